@@ -1,0 +1,27 @@
+package account2;
+
+import android.content.Context;
+
+import com.vivo.space.lib.utils.AgreementDialogUtil;
+
+/**
+ * Runs doActionNoResultDefault() on agreement. No key is captured, and the passed arguments are
+ * ignored.
+ */
+public final class DefaultNoResultActionTask implements AgreementDialogUtil.OnAgreeCallback {
+    public final AccountLoginHandler owner;
+    public final Context context;
+    public final Object[] args;
+
+    public DefaultNoResultActionTask(AccountLoginHandler owner, Context context,
+                      Object[] args) {
+        this.owner = owner;
+        this.context = context;
+        this.args = args;
+    }
+
+    @Override
+    public final void onAgree(Context context, String key, Object[] args) {
+        AccountLoginHandler.doActionNoResultDefault(owner, this.context, this.args);
+    }
+}

@@ -1,0 +1,9 @@
+package adapter;
+
+import android.widget.BaseAdapter;
+
+/**
+ * 单布局
+ */
+public class SimpleAdapter extends BaseAdapter {
+}

@@ -1,0 +1,28 @@
+package app.account;
+
+import com.evmerel.account.base.OnPasswordInfoVerifyListener;
+
+import java.util.Iterator;
+
+final class PasswordVerifyListener implements OnPasswordInfoVerifyListener
+{
+    PasswordVerifyListener(AccountManager2 accountManager) {
+        manager = accountManager;
+    }
+
+    @Override
+    public final void onPasswordInfoVerifyResult(String packName) {
+        manager.verifying = false;
+        manager.accountManager.unRegistOnPasswordInfoVerifyListener(this);
+        manager.refreshAccountInfo();
+        if (manager.listeners != null && !manager.listeners.isEmpty())
+            for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext();)
+            {
+                AccountStateListener accountStateListener = (AccountStateListener)iterator.next();
+                accountStateListener.onPasswordVerified();
+            }
+
+    }
+
+    final AccountManager2 manager;
+}

@@ -1,0 +1,25 @@
+package app.animation3;
+
+import com.vivo.space.widget.AnimationGroupView;
+
+import kotlin.jvm.functions.Function0;
+import app.dimen.ResourceUtils;
+
+/**
+ * Lazy supplier that returns a dimension resource as a float pixel size, resolved with the view's
+ * context at call time.
+ */
+public final class AnimationGroupViewSizeProvider implements Function0 {
+    public final AnimationGroupView view;
+
+    public AnimationGroupViewSizeProvider(AnimationGroupView animationGroupView) {
+        this.view = animationGroupView;
+    }
+
+    @Override
+    public final Object invoke() {
+        // static field read whose value is not used
+        int defaultValue = AnimationGroupView.DEFAULT_VALUE;
+        return (float) ResourceUtils.getDimensionPixelSize(2131166192, this.view.getContext());
+    }
+}

@@ -1,0 +1,8 @@
+package app.branotro.card;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface OnCardRefreshCallback {
+    void onRefresh();
+}

@@ -1,0 +1,7 @@
+package app.calendar;
+
+public interface HttpErrorTarget {
+    String getUrl();
+
+    void setErrorStatus(String status);
+}

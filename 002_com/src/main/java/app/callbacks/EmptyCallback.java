@@ -1,0 +1,4 @@
+package app.callbacks;
+
+// Callback that does nothing.
+public final class EmptyCallback implements Callback {}

@@ -1,0 +1,14 @@
+package app.cymetia;
+
+import android.content.Context;
+
+import lighteffect.ContextBaseView;
+
+/**
+ * Adds nothing to ContextBaseView; shaderName passes through unchanged.
+ */
+public final class ColorEffectView extends ContextBaseView {
+    public ColorEffectView(Context context, int shaderName) {
+        super(context, shaderName);
+    }
+}

@@ -1,0 +1,14 @@
+package app.cymetia;
+
+import android.content.Context;
+
+import lighteffect.ContextBaseView;
+
+/**
+ * A thin subclass; context and shaderName go straight to ContextBaseView.
+ */
+public final class GradientEffectView extends ContextBaseView {
+    public GradientEffectView(Context context, int shaderName) {
+        super(context, shaderName);
+    }
+}

@@ -1,0 +1,47 @@
+package app.dispatch;
+
+import android.util.Log;
+
+import trace.ImLog;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Retries responses that are not successful by calling proceed again on the same request.
+ */
+public final class RetryInterceptor implements Interceptor {
+
+  /**
+   * Never reset, so maxRetry is one budget shared by every request on this interceptor.
+   */
+  public int retryCount = 0;
+  public int maxRetry;
+
+  public RetryInterceptor(int maxRetry) {
+    this.maxRetry = maxRetry;
+  }
+
+  @Override
+  public Response intercept(Chain chain) throws IOException {
+    try {
+      Request request = chain.request();
+      Response response;
+      ImLog.debug("RetryIntercepter", "intercept: mRetryNum>>> = " + retryCount);
+      response = chain.proceed(request);
+      while (response != null && !response.isSuccessful() && retryCount < maxRetry) {
+        retryCount++;
+        ImLog.debug("RetryIntercepter", "intercept: mRetryNum = " + retryCount);
+        response = chain.proceed(request);
+      }
+      return response;
+    } catch (Exception e) {
+      ImLog.error("RetryIntercepter", Log.getStackTraceString(e));
+      // Every failure is rethrown as IOException, so OkHttp reports it through onFailure.
+      throw new IOException("NOVA_IM network interceptor chain.proceed is null ");
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package app.file;
+
+import android.text.TextUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import jsonutil.JsonUtils;
+import app.util4.trace.TraceLog;
+import text.style.StyleSpec;
+
+public final class FileInfoParser {
+    /**
+     * Parses a response whose "code" is 0 and reads only the first element of its "data" array.
+     * Returns null for a nonzero code, a null first element or any parse error; errors are logged
+     * and swallowed.
+     */
+    public static StyleSpec parse(String str) {
+        StyleSpec styleSpec = null;
+        try {
+            TraceLog.debug("FileInfoDataParser", "json : " + str);
+            JSONObject jsonObject = new JSONObject(str);
+            if (jsonObject.getInt("code") == 0) {
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                JSONObject item;
+                // isNull(0) is also true for an empty array, so "data": [] yields null instead of
+                // throwing.
+                if (jsonArray != null && !jsonArray.isNull(0)) {
+                    item = jsonArray.getJSONObject(0);
+                } else {
+                    item = null;
+                }
+                if (item != null) {
+                    styleSpec = new StyleSpec();
+                    JsonUtils.getInt("file_type", item);
+                    // The JSON keys go into StyleSpec fields with unrelated names; readers of the
+                    // result must follow this exact mapping.
+                    styleSpec.family = JsonUtils.getString("file_md5", item);
+                    styleSpec.language = JsonUtils.getString("url", item);
+                    styleSpec.color = JsonUtils.getString("thumb_url", item);
+                    styleSpec.script = JsonUtils.getString("origin_url", item);
+                    styleSpec.size = JsonUtils.getInt("result", item);
+                    boolean sendUser = false;
+                    String sendUserText = JsonUtils.getString("send_user", item);
+                    // A missing, empty or literal "null" value leaves the flag false; otherwise
+                    // parseBoolean is true only for "true" in any letter case.
+                    if (!TextUtils.isEmpty(sendUserText) && !"null".equals(sendUserText)) {
+                        try {
+                            sendUser = Boolean.parseBoolean(sendUserText);
+                        } catch (NumberFormatException ignored) {
+                        }
+                    }
+                    styleSpec.bold = sendUser;
+                    boolean expired = false;
+                    String expiredText = JsonUtils.getString("expired", item);
+                    // Same rule as send_user above.
+                    if (!TextUtils.isEmpty(expiredText) && !"null".equals(expiredText)) {
+                        try {
+                            expired = Boolean.parseBoolean(expiredText);
+                        } catch (NumberFormatException ignored) {
+                        }
+                    }
+                    styleSpec.italic = expired;
+                }
+            }
+        } catch (Exception e) {
+            TraceLog.error("FileInfoDataParser", e.getMessage());
+        }
+        return styleSpec;
+    }
+}

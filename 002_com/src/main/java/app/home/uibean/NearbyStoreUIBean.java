@@ -1,0 +1,60 @@
+package app.home.uibean;
+
+import com.vivo.space.service.widget.LocationState;
+
+import app.service2.NearbyStoreBean;
+
+/**
+ * Nearby store card; it carries its own location state so it can show loading before either DTO is
+ * set.
+ */
+public final class NearbyStoreUIBean extends CardMessageParser {
+    private LocationState locationState;
+    private NearbyStoreBean.DataBean.ExperienceStoreDto experienceStore;
+    private NearbyStoreBean.DataBean.ServiceOutletDto serviceOutlet;
+
+    /**
+     * The inherited constructor runs first and sets dataKey to "", so this assignment overrides
+     * it.
+     */
+    public NearbyStoreUIBean() {
+        dataKey = "nearbyStoreDto";
+        locationState = LocationState.STATE_LOADING;
+    }
+
+    public NearbyStoreBean.DataBean.ExperienceStoreDto getExperienceStore() {
+        return experienceStore;
+    }
+
+    public LocationState getLocationState() {
+        return locationState;
+    }
+
+    public NearbyStoreBean.DataBean.ServiceOutletDto getServiceOutlet() {
+        return serviceOutlet;
+    }
+
+    public void setExperienceStore(NearbyStoreBean.DataBean.ExperienceStoreDto experienceStore) {
+        this.experienceStore = experienceStore;
+    }
+
+    /**
+     * Debug labels use m-prefixed names that differ from the actual field names.
+     */
+    @Override
+    public String toString() {
+        return "NearbyStoreUIBean{" +
+                "mLocationState=" + locationState +
+                ", mExperienceStoreDto=" + experienceStore +
+                ", mServiceOutletDto=" + serviceOutlet +
+                '}';
+    }
+
+    public void setLocationState(LocationState locationState) {
+        this.locationState = locationState;
+    }
+
+    public void setServiceOutlet(NearbyStoreBean.DataBean.ServiceOutletDto serviceOutlet) {
+        this.serviceOutlet = serviceOutlet;
+    }
+}

@@ -1,0 +1,6 @@
+package app.lifecycle2;
+
+public interface Callback2 {
+    void onCallback();
+
+}

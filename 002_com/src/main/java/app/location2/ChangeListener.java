@@ -1,0 +1,8 @@
+package app.location2;
+
+public interface ChangeListener {
+    /**
+     * Receives the new state; true means open.
+     */
+    void onStateChanged(boolean isOpen);
+}

@@ -1,0 +1,53 @@
+package app.markdown.render;
+
+import android.text.style.AbsoluteSizeSpan;
+
+import androidx.annotation.NonNull;
+
+import markdown.AbstractMarkdownPlugin;
+import markdown.MarkdownVisitor;
+import markdown.MarkdownVisitorImpl;
+
+import syntax.BlockQuote;
+import syntax.Code;
+import syntax.Document;
+import syntax.Emphasis;
+import syntax.Link;
+import syntax.ListItem;
+import syntax.Node;
+import syntax.Paragraph;
+
+/**
+ * Registers visitors that start each node on a new line and add a small spacer line after it.
+ */
+public final class SizeSpanPlugin extends AbstractMarkdownPlugin {
+    static void renderSizedText(SizeSpanPlugin sizeSpanPlugin, MarkdownVisitor markdownVisitor, Node node) {
+        sizeSpanPlugin.getClass();
+        MarkdownVisitorImpl visitor = (MarkdownVisitorImpl) markdownVisitor;
+        // The new line comes first, so the recorded start offset covers only this node's output.
+        visitor.ensureNewLine();
+        int start = visitor.length();
+        visitor.visitChildren(node);
+        // Spans run from start to the current end, so they cover everything the children wrote.
+        visitor.setSpansForNode(node, start);
+        // adds a small-sized empty line after the node as spacing
+        if (node.getNext() != null && node.getNext() != null && node.getParent().getClass() != Document.class) {
+            // The spacer is a forced empty line at 6 dip. It is added only when a sibling follows
+            // and the parent is not the Document.
+            int spacingStart = visitor.length();
+            visitor.ensureNewLine();
+            visitor.forceNewLine();
+            visitor.setSpans(spacingStart, new AbsoluteSizeSpan(6, true));
+        }
+    }
+
+    @Override
+    public final void configure(@NonNull MarkdownVisitorImpl.Builder builder) {
+        builder.register(Paragraph.class, new ParagraphVisitor(this));
+        builder.register(ListItem.class, new ListItemVisitor(this));
+        builder.register(BlockQuote.class, new BlockQuoteVisitor(this));
+        builder.register(Emphasis.class, new EmphasisVisitor(this));
+        builder.register(Code.class, new CodeVisitor(this));
+        builder.register(Link.class, new LinkVisitor(this));
+    }
+}

@@ -1,0 +1,24 @@
+package app.net2;
+
+import androidx.annotation.NonNull;
+
+import com.vivo.network.okhttp3.Interceptor;
+import com.vivo.network.okhttp3.Response;
+
+import java.io.IOException;
+
+public final class LoggingInterceptor implements Interceptor {
+    @Override // com.vivo.network.okhttp3.Interceptor
+    @NonNull
+    public final Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        System.currentTimeMillis();
+        // The request is passed on unchanged. An IOException is rethrown as is, so callers see the
+        // original failure.
+        try {
+            return ((jc.h) chain).f(((jc.h) chain).j());
+        } catch (IOException e) {
+            e.getMessage();
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,482 @@
+package app.network.request;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.vivo.ic.webkit.CookieManager;
+import com.vivo.network.okhttp3.c0_2;
+import com.vivo.network.okhttp3.d_2;
+import com.vivo.network.okhttp3.e_2;
+import com.vivo.network.okhttp3.f0_2;
+import com.vivo.network.okhttp3.f_2;
+import com.vivo.network.okhttp3.q_2;
+import com.vivo.network.okhttp3.s_2;
+import com.vivo.network.okhttp3.z;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import app.capture.ReportCallback;
+import app.resources.TurboReporter;
+import app.util3.H5Logger;
+
+import pelvazo.RenreNiaConfig;
+
+public final class RequestUtils {
+
+  /**
+   * Returns false only when an exception is thrown. Callers then skip the request and never invoke
+   * their callback.
+   */
+  public static boolean applyHeaders(z.a_2 requestBuilder, String referer,
+                                     String userAgent, HashMap<String, String> cookies) {
+    try {
+      HashMap<String, String> headers = new HashMap<>();
+      headers.put("okhttp", "true");
+      if (!TextUtils.isEmpty(referer)) {
+        headers.put("Referer", referer);
+        Uri uri = Uri.parse(referer);
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(host)) {
+          String origin = scheme + "://" + host;
+          headers.put("Origin", origin);
+        }
+      }
+      if (!TextUtils.isEmpty(userAgent)) {
+        headers.put("User-Agent", userAgent);
+      }
+      if (cookies != null && !cookies.isEmpty()) {
+        StringBuilder cookieSb = new StringBuilder();
+        // Joined as "k=v; k2=v2" in HashMap iteration order. Empty keys are skipped and a null
+        // value becomes "k=".
+        for (Map.Entry<String, String> entry : cookies.entrySet()) {
+          String key = entry.getKey();
+          String value = entry.getValue();
+          if (!TextUtils.isEmpty(key)) {
+            if (value == null) {
+              value = "";
+            }
+            if (cookieSb.length() > 0) {
+              cookieSb.append(";");
+              cookieSb.append(" ");
+              cookieSb.append(key);
+              cookieSb.append("=");
+              cookieSb.append(value);
+            } else {
+              cookieSb.append(key);
+              cookieSb.append("=");
+              cookieSb.append(value);
+            }
+          }
+        }
+        headers.put("Cookie", cookieSb.toString());
+      }
+      for (Map.Entry<String, String> headerEntry : headers.entrySet()) {
+        String key = headerEntry.getKey();
+        String value = headerEntry.getValue();
+        // Drops empty values, so a Cookie string that came out empty is not sent.
+        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+          requestBuilder.a(key, value);
+        }
+      }
+    } catch (Exception e) {
+      H5Logger.exceptionError("RequestUtils", e);
+      H5Logger.logError("RequestUtils", "add header error");
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Entries with an empty key or value are left out. A null map is not handled here.
+   */
+  private static q_2 buildFormBody(HashMap<String, String> stringRequestParams) {
+    q_2.a_2 body = new q_2.a_2();
+    for (Map.Entry<String, String> params : stringRequestParams.entrySet()) {
+      String key = params.getKey();
+      String value = params.getValue();
+      if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+        body.a(key, value);
+      }
+    }
+    return body.b();
+  }
+
+  /**
+   * Blocks the calling thread and overwrites the file. A null body throws before the file is
+   * opened.
+   */
+  public static void downloadFile(File file, String url) throws IOException {
+    z.a_2 requestBuilder = new z.a_2();
+    requestBuilder.l(url);
+    requestBuilder.d();
+
+    z request = requestBuilder.b();
+    e_2 call = HttpClient.getInstance().getClient().E(request);
+    c0_2 response = call.execute();
+    f0_2 body = response.b();
+    if (body == null) {
+      throw new IllegalArgumentException("downloading----> error");
+    }
+    long totalLength = body.f();
+    BufferedInputStream bufferedInputStream = new BufferedInputStream(body.b());
+    OutputStream outputStream =
+            new FileOutputStream(file);
+    byte[] buffer = new byte[1024];
+    long total = 0;
+    int progress = 0;
+    int count;
+    while ((count = bufferedInputStream.read(buffer)) != -1) {
+      total += count;
+      outputStream.write(buffer, 0, count);
+      if (RenreNiaConfig.getInstance().isAvailable() && totalLength > 0) {
+        // Progress in tenths, from 0 to 10: 512 of 2048 bytes gives 2. It is logged only on change
+        // and only when the length is known.
+        int temProgress = (int) ((total / (float) totalLength) * 10.0f);
+        if (progress != temProgress) {
+          progress = temProgress;
+          H5Logger.logDebug("RequestUtils", "downloading---->" + progress);
+        }
+      }
+    }
+    try {
+      bufferedInputStream.close();
+    } catch (Exception e) {
+      H5Logger.exceptionError("RequestUtils", e);
+    }
+    try {
+      outputStream.close();
+    } catch (Exception e) {
+      H5Logger.exceptionError("RequestUtils", e);
+    }
+  }
+
+
+  public static void getAsync(String url, String referer, String userAgent,
+                              HashMap<String, String> cookies,
+                              final ResultCallback<RawResponse> callback) {
+    z.a_2 requestBuilder = new z.a_2();
+    requestBuilder.l(url);
+    requestBuilder.d();
+    if (!applyHeaders(requestBuilder, referer, userAgent, cookies)) {
+      H5Logger.logError("RequestUtils", "get cancel with buildHeader error");
+      return;
+    }
+
+    z request = requestBuilder.b();
+    e_2 call =
+       HttpClient.getInstance().getClient()
+       .F(request, new ReportCallback() {
+         @Override
+         public void onReportData(c0_2 response, JSONObject params) {
+         }
+       });
+
+
+    // Any status other than 200, a null body or an IOException yields an empty RawResponse.
+    call.M(new f_2() {
+      @Override
+      public void b(c0_2 response) {
+        f0_2 body = response.b();
+        if (response.j() == 200 && body != null) {
+          callback.onResult(new RawResponse(body, headersToMap(response.o()), isRedirect(response)));
+        } else {
+          callback.onResult(new RawResponse());
+        }
+      }
+
+      @Override
+      public void a(IOException e) {
+        callback.onResult(new RawResponse());
+      }
+    });
+  }
+
+  /**
+   * True only for codes 301, 302, 303, 307 and 308 on the response from r(). Callers store this in
+   * the response's success flag.
+   */
+  private static boolean isRedirect(c0_2 response) {
+    c0_2 t = response.r();
+    if (t == null) {
+      return false;
+    }
+    int code = t.j();
+    if (code == 301 || code == 302 || code == 303 || code == 307 || code == 308) {
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Duplicate header names keep the last value. Empty names or values are skipped.
+   */
+  public static HashMap headersToMap(s_2 headers) {
+    HashMap<String, String> itemMap = new HashMap<>();
+    for (int i = 0; i < headers.d(); i++) {
+      String headName = headers.b(i);
+      String headValue = headers.e(i);
+      if (!TextUtils.isEmpty(headName) && !TextUtils.isEmpty(headValue)) {
+        itemMap.put(headName, headValue);
+      }
+    }
+    return itemMap;
+  }
+
+  public static void getBytesAsync(String url, String referer, String userAgent,
+                                   HashMap<String, String> headers,
+                                   final ResultCallback<ByteResponse> callback) {
+    z.a_2 requestBuilder = new z.a_2();
+    requestBuilder.l(url);
+    requestBuilder.d();
+    if (!applyHeaders(requestBuilder, referer, userAgent, headers)) {
+      H5Logger.logError("RequestUtils", "getForByte cancel with buildHeader error");
+      return;
+    }
+    z request = requestBuilder.b();
+    e_2 call =
+       HttpClient.getInstance().getClient()
+       .F(request, new ReportCallback() {
+         @Override
+         public void onReportData(c0_2 response, JSONObject params) {
+
+         }
+       });
+    call.M(new f_2() {
+      @Override
+      public void b(c0_2 response) throws IOException {
+        f0_2 body = response.b();
+        if (response.j() == 200 && body != null) {
+          callback.onResult(new ByteResponse(body.e(), headersToMap(response.o()), isRedirect(response)));
+        } else {
+          callback.onResult(new ByteResponse());
+        }
+      }
+
+      @Override
+      public void a(IOException e) {
+        callback.onResult(new ByteResponse());
+      }
+    });
+  }
+
+  /**
+   * Never returns null. It returns an empty TextResponse on header failure, IOException or any
+   * status other than 200.
+   */
+  public static TextResponse postForStringSync(String url, HashMap stringRequestParams) {
+    try {
+      HashMap<String, String> params = stringRequestParams;
+      q_2 params1 = buildFormBody(params);
+      z.a_2 builder = new z.a_2();
+      builder.l(url);
+      builder.h(params1);
+      if (!applyHeaders(builder, null, null, null)) {
+        H5Logger.logError("RequestUtils", "postForStringSync cancel with buildHeader error");
+        return new TextResponse();
+      }
+      z request = builder.b();
+      e_2 call =
+         HttpClient.getInstance().getClient()
+         .F(request, new EmptyReportCallback());
+      c0_2 response = call.f(true);
+      f0_2 body = response.b();
+      return response.j() == 200 && body != null ?
+         new TextResponse(body.q(), RequestUtils.headersToMap(response.o()),
+                          RequestUtils.isRedirect(response)) :
+         new TextResponse();
+    } catch (IOException e) {
+      H5Logger.exceptionError("RequestUtils", e);
+      return new TextResponse();
+    }
+  }
+
+  /**
+   * Drops any "Cookie" key, ignoring case, so caller headers cannot replace the cookie taken from
+   * CookieManager. Keys or values that are not Strings throw ClassCastException.
+   */
+  private static HashMap copyHeaders(Map cookies) {
+    HashMap<String, String> targetMap = new HashMap<>();
+    if (cookies != null && !cookies.isEmpty()) {
+      Iterator iterator = cookies.entrySet().iterator();
+      while (iterator.hasNext()) {
+        Object next = iterator.next();
+        Entry itemEntry = (Entry) next;
+        String key = (String) itemEntry.getKey();
+        String value = (String) itemEntry.getValue();
+        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+          if (!"Cookie".equalsIgnoreCase(key)) {
+            targetMap.put(key, value);
+          }
+        }
+      }
+    }
+
+    return targetMap;
+  }
+
+  /**
+   * Recurses on r() first, so cookies from that chain are set before this response's own. Each one
+   * is stored under its request URL when present.
+   */
+  private static void saveCookies(c0_2 response, String url, CookieManager cookieManager) {
+    if (response.r() != null) {
+      saveCookies(response.r(), url, cookieManager);
+    }
+    String fixedUrl = url;
+    z request = response.u();
+    if (request != null) {
+      fixedUrl = request.h().toString();
+    }
+    List<String> cookies = response.o().f("Set-Cookie");
+    for (String cookie : cookies) {
+      if (!TextUtils.isEmpty(cookie)) {
+        cookieManager.setCookie(fixedUrl, cookie);
+      }
+    }
+  }
+
+  public static void postAsync(
+      String url, HashMap stringRequestParams, String referer, String userAgent,
+      HashMap headers, final ResultCallback<RawResponse> callback) {
+    q_2 params = buildFormBody(stringRequestParams);
+    z.a_2 requestBuilder = new z.a_2();
+    requestBuilder.l(url);
+    requestBuilder.h(params);
+    if (!applyHeaders(requestBuilder, referer, userAgent, headers)) {
+      H5Logger.logError("RequestUtils", "post cancel with buildHeader error");
+      return;
+    }
+    z request = requestBuilder.b();
+    e_2 call =
+       HttpClient.getInstance().getClient()
+       .F(request, new ReportCallback() {
+         @Override
+         public void onReportData(c0_2 response, JSONObject params) {
+         }
+       });
+    call.M(new f_2() {
+      @Override
+      public void b(c0_2 okHttpResponseResponse) {
+        f0_2 body = okHttpResponseResponse.b();
+        if (okHttpResponseResponse.j() == 200 && body != null) {
+          callback.onResult(new RawResponse(body, headersToMap(okHttpResponseResponse.o()),
+                                            isRedirect(okHttpResponseResponse)));
+        } else {
+          callback.onResult(new RawResponse());
+        }
+      }
+
+      @Override
+      public void a(IOException e) {
+        callback.onResult(new RawResponse());
+      }
+    });
+
+  }
+
+  /**
+   * Returns null for an empty URL or when building the headers throws.
+   */
+  @Nullable
+  public static RequestResult getResponseForWebView(String method, boolean sync, boolean longCache,
+                                                    String url, boolean needSchemaUA,
+                                                    boolean openCookie, Map<String, String> headers) {
+    if (TextUtils.isEmpty(url)) {
+      return null;
+    }
+
+    z.a_2 reqBuilder = new z.a_2();
+    reqBuilder.l(url);
+    reqBuilder.g(method, null);
+    try {
+      HashMap<String, String> headersMap = new HashMap<>();
+      headersMap.put("okhttp", "true");
+      String useragent;
+      if (needSchemaUA) {
+        useragent = RenreNiaConfig.getInstance().getUserAgentProvider().getUserAgent();
+        if (!TextUtils.isEmpty(useragent)) {
+          headersMap.put("User-Agent", useragent);
+        }
+      }
+      if (openCookie) {
+        // Reuses the useragent variable to hold the cookie string and, below, each header key.
+        useragent = CookieManager.getInstance().getCookie(url);
+        if (useragent != null && !useragent.isEmpty()) {
+          headersMap.put("Cookie", useragent);
+        }
+      }
+      if (headers != null && !headers.isEmpty()) {
+        // Caller headers are applied last, so they override "okhttp" and "User-Agent".
+        headersMap.putAll(copyHeaders(headers));
+      }
+
+      for (Entry<String, String> itemEntry : headersMap.entrySet()) {
+        useragent = itemEntry.getKey();
+        String value = itemEntry.getValue();
+        if (!TextUtils.isEmpty(useragent) && !TextUtils.isEmpty(value)) {
+          reqBuilder.a(useragent, value);
+        }
+      }
+    } catch (Throwable e) {
+      H5Logger.exceptionError("RequestUtils", e);
+      H5Logger.logError("RequestUtils", "add header error");
+      H5Logger.logError("RequestUtils", "getResposeForWebView cancel with buildHeader error");
+      return null;
+    }
+    if (longCache) {
+      d_2.a_2 cacheControlBuilder = new d_2.a_2();
+      // Requested only when longCache is set, with a 365-day value.
+      cacheControlBuilder.b(365, TimeUnit.DAYS);
+      reqBuilder.c(cacheControlBuilder.a());
+    }
+    z request = reqBuilder.b();
+    e_2 call =
+       HttpClient.getInstance().getClient()
+       .F(request, new ReportCallback() {
+         @Override
+         public void onReportData(c0_2 response, JSONObject params) {
+           if (params != null) {
+             TurboReporter.sendEvent("28", url, params);
+           }
+         }
+       });
+    c0_2 response = call.f(sync);
+    // A failure to store cookies is only logged; the result is still returned.
+    try {
+      if (!TextUtils.isEmpty(url)) {
+        CookieManager cookieManager = CookieManager.getInstance();
+        if (cookieManager != null) {
+          saveCookies(response, url, cookieManager);
+        }
+      }
+    } catch (Exception e) {
+      H5Logger.logErrorWithThrowable("RequestUtils", "Cookie setting failed", e);
+    }
+    return new RequestResult(call, response);
+  }
+
+  public static final class RequestResult {
+    public c0_2 response;
+    public e_2 call;
+
+    public RequestResult(e_2 call, c0_2 response) {
+      this.response = response;
+      this.call = call;
+    }
+  }
+}

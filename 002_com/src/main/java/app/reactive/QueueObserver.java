@@ -1,0 +1,7 @@
+package app.reactive;
+
+/**
+ * @param <T> the element type
+ */
+public interface QueueObserver<T> extends SimpleQueue<T> {
+}

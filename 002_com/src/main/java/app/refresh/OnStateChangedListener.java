@@ -1,0 +1,26 @@
+package app.refresh;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+import com.vivo.space.component.refresh.SmartRefreshLayout;
+import com.vivo.space.component.refresh.constant.RefreshState;
+
+/**
+ * The RestrictTo annotation on onStateChanged limits use to the library group and subclasses. Lint
+ * flags other callers.
+ */
+public interface OnStateChangedListener {
+    /**
+     * 改变布局状态
+     *
+     * @param refreshLayout SmartRefreshLayout
+     * @param oldState    旧状态
+     * @param newState    新状态
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    void onStateChanged(
+            @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull RefreshState oldState,
+            @NonNull RefreshState newState);
+}

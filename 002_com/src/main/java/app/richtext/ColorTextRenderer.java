@@ -1,0 +1,98 @@
+package app.richtext;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextUtils;
+
+import app.draw.DrawContext;
+import app.graphics.items.ChartItem;
+import app.timer.IntervalBase;
+
+/**
+ * Like TextRenderer, but fills with the item's own color and measures the bare text width with no
+ * extra.
+ */
+public final class ColorTextRenderer extends ChartItem {
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+
+    @Override
+    public int getType() {
+        return 1001;
+    }
+
+    @Override
+    public void onBind(IntervalBase mData) {
+        // Paint.reset() in reset() drops the constructor flags, so binding sets them again.
+        textPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+        strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas, DrawContext context) {
+        Paint paint = textPaint;
+        ColorTextItem data = (ColorTextItem) getData();
+        if (data != null) {
+            String text = data.getText();
+            if (text != null) {
+                float width = context.getTextStyle().getStrokeWidth();
+                // Outline pass only when a positive stroke width is set
+                if (width > 0.0f) {
+                    paint.setStyle(Paint.Style.STROKE);
+                    paint.setColor(context.getTextStyle().getStrokeColor());
+                    paint.setTypeface(context.getTextStyle().getTypeface());
+                    paint.setTextSize(context.getTextStyle().getTextSize());
+                    DrawContext.ShadowStyle shadowStyle = context.getTextStyle().getShadow();
+                    if (shadowStyle != null) {
+                        paint.setShadowLayer(shadowStyle.getRadius(), 0.0f, 0.0f, shadowStyle.getColor());
+                    }
+                    paint.setStrokeWidth(width);
+                    // Subtracting the negative top moves the baseline down so the glyph box starts
+                    // at positionY.
+                    canvas.drawText(text, getPositionX(), getPositionY() - paint.getFontMetrics().top, paint);
+                }
+                // The fill comes after the outline so it covers the inner half of the stroke.
+                paint.setStyle(Paint.Style.FILL);
+                data = (ColorTextItem) getData();
+                Integer color = data != null ? data.getColor() : null;
+                // Falls back to white when the item has no color of its own
+                paint.setColor(color != null ? color : Color.WHITE);
+                paint.setTypeface(context.getTextStyle().getTypeface());
+                paint.setTextSize(context.getTextStyle().getTextSize());
+                paint.setStrokeWidth(0f);
+                DrawContext.ShadowStyle shadowStyle = context.getTextStyle().getShadow();
+                if (shadowStyle != null) {
+                    paint.setShadowLayer(shadowStyle.getRadius(), 0.0f, 0.0f, shadowStyle.getColor());
+                }
+                // Top is used with font padding and ascent without it, matching the height
+                // computed in onUpdate.
+                canvas.drawText(text, getPositionX(), getPositionY() - (context.getTextStyle().isIncludeFontPadding() ? paint.getFontMetrics().top : paint.getFontMetrics().ascent), paint);
+            }
+        }
+    }
+
+    @Override
+    public void onUpdate(DrawContext context) {
+        ColorTextItem data = (ColorTextItem) getData();
+        if (!TextUtils.isEmpty(data != null ? data.getText() : null)) {
+            Paint paint = textPaint;
+            paint.setTextSize(context.getTextStyle().getTextSize());
+            data = (ColorTextItem) getData();
+            super.setScale(paint.measureText(data != null ? data.getText() : null));
+            // Example: bottom 10 and ascent -35 give a height of 45 when padding is off.
+            super.setRotation(context.getTextStyle().isIncludeFontPadding() ? paint.getFontMetrics().bottom - paint.getFontMetrics().top : paint.getFontMetrics().bottom - paint.getFontMetrics().ascent);
+        } else {
+            super.setScale(0);
+            super.setRotation(0);
+        }
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+
+        textPaint.reset();
+        strokePaint.reset();
+    }
+}

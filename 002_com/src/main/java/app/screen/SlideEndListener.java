@@ -1,0 +1,26 @@
+package app.screen;
+
+import android.app.Dialog;
+
+import springanim.SpringAnimation2;
+
+final class SlideEndListener implements springanim.SpringAnimation2.EndListener {
+    final DialogSlideHelper slideHelper;
+
+    SlideEndListener(DialogSlideHelper slideHelper) {
+        this.slideHelper = slideHelper;
+    }
+
+    @Override
+    public final void onAnimationEnd(SpringAnimation2 animation, boolean canceled, float value, float velocity) {
+        // Cancels the dialog whether or not the animation was canceled, then restores the resting
+        // y and dim for the next show.
+        DialogSlideHelper helper = slideHelper;
+        ((Dialog) helper.dialog).cancel();
+        if (helper.layoutParams != null) {
+            helper.layoutParams.y = helper.originalY;
+            helper.layoutParams.dimAmount = helper.originalDimAmount;
+            helper.window.setAttributes(helper.layoutParams);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.search;
+
+import android.view.View;
+
+import com.vivo.space.component.widget.searchheader.RecommendSearchHeaderView;
+import com.vivo.space.lib.utils.LogUtils;
+
+/**
+ * Consumes the click and only writes a debug log; no other action follows.
+ */
+public final class SearchIconClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        int count = RecommendSearchHeaderView.DEFAULT_COUNT;
+        LogUtils.debug("RecommendSearchHeaderView", "setSearchIconCover is click");
+    }
+}

@@ -1,0 +1,11 @@
+package app.service2
+
+import com.google.gson.annotations.SerializedName
+
+data class LiveUserPushRequestBean(@SerializedName("liveAnchorOpenId") private val liveAnchorOpenId: String?,
+                                   @SerializedName("operationType") private val operationType: String?) {
+    /**
+     * No-arg constructor fills both fields with empty strings, not null.
+     */
+    constructor() : this("", "")
+}

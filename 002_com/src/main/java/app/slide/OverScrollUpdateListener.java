@@ -1,0 +1,18 @@
+package app.slide;
+
+import android.animation.ValueAnimator;
+
+public final class OverScrollUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final WaterSlideEdgeHelper owner;
+
+    public OverScrollUpdateListener(WaterSlideEdgeHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        this.owner.currentX = (int) ((Float) animator.getAnimatedValue() + 0.5F);
+        this.owner.notifyAnimationUpdate(this.owner.currentX, this.owner.currentY, 2);
+    }
+}

@@ -1,0 +1,7 @@
+package app.stats;
+
+/**
+ * 上报基类
+ */
+public class ReportBase {
+}

@@ -1,0 +1,32 @@
+package app.upload2;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import app.cdn.CdnUploadRequestData;
+
+public final class AuthInterceptor implements Interceptor {
+    public CdnUploadRequestData config;
+
+    @Override
+    public final Response intercept(Chain chain) throws IOException {
+        // Adds identity headers to every request from this client; config.tokenInfo must be
+        // non-null. The timestamp is sent in seconds, so a timeStamp of 123456 ms is sent as 123.
+        if (config != null) {
+            Request request = chain.request();
+            Request build = request.newBuilder()
+                    .addHeader("appid", String.valueOf(config.appId))
+                    .addHeader("username", config.userName)
+                    .addHeader("account_type", String.valueOf(config.accountType))
+                    .addHeader("token", config.tokenInfo.token)
+                    .addHeader("sign_key_ver", config.tokenInfo.signKeyVer)
+                    .addHeader("timestamp", String.valueOf(config.timeStamp / 1000))
+                    .build();
+            return chain.proceed(build);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package app.util.function;
+
+public interface QuadFunction<T1, T2, T3, T4, R> {
+
+}

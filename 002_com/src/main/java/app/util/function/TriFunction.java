@@ -1,0 +1,5 @@
+package app.util.function;
+
+public interface TriFunction<T1, T2, T3, R> {
+
+}

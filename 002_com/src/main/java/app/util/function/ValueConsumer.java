@@ -1,0 +1,6 @@
+package app.util.function;
+
+public interface ValueConsumer<K> {
+
+    void accept(K k);
+}

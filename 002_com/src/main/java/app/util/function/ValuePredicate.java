@@ -1,0 +1,6 @@
+package app.util.function;
+
+public interface ValuePredicate<T> {
+
+    boolean test(T t);
+}

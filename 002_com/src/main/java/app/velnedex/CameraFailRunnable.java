@@ -1,0 +1,27 @@
+package app.velnedex;
+
+import com.tencent.cloud.huiyansdkface.facelight.provider.WbFaceInnerError;
+
+import file.Logger2;
+
+/**
+ * describe 打开相机失败时回调
+ */
+final class CameraFailRunnable implements Runnable {
+    final WbFaceInnerError innerError;
+    final FaceCheckFragment page;
+
+    CameraFailRunnable(FaceCheckFragment fragment, WbFaceInnerError drareZoInnerError) {
+        page = fragment;
+        innerError = drareZoInnerError;
+    }
+
+    @Override
+    public final void run() {
+        // Status 9 is set before the error is handled, so the handler already sees the updated
+        // status.
+        page.statusController.setStatus(9);
+        Logger2.debug("b", "camera fail, need trans thread");
+        page.handleInnerError(innerError);
+    }
+}

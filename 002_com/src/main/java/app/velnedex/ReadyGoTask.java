@@ -1,0 +1,21 @@
+package app.velnedex;
+
+import file.Logger2;
+
+final class ReadyGoTask implements Runnable {
+
+    final FaceCheckFragment fragment;
+
+    ReadyGoTask(FaceCheckFragment f) {
+        fragment = f;
+    }
+
+    /**
+     * Starts the live check through the fragment's static entry point.
+     */
+    @Override
+    public final void run() {
+        Logger2.info("b", "Ready Go\uff01");
+        FaceCheckFragment.beginLiveCheck(fragment);
+    }
+}

@@ -1,0 +1,27 @@
+package app.web.jsbridge;
+
+import com.vivo.ic.multiwebview.CallBack;
+
+import app.cashier.ErrorLogUtil;
+import events.AppEventBus;
+import net.welrolor.ActiveFlag;
+import model.UserInfoEventModel;
+
+final class RefreshStateHandler implements CallBack {
+
+    @Override
+    public final void onCallBack(String param, String response) {
+        try {
+            ActiveFlag activeFlag = new ActiveFlag(0);
+            AppEventBus.getDefault().post(activeFlag);
+            UserInfoEventModel userInfoEventModel = new UserInfoEventModel();
+            userInfoEventModel.setEncourageCount();
+            AppEventBus.getDefault().post(userInfoEventModel);
+        } catch (Exception e) {
+            ErrorLogUtil.logError(e, new StringBuilder(" e: "), "CashierJavaHandler");
+        }
+    }
+
+    public RefreshStateHandler() {}
+
+}

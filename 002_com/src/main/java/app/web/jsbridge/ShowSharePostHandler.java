@@ -1,0 +1,54 @@
+package app.web.jsbridge;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.vivo.ic.multiwebview.CallBack;
+import com.vivo.ic.webkit.BaseWebView;
+import com.vivo.space.component.share.ShareReportUtil;
+import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.web.WebActivity;
+import com.vivo.space.web.widget.HtmlWebView;
+
+import logging.LogConcatUtil;
+import share2.ShareInfoBean;
+import share.ShareParser;
+
+final class ShowSharePostHandler implements CallBack {
+
+    final FragmentActivity activity;
+
+    final HtmlWebView webView;
+
+    ShowSharePostHandler(FragmentActivity activity, HtmlWebView webView) {
+        this.activity = activity;
+        this.webView = webView;
+    }
+
+    @Override
+    public final void onCallBack(String param, String response) {
+        LogConcatUtil.logWithPrefix("showShareTakePost data: ", param, "JavaHandler");
+        FragmentActivity activity = this.activity;
+        if (activity == null) {
+            return;
+        }
+        try {
+            if (activity instanceof WebActivity) {
+                ShareInfoBean data = ShareParser.parse(param);
+                BaseWebView webView = this.webView;
+                if (webView != null) {
+                    data.setUrl(webView.getUrl());
+                }
+                ((WebActivity) activity).showTakePostShare(data);
+                if ("pay_order".equals(data.getShareType())) {
+                    String activityId = ShareReportUtil.getUrlParam(data.getShareUrl(), "orderno");
+                    ShareReportUtil.reportShare("", activityId, data.getShareType());
+                } else {
+                    ShareReportUtil.reportShare("", "", data.getShareType());
+                }
+            }
+        } catch (Exception e) {
+            LogUtils.errorWithThrowable("JavaHandler", "ex=", e);
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.web.listener;
+
+/**
+ * Called when an operation is cancelled.
+ */
+public interface CancelListener {
+
+    void onCancel();
+}

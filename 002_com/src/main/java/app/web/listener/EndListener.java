@@ -1,0 +1,9 @@
+package app.web.listener;
+
+/**
+ * Called when an operation ends.
+ */
+public interface EndListener {
+
+    void onEnd();
+}

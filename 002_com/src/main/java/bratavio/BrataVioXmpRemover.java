@@ -1,0 +1,169 @@
+package bratavio;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.security.InvalidParameterException;
+
+import fileutil.EffectPackageChecker;
+
+import xmp.XmpConstants;
+import xmp.XmpPathUtil;
+
+import mediautil.IoUtil2;
+import mediautil.MotionLog;
+import mediautil.XmpUtil;
+
+import xmpimpl.XmpMeta;
+
+import xmpproperties.XmpProperty;
+
+import bradevo.PackageIds;
+
+/**
+ * 从原始图片文件移除motion photo相关的XMP信息.
+ */
+public final class BrataVioXmpRemover {
+    /**
+     * 从原始图片文件移除motion photo相关的XMP信息, 修改输入的原始图片文件.
+     *
+     * @throws InvalidParameterException 如果文件路径有问题, 或者这个文件是一个合并为motion photo的图片文件.
+     */
+    public static void removeBrataVioXmp(@NonNull String filePath) {
+        // A null or missing path throws instead of returning quietly.
+        if (filePath == null || !EffectPackageChecker.fileExists(filePath)) {
+            throw new InvalidParameterException("removeBrataVioXmpInfo file not found, path:" + filePath);
+        }
+        long startTimeMs = SystemClock.elapsedRealtime();
+        // Namespaces are registered before the file's XMP is parsed.
+        PackageIds.registerXmpNamespaces();
+        // triggers initialization of XmpUtil
+        byte[] header = XmpUtil.XMP_HEADER;
+        XmpMeta xmpMeta;
+        FileInputStream inputStream = null;
+        try {
+            inputStream = new FileInputStream(filePath);
+            xmpMeta = XmpUtil.extractXmpMeta(inputStream);
+            if (xmpMeta == null) {
+                // triggers initialization of XmpConstants before the meta is created
+                int initState = XmpConstants.INIT_STATE;
+                xmpMeta = new XmpMeta();
+            }
+        } catch (FileNotFoundException e) {
+            MotionLog.error("XmpUtil", "extractOrCreateXMPMeta e:" + e);
+            xmpMeta = null;
+        } finally {
+            IoUtil2.closeQuietly(inputStream);
+        }
+        // Reached only when the file couldn't be opened; the method then returns without changing
+        // anything.
+        if (xmpMeta == null) {
+            return;
+        }
+        boolean res;
+        try {
+            // Works only when a BrataVio or MicroVideo tag exists. Otherwise it logs and
+            // returns without writing.
+            if (xmpMeta.getProperty("http://ns.google.com/photos/1.0/camera/", "BrataVio") != null
+                    || xmpMeta.getProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideo") != null) {
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "BrataVio");
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideo");
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioVersion");
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoVersion");
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioPresentationTimestampUs");
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoPresentationTimestampUs");
+                XmpProperty microVideoOffset = xmpMeta.getProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset");
+                // The number of trailing bytes the embedded video would take. The legacy
+                // MicroVideoOffset sets it first, and a BrataVio container Length overrides it.
+                long lastItemLength = 0;
+                if (microVideoOffset != null) {
+                    lastItemLength = Long.parseLong(microVideoOffset.getValue());
+                }
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset");
+                xmpMeta.deleteProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioVersion");
+                xmpMeta.deleteProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioSource");
+                xmpMeta.deleteProperty("http://ns.vivo.com/photos/1.0/camera/", "VMediaKitVersion");
+
+                int oldContainerItems = xmpMeta.countContainerItems();
+                MotionLog.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo path:"
+                        + filePath + " oldContainerItems:" + oldContainerItems);
+                if (oldContainerItems > 0) {
+                    // Container item indices start at 1.
+                    for (int i = 1; i < oldContainerItems + 1; i++) {
+                        String xmpPath = XmpPathUtil.arrayItemPath(i)
+                                + XmpPathUtil.fieldSelector("http://ns.google.com/photos/1.0/container/", "Item");
+                        XmpProperty semantic = xmpMeta.getStructField(xmpPath, "Semantic");
+                        MotionLog.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo value:"
+                                + semantic.getValue() + " optionsString:" + semantic.getOptions().getOptionsString() + " i:" + i);
+                        if ("BrataVio".equals(semantic.getValue())) {
+                            XmpProperty item = xmpMeta.getStructField(xmpPath, "Length");
+                            lastItemLength = Long.parseLong(item.getValue());
+                            xmpMeta.deleteContainerItem(i);
+                            if (MotionLog.DEBUG) {
+                                MotionLog.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo"
+                                        + " after remove BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
+                            }
+                        }
+                    }
+                }
+
+                long fileLength = new File(filePath).length();
+                // If the bytes at that distance from the end still begin an MP4 box, the video is
+                // still attached, so removal is refused. The +4 skips the 4-byte box size to read
+                // the 4-byte type, and more than 8 bytes leaves room for both. For example, with a
+                // file length of 5000000 and a trailing length of 3000000, the seek goes to
+                // 2000004.
+                if (lastItemLength > 8 && fileLength > lastItemLength) {
+                    RandomAccessFile randomAccessFile = null;
+                    try {
+                        randomAccessFile = new RandomAccessFile(filePath, "r");
+                        randomAccessFile.seek((fileLength - lastItemLength) + 4);
+                        final int boxType = randomAccessFile.readInt();
+                        MotionLog.info("BrataVioXmpModifier", "removeBrataVioXmpInfo boxType:"
+                                + boxType);
+                        // "ftyp": the trailing media is still an embedded video
+                        if (boxType == 0x66747970) {
+                            throw new InvalidParameterException(filePath + " is a motion photo,"
+                                    + " can't remove motion photo info.");
+                        }
+                    } finally {
+                        IoUtil2.closeQuietly(randomAccessFile);
+                    }
+                }
+
+                // The file is read again and rewritten in place with the updated meta.
+                inputStream = null;
+                try {
+                    inputStream = new FileInputStream(filePath);
+                    res = XmpUtil.writeXmpMeta(inputStream, filePath, xmpMeta);
+                } catch (IOException e) {
+                    Log.e("_V_".concat("XmpUtil"), "Could not read file: " + filePath, e);
+                    res = false;
+                } finally {
+                    IoUtil2.closeQuietly(inputStream);
+                }
+            } else {
+                boolean debug = MotionLog.DEBUG;
+                Log.w("_V_".concat("BrataVioXmpModifier"), "removeBrataVioXmpInfo not contain motion photo info");
+                return;
+            }
+        } catch (Exception e) {
+            // Only InvalidParameterException reaches the caller, rebuilt with the same message.
+            // Every other failure is logged and swallowed.
+            if (e instanceof InvalidParameterException) {
+                throw new InvalidParameterException(e.getMessage());
+            }
+            MotionLog.error("BrataVioXmpModifier", "removeBrataVioXmpInfo e:" + e);
+            return;
+        }
+        MotionLog.info("BrataVioXmpModifier", "removeBrataVioXmpInfo res:" + res
+                + " cost:" + (SystemClock.elapsedRealtime() - startTimeMs));
+    }
+}

@@ -1,0 +1,28 @@
+package bridge;
+
+import androidx.annotation.NonNull;
+
+import app.forum.ForumNavigator;
+
+public final class BridgeCenter {
+    private static ForumNavigator instance;
+
+    /**
+     * Throws until init has run. The returned ForumNavigator is used as the Bridge.
+     */
+    @NonNull
+    public static Bridge getBridge() {
+        ForumNavigator forumNavigator = instance;
+        if (forumNavigator == null) {
+            throw new IllegalArgumentException("remember to exec BridgeCenter.init() in Application");
+        }
+        return forumNavigator;
+    }
+
+    /**
+     * A later call replaces the earlier navigator for all callers.
+     */
+    public static void init(@NonNull ForumNavigator forumNavigator) {
+        instance = forumNavigator;
+    }
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface ErrorListener {
+     void onError(final int code, final String msg);
+}

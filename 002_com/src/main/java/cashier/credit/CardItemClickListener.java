@@ -1,0 +1,30 @@
+package cashier.credit;
+
+import android.view.View;
+
+import app.ui.DialogUtils;
+import event.DataEvent;
+import ey.c_2;
+import payment.bean.SubWay;
+
+/**
+ * Row click handler for the all-cards dialog. It passes the row's SubWay in a DataEvent, then
+ * closes the dialog.
+ */
+final class CardItemClickListener implements View.OnClickListener {
+    final CreditCardAdapter adapter;
+    final SubWay subWay;
+
+    CardItemClickListener(CreditCardAdapter adapter, SubWay subWay) {
+        this.adapter = adapter;
+        this.subWay = subWay;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The event is sent before the dialog closes, so the SubWay is handed over even though the
+        // dialog goes away.
+        c_2.c().h(new DataEvent(subWay));
+        DialogUtils.cancelDialog(adapter.dialog);
+    }
+}

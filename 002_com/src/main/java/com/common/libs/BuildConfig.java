@@ -1,0 +1,5 @@
+package com.common.libs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

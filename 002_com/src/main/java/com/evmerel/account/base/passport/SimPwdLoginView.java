@@ -1,0 +1,7 @@
+package com.evmerel.account.base.passport;
+
+/**
+ * Adds no members to LoginView.
+ */
+public interface SimPwdLoginView extends LoginView {
+}

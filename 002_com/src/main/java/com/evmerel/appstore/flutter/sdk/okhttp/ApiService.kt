@@ -1,0 +1,35 @@
+package com.evmerel.appstore.flutter.sdk.okhttp
+
+import android.os.Build
+import com.evmerel.appstore.flutter.sdk.ext.productName
+import com.evmerel.appstore.flutter.sdk.init.VFlutter
+import com.evmerel.appstore.flutter.sdk.option.data.CheckResult
+import com.evmerel.appstore.flutter.sdk.provider.DeviceTypeUtils
+
+/**
+ * Callers use the Kotlin default values for omitted arguments, so the proxy in KtHttp receives
+ * every argument already filled in. The identifier and Build values are read again on each call.
+ * Each FIELD name becomes one key in the JSON body.
+ */
+interface ApiService {
+
+    /**
+     * 检查升级
+     */
+    @POST_JSON(value = "https://upgrade.example/pluginUpgrade")
+    fun checkUpdate(
+        @FIELD("pluginPkgName") pluginPkgName: String,
+        @FIELD("pluginVersionCode") pluginVersionCode: Int,
+        @FIELD("appPkgName") appPkgName: String,
+        @FIELD("appVersionCode") appVersionCode: Int,
+        @FIELD("flutterVersion") flutterVersion: String = "3.0.5",
+        @FIELD("model") model: String = productName,
+        @FIELD("vaid") vaid: String = VFlutter.identifier.vaid,
+        @FIELD("imei") imei: String = VFlutter.identifier.imei,
+        @FIELD("sn") sn: String = VFlutter.identifier.sn,
+        @FIELD("av") av: Int = Build.VERSION.SDK_INT,
+        @FIELD("an") an: String = Build.VERSION.RELEASE,
+        @FIELD("deviceType") deviceType: String = DeviceTypeUtils.getDeviceType(),
+        @FIELD("mfr") mfr: String = Build.MANUFACTURER
+    ): KtCall<CheckResult>
+}

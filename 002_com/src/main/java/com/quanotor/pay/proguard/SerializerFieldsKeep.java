@@ -1,0 +1,12 @@
+package com.quanotor.pay.proguard;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+@AnnotationKeep
+public @interface SerializerFieldsKeep {
+}

@@ -1,0 +1,7 @@
+package com.torviria.widget.feedbackmenu;
+
+/**
+ * 标记接口
+ */
+public interface FeedbackMenuMarker {
+}

@@ -1,0 +1,24 @@
+package com.torviria.widget.search;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class HideAfterAnimationListener extends AnimatorListenerAdapter {
+    final VSearchView searchView;
+    final String tag;
+
+    HideAfterAnimationListener(VSearchView view, String tag) {
+        searchView = view;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        VSearchView view = searchView;
+        if (view.preDrawEvent != null) {
+            view.preDrawEvent.onHideAnimationEnd(tag);
+        }
+        // 4 is View.INVISIBLE, which keeps the layout space.
+        VSearchView.access$7000(view).setVisibility(4);
+    }
+}

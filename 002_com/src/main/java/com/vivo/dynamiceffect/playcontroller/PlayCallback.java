@@ -1,0 +1,7 @@
+package com.vivo.dynamiceffect.playcontroller;
+
+/**
+ * Declares no methods, so implementing it adds no contract.
+ */
+public interface PlayCallback {
+}

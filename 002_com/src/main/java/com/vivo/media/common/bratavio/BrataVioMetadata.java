@@ -1,0 +1,136 @@
+package com.vivo.media.common.bratavio;
+
+import android.os.Build;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.d;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.vivo.media.common.Metadata;
+
+public final class BrataVioMetadata implements Metadata {
+    /**
+     * Parcelable requires this public static field named CREATOR; unparceling goes through the
+     * Parcel constructor below.
+     */
+    public static final Parcelable.Creator<BrataVioMetadata> CREATOR = new Parcelable.Creator() {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            return new BrataVioMetadata(parcel);
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new BrataVioMetadata[size];
+        }
+    };
+    public final String mediaKitVersion;
+    /**
+     * Not final because the Parcel constructor assigns it only on API 29 and above; elsewhere it
+     * stays false.
+     */
+    public boolean brataVio;
+    public final long photoPresentationTimestampUs;
+    public final long photoSize;
+    public final long photoStartPosition;
+    public final long videoSize;
+    public final long videoStartPosition;
+    public final int vBrataVioSource;
+    public final int vBrataVioVersion;
+
+    public BrataVioMetadata(long photoStartPosition, long photoSize, long photoPresentationTimestampUs, long videoStartPosition, long videoSize, int vBrataVioVersion, int vBrataVioSource, String mediaKitVersion, boolean brataVio) {
+        this.photoStartPosition = photoStartPosition;
+        this.photoSize = photoSize;
+        this.photoPresentationTimestampUs = photoPresentationTimestampUs;
+        this.videoStartPosition = videoStartPosition;
+        this.videoSize = videoSize;
+        this.vBrataVioVersion = vBrataVioVersion;
+        this.vBrataVioSource = vBrataVioSource;
+        this.mediaKitVersion = mediaKitVersion;
+        this.brataVio = brataVio;
+    }
+
+    @Override
+    public final boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || BrataVioMetadata.class != obj.getClass()) {
+            return false;
+        }
+        BrataVioMetadata brataVioMetadata = (BrataVioMetadata) obj;
+        // All nine fields must match. TextUtils.equals treats two null mediaKitVersion values as
+        // equal.
+        if (this.photoStartPosition != brataVioMetadata.photoStartPosition || this.photoSize != brataVioMetadata.photoSize || this.photoPresentationTimestampUs != brataVioMetadata.photoPresentationTimestampUs || this.videoStartPosition != brataVioMetadata.videoStartPosition || this.videoSize != brataVioMetadata.videoSize || this.vBrataVioVersion != brataVioMetadata.vBrataVioVersion || this.vBrataVioSource != brataVioMetadata.vBrataVioSource || !TextUtils.equals(this.mediaKitVersion, brataVioMetadata.mediaKitVersion) || this.brataVio != brataVioMetadata.brataVio) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int describeContents() {
+        // No file descriptors are written, so the CONTENTS_FILE_DESCRIPTOR flag is not set.
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("BrataVioMetadata{photoStartPosition=");
+        sb.append(this.photoStartPosition);
+        sb.append(", photoSize=");
+        sb.append(this.photoSize);
+        sb.append(", photoPresentationTimestampUs=");
+        sb.append(this.photoPresentationTimestampUs);
+        sb.append(", videoStartPosition=");
+        sb.append(this.videoStartPosition);
+        sb.append(", videoSize=");
+        sb.append(this.videoSize);
+        sb.append(", brataVio=");
+        sb.append(this.brataVio);
+        sb.append(", vBrataVioVersion=");
+        sb.append(this.vBrataVioVersion);
+        sb.append(", vBrataVioSource=");
+        sb.append(this.vBrataVioSource);
+        sb.append(", mediaKitVersion='");
+        return d.b(sb, this.mediaKitVersion, "'}");
+    }
+
+    /**
+     * This field order is the parcel layout. The Parcel constructor must read in exactly this
+     * order, or every later field shifts.
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeLong(this.photoStartPosition);
+        parcel.writeLong(this.photoSize);
+        parcel.writeLong(this.photoPresentationTimestampUs);
+        parcel.writeLong(this.videoStartPosition);
+        parcel.writeLong(this.videoSize);
+        parcel.writeInt(this.vBrataVioVersion);
+        parcel.writeInt(this.vBrataVioSource);
+        parcel.writeString(this.mediaKitVersion);
+        // Parcel.writeBoolean exists only from API 29. Below that, nothing is written for
+        // brataVio, so the reader must apply the same check to stay aligned.
+        if (Build.VERSION.SDK_INT >= 29) {
+            parcel.writeBoolean(this.brataVio);
+        }
+    }
+
+    public BrataVioMetadata(Parcel parcel) {
+        this.photoStartPosition = parcel.readLong();
+        this.photoSize = parcel.readLong();
+        this.photoPresentationTimestampUs = parcel.readLong();
+        this.videoStartPosition = parcel.readLong();
+        this.videoSize = parcel.readLong();
+        this.vBrataVioVersion = parcel.readInt();
+        this.vBrataVioSource = parcel.readInt();
+        this.mediaKitVersion = parcel.readString();
+        // Mirrors the writer's check. Below API 29, brataVio keeps its default false, so a true
+        // value does not survive parceling there.
+        if (Build.VERSION.SDK_INT >= 29) {
+            this.brataVio = parcel.readBoolean();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.vivo.playengine.engine
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import app.device.NavigationUtils
+import app.realname.RealNameVerifier
+import com.vivo.playersdk.player.base.IMediaPlayer
+import com.vivo.space.databinding.SpaceLiveLandSpaceMoreDialogViewBinding
+import com.vivo.space.live.view.LiveTopLeftActorLayout
+
+/**
+ * host 为回调目标, 各回调按自己需要的类型转换.
+ */
+class EngineListenerAdapter(val host: Any) :
+    IMediaPlayer.OnErrorListener,
+    OnApplyWindowInsetsListener,
+    RealNameVerifier.VerifyResultCallback
+{
+    // host must be a VivoVideoEngine here; any other host throws ClassCastException. Whether the
+    // error counts as handled is left to handleError.
+    override fun onError(mp: IMediaPlayer?, what: Int, extra: Int, errObj: Map<String, String>?): Boolean {
+        return VivoVideoEngine.handleError(host as VivoVideoEngine, mp, what, extra, errObj)
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat) : WindowInsetsCompat {
+        val insetType = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        // This listener needs host to be the dialog binding; the cast runs on every insets
+        // dispatch.
+        val t = host as SpaceLiveLandSpaceMoreDialogViewBinding
+        // The right margin follows the navigation bar's right inset only when the bar needs layout
+        // room.
+        if (NavigationUtils.isNavigationBarLayoutNeeded(t.layout.context)) {
+            val param = t.layout.layoutParams as ViewGroup.MarginLayoutParams
+            param.rightMargin = insetType.right
+            t.layout.layoutParams = param
+        }
+        // Insets are returned unconsumed, so child views still receive them.
+        return insets
+    }
+
+    override fun onVerifyResult(resultCode: Int) {
+        // resultCode is not checked: every verify result starts the follow request. host must be a
+        // LiveTopLeftActorLayout.
+        val t = host as LiveTopLeftActorLayout
+        LiveTopLeftActorLayout.startFollowRequest(t)
+    }
+}

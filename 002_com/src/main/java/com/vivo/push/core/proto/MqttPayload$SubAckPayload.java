@@ -1,0 +1,324 @@
+package com.vivo.push.core.proto;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ce;
+import com.google.protobuf.cv;
+import com.google.protobuf.de;
+import com.google.protobuf.dg;
+import com.google.protobuf.dm;
+import com.google.protobuf.ep;
+import com.google.protobuf.eq;
+import com.google.protobuf.er;
+import com.google.protobuf.ex;
+import com.google.protobuf.fy;
+import com.google.protobuf.fz;
+import com.google.protobuf.i;
+import com.google.protobuf.l;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Subscribe acknowledgement holding repeated enum field 1 of return codes. Instances never change
+ * after construction, which is why the size and initialization results can be cached.
+ */
+public final class MqttPayload$SubAckPayload extends GeneratedMessage implements MqttPayload$SubAckPayloadOrBuilder {
+    public static final int RETURN_CODE_FIELD_NUMBER = 1;
+    private static final long serialVersionUID = 0;
+    public static final ex PARSER = new MqttPayload$SubAckPayload$1();
+    /**
+     * Built with the no-init constructor. Its list is set by the static block below, which runs
+     * after this initializer.
+     */
+    private static final MqttPayload$SubAckPayload defaultInstance = new MqttPayload$SubAckPayload(true);
+    /**
+     * -1 means not yet checked, 0 means false, 1 means true.
+     */
+    private byte memoizedIsInitialized;
+    /**
+     * -1 means not yet computed.
+     */
+    private int memoizedSerializedSize;
+    private final fy unknownFields;
+    List returnCode_;
+
+    static {
+        defaultInstance.initFields();
+    }
+
+    @Override
+    public final eq getDefaultInstanceForType_2() {
+        return getDefaultInstanceForType();
+    }
+
+    @Override
+    public final er newBuilderForType_2() {
+        return newBuilderForType();
+    }
+
+    public final ep toBuilder() {
+        return toTypedBuilder();
+    }
+
+    private MqttPayload$SubAckPayload(de builder) {
+        super(builder);
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    private MqttPayload$SubAckPayload(l input, cv extensionRegistry) {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        try {
+            initFields();
+            int done = 0;
+            // Bit 1 is set once returnCode_ holds its own ArrayList. Until then it is the shared
+            // empty list from initFields, which must not be added to.
+            int mutableBits = 0;
+            fz unknownFields = fy.a();
+            while (done == 0) {
+                try {
+                    try {
+                        int tag = input.a();
+                        // Tag 0 marks the end of input.
+                        if (tag == 0) {
+                            done = 1;
+                        } else if (tag == 8) {
+                            int rawValue = input.n();
+                            MqttPayload$SubReturnCode value = MqttPayload$SubReturnCode.valueOf(rawValue);
+                            // Numbers the enum doesn't know are kept under field 1 in the unknown
+                            // fields, not dropped. writeTo emits them after all known codes, so
+                            // their order relative to known codes is lost.
+                            if (value == null) {
+                                unknownFields.a(1, rawValue);
+                            } else {
+                                if ((mutableBits & 1) != 1) {
+                                    this.returnCode_ = new ArrayList();
+                                    mutableBits |= 1;
+                                }
+                                this.returnCode_.add(value);
+                            }
+                        } else if (tag == 10) {
+                            int oldLimit = input.c(input.s());
+                            while (input.t() > 0) {
+                                int rawValue = input.n();
+                                MqttPayload$SubReturnCode value = MqttPayload$SubReturnCode.valueOf(rawValue);
+                                if (value == null) {
+                                    unknownFields.a(1, rawValue);
+                                } else {
+                                    if ((mutableBits & 1) != 1) {
+                                        this.returnCode_ = new ArrayList();
+                                        mutableBits |= 1;
+                                    }
+                                    this.returnCode_.add(value);
+                                }
+                            }
+                            input.d(oldLimit);
+                        } else if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                            done = 1;
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        // The partly parsed message is attached to the exception.
+                        throw e.setUnfinishedMessage(this);
+                    } catch (IOException e2) {
+                        throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                    }
+                } catch (Throwable th) {
+                    // On failure the list and unknown fields are still frozen, so the unfinished
+                    // message attached to the exception is immutable too.
+                    if ((mutableBits & 1) == 1) {
+                        this.returnCode_ = Collections.unmodifiableList(this.returnCode_);
+                    }
+                    this.unknownFields = unknownFields.a();
+                    makeExtensionsImmutable();
+                    throw th;
+                }
+            }
+            if ((mutableBits & 1) == 1) {
+                this.returnCode_ = Collections.unmodifiableList(this.returnCode_);
+            }
+            this.unknownFields = unknownFields.a();
+            makeExtensionsImmutable();
+        } catch (Throwable thrown) {
+            // Lets checked exceptions escape a constructor that declares none.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Leaves returnCode_ unset. Only the default instance uses this constructor, and initFields is
+     * called on it afterward.
+     */
+    private MqttPayload$SubAckPayload(boolean noInit) {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = fy.b();
+    }
+
+    public static MqttPayload$SubAckPayload getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    public static final ce getDescriptor() {
+        return MqttPayload.internal_static_com_vivo_push_core_proto_SubAckPayload_descriptor;
+    }
+
+    public static MqttPayload$SubAckPayload parseFrom(i data) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseFrom(data);
+    }
+
+    public static MqttPayload$SubAckPayload parseFrom(i data, cv extensionRegistry) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseFrom(data, extensionRegistry);
+    }
+
+    public static MqttPayload$SubAckPayload parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseFrom(data);
+    }
+
+    public static MqttPayload$SubAckPayload parseFrom(byte[] data, cv extensionRegistry) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseFrom(data, extensionRegistry);
+    }
+
+    public static MqttPayload$SubAckPayload parseFrom(InputStream input) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseFrom(input);
+    }
+
+    public static MqttPayload$SubAckPayload parseFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static MqttPayload$SubAckPayload parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseDelimitedFrom(input);
+    }
+
+    public static MqttPayload$SubAckPayload parseDelimitedFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static MqttPayload$SubAckPayload parseFrom(l input) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseFrom(input);
+    }
+
+    public static MqttPayload$SubAckPayload parseFrom(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        return (MqttPayload$SubAckPayload) PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static MqttPayload$SubAckPayload$Builder newBuilder() {
+        return MqttPayload$SubAckPayload$Builder.create();
+    }
+
+    public static MqttPayload$SubAckPayload$Builder newBuilder(MqttPayload$SubAckPayload prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    @Override
+    public final MqttPayload$SubAckPayload getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public final fy getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    @Override
+    protected final dm internalGetFieldAccessorTable() {
+        return MqttPayload.internal_static_com_vivo_push_core_proto_SubAckPayload_fieldAccessorTable.a(MqttPayload$SubAckPayload.class, MqttPayload$SubAckPayload$Builder.class);
+    }
+
+    @Override
+    public final ex getParserForType() {
+        return PARSER;
+    }
+
+    @Override
+    public final List getReturnCodeList() {
+        // The internal list is returned without copying.
+        return this.returnCode_;
+    }
+
+    @Override
+    public final int getReturnCodeCount() {
+        return this.returnCode_.size();
+    }
+
+    @Override
+    public final MqttPayload$SubReturnCode getReturnCode(int index) {
+        // Throws IndexOutOfBoundsException for an index outside 0 to count minus 1.
+        return (MqttPayload$SubReturnCode) this.returnCode_.get(index);
+    }
+
+    private void initFields() {
+        this.returnCode_ = Collections.emptyList();
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        // There are no required fields, so the first check always records true.
+        byte b = this.memoizedIsInitialized;
+        if (b != (byte) -1) {
+            return b == (byte) 1;
+        } else {
+            this.memoizedIsInitialized = (byte) 1;
+            return true;
+        }
+    }
+
+    @Override
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
+        for (int i = 0; i < this.returnCode_.size(); i++) {
+            // Every code is written unpacked with its own tag, whatever form it arrived in.
+            output.b(1, ((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
+        }
+        getUnknownFields().writeTo(output);
+    }
+
+    @Override
+    public final int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        for (int i = 0; i < this.returnCode_.size(); i++) {
+            size += CodedOutputStream.g(((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
+        }
+        // Adds one byte per element for tag 8, which fits in a single byte. For example, codes 1,
+        // 0, 1 take 3 varint bytes plus 3 tag bytes, 6 in all, plus any unknown fields.
+        size = ((size + 0) + (this.returnCode_.size() * 1)) + getUnknownFields().getSerializedSize();
+        // Cached for good, which holds only because the message never changes after construction.
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    protected final Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    @Override
+    public final MqttPayload$SubAckPayload$Builder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public final MqttPayload$SubAckPayload$Builder toTypedBuilder() {
+        return newBuilder(this);
+    }
+
+    @Override
+    protected final MqttPayload$SubAckPayload$Builder newBuilderForType(dg parent) {
+        return new MqttPayload$SubAckPayload$Builder(parent);
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

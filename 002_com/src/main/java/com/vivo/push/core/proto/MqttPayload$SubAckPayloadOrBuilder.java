@@ -1,0 +1,16 @@
+package com.vivo.push.core.proto;
+
+import com.google.protobuf.et;
+
+import java.util.List;
+
+/**
+ * Return codes are kept in wire order. Unknown numbers are not in this list.
+ */
+public interface MqttPayload$SubAckPayloadOrBuilder extends et {
+    MqttPayload$SubReturnCode getReturnCode(int i);
+
+    int getReturnCodeCount();
+
+    List getReturnCodeList();
+}

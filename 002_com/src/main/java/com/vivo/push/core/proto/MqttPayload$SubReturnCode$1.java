@@ -1,0 +1,11 @@
+package com.vivo.push.core.proto;
+
+import com.google.protobuf.ef;
+
+final class MqttPayload$SubReturnCode$1 implements ef {
+    @Override
+    public final MqttPayload$SubReturnCode findValueByNumber(int number) {
+        // Returns null for any number other than 0 or 1.
+        return MqttPayload$SubReturnCode.valueOf(number);
+    }
+}

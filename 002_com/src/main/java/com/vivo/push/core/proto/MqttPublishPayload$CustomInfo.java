@@ -1,0 +1,237 @@
+package com.vivo.push.core.proto;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ce;
+import com.google.protobuf.cv;
+import com.google.protobuf.de;
+import com.google.protobuf.dg;
+import com.google.protobuf.dm;
+import com.google.protobuf.ex;
+import com.google.protobuf.fy;
+import com.google.protobuf.fz;
+import com.google.protobuf.i;
+import com.google.protobuf.l;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implements MqttPublishPayload$CustomInfoOrBuilder {
+        public static final ex PARSER = new MqttPublishPayload$CustomInfo$1();
+        public static final int CODE_FIELD_NUMBER = 1;
+        public static final int CONTENT_FIELD_NUMBER = 2;
+        private static final MqttPublishPayload$CustomInfo defaultInstance = new MqttPublishPayload$CustomInfo(true);
+        private static final long serialVersionUID = 0;
+        int bitField0_;
+        int code_;
+        i content_;
+        private byte memoizedIsInitialized;
+        private int memoizedSerializedSize;
+        private final fy unknownFields;
+
+        static {
+            defaultInstance.initFields();
+        }
+
+        private MqttPublishPayload$CustomInfo(de builder) {
+            super(builder);
+            this.memoizedIsInitialized = (byte) -1;
+            this.memoizedSerializedSize = -1;
+            this.unknownFields = builder.getUnknownFields();
+        }
+
+        private MqttPublishPayload$CustomInfo(boolean noInit) {
+            this.memoizedIsInitialized = (byte) -1;
+            this.memoizedSerializedSize = -1;
+            this.unknownFields = fy.b();
+        }
+
+        public static MqttPublishPayload$CustomInfo getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public final MqttPublishPayload$CustomInfo getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        public static final ce getDescriptor() {
+            return MqttPublishPayload.internal_static_com_vivo_push_core_proto_CustomInfo_descriptor;
+        }
+
+        protected final dm internalGetFieldAccessorTable() {
+            return MqttPublishPayload.internal_static_com_vivo_push_core_proto_CustomInfo_fieldAccessorTable.a(MqttPublishPayload$CustomInfo.class, MqttPublishPayload$CustomInfo$Builder.class);
+        }
+
+        public final fy getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public final ex getParserForType() {
+            return PARSER;
+        }
+
+        private MqttPublishPayload$CustomInfo(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+            this.memoizedIsInitialized = (byte) -1;
+            this.memoizedSerializedSize = -1;
+            initFields();
+            fz unknownFields = fy.a();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.a();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            this.bitField0_ |= 1;
+                            this.code_ = input.f();
+                            break;
+                        case 18:
+                            this.bitField0_ |= 2;
+                            this.content_ = input.l();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e2) {
+                throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.a();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static MqttPublishPayload$CustomInfo parseFrom(i data) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(data);
+        }
+
+        public static MqttPublishPayload$CustomInfo parseFrom(i data, cv extensionRegistry) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(data, extensionRegistry);
+        }
+
+        public static MqttPublishPayload$CustomInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(data);
+        }
+
+        public static MqttPublishPayload$CustomInfo parseFrom(byte[] data, cv extensionRegistry) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(data, extensionRegistry);
+        }
+
+        public static MqttPublishPayload$CustomInfo parseFrom(InputStream input) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(input);
+        }
+
+        public static MqttPublishPayload$CustomInfo parseFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static MqttPublishPayload$CustomInfo parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseDelimitedFrom(input);
+        }
+
+        public static MqttPublishPayload$CustomInfo parseDelimitedFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseDelimitedFrom(input, extensionRegistry);
+        }
+
+        public static MqttPublishPayload$CustomInfo parseFrom(l input) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(input);
+        }
+
+        public static MqttPublishPayload$CustomInfo parseFrom(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+            return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static MqttPublishPayload$CustomInfo$Builder newBuilder() {
+            return MqttPublishPayload$CustomInfo$Builder.create();
+        }
+
+        public final MqttPublishPayload$CustomInfo$Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public static MqttPublishPayload$CustomInfo$Builder newBuilder(MqttPublishPayload$CustomInfo prototype) {
+            return newBuilder().mergeFrom(prototype);
+        }
+
+        public final MqttPublishPayload$CustomInfo$Builder toBuilder() {
+            return newBuilder(this);
+        }
+
+        protected final MqttPublishPayload$CustomInfo$Builder newBuilderForType(dg parent) {
+            return new MqttPublishPayload$CustomInfo$Builder(parent);
+        }
+
+        public final boolean hasCode() {
+            return (this.bitField0_ & 1) == 1;
+        }
+
+        public final int getCode() {
+            return this.code_;
+        }
+
+        public final boolean hasContent() {
+            return (this.bitField0_ & 2) == 2;
+        }
+
+        public final i getContent() {
+            return this.content_;
+        }
+
+        private void initFields() {
+            this.code_ = 0;
+            this.content_ = i.a;
+        }
+
+        public final boolean isInitialized() {
+            byte isInitialized = this.memoizedIsInitialized;
+            if (isInitialized != (byte) -1) {
+                return isInitialized == (byte) 1;
+            } else {
+                if (hasCode()) {
+                    this.memoizedIsInitialized = (byte) 1;
+                    return true;
+                }
+                this.memoizedIsInitialized = (byte) 0;
+                return false;
+            }
+        }
+
+        public final void writeTo(CodedOutputStream output) throws IOException {
+            getSerializedSize();
+            if ((this.bitField0_ & 1) == 1) {
+                output.a(1, this.code_);
+            }
+            if ((this.bitField0_ & 2) == 2) {
+                output.a(2, this.content_);
+            }
+            getUnknownFields().writeTo(output);
+        }
+
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 1) == 1) {
+                size = 0 + CodedOutputStream.c(1, this.code_);
+            }
+            if ((this.bitField0_ & 2) == 2) {
+                size += CodedOutputStream.c(2, this.content_);
+            }
+            this.memoizedSerializedSize = getUnknownFields().getSerializedSize() + size;
+            return this.memoizedSerializedSize;
+        }
+
+        protected final Object writeReplace() {
+            return super.writeReplace();
+        }
+    }

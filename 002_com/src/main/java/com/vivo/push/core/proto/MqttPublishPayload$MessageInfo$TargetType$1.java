@@ -1,0 +1,12 @@
+package com.vivo.push.core.proto;
+
+import com.google.protobuf.ef;
+
+final class MqttPublishPayload$MessageInfo$TargetType$1 implements ef {
+        MqttPublishPayload$MessageInfo$TargetType$1() {
+        }
+
+        public final MqttPublishPayload$MessageInfo$TargetType findValueByNumber(int number) {
+            return MqttPublishPayload$MessageInfo$TargetType.valueOf(number);
+        }
+    }

@@ -1,0 +1,12 @@
+package com.vivo.push.core.proto;
+
+import com.google.protobuf.ef;
+
+final class MqttPublishPayload$NotificationInfo$SkipType$1 implements ef {
+        MqttPublishPayload$NotificationInfo$SkipType$1() {
+        }
+
+        public final MqttPublishPayload$NotificationInfo$SkipType findValueByNumber(int number) {
+            return MqttPublishPayload$NotificationInfo$SkipType.valueOf(number);
+        }
+    }

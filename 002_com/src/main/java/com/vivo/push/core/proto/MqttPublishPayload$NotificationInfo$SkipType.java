@@ -1,0 +1,69 @@
+package com.vivo.push.core.proto;
+
+import com.google.protobuf.ch;
+import com.google.protobuf.ci;
+import com.google.protobuf.ef;
+import com.google.protobuf.ey;
+
+public enum MqttPublishPayload$NotificationInfo$SkipType implements ey {
+        UNKNOWN(0, 0),
+        OPENAPP(1, 1),
+        OPENURL(2, 2),
+        CUSTOM(3, 3);
+        
+        public static final int CUSTOM_VALUE = 3;
+        public static final int OPENAPP_VALUE = 1;
+        public static final int OPENURL_VALUE = 2;
+        public static final int UNKNOWN_VALUE = 0;
+        private static final MqttPublishPayload$NotificationInfo$SkipType[] VALUES = values();
+        private static ef internalValueMap = new MqttPublishPayload$NotificationInfo$SkipType$1();
+        private final int index;
+        private final int value;
+
+        public final int getNumber() {
+            return this.value;
+        }
+
+        public static MqttPublishPayload$NotificationInfo$SkipType valueOf(int value) {
+            switch (value) {
+                case 0:
+                    return UNKNOWN;
+                case 1:
+                    return OPENAPP;
+                case 2:
+                    return OPENURL;
+                case 3:
+                    return CUSTOM;
+                default:
+                    return null;
+            }
+        }
+
+        public static ef internalGetValueMap() {
+            return internalValueMap;
+        }
+
+        public final ci getValueDescriptor() {
+            return (ci) getDescriptor().a().get(this.index);
+        }
+
+        public final ch getDescriptorForType() {
+            return getDescriptor();
+        }
+
+        public static final ch getDescriptor() {
+            return (ch) MqttPublishPayload$NotificationInfo.getDescriptor().j().get(1);
+        }
+
+        public static MqttPublishPayload$NotificationInfo$SkipType valueOf(ci desc) {
+            if (desc.e() == getDescriptor()) {
+                return VALUES[desc.a()];
+            }
+            throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+        }
+
+        private MqttPublishPayload$NotificationInfo$SkipType(int index, int value) {
+            this.index = index;
+            this.value = value;
+        }
+    }

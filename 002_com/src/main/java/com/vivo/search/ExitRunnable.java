@@ -1,0 +1,22 @@
+package com.vivo.search;
+
+import com.vivo.space.lib.utils.LogUtils;
+
+/**
+ * Ends the whole process, including everything else running in it.
+ */
+final class ExitRunnable implements Runnable
+{
+  public final void run()
+  {
+    try
+    {
+      System.exit(0);
+      return;
+    }
+    catch (Exception localException)
+    {
+      LogUtils.errorWithThrowable("SpaceSearchIndexablesProvider", "mHandler run e = ", localException);
+    }
+  }
+}

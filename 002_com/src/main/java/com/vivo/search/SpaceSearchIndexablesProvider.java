@@ -1,0 +1,164 @@
+package com.vivo.search;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.SearchIndexablesProvider;
+
+import com.tencent.mmkv.MMKV;
+import com.vivo.space.lib.utils.AppInfoUtils;
+import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.phonemanual.widget.SearchProviderHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import search.PayloadSerializer;
+import search.SearchColumns;
+import search.SearchIndexEntry;
+import search.SearchResource;
+
+import app.device.SystemInfoUtils;
+
+public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
+{
+  /**
+   * Bound to the looper of the thread that creates the provider; the delayed exit runs there.
+   */
+  private Handler handler = new Handler();
+
+  // Rank value depends on OS version and device series
+  private static void fillPriority(Object[] paramArrayOfObject)
+  {
+	// Examples: 12.0 gives -3700; 10.0 gives -700 on IQOO, -3700 otherwise; 9.2 gives -3600. Only
+	// slot 0 is set.
+	double osVersion = AppInfoUtils.getOsVersion();
+
+	if (osVersion >= 12.0D)
+	{
+		paramArrayOfObject[0] = -3700;
+    }
+    else
+    {
+    	if (osVersion > 9.2D)
+    	{
+    		if ("IQOO".equals(SystemInfoUtils.getVivoSeries()))
+    		paramArrayOfObject[0] = -700;
+    		else
+    		paramArrayOfObject[0] = -3700;
+    	}
+        else
+        {
+        paramArrayOfObject[0] = -3600;
+      }
+    }
+  }
+
+  public final boolean onCreate()
+  {
+    LogUtils.debug("SpaceSearchIndexablesProvider", "SpaceSearchIndexablesProvider onCreate");
+    Context context = getContext();
+    try
+    {
+      LogUtils.info("SpaceSearchIndexablesProvider", "loadMMKVLib()");
+      // On API 27, MMKV gets an explicit directory under the files dir and a custom native library
+      // loader; other levels use the default setup.
+      if (Build.VERSION.SDK_INT == 27)
+        MMKV.k(context.getFilesDir().getAbsolutePath() + "/mmkv", new MmkvLoader(context));
+      else
+        MMKV.initialize(context);
+    }
+    catch (Exception localException)
+    {
+      // A failed MMKV setup is only logged, and onCreate still reports success.
+      LogUtils.errorWithThrowable("SpaceSearchIndexablesProvider", "loadMMKVLib() error", localException);
+    }
+    return true;
+  }
+
+  public final Cursor queryNonIndexableKeys(String[] paramArrayOfString)
+  {
+    MatrixCursor localMatrixCursor = new MatrixCursor(SearchColumns.NON_INDEXABLE_COLUMNS);
+    ArrayList localArrayList = new ArrayList();
+    getContext().getApplicationContext();
+    SearchProviderHelper.searchIndexProvider.getClass();
+    localArrayList.addAll(null);
+    Iterator localIterator = localArrayList.iterator();
+    while (true)
+    {
+      if (!localIterator.hasNext())
+        return localMatrixCursor;
+      localMatrixCursor.addRow(new Object[] { (String)localIterator.next() });
+    }
+  }
+
+  /**
+   * Each index entry becomes one 16-column row in RAW_COLUMNS order; a null entry list gives an
+   * empty cursor with no delayed exit.
+   */
+  public final Cursor queryRawData(String[] paramArrayOfString)
+  {
+    MatrixCursor localMatrixCursor = new MatrixCursor(SearchColumns.RAW_COLUMNS);
+    List localList = SearchProviderHelper.searchIndexProvider.getIndexEntries(getContext().getApplicationContext());
+    if (localList == null)
+      return localMatrixCursor;
+    Iterator localIterator = localList.iterator();
+    while (localIterator.hasNext())
+    {
+      SearchIndexEntry localSearchIndexEntry = (SearchIndexEntry)localIterator.next();
+
+      // Slot 0 holds the rank, slots 2 to 5 stay null, slot 14 is always 0 and slot 15 holds the
+      // serialized payload.
+      Object[] arrayOfObject = new Object[16];
+      fillPriority(arrayOfObject);
+      arrayOfObject[1] = localSearchIndexEntry.title;
+      arrayOfObject[2] = null;
+      arrayOfObject[3] = null;
+      arrayOfObject[4] = null;
+      arrayOfObject[5] = null;
+      arrayOfObject[6] = localSearchIndexEntry.summary;
+      arrayOfObject[7] = localSearchIndexEntry.className;
+      arrayOfObject[8] = Integer.valueOf(localSearchIndexEntry.iconResId);
+      arrayOfObject[9] = localSearchIndexEntry.intentAction;
+      arrayOfObject[10] = localSearchIndexEntry.intentTargetPackage;
+      arrayOfObject[11] = localSearchIndexEntry.intentTargetClass;
+      arrayOfObject[12] = localSearchIndexEntry.key;
+      arrayOfObject[13] = Integer.valueOf(localSearchIndexEntry.userId);
+      arrayOfObject[14] = Integer.valueOf(0);
+      arrayOfObject[15] = PayloadSerializer.serialize(localSearchIndexEntry.payload);
+      localMatrixCursor.addRow(arrayOfObject);
+    }
+    // Ends the process shortly after the raw data has been served
+    this.handler.postDelayed(new ExitRunnable(), 1000L);
+    return localMatrixCursor;
+  }
+
+  public final Cursor queryXmlResources(String[] paramArrayOfString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    getContext().getApplicationContext();
+    SearchProviderHelper.searchIndexProvider.getClass();
+    localArrayList.addAll(null);
+    MatrixCursor localMatrixCursor = new MatrixCursor(SearchColumns.XML_COLUMNS);
+    Iterator localIterator = localArrayList.iterator();
+    while (true)
+    {
+      if (!localIterator.hasNext())
+        return localMatrixCursor;
+      SearchResource localSearchResource = (SearchResource)localIterator.next();
+      Object[] arrayOfObject = new Object[8];
+      fillPriority(arrayOfObject);
+      arrayOfObject[1] = Integer.valueOf(localSearchResource.xmlResId);
+      arrayOfObject[2] = localSearchResource.className;
+      arrayOfObject[3] = Integer.valueOf(localSearchResource.iconResId);
+      arrayOfObject[4] = localSearchResource.intentAction;
+      arrayOfObject[5] = localSearchResource.intentTargetPackage;
+      arrayOfObject[6] = localSearchResource.intentTargetClass;
+      arrayOfObject[7] = null;
+      localMatrixCursor.addRow(arrayOfObject);
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.vivo.space.ai.run.chain
+
+import android.content.Context
+import android.text.TextUtils
+import app.obveto.CommonNetParams
+import com.vivo.space.component.notify.ABTestService
+import com.vivo.space.lib.utils.LogUtils
+
+class AIModelAbTestHandler(private val context: Context) : StateHolder(), RunHandler {
+    override suspend fun handle(input: InferenceState): InferenceState {
+        LogUtils.debug("AIModelAbtestHandler", "handler")
+        try {
+            // Enabled is set before the request, so a failed request leaves the chain enabled.
+            state.isEnabled = true
+            state.interpreter = input?.interpreter
+
+            val scenesCode = "hardware_floor_ai"
+            if (context == null) {
+                return state
+            }
+
+            val parmas = CommonNetParams.buildBaseParams()
+            parmas["scenesCode"] = scenesCode
+
+            val service = ABTestService.ServiceFactory.create2()
+            val result = service.getABTestContent(parmas)
+            LogUtils.debug("AIModelAbtestHandler", "result = " + result)
+
+            // A missing response or empty resultCode counts as "open". Only an exact "close"
+            // disables the chain.
+            var type = "open"
+            if (null != result) {
+                type = if (!TextUtils.isEmpty(result.data?.resultCode)) {
+                    result.data?.resultCode ?: "open"
+                } else "open"
+            }
+            if ("close" == type) {
+                state.isEnabled = false
+            }
+            LogUtils.debug("AIModelAbtestHandler", "type = " + type)
+        } catch (e: Exception) {
+            LogUtils.errorWithThrowable("AIModelAbtestHandler", "AIModelAbtestHandler error = ", e)
+        }
+        return state
+    }
+}

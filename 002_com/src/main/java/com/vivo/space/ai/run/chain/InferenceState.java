@@ -1,0 +1,34 @@
+package com.vivo.space.ai.run.chain;
+
+/**
+ * Mutable holder. enabled starts true, and interpreter and payload stay null until set.
+ */
+public final class InferenceState {
+   private Object payload;
+   private org.tensorflow.lite.d_2 interpreter;
+   private boolean enabled = true;
+
+   public final boolean getEnabled() {
+      return this.enabled;
+   }
+
+   public final void setEnabled(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   public final org.tensorflow.lite.d_2 getInterpreter() {
+      return this.interpreter;
+   }
+
+   public final void setInterpreter(org.tensorflow.lite.d_2 interpreter) {
+      this.interpreter = interpreter;
+   }
+
+   public final Object getPayload() {
+      return this.payload;
+   }
+
+   public final void setPayload(Object payload) {
+      this.payload = payload;
+   }
+}

@@ -1,0 +1,45 @@
+package com.vivo.space.branotro.activity;
+
+import android.view.View;
+
+import com.vivo.space.fenlalin.result.FenlaLinResultActivity;
+import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
+import com.vivo.space.imagepicker.picker.fragments.ImagePickerFragment;
+import com.vivo.space.live.view.LivePageCoverageCustomView;
+
+/**
+ * Routes a click to a different handler per type. Target must match the class that type casts to,
+ * or the click throws. Every type above 3 is treated as a LivePageCoverageCustomView.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+
+    public final int type;
+
+    public final Object target;
+
+    public ActionClickListener2(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                EwRenewEvaluateActivity.disposeAndBack((EwRenewEvaluateActivity) this.target);
+                return;
+            case 1:
+                FenlaLinResultActivity.handleClick((FenlaLinResultActivity) this.target);
+                return;
+            case 2:
+                PersonalPageWithTabActivity.handleClick((PersonalPageWithTabActivity) this.target);
+                return;
+            case 3:
+                ImagePickerFragment.handleClick((ImagePickerFragment) this.target);
+                return;
+            default:
+                LivePageCoverageCustomView.handleClick((LivePageCoverageCustomView) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.vivo.space.branotro.activity;
+
+import android.view.KeyEvent;
+
+import com.vivo.space.R;
+import com.vivo.space.branotro.R$id;
+import com.vivo.space.lib.widget.loadingview.SmartLoadView;
+import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
+import com.vivo.space.lib.widget.torviria.SpaceTextView;
+import com.vivo.space.message.NormalMessageDetailActivity;
+import com.vivo.space.service.widget.customservice.LocateAppItemView;
+import com.vivo.space.widget.newproduct.live.NewProductLiveHorNoProductLayout;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazily finds one view. Type 0 expects an BranotroDetailBottomSheetDialog, 1 a
+ * NormalMessageDetailActivity, 2 a NewProductLiveHorNoProductLayout and any other value a
+ * LocateAppItemView. A mismatched target throws ClassCastException, and an id that is not present
+ * yields null.
+ */
+public final class DetailLabelViewSupplier implements Function0 {
+
+    public final int type;
+
+    public final KeyEvent.Callback target;
+
+    public DetailLabelViewSupplier(KeyEvent.Callback callback, int type) {
+        this.type = type;
+        this.target = callback;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R$id.detail_use_sub_desc);
+            case 1:
+                return (SmartLoadView) ((NormalMessageDetailActivity) this.target).findViewById(R.id.message_list_loddingview);
+            case 2:
+                return (SpaceConstraintLayout) ((NewProductLiveHorNoProductLayout) this.target).findViewById(R.id.new_product_hor_no_product_cloudGift_divide);
+            default:
+                return (SpaceTextView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R$id.locate_app_name);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.vivo.space.branotro.activity;
+
+import android.view.KeyEvent;
+
+import com.vivo.space.R;
+import com.vivo.space.branotro.R$id;
+import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
+import com.vivo.space.lib.widget.torviria.SpaceImageView;
+import com.vivo.space.lib.widget.torviria.SpaceTextView;
+import com.vivo.space.service.widget.customservice.LocateAppItemView;
+import com.vivo.space.widget.newproduct.live.NewProductLiveHorNoProductLayout;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazily finds one view. Type 0 expects an BranotroDetailBottomSheetDialog, 1 a
+ * NewProductLiveHorNoProductLayout and any other value a LocateAppItemView. A mismatched target
+ * throws ClassCastException, and an id that is not present yields null.
+ */
+public final class DetailViewSupplier implements Function0 {
+
+    public final int type;
+
+    public final KeyEvent.Callback target;
+
+    public DetailViewSupplier(KeyEvent.Callback callback, int type) {
+        this.type = type;
+        this.target = callback;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R$id.detail_time_sub_desc);
+            case 1:
+                return (SpaceConstraintLayout) ((NewProductLiveHorNoProductLayout) this.target).findViewById(R.id.new_product_hor_no_product_ad_divide_line);
+            default:
+                return (SpaceImageView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R$id.locate_app_icon);
+        }
+    }
+}

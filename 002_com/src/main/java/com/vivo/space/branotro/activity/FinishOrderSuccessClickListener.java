@@ -1,0 +1,18 @@
+package com.vivo.space.branotro.activity;
+
+import android.view.View;
+
+final class FinishOrderSuccessClickListener implements View.OnClickListener {
+
+    final EwRenewOrderSuccessActivity activity;
+
+    FinishOrderSuccessClickListener(EwRenewOrderSuccessActivity ewRenewOrderSuccessActivity) {
+        this.activity = ewRenewOrderSuccessActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // This only finishes the activity, and no result is set here.
+        this.activity.finish();
+    }
+}

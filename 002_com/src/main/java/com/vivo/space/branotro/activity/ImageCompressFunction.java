@@ -1,0 +1,42 @@
+package com.vivo.space.branotro.activity;
+
+import java.io.File;
+
+import com.vivo.space.imagepicker.compress.CompressHelper;
+import com.vivo.space.imagepicker.compress.CompressTaskList;
+
+import net.welrolor.SingleUseValue;
+import resize.ResizeRules;
+import sizelimit.SizeLimitRules;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Index 0 forwards a home-page load event. Every other index configures a compression task list
+ * and expects the target to be a File.
+ */
+public final class ImageCompressFunction implements Function1 {
+    public final int index;
+    public final Object target;
+
+    public ImageCompressFunction(Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        switch (index) {
+            case 0:
+                return BranotroHomeActivity.onMainLoadObserved((BranotroHomeActivity) target, (SingleUseValue) p1);
+            default:
+                CompressTaskList taskList = (CompressTaskList) p1;
+                // The compress format is derived from the target file. Rules are added in a fixed
+                // order: resize first, then the size limit.
+                ResizeRules.resize(taskList, 2500, 0, CompressHelper.getCompressFormat((File) target), 20);
+                SizeLimitRules.limitSize(taskList, 10);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.vivo.space.branotro.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.vivo.space.utils.CommonStartHelper;
+
+import bridge.BridgeInitializer;
+import app.stats.VivoDataReportUtils;
+
+final class ShareOrderClickListener implements View.OnClickListener {
+
+    final EwRenewOrderSuccessActivity activity;
+
+    ShareOrderClickListener(EwRenewOrderSuccessActivity ewRenewOrderSuccessActivity) {
+        this.activity = ewRenewOrderSuccessActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EwRenewOrderSuccessActivity ewRenewOrderSuccessActivity = this.activity;
+        // An empty jump URL opens no page, but the click is still reported.
+        if (!TextUtils.isEmpty(EwRenewOrderSuccessActivity.getJumpUrl(ewRenewOrderSuccessActivity))) {
+            // Bridge init runs only when a page is about to be opened.
+            BridgeInitializer.init();
+            CommonStartHelper.startWebPage(ewRenewOrderSuccessActivity, EwRenewOrderSuccessActivity.getJumpUrl(ewRenewOrderSuccessActivity));
+        }
+        // This is reported on every click, whether or not a page opened.
+        VivoDataReportUtils.report(1, "197|001|01|077", null);
+    }
+}

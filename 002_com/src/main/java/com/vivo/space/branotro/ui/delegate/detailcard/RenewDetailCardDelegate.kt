@@ -1,0 +1,207 @@
+package com.vivo.space.branotro.ui.delegate.detailcard
+
+import android.content.Context
+import android.content.res.Configuration
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import android.widget.RelativeLayout
+import com.vivo.space.branotro.R
+import com.vivo.space.lib.utils.LogUtils
+import app.telsatia.ProtectDetailCard
+import app.dimen.ResourceUtils
+
+/**
+ * Detail card delegate for the renew card. It follows the same steps as the new-renew delegate,
+ * but uses "renew_" keys and ProtectLinkClickListener, and has no pad path.
+ */
+class RenewDetailCardDelegate : ProtectDetailCardDelegate() {
+
+    companion object {
+        private const val CACHE_KEY = "renew_"
+        private const val BANNER_1_KEY = "renew_daytime_normal_banner"
+        private const val BANNER_2_KEY = "renew_dark_normal_banner"
+        private const val BANNER_3_KEY = "renew_daytime_fold_banner"
+        private const val BANNER_4_KEY = "renew_dark_fold_banner"
+        private const val BANNER_5_KEY = "renew_daytime_pad_largeWidth_banner"
+        private const val BANNER_6_KEY = "renew_dark_pad_largeWidth_banner"
+
+        private const val BANNER_1_URL =
+                "https://files.example/client/file/get/ew_value_renew_detail_banner"
+        private const val BANNER_2_URL =
+                "https://files.example/client/file/get/ew_value_renew_detail_banner_dark"
+        private const val BANNER_3_URL =
+                "https://files.example/client/file/get/ew_value_renew_detail_banner_large"
+        private const val BANNER_4_URL =
+                "https://files.example/client/file/get/ew_value_renew_detail_banner_large_dark"
+        private const val BANNER_5_URL =
+                "https://files.example/client/file/get/ew_new_renew_detail_large_banner"
+        private const val BANNER_6_URL =
+                "https://files.example/client/file/get/ew_new_renew_detail_large_banner_dark"
+    }
+
+    /**
+     * Each key must equal CACHE_KEY plus the bare key that prepareBannerKey receives, or its URL
+     * is never looked up.
+     */
+    init {
+        bannerUrlMap[BANNER_1_KEY] = BANNER_1_URL
+        bannerUrlMap[BANNER_2_KEY] = BANNER_2_URL
+        bannerUrlMap[BANNER_3_KEY] = BANNER_3_URL
+        bannerUrlMap[BANNER_4_KEY] = BANNER_4_URL
+        bannerUrlMap[BANNER_5_KEY] = BANNER_5_URL
+        bannerUrlMap[BANNER_6_KEY] = BANNER_6_URL
+    }
+
+    /**
+     * "daytime_normal_banner" becomes "renew_daytime_normal_banner" (BANNER_1_KEY). Nothing checks
+     * for an existing prefix, so a second call doubles it and matches no entry.
+     */
+    override fun prepareBannerKey() {
+        bannerKey = CACHE_KEY + bannerKey
+    }
+
+    /**
+     * Only "normal" and "middle" change anything. Other types, null included, and a missing
+     * context leave the layout untouched.
+     */
+    override fun applyOrientation(holder: ViewHolder, orientation: Int?) {
+        LogUtils.log(
+                "RenewDetailCardDelegate",
+                "setBannerLayoutParams  type = " + type + " "
+        )
+        val context: Context? = mContext
+        if (context != null) {
+            // Only the banner heights are set here. Margins keep whatever the layout or an earlier
+            // call left.
+            if (type == "normal") {
+                holder.bannerImage.layoutParams.height = ResourceUtils.getDimensionPixelSize(
+                        com.vivo.space.lib.R.dimen.dp290,
+                        context
+                )
+                holder.bannerLayout.layoutParams.height = ResourceUtils.getDimensionPixelSize(
+                        com.vivo.space.lib.R.dimen.dp290,
+                        context
+                )
+            } else if (type == "middle") {
+                // The delegate's bannerImage and the holder's image get the same height so both
+                // stay in step.
+                bannerImage?.layoutParams?.height = ResourceUtils.getDimensionPixelSize(
+                        com.vivo.space.lib.R.dimen.dp324,
+                        context
+                )
+                holder.bannerImage.layoutParams.height = ResourceUtils.getDimensionPixelSize(
+                        com.vivo.space.lib.R.dimen.dp324,
+                        context
+                )
+                holder.bannerLayout.layoutParams.height = ResourceUtils.getDimensionPixelSize(
+                        com.vivo.space.lib.R.dimen.dp324,
+                        context
+                )
+
+                // These casts throw ClassCastException unless the parent layouts give these views
+                // margin params.
+                val statusLayoutParams = holder.statusLayout.layoutParams as MarginLayoutParams
+                val nameLayoutParams = holder.protectName.layoutParams as MarginLayoutParams
+                val contentLayoutParams = holder.protectContent.layoutParams as MarginLayoutParams
+
+                checkClauseView?.let {
+                    val topLayoutParams = it.layoutParams as MarginLayoutParams
+                    // A null orientation is treated as portrait here and for the status margin
+                    // below.
+                    if (orientation != null && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                        topLayoutParams.topMargin = ResourceUtils.getDimensionPixelSize(
+                                com.vivo.space.lib.R.dimen.dp248,
+                                context
+                        )
+                    } else {
+                        topLayoutParams.topMargin = ResourceUtils.getDimensionPixelSize(
+                                com.vivo.space.lib.R.dimen.dp245,
+                                context
+                        )
+                    }
+                }
+
+                statusLayoutParams.topMargin =
+                        ResourceUtils.getDimensionPixelSize(
+                                com.vivo.space.lib.R.dimen.dp162,
+                                context
+                        )
+                if (orientation != null && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    statusLayoutParams.rightMargin =
+                            ResourceUtils.getDimensionPixelSize(
+                                    com.vivo.space.lib.R.dimen.dp24,
+                                    context
+                            )
+                } else {
+                    statusLayoutParams.rightMargin =
+                            ResourceUtils.getDimensionPixelSize(
+                                    com.vivo.space.lib.R.dimen.dp22,
+                                    context
+                            )
+                }
+                nameLayoutParams.topMargin =
+                        ResourceUtils.getDimensionPixelSize(
+                                com.vivo.space.lib.R.dimen.dp184,
+                                context
+                        )
+                nameLayoutParams.leftMargin =
+                        ResourceUtils.getDimensionPixelSize(
+                                com.vivo.space.lib.R.dimen.dp47,
+                                context
+                        )
+                contentLayoutParams.topMargin =
+                        ResourceUtils.getDimensionPixelSize(
+                                com.vivo.space.lib.R.dimen.dp190,
+                                context
+                        )
+                contentLayoutParams.rightMargin =
+                        ResourceUtils.getDimensionPixelSize(
+                                com.vivo.space.lib.R.dimen.dp47,
+                                context
+                        )
+            }
+        }
+    }
+
+    /**
+     * Shows the clause view and attaches a ProtectLinkClickListener for this card type and
+     * position, replacing any earlier listener. Without a context the view is left as it was.
+     */
+    override fun reportStatus(cardType: Int, position: Int) {
+        val context: Context? = mContext
+        if (context != null) {
+            checkClauseView?.visibility = View.VISIBLE
+            checkClauseView?.setOnClickListener(
+                    ProtectLinkClickListener(
+                            context, this,
+                            cardType, position
+                    )
+            )
+        }
+    }
+
+    override fun bindItemDetails(holder: ViewHolder, card: ProtectDetailCard) {
+        // TextUtils.isEmpty also covers null, so a null or empty title shows the default renew
+        // text.
+        holder.protectName.setText(
+                if (TextUtils.isEmpty(card.effectiveTitle)) ResourceUtils.getString2(
+                        R.string.space_branotro_renew_detail_text1
+                ) else card.effectiveTitle
+        )
+        // Empty content leaves the previous text in place. Otherwise effectiveContent is the only
+        // argument to the price format string, formatted with the default locale.
+        if (!TextUtils.isEmpty(card.effectiveContent)) {
+            holder.protectContent.text = String.format(
+                    ResourceUtils.getString2(R.string.space_branotro_renew_detail_price),
+                    card.effectiveContent
+            )
+        }
+    }
+
+    override fun setEffectiveStyle(layout: RelativeLayout) {
+        layout.background = ResourceUtils.getDrawable3(
+                R.drawable.space_branotro_renew_card_service_status_bg
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.space.component.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views; getRoot always returns null.
+ */
+public final class SpaceComponentCameraTextureViewBinding implements ViewBinding {
+    @Override
+    @NonNull
+    public View getRoot() {
+        return null;
+    }
+}

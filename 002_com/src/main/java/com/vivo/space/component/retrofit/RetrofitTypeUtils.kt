@@ -1,0 +1,23 @@
+package com.vivo.space.component.retrofit
+
+import kotlin.coroutines.Continuation
+import java.lang.reflect.Method
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
+
+/**
+ * For a suspend function the last parameter is Continuation<? super T>. This returns T, e.g.
+ * BaseAPIResult<User>. It returns null otherwise.
+ */
+fun Method.getBodyType(): Type? {
+    return (genericParameterTypes.lastOrNull() as? ParameterizedType)?.actualTypeArguments?.firstOrNull()
+        ?.let { (it as? WildcardType)?.lowerBounds?.firstOrNull() }
+}
+
+/**
+ * Suspend functions compile with a trailing Continuation parameter.
+ */
+fun Method.isSuspend(): Boolean {
+    return (genericParameterTypes.lastOrNull() as? ParameterizedType)?.rawType == Continuation::class.java
+}

@@ -1,0 +1,30 @@
+package com.vivo.space.component.share.component.ui
+
+import android.view.View
+import com.vivo.space.forum.activity.ForumImagePreViewActivity
+import com.vivo.space.forum.activity.fragment.CommentBaseFragment
+import com.vivo.space.forum.widget.ForumMsgCenterTabAdapter
+import com.vivo.space.live.fragment.LiveClaritySettingDialogFragment
+import com.vivo.space.live.view.LiveAppointmentPortraitView
+
+/**
+ * kind picks both the cast and the call: 0 to 4 map to fixed target types, and any other value is
+ * treated as LiveAppointmentPortraitView. A target that doesn't match its kind throws
+ * ClassCastException on click.
+ */
+class CallbackClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+
+    // The message-center tab adapter always takes the clickCallback branch.
+    constructor(target: ForumMsgCenterTabAdapter, kind: Int) : this(target as Any, 3)
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> (target as ShareWebPosterDialog).toggleAnimation()
+            1 -> (target as ForumImagePreViewActivity).saveImageFromMenu()
+            2 -> (target as CommentBaseFragment).onCommentClick()
+            3 -> (target as ForumMsgCenterTabAdapter).clickCallback
+            4 -> (target as LiveClaritySettingDialogFragment).dismiss()
+            else -> (target as LiveAppointmentPortraitView).syncLiveRoomTab()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.vivo.space.component.share.component.util
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.vivo.space.component.share.component.api.ShareChannel
+import com.vivo.space.component.share.component.api.ShareContent
+
+/**
+ * Glide target for shareToQq. The loaded bitmap is scaled to 1080 x 1728 and saved, and
+ * ShareAfterSaveCallback then continues the share.
+ */
+class ShareToQqImageTarget(
+    private val context: Context,
+    private val content: ShareContent,
+    private val channel: ShareChannel
+) : z0.c_2<Bitmap>() {
+    override fun f(resource: Bitmap, transition: a1.a_2<in Bitmap>?) {
+        val cb: ImageSaveCallback = ShareAfterSaveCallback(context, content, channel)
+        SpaceShareUtils.saveImageToAlbum2(resource, cb, false)
+    }
+
+    override fun d(placeholder: Drawable?) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.vivo.space.component.utils.annotation;
+
+/**
+ * This is the type of method that can be used.
+ *
+ */
+public enum UsableMethodType {
+    /**
+     * Must do.
+     */
+    MUST,
+    /**
+     * Optional choice.
+     */
+    OPTIANAL
+}

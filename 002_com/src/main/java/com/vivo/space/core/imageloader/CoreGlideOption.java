@@ -1,0 +1,50 @@
+package com.vivo.space.core.imageloader;
+
+import androidx.compose.material.c;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.vivo.space.core.R;
+
+import imageoptions.BaseImageOption;
+import imageoptions.SpaceRequestOptions;
+
+public final class CoreGlideOption extends BaseImageOption {
+    /**
+     * Registers each shared options object under its key. The options are static, so every
+     * instance maps to the same RequestOptions objects.
+     */
+    public CoreGlideOption() {
+        optionMap.put(OPTION.CORE_PRELOAD_IMAGE_OPTIONS, preloadOptions);
+        optionMap.put(OPTION.CORE_OPTIONS_ATMOSPHERE_IMAGE_CART, cartIconOptions);
+        optionMap.put(OPTION.CORE_OPTIONS_ATMOSPHERE_IMAGE_MESSAGE, messageIconOptions);
+        optionMap.put(OPTION.CORE_OPTION_MANAGE_AVATAR, avatarOptions);
+    }
+
+    public enum OPTION implements imagekeys.ImageOptionKey {
+        CORE_PRELOAD_IMAGE_OPTIONS,
+        CORE_OPTIONS_ATMOSPHERE_IMAGE_CART,
+        CORE_OPTIONS_ATMOSPHERE_IMAGE_MESSAGE,
+        CORE_OPTION_MANAGE_AVATAR
+    }
+
+    private static final RequestOptions preloadOptions;
+    private static final RequestOptions cartIconOptions;
+    private static final RequestOptions messageIconOptions;
+    private static final RequestOptions avatarOptions;
+
+    static {
+        // Preload images are center-cropped and shown as a flat color both while loading and on
+        // error.
+        preloadOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.d).placeholder(com.vivo.space.lib.R.color.color_f2f2f2).error(com.vivo.space.lib.R.color.space_lib_image_defaultColor);
+
+        // The cart and message icons use one drawable for both placeholder and error, so a failed
+        // load still shows the default icon.
+        cartIconOptions = new SpaceRequestOptions().placeholder(R.drawable.space_core_shop_cart_black_icon).error(R.drawable.space_core_shop_cart_black_icon);
+        messageIconOptions = new SpaceRequestOptions().placeholder(R.drawable.space_core_title_bar_message_icon).error(R.drawable.space_core_title_bar_message_icon);
+
+        // The result of c.c() is cast to RequestOptions before the avatar drawable is set for both
+        // placeholder and error.
+        avatarOptions = ((RequestOptions) c.c()).placeholder(R.drawable.space_core_xiaov_header_icon).error(R.drawable.space_core_xiaov_header_icon);
+    }
+}

@@ -1,0 +1,29 @@
+package com.vivo.space.core.utils.login
+
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.Call
+import forumauth.ForumAuthRequest
+import forumauth.ForumAuthResponse
+import forumauth.ForumSignRequest
+import forumauth.ForumSignResponse
+
+/**
+ * Delegates each call to a Retrofit proxy of ForumAuthService, created when this object is first
+ * used. Calls come back unexecuted; callers execute or enqueue them.
+ */
+object ForumAuthInsService : ForumAuthService {
+    private val service: ForumAuthService = forumAuthRetrofit().create(ForumAuthService::class.java)
+
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("/api/community/client/auth/auth")
+    override fun newForumAuth(@Body request: ForumAuthRequest): Call<ForumAuthResponse> {
+        return service.newForumAuth(request)
+    }
+
+    @POST("/api/community/client/auth/jungleRealName")
+    override fun requestForumOfficialSign(@Body body: ForumSignRequest): Call<ForumSignResponse> {
+        return service.requestForumOfficialSign(body)
+    }
+}

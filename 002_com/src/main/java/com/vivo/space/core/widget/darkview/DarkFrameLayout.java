@@ -1,0 +1,147 @@
+package com.vivo.space.core.widget.darkview;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vivo.space.core.R;
+
+import nightmode.ContextUtils;
+
+/**
+ * 夜间模式下的FrameLayout
+ *
+ */
+public class DarkFrameLayout extends FrameLayout {
+
+    /**
+     * * Light模式下背景色
+     */
+    private int backgroundResId;
+    /**
+     * Read only when android:background is a literal colour; otherwise it stays 0 and is unused.
+     * -1 means no colour was given.
+     */
+    private int backgroundColor;
+
+
+    /**
+     * * 黑夜模式背景设置
+     */
+    private int darkBackgroundResId;
+    /**
+     * Set only when dark_background is a literal colour; -1 when neither a resource nor a colour
+     * was given.
+     */
+    private int darkBackgroundColor;
+
+
+    private int darkModel;
+
+    /**
+     * Kept so updateBackground can check night mode again when the configuration changes.
+     */
+    private Context context;
+
+    public DarkFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initAttrs(context, attrs);
+    }
+
+    public DarkFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttrs(context, attrs);
+    }
+
+    /**
+     * Runs after the FrameLayout constructor, so the background chosen here replaces the
+     * superclass one. Both TypedArrays are recycled only after every value has been read.
+     */
+    private void initAttrs(Context context, AttributeSet attrs) {
+        this.context = context;
+        // background设置
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,
+                new int[]{android.R.attr.background });
+        // A literal colour is not a resource, so getResourceId returns -1 and getColor reads the
+        // value.
+        backgroundResId = typedArray.getResourceId(0, -1);
+        if (backgroundResId == -1) {
+            backgroundColor = typedArray.getColor(0, -1);
+        }
+        // 新增的DarkView系列属性
+        TypedArray darkTypedArray = context.obtainStyledAttributes(attrs, R.styleable.DarkView);
+        darkModel = darkTypedArray.getInt(R.styleable.DarkView_dark_model, -1);
+        darkBackgroundResId = darkTypedArray.getResourceId(R.styleable.DarkView_dark_background, -1);
+        if (darkBackgroundResId == -1) {
+            darkBackgroundColor = darkTypedArray.getColor(R.styleable.DarkView_dark_background, -1);
+        }
+        // The -1 default means dark_model is absent; applyDarkModel runs only for values of 0 and
+        // above.
+        if (darkModel >= 0) {
+            ContextUtils.applyDarkModel(darkModel, this);
+        }
+
+        updateBackground();
+
+        typedArray.recycle();
+        darkTypedArray.recycle();
+    }
+
+    /**
+     * Resource before colour, and dark pair before light pair. Transparent is used when nothing
+     * was set, so no earlier background is kept. Night mode alone is not enough: a dark resource
+     * or colour must also exist.
+     */
+    private void updateBackground() {
+        // The layout preview uses only the light background.
+        if (isInEditMode()) {
+            if (backgroundResId != -1) {
+                setBackgroundResource(backgroundResId);
+            } else {
+                if (backgroundColor != -1) {
+                    setBackgroundColor(backgroundColor);
+                } else {
+                    setBackgroundColor(Color.TRANSPARENT);
+                }
+            }
+        } else {
+            boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
+            if (isHasDarkBackground && ContextUtils.isNightMode(context)) {
+                if (darkBackgroundResId != -1) {
+                    setBackgroundResource(darkBackgroundResId);
+                } else {
+                    if (darkBackgroundColor != -1) {
+                        setBackgroundColor(darkBackgroundColor);
+                    } else {
+                        setBackgroundColor(Color.TRANSPARENT);
+                    }
+                }
+            } else {
+                if (backgroundResId != -1) {
+                    setBackgroundResource(backgroundResId);
+                } else {
+                    if (backgroundColor != -1) {
+                        setBackgroundColor(backgroundColor);
+                    } else {
+                        setBackgroundColor(Color.TRANSPARENT);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Final, so subclasses keep the background re-selection on configuration changes.
+     */
+    @Override
+    protected final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        updateBackground();
+    }
+}

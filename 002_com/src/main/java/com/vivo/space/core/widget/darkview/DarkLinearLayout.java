@@ -1,0 +1,145 @@
+package com.vivo.space.core.widget.darkview;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vivo.space.core.R;
+
+import nightmode.ContextUtils;
+
+/**
+ * 夜间模式下的LinearLayout
+ *
+ */
+public class DarkLinearLayout extends LinearLayout {
+
+    /**
+     * * Light模式下背景色
+     */
+    private int backgroundResId;
+    /**
+     * Read only when android:background is a literal colour; otherwise it stays 0 and is unused.
+     * -1 means none was given.
+     */
+    private int backgroundColor;
+
+
+    /**
+     * * 黑夜模式背景设置
+     */
+    private int darkBackgroundResId;
+    /**
+     * Set only when dark_background is a literal colour; -1 when no dark background of either form
+     * exists.
+     */
+    private int darkBackgroundColor;
+
+
+    private int darkModel;
+
+    /**
+     * Kept so updateBackground can check night mode again after a configuration change.
+     */
+    private Context context;
+
+    public DarkLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initAttrs(context, attrs);
+    }
+
+    public DarkLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttrs(context, attrs);
+    }
+
+    /**
+     * Runs after the LinearLayout constructor, so this background replaces the superclass one.
+     * Both TypedArrays are read completely before they are recycled.
+     */
+    private void initAttrs(Context context, AttributeSet attrs) {
+        this.context = context;
+        // background设置
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,
+                new int[]{android.R.attr.background });
+        // A literal colour is not a resource reference, so getResourceId falls back to -1 and
+        // getColor takes over.
+        backgroundResId = typedArray.getResourceId(0, -1);
+        if (backgroundResId == -1) {
+            backgroundColor = typedArray.getColor(0, -1);
+        }
+        // 新增的DarkView系列属性
+        TypedArray darkTypedArray = context.obtainStyledAttributes(attrs, R.styleable.DarkView);
+        darkModel = darkTypedArray.getInt(R.styleable.DarkView_dark_model, -1);
+        darkBackgroundResId = darkTypedArray.getResourceId(R.styleable.DarkView_dark_background, -1);
+        if (darkBackgroundResId == -1) {
+            darkBackgroundColor = darkTypedArray.getColor(R.styleable.DarkView_dark_background, -1);
+        }
+        // dark_model defaults to -1 for absent; applyDarkModel runs only for values of 0 and
+        // above.
+        if (darkModel >= 0) {
+            ContextUtils.applyDarkModel(darkModel, this);
+        }
+        updateBackground();
+        typedArray.recycle();
+        darkTypedArray.recycle();
+    }
+
+    /**
+     * Resource before colour, and dark pair before light pair. Transparent is used when nothing
+     * was given, so every call fully replaces the background. The dark pair needs both a dark
+     * value and night mode.
+     */
+    private void updateBackground() {
+        // The layout preview ignores the dark attributes and shows the light background.
+        if (isInEditMode()) {
+            if (backgroundResId != -1) {
+                setBackgroundResource(backgroundResId);
+            } else {
+                if (backgroundColor != -1) {
+                    setBackgroundColor(backgroundColor);
+                } else {
+                    setBackgroundColor(Color.TRANSPARENT);
+                }
+            }
+        } else {
+            boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
+            if (isHasDarkBackground && ContextUtils.isNightMode(context)) {
+                if (darkBackgroundResId != -1) {
+                    setBackgroundResource(darkBackgroundResId);
+                } else {
+                    if (darkBackgroundColor != -1) {
+                        setBackgroundColor(darkBackgroundColor);
+                    } else {
+                        setBackgroundColor(Color.TRANSPARENT);
+                    }
+                }
+            } else {
+                if (backgroundResId != -1) {
+                    setBackgroundResource(backgroundResId);
+                } else {
+                    if (backgroundColor != -1) {
+                        setBackgroundColor(backgroundColor);
+                    } else {
+                        setBackgroundColor(Color.TRANSPARENT);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Final, so subclasses cannot drop the background update on configuration changes.
+     */
+    @Override
+    protected final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        updateBackground();
+    }
+}

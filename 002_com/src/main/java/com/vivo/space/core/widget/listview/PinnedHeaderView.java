@@ -1,0 +1,17 @@
+package com.vivo.space.core.widget.listview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * Plain RelativeLayout type. The pinned list casts the adapter's header view to this class.
+ */
+public class PinnedHeaderView extends RelativeLayout {
+    public PinnedHeaderView(Context paramContext, AttributeSet paramAttributeSet) {
+        this(paramContext, paramAttributeSet, -1);
+    }
+    public PinnedHeaderView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+    }
+}

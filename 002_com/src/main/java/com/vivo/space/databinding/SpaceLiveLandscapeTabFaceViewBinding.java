@@ -1,0 +1,18 @@
+package com.vivo.space.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no bound views, and getRoot always returns null.
+ */
+public final class SpaceLiveLandscapeTabFaceViewBinding implements ViewBinding {
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return null;
+  }
+}

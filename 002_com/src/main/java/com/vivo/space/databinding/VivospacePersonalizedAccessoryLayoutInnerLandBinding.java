@@ -1,0 +1,18 @@
+package com.vivo.space.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with no view fields; getRoot is its only member.
+ */
+public final class VivospacePersonalizedAccessoryLayoutInnerLandBinding implements ViewBinding {
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.vivo.space.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Final ViewBinding implementation: usable wherever a ViewBinding is expected, but cannot be
+ * subclassed.
+ */
+public final class VivospaceRecVshopRecyclerItemSpecialBigFontBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

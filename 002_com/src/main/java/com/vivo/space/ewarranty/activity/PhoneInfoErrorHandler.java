@@ -1,0 +1,16 @@
+package com.vivo.space.ewarranty.activity;
+
+import app.util.function.ValueFunction;
+import com.vivo.space.lib.utils.LogUtils;
+
+/**
+ * Logs the phone-info failure and returns null, which ends the zipped stream in an error.
+ */
+final class PhoneInfoErrorHandler implements ValueFunction {
+    @Override
+    public Object apply(Object value) {
+        Throwable exception = (Throwable) value;
+        LogUtils.errorWithThrowable(EwRenewEvaluateActivity.TAG, "loadData BranotroEvaluateProductInfoBean:", exception);
+        return null;
+    }
+}

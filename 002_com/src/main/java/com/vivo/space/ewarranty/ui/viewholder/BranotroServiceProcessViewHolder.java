@@ -1,0 +1,227 @@
+package com.vivo.space.ewarranty.ui.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
+import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
+import com.vivo.space.core.imageloader.CoreGlideOption;
+import com.vivo.space.core.imageloader.ImageUrls;
+import com.vivo.space.core.widget.RadiusImageView;
+import com.vivo.space.ewarranty.R$id;
+import com.vivo.space.ewarranty.R$layout;
+import com.vivo.space.ewarranty.R$string;
+import com.vivo.space.ewarranty.customview.EwNearestLocationLayout;
+import com.vivo.space.ewarranty.customview.LocationState;
+import com.vivo.space.ewarranty.event.LocationStateEvent;
+import com.vivo.space.ewarranty.data.BuyData;
+import com.vivo.space.ewarranty.track.EwarrantyTracker;
+import com.vivo.space.lib.imageloader.ImageLoader;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+/**
+ * Service process card with two modes. Title-only shows just the title. Full mode shows the
+ * shop-list area with the status, and either the location views or the record list.
+ */
+public class BranotroServiceProcessViewHolder extends SmartRecyclerViewBaseViewHolder implements View.OnClickListener {
+    public static final ViewHolderFactory TYPE = new SimpleViewHolderFactory(BranotroServiceProcessViewHolder.class,
+            R$layout.space_branotro_child_protect_service_process,
+            BranotroServiceProcessViewHolder.ServiceProcessInfo.class);
+
+    private LinearLayout titleLayout;
+    private TextView statusText;
+    private ImageView contentImage;
+    private LinearLayout shopListLayout;
+    private TextView moreText;
+    private RadiusImageView repairImage;
+    private LinearLayout freeDeliveryLayout;
+    private RecyclerView floorList;
+    private RecyclerViewQuickAdapter<BuyData.BranotroRecord> adapter;
+    private EwNearestLocationLayout locationLayout;
+    private LinearLayout locateLayout;
+
+    public BranotroServiceProcessViewHolder(final View itemView) {
+        super(itemView);
+        titleLayout = itemView.findViewById(R$id.text_title);
+        statusText = itemView.findViewById(R$id.text2);
+        contentImage = itemView.findViewById(R$id.service_process_content1);
+        // The process image URL is fixed, so it is loaded once per holder.
+        ImageLoader.getInstance().loadImage(context, ImageUrls.SERVICE_PROCESS_IMAGE_URL, contentImage,
+                CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
+        shopListLayout = itemView.findViewById(R$id.shop_list_layout);
+        moreText = itemView.findViewById(R$id.service_center_more);
+        moreText.setOnClickListener(this);
+        freeDeliveryLayout = itemView.findViewById(R$id.free_delivery_fix);
+        repairImage = itemView.findViewById(R$id.ew_repair_view);
+        repairImage.setOnClickListener(this);
+
+        floorList = itemView.findViewById(R$id.service_floor_content);
+        floorList.setLayoutManager(new LinearLayoutManager(getContext()));
+        locationLayout = itemView.findViewById(R$id.service_locate_layout);
+        locateLayout = itemView.findViewById(R$id.service_locate_linear_layout);
+    }
+
+    @Override
+    public void bind(final Object object, final int position) {
+        // Items of any other class are ignored.
+        if (!(object instanceof BranotroServiceProcessViewHolder.ServiceProcessInfo)) {
+            return;
+        }
+        final BranotroServiceProcessViewHolder.ServiceProcessInfo info =
+                (BranotroServiceProcessViewHolder.ServiceProcessInfo) object;
+
+        // 10001 screen, 10002 delay, 10003 back screen, 20002 care service
+        switch (info.getType()) {
+            case 10001:
+                statusText.setText(context.getResources().getString(R$string.space_branotro_screen_service_process_text2));
+                break;
+            case 10002:
+                statusText.setText(context.getResources().getString(R$string.space_branotro_delay_service_process_text2));
+                break;
+            case 10003:
+                statusText.setText(context.getResources().getString(R$string.space_branotro_back_screen_service_process_text2));
+                break;
+            case 20002:
+                statusText.setText(context.getResources().getString(R$string.space_branotro_vivo_care_service_process_text2));
+                break;
+            // Other type codes leave the status text unchanged.
+            default:
+                break;
+        }
+
+        // Title-only shows the title and hides the shop list. It skips the location and list setup
+        // below, so those views keep whatever an earlier bind set.
+        if (info.isTitleOnly()) {
+            shopListLayout.setVisibility(View.GONE);
+            titleLayout.setVisibility(View.VISIBLE);
+        } else {
+            shopListLayout.setVisibility(View.VISIBLE);
+            // Free delivery is made visible only in full mode. Title-only does not hide it here.
+            freeDeliveryLayout.setVisibility(View.VISIBLE);
+            titleLayout.setVisibility(View.GONE);
+
+            // The location layout shows the state carried by the item. Listeners are set again on
+            // each bind, one for each state that can be tapped.
+            locationLayout.setLocationState(info.getLocationState());
+            locationLayout.setOnStateClickListener(LocationState.STATE_NO_LOCATION, new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    // Tapping without location or network sends a LocationStateEvent naming that
+                    // state, then switches the layout to loading at once.
+                    EventBus.b().h(new LocationStateEvent(LocationState.STATE_NO_LOCATION));
+                    locationLayout.setLocationState(LocationState.STATE_LOADING);
+                }
+            });
+
+            locationLayout.setOnStateClickListener(LocationState.STATE_NO_NET, new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    EventBus.b().h(new LocationStateEvent(LocationState.STATE_NO_NET));
+                    locationLayout.setLocationState(LocationState.STATE_LOADING);
+                }
+            });
+
+            locationLayout.setOnStateClickListener(LocationState.STATE_NO_RESULT, new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    // No results behaves like the "more" text: it is tracked with "1", then takes
+                    // the same route string.
+                    EwarrantyTracker.getInstance().reportServiceCenterClick("1");
+                    com.alibaba.android.arouter.d.c.d0(context,
+                            com.alibaba.android.arouter.d.c.D0("https://m.brand.example/service/map.html"));
+                }
+            });
+
+            List<BuyData.BranotroRecord> items = info.getItems();
+            // A non-empty record list replaces both location views. A null or empty list shows
+            // them and hides the list.
+            if (items != null && items.size() > 0) {
+                locateLayout.setVisibility(View.GONE);
+                locationLayout.setVisibility(View.GONE);
+                floorList.setVisibility(View.VISIBLE);
+                // The adapter is made once, on the first full-mode bind that has records, and is
+                // tied to this holder. Later binds swap its data and refresh the whole list, since
+                // both length and content can change.
+                if (adapter == null) {
+                    adapter = new ServiceProcessAdapter(this, items);
+                    floorList.setAdapter(adapter);
+                } else {
+                    adapter.setData(items);
+                    adapter.notifyDataSetChanged();
+                }
+            } else {
+                locateLayout.setVisibility(View.VISIBLE);
+                locationLayout.setVisibility(View.VISIBLE);
+                floorList.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Shared click handler; the view id picks the action.
+     */
+    @Override
+    public void onClick(final View v) {
+        int id = v.getId();
+        if (id == R$id.service_center_more) {
+            EwarrantyTracker.getInstance().reportServiceCenterClick("1");
+            com.alibaba.android.arouter.d.c.d0(context,
+                    com.alibaba.android.arouter.d.c.D0("https://m.brand.example/service/map.html"));
+        } else if (id == R$id.ew_repair_view) {
+            // The repair image is not tracked, unlike the service-center link.
+            com.alibaba.android.arouter.d.c.d0(context,
+                    com.alibaba.android.arouter.d.c.D0("https://www.brand.example/service/repair/introduce"));
+        }
+    }
+
+    /**
+     * Item data for the card. titleOnly starts false, locationState as STATE_LOADING and items as
+     * null. A fresh instance therefore binds in full mode with the location views loading.
+     */
+    public static class ServiceProcessInfo {
+        private int type;
+        private boolean titleOnly;
+        private LocationState locationState = LocationState.STATE_LOADING;
+        private List<BuyData.BranotroRecord> items;
+
+        public int getType() {
+            return type;
+        }
+
+        public boolean isTitleOnly() {
+            return titleOnly;
+        }
+
+        public LocationState getLocationState() {
+            return locationState;
+        }
+
+        public List<BuyData.BranotroRecord> getItems() {
+            return items;
+        }
+
+        public void setType(final int type) {
+            this.type = type;
+        }
+
+        public void setTitleOnly(final boolean titleOnly) {
+            this.titleOnly = titleOnly;
+        }
+
+        public void setLocationState(final LocationState state) {
+            this.locationState = state;
+        }
+
+        public void setItems(List<BuyData.BranotroRecord> items) {
+            this.items = items;
+        }
+    }
+}

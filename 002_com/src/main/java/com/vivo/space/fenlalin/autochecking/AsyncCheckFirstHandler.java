@@ -1,0 +1,22 @@
+package com.vivo.space.fenlalin.autochecking;
+
+import com.vivo.space.fenlalin.utils.SimUtil;
+
+public final class AsyncCheckFirstHandler extends AsyncCheckHandler {
+    @Override
+    public final void runCheck(String checkName) {
+        SimUtil.SimDataBean simDataEnable2 = SimUtil.simDataEnable2();
+        // A null result, or data off on both SIMs, reports false. Data on for either SIM reports
+        // true.
+        if (simDataEnable2 != null) {
+            if (simDataEnable2.isSimOneDataOn() || simDataEnable2.isSimTwoDataOn()) {
+                getPlayer().report2(checkName, true);
+                return;
+            } else {
+                getPlayer().report2(checkName, false);
+                return;
+            }
+        }
+        getPlayer().report2(checkName, false);
+    }
+}

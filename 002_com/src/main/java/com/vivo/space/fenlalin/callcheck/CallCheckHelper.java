@@ -1,0 +1,7 @@
+package com.vivo.space.fenlalin.callcheck;
+
+/**
+ * Has no members or behavior of its own.
+ */
+public final class CallCheckHelper {
+}

@@ -1,0 +1,38 @@
+package com.vivo.space.fenlalin.callcheck;
+
+import com.vivo.space.live.fragment.LiveOfficialCommentDialogFragment;
+import com.vivo.space.live.view.LivePageCoverageCustomView;
+
+import app.callback.ServiceOrderListDialog;
+import kotlin.jvm.functions.Function1;
+
+/** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
+public final /* synthetic */ class CallCheckThrowableDispatcher implements Function1 {
+    /**
+     * Values 0 to 2 have their own cases; any other value casts the target to
+     * ServiceOrderListDialog and the argument to Throwable.
+     */
+    public final /* synthetic */ int selector;
+    public final /* synthetic */ Object target;
+
+    public /* synthetic */ CallCheckThrowableDispatcher(Object obj, int i) {
+        this.selector = i;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.selector) {
+            case 0:
+                // Same argument type as case 0 of CallCheckFollowDispatcher, which calls
+                // updateWlanEventB instead.
+                return NetAndCallCheckMainActivity.updateWlanEventA((NetAndCallCheckMainActivity) this.target, (SimStateListener.SimStrengthInfo) obj);
+            case 1:
+                return LiveOfficialCommentDialogFragment.onCommentTextChanged((LiveOfficialCommentDialogFragment) this.target, (String) obj);
+            case 2:
+                return LivePageCoverageCustomView.onCommentUpdate((LivePageCoverageCustomView) this.target, (String) obj);
+            default:
+                return ServiceOrderListDialog.onQueryError((ServiceOrderListDialog) this.target, (Throwable) obj);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.vivo.space.fenlalin.mobilecheck;
+
+import com.vivo.space.component.NoticeBaseActivity;
+import com.vivo.space.forum.entity.ForumZoneDto;
+import com.vivo.space.forum.zone.NewZoneDetailActivity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Action 0 expects a MobileCheckActivity and a Boolean. Any other value expects a
+ * NewZoneDetailActivity and a zone content bean. Each handler's result goes straight back to the
+ * caller.
+ */
+public final class MobileCheckNavigateFunction implements Function1 {
+    public final int action;
+    public final NoticeBaseActivity activity;
+
+    public MobileCheckNavigateFunction(NoticeBaseActivity noticeBaseActivity, int i) {
+        this.action = i;
+        this.activity = noticeBaseActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.action;
+        NoticeBaseActivity noticeBaseActivity = this.activity;
+        switch (i) {
+            case 0:
+                return MobileCheckActivity.onCheckCompleteChanged((MobileCheckActivity) noticeBaseActivity, (Boolean) obj);
+            default:
+                return NewZoneDetailActivity.onZoneDetailLoaded((NewZoneDetailActivity) noticeBaseActivity, (ForumZoneDto.ForumZoneContentBean) obj);
+        }
+    }
+}

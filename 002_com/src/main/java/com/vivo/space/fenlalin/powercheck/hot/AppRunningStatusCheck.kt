@@ -1,0 +1,41 @@
+package com.vivo.space.fenlalin.powercheck.hot
+
+import app.dimen.ResourceUtils
+import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.fenlalin.data.CurrentCheckHotResultBean
+import com.vivo.space.fenlalin.secondcheck.Checkable2
+import com.vivo.space.alsavex.R
+import com.vivo.space.lib.utils.LogUtils
+
+/**
+ * 应用运行状态
+ */
+class AppRunningStatusCheck : Checkable2 {
+
+    /**
+     * Passes when there are no current hot results. Otherwise it reports the result of the entry
+     * named by the running-status string, or true when that result is null.
+     */
+    override fun check(): Boolean {
+        val currentList = HotResultBeanManager.getHotResultBean().getCurrentCheckHotResultBeanList()
+        LogUtils.debug(TAG, "check currentList = $currentList")
+        if(ArouterLogger.isListEmpty(currentList)) {
+            return true
+        }
+        // first throws when no entry has this name. Null entries never match because of the safe
+        // call.
+        val appRunningStatusBean: CurrentCheckHotResultBean? = currentList.first {
+            var temp = false
+            if (it?.getName() == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_running_status)) {
+                temp = true
+            }
+            temp
+        }
+        LogUtils.debug(TAG, "check appRunningStatusBean = $appRunningStatusBean")
+        return appRunningStatusBean?.checkResult ?: true
+    }
+
+    companion object {
+        private const val TAG = "AppRunningStatusCheck"
+    }
+}

@@ -1,0 +1,45 @@
+package com.vivo.space.fenlalin.result.viewholder;
+
+import android.content.res.Resources;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.amap.api.col._2sl.l9_2;
+import com.vivo.space.lib.R;
+import com.vivo.space.lib.utils.LibExtendHelper;
+
+import app.threading.AppThreadPool;
+
+/**
+ * Clickable span that triggers the memory clean action.
+ */
+public final class MemorySpan extends ClickableSpan {
+    final MemoryViewHolder holder;
+    final Resources resources;
+
+    MemorySpan(MemoryViewHolder memoryViewHolder, Resources resources2) {
+        this.holder = memoryViewHolder;
+        this.resources = resources2;
+    }
+
+    @Override
+    public final void onClick(View widget) {
+        // When l9_2.t() is true, l9_2.A runs on the app thread pool. Otherwise it runs on the
+        // clicking thread.
+        if (l9_2.t()) {
+            AppThreadPool.getInstance().execute(new MemoryClearRunnable(this.holder));
+        } else {
+            l9_2.A(MemoryViewHolder.getHolderContext(this.holder));
+        }
+    }
+
+    /**
+     * No underline. The link color follows night mode from holder.getContext().
+     */
+    @Override
+    public final void updateDrawState(TextPaint ds) {
+        ds.setUnderlineText(false);
+        ds.setColor(this.resources.getColor(LibExtendHelper.isContextNightMode(this.holder.getContext()) ? R.color.color_546fff : R.color.color_415fff));
+    }
+}

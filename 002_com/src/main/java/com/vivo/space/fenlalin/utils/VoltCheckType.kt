@@ -1,0 +1,6 @@
+package com.vivo.space.fenlalin.utils
+
+enum class VoltCheckType {
+    Condition,
+    NoNeed
+}

@@ -1,0 +1,34 @@
+package com.vivo.space.fenlalin.view
+
+import androidx.fragment.app.FragmentActivity
+import com.vivo.space.alsavex.R
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
+import app.dimen.ResourceUtils
+
+/**
+ * Confirmation dialog for leaving a check in progress.
+ */
+class CheckingLeaveDialogBuilder(activity: FragmentActivity?, listener: LeaveDialogListener?) :
+    SpaceVDialogBuilder(activity, -1) {
+    private var listener: LeaveDialogListener? = null
+
+    interface LeaveDialogListener {
+        fun positiveButtonClick()
+
+        fun negativeButtonClick()
+    }
+
+    init {
+        this.listener = listener
+        setMessage(R.string.space_hardware_leave_content)
+        setPositiveButton(
+            ResourceUtils.getString2(R.string.space_hardware_leave_positive_button)
+        ) { _, _ -> this.listener?.positiveButtonClick() }
+        setNegativeButton(
+            ResourceUtils.getString2(R.string.space_hardware_leave_negative_button)
+        ) { _, _ -> this.listener?.negativeButtonClick() }
+
+        // Back and outside taps cannot close it, so the user must pick one of the two buttons.
+        setCancelable(false)
+    }
+}

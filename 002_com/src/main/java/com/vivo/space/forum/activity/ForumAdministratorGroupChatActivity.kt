@@ -1,0 +1,80 @@
+package com.vivo.space.forum.activity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.torviria.widget.tabs.internal.q_2
+import app.dimen.ResourceUtils
+import app.device.StatusBarUtils
+import app.util.AppUtils
+import initializer.ActivityInitializer
+import com.vivo.space.forum.ForumBaseActivity
+import com.vivo.space.forum.R
+import com.vivo.space.forum.databinding.SpaceForumActivityAdministratorGroupChatBinding
+import com.vivo.space.forum.viewmodel.ForumGroupChatViewModel
+import com.vivo.space.fenlalin.main.FenlaLinNavClickListener
+import com.vivo.space.lib.utils.LibExtendHelper
+
+@Route(path = "/forum/administratorGroupChat")
+open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
+
+    private lateinit var binding:SpaceForumActivityAdministratorGroupChatBinding
+
+    /**
+     * Indexed by pager position in the tab callback below: 0 is managed groups, 1 is joined
+     * groups. Every page needs an entry.
+     */
+    private val tabTitles = listOf(
+        ResourceUtils.getString(R.string.space_forum_person_mine_management_group_chat),
+        ResourceUtils.getString(R.string.space_forum_person_mine_join_group_chat)
+    )
+
+    private var pagerAdapter: ForumGroupChatPagerAdapter?=null
+
+    private val viewModel:ForumGroupChatViewModel by viewModels()
+
+    /**
+     * The class is open, but onCreate is final, so subclasses cannot replace this setup.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityInitializer.getInstance().initActivity(this)
+
+        binding = SpaceForumActivityAdministratorGroupChatBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        StatusBarUtils.setImmersionStatusBar(this, true)
+        AppUtils.fitNavigationBarMode(this)
+        binding.simpleTitleBar.setLeftButtonListener(FenlaLinNavClickListener(this, 1))
+        pagerAdapter = ForumGroupChatPagerAdapter(this@ForumAdministratorGroupChatActivity)
+
+        binding.pager.setAdapter(pagerAdapter)
+        //set tab layout
+        q_2(
+            binding.mineGroupTabLayout,
+            binding.pager
+        ) { tab, position ->
+            // 根据不同位置设置不同的文本
+            binding.mineGroupTabLayout.addTabWithText(tab, tabTitles[position], true)
+        }.a()
+
+        // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
+        viewModel.getCreateHasMore().observe(this){
+            updateAddGroupIcon(it)
+        }
+    }
+
+    /**
+     * createHasNext 为 true 时展示加群按钮
+     */
+    private fun updateAddGroupIcon(createHasNext:Boolean){
+        // A false value clears nothing, so an icon set earlier stays visible.
+        if(createHasNext){
+            // The day or night icon is chosen when the value arrives; a later theme change does
+            // not swap it here.
+            val addGroupIconId = if (LibExtendHelper.isContextNightMode(this)) {
+                R.drawable.space_forum_person_add_group_chat_icon_night
+            }else R.drawable.space_forum_person_add_group_chat_icon
+            binding.simpleTitleBar.setRightButtonIcon(addGroupIconId,ForumMultiTypeClickListener(this, 0))
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.vivo.space.forum.activity
+
+import androidx.lifecycle.lifecycleScope
+import com.vivo.space.forum.R
+import com.vivo.space.forum.db.Session
+import com.vivo.space.forum.entity.ForumCommentItemBean
+import com.vivo.space.forum.widget.ForumCommonReportDialog
+import com.vivo.space.lib.utils.LogUtils
+import app.dimen.ResourceUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.stats.VivoDataReportUtils
+
+class ForumCommentReportListener(
+    private val activity: ForumPostDetailListActivity
+) : ForumCommonReportDialog.ReportActionListener {
+    /**
+     * These callbacks are deliberately empty.
+     */
+    override fun onSessionSelected(session: Session) {
+    }
+
+    override fun onReportBean(bean: ForumCommentItemBean) {
+    }
+
+    override fun onTopComment(
+        bean: ForumCommentItemBean?,
+        replyDto: ForumCommentItemBean.TopReplyDtosBean?
+    ) {
+        // 先查询神评状态
+        val isTop = replyDto?.isIsTop ?: bean?.isIsTop ?: false
+        // The dialog opens in both cases. Only the entry report below is skipped for a comment
+        // that is already top.
+        ForumPostDetailListActivity.getActionHelper(activity)?.showTopCommentDialog(
+            bean,
+            replyDto
+        )
+
+        if (isTop) {
+            return
+        }
+        // 进入神评弹窗上报
+        val map = HashMap<String, String?>()
+        // tid may be null, which the map allows.
+        map["tid"] = activity.tid
+        map["button"] = ResourceUtils.getString2(R.string.space_forum_comment_top)
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "009|028|01|077", map)
+    }
+
+    override fun onExamineNoPass(
+        bean: ForumCommentItemBean?,
+        replyDto: ForumCommentItemBean.TopReplyDtosBean?
+    ) {
+        // lifecycleScope cancels the launch if the activity is destroyed first.
+        activity.lifecycleScope.launch {
+            ForumPostDetailListActivity.getActionHelper(activity)?.showAuditCommentDialog(
+                bean,
+                replyDto
+            )
+        }
+    }
+
+    override fun onDeleteComment(
+        bean: ForumCommentItemBean?,
+        replyDto: ForumCommentItemBean.TopReplyDtosBean?
+    ) {
+        // replyDto?.id logs null when only a top-level comment was passed.
+        LogUtils.verbose("ForumPostDetailListActivity", "onItemLongClick deleteClick ${replyDto?.id}")
+        activity.lifecycleScope.launch {
+            ForumPostDetailListActivity.getActionHelper(activity)?.showDeleteCommentDialog(
+                bean,
+                replyDto
+            )
+        }
+    }
+
+    override fun onControlComment(
+        bean: ForumCommentItemBean?,
+        replyDto: ForumCommentItemBean.TopReplyDtosBean?
+    ) {
+        activity.lifecycleScope.launch {
+            // Unlike audit and delete, the shield dialog waits 300 ms. The wait is dropped if the
+            // lifecycle ends during it.
+            delay(300)
+            ForumPostDetailListActivity.getActionHelper(activity)?.showShieldCommentDialog(
+                bean,
+                replyDto
+            )
+        }
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.vivo.space.forum.activity;
+
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.vivo.space.common.bean.MoreRelateContentDto;
+import com.vivo.space.common.bean.VoteDto;
+import com.vivo.space.forum.normalentity.AppealEntity;
+import com.vivo.space.forum.normalentity.AtUsersEntity;
+import com.vivo.space.forum.normalentity.ForumEmptyEntity;
+import com.vivo.space.forum.normalentity.ForumPostImageListEntity;
+import com.vivo.space.forum.normalentity.ForumPostImagesEntity;
+import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
+import com.vivo.space.forum.normalentity.ForumPostSpannableEntity;
+import com.vivo.space.forum.normalentity.ForumPostStyledTextEntity;
+import com.vivo.space.forum.normalentity.ForumPostTwoImagesEntity;
+import com.vivo.space.forum.normalentity.ForumVideoEntity;
+import com.vivo.space.forum.normalentity.OpenIdListEntity;
+import com.vivo.space.forum.normalentity.PostAuthorEntity;
+import com.vivo.space.forum.utils.UrlFilter;
+import com.vivo.space.forum.viewholder.ForumPostDetailGoodsItemDto;
+import com.vivo.space.forum.viewholder.ForumPostDetailGoodsListItemDto;
+import com.vivo.space.forum.viewholder.OpenIdListDelegate;
+import com.vivo.space.forum.viewholder.PostDetailBannerViewDelegate;
+import com.vivo.space.forum.viewholder.PostDetailCommentAdoptTipsDelegate;
+import com.vivo.space.forum.viewholder.PostDetailGoodsListDelegate;
+import com.vivo.space.forum.viewholder.PostDetailNineImageDelegate;
+import com.vivo.space.forum.viewholder.PostDetailOlUlDelegate;
+import com.vivo.space.forum.viewholder.PostDetailRelatePostItemSeeMoreViewBinder;
+import com.vivo.space.forum.viewholder.PostDetailRelatePostItemViewBinder;
+import com.vivo.space.forum.widget.ForumSuggestAndQuestionViewHolder;
+
+import delegate.AppealDelegate;
+import forum.delegate.BannerDto;
+import forum.delegate.BlockquoteDelegate;
+import delegate.CommentNumDelegate;
+import forum.delegate.CommentReplyEntity;
+import forum.delegate.CommentUiDto;
+import forum.delegate.CompactDelegate;
+import forum.delegate.DividerDelegate;
+import forum.delegate.EmptyAnswerDelegate;
+import forum.delegate.ForumDimenHolder;
+import forum.delegate.ForumGoodsItemDelegate;
+import forum.delegate.ForumGoodsSelectListener;
+import forum.delegate.ForumImageListDelegate;
+import forum.delegate.ForumPostDetailArticleLabelDto;
+import forum.delegate.ForumPostDetailCommentNumDto;
+import forum.delegate.ForumPostDetailDateAndViewsDto;
+import forum.delegate.ForumPostVideoItem;
+import forum.delegate.HeadImageItem;
+import forum.delegate.HiddenItemDelegate;
+import forum.delegate.ImageCardDelegate;
+import forum.delegate.IntroductionDelegate;
+import forum.delegate.LandscapeCoverDelegate;
+import forum.delegate.LeadItem;
+import forum.delegate.LongImageDelegate;
+import forum.delegate.NormalImageDelegate;
+import forum.delegate.PortraitCoverDelegate;
+import forum.delegate.PostDetailHeaderDelegate;
+import forum.delegate.PostDetailImageDelegate;
+import delegate.PostDetailItemHelper;
+import forum.delegate.PostDetailLabelDelegate;
+import forum.delegate.PostDetailShareContentDelegate;
+import forum.delegate.PostDetailTitleDelegate;
+import forum.delegate.PostSummaryDelegate;
+import forum.delegate.ProgressStatusHolder;
+import forum.delegate.QuestionStatusDelegate;
+import forum.delegate.RectImageDelegate;
+import forum.delegate.ReplaceItemDelegate;
+import forum.delegate.RichTextDelegate;
+import forum.delegate.SquareGridDelegate;
+import forum.delegate.SquareItemDelegate;
+import forum.delegate.StatusFlags;
+import forum.delegate.SuggestQuestionDelegate;
+import forum.delegate.TitleArrowDelegate;
+import forum.delegate.TitleBarDelegate;
+import forum.delegate.TitleDecimalDelegate;
+import forum.delegate.TitleStyleItem;
+import forum.delegate.VideoItemDelegate2;
+import forum.delegate.VideoPostDelegate;
+import forum.delegate.WideItemDelegate;
+import forum.vote.MultiVoteDelegate;
+import forum.vote.SingleVoteDelegate;
+import forum.vote.VoteActionListener;
+import forum.vote.VoteSelectListener;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Extends every listener type the post detail delegates take, so one object can be passed as all
+ * of them.
+ */
+public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, PostDetailClickListener, PostDetailItemHelper.ItemListener, QuestionStatusDelegate.QuestionStatusCallback, ForumGoodsSelectListener, VoteSelectListener, VoteActionListener, ForumStringResultCallback, SuggestQuestionDelegate.LikeCallback, PostInfo, PostDetailRelatePostItemViewBinder.RelatePostListener, UrlFilter, PostDetailCommentAdoptTipsDelegate.AdoptTipsListener, PostDetailGoodsListDelegate.GoodsClickListener {
+
+    /**
+     * Holds the static body of bindAdapterItems so implementers of the interface can share it.
+     */
+    public static final class DefaultImpls {
+        /**
+         * z is handed to almost every delegate, so all rows built here share one value. The
+         * initRecyclerView callback goes only to the comment-reply delegates. function0 is reached
+         * only through the author, banner and share-content providers.
+         */
+        public static void bindAdapterItems(ForumPostDetailAdapterBinding forumPostDetailAdapterBinding, boolean z, MultiTypeAdapter multiTypeAdapter, ForumPostDetailListActivity$initRecyclerView$4 forumPostDetailListActivity$initRecyclerView$4, Function0 function0) {
+            com.drakeet.multitype.h h = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(CommentReplyEntity.class));
+            // CommentReplyEntity has four candidate delegates. ForumImageAspectClassSelector must
+            // only name classes from this array.
+            h.b(new com.drakeet.multitype.d_2[]{new HiddenItemDelegate(forumPostDetailListActivity$initRecyclerView$4, z), new LandscapeCoverDelegate(forumPostDetailListActivity$initRecyclerView$4, z), new PortraitCoverDelegate(forumPostDetailListActivity$initRecyclerView$4, z), new SquareGridDelegate(forumPostDetailListActivity$initRecyclerView$4, z)});
+            h.d(new ForumImageAspectClassSelector());
+            multiTypeAdapter.i(ForumDimenHolder.class, new ReplaceItemDelegate());
+            multiTypeAdapter.i(ForumPostVideoItem.class, new VideoPostDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.i(PostDetailCommentAdoptTipsDelegate.AdoptTipsBean.class, new PostDetailCommentAdoptTipsDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.i(PostDetailRelatePostItemViewBinder.RelatePostItem.class, new PostDetailRelatePostItemViewBinder(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.i(MoreRelateContentDto.class, new PostDetailRelatePostItemSeeMoreViewBinder(forumPostDetailAdapterBinding));
+            multiTypeAdapter.i(OpenIdListEntity.class, new OpenIdListDelegate(z));
+            com.drakeet.multitype.h h2 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(ForumPostShowImageEntity.class));
+            // Show-image items have a normal and a long variant. PostDetailClassSelector is built
+            // with the binding, so its choice can depend on it.
+            h2.b(new com.drakeet.multitype.d_2[]{new NormalImageDelegate(forumPostDetailAdapterBinding), new LongImageDelegate(forumPostDetailAdapterBinding)});
+            h2.d(new PostDetailClassSelector(forumPostDetailAdapterBinding));
+            multiTypeAdapter.i(ForumVideoEntity.class, new VideoItemDelegate2(forumPostDetailAdapterBinding));
+            com.drakeet.multitype.h h3 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(TitleStyleItem.class));
+            // Title items have three styles, chosen by ChartTypeClassSelector. Each style takes
+            // only z.
+            h3.b(new com.drakeet.multitype.d_2[]{new TitleDecimalDelegate(z), new TitleArrowDelegate(z), new TitleBarDelegate(z)});
+            h3.d(new ChartTypeClassSelector());
+            multiTypeAdapter.i(ForumPostImageListEntity.class, new BlockquoteDelegate(z));
+            multiTypeAdapter.i(ForumEmptyEntity.class, new DividerDelegate(z));
+            multiTypeAdapter.i(AppealEntity.class, new AppealDelegate(z));
+            multiTypeAdapter.i(ForumPostSpannableEntity.class, new PostDetailTitleDelegate(z));
+            // The binding fills two listener parameters at once, since it implements both.
+            multiTypeAdapter.i(PostAuthorEntity.class, new PostDetailHeaderDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, z, new AuthorItemProvider(function0)));
+            multiTypeAdapter.i(LeadItem.class, new IntroductionDelegate(z));
+            multiTypeAdapter.i(ForumPostStyledTextEntity.class, new RichTextDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.i(ForumPostImagesEntity.class, new PostDetailOlUlDelegate(z));
+            // The banner delegate takes no z. The binding fills three listener slots.
+            multiTypeAdapter.i(BannerDto.class, new PostDetailBannerViewDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, new BannerItemProvider(function0)));
+            com.drakeet.multitype.h h4 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(ForumPostTwoImagesEntity.class));
+            // Two-image entities have three layouts, with ForumItemClassFunction choosing among
+            // them.
+            h4.b(new com.drakeet.multitype.d_2[]{new ImageCardDelegate(forumPostDetailAdapterBinding, z), new ForumImageListDelegate(forumPostDetailAdapterBinding, z), new PostDetailNineImageDelegate(forumPostDetailAdapterBinding, z)});
+            h4.d(new ForumItemClassFunction());
+            multiTypeAdapter.i(HeadImageItem.class, new PostDetailImageDelegate());
+            multiTypeAdapter.i(ForumPostDetailArticleLabelDto.class, new PostDetailLabelDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.i(ForumPostDetailDateAndViewsDto.class, new PostSummaryDelegate(z));
+            multiTypeAdapter.i(ForumPostDetailGoodsItemDto.class, new ForumGoodsItemDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.i(ForumPostDetailGoodsListItemDto.class, new PostDetailGoodsListDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.i(AtUsersEntity.class, new PostDetailShareContentDelegate(forumPostDetailAdapterBinding, z, new DetailItemProvider(function0, 0)));
+            multiTypeAdapter.i(ForumPostDetailCommentNumDto.class, new CommentNumDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.i(ForumSuggestAndQuestionViewHolder.CommentItem.class, new SuggestQuestionDelegate(forumPostDetailAdapterBinding, z));
+            com.drakeet.multitype.h h5 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(CommentUiDto.class));
+            // Comment UI items have four delegates, with ImageAspectClassResolver choosing among
+            // them.
+            h5.b(new com.drakeet.multitype.d_2[]{new CompactDelegate(forumPostDetailAdapterBinding, z), new WideItemDelegate(forumPostDetailAdapterBinding, z), new RectImageDelegate(forumPostDetailAdapterBinding, z), new SquareItemDelegate(forumPostDetailAdapterBinding, z)});
+            h5.d(new ImageAspectClassResolver());
+            multiTypeAdapter.i(StatusFlags.class, new EmptyAnswerDelegate());
+            multiTypeAdapter.i(ProgressStatusHolder.class, new QuestionStatusDelegate(forumPostDetailAdapterBinding, z));
+            com.drakeet.multitype.h h6 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(VoteDto.class));
+            // Single and multiple votes share VoteDto. VoteTypeClassSelector picks the class, and
+            // each vote delegate takes the binding as two listeners.
+            h6.b(new com.drakeet.multitype.d_2[]{new SingleVoteDelegate(z, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding), new MultiVoteDelegate(z, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding)});
+            h6.d(new VoteTypeClassSelector());
+        }
+    }
+
+    boolean isAdoptTipsVisible();
+
+    boolean isRelatePostVisible();
+}

@@ -1,0 +1,10 @@
+package com.vivo.space.forum.activity
+
+import account2.UserInfoManager
+
+/**
+ * A null openId matches only when the stored openId is also null.
+ */
+fun isCurrentUser(openId: String?): Boolean {
+    return openId == UserInfoManager.getInstance().openId
+}

@@ -1,0 +1,19 @@
+package com.vivo.space.forum.activity;
+
+import android.view.View;
+
+public final class PostLongTextLinkClickListener implements View.OnClickListener {
+    public final PostLongTextActivity activity;
+
+    public PostLongTextLinkClickListener(PostLongTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PostLongTextActivity plt = this.activity;
+        // The empty payload asks the page for its current link text. LinkRangeValueCallback
+        // handles the reply.
+        plt.jsBridge.callHandler("getLinkText", "", new LinkRangeValueCallback(plt));
+    }
+}

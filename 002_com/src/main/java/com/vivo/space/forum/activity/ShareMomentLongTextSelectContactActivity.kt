@@ -1,0 +1,413 @@
+package com.vivo.space.forum.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.torviria.widget.toolbar.VToolbar
+import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
+import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
+import com.vivo.space.forum.ForumBaseActivity
+import com.vivo.space.forum.R
+import com.vivo.space.forum.action.ContactRecentCallback
+import com.vivo.space.forum.action.ContactSearchCallback
+import com.vivo.space.forum.action.ForumSelectContactPresenter
+import com.vivo.space.forum.db.ContactDao
+import com.vivo.space.forum.db.RecentContactEntity
+import com.vivo.space.forum.db.SelectContactDb
+import com.vivo.space.forum.entity.ForumContactSearchServerBean
+import com.vivo.space.forum.utils.ForumToastUtils
+import com.vivo.space.forum.widget.ForumPostSelectContactFootViewHolder
+import com.vivo.space.forum.widget.ForumPostSelectContactHeadViewHolder
+import com.vivo.space.forum.widget.ForumPostSelectContactViewHolder
+import com.vivo.space.lib.utils.DarkModeUtils
+import com.vivo.space.lib.utils.SystemUtils
+import com.vivo.space.lib.widget.loadingview.LoadState
+import com.vivo.space.lib.widget.loadingview.SmartLoadView
+import com.vivo.space.lib.widget.torviria.SpaceVSearchView
+import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout
+import com.vivo.space.lib.widget.torviria.SpaceView
+import forumui.ForumUiUtils
+import textformat.TextFormatUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import resource.ResourceStrings
+import statusbar.StatusBarUtils
+import account.UserInfoManager
+import imageloader.ImageLoader
+
+@Route(path = "/forum/sharemoment_longtext_selectcontact")
+class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
+    ForumPostSelectContactViewHolder.ItemClickListener, ContactSearchCallback,
+    ContactRecentCallback {
+
+    private val toolbar: VToolbar by lazy { findViewById(R.id.toolbar) }
+    private var searchView: SpaceVSearchView? = null
+    private var searchListMask: View? = null
+    private val presenter: ForumSelectContactPresenter by lazy {
+        ForumSelectContactPresenter(
+            this
+        )
+    }
+    private val headerRecyclerView: HeaderAndFooterRecyclerView by lazy { findViewById(R.id.header_recycler_view) }
+    private val refreshLayout: SpaceVSmartRefreshLayout by lazy { findViewById(R.id.refresh_layout) }
+    private val linearLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
+    private val adapter: SmartRecyclerViewBaseAdapter by lazy { SmartRecyclerViewBaseAdapter(dataList) }
+    private val dataList: MutableList<Any> by lazy { mutableListOf<Any>() }
+    private val footerList: ArrayList<Any> by lazy {
+        val footList = arrayListOf<Any>()
+        footList.add(ForumPostSelectContactFootViewHolder.FootItem())
+        return@lazy footList
+    }
+    private var searching = false
+    private var searchShown = false
+    private var userId = ""
+    private var cursor = ""
+    private var pageToken = ""
+    private var pageNum = 1
+    private val coroutineScope: CoroutineScope by lazy {
+        CoroutineScope(
+            Dispatchers.IO
+        )
+    }
+    private val recentContacts: ArrayList<Any> by lazy { arrayListOf() }
+    private val loadView: SmartLoadView by lazy { findViewById(R.id.load_view) }
+    private val searchLoadView: SmartLoadView by lazy { findViewById(R.id.empty_load_view) }
+    private val searchRecyclerView: RecyclerView by lazy { findViewById(R.id.search_result_list_view) }
+    private var searchAdapter: RecyclerViewQuickAdapter? = null
+    private val searchResults = arrayListOf<ForumContactSearchServerBean.DataBean.ListBean>()
+    private lateinit var contactDao: ContactDao
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.space_forum_share_moment_long_text_select_contact)
+        userId = UserInfoManager.getInstance().getUserId()
+        val moveContainer = findViewById<View>(R.id.search_move_container)
+        toolbar.y0(ResourceStrings.getString(R.string.space_forum_choose_aite))
+        toolbar.G0(ResourceStrings.getDimension(com.vivo.space.lib.R.dimen.sp15, this))
+        toolbar.E0(ResourceStrings.getDimension(com.vivo.space.lib.R.dimen.dp8, this))
+        searchView = findViewById(R.id.search_title_container)
+        searchView?.t0(false)
+        searchView?.R0()
+        searchListMask = findViewById(R.id.search_list_mask)
+        searchView?.w0(ForumUiUtils.getSearchViewConfig())
+        searchView?.S0(toolbar, moveContainer)
+        searchView?.L0(searchRecyclerView)
+        searchView?.M0(searchListMask)
+        searchView?.I0(ResourceStrings.getString(R.string.space_forum_send_post_at_search_hint))
+        searchView?.Q0(ResourceStrings.getDimension(com.vivo.space.lib.R.dimen.sp14, this))
+        searchView?.C0(ResourceStrings.getDimension(com.vivo.space.lib.R.dimen.sp17, this))
+        searchView?.O0(ResourceStrings.getDrawable(R.drawable.space_forum_bg_share_moment_at_search_list))
+        searchView?.N0(object : View.OnTouchListener {
+            override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
+                hideSoftInput()
+                return false
+            }
+
+        })
+        if (!SystemUtils.isNewSystemStyle() && DarkModeUtils.isSystemNightMode(this)) {
+            searchView?.P0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black))
+            searchView?.J0(ContextCompat.getColor(this, R.color.space_forum_color_66000000))
+            searchView?.D0(
+                ContextCompat.getDrawable(
+                    this,
+                    com.vivo.space.lib.R.drawable.space_lib_white_background
+                )
+            )
+            searchView?.E0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_f4f4f4))
+            searchView?.y0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_505050))
+            searchView?.B0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black))
+            searchView?.K0(ContextCompat.getDrawable(this, R.drawable.space_forum_search_view_icon_search_light))
+            searchView?.v0(ContextCompat.getDrawable(this, R.drawable.space_forum_search_view_icon_clear_light))
+        }
+        headerRecyclerView.setLayoutManager(linearLayoutManager)
+        headerRecyclerView.setAdapter(adapter)
+        adapter.addFooterList(footerList)
+        searchRecyclerView.setLayoutManager(LinearLayoutManager(this))
+        searchAdapter = object :
+            RecyclerViewQuickAdapter(searchResults) {
+            override fun bindItem(vh: VH?, data: Any?, position: Int) {
+                val data = data as ForumContactSearchServerBean.DataBean.ListBean?
+                val name = vh?.getView(R.id.name) as TextView?
+                val searchOfficialLabelText = vh?.getView(R.id.search_official_label_text) as TextView?
+                val img = vh?.getView(R.id.img) as ImageView?
+                val officialIcon = vh?.getView(R.id.official_icon_small) as ImageView?
+                val forumContactUserItem = vh?.getView(R.id.forum_contact_user_item) as ConstraintLayout?
+                val contactBean = ForumPostSelectContactViewHolder.ContactBean(
+                    data?.userId ?: "",
+                    data?.avatar ?: "",
+                    data?.nickName ?: "",
+                    data?.userType ?: 0,
+                    data?.designationName,
+                    data?.designationTypeIcon,
+                    data?.vivoNum ?: ""
+                )
+                val vivoNumView = vh?.getView(R.id.vivo_num) as TextView?
+                name?.text = data?.nickName
+                if (data?.vivoNum.isNullOrEmpty()) {
+                    vivoNumView?.visibility = View.GONE
+                } else {
+                    vivoNumView?.visibility = View.VISIBLE
+                    if (vivoNumView != null) {
+                        TextFormatUtils.formatText(
+                            emptyArray<Any>(),
+                            1,
+                            ResourceStrings.getString(R.string.space_forum_vivo_num_prefix),
+                            vivoNumView
+                        )
+                    }
+                }
+                ImageLoader.getInstance().loadImage(this@ShareMomentLongTextSelectContactActivity, img, data?.avatar)
+                if (null != data?.designationTypeIcon) {
+                    when (data?.designationTypeIcon) {
+                        1 -> {
+                            officialIcon?.visibility = View.VISIBLE
+                            officialIcon?.setImageResource(R.drawable.space_forum_official_icon_large)
+                            searchOfficialLabelText?.visibility = View.VISIBLE
+                            searchOfficialLabelText?.text = data.designationName
+                            searchOfficialLabelText?.setTextColor(
+                                ResourceStrings.getColor(
+                                    com.vivo.space.lib.R.color.color_415fff
+                                )
+                            )
+                            if (DarkModeUtils.isNightMode(this@ShareMomentLongTextSelectContactActivity)) {
+                                searchOfficialLabelText?.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_office_night)
+                            } else {
+                                searchOfficialLabelText?.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_office)
+                            }
+                        }
+
+                        2 -> {
+                            officialIcon?.visibility = View.VISIBLE
+                            officialIcon?.setImageResource(R.drawable.space_forum_gold_start)
+                            searchOfficialLabelText?.visibility = View.VISIBLE
+                            searchOfficialLabelText?.text = data.designationName
+                            searchOfficialLabelText?.setTextColor(
+                                ResourceStrings.getColor(
+                                    com.vivo.space.lib.R.color.color_ff6a19
+                                )
+                            )
+                            if (DarkModeUtils.isNightMode(this@ShareMomentLongTextSelectContactActivity)) {
+                                searchOfficialLabelText?.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_label_night)
+                            } else {
+                                searchOfficialLabelText?.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_label)
+                            }
+                        }
+
+                        else -> {
+                            officialIcon?.visibility = View.GONE
+                            searchOfficialLabelText?.visibility = View.INVISIBLE
+                        }
+                    }
+                } else {
+                    officialIcon?.visibility = View.GONE
+                    searchOfficialLabelText?.visibility = View.INVISIBLE
+                }
+                forumContactUserItem?.setOnClickListener {
+                    this@ShareMomentLongTextSelectContactActivity.onItemClick(contactBean)
+                }
+            }
+
+            override fun getItemLayout(position: Int): Int {
+                return R.layout.space_forum_post_select_search_contact
+            }
+        }
+        // load the next page of contacts
+        refreshLayout.C0 {
+            pageNum++
+            presenter.loadData(pageNum, cursor, pageToken, userId)
+        }
+        var db = SelectContactDb.getInstance()
+        if (db == null) {
+            synchronized(SelectContactDb) {
+                db = Room.databaseBuilder(
+                    applicationContext,
+                    SelectContactDb::class.java,
+                    ""
+                ).fallbackToDestructiveMigration().build()
+                SelectContactDb.setInstance(db!!)
+            }
+        }
+        contactDao = db!!.contactDao()
+        loadView.setLoadState(LoadState.LOADING)
+        coroutineScope.launch(Dispatchers.Main) {
+            val list = contactDao.queryAll()
+            if (list.size > 0) {
+                val end = if (list.size >= 5) 5 else list.size
+                for (i in 0 until end) {
+                    val contactBean = ForumPostSelectContactViewHolder.ContactBean(
+                        list[i].userId,
+                        list[i].imgUrl,
+                        list[i].nickname,
+                        list[i].userType,
+                        list[i].designationName,
+                        list[i].designationTypeIcon,
+                        list[i].vivoNum
+                    )
+                    recentContacts.add(contactBean)
+                }
+                adapter.getDataList().add(
+                    0,
+                    ForumPostSelectContactHeadViewHolder.HeadBean(getString(R.string.space_forum_lately_at))
+                )
+                adapter.notifyItemInserted(0)
+                adapter.getDataList().addAll(1, recentContacts)
+                adapter.notifyItemRangeInserted(1, recentContacts.size)
+                adapter.getDataList().add(
+                    recentContacts.size + 1,
+                    ForumPostSelectContactFootViewHolder.FootItem()
+                )
+                adapter.notifyItemInserted(recentContacts.size + 1)
+            }
+        }
+        presenter.loadData(pageNum, cursor, pageToken, userId)
+        loadView.setOnReloadListener(object :
+            com.vivo.space.lib.widget.loadingview.LoadView.ReLoadListener {
+            override fun onReLoad() {
+                loadView.setLoadState(LoadState.LOADING)
+                presenter.loadData(pageNum, cursor, pageToken, userId)
+            }
+
+        })
+        toolbar.v0(object : View.OnClickListener {
+            override fun onClick(p0: View?) {
+                finish()
+            }
+
+        })
+        StatusBarUtils.applyStatusBar(this, true)
+        val param =
+            findViewById<SpaceView>(R.id.status_bar).layoutParams
+        param.height = SystemUtils.getStatusBarHeight()
+        findViewById<SpaceView>(R.id.status_bar).layoutParams = param
+        replaceSystemWindowInsets(findViewById(R.id.root_layout))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        coroutineScope.cancel()
+        presenter.cancel()
+    }
+
+    override fun onItemClick(bean: ForumPostSelectContactViewHolder.ContactBean) {
+        coroutineScope.launch(Dispatchers.Main) {
+            val listSize = contactDao.queryAll()
+            val contactFilter = contactDao.queryByUserId(bean.userId)
+            if (null != contactFilter) {
+                contactFilter.moment = System.currentTimeMillis()
+                contactDao.update(contactFilter)
+            } else if (listSize.size < 5) {
+                contactDao.insert(
+                    RecentContactEntity(
+                        nickname = bean.name,
+                        imgUrl = bean.img,
+                        userId = bean.userId,
+                        userType = bean.userType,
+                        moment = System.currentTimeMillis(),
+                        designationTypeIcon = bean.designationTypeIcon,
+                        designationName = bean.designationName ?: "",
+                        vivoNum = bean.vivoNum
+                    )
+                )
+            } else {
+                val contactFilter = contactDao.queryByUserId(listSize.last().userId)!!
+                contactFilter.userId = bean.userId
+                contactFilter.nickname = bean.name
+                contactFilter.imgUrl = bean.img
+                contactFilter.userType = bean.userType
+                contactFilter.moment = System.currentTimeMillis()
+                contactFilter.designationTypeIcon = bean.designationTypeIcon
+                contactFilter.vivoNum = bean.vivoNum
+                contactFilter.designationName = bean.designationName ?: ""
+                contactDao.update(contactFilter)
+            }
+            val intent = Intent()
+            intent.putExtra("", bean.name)
+            intent.putExtra("", bean.userId)
+            setResult(RESULT_OK, intent)
+            finish()
+        }
+    }
+
+    override fun onBackPressed() {
+        if (searchShown) {
+            searchView?.X0()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onContactsLoaded(
+        loadMore: Boolean,
+        cursor: String,
+        pageToken: String?,
+        list: ArrayList<Any>
+    ) {
+        loadView.setLoadState(LoadState.SUCCESS)
+        if (pageNum == 1 && list.isNotEmpty()) {
+            adapter.getDataList().add(
+                ForumPostSelectContactHeadViewHolder.HeadBean(getString(R.string.space_forum_mine_contacts))
+            )
+            adapter.notifyDataSetChanged()
+        }
+        adapter.getDataList().addAll(list)
+        adapter.notifyDataSetChanged()
+        this.cursor = cursor
+        pageToken?.let {
+            this.pageToken = it
+        }
+        if (loadMore) {
+            refreshLayout.j0()
+        } else {
+            refreshLayout.l0()
+        }
+    }
+
+    override fun onRefreshFailed(codeMessage: String?) {
+        refreshLayout.k0(0, false, false, false)
+        ForumToastUtils.showToast(null, codeMessage)
+    }
+
+    override fun onLoadFailed(codeMessage: String?) {
+        loadView.setLoadState(LoadState.FAILED)
+        ForumToastUtils.showToast(null, codeMessage)
+    }
+
+    override fun showSearchResults(list: List<ForumContactSearchServerBean.DataBean.ListBean>) {
+        if (searching) {
+            searchResults.clear()
+            searchResults.addAll(list)
+            searchRecyclerView.adapter = searchAdapter
+            getSearchLoadView().visibility = View.GONE
+        }
+    }
+
+    override fun showEmptySearch() {
+        searchResults.clear()
+        searchRecyclerView.adapter = searchAdapter
+        getSearchLoadView().visibility = View.VISIBLE
+        getSearchLoadView().bringToFront()
+        getSearchLoadView().setEmptyText(resources.getString(R.string.space_forum_search_no_user))
+        getSearchLoadView().setLoadState(LoadState.EMPTY)
+    }
+
+    private fun getSearchLoadView(): SmartLoadView {
+        return searchLoadView
+    }
+
+    companion object {
+        const val DEFAULT_SEARCH_FLAG = 0
+    }
+
+}

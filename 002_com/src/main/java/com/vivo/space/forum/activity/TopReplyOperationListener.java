@@ -1,0 +1,34 @@
+package com.vivo.space.forum.activity;
+
+import com.vivo.space.forum.entity.ForumCommentItemBean;
+import com.vivo.space.forum.viewmodel.InterActionViewModel;
+import com.vivo.space.forum.widget.ForumCommentOperationDialog;
+
+/**
+ * Only the reply action is handled. Comment and article comment actions do nothing.
+ */
+final class TopReplyOperationListener implements ForumCommentOperationDialog.ActionListener {
+    final ForumPostDetailListActivity activity;
+
+    TopReplyOperationListener(ForumPostDetailListActivity forumPostDetailListActivity) {
+        this.activity = forumPostDetailListActivity;
+    }
+
+    @Override
+    public final void onCommentAction(ForumCommentItemBean item) {
+    }
+
+    @Override
+    public final void onReplyAction(ForumCommentItemBean.TopReplyDtosBean topReplyDtosBean) {
+        ForumPostDetailListActivity forumPostDetailListActivity = this.activity;
+        // The click is reported with source "comment_dialog" before the reply starts.
+        InterActionViewModel.reportTopReplyClick$default(forumPostDetailListActivity.getInterActionViewModel(), forumPostDetailListActivity.tid, topReplyDtosBean, "comment_dialog", 0, null, 120);
+        ForumPostDetailListActivity.startReplyToReply(forumPostDetailListActivity, topReplyDtosBean);
+        // The comment list reloads after the reply-to-reply has been started.
+        ForumPostDetailListActivity.reloadCommentList(forumPostDetailListActivity);
+    }
+
+    @Override
+    public final void onArticleCommentAction(ForumCommentItemBean forumCommentItemBean, String str) {
+    }
+}

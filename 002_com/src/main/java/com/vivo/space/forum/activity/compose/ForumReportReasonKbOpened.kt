@@ -1,0 +1,9 @@
+package com.vivo.space.forum.activity.compose
+
+/**
+ * Shared callback whose invoke does nothing, so calling it changes no state.
+ */
+object ForumReportReasonKbOpened : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,98 @@
+package com.vivo.space.forum.activity.fragment
+
+import android.os.Bundle
+import androidx.annotation.CallSuper
+import com.vivo.space.component.BaseFragment
+import com.vivo.space.lib.utils.LogUtils
+
+/**
+ * onLazyLoad2 runs once per view, on the first resume after the activity is created; destroying
+ * the view resets it.
+ */
+abstract class BaseLazyFragment : BaseFragment() {
+
+    private var lazyLoaded = false
+    private var viewCreated = false
+
+    private var position = 0
+    private var logTag = ""
+
+    private var sourceName = ""
+
+    private var sourceId = ""
+
+    fun setSourceId(sourceId: String) {
+        this.sourceId = sourceId
+    }
+
+    fun setSourceName(sourceSence: String) {
+        this.sourceName = sourceSence
+    }
+
+    fun setPosition(position: Int) {
+        this.position = position
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        LogUtils.d("BaseLazyFragment", "$logTag onActivityCreated")
+        viewCreated = true
+    }
+
+    /**
+     * Final so the flags are always reset; a recreated view loads again.
+     */
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        lazyLoaded = false
+        viewCreated = false
+    }
+
+    @CallSuper
+    override fun onPause() {
+        super.onPause()
+        onLazyPause()
+    }
+
+    @CallSuper
+    override fun onResume() {
+        super.onResume()
+        if (viewCreated && !lazyLoaded) {
+            LogUtils.d("BaseLazyFragment", "$logTag lazyLoad")
+            onLazyLoad2()
+            // Set after the call, so an exception in onLazyLoad2 lets the next resume retry.
+            lazyLoaded = true
+        }
+        // onLazyResume runs on every resume, after any lazy load.
+        onLazyResume()
+
+    }
+
+    /**
+     * 首次可见触发的区域
+     */
+    abstract fun onLazyLoad2()
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    open fun onLazyResume() {
+    }
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    open fun onLazyPause() {
+    }
+
+    open fun onVisibilityChanged(visible: Boolean) {
+    }
+
+    fun getSourceId(): String {
+        return sourceId
+    }
+
+    fun getSourceName(): String {
+        return sourceName
+    }
+
+    fun getPosition(): Int {
+        return position
+    }
+}

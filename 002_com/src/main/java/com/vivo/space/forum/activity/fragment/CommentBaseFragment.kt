@@ -1,0 +1,1124 @@
+package com.vivo.space.forum.activity.fragment
+
+import account.LoginManager
+import alert.DialogBuilder
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.torviria.widget.dialog.VDialog
+import com.vivo.space.component.commondata.BigImageObject
+import com.vivo.space.component.forumauth.ForumAuthManager
+import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.ForumImagePreViewActivity
+import com.vivo.space.forum.activity.ShareMomentLongTextSelectContactActivity
+import com.vivo.space.forum.at.AtSpanHelper
+import com.vivo.space.forum.databinding.SpaceForumCommentListFragmentLayoutBinding
+import com.vivo.space.forum.db.Session
+import com.vivo.space.forum.entity.ForumCommentItemBean
+import com.vivo.space.forum.imageloader.ForumGlideOption
+import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.viewholder.CommentReplyViewHolder
+import com.vivo.space.forum.viewholder.CommentViewHolder
+import com.vivo.space.forum.viewmodel.ActionType
+import com.vivo.space.forum.viewmodel.CommentActionInfo
+import com.vivo.space.forum.viewmodel.InterActionSourceType
+import com.vivo.space.forum.viewmodel.InterActionViewModel
+import com.vivo.space.forum.widget.CommentHelper
+import com.vivo.space.forum.widget.CommentMoreMenu
+import com.vivo.space.forum.widget.ForumCommonReportDialog
+import com.vivo.space.imagepicker.picker.constants.PickedMedia
+import com.vivo.space.imagepicker.picker.restrict.RestrictType
+import com.vivo.space.lib.R.color
+import com.vivo.space.lib.R.dimen
+import com.vivo.space.lib.activitystack.SafeIntent
+import com.vivo.space.lib.utils.ReflectionMethod
+import com.vivo.space.lib.utils.ViewUtils
+import device.DeviceUtils
+import device.ScreenUtils
+import helper.CommentHelperListener
+import image.ImageLoaderHolder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import mention.AtUserSpan
+import okhttp3.MultipartBody
+import panel.InputPanelHelper
+import picker.ImagePickerEntry
+import picker.PickerType
+import pickerlog.ImagePickerLog
+import popup.DialogUtils
+import resource.DimensionUtils
+import span.AtSpanBuilder
+import stat.StatReporter
+
+abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCommonReportDialog.ForumCommentDelegate {
+
+    companion object {
+        const val DEFAULT_FLAG: Int = 0
+
+        @JvmStatic
+        internal fun startPublish(fragment: CommentBaseFragment) {
+            fragment.hideSmartInput()
+            fragment.requestRealNameVerify(ActionWithLoginDto(ActionWithLoginType.Publish, null))
+        }
+
+        internal fun showAuditCommentDialog(
+            fragment: CommentBaseFragment,
+            replyItemBean: ForumCommentItemBean.TopReplyDtosBean?,
+            commentItemBean: ForumCommentItemBean?,
+        ) {
+            fragment.context?.let {
+                // The dialog is kept in a field so onDestroyView can dismiss it.
+                fragment.topCommentDialog = DialogBuilder(it, -1).apply {
+                    setTitle(com.vivo.space.lib.R.string.space_lib_common_tips)
+                    setMessage(R.string.space_forum_detail_hint_audit_comment)
+                    setPositiveButton(com.vivo.space.lib.R.string.space_lib_save, CommentAuditDialogListener(fragment, replyItemBean, commentItemBean))
+                    setNegativeButton(com.vivo.space.component.R.string.space_component_id_verify_dialog_cancel, CommonDialogCancelListener())
+                }.create()
+
+                fragment.topCommentDialog?.setCanceledOnTouchOutside(true)
+                if (fragment.topCommentDialog?.isShowing == false) {
+                    fragment.topCommentDialog?.show()
+                }
+            }
+        }
+
+        internal fun showDeleteCommentDialog(
+            fragment: CommentBaseFragment,
+            replyDto: ForumCommentItemBean.TopReplyDtosBean?,
+            comment: ForumCommentItemBean?,
+        ) {
+            fragment.context?.let {
+                DialogBuilder(it, -1).apply {
+                    setTitle(com.vivo.space.lib.R.string.space_lib_common_tips)
+                    setMessage(R.string.space_forum_detail_hint_delete_comment)
+                    setPositiveButton(R.string.space_forum_detail_sure_delete, DeleteCommentDialogListener(fragment, replyDto, comment))
+                    setNegativeButton(R.string.space_forum_exit, DeleteDialogCancelListener())
+                }.create().also { dialog ->
+                    fragment.deleteCommentDialog = dialog.apply {
+                        setCanceledOnTouchOutside(true)
+                        if (!isShowing) {
+                            show()
+                        }
+                    }
+                }
+            }
+        }
+
+        internal fun showTopCommentDialog(
+            fragment: CommentBaseFragment,
+            replyDto: ForumCommentItemBean.TopReplyDtosBean?,
+            comment: ForumCommentItemBean?,
+        ) {
+            if (replyDto == null && comment == null) {
+                return
+            }
+            fragment.context?.let {
+                // The early return guarantees at least one of the two is non-null, so comment!!
+                // cannot throw here.
+                val isTop = if (replyDto != null) replyDto.isIsTop else comment!!.isIsTop
+                val title = if (!isTop) R.string.space_forum_comment_top_dialog_message
+                else R.string.space_forum_comment_cancel_top_dialog_message
+                val confirmText = if (!isTop) R.string.space_forum_sure_top else R.string.space_forum_cancel_top
+                DialogBuilder(it, -2).apply {
+                    setTitle(title)
+                    setPositiveButton(confirmText) { _, _ -> setCommentTop(comment, fragment, replyDto, isTop) }
+                    setNegativeButton(R.string.space_forum_exit, TopDialogCancelListener(0))
+                }.create().also {
+                    fragment.topConfirmDialog = it.apply {
+                        setCanceledOnTouchOutside(true)
+                    }
+                    DialogUtils.applyStyle(fragment.topConfirmDialog, false)
+                }
+            }
+        }
+
+        internal fun showMoreMenu(
+            fragment: CommentBaseFragment,
+            commentBean: ForumCommentItemBean? = null,
+            replyDto: ForumCommentItemBean.TopReplyDtosBean? = null,
+            isTopPage: Boolean,
+        ) {
+            // Replies are only pinnable from the detail page and comments only from the list page;
+            // the pin entry needs this and canTop together.
+            val showDetail = (replyDto != null && fragment is CommentDetailFragment) ||
+                    (commentBean != null && fragment is CommentListFragment)
+            // A reply's own pin permission is checked first; if it does not grant it, the comment
+            // flag, the canTopComment argument or admin status still can.
+            val canTop = if (replyDto != null && replyDto.canDtoBean?.isCanCommentTop == true) true
+            else commentBean?.canDtoBean?.isCanCommentTop == true || fragment.canTopComment || fragment.viewModel.isAdmin
+            CommentMoreMenu(
+                fragment.context, fragment,
+                fragment.tid, fragment.lifecycleScope,
+                commentBean, replyDto
+            ).showMenu(isTopPage, showDetail && canTop)
+            val params = hashMapOf<String, String?>(
+                "tid" to fragment.tid
+            )
+            StatReporter.report(1, "009|028|02|077", params)
+        }
+
+        internal fun handleActionWithLogin(dto: ActionWithLoginDto, fragment: CommentBaseFragment) {
+            when (dto.type) {
+                ActionWithLoginType.Publish -> {
+                    fragment.binding?.let { binding ->
+                        val input = CommentInputData(fragment.tid).apply {
+                            setText(binding.bottomInput.inputEdit.text.toString())
+                            setMedia(fragment.inputData.getMedia())
+                            setBean(fragment.inputData.getBean())
+                            setType(fragment.inputData.getType())
+                            setReplyDto(fragment.inputData.getReplyDto())
+                        }
+                        // The submitted input is kept as a snapshot before the request, taken from
+                        // the edit field's current text rather than the draft text.
+                        fragment.savedInputData = input
+                        when (fragment.inputData.getType()) {
+                            InputType.CommentToArticle -> {
+                                // Each mentioned user becomes its own "atUserIds" form part, so
+                                // the field repeats once per key in the mention map; no mentions
+                                // sends an empty list.
+                                fragment.viewModel.publishArticleComment(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.inputData.getMedia(), arrayListOf<MultipartBody.Part>().apply {
+                                    fragment.inputData.getAtUsers().keys.forEach {
+                                        add(MultipartBody.Part.createFormData("atUserIds", it))
+                                    }
+                                })
+                            }
+
+                            InputType.ReplyToComment -> {
+                                fragment.inputData.getBean()?.let {
+                                    // A reply to a comment sends the comment id and an empty reply
+                                    // id.
+                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.inputData.getMedia(), it.id, "", arrayListOf<MultipartBody.Part>().apply {
+                                        fragment.inputData.getAtUsers().keys.forEach { userId ->
+                                            add(MultipartBody.Part.createFormData("atUserIds", userId))
+                                        }
+                                    })
+                                }
+                            }
+
+                            InputType.ReplyToReply -> {
+                                fragment.inputData.getReplyDto()?.let {
+                                    // A reply to a reply sends the parent comment id plus the
+                                    // target reply id.
+                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.inputData.getMedia(), it.commentId, it.id, arrayListOf<MultipartBody.Part>().apply {
+                                        fragment.inputData.getAtUsers().keys.forEach { userId ->
+                                            add(MultipartBody.Part.createFormData("atUserIds", userId))
+                                        }
+                                    })
+                                }
+                            }
+
+                            else -> {}
+                        }
+
+                        // The mask is made clickable and focused to take touches while the publish
+                        // request runs; resetPublishState hides it and the input bar container
+                        // again.
+                        fragment.binding?.publishMask?.isClickable = true
+                        fragment.binding?.publishMask?.requestFocus()
+                        fragment.binding?.publishMask?.visibility = View.VISIBLE
+                        fragment.binding?.smartInput?.textInputBar?.container?.visibility = View.VISIBLE
+                        // Send stays disabled and the hint transparent until resetPublishState
+                        // runs.
+                        fragment.binding?.smartInput?.textInputBar?.setSendEnabled(false)
+                        fragment.binding?.smartInput?.textInputBar?.hintView?.setTextColor(DimensionUtils.getColor(color.transparent))
+                    }
+                }
+
+                ActionWithLoginType.LikeComment -> {
+                    dto.actionItem?.let {
+                        fragment.viewModel.likeComment(it.position, it.isLiked, it.commentId, it.id, it.authorId)
+                        // The row is updated right away with firstTop false, without waiting for
+                        // the like request.
+                        fragment.onCommentLiked(CommentActionInfo(id = it.id, type = ActionType.COMMENT, isLiked = it.isLiked), false)
+                    }
+                }
+
+                ActionWithLoginType.LikeReply -> {
+                    dto.actionItem?.let {
+                        fragment.viewModel.likeReply(it.position, it.commentId, it.replyId, it.authorId, it.isLiked)
+                        fragment.onReplyLiked(CommentActionInfo(id = it.replyId, type = ActionType.REPLY, isLiked = it.isLiked), false)
+                    }
+                }
+
+                ActionWithLoginType.DelComment -> {
+                    dto.actionItem?.let {
+                        fragment.viewModel.deleteComment(it.commentId, it.id, it.parentId)
+                    }
+                }
+
+                ActionWithLoginType.DelReply -> {
+                    dto.actionItem?.let {
+                        fragment.viewModel.deleteReply(it.commentId, it.id, it.replyId, it.parentId)
+                    }
+                }
+
+                ActionWithLoginType.SelectAt -> {
+                    fragment.selectAtLauncher?.launch(Intent(fragment.requireContext(), ShareMomentLongTextSelectContactActivity::class.java))
+                }
+
+                else -> {}
+            }
+        }
+
+        internal fun previewPickedImage(fragment: CommentBaseFragment) {
+            fragment.inputData.getMedia()?.let { media ->
+                fragment.startActivity(Intent(fragment.requireContext(), ForumImagePreViewActivity::class.java).apply {
+                    putExtra("NO_SHOW_SAVE_IMAGE", false)
+                    putParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST", arrayListOf(
+                        BigImageObject(
+                            media.getPath(),
+                            null, null, null, null
+                        )
+                    ))
+                })
+                // Saving focus and keyboard state before the preview opens lets onResume restore
+                // them afterwards.
+                fragment.saveInputStateAndHide()
+            }
+        }
+
+        internal fun onImagePickerResult(fragment: CommentBaseFragment, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                // Only the first picked item is used, which matches the picker's max count of one.
+                val extras = SafeIntent(result.data).getParcelableArrayListExtra<PickedMedia>("image_picker_result_key")
+                if (!extras.isNullOrEmpty()) {
+                    extras[0]?.let {
+                        fragment.showPickedMedia(it)
+                        fragment.updateSendButton()
+                    }
+                }
+            }
+        }
+
+        internal fun onSelectAtClick(fragment: CommentBaseFragment) {
+            fragment.saveInputStateAndHide()
+            fragment.requestRealNameVerify(ActionWithLoginDto(ActionWithLoginType.SelectAt, null))
+        }
+
+        internal fun refreshCommentList(fragment: CommentBaseFragment) {
+            fragment.refreshData()
+            fragment.commentHelper?.setState(1)
+        }
+
+        internal fun openImagePicker(fragment: CommentBaseFragment) {
+            ImagePickerEntry(fragment.requireActivity()).withType(PickerType.DEFAULT).apply {
+                setPreviewEnabled(true)
+                // The size limit is 30 times sizeUnit squared.
+                setMaxSize(ImagePickerLog.sizeUnit() * 30L * ImagePickerLog.sizeUnit())
+                setRestrictType(RestrictType.Image)
+                setMaxCount(1)
+                setEditEnabled(true)
+                setSource("4")
+            }.build().launch(fragment.imagePickerLauncher)
+            // Input state is captured before leaving so onResume can reopen the keyboard on
+            // return.
+            fragment.saveInputStateAndHide()
+        }
+
+        internal fun clearPickedImage(fragment: CommentBaseFragment) {
+            fragment.showPickedMedia(null)
+            fragment.updateSendButton()
+        }
+
+        internal fun setCommentTop(
+            comment: ForumCommentItemBean?,
+            fragment: CommentBaseFragment,
+            replyDto: ForumCommentItemBean.TopReplyDtosBean?,
+            isTop: Boolean,
+        ) {
+            // When both are given the comment is pinned and the reply ignored.
+            if (comment != null) {
+                fragment.viewModel.topComment(fragment.tid, comment)
+            } else {
+                replyDto?.let { fragment.viewModel.topReply(fragment.tid, it) }
+            }
+            // Only pinning is reported, not unpinning; the "button" value separates this confirm
+            // tap from the menu tap reported in onSetTopClick.
+            if (!isTop) {
+                val params = hashMapOf<String, String?>(
+                    "tid" to fragment.tid,
+                    "button" to DimensionUtils.getString(R.string.space_forum_sure_top)
+                )
+                StatReporter.report(1, "009|028|01|077", params)
+            }
+        }
+
+        internal fun handleAtResult(fragment: CommentBaseFragment, result: ActivityResult?) {
+            result?.let {
+                if (it.resultCode == Activity.RESULT_OK && it.data != null) {
+                    val intent = SafeIntent(it.data)
+                    val userName = intent.getStringExtra("SELECT_CONTACT_NAME")
+                    val userId = intent.getStringExtra("SELECT_CONTACT_ID")
+                    // Both the display name and the id are required; a result missing either
+                    // inserts nothing.
+                    if (userName.isNullOrEmpty() || userId.isNullOrEmpty()) return
+
+                    fragment.binding?.let { binding ->
+                        val input = binding.bottomInput.inputEdit
+                        val span = AtUserSpan(userName, userId, -1, -1)
+                        val pos = input.selectionStart
+                        // The mention span goes in at the caret, not at the end of the text.
+                        input.insertAtSpan(pos, span)
+                    }
+                    ForumUtils.logDebug("handleAtEdit: mAtUserName = $userName---mAtUserId:$userId", "CommentBaseFragment")
+                }
+            }
+        }
+    }
+
+    protected var inputMode: Boolean = false
+        private set
+    private var fromPostComment: Boolean = false
+    protected var fromCommentListFragment: Boolean = false
+        private set
+    protected var recyclerView: HeaderAndFooterRecyclerView? = null
+        private set
+    protected var commentHelper: CommentHelper? = null
+        private set
+    protected var binding: SpaceForumCommentListFragmentLayoutBinding? = null
+        private set
+
+    private var wasInputFocused = false
+    private var wasKeyboardShown = false
+    protected var savedInputData: CommentInputData? = null
+        private set
+    private var topCommentDialog: VDialog? = null
+    private var deleteCommentDialog: VDialog? = null
+    private var topConfirmDialog: VDialog? = null
+    private var selectAtLauncher: ActivityResultLauncher<Intent>? = null
+    private var onDismissCallBack: (() -> Unit)? = null
+
+    open fun updateSortTabs(sortType: String) {
+        val binding = binding ?: return
+        // "1" selects latest and "2" the default order; any other value leaves the tabs unchanged.
+        val latestSelected = sortType == "1"
+        val orderSelected = sortType == "2"
+        if (latestSelected) {
+            if (context?.let { ViewUtils.isNightMode(it) } == true) {
+                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_90ffffff))
+                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_45ffffff))
+            } else {
+                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_b2b2b2))
+                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_333333))
+            }
+            updateSortButtonBackground(true)
+        } else if (orderSelected) {
+            if (context?.let { ViewUtils.isNightMode(it) } == true) {
+                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_90ffffff))
+                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_45ffffff))
+            } else {
+                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_333333))
+                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_b2b2b2))
+            }
+            updateSortButtonBackground(false)
+        }
+    }
+
+    /**
+     * The selected tab gets the button background and the other gets the plain track background,
+     * in day or night variants.
+     */
+    private fun updateSortButtonBackground(isLastestSelected: Boolean) {
+        val binding = binding ?: return
+        val isNight = context?.let { ViewUtils.isNightMode(it) } ?: false
+        if (!isLastestSelected) {
+            if (isNight) {
+                binding.sortDefault.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
+                binding.sortLatest.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
+            } else {
+                binding.sortDefault.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
+                binding.sortLatest.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
+            }
+        } else {
+            if (isNight) {
+                binding.sortLatest.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
+                binding.sortDefault.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
+            } else {
+                binding.sortLatest.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
+                binding.sortDefault.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
+            }
+        }
+    }
+
+    private fun adjustPlaceholderHeight() {
+        val binding = binding ?: return
+        // Tablets use a fixed 48 dp; phones use titleBarHeight from the arguments, which is 0 when
+        // absent.
+        val isPad = ScreenUtils.isPad(activity)
+        if (isPad) {
+            binding.titlePlaceholder.layoutParams.height = DimensionUtils.getDp(dimen.dp48, context)
+        } else {
+            binding.titlePlaceholder.layoutParams.height = titleBarHeight
+        }
+    }
+
+    private fun hideSmartInput() {
+        binding?.smartInput?.let { smartInput ->
+            smartInput.hideInput()
+            smartInput.hideKeyboard()
+        }
+    }
+
+    /**
+     * The flags are captured before hiding, since hiding changes isKeyboardShown and
+     * isInputFocused.
+     */
+    private fun saveInputStateAndHide() {
+        binding?.smartInput?.let { smartInput ->
+            wasKeyboardShown = smartInput.isKeyboardShown
+            wasInputFocused = smartInput.isInputFocused
+        }
+        hideSmartInput()
+    }
+
+    private fun updateNavigationBarColor() {
+        if (!DeviceUtils.isNavigationBarColorSupported()) {
+            return
+        }
+        // While the input panel is open the bar matches the panel colour; otherwise it follows the
+        // sheet background for the theme.
+        if (binding?.inputPanel?.visibility == View.VISIBLE) {
+            dialog?.window?.setNavigationBarColor(DimensionUtils.getColor(color.color_ebebeb))
+        } else {
+            dialog?.window?.setNavigationBarColor(
+                DimensionUtils.getColor(
+                    if (context?.let { ViewUtils.isNightMode(it) } == true) color.color_1e1e1e
+                    else color.white
+                )
+            )
+        }
+    }
+
+    private fun showPickedMedia(media: PickedMedia?) {
+        // The draft is updated even when views are gone, so the media choice survives without a
+        // binding.
+        inputData.setMedia(media)
+        val binding = binding ?: return
+        if (media != null) {
+            // With a thumbnail the text box may shrink to zero height; without one it keeps a 50
+            // dp minimum.
+            binding.bottomInput.inputEdit.setMinHeight(0)
+            binding.bottomInput.pickedImage.visibility = View.VISIBLE
+            ImageLoaderHolder.get().load(requireContext(), media.getPath(), binding.bottomInput.pickedImage, ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON)
+        } else {
+            binding.bottomInput.inputEdit.setMinHeight(DimensionUtils.getDp(dimen.dp50, context))
+            binding.bottomInput.pickedImage.visibility = View.GONE
+        }
+    }
+
+    protected fun switchInputMode(inputMode: Boolean) {
+        binding?.let { binding ->
+            if (inputMode) {
+                requireContext()
+                InputPanelHelper.showInputPanel(binding.inputPanel, binding.smartInput, binding.inputMask, binding.bottomGroup)
+            } else {
+                binding.inputPanel.visibility = View.GONE
+                binding.inputMask.visibility = View.GONE
+                binding.bottomGroup.visibility = View.VISIBLE
+            }
+            updateNavigationBarColor()
+        }
+        if (inputMode) {
+            binding?.let { binding ->
+                binding.root.postDelayed({ binding.smartInput.showKeyboard() }, 50)
+                when (inputData.getType()) {
+                    InputType.CommentToArticle -> {
+                        binding.bottomInput.inputEdit.setHint(DimensionUtils.getString(R.string.space_forum_publish_comment_hint))
+                        inputData.setText(articleInputData.getText())
+                        inputData.setMedia(articleInputData.getMedia())
+                        inputData.setAtUsers(articleInputData.getAtUsers())
+                    }
+
+                    InputType.ReplyToComment -> {
+                        binding.bottomInput.inputEdit.setHint(DimensionUtils.getString(R.string.space_forum_publish_comment_hint))
+                        // A reply draft is restored only when it was saved for the same target
+                        // openId; replying to anyone else starts from empty text, no image and no
+                        // mentions.
+                        inputData.getBean()?.let { bean ->
+                            if (bean.openId == replyToCommentInputData.getOpenId()) {
+                                inputData.setText(replyToCommentInputData.getText())
+                                inputData.setMedia(replyToCommentInputData.getMedia())
+                                inputData.setAtUsers(replyToCommentInputData.getAtUsers())
+                            } else {
+                                inputData.setText("")
+                                inputData.setMedia(null)
+                                inputData.setAtUsers(mapOf())
+                            }
+                        }
+                    }
+
+                    InputType.ReplyToReply -> {
+                        binding.bottomInput.inputEdit.hint = String.format(DimensionUtils.getString(R.string.space_forum_post_detail_list_reply_user), inputData.getReplyDto()?.userName)
+                        // Same openId rule as for comment replies: a draft left for one reply
+                        // author never leaks into a reply to another.
+                        inputData.getReplyDto()?.let { replyDto ->
+                            if (replyDto.openId == replyToReplyInputData.getOpenId()) {
+                                inputData.setText(replyToReplyInputData.getText())
+                                inputData.setMedia(replyToReplyInputData.getMedia())
+                                inputData.setAtUsers(replyToReplyInputData.getAtUsers())
+                            } else {
+                                inputData.setText("")
+                                inputData.setMedia(null)
+                                inputData.setAtUsers(mapOf())
+                            }
+                        }
+                    }
+
+                    else -> {}
+                }
+                // Text and mention spans are set together, then the caret moves to the end.
+                binding.bottomInput.inputEdit.setText(inputData.getText(), inputData.getAtUsers())
+                binding.bottomInput.inputEdit.setSelection(binding.bottomInput.inputEdit.text.length)
+                showPickedMedia(inputData.getMedia())
+            }
+        } else {
+            // Leaving input mode files the current input into the draft slot for its type, so
+            // reopening the panel for the same target restores it.
+            when (inputData.getType()) {
+                InputType.CommentToArticle -> {
+                    articleInputData.setText(inputData.getText())
+                    articleInputData.setMedia(inputData.getMedia())
+                    articleInputData.setAtUsers(inputData.getAtUsers())
+                }
+
+                InputType.ReplyToComment -> {
+                    // The openId is stored with the draft so it can be matched on reopen; a
+                    // missing bean stores "" as the key.
+                    replyToCommentInputData.setOpenId(inputData.getBean()?.openId ?: "")
+                    replyToCommentInputData.setText(inputData.getText())
+                    replyToCommentInputData.setMedia(inputData.getMedia())
+                    replyToCommentInputData.setAtUsers(inputData.getAtUsers())
+                }
+
+                InputType.ReplyToReply -> {
+                    replyToReplyInputData.setOpenId(inputData.getReplyDto()?.openId ?: "")
+                    replyToReplyInputData.setText(inputData.getText())
+                    replyToReplyInputData.setMedia(inputData.getMedia())
+                    replyToReplyInputData.setAtUsers(inputData.getAtUsers())
+                }
+
+                else -> {}
+            }
+            // The collapsed hint previews the draft this screen publishes: the detail page shows
+            // the reply draft and the list shows the article draft.
+            binding?.let { binding ->
+                val inputDataForShow = when (this) {
+                    is CommentDetailFragment -> replyToCommentInputData
+                    is CommentListFragment -> articleInputData
+                    else -> articleInputData
+                }
+                var commentContent: CharSequence? = null
+                // Text wins over media; an image-only draft shows a fixed image hint, and an empty
+                // draft falls back to the default prompt.
+                if (inputDataForShow.getText().isNotEmpty()) {
+                    commentContent = AtSpanBuilder().build(context, inputDataForShow.getText()).also {
+                        AtSpanHelper.bindAtSpans(it, inputDataForShow.getAtUsers())
+                    }
+                } else if (inputDataForShow.getMedia() != null) {
+                    commentContent = DimensionUtils.getString(R.string.space_forum_see_img_hint2)
+                }
+
+                binding.commentHint.apply {
+                    commentContent?.let {
+                        ForumUtils.setSpannableText(this, it.toString())
+                    } ?: run {
+                        text = DimensionUtils.getString(R.string.space_forum_post_comment_with_everyone)
+                    }
+                }
+            }
+            hideSmartInput()
+        }
+    }
+
+    abstract fun initViews()
+    abstract fun refreshData()
+    abstract fun initRecyclerView()
+    abstract fun onCommentLiked(commentInfo: CommentActionInfo, firstTop: Boolean)
+    abstract fun onReplyLiked(commentInfo: CommentActionInfo, firstTop: Boolean)
+    abstract fun onCommentTopChanged(commentBeanBean: ForumCommentItemBean?, replyDto: ForumCommentItemBean.TopReplyDtosBean?)
+
+    fun resetPublishState() {
+        binding?.smartInput?.textInputBar?.container?.visibility = View.GONE
+        binding?.smartInput?.textInputBar?.setSendEnabled(false)
+        binding?.smartInput?.textInputBar?.hintView?.setTextColor(DimensionUtils.getColor(color.color_ffffff))
+        binding?.publishMask?.visibility = View.GONE
+    }
+
+    fun setOnDismissCallBack(callback: (() -> Unit)?) {
+        onDismissCallBack = callback
+    }
+
+    protected fun markFromPostComment() {
+        fromPostComment = true
+    }
+
+    protected fun clearInputMode() {
+        inputMode = false
+    }
+
+    fun applyTheme() {
+        binding?.let { binding ->
+            binding.commentHint.let { ViewUtils.setVisible(View.VISIBLE, it) }
+            binding.listBackground.let { ViewUtils.setVisible(View.VISIBLE, it) }
+            binding.bottomSpace.let { ViewUtils.setVisible(View.VISIBLE, it) }
+
+            if (ViewUtils.isNightMode(requireContext())) {
+                binding.listBackground.setBackground(R.drawable.space_forum_reply_list_background_night)
+                binding.commentHint.setBackground(R.drawable.space_forum_comment_fragment_input_bg_night)
+                binding.bottomBar.setBackgroundResource(color.color_1e1e1e)
+                binding.smartInput.textInputBar.setBackgroundResource(color.color_1e1e1e)
+                binding.bottomSpace.setBackgroundResource(color.color_1e1e1e)
+                binding.commentList.setBackgroundColor(DimensionUtils.getColor(color.color_1e1e1e))
+                binding.loadView.setColor(DimensionUtils.getColor(color.color_1e1e1e))
+                this.binding?.sortLatest?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
+                this.binding?.sortDefault?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
+                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_d9ffffff))
+                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_33ffffff))
+                binding.sortBackground.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
+                binding.bottomInput.inputEdit.setHintTextColor(DimensionUtils.getColor(color.color_66ffffff))
+                binding.commentHint.setTextColor(DimensionUtils.getColor(color.color_66ffffff))
+            } else {
+                binding.listBackground.setBackground(R.drawable.space_forum_reply_list_background)
+                binding.commentHint.setBackground(R.drawable.space_forum_comment_fragment_input_bg)
+                binding.bottomBar.setBackgroundResource(color.white)
+                binding.smartInput.textInputBar.setBackgroundResource(color.white)
+                binding.bottomSpace.setBackgroundResource(color.white)
+                binding.commentList.setBackgroundColor(DimensionUtils.getColor(color.white))
+                binding.loadView.setColor(DimensionUtils.getColor(color.white))
+                this.binding?.sortLatest?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
+                this.binding?.sortDefault?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
+                binding.sortBackground.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
+                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_b2b2b2))
+                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_333333))
+                binding.bottomInput.inputEdit.setHintTextColor(DimensionUtils.getColor(color.color_b2b2b2))
+                binding.commentHint.setTextColor(DimensionUtils.getColor(color.color_33000000))
+            }
+        }
+        updateNavigationBarColor()
+    }
+
+    fun updateScrollIndicators() {
+        // The top shadow shows once the list has scrolled past its first pixel.
+        val verticalScrollOffset = recyclerView?.computeVerticalScrollOffset()?.let {
+            it > 0
+        } ?: false
+        binding?.topShadow?.visibility = if (verticalScrollOffset) View.VISIBLE else View.GONE
+
+        binding?.bottomShadow?.let {
+            // The bottom shadow shows only while more content lies below.
+            val canScrollVertically = (recyclerView?.canScrollVertically(1) ?: false)
+            it.visibility = if (canScrollVertically) View.VISIBLE else View.GONE
+        }
+    }
+
+    final override fun onDeleteClick(
+        comment: ForumCommentItemBean?,
+        replyDto: ForumCommentItemBean.TopReplyDtosBean?,
+    ) {
+        // The dialog appears 300 ms after the tap; lifecycleScope drops the pending show if the
+        // fragment is destroyed first.
+        lifecycleScope.launch {
+            delay(300L)
+            showDeleteCommentDialog(this@CommentBaseFragment, replyDto, comment)
+        }
+    }
+
+    final override fun onExamineNoPassClick(
+        item: ForumCommentItemBean?,
+        replyDto: ForumCommentItemBean.TopReplyDtosBean?,
+    ) {
+        lifecycleScope.launch {
+            delay(300L)
+            showAuditCommentDialog(this@CommentBaseFragment, replyDto, item)
+        }
+    }
+
+    final override fun onSetTopClick(
+        item: ForumCommentItemBean?,
+        replyDto: ForumCommentItemBean.TopReplyDtosBean?,
+    ) {
+        lifecycleScope.launch {
+            delay(300L)
+            // Read before the dialog opens; with neither item nor reply it counts as not pinned.
+            val isTop = if (replyDto != null) replyDto.isIsTop else item?.isIsTop ?: false
+            showTopCommentDialog(this@CommentBaseFragment, replyDto, item)
+            // Same event id as the confirm in setCommentTop but with a different "button" value,
+            // so menu taps and confirmations can be told apart.
+            if (!isTop) {
+                val params = hashMapOf<String, String?>(
+                    "tid" to tid,
+                    "button" to DimensionUtils.getString(R.string.space_forum_comment_top)
+                )
+                StatReporter.report(1, "009|028|01|077", params)
+            }
+        }
+    }
+
+    final override fun onReportComment(
+        item: ForumCommentItemBean?,
+        replyDto: ForumCommentItemBean.TopReplyDtosBean?,
+    ) {
+        // For a reply the parent comment id is sent together with the reply id; for a comment its
+        // own id is sent with an empty reply id.
+        val commentId = if (replyDto != null) replyDto.commentId else item?.id
+        // A missing comment id is sent as an empty string rather than skipping the report.
+        viewModel.reportComment(tid, commentId ?: "", replyDto?.id ?: "")
+    }
+
+    final override fun isCommonPostDetail(): Boolean {
+        return sourceType == InterActionSourceType.COMMON_POST_DETAIL
+    }
+
+    var tid: String = ""
+        private set
+    protected var sourceType: InterActionSourceType? = InterActionSourceType.COMMON_POST_DETAIL
+        private set
+    protected var fromPos: String = ""
+        private set
+    protected var fromTid: String = ""
+        private set
+    protected var locationId: String = ""
+        private set
+    protected val adapter: MultiTypeAdapter = MultiTypeAdapter()
+    protected val items = ArrayList<Any>()
+    protected var pageIndex = 1
+    protected val viewModel: InterActionViewModel by viewModels()
+    protected var sortType = "2"
+    /**
+     * These drafts are built while tid is still its initial value, because onCreate assigns tid
+     * from the arguments only later.
+     */
+    protected var inputData: CommentInputData = CommentInputData(tid)
+    private val articleInputData: CommentInputData = CommentInputData(tid)
+    private val replyToCommentInputData: CommentInputData = CommentInputData(tid)
+    private val replyToReplyInputData: CommentInputData = CommentInputData(tid)
+    protected var titleBarHeight = 0
+        private set
+    protected var canTopComment = false
+        private set
+
+    private val imagePickerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+        ) { result -> onImagePickerResult(this, result) }
+
+    /**
+     * Returns the first matching row, or -1 when the reply is not in the list.
+     */
+    protected fun findReplyIndex(replyDto: ForumCommentItemBean.TopReplyDtosBean): Int {
+        items.forEachIndexed { index, item ->
+            if (item is CommentReplyViewHolder && item.replyDto.id == replyDto.id) {
+                return index
+            }
+        }
+        return -1
+    }
+
+    protected fun findCommentIndex(commentBean: ForumCommentItemBean): Int {
+        items.forEachIndexed { index, obj ->
+            if (obj is CommentViewHolder && obj.comment.id == commentBean.id) {
+                return index
+            }
+        }
+        return -1
+    }
+
+    /**
+     * Matches by id only within rows of the given type; other types always give -1.
+     */
+    protected fun findItemIndex(actionItem: CommentActionInfo): Int {
+        when (actionItem.type) {
+            ActionType.COMMENT -> {
+                items.forEachIndexed { index, i ->
+                    if (i is CommentViewHolder && i.comment.id == actionItem.id) {
+                        return index
+                    }
+                }
+            }
+
+            ActionType.REPLY -> {
+                items.forEachIndexed { index, i ->
+                    if (i is CommentReplyViewHolder && i.replyDto.id == actionItem.id) {
+                        return index
+                    }
+                }
+            }
+
+            else -> {}
+        }
+        return -1
+    }
+
+    open fun bindClickListeners() {
+        binding?.let { binding ->
+            binding.refreshView.setOnClickListener {
+                refreshCommentList(this@CommentBaseFragment)
+            }
+            binding.emptyArea.setOnClickListener {
+                // In input mode a tap outside closes input only if it is focused or the keyboard
+                // is up; otherwise the tap does nothing.
+                if (inputMode) {
+                    if (binding.smartInput.isInputFocused || binding.smartInput.isKeyboardShown) {
+                        switchInputMode(false)
+                    }
+                } else {
+                    dismiss()
+                }
+            }
+            binding.titlePlaceholder.setOnClickListener {
+                // Hides the keyboard and panel but leaves inputMode as it is.
+                if (inputMode) {
+                    hideSmartInput()
+                } else {
+                    dismiss()
+                }
+            }
+
+            binding.sortDefault.run {
+                this.let { ViewUtils.setVisible(View.VISIBLE, it) }
+            }
+
+            binding.sortLatest.run {
+                this.let { ViewUtils.setVisible(View.VISIBLE, it) }
+            }
+
+            binding.sortBackground.run {
+                this.let { ViewUtils.setVisible(View.VISIBLE, it) }
+            }
+        }
+
+        adjustPlaceholderHeight()
+    }
+
+    fun updateSendButton() {
+        val binding = binding ?: return
+        val hasMedia = inputData.getMedia() != null
+        val text = binding.bottomInput.inputEdit.text.toString().trim()
+        // Text counts only from two trimmed characters: " a " trims to "a" with length 1, so send
+        // stays off unless an image is picked.
+        val enableByText = text.length >= 2
+        val shouldEnable = hasMedia || enableByText
+        binding.smartInput.let { smartInput ->
+            smartInput.textInputBar.setSendEnabled(shouldEnable)
+        }
+    }
+
+    /**
+     * The method name passed as a string must match verifyRealName below, which is marked for
+     * reflective call; renaming either side silently stops the action from running after login.
+     */
+    protected fun requestRealNameVerify(actionWithLoginDto: ActionWithLoginDto) {
+        LoginManager.getInstance().startLogin(requireContext(), this, "verifyRealName", actionWithLoginDto)
+    }
+
+    /**
+     * Runs only after login succeeds, and the deferred action runs only once the real-name check
+     * passes; the dto carries which action to replay.
+     */
+    @ReflectionMethod
+    open fun verifyRealName(actionWithLoginDto: ActionWithLoginDto) {
+        ForumAuthManager.getInstance().checkRealName(requireContext(), { handleActionWithLogin(actionWithLoginDto, this) }, -1)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // getInt and getBoolean give 0 and false for missing keys.
+        arguments?.let { args ->
+            args.getString("tid")?.let { tid = it }
+            args.getInt("titleBarHeight").let { titleBarHeight = it }
+            // A missing sourceType key sets it to null, replacing the default, whenever arguments
+            // exist.
+            args.getSerializable("sourceType").let { sourceType = it as InterActionSourceType? }
+            args.getString("fromPos")?.let { fromPos = it }
+            args.getString("fromTid")?.let { fromTid = it }
+            args.getBoolean("isInputMode").let { inputMode = it }
+            args.getString("locationId")?.let { locationId = it }
+            args.getBoolean("fromPostCom").let { fromPostComment = it }
+            args.getBoolean("fromComListFragment").let { fromCommentListFragment = it }
+            args.getBoolean("canTopComment").let { canTopComment = it }
+        }
+    }
+
+    /**
+     * Views are inflated here rather than in onCreateView, so binding and the list exist before
+     * onCreateView runs.
+     */
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val binding =
+            SpaceForumCommentListFragmentLayoutBinding.inflate(requireActivity().layoutInflater)
+        recyclerView = binding.commentList
+        recyclerView?.let {
+            // initRecyclerView runs before the adapter is attached and items are bound.
+            initRecyclerView()
+            it.adapter = adapter
+            it.layoutManager = LinearLayoutManager(context)
+            adapter.items = items
+            // Item animations are turned off for this list.
+            it.itemAnimator = null
+            commentHelper = CommentHelper(requireContext(), it, CommentHelperListener(this))
+        }
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                updateScrollIndicators()
+            }
+        })
+        dialog.setContentView(binding.root)
+        // binding is assigned before initViews so subclasses can use it there.
+        this.binding = binding
+        initViews()
+
+        // Observers use the fragment as owner, and pin changes of comments and replies both go to
+        // onCommentTopChanged.
+        viewModel.topCommentData().observe(this) { onCommentTopChanged(it, null) }
+        viewModel.topReplyData().observe(this) { onCommentTopChanged(null, it) }
+        viewModel.toastData().observe(this) { ForumUtils.showToast(activity, it) }
+
+        return dialog
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Relies on the binding made in onCreateDialog; if it is null, none of the input wiring
+        // below happens.
+        binding?.let { binding ->
+            binding.inputMask.setOnTouchListener(UnderlineTouchListener(this))
+
+            val act = requireActivity()
+            val inputEdit = binding.bottomInput.inputEdit
+            binding.smartInput.let { smartInput ->
+                smartInput.bindInput(act, inputEdit)
+                dialog?.window?.let { window ->
+                    smartInput.attachWindow(window)
+                }
+                smartInput.textInputBar.apply {
+                    setBackgroundResource(color.white)
+                    setShowEmoji(false)
+                    setSendText(DimensionUtils.getString(R.string.space_forum_post), true)
+                    setSendEnabled(false)
+                    setClearable(true)
+                    setInputFocusable(true)
+                    reset()
+                    sendView.setOnClickListener { onSelectAtClick(this@CommentBaseFragment) }
+                    hintView.setOnClickListener { startPublish(this@CommentBaseFragment) }
+                    closeView.setOnClickListener { openImagePicker(this@CommentBaseFragment) }
+                }
+            }
+
+            binding.bottomInput.run {
+                pickedImage.setOnClickListener { previewPickedImage(this@CommentBaseFragment) }
+                sendButton.setOnClickListener { clearPickedImage(this@CommentBaseFragment) }
+                inputEdit.addTextChangedListener(InputEditTextWatcher(this@CommentBaseFragment))
+            }
+        }
+        updateSendButton()
+        bindClickListeners()
+        // Registered here, before the fragment starts, which the result API requires.
+        selectAtLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            handleAtResult(this, result)
+        }
+
+        applyTheme()
+
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        applyTheme()
+        // Every row is rebound so list items pick up the new theme.
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        adjustPlaceholderHeight()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hideSmartInput()
+        // Cleared so later calls see no views and return early.
+        binding = null
+        DialogUtils.dismissSafely(topCommentDialog)
+        DialogUtils.dismissSafely(deleteCommentDialog)
+        DialogUtils.dismissSafely(topConfirmDialog)
+
+        // The host activity is told only when the sheet was opened from posting a comment and
+        // implements the listener.
+        if (fromPostComment) {
+            (activity as? CommentFragmentCloseListener)?.onCommentFragmentClosed()
+        }
+    }
+
+    final override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissCallBack?.invoke()
+    }
+
+    /**
+     * The first back press closes the input; only a back press with no input open dismisses the
+     * sheet.
+     */
+    final override fun handleBackPressed() {
+        binding?.let { binding ->
+            if (binding.smartInput.isInputFocused || binding.smartInput.isKeyboardShown) {
+                switchInputMode(false)
+                return
+            }
+        }
+        dismiss()
+    }
+
+    /**
+     * A shown keyboard is reopened 200 ms after resume; a focused input without a keyboard is
+     * reopened at once and only if none is showing.
+     */
+    override fun onResume() {
+        super.onResume()
+        binding?.let { binding ->
+            if (wasKeyboardShown) {
+                binding.root.postDelayed({
+                    binding.smartInput.showKeyboard()
+                }, 200)
+            } else if (wasInputFocused) {
+                binding.smartInput.run {
+                    if (!isKeyboardShown) {
+                        showKeyboard()
+                    }
+                }
+            }
+        }
+        // Reset so the restore happens once per trip away and not on every later resume.
+        wasKeyboardShown = false
+        wasInputFocused = false
+    }
+
+    final override fun onSessionLoaded(session: Session) {
+        //do nothing
+    }
+
+    final override fun onSomethingChanged(code: String, createSession: Boolean) {
+        //do nothing
+    }
+
+    interface CommentFragmentCloseListener {
+        fun onCommentFragmentClosed()
+    }
+}

@@ -1,0 +1,999 @@
+package com.vivo.space.forum.activity.fragment
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.api.ForumKotlinApiService
+import com.vivo.space.forum.entity.ForumCommentItemBean
+import com.vivo.space.forum.entity.ForumPostDetailServerBean
+import com.vivo.space.forum.report.CommentExposure
+import com.vivo.space.forum.utils.isValidIndex
+import com.vivo.space.forum.utils.isValidInsertIndex
+import com.vivo.space.forum.utils.scrollToPositionDelayed2
+import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.view.ForumViewUtils
+import com.vivo.space.forum.viewholder.ListPos
+import com.vivo.space.forum.viewmodel.ActionDto
+import com.vivo.space.forum.viewmodel.ActionType
+import com.vivo.space.forum.viewmodel.InterActionSourceType
+import com.vivo.space.lib.R as LibR
+import com.vivo.space.lib.utils.AppInfoUtils
+import com.vivo.space.lib.utils.LiveDataBus
+import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.lib.utils.ReflectionMethod
+import com.vivo.space.lib.widget.loadingview.LoadState
+import app.anim.DeleteRingtonePlayer
+import app.dimen.ResourceUtils
+import app.stats.DataReportUtils
+import app.ui.FastClickUtils
+import app.util3.FileIoUtil
+import app.device.SystemInfoUtils
+import forum.delegate.CommentItemDelegate
+import forum.delegate.CommentMiddleDelegate
+import forum.delegate.CommentReplyEntity
+import forum.delegate.CommentListMiddlePageBean
+import forum.delegate.CommentUiDto
+import forum.delegate.CommentViewDelegate
+import forum.delegate.ForumEmptyCardDelegate
+import forum.delegate.ForumTallCardDelegate
+import forum.delegate.ForumWideCardDelegate
+import forum.delegate.ForumWideImageDelegate
+import forum.delegate.HorizontalBannerDelegate
+import forum.delegate.PostDetailPlaceholderDelegate
+import forum.delegate.PostDetailSkeletonDelegate
+import forum.delegate.ReplyNumDelegate
+import forum.delegate.ReplyNumDto
+import forum.delegate.WideBannerDelegate
+import kotlinx.coroutines.launch
+
+/**
+ * Shows one comment with its replies. The list keeps a fixed head: the comment at index 0, the
+ * reply count at index 1, and replies from index 2 on. Several index constants and checks below
+ * depend on this order.
+ */
+class CommentDetailFragment : CommentBaseFragment() {
+
+    private lateinit var commentExposure: CommentExposure
+
+    private var progressHelper: DeleteRingtonePlayer? = null
+
+    private var commentId: String = ""
+    private var published: Boolean = false
+
+    // 是否准备进行第一次刷新结果的滚动处理
+    private var pendingScroll = true
+
+    // 新发布的回复插入的位置（评论和回复数之后）
+    private val replyInsertIndex = 2
+
+    private val replyCountIndex = 1 // 回复数Item的位置
+
+    // 本页发布过的回复id，分页数据中相同的回复不再重复添加
+    private val publishedReplyIds = linkedSetOf<String>()
+
+    private var canDtoBean: ForumPostDetailServerBean.DataBean.CanDtoBean? = null
+
+    override fun initViews() {
+        super.initViews()
+        binding?.let { viewBinding ->
+            // 标题
+            viewBinding.title.text = ResourceUtils.getString2(R.string.space_forum_comment_and_reply)
+            // 隐藏排序视图
+            viewBinding.sortLayout.visibility = View.GONE
+            viewBinding.hotSortTv.visibility = View.GONE
+            viewBinding.newSortTv.visibility = View.GONE
+            viewBinding.sortDivider.visibility = View.GONE
+            viewBinding.backIv.visibility = View.GONE
+
+            val layoutParams = viewBinding.rv.layoutParams
+            if (layoutParams is ConstraintLayout.LayoutParams) {
+                layoutParams.topMargin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context)
+            }
+            val dividerLayoutParams: LinearLayout.LayoutParams? = viewBinding.topDividerLine.layoutParams as? LinearLayout.LayoutParams
+            dividerLayoutParams?.topMargin = 0
+
+            viewBinding.inputBarBg.setOnClickListener(CommentReplyClickListener(this))
+            viewBinding.loadView.setOnRetryListener {
+                viewBinding.loadView.state = LoadState.LOADING
+                // pageNumber is reset to 1 and then post-incremented, so the retry asks for page 1
+                // and the next load asks for page 2.
+                pageNumber = 1
+                viewModel.requestRepliesNextPage(tid, commentId, pageNumber++, replyPosition)
+            }
+        }
+    }
+
+    override fun onCommentLikeChanged(dto: ActionDto, isAddAction: Boolean) {
+        val pos = indexOfItem(dto)
+        if (isValidIndex(pos, listItems) && dto.actionType == ActionType.COMMENT) {
+            val item = listItems[pos] as? CommentUiDto
+            if (item != null) {
+                // On an add action the new like state is dto.isLiked. Otherwise it is the inverse.
+                item.commentDto.isMyLike = if (isAddAction) dto.isLiked else !dto.isLiked
+                item.setCancelLike(true)
+                adapter.notifyItemChanged(pos)
+            }
+        }
+    }
+
+    override fun onReplyLikeChanged(dto: ActionDto, isAddAction: Boolean) {
+        val pos = indexOfItem(dto)
+        if (isValidIndex(pos, listItems) && dto.actionType == ActionType.REPLY) {
+            val item = listItems[pos] as? CommentReplyEntity
+            if (item != null) {
+                item.setPlayAnimation(true)
+                item.replyDto.isMyLike = if (isAddAction) dto.isLiked else !dto.isLiked
+                adapter.notifyItemChanged(pos)
+            }
+        }
+    }
+
+    override fun registerItemBinders() {
+        adapter.register(CommentReplyEntity::class).to(
+            ForumEmptyCardDelegate(replyClickListener),
+            ForumTallCardDelegate(replyClickListener),
+            ForumWideImageDelegate(replyClickListener),
+            ForumWideCardDelegate(replyClickListener),
+        ).withLinker { _, item -> item.itemType }
+
+        adapter.register(CommentUiDto::class).to(
+            PostDetailPlaceholderDelegate(commentClickListener),
+            PostDetailSkeletonDelegate(commentClickListener),
+            WideBannerDelegate(commentClickListener),
+            HorizontalBannerDelegate(commentClickListener)
+        ).withLinker { _, item -> item.itemType }
+
+        adapter.register(CommentListMiddlePageBean::class.java, CommentMiddleDelegate(object : CommentMiddleDelegate.OnMiddleClickListener {
+            override fun onAction() {
+                // 取中间页占位之前的最后一条回复
+                val lastReply = listItems.takeWhile { it !is CommentListMiddlePageBean }
+                    .findLast { it is CommentReplyEntity } as? CommentReplyEntity
+                val topId = lastReply?.replyDto?.id ?: ""
+                // pageNumber is post-incremented, so this request shares the page counter with
+                // normal paging.
+                viewModel.requestLoadMiddlePage(pageNumber++, tid, commentId, replyPosition, topId)
+            }
+        }))
+        adapter.register(ReplyNumDto::class.java, ReplyNumDelegate())
+
+        recyclerView?.addOnScrollListener(commentExposure)
+    }
+
+    override fun observeViewModel() {
+        viewModel.replyList.observe(this) { bean ->
+            if (bean != null) {
+                // When there are no more pages, the footer gets its end text and state 2.
+                // Otherwise it gets state 3.
+                footer?.let {
+                    it.setLoadState(
+                        if (bean.data?.hasMore == true) {
+                            3
+                        } else {
+                            footer?.setFooterText(ResourceUtils.getString2(R.string.space_forum_post_no_replys))
+                            2
+                        }
+                    )
+                }
+                // 数据填充
+                bean.data?.comment?.let { commentItemBean ->
+                    canDtoBean = commentItemBean.canDtoBean
+                    commentItemBean.setTopReplyDtos(bean.data?.replies)
+                    // Page 1 builds the comment row and the count row. Later pages only update the
+                    // count and append their replies.
+                    if (bean.data?.pageNum == 1) {
+                        listItems.add(
+                            CommentUiDto(
+                                tid = tid,
+                                commentDto = commentItemBean
+                            )
+                        )
+                        listItems.add(ReplyNumDto(commentItemBean.replyNum))
+                    } else {
+                        updateReplyCount(commentItemBean.replyNum)
+                    }
+                }
+
+                bean.data?.replies?.let { replies ->
+                    addTopReplies(listItems.size, replies, false)
+                }
+
+                // 页面滚动处理
+                if (bean.data?.pageNum == 1) {
+                    recyclerView?.scrollToPositionDelayed2(0)
+                }
+
+                binding?.let { viewBinding ->
+                    if (viewBinding.loadView.state == LoadState.LOADING) {
+                        // The load view is updated after 500 ms, and only if it is still in the
+                        // loading state.
+                        viewBinding.root.postDelayed(CommentDetailLoadTask(bean, this, viewBinding), 500)
+                    }
+                }
+            } else {
+                // A failed first load shows the retry state. Failures after content is shown only
+                // show a network message.
+                if (binding?.loadView?.state == LoadState.LOADING) {
+                    binding?.loadView?.state = LoadState.FAILED
+                } else {
+                    FileIoUtil.showNetExceptionMessage { }
+                }
+            }
+        }
+        // Rebuilds the whole list for a located reply: the first page (comment, count, replies),
+        // then a middle-page placeholder if the server reports a gap, then the replies of the
+        // located page.
+        viewModel.locationReply.observe(this) { bean ->
+            pageNumber++
+            val listSize = listItems.size
+            // The size is read before clear() so the removal notice covers every row that was
+            // shown.
+            listItems.clear()
+            adapter.notifyItemRangeRemoved(0, listSize)
+
+            if (bean != null) {
+                bean.firstPage?.let { firstPageBean ->
+                    val commentItemBean = firstPageBean.comment
+                    canDtoBean = commentItemBean.canDtoBean
+
+                    commentItemBean.setTopReplyDtos(firstPageBean.replies)
+                    listItems.add(
+                        CommentUiDto(
+                            tid = tid,
+                            commentDto = commentItemBean
+                        )
+                    )
+
+                    listItems.add(ReplyNumDto(commentItemBean.replyNum))
+
+                    firstPageBean.replies?.let { replies ->
+                        addTopReplies(listItems.size, replies, false)
+                    }
+
+                    footer?.let {
+                        it.setLoadState(
+                            if (firstPageBean.hasMore) {
+                                3
+                            } else {
+                                footer?.setFooterText(ResourceUtils.getString2(R.string.space_forum_post_no_comments))
+                                2
+                            }
+                        )
+                    }
+                }
+            }
+
+            if (bean != null) {
+                bean.locationPage?.let { locationPage ->
+                    if (bean.hasMiddlePage) {
+                        // The placeholder marks the gap between the first page and the located
+                        // page. replyMiddlePage later inserts the missing replies at its index.
+                        listItems.add(CommentListMiddlePageBean(0))
+                    }
+                    locationPage.replies?.let {
+                        // With a gap, the first reply of the located page starts a new block, so
+                        // it is marked TOP.
+                        addTopReplies(listItems.size, it, bean.hasMiddlePage)
+                    }
+                }
+            }
+
+            // 滚动到指定位置
+            scrollToComment(locationId)
+            binding?.let { viewBinding ->
+                if (viewBinding.loadView.state == LoadState.LOADING) {
+                    viewBinding.root.postDelayed(CommentLoadStateRunnable(bean, this, viewBinding), 500)
+                }
+            }
+        }
+        viewModel.replyMiddlePage.observe(this) { bean ->
+            val replies = bean?.data?.replies ?: return@observe
+            val index = listItems.indexOfFirst { it is CommentListMiddlePageBean }
+            if (isValidIndex(index, listItems)) {
+                addTopReplies(index, replies, false)
+            }
+        }
+        viewModel.replyPublish.observe(this) { dto ->
+            if (dto != null) {
+                if (!TextUtils.isEmpty(dto.toast) && AppInfoUtils.isToastAllowed()) {
+                    showToast(null, dto.toast)
+                }
+                published = true
+                viewModel.reportReplyPublish(
+                    tid,
+                    dto.detail?.id ?: "",
+                    "reply_dialog",
+                    fromPosition,
+                    fromTid,
+                    sourceType
+                )
+
+                val publishedBean = dto.detail
+                if (publishedBean != null) {
+                    val replyToReply =
+                        if (currentInputContent?.inputType == InputType.ReplyToReply) {
+                            currentInputContent?.replyDto
+                        } else {
+                            null
+                        }
+
+                    val topicId = tid
+                    val bean = ForumCommentItemBean.TopReplyDtosBean().apply {
+                        this.topicId = topicId
+                        text = publishedBean.text
+                        avatar = publishedBean.avatar
+                        this.userName = publishedBean.userName
+
+                        // The parent comment id comes from whichever target the input was opened
+                        // for. It is empty when neither applies.
+                        commentId = when (currentInputContent?.inputType) {
+                            InputType.ReplyToReply -> currentInputContent?.replyDto?.commentId
+                            InputType.ReplyToComment -> currentInputContent?.forumCommentItemBean?.id
+                            else -> null
+                        } ?: ""
+
+                        id = publishedBean.id
+                        openId = publishedBean.openId
+                        // Stamped with the local clock. The server response's time is not used
+                        // here.
+                        createTime = System.currentTimeMillis()
+                        isCanDel = true
+                        refReplyDtos = mutableListOf(replyToReply)
+                        imageDtos = publishedBean.images
+                        // Marked as an author reply when the publisher's openId matches the topic
+                        // author's.
+                        isAuthorReply = publishedBean.openId == publishedBean.topicAuthorOpenId
+                        designationName = publishedBean.author?.designationName
+                        designationTypeIcon = publishedBean.author?.designationTypeIcon
+                        ipLocation = publishedBean.ipLocation
+                        atUsers = publishedBean.atUsers
+                        canDtoBean = publishedBean.canDto
+                    }
+                    val replyData = CommentReplyEntity(
+                        tid = tid,
+                        listPos = ListPos.TOP,
+                        replyDto = bean
+                    )
+
+                    // 在评论和回复数之后插入最新的回复
+                    if (listItems.isValidInsertIndex(replyInsertIndex)) {
+                        listItems.add(replyInsertIndex, replyData)
+                        adapter.notifyItemInserted(replyInsertIndex)
+                    }
+                    // 原来的第一条回复改为中间位置
+                    val nextIndex = replyInsertIndex + 1
+                    if (isValidIndex(nextIndex, listItems)) {
+                        (listItems[nextIndex] as? CommentReplyEntity)?.setListPos(ListPos.MIDDLE)
+                        adapter.notifyItemRangeChanged(
+                            nextIndex,
+                            listItems.size - replyInsertIndex
+                        )
+                    }
+
+                    LiveDataBus.get().channel("ReplyListPublishReply").postValue(replyData)
+
+                    recyclerView?.scrollToPositionDelayed2(replyInsertIndex)
+
+                    // Recorded so that the same id coming back in a later page is skipped.
+                    publishedReplyIds.add(replyData.replyDto.id)
+
+                    // The new count is the header comment's current replyNum plus one. For
+                    // example, 7 becomes 8 in both the comment row and the count row.
+                    if (isValidIndex(0, listItems)) {
+                        (listItems[0] as? CommentUiDto)?.commentDto?.let {
+                            updateReplyCount(it.replyNum + 1)
+                        }
+                    }
+
+                    // A new empty draft that keeps the last input type.
+                    commentContent = CommentContent(tid = tid, inputType = commentContent.inputType)
+                    setInputVisible(false)
+                } else {
+                    val code = dto.code
+
+                    // This failure code also clears the draft and hides the input. Every other
+                    // failure keeps the draft open.
+                    if (code == 16001) {
+                        commentContent = CommentContent(tid = tid, inputType = commentContent.inputType)
+                        setInputVisible(false)
+                    }
+                }
+
+                // The progress indicator is dismissed on success, on failure and on a null
+                // response.
+                dismissProgress()
+            } else {
+                FileIoUtil.showNetExceptionMessage { }
+                dismissProgress()
+            }
+        }
+        viewModel.fansEvent.observe(this) { onFansChanged(it) }
+        viewModel.followEvent.observe(this) { onFollowFinished(it) }
+        viewModel.likeEvent.observe(this) { onLikeFinished(it) }
+        viewModel.deleteCommentEvent.observe(this) { item ->
+            val result = item.result
+            if (result != null) {
+                // A non-zero code stops here only when it carries a message. With an empty
+                // message, processing continues as on success.
+                if (result.code != 0) {
+                    val errorMsg = result.msg
+                    if (!errorMsg.isNullOrEmpty()) {
+                        showToast(null, result.msg)
+                        return@observe
+                    }
+                }
+                val channel = LiveDataBus.get().channel("ReplyListDelComment")
+                item.commentId = item.targetId
+                item.tid = tid
+                channel.postValue(item)
+                if (item.needRingtone) {
+                    if (progressHelper == null) {
+                        progressHelper = DeleteRingtonePlayer(0)
+                    }
+                    progressHelper?.playDeleteRingtone()
+                }
+                // Once its comment is deleted, this page has nothing left to show, so it closes.
+                dismissAllowingStateLoss()
+            } else {
+                FileIoUtil.showNetExceptionMessage { }
+            }
+        }
+        viewModel.deleteReplyEvent.observe(this) { item ->
+            val result = item.result
+            if (result != null) {
+                if (result.code != 0) {
+                    val errorMsg = result.msg
+                    if (!errorMsg.isNullOrEmpty()) {
+                        showToast(null, result.msg)
+                        return@observe
+                    }
+                }
+                // removeReply returns true when the reply is not in the list. In that case the
+                // ringtone is skipped.
+                if (removeReply(item)) {
+                    return@observe
+                }
+                if (item.needRingtone) {
+                    if (progressHelper == null) {
+                        progressHelper = DeleteRingtonePlayer(0)
+                    }
+                    progressHelper?.playDeleteRingtone()
+                }
+            } else {
+                FileIoUtil.showNetExceptionMessage { }
+            }
+        }
+        // Removes the reply without checking any result and without a ringtone.
+        viewModel.removeReplyEvent.observe(this) { item ->
+            removeReply(item)
+        }
+        // A non-empty locationId loads the page holding that reply. Otherwise page 1 is requested.
+        binding?.loadView?.state = LoadState.LOADING
+        setRefreshTypeBegin("1")
+        if (locationId.isEmpty()) {
+            viewModel.requestRepliesNextPage(tid, commentId, pageNumber++, replyPosition)
+        } else {
+            viewModel.loadRepliesLocationPage(tid, commentId, locationId)
+        }
+    }
+
+    override fun onHotCommentToggled(bean: ForumCommentItemBean?) {
+        if (bean != null && listItems.isNotEmpty()) {
+            // The comment row is found by the bean's id, and its hot flag is flipped in place.
+            val targetIndex = listItems.indexOfFirst { it is CommentUiDto && it.commentDto.id == bean.id }
+            if (!isValidIndex(targetIndex, listItems)) return
+            val item = listItems[targetIndex] as? CommentUiDto
+            if (item?.commentDto == null) return
+            (listItems[targetIndex] as CommentUiDto).commentDto.isHotCommentDto = !(listItems[targetIndex] as CommentUiDto).commentDto.isHotCommentDto
+            adapter.notifyItemChanged(targetIndex)
+
+            if (isValidIndex(targetIndex, listItems)) {
+                (listItems[targetIndex] as? CommentUiDto)?.isLocation = true
+                adapter.notifyItemChanged(targetIndex)
+                recyclerView?.smoothScrollToPosition(0)
+
+                // 延时取消评论的定位高亮
+                recyclerView?.postDelayed({
+                    val index = listItems.indexOfFirst {
+                        it is CommentUiDto && it.commentDto.id == commentId && it.isLocation
+                    }
+                    if (isValidIndex(index, listItems)) {
+                        (listItems[index] as? CommentUiDto)?.isLocation = false
+                        adapter.notifyItemChanged(index)
+                    }
+                }, 1150)
+            }
+        }
+    }
+
+    override fun onReplyClicked(bean: ForumCommentItemBean.TopReplyDtosBean) {
+        replyClickListener.onCommentAction(bean, 1)
+    }
+
+    override fun loadMoreReplies() {
+        // The id of the last reply anywhere in the list is sent as the paging cursor. It is empty
+        // when there are no replies.
+        val lastReply = listItems.findLast { it is CommentReplyEntity } as? CommentReplyEntity
+        val topId = lastReply?.replyDto?.id ?: ""
+        viewModel.requestRepliesNextPage(tid, commentId, pageNumber++, replyPosition, topId)
+    }
+
+    override fun onCommentClicked(bean: ForumCommentItemBean) {
+        val dto = CommentUiDto(tid = tid, commentDto = bean)
+        commentClickListener.onCommentActionClick(dto, 1)
+    }
+
+    private val replyClickListener = object : CommentItemDelegate.CommentActionListener {
+        override fun onAbsCommentReplyListViewDelegateTopAdoptItem(position: Int, clickReplyPos: Int) {
+            LogUtils.debug("CommentDetailFragment", "onAbsCommentReplyListViewDelegateTopAdoptItem $position $clickReplyPos")
+
+            if (!isValidIndex(clickReplyPos, listItems)) {
+                LogUtils.error("CommentDetailFragment", "onAbsCommentReplyListViewDelegateTopAdoptItem pos error")
+                return
+            }
+
+            val dto = listItems[clickReplyPos] as? CommentReplyEntity
+            if (dto == null) {
+                LogUtils.error("CommentDetailFragment", "onAbsCommentReplyListViewDelegateTopAdoptItem dto error")
+                return
+            }
+            viewModel.reportReplyClick(
+                tid,
+                dto.replyDto,
+                "reply_dialog",
+                4,
+                sourceType
+            )
+            activity?.let { ac ->
+                showDialogSafely(
+                    ForumViewUtils.showAdoptDialog(ac) {
+                        viewModel.viewModelScope.launch {
+                            // 数据上报
+                            DataReportUtils.reportTraceImmediateEvent(
+                                1,
+                                "009|033|01|077",
+                                hashMapOf(
+                                    "comment_id" to dto.replyDto.id,
+                                    "tid" to dto.tid
+                                )
+                            )
+                            val result =
+                                ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
+                                    ForumViewUtils.AcceptFeedbackRequestBean(
+                                        dto.tid,
+                                        dto.replyDto.commentId.toLong(),
+                                        dto.replyDto.id.toLong(),
+                                    )
+                                )
+                            // After a reply is adopted, onReplyTopChanged pins it too and moves it
+                            // to the top of the replies when it was not pinned already.
+                            if (result.isSuccess()) {
+                                refreshAcceptState()
+                                val item = listItems[clickReplyPos] as? CommentReplyEntity
+                                if (item != null) {
+                                    item.replyDto.acceptStatus = 1
+                                    onReplyTopChanged(null, item.replyDto)
+                                }
+                                val hostActivity = activity
+                                if (hostActivity is ForumPostDetailListActivity) {
+                                    hostActivity.markFeedBackAccepted()
+                                }
+                                // Other screens are told to update the question status and to
+                                // close the comment list.
+                                LiveDataBus.get().channel("AdoptSuccessUpdateQuestionStatus").postValue(true)
+                                LiveDataBus.get().channel("DismissCommentListFragmentByAdoptFromDetail").postValue(true)
+                            }
+                            // Errors are shown only when the result reports isError, and the toast
+                            // only when one is provided.
+                            result.error?.takeIf { result.isError }?.let { failure ->
+                                failure.toast?.let { showToast(ac, it) }
+                                LogUtils.error(
+                                    "CommentDetailFragment",
+                                    "forumAcceptFeedback error:" + failure.message + " code:" + failure.code
+                                )
+                            }
+                        }
+                    }
+                )
+            }
+        }
+
+        // Despite its name, this starts a like-reply action through the login flow and reports a
+        // like click. Repeated taps within 600 ms are ignored.
+        override fun onAvatarClicked(bean: ForumCommentItemBean.TopReplyDtosBean) {
+            if (FastClickUtils.isFastClick(600)) {
+                return
+            }
+            launchLoginAction(
+                ActionWithLoginHolder(
+                    ActionWithLoginType.LikeReply,
+                    ActionWithLoginContent(
+                        tid = tid,
+                        replyId = bean.id,
+                        isLike = bean.isMyLike,
+                        avatar = bean.avatar ?: "",
+                        designationTypeIcon = bean.designationTypeIcon ?: 0
+                    )
+                )
+            )
+            viewModel.reportLikeClick(
+                tid,
+                "reply_dialog",
+                bean.id,
+                fromPosition,
+                fromTid
+            )
+        }
+
+        override fun onCommentAction(bean: ForumCommentItemBean.TopReplyDtosBean, type: Int) {
+            viewModel.reportReplyClick(
+                tid,
+                bean,
+                "reply_dialog",
+                type,
+                sourceType
+            )
+            // Types 2 and 3 are only reported. Any other type opens the input to reply to this
+            // reply.
+            if (type != 2 && type != 3) { // 回复楼中楼
+                val content = commentContent
+                content.replyDto = bean
+                content.inputType = InputType.ReplyToReply
+                setInputVisible(true)
+            }
+        }
+
+        override fun onCommentLongPress(bean: ForumCommentItemBean.TopReplyDtosBean) {
+            showActionDialog(
+                reply = bean,
+                canManage = bean.isCanDel || bean.isCanAudit
+            )
+        }
+    }
+
+    private val commentClickListener = object : CommentViewDelegate.CommentActions {
+        override fun onCommentActionClick(dto: CommentUiDto, type: Int) {
+            val bean = dto.commentDto
+            viewModel.reportCommentClick(
+                dto,
+                "reply_dialog",
+                clickType = type,
+                sourceType = sourceType
+            )
+            if (type != 2 && type != 3) { // 回复评论
+                val content = commentContent
+                content.forumCommentItemBean = bean
+                // The reply target is cleared so that a reply to the comment does not carry a
+                // reply target left from an earlier action.
+                content.replyDto = null
+                content.inputType = InputType.ReplyToComment
+                setInputVisible(true)
+            }
+        }
+
+        override fun onCommentUserClick(
+            commentItemBean: ForumCommentItemBean,
+            followType: String
+        ) {
+        }
+
+        // Shows the manage dialog and always returns true.
+        override fun isCommentFolded(dto: CommentUiDto): Boolean {
+            val bean = dto.commentDto
+            showActionDialog(
+                comment = bean,
+                canManage = bean.isCanDel || bean.isCanAudit
+            )
+            return true
+        }
+
+        override fun onAbsCommentListViewDelegateTopAdoptItem(position: Int, clickReplyPos: Int) {
+            LogUtils.debug("CommentDetailFragment", "onAbsCommentListViewDelegateTopAdoptItem $position $clickReplyPos")
+
+            if (!isValidIndex(clickReplyPos, listItems)) {
+                LogUtils.error("CommentDetailFragment", "onAbsCommentListViewDelegateTopAdoptItem pos error")
+                return
+            }
+
+            val dto = listItems[clickReplyPos] as? CommentUiDto
+            if (dto == null) {
+                LogUtils.error("CommentDetailFragment", "onAbsCommentListViewDelegateTopAdoptItem dto error")
+                return
+            }
+            viewModel.reportCommentClick(
+                dto,
+                "reply_dialog",
+                clickType = 4,
+                sourceType = sourceType
+            )
+            activity?.let { ac ->
+                showDialogSafely(
+                    ForumViewUtils.showAdoptDialog(ac) {
+                        viewModel.viewModelScope.launch {
+                            // 数据上报
+                            DataReportUtils.reportTraceImmediateEvent(
+                                1,
+                                "009|033|01|077",
+                                hashMapOf(
+                                    "comment_id" to dto.commentDto.id,
+                                    "tid" to dto.tid
+                                )
+                            )
+                            val result =
+                                ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
+                                    ForumViewUtils.AcceptFeedbackRequestBean(
+                                        dto.tid,
+                                        dto.commentDto.id.toLong()
+                                    )
+                                )
+                            if (result.isSuccess()) {
+                                dto.commentDto.acceptStatus = 1
+                                val hostActivity = activity
+                                if (hostActivity is ForumPostDetailListActivity) {
+                                    hostActivity.markFeedBackAccepted()
+                                }
+                                refreshAcceptState()
+                                // The whole list is redrawn because the accept state can change
+                                // how more than one row looks.
+                                adapter.notifyDataSetChanged()
+                                LiveDataBus.get().channel("AdoptSuccessUpdateQuestionStatus").postValue(true)
+                                LiveDataBus.get().channel("DismissCommentListFragmentByAdoptFromDetail").postValue(true)
+                            }
+                            result.error?.takeIf { result.isError }?.let { err ->
+                                err.toast?.let { showToast(ac, it) }
+                                LogUtils.error(
+                                    "CommentDetailFragment",
+                                    "forumAcceptFeedback error:" + err.message + " code:" + err.code
+                                )
+                            }
+                        }
+                    }
+                )
+            }
+        }
+
+        // Despite its name, this starts a like-comment action through the login flow and reports a
+        // like click. Repeated taps within 600 ms are ignored.
+        override fun deleteComment(dto: CommentUiDto) {
+            if (FastClickUtils.isFastClick(600)) {
+                return
+            }
+            val bean = dto.commentDto
+            launchLoginAction(
+                ActionWithLoginHolder(
+                    ActionWithLoginType.LikeComment,
+                    ActionWithLoginContent(
+                        tid = dto.tid,
+                        commentId = bean.id,
+                        isLike = bean.isMyLike,
+                        avatar = bean.avatar ?: "",
+                        designationTypeIcon = bean.designationTypeIcon ?: 0
+                    )
+                )
+            )
+            viewModel.reportLikeClick(
+                dto.tid,
+                "reply_dialog",
+                bean.id,
+                fromPosition,
+                fromTid
+            )
+        }
+    }
+
+    override fun onReplyTopChanged(
+        commentDto: ForumCommentItemBean?,
+        replyTopDto: ForumCommentItemBean.TopReplyDtosBean?
+    ) {
+        if (replyTopDto == null) {
+            return
+        }
+        // isTop is the state before the toggle. It chooses the toast and decides whether the reply
+        // moves.
+        val isTop = replyTopDto.isIsTop
+        val pos = indexOfReply(replyTopDto)
+        val replyEntity = listItems[pos] as? CommentReplyEntity ?: return
+        replyEntity.replyDto.isIsTop = !isTop
+        showToast(
+            null,
+            ResourceUtils.getString2(
+                if (!isTop) R.string.space_forum_comment_operation_top_event_hint
+                else R.string.space_forum_comment_operation_cancel_top_event_hint
+            )
+        )
+        // When a pin is removed, the reply stays where it is. Only a newly pinned reply moves.
+        if (isTop) {
+            return
+        }
+
+        // 移动到第一项
+        // 找到索引NO.0的对象，排除头部信息，且在最新回复数之后
+        val moveStartIndex = listItems.indexOfFirst { it is ReplyNumDto }
+        if (!isValidIndex(moveStartIndex, listItems)) {
+            return
+        }
+        // A pinned reply goes directly after the reply-count row, ahead of every other reply.
+        val realStartIndex = moveStartIndex + 1
+        listItems.removeAt(pos)
+        adapter.notifyItemRemoved(pos)
+        listItems.add(realStartIndex, replyEntity)
+        adapter.notifyItemInserted(realStartIndex)
+        // Every row is refreshed so that list positions and styles match the new order.
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        scrollToComment(replyTopDto.id)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle = arguments
+        if (bundle != null) {
+            bundle.getString("comment_id")?.let { commentId = it }
+        }
+        // commentExposure is lateinit. It must be set here before registerItemBinders, onResume or
+        // onPause use it.
+        commentExposure = CommentExposure("reply_dialog", sourceType, fromTid, fromPosition)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        recyclerView?.let {
+            commentExposure.onResume(it)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        commentExposure.onPause()
+    }
+
+    override fun onDestroyView() {
+        // After a reply was published, leaving this page also closes its host. In a dialog the
+        // host is found by the tag "CommentDetailFragment", otherwise it is the activity.
+        if (isInDialog && published) {
+            val fragment =
+                fragmentManager?.findFragmentByTag("CommentDetailFragment")
+            (fragment as? CommentBaseFragment.CommentHost)?.dismissHost()
+        } else if (activity is CommentBaseFragment.CommentHost && published) {
+            (activity as CommentBaseFragment.CommentHost).dismissHost()
+        }
+        super.onDestroyView()
+    }
+
+    // 定位到指定回复并高亮，只处理第一次
+    private fun scrollToComment(replyId: String) {
+        // Runs only once. pendingScroll is cleared even when the reply is not found, so later
+        // loads do not scroll.
+        if (replyId.isNotEmpty() && pendingScroll) {
+            pendingScroll = false
+            val index = listItems.indexOfFirst { it is CommentReplyEntity && it.replyDto.id == replyId }
+            if (isValidIndex(index, listItems)) {
+                (listItems[index] as? CommentReplyEntity)?.isLocation = true
+                adapter.notifyItemChanged(index)
+                recyclerView?.scrollToPositionDelayed2(index)
+                // The highlight set above is reset after 1150 ms.
+                recyclerView?.postDelayed(ReplyLocationResetTask(this, index), 1150)
+            }
+        }
+    }
+
+    private fun addTopReplies(
+        index: Int,
+        replies: List<ForumCommentItemBean.TopReplyDtosBean>,
+        firstAsTop: Boolean
+    ) {
+        val replyEntities = ArrayList<CommentReplyEntity>()
+        replies.forEachIndexed { i, bean ->
+            if (!publishedReplyIds.contains(bean.id)) {
+                bean.setCanDtoBean(canDtoBean)
+                // TOP goes only to the first reply of a batch, and only when the batch opens the
+                // list or firstAsTop is set. All other replies are MIDDLE.
+                val listPos = if (i == 0 && index == 0 || i == 0 && firstAsTop) ListPos.TOP else ListPos.MIDDLE
+                replyEntities.add(CommentReplyEntity(tid = tid, listPos = listPos, replyDto = bean))
+            }
+        }
+        // If the index is outside 0..size, nothing is inserted, but refreshListState still runs.
+        if (listItems.isValidInsertIndex(index)) {
+            listItems.addAll(index, replyEntities)
+            adapter.notifyItemRangeChanged(index, listItems.size - index)
+        }
+        refreshListState()
+    }
+
+    private fun updateReplyCount(count: Int) {
+        // Needs the count row at index 1. It writes the same count to the comment row (index 0)
+        // and the count row, then refreshes both.
+        if (!isValidIndex(replyCountIndex, listItems)) {
+            return
+        }
+        (listItems[0] as? CommentUiDto)?.commentDto?.replyNum = count
+        (listItems[replyCountIndex] as? ReplyNumDto)?.replyNum = count
+        adapter.notifyItemRangeChanged(0, 2)
+    }
+
+    // 返回 true 表示没有找到要删除的回复
+    private fun removeReply(item: ActionDto): Boolean {
+        // Returns true when the item is not in the list and nothing was removed. Returns false
+        // after a removal.
+        val pos = indexOfItem(item)
+        if (!isValidIndex(pos, listItems)) {
+            return true
+        }
+
+        val channel = LiveDataBus.get().channel("ReplyListDelReply")
+        val replyEntity = listItems[pos] as? CommentReplyEntity
+        item.commentId = replyEntity?.replyDto?.commentId ?: ""
+        item.tid = tid
+        channel.postValue(item)
+        listItems.removeAt(pos)
+        adapter.notifyItemRemoved(pos)
+        // 删除的是第一条回复时，下一条回复改为顶部位置
+        if (pos == replyInsertIndex && isValidIndex(pos, listItems) && listItems[pos] is CommentReplyEntity) {
+            (listItems[pos] as? CommentReplyEntity)?.setListPos(ListPos.TOP)
+            adapter.notifyItemChanged(pos)
+        }
+        adapter.notifyItemRangeChanged(pos, listItems.size - pos - 1)
+
+        // Decrements from the header comment's replyNum. For example, 8 becomes 7.
+        if (isValidIndex(0, listItems)) {
+            (listItems[0] as? CommentUiDto)?.commentDto?.let {
+                updateReplyCount(it.replyNum - 1)
+            }
+        }
+        return false
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // On foldable devices in multi-window landscape, the layout is refreshed 200 ms after the
+        // change.
+        if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isInMultiLandscapeApps()) {
+            try {
+                binding?.root?.postDelayed(CommentDetailRefreshTask(this), 200)
+            } catch (e: Exception) {
+                LogUtils.error("CommentDetailFragment", "onConfigurationChanged e ${e.message}")
+            }
+        }
+    }
+
+    @ReflectionMethod
+    override fun verifyRealName(actionWithLoginDto: ActionWithLoginHolder) {
+        super.verifyRealName(actionWithLoginDto)
+    }
+
+    object Factory {
+        fun create(
+            tid: String,
+            commentId: String,
+            fixedMode: Int = 0,
+            sourceType: InterActionSourceType,
+            fromPosition: String,
+            fromTid: String,
+            fromCommentListFragment: Boolean = false,
+            canTopComment: Boolean,
+            postType: Int
+        ): CommentDetailFragment {
+            val fragment = CommentDetailFragment()
+            val bundle = Bundle()
+            bundle.putString("tid", tid)
+            bundle.putString("comment_id", commentId)
+            // locationId is always empty here, so pages made by this factory always start with a
+            // paged load, never with a location load.
+            bundle.putString("locationId", "")
+            bundle.putInt("fixedMode", fixedMode)
+            bundle.putBoolean("isInputMode", false)
+            bundle.putSerializable("sourceType", sourceType)
+            bundle.putString("fromPos", fromPosition)
+            bundle.putString("fromTid", fromTid)
+            bundle.putBoolean("fromComListFragment", fromCommentListFragment)
+            bundle.putBoolean("canTopComment", canTopComment)
+            bundle.putInt("postType", postType)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.vivo.space.forum.activity.fragment;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
+import com.vivo.space.forum.utils.ForumExtend;
+import com.vivo.space.forum.widget.ForumChangeAuthorViewHolder;
+import com.vivo.space.forum.widget.ForumLinearRecommendViewHolder;
+import com.vivo.space.forum.widget.ForumMainTabPaddingViewHolder;
+import com.vivo.space.forum.widget.ForumNoFeedsOnFirstPageViewHolder;
+import com.vivo.space.forum.widget.ForumPersonalViewHolder;
+import com.vivo.space.forum.widget.ForumRecommendUserHintViewHolder;
+
+public final class FollowFragmentItemsSupplier implements Function0 {
+    public final FollowFragment fragment;
+
+    public FollowFragmentItemsSupplier(FollowFragment followFragment) {
+        this.fragment = followFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        FollowFragment followFragment = this.fragment;
+        // Shared post holder factories come first, and the follow-feed factories are appended
+        // after them. The padding holder is added as a ready instance rather than through a
+        // creator.
+        ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> arrayListCreatePostViewHolderList = ForumExtend.createPostViewHolderList(followFragment);
+        arrayListCreatePostViewHolderList.addAll(CollectionsKt.listOf(new SmartRecyclerViewBaseViewHolder.ViewHolderFactory[]{new ForumLinearRecommendViewHolder.LinearRecommendCreator(followFragment), new ForumPersonalViewHolder.PersonalViewHolderCreator(followFragment), new ForumRecommendUserHintViewHolder.HintViewHolderFactory(), new ForumChangeAuthorViewHolder.ChangeAuthorCreator(), new ForumNoFeedsOnFirstPageViewHolder.NoFeedsCreator(), ForumMainTabPaddingViewHolder.HOLDER_TYPE}));
+        return arrayListCreatePostViewHolderList;
+    }
+}

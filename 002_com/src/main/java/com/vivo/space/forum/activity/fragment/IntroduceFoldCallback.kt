@@ -1,0 +1,109 @@
+package com.vivo.space.forum.activity.fragment
+
+import android.text.Spannable
+import android.view.View
+import androidx.constraintlayout.core.a_2
+import androidx.lifecycle.lifecycleScope
+import app.dimen.ResourceUtils
+import app.stats.DataReportUtils
+import com.vivo.space.forum.R
+import com.vivo.space.forum.utils.setPortraitOrientation
+import com.vivo.space.forum.widget.FoldForVideoTextView
+
+/**
+ * Forwards fold events of the video introduce text to the fragment. Each report is guarded by a
+ * fragment flag and followed by the matching mark call.
+ */
+class IntroduceFoldCallback(
+    private val fragment: VideoDetailFragment
+) : FoldForVideoTextView.OnFoldListener {
+
+    override fun hideFoldButton() {
+        fragment.viewBinding.videoIntroduce.getFoldButton().visibility = View.GONE
+    }
+
+    override fun setFoldButtonText(isFolded: Boolean) {
+        with(fragment) {
+            if (isFolded) {
+                viewBinding.videoIntroduce.getFoldButton()
+                    .setText(ResourceUtils.getString2(R.string.space_forum_video_introduce_collect))
+            } else {
+                viewBinding.videoIntroduce.getFoldButton()
+                    .setText(ResourceUtils.getString2(R.string.space_forum_video_introduce_open))
+            }
+        }
+    }
+
+    override fun onTextFolded() {
+        fragment.reportStatusChange(false)
+    }
+
+    override fun onTextUnfolded() {
+        fragment.reportStatusChange(true)
+    }
+
+    override fun onFoldContentShow() {
+        // launchWhenResumed suspends the block until the fragment is resumed, so the view is read
+        // while it is shown.
+        fragment.lifecycleScope.launchWhenResumed {
+            with(fragment) {
+                // Skipped once the flag is set, and the mark call comes only after reporting.
+                if (commentPublished) {
+                    return@launchWhenResumed
+                }
+                val introduce = viewBinding.videoIntroduce.getContentTextView().text
+                introduce?.let {
+                    // Only Spannable text can carry link spans to report, so plain text is
+                    // skipped.
+                    if (it is Spannable) {
+                        reportLinkClick(it)
+                    }
+                }
+                markCommentPublished()
+            }
+        }
+    }
+
+    override fun onUnFoldContentShow() {
+        fragment.lifecycleScope.launchWhenResumed {
+            with(fragment) {
+                // Same flow as the folded case, guarded by its own flag.
+                if (replyDeleted) {
+                    return@launchWhenResumed
+                }
+                val introduce = viewBinding.videoIntroduce.getContentTextView().text
+                introduce?.let {
+                    if (it is Spannable) {
+                        reportLinkClick(it)
+                    }
+                }
+                markReplyDeleted()
+            }
+        }
+    }
+
+    override fun onIntroduceClick() {
+        // Reported only while the flag is unset. A null post or video bean sends an empty id.
+        if (fragment.replyPublished) {
+            return
+        }
+        DataReportUtils.reportTraceImmediateEvent(
+            1,
+            "212|007|02|077",
+            hashMapOf<String, String>().apply {
+                put("tid", fragment.postBean?.tid ?: "")
+                put("video_id", fragment.videoBean?.id ?: "")
+            }
+        )
+        fragment.markReplyPublished()
+    }
+
+    override fun openPostDetail() {
+        // Portrait orientation is restored before navigating, and a missing tid is passed as an
+        // empty string.
+        fragment.context?.setPortraitOrientation()
+        a_2.a("/forum/forumPostDetail")
+            .withString("tid", fragment.postBean?.tid ?: "")
+        .navigation()
+    }
+}

@@ -1,0 +1,18 @@
+package com.vivo.space.forum.activity.fragment;
+
+import android.view.View;
+
+import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
+
+public final class LayoutClickPerformer implements View.OnClickListener {
+    public final SpaceRelativeLayout layout;
+
+    public LayoutClickPerformer(SpaceRelativeLayout spaceRelativeLayout) {
+        this.layout = spaceRelativeLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.layout.performClick();
+    }
+}

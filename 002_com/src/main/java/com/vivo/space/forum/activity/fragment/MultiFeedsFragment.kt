@@ -1,0 +1,1088 @@
+package com.vivo.space.forum.activity.fragment
+
+import android.app.Application
+import android.content.res.Configuration
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.display.FontSizeUtil
+import app.image.ImageFormatUtils
+import app.obveto.NetConnectUtil
+import app.obveto.NetStatusMonitor
+import app.dimen.ResourceUtils
+import app.screen.ScreenSizeUtil
+import app.stats.VivoDataReportUtils
+import app.symbol.DrawableBuilder
+import app.symbol.VectorUtils
+import blur.navigation.BottomNavigationManager
+import com.google.android.material.appbar.AppBarLayout
+import com.google.gson.Gson
+import com.torviria.core.utils.VViewUtils
+import com.vivo.space.apm.module.ApmStatsReporter
+import com.vivo.space.apm.module.ViewContextInjector
+import com.vivo.space.component.BaseActivity
+import com.vivo.space.component.refresh.header.SpaceRefreshHeader
+import com.vivo.space.component.widget.banner.SimpleBanner
+import com.vivo.space.component.widget.recycler.view.RefreshRecyclerView
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapterV2
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.FeedsResultFunction
+import com.vivo.space.forum.activity.ForumDetailCallback
+import com.vivo.space.forum.activity.PublishResultFunction
+import com.vivo.space.forum.databinding.SpaceForumFragmentDoubleColumnBinding
+import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
+import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean
+import com.vivo.space.forum.entity.ForumPostListBean
+import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.forum.utils.ForumFeedbackMenuHelper
+import com.vivo.space.forum.utils.ForumPostUtils
+import com.vivo.space.forum.utils.ForumSp
+import com.vivo.space.forum.utils.IPostListPageUpdateRvManager2
+import com.vivo.space.forum.utils.PostListPage2
+import com.vivo.space.forum.utils.PostListUtils
+import com.vivo.space.forum.utils.PostPreloadHelper
+import com.vivo.space.forum.utils.SharePostStatusBean
+import com.vivo.space.forum.viewholder.ForumDoubleNavViewHolder
+import com.vivo.space.forum.viewmodel.ForumDoubleFeedsViewModel
+import com.vivo.space.forum.viewmodel.InterActionViewModel
+import com.vivo.space.forum.viewmodel.MainTabFeedsViewModel
+import com.vivo.space.forum.widget.AutoPlayHolder
+import com.vivo.space.forum.widget.CrossBannerListViewHolder
+import com.vivo.space.forum.widget.EventListener2
+import com.vivo.space.forum.widget.ForumLoadMoreFooter
+import com.vivo.space.forum.widget.ForumMainNavBinder
+import com.vivo.space.forum.widget.ForumMainTabNavAdapterInitAdapter1
+import com.vivo.space.forum.widget.ForumMainTabTopicAdapterInitAdapter1
+import com.vivo.space.forum.widget.ForumMindCardAdapter
+import com.vivo.space.forum.widget.ForumMindCardUiBean
+import com.vivo.space.forum.widget.ForumStaggerPostListBaseViewHolder
+import com.vivo.space.forum.widget.ForumStaggerPostListExposure
+import com.vivo.space.forum.widget.PostViewState
+import com.vivo.space.forum.widget.TopicAdapterBuilder
+import com.vivo.space.lib.R as LibR
+import com.vivo.space.lib.base.BaseApplication
+import com.vivo.space.lib.sp.CachePreferences
+import com.vivo.space.lib.utils.AppInfoUtils
+import com.vivo.space.lib.utils.LiveDataBus
+import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.lib.widget.loadingview.LoadState
+import common.once.OneTimeValue
+import app.device.SystemInfoUtils
+import eventbus.Subscribe
+import events.CollectStateEventBusEntity
+import events.LikeRecord
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.ThreadMode
+import permission3.PermissionManager
+import permission3.PermissionRequester
+import route.ServiceRouter
+
+class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener2, PermissionRequester,
+    PermissionManager.PermissionResultListener {
+    private var feedsAdapter: SmartRecyclerViewBaseAdapterV2? = null
+    private var navAdapter: ForumMainTabNavAdapterInitAdapter1? = null
+
+    private var topicsDecoration: SetTopicsDecoration2? = null
+
+    private var cardDecoration: UpdateCardLayoutAndDecoration2? = null
+
+    private var rvDecoration: IPostListPageUpdateRvManager2? = null
+    private var exposure: ForumStaggerPostListExposure? = null
+    private var mindCardAdapter: ForumMindCardAdapter? = null
+    private var topicAdapter: ForumMainTabTopicAdapterInitAdapter1? = null
+    private var footerLoader: ForumLoadMoreFooter? = null
+    private lateinit var viewBinding: SpaceForumFragmentDoubleColumnBinding
+    private var permissionHelper: PermissionManager? = null
+
+    private var storeId: String? = null
+    private var firstShowLoading = false
+    private var parentScrollY = 0
+    internal var loadingFlag = false
+    private var pageNum = 1
+    private var netStatusHelper: NetStatusMonitor? = null
+    private var configChanging = false
+    private var densityChanged = false
+    private var multiStyle = true // 多列样式
+    private var supportSwitch = true // 支持切换
+    private var pushTid = ""
+    private val mainTabViewModel: MainTabFeedsViewModel by viewModels()
+    private val feedsViewModel: ForumDoubleFeedsViewModel by viewModels()
+    private val interActionViewModel: InterActionViewModel by viewModels()
+    
+    private var pageOffset = 0
+    private var requestPending = false
+    private var lastResumeTime = 0L
+
+    private fun refreshNavGifs() {
+        // Nothing is rebound while the navigation row is hidden.
+        if (viewBinding.navigation.visibility == View.GONE) return
+        var index = 0
+        for (item in navAdapter!!.getData()) {
+            val nav = item as ForumMainPageThreadListServerBean.DataBean.NavigationsBean
+            val url = resolveNavImageUrl(nav)
+
+            // Only items whose resolved image is a GIF are rebound. Static icons are not notified.
+            if (ImageFormatUtils.isGif(url)) {
+                ForumExtend.printLog("nav gif notify name  " + nav.getName() + " imgUrl = " + url, "MultiFeedsFragment")
+                navAdapter?.notifyItemChanged(index)
+            }
+            index++
+        }
+    }
+
+    private fun resolveNavImageUrl(nav: ForumMainPageThreadListServerBean.DataBean.NavigationsBean): String? {
+        // When the check passes, the dark icon URL is preferred unless it is null or empty.
+        // Without a context, the plain icon URL is always used.
+        return context?.let { notNullContext ->
+            if (androidx.collection.e_2.c(notNullContext)) {
+                if (nav.getDarkIconUrl().isNullOrEmpty()) nav.getIconUrl() else nav.getDarkIconUrl()
+            } else {
+                nav.getIconUrl()
+            }
+        } ?: nav.getIconUrl()
+    }
+
+    private fun updateTopicsDecoration() {
+        // The old divider decoration is removed first, and the paint colour is chosen again on
+        // each call. This is why onConfigurationChanged calls it.
+        if (topicsDecoration != null) {
+            viewBinding.topicsCard.topicList.removeItemDecoration(topicsDecoration!!)
+        }
+        val paint = Paint().also {
+            it.isAntiAlias = true
+            it.color = ResourceUtils.getColor(
+                context?.let { notNullContext ->
+                    if (androidx.collection.e_2.c(notNullContext)) R.color.space_forum_color_1effffff
+                    else LibR.color.color_26000000
+                } ?: LibR.color.color_26000000
+            )
+        }
+        topicsDecoration = SetTopicsDecoration2(paint)
+        viewBinding.topicsCard.topicList.addItemDecoration(topicsDecoration!!)
+    }
+
+    private fun updateCardLayout() {
+        val screenLevel = ScreenSizeUtil.getScreenLevel(context, true)
+        val spanCount = (viewBinding.mindCardList.layoutManager as? GridLayoutManager)?.spanCount
+        // There are three columns at any non-zero screen level and one otherwise. The layout
+        // manager and decoration are rebuilt only when that count differs from the current one, or
+        // when no grid is set yet.
+        val newLayoutManagerSize = if (screenLevel != 0) 3 else 1
+        if (spanCount == null || spanCount != newLayoutManagerSize) {
+            if (this.cardDecoration != null) {
+                viewBinding.mindCardList.removeItemDecoration(this.cardDecoration!!)
+            }
+            viewBinding.mindCardList.layoutManager = GridLayoutManager(context, newLayoutManagerSize)
+            this.cardDecoration = UpdateCardLayoutAndDecoration2(screenLevel, this)
+            viewBinding.mindCardList.addItemDecoration(cardDecoration!!)
+        }
+    }
+
+    private fun updateRecyclerLayout(
+        columnCount: Int, enforceLayout: Boolean,
+    ) {
+        context?.let { notNullContext ->
+            if (rvDecoration != null) {
+                viewBinding.recyclerView.removeItemDecoration(rvDecoration!!)
+            }
+            // firstVisibleIndex is only computed while configChanging is true, which holds only
+            // inside onConfigurationChanged between its two assignments. It takes the smallest
+            // first-visible position across all staggered spans. It is clamped at 0 because a span
+            // with nothing visible reports -1. For example, spans reporting [7, 6] restore to 6.
+            val firstVisibleIndex = takeIf { configChanging }
+                ?.let { viewBinding.recyclerView.layoutManager as? StaggeredGridLayoutManager }
+                ?.let { layoutManager ->
+                    IntArray(layoutManager.spanCount).also(layoutManager::findFirstVisibleItemPositions)
+                }?.minOrNull()?.coerceAtLeast(0)
+
+            rvDecoration = PostListPage2.updateRvManager(
+                notNullContext,
+                viewBinding.recyclerView,
+                columnCount, multiStyle
+            )
+            // A style switch or a density change re-registers the stagger holders. Any other
+            // update either keeps the scroll position found above or, when nothing past item 0 was
+            // visible, expands the app bar.
+            if (enforceLayout || densityChanged) {
+                feedsAdapter?.let {
+                    PostListPage2.registerStaggerHolders(this, it)
+                }
+            } else {
+                if (firstVisibleIndex != null && firstVisibleIndex > 0) {
+                    viewBinding.recyclerView.scrollToPosition(firstVisibleIndex)
+                } else {
+                    viewBinding.appBarLayout.setExpanded(true, true)
+                }
+            }
+        }
+    }
+
+    private fun updateNavigation(navData: ForumDoubleNavViewHolder.NavData?) {
+        // A null or empty navigation list hides the row. The adapter is created on the first
+        // non-empty data and only has its data replaced afterwards.
+        if (navData != null && navData.getNavigations().isNotEmpty()) {
+            viewBinding.navigation.visibility = View.VISIBLE
+            if (navAdapter == null) {
+                navAdapter = ForumMainNavBinder().build(requireContext(), navData.getNavigations())
+                viewBinding.navigation.bindData(navData)
+                val navRecyclerView = viewBinding.navigation.getRecyclerView()
+                ForumExtend.optimizeRecyclerView(navRecyclerView)
+                // With no item animator, the full notify below redraws items without change
+                // animations.
+                navRecyclerView.itemAnimator = null
+                navRecyclerView.adapter = navAdapter
+            } else {
+                viewBinding.navigation.bindData(navData)
+                navAdapter?.setData(navData.getNavigations())
+            }
+            navAdapter?.notifyDataSetChanged()
+            return
+        }
+        viewBinding.navigation.visibility = View.GONE
+    }
+
+    private fun updateTopics(event: OneTimeValue<ForumDoubleFeedsViewModel.TopicsData>) {
+        val topicsData = event.getContent()
+        if (topicsData != null && topicsData.getTopics().isNotEmpty()) {
+            viewBinding.topicsCard.root.visibility = View.VISIBLE
+            val adapter = topicAdapter
+            if (adapter == null) {
+                // The two-column grid, the more-click listener and the decoration are set up only
+                // once, when the first non-empty topics arrive.
+                viewBinding.topicsCard.topicList.layoutManager =
+                    GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
+                val moreView = viewBinding.topicsCard.root.findViewById<View>(R.id.more_view)
+                topicAdapter = TopicAdapterBuilder().build(topicsData.getTopics(), requireContext(), getSourceName())
+                moreView?.setOnClickListener(TopicsMoreClickListener(this))
+                updateTopicsDecoration()
+                viewBinding.topicsCard.topicList.adapter = topicAdapter
+                return
+            }
+            adapter.setData(topicsData.getTopics())
+            topicAdapter?.notifyDataSetChanged()
+            return
+        }
+        viewBinding.topicsCard.root.visibility = View.GONE
+    }
+
+    private fun updateMindCards(event: OneTimeValue<ForumMindCardUiBean>) {
+        val mindCardData = event.getContent()
+        if (mindCardData != null && mindCardData.getMindCards().isNotEmpty()) {
+            // Every card is reported with its index each time cards are delivered, before the list
+            // is shown or rebound.
+            mindCardData.getMindCards().forEachIndexed { index, card ->
+                VivoDataReportUtils.reportTraceEvent(
+                    1, "001|030|02|077",
+                    hashMapOf(
+                        "statTitle" to card.getTitle(),
+                        "tab_name" to getSourceName(),
+                        "statType" to card.getType()?.toString(),
+                        "statId" to ForumExtend.getMindCardStatId(card),
+                        "statPos" to index.toString()
+                    )
+                )
+            }
+            viewBinding.mindCardList.visibility = View.VISIBLE
+            ForumExtend.optimizeRecyclerView(viewBinding.mindCardList)
+            val adapter = mindCardAdapter
+            if (adapter == null) {
+                updateCardLayout()
+                mindCardAdapter = ForumMindCardAdapter(mindCardData.getMindCards(), MindCardClickListener(this))
+                viewBinding.mindCardList.adapter = mindCardAdapter
+                return
+            }
+            adapter.setData(mindCardData.getMindCards())
+            mindCardAdapter?.notifyDataSetChanged()
+            return
+        }
+        viewBinding.mindCardList.visibility = View.GONE
+    }
+
+    private fun updateBannerPlayState(play: Boolean) {
+        val adapter = feedsAdapter ?: return
+        val layoutManager = viewBinding.recyclerView.layoutManager ?: return
+        // Only banner items whose view is currently attached are toggled. Banners scrolled off
+        // screen are skipped, and startPlay is called only when playing.
+        adapter.getDataSource().forEachIndexed { index, item ->
+            if (item is CrossBannerListViewHolder.CrossBannerListData &&
+                ForumExtend.isValidIndex(index, adapter.getDataSource())
+            ) {
+                val itemView = layoutManager.findViewByPosition(index)
+                if (itemView != null) {
+                    itemView.findViewById<SimpleBanner>(R.id.banner_vp)?.setAutoPlay(play)
+                    if (play) {
+                        (viewBinding.recyclerView.findViewHolderForAdapterPosition(index) as? AutoPlayHolder)
+                            ?.startPlay()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The icon shows the style a tap would switch to: the multi icon while single-column is
+     * active, and the single icon while multi-column is active.
+     */
+    private fun updateSwitchIcon(isMulti: Boolean) {
+        val drawableBuilder = DrawableBuilder()
+        drawableBuilder.setAlpha(
+            com.google.common.base.d_2.a(
+                com.google.common.base.e_2.a(
+                    drawableBuilder,
+                    if (!isMulti) R.drawable.space_forum_switch_multi_icon_vector
+                    else R.drawable.space_forum_switch_single_icon_vector
+                ),
+                LibR.integer.space_lib_symbol_alpha_20, drawableBuilder
+            ).getInteger(LibR.integer.space_lib_symbol_alpha_10)
+        )
+        viewBinding.switchButton.setImageDrawable(VectorUtils.createDrawable(context, drawableBuilder))
+    }
+
+    private fun switchListStyle() {
+        multiStyle = !multiStyle
+        exposure?.setMultiColumn(multiStyle)
+        updateSwitchIcon(multiStyle)
+        val style = if (multiStyle) 2 else 1
+        // Multi-column is stored as 2 and single as 1. onCreate reads this value back, and 0 means
+        // nothing has been stored.
+        ForumSp.Holder.get().putInt("forumMainSwitchStyle", style)
+        // Single-column style forces one column, and big font drops one column. coerceAtLeast(1)
+        // keeps a big-font count of 1 from becoming 0: 3 gives 2, and 1 gives 0, which becomes 1.
+        var spanCount = mainTabViewModel.getSpanCount(null)
+        if (!multiStyle) {
+            spanCount = 1
+        } else if (FontSizeUtil.isBigFont(requireContext())) {
+            spanCount--
+        }
+        updateRecyclerLayout(spanCount.coerceAtLeast(1), true)
+        VivoDataReportUtils.reportTraceEvent(1, "001|032|01|077", hashMapOf("style" to style.toString()))
+    }
+
+    private fun onSpanCountChanged(spanCount: Int) {
+        // This uses the same column rule as switchListStyle, but with enforceLayout false, so the
+        // scroll position is kept rather than the holders being re-registered.
+        var columnCount = spanCount
+        if (!multiStyle) {
+            columnCount = 1
+        } else if (FontSizeUtil.isBigFont(requireContext())) {
+            columnCount--
+        }
+        updateRecyclerLayout(columnCount.coerceAtLeast(1), false)
+    }
+
+    private fun requestFeeds(isFirst: Boolean, isRefresh: Boolean) {
+        if (!isAdded) return
+        // This is set before every request and cleared by handleRequestError or
+        // clearRequestPending. loadMore does nothing while it is true, so repeated footer triggers
+        // send only one request.
+        requestPending = true
+        val requestBean = ForumMainPageThreadListRequestBean()
+        requestBean.setTabId(getSourceId())
+        requestBean.setStoreId(storeId)
+        requestBean.setPageNum(pageNum)
+        requestBean.setPushTid(pushTid)
+        feedsViewModel.requestFeeds(
+            requestBean,
+            isFirst && getString(R.string.space_forum_zone_tab_name_recommend) == getSourceName(),
+            isRefresh
+        )
+    }
+
+    private fun refreshFeeds() {
+        // Resetting pageOffset and pageNum makes the result be handled as a fresh first page by
+        // populatePostListItems and handleRequestError.
+        pageOffset = 0
+        pageNum = 1
+        footerLoader?.setFooterText("")
+        footerLoader?.setLoadState(1)
+        requestFeeds(false, true)
+        VivoDataReportUtils.reportEvent(
+            "00007|077",
+            hashMapOf("page" to getSourceName(), "tab_id" to getSourceId())
+        )
+    }
+
+    private fun loadMore() {
+        if (!requestPending) {
+            requestFeeds(false, false)
+            footerLoader!!.setLoadState(1)
+        }
+    }
+
+    private fun handleRequestError(state: ForumDoubleFeedsViewModel.RequestState) {
+        val success = state.isSuccess()
+        val message = state.getMessage()
+        val isPreload = state.isPreload()
+        // This clears the pending flag for every delivered state, successful or not.
+        requestPending = false
+        if (!success) {
+            val preData = ServiceRouter.getService("/app/recommend_cache_data") as? BaseActivity.RecommendPreDataInterface
+            val noNetwork = NetConnectUtil.isNoNetwork(context)
+            val hintFlag = preData?.getHintFlag()
+            LogUtils.debug("MultiFeedsFragment", "isPreload = $isPreload net = $noNetwork hintFlag = $hintFlag")
+            // A null hint flag, meaning no recommend-cache service was found, is not equal to
+            // false, so the no-network dialog is skipped and the message toast is used instead.
+            if (isPreload && NetConnectUtil.isNoNetwork(context) && preData?.getHintFlag() == false) {
+                LogUtils.debug("MultiFeedsFragment", "showNoNetDialog")
+                netStatusHelper?.showNoNetDialog()
+            } else if (!TextUtils.isEmpty(message)) {
+                ForumExtend.showToast(null, message)
+            }
+            // If a first-page refresh fails while items are already shown, they are kept: the
+            // refresh is finished and the footer is set to 3 instead of showing the full-page
+            // failure.
+            if (pageNum == 1 && (feedsAdapter?.itemCount ?: 0) > 0) {
+                viewBinding.viewPagerRefreshLayout.finishRefresh()
+                footerLoader?.setLoadState(3)
+                return
+            }
+            if (pageNum == 1) {
+                viewBinding.loadView.setLoadState(LoadState.FAILED)
+            } else {
+                footerLoader?.setLoadState(3)
+            }
+        }
+    }
+
+    private fun onLivePushMessage() {
+        LogUtils.debug("MultiFeedsFragment", "LIVE_PUSH_MSG notify")
+        if (viewBinding.navigation.visibility == View.VISIBLE) {
+            LogUtils.debug("MultiFeedsFragment", "LIVE_PUSH_MSG refresh nav")
+            feedsViewModel.refreshNavigation(getSourceId(), viewBinding.mindCardList.visibility == View.VISIBLE)
+        } else {
+            LogUtils.debug("MultiFeedsFragment", "LIVE_PUSH_MSG nav not exist")
+        }
+    }
+
+    private fun updateScrollOffset(verticalOffset: Int) {
+        // The offset is kept so that onResume can re-apply the blur without waiting for a scroll.
+        parentScrollY = verticalOffset
+        (parentFragment as? ForumFragment)?.updateBlurOnScroll(parentScrollY, 2)
+    }
+
+    private fun setBlurPaddingBottom(blurHeight: Int) {
+        androidx.constraintlayout.widget.b_2.b(blurHeight, "setBlurPaddingBottom blurHeight = ", "MultiFeedsFragment")
+        VViewUtils.setPaddingBottom(viewBinding.recyclerView, blurHeight)
+    }
+
+    private fun removePositiveFeedbackItem() {
+        // Only the first positive-feedback item found is removed.
+        val index = feedsAdapter?.getDataSource()?.indexOfFirst {
+            it is ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean
+        } ?: -1
+        val dataSource = feedsAdapter?.getDataSource()
+        if (dataSource != null && ForumExtend.isValidIndex(index, dataSource)) {
+            feedsAdapter?.getDataSource()?.removeAt(index)
+            feedsAdapter?.notifyItemRemoved(index)
+        }
+    }
+
+    internal fun removePositiveFeedback() {
+        if (feedsAdapter != null) {
+            removePositiveFeedbackItem()
+            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_home_page_positive_feedback_hint))
+        }
+    }
+
+    internal fun removeNegativeFeedbackPost(uniteContentId: String?) {
+        val index = feedsAdapter?.getDataSource()?.indexOfFirst {
+            it is PostViewState && it.getPostBean().getUniteContentId() == uniteContentId
+        } ?: -1
+        val dataSource = feedsAdapter?.getDataSource()
+        if (dataSource != null && ForumExtend.isValidIndex(index, dataSource)) {
+            feedsAdapter?.getDataSource()?.removeAt(index)
+            feedsAdapter?.notifyItemRemoved(index)
+            // The click history is a list of epoch-millisecond strings stored as JSON. Entries
+            // older than 3,600,000 ms are dropped before the new click is added. For example, at
+            // 10,000,000 anything below 6,400,000 is discarded.
+            var clickTimes: MutableList<String> = ForumSp.Holder.get().getFeedbackClickNum() ?: ArrayList()
+            val currentTimeMillis = System.currentTimeMillis()
+            if (clickTimes.isNotEmpty()) {
+                // 只保留一小时内的反馈点击记录
+                val oneHourAgo = currentTimeMillis - 3600000
+                clickTimes = clickTimes.filter { it.toLong() >= oneHourAgo }.toMutableList()
+            }
+            clickTimes.add(currentTimeMillis.toString())
+            ForumSp.Holder.get().putString("forumHomePageListFeedbackClickNum", Gson().toJson(clickTimes))
+        }
+        // The toast is shown even when no post with this id was found.
+        ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_home_page_negative_feedback_hint))
+    }
+
+    internal fun insertPositiveFeedback(
+        reversePosition: Int,
+        bean: ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean,
+    ) {
+        val tags = bean.getTags()
+        // tags?.isEmpty() != true holds when tags is null or has entries, so only an empty tag
+        // list blocks insertion.
+        if (tags?.isEmpty() != true && AppInfoUtils.isFeatureEnabled() && !SystemInfoUtils.isLiteMode()) {
+            // The first time, the item goes to the top and the flag is stored, so this branch runs
+            // at most once per stored preference.
+            if (!ForumSp.Holder.get().getBoolean("forumHomePageListIsShowInterestLabel", false)) {
+                val adapter = feedsAdapter
+                if (adapter != null && ForumExtend.isValidIndex(0, adapter.getDataSource())) {
+                    adapter.getDataSource().add(0, bean)
+                    adapter.notifyItemInserted(0)
+                    ForumSp.Holder.get().putBoolean("forumHomePageListIsShowInterestLabel", true)
+                }
+            } else {
+                val clickTimes: MutableList<String> = ForumSp.Holder.get().getFeedbackClickNum() ?: ArrayList()
+                // When five or more recent negative-feedback clicks are recorded, the history is
+                // emptied and the item is re-inserted near the end.
+                if (clickTimes.size >= 5) {
+                    clickTimes.clear()
+                    ForumSp.Holder.get().putString("forumHomePageListFeedbackClickNum", Gson().toJson(clickTimes))
+                    feedsAdapter?.let { adapter ->
+                        removePositiveFeedbackItem()
+                        val size = adapter.getDataSource().size
+                        if (size >= reversePosition) {
+                            // reversePosition counts back from the end. With 20 items and
+                            // reversePosition 3, the item goes in at index 17.
+                            val insertIndex = size - reversePosition
+                            if (ForumExtend.isValidIndex(insertIndex, adapter.getDataSource())) {
+                                adapter.getDataSource().add(insertIndex, bean)
+                                adapter.notifyItemInserted(insertIndex)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    internal fun handleExtraItems(items: List<Any>?) {
+        feedsAdapter?.let {
+            // The offset returned here is carried into the next page's call, and refreshFeeds
+            // resets it to 0.
+            pageOffset = PostListPage2.addOperationItems(
+                it, items,
+                FeedsTabInfo(getSourceId(), getSourceName(), getPosition()),
+                pageOffset, 5, "", ""
+            )
+        }
+    }
+
+    internal fun populatePostListItems(
+        threads: ForumMainPageThreadListServerBean.DataBean.ThreadsBean?,
+        page: Int,
+        delayExposure: Boolean,
+    ): Int {
+        // This returns the number of post items built. It is 0 when threads is null, the list is
+        // empty, or no adapter exists yet.
+        var count = 0
+        if (threads != null) {
+            val threadList = threads.getThreadList()
+            if (!threadList.isNullOrEmpty()) {
+                var items: List<PostViewState> = emptyList()
+                val adapter = feedsAdapter
+                if (adapter != null) {
+                    if (page == 1) {
+                        PostPreloadHelper.preloadImages(threads.getThreadList(), true)
+                    }
+                    items = threads.getThreadList()?.map { createPostItem(it) } ?: emptyList()
+                    if (items.isEmpty()) return count
+                    PostPreloadHelper.preloadDetails(threads.getThreadList())
+                    val size = adapter.getDataSource().size
+                    // A later page is appended and announced as a range starting at the old size.
+                    // For example, 20 existing items plus 10 new ones notifies positions 20 to 29.
+                    if (size != 0 && pageNum != 1) {
+                        adapter.getDataSource().addAll(items)
+                        adapter.notifyItemRangeInserted(size, items.size)
+                    } else if (size != 0 && adapter.getDataSource()[0] is RefreshRecyclerView.HeaderItem) {
+                        adapter.getDataSource().addAll(items)
+                        adapter.notifyDataSetChanged()
+                    } else {
+                        // Otherwise the list is replaced and scrolled to the top.
+                        viewBinding.recyclerView.scrollToPosition(0)
+                        adapter.setDataSource(items)
+                    }
+                    if (page == 1 && delayExposure) {
+                        // Exposure is re-measured 500 ms later, and only for a first page that
+                        // asks for it.
+                        viewBinding.recyclerView.postDelayed({
+                            exposure?.refreshExposure(viewBinding.recyclerView)
+                        }, 500L)
+                    }
+                    // When more pages exist the footer is set to 3. Otherwise it shows the no-more
+                    // text with state 2.
+                    if (threads.getHasMore() && !com.drakeet.multitype.b_2.d(items)) {
+                        footerLoader?.setLoadState(3)
+                    } else {
+                        footerLoader?.let {
+                            it.setNoMoreText(getString(R.string.space_forum_no_more_list_content))
+                            it.setLoadState(2)
+                        }
+                    }
+                }
+                count = items.size
+            }
+        }
+        return count
+    }
+
+    internal fun onPostActionClick(id: String?, type: String?, position: Int) {
+        interActionViewModel.handleAction(position, id, type)
+    }
+
+    internal fun clearHighlight(item: PostViewState, position: Int) {
+        if (item.isHighlight()) {
+            val dataSource = feedsAdapter?.getDataSource()
+            // The highlight is cleared and the item redrawn only when position is within the list.
+            if (dataSource != null && ForumExtend.isValidIndex(position, dataSource)) {
+                item.setHighlight(false)
+                feedsAdapter?.notifyItemChanged(position)
+            }
+        }
+    }
+
+    override fun onUserVisibleChanged(visible: Boolean) {
+        updateExposure(visible)
+        if (visible) {
+            refreshNavGifs()
+        }
+        updateBannerPlayState(visible)
+    }
+
+    override fun updateExposure(visible: Boolean) {
+        if (visible) {
+            exposure?.startExposure(viewBinding.recyclerView)
+        } else {
+            exposure?.stopExposure()
+        }
+    }
+
+    override fun onRequestHandled(requestCode: Int) {
+        // This assumes onCreate already created permissionHelper.
+        permissionHelper!!.clear()
+    }
+
+    fun isRequestPending(): Boolean {
+        return requestPending
+    }
+
+    fun clearRequestPending() {
+        requestPending = false
+    }
+
+    override fun getCount(): Int {
+        return 0
+    }
+
+    override fun onLazyLoad2() {
+    }
+
+    override fun canLoadMore(): Boolean {
+        return true
+    }
+
+    override fun isFollowFragment(): Boolean {
+        return true
+    }
+
+    override fun onInitData() {
+        LogUtils.debug("MultiFeedsFragment", "onSysNavBarConfigChange")
+        BottomNavigationManager.getInstance().computeBottomNavHeight(activity) { setBlurPaddingBottom(it) }
+    }
+
+    override fun onLazyPause() {
+        updateBannerPlayState(false)
+    }
+
+    override fun onLazyResume() {
+        super.onLazyResume()
+        if (isParentVisible()) {
+            refreshNavGifs()
+            updateBannerPlayState(true)
+        }
+    }
+
+    override fun createPostItem(bean: ForumPostListBean): PostViewState {
+        return if (multiStyle) ForumPostUtils.createStaggerPostItem(
+            bean,
+            5,
+            getSourceId(), getSourceName(), getPosition(), FontSizeUtil.isBigFont(requireContext()),
+            null, null, null, null, null, null,
+            pushTid,
+            8160
+        ) else ForumPostUtils.createSinglePostItem(
+            bean,
+            4,
+            getSourceName(),
+            getSourceId(),
+            getPosition(),
+            false,
+            null, null, null, null, null, null, null, null,
+            pushTid,
+            16356
+        )
+    }
+
+    override fun onConfigurationChanged(configuration: Configuration) {
+        super.onConfigurationChanged(configuration)
+        configChanging = true
+        // This compares the screen mode stored at the last change with the current one, before the
+        // stored value is overwritten. Both flags are reset right after updateSpanCount, so only
+        // layout updates made during that call see them.
+        densityChanged = lastScreenConfig != ScreenSizeUtil.getScreenMode(context)
+        mainTabViewModel.updateSpanCount(
+            activity,
+            densityChanged
+        )
+        lastScreenConfig = ScreenSizeUtil.getScreenMode(context)
+        configChanging = false
+        densityChanged = false
+        // viewBinding is lateinit, and a configuration change can arrive before onCreateView.
+        // Touching it unset would throw UninitializedPropertyAccessException, so the view
+        // refreshes run only once it exists.
+        if (::viewBinding.isInitialized) {
+            viewBinding.navigation.updateLayout()
+            navAdapter?.notifyDataSetChanged()
+            updateTopicsDecoration()
+            topicAdapter?.notifyDataSetChanged()
+            updateCardLayout()
+            // This is posted so the adapter refresh runs after updateCardLayout may have swapped
+            // the grid layout manager.
+            viewBinding.mindCardList.post { mindCardAdapter?.notifyDataSetChanged() }
+            BottomNavigationManager.getInstance().computeBottomNavHeight(activity) { setBlurPaddingBottom(it) }
+        }
+        ForumFeedbackMenuHelper.dismiss()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // requireArguments throws if the fragment was created without arguments. A missing tabId,
+        // tabName or pushTid becomes "".
+        val args = this.requireArguments()
+        storeId = args.getString("storeId")
+        setSourceId(args.getString("tabId") ?: "")
+        firstShowLoading = args.getBoolean("firstShowLoading", true)
+        setSourceName(args.getString("tabName") ?: "")
+        setPosition(args.getInt("tabPosition"))
+        multiStyle = args.getBoolean("isMulti", true)
+        supportSwitch = args.getBoolean("supportSwitch", true)
+        pushTid = args.getString("pushTid") ?: ""
+        PermissionManager(requireContext()).also {
+            it.setListener(this@MultiFeedsFragment)
+            it.setRequester(this@MultiFeedsFragment)
+        }.let {
+            this@MultiFeedsFragment.permissionHelper = it
+        }
+        LogUtils.debug("MultiFeedsFragment", "registerNetStatus")
+        val netStatusHelper = this.netStatusHelper
+        // The network monitor is created only if none exists yet, and onDestroy unregisters it.
+        if (netStatusHelper == null) {
+            this.netStatusHelper = NetStatusMonitor(
+                this@MultiFeedsFragment.activity,
+                "MultiFeedsFragment",
+                NetworkReceiver(this),
+                NoNetListener(this)
+            )
+        }
+        if (supportSwitch) {
+            // A stored 1 or 2 overrides the isMulti argument. Any other value, including the
+            // default 0, keeps the argument. This only applies when switching is supported.
+            val mainSwitchStyle = ForumSp.Holder.get().getInt("forumMainSwitchStyle", 0)
+            multiStyle =
+                when (mainSwitchStyle) {
+                    1 -> false
+                    2 -> true
+                    else -> multiStyle
+                }
+        }
+        // This gives the first configuration change a mode to compare against.
+        lastScreenConfig = ScreenSizeUtil.getScreenMode(context)
+    }
+
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // A preloaded view is used when one is cached. If it was built with the Application
+        // context, the activity context is injected. A failed injection is logged and the view is
+        // still used.
+        val preloadView = ViewContextInjector.getCachedView(R.layout.space_forum_fragment_double_column)
+        if (preloadView != null) {
+            LogUtils.info("MultiFeedsFragment", "preloadView MultiFeedsFragment success")
+            if (preloadView.context is Application) {
+                try {
+                    ViewContextInjector.injectContext(preloadView, requireActivity())
+                } catch (e: Exception) {
+                    LogUtils.error("MultiFeedsFragment", "resetContext error", e)
+                }
+                LogUtils.info("MultiFeedsFragment", "preloadView context is Application,so resetContext")
+            } else {
+                LogUtils.info("MultiFeedsFragment", "preloadView context is not Application")
+            }
+            ApmStatsReporter.reportPreload(1, 2)
+            // The cached entry is taken once, then removed from the cache.
+            ViewContextInjector.removeCachedView(R.layout.space_forum_fragment_double_column)
+            viewBinding = SpaceForumFragmentDoubleColumnBinding.a(preloadView)
+        } else {
+            ApmStatsReporter.reportPreload(2, 2)
+            LogUtils.info("MultiFeedsFragment", "preloadView MultiFeedsFragment failed")
+            viewBinding = SpaceForumFragmentDoubleColumnBinding.a(
+                layoutInflater.inflate(
+                    R.layout.space_forum_fragment_double_column,
+                    null,
+                    false
+                )
+            )
+        }
+
+        val feedbackCallback = FeedsFeedbackCallback(this)
+        // All holder types and listeners are registered before the adapter is attached to the
+        // RecyclerView.
+        feedsAdapter = SmartRecyclerViewBaseAdapterV2(0).also { adapter ->
+            adapter.registerViewHolders(ForumExtend.createPostViewHolderList(this))
+            PostListPage2.registerCrossBannerHolders(adapter, this)
+            PostListPage2.registerFeedbackHolders(adapter, feedbackCallback)
+            PostListPage2.registerCrossBannerListHolders(this, adapter, feedbackCallback)
+            PostListPage2.registerInterestLabelHolders(adapter, feedbackCallback)
+            PostListPage2.registerRecAuthorHolders(adapter, feedbackCallback)
+            adapter.addListener(
+                ForumStaggerPostListBaseViewHolder.OnPraiseClickListener { contentId, state, holder, extra ->
+                    interActionViewModel.praisePost(contentId, state, holder, extra)
+                }
+            )
+            adapter.addListener(FeedsItemStateListener(this))
+            adapter.addListener(
+                ForumStaggerPostListBaseViewHolder.OnImageClickListener { images, position ->
+                    interActionViewModel.previewImages(images, position)
+                }
+            )
+            adapter.addListener(interActionViewModel.getBinder())
+            adapter.addListener(ForumFeedsHolderCallback(this))
+        }
+        viewBinding.recyclerView.adapter = feedsAdapter
+        exposure = ForumStaggerPostListExposure(
+            getSourceName(),
+            getSourceId(),
+            getPosition(),
+            multiStyle,
+            InitRecyclerView2(this)
+        ).also {
+            viewBinding.recyclerView.addOnScrollListener(it)
+        }
+
+        viewBinding.recyclerView.addOnScrollListener(
+            InitRecyclerView4(this)
+        )
+        viewBinding.recyclerView.addOnScrollListener(
+            InitRecyclerView5(this)
+        )
+        feedsAdapter?.initData()
+        viewBinding.viewPagerRefreshLayout.also { refreshLayout ->
+            refreshLayout.setRefreshHeader(SpaceRefreshHeader(requireContext(), null))
+            // The header inset comes from the parent ForumFragment's top padding, or from
+            // calcTopInset when the parent is not a ForumFragment.
+            refreshLayout.setHeaderInsetStart((parentFragment as? ForumFragment)?.getForumTopPadding() ?: ForumExtend.calcTopInset(BaseApplication.getInstance()))
+            refreshLayout.setOnRefreshListener { refreshFeeds() }
+        }
+        updateSwitchIcon(multiStyle)
+        val switchIconSize = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp24, context)
+        VectorUtils.resizeView(viewBinding.switchButton, switchIconSize, switchIconSize)
+        viewBinding.switchButton.setOnClickListener { switchListStyle() }
+        viewBinding.switchButton.visibility = if (supportSwitch) View.VISIBLE else View.GONE
+        viewBinding.loadView.setLoadLayoutColorRes(LibR.color.transparent)
+        val loadView = viewBinding.loadView
+        loadView.setRetryListener(LoadRetryListener(this, loadView))
+        footerLoader =
+            ForumLoadMoreFooter(
+                requireContext(),
+                viewBinding.recyclerView,
+                ForumLoadMoreFooter.OnLoadMoreListener { loadMore() }).also {
+                it.attach()
+                it.setFooterText("")
+                it.setDividersVisible(false)
+            }
+
+        mainTabViewModel.updateSpanCount(activity, false)
+        viewBinding.rootView.layoutParams.apply {
+            // rootView gets the same height source as the refresh header inset.
+            height = (parentFragment as? ForumFragment)?.getForumTopPadding() ?: ForumExtend.calcTopInset(BaseApplication.getInstance())
+        }.let {
+            viewBinding.rootView.layoutParams = it
+        }
+        viewBinding.appBarLayout.addOnOffsetChangedListener(
+            object : AppBarLayout.OnOffsetChangedListener {
+                override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+                    updateScrollOffset(verticalOffset)
+                }
+            }
+        )
+        BottomNavigationManager.getInstance().computeBottomNavHeight(activity) { setBlurPaddingBottom(it) }
+        LogUtils.debug("MultiFeedsFragment", "LIVE_PUSH_MSG open ")
+        // Observers are tied to viewLifecycleOwner, so they are removed with the view. A
+        // re-created view registers them again without duplicates.
+        LiveDataBus.getInstance().with("LIVE_PUSH_MSG").observe(viewLifecycleOwner) { onLivePushMessage() }
+        feedsViewModel.getFeedsLiveData().observe(viewLifecycleOwner, FeedsResultFunction(this, 1))
+        feedsViewModel.getMindCardLiveData().observe(viewLifecycleOwner) { updateMindCards(it) }
+        feedsViewModel.getNavLiveData().observe(viewLifecycleOwner) { updateNavigation(it.getContent()) }
+        feedsViewModel.getTopicsLiveData().observe(viewLifecycleOwner) { updateTopics(it) }
+        feedsViewModel.getErrorLiveData().observe(viewLifecycleOwner) { handleRequestError(it) }
+        feedsViewModel.getNavRefreshLiveData().observe(viewLifecycleOwner) { updateNavigation(it.getContent()) }
+        mainTabViewModel.getSpanCountLiveData().observe(viewLifecycleOwner) { onSpanCountChanged(it) }
+        interActionViewModel.getPublishLiveData().observe(viewLifecycleOwner, PublishResultFunction(this, 1))
+        interActionViewModel.getDetailLiveData().observe(viewLifecycleOwner, ForumDetailCallback(this, 1))
+        // The first request is sent after every observer is attached. The loading state is shown
+        // only when firstShowLoading was not turned off in the arguments.
+        requestFeeds(true, false)
+        LogUtils.info("MultiFeedsFragment", "mFirstShowLoading: $firstShowLoading")
+        if (firstShowLoading) viewBinding.loadView.setLoadState(LoadState.LOADING)
+        return viewBinding.root
+    }
+
+    override fun onDestroy() {
+        permissionHelper?.clear()
+        netStatusHelper?.unregister()
+        ForumFeedbackMenuHelper.dismiss()
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: LikeRecord) {
+        PostListUtils.updateLikeState(feedsAdapter, event)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        ForumFeedbackMenuHelper.dismiss()
+    }
+
+    override fun onPermissionGranted(requestCode: Int) {
+    }
+
+    override fun onAllPermissionsGranted(requestCode: Int) {
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Only request code 14 is handled. An empty permissions array clears the helper and stops.
+        // When nothing is denied, the helper is cleared before the result is forwarded.
+        if (requestCode == 14) {
+            if (permissions.isEmpty()) {
+                permissionHelper!!.clear()
+                return
+            }
+            val unauthorized = permissionHelper!!.getDeniedPermissions(permissions)
+            if (unauthorized.isEmpty()) {
+                permissionHelper!!.clear()
+            }
+            permissionHelper!!.handleRequestResult(requestCode, unauthorized, grantResults)
+        }
+    }
+
+    override fun onPermissionsDenied(permissions: ArrayList<String>, requestCode: Int) {
+        if (requestCode == 14) {
+            // The guide is built from the denied state of READ_PHONE_STATE alone, not from the
+            // list passed in.
+            val unauthorized =
+                permissionHelper!!.getDeniedPermissions(arrayOf("android.permission.READ_PHONE_STATE"))
+            permissionHelper!!.showPermissionGuide(
+                unauthorized,
+                requestCode, false
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (parentFragment as? ForumFragment)?.updateBlurOnScroll(parentScrollY, 2)
+        LogUtils.info("MultiFeedsFragment", "onResume")
+        val autoRefreshEnabled =
+            CachePreferences.getInstance().getBoolean("space_cc_forum_home_page_auto_refresh", true)
+        // When auto refresh is disabled this returns early, and lastResumeTime is not updated.
+        if (!autoRefreshEnabled) {
+            LogUtils.warn("MultiFeedsFragment", " method dealIntervalRefresh ----- auto refresh is disabled")
+            return
+        }
+        val currentMillis = System.currentTimeMillis()
+        val intervalTime =
+            ForumSp.Holder.get().getLong("forum_refresh_recommend_tabs_interval", 0L)
+        LogUtils.info(
+            "MultiFeedsFragment",
+            "method dealIntervalRefresh ----- nowTime:$currentMillis markLastResumeTime:$lastResumeTime intervalTime $intervalTime"
+        )
+        // The list scrolls to the top only when an interval is set, an earlier resume exists, and
+        // more than the interval has passed. With an interval of 600,000, a last resume at
+        // 1,000,000 and now at 1,700,000, 700,000 exceeds 600,000, so it scrolls.
+        if (intervalTime != 0L) {
+            val lastTime = lastResumeTime
+            if (lastTime != 0L && currentMillis - lastTime > intervalTime) {
+                LogUtils.info("MultiFeedsFragment", "method dealIntervalRefresh -----  do scrollToTop")
+                scrollToTop()
+
+            }
+        }
+        // This is recorded on every resume, so the interval is measured from the previous resume,
+        // not from the last refresh.
+        lastResumeTime = currentMillis
+    }
+
+    override fun scrollToTop() {
+        if (!::viewBinding.isInitialized) return
+        // lifecycleScope runs on Dispatchers.Main.immediate, so canScrollVertically is checked
+        // before the scrollToPosition(0) below. The wait is 300 ms if the list was scrolled down
+        // and 100 ms if it was already at the top.
+        lifecycleScope.launch {
+            if (viewBinding.recyclerView.canScrollVertically(-1)) { // 可以往上滚动
+                delay(300)
+            } else {
+                delay(100)
+            }
+            ForumExtend.simulateRefresh(viewBinding.root, this, 80)
+        }
+
+        viewBinding.recyclerView.scrollToPosition(0)
+        viewBinding.appBarLayout.setExpanded(true, true)
+    }
+
+    override fun onLazyLoad() {
+        if (!::viewBinding.isInitialized) return
+        viewBinding.recyclerView.scrollToPosition(0)
+        viewBinding.appBarLayout.setExpanded(true, true)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: CollectStateEventBusEntity) {
+        PostListUtils.updateCollectState(feedsAdapter, event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: InterActionViewModel.AuthorFollowEvent) {
+        PostListUtils.updateFollowState(feedsAdapter, event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(messageEvent: SharePostStatusBean?) {
+        messageEvent?.getPostBean()?.let { post ->
+            if (messageEvent.getPublishStatus() == 1 && (messageEvent.getPostType() == 1 || messageEvent.getPostType() == 5)) {
+                feedsAdapter?.let { adapter ->
+                    if (ForumExtend.isValidIndex(0, adapter.getDataSource())) {
+                        adapter.getDataSource().add(0, createPostItem(post).apply { setHighlight(true) })
+                        adapter.notifyItemInserted(0)
+                        onLazyLoad()
+                    }
+                }
+            }
+        }
+    }
+    companion object {
+        /**
+         * This lives in the companion object, so it is shared by every instance of this fragment.
+         * Each instance compares against the mode last stored by any of them.
+         */
+        private var lastScreenConfig = 0
+    }
+}

@@ -1,0 +1,18 @@
+package com.vivo.space.forum.activity.fragment;
+
+import app.refresh.OnRefreshCallback;
+
+import refresh.RefreshLayout;
+
+public final class MultiFeedsLoadCallback implements OnRefreshCallback {
+    private final MultiFeedsFragment fragment;
+
+    public MultiFeedsLoadCallback(MultiFeedsFragment multiFeedsFragment) {
+        this.fragment = multiFeedsFragment;
+    }
+
+    @Override // app.refresh.OnRefreshCallback
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        MultiFeedsFragment.refreshFeeds(fragment);
+    }
+}

@@ -1,0 +1,11 @@
+package com.vivo.space.forum.activity.fragment
+
+import router.RouterHelper
+
+class MyFollowNavigator internal constructor() : FollowFragment.RefreshRequestListener {
+    override fun onRefreshRequested() {
+        RouterHelper.getInstance()
+        // Every refresh request opens the follow page with hasFollow set to false.
+        RouterHelper.build("/forum/myFollowPage").withBoolean("hasFollow", false).navigation()
+    }
+}

@@ -1,0 +1,21 @@
+package com.vivo.space.forum.activity.fragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import com.vivo.space.forum.viewmodel.ActionDto;
+
+public final class VideoDetailTokenFlagCallback implements Function1 {
+    public final VideoDetailFragment fragment;
+
+    public VideoDetailTokenFlagCallback(VideoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        String topicId = ((ActionDto) it).getFromTid();
+        this.fragment.handleTopicResult(topicId, false);
+        return Unit.INSTANCE;
+    }
+}

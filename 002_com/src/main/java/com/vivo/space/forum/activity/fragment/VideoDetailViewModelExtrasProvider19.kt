@@ -1,0 +1,20 @@
+package com.vivo.space.forum.activity.fragment
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function0
+
+class VideoDetailViewModelExtrasProvider19(
+    private val extrasProducer: Function0<CreationExtras>?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : Function0<CreationExtras> {
+    /**
+     * Falls back from extrasProducer to the owner's default extras, then to CreationExtras.Empty;
+     * a null producer result also falls through.
+     */
+    override fun invoke(): CreationExtras =
+        extrasProducer?.invoke()
+            ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+}

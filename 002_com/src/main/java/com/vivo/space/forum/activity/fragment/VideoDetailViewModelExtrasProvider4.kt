@@ -1,0 +1,20 @@
+package com.vivo.space.forum.activity.fragment
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function0
+
+class VideoDetailViewModelExtrasProvider4(
+    private val extrasProducer: Function0<CreationExtras>?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : Function0<CreationExtras> {
+    /**
+     * Tries extrasProducer, then the owner's default extras, then CreationExtras.Empty; a producer
+     * returning null also falls through.
+     */
+    override fun invoke(): CreationExtras =
+        extrasProducer?.invoke()
+            ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+}

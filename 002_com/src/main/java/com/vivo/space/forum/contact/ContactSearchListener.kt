@@ -1,0 +1,39 @@
+package com.vivo.space.forum.contact
+
+import android.view.View
+import com.torviria.widget.search.VSearchView2
+import com.vivo.space.lib.utils.LogUtils
+
+class ContactSearchListener internal constructor(private val fragment: SelectContactDialogFragment) : VSearchView2.o_2 {
+    /**
+     * Every keyword change runs a search, with null treated as empty. Clearing the keyword brings
+     * the full list back if the results list was showing.
+     */
+    override fun a(keyword: String?) {
+        fragment.fragmentViewModel.search(keyword ?: "")
+        if (keyword.isNullOrEmpty()) {
+            if (fragment.getBinding().searchRecyclerView.visibility == View.VISIBLE) {
+                fragment.getBinding().recyclerView.visibility = View.VISIBLE;
+                fragment.getBinding().searchRecyclerView.visibility = View.GONE;
+            }
+        }
+    }
+
+    override fun b(isSwitchOn: Boolean) {
+        LogUtils.i("SelectContactDialogFragment", "onSwitchStart $isSwitchOn");
+        // When the switch turns off, the full list replaces the search results.
+        if (!isSwitchOn) {
+            fragment.getBinding().recyclerView.visibility = View.VISIBLE;
+            fragment.getBinding().searchRecyclerView.visibility = View.GONE;
+            val bottomSheetDialog = fragment.bottomSheet;
+            if (bottomSheetDialog != null) {
+                val behavior = bottomSheetDialog.N();
+                if (behavior != null) {
+                    behavior.C(fragment.getBinding().recyclerView);
+                }
+            }
+            // Rebinds every row so that the checkboxes show the current selection state.
+            fragment.contactAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.space.forum.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the staggered banner list layout; exposes only getRoot.
+ */
+public final class SpaceForumHomePageStaggerBannerListBinding implements ViewBinding {
+    @Override
+    @NonNull
+    public View getRoot() {
+        return null;
+    }
+}

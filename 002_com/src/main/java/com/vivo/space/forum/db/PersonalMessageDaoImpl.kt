@@ -1,0 +1,589 @@
+package com.vivo.space.forum.db
+
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import java.util.concurrent.Callable
+
+/**
+ * Room data-access implementation for forum_message_table. Reads run through
+ * CoroutinesRoom.execute with a cancellation signal, so cancelling the calling coroutine can abort
+ * the query. Writes run inside a transaction, and a failure rolls them back.
+ */
+@Suppress("UNCHECKED_CAST")
+class PersonalMessageDaoImpl(
+    internal val database: PersonalMessageRoomDatabase_Impl
+) : MessageDao {
+    /**
+     * Each shared statement compiles its SQL once and is reused. Every acquire() below is paired
+     * with a release() in a finally block so the handle goes back even when execution throws.
+     */
+    internal val insertionAdapter: EntityInsertionAdapter<Message>
+    private val updateAdapter: EntityDeletionOrUpdateAdapter<Message>
+    private val deleteConversationStatement: SharedSQLiteStatement
+    private val deleteByIdStatement: SharedSQLiteStatement
+    private val deleteByServerMsgIdStatement: SharedSQLiteStatement
+    private val markReadStatement: SharedSQLiteStatement
+    internal val updateCheckStatusStatement: SharedSQLiteStatement
+    internal val updateCompressUrlStatement: SharedSQLiteStatement
+    internal val updateOriginUrlStatement: SharedSQLiteStatement
+    private val markReadForOwnerStatement: SharedSQLiteStatement
+
+    init {
+        insertionAdapter = MessageInsertionAdapter(database)
+        updateAdapter = MessageUpdateAdapter(database)
+        DeleteAllMessagesStatement(database)
+        deleteConversationStatement = DeleteMessagesByUserStatement(database)
+        deleteByIdStatement = DeleteMessageByIdStatement(database)
+        deleteByServerMsgIdStatement = DeleteMessageByServerIdStatement(database)
+        markReadStatement = MarkMessagesReadStatement(database)
+        UpdateServerMsgIdStatement(database)
+        updateCheckStatusStatement = UpdateCheckStatusStatement(database)
+        updateCompressUrlStatement = UpdateCompressUrlStatement(database)
+        updateOriginUrlStatement = UpdateOriginUrlStatement(database)
+        markReadForOwnerStatement = MarkMessagesReadStatement2(database)
+    }
+
+    /**
+     * A null fileMd5 binds SQL NULL. Since "fileMd5 = NULL" is never true in SQL, a null argument
+     * matches no rows.
+     */
+    override suspend fun getByFileMd5(fileMd5: String?): Any? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM forum_message_table  where fileMd5 =?", 1)
+        if (fileMd5 == null) query.bindNull(1) else query.bindString(1, fileMd5)
+
+        val cancellationSignal = DBUtil.createCancellationSignal()
+
+        // The second argument false means no transaction is opened for this read.
+        return CoroutinesRoom.execute(
+            database,
+            false,
+            cancellationSignal,
+            MessageListQuery2(this, query)
+        )
+    }
+
+    /**
+     * Returns the newest message exchanged between the two users in either direction, or null when
+     * they have none.
+     */
+    override suspend fun getConversation(fromUser: String?, toUser: String?): Message? {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM forum_message_table  where (fromUser=? and toUser=?) or (fromUser=? and toUser=?) order by timeStamp desc",
+            4
+        )
+        // The four parameters are bound as (fromUser, toUser, toUser, fromUser), so one query
+        // matches both A→B and B→A. Keep this order if the SQL changes. A null user matches
+        // nothing, because "= NULL" is never true.
+        if (fromUser == null) query.bindNull(1) else query.bindString(1, fromUser)
+        if (toUser == null) query.bindNull(2) else query.bindString(2, toUser)
+        if (toUser == null) query.bindNull(3) else query.bindString(3, toUser)
+        if (fromUser == null) query.bindNull(4) else query.bindString(4, fromUser)
+
+        val cancellationSignal = DBUtil.createCancellationSignal()
+        val callable = Callable<Message?> {
+            // The third argument false skips the copy-to-memory cursor wrapper. The cursor is read
+            // once and closed in the finally block.
+            val cursor = DBUtil.query(this.database, query, false, null)
+            try {
+                // getColumnIndexOrThrow fails immediately if the table lacks a column, instead of
+                // reading a wrong index later.
+                val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                val fromUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromUser")
+                val toUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toUser")
+                val timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp")
+                val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+                val serverMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverMsgId")
+                val clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientMsgID")
+                val msgContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "msgContent")
+                val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
+                val readStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readStatus")
+                val sendStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendStatus")
+                val messageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageCode")
+                val reservedField1Index =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field1")
+                val reservedField2Index =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field2")
+                val reservedField3Index =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field3")
+                val reservedField4Index =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field4")
+                val fileMd5Index = CursorUtil.getColumnIndexOrThrow(cursor, "fileMd5")
+                val thumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbUrl")
+                val originUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originUrl")
+                val compressUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "compressUrl")
+                val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
+                val heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height")
+                val widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width")
+                val checkStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkStatus")
+                val isOriginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOrigin")
+                val isCompressSavedIndex =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "isCompressSaved")
+                val isOriginSavedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginSaved")
+                val originHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originHeight")
+                val originWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originWidth")
+
+                // Only the first row is mapped. Because the query orders by timeStamp descending,
+                // that row is the latest message.
+                if (cursor.moveToFirst()) {
+                    val id = cursor.getLong(idIndex)
+                    val entityFromUser =
+                        if (cursor.isNull(fromUserIndex)) null else cursor.getString(fromUserIndex)
+                    val entityToUser =
+                        if (cursor.isNull(toUserIndex)) null else cursor.getString(toUserIndex)
+                    // Non-null columns are read with plain getters and are not null-checked.
+                    val timeStamp = cursor.getLong(timeStampIndex)
+                    val type = cursor.getInt(typeIndex)
+                    val serverMsgId = cursor.getLong(serverMsgIdIndex)
+                    val clientMsgID =
+                        if (cursor.isNull(clientMsgIdIndex)) null else cursor.getString(clientMsgIdIndex)
+                    val msgContent =
+                        if (cursor.isNull(msgContentIndex)) null else cursor.getString(msgContentIndex)
+                    val status = cursor.getInt(statusIndex)
+                    val readStatus = cursor.getInt(readStatusIndex)
+                    val sendStatus = cursor.getInt(sendStatusIndex)
+                    val reserved_field1 = cursor.getInt(reservedField1Index)
+                    val reserved_field2 = cursor.getInt(reservedField2Index)
+                    // The embedded picture part is absent when all of its columns are null
+                    val picMessage = if (cursor.isNull(fileMd5Index) && cursor.isNull(thumbUrlIndex) &&
+                        cursor.isNull(originUrlIndex) && cursor.isNull(compressUrlIndex) &&
+                        cursor.isNull(fileNameIndex) && cursor.isNull(heightIndex) &&
+                        cursor.isNull(widthIndex) && cursor.isNull(checkStatusIndex) &&
+                        cursor.isNull(isOriginIndex) && cursor.isNull(isCompressSavedIndex) &&
+                        cursor.isNull(isOriginSavedIndex) && cursor.isNull(originHeightIndex) &&
+                        cursor.isNull(originWidthIndex)
+                    ) {
+                        null
+                    } else {
+                        PicMessage(
+                            if (cursor.isNull(fileMd5Index)) null else cursor.getString(fileMd5Index),
+                            if (cursor.isNull(thumbUrlIndex)) null else cursor.getString(thumbUrlIndex),
+                            if (cursor.isNull(originUrlIndex)) null else cursor.getString(originUrlIndex),
+                            if (cursor.isNull(compressUrlIndex)) null else cursor.getString(
+                                compressUrlIndex
+                            ),
+                            if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex),
+                            cursor.getInt(heightIndex),
+                            cursor.getInt(widthIndex),
+                            cursor.getInt(checkStatusIndex),
+                            cursor.getInt(isOriginIndex) != 0,
+                            cursor.getInt(isCompressSavedIndex) != 0,
+                            cursor.getInt(isOriginSavedIndex) != 0,
+                            cursor.getInt(originHeightIndex),
+                            cursor.getInt(originWidthIndex)
+                        )
+                    }
+                    Message(
+                        id,
+                        entityFromUser,
+                        entityToUser,
+                        timeStamp,
+                        type,
+                        serverMsgId,
+                        clientMsgID,
+                        msgContent,
+                        status,
+                        readStatus,
+                        sendStatus,
+                        picMessage,
+                        cursor.getInt(messageCodeIndex),
+                        reserved_field1,
+                        reserved_field2,
+                        if (cursor.isNull(reservedField3Index)) null else cursor.getString(
+                            reservedField3Index
+                        ),
+                        if (cursor.isNull(reservedField4Index)) null else cursor.getString(
+                            reservedField4Index
+                        )
+                    )
+                } else {
+                    // An empty result yields null rather than an exception.
+                    null
+                }
+            } finally {
+                // The cursor is closed before the query is released. Release returns the query
+                // object to Room's pool, so the query must not be touched after this point.
+                cursor.close()
+                query.release()
+            }
+        }
+        // Unlike the writes, this read passes no transaction flag. It does pass the cancellation
+        // signal.
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable)
+    }
+
+    /**
+     * Deletes every row whose serverMsgId matches. The affected-row count is discarded.
+     */
+    override fun deleteByServerMsgId(serverMsgId: Long) {
+        // This is a blocking method. It asserts that it is not called from inside a suspending
+        // transaction, where it could block the transaction's thread.
+        database.assertNotSuspendingTransaction()
+        val statement = deleteByServerMsgIdStatement.acquire()
+        statement.bindLong(1, serverMsgId)
+        database.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            // The transaction commits only if execution reached this line. Otherwise
+            // endTransaction rolls it back.
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+            // The statement is released after endTransaction so it stays valid for the whole
+            // transaction.
+            deleteByServerMsgIdStatement.release(statement)
+        }
+    }
+
+    override suspend fun getById(id: Long): Any? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM forum_message_table where id=?", 1)
+        query.bindLong(1, id)
+
+        val cancellationSignal = DBUtil.createCancellationSignal()
+
+        return CoroutinesRoom.execute(database, false, cancellationSignal, MessageQueryCallable(this, query))
+    }
+
+    /**
+     * Runs in a transaction (true flag). A null fromUser binds SQL NULL.
+     */
+    override suspend fun markReadFromUser(fromUser: String?) {
+        return CoroutinesRoom.execute(database, true, Callable<Unit> {
+            val statement = markReadStatement.acquire()
+            if (fromUser == null) statement.bindNull(1) else statement.bindString(1, fromUser)
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+                markReadStatement.release(statement)
+            }
+        })
+    }
+
+    /**
+     * Returns the number of rows the statement changed. Zero means nothing matched.
+     */
+    override suspend fun markReadForOwner(owner: String?): Int {
+        return CoroutinesRoom.execute(database, true, Callable<Int> {
+            val statement = markReadForOwnerStatement.acquire()
+            if (owner == null) statement.bindNull(1) else statement.bindString(1, owner)
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                // The count is captured before the finally block runs, so releasing the statement
+                // does not affect the returned value.
+                result
+            } finally {
+                database.endTransaction()
+                markReadForOwnerStatement.release(statement)
+            }
+        })
+    }
+
+    /**
+     * The delete statement has two parameters, and both receive the same user.
+     */
+    override fun deleteConversation(user: String?) {
+        database.assertNotSuspendingTransaction()
+        val statement = deleteConversationStatement.acquire()
+        if (user == null) statement.bindNull(1) else statement.bindString(1, user)
+        if (user == null) statement.bindNull(2) else statement.bindString(2, user)
+        database.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+            deleteConversationStatement.release(statement)
+        }
+    }
+
+    /**
+     * The update adapter matches the message's row by the entity key. If no row matches, nothing
+     * changes and no error is raised.
+     */
+    override suspend fun updateMessage(message: Message) {
+        return CoroutinesRoom.execute(database, true, Callable<Unit> {
+            database.beginTransaction()
+            try {
+                updateAdapter.handle(message)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    /**
+     * The callable receives key before value, the reverse of this method's parameter order.
+     */
+    override suspend fun updateOriginUrl(value: String?, key: String?): Any? {
+        return CoroutinesRoom.execute(
+            database,
+            true,
+            UpdateStatusCallable(this, key, value)
+        )
+    }
+
+    /**
+     * Counts messages between the two users in both directions, using the same (fromUser, toUser,
+     * toUser, fromUser) binding as getConversation.
+     */
+    override suspend fun countConversation(fromUser: String?, toUser: String?): Int {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT COUNT(*) FROM forum_message_table where (fromUser=? and toUser=?) or (fromUser=? and toUser=?)",
+            4
+        )
+        if (fromUser == null) query.bindNull(1) else query.bindString(1, fromUser)
+        if (toUser == null) query.bindNull(2) else query.bindString(2, toUser)
+        if (toUser == null) query.bindNull(3) else query.bindString(3, toUser)
+        if (fromUser == null) query.bindNull(4) else query.bindString(4, fromUser)
+
+        val cancellationSignal = DBUtil.createCancellationSignal()
+
+        return CoroutinesRoom.execute(
+            database,
+            false,
+            cancellationSignal,
+            Callable<Int> {
+                val cursor = DBUtil.query(this.database, query, false, null)
+                try {
+                    // COUNT(*) always returns one row. The 0 fallback only applies if the cursor
+                    // is somehow empty.
+                    if (cursor.moveToFirst()) cursor.getInt(0) else 0
+                } finally {
+                    cursor.close()
+                    query.release()
+                }
+            }
+        )
+    }
+
+    /**
+     * Returns one page of up to 50 messages between the two users, newest first.
+     */
+    override suspend fun getConversationPage(
+        fromUser: String?,
+        toUser: String?,
+        page: Int,
+        extraOffset: Int
+    ): Any? {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM forum_message_table where (fromUser=? and toUser=?) or (fromUser=? and toUser=?) ORDER BY timeStamp desc limit ? offset (? * ? + ?)",
+            8
+        )
+        if (fromUser == null) query.bindNull(1) else query.bindString(1, fromUser)
+        if (toUser == null) query.bindNull(2) else query.bindString(2, toUser)
+        if (toUser == null) query.bindNull(3) else query.bindString(3, toUser)
+        if (fromUser == null) query.bindNull(4) else query.bindString(4, fromUser)
+
+        // Page size is fixed at 50. It is bound twice: as LIMIT (parameter 5) and as the
+        // multiplier in the offset (parameter 7).
+        val limit = 50L
+        query.bindLong(5, limit)
+        // The offset is page * 50 + extraOffset. For example, page 2 with extraOffset 3 skips 103
+        // rows and returns rows 104–153 by recency. The product is computed in SQLite's 64-bit
+        // integers, so any Int inputs fit.
+        query.bindLong(6, page.toLong())
+        query.bindLong(7, limit)
+        // extraOffset shifts every page by the same amount, for example to account for rows added
+        // after earlier pages were read. A negative total offset is treated by SQLite as no
+        // offset.
+        query.bindLong(8, extraOffset.toLong())
+
+        val cancellationSignal = DBUtil.createCancellationSignal()
+
+        return CoroutinesRoom.execute(database, false, cancellationSignal, MessageListQuery(this, query))
+    }
+
+    /**
+     * The callable receives tabId before directTrans, the reverse of this method's parameter
+     * order.
+     */
+    override suspend fun updateCompressUrl(directTrans: String?, tabId: String?): Any? {
+        return CoroutinesRoom.execute(
+            database,
+            true,
+            DeleteDirectTransCallable(this, tabId, directTrans)
+        )
+    }
+
+    /**
+     * Runs in a transaction (true flag) via the insertion adapter held on this class.
+     */
+    override suspend fun insertMessage(message: Message?): Any? {
+        return CoroutinesRoom.execute(database, true, InsertMessageCallable(this, message))
+    }
+
+    /**
+     * The callable receives code and tabId in the same order as this method.
+     */
+    override suspend fun updateCheckStatus(code: Int, tabId: String?): Any? {
+        return CoroutinesRoom.execute(
+            database,
+            true,
+            DeleteByTabIdCallable(this, code, tabId)
+        )
+    }
+
+    /**
+     * Returns the first row whose serverMsgId matches, or null when none does. If several rows
+     * share the id, which one is returned is unspecified because there is no ORDER BY.
+     */
+    override suspend fun getByServerMsgId(serverMsgId: Long): Message? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM forum_message_table where serverMsgId =?", 1)
+        query.bindLong(1, serverMsgId)
+
+        val cancellationSignal = DBUtil.createCancellationSignal()
+        val callable = Callable<Message?> {
+            val cursor = DBUtil.query(database, query, false, null)
+            try {
+                val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                val fromUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromUser")
+                val toUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toUser")
+                val timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp")
+                val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+                val serverMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverMsgId")
+                val clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientMsgID")
+                val msgContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "msgContent")
+                val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
+                val readStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readStatus")
+                val sendStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendStatus")
+                val messageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageCode")
+                val reservedField1Index =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field1")
+                val reservedField2Index =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field2")
+                val reservedField3Index =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field3")
+                val reservedField4Index =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field4")
+                val fileMd5Index = CursorUtil.getColumnIndexOrThrow(cursor, "fileMd5")
+                val thumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbUrl")
+                val originUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originUrl")
+                val compressUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "compressUrl")
+                val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
+                val heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height")
+                val widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width")
+                val checkStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkStatus")
+                val isOriginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOrigin")
+                val isCompressSavedIndex =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "isCompressSaved")
+                val isOriginSavedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginSaved")
+                val originHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originHeight")
+                val originWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originWidth")
+
+                // Only the first matching row is mapped. Any further rows are ignored.
+                if (cursor.moveToFirst()) {
+                    val entityId = cursor.getLong(idIndex)
+                    val entityFromUser =
+                        if (cursor.isNull(fromUserIndex)) null else cursor.getString(fromUserIndex)
+                    val entityToUser =
+                        if (cursor.isNull(toUserIndex)) null else cursor.getString(toUserIndex)
+                    val entityTimeStamp = cursor.getLong(timeStampIndex)
+                    val entityType = cursor.getInt(typeIndex)
+                    val entityServerMsgId = cursor.getLong(serverMsgIdIndex)
+                    val entityClientMsgId =
+                        if (cursor.isNull(clientMsgIdIndex)) null else cursor.getString(clientMsgIdIndex)
+                    val entityMsgContent =
+                        if (cursor.isNull(msgContentIndex)) null else cursor.getString(msgContentIndex)
+                    val entityStatus = cursor.getInt(statusIndex)
+                    val entityReadStatus = cursor.getInt(readStatusIndex)
+                    val entitySendStatus = cursor.getInt(sendStatusIndex)
+                    // messageCode is read early here. The mapping is the same as in
+                    // getConversation.
+                    val entityMessageCode = cursor.getInt(messageCodeIndex)
+                    val entityReservedField1 = cursor.getInt(reservedField1Index)
+                    val entityReservedField2 = cursor.getInt(reservedField2Index)
+                    val entityReservedField3 =
+                        if (cursor.isNull(reservedField3Index)) null else cursor.getString(
+                            reservedField3Index
+                        )
+                    val entityReservedField4 =
+                        if (cursor.isNull(reservedField4Index)) null else cursor.getString(
+                            reservedField4Index
+                        )
+                    // The embedded picture part is absent when all of its columns are null
+                    val picMessage = if (cursor.isNull(fileMd5Index) && cursor.isNull(thumbUrlIndex) &&
+                        cursor.isNull(originUrlIndex) && cursor.isNull(compressUrlIndex) &&
+                        cursor.isNull(fileNameIndex) && cursor.isNull(heightIndex) &&
+                        cursor.isNull(widthIndex) && cursor.isNull(checkStatusIndex) &&
+                        cursor.isNull(isOriginIndex) && cursor.isNull(isCompressSavedIndex) &&
+                        cursor.isNull(isOriginSavedIndex) && cursor.isNull(originHeightIndex) &&
+                        cursor.isNull(originWidthIndex)
+                    ) {
+                        null
+                    } else {
+                        PicMessage(
+                            if (cursor.isNull(fileMd5Index)) null else cursor.getString(fileMd5Index),
+                            if (cursor.isNull(thumbUrlIndex)) null else cursor.getString(thumbUrlIndex),
+                            if (cursor.isNull(originUrlIndex)) null else cursor.getString(originUrlIndex),
+                            if (cursor.isNull(compressUrlIndex)) null else cursor.getString(
+                                compressUrlIndex
+                            ),
+                            if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex),
+                            cursor.getInt(heightIndex),
+                            cursor.getInt(widthIndex),
+                            cursor.getInt(checkStatusIndex),
+                            cursor.getInt(isOriginIndex) != 0,
+                            cursor.getInt(isCompressSavedIndex) != 0,
+                            cursor.getInt(isOriginSavedIndex) != 0,
+                            cursor.getInt(originHeightIndex),
+                            cursor.getInt(originWidthIndex)
+                        )
+                    }
+                    Message(
+                        entityId,
+                        entityFromUser,
+                        entityToUser,
+                        entityTimeStamp,
+                        entityType,
+                        entityServerMsgId,
+                        entityClientMsgId,
+                        entityMsgContent,
+                        entityStatus,
+                        entityReadStatus,
+                        entitySendStatus,
+                        picMessage,
+                        entityMessageCode,
+                        entityReservedField1,
+                        entityReservedField2,
+                        entityReservedField3,
+                        entityReservedField4
+                    )
+                } else {
+                    null
+                }
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+        return CoroutinesRoom.execute(database, false, cancellationSignal, callable)
+    }
+
+    /**
+     * Deletes by primary key, so at most one row is affected. Deleting a missing id is a no-op.
+     */
+    override fun deleteById(id: Long) {
+        // This is a blocking method and is not allowed from inside a suspending transaction.
+        database.assertNotSuspendingTransaction()
+        val statement = deleteByIdStatement.acquire()
+        statement.bindLong(1, id)
+        database.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+            deleteByIdStatement.release(statement)
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.vivo.space.forum.detail.bottombar
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import anim.InputLayoutAnimator
+import com.vivo.space.component.share.component.ui.ActionClickListener
+import com.vivo.space.component.share.component.ui.CtsSendListener
+import com.vivo.space.component.share.component.ui.IndicatorTrackDelegate
+import com.vivo.space.branotro.activity.ReplyTargetAction
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.detail.input.updateNavigationBarColor
+import com.vivo.space.forum.layout.VerticalInteractionBottomLayout
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+internal fun ForumPostDetailListActivity.initBottomBar() {
+    bottomBarViewModel.observeUiState(detailViewModel.uiState)
+    bottomBarViewModel.setDetailContent(detailContent)
+    
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Collects only while at least STARTED and restarts on return; distinctUntilChanged
+            // makes the collector fire only when the data bean changes by equals, not on every
+            // uiState emission.
+            detailViewModel.uiState
+                .map { it.postData()?.dataBean() }
+                .distinctUntilChanged()
+                .collect(OperateIconDataCollector(this@initBottomBar))
+        }
+    }
+
+    binding.bottomLayout.apply {
+        commentView.setOnClickListener(AbstractConnection(this@initBottomBar, 0))
+        likeView.setOnClickListener(IndicatorTrackDelegate(this@initBottomBar, 1))
+        shareView.setOnClickListener(ActionClickListener(this@initBottomBar, 3))
+        moreView.setOnClickListener(CtsSendListener(this@initBottomBar, 1))
+        refresh()
+    }
+}
+
+internal fun ForumPostDetailListActivity.bottomVisible(): VerticalInteractionBottomLayout.InteractionItem {
+    return binding.bottomLayout.currentItem
+}
+
+internal fun ForumPostDetailListActivity.clearState() {
+    bottomBarViewModel.resetState()
+}
+
+internal fun ForumPostDetailListActivity.onVisibleItem() {
+    // Returns without clearing anything when the list has no LinearLayoutManager.
+    val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
+    // Either position is RecyclerView.NO_POSITION (-1) when no item is fully visible; the view
+    // model receives it unchanged.
+    val min = manager.findFirstCompletelyVisibleItemPosition()
+    val max = manager.findLastCompletelyVisibleItemPosition()
+    bottomBarViewModel.clearItemsInRange(min, max)
+}
+
+internal fun ForumPostDetailListActivity.resetState() {
+    bottomBarViewModel.showDefaultState()
+}
+
+internal fun ForumPostDetailListActivity.controlCommentSend(value: Boolean) {
+    if (value) {
+        binding.commentInputLayout.editText.requestFocus()
+        // Show the input panel shortly after the focus request
+        lifecycleScope.launch {
+            // launch returns at once, so the flag, animation and reset below all run before
+            // show(); the job is cancelled if the lifecycle is destroyed within the 50 ms.
+            delay(50)
+            binding.inputView.show()
+        }
+        
+        // Read before the animation and resetState below, so it records whether the bottom bar was
+        // showing when input opened.
+        setBottomVisibleFlag(binding.bottomLayout.visibility == View.VISIBLE)
+        
+        InputLayoutAnimator.animate(
+            binding.inputContainer,
+            binding.inputView,
+            binding.emojiContainer,
+            null
+        )
+        
+        bottomBarViewModel.resetState()
+    } else {
+        binding.inputView.hide()
+        binding.inputView.reset()
+        binding.commentInputLayout.editText.clearFocus()
+        binding.emojiContainer.visibility = View.GONE
+        binding.inputContainer.visibility = View.GONE
+
+        // The default state is restored only when a reply was pending; otherwise the current state
+        // is kept.
+        if (this.hasPendingReply()) {
+             bottomBarViewModel.showDefaultState()
+        }
+        
+        commentInputManager.remove(pendingKey)
+        
+        commentInputManager.find(pendingKey)?.let { input ->
+            detailContent.updateInput(pendingKey, input)
+            handleBottomBarAction(pendingKey, ReplyTargetAction(input, 1))
+        }
+    }
+    // Runs after both opening and closing, once the panels have changed visibility.
+    updateNavigationBarColor()
+}
+
+internal fun ForumPostDetailListActivity.observeBottomBarEvents() {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            bottomBarViewModel.state.collect(BottomBarStateCollector(this@observeBottomBarEvents))
+        }
+    }
+}
+
+internal fun ForumPostDetailListActivity.onChangedCount(key: String, like: Boolean, count: Int) {
+    bottomBarViewModel.updateCountByKey(
+        key = key,
+        like = like,
+        count = count,
+        currentItem = binding.bottomLayout.currentItem
+    )
+}
+
+internal fun ForumPostDetailListActivity.handleBottomBarAction(key: String, action: (VerticalInteractionBottomLayout.InteractionItem) -> Unit): Boolean {
+    return bottomBarViewModel.handleBottomBarAction(
+        key = key,
+        currentVisibility = binding.bottomLayout.visibility,
+        currentItem = binding.bottomLayout.currentItem,
+        action = action
+    )
+}
+
+internal fun ForumPostDetailListActivity.tryRefreshBottom() {
+    val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
+    val min = manager.findFirstCompletelyVisibleItemPosition()
+    val max = manager.findLastCompletelyVisibleItemPosition()
+    
+    bottomBarViewModel.updateVisibleRange(min, max, binding.bottomLayout.visibility)
+}
+
+internal fun ForumPostDetailListActivity.requestBottomRefresh() {
+    val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
+    val min = manager.findFirstCompletelyVisibleItemPosition()
+    val max = manager.findLastCompletelyVisibleItemPosition()
+    
+    bottomBarViewModel.compensateByListChange(min, max)
+}

@@ -1,0 +1,299 @@
+package com.vivo.space.forum.detail.comment
+
+import ai.FallbackToastTask
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.detail.bottombar.compensateBottomBarByListChange
+import com.vivo.space.forum.detail.bottombar.updateBottomBarItem
+import com.vivo.space.forum.detail.interaction.handleCommentAction
+import com.vivo.space.forum.entity.ForumCommentItemBean
+import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.viewholder.CommentItemWrapper
+import com.vivo.space.lib.activitystack.SafeIntent
+import com.vivo.space.lib.widget.torviria.SpaceTextView
+import executor.MainThreadExecutor
+import kotlinx.coroutines.launch
+import ui.ResourceUtils
+
+/**
+ * [中文注释]：帖子详情页面的评论模块扩展。
+ * 
+ * 职责：
+ * 1. 管理评论列表的分页逻辑 (Pagination)。
+ * 2. 处理评论操作 (删除、置顶等)。
+ * 3. 控制评论列表的滚动定位。
+ */
+internal fun ForumPostDetailListActivity.initObservers() {
+    // Comment list pagination
+    paginationViewModel.bindListView(commentListView)
+    
+    // [中文注释]：监听分页事件流。
+    // 使用 repeatOnLifecycle 确保仅在页面可见时处理 UI 更新。
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            paginationViewModel.paginationEvents.collect { event ->
+                when (event) {
+                    // [中文注释]：更新底部加载状态提示。
+                    is PaginationEvent.UpdateFooter -> {
+                        // A textRes of 0 leaves the footer text as it is. The state is updated in
+                        // either case.
+                        if (event.textRes != 0) footerViewModel.setFooterText(ResourceUtils.getString(event.textRes))
+                        footerViewModel.setFooterState(event.state)
+                    }
+                    is PaginationEvent.ShowToast -> ForumUtils.showToast(null, event.message)
+                    is PaginationEvent.ShowHoverTip -> {
+                      MainThreadExecutor.post(
+                        HoverCallback()
+                      )
+                    }
+                    // [中文注释]：延迟滚动列表。
+                    is PaginationEvent.ScrollDelayed -> {
+                        binding.recyclerView.postDelayed({
+                            // The delayed block reads the activity through weakRef instead of
+                            // capturing it, and does nothing if the reference is cleared before
+                            // the 150 ms delay ends.
+                            val ref = weakRef.get() ?: return@postDelayed
+                            (ref.binding.recyclerView.layoutManager as? LinearLayoutManager)
+                                ?.scrollToPositionWithOffset(ref.commentAdapter.itemCount, Int.MAX_VALUE)
+                        }, 150)
+                    }
+                    // [中文注释]：滚动到指定评论 ID。
+                    is PaginationEvent.ScrollToCommentId -> {
+                        var targetIndex = commentListView.indexOfTopComment(event.commentId)
+                        // A top-comment match is preferred. The regular comment index is used only
+                        // when that lookup returns -1.
+                        if (targetIndex == -1) targetIndex = commentListView.indexOfComment(event.commentId)
+                        scrollViewModel.scrollToComment(
+                            commentListView.items, 
+                            targetIndex,
+                            binding.bottomBar.bottom
+                        )
+                    }
+                    is PaginationEvent.ScrollToReplyIndex -> {
+                        scrollViewModel.smoothScrollToComment(
+                            commentListView.items, 
+                            commentListView.indexOfReply(event.commentId)
+                        )
+                    }
+                    is PaginationEvent.UpdateList -> {
+                        loadMoreViewModel._loadMoreState.value = event.data
+                        loadMoreViewModel.refresh()
+                    }
+                    is PaginationEvent.RefreshAdapter -> {
+                        // A full rebind is skipped while the list has no items.
+                        if (commentListView.items.isNotEmpty()) commentAdapter.notifyDataSetChanged()
+                    }
+                    is PaginationEvent.RangeRemoved -> {
+                        commentAdapter.notifyItemRangeRemoved(event.start, event.count)
+                        // The removal is notified first. The item at position is refreshed only if
+                        // it is still inside the shortened list.
+                        if (ForumUtils.isValidIndex(event.position, commentListView.items)) {
+                            commentAdapter.notifyItemChanged(event.position)
+                        }
+                    }
+                    is PaginationEvent.ItemChanged -> {
+                        if (ForumUtils.isValidIndex(event.position, commentListView.items)) {
+                            commentAdapter.notifyItemChanged(event.position)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Load comments when the post detail content changes
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            postDetailViewModel.contentStateFlow.collect { content ->
+                if (content == null) return@collect
+                // The collector restarts on every STARTED and is handed the current content again,
+                // so this identity check stops the same instance from reloading pagination. A new
+                // but equal instance still reloads.
+                if (content === currentPostContent) return@collect
+                
+                updatePostContent(content)
+                
+                // Now start pagination
+                val voteId = SafeIntent(intent).getStringExtra("vote_id")
+                // voteId stays null when the intent has no vote_id extra. Each call uses the sort
+                // order current at the time the content arrives.
+                paginationViewModel.loadPostDetail(
+                    content, postId, forumId, forumName, pageSource, fromPage,
+                    viewState.commentSort, voteId, isVoteDetail
+                )
+            }
+        }
+    }
+    
+    // The footer starts empty and hidden until a pagination event sets its text and state.
+    footerViewModel.setFooterText("")
+    footerViewModel.setFooterVisible(false)
+}
+
+internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: CommentItemWrapper) {
+    // The position is taken at the time of removal and is reused after the delay below.
+    val position = commentViewModel.removeComment(commentWrapper)
+    updateBottomBarItem(commentWrapper.commentId, true, 0)
+    scrollViewModel.scrollToCommentTitle(
+        commentListView.headerCount,
+        binding.bottomBar.bottom,
+        commentListView.items,
+        binding.recyclerView
+    )
+    // Highlight the comment if needed
+    binding.recyclerView.postDelayed({
+        // The list may have changed during the 500 ms delay, so the position is checked again
+        // against the current items before the background is set.
+        val ref = weakRef.get() ?: return@postDelayed
+        if (ForumUtils.isValidIndex(position, ref.commentListView.items)) {
+             val item = ref.commentListView.items[position]
+             if (item is ForumCommentItemBean) {
+                 item.background = 1
+            }
+        }
+    }, 500)
+}
+
+internal fun ForumPostDetailListActivity.observeCommentEvents() {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            commentViewModel.commentActionFlow.collect { event ->
+                when (event) {
+                    is CommentEvent.TopComment -> {
+                        handleCommentTop(event.comment, true)
+                    }
+                    is CommentEvent.TopReply -> {
+                        handleTopReply(event.reply, true, false)
+                    }
+                    is CommentEvent.Toast -> {
+                        // A null message shows nothing here, whereas CommentAction.ShowToast falls
+                        // back to FallbackToastTask.
+                        event.message?.let { ForumUtils.showToast(this@observeCommentEvents, it) }
+                    }
+                }
+            }
+        }
+    }
+
+    // [中文注释]：订阅评论 UI 事件流。
+    // 用于处理一次性 UI 动作，如 Toast、列表刷新等。
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            commentViewModel.uiEventsFlow.collect { event ->
+                when (event) {
+                    // [中文注释]：委托给 ViewModel 处理删除逻辑。
+                    is CommentAction.DeleteComment -> {
+                        commentViewModel.emitCommentDeleteAction(event.item)
+                    }
+                    is CommentAction.RemoveReply -> {
+                        commentViewModel.emitReplyDeleteAction(event.reply)
+                    }
+                    is CommentAction.ExpandBottomBar -> {
+                         val state = event.state
+                         // [中文注释]：更新底部栏并同步评论数。
+                         if (state.postId.isNotEmpty()) {
+                             updateBottomBarItem(state.postId, false, state.count)
+                             // The count is negated and one more is taken off: a count of 3 gives
+                             // a delta of -4. The returned index decides whether the footer state
+                             // resets to 0.
+                             val index = commentViewModel.notifyCommentCount(-(state.count + 1), state.postId)
+                             if (commentViewModel.shouldResetFooter(index))
+                                 footerViewModel.setFooterState(0)
+                         }
+                         compensateBottomBarByListChange()
+                         if (event.shouldScroll) scrollToTopAfterLoad()
+                    }
+                    is CommentAction.RefreshBottomBar -> {
+                        updateBottomBarItem(postId, false, 0)
+                        commentViewModel.notifyCommentCount(-1, postId)
+                        if (event.shouldScroll) scrollToTopAfterLoad()
+                    }
+                    is CommentAction.ShowToast -> {
+                        if (event.message != null) ForumUtils.showToast(this@observeCommentEvents, event.message)
+                        else MainThreadExecutor.post(FallbackToastTask())
+                    }
+                    is CommentAction.HandleTop -> {
+                        handleCommentTop(event.comment, event.isTop)
+                    }
+                    is CommentAction.ClearSelection -> {
+                    }
+                    is CommentAction.HandleTopReply -> {
+                        handleTopReply(event.reply, event.isTop, true)
+                    }
+                    is CommentAction.ScrollToComment -> {
+                         scrollToCommentItem(event.item)
+                    }
+                    is CommentAction.UpdateBottomBar -> {
+                        updateBottomBarItem(event.postId, event.isVisible, 0)
+                    }
+                    is CommentAction.RemoveComment -> {
+                        commentViewModel.emitCommentDeleteAction(event.item)
+                    }
+                    is CommentAction.Interaction -> {
+                        handleCommentAction(event.item, false)
+                    }
+                    is CommentAction.Refresh -> {
+                        postDetailViewModel.refreshCommentAndQuestion(postId, event.reload)
+                    }
+                    is CommentAction.ShowMessage -> {
+                        event.message?.let { ForumUtils.showToast(this@observeCommentEvents, it) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+internal fun ForumPostDetailListActivity.onCommentViewClick(view: SpaceTextView, spanView: View?) {
+    buttonHelper.handleClick(view, spanView)
+}
+
+internal fun ForumPostDetailListActivity.handleCommentTop(comment: ForumCommentItemBean, isTop: Boolean) {
+    ForumUtils.showToast(null,
+        ResourceUtils.getString(if (isTop) R.string.space_forum_comment_operation_top_event_hint else R.string.space_forum_comment_operation_cancel_top_event_hint)
+    )
+    // The toast covers both pinning and unpinning, but only pinning scrolls to the comment.
+    if (!isTop) return
+    
+    // A null id becomes empty and ends the call here, the same as an empty id.
+    val commentId = comment.id ?: ""
+    if (commentId.isEmpty()) return
+    
+    val index = commentListView.indexOfComment(commentId)
+    if (ForumUtils.isValidIndex(index, commentListView.items)) {
+        scrollViewModel.scrollToComment(
+            commentListView.items,
+            index,
+            binding.bottomBar.bottom
+        )
+    }
+}
+
+internal fun ForumPostDetailListActivity.handleTopReply(reply: ForumCommentItemBean.TopReplyDtosBean, isTop: Boolean, showToast: Boolean) {
+    // Called from TopReply with false, so no toast is shown there. HandleTopReply passes true.
+    if (showToast) {
+        ForumUtils.showToast(null,
+            ResourceUtils.getString(if (isTop) R.string.space_forum_comment_operation_top_event_hint else R.string.space_forum_comment_operation_cancel_top_event_hint)
+        )
+    }
+    if (!isTop) return
+    
+    val commentId = reply.commentId
+    if (commentId.isEmpty()) return
+    
+    // The reply's commentId is looked up among the comments, so the scroll lands on that comment,
+    // not on the reply row.
+    val index = commentListView.indexOfComment(commentId)
+    if (ForumUtils.isValidIndex(index, commentListView.items)) {
+        scrollViewModel.scrollToComment(
+            commentListView.items,
+            index,
+            binding.bottomBar.bottom
+        )
+    }
+}

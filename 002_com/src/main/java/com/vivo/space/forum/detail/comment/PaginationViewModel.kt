@@ -1,0 +1,787 @@
+package com.vivo.space.forum.detail.comment
+
+import android.os.SystemClock
+import android.text.TextUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.amap.api.col._2sl.o1_2
+import com.google.android.exoplayer2.j3_2
+import com.vivo.space.forum.R
+import com.vivo.space.forum.api.ForumKotlinApiService
+import com.vivo.space.forum.detail.core.CommentListView
+import com.vivo.space.forum.detail.core.PostDetailViewModel
+import com.vivo.space.forum.entity.ForumLocationCommentsRequestBean
+import com.vivo.space.forum.entity.ForumLocationReplyServerBean
+import com.vivo.space.forum.entity.ForumPostCommentMiddleBean
+import com.vivo.space.forum.entity.ForumPostCommentPage
+import com.vivo.space.forum.entity.ForumPostCommentsRequestBean
+import com.vivo.space.forum.entity.ForumPostDetailServerBean
+import com.vivo.space.forum.entity.ForumPostReplysRequestBean
+import com.vivo.space.forum.entity.ForumReplyListBean
+import com.vivo.space.forum.entity.ForumReplyLocationReqBean
+import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.viewholder.CommentItemWrapper
+import com.vivo.space.forum.viewholder.ListPos
+import com.vivo.space.forum.viewholder.ReplyItemWrapper
+import com.vivo.space.forum.viewholder.ReplyListLoadState
+import com.vivo.space.forum.viewholder.ReplyPageItem
+import com.vivo.space.forum.viewholder.TipItem
+import com.vivo.space.lib.utils.LogUtils
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import report.ReportHelper
+
+class PaginationViewModel: ViewModel() {
+
+    companion object {
+        private const val TAG = "PaginationViewModel"
+    }
+
+    var commentListView: CommentListView? = null
+
+    /**
+     * With no replay, events emitted while nothing collects are not kept. The extra buffer of 10
+     * only absorbs bursts for a slow collector, and overflow drops the oldest event so tryEmit
+     * never fails.
+     */
+    private val eventFlow = MutableSharedFlow<PaginationEvent>(
+        extraBufferCapacity = 10,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    val events: SharedFlow<PaginationEvent> = eventFlow.asSharedFlow()
+
+    private val loadingState = LoadingState()
+    private var enterState = EnterState(null)
+    private val paginationState = PaginationState()
+    private val replyPaging = ReplyPaging()
+    private val sceneResolver = o1_2()
+
+    fun onFirstPageData(
+        event: PostDetailViewModel.FirstPageData,
+        tid: String,
+        locComment: String?,
+        locReply: String?,
+        gotoThread: Boolean,
+        gotoFromDL: String?,
+        resetFlag: Boolean,
+        voteId: String?,
+        allowComment: Boolean
+    ) {
+        val cl = commentListView ?: return
+
+        if (event.isFirstPage) {
+            cl.items().clear()
+            eventFlow.tryEmit(PaginationEvent.Reset(resetFlag))
+        }
+
+        val params = EnterSceneParams(voteId, locComment, locReply, gotoFromDL, gotoThread)
+        ForumUtils.logD(
+            "EnterSceneResolver.resolve: voteId=${params.voteId} locComment=${params.locComment} locReply=${params.locReply} gotoThread=${params.gotoThread} gotoFromDL=${params.gotoFromDL}",
+            "EnterSceneResolver"
+        )
+        // The order of checks decides the scene. A voteId wins over any location. Locating needs
+        // gotoThread or gotoFromDL "1"; a reply also needs both ids, while a comment needs
+        // locComment with locReply empty. A jump flag without a usable locComment falls to
+        // ScrollToCommentArea.
+        val scene = if (!TextUtils.isEmpty(params.voteId)) {
+            LogUtils.debug("EnterSceneResolver", "\u2192 Resolved to ScrollToVote")
+            ScrollToVoteScene(params.voteId)
+        } else if ((params.gotoThread || params.gotoFromDL == "1") &&
+            !TextUtils.isEmpty(params.locComment) && !TextUtils.isEmpty(params.locReply)
+        ) {
+            LogUtils.debug("EnterSceneResolver", "\u2192 Resolved to LocateReply")
+            LocateReplyScene(params.locComment, params.locReply)
+        } else if ((params.gotoThread || params.gotoFromDL == "1") &&
+            !TextUtils.isEmpty(params.locComment) && TextUtils.isEmpty(params.locReply)
+        ) {
+            LogUtils.debug("EnterSceneResolver", "\u2192 Resolved to LocateComment")
+            LocateCommentScene(params.locComment)
+        } else if (!params.gotoThread && params.gotoFromDL != "1") {
+            LogUtils.debug("EnterSceneResolver", "\u2192 Resolved to LoadComments (normal)")
+            LoadCommentsScene
+        } else {
+            LogUtils.debug("EnterSceneResolver", "\u2192 Resolved to ScrollToCommentArea (external jump)")
+            ScrollToCommentAreaScene
+        }
+
+        // The locate flows insert the target comment themselves, so it is removed here to avoid
+        // showing it twice. LocateComment drops every comment and reply row; LocateReply drops
+        // only the target comment and its replies.
+        val displayItems = when (scene) {
+            is LocateCommentScene ->
+                event.items.filterNot { it is CommentItemWrapper || it is ReplyItemWrapper }
+            is LocateReplyScene ->
+                event.items.filterNot {
+                    (it is CommentItemWrapper && it.comment().id == scene.commentId) ||
+                            (it is ReplyItemWrapper && it.reply().commentId == scene.commentId)
+                }
+            else -> event.items
+        }
+        cl.items().addAll(displayItems)
+
+        j3_2.a("onFirstPageData isFirstPage=", " isPreLoadData=", TAG, event.isFirstPage, event.isPreLoadData)
+
+        if (event.isFirstPage && cl.items().isNotEmpty()) {
+            eventFlow.tryEmit(PaginationEvent.FirstPageLoaded)
+        }
+
+        // A preloaded first page only fills the list and never starts a request.
+        if (event.isFirstPage && !event.isPreLoadData) {
+            // This is an identity check, not equality. A re-delivered event object keeps the
+            // cursor and the reply and loading state; a new object resets all three.
+            val isNewPost = event !== enterState.postContent
+            if (isNewPost) {
+                enterState = EnterState(event)
+                paginationState.reset()
+                replyPaging.reset()
+                loadingState.reset()
+            }
+
+            when (scene) {
+                is ScrollToVoteScene -> {
+                    eventFlow.tryEmit(PaginationEvent.ScrollToVote(scene.voteId))
+                }
+
+                is LocateReplyScene -> {
+                    val commentId = scene.commentId
+                    val replyId = scene.replyId
+                    loadingState.startLocationReply(commentId, replyId)
+
+                    // If the location data is missing or the call throws, this falls back to plain
+                    // comment paging with allowComment forced to true, whatever the caller passed.
+                    viewModelScope.launch {
+                        try {
+                            val response = ForumKotlinApiService.instance()
+                                .getReplyLocationPage(
+                                    ForumReplyLocationReqBean(
+                                        tid, commentId, replyId
+                                    )
+                                )
+                            val loc = response?.data
+                            if (loc != null) {
+                                handleLocationReply(tid, loc, commentId, replyId)
+                            } else {
+                                loadingState.reset()
+                                loadNextCommentPage(tid, true)
+                            }
+                        } catch (e: Exception) {
+                            LogUtils.error(TAG, "requestLocationReply err", e)
+                            loadingState.reset()
+                            loadNextCommentPage(tid, true)
+                        }
+                    }
+                }
+
+                is LocateCommentScene -> {
+                    val locationId = scene.commentId
+                    androidx.core.content.a_2.b("requestLocationComment tid=", tid, " locationId=", locationId, TAG)
+                    loadingState.startLocationComment(locationId)
+
+                    // The start time is taken before the launch, so the reported duration covers
+                    // dispatch as well as the request.
+                    val startTime = SystemClock.elapsedRealtime()
+                    viewModelScope.launch {
+                        try {
+                            val response = ForumKotlinApiService.instance()
+                                .getLocationComments(
+                                    ForumLocationCommentsRequestBean(
+                                        tid, "20", locationId
+                                    )
+                                )
+                            // Result is "1" only when a() is 0. A null response reports "2" with
+                            // errCode and errMsg sent as the text "null". The last argument is "1"
+                            // for comment loads and "2" for reply loads.
+                            trackLoadResult(
+                                startTime, response?.a(), response?.c(),
+                                if (response?.a() == 0) "1" else "2", "1"
+                            )
+                            // Each comment's canDtoBean is copied onto its top replies, in both
+                            // lists of the response.
+                            response?.b()?.b()?.a()?.forEach { comment ->
+                                comment.topReplyDtos?.forEach {
+                                    it.canDtoBean = comment.canDtoBean
+                                }
+                            }
+                            response?.b()?.a()?.a()?.forEach { comment ->
+                                comment.topReplyDtos?.forEach {
+                                    it.canDtoBean = comment.canDtoBean
+                                }
+                            }
+                            // A non-zero a() is only logged; handling still goes on with whatever
+                            // data came back.
+                            if (response != null && response.a() != 0) {
+                                response.d()?.let { ForumUtils.logError(null, it) }
+                            }
+                            handleLocationComment(tid, response, locationId)
+                        } catch (e: Exception) {
+                            LogUtils.error(TAG, "requestLocationComment err", e)
+                            trackLoadResult(
+                                startTime, -1, e.message, "2", "1"
+                            )
+                            loadingState.reset()
+                            loadNextCommentPage(tid, true)
+                        }
+                    }
+                }
+
+                is ScrollToCommentAreaScene -> {
+                    LogUtils.debug(
+                        TAG,
+                        "ScrollToCommentArea for external jump (deeplink/list icon)"
+                    )
+                    // The scroll is emitted before the request, so the view moves to the comment
+                    // area without waiting for data.
+                    eventFlow.tryEmit(PaginationEvent.ScrollToCommentArea)
+                    loadNextCommentPage(tid, allowComment)
+                }
+
+                is LoadCommentsScene -> {
+                    loadNextCommentPage(tid, allowComment)
+                }
+            }
+        }
+    }
+
+    // Keeps the first two replies of the comment and removes the rest from the list
+    fun collapseReplies(commentId: String) {
+        val cl = commentListView ?: return
+        if (!ForumUtils.isValidIndex(cl.findCommentIndex(commentId), cl.items())) return
+        val replies = cl.findReplies(commentId)
+        // Two or fewer replies: nothing to collapse.
+        if (replies.size <= 2) return
+        val removed = replies.subList(2, replies.size)
+        // The index of the first removed row is read before removal, because the row is gone
+        // afterwards.
+        val removeStart = cl.findIndexById(removed[0].reply().id)
+        if (!ForumUtils.isValidIndex(removeStart, cl.items())) return
+        cl.items().removeAll(removed.toSet())
+        replyPaging.remove(commentId)
+        // The second kept reply becomes the closing row with START state. Example: 5 replies, so 3
+        // are removed and replies[1] becomes SINK.
+        val sinkReply = replies[1]
+        sinkReply.setPos(ListPos.SINK)
+        sinkReply.setLoadState(ReplyListLoadState.START)
+        // This index is looked up after removal, so it points at the row's new position.
+        val sinkIndex = cl.findIndexById(sinkReply.reply().id)
+        eventFlow.tryEmit(PaginationEvent.RepliesCollapsed(removeStart, removed.size, sinkIndex))
+    }
+
+    fun loadNextCommentPage(tid: String, allowComment: Boolean) {
+        if (!allowComment) {
+            LogUtils.warn(TAG, "allowComment is false, skip")
+            return
+        }
+        val cursor = paginationState.cursor()
+        val pageNum = cursor.pageNum()
+        // Page 1 sends an empty cursor id. Later pages send the id of the last comment in the
+        // list, or empty when there is no list view.
+        val lastCommentId = if (pageNum == 1 || commentListView == null) ""
+        else commentListView?.lastCommentId() ?: ""
+        val sortType = cursor.sortType()
+
+        ForumUtils.logD(
+            "loadNextCommentPage pageNum=$pageNum lastId=$lastCommentId sortType=$sortType",
+            TAG
+        )
+
+        val startTime = SystemClock.elapsedRealtime()
+        viewModelScope.launch {
+            try {
+                val response = ForumKotlinApiService.instance().getPostComments(
+                    ForumPostCommentsRequestBean(
+                        pageNum, tid, "20", sortType, lastCommentId
+                    )
+                )
+                response?.b()?.a()?.forEach { comment ->
+                    comment.topReplyDtos?.forEach {
+                        it.canDtoBean = comment.canDtoBean
+                    }
+                }
+                trackLoadResult(
+                    startTime, response?.a(), response?.c(),
+                    if (response?.a() == 0) "1" else "2", "1"
+                )
+                onCommentPageLoaded(tid, response?.b(), pageNum == 1)
+            } catch (e: Exception) {
+                trackLoadResult(
+                    startTime, -1, e.message, "2", "1"
+                )
+                // A thrown request ends paging the same way as a null page: LoadState 3 followed
+                // by LoadEnd.
+                eventFlow.tryEmit(PaginationEvent.LoadState(3, 0))
+                eventFlow.tryEmit(PaginationEvent.LoadEnd)
+            }
+        }
+        // This runs right after launching, before any response. The cursor for this request was
+        // already read above.
+        paginationState.markRequested()
+    }
+
+    fun loadNextReplyPage(tid: String, commentId: String) {
+        commentListView ?: return
+        val pageNum = replyPaging.pageNum(commentId)
+        val lastReplyId =
+            if (pageNum == 1) "" else commentListView?.findReplyItem(commentId)?.reply()?.id ?: ""
+        // The id is stored before the request; handleReplyPage reads it back to find where the new
+        // replies go.
+        replyPaging.record(commentId, lastReplyId)
+        ForumUtils.logD(
+            "loadNextReplyPage commentId=$commentId pageNum=$pageNum lastId=$lastReplyId",
+            TAG
+        )
+
+        val startTime = SystemClock.elapsedRealtime()
+        viewModelScope.launch {
+            try {
+                val response = ForumKotlinApiService.instance()
+                    .getRepliesNextPage(
+                        ForumPostReplysRequestBean(
+                            tid, commentId, "10", "1", pageNum, lastReplyId
+                        )
+                    )
+                if (response != null && response.a() != 0) {
+                    response.d()?.let { ForumUtils.logError(null, it) }
+                }
+                trackLoadResult(
+                    startTime, response?.a(), response?.c(),
+                    if (response?.a() == 0) "1" else "2", "2"
+                )
+                if (response != null) {
+                    handleReplyPage(tid, response, commentId)
+                } else {
+                    // A null response shows the generic network toast.
+                    handleReplyError(null)
+                }
+            } catch (e: Exception) {
+                trackLoadResult(
+                    startTime, -1, e.message, "2", "2"
+                )
+                handleReplyError(e.message)
+            }
+        }
+    }
+
+    fun clearRepliesAndLoad(tid: String, commentId: String, allowComment: Boolean) {
+        paginationState.clearForComment(commentId)
+        loadNextCommentPage(tid, allowComment)
+    }
+
+    private fun onCommentPageLoaded(
+        tid: String,
+        page: ForumPostCommentPage?,
+        isFirstPage: Boolean
+    ) {
+        val cl = commentListView ?: return
+
+        if (page == null) {
+            eventFlow.tryEmit(PaginationEvent.LoadState(3, 0))
+            eventFlow.tryEmit(PaginationEvent.LoadEnd)
+            return
+        }
+
+        // On the first page, existing comments are cleared only when no locate load is running.
+        // The locate flows have already inserted their target and must keep it.
+        if (isFirstPage && loadingState.status() !is LoadStatus.LoadingStatus) {
+            cl.clearComments()
+        }
+
+        appendCommentPage(tid, page, cl.items().size)
+
+        // The loading state is reset only after the page is appended, so the clear check above
+        // still sees a running locate load.
+        if (isFirstPage && loadingState.status() is LoadStatus.LoadingStatus) {
+            loadingState.reset()
+        }
+
+        // When page.e() is false, the no-comments state shows unless the list already ends with a
+        // TipItem; in that case state 0 is emitted.
+        if (page.e()) {
+            eventFlow.tryEmit(PaginationEvent.LoadState(3, 0))
+        } else {
+            if (cl.items().isEmpty() || cl.items().last() !is TipItem) {
+                eventFlow.tryEmit(
+                    PaginationEvent.LoadState(2, R.string.space_forum_post_no_comments)
+                )
+            } else {
+                eventFlow.tryEmit(PaginationEvent.LoadState(0, 0))
+            }
+        }
+    }
+
+    private fun appendCommentPage(
+        tid: String,
+        page: ForumPostCommentPage,
+        insertIndex: Int
+    ) {
+        val cl = commentListView ?: return
+        val maxShow = 2
+        // At most 2 replies per comment. Example: b() = 5 gives 2, so rows are TOP then SINK.
+        val replyCount = page.b().coerceAtMost(maxShow)
+        val total = page.d()
+        val wrappers = mutableListOf<Any>()
+
+        // The header row at commentIndex gets the total only if it is a ReplyPageItem.
+        val entity = cl.commentIndex().run {
+            if (ForumUtils.isValidIndex(this, cl.items())) {
+                cl.items()[this] as? ReplyPageItem
+            } else {
+                null
+            }
+        }
+        entity?.setTotal(total)
+
+        page.a()?.forEach { comment ->
+            val existing = cl.items()
+            // Comments whose id is already in the list are skipped.
+            if (existing.isNotEmpty()) {
+                val dup = existing.any {
+                    (it as? CommentItemWrapper)?.comment()?.id == comment.id
+                }
+                if (dup) {
+                    com.davemorrissey.labs.subscaleview.decoder.a_2.c("comment repeat: ", comment.id, TAG, "w")
+                    return@forEach
+                }
+            }
+            wrappers.add(CommentItemWrapper(tid, comment, false, 0, true))
+
+            comment.topReplyDtos?.let { replies ->
+                when {
+                    // A single top reply is always ONLY, whatever replyCount is, and is added only
+                    // if not already shown.
+                    replies.size == 1 -> {
+                        val commentId = comment.id ?: ""
+                        val topReplyId = replies[0].id ?: ""
+                        if (!cl.containsReply(commentId, topReplyId)) {
+                            val replyNum = comment.replyNum
+                            val topReply = replies[0]
+                            wrappers.add(
+                                ReplyItemWrapper(tid, false, replyNum, ListPos.ONLY, topReply)
+                            )
+                        }
+                    }
+
+                    else -> {
+                        replies.forEachIndexed { index, reply ->
+                            if (index < replyCount) {
+                                val commentId = comment.id ?: ""
+                                val replyId = reply.id ?: ""
+                                if (!cl.containsReply(commentId, replyId)) {
+                                    val pos =
+                                        if (index == 0) ListPos.TOP else if (index == replyCount - 1) ListPos.SINK else ListPos.MIDDLE
+                                    wrappers.add(
+                                        ReplyItemWrapper(
+                                            tid, false, comment.replyNum, pos, reply
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        cl.insertItems(wrappers, insertIndex, false)
+    }
+
+    private suspend fun handleLocationComment(
+        tid: String,
+        locationResp: ForumPostCommentMiddleBean?,
+        locationCommentId: String
+    ) {
+        val cl = commentListView ?: return
+
+        // With an empty list there is nothing to anchor to, so this stops without requesting more
+        // pages.
+        if (cl.items().isEmpty()) {
+            LogUtils.info(TAG, "handleLocationComment: items empty")
+            loadingState.reset()
+            return
+        }
+
+        // The comment is already visible, so this only scrolls to it.
+        if (cl.containsComment(locationCommentId)) {
+            eventFlow.tryEmit(PaginationEvent.ScrollToComment(locationCommentId))
+            loadingState.reset()
+            return
+        }
+
+        val entity = locationResp?.b()
+        if (entity == null) {
+            loadingState.reset()
+            loadNextCommentPage(tid, true)
+            return
+        }
+
+        // The target comment is searched only in entity.b()'s list. If it is not there, plain
+        // paging takes over.
+        val locationComment = entity.b()?.a()?.find { it.id == locationCommentId }
+        if (locationComment == null) {
+            loadingState.reset()
+            loadNextCommentPage(tid, true)
+            return
+        }
+
+        // Capped at 2, with 2 used when entity.a() or its b() is null.
+        val maxShow = entity.a()?.b()?.coerceAtMost(2) ?: 2
+        val topReplies = locationComment.topReplyDtos ?: emptyList()
+        val wrappers = mutableListOf<Any>()
+        wrappers.add(
+            CommentItemWrapper(tid, locationComment, true, 0, true)
+        )
+        when {
+            topReplies.size == 1 -> wrappers.add(
+                ReplyItemWrapper(
+                    tid, false, locationComment.replyNum, ListPos.ONLY, topReplies[0]
+                )
+            )
+
+            topReplies.size > 1 -> {
+                topReplies.forEachIndexed { index, reply ->
+                    if (index < maxShow) {
+                        val pos = when (index) {
+                            0 -> ListPos.TOP
+                            maxShow - 1 -> ListPos.SINK
+                            else -> ListPos.MIDDLE
+                        }
+                        wrappers.add(
+                            ReplyItemWrapper(tid, false, locationComment.replyNum, pos, reply)
+                        )
+                    }
+                }
+            }
+        }
+
+        cl.prepareInsert()
+        // The located comment goes at the end and is the only wrapper built with true as its third
+        // argument.
+        cl.insertItems(wrappers, cl.items().size, true)
+
+        // appendCommentPage skips ids already in the list, so the located comment inserted above
+        // is not added again.
+        val pageData = entity.a() ?: entity.b()
+        if (pageData != null) {
+            appendCommentPage(tid, pageData, cl.items().size)
+        }
+
+        loadingState.reset()
+        eventFlow.tryEmit(PaginationEvent.ScrollToCommentArea)
+        // This runs after the scroll event, so the next page loads below the located comment.
+        loadNextCommentPage(tid, true)
+    }
+
+    private fun handleLocationReply(
+        tid: String,
+        locationResp: ForumLocationReplyServerBean,
+        locationCommentId: String,
+        locationReplyId: String
+    ) {
+        val cl = commentListView ?: run {
+            loadingState.reset()
+            return
+        }
+
+        val replyList = locationResp.b()
+        // Only a non-null but empty list falls back here; a null list still goes on with the
+        // comment data.
+        if (replyList != null && replyList.a()?.isEmpty() == true) {
+            loadingState.reset()
+            loadNextCommentPage(tid, true)
+            return
+        }
+
+        val maxShow = locationResp.a()?.let { it.c().coerceAtMost(2) } ?: 2
+
+        val wrappers = mutableListOf<Any>()
+        var hasRealComment = false
+        var commentWrapper: CommentItemWrapper? = null
+        var canDtoBean: ForumPostDetailServerBean.DataBean.CanDtoBean? = null
+
+        val cb = locationResp.a()
+        if (cb != null) {
+            val comment = cb.a()
+            canDtoBean = comment.canDtoBean
+            canDtoBean?.let { dto ->
+                dto.isCanSetCommentVisibleToSelf = dto.isCanSetCommentVisibleToSelf
+            }
+            // If the comment is already shown, only its replies are inserted after it. Otherwise
+            // the comment row is included.
+            hasRealComment = cl.containsComment(comment.id ?: "")
+            commentWrapper = CommentItemWrapper(tid, comment, false, 0, true)
+            if (!hasRealComment) wrappers.add(commentWrapper)
+            val topReplyDtos = cb.d()
+            if (topReplyDtos != null && topReplyDtos.isNotEmpty()) {
+                // This is the first top reply other than the located one. It is SINK when the
+                // comment has more replies than maxShow (for example replyNum 5, maxShow 2),
+                // otherwise MIDDLE.
+                val reply0 = topReplyDtos.find { it.id != locationReplyId }
+                val locReplyWrapper = reply0?.let {
+                    val replyNum1 = cb.a().replyNum
+                    val replyNum2 = commentWrapper?.comment()?.replyNum ?: 0
+                    val pos = if (replyNum2 > maxShow) ListPos.SINK else ListPos.MIDDLE
+                    ReplyItemWrapper(tid, false, replyNum1, pos, reply0)
+                }
+                locReplyWrapper?.let { wrappers.add(it) }
+            }
+        }
+        replyList?.a()?.forEach { reply ->
+            reply.canDtoBean = cb?.a()?.canDtoBean
+            // The located reply is placed before the first other reply in wrappers, as TOP with
+            // true. Other replies are added only while wrappers holds no other reply. Example:
+            // [comment, A] with list [loc, B] gives [comment, loc, A], and B is skipped.
+            val index =
+                wrappers.indexOfFirst { it is ReplyItemWrapper && it.reply().id != locationReplyId }
+            val shouldInsert =
+                reply.id != locationReplyId && !ForumUtils.isValidIndex(index, wrappers)
+            if (shouldInsert) {
+                val commentNum = commentWrapper?.comment()?.replyNum
+                    ?: 0
+                val replyWrapper = ReplyItemWrapper(
+                    tid, false, commentNum, ListPos.SINK, reply
+                )
+                wrappers.add(replyWrapper)
+            } else if (reply.id == locationReplyId) {
+                val commentNum = commentWrapper?.comment()?.replyNum
+                    ?: 0
+                val replyWrapper = ReplyItemWrapper(
+                    tid, true, commentNum, ListPos.TOP, reply
+                )
+                if (ForumUtils.isValidIndex(index, wrappers)) {
+                    wrappers.add(index, replyWrapper)
+                } else {
+                    wrappers.add(replyWrapper)
+                }
+            }
+        }
+
+        cl.prepareInsert()
+        // The anchor is the existing comment row, or else the commentIndex row. With an invalid
+        // anchor nothing is inserted, but the scroll below is still emitted.
+        if (hasRealComment) {
+            val anchorIdx = cl.findCommentIndex(locationCommentId)
+            if (ForumUtils.isValidIndex(anchorIdx, cl.items())) {
+                cl.insertItems(wrappers, anchorIdx + 1, false)
+            }
+        } else {
+            val anchorIdx = cl.commentIndex()
+            if (ForumUtils.isValidIndex(anchorIdx, cl.items())) {
+                cl.insertItems(wrappers, anchorIdx + 1, false)
+            }
+        }
+
+        eventFlow.tryEmit(PaginationEvent.ScrollToComment(locationReplyId))
+        loadingState.reset()
+        loadNextCommentPage(tid, true)
+    }
+
+    private fun handleReplyPage(
+        tid: String,
+        response: ForumReplyListBean,
+        commentId: String
+    ) {
+        val cl = commentListView ?: return
+
+        // Every error path puts the row back to MORE so the user can ask again.
+        if (TextUtils.isEmpty(commentId) || response.b() == null || response.a() != 0) {
+            if (!TextUtils.isEmpty(response.c())) {
+                eventFlow.tryEmit(PaginationEvent.ShowToast(response.c()))
+            }
+            cl.setLoadStatus(ReplyListLoadState.MORE)
+            return
+        }
+
+        val replies = response.b()?.c() ?: run {
+            cl.setLoadStatus(ReplyListLoadState.MORE)
+            return
+        }
+        if (replies.isEmpty()) {
+            cl.setLoadStatus(ReplyListLoadState.MORE)
+            return
+        }
+
+        val lastReplyId = replyPaging.lastReplyId(commentId)
+        // An empty stored id means the first page. Replies then go after the comment's last shown
+        // reply, or straight after the comment when it has none (comment at 4 gives 5).
+        val insertIndex = if (TextUtils.isEmpty(lastReplyId)) {
+            val lastIdx = cl.lastReplyIndex(commentId)
+            if (lastIdx == -1) cl.findCommentIndex(commentId) + 1
+            else lastIdx + 1
+        } else {
+            cl.findIndexById(lastReplyId) + 1
+        }
+        val prevItemIndex = insertIndex - 1
+
+        // The previous reply row stops being the closing row and becomes MIDDLE with END state.
+        // Its index is kept so the view can scroll to it.
+        val endCardIndex = if (ForumUtils.isValidIndex(prevItemIndex, cl.items())) {
+            (cl.items()[prevItemIndex] as? ReplyItemWrapper)?.let { prevReply ->
+                prevReply.setPos(ListPos.MIDDLE)
+                prevReply.setLoadState(ReplyListLoadState.END)
+                prevItemIndex
+            } ?: -1
+        } else {
+            -1
+        }
+
+        // Already-shown replies are dropped. Every new row carries MORE when response.b().d() is
+        // true, otherwise END.
+        val newWrappers = replies
+            .filterNot { cl.containsReply(commentId, it.id) }
+            .map { reply ->
+                reply.canDtoBean = response.b().a().canDtoBean
+                ReplyItemWrapper(
+                    tid, false, response.b().a().replyNum, ListPos.MIDDLE, reply,
+                    if (response.b().d()) ReplyListLoadState.MORE else ReplyListLoadState.END
+                )
+            }.toMutableList()
+
+        // Stops if the computed index falls outside the list.
+        val isInsert = ForumUtils.isInsertIndexValid(cl.items(), insertIndex)
+        if (!isInsert) return
+
+        replyPaging.markFinished(commentId)
+        (newWrappers.lastOrNull() as? ReplyItemWrapper)?.setPos(ListPos.SINK)
+        cl.insertItems(newWrappers, insertIndex, true)
+        // Once the shown replies reach the comment's replyNum, the row from findReplyItem is set
+        // to END.
+        val noMoreReply = cl.replyCount(commentId) >= response.b().a().replyNum
+        if (noMoreReply) cl.findReplyItem(commentId)?.setLoadState(ReplyListLoadState.END)
+        if (endCardIndex >= 0) {
+            eventFlow.tryEmit(PaginationEvent.ScrollToIndex(endCardIndex))
+        }
+    }
+
+    private fun handleReplyError(msg: String?) {
+        eventFlow.tryEmit(
+            PaginationEvent.ShowToast(
+                msg ?: R.string.space_forum_session_send_err_net_toast.toString()
+            )
+        )
+        commentListView?.setLoadStatus(ReplyListLoadState.MORE)
+    }
+
+
+    private fun trackLoadResult(
+        startTime: Long,
+        errno: Int?,
+        errMsg: String?,
+        result: String,
+        type: String,
+    ) {
+        // elapsedRealtime is monotonic, so changes to the wall clock do not skew the duration.
+        val duration = SystemClock.elapsedRealtime() - startTime
+        val params = hashMapOf(
+            "duration" to duration.toString(),
+            "errCode" to errno.toString(),
+            "errMsg" to errMsg.toString(),
+            "result" to result,
+            "pageType" to type,
+        )
+        ReportHelper.report("00162|077", params)
+    }
+
+}

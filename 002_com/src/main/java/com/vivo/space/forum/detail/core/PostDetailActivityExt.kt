@@ -1,0 +1,411 @@
+package com.vivo.space.forum.detail.core
+
+import android.os.CountDownTimer
+import android.text.TextUtils
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.alibaba.android.arouter.launcher.ARouter
+import com.vivo.space.branotro.activity.ForumClickListener
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.ForumPostDetailCallback
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.activity.ShareMomentClickListener
+import com.vivo.space.forum.activity.fragment.PageSelectListener
+import com.vivo.space.forum.activity.fragment.SilentModeCallback
+import com.vivo.space.forum.detail.comment.CommentDataFactory
+import com.vivo.space.forum.detail.interaction.followAuthor
+import com.vivo.space.forum.detail.titlebar.updateTitleBarIcon
+import com.vivo.space.forum.entity.ForumPostDetailServerBean
+import com.vivo.space.forum.entity.UpdateFollowFragmentCntInfo
+import com.vivo.space.forum.utils.DetailPageSource
+import com.vivo.space.forum.utils.ForumSp
+import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.PostThreadType
+import com.vivo.space.lib.utils.LiveDataBus
+import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.lib.widget.loadingview.LoadState as ViewLoadState
+import com.vivo.space.utils.JumpRouter
+import commonutil.DateFormats
+import io.ActivityStack
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import router.RouteHelper
+import ui.ResourceUtils
+
+var detailBean: ForumPostDetailServerBean.DataBean? = null
+fun redirectIfOldThread(activity: ForumPostDetailListActivity) {
+    try {
+        val threadId = activity.threadId
+        val source = activity.threadSource
+        val tid = threadId.toLong()
+        // 帖子 ID 小于 30000000 且来源为 -1 时改用网页打开
+        if (source != null && source == -1 && tid < 30_000_000L) {
+            val url = "https://forum.example/newbbs/thread/${activity.threadId}?show_title=1"
+            RouteHelper.prepare()
+            JumpRouter.openUrl(activity, url)
+            activity.finish()
+        }
+    } catch (e: Exception) { }
+}
+
+fun startEmptyCountdown(activity: ForumPostDetailListActivity) {
+    // Counts down 3000 ms in 1000 ms ticks. Each tick shows whole seconds rounded up, so 2998 ms
+    // shows 3 and 998 ms shows 1. This matches the "3" the empty state is first given.
+    activity.emptyCountdown = object : CountDownTimer(3000, 1000) {
+        override fun onTick(millisUntilFinished: Long) {
+            val emptyBtn = activity.binding.loadingView.emptyButton
+            emptyBtn?.apply {
+                minimumWidth = ResourceUtils.getDimenPixel(
+                    com.vivo.space.lib.R.dimen.dp177,
+                    activity
+                )
+                P(
+                    String.format(
+                        ResourceUtils.getStringRes(R.string.space_forum_thread_detail_content_empty_btn),
+                        (millisUntilFinished / 1000).toInt() + 1
+                    )
+                )
+            }
+        }
+
+        override fun onFinish() {
+            // Navigation only happens with a non-empty openId and a relation other than 1.
+            // Otherwise the timer ends and the page stays open.
+            val userInfoBean = activity.authorInfo ?: return
+            val openId = userInfoBean.openId
+            if (openId.isNotEmpty() && (userInfoBean.relation == null || userInfoBean.relation != 1)) {
+                ARouter.getInstance().build("/forum/newpersonal")
+                    .withString(
+                        "otherOpenId",
+                        openId
+                    )
+                    .navigation(activity)
+                // The timer is cancelled before finish so no further tick touches the finished
+                // activity's views.
+                activity.emptyCountdown?.cancel()
+                activity.finish()
+            }
+        }
+    }
+}
+
+fun observeLivePhotoModes(activity: ForumPostDetailListActivity) {
+    LiveDataBus.getInstance()
+        .getLiveData<Boolean>("detail_live_photo_silent_mode")
+        .observe(activity, SilentModeCallback(activity, 1))
+    LiveDataBus.getInstance()
+        .getLiveData<Boolean>("detail_live_photo_auto_play_mode")
+        .observe(activity, PageSelectListener(activity, 1))
+}
+
+fun observeUiEvent(activity: ForumPostDetailListActivity) {
+    activity.lifecycleScope.launch {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // repeatOnLifecycle stops collecting below STARTED and restarts on the next start, so
+            // events are only handled while the page is visible.
+            activity.viewModel.eventFlow.collect { event ->
+                when (event) {
+                    is PostDetailUiEvent.RefreshEvent -> {
+                        activity.backBubbleHelper.refresh()
+                    }
+
+                    is PostDetailUiEvent.BackBubbleEvent -> {
+                        val backToPage = event.data.backToPage ?: return@collect
+                        // The counter takes backToPage even when the bubble below is not shown.
+                        activity.commentCounter.count = backToPage
+                        // The bubble shows at most once per calendar day, and only for page 1 of a
+                        // push-opened detail that is the only activity in the stack. The stored
+                        // day defaults to 0, so the first check never matches today.
+                        if (backToPage == 1
+                            && activity.pageSource == DetailPageSource.PAGE_SOURCE_PUSH.value
+                            && ActivityStack.getInstance().getActivityCount() <= 1
+                            && !DateFormats.isSameDay(
+                                ForumSp.getInstance().getLong("forumDetailShowBackBubbleViewData", 0),
+                                System.currentTimeMillis()
+                            )
+                            && event.data.backBubbleShowStatus == true
+                        ) {
+                            // The timestamp is saved before showing, so a repeated event on the
+                            // same day is rejected even if show is still in progress.
+                            ForumSp.getInstance().apply {
+                                putLong(
+                                    "forumDetailShowBackBubbleViewData",
+                                    System.currentTimeMillis()
+                                )
+                            }
+                            activity.backBubbleHelper.show(event.data)
+                        }
+                    }
+
+                    is PostDetailUiEvent.AbnormalEvent -> {
+                        activity.showAbNormal(event.data)
+                        // The auto-jump countdown runs only outside preview and for types other
+                        // than 1. Type 1 gets an empty state without a button.
+                        if (!activity.isPreview && activity.previewFlag != "1" && event.data.type != 1) {
+                            activity.emptyCountdown?.start()
+                        }
+                    }
+
+                    is PostDetailUiEvent.CommentListUiEvent -> {
+                        LogUtils.i(
+                            "ForumPostDetailListActivity",
+                            "refreshCommentAreaLiveData get info :${event.data}"
+                        )
+                        val data = event.data
+                        if (data.list.isEmpty()) {
+                            LogUtils.d("ForumPostDetailListActivity", "refreshCommentAreaLiveData list is empty")
+                            return@collect
+                        }
+                        val list = data.list
+                        // Both flags need preview mode and a redirectUrl. They differ only in
+                        // whether redirectTag is empty, so at most one of them is true. The
+                        // expression on the next flag reduces to isPreview || previewFlag == "1".
+                        val isPreviewRedirect = (activity.isPreview || activity.previewFlag == "1")
+                            && !TextUtils.isEmpty(activity.redirectUrl)
+                            && TextUtils.isEmpty(activity.redirectTag)
+                        val isFixedItemRedirect = !(!activity.isPreview && activity.previewFlag != "1")
+                            && !TextUtils.isEmpty(activity.redirectUrl)
+                            && !TextUtils.isEmpty(activity.redirectTag)
+                        val highlightId = activity.redirectUrl
+                        activity.commentListView.bindComments(
+                            list,
+                            isPreviewRedirect,
+                            isFixedItemRedirect,
+                            highlightId ?: ""
+                        )
+                    }
+
+                    is PostDetailUiEvent.AdoptTipsDeleteEvent -> {
+                        LogUtils.i("ForumPostDetailListActivity", "deleteAdoptTipsItem get info")
+                        LogUtils.i(
+                            "ForumPostDetailListActivity",
+                            "deleteAdoptTipsItem index :${activity.commentListView.index} size:${activity.commentListView.items.size}"
+                        )
+                        activity.commentListView.deleteAdoptTips()
+                    }
+                }
+            }
+        }
+    }
+}
+
+fun observeUiState(activity: ForumPostDetailListActivity) {
+    // 注册第一个 repeatOnLifecycle 协程
+    activity.lifecycleScope.launch {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Keyed on the pair, so padding is reapplied only when either flag changes. A false
+            // flag never resets the padding that was set earlier.
+            activity.viewModel.uiStateFlow
+                .distinctUntilChangedBy { it.showBottomBar to it.showBottomPadding }
+                .collect { state ->
+                    if (state.showBottomPadding) {
+                        activity.binding.recyclerView.apply {
+                            setPadding(
+                                paddingLeft,
+                                paddingTop,
+                                paddingRight,
+                                ResourceUtils.getDimenPixel(com.vivo.space.lib.R.dimen.dp21, activity)
+                            )
+                        }
+                    }
+                }
+        }
+    }
+
+    // 注册第二个 repeatOnLifecycle 协程
+    activity.lifecycleScope.launch {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            activity.viewModel.uiStateFlow
+                .distinctUntilChangedBy { it.postData }
+                .collect { state ->
+                    val data = state.postData?.bean ?: return@collect
+                    if (data === detailBean) return@collect
+                    detailBean = data
+                    activity.trackHelper.header.bindHeader(data)
+                    val author = data.author
+                    val beAttentionId = author?.openId ?: ""
+                    if (activity.followFlag == "1") {
+                        followAuthor(activity, beAttentionId)
+                    }
+                    val mFragmentPosition = activity.followFragmentPosition
+                    // A position of -1 or below means no follow list is notified. Missing counts
+                    // are sent as 0.
+                    if (mFragmentPosition > -1) {
+                        val view = data.views ?: 0
+                        val comments = data.comments ?: 0
+                        val likes = data.likes ?: 0
+                        EventBus.getDefault().post(
+                            UpdateFollowFragmentCntInfo(mFragmentPosition, view, likes, comments)
+                        )
+                    }
+                    updateTitleBarIcon(activity, activity.binding.titleBar.currentState == 1)
+                    data.upgradeBean?.let {
+                        if (it.isNeedUpgrade) {
+                            activity.backBubbleHelper.showUpgrade()
+                        }
+                    }
+                    // Any pending hint runnable is removed before a new one is posted, so at most
+                    // one delayed hint (5000 ms) is queued from here.
+                    if (!activity.hintScheduled) {
+                        activity.hintRunnable?.let {
+                            activity.binding.root.removeCallbacks(it)
+                        }
+                        activity.hintRunnable = androidx.room.a(activity, 3)
+                        activity.binding.root.postDelayed(activity.hintRunnable, 5000)
+                    }
+                }
+        }
+    }
+
+    // 注册第三个 repeatOnLifecycle 协程，在其中启动子协程监听加载状态
+    activity.lifecycleScope.launch {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // The child coroutine belongs to the repeatOnLifecycle block, so it is cancelled and
+            // relaunched with it.
+            launch {
+                activity.viewModel.uiStateFlow
+                    .distinctUntilChangedBy { it.loadState }
+                    .collect {
+                        // Only LOADING shows a share-moment button. Every other state hides both
+                        // buttons.
+                        when (it.loadState) {
+                            LoadState.LOADING -> {
+                                updateShareMomentButtons(activity, true)
+                            }
+
+                            LoadState.SUCCESS -> {
+                                activity.binding.loadingView.setLoadState(ViewLoadState.SUCCESS)
+                                updateShareMomentButtons(activity, false)
+                                activity.trackHelper.track("1")
+                            }
+
+                            LoadState.ERROR -> {
+                                val errorMsg = it.abnormalEvent?.message
+                                // A server message takes priority and shows the empty state.
+                                // Without one, the network toast appears only for an error state
+                                // with no comment items. Every other error just shows FAILED.
+                                if (it.abnormalEvent != null && !errorMsg.isNullOrEmpty()) {
+                                    it.abnormalEvent?.let { abnormalEvent ->
+                                        val hint = if (abnormalEvent.code == "14033") {
+                                            R.string.space_forum_post_visible_load_empty_hint
+                                        } else {
+                                            R.string.space_forum_thread_detail_content_empty
+                                        }
+                                        if (abnormalEvent.type == 1) {
+                                            activity.binding.loadingView.setEmptyState(
+                                                ResourceUtils.getStringRes(hint),
+                                                null,
+                                                "",
+                                                false
+                                            )
+                                        } else {
+                                            activity.binding.loadingView.setEmptyState(
+                                                ResourceUtils.getStringRes(hint),
+                                                DetailClickListener(abnormalEvent, activity, 0),
+                                                String.format(
+                                                    ResourceUtils.getStringRes(R.string.space_forum_thread_detail_content_empty_btn),
+                                                    3
+                                                ),
+                                                false
+                                            )
+                                        }
+                                    }
+                                    activity.binding.loadingView.setLoadState(ViewLoadState.EMPTY)
+                                    // Mirrors the AbnormalEvent rule: no countdown in preview or
+                                    // for type 1.
+                                    if (!activity.isPreview && activity.previewFlag != "1" && it.abnormalEvent!!.type != 1) {
+                                        activity.emptyCountdown?.start()
+                                    }
+                                } else if (it.isErrorState && activity.commentListView.items.isEmpty()) {
+                                    activity.binding.loadingView.setLoadState(ViewLoadState.FAILED)
+                                    Toast.makeText(
+                                        activity,
+                                        ResourceUtils.getStringRes(com.vivo.space.lib.R.string.space_lib_net_un_connect),
+                                        Toast.LENGTH_SHORT
+                                    ).show()
+                                } else {
+                                    activity.binding.loadingView.setLoadState(ViewLoadState.FAILED)
+                                }
+                                updateShareMomentButtons(activity, false)
+                                activity.trackHelper.track("2")
+                            }
+
+                            LoadState.EMPTY -> {
+                                activity.binding.loadingView.setLoadState(ViewLoadState.EMPTY)
+                                updateShareMomentButtons(activity, false)
+                            }
+                        }
+                    }
+            }
+        }
+    }
+}
+
+fun setupRecyclerView(activity: ForumPostDetailListActivity) {
+    ForumPostDetailCallback.setupAdapter(
+        activity,
+        true,
+        activity.adapter,
+        CommentDataFactory.create(activity),
+        CommentClickListener(activity, 0)
+    )
+    // Items are handed to the adapter before it is attached, so the first layout already has the
+    // current list.
+    activity.adapter.updateData(activity.commentListView.items)
+    activity.binding.recyclerView.adapter = activity.adapter
+    activity.trackHelper.bind(activity.binding.recyclerView)
+    activity.binding.recyclerView.addOnScrollListener(activity.scrollListener)
+}
+
+fun updateShareMomentButtons(activity: ForumPostDetailListActivity, show: Boolean) {
+    if (show) {
+        // The top button is used unless either the loaded post's threadType or sourceThreadType is
+        // one of the three share-moment types. In that case the bottom button with its own
+        // listener is used.
+        if ((activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHARE_MOMENT.getTypeValue()) &&
+            (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue()) &&
+            (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue()) &&
+            activity.sourceThreadType != PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue() &&
+            activity.sourceThreadType != PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue() &&
+            activity.sourceThreadType != PostThreadType.SHARE_MOMENT.getTypeValue()
+        ) {
+            activity.binding.shareMomentTop.visibility = View.VISIBLE
+            activity.binding.shareMomentTop.clickableView.setOnClickListener(ForumClickListener(activity, 1))
+        } else {
+            activity.binding.shareMomentBottom.visibility = View.VISIBLE
+            activity.binding.shareMomentBottom.clickableView.setOnClickListener(ShareMomentClickListener(activity, 1))
+        }
+    } else {
+        activity.binding.shareMomentTop.visibility = View.GONE
+        activity.binding.shareMomentBottom.visibility = View.GONE
+    }
+}
+
+fun handleJumpUrl(activity: ForumPostDetailListActivity, url: String?) {
+    LogUtils.d("ForumPostDetailListActivity", "urlCheck  url= $url")
+    if (url.isNullOrEmpty()) {
+        return
+    }
+    // The updater link opens only on a patched OS. Otherwise a message is shown and nothing opens.
+    if (url.startsWith("updater://trialversion.closed.beta") && !ForumUtils.isOsPatched(activity)) {
+        ForumUtils.showMessage(null, activity.getString(R.string.space_forum_os_not_patch))
+        return
+    }
+    if (url.contains("forumShareMoment") || url.contains("forumPostLong") || url.contains("forumShareVideo")) {
+        // sourceType is forced to 7 for these three link kinds. "a?x=1" becomes
+        // "a?x=1&sourceType=7", "a" becomes "a?sourceType=7", and "a?SourceType=3&b=1" becomes
+        // "a?sourceType=7&b=1". The match ignores case and stops at the next "&".
+        val finalUrl = when {
+            !url.contains("sourceType=", ignoreCase = true) -> if (url.contains("?")) "$url&sourceType=7"
+            else "$url?sourceType=7"
+            else -> url.replace(Regex("sourceType=[^&]*", RegexOption.IGNORE_CASE), "sourceType=7")
+        }
+        ForumUtils.openLink(activity, finalUrl, true)
+    } else {
+        ForumUtils.openLink(activity, url, true)
+    }
+}

@@ -1,0 +1,101 @@
+package com.vivo.space.forum.detail.dialog
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.detail.core.PostDetailClickAction
+import com.vivo.space.forum.detail.core.PostDetailEvent
+import com.vivo.space.forum.detail.interaction.showLikeGuideAnimation
+import com.vivo.space.forum.detail.question.showQuestionStatusDialog
+import com.vivo.space.forum.share.utils.ShareDialogBuilder
+import com.vivo.space.forum.view.ForumDialogBuilder
+import com.vivo.space.lib.utils.ActivityUtils
+import kotlinx.coroutines.launch
+
+fun ForumPostDetailListActivity.observeDialogEvents() {
+    lifecycleScope.launch {
+        // Collection runs only while the activity is at least STARTED. It is cancelled on stop and
+        // restarted from a fresh collect on the next start, so dialogs are never shown while the
+        // activity is in the background.
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            eventViewModel.eventFlow().collect { event ->
+                when (event) {
+                    // 关闭加载提示
+                    is PostDetailEvent.DismissLoadingEvent -> {
+                        postDetailViewModel.dismissLoading()
+                    }
+                    // 显示提示弹窗
+                    is PostDetailEvent.ShowToastEvent -> {
+                        // Toast events are shown as a tips dialog built with this activity, not as
+                        // a system toast.
+                        showTipsDialog(ForumDialogBuilder.build(this@observeDialogEvents, event.text))
+                    }
+                    // 打开举报页面
+                    is PostDetailEvent.ReportEvent -> {
+                        reportHelper.report(reportSource, ActivityUtils.getActivityInfo(this@observeDialogEvents), event.data)
+                    }
+                    // 点赞点击
+                    is PostDetailEvent.VoteUpEvent -> {
+                        voteHelper.voteUp(event.dto)
+                    }
+                    // 点踩点击
+                    is PostDetailEvent.VoteDownEvent -> {
+                        voteHelper.voteDown(event.dto)
+                    }
+                    // 分享
+                    is PostDetailEvent.ShareEvent -> {
+                        shareHelper.showShareDialog(event.dto)
+                    }
+                    // 带状态的分享
+                    is PostDetailEvent.ShareWithStateEvent -> {
+                        shareHelper.shareWithState(event.dto,  this@observeDialogEvents, event.flag)
+                    }
+                    // 带是否保存的分享或保存
+                    is PostDetailEvent.ShareAndSaveEvent -> {
+                        shareHelper.shareAndSave(event.dto, this@observeDialogEvents, event.isSave)
+                    }
+                    // 显示分享弹窗
+                    is PostDetailEvent.ShowShareDialogEvent -> {
+                        val bean = event.bean
+                        // Skips the event while a share dialog is already showing, so repeated
+                        // events cannot stack several dialogs. A dismissed or null dialog is
+                        // rebuilt from the latest bean.
+                        if (shareDialog?.isShowing != true) {
+                            shareDialog = ShareDialogBuilder.build(this@observeDialogEvents, bean)
+                            shareDialog?.show()
+                        }
+                    }
+                    // 分享文本
+                    is PostDetailEvent.ShareTextEvent -> {
+                        shareHelper.shareText(event.isVisible, event.text, event.isEnabled, event.subtitle)
+                    }
+                    // 显示问题帖状态弹窗
+                    is PostDetailEvent.ShowQuestionEvent -> {
+                        showQuestionStatusDialog()
+                    }
+                    // 显示返回弹窗
+                    is PostDetailEvent.ShowTipsEvent -> {
+                        postDetailViewModel.showBackTips(event.backToBean)
+                    }
+                    // 处理点击事件
+                    is PostDetailEvent.ShowReplyEvent -> {
+                        // The reply event reuses the generic click-action path instead of opening
+                        // the reply UI directly.
+                        postDetailViewModel.handleClickAction(
+                            PostDetailClickAction(this@observeDialogEvents, 0)
+                        )
+                    }
+                    // 重新配置分享信息
+                    is PostDetailEvent.ReloadEvent -> {
+                        shareHelper.reset()
+                    }
+                    // 展示互动点赞引导弹窗
+                    is PostDetailEvent.InteractionEvent -> {
+                        showLikeGuideAnimation()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,444 @@
+package com.vivo.space.forum.detail.input
+
+import android.app.Activity
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import at.EndButtonClickListener
+import com.vivo.space.component.widget.input.OnBackPressedListener
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.CompressCallback
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.activity.ImageClickListener
+import com.vivo.space.forum.activity.KeyboardStateListener
+import com.vivo.space.forum.activity.SendClickListener
+import com.vivo.space.forum.activity.fragment.InputType
+import com.vivo.space.forum.contact.SelContactBean
+import com.vivo.space.forum.contact.SelectContactDialogFragment
+import com.vivo.space.forum.detail.bottombar.toggleBottomInputLayout
+import com.vivo.space.forum.detail.comment.CommentType
+import com.vivo.space.forum.entity.ForumCommentItemBean
+import com.vivo.space.forum.imageloader.ForumGlideOption
+import com.vivo.space.forum.normalentity.AtUserBean
+import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.imagepicker.compress.ImageCompressor
+import com.vivo.space.imagepicker.picker.constants.PickedMedia
+import com.vivo.space.lib.activitystack.SafeIntent
+import com.vivo.space.lib.utils.RegionUtils
+import imageloader.ImageLoader
+import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
+import screen.NavigationBarUtils
+import span.AtSpan
+import ui.ResourceUtils
+import unnamed.AtTextWatcher
+import java.io.File
+
+/**
+ * A cancelled picker, or a result with no media, leaves the current preview as it was. Only the
+ * first picked item is used.
+ */
+fun ForumPostDetailListActivity.handleImagePickerResult(result: ActivityResult) {
+    if (result.resultCode == Activity.RESULT_OK) {
+        val data = result.data
+        val list = SafeIntent(data).getParcelableArrayListExtra<PickedMedia>("image_picker_result_key")
+        if (list != null && list.isNotEmpty()) {
+            showMediaPreview(list.first())
+            updateSendEnabled()
+        }
+    }
+}
+
+
+fun ForumPostDetailListActivity.clearSelectedImage() {
+    showMediaPreview(null)
+    updateSendEnabled()
+}
+
+
+fun ForumPostDetailListActivity.onInputChanged() {
+    updateSendEnabled()
+}
+
+
+/**
+ * Returns null when there is no media or its file is not on disk, so the publish then goes out
+ * without an image.
+ */
+suspend fun ForumPostDetailListActivity.compressMediaFile(
+    media: PickedMedia?
+): File? {
+    if (media == null) return null
+    val file = File(media.getPath() ?: "")
+    if (!file.exists()) return null
+    // GIFs skip the compressor and are sent as the original file.
+    return if (!media.isGif()) {
+        ImageCompressor.compress(this, file, "4", 2048L, CompressCallback(file, 1))
+    } else {
+        file
+    }
+}
+
+
+/**
+ * Undoes showInputPanel. The send button stays disabled until the next text change runs
+ * updateSendEnabled again.
+ */
+fun ForumPostDetailListActivity.resetInputView() {
+    val panel = getBinding().smartInputView.getToolbar().getLoadingView()
+    panel?.visibility = View.GONE
+    getBinding().smartInputView.getToolbar().setSendEnabled(false)
+    getBinding().smartInputView.getToolbar().getSendButton().setTextColor(
+        ResourceUtils.getColor(com.vivo.space.lib.R.color.color_ffffff)
+    )
+    getBinding().publishMask.visibility = View.GONE
+}
+
+
+private fun ForumPostDetailListActivity.updateSendEnabled() {
+    val binding = getBinding()
+    // Text is trimmed first, so " a " counts as one character and sending stays disabled.
+    val trimmed = binding.bottomInputLayout.getEditText().text.toString().trim()
+    // Despite its name, this is true whenever the current input holds media, whatever the input
+    // type.
+    val isReplyToReply = getInputViewModel().getCurrentInput()?.getMedia() != null
+    // Sending needs a picked image or at least two characters
+    val hasText = isReplyToReply || trimmed.length >= 2
+    binding.smartInputView.getToolbar().setSendEnabled(hasText)
+}
+
+
+/**
+ * Pairs with dismissInputPanel, which reads these flags to restore the same state.
+ */
+fun ForumPostDetailListActivity.resetInputLayout() {
+    val smartInput = getBinding().smartInputView
+    // Remember whether keyboard and panel were showing, then hide both
+    this.setKeyboardWasShown(smartInput.isKeyboardShowing())
+    this.setPanelWasShown(smartInput.isPanelShowing())
+    getBinding().smartInputView.hideKeyboard()
+    getBinding().smartInputView.hidePanel()
+}
+
+
+fun ForumPostDetailListActivity.setReplyTarget(
+    topicId: String,
+    targetId: String,
+    bean: ForumCommentItemBean?
+) {
+    getInputViewModel().setCommentTarget(topicId, targetId, bean)
+    val contactNickName = if (bean != null) {
+        String.format(
+            ResourceUtils.getString(R.string.space_forum_post_detail_list_reply_user),
+            bean.userName
+        )
+    } else {
+        ResourceUtils.getString(R.string.space_forum_publish_comment_hint)
+    }
+    val commentInput = getInputViewModel().getInput(topicId)
+    val smartInput = getBinding().bottomInputLayout.getEditText()
+    smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
+    // Puts the caret after the restored draft so typing continues it.
+    smartInput.setSelection(smartInput.text?.length ?: 0)
+    smartInput.setHint(contactNickName)
+    showMediaPreview(commentInput?.getMedia())
+}
+
+
+/**
+ * In night mode the colour is left unchanged. A visible input bar wins over a showing navigation
+ * bar.
+ */
+fun ForumPostDetailListActivity.updateNavigationBarColor() {
+    if (!NavigationBarUtils.isSupported()) return
+    if (NavigationBarUtils.isNightMode(this)) return
+    val window = window ?: return
+    window.navigationBarColor = when {
+        isInputVisible() -> ResourceUtils.getColor(com.vivo.space.lib.R.color.color_ebebeb)
+        NavigationBarUtils.isNavigationBarShowing(this) -> ResourceUtils.getColor(com.vivo.space.lib.R.color.white)
+        else -> ResourceUtils.getColor(com.vivo.space.lib.R.color.transparent)
+    }
+}
+
+
+fun ForumPostDetailListActivity.applyInputTheme(isDark: Boolean) {
+    if (isDark) {
+        getBinding().smartInputView.getToolbar().setBackgroundResource(
+            com.vivo.space.lib.R.color.color_1e1e1e
+        )
+        getBinding().bottomInputLayout.getEditText().setHintTextColor(
+            ResourceUtils.getColor(com.vivo.space.lib.R.color.color_80ffffff)
+        )
+    } else {
+        getBinding().smartInputView.getToolbar().setBackgroundResource(
+            com.vivo.space.lib.R.color.white
+        )
+        getBinding().bottomInputLayout.getEditText().setHintTextColor(
+            ResourceUtils.getColor(com.vivo.space.lib.R.color.color_33000000)
+        )
+    }
+}
+
+
+fun ForumPostDetailListActivity.setupInputView() {
+    // registerForActivityResult must run before the activity reaches STARTED, so this function
+    // belongs in creation.
+    val imagePickerLauncher = this.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { handleImagePickerResult(it) }
+    getBinding().rootLayout.setKeyboardListener(KeyboardStateListener(this))
+    getBinding().bottomInputLayout.getEditText().setOnBackPressedListener(OnBackPressedListener { onBackPressed() })
+    getBinding().smartInputView.bindEditText(this, getBinding().bottomInputLayout.getEditText(), null, null)
+    getBinding().smartInputView.getToolbar().setBackgroundResource(com.vivo.space.lib.R.color.white)
+    getBinding().smartInputView.getToolbar().setVoiceVisible(false)
+    getBinding().smartInputView.getToolbar().setImageVisible(false)
+    getBinding().smartInputView.getToolbar().setSendText(
+        ResourceUtils.getString(R.string.space_forum_post),
+        true
+    )
+    getBinding().smartInputView.getToolbar().setSendEnabled(false)
+    getBinding().smartInputView.getToolbar().getSendButton().setOnClickListener(SendClickListener(this, 2))
+    getBinding().smartInputView.getToolbar().getSendButton().setOnTouchListener(HoverCallback(this))
+    getBinding().smartInputView.getToolbar().setImageVisible(true)
+    getBinding().smartInputView.getToolbar().setEmojiVisible(true)
+    getBinding().smartInputView.getToolbar().getImageButton().setOnClickListener(
+        FunctionItemClickListener(this, imagePickerLauncher, 0)
+    )
+    getBinding().smartInputView.getToolbar().updateLayout()
+    getBinding().smartInputView.getToolbar().getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
+    getBinding().bottomInputLayout.getEditText().addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        // Copies the text and mentions into the view model on every edit. associate keys by user
+        // id, so the same user mentioned twice keeps one entry, with the last span winning.
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            getInputViewModel().setContent(getBinding().bottomInputLayout.getEditText().getContent())
+            getInputViewModel().setAtUsers(
+                getBinding().bottomInputLayout.getEditText().getAtSpans()
+                    .associate { it.getUserId() to AtUserBean(it.getUserName()) }
+            )
+        }
+        // Send state is recomputed only after the edit has been applied.
+        override fun afterTextChanged(s: Editable?) {
+            onInputChanged()
+        }
+    })
+    getBinding().bottomInputLayout.getImageView().setOnClickListener(ImageClickListener(this, 2))
+    getBinding().bottomInputLayout.getDeleteImageView().setOnClickListener(DeleteImageClickListener(this, 0))
+    // A second watcher opens the contact picker when an @ is typed.
+    getBinding().bottomInputLayout.getEditText().addTextChangedListener(AtTextWatcher(
+        object : AtTextWatcher.Callback {
+            override fun onAtInput() {
+                showContactPicker()
+            }
+        }
+    ))
+}
+
+
+/**
+ * Each selected contact becomes one AtSpan. An empty list inserts nothing.
+ */
+fun ForumPostDetailListActivity.restoreAtUsers(list: ArrayList<SelContactBean>) {
+    for (bean in list) {
+        getBinding().bottomInputLayout.getEditText().insertAtSpan(
+            AtSpan(bean.getUserId(), bean.getUserName(), -1, -1)
+        )
+    }
+}
+
+
+fun ForumPostDetailListActivity.isInputVisible(): Boolean {
+    return getBinding().bottomInputContainer.getVisibility() == View.VISIBLE
+}
+
+
+fun ForumPostDetailListActivity.observeInputEvents() {
+    this.lifecycleScope.launch {
+        // Results are collected only while the activity is at least STARTED.
+        this@observeInputEvents.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            getInputViewModel().getResultFlow().collect(InputEventCollector(this@observeInputEvents))
+        }
+    }
+}
+
+
+fun ForumPostDetailListActivity.publishInput() {
+    // Demo mode shows a hint and never publishes.
+    if (RegionUtils.isDemoMode()) {
+        ForumUtils.showToast(null, ResourceUtils.getString(R.string.space_forum_demo_mode_hint))
+        return
+    }
+    val commentInput = getInputViewModel().getCurrentInput() ?: return
+    val smartInput = getBinding().bottomInputLayout.getEditText()
+    val publishContent = smartInput.getContent()
+    // There is one form part per mentioned user id. Ids come from map keys, so none repeat.
+    val atUserParts = commentInput.getAtUsers().keys.map { userId ->
+        MultipartBody.Part.createFormData("atUserIds", userId)
+    }
+
+    if (commentInput.getInputType() == InputType.ReplyToReply) {
+        commentInput.setContent(smartInput.getText().toString())
+        // With no reply target this returns before showInputPanel, so the input is not left in its
+        // loading state.
+        val topReplyBean = commentInput.getReplyDto() ?: return
+        // Send stays disabled with the mask up until InputEventCollector gets a result and calls
+        // resetInputView.
+        this.showInputPanel()
+        this.lifecycleScope.launch {
+            val imagePart = compressMediaFile(commentInput.getMedia())
+            getInputViewModel().requestPublishReply(
+                tid,
+                publishContent,
+                imagePart,
+                topReplyBean.commentId,
+                topReplyBean.id,
+                atUserParts,
+            )
+        }
+    } else {
+        commentInput.setContent(publishContent)
+        showInputPanel()
+        this.lifecycleScope.launch {
+            val imagePart = compressMediaFile(commentInput.getMedia())
+            val reply = commentInput.getComment()
+            // A comment with a non-empty id is replied to, with an empty second id. Anything else
+            // publishes a top-level comment.
+            if (reply != null && !reply.id.isNullOrEmpty()) {
+                getInputViewModel().requestPublishReply(
+                    commentInput.getTid(),
+                    commentInput.getContent(),
+                    imagePart,
+                    reply.id ?: "",
+                    "",
+                    atUserParts,
+                )
+            } else {
+                getInputViewModel().requestPublishComment(
+                    commentInput.getTid(),
+                    commentInput.getContent(),
+                    imagePart,
+                    atUserParts,
+                )
+            }
+        }
+    }
+}
+
+
+/**
+ * Both flags are cleared afterwards, so a second call does not restore the state again.
+ */
+fun ForumPostDetailListActivity.dismissInputPanel() {
+    val smartInput = getBinding().smartInputView
+    // Bring back the keyboard or panel state saved by resetInputLayout
+    if (this.getKeyboardWasShown()) {
+        smartInput.postDelayed(InputRestoreRunnable(this, smartInput, 0), 200L)
+    } else if (this.getPanelWasShown() && !smartInput.isKeyboardShowing()) {
+        smartInput.showPanel()
+    }
+    this.setKeyboardWasShown(false)
+    this.setPanelWasShown(false)
+}
+
+
+/**
+ * The media is always written to the current input, so the preview and the send check in
+ * updateSendEnabled read the same value.
+ */
+private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
+    val commentInput = getInputViewModel().getCurrentInput()
+    commentInput?.setMedia(media)
+    if (media != null) {
+        // With a thumbnail the text field drops its minimum height. Without one, the 50dp minimum
+        // returns.
+        getBinding().bottomInputLayout.getEditText().minHeight = 0
+        getBinding().bottomInputLayout.getImageView().visibility = View.VISIBLE
+        ImageLoader.getInstance().loadImage(
+            this,
+            media.getPath(),
+            getBinding().bottomInputLayout.getImageView(),
+            ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON
+        )
+    } else {
+        getBinding().bottomInputLayout.getEditText().minHeight = ResourceUtils.getDimensionPixelSize(
+            com.vivo.space.lib.R.dimen.dp50,
+            this
+        )
+        getBinding().bottomInputLayout.getImageView().visibility = View.GONE
+    }
+}
+
+
+fun ForumPostDetailListActivity.startReply(
+    commentType: CommentType,
+    topicId: String,
+    targetId: String,
+    commentData: ForumCommentItemBean? = null,
+    commentData2: ForumCommentItemBean.TopReplyDtosBean? = null
+) {
+    when (commentType) {
+        CommentType.ARTICLE_COMMENT -> {
+            setReplyTarget(topicId, targetId, null)
+        }
+        CommentType.REPLY_TO_COMMENT -> {
+            setReplyTarget(topicId, targetId, commentData)
+        }
+        CommentType.REPLY_TO_REPLY -> {
+            getInputViewModel().setReplyToReplyTarget(tid, commentData2)
+            val commentInput = getInputViewModel().getCurrentInput()
+            val smartInput = getBinding().bottomInputLayout.getEditText()
+            smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
+            smartInput.setSelection(smartInput.getText()?.length ?: 0)
+            smartInput.setHint(
+                String.format(
+                    ResourceUtils.getString(R.string.space_forum_post_detail_list_reply_user),
+                    commentInput?.getReplyDto()?.userName
+                )
+            )
+            // Replying to a reply always starts with no image attached.
+            showMediaPreview(null)
+        }
+    }
+    // Every comment type ends with the bottom input shown.
+    toggleBottomInputLayout(true)
+}
+
+
+private fun ForumPostDetailListActivity.showInputPanel() {
+    // The clickable, focused mask takes touches while a publish is in flight. The send text turns
+    // transparent so the loading view shows in its place.
+    getBinding().publishMask.isClickable = true
+    getBinding().publishMask.requestFocus()
+    getBinding().publishMask.visibility = View.VISIBLE
+    val panel = getBinding().smartInputView.getToolbar().getLoadingView()
+    panel?.visibility = View.VISIBLE
+    getBinding().smartInputView.getToolbar().setSendEnabled(false)
+    getBinding().smartInputView.getToolbar().getSendButton().setTextColor(
+        ResourceUtils.getColor(com.vivo.space.lib.R.color.transparent)
+    )
+}
+
+
+fun ForumPostDetailListActivity.showContactPicker() {
+    if (this@showContactPicker.isFinishing || this@showContactPicker.isDestroyed) return
+    // Showing a dialog after the state is saved makes FragmentManager throw, so the picker is
+    // skipped then.
+    if (this@showContactPicker.supportFragmentManager.isStateSaved) return
+    val dialog = SelectContactDialogFragment.newInstance()
+    dialog.getLifecycle().addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            // The observer removes itself, so it fires once per dialog. The follow-up runs 50 ms
+            // later on the input view.
+            owner.getLifecycle().removeObserver(this)
+            getBinding().smartInputView.postDelayed(ContactDismissRunnable(this@showContactPicker, 0), 50L)
+        }
+    })
+    dialog.show(this@showContactPicker.supportFragmentManager, "")
+}

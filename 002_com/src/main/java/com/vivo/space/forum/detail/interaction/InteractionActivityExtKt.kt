@@ -1,0 +1,382 @@
+package com.vivo.space.forum.detail.interaction
+
+import account.UserManager
+import android.animation.Animator
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import click.ClickUtils
+import com.google.android.exoplayer2.f3_2
+import com.vivo.playersdk.player.custom.ArticleLikeFailedTask
+import com.vivo.space.component.commondata.BigImageObject
+import com.vivo.space.branotro.activity.CollectStateCallback
+import com.vivo.space.branotro.activity.LikeStateCallback
+import com.vivo.space.forum.activity.ForumAccountUtils
+import com.vivo.space.forum.activity.ForumImagePreViewActivity
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.activity.fragment.ActionWithLogin
+import com.vivo.space.forum.activity.fragment.ActionWithLoginParams
+import com.vivo.space.forum.activity.fragment.ActionWithLoginType
+import com.vivo.space.forum.api.ForumKotlinApiService
+import com.vivo.space.forum.detail.bottombar.updateBottomBarAction
+import com.vivo.space.forum.detail.core.ContentReporter
+import com.vivo.space.forum.detail.core.PostDetailUiState
+import com.vivo.space.forum.entity.ForumQueryIds
+import com.vivo.space.forum.normalentity.NormalImageEntity
+import com.vivo.space.forum.utils.DetailPageSource
+import com.vivo.space.forum.utils.ForumPostRenderer
+import com.vivo.space.forum.utils.ForumSp
+import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.PageSelectListener
+import com.vivo.space.forum.utils.ThreadItemFactory
+import com.vivo.space.forum.utils.VideoPreLoadManager
+import com.vivo.space.forum.viewholder.ReplyPageItem
+import com.vivo.space.forum.viewholder.VideoItem
+import com.vivo.space.forum.viewmodel.ActionDto
+import com.vivo.space.forum.viewmodel.ActionType
+import com.vivo.space.forum.viewmodel.InterActionViewModel
+import com.vivo.space.lib.utils.LogUtils
+import config.ConfigUtils
+import kotlinx.coroutines.launch
+import login.LoginHelper
+import threads.MainThreadExecutor
+
+fun ForumPostDetailListActivity.checkLoginThen(postLoginAction: ActionWithLogin) {
+    LoginHelper.getInstance().checkLogin(this, PostLoginCallback(this, postLoginAction), -1)
+}
+
+fun ForumPostDetailListActivity.followAuthor(authorId: String) {
+    val sourcePageName = this.sourcePageName
+    // The event is tracked with "1" for follow before the request is sent.
+    getInteractionViewModel().trackLikeEvent(authorId, "1", sourcePageName)
+    getInteractionViewModel().requestFollow(true, authorId)
+}
+
+fun ForumPostDetailListActivity.unfollowAuthor(authorId: String) {
+    val sourcePageName = this.sourcePageName
+    // The event is tracked with "2" for unfollow before the request is sent.
+    getInteractionViewModel().trackLikeEvent(authorId, "2", sourcePageName)
+    getInteractionViewModel().requestFollow(false, authorId)
+}
+
+fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
+    // Refreshes the user info shown on the current reply page while the person center opens
+    lifecycleScope.launch {
+        try {
+            val apiService = ForumKotlinApiService.getInstance()
+            val params = ForumQueryIds(listOf(UserManager.getInstance().getOpenId()))
+            // A null response ends the refresh with no update.
+            val res = apiService.queryForumUserInfo(params) ?: return@launch
+            val data = res.getData()
+            val list = data?.getList()
+            // The row is updated only for code 0 with a non-empty list; the query holds one open
+            // id, so the first entry is used.
+            if (res.getCode() == 0 && data != null && !list.isNullOrEmpty()) {
+                val distance = getPostListManager().getCurrentPosition()
+                // The position is checked against the current items because the list may change
+                // while the request is in flight.
+                if (ForumUtils.isIndexValid(distance, getPostListManager().getItems())) {
+                    val pageItem = getPostListManager().getItems()[distance]
+                    if (pageItem is ReplyPageItem) {
+                        pageItem.setUserInfo(list[0].getUserInfo())
+                        getAdapter().notifyItemChanged(distance)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // Failures are only logged; the reply page keeps its old user info.
+            LogUtils.error("ForumPostDetailListActivity", "gotoPersonCenter error", e)
+        }
+    }
+    // Navigation does not wait for the refresh coroutine above, which keeps running while the
+    // person center opens.
+    ForumUtils.onLeavePage(this)
+    ForumPostRenderer.gotoPersonCenter(this, UserManager.getInstance().getOpenId())
+}
+
+fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boolean, attitude: Boolean, isAuthor: Boolean) {
+    // A tap that ClickUtils counts as fast within 600 ms is dropped, so one gesture sends at most
+    // one like action.
+    if (ClickUtils.isFastClick(600)) {
+        return
+    }
+    val state = androidx.constraintlayout.core.state.g_2.a(this) as PostDetailUiState
+    val post = state.getPostData()
+    val author = post?.getDetail()?.author
+    val pType = ActionWithLoginType.LikeArticle
+    // When the viewer is the author, an empty avatar is passed; a missing author gives an empty
+    // avatar and icon 0.
+    val a = if (isAuthor) "" else author?.avatar ?: ""
+    val t = author?.designationTypeIcon ?: 0
+    val params = ActionWithLoginParams(s, liked = threadLiked, avatar = a, attitude = attitude, designationTypeIcon = t)
+    performActionWithLogin(ActionWithLogin(pType, params))
+    // Clicks are reported only for viewers who are not the author.
+    if (!isAuthor) {
+        ContentReporter.reportClick(getReportHelper(), s, "content", null, 0, s)
+    }
+}
+
+fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, sharedElement: View?) {
+    val state = androidx.constraintlayout.core.state.g_2.a(this) as PostDetailUiState
+    val images = state.getImageMap()
+    @Suppress("UNCHECKED_CAST")
+    val keyWithImages = images[imageBean.getGroupKey()] as List<BigImageObject>?
+    if (keyWithImages.isNullOrEmpty()) {
+        return
+    }
+
+    val postData = state.getPostData()
+    val currentPostDetail = postData?.getDetail()
+    val imagesBean = imageBean.getImagesBean()
+    val currentSelectId = imagesBean?.id
+    // With no selected image id the preview starts at the first image; indexOfFirst gives -1 when
+    // no image has that id.
+    val pos = if (!currentSelectId.isNullOrEmpty()) {
+        keyWithImages.indexOfFirst { it.getImageId() == currentSelectId }
+    } else {
+        0
+    }
+
+    val imageIntent = Intent()
+    imageIntent.setClass(this@openImagePreview, ForumImagePreViewActivity::class.java)
+    // SINGLE_TOP with REORDER_TO_FRONT brings an existing preview activity forward instead of
+    // stacking a second one.
+    imageIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+    imageIntent.putExtra("KEY_CLICK_IMAGE_INDEX", pos)
+
+    // Saving is allowed unless the post forbids downloads and the viewer is not its author
+    val canSave = currentPostDetail == null || currentPostDetail.allowDownloadByStatus || ForumAccountUtils.isCurrentUser(currentPostDetail.author?.openId)
+    imageIntent.putExtra("KEY_CAN_SAVE_PIC", canSave)
+    // This cast requires the map to hold an ArrayList for this key; any other List implementation
+    // throws ClassCastException here.
+    imageIntent.putParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST", keyWithImages as ArrayList<BigImageObject>)
+    imageIntent.putExtra("KEY_LIVE_PHOTO_SILENT_MODE", isLivePhotoSilentMode())
+    imageIntent.putExtra("KEY_LIVE_PHOTO_AUTO_PLAY_FLAG", isLivePhotoAutoPlay())
+    imageIntent.putExtra("useScaleActivityAnim", true)
+
+    // The bottom bar's counts and like/favorite flags replace those copied from the post detail,
+    // so the preview shows state changed on this page.
+    val forumPostListBean = currentPostDetail?.let { ThreadItemFactory.toListBean(it, false) }
+    val item = getBinding().interactionBottomLayout.getInteractionInfo()
+    if (item != null && forumPostListBean != null) {
+        forumPostListBean.likes = item.getLikeCount()
+        forumPostListBean.comments = item.getCommentCount()
+        forumPostListBean.favorites = item.getFavoriteCount()
+        forumPostListBean.myLike = item.isMyLike()
+        forumPostListBean.myFavorite = item.isMyFavorite()
+    }
+    PageSelectListener.setPreviewPost(forumPostListBean)
+    // && binds tighter than ||, so the plain launch happens when there is no shared element, or
+    // when the app is in multi-window mode on a foldable screen.
+    if (sharedElement == null || ConfigUtils.isMultiWindowMode(this@openImagePreview) && ConfigUtils.isFoldScreen()) {
+        this@openImagePreview.startActivity(imageIntent)
+        return
+    }
+    // The name must match the one given to makeSceneTransitionAnimation below, or no shared
+    // transition plays.
+    sharedElement.transitionName = "image_cover_transition"
+    ForumUtils.onLeavePage(this@openImagePreview)
+    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this@openImagePreview, sharedElement, "image_cover_transition")
+    // If the launch with the scene transition throws, the same intent is started again without
+    // options, so the preview still opens.
+    try {
+        this@openImagePreview.startActivity(imageIntent, options.toBundle())
+    } catch (e: Exception) {
+        LogUtils.error("ForumPostDetailListActivity", "startActivity with transition failed ", e)
+        this@openImagePreview.startActivity(imageIntent)
+    }
+}
+
+fun ForumPostDetailListActivity.openVideoPreview(imageBean: VideoItem) {
+    ForumUtils.onLeavePage(this)
+    // The preload runs only for a non-empty m3u8 URL, and the same flag tells the preview whether
+    // to use the preloaded player.
+    val shouldPreload = imageBean.getVideo().getM3u8Url()?.isNotEmpty() == true
+    if (shouldPreload) {
+        VideoPreLoadManager.preload(this, imageBean.getVideo().getM3u8Url())
+    }
+    val build = androidx.appcompat.widget.a_2.b("/forum/videoPreview")
+        .withString("tid", imageBean.getTid())
+        .withInt("pageSource", DetailPageSource.PAGE_SOURCE_DETAIL_TO_VIDEO_DETAIL.getValue())
+        .withString("videoId", imageBean.getVideo().getId())
+        .withBoolean("usePreLoadPlayerByClick", shouldPreload)
+    build.navigation(this)
+}
+
+fun ForumPostDetailListActivity.applyInterActionResult(followChangedEvent: InterActionViewModel.FollowChangedEvent) {
+    // Events with an empty or null user id are ignored.
+    if (TextUtils.isEmpty(followChangedEvent.getUserId())) {
+        return
+    }
+    // Header and post list take a boolean from the follow state, while the bottom bar takes the
+    // raw state.
+    getHeaderHelper().updateFollowState(followChangedEvent.getUserId(), ForumUtils.isFollowing(followChangedEvent.getFollowState()))
+    getPostListManager().updateFollowState(followChangedEvent.getUserId(), ForumUtils.isFollowing(followChangedEvent.getFollowState()))
+    getBottomBarHelper().updateFollowState(followChangedEvent.getFollowState())
+
+}
+
+fun ForumPostDetailListActivity.observeInteractionLiveData() {
+    getInterActionViewModel().getFollowChangedData().observe(this, Observer { event ->
+        when (event) {
+            is InterActionViewModel.FollowChangedEvent -> this@observeInteractionLiveData.applyInterActionResult(event)
+        }
+    })
+}
+
+fun ForumPostDetailListActivity.showLikeGuideAnimation() {
+    getBinding().likeGuideLottie.visibility = View.VISIBLE
+    getBinding().likeGuideLottie.playAnimation()
+    // The guide is marked as shown as soon as playback starts, not when it finishes.
+    ForumSp.getInstance().putBoolean("forumPostDetailGuideLike", true)
+    getBinding().likeGuideLottie.addAnimatorListener(object : Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) {
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+            getBinding().likeGuideLottie.visibility = View.GONE
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+        }
+
+        override fun onAnimationRepeat(animation: Animator) {
+        }
+    })
+}
+
+fun ForumPostDetailListActivity.observeInteractionEvents() {
+    lifecycleScope.launch {
+        // Events are collected only while the activity is at least STARTED; collection restarts
+        // each time it returns to that state.
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            getInteractionViewModel().eventFlow.collect { event ->
+                when (event) {
+                    is InteractionEvent.ArticleLikeResult -> {
+                        if (!event.isSuccess()) {
+                            // A failed like shows the server message if there is one, otherwise
+                            // posts the generic failure task, then the article state is updated
+                            // with the action and true.
+                            event.getErrorMessage()?.let {
+                                ForumUtils.showToast(null, it)
+                            } ?: MainThreadExecutor.post(ArticleLikeFailedTask())
+                            handleArticleAction(event.getAction(), true)
+                        } else {
+                            if (event.getToastText().isNotEmpty()) {
+                                ForumUtils.showIconToast(event.getToastIcon(), event.getToastText())
+                            }
+                        }
+                    }
+                    is InteractionEvent.CommentLikeResult -> {
+                        if (!event.isSuccess()) {
+                            event.getErrorMessage()?.let {
+                                ForumUtils.showToast(null, it)
+                            } ?: MainThreadExecutor.post(f3_2(2))
+                            handleCommentAction(event.getAction(), true)
+                        } else {
+                            if (event.getToastText().isNotEmpty()) {
+                                ForumUtils.showIconToast(event.getToastIcon(), event.getToastText())
+                            }
+                        }
+                    }
+                    is InteractionEvent.ReplyLikeResult -> {
+                        if (!event.isSuccess()) {
+                            event.getErrorMessage()?.let {
+                               ForumUtils.showToast(null, it)
+                            } ?: MainThreadExecutor.post(ReplyLikeFailedTask(0))
+                            // Only reply-type actions update a reply row.
+                            if (event.getAction().getType() == ActionType.REPLY) {
+                                getPostListManager().updateReplyState(event.getAction().getId(), IndicatorDrawable(event.getAction(), true))
+                            }
+                        } else {
+                            if (event.getToastText().isNotEmpty()) {
+                                ForumUtils.showIconToast(event.getToastIcon(), event.getToastText())
+                            }
+                        }
+                    }
+                    is InteractionEvent.CollectResult -> {
+                        // Any message is shown whether or not the request succeeded; the collect
+                        // state is handled only on failure.
+                        event.getErrorMessage()?.let{
+                            ForumUtils.showToast(null, it)
+                        }
+                        if (!event.isSuccess()) {
+                            handleCollectAction(event.getAction())
+                        }
+                    }
+                    is InteractionEvent.FollowResult -> {
+                        event.getErrorMessage()?.let {
+                            ForumUtils.showToast(null, it)
+                        }
+                        // Follow state is applied only on success and when the new state is
+                        // present.
+                        if (event.isSuccess() && event.getFollowState() != null) {
+                            applyInterActionResult(
+                                InterActionViewModel.FollowChangedEvent(
+                                    event.getUserId(),
+                                    event.getFollowState()!!
+                                )
+                            )
+                        }
+                    }
+                    is InteractionEvent.SuggestLikeResult -> {
+                        // A position of -1 means there is no row to refresh.
+                        if (event.isSuccess() && event.getPosition() != -1) {
+                            getAdapter().notifyItemChanged(event.getPosition())
+                        }
+                    }
+                    is InteractionEvent.LikeStateChanged -> {
+                        updateBottomBarAction(event.getId(), LikeStateCallback(event, 1))
+                    }
+                    is InteractionEvent.CollectStateChanged -> {
+                        updateBottomBarAction(event.getId(), CollectStateCallback(event, 1))
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+}
+
+fun ForumPostDetailListActivity.handleArticleAction(action: ActionDto, oAttitude: Boolean) {
+    if (action.getType() == ActionType.ARTICLE) {
+        // When the post list does not update the article, it returns false and the bottom bar is
+        // updated instead.
+        if(!getPostListManager().updateArticleState(
+            action.getId(),
+            ButtonHelperBase(this, action, oAttitude)
+        )) {
+            updateBottomBarAction(
+                action.getId(),
+                CircularTrackDelegate(action, oAttitude)
+            )
+        }
+    }
+}
+
+fun ForumPostDetailListActivity.handleCommentAction(action: ActionDto, oAttitude: Boolean) {
+    if (action.getType() == ActionType.COMMENT) {
+        getPostListManager().updateCommentState(action.getId(), IndicatorSize(action, oAttitude))
+    }
+}
+
+fun ForumPostDetailListActivity.handleCollectAction(action: ActionDto) {
+    if (action.getType() == ActionType.COLLECT) {
+        // When the post list does not update the article, it returns false and the bottom bar is
+        // updated instead.
+        if(!getPostListManager().updateArticleState(
+            action.getId(),
+            CollectItemCallback(this, action)
+        )) {
+            updateBottomBarAction(
+                action.getId(),
+                ConnectionPool(action, 0)
+            )
+        }
+    }
+}

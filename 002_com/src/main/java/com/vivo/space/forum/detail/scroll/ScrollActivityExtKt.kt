@@ -1,0 +1,210 @@
+package com.vivo.space.forum.detail.scroll
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.constraintlayout.core.state.g_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.detail.comment.CommentScrollTask
+import com.vivo.space.forum.detail.core.PostDetailUiState
+import com.vivo.space.forum.detail.titlebar.findItemIndices
+import com.vivo.space.forum.layout.ForumPostDetailBannerLayout
+import com.vivo.space.forum.utils.ForumSp
+import com.vivo.space.lib.R
+import screen.ScreenUtils
+import click.ClickUtils
+import kotlinx.coroutines.launch
+import ui.ResourceUtils
+
+/**
+ * Scroll-related extensions of ForumPostDetailListActivity.
+ */
+
+/**
+ * Listen to scroll events.
+ */
+fun ForumPostDetailListActivity.observeScrollEvents() {
+    // Events emitted while the activity is below STARTED reach no collector and are lost, because
+    // the flow has no replay. Collection restarts on each return to STARTED.
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            getScrollViewModel().stateFlow.collect { event ->
+                when (event) {
+                    is ScrollEvent.ScrollToPosition -> {
+                        // Assumes a LinearLayoutManager; any other layout manager throws
+                        // ClassCastException here.
+                        val layoutManager = getBinding().recyclerView.layoutManager as LinearLayoutManager
+                        layoutManager.scrollToPositionWithOffset(event.position, event.offset)
+                    }
+
+                    is ScrollEvent.SmoothScrollEvent -> {
+                        getBinding().recyclerView.smoothScrollToPosition(event.position)
+                    }
+
+                    is ScrollEvent.DoubleTapLikeEvent -> {
+                        // Plays at the horizontal screen centre and dp120 below the vertical
+                        // centre. Example: a 1080 px wide screen gives x = 540f.
+                        getBinding().doubleTapLikeAnim.playAt(
+                            (ScreenUtils.getScreenWidth(this@observeScrollEvents) / 2).toFloat(),
+                            ScreenUtils.getScreenHeight(this@observeScrollEvents) / 2 + ResourceUtils.getDimensionPixelSize(
+                                R.dimen.dp120,
+                                this@observeScrollEvents
+                            )
+                        )
+                        if (getBinding().likeGuideLottie.visibility == View.VISIBLE && getBinding().likeGuideLottie.isAnimating) {
+                            getBinding().likeGuideLottie.cancelAnimation()
+                        }
+                        // Records under "forumPostDetailGuideLike" that a double-tap like has
+                        // happened.
+                        ForumSp.getInstance()
+                            .putBoolean("forumPostDetailGuideLike", true)
+                        doubleLikeHandler.onLikeClicked(event.likeKey)
+                    }
+
+                    is ScrollEvent.HighlightCommentEvent -> {
+                        // The comment range is read when the event is handled, not when it was
+                        // emitted, so it matches the current list.
+                        val (firstCommentTitlePos, lastCommentTitlePos) = findItemIndices()
+                        getCommentViewModel().highlightComment(
+                            event.position,
+                            firstCommentTitlePos,
+                            lastCommentTitlePos,
+                            (g_2.a(this@observeScrollEvents) as PostDetailUiState).isLocateComment()
+                        )
+                        // Posted rather than run inline, so it runs on a later main-thread message
+                        // after this event's handling returns.
+                        getBinding().recyclerView.post(CommentScrollTask(this@observeScrollEvents, 1))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Builds the item touch listener that forwards quick taps to the
+ * ViewModel for double-tap likes and toggles over-scroll while the
+ * banner is touched.
+ *
+ * @return the configured item touch listener
+ */
+fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTouchListener {
+    return object : RecyclerView.OnItemTouchListener {
+        private var downTime = 0L
+        private var upTime = 0L
+        private var isLongPress = false
+
+        override fun onInterceptTouchEvent(
+            view: RecyclerView,
+            event: MotionEvent
+        ): Boolean {
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    downTime = System.currentTimeMillis()
+                }
+                MotionEvent.ACTION_UP -> {
+                    upTime = System.currentTimeMillis()
+                }
+                else -> {}
+            }
+            // Only meaningful on ACTION_UP. On other actions upTime still holds the previous
+            // gesture's UP, so the difference is negative and this is false. Example: DOWN at 1000
+            // ms and UP at 1600 ms gives 600 > 500, so that tap is not forwarded.
+            isLongPress = (upTime - downTime) > 500L
+
+            // A tap reaches the ViewModel only on the UP of a press of at most 500 ms, and only
+            // when isFastClick(200L, "doubleClick") returns true.
+            if (event.action == MotionEvent.ACTION_UP && !isLongPress && ClickUtils.isFastClick(
+                    200L,
+                    "doubleClick"
+                )
+            ) {
+                val eventConsumed = getScrollViewModel().handleItemTap(
+                    event,
+                    getListAdapter().getDataList(),
+                    getBinding().recyclerView
+                )
+                // Returning true intercepts the gesture, so child views do not get this UP as
+                // their own click.
+                if (eventConsumed) {
+                    return true
+                }
+            }
+            val tempView: View? = getBinding().recyclerView.findChildViewUnder(
+                event.x,
+                event.y
+            )
+            // Over-scroll is reset on every DOWN and stays that way until the next one. It is
+            // disabled when the touch starts on the banner and the post has more than one image,
+            // and enabled otherwise. A missing post, data or image list counts as 0 images.
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                if (tempView is ForumPostDetailBannerLayout) {
+                    val size = (g_2.a(this@buildItemTouchListener) as PostDetailUiState).getPostDetail()
+                        ?.getData()?.images?.size ?: 0
+                    if (size > 1) {
+                        getBinding().nestedScrollLayout.setTopOverScrollEnable(false)
+                        getBinding().nestedScrollLayout.setBottomOverScrollEnable(false)
+                        getBinding().recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+                        return false
+                    }
+                }
+                getBinding().nestedScrollLayout.setTopOverScrollEnable(true)
+                getBinding().nestedScrollLayout.setBottomOverScrollEnable(true)
+                getBinding().recyclerView.overScrollMode = View.OVER_SCROLL_ALWAYS
+            }
+            // Apart from a consumed tap, touches are never intercepted, so scrolling and child
+            // clicks proceed normally.
+            return false
+        }
+
+        override fun onTouchEvent(
+            view: RecyclerView,
+            event: MotionEvent
+        ) {
+            // Not handled
+        }
+
+        override fun onRequestDisallowInterceptTouchEvent(disallowParam: Boolean) {
+            // Not handled
+        }
+    }
+}
+
+/**
+ * Update bottom margin for the nested scroll layout.
+ */
+fun ForumPostDetailListActivity.updateBottomMargin() {
+    val params = getBinding().nestedScrollLayout.layoutParams as RelativeLayout.LayoutParams
+    val bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp66, this@updateBottomMargin)
+    // Layout params are reassigned only on change, because assigning them requests a new layout.
+    if (bottomMargin != params.bottomMargin) {
+        params.bottomMargin = bottomMargin
+        getBinding().nestedScrollLayout.layoutParams = params
+    }
+}
+
+/**
+ * Set scroll button visibility based on recycler view scroll offset.
+ *
+ * The button is shown once the list is scrolled away from the top,
+ * and hidden while the load view reports state 1.
+ *
+ * @param recyclerView the RecyclerView instance
+ */
+fun ForumPostDetailListActivity.updateScrollButtonVisibility(recyclerView: RecyclerView) {
+    if (getBinding().loadView.getLoadState() == 1) {
+        getBinding().backTopButton.visibility = View.GONE
+    } else {
+        // Any non-zero offset shows the button, even a scroll of a single pixel.
+        getBinding().backTopButton.visibility = if (recyclerView.computeVerticalScrollOffset() != 0) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+}

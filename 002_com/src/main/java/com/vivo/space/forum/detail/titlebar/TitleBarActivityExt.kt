@@ -1,0 +1,285 @@
+package com.vivo.space.forum.detail.titlebar
+
+import android.view.View
+import androidx.constraintlayout.core.state.g_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.activity.ForumClickListener
+import com.vivo.space.forum.activity.fragment.ShareClickListener
+import com.vivo.space.forum.detail.core.PostDetailUiState
+import com.vivo.space.forum.entity.ForumPostDetailServerBean
+import com.vivo.space.forum.normalentity.ForumAuthorItem
+import com.vivo.space.forum.normalentity.ForumTopicItem
+import com.vivo.space.lib.R as LibR
+import com.vivo.space.lib.utils.ThemeUtils
+import dq.TitleBarLayoutHelper
+import eq.IconBuilder
+import eq.IconUtils
+import hp.ImmersiveUtils
+import kotlinx.coroutines.launch
+import rm.ResourcesHelper
+import ui.ResourceUtils
+import wi.UserManager
+
+/**
+ * 创建标题栏滚动状态数据类
+ *
+ * 从 [ForumPostDetailListActivity] 当前状态中收集必要信息，
+ * 封装为 [ScrollInfo]。
+ */
+fun ForumPostDetailListActivity.createTitleBarState(
+    dy: Int
+): ScrollInfo {
+    val recyclerView = L2().i
+    val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
+    val (authorIndex, topicIndex) = findItemIndices()
+
+    // 计算作者 Item 相对标题栏的位置
+    val firstVisiblePos = layoutManager?.findFirstVisibleItemPosition() ?: -1
+    // With no author item in the list, the title bar treats the author as fully scrolled past.
+    val authorRelativeTop: Float = if (authorIndex < 0) {
+        1f
+    } else {
+        val authorHolder = L2().i.findViewHolderForAdapterPosition(authorIndex)
+        if (authorHolder == null) {
+            // The holder is null when the author item is not laid out. If the first visible
+            // position is at or before it, the item is still below the screen (0). Otherwise it
+            // has scrolled off above (1).
+            if (firstVisiblePos <= authorIndex) 0f else 1f
+        } else {
+            val itemView = authorHolder.itemView
+            val itemHeight = itemView.height.toFloat()
+            val top = itemView.top.toFloat()
+            val titleBarHeight = L2().p.height.toFloat()
+            val contentHeight = itemHeight * 0.4f
+
+            when {
+                top > titleBarHeight -> 0f
+                top + itemHeight <= titleBarHeight -> 1f
+                else -> {
+                    val bottom = top + itemHeight
+                    // With a 100 px item, a 40 px content height and an 80 px bar, a top of 20
+                    // leaves 40 px below the bar, giving 1 - 40/60 ≈ 0.33. The result stays 0
+                    // until less than 60% of the item's height extends below the bar.
+                    val occluded = bottom - titleBarHeight
+                    (1f - occluded / (itemHeight - contentHeight)).coerceIn(0f, 1f)
+                }
+            }
+        }
+    }
+
+    // 从 TitleBarUiState 获取当前透明度状态
+    val titleBarBgState = (n3().g().value as TitleBarUiState).b()
+    // These codes must match the 1/2/3 mapping in observeTitleBarEvents, which passes the code on
+    // to M1.
+    val scrollState = when (titleBarBgState) {
+        is TitleBarAlphaState.Collapsed -> 1
+        is TitleBarAlphaState.AlphaValue -> 2
+        is TitleBarAlphaState.Expanded -> 3
+    }
+
+    // 获取话题 Item 的屏幕 top
+    val topicItemTop = if (topicIndex < 0) {
+        null
+    } else {
+        // This is null when the topic item has no laid-out view holder.
+        recyclerView.findViewHolderForAdapterPosition(topicIndex)?.itemView?.top
+    }
+
+    return ScrollInfo(
+        firstVisibleItemPosition = firstVisiblePos,
+        authorIndex = authorIndex,
+        topicIndex = topicIndex,
+        totalCommentsSize = Y2().w().size,
+        isFollowed = (g_2.a(this) as PostDetailUiState).d(),
+        scrollState = scrollState,
+        showFollowBtn = (g_2.a(this) as PostDetailUiState).i(),
+        authorRelativeTop = authorRelativeTop,
+        dy = dy,
+        topicItemTop = topicItemTop,
+        titleBarHeight = L2().p.getHeight()
+    )
+}
+
+
+/**
+ * Only the first author item and the first topic item are recorded. Either index is -1 when no
+ * such item exists.
+ */
+fun ForumPostDetailListActivity.findItemIndices(): Pair<Int, Int> {
+    var authorIndex = -1
+    var topicIndex = -1
+    val items = Y2().w()
+    for (i in items.indices) {
+        val item = items[i]
+        if (authorIndex == -1 && (item is ForumAuthorItem)) {
+            authorIndex = i
+        }
+        if (topicIndex == -1 && item is ForumTopicItem) {
+            topicIndex = i
+        }
+    }
+    return authorIndex to topicIndex
+}
+
+/**
+ * 初始化标题栏：设置点击事件、初始图标
+ */
+fun ForumPostDetailListActivity.initTitleBar() {
+    n3().d(f3().r())
+
+    L2().p.C1(this@initTitleBar)
+
+    L2().p.G1().setOnClickListener(ForumClickListener(this, 2))
+    L2().p.G1().setContentDescription(ResourceUtils.g(R.string.space_forum_feedback_inner_cicle_cancel))
+
+    L2().p.I1().visibility = View.VISIBLE
+    L2().p.I1().contentDescription = ResourceUtils.g(R.string.space_forum_share)
+    L2().p.I1().setOnClickListener(ShareClickListener(this@initTitleBar, 1))
+
+    val titleBarLayoutHelper = TitleBarLayoutHelper(this@initTitleBar)
+    titleBarLayoutHelper.g(L2().p)
+    titleBarLayoutHelper.f(L2().j)
+
+    // Starts with the not-collapsed icon until the first state arrives.
+    updateTitleBarIcon(false)
+}
+
+/**
+ * 监听状态流 (StateFlow)
+ *
+ * 收集标题栏状态的变化，
+ * 驱动标题栏 UI 更新和沉浸式状态栏切换。
+ */
+fun ForumPostDetailListActivity.observeTitleBarEvents() {
+    lifecycleScope.launch {
+        // Collection runs only while the activity is at least STARTED. It restarts on each return
+        // to that state and receives the latest state first.
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            n3().g().collect { state ->
+                // 透明度状态改变
+                val bgState = state.b()
+                // Collapsed and Expanded always use full opacity. Only AlphaValue carries a
+                // partial alpha.
+                val (scrollState, alpha) = when (bgState) {
+                    is TitleBarAlphaState.Collapsed -> 1 to 1f
+                    is TitleBarAlphaState.AlphaValue -> 2 to bgState.a()
+                    is TitleBarAlphaState.Expanded -> 3 to 1f
+                }
+                // 更新标题栏透明度
+                val collapsed = bgState is TitleBarAlphaState.Collapsed
+                L2().p.M1(scrollState, alpha, state.f())
+
+                // Alpha 模式下显示作者信息
+                if (bgState is TitleBarAlphaState.AlphaValue) {
+                    state.c()?.let { author ->
+                        L2().p.B1(author, true)
+                    }
+                }
+
+                // 更新标题文字
+                state.g()?.let { comments ->
+                    L2().p.K1().text = ResourceUtils.g(comments)
+                }
+
+                // 图标随状态变化
+                updateTitleBarIcon(scrollState == 1)
+
+                // 作者信息与按钮显隐
+                if (bgState is TitleBarAlphaState.AlphaValue) {
+                    state.c()?.let { author ->
+                        state.e()?.let {
+                            // A null b() value is shown as an empty string.
+                            L2().p.A1(author.b() ?: "", it, true)
+                            // H1 is visible only when d() is true.
+                            L2().p.H1().visibility = if (!state.d()) View.GONE else View.VISIBLE
+                        }
+                    }
+                }
+
+                // 管理沉浸式状态栏（浅色/深色）
+                val isDarkIcon = !collapsed
+                ImmersiveUtils.a(this@observeTitleBarEvents, isDarkIcon)
+            }
+        }
+    }
+}
+
+/**
+ * 更新标题栏滚动状态
+ */
+fun ForumPostDetailListActivity.updateTitleBarScrollState(dy: Int) {
+    // Zero-distance scroll events are ignored, as are all events while f() returns false.
+    if (dy == 0 || !n3().f()) return
+    n3().i(createTitleBarState(dy))
+}
+
+/**
+ * 刷新标题栏滚动状态
+ */
+fun ForumPostDetailListActivity.refreshTitleBarState() {
+    if (!n3().f()) return
+    // A dy of 0 is passed here so the update still happens. updateTitleBarScrollState would drop
+    // it.
+    n3().i(createTitleBarState(0))
+}
+
+/**
+ * 设置标题栏按钮图标（白色/黑色、自己帖子/别人帖子）
+ */
+fun ForumPostDetailListActivity.updateTitleBarIcon(isCollapsed: Boolean) {
+
+    val post: ForumPostDetailServerBean.DataBean? = (g_2.a(this) as PostDetailUiState).b()?.a()
+
+    val postAuthor = post?.author?.openId ?: ""
+    val myAuthor = UserManager.e().j()
+    val isNight = ThemeUtils.h(resources.configuration)
+    // The post owner and anyone allowed to audit get the menu icon. Everyone else gets the share
+    // icon.
+    if (myAuthor == postAuthor || post?.canDtoBean?.isCanAudit == true) {
+        val builder = IconBuilder()
+        val titleItemColor: Int
+        val iconResId: Int
+        // The dark tint applies only in day mode while not collapsed. Night mode and the collapsed
+        // state both use the white variant.
+        if (!isNight && !isCollapsed) {
+            titleItemColor = ResourceUtils.c(LibR.color.color_d9000000)
+            iconResId = LibR.drawable.space_lib_menu_more
+        } else {
+            titleItemColor = ResourceUtils.c(LibR.color.color_d9ffffff)
+            iconResId = LibR.drawable.space_lib_menu_white_os4
+        }
+        builder.u(ResourceUtils.g(LibR.string.space_lib_sym_code_103011))
+        builder.v(ResourcesHelper.a(builder, ResourceUtils.j(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
+        builder.r(titleItemColor)
+        builder.n(titleItemColor)
+        builder.q(iconResId)
+        builder.p(iconResId)
+
+        builder.l()
+        L2().p.I1().setImageDrawable(IconUtils.a(this, builder))
+    } else {
+        val builder = IconBuilder()
+        val titleItemColor: Int
+        val iconResId: Int
+        if (!isNight && !isCollapsed) {
+            titleItemColor = ResourceUtils.c(LibR.color.color_d9000000)
+            iconResId = R.drawable.space_forum_post_detail_bottom_share_icon
+        } else {
+            titleItemColor = ResourceUtils.c(LibR.color.color_d9ffffff)
+            iconResId = R.drawable.space_forum_post_detail_bottom_share_icon_night
+        }
+        builder.u(ResourceUtils.g(LibR.string.space_lib_sym_code_103046))
+        builder.v(ResourcesHelper.a(builder, ResourceUtils.j(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
+        builder.r(titleItemColor)
+        builder.n(titleItemColor)
+        builder.q(iconResId)
+        builder.p(iconResId)
+        builder.l()
+        L2().p.I1().setImageDrawable(IconUtils.a(this, builder))
+    }
+}

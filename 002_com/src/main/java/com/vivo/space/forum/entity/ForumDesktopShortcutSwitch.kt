@@ -1,0 +1,16 @@
+package com.vivo.space.forum.entity
+
+/**
+ * Held only in memory, so it starts as false in each new process.
+ */
+object ForumDesktopShortcutSwitch {
+    private var isDesktopShortcutSwitch : Boolean = false
+
+    fun getDesktopShortcutSwitch() : Boolean {
+        return isDesktopShortcutSwitch
+    }
+
+    fun setDesktopShortcutSwitch(isSwitch: Boolean) {
+        isDesktopShortcutSwitch = isSwitch
+    }
+}

@@ -1,0 +1,64 @@
+package com.vivo.space.forum.entity;
+
+import android.text.TextUtils;
+
+import com.vivo.space.core.utils.ImageTypeUtils;
+
+public class ForumPostShowImageEntity {
+    private String mTid;
+    private ForumPostDetailServerBean.DataBean.ImagesBean mImages;
+    private String mImageAlt = "";
+    private boolean mIsGif = false;
+
+    /**
+     * Leaves tid null and alt as "". The images object must be non-null for isGifImage and
+     * getImageSize.
+     */
+    public ForumPostShowImageEntity(ForumPostDetailServerBean.DataBean.ImagesBean images) {
+        this.mImages = images;
+    }
+
+    /**
+     * A null or empty URL counts as not a GIF and is never passed to ImageTypeUtils.
+     */
+    public final boolean isGifImage() {
+        if (TextUtils.isEmpty(mImages.getUrl())) {
+            return false;
+        }
+        return ImageTypeUtils.isGif(mImages.getUrl());
+    }
+
+    @Override
+    public final String toString() {
+        return "ForumPostShowImageEntity{" +
+                "mImages=" + mImages +
+                ", mImageAlt='" + mImageAlt + '\'' +
+                ", mIsGif=" + mIsGif +
+                '}';
+    }
+
+    public ForumPostShowImageEntity(String alt, ForumPostDetailServerBean.DataBean.ImagesBean images, String tid) {
+        this.mImageAlt = alt;
+        this.mImages = images;
+        this.mTid = tid;
+    }
+
+    public final String getImageAlt() {
+        return mImageAlt;
+    }
+
+    /**
+     * Reads straight from mImages, with no null check.
+     */
+    public final int getImageSize() {
+        return mImages.getSize();
+    }
+
+    public final ForumPostDetailServerBean.DataBean.ImagesBean getImages() {
+        return mImages;
+    }
+
+    public final String getTid() {
+        return mTid;
+    }
+}

@@ -1,0 +1,11 @@
+package com.vivo.space.forum.entity
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ForumSelectTopicListRequestBean(@SerializedName("categoryId") var categoryId: String? = "",
+                                           @SerializedName("allowThreadType") var allowThreadType: List<Int>? = listOf()
+) : Parcelable {
+}

@@ -1,0 +1,10 @@
+package com.vivo.space.forum.evententity
+
+import androidx.annotation.Keep
+
+/**
+ * Update Comment Count Event
+ */
+
+@Keep
+data class UpdateCommentCountEventBusEntity(val tid: String, val delta: Int)

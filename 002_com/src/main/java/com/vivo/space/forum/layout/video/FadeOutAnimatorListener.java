@@ -1,0 +1,51 @@
+package com.vivo.space.forum.layout.video;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import video.ui.AnimationCallback;
+
+/**
+ * The view becomes INVISIBLE before callback.onEnd, which may then set GONE. Cancelling also
+ * delivers onAnimationEnd, so an interrupted fade out still hides the view.
+ */
+final class FadeOutAnimatorListener extends AnimatorListenerAdapter {
+    final View view;
+    final AnimationCallback callback;
+
+    FadeOutAnimatorListener(View view, AnimationCallback callback) {
+        this.view = view;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+
+        View view = this.view;
+        if (view != null) {
+            view.setVisibility(View.INVISIBLE);  // 隐藏视图而非移除
+        }
+
+        AnimationCallback callback = this.callback;
+        if (callback != null) {
+            callback.onEnd();  // 调用回调的动画结束状态
+        }
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
+
+        View view = this.view;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);  // 动画开始时，确保视图可见
+        }
+
+        AnimationCallback callback = this.callback;
+        if (callback != null) {
+            callback.onStart();  // 调用回调的动画开始状态
+        }
+    }
+}

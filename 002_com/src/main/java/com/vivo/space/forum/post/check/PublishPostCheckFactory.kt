@@ -1,0 +1,35 @@
+package com.vivo.space.forum.post.check
+
+import java.util.HashMap
+
+import postcheck.FeedbackPostChecker
+import postcheck.ImagePostChecker
+import postcheck.PostChecker
+import postcheck.SuggestPostChecker
+import postcheck.TextPostChecker
+import postcheck.VideoPostChecker
+
+object PublishPostCheckFactory {
+
+    /**
+     * Each checker is created once and shared by every caller for the life of the process.
+     */
+    private val checkers: HashMap<PostType, PostChecker> = hashMapOf(
+        PostType.FEEDBACK to FeedbackPostChecker(),
+        PostType.VIDEO to VideoPostChecker(),
+        PostType.IMAGE to ImagePostChecker(),
+        PostType.TEXT to TextPostChecker(),
+        PostType.SUGGEST to SuggestPostChecker()
+    )
+
+    @JvmStatic
+    fun getCheckers(): HashMap<PostType, PostChecker> = checkers
+
+    enum class PostType {
+        FEEDBACK,
+        SUGGEST,
+        VIDEO,
+        IMAGE,
+        TEXT
+    }
+}

@@ -1,0 +1,54 @@
+package com.vivo.space.forum.session
+
+import com.vivo.space.forum.db.Message
+import com.vivo.space.forum.utils.ForumExtend
+import app.stats.VivoDataReportUtils
+import immedia.MediaResponseData
+
+/**
+ * Handles the result of a picture send; keyId is the local row id written before sending, and
+ * startTime goes to the result report.
+ */
+class PicMessageCallback(
+    private val keyId: Long,
+    private val startTime: Long,
+    private val message: Message,
+    private val model: SessionDetailViewModel
+) {
+
+    fun onSendComplete(response: MediaResponseData) {
+        model.showErrToast(response.code, false)
+        ForumExtend.logD("sendPictureMessage onComplete: ${response.message} ", "SessionDetailViewModel")
+        val toUser = message.toUser
+        val code: Int = response.code
+        // Response codes map to outcome flags: 0 success, 14 blacklist, 13 invalid text, 22 over
+        // length, 31 audit; type 10 sets priority.
+        model.updateSendMsg(
+            message = message,
+            mediaResponse = response,
+            keyId = keyId,
+            toUser = toUser,
+            isSuccess = code == 0,
+            isBlackList = code == 14,
+            isTextInvalid = code == 13,
+            isContentOverLength = code == 22,
+            priority = response.type == 10,
+            auditStatus = code == 31
+        )
+        VivoDataReportUtils.reportTraceImmediateEvent(
+            1,
+            "220|000|88|077",
+            null
+        )
+        // Type "2" marks a picture send in the result report; the text callback reports "1".
+        model.reportSendResult(
+            startTime,
+            "",
+            "",
+            "2",
+            "1",
+            message.fromUser,
+            message.toUser
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.vivo.space.forum.session
+
+import com.vivo.space.forum.entity.ForumQueryUserInfoServerBean
+import com.vivo.space.forum.utils.ForumPersonalMessageHelper
+
+internal suspend fun SessionDetailViewModel.getUserInfoListFromDb(otherOpenId: String) {
+    val userInfo = ForumPersonalMessageHelper.getDatabase().userInfoDao().getUserInfoByOpenId(otherOpenId)
+    val userListBean = ArrayList<ForumQueryUserInfoServerBean.DataBean.ListBean>()
+    // With no cached row the list stays empty but is still posted.
+    userInfo?.let {
+        val listBean = ForumQueryUserInfoServerBean.DataBean.ListBean()
+        // The stored onlyId fills the open id field.
+        listBean.setOpenId(userInfo.onlyId)
+        listBean.setAvatar(userInfo.avatar)
+        listBean.setBbsName(userInfo.userName)
+        listBean.setUserType(userInfo.userType)
+        userListBean.add(listBean)
+    }
+    listBeanLiveData.value = userListBean
+}

@@ -1,0 +1,147 @@
+package com.vivo.space.forum.session
+
+import account2.UserInfoManager
+import api.model.ForumMessage
+import api.media.MediaResponseData
+import com.vivo.space.component.messagecenter.MessageSessionEnumUtil
+import com.vivo.space.forum.db.Message
+import com.vivo.space.forum.db.PicMessage
+import com.vivo.space.forum.db.Session
+import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.forum.utils.ForumPersonalMessageHelper
+import kotlinx.coroutines.sync.withLock
+
+suspend fun SessionDetailViewModel.updateSendMsg(
+    isSendSuccess: Boolean,
+    isCheckFailed: Boolean,
+    msg: Message,
+    mediaRspData: MediaResponseData?,
+    imMsg: ForumMessage?,
+    keyId: Long,
+    isBlocked: Boolean,
+    isUserRisk: Boolean,
+    isMessageUpperLimit: Boolean,
+    isMessageUpperLimitFailed: Boolean,
+    otherOpenId: String
+) {
+    // send status: 1 = sent, 2 = failed
+    val isSend = if (isSendSuccess || isCheckFailed) 1 else 2
+    var serverId = 0L
+    var picMsg: PicMessage? = null
+
+    // Types other than 1 and 4 keep serverId 0 and picMsg null. On success they still overwrite
+    // serverMsgId and picMessage with those defaults.
+    when (msg.type) {
+        1 -> {
+            // With no imMsg, the server id is 0.
+            serverId = (imMsg?.timestamp ?: 0)
+            ForumExtend.handleVideoRoute("updateSendMsg  textMsg", TAG)
+        }
+        4 -> {
+            serverId = mediaRspData?.serverMsgId ?: 0
+            val url = mediaRspData?.contentInfo?.thumbUrl ?: ""
+            val md5 = mediaRspData?.contentInfo?.fileMd5Point?.url ?: ""
+            val compressUrl = mediaRspData?.contentInfo?.compressPoint?.url ?: ""
+            val originUrl = mediaRspData?.contentInfo?.originPoint?.url ?: ""
+            val fileName = mediaRspData?.contentInfo?.fileName ?: ""
+            val oriWidth = mediaRspData?.contentInfo?.originPoint?.width ?: 0
+            val oriHeight = mediaRspData?.contentInfo?.originPoint?.height ?: 0
+            val compressWidth = mediaRspData?.contentInfo?.compressPoint?.width ?: 0
+            val compressHeight = mediaRspData?.contentInfo?.compressPoint?.height ?: 0
+            val newPic = PicMessage(url, md5, compressUrl, originUrl, fileName, oriWidth, oriHeight,
+                isLongPic = false,
+                compressWidth = compressWidth,
+                compressHeight = compressHeight
+            )
+
+            ForumExtend.handleVideoRoute(
+                "updateSendMsg  picMsg md5 = ${newPic.fileMd5} " +
+                        " url = ${newPic.compressUrl} fileName = ${newPic.fileName}", TAG
+            )
+
+            picMsg = newPic
+        }
+    }
+
+    ForumExtend.handleVideoRoute("updateSendMsg msg ServerId = $serverId  keyId = $keyId send status = $isSend", TAG)
+
+    // Set before emitting, so collectors see the message keyed by keyId. The emit runs before the
+    // database write under the mutex, so the new status can reach collectors before it is stored.
+    msg.id = keyId
+    downloadFlow.emit(
+        SessionDetailViewModel.UpdateStatusBean(
+            keyId,
+            msg,
+            isSend,
+            isBlocked = isBlocked,
+            isUserRisk = isUserRisk,
+            isMessageUpperLimit = isMessageUpperLimit,
+            isMessageUpperLimitFailed = isMessageUpperLimitFailed
+        )
+    )
+    // The message and session updates run as one step under the shared mutex.
+    ForumPersonalMessageHelper.mutex.withLock {
+        ForumExtend.handleVideoRoute("send msg mutex in", TAG)
+        lateinit var newSession: Session
+        ForumPersonalMessageHelper.mDatabase.messageDao().apply {
+            msg.sendStatus = isSend
+            // Later flags overwrite earlier codes. With every flag set, 31 wins, then 10, 22, 14,
+            // and success's 0 comes last.
+            if (isSendSuccess) {
+                msg.picMessage = picMsg
+                msg.serverMsgId = serverId
+                msg.setMessageCode(0)
+            }
+            if (isBlocked) {
+                msg.setMessageCode(14)
+            }
+            if (isUserRisk) {
+                msg.setMessageCode(22)
+            }
+            if (isMessageUpperLimit) {
+                msg.setMessageCode(10)
+            }
+            if (isMessageUpperLimitFailed) {
+                msg.setMessageCode(31)
+            }
+            updateMessage(msg)
+        }
+        val otherOpenIdNew = otherOpenId
+        // The same check decides the fallback lookup below. Official open ids also match a session
+        // by other open id, not only the current user's session.
+        val officialSessionFlag = if (MessageSessionEnumUtil.hasOpenId(otherOpenIdNew)) {
+            1
+        } else {
+            0
+        }
+        var session: Session? = null
+        if (MessageSessionEnumUtil.hasOpenId(otherOpenIdNew)) {
+            session = ForumPersonalMessageHelper.mDatabase.sessionDao().getSessionForCurrentUser(otherOpenIdNew)
+            if (session == null) {
+                session = ForumPersonalMessageHelper.mDatabase.sessionDao().findSessionByOtherOpenId(otherOpenIdNew)
+            }
+        } else {
+            session = ForumPersonalMessageHelper.mDatabase.sessionDao().getSessionForCurrentUser(otherOpenIdNew)
+        }
+        // Neither lookup found a session, so a new one is created. Its last message is this send.
+        if (session == null) {
+            newSession = Session()
+            newSession.updateTime = System.currentTimeMillis()
+            newSession.otherOpenId = otherOpenIdNew
+            newSession.lastMsgId = keyId
+            newSession.myOpenId = UserInfoManager.getInstance().openId
+            newSession.officialSessionFlag = officialSessionFlag
+
+            ForumPersonalMessageHelper.mDatabase.sessionDao().insertSession(newSession)
+            ForumExtend.handleRouteType("updateSendMsg() insert session  = $newSession", TAG, "i")
+        } else {
+            session.lastMsgId = keyId
+            session.updateTime = System.currentTimeMillis()
+            ForumPersonalMessageHelper.mDatabase.sessionDao().updateSession(session)
+            ForumExtend.handleRouteType("updateSendMsg() update session  = $session", TAG, "i")
+        }
+        ForumExtend.handleVideoRoute("send msg mutex out", TAG)
+    }
+}
+
+private const val TAG = "SessionDetailViewModel"

@@ -1,0 +1,38 @@
+package com.vivo.space.forum.share.activity;
+
+import android.os.Parcelable;
+
+import com.vivo.space.live.controller.LivePageDanmakuController;
+import com.vivo.space.live.entity.LiveMemberFace;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred action; mode 0 needs a ForumShareSuggestActivity owner with ShareUIBean data, any other
+ * mode a LivePageDanmakuController with LiveMemberFace data.
+ */
+public final class LazyShareAction implements Function0 {
+    public final Object owner;
+    public final Parcelable data;
+    public final int mode;
+
+    public LazyShareAction(Object owner, Parcelable data, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (mode) {
+            case 0: {
+                ForumShareSuggestActivity activity = (ForumShareSuggestActivity) this.owner;
+                return ForumShareSuggestActivity.onShareDialogConfirm((AbsShareActivity.ShareUIBean) data, activity);
+            }
+            default: {
+                LiveMemberFace face = (LiveMemberFace) data;
+                return LivePageDanmakuController.loadBitmapFace((LivePageDanmakuController) this.owner, face);
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.vivo.space.forum.share.activity;
+
+import android.view.View;
+
+import com.vivo.space.branotro.ui.delegate.process.ServiceProcessDelegate;
+import com.vivo.space.live.delegate.LiveFaceItemDelegate;
+import com.vivo.space.live.fragment.LiveLandSpaceShoppingBagDialogFragment;
+import com.vivo.space.live.view.LivePageCoverageCustomView;
+
+import stats.DataReportUtils;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+/**
+ * One listener shared by several screens. clickType picks the handler, and target must be the
+ * matching type or the cast throws ClassCastException. Any value outside 0–4 takes the default
+ * branch.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int clickType;
+    public final Object target;
+
+    public SwitchClickListener(Object obj, int i) {
+        clickType = i;
+        target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object obj = target;
+        switch (clickType) {
+            case 0:
+                {
+                    ForumPostPreviewActivity activity = (ForumPostPreviewActivity) obj;
+                    Pair pair = TuplesKt.to("button", activity.getBinding().publishLayout.getButton().getText().toString());
+                    String contentType;
+                    if (activity.isVideo) {
+                        contentType = "video";
+                    } else {
+                        int postType = activity.postType;
+                        // For example, post type 1 reports "text", 2 reports "moment" and any
+                        // other value reports an empty string. A video post always reports
+                        // "video".
+                        contentType = postType == 1 ? "text" : postType == 2 ? "moment" : "";
+                    }
+                    // The event carries the current button text and is reported before the
+                    // activity is finished.
+                    DataReportUtils.reportEvent(1, "266|002|01|077", MapsKt.hashMapOf(pair, TuplesKt.to("content_type", contentType)));
+                    activity.finish();
+                    return;
+                }
+            case 1:
+                LiveLandSpaceShoppingBagDialogFragment.onCloseClick((LiveLandSpaceShoppingBagDialogFragment) obj);
+                return;
+            case 2:
+                LivePageCoverageCustomView.onMoreButtonClick((LivePageCoverageCustomView) obj);
+                return;
+            case 3:
+                com.vivo.tipshelper.ui.f_2.w0((com.vivo.tipshelper.ui.f_2) obj, view);
+                return;
+            case 4:
+                ServiceProcessDelegate.onItemClick((ServiceProcessDelegate) obj);
+                return;
+            default:
+                LiveFaceItemDelegate.onCloseClick((LiveFaceItemDelegate) obj);
+                return;
+        }
+    }
+}

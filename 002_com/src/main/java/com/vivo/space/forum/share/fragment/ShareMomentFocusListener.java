@@ -1,0 +1,18 @@
+package com.vivo.space.forum.share.fragment;
+
+import android.view.View;
+
+public final class ShareMomentFocusListener implements View.OnFocusChangeListener {
+
+    public final ShareMomentFragment fragment;
+
+    public ShareMomentFocusListener(final ShareMomentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // The focus flag passes through unchanged: true when the view gains focus.
+        ShareMomentFragment.setInputLoading(fragment, z);
+    }
+}

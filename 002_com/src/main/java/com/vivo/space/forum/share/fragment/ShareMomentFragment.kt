@@ -1,0 +1,1145 @@
+package com.vivo.space.forum.share.fragment
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.vivo.space.component.commondata.LivePhotoStatusBean
+import com.vivo.space.component.widget.input.NoAnimKeyBoardController
+import com.vivo.space.component.widget.input.SmartInputView
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.ForumUserUtils
+import com.vivo.space.forum.activity.ShareMomentInsetsListener
+import com.vivo.space.forum.contact.SelectContactDialogFragment
+import com.vivo.space.forum.databinding.SpaceForumFragmentShareMomentBinding
+import com.vivo.space.forum.entity.ForumZoneDto
+import com.vivo.space.forum.entity.ShareTextDraftInfoReqBean
+import com.vivo.space.forum.entity.ShareTextDraftInfoServerBean
+import com.vivo.space.forum.entity.TopicBean
+import com.vivo.space.forum.entity.UploadMediaBean
+import com.vivo.space.forum.normalentity.AtUserBean
+import com.vivo.space.forum.share.activity.ForumPostPreviewActivity
+import com.vivo.space.forum.share.activity.ForumShareCallback
+import com.vivo.space.forum.share.activity.ShareUiCallback
+import com.vivo.space.forum.share.bean.DraftImageBean
+import com.vivo.space.forum.share.bean.PreviewDynamicDraftBean
+import com.vivo.space.forum.share.bean.SecretPostTimeBean
+import com.vivo.space.forum.share.momentPic.AddPicDelegate
+import com.vivo.space.forum.share.momentPic.CheckingPicDelegate
+import com.vivo.space.forum.share.momentPic.FailedPicDelegate
+import com.vivo.space.forum.share.momentPic.ImageType
+import com.vivo.space.forum.share.momentPic.MomentImageUIBean
+import com.vivo.space.forum.share.momentPic.PlainPicDelegate
+import com.vivo.space.forum.share.momentPic.RemovablePicDelegate
+import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.forum.utils.ForumSp
+import com.vivo.space.forum.widget.SendPostOpenStatus
+import com.vivo.space.imagepicker.picker.constants.PickedMedia
+import com.vivo.space.imagepicker.picker.restrict.RestrictType
+import com.vivo.space.lib.R as LibR
+import com.vivo.space.lib.utils.LiveDataBus
+import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.lib.utils.NightModeUtils
+import com.vivo.space.lib.widget.draghelper.DragForMultiTypeAdapter
+import com.vivo.space.lib.widget.draghelper.ImageItemAnimator
+import app.device.NavigationUtils
+import app.device.SystemInfoUtils
+import app.imagepicker.PickerExtensions
+import app.imagepicker.PickerLauncher
+import kotlinx.coroutines.launch
+import app.media4.MediaUtils
+import app.dimen.ResourceUtils
+import app.screen.ScreenSizeUtil
+import app.symbol.VectorUtils
+
+class ShareMomentFragment : AbsShareFragment() {
+
+    private lateinit var binding: SpaceForumFragmentShareMomentBinding
+    private var uiBean = ShareMomentUIBean()
+    private val imageAdapter = DragForMultiTypeAdapter()
+    private var pendingBottomMargin = false
+
+    fun setPendingBottomMargin(value: Boolean) {
+        pendingBottomMargin = value
+    }
+
+    private var imagePickerLauncher: ActivityResultLauncher<Intent>? = null
+
+    class ShareMomentUIBean(
+        override var extraInfo: String = "",
+        override var ownerId: String = "",
+        override var editTid: String = "",
+        override var draftId: String = "",
+        override var extraText: String = "",
+        override var content: String = "",
+        override var friendInfoMap: MutableMap<String, AtUserBean> = LinkedHashMap(),
+        override var contentForLength: String = "",
+        override var visible: Boolean = true,
+        override var canComment: Boolean = true,
+        override var canUpdate: Boolean = false,
+        override var deadline: Long = 0L,
+        override var val_title: String = "",
+        override var topicsList: MutableList<TopicBean> = mutableListOf(),
+        override var zoneList: MutableList<ForumZoneDto.ForumSendPostRecommendZoneBean> = mutableListOf(),
+        override var guideTid: String = "",
+        private val progressMap: MutableMap<String, AbsShareFragment.MediaUploadProgressBean> = mutableMapOf(),
+        val images: MutableList<MomentImageUIBean> = mutableListOf(),
+        val sharedImageList: MutableList<PickedMedia> = mutableListOf(),
+        override var showAIHelperGuide: Boolean = false,
+        override var isGenerateUpdated: Boolean = false,
+        override var canUseAI: Boolean = true,
+        override var title: String = ""
+    ) : AbsShareFragment.ShareUiBean, Parcelable {
+
+        override fun getProgressMap(): MutableMap<String, AbsShareFragment.MediaUploadProgressBean> = progressMap
+
+        override fun isValid(): Boolean {
+            // Any real image (anything but the add tile) makes the bean valid on its own, whatever
+            // the text holds.
+            if (images.any { it.type != ImageType.ADD.typeValue }) {
+                return true
+            }
+            return super.isValid()
+        }
+
+        override fun toDraftBean(): PreviewDynamicDraftBean {
+            val previewDynamicDraftBean = PreviewDynamicDraftBean(0)
+            previewDynamicDraftBean.uri = images.firstOrNull()?.originalUri ?: ""
+            // The first image alone decides setChat: true when it is taller than it is wide. With
+            // no images nothing is set, and the cover uri is empty.
+            images.firstOrNull()?.let {
+                previewDynamicDraftBean.setChat(it.height > it.width)
+            }
+
+            // Only images that already have an openUri and did not fail checking go into the
+            // draft's picture list. Indices are taken from this filtered list, so they stay
+            // contiguous even when entries are skipped.
+            val onLineList = images.filter {
+                it.openUri.isNotEmpty() &&
+                        it.type != ImageType.CHECKED_FAILED.typeValue
+            }
+
+            // 实况图片类型为 5，普通图片为 1
+            previewDynamicDraftBean.setPicList(onLineList.mapIndexed { index, bean ->
+                DraftImageBean(
+                    bean.openUri,
+                    index,
+                    if (bean.showLivePhotoTag) 5 else 1,
+                    bean.liveMute
+                )
+            })
+            previewDynamicDraftBean.setEditTid(editTid)
+            previewDynamicDraftBean.setDrafId(draftId)
+            previewDynamicDraftBean.setDraftText(content)
+            previewDynamicDraftBean.setExtraText(extraText)
+
+            // Only the first selected topic is sent. With no selection the list is empty, not a
+            // list holding an empty id.
+            val topicId = topicsList.find { it.selected }?.topicId ?: ""
+            previewDynamicDraftBean.setTopicsIdList(
+                if (topicId.isNotEmpty()) mutableListOf(topicId) else emptyList()
+            )
+
+            previewDynamicDraftBean.setZoneId(
+                zoneList.find { it.selected }?.zoneId ?: ""
+            )
+            previewDynamicDraftBean.setDraftText(content)
+
+            // The at-user list follows the key order of friendInfoMap.
+            previewDynamicDraftBean.setAtUserList(friendInfoMap.keys.toList())
+
+            previewDynamicDraftBean.setPostType(
+                (if (visible) SendPostOpenStatus.POST_TYPE_OPEN else SendPostOpenStatus.POST_TYPE_NOT_OPEN).typeValue
+            )
+            previewDynamicDraftBean.setCommented(if (canComment) 1 else 0)
+
+            previewDynamicDraftBean.setUseAI(if (canUseAI) 1 else 0)
+
+            previewDynamicDraftBean.setComment(if (canUpdate) 1 else 0)
+
+            previewDynamicDraftBean.setSecretPostTimeBean(SecretPostTimeBean(deadline))
+
+            previewDynamicDraftBean.setExtraInfo(extraInfo)
+
+            previewDynamicDraftBean.setTitle(title)
+
+            return previewDynamicDraftBean
+        }
+
+        /**
+         * Fields are written in a fixed order, and createFromParcel reads them back in exactly
+         * this order. Any field added, removed or moved must change both methods the same way, or
+         * every value after it is read into the wrong field.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(extraInfo)
+            parcel.writeString(ownerId)
+            parcel.writeString(editTid)
+            parcel.writeString(draftId)
+            parcel.writeString(extraText)
+            parcel.writeString(content)
+            parcel.writeInt(friendInfoMap.size)
+            friendInfoMap.forEach {
+                parcel.writeString(it.key)
+                parcel.writeSerializable(it.value)
+            }
+            parcel.writeString(contentForLength)
+            parcel.writeInt(if (visible) 1 else 0)
+            parcel.writeInt(if (canComment) 1 else 0)
+            parcel.writeInt(if (canUpdate) 1 else 0)
+            parcel.writeLong(deadline)
+            parcel.writeString(val_title)
+            parcel.writeInt(topicsList.size)
+            topicsList.forEach { it.writeToParcel(parcel, flags) }
+            parcel.writeInt(zoneList.size)
+            zoneList.forEach { it.writeToParcel(parcel, flags) }
+            parcel.writeString(guideTid)
+            parcel.writeInt(progressMap.size)
+            progressMap.forEach {
+                parcel.writeString(it.key)
+                it.value.writeToParcel(parcel, flags)
+            }
+            parcel.writeInt(images.size)
+            images.forEach { it.writeToParcel(parcel, flags) }
+            parcel.writeInt(sharedImageList.size)
+            sharedImageList.forEach { parcel.writeParcelable(it, flags) }
+            parcel.writeInt(if (showAIHelperGuide) 1 else 0)
+            parcel.writeInt(if (isGenerateUpdated) 1 else 0)
+            parcel.writeInt(if (canUseAI) 1 else 0)
+            parcel.writeString(title)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * Only some fields are printed. ownerId, extraInfo, extraText and the flags other than
+         * visible are left out of logs.
+         */
+        override fun toString(): String {
+            return """ShareMomentUIBean(
+            |editTid='$editTid', 
+            |draftId='$draftId', 
+            |content='$content', 
+            |friendInfoMap=$friendInfoMap, 
+            |contentForLength='$contentForLength', 
+            |visible=$visible, 
+            |topicsList=$topicsList, 
+            |zoneList=$zoneList, 
+            |guideTid='$guideTid', 
+            |progressMap=$progressMap, 
+            |images=$images, 
+            |sharedImageList=$sharedImageList,
+            |title=$title, 
+            |)
+            """.trimMargin()
+        }
+
+        companion object CREATOR : Parcelable.Creator<ShareMomentUIBean> {
+            override fun createFromParcel(parcel: Parcel): ShareMomentUIBean {
+                // Reads back what writeToParcel wrote, in the same order. A null string comes back
+                // as an empty one. Each collection is preceded by its size as an Int, so a size
+                // read at the wrong position throws off every read after it.
+                return ShareMomentUIBean(
+                    extraInfo = parcel.readString() ?: "",
+                    ownerId = parcel.readString() ?: "",
+                    editTid = parcel.readString() ?: "",
+                    draftId = parcel.readString() ?: "",
+                    extraText = parcel.readString() ?: "",
+                    content = parcel.readString() ?: "",
+                    friendInfoMap = LinkedHashMap<String, AtUserBean>().apply {
+                        val size = parcel.readInt()
+                        repeat(size) {
+                            // A null key would be stored under the empty string. friendInfoMap is
+                            // rebuilt as a LinkedHashMap, so the order of mentioned users survives
+                            // the round trip.
+                            this[parcel.readString() ?: ""] = parcel.readSerializable() as AtUserBean
+                        }
+                    },
+                    contentForLength = parcel.readString() ?: "",
+                    visible = parcel.readInt() != 0,
+                    canComment = parcel.readInt() != 0,
+                    canUpdate = parcel.readInt() != 0,
+                    deadline = parcel.readLong(),
+                    val_title = parcel.readString() ?: "",
+                    topicsList = mutableListOf<TopicBean>().apply {
+                        val size = parcel.readInt()
+                        repeat(size) { add(TopicBean.CREATOR.createFromParcel(parcel)) }
+                    },
+                    zoneList = mutableListOf<ForumZoneDto.ForumSendPostRecommendZoneBean>().apply {
+                        val size = parcel.readInt()
+                        repeat(size) {
+                            add(ForumZoneDto.ForumSendPostRecommendZoneBean.CREATOR.createFromParcel(parcel))
+                        }
+                    },
+                    guideTid = parcel.readString() ?: "",
+                    progressMap = LinkedHashMap<String, AbsShareFragment.MediaUploadProgressBean>().apply {
+                        val size = parcel.readInt()
+                        repeat(size) {
+                            this[parcel.readString() ?: ""] =
+                                AbsShareFragment.MediaUploadProgressBean.CREATOR.createFromParcel(parcel)
+                        }
+                    },
+                    images = mutableListOf<MomentImageUIBean>().apply {
+                        val size = parcel.readInt()
+                        repeat(size) { add(MomentImageUIBean.CREATOR.createFromParcel(parcel)) }
+                    },
+                    sharedImageList = mutableListOf<PickedMedia>().apply {
+                        val size = parcel.readInt()
+                        repeat(size) {
+                            // Every PickedMedia is read with this class's class loader. The result
+                            // is forced non-null, so a null entry would throw here.
+                            add(
+                                parcel.readParcelable<PickedMedia>(
+                                    ShareMomentUIBean::class.java.classLoader
+                                )!!
+                            )
+                        }
+                    },
+                    showAIHelperGuide = parcel.readInt() != 0,
+                    isGenerateUpdated = parcel.readInt() != 0,
+                    canUseAI = parcel.readInt() != 0,
+                    title = parcel.readString() ?: ""
+                )
+            }
+
+            override fun newArray(size: Int): Array<ShareMomentUIBean?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun getUiBean(): AbsShareFragment.ShareUiBean = uiBean
+
+    fun refreshImageCount() {
+        updateRemainingImageCount()
+    }
+
+    override fun interceptAction(): Boolean {
+        var isIntercept = false
+        // The activity is consulted only while this fragment is resumed. Otherwise nothing is
+        // intercepted.
+        if (isResumed) {
+            (activity as? ShareUiCallback)?.shouldIntercept(1)?.let {
+                isIntercept = it
+            }
+        }
+        return isIntercept
+    }
+
+    override fun initData() {
+        val argumentBean = arguments?.getParcelable<ShareMomentUIBean>("momentUIBean")
+        ForumExtend.log("initData bean = $argumentBean", "ShareMomentFragment")
+
+        val draftBean = ForumSp.get().getMomentDraft()
+        ForumExtend.log("initData draftBean = $draftBean", "ShareMomentFragment")
+
+        // Priority order: a bean passed in arguments, whether editing or not, wins. Next comes the
+        // saved draft, but only when it belongs to the current user. Otherwise the default empty
+        // bean stays.
+        if (argumentBean != null && argumentBean.editTid.isNotEmpty()) {
+            uiBean = argumentBean
+        } else if (argumentBean != null) {
+            uiBean = argumentBean
+        } else if (draftBean != null && ForumUserUtils.isCurrentUser(draftBean.ownerId)) {
+            // The draft is used at once, then its mentioned users and uploaded image ids are sent
+            // to the server. The response is applied in onDraftLoaded.
+            uiBean = draftBean
+            // 再重新拉取网络数据
+            shareViewModel.requestDraftInfo(
+                ShareTextDraftInfoReqBean(
+                    uiBean.friendInfoMap.keys.toList(),
+                    uiBean.images.filter { it.openUri.isNotEmpty() }
+                        .map { it.openUri }
+                )
+            )
+
+            // 重新上传草稿中未完成上传的图片
+            if (uiBean.draftId.isNotEmpty()) {
+                // Draft images missing either imageUrl or openUri are uploaded again under the
+                // draft's edit tid and draft id. This is skipped while there is no context.
+                context?.let { ctx ->
+                    uiBean.images.filter { it.imageUrl.isEmpty() || it.openUri.isEmpty() }
+                        .forEach {
+                            ForumExtend.log("handleDraftUploadingPic it = $it", "ShareMomentFragment")
+                            shareViewModel.uploadMedia(
+                                ctx,
+                                UploadMediaBean(377, it.uri, it.originalUri, null, it.isLongPic),
+                                uiBean.editTid,
+                                uiBean.draftId,
+                                false,
+                                true
+                            )
+                        }
+                }
+            }
+        }
+        // readArguments runs after uiBean is chosen, so it acts on the final bean, not on the
+        // default one.
+        readArguments()
+        ForumExtend.log("initData uiBean = $uiBean", "ShareMomentFragment")
+
+        // The row holds at most 18 entries. The add tile is appended when the list is empty, or
+        // when the last entry is not already an add tile and there are fewer than 18 entries. A
+        // full row of 18 images therefore gets no tile.
+        if (uiBean.images.isEmpty() || (uiBean.images.lastOrNull()?.type != ImageType.ADD.typeValue && uiBean.images.size < 18)) {
+            uiBean.images.add(
+                MomentImageUIBean(
+                    type = ImageType.ADD.typeValue
+                )
+            )
+        }
+
+        val picRv = binding.picRv
+        picRv.itemAnimator = ImageItemAnimator()
+        imageAdapter.touchHelper.attachToRecyclerView(picRv)
+
+        val callback = MomentPicCallback(this)
+        imageAdapter.register(MomentImageUIBean::class).to(
+            AddPicDelegate(callback),
+            PlainPicDelegate(callback),
+            RemovablePicDelegate(callback),
+            CheckingPicDelegate(callback),
+            FailedPicDelegate(callback)
+        ).withKotlinClassLinker(MomentImageClassSelector())
+        imageAdapter.setDragCallback(MomentImageIndicesProvider(this))
+
+        val itemWidth = ResourceUtils.getDimen(LibR.dimen.dp2, context)
+        val margin = ResourceUtils.getDimen(LibR.dimen.dp16, context)
+        binding.picRv.addItemDecoration(
+            ShareMomentFragmentInitAddPicRvDecoration(margin, itemWidth, this)
+        )
+
+        binding.picRv.layoutManager = LinearLayoutManager(context).also {
+            it.orientation = LinearLayoutManager.HORIZONTAL
+        }
+        imageAdapter.items = uiBean.images
+        picRv.adapter = imageAdapter
+        // The last item is the add tile or the final image. The scroll to it is delayed by 50 ms.
+        ForumExtend.scrollToPosition(
+            binding.picRv,
+            (imageAdapter.itemCount - 1),
+            50L
+        )
+        super.initData()
+
+        // A bottom margin requested before initData ran is applied once here, then the flag is
+        // cleared.
+        if (pendingBottomMargin) {
+            setBottomMarginForPicker(true, false)
+            pendingBottomMargin = false
+        }
+
+        notifyActivity(true)
+    }
+
+    override fun initViews() {
+        initTitleEdit(
+            binding.titleEdit
+        )
+        setTitleOverflowView(
+            binding.titleCountTv
+        )
+        super.bindBottomLayout(
+            binding.bottomLayout,
+            source = 2
+        )
+
+        getBottomLayout()?.getOptionItemLayout()?.getTitleView()?.text =
+            ResourceUtils.getString(
+                R.string.space_forum_send_post_option_guide
+            )
+        getBottomLayout()?.getLineView()?.visibility = View.GONE
+
+        val smartInputView = binding.smartInputView
+        val contentEdit = binding.contentEdit
+        val contentCountTv = binding.contentCountTv
+        activity?.let { activity ->
+            binding.smartInputView.bindInput(
+                activity, binding.contentEdit, controller = NoAnimKeyBoardController(activity).apply {
+                    setKeyBoardListener(ShareMomentInputListener(this@ShareMomentFragment))
+                }
+            )
+        }
+
+        super.initInputBar(
+            smartInputView,
+            contentEdit,
+            contentCountTv
+        )
+
+        binding.smartInputView.setFacePanelListener(ShareMomentFacePanelListener(this))
+
+        view?.let { v ->
+            ViewCompat.setOnApplyWindowInsetsListener(v, ShareMomentInsetsListener(this, smartInputView))
+        }
+
+        binding.contentEdit.setOnFocusChangeListener(
+            ShareMomentFocusChangeListener(this)
+        )
+
+        binding.titleEdit.setOnFocusChangeListener(
+            ShareMomentFocusListener(this)
+        )
+
+        val atListener = AtMentionWatcher(object : AtMentionWatcher.OnAtListener {
+            override fun onAt() {
+                SelectContactDialogFragment().show(childFragmentManager, "")
+            }
+        })
+        binding.contentEdit.addTextChangedListener(atListener)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // The bus event is cast to LivePhotoStatusBean without a type check.
+        LiveDataBus.get()
+            .with("live_photo_change_status")
+            .observe(this) { event ->
+                handleLivePhotoStatus(event as LivePhotoStatusBean)
+            }
+
+        // 收集图片上传状态
+        lifecycleScope.launch {
+            // Upload state is collected in the fragment's lifecycleScope. The draft info below is
+            // observed with viewLifecycleOwner.
+            shareViewModel.uploadStateFlow.collect(ShareMomentUploadCollector(this@ShareMomentFragment))
+        }
+
+        shareViewModel.draftInfoData.observe(
+            viewLifecycleOwner
+        ) { draftBean ->
+            onDraftLoaded(draftBean)
+        }
+    }
+
+    fun setInputLoading(isLoad: Boolean) {
+        if (isLoad) {
+            binding.smartInputView.getInputBar().setEmojiDisabled(true)
+            binding.smartInputView.getInputBar().setAtDisabled(true)
+            binding.smartInputView.getInputBar().setImageDisabled(true)
+        }
+    }
+
+    fun setInputLoadingOff(isLoad: Boolean) {
+        if (isLoad) {
+            binding.smartInputView.getInputBar().setEmojiDisabled(false)
+            binding.smartInputView.getInputBar().setAtDisabled(false)
+            binding.smartInputView.getInputBar().setImageDisabled(false)
+        }
+    }
+
+    fun onDraftLoaded(bean: ShareTextDraftInfoServerBean?) {
+        bean?.let {
+            // Users whose openId is null or empty are skipped. The rest are added to, or
+            // overwrite, entries keyed by openId.
+            it.atUserList?.forEach { atUser ->
+                val openId = atUser.openId
+                openId?.takeIf { id -> id.isNotEmpty() }?.let {
+                    uiBean.friendInfoMap[openId] = AtUserBean(
+                        bbsName = atUser.bbsName,
+                        uid = atUser.uid
+                    )
+                }
+            }
+
+            // A picture is matched to an adapter item by openUri == imgId. Unmatched ids are
+            // ignored, and a null imgUrl becomes an empty string.
+            it.picList?.forEach { pic ->
+                (imageAdapter.items as? MutableList<Any>)?.let { adapterData ->
+                    val index = adapterData.indexOfFirst { item ->
+                        item is MomentImageUIBean && item.openUri == pic.imgId
+                    }
+                    if (ForumExtend.isValidIndex(index, imageAdapter.items)) {
+                        (imageAdapter.items[index] as? MomentImageUIBean)?.let { item ->
+                            item.imageUrl = pic.imgUrl ?: ""
+                            imageAdapter.notifyItemChanged(index)
+                        }
+                    }
+                }
+            }
+        }
+        notifyActivity(true)
+    }
+
+    fun onMediaListPicked(value: List<UploadMediaBean>) {
+        addPickedImages(value, uiBean.sharedImageList)
+    }
+
+    private fun addPickedImages(value: List<UploadMediaBean>, pickedList: List<PickedMedia>) {
+        (imageAdapter.items as? MutableList<Any>)?.let { adapterData ->
+            val addImagePicBeans = value.map { assembleUIBean(it, pickedList) }.toMutableList()
+            // An empty result leaves the adapter untouched and skips updateContentCount.
+            // updateRemainingImageCount is skipped too, because this return leaves the whole
+            // method.
+            if (addImagePicBeans.isEmpty()) return
+            val lastImageType = (adapterData.lastOrNull() as? MomentImageUIBean)?.type
+            if (adapterData.isNotEmpty() && lastImageType == ImageType.ADD.typeValue) { // last is add
+                // Case where the add tile is last. New images go in at the add tile's old index,
+                // so they land just before it. If it stays, it remains the final item.
+                val addPoi = adapterData.size - 1
+                val addSize = addImagePicBeans.size
+                // Remove add button if full
+                if (adapterData.size - 1 + addImagePicBeans.size >= 18) {
+                    // Example: 16 images plus the add tile makes 17 items. Adding 2 gives 16 + 2 =
+                    // 18 images, so the add tile is dropped and the row ends with 18 images and no
+                    // tile.
+                    val removePoi = adapterData.size - 1
+                    adapterData.removeAt(adapterData.lastIndex)
+                    imageAdapter.notifyItemRemoved(removePoi)
+                }
+                // addPoi was taken before the possible removal, so it equals the removed tile's
+                // index and the images still land at the end.
+                adapterData.addAll(addPoi, addImagePicBeans)
+
+                imageAdapter.notifyItemRangeInserted(addPoi, addSize)
+                ForumExtend.scrollToPosition(
+                    binding.picRv,
+                    (imageAdapter.itemCount - 1),
+                    0L
+                )
+            } else {
+                // Case where there is no trailing add tile, either because the list is empty or
+                // because it was full. The new images are appended, and a tile is re-added only
+                // while the row holds fewer than 18 items.
+                val addPoi = adapterData.size
+                var addSize = addImagePicBeans.size
+                adapterData.addAll(addImagePicBeans)
+                if (adapterData.size < 18) {
+                    adapterData.add(
+                        MomentImageUIBean(
+                            type = ImageType.ADD.typeValue
+                        )
+                    )
+                    addSize++
+                }
+                imageAdapter.notifyItemRangeInserted(addPoi, addSize)
+                ForumExtend.scrollToPosition(
+                    binding.picRv,
+                    (imageAdapter.itemCount - 1),
+                    0L
+                )
+            }
+            updateContentCount()
+        }
+        updateRemainingImageCount()
+    }
+
+    private fun assembleUIBean(value: UploadMediaBean, pickedList: List<PickedMedia>): MomentImageUIBean {
+        val path = value.path
+        val livePhotoFlag = pickedList.find { value.path == it.path }?.isLivePhoto ?: false
+        // liveMute is 0 when the matching picked media is muted and 1 otherwise, including when no
+        // picked media matches the path. needMute defaults to true when nothing matches.
+        val muteLive = if (pickedList.find { value.path == it.path }?.isMute == true) 0 else 1
+        LogUtils.d("ShareMomentFragment", "pickedList media.path $path livePhotoFlag = $livePhotoFlag muteLive = $muteLive")
+        return MomentImageUIBean(
+            uri = value.uri,
+            originalUri = value.path,
+            type = ImageType.PREVIEW.typeValue,
+            width = value.width,
+            height = value.height,
+            isLongPic = value.isLongPic,
+            showLivePhotoTag = pickedList.find { value.path == it.path }?.isLivePhoto ?: false,
+            needMute = pickedList.find { value.path == it.path }?.needMute ?: true,
+            liveMute = if (pickedList.find { value.path == it.path }?.isMute == true) 0 else 1
+        )
+    }
+
+    fun selectImages(value: ArrayList<PickedMedia>, isSingleSelect: Boolean) {
+        context?.let { ctx ->
+            shareViewModel.handlePickedMedia(ctx,
+                uiBean.editTid, uiBean.draftId, value, complete = { list ->
+                    onMediaResult(isSingleSelect, value, list)
+                })
+        }
+    }
+
+    private fun onMediaResult(
+        isSingleSelect: Boolean,
+        pickedMedias: ArrayList<PickedMedia>,
+        list: List<UploadMediaBean>,
+    ) {
+        if (isSingleSelect) {
+            addPickedImages(
+                value = list,
+                pickedList = pickedMedias
+            )
+            interceptAction()
+        } else {
+            // Multi-select replaces the whole row with the picked set. Single-select, by contrast,
+            // appends through addPickedImages.
+            val pickedList = list.map { bean ->
+                val uri = bean.path
+                val showLivePhotoTag = pickedMedias.find { bean.path == it.path }?.isLivePhoto ?: false
+                val muteLive = if (pickedMedias.find { bean.path == it.path }?.isMute == true) 0 else 1
+                LogUtils.d("ShareMomentFragment", " pickedList media.path $uri livePhotoFlag = $showLivePhotoTag muteLive = $muteLive")
+                MomentImageUIBean(
+                    uri = bean.uri,
+                    originalUri = bean.path,
+                    type = ImageType.PREVIEW.typeValue,
+                    width = bean.width,
+                    height = bean.height,
+                    isLongPic = bean.isLongPic,
+                    showLivePhotoTag = pickedMedias.find { bean.path == it.path }?.isLivePhoto ?: false,
+                    needMute = pickedMedias.find { bean.path == it.path }?.needMute ?: true,
+                    liveMute = if (pickedMedias.find { bean.path == it.path }?.isMute == true) 0 else 1
+                )
+            }.toMutableList()
+            (imageAdapter.items as? MutableList<Any>)?.let { adapterData ->
+                adapterData.clear()
+                // The adapter list is cleared and refilled, with an add tile only while fewer than
+                // 18 images are present.
+                adapterData.addAll(pickedList)
+                if (adapterData.size < 18) {
+                    adapterData.add(
+                        MomentImageUIBean(
+                            type = ImageType.ADD.typeValue
+                        )
+                    )
+                }
+                imageAdapter.notifyDataSetChanged()
+                ForumExtend.scrollToPosition(
+                    binding.picRv,
+                    (imageAdapter.itemCount - 1),
+                    0L
+                )
+            }
+            updateRemainingImageCount()
+            updateContentCount()
+            interceptAction()
+        }
+    }
+
+    fun addSingleMediaResult(
+        media: PickedMedia,
+        list: List<UploadMediaBean>,
+    ) {
+        addPickedImages(list, arrayListOf(media))
+    }
+
+    fun removeMediaItems(media: PickedMedia) {
+        val adapterData = imageAdapter.items as? MutableList<Any>
+        if (adapterData != null) {
+            val iterator = adapterData.iterator()
+            val indexList = mutableListOf<Int>()
+            while (iterator.hasNext()) {
+                val removeBean = iterator.next() as MomentImageUIBean
+                if (removeBean.originalUri == media.path) {
+                    // indexOf is taken before iterator.remove, so removePoi is the item's position
+                    // in the list as it is at that moment. This matches what the adapter is told
+                    // to remove.
+                    val removePoi = adapterData.indexOf(removeBean)
+                    indexList.add(removePoi)
+                    iterator.remove()
+
+                    // Upload progress is keyed by the image's uri, so its entry goes with it and
+                    // the progress display is refreshed.
+                    uiBean.getProgressMap().remove(removeBean.uri)
+                    refreshUploadProgress()
+                    imageAdapter.notifyItemRemoved(removePoi)
+                }
+            }
+            if (indexList.isEmpty()) return
+
+            imageAdapter.notifyItemRangeChanged(indexList[0], imageAdapter.itemCount - indexList[0])
+
+            // 保证一定要有添加图片按钮
+            val addImageType =
+                (adapterData.lastOrNull() as MomentImageUIBean?)?.let { ImageType.fromTypeValue(it.type) }
+            // After removal the row must end with an add tile. One is appended when the last item
+            // is anything else, or when the list is empty.
+            if (ImageType.ADD != addImageType) {
+                adapterData.add(
+                    MomentImageUIBean(
+                        type = ImageType.ADD.typeValue
+                    )
+                )
+                imageAdapter.notifyItemInserted((imageAdapter.itemCount - 1).coerceAtLeast(0))
+            }
+            imageAdapter.notifyItemRangeChanged(0, imageAdapter.itemCount)
+        }
+
+        updateRemainingImageCount()
+    }
+
+    fun selectSingleImage(media: PickedMedia) {
+        context?.let { ctx ->
+            shareViewModel.handlePickedMedia(ctx,
+                uiBean.editTid, uiBean.draftId, arrayListOf(media), complete = { list ->
+                    addSingleMediaResult(media, list)
+                })
+        }
+        interceptAction()
+    }
+
+    fun handleLivePhotoStatus(bean: LivePhotoStatusBean) {
+        LogUtils.d("ShareMomentFragment", "handleLiveData live_photo_change_status bean = $bean")
+        // The item is matched by uri. When none matches, only an error is logged.
+        val item = (imageAdapter.items as? MutableList<Any>)
+            ?.find { it is MomentImageUIBean && it.uri == bean.uri } as? MomentImageUIBean
+        if (item != null) {
+            item.showLivePhotoTag = bean.showLivePhotoTag
+            item.liveMute = bean.showLiveMute
+            imageAdapter.notifyItemChanged(imageAdapter.items.indexOf(item))
+            LogUtils.d("ShareMomentFragment", "handleLiveData live_photo_change_status item = $item")
+        } else {
+            LogUtils.e("ShareMomentFragment", "handleLiveData live_photo_change_status item is null")
+        }
+    }
+
+    private fun updateRemainingImageCount() {
+        // The remaining count is sent to the activity only while a draft id or an edit tid exists.
+        // Example: 5 images means 18 - 5 = 13 remaining.
+        if (uiBean.draftId.isNotEmpty() || uiBean.editTid.isNotEmpty()) {
+            val max = 18 // 总共只能选择18张图
+            val validCount =
+                imageAdapter.items.count { it is MomentImageUIBean && it.type != ImageType.ADD.typeValue }
+            val remaining = max - validCount
+            (activity as? ShareUiCallback)?.setRemainImageCount(remaining)
+        }
+    }
+
+    override fun notifyActivity(onlyVisible: Boolean) {
+        super.notifyActivity(onlyVisible)
+        val padding = ResourceUtils.getDimen(LibR.dimen.dp12, context)
+        VectorUtils.updatePadding(
+            binding.scheduleLayout.scheduleContent,
+            top = padding,
+            bottom = padding
+        )
+        // Passing false always hides the schedule card, after the padding is set.
+        if (!onlyVisible) {
+            binding.scheduleLayout.scheduleCard.visibility = View.GONE
+            return
+        }
+        val ctx = context
+        if (ctx != null && NightModeUtils.isNightMode(ctx)) {
+            binding.scheduleLayout.scheduleCard.background =
+                ResourceUtils.getDrawable(LibR.drawable.space_lib_card_1e1e1e_8_bg)
+        } else {
+            binding.scheduleLayout.scheduleCard.background =
+                ResourceUtils.getDrawable(LibR.drawable.space_lib_card_f7f7f7_12_bg)
+        }
+        // 预约发布提示
+        if (uiBean.val_title.isNotEmpty()) {
+            // val_title takes precedence over deadline. The deadline is shown only when it is
+            // positive, and with neither set the card is hidden.
+            binding.scheduleLayout.scheduleCard.visibility = View.VISIBLE
+            binding.scheduleLayout.scheduleHintTv.text = String.format(
+                ResourceUtils.getString(R.string.space_forum_share_post_schedule_hint),
+                uiBean.val_title
+            )
+        } else if (uiBean.deadline > 0L) {
+            binding.scheduleLayout.scheduleCard.visibility = View.VISIBLE
+            binding.scheduleLayout.scheduleHintTv.text = String.format(
+                ResourceUtils.getString(R.string.space_forum_share_post_schedule_hint),
+                ForumExtend.formatTime(uiBean.deadline)
+            )
+        } else {
+            binding.scheduleLayout.scheduleCard.visibility = View.GONE
+        }
+    }
+
+    override fun onBeforeAction() {
+        ForumExtend.log("cancelImageFragment isResumed = $isResumed", "ShareMomentFragment")
+        if (isResumed) {
+            (activity as? ShareUiCallback)?.cancelImageFragment()
+        }
+    }
+
+    override fun registerLaunchers() {
+        super.registerLaunchers()
+        imagePickerLauncher =
+            registerForActivityResult(
+                ActivityResultContracts.StartActivityForResult(),
+                ForumShareCallback(this)
+            )
+    }
+
+    override fun checkContentValid(showToast: Boolean): Boolean {
+        syncContent()
+        // With any image still in preview or failed state, the text length rules below are skipped
+        // and only the parent checks apply.
+        if (uiBean.images.any { it.type == ImageType.PREVIEW.typeValue || it.type == ImageType.Failed.typeValue }) {
+            return super.checkContentValid(showToast)
+        }
+        if (uiBean.contentForLength.isEmpty()) {
+            if (showToast) {
+                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_publish_no_content_hint))
+            }
+            return false
+        }
+        // The text must have at least 10 characters after trimming. Empty text gets its own
+        // message first.
+        if (uiBean.contentForLength.trim().length < 10) {
+            if (showToast) {
+                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_publish_hint))
+            }
+            return false
+        }
+        return super.checkContentValid(showToast)
+    }
+
+    override fun clearDraft() {
+        // This removes the key "forumShareMomentDraft" from ForumSp.
+        ForumSp.get().remove("forumShareMomentDraft")
+    }
+
+    override fun requestPublish() {
+        // The bean is stored as the moment draft after the parent publish request has been made.
+        super.requestPublish()
+        ForumSp.get().saveMomentDraft(uiBean)
+    }
+
+    override fun previewPost() {
+        activity?.let { activity ->
+            if (uiBean.images.any { it.type == ImageType.CHECKED_FAILED.typeValue }) {
+                // The toast only warns. The preview still opens with the images that failed
+                // checking left out of the draft.
+                ForumExtend.showToast(activity, ResourceUtils.getString(R.string.space_forum_send_preview_post_checked_hint))
+            }
+            getPickLauncher()?.let { launcher ->
+                val intent = Intent(activity, ForumPostPreviewActivity::class.java).apply {
+                    putExtra("previewDraftBean", uiBean.toDraftBean())
+                    putExtra("type", 2)
+                    putExtra("isVideo", false)
+                    putExtra("enableInsertList", shouldInsertPostIntoList())
+                    putExtra("shareSourceType", getSourceType())
+                }
+                launcher.launch(intent)
+            }
+        }
+    }
+
+    override fun refreshUi() {
+        super.refreshUi()
+        imageAdapter.notifyDataSetChanged()
+        updateRemainingImageCount()
+    }
+
+    fun openImagePickerInternal() {
+        if (checkCanExit(true)) return
+        // The picker is refused once 18 entries exist and the 18th is not of type 1, with a toast
+        // giving the limit of 18.
+        if (uiBean.images.size >= 18 && uiBean.images[17].type != 1) {
+            ForumExtend.showToast(
+                null,
+                ResourceUtils.getQuantityString(R.plurals.space_forum_image_selection_over_limit, 18)
+            )
+            return
+        }
+
+        hideInput()
+        val activity = requireActivity()
+        val session = PickerLauncher(activity).createSession(PickerExtensions.IMAGE_EXTENSIONS)
+            .apply {
+                setCameraEnabled(true)
+                applyHeicTransform()
+                clearSelection()
+                setRestrictType(RestrictType.Image)
+                // The item count includes the add tile. Example: 5 images plus the tile is 6
+                // items, so 19 - 6 = 13 more may be picked, which keeps the total at 18.
+                setMaxCount(19 - imageAdapter.items.size)
+                setPreview(false)
+                // A positive size limit stored in ForumSp wins. Otherwise the limit is 30 times
+                // the square of MediaUtils.getSizeUnit().
+                setMaxSize(
+                    if (ForumSp.get()
+                            .getSelectImageMaxSize() > 0L
+                    ) ForumSp.get()
+                        .getSelectImageMaxSize() else MediaUtils.getSizeUnit() * 30L * MediaUtils.getSizeUnit()
+                )
+                setMimeFilter("1")
+            }
+        session.getPicker().launchPickerWith(imagePickerLauncher)
+    }
+
+    override fun isMediaUploadFailed(): Boolean {
+        ForumExtend.log("isMediaUploadFailed uiBean.images = ${uiBean.images}", "ShareMomentFragment")
+        val failedCount = uiBean.images.count { it.type == ImageType.Failed.typeValue }
+        val isFailed = failedCount > 0
+        if (isFailed) {
+            // A dialog that can scroll to the first failed image is offered only when some image
+            // already has an openUri. When none do, a toast is shown instead. Either way the
+            // result is true whenever any image failed.
+            if (uiBean.images.any { it.openUri.isNotEmpty() }) {
+                showConfirmDialog(
+                    isPublishing(),
+                    String.format(ResourceUtils.getString(R.string.space_forum_send_post_media_upload_failed_hint), failedCount),
+                    positiveDelegate = {
+                        scrollToFailedImage()
+                    }
+                )
+            } else {
+                ForumExtend.showToast(
+                    null,
+                    ResourceUtils.getString(R.string.space_forum_send_post_image_upload_failed_hint)
+                )
+            }
+        }
+        return isFailed
+    }
+
+    private fun scrollToFailedImage() {
+        val poi = uiBean.images.indexOfFirst { it.type == ImageType.Failed.typeValue }
+        if (poi != -1) {
+            hideInput()
+            ForumExtend.scrollToPosition(
+                binding.picRv,
+                poi,
+                0L
+            )
+        }
+    }
+
+    fun onImeInsetsChanged(view: SmartInputView, compat: WindowInsetsCompat) {
+        // 联系人选择弹窗显示时不处理键盘变化
+        if (!SystemInfoUtils.isNavKeyMode(context)) {
+            // Outside navigation-key mode, inset changes are ignored while a contact selection
+            // dialog is showing.
+            val list = childFragmentManager.fragments
+            for (i in list.indices) {
+                if (list[i] is SelectContactDialogFragment) {
+                    if ((list[i] as SelectContactDialogFragment).dialog?.isShowing == true) {
+                        return
+                    }
+                }
+            }
+        }
+        val insets = compat.getInsets(WindowInsetsCompat.Type.ime())
+        when (val controller = view.getKeyBoardController()) {
+            is NoAnimKeyBoardController -> {
+                if (compat.isVisible(WindowInsetsCompat.Type.ime())) {
+                    binding.bottomLayout.setOptionVisibility(View.GONE)
+                    controller.setImeHeight(insets.bottom)
+                    // Any earlier initViewCoroutine job is cancelled before a new one starts, so
+                    // only one runs at a time.
+                    loadJob?.cancel()
+                    loadJob = lifecycleScope.launch {
+                        shareViewModel.initViewCoroutine(
+                            controller,
+                            this@ShareMomentFragment,
+                            insets
+                        )
+                    }
+                } else {
+                    binding.bottomLayout.setOptionVisibility(View.VISIBLE)
+                    controller.onImeHidden()
+                    // A panel that was waiting for the keyboard to close is shown now, and the
+                    // load job is cancelled. With no panel pending or showing, the picture row
+                    // comes back and the panel view is hidden.
+                    if (controller.isPanelPending()) {
+                        controller.showPendingPanel()
+                        loadJob?.cancel()
+                    } else {
+                        if (!controller.isPanelShowing()) {
+                            binding.picRv.visibility = View.VISIBLE
+                            binding.smartInputView.getInputBar().getPanelView().visibility =
+                                View.GONE
+                        }
+                    }
+                    // Padding is cleared on every keyboard hide.
+                    binding.root.setPadding(0, 0, 0, 0)
+                }
+
+                if (SystemInfoUtils.needRelayout()) {
+                    binding.root.requestLayout()
+                }
+            }
+        }
+    }
+
+    override fun onGenerateUpdated() {
+        val ctx = context
+        if (ctx != null && uiBean.draftId.isNotEmpty()) {
+            // The shared images are handled again with an empty edit tid and the current draft id.
+            // This runs only when a draft id and a context exist.
+            shareViewModel.handlePickedMedia(ctx,
+                "", uiBean.draftId, uiBean.sharedImageList,
+                complete = { list ->
+                    onMediaListPicked(list)
+                })
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        imageAdapter.notifyDataSetChanged()
+    }
+
+    fun getImageAdapterInstance() = imageAdapter
+
+    fun getBindingInstance() = binding
+
+    protected fun shareUiBeanAccess() = uiBean
+
+    fun setBottomMarginForPicker(showPicker: Boolean, isLandscape: Boolean) {
+        ForumExtend.log("changeViewBottomByPickerFragment showing = $showPicker", "ShareMomentFragment")
+
+        val layoutParams = binding.smartInputView.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+
+        if (showPicker) {
+            // The margin reserved for the picker is a share of the screen height, using integer
+            // division. Example for a 2400 px screen: landscape gives 2400 * 20 / 100 = 480.
+            // Portrait gives 672 (28 %) with navigation in full screen, and 720 (30 %) otherwise.
+            val pickerHeight = if (isLandscape) {
+                ScreenSizeUtil.getScreenHeight(context) * 20 / 100
+            } else {
+                val hasNavigation = NavigationUtils.hasNavigation(context)
+                val isFullScreen = NavigationUtils.isFullScreen(context)
+                if (hasNavigation && isFullScreen) {
+                    ScreenSizeUtil.getScreenHeight(context) * 28 / 100
+                } else {
+                    ScreenSizeUtil.getScreenHeight(context) * 30 / 100
+                }
+            }
+            layoutParams.bottomMargin = pickerHeight
+            binding.smartInputView.layoutParams = layoutParams
+        } else {
+            // 恢复原状
+            layoutParams.bottomMargin = 0
+            binding.smartInputView.layoutParams = layoutParams
+        }
+
+        if (!showPicker) {
+            binding.smartInputView
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // binding is lateinit and set here. initData, initViews and everything else that touches
+        // it must run after this point.
+        binding = SpaceForumFragmentShareMomentBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LogUtils.d("ShareMomentFragment", "ShareMomentFragment-onDestroyView")
+        // The input view's resources are released with the view. The binding field itself keeps
+        // its reference.
+        binding.smartInputView.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The keyboard and input panels are closed whenever the fragment is paused.
+        hideInput()
+    }
+
+}

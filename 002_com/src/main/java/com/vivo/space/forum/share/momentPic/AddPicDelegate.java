@@ -1,0 +1,63 @@
+package com.vivo.space.forum.share.momentPic;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dimen.ResourceUtils;
+
+import com.vivo.space.forum.R;
+import com.vivo.space.forum.share.fragment.MomentPicCallback;
+import com.vivo.space.lib.utils.LibExtendHelper;
+
+/**
+ * This is the trailing add cell. It is the only delegate that shows the add control and hides the
+ * image and delete controls.
+ */
+public final class AddPicDelegate extends AbsMomentPicDelegate {
+    public AddPicDelegate(MomentPicCallback actionListener) {
+        super(actionListener);
+    }
+
+    /**
+     * A click on this cell calls onPublishClick and passes no position.
+     */
+    @Override
+    protected void removeItemAt(int position) {
+        ((MomentPicCallback) getActionListener()).onPublishClick();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent) {
+        View itemView = LayoutInflater.from(context)
+                .inflate(R.layout.space_forum_moment_add_pic_item_view, parent, false);
+        ViewHolder holder = new ViewHolder(itemView, getActionListener());
+        LibExtendHelper.setViewNightMode(0, holder.getBinding().add);
+        holder.getBinding().delete.setVisibility(View.GONE);
+        holder.getBinding().image.setVisibility(View.GONE);
+        holder.getBinding().failedLayout.setVisibility(View.GONE);
+        holder.getBinding().tvRetry.setVisibility(View.GONE);
+        holder.getBinding().failedCover.setVisibility(View.GONE);
+        holder.getBinding().failedText.setVisibility(View.GONE);
+        holder.getBinding().failedIcon.setVisibility(View.GONE);
+        holder.getBinding().add.setVisibility(View.VISIBLE);
+        return holder;
+    }
+
+    /**
+     * The icon is chosen again on every bind from the container's current context. Because of
+     * this, a holder created before a night mode change still gets the matching icon.
+     */
+    @Override
+    public void onBindViewHolder(ViewHolder holder, MomentImageUIBean item) {
+        super.onBindViewHolder(holder, item);
+
+        Context context = holder.getBinding().container.getContext();
+        final boolean isNightMode = LibExtendHelper.isContextNightMode(context);
+        holder.getBinding().add.setImageDrawable(isNightMode ?
+                ResourceUtils.getDrawable(R.drawable.space_forum_send_post_add_pic_icon_night) : ResourceUtils.getDrawable(R.drawable.space_forum_add_pic_icon));
+    }
+}

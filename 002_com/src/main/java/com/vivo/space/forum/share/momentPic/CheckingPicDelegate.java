@@ -1,0 +1,48 @@
+package com.vivo.space.forum.share.momentPic;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dimen.ResourceUtils;
+
+import com.vivo.space.forum.R;
+import com.vivo.space.forum.share.fragment.MomentPicCallback;
+
+/**
+ * This item is shown while an image is being checked. It shows the thumbnail, the delete control,
+ * the status background, the checking hint and the icon. Retry, cover and add stay hidden.
+ */
+public final class CheckingPicDelegate extends AbsMomentPicDelegate {
+    public CheckingPicDelegate(MomentPicCallback actionListener) {
+        super(actionListener);
+    }
+
+    /**
+     * Clicks do nothing while the check is running.
+     */
+    @Override
+    protected void removeItemAt(int position) {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent) {
+        View itemView = LayoutInflater.from(context)
+                .inflate(R.layout.space_forum_moment_add_pic_item_view, parent, false);
+        ViewHolder holder = new ViewHolder(itemView, getActionListener());
+        holder.getBinding().delete.setVisibility(View.VISIBLE);
+        holder.getBinding().image.setVisibility(View.VISIBLE);
+        holder.getBinding().failedLayout.setVisibility(View.VISIBLE);
+        holder.getBinding().failedLayout.setBackground(ResourceUtils.getDrawable(R.drawable.space_forum_post_image_check_status_bg));
+        holder.getBinding().failedCover.setVisibility(View.GONE);
+        holder.getBinding().failedText.setVisibility(View.VISIBLE);
+        holder.getBinding().failedText.setText(ResourceUtils.getString(R.string.space_forum_see_img_checking_hint));
+        holder.getBinding().tvRetry.setVisibility(View.GONE);
+        holder.getBinding().failedIcon.setVisibility(View.VISIBLE);
+        holder.getBinding().add.setVisibility(View.GONE);
+        return holder;
+    }
+}

@@ -1,0 +1,13 @@
+package com.vivo.space.forum.share.utils;
+
+import callbacks.ErrorListener;
+
+/**
+ * Forwards each error code and text, unchanged, to showEditError.
+ */
+public final class ShareTextJsCallback implements ErrorListener {
+    @Override
+    public final void onError(int code, String text) {
+        ShareTextH5Helper$editLongText$1$1.showEditError(code, text);
+    }
+}

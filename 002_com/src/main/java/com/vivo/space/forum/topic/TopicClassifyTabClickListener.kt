@@ -1,0 +1,14 @@
+package com.vivo.space.forum.topic
+
+import android.view.View
+
+class TopicClassifyTabClickListener(private val fragment: ForumTopicClassifyFragment,
+                                    private val position: Int) :
+        View.OnClickListener {
+
+    override fun onClick(v: View) {
+        ForumTopicClassifyFragment.selectClass(fragment, position)
+        // The tab is marked first, then the pager jumps to the same page without animation.
+        ForumTopicClassifyFragment.getViewBinding(fragment).viewPager.setCurrentItem(position, false)
+    }
+}

@@ -1,0 +1,84 @@
+package com.vivo.space.forum.utils;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.lib.videoplayer.VideoPlayerController;
+
+/**
+ * Base for live-photo playback. It turns off touch, gesture, buffering and progress-timer handling
+ * from the player controller, and subclasses must supply progress and finish handling.
+ */
+public abstract class AbsLivePhotoController extends VideoPlayerController {
+    private final ForumPostDetailShowLivePhotoController.LivePhotoData listener;
+    public AbsLivePhotoController(Context context, ForumPostDetailShowLivePhotoController.LivePhotoData livePhotoData) {
+        super(context);
+        listener = livePhotoData;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning false leaves every touch unconsumed by this controller.
+        return false;
+    }
+
+    @Override
+    public void onBufferingChanged(int percent) {
+        // do nothing
+    }
+
+    @Override
+    protected void onBrightnessGestureEnd() {
+        // do nothing
+    }
+
+    @Override
+    protected void onVolumeGestureEnd() {
+        // do nothing
+    }
+
+    @Override
+    protected void onPrepareView() {
+
+    }
+
+    @Override
+    protected void updateProgress2() {
+    }
+
+    @Override
+    protected void startUpdateProgressTimer2() {
+        LogUtils.verbose("AbsForumPostDetailLivePhotoController", " startUpdateProgressTimer() called, but do nothing");
+    }
+
+    @Override
+    protected void cancelUpdateProgressTimer2() {
+        LogUtils.verbose("AbsForumPostDetailLivePhotoController", " cancelUpdateProgressTimer() called, but do nothing");
+    }
+
+    /**
+     * Total play time is in milliseconds.
+     */
+    public abstract void onProgressChanged(int totalPlayTimeMs);
+
+    public abstract void onFinished();
+
+    /**
+     * Returns the LivePhotoData passed to the constructor.
+     */
+    public final ForumPostDetailShowLivePhotoController.LivePhotoData getListener() {
+        return listener;
+    }
+
+    @Override
+    protected void onPlayStateChanged2(int playState) {
+        // do nothing
+    }
+
+    @Override
+    protected void onTapped() {
+        // do nothing
+    }
+}

@@ -1,0 +1,7 @@
+package com.vivo.space.forum.utils;
+
+/**
+ * Marker type with no methods.
+ */
+public interface CardItemListener {
+}

@@ -1,0 +1,131 @@
+package com.vivo.space.forum.utils
+
+import com.vivo.space.forum.api.ForumKotlinApiService
+import com.vivo.space.forum.entity.FollowRequestBean
+import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import eventbus.EventBusUtils
+
+/**
+ * Callbacks run on the main thread because every request is launched in a MainScope.
+ */
+class ForumAddFollowHelper(private val listener: FollowCallback) {
+
+    interface FollowCallback {
+        fun onFollowSuccess(
+            pos: Int,
+            relate: ForumFollowAndFansUserDtoBean.RelateDtoBean
+        )
+
+        fun onFollowError(pos: Int)
+    }
+
+    private val scope by lazy {
+        MainScope()
+    }
+
+    /**
+     * Cancels all requests still in flight. Once cancelled, later follow calls never run their
+     * body.
+     */
+    fun cancel() {
+        scope.cancel()
+    }
+
+    fun follow(pos: Int, bean: ForumFollowAndFansUserDtoBean?) {
+        scope.launch {
+            try {
+                // A null bean leaves the status null, which is not NO_FOLLOW, so the unfollow
+                // request is sent with an empty openId.
+                val followStatus = bean?.let { ForumJumpHelper.getFollowStatus(it) }
+                val followBody = FollowRequestBean(0)
+                followBody.openId = bean?.user?.openId ?: ""
+                val followBaseServerBean = if (followStatus == FollowStatus.NO_FOLLOW) {
+                    ForumKotlinApiService.getInstance().followUser(followBody)
+                } else {
+                    ForumKotlinApiService.getInstance().unFollowUser(followBody)
+                }
+                followBaseServerBean?.let {
+                    val relate = it.data
+                    when {
+                        // Only 19001 reports failure to the listener. Other codes, or code 0
+                        // without data, just show the message, and a null response does nothing.
+                        it.code == 19001 -> {
+                            it.message?.let {
+                                ForumJumpHelper.showToast(null, it)
+                            }
+                            listener.onFollowError(pos)
+                        }
+                        it.code == 0 && relate != null -> {
+                            listener.onFollowSuccess(pos, relate)
+                        }
+                        else -> {
+                            it.message?.let {
+                                ForumJumpHelper.showToast(null, it)
+                            }
+                        }
+                    }
+
+                }
+            } catch (e: Exception) {
+                // The listener is never called from here, only the event is posted. This includes
+                // the CancellationException thrown when cancel() interrupts the request.
+                EventBusUtils.post(ForumFollowFailEvent())
+                e.message?.let {
+                    ForumJumpHelper.logError(it, "ForumAddFollowHelper")
+                }
+            }
+
+        }
+    }
+
+    /**
+     * The status comes from bean, but the request targets openId. Callbacks always pass -1 as the
+     * position.
+     */
+    fun followByOpenId(bean: ForumFollowAndFansUserDtoBean?, openId: String) {
+        scope.launch {
+            try {
+                val followStatus = bean?.let { ForumJumpHelper.getFollowStatus(it) }
+                val followBody = FollowRequestBean(0)
+                followBody.openId = openId
+                val followBaseServerBean = if (followStatus == FollowStatus.NO_FOLLOW) {
+                    ForumKotlinApiService.getInstance().followUser(followBody)
+                } else {
+                    ForumKotlinApiService.getInstance().unFollowUser(followBody)
+                }
+                followBaseServerBean?.let {
+                    val relate = followBaseServerBean.data
+                    when {
+                        followBaseServerBean.code == 19001 -> {
+                            followBaseServerBean.message?.let {
+                                ForumJumpHelper.showToast(null, it)
+                            }
+                            listener.onFollowError(-1)
+                        }
+                        followBaseServerBean.code == 0 && relate != null -> {
+                            listener.onFollowSuccess(-1, relate)
+                        }
+                        else -> {
+                            followBaseServerBean.message?.let {
+                                ForumJumpHelper.showToast(null, it)
+                            }
+                        }
+                    }
+
+                }
+            } catch (e: Exception) {
+                e.message?.let {
+                    ForumJumpHelper.logError(it, "ForumAddFollowHelper")
+                }
+                // This posts ForumFollowErrorEvent, not the ForumFollowFailEvent that follow
+                // posts.
+                EventBusUtils.post(ForumFollowErrorEvent())
+            }
+        }
+    }
+
+
+}

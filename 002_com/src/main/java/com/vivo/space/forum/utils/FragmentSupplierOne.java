@@ -1,0 +1,22 @@
+package com.vivo.space.forum.utils;
+
+import com.vivo.space.component.BaseFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns the page's canLoadMore result. The stored fragment is cast back to PostListPage on every
+ * call.
+ */
+public final class FragmentSupplierOne implements Function0 {
+    public final BaseFragment fragment;
+
+    @Override
+    public final Object invoke() {
+        return ((PostListPage) this.fragment).canLoadMore();
+    }
+
+    public FragmentSupplierOne(PostListPage page) {
+        this.fragment = (BaseFragment) page;
+    }
+}

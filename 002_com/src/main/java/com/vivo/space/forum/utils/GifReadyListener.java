@@ -1,0 +1,42 @@
+package com.vivo.space.forum.utils;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import target.GlideTarget;
+
+public final class GifReadyListener implements com.bumptech.glide.request.g_2<Drawable> {
+    final Function0<Unit> animationCallback;
+
+    GifReadyListener(final Function0<Unit> animationCallback) {
+        this.animationCallback = animationCallback;
+    }
+
+    @Override
+    public final boolean a(final GlideException glideException, final Object model, final GlideTarget target) {
+        // Returns false on failure, so nothing is handled here.
+        return false;
+    }
+
+    @Override
+    public final boolean h(final Object resource, final Object model, final GlideTarget target) {
+        final Drawable drawable = (Drawable) resource;
+        if (drawable instanceof GifDrawable) {
+            final GifDrawable gifDrawable = (GifDrawable) drawable;
+            // A GIF plays only once. The callback is registered only for GifDrawable, so static
+            // images never run animationCallback.
+            gifDrawable.setLoopCount(1);
+            final Function0<Unit> function0 = this.animationCallback;
+            if (function0 != null) {
+                gifDrawable.registerAnimationCallback(new ForumImageLoaderHelper$loadForumGifOnce$1$1$onResourceReady$1$1(function0));
+            }
+        }
+        // Returns false in every case, so the load still goes to its target as usual.
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package com.vivo.space.forum.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import stats.DataReportUtils;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Description: 长图加载条件
+ */
+public final class LongImageLoadListener implements com.bumptech.glide.request.g_2<File> {
+
+    /**
+     * Listener for a download-only Glide request. quality is the compressSize given to
+     * ForumImageHelper.loadImage.
+     */
+    final String url;
+    final Context context;
+    final Function1<File, Unit> callback;
+    final int quality;
+    final Bitmap.CompressFormat compressFormat;
+
+    LongImageLoadListener(String url, Context context, Function1<? super File, Unit> callback, int quality, Bitmap.CompressFormat compressFormat) {
+        this.url = url;
+        this.context = context;
+        this.callback = (Function1<File, Unit>) callback;
+        this.quality = quality;
+        this.compressFormat = compressFormat;
+    }
+
+    @Override
+    public final boolean a(GlideException e, Object obj, l1.j target) {
+        ForumExtend.handleRouteType("loadLongImage onLoadFailed = " + (e != null ? e.getMessage() : null), "ForumImageHelper", "e");
+        HashMap<String, String> stringStringHashMap = new HashMap<>();
+        stringStringHashMap.put("entryName", "post_detail_long_image");
+        stringStringHashMap.put("imageurl", this.url);
+        stringStringHashMap.put("keyMsg", e != null && e.getMessage() != null ? e.getMessage() : "");
+        List<Throwable> causes = e != null ? e.getCauses() : null;
+        if (causes != null && !causes.isEmpty()) {
+            String causeMsg = "";
+            Throwable firstCause = causes.get(0);
+            if (firstCause != null && firstCause.getMessage() != null) {
+                causeMsg = firstCause.getMessage();
+            }
+            stringStringHashMap.put("causeMsg", causeMsg);
+        }
+
+        DataReportUtils.reportImmediateEvent("00180|077", stringStringHashMap);
+        return false;
+    }
+
+    @Override
+    public final boolean h(File file, Object obj, l1.j target) {
+        kotlinx.coroutines.e_2.b(ForumImageHelper.getScope(), null, null, new ForumImageHelper$loadImage$1$onResourceReady$1$1(context, file, url, callback, quality, compressFormat, null), 3);
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.vivo.space.forum.view.dialog
+
+import androidx.compose.runtime.DisposableEffectResult
+import com.vivo.space.forum.viewmodel.ForumQuestionsStatusViewModel
+
+class ContentViewDisposeResult(
+    private val viewModel: ForumQuestionsStatusViewModel,
+) : DisposableEffectResult {
+
+    /**
+     * Clears the view model's timeline items whenever this effect is disposed.
+     */
+    override fun dispose() {
+        viewModel.getTimelineItems().clear()
+    }
+}

@@ -1,0 +1,50 @@
+package com.vivo.space.forum.viewmodel
+
+import com.vivo.space.forum.R
+import com.vivo.space.forum.api.ForumKotlinApiService
+import com.vivo.space.forum.entity.FollowRequestBean
+import com.vivo.space.forum.utils.ForumExtend
+import errormsg.ErrorMessageHelper
+import app.dimen.ResourceUtils
+
+/**
+ * followFlag picks followUser or unFollowUser. Both receive the same request body, and the success
+ * toast is chosen by the same flag.
+ */
+suspend fun InterActionViewModel.doFollowOrNot1(
+    followFlag: Boolean,
+    userOpenId: String,
+    callback: InterActionViewModel.CommentActionListener?
+) {
+    try {
+        val service = ForumKotlinApiService.ServiceFactory.createBbsService()
+        val result = if (followFlag) {
+            service.followUser(FollowRequestBean(0).apply { followedOpenId = userOpenId })
+        } else {
+            service.unFollowUser(FollowRequestBean(0).apply { followedOpenId = userOpenId })
+        }
+        if (result == null) {
+            // No response: report the message supplied by the error helper
+            ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
+            return
+        }
+        if (result.code != 0 || result.data == null) {
+            // Without a listener the error helper is still asked for its message
+            callback?.onCommentAction(result.code, result.toast ?: ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_server_exception))
+                ?: ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
+            return
+        }
+        // The check above returned on null data, so the assertion holds.
+        callback?.onFollowClick(result.data!!)
+        // The toast is shown even when callback is null.
+        if (followFlag) {
+            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_already_follow))
+        } else {
+            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_already_cancel_follow))
+        }
+    } catch (e: Exception) {
+        // Any exception, including one from creating the service, is reported like a missing
+        // response, with code 0.
+        ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
+    }
+}

@@ -1,0 +1,66 @@
+package com.vivo.space.forum.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.vivo.space.forum.db.ForumDatabase
+import com.vivo.space.forum.entity.ForumMainTabBean
+import com.vivo.space.forum.repos.ForumMainTabRepository
+import com.vivo.space.lib.base.BaseApplication
+import kotlinx.coroutines.launch
+
+class ForumMainTabViewModel : ViewModel() {
+    private val repository = ForumMainTabRepository(ForumDatabase.getInstance(BaseApplication.getInstance()))
+
+    private var tabLiveData = MutableLiveData<ForumMainTabBean>()
+
+    fun getTabLiveData(): MutableLiveData<ForumMainTabBean> {
+        return tabLiveData
+    }
+
+    private var loadStateLiveData = MutableLiveData<Boolean>()
+
+    fun getLoadStateLiveData() = loadStateLiveData
+
+    fun fetchTabList() {
+        viewModelScope.launch {
+            // Set only after the cache parses and is posted; it decides whether the network result
+            // is shown.
+            var hasCache = false
+            val cacheBean = repository.getCachedTabList()
+            if (cacheBean != null) {
+                try {
+                    val cachedTab = Gson().fromJson<ForumMainTabBean>(cacheBean.getCacheData(), ForumMainTabBean::class.java)
+                    tabLiveData.postValue(cachedTab)
+                    hasCache = true
+                } catch (e: Exception) {
+                    // an unreadable cache is skipped; the network result is used instead
+                }
+            }
+
+            try {
+                val requestResult = repository.requestTabList()
+                if (requestResult == null) {
+                    loadStateLiveData.postValue(false)
+                    return@launch
+                }
+                val list = requestResult.getTabList()
+                // A nonzero code or a missing or empty tab list counts as failure, even when
+                // cached tabs were already shown.
+                if (requestResult.getCode() != 0 || list == null || list.isEmpty()) {
+                    loadStateLiveData.postValue(false)
+                    return@launch
+                }
+                // Once cached tabs have been posted, the network result is not posted, so the tabs
+                // do not change during this call; only the load state reports success.
+                if (!hasCache) {
+                    tabLiveData.postValue(requestResult)
+                }
+                loadStateLiveData.postValue(true)
+            } catch (e: Exception) {
+                loadStateLiveData.postValue(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,699 @@
+package com.vivo.space.forum.viewmodel
+
+import android.content.Context
+import android.os.SystemClock
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.vivo.space.common.bean.VoteDto
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.VoteLoginBean
+import com.vivo.space.forum.api.ForumKotlinApiService
+import com.vivo.space.forum.entity.CommentAndReplyPublishDto
+import com.vivo.space.forum.entity.ForumBaseBean
+import com.vivo.space.forum.entity.ForumCommentItemBean
+import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
+import com.vivo.space.forum.entity.ForumGetVoteIdBean
+import com.vivo.space.forum.entity.ForumLocationReplyServerBean
+import com.vivo.space.forum.entity.ForumPostCommentMiddleBean
+import com.vivo.space.forum.entity.ForumPostCommentsBean
+import com.vivo.space.forum.entity.ForumPostCommentsRequestBean
+import com.vivo.space.forum.entity.ForumPostLongGetVoteIdRequestBean
+import com.vivo.space.forum.entity.ForumReplyListBean
+import com.vivo.space.forum.entity.ReplyMiddlePage
+import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.forum.widget.ForumPostListBaseViewHolder
+import com.vivo.space.imagepicker.picker.constants.PickedMedia
+import com.vivo.space.lib.utils.LogUtils
+import forum.delegate.CommentUiDto
+import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
+import app.dimen.ResourceUtils
+import app.stats.VivoDataReportUtils
+
+/**
+ * Holds the comment, reply, vote and interaction state for post pages. Each request runs in
+ * viewModelScope, so it is cancelled when the ViewModel is cleared.
+ */
+class InterActionViewModel : ViewModel() {
+    // 评论相关
+    val commentPage = MutableLiveData<ForumPostCommentsBean?>()
+    val commentMiddle = MutableLiveData<ForumPostCommentMiddleBean?>()
+    val locationComments = MutableLiveData<ForumPostCommentsBean?>()
+    val replyList = MutableLiveData<ForumReplyListBean?>()
+    val locationReply = MutableLiveData<ForumLocationReplyServerBean?>()
+    val replyMiddlePage = MutableLiveData<ReplyMiddlePage?>()
+    val commentPublish = MutableLiveData<CommentAndReplyPublishDto?>()
+    val replyPublish = MutableLiveData<CommentAndReplyPublishDto?>()
+
+    // 用户和互动相关
+    val followEvent = MutableLiveData<ActionDto?>()
+    val fansEvent = MutableLiveData<ActionDto?>()
+    val blockEvent = MutableLiveData<ActionDto?>()
+    val likeEvent = MutableLiveData<ActionDto?>()
+    val messageData = MutableLiveData<String?>()
+    val favoriteEvent = MutableLiveData<ActionDto?>()
+    val unlikeEvent = MutableLiveData<ActionDto?>()
+    val dislikeEvent = MutableLiveData<ActionDto?>()
+    val followUpdate = MutableLiveData<ActionDto?>()
+    val authorFollowEvent = MutableLiveData<AuthorFollowEvent?>()
+
+    // 其他相关数据
+    val commentCount = MutableLiveData<Int>()
+    val voteData = MutableLiveData<VoteDto?>()
+    val voteIdData = MutableLiveData<String?>()
+    val latestVote = MutableLiveData<VoteDto?>()
+
+    // 评论项数据
+    val commentItem = MutableLiveData<ForumCommentItemBean?>()
+    val topCommentItem = MutableLiveData<ForumCommentItemBean?>()
+    val topReplyItem = MutableLiveData<ForumCommentItemBean.TopReplyDtosBean?>()
+    /**
+     * The LiveData instance can be replaced only inside this class. Its value can still be set by
+     * any holder of the reference.
+     */
+    var commentIdData = MutableLiveData<String?>()
+        private set
+    var pageNumber = MutableLiveData<Int?>()
+        private set
+    var countMap = MutableLiveData<Map<String, Int>>()
+        private set
+
+    /**
+     * Insertion order is kept, and adding an id that is already present changes neither the order
+     * nor the size.
+     */
+    val selectedIds: LinkedHashSet<String> = LinkedHashSet<String>()
+    /**
+     * Iterates in insertion order. Putting an existing key replaces its value but keeps its place.
+     */
+    val idMap = LinkedHashMap<String, String>()
+
+    /**
+     * Written by every comment list request and by setCanTopComment. The last writer wins.
+     */
+    private var canTopComment: Boolean = false
+
+    /**
+     * Returns a new callback bound to this ViewModel on each call.
+     */
+    fun getBinder(): InterActionViewHolderCallback {
+        return InterActionViewHolderCallback(this)
+    }
+
+    fun getLocationCommentPage(tid: String, locationId: String) {
+        LogUtils.d(TAG, "getLocationCommentPage tid = " + tid + " locationId = " + locationId)
+        // Captured before launch, so the reported duration includes the time waiting for the
+        // coroutine to start.
+        val startTime = SystemClock.elapsedRealtime()
+        viewModelScope.launch {
+            val bean = ForumKotlinApiService.ServiceFactory.createBbsService().getLocationCommentPage(tid, locationId)
+            // Posted even when bean is null, so observers must handle a null page.
+            commentMiddle.setValue(bean)
+            // Success is reported only for a non-null response with code 0. Any other case is
+            // reported as "2".
+            reportCommentResult(
+                startTime, bean?.getCode(), bean?.getMsg(),
+                if (bean != null && bean.getCode() == 0) "1" else "2", "1"
+            )
+        }
+    }
+
+    /**
+     * An empty lastId is sent as is. The server decides what that means for paging.
+     */
+    fun getNextCommentsPage(pageIndex: Int, tid: String, commentId: String, lastId: String = "") {
+        val startTime = SystemClock.elapsedRealtime()
+        viewModelScope.launch {
+            try {
+                // On an exception commentPage is left unchanged, and only a failure trace with a
+                // null code is sent.
+                commentPage.setValue(requestCommentList(tid, pageIndex, commentId, lastId))
+            } catch (e: Exception) {
+                reportCommentResult(startTime, null, e.message, "2", "1")
+            }
+        }
+    }
+
+    fun getRepliesLocationPage(tid: String, commentId: String, locationId: String) {
+        viewModelScope.launch {
+            locationReply.setValue(
+                ForumKotlinApiService.ServiceFactory.createBbsService()
+                    .getRepliesLocationPage(tid, commentId, locationId)
+            )
+        }
+    }
+
+    fun getRepliesMiddlePage(
+        pageIndex: Int, tid: String, commentId: String, replyId: String, lastId: String,
+    ) {
+        viewModelScope.launch {
+            replyMiddlePage.setValue(
+                ForumKotlinApiService.ServiceFactory.createBbsService()
+                    .getRepliesMiddlePage(tid, commentId, replyId, lastId, pageIndex)
+            )
+        }
+    }
+
+    /**
+     * pageType only labels the trace report. It is not sent with the reply request.
+     */
+    fun getRepliesNextPage(
+        pageIndex: Int, tid: String, commentId: String, lastId: String, replyId: String = "",
+        pageType: String = "2",
+    ) {
+        val startTime = SystemClock.elapsedRealtime()
+        viewModelScope.launch {
+            val bean = ForumKotlinApiService.ServiceFactory.createBbsService()
+                .getRepliesNextPage(tid, commentId, lastId, replyId, pageIndex)
+            replyList.setValue(bean)
+            reportCommentResult(
+                startTime, bean?.getCode(), bean?.getMsg(),
+                if (bean != null && bean.getCode() == 0) "1" else "2", pageType
+            )
+        }
+    }
+
+    fun commentVisible(tid: String, commentId: String, replyId: String) {
+        LogUtils.i(TAG,
+            " commentVisible tid=" + tid + " commentId=" + commentId + " replyId=" + replyId)
+        // An empty replyId marks the comment itself as visible. Any other value targets that reply
+        // under the comment.
+        if (replyId.isEmpty()) {
+            viewModelScope.launch {
+                ForumKotlinApiService.ServiceFactory.createBbsService().commentVisible(tid, commentId)
+            }
+        } else {
+            viewModelScope.launch {
+                ForumKotlinApiService.ServiceFactory.createBbsService().replyVisible(tid, commentId, replyId)
+            }
+        }
+    }
+
+    // 删除评论
+    fun delComment(tid: String, commentId: String, isCanDel: Boolean) {
+        viewModelScope.launch {
+            val bean = ForumKotlinApiService.ServiceFactory.createBbsService().delComment(tid, commentId, isCanDel)
+            if (bean != null && bean.getCode() == 0) {
+                // Only a response with code 0 posts the id. delReply posts into the same LiveData,
+                // so observers receive a comment id or a reply id without a marker.
+                commentIdData.setValue(commentId)
+            }
+        }
+    }
+
+    fun delReply(tid: String, commentId: String, replyId: String, isCanDel: Boolean) {
+        LogUtils.i(TAG,
+            " delReply tid=" + tid + " commentId=" + commentId + " replyId=" + replyId +
+                    " isCanDel=" + isCanDel)
+        viewModelScope.launch {
+            val bean = ForumKotlinApiService.ServiceFactory.createBbsService()
+                .delReply(tid, commentId, replyId, isCanDel)
+            if (bean != null && bean.getCode() == 0) {
+                commentIdData.setValue(replyId)
+            }
+        }
+    }
+
+    fun hotComment(comment: ForumCommentItemBean, tid: String) {
+        viewModelScope.launch {
+            ForumKotlinApiService.ServiceFactory.createBbsService().hotComment(tid, comment.getId())
+            // Set once the call returns, whatever the server answered. An exception ends the
+            // coroutine before this line, and nothing catches it.
+            commentItem.setValue(comment)
+        }
+    }
+
+    fun doArticleCollect(
+        tid: String, isCollect: Boolean, dto: ActionDto?, holder: ForumPostListBaseViewHolder?,
+        source: InterActionPageSource,
+    ) {
+        viewModelScope.launch {
+            try {
+                val bean = ForumKotlinApiService.ServiceFactory.createBbsService()
+                    .collectArticle(tid, getOperationType(isCollect), source)
+                updateFollowState(isCollect, dto, holder, bean, bean?.getMsg())
+            } catch (e: Exception) {
+                updateFollowState(isCollect, dto, holder, message = e.message)
+            }
+        }
+    }
+
+    fun publishComment(
+        context: Context, tid: String, content: String,
+        picked: PickedMedia?, mediaList: ArrayList<*>?,
+    ) {
+        val startTime = SystemClock.elapsedRealtime()
+        var mediaCount = 0
+        var mediaSize = 0L
+        viewModelScope.launch {
+            // Media count is the number of list entries, and 0 when mediaList is null.
+            mediaCount = mediaList?.size ?: 0
+            val result = ForumKotlinApiService.ServiceFactory.createBbsService()
+                .publishComment(tid, content, picked, mediaList)
+            // Posted before the error toast, so observers also see a null result.
+            commentPublish.setValue(result)
+            // The toast shows only for a null result or a non-zero code. A success shows nothing
+            // here.
+            if (result == null || result.getCode() != 0) {
+                ForumExtend.showToast(context, result?.getMsg())
+            }
+            reportPublishResult(
+                startTime, result?.getCode(), result?.getMsg(),
+                if (result != null && result.getCode() == 0) "1" else "2", mediaCount, mediaSize.toString()
+            )
+        }
+    }
+
+    fun doArticleLike(
+        tid: String, isLike: Boolean, fromTid: String?, position: Int?,
+        source: InterActionPageSource,
+    ) {
+        viewModelScope.launch {
+            ForumKotlinApiService.ServiceFactory.createBbsService()
+                .likeArticle(tid, getOperationType(isLike), source, fromTid, position)
+        }
+    }
+
+    fun publishReply(
+        context: Context, tid: String, content: String,
+        picked: PickedMedia?, commentId: String, replyId: String,
+        parts: List<MultipartBody.Part>?,
+    ) {
+        val startTime = SystemClock.elapsedRealtime()
+        var mediaCount = 0
+        var mediaSize = 0L
+        viewModelScope.launch {
+            // Counts multipart parts, not files picked, and gives 0 when parts is null.
+            mediaCount = parts?.size ?: 0
+            val result = ForumKotlinApiService.ServiceFactory.createBbsService()
+                .publishReply(tid, content, commentId, replyId, picked, parts)
+            replyPublish.setValue(result)
+            if (result == null || result.getCode() != 0) {
+                ForumExtend.showToast(context, result?.getMsg())
+            }
+            reportPublishResult(
+                startTime, result?.getCode(), result?.getMsg(),
+                if (result != null && result.getCode() == 0) "1" else "2", mediaCount, mediaSize.toString()
+            )
+        }
+    }
+
+    fun doArticleLikeForPostList(
+        tid: String, isLike: Boolean, listener: ArticleLikeListener?, source: String,
+    ) {
+        viewModelScope.launch {
+            ForumKotlinApiService.ServiceFactory.createBbsService()
+                .likeArticle(source, tid, getOperationType(isLike))
+            // The listener gets the requested state as soon as the call returns. The server result
+            // is not checked.
+            listener?.onLikeChanged(isLike)
+        }
+    }
+
+    fun doArticleLikeForSuggest(
+        tid: String, isLike: Boolean, list: List<Any>, callback: SuggestLikeCallback?,
+    ) {
+        viewModelScope.launch {
+            ForumKotlinApiService.ServiceFactory.createBbsService()
+                .likeArticle(tid, getOperationType(isLike))
+        }
+    }
+
+    fun doCommentLike(
+        position: Int, tid: String, commentId: String, fromTid: String?, isLike: Boolean,
+    ) {
+        viewModelScope.launch {
+            ForumKotlinApiService.ServiceFactory.createBbsService()
+                .likeComment(tid, commentId, fromTid, getOperationType(isLike), position)
+        }
+    }
+
+    fun doFollow(openId: String, isFollow: Boolean) {
+        viewModelScope.launch {
+            val dto = ForumKotlinApiService.ServiceFactory.createBbsService()
+                .follow(openId, getOperationType(isFollow))
+            // No event is posted when the server returns null, so the UI keeps its previous follow
+            // state.
+            if (dto != null) {
+                authorFollowEvent.setValue(AuthorFollowEvent(openId, dto))
+            }
+        }
+    }
+
+    fun doNegativeFeedbackLabel(type: Int, tid: String, label: String) {
+        viewModelScope.launch {
+            ForumKotlinApiService.ServiceFactory.createBbsService().negativeFeedback(tid, label, type)
+        }
+    }
+
+    fun doPositiveFeedbackLabel(labels: ArrayList<String?>?, type: Int) {
+        // A null label list sends no request at all.
+        if (labels != null) {
+            viewModelScope.launch {
+                ForumKotlinApiService.ServiceFactory.createBbsService().positiveFeedback(labels, type)
+            }
+        }
+    }
+
+    fun doReplyLike(
+        position: Int, tid: String, commentId: String, replyId: String, isLike: Boolean,
+    ) {
+        viewModelScope.launch {
+            ForumKotlinApiService.ServiceFactory.createBbsService()
+                .likeReply(tid, commentId, replyId, getOperationType(isLike), position)
+        }
+    }
+
+    fun doVote(bean: VoteLoginBean) {
+        viewModelScope.launch {
+            // The vote call's return value is not used. onVoteResult reads success from
+            // bean.isSuccess().
+            ForumKotlinApiService.ServiceFactory.createBbsService().vote(bean.getVoteDto())
+            onVoteResult(bean)
+        }
+    }
+
+    fun genVoteId() {
+        viewModelScope.launch {
+            try {
+                val genVoteService = ForumKotlinApiService.ServiceFactory.createBbsService()
+                val bean = ForumPostLongGetVoteIdRequestBean()
+                val result: ForumGetVoteIdBean? = genVoteService.genVoteId(bean)
+                // If result or its data is null, toString() yields the string "null", so this
+                // LiveData never receives a real null here.
+                voteIdData.setValue(result?.getData().toString())
+            } catch (e: Exception) {
+                // The toast is passed no context, and the error is also logged with its stack
+                // trace.
+                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_post_long_genvote_error))
+                LogUtils.e(TAG, "genVoteId error ", e)
+            }
+        }
+    }
+
+    fun topComment(comment: ForumCommentItemBean, tid: String) {
+        viewModelScope.launch {
+            ForumKotlinApiService.ServiceFactory.createBbsService().topComment(tid, comment.getId())
+            // Same rule as hotComment: the item is posted after the call returns, and the response
+            // is not inspected.
+            topCommentItem.setValue(comment)
+        }
+    }
+
+    fun topReply(tid: String, reply: ForumCommentItemBean.TopReplyDtosBean) {
+        viewModelScope.launch {
+            ForumKotlinApiService.ServiceFactory.createBbsService().topReply(tid, reply.getId())
+            // Same rule: the reply is posted after the call returns, and the response is not
+            // inspected.
+            topReplyItem.setValue(reply)
+        }
+    }
+
+    fun getCommentLocationMiddlePage(
+        pageIndex: Int, tid: String, commentId: String, lastId: String,
+    ) {
+        val startTime = SystemClock.elapsedRealtime()
+        viewModelScope.launch {
+            try {
+                // Same as getNextCommentsPage, but it fills locationComments from the
+                // after-location endpoint.
+                locationComments.setValue(requestCommentList(tid, pageIndex, commentId, lastId, true))
+            } catch (e: Exception) {
+                reportCommentResult(startTime, null, e.message, "2", "1")
+            }
+        }
+    }
+
+    // 收藏结果：提示信息并刷新收藏状态
+    private fun updateFollowState(
+        state: Boolean, dto: ActionDto?, holder: FollowTarget?, bean: ForumBaseBean? = null,
+        message: String?,
+    ) {
+        ForumExtend.showToast(null, message)
+        if (dto != null) {
+            // Both the success path and the exception path pass !state, the inverse of the
+            // requested collect flag. On the exception path bean is null.
+            followUpdate.setValue(ActionDto.copyWith(dto, bean, !state))
+        }
+        if (holder != null) {
+            (holder as ForumPostListBaseViewHolder).updateCollectStatus(!state)
+        }
+    }
+
+    // 单选投票失败时清除本人的选择
+    private fun onVoteResult(bean: VoteLoginBean) {
+        val dto = bean.getVoteDto()
+        // Type "1" is a single-choice vote. Only then, and only on failure, are all of the user's
+        // selections cleared. voteData is posted in every case.
+        if (dto.getType() == "1" && !bean.isSuccess()) {
+            dto.getOptions()?.forEach { option ->
+                if (option.getMyVote()) {
+                    option.setMyVote(false)
+                }
+            }
+        }
+        voteData.setValue(dto)
+    }
+
+    private fun getOperationType(isLike: Boolean): Int {
+        // Maps the boolean action flag to the server operation code: false gives 1 and true gives
+        // 2. Like, collect and follow all use this mapping, so isLike = true sends 2.
+        return if (!isLike) 1 else 2
+    }
+
+    /**
+     * 通用评论列表请求
+     * @param tid 帖子ID
+     * @param isAfterLocation 为 true 时请求定位之后的评论
+     * @return 评论列表数据
+     */
+    private suspend fun requestCommentList(
+        tid: String, pageIndex: Int, commentId: String, lastId: String,
+        isAfterLocation: Boolean = false,
+    ): ForumPostCommentsBean? {
+        val startTime = SystemClock.elapsedRealtime()
+        // Page size is fixed at 20 and is sent as a string.
+        val requestBean = ForumPostCommentsRequestBean(pageIndex, tid, "20", commentId, lastId)
+        val service = ForumKotlinApiService.ServiceFactory.createBbsService()
+        // The same request bean goes to one of two endpoints. isAfterLocation picks the one that
+        // lists comments after a located comment.
+        val response = if (!isAfterLocation)
+            service.getPostComments(requestBean)
+        else
+            service.getAfterLocationComments(requestBean)
+        // Copies each comment's permission bean onto its top replies, so reply rows check the same
+        // rights as their parent comment.
+        response?.getData()?.getList()?.forEach { item ->
+            item.getTopReplyDtos()?.forEach { it.setCanDtoBean(item.getCanDtoBean()) }
+        }
+        // Recomputed on every list request. It is true if any comment on the returned page allows
+        // topping, and false when the response, its data or its list is null or empty.
+        canTopComment = response?.getData()?.getList()
+            ?.firstOrNull { it.getCanDtoBean()?.isCanCommentTop() == true } != null
+        // Only reached when the call returns. A thrown exception skips this report and propagates
+        // to the caller, which reports the failure itself.
+        val successStatus = if (response != null && response.getCode() == 0) "1" else "2"
+        reportCommentResult(
+            startTime, response?.getCode(), response?.getMsg(), successStatus, "1"
+        )
+        return response
+    }
+
+    private fun reportCommentResult(
+        startTime: Long, code: Int?, msg: String?, result: String, pageType: String,
+    ) {
+        val map = HashMap<String, String>()
+        // elapsedRealtime is monotonic, so the duration is not affected by wall-clock changes.
+        map["duration"] = (SystemClock.elapsedRealtime() - startTime).toString()
+        // A null code or msg is reported as the string "null".
+        map["errCode"] = code.toString()
+        map["errMsg"] = msg.toString()
+        map["result"] = result
+        map["pageType"] = pageType
+        VivoDataReportUtils.reportTrace("00162|077", map)
+    }
+
+    private fun reportPublishResult(
+        startTime: Long, code: Int?, msg: String?, result: String, mediaCount: Int, mediaSize: String?,
+    ) {
+        val map = HashMap<String, String>()
+        map["duration"] = (SystemClock.elapsedRealtime() - startTime).toString()
+        map["errCode"] = code.toString()
+        map["errMsg"] = msg.toString()
+        map["result"] = result
+        map["mediaCount"] = mediaCount.toString()
+        map["mediaSize"] = mediaSize.toString()
+        VivoDataReportUtils.reportTrace("00157|077", map)
+    }
+
+    fun reportCommentClick(
+        data: CommentUiDto, commentPos: String, fromTid: String = "", fromPosition: String = "",
+        clickPos: Int, sourceType: InterActionSourceType = InterActionSourceType.COMMON_POST_DETAIL,
+    ) {
+        val comment = data.getComment()
+        val map = hashMapOf<String, String?>(
+            "tid" to data.getTid(),
+            "comment_id" to comment.getId(),
+            "comment_pos" to commentPos,
+            "medal_name" to data.getComment().getMedalName(),
+            "click_Pos" to clickPos.toString(),
+        )
+        // An exhaustive when over the enum. Adding a source type fails to compile until it gets a
+        // branch here. Only common post detail adds the from fields. Preview shares its event id
+        // but sends no from fields.
+        val eventId = when (sourceType) {
+            InterActionSourceType.VIDEO_POST_DETAIL -> "212|003|01|077"
+            InterActionSourceType.COMMON_POST_DETAIL -> {
+                map["from_position"] = fromPosition
+                map["from_tid"] = fromTid
+                "009|012|01|077"
+            }
+            InterActionSourceType.PREVIEW_IMAGE_DETAIL -> "009|012|01|077"
+        }
+        VivoDataReportUtils.reportEvent(1, eventId, map)
+    }
+
+    fun reportCommentEntranceClick(
+        tid: String, clickPos: String, commentId: String, fromTid: String, fromPosition: String,
+        pageType: String, pv: Int,
+    ) {
+        VivoDataReportUtils.reportEvent(
+            1, "009|006|01|077", hashMapOf(
+                "tid" to tid,
+                "comment_id" to commentId,
+                "from_position" to fromPosition,
+                "from_tid" to fromTid,
+                "clickPos" to clickPos,
+                "pv" to pv.toString(),
+                "page_type" to pageType,
+            )
+        )
+    }
+
+    fun reportDetailCommentEntranceClick(
+        tid: String, clickPos: String, commentId: String = "", fromTid: String, fromPosition: String,
+        pv: Int = 1,
+    ) {
+        // The detail-page entrance always reports page_type "2", and pv defaults to 1.
+        reportCommentEntranceClick(tid, clickPos, commentId, fromTid, fromPosition, "2", pv)
+    }
+
+    fun reportCommentExpose(
+        tid: String, commentId: String, commentPos: String, fromTid: String, fromPosition: String,
+        sourceType: InterActionSourceType,
+    ) {
+        val map = hashMapOf(
+            "tid" to tid,
+            "comment_id" to commentId,
+            "comment_pos" to commentPos,
+        )
+        val eventId = when (sourceType) {
+            InterActionSourceType.VIDEO_POST_DETAIL -> "212|002|01|077"
+            // Common and preview share the event id but differ by page_type, "2" for common and
+            // "1" for preview. Video sends no page_type and no from fields.
+            InterActionSourceType.COMMON_POST_DETAIL -> {
+                map["from_position"] = fromPosition
+                map["from_tid"] = fromTid
+                map["page_type"] = "2"
+                "009|009|01|077"
+            }
+            InterActionSourceType.PREVIEW_IMAGE_DETAIL -> {
+                map["from_position"] = fromPosition
+                map["from_tid"] = fromTid
+                map["page_type"] = "1"
+                "009|009|01|077"
+            }
+        }
+        VivoDataReportUtils.reportEvent(1, eventId, map)
+    }
+
+    fun reportReplyClick(
+        tid: String, reply: ForumCommentItemBean.TopReplyDtosBean, commentPos: String,
+        clickPos: Int = 1, sourceType: InterActionSourceType = InterActionSourceType.COMMON_POST_DETAIL,
+    ) {
+        val map = hashMapOf<String, String?>(
+            "tid" to tid,
+            "comment_id" to reply.getId(),
+            "comment_pos" to commentPos,
+            "medal_name" to reply.getMedalName(),
+            "click_Pos" to clickPos.toString(),
+        )
+        val eventId = when (sourceType) {
+            InterActionSourceType.VIDEO_POST_DETAIL -> "212|003|01|077"
+            InterActionSourceType.COMMON_POST_DETAIL -> {
+                // Reply clicks on common post detail always send empty from fields.
+                map["from_position"] = ""
+                map["from_tid"] = ""
+                "009|012|01|077"
+            }
+            InterActionSourceType.PREVIEW_IMAGE_DETAIL -> "009|012|01|077"
+        }
+        VivoDataReportUtils.reportEvent(1, eventId, map)
+    }
+
+    fun setCanTopComment(canTopComment: Boolean) {
+        this.canTopComment = canTopComment
+    }
+
+    fun canTopComment(): Boolean {
+        return this.canTopComment
+    }
+
+
+    interface CommentActionListener {
+        fun onCommentAction(model: Int, commentId: String?)
+
+        /**
+         * 点击了关注
+         */
+        fun onFollowClick(bean: ForumFollowAndFansUserDtoBean.RelateDtoBean?)
+    }
+
+    interface ArticleLikeListener {
+        /**
+         * 点击了赞
+         * @param like 是否赞
+         */
+        fun onLikeChanged(like: Boolean)
+
+        /**
+         * 文章被选中
+         * @param tid 被选中文章 tid
+         */
+        fun onArticleSelected(tid: String?)
+    }
+
+    class AuthorFollowEvent(val openId: String, val dto: ForumFollowAndFansUserDtoBean.RelateDtoBean) {
+        /**
+         * Two events are equal only when both openId and dto are equal.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is AuthorFollowEvent) return false
+
+            if (this.openId != other.openId) return false
+            if (this.dto != other.dto) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = openId.hashCode()
+            // Combines the same two fields that equals compares, using the usual factor of 31, so
+            // equal events hash equally.
+            result = 31 * result + dto.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "AuthorFollowEvent(openId=" + openId + ", dto=" + dto + ")"
+        }
+    }
+
+    interface FollowTarget
+
+    companion object {
+        private const val TAG = "InterActionViewModel"
+    }
+}

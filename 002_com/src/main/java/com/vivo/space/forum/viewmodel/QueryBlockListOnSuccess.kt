@@ -1,0 +1,26 @@
+package com.vivo.space.forum.viewmodel
+
+import blacklist.UserBlackListResult
+import com.vivo.space.forum.db.PersonalMessageRoomDatabase
+import com.vivo.space.forum.utils.ForumPersonalMessageHelper
+import com.vivo.space.lib.base.BaseApplication
+import account2.UserInfoManager
+
+internal suspend fun queryBlockListOnSuccess(queryUserBlackListDS: UserBlackListResult) {
+    // An empty blacklist returns here, so existing block flags stay as they are.
+    if (queryUserBlackListDS.items.isEmpty()) {
+        return
+    }
+    val list =
+        ForumPersonalMessageHelper.database.sessionDao.getSessionsByMyOpenId(UserInfoManager.getInstance().openId)
+    if (list != null) {
+        for (session in list) {
+            // The flag is set to 0 for counterparts missing from the list, which clears earlier
+            // blocks.
+            PersonalMessageRoomDatabase.getInstance(BaseApplication.getInstance()).sessionDao.updateBlockStatusForCurrentUser(
+                if (queryUserBlackListDS.items.contains(session.otherOpenId)) 1 else 0,
+                session.otherOpenId
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.vivo.space.forum.widget;
+
+/**
+ * A callback with no arguments and no result.
+ */
+public interface CompletionListener {
+
+    void onComplete();
+}

@@ -1,0 +1,11 @@
+package com.vivo.space.forum.widget;
+
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
+
+public interface ForumItemClickCallback extends SmartRecyclerViewBaseAdapter.RefreshItem {
+
+    /**
+     * Called for an item action with its adapter position, title and report URL.
+     */
+    void onItemAction(int position, String positionTitle, String reportUrl);
+}

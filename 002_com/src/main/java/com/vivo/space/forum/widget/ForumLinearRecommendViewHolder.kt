@@ -1,0 +1,136 @@
+package com.vivo.space.forum.widget
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.fragment.FollowFragment
+import com.vivo.space.forum.entity.LinearRecommend
+import com.vivo.space.forum.utils.ForumUtils
+import kotlin.jvm.internal.Ref
+
+/**
+ * 论坛横向推荐 ViewHolder
+ *
+ */
+class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
+
+    /**
+     * 页面来源配置，决定是否启用曝光监听
+     */
+    interface PageSource {
+        fun isExposureEnabled(): Boolean
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+
+    private val recyclerView: RecyclerView = itemView.findViewById(R.id.list)
+    private val loadMoreText: TextView = itemView.findViewById(R.id.load_more_tv)
+    private val loadMoreIcon: ImageView = itemView.findViewById(R.id.load_more_iv)
+    private var adapter: RecommendAdapter? = null
+    /**
+     * Only ViewHolderFactory sets this. A holder created any other way throws on its first bind.
+     */
+    private lateinit var pageSource: PageSource
+    private var exposure: ForumRecommendExposure? = null
+
+    override fun onBindData(data: Any?, position: Int, payloads: ArrayList<Any>) {
+        val recommend = data as LinearRecommend
+        val openExposure = pageSource.isExposureEnabled()
+        // A new exposure object is made on every bind. Its scroll listener is added only when the
+        // page enables exposure, and listeners from earlier binds stay until attachExposure clears
+        // them.
+        exposure = ForumRecommendExposure()
+        if (openExposure) {
+            recyclerView.addOnScrollListener(exposure!!)
+        }
+        ForumUtils.setupRecyclerView(recyclerView)
+
+        // The follow source is read from the second payload, and only when that payload is a
+        // FollowSource. Otherwise it stays null.
+        var followSource: FollowFragment.FollowSource? = null
+        if (payloads.isNotEmpty()) {
+            val p = payloads[1]
+            if (p is FollowFragment.FollowSource) {
+                followSource = p
+            }
+        }
+
+        ForumUtils.setOnClickListeners(
+            loadMoreIcon,
+            com.vivo.space.component.share.component.ui.q_2(payloads, 4),
+            loadMoreText
+        )
+
+        recyclerView.layoutManager = LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
+
+        // The decoration and adapter are created once per holder, so rebinding never stacks
+        // decorations. The layout manager is replaced on every bind.
+        if (adapter == null) {
+            recyclerView.addItemDecoration(SpacingItemDecoration(this))
+            adapter = RecommendAdapter(this, Ref.ObjectRef<FollowFragment.FollowSource>().apply { element = followSource }, position, recommend.getUserList())
+            recyclerView.adapter = adapter
+        } else {
+            // 列表复用时也要刷新数据
+            recommend.getUserList()?.let { adapter?.setData(it) }
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * The first payload must convert to an Int, the inner item position. Any other value throws
+     * NumberFormatException.
+     */
+    override fun bindPayload(payloads: List<*>?, position: Int, data: Any?) {
+        if (!payloads.isNullOrEmpty()) {
+            adapter?.notifyItemChanged(payloads[0].toString().toInt())
+        }
+    }
+
+    override fun bindPlaceholder(position: Int, data: Any?) {
+        // 占位态无需额外处理
+    }
+
+    /**
+     * After an immediate check, all scroll listeners are cleared, including ones added elsewhere.
+     * The exposure listener is then re-added, so it is the only one left, whether or not the page
+     * enabled exposure.
+     */
+    fun attachExposure() {
+        exposure?.setUserVisible(true)
+        exposure?.checkExposure(recyclerView)
+        recyclerView.clearOnScrollListeners()
+        exposure?.let { recyclerView.addOnScrollListener(it) }
+    }
+
+    /**
+     * This only runs a final check. It neither marks the row invisible nor removes the listener.
+     */
+    fun detachExposure() {
+        exposure?.checkExposure(recyclerView)
+    }
+
+    /**
+     * 用于创建 Holder 并注入 pageSource 的工厂
+     */
+    class ViewHolderFactory(private val pageSource: PageSource) : SmartRecyclerViewBaseViewHolder.ViewHolderCreator {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.space_forum_linear_recommend, parent, false)
+            val holder = ForumLinearRecommendViewHolder(view)
+            holder.pageSource = pageSource
+            return holder
+        }
+
+        override fun getItemClass(): Class<*> {
+            return LinearRecommend::class.java
+        }
+    }
+
+}

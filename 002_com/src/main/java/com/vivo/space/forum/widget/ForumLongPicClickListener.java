@@ -1,0 +1,24 @@
+package com.vivo.space.forum.widget;
+
+import android.view.View;
+
+final class ForumLongPicClickListener implements View.OnClickListener {
+    final ForumPostListLongPicViewHolder holder;
+    final int position;
+
+    ForumLongPicClickListener(ForumPostListLongPicViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ForumPostListBaseViewHolder holder = this.holder;
+        // Rows whose source type is 12 ignore clicks. Otherwise the bound position is forwarded
+        // with tag "1".
+        if (holder.pageParams.getSourceType() == 12) {
+            return;
+        }
+        holder.onItemClick(position, "1");
+    }
+}

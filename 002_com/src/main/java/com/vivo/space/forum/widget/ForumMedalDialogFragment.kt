@@ -1,0 +1,239 @@
+package com.vivo.space.forum.widget
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import app.anim.SpaceBottomSheetDialog
+import app.dimen.ResourceUtils
+import app.image3.DownloadOption
+import app.image3.NetImageLoader
+import stats.DataReportUtils
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.vivo.space.forum.R
+import com.vivo.space.forum.api.ForumKotlinApiService
+import com.vivo.space.forum.databinding.SpaceForumMemberMedalDialogBinding
+import com.vivo.space.forum.entity.ForumMedalInfoRequestBean
+import com.vivo.space.forum.utils.ForumRouterHelper
+import com.vivo.space.lib.R as LibR
+import com.vivo.space.lib.utils.LibExtendHelper
+import com.vivo.space.lib.widget.loadingview.LoadState
+import com.vivo.space.lib.widget.torviria.SpaceVBottomSheetDialogFragment
+import app.device.SystemInfoUtils
+import androidx.collection.ColorUtils2
+import androidx.fragment.app.FragmentLog
+import kotlinx.coroutines.launch
+
+/**
+ * Bottom sheet showing one member's medal, loaded by openId, with links to the medal wall and the
+ * user's own medal page; reports an exposure and button clicks.
+ */
+class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
+    companion object ArgsFactory {
+        @JvmStatic
+        fun newInstance(sourceType: Int, openId: String?, avatarUrl: String?, nickName: String?): ForumMedalDialogFragment {
+            val fragment = ForumMedalDialogFragment()
+            fragment.arguments = FragmentLog.buildArguments("openId", openId, "avatarUrl", avatarUrl).apply {
+                putString("nickName", nickName)
+                putInt("sourceType", sourceType)
+            }
+            return fragment
+        }
+    }
+
+    private lateinit var binding: SpaceForumMemberMedalDialogBinding;
+    private var openId: String? = null
+    private var avatarUrl: String? = null
+    private var nickName: String? = null
+    private var sourceType: Int = 0
+    private var medalName: String? = null
+    override fun onCreateDialog(savedInstanceState: Bundle?): SpaceBottomSheetDialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        val titleLayout = dialog.titleLayout
+        // The sheet hides its default title; the divider is kept for spacing but pushed down and
+        // made transparent.
+        titleLayout.visibility = View.GONE
+        dialog.divider.let {
+            val lp: ViewGroup.MarginLayoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
+            lp.topMargin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp8, dialog.context)
+            it.layoutParams = lp
+            it.r(ResourceUtils.getColor(LibR.color.transparent))
+        }
+        // Only foldable devices get a window that draws its own system bar backgrounds, a
+        // transparent navigation bar and light status and navigation bar flags.
+        if (SystemInfoUtils.isFoldableDevice()) {
+            dialog.window?.apply {
+                addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                setNavigationBarColor(ResourceUtils.getColor(LibR.color.transparent))
+                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            }
+        }
+        return dialog
+    }
+
+    /**
+     * Night-mode switches that do not recreate the fragment arrive here, so the colours are
+     * reapplied.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateColorsByTheme()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            openId = it.getString("openId")
+            avatarUrl = it.getString("avatarUrl")
+            nickName = it.getString("nickName")
+            // getInt returns 0 when the key is absent, which matches the field default.
+            sourceType = it.getInt("sourceType")
+
+        }
+        // Binding is assigned here, so updateColorsByTheme and initData must run only after this
+        // point.
+        val view = LayoutInflater.from(context).inflate(R.layout.space_forum_member_medal_dialog, null)
+        setContentView(view)
+        binding = SpaceForumMemberMedalDialogBinding.bind(view)
+        enableCanceledOnTouchOutside(true)
+        LibExtendHelper.setViewNightMode(0, binding.nickNameText)
+        LibExtendHelper.setViewNightMode(0, binding.medalNameText)
+        LibExtendHelper.setViewNightMode(0, binding.medalNumberText)
+        LibExtendHelper.setViewNightMode(0, binding.medalWallText)
+        LibExtendHelper.setViewNightMode(0, binding.proportionText)
+        LibExtendHelper.setViewNightMode(0, binding.descriptionLayout)
+        LibExtendHelper.setViewNightMode(0, binding.descriptionText)
+        LibExtendHelper.setViewNightMode(0, binding.medalContentLayout)
+        NetImageLoader.display(context, binding.avatar, avatarUrl)
+        binding.nickNameText.text = nickName + ResourceUtils.getString(R.string.space_forum_member_medal_name_suffix)
+        // Each retry launches a new coroutine in lifecycleScope, which is cancelled when the
+        // fragment is destroyed.
+        binding.loadView.setRetryClickListener(View.OnClickListener {
+            binding.loadView.setLoadState(LoadState.LOADING)
+            initData()
+        })
+        // Colours are set in code rather than from themed resources, so they are applied here and
+        // again on every configuration change.
+        updateColorsByTheme()
+        initData()
+    }
+
+    private fun reportExposure() {
+        DataReportUtils.reportImmediateEvent(
+            "00369|077",
+            hashMapOf(
+                "medal_name" to medalName,
+                "source_type" to sourceType.toString()
+            )
+        );
+    }
+
+    private fun reportButtonClick(button: String) {
+        DataReportUtils.reportImmediateEvent(
+            "00370|077",
+            hashMapOf(
+                "button" to button,
+                "medal_name" to medalName,
+                "source_type" to sourceType.toString()
+            )
+        );
+    }
+
+    private fun initData() {
+        lifecycleScope.launch {
+            //获取勋章信息
+            val apiService = ForumKotlinApiService.ServiceFactory.createBbsService()
+            // A null openId is sent as an empty string.
+            val response = apiService.getMedalInfo(ForumMedalInfoRequestBean(openId = openId.orEmpty()))
+            // A missing body and an error flag both count as failure. The count falls back to 0,
+            // and INVISIBLE keeps the content area's space while the load view shows the failed
+            // state.
+            if (response.data == null || response.hasError()) {
+                binding.loadView.setLoadState(LoadState.FAILED)
+                binding.medalContentLayout.visibility = View.INVISIBLE
+                binding.medalNumberText.text = ResourceUtils.getString(R.string.space_forum_member_medal_number).format(0)
+                return@launch
+            }
+            binding.loadView.setLoadState(LoadState.SUCCESS)
+            binding.medalContentLayout.visibility = View.VISIBLE
+            val medalInfo = response.data
+            medalInfo?.apply {
+                binding.medalNumberText.text = ResourceUtils.getString(R.string.space_forum_member_medal_number).format(medalQuantity)
+                // Clicks with no link do nothing and are not reported. The click is reported
+                // before the page opens.
+                binding.medalWallText.setOnClickListener {
+                    if (medalInfo.medalWallLinkUrl.isNullOrEmpty()) {
+                        return@setOnClickListener
+                    }
+                    // The label comes from a string resource, so the reported value follows the
+                    // device language.
+                    reportButtonClick(ResourceUtils.getString(R.string.space_forum_member_medal_wall))
+                    context?.let { ForumRouterHelper.openWebPage(it, medalInfo.medalWallLinkUrl) }
+                }
+                medalName = name
+                binding.medalNameText.text = medalName
+                // The description block shows only when both the proportion text and the
+                // description are non-empty; if either is missing, the whole layout is hidden.
+                if ((medalProportionText.isNullOrEmpty()).or(description.isNullOrEmpty())) {
+                    binding.descriptionLayout.visibility = View.GONE
+                } else {
+                    binding.descriptionText.text = description.orEmpty()
+                    binding.proportionText.text = medalProportionText.orEmpty()
+                }
+                // With no image URL, no load is started and medalImage is left as it was.
+                if (!memberMedalFullImage.isNullOrEmpty()) {
+                    val option = DownloadOption(0)
+                    option.setClipStyle(DownsampleStrategy.b)
+                    NetImageLoader.displayWithCallback(
+                        context,
+                        response.data?.memberMedalFullImage,
+                        binding.medalImage, option)
+                }
+                binding.myMedalButton.setOnClickListener {
+                    if (medalInfo.myMedalWallLinkUrl.isNullOrEmpty()) {
+                        return@setOnClickListener
+                    }
+                    reportButtonClick(ResourceUtils.getString(R.string.space_forum_member_medal_button))
+                    context?.let { ForumRouterHelper.openWebPage(it, medalInfo.myMedalWallLinkUrl) }
+                }
+            }
+            // Runs only after a successful load and after medalName is set, so the event carries
+            // the name. A failed load reports no exposure.
+            reportExposure()
+        }
+    }
+
+    /**
+     * Does nothing while the fragment has no context.
+     */
+    fun updateColorsByTheme() {
+        context?.let {
+            if (ColorUtils2.isNightMode(it)) {
+                binding.jumpIcon.setImageResource(R.drawable.space_forum_member_dialog_jump_dark_icon)
+                binding.medalWallText.setTextColor(ResourceUtils.getColor(LibR.color.color_546fff))
+                binding.medalNumberText.setTextColor(ResourceUtils.getColor(LibR.color.gray))
+                binding.medalContentLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_484848))
+                binding.nickNameText.setTextColor(ResourceUtils.getColor(LibR.color.color_e9e9e9))
+                binding.medalNameText.setTextColor(ResourceUtils.getColor(LibR.color.color_e9e9e9))
+                binding.descriptionLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_484848))
+                binding.proportionText.setTextColor(ResourceUtils.getColor(LibR.color.color_888888))
+                binding.descriptionText.setTextColor(ResourceUtils.getColor(LibR.color.color_888888))
+                binding.myMedalButton.setStrokeColor(ResourceUtils.getColor(LibR.color.color_3a55e6))
+                binding.myMedalButton.setFillColor(ResourceUtils.getColor(LibR.color.color_3a55e6))
+            } else {
+                binding.jumpIcon.setImageResource(R.drawable.space_forum_member_dialog_jump_icon)
+                binding.medalWallText.setTextColor(ResourceUtils.getColor(LibR.color.color_415fff))
+                binding.medalNumberText.setTextColor(ResourceUtils.getColor(LibR.color.color_999999))
+                binding.nickNameText.setTextColor(ResourceUtils.getColor(LibR.color.color_333333))
+                binding.medalNameText.setTextColor(ResourceUtils.getColor(LibR.color.color_333333))
+                binding.medalContentLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_f2f2f2))
+                binding.descriptionLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_D9D9D9))
+                binding.proportionText.setTextColor(ResourceUtils.getColor(LibR.color.color_999999))
+                binding.descriptionText.setTextColor(ResourceUtils.getColor(LibR.color.color_999999))
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.vivo.space.forum.widget
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.lifecycle.LifecycleOwner
+import com.vivo.space.component.BaseActivity
+import com.vivo.space.component.share.component.ui.ShareBaseDialog
+import com.vivo.space.component.share.component.util.CollectionIndexUtil
+import com.vivo.space.forum.R
+import com.vivo.space.forum.entity.ForumPostDetailServerBean
+import com.vivo.space.component.R as ComponentR
+import app.realname.SignFlags
+import app.dimen.ResourceUtils
+import share2.MiniShareData
+import share2.ShareChannelInfo
+import share2.ShareEventDataImp
+import app.share2.ShareAction
+import app.share2.ShareCallbackProxy
+import app.share2.ShareContent
+import app.share2.ShareDialogController
+import app.share2.ShareOption
+
+class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.DataBean.ForumShareDto,
+                             val callback: ShareDialogListener,
+                             private val activity: BaseActivity) {
+
+    private val shareItems = ArrayList<Any>()
+
+    /**
+     * One share entry per channel, built once here and reused by both dialog builders.
+     */
+    init {
+        val list = listOf(
+                "wechat", "moments",
+                "qq", "sms",
+                "qzone", "weibo",
+                "link", "email"
+        ).toMutableList()
+        // With SignFlags enabled, "chat" goes in third place: wechat, moments, chat, qq, and so
+        // on.
+        if (SignFlags.isEnabled() && CollectionIndexUtil.isIndexValid(2, list)) {
+            list.add(2, "chat")
+        }
+
+        for (inf in list) {
+            shareItems.add(ShareEventDataImp(
+                shareDto.shareTitle,
+                shareDto.shareContent,
+                shareDto.shareUrl,
+                shareDto.sharePic,
+                null,
+                null,
+                when (inf) {
+                    "weibo" -> 2
+                    else -> 0
+                },
+                null,
+                ShareChannelInfo(inf),
+                (if (TextUtils.isEmpty(shareDto.shareContent)) {
+                    ""
+                } else {
+                    shareDto.shareContent
+                }) + shareDto.shareUrl,
+                MiniShareData(
+                    shareDto.shareTitle,
+                    CidUrlHelper.addCidParam(shareDto.shareUrlProgram) ?: "",
+                    if (inf == "moments") {
+                        // Moments uses defaultPic where other channels use sharePic; a null
+                        // picture becomes "".
+                        shareDto.defaultPic ?: ""
+                    } else {
+                        shareDto.sharePic ?: ""
+                    },
+                    true
+                ),
+                userName = shareDto.userName,
+                userAvatar = shareDto.userAvatar,
+                userAvatarType = shareDto.userAvatarType,
+                isHasVideo = shareDto.isHasVideo
+            ))
+        }
+
+    }
+
+    /**
+     * Sina and email are excluded, and copy link is removed from the list.
+     */
+    fun buildShareDialog(owner: LifecycleOwner, shareActionBean: ForumShareActionBean, permissionTip: String?, action: ShareAction?): ShareBaseDialog {
+        return with(ShareDialogController(activity)) {
+            setListener(shareItems)
+            setImageUrl(shareActionBean.reportPostTid)
+            setDescription("post")
+            excludeItems(
+                ResourceUtils.getString(ComponentR.string.space_component_share_to_sina),
+                ResourceUtils.getString(ComponentR.string.space_component_share_to_email)
+            )
+            removeItem(
+                ResourceUtils.getString(ComponentR.string.space_component_share_copy_link)
+            )
+            // isEmpty rejects null as well, so permissionTip is non-null on the next line.
+            if (!TextUtils.isEmpty(permissionTip)) {
+                insertItemAfter(permissionTip!!, action)
+            }
+            wrapItems(ShareCallbackListener(this@ForumShareDialogHelper))
+            createDialogWith(ShareDialogFactory(this@ForumShareDialogHelper, owner, shareActionBean))
+        }
+    }
+
+    /**
+     * Report and fold items are added only on request; Sina and copy link are hidden in every
+     * case.
+     */
+    fun buildReportShareDialog(postTid: String, isShow:Boolean, permissionTip:String, isFold:Boolean,isTap : Boolean,  action: ShareAction?): ShareBaseDialog {
+        return with(ShareDialogController(activity)) {
+            setListener(shareItems)
+            setImageUrl(postTid)
+            setDescription("post")
+            // Showing the report entry also removes email.
+            if (isShow) {
+                removeItem(ResourceUtils.getString(ComponentR.string.space_component_share_to_email))
+                addItems(ShareOption(
+                    true,
+                    ResourceUtils.getString(R.string.space_forum_detail_report),
+                    R.drawable.space_forum_activity_post_detail_share_report,
+                    "report",
+                    ForumBindingFunction(this@ForumShareDialogHelper)
+                ))
+            }
+            // Label and icon follow isTap: full screen when true, split screen otherwise.
+            if(isFold){
+                ShareOption(
+                    true,
+                    if(isTap){
+                        ResourceUtils.getString(R.string.space_forum_detail_fold_full_screen)
+                    } else{
+                        ResourceUtils.getString(R.string.space_forum_detail_fold_split_screen)
+                    },
+                    if(isTap){
+                        R.drawable.space_forum_activity_post_detail_share_fold_full
+                    } else{
+                        R.drawable.space_forum_activity_post_detail_share_fold_split
+                    },
+                    "foldZoom",
+                    ForumBindingAltFunction(this@ForumShareDialogHelper)
+                ).also { addItems(it) }
+            }
+            hideItems(
+                ResourceUtils.getString(ComponentR.string.space_component_share_to_sina),
+                ResourceUtils.getString(ComponentR.string.space_component_share_copy_link)
+            )
+            // An empty tip adds no item.
+            if (!TextUtils.isEmpty(permissionTip)) {
+                insertItemAfter(permissionTip, action)
+            }
+
+            // Every picked item goes to callback.onShareItemSelected, unless content is null.
+            wrapItems(object : ShareAction{
+                override fun execute(context: Context?, content: ShareContent?, pos: ShareCallbackProxy) {
+                    content?.run{
+                        this@ForumShareDialogHelper.callback.onShareItemSelected(content)
+                    }
+                }
+            })
+            // Unlike buildShareDialog, no dialog factory is passed here.
+            createDialogWith(null)
+        }
+    }
+
+    companion object {
+
+        // Forwards a picked option to the callback's report handler
+        @JvmStatic
+        fun handleReportClick(helper: ForumShareDialogHelper, content: ShareContent?) {
+            // A null content is ignored, so onReportClick never runs for it.
+            if (content != null) {
+                helper.callback.onReportClick()
+            }
+        }
+
+        // Forwards a picked option to the callback's fold zoom handler
+        @JvmStatic
+        fun handleFoldZoomClick(helper: ForumShareDialogHelper, content: ShareContent?) {
+            // A null content is ignored, so onFoldZoomClick never runs for it.
+            if (content != null) {
+                helper.callback.onFoldZoomClick()
+            }
+        }
+    }
+}

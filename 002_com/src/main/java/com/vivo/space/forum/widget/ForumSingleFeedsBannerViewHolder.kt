@@ -1,0 +1,105 @@
+package com.vivo.space.forum.widget
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.request.RequestOptions
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
+import com.vivo.space.component.widget.roundview.RadiusImageView
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.BannerClickListener
+import com.vivo.space.forum.activity.fragment.FeedsReportParams
+import com.vivo.space.forum.entity.ForumMainPageThreadList
+import com.vivo.space.forum.utils.ForumScreenHelper
+import com.vivo.space.lib.R.dimen
+import com.vivo.space.lib.R.drawable
+import imageloader.ImageLoader
+import media.MediaUrlChecker
+import resource.ResourceHelper
+
+class ForumSingleFeedsBannerViewHolder(
+    itemView: View
+) : SmartRecyclerViewBaseViewHolder(itemView) {
+    private val image = itemView.findViewById<RadiusImageView>(R.id.iv)
+    override fun onBindData(position: Int, t: Any?) {
+        // This is a hard cast, so binding anything other than CrossBannerUIBean throws
+        // ClassCastException.
+        val bannerUiBean = t as CrossBannerUIBean
+        // Uses the same per-screen heights as the banner list holder: dp131 on Pad, dp80
+        // otherwise.
+        image.layoutParams.height = when (ForumScreenHelper.getScreenType(mContext)) {
+            ForumScreenHelper.ScreenType.Pad -> {ResourceHelper.getDimensionPixelSize(dimen.dp131, getContext())}
+            else -> {ResourceHelper.getDimensionPixelSize(dimen.dp80, getContext())}
+        }
+        // URLs accepted by MediaUrlChecker load in media mode with the shared load options. All
+        // others get the placeholder and error drawable and a fixed override size.
+        if (MediaUrlChecker.check(bannerUiBean.getBannerInfo().getImageUrl())) {
+            image.setMediaMode(true)
+            ImageLoader.getInstance().loadImage(
+                getContext(),
+                bannerUiBean.getBannerInfo().getImageUrl(),
+                image,
+                ForumScreenHelper.getImageLoadOptions(0, 0, false)
+            )
+        } else {
+            image.setMediaMode(false)
+            ImageLoader.getInstance().loadImageWithRequestOptions(
+                getContext(),
+                bannerUiBean.getBannerInfo().getImageUrl(),
+                image,
+                RequestOptions().placeholder(drawable.space_lib_image_common_holder_image_second)
+                    .error(drawable.space_lib_image_common_holder_image_second)
+                    .override(1824,360)
+            )
+        }
+        // The click listener is rebuilt on every bind so it carries this bind's bean and holder.
+        image.setOnClickListener(
+            BannerClickListener(
+                3,
+                bannerUiBean,
+                this
+            )
+        )
+
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+
+    class ForumSingleFeedsBannerViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
+        override fun onCreateViewHolder(
+            viewGroup: ViewGroup,
+            viewType: Int
+        ): SmartRecyclerViewBaseViewHolder {
+            return ForumSingleFeedsBannerViewHolder(
+                LayoutInflater.from(viewGroup.context).inflate(
+                    R.layout.space_forum_main_tab_single_banner,
+                    viewGroup,
+                    false
+                )
+            )
+        }
+
+        override fun getDataClass(): Class<*> {
+            return CrossBannerUIBean::class.java
+        }
+
+    }
+
+    /**
+     * Fields are private and exposed through getters. equals and hashCode compare all three
+     * fields.
+     */
+    data class CrossBannerUIBean(
+        private val tabInfo: FeedsReportParams,
+        private val position: Int,
+        private val bannerInfoDtoBean: ForumMainPageThreadList.DataBean.CrossDtosBean.BannerInfoDtoBean
+    ) {
+        fun getBannerInfo(): ForumMainPageThreadList.DataBean.CrossDtosBean.BannerInfoDtoBean = bannerInfoDtoBean
+
+        fun getPosition(): Int = position
+
+        fun getTabInfo(): FeedsReportParams = tabInfo
+    }
+}

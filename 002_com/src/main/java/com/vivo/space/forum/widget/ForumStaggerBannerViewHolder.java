@@ -1,0 +1,59 @@
+package com.vivo.space.forum.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
+import com.vivo.space.component.widget.roundview.RadiusImageView;
+import com.vivo.space.forum.R$id;
+import com.vivo.space.forum.R$layout;
+import com.vivo.space.forum.entity.ForumMainPageThreadList;
+import com.vivo.space.forum.utils.ForumScreenHelper;
+import com.vivo.space.lib.R$drawable;
+import db.MediaUrlChecker;
+import je.ImageLoader;
+
+/**
+ * Holder for a banner cell in the staggered forum feed. The FACTORY pairs this class with its
+ * layout and with CrossBannerUIBean, the only data type bindData accepts.
+ */
+public class ForumStaggerBannerViewHolder extends SmartRecyclerViewBaseViewHolder {
+    private RadiusImageView bannerContent;
+    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SmartRecyclerViewBaseViewHolder.Factory(ForumStaggerBannerViewHolder.class, R$layout.space_forum_home_page_stagger_banner_itemview, ForumSingleFeedsBannerViewHolder.CrossBannerUIBean.class);
+
+    public ForumStaggerBannerViewHolder(View view) {
+        super(view);
+        bannerContent = view.findViewById(R$id.banner_content);
+    }
+    @Override
+    public final void bindData(int i, Object obj) {
+        ForumSingleFeedsBannerViewHolder.CrossBannerUIBean crossBannerUIBean = (ForumSingleFeedsBannerViewHolder.CrossBannerUIBean) obj;
+        if (crossBannerUIBean == null) {
+            return;
+        }
+        ForumMainPageThreadList.DataBean.CrossDtosBean.BannerInfoDtoBean bannerInfoDto = crossBannerUIBean.getBannerInfo();
+        if (bannerInfoDto == null) {
+            return;
+        }
+        // An empty or null URL shows the default drawable, so an old image does not stay on a
+        // reused view.
+        if (!TextUtils.isEmpty(bannerInfoDto.getImageUrl())) {
+            // The load mode on the view is set before loading, so it matches the loader call
+            // chosen for this URL.
+            if (MediaUrlChecker.check(bannerInfoDto.getImageUrl())) {
+                bannerContent.setLoadMode(true);
+                ImageLoader.getInstance().loadImageWithOptions(this.context, bannerInfoDto.getImageUrl(), bannerContent, ForumScreenHelper.buildLoadOption(0, 0, false));
+            } else {
+                bannerContent.setLoadMode(false);
+                ImageLoader.getInstance().loadImage(this.context, bannerInfoDto.getImageUrl(), bannerContent);
+            }
+        } else {
+            bannerContent.setImageResource(R$drawable.space_lib_default_pingpai);
+        }
+        // Set whichever image path ran, including the default drawable.
+        bannerContent.setContentDescription(bannerInfoDto.getBannerName());
+        // A new listener is set on every bind, so clicks use this bean and not a stale one from an
+        // earlier position.
+        itemView.setOnClickListener(new ForumStaggerBannerClickListener(this, bannerInfoDto, crossBannerUIBean));
+    }
+}

@@ -1,0 +1,49 @@
+package com.vivo.space.forum.widget;
+
+import com.vivo.space.component.R$string;
+import com.vivo.space.forum.R$drawable;
+import app.dimen.ResourceUtils;
+import share2.ShareChannelInfo;
+import share2.ShareEventDataImp;
+import app.share2.ShareAction;
+import app.share2.ShareContent;
+import app.share2.ShareOption;
+
+public final class PersonTopShareItem implements ShareOption {
+
+    final ShareNewActionDialog dialog;
+
+    PersonTopShareItem(ShareNewActionDialog shareNewActionDialog) {
+        this.dialog = shareNewActionDialog;
+    }
+
+    @Override // app.share2.ShareOption
+    public final boolean isEnabled() {
+        return true;
+    }
+
+    @Override // app.share2.ShareOption
+    public final int getIconRes() {
+        // The icon stays the same whatever the pin state, unlike the title.
+        return R$drawable.space_forum_activity_post_detail_share_person_top;
+    }
+
+    @Override // app.share2.ShareOption
+    public final ShareContent getContent() {
+        // The channel name "personTop" is what the action reads back for its report.
+        return new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("personTop"), null, null, null, false, null, null, 0, false, 261887);
+    }
+
+    @Override // app.share2.ShareOption
+    public final ShareAction getAction() {
+        return new PersonTopShareAction(this.dialog);
+    }
+
+    @Override // app.share2.ShareOption
+    public final String getTitle() {
+        ForumShareActionBean actionBean = ShareNewActionDialog.getShareActionBean(this.dialog);
+        // The title toggles between pinning and unpinping wording; a null bean counts as not
+        // pinned.
+        return ResourceUtils.getString((actionBean == null || !actionBean.isPersonPostTop()) ? R$string.space_component_share_homepage_top : R$string.space_component_share_cancel_homepage_top);
+    }
+}

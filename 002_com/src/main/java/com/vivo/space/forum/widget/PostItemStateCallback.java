@@ -1,0 +1,13 @@
+package com.vivo.space.forum.widget;
+
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
+
+public interface PostItemStateCallback extends SmartRecyclerViewBaseAdapter.RefreshItem {
+
+    /**
+     * Records which item position is currently selected.
+     */
+    void setSelectedPosition(int selectedPosition);
+
+    int getType();
+}

@@ -1,0 +1,166 @@
+package com.vivo.space.forum.widget
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.fragment.FollowFragment
+import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
+import com.vivo.space.forum.utils.FollowStatus
+import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.lib.utils.ThemeUtils
+import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout
+import effect.PressEffect
+import kotlin.jvm.internal.Ref
+import language.LanguageUtils
+import ui.ResourceUtils
+import com.vivo.space.lib.R as LibR
+
+/**
+ * Binds the users of one horizontal recommend row. position is the outer row's position, and ref
+ * carries the follow source read from the bind payloads.
+ */
+class RecommendAdapter(
+    private val viewHolder: ForumLinearRecommendViewHolder,
+    private val ref: Ref.ObjectRef<FollowFragment.FollowSource>,
+    private val position: Int,
+    list: List<ForumFollowAndFansUserDtoBean?>?
+) : RecyclerViewQuickAdapter<ForumFollowAndFansUserDtoBean>(list) {
+
+    override fun convertItem(
+        vh: RecyclerViewQuickAdapter.VH?,
+        bean: ForumFollowAndFansUserDtoBean?,
+        position: Int
+    ) {
+        // The 180dp width is set only while LanguageUtils.isActive is true. Otherwise the item
+        // keeps its layout width.
+        if (LanguageUtils.isActive(viewHolder.getContext())) {
+            vh?.itemView?.layoutParams?.width =
+                ResourceUtils.getDimensionPixelSize(LibR.dimen.dp180, viewHolder.getContext())
+        }
+
+        val userName = vh?.getView(R.id.user_name) as TextView?
+        val userIcon = vh?.getView(R.id.user_avatar) as ImageView?
+        val officialIcon = vh?.getView(R.id.official_icon_large) as ImageView?
+        val userFans = vh?.getView(R.id.fans_num) as TextView?
+        val followBtn = vh?.getView(R.id.follow_btn) as TextView?
+        val recommendBar = vh?.getView(R.id.layout_recommend) as SpaceRelativeLayout?
+
+        vh?.itemView?.let {
+            ThemeUtils.applyNightMode(
+                0,
+                it
+            )
+        }
+
+        // The night flag selects the backgrounds and text colours below. By night the second
+        // setMargins value is 0 with a transparent colour; by day it is 1dp with f2f2f2.
+        val isNightMode = ThemeUtils.isNightMode(viewHolder.getContext())
+        recommendBar?.setGridColumns(
+            if (isNightMode)
+                LibR.drawable.space_lib_card_1e1e1e_12_bg
+            else
+                R.drawable.space_forum_bg_linear_recommend_bg
+        )
+
+        recommendBar?.setMargins(
+            if (isNightMode) 0 else ResourceUtils.getDimensionPixelSize(
+                LibR.dimen.dp1,
+                viewHolder.getContext()
+            ),
+            if (isNightMode) ResourceUtils.getColor(LibR.color.transparent)
+            else ResourceUtils.getColor(LibR.color.color_f2f2f2)
+        )
+
+        followBtn?.setTextColor(
+            ResourceUtils.getColor(
+                if (isNightMode)
+                    R.color.space_forum_color_e6ffffff
+                else
+                    LibR.color.white
+            )
+        )
+        userName?.setTextColor(
+            ResourceUtils.getColor(
+                if (isNightMode)
+                    R.color.space_forum_color_e6ffffff
+                else
+                    LibR.color.black
+            )
+        )
+        userFans?.setTextColor(
+            ResourceUtils.getColor(
+                if (isNightMode)
+                    R.color.space_forum_color_73ffffff
+                else
+                    LibR.color.color_b2b2b2
+            )
+        )
+
+        // Skipped when the item layout has no fans_num view.
+        if (userFans != null) {
+            androidx.constraintlayout.core.a_2.b(
+                arrayOf<Any?>(
+                    bean?.getFansCount()
+                ), 1, ResourceUtils.getString(R.string.space_forum_fans_forum), userFans
+            )
+        }
+        userName?.text = bean?.getUser()?.getNickName()
+        bean?.getUser()?.getAvatar()?.let {
+            ForumUtils.loadAvatar(it, viewHolder.getContext(),  userIcon, false)
+        }
+        val type = bean?.getUser()?.getOfficialType()
+        // Types 1 and 2 get different badges. Any other value, null included, hides the badge, so
+        // a recycled item does not keep a stale one.
+        if (type == 1) {
+            officialIcon?.visibility = View.VISIBLE
+            officialIcon?.setImageResource(R.drawable.space_forum_official_icon_large)
+        } else if (type == 2) {
+            officialIcon?.visibility = View.VISIBLE
+            officialIcon?.setImageResource(R.drawable.space_forum_gold_start)
+        } else {
+            officialIcon?.visibility = View.GONE
+        }
+
+        vh?.itemView?.setOnClickListener(
+            com.vivo.space.component.share.component.ui.r_2(
+                bean,
+                3
+            )
+        )
+
+        followBtn?.setOnClickListener(FollowClickListener(vh, ref, this@RecommendAdapter.position, bean,position))
+        // vh must be non-null here; the !! throws otherwise.
+        PressEffect.attach(
+            0.6f,
+            false,
+            1f,
+            1f,
+            vh!!.itemView
+        )
+        if (followBtn != null) {
+            PressEffect.attach(
+                0.6f,
+                false,
+                1f,
+                1f,
+                followBtn
+            )
+        }
+        // A null bean, or an unknown status, shows the button as NO_FOLLOW.
+        if (followBtn != null) {
+            ForumUtils.updateFollowButton(
+                followBtn,
+                if (bean == null) FollowStatus.NO_FOLLOW else (ForumUtils.getFollowStatus(
+                    bean
+                ) ?: FollowStatus.NO_FOLLOW), true, false
+            )
+        }
+    }
+
+    override fun getItemLayout(i: Int): Int {
+        return R.layout.space_forum_linear_recommend_item
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.vivo.space.forum.widget
+
+data class RecommendUserHint(val hint: String = "")

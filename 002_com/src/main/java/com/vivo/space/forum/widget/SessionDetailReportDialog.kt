@@ -1,0 +1,79 @@
+package com.vivo.space.forum.widget
+
+import androidx.lifecycle.lifecycleScope
+import com.vivo.space.forum.R
+import com.vivo.space.forum.normalentity.CommonDialogReportDto
+import com.vivo.space.forum.normalentity.ForumReportType
+import com.vivo.space.forum.session.SessionDetailActivity
+import com.vivo.space.forum.share.activity.ForumShareOptionListener
+import account2.LoginHelper
+import app.dimen.ResourceUtils
+
+/**
+ * 会话详情
+ * */
+class SessionDetailReportDialog(private var activity: SessionDetailActivity,
+                                private var session: SessionDetailActivity?,
+                                owner: SessionDetailActivity,
+                                isScreenable:Boolean,
+                                openId: String
+) : ForumCommonReportDialog (
+    activity
+){
+
+    /**
+     * Replaced in init by the constructor argument; true is only the initial value.
+     */
+    private var isScreenable = true
+
+    init {
+        mActionObserver(owner)
+        // The owner's scope and observer are set before root() and the first adapter are built.
+        scope = owner.lifecycleScope
+        this.isScreenable = isScreenable
+        otherOpenId = openId
+        root()
+        reportFirstAdapter(CommonDialogReportDto(ForumReportType.UserReport))
+    }
+
+
+    fun showOptions(){
+
+        // Exactly one of block or unblock is listed, chosen by isScreenable.
+        if(isScreenable){
+            options.add(ResourceUtils.getString(R.string.space_forum_session_dialog_screen))
+        } else {
+            options.add(ResourceUtils.getString(R.string.space_forum_cancel_block))
+        }
+
+        if (ifOpenReport()) {
+            options.add(ResourceUtils.getString(R.string.space_forum_detail_report))
+        }
+
+        show(options.toTypedArray(), ForumShareOptionListener(this, 1))
+
+        cancel(R.string.space_forum_exit,ReportExitListener(this, 0))
+        createDialog().show()
+    }
+
+    companion object{
+
+            @JvmStatic
+            fun onItemClick(
+                dialog: SessionDetailReportDialog,
+                which: Int
+            ) {
+                // Options are matched by text, so any option other than report changes screening
+                // with the current isScreenable.
+                if (dialog.options[which] == ResourceUtils.getString(R.string.space_forum_detail_report)) {
+                    LoginHelper.getInstance().runWithoutTag(
+                        dialog.activity,
+                        dialog, "forumDialogReport")
+                } else {
+                    // Does nothing when session is null.
+                    dialog.session?.changeScreenStatus(dialog.otherOpenId, dialog.isScreenable)
+                }
+            }
+    }
+
+}

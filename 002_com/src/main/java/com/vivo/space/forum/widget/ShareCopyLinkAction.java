@@ -1,0 +1,93 @@
+package com.vivo.space.forum.widget;
+
+import android.content.Context;
+
+import com.vivo.space.component.R$string;
+import com.vivo.space.component.share.component.util.ShareUtils;
+import com.vivo.space.forum.R$drawable;
+
+import app.dimen.ResourceUtils;
+import app.share2.ShareAction;
+import app.share2.ShareCallbackProxy;
+import app.share2.ShareContent;
+import app.share2.ShareOption;
+
+import share2.ShareChannelInfo;
+import share2.ShareEventDataImp;
+
+/**
+ * Share-sheet option that copies the post link to the clipboard and reports the click through the
+ * owning dialog.
+ */
+public final class ShareCopyLinkAction implements ShareOption {
+    final ShareNewActionDialog dialog;
+
+    ShareCopyLinkAction(ShareNewActionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R$drawable.space_forum_activity_post_detail_share_copy;
+    }
+
+    @Override
+    public String getTitle() {
+        return ResourceUtils.getString(R$string.space_component_share_copy_link);
+    }
+
+    @Override
+    public ShareContent getContent() {
+        ForumShareActionBean postInfo;
+        String copyLink;
+        String str = "link";
+        ShareChannelInfo shareChannelInfo;
+        shareChannelInfo = new ShareChannelInfo(str);
+        // With no post info the link stays null, and execute then copies an empty string.
+        postInfo = ShareNewActionDialog.getPostInfo(dialog);
+        copyLink = postInfo != null ? postInfo.getCopyLink() : null;
+        // The channel name "link" is carried in the content and read back in execute for the click
+        // report.
+        ShareEventDataImp shareOptionData = new ShareEventDataImp(null, null, null, null, null, null, 0, null, shareChannelInfo, copyLink, null, null, false, null, null, 0, false, 261375);
+        return shareOptionData;
+    }
+
+    @Override
+    public ShareAction getAction() {
+        return new ShareAction() {
+            @Override
+            public final void execute(Context context, ShareContent shareContent, ShareCallbackProxy shareCallbackProxy) {
+                String string;
+                String str = "";
+                // A null content or null link becomes "", so the clipboard call never receives
+                // null.
+                String link = shareContent != null ? shareContent.getLink() : null;
+                if (link != null) {
+                    string = link;
+                } else {
+                    string = "";
+                }
+                // Without content, the copy is treated as not editable.
+                boolean isEditable = shareContent != null ? shareContent.isEditable() : false;
+                ShareUtils.ShareActions.copyLinkToClipboard(context, string, isEditable);
+                if (shareContent != null) {
+                    ShareChannelInfo linkData = shareContent.getLinkData();
+                    if (linkData != null) {
+                        String channelName = linkData.getChannelName();
+                        if (channelName != null) {
+                            str = channelName;
+                        }
+                    }
+                }
+                // Reported with action "1" and the channel name, or with "" when any step of the
+                // lookup is null.
+                ShareNewActionDialog.reportClickEvent(dialog, "1", str);
+            }
+        };
+    }
+}

@@ -1,0 +1,50 @@
+package com.vivo.space.func.share;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.vivo.ic.VLog;
+import com.vivo.space.core.BaseCoreActivity;
+
+public class ShareBaseActivity extends BaseCoreActivity {
+    private ShareCallback shareCallback;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    public final void setShareCallback(ShareCallback shareCallback) {
+        this.shareCallback = shareCallback;
+    }
+
+    /**
+     * 统一处理从qq空间、qq消息分享的回调
+     *
+     * @return boolean true 处理了 false 没有处理
+     */
+    protected final boolean handleShareResult(int requestCode, int resultCode, Intent data) {
+        // 10103: qq消息分享, 10104: qq空间分享
+        boolean handled = (requestCode == 10103 ||
+                requestCode == 10104);
+        // Only the request code is checked here, so cancelled or failed results are forwarded too.
+        // setShareCallback must be called before such a result arrives.
+        if (handled) {
+            // The request code is set first, so the callback knows which share it is handling
+            // before the result is passed on.
+            shareCallback.setRequestCode(requestCode);
+            com.tencent.tauth.c.a(requestCode, resultCode, data, shareCallback);
+        } else {
+            VLog.d("ShareBaseActivity", "qq share response is failed");
+        }
+        return handled;
+    }
+
+    public void onShareEvent(String action, int type) {
+    }
+}

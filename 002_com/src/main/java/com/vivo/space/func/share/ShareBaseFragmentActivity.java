@@ -1,0 +1,51 @@
+package com.vivo.space.func.share;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.vivo.ic.VLog;
+import com.vivo.space.core.BaseFragmentCoreActivity;
+
+public class ShareBaseFragmentActivity extends BaseFragmentCoreActivity {
+    private ShareCallback shareCallback;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public final void setShareCallback(ShareCallback shareCallback) {
+        this.shareCallback = shareCallback;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    /**
+     * 处理qq分享回调
+     *
+     * @return true 处理了, false, 表示没有处理
+     */
+    protected final boolean handleShareResult(int requestCode, int resultCode, Intent data) {
+        // 10103: qq消息分享, 10104: qq空间分享
+        boolean handled = (requestCode == 10103 ||
+                requestCode == 10104) && (resultCode == RESULT_OK) && shareCallback != null;
+        // Forwards only a matching code with RESULT_OK and a callback set. Anything else,
+        // including a cancelled share, returns false so the caller can handle it.
+        if (handled) {
+            shareCallback.setRequestCode(requestCode);
+            com.tencent.tauth.c.a(requestCode, resultCode, data, shareCallback);
+        } else {
+            VLog.d("ShareBaseFragmentActivity", "qq share response is failed");
+        }
+        return handled;
+    }
+
+    public void onShareMessage(String packageName) {
+    }
+
+    public void onShareEvent(String action, int type) {
+    }
+}

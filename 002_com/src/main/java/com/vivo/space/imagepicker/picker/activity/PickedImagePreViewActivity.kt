@@ -1,0 +1,163 @@
+package com.vivo.space.imagepicker.picker.activity
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import com.vivo.space.imagepicker.picker.PickerSelection
+import com.vivo.space.imagepicker.picker.R
+import com.vivo.space.imagepicker.picker.adapter.PreViewThumbAdapter
+import com.vivo.space.imagepicker.picker.repository.MediaType
+import com.vivo.space.imagepicker.picker.repository.MediaTypeUtils
+import com.vivo.space.lib.activitystack.SafeIntent
+import app.imagepicker.SelectedUris
+import app.media4.MediaUtils
+import app.picker.PreviewThumbItem
+
+// 已选媒体的预览页面。
+class PickedImagePreViewActivity : AbsImagePreviewActivity() {
+
+    override fun initData() {
+        super.initData()
+
+        pickerSelection = SafeIntent(intent).getParcelableExtra<PickerSelection>(
+            "pickerSelection"
+        )
+
+        mediaIndexLiveData.observe(this, PickedPreviewPageListener(this))
+
+        // previewUris is seeded here, but the pages below are built from pickedMedias.
+        SelectedUris.getSelectedUris().also {
+            mediaListViewModel.previewUris.addAll(it)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 数据源
+        val uris = pickedMedias.mapTo(ArrayList(10)) { it.uri }
+        previewAdapter =
+            AbsImagePreviewActivity.ImagePreviewAdapter(this, uris)
+        // 适配器绑定
+        binding.viewPager.adapter = previewAdapter
+        // currentIndex is used without a range check here.
+        binding.viewPager.setCurrentItem(currentIndex, false)
+
+        // 页面变化监听
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                val relativePosition = position - currentIndex
+                currentIndex = position
+                mediaIndexLiveData.postValue(relativePosition)
+                updatePageInfo()
+            }
+        })
+
+        thumbAdapter = PreViewThumbAdapter(
+            layoutInflater,
+            this,
+            PickedPreviewPageSelectListener(this),
+        )
+        binding.thumbList.layoutManager = LinearLayoutManager(this).also {
+            it.orientation = LinearLayoutManager.HORIZONTAL
+        }
+        binding.thumbList.overScrollMode = View.OVER_SCROLL_NEVER
+        binding.thumbList.adapter = thumbAdapter
+
+        val list = ArrayList<PreviewThumbItem>()
+        // Exactly the thumbnail at currentIndex starts selected.
+        pickedMedias.forEachIndexed { index, pickedMedia ->
+            list.add(PreviewThumbItem(pickedMedia, index == currentIndex))
+        }
+        thumbAdapter?.setItems(list)
+        if (list.isEmpty()) {
+            binding.thumbList.visibility = View.GONE
+            binding.thumbLayout.visibility = View.GONE
+        } else {
+            binding.thumbLayout.visibility = View.VISIBLE
+            binding.thumbList.visibility = View.VISIBLE
+        }
+        scrollThumbToCurrent()
+
+        updatePageInfo()
+    }
+
+    /**
+     * 更新页码并刷新选中状态。
+     */
+    fun updatePageInfo() {
+        val adapter = thumbAdapter
+        // The total comes from the thumbnail count, or from pickedMedias when there are no
+        // thumbnails.
+        if (adapter != null && adapter.itemCount > 0) {
+            binding.countTitle.text = String.format(
+                MediaUtils.getString(R.string.image_pick_count_title),
+                currentIndex + 1, adapter.itemCount
+            )
+            binding.countTitle.contentDescription = String.format(
+                MediaUtils.getString(R.string.space_lib_imagedetail_formatDescStr),
+                currentIndex + 1, adapter.itemCount
+            )
+        } else {
+            binding.countTitle.text = String.format(
+                MediaUtils.getString(R.string.image_pick_count_title),
+                currentIndex + 1, pickedMedias.size
+            )
+            binding.countTitle.contentDescription = String.format(
+                MediaUtils.getString(R.string.space_lib_imagedetail_formatDescStr),
+                currentIndex + 1, pickedMedias.size
+            )
+        }
+
+        // Out of range gives a null URI, which shows as unchecked.
+        val uri: Uri? = if (pickedMedias.size > currentIndex) {
+            pickedMedias[currentIndex].uri
+        } else {
+            null
+        }
+
+        if (uri != null) {
+            val foundMedia = mediaListViewModel.pickedResultList.find { pickedMedia ->
+                pickedMedia.uri == uri
+            }
+            binding.checkBox.isChecked = (foundMedia != null)
+
+            binding.checkLayout.contentDescription = if (foundMedia != null) {
+                getString(R.string.space_forum_select_checked)
+            } else {
+                getString(R.string.space_forum_select_unchecked)
+            }
+
+        } else {
+            binding.checkBox.isChecked = false
+            binding.checkLayout.contentDescription = getString(R.string.space_forum_select_unchecked)
+        }
+
+        if (MediaTypeUtils.getMediaTypeFromMedia(pickedMedias[currentIndex]) == MediaType.VIDEO) {
+            binding.originCheck.visibility = View.INVISIBLE
+            binding.originLabel.visibility = View.INVISIBLE
+            binding.originSizeText.visibility = View.INVISIBLE
+        } else {
+            binding.originCheck.visibility = View.VISIBLE
+            binding.originLabel.visibility = View.VISIBLE
+            // 更新原图大小显示
+            updateOriginSizeText()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the shared selected URIs once this screen is gone.
+        SelectedUris.clearSelectedUris()
+    }
+
+    override fun initView() {
+        super.initView()
+        // Check toggles are handled by PickedPreviewCheckListener rather than inline.
+        binding.checkBox.setToggleInterceptor(PickedPreviewCheckListener(this))
+        replaceSystemWindowInsets(binding.root, true)
+    }
+}

@@ -1,0 +1,227 @@
+package com.vivo.space.jsonparser;
+
+import android.text.TextUtils;
+
+import com.vivo.space.forum.normalentity.RecommendBaseData;
+import com.vivo.space.jsonparser.data.AdvertiseBanner;
+import com.vivo.space.jsonparser.data.VideoData;
+import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.utils.SpaceCommonUtil;
+import json.JsonParserUtil;
+import app.util7.StringUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses the "dataList" of a recommend floor into AdvertiseBanner objects and returns only those
+ * with bannerType 1. Floor-level fields from the same payload are copied onto each banner.
+ */
+public final class RecommendAdvertiseBannerParser extends RecommendBaseParser {
+    /**
+     * max 24 hours
+     */
+    private static final long MAX_BEGIN_TIME_DIFF = 1000 * 60 * 60 * 24;
+
+    /**
+     * max 48 hours
+     */
+    private static final long MAX_OVER_TIME_DIFF = 1000 * 60 * 60 * 48;
+
+    @Override
+    public Object parseData(String data) {
+        // Empty input and a missing "dataList" both give null rather than an empty list.
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        }
+        LogUtils.debug("RecommendAdvertisBannerParser", "data " + data);
+        JSONArray result = null;
+        List<AdvertiseBanner> resultList = null;
+        try {
+            JSONObject sourceJson = new JSONObject(data);
+            result = JsonParserUtil.getJsonArray("dataList", sourceJson);
+            if (null == result) {
+                return null;
+            }
+            // Parses the same JSON a second time for the floor fields, which are copied onto every
+            // banner below.
+            baseData = (RecommendBaseData) super.parseData(data);
+            StringBuffer presignActivityId = null;
+            StringBuffer represignActivityId = null;
+            JSONObject dataList;
+            String strId;
+            String strName;
+            int intType;
+            String strLinkUrlBot;
+            String strGoodsLink;
+            String strFoldImgUrl;
+            String recommendIds;
+            int showUser;
+            int forwardType;
+            int forwardType2;
+            int layPostion;
+            int top;
+            int sourceType;
+            int fullDoInAd;
+            VideoData videoData;
+            String requestId;
+            String recallBannerSource;
+            for (int i = 0, len = result.length(); i < len; i++) {
+                dataList = result.getJSONObject(i);
+
+                strId = JsonParserUtil.getStringOrDefault("id", dataList, null);
+                strName = JsonParserUtil.getStringOrDefault("name", dataList, null);
+                intType = JsonParserUtil.getInt("bannerType", dataList);
+                // This reads the same "id" field as strId.
+                String activityId = JsonParserUtil.getStringOrDefault("id", dataList, null);
+                String linkUrl = JsonParserUtil.getStringOrDefault("linkUrl", dataList, null);
+                String imageUrl = JsonParserUtil.getStringOrDefault("imgUrl", dataList, null);
+                strLinkUrlBot = JsonParserUtil.getStringOrDefault("linkUrl2", dataList, null);
+                strGoodsLink = JsonParserUtil.getStringOrDefault("imgUrl2", dataList, null);
+                strFoldImgUrl = JsonParserUtil.getStringOrDefault("foldImgUrl", dataList, null);
+                recommendIds = JsonParserUtil.getStringOrDefault("recommendIds", dataList, null);
+                showUser = JsonParserUtil.getInt("showUser", dataList);
+                forwardType = JsonParserUtil.getInt("forwardType", dataList);
+                forwardType2 = JsonParserUtil.getInt("forwardType2", dataList);
+                // Turns the 1-based "layPosition" into a 0-based index, e.g. 3 becomes 2.
+                layPostion = JsonParserUtil.getInt("layPosition", dataList) - 1;
+                top = JsonParserUtil.getInt("top", dataList);
+                sourceType = JsonParserUtil.getInt("sourceType",
+                        dataList);
+                fullDoInAd = JsonParserUtil.getInt("livingLabel", dataList);
+                recallBannerSource = JsonParserUtil.getStringOrDefault("recallBannerSource",
+                        dataList, null);
+                videoData = VideoJsonParser.parseVideoObject(JsonParserUtil.getJsonObject("video", dataList));
+
+                if (null != videoData) {
+                    // Integer.parseInt throws on a null or non-numeric id. That exits the loop to
+                    // the outer catch, and only banners added before this item are returned.
+                    videoData.setVid(Integer.parseInt(strId));
+                    videoData.setVideoBg(imageUrl);
+                }
+
+                // Only the string "1" in "playMode" counts; the flag is applied to videoData after
+                // the banner is built.
+                boolean isVideoBanner =
+                        "1". equals(JsonParserUtil.
+                                getStringOrDefault("playMode", dataList, null));
+
+                AdvertiseBanner.BannerActivity bannerActivity = null;
+                JSONObject activityJsonObject = JsonParserUtil.getJsonObject("activity", dataList);
+                requestId = JsonParserUtil.getStringOrDefault("requestId", dataList, null);
+
+                if (null != activityJsonObject) {
+                    long beginTimeDiff = JsonParserUtil.getLong("beginTimeDiff", activityJsonObject);
+                    long overTimeDiff = JsonParserUtil.getLong("overTimeDiff", activityJsonObject);
+                    // && binds tighter than ||. An activity qualifies when it starts within the
+                    // next 24 hours, e.g. begin 3,600,000 ms. It also qualifies when it has
+                    // started (begin <= 0) and ends within 48 hours, e.g. begin 0 and over
+                    // 7,200,000 ms.
+                    boolean isActivity = beginTimeDiff <= MAX_BEGIN_TIME_DIFF &&
+                            (beginTimeDiff > 0 || overTimeDiff <= MAX_OVER_TIME_DIFF && overTimeDiff > 0);
+                    if (isActivity) {
+                        int activity_id = JsonParserUtil.getInt("activityId", activityJsonObject);
+                        int status = JsonParserUtil.getInt("status", activityJsonObject);
+                        int originNum = JsonParserUtil.getInt("originNum", activityJsonObject);
+                        int presign = JsonParserUtil.getInt("buttonStatus", activityJsonObject);
+                        String brief = JsonParserUtil.getStringOrDefault("brief", activityJsonObject, null);
+                        if (presign == 1) {
+                            // for vivo forum thread links the thread id is used as the activity id
+                            String host = StringUtils2.getUrlHost(linkUrl);
+                            // endsWith(".vivo.com.cn") needs a subdomain, so a bare "vivo.com.cn"
+                            // host does not match.
+                            if (!TextUtils.isEmpty(host) && host.endsWith(".vivo.com.cn")) {
+                                String tidValue = SpaceCommonUtil.extractParamValue(
+                                        linkUrl,"mod=viewthread", "tid=\\d{1,50}");
+                                if (TextUtils.isEmpty(tidValue)) {
+                                    // Falls back to the dash-style thread path when the link has
+                                    // no viewthread "tid=" parameter.
+                                    tidValue = SpaceCommonUtil.getThreadIdFromDash(linkUrl);
+                                }
+                                if (!TextUtils.isEmpty(tidValue)) {
+                                    try {
+                                        // The pattern allows up to 50 digits, which can overflow
+                                        // int. In that case the error is logged and the
+                                        // "activityId" from JSON is kept.
+                                        activity_id = Integer.parseInt(tidValue);
+                                    } catch (NumberFormatException e) {
+                                        LogUtils.errorWithThrowable(
+                                                "RecommendAdvertisBannerParser", "NumberFormatException", e);
+                                    }
+                                }
+                            }
+                        }
+                        bannerActivity = new AdvertiseBanner.BannerActivity(activity_id, status,
+                                beginTimeDiff, overTimeDiff, originNum, presign, brief);
+
+                        if (presign == 1) {
+                            if (presignActivityId == null) {
+                                presignActivityId = new StringBuffer();
+                                presignActivityId.append(activity_id);
+                            } else {
+                                presignActivityId.append(",").append(activity_id);
+                            }
+                        } else if (presign == 2) {
+                            if (represignActivityId == null) {
+                                represignActivityId = new StringBuffer();
+                                represignActivityId.append(activity_id);
+                            } else {
+                                represignActivityId.append(",").append(activity_id);
+                            }
+                        }
+                    }
+                }
+                AdvertiseBanner advertiseBanner = new AdvertiseBanner(strName,
+                        activityId, intType,
+                        imageUrl,
+                        linkUrl,
+                        strGoodsLink,
+                        strLinkUrlBot,
+                        forwardType,
+                        forwardType2,
+                        layPostion,
+                        sourceType,
+                        bannerActivity, requestId);
+                advertiseBanner.setId(strId);
+                advertiseBanner.setTopValue(top);
+                advertiseBanner.setVideoData(videoData);
+                advertiseBanner.setFoldImgUrl(strFoldImgUrl);
+                advertiseBanner.setRightDescript(strName);
+                advertiseBanner.setDmpLabel(recommendIds);
+                advertiseBanner.setShowUser(showUser);
+                advertiseBanner.setLivingLabel(fullDoInAd);
+                advertiseBanner.setRecallBannerSource(recallBannerSource);
+
+                if (null != baseData) {
+                    advertiseBanner.setFloorPosition(baseData.getFloorPosition());
+                    advertiseBanner.setBackgroundcolor(baseData.getBackgroundcolor());
+                    advertiseBanner.setJumplink(baseData.getJumplink());
+                    advertiseBanner.setFloorType(baseData.getFloorType());
+                    advertiseBanner.setTitle(baseData.getTitle());
+                    advertiseBanner.setSubTitle(baseData.getSubTitle());
+                }
+
+                if (null != videoData) {
+                    videoData.setBannerPlay(isVideoBanner);
+                }
+
+                // Banners of any other type are parsed and then dropped. resultList stays null
+                // when none match, so callers can get null for a non-empty "dataList".
+                if (intType == 1) {
+                    if (null == resultList) {
+                        resultList = new ArrayList<AdvertiseBanner>();
+                    }
+                    resultList.add(advertiseBanner);
+                }
+            }
+            return resultList;
+        } catch (Exception e) {
+            LogUtils.errorWithThrowable("RecommendAdvertisBannerParser", "ex", e);
+        }
+        return resultList;
+    }
+
+}

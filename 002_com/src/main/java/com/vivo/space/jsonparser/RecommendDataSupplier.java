@@ -1,0 +1,14 @@
+package com.vivo.space.jsonparser;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Adapter for Kotlin callers expecting Function0. Each invoke calls
+ * ClusterInfoUtils.getRecommendData again, and nothing is cached here.
+ */
+public final class RecommendDataSupplier implements Function0<Object> {
+    @Override
+    public Object invoke() {
+        return ClusterInfoUtils.getRecommendData();
+    }
+}

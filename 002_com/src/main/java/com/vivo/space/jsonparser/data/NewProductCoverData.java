@@ -1,0 +1,7 @@
+package com.vivo.space.jsonparser.data;
+
+/**
+ * 新品-蒙层
+ */
+public class NewProductCoverData extends BaseNewProductData {
+}

@@ -1,0 +1,21 @@
+package com.vivo.space.lib.extend;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty1;
+
+/**
+ * 1个属性Tuple映射
+ */
+public final class Tuple1Mapper implements Function1 {
+    public final KProperty1 prop1;
+
+    public Tuple1Mapper(KProperty1 p1) {
+        prop1 = p1;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        // A new tuple holding prop1's value for item is built on every call.
+        return new StateTuple1<>(prop1.get(item));
+    }
+}

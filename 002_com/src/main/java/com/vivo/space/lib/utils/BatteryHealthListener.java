@@ -1,0 +1,7 @@
+package com.vivo.space.lib.utils;
+
+/**
+ * Battery listener interface
+ */
+public interface BatteryHealthListener {
+}

@@ -1,0 +1,197 @@
+package com.vivo.space.lib.widget.torviria;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.accessibility.f_2;
+
+import com.vivo.space.lib.R;
+import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.lib.utils.LibExtendHelper;
+import com.vivo.space.lib.widget.ComCompleteTextView;
+
+import app.display.FontSizeUtil;
+
+import app.cashier.ErrorLogUtil;
+
+import app.device.SystemInfoUtils;
+
+/**
+ * Keeps a day colour and a night colour and reapplies the matching one on configuration and
+ * visibility changes. A value of -99 marks a colour or level as unset.
+ */
+public class SpaceTextView extends ComCompleteTextView {
+
+    private Context context;
+    protected int defaultTextColor = -99;
+    protected int darkTextColor = -99;
+    private int nightModel = -99;
+    private int maxFontLevel;
+
+    public SpaceTextView(@NonNull Context context) {
+        super(context);
+        initAttributes(context, null);
+    }
+
+    public SpaceTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(context, attrs);
+    }
+
+    public SpaceTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs);
+    }
+
+    /**
+     * The context is stored for applyBrandTextColor. A view built from code has no attrs, so
+     * nothing is read and no colour is applied; the inherited colour stays.
+     */
+    private void initAttributes(Context context, AttributeSet attrs) {
+        this.context = context;
+        setIncludeFontPadding(false);
+        if (attrs == null) {
+            LogUtils.error("SpaceTextView", "init attrs is null");
+            return;
+        }
+        /* 获取原生属性 */
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        if (a != null) {
+            // Index 0 is textColor, the only attribute in the requested array.
+            defaultTextColor = a.getColor(0, -99);
+            a.recycle();
+        }
+
+        a = context.obtainStyledAttributes(attrs, R.styleable.SpaceViewStyle);
+        if (a != null) {
+            // An absent level stays -99, and applyFontLevel restricts font size only for values of
+            // 1 or more.
+            maxFontLevel = a.getInt(R.styleable.SpaceViewStyle_font_max_level, -99);
+            nightModel = a.getInt(R.styleable.SpaceViewStyle_night_model_by_rf, -99);
+            darkTextColor = a.getColor(R.styleable.SpaceViewStyle_dark_text_color, -99);
+            a.recycle();
+        }
+
+        applyFontLevel();
+        // Night mode is forced on the view only when the attribute is present.
+        if (nightModel != -99) {
+            LibExtendHelper.setViewNightMode(nightModel, this);
+        }
+        applyTextColor();
+    }
+
+    protected final void applyFontLevel() {
+        if (this.maxFontLevel >= 1) {
+            FontSizeUtil.restrictViewFontSize(this, maxFontLevel);
+        }
+    }
+
+    /**
+     * The dark colour wins only when it is set and the context is in night mode. Otherwise the day
+     * colour is used, or opaque black 0xFF000000 when none was given. Calls go to
+     * super.setTextColor, so the override below does not overwrite the stored colours. Exceptions
+     * are logged, not rethrown.
+     */
+    protected final void applyTextColor() {
+        if (darkTextColor != -99 && LibExtendHelper.isContextNightMode(getContext())) {
+            try {
+                super.setTextColor(darkTextColor);
+            } catch (Exception e) {
+                ErrorLogUtil.logError(e, new StringBuilder("setDarkText "), "SpaceTextView");
+            }
+        } else {
+            try {
+                if (defaultTextColor != -99) {
+                    super.setTextColor(defaultTextColor);
+                } else {
+                    // 设置为原生默认黑色
+                    super.setTextColor(0xFF000000);
+                }
+            } catch (Exception e) {
+                ErrorLogUtil.logError(e, new StringBuilder("setText "), "SpaceTextView");
+            }
+        }
+    }
+
+    public final void setDarkTextColor(int color) {
+        darkTextColor = color;
+    }
+
+    /**
+     * Chooses one of four fixed colours by night mode and device model. It goes through
+     * this.setTextColor, so both stored colours become the chosen one, and later reapplies keep
+     * it.
+     */
+    public final void applyBrandTextColor() {
+        if (LibExtendHelper.isContextNightMode(context)) {
+            if (SystemInfoUtils.isIqooDeviceByModelName()) {
+                this.setTextColor(context.getResources().getColor(R.color.color_F1BB30));
+            } else {
+                this.setTextColor(context.getResources().getColor(R.color.color_546fff));
+            }
+        } else {
+            if (SystemInfoUtils.isIqooDeviceByModelName()) {
+                this.setTextColor(context.getResources().getColor(R.color.color_F0B419));
+            } else {
+                this.setTextColor(context.getResources().getColor(R.color.color_415fff));
+            }
+        }
+    }
+
+    /**
+     * Reapplies only when both colours are set. A view with just one of them keeps the colour it
+     * was last given.
+     */
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (defaultTextColor != -99 && darkTextColor != -99) {
+            applyTextColor();
+        }
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
+        super.onInitializeAccessibilityNodeInfo(info);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            f_2.d(info);
+        }
+        // Accessibility text falls back to the hint when the text is null or empty.
+        if (getText() != null && !TextUtils.isEmpty(getText().toString())) {
+            info.setText(getText());
+        } else {
+            info.setText(getHint());
+        }
+    }
+
+    @Override
+    protected final void onVisibilityChanged(@NonNull View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        // Uses the same both-colours rule as onConfigurationChanged, but only when the view
+        // becomes VISIBLE.
+        if (visibility == View.VISIBLE) {
+            if (defaultTextColor != -99 && darkTextColor != -99) {
+                applyTextColor();
+            }
+        }
+    }
+
+    /**
+     * A colour set from code replaces both the day and dark colour, so it survives later reapplies
+     * in either mode.
+     */
+    @Override
+    public final void setTextColor(int color) {
+        defaultTextColor = color;
+        darkTextColor = color;
+        super.setTextColor(color);
+    }
+}

@@ -1,0 +1,5 @@
+package com.vivo.space.live.controller
+
+suspend fun LiveCommentController.checkCommentNum() {
+    drainPending()
+}

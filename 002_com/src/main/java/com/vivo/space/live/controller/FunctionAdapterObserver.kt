@@ -1,0 +1,36 @@
+package com.vivo.space.live.controller
+
+import androidx.lifecycle.Observer
+import com.vivo.space.fenlalin.callcheck.CallCheckResultCallback
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionAdapterObserver(
+    private val callback: CallCheckResultCallback
+) : Observer<Any?>, FunctionAdapter {
+
+    /**
+     * Equality uses the wrapped callback, so two wrappers of one callback count as the same
+     * observer when it is removed.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            functionDelegate == other.functionDelegate
+        } else {
+            false
+        }
+    }
+
+    override val functionDelegate: Function<*>
+        get() = callback
+
+    /**
+     * hashCode follows the callback so it stays consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(value: Any?) {
+        callback.invoke(value)
+    }
+}

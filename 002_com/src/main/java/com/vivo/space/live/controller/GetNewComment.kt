@@ -1,0 +1,33 @@
+package com.vivo.space.live.controller
+
+import com.google.android.exoplayer2.i3_2
+import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.live.api.LiveApiService
+
+/**
+ * 拉取最新评论消息
+ */
+suspend fun LiveCommentController.getNewComment() {
+    val roomId = liveRoom?.roomInfo?.roomId ?: return
+    val response = LiveApiService.createLiveService().getNewestComment(roomId)
+    if (response.isSuccess()) {
+        val list = response.data
+        if (list != null && !isRecyclerIdle) {
+            val newList = list.mapNotNull { bean ->
+                LiveCommentConverter.toCommentDto(
+                    bean,
+                    liveRoom?.roomInfo?.anchorInfoVO?.openId
+                        ?: "", false,
+                    liveRoom?.roomInfo?.settingsVO?.expressions
+                )
+            }
+            newList.take(3).reversed().forEach {
+                ForumExtend.handleVideoRoute("getNewComment msg = $it", "ILiveCommentController")
+                commentFlow.emit(it)
+            }
+        }
+    }
+    response.error?.takeIf { response.hasError() }?.let {
+        i3_2.a("getNewComment failure msg = ", it.message, "ILiveCommentController", "e")
+    }
+}

@@ -1,0 +1,32 @@
+package com.vivo.space.live.controller;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.vivo.space.live.view.LivePageCoverageCustomView;
+
+import liveroom.LiveManager;
+
+/**
+ * On dialog dismiss, switches the coverage view in listener slot 0 back out of landscape mode.
+ * Does nothing if slot 0 holds another view type.
+ */
+public final class LiveCoverageDismissListenerOne
+        implements DialogInterface.OnDismissListener {
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        View listenerView = LiveManager.getInstance().getListener(0);
+        LivePageCoverageCustomView view;
+        if (listenerView instanceof LivePageCoverageCustomView) {
+            view = (LivePageCoverageCustomView) listenerView;
+        } else {
+            view = null;
+        }
+
+        if (view != null) {
+            view.setLandScapeMode(false);
+        }
+
+    }
+}

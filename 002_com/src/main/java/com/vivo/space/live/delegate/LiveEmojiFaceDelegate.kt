@@ -1,0 +1,52 @@
+package com.vivo.space.live.delegate
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.face.text.FaceManager
+import com.drakeet.multitype.d_2
+import com.vivo.space.component.R
+import com.vivo.space.component.databinding.SpaceComponentNewFaceEmojiItemBinding
+import com.vivo.space.live.view.LiveLandScapeVivoFaceCategoryPage
+
+/**
+ * 表情item
+ */
+open class LiveEmojiFaceDelegate(private val listener: LiveLandScapeVivoFaceCategoryPage.FaceCategoryHost?) :
+    d_2<FaceManager.FaceItem, LiveEmojiFaceDelegate.ViewHolder>() {
+
+        /**
+         * The binding is created once per holder, so the views are looked up only once.
+         */
+        class ViewHolder( view: View) : RecyclerView.ViewHolder(view) {
+            private val binding = SpaceComponentNewFaceEmojiItemBinding.bind(view)
+
+            fun getBinding(): SpaceComponentNewFaceEmojiItemBinding {
+                return binding
+            }
+
+        }
+
+        override fun b(holder: ViewHolder, item: FaceManager.FaceItem) {
+            // The bitmap is set before the null check so that a reused holder never keeps the
+            // previous face image.
+            holder.getBinding().faceImage.setImageBitmap(item.bitmap)
+            if (item.bitmap == null) {
+                return
+            }
+            holder.getBinding().root.setOnClickListener {
+                if (listener != null) {
+                    val faceState = FaceManager.faceState
+                    listener.onTextSubmitted("")
+                }
+            }
+        }
+
+        final override fun c(context: Context, parent: ViewGroup): ViewHolder {
+            // Inflating against the parent with attachToRoot false applies the parent's layout
+            // params. The RecyclerView then attaches the view itself.
+            return ViewHolder(LayoutInflater.from(context).inflate(R.layout.space_component_new_face_emoji_item, parent, false))
+        }
+    }

@@ -1,0 +1,43 @@
+package com.vivo.space.live.delegate;
+
+import com.vivo.space.component.databinding.SpaceComponentNewFaceEmojiItemBinding;
+import com.vivo.space.component.widget.input.KeyBoardCallback;
+import com.vivo.space.live.view.LiveLandScapeVivoFaceCategoryPage;
+import app.face.text.FaceManager;
+import app.dimen.ResourceUtils;
+
+/**
+ * 直播间的表情delegate实现类
+ */
+public final class LiveEmojiFaceItemDelegate extends LiveEmojiFaceDelegate {
+
+    /**
+     * Kept here so the static dispatchShortcutClick can reach the host. The host may be null, and
+     * the dispatcher allows for that.
+     */
+    private final LiveLandScapeVivoFaceCategoryPage.FaceCategoryHost mFaceCategoryHost;
+
+    public LiveEmojiFaceItemDelegate(LiveLandScapeVivoFaceCategoryPage.FaceCategoryHost faceCategoryHost) {
+        super(faceCategoryHost);
+        mFaceCategoryHost = faceCategoryHost;
+    }
+
+    /**
+     * Passes a tap to the host's shortcut handler. Nothing happens when the host is null.
+     */
+    public static void dispatchShortcutClick(LiveEmojiFaceItemDelegate delegate) {
+        KeyBoardCallback callback = delegate.mFaceCategoryHost;
+        if (callback != null) {
+            callback.onFaceShortcutClicked();
+        }
+    }
+
+    @Override
+    public final void bindItem(ViewHolder holder, FaceManager.FaceItem emoji) {
+        SpaceComponentNewFaceEmojiItemBinding binding = holder.getBinding();
+        binding.faceImage.setImageDrawable(ResourceUtils.getDrawable(2131233451));
+
+        binding.getRootView().setOnClickListener(v -> dispatchShortcutClick(this));
+
+    }
+}

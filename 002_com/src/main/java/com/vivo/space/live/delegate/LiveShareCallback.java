@@ -1,0 +1,35 @@
+package com.vivo.space.live.delegate;
+
+import com.vivo.space.component.share.component.util.PermissionCallback;
+import app.share2.ShareContent;
+import app.share2.ShareOption;
+
+/**
+ * A denied permission does not stop sharing. The option's action still runs with the delegate's
+ * activity, the share item and the delegate's share callback.
+ */
+public final class LiveShareCallback implements PermissionCallback {
+    final ShareOption shareSession;
+    final LiveShareItemDelegate delegate;
+    final ShareContent shareItem;
+
+    LiveShareCallback(
+            ShareOption shareSession,
+            LiveShareItemDelegate delegate,
+            ShareContent shareItem
+    ) {
+        this.shareSession = shareSession;
+        this.delegate = delegate;
+        this.shareItem = shareItem;
+    }
+
+    @Override
+    public final void onPermissionDenied() {
+        shareSession.getAction()
+                .execute(
+                        LiveShareItemDelegate.getStreamActivity(delegate),
+                        shareItem,
+                        LiveShareItemDelegate.getShareCallback(delegate)
+                );
+    }
+}

@@ -1,0 +1,25 @@
+package com.vivo.space.live.fragment;
+
+import android.content.DialogInterface;
+
+import app.dimen.ResourceUtils;
+import app.anim.SpaceBottomSheetDialog;
+
+/**
+ * Reconfigures the sheet each time it is shown. The color resource is resolved at show time, not
+ * when the listener is created.
+ */
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+    public final SpaceBottomSheetDialog sheet;
+
+    public BottomSheetShowListener(SpaceBottomSheetDialog spaceBottomSheetDialog) {
+        this.sheet = spaceBottomSheetDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        com.torviria.widget.sheet.f_2 spaceBottomSheetDialog = this.sheet;
+        spaceBottomSheetDialog.h0(false);
+        spaceBottomSheetDialog.Z(ResourceUtils.getColor2(2131100297));
+    }
+}

@@ -1,0 +1,40 @@
+package com.vivo.space.live.utils
+
+/**
+ * status is the numeric code for each message. Codes 1 to 28 are each used once, so a new type
+ * needs a code not yet taken.
+ */
+enum class LiveMessageType(val status: Int) {
+    MESSAGE_CODE_LIKE(1),
+    MESSAGE_CODE_POPULAR_VALUE(2),
+    MESSAGE_CODE_COMMENT(3),
+    MESSAGE_COUPON_SHOW(4),
+    MESSAGE_COUPON_NOT_SHOW(5),
+    MESSAGE_SHOPPING_BAG_REFRESH(6),
+    MESSAGE_CODE_COMMODITY(7),
+    MESSAGE_ROOM_CONTROL(8),
+    MESSAGE_CODE_DYNAMIC_DATA_UPDATE(9),
+    MESSAGE_COUPON(10),
+    MESSAGE_BANNER(11),
+    MESSAGE_LIVING_FLOATING_WINDOW(12),
+    MESSAGE_COMMENT_LOTTERY(13),
+    MESSAGE_RESERVATION_FLOATING_WINDOW(14),
+    MESSAGE_WINNING_NOTICE(15),
+    MESSAGE_MANAGER_GO_LIVE_ROOM(16),
+    MESSAGE_COMMENT(17),
+    MESSAGE_LIVE_START(18),
+    MESSAGE_LIVE_MULTI_TAB_NOTICE(19),
+    //降级利用该接口返回的降级的地址
+    MESSAGE_LIVE_DOWNGRADEURL(20),
+    //房间结束，用户可以查看结束信息
+    MESSAGE_LIVE_END_INFO(21),
+    //换购信息更新
+    MESSAGE_LIVE_CART_INFO(22),
+    FACE_MESSAGE_COMMENT(23),
+    //预下发sku信息
+    PRELOAD_SKU_INFO(24),
+    MESSAGE_CODE_VIEW_TIME(25),
+    MESSAGE_CODE_ORDER_SUCCESS(26),
+    MESSAGE_CODE_SHARE(27),
+    MESSAGE_CODE_FOLLOW(28)
+}

@@ -1,0 +1,24 @@
+package com.vivo.space.live.utils
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.vivo.space.component.arouter.ISpaceLiveService
+
+/**
+ * Registered with ARouter at "/space/live". Both floating-window methods share the
+ * "liveFloatingWindowShowOutside" key in LiveSp.
+ */
+@Route(path = "/space/live")
+class SpaceLiveServiceImpl : ISpaceLiveService {
+    override fun isFloatingWindowShowOutside(defValue: Boolean): Boolean {
+        return LiveSp.getInstance().getBoolean("liveFloatingWindowShowOutside", defValue)
+    }
+
+    override fun setFloatingWindowShowOutside(isOutside: Boolean) {
+        LiveSp.getInstance().putBoolean("liveFloatingWindowShowOutside", isOutside)
+    }
+
+    override fun init(context: Context?) {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.vivo.space.live.view
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import target.GlideTarget
+
+class GifLoopOnceListener() : RequestListener<Drawable> {
+    override fun a(
+        e: GlideException?,
+        model: Any?,
+        target: GlideTarget<Drawable>?
+    ): Boolean {
+        // Returning false leaves the failure to the request's default handling.
+        return false
+    }
+
+    override fun h(
+        resource: Drawable?,
+        model: Any?,
+        target: GlideTarget<Drawable>?
+    ): Boolean {
+        // Only GIF results are limited to a single loop; other drawables pass through unchanged,
+        // and false lets the target still receive them.
+        if (resource is GifDrawable) {
+            resource.setLoopCount(1)
+        }
+        return false
+    }
+
+}

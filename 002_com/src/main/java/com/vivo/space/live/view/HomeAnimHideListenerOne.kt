@@ -1,0 +1,14 @@
+package com.vivo.space.live.view
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+/**
+ * Once the promotion view's fade-out ends, it is set to 8 (GONE), so it takes no layout space or
+ * touches.
+ */
+class HomeAnimHideListenerOne(private val view: LivePageCoverageCustomView) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        LivePageCoverageCustomView.getPromotionView(view).visibility = 8
+    }
+}

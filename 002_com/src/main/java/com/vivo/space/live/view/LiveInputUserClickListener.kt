@@ -1,0 +1,16 @@
+package com.vivo.space.live.view
+
+import android.text.TextUtils
+import android.view.View
+import com.vivo.space.live.utils.LiveMemberHelper
+
+class LiveInputUserClickListener(val item: LiveInputOfficialView.OfficialItem?, val owner: LiveInputOfficialView, val position: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // A null item, an empty open id or the current user's own open id does nothing. Only other
+        // members reach the listener.
+        if (!TextUtils.isEmpty(item?.getOpenId()) &&
+            item?.getOpenId() != LiveMemberHelper.getUserInfo()?.getOpenId()) {
+            owner.listener?.invoke(item, position)
+        }
+    }
+}

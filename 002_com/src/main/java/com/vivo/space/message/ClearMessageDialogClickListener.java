@@ -1,0 +1,20 @@
+package com.vivo.space.message;
+
+import android.content.DialogInterface;
+
+public final class ClearMessageDialogClickListener implements DialogInterface.OnClickListener {
+    final MessageSessionListActivity activity;
+
+    ClearMessageDialogClickListener(MessageSessionListActivity messageSessionListActivity) {
+        this.activity = messageSessionListActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i10) {
+        MessageSessionListActivity.reportNotifyEvent(this.activity, this.activity.getString(2131823797));
+        if (this.activity.isFinishing() || this.activity.isDestroyed() || dialogInterface == null) {
+            return;
+        }
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.space.search.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views; getRoot always returns null from this binding.
+ */
+public final class SpaceSearchForumTopicVideoItemBinding implements ViewBinding {
+
+  @Override
+  public @NonNull View getRoot() {
+    return null;
+  }
+}

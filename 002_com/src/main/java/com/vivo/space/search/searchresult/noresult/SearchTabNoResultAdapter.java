@@ -1,0 +1,24 @@
+package com.vivo.space.search.searchresult.noresult;
+
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
+
+import java.util.List;
+
+/**
+ * tab页无结果页面的适配器
+ */
+public class SearchTabNoResultAdapter extends SmartRecyclerViewBaseAdapter {
+
+    /**
+     * Starts with no list; SearchTabNoResultManager.setProductList supplies the items later
+     * through setItems.
+     */
+    public SearchTabNoResultAdapter() {
+        super(null);
+    }
+
+    public SearchTabNoResultAdapter(final List<Object> list) {
+        super(list);
+    }
+
+}

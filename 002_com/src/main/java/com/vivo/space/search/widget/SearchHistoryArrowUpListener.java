@@ -1,0 +1,22 @@
+package com.vivo.space.search.widget;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+final class SearchHistoryArrowUpListener implements View.OnClickListener {
+    final SearchHistoryWordFloatLayout wordLayout;
+
+    SearchHistoryArrowUpListener(SearchHistoryWordFloatLayout wordLayout) {
+        this.wordLayout = wordLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Mode is set before refreshWords so the refresh uses it. remove() drops only the first
+        // "ARROW_UP" entry and is a no-op if it is absent.
+        wordLayout.setDisplayMode(2);
+        ((ArrayList<String>)SearchHistoryWordFloatLayout.getWordList(wordLayout)).remove("ARROW_UP");
+        wordLayout.refreshWords();
+    }
+}

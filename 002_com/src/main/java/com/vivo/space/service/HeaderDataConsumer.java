@@ -1,0 +1,20 @@
+package com.vivo.space.service;
+
+import customservice.CheckableItem;
+
+final class HeaderDataConsumer implements pw.g_2 {
+
+        final ServiceFragmentViewModel viewModel;
+        HeaderDataConsumer(ServiceFragmentViewModel viewModel){
+            this.viewModel=viewModel;
+        }
+
+        /**
+         * Publishes the item from HeaderCacheSubscriber, which is never null.
+         */
+        @Override
+        public void accept(Object value) {
+            CheckableItem item = (CheckableItem) value;
+            ServiceFragmentViewModel.getHeaderLive(this.viewModel).setValue(item);
+        }
+    }

@@ -1,0 +1,40 @@
+package com.vivo.space.service;
+
+import androidx.annotation.NonNull;
+
+import com.vivo.space.service.utils.OpenIdChecker;
+
+import customservice.CheckableItem;
+
+import app.service2.AssetsResponse;
+import app.service2.UserProfileResponse;
+
+import app.home.uibean.StoreInfoUIBean;
+
+/**
+     * Internal zipper class that combines {@link AssetsResponse} and {@link UserProfileResponse}
+     * into a {@link CheckableItem}.
+     */
+    final class HeaderZipper implements pw.c_2 {
+        /**
+         * Returns null unless both responses and both of their data parts are non-null.
+         * enabled=false and checked=false mark a header built from network data.
+         */
+        @Override
+        public Object apply(@NonNull Object assets, @NonNull Object userInfo) {
+            AssetsResponse assetsResponse = (AssetsResponse) assets;
+            UserProfileResponse userProfileResponse = (UserProfileResponse) userInfo;
+            CheckableItem item = null;
+            if (assetsResponse != null && userInfo != null) {
+                AssetsResponse.Data onlineData = assetsResponse.getData();
+                UserProfileResponse.Data profileData = userProfileResponse.getData();
+                if (onlineData != null && profileData != null) {
+                    StoreInfoUIBean store = OpenIdChecker.buildStoreInfo(onlineData, profileData);
+                    store.setEnabled(false);
+                    item = new CheckableItem(store);
+                    item.setChecked(false);
+                }
+            }
+            return item;
+        }
+    }

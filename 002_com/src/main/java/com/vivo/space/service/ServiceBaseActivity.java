@@ -1,0 +1,28 @@
+package com.vivo.space.service;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.vivo.space.core.NoticeBaseActivity;
+
+import config.ActivityConfig;
+
+import logging.Logger;
+
+/**
+ * attachBaseContext is final, so every subclass gets the configuration applied there.
+ */
+public class ServiceBaseActivity extends NoticeBaseActivity {
+    @Override
+    protected final void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        // Applied after super.attachBaseContext so the base context is attached first.
+        ActivityConfig.apply(this, 5);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger.debug("ServiceBaseActivity", "onCreate()");
+    }
+}

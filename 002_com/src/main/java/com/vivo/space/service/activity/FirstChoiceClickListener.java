@@ -1,0 +1,22 @@
+package com.vivo.space.service.activity;
+
+import android.content.DialogInterface;
+
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
+
+/**
+ * Records the first option (index 0) on the builder when clicked. The which argument passed by the
+ * dialog is ignored.
+ */
+public final class FirstChoiceClickListener implements DialogInterface.OnClickListener {
+    public final SpaceVDialogBuilder dialogBuilder;
+
+    public FirstChoiceClickListener(SpaceVDialogBuilder dialogBuilder) {
+        this.dialogBuilder = dialogBuilder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialogBuilder.setChoiceIndex(0);
+    }
+}

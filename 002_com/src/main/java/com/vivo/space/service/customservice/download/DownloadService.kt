@@ -1,0 +1,11 @@
+package com.vivo.space.service.customservice.download
+
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+interface DownloadService {
+    @GET
+    suspend fun download(@Url url: String): Call<ResponseBody>
+}

@@ -1,0 +1,17 @@
+package com.vivo.space.service.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields; getRoot is its only member.
+ */
+public final class SpaceServiceAccountCenterActivityBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

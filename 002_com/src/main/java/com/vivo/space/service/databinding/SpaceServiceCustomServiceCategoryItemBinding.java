@@ -1,0 +1,18 @@
+package com.vivo.space.service.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding implementation with no view fields; getRoot is its only member and the class cannot
+ * be subclassed.
+ */
+public final class SpaceServiceCustomServiceCategoryItemBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.vivo.space.service.settings;
+
+import android.content.DialogInterface;
+
+import com.vivo.space.service.R$string;
+
+import app.dimen.ResourceUtils;
+import stats.DataReportUtils;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+public final class NotifyRemainClickListener implements DialogInterface.OnClickListener {
+    final MessageAndNotifyActivity activity;
+
+    NotifyRemainClickListener(MessageAndNotifyActivity messageAndNotifyActivity) {
+        this.activity = messageAndNotifyActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Pair[] pairArr = new Pair[1];
+        String string2 = ResourceUtils.getString2(R$string.space_service_notify_remain_notify);
+        pairArr[0] = TuplesKt.to("button", string2);
+        DataReportUtils.reportTraceImmediateEvent(1, "", MapsKt.hashMapOf(pairArr));
+    }
+}

@@ -1,0 +1,67 @@
+package com.vivo.space.service.settings;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.VPreference;
+
+import com.torviria.core.utils.VRomVersionUtils;
+import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.service.R$xml;
+
+import app.device.SystemInfoUtils;
+
+public class SpaceAboutPreferenceFragment extends PreferenceFragmentCompat {
+    private void applySystemIndent() {
+        LogUtils.debug("SpaceAboutPreferenceFragment", "handleSystemIndentChange");
+        if (SystemInfoUtils.isFoldableDevice()) {
+            boolean isMultiWindowActive = SystemInfoUtils.isMultiWindowActive(getActivity());
+            setIsSplit(isMultiWindowActive);
+            setGridIndent(!isMultiWindowActive);
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(@NonNull Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        applySystemIndent();
+    }
+
+    @Override
+    public final void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
+        setPreferencesFromResource(R$xml.space_service_page_vabout_preference, str);
+        VPreference findPreference = findPreference("service_about_info_card");
+        if (findPreference != null) {
+            findPreference.setCardCardDividerShow(VRomVersionUtils.getMergedRomVersion(getContext()) >= 35.0f);
+        }
+        Preference findPreference2 = findPreference("about_data_logout");
+        if (findPreference2 == null) {
+            LogUtils.error("SpaceAboutPreferenceFragment", "handleDataLogout null");
+        } else {
+            findPreference2.setOnPreferenceClickListener(new DataLogoutClickListener(this));
+        }
+        Preference findPreference3 = findPreference("about_recommend");
+        if (findPreference3 == null) {
+            LogUtils.error("SpaceAboutPreferenceFragment", "handleRecommand null");
+        } else {
+            findPreference3.setOnPreferenceClickListener(new RecommendClickListener(this));
+        }
+        Preference findPreference4 = findPreference("about_business_license");
+        if (findPreference4 == null) {
+            LogUtils.error("SpaceAboutPreferenceFragment", "handleBusinessLicense null");
+        } else {
+            findPreference4.setOnPreferenceClickListener(new BusinessLicenseClickListener(this));
+        }
+        Preference findPreference5 = findPreference("about_source_notice");
+        if (findPreference5 == null) {
+            LogUtils.error("SpaceAboutPreferenceFragment", "handleSourceNotice null");
+        } else {
+            findPreference5.setOnPreferenceClickListener(new OpenSourceClickListener(this));
+        }
+        applySystemIndent();
+    }
+}

@@ -1,0 +1,294 @@
+package com.vivo.space.service.widget.customservice.delegate
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.vivo.space.lib.R as LibR
+import com.vivo.space.lib.base.BaseApplication
+import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.lib.utils.ToastUtils
+import com.vivo.space.lib.utils.ViewUtils
+import com.vivo.space.service.R
+import com.vivo.space.service.customservice.CtsConfig
+import com.vivo.space.service.customservice.CtsMessageManager
+import com.vivo.space.service.customservice.CustomServiceActivity
+import com.vivo.space.service.databinding.SpaceServiceConsultOrderAddrBinding
+import com.vivo.space.service.jsonparser.customservice.CtsCardOrderBean
+import com.vivo.space.service.jsonparser.customservice.CtsDataItem
+import com.vivo.space.service.jsonparser.customservice.CtsOptionJump
+import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
+import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
+import network.NetworkHelper
+import report.CtsReporter
+import stat.StatReporter
+import resource.DimensionUtils
+import config.ServiceConfigHolder
+import callback.CtsActivityCallback
+
+class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
+    ServiceBaseOrderCardDelegate<ServiceBaseOrderCardDelegate.ServiceConsultOrderHolder>(context, flag) {
+    inner class OrderOptionClickListener(
+        orderItem: CtsCardOrderItem?,
+        private val optionBean: CtsCardOrderBean.CtsOrderOption,
+        callback: CtsActivityCallback?
+    ) : View.OnClickListener {
+        private val orderItem: CtsCardOrderItem? = orderItem
+        private val callback: CtsActivityCallback? = callback
+        override fun onClick(v: View?) {
+            ServiceConfigHolder.getInstance()
+            if (NetworkHelper.isNetworkUnavailable(BaseApplication.getInstance())) {
+                ToastUtils.makeText(
+                    com.google.android.exoplayer2.extractor.mp4.p_2.a(), LibR.string.space_lib_msg_network_error, 0
+                ).show()
+                return
+            }
+            // With no orderItem, popType and triggerEntrance default to 1. These values are only
+            // logged here.
+            val popType = orderItem?.popType ?: 1
+            val optionItems = orderItem?.ctsCardDataBean?.operateType
+            val triggerEntrance = orderItem?.triggerEntrance ?: 1
+            val jump = CtsOptionJump(
+                orderItem?.ctsCardOrderBean?.orderNo, optionItems,
+                optionBean, orderItem
+            )
+            val optionCode = jump.option?.code
+            val jumpType = jump.option?.jumpType
+            // A dialog title is set only when optionBean.jumpType is "1". Codes not listed below
+            // get an empty title.
+            if ("1" == optionBean.jumpType) {
+                val title: String
+                when (optionBean.code) {
+                    "applyInvoice" -> title = DimensionUtils.getString(
+                        R.string.space_service_consult_open_bill_title
+                    )
+                    "modifyInvoice" -> title = DimensionUtils.getString(
+                        R.string.space_service_consult_modify_bill_title
+                    )
+                    "applyPriceProtect" -> title = DimensionUtils.getString(
+                        R.string.space_service_consule_apply_price_pro_title
+                    )
+                    "applyRefund" -> title = DimensionUtils.getString(
+                        R.string.space_service_consult_select_reason_title
+                    )
+                    "modifyAddr" -> title = DimensionUtils.getString(
+                        R.string.space_service_consult_select_addr_title
+                    )
+                    else -> title = ""
+                }
+                optionBean.setDialogTitle(title)
+            }
+            // Codes without a mapping keep the empty string, and setSuccessTip is still called
+            // with it.
+            var successTips = ""
+            when (optionBean.code) {
+                "applyInvoice" -> successTips = DimensionUtils.getString(
+                    R.string.space_service_apply_invoice_success_tip
+                )
+                "modifyInvoice" -> successTips = DimensionUtils.getString(
+                    R.string.space_service_modify_invoice_success_tip
+                )
+                "applyPriceProtect" -> successTips = DimensionUtils.getString(
+                    R.string.space_service_apply_price_success_tip
+                )
+                "applyRefund" -> successTips = DimensionUtils.getString(
+                    R.string.space_service_refund_success_tip
+                )
+                "modifyAddr" -> successTips = DimensionUtils.getString(
+                    R.string.space_service_address_success_tip
+                )
+                "applyService" -> successTips = DimensionUtils.getString(
+                    R.string.space_service_apply_service_success_tip
+                )
+                "urgeShip" -> successTips = DimensionUtils.getString(
+                    R.string.space_service_urge_ship_success_tip
+                )
+                "urgeShipLog" -> successTips = DimensionUtils.getString(
+                    R.string.space_service_urge_log_success_tip
+                )
+                else -> {}
+            }
+            optionBean.setSuccessTip(successTips)
+            LogUtils.d(
+                "ServiceOrderCardDelegate",
+                "onClick optionCode = " + optionCode + " jumpType = " + jumpType + " popType = " + popType + " " + "triggerEntrance = " + triggerEntrance
+            )
+            // Dispatch uses the jumpType of jump.option, not optionBean.jumpType. A null callback,
+            // or any value other than "1" to "4", leaves the click with no effect.
+            if ("1" == jumpType) {
+                if (callback != null) {
+                    (callback as CustomServiceActivity).showOptionDialog(jump)
+                }
+            } else if ("2" == jumpType) {
+                if (callback != null) {
+                    (callback as CustomServiceActivity).openOptionPage(jump)
+                }
+            } else if ("3" == jumpType) {
+                if (callback != null) {
+                    (callback as CustomServiceActivity).sendOptionMessage(jump)
+                }
+            } else if ("4" == jumpType) {
+                if (callback != null) {
+                    (callback as CustomServiceActivity).handleOptionRequest(jump)
+                }
+            }
+        }
+    }
+
+    override fun addAdditionalAddressInfo(item: CtsDataItem) {
+        // Items that are not card items leave the address container's visibility unchanged.
+        if (item !is CtsCardItem) {
+            return
+        }
+        try {
+            // Visibility 8 is View.GONE. The container is hidden for non-order cards and for
+            // orders without address info.
+            val addressItem = item as? CtsCardOrderItem ?: run {
+                getItemBinding()?.addressContainer?.visibility = 8
+                return
+            }
+            val item1 = addressItem.ctsCardOrderBean?.addressInfo
+                ?: run {
+                    getItemBinding()?.addressContainer?.visibility = 8
+                    return
+                }
+            getItemBinding()?.addressContainer?.visibility = 0
+            // Cleared before adding, so binding again replaces the address layout instead of
+            // stacking a second one.
+            getItemBinding()?.addressContainer?.removeAllViews()
+            val layoutBinding = SpaceServiceConsultOrderAddrBinding.inflate(
+                LayoutInflater.from(
+                    getContext()
+                )
+            )
+            val tvAddr = layoutBinding.tvAddr
+            val tvUserInfo = layoutBinding.tvUserInfo
+            val tvPhone = layoutBinding.tvPhone
+
+            // Missing parts become empty strings but the separating spaces stay. For example,
+            // province "A", null city and area "C" give "A  C".
+            tvUserInfo.setText(
+                (item1.provinceName ?: "") + ' ' + (item1.cityName
+                    ?: "") + ' ' + (item1.areaName ?: "")
+            )
+            tvPhone.setText(item1.phone ?: "")
+            tvAddr.setText((item1.townName ?: "") + ' ' + (item1.detailAddress ?: ""))
+            getItemBinding()?.addressContainer?.addView(layoutBinding.root)
+            // The 16dp top margin is written into the container's existing ConstraintLayout
+            // params. Other param types are left as they are.
+            val tlp = getItemBinding()?.addressContainer?.layoutParams
+            if (tlp is ConstraintLayout.LayoutParams) {
+                tlp.topMargin = BaseApplication.getInstance().resources.getDimensionPixelSize(LibR.dimen.dp16)
+            }
+
+            ViewUtils.setTextFont(0, tvUserInfo)
+            ViewUtils.setTextFont(0, tvPhone)
+            ViewUtils.setTextFont(0, tvAddr)
+            // The phone colour follows night mode: color_e6ffffff at night, color_000000
+            // otherwise.
+            tvPhone.setTextColor(
+                if (ViewUtils.isNightMode(getContext())) DimensionUtils.getColor(
+                    LibR.color.color_e6ffffff
+                ) else DimensionUtils.getColor(
+                    LibR.color.color_000000
+                )
+            )
+        } catch (e: NoSuchElementException) {
+            // Any NoSuchElementException raised while building the address hides the whole
+            // container.
+            getItemBinding()?.addressContainer?.visibility = 8
+            LogUtils.e("ServiceOrderCardDelegate", "addAdditionalAddressInfo e.message = " + e.message)
+        }
+    }
+
+    override fun addOrderTip(item: CtsDataItem) {
+        // Non-order items return without touching the tip views.
+        val ctsCardItem = item as? CtsCardOrderItem ?: return
+        val tip = ctsCardItem.ctsCardOrderBean?.orderTip
+        if (TextUtils.isEmpty(tip)) {
+            getItemBinding()?.tipLayout?.visibility = View.GONE
+        } else {
+            getItemBinding()?.tipLayout?.visibility = View.VISIBLE
+        }
+        // The text is set even when null or empty; the layout is hidden in that case.
+        getItemBinding()?.tipText?.setText(tip)
+    }
+
+    override fun addFuncArea(item: CtsDataItem) {
+        val addressItem = item as? CtsCardOrderItem
+        if (addressItem == null) {
+            LogUtils.e("ServiceOrderCardDelegate", "addFuncArea addressItem is null")
+            return
+        }
+        try {
+            // A null or empty option list hides the option container and gives the content a 16dp
+            // bottom padding. A non-empty list gives it 8dp instead.
+            val option: List<CtsCardOrderBean.CtsOrderOption> =
+                addressItem.ctsCardOrderBean?.options?.takeIf { it.isNotEmpty() }
+                    ?: run {
+                        getItemBinding()?.optionContainer?.visibility = View.GONE
+                        val margin =
+                            BaseApplication.getInstance().resources.getDimensionPixelOffset(LibR.dimen.dp16)
+                        getItemBinding()?.contentLayout?.setPadding(0, 0, 0, margin)
+                        return
+                    }
+            val margin =
+                BaseApplication.getInstance().resources.getDimensionPixelOffset(LibR.dimen.dp8)
+            getItemBinding()?.contentLayout?.setPadding(0, 0, 0, margin)
+            getItemBinding()?.optionContainer?.visibility = View.VISIBLE
+            // Old option views are removed first, so each bind shows exactly one view per option.
+            getItemBinding()?.optionContainer?.removeAllViews()
+
+            for (bean in option) {
+                var title = bean.name
+                // urgeShipLog is disabled on history cards. The customService option ignores
+                // isEnable and is enabled only while manual service is not active.
+                val optionEnable = bean.isEnable && !(addressItem.isHistroy && "urgeShipLog" == bean.code)
+                val enable = if ("customService" == bean.code) {
+                    !CtsMessageManager.getInstance().isManualService()
+                } else {
+                    optionEnable
+                }
+
+                val view = createOptionView(title, enable)
+                getItemBinding()?.optionContainer?.addView(view)
+                // Each listener captures its own option and the card's callback at bind time.
+                view.setOnClickListener(OrderOptionClickListener(addressItem, bean, addressItem.ctsCardCallBack))
+            }
+        } catch (e: NoSuchElementException) {
+            LogUtils.e("ServiceOrderCardDelegate", "addFuncArea option is empty")
+        }
+    }
+
+    override fun reportExposure(item: CtsCardOrderItem) {
+        // Exposure is reported at most once per item. The flag is set before reporting, so later
+        // binds of the same item return here.
+        if (item.isExposured) {
+            return
+        }
+        item.setIsExposured(true)
+        val popType = item.popType
+        val triggerEntrance = item.triggerEntrance
+        val operateType = item.ctsCardDataBean?.operateType
+        // "fsdd" cards report a tag exposure, with tagId as text or "" when missing. All other
+        // cards report a trace event.
+        if ("fsdd" == operateType) {
+            CtsReporter.getInstance()
+            val tagTitle = BaseApplication.getInstance().resources
+                .getString(R.string.space_service_order)
+            val tagContent = item.ctsCardDataBean?.tagId?.toString() ?: ""
+            CtsReporter.reportTagExposure("", tagTitle, tagContent, "4")
+        } else {
+            CtsReporter.getInstance()
+            val reportMap = HashMap<String, String?>()
+            // Falls back to "paradise" when CtsConfig has not been initialised.
+            reportMap["appCode"] = if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise"
+            reportMap["operate_type"] = operateType
+            reportMap["pop_type"] = popType.toString()
+            reportMap["tag_content"] = CtsReporter.getTagContent()
+            reportMap["type"] = triggerEntrance.toString()
+            StatReporter.reportTrace(1, "169|022|02|077", reportMap)
+        }
+    }
+}

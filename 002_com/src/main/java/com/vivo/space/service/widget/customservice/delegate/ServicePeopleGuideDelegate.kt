@@ -1,0 +1,43 @@
+package com.vivo.space.service.widget.customservice.delegate
+
+import customservice.ui.CtsDataItemAdapter
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.vivo.space.service.R
+import com.vivo.space.service.jsonparser.customservice.CtsDataItem
+import com.vivo.space.service.widget.customservice.CtsViewHolder
+import com.vivo.space.service.widget.customservice.ServicePeopleGuideItemView
+
+/**
+ * 转人工服务引导UI
+ */
+class ServicePeopleGuideDelegate : CtsDataItemAdapter() {
+    override fun createViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
+        return ServicePeopleGuideHolder(
+            LayoutInflater.from(context).inflate(R.layout.space_service_custom_service_people_guide, group, false)
+        )
+    }
+
+    /**
+     * Throws when the layout lacks space_service_people_guide, because the getter's result is
+     * force-unwrapped here.
+     */
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+        (holder as ServicePeopleGuideHolder).getGuideView()!!.bindData(data as CtsDataItem, 0, true)
+    }
+
+    /**
+     * The guide view is private and read only through getGuideView. It is null when the id is
+     * missing from the layout.
+     */
+    class ServicePeopleGuideHolder(view: View) : CtsViewHolder(view) {
+        private val guideView: ServicePeopleGuideItemView? = view.findViewById(R.id.space_service_people_guide)
+
+        fun getGuideView(): ServicePeopleGuideItemView? {
+            return guideView
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.vivo.space.shop.bean;
+
+import com.google.gson.annotations.SerializedName;
+import com.vivo.space.core.utils.login.LoginManager2;
+
+/**
+ * The field initialisers read the login state when each bean is created, not when it is
+ * serialised.
+ */
+public class BaseShopPublicRequestBean {
+    /**
+     * 用户id
+     **/
+    @SerializedName("openid")
+    String mOpenId = LoginManager2.getInstance()
+            .getOpenId();
+
+    /**
+     * 校验码
+     **/
+    @SerializedName("checksum")
+    String mChecksum = LoginManager2.getInstance()
+            .getChecksum();
+
+
+}

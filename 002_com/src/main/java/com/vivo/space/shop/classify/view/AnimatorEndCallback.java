@@ -1,0 +1,29 @@
+package com.vivo.space.shop.classify.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import shop.classify.tab.ProductResultLazyInit;
+
+/**
+ * The callback runs on both cancel and end. A cancelled animator also ends, so cancellation
+ * invokes it twice.
+ */
+public final class AnimatorEndCallback extends AnimatorListenerAdapter {
+    final ProductResultLazyInit callback;
+
+    AnimatorEndCallback(ProductResultLazyInit callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        super.onAnimationCancel(animation);
+        this.callback.invoke();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        callback.invoke();
+    }
+}

@@ -1,0 +1,13 @@
+package com.vivo.space.shop.comment;
+
+/**
+ * Preview listener bound to one preview activity; it declares no methods of its own.
+ */
+final class CommentPostImagePreviewSelectListener implements CommentPostImagePreviewFragment.PreviewListener {
+
+    final CommentPostImagePreviewActivity activity;
+
+    CommentPostImagePreviewSelectListener(CommentPostImagePreviewActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.space.shop.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only getRoot; this binding holds no view fields and offers no bind.
+ */
+public final class VivoshopCommentFootItemViewBinding implements ViewBinding {
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

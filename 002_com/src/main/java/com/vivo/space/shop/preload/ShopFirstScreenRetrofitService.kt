@@ -1,0 +1,15 @@
+package com.vivo.space.shop.preload
+
+import com.vivo.space.shop.classify.data.FirstScreenResult
+import request.FirstScreenRequest
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface ShopFirstScreenRetrofitService {
+
+    @POST(value = "/wap/fbApi/v4/product/firstScreen/batchInfos")
+    suspend fun requestRenewWay(
+        @Body bean: FirstScreenRequest?
+    ): FirstScreenResult?
+
+}

@@ -1,0 +1,29 @@
+package com.vivo.space.ui;
+
+import com.vivo.space.jsonparser.data.StartPageData;
+import com.vivo.space.utils.SpaceCommonUtil;
+
+import java.util.ArrayList;
+
+import app.ui.listeners.StartPageManager.StartPageCallback;
+
+final class StartPageLoadListener implements StartPageCallback {
+    final LogoActivity activity;
+
+    StartPageLoadListener(LogoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoaded(ArrayList<StartPageData> startPageDataList) {
+        LogoActivity activity = this.activity;
+        if (startPageDataList != null && !startPageDataList.isEmpty()) {
+            LogoActivity.onStartPageDataLoaded(activity, LogoActivity.pickStartPageData(activity, startPageDataList));
+        } else {
+            LogoActivity.onStartPageDataLoaded(activity, null);
+        }
+        if (SpaceCommonUtil.isMournModeOn()) {
+            SpaceCommonUtil.setGrayscale(activity, true);
+        }
+    }
+}

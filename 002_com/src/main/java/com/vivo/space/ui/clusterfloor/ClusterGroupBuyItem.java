@@ -1,0 +1,78 @@
+package com.vivo.space.ui.clusterfloor;
+
+import com.vivo.space.jsonparser.data.BaseOutProduct;
+import com.vivo.space.widget.gradualbanner.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the product list for a group-buy cluster. mIndex is a cursor into mItemList, and nothing
+ * here keeps it below getSize().
+ */
+public class ClusterGroupBuyItem extends BaseOutProduct implements d_2 {
+    private int mKeyId = 0;
+    private int mIndex = 0;
+    private List<ClusterProductItem> mItemList = new ArrayList<>();
+
+    @Override
+    public Object get(int i) {
+        // Positions out of range, negatives included, return null instead of throwing.
+        if (i >= 0 && i < getSize()) {
+            return mItemList.get(i);
+        }
+        return null;
+    }
+
+    @Override
+    public int getKeyId() {
+        return mKeyId;
+    }
+
+    public void setKeyId(int keyId) {
+        this.mKeyId = keyId;
+    }
+
+    @Override
+    public int getSize() {
+        return mItemList.size();
+    }
+
+    @Override
+    public int getIndex() {
+        return mIndex;
+    }
+
+    public void setIndex(int index) {
+        this.mIndex = index;
+    }
+
+    @Override
+    public void addIndex() {
+        this.mIndex++;
+    }
+
+    public List<ClusterProductItem> getItemList() {
+        return mItemList;
+    }
+
+    /**
+     * Keeps the caller's list by reference, so later edits to that list show through here.
+     */
+    public void setItemList(List<ClusterProductItem> itemList) {
+        this.mItemList = itemList;
+    }
+
+    @Override
+    public String toString() {
+        return "ClusterGroupBuyItem{" +
+                "mKeyId=" + mKeyId +
+                ", mIndex=" + mIndex +
+                ", mItemList=" + mItemList +
+                ", mId='" + mId + '\'' +
+                ", mRequestUrl='" + mRequestUrl + '\'' +
+                ", mItemViewType=" + mItemViewType +
+                ", mCookies=" + mCookies +
+                '}';
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.space.ui.recommend;
+
+import androidx.lifecycle.Observer;
+
+import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.ui.floatingwindow.RecommendLoginWindowManager;
+
+/**
+ * Hides the floating login window, but only while its state matches "LOGIN".
+ */
+public final class CloseLoginWindowObserver implements Observer<String> {
+    @Override
+    public final void onChanged(String event) {
+        LogUtils.d("RecommendFragment", "onViewCreated  CLOSE_LOGIN_WINDOW ");
+        RecommendLoginWindowManager.getInstance().hideIfStateMatches("LOGIN");
+    }
+}

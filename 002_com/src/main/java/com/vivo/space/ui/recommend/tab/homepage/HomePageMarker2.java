@@ -1,0 +1,7 @@
+package com.vivo.space.ui.recommend.tab.homepage;
+
+/**
+ * Marker interface with no members.
+ */
+public interface HomePageMarker2 {
+}

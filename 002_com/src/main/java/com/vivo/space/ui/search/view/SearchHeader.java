@@ -1,0 +1,49 @@
+package com.vivo.space.ui.search.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.vivo.space.R;
+
+public class SearchHeader extends RelativeLayout {
+
+    private RelativeLayout searchBox;
+
+    Context context;
+    public SearchHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+    public SearchHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
+
+    }
+
+    /**
+     * Before inflation finishes this is a no-op. Afterwards it replaces the SearchClickListener
+     * set in onFinishInflate.
+     */
+    public void setSearchClickListener(OnClickListener listener) {
+        if (searchBox != null) {
+            searchBox.setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ImageView backButton = findViewById(R.id.back_btn);
+        searchBox = (RelativeLayout) findViewById(R.id.search_box);
+        // search_box must exist in the layout, unlike search_head, which is null-checked.
+        searchBox.setOnClickListener(new SearchClickListener(this));
+
+        View headerSearchPart = findViewById(R.id.search_head);
+        if (headerSearchPart != null) {
+            headerSearchPart.setBackgroundResource(R.drawable.bg_to_top_gradient_drawable);
+        }
+    }
+}

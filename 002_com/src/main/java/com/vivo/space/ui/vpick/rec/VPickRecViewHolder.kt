@@ -1,0 +1,389 @@
+package com.vivo.space.ui.vpick.rec
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.google.android.exoplayer2.s2_2
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
+import com.vivo.space.forum.utils.ForumSp
+import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.VPickEventUtils
+import com.vivo.space.forum.viewmodel.InterActionViewModel
+import com.vivo.space.forum.widget.LoadMoreHelper
+import com.vivo.space.jsonparser.data.gsonbean.VpickTabRecommendItem
+import com.vivo.space.jsonparser.rxparser.VPickListParser
+import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.lib.widget.loadingview.LoadState
+import com.vivo.space.lib.widget.loadingview.SmartLoadView
+import com.vivo.space.network.RecommendService
+import com.vivo.space.ui.floatingwindow.FloatingWindowManager
+import com.vivo.space.ui.recommend.tab.homepage.HomepageRecListener
+import com.vivo.space.ui.vpick.dataparser.ForumMixContentData
+import com.vivo.space.ui.vpick.dataparser.VPickMixItem
+import com.vivo.space.ui.vpick.showpost.NestedChildRecyclerView
+import com.vivo.space.utils.AppStateManager
+import com.vivo.space.utils.SpaceSp
+import display.DisplayUtils
+import events.ScrollIdleEvent
+import events.TipRefreshEvent
+import `in`.CollectStateEntity
+import `in`.LikeStateEntity
+import launch.AppConstants
+import net.RetrofitFactory
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import popup.PopupManager
+import push.PushUtils
+import rxio.IoScheduler
+import rxmain.MainScheduler
+import thread.MainThreadExecutor
+import ui.ResourceUtils
+
+class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
+	private var itemDecoration: RecyclerView.ItemDecoration? = null
+	private var tabCallback: HomepageRecListener? = null
+	private var bannerDelegate: VPickBannerDelegate? = null
+	private var backgroundType: Int = 0
+	private val dataList = mutableListOf<VPickMixItem>()
+	/**
+	 * Next page to request. It starts at 1 (DEFAULT_CODE + 1); after the bound item fills page 1
+	 * it is raised to 2, so the first network request asks for page 2.
+	 */
+	private var pageNum: Int = DEFAULT_CODE + 1
+	private val listExposure = VPickRecListExposure()
+	private val liveVideoDelegate =
+		VPickLiveVideoViewDelegate()
+	private var loadView: SmartLoadView? = null
+	private var recyclerView: NestedChildRecyclerView
+	private var adapter: MultiTypeAdapter
+	private var loadMoreHelper: LoadMoreHelper
+
+	init {
+		val view = itemView.findViewById<SmartLoadView>(2131297120)
+		view.isClickable = false
+		view.setLoadState(LoadState.LOADING)
+		view.setOnRetryClickListener { retryLoad(view) }
+		loadView = view
+		recyclerView = itemView.findViewById(2131297128)
+		adapter = MultiTypeAdapter()
+		recyclerView.adapter = adapter
+		recyclerView.setScrollRatio(0.8f)
+		adapter.items = dataList
+		recyclerView.setOnTouchListener(VPickRecTouchListener(this))
+		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+			override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
+				super.onScrollStateChanged(view, newState)
+				// Any scroll state change hides both tips. The idle flag is stored on every
+				// change, and a tip refresh is posted only when a tip is pending.
+				AppStateManager.getInstance().setHomeTipVisible(false)
+				AppStateManager.getInstance().setTabTipVisible(false)
+				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+					SpaceSp.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE_PICK", true)
+					FloatingWindowManager.getInstance().onScrollIdle(mContext)
+					EventBus.getDefault().post(ScrollIdleEvent(null, false))
+					if (AppStateManager.getInstance().isHomeTipPending() || AppStateManager.getInstance().isTabTipPending()) {
+						EventBus.getDefault().post(TipRefreshEvent())
+					}
+				} else {
+					SpaceSp.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE_PICK", false)
+				}
+			}
+		})
+		val exposureOffset = ResourceUtils.getDimensionPixelSize(2131166155, getContext())
+		// The top offset is the status bar height plus a dimension resource.
+		listExposure.setTopOffset(DisplayUtils.getStatusBarHeight(mContext) + exposureOffset)
+		recyclerView.addOnScrollListener(listExposure)
+		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+			override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
+				super.onScrollStateChanged(view, newState)
+				// Popups are dismissed as soon as scrolling starts, not when it stops.
+				if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+					PopupManager.dismissAll(view.context)
+				}
+			}
+		})
+		// Exposure is checked again after each layout, so items that appear without a scroll are
+		// also counted.
+		recyclerView.setOnLayoutCompletedListener { refreshExposure() }
+		loadMoreHelper = LoadMoreHelper(mContext, recyclerView) { reloadData() }
+		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+			override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
+				super.onScrollStateChanged(view, newState)
+				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+					LogUtils.debug("VPickRecViewHolder", "Scroll Idle, checking banner visibility")
+					bannerDelegate?.checkVisibility()
+				}
+			}
+		})
+	}
+
+	fun release() {
+		listExposure.release()
+		// Undoes the registration made in onBindData.
+		if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+	}
+
+    fun setTabCallback(tabCallback: HomepageRecListener?) {
+        this.tabCallback = tabCallback
+    }
+
+	override fun onBindData(data: Any?, position: Int, customs: ArrayList<*>?) {
+		ForumUtils.log("onBindData", "VPickRecViewHolder")
+		// Binding happens repeatedly, and EventBus throws when the same subscriber registers
+		// twice.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this)
+		}
+		if (data is VpickTabRecommendItem) {
+			// The flag is cleared here so rebinding the same item does not clear the list again;
+			// the page counter goes back to 1 and the list is emptied.
+			if (data.isForceRefresh) {
+				data.isForceRefresh = false
+				liveVideoDelegate.reset()
+				pageNum = 0 + 1
+				val oldSize = dataList.size
+				ForumUtils.log(
+					"onBindData from refresh and clear dataSource oldSize = $oldSize",
+					"VPickRecViewHolder"
+				)
+				dataList.clear()
+				// Notify only when rows were shown, since an already empty list has nothing to
+				// remove.
+				if (oldSize > 0) {
+					adapter.notifyDataSetChanged()
+				}
+			}
+
+			// 更新RecyclerView的间隙
+			val columns = data.columnCnt
+			val rvSpace = ResourceUtils.getDimensionPixelSize(2131166213, getContext())
+			recyclerView.apply {
+				ForumUtils.log(
+					"columns =  $columns   (it.layoutManager as? StaggeredGridLayoutManager)?.spanCount = ${(this.layoutManager as? StaggeredGridLayoutManager)?.spanCount}",
+					"VPickRecViewHolder"
+				)
+				// The layout manager is rebuilt on every bind so the span count follows columnCnt.
+				// An exception in onScrollStateChanged is logged instead of thrown.
+				val layoutManager = object : StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL) {
+					override fun onScrollStateChanged(state: Int) {
+						try {
+							super.onScrollStateChanged(state)
+						} catch (e: Exception) {
+							s2_2.a("onScrollStateChanged exception ", e.message, "VPickRecViewHolder")
+						}
+					}
+				}
+				layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
+				this.layoutManager = layoutManager
+				// Remove the previous decoration before adding a new one, or the offsets would
+				// pile up on every bind.
+				itemDecoration?.let {
+					this.removeItemDecoration(it)
+				}
+				val newItemDecoration = object : RecyclerView.ItemDecoration() {
+					override fun getItemOffsets(
+						outRect: Rect,
+						view: View, parent: RecyclerView, state: RecyclerView.State
+					) {
+						super.getItemOffsets(outRect, view, parent, state)
+						// Half the gap on each side, so two neighbouring items end up a full
+						// rvSpace apart; for example, 12px gives 6 + 6.
+						outRect.left = rvSpace / 2
+						outRect.right = rvSpace / 2
+						// 底部
+						outRect.bottom = ResourceUtils.getDimensionPixelSize(
+							2131166213, this@VPickRecViewHolder.getContext()
+						)
+
+					}
+				}
+				itemDecoration = newItemDecoration
+				this.addItemDecoration(newItemDecoration)
+			}
+
+			// 绑定数据
+			this@VPickRecViewHolder.bannerDelegate = VPickBannerDelegate()
+			adapter.register(VPickMixItem::class)
+				.to(
+					VPickPostDelegate(tabCallback) as com.drakeet.multitype.d<VPickMixItem, *>,
+					VPickCardDelegate(tabCallback) as com.drakeet.multitype.d<VPickMixItem, *>,
+					VPickFeedDelegate(tabCallback) as com.drakeet.multitype.d<VPickMixItem, *>,
+					CircularTrackDelegate(tabCallback) as com.drakeet.multitype.d<VPickMixItem, *>,
+					this.bannerDelegate as com.drakeet.multitype.d<VPickMixItem, *>,
+					VPickProductDelegate() as com.drakeet.multitype.d<VPickMixItem, *>,
+					liveVideoDelegate as com.drakeet.multitype.d<VPickMixItem, *>,
+				)
+				.d { _, item ->
+					VPickWrapperItemViewBinder.getViewType(item?.itemType ?: 0).also {
+						ForumUtils.log(
+							"ItemViewBinder index = $it, item.itemType = ${item?.itemType}",
+							"VPickRecViewHolder"
+						)
+					}
+				}
+			adapter.notifyItemRangeChanged(0, dataList.size)
+
+			data.floorPosition
+			backgroundType = data.backgroundType
+			data.backgroundcolor
+			loadView?.setBackgroundType(backgroundType)
+			// Fill only when empty. Page 1 comes from the bound item's mixContentList. If that
+			// yields no items, the page is fetched from the network instead. Otherwise the page
+			// counter is advanced past the page already shown.
+			if (dataList.isEmpty()) {
+				appendNextPage(data.mixContentList, isFirstPage = true)
+				if (dataList.isEmpty()) {
+					requestVpickList()
+				} else {
+					loadView?.setLoadState(LoadState.SUCCESS)
+					pageNum++
+					loadMoreHelper.setState(3)
+				}
+			}
+		}
+	}
+
+	// 点赞、取消点赞后更新点赞状态
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun onMessageEvent(event: LikeStateEntity) {
+		VPickEventUtils.updateLikeState(adapter, event)
+	}
+
+	// 收藏、取消收藏后更新收藏状态
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun onMessageEvent(event: CollectStateEntity) {
+		VPickEventUtils.updateCollectState(adapter, event)
+	}
+
+	// 关注、取消关注后更新关注状态
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun onMessageEvent(event: InterActionViewModel.FollowChangedEvent) {
+		VPickEventUtils.updateFollowState(adapter, event)
+	}
+
+	fun getRecyclerView(): NestedChildRecyclerView {
+		return recyclerView
+	}
+
+	private fun refreshExposure() = listExposure.checkExposure(recyclerView)
+
+	private fun handleDataLoaded(data: Any?) {
+		if (data is ForumMixContentData) {
+			appendNextPage(data.list, false)
+			// A page that adds nothing to an empty list leaves the full-page failure state
+			// showing.
+			if (dataList.isEmpty()) {
+				loadView?.setLoadState(LoadState.FAILED)
+				loadView?.isClickable = false
+			} else {
+				loadView?.setLoadState(LoadState.SUCCESS)
+				loadMoreHelper.setState(3)
+			}
+		} else {
+			ForumUtils.log("VPick load data result is not VPickResultBean", "VPickRecViewHolder")
+		}
+	}
+
+	private fun handleLoadError(error: Throwable) {
+		ForumUtils.log("VPick load data exception : $error", "VPickRecViewHolder")
+		// When items are already shown they stay visible and an error task is posted. Only an
+		// empty list gets the full-page failure state.
+		if (dataList.isNotEmpty()) {
+			loadMoreHelper.setState(3)
+			MainThreadExecutor.post(VPickLoadErrorTask())
+		} else {
+			loadView?.setLoadState(LoadState.FAILED)
+			loadView?.isClickable = false
+		}
+	}
+
+	private fun requestVpickList() {
+		val parser = VPickListParser()
+		parser.setContext(mContext)
+		val vpickService = RetrofitFactory.build(parser).create(RecommendService::class.java)
+		val params = HashMap<String, Any>()
+		// Post-increment sends the current page and advances the counter, so the next load-more
+		// asks for the following page.
+		params["pageNum"] = pageNum++
+		params["directTrans"] = ForumSp.getInstance().getString("vpickDirectTrans", "")
+		params["exposedItems"] = VPickExposureRecorder.getExposedItems()
+		params["pkgname"] = AppConstants.pkgName
+		params["deeplink"] = AppConstants.deeplink
+		params["sub_source"] = AppConstants.subSource
+		params["is_remind"] = AppConstants.isRemind
+		params["pushid"] = PushUtils.getPushId()
+		vpickService.getVpickList(params)
+			.subscribeOn(IoScheduler.get())
+			.observeOn(MainScheduler.get())
+			.subscribe({ handleDataLoaded(it) }, { handleLoadError(it) })
+	}
+
+	private fun reloadData() {
+		requestVpickList()
+	}
+
+	private fun appendNextPage(list: List<VPickMixItem>?, isFirstPage: Boolean) {
+		ForumUtils.log("parseNextPage isFirstPage = $isFirstPage", "VPickRecViewHolder")
+		val filteredList = mutableListOf<VPickMixItem>()
+		val dataList = dataList
+		if (list != null) {
+			for (item in list) {
+				// Types 0, 1 and 2 are kept as they are. Type 3 is skipped when an item of type 3
+				// with the same uniteContentId is already in the list. Any other itemType is
+				// dropped.
+				when (item.itemType) {
+					0, 1, 2 -> {
+						filteredList.add(item)
+					}
+					3 -> {
+						if (dataList.any { existItem ->
+								existItem.itemType == 3 && existItem.contentItem?.uniteContentId == item.contentItem?.uniteContentId
+							}) continue
+						filteredList.add(item)
+					}
+				}
+			}
+		}
+		// A null or empty page shows a toast only for later pages. For the first page a network
+		// request follows instead.
+		if (list == null || list.isEmpty()) {
+			if (!isFirstPage) {
+				ForumUtils.showToast(null, ResourceUtils.getString(2131822670))
+			}
+		} else {
+			val startPos = dataList.size
+			dataList.addAll(filteredList)
+			ForumUtils.log("parseNextPage startPos = $startPos and list.size = ${list.size}", "VPickRecViewHolder")
+			adapter.notifyItemRangeChanged(startPos, filteredList.size)
+		}
+	}
+
+	private fun retryLoad(view: SmartLoadView) {
+		view.setLoadState(LoadState.LOADING)
+		requestVpickList()
+	}
+
+	fun updateFloatingWindow(enable: Boolean) {
+		val manager = FloatingWindowManager.getInstance()
+		// The window is always left un-expanded. When enabled, it is collapsed if already
+		// attached, otherwise attached; when disabled, it is collapsed.
+		manager.setExpanded(false)
+		if (enable) {
+			if (manager.isAttached()) {
+				manager.collapse(true)
+			} else {
+				manager.attach(mContext, true)
+			}
+		} else {
+			manager.collapse(true)
+		}
+	}
+
+
+	companion object {
+		const val DEFAULT_CODE = 0
+	}
+}

@@ -1,0 +1,26 @@
+package com.vivo.space.ui.vpick.rec;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vivo.space.ui.recommend.tab.homepage.HomePageFragmentCallback;
+
+/**
+ * Selected for large font levels. It keeps the inflated layout's own proportions instead of
+ * setting a cover ratio.
+ */
+public final class VPickStaggerDefaultDelegate extends VPickStaggerViewBaseDelegate {
+    public VPickStaggerDefaultDelegate(HomePageFragmentCallback homePageFragmentCallback) {
+        super(homePageFragmentCallback);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(2131494237, parent, false);
+        return new ViewHolder(view);
+    }
+}

@@ -1,0 +1,34 @@
+package com.vivo.space.utils;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+
+import target.GlideTarget;
+
+/**
+ * Only logs the outcome of a popup image preload, tagged with the URL being loaded.
+ */
+final class PreloadImageListener implements RequestListener<Bitmap> {
+    final String picUrl;
+
+    PreloadImageListener(String str) {
+        this.picUrl = str;
+    }
+
+    @Override // com.bumptech.glide.request.RequestListener
+    public final boolean a(@Nullable GlideException glideException, Object obj, GlideTarget glideTarget) {
+        androidx.constraintlayout.widget.a_2.e(new StringBuilder("preloadImage() onLoadFailed picUrl="), this.picUrl, "NewProductPopupManager");
+        return false;
+    }
+
+    @Override // com.bumptech.glide.request.RequestListener
+    public final boolean h(Object obj, Object obj2, GlideTarget glideTarget) {
+        Bitmap bitmap = (Bitmap) obj;
+        androidx.constraintlayout.widget.a_2.e(new StringBuilder("preloadImage() onResourceReady picUrl="), this.picUrl, "NewProductPopupManager");
+        return false;
+    }
+}

@@ -1,0 +1,209 @@
+package com.vivo.space.web.js;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.evmerel.account.base.listener.UnRegisterble;
+import com.vivo.space.jsonparser.CommonJsItem;
+import com.vivo.space.jsonparser.data.VideoData;
+import com.vivo.space.jsonparser.VideoDataParser;
+import com.vivo.space.lib.utils.ReflectionMethod;
+import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.ui.member.MemberFragment;
+import com.vivo.space.utils.JumpRouter;
+import com.vivo.space.utils.DrawableUtils;
+import com.vivo.space.web.widget.WebNavView;
+
+import jsbridge.BaseJsInterface;
+
+import account.UserManager;
+
+public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
+    private FragmentActivity activity;
+    private MemberFragment fragment;
+    private Handler handler;
+    private UnRegisterble unRegisterable;
+    private invoke.LocalInvoker localInvoker;
+    private ScrollDividerListener scrollDividerListener;
+
+    public interface ScrollDividerListener {
+        void onDividerLineChanged(boolean isShow);
+    }
+
+    public MemberJs(FragmentActivity activity, MemberFragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+        handler = new AbstractConnection(this, Looper.getMainLooper());
+    }
+
+    @ReflectionMethod
+    private void webToastShow(CommonJsItem info) {
+        if (info != null && !TextUtils.isEmpty(info.getToast())) {
+            String message = info.getToast();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @ReflectionMethod
+    private void login() {
+        LogUtils.debug("MemberJs", "login: ");
+        handler.removeMessages(100);
+        Message message = handler.obtainMessage();
+        message.what = 100;
+        handler.sendMessageDelayed(message, 500);
+    }
+
+    @ReflectionMethod
+    private void login(CommonJsItem info) {
+        if (info != null) {
+            LogUtils.debug("MemberJs", "login: " + info.toString());
+        }
+        handler.removeMessages(100);
+        Message message = handler.obtainMessage();
+        message.what = 100;
+        handler.sendMessageDelayed(message, 500);
+    }
+
+    @ReflectionMethod
+    private void copyText(CommonJsItem info) {
+        if (info!= null && !TextUtils.isEmpty(info.getCopyText())) {
+            LogUtils.debug("MemberJs", "copyText: " + info.getCopyText());
+            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(info.getCopyText());
+        }
+    }
+
+    @ReflectionMethod
+    private void initPoints(CommonJsItem info) {
+        if (info != null && !TextUtils.isEmpty(info.getPoints())) {
+            LogUtils.debug("MemberJs", "init points: " + info.getPoints());
+            UserManager.getInstance().setPoints(info.getPoints());
+            Intent intent = new Intent("com.vivospace.action.updatepoints");
+            intent.putExtra("points", info.getPoints());
+            LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
+        }
+    }
+
+    @Override
+    public final void onUnsupported(String json) {
+        fragment.showLowVersionTips();
+        fragment.handleUnsupportedFunction(json);
+    }
+
+    @Override
+    public final void catchErrorByWeb(String errorInfo) {
+        fragment.handleWebError(errorInfo);
+    }
+
+    @JavascriptInterface
+    public void setStatusBarColor(String color) {
+        LogUtils.info("MemberJs", "setStatusBarColor() color=" + color);
+    }
+
+    @JavascriptInterface
+    public void videoForFullScreen(String statusBar, String url) {
+        VideoData data = null;
+        if (!TextUtils.isEmpty(url)) {
+            data = VideoDataParser.parse(url);
+        }
+        DrawableUtils.startVideoFullScreen(activity, statusBar, data);
+    }
+
+    @JavascriptInterface
+    public void videoFullScreen(String url) {
+        DrawableUtils.startVideoFullScreen(activity, url, null);
+    }
+
+    @JavascriptInterface
+    public void setShareChannelData(String shareinfo) {
+        setShareChannelData(shareinfo, false);
+    }
+
+    @JavascriptInterface
+    public void setShareChannelData(String shareinfo, boolean shareChannel) {
+        WebNavView webView = fragment.getWebNavView();
+        if (webView != null) {
+            webView.setShareChannel(shareChannel);
+            webView.setShareInfo(shareinfo);
+        }
+    }
+
+    @JavascriptInterface
+    public void doshare() {
+        if (activity != null){
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.startShare(null, null);
+                }
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public void showLowVersionTips(String message) {
+        fragment.showLowVersionTips();
+    }
+
+    @JavascriptInterface
+    public void enablePageSkip(String param) {
+        if ("true".equals(param)) {
+        } else if ("false".equals(param)) {
+        }
+    }
+
+    @JavascriptInterface
+    public void enablePullRefresh(final String param) {
+        if ("true".equals(param)) {
+            fragment.updatePullRefresh();
+        } else if ("false".equals(param)) {
+            fragment.updatePullRefresh();
+        }
+    }
+
+    @JavascriptInterface
+    public void checkupdate() {
+        update.UpdateChecker.check(1, activity);
+    }
+
+    public final void setScrollDividerListener(ScrollDividerListener scrollDividerListener) {
+        this.scrollDividerListener = scrollDividerListener;
+    }
+
+    @JavascriptInterface
+    public void adapterScrollDividerLine(boolean isShow) {
+        androidx.viewpager.widget.a_2.d("adapterScrollDividerLine isShow = ", "MemberJs", isShow);
+        if (scrollDividerListener != null) {
+            scrollDividerListener.onDividerLineChanged(isShow);
+        }
+    }
+
+    /**
+     * 异化出invokeLocal，让web端传入方法名，实现混合编程
+     */
+    @JavascriptInterface
+    public void invokeLocal(String funName, String args) {
+        androidx.core.content.a_2.b("invokeLocal, funName = ", funName, ", info = ", args, "MemberJs");
+        if (localInvoker == null) {
+            localInvoker = new invoke.LocalInvoker();
+        }
+        localInvoker.setCallback(this);
+        localInvoker.invoke(activity, this, funName, args);
+    }
+
+    @JavascriptInterface
+    public void openUrlByNative(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            JumpRouter.openUrl(activity, url);
+        }
+    }
+}

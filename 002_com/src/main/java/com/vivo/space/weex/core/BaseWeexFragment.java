@@ -1,0 +1,144 @@
+package com.vivo.space.weex.core;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.amap.api.col._2sl.y4_2;
+
+import org.apache.weex.IWXRenderListener;
+import org.apache.weex.WXSDKInstance;
+
+import render.WeexRenderHelper;
+
+/**
+ * Fragment hosting a WXSDKInstance. Subclasses must set container before onCreateView, because
+ * that view is returned as the fragment's view.
+ */
+public class BaseWeexFragment extends Fragment implements IWXRenderListener {
+    protected FrameLayout container;
+    private WXSDKInstance instance;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Drops any earlier instance and its listener before a new one is created.
+        if (instance != null) {
+            instance.registerRenderListener(null);
+            instance.destroy();
+            instance = null;
+        }
+        //防止重复创建
+        instance = new WXSDKInstance(getActivity());
+        instance.registerRenderListener(this);
+        instance.onActivityCreate();
+    }
+
+    /**
+     * Always renders under the page name "CommonWeexFragment" with no params and no render tag.
+     */
+    protected final void renderPage(int renderMode, String bundleUrl) {
+        WeexRenderHelper.render(instance, renderMode, "CommonWeexFragment", bundleUrl, null, null);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The same container is reused when the view is recreated. It must be detached from its
+        // old parent first, since Android rejects adding a view that already has a parent.
+        if (this.container != null && this.container.getParent() != null) {
+            ViewGroup parent = (ViewGroup) this.container.getParent();
+            parent.removeView(this.container);
+        }
+        y4_2.g("BaseWeexFragment", "onCreateView");
+        return this.container;
+    }
+
+    @Override
+    public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        y4_2.g("BaseWeexFragment", "onActivityCreated");
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        y4_2.g("BaseWeexFragment", "onAttach");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        y4_2.g("BaseWeexFragment", "onDestroy");
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        y4_2.g("BaseWeexFragment", "onDetach");
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        y4_2.g("BaseWeexFragment", "onPause");
+    }
+
+    /**
+     * Weex receives the permission result before the fragment's own handling.
+     */
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (instance != null) {
+            instance.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        y4_2.g("BaseWeexFragment", "onResume");
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        y4_2.g("BaseWeexFragment", "onStart");
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        y4_2.g("BaseWeexFragment", "onStop");
+    }
+
+    @Override
+    public final void onViewCreated(WXSDKInstance instance, View view) {
+        if (container != null) {
+            container.removeAllViews();
+            container.addView(view);
+        }
+        y4_2.g("BaseWeexFragment", "[weex] onViewCreated");
+    }
+
+    @Override
+    public final void onException(WXSDKInstance instance, String errCode, String msg) {
+        y4_2.g("BaseWeexFragment", "[weex] onException, errCode=" + errCode + ",msg=" + msg);
+    }
+
+    @Override
+    public final void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
+        y4_2.g("BaseWeexFragment", "[weex] onRefreshSuccess, width=" + width + ",height=" + height);
+    }
+
+    @Override
+    public final void onRenderSuccess(WXSDKInstance instance, int width, int height) {
+        y4_2.g("BaseWeexFragment", "[weex] onRenderSuccess, width=" + width + ",height=" + height);
+    }
+}

@@ -1,0 +1,26 @@
+package com.vivo.space.weex.extend.module;
+
+import com.amap.api.col._2sl.y4_2;
+import com.vivo.space.weex.core.BaseWeexActivity;
+
+import org.apache.weex.annotation.JSMethod;
+import org.apache.weex.common.WXModule;
+
+public class LocationInfoModule extends WXModule {
+    private static final String TAG = "LocationInfoModule";
+
+    @JSMethod(uiThread = true)
+    public void startGetLocationInfo() {
+        y4_2.i(TAG, "in startGetLocationInfo");
+        if (mWXSDKInstance == null) {
+            return;
+        }
+        if (mWXSDKInstance.getContext() == null) {
+            return;
+        }
+        if (mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
+            BaseWeexActivity baseWeexActivity = (BaseWeexActivity) mWXSDKInstance.getContext();
+            baseWeexActivity.fetchLocation();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.vivo.space.weex.extend.module;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.media.c;
+
+import com.amap.api.col._2sl.y4_2;
+import com.vivo.space.weex.core.BaseWeexActivity;
+
+import org.apache.weex.annotation.JSMethod;
+import org.apache.weex.common.WXModule;
+
+import webrouter.WebPageRouter;
+
+public class RouterModule extends WXModule {
+    private static final String TAG = "RouterModule";
+
+    @JSMethod(uiThread = true)
+    public void openNewH5Page(String url) {
+        y4_2.i(TAG, "method openNewPageByDeeplink  url:" + url);
+        if (mWXSDKInstance != null &&
+                mWXSDKInstance.getContext() != null &&
+                mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
+            WebPageRouter.openWebPage(mWXSDKInstance.getContext(), url);
+        }
+    }
+
+    @JSMethod(uiThread = true)
+    public void openNewPageByDeeplink(String url) {
+        y4_2.i(TAG, "method openNewPageByDeeplink  url:" + url);
+        if (mWXSDKInstance != null &&
+                mWXSDKInstance.getContext() != null &&
+                mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                mWXSDKInstance.getContext().startActivity(intent);
+            } catch (Exception e) {
+                c.d(e, new StringBuilder("method openNewPageByDeeplink error :"), TAG);
+            }
+        }
+    }
+
+    @JSMethod(uiThread = true)
+    public void pageDestroyNow() {
+        y4_2.i(TAG, "method pageDestroyNow");
+        if (mWXSDKInstance != null &&
+                mWXSDKInstance.getContext() != null &&
+                mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
+            ((BaseWeexActivity) mWXSDKInstance.getContext()).finish();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.vivo.space.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Draws a cursor bitmap at the top edge, with vertical lines at the horizontal centre above and
+ * below it.
+ */
+public class CursorView extends View {
+
+    /**
+     * Must stay declared before bitmapWidth and bitmapHeight, which read it during field
+     * initialisation.
+     */
+    private Bitmap cursorBitmap = BitmapFactory.decodeResource(getResources(),
+            2131235783);
+
+    private int topLimit = getResources().getDimensionPixelOffset(2131165426);
+    private int viewWidth;
+    private int viewHeight;
+    private int padding = getResources().getDimensionPixelOffset(2131165424);
+    private int bitmapWidth = cursorBitmap.getWidth();
+    private int bitmapHeight = cursorBitmap.getHeight();
+
+    public CursorView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public CursorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected final void onDraw(Canvas canvas) {
+        Paint paint = new Paint();
+        paint.setColor(getResources().getColor(2131102162));
+        paint.setAntiAlias(true);
+
+        Rect cursorBitmapRect = new Rect();
+        int tabBarHeight = 0;
+
+        cursorBitmapRect.left = 0;
+        // With tabBarHeight 0 the bitmap straddles the top edge. A 40 px bitmap gets top -20 and
+        // bottom 20.
+        cursorBitmapRect.top = tabBarHeight - bitmapHeight / 2;
+        cursorBitmapRect.bottom = bitmapHeight / 2;
+        cursorBitmapRect.right = bitmapWidth;
+        canvas.drawBitmap(cursorBitmap, null, cursorBitmapRect, new Paint());
+
+        if (cursorBitmapRect.top - padding > topLimit - padding) {
+            canvas.drawLine(viewWidth / 2, topLimit - padding, viewWidth / 2,
+                    cursorBitmapRect.top - padding, paint);
+        }
+
+        // The lower line is drawn only when the space below the bitmap plus padding is taller than
+        // the bitmap.
+        if (viewHeight + padding > cursorBitmapRect.bottom + padding
+                && viewHeight - (cursorBitmapRect.bottom + padding) > cursorBitmapRect.height()) {
+            canvas.drawLine(viewWidth / 2, cursorBitmapRect.bottom + padding, viewWidth / 2,
+                    viewHeight + padding, paint);
+        }
+        super.onDraw(canvas);
+    }
+
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int requestedHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // Width is always the bitmap width. The spec mode is ignored for both dimensions.
+        int requestedWidth = cursorBitmap.getWidth();
+        setMeasuredDimension(requestedWidth, requestedHeight);
+    }
+
+    @Override
+    protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        viewWidth = w;
+        viewHeight = h;
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+}

@@ -1,0 +1,65 @@
+package com.vivo.space.widget;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.vivo.ic.VLog;
+import com.vivo.space.utils.FaceTextParser;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 可显示表情的TextView
+ */
+public class FaceTextView extends TextView {
+    Context context;
+    private Html.ImageGetter imageGetter = new HtmlImageGetter(this);
+    //加载文本中图片的Task
+    private HtmlImageLoadTask imageLoadTask;
+    private ExecutorService executor;
+
+    public FaceTextView(Context context) {
+        this(context, null);
+    }
+
+    public FaceTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public FaceTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
+        // Each view has its own single thread, so image loads for it run one after another in
+        // order.
+        executor = Executors.newSingleThreadExecutor();
+    }
+
+    public final void setHtmlText(String str) {
+        if(TextUtils.isEmpty(str)){
+            VLog.i("FaceTextView", "text is null");
+            // Null or empty text is shown as an empty string.
+            str = "";
+        }
+        super.setText(Html.fromHtml(str, imageGetter, null));
+    }
+
+    /**
+     * 替换text中的表情
+     */
+    public final void setFaceText(String text){
+        if(TextUtils.isEmpty(text)){
+            VLog.i("FaceTextView", "text is null");
+            text = "";
+        }
+        // The parsed text is shown at once. The load task then runs on this view's executor with
+        // the same raw text.
+        super.setText(new FaceTextParser().parse(context, text));
+        imageLoadTask = new HtmlImageLoadTask(context, this, text);
+        imageLoadTask.executeOnExecutor(executor);
+    }
+
+}

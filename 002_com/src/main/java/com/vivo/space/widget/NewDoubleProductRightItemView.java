@@ -1,0 +1,47 @@
+package com.vivo.space.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.vivo.ic.crashsdk.R;
+import com.vivo.space.core.jsonparser.data.BaseItem;
+import com.vivo.space.helper.HomeConfigManager;
+import com.vivo.space.jsonparser.data.DoubleProductBannerData;
+import com.vivo.space.widget.itemview.ItemView;
+
+public class NewDoubleProductRightItemView extends ItemView {
+    NewProductRightItemView leftItemView;
+    NewProductRightItemView rightItemView;
+    private View lineView;
+
+    public NewDoubleProductRightItemView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+    }
+
+    @Override
+    public void bindItem(BaseItem paramBaseItem, int paramInt, boolean paramBoolean, String paramString) {
+        this.baseItem = paramBaseItem;
+        setTag(paramBaseItem);
+        if (paramBaseItem != null) {
+            DoubleProductBannerData localDoubleProductBannerData = (DoubleProductBannerData) paramBaseItem;
+            this.leftItemView.bindData(localDoubleProductBannerData.getProductBannerDataLeft());
+            this.rightItemView.bindData(localDoubleProductBannerData.getProductBannerDataRight());
+            if (localDoubleProductBannerData.isAdjustUI()) {
+                this.lineView.setVisibility(View.VISIBLE);
+            } else {
+                this.lineView.setVisibility(View.GONE);
+            }
+            if (HomeConfigManager.getInstance().isTransparentBackground()) {
+                setBackgroundResource(0);
+            }
+        }
+    }
+
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        this.leftItemView = ((NewProductRightItemView) findViewById(2131297405));
+        this.rightItemView = ((NewProductRightItemView) findViewById(2131297410));
+        this.lineView = findViewById(R.id.line);
+    }
+}

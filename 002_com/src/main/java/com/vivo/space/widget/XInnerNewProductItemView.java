@@ -1,0 +1,149 @@
+package com.vivo.space.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evmerel.account.base.R;
+import com.vivo.space.component.jsonparser.BaseItem;
+import com.vivo.space.jsonparser.CrossProductListData;
+import com.vivo.space.jsonparser.data.ProductBannerData;
+import com.vivo.space.jsonparser.data.XInnerNewProductItemData;
+import com.vivo.space.widget.itemview.ItemView;
+
+import device.DeviceCapability;
+
+/**
+ * Row with a new-product banner and two product tiles. Wider than 1584 px it sizes itself from the
+ * available width; otherwise it uses a fixed height.
+ */
+public class XInnerNewProductItemView extends ItemView {
+
+    private NewProductItemView newProductView;
+    private ProductNomalStyleItemView firstProductView;
+    private ProductNomalStyleItemView secondProductView;
+    private ProductNomalStyleItemView thirdProductView;
+    private ProductNomalStyleItemView fourthProductView;
+    private ProductNomalStyleItemView leftProductView;
+    private ProductNomalStyleItemView rightProductView;
+    private int gapPx;
+    private int heightPx;
+    Context context;
+
+    public XInnerNewProductItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public XInnerNewProductItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setBackgroundColor(getResources().getColor(R.color.transparent));
+        this.context = context;
+    }
+
+    @Override
+    protected final void onFinishInflate() {
+        super.onFinishInflate();
+        heightPx = getResources().getDimensionPixelSize(2131165649);
+        newProductView = findViewById(R.id.new_product_view);
+        firstProductView = findViewById(R.id.first_product_view);
+        secondProductView = findViewById(R.id.second_product_view);
+        thirdProductView = findViewById(R.id.third_product_view);
+        fourthProductView = findViewById(R.id.fourth_product_view);
+        gapPx = getContext().getResources().getDimensionPixelSize(2131165726);
+        // Removes any background, including the transparent color that the three-argument
+        // constructor set.
+        setBackgroundResource(0);
+    }
+
+    @Override
+    public final void bindItem(BaseItem model, int position, boolean isDivide, String fromPageFlag) {
+        if (model != null && model instanceof XInnerNewProductItemData) {
+            XInnerNewProductItemData data = (XInnerNewProductItemData) model;
+            // The context must be an Activity; the cast throws otherwise.
+            int screenWidth = DeviceCapability.getScreenWidth((Activity) context);
+            if (screenWidth > 1584) {
+                // Three gaps of gapPx are subtracted first. For example, 2000 px available with
+                // gapPx 20 leaves 1940, and 1940 × 0.16949153 gives a height of 328.
+                getLayoutParams().height = (int) ((getAvailableWidth(getResources().getConfiguration()) - gapPx * 3) * 0.16949153f);
+            } else {
+                getLayoutParams().height = heightPx;
+            }
+            if (screenWidth > 1584) {
+                float availableWidth = getAvailableWidth(getResources().getConfiguration()) - gapPx * 3;
+                // The shares sum to one (0.458 + 2 × 0.271). With 1940 px the banner gets 888 and
+                // each tile 525.
+                int newProductWidth = (int) (availableWidth * 0.45794392f);
+                int productWidth = (int) (availableWidth * 0.27102804f);
+                firstProductView.setVisibility(View.GONE);
+                secondProductView.setVisibility(View.GONE);
+                thirdProductView.setVisibility(View.GONE);
+                fourthProductView.setVisibility(View.GONE);
+                // All four tiles are hidden first so the pair chosen under the other orientation
+                // does not stay visible after a rebind. Landscape uses the first and second tiles,
+                // portrait the third and fourth.
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    this.leftProductView = this.firstProductView;
+                    this.rightProductView = this.secondProductView;
+                } else {
+                    this.leftProductView = thirdProductView;
+                    this.rightProductView = fourthProductView;
+                }
+                this.leftProductView.setVisibility(View.VISIBLE);
+                this.rightProductView.setVisibility(View.VISIBLE);
+                setViewWidth(newProductWidth, newProductView);
+                setViewWidth(productWidth, leftProductView);
+                setViewWidth(productWidth, rightProductView);
+            }
+
+            newProductView.bindItem(data.getNewProductData(), position, isDivide, fromPageFlag);
+            CrossProductListData productBannerData = data.getProductBannerDataOne();
+            // At 1584 px or less, leftProductView and rightProductView are never assigned in
+            // bindItem. Banner data is therefore applied only once a wide bind has chosen them.
+            if (productBannerData != null && productBannerData.getProductBannerData() != null && productBannerData.getProductBannerData().size() >= 2) {
+                if (rightProductView == null) {
+                    return;
+                }
+                if (leftProductView != null) {
+                    leftProductView.applyStyle((ProductBannerData) productBannerData.getProductBannerData().get(0));
+                    rightProductView.applyStyle((ProductBannerData) productBannerData.getProductBannerData().get(1));
+                }
+            }
+        }
+
+    }
+
+    private static void setViewWidth(int val, View view) {
+        if (view == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.width = val;
+        }
+    }
+
+    /**
+     * bindItem calls this only when the width exceeds 1584, so the decor branch is the one used
+     * there. Landscape takes the larger measured side and portrait the smaller.
+     */
+    private int getAvailableWidth(Configuration mConfiguration) {
+        boolean isLand = mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        Activity activity = (Activity) getContext();
+        int screenMinWidth = DeviceCapability.getScreenWidth(activity);
+        if (screenMinWidth <= 1584) {
+            return DeviceCapability.getDisplayWidth(this.context);
+        }
+        View decorView = activity.getWindow().getDecorView();
+        int decorHeight = decorView.getMeasuredHeight();
+        int decorWidth = decorView.getMeasuredWidth();
+        if (isLand) {
+            return Math.max(decorHeight, decorWidth);
+        } else {
+            return Math.min(decorHeight, decorWidth);
+        }
+    }
+}

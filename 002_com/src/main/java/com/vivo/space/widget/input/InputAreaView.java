@@ -1,0 +1,670 @@
+package com.vivo.space.widget.input;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.amap.api.col._2sl.p1;
+import com.vivo.space.R;
+import com.vivo.space.component.widget.input.face.FaceTabContent;
+import com.vivo.space.component.widget.input.face.FaceTabIndicator;
+import com.vivo.space.component.widget.tabhost.CountIndicator;
+import com.vivo.space.component.widget.tabhost.PagedView;
+import com.vivo.space.component.widget.tabhost.TabHost;
+import com.vivo.space.component.widget.tabhost.TabWidget;
+import com.vivo.space.jsonparser.data.TopicEdit;
+import com.vivo.space.lib.widget.ToastUtils;
+import dialog.ProgressDialog;
+import emoticon.ContentTextFormatter;
+import emoticon.FaceTextWatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * InputAreaView,输入区组件
+ */
+public class InputAreaView extends RelativeLayout implements View.OnClickListener, FaceTabContent.FaceListener,
+        ContentTextFormatter.Callback, TabHost.OnTabChangeListener {
+    private CountIndicator countIndicator;
+    private boolean pending;
+    private LinearLayout toolbarLayout;
+    private boolean facePanelReady;
+    private int faceLoadStage;
+    /**
+     * Face emoji params
+     */
+    private FaceTabContent.Callback faceCallback;
+    private ContentTextFormatter faceManager;
+    private FaceTabContent.FaceListener faceListener;
+    private ArrayList<FaceTabContent> faceTabs;
+    private boolean focusRequested;
+    private NoOpListener listener;
+    private ReplyListener replyListener;
+    private ReplyContent pendingReply;
+    private boolean lengthLimited;
+    /**
+     * 当前公共输入框的模式
+     */
+    int inputMode;
+    private InputBarView inputBar;
+    private HeaderDataManager keyboardController;
+    InputRequest request;
+    private NoOpListener emptyListener;
+    private CommitListener commitListener;
+    Context context;
+    EditText editText;
+    private InputMethodManager inputMethodManager;
+    private ImageView imageButton;
+    private TextView commitButton;
+    private TabHost facePanel;
+    private Window window;
+    private ProgressDialog commitDialog;
+
+    public InputAreaView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * The context must be an Activity, because its window is taken here to set the soft-input
+     * mode. The fields start with the face panel not built and no stage chosen.
+     */
+    public InputAreaView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        lengthLimited = false;
+        pending = false;
+        facePanelReady = false;
+        faceLoadStage = 0;
+        faceTabs = null;
+        focusRequested = false;
+        inputMode = 0;
+        emptyListener = new ClickListener(this);
+        this.context = context;
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        faceManager = ContentTextFormatter.getInstance();
+        window = ((Activity)this.context).getWindow();
+        changeSoftInputResize();
+    }
+
+    /**
+     * The formatter is a shared instance, so this view registers for its face-item callbacks only
+     * while it is attached to a window.
+     */
+    @Override
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        faceManager.addCallback(this);
+    }
+
+    @Override
+    protected final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        faceManager.removeCallback(this);
+    }
+
+    /**
+     * Set if limit the length of the Edittext
+     */
+    public final void setLengthLimited(boolean limited) {
+        lengthLimited = limited;
+    }
+
+    @Override
+    protected final void onFinishInflate() {
+        super.onFinishInflate();
+        inputBar = (InputBarView) findViewById(R.id.input_bar);
+        imageButton = (ImageView) findViewById(R.id.input_bar_image_button);
+    }
+
+    /**
+     * Call this after inflation and before initKeyboardController, which hands editText to the
+     * controller. Each call adds two more text watchers to the edit field.
+     */
+    public final void initViews() {
+        imageButton.setVisibility(View.VISIBLE);
+        focusRequested = true;
+        toolbarLayout = (LinearLayout) findViewById(2131299305);
+        toolbarLayout.setVisibility(View.VISIBLE);
+        commitButton = (TextView) findViewById(R.id.input_bar_text_send_button);
+        editText = (EditText) findViewById(R.id.input_bar_edit);
+        commitButton.setVisibility(View.VISIBLE);
+        initListeners();
+        // In limited mode, input is capped at 150 characters and 5 lines. onFaceSelected checks
+        // faces against the same 150.
+        if (lengthLimited) {
+            toolbarLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
+            toolbarLayout.setPadding(0, 0, 0,0);
+            editText.setHintTextColor(context.getResources().getColor(R.color.color_999999));
+            int dpHeight = context.getResources().getDimensionPixelOffset(R.dimen.dp44);
+            editText.setMinHeight(dpHeight);
+            editText.setBackground(context.getResources().getDrawable(
+                    R.drawable.comment_reply_input_bg));
+            inputMode = 2;
+            inputBar.setBackgroundColor(context.getResources().getColor(R.color.color_f4f4f4));
+            editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(150)});
+            editText.setMaxLines(5);
+        }
+    }
+
+    /**
+     * Face tabs built before this call get the listener here. Tabs added later get it in
+     * addFaceTab.
+     */
+    private void initListeners() {
+        if (null != editText) {
+            editText.addTextChangedListener(new FaceTextWatcher(context));
+            editText.addTextChangedListener(new InputTextWatcher(this));
+        }
+        listener = emptyListener;
+        commitButton.setOnClickListener(this);
+        faceListener = this;
+        if (faceTabs != null) {
+            Iterator<FaceTabContent> iterator = faceTabs.iterator();
+            while(iterator.hasNext()) {
+                FaceTabContent faceTab = iterator.next();
+                faceTab.setFaceListener(this);
+            }
+        }
+    }
+
+
+    /**
+     * We should disable the commit button if the length of the content is not satisfied.
+     */
+    public final void setCommitEnabled(boolean enabled) {
+        if (!enabled) {
+            commitButton.setEnabled(false);
+        } else {
+            commitButton.setEnabled(true);
+        }
+    }
+
+    /**
+     * This cast relies on listener being the ClickListener set in initListeners. The send button
+     * is the only view that calls onCommitButtonClicked.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() != R.id.input_bar_text_send_button) {
+            // do nothing
+        } else {
+            ClickListener listener = (ClickListener) this.listener;
+            listener.owner.onCommitButtonClicked();
+        }
+
+        if (editText != null) {
+            // Focus is requested again 100 ms later, after this click has been handled, so typing
+            // can go on in the edit field.
+            editText.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    editText.requestFocus();
+                }
+            }, 100);
+        }
+    }
+
+    /**
+     * This needs initKeyboardController to have run first. It only closes the face panel; any
+     * other current panel stays.
+     */
+    public final void clearKeyboardPanel() {
+        HeaderDataManager controller = keyboardController;
+        boolean panelShowing = false;
+        if (controller.getCurrentPanel() == facePanel) {
+            panelShowing = true;
+        }
+        if (panelShowing) {
+            controller.setPendingPanel(null);
+            controller.hidePanel(facePanel, false);
+        }
+    }
+
+    /**
+     * Text from a topic edit is loaded into the field with the cursor at its end, and the button
+     * reads "create topic". Otherwise the button reads "reply". The commit button starts enabled
+     * only if the field has text.
+     */
+    public final void bindRequest(InputRequest request) {
+        TopicEdit topicEdit = request.mTopicEditData;
+        EditText needFocusView = null;
+        if (topicEdit != null) {
+            String topicMsg = topicEdit.getMessage();
+            if (!TextUtils.isEmpty(topicMsg)) {
+                if (editText != null) {
+                    needFocusView = editText;
+                }
+                if (needFocusView != null) {
+                    needFocusView.setText(topicMsg);
+                    needFocusView.setSelection(topicMsg.length());
+                    needFocusView.requestFocus();
+                }
+            }
+            commitButton.setText(R.string.topic_create);
+        }else {
+            commitButton.setText(R.string.comment_reply);
+        }
+        if (editText != null) {
+            if (TextUtils.isEmpty(editText.getText())) {
+                commitButton.setEnabled(false);
+            }
+        }
+        if(needFocusView != null) {
+            String content = needFocusView.getText().toString();
+            boolean btnEnabled = content.length() > 0;
+            setCommitEnabled(btnEnabled);
+        }
+        this.request = request;
+        setVisibility(View.VISIBLE);
+        // pending stays true until hideInput, and hasPendingInput reports it.
+        pending = true;
+        toggleSoftInput(true);
+    }
+
+    /**
+     * This runs from the constructor and again from hideInput, so the window keeps resizing when
+     * the keyboard shows.
+     */
+    private void changeSoftInputResize() {
+        p1.l("InputAreaView", "changeSoftInputMethodResize:true", new Throwable());
+        if (window == null) {
+            return;
+        }
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    /**
+     * The keyboard is shown only while the edit field is visible. Focus is requested only after
+     * initViews.
+     */
+    public final void toggleSoftInput(boolean show) {
+        if (show) {
+            if (editText != null && editText.getVisibility() == View.VISIBLE) {
+                if (focusRequested) {
+                    editText.requestFocus();
+                }
+                inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+            }
+        } else {
+            inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Unlike the other controller calls, this one is safe before initKeyboardController. It hides
+     * whatever panel is current, then releases the controller.
+     */
+    public final void resetKeyboardPanel() {
+        if (keyboardController != null) {
+            keyboardController.setPendingPanel(null);
+            keyboardController.hidePanel(keyboardController.getCurrentPanel(), false);
+            keyboardController.release();
+        }
+    }
+
+    public final float getPanelHeight() {
+        return keyboardController.getPanelHeight();
+    }
+
+    /**
+     * This is built lazily the first time the face panel is shown. Every face item is added at
+     * stage 2, so later stage-1 additions from onFaceItemAdded are ignored.
+     */
+    public final void initFacePanel() {
+        facePanelReady = true;
+        facePanel.getTabWidget().reset();
+        countIndicator = (CountIndicator) facePanel.findViewById(R.id.emotion_differentiated_production_pic_pager_indicator);
+        countIndicator.setIndicatorDrawables(R.drawable.shape_current_face_grid_page_dot, R.drawable.shape_face_grid_page_dot);
+        facePanel.setOnTabChangeListener(this);
+        Iterator<ContentTextFormatter.FaceItem> iterator = faceManager.getFaceItems().iterator();
+        while(iterator.hasNext()) {
+            ContentTextFormatter.FaceItem item = iterator.next();
+            addFaceTab(item, 2);
+        }
+    }
+
+    /**
+     * The face panel is inflated without a parent. bindPanel links it to the image button, which
+     * toggles it.
+     */
+    public final void initKeyboardController() {
+        RelativeLayout headerHolder = (RelativeLayout) findViewById(R.id.header_holder);
+        keyboardController = new HeaderDataManager((Activity) context, editText, headerHolder);
+
+        facePanel = (TabHost) LayoutInflater.from(context).inflate(
+                R.layout.public_layout_face_panel, null, false);
+        keyboardController.bindPanel(facePanel, imageButton);
+
+        if (lengthLimited) {
+            imageButton.setImageResource(R.drawable.public_ic_input_face);
+            keyboardController.initTriggerView(imageButton);
+        } else {
+            keyboardController.initTriggerView(imageButton);
+        }
+        // Mode 1 makes InputBarView draw the guide icon under the face button. Mode 0 removes it.
+        keyboardController.setOnPanelChangeListener(new MessageManager.OnPanelChangeListener() {
+            public final void onPanelChanged(View currentView) {
+                if (currentView == null) {
+                    inputBar.setMode(0);
+
+                } else if (currentView == facePanel) {
+                    if (!facePanelReady)
+                        initFacePanel();
+                    inputBar.setMode(1);
+
+                } else if (currentView == editText) {
+                    inputBar.setMode(0);
+                }
+            }
+        });
+    }
+
+    public final void setReplyListener(ReplyListener replyListener) {
+        this.replyListener = replyListener;
+    }
+
+    public final boolean hasPendingInput() {
+        return pending;
+    }
+
+
+    public final boolean isFacePanelShowing() {
+        HeaderDataManager controller = keyboardController;
+        TabHost tabs = facePanel;
+        return controller.getCurrentPanel() == tabs;
+    }
+
+    /**
+     * The first caller fixes faceLoadStage: 2 for a full load, 1 for incremental adds. Calls with
+     * the other stage are dropped, so tabs are never added by both paths. For example, after
+     * initFacePanel sets stage 2, onFaceItemAdded(item, 1) adds nothing. Nothing is added until
+     * facePanel exists.
+     */
+    private void addFaceTab(ContentTextFormatter.FaceItem faceItem, int stage) {
+        if (faceItem == null || facePanel == null) {
+            return;
+        }
+        if (faceLoadStage > 0 && faceLoadStage != stage) {
+            return;
+        }
+        faceLoadStage = stage;
+        Drawable tabDrawable = faceItem.getIcon();
+        FaceTabContent faceTab = new FaceTabContent(context, faceItem);
+        faceTab.setCallback(faceCallback);
+
+        TabHost.TabSpec pageTab = facePanel.new TabSpec(faceItem.getName());
+        pageTab.setIndicator(new FaceTabIndicator(tabDrawable));
+        pageTab.setContent(faceTab);
+        facePanel.addTab(pageTab);
+        if (faceTabs == null) {
+            faceTabs = new ArrayList<>();
+        }
+        faceTabs.add(faceTab);
+        faceTab.setFaceListener(faceListener);
+    }
+
+    /***
+     * Face emoji callbacks
+     */
+    @Override
+    public final void onFaceSelected(String faceCode) {
+        androidx.constraintlayout.core.state.d.a("onFaceSelected:", faceCode, "InputAreaView");
+        if (lengthLimited) {
+            if (editText != null && editText.getText() != null
+                    && !TextUtils.isEmpty(faceCode)) {
+                // For example, with 148 characters typed and a 4-character face code, maxLen is 2.
+                // The face is dropped whole rather than letting the length filter cut the code
+                // short.
+                int maxLen = 150 - editText.getText().length();
+                if (maxLen < faceCode.length()) {
+                    p1.c("InputAreaView",
+                            "onFaceSelected: maxLen=" + maxLen + " faceCode =" + faceCode);
+                    return;
+                }
+            }
+        }
+        if (FaceTextWatcher.isFaceBlocked()) {
+            ToastUtils.createToast(context, 0,
+                    context.getResources().getString(R.string.place_can_not_used_in_private_letter)).show();
+            return;
+        }
+        if (editText != null) {
+            p1.c("InputAreaView", "onFaceSelected way 1");
+            ContentTextFormatter.insertFace(editText, faceCode);
+        }
+    }
+
+    /**
+     * Only one count indicator exists. The tab that is losing selection gives it up here, and
+     * onTabSelected passes it to the new tab.
+     */
+    @Override
+    public final void onTabUnselected(String faceCode) {
+        PagedView pagedView;
+        TabHost.TabContent tabContent = facePanel.getTabContent(faceCode);
+        if (tabContent instanceof FaceTabContent && countIndicator != null) {
+            pagedView = ((FaceTabContent) tabContent).getPagedView();
+            if (pagedView != null) {
+                pagedView.setPageIndicator(null);
+            }
+        }
+        TabWidget.TabIndicator indicator = facePanel.getTabIndicator(faceCode);
+        if (indicator instanceof FaceTabIndicator) {
+            ((FaceTabIndicator) indicator).setHighlighted(false);
+        }
+    }
+
+    /**
+     * This assumes the tab order matches the order of getFaceItems, which holds when the tabs came
+     * from initFacePanel. With one item or none, the page dots are hidden (8 is View.GONE).
+     */
+    @Override
+    public final void onFaceItemChanged(ContentTextFormatter.FaceItem faceItem) {
+        if (facePanel == null) {
+            return;
+        }
+        ArrayList<ContentTextFormatter.FaceItem> faceItems = faceManager.getFaceItems();
+        int index = faceItems.indexOf(faceItem);
+        facePanel.selectTab(index);
+        if (faceItems.size() <= 1 && countIndicator != null) {
+            countIndicator.setVisibility(8);
+        }
+    }
+
+    /**
+     * Deleting sends a DEL key-down to the field, so the field's own key handling removes the text
+     * before the cursor.
+     */
+    @Override
+    public final void onDeleteClicked(ContentTextFormatter.FaceItem faceItem) {
+        EditText focus = editText;
+        if (focus == null) {
+            focus = null;
+        }
+        if (focus == null) {
+            p1.f("InputAreaView", "cannot find focus edit, delete failed");
+            return;
+        }
+        int deleteFlag = ContentTextFormatter.sDeleteFlag;
+        focus.onKeyDown(KeyEvent.KEYCODE_DEL, (new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
+    }
+
+    @Override
+    public final void onTabSelected(String faceCode) {
+        PagedView pagedView;
+        TabHost.TabContent faceTab = facePanel.getTabContent(faceCode);
+        if (faceTab instanceof FaceTabContent && countIndicator != null) {
+            pagedView = ((FaceTabContent) faceTab).getPagedView();
+            if (pagedView != null) {
+                pagedView.setPageIndicator(countIndicator);
+            }
+        }
+        TabWidget.TabIndicator tabStrip = facePanel.getTabIndicator(faceCode);
+        if (tabStrip instanceof FaceTabIndicator) {
+            ((FaceTabIndicator) tabStrip).setHighlighted(true);
+        }
+    }
+
+    /**
+     * Once the panel is live, each new face item sends the panel back to the first tab.
+     */
+    @Override
+    public final void onFaceItemAdded(ContentTextFormatter.FaceItem faceItem) {
+        addFaceTab(faceItem, 1);
+        if (facePanelReady) {
+            TabHost tabs = facePanel;
+            if (tabs != null) {
+                tabs.setCurrentTab(0);
+            }
+        }
+    }
+
+    public static interface NoOpListener {
+
+    }
+
+    /**
+     * 提交回复原始内容
+     */
+    public static interface ReplyListener {
+
+        public abstract void onReplySubmitted(HashMap params);
+    }
+    public static interface CommitListener {
+
+        public abstract void onCommitDismissed(boolean committed);
+    }
+
+
+    /**
+     * The listener hears about every dismissal. Only a successful commit closes the keyboard and
+     * the input area.
+     */
+    public final void dismissCommitDialog(boolean committed) {
+        if (commitDialog != null) {
+            commitDialog.onDismiss();
+        }
+        if (commitListener != null) {
+            commitListener.onCommitDismissed(committed);
+        }
+
+        if (committed) {
+            toggleSoftInput(false);
+            hideInput();
+        }
+    }
+
+    /**
+     * 隐藏输入框
+     */
+    public final void hideInput() {
+        toggleSoftInput(false);
+        changeSoftInputResize();
+        setVisibility(View.GONE);
+        if (editText != null) {
+            editText.setText(null);
+            editText.clearFocus();
+        }
+        pending = false;
+    }
+
+    /**
+     * Commit button is clicked, do some validations before committing.
+     */
+    private boolean onCommitButtonClicked() {
+        String content="";
+        int length=0;
+        if(editText!=null){
+            content=editText.getText().toString();
+            content=content.trim();
+            length=content.length();
+        }
+
+        boolean valid = length >= request.mMinContent;
+
+        HashMap<String, Object> data = new HashMap<String, Object>();
+        if (valid) {
+            data.put("content", content);
+            data.put("request", request);
+        } else {
+            ToastUtils.makeText(getContext(),
+                    R.string.comment_reply_content_length_error, 0).show();
+            data.put("content", "");
+        }
+        ReplyContent replyContent = new ReplyContent();
+        replyContent.params = data;
+        replyContent.valid = valid;
+        p1.c("InputAreaView", "onCommitBtnClicked() replyContent=" + replyContent);
+
+        pendingReply = replyContent;
+        if (replyContent.valid) {
+            if (commitDialog == null) {
+                commitDialog = new ProgressDialog(getContext());
+                commitDialog.initDialog();
+                commitDialog.setMessageText(getResources().getString(R.string.uploading));
+            }
+            commitDialog.show();
+            if (null != replyListener) {
+                replyListener.onReplySubmitted(pendingReply.params);
+            }
+            pendingReply = null;
+        }
+        return valid;
+    }
+
+    /*过滤内容所要记录的数据*/
+    public static final class ReplyContent {
+
+        public HashMap<String, Object> params;
+        public boolean valid;
+
+        public ReplyContent() {
+            valid = false;
+        }
+    }
+
+    /**
+     * This returns the untrimmed text, or "" when the field is missing or empty.
+     */
+    public final String getInputContent() {
+        p1.c("InputAreaView", "getInputContent mEditText=" + editText);
+        if (editText != null && !TextUtils.isEmpty(editText.getText())) {
+            return editText.getText().toString();
+        }
+        return "";
+    }
+
+    public final void setDialogListener(CommitListener commitListener) {
+        this.commitListener = commitListener;
+    }
+
+    public final void setFaceCallback(FaceTabContent.Callback faceCallback) {
+        this.faceCallback = faceCallback;
+    }
+
+    /**
+     * 点击回复按钮的监听
+     */
+    public final static class ClickListener implements NoOpListener {
+        InputAreaView owner;
+
+        public ClickListener(InputAreaView view) {
+            owner = view;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.vivo.space.widget.itemview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import app.items.ItemListener;
+import app.color.TextColorHelper;
+
+import com.vivo.space.component.jsonparser.BaseItem;
+import com.vivo.space.lib.utils.LibExtendHelper;
+import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
+
+/**
+ * 楼层基类
+ *
+ */
+public abstract class ItemView extends SpaceRelativeLayout implements ItemListener {
+    protected boolean isDarkStyle = false;
+    public BaseItem item;
+
+    public ItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Layout previews skip the background lookup.
+        if (isInEditMode()) {
+            return;
+        }
+        // This calls an overridable method from the constructor, so overrides run before subclass
+        // fields are set and must return a constant.
+        setBackgroundResource(getBackgroundResId());
+    }
+
+    public int getBackgroundResId() {
+        return 2131234631;
+    }
+
+    @Override
+    public void onItemUpdated(BaseItem item, int position, boolean firstPosition) {
+        // Updates coming through this path always carry an empty page name.
+        onItemEvent(item, position, firstPosition, "");
+    }
+
+    @Override
+    public void onItemEvent(BaseItem item, int position, boolean predicate, String pageName) {
+        this.item = item;
+        setTag(item);
+    }
+
+    /**
+     * 根据夜间/日间模式及自定义颜色，设置文本颜色
+     *
+     * @param context 上下文
+     * @param textView 文本控件
+     * @param colorType 文本类型
+     * @param customColor 自定义颜色
+     */
+    protected static void applyTextColor(Context context, TextView textView, int colorType, String customColor) {
+        // Night mode ignores customColor and colorType.
+        if (LibExtendHelper.isContextNightMode(context)) {
+            TextColorHelper.setTextColorFromRes(context, 2131100025, textView);
+        } else {
+            if (TextUtils.isEmpty(customColor)) {
+                if (colorType == 1) {
+                    TextColorHelper.setTextColorFromRes(context, 2131100158, textView);
+                } else {
+                    TextColorHelper.setTextColorFromRes(context, 2131099890, textView);
+                }
+            } else {
+                // The default resource colour is kept when customColor cannot be parsed, because
+                // the parse exception is swallowed.
+                int color = ContextCompat.getColor(context, 2131099890);
+                try {
+                    color = Color.parseColor(customColor);
+                } catch (Exception e) {
+                }
+                textView.setTextColor(color);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.vivo.space.widget.newproduct.data;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson model for the "msg", "code" and "data" keys, all kept as raw strings; a key missing from
+ * the JSON leaves its field null.
+ */
+public class AppointNumberResponse implements Serializable {
+
+    @SerializedName("msg")
+    public String mMsg;
+
+    @SerializedName("code")
+    public String mCode;
+
+    @SerializedName("data")
+    public String mData;
+
+    public String getCode() {
+        return mCode;
+    }
+
+    public String getData() {
+        return mData;
+    }
+
+    public String getMsg() {
+        return mMsg;
+    }
+
+    public void setCode(String code) {
+        mCode = code;
+    }
+
+    public void setData(String data) {
+        mData = data;
+    }
+
+    public void setMsg(String msg) {
+        mMsg = msg;
+    }
+}

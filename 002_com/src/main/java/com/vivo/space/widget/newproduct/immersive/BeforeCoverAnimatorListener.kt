@@ -1,0 +1,30 @@
+package com.vivo.space.widget.newproduct.immersive
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.util.TypedValue
+import android.view.View
+
+/**
+ * 新品发布顶部遮罩前的动画监听器
+ * 在动画开始和结束时，对几个view进行统一的设置
+ */
+class BeforeCoverAnimatorListener(private val layout: TopNewProductBeforeCoverLayout) :
+    AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        // 动画结束时，重置文字大小和缩放
+        layout.beforeTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+        layout.beforeSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
+        // Scale returns to 1 because the final size is now set directly in dp, and any leftover
+        // scale would multiply it.
+        layout.beforeTitle.scaleX = 1.0f
+        layout.beforeTitle.scaleY = 1.0f
+        layout.beforeSubTitle.scaleX = 1.0f
+        layout.beforeSubTitle.scaleY = 1.0f
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        // 动画开始时隐藏 auto 视图
+        layout.auto.visibility = View.GONE
+    }
+}

@@ -1,0 +1,24 @@
+package com.vivo.space.widget.newproduct.live;
+
+import android.view.View;
+
+import com.vivo.space.jsonparser.data.NewProductLiveData;
+
+/**
+ * Forwards each click to the layout's jump handler with the data captured at construction. The
+ * clicked view is ignored.
+ */
+public final class LiveCardClickListener implements View.OnClickListener {
+    public final BaseNewProductLiveLayout layout;
+    public final NewProductLiveData data;
+
+    public LiveCardClickListener(BaseNewProductLiveLayout layout, NewProductLiveData data) {
+        this.layout = layout;
+        this.data = data;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.layout.onJumpClick(this.data);
+    }
+}

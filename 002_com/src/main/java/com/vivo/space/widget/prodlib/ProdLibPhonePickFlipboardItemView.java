@@ -1,0 +1,28 @@
+package com.vivo.space.widget.prodlib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.vivo.space.jsonparser.data.Item;
+import com.vivo.space.widget.itemview.ItemView;
+
+/**
+ * Adds no child views of its own, and binding is left wholly to ItemView. There is no Context-only
+ * constructor.
+ */
+public class ProdLibPhonePickFlipboardItemView extends ItemView
+{
+    public ProdLibPhonePickFlipboardItemView(Context context, AttributeSet paramAttributeSet) {
+        this(context, paramAttributeSet, -1);
+    }
+
+    public ProdLibPhonePickFlipboardItemView(Context context, AttributeSet paramAttributeSet, int paramInt) {
+        super(context, paramAttributeSet, paramInt);
+    }
+
+    @Override
+    public final void bindItem(Item paramItem, int paramInt, boolean paramBoolean, String paramString) {
+        // No type check; every item, null included, goes straight to ItemView.
+        super.bindItem(paramItem, paramInt, paramBoolean, paramString);
+    }
+}

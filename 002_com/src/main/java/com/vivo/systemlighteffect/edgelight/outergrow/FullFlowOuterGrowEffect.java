@@ -1,0 +1,118 @@
+package com.vivo.systemlighteffect.edgelight.outergrow;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.animation.PathInterpolator;
+
+import com.vivo.systemlighteffect.R;
+import com.vivo.systemlighteffect.base.BaseLightEffect;
+import com.vivo.systemlighteffect.base.ColorPlateBasedOuterGrowLightEffect;
+
+import lighteffect.animation.AnimationConfig;
+
+import app.cymetia.EffectView;
+
+import app.render2.RenderTree;
+import app.render2.StrokeMeshBuilder;
+
+/**
+ * 跑转外发光效果
+ */
+public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect implements BaseLightEffect.RedrawListener {
+
+    private float sampleRadius = 2F;
+    private float expansion = 50F;
+
+    private EffectView flowShader = null;
+    private RenderTree.MeshNode flowPaint = null;
+    private float alphaScale = 100F;
+    private float progress = 0F;
+
+    public FullFlowOuterGrowEffect(Context context) {
+        super(context, 301, 1F, 200F);
+
+        // flowShader is still null at this point. A subclass's own fields have not been
+        // initialised yet either.
+        setupLayers();
+
+        flowShader = new EffectView(this.context, R.raw.flow_full);
+        Paint paint = new Paint();
+        paint.setShader(flowShader);
+        flowPaint = new RenderTree.MeshNode(paint);
+        // progress is 0, so the shader starts fully transparent.
+        applyAlpha(progress);
+        addNode(flowPaint);
+        initNodes();
+
+        setCallback(this);
+
+        // Grows to full in 350 ms. Animation 1002 shrinks to zero in 1000 ms.
+        PathInterpolator linearOut = new PathInterpolator(0.33F, 0.0F, 0.67F, 1.0F);
+        addAnimation(1001, new AnimationConfig(linearOut, (elapsedMs) -> grow(elapsedMs)));
+        addAnimation(1002, new AnimationConfig(this::updateShader, (elapsedMs) -> shrink(elapsedMs)));
+        addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> updateShader()));
+        addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> updateShader()));
+
+        setSizeListener(this::onRedraw);
+    }
+
+    protected void setupLayers() {
+        // Hook for subclasses; no-op by default.
+    }
+
+    @Override
+    public final void onRedraw() {
+        // The mesh is applied only when positions exist, but the bounds are always refreshed.
+        StrokeMeshBuilder mesh = this.buildSampledPath(sampleRadius, expansion);
+        if (null != mesh.getPositions()) {
+            flowPaint.setVertices(mesh.getPositions());
+            flowPaint.setTexCoords(mesh.getProgress());
+            flowPaint.setIndices(mesh.getIndices());
+        }
+        updateNodeBounds();
+    }
+
+    /**
+     * Takes effect at the next onRedraw, which rebuilds the mesh.
+     */
+    public final void enlargeSampleRadius() {
+        sampleRadius = 10F;
+    }
+
+    /**
+     * Also widens the layer in draw, which uses the same field. It takes effect at the next
+     * onRedraw.
+     */
+    public final void enlargeExpansion() {
+        expansion = 200F;
+    }
+
+    /**
+     * At full progress alpha is 100 / 255, about 0.39.
+     */
+    private void applyAlpha(float progress) {
+        flowShader.setAlpha(progress * alphaScale / 255.0F);
+    }
+
+    private void grow(int elapsedMs) {
+        progress = Math.min(1.0F, progress + elapsedMs / 350.0F);
+        applyAlpha(progress);
+        updateShader();
+    }
+
+    private void shrink(int elapsedMs) {
+        progress = Math.max(0.0F, progress - elapsedMs / 1000.0F);
+        applyAlpha(progress);
+        updateShader();
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        // The layer is widened by expansion on each side, the same value passed to
+        // buildSampledPath.
+        canvas.saveLayer(getBoundsLeft() - expansion, getBoundsTop() - expansion, getBoundsRight() + expansion, getBoundsBottom() + expansion, null, 31);
+        super.draw(canvas);
+        canvas.restore();
+    }
+}

@@ -1,0 +1,44 @@
+package com.vivo.systemlighteffect.image;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.SystemProperties;
+
+import com.vivo.systemlighteffect.base.BaseSurfaceLightEffect;
+
+import debugutil.DebugFlags;
+
+public class GeneratingCtrlEffect extends BaseSurfaceLightEffect {
+	private float brightness = 1f;
+
+	public GeneratingCtrlEffect(Context context) {
+		super(context);
+
+		// The draw method opens its own layer instead.
+		this.disableLayer();
+	}
+
+	@Override
+	public final void draw(Canvas canvas) {
+		// The layer extends 200 px past the bounds on each side, so content drawn outside the
+		// bounds is kept.
+		canvas.saveLayer(getBoundsLeft() - 200, getBoundsTop() - 200, getBoundsRight() + 200, getBoundsBottom() + 200, null, Canvas.ALL_SAVE_FLAG);
+		super.draw(canvas);
+		canvas.restore();
+	}
+
+	@Override
+	protected final void drawContent(Canvas canvas) {
+		if (DebugFlags.isDebugEnabled()) {
+			String brightnessString = "" + brightness;
+			// This property only exists on debug builds. A value that is not numeric makes
+			// parseFloat throw NumberFormatException.
+			brightnessString = SystemProperties.get("persist.debug.systemeffect.generatingctrl.brightness", brightnessString);
+			brightness = Float.parseFloat(brightnessString);
+
+			throw null;
+		} else {
+			super.drawContent(canvas);
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package com.vivo.systemlighteffect.image;
+
+import android.content.Context;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.SweepGradient;
+
+import com.google.android.exoplayer2.analytics.q_2;
+import com.vivo.space.forum.activity.PickedMediaSubscriber;
+import app.render2.RenderTree;
+import lighteffect.animation.AnimationConfig;
+import effect.callback.AnimationCallback;
+import imageloadinghelper.ImageLoadingSizeListener;
+
+import baseeffect.BaseAmbientEffect;
+
+/**
+ * Three blurred sweep-gradient ring strokes. Alpha 0x40 is about 25% and 0x80 about 50%.
+ */
+public class ImageLoadingEffect extends BaseAmbientEffect {
+	private float offsetX = 0f;
+	private float offsetY = 0f;
+
+	public ImageLoadingEffect(Context context) {
+		super(context);
+		RenderTree.RoundRectNode stroke = createGradientStroke(new int[]{Color.parseColor("#40ff0000"), Color.parseColor("#4000ff00"), Color.parseColor("#400000ff"), Color.parseColor("#40ff0000")});
+		long start = 2000L;
+		long stop = 2000L;
+		AnimationConfig config = new AnimationConfig(
+				(int)start, (int)stop,
+				fraction -> {
+					// offsetX and offsetY stay 0 until setupSweep runs from the size listener, so
+					// radii stay 0 before that.
+					float x = this.offsetX * (1f - fraction);
+					float y = this.offsetY * (1f - fraction);
+					stroke.setRadii(x, y);
+					// Blur radius goes from 33 at fraction 0 to 3 at fraction 1. The 1.1 keeps the
+					// radius above zero, as BlurMaskFilter requires.
+					BlurMaskFilter filter = new BlurMaskFilter(30f * (1.1f - fraction), BlurMaskFilter.Blur.NORMAL);
+					stroke.getPaint().setMaskFilter(filter);
+					// Stroke width shrinks from 50 to 25 as fraction goes from 0 to 1.
+					stroke.getPaint().setStrokeWidth(50f * (1f - fraction * 0.5f));
+				}
+		);
+		addAnimation(config);
+		RenderTree.DrawNode drawNode = createGradientStroke(new int[]{Color.parseColor("#804B0082"), Color.parseColor("#80ff0000"), Color.parseColor("#80ffa500"), Color.parseColor("#804B0082")});
+		// The two colored rings are tilted in opposite directions, -30° here and +30° below.
+		drawNode.setRotation(-30f);
+		start = 0L;
+		stop = 2000L;
+		AnimationConfig config1 = new AnimationConfig((int)start, (int)stop, new q_2(drawNode, 3));
+		addAnimation(config1);
+		start = 2000L;
+		stop = 2000L;
+		AnimationConfig config2 = new AnimationConfig((int)start, (int)stop, new PickedMediaSubscriber(this, drawNode));
+		addAnimation(config2);
+		RenderTree.RoundRectNode drawNode1 = createGradientStroke(new int[]{Color.parseColor("#804Bff82"), Color.parseColor("#80ff0012"), Color.parseColor("#80ffa8a1"), Color.parseColor("#804Bff82")});
+		drawNode1.setRotation(30f);
+		start = 0L;
+		stop = 2000L;
+		AnimationConfig config3 = new AnimationConfig((int)start, (int)stop, new AnimationCallback(drawNode1, 1));
+		addAnimation(config3);
+		start = 2000L;
+		stop = 2000L;
+		AnimationConfig config4 = new AnimationConfig((int)start, (int)stop, fraction -> {
+					float x = this.offsetX * (1f - fraction);
+					float y = this.offsetY * (1f - fraction);
+					drawNode1.setRadii(x, y);
+					BlurMaskFilter filter = new BlurMaskFilter(30f * (1.1f - fraction), BlurMaskFilter.Blur.NORMAL);
+					drawNode1.getPaint().setMaskFilter(filter);
+					drawNode1.getPaint().setStrokeWidth(50f * (1f - fraction * 0.5f));
+				}
+		);
+		addAnimation(config4);
+	}
+
+	/**
+	 * Same shrink formula as the lambdas in the constructor.
+	 */
+	public static void updateStroke(ImageLoadingEffect node, RenderTree.RoundRectNode stroke, float fraction) {
+		float x = node.offsetX * (1f - fraction);
+		float y = node.offsetY * (1f - fraction);
+		stroke.setRadii(x, y);
+		BlurMaskFilter filter = new BlurMaskFilter(30f * (1.1f - fraction), BlurMaskFilter.Blur.NORMAL);
+		stroke.getPaint().setMaskFilter(filter);
+		stroke.getPaint().setStrokeWidth(50f * (1f - fraction * 0.5f));
+	}
+
+	public static void setupSweep(ImageLoadingEffect node, int[] colors, Paint paint, RenderTree.RoundRectNode stroke, int w, int h) {
+		// For w=1080, h=800 the offsets are 340 and 260, so the stroke sits at (200, 140) with
+		// size 680×520. A width below 400 or a height below 280 gives negative offsets and sizes.
+		node.offsetX = w / 2f - 200;
+		node.offsetY = h / 2f - 140;
+		SweepGradient shader =
+				new SweepGradient(w / 2f - node.offsetX, h / 2f - node.offsetY, colors, new float[]{0f, 0.33f, 0.66f, 1.0f});
+		paint.setShader(shader);
+		stroke.setPosition(w / 2f - node.offsetX, h / 2f - node.offsetY);
+		stroke.setSize(node.offsetX * 2f, node.offsetY * 2f);
+		stroke.setRadii(node.offsetX, node.offsetY);
+	}
+
+	private RenderTree.RoundRectNode createGradientStroke(int[] colors) {
+		Paint paint = new Paint();
+		BlurMaskFilter blurMaskFilter = new BlurMaskFilter(30f, BlurMaskFilter.Blur.NORMAL);
+		paint.setMaskFilter(blurMaskFilter);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(50f);
+
+		// Creation order sets child order: the later strokes draw over the earlier ones.
+		RenderTree.RoundRectNode stroke = new RenderTree.RoundRectNode(paint);
+		stroke.setSizeChangedListener(new ImageLoadingSizeListener(this, colors, paint, stroke));
+		addChild(stroke);
+		return stroke;
+	}
+}

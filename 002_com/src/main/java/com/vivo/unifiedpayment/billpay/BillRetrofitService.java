@@ -1,0 +1,17 @@
+package com.vivo.unifiedpayment.billpay;
+
+import bill.BillPayRequest;
+import bill.BillPayResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface BillRetrofitService {
+
+    /**
+     * No leading slash, so Retrofit resolves this path under the base URL's own path.
+     */
+    @POST("wap/api/native/v1/order/settle/quick/pay")
+    Call<BillPayResponse> payBill(@Body BillPayRequest request);
+}

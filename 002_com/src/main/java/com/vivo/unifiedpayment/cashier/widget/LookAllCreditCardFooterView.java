@@ -1,0 +1,205 @@
+package com.vivo.unifiedpayment.cashier.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import eventcenter.EventBusProxy;
+import eventcenter.EventSubscribe;
+
+import com.vivo.space.lib.widget.loadingview.CommonLoadingCircle;
+import com.vivo.unifiedpayment.R$dimen;
+import com.vivo.unifiedpayment.R$id;
+
+import paydata.AllCreditCardResult;
+import paydata.PaySubWay;
+
+import io.reactivex.disposables.a_2;
+
+import java.util.List;
+
+import paydialog.CreditCardDialog;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import payevent.AllCreditCardShowEvent;
+import payevent.RequestAllCreditCardEvent;
+import payevent.SubWaySelectedEvent;
+
+import payutil.SubWayUtils;
+
+import applog.Logger;
+
+/**
+ * Footer row that opens the all-credit-card dialog. If no result is cached, it requests one over
+ * the event bus.
+ */
+public class LookAllCreditCardFooterView extends RelativeLayout {
+    private View.OnClickListener clickListener;
+    private AllCreditCardResult allCreditCardData;
+    private CommonLoadingCircle loadingView;
+    private Context context;
+    private a_2 disposable;
+    private ImageView rightArrow;
+    private CreditCardDialog creditCardDialog;
+    private String currentCardId;
+    private PaySubWay currentSubWay;
+    private TextView lookTextView;
+    private boolean registeredWithEventBus;
+
+    public LookAllCreditCardFooterView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public LookAllCreditCardFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // Without cached data, the view disables itself and shows the spinner until
+        // AllCreditCardShowEvent arrives and restores it.
+        this.clickListener = new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // If we have cached data, use it; otherwise request it
+                if (allCreditCardData != null && allCreditCardData.getData() != null) {
+                    showAllCreditCardDialog(allCreditCardData);
+                } else {
+                    Logger.error("LookAllCreditCardFooterView", "need request all credit card");
+                    // While disabled, repeated clicks cannot post more requests.
+                    setLoadingState(true);
+                    EventBusProxy.getDefault().post(new RequestAllCreditCardEvent());
+                }
+            }
+        };
+
+        this.context = context;
+    }
+
+    private void showAllCreditCardDialog(final AllCreditCardResult result) {
+        Logger.error("LookAllCreditCardFooterView", "showAllCreditCardDialog() hashCode=" + hashCode());
+        if (result == null || result.getData() == null) {
+            Logger.error("LookAllCreditCardFooterView", "showAllCreditCardDialog() allCreditCardData is null");
+            return;
+        }
+        // Only status "S" shows the dialog. Any other result is still cached by onMessageEvent, so
+        // later clicks do nothing and send no new request.
+        if ("S".equals(result.getStatus())) {
+            if (creditCardDialog == null) {
+                // The dialog is created once and reused for every later show.
+                creditCardDialog = new CreditCardDialog(context, context.getResources().getDimensionPixelSize(R$dimen.space_payment_dp_523));
+            }
+            Logger.error("LookAllCreditCardFooterView", "showAllCreditCardDialog() mCurrentSubWay=" + currentSubWay);
+            final List<PaySubWay> subWays = result.getData().getSubWays();
+            final String currentCardId2 = currentCardId;
+            final PaySubWay currentSelectedSubWay = currentSubWay;
+            if (subWays != null && !subWays.isEmpty()) {
+                for (PaySubWay subWay : subWays) {
+                    SubWayUtils.applyCardId(subWay, currentCardId2);
+                    Logger.info("LookAllCreditCardFooterView", "setCheckStatus() curSelectedSubWay=" + currentSelectedSubWay);
+                    // With no current sub way, the selected flags already in the data are kept.
+                    // The card id is still applied.
+                    if (currentSelectedSubWay == null) {
+                        continue;
+                    }
+                    if (SubWayUtils.isSameSubWay(subWay, currentSelectedSubWay)) {
+                        subWay.setSelected(true);
+                    } else {
+                        subWay.setSelected(false);
+                    }
+                }
+            }
+            // Called even when the list is null or empty.
+            creditCardDialog.setSubWays(subWays);
+            creditCardDialog.show();
+        }
+    }
+
+    /**
+     * Uses the child views found in onFinishInflate, so it must not run before inflation.
+     */
+    private void setLoadingState(boolean loading) {
+        if (loading) {
+            // loading state, disable view
+            setEnabled(false);
+            lookTextView.setVisibility(GONE);
+            rightArrow.setVisibility(GONE);
+            loadingView.setVisibility(VISIBLE);
+        } else {
+            // not loading, enable view
+            setEnabled(true);
+            lookTextView.setVisibility(VISIBLE);
+            rightArrow.setVisibility(VISIBLE);
+            loadingView.setVisibility(GONE);
+        }
+    }
+
+    public final void setAllCreditCardData(final AllCreditCardResult result) {
+        allCreditCardData = result;
+    }
+
+    public final void setCurrentCardId(final String cardId) {
+        currentCardId = cardId;
+    }
+
+    public final void setCurrentSubWay(final PaySubWay subWay) {
+        Logger.error("LookAllCreditCardFooterView", "setCurrentSubWay() currentSubWay=" + subWay);
+        Logger.error("LookAllCreditCardFooterView", "setCurrentSubWay() hashCode=" + hashCode());
+        currentSubWay = subWay;
+    }
+
+    @Override
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A new one is created on each attach and released and nulled on detach.
+        disposable = new a_2();
+        // The flag keeps register and unregister paired across repeated attach and detach cycles.
+        if (!registeredWithEventBus) {
+            EventBusProxy.getDefault().register(this);
+            registeredWithEventBus = true;
+        }
+    }
+
+    @Override
+    protected final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (disposable != null) {
+            disposable.d();
+            disposable = null;
+        }
+        if (registeredWithEventBus) {
+            EventBusProxy.getDefault().unregister(this);
+            registeredWithEventBus = false;
+        }
+    }
+
+    @Override
+    protected final void onFinishInflate() {
+        super.onFinishInflate();
+        lookTextView = findViewById(R$id.credit_card_footer_look_tv);
+        rightArrow = findViewById(R$id.credit_card_footer_right_arrow);
+        loadingView = findViewById(R$id.credit_card_footer_loading_view);
+        setOnClickListener(clickListener);
+    }
+
+    /**
+     * Runs on the main thread because it touches views. Loading is cleared even for a null result,
+     * and the result is stored for later clicks.
+     */
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(final AllCreditCardShowEvent event) {
+        Logger.error("LookAllCreditCardFooterView", "onMessageEvent() AllCreditCardDialogShowEvent");
+        setLoadingState(false);
+        AllCreditCardResult creditCardResult = event.getResult();
+        allCreditCardData = creditCardResult;
+        showAllCreditCardDialog(creditCardResult);
+    }
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(final SubWaySelectedEvent event) {
+        Logger.error("LookAllCreditCardFooterView", "onMessageEvent() AllCreditCardDialogSelectEvent");
+        PaySubWay subWay = event.getSubWay();
+        currentSubWay = subWay;
+    }
+}

@@ -1,0 +1,7 @@
+package com.vivo.videoeditorsdk.layer;
+
+/**
+ * Holds no members.
+ */
+public final class LayerConstants {
+}

@@ -1,0 +1,29 @@
+package face.verify;
+
+import android.content.Context;
+
+import selvolor.CdnConfigListener;
+import file.Logger2;
+
+final class CdnFinishCallback implements CdnConfigListener {
+
+  final CancellableTask control;
+  final Context context;
+
+  CdnFinishCallback(CancellableTask control, Context context) {
+    this.control = control;
+    this.context = context;
+  }
+
+  /**
+   * Stores the CDN config once it arrives, then continues with the same two calls as the timeout
+   * path.
+   */
+  @Override
+  public void onCdnFinish() {
+    Logger2.info("DrareZoVerifyControl", "cdn finish!isGetConfig true");
+    control.cdnConfig = control.cdnManager.getCdnConfig();
+    CancellableTask.access$7200(control);
+    CancellableTask.proceed(control, context);
+  }
+}

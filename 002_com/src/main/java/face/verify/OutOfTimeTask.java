@@ -1,0 +1,19 @@
+package face.verify;
+
+import file.Logger2;
+
+final class OutOfTimeTask implements Runnable {
+
+  final FaceDetectController owner;
+
+  OutOfTimeTask(FaceDetectController owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    Logger2.info("FaceDetect", "finish report out of time, set current Status OUTOFTIME");
+    // Overwrites the status with 7 whatever the current status is.
+    owner.faceStatus.setCurrentStatus(7);
+  }
+}

@@ -1,0 +1,7 @@
+package filters;
+
+import app.permission2.PermissionChain;
+
+public interface ItemFilter {
+    public boolean accept(PermissionChain permissionChain);
+}

@@ -1,0 +1,39 @@
+package forum.delegate;
+
+import android.content.Context;
+import android.view.View;
+
+import app.anim.TouchFeedbackUtils;
+import com.drakeet.multitype.ViewDelegate;
+import com.vivo.space.forum.view.AbsPostListRecAuthorMultiItemView;
+import com.vivo.space.forum.view.ForumPostListRecAuthorSingleItemView;
+import com.vivo.space.forum.widget.ForumPostListBaseViewHolder;
+
+/**
+ * Recommended-author card. The listener is attached once per created view, and the data is
+ * attached on every bind.
+ */
+public final class AuthorSingleItemDelegate extends ViewDelegate {
+    private ForumPostListBaseViewHolder.InteractionListener holder;
+
+    public AuthorSingleItemDelegate(ForumPostListBaseViewHolder.InteractionListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onBindView(View view, Object item) {
+        ForumPostListRecAuthorSingleItemView forumPostListRecAuthorSingleItemView = (ForumPostListRecAuthorSingleItemView) view;
+        forumPostListRecAuthorSingleItemView.bindData((AbsPostListRecAuthorMultiItemView.RecUserItemBean) item);
+        // Touch feedback is attached again on each bind, separately for the whole card and for its
+        // follow button, with identical arguments.
+        TouchFeedbackUtils.attachTouchFeedbackDefault(0.0f, new View[]{forumPostListRecAuthorSingleItemView}, 15);
+        TouchFeedbackUtils.attachTouchFeedbackDefault(0.0f, new View[]{forumPostListRecAuthorSingleItemView.getFollowButton()}, 15);
+    }
+
+    @Override
+    public final View onCreateView(Context context) {
+        ForumPostListRecAuthorSingleItemView forumPostListRecAuthorSingleItemView = new ForumPostListRecAuthorSingleItemView(context, null);
+        forumPostListRecAuthorSingleItemView.setListener(this.holder);
+        return forumPostListRecAuthorSingleItemView;
+    }
+}

@@ -1,0 +1,36 @@
+package forum.delegate;
+
+import com.vivo.space.forum.widget.FoldFaceTextView;
+
+import java.util.HashMap;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+import app.stats.VivoDataReportUtils;
+
+/* 回复文本展开时的埋点上报监听器 */
+public final class ForumFaceReportListener implements FoldFaceTextView.OnExpandListener {
+    final CommentReplyEntity presenter;
+    final CommentReplyViewDelegate actions;
+
+    ForumFaceReportListener(CommentReplyEntity presenter, CommentReplyViewDelegate actions) {
+        this.presenter = presenter;
+        this.actions = actions;
+    }
+
+    @Override
+    public final void onExpand() {
+        // Lines are expanded before the event is reported.
+        presenter.expandMaxLines();
+        // The result is unused; the call only throws if actions is null.
+        actions.getClass();
+        // The payload carries comment_id, reply_id and tid, all read from the presenter at click
+        // time.
+        HashMap map = MapsKt.hashMapOf(
+                TuplesKt.to("comment_id", presenter.getReplyBean().getCommentId()),
+                TuplesKt.to("reply_id", presenter.getReplyBean().getId()),
+                TuplesKt.to("tid", presenter.getTid()));
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "009|021|01|077", map);
+    }
+}

@@ -1,0 +1,26 @@
+package forum.delegate;
+
+import android.content.Context;
+import android.view.View;
+
+import app.forum.widget2.CommentItemView;
+
+/**
+ * Reply item with no image: the image layout is GONE from creation, and dark goes to setEnabled2.
+ */
+public final class HiddenItemDelegate extends CommentReplyViewDelegate {
+    private final boolean dark;
+
+    public HiddenItemDelegate(CommentReplyListener commentReplyListener, boolean dark) {
+        super(commentReplyListener, dark);
+        this.dark = dark;
+    }
+
+    @Override
+    public View m(Context context) {
+        CommentItemView itemView = new CommentItemView(context);
+        itemView.getImageLayout().setVisibility(View.GONE);
+        itemView.setEnabled2(dark);
+        return itemView;
+    }
+}

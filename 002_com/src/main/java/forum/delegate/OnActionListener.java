@@ -1,0 +1,8 @@
+package forum.delegate;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface OnActionListener {
+    void onTrigger();
+}

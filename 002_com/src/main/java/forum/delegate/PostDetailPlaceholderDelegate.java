@@ -1,0 +1,24 @@
+package forum.delegate;
+
+import android.content.Context;
+import android.view.View;
+
+import app.forum.widget2.ForumCommentItemLayout;
+import app.forum.widget2.RecommendZoneEmptyView;
+import app.parser.CardMessageParser;
+
+public final class PostDetailPlaceholderDelegate extends BaseBannerDelegate {
+    @Override
+    public final View onCreateView(Context context) {
+        // The image detail layout is hidden, so only the bare empty view shows. The skeleton
+        // delegate shows it instead.
+        ForumCommentItemLayout layout = new RecommendZoneEmptyView(context);
+        layout.getImgDetailLayout().setVisibility(View.GONE);
+        return layout;
+    }
+
+    public PostDetailPlaceholderDelegate(CardMessageParser parser) {
+        super(parser);
+    }
+
+}

@@ -1,0 +1,39 @@
+package forum.delegate;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.dimen.ResourceUtils;
+import com.drakeet.multitype.ViewDelegate;
+import com.vivo.space.forum.layout.PostDetailReplaceItemLayout;
+import com.vivo.space.lib.R;
+import com.vivo.space.lib.utils.AppInfoUtils;
+
+/**
+ * Item whose height is a dimension resource plus the status bar height.
+ */
+public final class ReplaceItemDelegate extends ViewDelegate {
+
+    @Override
+    public void l(View view, Object obj) {
+        PostDetailReplaceItemLayout replaceItemLayout = (PostDetailReplaceItemLayout) view;
+        ForumDimenHolder dimenHolder = (ForumDimenHolder) obj;
+        // A resource id of 0 keeps the height set at creation, which is 60dp plus the status bar.
+        if (dimenHolder.getDimenRes() != 0) {
+            ViewGroup.LayoutParams layoutParams = replaceItemLayout.getLayoutParams();
+            int statusBarHeight = AppInfoUtils.getStatusBarHeight(replaceItemLayout.getContext());
+            layoutParams.height = ResourceUtils.getDimensionPixelSize(dimenHolder.getDimenRes(), replaceItemLayout.getContext()) + statusBarHeight;
+        }
+    }
+
+    @Override
+    public View m(Context context) {
+        // Example: 60dp at 3x density is 180px, and with a 72px status bar the height is 252px.
+        int statusBarHeight = AppInfoUtils.getStatusBarHeight(context);
+        int dp60 = ResourceUtils.getDimensionPixelSize(R.dimen.dp60, context) + statusBarHeight;
+        PostDetailReplaceItemLayout replaceItemLayout = new PostDetailReplaceItemLayout(context, null);
+        replaceItemLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, dp60));
+        return replaceItemLayout;
+    }
+}

@@ -1,0 +1,8 @@
+package forum.vote;
+
+/**
+ * Callback for a loaded VoteBean.
+ */
+public interface VoteDataListener {
+    void onDataLoaded(VoteBean voteBean);
+}

@@ -1,0 +1,34 @@
+package forum.vote
+
+import com.vivo.space.common.bean.VoteDto
+
+/**
+ * Vote submit listener composing vote data with a delegate for selection,
+ * submission, and cancellation callbacks.
+ */
+class VoteSubmitListener(
+    val voteDto: VoteDto,
+    val controller: SingleVoteDelegate
+) : VoteListener {
+
+    override fun onSelect(bean: VoteBean) {
+        if (!isVotable(voteDto)) {
+            return
+        }
+        if (voteDto.myVoted) { // 取消投票
+            controller.onVoteCancelled?.onVoteCancelled(voteDto)
+            controller.onSendVoteState?.onVoteSelected(voteDto, "3")
+        } else { // 进行投票
+            controller.onSendVoteState?.onVoteSelected(voteDto, "1")
+            // The toggle happens before onVoteSubmitted, so the delegate receives the updated
+            // choice.
+            voteDto.options?.firstOrNull {
+                bean.id == it.position
+            }?.run {
+                myVote = !myVote
+            }
+            // A single tap submits at once, and no local redraw happens here.
+            controller.onVoteCancelled?.onVoteSubmitted(voteDto)
+        }
+    }
+}

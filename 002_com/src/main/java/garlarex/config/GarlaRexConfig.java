@@ -1,0 +1,46 @@
+package garlarex.config;
+
+import com.vivo.space.lib.sp.LibPreferences;
+import com.vivo.space.lib.utils.ResettableLazy;
+
+/**
+ * Each switch reads preferences on every call, so a stored change takes effect on the next call.
+ */
+public final class GarlaRexConfig {
+    private static final ResettableLazy<GarlaRexConfig> sInstance =
+            new ResettableLazy<>() {
+                @Override
+                protected GarlaRexConfig create() {
+                    return new GarlaRexConfig();
+                }
+            };
+
+    public static GarlaRexConfig getInstance() {
+        return sInstance.get();
+    }
+
+    /**
+     * Browse style forces all three switches off, whatever is stored.
+     */
+    public static boolean isGarlaRexProductEnabled() {
+        if (LibPreferences.getInstance().isBrowseStyleEnabled()) {
+            return false;
+        }
+        // A missing key counts as enabled, so recommendations stay on until explicitly turned off.
+        return LibPreferences.getInstance().getBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", true);
+    }
+
+    public static boolean isGarlaRexInfoEnabled() {
+        if (LibPreferences.getInstance().isBrowseStyleEnabled()) {
+            return false;
+        }
+        return LibPreferences.getInstance().getBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", true);
+    }
+
+    public static boolean isGarlaRexServiceEnabled() {
+        if (LibPreferences.getInstance().isBrowseStyleEnabled()) {
+            return false;
+        }
+        return LibPreferences.getInstance().getBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", true);
+    }
+}

@@ -1,0 +1,68 @@
+package http.model;
+
+import com.vivo.popcorn.io.http.HttpDataSource;
+import com.vivo.popcorn.io.http.HttpDataSpec;
+import connection.DataSource2;
+import player.listeners.ConnectListener;
+
+import java.util.HashMap;
+
+/**
+ * Keeps one session per app id, created lazily on first lookup.
+ */
+public final class DataSourceHub {
+	/**
+	 * Maps app id to its HttpSession; entries are only ever added, never removed.
+	 */
+	private static HashMap sessions = new HashMap();
+
+	private DataSourceHub() {
+	}
+
+	/**
+	 * Reads without the lock first; on a miss it locks and checks again, so concurrent first
+	 * lookups for one app id create a single session.
+	 */
+	private static HttpSession getSession(String appId) {
+		Object obj = sessions.get(appId);
+		if (obj == null) {
+			synchronized (DataSourceHub.class) {
+				obj = sessions.get(appId);
+				if (obj == null) {
+					obj = new HttpSession(appId);
+					sessions.put(appId, obj);
+				}
+			}
+		}
+		return (HttpSession) obj;
+	}
+
+	public static HttpConnection openSession(HttpDataSpec spec) {
+		// A null spec returns null without creating a session.
+		if (spec == null)
+			return null;
+		HttpSession session = getSession(spec.appId());
+		return session.makeConnection(spec);
+	}
+
+	public static void markConnection(String appId, HttpDataSource ds, boolean paused) {
+		// Called for its side effect: the session exists afterwards even when ds is null.
+		getSession(appId);
+		if (ds != null) {
+			DataSource2 dc = ds.connection();
+			// Only HttpConnection instances can be paused; other connection types are left
+			// unchanged.
+			if (HttpConnection.class.isInstance(dc)) {
+				((HttpConnection) dc).setPaused(paused);
+			}
+		}
+	}
+
+	public static void registerListener(String appId, ConnectListener l) {
+		getSession(appId).setPreConnectListener(l);
+	}
+
+	public static void setHeader(String appId, String key, String value) throws Exception {
+		getSession(appId).sendRequest(key, value);
+	}
+}

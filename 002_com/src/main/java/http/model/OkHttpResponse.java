@@ -1,0 +1,179 @@
+package http.model;
+
+import com.vivo.network.okhttp3.c0_2;
+import com.vivo.network.okhttp3.e_2;
+import com.vivo.network.okhttp3.s_2;
+import com.vivo.popcorn.base.Utils;
+
+import datasource.DataSource2;
+import download2.ContentHeaders;
+import app.media3.PlaybackControl;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * 请求返回
+ */
+public final class OkHttpResponse implements DataSource2 {
+
+	/**
+	 * Set by OkHttpDataSource after the redirect loop. close clears both fields, so every getter
+	 * checks response for null.
+	 */
+	c0_2 response;
+	e_2 call;
+	private boolean paused;
+
+
+    /**
+     * 获取头信息
+     * @param name 头信息关键字
+     * @return 头信息
+     */
+	public String getHeader(String name) {
+		if (response != null) {
+			return response.m(name);
+		}
+		return null;
+	}
+
+    /**
+     * 设置是否暂停
+     * @param toPause true:暂停，false:暂停取消
+     */
+	public void setPaused(boolean toPause) {
+        PlaybackControl control = call;
+        // Only real changes are forwarded, so repeated calls with the same value do nothing.
+        // Without a call the flag stays unchanged.
+        if (null != control && paused != toPause) {
+            control.setMuted(toPause);
+            paused = toPause;
+        }
+	}
+
+    /** 释放连接 */
+	@Override
+	public void close() {
+		e_2 cc;
+		c0_2 cr;
+
+		cc = call;
+		cr = response;
+		// The fields are cleared before cancelling, so a second close does nothing and later
+		// getters return their empty values.
+		call = null;
+		response = null;
+
+		if (cc != null) {
+			cc.cancel();
+		}
+		if (cr != null) {
+			Utils.closeQuietly(cr.b().b(), cr.b(), cr);
+		}
+	}
+
+    /**
+     * 获取内容类型
+     */
+	public String getContentType() {
+		if (response != null) {
+			return response.m("content-type");
+		}
+		return null;
+	}
+
+    /**
+     * 内容长度
+     * @return 长度
+     */
+	public long getContentLength() {
+		if (response != null) {
+			// Takes the total from the content range, while getTotalLength uses the content
+			// length. Both return -1 after close.
+			return ContentHeaders.parseContentRangeTotal(this);
+		}
+		return -1;
+	}
+
+    /**
+     * 获得输入流
+     */
+	public InputStream inputStream() {
+		if (response != null) {
+			return response.b().b();
+		}
+		return null;
+	}
+
+    /**
+     * 获得地址
+     * @return 地址
+     */
+	public String getUrl() {
+		if (response != null && response.s() != null) {
+			return response.s().toString();
+		}
+		return null;
+	}
+
+    /** 总长度 */
+	public long getTotalLength() {
+		if (response != null) {
+			return ContentHeaders.parseContentLength(this);
+		}
+		return -1;
+	}
+
+    /**
+     * 获得头信息
+     * @return 头信息集合
+     */
+	public Map<String, List<String>> getHeaders() {
+		if (response != null) {
+			s_2 headers = response.o();
+			// Names are lowercased and repeats gathered in order; two Set-Cookie headers give
+			// "set-cookie" with two values.
+			TreeMap<String, List<String>> map = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+			int size = headers.d();
+			for (int i = 0; i < size; i++) {
+				String name = headers.b(i).toLowerCase(Locale.US);
+				List<String> values = map.get(name);
+				if (values == null) {
+					values = new ArrayList<>(2);
+					map.put(name, values);
+				}
+				values.add(headers.e(i));
+			}
+			return map;
+		} else {
+			return Collections.emptyMap();
+		}
+	}
+
+    /**
+     * 返回状态码
+     * @return 状态码
+     */
+	public int getStatusCode() {
+		if (response != null) {
+			return response.j();
+		} else {
+			return 0;
+		}
+	}
+
+    /** 请求地址 */
+	public String getRequestUrl() {
+		if (response != null) {
+			return response.u().h().toString();
+		} else {
+			return null;
+		}
+	}
+}

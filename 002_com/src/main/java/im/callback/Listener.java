@@ -1,0 +1,25 @@
+package im.callback;
+
+import im.message.ChatMessage;
+
+import im.media.CardMessageParser;
+
+/**
+ * Callbacks for sent, received and retried messages, plus close, reset, error and numeric status
+ * notifications.
+ */
+public interface Listener {
+    void onClose();
+
+    void onError(CardMessageParser cardMessageParser);
+
+    void onReceived(ChatMessage chatMessage);
+
+    void onReset();
+
+    void onRetry(ChatMessage chatMessage);
+
+    void onSent(ChatMessage chatMessage);
+
+    void onStatus(int code, String msg);
+}

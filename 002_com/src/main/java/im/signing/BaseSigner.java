@@ -1,0 +1,42 @@
+package im.signing;
+
+import app.im2.IMContext;
+import app.im2.IMManager;
+import com.amap.api.col._2sl.p1_2;
+import com.vivo.im.util.exception.IMException;
+import im.auth.AuthRequest;
+
+public abstract class BaseSigner implements Signer {
+
+    public AuthRequest request;
+
+    /**
+     * Calls the subclass getSignature while the object is still being built, before subclass
+     * fields are set; request must not be null here.
+     */
+    public BaseSigner(AuthRequest request) {
+        this.request = request;
+        request.region = getSignature();
+    }
+
+    @Override
+    public final String sign(long timeStamp){
+        if (request == null) {
+            return "";
+        }
+        IMContext context;
+        try {
+            context = IMManager.INSTANCE.getImContext();
+        } catch (IMException e) {
+            e.printLog();
+            return "";
+        }
+
+        return p1_2.c(context.appId + request.account + timeStamp + request.device.deviceId);
+    }
+
+    @Override
+    public final AuthRequest getRequest() {
+        return request;
+    }
+}

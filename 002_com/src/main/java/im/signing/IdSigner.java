@@ -1,0 +1,34 @@
+package im.signing;
+
+import app.im2.IMContext;
+import app.im2.IMManager;
+import com.amap.api.col._2sl.p1_2;
+import com.vivo.im.util.exception.IMException;
+import im.auth.AuthRequest;
+
+/**
+ * Signature hashed from the app id, the account and the token.
+ */
+public final class IdSigner extends BaseSigner {
+
+    public IdSigner(AuthRequest request) {
+        super(request);
+    }
+
+    /**
+     * Returns an empty string when no IM context is available; getRequest already works here
+     * because BaseSigner assigns request first.
+     */
+    @Override
+    public final String getSignature() {
+        IMContext context;
+        try {
+            context = IMManager.INSTANCE.getImContext();
+        } catch (IMException e) {
+            e.printLog();
+            return "";
+        }
+
+        return p1_2.c(context.appId + getRequest().account + getRequest().token);
+    }
+}

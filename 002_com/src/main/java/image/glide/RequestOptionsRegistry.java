@@ -1,0 +1,21 @@
+package image.glide;
+
+import com.bumptech.glide.request.h;
+
+import app.image.GlideOptionKey;
+
+import java.util.HashMap;
+
+public class RequestOptionsRegistry {
+    /**
+     * 存放 {@link GlideOptionKey} 对应的 {@link h} 集合对象
+     */
+    protected HashMap<GlideOptionKey, h> optionsByKey = new HashMap<>();
+
+    /**
+     * Returns the live map, so changes made by callers affect this registry.
+     */
+    public final HashMap<GlideOptionKey, h> getOptionsByKey() {
+        return this.optionsByKey;
+    }
+}

@@ -1,0 +1,42 @@
+package menu2;
+
+import com.google.android.exoplayer2.k1_2;
+import com.google.gson.Gson;
+import com.vivo.space.lib.sp.BaseMmkv;
+
+import menu.ManualMenuListInfo;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+public final class MenuCache extends BaseMmkv {
+
+    public static final MenuCache instance = new MenuCache();
+
+    static {
+        // Runs once at class load, so initDefault has finished before any caller can reach
+        // instance.
+        instance.initDefault();
+    }
+
+    /**
+     * Stores the list as JSON under "menu_list_cache". A failure from Gson or the write is logged
+     * with its message and swallowed, so callers never see it.
+     */
+    public final void putMenuListCache(ManualMenuListInfo info) {
+        Object obj;
+        try {
+            Result.Companion companion = Result.Companion;
+            putString("menu_list_cache", new Gson().toJson(info));
+            obj = Result.constructor_impl(Unit.INSTANCE);
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            obj = Result.constructor_impl(ResultKt.createFailure(th));
+        }
+        Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
+        if (exceptionOrNull != null) {
+            k1_2.c("putMenuListCache e: ", exceptionOrNull.getMessage(), "ManualSp");
+        }
+    }
+}

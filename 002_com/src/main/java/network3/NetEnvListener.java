@@ -1,0 +1,7 @@
+package network3;
+
+public interface NetEnvListener {
+    void onNetworkChanged(int i);
+
+    void onReset();
+}

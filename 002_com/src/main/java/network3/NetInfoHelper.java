@@ -1,0 +1,177 @@
+package network3;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.vivo.network.okhttp3.b0_2;
+import com.vivo.network.okhttp3.c0_2;
+import com.vivo.network.okhttp3.f_2;
+import com.vivo.network.okhttp3.v_2;
+import com.vivo.network.okhttp3.w_2;
+import com.vivo.network.okhttp3.z;
+import com.vivo.tipshelper.util.AddressUtils;
+
+import app.cache3.ResourceCache;
+import fenlalin.FenlaLinReportHelper;
+import netswitch.NetSwitch;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class NetInfoHelper implements NetEnvListener {
+    private static String clientIP = "";
+    private static boolean initialized;
+    private static String location = "";
+    private static String operatorName = "";
+    private boolean started = false;
+    private w_2 httpClient;
+    private Context context;
+    private String packageName = "";
+    private int netType = -1;
+    private int wifiHash = -1;
+
+    static void handleLocationResponse(NetInfoHelper helper, c0_2 response) {
+        try {
+            if (response.b() != null) {
+                JSONObject rootJson = new JSONObject(response.b().q());
+                if (AddressUtils.getJsonInt("code", rootJson) == 0) {
+                    JSONObject dataObj = null;
+                    try {
+                        if (!TextUtils.isEmpty("data") && !rootJson.isNull("data")) {
+                            dataObj = rootJson.getJSONObject("data");
+                        }
+                    } catch (JSONException e) {
+                    }
+                    if (dataObj != null) {
+                        clientIP = AddressUtils.getJsonString("clientIP", dataObj);
+                        location = AddressUtils.getJsonString("location", dataObj);
+                        operatorName = AddressUtils.getJsonString("", dataObj);
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static String getClientIP() {
+        return clientIP;
+    }
+
+    public static NetInfoHelper getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    public static String getLocation() {
+        return location;
+    }
+
+    public static JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("operatorName", operatorName);
+            json.put("location", location);
+            json.put("clientIP", clientIP);
+        } catch (JSONException e) {
+            FenlaLinReportHelper.logError("NetEnvironmentParamsManager", e.toString());
+        }
+        return json;
+    }
+
+    public static String getOperatorName() {
+        return operatorName;
+    }
+
+    public static boolean isEmpty() {
+        return TextUtils.isEmpty(clientIP) && TextUtils.isEmpty(location) && TextUtils.isEmpty(operatorName);
+    }
+
+    @Override
+    public final void onReset() {
+        ResourceCache.clearCaches();
+        this.wifiHash = -1;
+        initialized = true;
+        clientIP = "";
+        location = "";
+        operatorName = "";
+    }
+
+    @Override
+    public final void onNetworkChanged(int type) {
+        this.netType = type;
+        ResourceCache.clearCaches();
+        this.wifiHash = -1;
+        initialized = true;
+        clientIP = "";
+        location = "";
+        operatorName = "";
+    }
+
+    public final synchronized int getNetworkId() {
+        if (this.netType == 2) {
+            NetSwitch client = this.httpClient;
+            if (!(client == null || !client.isEnabled() || this.context == null)) {
+                // On Wi-Fi the network is identified by the hash of its SSID
+                if (this.wifiHash == -1) {
+                    this.wifiHash = NetworkTypeHelper.getWifiSsid(this.context).hashCode();
+                }
+                return this.wifiHash;
+            }
+        }
+        return this.netType;
+    }
+
+    public final void init(Context ctx, w_2 client) {
+        this.packageName = ctx == null ? "" : ctx.getPackageName();
+        this.httpClient = client;
+        this.context = ctx;
+        if (!this.started) {
+            initialized = true;
+            requestLocation();
+            NetworkChangeMonitor.getInstance().setContext(ctx);
+            NetworkChangeMonitor.getInstance().addListener(this);
+            this.started = true;
+        }
+    }
+
+    public final boolean isWifi() {
+        return this.netType == 2;
+    }
+
+    public final void requestLocation() {
+        NetSwitch client = this.httpClient;
+        if (client != null && client.isEnabled() && this.packageName != null && initialized) {
+            initialized = false;
+            JSONObject params = new JSONObject();
+            try {
+                params.put("source", 1);
+                params.put("strAppPackage", this.packageName);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            b0_2 body = b0_2.c(v_2.b("application/json; charset=utf-8"), params.toString());
+            w_2 clientFinal = HttpClientProvider.getClient();
+            z.a_2 reqBuilder = new z.a_2();
+            reqBuilder.l("https://location-api.example/location.do");
+            reqBuilder.g("POST", body);
+            clientFinal.E(reqBuilder.b()).M(new f_2() {
+                @Override
+                public final void a(IOException e) {
+                    NetInfoHelper.clientIP = "";
+                    NetInfoHelper.location = "";
+                    NetInfoHelper.operatorName = "";
+                }
+
+                @Override
+                public final void b(c0_2 response) {
+                    NetInfoHelper.handleLocationResponse(NetInfoHelper.this, response);
+                }
+            });
+        }
+    }
+
+    private static final class InstanceHolder {
+        private static final NetInfoHelper instance = new NetInfoHelper();
+    }
+}

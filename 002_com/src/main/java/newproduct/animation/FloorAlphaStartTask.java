@@ -1,0 +1,15 @@
+package newproduct.animation;
+
+import app.push.AdvEventStatus;
+import events.EventDispatcher;
+
+/**
+ * Posts the floor alpha start event. It is posted once per run, when the group fraction reaches
+ * 0.48.
+ */
+public final class FloorAlphaStartTask implements Runnable {
+    @Override // java.lang.Runnable
+    public final void run() {
+        EventDispatcher.getInstance().post(new AdvEventStatus("FLOOR_ALPHA_ANIM_START"));
+    }
+}

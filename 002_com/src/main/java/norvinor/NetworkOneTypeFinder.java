@@ -1,0 +1,24 @@
+package norvinor;
+
+import android.view.View;
+
+import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
+import com.vivo.space.alsavex.R$id;
+import com.vivo.space.lib.widget.ComCompleteTextView;
+
+import kotlin.jvm.functions.Function0;
+
+public final class NetworkOneTypeFinder  implements Function0 {
+    public NetworkOneTypeFinder(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        // Null when the id is missing; the view must be a ComCompleteTextView or the cast throws.
+        return (ComCompleteTextView) this.view.findViewById(R$id.network_one_type);
+    }
+
+    public final View view;
+}

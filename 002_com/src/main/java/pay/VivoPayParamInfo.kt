@@ -1,0 +1,10 @@
+package pay
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills tn reflectively, so a missing key leaves it null.
+ */
+data class VivoPayParamInfo(
+        @SerializedName("tn") var tn: String
+)

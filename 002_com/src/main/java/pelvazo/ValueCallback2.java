@@ -1,0 +1,8 @@
+package pelvazo;
+
+/**
+ * Single-method callback; TurboJsBridge calls it raw, so T goes unchecked.
+ */
+public interface ValueCallback2<T> {
+    void accept(T t);
+}

@@ -1,0 +1,6 @@
+package privacy;
+
+public interface AgreeContinueCallback {
+
+    void afterAgreeContinueAction(boolean z);
+}

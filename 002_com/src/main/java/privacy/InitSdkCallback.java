@@ -1,0 +1,6 @@
+package privacy;
+
+public interface InitSdkCallback {
+
+    void afterAgreeInitSdk();
+}

@@ -1,0 +1,8 @@
+package talvolia;
+
+/**
+ * Run by SpringScheduler each frame, after active springs have advanced.
+ */
+public interface FrameListener {
+    void onFrame();
+}

@@ -1,0 +1,33 @@
+package ui.scroll;
+
+import android.content.Context;
+import android.widget.Scroller;
+
+/**
+ * Every scroll takes the configured time, 800 ms by default, whatever distance or duration the
+ * caller passes.
+ */
+public final class FixedDurationScroller extends Scroller {
+    private int duration = 800;
+
+    @Override
+    public final void startScroll(int startX, int startY, int dx, int dy, int limitedDuration) {
+        super.startScroll(startX, startY, dx, dy, duration);
+    }
+
+    @Override
+    public final void startScroll(int startX, int startY, int dx, int dy) {
+        super.startScroll(startX, startY, dx, dy, duration);
+    }
+
+    /**
+     * Affects only scrolls started after this call.
+     */
+    public final void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public FixedDurationScroller(Context context) {
+        super(context);
+    }
+}

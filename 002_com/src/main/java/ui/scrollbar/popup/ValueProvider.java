@@ -1,0 +1,4 @@
+package ui.scrollbar.popup;
+
+public interface ValueProvider<T> {
+}

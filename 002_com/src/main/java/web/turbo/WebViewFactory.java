@@ -1,0 +1,21 @@
+package web.turbo;
+
+import android.content.MutableContextWrapper;
+
+import com.vivo.space.lib.utils.LibExtendHelper;
+import com.vivo.space.web.widget.HtmlWebView;
+
+import pelvazo.WebViewCreator;
+
+/**
+ * Each new view gets force-dark setup and has cookies turned off.
+ */
+final class WebViewFactory implements WebViewCreator {
+    @Override
+    public HtmlWebView create(MutableContextWrapper contextWrapper) {
+        HtmlWebView webView = new HtmlWebView(contextWrapper);
+        LibExtendHelper.setWebViewForceDark(webView);
+        webView.enableCookie(false);
+        return webView;
+    }
+}
