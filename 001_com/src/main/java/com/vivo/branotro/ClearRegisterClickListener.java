@@ -15,9 +15,9 @@ final class ClearRegisterClickListener implements View.OnClickListener {
      * Change both together so the stored keys keep matching the fields.
      */
     public void onClick(View v) {
-        this.guideActivity.registerData.isRegistered = false;
-        this.guideActivity.registerData.isMessageSent = false;
-        this.guideActivity.registerData.isQueried = false;
+        this.guideActivity.registerData.registered = false;
+        this.guideActivity.registerData.smsSent = false;
+        this.guideActivity.registerData.queried = false;
         Settings.System.putInt(this.guideActivity.context.getContentResolver(), "com.vivo.branotro.REGISTER", 0);
         Settings.System.putInt(this.guideActivity.context.getContentResolver(), "com.vivo.branotro.SENTMSG", 0);
         Settings.System.putInt(this.guideActivity.context.getContentResolver(), "com.vivo.branotro.QUERYED", 0);

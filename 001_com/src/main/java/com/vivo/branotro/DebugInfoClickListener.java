@@ -59,7 +59,7 @@ final class DebugInfoClickListener implements View.OnClickListener {
         } else {
             this.infoText.setVisibility(0);
             // The second button is shown only while the device is not registered.
-            if (!this.guideActivity.registerData.isRegistered) {
+            if (!this.guideActivity.registerData.registered) {
                 this.secondButton.setVisibility(0);
             }
             this.firstButton.setVisibility(0);

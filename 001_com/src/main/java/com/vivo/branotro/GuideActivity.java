@@ -22,7 +22,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.provider.Settings;
-import android.support.v4.app.b;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -56,7 +56,7 @@ public class GuideActivity extends
 
             View.OnClickListener,
 
-            android.content.DialogInterface.OnKeyListener, b,
+            android.content.DialogInterface.OnKeyListener, ActivityCompat.OnRequestPermissionsResultCallback,
 
             ResultCallback {
 
@@ -158,7 +158,7 @@ public class GuideActivity extends
         // used.
         String targetUrl = isTestServer ? WarrantyConfig.registerUrl
                 : "https://api.example/warranty/v3/register";
-        RegisterTask requestTask = new RegisterTask(this);
+        QueryTask requestTask = new QueryTask(this);
         String[] urlParams = new String[] { targetUrl };
         requestTask.execute(urlParams);
     }
@@ -284,7 +284,7 @@ public class GuideActivity extends
         // different signatures.
         paramMap.put("elapsedtime", "" + SystemClock.elapsedRealtime());
         paramMap.put("sysver", DeviceUtils.getBuildVersion());
-        paramMap.put("nt", CommonUtils.getNetworkType(context));
+        paramMap.put("nt", DeviceUtils.getNetworkType(context));
         // The signature covers every parameter put so far; "s" is added afterwards, so it is not
         // part of the signed set, and anything added after this line is not covered either.
         String signValue = SignUtil.signParams(paramMap, CommonUtils.getSignKey(registerData.imei));
@@ -298,7 +298,7 @@ public class GuideActivity extends
     final void openInstructions() {
         Intent shopIntent = new Intent(context, ShopActivity.class);
         StringBuffer urlBuffer = new StringBuffer(
-                isTestServer ? WarrantyConfig.AGREEMENT_URL
+                isTestServer ? WarrantyConfig.agreementUrl
                         : "https://api.example/warranty/v3/agreement/query");
         urlBuffer.append("?")
                 .append("locale")
@@ -446,7 +446,7 @@ public class GuideActivity extends
                 Toast.makeText(context, R.string.imei_invalid,
                         Toast.LENGTH_SHORT).show();
             } else {
-                new QueryTask(this).execute("");
+                new RegisterTask(this).execute("");
                 startActivation(isPopupActivate);
             }
         }
@@ -779,7 +779,7 @@ public class GuideActivity extends
             } else {
                 url = WarrantyConfig.queryUrl;
             }
-            RegisterTask task = new RegisterTask(this);
+            QueryTask task = new QueryTask(this);
             task.execute(url);
         }
     }

@@ -16,8 +16,8 @@ final class GuideHandler extends Handler {
             // removes any other queued 1000 messages so they do not repeat this.
             case 1000:
                 this.guideActivity.registerButton.setEnabled(false);
-                this.guideActivity.registerData.isRegistered = true;
-                this.guideActivity.handleActivateState(this.guideActivity.registerData.activateState);
+                this.guideActivity.registerData.registered = true;
+                this.guideActivity.handleActivateState(this.guideActivity.registerData.activationState);
                 this.guideActivity.stopBackgroundService();
                 this.guideActivity.handler.removeMessages(1000);
                 return;

@@ -13,7 +13,7 @@ final class GuideStartClickListener implements View.OnClickListener {
         this.guideActivity.isPopupActivate = true;
         // The popup flag is set on every click, but activation starts only while activateState is
         // 0.
-        if (this.guideActivity.registerData.activateState == 0) {
+        if (this.guideActivity.registerData.activationState == 0) {
             this.guideActivity.startActivation(this.guideActivity.isPopupActivate);
         }
     }

@@ -36,7 +36,7 @@ class InsuranceValidateTask extends AsyncTask {
         String result = null;
         ArrayList pairs = new ArrayList();
         DeviceUtils.addBaseParams(pairs, this.registActivity.context);
-        BasicNameValuePair imeiPair = new BasicNameValuePair("imei", this.registActivity.registerData.getImei(this.registActivity.context));
+        BasicNameValuePair imeiPair = new BasicNameValuePair("imei", this.registActivity.registerData.getDeviceId2(this.registActivity.context));
         BasicNameValuePair emmcPair = new BasicNameValuePair("emmcid", DeviceUtils.getEmmcId(this.registActivity.context, false));
         pairs.add(imeiPair);
         pairs.add(emmcPair);

@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.a.a;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
@@ -55,8 +55,8 @@ public class PermissionManager {
     public String getMissingPermissionNames() {
         List permList = new ArrayList();
         for (int i = 0; i < this.permissions.length; i++) {
-            // Collects the label of every permission whose a.lf result is non-zero.
-            if (a.lf((Activity) this.context, this.permissions[i]) != 0) {
+            // Collects the label of every permission whose checkSelfPermission result is non-zero.
+            if (ContextCompat.checkSelfPermission((Activity) this.context, this.permissions[i]) != 0) {
                 permList.add(this.context.getResources().getString(this.permissionLabels[i]));
             }
         }
@@ -75,7 +75,7 @@ public class PermissionManager {
         }
         String[] strArr = this.permissions;
         for (String permStr : strArr) {
-            if (a.lf(this.context, permStr) != 0) {
+            if (ContextCompat.checkSelfPermission(this.context, permStr) != 0) {
                 this.pendingPermissions.add(permStr);
             }
         }

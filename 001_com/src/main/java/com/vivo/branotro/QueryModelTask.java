@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.vivo.branotro.ssl.HttpClientFactory;
 import com.vivo.branotro.utils.SignUtil;
-import com.vivo.branotro.utils.SystemUtils;
+import com.vivo.branotro.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,19 +47,19 @@ class QueryModelTask extends AsyncTask {
         if(networkInfo != null) {
             Log.d("BranoTro.RegistSuccessActivity", "network_type=" + networkInfo.getExtraInfo());
             HashMap params = new HashMap();
-            params.put("imei", this.registActivity.registerData.getImei(this.registActivity.context));
+            params.put("imei", this.registActivity.registerData.getDeviceId2(this.registActivity.context));
             // "ex" is 1 for the new layout, otherwise 0.
             params.put("ex", String.valueOf(this.registActivity.isNewLayout ? 1 : 0));
             params.put("ver", "2.0.0");
-            params.put("model", this.registActivity.registerData.model);
+            params.put("model", this.registActivity.registerData.deviceSerial);
             params.put("bbkmodel", DeviceUtils.getDeviceType());
             // Changes on every call, so the signature differs on every request.
             params.put("elapsedtime", SystemClock.elapsedRealtime() + "");
             params.put("sysver", DeviceUtils.getBuildVersion());
-            params.put("nt", SystemUtils.getNetworkType(this.registActivity.context));
+            params.put("nt", DeviceUtils.getNetworkType(this.registActivity.context));
             // The signature covers every field added above. "s" is added afterwards, so new fields
             // must be put before this line.
-            String sign = SignUtil.signParams(params, SystemUtils.getSignKey(this.registActivity.registerData.getImei(this.registActivity.context)));
+            String sign = SignUtil.signParams(params, CommonUtils.getSignKey(this.registActivity.registerData.getDeviceId2(this.registActivity.context)));
             params.put("s", sign);
             ArrayList pairs = new ArrayList();
             if(params != null && !params.isEmpty()) {

@@ -78,7 +78,7 @@ class QueryTask extends AsyncTask<String, Void, String> {
       HttpResponse httpResponse = null;
       final HttpClientFactory httpClientFactory = new HttpClientFactory();
       long startTime = System.currentTimeMillis();
-      httpClient = httpClientFactory.createClient();
+      httpClient = httpClientFactory.createHttpClient();
       try {
         final UrlEncodedFormEntity requestEntity = new UrlEncodedFormEntity(requestParams, "utf-8");
         final HttpPost postRequest = new HttpPost(params[0]);

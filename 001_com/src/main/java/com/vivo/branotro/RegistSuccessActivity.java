@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemProperties;
 import android.provider.Settings;
-import android.support.v4.app.b;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.common.BbkTitleView;
 import com.vivo.branotro.account.AccountHelper;
+import com.vivo.branotro.utils.CommonUtils;
 import com.vivo.branotro.store.ProtectionSettings;
 import com.vivo.branotro.store.PurchaseSettings;
 
@@ -35,7 +36,7 @@ import java.util.Locale;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 
-public class RegistSuccessActivity extends VivoBaseActivity implements View.OnClickListener, b, PermissionCallback {
+public class RegistSuccessActivity extends VivoBaseActivity implements View.OnClickListener, ActivityCompat.OnRequestPermissionsResultCallback, ResultCallback {
     private final String logTag = "BranoTro.RegistSuccessActivity";
     private boolean isRegisteredPhone;
     private SharedPreferences preferences;
@@ -177,7 +178,7 @@ public class RegistSuccessActivity extends VivoBaseActivity implements View.OnCl
         String phone_emmc = DeviceUtils.getEmmcId(context, false);
         Log.d(logTag, "phone_imei=" + phone_imei);
         if (!TextUtils.isEmpty(phone_imei)) {
-            if (com.vivo.branotro.utils.DeviceUtils.isImei(phone_imei)) {
+            if (CommonUtils.isImei(phone_imei)) {
                 imeiLabel.setText(R.string.phone_imei_label);
             } else {
                 imeiLabel.setText(R.string.phone_meid_label);
@@ -195,7 +196,7 @@ public class RegistSuccessActivity extends VivoBaseActivity implements View.OnCl
             int dimen = getResources().getDimensionPixelSize(R.dimen.activate_info_tips_textsize_ex);
             instructionText.setTextSize(0, dimen);
         }
-        if (com.vivo.branotro.utils.DeviceUtils.isNewVersion()) {
+        if (CommonUtils.isTestEnvironment()) {
             instructionText.setText(R.string.accacte_info_tips);
         } else {
             instructionText.setText(R.string.activate_waiting_network_intro);
@@ -367,7 +368,7 @@ public class RegistSuccessActivity extends VivoBaseActivity implements View.OnCl
         Log.d(logTag, "********onCreate");
         setContentView(R.layout.regist_success_activity);
         context = this;
-        isNewLayout = com.vivo.branotro.utils.DeviceUtils.isNewVersion();
+        isNewLayout = CommonUtils.isTestEnvironment();
         isFromGuide = getIntent().getBooleanExtra("is_from_guide", false);
         hasProtectionCache = DeviceUtils.getHaveScreenProtectionFromNet(context);
         resources = context.getResources();

@@ -31,6 +31,7 @@ import com.vivo.app.BBKDatePickerDialog;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.common.BbkTitleView;
 import com.vivo.branotro.utils.BranotroUtils;
+import com.vivo.branotro.utils.CommonUtils;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
@@ -414,7 +415,7 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
         this.registerData = ((RegisterData) getApplicationContext());
         this.registerData.initTelephony();
         this.registerData.setActivity(this);
-        this.phoneRequired = BranotroUtils.isSpecialModel();
+        this.phoneRequired = CommonUtils.isTestEnvironment();
         // Only an activation state of exactly 2 counts as activated.
         this.activated = (Settings.System.getInt(getContentResolver(), "com.vivo.branotro.activation_state", 0) == 2);
 
@@ -437,7 +438,7 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
         this.commitButton = ((Button) findViewById(R.id.commit_btn));
         this.sexGroup = ((RadioGroup) findViewById(R.id.sex_rg));
         this.tipsText = ((TextView) findViewById(R.id.register_person_info_tips));
-        if (BranotroUtils.isSpecialModel()) {
+        if (CommonUtils.isTestEnvironment()) {
             this.tipsText.setText(R.string.register_info_tips_ex);
         } else {
             this.tipsText.setText(R.string.register_info_tips);

@@ -37,7 +37,7 @@ class RegisterStateReceiver extends BroadcastReceiver {
             Log.d("BranoTro.RegisterBranotroActivity", "finish BranotroActivity ! ");
         }
         if (action.equals("android.intent.action.SIM_STATE_CHANGED")) {
-            activity.registerData.registerData();
+            activity.registerData.registerPhoneListeners();
             activity.handler.postDelayed(new RetryRunnable(this), 5000);
             Log.d("BranoTro.RegisterBranotroActivity", "onReceive android.intent.action.SIM_STATE_CHANGED");
         }

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.vivo.branotro.utils.AppUtils;
+import com.vivo.branotro.utils.CommonUtils;
 import com.vivo.branotro.utils.SignUtil;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ class RegisterTask2 extends AsyncTask<String, Void, String> {
 
     protected String sendRegisterRequest(String... args) {
         String str = null;
-        activity.registerData.requestState = 1;
+        activity.registerData.registerStatus = 1;
         Log.d("BranoTro.RegisterBranotroActivity", "Asyntask doInBackground start :" + activity.submitUrl);
         List<NameValuePair> params = new ArrayList<>();
         Map<String, String> httpParams = new HashMap<>();
@@ -57,11 +57,11 @@ class RegisterTask2 extends AsyncTask<String, Void, String> {
         httpParams.put("sex", activity.userSex);
         httpParams.put("birthday", activity.userBirth);
         httpParams.put("ver", "1.0.0");
-        httpParams.put("model", activity.registerData.model);
+        httpParams.put("model", activity.registerData.deviceSerial);
         httpParams.put("elapsedtime", "" + SystemClock.elapsedRealtime());
         httpParams.put("sysver", DeviceUtils.getBuildVersion());
-        httpParams.put("nt", AppUtils.getNetworkType(activity.context));
-        httpParams.put("s", SignUtil.signParams(httpParams, AppUtils.getSignKey(activity.registerData.imei)));
+        httpParams.put("nt", DeviceUtils.getNetworkType(activity.context));
+        httpParams.put("s", SignUtil.signParams(httpParams, CommonUtils.getSignKey(activity.registerData.imei)));
         if (!(httpParams == null || httpParams.isEmpty())) {
             for (Map.Entry<String, String> param : httpParams.entrySet()) {
                 Log.d("BranoTro.RegisterBranotroActivity", "key=" + ((String) param.getKey()) + ", value=" + ((String) param.getValue()));
@@ -125,7 +125,7 @@ class RegisterTask2 extends AsyncTask<String, Void, String> {
                 break;
         }
         Log.d("BranoTro.RegisterBranotroActivity", "Register  onPostExecute , result : " + result);
-        activity.registerData.registering = false;
+        activity.registerData.submitPending = false;
         Settings.System.putInt(activity.context.getContentResolver(), "com.vivo.branotro.QUERYED", 0);
         super.onPostExecute(result);
     }

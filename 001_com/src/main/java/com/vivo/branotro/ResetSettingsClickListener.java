@@ -15,7 +15,7 @@ final class ResetSettingsClickListener implements View.OnClickListener {
      * The dates are written as empty strings, not deleted. Registration flags are left alone.
      */
     public void onClick(View v) {
-        this.guideActivity.registerData.frequency = 0;
+        this.guideActivity.registerData.pendingCount = 0;
         Settings.System.putInt(this.guideActivity.context.getContentResolver(), "com.vivo.branotro.FREQUENCY", 0);
         Settings.System.putString(this.guideActivity.context.getContentResolver(), "com.vivo.branotro.first_prompt", "");
         Settings.System.putString(this.guideActivity.context.getContentResolver(), "com.vivo.branotro.NEXTDATE", "");

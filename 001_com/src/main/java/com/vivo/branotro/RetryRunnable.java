@@ -11,7 +11,7 @@ final class RetryRunnable implements Runnable {
     public void run() {
         // Dismisses dialog id 4 only once registration is recorded; otherwise the run does
         // nothing.
-        if(this.host.activity.registerData.isRegistered()) {
+        if(this.host.activity.registerData.registered) {
             this.host.activity.safeDismissDialog(4);
         }
 

@@ -26,6 +26,6 @@ public class a {
     }
 
     public static String ny(String data) {
-        return new String(org.apache.commons.a.c.a.nz(nx(data)));
+        return new String(org.apache.commons.codec.binary.Hex.encodeHex(nx(data)));
     }
 }
