@@ -1,6 +1,6 @@
 package checkable;
 
-import static com.torviria.widget.selection.R$drawable.*;
+import static com.torviria.widget.selection.R.drawable.*;
 
 /**
  * These arrays are final only as references. Writing an element changes it for every user of the

@@ -1,6 +1,6 @@
 package checkable;
 
-import static com.torviria.widget.selection.R$drawable.*;
+import static com.torviria.widget.selection.R.drawable.*;
 
 /**
  * This class has the same seven modes and icon layout as CheckboxLight13States, using the 14.0

@@ -1,6 +1,6 @@
 package checkable;
 
-import static com.torviria.widget.selection.R$drawable.*;
+import static com.torviria.widget.selection.R.drawable.*;
 
 public final class RadioLight13States implements CheckableStates {
 

@@ -1,5 +1,6 @@
 package huabei;
 
+import com.vivo.payment.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.vivo.payment.R$string;
 import com.vivo.payment.cashier.CashierActivity;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.cashier.widget.PayStageView;
@@ -118,7 +118,7 @@ public final class HuabeiExpandViewController {
                 textView.setText(coupon.getNameTip());
             }
         } else if (this.views.couponView != null) {
-            this.views.couponView.setText(this.activity.getString(R$string.space_payment_coupon_can_use));
+            this.views.couponView.setText(this.activity.getString(R.string.space_payment_coupon_can_use));
         }
     }
 
@@ -151,7 +151,7 @@ public final class HuabeiExpandViewController {
             return;
         }
         float totalPayAmount = selectedInstallment.getTotalPayAmount();
-        String amountText = this.activity.getString(R$string.space_payment_huabai_amount, PaymentUtils.formatFloatPrice(totalPayAmount));
+        String amountText = this.activity.getString(R.string.space_payment_huabai_amount, PaymentUtils.formatFloatPrice(totalPayAmount));
         LogUtils.d("HuabeiExpandViewController", "updateTotalAmount totalPrice=" + totalPayAmount);
         TextView textView = this.views.totalAmountView;
         if (textView != null) {
@@ -161,11 +161,11 @@ public final class HuabeiExpandViewController {
             // A zero per-period fee shows the no-charge text and always hides the hint. The hint
             // appears only for a charged fee with a non-empty couponHint.
             if (selectedInstallment.getEachServiceFee() == 0) {
-                this.views.serviceView.setText(R$string.space_payment_huabai_service_no_charge);
+                this.views.serviceView.setText(R.string.space_payment_huabai_service_no_charge);
                 // serviceHintView is used unchecked, so it must exist whenever serviceView does.
                 this.views.serviceHintView.setVisibility(8);
             } else {
-                this.views.serviceView.setText(R$string.space_payment_huabai_service_charge);
+                this.views.serviceView.setText(R.string.space_payment_huabai_service_charge);
                 if (!TextUtils.isEmpty(this.couponHint)) {
                     this.views.serviceHintView.setVisibility(0);
                     this.views.serviceHintView.setText(this.couponHint);

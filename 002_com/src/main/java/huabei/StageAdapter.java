@@ -1,7 +1,6 @@
 package huabei;
 
-import com.vivo.payment.R$id;
-import com.vivo.payment.R$layout;
+import com.vivo.payment.R;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.cashier.widget.PayStageView;
 import com.vivo.payment.widget.RecyclerViewQuickAdapter;
@@ -24,7 +23,7 @@ final class StageAdapter extends RecyclerViewQuickAdapter {
     @Override
     public final void bindItem(RecyclerViewQuickAdapter.VH vh, Object obj, int position) {
         InstallmentConfig installmentConfig = (InstallmentConfig) obj;
-        PayStageView payStageView = (PayStageView) vh.getView(R$id.pay_stage_view_layout);
+        PayStageView payStageView = (PayStageView) vh.getView(R.id.pay_stage_view_layout);
         // A null item leaves the recycled view with whatever it showed before.
         if (installmentConfig != null) {
             boolean isChecked = installmentConfig.isChecked();
@@ -49,6 +48,6 @@ final class StageAdapter extends RecyclerViewQuickAdapter {
 
     @Override
     public final int getItemLayout(int viewType) {
-        return R$layout.space_payment_cashier_stage_view;
+        return R.layout.space_payment_cashier_stage_view;
     }
 }

@@ -1,5 +1,6 @@
 package liveroom;
 
+import com.vivo.livebasesdk.R;
 import app.init.ConfigBootstrap;
 
 import app.display.FontSizeUtil;
@@ -18,7 +19,6 @@ import com.vivo.livebasesdk.LiveBaseVideoDetailFragment;
 
 import com.vivo.livebasesdk.LiveStreamActivity;
 
-import com.vivo.livebasesdk.R$string;
 
 import com.vivo.livebasesdk.bean.BaseLiveItem;
 
@@ -228,7 +228,7 @@ public final class LiveManager implements PlayerStateListener {
             // A second start for the room already being entered shows a toast and stops here.
             // roomInfo.getRoomId() must be non-null.
             if (currentItem != null && roomInfo.getRoomId().equals(currentItem.getRoomId()) && LiveRoomManager.getInstance().isEntering()) {
-                ToastUtils.showToast(R$string.vivolive_gift_radio_jump_error);
+                ToastUtils.showToast(R.string.vivolive_gift_radio_jump_error);
                 return;
             }
             EventDispatcher.getInstance().post(new OnViewPagerForbiddenScrollEvent(false));

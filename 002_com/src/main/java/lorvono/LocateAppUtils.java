@@ -1,5 +1,6 @@
 package lorvono;
 
+import com.vivo.space.service.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,7 +14,6 @@ import android.widget.Toast;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.PcModeUtils;
-import com.vivo.space.service.R$string;
 
 import java.lang.reflect.Method;
 
@@ -84,7 +84,7 @@ public final class LocateAppUtils {
         Intent intentService = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (PcModeUtils.isDeskModeDisplay(context)) {
             Toast.makeText(context, context.getResources().getText(
-                    R$string.space_service_cts_pc_mode_not_support), Toast.LENGTH_SHORT).show();
+                    R.string.space_service_cts_pc_mode_not_support), Toast.LENGTH_SHORT).show();
             LogUtils.w("LocateAppUtils", "locateApp pc mode not support");
             return;
         }
@@ -109,7 +109,7 @@ public final class LocateAppUtils {
             }
         } else {
             Toast.makeText(context,
-                    context.getResources().getText(R$string.space_service_cts_app_uninstall_tips),
+                    context.getResources().getText(R.string.space_service_cts_app_uninstall_tips),
                     Toast.LENGTH_SHORT).show();
             LogUtils.w("LocateAppUtils", "locateApp intent is null");
         }
@@ -125,7 +125,7 @@ public final class LocateAppUtils {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             Toast.makeText(context,
-                    context.getResources().getText(R$string.space_service_cts_app_uninstall_tips),
+                    context.getResources().getText(R.string.space_service_cts_app_uninstall_tips),
                     Toast.LENGTH_SHORT).show();
             LogUtils.d("LocateAppUtils", "locateApp " + packageName + " intent is null");
         } else {
@@ -133,7 +133,7 @@ public final class LocateAppUtils {
                 if (isCloneApp && !LorvoNoUtils.isDualInstanceEnabled(context, packageName)) {
                     Toast.makeText(context,
                             context.getResources().getText(
-                                    R$string.space_service_cts_app_uninstall_tips),
+                                    R.string.space_service_cts_app_uninstall_tips),
                             Toast.LENGTH_SHORT).show();
                     LogUtils.d("LocateAppUtils",
                             "locateApp isCloneApp " + packageName + " not cloned");

@@ -1,9 +1,9 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +16,7 @@ public final class NetworkOneFinder implements Function0 {
     public final Object invoke() {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // No cast: the result is whatever View holds this id, or null if none exists.
-        return this.view.findViewById(R$id.network_one);
+        return this.view.findViewById(R.id.network_one);
     }
 
     public final View view;

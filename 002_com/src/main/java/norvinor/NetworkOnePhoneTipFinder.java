@@ -1,10 +1,10 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class NetworkOnePhoneTipFinder implements Function0 {
     public final Object invoke() {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // Returns null when no such id exists below view; a non-TextView there fails the cast.
-        return (TextView) this.view.findViewById(R$id.network_one_phone_tip);
+        return (TextView) this.view.findViewById(R.id.network_one_phone_tip);
     }
 
     public final View view;

@@ -1,10 +1,10 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ public final class NetworkOneRightFinder implements Function0 {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // Searched afresh on each invoke; null if absent, ClassCastException if that id is not an
         // ImageView.
-        return (ImageView) this.view.findViewById(R$id.network_one_right);
+        return (ImageView) this.view.findViewById(R.id.network_one_right);
     }
 
     public final View view;

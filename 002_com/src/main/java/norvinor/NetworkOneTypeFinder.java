@@ -1,9 +1,9 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ public final class NetworkOneTypeFinder  implements Function0 {
     public final Object invoke() {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // Null when the id is missing; the view must be a ComCompleteTextView or the cast throws.
-        return (ComCompleteTextView) this.view.findViewById(R$id.network_one_type);
+        return (ComCompleteTextView) this.view.findViewById(R.id.network_one_type);
     }
 
     public final View view;

@@ -1,9 +1,9 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +16,7 @@ public final class NetworkTwoFinder implements Function0 {
     public final Object invoke() {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // Returned uncast as a plain View; null when network_two is absent from the subtree.
-        return this.view.findViewById(R$id.network_two);
+        return this.view.findViewById(R.id.network_two);
     }
 
     public final View view;

@@ -1,10 +1,10 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ public final class NetworkTwoHindTextFinder  implements Function0 {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // Searches the subtree of view on every invoke; null if absent, cast failure if not a
         // TextView.
-        return (TextView) this.view.findViewById(R$id.network_two_hind_text);
+        return (TextView) this.view.findViewById(R.id.network_two_hind_text);
     }
 
     public final View view;

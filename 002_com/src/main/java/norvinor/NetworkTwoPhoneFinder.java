@@ -1,10 +1,10 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ public final class NetworkTwoPhoneFinder implements Function0 {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // Null if network_two_phone is not under view; any class other than TextView fails the
         // cast.
-        return (TextView) this.view.findViewById(R$id.network_two_phone);
+        return (TextView) this.view.findViewById(R.id.network_two_phone);
     }
 
     public final View view;

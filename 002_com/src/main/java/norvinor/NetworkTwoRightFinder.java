@@ -1,10 +1,10 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ public final class NetworkTwoRightFinder  implements Function0 {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // Returns null for a missing id; an element of another class throws ClassCastException at
         // this cast.
-        return (ImageView) this.view.findViewById(R$id.network_two_right);
+        return (ImageView) this.view.findViewById(R.id.network_two_right);
     }
 
     public final View view;

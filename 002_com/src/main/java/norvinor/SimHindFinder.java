@@ -1,10 +1,10 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class SimHindFinder implements Function0 {
     public final Object invoke() {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // sim_hind must be a RelativeLayout or subclass for this cast to pass; null if not found.
-        return (RelativeLayout) this.view.findViewById(R$id.sim_hind);
+        return (RelativeLayout) this.view.findViewById(R.id.sim_hind);
     }
 
     public final View view;

@@ -1,10 +1,10 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ public final class SimShowFinder   implements  Function0 {
         int viewType = DataNetworkViewHolder.VIEW_TYPE;
         // Requires sim_show to be a LinearLayout or subclass, otherwise the cast throws; null if
         // missing.
-        return (LinearLayout) this.view.findViewById(R$id.sim_show);
+        return (LinearLayout) this.view.findViewById(R.id.sim_show);
     }
 
     public final View view;

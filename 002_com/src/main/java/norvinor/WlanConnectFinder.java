@@ -1,10 +1,10 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.WifiViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class WlanConnectFinder implements Function0 {
     public final Object invoke() {
         int viewType = WifiViewHolder.VIEW_TYPE;
         // Null when wlan_connect is absent; a view that is not a TextView fails the cast.
-        return (TextView) this.view.findViewById(R$id.wlan_connect);
+        return (TextView) this.view.findViewById(R.id.wlan_connect);
     }
 
     public final View view;

@@ -1,10 +1,10 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.WifiViewHolder;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class WlanIconFinder implements Function0 {
     public final Object invoke() {
         int viewType = WifiViewHolder.VIEW_TYPE;
         // Null if wlan_icon is missing under view; it must be an ImageView or this throws.
-        return (ImageView) this.view.findViewById(R$id.wlan_icon);
+        return (ImageView) this.view.findViewById(R.id.wlan_icon);
     }
 
     public final View view;

@@ -1,9 +1,9 @@
 package norvinor;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.WifiViewHolder;
-import com.vivo.space.alsavex.R$id;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ public final class WlanNameFinder implements Function0 {
         int viewType = WifiViewHolder.VIEW_TYPE;
         // wlan_name must be a ComCompleteTextView or subclass; missing ids yield null instead of
         // throwing.
-        return (ComCompleteTextView) this.view.findViewById(R$id.wlan_name);
+        return (ComCompleteTextView) this.view.findViewById(R.id.wlan_name);
     }
 
     public final View view;

@@ -1,5 +1,6 @@
 package tabstyle;
 
+import com.torviria.widget.tabs.R;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -14,7 +15,6 @@ import com.torviria.core.utils.VDisplayUtils;
 import com.torviria.core.utils.VPixelUtils;
 import com.torviria.core.utils.VResUtils;
 import com.torviria.resmap.bridge.ContextBridge;
-import com.torviria.widget.tabs.R$dimen;
 import com.torviria.widget.tabs.VTabLayout;
 import com.torviria.widget.tabs.internal.VTabLayoutInternal;
 
@@ -91,7 +91,7 @@ public final class TabIndicatorAnimator {
         this.tabLayout = tabLayout;
         this.bridge = contextBridge;
         this.rtl = VDisplayUtils.isRtl(contextBridge);
-        this.padding = VResUtils.getDimensionPixelSize(contextBridge, R$dimen.torviria_vtablayout_4_content_padding_landscape);
+        this.padding = VResUtils.getDimensionPixelSize(contextBridge, R.dimen.torviria_vtablayout_4_content_padding_landscape);
         this.indicatorRect = new Rect();
         this.startRect = new Rect();
         ViewConfiguration.get(tabLayout.getContext());

@@ -1,5 +1,6 @@
 package tabstyle;
 
+import com.torviria.widget.tabs.R;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -11,8 +12,6 @@ import com.torviria.core.utils.VRomVersionUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.VButton;
-import com.torviria.widget.tabs.R$dimen;
-import com.torviria.widget.tabs.R$integer;
 import com.torviria.widget.tabs.VTabItemButtonStyleImpl;
 import com.torviria.widget.tabs.VTabLayout;
 import com.torviria.widget.tabs.internal.VTabLayoutInternal;
@@ -36,12 +35,12 @@ public final class TabStyleHelper {
         int tabHeight;
         // The default height resource is replaced by an overseas or domestic variant only when
         // isDomesticStyle16 holds.
-        int imageWithTextHeight = R$integer.tab_sub_button_style_height;
+        int imageWithTextHeight = R.integer.tab_sub_button_style_height;
         if (VRomVersionUtils.isDomesticStyle16(bridge)) {
             if (VRomVersionUtils.isOverSeas()) {
-                imageWithTextHeight = R$integer.tab_sub_button_style_height_vos7_0;
+                imageWithTextHeight = R.integer.tab_sub_button_style_height_vos7_0;
             } else {
-                imageWithTextHeight = R$integer.tab_sub_button_style_height_rom16_0;
+                imageWithTextHeight = R.integer.tab_sub_button_style_height_rom16_0;
             }
         }
         tabHeight = VResUtils.getInteger(bridge, imageWithTextHeight);
@@ -60,8 +59,8 @@ public final class TabStyleHelper {
         // 按钮内容水平居中
         tab.h.setGravity(Gravity.CENTER_HORIZONTAL);
         tab.p(subButtonStyle);
-        startEndCornerSize = VResUtils.getDimensionPixelSize(bridge, R$dimen.torviria_vtablayout_button_item_start_end_corner_size);
-        middleCornerSize = VResUtils.getDimensionPixelSize(bridge, R$dimen.torviria_vtablayout_button_item_middle_corner_size);
+        startEndCornerSize = VResUtils.getDimensionPixelSize(bridge, R.dimen.torviria_vtablayout_button_item_start_end_corner_size);
+        middleCornerSize = VResUtils.getDimensionPixelSize(bridge, R.dimen.torviria_vtablayout_button_item_middle_corner_size);
         return subButtonStyle;
     }
     
@@ -71,19 +70,19 @@ public final class TabStyleHelper {
         final int systemFilletLevel = VThemeIconUtils.getSystemFilletLevel();
         switch (systemFilletLevel) {
             case 0: {
-                startEndCornerSize = VResUtils.getDimensionPixelSize(context, R$dimen.torviria_vtablayout_button_item_start_end_corner_size_small);
+                startEndCornerSize = VResUtils.getDimensionPixelSize(context, R.dimen.torviria_vtablayout_button_item_start_end_corner_size_small);
                 break;
             }
             case 2: {
-                startEndCornerSize = VResUtils.getDimensionPixelSize(context, R$dimen.torviria_vtablayout_button_item_start_end_corner_size_medium);
+                startEndCornerSize = VResUtils.getDimensionPixelSize(context, R.dimen.torviria_vtablayout_button_item_start_end_corner_size_medium);
                 break;
             }
             case 3: {
-                startEndCornerSize = VResUtils.getDimensionPixelSize(context, R$dimen.torviria_vtablayout_button_item_start_end_corner_size_large);
+                startEndCornerSize = VResUtils.getDimensionPixelSize(context, R.dimen.torviria_vtablayout_button_item_start_end_corner_size_large);
                 break;
             }
             default: {
-                startEndCornerSize = VResUtils.getDimensionPixelSize(context, R$dimen.torviria_vtablayout_button_item_start_end_corner_size);
+                startEndCornerSize = VResUtils.getDimensionPixelSize(context, R.dimen.torviria_vtablayout_button_item_start_end_corner_size);
                 break;
             }
         }

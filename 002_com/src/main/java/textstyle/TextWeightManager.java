@@ -1,5 +1,6 @@
 package textstyle;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.torviria.core.utils.m_2;
 import com.torviria.core.utils.n_2;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LogUtils;
@@ -190,33 +190,33 @@ public final class TextWeightManager {
     private static void setTypeFaceBelowOS3(TextView textView, String weight) {
         try {
             if (!TextUtils.isEmpty(weight)) {
-                if (weight.equals(getResString(R$string.space_lib_text_font_50))) {
-                    Typeface typeface = Typeface.create(getResString(R$string.space_lib_text_font_sans_serif_50), 0);
+                if (weight.equals(getResString(R.string.space_lib_text_font_50))) {
+                    Typeface typeface = Typeface.create(getResString(R.string.space_lib_text_font_sans_serif_50), 0);
                     // The named family is applied only when Typeface.create returns an instance.
                     if (typeface != null) {
                         textView.setTypeface(typeface);
                     }
-                } else if (weight.equals(getResString(R$string.space_lib_text_font_55))) {
+                } else if (weight.equals(getResString(R.string.space_lib_text_font_55))) {
                     textView.setTypeface((Typeface) null, 0);
-                } else if (weight.equals(getResString(R$string.space_lib_text_font_medium))) {
-                    Typeface typeface = Typeface.create(getResString(R$string.space_lib_text_font_sans_serif_60), 0);
+                } else if (weight.equals(getResString(R.string.space_lib_text_font_medium))) {
+                    Typeface typeface = Typeface.create(getResString(R.string.space_lib_text_font_sans_serif_60), 0);
                     if (typeface != null) {
                         textView.setTypeface(typeface);
                     }
-                } else if (weight.equals(getResString(R$string.space_lib_text_font_bold))) {
+                } else if (weight.equals(getResString(R.string.space_lib_text_font_bold))) {
                     textView.setTypeface((Typeface) null, 1);
-                } else if (weight.equals(getResString(R$string.space_lib_text_font_70))) {
+                } else if (weight.equals(getResString(R.string.space_lib_text_font_70))) {
                     textView.setTypeface((Typeface) null, 1);
-                } else if (weight.equals(getResString(R$string.space_lib_text_font_75))) {
+                } else if (weight.equals(getResString(R.string.space_lib_text_font_75))) {
                     textView.setTypeface((Typeface) null, 1);
-                } else if (weight.equals(getResString(R$string.space_lib_text_font_weight_400))) {
+                } else if (weight.equals(getResString(R.string.space_lib_text_font_weight_400))) {
                     textView.setTypeface((Typeface) null, 0);
-                } else if (weight.equals(getResString(R$string.space_lib_text_font_weight_500))) {
-                    Typeface typeface = Typeface.create(getResString(R$string.space_lib_text_font_sans_serif_60), 0);
+                } else if (weight.equals(getResString(R.string.space_lib_text_font_weight_500))) {
+                    Typeface typeface = Typeface.create(getResString(R.string.space_lib_text_font_sans_serif_60), 0);
                     if (typeface != null) {
                         textView.setTypeface(typeface);
                     }
-                } else if (weight.equals(getResString(R$string.space_lib_text_font_weight_600))) {
+                } else if (weight.equals(getResString(R.string.space_lib_text_font_weight_600))) {
                     textView.setTypeface((Typeface) null, 1);
                 } else {
                     textView.setTypeface((Typeface) null, 0);

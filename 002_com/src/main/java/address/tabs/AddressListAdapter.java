@@ -1,5 +1,6 @@
 package address.tabs;
 
+import com.torviria.widget.address.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -17,10 +18,6 @@ import app.index.IndexItem;
 
 import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VTextWeightUtils;
-import com.torviria.widget.address.R$color;
-import com.torviria.widget.address.R$dimen;
-import com.torviria.widget.address.R$id;
-import com.torviria.widget.address.R$layout;
 import com.torviria.widget.address.dialog.model.AddressViewModel;
 
 import java.util.List;
@@ -136,10 +133,10 @@ class AddressListAdapter
         View itemView = holder.itemView;
         // The right padding adds the tab's bottom padding to the side margin.
         itemView.setPadding(
-            context.getResources().getDimensionPixelSize(R$dimen.vigour_address_content_left_right_phone),
-            context.getResources().getDimensionPixelSize(R$dimen.vigour_address_item_top_bottom_padding),
-            context.getResources().getDimensionPixelSize(R$dimen.vigour_address_tab_padding_bottom) + context.getResources().getDimensionPixelSize(R$dimen.vigour_address_content_left_right_phone),
-            context.getResources().getDimensionPixelSize(R$dimen.vigour_address_item_top_bottom_padding));
+            context.getResources().getDimensionPixelSize(R.dimen.vigour_address_content_left_right_phone),
+            context.getResources().getDimensionPixelSize(R.dimen.vigour_address_item_top_bottom_padding),
+            context.getResources().getDimensionPixelSize(R.dimen.vigour_address_tab_padding_bottom) + context.getResources().getDimensionPixelSize(R.dimen.vigour_address_content_left_right_phone),
+            context.getResources().getDimensionPixelSize(R.dimen.vigour_address_item_top_bottom_padding));
         String name = item.getName();
         TextView nameView = holder.nameView;
         nameView.setText(name);
@@ -173,7 +170,7 @@ class AddressListAdapter
     public AddressItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AddressItemHolder(
                 LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.vigour_address_dialog_item, parent, false));
+                        .inflate(R.layout.vigour_address_dialog_item, parent, false));
     }
 
     @Override
@@ -218,9 +215,9 @@ class AddressListAdapter
         public AddressItemHolder(@NonNull View itemView) {
             super(itemView);
             VReflectionUtils.setNightMode(itemView,0);
-            itemView.setBackground(new ClickSelectorDrawable(itemView.getContext(), ResourcesCompat.getColor(itemView.getResources(),R$color.vigour_address_item_click_color,null)));
-            indexView = itemView.findViewById(R$id.tv_index);
-            nameView = itemView.findViewById(R$id.tv_bottom_name);
+            itemView.setBackground(new ClickSelectorDrawable(itemView.getContext(), ResourcesCompat.getColor(itemView.getResources(),R.color.vigour_address_item_click_color,null)));
+            indexView = itemView.findViewById(R.id.tv_index);
+            nameView = itemView.findViewById(R.id.tv_bottom_name);
             // Either view may be absent from the inflated layout.
             if (indexView != null) {
                 VReflectionUtils.setNightMode(indexView, 0);

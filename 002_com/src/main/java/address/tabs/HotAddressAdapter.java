@@ -1,5 +1,6 @@
 package address.tabs;
 
+import com.torviria.widget.address.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -17,10 +18,6 @@ import app.beldedex.ClickSelectorDrawable;
 
 import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VTextWeightUtils;
-import com.torviria.widget.address.R$color;
-import com.torviria.widget.address.R$dimen;
-import com.torviria.widget.address.R$id;
-import com.torviria.widget.address.R$layout;
 import com.torviria.widget.address.dialog.model.AddressViewModel;
 
 import style.AddressColorConfig;
@@ -79,14 +76,14 @@ final class HotAddressAdapter extends AddressListAdapter {
         if (getItemViewType(position) == AddressViewModel.ViewType.HOT.value()) {
             View itemView = holder.itemView;
             itemView.setPadding(
-                    context.getResources().getDimensionPixelSize(R$dimen.vigour_address_content_left_right_phone),
+                    context.getResources().getDimensionPixelSize(R.dimen.vigour_address_content_left_right_phone),
                     0,
-                    context.getResources().getDimensionPixelSize(R$dimen.vigour_address_tab_padding_bottom) + context.getResources().getDimensionPixelSize(R$dimen.vigour_address_content_left_right_phone),
-                    context.getResources().getDimensionPixelSize(R$dimen.vigour_address_item_top_bottom_padding));
+                    context.getResources().getDimensionPixelSize(R.dimen.vigour_address_tab_padding_bottom) + context.getResources().getDimensionPixelSize(R.dimen.vigour_address_content_left_right_phone),
+                    context.getResources().getDimensionPixelSize(R.dimen.vigour_address_item_top_bottom_padding));
 
             int count = viewModel.b();
-            ConstraintLayout container = holder.itemView.findViewById(R$id.hot_container);
-            Flow flow = holder.itemView.findViewById(R$id.hot_flow);
+            ConstraintLayout container = holder.itemView.findViewById(R.id.hot_container);
+            Flow flow = holder.itemView.findViewById(R.id.hot_flow);
             // The hot row is rebuilt only when the referenced id count differs from viewModel.b().
             if (flow.getReferencedIds().length == count) {
                 return;
@@ -102,12 +99,12 @@ final class HotAddressAdapter extends AddressListAdapter {
             }
 
             flow.setReferencedIds(new int[0]);
-            int height = context.getResources().getDimensionPixelSize(R$dimen.vigour_address_hot_item_height);
+            int height = context.getResources().getDimensionPixelSize(R.dimen.vigour_address_hot_item_height);
             int[] ids = new int[count];
             // Requires viewModel.c().d() to hold at least count names.
             for (int i = 0; i < count; i++) {
                 TextView textView = new TextView(context);
-                textView.setBackground(new ClickSelectorDrawable(textView.getContext(), ResourcesCompat.getColor(textView.getResources(),R$color.vigour_address_item_click_color,null)));
+                textView.setBackground(new ClickSelectorDrawable(textView.getContext(), ResourcesCompat.getColor(textView.getResources(),R.color.vigour_address_item_click_color,null)));
                 VReflectionUtils.setNightMode(textView,0);
                 String name = viewModel.c().d()[i];
                 textView.setHeight(height);
@@ -144,8 +141,8 @@ final class HotAddressAdapter extends AddressListAdapter {
         if (viewType == AddressViewModel.ViewType.HOT.value()) {
             View itemView =
                     LayoutInflater.from(parent.getContext())
-                            .inflate(R$layout.vigour_address_dialog_hot, parent, false);
-            TextView hotText = itemView.findViewById(R$id.hot_text);
+                            .inflate(R.layout.vigour_address_dialog_hot, parent, false);
+            TextView hotText = itemView.findViewById(R.id.hot_text);
             hotText.setTextColor(styleProvider.getIndexColor(context));
             VReflectionUtils.setNightMode(hotText,0);
             return new AddressItemHolder(itemView);
@@ -153,7 +150,7 @@ final class HotAddressAdapter extends AddressListAdapter {
 
         View itemView =
                 LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.vigour_address_dialog_item, parent, false);
+                        .inflate(R.layout.vigour_address_dialog_item, parent, false);
         return new AddressItemHolder(itemView);
     }
 

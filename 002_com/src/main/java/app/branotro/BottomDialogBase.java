@@ -1,5 +1,6 @@
 package app.branotro;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -11,7 +12,6 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.space.lib.R$style;
 
 import app.device.DisplayUtil;
 import app.dialog.SlidingDialog;
@@ -33,7 +33,7 @@ public class BottomDialogBase extends SlidingDialog {
         if (mWindow != null) {
             // Zero decor padding lets the sheet reach the screen edges.
             mWindow.getDecorView().setPadding(0, 0, 0, 0);
-            mWindow.setWindowAnimations(R$style.space_lib_DialogBottom);
+            mWindow.setWindowAnimations(R.style.space_lib_DialogBottom);
             WindowManager.LayoutParams lp = mWindow.getAttributes();
             // Fixed 407dp height on every screen.
             lp.height = DisplayUtil.dpToPx(getContext(), 407.0F);

@@ -8,10 +8,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -33,16 +29,16 @@ final class DayAdapter extends RecyclerViewQuickAdapter {
      * One layout for every row; the view type is ignored.
      */
     public final int g(int i) {
-        return R$layout.space_branotro_servicetime_get_day_item;
+        return com.vivo.space.branotro.R.layout.space_branotro_servicetime_get_day_item;
     }
 
     public final void e(RecyclerViewQuickAdapter.VH vh, Object obj, int position) {
         DateSlotResponse.DateSlot day = (DateSlotResponse.DateSlot) obj;
-        TextView t1 = (TextView) vh.e(R$id.tv_day);
-        TextView t2 = (TextView) vh.e(R$id.tv_day_des);
-        LinearLayout llDay = (LinearLayout) vh.e(R$id.ll_day);
+        TextView t1 = (TextView) vh.e(com.vivo.space.branotro.R.id.tv_day);
+        TextView t2 = (TextView) vh.e(com.vivo.space.branotro.R.id.tv_day_des);
+        LinearLayout llDay = (LinearLayout) vh.e(com.vivo.space.branotro.R.id.ll_day);
         if (position == ServiceTimeDialog.getSelectedDayIndex(dialog)) {
-            llDay.setBackgroundColor(ContextCompat.getColor(dialog.getContext(), R$color.white));
+            llDay.setBackgroundColor(ContextCompat.getColor(dialog.getContext(), com.vivo.space.lib.R.color.white));
         } else {
             llDay.setBackgroundColor(ContextCompat.getColor(dialog.getContext(), com.vivo.space.branotro.R.color.space_branotro_color_fff8f9fc));
         }
@@ -75,10 +71,10 @@ final class DayAdapter extends RecyclerViewQuickAdapter {
         // Drops the first five characters of the date, swaps the "to" string for the month string
         // and appends the day string. A date under five characters throws.
         String s = day.getDate().substring(5).replace(
-            ServiceTimeDialog.getResources(dialog).getString(R$string.space_branotro_service_to),
-            ServiceTimeDialog.getResources(dialog).getString(R$string.space_branotro_service_month)
+            ServiceTimeDialog.getResources(dialog).getString(com.vivo.space.branotro.R.string.space_branotro_service_to),
+            ServiceTimeDialog.getResources(dialog).getString(com.vivo.space.branotro.R.string.space_branotro_service_month)
         )
-            + ServiceTimeDialog.getResources(dialog).getString(R$string.space_branotro_service_day);
+            + ServiceTimeDialog.getResources(dialog).getString(com.vivo.space.branotro.R.string.space_branotro_service_day);
         // Without a label the date becomes the main text and the second line is hidden.
         if (TextUtils.isEmpty(des)) {
             t2.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.branotro;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,9 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.branotro.ui.delegate.ServiceFaqClauseDelegate;
 
 import app.recycle.QaItem;
@@ -41,12 +39,12 @@ public final class FaqItemView extends LinearLayout {
         super(context, null, 0);
         this.context = context;
         this.position = position;
-        LayoutInflater.from(context).inflate(R$layout.space_branotro_service_faq_list_item, this, true);
-        question = findViewById(R$id.question);
-        answer = findViewById(R$id.answer);
-        questionLayout = findViewById(R$id.common_question_item);
-        arrow = findViewById(R$id.question_detail_arrow);
-        divider = findViewById(R$id.divide);
+        LayoutInflater.from(context).inflate(R.layout.space_branotro_service_faq_list_item, this, true);
+        question = findViewById(R.id.question);
+        answer = findViewById(R.id.answer);
+        questionLayout = findViewById(R.id.common_question_item);
+        arrow = findViewById(R.id.question_detail_arrow);
+        divider = findViewById(R.id.divide);
         // Type 0 routes the tap to onQuestionClicked.
         questionLayout.setOnClickListener(new ClickDispatcher(this, 0));
         this.type = type;
@@ -93,12 +91,12 @@ public final class FaqItemView extends LinearLayout {
      */
     public final void collapse() {
         answer.setVisibility(View.GONE);
-        arrow.setImageDrawable(context.getResources().getDrawable(R$drawable.space_branotro_service_faq_arrow_down));
+        arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.space_branotro_service_faq_arrow_down));
     }
 
     public final void expand() {
         answer.setVisibility(View.VISIBLE);
-        arrow.setImageDrawable(context.getResources().getDrawable(R$drawable.space_branotro_service_faq_arrow_up));
+        arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.space_branotro_service_faq_arrow_up));
     }
 
     public final void hideDivider() {

@@ -1,13 +1,11 @@
 package app.branotro;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 
 import java.util.ArrayList;
 
@@ -20,18 +18,18 @@ final class HourAdapter extends RecyclerViewQuickAdapter {
     }
 
     public final int g(int i) {
-        return R$layout.space_branotro_servicetime_get_time_item;
+        return R.layout.space_branotro_servicetime_get_time_item;
     }
 
     public final void e(RecyclerViewQuickAdapter.VH vh, Object obj, int position) {
         String hour = (String) obj;
-        TextView t2 = (TextView) vh.e(R$id.tv_hour);
-        ImageView iv = (ImageView) vh.e(R$id.v_hour);
+        TextView t2 = (TextView) vh.e(R.id.tv_hour);
+        ImageView iv = (ImageView) vh.e(R.id.v_hour);
         // The colon swap is for display only; hourItems keeps the raw text that the selection
         // lookups compare.
         t2.setText(hour.replace(
-            ServiceTimeDialog.getResources(dialog).getString(R$string.space_branotro_service_colon),
-            ServiceTimeDialog.getResources(dialog).getString(R$string.space_branotro_service_colon_cn)
+            ServiceTimeDialog.getResources(dialog).getString(R.string.space_branotro_service_colon),
+            ServiceTimeDialog.getResources(dialog).getString(R.string.space_branotro_service_colon_cn)
         ));
         // Only the row at selectedHourIndex shows the tick; -1 shows none.
         if (ServiceTimeDialog.getSelectedHourIndex(dialog) == position) {

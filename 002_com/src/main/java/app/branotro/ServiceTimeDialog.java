@@ -1,5 +1,6 @@
 package app.branotro;
 
+import com.vivo.space.branotro.R;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -8,9 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$style;
 import com.vivo.space.branotro.activity.EwRenewEvaluateResultActivity;
 
 import java.util.ArrayList;
@@ -40,7 +38,7 @@ public final class ServiceTimeDialog extends BottomDialogBase {
     private Resources resources;
 
     public ServiceTimeDialog(EwRenewEvaluateResultActivity activity) {
-        super(activity, R$style.space_branotro_common_dialog);
+        super(activity, R.style.space_branotro_common_dialog);
         resources = activity.getResources();
     }
 
@@ -52,10 +50,10 @@ public final class ServiceTimeDialog extends BottomDialogBase {
         // Views and adapters are built once, on the first show. The adapters wrap dayItems and
         // hourItems, which are only cleared and refilled, never replaced, so they stay bound.
         if (getContentView() == null) {
-            setContentView(R$layout.space_branotro_servicetime_get);
-            closeIcon = findViewById(R$id.close_icon);
-            dayList = findViewById(R$id.rv1);
-            hourList = findViewById(R$id.rv2);
+            setContentView(R.layout.space_branotro_servicetime_get);
+            closeIcon = findViewById(R.id.close_icon);
+            dayList = findViewById(R.id.rv1);
+            hourList = findViewById(R.id.rv2);
             closeIcon.setOnClickListener(new DialogCloseListener(this));
             dayList.setLayoutManager(new LinearLayoutManager(getContext()));
             hourList.setLayoutManager(new LinearLayoutManager(getContext()));

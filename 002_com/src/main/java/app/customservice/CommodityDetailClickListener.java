@@ -1,5 +1,6 @@
 package app.customservice;
 
+import com.vivo.space.lib.R;
 import android.view.View;
 
 import app.obveto.NetConnectUtil;
@@ -9,7 +10,6 @@ import ui.toast.ToastUtils;
 
 import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.space.component.commondata.WebIntentData;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.service.jsonparser.customservice.CommodityResponse;
 import com.vivo.space.utils.CommonStartHelper;
@@ -33,7 +33,7 @@ public final class CommodityDetailClickListener implements View.OnClickListener 
         // When offline only a toast appears. Unlike the other row listeners, this one never
         // cancels the dialog.
         if (NetConnectUtil.isNoNetwork(BaseApplication.getInstance())) {
-            ToastUtils.makeToastFromResource(AppContext.getApplication(), R$string.space_lib_net_un_connect, 0).show();
+            ToastUtils.makeToastFromResource(AppContext.getApplication(), R.string.space_lib_net_un_connect, 0).show();
         } else {
             CommodityResponse.CommoditySku commoditySku = this.sku;
             WebIntentData webIntentData = new WebIntentData();

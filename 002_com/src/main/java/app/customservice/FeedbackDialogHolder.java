@@ -1,5 +1,6 @@
 package app.customservice;
 
+import com.vivo.space.service.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.view.View;
 import app.ui.DialogUtils;
 
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.customservice.ServiceEvaluationFeedbackDialogView;
 
 /**
@@ -32,7 +32,7 @@ public final class FeedbackDialogHolder {
         this.dialog = spaceVDialogBuilder.G_2();
         this.dialog.setCanceledOnTouchOutside(true);
         // This is the view that gets focus in show(). It may be null if the layout lacks the id.
-        this.feedbackContent = feedbackView.findViewById(R$id.feedback_content);
+        this.feedbackContent = feedbackView.findViewById(R.id.feedback_content);
         this.feedbackView = feedbackView;
     }
 

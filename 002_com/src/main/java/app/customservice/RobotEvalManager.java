@@ -1,5 +1,6 @@
 package app.customservice;
 
+import com.vivo.space.service.R;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -18,7 +19,6 @@ import com.google.gson.Gson;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
 import com.vivo.space.live.fragment.LightEffectForwardingCallback;
-import com.vivo.space.service.R$array;
 import com.vivo.space.service.apiservice.CtsNetService;
 import com.vivo.space.service.customservice.ChatRecordHelper;
 import com.vivo.space.service.customservice.CtsChatViewHelper;
@@ -102,14 +102,14 @@ public final class RobotEvalManager {
                     satisfyConfig.setSatisfyFeedbacks(satisfyList);
                 } else {
                     satisfyConfig.setSatisfyFeedbacks(Arrays.asList(manager.context.getResources()
-                            .getStringArray(R$array.space_service_customer_service_robot_satisfy_feedback)));
+                            .getStringArray(R.array.space_service_customer_service_robot_satisfy_feedback)));
                 }
                 List<String> unsatisfyList = config.config.getEvalConfig().getUnsatisfyFeedbacks();
                 if (unsatisfyList != null && !unsatisfyList.isEmpty()) {
                     satisfyConfig.setUnsatisfyFeedbacks(unsatisfyList);
                 } else {
                     satisfyConfig.setUnsatisfyFeedbacks(Arrays.asList(manager.context.getResources()
-                            .getStringArray(R$array.space_service_customer_service_robot_unsatisfy_feedback)));
+                            .getStringArray(R.array.space_service_customer_service_robot_unsatisfy_feedback)));
                 }
                 PeopleEvalItem item = new PeopleEvalItem();
                 item.setItemViewType(1041);

@@ -14,15 +14,11 @@ import app.obveto.PassthroughProcessor;
 import app.service.adapter.ItemAdapter;
 
 import com.vivo.space.component.widget.listview.LoadMoreListView;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.customservice.CtsShopDataManager;
 import com.vivo.space.service.jsonparser.customservice.ShopCommodity;
 import com.vivo.space.service.jsonparser.customservice.ShopOrder;
@@ -218,17 +214,17 @@ public final class ShopOrderListPage extends AbstractLoadMoreListPage implements
     private SmartLoadView loadView;
 
     public View createView() {
-        View contentView = LayoutInflater.from(context).inflate(R$layout.space_service_normal_list_layout, null, false);
-        loadView = contentView.findViewById(R$id.common_loadview);
+        View contentView = LayoutInflater.from(context).inflate(com.vivo.space.service.R.layout.space_service_normal_list_layout, null, false);
+        loadView = contentView.findViewById(com.vivo.space.service.R.id.common_loadview);
         if (loadView != null) {
-            int bg = R$color.white;
+            int bg = com.vivo.space.lib.R.color.white;
             LibExtendHelper.setViewNightMode(0, loadView);
             if (LibExtendHelper.isContextNightMode(context)) {
-                bg = R$color.color_282828;
+                bg = com.vivo.space.lib.R.color.color_282828;
             }
             loadView.setLoadLayoutColor(context.getResources().getColor(bg));
         }
-        listView = contentView.findViewById(R$id.common_listview);
+        listView = contentView.findViewById(com.vivo.space.service.R.id.common_listview);
 
         listView.initHeader();
         listView.enableTopOverScroll();
@@ -237,9 +233,9 @@ public final class ShopOrderListPage extends AbstractLoadMoreListPage implements
         if (loadMoreEnabled) {
             listView.initFooter();
             listView.setLoadMoreListener(this);
-            listView.setFooterBackground(R$color.color_f7f7f7);
+            listView.setFooterBackground(com.vivo.space.lib.R.color.color_f7f7f7);
         }
-        listView.setBackgroundResource(R$color.color_f7f7f7);
+        listView.setBackgroundResource(com.vivo.space.lib.R.color.color_f7f7f7);
         adapter = new ItemAdapter(this.context);
         adapter.setTypeRange(2, 1014);
         listView.setAdapter(adapter);
@@ -306,7 +302,7 @@ public final class ShopOrderListPage extends AbstractLoadMoreListPage implements
                 listView.setVisibility(View.GONE);
                 String emptyTips = null;
                 if (TextUtils.isEmpty(emptyTips)) {
-                    loadView.showEmptyById(R$string.space_lib_no_server_data);
+                    loadView.showEmptyById(com.vivo.space.lib.R.string.space_lib_no_server_data);
                 } else {
                     loadView.showEmpty(emptyTips);
                 }
@@ -315,7 +311,7 @@ public final class ShopOrderListPage extends AbstractLoadMoreListPage implements
                 break;
             case FAILED:
                 listView.setVisibility(View.GONE);
-                loadView.showErrorWithAction(R$string.space_lib_msg_server_error, R$string.space_lib_click_reload);
+                loadView.showErrorWithAction(com.vivo.space.lib.R.string.space_lib_msg_server_error, com.vivo.space.lib.R.string.space_lib_click_reload);
                 loadView.setRetryListener(null);
                 break;
             default:

@@ -1,5 +1,6 @@
 package app.im;
 
+import com.vivo.livebasesdk.R;
 import android.text.TextUtils;
 
 import com.amap.api.col._2sl.y4_2;
@@ -11,7 +12,6 @@ import com.vivo.live.baselibrary.livebase.utils.StringUtils;
 import com.vivo.live.baselibrary.livebase.utils.ToastUtils;
 import com.vivo.live.baselibrary.netlibrary.JsonUtils;
 import com.vivo.live.baselibrary.netlibrary.RequestConfig;
-import com.vivo.livebasesdk.R$string;
 import com.vivo.livebasesdk.bean.BaseLiveItem;
 import com.vivo.livebasesdk.event.StartMonitorTimeEvent;
 import com.vivo.livebasesdk.message.bean.IMClientBean;
@@ -220,7 +220,7 @@ public final class IMSDKManager {
                 @Override
                 public final void e(int i, String str) {
                     ImLog.debug("IMSDKManager", "IM_INFO im message: onKicked reason: " + i);
-                    ToastUtils.showToast(R$string.vivolive_relogin);
+                    ToastUtils.showToast(R.string.vivolive_relogin);
                     SecurityCrypto.getSecurityInstance().postEvent(new OnKickedEvent(i, str));
                 }
 

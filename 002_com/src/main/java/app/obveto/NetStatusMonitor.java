@@ -1,5 +1,6 @@
 package app.obveto;
 
+import com.vivo.space.lib.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,7 +11,6 @@ import android.os.Build;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vivo.space.fenlalin.powercheck.hot.CompatFileAndReceiverUtils;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 
@@ -126,11 +126,11 @@ public final class NetStatusMonitor {
         // The dialog is built once and reused on later calls. Touching outside does not cancel it.
         if (this.dialog == null) {
             SpaceVDialogBuilder builder = new SpaceVDialogBuilder(context, -2);
-            builder.W(R$string.space_lib_no_net_dialog_title);
-            builder.K(R$string.space_lib_no_net_dialog_content);
+            builder.W(R.string.space_lib_no_net_dialog_title);
+            builder.K(R.string.space_lib_no_net_dialog_content);
             builder.R(new NetSettingDismissListener(this));
-            builder.S(R$string.space_lib_setup_connection, new NetSettingPositiveListener(this));
-            builder.M(R$string.space_lib_cancel, new NetSettingCancelListener(this));
+            builder.S(R.string.space_lib_setup_connection, new NetSettingPositiveListener(this));
+            builder.M(R.string.space_lib_cancel, new NetSettingCancelListener(this));
             this.dialog = builder.G_2();
             this.dialog.setCanceledOnTouchOutside(false);
         }

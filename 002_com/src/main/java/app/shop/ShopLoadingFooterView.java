@@ -1,5 +1,6 @@
 package app.shop;
 
+import com.vivo.space.shop.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +12,6 @@ import com.google.android.exoplayer2.extractor.flac.c_2;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
-import com.vivo.space.shop.R$string;
 import com.vivo.space.shop.experiencestore.ExperienceStoreFragment;
 
 import app.display.FontSizeUtil;
@@ -38,10 +36,10 @@ public final class ShopLoadingFooterView {
         this.host = host;
         // Inflated against the footer parent without attaching, because addFooterView adds it
         // below.
-        this.footerView = LayoutInflater.from(context).inflate(R$layout.vivoshop_list_footer_view, recyclerView.getFooterParent(), false);
-        this.footerContent = footerView.findViewById(R$id.footer_content);
-        this.progressBar = (SpaceVProgressBar) footerView.findViewById(R$id.list_footer_progressbar);
-        TextView textView = (TextView) footerView.findViewById(R$id.list_footer_label_view);
+        this.footerView = LayoutInflater.from(context).inflate(R.layout.vivoshop_list_footer_view, recyclerView.getFooterParent(), false);
+        this.footerContent = footerView.findViewById(R.id.footer_content);
+        this.progressBar = (SpaceVProgressBar) footerView.findViewById(R.id.list_footer_progressbar);
+        TextView textView = (TextView) footerView.findViewById(R.id.list_footer_label_view);
         this.labelView = textView;
         FontSizeUtil.restrictViewFontSize(textView, 5);
         recyclerView.addFooterView(footerView);
@@ -97,13 +95,13 @@ public final class ShopLoadingFooterView {
             case 1:
                 footerProgress.setVisibility(View.VISIBLE);
                 footerLabel.setVisibility(View.VISIBLE);
-                footerLabel.setText(com.vivo.space.lib.R$string.space_lib_footer_loading);
+                footerLabel.setText(com.vivo.space.lib.R.string.space_lib_footer_loading);
                 // Marks that the next state other than 1 must reset the list translation.
                 this.loading = true;
                 return;
             case 2:
                 footerProgress.setVisibility(View.GONE);
-                footerLabel.setText(R$string.vivoshop_classify_no_more_store);
+                footerLabel.setText(R.string.vivoshop_classify_no_more_store);
                 footerLabel.setVisibility(View.VISIBLE);
                 resetTranslation();
                 return;

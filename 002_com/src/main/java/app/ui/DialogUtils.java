@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.vivo.space.lib.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,7 +14,6 @@ import app.device.SystemInfoUtils;
 import com.google.android.exoplayer2.k1_2;
 import com.torviria.widget.dialog.u_2;
 import com.vivo.space.imagepicker.compress.CompressTaskList;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVBottomSheetDialogFragment;
 import image2.FileSizeStrategy;
@@ -191,8 +191,8 @@ public final class DialogUtils {
             return;
         }
         dialog.f(which).setFollowSystemColor(false);
-        dialog.f(which).O(SystemInfoUtils.isGoldThemeDevice() ? context.getResources().getColor(R$color.color_F0B419) : context.getResources().getColor(R$color.color_415fff));
-        dialog.f(which).M(SystemInfoUtils.isGoldThemeDevice() ? context.getResources().getColor(R$color.color_F0B419) : context.getResources().getColor(R$color.color_415fff));
+        dialog.f(which).O(SystemInfoUtils.isGoldThemeDevice() ? context.getResources().getColor(R.color.color_F0B419) : context.getResources().getColor(R.color.color_415fff));
+        dialog.f(which).M(SystemInfoUtils.isGoldThemeDevice() ? context.getResources().getColor(R.color.color_F0B419) : context.getResources().getColor(R.color.color_415fff));
     }
 
     public static void showDialog2(Dialog dialog) {
@@ -219,8 +219,8 @@ public final class DialogUtils {
             // for this dialog type, after show().
             if (colorPositiveButton && (dialog instanceof u_2)) {
                 ((u_2) dialog).f(-1).setFollowSystemColor(false);
-                ((u_2) dialog).f(-1).O(SystemInfoUtils.isGoldThemeDevice() ? dialog.getContext().getColor(R$color.color_F0B419) : dialog.getContext().getColor(R$color.color_415fff));
-                ((u_2) dialog).f(-1).M(SystemInfoUtils.isGoldThemeDevice() ? dialog.getContext().getColor(R$color.color_F0B419) : dialog.getContext().getColor(R$color.color_415fff));
+                ((u_2) dialog).f(-1).O(SystemInfoUtils.isGoldThemeDevice() ? dialog.getContext().getColor(R.color.color_F0B419) : dialog.getContext().getColor(R.color.color_415fff));
+                ((u_2) dialog).f(-1).M(SystemInfoUtils.isGoldThemeDevice() ? dialog.getContext().getColor(R.color.color_F0B419) : dialog.getContext().getColor(R.color.color_415fff));
             }
             return true;
         } catch (Exception e) {

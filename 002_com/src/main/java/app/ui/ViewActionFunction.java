@@ -1,11 +1,11 @@
 package app.ui;
 
+import com.vivo.space.branotro.R;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.branotro.activity.BranotroDetailBottomSheetDialog;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -61,7 +61,7 @@ public final class ViewActionFunction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) view).getContentLayout().findViewById(R$id.detail_sub_branotro_manual_tv);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) view).getContentLayout().findViewById(R.id.detail_sub_branotro_manual_tv);
         }
     }
 }

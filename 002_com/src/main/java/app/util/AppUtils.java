@@ -1,5 +1,6 @@
 package app.util;
 
+import com.vivo.space.component.R;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
@@ -10,7 +11,6 @@ import com.vivo.identifier.IdentifierManager;
 import com.vivo.push.PushConfig;
 import com.vivo.push.PushManager;
 import com.vivo.space.component.NoticeBaseActivity;
-import com.vivo.space.component.R$drawable;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LogUtils;
@@ -97,7 +97,7 @@ public final class AppUtils extends AppInfoUtils {
      * phone and pad images, and a tablet wins over foldable.
      */
     public static int getDeviceDefaultImg() {
-        return SystemInfoUtils.isIqooSeries() ? SystemInfoUtils.isTabletDevice() ? R$drawable.space_component_device_image_defaut_iqoo_pad : R$drawable.space_component_device_image_defaut_iqoo : SystemInfoUtils.isTabletDevice() ? R$drawable.space_component_device_image_defaut_pad : SystemInfoUtils.isFoldableDevice() ? R$drawable.space_component_device_image_defaut_fold : R$drawable.space_component_device_image_defaut;
+        return SystemInfoUtils.isIqooSeries() ? SystemInfoUtils.isTabletDevice() ? R.drawable.space_component_device_image_defaut_iqoo_pad : R.drawable.space_component_device_image_defaut_iqoo : SystemInfoUtils.isTabletDevice() ? R.drawable.space_component_device_image_defaut_pad : SystemInfoUtils.isFoldableDevice() ? R.drawable.space_component_device_image_defaut_fold : R.drawable.space_component_device_image_defaut;
     }
 
     public static AppUtils getInstance() {
@@ -110,7 +110,7 @@ public final class AppUtils extends AppInfoUtils {
      */
     public static int getMultiDeviceDefaultImg(String str, boolean z) {
         LogUtils.debug("AppUtils", "getMultiDeviceDefaultImg  isLocalDevice = " + z + " modelType = " + str);
-        return z ? getDeviceDefaultImg() : TextUtils.equals(str, "tablet") ? R$drawable.space_component_non_local_device_pad_defaut : TextUtils.equals(str, "watch") ? R$drawable.space_component_watch_default : TextUtils.equals(str, "ear") ? R$drawable.space_component_ear_default : R$drawable.space_component_non_local_device_phone_defaut;
+        return z ? getDeviceDefaultImg() : TextUtils.equals(str, "tablet") ? R.drawable.space_component_non_local_device_pad_defaut : TextUtils.equals(str, "watch") ? R.drawable.space_component_watch_default : TextUtils.equals(str, "ear") ? R.drawable.space_component_ear_default : R.drawable.space_component_non_local_device_phone_defaut;
     }
 
     /**

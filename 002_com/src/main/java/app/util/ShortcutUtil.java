@@ -1,5 +1,6 @@
 package app.util;
 
+import com.vivo.space.component.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -12,8 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.vivo.space.component.R$drawable;
-import com.vivo.space.component.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.LogUtils;
@@ -37,7 +36,7 @@ public final class ShortcutUtil {
         intent.putExtra("deepLinkSource", "shortcut");
         intent.setPackage("com.vivo.space");
         intent.setFlags(874512384);
-        addShortcut(R$string.space_component_service_shortcut_name, R$drawable.space_component_service_center_shortcut_icon_new, intent, "service_center");
+        addShortcut(R.string.space_component_service_shortcut_name, R.drawable.space_component_service_center_shortcut_icon_new, intent, "service_center");
         VivoDataReportUtils.reportImmediateEvent("00033|077", null);
     }
 
@@ -136,7 +135,7 @@ public final class ShortcutUtil {
                 // With no shortcut there is nothing to rename, so the job is marked done;
                 // otherwise the flag follows the update result.
                 if (ShortcutUtil.hasShortcutInstalled()) {
-                    ShortcutUtil.updateShortcutAboveOreo(R$drawable.space_component_service_center_shortcut_icon_new, BaseApplication.getInstance().getResources().getString(R$string.space_component_service_shortcut_name), BaseApplication.getInstance().getResources().getString(R$string.space_component_service_shortcut_old_name));
+                    ShortcutUtil.updateShortcutAboveOreo(R.drawable.space_component_service_center_shortcut_icon_new, BaseApplication.getInstance().getResources().getString(R.string.space_component_service_shortcut_name), BaseApplication.getInstance().getResources().getString(R.string.space_component_service_shortcut_old_name));
                 } else {
                     CachePreferences.getInstance().putBoolean("com.vivo.space.spkey.SPACE_SERVICE_CENTER_SHORTCUT_NAME_UPDATE", true);
                 }

@@ -1,11 +1,11 @@
 package app.viewactions;
 
+import com.vivo.space.service.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vivo.space.branotro.ui.widget.BranotroHomeToolBar;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.message.NormalMessageDetailActivity;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.ui.viewholder.ServiceAfterSaleViewHolder;
 import com.vivo.space.service.widget.customservice.LocateAppItemView;
 
@@ -45,7 +45,7 @@ public final class ListProviderFunction implements Function0 {
 
             case 2:
                 LocateAppItemView locateItem = (LocateAppItemView) t;
-                int viewId = R$id.locate_clone_app_name;
+                int viewId = R.id.locate_clone_app_name;
                 return (SpaceTextView) locateItem.findViewById(viewId);
 
             case 3:

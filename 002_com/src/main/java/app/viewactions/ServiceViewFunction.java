@@ -3,7 +3,6 @@ package app.viewactions;
 import android.widget.ImageView;
 
 import com.vivo.space.R;
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.branotro.activity.BranotroDetailBottomSheetDialog;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.message.NormalMessageDetailActivity;
@@ -40,7 +39,7 @@ public final class ServiceViewFunction implements Function0 {
                 android.view.View contentLayout = dialog.getContentLayout();
                 // Searches only the dialog's content layout. If the id is absent, the result is
                 // null.
-                return (SpaceConstraintLayout) contentLayout.findViewById(R$id.detail_sub_code_show_layout);
+                return (SpaceConstraintLayout) contentLayout.findViewById(com.vivo.space.branotro.R.id.detail_sub_code_show_layout);
 
             case 2:
                 NormalMessageDetailActivity activity = (NormalMessageDetailActivity) t;

@@ -4,7 +4,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.space.R;
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.branotro.activity.BranotroDetailBottomSheetDialog;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.message.NormalMessageDetailActivity;
@@ -42,7 +41,7 @@ public final class ViewFinderFunction implements Function0 {
                 android.view.View contentLayout = dialog.getContentLayout();
                 // Searches only the dialog's content layout. If the id is absent, the result is
                 // null.
-                return (SpaceTextView) contentLayout.findViewById(R$id.detail_scope_sub_desc);
+                return (SpaceTextView) contentLayout.findViewById(com.vivo.space.branotro.R.id.detail_scope_sub_desc);
 
             case 2:
                 NormalMessageDetailActivity activity = (NormalMessageDetailActivity) t;
@@ -52,7 +51,7 @@ public final class ViewFinderFunction implements Function0 {
                 LocateAppItemView locateItem = (LocateAppItemView) t;
                 // This id comes from the service module's R class, while case 1 uses the branotro
                 // one and case 2 the app one.
-                int viewId = com.vivo.space.service.R$id.locate_app_item_view;
+                int viewId = com.vivo.space.service.R.id.locate_app_item_view;
                 return (RelativeLayout) locateItem.findViewById(viewId);
 
             // Kinds 4 and above expect a w1_2 target.

@@ -3,7 +3,6 @@ package app.viewactions;
 import android.widget.ImageView;
 
 import com.vivo.space.R;
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.branotro.activity.BranotroDetailBottomSheetDialog;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.message.NormalMessageDetailActivity;
@@ -39,7 +38,7 @@ public final class ViewLookupFunction implements Function0 {
                 // Searches only the dialog's content layout. If the id is absent, findViewById
                 // gives null and the cast passes it through.
                 android.view.View contentLayout = dialog.getContentLayout();
-                return (ImageView) contentLayout.findViewById(R$id.detail_sub_branotro_manual_arrow_iv);
+                return (ImageView) contentLayout.findViewById(com.vivo.space.branotro.R.id.detail_sub_branotro_manual_arrow_iv);
 
             // Kinds 2 and above expect a NormalMessageDetailActivity target.
             default:

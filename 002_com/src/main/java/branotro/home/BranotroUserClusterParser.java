@@ -3,7 +3,6 @@ package branotro.home;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.activity.BranotroHomeActivity;
 import com.vivo.space.branotro.data.BranotroHomePersonalizedUIBean;
 import com.vivo.space.branotro.data.jsonparser.BranotroNormalProductInfo;
@@ -17,7 +16,6 @@ import com.vivo.space.branotro.data.uibean.personalized.BranotroPersonalizedHand
 import com.vivo.space.branotro.data.uibean.personalized.BranotroUserClusterBaseOutProduct;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroUserClusterItem;
 import com.vivo.space.branotro.utils.BranotroCommonUtil;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
@@ -166,7 +164,7 @@ public final class BranotroUserClusterParser {
             }
             branotroNewUserGiftItem2.setItemList(arrayList);
             ResourceHelper.getInstance();
-            branotroNewUserGiftItem2.setSession(BaseApplication.getApplication().getResources().getString(R$string.space_branotro_new_user_gift2));
+            branotroNewUserGiftItem2.setSession(BaseApplication.getApplication().getResources().getString(com.vivo.space.branotro.R.string.space_branotro_new_user_gift2));
             if (!branotroNewUserGiftItem2.getItemList().isEmpty()) {
                 branotroNewUserGiftItem = branotroNewUserGiftItem2;
             }
@@ -204,10 +202,10 @@ public final class BranotroUserClusterParser {
         // gets none.
         if (i2 == 1 && i > 0 && i < 10) {
             ResourceHelper.getInstance();
-            branotroClusterProductItem.setGroupLabel(BaseApplication.getApplication().getResources().getString(R$string.space_branotro_group_people_buy, String.valueOf(i)));
+            branotroClusterProductItem.setGroupLabel(BaseApplication.getApplication().getResources().getString(com.vivo.space.branotro.R.string.space_branotro_group_people_buy, String.valueOf(i)));
         } else if (i2 == 2) {
             ResourceHelper.getInstance();
-            branotroClusterProductItem.setGroupLabel(BaseApplication.getApplication().getResources().getString(R$string.space_branotro_group_luck_draw));
+            branotroClusterProductItem.setGroupLabel(BaseApplication.getApplication().getResources().getString(com.vivo.space.branotro.R.string.space_branotro_group_luck_draw));
         }
         boolean isEmpty = TextUtils.isEmpty(branotroClusterProductItem.getActPriceStr());
         boolean isEmpty2 = TextUtils.isEmpty(branotroClusterProductItem.getMarketPriceStr());
@@ -287,7 +285,7 @@ public final class BranotroUserClusterParser {
                 branotroClusterVShopItem2.setRefreshRate(JsonParserUtil.getInt("refreshRate", jSONObject));
                 branotroClusterVShopItem2.setKeyId(JsonParserUtil.getInt("userGroupContentId", jSONObject));
                 ResourceHelper.getInstance();
-                int i = BaseApplication.getApplication().getResources().getColor(R$color.color_ff8e47);
+                int i = BaseApplication.getApplication().getResources().getColor(com.vivo.space.lib.R.color.color_ff8e47);
                 String stringOrDefault2 = JsonParserUtil.getStringOrDefault("countdownColor", jSONObject, null);
                 try {
                     // A missing or empty countdownColor gives black. Only a malformed value falls
@@ -327,7 +325,7 @@ public final class BranotroUserClusterParser {
                 // item that is returned.
                 if (branotroClusterVShopItem2.getItemList() == null || branotroClusterVShopItem2.getItemList().size() > 0) {
                     ResourceHelper.getInstance();
-                    branotroClusterVShopItem2.setSession(BaseApplication.getApplication().getResources().getString(R$string.space_branotro_vshop_label));
+                    branotroClusterVShopItem2.setSession(BaseApplication.getApplication().getResources().getString(com.vivo.space.branotro.R.string.space_branotro_vshop_label));
                     return branotroClusterVShopItem2;
                 }
             }

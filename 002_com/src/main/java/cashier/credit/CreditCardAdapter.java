@@ -10,13 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.image.ForumImageLoader;
-import com.vivo.payment.R$id;
-import com.vivo.payment.R$layout;
-import com.vivo.payment.R$string;
 import com.vivo.payment.imageloader.PaymentGlideOption;
 import com.vivo.payment.widget.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import payment.bean.SubWay;
 
@@ -37,14 +32,14 @@ final class CreditCardAdapter extends RecyclerViewQuickAdapter {
     @Override
     public final void bindItem(RecyclerViewQuickAdapter.VH vh, Object item, int position) {
         SubWay subWay = (SubWay) item;
-        View itemLayout = vh.getView(R$id.credit_card_listview_item_layout);
-        ImageView bankIcon = (ImageView) vh.getView(R$id.bank_icon);
-        View nameLayout = (ConstraintLayout) vh.getView(R$id.credit_card_name_layout);
-        TextView nameView = (TextView) vh.getView(R$id.credit_card_name);
-        ImageView checkIcon = (ImageView) vh.getView(R$id.credit_card_check);
-        LinearLayout labelLayout = (LinearLayout) vh.getView(R$id.label_layout);
-        LinearLayout contentLayout = (LinearLayout) vh.getView(R$id.content_layout);
-        View divideView = vh.getView(R$id.credit_card_divide_block);
+        View itemLayout = vh.getView(com.vivo.payment.R.id.credit_card_listview_item_layout);
+        ImageView bankIcon = (ImageView) vh.getView(com.vivo.payment.R.id.bank_icon);
+        View nameLayout = (ConstraintLayout) vh.getView(com.vivo.payment.R.id.credit_card_name_layout);
+        TextView nameView = (TextView) vh.getView(com.vivo.payment.R.id.credit_card_name);
+        ImageView checkIcon = (ImageView) vh.getView(com.vivo.payment.R.id.credit_card_check);
+        LinearLayout labelLayout = (LinearLayout) vh.getView(com.vivo.payment.R.id.label_layout);
+        LinearLayout contentLayout = (LinearLayout) vh.getView(com.vivo.payment.R.id.content_layout);
+        View divideView = vh.getView(com.vivo.payment.R.id.credit_card_divide_block);
         // A null item or one with an empty name is hidden (GONE) rather than removed, so adapter
         // positions still match the list.
         if (subWay != null && !TextUtils.isEmpty(subWay.getPaymentWayName())) {
@@ -60,7 +55,7 @@ final class CreditCardAdapter extends RecyclerViewQuickAdapter {
                 checkIcon.setVisibility(8);
                 nameLayout.setVisibility(8);
                 ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
-                layoutParams.height = CreditCardAllDialog.getContext12(allDialog).getResources().getDimensionPixelSize(R$dimen.dp10);
+                layoutParams.height = CreditCardAllDialog.getContext12(allDialog).getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10);
                 itemLayout.setLayoutParams(layoutParams);
                 itemLayout.setOnClickListener(null);
             } else {
@@ -69,11 +64,11 @@ final class CreditCardAdapter extends RecyclerViewQuickAdapter {
                 checkIcon.setVisibility(0);
                 nameLayout.setVisibility(0);
                 ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
-                layoutParams.height = CreditCardAllDialog.getContext12(allDialog).getResources().getDimensionPixelSize(R$dimen.dp60);
+                layoutParams.height = CreditCardAllDialog.getContext12(allDialog).getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60);
                 itemLayout.setLayoutParams(layoutParams);
                 ForumImageLoader.getInstance().displayImage(CreditCardAllDialog.getContext12(allDialog), subWay.getIconUrl(), bankIcon, PaymentGlideOption.OPTION.PAYMENT_OPTIONS_DEFAULT);
                 Object[] args = {subWay.getPaymentWayName()};
-                nameView.setText(CreditCardAllDialog.getContext12(allDialog).getResources().getString(R$string.space_payment_credit_card_name, args));
+                nameView.setText(CreditCardAllDialog.getContext12(allDialog).getResources().getString(com.vivo.payment.R.string.space_payment_credit_card_name, args));
                 // visibility is 0 (VISIBLE), so the check mark shows only for the checked card.
                 checkIcon.setVisibility(!subWay.isChecked() ? 8 : visibility);
                 CreditCardAllDialog.dealLabelLayout(allDialog, labelLayout, subWay);
@@ -90,11 +85,11 @@ final class CreditCardAdapter extends RecyclerViewQuickAdapter {
                 // recycled row does not keep a stale handler.
                 if (subWay.getSatisfyLimit() == 0) {
                     bankIcon.setAlpha(1.0F);
-                    nameView.setTextColor(CreditCardAllDialog.getResources6(allDialog).getColor(R$color.color_000000));
+                    nameView.setTextColor(CreditCardAllDialog.getResources6(allDialog).getColor(com.vivo.space.lib.R.color.color_000000));
                     itemLayout.setOnClickListener(new CardItemClickListener(this, subWay));
                 } else {
                     bankIcon.setAlpha(0.3F);
-                    nameView.setTextColor(CreditCardAllDialog.getResources6(allDialog).getColor(com.vivo.payment.R$color.space_payment_color_66000000));
+                    nameView.setTextColor(CreditCardAllDialog.getResources6(allDialog).getColor(com.vivo.payment.R.color.space_payment_color_66000000));
                     itemLayout.setOnClickListener(null);
                 }
             }
@@ -109,6 +104,6 @@ final class CreditCardAdapter extends RecyclerViewQuickAdapter {
      */
     @Override
     public final int getItemLayout(int position) {
-        return R$layout.space_payment_credit_card_all_bottom_listview_item;
+        return com.vivo.payment.R.layout.space_payment_credit_card_all_bottom_listview_item;
     }
 }

@@ -12,14 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.SpaceBottomSheetDialog;
-import com.vivo.payment.R$drawable;
-import com.vivo.payment.R$id;
-import com.vivo.payment.R$layout;
-import com.vivo.payment.R$string;
 import com.vivo.payment.cashier.widget.MarketingTextLayout;
 import com.vivo.payment.widget.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import payment.bean.SubWay;
 import payment.util.PaymentUtils;
@@ -48,16 +42,16 @@ public final class CreditCardAllDialog extends SpaceBottomSheetDialog {
         super(context);
         this.context = context;
         this.resources = context.getResources();
-        contentView = LayoutInflater.from(context).inflate(R$layout.space_payment_all_credit_card_dialog_layout, null);
+        contentView = LayoutInflater.from(context).inflate(com.vivo.payment.R.layout.space_payment_all_credit_card_dialog_layout, null);
         setContentView(contentView);
         LogUtils.debug("CreditCardAllBottomDialog", "initView() mUiBeanList=" + uiBeanList);
-        this.recyclerView = (RecyclerView) contentView.findViewById(R$id.credit_card_recycler_view);
+        this.recyclerView = (RecyclerView) contentView.findViewById(com.vivo.payment.R.id.credit_card_recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter starts with the empty list. Later lists reach it only through setItems in
         // show().
         adapter = new CreditCardAdapter(this, uiBeanList);
         this.recyclerView.setAdapter(adapter);
-        setTitle(R$string.space_payment_credit_card_all);
+        setTitle(com.vivo.payment.R.string.space_payment_credit_card_all);
         setCanceledOnTouchOutside(true);
         initBottomSheet();
     }
@@ -118,10 +112,10 @@ public final class CreditCardAllDialog extends SpaceBottomSheetDialog {
         Resources resources = dialog.resources;
         if (satisfyLimit == -1) {
             Object[] args = {PaymentUtils.formatStringPrice(subWay.getCreditLimitMixAmount())};
-            list.add(resources.getString(R$string.space_payment_credit_card_less_than_limit, args));
+            list.add(resources.getString(com.vivo.payment.R.string.space_payment_credit_card_less_than_limit, args));
         } else if (subWay.getSatisfyLimit() == 1) {
             Object[] args = {PaymentUtils.formatStringPrice(subWay.getCreditLimitMaxAmount())};
-            list.add(resources.getString(R$string.space_payment_credit_card_great_than_limit, args));
+            list.add(resources.getString(com.vivo.payment.R.string.space_payment_credit_card_great_than_limit, args));
         } else {
             if (subWay.getCornerMarkInfoList() != null) {
                 // The copy means trimLabelList works on a separate list and does not touch the
@@ -140,23 +134,23 @@ public final class CreditCardAllDialog extends SpaceBottomSheetDialog {
                     TextView labelView = new TextView(context = dialog.context);
                     labelView.setText((CharSequence) list.get(index));
                     // Unit 0 is COMPLEX_UNIT_PX, because the dimension is already in pixels.
-                    labelView.setTextSize(0, context.getResources().getDimensionPixelSize(R$dimen.sp10));
+                    labelView.setTextSize(0, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10));
                     if (subWay.getSatisfyLimit() == 0) {
-                        labelView.setBackgroundResource(R$drawable.space_payment_cashier_pay_rec_bg);
-                        labelView.setTextColor(context.getResources().getColor(R$color.color_ff5474));
+                        labelView.setBackgroundResource(com.vivo.payment.R.drawable.space_payment_cashier_pay_rec_bg);
+                        labelView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_ff5474));
                     } else {
-                        labelView.setBackgroundResource(R$drawable.space_payment_cashier_pay_rec_gray_bg);
-                        labelView.setTextColor(context.getResources().getColor(R$color.color_b2b2b2));
+                        labelView.setBackgroundResource(com.vivo.payment.R.drawable.space_payment_cashier_pay_rec_gray_bg);
+                        labelView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_b2b2b2));
                     }
                     Resources contextResources = context.getResources();
-                    int dp4 = R$dimen.dp4;
+                    int dp4 = com.vivo.space.lib.R.dimen.dp4;
                     labelView.setPadding(contextResources.getDimensionPixelSize(dp4),
-                            context.getResources().getDimensionPixelSize(R$dimen.dp1),
+                            context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp1),
                             context.getResources().getDimensionPixelSize(dp4),
-                            context.getResources().getDimensionPixelSize(R$dimen.dp2));
+                            context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2));
                     // -2 is WRAP_CONTENT. The 6dp left margin spaces the tags apart.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                    params.leftMargin = context.getResources().getDimensionPixelSize(R$dimen.dp6);
+                    params.leftMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp6);
                     labelView.setLayoutParams(params);
                     labelLayout.addView(labelView);
                     androidx.constraintlayout.widget.a_2.e(new StringBuilder("dealLabelLayout  add labelView   text = "),

@@ -13,13 +13,10 @@ import app.payment.cashier.CashierPayWayListAdapter;
 import app.payment.cashier.CouponBottomDialog;
 import app.payment.cashier.ExpandableListViewHandler;
 import app.payment.cashier.InstallmentSelectListener;
-import com.vivo.payment.R$layout;
-import com.vivo.payment.R$string;
 import com.vivo.payment.cashier.CashierActivity;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.cashier.widget.unionpay.CreditCardAllLookFooterView;
 import com.vivo.payment.widget.AnimatedExpandableListView;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import creditpay.CreditCardAllResponse;
 import payment.bean.CashierInfo;
@@ -270,14 +267,14 @@ public final class CreditCardExpandHelper {
         Resources res = resources;
         int groupsHeight;
         if (expanded > 0) {
-            int dp54Size = res.getDimensionPixelSize(R$dimen.dp54);
-            int dp69Size = res.getDimensionPixelSize(R$dimen.dp69);
+            int dp54Size = res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp54);
+            int dp69Size = res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp69);
             int expanded2 = expandedCount;
             groupsHeight = (groupCount - expanded2) * dp54Size + dp69Size * expanded2;
         } else {
-            groupsHeight = groupCount * res.getDimensionPixelSize(R$dimen.dp54);
+            groupsHeight = groupCount * res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp54);
         }
-        int dp52Size = res.getDimensionPixelSize(R$dimen.dp52);
+        int dp52Size = res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp52);
         int topPadding = 0;
         int childrenHeight;
         if (subWay != null) {
@@ -288,9 +285,9 @@ public final class CreditCardExpandHelper {
                 // gives 1.
                 topPadding = (installments.size() + 1) / 2;
             }
-            int dp18Size = res.getDimensionPixelSize(R$dimen.dp18_5);
-            int rowsHeight = res.getDimensionPixelSize(R$dimen.dp60) * topPadding;
-            childrenHeight = res.getDimensionPixelSize(R$dimen.dp20) + rowsHeight;
+            int dp18Size = res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp18_5);
+            int rowsHeight = res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60) * topPadding;
+            childrenHeight = res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp20) + rowsHeight;
             // The variable holds the row count above this line and a pixel padding from here on.
             topPadding = dp18Size;
         } else {
@@ -324,7 +321,7 @@ public final class CreditCardExpandHelper {
                 if (holder.tipView != null) {
                     holder.couponLayout.setVisibility(0);
                     childHolder.tipView.setTipState(2);
-                    String tipText = activity.getString(R$string.space_payment_coupon_select_tip);
+                    String tipText = activity.getString(com.vivo.payment.R.string.space_payment_coupon_select_tip);
                     childHolder.tipView.setText(tipText);
                 }
             }
@@ -363,7 +360,7 @@ public final class CreditCardExpandHelper {
             if (holder.subWayListView.getFooterViewsCount() == 0) {
                 LogUtils.debug("CreditCardExpandViewHelper", "getCreditCardChildView() mListView.getFooterViewsCount() == 0");
                 CreditCardAllLookFooterView footer = footerView = (CreditCardAllLookFooterView) LayoutInflater.from(activity)
-                        .inflate(R$layout.space_payment_credit_card_listview_footer, null);
+                        .inflate(com.vivo.payment.R.layout.space_payment_credit_card_listview_footer, null);
                 holder.subWayListView.addFooterView(footer);
             }
             footerView.setAllCreditCardData(payInfo);

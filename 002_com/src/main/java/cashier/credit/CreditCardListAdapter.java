@@ -12,9 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.payment.R$id;
-import com.vivo.payment.R$layout;
-import com.vivo.payment.R$string;
 import com.vivo.payment.cashier.CashierActivity;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.cashier.widget.LabelTextLayout;
@@ -23,8 +20,6 @@ import com.vivo.payment.cashier.widget.PayStageView;
 import com.vivo.payment.cashier.widget.UnableLabelTextLayout;
 import com.vivo.payment.imageloader.PaymentGlideOption;
 import com.vivo.payment.widget.AnimatedExpandableListView;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -169,7 +164,7 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
             return;
         }
         float totalPayAmount = installmentConfig.getTotalPayAmount();
-        String string = this.activity.getString(R$string.space_payment_huabai_amount, new Object[]{PaymentUtils.formatFloatPrice(totalPayAmount)});
+        String string = this.activity.getString(com.vivo.payment.R.string.space_payment_huabai_amount, new Object[]{PaymentUtils.formatFloatPrice(totalPayAmount)});
         LogUtils.debug("CreditCardListAdapter", "updateTotalAmountText groupPosition=" + i + ",totalPrice=" + totalPayAmount);
         if (textView != null) {
             textView.setText(string);
@@ -186,10 +181,10 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
         View view2 = view;
         if (view == null) {
             ChildViewHolder childViewHolder2 = new ChildViewHolder();
-            view2 = this.inflater.inflate(R$layout.space_payment_credit_card_listview_second_item, viewGroup, false);
-            childViewHolder2.layout = (LinearLayout) view2.findViewById(R$id.credit_card_listview_second_item_layout);
-            childViewHolder2.totalAmountText = (TextView) view2.findViewById(R$id.credit_card_total_amount_tv);
-            childViewHolder2.stageRecyclerView = (RecyclerView) view2.findViewById(R$id.credit_stage_recycler_view);
+            view2 = this.inflater.inflate(com.vivo.payment.R.layout.space_payment_credit_card_listview_second_item, viewGroup, false);
+            childViewHolder2.layout = (LinearLayout) view2.findViewById(com.vivo.payment.R.id.credit_card_listview_second_item_layout);
+            childViewHolder2.totalAmountText = (TextView) view2.findViewById(com.vivo.payment.R.id.credit_card_total_amount_tv);
+            childViewHolder2.stageRecyclerView = (RecyclerView) view2.findViewById(com.vivo.payment.R.id.credit_stage_recycler_view);
             view2.setTag(childViewHolder2);
             childViewHolder = childViewHolder2;
         } else {
@@ -284,14 +279,14 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
         LogUtils.debug("CreditCardListAdapter", "getGroupView() groupPosition=" + i + ",currentSubWay=" + group);
         if (view == null) {
             groupViewHolder = new GroupViewHolder();
-            view2 = this.inflater.inflate(R$layout.space_payment_credit_card_listview_item, viewGroup, false);
-            groupViewHolder.layout = (LinearLayout) view2.findViewById(R$id.credit_card_listview_group_item_layout);
-            groupViewHolder.divider = view2.findViewById(R$id.credit_card_divide_line);
-            groupViewHolder.bankIcon = (ImageView) view2.findViewById(R$id.bank_icon);
-            groupViewHolder.nameText = (TextView) view2.findViewById(R$id.credit_card_name);
-            groupViewHolder.labelLayout = (LinearLayout) view2.findViewById(R$id.marketing_label_layout);
-            groupViewHolder.marketingLayout = (LinearLayout) view2.findViewById(R$id.marketing_content_layout);
-            groupViewHolder.checkIcon = (ImageView) view2.findViewById(R$id.credit_card_check);
+            view2 = this.inflater.inflate(com.vivo.payment.R.layout.space_payment_credit_card_listview_item, viewGroup, false);
+            groupViewHolder.layout = (LinearLayout) view2.findViewById(com.vivo.payment.R.id.credit_card_listview_group_item_layout);
+            groupViewHolder.divider = view2.findViewById(com.vivo.payment.R.id.credit_card_divide_line);
+            groupViewHolder.bankIcon = (ImageView) view2.findViewById(com.vivo.payment.R.id.bank_icon);
+            groupViewHolder.nameText = (TextView) view2.findViewById(com.vivo.payment.R.id.credit_card_name);
+            groupViewHolder.labelLayout = (LinearLayout) view2.findViewById(com.vivo.payment.R.id.marketing_label_layout);
+            groupViewHolder.marketingLayout = (LinearLayout) view2.findViewById(com.vivo.payment.R.id.marketing_content_layout);
+            groupViewHolder.checkIcon = (ImageView) view2.findViewById(com.vivo.payment.R.id.credit_card_check);
             view2.setTag(groupViewHolder);
         } else {
             groupViewHolder = (GroupViewHolder) view.getTag();
@@ -308,15 +303,15 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
                 groupViewHolder.divider.setVisibility(0);
             }
             ForumImageLoader.getInstance().displayImage(this.activity, group.getIconUrl(), groupViewHolder.bankIcon, PaymentGlideOption.OPTION.PAYMENT_OPTIONS_DEFAULT);
-            groupViewHolder.nameText.setText(this.resources.getString(R$string.space_payment_credit_card_name, new Object[]{group.getPaymentWayName()}));
+            groupViewHolder.nameText.setText(this.resources.getString(com.vivo.payment.R.string.space_payment_credit_card_name, new Object[]{group.getPaymentWayName()}));
             ArrayList arrayList = new ArrayList();
             // satisfyLimit -1 shows a "less than limit" label with the minimum amount, and 1 shows
             // a "greater than limit" label with the maximum. Any other value shows the corner-mark
             // labels instead.
             if (group.getSatisfyLimit() == -1) {
-                arrayList.add(this.resources.getString(R$string.space_payment_credit_card_less_than_limit, new Object[]{PaymentUtils.formatStringPrice(group.getCreditLimitMixAmount())}));
+                arrayList.add(this.resources.getString(com.vivo.payment.R.string.space_payment_credit_card_less_than_limit, new Object[]{PaymentUtils.formatStringPrice(group.getCreditLimitMixAmount())}));
             } else if (group.getSatisfyLimit() == 1) {
-                arrayList.add(this.resources.getString(R$string.space_payment_credit_card_great_than_limit, new Object[]{PaymentUtils.formatStringPrice(group.getCreditLimitMaxAmount())}));
+                arrayList.add(this.resources.getString(com.vivo.payment.R.string.space_payment_credit_card_great_than_limit, new Object[]{PaymentUtils.formatStringPrice(group.getCreditLimitMaxAmount())}));
             } else {
                 if (group.getCornerMarkInfoList() != null) {
                     // The corner marks are copied, so trimLabelList is given the copy rather than
@@ -365,7 +360,7 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
                         if (!TextUtils.isEmpty(copywritings.get(i3))) {
                             MarketingTextLayout marketingTextLayout = new MarketingTextLayout(this.activity);
                             marketingTextLayout.setContent(copywritings.get(i3));
-                            marketingTextLayout.setContentTextSize(R$dimen.sp12);
+                            marketingTextLayout.setContentTextSize(com.vivo.space.lib.R.dimen.sp12);
                             // The last entry by index hides its separator circle.
                             if (i3 == copywritings.size() - 1) {
                                 marketingTextLayout.hideCircle();
@@ -385,10 +380,10 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
             imageView.setVisibility(z2 ? 0 : 8);
             // Cards outside the limit are dimmed: grey name and the icon at 0.3 alpha.
             if (group.getSatisfyLimit() == 0) {
-                groupViewHolder.nameText.setTextColor(this.resources.getColor(R$color.color_000000));
+                groupViewHolder.nameText.setTextColor(this.resources.getColor(com.vivo.space.lib.R.color.color_000000));
                 groupViewHolder.bankIcon.setAlpha(1.0f);
             } else {
-                groupViewHolder.nameText.setTextColor(this.resources.getColor(com.vivo.payment.R$color.space_payment_color_66000000));
+                groupViewHolder.nameText.setTextColor(this.resources.getColor(com.vivo.payment.R.color.space_payment_color_66000000));
                 groupViewHolder.bankIcon.setAlpha(0.3f);
             }
         }

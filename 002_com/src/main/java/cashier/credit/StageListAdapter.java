@@ -1,9 +1,8 @@
 package cashier.credit;
 
+import com.vivo.payment.R;
 import android.widget.TextView;
 
-import com.vivo.payment.R$id;
-import com.vivo.payment.R$layout;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.cashier.widget.PayStageView;
 import com.vivo.payment.widget.RecyclerViewQuickAdapter;
@@ -34,13 +33,13 @@ final class StageListAdapter extends RecyclerViewQuickAdapter {
 
     @Override // com.vivo.payment.widget.RecyclerViewQuickAdapter
     public final int getItemLayout(int i) {
-        return R$layout.space_payment_cashier_stage_view;
+        return R.layout.space_payment_cashier_stage_view;
     }
 
     @Override // com.vivo.payment.widget.RecyclerViewQuickAdapter
     public final void convert(RecyclerViewQuickAdapter.VH vh, Object obj, int i) {
         InstallmentConfig installmentConfig = (InstallmentConfig) obj;
-        PayStageView payStageView = (PayStageView) vh.getView(R$id.pay_stage_view_layout);
+        PayStageView payStageView = (PayStageView) vh.getView(R.id.pay_stage_view_layout);
         if (installmentConfig != null) {
             boolean zIsChecked = installmentConfig.isChecked();
             CouponsBean coupon = installmentConfig.getCoupon();

@@ -1,12 +1,12 @@
 package customservice.ui;
 
+import com.vivo.space.service.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.jsonparser.customservice.CardBean2;
 import com.vivo.space.service.jsonparser.customservice.CommodityBean2;
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem;
@@ -44,7 +44,7 @@ public final class CommodityCardClickListener implements View.OnClickListener {
             ServiceReporter reporter = ServiceReporter.getInstance();
             String skuId = String.valueOf(commodityBean.getCommoditySkuId());
             String entryName = BaseApplication.getInstance().getResources().
-                    getString(isRecommend ? R$string.space_service_recommend : R$string.space_service_product);
+                    getString(isRecommend ? R.string.space_service_recommend : R.string.space_service_product);
             // dataItem must be a CtsCardProductItem, or this cast throws.
             CardBean2 cardBean = ((CtsCardProductItem) dataItem).getCtsCardDataBean();
             // Reported as an empty style when the card bean is null.

@@ -7,11 +7,9 @@ import android.view.View;
 
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.dialog.u_2;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.jsonparser.customservice.OrderRepairDetailInfoCard;
 import com.vivo.space.service.widget.customservice.delegate.OrderRepairDetailDelegate;
 
@@ -62,17 +60,17 @@ public final class OrderRepairShopConnectClickListener implements View.OnClickLi
                 } else {
                     // Several numbers: let the user pick one from a list dialog
                     SpaceVDialogBuilder builder = new SpaceVDialogBuilder(context, -4);
-                    builder.W(R$string.space_service_cts_order_repair_call_phone);
+                    builder.W(com.vivo.space.service.R.string.space_service_cts_order_repair_call_phone);
                     builder.J(phones, new CallPhoneItemClickListener(context, phones));
-                    builder.M(R$string.space_service_cancel, new CancelDialogClickListener());
+                    builder.M(com.vivo.space.service.R.string.space_service_cancel, new CancelDialogClickListener());
                     u_2 dialog = builder.G_2();
                     VButton button = dialog.f(-2);
                     if (button != null) {
                         int flag = LibExtendHelper.sFlag;
                         if (androidx.collection.e_2.c(context)) {
-                            button.O(ResourceUtils.getColor(R$color.color_546fff));
+                            button.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_546fff));
                         } else {
-                            button.O(ResourceUtils.getColor(R$color.color_415fff));
+                            button.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_415fff));
                         }
                     }
                     // Guards against showing the same dialog twice.

@@ -6,9 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.vivo.space.component.widget.SmartCustomLayout;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 
@@ -24,23 +21,23 @@ public final class AiCommentHintLayout extends SmartCustomLayout {
 
     public AiCommentHintLayout(Context context) {
         super(context, null, 6, 0);
-        setBackgroundResource(R$drawable.space_forum_ai_comment_content_hint_bg);
+        setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_ai_comment_content_hint_bg);
         // Only left and bottom padding are set, because both children are placed from the left
         // padding and the bottom padding edge.
-        setPadding(getDimensionPixelSizeRes(R$dimen.dp6), 0, 0, getDimensionPixelSizeRes(R$dimen.dp6));
+        setPadding(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp6), 0, 0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp6));
         SpaceImageView spaceImageView = new SpaceImageView(context);
-        spaceImageView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R$dimen.dp12), getDimensionPixelSizeRes(R$dimen.dp12)));
+        spaceImageView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12)));
         spaceImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        spaceImageView.setImageResource(R$drawable.space_forum_img_ai_icon);
+        spaceImageView.setImageResource(com.vivo.space.forum.R.drawable.space_forum_img_ai_icon);
         addView(spaceImageView);
         this.icon = spaceImageView;
         SpaceTextView spaceTextView = new SpaceTextView(context);
-        SmartCustomLayout.DefaultMarginLayoutParams defaultMarginLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, getDimensionPixelSizeRes(R$dimen.dp12));
-        defaultMarginLayoutParams.setMargins(getDimensionPixelSizeRes(R$dimen.dp2), 0, 0, 0);
+        SmartCustomLayout.DefaultMarginLayoutParams defaultMarginLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12));
+        defaultMarginLayoutParams.setMargins(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp2), 0, 0, 0);
         spaceTextView.setLayoutParams(defaultMarginLayoutParams);
         // Unit 0 is pixels, so the dp10 value is applied as already converted.
-        spaceTextView.setTextSize(0, getDimensionPixelSizeRes(R$dimen.dp10));
-        spaceTextView.setTextColor(getColorRes(R$color.white));
+        spaceTextView.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp10));
+        spaceTextView.setTextColor(getColorRes(com.vivo.space.lib.R.color.white));
         spaceTextView.setTextWeightRegular();
         addView(spaceTextView);
         this.label = spaceTextView;

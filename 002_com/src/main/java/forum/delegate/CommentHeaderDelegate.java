@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.component.widget.facetext.FaceTextView;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.activity.ForumDetailClickListener;
 import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.activity.fragment.CommentContent;
@@ -16,7 +14,6 @@ import com.vivo.space.forum.at.AtTextUtils;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.forum.utils.ForumCommonUtils;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import callbacks2.Gate;
 import app.face.text.FaceManager;
@@ -51,7 +48,7 @@ public final class CommentHeaderDelegate extends com.drakeet.multitype.ViewDeleg
         Gate gate = context instanceof Gate ? (Gate) context : null;
         // commenting is closed on this page
         if (gate != null && !gate.canProceed()) {
-            ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_comment_closed_toast));
+            ForumExtend.showToast(null, ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_comment_closed_toast));
             return;
         }
         if (FastClickUtils.isFastClick()) {
@@ -121,20 +118,20 @@ public final class CommentHeaderDelegate extends com.drakeet.multitype.ViewDeleg
             // shown. Any other value, including null, highlights the relevance side and hides the
             // avatar and input.
             if (posType != null && posType.intValue() == 1) {
-                commentHeaderView.getTitleView().setTextColor(ResourceUtils.getColor2(R$color.color_333333));
-                commentHeaderView.getCommentCountView().setTextColor(ResourceUtils.getColor2(R$color.color_333333));
+                commentHeaderView.getTitleView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_333333));
+                commentHeaderView.getCommentCountView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_333333));
                 commentHeaderView.getDividerView().setVisibility(0);
-                commentHeaderView.getRelevanceTextView().setTextColor(ResourceUtils.getColor2(R$color.color_666666));
-                commentHeaderView.getRelevanceCountView().setTextColor(ResourceUtils.getColor2(R$color.color_666666));
+                commentHeaderView.getRelevanceTextView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_666666));
+                commentHeaderView.getRelevanceCountView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_666666));
                 commentHeaderView.getNightDividerView().setVisibility(8);
                 commentHeaderView.getAvatarView().setVisibility(0);
                 commentHeaderView.getMiddleTitleView().setVisibility(0);
             } else {
-                commentHeaderView.getTitleView().setTextColor(ResourceUtils.getColor2(R$color.color_666666));
-                commentHeaderView.getCommentCountView().setTextColor(ResourceUtils.getColor2(R$color.color_666666));
+                commentHeaderView.getTitleView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_666666));
+                commentHeaderView.getCommentCountView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_666666));
                 commentHeaderView.getDividerView().setVisibility(8);
-                commentHeaderView.getRelevanceTextView().setTextColor(ResourceUtils.getColor2(R$color.color_333333));
-                commentHeaderView.getRelevanceCountView().setTextColor(ResourceUtils.getColor2(R$color.color_333333));
+                commentHeaderView.getRelevanceTextView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_333333));
+                commentHeaderView.getRelevanceCountView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_333333));
                 commentHeaderView.getNightDividerView().setVisibility(0);
                 commentHeaderView.getAvatarView().setVisibility(8);
                 commentHeaderView.getMiddleTitleView().setVisibility(8);
@@ -178,31 +175,31 @@ public final class CommentHeaderDelegate extends com.drakeet.multitype.ViewDeleg
                     draftText = builder;
                     AtTextUtils.replaceAtMarkupWithSpans(builder, commentDraft.getFriendInfoMap());
                 } else if (commentDraft.getImage() != null) {
-                    draftText = ResourceUtils.getString2(R$string.space_forum_see_img_hint2);
+                    draftText = ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_see_img_hint2);
                 }
             }
             if (draftText != null) {
                 FaceTextView middleTitleView = commentHeaderView.getMiddleTitleView();
                 FaceManager.getInstance().getClass();
                 middleTitleView.setFaceText(FaceManager.replaceFaceFormat(draftText.toString(), false));
-                commentHeaderView.getMiddleTitleView().setTextColor(ResourceUtils.getColor2(R$color.black));
+                commentHeaderView.getMiddleTitleView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.black));
             } else {
                 String darkConfigWords = forumPostDetailCommentNumDto.getDarkConfigWords();
                 if (darkConfigWords == null || darkConfigWords.length() == 0) {
                     if (forumPostDetailCommentNumDto.isQuestionsOrSuggest()) {
-                        commentHeaderView.getMiddleTitleView().setText(ResourceUtils.getString2(R$string.space_forum_question_share_input_tips));
+                        commentHeaderView.getMiddleTitleView().setText(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_question_share_input_tips));
                     } else {
-                        commentHeaderView.getMiddleTitleView().setText(ResourceUtils.getString2(R$string.space_forum_post_comment_with_everyone));
+                        commentHeaderView.getMiddleTitleView().setText(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_post_comment_with_everyone));
                     }
                 } else {
                     commentHeaderView.getMiddleTitleView().setFaceText(forumPostDetailCommentNumDto.getDarkConfigWords());
                 }
                 // Placeholder text gets the translucent colour, while draft text above gets solid
                 // black.
-                commentHeaderView.getMiddleTitleView().setTextColor(ResourceUtils.getColor2(R$color.color_33000000));
+                commentHeaderView.getMiddleTitleView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_33000000));
             }
         } else {
-            commentHeaderView.getMiddleTitleView().setText(ResourceUtils.getString2(R$string.space_forum_comment_closed_hint));
+            commentHeaderView.getMiddleTitleView().setText(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_comment_closed_hint));
         }
         commentHeaderView.getMiddleTitleView().setOnClickListener(new ReplyActionClickListener2(commentHeaderView, this, forumPostDetailCommentNumDto));
         // These night-mode steps must stay after the colour choices above, because the night text
@@ -210,10 +207,10 @@ public final class CommentHeaderDelegate extends com.drakeet.multitype.ViewDeleg
         LibExtendHelper.setViewNightMode(0, commentHeaderView.getAvatarView());
         LibExtendHelper.setViewNightMode(0, commentHeaderView.getMiddleTitleView());
         if (LibExtendHelper.isContextNightMode(commentHeaderView.getContext())) {
-            commentHeaderView.getMiddleTitleView().applyBackground(R$drawable.space_forum_post_comment_text_night);
-            commentHeaderView.getMiddleTitleView().setTextColor(ResourceUtils.getColor2(R$color.color_80ffffff));
+            commentHeaderView.getMiddleTitleView().applyBackground(com.vivo.space.forum.R.drawable.space_forum_post_comment_text_night);
+            commentHeaderView.getMiddleTitleView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff));
         } else {
-            commentHeaderView.getMiddleTitleView().applyBackground(R$drawable.space_forum_post_comment_text);
+            commentHeaderView.getMiddleTitleView().applyBackground(com.vivo.space.forum.R.drawable.space_forum_post_comment_text);
         }
         // Called as the last step of every bind.
         commentHeaderView.release();

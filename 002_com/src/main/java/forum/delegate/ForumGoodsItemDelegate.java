@@ -1,12 +1,11 @@
 package forum.delegate;
 
+import com.vivo.space.forum.R;
 import android.content.Context;
 import android.view.View;
 
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.component.widget.SmartCustomLayout;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.viewholder.ForumPostDetailGoodsItemDto;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -33,15 +32,15 @@ public final class ForumGoodsItemDelegate extends ViewDelegate {
         // The background is picked from night mode at bind time, so a theme change shows after the
         // next rebind.
         if (LibExtendHelper.isContextNightMode(layout.getContext())) {
-            layout.setDelegateCorner(R$drawable.space_forum_post_goods_item_bg_night);
+            layout.setDelegateCorner(R.drawable.space_forum_post_goods_item_bg_night);
         } else {
-            layout.setDelegateCorner(R$drawable.space_forum_post_goods_item_bg);
+            layout.setDelegateCorner(R.drawable.space_forum_post_goods_item_bg);
         }
         ForumExtend.loadStaticImage(dto.getGoodsImgUrl(), layout.getContext(), layout.getImage(), false);
         layout.getTitle().setText(dto.getGoodsName());
         // The price format string is given exactly one argument, the goods price.
         layout.getPrice().setText(String.format(ResourceUtils.getString(
-                R$string.space_forum_post_goods_price), dto.getGoodsPrice()));
+                R.string.space_forum_post_goods_price), dto.getGoodsPrice()));
         // A new listener is set on each bind, so the click always uses the current dto.
         layout.setOnClickListener(new AiLlmDualClickListener(layout, 1, dto, this));
         layout.release();

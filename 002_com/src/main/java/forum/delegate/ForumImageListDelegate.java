@@ -1,5 +1,6 @@
 package forum.delegate;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
 import com.vivo.space.forum.normalentity.ForumPostTwoImagesEntity;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$drawable;
 import app.forum.widget2.DualImageCoverLayout;
 import app.image.ForumImageLoader;
 
@@ -41,7 +41,7 @@ public final class ForumImageListDelegate extends ViewDelegate {
         ForumImagesBean imageBean = ((ForumPostShowImageEntity) entity.getImages().get(0)).getImages();
         // A missing image bean shows the default placeholder and skips loading.
         if (imageBean == null) {
-            layout.getLeftCoverView().getPictureView().setImageResource(R$drawable.space_lib_default_pingpai);
+            layout.getLeftCoverView().getPictureView().setImageResource(R.drawable.space_lib_default_pingpai);
         } else {
             // A valid URL loads the raw url as a GIF. Otherwise a static bitmap loads, preferring
             // a non-empty webp and falling back to url. Example: webp "" with url "a.jpg" loads
@@ -74,19 +74,19 @@ public final class ForumImageListDelegate extends ViewDelegate {
             } else {
                 layout.getLeftCoverView().getIllegalIcon().setVisibility(View.VISIBLE);
                 layout.getLeftCoverView().getIllegalMask().setVisibility(View.VISIBLE);
-                layout.getLeftCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R$drawable.space_forum_illegal);
+                layout.getLeftCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
             }
         } else {
             layout.getLeftCoverView().getIllegalIcon().setVisibility(View.VISIBLE);
             layout.getLeftCoverView().getIllegalMask().setVisibility(View.VISIBLE);
-            layout.getLeftCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R$drawable.space_forum_illegal2);
+            layout.getLeftCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
         }
         // The left tap goes to ArticleTapListener. The right side uses ForumPostGestureListener,
         // which always opens image index 1.
         ForumExtend.setGestureListener(layout.getLeftCoverView(), new ArticleTapListener(this, entity));
         ForumImagesBean imageBean2 = ((ForumPostShowImageEntity) entity.getImages().get(1)).getImages();
         if (imageBean2 == null) {
-            layout.getRightCoverView().getPictureView().setImageResource(R$drawable.space_lib_default_pingpai);
+            layout.getRightCoverView().getPictureView().setImageResource(R.drawable.space_lib_default_pingpai);
         } else {
             if (((ForumPostShowImageEntity) entity.getImages().get(1)).hasValidUrl()) {
                 layout.getRightCoverView().getPictureView().setGifMode(true);
@@ -110,12 +110,12 @@ public final class ForumImageListDelegate extends ViewDelegate {
             } else {
                 layout.getRightCoverView().getIllegalIcon().setVisibility(View.VISIBLE);
                 layout.getRightCoverView().getIllegalMask().setVisibility(View.VISIBLE);
-                layout.getRightCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R$drawable.space_forum_illegal);
+                layout.getRightCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
             }
         } else {
             layout.getRightCoverView().getIllegalIcon().setVisibility(View.VISIBLE);
             layout.getRightCoverView().getIllegalMask().setVisibility(View.VISIBLE);
-            layout.getRightCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R$drawable.space_forum_illegal2);
+            layout.getRightCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
         }
         ForumExtend.setGestureListener(layout.getRightCoverView(), new ForumPostGestureListener(this, entity));
         layout.release();

@@ -6,9 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.vivo.space.component.widget.SmartCustomLayout;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 
@@ -23,20 +20,20 @@ public final class ForumTagLayout extends SmartCustomLayout {
      */
     public ForumTagLayout(Context context) {
         super(context, null, 6, 0);
-        this.setBackgroundResource(R$drawable.space_forum_ai_comment_content_hint_bg);
-        this.setPadding(getDimensionPixelSizeRes(R$dimen.dp6), 0, 0, getDimensionPixelSizeRes(R$dimen.dp6));
+        this.setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_ai_comment_content_hint_bg);
+        this.setPadding(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp6), 0, 0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp6));
         SpaceImageView spaceImageView = new SpaceImageView(context);
-        spaceImageView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R$dimen.dp12), getDimensionPixelSizeRes(R$dimen.dp12)));
+        spaceImageView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12)));
         spaceImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        spaceImageView.setImageResource(R$drawable.space_forum_img_ai_icon);
+        spaceImageView.setImageResource(com.vivo.space.forum.R.drawable.space_forum_img_ai_icon);
         addView(spaceImageView);
         icon = spaceImageView;
         SpaceTextView spaceTextView = new SpaceTextView(context);
-        SmartCustomLayout.DefaultMarginLayoutParams layoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getDimensionPixelSizeRes(R$dimen.dp12));
-        layoutParams.setMargins(getDimensionPixelSizeRes(R$dimen.dp2), 0, 0, 0);
+        SmartCustomLayout.DefaultMarginLayoutParams layoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12));
+        layoutParams.setMargins(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp2), 0, 0, 0);
         spaceTextView.setLayoutParams(layoutParams);
-        spaceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R$dimen.dp10));
-        spaceTextView.setTextColor(getColorRes(R$color.white));
+        spaceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp10));
+        spaceTextView.setTextColor(getColorRes(com.vivo.space.lib.R.color.white));
         spaceTextView.applyTextStyle();
         addView(spaceTextView);
         label = spaceTextView;

@@ -1,9 +1,9 @@
 package forum.delegate;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.space.lib.R$dimen;
 import app.forum.widget2.RecommendZoneEmptyView;
 
 /* 图片区域为 100dp × 100dp 的评论项视图代理。 */
@@ -16,11 +16,11 @@ public final class ForumWideCardDelegate extends CommentItemDelegate {
     public final View onCreateView(Context context) {
         RecommendZoneEmptyView view = new RecommendZoneEmptyView(context);
         view.getImgDetailLayout().setVisibility(View.VISIBLE);
-        view.getImgDetailLayout().getImageFrame().getLayoutParams().width = view.getDimensionPixelSizeRes(R$dimen.dp100);
-        view.getImgDetailLayout().getImageMask().getLayoutParams().width = view.getDimensionPixelSizeRes(R$dimen.dp100);
-        view.getImgDetailLayout().getImageFrame().getLayoutParams().height = view.getDimensionPixelSizeRes(R$dimen.dp100);
-        view.getImgDetailLayout().getImageView().getLayoutParams().width = view.getDimensionPixelSizeRes(R$dimen.dp100);
-        view.getImgDetailLayout().getImageView().getLayoutParams().height = view.getDimensionPixelSizeRes(R$dimen.dp100);
+        view.getImgDetailLayout().getImageFrame().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getImageMask().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getImageFrame().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getImageView().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getImageView().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp100);
         return view;
     }
 }

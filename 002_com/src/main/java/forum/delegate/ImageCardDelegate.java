@@ -1,5 +1,6 @@
 package forum.delegate;
 
+import com.vivo.space.lib.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
 import com.vivo.space.forum.normalentity.ForumPostTwoImagesEntity;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$drawable;
 import app.forum.widget2.ImageCoverLayout;
 import app.image.ForumImageLoader;
 import app.screen.ScreenSizeUtil;
@@ -95,7 +95,7 @@ public final class ImageCardDelegate extends ViewDelegate {
         // Only the first image is shown, so the list must hold at least one entry.
         ForumImagesBean forumImagesBean = ((ForumPostShowImageEntity) ((ArrayList) forumPostTwoImagesEntity.getImages()).get(0)).getImage();
         if (forumImagesBean == null) {
-            imageCoverLayout.getCoverView().getImageView().setImageResource(R$drawable.space_lib_default_pingpai);
+            imageCoverLayout.getCoverView().getImageView().setImageResource(R.drawable.space_lib_default_pingpai);
         } else if (((ForumPostShowImageEntity) ((ArrayList) forumPostTwoImagesEntity.getImages()).get(0)).isGif()) {
             imageCoverLayout.getCoverView().getImageView().setGif(true);
             ForumImageLoader.getInstance()
@@ -127,12 +127,12 @@ public final class ImageCardDelegate extends ViewDelegate {
             } else {
                 imageCoverLayout.getCoverView().getStatusIcon().setVisibility(0);
                 imageCoverLayout.getCoverView().getStatusMask().setVisibility(0);
-                imageCoverLayout.getCoverView().getStatusIcon().setImageResource(com.vivo.space.forum.R$drawable.space_forum_illegal);
+                imageCoverLayout.getCoverView().getStatusIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
             }
         } else {
             imageCoverLayout.getCoverView().getStatusIcon().setVisibility(0);
             imageCoverLayout.getCoverView().getStatusMask().setVisibility(0);
-            imageCoverLayout.getCoverView().getStatusIcon().setImageResource(com.vivo.space.forum.R$drawable.space_forum_illegal2);
+            imageCoverLayout.getCoverView().getStatusIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
         }
         ForumExtend.setGestureListener(imageCoverLayout.getCoverView(), new ImageCardTapListener(this, forumPostTwoImagesEntity));
         imageCoverLayout.release();

@@ -1,9 +1,9 @@
 package forum.delegate;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.space.lib.R$dimen;
 
 import app.forum.widget2.CommentItemView;
 
@@ -22,11 +22,11 @@ public final class LandscapeCoverDelegate extends CommentReplyViewDelegate {
     @Override
     public final View onCreateView(Context context) {
         CommentItemView view = new CommentItemView(context);
-        view.getImgDetailLayout().getPlayIcon().getLayoutParams().height = view.getDimensionPixelSizeRes(R$dimen.dp100);
-        view.getImgDetailLayout().getExtraImageView().getLayoutParams().width = view.getDimensionPixelSizeRes(R$dimen.dp134);
-        view.getImgDetailLayout().getPlayIcon().getLayoutParams().width = view.getDimensionPixelSizeRes(R$dimen.dp134);
-        view.getImgDetailLayout().getCoverImage().getLayoutParams().height = view.getDimensionPixelSizeRes(R$dimen.dp100);
-        view.getImgDetailLayout().getCoverImage().getLayoutParams().width = view.getDimensionPixelSizeRes(R$dimen.dp134);
+        view.getImgDetailLayout().getPlayIcon().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getExtraImageView().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp134);
+        view.getImgDetailLayout().getPlayIcon().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp134);
+        view.getImgDetailLayout().getCoverImage().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getCoverImage().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp134);
         view.setEnabled2(portrait);
         return view;
     }

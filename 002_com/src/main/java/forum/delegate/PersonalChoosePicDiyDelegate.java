@@ -1,5 +1,6 @@
 package forum.delegate;
 
+import com.vivo.space.forum.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import app.dimen.ResourceUtils;
 
 import kotlin.jvm.functions.Function1;
@@ -20,17 +19,17 @@ public final class PersonalChoosePicDiyDelegate extends AbsPersonalChoosePicDele
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(context).inflate(R$layout.space_forum_personal_choose_pic_item, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.space_forum_personal_choose_pic_item, viewGroup, false);
         AbsPersonalChoosePicDelegate.ViewHolder holder = new AbsPersonalChoosePicDelegate.ViewHolder(view);
         // This DIY cell uses the same layout as the picture cell, with the picture and selected
         // icon hidden and the text shown.
         holder.getBinding().picView.setVisibility(View.GONE);
         holder.getBinding().selectedIcon.setVisibility(View.GONE);
         TextView diyText = holder.getBinding().diyText;
-        diyText.setText(ResourceUtils.getString2(R$string.space_forum_diy));
+        diyText.setText(ResourceUtils.getString2(R.string.space_forum_diy));
         // The content description repeats the label text so accessibility services read the same
         // words.
-        holder.getBinding().diyText.setContentDescription(ResourceUtils.getString2(R$string.space_forum_diy));
+        holder.getBinding().diyText.setContentDescription(ResourceUtils.getString2(R.string.space_forum_diy));
         return holder;
     }
 

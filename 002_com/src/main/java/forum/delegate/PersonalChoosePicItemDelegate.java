@@ -1,5 +1,6 @@
 package forum.delegate;
 
+import com.vivo.space.forum.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.forum.R$layout;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +20,7 @@ import unnamed.AbsPersonalChoosePicDelegate;
 public final class PersonalChoosePicItemDelegate extends AbsPersonalChoosePicDelegate {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(context).inflate(R$layout.space_forum_personal_choose_pic_item, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.space_forum_personal_choose_pic_item, viewGroup, false);
         AbsPersonalChoosePicDelegate.ViewHolder holder = new AbsPersonalChoosePicDelegate.ViewHolder(view);
         // Visibility is fixed at creation, so every holder shows only the picture.
         holder.getBinding().diyIcon.setVisibility(View.GONE);

@@ -1,9 +1,9 @@
 package forum.delegate;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.space.lib.R$dimen;
 
 import app.forum.widget2.CommentItemView;
 
@@ -25,11 +25,11 @@ public final class PortraitCoverDelegate extends CommentReplyViewDelegate {
         // Only this delegate makes the image block visible at creation. LandscapeCoverDelegate
         // leaves its visibility unchanged.
         view.getImgDetailLayout().setVisibility(View.VISIBLE);
-        view.getImgDetailLayout().getPlayIcon().getLayoutParams().width = view.getDimensionPixelSizeRes(R$dimen.dp100);
-        view.getImgDetailLayout().getExtraImageView().getLayoutParams().width = view.getDimensionPixelSizeRes(R$dimen.dp100);
-        view.getImgDetailLayout().getPlayIcon().getLayoutParams().height = view.getDimensionPixelSizeRes(R$dimen.dp134);
-        view.getImgDetailLayout().getCoverImage().getLayoutParams().width = view.getDimensionPixelSizeRes(R$dimen.dp100);
-        view.getImgDetailLayout().getCoverImage().getLayoutParams().height = view.getDimensionPixelSizeRes(R$dimen.dp134);
+        view.getImgDetailLayout().getPlayIcon().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getExtraImageView().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getPlayIcon().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp134);
+        view.getImgDetailLayout().getCoverImage().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getCoverImage().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp134);
         view.setEnabled2(portrait);
         return view;
     }

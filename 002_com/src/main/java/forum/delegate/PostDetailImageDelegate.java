@@ -1,5 +1,6 @@
 package forum.delegate;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import com.vivo.space.common.bean.ForumImagesBean;
 import com.vivo.space.forum.layout.HeadImageLayout;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import app.image.ForumImageLoader;
 import app.screen.ScreenSizeUtil;
 
@@ -34,7 +33,7 @@ public final class PostDetailImageDelegate extends ViewDelegate<HeadImageItem, H
         ForumExtend.setViewHeight((int) defaultHeight, view.getHeadImage());
         if (image == null) {
 
-            view.getHeadImage().setImageResource(R$drawable.space_lib_default_pingpai);
+            view.getHeadImage().setImageResource(R.drawable.space_lib_default_pingpai);
 
         } else {
             // The webp address is preferred. The plain url is used only when webp is null or
@@ -53,11 +52,11 @@ public final class PostDetailImageDelegate extends ViewDelegate<HeadImageItem, H
         if (status != null && status == 2) {
             view.getCheckIcon().setVisibility(View.VISIBLE);
             view.getStatusView().setVisibility(View.VISIBLE);
-            view.getCheckIcon().setImageResource(com.vivo.space.forum.R$drawable.space_forum_illegal2);
+            view.getCheckIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
         } else if (status != null && status == 3) {
             view.getCheckIcon().setVisibility(View.VISIBLE);
             view.getStatusView().setVisibility(View.VISIBLE);
-            view.getCheckIcon().setImageResource(com.vivo.space.forum.R$drawable.space_forum_illegal);
+            view.getCheckIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
         } else {
             view.getCheckIcon().setVisibility(View.GONE);
             view.getStatusView().setVisibility(View.GONE);
@@ -68,7 +67,7 @@ public final class PostDetailImageDelegate extends ViewDelegate<HeadImageItem, H
     public final HeadImageLayout onCreateView(Context context) {
         HeadImageLayout view = new HeadImageLayout(context, null);
         // This full-width dp152 height is only a starting value; each bind replaces it.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, view.getDimensionPixelSizeRes(R$dimen.dp152)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(-1, view.getDimensionPixelSizeRes(R.dimen.dp152)));
         return view;
     }
 }

@@ -5,13 +5,11 @@ import android.view.View;
 
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.common.bean.ForumBean;
-import com.vivo.space.forum.R$drawable;
 import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.entity.ForumPostDetailServerBean;
 import com.vivo.space.forum.layout.ForumPostDetailArticleLableLayout;
 import com.vivo.space.forum.utils.ForumCommonUtils;
 import com.vivo.space.forum.utils.PostThreadType;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import app.dimen.ResourceUtils;
 import app.device.SystemInfoUtils;
@@ -47,30 +45,30 @@ public final class PostDetailLabelDelegate extends ViewDelegate<ForumPostDetailA
         // always get the same drawable.
         if (SystemInfoUtils.isIqooDeviceByModelName()) {
             if (LibExtendHelper.isContextNightMode(view.getContext())) {
-                view.getCircleLabel().setDelegateCorner(R$drawable.space_forum_iqoo_post_label_bg_night);
-                view.getTopicLabel().setDelegateCorner(R$drawable.space_forum_iqoo_post_label_bg_night);
+                view.getCircleLabel().setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_iqoo_post_label_bg_night);
+                view.getTopicLabel().setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_iqoo_post_label_bg_night);
             } else {
-                view.getCircleLabel().setDelegateCorner(R$drawable.space_forum_iqoo_post_label_bg);
-                view.getTopicLabel().setDelegateCorner(R$drawable.space_forum_iqoo_post_label_bg);
+                view.getCircleLabel().setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_iqoo_post_label_bg);
+                view.getTopicLabel().setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_iqoo_post_label_bg);
             }
         } else {
             if (LibExtendHelper.isContextNightMode(view.getContext())) {
-                view.getCircleLabel().setDelegateCorner(R$drawable.space_forum_post_label_bg_night);
-                view.getTopicLabel().setDelegateCorner(R$drawable.space_forum_post_label_bg_night);
+                view.getCircleLabel().setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_post_label_bg_night);
+                view.getTopicLabel().setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_post_label_bg_night);
             } else {
-                view.getCircleLabel().setDelegateCorner(R$drawable.space_forum_post_label_bg);
-                view.getTopicLabel().setDelegateCorner(R$drawable.space_forum_post_label_bg);
+                view.getCircleLabel().setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_post_label_bg);
+                view.getTopicLabel().setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_post_label_bg);
             }
         }
 
         // Pure-text posts get a larger top padding (dp30 instead of dp10). The bottom padding is
         // dp10 only while the adopt tips are visible, otherwise 0.
         if (item.isPureText()) {
-            view.setPadding(view.getPaddingLeft(), ResourceUtils.getDimensionPixelSize(R$dimen.dp30, view.getContext()),
-                    view.getPaddingRight(), activity.isAdoptTipsVisible() ? ResourceUtils.getDimensionPixelSize(R$dimen.dp10, view.getContext()) : 0);
+            view.setPadding(view.getPaddingLeft(), ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp30, view.getContext()),
+                    view.getPaddingRight(), activity.isAdoptTipsVisible() ? ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, view.getContext()) : 0);
         } else {
-            view.setPadding(view.getPaddingLeft(), ResourceUtils.getDimensionPixelSize(R$dimen.dp10, view.getContext()),
-                    view.getPaddingRight(), activity.isAdoptTipsVisible() ? ResourceUtils.getDimensionPixelSize(R$dimen.dp10, view.getContext()) : 0);
+            view.setPadding(view.getPaddingLeft(), ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, view.getContext()),
+                    view.getPaddingRight(), activity.isAdoptTipsVisible() ? ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, view.getContext()) : 0);
         }
 
         view.getTopIcon().setVisibility(item.isShowTop() ? View.VISIBLE : View.GONE);

@@ -1,12 +1,12 @@
 package forum.delegate;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 
 import app.forum.widget2.RecommendZoneEmptyView;
 import app.parser.CardMessageParser;
 
-import com.vivo.space.lib.R$dimen;
 
 /**
  * 文章占位骨架条目布局
@@ -22,11 +22,11 @@ public final class PostDetailSkeletonDelegate extends BaseBannerDelegate {
         layout.getImgDetailLayout().setVisibility(View.VISIBLE);
         // Layout params are edited in place before the view is attached, so no setLayoutParams
         // call follows.
-        layout.getImgDetailLayout().getAuthorTag().getLayoutParams().width = layout.getDimensionPixelSizeRes(R$dimen.dp100);
-        layout.getImgDetailLayout().getAvatarView().getLayoutParams().width = layout.getDimensionPixelSizeRes(R$dimen.dp100);
-        layout.getImgDetailLayout().getAuthorTag().getLayoutParams().height = layout.getDimensionPixelSizeRes(R$dimen.dp100);
-        layout.getImgDetailLayout().getNameView().getLayoutParams().width = layout.getDimensionPixelSizeRes(R$dimen.dp100);
-        layout.getImgDetailLayout().getNameView().getLayoutParams().height = layout.getDimensionPixelSizeRes(R$dimen.dp100);
+        layout.getImgDetailLayout().getAuthorTag().getLayoutParams().width = layout.getDimensionPixelSizeRes(R.dimen.dp100);
+        layout.getImgDetailLayout().getAvatarView().getLayoutParams().width = layout.getDimensionPixelSizeRes(R.dimen.dp100);
+        layout.getImgDetailLayout().getAuthorTag().getLayoutParams().height = layout.getDimensionPixelSizeRes(R.dimen.dp100);
+        layout.getImgDetailLayout().getNameView().getLayoutParams().width = layout.getDimensionPixelSizeRes(R.dimen.dp100);
+        layout.getImgDetailLayout().getNameView().getLayoutParams().height = layout.getDimensionPixelSizeRes(R.dimen.dp100);
         return layout;
     }
 

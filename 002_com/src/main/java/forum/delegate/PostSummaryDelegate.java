@@ -5,10 +5,6 @@ import android.content.res.Resources;
 import android.view.View;
 
 import com.drakeet.multitype.ViewDelegate;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$integer;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -45,26 +41,26 @@ public final class PostSummaryDelegate extends com.drakeet.multitype.ViewDelegat
         LibExtendHelper.setViewNightMode(0, postInfoLayout.getEyeIconView());
         LibExtendHelper.setViewNightMode(0, postInfoLayout.getAiIconView());
         SymbolConfig symbolConfig = new SymbolConfig();
-        symbolConfig.setSymbolUnicode(ResourceUtils.getString2(R$string.space_lib_sym_code_103048));
+        symbolConfig.setSymbolUnicode(ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_sym_code_103048));
         // Both alphas use the same integer id. The light alpha is read from the Resources returned
         // here, and the dark alpha from the application resources.
-        Resources weightedResources = com.google.android.exoplayer2.k1_2.a(androidx.collection.c_2.a(symbolConfig, ResourceUtils.getDimensionPixelSize(R$dimen.sp12, postInfoLayout.getContext())), R$integer.space_lib_sym_weight_400, symbolConfig);
-        int symbolAlpha = R$integer.space_lib_symbol_alpha_55;
+        Resources weightedResources = com.google.android.exoplayer2.k1_2.a(androidx.collection.c_2.a(symbolConfig, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12, postInfoLayout.getContext())), com.vivo.space.lib.R.integer.space_lib_sym_weight_400, symbolConfig);
+        int symbolAlpha = com.vivo.space.lib.R.integer.space_lib_symbol_alpha_55;
         symbolConfig.setLightAlpha(weightedResources.getInteger(symbolAlpha));
         symbolConfig.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(symbolAlpha));
-        symbolConfig.setLightShade(R$drawable.space_forum_eye_view_day);
-        symbolConfig.setDarkShade(R$drawable.space_forum_eye_view_night);
+        symbolConfig.setLightShade(com.vivo.space.forum.R.drawable.space_forum_eye_view_day);
+        symbolConfig.setDarkShade(com.vivo.space.forum.R.drawable.space_forum_eye_view_night);
         postInfoLayout.getEyeIconView().setSymbolStyle(symbolConfig);
         postInfoLayout.getNameView().setText(forumPostDetailDateAndViewsDto.getDate());
-        postInfoLayout.getAiTextView().setText(ResourceUtils.getString2(com.vivo.space.forum.R$string.space_forum_post_contains_ai_content));
+        postInfoLayout.getAiTextView().setText(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_post_contains_ai_content));
         postInfoLayout.getInfoView().setText(forumPostDetailDateAndViewsDto.getViews());
         // The spoken description puts the viewed label in front of the raw views text.
-        postInfoLayout.getInfoView().setContentDescription(ResourceUtils.getString2(com.vivo.space.forum.R$string.space_forum_viewed) + forumPostDetailDateAndViewsDto.getViews());
+        postInfoLayout.getInfoView().setContentDescription(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_viewed) + forumPostDetailDateAndViewsDto.getViews());
         String ipLocation = forumPostDetailDateAndViewsDto.getIpLocation();
         // When ipLocation is null, the time view is not written at all.
         if (ipLocation != null) {
             SpaceTextView timeView = postInfoLayout.getTimeView();
-            int releaseFormat = com.vivo.space.forum.R$string.space_forum_post_release;
+            int releaseFormat = com.vivo.space.forum.R.string.space_forum_post_release;
             com.vivo.playersdk.player.listener.ListenerLogUtils.setFormattedText(new Object[]{ipLocation}, 1, ResourceUtils.getString2(releaseFormat), timeView);
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so the lock markers show only for hidden posts.

@@ -7,12 +7,9 @@ import android.view.View;
 
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.component.widget.SmartCustomLayout;
-import com.vivo.space.forum.R$drawable;
 import com.vivo.space.forum.activity.ForumDetailActivity;
 import com.vivo.space.forum.entity.ForumPostDetailServerBean;
 import com.vivo.space.forum.entity.ForumQuestionStatus;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.service.customservice.aillm.MultiActionClickListener;
@@ -77,14 +74,14 @@ public final class QuestionStatusDelegate extends ViewDelegate {
         Drawable iconDrawable;
         switch (forumQuestionStatus) {
             case HANDLED: {
-                iconDrawable = ResourceUtils.getDrawable3(LibExtendHelper.isContextNightMode(context) ? R$drawable.space_forum_question_post_resolved_icon_night : R$drawable.space_forum_question_post_resolved_icon);
+                iconDrawable = ResourceUtils.getDrawable3(LibExtendHelper.isContextNightMode(context) ? com.vivo.space.forum.R.drawable.space_forum_question_post_resolved_icon_night : com.vivo.space.forum.R.drawable.space_forum_question_post_resolved_icon);
                 break;
             }
             case ABNORMAL: {
                 throw new IllegalStateException("ForumQuestionStatus can not be ABNORMAL");
             }
             default: {
-                iconDrawable = ResourceUtils.getDrawable3(LibExtendHelper.isContextNightMode(context) ? R$drawable.space_forum_question_post_unresolved_icon_night : R$drawable.space_forum_question_post_unresolved_icon);
+                iconDrawable = ResourceUtils.getDrawable3(LibExtendHelper.isContextNightMode(context) ? com.vivo.space.forum.R.drawable.space_forum_question_post_unresolved_icon_night : com.vivo.space.forum.R.drawable.space_forum_question_post_unresolved_icon);
             }
         }
         return iconDrawable;
@@ -132,7 +129,7 @@ public final class QuestionStatusDelegate extends ViewDelegate {
         // layout defaults.
         switch (forumQuestionStatus) {
             case NEED_SURE_HANDLED: {
-                proposalView.getSubtitle().setTextColor(ResourceUtils.getColor2(R$color.color_000000));
+                proposalView.getSubtitle().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000));
                 proposalView.getProgressIcon().setVisibility(0);
                 signs = progressStatusHolder.getProgress().getSigns();
                 // At most two signs are shown, the first in the count view and the second in the
@@ -158,7 +155,7 @@ public final class QuestionStatusDelegate extends ViewDelegate {
                 break;
             }
             case NEED_ADD: {
-                proposalView.getSubtitle().setTextColor(ResourceUtils.getColor2(R$color.color_000000));
+                proposalView.getSubtitle().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000));
                 proposalView.getProgressIcon().setVisibility(0);
                 proposalView.getCount().setVisibility(8);
                 proposalView.getExtra().setVisibility(8);
@@ -179,7 +176,7 @@ public final class QuestionStatusDelegate extends ViewDelegate {
             case ADDED: {
                 // ADDED uses the grey subtitle colour, while NEED_SURE_HANDLED and NEED_ADD use
                 // black.
-                proposalView.getSubtitle().setTextColor(ResourceUtils.getColor2(R$color.color_999999));
+                proposalView.getSubtitle().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999));
                 proposalView.getCount().setVisibility(8);
                 proposalView.getExtra().setVisibility(8);
                 proposalView.getLineIcon().setVisibility(8);
@@ -199,10 +196,10 @@ public final class QuestionStatusDelegate extends ViewDelegate {
         questionStatusClickListener = new QuestionResolvedClickListener(this, proposalView, forumQuestionStatus);
         proposalView.setOnClickListener(questionStatusClickListener);
         // 13dp at the sides and 16dp at top and bottom, applied again on every bind.
-        int left = ResourceUtils.getDimensionPixelSize(R$dimen.dp13, proposalView.getContext());
-        int top = ResourceUtils.getDimensionPixelSize(R$dimen.dp16, proposalView.getContext());
-        int right = ResourceUtils.getDimensionPixelSize(R$dimen.dp13, proposalView.getContext());
-        int bottom = ResourceUtils.getDimensionPixelSize(R$dimen.dp16, proposalView.getContext());
+        int left = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp13, proposalView.getContext());
+        int top = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16, proposalView.getContext());
+        int right = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp13, proposalView.getContext());
+        int bottom = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16, proposalView.getContext());
         proposalView.setPadding(left, top, right, bottom);
         proposalView.release();
     }

@@ -1,10 +1,10 @@
 package forum.delegate;
 
+import com.vivo.space.forum.R;
 import android.content.Context;
 import android.view.View;
 
 import com.drakeet.multitype.ViewDelegate;
-import com.vivo.space.forum.R$plurals;
 import com.vivo.space.forum.layout.ForumReplyListNumView;
 
 import app.dimen.ResourceUtils;
@@ -23,6 +23,6 @@ public final class ReplyNumDelegate extends com.drakeet.multitype.ViewDelegate {
 
     @Override // com.drakeet.multitype.ViewDelegate
     public final void l(View view, Object item) {
-        ((ForumReplyListNumView)view).getNumText().setText(ResourceUtils.getQuantityString2(R$plurals.space_forum_replies_num, RangesKt.coerceAtLeast(((ReplyNumDto)item).getReplyNum(), 0)));
+        ((ForumReplyListNumView)view).getNumText().setText(ResourceUtils.getQuantityString2(R.plurals.space_forum_replies_num, RangesKt.coerceAtLeast(((ReplyNumDto)item).getReplyNum(), 0)));
     }
 }

@@ -1,5 +1,6 @@
 package forum.delegate;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import com.vivo.space.forum.activity.ForumDetailActivity;
 import com.vivo.space.forum.layout.ForumPostDetailRichTextItemLayout;
 import com.vivo.space.forum.normalentity.ForumPostStyledTextEntity;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.R$dimen;
 import app.dimen.ResourceUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class RichTextDelegate extends ViewDelegate {
         ForumPostStyledTextEntity forumPostStyledTextEntity = (ForumPostStyledTextEntity) obj;
         // Unit 0 is pixels, so the sp15 dimension is applied already converted. It is set on every
         // bind, so reused views stay uniform.
-        forumPostDetailRichTextItemLayout.getTextView().setTextSize(0, ResourceUtils.getDimensionPixelSize(R$dimen.sp15, forumPostDetailRichTextItemLayout.getContext()));
+        forumPostDetailRichTextItemLayout.getTextView().setTextSize(0, ResourceUtils.getDimensionPixelSize(R.dimen.sp15, forumPostDetailRichTextItemLayout.getContext()));
         forumPostDetailRichTextItemLayout.getTextView().setGravity(forumPostStyledTextEntity.getGravity());
         forumPostDetailRichTextItemLayout.getTextView().setText(forumPostStyledTextEntity.getSpannable());
         // A new tap listener on each bind ties taps to this layout and entity.

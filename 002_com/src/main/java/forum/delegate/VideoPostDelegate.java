@@ -5,12 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drakeet.multitype.ViewDelegate;
-import com.vivo.space.forum.R$drawable;
 import com.vivo.space.forum.activity.ForumDataCallback;
 import com.vivo.space.forum.activity.ForumDetailActivity;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 
 import app.image.ForumImageLoader;
 import app.dimen.ResourceUtils;
@@ -74,9 +71,9 @@ public final class VideoPostDelegate extends ViewDelegate {
         // Padding takes three forms. Feedback videos get 16dp sides and a 12dp top. The first item
         // gets none. Every other item gets only a 20dp top.
         if (forumPostVideoItem.isFeedBackOrSuggestVideo()) {
-            videoCoverLayout.setPadding(ResourceUtils.getDimensionPixelSize(R$dimen.dp16, videoCoverLayout.getContext()), ResourceUtils.getDimensionPixelSize(R$dimen.dp12, videoCoverLayout.getContext()), ResourceUtils.getDimensionPixelSize(R$dimen.dp16, videoCoverLayout.getContext()), 0);
-            videoCoverLayout.getCoverImage().setCornerRadius(ResourceUtils.getDimensionPixelSize(R$dimen.dp4, videoCoverLayout.getContext()));
-            videoCoverLayout.getMaskView().setBackgroundResource(R$drawable.space_forum_post_feedback_video_err);
+            videoCoverLayout.setPadding(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16, videoCoverLayout.getContext()), ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12, videoCoverLayout.getContext()), ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16, videoCoverLayout.getContext()), 0);
+            videoCoverLayout.getCoverImage().setCornerRadius(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp4, videoCoverLayout.getContext()));
+            videoCoverLayout.getMaskView().setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_post_feedback_video_err);
             videoCoverLayout.setEnabled2(transcoding);
             // Only feedback videos register a grid listener, so only their side padding follows
             // later grid changes.
@@ -85,8 +82,8 @@ public final class VideoPostDelegate extends ViewDelegate {
         } else if (forumPostVideoItem.isFirstItem()) {
             videoCoverLayout.setPadding(0, 0, 0, 0);
         } else {
-            videoCoverLayout.setPadding(0, ResourceUtils.getDimensionPixelSize(R$dimen.dp20, videoCoverLayout.getContext()), 0, 0);
-            videoCoverLayout.getMaskView().setBackgroundColor(ResourceUtils.getColor2(R$color.color_cc474747));
+            videoCoverLayout.setPadding(0, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp20, videoCoverLayout.getContext()), 0, 0);
+            videoCoverLayout.getMaskView().setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_cc474747));
         }
         boolean isTranscoding = forumPostVideoItem.getVideoDto().isTranscoding();
         // A new listener is created on every bind so it captures this item and its current
@@ -119,7 +116,7 @@ public final class VideoPostDelegate extends ViewDelegate {
                 videoCoverLayout.getTranscodingText().setVisibility(8);
                 videoCoverLayout.getCoverImage().getLayoutParams().height = (int) (videoCoverLayout.getContentWidth() * 0.5f);
                 videoCoverLayout.getMaskView().getLayoutParams().height = (int) (videoCoverLayout.getContentWidth() * 0.5f);
-                videoCoverLayout.getExtraImageView().setImageResource(R$drawable.space_forum_video_illegal_no_pass);
+                videoCoverLayout.getExtraImageView().setImageResource(com.vivo.space.forum.R.drawable.space_forum_video_illegal_no_pass);
             }
         }
     }

@@ -5,12 +5,10 @@ import android.widget.TextView;
 
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.common.bean.VoteDto;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 import com.vivo.space.forum.vote.PostDetailVoteLayout;
 import com.vivo.space.forum.vote.VoteView;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.service.customservice.aillm.AiLlmClickListener;
 
 import app.dimen.ResourceUtils;
@@ -56,17 +54,17 @@ public final class MultiVoteDelegate extends ViewDelegate<VoteDto, PostDetailVot
             }
         }
         ForumExtend.setViewWidth(viewWidth, voteView);
-        voteView.getTitleView().setText(String.format(ResourceUtils.getString2(R$string.space_forum_multi_vote_suffix), vote.getTitle()));
+        voteView.getTitleView().setText(String.format(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_multi_vote_suffix), vote.getTitle()));
         voteView.getDescView().setText(VoteUtils.formatDeadline(vote.getDeadline(), vote.getTotalPersonNum()));
         voteView.updateOptions(VoteUtils.buildVoteBeans(vote), new VoteViewListener(vote, this, voteView));
         // The screen type is queried again here, so the button width follows L_SCREEN (dp310) or
         // any other type (dp180) independently of the card width above.
         if (ForumScreenHelper.getScreenType(null, voteLayout.getContext(), 4) == ForumScreenHelper.ScreenType.L_SCREEN) {
             TextView voteButton = voteView.getVoteButton();
-            ForumExtend.setViewWidth(ResourceUtils.getDimensionPixelSize(R$dimen.dp310, voteLayout.getContext()), voteButton);
+            ForumExtend.setViewWidth(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp310, voteLayout.getContext()), voteButton);
         } else {
             TextView voteButton2 = voteView.getVoteButton();
-            ForumExtend.setViewWidth(ResourceUtils.getDimensionPixelSize(R$dimen.dp180, voteLayout.getContext()), voteButton2);
+            ForumExtend.setViewWidth(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp180, voteLayout.getContext()), voteButton2);
         }
         voteView.getVoteButton().setOnClickListener(new AiLlmClickListener(1, vote, this));
         // The button state comes from three inputs: whether the user already voted, whether an

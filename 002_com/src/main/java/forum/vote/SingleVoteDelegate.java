@@ -1,10 +1,10 @@
 package forum.vote;
 
+import com.vivo.space.forum.R;
 import android.content.Context;
 
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.common.bean.VoteDto;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 import com.vivo.space.forum.vote.PostDetailVoteLayout;
@@ -61,7 +61,7 @@ public final class SingleVoteDelegate extends ViewDelegate<VoteDto, PostDetailVo
             }
         }
         ForumExtend.setViewWidth(requestSpec, voteView);
-        voteView.getTitleView().setText(String.format(ResourceUtils.getString2(R$string.space_forum_single_vote_suffix), vote.getTitle()));
+        voteView.getTitleView().setText(String.format(ResourceUtils.getString2(R.string.space_forum_single_vote_suffix), vote.getTitle()));
         voteView.getDescView().setText(VoteUtils.formatDeadline(vote.getDeadline(), vote.getTotalPersonNum()));
         // Unlike the multi-vote delegate, no button width, click listener or button state is set
         // here, because the button is hidden.

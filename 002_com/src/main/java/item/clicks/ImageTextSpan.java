@@ -1,12 +1,12 @@
 package item.clicks;
 
+import com.vivo.space.lib.R;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import com.vivo.space.lib.R$dimen;
 
 import app.dimen.ResourceUtils;
 
@@ -40,7 +40,7 @@ public final class ImageTextSpan extends ImageSpan {
                 + (fontMetricsInt.bottom - fontMetricsInt.top
                 - (drawable.getBounds().bottom - drawable.getBounds().top)) / 2;
         canvas.translate(x + ResourceUtils.getDimensionPixelSize(
-                R$dimen.dp3, NearbyStoreHolder.getContext(this.owner)), startY);
+                R.dimen.dp3, NearbyStoreHolder.getContext(this.owner)), startY);
         drawable.draw(canvas);
         canvas.restore();
     }

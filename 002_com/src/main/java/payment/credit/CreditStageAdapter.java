@@ -1,7 +1,6 @@
 package payment.credit;
 
-import com.vivo.payment.R$id;
-import com.vivo.payment.R$layout;
+import com.vivo.payment.R;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.cashier.widget.PayStageView;
 import com.vivo.payment.widget.RecyclerViewQuickAdapter;
@@ -24,13 +23,13 @@ final class CreditStageAdapter extends RecyclerViewQuickAdapter {
 
     @Override
     public int getItemLayout(int viewType) {
-        return R$layout.space_payment_cashier_stage_view;
+        return R.layout.space_payment_cashier_stage_view;
     }
 
     @Override
     public void bindItem(RecyclerViewQuickAdapter.VH holder, Object item, int position) {
         InstallmentConfig installmentData = (InstallmentConfig) item;
-        PayStageView payStageView = (PayStageView) holder.getView(R$id.pay_stage_view_layout);
+        PayStageView payStageView = (PayStageView) holder.getView(R.id.pay_stage_view_layout);
         if (installmentData != null) {
             LogUtils.debug("WxCreditExpandViewHelper", "updateRecyclerViewData() convert() installmentData=" + installmentData);
             boolean checked = installmentData.isChecked();

@@ -1,11 +1,11 @@
 package payment.credit;
 
+import com.vivo.payment.R;
 import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.vivo.payment.R$string;
 import com.vivo.payment.cashier.CashierActivity;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.cashier.widget.PayStageView;
@@ -165,7 +165,7 @@ public final class WxCreditExpandHelper {
         if (checkedInstallment != null) {
             float totalPrice = checkedInstallment.getTotalPayAmount();
 
-            String totalPriceStr = context.getString(R$string.space_payment_huabai_amount, new Object[]{PaymentUtils.formatFloatPrice(totalPrice)});
+            String totalPriceStr = context.getString(R.string.space_payment_huabai_amount, new Object[]{PaymentUtils.formatFloatPrice(totalPrice)});
 
             LogUtils.debug("WxCreditExpandViewHelper", "updateTotalAmount totalPrice=" + totalPrice + ",totalPriceStr=" + totalPriceStr);
             if (viewHolder.amountText != null) {
@@ -176,12 +176,12 @@ public final class WxCreditExpandHelper {
                 // Period 0 is charged by day. Other entries show the no-fee text only when the fee
                 // per period is exactly 0.
                 if (checkedInstallment.getPeriodNum() == 0) {
-                    viewHolder.chargeText.setText(R$string.space_payment_wx_credit_charge_by_day);
+                    viewHolder.chargeText.setText(R.string.space_payment_wx_credit_charge_by_day);
                 } else {
                     if (checkedInstallment.getEachServiceFee() == 0) {
-                        viewHolder.chargeText.setText(R$string.space_payment_huabai_service_no_charge);
+                        viewHolder.chargeText.setText(R.string.space_payment_huabai_service_no_charge);
                     } else {
-                        viewHolder.chargeText.setText(R$string.space_payment_huabai_service_charge);
+                        viewHolder.chargeText.setText(R.string.space_payment_huabai_service_charge);
                     }
                 }
             }

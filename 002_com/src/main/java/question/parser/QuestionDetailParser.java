@@ -1,5 +1,6 @@
 package question.parser;
 
+import com.vivo.space.service.R;
 import android.text.TextUtils;
 
 import app.json.JsonParserUtil2;
@@ -13,7 +14,6 @@ import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.BaseMmkv;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$array;
 import com.vivo.space.service.jsonparser.data.FaqHtmlData;
 import com.vivo.space.service.utils.ServiceCommonUtil;
 import com.vivo.space.service.view.QuestionDetailItem;
@@ -130,7 +130,7 @@ public final class QuestionDetailParser extends BaseJsonParser {
         // Falls back to the resource array, using array indices 0..n-1 as ids.
         if (reasons.size() <= 0) {
             BaseApplication context = AppUtils.getInstance().getContext();
-            String[] strs = context.getResources().getStringArray(R$array.space_service_question_feedback_reason);
+            String[] strs = context.getResources().getStringArray(R.array.space_service_question_feedback_reason);
             for (int i = 0; i < strs.length; i++) {
                 AbstractMap.SimpleEntry reason = new AbstractMap.SimpleEntry(i, strs[i]);
                 reasons.add(reason);

@@ -1,11 +1,11 @@
 package question.parser;
 
+import com.vivo.space.lib.R;
 import android.text.TextUtils;
 import android.util.Xml;
 
 import androidx.fragment.app.x_2;
 
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.service.jsonparser.data.FaqHtmlData;
@@ -46,7 +46,7 @@ public final class QuestionHtmlTagParser
         parser = Xml.newPullParser();
         tagStack = new Stack<>();
         maxImageSize = context.getResources().getDimensionPixelSize(
-                R$dimen.dp200);
+                R.dimen.dp200);
     }
 
     /**

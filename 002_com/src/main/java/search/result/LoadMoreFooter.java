@@ -10,11 +10,8 @@ import androidx.annotation.NonNull;
 import com.torviria.widget.recyclerview.VRecyclerView;
 import com.vivo.playengine.model.ProxyCacheForwarder;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 import com.vivo.space.search.searchresult.SearchResultChildFragment;
 import com.vivo.space.search.widget.SearchResultExposureRecyclerView;
 
@@ -40,11 +37,11 @@ public final class LoadMoreFooter {
     public LoadMoreFooter(@NonNull Context context, @NonNull SearchResultExposureRecyclerView searchResultExposureRecyclerView, @NonNull ProxyCacheForwarder proxyCacheForwarder) {
         this.recyclerView = searchResultExposureRecyclerView;
         this.model = proxyCacheForwarder;
-        View footer = LayoutInflater.from(context).inflate(R$layout.space_search_list_footer_view, searchResultExposureRecyclerView.getFooterParent(), false);
+        View footer = LayoutInflater.from(context).inflate(com.vivo.space.search.R.layout.space_search_list_footer_view, searchResultExposureRecyclerView.getFooterParent(), false);
         this.footerView = footer;
-        View progress = footer.findViewById(R$id.list_footer_progressbar);
+        View progress = footer.findViewById(com.vivo.space.search.R.id.list_footer_progressbar);
         this.progressBar = (SpaceVProgressBar) progress;
-        View label = footer.findViewById(R$id.list_footer_label_view);
+        View label = footer.findViewById(com.vivo.space.search.R.id.list_footer_label_view);
         this.labelView = (TextView) label;
         searchResultExposureRecyclerView.addFooterView(footer);
         searchResultExposureRecyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
@@ -116,7 +113,7 @@ public final class LoadMoreFooter {
             }
             view.setVisibility(0);
             textView.setVisibility(0);
-            textView.setText(R$string.space_lib_footer_loading);
+            textView.setText(com.vivo.space.lib.R.string.space_lib_footer_loading);
             // Set so the next non-loading state resets the list's translation.
             this.isLoading = true;
             return;

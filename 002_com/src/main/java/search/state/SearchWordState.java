@@ -1,9 +1,9 @@
 package search.state;
 
+import com.vivo.space.lib.R;
 import android.text.TextUtils;
 
 import com.vivo.live.baselibrary.netlibrary.AppContext;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.utils.ResettableLazy;
 
 import app.componentutil.SearchUtils;
@@ -132,7 +132,7 @@ public final class SearchWordState {
         hotWord = str;
         // This runs at class load, so the application in AppContext must be set before this class
         // is first used.
-        defaultLoopWords = AppContext.getApplication().getString(R$string.space_lib_default_search_loop_words);
+        defaultLoopWords = AppContext.getApplication().getString(R.string.space_lib_default_search_loop_words);
         // The loop word type starts as "1" until setLoopWordType() changes it.
         loopWordType = "1";
         instanceHolder = new ResettableLazy() {

@@ -1,12 +1,12 @@
 package shop.activation;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.torviria.widget.dialog.VDialog;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
@@ -93,10 +93,10 @@ public final class ShopActivationHelper {
             return;
         }
         SpaceVDialogBuilder spaceVDialogBuilder = new SpaceVDialogBuilder(fragmentActivity, -2);
-        spaceVDialogBuilder.setTitle(R$string.space_lib_shop_visit_open);
-        spaceVDialogBuilder.setMessage(R$string.space_lib_shop_visit_open_tips);
-        spaceVDialogBuilder.setPositiveButton(R$string.space_lib_shop_visit_btn_open, new ConfirmClickListener(spaceVDialogBuilder));
-        spaceVDialogBuilder.setNegativeButton(R$string.space_lib_cancel, new CancelClickListener(spaceVDialogBuilder));
+        spaceVDialogBuilder.setTitle(R.string.space_lib_shop_visit_open);
+        spaceVDialogBuilder.setMessage(R.string.space_lib_shop_visit_open_tips);
+        spaceVDialogBuilder.setPositiveButton(R.string.space_lib_shop_visit_btn_open, new ConfirmClickListener(spaceVDialogBuilder));
+        spaceVDialogBuilder.setNegativeButton(R.string.space_lib_cancel, new CancelClickListener(spaceVDialogBuilder));
         // The click listeners only record the choice in the builder; all follow-up work happens
         // here on dismiss.
         spaceVDialogBuilder.setOnDismissListener(new ActivationDismissListener(this, spaceVDialogBuilder, onActivationListener));

@@ -1,7 +1,6 @@
 package sytania.ui;
 
-import com.vivo.payment.R$id;
-import com.vivo.payment.R$layout;
+import com.vivo.payment.R;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.cashier.widget.PayStageView;
 import com.vivo.payment.widget.RecyclerViewQuickAdapter;
@@ -24,7 +23,7 @@ final class InstallmentAdapter extends RecyclerViewQuickAdapter {
 
     @Override // com.vivo.payment.widget.RecyclerViewQuickAdapter
     public final void bindItem(RecyclerViewQuickAdapter.VH vh, Object obj, int position) {
-        PayStageView payStageView = (PayStageView) vh.getView(R$id.pay_stage_view_layout);
+        PayStageView payStageView = (PayStageView) vh.getView(R.id.pay_stage_view_layout);
         InstallmentConfig installmentConfig = (InstallmentConfig) obj;
         // A null entry binds nothing. On every bind, a checked entry sets itself as the
         // processor's selection and notifies the listener. A rebuilt list therefore reports its
@@ -49,6 +48,6 @@ final class InstallmentAdapter extends RecyclerViewQuickAdapter {
 
     @Override // com.vivo.payment.widget.RecyclerViewQuickAdapter
     public final int getItemLayout(int position) {
-        return R$layout.space_payment_cashier_stage_view;
+        return R.layout.space_payment_cashier_stage_view;
     }
 }

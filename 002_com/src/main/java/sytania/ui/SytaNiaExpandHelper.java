@@ -1,12 +1,12 @@
 package sytania.ui;
 
+import com.vivo.payment.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.vivo.payment.R$string;
 import com.vivo.payment.cashier.CashierActivity;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.cashier.widget.PayStageView;
@@ -129,7 +129,7 @@ public final class SytaNiaExpandHelper {
             return;
         }
         float totalPrice = selectedInstallment.getTotalPayAmount();
-        String totalAmount = activity.getString(R$string.space_payment_huabai_amount, new Object[]{PaymentUtils.formatFloatPrice(totalPrice)});
+        String totalAmount = activity.getString(R.string.space_payment_huabai_amount, new Object[]{PaymentUtils.formatFloatPrice(totalPrice)});
         androidx.appcompat.app.d_2.d("updateTotalAmount totalPrice=", totalPrice, "SytaNiaExpandViewHelper");
         if (holder.totalAmountText != null) {
             holder.totalAmountText.setText(totalAmount);
@@ -141,11 +141,11 @@ public final class SytaNiaExpandHelper {
         if (payWay != null && (TextUtils.equals(payWay.getCreditStatus(), "NORMAL") || TextUtils.equals(payWay.getCreditStatus(), "UN_OPENED"))) {
             holder.chargeText.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(selectedInstallment.getUserYearRate())) {
-                holder.chargeText.setText(R$string.space_payment_vivo_credit_service_no_charge);
+                holder.chargeText.setText(R.string.space_payment_vivo_credit_service_no_charge);
             } else if (TextUtils.equals(payWay.getCreditStatus(), "UN_OPENED")) {
-                holder.chargeText.setText(R$string.space_payment_vivo_credit_rise);
+                holder.chargeText.setText(R.string.space_payment_vivo_credit_rise);
             } else {
-                holder.chargeText.setText(R$string.space_payment_vivo_credit_service_charge);
+                holder.chargeText.setText(R.string.space_payment_vivo_credit_service_charge);
             }
             return;
         }
@@ -182,7 +182,7 @@ public final class SytaNiaExpandHelper {
         }
         if (holder.couponText != null) {
             holder.couponArea.setVisibility(View.VISIBLE);
-            String string = activity.getString(R$string.space_payment_coupon_can_use);
+            String string = activity.getString(R.string.space_payment_coupon_can_use);
             holder.couponText.setText(string);
         }
     }

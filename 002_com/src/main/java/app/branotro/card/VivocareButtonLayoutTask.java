@@ -4,9 +4,7 @@ import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeVivocareCardBinding;
-import com.vivo.space.lib.R$dimen;
 
 public final class VivocareButtonLayoutTask implements Runnable {
     public final SpaceBranotroHomeVivocareCardBinding binding;
@@ -32,24 +30,24 @@ public final class VivocareButtonLayoutTask implements Runnable {
         // Animated: the button sits below the description layout, starts 10dp after the image and
         // reaches the parent bottom. Its end anchor is cleared and its end margin set to 0.
         if (animated) {
-            int vivo_care_button = R$id.vivo_care_button;
+            int vivo_care_button = com.vivo.space.branotro.R.id.vivo_care_button;
             set.clear(vivo_care_button, 3);
             set.clear(vivo_care_button, 4);
             set.clear(vivo_care_button, 7);
             set.setMargin(vivo_care_button, 7, 0);
-            set.connect(vivo_care_button, 3, R$id.desc_content_layout, 4);
-            set.connect(vivo_care_button, 6, R$id.vivo_care_img, 7, context.getResources().getDimensionPixelSize(R$dimen.dp10));
+            set.connect(vivo_care_button, 3, com.vivo.space.branotro.R.id.desc_content_layout, 4);
+            set.connect(vivo_care_button, 6, com.vivo.space.branotro.R.id.vivo_care_img, 7, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10));
             set.connect(vivo_care_button, 4, 0, 4);
         } else {
             // Otherwise the button centres vertically in the parent, ends 16dp from the parent
             // end, and loses its start anchor.
-            int vivo_care_button = R$id.vivo_care_button;
+            int vivo_care_button = com.vivo.space.branotro.R.id.vivo_care_button;
             set.clear(vivo_care_button, 3);
             set.clear(vivo_care_button, 4);
             set.clear(vivo_care_button, 6);
             set.connect(vivo_care_button, 3, 0, 3, 0);
             set.connect(vivo_care_button, 4, 0, 4, 0);
-            set.connect(vivo_care_button, 7, 0, 7, context.getResources().getDimensionPixelSize(R$dimen.dp16));
+            set.connect(vivo_care_button, 7, 0, 7, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16));
         }
         set.applyTo(binding.cardContent);
     }

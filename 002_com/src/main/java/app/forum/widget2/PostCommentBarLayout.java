@@ -11,10 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.component.widget.facetext.TypefaceFaceTextView;
-import com.vivo.space.forum.R$drawable;
 import com.vivo.space.forum.layout.SuggestAndQuestionRelevancePostLikeLayout;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
@@ -38,10 +35,10 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
         // Horizontal padding is the page margin. The bottom padding (12dp) is larger than the top
         // padding (8dp).
         setPadding(
-                getDimensionPixelSizeRes(R$dimen.os_page_margin),
-                getDimensionPixelSizeRes(R$dimen.dp8),
-                getDimensionPixelSizeRes(R$dimen.os_page_margin),
-                getDimensionPixelSizeRes(R$dimen.dp12)
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.os_page_margin),
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp8),
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.os_page_margin),
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12)
         );
         setLayoutParams(new DefaultMarginLayoutParams(
                 DefaultMarginLayoutParams.WRAP_CONTENT,
@@ -54,10 +51,10 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
                 DefaultMarginLayoutParams.WRAP_CONTENT,
                 DefaultMarginLayoutParams.WRAP_CONTENT
         ));
-        title.setTextColor(getColorRes(R$color.color_000000));
+        title.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_000000));
         // The size is read in pixels, so it is applied with COMPLEX_UNIT_PX to avoid scaling it
         // twice.
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX,getDimensionPixelSizeRes(R$dimen.sp15));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX,getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp15));
         title.setTypeface(Typeface.DEFAULT_BOLD);
         // Long titles stop at three lines and end in an ellipsis. The 1.2 multiplier widens the
         // line gap, so the title's height grows with it.
@@ -74,10 +71,10 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
         );
         // This top margin is the gap between the title and the count row. onLayout adds it below
         // the title's bottom.
-        firstCountMargin.topMargin = getDimensionPixelSizeRes(R$dimen.dp10);
+        firstCountMargin.topMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp10);
         firstCountView.setLayoutParams(firstCountMargin);
-        firstCountView.setTextColor(getColorRes(R$color.color_8a8f99));
-        firstCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getDimensionPixelSizeRes(R$dimen.sp12));
+        firstCountView.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_8a8f99));
+        firstCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp12));
         addView(firstCountView);
         this.firstCountView = firstCountView;
 
@@ -87,11 +84,11 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
                 DefaultMarginLayoutParams.WRAP_CONTENT
         );
         // Only the left margin is used. onLayout adds it after the first count's right edge.
-        thirdCountMargin.leftMargin = getDimensionPixelSizeRes(R$dimen.dp10);
+        thirdCountMargin.leftMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp10);
         secondCount.setLayoutParams(thirdCountMargin);
 
-        secondCount.setTextColor(getColorRes(R$color.color_8a8f99));
-        secondCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,getDimensionPixelSizeRes(R$dimen.sp12));
+        secondCount.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_8a8f99));
+        secondCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp12));
         addView(secondCount);
         secondCountView = secondCount;
 
@@ -113,25 +110,25 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
         );
         // onLayout treats this right margin as the gap between the third text and the like layout
         // to its right.
-        thirdTextMargin.rightMargin = getDimensionPixelSizeRes(R$dimen.dp10);
+        thirdTextMargin.rightMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp10);
         thirdTextView.setLayoutParams(thirdTextMargin);
 
-        thirdTextView.setTextColor(getColorRes(R$color.color_575C66));
-        thirdTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getDimensionPixelSizeRes(R$dimen.sp12));
+        thirdTextView.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_575C66));
+        thirdTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp12));
         addView(thirdTextView);
         this.thirdTextView = thirdTextView;
 
         AppCompatImageView commentIconView = new AppCompatImageView(context);
         DefaultMarginLayoutParams commentIconMargin = new DefaultMarginLayoutParams(
-                getDimensionPixelSizeRes(R$dimen.dp17),
-                getDimensionPixelSizeRes(R$dimen.dp17)
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp17),
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp17)
         );
         // onLayout treats this right margin as the gap between the icon and the third text to its
         // right.
-        commentIconMargin.rightMargin = getDimensionPixelSizeRes(R$dimen.dp5);
+        commentIconMargin.rightMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp5);
         commentIconView.setLayoutParams(commentIconMargin);
         commentIconView.setImageResource(
-                R$drawable.space_forum_post_list_comment_icon
+                com.vivo.space.forum.R.drawable.space_forum_post_list_comment_icon
         );
         addView(commentIconView);
         this.commentIconView = commentIconView;
@@ -139,14 +136,14 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
         View divider = new View(context);
         DefaultMarginLayoutParams dividerMargin = new DefaultMarginLayoutParams(
                 DefaultMarginLayoutParams.MATCH_PARENT,
-                getDimensionPixelSizeRes(R$dimen.dp1)
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp1)
         );
         // This top margin is the gap between the count row and the divider. The right margin is
         // not read by onLayout.
-        dividerMargin.topMargin = getDimensionPixelSizeRes(R$dimen.dp21);
-        dividerMargin.rightMargin = getDimensionPixelSizeRes(R$dimen.dp5);
+        dividerMargin.topMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp21);
+        dividerMargin.rightMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp5);
         divider.setLayoutParams(dividerMargin);
-        divider.setBackgroundColor(getColorRes(R$color.color_f0f0f0));
+        divider.setBackgroundColor(getColorRes(com.vivo.space.lib.R.color.color_f0f0f0));
         addView(divider);
         dividerView = divider;
     }
@@ -356,14 +353,14 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
         LibExtendHelper.setViewNightMode(0, likeLayout);
         if (isLike) {
             if (LibExtendHelper.isContextNightMode(getContext())) {
-                likeLayout.getLikeCount().setTextColor(getColorRes(com.vivo.space.forum.R$color.space_forum_color_fa731a));
+                likeLayout.getLikeCount().setTextColor(getColorRes(com.vivo.space.forum.R.color.space_forum_color_fa731a));
             } else {
-                likeLayout.getLikeCount().setTextColor(getColorRes(com.vivo.space.forum.R$color.space_forum_color_fa6400));
+                likeLayout.getLikeCount().setTextColor(getColorRes(com.vivo.space.forum.R.color.space_forum_color_fa6400));
             }
         } else if (LibExtendHelper.isContextNightMode(getContext())) {
-            likeLayout.getLikeCount().setTextColor(getColorRes(com.vivo.space.forum.R$color.space_forum_color_80ffffff));
+            likeLayout.getLikeCount().setTextColor(getColorRes(com.vivo.space.forum.R.color.space_forum_color_80ffffff));
         } else {
-            likeLayout.getLikeCount().setTextColor(getColorRes(com.vivo.space.forum.R$color.space_forum_color_666666));
+            likeLayout.getLikeCount().setTextColor(getColorRes(com.vivo.space.forum.R.color.space_forum_color_666666));
         }
     }
 
@@ -373,14 +370,14 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
         // variant.
         if (isLike) {
             if (LibExtendHelper.isContextNightMode(getContext())) {
-                likeLayout.getLikeIcon().setImageResource(R$drawable.space_forum_comment_like);
+                likeLayout.getLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_like);
             } else {
-                likeLayout.getLikeIcon().setImageResource(R$drawable.space_forum_comment_like);
+                likeLayout.getLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_like);
             }
         } else if (LibExtendHelper.isContextNightMode(getContext())) {
-            likeLayout.getLikeIcon().setImageResource(R$drawable.space_forum_comment_list_like_cancel_night);
+            likeLayout.getLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_list_like_cancel_night);
         } else {
-            likeLayout.getLikeIcon().setImageResource(R$drawable.space_forum_comment_like_cancel);
+            likeLayout.getLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_like_cancel);
         }
     }
 }

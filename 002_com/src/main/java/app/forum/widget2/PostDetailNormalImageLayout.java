@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$drawable;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 
 import forum.delegate.AiCommentHintLayout;
 import payment.util.PaymentLog;
@@ -136,7 +133,7 @@ public final class PostDetailNormalImageLayout extends SmartCustomLayout {
 
         // The top padding offsets the image. The bottom padding is 0, and onMeasureContent adds
         // none either.
-        setPadding(getDimensionPixelSizeRes(R$dimen.dp16), getDimensionPixelSizeRes(R$dimen.dp18), getDimensionPixelSizeRes(R$dimen.dp16), 0);
+        setPadding(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp16), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp18), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp16), 0);
         RadiusImageView imageView = new RadiusImageView(context);
         SmartCustomLayout.DefaultMarginLayoutParams layoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
 
@@ -144,14 +141,14 @@ public final class PostDetailNormalImageLayout extends SmartCustomLayout {
         imageView.setLayoutParams(layoutParams);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.enableCornerRadius();
-        imageView.setCornerRadius(getDimensionPixelSizeRes(R$dimen.dp8));
+        imageView.setCornerRadius(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp8));
 
         this.addView(imageView);
         this.image = imageView;
 
         AiCommentHintLayout hintLayout = new AiCommentHintLayout(context);
         // The hint strip's height is fixed at dp80, and its width wraps its content.
-        SmartCustomLayout.DefaultMarginLayoutParams layoutParams2 = new SmartCustomLayout.DefaultMarginLayoutParams(-2, hintLayout.getDimensionPixelSizeRes(R$dimen.dp80));
+        SmartCustomLayout.DefaultMarginLayoutParams layoutParams2 = new SmartCustomLayout.DefaultMarginLayoutParams(-2, hintLayout.getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp80));
         hintLayout.setLayoutParams(layoutParams2);
 
         this.addView(hintLayout);
@@ -159,19 +156,19 @@ public final class PostDetailNormalImageLayout extends SmartCustomLayout {
         TextView captionView = new TextView(context);
         SmartCustomLayout.DefaultMarginLayoutParams layoutParams3 = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
 
-        layoutParams3.setMargins(0, getDimensionPixelSizeRes(R$dimen.dp9), 0, 0);
+        layoutParams3.setMargins(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp9), 0, 0);
 
         captionView.setLayoutParams(layoutParams3);
         captionView.setGravity(17);
-        captionView.setTextSize(0, getDimensionPixelSizeRes(R$dimen.sp14));
-        captionView.setTextColor(getColorRes(R$color.color_575C66));
+        captionView.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp14));
+        captionView.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_575C66));
 
         this.addView(captionView);
 
         this.caption = captionView;
 
         View statusView = new View(context);
-        statusView.setBackground(getDrawableRes(R$drawable.space_forum_post_image_check_status_bg));
+        statusView.setBackground(getDrawableRes(com.vivo.space.forum.R.drawable.space_forum_post_image_check_status_bg));
 
         SmartCustomLayout.DefaultMarginLayoutParams layoutParams4 = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
 

@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.vivo.space.component.widget.SmartCustomLayout;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
 /**
@@ -24,22 +20,22 @@ public final class PostGoodsItemLayout extends SmartCustomLayout {
     public PostGoodsItemLayout(Context context) {
         super(context, null, 6, 0);
         toggleDelegateState(true);
-        setDelegateCorner(R$drawable.space_forum_post_goods_item_bg);
+        setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_post_goods_item_bg);
         SmartCustomLayout.DefaultMarginLayoutParams containerParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
 
 
-        containerParams.setMargins(getDimensionPixelSizeRes(R$dimen.os_page_margin), getDimensionPixelSizeRes(R$dimen.dp10), getDimensionPixelSizeRes(R$dimen.os_page_margin), 0);
+        containerParams.setMargins(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.os_page_margin), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp10), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.os_page_margin), 0);
 
         this.setLayoutParams(containerParams);
         // onMeasureContent uses this minimum as a floor. A shorter title-plus-price block is
         // raised to this height.
-        this.setMinimumHeight(getDimensionPixelSizeRes(R$dimen.dp70));
+        this.setMinimumHeight(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp70));
         AppCompatImageView imageView = new AppCompatImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        SmartCustomLayout.DefaultMarginLayoutParams layoutParams2 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R$dimen.dp50), getDimensionPixelSizeRes(R$dimen.dp50));
+        SmartCustomLayout.DefaultMarginLayoutParams layoutParams2 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp50), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp50));
 
 
-        layoutParams2.leftMargin = getDimensionPixelSizeRes(R$dimen.dp10);
+        layoutParams2.leftMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp10);
 
         imageView.setLayoutParams(layoutParams2);
         this.addView(imageView);
@@ -48,28 +44,28 @@ public final class PostGoodsItemLayout extends SmartCustomLayout {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxLines(1);
         // Unit 0 is pixels, which matches the pixel size read from the dimen.
-        titleView.setTextSize(0, getDimensionPixelSizeRes(R$dimen.sp14));
-        titleView.setTextColor(getColorRes(R$color.black));
+        titleView.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp14));
+        titleView.setTextColor(getColorRes(com.vivo.space.lib.R.color.black));
         SmartCustomLayout.DefaultMarginLayoutParams  layoutParams3 = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -2);
 
 
-        layoutParams3.topMargin = getDimensionPixelSizeRes(R$dimen.dp17);
-        layoutParams3.leftMargin = getDimensionPixelSizeRes(R$dimen.dp11);
-        layoutParams3.rightMargin = getDimensionPixelSizeRes(R$dimen.dp10);
+        layoutParams3.topMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp17);
+        layoutParams3.leftMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp11);
+        layoutParams3.rightMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp10);
 
         titleView.setLayoutParams(layoutParams3);
         this.addView(titleView);
         this.title = titleView;
         AppCompatTextView priceView = new AppCompatTextView(context);
-        priceView.setTextSize(0, getDimensionPixelSizeRes(R$dimen.sp12));
+        priceView.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp12));
         com.vivo.space.lib.utils.LibExtendHelper.setViewNightMode(0,priceView);
         // -65536 is opaque red (0xFFFF0000) and is used outside night mode. Night mode uses
         // color_ff4a4a instead.
-        priceView.setTextColor(com.vivo.space.lib.utils.LibExtendHelper.isContextNightMode(context)?getColorRes(R$color.color_ff4a4a):-65536);
+        priceView.setTextColor(com.vivo.space.lib.utils.LibExtendHelper.isContextNightMode(context)?getColorRes(com.vivo.space.lib.R.color.color_ff4a4a):-65536);
         SmartCustomLayout.DefaultMarginLayoutParams layoutParams4 = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
 
-        layoutParams4.topMargin = getDimensionPixelSizeRes(R$dimen.dp4);
-        layoutParams4.bottomMargin = getDimensionPixelSizeRes(R$dimen.dp14);
+        layoutParams4.topMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp4);
+        layoutParams4.bottomMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp14);
 
         priceView.setLayoutParams(layoutParams4);
         this.addView(priceView);
@@ -81,15 +77,15 @@ public final class PostGoodsItemLayout extends SmartCustomLayout {
         com.vivo.space.lib.utils.LibExtendHelper.setViewNightMode(0,seeView);
         // The background variant is picked once, here in the constructor. Nothing in this class
         // swaps it later.
-        seeView.setBackgroundDrawableId(androidx.collection.e_2.c(context) ? R$drawable.space_forum_detail_goods_item_see_night
-                : R$drawable.space_forum_detail_goods_item_see);
-        seeView.setText(getStringRes(R$string.space_forum_post_goods_see));
-        seeView.setTextSize(0, getDimensionPixelSizeRes(R$dimen.sp11));
+        seeView.setBackgroundDrawableId(androidx.collection.e_2.c(context) ? com.vivo.space.forum.R.drawable.space_forum_detail_goods_item_see_night
+                : com.vivo.space.forum.R.drawable.space_forum_detail_goods_item_see);
+        seeView.setText(getStringRes(com.vivo.space.forum.R.string.space_forum_post_goods_see));
+        seeView.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp11));
         seeView.setTextColor(-1);
         seeView.setGravity(17);
-        SmartCustomLayout.DefaultMarginLayoutParams layoutParams5 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R$dimen.dp64), getDimensionPixelSizeRes(R$dimen.dp25));
+        SmartCustomLayout.DefaultMarginLayoutParams layoutParams5 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp64), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp25));
 
-        layoutParams5.rightMargin = getDimensionPixelSizeRes(R$dimen.dp16);
+        layoutParams5.rightMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp16);
 
         seeView.setLayoutParams(layoutParams5);
         this.addView(seeView);

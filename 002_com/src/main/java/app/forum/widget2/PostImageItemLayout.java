@@ -6,9 +6,6 @@ import android.widget.ImageView;
 
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * 单图容器布局
@@ -32,16 +29,16 @@ public final class PostImageItemLayout extends SmartCustomLayout {
 
         imageView.setLayoutParams(layoutParams2);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setBorderColor(getColorRes(R$color.color_E6E6E6));
-        imageView.setBorderWidth(getDimensionPixelSizeRes(R$dimen.px1));
-        imageView.setCornerRadius(getDimensionPixelSizeRes(R$dimen.dp8));
+        imageView.setBorderColor(getColorRes(com.vivo.space.lib.R.color.color_E6E6E6));
+        imageView.setBorderWidth(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.px1));
+        imageView.setCornerRadius(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp8));
 
         this.addView(imageView);
         this.image = imageView;
 
 
         View statusView = new View(context);
-        statusView.setBackground(getDrawableRes(R$drawable.space_forum_post_image_check_status_bg));
+        statusView.setBackground(getDrawableRes(com.vivo.space.forum.R.drawable.space_forum_post_image_check_status_bg));
         SmartCustomLayout.DefaultMarginLayoutParams  layoutParams4 = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -1);
 
         statusView.setLayoutParams(layoutParams4);

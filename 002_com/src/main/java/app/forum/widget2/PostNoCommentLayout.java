@@ -7,11 +7,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.vivo.space.component.widget.SmartCustomLayout;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$style;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 
@@ -26,18 +21,18 @@ public final class PostNoCommentLayout extends SmartCustomLayout {
         super(context, null, 6, 0);
 
 
-        SmartCustomLayout.DefaultMarginLayoutParams layoutParams=new SmartCustomLayout.DefaultMarginLayoutParams(-1, getDimensionPixelSizeRes(R$dimen.dp243));
+        SmartCustomLayout.DefaultMarginLayoutParams layoutParams=new SmartCustomLayout.DefaultMarginLayoutParams(-1, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp243));
 
         // The icon starts at the top padding. There is no bottom padding; the fixed height bounds
         // the block.
-        setPadding(0, getDimensionPixelSizeRes(R$dimen.dp70), 0, 0);
+        setPadding(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp70), 0, 0);
 
         setLayoutParams(layoutParams);
         AppCompatImageView imageView = new AppCompatImageView(context);
         // The icon is chosen once from the device model, at construction.
-        imageView.setImageResource(SystemInfoUtils.isIqooDeviceByModelName() ? R$drawable.space_forum_iqoo_activity_post_detail_no_comment_icon : R$drawable.space_forum_activity_post_detail_no_comment_icon);
+        imageView.setImageResource(SystemInfoUtils.isIqooDeviceByModelName() ? com.vivo.space.forum.R.drawable.space_forum_iqoo_activity_post_detail_no_comment_icon : com.vivo.space.forum.R.drawable.space_forum_activity_post_detail_no_comment_icon);
 
-        SmartCustomLayout.DefaultMarginLayoutParams layoutParams2 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R$dimen.dp60), getDimensionPixelSizeRes(R$dimen.dp60));
+        SmartCustomLayout.DefaultMarginLayoutParams layoutParams2 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp60), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp60));
 
 
         imageView.setLayoutParams(layoutParams2);
@@ -45,37 +40,37 @@ public final class PostNoCommentLayout extends SmartCustomLayout {
         this.image = imageView;
         // The button is added before the text but laid out below it. The add order only affects
         // drawing order; onLayout decides the positions.
-        SpaceVButton button = new SpaceVButton(context, R$style.space_lib_VButton_L);
+        SpaceVButton button = new SpaceVButton(context, com.vivo.space.lib.R.style.space_lib_VButton_L);
 
 
 
-        SmartCustomLayout.DefaultMarginLayoutParams layoutParams3 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R$dimen.dp180), getDimensionPixelSizeRes(R$dimen.dp46));
+        SmartCustomLayout.DefaultMarginLayoutParams layoutParams3 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp180), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp46));
 
 
-        layoutParams3.topMargin = getDimensionPixelSizeRes(R$dimen.dp25);
+        layoutParams3.topMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp25);
 
         button.setLayoutParams(layoutParams3);
-        button.setFillColor(getColorRes(R$color.color_edf7ff));
-        button.setButtonTextColor(getColorRes(R$color.color_4089ff));
-        button.setButtonTextSize(0, getDimensionPixelSizeRes(R$dimen.dp16));
+        button.setFillColor(getColorRes(com.vivo.space.lib.R.color.color_edf7ff));
+        button.setButtonTextColor(getColorRes(com.vivo.space.lib.R.color.color_4089ff));
+        button.setButtonTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp16));
         // The button starts GONE (8), so measureChildIfVisible skips it until a caller shows it.
         button.setVisibility(8);
         button.setButtonStyle(3);
 
-        button.setButtonText(getStringRes(R$string.space_forum_post_adopt_help_he));
+        button.setButtonText(getStringRes(com.vivo.space.forum.R.string.space_forum_post_adopt_help_he));
 
         this.addView(button);
         this.adoptButton = button;
         ComCompleteTextView textView = new ComCompleteTextView(context);
 
-        textView.setText(getStringRes(R$string.space_forum_post_no_comment));
-        textView.setTextSize(0, getDimensionPixelSizeRes(R$dimen.sp16));
-        textView.setTextColor(getColorRes(R$color.color_b2b2b2));
+        textView.setText(getStringRes(com.vivo.space.forum.R.string.space_forum_post_no_comment));
+        textView.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp16));
+        textView.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_b2b2b2));
         textView.setTextWeight60();
         SmartCustomLayout.DefaultMarginLayoutParams layoutParams4 = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
 
 
-        layoutParams4.topMargin = getDimensionPixelSizeRes(R$dimen.dp18);
+        layoutParams4.topMargin = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp18);
         textView.setLayoutParams(layoutParams4);
         this.addView(textView);
         this.emptyText = textView;

@@ -9,11 +9,7 @@ import app.dimen.ResourceUtils;
 import app.screen.ScreenSizeUtil;
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$color;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceView;
@@ -37,13 +33,13 @@ public final class PostVideoCoverLayout extends SmartCustomLayout {
         // The horizontal padding also sets the background width in onMeasureContent and the
         // S_SCREEN cover width in getCoverWidth. Bottom padding is zero, so the card ends at the
         // cover.
-        setPadding(getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp16), getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp18), getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp16), 0);
+        setPadding(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp16), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp18), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp16), 0);
         SpaceView spaceView = new SpaceView(context, null);
         spaceView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2));
         spaceView.setBlurEnabled(true);
         // The day or night blur drawable is chosen once, from the night mode at construction.
         // Nothing in this class switches it later.
-        spaceView.setBlurDrawable(getDrawableRes(LibExtendHelper.isContextNightMode(context) ? R$drawable.space_forum_long_post_detail_video_bg_night : R$drawable.space_forum_long_post_detail_video_bg));
+        spaceView.setBlurDrawable(getDrawableRes(LibExtendHelper.isContextNightMode(context) ? com.vivo.space.forum.R.drawable.space_forum_long_post_detail_video_bg_night : com.vivo.space.forum.R.drawable.space_forum_long_post_detail_video_bg));
         LibExtendHelper.setViewNightMode(0, spaceView);
         addView(spaceView);
         this.backgroundView = spaceView;
@@ -52,21 +48,21 @@ public final class PostVideoCoverLayout extends SmartCustomLayout {
         radiusImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         radiusImageView.setFocusable(true);
         radiusImageView.setImportantForAccessibility(1);
-        radiusImageView.setContentDescription(getStringRes(R$string.space_forum_video_post));
+        radiusImageView.setContentDescription(getStringRes(com.vivo.space.forum.R.string.space_forum_video_post));
         radiusImageView.setBorderVisible(true);
-        radiusImageView.setCornerRadius(getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.os_card_radius));
+        radiusImageView.setCornerRadius(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.os_card_radius));
         addView(radiusImageView);
         this.coverImage = radiusImageView;
         ImageView imageView = new ImageView(context);
-        imageView.setImageDrawable(getDrawableRes(R$drawable.space_forum_activity_new_icon_for_play));
-        imageView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp52), getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp52)));
+        imageView.setImageDrawable(getDrawableRes(com.vivo.space.forum.R.drawable.space_forum_activity_new_icon_for_play));
+        imageView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp52), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp52)));
         // Starts GONE (8), like the check-status views below.
         imageView.setVisibility(8);
         addView(imageView);
         this.playIcon = imageView;
         SpaceView spaceView2 = new SpaceView(context, null);
         spaceView2.setBlurEnabled(true);
-        spaceView2.setBlurDrawable(getDrawableRes(R$drawable.space_forum_post_long_video_check_status_bg));
+        spaceView2.setBlurDrawable(getDrawableRes(com.vivo.space.forum.R.drawable.space_forum_post_long_video_check_status_bg));
         spaceView2.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2));
         spaceView2.setVisibility(8);
         addView(spaceView2);
@@ -74,7 +70,7 @@ public final class PostVideoCoverLayout extends SmartCustomLayout {
         ImageView imageView2 = new ImageView(context);
         imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView2.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2));
-        imageView2.setImageResource(R$drawable.space_forum_video_illegal_checking);
+        imageView2.setImageResource(com.vivo.space.forum.R.drawable.space_forum_video_illegal_checking);
         imageView2.setVisibility(8);
         addView(imageView2);
         this.checkingIcon = imageView2;
@@ -83,26 +79,26 @@ public final class PostVideoCoverLayout extends SmartCustomLayout {
         // size.
         radiusImageView2.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(-1, -1));
         radiusImageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        radiusImageView2.setCornerRadius(getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.os_card_radius));
-        radiusImageView2.setImageResource(R$color.space_forum_color_4d000000);
+        radiusImageView2.setCornerRadius(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.os_card_radius));
+        radiusImageView2.setImageResource(com.vivo.space.forum.R.color.space_forum_color_4d000000);
         addView(radiusImageView2);
         this.maskImage = radiusImageView2;
         SpaceTextView spaceTextView = new SpaceTextView(context);
         spaceTextView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2));
-        spaceTextView.setText(getStringRes(R$string.space_forum_transcoding_speed_hint));
+        spaceTextView.setText(getStringRes(com.vivo.space.forum.R.string.space_forum_transcoding_speed_hint));
         spaceTextView.applyTextStyle();
         spaceTextView.setGravity(16);
-        Drawable drawable = getDrawableRes(R$drawable.space_forum_transcoding_drawable);
-        int dimensionPixelSizeRes = getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp12);
+        Drawable drawable = getDrawableRes(com.vivo.space.forum.R.drawable.space_forum_transcoding_drawable);
+        int dimensionPixelSizeRes = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first,
         // here as a dp12 square.
         drawable.setBounds(0, 0, dimensionPixelSizeRes, dimensionPixelSizeRes);
         spaceTextView.setCompoundDrawables(drawable, null, null, null);
-        spaceTextView.setCompoundDrawablePadding(getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp3));
-        spaceTextView.setTextColor(getColorRes(com.vivo.space.lib.R$color.color_ffffff));
+        spaceTextView.setCompoundDrawablePadding(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp3));
+        spaceTextView.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_ffffff));
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The value is already in pixels, so it must not be
         // scaled again.
-        spaceTextView.setTextSize(0, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R$dimen.dp14, context));
+        spaceTextView.setTextSize(0, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp14, context));
         addView(spaceTextView);
         this.speedHintText = spaceTextView;
     }

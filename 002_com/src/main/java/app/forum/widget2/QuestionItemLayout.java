@@ -9,13 +9,8 @@ import app.symbol.SymbolConfig;
 import app.symbol.SymbolUtils;
 import com.google.android.exoplayer2.k1_2;
 import com.vivo.space.component.widget.SmartCustomLayout;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
 import com.vivo.space.forum.utils.QuestionItemType;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$integer;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -37,7 +32,7 @@ public final class QuestionItemLayout extends SmartCustomLayout {
     public QuestionItemLayout(ForumShareSuggestActivity context, QuestionItemType questionItemType) {
         super(context, null, 0);
         setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2));
-        setPadding(getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp16), 0, 0, 0);
+        setPadding(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp16), 0, 0, 0);
         SpaceTextView spaceTextView = new SpaceTextView(context);
         spaceTextView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2));
         // A null type or UNSUPPORTED_TYPE leaves the title empty.
@@ -45,58 +40,58 @@ public final class QuestionItemLayout extends SmartCustomLayout {
         if (questionItemType != null) {
             switch (questionItemType) {
                 case QUESTION_FREQUENCY_TYPE:
-                    string = getStringRes(R$string.space_forum_question_frequency);
+                    string = getStringRes(com.vivo.space.forum.R.string.space_forum_question_frequency);
                     break;
                 case QUESTION_TYPE_TYPE:
-                    string = getStringRes(R$string.space_forum_question_type);
+                    string = getStringRes(com.vivo.space.forum.R.string.space_forum_question_type);
                     break;
                 case UNSUPPORTED_TYPE:
                     break;
                 case PRODUCT_NUMBER_TYPE:
-                    string = getStringRes(R$string.space_forum_product_number);
+                    string = getStringRes(com.vivo.space.forum.R.string.space_forum_product_number);
                     break;
                 case SYSTEM_NUMBER_TYPE:
-                    string = getStringRes(R$string.space_forum_system_version);
+                    string = getStringRes(com.vivo.space.forum.R.string.space_forum_system_version);
                     break;
                 case IMEI_TYPE:
-                    int i = R$string.space_forum_imei_number;
+                    int i = com.vivo.space.forum.R.string.space_forum_imei_number;
                     // Tablets get the SN label instead of IMEI; the hint below makes the same
                     // switch.
                     if (SystemInfoUtils.isTabletDevice()) {
-                        i = R$string.space_forum_sn_number;
+                        i = com.vivo.space.forum.R.string.space_forum_sn_number;
                     }
                     string = getStringRes(i);
                     break;
                 case LOG_TYPE:
-                    string = getStringRes(R$string.space_forum_log_number);
+                    string = getStringRes(com.vivo.space.forum.R.string.space_forum_log_number);
                     break;
                 case CONTACT_INFORMATION_TYPE:
-                    string = getStringRes(R$string.space_forum_contact_information);
+                    string = getStringRes(com.vivo.space.forum.R.string.space_forum_contact_information);
                     break;
             }
         }
         spaceTextView.setText(string);
         spaceTextView.applyTextStyle();
         // Unit 0 means pixels, which is what getDimensionPixelSizeRes returns.
-        spaceTextView.setTextSize(0, getDimensionPixelSizeRes(R$dimen.sp12));
+        spaceTextView.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp12));
         // Colours follow the configuration's night mode at construction; nothing here updates them
         // afterwards.
-        spaceTextView.setTextColor(getColorRes(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ? com.vivo.space.lib.R$color.color_73ffffff : com.vivo.space.lib.R$color.color_666666));
+        spaceTextView.setTextColor(getColorRes(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_73ffffff : com.vivo.space.lib.R.color.color_666666));
         addView(spaceTextView);
         this.titleText = spaceTextView;
         SpaceTextView spaceTextView2 = new SpaceTextView(context);
         DefaultMarginLayoutParams defaultMarginLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         // onLayout lifts the star above the title's top by this bottom margin.
-        defaultMarginLayoutParams.setMargins(0, 0, 0, getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp2));
+        defaultMarginLayoutParams.setMargins(0, 0, 0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp2));
         spaceTextView2.setLayoutParams(defaultMarginLayoutParams);
         // The star shows (0) for the frequency, type, product number, system version, IMEI and
         // unsupported items. LOG_TYPE, CONTACT_INFORMATION_TYPE and a null type hide it (8), since
         // null differs from every constant.
         spaceTextView2.setVisibility(QuestionItemType.QUESTION_FREQUENCY_TYPE != questionItemType && QuestionItemType.QUESTION_TYPE_TYPE != questionItemType && QuestionItemType.PRODUCT_NUMBER_TYPE != questionItemType && QuestionItemType.SYSTEM_NUMBER_TYPE != questionItemType && QuestionItemType.IMEI_TYPE != questionItemType && QuestionItemType.UNSUPPORTED_TYPE != questionItemType ? 8 : 0);
-        spaceTextView2.setText(getStringRes(R$string.space_forum_feedback_post_star));
-        spaceTextView2.setTextSize(0, getDimensionPixelSizeRes(R$dimen.sp12));
+        spaceTextView2.setText(getStringRes(com.vivo.space.forum.R.string.space_forum_feedback_post_star));
+        spaceTextView2.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp12));
         spaceTextView2.applyTextStyle();
-        spaceTextView2.setTextColor(getColorRes(R$color.color_f55353));
+        spaceTextView2.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_f55353));
         addView(spaceTextView2);
         this.starTipText = spaceTextView2;
         SpaceTextView spaceTextView3 = new SpaceTextView(context);
@@ -105,15 +100,15 @@ public final class QuestionItemLayout extends SmartCustomLayout {
         spaceTextView3.setLayoutParams(defaultMarginLayoutParams2);
         // The two picker types, IMEI, LOG and CONTACT_INFORMATION each get their own hint string.
         // Product number, system version, unsupported and null get an empty hint.
-        spaceTextView3.setHint((QuestionItemType.QUESTION_FREQUENCY_TYPE == questionItemType || QuestionItemType.QUESTION_TYPE_TYPE == questionItemType) ? getStringRes(R$string.space_forum_please_chose) : QuestionItemType.IMEI_TYPE == questionItemType ? getStringRes(SystemInfoUtils.isTabletDevice() ? R$string.space_forum_click_get_sn : R$string.space_forum_click_get_imei) : QuestionItemType.LOG_TYPE == questionItemType ? getStringRes(R$string.space_forum_question_post_get_log) : QuestionItemType.CONTACT_INFORMATION_TYPE == questionItemType ? getStringRes(R$string.space_forum_please_exit) : "");
+        spaceTextView3.setHint((QuestionItemType.QUESTION_FREQUENCY_TYPE == questionItemType || QuestionItemType.QUESTION_TYPE_TYPE == questionItemType) ? getStringRes(com.vivo.space.forum.R.string.space_forum_please_chose) : QuestionItemType.IMEI_TYPE == questionItemType ? getStringRes(SystemInfoUtils.isTabletDevice() ? com.vivo.space.forum.R.string.space_forum_click_get_sn : com.vivo.space.forum.R.string.space_forum_click_get_imei) : QuestionItemType.LOG_TYPE == questionItemType ? getStringRes(com.vivo.space.forum.R.string.space_forum_question_post_get_log) : QuestionItemType.CONTACT_INFORMATION_TYPE == questionItemType ? getStringRes(com.vivo.space.forum.R.string.space_forum_please_exit) : "");
         // Gravity 5 is Gravity.RIGHT, which keeps the text on the icon side.
         spaceTextView3.setGravity(5);
-        spaceTextView3.setTextSize(0, getDimensionPixelSizeRes(R$dimen.sp12));
+        spaceTextView3.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp12));
         spaceTextView3.applyTextStyle();
-        spaceTextView3.setTextColor(getColorRes(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ? com.vivo.space.lib.R$color.color_b2b2b2 : com.vivo.space.lib.R$color.color_999999));
-        spaceTextView3.setHintTextColor(getColorRes(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ? com.vivo.space.lib.R$color.color_b2b2b2 : com.vivo.space.lib.R$color.color_999999));
+        spaceTextView3.setTextColor(getColorRes(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_b2b2b2 : com.vivo.space.lib.R.color.color_999999));
+        spaceTextView3.setHintTextColor(getColorRes(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_b2b2b2 : com.vivo.space.lib.R.color.color_999999));
         // A long value stays on one line no wider than dp140 and ends in an ellipsis.
-        spaceTextView3.setMaxWidth(getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp140));
+        spaceTextView3.setMaxWidth(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp140));
         spaceTextView3.setSingleLine(true);
         spaceTextView3.setEllipsize(TextUtils.TruncateAt.END);
         addView(spaceTextView3);
@@ -122,30 +117,30 @@ public final class QuestionItemLayout extends SmartCustomLayout {
         DefaultMarginLayoutParams defaultMarginLayoutParams3 = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         // The dp8 start padding applies only when the symbol whose code is set below exists. The
         // dp16 end padding applies either way.
-        spaceSymImageView.setPadding(SymbolUtils.isSymbolExist(getStringRes(com.vivo.space.lib.R$string.space_lib_sym_code_103528)) ? getDimensionPixelSizeRes(R$dimen.dp8) : 0, 0, getDimensionPixelSizeRes(R$dimen.dp16), 0);
+        spaceSymImageView.setPadding(SymbolUtils.isSymbolExist(getStringRes(com.vivo.space.lib.R.string.space_lib_sym_code_103528)) ? getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp8) : 0, 0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp16), 0);
         spaceSymImageView.setLayoutParams(defaultMarginLayoutParams3);
         LibExtendHelper.setViewNightMode(0, spaceSymImageView);
         SymbolConfig symbolConfig = new SymbolConfig();
-        symbolConfig.setSymbolUnicode(getStringRes(com.vivo.space.lib.R$string.space_lib_sym_code_103528));
-        Resources resources = k1_2.a(androidx.collection.c_2.a(symbolConfig, getDimensionPixelSizeRes(R$dimen.sp15)),
-                R$integer.space_lib_sym_weight_500, symbolConfig);
-        symbolConfig.setLightAlpha(resources.getInteger(R$integer.space_lib_symbol_alpha_40));
-        symbolConfig.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(R$integer.space_lib_symbol_alpha_40));
-        symbolConfig.setLightShade(R$drawable.space_forum_send_post_right_icon);
-        symbolConfig.setDarkShade(R$drawable.space_forum_send_post_right_icon_dark);
+        symbolConfig.setSymbolUnicode(getStringRes(com.vivo.space.lib.R.string.space_lib_sym_code_103528));
+        Resources resources = k1_2.a(androidx.collection.c_2.a(symbolConfig, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp15)),
+                com.vivo.space.lib.R.integer.space_lib_sym_weight_500, symbolConfig);
+        symbolConfig.setLightAlpha(resources.getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_40));
+        symbolConfig.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_40));
+        symbolConfig.setLightShade(com.vivo.space.forum.R.drawable.space_forum_send_post_right_icon);
+        symbolConfig.setDarkShade(com.vivo.space.forum.R.drawable.space_forum_send_post_right_icon_dark);
         spaceSymImageView.setSymbolStyle(symbolConfig);
         spaceSymImageView.setFocusable(false);
         addView(spaceSymImageView);
         this.rightIcon = spaceSymImageView;
         SpaceTextView spaceTextView4 = new SpaceTextView(context);
         DefaultMarginLayoutParams defaultMarginLayoutParams4 = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
-        defaultMarginLayoutParams4.setMargins(getDimensionPixelSizeRes(com.vivo.space.lib.R$dimen.dp2), 0, 0, 0);
+        defaultMarginLayoutParams4.setMargins(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp2), 0, 0, 0);
         spaceTextView4.setLayoutParams(defaultMarginLayoutParams4);
-        spaceTextView4.setText(getStringRes(R$string.space_forum_collect_new_tip));
-        spaceTextView4.setTextSize(0, getDimensionPixelSizeRes(R$dimen.sp12));
+        spaceTextView4.setText(getStringRes(com.vivo.space.forum.R.string.space_forum_collect_new_tip));
+        spaceTextView4.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp12));
         spaceTextView4.applyTextStyle();
         LibExtendHelper.updateNightMode(context.getResources().getConfiguration());
-        spaceTextView4.setTextColor(getColorRes(com.vivo.space.lib.R$color.color_999999));
+        spaceTextView4.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_999999));
         // The collect tip shows only for IMEI_TYPE and CONTACT_INFORMATION_TYPE.
         spaceTextView4.setVisibility(QuestionItemType.IMEI_TYPE == questionItemType || QuestionItemType.CONTACT_INFORMATION_TYPE == questionItemType ? 0 : 8);
         addView(spaceTextView4);
@@ -175,7 +170,7 @@ public final class QuestionItemLayout extends SmartCustomLayout {
         // 1073741824 is MeasureSpec.EXACTLY. The tip also gives up its own right margin, e.g. 1000
         // − 48 padding − 300 hint − 80 icon − 0 margin = 572 px.
         spaceTextView3.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth - (marginLayoutParams != null ? marginLayoutParams.rightMargin : 0), 1073741824), SmartCustomLayout.measureChildHeightSpec(spaceTextView3, this));
-        setMeasuredDimension(getMeasuredWidth(), Math.max(getPaddingBottom() + getPaddingTop() + SmartCustomLayout.getChildOuterHeight(spaceTextView), getDimensionPixelSizeRes(R$dimen.dp30)));
+        setMeasuredDimension(getMeasuredWidth(), Math.max(getPaddingBottom() + getPaddingTop() + SmartCustomLayout.getChildOuterHeight(spaceTextView), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp30)));
     }
 
     public final SpaceTextView getHintText() {

@@ -10,10 +10,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.RequestOptions;
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$color;
-import com.vivo.space.forum.R$string;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import app.dimen.ResourceUtils;
 import app.screen.ScreenSizeUtil;
@@ -38,8 +34,8 @@ public final class VideoCoverLayout extends SmartCustomLayout {
      */
     private final RequestOptions requestOptions = new RequestOptions()
             .centerCrop()
-            .placeholder(R$drawable.space_lib_image_common_holder_image)
-            .error(R$drawable.space_lib_image_common_holder_image);
+            .placeholder(com.vivo.space.lib.R.drawable.space_lib_image_common_holder_image)
+            .error(com.vivo.space.lib.R.drawable.space_lib_image_common_holder_image);
 
     public final RequestOptions getRequestOptions() {
         return requestOptions;
@@ -50,7 +46,7 @@ public final class VideoCoverLayout extends SmartCustomLayout {
         // Only the top is padded. The cover spans the full width.
         setPadding(
                 0,
-                getDimensionPixelSizeRes(R$dimen.dp12),
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12),
                 0,
                 0
         );
@@ -72,7 +68,7 @@ public final class VideoCoverLayout extends SmartCustomLayout {
         overlayImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The overlay has a tinted background of its own, so it darkens the cover even with no
         // image set.
-        overlayImage.setBackgroundColor(getColorRes(R$color.space_forum_color_4d000000));
+        overlayImage.setBackgroundColor(getColorRes(com.vivo.space.forum.R.color.space_forum_color_4d000000));
         addView(overlayImage);
         this.overlayImage = overlayImage;
 
@@ -81,33 +77,33 @@ public final class VideoCoverLayout extends SmartCustomLayout {
                 DefaultMarginLayoutParams.WRAP_CONTENT,
                 DefaultMarginLayoutParams.WRAP_CONTENT
         ));
-        transcodingText.setText(getStringRes(R$string.space_forum_transcoding_speed_hint));
+        transcodingText.setText(getStringRes(com.vivo.space.forum.R.string.space_forum_transcoding_speed_hint));
         transcodingText.applyDefaultStyle();
         transcodingText.setGravity(Gravity.CENTER_VERTICAL);
-        Drawable d = getDrawableRes(com.vivo.space.forum.R$drawable.space_forum_transcoding_drawable);
+        Drawable d = getDrawableRes(com.vivo.space.forum.R.drawable.space_forum_transcoding_drawable);
         // setCompoundDrawables uses the drawable's bounds as given. Without this 12dp box the icon
         // would take its bounds as set, not a 12dp square.
-        d.setBounds(0, 0, getDimensionPixelSizeRes(R$dimen.dp12), getDimensionPixelSizeRes(R$dimen.dp12));
+        d.setBounds(0, 0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12));
         transcodingText.setCompoundDrawables(d, null, null, null);
-        transcodingText.setCompoundDrawablePadding(getDimensionPixelSizeRes(R$dimen.dp3));
-        transcodingText.setTextColor(getColorRes(com.vivo.space.lib.R$color.color_ffffff));
+        transcodingText.setCompoundDrawablePadding(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp3));
+        transcodingText.setTextColor(getColorRes(com.vivo.space.lib.R.color.color_ffffff));
         transcodingText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                ResourceUtils.getDimensionPixelSize(R$dimen.dp14, context));
+                ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp14, context));
         addView(transcodingText);
         this.transcodingText = transcodingText;
 
         ImageView playIcon = new ImageView(context);
-        playIcon.setBackgroundResource(com.vivo.space.forum.R$drawable.space_forum_activity_new_icon_for_play);
+        playIcon.setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_activity_new_icon_for_play);
         playIcon.setLayoutParams(new DefaultMarginLayoutParams(
-                getDimensionPixelSizeRes(R$dimen.dp50),
-                getDimensionPixelSizeRes(R$dimen.dp50)
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp50),
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp50)
         ));
         playIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(playIcon);
         this.playIcon = playIcon;
 
         View maskView = new View(context);
-        maskView.setBackgroundColor(getColorRes(com.vivo.space.lib.R$color.color_cc474747));
+        maskView.setBackgroundColor(getColorRes(com.vivo.space.lib.R.color.color_cc474747));
         maskView.setLayoutParams(new DefaultMarginLayoutParams(
                 DefaultMarginLayoutParams.WRAP_CONTENT,
                 DefaultMarginLayoutParams.WRAP_CONTENT

@@ -15,8 +15,6 @@ import cashier.CashierOrderResponse;
 
 import com.torviria.widget.dialog.u_2;
 import com.vivo.payment.PaymentBaseActivity;
-import com.vivo.payment.R$string;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
@@ -85,13 +83,13 @@ public final class CashierDialogManager {
         // Only the largest non-zero unit picks the format. With day > 0, hours, minutes and
         // seconds are not shown.
         if (day > 0) {
-            timeText = this.activity.getString(R$string.space_payment_pay_day_time, Integer.valueOf(day));
+            timeText = this.activity.getString(com.vivo.payment.R.string.space_payment_pay_day_time, Integer.valueOf(day));
         } else if (hour > 0) {
-            timeText = this.activity.getString(R$string.space_payment_pay_hour_minute_second_time, Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second));
+            timeText = this.activity.getString(com.vivo.payment.R.string.space_payment_pay_hour_minute_second_time, Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second));
         } else if (minute > 0) {
-            timeText = this.activity.getString(R$string.space_payment_pay_minute_second_time, Integer.valueOf(minute), Integer.valueOf(second));
+            timeText = this.activity.getString(com.vivo.payment.R.string.space_payment_pay_minute_second_time, Integer.valueOf(minute), Integer.valueOf(second));
         } else if (second > 0) {
-            timeText = this.activity.getString(R$string.space_payment_pay_second_time, Integer.valueOf(second));
+            timeText = this.activity.getString(com.vivo.payment.R.string.space_payment_pay_second_time, Integer.valueOf(second));
         } else {
             timeText = "";
         }
@@ -101,7 +99,7 @@ public final class CashierDialogManager {
             if (cashierInfo != null && !TextUtils.isEmpty(cashierInfo.getPopupContentPrefix()) && !TextUtils.isEmpty(cashierInfo.getPopupContentSuffix())) {
                 return cashierInfo.getPopupContentPrefix() + timeText + cashierInfo.getPopupContentSuffix();
             }
-            return this.activity.getString(R$string.space_payment_dialog_default_content, timeText);
+            return this.activity.getString(com.vivo.payment.R.string.space_payment_dialog_default_content, timeText);
         }
         return null;
     }
@@ -169,13 +167,13 @@ public final class CashierDialogManager {
         LogUtils.debug("CashierDialogManager", "showLeaveDialog() merchantOrderNo=" + str + ",message=" + time);
         this.orderInfo = cashierInfo;
         // transformTime can return null here when time is under one second.
-        String string = leftTime <= 0 ? this.activity.getString(R$string.space_payment_pay_time_over) : transformTime(time, cashierInfo);
+        String string = leftTime <= 0 ? this.activity.getString(com.vivo.payment.R.string.space_payment_pay_time_over) : transformTime(time, cashierInfo);
         final PaymentBaseActivity paymentBaseActivity = this.activity;
         if (this.leaveDialog == null) {
             // Subscribes only when the dialog is first built, so repeat calls never subscribe
             // twice.
             ey.c_2.c().m(this);
-            String string2 = paymentBaseActivity.getResources().getString(R$string.space_payment_cashier_leave_dialog_title);
+            String string2 = paymentBaseActivity.getResources().getString(com.vivo.payment.R.string.space_payment_cashier_leave_dialog_title);
             // A non-empty server title replaces the default one.
             if (cashierInfo != null && !TextUtils.isEmpty(cashierInfo.getPopupTitle())) {
                 string2 = cashierInfo.getPopupTitle();
@@ -183,25 +181,25 @@ public final class CashierDialogManager {
             SpaceVDialogBuilder spaceVDialogBuilder = new SpaceVDialogBuilder(paymentBaseActivity, -2);
             spaceVDialogBuilder.X(string2);
             spaceVDialogBuilder.L(string);
-            spaceVDialogBuilder.S(R$string.space_payment_cashier_leave_dialog_cancel, new DialogInterface.OnClickListener() {
+            spaceVDialogBuilder.S(com.vivo.payment.R.string.space_payment_cashier_leave_dialog_cancel, new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     CashierDialogManager cashierDialogManager = CashierDialogManager.this;
                     // Ignored once the activity is finishing.
                     if (!getActivity(cashierDialogManager).isFinishing()) {
                         DialogUtils.dismissDialog2(getLeaveDialog(cashierDialogManager));
-                        CashierDialogManager.reportLeaveDialogClick(cashierDialogManager, getActivity(cashierDialogManager).getString(R$string.space_payment_cashier_leave_dialog_cancel));
+                        CashierDialogManager.reportLeaveDialogClick(cashierDialogManager, getActivity(cashierDialogManager).getString(com.vivo.payment.R.string.space_payment_cashier_leave_dialog_cancel));
                     }
                 }
             });
-            spaceVDialogBuilder.M(R$string.space_payment_cashier_leave_dialog_ok, new DialogInterface.OnClickListener() {
+            spaceVDialogBuilder.M(com.vivo.payment.R.string.space_payment_cashier_leave_dialog_ok, new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     // Notifies PayManager for this order. Only then is the click reported and the
                     // activity finished.
                     PayManager.getInstance().notifyPayResult(-1L, str, false);
                     CashierDialogManager cashierDialogManager = CashierDialogManager.this;
-                    CashierDialogManager.reportLeaveDialogClick(cashierDialogManager, getActivity(cashierDialogManager).getString(R$string.space_payment_cashier_leave_dialog_ok));
+                    CashierDialogManager.reportLeaveDialogClick(cashierDialogManager, getActivity(cashierDialogManager).getString(com.vivo.payment.R.string.space_payment_cashier_leave_dialog_ok));
                     getActivity(cashierDialogManager).finish();
                 }
             });
@@ -221,8 +219,8 @@ public final class CashierDialogManager {
         if (this.leaveDialog.f(-1) != null && paymentBaseActivity != null) {
             this.leaveDialog.f(-1).setFollowSystemColor(false);
             LibExtendHelper.setViewNightMode(0, this.leaveDialog.f(-1));
-            this.leaveDialog.f(-1).O(LibExtendHelper.updateNightMode(paymentBaseActivity.getResources().getConfiguration()) ? paymentBaseActivity.getResources().getColor(R$color.color_ff4a4a) : paymentBaseActivity.getResources().getColor(R$color.color_f10313));
-            this.leaveDialog.f(-1).M(LibExtendHelper.updateNightMode(paymentBaseActivity.getResources().getConfiguration()) ? paymentBaseActivity.getResources().getColor(R$color.color_ff4a4a) : paymentBaseActivity.getResources().getColor(R$color.color_f10313));
+            this.leaveDialog.f(-1).O(LibExtendHelper.updateNightMode(paymentBaseActivity.getResources().getConfiguration()) ? paymentBaseActivity.getResources().getColor(com.vivo.space.lib.R.color.color_ff4a4a) : paymentBaseActivity.getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
+            this.leaveDialog.f(-1).M(LibExtendHelper.updateNightMode(paymentBaseActivity.getResources().getConfiguration()) ? paymentBaseActivity.getResources().getColor(com.vivo.space.lib.R.color.color_ff4a4a) : paymentBaseActivity.getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
         }
     }
 
@@ -231,8 +229,8 @@ public final class CashierDialogManager {
         // Built once; later calls only show it again.
         if (this.repeatedDialog == null) {
             SpaceVDialogBuilder spaceVDialogBuilder = new SpaceVDialogBuilder(this.activity, -2);
-            spaceVDialogBuilder.K(R$string.space_payment_tips_order_paid);
-            spaceVDialogBuilder.S(R$string.space_payment_common_ok, new DialogInterface.OnClickListener() {
+            spaceVDialogBuilder.K(com.vivo.payment.R.string.space_payment_tips_order_paid);
+            spaceVDialogBuilder.S(com.vivo.payment.R.string.space_payment_common_ok, new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     // Notifies PayManager for this order, then finishes the activity.
@@ -240,7 +238,7 @@ public final class CashierDialogManager {
                     getActivity(CashierDialogManager.this).finish();
                 }
             });
-            spaceVDialogBuilder.M(R$string.space_payment_common_cancel, new DialogInterface.OnClickListener() {
+            spaceVDialogBuilder.M(com.vivo.payment.R.string.space_payment_common_cancel, new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public final void onClick(DialogInterface dialogInterface, int which) {
                 }
@@ -257,8 +255,8 @@ public final class CashierDialogManager {
             if (paymentBaseActivity != null) {
                 this.repeatedDialog.f(-1).setFollowSystemColor(false);
                 LibExtendHelper.setViewNightMode(0, this.repeatedDialog.f(-1));
-                this.repeatedDialog.f(-1).O(LibExtendHelper.updateNightMode(this.activity.getResources().getConfiguration()) ? paymentBaseActivity.getResources().getColor(R$color.color_ff4a4a) : paymentBaseActivity.getResources().getColor(R$color.color_f10313));
-                this.repeatedDialog.f(-1).M(LibExtendHelper.updateNightMode(this.activity.getResources().getConfiguration()) ? paymentBaseActivity.getResources().getColor(R$color.color_ff4a4a) : paymentBaseActivity.getResources().getColor(R$color.color_f10313));
+                this.repeatedDialog.f(-1).O(LibExtendHelper.updateNightMode(this.activity.getResources().getConfiguration()) ? paymentBaseActivity.getResources().getColor(com.vivo.space.lib.R.color.color_ff4a4a) : paymentBaseActivity.getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
+                this.repeatedDialog.f(-1).M(LibExtendHelper.updateNightMode(this.activity.getResources().getConfiguration()) ? paymentBaseActivity.getResources().getColor(com.vivo.space.lib.R.color.color_ff4a4a) : paymentBaseActivity.getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
             }
         }
         // Reported on every call, even when the dialog was already showing or the activity is

@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.payment.R$drawable;
-import com.vivo.payment.R$id;
-import com.vivo.payment.R$layout;
-import com.vivo.payment.R$string;
 import com.vivo.payment.cashier.CashierActivity;
 import com.vivo.payment.cashier.widget.LabelTextLayout;
 import com.vivo.payment.cashier.widget.MarketingTextLayout;
@@ -24,7 +20,6 @@ import com.vivo.payment.cashier.widget.OfficialLabelTextLayout;
 import com.vivo.payment.imageloader.PaymentGlideOption;
 import com.vivo.payment.widget.AnimatedExpandableListView;
 import com.vivo.payment.widget.DrawableTextView;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -227,20 +222,20 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
             LogUtils.debug("CashierPayWayListAdapter", "getRealChildView getHuabeiChildView groupPosition1: " + groupPosition);
 
             if(this.huabeiView == null)
-                this.huabeiView = this.inflater.inflate(R$layout.space_payment_cashier_listview_second_item_huabei, parent, false);
+                this.huabeiView = this.inflater.inflate(com.vivo.payment.R.layout.space_payment_cashier_listview_second_item_huabei, parent, false);
 
             // The holder is built only once, against the cached huabeiView. The two must stay
             // paired: replacing the view without clearing the holder would bind into stale
             // children.
             if(this.huabeiHolder == null) {
                 this.huabeiHolder = new HuabeiViewHolder();
-                this.huabeiHolder.layout = this.huabeiView.findViewById(R$id.listview_second_item_layout_huabei);
-                this.huabeiHolder.stageRecyclerView = this.huabeiView.findViewById(R$id.huabei_stage_recycler_view);
-                this.huabeiHolder.couponText = this.huabeiView.findViewById(R$id.huabei_coupon_drawable_textview);
-                this.huabeiHolder.arrowImage = this.huabeiView.findViewById(R$id.huabei_arrow);
-                this.huabeiHolder.totalAmount = this.huabeiView.findViewById(R$id.huabei_total_amount);
-                this.huabeiHolder.totalAmountFee = this.huabeiView.findViewById(R$id.huabei_total_amount_fee);
-                this.huabeiHolder.titleText = this.huabeiView.findViewById(R$id.huabei_title);
+                this.huabeiHolder.layout = this.huabeiView.findViewById(com.vivo.payment.R.id.listview_second_item_layout_huabei);
+                this.huabeiHolder.stageRecyclerView = this.huabeiView.findViewById(com.vivo.payment.R.id.huabei_stage_recycler_view);
+                this.huabeiHolder.couponText = this.huabeiView.findViewById(com.vivo.payment.R.id.huabei_coupon_drawable_textview);
+                this.huabeiHolder.arrowImage = this.huabeiView.findViewById(com.vivo.payment.R.id.huabei_arrow);
+                this.huabeiHolder.totalAmount = this.huabeiView.findViewById(com.vivo.payment.R.id.huabei_total_amount);
+                this.huabeiHolder.totalAmountFee = this.huabeiView.findViewById(com.vivo.payment.R.id.huabei_total_amount_fee);
+                this.huabeiHolder.titleText = this.huabeiView.findViewById(com.vivo.payment.R.id.huabei_title);
             }
 
             // Scans the whole list, not just the group at groupPosition. Any ANT_CREDIT entry
@@ -250,7 +245,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 if(TextUtils.equals(payWay.getPaymentWayCode(), "ANT_CREDIT") && "1".equals(
                         payWay.getGovSubsidyPayWay())) {
                     this.huabeiHolder.titleText.setText(this.activity.getResources().getString(
-                            R$string.space_payment_total_guobu));
+                            com.vivo.payment.R.string.space_payment_total_guobu));
                     hasGuobu = true;
                     break;
                 }
@@ -258,7 +253,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
 
             if(!hasGuobu)
                 this.huabeiHolder.titleText.setText(this.activity.getResources().getString(
-                        R$string.space_payment_total));
+                        com.vivo.payment.R.string.space_payment_total));
 
             // The helper binds stage data into the holder first. The stage list background is set
             // afterwards: transparent in night mode, color_fdfdfd otherwise.
@@ -269,7 +264,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 Resources resources = context.getResources();
                 int nightModeState = LibExtendHelper.nightModeState;
                 stageView.setBackgroundColor(resources.getColor(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ?
-                        R$color.transparent : R$color.color_fdfdfd));
+                        com.vivo.space.lib.R.color.transparent : com.vivo.space.lib.R.color.color_fdfdfd));
                 this.updateItemBackground(groupPosition, this.huabeiView);
             }
 
@@ -278,7 +273,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         if(TextUtils.equals(this.getGroup(groupPosition).getPaymentWayCode(), "SHARE_PAY")) {
             LogUtils.debug("CashierPayWayListAdapter", "getRealChildView getWxFriendChildView groupPosition2: " + groupPosition);
             if(this.wxFriendView == null)
-                this.wxFriendView = this.inflater.inflate(R$layout.space_payment_cashier_listview_second_item_wx_friend, parent, false);
+                this.wxFriendView = this.inflater.inflate(com.vivo.payment.R.layout.space_payment_cashier_listview_second_item_wx_friend, parent, false);
             if(this.wxFriendView != null)
                 this.updateItemBackground(groupPosition, this.wxFriendView);
             return this.wxFriendView;
@@ -286,14 +281,14 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         if(TextUtils.equals(this.getGroup(groupPosition).getPaymentWayCode(), "UMPAYER_CREDIT")) {
             LogUtils.debug("CashierPayWayListAdapter", "getRealChildView getCreditCardChildView groupPosition3: " + groupPosition);
             if(this.creditCardView == null)
-                this.creditCardView = this.inflater.inflate(R$layout.space_payment_cashier_listview_second_item_credit_card, parent, false);
+                this.creditCardView = this.inflater.inflate(com.vivo.payment.R.layout.space_payment_cashier_listview_second_item_credit_card, parent, false);
 
             if(this.creditCardHolder == null) {
                 this.creditCardHolder = new CreditCardViewHolder();
-                this.creditCardHolder.layout = this.creditCardView.findViewById(R$id.listview_second_item_layout_credit_card);
-                this.creditCardHolder.listView = this.creditCardView.findViewById(R$id.credit_card_listview);
-                this.creditCardHolder.couponLayout = this.creditCardView.findViewById(R$id.credit_card_coupon_layout);
-                this.creditCardHolder.couponText = this.creditCardView.findViewById(R$id.credit_card_coupon_drawable_textview);
+                this.creditCardHolder.layout = this.creditCardView.findViewById(com.vivo.payment.R.id.listview_second_item_layout_credit_card);
+                this.creditCardHolder.listView = this.creditCardView.findViewById(com.vivo.payment.R.id.credit_card_listview);
+                this.creditCardHolder.couponLayout = this.creditCardView.findViewById(com.vivo.payment.R.id.credit_card_coupon_layout);
+                this.creditCardHolder.couponText = this.creditCardView.findViewById(com.vivo.payment.R.id.credit_card_coupon_drawable_textview);
             }
 
             // The card info and channelCode must be pushed into the helper before bindChildView,
@@ -311,16 +306,16 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         if(TextUtils.equals(this.getGroup(groupPosition).getPaymentWayCode(), "VIVO_CREDIT")) {
             LogUtils.debug("CashierPayWayListAdapter", "getRealChildView getSytaNiaChildView groupPosition4: " + groupPosition);
             if(this.sytaNiaView == null)
-                this.sytaNiaView = this.inflater.inflate(R$layout.space_payment_cashier_listview_second_item_vivo_credit, parent, false);
+                this.sytaNiaView = this.inflater.inflate(com.vivo.payment.R.layout.space_payment_cashier_listview_second_item_vivo_credit, parent, false);
 
             if(this.sytaNiaHolder == null) {
                 this.sytaNiaHolder = new SytaNiaViewHolder();
-                this.sytaNiaHolder.layout = this.sytaNiaView.findViewById(R$id.listview_second_item_layout_vivo_credit);
-                this.sytaNiaHolder.stageRecyclerView = this.sytaNiaView.findViewById(R$id.vivo_credit_stage_recycler_view);
-                this.sytaNiaHolder.couponLayout = this.sytaNiaView.findViewById(R$id.vivo_credit_coupon_layout);
-                this.sytaNiaHolder.couponText = this.sytaNiaView.findViewById(R$id.vivo_credit_coupon_drawable_textview);
-                this.sytaNiaHolder.totalAmount = this.sytaNiaView.findViewById(R$id.vivo_credit_total_amount);
-                this.sytaNiaHolder.totalAmountFee = this.sytaNiaView.findViewById(R$id.vivo_credit_total_amount_fee);
+                this.sytaNiaHolder.layout = this.sytaNiaView.findViewById(com.vivo.payment.R.id.listview_second_item_layout_vivo_credit);
+                this.sytaNiaHolder.stageRecyclerView = this.sytaNiaView.findViewById(com.vivo.payment.R.id.vivo_credit_stage_recycler_view);
+                this.sytaNiaHolder.couponLayout = this.sytaNiaView.findViewById(com.vivo.payment.R.id.vivo_credit_coupon_layout);
+                this.sytaNiaHolder.couponText = this.sytaNiaView.findViewById(com.vivo.payment.R.id.vivo_credit_coupon_drawable_textview);
+                this.sytaNiaHolder.totalAmount = this.sytaNiaView.findViewById(com.vivo.payment.R.id.vivo_credit_total_amount);
+                this.sytaNiaHolder.totalAmountFee = this.sytaNiaView.findViewById(com.vivo.payment.R.id.vivo_credit_total_amount_fee);
             }
 
             this.sytaNiaHelper.bindChildView(groupPosition, this.sytaNiaHolder);
@@ -331,7 +326,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 Resources resources = context.getResources();
                 int nightModeState = LibExtendHelper.nightModeState;
                 stageView.setBackgroundColor(resources.getColor(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ?
-                        R$color.transparent : R$color.color_fdfdfd));
+                        com.vivo.space.lib.R.color.transparent : com.vivo.space.lib.R.color.color_fdfdfd));
             }
 
             return this.sytaNiaView;
@@ -339,18 +334,18 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         if(TextUtils.equals(this.getGroup(groupPosition).getPaymentWayCode(), "UMS_CREDIT")) {
             LogUtils.debug("CashierPayWayListAdapter", "getRealChildView getSytaNiaChildView groupPosition5: " + groupPosition);
             if(this.umsCreditView == null)
-                this.umsCreditView = this.inflater.inflate(R$layout.space_payment_cashier_listview_second_item_ums_pe, parent, false);
+                this.umsCreditView = this.inflater.inflate(com.vivo.payment.R.layout.space_payment_cashier_listview_second_item_ums_pe, parent, false);
 
             if(this.umsCreditHolder == null) {
                 this.umsCreditHolder = new UmsCreditViewHolder();
-                this.umsCreditHolder.layout = this.umsCreditView.findViewById(R$id.listview_second_item_layout_vivo_ums);
-                this.umsCreditHolder.stageRecyclerView = this.umsCreditView.findViewById(R$id.vivo_ums_stage_recycler_view);
-                LinearLayout couponLayout = this.umsCreditView.findViewById(R$id.vivo_ums_coupon_layout);
-                this.umsCreditHolder.couponText = this.umsCreditView.findViewById(R$id.vivo_ums_coupon_drawable_textview);
-                this.umsCreditHolder.totalAmount = this.umsCreditView.findViewById(R$id.vivo_ums_total_amount);
-                this.umsCreditHolder.totalAmountFee = this.umsCreditView.findViewById(R$id.vivo_ums_total_amount_fee);
-                this.umsCreditHolder.bankText = this.umsCreditView.findViewById(R$id.vivo_ums_bank_text);
-                this.umsCreditHolder.titleText = this.umsCreditView.findViewById(R$id.vivo_ums_title);
+                this.umsCreditHolder.layout = this.umsCreditView.findViewById(com.vivo.payment.R.id.listview_second_item_layout_vivo_ums);
+                this.umsCreditHolder.stageRecyclerView = this.umsCreditView.findViewById(com.vivo.payment.R.id.vivo_ums_stage_recycler_view);
+                LinearLayout couponLayout = this.umsCreditView.findViewById(com.vivo.payment.R.id.vivo_ums_coupon_layout);
+                this.umsCreditHolder.couponText = this.umsCreditView.findViewById(com.vivo.payment.R.id.vivo_ums_coupon_drawable_textview);
+                this.umsCreditHolder.totalAmount = this.umsCreditView.findViewById(com.vivo.payment.R.id.vivo_ums_total_amount);
+                this.umsCreditHolder.totalAmountFee = this.umsCreditView.findViewById(com.vivo.payment.R.id.vivo_ums_total_amount_fee);
+                this.umsCreditHolder.bankText = this.umsCreditView.findViewById(com.vivo.payment.R.id.vivo_ums_bank_text);
+                this.umsCreditHolder.titleText = this.umsCreditView.findViewById(com.vivo.payment.R.id.vivo_ums_title);
             }
 
             // Same rule as the ANT_CREDIT branch, but keyed on UMS_CREDIT. Any UMS_CREDIT entry in
@@ -360,7 +355,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 if(TextUtils.equals(payWay.getPaymentWayCode(), "UMS_CREDIT") && "1".equals(
                         payWay.getGovSubsidyPayWay())) {
                     this.umsCreditHolder.titleText.setText(this.activity.getResources().getString(
-                            R$string.space_payment_total_guobu));
+                            com.vivo.payment.R.string.space_payment_total_guobu));
                     hasGuobu = true;
                     break;
                 }
@@ -368,7 +363,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
 
             if(!hasGuobu)
                 this.umsCreditHolder.titleText.setText(this.activity.getResources().getString(
-                        R$string.space_payment_total));
+                        com.vivo.payment.R.string.space_payment_total));
 
             this.umsCreditHelper.bind(groupPosition, this.umsCreditHolder);
             if(this.umsCreditView != null) {
@@ -378,7 +373,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 Resources resources = context.getResources();
                 int nightModeState = LibExtendHelper.nightModeState;
                 stageView.setBackgroundColor(resources.getColor(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ?
-                        R$color.transparent : R$color.color_fdfdfd));
+                        com.vivo.space.lib.R.color.transparent : com.vivo.space.lib.R.color.color_fdfdfd));
             }
 
             return this.umsCreditView;
@@ -386,19 +381,19 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         if(TextUtils.equals(this.getGroup(groupPosition).getPaymentWayCode(), "WECHAT_CREDIT")) {
             LogUtils.debug("CashierPayWayListAdapter", "getRealChildView getWxCreditChildView groupPosition6: " + groupPosition);
             if(this.wxCreditView == null)
-                this.wxCreditView = this.inflater.inflate(R$layout.space_payment_cashier_listview_second_item_wxcredit, parent, false);
+                this.wxCreditView = this.inflater.inflate(com.vivo.payment.R.layout.space_payment_cashier_listview_second_item_wxcredit, parent, false);
 
             if(this.wxCreditHolder == null) {
                 this.wxCreditHolder = new WxCreditViewHolder();
-                this.wxCreditHolder.layout = this.wxCreditView.findViewById(R$id.listview_second_item_layout_wxcredit);
-                this.wxCreditHolder.stageRecyclerView = this.wxCreditView.findViewById(R$id.wxcredit_stage_recycler_view);
-                this.wxCreditHolder.totalAmount = this.wxCreditView.findViewById(R$id.wxcredit_total_amount);
-                this.wxCreditHolder.totalAmountFee = this.wxCreditView.findViewById(R$id.wxcredit_total_amount_fee);
-                this.wxCreditHolder.titleText = this.wxCreditView.findViewById(R$id.wxcredit_title);
+                this.wxCreditHolder.layout = this.wxCreditView.findViewById(com.vivo.payment.R.id.listview_second_item_layout_wxcredit);
+                this.wxCreditHolder.stageRecyclerView = this.wxCreditView.findViewById(com.vivo.payment.R.id.wxcredit_stage_recycler_view);
+                this.wxCreditHolder.totalAmount = this.wxCreditView.findViewById(com.vivo.payment.R.id.wxcredit_total_amount);
+                this.wxCreditHolder.totalAmountFee = this.wxCreditView.findViewById(com.vivo.payment.R.id.wxcredit_total_amount_fee);
+                this.wxCreditHolder.titleText = this.wxCreditView.findViewById(com.vivo.payment.R.id.wxcredit_title);
             }
 
             // WECHAT_CREDIT always uses the plain total title. It has no subsidy check.
-            this.wxCreditHolder.titleText.setText(this.activity.getResources().getString(R$string.space_payment_total));
+            this.wxCreditHolder.titleText.setText(this.activity.getResources().getString(com.vivo.payment.R.string.space_payment_total));
             this.wxCreditHelper.bindChildView(groupPosition, this.wxCreditHolder);
             if(this.wxCreditView != null) {
                 View stageView = this.wxCreditHolder.stageRecyclerView;
@@ -406,7 +401,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 Resources resources = context.getResources();
                 int nightModeState = LibExtendHelper.nightModeState;
                 stageView.setBackgroundColor(resources.getColor(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ?
-                        R$color.transparent : R$color.color_fdfdfd));
+                        com.vivo.space.lib.R.color.transparent : com.vivo.space.lib.R.color.color_fdfdfd));
                 this.updateItemBackground(groupPosition, this.wxCreditView);
             }
 
@@ -474,16 +469,16 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         GroupViewHolder holder;
         if(convertView == null) {
             holder = new GroupViewHolder();
-            view = this.inflater.inflate(R$layout.space_payment_cashier_listview_item, parent, false);
-            holder.contentLayout = view.findViewById(R$id.total_layout);
-            holder.payIcon = view.findViewById(R$id.pay_icon);
-            holder.payCheckbox = view.findViewById(R$id.pay_checkbox);
-            holder.payName = view.findViewById(R$id.pay_name);
-            holder.marketingLabelLayout = view.findViewById(R$id.marketing_label_layout);
-            holder.marketingContentLayout = view.findViewById(R$id.marketing_content_layout);
-            holder.marketingContent = view.findViewById(R$id.marketing_content);
-            holder.marketingRule = view.findViewById(R$id.marketing_rule);
-            holder.marketingRule2 = view.findViewById(R$id.marketing_rule2);
+            view = this.inflater.inflate(com.vivo.payment.R.layout.space_payment_cashier_listview_item, parent, false);
+            holder.contentLayout = view.findViewById(com.vivo.payment.R.id.total_layout);
+            holder.payIcon = view.findViewById(com.vivo.payment.R.id.pay_icon);
+            holder.payCheckbox = view.findViewById(com.vivo.payment.R.id.pay_checkbox);
+            holder.payName = view.findViewById(com.vivo.payment.R.id.pay_name);
+            holder.marketingLabelLayout = view.findViewById(com.vivo.payment.R.id.marketing_label_layout);
+            holder.marketingContentLayout = view.findViewById(com.vivo.payment.R.id.marketing_content_layout);
+            holder.marketingContent = view.findViewById(com.vivo.payment.R.id.marketing_content);
+            holder.marketingRule = view.findViewById(com.vivo.payment.R.id.marketing_rule);
+            holder.marketingRule2 = view.findViewById(com.vivo.payment.R.id.marketing_rule2);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -507,14 +502,14 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         // selects the _night variants.
         int position;
         if(groupPosition == 0 && groupPosition == this.payWayList.size() - 1) {
-            position = isNightMode ? R$drawable.space_payment_cashier_pay_item_one_bg_night : R$drawable.space_payment_cashier_pay_item_one_bg;
+            position = isNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_pay_item_one_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_pay_item_one_bg;
         } else if(groupPosition == 0) {
-            position = isNightMode ? R$drawable.space_payment_cashier_pay_item_first_bg_night : R$drawable.space_payment_cashier_pay_item_first_bg;
+            position = isNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_pay_item_first_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_pay_item_first_bg;
         } else {
             if(groupPosition == this.payWayList.size() - 1) {
-                position = isNightMode ? R$drawable.space_payment_cashier_pay_item_last_bg_night : R$drawable.space_payment_cashier_pay_item_last_bg;
+                position = isNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_pay_item_last_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_pay_item_last_bg;
             } else {
-                position = isNightMode ? R$drawable.space_payment_cashier_pay_item_middle_bg_night : R$drawable.space_payment_cashier_pay_item_middle_bg;
+                position = isNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_pay_item_middle_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_pay_item_middle_bg;
             }
         }
 
@@ -616,12 +611,12 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         // check mark mirrors the expanded state, so expansion is what marks a way as chosen.
         if(TextUtils.equals(payWay.getPaymentWayCode(), "VIVO_CREDIT")
                 && !SytaNiaPayDataProcessor.isStageEnabled(payWay)) {
-            holder.payCheckbox.setImageResource(R$drawable.space_payment_payway_disable);
+            holder.payCheckbox.setImageResource(com.vivo.payment.R.drawable.space_payment_payway_disable);
         } else {
             if(isExpanded)
-                holder.payCheckbox.setImageResource(R$drawable.space_payment_payway_checked);
+                holder.payCheckbox.setImageResource(com.vivo.payment.R.drawable.space_payment_payway_checked);
             else
-                holder.payCheckbox.setImageResource(R$drawable.space_payment_payway_uncheck);
+                holder.payCheckbox.setImageResource(com.vivo.payment.R.drawable.space_payment_payway_uncheck);
         }
 
         // Expandable codes replace the background chosen above, even on the first row. They use
@@ -634,9 +629,9 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 || TextUtils.equals(payWay.getPaymentWayCode(), "UMS_CREDIT")
                 || TextUtils.equals(payWay.getPaymentWayCode(), "WECHAT_CREDIT")) {
             if(!isExpanded && groupPosition == this.payWayList.size() - 1) {
-                holder.contentLayout.setBlurRadius(isNightMode ? R$drawable.space_payment_cashier_pay_item_last_bg_night : R$drawable.space_payment_cashier_pay_item_last_bg);
+                holder.contentLayout.setBlurRadius(isNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_pay_item_last_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_pay_item_last_bg);
             } else {
-                holder.contentLayout.setBlurRadius(isNightMode ? R$drawable.space_payment_cashier_pay_item_middle_bg_night : R$drawable.space_payment_cashier_pay_item_middle_bg);
+                holder.contentLayout.setBlurRadius(isNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_pay_item_middle_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_pay_item_middle_bg);
             }
         }
 
@@ -692,9 +687,9 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
     private void updateItemBackground(int groupPosition, View view) {
         if(view != null) {
             if(groupPosition == this.payWayList.size() - 1)
-                view.setBackgroundResource(LibExtendHelper.isContextNightMode(this.activity) ? R$drawable.space_payment_cashier_pay_item_last_bg_night : R$drawable.space_payment_cashier_pay_item_last_bg);
+                view.setBackgroundResource(LibExtendHelper.isContextNightMode(this.activity) ? com.vivo.payment.R.drawable.space_payment_cashier_pay_item_last_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_pay_item_last_bg);
             else
-                view.setBackgroundResource(LibExtendHelper.isContextNightMode(this.activity) ? R$drawable.space_payment_cashier_pay_item_middle_bg_night : R$drawable.space_payment_cashier_pay_item_middle_bg);
+                view.setBackgroundResource(LibExtendHelper.isContextNightMode(this.activity) ? com.vivo.payment.R.drawable.space_payment_cashier_pay_item_middle_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_pay_item_middle_bg);
         }
     }
 

@@ -12,12 +12,8 @@ import android.widget.TextView;
 import app.dimen.ResourceUtils;
 import app.stats.BaseReporter;
 import com.google.android.material.search.q_2;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.activity.ForumShareVideoConfirmActivity;
 import com.vivo.space.forum.session.SwitchClickListener;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.FoldScreenStatusUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
@@ -55,26 +51,26 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
     {
         super(hostActivity);
         shareActivity = confirmActivity;
-        LayoutInflater.from(hostActivity).inflate(R$layout.space_forum_post_video_confirm_controller_layout, this, true);
+        LayoutInflater.from(hostActivity).inflate(com.vivo.space.forum.R.layout.space_forum_post_video_confirm_controller_layout, this, true);
         activity = hostActivity;
-        centerStartView = (ImageView)findViewById(R$id.center_start_iv);
-        changeView = (ImageView)findViewById(R$id.change_iv);
-        positionView = (TextView)findViewById(R$id.update_pos_in_full_screen);
-        durationView = (TextView)findViewById(R$id.update_dur_in_full_screen);
-        slashView = (TextView)findViewById(R$id.update_slash_in_full_screen);
-        deleteView = (ImageView)findViewById(R$id.delete_video);
+        centerStartView = (ImageView)findViewById(com.vivo.space.forum.R.id.center_start_iv);
+        changeView = (ImageView)findViewById(com.vivo.space.forum.R.id.change_iv);
+        positionView = (TextView)findViewById(com.vivo.space.forum.R.id.update_pos_in_full_screen);
+        durationView = (TextView)findViewById(com.vivo.space.forum.R.id.update_dur_in_full_screen);
+        slashView = (TextView)findViewById(com.vivo.space.forum.R.id.update_slash_in_full_screen);
+        deleteView = (ImageView)findViewById(com.vivo.space.forum.R.id.delete_video);
         // Needs changeView already assigned. updateTheme at the end calls it again.
         updateFullScreenIcon();
         changeView.setOnClickListener(new com.google.android.material.search.o_2(this, 6));
-        progressBar = (SeekBar)findViewById(R$id.progress_bar);
+        progressBar = (SeekBar)findViewById(com.vivo.space.forum.R.id.progress_bar);
         // The thumb starts hidden and is shown only around a drag.
         progressBar.setThumb(null);
         progressBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
-        titleBar = findViewById(R$id.title_bar);
-        backImageView = (ImageView)findViewById(R$id.back_img_left);
+        titleBar = findViewById(com.vivo.space.forum.R.id.title_bar);
+        backImageView = (ImageView)findViewById(com.vivo.space.forum.R.id.back_img_left);
         backImageView.setImageResource(BackIconResolver.getBackIcon());
         backImageView.setOnClickListener(new SwitchClickListener(this, 3));
-        blankView = findViewById(R$id.blank);
+        blankView = findViewById(com.vivo.space.forum.R.id.blank);
         deleteView.setOnClickListener(new q_2(this, 4));
         // The delete button shows only when the activity asks for it: 0 is VISIBLE, 8 is GONE.
         if (confirmActivity.isNeedDetailDelete())
@@ -204,7 +200,7 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
         // Off the foldable attach page a fixed icon is used and isFullScreen is left as it was.
         if (!FoldScreenStatusUtils.isFoldShowAttachPage(hostActivity))
         {
-            changeView.setImageResource(R$drawable.space_forum_share_video_preview_fullscreen);
+            changeView.setImageResource(com.vivo.space.forum.R.drawable.space_forum_share_video_preview_fullscreen);
             return;
         }
         // On the attach page isFullScreen follows the half-screen status, and toggleFullScreen
@@ -212,11 +208,11 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
         isFullScreen = FoldScreenStatusUtils.isHalfScreenStatus(hostActivity);
         if (isFullScreen)
         {
-            changeView.setImageResource(R$drawable.space_forum_video_detail_full_screen_icon);
+            changeView.setImageResource(com.vivo.space.forum.R.drawable.space_forum_video_detail_full_screen_icon);
             return;
         } else
         {
-            changeView.setImageResource(R$drawable.space_forum_video_detail_half_screen_icon);
+            changeView.setImageResource(com.vivo.space.forum.R.drawable.space_forum_video_detail_half_screen_icon);
             return;
         }
     }
@@ -264,29 +260,29 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
             // skipped.
             if (androidx.collection.e_2.c(context))
             {
-                imageview.setImageResource(R$drawable.space_forum_activity_video_confirm_delete_dark);
-                view.setBackgroundColor(ResourceUtils.getColor2(R$color.black));
+                imageview.setImageResource(com.vivo.space.forum.R.drawable.space_forum_activity_video_confirm_delete_dark);
+                view.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.black));
                 if (SystemInfoUtils.isIqooDeviceByModelName())
                 {
-                    progressbar.setProgressDrawable(ResourceUtils.getDrawable3(R$drawable.space_forum_iqoo_video_confirm_progressbar_night));
+                    progressbar.setProgressDrawable(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_iqoo_video_confirm_progressbar_night));
                     backImageView.setImageResource(BackIconResolver.getBackIcon());
                     return;
                 } else
                 {
-                    progressbar.setProgressDrawable(ResourceUtils.getDrawable3(R$drawable.space_forum_video_confirm_progressbar_night));
+                    progressbar.setProgressDrawable(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_video_confirm_progressbar_night));
                     backImageView.setImageResource(BackIconResolver.getBackIcon());
                     return;
                 }
             }
         }
-        imageview.setImageResource(R$drawable.space_forum_activity_video_confirm_delete);
-        view.setBackgroundColor(ResourceUtils.getColor2(R$color.white));
+        imageview.setImageResource(com.vivo.space.forum.R.drawable.space_forum_activity_video_confirm_delete);
+        view.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
         if (SystemInfoUtils.isIqooDeviceByModelName())
         {
-            progressbar.setProgressDrawable(ResourceUtils.getDrawable3(R$drawable.space_forum_iqoo_video_confirm_progressbar));
+            progressbar.setProgressDrawable(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_iqoo_video_confirm_progressbar));
         } else
         {
-            progressbar.setProgressDrawable(ResourceUtils.getDrawable3(R$drawable.space_forum_video_confirm_progressbar));
+            progressbar.setProgressDrawable(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_video_confirm_progressbar));
         }
         backImageView.setImageResource(BackIconResolver.getBackIcon());
     }
@@ -321,11 +317,11 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
                 if (i >= 2)
                 {
                     view1.setVisibility(0);
-                    view1.setBackgroundColor(ResourceUtils.getColor2(R$color.transparent));
+                    view1.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent));
                 } else
                 {
                     view1.setVisibility(8);
-                    view1.setBackgroundColor(ResourceUtils.getColor2(R$color.white));
+                    view1.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
                 }
             } else
             {
@@ -340,14 +336,14 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
                     j = 0;
                 }
                 view1.setVisibility(j);
-                view1.setBackgroundColor(ResourceUtils.getColor2(R$color.white));
+                view1.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
             }
-            view.setBackgroundColor(ResourceUtils.getColor2(R$color.transparent));
+            view.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent));
         } else
         {
             view1.setVisibility(0);
-            view1.setBackgroundColor(ResourceUtils.getColor2(R$color.white));
-            view.setBackgroundColor(ResourceUtils.getColor2(R$color.white));
+            view1.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
+            view.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
         }
     }
 

@@ -1,14 +1,12 @@
 package forum.video.confirm;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.dimen.ResourceUtils;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.activity.ForumVideoConfirmActivity;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.videoplayer.VideoPlayerController;
@@ -24,10 +22,10 @@ public final class ForumVideoConfirmController extends VideoPlayerController {
     public ForumVideoConfirmController(ForumVideoConfirmActivity activity)
     {
         super(activity);
-        LayoutInflater.from(activity).inflate(R$layout.space_forum_video_confirm_controller_layout, this, true);
-        View view = (ImageView)findViewById(R$id.play_in_net_err);
-        netErrorLayout = (ViewGroup)findViewById(R$id.net_error_layout);
-        loadingLayout = (ViewGroup)findViewById(R$id.loading);
+        LayoutInflater.from(activity).inflate(R.layout.space_forum_video_confirm_controller_layout, this, true);
+        View view = (ImageView)findViewById(R.id.play_in_net_err);
+        netErrorLayout = (ViewGroup)findViewById(R.id.net_error_layout);
+        loadingLayout = (ViewGroup)findViewById(R.id.loading);
         view.setOnClickListener(new PlayRetryClickListener(activity, this));
     }
 
@@ -68,7 +66,7 @@ public final class ForumVideoConfirmController extends VideoPlayerController {
             } else
             {
                 viewgroup.setVisibility(8);
-                ForumExtend.showToast(null, ResourceUtils.getString2(com.vivo.space.lib.R$string.space_lib_net_un_connect));
+                ForumExtend.showToast(null, ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_un_connect));
             }
             return;
         case 2:
@@ -81,7 +79,7 @@ public final class ForumVideoConfirmController extends VideoPlayerController {
             // later calls skip the toast.
             if (!ConfirmHintFlags.flowHintShown)
             {
-                ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_video_confirm_flow_hint));
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_video_confirm_flow_hint));
                 ConfirmHintFlags.flowHintShown = true;
             }
             return;
@@ -90,7 +88,7 @@ public final class ForumVideoConfirmController extends VideoPlayerController {
             viewgroup.setVisibility(8);
             if (!ConfirmHintFlags.playHintShown)
             {
-                ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_video_preview_vcard_play_hint));
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_video_preview_vcard_play_hint));
                 ConfirmHintFlags.playHintShown = true;
             }
             return;

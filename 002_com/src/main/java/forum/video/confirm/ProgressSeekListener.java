@@ -3,9 +3,7 @@ package forum.video.confirm;
 import android.widget.SeekBar;
 
 import app.dimen.ResourceUtils;
-import com.vivo.space.forum.R$drawable;
 import com.vivo.space.forum.utils.SeekBarHeightUtils;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.videoplayer.VideoPlayer;
 import com.vivo.space.live.view.ViewGroupActionRunnable;
 import app.device.SystemInfoUtils;
@@ -38,9 +36,9 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         if (ForumPostVideoConfirmController.isSeeking(confirmController)) {
             if (fromUser) {
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                    seekBar.setThumb(ResourceUtils.getDrawable3(R$drawable.space_forum_iqoo_video_post_seek_thumb));
+                    seekBar.setThumb(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_iqoo_video_post_seek_thumb));
                 } else {
-                    seekBar.setThumb(ResourceUtils.getDrawable3(R$drawable.space_forum_video_post_seek_thumb));
+                    seekBar.setThumb(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_video_post_seek_thumb));
                 }
             }
             seekBar.setSelected(true);
@@ -59,13 +57,13 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         ForumPostVideoConfirmController.onSeekStart(controller);
         ForumPostVideoConfirmController.setSeeking(controller, true);
         // The bar is thickened to dp3 while dragging and set back to dp2 on release.
-        SeekBarHeightUtils.setSeekBarHeight(seekBar, ResourceUtils.getDimensionPixelSize(R$dimen.dp3, ForumPostVideoConfirmController.getActivityContext(controller)));
+        SeekBarHeightUtils.setSeekBarHeight(seekBar, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3, ForumPostVideoConfirmController.getActivityContext(controller)));
         if (SystemInfoUtils.isIqooDeviceByModelName()) {
             if (seekBar != null) {
-                seekBar.setThumb(ResourceUtils.getDrawable3(R$drawable.space_forum_iqoo_video_post_seek_thumb));
+                seekBar.setThumb(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_iqoo_video_post_seek_thumb));
             }
         } else if (seekBar != null) {
-            seekBar.setThumb(ResourceUtils.getDrawable3(R$drawable.space_forum_video_post_seek_thumb));
+            seekBar.setThumb(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_video_post_seek_thumb));
         }
         // 0 is VISIBLE: the position, slash and duration labels show only during a drag.
         ForumPostVideoConfirmController.getPositionView(confirmController).setVisibility(0);
@@ -79,11 +77,11 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         ((VideoPlayer) ForumPostVideoConfirmController.getPlayer(controller)).seekTo((long) (((VideoPlayer) ForumPostVideoConfirmController.getPlayer(controller)).getDuration() * seekBar.getProgress() / 100F));
         // Restarts the progress timer cancelled in onStartTrackingTouch.
         ForumPostVideoConfirmController.endSeek(controller);
-        SeekBarHeightUtils.setSeekBarHeight(seekBar, ResourceUtils.getDimensionPixelSize(R$dimen.dp2, ForumPostVideoConfirmController.getActivityContext(controller)));
+        SeekBarHeightUtils.setSeekBarHeight(seekBar, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2, ForumPostVideoConfirmController.getActivityContext(controller)));
         if (SystemInfoUtils.isIqooDeviceByModelName()) {
-            seekBar.setThumb(ResourceUtils.getDrawable3(R$drawable.space_forum_iqoo_video_post_seek_thumb));
+            seekBar.setThumb(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_iqoo_video_post_seek_thumb));
         } else {
-            seekBar.setThumb(ResourceUtils.getDrawable3(R$drawable.space_forum_video_post_seek_thumb));
+            seekBar.setThumb(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_video_post_seek_thumb));
         }
         // 8 is GONE: the labels are hidden again once the finger lifts.
         ForumPostVideoConfirmController.getPositionView(confirmController).setVisibility(8);

@@ -1,5 +1,6 @@
 package ui.scrollbar.popup;
 
+import com.torviria.widget.scrollbar.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,8 +10,6 @@ import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VRoundedCornerDrawable;
 import com.torviria.core.utils.VTextWeightUtils;
 import com.torviria.core.utils.VThemeIconUtils;
-import com.torviria.widget.scrollbar.R$color;
-import com.torviria.widget.scrollbar.R$dimen;
 
 public final class PopupTextView extends TextView {
     Context context;
@@ -23,7 +22,7 @@ public final class PopupTextView extends TextView {
         this.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         this.setIncludeFontPadding(false);
         this.setSingleLine(true);
-        this.setTextSize(0, (float) context.getResources().getDimensionPixelSize(R$dimen.vfastscroll_popupview_text_size_rom13_5));
+        this.setTextSize(0, (float) context.getResources().getDimensionPixelSize(R.dimen.vfastscroll_popupview_text_size_rom13_5));
         VTextWeightUtils.setTextWeight70(this);
         VReflectionUtils.setNightMode(this, 0);
 
@@ -32,7 +31,7 @@ public final class PopupTextView extends TextView {
     }
 
     static void updateBackgroundColor(PopupTextView view) {
-        view.backgroundColor = VThemeIconUtils.getThemeColor(view.context, "torviria.scrollbar.popupview.background_color", view.context.getResources().getColor(R$color.torviria_vscrollbar_fastThumbDrawable_color_rom13_5));
+        view.backgroundColor = VThemeIconUtils.getThemeColor(view.context, "torviria.scrollbar.popupview.background_color", view.context.getResources().getColor(R.color.torviria_vscrollbar_fastThumbDrawable_color_rom13_5));
     }
 
     @Override

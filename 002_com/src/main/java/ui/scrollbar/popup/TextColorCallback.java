@@ -1,10 +1,10 @@
 package ui.scrollbar.popup;
 
+import com.torviria.widget.scrollbar.R;
 import android.graphics.Color;
 
 import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VThemeIconUtils;
-import com.torviria.widget.scrollbar.R$color;
 
 final class TextColorCallback implements VThemeIconUtils.ISystemColorRom14 {
     final PopupTextView view;
@@ -28,13 +28,13 @@ final class TextColorCallback implements VThemeIconUtils.ISystemColorRom14 {
     @Override
     public final void setSystemColorByDayModeRom14(int[] colorArray) {
         PopupTextView popupTextView = view;
-        popupTextView.setTextColor(popupTextView.context.getResources().getColor(R$color.torviria_vscrollbar_popupView_text_color_special_rom14_0));
+        popupTextView.setTextColor(popupTextView.context.getResources().getColor(R.color.torviria_vscrollbar_popupView_text_color_special_rom14_0));
     }
 
     @Override
     public final void setSystemColorNightModeRom14(int[] colorArray) {
         PopupTextView popupTextView = view;
-        popupTextView.setTextColor(popupTextView.context.getResources().getColor(R$color.torviria_vscrollbar_popupView_text_color_special_rom14_0));
+        popupTextView.setTextColor(popupTextView.context.getResources().getColor(R.color.torviria_vscrollbar_popupView_text_color_special_rom14_0));
         if (VThemeIconUtils.isBlackSystemColor(colorArray)) {
             popupTextView.setTextColor(-16777216);
         }
@@ -60,10 +60,10 @@ final class TextColorCallback implements VThemeIconUtils.ISystemColorRom14 {
     public final void setViewDefaultColor() {
         if (VReflectionUtils.isOverSeas()) {
             PopupTextView popupTextView = view;
-            popupTextView.setTextColor(VThemeIconUtils.getThemeColor(popupTextView.context, "torviria.scrollbar.popupview.text_color", popupTextView.context.getResources().getColor(R$color.torviria_vscrollbar_popupView_text_color_vos6_0)));
+            popupTextView.setTextColor(VThemeIconUtils.getThemeColor(popupTextView.context, "torviria.scrollbar.popupview.text_color", popupTextView.context.getResources().getColor(R.color.torviria_vscrollbar_popupView_text_color_vos6_0)));
         } else {
             PopupTextView popupTextView = view;
-            popupTextView.setTextColor(VThemeIconUtils.getThemeColor(popupTextView.context, "torviria.scrollbar.popupview.text_color", popupTextView.context.getResources().getColor(R$color.torviria_vscrollbar_popupView_text_color_rom13_5)));
+            popupTextView.setTextColor(VThemeIconUtils.getThemeColor(popupTextView.context, "torviria.scrollbar.popupview.text_color", popupTextView.context.getResources().getColor(R.color.torviria_vscrollbar_popupView_text_color_rom13_5)));
         }
     }
 }

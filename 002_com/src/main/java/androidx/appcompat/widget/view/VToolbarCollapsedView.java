@@ -1,5 +1,6 @@
 package androidx.appcompat.widget.view;
 
+import com.torviria.widget.toolbar.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 import com.torviria.core.utils.VViewUtils;
-import com.torviria.widget.toolbar.R$attr;
 import com.torviria.widget.toolbar.VToolbar;
 
 import symbol.SymbolDrawableFactory;
@@ -30,7 +30,7 @@ public class VToolbarCollapsedView extends ImageButton {
     private int mCollapseIconResId;
 
     public VToolbarCollapsedView(Context context, VToolbar toolbar) {
-        this(context, null, R$attr.vToolbarNavigationButtonStyle, 0, toolbar);
+        this(context, null, R.attr.vToolbarNavigationButtonStyle, 0, toolbar);
     }
 
     public VToolbarCollapsedView(Context context, AttributeSet attr, int defStyleAttr, int defStyleRes, VToolbar toolbar) {

@@ -1,5 +1,6 @@
 package androidx.appcompat.widget.view;
 
+import com.torviria.widget.toolbar.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.Gravity;
@@ -18,7 +19,6 @@ import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.VViewUtils;
 import com.torviria.widget.components.progress.VProgressBar;
 import com.torviria.widget.toolbar.CheckStateListener;
-import com.torviria.widget.toolbar.R$id;
 import com.torviria.widget.toolbar.VToolbar;
 
 import toolbar.icons.ToolbarUtils;
@@ -80,7 +80,7 @@ public abstract class VToolbarFrameLayoutMergVCheckBox<ChildView extends View> e
             if (!(mVCheckBox instanceof CheckStateListener)) {
                 CheckStateListener.prepare(mVToolbar);
                 mVCheckBox = new CheckStateListener(getContext());
-                mVCheckBox.setId(R$id.torviria_vtoolbar_viewgroup_vcheckbox_rom14_0);
+                mVCheckBox.setId(R.id.torviria_vtoolbar_viewgroup_vcheckbox_rom14_0);
                 ((CheckStateListener) mVCheckBox).setStatusChangedListener(new CheckStateListener.StatusChangedListener() {
                     @Override
                     public void onStatusChanged(CompoundButton button, int type) {
@@ -111,7 +111,7 @@ public abstract class VToolbarFrameLayoutMergVCheckBox<ChildView extends View> e
         } else if (mViewGroupUIMode == 2) {
             if (!(mVProgressBar instanceof VProgressBar)) {
                 mVProgressBar = new CheckStateListener(getContext());
-                mVProgressBar.setId(R$id.torviria_vtoolbar_viewgroup_vprogressbar_rom14_0);
+                mVProgressBar.setId(R.id.torviria_vtoolbar_viewgroup_vprogressbar_rom14_0);
             }
             usedView = mVProgressBar;
         } else {

@@ -1,5 +1,6 @@
 package androidx.appcompat.widget.view;
 
+import com.torviria.widget.toolbar.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Matrix;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.view.menu.VToolbarChildViewWrapClickListener;
 
 import com.torviria.core.utils.VViewUtils;
-import com.torviria.widget.toolbar.R$attr;
 import com.torviria.widget.toolbar.VToolbar;
 
 import app.collapse.CollapseItem;
@@ -49,7 +49,7 @@ public class VToolbarMultiNavigationView extends ImageButton implements Collapse
 
 
     public VToolbarMultiNavigationView(Context context, VToolbar toolbar) {
-        this(context, null, R$attr.vToolbarNavigationButtonStyle, 0, toolbar);
+        this(context, null, R.attr.vToolbarNavigationButtonStyle, 0, toolbar);
     }
 
 

@@ -1,12 +1,12 @@
 package androidx.appcompat.widget.view;
 
+import com.torviria.widget.toolbar.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
 
 import com.torviria.core.utils.VResUtils;
-import com.torviria.widget.toolbar.R$string;
 
 import toolbar.icons.SymbolIconLoader;
 
@@ -31,7 +31,7 @@ public class VToolbarNavigationBackView extends ImageButton {
         super(context, attrs, defStyleAttr, defStyleRes);
         // Sets a default "back" accessibility description at construction. A later
         // setContentDescription call replaces it.
-        setContentDescription(VResUtils.getString(mContext, R$string.torviria_vtoolbar_accessibility_back_rom14_0));
+        setContentDescription(VResUtils.getString(mContext, R.string.torviria_vtoolbar_accessibility_back_rom14_0));
     }
 
     @Override

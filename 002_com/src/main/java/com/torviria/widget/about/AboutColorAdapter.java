@@ -57,9 +57,9 @@ final class AboutColorAdapter implements VThemeIconUtils.ISystemColorRom14 {
     public final void setViewDefaultColor() {
         //海外版本使用 rom13.5 的背景色
         if (VReflectionUtils.isOverSeas() && aboutView.showBackground && !aboutView.isGlobalTheme) {
-            aboutView.rootView.setBackgroundColor(aboutView.contextBridge.getResources().getColor(R$color.torviria_vabout_background_color_rom13_5));
+            aboutView.rootView.setBackgroundColor(aboutView.contextBridge.getResources().getColor(R.color.torviria_vabout_background_color_rom13_5));
             aboutView.titleBar.setUseDefaultBackground(false);
-            aboutView.titleBar.setTitleBarBackground(new ColorDrawable(aboutView.contextBridge.getResources().getColor(R$color.torviria_vabout_background_color_rom13_5)));
+            aboutView.titleBar.setTitleBarBackground(new ColorDrawable(aboutView.contextBridge.getResources().getColor(R.color.torviria_vabout_background_color_rom13_5)));
         }
     }
 }

@@ -135,10 +135,10 @@ public final class VAddressManager {
          * not set. selectedColor and toolbarColor stay 0 until set.
          */
         public Builder(Activity activity, AddressType addressType, ShareActivityCallback shareActivityCallback) {
-            this.tabTextColor = R$color.vigour_address_tab_text_color;
-            this.backgroundColor = R$color.vigour_address_bg;
-            this.titleTextColor = R$color.vigour_address_title_text;
-            this.normalTextColor = R$color.vigour_address_normal_text;
+            this.tabTextColor = R.color.vigour_address_tab_text_color;
+            this.backgroundColor = R.color.vigour_address_bg;
+            this.titleTextColor = R.color.vigour_address_title_text;
+            this.normalTextColor = R.color.vigour_address_normal_text;
             this.followSystemColor = VThemeIconUtils.getFollowSystemColor();
             // -1 is also opaque white (0xFFFFFFFF), so choosing pure white as the custom colour
             // reads as not set.

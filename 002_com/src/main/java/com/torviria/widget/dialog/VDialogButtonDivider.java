@@ -58,7 +58,7 @@ public class VDialogButtonDivider extends View implements VThemeIconUtils.ISyste
 		if (DialogUtils.isCustomFlagSet()) {
 			if (appliedUiMode != uiMode) {
 				appliedUiMode = uiMode;
-				setBackgroundColor(getResources().getColor(R$color.torviria_dialog_button_divider));
+				setBackgroundColor(getResources().getColor(com.torviria.widget.dialog.R.color.torviria_dialog_button_divider));
 			}
 		}
 	}

@@ -69,17 +69,17 @@ public class VDivider extends View implements Colorable {
 		measureHeight = dividerHeightPx;
 		orientation = LinearLayout.HORIZONTAL;
 
-		final TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.VDivider, defStyleAttr, 0);
-		if (array.hasValue(R$styleable.VDivider_dividerColor)) {
-			defaultColor = array.getColor(R$styleable.VDivider_dividerColor, defaultColor);
+		final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VDivider, defStyleAttr, 0);
+		if (array.hasValue(R.styleable.VDivider_dividerColor)) {
+			defaultColor = array.getColor(R.styleable.VDivider_dividerColor, defaultColor);
 		}
-		if (array.hasValue(R$styleable.VDivider_dividerHeight)) {
-			dividerHeightPx = array.getDimensionPixelSize(R$styleable.VDivider_dividerHeight, dividerHeightPx);
+		if (array.hasValue(R.styleable.VDivider_dividerHeight)) {
+			dividerHeightPx = array.getDimensionPixelSize(R.styleable.VDivider_dividerHeight, dividerHeightPx);
 			measureHeight = dividerHeightPx;
 		}
-		if (array.hasValue(R$styleable.VDivider_android_orientation)) {
+		if (array.hasValue(R.styleable.VDivider_android_orientation)) {
 			// Any value other than HORIZONTAL is measured as vertical.
-			orientation = array.getInt(R$styleable.VDivider_android_orientation, 0);
+			orientation = array.getInt(R.styleable.VDivider_android_orientation, 0);
 		}
 		array.recycle();
 
@@ -106,34 +106,34 @@ public class VDivider extends View implements Colorable {
 		if (!isOverSeas) {
 			// ROM 15 and above use the rom15 resources; anything lower uses the rom13 ones.
 			if (romVersion >= 15.0f) {
-				defaultColor = mContext.getResources().getColor(R$color.torviria_divider_default_rom15_0);
-				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_rom15_0);
+				defaultColor = mContext.getResources().getColor(R.color.torviria_divider_default_rom15_0);
+				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R.dimen.torviria_divider_default_height_rom15_0);
 				// Fold is checked before pad, so a device reported as both gets the fold height.
 				if (VDeviceUtils.isFold()) {
-					dividerHeightPx = mContext.getResources().getDimensionPixelSize(R$dimen.torviria_vdividerline_height_fold_rom15_0);
+					dividerHeightPx = mContext.getResources().getDimensionPixelSize(R.dimen.torviria_vdividerline_height_fold_rom15_0);
 				} else if (VDeviceUtils.isPad()) {
-					dividerHeightPx = mContext.getResources().getDimensionPixelSize(R$dimen.torviria_vdividerline_height_pad_rom15_0);
+					dividerHeightPx = mContext.getResources().getDimensionPixelSize(R.dimen.torviria_vdividerline_height_pad_rom15_0);
 				}
 			} else {
-				defaultColor = mContext.getResources().getColor(R$color.torviria_divider_default_rom13_0);
-				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_rom13_0);
+				defaultColor = mContext.getResources().getColor(R.color.torviria_divider_default_rom13_0);
+				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R.dimen.torviria_divider_default_height_rom13_0);
 				if (VDeviceUtils.isFold()) {
-					dividerHeightPx = mContext.getResources().getDimensionPixelSize(R$dimen.torviria_vdividerline_height_fold_rom13_0);
+					dividerHeightPx = mContext.getResources().getDimensionPixelSize(R.dimen.torviria_vdividerline_height_fold_rom13_0);
 				} else if (VDeviceUtils.isPad()) {
-					dividerHeightPx = mContext.getResources().getDimensionPixelSize(R$dimen.torviria_vdividerline_height_pad_rom13_0);
+					dividerHeightPx = mContext.getResources().getDimensionPixelSize(R.dimen.torviria_vdividerline_height_pad_rom13_0);
 				}
 			}
 		} else {
 			// Above VOS 6.0, the rom15 color is reused with the vos7 height.
 			if (VRomVersionUtils.isGreaterThanVos6_0(mContext)) {
-				defaultColor = mContext.getResources().getColor(R$color.torviria_divider_default_rom15_0);
-				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_vos7_0);
+				defaultColor = mContext.getResources().getColor(R.color.torviria_divider_default_rom15_0);
+				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R.dimen.torviria_divider_default_height_vos7_0);
 			} else if (VRomVersionUtils.isGreaterThanVos5_0(mContext)) {
-				defaultColor = mContext.getResources().getColor(R$color.torviria_divider_default_vos6_0);
-				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_vos6_0);
+				defaultColor = mContext.getResources().getColor(R.color.torviria_divider_default_vos6_0);
+				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R.dimen.torviria_divider_default_height_vos6_0);
 			} else {
-				defaultColor = mContext.getResources().getColor(R$color.torviria_divider_default_vos5_0);
-				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_vos5_0);
+				defaultColor = mContext.getResources().getColor(R.color.torviria_divider_default_vos5_0);
+				dividerHeightPx = mContext.getResources().getDimensionPixelSize(R.dimen.torviria_divider_default_height_vos5_0);
 			}
 		}
 	}

@@ -52,48 +52,48 @@ public abstract class VNavigationBarMenuBase extends FrameLayout {
         romVersion = VRomVersionUtils.getMergedRomVersion(wrapContext);
         TypedArray a;
         if(isApplyGlobalTheme) {
-            a = wrapContext.obtainStyledAttributes(attrs, R$styleable.VNavigationBarMenuInternal, defStyleAttr, 0);
+            a = wrapContext.obtainStyledAttributes(attrs, com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal, defStyleAttr, 0);
         }else {
-            a = ResMapManager.obtainTypedArray(ResMapManager.byRomVer(wrapContext), attrs, R$styleable.VNavigationBarMenuInternal, defStyleAttr, 0);
+            a = ResMapManager.obtainTypedArray(ResMapManager.byRomVer(wrapContext), attrs, com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal, defStyleAttr, 0);
         }
         // Created before any attribute is read, because every branch below writes into it.
         menuLayout = new VMenuViewLayout(getContext(), (VBottomNavigationView)this);
-        if (a.hasValue(R$styleable.VNavigationBarMenuInternal_itemIconTint)) {
-            menuLayout.setItemTextColor(a.getColorStateList(R$styleable.VNavigationBarMenuInternal_itemIconTint));
+        if (a.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemIconTint)) {
+            menuLayout.setItemTextColor(a.getColorStateList(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemIconTint));
         } else {
             menuLayout.setItemTextColor(menuLayout.createDefaultTextColor());
         }
-        if (a.hasValue(R$styleable.VNavigationBarMenuInternal_itemIconSize)) {
+        if (a.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemIconSize)) {
             // The fallback size is used only when the attribute exists but gives no dimension.
             // Domestic ROM 16 style is checked first, then the overseas merge ROM, else the ROM 15
             // size.
-            menuLayout.setItemIconSize(a.getDimensionPixelSize(R$styleable.VNavigationBarMenuInternal_itemIconSize,
-                    getResources().getDimensionPixelSize(VRomVersionUtils.isDomesticStyle16(themedContext) ? R$dimen.design_bottom_navigation_icon_size_rom16_0
-                            : ( VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? R$dimen.origin_navigation_item_icon_size_vos6_0 :
-                            R$dimen.design_bottom_navigation_icon_size_rom15_0))));
+            menuLayout.setItemIconSize(a.getDimensionPixelSize(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemIconSize,
+                    getResources().getDimensionPixelSize(VRomVersionUtils.isDomesticStyle16(themedContext) ? com.torviria.widget.navigation.R.dimen.design_bottom_navigation_icon_size_rom16_0
+                            : ( VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? com.torviria.widget.navigation.R.dimen.origin_navigation_item_icon_size_vos6_0 :
+                            com.torviria.widget.navigation.R.dimen.design_bottom_navigation_icon_size_rom15_0))));
         }
 
-        if (a.hasValue(R$styleable.VNavigationBarMenuInternal_itemTextAppearanceInactive)) {
-            int inactiveStyle = a.getResourceId(R$styleable.VNavigationBarMenuInternal_itemTextAppearanceInactive, 0);
+        if (a.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemTextAppearanceInactive)) {
+            int inactiveStyle = a.getResourceId(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemTextAppearanceInactive, 0);
             // Only the ROM 14 inactive style is swapped for a device-specific one; any other style
             // passes through unchanged. On a pad with the overseas merge ROM the style becomes 0.
-            if (inactiveStyle == R$style.Vigour_TextAppearance_VBottomNavigationView_Inactive_Rom14_0) {
+            if (inactiveStyle == com.torviria.widget.navigation.R.style.Vigour_TextAppearance_VBottomNavigationView_Inactive_Rom14_0) {
                 inactiveStyle = VDeviceUtils.isPad()
-                        ? (VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? 0 : R$style.Origin_VBottomNavigationView_Pad)
+                        ? (VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? 0 : com.torviria.widget.navigation.R.style.Origin_VBottomNavigationView_Pad)
                         : (VDeviceUtils.isAarOverSeasMergeRom(romVersion)
-                        ? R$style.Vigour_TextAppearance_VBottomNavigationView_Inactive_Vos5_0 : R$style.Vigour_TextAppearance_VBottomNavigationView_Inactive_Rom14_0);
+                        ? com.torviria.widget.navigation.R.style.Vigour_TextAppearance_VBottomNavigationView_Inactive_Vos5_0 : com.torviria.widget.navigation.R.style.Vigour_TextAppearance_VBottomNavigationView_Inactive_Rom14_0);
             }
             menuLayout.setItemTextAppearanceInactive(inactiveStyle);
         }
 
-        if (a.hasValue(R$styleable.VNavigationBarMenuInternal_itemTextAppearanceActive)) {
-            int activeStyle = a.getResourceId(R$styleable.VNavigationBarMenuInternal_itemTextAppearanceActive, 0);
+        if (a.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemTextAppearanceActive)) {
+            int activeStyle = a.getResourceId(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemTextAppearanceActive, 0);
             // Same substitution as the inactive style, for the active state.
-            if (activeStyle == R$style.Vigour_TextAppearance_VBottomNavigationView_Active_Rom14_0) {
+            if (activeStyle == com.torviria.widget.navigation.R.style.Vigour_TextAppearance_VBottomNavigationView_Active_Rom14_0) {
                 activeStyle = VDeviceUtils.isPad()
-                        ? (VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? 0 : R$style.Origin_VBottomNavigationView_Pad)
+                        ? (VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? 0 : com.torviria.widget.navigation.R.style.Origin_VBottomNavigationView_Pad)
                         : (VDeviceUtils.isAarOverSeasMergeRom(romVersion)
-                        ? R$style.Vigour_TextAppearance_VBottomNavigationView_Active_Vos5_0 : R$style.Vigour_TextAppearance_VBottomNavigationView_Active_Rom14_0);
+                        ? com.torviria.widget.navigation.R.style.Vigour_TextAppearance_VBottomNavigationView_Active_Vos5_0 : com.torviria.widget.navigation.R.style.Vigour_TextAppearance_VBottomNavigationView_Active_Rom14_0);
             }
 
             menuLayout.setItemTextAppearanceActive(activeStyle);
@@ -101,39 +101,39 @@ public abstract class VNavigationBarMenuBase extends FrameLayout {
 
 
 
-        if (a.hasValue(R$styleable.VNavigationBarMenuInternal_itemTextColor)) {
+        if (a.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemTextColor)) {
             // The resource id is kept separately. It is 0 when the value is a literal color rather
             // than a reference.
-            this.itemTextColorResId = a.getResourceId(R$styleable.VNavigationBarMenuInternal_itemTextColor, 0);
-            this.setSelectedTextColor(a.getColorStateList(R$styleable.VNavigationBarMenuInternal_itemTextColor));
+            this.itemTextColorResId = a.getResourceId(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemTextColor, 0);
+            this.setSelectedTextColor(a.getColorStateList(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemTextColor));
         }
-        if (a.hasValue(R$styleable.VNavigationBarMenuInternal_itemPaddingTop)) {
-            menuLayout.setItemIconPaddingStart(a.getDimensionPixelSize(R$styleable.VNavigationBarMenuInternal_itemPaddingTop, 0));
-        }
-
-        if (a.hasValue(R$styleable.VNavigationBarMenuInternal_itemPaddingBottom)) {
-            menuLayout.setItemPaddingBottom(a.getDimensionPixelSize(R$styleable.VNavigationBarMenuInternal_itemPaddingBottom, 0));
+        if (a.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemPaddingTop)) {
+            menuLayout.setItemIconPaddingStart(a.getDimensionPixelSize(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemPaddingTop, 0));
         }
 
-        if (a.hasValue(R$styleable.VNavigationBarMenuInternal_elevation)) {
-            super.setElevation(a.getDimensionPixelSize(R$styleable.VNavigationBarMenuInternal_elevation, 0));
+        if (a.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemPaddingBottom)) {
+            menuLayout.setItemPaddingBottom(a.getDimensionPixelSize(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemPaddingBottom, 0));
+        }
+
+        if (a.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_elevation)) {
+            super.setElevation(a.getDimensionPixelSize(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_elevation, 0));
         }
         // A background resource takes priority, and the ripple color is resolved only when none is
         // given.
-        int backgroundResId = a.getResourceId(R$styleable.VNavigationBarMenuInternal_itemBackground, 0);
+        int backgroundResId = a.getResourceId(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemBackground, 0);
         if (backgroundResId != 0) {
             menuLayout.setItemIconResId(backgroundResId);
         } else {
             int defaultCone = VNavigationDefaults.defaultColor;
             ColorStateList rippleColorList = null;
-            if (a.hasValue(R$styleable.VNavigationBarMenuInternal_itemRippleColor)) {
-                int rippleColorId = a.getResourceId(R$styleable.VNavigationBarMenuInternal_itemRippleColor, 0);
+            if (a.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemRippleColor)) {
+                int rippleColorId = a.getResourceId(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemRippleColor, 0);
                 // A referenced color is resolved through the wrapped context first. A literal
                 // value or an id of 0 falls through to reading the attribute directly below.
                 rippleColorList = rippleColorId != 0 ? ContextCompat.getColorStateList(wrapContext, rippleColorId) : null;
             }
             if (rippleColorList == null) {
-                rippleColorList = a.getColorStateList(R$styleable.VNavigationBarMenuInternal_itemRippleColor);
+                rippleColorList = a.getColorStateList(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemRippleColor);
             }
 
             // This is a reference comparison. Item backgrounds are cleared only when the ripple
@@ -151,24 +151,24 @@ public abstract class VNavigationBarMenuBase extends FrameLayout {
             }
         }
 
-        int indicatorTextId = a.getResourceId(R$styleable.VNavigationBarMenuInternal_itemActiveIndicatorStyle, 0);
+        int indicatorTextId = a.getResourceId(com.torviria.widget.navigation.R.styleable.VNavigationBarMenuInternal_itemActiveIndicatorStyle, 0);
         // An indicator style switches the menu to small labels and takes its dimensions from that
         // style's own attributes.
         if (indicatorTextId != 0) {
             int defaultColorl;
             menuLayout.enableSmallLabels();
-            TypedArray indicatorAttributes = wrapContext.obtainStyledAttributes(indicatorTextId, R$styleable.VNavigationBarActiveIndicator);
-            menuLayout.setItemPaddingTop(indicatorAttributes.getDimensionPixelSize(R$styleable.VNavigationBarActiveIndicator_android_width, 0));
-            menuLayout.setActiveIndicatorHeight(indicatorAttributes.getDimensionPixelSize(R$styleable.VNavigationBarActiveIndicator_android_height, 0));
-            menuLayout.setItemPaddingHorizontal(indicatorAttributes.getDimensionPixelOffset(R$styleable.VNavigationBarActiveIndicator_marginHorizontal, 0));
+            TypedArray indicatorAttributes = wrapContext.obtainStyledAttributes(indicatorTextId, com.torviria.widget.navigation.R.styleable.VNavigationBarActiveIndicator);
+            menuLayout.setItemPaddingTop(indicatorAttributes.getDimensionPixelSize(com.torviria.widget.navigation.R.styleable.VNavigationBarActiveIndicator_android_width, 0));
+            menuLayout.setActiveIndicatorHeight(indicatorAttributes.getDimensionPixelSize(com.torviria.widget.navigation.R.styleable.VNavigationBarActiveIndicator_android_height, 0));
+            menuLayout.setItemPaddingHorizontal(indicatorAttributes.getDimensionPixelOffset(com.torviria.widget.navigation.R.styleable.VNavigationBarActiveIndicator_marginHorizontal, 0));
             defaultColorl = VNavigationDefaults.defaultColor;
             ColorStateList indicatorColor = null;
-            if (indicatorAttributes.hasValue(R$styleable.VNavigationBarActiveIndicator_android_color)) {
-                int selectableItemColorResId = indicatorAttributes.getResourceId(R$styleable.VNavigationBarActiveIndicator_android_color, 0);
+            if (indicatorAttributes.hasValue(com.torviria.widget.navigation.R.styleable.VNavigationBarActiveIndicator_android_color)) {
+                int selectableItemColorResId = indicatorAttributes.getResourceId(com.torviria.widget.navigation.R.styleable.VNavigationBarActiveIndicator_android_color, 0);
                 indicatorColor = selectableItemColorResId != 0 ? ContextCompat.getColorStateList(wrapContext, selectableItemColorResId) : null;
             }
             if (indicatorColor == null) {
-                indicatorColor = indicatorAttributes.getColorStateList(R$styleable.VNavigationBarActiveIndicator_android_color);
+                indicatorColor = indicatorAttributes.getColorStateList(com.torviria.widget.navigation.R.styleable.VNavigationBarActiveIndicator_android_color);
             }
 
             for(int i = 0; i < menuLayout.getChildCount(); ++i) {
@@ -253,13 +253,13 @@ public abstract class VNavigationBarMenuBase extends FrameLayout {
         Context context = themedContext;
         if(baseColor){
             // A positive state id asks for the color used when that state is present.
-            this.selectedTextColor = trackColor.getColorForState(new int[]{16842913}, VResUtils.getColor(context, VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? R$color.torviria_bottomnavigationview_item_select_text_color_vos5_0
-                    : R$color.torviria_bottomnavigationview_item_select_text_color_rom13));
+            this.selectedTextColor = trackColor.getColorForState(new int[]{16842913}, VResUtils.getColor(context, VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? com.torviria.widget.navigation.R.color.torviria_bottomnavigationview_item_select_text_color_vos5_0
+                    : com.torviria.widget.navigation.R.color.torviria_bottomnavigationview_item_select_text_color_rom13));
         }
         if(selColor) {
             // A negated state id asks for the color used when that state is absent.
-            this.normalTextColor = trackColor.getColorForState(new int[]{-16842913}, VResUtils.getColor(context, VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? R$color.torviria_bottomnavigationview_item_normal_text_color_vos5_0
-                    : R$color.torviria_bottomnavigationview_item_normal_text_color_rom13));
+            this.normalTextColor = trackColor.getColorForState(new int[]{-16842913}, VResUtils.getColor(context, VDeviceUtils.isAarOverSeasMergeRom(romVersion) ? com.torviria.widget.navigation.R.color.torviria_bottomnavigationview_item_normal_text_color_vos5_0
+                    : com.torviria.widget.navigation.R.color.torviria_bottomnavigationview_item_normal_text_color_rom13));
         }
     }
 

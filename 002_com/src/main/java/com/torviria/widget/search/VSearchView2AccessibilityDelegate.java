@@ -37,6 +37,6 @@ final class VSearchView2AccessibilityDelegate extends AccessibilityDelegateCompa
         info.setContentDescription(description);
         info.setClickable(true);
         // Role text is resolved through the host's bridge context.
-        info.setRoleDescription(VResUtils.getString(this.searchView.mBridgeContext, R$string.torviria_vsearchview_accessibility_edit_rom13_0));
+        info.setRoleDescription(VResUtils.getString(this.searchView.mBridgeContext, R.string.torviria_vsearchview_accessibility_edit_rom13_0));
     }
 }

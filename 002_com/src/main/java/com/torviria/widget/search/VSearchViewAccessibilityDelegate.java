@@ -46,6 +46,6 @@ final class VSearchViewAccessibilityDelegate extends AccessibilityDelegateCompat
         info.setContentDescription(description);
         info.setClickable(true);
         // Role text is resolved through the host's bridge context.
-        info.setRoleDescription(VResUtils.getString(this.searchView.mContextBridge, R$string.torviria_vsearchview_accessibility_edit_rom13_0));
+        info.setRoleDescription(VResUtils.getString(this.searchView.mContextBridge, R.string.torviria_vsearchview_accessibility_edit_rom13_0));
     }
 }

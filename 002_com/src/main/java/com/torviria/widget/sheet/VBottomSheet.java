@@ -74,7 +74,7 @@ public class VBottomSheet extends FrameLayout implements GridHost {
         // through the ResMapManager context.
         if (VGlobalThemeUtils.isApplyGlobalTheme(in)) {
             context = in;
-            ResMapManager.byRomVer(in).loadIsolateResourceXml(R$xml.resmap_isolate_sheet);
+            ResMapManager.byRomVer(in).loadIsolateResourceXml(R.xml.resmap_isolate_sheet);
         } else {
             context = ResMapManager.byRomVer(in);
         }
@@ -149,13 +149,13 @@ public class VBottomSheet extends FrameLayout implements GridHost {
         if (null == container) {
             // With a non-null root, View.inflate attaches the layout and returns the root, so
             // container is this view.
-            container = (FrameLayout) View.inflate(getContext(), R$layout.torviria_sheet_container_rom14_0, this);
-            coordinator = container.findViewById(R$id.coordinator);
-            sheetLayout = container.findViewById(R$id.design_bottom_sheet);
+            container = (FrameLayout) View.inflate(getContext(), R.layout.torviria_sheet_container_rom14_0, this);
+            coordinator = container.findViewById(R.id.coordinator);
+            sheetLayout = container.findViewById(R.id.design_bottom_sheet);
             sheetLayout.setClipToOutline(true);
             // setOutlineSpotShadowColor exists only from API 28.
             if (Build.VERSION.SDK_INT >= 28) {
-                sheetLayout.setOutlineSpotShadowColor(context.getResources().getColor(R$color.torviria_sheet_shadow_color_rom14_0));
+                sheetLayout.setOutlineSpotShadowColor(context.getResources().getColor(R.color.torviria_sheet_shadow_color_rom14_0));
             }
             behavior = VBottomSheetBehavior.from(sheetLayout);
             behavior.addStateCallback(stateCallback);

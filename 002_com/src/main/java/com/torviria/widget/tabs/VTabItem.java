@@ -48,12 +48,12 @@ public class VTabItem extends FrameLayout {
 
     public VTabItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        normalTextSize = getResources().getDimensionPixelOffset(R$dimen.vigour_tab_layout_item_normal_text_size);
-        selectTextSize = getResources().getDimensionPixelOffset(R$dimen.vigour_tab_layout_item_select_text_size);
+        normalTextSize = getResources().getDimensionPixelOffset(com.torviria.widget.tabs.R.dimen.vigour_tab_layout_item_normal_text_size);
+        selectTextSize = getResources().getDimensionPixelOffset(com.torviria.widget.tabs.R.dimen.vigour_tab_layout_item_select_text_size);
 
-        indicatorPaint.setStrokeWidth(getResources().getDimensionPixelOffset(R$dimen.vigour_tab_layout_item_indicator_height));
-        indicatorPaint.setColor(ContextCompat.getColor(context, R$color.vigour_tab_layout_item_indicator_color));
-        indicatorOffset = getResources().getDimensionPixelOffset(R$dimen.vigour_tab_layout_item_indicator_offset);
+        indicatorPaint.setStrokeWidth(getResources().getDimensionPixelOffset(com.torviria.widget.tabs.R.dimen.vigour_tab_layout_item_indicator_height));
+        indicatorPaint.setColor(ContextCompat.getColor(context, com.torviria.widget.tabs.R.color.vigour_tab_layout_item_indicator_color));
+        indicatorOffset = getResources().getDimensionPixelOffset(com.torviria.widget.tabs.R.dimen.vigour_tab_layout_item_indicator_offset);
 
         // FrameLayout skips onDraw by default; without this the indicator line is never drawn.
         setWillNotDraw(false);
@@ -153,7 +153,7 @@ public class VTabItem extends FrameLayout {
         super.onFinishInflate();
         // The layout must contain a view with id tab_text; the other methods use tabText without
         // null checks.
-        tabText = findViewById(R$id.tab_text);
+        tabText = findViewById(com.torviria.widget.tabs.R.id.tab_text);
         // Both colors come from the text color state list, falling back to the current color when
         // no entry matches.
         unselectedColor = tabText.getTextColors().getColorForState(ENABLED_STATE_SET, tabText.getCurrentTextColor());

@@ -30,9 +30,9 @@ final class ThemeColorListener implements VThemeIconUtils.ISystemColorRom14 {
         // Devices with ram-less screens get their own color resource. All other devices get the
         // vos7_0 one.
         if (VDeviceUtils.isRamLessScreen()) {
-            color = this.timePicker.context.getResources().getColor(R$color.torviria_vtimepicker_selected_item_text_color_ramless_vos6_0);
+            color = this.timePicker.context.getResources().getColor(com.torviria.widget.timepicker.R.color.torviria_vtimepicker_selected_item_text_color_ramless_vos6_0);
         } else {
-            color = this.timePicker.context.getResources().getColor(R$color.torviria_vtimepicker_selected_item_text_color_vos7_0);
+            color = this.timePicker.context.getResources().getColor(com.torviria.widget.timepicker.R.color.torviria_vtimepicker_selected_item_text_color_vos7_0);
         }
         this.timePicker.separatorView.setTextColor(color);
     }

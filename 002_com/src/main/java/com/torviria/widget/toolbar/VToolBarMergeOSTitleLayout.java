@@ -51,8 +51,8 @@ public class VToolBarMergeOSTitleLayout extends LinearLayout implements VToolbar
     public VToolBarMergeOSTitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        int width = VResUtils.getDimensionPixelSize(context, R$dimen.torviria_vtoolbar_menu_item_width_rom13_5);// 图标宽度
-        int height = VResUtils.getDimensionPixelSize(context, R$dimen.torviria_vtoolbar_menu_item_height_rom13_5);// 图标高度
+        int width = VResUtils.getDimensionPixelSize(context, com.torviria.widget.toolbar.R.dimen.torviria_vtoolbar_menu_item_width_rom13_5);// 图标宽度
+        int height = VResUtils.getDimensionPixelSize(context, com.torviria.widget.toolbar.R.dimen.torviria_vtoolbar_menu_item_height_rom13_5);// 图标高度
         this.attributeSet = attrs;
         // Ranges are inclusive: 14.0 and up gives VTOOLBAR, 11.0 to 11.5 gives BBK_TOOLBAR, and
         // anything else, such as 10.0, 12.0 or 13.5, falls back to BBK_TITLE_VIEW.

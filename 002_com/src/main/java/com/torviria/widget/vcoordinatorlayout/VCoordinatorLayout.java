@@ -44,7 +44,7 @@ public class VCoordinatorLayout extends CoordinatorLayout {
     public VCoordinatorLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         // Uses coordinatorLayoutStyle as the default style attribute, so a theme can restyle every
         // instance.
-        this(context, attrs, R$attr.coordinatorLayoutStyle);
+        this(context, attrs, com.torviria.widget.vcoordinatorlayout.R.attr.coordinatorLayoutStyle);
     }
 
     public VCoordinatorLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -56,42 +56,42 @@ public class VCoordinatorLayout extends CoordinatorLayout {
         VRomVersionUtils.getMergedRomVersion(mContext);
         // The library's default style resource applies only when no default style attribute is
         // given (0); otherwise defStyleRes is 0 and the theme attribute decides.
-        TypedArray vct = context.obtainStyledAttributes(attrs, R$styleable.VCoordinatorLayout, defStyleAttr, defStyleAttr == 0 ? R$style.Torviria_VCoordinatorLayout_CoordinatorLayout : 0);
-        this.scrollViewClipChildren = vct.getBoolean(R$styleable.VCoordinatorLayout_vIsScrollViewClipChildren, false);
-        this.appBarInterceptTouchEvent = vct.getBoolean(R$styleable.VCoordinatorLayout_vappbarLayoutBehaviorInterceptTouchEvent, true);
-        this.targetScrollViewBelowBarLayout = vct.getBoolean(R$styleable.VCoordinatorLayout_visTargetScrollViewBelowBarLayout, false);
-        vct.getBoolean(R$styleable.VCoordinatorLayout_vIsTargetScrollViewCheckItemDecoration, false);
-        this.targetScrollViewItemDecorationDrawable = vct.getBoolean(R$styleable.VCoordinatorLayout_vIsTargetScrollViewItemDecorationDrawableString, false);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtargetTopBarViewId, -1);
-        this.viewPagerId = vct.getResourceId(R$styleable.VCoordinatorLayout_vtargetViewPagerId, -1);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtargetNestScrollId, -1);
-        this.scrollViewId = vct.getResourceId(R$styleable.VCoordinatorLayout_vtargetScrollViewId, -1);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtargetVBlankViewId, -1);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtargetBottomBarViewId, -1);
-        vct.getInt(R$styleable.VCoordinatorLayout_vtitleAddMoreViewType, 0);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtitleAddMoreSearchViewResultViewPagerId, -1);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtitleAddMoreSearchViewResultScrollViewId, -1);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtitleAddMoreSearchViewResultScrollViewWindowBgColorResId, 0);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtitleAddMoreSearchViewResultNestScrollId, -1);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtitleAddMoreViewLayoutResId, -1);
-        vct.getBoolean(R$styleable.VCoordinatorLayout_vtitleShowSearchMenu, false);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtitleVTabLayoutResId, -1);
+        TypedArray vct = context.obtainStyledAttributes(attrs, com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout, defStyleAttr, defStyleAttr == 0 ? com.torviria.widget.vcoordinatorlayout.R.style.Torviria_VCoordinatorLayout_CoordinatorLayout : 0);
+        this.scrollViewClipChildren = vct.getBoolean(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vIsScrollViewClipChildren, false);
+        this.appBarInterceptTouchEvent = vct.getBoolean(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vappbarLayoutBehaviorInterceptTouchEvent, true);
+        this.targetScrollViewBelowBarLayout = vct.getBoolean(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_visTargetScrollViewBelowBarLayout, false);
+        vct.getBoolean(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vIsTargetScrollViewCheckItemDecoration, false);
+        this.targetScrollViewItemDecorationDrawable = vct.getBoolean(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vIsTargetScrollViewItemDecorationDrawableString, false);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetTopBarViewId, -1);
+        this.viewPagerId = vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetViewPagerId, -1);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetNestScrollId, -1);
+        this.scrollViewId = vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetScrollViewId, -1);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetVBlankViewId, -1);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetBottomBarViewId, -1);
+        vct.getInt(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtitleAddMoreViewType, 0);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtitleAddMoreSearchViewResultViewPagerId, -1);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtitleAddMoreSearchViewResultScrollViewId, -1);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtitleAddMoreSearchViewResultScrollViewWindowBgColorResId, 0);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtitleAddMoreSearchViewResultNestScrollId, -1);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtitleAddMoreViewLayoutResId, -1);
+        vct.getBoolean(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtitleShowSearchMenu, false);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtitleVTabLayoutResId, -1);
         // The attribute's default follows isDomesticStyle, and the next line ANDs with it again.
         // Overscroll can therefore only be on in domestic style, whatever the layout says.
-        this.overScrollEnable = vct.getBoolean(R$styleable.VCoordinatorLayout_vappbarLayoutOvserScrollEnable, VCoordinatorLayoutUtils.isDomesticStyle(mContext));
+        this.overScrollEnable = vct.getBoolean(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vappbarLayoutOvserScrollEnable, VCoordinatorLayoutUtils.isDomesticStyle(mContext));
         this.overScrollEnable = this.overScrollEnable && VCoordinatorLayoutUtils.isDomesticStyle(mContext);
-        int overScrollOffsetDown = vct.getDimensionPixelSize(R$styleable.VCoordinatorLayout_vappbarLayoutOvserScrollOffsetDown, VCoordinatorLayoutUtils.getAppBarOverScrollDown(mContext));
+        int overScrollOffsetDown = vct.getDimensionPixelSize(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vappbarLayoutOvserScrollOffsetDown, VCoordinatorLayoutUtils.getAppBarOverScrollDown(mContext));
         // A negative offset is clamped to 0, e.g. -12 becomes 0. With overscroll off, the offset
         // is always 0.
         this.overScrollOffsetDown = this.overScrollEnable ? Math.max(overScrollOffsetDown, 0) : 0;
-        this.expandedCollapsedDragEnable = vct.getBoolean(R$styleable.VCoordinatorLayout_vappbarLayoutExpandedCollapsedDragEnable, false);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtargetTopBarAnchorBottomViewId, -1);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtargetTopBarSearchViewResultAnchorBottomViewId, -1);
-        vct.getInt(R$styleable.VCoordinatorLayout_vtargetTopBarAnchorBottomViewFlag, 65535);
-        vct.getResourceId(R$styleable.VCoordinatorLayout_vtargetBottomBarAnchorTopViewId, -1);
-        vct.getInt(R$styleable.VCoordinatorLayout_vtargetBottomBarAnchorTopViewFlag, 65535);
+        this.expandedCollapsedDragEnable = vct.getBoolean(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vappbarLayoutExpandedCollapsedDragEnable, false);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetTopBarAnchorBottomViewId, -1);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetTopBarSearchViewResultAnchorBottomViewId, -1);
+        vct.getInt(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetTopBarAnchorBottomViewFlag, 65535);
+        vct.getResourceId(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetBottomBarAnchorTopViewId, -1);
+        vct.getInt(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vtargetBottomBarAnchorTopViewFlag, 65535);
         // -1 means no break point height was set.
-        this.breakPointHeightKeepCollapsed = vct.getDimensionPixelSize(R$styleable.VCoordinatorLayout_vbreakPointHeightKeepCollapsed, -1);
+        this.breakPointHeightKeepCollapsed = vct.getDimensionPixelSize(com.torviria.widget.vcoordinatorlayout.R.styleable.VCoordinatorLayout_vbreakPointHeightKeepCollapsed, -1);
         // Every attribute read must come before this recycle.
         vct.recycle();
     }
@@ -204,7 +204,7 @@ public class VCoordinatorLayout extends CoordinatorLayout {
         this.targetScrollView = content;
         // The tag is rewritten on every call, including cache hits, so the view always carries the
         // current attribute flag.
-        VViewUtils.setTag(content, com.torviria.core.R$id.torviria_vcore_targetscrollview_itemdecoration_drawacontent_rom16_0, Boolean.valueOf(this.targetScrollViewItemDecorationDrawable));
+        VViewUtils.setTag(content, com.torviria.core.R.id.torviria_vcore_targetscrollview_itemdecoration_drawacontent_rom16_0, Boolean.valueOf(this.targetScrollViewItemDecorationDrawable));
         return this.targetScrollView;
     }
 

@@ -1,8 +1,8 @@
 package com.vivo.payment.cashier;
 
+import com.vivo.payment.R;
 import android.os.CountDownTimer;
 
-import com.vivo.payment.R$string;
 
 // 开通信用支付中的倒计时
 final class CashierCountDownTimer extends CountDownTimer {
@@ -42,7 +42,7 @@ final class CashierCountDownTimer extends CountDownTimer {
         }
         if (CashierActivity.getCashierInfo(activity) != null && "VIVO_CREDIT".equals(activity.getCurrentPayWay().getPaymentWayCode())) {
             CashierActivity.getSubmitButton(activity).setEnabled(false);
-            CashierActivity.getSubmitButton(activity).setButtonText(activity.getResources().getString(R$string.space_payment_vivopay_button_opening_doing, 
+            CashierActivity.getSubmitButton(activity).setButtonText(activity.getResources().getString(R.string.space_payment_vivopay_button_opening_doing, 
                 String.valueOf(CashierActivity.getCountdownSeconds(activity))));
         }
         // The seconds counter drops on every tick, including ticks where the label is not updated.

@@ -1,5 +1,6 @@
 package com.vivo.payment.widget;
 
+import com.vivo.payment.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.vivo.payment.R$styleable;
 
 import payment.bean.ExceptionLogger;
 
@@ -32,11 +32,11 @@ public class DrawableTextView extends AppCompatTextView {
 
     private void init(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.space_payment_DrawableTextView);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.space_payment_DrawableTextView);
             // A missing attribute leaves the color at 0. setTextColor shows that as fully
             // transparent.
-            this.darkColor = obtainStyledAttributes.getColor(R$styleable.space_payment_DrawableTextView_vivoTextViewColorDark, 0);
-            this.lightColor = obtainStyledAttributes.getColor(R$styleable.space_payment_DrawableTextView_vivoTextViewColorLight, 0);
+            this.darkColor = obtainStyledAttributes.getColor(R.styleable.space_payment_DrawableTextView_vivoTextViewColorDark, 0);
+            this.lightColor = obtainStyledAttributes.getColor(R.styleable.space_payment_DrawableTextView_vivoTextViewColorLight, 0);
             obtainStyledAttributes.recycle();
         }
         // Applies the default mode 1 at construction, so the dark color is set even if

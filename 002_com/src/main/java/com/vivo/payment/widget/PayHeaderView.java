@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.payment.R$drawable;
-import com.vivo.payment.R$id;
-import com.vivo.payment.R$string;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
@@ -120,7 +116,7 @@ public class PayHeaderView extends RelativeLayout {
         // fields are hidden.
         if (days > 0) {
             this.dayTime.setVisibility(0);
-            this.dayTime.setText(this.context.getString(R$string.space_payment_pay_day_time, new Object[]{Integer.valueOf(days)}));
+            this.dayTime.setText(this.context.getString(com.vivo.payment.R.string.space_payment_pay_day_time, new Object[]{Integer.valueOf(days)}));
             this.hourTime.setVisibility(8);
             this.hourUnit.setVisibility(8);
             this.minuteTime.setVisibility(8);
@@ -171,30 +167,30 @@ public class PayHeaderView extends RelativeLayout {
         boolean isContextNightMode = LibExtendHelper.isContextNightMode(context);
         if (this.hourTime != null) {
             LibExtendHelper.setViewNightMode(0, this.hourTime);
-            this.hourTime.setTextColor(context.getResources().getColor(isContextNightMode ? R$color.color_e6ffffff : R$color.color_000000));
-            this.hourTime.setBorderColor(isContextNightMode ? R$drawable.space_payment_cashier_time_bg_night : R$drawable.space_payment_cashier_time_bg);
+            this.hourTime.setTextColor(context.getResources().getColor(isContextNightMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
+            this.hourTime.setBorderColor(isContextNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_time_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_time_bg);
         }
         if (this.minuteTime != null) {
             LibExtendHelper.setViewNightMode(0, this.hourTime);
-            this.minuteTime.setTextColor(context.getResources().getColor(isContextNightMode ? R$color.color_e6ffffff : R$color.color_000000));
-            this.minuteTime.setBorderColor(isContextNightMode ? R$drawable.space_payment_cashier_time_bg_night : R$drawable.space_payment_cashier_time_bg);
+            this.minuteTime.setTextColor(context.getResources().getColor(isContextNightMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
+            this.minuteTime.setBorderColor(isContextNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_time_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_time_bg);
         }
         if (this.secondTime != null) {
             LibExtendHelper.setViewNightMode(0, this.hourTime);
-            this.secondTime.setTextColor(context.getResources().getColor(isContextNightMode ? R$color.color_e6ffffff : R$color.color_000000));
-            this.secondTime.setBorderColor(isContextNightMode ? R$drawable.space_payment_cashier_time_bg_night : R$drawable.space_payment_cashier_time_bg);
+            this.secondTime.setTextColor(context.getResources().getColor(isContextNightMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
+            this.secondTime.setBorderColor(isContextNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_time_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_time_bg);
         }
         if (this.toastFirst != null) {
-            this.toastFirst.setTextColor(context.getResources().getColor(isContextNightMode ? R$color.color_73ffffff : R$color.color_999999));
+            this.toastFirst.setTextColor(context.getResources().getColor(isContextNightMode ? com.vivo.space.lib.R.color.color_73ffffff : com.vivo.space.lib.R.color.color_999999));
         }
         if (this.toastSecond != null) {
-            this.toastSecond.setTextColor(context.getResources().getColor(isContextNightMode ? R$color.color_73ffffff : R$color.color_999999));
+            this.toastSecond.setTextColor(context.getResources().getColor(isContextNightMode ? com.vivo.space.lib.R.color.color_73ffffff : com.vivo.space.lib.R.color.color_999999));
         }
         if (this.minuteUnit != null) {
-            this.minuteUnit.setTextColor(context.getResources().getColor(isContextNightMode ? R$color.color_e6ffffff : R$color.color_000000));
+            this.minuteUnit.setTextColor(context.getResources().getColor(isContextNightMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
         }
         if (this.hourUnit != null) {
-            this.hourUnit.setTextColor(context.getResources().getColor(isContextNightMode ? R$color.color_e6ffffff : R$color.color_000000));
+            this.hourUnit.setTextColor(context.getResources().getColor(isContextNightMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
         }
     }
 
@@ -208,19 +204,19 @@ public class PayHeaderView extends RelativeLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        this.estimatedPayTip = (TextView) findViewById(R$id.estimated_pay_tip);
-        this.priceView = (TextView) findViewById(R$id.pay_price_view);
-        this.priceTail = (TextView) findViewById(R$id.pay_price_tail);
-        this.countDownZero = (TextView) findViewById(R$id.count_down_zero);
-        this.countDownLayout = (LinearLayout) findViewById(R$id.count_down_layout);
-        this.dayTime = (TextView) findViewById(R$id.day_time);
-        this.hourTime = (ComCompleteTextView) findViewById(R$id.hour_time);
-        this.hourUnit = (TextView) findViewById(R$id.hour_unit);
-        this.minuteTime = (ComCompleteTextView) findViewById(R$id.minute_time);
-        this.minuteUnit = (TextView) findViewById(R$id.minute_unit);
-        this.secondTime = (ComCompleteTextView) findViewById(R$id.second_time);
-        this.toastFirst = (TextView) findViewById(R$id.toast_first);
-        this.toastSecond = (TextView) findViewById(R$id.toast_second);
+        this.estimatedPayTip = (TextView) findViewById(com.vivo.payment.R.id.estimated_pay_tip);
+        this.priceView = (TextView) findViewById(com.vivo.payment.R.id.pay_price_view);
+        this.priceTail = (TextView) findViewById(com.vivo.payment.R.id.pay_price_tail);
+        this.countDownZero = (TextView) findViewById(com.vivo.payment.R.id.count_down_zero);
+        this.countDownLayout = (LinearLayout) findViewById(com.vivo.payment.R.id.count_down_layout);
+        this.dayTime = (TextView) findViewById(com.vivo.payment.R.id.day_time);
+        this.hourTime = (ComCompleteTextView) findViewById(com.vivo.payment.R.id.hour_time);
+        this.hourUnit = (TextView) findViewById(com.vivo.payment.R.id.hour_unit);
+        this.minuteTime = (ComCompleteTextView) findViewById(com.vivo.payment.R.id.minute_time);
+        this.minuteUnit = (TextView) findViewById(com.vivo.payment.R.id.minute_unit);
+        this.secondTime = (ComCompleteTextView) findViewById(com.vivo.payment.R.id.second_time);
+        this.toastFirst = (TextView) findViewById(com.vivo.payment.R.id.toast_first);
+        this.toastSecond = (TextView) findViewById(com.vivo.payment.R.id.toast_second);
         // The second hint line is shown only for non-English locales.
         if (SystemInfoUtils.isEnglishLocale(this.context)) {
             this.toastSecond.setVisibility(8);
@@ -292,23 +288,23 @@ public class PayHeaderView extends RelativeLayout {
             this.remainingMillis = j2;
             String string2;
             if (days > 0) {
-                string = this.context.getResources().getString(R$string.space_payment_pay_time_start);
-                string2 = this.context.getResources().getString(R$string.space_payment_pay_time_end);
-                this.countDownLayout.setContentDescription(string + this.context.getString(R$string.space_payment_pay_day_time, new Object[]{Integer.valueOf(days)}) + this.context.getResources().getString(R$string.space_payment_day) + string2);
+                string = this.context.getResources().getString(com.vivo.payment.R.string.space_payment_pay_time_start);
+                string2 = this.context.getResources().getString(com.vivo.payment.R.string.space_payment_pay_time_end);
+                this.countDownLayout.setContentDescription(string + this.context.getString(com.vivo.payment.R.string.space_payment_pay_day_time, new Object[]{Integer.valueOf(days)}) + this.context.getResources().getString(com.vivo.payment.R.string.space_payment_day) + string2);
             } else {
                 String hourText;
                 StringBuilder stringBuilder = new StringBuilder();
                 if (hours > 0) {
                     stringBuilder.append(String.valueOf(hours));
-                    stringBuilder.append(this.context.getResources().getString(R$string.space_payment_hour));
+                    stringBuilder.append(this.context.getResources().getString(com.vivo.payment.R.string.space_payment_hour));
                     hourText = stringBuilder.toString();
                 } else {
                     hourText = "";
                 }
                 // Spoken numbers are not zero-padded, unlike the displayed digits.
-                string = minutes + this.context.getResources().getString(R$string.space_payment_minute) + seconds + this.context.getResources().getString(R$string.space_payment_second);
-                string2 = this.context.getResources().getString(R$string.space_payment_pay_time_end);
-                this.countDownLayout.setContentDescription(this.context.getResources().getString(R$string.space_payment_pay_time_start) + hourText + string + string2);
+                string = minutes + this.context.getResources().getString(com.vivo.payment.R.string.space_payment_minute) + seconds + this.context.getResources().getString(com.vivo.payment.R.string.space_payment_second);
+                string2 = this.context.getResources().getString(com.vivo.payment.R.string.space_payment_pay_time_end);
+                this.countDownLayout.setContentDescription(this.context.getResources().getString(com.vivo.payment.R.string.space_payment_pay_time_start) + hourText + string + string2);
             }
         }
         // Any countdown already on the shared timer is cancelled before this one is scheduled.

@@ -1,11 +1,11 @@
 package com.vivo.space.message;
 
+import com.vivo.space.service.R;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.customservice.MultiMediaItemView;
 import com.vivo.space.widget.newproduct.middle.MiddleNewProductLargerContainer;
 
@@ -28,13 +28,13 @@ public final class DetailLayoutViewFinder implements Function0 {
         switch (i) {
             case 0:
                 int i10 = NormalMessageDetailActivity.STATIC_ZERO;
-                return (SpaceRelativeLayout) ((NormalMessageDetailActivity) callback).findViewById(R$id.detail_root_layout);
+                return (SpaceRelativeLayout) ((NormalMessageDetailActivity) callback).findViewById(R.id.detail_root_layout);
             case 1:
                 int i11 = MiddleNewProductLargerContainer.DEFAULT_FLAG;
-                return (SpaceFrameLayout) ((MiddleNewProductLargerContainer) callback).findViewById(R$id.normal_news_header);
+                return (SpaceFrameLayout) ((MiddleNewProductLargerContainer) callback).findViewById(R.id.normal_news_header);
             default:
                 int i12 = MultiMediaItemView.DEFAULT_INT;
-                return (ImageView) ((MultiMediaItemView) callback).findViewById(R$id.video_start_btn);
+                return (ImageView) ((MultiMediaItemView) callback).findViewById(R.id.video_start_btn);
         }
     }
 }

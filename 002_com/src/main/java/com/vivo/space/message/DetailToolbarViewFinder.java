@@ -1,11 +1,11 @@
 package com.vivo.space.message;
 
+import com.vivo.space.service.R;
 import android.view.KeyEvent;
 
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.customservice.MultiMediaItemView;
 import com.vivo.space.widget.newproduct.middle.MiddleNewProductLargerContainer;
 
@@ -28,13 +28,13 @@ public final class DetailToolbarViewFinder implements Function0 {
         switch (i) {
             case 0:
                 int i10 = NormalMessageDetailActivity.STATIC_ZERO;
-                return (SpaceVToolbar) ((NormalMessageDetailActivity) callback).findViewById(R$id.detail_toolbar);
+                return (SpaceVToolbar) ((NormalMessageDetailActivity) callback).findViewById(R.id.detail_toolbar);
             case 1:
                 int i11 = MiddleNewProductLargerContainer.DEFAULT_FLAG;
-                return (SpaceFrameLayout) ((MiddleNewProductLargerContainer) callback).findViewById(R$id.small_news_header);
+                return (SpaceFrameLayout) ((MiddleNewProductLargerContainer) callback).findViewById(R.id.small_news_header);
             default:
                 int i12 = MultiMediaItemView.DEFAULT_INT;
-                return (SpaceImageView) ((MultiMediaItemView) callback).findViewById(R$id.iamge_cover_bg);
+                return (SpaceImageView) ((MultiMediaItemView) callback).findViewById(R.id.iamge_cover_bg);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.vivo.space.message;
 
+import com.vivo.space.service.R;
 import com.vivo.ic.webkit.SslErrorHandler;
 import com.vivo.space.branotro.ui.widget.BranotroHomeToolBar;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.customservice.LocateAppItemView;
 
 import kotlin.jvm.functions.Function0;
@@ -25,10 +25,10 @@ public final class ViewLookupSupplier implements Function0 {
         switch (i) {
             case 0:
                 int i10 = NormalMessageDetailActivity.STATIC_ZERO;
-                return (SpaceConstraintLayout) ((NormalMessageDetailActivity) obj).findViewById(R$id.center_page_view_pager);
+                return (SpaceConstraintLayout) ((NormalMessageDetailActivity) obj).findViewById(R.id.center_page_view_pager);
             case 1:
                 int i11 = LocateAppItemView.DEFAULT_FLAG;
-                return (SpaceImageView) ((LocateAppItemView) obj).findViewById(R$id.locate_clone_img);
+                return (SpaceImageView) ((LocateAppItemView) obj).findViewById(R.id.locate_clone_img);
             case 2:
                 int i12 = BranotroHomeToolBar.DEFAULT_FLAG;
                 return ((BranotroHomeToolBar) obj).new OnScrollViewListener();

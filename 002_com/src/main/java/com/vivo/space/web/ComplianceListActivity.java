@@ -47,12 +47,12 @@ public class ComplianceListActivity extends ServiceBaseActivity {
     protected final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set first, because every findViewById below depends on it.
-        setContentView(R$layout.space_web_compliance_activity);
+        setContentView(com.vivo.space.web.R.layout.space_web_compliance_activity);
         StatusBarUtils.setImmersionStatusBar2(this, true);
-        VToolbar spaceVToolbar = (SpaceVToolbar) findViewById(R$id.toolbar);
+        VToolbar spaceVToolbar = (SpaceVToolbar) findViewById(com.vivo.space.web.R.id.toolbar);
         spaceVToolbar.B0(new ComplianceCloseListener(this));
-        ReboundLayout reboundLayout = (ReboundLayout) findViewById(R$id.rebound_layout);
-        HtmlWebView htmlWebView = (HtmlWebView) findViewById(R$id.web_compliance);
+        ReboundLayout reboundLayout = (ReboundLayout) findViewById(com.vivo.space.web.R.id.rebound_layout);
+        HtmlWebView htmlWebView = (HtmlWebView) findViewById(com.vivo.space.web.R.id.web_compliance);
         // The field is assigned before any other use, since both listeners and the night-mode
         // calls read it.
         this.webView = htmlWebView;
@@ -71,7 +71,7 @@ public class ComplianceListActivity extends ServiceBaseActivity {
             }
         }
         spaceVToolbar.C0(new ScrollTopClickListener(this));
-        ViewGroup viewGroup = (ViewGroup) findViewById(R$id.view_root);
+        ViewGroup viewGroup = (ViewGroup) findViewById(com.vivo.space.web.R.id.view_root);
         // Inset handling runs last, after the full view tree is in place.
         replaceSystemWindowInsets(viewGroup);
     }

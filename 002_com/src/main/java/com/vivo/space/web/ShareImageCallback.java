@@ -1,12 +1,12 @@
 package com.vivo.space.web;
 
+import com.vivo.space.component.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.space.component.R$string;
 import com.vivo.space.component.share.component.api.ShareDialogType;
 import com.vivo.space.component.share.component.ui.ShareBaseDialog;
 import com.vivo.space.component.share.component.util.ShareResultCallback;
@@ -28,7 +28,7 @@ final class ShareImageCallback implements ShareResultCallback {
     public final void onShareImageReady(@NonNull String imagePath) {
         WebActivity webActivity = activity;
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(webActivity, webActivity.getResources().getString(R$string.space_component_share_get_snapshot_success), 0).show();
+        Toast.makeText(webActivity, webActivity.getResources().getString(R.string.space_component_share_get_snapshot_success), 0).show();
         Bitmap thumbnail = shareContent.getThumbnail();
         ShareEventDataImp shareEventDataImp = new ShareEventDataImp(null, null, null, null, null, null, 0, null, null, null, null, null, false, null, null, 0, false, 262143);
         shareEventDataImp.setType(1);
@@ -36,7 +36,7 @@ final class ShareImageCallback implements ShareResultCallback {
         shareEventDataImp.setImagePath(imagePath);
         ShareDialogController shareDialogController = new ShareDialogController(webActivity);
         shareDialogController.addItemsFrom(shareEventDataImp);
-        shareDialogController.setContent(webActivity.getResources().getString(R$string.space_component_vivospace_share_img));
+        shareDialogController.setContent(webActivity.getResources().getString(R.string.space_component_vivospace_share_img));
         shareDialogController.setDialogType(ShareDialogType.IMAGE);
         shareDialogController.setTrackerInfo(webActivity);
         // The dialog is shown only if one was created.
@@ -49,6 +49,6 @@ final class ShareImageCallback implements ShareResultCallback {
     @Override
     public final void onShareImageFailed() {
         Context context = activity;
-        Toast.makeText(context, context.getResources().getString(R$string.space_component_share_get_snapshot_failed), 0).show();
+        Toast.makeText(context, context.getResources().getString(R.string.space_component_share_get_snapshot_failed), 0).show();
     }
 }

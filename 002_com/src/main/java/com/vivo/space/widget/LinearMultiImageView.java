@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.vivo.space.R$styleable;
 import com.vivo.space.core.widget.roundview.RadiusImageView;
 
 import imageloader.ImageLoader;
@@ -38,7 +38,7 @@ public class LinearMultiImageView extends ViewGroup {
     private void initChildViews(Context context, AttributeSet attributeSet) {
         this.context = context;
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R$styleable.LinearMultiImageView);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LinearMultiImageView);
             // The count must be at least 1, because onMeasure divides by it.
             int columnNum = typedArray.getInt(1, 1);
             childCount = columnNum;

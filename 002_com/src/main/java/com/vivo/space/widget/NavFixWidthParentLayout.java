@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.exoplayer2.drm.e0;
-import com.vivo.space.R$styleable;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ScreenUtils;
 
@@ -23,7 +23,7 @@ public class NavFixWidthParentLayout extends LinearLayout {
 
     public NavFixWidthParentLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.NavFixWidthParentLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NavFixWidthParentLayout);
         // Attribute index 0 is the fixed width. When it is unset it reads 0, and the width is then
         // derived from the screen in onMeasure.
         this.mFixedWidth = typedArray.getDimensionPixelSize(0, 0);
@@ -97,7 +97,7 @@ public class NavFixWidthParentLayout extends LinearLayout {
      */
     public NavFixWidthParentLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.NavFixWidthParentLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NavFixWidthParentLayout);
         this.mFixedWidth = typedArray.getDimensionPixelSize(0, 0);
         typedArray.recycle();
     }

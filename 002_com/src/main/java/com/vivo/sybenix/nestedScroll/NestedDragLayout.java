@@ -1,5 +1,6 @@
 package com.vivo.sybenix.nestedScroll;
 
+import com.vivo.sybenix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -20,7 +21,6 @@ import app.scroll2.SpringEffectHelper;
 import app.sybenix.SybeNixLog;
 import app.util3.ViewUtils;
 
-import com.vivo.sybenix.R$styleable;
 
 /**
  * Nested scrolling parent for its first child. Scroll that the child leaves unconsumed moves the
@@ -93,16 +93,16 @@ public class NestedDragLayout extends LinearLayout implements NestedScrollingPar
         setNestedScrollingEnabled(true);
 
         // Only attributes actually set are visited, so unset ones keep the field defaults.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.NestedScrollLayout, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NestedScrollLayout, defStyleAttr, 0);
         try {
             int count = ta.getIndexCount();
             for (int i = 0; i < count; i++) {
                 int attr = ta.getIndex(i);
-                if (attr == R$styleable.NestedScrollLayout_disallowintercept_enable) {
+                if (attr == R.styleable.NestedScrollLayout_disallowintercept_enable) {
                     boolean enable = ta.getBoolean(attr, false);
                     SybeNixLog.verbose(TAG, "setDisalowInterceptEnable, enable = " + enable);
                     mDisallowInterceptEnabled = enable;
-                } else if (attr == R$styleable.NestedScrollLayout_touch_enable) {
+                } else if (attr == R.styleable.NestedScrollLayout_touch_enable) {
                     mTouchEnabled = ta.getBoolean(attr, true);
                 }
             }

@@ -1,5 +1,6 @@
 package com.vivo.sybenix.nestedScroll;
 
+import com.vivo.sybenix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vivo.space.utils.DisplayUtils;
-import com.vivo.sybenix.R$styleable;
 
 import app.scroll.rebound.ReboundOverScroller;
 import app.scroll2.ScrollCallback;
@@ -137,18 +137,18 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
         parentHelper = new NestedScrollingParentHelper(this);
         childHelper = new NestedScrollingChildHelper(this);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.NestedScrollLayout, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NestedScrollLayout, defStyleAttr, 0);
         try {
             int count = typedArray.getIndexCount();
             for (int i = 0; i < count; i++) {
                 int index = typedArray.getIndex(i);
-                if (index == R$styleable.NestedScrollLayout_disallowintercept_enable) {
+                if (index == R.styleable.NestedScrollLayout_disallowintercept_enable) {
                     boolean disallowIntercept = typedArray.getBoolean(index, false);
                     SybeNixLog.verbose(TAG, "setDisallowIntercept, disallow = " + disallowIntercept);
                     this.mDisallowIntercept = disallowIntercept;
-                } else if (index == R$styleable.NestedScrollLayout_touch_enable) {
+                } else if (index == R.styleable.NestedScrollLayout_touch_enable) {
                     this.mTouchEnabled = typedArray.getBoolean(index, true);
-                } else if (index == R$styleable.NestedScrollLayout_nested_scrolling_enable) {
+                } else if (index == R.styleable.NestedScrollLayout_nested_scrolling_enable) {
                     boolean nestedScrollEnable = typedArray.getBoolean(index, false);
                     SybeNixLog.verbose(TAG, "setNestedChildEnable: " + nestedScrollEnable);
                     this.mNestedScrollEnabled = nestedScrollEnable;

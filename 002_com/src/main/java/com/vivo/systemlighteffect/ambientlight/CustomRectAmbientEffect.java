@@ -1,5 +1,6 @@
 package com.vivo.systemlighteffect.ambientlight;
 
+import com.vivo.systemlighteffect.R;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
@@ -7,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.RuntimeShader;
 import android.os.Trace;
 
-import com.vivo.systemlighteffect.R$raw;
 
 import common.JsonUtils2;
 import effect.BaseAmbientEffect;
@@ -41,7 +41,7 @@ public class CustomRectAmbientEffect extends BaseAmbientEffect {
         roundRectNode.setRadii(f4, f4);
         roundRectNode.setPosition(0.0f, 0.0f);
         // 从raw文件加载shader源码，构建自定义渐变Shader并设置其参数
-        RuntimeShader shader = ShaderFactory.createShader(FileUtils2.readRawResourceText(R$raw.color_gradient_alpha, this.effectContext));
+        RuntimeShader shader = ShaderFactory.createShader(FileUtils2.readRawResourceText(R.raw.color_gradient_alpha, this.effectContext));
         // Two RGBA rows, flattened by JsonUtils2.flatten, with matching steps 0 and 1. The row
         // count and step count must stay equal.
         float[][] fArr = new float[][]{new float[]{1.0f, 0.0f, 0.0f, 0.8f}, new float[]{1.0f, 0.0f, 0.0f, 0.2f}};

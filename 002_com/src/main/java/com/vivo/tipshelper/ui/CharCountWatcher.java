@@ -1,14 +1,12 @@
 package com.vivo.tipshelper.ui;
 
+import com.vivo.tipshelper.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.vivo.tipshelper.R$drawable;
-import com.vivo.tipshelper.R$plurals;
-import com.vivo.tipshelper.R$string;
 
 import java.text.MessageFormat;
 
@@ -41,7 +39,7 @@ final class CharCountWatcher implements TextWatcher {
             formatArgs[0] = Integer.valueOf(editable.length());
             formatArgs[1] = 300;
             // The plural form is chosen by the current length.
-            countView.setContentDescription(context.getResources().getQuantityString(R$plurals.tips_sdk_accessible_count, editable.length(), formatArgs));
+            countView.setContentDescription(context.getResources().getQuantityString(R.plurals.tips_sdk_accessible_count, editable.length(), formatArgs));
         }
     }
 
@@ -55,16 +53,16 @@ final class CharCountWatcher implements TextWatcher {
         // The trimmed length decides the hint and the warning, so whitespace alone leaves the hint
         // shown.
         int length = text != null ? text.toString().trim().length() : 0;
-        this.feedbackView.inputEditText.setHint(length <= 0 ? this.feedbackView.context.getResources().getString(R$string.tips_sdk_feedback_input_hint) : "");
+        this.feedbackView.inputEditText.setHint(length <= 0 ? this.feedbackView.context.getResources().getString(R.string.tips_sdk_feedback_input_hint) : "");
         // The style changes only when the length crosses 300. Going 300 to 301 turns the warning
         // on, 301 to 305 changes nothing, and 305 to 300 restores the normal look.
         if (length > 300 && this.lastLength <= 300) {
             this.feedbackView.countIndicator.setTextColor(Color.parseColor("#E02020"));
-            this.feedbackView.inputEditText.setBackgroundResource(R$drawable.tips_sdk_feedback_input_warn_bg);
-            this.feedbackView.inputEditText.setContentDescription(this.feedbackView.context.getString(R$string.tips_sdk_accessible_max_count));
+            this.feedbackView.inputEditText.setBackgroundResource(R.drawable.tips_sdk_feedback_input_warn_bg);
+            this.feedbackView.inputEditText.setContentDescription(this.feedbackView.context.getString(R.string.tips_sdk_accessible_max_count));
         } else if (length <= 300 && this.lastLength > 300) {
             this.feedbackView.countIndicator.setTextColor(Color.parseColor("#B2B2B2"));
-            this.feedbackView.inputEditText.setBackgroundResource(R$drawable.tips_sdk_feedback_input_bg);
+            this.feedbackView.inputEditText.setBackgroundResource(R.drawable.tips_sdk_feedback_input_bg);
             // Restores the description to the text as it stood at this change.
             this.feedbackView.inputEditText.setContentDescription(charSequence);
         }

@@ -1,5 +1,6 @@
 package com.vivo.tipshelper.ui;
 
+import com.vivo.tipshelper.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import com.torviria.widget.components.progress.VProgressBar;
 import com.torviria.widget.components.progressindicator.VProgressIndicator;
-import com.vivo.tipshelper.R$id;
 
 public class CommonLoadingView extends RelativeLayout {
 
@@ -36,8 +36,8 @@ public class CommonLoadingView extends RelativeLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        TextView textView = (TextView) findViewById(R$id.load_text);
+        TextView textView = (TextView) findViewById(R.id.load_text);
         // The view with id progress must be a VProgressBar, or this cast throws.
-        this.progressBar = (VProgressBar) findViewById(R$id.progress);
+        this.progressBar = (VProgressBar) findViewById(R.id.progress);
     }
 }

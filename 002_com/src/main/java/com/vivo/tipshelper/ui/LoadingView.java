@@ -1,5 +1,6 @@
 package com.vivo.tipshelper.ui;
 
+import com.vivo.tipshelper.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torviria.widget.components.progress.VProgressBar;
-import com.vivo.tipshelper.R$id;
 
 /**
  * Loading layout whose progress bar is pushed down by the status bar height.
@@ -24,8 +24,8 @@ public class LoadingView extends RelativeLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        TextView textView = (TextView) findViewById(R$id.load_text);
-        this.progressBar = (VProgressBar) findViewById(R$id.progress);
+        TextView textView = (TextView) findViewById(R.id.load_text);
+        this.progressBar = (VProgressBar) findViewById(R.id.progress);
         // The progress view must exist and its parent must be a RelativeLayout; otherwise this
         // line throws.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.progressBar.getLayoutParams();

@@ -1,5 +1,6 @@
 package com.vivo.tipshelper.ui;
 
+import com.vivo.tipshelper.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -14,10 +15,6 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.f0_2;
 import com.google.android.exoplayer2.g0_2;
 import com.torviria.widget.button.VButton;
-import com.vivo.tipshelper.R$color;
-import com.vivo.tipshelper.R$drawable;
-import com.vivo.tipshelper.R$id;
-import com.vivo.tipshelper.R$string;
 import com.vivo.tipshelper.util.common.SLog;
 import com.vivo.tipshelper.util.CommonUtils;
 
@@ -87,22 +84,22 @@ public class NetWorkExceptionView extends LinearLayout {
     public final void showState(int state) {
         if (state == 1) {
             setVisibility(View.VISIBLE);
-            this.tipTextView.setText(R$string.tips_sdk_net_no_connect);
-            this.settingsButton.N(getResources().getString(R$string.tips_sdk_set_net));
-            this.iconView.setImageResource(R$drawable.tips_sdk_icon_net_no_connect);
+            this.tipTextView.setText(R.string.tips_sdk_net_no_connect);
+            this.settingsButton.N(getResources().getString(R.string.tips_sdk_set_net));
+            this.iconView.setImageResource(R.drawable.tips_sdk_icon_net_no_connect);
         } else if (state == 2) {
             setVisibility(View.VISIBLE);
-            this.tipTextView.setText(R$string.tips_sdk_error_net);
-            this.settingsButton.N(getResources().getString(R$string.tips_sdk_set_net));
-            this.iconView.setImageResource(R$drawable.tips_sdk_icon_network_exception_os);
+            this.tipTextView.setText(R.string.tips_sdk_error_net);
+            this.settingsButton.N(getResources().getString(R.string.tips_sdk_set_net));
+            this.iconView.setImageResource(R.drawable.tips_sdk_icon_network_exception_os);
         } else if (state != 3) {
             setVisibility(GONE);
             return;
         } else {
             setVisibility(View.VISIBLE);
-            this.tipTextView.setText(R$string.tips_sdk_server_exception);
+            this.tipTextView.setText(R.string.tips_sdk_server_exception);
             this.settingsButton.setVisibility(GONE);
-            this.iconView.setImageResource(R$drawable.tips_sdk_icon_network_exception_os);
+            this.iconView.setImageResource(R.drawable.tips_sdk_icon_network_exception_os);
         }
         playIconAnimation();
     }
@@ -114,8 +111,8 @@ public class NetWorkExceptionView extends LinearLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        this.container = (LinearLayout) findViewById(R$id.ll_network_exception);
-        ImageView iconImage = (ImageView) findViewById(R$id.iv_exception_icon);
+        this.container = (LinearLayout) findViewById(R.id.ll_network_exception);
+        ImageView iconImage = (ImageView) findViewById(R.id.iv_exception_icon);
         this.iconView = iconImage;
         if (iconImage != null) {
             try {
@@ -135,7 +132,7 @@ public class NetWorkExceptionView extends LinearLayout {
         if (CommonUtils.isRomVersionAbove13()) {
             playIconAnimation();
         }
-        this.refreshButton = findViewById(R$id.network_exception_tv_refresh);
+        this.refreshButton = findViewById(R.id.network_exception_tv_refresh);
         // The wrapper reads refreshListener at click time, so a listener set later still applies.
         // With none set, the click is ignored.
         this.refreshButton.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +143,7 @@ public class NetWorkExceptionView extends LinearLayout {
                 }
             }
         });
-        this.settingsButton = findViewById(R$id.network_exception_tv_set);
+        this.settingsButton = findViewById(R.id.network_exception_tv_set);
         this.settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -164,7 +161,7 @@ public class NetWorkExceptionView extends LinearLayout {
                 }
             }
         });
-        this.tipTextView = (TextView) findViewById(R$id.tv_net_exception_tip);
+        this.tipTextView = (TextView) findViewById(R.id.tv_net_exception_tip);
         CommonUtils.applyFontType(this.tipTextView, 60);
         VButton refresh = this.refreshButton;
         VButton settings = this.settingsButton;
@@ -180,11 +177,11 @@ public class NetWorkExceptionView extends LinearLayout {
                     // scale.
                     tipView.setTextSize(1, 14.0f);
                 }
-                int backgroundRes = R$drawable.tips_sdk_bg_network_exception_tv;
+                int backgroundRes = R.drawable.tips_sdk_bg_network_exception_tv;
                 refresh.setBackgroundResource(backgroundRes);
                 refresh.r().setTextSize(12.0f);
                 Resources resources = getResources();
-                int textColorRes = R$color.tips_sdk_more_title_color;
+                int textColorRes = R.color.tips_sdk_more_title_color;
                 refresh.O(resources.getColor(textColorRes));
                 layoutParams.width = CommonUtils.dpToPx(getContext(), 72.0f);
                 layoutParams.height = CommonUtils.dpToPx(getContext(), 24.0f);

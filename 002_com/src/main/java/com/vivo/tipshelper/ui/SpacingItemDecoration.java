@@ -1,12 +1,12 @@
 package com.vivo.tipshelper.ui;
 
+import com.vivo.tipshelper.R;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.tipshelper.R$dimen;
 import com.vivo.tipshelper.annotation.NonNull;
 
 import java.util.Locale;
@@ -17,7 +17,7 @@ final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     SpacingItemDecoration(FeedbackDialog feedbackView) {
         super();
         // Read only once here, so a later resource change needs a new decoration.
-        this.spacing = feedbackView.context.getResources().getDimensionPixelOffset(R$dimen.tips_sdk_feedback_item_margin);
+        this.spacing = feedbackView.context.getResources().getDimensionPixelOffset(R.dimen.tips_sdk_feedback_item_margin);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.vivo.tipshelper.util;
 
+import com.vivo.space.shop.R;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -7,7 +8,6 @@ import android.text.TextUtils;
 
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.shop.R$string;
 import com.vivo.tipshelper.ui.TipsJumperActivity;
 
 import java.util.regex.PatternSyntaxException;
@@ -73,7 +73,7 @@ public final class AddressUtils {
     public static String formatAddress(String province, String city, String area) {
         // The resource format receives province, city and area in that order; a null or empty area
         // is passed as "".
-        String no_detail_temp = BaseApplication.getInstance().getString(R$string.vivoshop_address_formatStr);
+        String no_detail_temp = BaseApplication.getInstance().getString(R.string.vivoshop_address_formatStr);
         if (TextUtils.isEmpty(area)) {
             area = "";
         }

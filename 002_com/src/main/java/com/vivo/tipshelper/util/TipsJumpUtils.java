@@ -1,5 +1,6 @@
 package com.vivo.tipshelper.util;
 
+import com.vivo.tipshelper.R;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.webkit.MimeTypeMap;
 
 import app.tips.report.TipsStatisticsReporter;
 
-import com.vivo.tipshelper.R$string;
 import com.vivo.tipshelper.TipsHelperSdk;
 import com.vivo.tipshelper.data.NetEnv;
 import com.vivo.tipshelper.ui.TipsJumperActivity;
@@ -164,7 +164,7 @@ public final class TipsJumpUtils {
         // checked here.
         final File file = new File("/system/custom/app/VivoTips/VivoTips.apk");
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.putExtra("install_tip", context.getResources().getString(R$string.tips_sdk_install_tip));
+        intent.putExtra("install_tip", context.getResources().getString(R.string.tips_sdk_install_tip));
         intent.putExtra("system_install", true);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,5 +1,6 @@
 package com.vivo.unifiedpayment.databinding;
 
+import com.vivo.unifiedpayment.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$layout;
 
 /**
  * Binding for the order-detail address layout. Only address, city and consignee are kept. The
@@ -59,37 +58,37 @@ public final class SpacePaymentCashierOrderDetailAddressBinding implements ViewB
                                                                        @Nullable ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params. The caller must add the
         // root to a container itself.
-        View rootView = inflater.inflate(R$layout.space_payment_cashier_order_detail_address, parent, false);
+        View rootView = inflater.inflate(R.layout.space_payment_cashier_order_detail_address, parent, false);
         int id;
         // Each lookup stores its id before the null check. Breaking out therefore leaves id naming
         // the first missing view in this order.
         missingId:
         {
-            id = R$id.order_detail_address;
+            id = R.id.order_detail_address;
             ComCompleteTextView addressView = ViewBindings.findChildViewById(rootView, id);
             if (addressView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_address_bottom_line;
+            id = R.id.order_detail_address_bottom_line;
             SpaceVDivider addressBottomLineView = ViewBindings.findChildViewById(rootView, id);
             if (addressBottomLineView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_address_icon;
+            id = R.id.order_detail_address_icon;
             ImageView addressIconView = ViewBindings.findChildViewById(rootView, id);
             if (addressIconView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_city;
+            id = R.id.order_detail_city;
             ComCompleteTextView cityView = ViewBindings.findChildViewById(rootView, id);
             if (cityView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_consignee;
+            id = R.id.order_detail_consignee;
             ComCompleteTextView consigneeView = ViewBindings.findChildViewById(rootView, id);
             if (consigneeView == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.unifiedpayment.databinding;
 
+import com.vivo.unifiedpayment.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$layout;
 
 /**
  * Binding for one commodity row of the order detail. The info container and the RMB symbol are
@@ -127,19 +126,19 @@ public final class SpacePaymentCashierOrderDetailCommodityBinding implements Vie
                                                                          @Nullable ViewGroup parent) {
         // attachToRoot is false. The parent, which may be null, only shapes the root's layout
         // params, and the caller attaches the view.
-        View rootView = inflater.inflate(R$layout.space_payment_cashier_order_detail_commodity, parent, false);
+        View rootView = inflater.inflate(R.layout.space_payment_cashier_order_detail_commodity, parent, false);
         int id;
         // Each id is assigned before its lookup, so a break reports the first missing view in this
         // check order. If several are missing, only that first one appears in the message.
         missingId:
         {
-            id = R$id.order_detail_commodity_amount;
+            id = R.id.order_detail_commodity_amount;
             ComCompleteTextView amountView = ViewBindings.findChildViewById(rootView, id);
             if (amountView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_commodity_bottom_line;
+            id = R.id.order_detail_commodity_bottom_line;
             SpaceVDivider bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
@@ -147,105 +146,105 @@ public final class SpacePaymentCashierOrderDetailCommodityBinding implements Vie
 
             // The imageView field is filled from order_detail_commodity_img. Field names do not
             // always repeat the id.
-            id = R$id.order_detail_commodity_img;
+            id = R.id.order_detail_commodity_img;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // Checked only to fail early if the layout drops it. No field holds it.
-            id = R$id.order_detail_commodity_info;
+            id = R.id.order_detail_commodity_info;
             ConstraintLayout info = ViewBindings.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_commodity_model;
+            id = R.id.order_detail_commodity_model;
             ComCompleteTextView modelView = ViewBindings.findChildViewById(rootView, id);
             if (modelView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_commodity_name;
+            id = R.id.order_detail_commodity_name;
             ComCompleteTextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_commodity_price;
+            id = R.id.order_detail_commodity_price;
             ComCompleteTextView priceView = ViewBindings.findChildViewById(rootView, id);
             if (priceView == null) {
                 break missingId;
             }
 
             // Required but not exposed. The symbol text comes from the layout.
-            id = R$id.order_detail_commodity_rmb_symbol;
+            id = R.id.order_detail_commodity_rmb_symbol;
             ComCompleteTextView rmbSymbol = ViewBindings.findChildViewById(rootView, id);
             if (rmbSymbol == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_commodity_tag;
+            id = R.id.order_detail_commodity_tag;
             ImageView tagView = ViewBindings.findChildViewById(rootView, id);
             if (tagView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_gift_layout;
+            id = R.id.order_detail_gift_layout;
             LinearLayout giftLayout = ViewBindings.findChildViewById(rootView, id);
             if (giftLayout == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_gift_title;
+            id = R.id.order_detail_gift_title;
             ComCompleteTextView giftTitleView = ViewBindings.findChildViewById(rootView, id);
             if (giftTitleView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_laser_layout;
+            id = R.id.order_detail_laser_layout;
             LinearLayout laserLayout = ViewBindings.findChildViewById(rootView, id);
             if (laserLayout == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_laser_title;
+            id = R.id.order_detail_laser_title;
             ComCompleteTextView laserTitleView = ViewBindings.findChildViewById(rootView, id);
             if (laserTitleView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_service_layout;
+            id = R.id.order_detail_service_layout;
             LinearLayout serviceLayout = ViewBindings.findChildViewById(rootView, id);
             if (serviceLayout == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_service_title;
+            id = R.id.order_detail_service_title;
             ComCompleteTextView serviceTitleView = ViewBindings.findChildViewById(rootView, id);
             if (serviceTitleView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_suit_arrow;
+            id = R.id.order_detail_suit_arrow;
             ImageView suitArrowView = ViewBindings.findChildViewById(rootView, id);
             if (suitArrowView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_suit_detail_layout;
+            id = R.id.order_detail_suit_detail_layout;
             LinearLayout suitDetailLayout = ViewBindings.findChildViewById(rootView, id);
             if (suitDetailLayout == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_suit_img_layout;
+            id = R.id.order_detail_suit_img_layout;
             LinearLayout suitImgLayout = ViewBindings.findChildViewById(rootView, id);
             if (suitImgLayout == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_suit_title;
+            id = R.id.order_detail_suit_title;
             ComCompleteTextView suitTitleView = ViewBindings.findChildViewById(rootView, id);
             if (suitTitleView == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.unifiedpayment.databinding;
 
+import com.vivo.unifiedpayment.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$layout;
 
 /**
  * Binding for the order-detail dialog, whose only exposed child is the list.
@@ -45,13 +44,13 @@ public final class SpacePaymentCashierOrderDetailDialogBinding implements ViewBi
             @NonNull LayoutInflater inflater) {
         // With a null parent, the root's layout_ attributes yield no LayoutParams. The host that
         // adds this view must supply them.
-        View rootView = inflater.inflate(R$layout.space_payment_cashier_order_detail_dialog, null,
+        View rootView = inflater.inflate(R.layout.space_payment_cashier_order_detail_dialog, null,
                 false);
         int id;
         // id always holds the id last looked up, so a break reports the recycler view.
         missingId:
         {
-            id = R$id.order_detail_dialog_recycler_view;
+            id = R.id.order_detail_dialog_recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

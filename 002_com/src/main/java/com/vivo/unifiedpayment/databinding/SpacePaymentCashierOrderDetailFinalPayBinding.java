@@ -1,5 +1,6 @@
 package com.vivo.unifiedpayment.databinding;
 
+import com.vivo.unifiedpayment.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$layout;
 
 /**
  * Binding for the final-payment row: amount, score and title. The top divider must exist but is
@@ -58,33 +57,33 @@ public final class SpacePaymentCashierOrderDetailFinalPayBinding implements View
                                                                         @Nullable ViewGroup parent) {
         // attachToRoot is false, so the caller attaches the root. The parent only supplies layout
         // params.
-        View rootView = inflater.inflate(R$layout.space_payment_cashier_order_detail_final_pay, parent,
+        View rootView = inflater.inflate(R.layout.space_payment_cashier_order_detail_final_pay, parent,
                 false);
         int id;
         // Each id is set before its check, so the exception names the first missing view in this
         // order.
         missingId:
         {
-            id = R$id.order_detail_final_pay_amount;
+            id = R.id.order_detail_final_pay_amount;
             ComCompleteTextView amountView = ViewBindings.findChildViewById(rootView, id);
             if (amountView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_final_pay_score;
+            id = R.id.order_detail_final_pay_score;
             ComCompleteTextView scoreView = ViewBindings.findChildViewById(rootView, id);
             if (scoreView == null) {
                 break missingId;
             }
 
-            id = R$id.order_detail_final_pay_title;
+            id = R.id.order_detail_final_pay_title;
             ComCompleteTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             // Required only for inflate to succeed. No field or getter exposes it.
-            id = R$id.order_detail_final_pay_top_line;
+            id = R.id.order_detail_final_pay_top_line;
             SpaceVDivider topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;

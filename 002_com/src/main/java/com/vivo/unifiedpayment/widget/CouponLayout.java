@@ -15,9 +15,6 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.lib.R$dimen;
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$layout;
 import com.vivo.unifiedpayment.cashier.data.CouponsBean;
 
 import datareport.ReportClient;
@@ -137,7 +134,7 @@ public class CouponLayout extends LinearLayout {
         // coupons take four rows of space and scroll.
         int adapterHeight = -2;
         if (couponList.size() >= 4) {
-            adapterHeight = context.getResources().getDimensionPixelSize(R$dimen.dp113) * 4;
+            adapterHeight = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp113) * 4;
         }
         final ViewGroup.LayoutParams layoutParams = couponRecyclerView.getLayoutParams();
         ViewGroup.LayoutParams newParams;
@@ -161,7 +158,7 @@ public class CouponLayout extends LinearLayout {
 
         // Add a "Do not use coupon" header
         final View noUseLayout = LayoutInflater.from(context).inflate(
-                R$layout.space_payment_no_use_coupon_layout, this, false);
+                com.vivo.unifiedpayment.R.layout.space_payment_no_use_coupon_layout, this, false);
         if (noUseLayout != null) {
             adapter.setHeaderView(noUseLayout);
             noUseLayout.setOnClickListener(new NoUseCouponClickListener(this));
@@ -202,10 +199,10 @@ public class CouponLayout extends LinearLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        couponRecyclerView = findViewById(R$id.coupon_recycle_view);
+        couponRecyclerView = findViewById(com.vivo.unifiedpayment.R.id.coupon_recycle_view);
 
         // Close the coupon popup
-        final View closeView = findViewById(R$id.close_view);
+        final View closeView = findViewById(com.vivo.unifiedpayment.R.id.close_view);
         if (closeView != null) {
             closeView.setOnClickListener(new OnClickListener() {
                 @Override

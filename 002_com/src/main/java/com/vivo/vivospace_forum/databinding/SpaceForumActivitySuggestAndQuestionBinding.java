@@ -1,5 +1,6 @@
 package com.vivo.vivospace_forum.databinding;
 
+import com.vivo.vivospace_forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.core.widget.HeaderAndFooterRecyclerView;
 import com.vivo.space.lib.widget.ZoomAnimButton;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * View binding for the suggest-and-question activity layout. The constructor is private, so
@@ -71,55 +70,55 @@ public final class SpaceForumActivitySuggestAndQuestionBinding implements ViewBi
       @NonNull LayoutInflater inflater) {
     // Inflated with no parent, so no container supplies layout params and the caller must attach
     // the root itself.
-    View rootView = inflater.inflate(R$layout.space_forum_activity_suggest_and_question, null, false);
+    View rootView = inflater.inflate(R.layout.space_forum_activity_suggest_and_question, null, false);
     // On a missing view, id holds the id that was not found.
     int id;
     // Lookups run in this fixed order and stop at the first miss. If several views are absent,
     // only the earliest one is reported.
     missingId: {
-      id = R$id.back_btn;
+      id = R.id.back_btn;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R$id.load_view;
+      id = R.id.load_view;
       SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R$id.new_question;
+      id = R.id.new_question;
       ZoomAnimButton newQuestionButton = ViewBindings.findChildViewById(rootView, id);
       if (newQuestionButton == null) {
         break missingId;
       }
 
-      id = R$id.question_topic;
+      id = R.id.question_topic;
       TextView questionTopic = ViewBindings.findChildViewById(rootView, id);
       if (questionTopic == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.title_bar_bg;
+      id = R.id.title_bar_bg;
       View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
-      id = R$id.topic_detail_head;
+      id = R.id.topic_detail_head;
       ConstraintLayout topicDetailHead = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailHead == null) {
         break missingId;
       }
 
-      id = R$id.topic_navigation_title;
+      id = R.id.topic_navigation_title;
       TextView topicNavigationTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicNavigationTitle == null) {
         break missingId;

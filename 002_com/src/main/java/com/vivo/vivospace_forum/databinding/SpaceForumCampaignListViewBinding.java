@@ -1,5 +1,6 @@
 package com.vivo.vivospace_forum.databinding;
 
+import com.vivo.vivospace_forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.core.widget.HeaderAndFooterRecyclerView;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * View binding for the campaign list layout. Instances are built only through inflate.
@@ -42,7 +41,7 @@ public final class SpaceForumCampaignListViewBinding implements ViewBinding {
 
   @NonNull
   public static SpaceForumCampaignListViewBinding inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(R$layout.space_forum_campaign_list_view, null, false);
+    View rootView = inflater.inflate(R.layout.space_forum_campaign_list_view, null, false);
     // The cast runs before any child lookup, so a root that is not a RelativeLayout fails with
     // ClassCastException before missing children are checked.
     RelativeLayout relativeRoot = (RelativeLayout) rootView;
@@ -50,13 +49,13 @@ public final class SpaceForumCampaignListViewBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R$id.load_view;
+      id = R.id.load_view;
       SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R$id.rv;
+      id = R.id.rv;
       HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

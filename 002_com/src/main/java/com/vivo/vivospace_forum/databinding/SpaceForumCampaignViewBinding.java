@@ -1,5 +1,6 @@
 package com.vivo.vivospace_forum.databinding;
 
+import com.vivo.vivospace_forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.SimpleTitleBar;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * View binding for the campaign layout. Only the title bar is exposed as a field.
@@ -37,11 +36,11 @@ public final class SpaceForumCampaignViewBinding implements ViewBinding {
 
   @NonNull
   public static SpaceForumCampaignViewBinding inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(R$layout.space_forum_campaign_view, null, false);
+    View rootView = inflater.inflate(R.layout.space_forum_campaign_view, null, false);
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R$id.simple_title_bar;
+      id = R.id.simple_title_bar;
       SimpleTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -55,7 +54,7 @@ public final class SpaceForumCampaignViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.title_cover;
+      id = R.id.title_cover;
       View titleCover = ViewBindings.findChildViewById(rootView, id);
       if (titleCover == null) {
         break missingId;

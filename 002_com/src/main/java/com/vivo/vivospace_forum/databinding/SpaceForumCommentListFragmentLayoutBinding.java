@@ -1,5 +1,6 @@
 package com.vivo.vivospace_forum.databinding;
 
+import com.vivo.vivospace_forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +18,6 @@ import com.vivo.space.core.widget.facetext.FaceTextView;
 import com.vivo.space.core.widget.input.SmartInputView;
 import com.vivo.space.forum.layout.ForumPostDetailBottomInputLayout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * View binding for the comment list fragment layout. It exposes nineteen view fields, all of which
@@ -131,50 +130,50 @@ public final class SpaceForumCommentListFragmentLayoutBinding implements ViewBin
   public static SpaceForumCommentListFragmentLayoutBinding inflate(
       @NonNull LayoutInflater inflater) {
     // Inflated with no parent, so the caller must attach the root itself.
-    View rootView = inflater.inflate(R$layout.space_forum_comment_list_fragment_layout, null, false);
+    View rootView = inflater.inflate(R.layout.space_forum_comment_list_fragment_layout, null, false);
     // On a missing view, id holds the id that was not found.
     int id;
     // Twenty-three lookups run in this order. The first missing view ends the search, so a layout
     // missing several ids reports only the earliest.
     missingId: {
-      id = R$id.back_iv;
+      id = R.id.back_iv;
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       // bg is required: inflate fails without it, like every other id in this block.
-      id = R$id.bg;
+      id = R.id.bg;
       View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R$id.blank;
+      id = R.id.blank;
       View blank = ViewBindings.findChildViewById(rootView, id);
       if (blank == null) {
         break missingId;
       }
 
-      id = R$id.bottom_main;
+      id = R.id.bottom_main;
       RelativeLayout bottomMain = ViewBindings.findChildViewById(rootView, id);
       if (bottomMain == null) {
         break missingId;
       }
 
-      id = R$id.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R$id.cover_view;
+      id = R.id.cover_view;
       View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R$id.empty_bg;
+      id = R.id.empty_bg;
       View emptyBg = ViewBindings.findChildViewById(rootView, id);
       if (emptyBg == null) {
         break missingId;
@@ -182,68 +181,68 @@ public final class SpaceForumCommentListFragmentLayoutBinding implements ViewBin
 
       // A ConstraintLayout Group carries an id, so it is found like any child view. The local
       // emptyGrp ends up in the emptyGroup field.
-      id = R$id.empty_grp;
+      id = R.id.empty_grp;
       Group emptyGrp = ViewBindings.findChildViewById(rootView, id);
       if (emptyGrp == null) {
         break missingId;
       }
 
-      id = R$id.empty_hint;
+      id = R.id.empty_hint;
       TextView emptyHint = ViewBindings.findChildViewById(rootView, id);
       if (emptyHint == null) {
         break missingId;
       }
 
-      id = R$id.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R$id.hot_indicator;
+      id = R.id.hot_indicator;
       View hotIndicator = ViewBindings.findChildViewById(rootView, id);
       if (hotIndicator == null) {
         break missingId;
       }
 
-      id = R$id.input_bar;
+      id = R.id.input_bar;
       FaceTextView inputBar = ViewBindings.findChildViewById(rootView, id);
       if (inputBar == null) {
         break missingId;
       }
 
-      id = R$id.input_bar_bg;
+      id = R.id.input_bar_bg;
       View inputBarBg = ViewBindings.findChildViewById(rootView, id);
       if (inputBarBg == null) {
         break missingId;
       }
 
       // inputGrp ends up in the inputGroup field.
-      id = R$id.input_grp;
+      id = R.id.input_grp;
       Group inputGrp = ViewBindings.findChildViewById(rootView, id);
       if (inputGrp == null) {
         break missingId;
       }
 
-      id = R$id.input_layout;
+      id = R.id.input_layout;
       ForumPostDetailBottomInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R$id.input_view;
+      id = R.id.input_view;
       SmartInputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
-      id = R$id.load_view;
+      id = R.id.load_view;
       SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R$id.new_indicator;
+      id = R.id.new_indicator;
       View newIndicator = ViewBindings.findChildViewById(rootView, id);
       if (newIndicator == null) {
         break missingId;
@@ -251,32 +250,32 @@ public final class SpaceForumCommentListFragmentLayoutBinding implements ViewBin
 
       // The layout id is rv while the field is recyclerView. Renaming the id in the layout
       // requires changing this lookup.
-      id = R$id.rv;
+      id = R.id.rv;
       HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.sort_hot;
+      id = R.id.sort_hot;
       TextView sortHot = ViewBindings.findChildViewById(rootView, id);
       if (sortHot == null) {
         break missingId;
       }
 
-      id = R$id.sort_new;
+      id = R.id.sort_new;
       TextView sortNew = ViewBindings.findChildViewById(rootView, id);
       if (sortNew == null) {
         break missingId;
       }
 
-      id = R$id.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       // This is the last lookup, so reaching the return means all twenty-three views were found.
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.vivospace_forum.databinding;
 
+import com.vivo.vivospace_forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.core.widget.HeaderAndFooterRecyclerView;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * View binding for the post page fragment layout, exposing a single recycler view.
@@ -41,7 +40,7 @@ public final class SpaceForumFragmentPostpageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach false applies the parent's layout params without adding
     // the view. Adding happens below, only when requested.
-    View rootView = inflater.inflate(R$layout.space_forum_fragment_postpage, parent, false);
+    View rootView = inflater.inflate(R.layout.space_forum_fragment_postpage, parent, false);
     // The root is added to parent before the child lookup. If mainrv is missing, the exception is
     // thrown with the root already attached.
     if (attachToParent) {
@@ -51,7 +50,7 @@ public final class SpaceForumFragmentPostpageBinding implements ViewBinding {
     int id;
     missingId: {
       // The layout id is mainrv, while the field is named recyclerView.
-      id = R$id.mainrv;
+      id = R.id.mainrv;
       HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.vivospace_forum.databinding;
 
+import com.vivo.vivospace_forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * View binding for the post send dialog layout. It exposes the three option images and their
@@ -53,30 +52,30 @@ public final class SpaceForumPostSendDialogBinding implements ViewBinding {
   @NonNull
   public static SpaceForumPostSendDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent, so whoever shows the dialog must attach the root.
-    View rootView = inflater.inflate(R$layout.space_forum_post_send_dialog, null, false);
+    View rootView = inflater.inflate(R.layout.space_forum_post_send_dialog, null, false);
     // On a missing view, id holds the id that was not found.
     int id;
     // Four ids are looked up in this order. The first missing one is the one reported.
     missingId: {
-      id = R$id.ask_questions;
+      id = R.id.ask_questions;
       ImageView askQuestions = ViewBindings.findChildViewById(rootView, id);
       if (askQuestions == null) {
         break missingId;
       }
 
-      id = R$id.post_articles;
+      id = R.id.post_articles;
       ImageView postArticles = ViewBindings.findChildViewById(rootView, id);
       if (postArticles == null) {
         break missingId;
       }
 
-      id = R$id.post_dynamic;
+      id = R.id.post_dynamic;
       ImageView postDynamic = ViewBindings.findChildViewById(rootView, id);
       if (postDynamic == null) {
         break missingId;
       }
 
-      id = R$id.send_dialog_layout;
+      id = R.id.send_dialog_layout;
       LinearLayout sendDialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendDialogLayout == null) {
         break missingId;

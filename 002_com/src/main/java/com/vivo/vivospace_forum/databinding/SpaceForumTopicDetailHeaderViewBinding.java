@@ -1,5 +1,6 @@
 package com.vivo.vivospace_forum.databinding;
 
+import com.vivo.vivospace_forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.core.widget.RadiusImageView;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * Every field is non-null once built, because the private constructor is called only from inflate
@@ -64,7 +63,7 @@ public final class SpaceForumTopicDetailHeaderViewBinding implements ViewBinding
     public static SpaceForumTopicDetailHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
         // Because there is no parent, the layout attributes on the root are not applied. The
         // caller must add the root to a container.
-        View rootView = inflater.inflate(R$layout.space_forum_topic_detail_header_view, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_topic_detail_header_view, null, false);
         int id;
         TextView textView;
         TextView textView2;
@@ -74,20 +73,20 @@ public final class SpaceForumTopicDetailHeaderViewBinding implements ViewBinding
         RadiusImageView radiusImageView;
         // The id is set before each lookup, so the exception names the first view that is missing,
         // in this order.
-        id = R$id.interaction_num;
+        id = R.id.interaction_num;
         if ((textView = (TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
-            id = R$id.post_num;
+            id = R.id.post_num;
             if ((textView2 = (TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
-                id = R$id.topic_desc;
+                id = R.id.topic_desc;
                 if ((textView3 = (TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
-                    id = R$id.topic_desc_bg;
+                    id = R.id.topic_desc_bg;
                     if ((findChildViewById = ViewBindings.findChildViewById(rootView, id)) != null) {
-                        id = R$id.topic_desc_title;
+                        id = R.id.topic_desc_title;
                         if ((textView4 = (TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                             // If the layout root is not a ConstraintLayout, this cast throws
                             // ClassCastException.
                             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                            id = R$id.topic_icon;
+                            id = R.id.topic_icon;
                             if ((radiusImageView = (RadiusImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                 return new SpaceForumTopicDetailHeaderViewBinding(rootLayout, textView, textView2, textView3, findChildViewById, textView4, rootLayout, radiusImageView);
                             }

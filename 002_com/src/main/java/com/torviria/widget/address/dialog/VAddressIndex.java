@@ -1,12 +1,11 @@
 package com.torviria.widget.address.dialog;
 
+import com.torviria.widget.address.R;
 import android.content.Context;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.torviria.widget.address.R$color;
-import com.torviria.widget.address.R$dimen;
 import com.torviria.widget.components.indexbar.VToastThumb;
 
 import java.util.ArrayList;
@@ -19,9 +18,9 @@ public class VAddressIndex extends VToastThumb {
 
     public VAddressIndex(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setToastTextSize(getContext().getResources().getDimension(R$dimen.vigour_address_index_toast_text_size));
+        setToastTextSize(getContext().getResources().getDimension(R.dimen.vigour_address_index_toast_text_size));
         TextView mTextToastEnterToView = getToastTextView();
-        mTextToastEnterToView.setTextColor(getContext().getResources().getColor(R$color.vigour_address_bg));
+        mTextToastEnterToView.setTextColor(getContext().getResources().getColor(R.color.vigour_address_bg));
         mTextToastEnterToView.setBackground(ToastBackground.create(getContext()));
     }
 

@@ -1,5 +1,6 @@
 package com.torviria.widget.smartrefresh.internal;
 
+import com.torviria.widget.smartrefresh.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Animatable;
@@ -20,9 +21,6 @@ import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VSystemPropertiesUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.widget.components.progress.VProgressBar;
-import com.torviria.widget.smartrefresh.R$color;
-import com.torviria.widget.smartrefresh.R$dimen;
-import com.torviria.widget.smartrefresh.R$id;
 import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 import com.torviria.widget.smartrefresh.circularprogress.VCircularProgress;
 
@@ -44,12 +42,12 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
      * View ids used to find the child views; public so that layouts and subclasses share the same
      * ids.
      */
-    public static final int buttonId = R$id.torviria_srl_classics_button;
-    public static final int titleId = R$id.torviria_srl_classics_title;
-    public static final int arrowId = R$id.torviria_srl_classics_arrow;
-    public static final int circularId = R$id.torviria_srl_classics_circular;
-    public static final int progressId = R$id.torviria_srl_classics_progress;
-    protected static final int parentId = R$id.torviria_srl_classics_parent;
+    public static final int buttonId = R.id.torviria_srl_classics_button;
+    public static final int titleId = R.id.torviria_srl_classics_title;
+    public static final int arrowId = R.id.torviria_srl_classics_arrow;
+    public static final int circularId = R.id.torviria_srl_classics_circular;
+    public static final int progressId = R.id.torviria_srl_classics_progress;
+    protected static final int parentId = R.id.torviria_srl_classics_parent;
 
     protected VSmartRefreshLayout.RefreshKernel kernel;
     protected int accentColor;
@@ -103,8 +101,8 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
      * color given to setTitleColor is replaced on the next mode or style change.
      */
     private void updateColors() {
-        defaultTextColor = getResources().getColor(R$color.torviria_vsmartrefresh_center_text_color);
-        defaultActionColor = getResources().getColor(R$color.torviria_vsmartrefresh_center_button_color);
+        defaultTextColor = getResources().getColor(R.color.torviria_vsmartrefresh_center_text_color);
+        defaultActionColor = getResources().getColor(R.color.torviria_vsmartrefresh_center_button_color);
         VThemeIconUtils.setSystemColorOS4(getContext(), true, new VThemeIconUtils.ISystemColorRom14() {
             @Override
             public void setMyDynamicColor() {
@@ -399,21 +397,21 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
             titleView.setVisibility(View.GONE);
             arrowView.setVisibility(View.GONE);
             circularProgress.setVisibility(View.GONE);
-            lpCircularProgress.setMarginEnd(getResources().getDimensionPixelOffset(R$dimen.torviria_vsmartrefresh_progress_end));
-            lpArrow.setMarginEnd(getResources().getDimensionPixelOffset(R$dimen.torviria_vsmartrefresh_progress_end));
+            lpCircularProgress.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.torviria_vsmartrefresh_progress_end));
+            lpArrow.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.torviria_vsmartrefresh_progress_end));
         } else {
             titleView.setVisibility(View.GONE);
             arrowView.setVisibility(View.GONE);
             circularProgress.setVisibility(View.GONE);
-            lpCircularProgress.setMarginEnd(getResources().getDimensionPixelOffset(R$dimen.torviria_vsmartrefresh_progress_end));
-            lpArrow.setMarginEnd(getResources().getDimensionPixelOffset(R$dimen.torviria_vsmartrefresh_progress_end));
+            lpCircularProgress.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.torviria_vsmartrefresh_progress_end));
+            lpArrow.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.torviria_vsmartrefresh_progress_end));
         }
         contentView.setMinimumHeight(ClassicsDimens.minimumHeight(contentView.getContext()));
         // Start and end padding use the same dimension, picked by isOverSeas; top and bottom
         // padding are kept.
-        contentView.setPaddingRelative(VReflectionUtils.isOverSeas() ? contentView.getContext().getResources().getDimensionPixelOffset(R$dimen.torviria_vsmartrefresh_margint_vos7_0) : contentView.getContext().getResources().getDimensionPixelOffset(R$dimen.torviria_vsmartrefresh_margint),
+        contentView.setPaddingRelative(VReflectionUtils.isOverSeas() ? contentView.getContext().getResources().getDimensionPixelOffset(R.dimen.torviria_vsmartrefresh_margint_vos7_0) : contentView.getContext().getResources().getDimensionPixelOffset(R.dimen.torviria_vsmartrefresh_margint),
                 contentView.getPaddingTop(),
-                VReflectionUtils.isOverSeas() ? contentView.getContext().getResources().getDimensionPixelOffset(R$dimen.torviria_vsmartrefresh_margint_vos7_0) : contentView.getContext().getResources().getDimensionPixelOffset(R$dimen.torviria_vsmartrefresh_margint),
+                VReflectionUtils.isOverSeas() ? contentView.getContext().getResources().getDimensionPixelOffset(R.dimen.torviria_vsmartrefresh_margint_vos7_0) : contentView.getContext().getResources().getDimensionPixelOffset(R.dimen.torviria_vsmartrefresh_margint),
                 contentView.getPaddingBottom());
         lpArrow.width = lpArrow.height = ClassicsDimens.iconSize(contentView.getContext());
         // Setting the params again is what makes the changed size and margins take effect.

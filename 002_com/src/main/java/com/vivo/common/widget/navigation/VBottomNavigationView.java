@@ -149,15 +149,15 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
     }
 
     public VBottomNavigationView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, R$attr.bottomNavigationStyle);
+        this(context, attrs, com.vivo.common.widget.navigation.R.attr.bottomNavigationStyle);
     }
 
     public VBottomNavigationView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, 0);
-        badgeColor = ContextCompat.getColor(context, R$color.vigour_navigation_item_badge_color);
-        badgeTextColor = ContextCompat.getColor(context, R$color.vigour_navigation_item_badge_text_color);
-        badgeRadiusWithText = context.getResources().getDimensionPixelOffset(R$dimen.vigour_navigation_item_badge_radius_with_text);
-        badgeRadius = context.getResources().getDimensionPixelOffset(R$dimen.vigour_navigation_item_badge_radius_without_text);
+        badgeColor = ContextCompat.getColor(context, com.vivo.common.widget.navigation.R.color.vigour_navigation_item_badge_color);
+        badgeTextColor = ContextCompat.getColor(context, com.vivo.common.widget.navigation.R.color.vigour_navigation_item_badge_text_color);
+        badgeRadiusWithText = context.getResources().getDimensionPixelOffset(com.vivo.common.widget.navigation.R.dimen.vigour_navigation_item_badge_radius_with_text);
+        badgeRadius = context.getResources().getDimensionPixelOffset(com.vivo.common.widget.navigation.R.dimen.vigour_navigation_item_badge_radius_without_text);
 
         // A null tint keeps the icons' own colors instead of tinting them.
         setItemIconTintList(null);

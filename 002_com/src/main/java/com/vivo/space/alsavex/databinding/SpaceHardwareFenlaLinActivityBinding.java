@@ -1,5 +1,6 @@
 package com.vivo.space.alsavex.databinding;
 
+import com.vivo.space.alsavex.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.fenlalin.view.CheckScrollView;
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -80,48 +79,48 @@ public final class SpaceHardwareFenlaLinActivityBinding implements ViewBinding {
         @NonNull LayoutInflater inflater) {
         // No parent is passed and nothing is attached, so the caller must add getRoot() to a
         // window or container itself.
-        View rootView = inflater.inflate(R$layout.space_hardware_fault_check_activity, null, false);
+        View rootView = inflater.inflate(R.layout.space_hardware_fault_check_activity, null, false);
         int id;
         // Each step sets id before searching. A break therefore leaves id naming the first view
         // not found, and the lookup order decides which id is reported.
         missingId: {
-            id = R$id.auto_rv;
+            id = R.id.auto_rv;
             SpaceRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.check_scrollview;
+            id = R.id.check_scrollview;
             CheckScrollView checkScrollView = ViewBindings.findChildViewById(rootView, id);
             if (checkScrollView == null) {
                 break missingId;
             }
 
-            id = R$id.divide;
+            id = R.id.divide;
             View divide = ViewBindings.findChildViewById(rootView, id);
             if (divide == null) {
                 break missingId;
             }
 
-            id = R$id.main_img;
+            id = R.id.main_img;
             ImageView mainImg = ViewBindings.findChildViewById(rootView, id);
             if (mainImg == null) {
                 break missingId;
             }
 
-            id = R$id.quick_check_btn;
+            id = R.id.quick_check_btn;
             SpaceVButton quickCheckBtn = ViewBindings.findChildViewById(rootView, id);
             if (quickCheckBtn == null) {
                 break missingId;
             }
 
-            id = R$id.simple_title_bar;
+            id = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleTitleBar == null) {
                 break missingId;
             }
 
-            id = R$id.vivospace_tips_label;
+            id = R.id.vivospace_tips_label;
             ImageView vivospaceTipsLabel = ViewBindings.findChildViewById(rootView, id);
             if (vivospaceTipsLabel == null) {
                 break missingId;
@@ -129,7 +128,7 @@ public final class SpaceHardwareFenlaLinActivityBinding implements ViewBinding {
 
             // This view must be in the layout even though no field keeps it. Without it inflate
             // throws.
-            id = R$id.want_to_check_tv;
+            id = R.id.want_to_check_tv;
             ComCompleteTextView wantToCheckTv = ViewBindings.findChildViewById(rootView, id);
             if (wantToCheckTv == null) {
                 break missingId;

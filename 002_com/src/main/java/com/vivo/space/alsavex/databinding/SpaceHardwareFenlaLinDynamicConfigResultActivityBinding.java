@@ -1,5 +1,6 @@
 package com.vivo.space.alsavex.databinding;
 
+import com.vivo.space.alsavex.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -8,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.fenlalin.view.InterceptScrollView;
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -62,30 +61,30 @@ public final class SpaceHardwareFenlaLinDynamicConfigResultActivityBinding imple
         @NonNull LayoutInflater inflater) {
         // Inflated without a parent and left unattached. The caller is responsible for adding
         // getRoot() to the screen.
-        View rootView = inflater.inflate(R$layout.space_hardware_fault_check_dynamic_config_result_activity, null, false);
+        View rootView = inflater.inflate(R.layout.space_hardware_fault_check_dynamic_config_result_activity, null, false);
         int id;
         // All four views are required. A break exits with id still set to the view that was not
         // found, so the exception names that view.
         missingId: {
-            id = R$id.dynamic_result_linear_layout;
+            id = R.id.dynamic_result_linear_layout;
             SpaceLinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = R$id.dynamic_result_scrollView;
+            id = R.id.dynamic_result_scrollView;
             InterceptScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R$id.dynamic_result_status_bar_holder;
+            id = R.id.dynamic_result_status_bar_holder;
             SpaceView statusBarHolder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHolder == null) {
                 break missingId;
             }
 
-            id = R$id.dynamic_result_title_bar;
+            id = R.id.dynamic_result_title_bar;
             SpaceVToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.alsavex.databinding;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.alsavex.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
@@ -57,7 +57,7 @@ public final class SpaceHardwareFenlaLinHotResultDetailBinding implements ViewBi
         SpaceConstraintLayout rootLayout = (SpaceConstraintLayout) rootView;
         int id;
         missingId: {
-            id = R$id.hot_result_detail_app_icon;
+            id = R.id.hot_result_detail_app_icon;
             SpaceImageView appIcon = ViewBindings.findChildViewById(rootView, id);
             if (appIcon == null) {
                 break missingId;
@@ -65,38 +65,38 @@ public final class SpaceHardwareFenlaLinHotResultDetailBinding implements ViewBi
 
             // This view, along with the tips view and the constraint layout checked below, must be
             // present even though the binding exposes none of them.
-            id = R$id.hot_result_detail_app_info_layout;
+            id = R.id.hot_result_detail_app_info_layout;
             SpaceLinearLayout appInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (appInfoLayout == null) {
                 break missingId;
             }
 
-            id = R$id.hot_result_detail_app_name;
+            id = R.id.hot_result_detail_app_name;
             SpaceTextView appName = ViewBindings.findChildViewById(rootView, id);
             if (appName == null) {
                 break missingId;
             }
 
-            id = R$id.hot_result_detail_reason_rv;
+            id = R.id.hot_result_detail_reason_rv;
             SpaceRecyclerView reasonRv = ViewBindings.findChildViewById(rootView, id);
             if (reasonRv == null) {
                 break missingId;
             }
 
-            id = R$id.hot_result_detail_time;
+            id = R.id.hot_result_detail_time;
             SpaceTextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
             // Looked up only to confirm it is present. A missing tips view makes bind throw.
-            id = R$id.hot_result_detail_tips;
+            id = R.id.hot_result_detail_tips;
             SpaceTextView tips = ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }
 
-            id = R$id.space_hardware_constraintlayout;
+            id = R.id.space_hardware_constraintlayout;
             ConstraintLayout spaceHardwareConstraintlayout = ViewBindings.findChildViewById(rootView, id);
             if (spaceHardwareConstraintlayout == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.alsavex.databinding;
 
+import com.vivo.space.alsavex.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -55,17 +54,17 @@ public final class SpaceHardwareFenlaLinResultDetailActivityBinding implements V
     public static SpaceHardwareFenlaLinResultDetailActivityBinding inflate(
         @NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached. The caller must place getRoot() itself.
-        View rootView = inflater.inflate(R$layout.space_hardware_fault_check_result_detail_activity, null, false);
+        View rootView = inflater.inflate(R.layout.space_hardware_fault_check_result_detail_activity, null, false);
         int id;
         missingId: {
             // Must be present in the layout even though no field keeps it.
-            id = R$id.check_result_detail_container;
+            id = R.id.check_result_detail_container;
             SpaceConstraintLayout checkResultDetailContainer = ViewBindings.findChildViewById(rootView, id);
             if (checkResultDetailContainer == null) {
                 break missingId;
             }
 
-            id = R$id.check_result_detail_content;
+            id = R.id.check_result_detail_content;
             View checkResultDetailContent = ViewBindings.findChildViewById(rootView, id);
             if (checkResultDetailContent == null) {
                 break missingId;
@@ -75,13 +74,13 @@ public final class SpaceHardwareFenlaLinResultDetailActivityBinding implements V
             // SpaceConstraintLayout.
             SpaceHardwareFenlaLinHotResultDetailBinding binding_checkResultDetailContent = SpaceHardwareFenlaLinHotResultDetailBinding.bind(checkResultDetailContent);
 
-            id = R$id.check_result_detail_status_bar_holder;
+            id = R.id.check_result_detail_status_bar_holder;
             SpaceView checkResultDetailStatusBarHolder = ViewBindings.findChildViewById(rootView, id);
             if (checkResultDetailStatusBarHolder == null) {
                 break missingId;
             }
 
-            id = R$id.check_result_detail_title_bar;
+            id = R.id.check_result_detail_title_bar;
             SpaceVToolbar checkResultDetailTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (checkResultDetailTitleBar == null) {
                 break missingId;

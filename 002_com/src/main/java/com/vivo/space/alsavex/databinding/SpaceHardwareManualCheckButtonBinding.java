@@ -1,5 +1,6 @@
 package com.vivo.space.alsavex.databinding;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.fenlalin.manualcheck.ManualCheckButtonView;
-import com.vivo.space.alsavex.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 
 /**
@@ -41,19 +41,19 @@ public final class SpaceHardwareManualCheckButtonBinding implements ViewBinding 
         int id;
         missingId: {
             // Lookup order decides which missing button the exception names.
-            id = R$id.sound_noise;
+            id = R.id.sound_noise;
             SpaceVButton soundNoise = ViewBindings.findChildViewById(rootView, id);
             if (soundNoise == null) {
                 break missingId;
             }
 
-            id = R$id.sound_small;
+            id = R.id.sound_small;
             SpaceVButton soundSmall = ViewBindings.findChildViewById(rootView, id);
             if (soundSmall == null) {
                 break missingId;
             }
 
-            id = R$id.sound_suc;
+            id = R.id.sound_suc;
             SpaceVButton soundSuc = ViewBindings.findChildViewById(rootView, id);
             if (soundSuc == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.alsavex.databinding;
 
+import com.vivo.space.alsavex.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
 /**
@@ -57,23 +56,23 @@ public final class SpaceHardwareMobileCheckActivityBinding implements ViewBindin
     public static SpaceHardwareMobileCheckActivityBinding inflate(
         @NonNull LayoutInflater inflater) {
         // No parent is passed, so the root stays detached until the caller adds it.
-        View rootView = inflater.inflate(R$layout.space_hardware_mobile_check_activity, null, false);
+        View rootView = inflater.inflate(R.layout.space_hardware_mobile_check_activity, null, false);
         int id;
         // A break leaves id set to the first view not found, and that id goes into the exception.
         missingId: {
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.status_bar_holder;
+            id = R.id.status_bar_holder;
             View statusBarHolder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHolder == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             SpaceVToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.alsavex.databinding;
 
+import com.vivo.space.alsavex.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
 /**
@@ -41,18 +40,18 @@ public final class SpaceHardwareThirdAppCheckLayoutBinding implements ViewBindin
      */
     @NonNull
     public static SpaceHardwareThirdAppCheckLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R$layout.space_hardware_third_app_check_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_hardware_third_app_check_layout, null, false);
         int id;
         // id tracks the current lookup so the exception names the first view not found.
         missingId: {
-            id = R$id.recycler;
+            id = R.id.recycler;
             RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler != null) {
-                id = R$id.simple_title_bar;
+                id = R.id.simple_title_bar;
                 SpaceVToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
                     // The status bar holder must exist but is not exposed as a field.
-                    id = R$id.status_bar_holder;
+                    id = R.id.status_bar_holder;
                     VStatusBar statusBarHolder = ViewBindings.findChildViewById(rootView, id);
                     if (statusBarHolder != null) {
                         return new SpaceHardwareThirdAppCheckLayoutBinding(

@@ -1,6 +1,6 @@
 package com.vivo.space.alsavex.ui;
 
-import com.vivo.space.alsavex.R$drawable;
+import com.vivo.space.alsavex.R;
 import com.vivo.space.alsavex.data.DetectHelpBean;
 import com.vivo.space.alsavex.data.ServiceCenterList;
 
@@ -37,9 +37,9 @@ final class HelpItemClickCallback implements EventCallback<DetectHelpBean> {
             // Code 101 dispatches on the item's icon resource. The phone icon places a call and
             // the service icon opens chat. Any other icon opens the item's link URL in a web page.
             if (i == 101) {
-                if (detectHelpBean2.getResId() == R$drawable.space_hardware_detect_detail_phone) {
+                if (detectHelpBean2.getResId() == R.drawable.space_hardware_detect_detail_phone) {
                     CallUtil.makeCall(detectDetailActivity, null);
-                } else if (detectHelpBean2.getResId() == R$drawable.space_hardware_detect_detail_service) {
+                } else if (detectHelpBean2.getResId() == R.drawable.space_hardware_detect_detail_service) {
                     DetectDetailActivity.openServiceChat(detectDetailActivity);
                 } else {
                     PageNavigator.openWeb(detectDetailActivity, UrlUtils.appendShowTitle(detectHelpBean2.getLinkUrl()));

@@ -1,8 +1,8 @@
 package com.vivo.space.alsavex.ui;
 
+import com.vivo.space.alsavex.R;
 import android.widget.Toast;
 
-import com.vivo.space.alsavex.R$string;
 
 import events2.EventCallback;
 
@@ -23,7 +23,7 @@ final class OverTimeTipCallback implements EventCallback {
         AutoDetectActivity autoDetectActivity = this.activity;
         if (AutoDetectActivity.isTimedOut(autoDetectActivity)) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(autoDetectActivity, autoDetectActivity.getResources().getText(R$string.space_hardware_auto_detect_over_time_tips), 0).show();
+            Toast.makeText(autoDetectActivity, autoDetectActivity.getResources().getText(R.string.space_hardware_auto_detect_over_time_tips), 0).show();
         }
     }
 }

@@ -1,10 +1,9 @@
 package com.vivo.space.alsavex.utils;
 
+import com.vivo.space.lib.R;
 import androidx.preference.c_2;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$drawable;
 
 import image.glide.RequestOptionsRegistry;
 import app.image.GlideOptionKey;
@@ -19,9 +18,9 @@ public final class HardwareGlideOption extends RequestOptionsRegistry {
     static {
         // One resource serves as both placeholder and error image, so a failed load looks the same
         // as one still loading.
-        int colorF2f2f2 = R$color.color_f2f2f2;
+        int colorF2f2f2 = R.color.color_f2f2f2;
         colorOption = ((RequestOptions) c_2.a()).placeholder(colorF2f2f2).error(colorF2f2f2);
-        int flatImageBackground = R$drawable.space_lib_flat_image_background;
+        int flatImageBackground = R.drawable.space_lib_flat_image_background;
         imageOption = ((RequestOptions) c_2.a()).placeholder(flatImageBackground).error(flatImageBackground);
     }
 

@@ -1,8 +1,8 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.branotro.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.service.widget.customservice.LocateAppItemView;
 
@@ -29,9 +29,9 @@ public final class BranotroViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R$id.branotro_status_tv);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R.id.branotro_status_tv);
             case 1:
-                return (ConstraintLayout) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R$id.content_layout);
+                return (ConstraintLayout) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R.id.content_layout);
             // Any type other than 0 or 1 treats target as a CommonWebViewClient, calls goBack on
             // it and returns null.
             default:

@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.vivo.space.R;
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.service.widget.customservice.LocateAppItemView;
@@ -35,13 +34,13 @@ public final class CloneViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R$id.detail_sub_branotro_tip);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(com.vivo.space.branotro.R.id.detail_sub_branotro_tip);
             case 1:
                 return (TextView) ((ThirdPhoneTokenActivity) this.target).findViewById(R.id.third_phone_title);
             case 2:
                 return (NewProductView2) ((NewProductLiveHorWithProductLayout) this.target).findViewById(R.id.new_product_hor_no_product_ad_product);
             default:
-                return (SpaceImageView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R$id.locate_clone_app_icon);
+                return (SpaceImageView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R.id.locate_clone_app_icon);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.vivo.space.branotro.activity;
 import android.view.KeyEvent;
 
 import com.vivo.space.R;
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -34,13 +33,13 @@ public final class DetailLabelViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R$id.detail_use_sub_desc);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(com.vivo.space.branotro.R.id.detail_use_sub_desc);
             case 1:
                 return (SmartLoadView) ((NormalMessageDetailActivity) this.target).findViewById(R.id.message_list_loddingview);
             case 2:
                 return (SpaceConstraintLayout) ((NewProductLiveHorNoProductLayout) this.target).findViewById(R.id.new_product_hor_no_product_cloudGift_divide);
             default:
-                return (SpaceTextView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R$id.locate_app_name);
+                return (SpaceTextView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R.id.locate_app_name);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.vivo.space.branotro.activity;
 import android.view.KeyEvent;
 
 import com.vivo.space.R;
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -32,11 +31,11 @@ public final class DetailViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R$id.detail_time_sub_desc);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(com.vivo.space.branotro.R.id.detail_time_sub_desc);
             case 1:
                 return (SpaceConstraintLayout) ((NewProductLiveHorNoProductLayout) this.target).findViewById(R.id.new_product_hor_no_product_ad_divide_line);
             default:
-                return (SpaceImageView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R$id.locate_app_icon);
+                return (SpaceImageView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R.id.locate_app_icon);
         }
     }
 }

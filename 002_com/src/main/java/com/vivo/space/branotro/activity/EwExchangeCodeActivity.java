@@ -19,17 +19,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
 import com.vivo.space.branotro.EwarrantExpressBaseActivity;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.branotro.customview.BranotroGetSuccessDialogView;
 import com.vivo.space.branotro.customview.BranotroItemDecoration;
 import com.vivo.space.branotro.ui.viewholder.EwExchangeEndViewHolder;
 import com.vivo.space.branotro.ui.viewholder.EwExchangeHeaderViewHolder;
 import com.vivo.space.branotro.ui.viewholder.EwExchangeInputViewHolder;
 import com.vivo.space.branotro.ui.viewholder.EwExchangeServiceViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
@@ -137,14 +132,14 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_branotro_exchage_code_activity);
+        setContentView(com.vivo.space.branotro.R.layout.space_branotro_exchage_code_activity);
         self = this;
         statSource = getIntent().getStringExtra("statSource");
         StatusBarHelper.initStatusBar(this);
-        titleBarBg = findViewById(R$id.branotro_title_bar_bg);
-        titleBar = (SpaceVToolbar) findViewById(R$id.exchange_title_bar);
-        titleBar.setNavigationIcon(R$drawable.space_lib_left_back_for_white);
-        titleBar.setToolbarColor(getResources().getColor(R$color.color_clock));
+        titleBarBg = findViewById(com.vivo.space.branotro.R.id.branotro_title_bar_bg);
+        titleBar = (SpaceVToolbar) findViewById(com.vivo.space.branotro.R.id.exchange_title_bar);
+        titleBar.setNavigationIcon(com.vivo.space.lib.R.drawable.space_lib_left_back_for_white);
+        titleBar.setToolbarColor(getResources().getColor(com.vivo.space.lib.R.color.color_clock));
         titleBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,19 +147,19 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
             }
         });
 
-        loginTextView = (TextView) findViewById(R$id.exchange_login_tv);
+        loginTextView = (TextView) findViewById(com.vivo.space.branotro.R.id.exchange_login_tv);
         // setCompoundDrawables draws with the drawable's own bounds, so bounds must be set first
         // or the arrow will not show at 9dp.
-        Drawable arrowIcon = self.getDrawable(com.vivo.space.branotro.R$drawable.space_branotro_exchange_login_arrow);
-        int arrowIconSize = self.getResources().getDimensionPixelOffset(R$dimen.dp9);
-        int arrowIconPadding = self.getResources().getDimensionPixelOffset(R$dimen.dp2);
+        Drawable arrowIcon = self.getDrawable(com.vivo.space.branotro.R.drawable.space_branotro_exchange_login_arrow);
+        int arrowIconSize = self.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp9);
+        int arrowIconPadding = self.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp2);
         arrowIcon.setBounds(0, 0, arrowIconSize, arrowIconSize);
         loginTextView.setCompoundDrawables(null, null, arrowIcon, null);
         loginTextView.setCompoundDrawablePadding(arrowIconPadding);
         loginTextView.setOnClickListener(this);
-        loginDescTextView = (TextView) findViewById(R$id.exchange_login_des_tv);
+        loginDescTextView = (TextView) findViewById(com.vivo.space.branotro.R.id.exchange_login_des_tv);
 
-        loadView = (SmartLoadView) findViewById(R$id.branotro_load_view);
+        loadView = (SmartLoadView) findViewById(com.vivo.space.branotro.R.id.branotro_load_view);
         loadView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -175,7 +170,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         // finishes the activity when this is null.
         exchangeCodePresenter = new ExchangeCodePresenter(this, this);
         // Must be set before the scroll listener runs, since it divides by this height.
-        titleBarHeight = self.getResources().getDimensionPixelOffset(R$dimen.dp76);
+        titleBarHeight = self.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp76);
         inflater = LayoutInflater.from(this);
 
         // Hidden until showServices or showLoggedOut decides which state to display.
@@ -188,7 +183,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         delegates.add(new EwExchangeEndViewHolder.EndItemCreator());
         adapter = new SmartRecyclerViewBaseAdapter(delegates);
 
-        recyclerView = (HeaderAndFooterRecyclerView) findViewById(R$id.exchange_recycler_view);
+        recyclerView = (HeaderAndFooterRecyclerView) findViewById(com.vivo.space.branotro.R.id.exchange_recycler_view);
         recyclerView.addItemDecoration(new BranotroItemDecoration());
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -205,9 +200,9 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         // At 30% background alpha the back icon switches from white to black so it stays visible
         // over the fading-in background.
         if (f >= 0.3f) {
-            titleBar.setNavigationIconColor(getResources().getColor(R$color.black));
+            titleBar.setNavigationIconColor(getResources().getColor(com.vivo.space.lib.R.color.black));
         } else {
-            titleBar.setNavigationIconColor(getResources().getColor(R$color.white));
+            titleBar.setNavigationIconColor(getResources().getColor(com.vivo.space.lib.R.color.white));
         }
         if (isTopAlpha) {
             StatusBarHelper.setStatusBarColor(0, self);
@@ -218,7 +213,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R$id.exchange_login_tv) {
+        if (view.getId() == com.vivo.space.branotro.R.id.exchange_login_tv) {
             // After login, LoginManager is given this activity and the method name "loadData" to
             // invoke.
             LoginManager.getInstance().login(this, "warranty_page", this, "loadData");
@@ -307,7 +302,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         // The dialog view is inflated once and reused for later successes; only its items are
         // replaced.
         if (successDialogView == null) {
-            successDialogView = (BranotroGetSuccessDialogView) inflater.inflate(R$layout.space_branotro_get_success_dialog_view, null);
+            successDialogView = (BranotroGetSuccessDialogView) inflater.inflate(com.vivo.space.branotro.R.layout.space_branotro_get_success_dialog_view, null);
             successDialogView.setListener(new SuccessDialogListener(this));
         }
         ArrayList<ExchangeCodeData> datas = new ArrayList<>();

@@ -1,8 +1,8 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.branotro.R;
 import android.view.KeyEvent;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.service.widget.customservice.LocateAppItemView;
@@ -29,9 +29,9 @@ public final class LocateImageViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R$id.detail_help_desc);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R.id.detail_help_desc);
             default:
-                return (SpaceImageView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R$id.locate_img);
+                return (SpaceImageView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R.id.locate_img);
         }
     }
 }

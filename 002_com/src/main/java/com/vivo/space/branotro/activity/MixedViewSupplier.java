@@ -3,7 +3,6 @@ package com.vivo.space.branotro.activity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.R;
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.forum.activity.fragment.PersonalPostFragment;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -34,7 +33,7 @@ public final class MixedViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R$id.detail_help_contact);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(com.vivo.space.branotro.R.id.detail_help_contact);
             case 1:
                 // The result is whatever lazyInit returns for the fragment.
                 return PersonalPostFragment.lazyInit((PersonalPostFragment) this.target);
@@ -44,7 +43,7 @@ public final class MixedViewSupplier implements Function0 {
             case 3:
                 return (SpaceConstraintLayout) ((NewProductLiveHorWithProductLayout) this.target).findViewById(R.id.new_product_hor_no_product_cloudGift_divide);
             default:
-                return (ConstraintLayout) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R$id.layout_locate_app_clone);
+                return (ConstraintLayout) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R.id.layout_locate_app_clone);
         }
     }
 }

@@ -8,10 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$string;
-import com.vivo.space.branotro.R$styleable;
-import com.vivo.space.lib.R$dimen;
 
 public class ImeiQueryLayout extends LinearLayout {
     private ImageView copyIconView;
@@ -26,29 +22,29 @@ public class ImeiQueryLayout extends LinearLayout {
         super(context, attributeSet, i);
         // Without XML attributes, the title size stays at the 10 pixel default.
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R$styleable.ImeiQueryLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.vivo.space.branotro.R.styleable.ImeiQueryLayout);
             // This is resolved to pixels, which matches the pixel unit used for the text size
             // below.
-            titleTextSize = typedArray.getDimensionPixelSize(R$styleable.ImeiQueryLayout_titleTextSize, 10);
+            titleTextSize = typedArray.getDimensionPixelSize(com.vivo.space.branotro.R.styleable.ImeiQueryLayout_titleTextSize, 10);
             typedArray.recycle();
         }
         // horizontal
         setOrientation(0);
         titleView = new TextView(context);
         copyIconView = new ImageView(context);
-        int titleHeight = context.getResources().getDimensionPixelSize(R$dimen.dp16);
+        int titleHeight = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, titleHeight);
         addView(titleView, titleParams);
         // The view keeps this same params object, so gravity set after addView still applies; 16
         // is center-vertical.
         titleParams.gravity = 16;
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
-        iconParams.leftMargin = context.getResources().getDimensionPixelSize(R$dimen.dp3);
-        iconParams.topMargin = context.getResources().getDimensionPixelSize(R$dimen.px2);
+        iconParams.leftMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3);
+        iconParams.topMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.px2);
         iconParams.gravity = 16;
         addView(copyIconView, iconParams);
         Resources resources = context.getResources();
-        int clickGetImeiRes = R$string.space_branotro_branotro_list_page_click_get_imei;
+        int clickGetImeiRes = com.vivo.space.branotro.R.string.space_branotro_branotro_list_page_click_get_imei;
         titleView.setText(resources.getString(clickGetImeiRes));
         // Resource 0 removes any background on the title.
         titleView.setBackgroundResource(0);
@@ -56,7 +52,7 @@ public class ImeiQueryLayout extends LinearLayout {
         titleView.setTextSize(0, titleTextSize);
         // 17 centres the text both horizontally and vertically.
         titleView.setGravity(17);
-        copyIconView.setImageResource(R$drawable.space_branotro_adv_copy_imei_light);
+        copyIconView.setImageResource(com.vivo.space.branotro.R.drawable.space_branotro_adv_copy_imei_light);
         // The icon reuses the title string, so screen readers announce the same prompt.
         copyIconView.setContentDescription(context.getResources().getString(clickGetImeiRes));
     }

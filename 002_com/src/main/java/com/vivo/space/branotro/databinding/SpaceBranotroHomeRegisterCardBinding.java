@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.databinding;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.LightingAnimationView;
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -252,40 +252,40 @@ public final class SpaceBranotroHomeRegisterCardBinding implements ViewBinding {
         // that failed; the message at the end depends on this. Moving a lookup without its id
         // assignment, or reusing id for anything else, would make the exception name the wrong
         // view.
-        int id = R$id.anim_cover_view;
+        int id = R.id.anim_cover_view;
         // findChildViewById searches only below the children of rootView, so a match on rootView's
         // own ID is never returned. If rootView is not a ViewGroup, it returns null at once, and
         // bind reports anim_cover_view as missing.
         View animCoverView = ViewBindings.findChildViewById(rootView, id);
         if (animCoverView != null) {
-            id = R$id.anim_view;
+            id = R.id.anim_view;
             // From here on, each found view is cast to its field type. A view that exists under
             // the expected ID but has a different type throws ClassCastException here, and the
             // rest of the tree is never checked.
             LightingAnimationView animView = (LightingAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animView != null) {
-                id = R$id.card_bg;
+                id = R.id.card_bg;
                 SpaceImageView cardBg = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                 if (cardBg != null) {
-                    id = R$id.card_night_cover;
+                    id = R.id.card_night_cover;
                     SpaceImageView cardNightCover = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                     if (cardNightCover != null) {
-                        id = R$id.divide_one;
+                        id = R.id.divide_one;
                         SpaceTextView divideOne = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                         if (divideOne != null) {
-                            id = R$id.divide_three;
+                            id = R.id.divide_three;
                             SpaceTextView divideThree = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                             if (divideThree != null) {
-                                id = R$id.divide_two;
+                                id = R.id.divide_two;
                                 SpaceTextView divideTwo = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (divideTwo != null) {
-                                    id = R$id.ew_card_bottom_layout;
+                                    id = R.id.ew_card_bottom_layout;
                                     SpaceConstraintLayout ewCardBottomLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (ewCardBottomLayout != null) {
-                                        id = R$id.ew_card_layout;
+                                        id = R.id.ew_card_layout;
                                         SpaceConstraintLayout ewCardLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (ewCardLayout != null) {
-                                            id = R$id.ew_rights_layout;
+                                            id = R.id.ew_rights_layout;
                                             SpaceConstraintLayout ewRightsLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (ewRightsLayout != null) {
                                                 // Lookups run in alphabetical order of ID, not in
@@ -294,61 +294,61 @@ public final class SpaceBranotroHomeRegisterCardBinding implements ViewBinding {
                                                 // one_icon_layout, and icon_four before icon_one.
                                                 // When several views are missing, only the first one
                                                 // in this order is reported.
-                                                id = R$id.four_icon_layout;
+                                                id = R.id.four_icon_layout;
                                                 SpaceConstraintLayout fourIconLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (fourIconLayout != null) {
-                                                    id = R$id.icon_four;
+                                                    id = R.id.icon_four;
                                                     SpaceImageView iconFour = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (iconFour != null) {
-                                                        id = R$id.icon_layout;
+                                                        id = R.id.icon_layout;
                                                         SpaceConstraintLayout iconLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (iconLayout != null) {
-                                                            id = R$id.icon_one;
+                                                            id = R.id.icon_one;
                                                             SpaceImageView iconOne = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (iconOne != null) {
-                                                                id = R$id.icon_three;
+                                                                id = R.id.icon_three;
                                                                 SpaceImageView iconThree = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (iconThree != null) {
-                                                                    id = R$id.icon_two;
+                                                                    id = R.id.icon_two;
                                                                     SpaceImageView iconTwo = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (iconTwo != null) {
-                                                                        id = R$id.imei;
+                                                                        id = R.id.imei;
                                                                         ComCompleteTextView imei = (ComCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (imei != null) {
-                                                                            id = R$id.imei_copy;
+                                                                            id = R.id.imei_copy;
                                                                             ComCompleteTextView imeiCopy = (ComCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (imeiCopy != null) {
-                                                                                id = R$id.imei_img;
+                                                                                id = R.id.imei_img;
                                                                                 SpaceImageView imeiImg = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (imeiImg != null) {
-                                                                                    id = R$id.name_four;
+                                                                                    id = R.id.name_four;
                                                                                     SpaceTextView nameFour = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (nameFour != null) {
-                                                                                        id = R$id.name_one;
+                                                                                        id = R.id.name_one;
                                                                                         SpaceTextView nameOne = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (nameOne != null) {
-                                                                                            id = R$id.name_three;
+                                                                                            id = R.id.name_three;
                                                                                             SpaceTextView nameThree = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (nameThree != null) {
-                                                                                                id = R$id.name_two;
+                                                                                                id = R.id.name_two;
                                                                                                 SpaceTextView nameTwo = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (nameTwo != null) {
                                                                                                 // The nesting continues at this indent. Every check
                                                                                                 // below still guards the return, and each has its
                                                                                                 // own closing brace further down.
-                                                                                                id = R$id.one_icon_layout;
+                                                                                                id = R.id.one_icon_layout;
                                                                                                 SpaceConstraintLayout oneIconLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (oneIconLayout != null) {
-                                                                                                id = R$id.protect_time;
+                                                                                                id = R.id.protect_time;
                                                                                                 SpaceTextView protectTime = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (protectTime != null) {
-                                                                                                id = R$id.rights_divide_one;
+                                                                                                id = R.id.rights_divide_one;
                                                                                                 SpaceTextView rightsDivideOne = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsDivideOne != null) {
-                                                                                                id = R$id.rights_divide_three;
+                                                                                                id = R.id.rights_divide_three;
                                                                                                 SpaceTextView rightsDivideThree = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsDivideThree != null) {
-                                                                                                id = R$id.rights_divide_two;
+                                                                                                id = R.id.rights_divide_two;
                                                                                                 SpaceTextView rightsDivideTwo = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsDivideTwo != null) {
                                                                                                 // The rights group repeats the icon group's pattern
@@ -356,61 +356,61 @@ public final class SpaceBranotroHomeRegisterCardBinding implements ViewBinding {
                                                                                                 // each of four slots, plus three dividers. Both
                                                                                                 // groups must be present in full; neither is
                                                                                                 // optional.
-                                                                                                id = R$id.rights_four_layout;
+                                                                                                id = R.id.rights_four_layout;
                                                                                                 SpaceConstraintLayout rightsFourLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsFourLayout != null) {
-                                                                                                id = R$id.rights_icon_four;
+                                                                                                id = R.id.rights_icon_four;
                                                                                                 SpaceImageView rightsIconFour = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsIconFour != null) {
-                                                                                                id = R$id.rights_icon_one;
+                                                                                                id = R.id.rights_icon_one;
                                                                                                 SpaceImageView rightsIconOne = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsIconOne != null) {
-                                                                                                id = R$id.rights_icon_three;
+                                                                                                id = R.id.rights_icon_three;
                                                                                                 SpaceImageView rightsIconThree = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsIconThree != null) {
-                                                                                                id = R$id.rights_icon_two;
+                                                                                                id = R.id.rights_icon_two;
                                                                                                 SpaceImageView rightsIconTwo = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsIconTwo != null) {
-                                                                                                id = R$id.rights_name_four;
+                                                                                                id = R.id.rights_name_four;
                                                                                                 SpaceTextView rightsNameFour = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsNameFour != null) {
-                                                                                                id = R$id.rights_name_one;
+                                                                                                id = R.id.rights_name_one;
                                                                                                 SpaceTextView rightsNameOne = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsNameOne != null) {
-                                                                                                id = R$id.rights_name_three;
+                                                                                                id = R.id.rights_name_three;
                                                                                                 SpaceTextView rightsNameThree = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsNameThree != null) {
-                                                                                                id = R$id.rights_name_two;
+                                                                                                id = R.id.rights_name_two;
                                                                                                 SpaceTextView rightsNameTwo = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsNameTwo != null) {
-                                                                                                id = R$id.rights_one_layout;
+                                                                                                id = R.id.rights_one_layout;
                                                                                                 SpaceConstraintLayout rightsOneLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsOneLayout != null) {
-                                                                                                id = R$id.rights_three_layout;
+                                                                                                id = R.id.rights_three_layout;
                                                                                                 SpaceConstraintLayout rightsThreeLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsThreeLayout != null) {
-                                                                                                id = R$id.rights_two_layout;
+                                                                                                id = R.id.rights_two_layout;
                                                                                                 SpaceConstraintLayout rightsTwoLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (rightsTwoLayout != null) {
-                                                                                                id = R$id.status;
+                                                                                                id = R.id.status;
                                                                                                 SpaceTextView status = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (status != null) {
-                                                                                                id = R$id.three_icon_layout;
+                                                                                                id = R.id.three_icon_layout;
                                                                                                 SpaceConstraintLayout threeIconLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (threeIconLayout != null) {
-                                                                                                id = R$id.title;
+                                                                                                id = R.id.title;
                                                                                                 SpaceTextView title = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (title != null) {
-                                                                                                id = R$id.two_icon_layout;
+                                                                                                id = R.id.two_icon_layout;
                                                                                                 SpaceConstraintLayout twoIconLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (twoIconLayout != null) {
-                                                                                                id = R$id.verify_code;
+                                                                                                id = R.id.verify_code;
                                                                                                 ComCompleteTextView verifyCode = (ComCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (verifyCode != null) {
-                                                                                                id = R$id.verify_code_copy;
+                                                                                                id = R.id.verify_code_copy;
                                                                                                 ComCompleteTextView verifyCodeCopy = (ComCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (verifyCodeCopy != null) {
-                                                                                                id = R$id.warranty_detail;
+                                                                                                id = R.id.warranty_detail;
                                                                                                 SpaceTextView warrantyDetail = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 // Reaching this check means the other 46 lookups all
                                                                                                 // returned views of the expected types.

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.databinding;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.LightingAnimationView;
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -199,7 +199,7 @@ public final class SpaceBranotroHomeRegisterHonorCardBinding implements ViewBind
         missingId: {
             // When several views are missing, only the first one in this lookup order is reported.
             // Reordering these steps changes which name appears in the error.
-            id = R$id.anim_cover_view;
+            id = R.id.anim_cover_view;
             // findChildViewById looks below rootView, not at rootView itself, and gives null when
             // nothing matches. A match of an unrelated view class is not null. It fails with
             // ClassCastException at this assignment instead.
@@ -207,167 +207,167 @@ public final class SpaceBranotroHomeRegisterHonorCardBinding implements ViewBind
             if (animCoverView == null) {
                 break missingId;
             }
-            id = R$id.anim_view;
+            id = R.id.anim_view;
             LightingAnimationView animView = ViewBindings.findChildViewById(rootView, id);
             if (animView == null) {
                 break missingId;
             }
-            id = R$id.card_bg;
+            id = R.id.card_bg;
             SpaceImageView cardBg = ViewBindings.findChildViewById(rootView, id);
             if (cardBg == null) {
                 break missingId;
             }
-            id = R$id.card_night_cover;
+            id = R.id.card_night_cover;
             SpaceImageView cardNightCover = ViewBindings.findChildViewById(rootView, id);
             if (cardNightCover == null) {
                 break missingId;
             }
-            id = R$id.card_pag_bg;
+            id = R.id.card_pag_bg;
             PAGImageView cardPagBg = ViewBindings.findChildViewById(rootView, id);
             if (cardPagBg == null) {
                 break missingId;
             }
-            id = R$id.card_pag_bg_layout;
+            id = R.id.card_pag_bg_layout;
             SpaceConstraintLayout cardPagBgLayout = ViewBindings.findChildViewById(rootView, id);
             if (cardPagBgLayout == null) {
                 break missingId;
             }
-            id = R$id.divide_one;
+            id = R.id.divide_one;
             SpaceTextView divideOne = ViewBindings.findChildViewById(rootView, id);
             if (divideOne == null) {
                 break missingId;
             }
-            id = R$id.divide_three;
+            id = R.id.divide_three;
             SpaceTextView divideThree = ViewBindings.findChildViewById(rootView, id);
             if (divideThree == null) {
                 break missingId;
             }
-            id = R$id.divide_two;
+            id = R.id.divide_two;
             SpaceTextView divideTwo = ViewBindings.findChildViewById(rootView, id);
             if (divideTwo == null) {
                 break missingId;
             }
-            id = R$id.ew_card_bottom_layout;
+            id = R.id.ew_card_bottom_layout;
             SpaceConstraintLayout ewCardBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (ewCardBottomLayout == null) {
                 break missingId;
             }
-            id = R$id.ew_card_bottom_logo;
+            id = R.id.ew_card_bottom_logo;
             ImageView ewCardBottomLogo = ViewBindings.findChildViewById(rootView, id);
             if (ewCardBottomLogo == null) {
                 break missingId;
             }
-            id = R$id.ew_card_layout;
+            id = R.id.ew_card_layout;
             SpaceConstraintLayout ewCardLayout = ViewBindings.findChildViewById(rootView, id);
             if (ewCardLayout == null) {
                 break missingId;
             }
-            id = R$id.four_icon_layout;
+            id = R.id.four_icon_layout;
             SpaceConstraintLayout fourIconLayout = ViewBindings.findChildViewById(rootView, id);
             if (fourIconLayout == null) {
                 break missingId;
             }
-            id = R$id.icon_four;
+            id = R.id.icon_four;
             SpaceImageView iconFour = ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
-            id = R$id.icon_layout;
+            id = R.id.icon_layout;
             SpaceConstraintLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
             if (iconLayout == null) {
                 break missingId;
             }
-            id = R$id.icon_one;
+            id = R.id.icon_one;
             SpaceImageView iconOne = ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
-            id = R$id.icon_three;
+            id = R.id.icon_three;
             SpaceImageView iconThree = ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
-            id = R$id.icon_two;
+            id = R.id.icon_two;
             SpaceImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
-            id = R$id.imei;
+            id = R.id.imei;
             ComCompleteTextView imei = ViewBindings.findChildViewById(rootView, id);
             if (imei == null) {
                 break missingId;
             }
-            id = R$id.imei_copy;
+            id = R.id.imei_copy;
             ComCompleteTextView imeiCopy = ViewBindings.findChildViewById(rootView, id);
             if (imeiCopy == null) {
                 break missingId;
             }
-            id = R$id.imei_img;
+            id = R.id.imei_img;
             SpaceImageView imeiImg = ViewBindings.findChildViewById(rootView, id);
             if (imeiImg == null) {
                 break missingId;
             }
-            id = R$id.name_four;
+            id = R.id.name_four;
             SpaceTextView nameFour = ViewBindings.findChildViewById(rootView, id);
             if (nameFour == null) {
                 break missingId;
             }
-            id = R$id.name_one;
+            id = R.id.name_one;
             SpaceTextView nameOne = ViewBindings.findChildViewById(rootView, id);
             if (nameOne == null) {
                 break missingId;
             }
-            id = R$id.name_three;
+            id = R.id.name_three;
             SpaceTextView nameThree = ViewBindings.findChildViewById(rootView, id);
             if (nameThree == null) {
                 break missingId;
             }
-            id = R$id.name_two;
+            id = R.id.name_two;
             SpaceTextView nameTwo = ViewBindings.findChildViewById(rootView, id);
             if (nameTwo == null) {
                 break missingId;
             }
-            id = R$id.one_icon_layout;
+            id = R.id.one_icon_layout;
             SpaceConstraintLayout oneIconLayout = ViewBindings.findChildViewById(rootView, id);
             if (oneIconLayout == null) {
                 break missingId;
             }
-            id = R$id.protect_time;
+            id = R.id.protect_time;
             SpaceTextView protectTime = ViewBindings.findChildViewById(rootView, id);
             if (protectTime == null) {
                 break missingId;
             }
-            id = R$id.status;
+            id = R.id.status;
             SpaceTextView status = ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
-            id = R$id.three_icon_layout;
+            id = R.id.three_icon_layout;
             SpaceConstraintLayout threeIconLayout = ViewBindings.findChildViewById(rootView, id);
             if (threeIconLayout == null) {
                 break missingId;
             }
-            id = R$id.title;
+            id = R.id.title;
             SpaceTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
-            id = R$id.two_icon_layout;
+            id = R.id.two_icon_layout;
             SpaceConstraintLayout twoIconLayout = ViewBindings.findChildViewById(rootView, id);
             if (twoIconLayout == null) {
                 break missingId;
             }
-            id = R$id.verify_code;
+            id = R.id.verify_code;
             ComCompleteTextView verifyCode = ViewBindings.findChildViewById(rootView, id);
             if (verifyCode == null) {
                 break missingId;
             }
-            id = R$id.verify_code_copy;
+            id = R.id.verify_code_copy;
             ComCompleteTextView verifyCodeCopy = ViewBindings.findChildViewById(rootView, id);
             if (verifyCodeCopy == null) {
                 break missingId;
             }
-            id = R$id.warranty_detail;
+            id = R.id.warranty_detail;
             SpaceTextView warrantyDetail = ViewBindings.findChildViewById(rootView, id);
             if (warrantyDetail == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.databinding;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
@@ -225,7 +225,7 @@ public final class SpaceBranotroHomeUnregisterCardBinding implements ViewBinding
     // this block with id still naming the view that was missing. The success path returns from
     // inside the block, so the code after it runs only on failure.
     missingId: {
-      id = R$id.activate_anim_img;
+      id = R.id.activate_anim_img;
       // The lookup's generic result is cast to the declared variable type on assignment. A view
       // that has the right id but an incompatible class throws ClassCastException instead of being
       // reported as missing.
@@ -234,25 +234,25 @@ public final class SpaceBranotroHomeUnregisterCardBinding implements ViewBinding
         break missingId;
       }
 
-      id = R$id.activate_btn_layout;
+      id = R.id.activate_btn_layout;
       SpaceConstraintLayout activateBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (activateBtnLayout == null) {
         break missingId;
       }
 
-      id = R$id.activate_btn_progress;
+      id = R.id.activate_btn_progress;
       SpaceVProgressBar activateBtnProgress = ViewBindings.findChildViewById(rootView, id);
       if (activateBtnProgress == null) {
         break missingId;
       }
 
-      id = R$id.activate_text_tv;
+      id = R.id.activate_text_tv;
       SpaceTextView activateTextTv = ViewBindings.findChildViewById(rootView, id);
       if (activateTextTv == null) {
         break missingId;
       }
 
-      id = R$id.bg;
+      id = R.id.bg;
       SpaceImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
@@ -262,25 +262,25 @@ public final class SpaceBranotroHomeUnregisterCardBinding implements ViewBinding
       // (divide_three, divide_two, the not-activate image layout and title, non_local_tips,
       // protect_time, title) are still mandatory: if the layout drops any of them, bind throws
       // even though no field exposes it.
-      id = R$id.divide_one;
+      id = R.id.divide_one;
       SpaceTextView divideOne = ViewBindings.findChildViewById(rootView, id);
       if (divideOne == null) {
         break missingId;
       }
 
-      id = R$id.divide_three;
+      id = R.id.divide_three;
       SpaceTextView divideThree = ViewBindings.findChildViewById(rootView, id);
       if (divideThree == null) {
         break missingId;
       }
 
-      id = R$id.divide_two;
+      id = R.id.divide_two;
       SpaceTextView divideTwo = ViewBindings.findChildViewById(rootView, id);
       if (divideTwo == null) {
         break missingId;
       }
 
-      id = R$id.branotro_not_activate_image_layout;
+      id = R.id.branotro_not_activate_image_layout;
       // Declared as the plain ConstraintLayout type, so any ConstraintLayout subclass under this
       // id passes the check.
       ConstraintLayout branotroNotActivateImageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -288,199 +288,199 @@ public final class SpaceBranotroHomeUnregisterCardBinding implements ViewBinding
         break missingId;
       }
 
-      id = R$id.branotro_not_activate_layout;
+      id = R.id.branotro_not_activate_layout;
       SpaceRelativeLayout branotroNotActivateLayout = ViewBindings.findChildViewById(rootView, id);
       if (branotroNotActivateLayout == null) {
         break missingId;
       }
 
-      id = R$id.branotro_not_activate_title;
+      id = R.id.branotro_not_activate_title;
       SpaceTextView branotroNotActivateTitle = ViewBindings.findChildViewById(rootView, id);
       if (branotroNotActivateTitle == null) {
         break missingId;
       }
 
-      id = R$id.four_icon_layout;
+      id = R.id.four_icon_layout;
       SpaceConstraintLayout fourIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourIconLayout == null) {
         break missingId;
       }
 
-      id = R$id.honor_bg;
+      id = R.id.honor_bg;
       SpaceImageView honorBg = ViewBindings.findChildViewById(rootView, id);
       if (honorBg == null) {
         break missingId;
       }
 
-      id = R$id.icon_four;
+      id = R.id.icon_four;
       SpaceImageView iconFour = ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = R$id.icon_layout;
+      id = R.id.icon_layout;
       SpaceConstraintLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
-      id = R$id.icon_one;
+      id = R.id.icon_one;
       SpaceImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = R$id.icon_three;
+      id = R.id.icon_three;
       SpaceImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = R$id.icon_two;
+      id = R.id.icon_two;
       SpaceImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = R$id.imei;
+      id = R.id.imei;
       SpaceTextView imei = ViewBindings.findChildViewById(rootView, id);
       if (imei == null) {
         break missingId;
       }
 
-      id = R$id.imei_copy;
+      id = R.id.imei_copy;
       SpaceTextView imeiCopy = ViewBindings.findChildViewById(rootView, id);
       if (imeiCopy == null) {
         break missingId;
       }
 
-      id = R$id.imei_img;
+      id = R.id.imei_img;
       SpaceImageView imeiImg = ViewBindings.findChildViewById(rootView, id);
       if (imeiImg == null) {
         break missingId;
       }
 
-      id = R$id.imei_layout;
+      id = R.id.imei_layout;
       SpaceConstraintLayout imeiLayout = ViewBindings.findChildViewById(rootView, id);
       if (imeiLayout == null) {
         break missingId;
       }
 
-      id = R$id.imei_tips;
+      id = R.id.imei_tips;
       SpaceTextView imeiTips = ViewBindings.findChildViewById(rootView, id);
       if (imeiTips == null) {
         break missingId;
       }
 
-      id = R$id.left_image;
+      id = R.id.left_image;
       SpaceImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = R$id.left_text;
+      id = R.id.left_text;
       SpaceTextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R$id.middle_image;
+      id = R.id.middle_image;
       SpaceImageView middleImage = ViewBindings.findChildViewById(rootView, id);
       if (middleImage == null) {
         break missingId;
       }
 
-      id = R$id.middle_text;
+      id = R.id.middle_text;
       SpaceTextView middleText = ViewBindings.findChildViewById(rootView, id);
       if (middleText == null) {
         break missingId;
       }
 
-      id = R$id.name_four;
+      id = R.id.name_four;
       SpaceTextView nameFour = ViewBindings.findChildViewById(rootView, id);
       if (nameFour == null) {
         break missingId;
       }
 
-      id = R$id.name_one;
+      id = R.id.name_one;
       SpaceTextView nameOne = ViewBindings.findChildViewById(rootView, id);
       if (nameOne == null) {
         break missingId;
       }
 
-      id = R$id.name_three;
+      id = R.id.name_three;
       SpaceTextView nameThree = ViewBindings.findChildViewById(rootView, id);
       if (nameThree == null) {
         break missingId;
       }
 
-      id = R$id.name_two;
+      id = R.id.name_two;
       SpaceTextView nameTwo = ViewBindings.findChildViewById(rootView, id);
       if (nameTwo == null) {
         break missingId;
       }
 
-      id = R$id.non_imei_tips_layout;
+      id = R.id.non_imei_tips_layout;
       SpaceLinearLayout nonImeiTipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (nonImeiTipsLayout == null) {
         break missingId;
       }
 
-      id = R$id.non_local_tips;
+      id = R.id.non_local_tips;
       SpaceTextView nonLocalTips = ViewBindings.findChildViewById(rootView, id);
       if (nonLocalTips == null) {
         break missingId;
       }
 
-      id = R$id.non_local_tips_divide;
+      id = R.id.non_local_tips_divide;
       SpaceView nonLocalTipsDivide = ViewBindings.findChildViewById(rootView, id);
       if (nonLocalTipsDivide == null) {
         break missingId;
       }
 
-      id = R$id.one_icon_layout;
+      id = R.id.one_icon_layout;
       SpaceConstraintLayout oneIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (oneIconLayout == null) {
         break missingId;
       }
 
-      id = R$id.protect_time;
+      id = R.id.protect_time;
       SpaceTextView protectTime = ViewBindings.findChildViewById(rootView, id);
       if (protectTime == null) {
         break missingId;
       }
 
-      id = R$id.right_image;
+      id = R.id.right_image;
       SpaceImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = R$id.right_text;
+      id = R.id.right_text;
       SpaceTextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = R$id.status;
+      id = R.id.status;
       SpaceTextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R$id.three_icon_layout;
+      id = R.id.three_icon_layout;
       SpaceConstraintLayout threeIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (threeIconLayout == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       SpaceTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.two_icon_layout;
+      id = R.id.two_icon_layout;
       SpaceConstraintLayout twoIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (twoIconLayout == null) {
         break missingId;

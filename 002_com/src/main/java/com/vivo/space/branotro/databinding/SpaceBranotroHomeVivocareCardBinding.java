@@ -1,12 +1,12 @@
 package com.vivo.space.branotro.databinding;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.branotro.customview.ServiceTimerTextView;
 import com.vivo.space.branotro.ui.widget.NoFlingSpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
@@ -178,68 +178,68 @@ public final class SpaceBranotroHomeVivocareCardBinding implements ViewBinding {
         // id is reassigned before each lookup, so when a lookup fails id still holds that lookup's
         // id and the throw below reports it. The order of the lookups therefore decides which id
         // is named when several are missing.
-        int id = R$id.bottom_space;
+        int id = R.id.bottom_space;
         // ViewBindings.findChildViewById searches below view and never matches view itself. If
         // view is not a ViewGroup, every lookup returns null and bottom_space is reported.
         View findChildViewById = ViewBindings.findChildViewById(view, id);
         if (findChildViewById != null) {
-            id = R$id.card_content;
+            id = R.id.card_content;
             SpaceConstraintLayout spaceConstraintLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (spaceConstraintLayout != null) {
-                id = R$id.card_layout;
+                id = R.id.card_layout;
                 SpaceConstraintLayout spaceConstraintLayout2 = (SpaceConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (spaceConstraintLayout2 != null) {
                     // desc_content_layout must exist or bind throws, even though no field keeps
                     // it.
-                    id = R$id.desc_content_layout;
+                    id = R.id.desc_content_layout;
                     SpaceLinearLayout spaceLinearLayout = (SpaceLinearLayout) ViewBindings.findChildViewById(view, id);
                     if (spaceLinearLayout != null) {
-                        id = R$id.free_benefit_rv;
+                        id = R.id.free_benefit_rv;
                         NoFlingSpaceRecyclerView noFlingSpaceRecyclerView = (NoFlingSpaceRecyclerView) ViewBindings.findChildViewById(view, id);
                         if (noFlingSpaceRecyclerView != null) {
-                            id = R$id.title;
+                            id = R.id.title;
                             SpaceTextView spaceTextView = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                             if (spaceTextView != null) {
-                                id = R$id.title_divider_line;
+                                id = R.id.title_divider_line;
                                 SpaceVDivider spaceVDivider = (SpaceVDivider) ViewBindings.findChildViewById(view, id);
                                 if (spaceVDivider != null) {
-                                    id = R$id.title_layout;
+                                    id = R.id.title_layout;
                                     SpaceConstraintLayout spaceConstraintLayout3 = (SpaceConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (spaceConstraintLayout3 != null) {
-                                        id = R$id.title_sub_num;
+                                        id = R.id.title_sub_num;
                                         SpaceTextView spaceTextView2 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                         if (spaceTextView2 != null) {
-                                            id = R$id.title_tip_layout;
+                                            id = R.id.title_tip_layout;
                                             SpaceLinearLayout spaceLinearLayout2 = (SpaceLinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (spaceLinearLayout2 != null) {
-                                                id = R$id.vivo_care_button;
+                                                id = R.id.vivo_care_button;
                                                 SpaceTextView spaceTextView3 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                 if (spaceTextView3 != null) {
-                                                    id = R$id.vivo_care_content;
+                                                    id = R.id.vivo_care_content;
                                                     SpaceTextView spaceTextView4 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                     if (spaceTextView4 != null) {
-                                                        id = R$id.vivo_care_content_divider_line;
+                                                        id = R.id.vivo_care_content_divider_line;
                                                         SpaceVDivider spaceVDivider2 = (SpaceVDivider) ViewBindings.findChildViewById(view, id);
                                                         if (spaceVDivider2 != null) {
-                                                            id = R$id.vivo_care_content_layout;
+                                                            id = R.id.vivo_care_content_layout;
                                                             SpaceLinearLayout spaceLinearLayout3 = (SpaceLinearLayout) ViewBindings.findChildViewById(view, id);
                                                             if (spaceLinearLayout3 != null) {
-                                                                id = R$id.vivo_care_content_member_icon;
+                                                                id = R.id.vivo_care_content_member_icon;
                                                                 SpaceImageView spaceImageView = (SpaceImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (spaceImageView != null) {
-                                                                    id = R$id.vivo_care_img;
+                                                                    id = R.id.vivo_care_img;
                                                                     SpaceImageView spaceImageView2 = (SpaceImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (spaceImageView2 != null) {
-                                                                        id = R$id.vivo_care_market_price;
+                                                                        id = R.id.vivo_care_market_price;
                                                                         SpaceTextView spaceTextView5 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                                         if (spaceTextView5 != null) {
-                                                                            id = R$id.vivo_care_more_arrow;
+                                                                            id = R.id.vivo_care_more_arrow;
                                                                             SpaceImageView spaceImageView3 = (SpaceImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (spaceImageView3 != null) {
-                                                                                id = R$id.vivo_care_name;
+                                                                                id = R.id.vivo_care_name;
                                                                                 SpaceTextView spaceTextView6 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (spaceTextView6 != null) {
-                                                                                    id = R$id.vivo_care_plus_desp;
+                                                                                    id = R.id.vivo_care_plus_desp;
                                                                                     View findChildViewById2 = ViewBindings.findChildViewById(view, id);
                                                                                     if (findChildViewById2 != null) {
                                                                                         // The included view is bound by its own binding
@@ -247,19 +247,19 @@ public final class SpaceBranotroHomeVivocareCardBinding implements ViewBinding {
                                                                                         // happens only once vivo_care_plus_desp itself has
                                                                                         // been found.
                                                                                         SpaceBranotroServiceItemVivocareViewBinding bindvivoCarePlusDesp = SpaceBranotroServiceItemVivocareViewBinding.bind(findChildViewById2);
-                                                                                        id = R$id.vivo_care_price;
+                                                                                        id = R.id.vivo_care_price;
                                                                                         SpaceTextView spaceTextView7 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (spaceTextView7 != null) {
-                                                                                            id = R$id.vivo_care_price_layout;
+                                                                                            id = R.id.vivo_care_price_layout;
                                                                                             SpaceLinearLayout spaceLinearLayout4 = (SpaceLinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                             if (spaceLinearLayout4 != null) {
-                                                                                                id = R$id.vivo_care_status;
+                                                                                                id = R.id.vivo_care_status;
                                                                                                 SpaceTextView spaceTextView8 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (spaceTextView8 != null) {
-                                                                                                    id = R$id.vivo_care_time_content;
+                                                                                                    id = R.id.vivo_care_time_content;
                                                                                                     ServiceTimerTextView serviceTimerTextView = (ServiceTimerTextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (serviceTimerTextView != null) {
-                                                                                                        id = R$id.vivo_care_tips;
+                                                                                                        id = R.id.vivo_care_tips;
                                                                                                         SpaceTextView spaceTextView9 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (spaceTextView9 != null) {
                                                                                                             // view is cast to SpaceLinearLayout only after every

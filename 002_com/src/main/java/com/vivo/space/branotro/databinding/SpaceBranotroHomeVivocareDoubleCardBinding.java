@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.databinding;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 
 public final class SpaceBranotroHomeVivocareDoubleCardBinding implements ViewBinding {
@@ -28,7 +28,7 @@ public final class SpaceBranotroHomeVivocareDoubleCardBinding implements ViewBin
     */
    @NonNull
    public static SpaceBranotroHomeVivocareDoubleCardBinding bind(@NonNull View rootView) {
-      int id = R$id.recycler;
+      int id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
          String resourceName = rootView.getResources().getResourceName(id);

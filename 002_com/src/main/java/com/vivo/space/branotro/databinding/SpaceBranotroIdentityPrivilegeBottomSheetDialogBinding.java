@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.databinding;
 
+import com.vivo.space.branotro.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.branotro.activity.NestedScrollableViewPager;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
@@ -75,37 +74,37 @@ public final class SpaceBranotroIdentityPrivilegeBottomSheetDialogBinding implem
         // The layout is inflated with no parent and is not attached, so the caller must add
         // getRoot to a dialog or window. With no parent, the root's layout_ attributes are not
         // turned into layout params here.
-        View inflate = layoutInflater.inflate(R$layout.space_branotro_identity_privilege_bottom_sheet_dialog, null, false);
-        int id = R$id.button;
+        View inflate = layoutInflater.inflate(R.layout.space_branotro_identity_privilege_bottom_sheet_dialog, null, false);
+        int id = R.id.button;
         SpaceVButton spaceVButton = (SpaceVButton) ViewBindings.findChildViewById(inflate, id);
         if (spaceVButton != null) {
             // button_divider, identity_tag_layout, maintain_mode_linear and sv_content must all be
             // present or inflate throws. No field keeps any of them.
-            id = R$id.button_divider;
+            id = R.id.button_divider;
             SpaceVDivider spaceVDivider = (SpaceVDivider) ViewBindings.findChildViewById(inflate, id);
             if (spaceVDivider != null) {
-                id = R$id.button_layout;
+                id = R.id.button_layout;
                 SpaceRelativeLayout spaceRelativeLayout = (SpaceRelativeLayout) ViewBindings.findChildViewById(inflate, id);
                 if (spaceRelativeLayout != null) {
-                    id = R$id.identity_member;
+                    id = R.id.identity_member;
                     SpaceTextView spaceTextView = (SpaceTextView) ViewBindings.findChildViewById(inflate, id);
                     if (spaceTextView != null) {
-                        id = R$id.identity_model;
+                        id = R.id.identity_model;
                         SpaceTextView spaceTextView2 = (SpaceTextView) ViewBindings.findChildViewById(inflate, id);
                         if (spaceTextView2 != null) {
-                            id = R$id.identity_tag_layout;
+                            id = R.id.identity_tag_layout;
                             SpaceConstraintLayout spaceConstraintLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(inflate, id);
                             if (spaceConstraintLayout != null) {
-                                id = R$id.maintain_mode_linear;
+                                id = R.id.maintain_mode_linear;
                                 SpaceVDivider spaceVDivider2 = (SpaceVDivider) ViewBindings.findChildViewById(inflate, id);
                                 if (spaceVDivider2 != null) {
-                                    id = R$id.privilege_tab_layout;
+                                    id = R.id.privilege_tab_layout;
                                     SpaceVTabLayout spaceVTabLayout = (SpaceVTabLayout) ViewBindings.findChildViewById(inflate, id);
                                     if (spaceVTabLayout != null) {
-                                        id = R$id.privilege_view_pager;
+                                        id = R.id.privilege_view_pager;
                                         NestedScrollableViewPager nestedScrollableViewPager = (NestedScrollableViewPager) ViewBindings.findChildViewById(inflate, id);
                                         if (nestedScrollableViewPager != null) {
-                                            id = R$id.sv_content;
+                                            id = R.id.sv_content;
                                             SpaceLinearLayout spaceLinearLayout = (SpaceLinearLayout) ViewBindings.findChildViewById(inflate, id);
                                             if (spaceLinearLayout != null) {
                                                 // The inflated root is cast to SpaceRelativeLayout

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.databinding;
 
+import com.vivo.space.branotro.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.branotro.ui.widget.BranotroHomeToolBar;
 import com.vivo.space.lib.widget.ReboundScrollLayout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
@@ -82,31 +81,31 @@ public final class SpaceBranotroNewHomeActivityBinding implements ViewBinding {
     public static SpaceBranotroNewHomeActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // The layout is inflated with no parent and not attached, so the caller must attach
         // getRoot, for example as the content view.
-        View inflate = layoutInflater.inflate(R$layout.space_branotro_new_home_activity, null, false);
-        int id = R$id.active_card_pag;
+        View inflate = layoutInflater.inflate(R.layout.space_branotro_new_home_activity, null, false);
+        int id = R.id.active_card_pag;
         PAGView pAGView = (PAGView) ViewBindings.findChildViewById(inflate, id);
         if (pAGView != null) {
-            id = R$id.blue_card;
+            id = R.id.blue_card;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
             if (imageView != null) {
-                id = R$id.bottom_view;
+                id = R.id.bottom_view;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, id);
                 if (imageView2 != null) {
-                    id = R$id.guarantee_text_tv;
+                    id = R.id.guarantee_text_tv;
                     SpaceTextView spaceTextView = (SpaceTextView) ViewBindings.findChildViewById(inflate, id);
                     if (spaceTextView != null) {
-                        id = R$id.home_tool_bar;
+                        id = R.id.home_tool_bar;
                         BranotroHomeToolBar branotroHomeToolBar = (BranotroHomeToolBar) ViewBindings.findChildViewById(inflate, id);
                         if (branotroHomeToolBar != null) {
                             // list_rebound must exist or inflate throws, even though no field
                             // keeps it.
-                            id = R$id.list_rebound;
+                            id = R.id.list_rebound;
                             ReboundScrollLayout reboundScrollLayout = (ReboundScrollLayout) ViewBindings.findChildViewById(inflate, id);
                             if (reboundScrollLayout != null) {
-                                id = R$id.load_view;
+                                id = R.id.load_view;
                                 SmartLoadView smartLoadView = (SmartLoadView) ViewBindings.findChildViewById(inflate, id);
                                 if (smartLoadView != null) {
-                                    id = R$id.recycler;
+                                    id = R.id.recycler;
                                     SpaceRecyclerView spaceRecyclerView = (SpaceRecyclerView) ViewBindings.findChildViewById(inflate, id);
                                     if (spaceRecyclerView != null) {
                                         // inflate is passed twice, once as the root and once as

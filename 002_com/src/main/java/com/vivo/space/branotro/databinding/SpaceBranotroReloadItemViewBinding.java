@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.databinding;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -45,7 +45,7 @@ public final class SpaceBranotroReloadItemViewBinding implements ViewBinding {
         // Each id is stored before its lookup, so a break leaves id naming the first view not
         // found. The checks run in the order button, image, text.
         missingId: {
-            id = R$id.reload_button;
+            id = R.id.reload_button;
             SpaceVButton reloadButton = ViewBindings.findChildViewById(rootView, id);
             if (reloadButton == null) {
                 break missingId;
@@ -53,13 +53,13 @@ public final class SpaceBranotroReloadItemViewBinding implements ViewBinding {
 
             // The image and text are not kept, but their presence is still required, so a layout
             // without them fails here.
-            id = R$id.reload_img;
+            id = R.id.reload_img;
             SpaceImageView reloadImg = ViewBindings.findChildViewById(rootView, id);
             if (reloadImg == null) {
                 break missingId;
             }
 
-            id = R$id.reload_text;
+            id = R.id.reload_text;
             SpaceTextView reloadText = ViewBindings.findChildViewById(rootView, id);
             if (reloadText == null) {
                 break missingId;

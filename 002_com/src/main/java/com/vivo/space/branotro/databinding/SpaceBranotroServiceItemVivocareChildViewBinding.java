@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.databinding;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 
@@ -47,13 +47,13 @@ public final class SpaceBranotroServiceItemVivocareChildViewBinding implements V
         // id is assigned before each lookup, so after a break it still holds the id that was not
         // found. The icon is checked before the title.
         missingId: {
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             SpaceImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             SpaceTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;

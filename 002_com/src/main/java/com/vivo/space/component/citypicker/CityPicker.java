@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Two scroll wheels, province and city, sharing one row height so their rows line up.
@@ -34,15 +31,15 @@ public class CityPicker extends FrameLayout {
 
     public CityPicker(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R$layout.space_component_city_picker, this, true);
-        this.provincePicker = (ScrollCityPicker) findViewById(R$id.picker_province);
+        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(com.vivo.space.component.R.layout.space_component_city_picker, this, true);
+        this.provincePicker = (ScrollCityPicker) findViewById(com.vivo.space.component.R.id.picker_province);
         // onDraw uses center + startOffset - endOffset, so province text shifts 30dp right and
         // city text 30dp left.
-        this.provincePicker.setStartOffset(getResources().getDimension(R$dimen.dp30));
-        this.cityPicker = (ScrollCityPicker) findViewById(R$id.picker_city);
-        this.cityPicker.setEndOffset(getResources().getDimension(R$dimen.dp30));
+        this.provincePicker.setStartOffset(getResources().getDimension(com.vivo.space.lib.R.dimen.dp30));
+        this.cityPicker = (ScrollCityPicker) findViewById(com.vivo.space.component.R.id.picker_city);
+        this.cityPicker.setEndOffset(getResources().getDimension(com.vivo.space.lib.R.dimen.dp30));
         // setItemHeight also resets each wheel's fading edge to half the visible window.
-        int dimensionPixelSize = getResources().getDimensionPixelSize(R$dimen.dp36);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp36);
         this.cityPicker.setItemHeight(dimensionPixelSize);
         this.provincePicker.setItemHeight(dimensionPixelSize);
         // suffix starts out null and is appended to every drawn row, so it must be reset before

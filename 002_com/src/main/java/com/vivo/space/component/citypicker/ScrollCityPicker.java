@@ -1,5 +1,6 @@
 package com.vivo.space.component.citypicker;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -14,8 +15,6 @@ import android.widget.Scroller;
 
 import cashier.credit.ImageSpanFactory;
 
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 
 import eventdispatch.EventDispatcher;
@@ -310,12 +309,12 @@ public class ScrollCityPicker extends View {
 
     public ScrollCityPicker(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        int color = getResources().getColor(R$color.color_e0e0e0);
-        int color2 = getResources().getColor(R$color.color_999999);
-        int color3 = getResources().getColor(R$color.color_252525);
-        int dimensionPixelSize = getResources().getDimensionPixelSize(R$dimen.sp10);
-        int dimensionPixelSize2 = getResources().getDimensionPixelSize(R$dimen.sp14);
-        int dimensionPixelSize3 = getResources().getDimensionPixelSize(R$dimen.sp19);
+        int color = getResources().getColor(R.color.color_e0e0e0);
+        int color2 = getResources().getColor(R.color.color_999999);
+        int color3 = getResources().getColor(R.color.color_252525);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.sp10);
+        int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.sp14);
+        int dimensionPixelSize3 = getResources().getDimensionPixelSize(R.dimen.sp19);
         this.linePaint.setColor(color);
         this.linePaint.setTextSize(17.0f * this.density);
         this.linePaint.setTextAlign(Paint.Align.CENTER);

@@ -1,5 +1,6 @@
 package com.vivo.space.component.databinding;
 
+import com.vivo.space.component.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -8,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -64,22 +63,22 @@ public final class SpaceComponentWidgetIntroDialogBinding implements ViewBinding
     public static SpaceComponentWidgetIntroDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached, so the caller adds the root itself. Without a
         // parent, the layout_* attributes on the root element are not applied.
-        View view = inflater.inflate(R$layout.space_component_widget_intro_dialog, null, false);
+        View view = inflater.inflate(R.layout.space_component_widget_intro_dialog, null, false);
         // id always holds the view being looked up, so a failed lookup reports that view's name.
         int id;
-        id = R$id.widget_intro_action_btn;
+        id = R.id.widget_intro_action_btn;
         SpaceVButton actionButton = ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
-            id = R$id.widget_intro_action_btn_below;
+            id = R.id.widget_intro_action_btn_below;
             View actionButtonBelow = ViewBindings.findChildViewById(view, id);
             if (actionButtonBelow != null) {
-                id = R$id.widget_intro_dialog_container;
+                id = R.id.widget_intro_dialog_container;
                 SpaceLinearLayout dialogContainer = ViewBindings.findChildViewById(view, id);
                 if (dialogContainer != null) {
-                    id = R$id.widget_intro_dot_indicator;
+                    id = R.id.widget_intro_dot_indicator;
                     SpaceLinearLayout dotIndicator = ViewBindings.findChildViewById(view, id);
                     if (dotIndicator != null) {
-                        id = R$id.widget_intro_view_pager;
+                        id = R.id.widget_intro_view_pager;
                         ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
                         if (viewPager != null) {
                             // Assumes the layout's root element is a SpaceRelativeLayout; any

@@ -30,11 +30,8 @@ import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.vivo.space.component.R$drawable;
-import com.vivo.space.component.R$string;
 import com.vivo.space.component.imageloader.ComponentGlideOption;
 import com.vivo.space.component.share.component.util.ShareUtils;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;
@@ -65,7 +62,7 @@ public final class SdkShareUtils {
 
     static {
         SCENE_SESSION = 0;
-        shareIconResId = R$drawable.space_component_share_icon;
+        shareIconResId = com.vivo.space.component.R.drawable.space_component_share_icon;
     }
 
     static void shareToQq(Context context, String title, String summary, String targetUrl, String imageUrl, ShareCallback callback, int shareType) {
@@ -106,7 +103,7 @@ public final class SdkShareUtils {
         } else {
             Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(result);
-            canvas.drawColor(context.getResources().getColor(R$color.color_e9e9e9));
+            canvas.drawColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_e9e9e9));
             canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
             return result;
         }
@@ -175,7 +172,7 @@ public final class SdkShareUtils {
         // before the client or the preference is touched.
         if (ShareUtils.ShareActions.isImageShareType(shareType)) {
             if (TextUtils.isEmpty(imageUrl)) {
-                ToastUtils.makeToastFromResource(context, R$string.space_component_share_image_fail, 0).show();
+                ToastUtils.makeToastFromResource(context, com.vivo.space.component.R.string.space_component_share_image_fail, 0).show();
                 return;
             }
 
@@ -247,7 +244,7 @@ public final class SdkShareUtils {
             // shrink it below.
             if (ShareUtils.ShareActions.isImageShareType(shareType)) {
                 if (bitmap == null) {
-                    ToastUtils.makeToastFromResource(context, R$string.space_component_share_image_fail, 0).show();
+                    ToastUtils.makeToastFromResource(context, com.vivo.space.component.R.string.space_component_share_image_fail, 0).show();
                     return;
                 }
             } else if (bitmap != null) {
@@ -320,7 +317,7 @@ public final class SdkShareUtils {
 
         if (ShareUtils.ShareActions.isImageShareType(shareType)) {
             if (bitmap == null) {
-                ToastUtils.makeToastFromResource(context, R$string.space_component_share_image_fail, 0).show();
+                ToastUtils.makeToastFromResource(context, com.vivo.space.component.R.string.space_component_share_image_fail, 0).show();
                 return false;
             }
 
@@ -431,7 +428,7 @@ public final class SdkShareUtils {
         req.scene = scene;
         boolean sent = api.sendReq(req);
         if (!sent) {
-            ToastUtils.makeToastFromResource(context, R$string.space_component_share_wx_open_fail, 0).show();
+            ToastUtils.makeToastFromResource(context, com.vivo.space.component.R.string.space_component_share_wx_open_fail, 0).show();
         }
 
         // Scene 1 is recorded as "weixin_friends". Every other scene, including SCENE_SESSION, is

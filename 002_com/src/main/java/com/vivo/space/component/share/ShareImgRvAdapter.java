@@ -11,9 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
 import app.display.FontSizeUtil;
@@ -37,7 +34,7 @@ public class ShareImgRvAdapter extends RecyclerView.Adapter {
         View itemView = shareImgHolder.itemView;
         // Chosen per bind from the item's own context, so rebound rows follow a day/night change.
         itemView.setBackground(ContextCompat.getDrawable(itemView.getContext(),
-                LibExtendHelper.isContextNightMode(itemView.getContext()) ? R$color.color_1e1e1e : R$color.white));
+                LibExtendHelper.isContextNightMode(itemView.getContext()) ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.white));
         throw null;
     }
 
@@ -45,11 +42,11 @@ public class ShareImgRvAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         ShareImgHolder shareImgHolder =
-                new ShareImgHolder(LayoutInflater.from(null).inflate(R$layout.space_component_share_list_item, viewGroup, false));
+                new ShareImgHolder(LayoutInflater.from(null).inflate(com.vivo.space.component.R.layout.space_component_share_list_item, viewGroup, false));
         View view = shareImgHolder.itemView;
-        RelativeLayout relativeLayout = view.findViewById(R$id.layout);
-        ImageView image = view.findViewById(R$id.icon);
-        TextView textView = view.findViewById(R$id.name);
+        RelativeLayout relativeLayout = view.findViewById(com.vivo.space.component.R.id.layout);
+        ImageView image = view.findViewById(com.vivo.space.component.R.id.icon);
+        TextView textView = view.findViewById(com.vivo.space.component.R.id.name);
         // Limits how far the system font size can enlarge the label.
         FontSizeUtil.restrictViewFontSize(textView, 5);
         return shareImgHolder;

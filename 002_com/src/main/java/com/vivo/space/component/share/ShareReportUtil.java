@@ -1,11 +1,11 @@
 package com.vivo.space.component.share;
 
+import com.vivo.space.component.R;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.space.component.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
@@ -26,16 +26,16 @@ public final class ShareReportUtil {
     static {
         new HashMap<String, String>() {
             {
-                put(getStringResource(R$string.space_component_share_to_wechat), getStringResource(R$string.space_component_share_to_wechat_report));
-                put(getStringResource(R$string.space_component_share_to_moment), getStringResource(R$string.space_component_share_to_moment_report));
-                put(getStringResource(R$string.space_component_share_to_sms), getStringResource(R$string.space_component_share_to_sms_report));
-                put(getStringResource(R$string.space_component_share_to_sina), getStringResource(R$string.space_component_share_to_sina_report));
-                put(getStringResource(R$string.space_component_share_to_qqzone), getStringResource(R$string.space_component_share_to_qqzone_report));
-                put(getStringResource(R$string.space_component_share_to_email), getStringResource(R$string.space_component_share_to_email_report));
-                put(getStringResource(R$string.space_component_share_copy_link), getStringResource(R$string.space_component_share_to_copy_link_report));
-                put(getStringResource(R$string.space_component_save_image), getStringResource(R$string.space_component_share_to_save_img_report));
-                put(getStringResource(R$string.space_component_share_shop_poster), getStringResource(R$string.space_component_share_to_poster_report));
-                put(getStringResource(R$string.space_component_share_to_qq), getStringResource(R$string.space_component_share_to_qq_report));
+                put(getStringResource(R.string.space_component_share_to_wechat), getStringResource(R.string.space_component_share_to_wechat_report));
+                put(getStringResource(R.string.space_component_share_to_moment), getStringResource(R.string.space_component_share_to_moment_report));
+                put(getStringResource(R.string.space_component_share_to_sms), getStringResource(R.string.space_component_share_to_sms_report));
+                put(getStringResource(R.string.space_component_share_to_sina), getStringResource(R.string.space_component_share_to_sina_report));
+                put(getStringResource(R.string.space_component_share_to_qqzone), getStringResource(R.string.space_component_share_to_qqzone_report));
+                put(getStringResource(R.string.space_component_share_to_email), getStringResource(R.string.space_component_share_to_email_report));
+                put(getStringResource(R.string.space_component_share_copy_link), getStringResource(R.string.space_component_share_to_copy_link_report));
+                put(getStringResource(R.string.space_component_save_image), getStringResource(R.string.space_component_share_to_save_img_report));
+                put(getStringResource(R.string.space_component_share_shop_poster), getStringResource(R.string.space_component_share_to_poster_report));
+                put(getStringResource(R.string.space_component_share_to_qq), getStringResource(R.string.space_component_share_to_qq_report));
             }
         };
     }

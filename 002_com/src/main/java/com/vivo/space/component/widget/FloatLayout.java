@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget;
 
+import com.vivo.space.component.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vivo.space.component.R$styleable;
 
 /**
  * Flow layout that wraps children onto new lines, limited either by line count or by child count.
@@ -103,18 +103,18 @@ public class FloatLayout extends ViewGroup {
     public FloatLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.VIVOUIFloatLayout);
-        horizontalSpacing = ta.getDimensionPixelSize(R$styleable.VIVOUIFloatLayout_vivoui_childHorizontalSpacing, 0);
-        verticalSpacing = ta.getDimensionPixelSize(R$styleable.VIVOUIFloatLayout_vivoui_childVerticalSpacing, 0);
-        gravity = ta.getInteger(R$styleable.VIVOUIFloatLayout_android_gravity, Gravity.LEFT);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VIVOUIFloatLayout);
+        horizontalSpacing = ta.getDimensionPixelSize(R.styleable.VIVOUIFloatLayout_vivoui_childHorizontalSpacing, 0);
+        verticalSpacing = ta.getDimensionPixelSize(R.styleable.VIVOUIFloatLayout_vivoui_childVerticalSpacing, 0);
+        gravity = ta.getInteger(R.styleable.VIVOUIFloatLayout_android_gravity, Gravity.LEFT);
 
         // maxLines is applied first, so a maxNumber attribute set as well overrides both maximum
         // and the mode.
-        int maximum = ta.getInt(R$styleable.VIVOUIFloatLayout_android_maxLines, -1);
+        int maximum = ta.getInt(R.styleable.VIVOUIFloatLayout_android_maxLines, -1);
         if (maximum >= 0) {
             setMaxLines(maximum);
         }
-        int maxNumber = ta.getInt(R$styleable.VIVOUIFloatLayout_vivoui_maxNumber, -1);
+        int maxNumber = ta.getInt(R.styleable.VIVOUIFloatLayout_vivoui_maxNumber, -1);
         if (maxNumber >= 0) {
             this.maximum = maxNumber;
             limitMode = 1;

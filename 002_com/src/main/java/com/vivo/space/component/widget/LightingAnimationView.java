@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget;
 
+import com.vivo.space.component.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,7 +18,6 @@ import android.view.animation.LinearInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vivo.space.component.R$styleable;
 import com.vivo.space.lib.widget.torviria.SpaceView;
 
 /**
@@ -57,9 +57,9 @@ public class LightingAnimationView extends SpaceView {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.lightingAnimationView);
-            String colors = typedArray.getString(R$styleable.lightingAnimationView_la_colors);
-            String positions = typedArray.getString(R$styleable.lightingAnimationView_la_positions);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.lightingAnimationView);
+            String colors = typedArray.getString(R.styleable.lightingAnimationView_la_colors);
+            String positions = typedArray.getString(R.styleable.lightingAnimationView_la_positions);
             if (colors != null && positions != null) {
                 String[] colorArray = colors.split(",");
                 String[] positionArray = positions.split(",");
@@ -76,17 +76,17 @@ public class LightingAnimationView extends SpaceView {
                 }
             }
 
-            playMode = typedArray.getInt(R$styleable.lightingAnimationView_la_play_mode, playMode);
-            int newRepeatCount = typedArray.getInt(R$styleable.lightingAnimationView_la_repeat, repeatCount);
+            playMode = typedArray.getInt(R.styleable.lightingAnimationView_la_play_mode, playMode);
+            int newRepeatCount = typedArray.getInt(R.styleable.lightingAnimationView_la_repeat, repeatCount);
             // Only non-negative counts or INFINITE (-1) are accepted; other negatives keep the
             // default.
             if (newRepeatCount >= 0 || newRepeatCount == ValueAnimator.INFINITE) {
                 repeatCount = newRepeatCount;
             }
-            duration = typedArray.getInt(R$styleable.lightingAnimationView_la_duration, duration);
-            cornerRadius = typedArray.getDimensionPixelSize(R$styleable.lightingAnimationView_la_radius, cornerRadius);
-            gradientSlope = typedArray.getFloat(R$styleable.lightingAnimationView_la_k, gradientSlope);
-            gradientWidth = typedArray.getDimensionPixelSize(R$styleable.lightingAnimationView_la_w, gradientWidth);
+            duration = typedArray.getInt(R.styleable.lightingAnimationView_la_duration, duration);
+            cornerRadius = typedArray.getDimensionPixelSize(R.styleable.lightingAnimationView_la_radius, cornerRadius);
+            gradientSlope = typedArray.getFloat(R.styleable.lightingAnimationView_la_k, gradientSlope);
+            gradientWidth = typedArray.getDimensionPixelSize(R.styleable.lightingAnimationView_la_w, gradientWidth);
 
             typedArray.recycle();
         }

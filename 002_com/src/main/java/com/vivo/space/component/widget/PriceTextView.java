@@ -13,9 +13,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.space.component.R$styleable;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 
 import app.cashier.ErrorLogUtil;
 
@@ -78,37 +75,37 @@ public class PriceTextView extends View {
         super(context, attrs, defStyleAttr);
 
         defaultTextColor = context.getResources().
-                getColor(R$color.color_c2c5cc);
+                getColor(com.vivo.space.lib.R.color.color_c2c5cc);
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R$styleable.space_component_PriceTextView);
+                    com.vivo.space.component.R.styleable.space_component_PriceTextView);
             // The id is -1 when the attribute is absent. It is copied into a local so the
             // TypedArray can be recycled before decoding.
-            final int drawable = typedArray.getResourceId(R$styleable.
+            final int drawable = typedArray.getResourceId(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewDrawable, -1);
 
-            drawableHeight = typedArray.getDimensionPixelSize(R$styleable.
+            drawableHeight = typedArray.getDimensionPixelSize(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewDrawableHeight, 0);
-            drawableWidth = typedArray.getDimensionPixelSize(R$styleable.
+            drawableWidth = typedArray.getDimensionPixelSize(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewDrawableWidth, 0);
             // Defaults passed to getDimensionPixelSize are returned unchanged, so 1 and 12 are raw
             // pixels, not dp or sp.
-            drawableVerticalMargin = typedArray.getDimensionPixelSize(R$styleable.
+            drawableVerticalMargin = typedArray.getDimensionPixelSize(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewDrawableVerticalMargin, 1);
-            textSize = typedArray.getDimensionPixelSize(R$styleable.
+            textSize = typedArray.getDimensionPixelSize(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewTextSize, 12);
-            divider = typedArray.getDimensionPixelSize(R$styleable.
+            divider = typedArray.getDimensionPixelSize(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewDivider, 0);
-            textColor = typedArray.getColor(R$styleable.
+            textColor = typedArray.getColor(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewTextColor, defaultTextColor);
-            hasMiddleLine = typedArray.getBoolean(R$styleable.
+            hasMiddleLine = typedArray.getBoolean(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewMiddleLine, false);
-            fontBold = typedArray.getBoolean(R$styleable.
+            fontBold = typedArray.getBoolean(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewFontBold, false);
-            middleLineType = typedArray.getInt(R$styleable.
+            middleLineType = typedArray.getInt(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewMiddleLineType, 0);
-            gravity = typedArray.getInt(R$styleable.
+            gravity = typedArray.getInt(com.vivo.space.component.R.styleable.
                     space_component_PriceTextView_space_component_priceTextViewGravity, 0);
             typedArray.recycle();
             try {
@@ -124,11 +121,11 @@ public class PriceTextView extends View {
         }
 
         middleLineOffset = context.getResources().
-                getDimensionPixelOffset(R$dimen.dp1_5);
+                getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp1_5);
         middleLineThickness = context.getResources().
-                getDimensionPixelOffset(R$dimen.sp1);
+                getDimensionPixelOffset(com.vivo.space.lib.R.dimen.sp1);
         middleLinePadding = context.getResources().
-                getDimensionPixelOffset(R$dimen.px1);
+                getDimensionPixelOffset(com.vivo.space.lib.R.dimen.px1);
 
         //设置画笔
         bitmapPaint.setColor(Color.WHITE);

@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,8 +8,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
@@ -40,26 +39,26 @@ public class Rom13HeadTextView extends ComCompleteTextView {
 
         // The colour pair is chosen once, by device type. Night mode is re-checked on every draw.
         normalColor = SystemInfoUtils.isSubBrandDevice()
-                ? context.getResources().getColor(R$color.color_F0B419)
-                : context.getResources().getColor(R$color.color_415fff);
+                ? context.getResources().getColor(R.color.color_F0B419)
+                : context.getResources().getColor(R.color.color_415fff);
 
         highlightColor = SystemInfoUtils.isSubBrandDevice()
-                ? context.getResources().getColor(R$color.color_F1BB30)
-                : context.getResources().getColor(R$color.color_546fff);
+                ? context.getResources().getColor(R.color.color_F1BB30)
+                : context.getResources().getColor(R.color.color_546fff);
         indicatorPaint.setColor(LibExtendHelper.isContextNightMode(getContext()) ? highlightColor : normalColor);
 
         // Collapsing takes priority over the OS version. Only the first two branches clear
         // padding; the last keeps the inflated padding.
         if (ComponentCommonUtil.isCollapsingEnabled()) {
             setPadding(0, 0, 0, 0);
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R$dimen.sp18));
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp18));
             setTextWeight80();
         } else if (AppInfoUtils.getOsVersion() >= 14.0f) {
             setPadding(0, 0, 0, 0);
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R$dimen.sp24));
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp24));
             setTextWeight80();
         } else {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R$dimen.sp22));
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp22));
             setTextWeight75();
         }
     }

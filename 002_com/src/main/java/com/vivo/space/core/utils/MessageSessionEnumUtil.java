@@ -1,9 +1,8 @@
 package com.vivo.space.core.utils;
 
+import com.vivo.space.lib.R;
 import android.text.TextUtils;
 
-import com.vivo.space.lib.R$drawable;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 
 import java.util.ArrayList;
@@ -19,37 +18,37 @@ public enum MessageSessionEnumUtil {
      * BaseApplication.a() must exist by then, and the text stays fixed for the life of the
      * process.
      */
-    COUPON_CODE(1, R$drawable.space_lib_message_session_notify, getString(R$string.space_lib_message_session_notify), getString(R$string.space_lib_message_session_notify_default_tips), 2L, "", null),
-    ORDER_CODE(2, R$drawable.space_lib_message_session_order, getString(R$string.space_lib_message_session_order), getString(R$string.space_lib_message_session_order_default_tips), 4L, "", null),
+    COUPON_CODE(1, R.drawable.space_lib_message_session_notify, getString(R.string.space_lib_message_session_notify), getString(R.string.space_lib_message_session_notify_default_tips), 2L, "", null),
+    ORDER_CODE(2, R.drawable.space_lib_message_session_order, getString(R.string.space_lib_message_session_order), getString(R.string.space_lib_message_session_order_default_tips), 4L, "", null),
     /**
      * As an int, 0xFFFFFFFF is -1. Widened to long it gives -1L, not 4294967295L.
      */
     OFFICIAL_CODE(3, -1, "", "", 0xFFFFFFFF, "", null),
-    MEMBER_CODE(4, R$drawable.space_lib_message_session_notify, getString(R$string.space_lib_message_session_notify), getString(R$string.space_lib_message_session_notify_default_tips), 2L, "", null),
-    COMMUNITY_CODE(5, R$drawable.space_lib_message_session_forum, getString(R$string.space_lib_message_session_forum), getString(R$string.space_lib_message_session_forum_default_tips), 3L, "", null),
-    SERVICE_CODE(6, R$drawable.space_lib_message_session_notify, getString(R$string.space_lib_message_session_notify), getString(R$string.space_lib_message_session_notify_default_tips), 2L, "", null),
-    PEOPLE_INFO_CODE(101, R$drawable.space_lib_message_session_online_custom, getString(R$string.space_lib_message_session_online_custom), getString(R$string.space_lib_message_session_online_custom_default_tips), 1L, "", null),
+    MEMBER_CODE(4, R.drawable.space_lib_message_session_notify, getString(R.string.space_lib_message_session_notify), getString(R.string.space_lib_message_session_notify_default_tips), 2L, "", null),
+    COMMUNITY_CODE(5, R.drawable.space_lib_message_session_forum, getString(R.string.space_lib_message_session_forum), getString(R.string.space_lib_message_session_forum_default_tips), 3L, "", null),
+    SERVICE_CODE(6, R.drawable.space_lib_message_session_notify, getString(R.string.space_lib_message_session_notify), getString(R.string.space_lib_message_session_notify_default_tips), 2L, "", null),
+    PEOPLE_INFO_CODE(101, R.drawable.space_lib_message_session_online_custom, getString(R.string.space_lib_message_session_online_custom), getString(R.string.space_lib_message_session_online_custom_default_tips), 1L, "", null),
     /**
      * An icon of -1 means no drawable. It is also what the icon lookups return on a miss, so a
      * caller cannot tell the two apart.
      */
-    MESSAGE_DELETE(102, -1, getString(R$string.space_lib_message_session_notify), "", 0xFFFFFFFF, "", null),
-    PRIVATE_MESSAGE(7, -1, getString(R$string.space_lib_message_session_private_msg), "", 1L, "", null),
-    ONLINE_CUSTOM(8, R$drawable.space_lib_message_session_online_custom, getString(R$string.space_lib_message_session_online_custom), getString(R$string.space_lib_message_session_online_custom_default_tips), 1L, "", null),
-    ORDER_ASSISTANT(9, R$drawable.space_lib_message_session_order, getString(R$string.space_lib_message_session_order), getString(R$string.space_lib_message_session_order_default_tips), 4L, "", null),
-    SYSTEM_NOTIFY(10, R$drawable.space_lib_message_session_notify, getString(R$string.space_lib_message_session_notify), getString(R$string.space_lib_message_session_notify_default_tips), 2L, "", null),
-    FORUM_INTERACTION(11, R$drawable.space_lib_message_session_forum, getString(R$string.space_lib_message_session_forum), getString(R$string.space_lib_message_session_forum_default_tips), 3L, "", null),
+    MESSAGE_DELETE(102, -1, getString(R.string.space_lib_message_session_notify), "", 0xFFFFFFFF, "", null),
+    PRIVATE_MESSAGE(7, -1, getString(R.string.space_lib_message_session_private_msg), "", 1L, "", null),
+    ONLINE_CUSTOM(8, R.drawable.space_lib_message_session_online_custom, getString(R.string.space_lib_message_session_online_custom), getString(R.string.space_lib_message_session_online_custom_default_tips), 1L, "", null),
+    ORDER_ASSISTANT(9, R.drawable.space_lib_message_session_order, getString(R.string.space_lib_message_session_order), getString(R.string.space_lib_message_session_order_default_tips), 4L, "", null),
+    SYSTEM_NOTIFY(10, R.drawable.space_lib_message_session_notify, getString(R.string.space_lib_message_session_notify), getString(R.string.space_lib_message_session_notify_default_tips), 2L, "", null),
+    FORUM_INTERACTION(11, R.drawable.space_lib_message_session_forum, getString(R.string.space_lib_message_session_forum), getString(R.string.space_lib_message_session_forum_default_tips), 3L, "", null),
     /**
      * Entries 12 to 17 are the only ones with a non-empty officialType ("3_1" to "3_6") and a
      * non-null openId. They map one-to-one, so lookups between these two fields give a single
      * answer.
      */
-    VIVO_PHONE_TYPE(12, R$drawable.space_lib_message_session_vivo, getString(R$string.space_lib_message_center_vivo_phone), "", 0xFFFFFFFF, "3_1", "9ef2963da5f1c9fc"),
-    IQOO_PHONE_TYPE(13, R$drawable.space_lib_message_session_iqoo, getString(R$string.space_lib_message_center_iQOO_phone), "", 0xFFFFFFFF, "3_2", "0206a304cc6e1d54"),
-    VIVO_SMART_DEVICE_TYPE(14, R$drawable.space_lib_message_session_smart_device, getString(R$string.space_lib_message_center_terminal), "", 0xFFFFFFFF, "3_3", "d5daf71441d18b02"),
-    OFFICIAL_SHOP_TYPE(15, R$drawable.space_lib_message_session_mall, getString(R$string.space_lib_message_center_mall), "", 0xFFFFFFFF, "3_4", "4c7894f3df1546af"),
-    MEMBER_BENEFIT_TYPE(16, R$drawable.space_lib_message_session_member, getString(R$string.space_lib_message_center_welfare), "", 0xFFFFFFFF, "3_5", "8b4e2899305a7db1"),
-    VIVO_CUSTOMER_SERVICE_TYPE(17, R$drawable.space_lib_message_session_customer_service, getString(R$string.space_lib_message_center_customer_servicee), "", 0xFFFFFFFF, "3_6", "d9675e1960bfd743");
+    VIVO_PHONE_TYPE(12, R.drawable.space_lib_message_session_vivo, getString(R.string.space_lib_message_center_vivo_phone), "", 0xFFFFFFFF, "3_1", "9ef2963da5f1c9fc"),
+    IQOO_PHONE_TYPE(13, R.drawable.space_lib_message_session_iqoo, getString(R.string.space_lib_message_center_iQOO_phone), "", 0xFFFFFFFF, "3_2", "0206a304cc6e1d54"),
+    VIVO_SMART_DEVICE_TYPE(14, R.drawable.space_lib_message_session_smart_device, getString(R.string.space_lib_message_center_terminal), "", 0xFFFFFFFF, "3_3", "d5daf71441d18b02"),
+    OFFICIAL_SHOP_TYPE(15, R.drawable.space_lib_message_session_mall, getString(R.string.space_lib_message_center_mall), "", 0xFFFFFFFF, "3_4", "4c7894f3df1546af"),
+    MEMBER_BENEFIT_TYPE(16, R.drawable.space_lib_message_session_member, getString(R.string.space_lib_message_center_welfare), "", 0xFFFFFFFF, "3_5", "8b4e2899305a7db1"),
+    VIVO_CUSTOMER_SERVICE_TYPE(17, R.drawable.space_lib_message_session_customer_service, getString(R.string.space_lib_message_center_customer_servicee), "", 0xFFFFFFFF, "3_6", "d9675e1960bfd743");
 
     private int icon;
     private int serverId;

@@ -12,8 +12,6 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.space.core.R$styleable;
-import com.vivo.space.lib.R$dimen;
 
 import java.util.Locale;
 
@@ -54,18 +52,18 @@ public class CountDownTextView extends View {
 
         if(attrs != null){
             Resources resources = context.getResources();
-            float defaultSmallRadius = resources.getDimension(R$dimen.dp1);
-            float defaultMiddleSpace = resources.getDimension(R$dimen.dp3);
-            float defaultTextSize = resources.getDimension(R$dimen.dp8);
+            float defaultSmallRadius = resources.getDimension(com.vivo.space.lib.R.dimen.dp1);
+            float defaultMiddleSpace = resources.getDimension(com.vivo.space.lib.R.dimen.dp3);
+            float defaultTextSize = resources.getDimension(com.vivo.space.lib.R.dimen.dp8);
 
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.CountDownTextView);
-            dividerSize = typedArray.getDimension(R$styleable.CountDownTextView_countDownDividerSize, 0);
-            textSize = typedArray.getDimension(R$styleable.CountDownTextView_countDownTextSize, defaultTextSize);
-            cornerRadius = typedArray.getDimension(R$styleable.CountDownTextView_countDownCornerRadius, defaultSmallRadius);
-            pointerRadius = typedArray.getDimension(R$styleable.CountDownTextView_countDownPointerRadius, defaultSmallRadius);
-            pointerSpace = typedArray.getDimension(R$styleable.CountDownTextView_countDownPointerSpace, defaultMiddleSpace);
-            squareColor = typedArray.getColor(R$styleable.CountDownTextView_countDownSquareColor, Color.WHITE);
-            textColor = typedArray.getColor(R$styleable.CountDownTextView_countDownTextColor, Color.BLACK);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.vivo.space.core.R.styleable.CountDownTextView);
+            dividerSize = typedArray.getDimension(com.vivo.space.core.R.styleable.CountDownTextView_countDownDividerSize, 0);
+            textSize = typedArray.getDimension(com.vivo.space.core.R.styleable.CountDownTextView_countDownTextSize, defaultTextSize);
+            cornerRadius = typedArray.getDimension(com.vivo.space.core.R.styleable.CountDownTextView_countDownCornerRadius, defaultSmallRadius);
+            pointerRadius = typedArray.getDimension(com.vivo.space.core.R.styleable.CountDownTextView_countDownPointerRadius, defaultSmallRadius);
+            pointerSpace = typedArray.getDimension(com.vivo.space.core.R.styleable.CountDownTextView_countDownPointerSpace, defaultMiddleSpace);
+            squareColor = typedArray.getColor(com.vivo.space.core.R.styleable.CountDownTextView_countDownSquareColor, Color.WHITE);
+            textColor = typedArray.getColor(com.vivo.space.core.R.styleable.CountDownTextView_countDownTextColor, Color.BLACK);
             typedArray.recycle();
         }
 

@@ -15,9 +15,6 @@ import android.view.View;
 
 import androidx.annotation.DrawableRes;
 
-import com.vivo.space.core.R$styleable;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 
 import logutil.ErrorLogger;
 
@@ -77,25 +74,25 @@ public class DoublePriceTextView extends View {
     public DoublePriceTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        defaultColor = context.getResources().getColor(R$color.color_c2c5cc);
+        defaultColor = context.getResources().getColor(com.vivo.space.lib.R.color.color_c2c5cc);
         if(attrs != null){
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.DoublePriceTextView);
-            int widget = typedArray.getResourceId(R$styleable.DoublePriceTextView_doublePriceTextViewDrawable, -1);
-            int widgetLeft = typedArray.getResourceId(R$styleable.DoublePriceTextView_doublePriceTextViewDrawableLeft, -1);
-            drawableHeight = typedArray.getDimensionPixelSize(R$styleable.DoublePriceTextView_doublePriceTextViewDrawableHeight, 0);
-            drawableWidth = typedArray.getDimensionPixelSize(R$styleable.DoublePriceTextView_doublePriceTextViewDrawableWidth, 0);
-            textSize = typedArray.getDimensionPixelSize(R$styleable.DoublePriceTextView_doublePriceTextViewTextSize, 12);
-            textMarginTop = typedArray.getDimensionPixelSize(R$styleable.DoublePriceTextView_doublePriceTextViewTextMarginTop, 0);
-            textSizeLeft = typedArray.getDimensionPixelSize(R$styleable.DoublePriceTextView_doublePriceTextViewTextSizeLeft, 10);
-            drawableMarginTop = typedArray.getDimensionPixelSize(R$styleable.DoublePriceTextView_doublePriceTextViewDrawableMarginTop, 0);
-            divider = typedArray.getDimensionPixelSize(R$styleable.DoublePriceTextView_doublePriceTextViewDivider, 0);
-            textColor = typedArray.getColor(R$styleable.DoublePriceTextView_doublePriceTextViewTextColor, defaultColor);
-            textColorLeft = typedArray.getColor(R$styleable.DoublePriceTextView_doublePriceTextViewTextColorLeft, defaultColor);
-            middleLine = typedArray.getBoolean(R$styleable.DoublePriceTextView_doublePriceTextViewMiddleLine, false);
-            fontBold = typedArray.getBoolean(R$styleable.DoublePriceTextView_doublePriceTextViewFontBold, false);
-            fontBoldLeft = typedArray.getBoolean(R$styleable.DoublePriceTextView_doublePriceTextViewFontBoldLeft, false);
-            middleLineType = typedArray.getInt(R$styleable.DoublePriceTextView_doublePriceTextViewMiddleLineType, 0);
-            typedArray.getInt(R$styleable.DoublePriceTextView_doublePriceTextViewGravity, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.vivo.space.core.R.styleable.DoublePriceTextView);
+            int widget = typedArray.getResourceId(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewDrawable, -1);
+            int widgetLeft = typedArray.getResourceId(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewDrawableLeft, -1);
+            drawableHeight = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewDrawableHeight, 0);
+            drawableWidth = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewDrawableWidth, 0);
+            textSize = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewTextSize, 12);
+            textMarginTop = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewTextMarginTop, 0);
+            textSizeLeft = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewTextSizeLeft, 10);
+            drawableMarginTop = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewDrawableMarginTop, 0);
+            divider = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewDivider, 0);
+            textColor = typedArray.getColor(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewTextColor, defaultColor);
+            textColorLeft = typedArray.getColor(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewTextColorLeft, defaultColor);
+            middleLine = typedArray.getBoolean(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewMiddleLine, false);
+            fontBold = typedArray.getBoolean(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewFontBold, false);
+            fontBoldLeft = typedArray.getBoolean(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewFontBoldLeft, false);
+            middleLineType = typedArray.getInt(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewMiddleLineType, 0);
+            typedArray.getInt(com.vivo.space.core.R.styleable.DoublePriceTextView_doublePriceTextViewGravity, 0);
             typedArray.recycle();
 
             try {
@@ -112,8 +109,8 @@ public class DoublePriceTextView extends View {
                 ErrorLogger.log(e, android.security.keymaster.a_2.a(""), "DoublePriceTextView");
             }
         }
-        spacing = context.getResources().getDimensionPixelOffset(R$dimen.dp1_5);
-        lineThickness = context.getResources().getDimensionPixelOffset(R$dimen.px1);
+        spacing = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp1_5);
+        lineThickness = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.px1);
 
         bgPaint = new Paint();
         bgPaint.setColor(Color.WHITE);

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.LinearLayout;
 
-import com.vivo.space.core.R$styleable;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * 此layout可以对布局进行圆角处理和描边
@@ -47,13 +45,13 @@ public class RoundLinearLayout extends LinearLayout {
         super(context, attrs, defStyle);
         // The default stroke width is the dp1 dimension. It applies only when attrs is non-null;
         // otherwise the stroke width and color stay 0 and no stroke is drawn.
-        int defaultStrokeWidth = context.getResources().getDimensionPixelSize(R$dimen.dp1);
+        int defaultStrokeWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp1);
         if(attrs != null){
-            TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.RoundLinearLayout);
-            radius = attributes.getDimensionPixelSize(R$styleable.RoundLinearLayout_roundLinearLayoutRadiusDimen, 0);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, com.vivo.space.core.R.styleable.RoundLinearLayout);
+            radius = attributes.getDimensionPixelSize(com.vivo.space.core.R.styleable.RoundLinearLayout_roundLinearLayoutRadiusDimen, 0);
             // A color of 0 switches the stroke off, because dispatchDraw checks strokeColor != 0.
-            strokeColor = attributes.getColor(R$styleable.RoundLinearLayout_roundLayoutStrokeColor, 0);
-            strokeWidth = attributes.getDimensionPixelSize(R$styleable.RoundLinearLayout_roundLayoutStrokeWidth, defaultStrokeWidth);
+            strokeColor = attributes.getColor(com.vivo.space.core.R.styleable.RoundLinearLayout_roundLayoutStrokeColor, 0);
+            strokeWidth = attributes.getDimensionPixelSize(com.vivo.space.core.R.styleable.RoundLinearLayout_roundLayoutStrokeWidth, defaultStrokeWidth);
             halfStrokeWidth = strokeWidth/2f;
             attributes.recycle();
         }

@@ -1,12 +1,12 @@
 package com.vivo.space.core.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.vivo.space.lib.R$color;
 
 public class TabContainerLayout extends LinearLayout {
     private final Paint paint;
@@ -16,7 +16,7 @@ public class TabContainerLayout extends LinearLayout {
         setDividerDrawable(null);
 
         paint = new Paint();
-        paint.setColor(context.getResources().getColor(R$color.color_f2f2f2));
+        paint.setColor(context.getResources().getColor(R.color.color_f2f2f2));
     }
 
 

@@ -1,5 +1,6 @@
 package com.vivo.space.core.widget;
 
+import com.vivo.space.core.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,8 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vivo.space.core.R$id;
-import com.vivo.space.core.R$layout;
 
 import util.DarkModeUtils;
 
@@ -47,11 +46,11 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
 
         // The container is added with height 0, so the header starts hidden. Its layout height is
         // what pulling and the animations change.
-        container = (LinearLayout) LayoutInflater.from(getContext()).inflate(R$layout.space_core_vivo_refresh_header_item, null);
+        container = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.space_core_vivo_refresh_header_item, null);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         this.addView(container, params);
 
-        lottieView = findViewById(R$id.lottie_test);
+        lottieView = findViewById(R.id.lottie_test);
         if (DarkModeUtils.isDarkMode(getContext())) {
             lottieView.l("second_floor_logo_lottie_dark.json");
         } else {

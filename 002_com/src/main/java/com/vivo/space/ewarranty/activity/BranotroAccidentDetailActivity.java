@@ -12,8 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.component.share.AppLogger;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseAdapter;
 import com.vivo.space.ewarranty.EwarrantExpressBaseActivity;
-import com.vivo.space.ewarranty.R$id;
-import com.vivo.space.ewarranty.R$layout;
 import com.vivo.space.ewarranty.customview.BranotroNestedParentRecyclerView;
 import com.vivo.space.ewarranty.customview.LocationState;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
@@ -23,8 +21,6 @@ import com.vivo.space.ewarranty.ui.viewholder.AccidentDetailLargeCardViewHolder;
 import com.vivo.space.ewarranty.ui.viewholder.AccidentDetailLargeCardViewHolder.LargeCardDetailInfo;
 import com.vivo.space.ewarranty.ui.viewholder.ProtectDetailTabViewHolder;
 import com.vivo.space.ewarranty.ui.viewholder.ProtectDetailTabViewHolder.ProtectDetailTabModel;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
@@ -90,7 +86,7 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_branotro_accident_service_detail_activity);
+        setContentView(com.vivo.space.ewarranty.R.layout.space_branotro_accident_service_detail_activity);
         // Paired with unregister in onDestroy, so onMessageEvent never runs for a destroyed
         // screen.
         EventBus.getDefault().register(this);
@@ -102,11 +98,11 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
             // "type" and as the tab's service status.
             this.branotroState = intent.getIntExtra("branotroState", -1);
         }
-        SimpleTitleBar simpleTitleBar = (SimpleTitleBar) findViewById(R$id.simple_title_bar);
+        SimpleTitleBar simpleTitleBar = (SimpleTitleBar) findViewById(com.vivo.space.ewarranty.R.id.simple_title_bar);
         simpleTitleBar.setBackClickListener(new TitleBarBackClickListener(this, 0));
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R$color.white));
-        this.nestedParentRecyclerView = (BranotroNestedParentRecyclerView) findViewById(R$id.accident_detail_nested_parent_recyclerview);
-        this.loadView = (SmartLoadView) findViewById(R$id.common_loadview);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(com.vivo.space.lib.R.color.white));
+        this.nestedParentRecyclerView = (BranotroNestedParentRecyclerView) findViewById(com.vivo.space.ewarranty.R.id.accident_detail_nested_parent_recyclerview);
+        this.loadView = (SmartLoadView) findViewById(com.vivo.space.ewarranty.R.id.common_loadview);
         startLoad();
     }
 
@@ -202,7 +198,7 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
         // Width is compared in pixels against dp528 in pixels. For example, at density 2.0 the
         // threshold is 1056 px, so a 1080 px wide screen gets the large card. A width exactly
         // equal to the threshold gets the normal card.
-        boolean isLargePage = ScreenUtils.getScreenWidth() > activity.activity.getResources().getDimensionPixelOffset(R$dimen.dp528);
+        boolean isLargePage = ScreenUtils.getScreenWidth() > activity.activity.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528);
         activity.cards.add(isLargePage ? activity.itemL : activity.itemE);
         activity.itemT.setQaList(accidentDetailItem.getQaList());
         activity.itemT.setServiceId(10004);
@@ -261,7 +257,7 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
         this.itemL.setStatus(newConfig.orientation);
         if (objectList != null && !objectList.isEmpty()) {
             // swap the normal and the large card to match the new screen width
-            boolean isLargePage = ScreenUtils.getScreenWidth() > getResources().getDimensionPixelOffset(R$dimen.dp528);
+            boolean isLargePage = ScreenUtils.getScreenWidth() > getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528);
             if (isLargePage) {
                 CardDetailInfo detailInfo = this.itemE;
                 int indexOfETmp = -1;

@@ -19,10 +19,6 @@ import com.drakeet.multitype.MultiTypeAdapter;
 import com.vivo.live.baselibrary.livebase.utils.ToastUtils;
 import com.vivo.security.Wave;
 import com.vivo.space.ewarranty.BranotroPermissionBaseActivity;
-import com.vivo.space.ewarranty.R$drawable;
-import com.vivo.space.ewarranty.R$id;
-import com.vivo.space.ewarranty.R$layout;
-import com.vivo.space.ewarranty.R$string;
 import com.vivo.space.ewarranty.customview.BranotroBuyDialog;
 import com.vivo.space.ewarranty.customview.BranotroGetSuccessDialogView;
 import com.vivo.space.ewarranty.customview.BranotroNestedParentRecyclerView;
@@ -46,7 +42,6 @@ import com.vivo.space.ewarranty.ui.delegate.buycard.BuyCardServiceDelegate;
 import com.vivo.space.ewarranty.ui.delegate.buycard.BuyCardTipsDelegate;
 import com.vivo.space.ewarranty.utils.BranotroDataHelper;
 import com.vivo.space.ewarranty.utils.LocationHelper;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.NightModeUtils;
 import com.vivo.space.lib.utils.ReflectionMethod;
@@ -448,7 +443,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                     return;
                 }
                 BranotroProtectBuyActivity.this.recordPayError("cashierpayerror");
-                ToastUtils.makeText(BranotroProtectBuyActivity.getContext(BranotroProtectBuyActivity.this), R$string.space_branotro_warranty_protect_buy_error, 0).show();
+                ToastUtils.makeText(BranotroProtectBuyActivity.getContext(BranotroProtectBuyActivity.this), com.vivo.space.ewarranty.R.string.space_branotro_warranty_protect_buy_error, 0).show();
             }
         });
     }
@@ -549,7 +544,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
      * new PopupHelper replaces the old reference each time.
      */
     private void showBuyDialog() {
-        BranotroBuyDialog dialog = (BranotroBuyDialog) LayoutInflater.from(this.context).inflate(R$layout.space_branotro_buy_expand, null);
+        BranotroBuyDialog dialog = (BranotroBuyDialog) LayoutInflater.from(this.context).inflate(com.vivo.space.ewarranty.R.layout.space_branotro_buy_expand, null);
         if (this.branotroType == 1) {
             dialog.showServiceInfo(this.serviceInfo, this.setMealInfo, this);
         } else {
@@ -584,17 +579,17 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         super.onCreate(savedInstanceState);
         this.context = this;
         tracker = BuyTracker.getInstance();
-        setContentView(R$layout.space_branotro_protect_buy_activity);
-        View bottomBuy = findViewById(R$id.bottom_buy_layout);
-        titleBar = (SpaceVToolbar) findViewById(R$id.simple_title_bar);
+        setContentView(com.vivo.space.ewarranty.R.layout.space_branotro_protect_buy_activity);
+        View bottomBuy = findViewById(com.vivo.space.ewarranty.R.id.bottom_buy_layout);
+        titleBar = (SpaceVToolbar) findViewById(com.vivo.space.ewarranty.R.id.simple_title_bar);
         titleBar.setBackClickListener(v -> finish());
-        buyButton = (SpaceRelativeLayout) findViewById(R$id.buy_btn);
-        payButtonText = (TextView) findViewById(R$id.go_pay_now);
-        marketPriceView = (TextView) findViewById(R$id.market_price_tv);
+        buyButton = (SpaceRelativeLayout) findViewById(com.vivo.space.ewarranty.R.id.buy_btn);
+        payButtonText = (TextView) findViewById(com.vivo.space.ewarranty.R.id.go_pay_now);
+        marketPriceView = (TextView) findViewById(com.vivo.space.ewarranty.R.id.market_price_tv);
         buyButton.setOnClickListener(this);
-        loadView = (SmartLoadView) findViewById(R$id.common_loadview);
+        loadView = (SmartLoadView) findViewById(com.vivo.space.ewarranty.R.id.common_loadview);
         setPermissionListener(this);
-        StatusBarUtils.setStatusBarColor(getResources().getColor(R$color.white), (Activity) this);
+        StatusBarUtils.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), (Activity) this);
         Intent intent = getIntent();
         if (intent != null) {
             this.serviceInfo = (BranotroServiceInfo) intent.getParcelableExtra("mClickServiceInfo");
@@ -645,7 +640,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
             }
         }
         dataHelper = BranotroDataHelper.getInstance();
-        nestedRecyclerView = findViewById(R$id.branotro_buy_nested_parent_recyclerview);
+        nestedRecyclerView = findViewById(com.vivo.space.ewarranty.R.id.branotro_buy_nested_parent_recyclerview);
         loadView.showLoadState(LoadState.LOADING);
         setRecyclerDelegate();
         setButtonText();
@@ -691,18 +686,18 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         boolean clickable = this.branotroState != 5;
         buyButton.setClickable(clickable);
         if (!clickable) {
-            payButtonText.setText(R$string.space_branotro_warranty_service_buy_over_time);
+            payButtonText.setText(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy_over_time);
             payButtonText.setTextColor(this.context.getResources()
-                    .getColor(NightModeUtils.isNightMode(this.context) ? R$color.color_4dffffff : R$color.color_c2c5cc));
+                    .getColor(NightModeUtils.isNightMode(this.context) ? com.vivo.space.lib.R.color.color_4dffffff : com.vivo.space.lib.R.color.color_c2c5cc));
             buyButton.setBackgroundResource(NightModeUtils.isNightMode(this.context)
-                    ? R$drawable.space_branotro_renew_sure_buy_bg_grey_dark
-                    : R$drawable.space_branotro_renew_sure_buy_bg_grey);
+                    ? com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg_grey_dark
+                    : com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg_grey);
             marketPriceView.setVisibility(View.GONE);
             return;
         }
         buyButton.setBackgroundResource(NightModeUtils.isNightMode(this.context)
-                ? R$drawable.space_branotro_submit_btn_enable_bg_night
-                : R$drawable.space_branotro_submit_btn_enable_bg);
+                ? com.vivo.space.ewarranty.R.drawable.space_branotro_submit_btn_enable_bg_night
+                : com.vivo.space.ewarranty.R.drawable.space_branotro_submit_btn_enable_bg);
         String upgradePrice = "";
         int size = 0;
         String price = "";
@@ -749,7 +744,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         }
         if (this.branotroType == 1) {
             if (state == 1) {
-                payButtonText.setText(R$string.space_branotro_warranty_service_free);
+                payButtonText.setText(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_free);
             } else if (state == 7) {
                 LogUtils.d(TAG, "setButtonText upgradePayInfo = " + upgradePayInfo);
                 if (!TextUtils.isEmpty(upgradePayInfo.getPrice())) {
@@ -758,18 +753,18 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                 // A 12-month upgrade uses the twenty-four text, in line with createPayItem
                 // doubling the period for state 7.
                 if (upgradePayInfo.getServicePeriod().intValue() == 12) {
-                    payButtonText.setText(this.context.getString(R$string.space_branotro_warranty_service_upgrade_twenty_four, upgradePrice));
+                    payButtonText.setText(this.context.getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_upgrade_twenty_four, upgradePrice));
                 } else {
-                    payButtonText.setText(this.context.getString(R$string.space_branotro_warranty_service_upgrade, upgradePrice));
+                    payButtonText.setText(this.context.getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_upgrade, upgradePrice));
                 }
                 buyButton.setTag(upgradePayInfo);
             } else if (state == 2 || state == 10 || state == 13) {
                 // size counts every pay item, not only the priced ones. A list with one state 3
                 // item and one state 2 item still shows the "from" price text using minPrice.
                 if (size > 1) {
-                    payButtonText.setText(this.context.getString(R$string.space_branotro_warranty_service_buy_prices, minPrice));
+                    payButtonText.setText(this.context.getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy_prices, minPrice));
                 } else if (size == 1) {
-                    payButtonText.setText(this.context.getString(R$string.space_branotro_warranty_service_buy_one_price, price));
+                    payButtonText.setText(this.context.getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy_one_price, price));
                     if (!StringUtils.isEmpty(marketPrice)) {
                         marketPriceView.setVisibility(View.VISIBLE);
                         marketPriceView.setText("\u00a5" + marketPrice);
@@ -778,11 +773,11 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                     }
                 }
             } else {
-                payButtonText.setText(R$string.space_branotro_warranty_service_buy);
+                payButtonText.setText(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy);
             }
         } else if (this.branotroType == 2) {
             if (this.setMealInfo != null && this.setMealInfo.getPayInfo() != null) {
-                payButtonText.setText(this.context.getString(R$string.space_branotro_warranty_service_buy_one_price, this.setMealInfo.getPayInfo().getPrice()));
+                payButtonText.setText(this.context.getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy_one_price, this.setMealInfo.getPayInfo().getPrice()));
                 if (!StringUtils.isEmpty(this.setMealInfo.getPayInfo().getMarketPrice())) {
                     marketPriceView.setVisibility(View.VISIBLE);
                     marketPriceView.setText("\u00a5" + this.setMealInfo.getPayInfo().getMarketPrice());
@@ -790,10 +785,10 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                     marketPriceView.getPaint().setFlags(17);
                 }
             } else {
-                payButtonText.setText(R$string.space_branotro_warranty_service_buy);
+                payButtonText.setText(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy);
             }
         } else {
-            payButtonText.setText(R$string.space_branotro_warranty_service_buy);
+            payButtonText.setText(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy);
         }
     }
 
@@ -838,21 +833,21 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                 || serviceId == 10016
                 || serviceId == 20004
                 || serviceId == 20006) {
-            titleBar.setTitleText(context.getResources().getString(R$string.space_branotro_ctservice_robot_key_screen_protection));
+            titleBar.setTitleText(context.getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_ctservice_robot_key_screen_protection));
         } else if (serviceId == 10003) {
-            titleBar.setTitleText(context.getResources().getString(R$string.space_branotro_ctservice_robot_key_back_protection));
+            titleBar.setTitleText(context.getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_ctservice_robot_key_back_protection));
         } else if (serviceId == 20002) {
-            titleBar.setTitleText(context.getResources().getString(R$string.space_branotro_ctservice_robot_key_vivocare_meal));
+            titleBar.setTitleText(context.getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_ctservice_robot_key_vivocare_meal));
         } else if (serviceId == 10002) {
-            titleBar.setTitleText(context.getResources().getString(R$string.space_branotro_ctservice_robot_key_arranty_extension));
+            titleBar.setTitleText(context.getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_ctservice_robot_key_arranty_extension));
         } else if (serviceId == 10004) {
-            titleBar.setTitleText(context.getResources().getString(R$string.space_branotro_accident));
+            titleBar.setTitleText(context.getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_accident));
         } else if (serviceId == 20005) {
-            titleBar.setTitleText(context.getResources().getString(R$string.space_branotro_vivocare_plus));
+            titleBar.setTitleText(context.getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_vivocare_plus));
         } else if (serviceId == 10015) {
-            titleBar.setTitleText(context.getResources().getString(R$string.space_branotro_replace));
+            titleBar.setTitleText(context.getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_replace));
         } else if (serviceId == 10019) {
-            titleBar.setTitleText(context.getResources().getString(R$string.space_branotro_single_inner_screen_protection));
+            titleBar.setTitleText(context.getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_single_inner_screen_protection));
         }
     }
 
@@ -919,7 +914,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         // selectedPayInfo is recorded before the request so the pay callback can rebuild the
         // bought items from it. A null item only leaves out the sku fields.
         this.loadingDialog = new LoadingDialog(this);
-        this.loadingDialog.showLoading(getResources().getString(R$string.space_branotro_warranty_order_receiving));
+        this.loadingDialog.showLoading(getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_order_receiving));
         this.selectedPayInfo = item;
         HashMap<String, String> params = RequestParams.buildPostParams(this.context);
         params.put("openId", AccountManager.getInstance().getOpenId());
@@ -966,7 +961,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         if (activity != null) {
             activity.finish();
         }
-        ToastUtils.makeText(this.context, R$string.space_branotro_warranty_protect_buy_error, 0).show();
+        ToastUtils.makeText(this.context, com.vivo.space.ewarranty.R.string.space_branotro_warranty_protect_buy_error, 0).show();
         recordPayError("quickpayerror");
     }
 
@@ -987,7 +982,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     @SuppressLint("StringFormatInvalid")
     public final void showSuccessDialog(ArrayList payItems) {
         if (!payItems.isEmpty()) {
-            BranotroGetSuccessDialogView successView = (BranotroGetSuccessDialogView) LayoutInflater.from(this.context).inflate(R$layout.space_branotro_get_success_dialog_view, null);
+            BranotroGetSuccessDialogView successView = (BranotroGetSuccessDialogView) LayoutInflater.from(this.context).inflate(com.vivo.space.ewarranty.R.layout.space_branotro_get_success_dialog_view, null);
             successView.setOnButtonClickListener(new SuccessDialogListener(this));
             successView.setData(payItems, this.serviceInfo.getServiceId());
             this.successDialog = new BuySuccessDialog(this.context, successView);

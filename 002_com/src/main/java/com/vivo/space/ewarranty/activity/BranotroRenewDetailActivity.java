@@ -17,16 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.vivo.space.ewarranty.EwarrantExpressBaseActivity;
-import com.vivo.space.ewarranty.R$drawable;
-import com.vivo.space.ewarranty.R$id;
-import com.vivo.space.ewarranty.R$layout;
-import com.vivo.space.ewarranty.R$string;
 import com.vivo.space.ewarranty.customview.BranotroNestedParentRecyclerView;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.ewarranty.ui.delegate.detailcard.NewRenewDetailCardDelegate;
 import com.vivo.space.ewarranty.ui.delegate.detailcard.RenewDetailCardDelegate;
 import com.vivo.space.ewarranty.utils.BranotroCommonUtil;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
@@ -364,35 +359,35 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
                 mBottomButtonLayout.setVisibility(View.VISIBLE);
                 mExchangeButton.setClickable(true);
                 mExchangeButton.setBackground(
-                        getResources().getDrawable(R$drawable.space_branotro_renew_sure_buy_bg));
-                mExchangeButton.setTextColor(getResources().getColor(R$color.white));
+                        getResources().getDrawable(com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg));
+                mExchangeButton.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.white));
                 mExchangeButton.setText(getResources()
-                        .getString(R$string.space_branotro_renew_exchange_button));
+                        .getString(com.vivo.space.ewarranty.R.string.space_branotro_renew_exchange_button));
             } else if (mExchangeState == 7) {
                 mBottomButtonLayout.setVisibility(View.VISIBLE);
                 mExchangeButton.setClickable(true);
                 mExchangeButton.setBackground(getResources()
-                        .getDrawable(R$drawable.space_branotro_renew_sure_buy_bg));
-                mExchangeButton.setTextColor(getResources().getColor(R$color.white));
+                        .getDrawable(com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg));
+                mExchangeButton.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.white));
                 mExchangeButton.setText(getResources().getString(
-                        R$string.space_branotro_renew_exchange_locked_detail));
+                        com.vivo.space.ewarranty.R.string.space_branotro_renew_exchange_locked_detail));
                 // 跳转url为空时的兜底处理
                 if (TextUtils.isEmpty(mExchangeUrl)) {
                     mExchangeButton.setBackground(getResources()
-                            .getDrawable(R$drawable.space_branotro_renew_sure_buy_bg_grey));
-                    mExchangeButton.setTextColor(getResources().getColor(R$color.color_c2c5cc));
+                            .getDrawable(com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg_grey));
+                    mExchangeButton.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_c2c5cc));
                     mExchangeButton.setText(getResources()
-                            .getString(R$string.space_branotro_renew_exchange_locked));
+                            .getString(com.vivo.space.ewarranty.R.string.space_branotro_renew_exchange_locked));
                     mExchangeButton.setClickable(false);
                 }
             } else if (mExchangeState == 6) {
                 mBottomButtonLayout.setVisibility(View.VISIBLE);
                 mExchangeButton.setClickable(false);
                 mExchangeButton.setBackground(
-                        getResources().getDrawable(R$drawable.space_branotro_renew_sure_buy_bg_grey));
-                mExchangeButton.setTextColor(getResources().getColor(R$color.color_c2c5cc));
+                        getResources().getDrawable(com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg_grey));
+                mExchangeButton.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_c2c5cc));
                 String buttonText = String.format(getResources().getString(
-                        R$string.space_branotro_renew_exchange_button_appointment), mAppointmentDate);
+                        com.vivo.space.ewarranty.R.string.space_branotro_renew_exchange_button_appointment), mAppointmentDate);
                 mExchangeButton.setText(buttonText);
             } else {
                 mBottomButtonLayout.setVisibility(View.GONE);
@@ -411,32 +406,32 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
             if (mExchangeState == 0) {
                 mBottomButtonLayout.setVisibility(View.VISIBLE);
                 mExchangeButton.setBackground(getResources()
-                        .getDrawable(R$drawable.space_branotro_renew_sure_buy_bg_grey));
-                mExchangeButton.setTextColor(getResources().getColor(R$color.color_c2c5cc));
+                        .getDrawable(com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg_grey));
+                mExchangeButton.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_c2c5cc));
                 mExchangeButton.setText(getResources()
-                        .getString(R$string.space_branotro_renew_exchange_button_nonlocal));
+                        .getString(com.vivo.space.ewarranty.R.string.space_branotro_renew_exchange_button_nonlocal));
             } else if (mExchangeState == 7) {
                 mBottomButtonLayout.setVisibility(View.VISIBLE);
                 mExchangeButton.setBackground(getResources()
-                        .getDrawable(R$drawable.space_branotro_renew_sure_buy_bg_grey));
-                mExchangeButton.setTextColor(getResources().getColor(R$color.color_c2c5cc));
+                        .getDrawable(com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg_grey));
+                mExchangeButton.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_c2c5cc));
                 mExchangeButton.setText(getResources().getString(
-                        R$string.space_branotro_renew_exchange_button_nonlocal));
+                        com.vivo.space.ewarranty.R.string.space_branotro_renew_exchange_button_nonlocal));
                 // 跳转url为空时的兜底处理
                 if (TextUtils.isEmpty(mExchangeUrl)) {
                     mExchangeButton.setBackground(getResources()
-                            .getDrawable(R$drawable.space_branotro_renew_sure_buy_bg_grey));
-                    mExchangeButton.setTextColor(getResources().getColor(R$color.color_c2c5cc));
+                            .getDrawable(com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg_grey));
+                    mExchangeButton.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_c2c5cc));
                     mExchangeButton.setText(getResources()
-                            .getString(R$string.space_branotro_renew_exchange_locked));
+                            .getString(com.vivo.space.ewarranty.R.string.space_branotro_renew_exchange_locked));
                 }
             } else if (mExchangeState == 6) {
                 mBottomButtonLayout.setVisibility(View.VISIBLE);
                 mExchangeButton.setBackground(
-                        getResources().getDrawable(R$drawable.space_branotro_renew_sure_buy_bg_grey));
-                mExchangeButton.setTextColor(getResources().getColor(R$color.color_c2c5cc));
+                        getResources().getDrawable(com.vivo.space.ewarranty.R.drawable.space_branotro_renew_sure_buy_bg_grey));
+                mExchangeButton.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_c2c5cc));
                 String buttonText = String.format(getResources().getString(
-                        R$string.space_branotro_renew_exchange_button_appointment), mAppointmentDate);
+                        com.vivo.space.ewarranty.R.string.space_branotro_renew_exchange_button_appointment), mAppointmentDate);
                 mExchangeButton.setText(buttonText);
             } else {
                 mBottomButtonLayout.setVisibility(View.GONE);
@@ -465,7 +460,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R$id.go_exchange_now) {
+        if (view.getId() == com.vivo.space.ewarranty.R.id.go_exchange_now) {
             // 校验登录状态
             if (!com.vivo.push.a0_2.a()) {
                 LogUtils.debug("BranotroRenewDetailActivity", "go_exchange_now onclick but not login");
@@ -479,7 +474,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
             } else if (mExchangeState == 7) {
                 if (mAccountChanging) {
                     Toast.makeText(this, getResources().getText(
-                            R$string.space_branotro_renew_account_change_toast), Toast.LENGTH_SHORT).show();
+                            com.vivo.space.ewarranty.R.string.space_branotro_renew_account_change_toast), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // This activity is registered for this event too. It sets mNeedReLoad, so the
@@ -520,7 +515,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.space_branotro_renew_service_detail_activity);
+        setContentView(com.vivo.space.ewarranty.R.layout.space_branotro_renew_service_detail_activity);
 
         // Registered here and unregistered in onDestroy.
         AppEventBus.getDefault().register(this);
@@ -539,16 +534,16 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
         mNonLocalDeviceType = ssIntent.getStringExtra("nonLocalDeviceType");
         mNonLocalModelName = ssIntent.getStringExtra("nonLocalModelName");
 
-        SpaceVToolbar toolbar = findViewById(R$id.simple_title_bar);
+        SpaceVToolbar toolbar = findViewById(com.vivo.space.ewarranty.R.id.simple_title_bar);
         toolbar.setBackClickListener(new ExtraActionClickListener(this, 0));
 
-        StatusBarUtils.setStatusBarColor3(getResources().getColor(R$color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
 
-        mRecyclerView = findViewById(R$id.accident_detail_nested_parent_recyclerview);
-        mBottomButtonLayout = findViewById(R$id.bottom_buy_button);
-        mExchangeButton = findViewById(R$id.go_exchange_now);
+        mRecyclerView = findViewById(com.vivo.space.ewarranty.R.id.accident_detail_nested_parent_recyclerview);
+        mBottomButtonLayout = findViewById(com.vivo.space.ewarranty.R.id.bottom_buy_button);
+        mExchangeButton = findViewById(com.vivo.space.ewarranty.R.id.go_exchange_now);
         mExchangeButton.setOnClickListener(this);
-        mLoadView = findViewById(R$id.common_loadview);
+        mLoadView = findViewById(com.vivo.space.ewarranty.R.id.common_loadview);
 
         LogUtils.debug("BranotroRenewDetailActivity", "setRecyclerDelegate");
         mRecyclerviewAdapter = new MultiTypeAdapter();
@@ -562,7 +557,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mRecyclerviewAdapter);
 
-        replaceSystemWindowInsets((ViewGroup) findViewById(R$id.root_layout));
+        replaceSystemWindowInsets((ViewGroup) findViewById(com.vivo.space.ewarranty.R.id.root_layout));
         showImeiPermissionDialog();
     }
 

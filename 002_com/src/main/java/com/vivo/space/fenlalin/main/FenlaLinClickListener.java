@@ -1,12 +1,12 @@
 package com.vivo.space.fenlalin.main;
 
+import com.vivo.space.alsavex.R;
 import android.content.Context;
 import android.view.View;
 
 import com.amap.api.col._2sl.l9_2;
 import com.vivo.space.forum.activity.PostDetailOperationTopActivity;
 import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
-import com.vivo.space.alsavex.R$string;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
 
 import fenlalin.FenlaLinReportHelper;
@@ -52,7 +52,7 @@ public final class FenlaLinClickListener implements View.OnClickListener {
                 } else {
                     l9_2.A(context);
                 }
-                FenlaLinReportHelper.reportDynamicModuleClick(ResourceUtils.getString(R$string.space_hardware_power_ranking_check_title), "", ResourceUtils.getString(R$string.space_hardware_dynamic_check_go_clear));
+                FenlaLinReportHelper.reportDynamicModuleClick(ResourceUtils.getString(R.string.space_hardware_power_ranking_check_title), "", ResourceUtils.getString(R.string.space_hardware_dynamic_check_go_clear));
                 return;
         }
     }

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import com.vivo.space.R;
 import com.vivo.space.fenlalin.viewholder.CheckResultBasicStyleDelegate;
-import com.vivo.space.forum.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
 import com.vivo.space.service.widget.customservice.MultiMediaItemView;
 import com.vivo.space.widget.newproduct.middle.MiddleNewProductNormalContainer;
@@ -35,11 +34,11 @@ public final class FenlaLinImageViewSupplier implements Function0 {
             case 0:
                 return FenlaLinItemViewHolder.createIconView((FenlaLinItemViewHolder) obj);
             case 1:
-                return (ImageView) ((View) obj).findViewById(R$id.topic_image);
+                return (ImageView) ((View) obj).findViewById(com.vivo.space.forum.R.id.topic_image);
             case 2:
                 return (SpaceFrameLayout) ((MiddleNewProductNormalContainer) obj).findViewById(R.id.frament_big_cover_layout);
             case 3:
-                return (RelativeLayout) ((MultiMediaItemView) obj).findViewById(com.vivo.space.service.R$id.issues_layout);
+                return (RelativeLayout) ((MultiMediaItemView) obj).findViewById(com.vivo.space.service.R.id.issues_layout);
             default:
                 // Any type from 4 up reaches this branch, so its target must be a
                 // FenlaLinHotReasonItemViewHolder.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.space.R;
-import com.vivo.space.forum.R$id;
 import com.vivo.space.widget.newproduct.NewProductCoverHorNoProductLayout;
 
 import kotlin.jvm.functions.Function0;
@@ -30,7 +29,7 @@ public final class FenlaLinLayoutSupplier implements Function0 {
             case 0:
                 return FenlaLinItemViewHolder.createListView((FenlaLinItemViewHolder) obj);
             case 1:
-                return (TextView) ((View) obj).findViewById(R$id.topic_interactions);
+                return (TextView) ((View) obj).findViewById(com.vivo.space.forum.R.id.topic_interactions);
             default:
                 // Returned as a plain View, so callers cast it themselves. It is null if the id is
                 // absent.

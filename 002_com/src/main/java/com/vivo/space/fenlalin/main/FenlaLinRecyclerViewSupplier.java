@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.R;
-import com.vivo.space.forum.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
 import com.vivo.space.service.widget.customservice.MultiMediaItemView;
 import com.vivo.space.widget.newproduct.middle.MiddleNewProductNormalContainer;
@@ -35,13 +34,13 @@ public final class FenlaLinRecyclerViewSupplier implements Function0 {
             case 0:
                 return FenlaLinItemViewHolder.createArrowView((FenlaLinItemViewHolder) obj);
             case 1:
-                return (ImageView) ((View) obj).findViewById(R$id.topic_top_iv);
+                return (ImageView) ((View) obj).findViewById(com.vivo.space.forum.R.id.topic_top_iv);
             case 2:
                 return (SpaceFrameLayout) ((MiddleNewProductNormalContainer) obj).findViewById(R.id.all_product_list_title);
             default:
                 // Any type from 3 up reaches this lookup. It returns null if the item view has no
                 // child with this id.
-                return (RecyclerView) ((MultiMediaItemView) obj).findViewById(com.vivo.space.service.R$id.question_recyclerView);
+                return (RecyclerView) ((MultiMediaItemView) obj).findViewById(com.vivo.space.service.R.id.question_recyclerView);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.vivo.space.fenlalin.main;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vivo.space.forum.R$id;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
 
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class FenlaLinTextViewSupplier implements Function0 {
                 return FenlaLinItemViewHolder.createDescView((FenlaLinItemViewHolder) obj);
             case 1:
                 // Null when the view has no child with this id.
-                return (TextView) ((View) obj).findViewById(R$id.topic_threads);
+                return (TextView) ((View) obj).findViewById(R.id.topic_threads);
             default:
                 return ShoppingBagFragment.createBagContent((ShoppingBagFragment) obj);
         }

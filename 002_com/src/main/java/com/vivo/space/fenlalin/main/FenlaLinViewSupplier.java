@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.vivo.space.R;
 import com.vivo.space.fenlalin.viewholder.CheckResultBasicStyleDelegate;
-import com.vivo.space.forum.R$id;
 import com.vivo.space.forum.utils.ForumImagePreviewFragment;
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
 import com.vivo.space.service.widget.customservice.MultiMediaItemView;
@@ -40,11 +39,11 @@ public final class FenlaLinViewSupplier implements Function0 {
                 ForumImagePreviewFragment.onPreviewLoaded((ForumImagePreviewFragment) obj);
                 return null;
             case 2:
-                return (TextView) ((View) obj).findViewById(R$id.topic_name);
+                return (TextView) ((View) obj).findViewById(com.vivo.space.forum.R.id.topic_name);
             case 3:
                 return (SpaceFrameLayout) ((MiddleNewProductNormalContainer) obj).findViewById(R.id.new_product_list_title);
             case 4:
-                return (LinearLayout) ((MultiMediaItemView) obj).findViewById(com.vivo.space.service.R$id.download_container);
+                return (LinearLayout) ((MultiMediaItemView) obj).findViewById(com.vivo.space.service.R.id.download_container);
             default:
                 // Types 5 and above land here and need a FenlaLinHotReasonItemViewHolder target.
                 return CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder.createReasonTitleView((CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder) obj);

@@ -1,7 +1,7 @@
 package com.vivo.space.fenlalin.mobilecheck;
 
+import com.vivo.space.forum.R;
 import com.vivo.space.component.NoticeBaseActivity;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.activity.ForumReportReasonActivity;
 import com.vivo.space.forum.entity.ForumBaseBean;
 import com.vivo.space.forum.utils.ForumExtend;
@@ -39,7 +39,7 @@ public final class MobileCheckResultFunction implements Function1 {
                 // null response or any other code leaves it open and shows a failure toast.
                 if (forumBaseBean != null) {
                     if (forumBaseBean.getCode() == 0) {
-                        ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_report_success));
+                        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_report_success));
                         ((ForumReportReasonActivity) noticeBaseActivity).finish();
                     } else {
                         // The response's own toast text is preferred, and the generic failure
@@ -48,11 +48,11 @@ public final class MobileCheckResultFunction implements Function1 {
                         if (toast != null) {
                             ForumExtend.showToast(null, toast);
                         } else {
-                            ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_report_failed));
+                            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_report_failed));
                         }
                     }
                 } else {
-                    ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_report_failed));
+                    ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_report_failed));
                 }
                 return Unit.INSTANCE;
             default:

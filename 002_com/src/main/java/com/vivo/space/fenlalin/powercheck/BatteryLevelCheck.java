@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.powercheck;
 
+import com.vivo.space.alsavex.R;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,7 +21,6 @@ import batterystats.ServiceManagerHelper;
 import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.space.fenlalin.result.viewholder.data.ElectricQuantityBean;
 import com.vivo.space.fenlalin.secondcheck.Checkable2;
-import com.vivo.space.alsavex.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
@@ -207,7 +207,7 @@ public final class BatteryLevelCheck implements Checkable2 {
             minutes %= 60;
             int realMinutes = (int)minutes;
             LogUtils.debug("PowerCheckUtil", "elapsedRealtime  realDay = " + realDay + " realHours = " + realHours + " realMinutes = " + realMinutes);
-            String sinceLastTime = res.getString(R$string.space_hardware_since_last_time,
+            String sinceLastTime = res.getString(R.string.space_hardware_since_last_time,
                     new Object[]{
                             Integer.valueOf(realDay),
                             Integer.valueOf(realHours),

@@ -1,12 +1,12 @@
 package com.vivo.space.fenlalin.result;
 
+import com.vivo.space.lib.R;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
 import app.net.BaseServerBean;
-import com.vivo.space.lib.R$string;
 import config.EmptyResponse;
 import app.util3.FileIoUtil;
 import ui.toast.ToastUtils;
@@ -44,7 +44,7 @@ final class FeedbackResultObserver implements Observer<EmptyResponse> {
         if (!TextUtils.isEmpty(emptyResponse2.getMsg())) {
             Toast.makeText(FenlaLinResultActivity.getActivity(fenlaLinResultActivity), emptyResponse2.getMsg(), 1).show();
         } else {
-            ToastUtils.makeToastFromResource(FenlaLinResultActivity.getActivity(fenlaLinResultActivity), R$string.space_lib_server_exception, 1).show();
+            ToastUtils.makeToastFromResource(FenlaLinResultActivity.getActivity(fenlaLinResultActivity), R.string.space_lib_server_exception, 1).show();
         }
         FenlaLinResultActivity.updateFeedbackItem(fenlaLinResultActivity, 4, "");
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.screencheck;
 
+import com.vivo.space.alsavex.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.p_2;
 
 import com.amap.api.col._2sl.ab_2;
-import com.vivo.space.alsavex.R$drawable;
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
 
 import java.util.ArrayList;
 
@@ -38,7 +36,7 @@ public class TouchScreenAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.textView = (TextView) itemView.findViewById(R$id.scallect_view);
+            this.textView = (TextView) itemView.findViewById(R.id.scallect_view);
         }
     }
 
@@ -62,7 +60,7 @@ public class TouchScreenAdapter extends RecyclerView.Adapter {
         com.vivo.push.optimize.b_2.a(new StringBuilder("!mPositions.isEmpty() : "), !this.positions.isEmpty(), "TouchScreenAdapter");
         if (!this.positions.isEmpty() && this.positions.contains(Integer.valueOf(position))) {
             p_2.c("setBackgroundResource : ", position, "TouchScreenAdapter");
-            viewHolder.textView.setBackgroundResource(R$drawable.space_hardware_touch_screen_item_background);
+            viewHolder.textView.setBackgroundResource(R.drawable.space_hardware_touch_screen_item_background);
         }
         viewHolder.textView.setOnClickListener(new TouchScreenItemClickListener(this, position, viewHolder));
     }
@@ -72,7 +70,7 @@ public class TouchScreenAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // No parent is passed. Layout params are replaced in onBindViewHolder with the grid cell
         // size.
-        View view = LayoutInflater.from(this.context).inflate(R$layout.space_hardware_touch_screen_item, (ViewGroup) null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.space_hardware_touch_screen_item, (ViewGroup) null);
         return new ItemViewHolder(view);
     }
 

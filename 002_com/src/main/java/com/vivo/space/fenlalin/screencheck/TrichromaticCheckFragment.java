@@ -25,9 +25,6 @@ import com.vivo.space.fenlalin.result.viewholder.data.RepairServiceBean;
 import com.vivo.space.fenlalin.result.viewholder.data.ResultHeaderData;
 import com.vivo.space.fenlalin.result.viewholder.data.ResultItemDetailBean;
 import com.vivo.space.fenlalin.secondcheck.SecondCheckItem;
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 
@@ -79,12 +76,12 @@ public class TrichromaticCheckFragment extends Fragment implements View.OnClickL
             return false;
         }
         SpaceVDialogBuilder spaceVDialogBuilder = new SpaceVDialogBuilder(getActivity(), -1);
-        spaceVDialogBuilder.W(R$string.space_lib_retain_permission_title);
-        spaceVDialogBuilder.K(com.vivo.space.alsavex.R$string.space_hardware_delect_manual_exit_full_tips);
+        spaceVDialogBuilder.W(com.vivo.space.lib.R.string.space_lib_retain_permission_title);
+        spaceVDialogBuilder.K(com.vivo.space.alsavex.R.string.space_hardware_delect_manual_exit_full_tips);
         // The acknowledge button only logs. The check stays blocked until the window is full
         // screen again.
-        spaceVDialogBuilder.S(com.vivo.space.alsavex.R$string.space_hardware_detect_manual_know_no_downtime, new NoOpClickListener());
-        spaceVDialogBuilder.M(com.vivo.space.alsavex.R$string.space_hardware_detect_manual_skip_check, new TrichromaticSkipClickListener(this));
+        spaceVDialogBuilder.S(com.vivo.space.alsavex.R.string.space_hardware_detect_manual_know_no_downtime, new NoOpClickListener());
+        spaceVDialogBuilder.M(com.vivo.space.alsavex.R.string.space_hardware_detect_manual_skip_check, new TrichromaticSkipClickListener(this));
         spaceVDialogBuilder.H(false);
         this.remindFullDialog = spaceVDialogBuilder.G_2();
         // Touches outside must not close the reminder; the user has to pick acknowledge or skip.
@@ -116,21 +113,21 @@ public class TrichromaticCheckFragment extends Fragment implements View.OnClickL
         int abnormalCount = 1;
         if (result == 1) {
             resultHeaderData.setStatusCode(0);
-            resultHeaderData.setStatusStr(this.resources.getString(com.vivo.space.alsavex.R$string.space_hardware_fault_check_result_header_suc));
+            resultHeaderData.setStatusStr(this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_fault_check_result_header_suc));
             abnormalCount = 0;
         } else {
             resultHeaderData.setStatusCode(1);
             // The trailing 1 is the number of items to deal with, since this screen reports
             // exactly one item.
-            resultHeaderData.setStatusStr(this.resources.getString(com.vivo.space.alsavex.R$string.space_hardware_fault_check_result_header_to_deal, 1));
+            resultHeaderData.setStatusStr(this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_fault_check_result_header_to_deal, 1));
         }
-        resultHeaderData.setCheckName(this.resources.getString(com.vivo.space.alsavex.R$string.space_hardware_screen_check_trichromatic_check));
+        resultHeaderData.setCheckName(this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_screen_check_trichromatic_check));
         resultHeaderData.setJumpActivity(ManualCheckActivity.class);
         resultHeaderData.setFromSource(this.fromSource);
         ResultItemDetailBean resultItemDetailBean = new ResultItemDetailBean();
         ArrayList<SecondCheckItem> arrayList = new ArrayList<>();
         // A skipped item uses the no-check text as its description.
-        SecondCheckItem secondCheckItem = new SecondCheckItem(this.resources.getString(com.vivo.space.alsavex.R$string.space_hardware_screen_check_trichromatic_check), 1, result == 0 ? this.resources.getString(com.vivo.space.alsavex.R$string.space_hardware_detect_manual_no_check) : this.resources.getString(com.vivo.space.alsavex.R$string.space_hardware_screen_check_touch_check_err), null, null);
+        SecondCheckItem secondCheckItem = new SecondCheckItem(this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_screen_check_trichromatic_check), 1, result == 0 ? this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_detect_manual_no_check) : this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_screen_check_touch_check_err), null, null);
         RepairServiceBean repairServiceBean = null;
         boolean showRepair = false;
         if (result == 1) {
@@ -138,7 +135,7 @@ public class TrichromaticCheckFragment extends Fragment implements View.OnClickL
         } else if (result == 0) {
             secondCheckItem.setStatus(SecondCheckItem.Status.WAITING);
             secondCheckItem.setFailCode(0);
-            secondCheckItem.setFailDes(this.resources.getString(com.vivo.space.alsavex.R$string.space_hardware_detect_manual_no_check));
+            secondCheckItem.setFailDes(this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_detect_manual_no_check));
         } else {
             secondCheckItem.setStatus(SecondCheckItem.Status.FAIL);
             // Only a real failure offers the repair service; a skip does not.
@@ -148,7 +145,7 @@ public class TrichromaticCheckFragment extends Fragment implements View.OnClickL
         arrayList.add(secondCheckItem);
         resultItemDetailBean.setItemDataList(arrayList);
         ResultActivityData.Builder builder = ResultActivityData.builder();
-        builder.failTitle(this.resources.getString(com.vivo.space.alsavex.R$string.space_hardware_screen_check_trichromatic_check_err));
+        builder.failTitle(this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_screen_check_trichromatic_check_err));
         // Item 32 and type 3 must stay equal to the values reported from onResume.
         builder.checkItem(32);
         builder.checkType(3);
@@ -203,14 +200,14 @@ public class TrichromaticCheckFragment extends Fragment implements View.OnClickL
     @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(R$layout.space_hardware_trichromatic_check_fragment, (ViewGroup) null, false);
+        View inflate = layoutInflater.inflate(com.vivo.space.alsavex.R.layout.space_hardware_trichromatic_check_fragment, (ViewGroup) null, false);
         // context and resources are cached here, and showResult depends on them. It must not run
         // before the view exists.
         this.context = getContext();
         this.resources = getContext().getResources();
-        this.redView = (TextView) inflate.findViewById(R$id.trichromatic_red_view);
-        this.greenView = (TextView) inflate.findViewById(R$id.trichromatic_green_view);
-        this.blueView = (TextView) inflate.findViewById(R$id.trichromatic_blue_view);
+        this.redView = (TextView) inflate.findViewById(com.vivo.space.alsavex.R.id.trichromatic_red_view);
+        this.greenView = (TextView) inflate.findViewById(com.vivo.space.alsavex.R.id.trichromatic_green_view);
+        this.blueView = (TextView) inflate.findViewById(com.vivo.space.alsavex.R.id.trichromatic_blue_view);
         this.redView.setOnClickListener(this);
         this.greenView.setOnClickListener(this);
         this.blueView.setOnClickListener(this);
@@ -235,14 +232,14 @@ public class TrichromaticCheckFragment extends Fragment implements View.OnClickL
             LogUtils.debug("TrichromaticCheckFragment", "onClick just return");
             return;
         }
-        if (view.getId() == R$id.trichromatic_red_view) {
+        if (view.getId() == com.vivo.space.alsavex.R.id.trichromatic_red_view) {
             this.redView.setVisibility(8);
             this.greenView.setVisibility(0);
-        } else if (view.getId() == R$id.trichromatic_green_view) {
+        } else if (view.getId() == com.vivo.space.alsavex.R.id.trichromatic_green_view) {
             this.redView.setVisibility(8);
             this.greenView.setVisibility(8);
             this.blueView.setVisibility(0);
-        } else if (view.getId() == R$id.trichromatic_blue_view) {
+        } else if (view.getId() == com.vivo.space.alsavex.R.id.trichromatic_blue_view) {
             // Created once and then reused. Touches outside cannot close it, so the user must
             // answer pass or fail.
             if (this.resultDialog == null) {

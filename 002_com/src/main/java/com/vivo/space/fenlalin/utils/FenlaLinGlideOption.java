@@ -1,7 +1,5 @@
 package com.vivo.space.fenlalin.utils;
 
-import com.vivo.space.alsavex.R$drawable;
-import com.vivo.space.lib.R$color;
 
 import image.glide.RequestOptionsRegistry;
 import app.image.GlideOptionKey;
@@ -28,19 +26,19 @@ public final class FenlaLinGlideOption extends RequestOptionsRegistry {
     }
 
     static {
-        com.bumptech.glide.request.RequestOptions colorOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).placeholder(R$color.color_f2f2f2)).error(R$color.color_f2f2f2);
+        com.bumptech.glide.request.RequestOptions colorOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).placeholder(com.vivo.space.lib.R.color.color_f2f2f2)).error(com.vivo.space.lib.R.color.color_f2f2f2);
         defaultOption = (com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a();
         // The main image skips the memory cache, so every load reads from disk or the network.
-        mainImageOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).skipMemoryCache(true)).placeholder(R$drawable.space_hardware_fault_check_main_img)).error(R$drawable.space_hardware_fault_check_main_img);
+        mainImageOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).skipMemoryCache(true)).placeholder(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_main_img)).error(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_main_img);
         // Reads only from Glide's disk cache and never fetches. An image that is not cached ends
         // on the error drawable.
-        cacheOnlyOption = ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).onlyRetrieveFromCache(true).skipMemoryCache(true).placeholder(R$drawable.space_hardware_fault_check_main_img).error(R$drawable.space_hardware_fault_check_main_img);
+        cacheOnlyOption = ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).onlyRetrieveFromCache(true).skipMemoryCache(true).placeholder(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_main_img).error(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_main_img);
         // The speaker image also skips the memory cache, like the main image.
-        speakerOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).skipMemoryCache(true)).placeholder(R$drawable.space_hardware_fault_check_speaker)).error(R$drawable.space_hardware_fault_check_speaker);
+        speakerOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).skipMemoryCache(true)).placeholder(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_speaker)).error(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_speaker);
         // Earphone, microphone and charging images keep the memory cache, unlike the main and
         // speaker images.
-        earPhoneOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).placeholder(R$drawable.space_hardware_fault_check_ear_phone)).error(R$drawable.space_hardware_fault_check_ear_phone);
-        microPhoneOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).placeholder(R$drawable.space_hardware_fault_check_micro_phone)).error(R$drawable.space_hardware_fault_check_micro_phone);
-        chargingOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).placeholder(R$drawable.space_hardware_fault_check_charging)).error(R$drawable.space_hardware_fault_check_charging);
+        earPhoneOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).placeholder(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_ear_phone)).error(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_ear_phone);
+        microPhoneOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).placeholder(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_micro_phone)).error(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_micro_phone);
+        chargingOption = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) androidx.preference.c_2.a()).placeholder(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_charging)).error(com.vivo.space.alsavex.R.drawable.space_hardware_fault_check_charging);
     }
 }

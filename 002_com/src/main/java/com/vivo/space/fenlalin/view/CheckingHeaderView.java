@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.view;
 
+import com.vivo.space.alsavex.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -10,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
 
 public class CheckingHeaderView extends ConstraintLayout {
 
@@ -28,11 +27,11 @@ public class CheckingHeaderView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         // Inflates the header into this view itself, so the findViewById lookups below only work
         // after this call.
-        LayoutInflater.from(getContext()).inflate(R$layout.space_hardware_checking_header_view, this, true);
-        progressView = findViewById(R$id.header_progress);
-        nameView = findViewById(R$id.auto_Detect_name);
-        currentNumView = findViewById(R$id.auto_Detect_current_num);
-        allNumView = findViewById(R$id.auto_Detect_all_num);
+        LayoutInflater.from(getContext()).inflate(R.layout.space_hardware_checking_header_view, this, true);
+        progressView = findViewById(R.id.header_progress);
+        nameView = findViewById(R.id.auto_Detect_name);
+        currentNumView = findViewById(R.id.auto_Detect_current_num);
+        allNumView = findViewById(R.id.auto_Detect_all_num);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.vivo.space.film.activity;
 
+import com.vivo.space.lib.R;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.branotro.BranotroBaseActivity;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.sp.CachePreferences;
 
 import route.RouterHelper;
@@ -22,7 +22,7 @@ public class FilmDetailActivity extends BranotroBaseActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout view = new LinearLayout(this);
-        view.setBackgroundColor(getResources().getColor(R$color.transparent));
+        view.setBackgroundColor(getResources().getColor(R.color.transparent));
         setContentView(view);
         String filmH5 = CachePreferences.getInstance().getString("space_cc_film_detail_h5", "");
         // DEF_FILM_INFO is used when the a_2.b call returns true; otherwise the cached address is

@@ -1,9 +1,9 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.vivo.space.forum.R$string;
 
 import app.dimen.ResourceUtils;
 import stats.DataReportUtils;
@@ -33,7 +33,7 @@ public final class CloseHintClickListener implements View.OnClickListener {
                 1,
                 "145|017|01|077",
                 MapsKt.hashMapOf(
-                        TuplesKt.to("button", ResourceUtils.getString(R$string.space_forum_close_hint)),
+                        TuplesKt.to("button", ResourceUtils.getString(R.string.space_forum_close_hint)),
                         TuplesKt.to("type", this.flag ? "2" : "1")
                 )
         );

@@ -3,8 +3,6 @@ package com.vivo.space.forum.activity;
 import android.os.CountDownTimer;
 
 import com.torviria.widget.button.VButton;
-import com.vivo.space.forum.R$string;
-import com.vivo.space.lib.R$dimen;
 
 import app.dimen.ResourceUtils;
 
@@ -51,8 +49,8 @@ public final class ForumPostDetailCountdownTimer extends CountDownTimer {
         ForumPostDetailListActivity forumPostDetailListActivity = this.activity;
         VButton m = forumPostDetailListActivity.getBinding().emptyView.getActionButton();
         if (m != null) {
-            m.setMinimumWidth(ResourceUtils.getDimensionPixelSize(R$dimen.dp177, forumPostDetailListActivity));
-            int i = R$string.space_forum_thread_detail_content_empty_btn;
+            m.setMinimumWidth(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp177, forumPostDetailListActivity));
+            int i = com.vivo.space.forum.R.string.space_forum_thread_detail_content_empty_btn;
             m.N(String.format(ResourceUtils.getString(i), Arrays.copyOf(new Object[]{Integer.valueOf(((int) (j / 1000)) + 1)}, 1)));
         }
     }

@@ -1,10 +1,10 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.lib.R;
 import android.view.View;
 
 import app.dimen.ResourceUtils;
 
-import com.vivo.space.lib.R$dimen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class ForumPostDetailPaddingFunction implements Function1 {
         if (booleanValue) {
             ForumPostDetailListActivity forumPostDetailListActivity = this.activity;
             View view = forumPostDetailListActivity.getBinding().bottomLayout;
-            int dimensionPixelSize = ResourceUtils.getDimensionPixelSize(R$dimen.dp21, forumPostDetailListActivity);
+            int dimensionPixelSize = ResourceUtils.getDimensionPixelSize(R.dimen.dp21, forumPostDetailListActivity);
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), dimensionPixelSize);
         }
         return Unit.INSTANCE;

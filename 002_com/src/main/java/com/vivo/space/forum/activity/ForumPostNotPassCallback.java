@@ -1,7 +1,7 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.lib.R;
 import com.vivo.space.forum.entity.ForumPostNotPassReasonServerBean;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
@@ -33,16 +33,16 @@ final class ForumPostNotPassCallback implements Callback<ForumPostNotPassReasonS
         // An HTTP error or an empty body gets the connection-error toast. A nonzero code or a
         // missing reason list gets the server-error toast.
         if (!response.isSuccessful() || response.body() == null) {
-            ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R$string.space_lib_net_server_cnt_exception, 0).show();
+            ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R.string.space_lib_net_server_cnt_exception, 0).show();
             return;
         }
         if (response.body().getCode() != 0) {
-            ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R$string.space_lib_server_exception, 0).show();
+            ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R.string.space_lib_server_exception, 0).show();
             return;
         }
         ForumPostNotPassReasonServerBean.DataBean data = response.body().getData();
         if (data == null || data.getReasonDataList() == null) {
-            ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R$string.space_lib_server_exception, 0).show();
+            ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R.string.space_lib_server_exception, 0).show();
         } else {
             ForumPostReviewNotPassActivity forumPostReviewNotPassActivity = this.activity;
             // Reasons are appended to the existing list, not replacing it, before the adapter is

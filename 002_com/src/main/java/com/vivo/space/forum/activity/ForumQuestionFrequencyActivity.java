@@ -9,10 +9,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torviria.widget.selection.VRadioButton;
 import com.vivo.space.fenlalin.manualcheck.ActionClickListener;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -57,58 +53,58 @@ public class ForumQuestionFrequencyActivity extends ForumBaseActivity implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.frequency_less_layout) {
-            selectFrequency(this.lessRadio, ResourceUtils.getString2(R$string.space_forum_feedback_less));
-        } else if (v.getId() == R$id.frequency_often_layout) {
-            selectFrequency(this.oftenRadio, ResourceUtils.getString2(R$string.space_forum_feedback_often));
-        } else if (v.getId() == R$id.frequency_always_layout) {
-            selectFrequency(this.alwaysRadio, ResourceUtils.getString2(R$string.space_forum_feedback_always));
+        if (v.getId() == com.vivo.space.forum.R.id.frequency_less_layout) {
+            selectFrequency(this.lessRadio, ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_feedback_less));
+        } else if (v.getId() == com.vivo.space.forum.R.id.frequency_often_layout) {
+            selectFrequency(this.oftenRadio, ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_feedback_often));
+        } else if (v.getId() == com.vivo.space.forum.R.id.frequency_always_layout) {
+            selectFrequency(this.alwaysRadio, ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_feedback_always));
         }
     }
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_forum_activity_question_frequency);
+        setContentView(com.vivo.space.forum.R.layout.space_forum_activity_question_frequency);
         StatusBarUtils.setImmersionStatusBar2(this, true);
-        SpaceVToolbar titleBar = (SpaceVToolbar) findViewById(R$id.simple_title_bar);
+        SpaceVToolbar titleBar = (SpaceVToolbar) findViewById(com.vivo.space.forum.R.id.simple_title_bar);
         titleBar.B0(new ActionClickListener(this, 1));
-        this.lessRadio = (VRadioButton) findViewById(R$id.frequency_less);
-        this.oftenRadio = (VRadioButton) findViewById(R$id.frequency_often);
-        this.alwaysRadio = (VRadioButton) findViewById(R$id.frequency_always);
-        findViewById(R$id.frequency_less_layout).setOnClickListener(this);
-        findViewById(R$id.frequency_often_layout).setOnClickListener(this);
-        findViewById(R$id.frequency_always_layout).setOnClickListener(this);
+        this.lessRadio = (VRadioButton) findViewById(com.vivo.space.forum.R.id.frequency_less);
+        this.oftenRadio = (VRadioButton) findViewById(com.vivo.space.forum.R.id.frequency_often);
+        this.alwaysRadio = (VRadioButton) findViewById(com.vivo.space.forum.R.id.frequency_always);
+        findViewById(com.vivo.space.forum.R.id.frequency_less_layout).setOnClickListener(this);
+        findViewById(com.vivo.space.forum.R.id.frequency_often_layout).setOnClickListener(this);
+        findViewById(com.vivo.space.forum.R.id.frequency_always_layout).setOnClickListener(this);
         // One colour is picked per theme (night or day) and device family, and the same value goes
         // to all three buttons so they match.
         if (LibExtendHelper.updateNightMode(getResources().getConfiguration())) {
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                this.lessRadio.l(getResources().getColor(R$color.color_F1BB30));
-                this.oftenRadio.l(getResources().getColor(R$color.color_F1BB30));
-                this.alwaysRadio.l(getResources().getColor(R$color.color_F1BB30));
+                this.lessRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_F1BB30));
+                this.oftenRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_F1BB30));
+                this.alwaysRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_F1BB30));
             } else {
-                this.lessRadio.l(getResources().getColor(R$color.color_546fff));
-                this.oftenRadio.l(getResources().getColor(R$color.color_546fff));
-                this.alwaysRadio.l(getResources().getColor(R$color.color_546fff));
+                this.lessRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_546fff));
+                this.oftenRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_546fff));
+                this.alwaysRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_546fff));
             }
         } else if (SystemInfoUtils.isIqooDeviceByModelName()) {
-            this.lessRadio.l(getResources().getColor(R$color.color_F0B419));
-            this.oftenRadio.l(getResources().getColor(R$color.color_F0B419));
-            this.alwaysRadio.l(getResources().getColor(R$color.color_F0B419));
+            this.lessRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_F0B419));
+            this.oftenRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_F0B419));
+            this.alwaysRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_F0B419));
         } else {
-            this.lessRadio.l(getResources().getColor(R$color.color_415fff));
-            this.oftenRadio.l(getResources().getColor(R$color.color_415fff));
-            this.alwaysRadio.l(getResources().getColor(R$color.color_415fff));
+            this.lessRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
+            this.oftenRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
+            this.alwaysRadio.l(getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
         }
         // The incoming label selects the preset button. A null or unrecognised label, or one
         // written in another locale, leaves all three unchecked.
         Intent intent = getIntent();
         String choice = new SafeIntent(intent).getStringExtra("postFeedBackChoseKey");
-        if (ResourceUtils.getString2(R$string.space_forum_feedback_less).equals(choice)) {
+        if (ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_feedback_less).equals(choice)) {
             this.lessRadio.setChecked(true);
-        } else if (ResourceUtils.getString2(R$string.space_forum_feedback_often).equals(choice)) {
+        } else if (ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_feedback_often).equals(choice)) {
             this.oftenRadio.setChecked(true);
-        } else if (ResourceUtils.getString2(R$string.space_forum_feedback_always).equals(choice)) {
+        } else if (ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_feedback_always).equals(choice)) {
             this.alwaysRadio.setChecked(true);
         }
     }

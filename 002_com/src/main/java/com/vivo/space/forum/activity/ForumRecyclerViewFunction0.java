@@ -1,7 +1,7 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ public final class ForumRecyclerViewFunction0 implements Function0 {
      */
     public final Object invoke() {
         int i = ForumFollowAndFansActivity.DEFAULT_VALUE;
-        int i2 = R$id.mRv;
+        int i2 = R.id.mRv;
         return (HeaderAndFooterRecyclerView) this.activity.findViewById(i2);
     }
 }

@@ -1,7 +1,7 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.utils.ForumNickNameSelectDialogController;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 
@@ -31,7 +31,7 @@ public final class ForumSessionStateFunction1 implements Function1 {
                 } else {
                     // The empty text is set before the state switches to EMPTY, so the empty view
                     // shows this hint.
-                    forumSessionListActivity.getBinding().loadView.setEmptyText(R$string.space_forum_no_personal_msg_hint);
+                    forumSessionListActivity.getBinding().loadView.setEmptyText(R.string.space_forum_no_personal_msg_hint);
                     forumSessionListActivity.getBinding().loadView.setLoadState(LoadState.EMPTY);
                 }
                 return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 
 import app.forum.detail.ForumCommentPage;
 import app.dimen.ResourceUtils;
 
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.entity.LiveHostDetailInfo;
 import com.vivo.space.forum.share.activity.AbsShareActivity;
 import com.vivo.space.forum.share.activity.ShareMomentActivity;
@@ -55,13 +55,13 @@ public final class ForumShareFunction1 implements Function1 {
                     // A missing or empty CIRCLE_NAME falls back to the "choose circle" string, so
                     // the name set is never empty.
                     if (stringExtra.length() == 0) {
-                        stringExtra = ResourceUtils.getString2(R$string.space_forum_choose_circle);
+                        stringExtra = ResourceUtils.getString2(R.string.space_forum_choose_circle);
                     }
                     if (stringExtra == null) {
-                        stringExtra = ResourceUtils.getString2(R$string.space_forum_choose_circle);
+                        stringExtra = ResourceUtils.getString2(R.string.space_forum_choose_circle);
                     }
                 } else {
-                    stringExtra = ResourceUtils.getString2(R$string.space_forum_choose_circle);
+                    stringExtra = ResourceUtils.getString2(R.string.space_forum_choose_circle);
                 }
                 shareUIBean.setCircleName(stringExtra);
                 String stringExtra2 = safeIntent.getStringExtra("CIRCLE_ID");

@@ -1,8 +1,8 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import serial.descriptor.ObservableHolder;
 
-import com.vivo.space.forum.R$id;
 import com.vivo.space.forum.zone.NewZoneFragment;
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout;
 import com.vivo.space.ui.floatingwindow.OutGiftItemViewHolder;
@@ -28,7 +28,7 @@ public final class ForumSwitchFunction0 implements Function0 {
         switch (this.type) {
             case 0:
                 int i = NewForumMessageCenterActivity.defaultPage;
-                int i2 = R$id.space_forum_tab_layout;
+                int i2 = R.id.space_forum_tab_layout;
                 // Looks the tab layout up on every call. The result is null if the activity has no
                 // view with that id.
                 return (SpaceVTabLayout) ((NewForumMessageCenterActivity) obj).findViewById(i2);

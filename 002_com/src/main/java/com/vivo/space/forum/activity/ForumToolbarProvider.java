@@ -1,6 +1,6 @@
 package com.vivo.space.forum.activity;
 
-import com.vivo.space.forum.R$id;
+import com.vivo.space.forum.R;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
 import kotlin.jvm.functions.Function0;
@@ -18,6 +18,6 @@ public final class ForumToolbarProvider implements Function0 {
     @Override
     public final Object invoke() {
         int i = ForumFollowAndFansActivity.INIT_MARKER;
-        return (SpaceVToolbar) this.activity.findViewById(R$id.simple_title_bar);
+        return (SpaceVToolbar) this.activity.findViewById(R.id.simple_title_bar);
     }
 }

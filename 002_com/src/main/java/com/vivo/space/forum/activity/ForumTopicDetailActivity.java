@@ -27,10 +27,6 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapte
 import com.vivo.space.fenlalin.callcheck.CallCheckClickDispatcher;
 import com.vivo.space.fenlalin.result.ClickDispatchListener;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.api.ForumApiService;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.entity.ForumPostListRequestBean;
@@ -46,8 +42,6 @@ import com.vivo.space.forum.utils.SharePostStatusBean;
 import com.vivo.space.forum.viewmodel.InterActionViewModel;
 import com.vivo.space.forum.widget.PostListExposure;
 import com.vivo.space.forum.widget.PostViewState;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ReflectionMethod;
@@ -138,12 +132,12 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
     public static void showSortDialog(ForumTopicDetailActivity activity) {
         String[] sortNames = new String[3];
         Resources resources = activity.activity.getResources();
-        sortNames[0] = resources.getString(R$string.space_forum_sort_by_hot);
-        sortNames[1] = resources.getString(R$string.space_forum_sort_by_recent_publish);
-        sortNames[2] = resources.getString(R$string.space_forum_sort_by_recent_reply);
+        sortNames[0] = resources.getString(com.vivo.space.forum.R.string.space_forum_sort_by_hot);
+        sortNames[1] = resources.getString(com.vivo.space.forum.R.string.space_forum_sort_by_recent_publish);
+        sortNames[2] = resources.getString(com.vivo.space.forum.R.string.space_forum_sort_by_recent_reply);
         SpaceVDialogBuilder builder = new SpaceVDialogBuilder(activity, -4);
         builder.U(sortNames, activity.selectedSort, new TopicSortChoiceListener(activity));
-        builder.M(R$string.space_forum_exit, new TopicSortCancelListener());
+        builder.M(com.vivo.space.forum.R.string.space_forum_exit, new TopicSortCancelListener());
         activity.sortDialog = builder.G_2();
         activity.sortDialog.setCanceledOnTouchOutside(true);
         activity.sortDialog.show();
@@ -199,7 +193,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
      */
     static void changeSort(ForumTopicDetailActivity activity, int order) {
         if (activity.sortType != order) {
-            Toast.makeText(activity, activity.getResources().getText(R$string.space_forum_topic_sorting), 0).show();
+            Toast.makeText(activity, activity.getResources().getText(com.vivo.space.forum.R.string.space_forum_topic_sorting), 0).show();
             activity.requestBean.setOrder(order);
             activity.requestBean.setCursor(null);
             activity.requestBean.setPageNum(1);
@@ -218,10 +212,10 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
         if (fab != null && fab.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.shareFab.getLayoutParams();
             if (NavigationUtils.isGestureNavigation(activity)) {
-                layoutParams.bottomMargin = activity.getResources().getDimensionPixelOffset(R$dimen.dp40);
+                layoutParams.bottomMargin = activity.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp40);
             } else {
                 int navigationBarHeight = NavigationUtils.getNavigationBarHeight(activity);
-                layoutParams.bottomMargin = activity.getResources().getDimensionPixelOffset(R$dimen.dp40) + navigationBarHeight;
+                layoutParams.bottomMargin = activity.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp40) + navigationBarHeight;
             }
             activity.shareFab.setLayoutParams(layoutParams);
         }
@@ -240,26 +234,26 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
         super.onCreate(savedInstanceState);
         this.interActionViewModel = (InterActionViewModel) new ViewModelProvider(this).get(InterActionViewModel.class);
         this.activity = this;
-        setContentView(R$layout.space_forum_activity_forum_topic_detail);
-        this.titleBar = (SpaceVToolbar) findViewById(R$id.simple_title_bar);
-        this.titleBarBg = findViewById(R$id.title_bar_bg);
+        setContentView(com.vivo.space.forum.R.layout.space_forum_activity_forum_topic_detail);
+        this.titleBar = (SpaceVToolbar) findViewById(com.vivo.space.forum.R.id.simple_title_bar);
+        this.titleBarBg = findViewById(com.vivo.space.forum.R.id.title_bar_bg);
         // With a null parent, the layout params of the header's root element are not applied.
-        View inflate = LayoutInflater.from(this.activity).inflate(R$layout.space_forum_topic_detail_header_view, (ViewGroup) null);
+        View inflate = LayoutInflater.from(this.activity).inflate(com.vivo.space.forum.R.layout.space_forum_topic_detail_header_view, (ViewGroup) null);
         this.headerView = inflate;
-        this.topicIcon = (SpaceImageView) inflate.findViewById(R$id.topic_icon);
-        this.topicTitle = (TextView) this.headerView.findViewById(R$id.topic_desc_title);
-        this.topicDesc = (TextView) this.headerView.findViewById(R$id.topic_desc);
-        this.topicDescBg = this.headerView.findViewById(R$id.topic_desc_bg);
-        this.postNumText = (TextView) this.headerView.findViewById(R$id.post_num);
-        this.interactionNumText = (TextView) this.headerView.findViewById(R$id.interaction_num);
-        this.recyclerView = (HeaderAndFooterRecyclerView) findViewById(R$id.recyclerview);
-        this.refreshLayout = (SpaceVSmartRefreshLayout) findViewById(R$id.topic_detail_refreshLayout);
+        this.topicIcon = (SpaceImageView) inflate.findViewById(com.vivo.space.forum.R.id.topic_icon);
+        this.topicTitle = (TextView) this.headerView.findViewById(com.vivo.space.forum.R.id.topic_desc_title);
+        this.topicDesc = (TextView) this.headerView.findViewById(com.vivo.space.forum.R.id.topic_desc);
+        this.topicDescBg = this.headerView.findViewById(com.vivo.space.forum.R.id.topic_desc_bg);
+        this.postNumText = (TextView) this.headerView.findViewById(com.vivo.space.forum.R.id.post_num);
+        this.interactionNumText = (TextView) this.headerView.findViewById(com.vivo.space.forum.R.id.interaction_num);
+        this.recyclerView = (HeaderAndFooterRecyclerView) findViewById(com.vivo.space.forum.R.id.recyclerview);
+        this.refreshLayout = (SpaceVSmartRefreshLayout) findViewById(com.vivo.space.forum.R.id.topic_detail_refreshLayout);
         this.recyclerView.addHeaderView(this.headerView);
         this.titleBar.B0(new ClickDispatchListener(this, 2));
-        SpaceVFabButton spaceVFabButton = (SpaceVFabButton) findViewById(R$id.share_moment_btn);
+        SpaceVFabButton spaceVFabButton = (SpaceVFabButton) findViewById(com.vivo.space.forum.R.id.share_moment_btn);
         this.shareFab = spaceVFabButton;
-        this.loadView = (SmartLoadView) findViewById(R$id.load_view);
-        int bgColor = getResources().getColor(com.vivo.space.forum.R$color.space_forum_alpha_white);
+        this.loadView = (SmartLoadView) findViewById(com.vivo.space.forum.R.id.load_view);
+        int bgColor = getResources().getColor(com.vivo.space.forum.R.color.space_forum_alpha_white);
         this.titleBar.setBackgroundColor(bgColor);
         resetShareIcon();
         this.shareFab.f(this);
@@ -281,7 +275,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
         // finish() does not end onCreate. The setup below this branch still runs for an invalid
         // id, so it must not depend on values set only in the else branch.
         if (-1 == tempTopicId) {
-            Toast.makeText(this, getResources().getText(R$string.space_forum_topic_not_exist), 1).show();
+            Toast.makeText(this, getResources().getText(com.vivo.space.forum.R.string.space_forum_topic_not_exist), 1).show();
             finish();
         } else {
             this.topicId = tempTopicId;
@@ -292,7 +286,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
             this.requestBean.setImgSpecs(PostViewState.IMAGE_SIZES);
             this.loadView.setRetryListener(new ForumTopicClickListener(this, initialValue));
             this.titleBarBg.setAlpha(0.0f);
-            this.headerOffset = getResources().getDimensionPixelOffset(R$dimen.dp48);
+            this.headerOffset = getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp48);
             this.shareFab.setVisibility(0);
             updateShareIcon(PostShareHelper.getCurrentStatus());
             applyThemeColors();
@@ -315,7 +309,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
         // Registered only after the adapter exists, because the subscribers below read
         // this.adapter. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        ViewGroup rootLayout = (ViewGroup) findViewById(R$id.root_layout);
+        ViewGroup rootLayout = (ViewGroup) findViewById(com.vivo.space.forum.R.id.root_layout);
         LogUtils.debug("ForumTopicDetailActivity", "adjustBottomShowSpace");
         // The insets listener is attached only on Android 15 or later, and only when the root uses
         // FrameLayout params.
@@ -336,13 +330,13 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
             return;
         }
         if (LibExtendHelper.updateNightMode(getResources().getConfiguration())) {
-            this.topicDescBg.setBackgroundResource(R$drawable.space_forum_topic_detail_desc_bg_night);
-            this.headerView.setBackgroundResource(R$drawable.space_forum_topic_detail_header_background_night);
-            this.topicTitle.setTextColor(ResourceUtils.getColor2(R$color.white));
+            this.topicDescBg.setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_topic_detail_desc_bg_night);
+            this.headerView.setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_topic_detail_header_background_night);
+            this.topicTitle.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
         } else {
-            this.topicDescBg.setBackgroundResource(R$drawable.space_forum_topic_detail_desc_bg);
-            this.headerView.setBackgroundResource(R$drawable.space_forum_topic_detail_header_background);
-            this.topicTitle.setTextColor(ResourceUtils.getColor2(R$color.black));
+            this.topicDescBg.setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_topic_detail_desc_bg);
+            this.headerView.setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_topic_detail_header_background);
+            this.topicTitle.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.black));
         }
     }
 
@@ -382,13 +376,13 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
         if (sharePostStatusBean.getKind() == 1) {
             resetShareIcon();
         } else if (sharePostStatusBean.getKind() == 2) {
-            Drawable mErrorShareDrawable = getResources().getDrawable(R$drawable.space_forum_zone_share_post_failed_icon);
+            Drawable mErrorShareDrawable = getResources().getDrawable(com.vivo.space.forum.R.drawable.space_forum_zone_share_post_failed_icon);
             this.shareFab.e(mErrorShareDrawable);
         }
     }
 
     private void resetShareIcon() {
-        Drawable mShareDrawable = getResources().getDrawable(R$drawable.space_forum_zone_share_post_icon);
+        Drawable mShareDrawable = getResources().getDrawable(com.vivo.space.forum.R.drawable.space_forum_zone_share_post_icon);
         this.shareFab.e(mShareDrawable);
     }
 
@@ -432,14 +426,14 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
                 activity.topicDesc.setText(data.getTopicDesc());
             }
             if (data.getThreads() > 0) {
-                activity.postNumText.setText(String.format(activity.getResources().getString(R$string.space_forum_post_num), ForumCommonUtils.formatLongCount(data.getThreads())));
+                activity.postNumText.setText(String.format(activity.getResources().getString(com.vivo.space.forum.R.string.space_forum_post_num), ForumCommonUtils.formatLongCount(data.getThreads())));
             } else {
-                activity.postNumText.setText(String.format(activity.getResources().getString(R$string.space_forum_post_num), "0"));
+                activity.postNumText.setText(String.format(activity.getResources().getString(com.vivo.space.forum.R.string.space_forum_post_num), "0"));
             }
             if (data.getInteractions() > 0) {
-                activity.interactionNumText.setText(String.format(activity.getResources().getString(R$string.space_forum_interaction_num), ForumCommonUtils.formatLongCount(data.getInteractions())));
+                activity.interactionNumText.setText(String.format(activity.getResources().getString(com.vivo.space.forum.R.string.space_forum_interaction_num), ForumCommonUtils.formatLongCount(data.getInteractions())));
             } else {
-                activity.interactionNumText.setText(String.format(activity.getResources().getString(R$string.space_forum_interaction_num), "0"));
+                activity.interactionNumText.setText(String.format(activity.getResources().getString(com.vivo.space.forum.R.string.space_forum_interaction_num), "0"));
             }
             // This overrides the VISIBLE set in onCreate. The button hides when the topic does not
             // accept submissions.
@@ -453,7 +447,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
             if (data.getTopicSortSwitch() == 1) {
                 activity.titleBar.X0(3866, new CallCheckClickDispatcher(activity, 1));
                 if (activity.titleBar.Q0() != null) {
-                    activity.titleBar.Q0().setContentDescription(activity.getString(R$string.space_forum_detail_sort));
+                    activity.titleBar.Q0().setContentDescription(activity.getString(com.vivo.space.forum.R.string.space_forum_detail_sort));
                 }
             }
         }

@@ -1,12 +1,12 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.alsavex.R;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.space.fenlalin.callcheck.viewholder.DataNetworkViewHolder;
 import com.vivo.space.forum.utils.FollowHelper;
-import com.vivo.space.alsavex.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +33,7 @@ public final class ForumViewSupplier implements Function0 {
             default:
                 // Returns null when the view has no network_hind_text child.
                 int i2 = DataNetworkViewHolder.VIEW_TYPE;
-                return (TextView) ((View) this.target).findViewById(R$id.network_hind_text);
+                return (TextView) ((View) this.target).findViewById(R.id.network_hind_text);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
-import com.vivo.space.forum.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.search.SearchActivity;
 import com.vivo.space.search.searchassociation.viewholder.SearchAssociationItemViewHolder;
@@ -32,14 +32,14 @@ public final class FourthDetectChecker implements Function0 {
             case 0: {
                 ForumFollowAndFansActivity activity = (ForumFollowAndFansActivity) this.owner;
                 int defaultValue = ForumFollowAndFansActivity.DEFAULT_VALUE;
-                viewId = R$id.mine_fans_refreshLayout;
+                viewId = R.id.mine_fans_refreshLayout;
                 // findViewById returns null when the current layout has no view with this id.
                 return (VSmartRefreshLayout) activity.findViewById(viewId);
             }
             case 1: {
                 SearchActivity activity = (SearchActivity) this.owner;
                 i = SearchActivity.DEFAULT_FLAG;
-                int searchBoxId = com.vivo.space.search.R$id.search_box;
+                int searchBoxId = com.vivo.space.search.R.id.search_box;
                 return (SpaceTextView) activity.findViewById(searchBoxId);
             }
             default: {

@@ -1,6 +1,6 @@
 package com.vivo.space.forum.activity;
 
-import com.vivo.space.forum.R$id;
+import com.vivo.space.forum.R;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.search.searchassociation.viewholder.SearchAssociationItemViewHolder;
 
@@ -19,7 +19,7 @@ public final class LoadViewProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 int i = ForumFollowAndFansActivity.DEFAULT_VALUE;
-                return (SmartLoadView) ((ForumFollowAndFansActivity) this.target).findViewById(R$id.load_view);
+                return (SmartLoadView) ((ForumFollowAndFansActivity) this.target).findViewById(R.id.load_view);
             default:
                 return SearchAssociationItemViewHolder.provideView((SearchAssociationItemViewHolder) this.target);
         }

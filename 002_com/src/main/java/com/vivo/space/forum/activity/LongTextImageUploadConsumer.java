@@ -1,11 +1,11 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.util.function.ValueConsumer;
 import com.google.gson.Gson;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.api.ForumApiService;
 import com.vivo.space.forum.utils.PostLongTextEditHelper;
 import com.vivo.space.lib.base.BaseApplication;
@@ -80,7 +80,7 @@ public final class LongTextImageUploadConsumer implements ValueConsumer {
             }
             activity.editorBridge.callJsMethod("changeImageUploadStatus", extension, null);
             ToastHelper.getInstance();
-            Toast.makeText(BaseApplication.getContext(), activity.getText(R$string.space_forum_pic_not_exist_hint), 0).show();
+            Toast.makeText(BaseApplication.getContext(), activity.getText(R.string.space_forum_pic_not_exist_hint), 0).show();
         }
     }
 }

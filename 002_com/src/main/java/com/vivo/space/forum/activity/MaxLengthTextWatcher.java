@@ -1,11 +1,11 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.vivo.space.forum.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 
 /**
@@ -44,7 +44,7 @@ final class MaxLengthTextWatcher implements TextWatcher {
                     editText.setSelection(editText.getText().length());
 
                     // The placeholder is filled with the limit 150.
-                    String format = String.format(holder.activity.getResources().getString(R$string.space_forum_max_input_hint), Integer.valueOf(150).toString());
+                    String format = String.format(holder.activity.getResources().getString(R.string.space_forum_max_input_hint), Integer.valueOf(150).toString());
                     Toast.makeText(BaseApplication.getInstance(), format, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.vivo.space.component.share.component.util.ShareUtils;
-import com.vivo.space.forum.R$drawable;
 import com.vivo.space.forum.entity.ForumMemberInfoServerBean;
 import com.vivo.space.forum.entity.PersonalTopBgBean;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -53,7 +53,7 @@ public final class PersonalBgLoader implements Function0 {
                     ShareUtils.ShareActions.shareToWeChat(context, shareContent, 0);
                 } else {
                     ShareUtils.ShareActions shareActions = ShareUtils.shareActions;
-                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R$drawable.space_forum_default_person_bg);
+                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.space_forum_default_person_bg);
                     shareActions.getClass();
                     // The image share sends the second ShareContent (target), not the one used for
                     // the WeChat share.

@@ -1,7 +1,7 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import com.vivo.live.baselibrary.netlibrary.AppContext;
-import com.vivo.space.forum.R$string;
 
 import ui.toast.ToastUtils;
 
@@ -16,6 +16,6 @@ public final class PicNotExistToastRunnable implements Runnable {
         // Duration 0 is Toast.LENGTH_SHORT; the application context lets this run after the
         // activity is gone.
         ToastUtils.makeToastFromResource(AppContext.getApplication(),
-                R$string.space_forum_pic_not_exist_hint, 0).show();
+                R.string.space_forum_pic_not_exist_hint, 0).show();
     }
 }

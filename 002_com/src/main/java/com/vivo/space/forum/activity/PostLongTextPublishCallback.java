@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.lib.R;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
@@ -9,7 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.space.forum.entity.ForumPublishLongTextJsBean;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 
@@ -55,11 +55,11 @@ public final class PostLongTextPublishCallback implements ValueCallback {
                 Dialog dialog = postLongTextActivity.exitDialog;
                 if (dialog == null || !dialog.isShowing()) {
                     SpaceVDialogBuilder spaceVDialogBuilder = new SpaceVDialogBuilder(postLongTextActivity, -1);
-                    spaceVDialogBuilder.W(R$string.space_lib_common_tips);
-                    spaceVDialogBuilder.K(com.vivo.space.forum.R$string.space_forum_post_long_cancel_publish_text);
-                    spaceVDialogBuilder.S(com.vivo.space.forum.R$string.space_forum_continue_post, new PostLongTextConfirmListener(postLongTextActivity, forumPublishLongTextJsBean));
+                    spaceVDialogBuilder.W(R.string.space_lib_common_tips);
+                    spaceVDialogBuilder.K(com.vivo.space.forum.R.string.space_forum_post_long_cancel_publish_text);
+                    spaceVDialogBuilder.S(com.vivo.space.forum.R.string.space_forum_continue_post, new PostLongTextConfirmListener(postLongTextActivity, forumPublishLongTextJsBean));
                     // The exit button gets a listener that takes no action.
-                    spaceVDialogBuilder.M(com.vivo.space.forum.R$string.space_forum_exit, new EmptyDialogClickListener());
+                    spaceVDialogBuilder.M(com.vivo.space.forum.R.string.space_forum_exit, new EmptyDialogClickListener());
                     postLongTextActivity.exitDialog = spaceVDialogBuilder.G_2();
                     postLongTextActivity.exitDialog.show();
                     return;

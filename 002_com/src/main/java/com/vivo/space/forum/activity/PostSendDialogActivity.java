@@ -14,14 +14,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.col._2sl.l9_2;
 import com.vivo.space.component.forumauth.ForumAuthManager;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.databinding.SpaceForumPostSendDialogBinding;
 import com.vivo.space.forum.share.service.PostShareMomentIntentService;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 import com.vivo.space.forum.utils.PostThreadType;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.utils.ScreenUtils;
@@ -84,11 +80,11 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
         int compactMargin;
         int margin;
         if (ScreenUtils.isFeedbackEnabled()) {
-            compactMargin = ResourceUtils.getDimensionPixelSize(R$dimen.dp29, this);
+            compactMargin = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp29, this);
         } else {
-            compactMargin = ResourceUtils.getDimensionPixelSize(R$dimen.dp56, this);
+            compactMargin = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp56, this);
         }
-        int wideMargin = ResourceUtils.getDimensionPixelSize(R$dimen.dp80, this);
+        int wideMargin = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp80, this);
         if (ForumScreenHelper.getScreenType(this) != ForumScreenHelper.ScreenType.Custom) {
             margin = wideMargin;
         } else {
@@ -146,16 +142,16 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
             return;
         }
         if (ViewUtils.isNightMode(this)) {
-            this.binding.sendDialogLayout.setBackgroundRes(R$drawable.space_forum_sharpe_circle_night);
-            this.binding.askQuestions.setImageResource(R$drawable.space_forum_post_feedback_night);
-            this.binding.postArticles.setImageResource(R$drawable.space_forum_post_articles_night);
-            this.binding.postDynamic.setImageResource(R$drawable.space_forum_post_dynamic_night);
+            this.binding.sendDialogLayout.setBackgroundRes(com.vivo.space.forum.R.drawable.space_forum_sharpe_circle_night);
+            this.binding.askQuestions.setImageResource(com.vivo.space.forum.R.drawable.space_forum_post_feedback_night);
+            this.binding.postArticles.setImageResource(com.vivo.space.forum.R.drawable.space_forum_post_articles_night);
+            this.binding.postDynamic.setImageResource(com.vivo.space.forum.R.drawable.space_forum_post_dynamic_night);
             return;
         }
-        this.binding.sendDialogLayout.setBackgroundRes(R$drawable.space_forum_sharpe_circle);
-        this.binding.askQuestions.setImageResource(R$drawable.space_forum_post_feedback);
-        this.binding.postArticles.setImageResource(R$drawable.space_forum_post_articles);
-        this.binding.postDynamic.setImageResource(R$drawable.space_forum_post_dynamic);
+        this.binding.sendDialogLayout.setBackgroundRes(com.vivo.space.forum.R.drawable.space_forum_sharpe_circle);
+        this.binding.askQuestions.setImageResource(com.vivo.space.forum.R.drawable.space_forum_post_feedback);
+        this.binding.postArticles.setImageResource(com.vivo.space.forum.R.drawable.space_forum_post_articles);
+        this.binding.postDynamic.setImageResource(com.vivo.space.forum.R.drawable.space_forum_post_dynamic);
     }
 
     private void dismissWithAnim() {
@@ -190,24 +186,24 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
     public void onClick(View view) {
         String methodName;
         int viewId = view.getId();
-        if (viewId == R$id.send_dialog_parent_layout) {
+        if (viewId == com.vivo.space.forum.R.id.send_dialog_parent_layout) {
             dismissWithAnim();
             return;
         }
-        if (viewId == R$id.post_dynamic) {
+        if (viewId == com.vivo.space.forum.R.id.post_dynamic) {
             // Moments and questions are blocked while a moment is still publishing. Long posts are
             // not.
             if (PostShareMomentIntentService.sIsPublishing) {
-                l9_2.i(this, R$string.space_forum_cannot_go_share_mom, 0).show();
+                l9_2.i(this, com.vivo.space.forum.R.string.space_forum_cannot_go_share_mom, 0).show();
                 return;
             } else {
                 methodName = "newTopic";
             }
-        } else if (viewId == R$id.post_articles) {
+        } else if (viewId == com.vivo.space.forum.R.id.post_articles) {
             methodName = "newLong";
-        } else if (viewId == R$id.ask_questions) {
+        } else if (viewId == com.vivo.space.forum.R.id.ask_questions) {
             if (PostShareMomentIntentService.sIsPublishing) {
-                l9_2.i(this, R$string.space_forum_cannot_go_share_mom, 0).show();
+                l9_2.i(this, com.vivo.space.forum.R.string.space_forum_cannot_go_share_mom, 0).show();
                 return;
             } else {
                 methodName = "newAsk";

@@ -1,10 +1,10 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.entity.ForumBaseBean;
 import com.vivo.space.lib.base.BaseApplication;
 import router.RouterHelper;
@@ -27,7 +27,7 @@ final class ReviewNotPassCallback implements Callback<ForumBaseBean> {
         if (!response.isSuccessful() || response.body() == null || response.body().getCode() != 0) {
             ForumBaseBean body = response.body();
             // The default text is used when the server gives no toast.
-            String message = this.activity.getString(R$string.space_forum_examine_post_not_passed);
+            String message = this.activity.getString(R.string.space_forum_examine_post_not_passed);
             // prefer the server's message when it sends one
             if (body != null && !TextUtils.isEmpty(body.getToast())) {
                 message = body.getToast();
@@ -35,7 +35,7 @@ final class ReviewNotPassCallback implements Callback<ForumBaseBean> {
             Toast.makeText(BaseApplication.getInstance(), message, 0).show();
             return;
         }
-        ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R$string.space_forum_examine_post_passed, 0).show();
+        ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R.string.space_forum_examine_post_passed, 0).show();
         Intent intent = new Intent();
         intent.putExtra("uploadNotPassReasonSuccess", true);
         // RESULT_OK (-1) with uploadNotPassReasonSuccess set to true tells the caller the upload
@@ -50,7 +50,7 @@ final class ReviewNotPassCallback implements Callback<ForumBaseBean> {
     @Override
     public final void onFailure(Call<ForumBaseBean> call, Throwable th) {
         // A network failure shows the same not-passed toast as a rejected response.
-        ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R$string.space_forum_examine_post_not_passed, 0).show();
+        ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R.string.space_forum_examine_post_not_passed, 0).show();
         androidx.preference.c_2.d(new StringBuilder("uploadNotPassReason onFailure :"), th, "ForumPostReviewNotPassA");
     }
 }

@@ -1,15 +1,12 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.entity.ForumPostNotPassReasonServerBean;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
@@ -30,17 +27,17 @@ final class ReviewNotPassReasonAdapter extends RecyclerViewQuickAdapter {
 
     @Override
     public final int g(int i) {
-        return R$layout.space_forum_activity_post_review_not_pass_item;
+        return R.layout.space_forum_activity_post_review_not_pass_item;
     }
 
     @Override
     public final void e(RecyclerViewQuickAdapter.VH vh, Object reasonData, final int i) {
         final ForumPostNotPassReasonServerBean.DataBean.ReasonData itemData = (ForumPostNotPassReasonServerBean.DataBean.ReasonData) reasonData;
         VH vh2 = vh;
-        LinearLayout linearLayout = (LinearLayout) vh2.e(R$id.reason_layout);
-        ComCompleteTextView complete_textview = (ComCompleteTextView) vh2.e(R$id.tv_type);
-        RadioButton reasonRadio = (RadioButton) vh2.e(R$id.reason_radio);
-        View line = vh2.e(R$id.line);
+        LinearLayout linearLayout = (LinearLayout) vh2.e(R.id.reason_layout);
+        ComCompleteTextView complete_textview = (ComCompleteTextView) vh2.e(R.id.tv_type);
+        RadioButton reasonRadio = (RadioButton) vh2.e(R.id.reason_radio);
+        View line = vh2.e(R.id.line);
         complete_textview.setText(itemData.getDescription());
         reasonRadio.setChecked(itemData.isSelected());
         // reason type 19999 never shows the divider
@@ -51,13 +48,13 @@ final class ReviewNotPassReasonAdapter extends RecyclerViewQuickAdapter {
             // rest.
             line.setVisibility(itemData.isSelected() ? 8 : 0);
         }
-        final EditText reason = (EditText) vh2.e(R$id.reason_input);
+        final EditText reason = (EditText) vh2.e(R.id.reason_input);
         // The hint depends only on the activity's post check status, so all rows show the same
         // hint.
         if (ForumPostReviewNotPassActivity.getPostCheckStatus(this.activity)) {
-            reason.setHint(R$string.space_forum_re_no_pass_reason_hint);
+            reason.setHint(R.string.space_forum_re_no_pass_reason_hint);
         } else {
-            reason.setHint(R$string.space_forum_audit_not_passed_reason);
+            reason.setHint(R.string.space_forum_audit_not_passed_reason);
         }
         // The input appears only for reasons that ask for one. GONE keeps hidden inputs from
         // taking space.
@@ -66,9 +63,9 @@ final class ReviewNotPassReasonAdapter extends RecyclerViewQuickAdapter {
         // The night mode check reads the current configuration, so a dark background is used in
         // night mode and the light card otherwise.
         if (LibExtendHelper.updateNightMode(this.activity.getResources().getConfiguration())) {
-            reason.setBackgroundResource(R$drawable.space_forum_no_pass_input_dark_bg);
+            reason.setBackgroundResource(R.drawable.space_forum_no_pass_input_dark_bg);
         } else {
-            reason.setBackgroundResource(com.vivo.space.lib.R$drawable.space_lib_card_f8f8f8_8_bg);
+            reason.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_card_f8f8f8_8_bg);
         }
         reason.addTextChangedListener(new MaxLengthTextWatcher(this, reason));
         // The row click listener receives the bound position and item.

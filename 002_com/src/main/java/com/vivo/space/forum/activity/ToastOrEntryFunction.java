@@ -1,9 +1,9 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.lib.R;
 import app.dimen.ResourceUtils;
 
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.R$string;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public final class ToastOrEntryFunction implements Function1 {
                 if (errorMsg != null && errorMsg.length() != 0) {
                     ForumExtend.showToast(null, errorMsg);
                 } else {
-                    ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_lib_net_connect_exception));
+                    ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_lib_net_connect_exception));
                 }
                 return Unit.INSTANCE;
         }

@@ -1,11 +1,11 @@
 package com.vivo.space.forum.activity;
 
+import com.vivo.space.forum.R;
 import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.vivo.space.forum.R$id;
 import com.vivo.space.ui.floatingwindow.OutGiftLayout;
 
 import kotlin.jvm.functions.Function0;
@@ -29,10 +29,10 @@ public final class ViewLookupFunction implements Function0 {
             case 0:
                 int i = NewForumMessageCenterActivity.DEFAULT_STATE;
                 // A target of the wrong class throws ClassCastException here.
-                return (ViewPager) ((NewForumMessageCenterActivity) callback).findViewById(R$id.vp);
+                return (ViewPager) ((NewForumMessageCenterActivity) callback).findViewById(R.id.vp);
             default:
                 int i2 = OutGiftLayout.DEFAULT_STATE;
-                return (RecyclerView) ((OutGiftLayout) callback).findViewById(R$id.out_gift_list);
+                return (RecyclerView) ((OutGiftLayout) callback).findViewById(R.id.out_gift_list);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,8 +13,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.vivo.space.component.widget.EatTouchEventView;
 import com.vivo.space.component.widget.input.SmartInputView;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.layout.ForumPostDetailBottomInputLayout;
 import com.vivo.space.forum.layout.ForumPostDetailLongTextLoadView;
 import com.vivo.space.forum.layout.ForumPostDetailMomentLoadView;
@@ -114,7 +113,7 @@ public final class SpaceForumActivityForumPostDetailListBinding implements ViewB
             @NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached, so the returned root has no parent; the caller
         // must attach it, for example through setContentView.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_forum_post_detail_list, null,
+        View rootView = inflater.inflate(R.layout.space_forum_activity_forum_post_detail_list, null,
                 false);
         // Every child below is required; the id of the first missing one is reported.
         int id;
@@ -122,73 +121,73 @@ public final class SpaceForumActivityForumPostDetailListBinding implements ViewB
         // holding the lookup that failed. Checks run in the written order, which is alphabetical
         // by id name, so that order decides which view is named when several are absent.
         missingId: {
-            id = R$id.bottom_bar;
+            id = R.id.bottom_bar;
             VerticalInteractionBottomLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_input_layout;
+            id = R.id.bottom_input_layout;
             ForumPostDetailBottomInputLayout bottomInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomInputLayout == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_input_pre_view;
+            id = R.id.bottom_input_pre_view;
             View bottomInputPreView = ViewBindings.findChildViewById(rootView, id);
             if (bottomInputPreView == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_main;
+            id = R.id.bottom_main;
             RelativeLayout bottomMain = ViewBindings.findChildViewById(rootView, id);
             if (bottomMain == null) {
                 break missingId;
             }
 
-            id = R$id.cover_view;
+            id = R.id.cover_view;
             EatTouchEventView coverView = ViewBindings.findChildViewById(rootView, id);
             if (coverView == null) {
                 break missingId;
             }
 
-            id = R$id.detail_divider;
+            id = R.id.detail_divider;
             SpaceVDivider detailDivider = ViewBindings.findChildViewById(rootView, id);
             if (detailDivider == null) {
                 break missingId;
             }
 
-            id = R$id.like_anim;
+            id = R.id.like_anim;
             DoubleTapLikeAnim likeAnim = ViewBindings.findChildViewById(rootView, id);
             if (likeAnim == null) {
                 break missingId;
             }
 
-            id = R$id.list;
+            id = R.id.list;
             HeaderAndFooterRecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.long_text_load_view;
+            id = R.id.long_text_load_view;
             ForumPostDetailLongTextLoadView longTextLoadView = ViewBindings.findChildViewById(rootView, id);
             if (longTextLoadView == null) {
                 break missingId;
             }
 
-            id = R$id.lottie_like;
+            id = R.id.lottie_like;
             LottieAnimationView lottieLike = ViewBindings.findChildViewById(rootView, id);
             if (lottieLike == null) {
                 break missingId;
             }
 
-            id = R$id.moment_load_view;
+            id = R.id.moment_load_view;
             ForumPostDetailMomentLoadView momentLoadView = ViewBindings.findChildViewById(rootView, id);
             if (momentLoadView == null) {
                 break missingId;
@@ -199,19 +198,19 @@ public final class SpaceForumActivityForumPostDetailListBinding implements ViewB
             // smart_input_view or title_bar is reported only once the cast passes.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R$id.scroll_layout;
+            id = R.id.scroll_layout;
             ReboundScrollLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
             if (scrollLayout == null) {
                 break missingId;
             }
 
-            id = R$id.smart_input_view;
+            id = R.id.smart_input_view;
             SmartInputView smartInputView = ViewBindings.findChildViewById(rootView, id);
             if (smartInputView == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             ForumPostDetailTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
@@ -135,7 +134,7 @@ public final class SpaceForumActivityForumSendPostSettingBinding implements View
             @NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached, so the returned root has no parent until the
         // caller attaches it.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_forum_send_post_setting, null,
+        View rootView = inflater.inflate(R.layout.space_forum_activity_forum_send_post_setting, null,
                 false);
         // Every child below is required; the id of the first missing one is reported.
         int id;
@@ -143,13 +142,13 @@ public final class SpaceForumActivityForumSendPostSettingBinding implements View
         // the lookup that failed. Lookups run alphabetically by id name, so that order decides
         // which view is named when several are absent.
         missingId: {
-            id = R$id.ai_declaration_layout;
+            id = R.id.ai_declaration_layout;
             SpaceConstraintLayout aiDeclarationLayout = ViewBindings.findChildViewById(rootView, id);
             if (aiDeclarationLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ai_self_declaration_btn;
+            id = R.id.ai_self_declaration_btn;
             SpaceVMoveBoolButton aiSelfDeclarationBtn = ViewBindings.findChildViewById(rootView, id);
             if (aiSelfDeclarationBtn == null) {
                 break missingId;
@@ -158,19 +157,19 @@ public final class SpaceForumActivityForumSendPostSettingBinding implements View
             // Looked up and null-checked but never stored: inflate fails if this view is missing,
             // even though the binding has no field for it. The same holds for every local not
             // passed to the constructor, such as barrierStart, the open_* views and statusBar.
-            id = R$id.ai_self_declaration_icon;
+            id = R.id.ai_self_declaration_icon;
             SpaceImageView aiSelfDeclarationIcon = ViewBindings.findChildViewById(rootView, id);
             if (aiSelfDeclarationIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ai_self_declaration_text;
+            id = R.id.ai_self_declaration_text;
             SpaceTextView aiSelfDeclarationText = ViewBindings.findChildViewById(rootView, id);
             if (aiSelfDeclarationText == null) {
                 break missingId;
             }
 
-            id = R$id.ai_self_declaration_title;
+            id = R.id.ai_self_declaration_title;
             SpaceTextView aiSelfDeclarationTitle = ViewBindings.findChildViewById(rootView, id);
             if (aiSelfDeclarationTitle == null) {
                 break missingId;
@@ -178,115 +177,115 @@ public final class SpaceForumActivityForumSendPostSettingBinding implements View
 
             // Barrier is a ConstraintLayout helper that is still a View, so findChildViewById can
             // find it, and its absence aborts inflate like any other view.
-            id = R$id.barrier_start;
+            id = R.id.barrier_start;
             Barrier barrierStart = ViewBindings.findChildViewById(rootView, id);
             if (barrierStart == null) {
                 break missingId;
             }
 
-            id = R$id.comment_scope_btn;
+            id = R.id.comment_scope_btn;
             SpaceVMoveBoolButton commentScopeBtn = ViewBindings.findChildViewById(rootView, id);
             if (commentScopeBtn == null) {
                 break missingId;
             }
 
-            id = R$id.comment_scope_icon;
+            id = R.id.comment_scope_icon;
             SpaceImageView commentScopeIcon = ViewBindings.findChildViewById(rootView, id);
             if (commentScopeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.comment_scope_layout;
+            id = R.id.comment_scope_layout;
             SpaceConstraintLayout commentScopeLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentScopeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.comment_scope_text;
+            id = R.id.comment_scope_text;
             SpaceTextView commentScopeText = ViewBindings.findChildViewById(rootView, id);
             if (commentScopeText == null) {
                 break missingId;
             }
 
-            id = R$id.comment_scope_title;
+            id = R.id.comment_scope_title;
             SpaceTextView commentScopeTitle = ViewBindings.findChildViewById(rootView, id);
             if (commentScopeTitle == null) {
                 break missingId;
             }
 
-            id = R$id.invisible_bg;
+            id = R.id.invisible_bg;
             SpaceVListContent invisibleBg = ViewBindings.findChildViewById(rootView, id);
             if (invisibleBg == null) {
                 break missingId;
             }
 
-            id = R$id.invisible_btn;
+            id = R.id.invisible_btn;
             SpaceVRadioButton invisibleBtn = ViewBindings.findChildViewById(rootView, id);
             if (invisibleBtn == null) {
                 break missingId;
             }
 
-            id = R$id.invisible_icon;
+            id = R.id.invisible_icon;
             SpaceImageView invisibleIcon = ViewBindings.findChildViewById(rootView, id);
             if (invisibleIcon == null) {
                 break missingId;
             }
 
-            id = R$id.invisible_text;
+            id = R.id.invisible_text;
             SpaceTextView invisibleText = ViewBindings.findChildViewById(rootView, id);
             if (invisibleText == null) {
                 break missingId;
             }
 
-            id = R$id.open_invisible_layout;
+            id = R.id.open_invisible_layout;
             SpaceConstraintLayout openInvisibleLayout = ViewBindings.findChildViewById(rootView, id);
             if (openInvisibleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.open_layout;
+            id = R.id.open_layout;
             SpaceLinearLayout openLayout = ViewBindings.findChildViewById(rootView, id);
             if (openLayout == null) {
                 break missingId;
             }
 
-            id = R$id.open_line;
+            id = R.id.open_line;
             SpaceView openLine = ViewBindings.findChildViewById(rootView, id);
             if (openLine == null) {
                 break missingId;
             }
 
-            id = R$id.open_visible_layout;
+            id = R.id.open_visible_layout;
             SpaceConstraintLayout openVisibleLayout = ViewBindings.findChildViewById(rootView, id);
             if (openVisibleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.pic_can_download_btn;
+            id = R.id.pic_can_download_btn;
             SpaceVMoveBoolButton picCanDownloadBtn = ViewBindings.findChildViewById(rootView, id);
             if (picCanDownloadBtn == null) {
                 break missingId;
             }
 
-            id = R$id.pic_can_download_icon;
+            id = R.id.pic_can_download_icon;
             SpaceImageView picCanDownloadIcon = ViewBindings.findChildViewById(rootView, id);
             if (picCanDownloadIcon == null) {
                 break missingId;
             }
 
-            id = R$id.pic_can_download_layout;
+            id = R.id.pic_can_download_layout;
             SpaceConstraintLayout picCanDownloadLayout = ViewBindings.findChildViewById(rootView, id);
             if (picCanDownloadLayout == null) {
                 break missingId;
             }
 
-            id = R$id.pic_can_download_text;
+            id = R.id.pic_can_download_text;
             SpaceTextView picCanDownloadText = ViewBindings.findChildViewById(rootView, id);
             if (picCanDownloadText == null) {
                 break missingId;
             }
 
-            id = R$id.pic_can_download_title;
+            id = R.id.pic_can_download_title;
             SpaceTextView picCanDownloadTitle = ViewBindings.findChildViewById(rootView, id);
             if (picCanDownloadTitle == null) {
                 break missingId;
@@ -297,67 +296,67 @@ public final class SpaceForumActivityForumSendPostSettingBinding implements View
             // only once the cast passes.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R$id.scheduled_release_bg;
+            id = R.id.scheduled_release_bg;
             SpaceVListContent scheduledReleaseBg = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseBg == null) {
                 break missingId;
             }
 
-            id = R$id.scheduled_release_icon;
+            id = R.id.scheduled_release_icon;
             SpaceImageView scheduledReleaseIcon = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseIcon == null) {
                 break missingId;
             }
 
-            id = R$id.scheduled_release_layout;
+            id = R.id.scheduled_release_layout;
             SpaceConstraintLayout scheduledReleaseLayout = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseLayout == null) {
                 break missingId;
             }
 
-            id = R$id.scheduled_release_right_icon;
+            id = R.id.scheduled_release_right_icon;
             SpaceImageView scheduledReleaseRightIcon = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseRightIcon == null) {
                 break missingId;
             }
 
-            id = R$id.scheduled_release_text;
+            id = R.id.scheduled_release_text;
             SpaceTextView scheduledReleaseText = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseText == null) {
                 break missingId;
             }
 
-            id = R$id.scheduled_release_time_hint;
+            id = R.id.scheduled_release_time_hint;
             SpaceTextView scheduledReleaseTimeHint = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseTimeHint == null) {
                 break missingId;
             }
 
-            id = R$id.scheduled_release_time_icon;
+            id = R.id.scheduled_release_time_icon;
             SpaceImageView scheduledReleaseTimeIcon = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseTimeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.scheduled_release_time_layout;
+            id = R.id.scheduled_release_time_layout;
             SpaceConstraintLayout scheduledReleaseTimeLayout = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseTimeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.scheduled_release_time_text;
+            id = R.id.scheduled_release_time_text;
             SpaceTextView scheduledReleaseTimeText = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseTimeText == null) {
                 break missingId;
             }
 
-            id = R$id.scheduled_release_title;
+            id = R.id.scheduled_release_title;
             SpaceTextView scheduledReleaseTitle = ViewBindings.findChildViewById(rootView, id);
             if (scheduledReleaseTitle == null) {
                 break missingId;
             }
 
-            id = R$id.simple_title_bar;
+            id = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleTitleBar == null) {
                 break missingId;
@@ -365,37 +364,37 @@ public final class SpaceForumActivityForumSendPostSettingBinding implements View
 
             // statusBar is required but not exposed. The field list and the lookup list differ, so
             // removing a view from the layout must be checked against both.
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R$id.visible_bg;
+            id = R.id.visible_bg;
             SpaceVListContent visibleBg = ViewBindings.findChildViewById(rootView, id);
             if (visibleBg == null) {
                 break missingId;
             }
 
-            id = R$id.visible_btn;
+            id = R.id.visible_btn;
             SpaceVRadioButton visibleBtn = ViewBindings.findChildViewById(rootView, id);
             if (visibleBtn == null) {
                 break missingId;
             }
 
-            id = R$id.visible_icon;
+            id = R.id.visible_icon;
             SpaceImageView visibleIcon = ViewBindings.findChildViewById(rootView, id);
             if (visibleIcon == null) {
                 break missingId;
             }
 
-            id = R$id.visible_text;
+            id = R.id.visible_text;
             SpaceTextView visibleText = ViewBindings.findChildViewById(rootView, id);
             if (visibleText == null) {
                 break missingId;
             }
 
-            id = R$id.visible_title;
+            id = R.id.visible_title;
             SpaceTextView visibleTitle = ViewBindings.findChildViewById(rootView, id);
             if (visibleTitle == null) {
                 break missingId;

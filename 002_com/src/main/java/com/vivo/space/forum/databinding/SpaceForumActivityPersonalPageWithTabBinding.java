@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,8 +19,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.view.DisInterceptNestedScrollView;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceBackIcon;
@@ -207,14 +206,14 @@ public final class SpaceForumActivityPersonalPageWithTabBinding implements ViewB
     public static SpaceForumActivityPersonalPageWithTabBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent and attachToRoot false, the root's layout_* attributes have no parent
         // to resolve against. The view is also not yet in any hierarchy.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_personal_page_with_tab, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_personal_page_with_tab, null, false);
         // Always holds the ID of the lookup in progress, so a failure can report which view is
         // missing.
         int id;
         // Any break leaves this block and skips the constructor call, landing on the throw below.
         // The id assignment must come before each lookup, or the error would name the wrong view.
         missingId: {
-            id = R$id.app_bar_layout;
+            id = R.id.app_bar_layout;
             // Searches the root's descendants, not the root itself. If an ID repeats in the
             // layout, the first match found is the one bound.
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -222,19 +221,19 @@ public final class SpaceForumActivityPersonalPageWithTabBinding implements ViewB
                 break missingId;
             }
 
-            id = R$id.avatar;
+            id = R.id.avatar;
             SpaceImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.backIcon;
+            id = R.id.backIcon;
             SpaceBackIcon backIcon = ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
-            id = R$id.bar_divider;
+            id = R.id.bar_divider;
             SpaceVDivider barDivider = ViewBindings.findChildViewById(rootView, id);
             if (barDivider == null) {
                 break missingId;
@@ -242,25 +241,25 @@ public final class SpaceForumActivityPersonalPageWithTabBinding implements ViewB
 
             // The layout must contain this view, even though no field keeps it. If it is missing,
             // the whole inflate fails the same way as for a bound view.
-            id = R$id.barrier;
+            id = R.id.barrier;
             Guideline barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = R$id.change_bg;
+            id = R.id.change_bg;
             SpaceTextView changeBg = ViewBindings.findChildViewById(rootView, id);
             if (changeBg == null) {
                 break missingId;
             }
 
-            id = R$id.check_fail_hint;
+            id = R.id.check_fail_hint;
             SpaceTextView checkFailHint = ViewBindings.findChildViewById(rootView, id);
             if (checkFailHint == null) {
                 break missingId;
             }
 
-            id = R$id.check_failed_grp;
+            id = R.id.check_failed_grp;
             Group checkFailedGroup = ViewBindings.findChildViewById(rootView, id);
             if (checkFailedGroup == null) {
                 break missingId;
@@ -269,181 +268,181 @@ public final class SpaceForumActivityPersonalPageWithTabBinding implements ViewB
             // The same presence-only rule applies here and to content_bg, desc_layout, divider,
             // head_layout, linear, linear1, load_view_layout, name_and_avatar_barrier, tips_title
             // and top_mask_bg. Deleting any of them from the layout makes inflate throw.
-            id = R$id.check_failed_icon;
+            id = R.id.check_failed_icon;
             SpaceImageView checkFailedIcon = ViewBindings.findChildViewById(rootView, id);
             if (checkFailedIcon == null) {
                 break missingId;
             }
 
-            id = R$id.check_failed_right_arrow;
+            id = R.id.check_failed_right_arrow;
             SpaceImageView checkFailedRightArrow = ViewBindings.findChildViewById(rootView, id);
             if (checkFailedRightArrow == null) {
                 break missingId;
             }
 
-            id = R$id.content_bg;
+            id = R.id.content_bg;
             SpaceLinearLayout contentBg = ViewBindings.findChildViewById(rootView, id);
             if (contentBg == null) {
                 break missingId;
             }
 
-            id = R$id.desc;
+            id = R.id.desc;
             FaceTextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R$id.desc_layout;
+            id = R.id.desc_layout;
             ConstraintLayout descLayout = ViewBindings.findChildViewById(rootView, id);
             if (descLayout == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.divider;
             SpaceVDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.fans_value;
+            id = R.id.fans_value;
             SpaceTextView fansValue = ViewBindings.findChildViewById(rootView, id);
             if (fansValue == null) {
                 break missingId;
             }
 
-            id = R$id.follow_btn;
+            id = R.id.follow_btn;
             SpaceTextView followBtn = ViewBindings.findChildViewById(rootView, id);
             if (followBtn == null) {
                 break missingId;
             }
 
-            id = R$id.follow_value;
+            id = R.id.follow_value;
             SpaceTextView followValue = ViewBindings.findChildViewById(rootView, id);
             if (followValue == null) {
                 break missingId;
             }
 
-            id = R$id.followed_icon;
+            id = R.id.followed_icon;
             SpaceImageView followedIcon = ViewBindings.findChildViewById(rootView, id);
             if (followedIcon == null) {
                 break missingId;
             }
 
-            id = R$id.go_to_choose;
+            id = R.id.go_to_choose;
             SpaceVButton goToChoose = ViewBindings.findChildViewById(rootView, id);
             if (goToChoose == null) {
                 break missingId;
             }
 
-            id = R$id.group_chat_layout;
+            id = R.id.group_chat_layout;
             SpaceConstraintLayout groupChatLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupChatLayout == null) {
                 break missingId;
             }
 
-            id = R$id.group_chat_text;
+            id = R.id.group_chat_text;
             SpaceTextView groupChatText = ViewBindings.findChildViewById(rootView, id);
             if (groupChatText == null) {
                 break missingId;
             }
 
-            id = R$id.head_layout;
+            id = R.id.head_layout;
             ConstraintLayout headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ip_location;
+            id = R.id.ip_location;
             SpaceTextView ipLocation = ViewBindings.findChildViewById(rootView, id);
             if (ipLocation == null) {
                 break missingId;
             }
 
-            id = R$id.left_iv;
+            id = R.id.left_iv;
             SpaceBackIcon leftIv = ViewBindings.findChildViewById(rootView, id);
             if (leftIv == null) {
                 break missingId;
             }
 
-            id = R$id.linear;
+            id = R.id.linear;
             LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
             if (linear == null) {
                 break missingId;
             }
 
-            id = R$id.linear1;
+            id = R.id.linear1;
             FrameLayout linear1 = ViewBindings.findChildViewById(rootView, id);
             if (linear1 == null) {
                 break missingId;
             }
 
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.load_view_layout;
+            id = R.id.load_view_layout;
             RelativeLayout loadViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadViewLayout == null) {
                 break missingId;
             }
 
-            id = R$id.medal;
+            id = R.id.medal;
             SpaceImageView medal = ViewBindings.findChildViewById(rootView, id);
             if (medal == null) {
                 break missingId;
             }
 
-            id = R$id.member_level;
+            id = R.id.member_level;
             SpaceImageView memberLevel = ViewBindings.findChildViewById(rootView, id);
             if (memberLevel == null) {
                 break missingId;
             }
 
-            id = R$id.menu_iv;
+            id = R.id.menu_iv;
             SpaceSymImageView menuIv = ViewBindings.findChildViewById(rootView, id);
             if (menuIv == null) {
                 break missingId;
             }
 
-            id = R$id.name_and_avatar_barrier;
+            id = R.id.name_and_avatar_barrier;
             Barrier nameAndAvatarBarrier = ViewBindings.findChildViewById(rootView, id);
             if (nameAndAvatarBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.name_ip_area_parent;
+            id = R.id.name_ip_area_parent;
             SpaceConstraintLayout nameIpAreaParent = ViewBindings.findChildViewById(rootView, id);
             if (nameIpAreaParent == null) {
                 break missingId;
             }
 
-            id = R$id.nick_name;
+            id = R.id.nick_name;
             SpaceTextView nickName = ViewBindings.findChildViewById(rootView, id);
             if (nickName == null) {
                 break missingId;
             }
 
-            id = R$id.official_icon;
+            id = R.id.official_icon;
             SpaceImageView officialIcon = ViewBindings.findChildViewById(rootView, id);
             if (officialIcon == null) {
                 break missingId;
             }
 
-            id = R$id.official_label;
+            id = R.id.official_label;
             SpaceTextView officialLabel = ViewBindings.findChildViewById(rootView, id);
             if (officialLabel == null) {
                 break missingId;
             }
 
-            id = R$id.pager;
+            id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
-            id = R$id.phone_label;
+            id = R.id.phone_label;
             SpaceTextView phoneLabel = ViewBindings.findChildViewById(rootView, id);
             if (phoneLabel == null) {
                 break missingId;
@@ -454,139 +453,139 @@ public final class SpaceForumActivityPersonalPageWithTabBinding implements ViewB
             // sequence does not matter.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R$id.score_value;
+            id = R.id.score_value;
             SpaceTextView scoreValue = ViewBindings.findChildViewById(rootView, id);
             if (scoreValue == null) {
                 break missingId;
             }
 
-            id = R$id.scroll_view;
+            id = R.id.scroll_view;
             DisInterceptNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R$id.search_btn;
+            id = R.id.search_btn;
             SpaceSymImageView searchBtn = ViewBindings.findChildViewById(rootView, id);
             if (searchBtn == null) {
                 break missingId;
             }
 
-            id = R$id.session_btn;
+            id = R.id.session_btn;
             SpaceTextView sessionBtn = ViewBindings.findChildViewById(rootView, id);
             if (sessionBtn == null) {
                 break missingId;
             }
 
-            id = R$id.session_icon;
+            id = R.id.session_icon;
             SpaceImageView sessionIcon = ViewBindings.findChildViewById(rootView, id);
             if (sessionIcon == null) {
                 break missingId;
             }
 
-            id = R$id.share_iv;
+            id = R.id.share_iv;
             SpaceSymImageView shareIv = ViewBindings.findChildViewById(rootView, id);
             if (shareIv == null) {
                 break missingId;
             }
 
-            id = R$id.simple_title_bar;
+            id = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleTitleBar == null) {
                 break missingId;
             }
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             SpaceVTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tips_bg;
+            id = R.id.tips_bg;
             View tipsBg = ViewBindings.findChildViewById(rootView, id);
             if (tipsBg == null) {
                 break missingId;
             }
 
-            id = R$id.tips_close;
+            id = R.id.tips_close;
             SpaceImageView tipsClose = ViewBindings.findChildViewById(rootView, id);
             if (tipsClose == null) {
                 break missingId;
             }
 
-            id = R$id.tips_content;
+            id = R.id.tips_content;
             SpaceTextView tipsContent = ViewBindings.findChildViewById(rootView, id);
             if (tipsContent == null) {
                 break missingId;
             }
 
-            id = R$id.tips_layout;
+            id = R.id.tips_layout;
             ConstraintLayout tipsLayout = ViewBindings.findChildViewById(rootView, id);
             if (tipsLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tips_title;
+            id = R.id.tips_title;
             SpaceTextView tipsTitle = ViewBindings.findChildViewById(rootView, id);
             if (tipsTitle == null) {
                 break missingId;
             }
 
-            id = R$id.title_avatar;
+            id = R.id.title_avatar;
             RadiusImageView titleAvatar = ViewBindings.findChildViewById(rootView, id);
             if (titleAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.title_bg;
+            id = R.id.title_bg;
             View titleBg = ViewBindings.findChildViewById(rootView, id);
             if (titleBg == null) {
                 break missingId;
             }
 
-            id = R$id.title_follow_btn;
+            id = R.id.title_follow_btn;
             SpaceTextView titleFollowBtn = ViewBindings.findChildViewById(rootView, id);
             if (titleFollowBtn == null) {
                 break missingId;
             }
 
-            id = R$id.title_menu_iv;
+            id = R.id.title_menu_iv;
             SpaceSymImageView titleMenuIv = ViewBindings.findChildViewById(rootView, id);
             if (titleMenuIv == null) {
                 break missingId;
             }
 
-            id = R$id.title_official_icon;
+            id = R.id.title_official_icon;
             SpaceImageView titleOfficialIcon = ViewBindings.findChildViewById(rootView, id);
             if (titleOfficialIcon == null) {
                 break missingId;
             }
 
-            id = R$id.title_share_iv;
+            id = R.id.title_share_iv;
             SpaceSymImageView titleShareIv = ViewBindings.findChildViewById(rootView, id);
             if (titleShareIv == null) {
                 break missingId;
             }
 
-            id = R$id.top_Image;
+            id = R.id.top_Image;
             SpaceImageView topImage = ViewBindings.findChildViewById(rootView, id);
             if (topImage == null) {
                 break missingId;
             }
 
-            id = R$id.top_mask_bg;
+            id = R.id.top_mask_bg;
             SpaceView topMaskBg = ViewBindings.findChildViewById(rootView, id);
             if (topMaskBg == null) {
                 break missingId;
             }
 
-            id = R$id.vivo_num;
+            id = R.id.vivo_num;
             SpaceTextView vivoNum = ViewBindings.findChildViewById(rootView, id);
             if (vivoNum == null) {
                 break missingId;

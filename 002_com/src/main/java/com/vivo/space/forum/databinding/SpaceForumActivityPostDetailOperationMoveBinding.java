@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -67,12 +66,12 @@ public final class SpaceForumActivityPostDetailOperationMoveBinding implements V
     public static SpaceForumActivityPostDetailOperationMoveBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent, so the root's own layout_* attributes apply only once a caller
         // adds it to a container.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_post_detail_operation_move, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_post_detail_operation_move, null, false);
         int id;
         // Any break skips the return and lands on the throw. id still holds the last looked-up id,
         // so the message names the first missing view in this order, which is sorted by id name.
         missingId: {
-            id = R$id.choose_topic;
+            id = R.id.choose_topic;
             // This view, both arrows and the status bar below must exist but are not kept as
             // fields.
             SpaceTextView chooseTopic = ViewBindings.findChildViewById(rootView, id);
@@ -80,61 +79,61 @@ public final class SpaceForumActivityPostDetailOperationMoveBinding implements V
                 break missingId;
             }
 
-            id = R$id.choose_topic_arrow;
+            id = R.id.choose_topic_arrow;
             SpaceImageView chooseTopicArrow = ViewBindings.findChildViewById(rootView, id);
             if (chooseTopicArrow == null) {
                 break missingId;
             }
 
-            id = R$id.choose_topic_bg;
+            id = R.id.choose_topic_bg;
             View chooseTopicBg = ViewBindings.findChildViewById(rootView, id);
             if (chooseTopicBg == null) {
                 break missingId;
             }
 
-            id = R$id.choose_zone;
+            id = R.id.choose_zone;
             SpaceTextView chooseZone = ViewBindings.findChildViewById(rootView, id);
             if (chooseZone == null) {
                 break missingId;
             }
 
-            id = R$id.choose_zone_arrow;
+            id = R.id.choose_zone_arrow;
             SpaceImageView chooseZoneArrow = ViewBindings.findChildViewById(rootView, id);
             if (chooseZoneArrow == null) {
                 break missingId;
             }
 
-            id = R$id.choose_zone_bg;
+            id = R.id.choose_zone_bg;
             View chooseZoneBg = ViewBindings.findChildViewById(rootView, id);
             if (chooseZoneBg == null) {
                 break missingId;
             }
 
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R$id.sure_btn;
+            id = R.id.sure_btn;
             SpaceTextView sureBtn = ViewBindings.findChildViewById(rootView, id);
             if (sureBtn == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             SpaceVToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.topic_name;
+            id = R.id.topic_name;
             SpaceTextView topicName = ViewBindings.findChildViewById(rootView, id);
             if (topicName == null) {
                 break missingId;
             }
 
-            id = R$id.zone_name;
+            id = R.id.zone_name;
             SpaceTextView zoneName = ViewBindings.findChildViewById(rootView, id);
             if (zoneName == null) {
                 break missingId;

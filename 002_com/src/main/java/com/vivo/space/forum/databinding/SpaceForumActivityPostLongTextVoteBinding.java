@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.layout.ForumPostLongTextVoteAddOptionLayout;
 import com.vivo.space.forum.layout.ForumPostLongTextVoteEndTimeLayout;
 import com.vivo.space.forum.layout.ForumPostLongTextVoteOptionTitleLayout;
@@ -83,30 +82,30 @@ public final class SpaceForumActivityPostLongTextVoteBinding implements ViewBind
     public static SpaceForumActivityPostLongTextVoteBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent, so the root's own layout_* attributes apply only once a caller
         // adds it to a container.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_post_long_text_vote, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_post_long_text_vote, null, false);
         int id;
         // Any break skips the return and lands on the throw. id still holds the last looked-up id,
         // so the message names the first missing view in this order, which is sorted by id name.
         missingId: {
-            id = R$id.add_option;
+            id = R.id.add_option;
             ForumPostLongTextVoteAddOptionLayout addOption = ViewBindings.findChildViewById(rootView, id);
             if (addOption == null) {
                 break missingId;
             }
 
-            id = R$id.back_btn;
+            id = R.id.back_btn;
             SpaceBackIcon backBtn = ViewBindings.findChildViewById(rootView, id);
             if (backBtn == null) {
                 break missingId;
             }
 
-            id = R$id.line_view;
+            id = R.id.line_view;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
-            id = R$id.ok_btn;
+            id = R.id.ok_btn;
             SpaceVButton okBtn = ViewBindings.findChildViewById(rootView, id);
             if (okBtn == null) {
                 break missingId;
@@ -115,49 +114,49 @@ public final class SpaceForumActivityPostLongTextVoteBinding implements ViewBind
             // status_bar and title_bar must exist but are not kept. title_bar is a RelativeLayout
             // here, while the move layout binds the same id name as SpaceVToolbar. Each lookup
             // searches only this inflated tree, so the types do not conflict.
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.vote_end_time;
+            id = R.id.vote_end_time;
             ForumPostLongTextVoteEndTimeLayout voteEndTime = ViewBindings.findChildViewById(rootView, id);
             if (voteEndTime == null) {
                 break missingId;
             }
 
-            id = R$id.vote_option;
+            id = R.id.vote_option;
             LinearLayoutCompat voteOption = ViewBindings.findChildViewById(rootView, id);
             if (voteOption == null) {
                 break missingId;
             }
 
-            id = R$id.vote_option_title;
+            id = R.id.vote_option_title;
             ForumPostLongTextVoteOptionTitleLayout voteOptionTitle = ViewBindings.findChildViewById(rootView, id);
             if (voteOptionTitle == null) {
                 break missingId;
             }
 
-            id = R$id.vote_scroll_view;
+            id = R.id.vote_scroll_view;
             ScrollView voteScrollView = ViewBindings.findChildViewById(rootView, id);
             if (voteScrollView == null) {
                 break missingId;
             }
 
-            id = R$id.vote_title;
+            id = R.id.vote_title;
             ForumPostLongTextVoteTitleLayout voteTitle = ViewBindings.findChildViewById(rootView, id);
             if (voteTitle == null) {
                 break missingId;
             }
 
-            id = R$id.vote_type;
+            id = R.id.vote_type;
             ForumPostLongTextVoteTypeLayout voteType = ViewBindings.findChildViewById(rootView, id);
             if (voteType == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
@@ -87,74 +86,74 @@ public final class SpaceForumActivityPostPreviewBinding implements ViewBinding {
     public static SpaceForumActivityPostPreviewBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached. The caller must add getRoot to a container or
         // set it as content itself.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_post_preview, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_post_preview, null, false);
         int id;
         // Each step stores its ID in id before searching. When a break leaves this block, id names
         // the first missing view in the order shown, and that view goes into the message.
         missingId: {
             // bottom_layout and tab_container are required to exist but are not kept as fields.
             // Removing either from the layout makes inflate throw.
-            id = R$id.bottom_layout;
+            id = R.id.bottom_layout;
             SpaceRelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_line;
+            id = R.id.bottom_line;
             SpaceVDivider bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
             }
 
-            id = R$id.go_modify;
+            id = R.id.go_modify;
             SpaceVButton goModify = ViewBindings.findChildViewById(rootView, id);
             if (goModify == null) {
                 break missingId;
             }
 
-            id = R$id.post_line;
+            id = R.id.post_line;
             SpaceVDivider postLine = ViewBindings.findChildViewById(rootView, id);
             if (postLine == null) {
                 break missingId;
             }
 
-            id = R$id.simple_title_bar;
+            id = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleTitleBar == null) {
                 break missingId;
             }
 
-            id = R$id.status_background;
+            id = R.id.status_background;
             VStatusBar statusBackground = ViewBindings.findChildViewById(rootView, id);
             if (statusBackground == null) {
                 break missingId;
             }
 
-            id = R$id.sure_post;
+            id = R.id.sure_post;
             SpaceVButton surePost = ViewBindings.findChildViewById(rootView, id);
             if (surePost == null) {
                 break missingId;
             }
 
-            id = R$id.tab_container;
+            id = R.id.tab_container;
             FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
             if (tabContainer == null) {
                 break missingId;
             }
 
-            id = R$id.tl;
+            id = R.id.tl;
             SpaceVTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.top_bg;
+            id = R.id.top_bg;
             ImageView topBg = ViewBindings.findChildViewById(rootView, id);
             if (topBg == null) {
                 break missingId;
             }
 
-            id = R$id.vp;
+            id = R.id.vp;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVListContent;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -64,36 +63,36 @@ public final class SpaceForumActivityPrivacySettingBinding implements ViewBindin
     @NonNull
     public static SpaceForumActivityPrivacySettingBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached. The caller places getRoot itself.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_privacy_setting, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_privacy_setting, null, false);
         int id;
         // id always holds the ID being searched, so the exception reports the first absent view in
         // this order.
         missingId: {
-            id = R$id.collect_setting_title;
+            id = R.id.collect_setting_title;
             SpaceVListContent collectSettingTitle = ViewBindings.findChildViewById(rootView, id);
             if (collectSettingTitle == null) {
                 break missingId;
             }
 
-            id = R$id.layout_shield_user;
+            id = R.id.layout_shield_user;
             SpaceVListContent layoutShieldUser = ViewBindings.findChildViewById(rootView, id);
             if (layoutShieldUser == null) {
                 break missingId;
             }
 
-            id = R$id.layout_switch;
+            id = R.id.layout_switch;
             SpaceLinearLayout layoutSwitch = ViewBindings.findChildViewById(rootView, id);
             if (layoutSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.like_setting_title;
+            id = R.id.like_setting_title;
             SpaceVListContent likeSettingTitle = ViewBindings.findChildViewById(rootView, id);
             if (likeSettingTitle == null) {
                 break missingId;
             }
 
-            id = R$id.simple_title_bar;
+            id = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleTitleBar == null) {
                 break missingId;
@@ -101,7 +100,7 @@ public final class SpaceForumActivityPrivacySettingBinding implements ViewBindin
 
             // status_bar must be present, but it is not stored. Dropping it from the layout still
             // makes inflate throw, even though no field uses it.
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.NoticeItemContentView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVListHeading;
@@ -81,24 +80,24 @@ public final class SpaceForumActivityPushSettingsBinding implements ViewBinding 
     public static SpaceForumActivityPushSettingsBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached. The caller adds getRoot to its window or
         // container.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_push_settings, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_push_settings, null, false);
         int id;
         // id is updated before each search, so after a break it identifies the first missing view,
         // checked in the order below.
         missingId: {
-            id = R$id.account_notify_item;
+            id = R.id.account_notify_item;
             NoticeItemContentView accountNotifyItem = ViewBindings.findChildViewById(rootView, id);
             if (accountNotifyItem == null) {
                 break missingId;
             }
 
-            id = R$id.follow_hint;
+            id = R.id.follow_hint;
             SpaceVListHeading followHint = ViewBindings.findChildViewById(rootView, id);
             if (followHint == null) {
                 break missingId;
             }
 
-            id = R$id.follow_msg_btn;
+            id = R.id.follow_msg_btn;
             SpaceVMoveBoolButton followMsgBtn = ViewBindings.findChildViewById(rootView, id);
             if (followMsgBtn == null) {
                 break missingId;
@@ -106,7 +105,7 @@ public final class SpaceForumActivityPushSettingsBinding implements ViewBinding 
 
             // follow_msg_layout and title_bg are required but not kept as fields. Inflate throws
             // if either leaves the layout.
-            id = R$id.follow_msg_layout;
+            id = R.id.follow_msg_layout;
             RelativeLayout followMsgLayout = ViewBindings.findChildViewById(rootView, id);
             if (followMsgLayout == null) {
                 break missingId;
@@ -114,7 +113,7 @@ public final class SpaceForumActivityPushSettingsBinding implements ViewBinding 
 
             // The field followInfoLayout is bound to the ID spelled folow_info_layout. The lookup
             // must keep using that exact ID name.
-            id = R$id.folow_info_layout;
+            id = R.id.folow_info_layout;
             LinearLayout followInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (followInfoLayout == null) {
                 break missingId;
@@ -122,31 +121,31 @@ public final class SpaceForumActivityPushSettingsBinding implements ViewBinding 
 
             // Field names do not follow the IDs here: recyclerList comes from list, and
             // pushSettingRefreshLayout from push_setting_refreshLayout.
-            id = R$id.list;
+            id = R.id.list;
             HeaderAndFooterRecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }
 
-            id = R$id.push_content_layout;
+            id = R.id.push_content_layout;
             SpaceLinearLayout pushContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (pushContentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.push_setting_refreshLayout;
+            id = R.id.push_setting_refreshLayout;
             SpaceVSmartRefreshLayout pushSettingRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (pushSettingRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.simple_title_bar;
+            id = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleTitleBar == null) {
                 break missingId;
             }
 
-            id = R$id.title_bg;
+            id = R.id.title_bg;
             VStatusBar titleBg = ViewBindings.findChildViewById(rootView, id);
             if (titleBg == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceEditText;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -75,12 +74,12 @@ public final class SpaceForumActivityReportReasonBinding implements ViewBinding 
     @NonNull
     public static SpaceForumActivityReportReasonBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached. The caller must attach getRoot.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_report_reason, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_report_reason, null, false);
         int id;
         // Each lookup writes its ID to id first, so the exception names the first view missing in
         // this order. Reordering the checks changes which ID is reported when several are absent.
         missingId: {
-            id = R$id.add_pic_layout;
+            id = R.id.add_pic_layout;
             RecyclerView addPicLayout = ViewBindings.findChildViewById(rootView, id);
             if (addPicLayout == null) {
                 break missingId;
@@ -89,74 +88,74 @@ public final class SpaceForumActivityReportReasonBinding implements ViewBinding 
             // describe_text, pic_text, pic_title, reason_text, right_icon and status_bar are
             // checked for presence only and not stored. Removing any of them from the layout makes
             // inflate throw.
-            id = R$id.describe_text;
+            id = R.id.describe_text;
             ComCompleteTextView describeText = ViewBindings.findChildViewById(rootView, id);
             if (describeText == null) {
                 break missingId;
             }
 
-            id = R$id.pic_text;
+            id = R.id.pic_text;
             ComCompleteTextView picText = ViewBindings.findChildViewById(rootView, id);
             if (picText == null) {
                 break missingId;
             }
 
-            id = R$id.pic_title;
+            id = R.id.pic_title;
             ComCompleteTextView picTitle = ViewBindings.findChildViewById(rootView, id);
             if (picTitle == null) {
                 break missingId;
             }
 
-            id = R$id.reason_edit;
+            id = R.id.reason_edit;
             SpaceEditText reasonEdit = ViewBindings.findChildViewById(rootView, id);
             if (reasonEdit == null) {
                 break missingId;
             }
 
-            id = R$id.reason_layout;
+            id = R.id.reason_layout;
             ConstraintLayout reasonLayout = ViewBindings.findChildViewById(rootView, id);
             if (reasonLayout == null) {
                 break missingId;
             }
 
-            id = R$id.reason_num_text;
+            id = R.id.reason_num_text;
             ComCompleteTextView reasonNumText = ViewBindings.findChildViewById(rootView, id);
             if (reasonNumText == null) {
                 break missingId;
             }
 
-            id = R$id.reason_text;
+            id = R.id.reason_text;
             ComCompleteTextView reasonText = ViewBindings.findChildViewById(rootView, id);
             if (reasonText == null) {
                 break missingId;
             }
 
-            id = R$id.right_icon;
+            id = R.id.right_icon;
             SpaceSymImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = R$id.right_reason_text;
+            id = R.id.right_reason_text;
             SpaceTextView rightReasonText = ViewBindings.findChildViewById(rootView, id);
             if (rightReasonText == null) {
                 break missingId;
             }
 
-            id = R$id.simple_title_bar;
+            id = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleTitleBar == null) {
                 break missingId;
             }
 
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
             // The ID sure is bound to a field of the same name.
-            id = R$id.sure;
+            id = R.id.sure;
             SpaceVButton sure = ViewBindings.findChildViewById(rootView, id);
             if (sure == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVSearchView;
 
@@ -65,37 +64,37 @@ public final class SpaceForumActivitySearchLayoutBinding implements ViewBinding 
     @NonNull
     public static SpaceForumActivitySearchLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached. The caller adds getRoot where it is needed.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_search_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_search_layout, null, false);
         int id;
         // id holds the ID under search, so after a break the exception names the first absent
         // view.
         missingId: {
-            id = R$id.content_layout;
+            id = R.id.content_layout;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
             // The field recyclerView is bound to the ID rv.
-            id = R$id.rv;
+            id = R.id.rv;
             HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.search_container;
+            id = R.id.search_container;
             SpaceVSearchView searchContainer = ViewBindings.findChildViewById(rootView, id);
             if (searchContainer == null) {
                 break missingId;
             }
 
-            id = R$id.search_list_mask;
+            id = R.id.search_list_mask;
             // Looked up as a plain View, so a widget of any type at search_list_mask passes this
             // check.
             View searchListMask = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +102,7 @@ public final class SpaceForumActivitySearchLayoutBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R$id.top_search_view_layout;
+            id = R.id.top_search_view_layout;
             FrameLayout topSearchViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (topSearchViewLayout == null) {
                 break missingId;

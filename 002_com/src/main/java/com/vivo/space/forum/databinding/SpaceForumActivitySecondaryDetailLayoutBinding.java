@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,8 +17,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.view.DisInterceptNestedScrollView;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
@@ -123,12 +122,12 @@ public final class SpaceForumActivitySecondaryDetailLayoutBinding implements Vie
         // Inflated with no parent and not attached. The caller must place getRoot itself, for
         // example through setContentView, and the root's layout params are not resolved against
         // any container here.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_secondary_detail_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_secondary_detail_layout, null, false);
         int id;
         // Each step stores its ID in id before searching. When a break leaves this block, id names
         // the first view that was not found, and the error below reports it.
         missingId: {
-            id = R$id.app_bar_layout;
+            id = R.id.app_bar_layout;
             // The view's type is inferred from the local variable. A view with this ID but of
             // another class fails here with ClassCastException rather than yielding null.
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -136,13 +135,13 @@ public final class SpaceForumActivitySecondaryDetailLayoutBinding implements Vie
                 break missingId;
             }
 
-            id = R$id.card_layout;
+            id = R.id.card_layout;
             SpaceFrameLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
             if (cardLayout == null) {
                 break missingId;
             }
 
-            id = R$id.content_bg;
+            id = R.id.content_bg;
             View contentBg = ViewBindings.findChildViewById(rootView, id);
             if (contentBg == null) {
                 break missingId;
@@ -150,55 +149,55 @@ public final class SpaceForumActivitySecondaryDetailLayoutBinding implements Vie
 
             // A layout without content_layout fails here like any other, even though the binding
             // exposes no field for it.
-            id = R$id.content_layout;
+            id = R.id.content_layout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.header;
+            id = R.id.header;
             ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R$id.linear1;
+            id = R.id.linear1;
             LinearLayout linear1 = ViewBindings.findChildViewById(rootView, id);
             if (linear1 == null) {
                 break missingId;
             }
 
-            id = R$id.live_cover_img;
+            id = R.id.live_cover_img;
             RadiusImageView liveCoverImg = ViewBindings.findChildViewById(rootView, id);
             if (liveCoverImg == null) {
                 break missingId;
             }
 
-            id = R$id.live_hint_anim;
+            id = R.id.live_hint_anim;
             LottieAnimationView liveHintAnim = ViewBindings.findChildViewById(rootView, id);
             if (liveHintAnim == null) {
                 break missingId;
             }
 
-            id = R$id.live_hint_layout;
+            id = R.id.live_hint_layout;
             LinearLayout liveHintLayout = ViewBindings.findChildViewById(rootView, id);
             if (liveHintLayout == null) {
                 break missingId;
             }
 
-            id = R$id.live_hint_text;
+            id = R.id.live_hint_text;
             SpaceTextView liveHintText = ViewBindings.findChildViewById(rootView, id);
             if (liveHintText == null) {
                 break missingId;
             }
 
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.mind_card_rv;
+            id = R.id.mind_card_rv;
             RecyclerView mindCardRv = ViewBindings.findChildViewById(rootView, id);
             if (mindCardRv == null) {
                 break missingId;
@@ -209,43 +208,43 @@ public final class SpaceForumActivitySecondaryDetailLayoutBinding implements Vie
             // ClassCastException.
             ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-            id = R$id.scroll_tab;
+            id = R.id.scroll_tab;
             DisInterceptNestedScrollView scrollTab = ViewBindings.findChildViewById(rootView, id);
             if (scrollTab == null) {
                 break missingId;
             }
 
-            id = R$id.status_bg;
+            id = R.id.status_bg;
             VStatusBar statusBg = ViewBindings.findChildViewById(rootView, id);
             if (statusBg == null) {
                 break missingId;
             }
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             SpaceVTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             SpaceVToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.title_bg;
+            id = R.id.title_bg;
             View titleBg = ViewBindings.findChildViewById(rootView, id);
             if (titleBg == null) {
                 break missingId;
             }
 
-            id = R$id.video_player_container;
+            id = R.id.video_player_container;
             SpaceFrameLayout videoPlayerContainer = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayerContainer == null) {
                 break missingId;
             }
 
-            id = R$id.vp;
+            id = R.id.vp;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -59,7 +58,7 @@ public final class SpaceForumActivitySelectLongTextCoverBinding implements ViewB
             @NonNull LayoutInflater inflater) {
         // No parent and no attach, so the caller has to add getRoot to a window or container
         // itself.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_select_long_text_cover, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_select_long_text_cover, null, false);
         // Cast before any lookup. A root that is not a ConstraintLayout fails with
         // ClassCastException even if every child is present.
         ConstraintLayout rootView_ = (ConstraintLayout) rootView;
@@ -68,49 +67,49 @@ public final class SpaceForumActivitySelectLongTextCoverBinding implements ViewB
         // not found.
         missingId: {
             // The order of these checks decides which view is reported when several are absent.
-            id = R$id.select_cover_line;
+            id = R.id.select_cover_line;
             SpaceView selectCoverLine = ViewBindings.findChildViewById(rootView, id);
             if (selectCoverLine == null) {
                 break missingId;
             }
 
-            id = R$id.select_cover_photo_img;
+            id = R.id.select_cover_photo_img;
             SpaceImageView selectCoverPhotoImg = ViewBindings.findChildViewById(rootView, id);
             if (selectCoverPhotoImg == null) {
                 break missingId;
             }
 
-            id = R$id.select_cover_photo_layout;
+            id = R.id.select_cover_photo_layout;
             RelativeLayout selectCoverPhotoLayout = ViewBindings.findChildViewById(rootView, id);
             if (selectCoverPhotoLayout == null) {
                 break missingId;
             }
 
-            id = R$id.select_cover_photo_right_icon;
+            id = R.id.select_cover_photo_right_icon;
             SpaceImageView selectCoverPhotoRightIcon = ViewBindings.findChildViewById(rootView, id);
             if (selectCoverPhotoRightIcon == null) {
                 break missingId;
             }
 
-            id = R$id.select_cover_photo_text;
+            id = R.id.select_cover_photo_text;
             SpaceTextView selectCoverPhotoText = ViewBindings.findChildViewById(rootView, id);
             if (selectCoverPhotoText == null) {
                 break missingId;
             }
 
-            id = R$id.select_cover_rv;
+            id = R.id.select_cover_rv;
             RecyclerView selectCoverRv = ViewBindings.findChildViewById(rootView, id);
             if (selectCoverRv == null) {
                 break missingId;
             }
 
-            id = R$id.select_cover_text;
+            id = R.id.select_cover_text;
             SpaceTextView selectCoverText = ViewBindings.findChildViewById(rootView, id);
             if (selectCoverText == null) {
                 break missingId;
             }
 
-            id = R$id.select_cover_title_bar;
+            id = R.id.select_cover_title_bar;
             SpaceVToolbar selectCoverTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (selectCoverTitleBar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.component.widget.input.SmartInputView;
 import com.vivo.space.component.widget.recycler.view.RefreshRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.SimpleTitleTextView;
 import com.vivo.space.lib.widget.torviria.SpaceBackIcon;
@@ -113,12 +112,12 @@ public final class SpaceForumActivitySessionDetailLayoutBinding implements ViewB
             @NonNull LayoutInflater inflater) {
         // Inflated detached. The caller places getRoot itself, and no parent layout params apply
         // at this point.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_session_detail_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_session_detail_layout, null, false);
         int id;
         // id is set before each search, so after a break it names the first view whose lookup
         // returned null.
         missingId: {
-            id = R$id.back;
+            id = R.id.back;
             // The local's type drives the inferred cast. A view with this ID but of another class
             // throws ClassCastException rather than returning null.
             SpaceBackIcon back = ViewBindings.findChildViewById(rootView, id);
@@ -126,44 +125,44 @@ public final class SpaceForumActivitySessionDetailLayoutBinding implements ViewB
                 break missingId;
             }
 
-            id = R$id.block_label;
+            id = R.id.block_label;
             ComCompleteTextView blockLabel = ViewBindings.findChildViewById(rootView, id);
             if (blockLabel == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.divider;
             SpaceVDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.hint;
+            id = R.id.hint;
             ComCompleteTextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
-            id = R$id.input_edit_text;
+            id = R.id.input_edit_text;
             SpaceEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
 
-            id = R$id.input_edit_text_bg;
+            id = R.id.input_edit_text_bg;
             View inputEditTextBg = ViewBindings.findChildViewById(rootView, id);
             if (inputEditTextBg == null) {
                 break missingId;
             }
 
-            id = R$id.input_group;
+            id = R.id.input_group;
             // The Group is looked up like any other child and must be present under the root.
             Group inputGroup = ViewBindings.findChildViewById(rootView, id);
             if (inputGroup == null) {
                 break missingId;
             }
 
-            id = R$id.more;
+            id = R.id.more;
             SpaceSymImageView more = ViewBindings.findChildViewById(rootView, id);
             if (more == null) {
                 break missingId;
@@ -173,37 +172,37 @@ public final class SpaceForumActivitySessionDetailLayoutBinding implements ViewB
             // only once all of those views have been found.
             ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-            id = R$id.rv;
+            id = R.id.rv;
             RefreshRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
-            id = R$id.smart_input_divider;
+            id = R.id.smart_input_divider;
             SpaceVDivider smartInputDivider = ViewBindings.findChildViewById(rootView, id);
             if (smartInputDivider == null) {
                 break missingId;
             }
 
-            id = R$id.smart_input_view;
+            id = R.id.smart_input_view;
             SmartInputView smartInputView = ViewBindings.findChildViewById(rootView, id);
             if (smartInputView == null) {
                 break missingId;
             }
 
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             SimpleTitleTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar_bg;
+            id = R.id.title_bar_bg;
             View titleBarBg = ViewBindings.findChildViewById(rootView, id);
             if (titleBarBg == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -56,30 +55,30 @@ public final class SpaceForumActivitySessionListBinding implements ViewBinding {
     public static SpaceForumActivitySessionListBinding inflate(
             @NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached, so the caller must add getRoot itself.
-        View rootView = inflater.inflate(R$layout.space_forum_activity_session_list, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_session_list, null, false);
         int id;
         // id is updated before each search, so after a break it holds the ID that was not found.
         missingId: {
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.session_list;
+            id = R.id.session_list;
             SpaceRecyclerView sessionList = ViewBindings.findChildViewById(rootView, id);
             if (sessionList == null) {
                 break missingId;
             }
 
-            id = R$id.simple_title_bar;
+            id = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleTitleBar == null) {
                 break missingId;
             }
 
             // Inflation fails if status_bar is absent, even though no field keeps it.
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;

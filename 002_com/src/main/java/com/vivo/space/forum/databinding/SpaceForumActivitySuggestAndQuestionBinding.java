@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -68,34 +67,34 @@ public final class SpaceForumActivitySuggestAndQuestionBinding implements ViewBi
       @NonNull LayoutInflater inflater) {
     // A null parent with attachToRoot false leaves the root detached, so the caller must attach
     // getRoot() itself, for example through setContentView.
-    View rootView = inflater.inflate(R$layout.space_forum_activity_suggest_and_question, null,
+    View rootView = inflater.inflate(R.layout.space_forum_activity_suggest_and_question, null,
         false);
     // Holds the ID of the lookup in progress, so after a break it names the absent view.
     int viewId;
     // All six IDs are required. Each failed lookup breaks out of this block to the throw below,
     // and only a complete set reaches the return.
     missingId: {
-      viewId = R$id.back_btn;
+      viewId = R.id.back_btn;
       SpaceImageView backBtn = ViewBindings.findChildViewById(rootView, viewId);
       if (backBtn == null) break missingId;
 
-      viewId = R$id.load_view;
+      viewId = R.id.load_view;
       SmartLoadView loadView = ViewBindings.findChildViewById(rootView, viewId);
       if (loadView == null) break missingId;
 
-      viewId = R$id.new_question;
+      viewId = R.id.new_question;
       SpaceVButton newQuestion = ViewBindings.findChildViewById(rootView, viewId);
       if (newQuestion == null) break missingId;
 
-      viewId = R$id.recyclerview;
+      viewId = R.id.recyclerview;
       HeaderAndFooterRecyclerView recyclerview = ViewBindings.findChildViewById(rootView, viewId);
       if (recyclerview == null) break missingId;
 
-      viewId = R$id.simple_title_bar;
+      viewId = R.id.simple_title_bar;
       SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, viewId);
       if (simpleTitleBar == null) break missingId;
 
-      viewId = R$id.suggest_and_question_refreshLayout;
+      viewId = R.id.suggest_and_question_refreshLayout;
       SpaceVSmartRefreshLayout suggestAndQuestionRefreshLayout =
           ViewBindings.findChildViewById(rootView, viewId);
       if (suggestAndQuestionRefreshLayout == null) break missingId;

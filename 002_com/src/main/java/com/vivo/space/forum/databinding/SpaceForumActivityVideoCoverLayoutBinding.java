@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.view.ForumPostCropView;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceBackIcon;
@@ -85,7 +84,7 @@ public final class SpaceForumActivityVideoCoverLayoutBinding implements ViewBind
       @NonNull LayoutInflater inflater) {
     // Inflated without a parent, so the root's layout params are not applied until the caller
     // attaches getRoot().
-    View rootView = inflater.inflate(R$layout.space_forum_activity_video_cover_layout, null,
+    View rootView = inflater.inflate(R.layout.space_forum_activity_video_cover_layout, null,
         false);
     // Holds the last ID attempted, so after a break it identifies the missing view for the
     // exception message.
@@ -93,56 +92,56 @@ public final class SpaceForumActivityVideoCoverLayoutBinding implements ViewBind
     // Thirteen IDs must all be present. The first one absent in this order ends the block, and the
     // lookups after it are skipped.
     missingId: {
-      viewId = R$id.add_pic_icon;
+      viewId = R.id.add_pic_icon;
       SpaceSymImageView addPicIcon = ViewBindings.findChildViewById(rootView, viewId);
       if (addPicIcon == null) break missingId;
 
-      viewId = R$id.album_entrance;
+      viewId = R.id.album_entrance;
       SpaceConstraintLayout albumEntrance = ViewBindings.findChildViewById(rootView, viewId);
       if (albumEntrance == null) break missingId;
 
-      viewId = R$id.album_tv;
+      viewId = R.id.album_tv;
       SpaceTextView albumTv = ViewBindings.findChildViewById(rootView, viewId);
       if (albumTv == null) break missingId;
 
-      viewId = R$id.back_img_left;
+      viewId = R.id.back_img_left;
       SpaceBackIcon backImgLeft = ViewBindings.findChildViewById(rootView, viewId);
       if (backImgLeft == null) break missingId;
 
-      viewId = R$id.confirm_btn;
+      viewId = R.id.confirm_btn;
       SpaceVButton confirmBtn = ViewBindings.findChildViewById(rootView, viewId);
       if (confirmBtn == null) break missingId;
 
-      viewId = R$id.crop_home_status_bar_holder;
+      viewId = R.id.crop_home_status_bar_holder;
       View cropHomeStatusBarHolder = ViewBindings.findChildViewById(rootView, viewId);
       if (cropHomeStatusBarHolder == null) break missingId;
 
-      viewId = R$id.load_view;
+      viewId = R.id.load_view;
       SmartLoadView loadView = ViewBindings.findChildViewById(rootView, viewId);
       if (loadView == null) break missingId;
 
       // The posImage field is resolved from the ID pos, not from an ID matching the field's name.
-      viewId = R$id.pos;
+      viewId = R.id.pos;
       RadiusImageView posImage = ViewBindings.findChildViewById(rootView, viewId);
       if (posImage == null) break missingId;
 
-      viewId = R$id.rv_foreground;
+      viewId = R.id.rv_foreground;
       View rvForeground = ViewBindings.findChildViewById(rootView, viewId);
       if (rvForeground == null) break missingId;
 
-      viewId = R$id.simple_title_bar;
+      viewId = R.id.simple_title_bar;
       LinearLayout simpleTitleBar = ViewBindings.findChildViewById(rootView, viewId);
       if (simpleTitleBar == null) break missingId;
 
-      viewId = R$id.title;
+      viewId = R.id.title;
       SpaceTextView title = ViewBindings.findChildViewById(rootView, viewId);
       if (title == null) break missingId;
 
-      viewId = R$id.video_cover;
+      viewId = R.id.video_cover;
       ForumPostCropView videoCover = ViewBindings.findChildViewById(rootView, viewId);
       if (videoCover == null) break missingId;
 
-      viewId = R$id.video_cover_rv;
+      viewId = R.id.video_cover_rv;
       RecyclerView videoCoverRv = ViewBindings.findChildViewById(rootView, viewId);
       if (videoCoverRv == null) break missingId;
 

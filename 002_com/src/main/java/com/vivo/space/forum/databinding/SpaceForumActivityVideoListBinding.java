@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.vivo.space.component.widget.EatTouchEventView;
 import com.vivo.space.component.widget.input.SmartInputView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.layout.ForumPostDetailBottomInputLayout;
 import com.vivo.space.forum.layout.VideoListParentView;
 import com.vivo.space.forum.layout.video.ForumVideoProgressView;
@@ -134,7 +133,7 @@ public final class SpaceForumActivityVideoListBinding implements ViewBinding {
   public static SpaceForumActivityVideoListBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and attachToRoot false, the root stays detached and its layout params are
     // not resolved. The caller must attach getRoot() itself.
-    View rootView = inflater.inflate(R$layout.space_forum_activity_video_list, null, false);
+    View rootView = inflater.inflate(R.layout.space_forum_activity_video_list, null, false);
     // Records the ID being looked up, so the throw after the block can name the absent view.
     int viewId;
     // Twenty-two child IDs are checked in this order. The first one not found breaks out, so the
@@ -142,64 +141,64 @@ public final class SpaceForumActivityVideoListBinding implements ViewBinding {
     missingId: {
       // backIcon comes from the ID back, and seekView below comes from seek. Field names do not
       // always match the IDs they are resolved from.
-      viewId = R$id.back;
+      viewId = R.id.back;
       SpaceBackIcon backIcon = ViewBindings.findChildViewById(rootView, viewId);
       if (backIcon == null) break missingId;
 
-      viewId = R$id.back_grp;
+      viewId = R.id.back_grp;
       Group backGrp = ViewBindings.findChildViewById(rootView, viewId);
       if (backGrp == null) break missingId;
 
-      viewId = R$id.bottom_input_layout;
+      viewId = R.id.bottom_input_layout;
       ForumPostDetailBottomInputLayout bottomInputLayout =
           ViewBindings.findChildViewById(rootView, viewId);
       if (bottomInputLayout == null) break missingId;
 
-      viewId = R$id.bottom_input_pre_view;
+      viewId = R.id.bottom_input_pre_view;
       View bottomInputPreView = ViewBindings.findChildViewById(rootView, viewId);
       if (bottomInputPreView == null) break missingId;
 
-      viewId = R$id.bottom_main;
+      viewId = R.id.bottom_main;
       RelativeLayout bottomMain = ViewBindings.findChildViewById(rootView, viewId);
       if (bottomMain == null) break missingId;
 
-      viewId = R$id.circle_hint_tv;
+      viewId = R.id.circle_hint_tv;
       ComCompleteTextView circleHintTv = ViewBindings.findChildViewById(rootView, viewId);
       if (circleHintTv == null) break missingId;
 
-      viewId = R$id.circle_view;
+      viewId = R.id.circle_view;
       SpaceVProgressBar circleView = ViewBindings.findChildViewById(rootView, viewId);
       if (circleView == null) break missingId;
 
-      viewId = R$id.comment_hint;
+      viewId = R.id.comment_hint;
       ComCompleteTextView commentHint = ViewBindings.findChildViewById(rootView, viewId);
       if (commentHint == null) break missingId;
 
-      viewId = R$id.cover_view;
+      viewId = R.id.cover_view;
       EatTouchEventView coverView = ViewBindings.findChildViewById(rootView, viewId);
       if (coverView == null) break missingId;
 
-      viewId = R$id.fold_zoom_btn;
+      viewId = R.id.fold_zoom_btn;
       SpaceImageView foldZoomBtn = ViewBindings.findChildViewById(rootView, viewId);
       if (foldZoomBtn == null) break missingId;
 
-      viewId = R$id.footer;
+      viewId = R.id.footer;
       RelativeLayout footer = ViewBindings.findChildViewById(rootView, viewId);
       if (footer == null) break missingId;
 
-      viewId = R$id.header;
+      viewId = R.id.header;
       ComCompleteTextView header = ViewBindings.findChildViewById(rootView, viewId);
       if (header == null) break missingId;
 
-      viewId = R$id.lottie_like;
+      viewId = R.id.lottie_like;
       LottieAnimationView lottieLike = ViewBindings.findChildViewById(rootView, viewId);
       if (lottieLike == null) break missingId;
 
-      viewId = R$id.parent_view;
+      viewId = R.id.parent_view;
       VideoListParentView parentView = ViewBindings.findChildViewById(rootView, viewId);
       if (parentView == null) break missingId;
 
-      viewId = R$id.portrait_controller_bg;
+      viewId = R.id.portrait_controller_bg;
       View portraitControllerBg = ViewBindings.findChildViewById(rootView, viewId);
       if (portraitControllerBg == null) break missingId;
 
@@ -208,31 +207,31 @@ public final class SpaceForumActivityVideoListBinding implements ViewBinding {
       // result, rootView and root2 refer to the same view.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      viewId = R$id.scroll_guide_iv;
+      viewId = R.id.scroll_guide_iv;
       ImageView scrollGuideIv = ViewBindings.findChildViewById(rootView, viewId);
       if (scrollGuideIv == null) break missingId;
 
-      viewId = R$id.scroll_guide_tv;
+      viewId = R.id.scroll_guide_tv;
       ComCompleteTextView scrollGuideTv = ViewBindings.findChildViewById(rootView, viewId);
       if (scrollGuideTv == null) break missingId;
 
-      viewId = R$id.seek;
+      viewId = R.id.seek;
       ForumVideoProgressView seekView = ViewBindings.findChildViewById(rootView, viewId);
       if (seekView == null) break missingId;
 
-      viewId = R$id.smart_input_view;
+      viewId = R.id.smart_input_view;
       SmartInputView smartInputView = ViewBindings.findChildViewById(rootView, viewId);
       if (smartInputView == null) break missingId;
 
-      viewId = R$id.smart_load_view;
+      viewId = R.id.smart_load_view;
       SmartLoadView smartLoadView = ViewBindings.findChildViewById(rootView, viewId);
       if (smartLoadView == null) break missingId;
 
-      viewId = R$id.top_bg;
+      viewId = R.id.top_bg;
       View topBg = ViewBindings.findChildViewById(rootView, viewId);
       if (topBg == null) break missingId;
 
-      viewId = R$id.vp;
+      viewId = R.id.vp;
       ViewPager2 vp = ViewBindings.findChildViewById(rootView, viewId);
       if (vp == null) break missingId;
 

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,8 +16,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.vivo.space.component.widget.FloatLayout;
 import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.view.ZoneMemberLayout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceBackIcon;
@@ -144,32 +143,32 @@ public final class SpaceForumActivityZoneDetailBinding implements ViewBinding {
 
     @NonNull
     public static SpaceForumActivityZoneDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R$layout.space_forum_activity_zone_detail, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_activity_zone_detail, null, false);
         // Assigned before each lookup so that, after a break, it still holds the id of the view
         // that was not found.
         int id;
         // A break leaves this block with id pointing at the missing view. Success returns inside
         // the block, so the code after it runs only on failure.
         missingId: {
-            id = R$id.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.avatar;
+            id = R.id.avatar;
             RadiusImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.avatar_bg;
+            id = R.id.avatar_bg;
             SpaceImageView avatarBg = ViewBindings.findChildViewById(rootView, id);
             if (avatarBg == null) {
                 break missingId;
             }
 
-            id = R$id.collapsing_toolbar;
+            id = R.id.collapsing_toolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
@@ -177,55 +176,55 @@ public final class SpaceForumActivityZoneDetailBinding implements ViewBinding {
 
             // content_bg must exist but is not kept as a field. Removing it from the layout makes
             // inflate throw.
-            id = R$id.content_bg;
+            id = R.id.content_bg;
             SpaceLinearLayout contentBg = ViewBindings.findChildViewById(rootView, id);
             if (contentBg == null) {
                 break missingId;
             }
 
-            id = R$id.content_detail;
+            id = R.id.content_detail;
             SpaceTextView contentDetail = ViewBindings.findChildViewById(rootView, id);
             if (contentDetail == null) {
                 break missingId;
             }
 
-            id = R$id.content_detail_iv;
+            id = R.id.content_detail_iv;
             SpaceSymImageView contentDetailIv = ViewBindings.findChildViewById(rootView, id);
             if (contentDetailIv == null) {
                 break missingId;
             }
 
-            id = R$id.content_detail_layout;
+            id = R.id.content_detail_layout;
             LinearLayout contentDetailLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentDetailLayout == null) {
                 break missingId;
             }
 
-            id = R$id.content_detail_title;
+            id = R.id.content_detail_title;
             SpaceTextView contentDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (contentDetailTitle == null) {
                 break missingId;
             }
 
-            id = R$id.join_btn;
+            id = R.id.join_btn;
             SpaceTextView joinBtn = ViewBindings.findChildViewById(rootView, id);
             if (joinBtn == null) {
                 break missingId;
             }
 
-            id = R$id.left_iv;
+            id = R.id.left_iv;
             SpaceBackIcon leftIv = ViewBindings.findChildViewById(rootView, id);
             if (leftIv == null) {
                 break missingId;
             }
 
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.pager;
+            id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
@@ -235,37 +234,37 @@ public final class SpaceForumActivityZoneDetailBinding implements ViewBinding {
             // with ClassCastException, not the missing-id exception.
             ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-            id = R$id.search_iv;
+            id = R.id.search_iv;
             SpaceImageView searchIv = ViewBindings.findChildViewById(rootView, id);
             if (searchIv == null) {
                 break missingId;
             }
 
-            id = R$id.share_post_layout;
+            id = R.id.share_post_layout;
             SpaceVFabButton sharePostLayout = ViewBindings.findChildViewById(rootView, id);
             if (sharePostLayout == null) {
                 break missingId;
             }
 
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             SpaceVTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             SpaceVToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.zone_bg;
+            id = R.id.zone_bg;
             SpaceImageView zoneBg = ViewBindings.findChildViewById(rootView, id);
             if (zoneBg == null) {
                 break missingId;
@@ -273,43 +272,43 @@ public final class SpaceForumActivityZoneDetailBinding implements ViewBinding {
 
             // zone_header, like content_bg and zone_top_mask_bg, is checked for presence only and
             // never stored.
-            id = R$id.zone_header;
+            id = R.id.zone_header;
             ConstraintLayout zoneHeader = ViewBindings.findChildViewById(rootView, id);
             if (zoneHeader == null) {
                 break missingId;
             }
 
-            id = R$id.zone_interactions;
+            id = R.id.zone_interactions;
             SpaceTextView zoneInteractions = ViewBindings.findChildViewById(rootView, id);
             if (zoneInteractions == null) {
                 break missingId;
             }
 
-            id = R$id.zone_label_layout;
+            id = R.id.zone_label_layout;
             FloatLayout zoneLabelLayout = ViewBindings.findChildViewById(rootView, id);
             if (zoneLabelLayout == null) {
                 break missingId;
             }
 
-            id = R$id.zone_member_layout;
+            id = R.id.zone_member_layout;
             ZoneMemberLayout zoneMemberLayout = ViewBindings.findChildViewById(rootView, id);
             if (zoneMemberLayout == null) {
                 break missingId;
             }
 
-            id = R$id.zone_name;
+            id = R.id.zone_name;
             SpaceTextView zoneName = ViewBindings.findChildViewById(rootView, id);
             if (zoneName == null) {
                 break missingId;
             }
 
-            id = R$id.zone_threads;
+            id = R.id.zone_threads;
             SpaceTextView zoneThreads = ViewBindings.findChildViewById(rootView, id);
             if (zoneThreads == null) {
                 break missingId;
             }
 
-            id = R$id.zone_top_mask_bg;
+            id = R.id.zone_top_mask_bg;
             SpaceView zoneTopMaskBg = ViewBindings.findChildViewById(rootView, id);
             if (zoneTopMaskBg == null) {
                 break missingId;

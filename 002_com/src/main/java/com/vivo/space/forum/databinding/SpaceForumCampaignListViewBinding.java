@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout;
 
@@ -49,10 +48,10 @@ public final class SpaceForumCampaignListViewBinding implements ViewBinding {
 
     @NonNull
     public static SpaceForumCampaignListViewBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R$layout.space_forum_campaign_list_view, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_campaign_list_view, null, false);
         int id;
         missingId: {
-            id = R$id.campaign_list_refreshLayout;
+            id = R.id.campaign_list_refreshLayout;
             SpaceVSmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
@@ -62,13 +61,13 @@ public final class SpaceForumCampaignListViewBinding implements ViewBinding {
             // reports its id even when the root type is wrong.
             RelativeLayout rootView_ = (RelativeLayout) rootView;
 
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.rv;
+            id = R.id.rv;
             HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

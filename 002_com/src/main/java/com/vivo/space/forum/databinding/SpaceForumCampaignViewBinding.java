@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
 /**
@@ -44,27 +43,27 @@ public final class SpaceForumCampaignViewBinding implements ViewBinding {
     @NonNull
     public static SpaceForumCampaignViewBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and does not attach, so the caller must attach getRoot.
-        View rootView = inflater.inflate(R$layout.space_forum_campaign_view, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_campaign_view, null, false);
         int id;
         missingId: {
             // The cast runs first, so a root that is not a RelativeLayout throws
             // ClassCastException before any id is checked.
             RelativeLayout rootView_ = (RelativeLayout) rootView;
 
-            id = R$id.simple_title_bar;
+            id = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (simpleTitleBar == null) {
                 break missingId;
             }
 
             // Checked for presence only. The status bar is not passed to the constructor.
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R$id.tabcontent;
+            id = R.id.tabcontent;
             FrameLayout tabcontent = ViewBindings.findChildViewById(rootView, id);
             if (tabcontent == null) {
                 break missingId;

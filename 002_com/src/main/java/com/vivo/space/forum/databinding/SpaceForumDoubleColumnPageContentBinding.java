@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
 import com.vivo.space.forum.view.ViewPagerRefreshLayout;
 import com.vivo.space.forum.widget.ForumDoubleNavLayout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
@@ -90,48 +90,48 @@ public final class SpaceForumDoubleColumnPageContentBinding implements ViewBindi
         // missing view.
         int id;
         missingId: {
-            id = R$id.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout != null) {
                 // content_layout, header_layout and title are required to be present, but none is
                 // kept in a field.
-                id = R$id.content_layout;
+                id = R.id.content_layout;
                 FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
                     // The refresh layout lives under double_page_refreshLayout, not under an ID
                     // matching its field name.
-                    id = R$id.double_page_refreshLayout;
+                    id = R.id.double_page_refreshLayout;
                     SpaceVSmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                     if (refreshLayout != null) {
-                        id = R$id.header_layout;
+                        id = R.id.header_layout;
                         ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
                         if (headerLayout != null) {
-                            id = R$id.load_view;
+                            id = R.id.load_view;
                             SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
                             if (loadView != null) {
-                                id = R$id.mind_card_rl;
+                                id = R.id.mind_card_rl;
                                 RecyclerView mindCardRecycler = ViewBindings.findChildViewById(rootView, id);
                                 if (mindCardRecycler != null) {
-                                    id = R$id.navigation;
+                                    id = R.id.navigation;
                                     ForumDoubleNavLayout navigationLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (navigationLayout != null) {
-                                        id = R$id.rv;
+                                        id = R.id.rv;
                                         HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                         if (recyclerView != null) {
-                                            id = R$id.switch_btn;
+                                            id = R.id.switch_btn;
                                             SpaceImageView switchButton = ViewBindings.findChildViewById(rootView, id);
                                             if (switchButton != null) {
-                                                id = R$id.title;
+                                                id = R.id.title;
                                                 SpaceTextView title = ViewBindings.findChildViewById(rootView, id);
                                                 if (title != null) {
-                                                    id = R$id.topics_card;
+                                                    id = R.id.topics_card;
                                                     View topicsCard = ViewBindings.findChildViewById(rootView, id);
                                                     if (topicsCard != null) {
                                                         // The nested bind runs before vp is checked, so a
                                                         // missing view inside the topic card throws from
                                                         // there first.
                                                         SpaceForumFragmentTopicCardBinding binding1 = SpaceForumFragmentTopicCardBinding.bind(topicsCard);
-                                                        id = R$id.vp;
+                                                        id = R.id.vp;
                                                         CoordinatorLayout viewPager = ViewBindings.findChildViewById(rootView, id);
                                                         if (viewPager != null) {
                                                             return new SpaceForumDoubleColumnPageContentBinding((ViewPagerRefreshLayout) rootView, appBarLayout, refreshLayout, loadView, mindCardRecycler, navigationLayout, recyclerView, switchButton, binding1, viewPager);

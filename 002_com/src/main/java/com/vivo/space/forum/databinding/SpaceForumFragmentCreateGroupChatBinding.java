@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout;
 
@@ -51,25 +50,25 @@ public final class SpaceForumFragmentCreateGroupChatBinding implements ViewBindi
     public static SpaceForumFragmentCreateGroupChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
         // attachToRoot is false, so root only supplies layout params and the caller must add
         // getRoot() to a parent itself.
-        View view = inflater.inflate(R$layout.space_forum_fragment_create_group_chat, root, false);
+        View view = inflater.inflate(R.layout.space_forum_fragment_create_group_chat, root, false);
         int id;
         missingId:
         {
             // id is set before each lookup so the exception below names the first view that could
             // not be found.
-            id = R$id.create_group_refreshLayout;
+            id = R.id.create_group_refreshLayout;
             SpaceVSmartRefreshLayout refreshLayout = (SpaceVSmartRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.create_group_rv;
+            id = R.id.create_group_rv;
             HeaderAndFooterRecyclerView recyclerView = (HeaderAndFooterRecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.smart_load_view;
+            id = R.id.smart_load_view;
             SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(view, id);
             if (loadView == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
 import com.vivo.space.forum.view.ViewPagerRefreshLayout;
 import com.vivo.space.forum.widget.ForumDoubleNavLayout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
@@ -90,41 +90,41 @@ public final class SpaceForumFragmentDoubleColumnBinding implements ViewBinding 
     @NonNull
     public static SpaceForumFragmentDoubleColumnBinding bind(@NonNull View view) {
         int id;
-        id = R$id.app_bar_layout;
+        id = R.id.app_bar_layout;
         // A view found under one of these IDs but of a different class throws ClassCastException,
         // not the missing-view exception.
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             // content_layout must exist but is not kept in a field.
-            id = R$id.content_layout;
+            id = R.id.content_layout;
             FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
-                id = R$id.header_divider;
+                id = R.id.header_divider;
                 View headerDivider = ViewBindings.findChildViewById(view, id);
                 if (headerDivider != null) {
                     // header_layout is checked for presence only, and so are title and vp below.
-                    id = R$id.header_layout;
+                    id = R.id.header_layout;
                     ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (headerLayout != null) {
-                        id = R$id.load_view;
+                        id = R.id.load_view;
                         SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(view, id);
                         if (loadView != null) {
-                            id = R$id.mind_card_rl;
+                            id = R.id.mind_card_rl;
                             RecyclerView mindCardRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (mindCardRecyclerView != null) {
-                                id = R$id.navigation;
+                                id = R.id.navigation;
                                 ForumDoubleNavLayout navigation = (ForumDoubleNavLayout) ViewBindings.findChildViewById(view, id);
                                 if (navigation != null) {
-                                    id = R$id.rv;
+                                    id = R.id.rv;
                                     HeaderAndFooterRecyclerView recyclerView = (HeaderAndFooterRecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (recyclerView != null) {
-                                        id = R$id.switch_btn;
+                                        id = R.id.switch_btn;
                                         SpaceImageView switchButton = (SpaceImageView) ViewBindings.findChildViewById(view, id);
                                         if (switchButton != null) {
-                                            id = R$id.title;
+                                            id = R.id.title;
                                             SpaceTextView title = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                             if (title != null) {
-                                                id = R$id.topics_card;
+                                                id = R.id.topics_card;
                                                 View topicsCard = ViewBindings.findChildViewById(view, id);
                                                 if (topicsCard != null) {
                                                     // The nested bind runs before
@@ -132,10 +132,10 @@ public final class SpaceForumFragmentDoubleColumnBinding implements ViewBinding 
                                                     // missing inside the topic card is therefore
                                                     // reported by that binding with its own ID.
                                                     SpaceForumFragmentTopicCardBinding bindTopicsCard = SpaceForumFragmentTopicCardBinding.bind(topicsCard);
-                                                    id = R$id.view_pager_refresh_layout;
+                                                    id = R.id.view_pager_refresh_layout;
                                                     ViewPagerRefreshLayout viewPagerRefreshLayout = (ViewPagerRefreshLayout) ViewBindings.findChildViewById(view, id);
                                                     if (viewPagerRefreshLayout != null) {
-                                                        id = R$id.vp;
+                                                        id = R.id.vp;
                                                         // vp is required to be present and to be a
                                                         // CoordinatorLayout, but it is dropped after the
                                                         // check.

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.topic.widget.ForumClassifyPullRefreshHeadView;
 import com.vivo.space.forum.topic.widget.ForumClassifyPullRefreshLayout;
 import com.vivo.space.forum.view.CustomHFRecyclerview;
@@ -59,12 +58,12 @@ public final class SpaceForumFragmentForumTopicClassifyLayoutBinding implements 
     public static SpaceForumFragmentForumTopicClassifyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // The layout is inflated with a null parent, so the root element's layout_ attributes
         // produce no layout params. The caller supplies params when attaching the view.
-        View view = inflater.inflate(R$layout.space_forum_fragment_forum_topic_classify_layout, null, false);
+        View view = inflater.inflate(R.layout.space_forum_fragment_forum_topic_classify_layout, null, false);
         int id;
         missingId:
         {
             // id is assigned before every lookup so the exception reports the first ID not found.
-            id = R$id.pull_refresh_layout;
+            id = R.id.pull_refresh_layout;
             ForumClassifyPullRefreshLayout pullRefreshLayout = (ForumClassifyPullRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (pullRefreshLayout == null) {
                 break missingId;
@@ -72,37 +71,37 @@ public final class SpaceForumFragmentForumTopicClassifyLayoutBinding implements 
 
             // refresh_head_view and rl_content must be present but are not stored. Removing either
             // from the layout makes inflate throw.
-            id = R$id.refresh_head_view;
+            id = R.id.refresh_head_view;
             ForumClassifyPullRefreshHeadView refreshHeadView = (ForumClassifyPullRefreshHeadView) ViewBindings.findChildViewById(view, id);
             if (refreshHeadView == null) {
                 break missingId;
             }
 
-            id = R$id.rl_content;
+            id = R.id.rl_content;
             RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlContent == null) {
                 break missingId;
             }
 
-            id = R$id.select_topic_class_rv;
+            id = R.id.select_topic_class_rv;
             CustomHFRecyclerview recyclerView = (CustomHFRecyclerview) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.select_topic_load_view;
+            id = R.id.select_topic_load_view;
             SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(view, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.select_topic_title_bar;
+            id = R.id.select_topic_title_bar;
             SpaceVToolbar titleBar = (SpaceVToolbar) ViewBindings.findChildViewById(view, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.view_pager;
+            id = R.id.view_pager;
             ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
             if (viewPager == null) {
                 break missingId;

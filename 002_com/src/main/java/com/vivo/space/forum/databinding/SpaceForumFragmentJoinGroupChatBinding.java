@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout;
 
@@ -50,17 +49,17 @@ public final class SpaceForumFragmentJoinGroupChatBinding implements ViewBinding
     public static SpaceForumFragmentJoinGroupChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
         // attachToRoot is false, so root only provides layout params and the caller must attach
         // getRoot() itself.
-        View view = inflater.inflate(R$layout.space_forum_fragment_join_group_chat, root, false);
+        View view = inflater.inflate(R.layout.space_forum_fragment_join_group_chat, root, false);
         int id;
         missingId:
         {
-            id = R$id.join_group_refreshLayout;
+            id = R.id.join_group_refreshLayout;
             SpaceVSmartRefreshLayout refreshLayout = (SpaceVSmartRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.join_group_rv;
+            id = R.id.join_group_rv;
             HeaderAndFooterRecyclerView recyclerView = (HeaderAndFooterRecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
@@ -68,7 +67,7 @@ public final class SpaceForumFragmentJoinGroupChatBinding implements ViewBinding
 
             // smart_load_view is also used by other layouts. The lookup searches only below this
             // inflated view, so the shared name does not clash.
-            id = R$id.smart_load_view;
+            id = R.id.smart_load_view;
             SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(view, id);
             if (loadView == null) {
                 break missingId;

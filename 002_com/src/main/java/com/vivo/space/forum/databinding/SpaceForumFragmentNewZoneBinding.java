@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
@@ -82,11 +81,11 @@ public final class SpaceForumFragmentNewZoneBinding implements ViewBinding {
                                                            @Nullable ViewGroup root) {
         // attachToRoot is false, so the parent only supplies layout params and the caller attaches
         // the root.
-        View view = inflater.inflate(R$layout.space_forum_fragment_new_zone, root, false);
+        View view = inflater.inflate(R.layout.space_forum_fragment_new_zone, root, false);
         int id;
         missingId:
         {
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(view, id);
             if (loadView == null) {
                 break missingId;
@@ -94,19 +93,19 @@ public final class SpaceForumFragmentNewZoneBinding implements ViewBinding {
 
             // The list uses the mainrv ID, which the post page layout also uses. Lookups stay
             // inside this view's tree, so the IDs do not collide.
-            id = R$id.mainrv;
+            id = R.id.mainrv;
             HeaderAndFooterRecyclerView recyclerView = (HeaderAndFooterRecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.new_zone_refreshLayout;
+            id = R.id.new_zone_refreshLayout;
             SpaceVSmartRefreshLayout refreshLayout = (SpaceVSmartRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.zone_divider;
+            id = R.id.zone_divider;
             SpaceVDivider divider = (SpaceVDivider) ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missingId;
@@ -114,32 +113,32 @@ public final class SpaceForumFragmentNewZoneBinding implements ViewBinding {
 
             // zone_list_left_text must exist for inflate to succeed but is not stored in any
             // field.
-            id = R$id.zone_list_left_text;
+            id = R.id.zone_list_left_text;
             SpaceTextView listLeftText = (SpaceTextView) ViewBindings.findChildViewById(view, id);
             if (listLeftText == null) {
                 break missingId;
             }
 
             // icon is bound from zone_list_right_icon and titleText from zone_list_right_text.
-            id = R$id.zone_list_right_icon;
+            id = R.id.zone_list_right_icon;
             SpaceSymImageView icon = (SpaceSymImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.zone_list_right_text;
+            id = R.id.zone_list_right_text;
             SpaceTextView titleText = (SpaceTextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R$id.zone_right_layout;
+            id = R.id.zone_right_layout;
             LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
-            id = R$id.zone_sort_group;
+            id = R.id.zone_sort_group;
             // Group is a ConstraintLayout helper view, so it is found by ID like any other child.
             Group sortGroup = (Group) ViewBindings.findChildViewById(view, id);
             if (sortGroup == null) {

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout;
 
@@ -50,24 +49,24 @@ public final class SpaceForumFragmentPostpageBinding implements ViewBinding {
     public static SpaceForumFragmentPostpageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
         // attachToRoot is false, so root only supplies layout params and the caller must add the
         // view to a parent.
-        View view = inflater.inflate(R$layout.space_forum_fragment_postpage, root, false);
+        View view = inflater.inflate(R.layout.space_forum_fragment_postpage, root, false);
         int id;
         missingId:
         {
             // id is updated before each lookup so the exception names the first missing view.
-            id = R$id.mainrv;
+            id = R.id.mainrv;
             HeaderAndFooterRecyclerView recyclerView = (HeaderAndFooterRecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.person_post_refreshLayout;
+            id = R.id.person_post_refreshLayout;
             SpaceVSmartRefreshLayout refreshLayout = (SpaceVSmartRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.smart_load_view;
+            id = R.id.smart_load_view;
             SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(view, id);
             if (loadView == null) {
                 break missingId;

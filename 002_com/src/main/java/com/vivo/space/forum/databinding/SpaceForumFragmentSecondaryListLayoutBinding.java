@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.utils.CustomNestedScrollView;
 import com.vivo.space.forum.view.CustomHFRecyclerview;
 import com.vivo.space.forum.view.DisInterceptNestedScrollView;
@@ -64,33 +63,33 @@ public final class SpaceForumFragmentSecondaryListLayoutBinding implements ViewB
     public static SpaceForumFragmentSecondaryListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // The layout is inflated with no parent and attachToRoot false. The caller must add
         // getRoot() to its own container, and no parent layout params are applied here.
-        View rootView = inflater.inflate(R$layout.space_forum_fragment_secondary_list_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_fragment_secondary_list_layout, null, false);
         // id always holds the ID currently being looked up, so the exception at the end names the
         // first view not found. Lookups stop at the first miss.
-        int id = R$id.flow_layout;
+        int id = R.id.flow_layout;
         LinearLayout flowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (flowLayout != null) {
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(rootView, id);
             if (loadView != null) {
-                id = R$id.rv;
+                id = R.id.rv;
                 CustomHFRecyclerview recyclerView = (CustomHFRecyclerview) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
-                    id = R$id.scroll_layout;
+                    id = R.id.scroll_layout;
                     // scroll_layout must be present for inflate to succeed, but it gets no field.
                     // Callers can reach it only through the view tree.
                     DisInterceptNestedScrollView scrollLayout = (DisInterceptNestedScrollView) ViewBindings.findChildViewById(rootView, id);
                     if (scrollLayout != null) {
-                        id = R$id.scroll_load_layout;
+                        id = R.id.scroll_load_layout;
                         CustomNestedScrollView scrollLoadLayout = (CustomNestedScrollView) ViewBindings.findChildViewById(rootView, id);
                         if (scrollLoadLayout != null) {
-                            id = R$id.secondary_list_refreshLayout;
+                            id = R.id.secondary_list_refreshLayout;
                             SpaceVSmartRefreshLayout refreshLayout = (SpaceVSmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                             if (refreshLayout != null) {
-                                id = R$id.sort_line;
+                                id = R.id.sort_line;
                                 SpaceVDivider sortLine = (SpaceVDivider) ViewBindings.findChildViewById(rootView, id);
                                 if (sortLine != null) {
-                                    id = R$id.tag_scroll_layout;
+                                    id = R.id.tag_scroll_layout;
                                     HorizontalScrollView tagScrollLayout = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
                                     if (tagScrollLayout != null) {
                                         // This cast assumes the layout's top element is a

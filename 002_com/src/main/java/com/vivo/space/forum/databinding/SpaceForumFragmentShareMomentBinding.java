@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.input.SmartInputView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.at.AtEditText;
 import com.vivo.space.forum.layout.ForumSendPostBottomLayout;
 import com.vivo.space.lib.widget.HorizonSlideRecycleView;
@@ -69,63 +68,63 @@ public final class SpaceForumFragmentShareMomentBinding implements ViewBinding {
     public static SpaceForumFragmentShareMomentBinding inflate(@NonNull LayoutInflater inflater) {
         // The layout is inflated with no parent and no attach, so the caller must place getRoot()
         // into its hierarchy.
-        View rootView = inflater.inflate(R$layout.space_forum_fragment_share_moment, null, false);
-        int id = R$id.add_pic_rv;
+        View rootView = inflater.inflate(R.layout.space_forum_fragment_share_moment, null, false);
+        int id = R.id.add_pic_rv;
         HorizonSlideRecycleView addPicRecycler = (HorizonSlideRecycleView) ViewBindings.findChildViewById(rootView, id);
         if (addPicRecycler != null) {
-            // This lookup passes R$id.container directly and leaves id at add_pic_rv. The matching
+            // This lookup passes R.id.container directly and leaves id at add_pic_rv. The matching
             // else branch must set id, or a missing container would be reported as add_pic_rv.
-            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R$id.container);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
             if (container != null) {
-                id = R$id.content_hint;
+                id = R.id.content_hint;
                 SpaceTextView contentHint = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                 if (contentHint != null) {
                     // Same pattern as container. id is only set to divider_line in the else
                     // branch, so the error names the right view.
-                    SpaceVDivider dividerLine = (SpaceVDivider) ViewBindings.findChildViewById(rootView, R$id.divider_line);
+                    SpaceVDivider dividerLine = (SpaceVDivider) ViewBindings.findChildViewById(rootView, R.id.divider_line);
                     if (dividerLine != null) {
-                        id = R$id.input_content;
+                        id = R.id.input_content;
                         AtEditText inputContent = (AtEditText) ViewBindings.findChildViewById(rootView, id);
                         if (inputContent != null) {
-                            id = R$id.input_title;
+                            id = R.id.input_title;
                             SpaceEditText inputTitle = (SpaceEditText) ViewBindings.findChildViewById(rootView, id);
                             if (inputTitle != null) {
-                                id = R$id.input_view;
+                                id = R.id.input_view;
                                 SmartInputView inputView = (SmartInputView) ViewBindings.findChildViewById(rootView, id);
                                 if (inputView != null) {
-                                    id = R$id.moment_bottom_layout;
+                                    id = R.id.moment_bottom_layout;
                                     ForumSendPostBottomLayout momentBottomLayout = (ForumSendPostBottomLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (momentBottomLayout != null) {
                                         // The root is cast here, before the remaining lookups. A
                                         // root of another type throws ClassCastException even when
                                         // later views are also missing.
                                         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                                        id = R$id.scheduled_release_layout;
+                                        id = R.id.scheduled_release_layout;
                                         // scheduled_release_layout is an included layout. Only its
                                         // root view is looked up here, and bind builds the nested
                                         // binding over it.
                                         View scheduledReleaseView = ViewBindings.findChildViewById(rootView, id);
                                         if (scheduledReleaseView != null) {
                                             SpaceForumScheduledTimeLayoutBinding scheduledReleaseLayout = SpaceForumScheduledTimeLayoutBinding.bind(scheduledReleaseView);
-                                            id = R$id.scroll_view;
+                                            id = R.id.scroll_view;
                                             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                             if (scrollView != null) {
                                                 // The barrier is only checked for presence. Its ID
                                                 // is written to id in the else branch, not before
                                                 // the lookup.
-                                                Barrier titleAreaBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R$id.title_area_barrier);
+                                                Barrier titleAreaBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.title_area_barrier);
                                                 if (titleAreaBarrier != null) {
                                                     // titleHintId is a separate local. On a miss it is
                                                     // copied into id below, so the message names
                                                     // title_hint rather than scroll_view.
-                                                    int titleHintId = R$id.title_hint;
+                                                    int titleHintId = R.id.title_hint;
                                                     SpaceTextView titleHint = (SpaceTextView) ViewBindings.findChildViewById(rootView, titleHintId);
                                                     if (titleHint != null) {
                                                         return new SpaceForumFragmentShareMomentBinding(rootLayout, addPicRecycler, contentHint, inputContent, inputTitle, inputView, momentBottomLayout, scheduledReleaseLayout, titleHint);
                                                     }
                                                     id = titleHintId;
                                                 } else {
-                                                    id = R$id.title_area_barrier;
+                                                    id = R.id.title_area_barrier;
                                                 }
                                             }
                                         }
@@ -134,11 +133,11 @@ public final class SpaceForumFragmentShareMomentBinding implements ViewBinding {
                             }
                         }
                     } else {
-                        id = R$id.divider_line;
+                        id = R.id.divider_line;
                     }
                 }
             } else {
-                id = R$id.container;
+                id = R.id.container;
             }
         }
         // This is the single throw point for every miss. id holds the first missing view because

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.input.SmartInputView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.layout.ForumSendPostBottomFullScreenLayout;
 import com.vivo.space.forum.layout.ForumSendPostBottomLayout;
 import com.vivo.space.forum.layout.ForumSendPostBottomOptionItemLayout;
@@ -54,25 +53,25 @@ public final class SpaceForumFragmentShareTextBinding implements ViewBinding {
     public static SpaceForumFragmentShareTextBinding inflate(@NonNull LayoutInflater inflater) {
         // The layout is inflated with no parent and no attach, so the caller adds getRoot() to a
         // container.
-        View rootView = inflater.inflate(R$layout.space_forum_fragment_share_text, null, false);
-        int id = R$id.full_screen_layout;
+        View rootView = inflater.inflate(R.layout.space_forum_fragment_share_text, null, false);
+        int id = R.id.full_screen_layout;
         ForumSendPostBottomFullScreenLayout fullScreenLayout = (ForumSendPostBottomFullScreenLayout) ViewBindings.findChildViewById(rootView, id);
         if (fullScreenLayout != null) {
             // This lookup leaves id at full_screen_layout, and the else branch below corrects it
             // to guide_layout. If lookups are reordered, id must stay in step with the view being
             // checked.
-            ForumSendPostBottomOptionItemLayout guideLayout = (ForumSendPostBottomOptionItemLayout) ViewBindings.findChildViewById(rootView, R$id.guide_layout);
+            ForumSendPostBottomOptionItemLayout guideLayout = (ForumSendPostBottomOptionItemLayout) ViewBindings.findChildViewById(rootView, R.id.guide_layout);
             if (guideLayout != null) {
-                id = R$id.input_view;
+                id = R.id.input_view;
                 SmartInputView inputView = (SmartInputView) ViewBindings.findChildViewById(rootView, id);
                 if (inputView != null) {
-                    id = R$id.load_view;
+                    id = R.id.load_view;
                     SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(rootView, id);
                     if (loadView != null) {
-                        id = R$id.text_bottom_layout;
+                        id = R.id.text_bottom_layout;
                         ForumSendPostBottomLayout textBottomLayout = (ForumSendPostBottomLayout) ViewBindings.findChildViewById(rootView, id);
                         if (textBottomLayout != null) {
-                            id = R$id.web_layout;
+                            id = R.id.web_layout;
                             FrameLayout webLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (webLayout != null) {
                                 // This cast assumes a ConstraintLayout root. Otherwise it throws
@@ -83,7 +82,7 @@ public final class SpaceForumFragmentShareTextBinding implements ViewBinding {
                     }
                 }
             } else {
-                id = R$id.guide_layout;
+                id = R.id.guide_layout;
             }
         }
         // The message names the first required view that was not found, such as ...:id/web_layout.

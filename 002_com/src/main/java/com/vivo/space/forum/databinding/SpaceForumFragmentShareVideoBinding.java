@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.input.SmartInputView;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.at.AtEditText;
 import com.vivo.space.forum.layout.ForumSendPostBottomLayout;
 import com.vivo.space.lib.widget.torviria.SpaceEditText;
@@ -118,25 +117,25 @@ public final class SpaceForumFragmentShareVideoBinding implements ViewBinding {
     public static SpaceForumFragmentShareVideoBinding inflate(@NonNull LayoutInflater inflater) {
         // The layout is inflated with no parent and attachToRoot false. Placing getRoot() into a
         // hierarchy is left to the caller.
-        View rootView = inflater.inflate(R$layout.space_forum_fragment_share_video, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_fragment_share_video, null, false);
         // Lookups run in a fixed order and stop at the first miss. id follows the current lookup
         // so the exception names exactly that view.
-        int id = R$id.add_pic_icon;
+        int id = R.id.add_pic_icon;
         ImageView addPicIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (addPicIcon != null) {
-            id = R$id.add_video_bg;
+            id = R.id.add_video_bg;
             View addVideoBg = ViewBindings.findChildViewById(rootView, id);
             if (addVideoBg != null) {
-                id = R$id.change_cover;
+                id = R.id.change_cover;
                 SpaceTextView changeCover = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                 if (changeCover != null) {
-                    id = R$id.check_hint;
+                    id = R.id.check_hint;
                     SpaceTextView checkHint = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                     if (checkHint != null) {
-                        id = R$id.check_icon;
+                        id = R.id.check_icon;
                         ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (checkIcon != null) {
-                            id = R$id.check_status;
+                            id = R.id.check_status;
                             // check_status is only checked for presence. Its ImageView is dropped
                             // once found.
                             ImageView checkStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -144,60 +143,60 @@ public final class SpaceForumFragmentShareVideoBinding implements ViewBinding {
                                 // The container lookup passes its ID directly and leaves id at
                                 // check_status. The matching else branch sets id to container;
                                 // without it a missing container would be blamed on check_status.
-                                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R$id.container);
+                                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
                                 if (container != null) {
-                                    id = R$id.content_hint;
+                                    id = R.id.content_hint;
                                     SpaceTextView contentHint = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (contentHint != null) {
-                                        id = R$id.delete_video;
+                                        id = R.id.delete_video;
                                         ImageView deleteVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (deleteVideo != null) {
-                                            id = R$id.fail_hint;
+                                            id = R.id.fail_hint;
                                             SpaceTextView failHint = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (failHint != null) {
-                                                id = R$id.fail_icon;
+                                                id = R.id.fail_icon;
                                                 ImageView failIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (failIcon != null) {
-                                                    id = R$id.input_content;
+                                                    id = R.id.input_content;
                                                     AtEditText inputContent = (AtEditText) ViewBindings.findChildViewById(rootView, id);
                                                     if (inputContent != null) {
-                                                        id = R$id.input_title;
+                                                        id = R.id.input_title;
                                                         SpaceEditText inputTitle = (SpaceEditText) ViewBindings.findChildViewById(rootView, id);
                                                         if (inputTitle != null) {
-                                                            id = R$id.input_view;
+                                                            id = R.id.input_view;
                                                             SmartInputView inputView = (SmartInputView) ViewBindings.findChildViewById(rootView, id);
                                                             if (inputView != null) {
-                                                                id = R$id.scheduled_release_layout;
+                                                                id = R.id.scheduled_release_layout;
                                                                 // scheduled_release_layout is an included layout.
                                                                 // Its root view is found here, and bind wraps it in
                                                                 // the nested scheduled-time binding.
                                                                 View scheduledReleaseView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (scheduledReleaseView != null) {
                                                                     SpaceForumScheduledTimeLayoutBinding scheduledReleaseLayout = SpaceForumScheduledTimeLayoutBinding.bind(scheduledReleaseView);
-                                                                    id = R$id.scroll_view;
+                                                                    id = R.id.scroll_view;
                                                                     NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (scrollView != null) {
                                                                         // Same pattern as container: title_area_barrier is
                                                                         // written to id only in the else branch when the
                                                                         // barrier is missing.
-                                                                        Barrier titleAreaBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R$id.title_area_barrier);
+                                                                        Barrier titleAreaBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.title_area_barrier);
                                                                         if (titleAreaBarrier != null) {
                                                                             // From here on the current ID is tracked in innerId,
                                                                             // not id. Every miss in this inner chain falls
                                                                             // through to the copy into id after the block.
-                                                                            int innerId = R$id.title_hint;
+                                                                            int innerId = R.id.title_hint;
                                                                             SpaceTextView titleHint = (SpaceTextView) ViewBindings.findChildViewById(rootView, innerId);
                                                                             if (titleHint != null) {
-                                                                                innerId = R$id.to_cover;
+                                                                                innerId = R.id.to_cover;
                                                                                 SpaceSymImageView toCover = (SpaceSymImageView) ViewBindings.findChildViewById(rootView, innerId);
                                                                                 if (toCover != null) {
-                                                                                    innerId = R$id.video_bottom_layout;
+                                                                                    innerId = R.id.video_bottom_layout;
                                                                                     ForumSendPostBottomLayout videoBottomLayout = (ForumSendPostBottomLayout) ViewBindings.findChildViewById(rootView, innerId);
                                                                                     if (videoBottomLayout != null) {
-                                                                                        innerId = R$id.video_cover_image;
+                                                                                        innerId = R.id.video_cover_image;
                                                                                         RadiusImageView videoCoverImage = (RadiusImageView) ViewBindings.findChildViewById(rootView, innerId);
                                                                                         if (videoCoverImage != null) {
-                                                                                            innerId = R$id.video_cover_image_mantle;
+                                                                                            innerId = R.id.video_cover_image_mantle;
                                                                                             RadiusImageView videoCoverImageMantle = (RadiusImageView) ViewBindings.findChildViewById(rootView, innerId);
                                                                                             if (videoCoverImageMantle != null) {
                                                                                                 // The root is cast partway through the chain. A root
@@ -205,10 +204,10 @@ public final class SpaceForumFragmentShareVideoBinding implements ViewBinding {
                                                                                                 // ClassCastException here, even if video_grp or
                                                                                                 // video_start is also missing.
                                                                                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                                                                                                innerId = R$id.video_grp;
+                                                                                                innerId = R.id.video_grp;
                                                                                                 ConstraintLayout videoGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, innerId);
                                                                                                 if (videoGroup != null) {
-                                                                                                    innerId = R$id.video_start;
+                                                                                                    innerId = R.id.video_start;
                                                                                                     ImageView videoStart = (ImageView) ViewBindings.findChildViewById(rootView, innerId);
                                                                                                     if (videoStart != null) {
                                                                                                         // All lookups succeeded. Argument order must match
@@ -229,7 +228,7 @@ public final class SpaceForumFragmentShareVideoBinding implements ViewBinding {
                                                                             // still read scroll_view.
                                                                             id = innerId;
                                                                         } else {
-                                                                            id = R$id.title_area_barrier;
+                                                                            id = R.id.title_area_barrier;
                                                                         }
                                                                     }
                                                                 }
@@ -241,7 +240,7 @@ public final class SpaceForumFragmentShareVideoBinding implements ViewBinding {
                                         }
                                     }
                                 } else {
-                                    id = R$id.container;
+                                    id = R.id.container;
                                 }
                             }
                         }

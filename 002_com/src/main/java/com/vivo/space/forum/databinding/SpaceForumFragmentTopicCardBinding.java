@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -51,28 +51,28 @@ public final class SpaceForumFragmentTopicCardBinding implements ViewBinding {
         {
             // The views under discussing, more, more_view and right_img are looked up only to
             // prove they exist and are not stored. A missing one still fails the bind.
-            id = R$id.discussing;
+            id = R.id.discussing;
             if (((SpaceTextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
-            id = R$id.more;
+            id = R.id.more;
             if (((SpaceTextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
-            id = R$id.more_view;
+            id = R.id.more_view;
             if (((SpaceConstraintLayout) ViewBindings.findChildViewById(rootView,
                                                                         id)) == null) {
                 break missingId;
             }
 
-            id = R$id.right_img;
+            id = R.id.right_img;
             if (((SpaceSymImageView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
-            id = R$id.rl;
+            id = R.id.rl;
             SpaceRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

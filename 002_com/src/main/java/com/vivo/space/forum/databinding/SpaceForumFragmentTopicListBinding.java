@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.topic.widget.ForumClassifyRecyclerView;
 import com.vivo.space.forum.topic.widget.ForumTopicPullLayout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
@@ -57,26 +56,26 @@ public final class SpaceForumFragmentTopicListBinding implements ViewBinding {
     @NonNull
     public static SpaceForumFragmentTopicListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(R$layout.space_forum_fragment_topic_list, parent, false);
+        View root = inflater.inflate(R.layout.space_forum_fragment_topic_list, parent, false);
 
         int id;
         missingId:
         {
             // Each step sets id before the lookup, so on a miss id names exactly the absent view.
             // Lookups stop at the first miss.
-            id = R$id.pull_layout;
+            id = R.id.pull_layout;
             ForumTopicPullLayout pullLayout = ViewBindings.findChildViewById(root, id);
             if (pullLayout == null) {
                 break missingId;
             }
 
-            id = R$id.select_topic_list_load_view;
+            id = R.id.select_topic_list_load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(root, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.select_topic_list_rv;
+            id = R.id.select_topic_list_rv;
             ForumClassifyRecyclerView classifyRecyclerView = ViewBindings.findChildViewById(root, id);
             if (classifyRecyclerView == null) {
                 break missingId;

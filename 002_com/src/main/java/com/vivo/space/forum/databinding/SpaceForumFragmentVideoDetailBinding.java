@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.view.DoubleTapLikeAnim;
 import com.vivo.space.forum.widget.FoldForVideoTextLayout;
 import com.vivo.space.lib.videoplayer.VideoPlayer;
@@ -173,20 +172,20 @@ public final class SpaceForumFragmentVideoDetailBinding implements ViewBinding {
      */
     @NonNull
     public static SpaceForumFragmentVideoDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R$layout.space_forum_fragment_video_detail, null, false);
+        View root = inflater.inflate(R.layout.space_forum_fragment_video_detail, null, false);
         int id;
         missingId:
         {
             // Lookups follow the id names in alphabetical order, 38 in all, and stop at the first
             // miss. id then holds that view's id for the message below.
-            id = R$id.ai_content_layout;
+            id = R.id.ai_content_layout;
             // findChildViewById searches only the root's descendants, never the root itself.
             RelativeLayout aiContentLayout = ViewBindings.findChildViewById(root, id);
             if (aiContentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ai_hint_text;
+            id = R.id.ai_hint_text;
             SpaceTextView aiHintText = ViewBindings.findChildViewById(root, id);
             if (aiHintText == null) {
                 break missingId;
@@ -195,43 +194,43 @@ public final class SpaceForumFragmentVideoDetailBinding implements ViewBinding {
             // ai_icon is required but not kept. The same holds for text_content, user_comment_img,
             // visible_ai_layout, visible_icon, visible_text and vivo_phone_group. Removing any of
             // them from the layout makes inflate throw, although no field refers to it.
-            id = R$id.ai_icon;
+            id = R.id.ai_icon;
             if (((SpaceImageView) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R$id.appeal_hint_tv;
+            id = R.id.appeal_hint_tv;
             SpaceLinearLayout appealHintTv = ViewBindings.findChildViewById(root, id);
             if (appealHintTv == null) {
                 break missingId;
             }
 
-            id = R$id.appeal_hint_tv_content;
+            id = R.id.appeal_hint_tv_content;
             SpaceTextView appealHintTvContent = ViewBindings.findChildViewById(root, id);
             if (appealHintTvContent == null) {
                 break missingId;
             }
 
             // Typed as a plain View, so any view class with this id is accepted.
-            id = R$id.bottom_mask;
+            id = R.id.bottom_mask;
             View bottomMask = ViewBindings.findChildViewById(root, id);
             if (bottomMask == null) {
                 break missingId;
             }
 
-            id = R$id.collect_icon;
+            id = R.id.collect_icon;
             LottieAnimationView collectIcon = ViewBindings.findChildViewById(root, id);
             if (collectIcon == null) {
                 break missingId;
             }
 
-            id = R$id.collect_layout;
+            id = R.id.collect_layout;
             LinearLayout collectLayout = ViewBindings.findChildViewById(root, id);
             if (collectLayout == null) {
                 break missingId;
             }
 
-            id = R$id.comment_layout;
+            id = R.id.comment_layout;
             SpaceLinearLayout commentLayout = ViewBindings.findChildViewById(root, id);
             if (commentLayout == null) {
                 break missingId;
@@ -239,173 +238,173 @@ public final class SpaceForumFragmentVideoDetailBinding implements ViewBinding {
 
             // The id follow_btn binds to the field followButton, whose type is
             // LottieAnimationView.
-            id = R$id.follow_btn;
+            id = R.id.follow_btn;
             LottieAnimationView followButton = ViewBindings.findChildViewById(root, id);
             if (followButton == null) {
                 break missingId;
             }
 
-            id = R$id.goods_arrow;
+            id = R.id.goods_arrow;
             SpaceSymImageView goodsArrow = ViewBindings.findChildViewById(root, id);
             if (goodsArrow == null) {
                 break missingId;
             }
 
-            id = R$id.goods_img;
+            id = R.id.goods_img;
             ImageView goodsImage = ViewBindings.findChildViewById(root, id);
             if (goodsImage == null) {
                 break missingId;
             }
 
-            id = R$id.goods_layout;
+            id = R.id.goods_layout;
             SpaceLinearLayout goodsLayout = ViewBindings.findChildViewById(root, id);
             if (goodsLayout == null) {
                 break missingId;
             }
 
-            id = R$id.goods_layout_container;
+            id = R.id.goods_layout_container;
             LinearLayout goodsLayoutContainer = ViewBindings.findChildViewById(root, id);
             if (goodsLayoutContainer == null) {
                 break missingId;
             }
 
-            id = R$id.goods_text;
+            id = R.id.goods_text;
             SpaceTextView goodsText = ViewBindings.findChildViewById(root, id);
             if (goodsText == null) {
                 break missingId;
             }
 
-            id = R$id.like_anim;
+            id = R.id.like_anim;
             DoubleTapLikeAnim likeAnim = ViewBindings.findChildViewById(root, id);
             if (likeAnim == null) {
                 break missingId;
             }
 
-            id = R$id.like_layout;
+            id = R.id.like_layout;
             LinearLayout likeLayout = ViewBindings.findChildViewById(root, id);
             if (likeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.official_icon;
+            id = R.id.official_icon;
             ImageView officialIcon = ViewBindings.findChildViewById(root, id);
             if (officialIcon == null) {
                 break missingId;
             }
 
-            id = R$id.post_content;
+            id = R.id.post_content;
             ConstraintLayout postContent = ViewBindings.findChildViewById(root, id);
             if (postContent == null) {
                 break missingId;
             }
 
             // The id share binds to shareIcon; the field name does not follow the id.
-            id = R$id.share;
+            id = R.id.share;
             SpaceSymImageView shareIcon = ViewBindings.findChildViewById(root, id);
             if (shareIcon == null) {
                 break missingId;
             }
 
-            id = R$id.share_layout;
+            id = R.id.share_layout;
             SpaceLinearLayout shareLayout = ViewBindings.findChildViewById(root, id);
             if (shareLayout == null) {
                 break missingId;
             }
 
-            id = R$id.share_text;
+            id = R.id.share_text;
             ComCompleteTextView shareText = ViewBindings.findChildViewById(root, id);
             if (shareText == null) {
                 break missingId;
             }
 
-            id = R$id.text_content;
+            id = R.id.text_content;
             if (((RelativeLayout) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R$id.user_collect_text;
+            id = R.id.user_collect_text;
             ComCompleteTextView userCollectText = ViewBindings.findChildViewById(root, id);
             if (userCollectText == null) {
                 break missingId;
             }
 
-            id = R$id.user_comment_img;
+            id = R.id.user_comment_img;
             if (((SpaceSymImageView) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R$id.user_comment_text;
+            id = R.id.user_comment_text;
             ComCompleteTextView userCommentText = ViewBindings.findChildViewById(root, id);
             if (userCommentText == null) {
                 break missingId;
             }
 
-            id = R$id.user_img;
+            id = R.id.user_img;
             RadiusImageView userImage = ViewBindings.findChildViewById(root, id);
             if (userImage == null) {
                 break missingId;
             }
 
-            id = R$id.user_img_layout;
+            id = R.id.user_img_layout;
             ConstraintLayout userImageLayout = ViewBindings.findChildViewById(root, id);
             if (userImageLayout == null) {
                 break missingId;
             }
 
-            id = R$id.user_name;
+            id = R.id.user_name;
             ComCompleteTextView userName = ViewBindings.findChildViewById(root, id);
             if (userName == null) {
                 break missingId;
             }
 
-            id = R$id.user_thumbs_img;
+            id = R.id.user_thumbs_img;
             LottieAnimationView userThumbsImage = ViewBindings.findChildViewById(root, id);
             if (userThumbsImage == null) {
                 break missingId;
             }
 
-            id = R$id.user_thumbs_text;
+            id = R.id.user_thumbs_text;
             ComCompleteTextView userThumbsText = ViewBindings.findChildViewById(root, id);
             if (userThumbsText == null) {
                 break missingId;
             }
 
-            id = R$id.video_introduce;
+            id = R.id.video_introduce;
             FoldForVideoTextLayout videoIntroduce = ViewBindings.findChildViewById(root, id);
             if (videoIntroduce == null) {
                 break missingId;
             }
 
-            id = R$id.video_player;
+            id = R.id.video_player;
             VideoPlayer videoPlayer = ViewBindings.findChildViewById(root, id);
             if (videoPlayer == null) {
                 break missingId;
             }
 
-            id = R$id.visible_ai_layout;
+            id = R.id.visible_ai_layout;
             if (((LinearLayout) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R$id.visible_icon;
+            id = R.id.visible_icon;
             if (((SpaceImageView) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R$id.visible_range_layout;
+            id = R.id.visible_range_layout;
             RelativeLayout visibleRangeLayout = ViewBindings.findChildViewById(root, id);
             if (visibleRangeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.visible_text;
+            id = R.id.visible_text;
             if (((SpaceTextView) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
             // A ConstraintLayout Group is itself a View, so the lookup finds it like any other
             // child.
-            id = R$id.vivo_phone_group;
+            id = R.id.vivo_phone_group;
             if (((Group) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 
 /**
  * Binds space_forum_fragment_zone_member_list. The root is cast to FrameLayout without a check,
@@ -48,12 +47,12 @@ public final class SpaceForumFragmentZoneMemberListBinding implements ViewBindin
     @NonNull
     public static SpaceForumFragmentZoneMemberListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(R$layout.space_forum_fragment_zone_member_list, parent, false);
+        View root = inflater.inflate(R.layout.space_forum_fragment_zone_member_list, parent, false);
 
         int id;
         missingId:
         {
-            id = R$id.rv;
+            id = R.id.rv;
             HeaderAndFooterRecyclerView rv = ViewBindings.findChildViewById(root, id);
             if (rv == null) {
                 break missingId;

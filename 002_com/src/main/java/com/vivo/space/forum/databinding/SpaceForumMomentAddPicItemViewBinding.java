@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceView;
@@ -85,55 +85,55 @@ public final class SpaceForumMomentAddPicItemViewBinding implements ViewBinding 
         // Leaves the block with the ID of the first missing child view.
         int id;
         missingId: {
-            id = R$id.add_pic_icon;
+            id = R.id.add_pic_icon;
             ImageView addPicIcon = ViewBindings.findChildViewById(rootView, id);
             if (addPicIcon == null) {
                 break missingId;
             }
 
-            id = R$id.bg;
+            id = R.id.bg;
             View bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
-            id = R$id.check_hint;
+            id = R.id.check_hint;
             SpaceTextView checkHint = ViewBindings.findChildViewById(rootView, id);
             if (checkHint == null) {
                 break missingId;
             }
 
-            id = R$id.check_icon;
+            id = R.id.check_icon;
             ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
             if (checkIcon == null) {
                 break missingId;
             }
 
-            id = R$id.delete_iv;
+            id = R.id.delete_iv;
             ImageView deleteIv = ViewBindings.findChildViewById(rootView, id);
             if (deleteIv == null) {
                 break missingId;
             }
 
-            id = R$id.fail_bg;
+            id = R.id.fail_bg;
             SpaceView failBg = ViewBindings.findChildViewById(rootView, id);
             if (failBg == null) {
                 break missingId;
             }
 
-            id = R$id.fail_hint;
+            id = R.id.fail_hint;
             SpaceTextView failHint = ViewBindings.findChildViewById(rootView, id);
             if (failHint == null) {
                 break missingId;
             }
 
-            id = R$id.fail_icon;
+            id = R.id.fail_icon;
             ImageView failIcon = ViewBindings.findChildViewById(rootView, id);
             if (failIcon == null) {
                 break missingId;
             }
 
-            id = R$id.live_photo_iv;
+            id = R.id.live_photo_iv;
             ImageView livePhotoIv = ViewBindings.findChildViewById(rootView, id);
             if (livePhotoIv == null) {
                 break missingId;
@@ -143,7 +143,7 @@ public final class SpaceForumMomentAddPicItemViewBinding implements ViewBinding 
             // fails this cast with ClassCastException before uploaded_image_iv is checked.
             SpaceConstraintLayout layout = (SpaceConstraintLayout) rootView;
 
-            id = R$id.uploaded_image_iv;
+            id = R.id.uploaded_image_iv;
             RadiusImageView uploadedImageIv = ViewBindings.findChildViewById(rootView, id);
             if (uploadedImageIv == null) {
                 break missingId;

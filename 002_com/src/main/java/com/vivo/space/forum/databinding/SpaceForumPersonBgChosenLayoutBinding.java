@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceBackIcon;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -84,47 +83,47 @@ public final class SpaceForumPersonBgChosenLayoutBinding implements ViewBinding 
 
     @NonNull
     public static SpaceForumPersonBgChosenLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R$layout.space_forum_person_bg_chosen_layout, null, false);
+        View root = inflater.inflate(R.layout.space_forum_person_bg_chosen_layout, null, false);
         // Leaves the block with the ID of the first missing child view.
         int id;
         missingId: {
-            id = R$id.bg;
+            id = R.id.bg;
             SpaceView bg = ViewBindings.findChildViewById(root, id);
             if (bg == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_divider_line;
+            id = R.id.bottom_divider_line;
             SpaceVDivider bottomDividerLine = ViewBindings.findChildViewById(root, id);
             if (bottomDividerLine == null) {
                 break missingId;
             }
 
-            id = R$id.left_iv;
+            id = R.id.left_iv;
             SpaceBackIcon leftIv = ViewBindings.findChildViewById(root, id);
             if (leftIv == null) {
                 break missingId;
             }
 
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(root, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.rv;
+            id = R.id.rv;
             SpaceRecyclerView rv = ViewBindings.findChildViewById(root, id);
             if (rv == null) {
                 break missingId;
             }
 
-            id = R$id.save_btn;
+            id = R.id.save_btn;
             SpaceTextView saveBtn = ViewBindings.findChildViewById(root, id);
             if (saveBtn == null) {
                 break missingId;
             }
 
-            id = R$id.save_btn_bg;
+            id = R.id.save_btn_bg;
             View saveBtnBg = ViewBindings.findChildViewById(root, id);
             if (saveBtnBg == null) {
                 break missingId;
@@ -132,26 +131,26 @@ public final class SpaceForumPersonBgChosenLayoutBinding implements ViewBinding 
 
             // status_background must exist or inflation fails, even though the binding keeps no
             // field for it.
-            id = R$id.status_background;
+            id = R.id.status_background;
             VStatusBar statusBackground = ViewBindings.findChildViewById(root, id);
             if (statusBackground == null) {
                 break missingId;
             }
 
-            id = R$id.top_bg;
+            id = R.id.top_bg;
             SpaceImageView topBg = ViewBindings.findChildViewById(root, id);
             if (topBg == null) {
                 break missingId;
             }
 
-            id = R$id.top_divider_line;
+            id = R.id.top_divider_line;
             SpaceVDivider topDividerLine = ViewBindings.findChildViewById(root, id);
             if (topDividerLine == null) {
                 break missingId;
             }
 
             // top_mask_bg is likewise required by this check but not stored.
-            id = R$id.top_mask_bg;
+            id = R.id.top_mask_bg;
             SpaceView topMaskBg = ViewBindings.findChildViewById(root, id);
             if (topMaskBg == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceEditText;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -61,17 +60,17 @@ public final class SpaceForumPersonalChangeBriefActivityBinding implements ViewB
 
     @NonNull
     public static SpaceForumPersonalChangeBriefActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R$layout.space_forum_personal_change_brief_activity, null, false);
+        View root = inflater.inflate(R.layout.space_forum_personal_change_brief_activity, null, false);
         // Leaves the block with the ID of the first missing child view.
         int id;
         missingId: {
-            id = R$id.confirm_btn;
+            id = R.id.confirm_btn;
             SpaceVButton confirmBtn = ViewBindings.findChildViewById(root, id);
             if (confirmBtn == null) {
                 break missingId;
             }
 
-            id = R$id.et;
+            id = R.id.et;
             SpaceEditText et = ViewBindings.findChildViewById(root, id);
             if (et == null) {
                 break missingId;
@@ -79,25 +78,25 @@ public final class SpaceForumPersonalChangeBriefActivityBinding implements ViewB
 
             // header_layout and status_bar must both exist for inflation to succeed, yet neither
             // gets a field in the binding.
-            id = R$id.header_layout;
+            id = R.id.header_layout;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(root, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = R$id.number_tv;
+            id = R.id.number_tv;
             SpaceTextView numberTv = ViewBindings.findChildViewById(root, id);
             if (numberTv == null) {
                 break missingId;
             }
 
-            id = R$id.status_bar;
+            id = R.id.status_bar;
             VStatusBar statusBar = ViewBindings.findChildViewById(root, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             SpaceVToolbar toolbar = ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVCheckBox;
@@ -63,25 +63,25 @@ public final class SpaceForumPersonalChoosePicItemBinding implements ViewBinding
         // Leaves the block with the ID of the first missing child view.
         int id;
         missingId: {
-            id = R$id.add_pic_icon;
+            id = R.id.add_pic_icon;
             ImageView addPicIcon = ViewBindings.findChildViewById(rootView, id);
             if (addPicIcon == null) {
                 break missingId;
             }
 
-            id = R$id.bg;
+            id = R.id.bg;
             SpaceView bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
-            id = R$id.image;
+            id = R.id.image;
             RadiusImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R$id.image_name;
+            id = R.id.image_name;
             SpaceTextView imageName = ViewBindings.findChildViewById(rootView, id);
             if (imageName == null) {
                 break missingId;
@@ -91,7 +91,7 @@ public final class SpaceForumPersonalChoosePicItemBinding implements ViewBinding
             // ClassCastException here, before select_btn is checked.
             SpaceConstraintLayout layout = (SpaceConstraintLayout) rootView;
 
-            id = R$id.select_btn;
+            id = R.id.select_btn;
             SpaceVCheckBox selectBtn = ViewBindings.findChildViewById(rootView, id);
             if (selectBtn == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.view.NonScrollableRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -58,29 +57,29 @@ public final class SpaceForumPostListMultiInterestLabelBinding implements ViewBi
 
     @NonNull
     public static SpaceForumPostListMultiInterestLabelBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R$layout.space_forum_post_list_multi_interest_label, null, false);
+        View root = inflater.inflate(R.layout.space_forum_post_list_multi_interest_label, null, false);
         // Leaves the block with the ID of the first missing child view.
         int id;
         missingId: {
-            id = R$id.interest_label_btn;
+            id = R.id.interest_label_btn;
             SpaceVButton interestLabelBtn = ViewBindings.findChildViewById(root, id);
             if (interestLabelBtn == null) {
                 break missingId;
             }
 
-            id = R$id.interest_label_introduction;
+            id = R.id.interest_label_introduction;
             SpaceTextView interestLabelIntroduction = ViewBindings.findChildViewById(root, id);
             if (interestLabelIntroduction == null) {
                 break missingId;
             }
 
-            id = R$id.interest_label_rv;
+            id = R.id.interest_label_rv;
             NonScrollableRecyclerView interestLabelRv = ViewBindings.findChildViewById(root, id);
             if (interestLabelRv == null) {
                 break missingId;
             }
 
-            id = R$id.interest_label_title;
+            id = R.id.interest_label_title;
             SpaceTextView interestLabelTitle = ViewBindings.findChildViewById(root, id);
             if (interestLabelTitle == null) {
                 break missingId;

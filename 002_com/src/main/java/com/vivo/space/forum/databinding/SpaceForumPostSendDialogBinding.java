@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 
@@ -60,19 +59,19 @@ public final class SpaceForumPostSendDialogBinding implements ViewBinding {
      */
     @NonNull
     public static SpaceForumPostSendDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R$layout.space_forum_post_send_dialog, null, false);
+        View root = inflater.inflate(R.layout.space_forum_post_send_dialog, null, false);
         // Views are looked up in field order. The first one that is absent ends the chain, and its
         // id is the one reported.
-        int id = R$id.ask_questions;
+        int id = R.id.ask_questions;
         SpaceImageView askQuestions = ViewBindings.findChildViewById(root, id);
         if (askQuestions != null) {
-            id = R$id.post_articles;
+            id = R.id.post_articles;
             SpaceImageView postArticles = ViewBindings.findChildViewById(root, id);
             if (postArticles != null) {
-                id = R$id.post_dynamic;
+                id = R.id.post_dynamic;
                 SpaceImageView postDynamic = ViewBindings.findChildViewById(root, id);
                 if (postDynamic != null) {
-                    id = R$id.send_dialog_layout;
+                    id = R.id.send_dialog_layout;
                     SpaceLinearLayout sendDialogLayout = ViewBindings.findChildViewById(root, id);
                     if (sendDialogLayout != null) {
                         // The layout's root must be a RelativeLayout, or this cast throws

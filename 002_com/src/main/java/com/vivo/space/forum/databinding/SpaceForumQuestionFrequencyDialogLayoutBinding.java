@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceVRadioButton;
 
 /**
@@ -80,36 +79,36 @@ public final class SpaceForumQuestionFrequencyDialogLayoutBinding implements Vie
     public static SpaceForumQuestionFrequencyDialogLayoutBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        View rootView = inflater.inflate(R$layout.space_forum_question_frequency_dialog_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_question_frequency_dialog_layout, null, false);
         // i always holds the ID being looked up, so the exception at the end names the view that
         // was missing.
-        int i = R$id.always_layout;
+        int i = R.id.always_layout;
         // always_layout, less_layout and often_layout are only checked for presence and are not
         // stored. less_layout and often_layout are checked last, after every stored view.
         LinearLayout alwaysLayout = ViewBindings.findChildViewById(rootView, i);
         if (alwaysLayout != null) {
-            i = R$id.frequency_always;
+            i = R.id.frequency_always;
             SpaceVRadioButton frequencyAlways = ViewBindings.findChildViewById(rootView, i);
             if(frequencyAlways != null) {
-                i = R$id.frequency_always_layout;
+                i = R.id.frequency_always_layout;
                 RelativeLayout frequencyAlwaysLayout = ViewBindings.findChildViewById(rootView, i);
                 if(frequencyAlwaysLayout != null) {
-                    i = R$id.frequency_less;
+                    i = R.id.frequency_less;
                     SpaceVRadioButton frequencyLess = ViewBindings.findChildViewById(rootView, i);
                     if(frequencyLess != null) {
-                        i = R$id.frequency_less_layout;
+                        i = R.id.frequency_less_layout;
                         RelativeLayout frequencyLessLayout = ViewBindings.findChildViewById(rootView, i);
                         if(frequencyLessLayout != null) {
-                            i = R$id.frequency_often;
+                            i = R.id.frequency_often;
                             SpaceVRadioButton frequencyOften = ViewBindings.findChildViewById(rootView, i);
                             if(frequencyOften != null) {
-                                i = R$id.frequency_often_layout;
+                                i = R.id.frequency_often_layout;
                                 RelativeLayout frequencyOftenLayout = ViewBindings.findChildViewById(rootView, i);
                                 if(frequencyOftenLayout != null) {
-                                    i = R$id.less_layout;
+                                    i = R.id.less_layout;
                                     LinearLayout lessLayout = ViewBindings.findChildViewById(rootView, i);
                                     if(lessLayout != null) {
-                                        i = R$id.often_layout;
+                                        i = R.id.often_layout;
                                         LinearLayout oftenLayout = ViewBindings.findChildViewById(rootView, i);
                                         if(oftenLayout != null) {
                                             // This cast throws ClassCastException if the layout's

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
 /**
@@ -56,11 +55,11 @@ public final class SpaceForumQuestionTypeDialogLayoutBinding implements ViewBind
     public static SpaceForumQuestionTypeDialogLayoutBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        View rootView = inflater.inflate(R$layout.space_forum_question_type_dialog_layout, null, false);
-        int i = R$id.load_view;
+        View rootView = inflater.inflate(R.layout.space_forum_question_type_dialog_layout, null, false);
+        int i = R.id.load_view;
         SmartLoadView loadView = ViewBindings.findChildViewById(rootView, i);
         if (loadView != null) {
-            i = R$id.question_type_recyclerView;
+            i = R.id.question_type_recyclerView;
             RecyclerView questionTypeRecyclerView = ViewBindings.findChildViewById(rootView, i);
             if(questionTypeRecyclerView != null) {
                 // The root must be a FrameLayout or this cast throws ClassCastException.

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceVectorImageView;
 
@@ -53,16 +53,16 @@ public final class SpaceForumScheduledTimeLayoutBinding implements ViewBinding {
     public static SpaceForumScheduledTimeLayoutBinding bind(
             @NonNull View rootView
     ) {
-        int i = R$id.img;
+        int i = R.id.img;
         SpaceVectorImageView img = ViewBindings.findChildViewById(rootView, i);
         if (img != null) {
             // The cast runs only after img is found. A root that is not a ConstraintLayout
             // therefore throws ClassCastException here, before tips and title are checked.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            i = R$id.tips;
+            i = R.id.tips;
             SpaceTextView tips = ViewBindings.findChildViewById(rootView, i);
             if (tips != null) {
-                i = R$id.title;
+                i = R.id.title;
                 SpaceTextView title = ViewBindings.findChildViewById(rootView, i);
                 if (title != null) {
                     return new SpaceForumScheduledTimeLayoutBinding(contentLayout, img, contentLayout, tips);

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torviria.widget.search.VSearchView2;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 
 /**
  * Binding for the select-contact dialog: a contact list, a search-result list, a selected-items
@@ -72,21 +71,21 @@ public final class SpaceForumSelectContactDialogBinding implements ViewBinding {
     public static SpaceForumSelectContactDialogBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        View rootView = inflater.inflate(R$layout.space_forum_select_contact_dialog, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_select_contact_dialog, null, false);
         // The cast comes before any lookup, so a root of the wrong type throws ClassCastException
         // before any missing child is reported.
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-        int i = R$id.recyclerView;
+        int i = R.id.recyclerView;
         HeaderAndFooterRecyclerView headerAndFooterRecyclerView = ViewBindings.findChildViewById(rootView, i);
         if (headerAndFooterRecyclerView != null) {
-            i = R$id.search_recyclerView;
+            i = R.id.search_recyclerView;
             HeaderAndFooterRecyclerView searchRecyclerView = ViewBindings.findChildViewById(rootView, i);
             if(searchRecyclerView != null) {
-                i = R$id.selected_rv;
+                i = R.id.selected_rv;
                 RecyclerView selectedRv = ViewBindings.findChildViewById(rootView, i);
                 if(selectedRv != null) {
                     // The view with ID sv is exposed as searchView.
-                    i = R$id.sv;
+                    i = R.id.sv;
                     VSearchView2 searchView = ViewBindings.findChildViewById(rootView, i);
                     if(searchView != null) {
                         // The root is passed twice, once as rootView and once as contentLayout.

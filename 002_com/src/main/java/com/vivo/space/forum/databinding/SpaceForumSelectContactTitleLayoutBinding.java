@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -66,18 +65,18 @@ public final class SpaceForumSelectContactTitleLayoutBinding implements ViewBind
     public static SpaceForumSelectContactTitleLayoutBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        View rootView = inflater.inflate(R$layout.space_forum_select_contact_title_layout, null, false);
-        int i = R$id.cancel_iv;
+        View rootView = inflater.inflate(R.layout.space_forum_select_contact_title_layout, null, false);
+        int i = R.id.cancel_iv;
         SpaceImageView cancelIv = ViewBindings.findChildViewById(rootView, i);
         if (cancelIv != null) {
             // center_title must exist but is not kept in the binding.
-            i = R$id.center_title;
+            i = R.id.center_title;
             SpaceTextView centerTitle = ViewBindings.findChildViewById(rootView, i);
             if (centerTitle != null) {
-                i = R$id.finish_bt;
+                i = R.id.finish_bt;
                 SpaceVButton finishBt = ViewBindings.findChildViewById(rootView, i);
                 if(finishBt != null) {
-                    i = R$id.pick_status_tv;
+                    i = R.id.pick_status_tv;
                     SpaceTextView pickStatusTv = ViewBindings.findChildViewById(rootView, i);
                     if(pickStatusTv != null) {
                         // The root is passed twice, as rootView and as contentLayout, and must be

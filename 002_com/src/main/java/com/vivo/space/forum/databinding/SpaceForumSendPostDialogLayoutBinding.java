@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,8 +10,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 
 /**
  * Binding for the send-post dialog: a NestedScrollView root holding the LinearLayout container.
@@ -49,8 +48,8 @@ public final class SpaceForumSendPostDialogLayoutBinding implements ViewBinding 
     public static SpaceForumSendPostDialogLayoutBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        View rootView = inflater.inflate(R$layout.space_forum_send_post_dialog_layout, null, false);
-        int i = R$id.container;
+        View rootView = inflater.inflate(R.layout.space_forum_send_post_dialog_layout, null, false);
+        int i = R.id.container;
         LinearLayout container = ViewBindings.findChildViewById(rootView, i);
         if (container != null) {
             return new SpaceForumSendPostDialogLayoutBinding((NestedScrollView) rootView, container);

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 
 /**
  * Binding for the send-post guide dialog. It exposes only the root LinearLayout.
@@ -39,9 +38,9 @@ public final class SpaceForumSendPostGuideDialogLayoutBinding implements ViewBin
     public static SpaceForumSendPostGuideDialogLayoutBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        View rootView = inflater.inflate(R$layout.space_forum_send_post_guide_dialog_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_send_post_guide_dialog_layout, null, false);
         // guide_layout must be present for inflate to succeed, but the binding does not keep it.
-        int i = R$id.guide_layout;
+        int i = R.id.guide_layout;
         LinearLayout guideLayout = ViewBindings.findChildViewById(rootView, i);
         if (guideLayout != null) {
             return new SpaceForumSendPostGuideDialogLayoutBinding((LinearLayout) rootView);

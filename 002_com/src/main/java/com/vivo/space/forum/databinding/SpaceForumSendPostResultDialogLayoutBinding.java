@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.facetext.TypefaceFaceTextView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -120,48 +119,48 @@ public final class SpaceForumSendPostResultDialogLayoutBinding implements ViewBi
     public static SpaceForumSendPostResultDialogLayoutBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        View rootView = inflater.inflate(R$layout.space_forum_send_post_result_dialog_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_forum_send_post_result_dialog_layout, null, false);
         // line is only checked for presence and is not stored.
-        int i = R$id.line;
+        int i = R.id.line;
         SpaceView line = ViewBindings.findChildViewById(rootView, i);
         if (line != null) {
-            i = R$id.result_bottom_hint;
+            i = R.id.result_bottom_hint;
             SpaceTextView resultBottomHint = ViewBindings.findChildViewById(rootView, i);
             if (resultBottomHint != null) {
-                i = R$id.result_hint;
+                i = R.id.result_hint;
                 SpaceTextView resultHint = ViewBindings.findChildViewById(rootView, i);
                 if(resultHint != null) {
-                    i = R$id.result_img;
+                    i = R.id.result_img;
                     SpaceImageView resultImg = ViewBindings.findChildViewById(rootView, i);
                     if(resultImg != null) {
-                        i = R$id.result_left_text;
+                        i = R.id.result_left_text;
                         SpaceTextView resultLeftText = ViewBindings.findChildViewById(rootView, i);
                         if(resultLeftText != null) {
-                            i = R$id.result_right_text;
+                            i = R.id.result_right_text;
                             SpaceTextView resultRightText = ViewBindings.findChildViewById(rootView, i);
                             if (resultRightText != null) {
-                                i = R$id.result_success_bottom_ask_layout;
+                                i = R.id.result_success_bottom_ask_layout;
                                 SpaceLinearLayout resultSuccessBottomAskLayout = ViewBindings.findChildViewById(rootView, i);
                                 if (resultSuccessBottomAskLayout != null) {
-                                    i = R$id.result_success_bottom_layout;
+                                    i = R.id.result_success_bottom_layout;
                                     SpaceLinearLayout resultSuccessBottomLayout = ViewBindings.findChildViewById(rootView, i);
                                     if (resultSuccessBottomLayout != null) {
-                                        i = R$id.result_success_bottom_text_ask;
+                                        i = R.id.result_success_bottom_text_ask;
                                         SpaceTextView resultSuccessBottomTextAsk = ViewBindings.findChildViewById(rootView, i);
                                         if (resultSuccessBottomTextAsk != null) {
-                                            i = R$id.result_success_bottom_text_layout;
+                                            i = R.id.result_success_bottom_text_layout;
                                             SpaceLinearLayout resultSuccessBottomTextLayout = ViewBindings.findChildViewById(rootView, i);
                                             if (resultSuccessBottomTextLayout != null) {
-                                                i = R$id.result_success_bottom_text_text;
+                                                i = R.id.result_success_bottom_text_text;
                                                 SpaceTextView resultSuccessBottomTextText = ViewBindings.findChildViewById(rootView, i);
                                                 if (resultSuccessBottomTextText != null) {
-                                                    i = R$id.result_success_bottom_text_video;
+                                                    i = R.id.result_success_bottom_text_video;
                                                     SpaceTextView resultSuccessBottomTextVideo = ViewBindings.findChildViewById(rootView, i);
                                                     if (resultSuccessBottomTextVideo != null) {
-                                                        i = R$id.result_success_bottom_video_layout;
+                                                        i = R.id.result_success_bottom_video_layout;
                                                         SpaceLinearLayout resultSuccessBottomVideoLayout = ViewBindings.findChildViewById(rootView, i);
                                                         if (resultSuccessBottomVideoLayout != null) {
-                                                            i = R$id.result_title;
+                                                            i = R.id.result_title;
                                                             TypefaceFaceTextView resultTitle = ViewBindings.findChildViewById(rootView, i);
                                                             if(resultTitle != null) {
                                                                 // The argument order must follow the constructor's

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.input.SmartInputView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.at.AtEditText;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
@@ -96,48 +94,48 @@ public final class SpaceForumShareMomentBinding implements ViewBinding {
   public static SpaceForumShareMomentBinding inflate(@NonNull LayoutInflater inflater) {
     // The layout is inflated with no parent and is not attached. The caller must add the root to a
     // container, and the root's XML layout params are not resolved against any parent.
-    View view = inflater.inflate(R$layout.space_forum_share_moment, null, false);
+    View view = inflater.inflate(com.vivo.space.forum.R.layout.space_forum_share_moment, null, false);
     // id is reassigned before every lookup so that, on failure, the code after the chain names the
     // first view that was not found. Lookups go in id-name order, so when several views are
     // missing only the earliest in that order is reported.
-    int id = R$id.add_pic_layout;
+    int id = com.vivo.space.forum.R.id.add_pic_layout;
     // A view found under this id but of another class fails on the cast with ClassCastException,
     // not with the missing-view exception below.
     RecyclerView picLayout = (RecyclerView) ViewBindings.findChildViewById(view, id);
     if (picLayout != null) {
-      id = R$id.add_video_layout;
+      id = com.vivo.space.forum.R.id.add_video_layout;
       View videoView = ViewBindings.findChildViewById(view, id);
       if (videoView != null) {
         // The included layout is bound here. If one of its own views is missing, its bind throws
         // and names that inner id, and the outer lookups never run.
         SpaceForumShareVideoLayoutBinding videoLayout = SpaceForumShareVideoLayoutBinding.bind(videoView);
-        id = R$id.choose_bg;
+        id = com.vivo.space.forum.R.id.choose_bg;
         // Views not kept in the binding are still required to be present.
         if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
-          id = R$id.choose_topic;
+          id = com.vivo.space.forum.R.id.choose_topic;
           ComCompleteTextView chooseTopic = (ComCompleteTextView) ViewBindings.findChildViewById(view, id);
           if (chooseTopic != null) {
-            id = R$id.choose_zone;
+            id = com.vivo.space.forum.R.id.choose_zone;
             ComCompleteTextView chooseZone = (ComCompleteTextView) ViewBindings.findChildViewById(view, id);
             if (chooseZone != null) {
-              id = R$id.content_hint;
+              id = com.vivo.space.forum.R.id.content_hint;
               ComCompleteTextView contentHint = (ComCompleteTextView) ViewBindings.findChildViewById(view, id);
               if (contentHint != null) {
-                id = R$id.content_layout;
+                id = com.vivo.space.forum.R.id.content_layout;
                 if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
-                  id = R$id.fake_topic_bg;
+                  id = com.vivo.space.forum.R.id.fake_topic_bg;
                   View fakeTopicBg = ViewBindings.findChildViewById(view, id);
                   if (fakeTopicBg != null) {
-                    id = R$id.input_content;
+                    id = com.vivo.space.forum.R.id.input_content;
                     AtEditText inputContent = (AtEditText) ViewBindings.findChildViewById(view, id);
                     if (inputContent != null) {
-                      id = R$id.input_view;
+                      id = com.vivo.space.forum.R.id.input_view;
                       SmartInputView inputView = (SmartInputView) ViewBindings.findChildViewById(view, id);
                       if (inputView != null) {
-                        id = R$id.scroll_view;
+                        id = com.vivo.space.forum.R.id.scroll_view;
                         NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                         if (scrollView != null) {
-                          id = R$id.title_bar;
+                          id = com.vivo.space.forum.R.id.title_bar;
                           View titleView = ViewBindings.findChildViewById(view, id);
                           if (titleView != null) {
                             // The title bar include is bound the same way. A missing view inside
@@ -161,7 +159,7 @@ public final class SpaceForumShareMomentBinding implements ViewBinding {
       }
     }
     // Reached only when a lookup returned null. id still holds that view, for example
-    // R$id.choose_zone when every earlier view was found.
+    // com.vivo.space.forum.R.id.choose_zone when every earlier view was found.
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }

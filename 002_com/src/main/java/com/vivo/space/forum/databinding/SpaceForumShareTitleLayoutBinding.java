@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
 import com.vivo.space.lib.widget.SimpleTitleTextView;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -58,16 +57,16 @@ public final class SpaceForumShareTitleLayoutBinding implements ViewBinding {
   public static SpaceForumShareTitleLayoutBinding bind(@NonNull View rootView) {
     // id is updated before each lookup so the failure message names the first missing view,
     // checked in the order back, title, publish, background.
-    int id = R$id.fl_back_btn;
+    int id = com.vivo.space.forum.R.id.fl_back_btn;
     SpaceImageView backButton = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
     if (backButton != null) {
-      id = R$id.page_title;
+      id = com.vivo.space.forum.R.id.page_title;
       SimpleTitleTextView pageTitle = (SimpleTitleTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageTitle != null) {
-        id = R$id.publish_btn;
+        id = com.vivo.space.forum.R.id.publish_btn;
         SpaceVButton publishButton = (SpaceVButton) ViewBindings.findChildViewById(rootView, id);
         if (publishButton != null) {
-          id = R$id.title_bg;
+          id = com.vivo.space.forum.R.id.title_bg;
           View titleBg = ViewBindings.findChildViewById(rootView, id);
           if (titleBg != null) {
             // The view passed in must itself be a ConstraintLayout. Otherwise the cast fails even

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
 
 /** A view binding for R.layout.space_forum_share_video_layout. */
 public final class SpaceForumShareVideoLayoutBinding implements ViewBinding {
@@ -69,19 +68,19 @@ public final class SpaceForumShareVideoLayoutBinding implements ViewBinding {
   public static SpaceForumShareVideoLayoutBinding bind(@NonNull View rootView) {
     // id is reassigned before each lookup so the exception below names the first view that was
     // missing. Lookups run from check_status to video_start.
-    int id = R$id.check_status;
+    int id = com.vivo.space.forum.R.id.check_status;
     ImageView checkStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (checkStatus != null) {
-      id = R$id.delete_video;
+      id = com.vivo.space.forum.R.id.delete_video;
       ImageView deleteVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteVideo != null) {
-        id = R$id.video_cover_image;
+        id = com.vivo.space.forum.R.id.video_cover_image;
         RadiusImageView videoCoverImage = (RadiusImageView) ViewBindings.findChildViewById(rootView, id);
         if (videoCoverImage != null) {
-          id = R$id.video_cover_image_mantle;
+          id = com.vivo.space.forum.R.id.video_cover_image_mantle;
           RadiusImageView videoCoverImageMantle = (RadiusImageView) ViewBindings.findChildViewById(rootView, id);
           if (videoCoverImageMantle != null) {
-            id = R$id.video_start;
+            id = com.vivo.space.forum.R.id.video_start;
             ImageView videoStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (videoStart != null) {
               // The bound view must be a ConstraintLayout root. A different root type fails on

@@ -10,8 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -64,22 +62,22 @@ public final class SpaceForumShieldUserBinding implements ViewBinding {
   public static SpaceForumShieldUserBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the caller must add the root to a container
     // itself.
-    View view = inflater.inflate(R$layout.space_forum_shield_user, null, false);
+    View view = inflater.inflate(com.vivo.space.forum.R.layout.space_forum_shield_user, null, false);
     // id tracks the view being looked up, so a failure names the first missing one. The status bar
     // is checked last, after the toolbar.
-    int id = R$id.load_view;
+    int id = com.vivo.space.forum.R.id.load_view;
     SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(view, id);
     if (loadView != null) {
-      id = R$id.recyclerview;
+      id = com.vivo.space.forum.R.id.recyclerview;
       HeaderAndFooterRecyclerView recyclerView = (HeaderAndFooterRecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView != null) {
-        id = R$id.shield_user_refreshLayout;
+        id = com.vivo.space.forum.R.id.shield_user_refreshLayout;
         SpaceVSmartRefreshLayout refreshLayout = (SpaceVSmartRefreshLayout) ViewBindings.findChildViewById(view, id);
         if (refreshLayout != null) {
-          id = R$id.simple_title_bar;
+          id = com.vivo.space.forum.R.id.simple_title_bar;
           SpaceVToolbar toolbar = (SpaceVToolbar) ViewBindings.findChildViewById(view, id);
           if (toolbar != null) {
-            id = R$id.status_bar;
+            id = com.vivo.space.forum.R.id.status_bar;
             // The status bar is not kept in the binding but must be present.
             if ((VStatusBar) ViewBindings.findChildViewById(view, id) != null) {
               // The cast requires the layout's root element to be a ConstraintLayout.
@@ -90,7 +88,7 @@ public final class SpaceForumShieldUserBinding implements ViewBinding {
         }
       }
     }
-    // Reached only when a lookup returned null. id holds that view, for example R$id.status_bar
+    // Reached only when a lookup returned null. id holds that view, for example com.vivo.space.forum.R.id.status_bar
     // when only the status bar is missing.
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

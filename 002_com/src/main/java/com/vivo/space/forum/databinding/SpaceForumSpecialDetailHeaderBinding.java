@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 
@@ -72,27 +70,27 @@ public final class SpaceForumSpecialDetailHeaderBinding implements ViewBinding {
   public static SpaceForumSpecialDetailHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached. The caller must add the returned root to a
     // container.
-    View view = inflater.inflate(R$layout.space_forum_special_detail_header, null, false);
+    View view = inflater.inflate(com.vivo.space.forum.R.layout.space_forum_special_detail_header, null, false);
     // id is reassigned before each lookup so the exception names the first missing view. Lookups
     // run in id-name order from special_back to special_views.
-    int id = R$id.special_back;
+    int id = com.vivo.space.forum.R.id.special_back;
     SpaceImageView specialBack = (SpaceImageView) ViewBindings.findChildViewById(view, id);
     if (specialBack != null) {
-      id = R$id.special_banner;
+      id = com.vivo.space.forum.R.id.special_banner;
       // The banner is matched as a plain ImageView, so any ImageView subclass under this id passes
       // the cast.
       ImageView specialBanner = (ImageView) ViewBindings.findChildViewById(view, id);
       if (specialBanner != null) {
-        id = R$id.special_name;
+        id = com.vivo.space.forum.R.id.special_name;
         ComCompleteTextView specialName = (ComCompleteTextView) ViewBindings.findChildViewById(view, id);
         if (specialName != null) {
-          id = R$id.special_replies;
+          id = com.vivo.space.forum.R.id.special_replies;
           ComCompleteTextView specialReplies = (ComCompleteTextView) ViewBindings.findChildViewById(view, id);
           if (specialReplies != null) {
-            id = R$id.special_search;
+            id = com.vivo.space.forum.R.id.special_search;
             SpaceImageView specialSearch = (SpaceImageView) ViewBindings.findChildViewById(view, id);
             if (specialSearch != null) {
-              id = R$id.special_views;
+              id = com.vivo.space.forum.R.id.special_views;
               ComCompleteTextView specialViews = (ComCompleteTextView) ViewBindings.findChildViewById(view, id);
               if (specialViews != null) {
                 // Unlike the other bindings here, this layout's root must be a RelativeLayout. Any

@@ -9,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -67,24 +65,24 @@ public final class SpaceForumSpecialListLayoutBinding implements ViewBinding {
   @NonNull
   public static SpaceForumSpecialListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached. The caller must add the root to a container.
-    View view = inflater.inflate(R$layout.space_forum_special_list_layout, null, false);
+    View view = inflater.inflate(com.vivo.space.forum.R.layout.space_forum_special_list_layout, null, false);
     // id is reassigned before each lookup so the failure names the first missing view, checked
     // from divider through special_list_refreshLayout.
-    int id = R$id.divider;
+    int id = com.vivo.space.forum.R.id.divider;
     View divider = ViewBindings.findChildViewById(view, id);
     if (divider != null) {
-      id = R$id.load_view;
+      id = com.vivo.space.forum.R.id.load_view;
       SmartLoadView loadView = (SmartLoadView) ViewBindings.findChildViewById(view, id);
       if (loadView != null) {
-        // The list is looked up under R$id.rv while the field is named recyclerView. Renaming the
+        // The list is looked up under com.vivo.space.forum.R.id.rv while the field is named recyclerView. Renaming the
         // id in the layout must be matched here.
-        id = R$id.rv;
+        id = com.vivo.space.forum.R.id.rv;
         HeaderAndFooterRecyclerView recyclerView = (HeaderAndFooterRecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
-          id = R$id.simple_title_bar;
+          id = com.vivo.space.forum.R.id.simple_title_bar;
           SpaceVToolbar toolbar = (SpaceVToolbar) ViewBindings.findChildViewById(view, id);
           if (toolbar != null) {
-            id = R$id.special_list_refreshLayout;
+            id = com.vivo.space.forum.R.id.special_list_refreshLayout;
             SpaceVSmartRefreshLayout refreshLayout = (SpaceVSmartRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (refreshLayout != null) {
               // The cast requires the layout's root element to be a ConstraintLayout.

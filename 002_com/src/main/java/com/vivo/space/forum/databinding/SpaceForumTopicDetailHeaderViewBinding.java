@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -8,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceView;
@@ -77,42 +76,42 @@ public final class SpaceForumTopicDetailHeaderViewBinding implements ViewBinding
       @NonNull LayoutInflater inflater) {
     // No parent is passed, so the layout_* attributes on the XML root are dropped. Whoever
     // attaches this view must supply its layout params.
-    View root = inflater.inflate(R$layout.space_forum_topic_detail_header_view, null, false);
+    View root = inflater.inflate(R.layout.space_forum_topic_detail_header_view, null, false);
     int id;
     // Lookups run in a fixed order and the first null breaks out. id is then left holding that
     // view's ID.
     missingId: {
-      id = R$id.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(root, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R$id.interaction_num;
+      id = R.id.interaction_num;
       ComCompleteTextView interactionNum = ViewBindings.findChildViewById(root, id);
       if (interactionNum == null) {
         break missingId;
       }
 
-      id = R$id.post_num;
+      id = R.id.post_num;
       ComCompleteTextView postNum = ViewBindings.findChildViewById(root, id);
       if (postNum == null) {
         break missingId;
       }
 
-      id = R$id.topic_desc;
+      id = R.id.topic_desc;
       ComCompleteTextView topicDesc = ViewBindings.findChildViewById(root, id);
       if (topicDesc == null) {
         break missingId;
       }
 
-      id = R$id.topic_desc_bg;
+      id = R.id.topic_desc_bg;
       SpaceView topicDescBg = ViewBindings.findChildViewById(root, id);
       if (topicDescBg == null) {
         break missingId;
       }
 
-      id = R$id.topic_desc_title;
+      id = R.id.topic_desc_title;
       ComCompleteTextView topicDescTitle = ViewBindings.findChildViewById(root, id);
       if (topicDescTitle == null) {
         break missingId;
@@ -121,7 +120,7 @@ public final class SpaceForumTopicDetailHeaderViewBinding implements ViewBinding
       // This cast throws ClassCastException if the layout root is not a ConstraintLayout. It runs
       // only after the six lookups above succeed.
       ConstraintLayout rootView = (ConstraintLayout) root;
-      id = R$id.topic_icon;
+      id = R.id.topic_icon;
       SpaceImageView topicIcon = ViewBindings.findChildViewById(root, id);
       if (topicIcon == null) {
         break missingId;

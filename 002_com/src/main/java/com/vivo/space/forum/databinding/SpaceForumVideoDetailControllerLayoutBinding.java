@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +15,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.videoplayer.VideoPauseView;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -144,7 +143,7 @@ public final class SpaceForumVideoDetailControllerLayoutBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ForumVideoController parent) {
     // Passing parent with attachToRoot false lets the inflater build layout params from parent for
     // the root's layout_* attributes without adding the view yet.
-    View root = inflater.inflate(R$layout.space_forum_video_detail_controller_layout, parent,
+    View root = inflater.inflate(R.layout.space_forum_video_detail_controller_layout, parent,
             false);
     // The view is added here, before the lookups. If a required view is then missing, the
     // exception is thrown while root is already a child of parent.
@@ -152,43 +151,43 @@ public final class SpaceForumVideoDetailControllerLayoutBinding implements ViewB
     int id;
     // Each lookup stops at the first null. id then holds that view's ID for the message below.
     missingId: {
-      id = R$id.all_mask;
+      id = R.id.all_mask;
       View allMask = ViewBindings.findChildViewById(root, id);
       if (allMask == null) {
         break missingId;
       }
 
-      id = R$id.back;
+      id = R.id.back;
       ImageView backButton = ViewBindings.findChildViewById(root, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R$id.bottom_mask;
+      id = R.id.bottom_mask;
       View bottomMask = ViewBindings.findChildViewById(root, id);
       if (bottomMask == null) {
         break missingId;
       }
 
-      id = R$id.cover;
+      id = R.id.cover;
       ImageView coverImage = ViewBindings.findChildViewById(root, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R$id.duration;
+      id = R.id.duration;
       ComCompleteTextView duration = ViewBindings.findChildViewById(root, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R$id.full_screen_btn;
+      id = R.id.full_screen_btn;
       SpaceLinearLayout fullScreenBtn = ViewBindings.findChildViewById(root, id);
       if (fullScreenBtn == null) {
         break missingId;
       }
 
-      id = R$id.full_screen_controller;
+      id = R.id.full_screen_controller;
       ConstraintLayout fullScreenController = ViewBindings.findChildViewById(root, id);
       if (fullScreenController == null) {
         break missingId;
@@ -198,103 +197,103 @@ public final class SpaceForumVideoDetailControllerLayoutBinding implements ViewB
       // load_text, load_view_progress_bar, net_error_hint and update_slash_in_full_screen. Each
       // must exist in the layout or inflate throws, yet the binding exposes no field for any of
       // them.
-      id = R$id.full_screen_hint;
+      id = R.id.full_screen_hint;
       SpaceTextView fullScreenHint = ViewBindings.findChildViewById(root, id);
       if (fullScreenHint == null) {
         break missingId;
       }
 
-      id = R$id.full_screen_icon;
+      id = R.id.full_screen_icon;
       SpaceImageView fullScreenIcon = ViewBindings.findChildViewById(root, id);
       if (fullScreenIcon == null) {
         break missingId;
       }
 
-      id = R$id.load_failed_hint;
+      id = R.id.load_failed_hint;
       ComCompleteTextView loadFailedHint = ViewBindings.findChildViewById(root, id);
       if (loadFailedHint == null) {
         break missingId;
       }
 
-      id = R$id.load_failed_layout;
+      id = R.id.load_failed_layout;
       ConstraintLayout loadFailedLayout = ViewBindings.findChildViewById(root, id);
       if (loadFailedLayout == null) {
         break missingId;
       }
 
-      id = R$id.load_text;
+      id = R.id.load_text;
       ComCompleteTextView loadText = ViewBindings.findChildViewById(root, id);
       if (loadText == null) {
         break missingId;
       }
 
-      id = R$id.load_view_progress_bar;
+      id = R.id.load_view_progress_bar;
       SpaceVProgressBar loadViewProgressBar = ViewBindings.findChildViewById(root, id);
       if (loadViewProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       LinearLayout loading = ViewBindings.findChildViewById(root, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.net_error_hint;
+      id = R.id.net_error_hint;
       ComCompleteTextView netErrorHint = ViewBindings.findChildViewById(root, id);
       if (netErrorHint == null) {
         break missingId;
       }
 
-      id = R$id.net_error_layout;
+      id = R.id.net_error_layout;
       ConstraintLayout netErrorLayout = ViewBindings.findChildViewById(root, id);
       if (netErrorLayout == null) {
         break missingId;
       }
 
-      id = R$id.play_in_load_failed;
+      id = R.id.play_in_load_failed;
       ImageView playInLoadFailed = ViewBindings.findChildViewById(root, id);
       if (playInLoadFailed == null) {
         break missingId;
       }
 
-      id = R$id.play_in_net_err;
+      id = R.id.play_in_net_err;
       ImageView playInNetErr = ViewBindings.findChildViewById(root, id);
       if (playInNetErr == null) {
         break missingId;
       }
 
-      id = R$id.position;
+      id = R.id.position;
       ComCompleteTextView position = ViewBindings.findChildViewById(root, id);
       if (position == null) {
         break missingId;
       }
 
-      id = R$id.progress_start;
+      id = R.id.progress_start;
       ImageView progressStart = ViewBindings.findChildViewById(root, id);
       if (progressStart == null) {
         break missingId;
       }
 
-      id = R$id.seek_in_full_screen;
+      id = R.id.seek_in_full_screen;
       SeekBar seekInFullScreen = ViewBindings.findChildViewById(root, id);
       if (seekInFullScreen == null) {
         break missingId;
       }
 
-      id = R$id.start_iv;
+      id = R.id.start_iv;
       VideoPauseView startIv = ViewBindings.findChildViewById(root, id);
       if (startIv == null) {
         break missingId;
       }
 
-      id = R$id.top_bg;
+      id = R.id.top_bg;
       View topBg = ViewBindings.findChildViewById(root, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R$id.update_dur_in_full_screen;
+      id = R.id.update_dur_in_full_screen;
       ComCompleteTextView updateDurInFullScreen = ViewBindings.findChildViewById(root, id);
       if (updateDurInFullScreen == null) {
         break missingId;
@@ -302,19 +301,19 @@ public final class SpaceForumVideoDetailControllerLayoutBinding implements ViewB
 
       // A ConstraintLayout Group is looked up like any other view. It must carry this ID in the
       // layout even though it draws nothing itself.
-      id = R$id.update_layout_in_full_screen;
+      id = R.id.update_layout_in_full_screen;
       Group updateLayoutInFullScreen = ViewBindings.findChildViewById(root, id);
       if (updateLayoutInFullScreen == null) {
         break missingId;
       }
 
-      id = R$id.update_pos_in_full_screen;
+      id = R.id.update_pos_in_full_screen;
       ComCompleteTextView updatePosInFullScreen = ViewBindings.findChildViewById(root, id);
       if (updatePosInFullScreen == null) {
         break missingId;
       }
 
-      id = R$id.update_slash_in_full_screen;
+      id = R.id.update_slash_in_full_screen;
       ComCompleteTextView updateSlashInFullScreen = ViewBindings.findChildViewById(root, id);
       if (updateSlashInFullScreen == null) {
         break missingId;

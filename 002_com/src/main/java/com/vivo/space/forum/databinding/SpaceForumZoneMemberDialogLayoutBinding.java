@@ -1,5 +1,6 @@
 package com.vivo.space.forum.databinding;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout;
 
 /**
@@ -49,20 +48,20 @@ public final class SpaceForumZoneMemberDialogLayoutBinding implements ViewBindin
       @NonNull LayoutInflater inflater) {
     // No parent is passed, so the root's layout_* attributes are dropped. Whoever attaches the
     // view supplies its params.
-    View root = inflater.inflate(R$layout.space_forum_zone_member_dialog_layout, null, false);
+    View root = inflater.inflate(R.layout.space_forum_zone_member_dialog_layout, null, false);
     // The cast runs before any lookup. A root that is not a RelativeLayout therefore fails with
     // ClassCastException before any ID is checked.
     RelativeLayout rootView = (RelativeLayout) root;
     int id;
     // The block stops at the first absent view, leaving id set to that view's ID.
     missingId: {
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       SpaceVTabLayout tabLayout = ViewBindings.findChildViewById(root, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {
         break missingId;

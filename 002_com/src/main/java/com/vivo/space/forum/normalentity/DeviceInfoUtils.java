@@ -1,5 +1,6 @@
 package com.vivo.space.forum.normalentity;
 
+import com.vivo.space.component.R;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -7,7 +8,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.amap.api.col._2sl.l9_2;
-import com.vivo.space.component.R$string;
 import com.vivo.space.component.share.component.util.ShareResultCallback;
 import com.vivo.space.branotro.utils.UiUtil;
 
@@ -135,12 +135,12 @@ public final class DeviceInfoUtils implements ShareResultCallback {
     @Override
     public void onShareImageFailed() {
         // Both callbacks pass a null context to the toast.
-        UiUtil.showToast(null, ResourceUtils.getString2(R$string.space_component_image_save_failed));
+        UiUtil.showToast(null, ResourceUtils.getString2(R.string.space_component_image_save_failed));
     }
 
     @Override
     public void onShareImageReady(String imagePath) {
-        UiUtil.showToast(null, ResourceUtils.getString2(R$string.space_component_image_save_successed));
+        UiUtil.showToast(null, ResourceUtils.getString2(R.string.space_component_image_save_successed));
     }
 
     public DeviceInfoUtils() {

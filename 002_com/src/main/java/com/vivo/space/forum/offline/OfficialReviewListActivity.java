@@ -12,12 +12,7 @@ import com.vivo.security.Wave;
 import com.vivo.space.component.widget.listview.LoadMoreListView;
 import com.vivo.space.core.jsonparser.data.ServerMessage;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.utils.ForumRequestUrls;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$drawable;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.ToastUtil;
 import com.vivo.space.lib.widget.loadingview.LoadState;
@@ -106,7 +101,7 @@ public class OfficialReviewListActivity extends ForumBaseActivity implements Loa
                         // The "no data" toast appears only when no server message was toasted, so
                         // the user never sees two toasts for one empty page.
                         if (!hasMessage) {
-                            ToastUtil.makeTextRes(officialReviewListActivity.mSelf, R$string.space_lib_no_data, 0).show();
+                            ToastUtil.makeTextRes(officialReviewListActivity.mSelf, com.vivo.space.lib.R.string.space_lib_no_data, 0).show();
                         }
                         if (officialReviewListActivity.mListView.isRefreshing()) {
                             officialReviewListActivity.mListView.finishRefresh(false);
@@ -128,7 +123,7 @@ public class OfficialReviewListActivity extends ForumBaseActivity implements Loa
                 }
                 // Every non-null result updates the footer, whichever branch ran above.
                 if (officialReviewListActivity.mDataSource.isLastPage()) {
-                    officialReviewListActivity.mListView.showNoMoreData(OfficialReviewListActivity.this.getString(com.vivo.space.forum.R$string.space_forum_no_more_activity_review_tips));
+                    officialReviewListActivity.mListView.showNoMoreData(OfficialReviewListActivity.this.getString(com.vivo.space.forum.R.string.space_forum_no_more_activity_review_tips));
                     return;
                 } else {
                     officialReviewListActivity.mListView.setLoadMoreFailed(false);
@@ -201,19 +196,19 @@ public class OfficialReviewListActivity extends ForumBaseActivity implements Loa
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         mSelf = this;
-        setContentView(R$layout.space_forum_normal_list_layout);
-        StatusBarUtils2.setStatusBarColor(getResources().getColor(R$color.white), this);
-        SimpleTitleBar simpleTitleBar = (SimpleTitleBar) findViewById(R$id.simple_title_bar);
+        setContentView(com.vivo.space.forum.R.layout.space_forum_normal_list_layout);
+        StatusBarUtils2.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+        SimpleTitleBar simpleTitleBar = (SimpleTitleBar) findViewById(com.vivo.space.forum.R.id.simple_title_bar);
         this.mTitleBar = simpleTitleBar;
         simpleTitleBar.setVisibility(0);
         this.mTitleBar.setBackClickListener(new TitleBackClickListener(this));
-        this.mTitleBar.setTitleText(mSelf.getResources().getString(com.vivo.space.forum.R$string.space_forum_offline_officail_activity_review));
-        LoadMoreListView loadMoreListView = (LoadMoreListView) findViewById(R$id.common_listview);
+        this.mTitleBar.setTitleText(mSelf.getResources().getString(com.vivo.space.forum.R.string.space_forum_offline_officail_activity_review));
+        LoadMoreListView loadMoreListView = (LoadMoreListView) findViewById(com.vivo.space.forum.R.id.common_listview);
         this.mListView = loadMoreListView;
         // init must run before the load-more and listener setup below.
         loadMoreListView.init();
-        this.mLoadView = (LoadView) findViewById(R$id.common_loadview);
-        this.mListView.setBackgroundResource(R$color.white);
+        this.mLoadView = (LoadView) findViewById(com.vivo.space.forum.R.id.common_loadview);
+        this.mListView.setBackgroundResource(com.vivo.space.lib.R.color.white);
         yb.OfficialReviewAdapter adapter = new yb.OfficialReviewAdapter(this);
         this.mAdapter = adapter;
         adapter.setItemTypes(9, 0);
@@ -266,7 +261,7 @@ public class OfficialReviewListActivity extends ForumBaseActivity implements Loa
             loadPage();
             return;
         }
-        this.mListView.showNoMoreData(getString(com.vivo.space.forum.R$string.space_forum_no_more_activity_review_tips));
+        this.mListView.showNoMoreData(getString(com.vivo.space.forum.R.string.space_forum_no_more_activity_review_tips));
     }
 
     /**
@@ -310,9 +305,9 @@ public class OfficialReviewListActivity extends ForumBaseActivity implements Loa
                 this.mEmptyMessage = str;
                 this.mListView.setVisibility(8);
                 if (TextUtils.isEmpty(str)) {
-                    this.mLoadView.setEmptyIconByResource(com.vivo.space.forum.R$string.space_forum_campaign_load_empty, R$drawable.space_lib_load_empty);
+                    this.mLoadView.setEmptyIconByResource(com.vivo.space.forum.R.string.space_forum_campaign_load_empty, com.vivo.space.lib.R.drawable.space_lib_load_empty);
                 } else {
-                    this.mLoadView.setEmptyIcon(R$drawable.space_lib_load_empty, str);
+                    this.mLoadView.setEmptyIcon(com.vivo.space.lib.R.drawable.space_lib_load_empty, str);
                 }
                 this.mLoadView.setReloadListener(null);
                 handled = true;

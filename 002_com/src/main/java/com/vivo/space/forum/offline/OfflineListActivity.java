@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 
 import xb.OfflineListPresenter;
@@ -41,7 +38,7 @@ public class OfflineListActivity extends ForumBaseActivity {
         super.onCreate(bundle);
         // Inflated without a parent. The presenter's view is added into it before setContentView,
         // and the title bar lookup below only works after setContentView.
-        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(this).inflate(R$layout.space_forum_offline_activity_root_layout, null);
+        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(this).inflate(com.vivo.space.forum.R.layout.space_forum_offline_activity_root_layout, null);
         OfflineListPresenter presenter = new OfflineListPresenter(this);
         this.mPresenter = presenter;
         View contentView = presenter.createView();
@@ -50,8 +47,8 @@ public class OfflineListActivity extends ForumBaseActivity {
         this.mPresenter.setSource("FORUM_ICON");
         viewGroup.addView(contentView);
         setContentView(viewGroup);
-        StatusBarUtils2.setStatusBarColor(getResources().getColor(R$color.white), this);
-        ((SimpleTitleBar) findViewById(R$id.simple_title_bar)).setBackClickListener(new View.OnClickListener() {
+        StatusBarUtils2.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+        ((SimpleTitleBar) findViewById(com.vivo.space.forum.R.id.simple_title_bar)).setBackClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OfflineListActivity.this.finish();

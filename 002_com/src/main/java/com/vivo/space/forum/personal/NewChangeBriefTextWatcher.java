@@ -1,9 +1,9 @@
 package com.vivo.space.forum.personal;
 
+import com.vivo.space.forum.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.utils.ForumExtend;
 
 import app.dimen.ResourceUtils;
@@ -29,7 +29,7 @@ public final class NewChangeBriefTextWatcher implements TextWatcher {
         // above it shows none.
         if (charSequence != null && charSequence.length() == 30) {
             ForumExtend.showToast(mActivity,
-                    ResourceUtils.getString2(R$string.space_forum_input_max_for_brief_hint_toast));
+                    ResourceUtils.getString2(R.string.space_forum_input_max_for_brief_hint_toast));
         }
         // The counter reads, for example, "12/30". A null sequence would show "null/30".
         mActivity.getBinding().countText.setText(

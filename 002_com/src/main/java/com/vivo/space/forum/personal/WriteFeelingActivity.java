@@ -18,13 +18,9 @@ import androidx.annotation.NonNull;
 import com.amap.api.col._2sl.e5_2;
 import com.amap.api.col._2sl.jc_2;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.entity.ForumEditProfileServerBean;
 import com.vivo.space.forum.entity.SaveNickNameOrSignRequestBody;
 import com.vivo.space.forum.utils.ForumCommonUtil;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.UiUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -56,14 +52,14 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 	protected SpaceDialog saveDialog;
 
 	private void init() {
-		inputView = (EditText) findViewById(R$id.input_new_content_view);
-		countView = (TextView) findViewById(R$id.vivospace_input_count);
-		commitButton= (SpaceVButton) findViewById(R$id.commit_feeling_btn);
-		rootView = (ViewGroup) findViewById(R$id.root);
+		inputView = (EditText) findViewById(com.vivo.space.forum.R.id.input_new_content_view);
+		countView = (TextView) findViewById(com.vivo.space.forum.R.id.vivospace_input_count);
+		commitButton= (SpaceVButton) findViewById(com.vivo.space.forum.R.id.commit_feeling_btn);
+		rootView = (ViewGroup) findViewById(com.vivo.space.forum.R.id.root);
 		if (!UiUtils.isGrayBackgroundMode(this)) {
-			rootView.setBackgroundResource(R$color.white);
+			rootView.setBackgroundResource(com.vivo.space.lib.R.color.white);
 		} else {
-			rootView.setBackgroundResource(R$color.color_f8f8f8);
+			rootView.setBackgroundResource(com.vivo.space.lib.R.color.color_f8f8f8);
 		}
 		commitButton.setOnClickListener(this);
 		// The text passed in through the intent becomes the baseline that the back-navigation
@@ -111,7 +107,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 				}
 				if (overLimit) {
 					ToastUtils.makeText(WriteFeelingActivity.this, 0, getResources().getString(
-							com.vivo.space.component.R$string.space_component_new_thread_reply_content_more_enough)).show();
+							com.vivo.space.component.R.string.space_component_new_thread_reply_content_more_enough)).show();
 					try {
 						// setText fires this watcher again with the shortened text. That text is
 						// within the limit, so the cut happens only once.
@@ -131,8 +127,8 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 
 			}
 		});
-		SpaceVToolbar toolbar= findViewById(R$id.simple_title_bar);
-		toolbar.C(getResources().getString(R$string.space_forum_personal_user_feeling_title));
+		SpaceVToolbar toolbar= findViewById(com.vivo.space.forum.R.id.simple_title_bar);
+		toolbar.C(getResources().getString(com.vivo.space.forum.R.string.space_forum_personal_user_feeling_title));
 		toolbar.z(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -172,11 +168,11 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 		if (context == null || countView == null) return;
 		// Halving rounds up: weighted lengths 59 and 60 both show 30, and 7 shows 4.
 		int wordCount = (count + 1) / 2;
-		countView.setText(String.format(context.getString(R$string.space_forum_max_text_lenth), wordCount, 30));
+		countView.setText(String.format(context.getString(com.vivo.space.forum.R.string.space_forum_max_text_lenth), wordCount, 30));
 		if (wordCount == 30) {
 			countView.setTextColor(Color.RED);
 		} else {
-			countView.setTextColor(context.getResources().getColor(R$color.space_lib_vivospace_share_divider_line));
+			countView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.space_lib_vivospace_share_divider_line));
 		}
 	}
 
@@ -192,15 +188,15 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 		// The dialog is built once and reused on later back presses.
 		if (saveDialog == null) {
 			SpaceDialogBuilder builder = new SpaceDialogBuilder(this, -1);
-			builder.setTitle(com.vivo.space.lib.R$string.space_lib_common_tips);
-			builder.setMessage(com.vivo.space.lib.R$string.space_lib_is_save_content);
-			builder.setPositiveButton(com.vivo.space.lib.R$string.space_lib_save, (dialog, which) -> {
+			builder.setTitle(com.vivo.space.lib.R.string.space_lib_common_tips);
+			builder.setMessage(com.vivo.space.lib.R.string.space_lib_is_save_content);
+			builder.setPositiveButton(com.vivo.space.lib.R.string.space_lib_save, (dialog, which) -> {
 				// Save stores the current text as the draft. Unsave deletes the stored draft. Both
 				// choices close the screen.
 				ConfigManager.getInstance().putString("com.vivo.space.spkey.USER_WRITE_FEELING_CACHE", getInputText());
 				finish();
 			});
-			builder.setNegativeButton(com.vivo.space.lib.R$string.space_lib_unsave, (dialog, which) ->  {
+			builder.setNegativeButton(com.vivo.space.lib.R.string.space_lib_unsave, (dialog, which) ->  {
 					ConfigManager.getInstance().remove("com.vivo.space.spkey.USER_WRITE_FEELING_CACHE");
 					finish();
 			});
@@ -224,10 +220,10 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R$id.commit_feeling_btn) {
+		if (v.getId() == com.vivo.space.forum.R.id.commit_feeling_btn) {
 			// Whitespace-only input is rejected, but the untrimmed text is what gets sent.
 			if (!TextUtils.isEmpty(getInputText().trim())) {
-				showLoadingProgressDialog(R$string.space_forum_progress_remind);
+				showLoadingProgressDialog(com.vivo.space.forum.R.string.space_forum_progress_remind);
 				final String forumUser = getInputText();
 				SaveNickNameOrSignRequestBody body = new SaveNickNameOrSignRequestBody();
 				body.setSignature(forumUser);
@@ -235,7 +231,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 				commitCall = ForumServiceFactory.getService().saveNickNameOrSign(body);
 				commitCall.enqueue(new SaveFeelingCallback(WriteFeelingActivity.this));
 			} else {
-				ToastUtils.makeText(this, 0, BaseApplication.getInstance().getResources().getString(R$string.space_forum_feeling_cannot_empty)).show();
+				ToastUtils.makeText(this, 0, BaseApplication.getInstance().getResources().getString(com.vivo.space.forum.R.string.space_forum_feeling_cannot_empty)).show();
 			}
 		}
 	}
@@ -248,16 +244,16 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 	public void onConfigurationChanged(@NonNull Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		if (!UiUtils.isGrayBackgroundMode(this)) {
-			rootView.setBackgroundResource(R$color.white);
+			rootView.setBackgroundResource(com.vivo.space.lib.R.color.white);
 		} else {
-			rootView.setBackgroundResource(R$color.color_f8f8f8);
+			rootView.setBackgroundResource(com.vivo.space.lib.R.color.color_f8f8f8);
 		}
 	}
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_forum_activity_feeling);
+        setContentView(com.vivo.space.forum.R.layout.space_forum_activity_feeling);
 		SystemBarUtils.setStatusBarColor(-1, this);
 		init();
     }

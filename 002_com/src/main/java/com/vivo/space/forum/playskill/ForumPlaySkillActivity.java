@@ -8,12 +8,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.space.component.R$id;
 import com.vivo.space.component.widget.tablayout.TouchViewPager;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$array;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.zone.ZoneActionClickListener;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -63,7 +59,7 @@ public class ForumPlaySkillActivity extends ForumBaseActivity implements TabPage
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mContentView = getLayoutInflater().inflate(R$layout.space_forum_playskill_activity,
+        mContentView = getLayoutInflater().inflate(com.vivo.space.forum.R.layout.space_forum_playskill_activity,
                 null);
         setContentView(mContentView);
 
@@ -99,16 +95,16 @@ public class ForumPlaySkillActivity extends ForumBaseActivity implements TabPage
         }
 
         mTabAdapter = new TabPageController();
-        TouchViewPager mViewPager = ((TouchViewPager) findViewById(R$id.space_component_common_tabpager));
+        TouchViewPager mViewPager = ((TouchViewPager) findViewById(com.vivo.space.component.R.id.space_component_common_tabpager));
         //初始化各标签页
         mSpecialFragment = new PlaySkillTabPage(this, 0, mSpecialType, mStoreType);
         mEvaluateFragment = new PlaySkillTabPage(this, 1, mSpecialType, mStoreType);
 
-        mTitleBar = (SpaceVToolbar) findViewById(com.vivo.space.forum.R$id.simple_title_bar);
+        mTitleBar = (SpaceVToolbar) findViewById(com.vivo.space.forum.R.id.simple_title_bar);
         mTitleBar.setNavigationClickListener(new ZoneActionClickListener(this, 3));
         mTabAdapter.setActivity(this);
-        mTabAdapter.setInitialTab(R$array.space_forum_playskill_tab_info);
-        mTabNames = getResources().getStringArray(R$array.space_forum_playskill_tab_info);
+        mTabAdapter.setInitialTab(com.vivo.space.forum.R.array.space_forum_playskill_tab_info);
+        mTabNames = getResources().getStringArray(com.vivo.space.forum.R.array.space_forum_playskill_tab_info);
         // Only "1" selects the second tab; any other value, such as "0" or "2", opens the first.
         if (TextUtils.equals("1", mTabIndex)) {
             mTabAdapter.bindViews(1, mContentView);
@@ -119,9 +115,9 @@ public class ForumPlaySkillActivity extends ForumBaseActivity implements TabPage
         // Any special type other than "1" gets the evaluation title, but events are reported only
         // for "1" and "2".
         if ("1".equals(mSpecialType)) {
-            mTitleBar.setTitleText(getResources().getString(R$string.space_forum_playskill));
+            mTitleBar.setTitleText(getResources().getString(com.vivo.space.forum.R.string.space_forum_playskill));
         } else {
-            mTitleBar.setTitleText(getResources().getString(R$string.space_forum_evaluation));
+            mTitleBar.setTitleText(getResources().getString(com.vivo.space.forum.R.string.space_forum_evaluation));
         }
 
         Map<String, String> params = new HashMap<>();

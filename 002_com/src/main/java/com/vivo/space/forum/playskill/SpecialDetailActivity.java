@@ -20,17 +20,11 @@ import com.vivo.space.core.widget.listview.LoadMoreListView;
 import com.vivo.space.core.widget.listview.LoadMoreListView.OnLoadMoreListener;
 import com.vivo.space.core.widget.listview.LoadMoreListView.OnRefreshListener;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$color;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.entity.SpecialContentRequestBean;
 import com.vivo.space.forum.entity.SpecialContentServerBean;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.forum.itemview.ForumItemAdapter;
 import com.vivo.space.forum.playskill.data.SpecialItem;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.LoadView;
@@ -122,9 +116,9 @@ public class SpecialDetailActivity extends ForumBaseActivity
 			case EMPTY:
                 listView.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(null)) {
-                    loadView.setEmptyHint(R$string.space_forum_no_special_detail, R$drawable.space_lib_load_empty);
+                    loadView.setEmptyHint(com.vivo.space.forum.R.string.space_forum_no_special_detail, com.vivo.space.lib.R.drawable.space_lib_load_empty);
                 } else {
-                    loadView.setEmptyImageAndText(R$drawable.space_lib_load_empty, null);
+                    loadView.setEmptyImageAndText(com.vivo.space.lib.R.drawable.space_lib_load_empty, null);
                 }
                 // The empty state offers no retry, unlike FAILED.
                 loadView.setRetryClickListener(null);
@@ -167,32 +161,32 @@ public class SpecialDetailActivity extends ForumBaseActivity
         activity = this;
         resources = getResources();
         inflater = LayoutInflater.from(activity);
-        listView = findViewById(R$id.common_listview);
+        listView = findViewById(com.vivo.space.forum.R.id.common_listview);
         listView.setTouchListener(this);
 
-        titleShadow = findViewById(R$id.title_shadow);
+        titleShadow = findViewById(com.vivo.space.forum.R.id.title_shadow);
         titleShadow.setAlpha(0f);
 
-        titleBar = findViewById(R$id.simple_title_bar);
+        titleBar = findViewById(com.vivo.space.forum.R.id.simple_title_bar);
         titleBar.setBackClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titleBar.setRightImage(com.vivo.space.forum.R$drawable.space_forum_special_black_search);
+        titleBar.setRightImage(com.vivo.space.forum.R.drawable.space_forum_special_black_search);
         titleBar.setRightClickListener(this);
         titleBar.setOnClickListener(this);
         StatusBarUtils.fitTitleBar(titleBar);
 
         TextView centertextview = titleBar.getTitleView();
         if (centertextview != null) {
-            centertextview.setMaxWidth(resources.getDimensionPixelOffset(R$dimen.dp240));
+            centertextview.setMaxWidth(resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp240));
             centertextview.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             centertextview.setSelected(true);
         }
 
-        loadView = findViewById(R$id.common_loadview);
+        loadView = findViewById(com.vivo.space.forum.R.id.common_loadview);
         Bundle bundle = getIntent().getExtras();
         // With no extras the activity finishes, and none of the later fields or views are set up.
         if (null == bundle) {
@@ -222,24 +216,24 @@ public class SpecialDetailActivity extends ForumBaseActivity
         adapter.configure(7, 110);
         listView.setAdapter(adapter);
 
-        headerView = LayoutInflater.from(activity).inflate(R$layout.space_forum_special_detail_header, null);
-        bannerImage = headerView.findViewById(R$id.special_banner);
-        bannerImage.setColorFilter(resources.getColor(R$color.space_forum_color_52000000));
+        headerView = LayoutInflater.from(activity).inflate(com.vivo.space.forum.R.layout.space_forum_special_detail_header, null);
+        bannerImage = headerView.findViewById(com.vivo.space.forum.R.id.special_banner);
+        bannerImage.setColorFilter(resources.getColor(com.vivo.space.forum.R.color.space_forum_color_52000000));
 
-        backImage = headerView.findViewById(R$id.special_back);
-        nameView = headerView.findViewById(R$id.special_name);
-        viewsView = headerView.findViewById(R$id.special_views);
-        repliesView = headerView.findViewById(R$id.special_replies);
+        backImage = headerView.findViewById(com.vivo.space.forum.R.id.special_back);
+        nameView = headerView.findViewById(com.vivo.space.forum.R.id.special_name);
+        viewsView = headerView.findViewById(com.vivo.space.forum.R.id.special_views);
+        repliesView = headerView.findViewById(com.vivo.space.forum.R.id.special_replies);
         ForumImageLoader.getInstance().loadImage(this, bannerUrl, bannerImage, ForumGlideOption.OPTION.FORUM_OPTIONS_RECOMMEND_BANNER);
         backImage.setOnClickListener(this);
         listView.addHeaderView(headerView);
 
-        ImageView searchImg = findViewById(R$id.special_search);
+        ImageView searchImg = findViewById(com.vivo.space.forum.R.id.special_search);
         searchImg.setOnClickListener(this);
         StatusBarUtils.setStatusBarColor(0, activity);
         // This is the scroll distance over which the title bar goes from transparent to opaque.
         // Example: 339 px minus a 144 px bar gives 195 px.
-        maxScrollOffset = getResources().getDimensionPixelOffset(R$dimen.dp113) - getResources().getDimensionPixelOffset(R$dimen.header_view_bar_height);
+        maxScrollOffset = getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp113) - getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.header_view_bar_height);
         // This is the adapter position of the last header added, the banner. handleHeaderTouch
         // snaps only while it is first visible.
         headerPosition = listView.getHeaderViewsCount() -1;
@@ -249,7 +243,7 @@ public class SpecialDetailActivity extends ForumBaseActivity
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_forum_special_detail_layout);
+        setContentView(com.vivo.space.forum.R.layout.space_forum_special_detail_layout);
         init();
         androidx.compose.runtime.g_2.d("s_id", sid, 2, "165|000|55|077");
     }
@@ -372,9 +366,9 @@ public class SpecialDetailActivity extends ForumBaseActivity
         // footer is added and loading is simply marked complete.
         if (footerView == null) {
             if (!fromSource) {
-                footerView = inflater.inflate(R$layout.space_forum_footer, null);
-                ImageView picSpecial = (ImageView) footerView.findViewById(R$id.all_specials_pic);
-                View divider = footerView.findViewById(R$id.divider);
+                footerView = inflater.inflate(com.vivo.space.forum.R.layout.space_forum_footer, null);
+                ImageView picSpecial = (ImageView) footerView.findViewById(com.vivo.space.forum.R.id.all_specials_pic);
+                View divider = footerView.findViewById(com.vivo.space.forum.R.id.divider);
                 divider.setVisibility(View.VISIBLE);
                 picSpecial.setOnClickListener(this);
             }
@@ -393,13 +387,13 @@ public class SpecialDetailActivity extends ForumBaseActivity
 	@Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.special_back) {
+        if (id == com.vivo.space.forum.R.id.special_back) {
             activity.onBackPressed();
-        } else if (id == R$id.all_specials_pic) {
+        } else if (id == com.vivo.space.forum.R.id.all_specials_pic) {
             Intent intent = new Intent(activity, SpecialListActivity.class);
             activity.startActivity(intent);
-        } else if (id == com.vivo.space.lib.R$id.right_img_view
-                || id == R$id.special_search) {
+        } else if (id == com.vivo.space.lib.R.id.right_img_view
+                || id == com.vivo.space.forum.R.id.special_search) {
 
             RouterHelper.getInstance();
             RouterHelper.build("/search/search_activity")

@@ -1,11 +1,10 @@
 package com.vivo.space.forum.playskill;
 
+import com.vivo.space.forum.R;
 import android.os.Bundle;
 import android.view.View;
 
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 
 /**
@@ -18,13 +17,13 @@ public class SpecialListActivity extends ForumBaseActivity {
 	@Override
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.space_forum_special_topic_activity);
+		setContentView(R.layout.space_forum_special_topic_activity);
 		// The layout must contain a ForumPlaySkillBlockFragment with this id. Otherwise the cast
 		// fails or the call below gets null.
 		ForumPlaySkillBlockFragment fragment = (ForumPlaySkillBlockFragment) getSupportFragmentManager()
-				.findFragmentById(R$id.forum_play_skill_block_fragment);
+				.findFragmentById(R.id.forum_play_skill_block_fragment);
 		fragment.setListMode();
-		titleBar = (SimpleTitleBar) findViewById(R$id.simple_title_bar);
+		titleBar = (SimpleTitleBar) findViewById(R.id.simple_title_bar);
 		titleBar.setVisibility(View.VISIBLE);
 		titleBar.setBackClickListener(new View.OnClickListener() {
 			@Override

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.utils;
 
+import com.vivo.space.lib.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -8,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.vivo.space.lib.R$drawable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ public final class AvatarLoadAction implements Function0<Unit> {
 
             // This resource is used only when no placeholder was given. The same drawable serves
             // as both the placeholder and the error image.
-            int resId = isManageAvatar ? R$drawable.space_lib_manage_avatar_login : R$drawable.space_lib_default_pingpai;
+            int resId = isManageAvatar ? R.drawable.space_lib_manage_avatar_login : R.drawable.space_lib_default_pingpai;
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load(new AppendingHeaderValue(avatarUrl, context))
                     .placeholder(placeholder != null ? placeholder : context.getDrawable(resId))

@@ -1,12 +1,12 @@
 package com.vivo.space.forum.utils;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class AvatarLoadWithListener implements Function0<Unit> {
         // Glide rejects loads for a destroyed Activity, so this check runs first.
         if (!personalPageWithTabActivity.isFinishing() && !personalPageWithTabActivity.isDestroyed()) {
             // Used only when no placeholder was given, for both placeholder and error.
-            int resId = isManageAvatar ? R$drawable.space_lib_manage_avatar_login : R$drawable.space_lib_default_pingpai;
+            int resId = isManageAvatar ? R.drawable.space_lib_manage_avatar_login : R.drawable.space_lib_default_pingpai;
             RequestBuilder<Drawable> glideRequestBuilder = Glide.with((Context) personalPageWithTabActivity)
                     .load(new AppendingHeaderValue(avatarUrl, personalPageWithTabActivity))
                     .placeholder(placeholder != null ? placeholder : personalPageWithTabActivity.getDrawable(resId))

@@ -1,7 +1,7 @@
 package com.vivo.space.forum.utils;
 
+import com.vivo.space.forum.R;
 import com.vivo.space.common.bean.Author;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout;
 import com.vivo.space.forum.normalentity.PostAuthorEntity;
@@ -31,7 +31,7 @@ public final class CurrentPostInfo {
                 entity.setZoneName(author.getOpenId());
                 // Source 3 shows the PC hint string instead of the model.
                 if (currentPost.getSource() == 3) {
-                    entity.setAuthorId(ResourceUtils.getString2(R$string.space_forum_pc_hint_souce));
+                    entity.setAuthorId(ResourceUtils.getString2(R.string.space_forum_pc_hint_souce));
                 } else {
                     entity.setAuthorId(currentPost.getModel());
                 }

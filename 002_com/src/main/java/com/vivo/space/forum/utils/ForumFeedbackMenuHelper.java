@@ -1,5 +1,6 @@
 package com.vivo.space.forum.utils;
 
+import com.vivo.space.forum.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -16,8 +17,6 @@ import com.torviria.widget.feedbackmenu.VFeedbackFactory;
 import com.torviria.widget.feedbackmenu.h;
 import com.torviria.widget.feedbackmenu.k_2;
 import com.torviria.widget.feedbackmenu.l_2;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean;
 import com.vivo.space.forum.widget.ForumPostListBaseViewHolder;
 import com.vivo.space.forum.widget.ForumStaggerPostListBaseViewHolder;
@@ -131,23 +130,23 @@ public final class ForumFeedbackMenuHelper {
                     feedbackMenuPopupWindow.setNeedAnchorViewAnim(false);
                 }
                 ArrayList<k_2> dataSource = new ArrayList<>();
-                String string2 = ResourceUtils.getString2(R$string.space_forum_home_page_feedback_title_one);
-                int iconRes = androidx.collection.e_2.c(context) ? R$drawable.space_forum_home_page_feedback_icon_one_night : R$drawable.space_forum_home_page_feedback_icon_one;
+                String string2 = ResourceUtils.getString2(R.string.space_forum_home_page_feedback_title_one);
+                int iconRes = androidx.collection.e_2.c(context) ? R.drawable.space_forum_home_page_feedback_icon_one_night : R.drawable.space_forum_home_page_feedback_icon_one;
                 k_2 group2 = new k_2(string2, iconRes);
                 List groupItemOne = new ArrayList();
-                l_2 item1 = new l_2(ResourceUtils.getString2(R$string.space_forum_home_page_feedback_item_one));
+                l_2 item1 = new l_2(ResourceUtils.getString2(R.string.space_forum_home_page_feedback_item_one));
                 // The two fixed items get ids 0 and 1, and every server-provided item below gets
                 // 3.
                 item1.d(0);
-                l_2 item2 = new l_2(ResourceUtils.getString2(R$string.space_forum_home_page_feedback_item_two));
+                l_2 item2 = new l_2(ResourceUtils.getString2(R.string.space_forum_home_page_feedback_item_two));
                 item2.d(1);
                 groupItemOne.add(item1);
                 groupItemOne.add(item2);
                 group2.g(groupItemOne);
                 group2.f(item -> handleFeedbackFirstOption(isImmersive, actionListener, id, postType, interactionListener, item));
                 dataSource.add(group2);
-                String string22 = ResourceUtils.getString2(R$string.space_forum_home_page_feedback_title_two);
-                int iconRes2 = androidx.collection.e_2.c(context) ? R$drawable.space_forum_home_page_feedback_icon_two_night : R$drawable.space_forum_home_page_feedback_icon_two;
+                String string22 = ResourceUtils.getString2(R.string.space_forum_home_page_feedback_title_two);
+                int iconRes2 = androidx.collection.e_2.c(context) ? R.drawable.space_forum_home_page_feedback_icon_two_night : R.drawable.space_forum_home_page_feedback_icon_two;
                 group2 = new k_2(string22, iconRes2);
                 List groupItemTwo = new ArrayList();
                 // One entry per stored bean, labelled with its name.

@@ -1,11 +1,11 @@
 package com.vivo.space.forum.utils;
 
+import com.vivo.space.lib.R;
 import android.util.Log;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.engine.Resource;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 
 import java.io.File;
@@ -27,10 +27,10 @@ public final class ForumWebpEncoder implements ResourceFileEncoder {
         String result = formatRelativeTime(time * 1000L);
         // The "just before" text is returned as is; every other result is wrapped in the edit-time
         // format.
-        if (BaseApplication.getInstance().getString(R$string.space_lib_just_before).equals(result)) {
+        if (BaseApplication.getInstance().getString(R.string.space_lib_just_before).equals(result)) {
             return result;
         }
-        return BaseApplication.getInstance().getString(com.vivo.space.forum.R$string.space_forum_edit_post_time_format, result);
+        return BaseApplication.getInstance().getString(com.vivo.space.forum.R.string.space_forum_edit_post_time_format, result);
     }
 
     /**
@@ -43,15 +43,15 @@ public final class ForumWebpEncoder implements ResourceFileEncoder {
         long diff = currentTime - setTime;
         // Future times give a negative diff and also land here.
         if (diff <= 1000) {
-            return BaseApplication.getInstance().getString(R$string.space_lib_just_before);
+            return BaseApplication.getInstance().getString(R.string.space_lib_just_before);
         } else if (diff < 1000 * 60) {
-            return (diff / 1000) + BaseApplication.getInstance().getString(com.vivo.space.forum.R$string.space_forum_time_secondhint);
+            return (diff / 1000) + BaseApplication.getInstance().getString(com.vivo.space.forum.R.string.space_forum_time_secondhint);
         } else if (diff < 1000 * 60 * 60) {
             // Integer division truncates: a diff of 3,599,999 ms shows 59 minutes.
-            return (diff / (1000 * 60)) + BaseApplication.getInstance().getString(com.vivo.space.forum.R$string.space_forum_time_minutehint);
+            return (diff / (1000 * 60)) + BaseApplication.getInstance().getString(com.vivo.space.forum.R.string.space_forum_time_minutehint);
         } else if (diff < 1000 * 60 * 60 * 24) {
             // A diff of 86,399,999 ms shows 23 hours; a full day or more falls through to a date.
-            return (diff / (1000 * 60 * 60)) + BaseApplication.getInstance().getString(com.vivo.space.forum.R$string.space_forum_hour_hourhint);
+            return (diff / (1000 * 60 * 60)) + BaseApplication.getInstance().getString(com.vivo.space.forum.R.string.space_forum_hour_hourhint);
         } else {
             SimpleDateFormat simpleDateFormat = null;
              // Calendar years are compared in the default time zone, so a time from late last year

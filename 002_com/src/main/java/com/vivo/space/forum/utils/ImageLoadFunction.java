@@ -1,12 +1,12 @@
 package com.vivo.space.forum.utils;
 
+import com.vivo.space.lib.R;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
@@ -40,7 +40,7 @@ public final class ImageLoadFunction implements Function0 {
         AppUtils.getInstance();
         boolean isDark = LibExtendHelper.isNightMode(BaseApplication.getInstance());
         // The error image follows night mode.
-        final int errorResId = isDark ? R$drawable.space_lib_image_common_holder_image_dark_second : R$drawable.space_lib_image_common_holder_image_second;
+        final int errorResId = isDark ? R.drawable.space_lib_image_common_holder_image_dark_second : R.drawable.space_lib_image_common_holder_image_second;
         // The current drawable serves as placeholder, so the old image stays visible while the new
         // one loads.
         RequestBuilder requestBuilder = Glide.with(context).load(url).placeholder(imageView.getDrawable()).error(errorResId);

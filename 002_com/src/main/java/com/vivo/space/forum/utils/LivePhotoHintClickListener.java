@@ -1,8 +1,8 @@
 package com.vivo.space.forum.utils;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 
-import com.vivo.space.forum.R$string;
 
 import app.dimen.ResourceUtils;
 
@@ -12,6 +12,6 @@ import app.dimen.ResourceUtils;
 public final class LivePhotoHintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
-        ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_live_photo_post_preview_icon_hint));
+        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_live_photo_post_preview_icon_hint));
     }
 }

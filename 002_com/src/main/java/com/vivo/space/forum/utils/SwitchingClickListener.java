@@ -1,5 +1,6 @@
 package com.vivo.space.forum.utils;
 
+import com.vivo.space.alsavex.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import app.forum.widget2.ForumPageHost;
 import com.vivo.space.fenlalin.result.viewholder.ResultHeaderView;
 import com.vivo.space.fenlalin.viewholder.CheckResultTemperatureDelegate;
 import com.vivo.space.forum.entity.ForumCommentItemBean;
-import com.vivo.space.alsavex.R$string;
 import com.vivo.space.lib.utils.LogUtils;
 
 import fenlalin.FenlaLinReportHelper;
@@ -76,7 +76,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     }
                     // This is reported whenever the package was found, even if the launch above
                     // threw and was only logged.
-                    FenlaLinReportHelper.reportReCheckClick(ResourceUtils.getString2(R$string.space_hardware_fault_check_cool_down));
+                    FenlaLinReportHelper.reportReCheckClick(ResourceUtils.getString2(R.string.space_hardware_fault_check_cool_down));
                     unit = Unit.INSTANCE;
                 } catch (PackageManager.NameNotFoundException e3) {
                     // the security app is missing, fall back to the base manager below

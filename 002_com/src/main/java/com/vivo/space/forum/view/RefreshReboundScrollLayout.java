@@ -1,5 +1,6 @@
 package com.vivo.space.forum.view;
 
+import com.vivo.sybenix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -23,7 +24,6 @@ import app.util3.ViewUtils;
 import com.vivo.playersdk.player.custom.ParametersBundleCreator;
 import com.vivo.space.component.widget.recycler.view.RefreshRecyclerView;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.sybenix.R$styleable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -683,18 +683,18 @@ public class RefreshReboundScrollLayout extends LinearLayout implements NestedSc
       this.setNestedScrollingEnabled(true);
       // disallowintercept_enable turns on axis-based parent intercept control. touch_enable false
       // makes the layout swallow all touches.
-      TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.NestedScrollLayout, defStyleAttr, 0);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NestedScrollLayout, defStyleAttr, 0);
 
       try {
          int indexCount = array.getIndexCount();
 
          for(int position = 0; position < indexCount; ++position) {
             int index = array.getIndex(position);
-            if (index == R$styleable.NestedScrollLayout_disallowintercept_enable) {
+            if (index == R.styleable.NestedScrollLayout_disallowintercept_enable) {
                boolean disallow = array.getBoolean(index, false);
                SybeNixLog.verbose("NestedScrollLayout", "setDisallowIntercept, disallow = " + disallow);
                this.disallowIntercept = disallow;
-            } else if (index == R$styleable.NestedScrollLayout_touch_enable) {
+            } else if (index == R.styleable.NestedScrollLayout_touch_enable) {
                this.touchEnabled = array.getBoolean(index, true);
             }
          }

@@ -12,14 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.amap.api.col._2sl.p1;
-import com.vivo.space.component.R$layout;
 import com.vivo.space.component.widget.listview.LoadMoreListView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$styleable;
 import com.vivo.space.forum.utils.ForumConfig;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.widget.ToastUtils;
 import com.vivo.space.lib.widget.loadingview.CommonLoadingCircle;
 
@@ -94,11 +88,11 @@ public class WaterPullListView extends WelfarePrimaryRecyclerView {
     public WaterPullListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.space_forum_water_fall, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.vivo.space.forum.R.styleable.space_forum_water_fall, defStyle, 0);
         // Read as a resource id. A value of 0 (unset) falls back to 2 columns below.
-        int column = typedArray.getResourceId(R$styleable.space_forum_water_fall_column, 0);
+        int column = typedArray.getResourceId(com.vivo.space.forum.R.styleable.space_forum_water_fall_column, 0);
         // Used as the divider size and falls back to the dp2 dimension.
-        int itemHeight = typedArray.getDimensionPixelOffset(R$styleable.space_forum_water_fall_itemHeight, getResources().getDimensionPixelOffset(R$dimen.dp2));
+        int itemHeight = typedArray.getDimensionPixelOffset(com.vivo.space.forum.R.styleable.space_forum_water_fall_itemHeight, getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp2));
         typedArray.recycle();
 
         setOnScrollListener(this.scrollListener);
@@ -122,7 +116,7 @@ public class WaterPullListView extends WelfarePrimaryRecyclerView {
         setFadingEdgeLength(0);
 
         WelfareDividerDecoration decoration = new WelfareDividerDecoration();
-        decoration.setColorAndSize(getResources().getColor(R$color.space_lib_list_item_bg), itemHeight);
+        decoration.setColorAndSize(getResources().getColor(com.vivo.space.lib.R.color.space_lib_list_item_bg), itemHeight);
         addItemDecoration(decoration);
     }
 
@@ -152,7 +146,7 @@ public class WaterPullListView extends WelfarePrimaryRecyclerView {
         // footer updates do nothing.
         if (this.footerView != null) {
             this.loadingCircle.setVisibility(View.VISIBLE);
-            this.footerLabel.setText(R$string.space_lib_footer_loading);
+            this.footerLabel.setText(com.vivo.space.lib.R.string.space_lib_footer_loading);
         }
     }
 
@@ -182,9 +176,9 @@ public class WaterPullListView extends WelfarePrimaryRecyclerView {
      * null.
      */
     public final void initFooterView() {
-        this.footerView = inflate(this.context, R$layout.space_component_list_footer_view, null);
-        this.loadingCircle = (CommonLoadingCircle) this.footerView.findViewById(R$id.list_footer_progressbar);
-        this.footerLabel = (TextView) this.footerView.findViewById(R$id.list_footer_label_view);
+        this.footerView = inflate(this.context, com.vivo.space.component.R.layout.space_component_list_footer_view, null);
+        this.loadingCircle = (CommonLoadingCircle) this.footerView.findViewById(com.vivo.space.forum.R.id.list_footer_progressbar);
+        this.footerLabel = (TextView) this.footerView.findViewById(com.vivo.space.forum.R.id.list_footer_label_view);
 
         this.footerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,9 +221,9 @@ public class WaterPullListView extends WelfarePrimaryRecyclerView {
     public final void onLoadComplete(boolean networkErr) {
         if (this.footerView != null) {
             this.loadingCircle.setVisibility(View.INVISIBLE);
-            this.footerLabel.setText(R$string.space_lib_footer_load_more);
+            this.footerLabel.setText(com.vivo.space.lib.R.string.space_lib_footer_load_more);
             if (networkErr) {
-                ToastUtils.makeText(getContext(), R$string.space_lib_msg_network_error, 0).show();
+                ToastUtils.makeText(getContext(), com.vivo.space.lib.R.string.space_lib_msg_network_error, 0).show();
             }
         }
     }
@@ -237,7 +231,7 @@ public class WaterPullListView extends WelfarePrimaryRecyclerView {
     public final void onLoadError(boolean needToast) {
         this.loadFailed = false;
         if (needToast) {
-            ToastUtils.makeText(getContext(), R$string.space_lib_msg_network_error, 0).show();
+            ToastUtils.makeText(getContext(), com.vivo.space.lib.R.string.space_lib_msg_network_error, 0).show();
         }
     }
 

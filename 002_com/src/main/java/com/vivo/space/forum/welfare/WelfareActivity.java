@@ -10,11 +10,6 @@ import androidx.compose.animation.d;
 import com.amap.api.col._2sl.p1;
 import com.vivo.space.component.widget.tablayout.TabLayoutHelper;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$array;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 
 import java.util.ArrayList;
@@ -43,27 +38,27 @@ public class WelfareActivity extends ForumBaseActivity implements TabLayoutHelpe
     public final void addWelfareTab(int type) {
         switch (type) {
             case 0:
-                WelfareTabItem item = new WelfareTabItem(this.activity, 4, this.resources.getString(R$string.space_forum_welfare_wallpaper));
+                WelfareTabItem item = new WelfareTabItem(this.activity, 4, this.resources.getString(com.vivo.space.forum.R.string.space_forum_welfare_wallpaper));
                 this.tabLayoutHelper.addTab(item.getTitle(), item);
                 return;
 
             case 1:
-                WelfareTabItem item2 = new WelfareTabItem(this.activity, 5, this.resources.getString(R$string.space_forum_welfare_soft));
+                WelfareTabItem item2 = new WelfareTabItem(this.activity, 5, this.resources.getString(com.vivo.space.forum.R.string.space_forum_welfare_soft));
                 this.tabLayoutHelper.addTab(item2.getTitle(), item2);
                 return;
 
             case 2:
-                WelfareTabItem item3 = new WelfareTabItem(this.activity, 6, this.resources.getString(R$string.space_forum_welfare_game));
+                WelfareTabItem item3 = new WelfareTabItem(this.activity, 6, this.resources.getString(com.vivo.space.forum.R.string.space_forum_welfare_game));
                 this.tabLayoutHelper.addTab(item3.getTitle(), item3);
                 return;
 
             case 3:
-                WelfareTabItem item4 = new WelfareTabItem(this.activity, 7, this.resources.getString(R$string.space_forum_welfare_ring));
+                WelfareTabItem item4 = new WelfareTabItem(this.activity, 7, this.resources.getString(com.vivo.space.forum.R.string.space_forum_welfare_ring));
                 this.tabLayoutHelper.addTab(item4.getTitle(), item4);
                 return;
 
             case 4:
-                WelfareTabItem item5 = new WelfareTabItem(this.activity, 8, this.resources.getString(R$string.space_forum_welfare_other));
+                WelfareTabItem item5 = new WelfareTabItem(this.activity, 8, this.resources.getString(com.vivo.space.forum.R.string.space_forum_welfare_other));
                 this.tabLayoutHelper.addTab(item5.getTitle(), item5);
                 return;
 
@@ -75,19 +70,19 @@ public class WelfareActivity extends ForumBaseActivity implements TabLayoutHelpe
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_forum_welfare_activity);
+        setContentView(com.vivo.space.forum.R.layout.space_forum_welfare_activity);
         // addWelfareTab reads both of these fields, so they are set before the tab helper is
         // created.
         this.activity = this;
         this.resources = getResources();
-        ((SimpleTitleBar) findViewById(R$id.simple_title_bar)).setBackClickListener(new TitleBarClickListener(this));
-        View rootView = findViewById(R$id.welfare_content);
+        ((SimpleTitleBar) findViewById(com.vivo.space.forum.R.id.simple_title_bar)).setBackClickListener(new TitleBarClickListener(this));
+        View rootView = findViewById(com.vivo.space.forum.R.id.welfare_content);
         this.tabLayoutHelper = new TabLayoutHelper();
         this.tabLayoutHelper.setTabListener(this);
-        this.tabLayoutHelper.initTabs(R$array.space_forum_welfare_tab_name, 5);
+        this.tabLayoutHelper.initTabs(com.vivo.space.forum.R.array.space_forum_welfare_tab_name, 5);
         // Indexed by tab position. onResume and onTabSelected read tabNames[currentTab], so every
         // tab needs an entry here.
-        this.tabNames = getResources().getStringArray(R$array.space_forum_welfare_tab_name);
+        this.tabNames = getResources().getStringArray(com.vivo.space.forum.R.array.space_forum_welfare_tab_name);
         // The first tab is shown at start without a selection callback, so its statistics are
         // reported here.
         String tabP = "007|002|02|077";
@@ -97,7 +92,7 @@ public class WelfareActivity extends ForumBaseActivity implements TabLayoutHelpe
         StatisticsReporter.reportEvent(tabP, 1, params, params, false);
         // Starts on tab 0, which matches the initial currentTab and the report above.
         this.tabLayoutHelper.setup(0, rootView);
-        StatusBarUtils2.setStatusBarColor(getResources().getColor(R$color.white), this);
+        StatusBarUtils2.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
     }
 
     @Override

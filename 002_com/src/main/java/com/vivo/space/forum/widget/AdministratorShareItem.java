@@ -4,8 +4,6 @@ import app.dimen.ResourceUtils;
 import app.share2.ShareContent;
 import app.share2.ShareOption;
 import app.share2.ShareAction;
-import com.vivo.space.component.R$string;
-import com.vivo.space.forum.R$drawable;
 import share2.ShareChannelInfo;
 import share2.ShareEventDataImp;
 
@@ -26,7 +24,7 @@ public final class AdministratorShareItem implements ShareOption {
 
     @Override
     public final int getIconRes() {
-        return R$drawable.space_forum_activity_post_detail_share_administrator;
+        return com.vivo.space.forum.R.drawable.space_forum_activity_post_detail_share_administrator;
     }
 
     @Override
@@ -43,6 +41,6 @@ public final class AdministratorShareItem implements ShareOption {
 
     @Override
     public final String getTitle() {
-        return ResourceUtils.getString(R$string.space_component_share_administrator_review);
+        return ResourceUtils.getString(com.vivo.space.component.R.string.space_component_share_administrator_review);
     }
 }

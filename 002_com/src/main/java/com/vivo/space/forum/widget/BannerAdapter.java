@@ -10,13 +10,9 @@ import app.dimen.ResourceUtils;
 import app.image.ForumImageLoader;
 import app.screen.ScreenSizeUtil;
 import ui.scroll.BaseListAdapter;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$string;
 
 import kotlin.ranges.RangesKt;
 
@@ -35,15 +31,15 @@ public final class BannerAdapter extends BaseListAdapter<ForumMainPageThreadList
     public final void bindView(View view, int position, ForumMainPageThreadListServerBean.DataBean.BannersBean data) {
         ForumMainTabBannerViewHolder holder = this.holder;
         ViewGroup group = (ViewGroup) view;
-        ImageView imageView = view.findViewById(R$id.image);
-        imageView.setContentDescription(data.getName() + ForumMainTabBannerViewHolder.getItemContext(holder).getResources().getString(R$string.space_lib_talkback_activate));
+        ImageView imageView = view.findViewById(com.vivo.space.forum.R.id.image);
+        imageView.setContentDescription(data.getName() + ForumMainTabBannerViewHolder.getItemContext(holder).getResources().getString(com.vivo.space.lib.R.string.space_lib_talkback_activate));
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
         ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getScreenType(null, ForumMainTabBannerViewHolder.getItemContext(holder), 4);
         switch (screenType) {
         case S_SCREEN:
             // Small screens: full width (-1 is MATCH_PARENT), 16dp side margins, children clipped.
             layoutParams.width = -1;
-            layoutParams.setMargins(ResourceUtils.getDimensionPixelSize(R$dimen.dp16, holder.getContext()), 0, ResourceUtils.getDimensionPixelSize(R$dimen.dp16, holder.getContext()), 0);
+            layoutParams.setMargins(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16, holder.getContext()), 0, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16, holder.getContext()), 0);
             group.setClipChildren(true);
             group.setClipToPadding(true);
             break;
@@ -53,7 +49,7 @@ public final class BannerAdapter extends BaseListAdapter<ForumMainPageThreadList
             // 72% of the real screen width, capped at 460dp. For example, 1080px gives 777px; at
             // density 3 the cap is 1380px, so 2800px gives 1380px.
             layoutParams.width = RangesKt.coerceAtMost((int) (ScreenSizeUtil.getRealScreenWidth(activity) * 0.72), ResourceUtils.dpToPx(460, activity));
-            layoutParams.setMargins(ResourceUtils.getDimensionPixelSize(R$dimen.dp4, holder.getContext()), 0, ResourceUtils.getDimensionPixelSize(R$dimen.dp4, holder.getContext()), 0);
+            layoutParams.setMargins(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp4, holder.getContext()), 0, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp4, holder.getContext()), 0);
             // Clipping is turned off so children may draw outside the group's bounds and padding.
             group.setClipChildren(false);
             group.setClipToPadding(false);
@@ -67,6 +63,6 @@ public final class BannerAdapter extends BaseListAdapter<ForumMainPageThreadList
 
     @Override
     public final int getLayoutId() {
-        return R$layout.space_forum_simple_banner_img;
+        return com.vivo.space.forum.R.layout.space_forum_simple_banner_img;
     }
 }

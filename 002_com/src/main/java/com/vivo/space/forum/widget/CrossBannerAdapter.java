@@ -1,11 +1,10 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.forum.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.forum.utils.ForumScreenHelper;
@@ -33,7 +32,7 @@ public final class CrossBannerAdapter extends BaseListAdapter<ForumMainPageThrea
     public final void bindView(View view, int i, ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean.CrossListBean crossListBean) {
         ForumMainPageThreadListServerBean.DataBean.CrossDtosBean.BannerInfoDtoBean bannerInfoDtoOne;
         ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean.CrossListBean crossListBean2 = crossListBean;
-        ImageView imageView = (ImageView) view.findViewById(R$id.image);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
         CrossBannerListViewHolder crossBannerListViewHolder = this.holder;
         // The same choice applies to every item in this adapter, so the holder's setting must not
         // change between binds.
@@ -67,6 +66,6 @@ public final class CrossBannerAdapter extends BaseListAdapter<ForumMainPageThrea
 
     @Override // ui.scroll.BaseListAdapter
     public final int getLayoutId() {
-        return R$layout.space_forum_stagger_banner_list_itemview;
+        return R.layout.space_forum_stagger_banner_list_itemview;
     }
 }

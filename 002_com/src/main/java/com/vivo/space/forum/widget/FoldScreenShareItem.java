@@ -1,7 +1,6 @@
 package com.vivo.space.forum.widget;
 
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
+import com.vivo.space.forum.R;
 import app.dimen.ResourceUtils;
 import share2.ShareChannelInfo;
 import share2.ShareEventDataImp;
@@ -29,7 +28,7 @@ public final class FoldScreenShareItem implements ShareOption {
     public final int getIconRes() {
         ForumShareActionBean actionBean = ShareNewActionDialog.getShareActionBean(this.dialog);
         // A null action bean counts as not full, so the split icon is the default.
-        return (actionBean == null || !actionBean.isToFull()) ? R$drawable.space_forum_activity_post_detail_share_fold_split : R$drawable.space_forum_activity_post_detail_share_fold_full;
+        return (actionBean == null || !actionBean.isToFull()) ? R.drawable.space_forum_activity_post_detail_share_fold_split : R.drawable.space_forum_activity_post_detail_share_fold_full;
     }
 
     @Override // app.share2.ShareOption
@@ -47,6 +46,6 @@ public final class FoldScreenShareItem implements ShareOption {
     public final String getTitle() {
         ForumShareActionBean actionBean = ShareNewActionDialog.getShareActionBean(this.dialog);
         // Uses the same test as the icon so that the title and the icon always agree.
-        return ResourceUtils.getString((actionBean == null || !actionBean.isToFull()) ? R$string.space_forum_detail_fold_split_screen : R$string.space_forum_detail_fold_full_screen);
+        return ResourceUtils.getString((actionBean == null || !actionBean.isToFull()) ? R.string.space_forum_detail_fold_split_screen : R.string.space_forum_detail_fold_full_screen);
     }
 }

@@ -12,9 +12,6 @@ import android.widget.LinearLayout;
 import app.loadmore.PullRefreshHeader;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vivo.space.component.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
 /**
@@ -41,20 +38,20 @@ public class FollowRefreshHeader extends LinearLayout implements PullRefreshHead
         headerPadding = padding;
         Resources res = context.getResources();
         // Upper bound for the visible area while pulling.
-        maxHeight = res.getDimensionPixelOffset(R$dimen.dp237);
+        maxHeight = res.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp237);
         LayoutParams headerContent = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         headerContent.setMargins(0, 0, 0, 0);
         setLayoutParams(headerContent);
         setPadding(0, 0, 0, 0);
 
         // Inflated without a parent, so its layout params come from the addView call below.
-        headerContainer = (LinearLayout) LayoutInflater.from(getContext()).inflate(R$layout.space_forum_follow_refresh_header_item, null);
-        topView = headerContainer.findViewById(R$id.top);
+        headerContainer = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.vivo.space.forum.R.layout.space_forum_follow_refresh_header_item, null);
+        topView = headerContainer.findViewById(com.vivo.space.component.R.id.top);
         topView.getLayoutParams().height=headerPadding;
-        visibleLayout = headerContainer.findViewById(com.vivo.space.forum.R$id.layout_visible);
+        visibleLayout = headerContainer.findViewById(com.vivo.space.forum.R.id.layout_visible);
         addView(headerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, padding));
 
-        lottieView = findViewById(R$id.lottie_test);
+        lottieView = findViewById(com.vivo.space.component.R.id.lottie_test);
         if (LibExtendHelper.isContextNightMode(getContext())) {
             lottieView.setAnimation("second_floor_logo_lottie_dark.json");
         } else {

@@ -11,11 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.view.RefreshReboundScrollLayout;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.ReboundScrollLayout;
@@ -52,23 +48,23 @@ public final class ForumLoadMoreFooter {
 
         // The parent is passed only for layout params and not attached here; addFooterView
         // attaches the view later.
-        footerView = LayoutInflater.from(context).inflate(R$layout.space_forum_list_footer_view, recyclerView.getFooterContainer(), false);
-        progressBar = footerView.findViewById(R$id.list_footer_progressbar);
-        ViewGroup mContentLayout = footerView.findViewById(R$id.layout_content);
-        labelView = footerView.findViewById(R$id.list_footer_label_view);
+        footerView = LayoutInflater.from(context).inflate(com.vivo.space.forum.R.layout.space_forum_list_footer_view, recyclerView.getFooterContainer(), false);
+        progressBar = footerView.findViewById(com.vivo.space.forum.R.id.list_footer_progressbar);
+        ViewGroup mContentLayout = footerView.findViewById(com.vivo.space.forum.R.id.layout_content);
+        labelView = footerView.findViewById(com.vivo.space.forum.R.id.list_footer_label_view);
         // Tapping the label goes through the same state guard as scrolling, so it only retries
         // from empty or no-more.
         labelView.setOnClickListener(view -> triggerLoadMore());
 
-        rightLine = footerView.findViewById(R$id.right_line);
-        leftLine = footerView.findViewById(R$id.left_line);
+        rightLine = footerView.findViewById(com.vivo.space.forum.R.id.right_line);
+        leftLine = footerView.findViewById(com.vivo.space.forum.R.id.left_line);
         LibExtendHelper.setViewNightMode(0, rightLine);
         LibExtendHelper.setViewNightMode(0, leftLine);
 
         int lineColor = context.getResources().getColor(
                 androidx.collection.e_2.c(context)
-                        ? R$color.color_24ffffff
-                        : R$color.color_bfbfbf);
+                        ? com.vivo.space.lib.R.color.color_24ffffff
+                        : com.vivo.space.lib.R.color.color_bfbfbf);
         rightLine.setDividerColor(lineColor);
         leftLine.setDividerColor(lineColor);
 
@@ -220,7 +216,7 @@ public final class ForumLoadMoreFooter {
             case STATE_LOADING:
                 footer.setVisibility(View.VISIBLE);
                 footerLabel.setVisibility(View.VISIBLE);
-                footerLabel.setText(R$string.space_lib_footer_loading);
+                footerLabel.setText(com.vivo.space.lib.R.string.space_lib_footer_loading);
                 footerLabel.setClickable(false);
                 setDividersVisible(false);
                 isRebounding = true; // 加载时开始回弹

@@ -1,10 +1,9 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 
 /**
  * Holder for a spacer row whose height comes from PaddingData.
@@ -18,12 +17,12 @@ public class ForumMainTabPaddingViewHolder extends SmartRecyclerViewBaseViewHold
     public static final SmartRecyclerViewBaseViewHolder.DefaultFactory HOLDER_TYPE =
             new SmartRecyclerViewBaseViewHolder.DefaultFactory(
                     ForumMainTabPaddingViewHolder.class,
-                    R$layout.space_forum_main_tab_padding_view,
+                    R.layout.space_forum_main_tab_padding_view,
                     PaddingData.class);
 
     public ForumMainTabPaddingViewHolder(View itemView) {
         super(itemView);
-        paddingView = itemView.findViewById(R$id.padding);
+        paddingView = itemView.findViewById(R.id.padding);
     }
 
     @Override

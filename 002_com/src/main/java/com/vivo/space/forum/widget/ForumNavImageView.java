@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.cashier.ErrorLogUtil;
 
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**
@@ -19,7 +19,7 @@ public class ForumNavImageView extends AppCompatImageView {
 
     public ForumNavImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getResources().getDimension(R$dimen.dp52);
+        getResources().getDimension(R.dimen.dp52);
     }
 
     public ForumNavImageView(Context context, AttributeSet attrs) {

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.vivospace_forum.R;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +12,6 @@ import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.entity.ForumPostOlOrUl;
 import com.vivo.space.forum.entity.ForumPostText;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 import java.util.List;
 
@@ -23,11 +22,11 @@ import java.util.List;
 public class ForumPostDetailOlUlViewHolder extends SmartRecyclerViewBaseViewHolder {
     private RecyclerViewQuickAdapter adapter;
     private RecyclerView recyclerView;
-    public static final SmartRecyclerViewBaseViewHolder.Factory HOLDER_CREATOR = new SmartRecyclerViewBaseViewHolder.SimpleFactory(ForumPostDetailOlUlViewHolder.class, R$layout.space_forum_forumpost_olli, ForumPostOlOrUl.class);
+    public static final SmartRecyclerViewBaseViewHolder.Factory HOLDER_CREATOR = new SmartRecyclerViewBaseViewHolder.SimpleFactory(ForumPostDetailOlUlViewHolder.class, R.layout.space_forum_forumpost_olli, ForumPostOlOrUl.class);
 
     public ForumPostDetailOlUlViewHolder(View view) {
         super(view);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R$id.contentrv);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.contentrv);
         this.recyclerView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
@@ -57,9 +56,9 @@ public class ForumPostDetailOlUlViewHolder extends SmartRecyclerViewBaseViewHold
                     // Numbers are 1-based from the position: position 0 shows "1." and position 2
                     // shows "3.". Unordered rows never touch numberTv.
                     if (forumPostText.isOrdered()) {
-                        ((TextView) vh.getView(R$id.numberTv)).setText((i2 + 1) + ".");
+                        ((TextView) vh.getView(R.id.numberTv)).setText((i2 + 1) + ".");
                     }
-                    TextView textView = (TextView) vh.getView(R$id.contentTv);
+                    TextView textView = (TextView) vh.getView(R.id.contentTv);
                     textView.setText(forumPostText.getText());
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
@@ -68,7 +67,7 @@ public class ForumPostDetailOlUlViewHolder extends SmartRecyclerViewBaseViewHold
                 public int getLayoutId(int i2) {
                     // 0 picks the ordered-item layout and any other value picks the unordered one,
                     // matching the 0/1 codes from getItemViewType.
-                    return i2 == 0 ? R$layout.space_forum_forumpost_ol_item : R$layout.space_forum_forumpost_ul_item;
+                    return i2 == 0 ? R.layout.space_forum_forumpost_ol_item : R.layout.space_forum_forumpost_ul_item;
                 }
             };
             this.adapter = olUlItemAdapter;

@@ -1,23 +1,22 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.vivospace_forum.R;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.entity.ForumPostDetailPostViewEntity;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * Binds a post's view count into post_views.
  */
 public class ForumPostDetailPostViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostDetailPostViewHolder.class, R$layout.space_forum_forum_post_view, ForumPostDetailPostViewEntity.class);
+    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostDetailPostViewHolder.class, R.layout.space_forum_forum_post_view, ForumPostDetailPostViewEntity.class);
     private TextView viewsText;
 
     public ForumPostDetailPostViewHolder(View view) {
         super(view);
-        this.viewsText = (TextView) view.findViewById(R$id.post_views);
+        this.viewsText = (TextView) view.findViewById(R.id.post_views);
     }
 
     @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.vivospace_forum.R;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -12,22 +13,19 @@ import com.vivo.space.core.widget.facetext.FaceTextSpanBuilder;
 import com.vivo.space.core.widget.facetext.TypefaceFaceTextView;
 import com.vivo.space.forum.entity.ForumPostShareMomContentEntity;
 import com.vivo.space.forum.utils.ForumAtTextHelperKt;
-import com.vivo.vivospace_forum.R$drawable;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * Binds shared text with face and @-mention spans, plus an optional feedback status badge.
  */
 public class ForumPostDetailShareMomContentViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostDetailShareMomContentViewHolder.class, R$layout.space_forum_forumpost_sharemom_content, ForumPostShareMomContentEntity.class);
+    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostDetailShareMomContentViewHolder.class, R.layout.space_forum_forumpost_sharemom_content, ForumPostShareMomContentEntity.class);
     private TypefaceFaceTextView contentText;
     private ImageView statusImage;
 
     public ForumPostDetailShareMomContentViewHolder(View view) {
         super(view);
-        this.contentText = (TypefaceFaceTextView) view.findViewById(R$id.contentTv);
-        this.statusImage = (ImageView) view.findViewById(R$id.feedback_status);
+        this.contentText = (TypefaceFaceTextView) view.findViewById(R.id.contentTv);
+        this.statusImage = (ImageView) view.findViewById(R.id.feedback_status);
     }
 
     @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder
@@ -56,22 +54,22 @@ public class ForumPostDetailShareMomContentViewHolder extends SmartRecyclerViewB
         // whatever image it already had.
         int status = forumPostShareMomContentEntity.getFeedbackStatus();
         if (status == 0) {
-            this.statusImage.setImageResource(R$drawable.space_forum_feedback_status_need_pending);
+            this.statusImage.setImageResource(R.drawable.space_forum_feedback_status_need_pending);
             return;
         }
         if (status == 1) {
-            this.statusImage.setImageResource(R$drawable.space_forum_feedback_status_replied);
+            this.statusImage.setImageResource(R.drawable.space_forum_feedback_status_replied);
             return;
         }
         if (status == 2) {
-            this.statusImage.setImageResource(R$drawable.space_forum_feedback_status_need_add);
+            this.statusImage.setImageResource(R.drawable.space_forum_feedback_status_need_add);
         } else if (status == 3) {
-            this.statusImage.setImageResource(R$drawable.space_forum_feedback_status_added);
+            this.statusImage.setImageResource(R.drawable.space_forum_feedback_status_added);
         } else {
             if (status != 4) {
                 return;
             }
-            this.statusImage.setImageResource(R$drawable.space_forum_feedback_status_included);
+            this.statusImage.setImageResource(R.drawable.space_forum_feedback_status_included);
         }
     }
 }

@@ -1,23 +1,22 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.vivospace_forum.R;
 import android.view.View;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.entity.ForumPostTitleEntity;
 import com.vivo.space.lib.widget.ComCompleteTextView;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * Binds a ForumPostTitleEntity's title into titleTv.
  */
 public class ForumPostDetailTitleViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostDetailTitleViewHolder.class, R$layout.space_forum_forumpost_title, ForumPostTitleEntity.class);
+    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostDetailTitleViewHolder.class, R.layout.space_forum_forumpost_title, ForumPostTitleEntity.class);
     private ComCompleteTextView titleText;
 
     public ForumPostDetailTitleViewHolder(View view) {
         super(view);
-        this.titleText = (ComCompleteTextView) view.findViewById(R$id.titleTv);
+        this.titleText = (ComCompleteTextView) view.findViewById(R.id.titleTv);
     }
 
     @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.vivospace_forum.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
 import com.vivo.space.forum.entity.ForumPostTopicEntity;
-import com.vivo.vivospace_forum.R$id;
 
 /**
  * Binds a post's topic name and opens the topic detail route when tapped.
@@ -19,7 +19,7 @@ public class ForumPostDetailTopicViewHolder extends SmartRecyclerViewBaseViewHol
 
     public ForumPostDetailTopicViewHolder(View view) {
         super(view);
-        this.topicText = (TextView) view.findViewById(R$id.topicTv);
+        this.topicText = (TextView) view.findViewById(R.id.topicTv);
     }
 
     @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder

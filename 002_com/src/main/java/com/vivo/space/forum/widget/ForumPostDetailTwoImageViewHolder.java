@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.vivospace_forum.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +16,6 @@ import com.vivo.space.forum.entity.ForumPostShowImageEntity;
 import com.vivo.space.forum.entity.ForumPostTwoImagesEntity;
 import com.vivo.space.forum.post.ForumPostDetailActivity;
 import com.vivo.space.lib.image.ImageLoader;
-import com.vivo.vivospace_forum.R$dimen;
-import com.vivo.vivospace_forum.R$drawable;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
 
 /**
  * Shows two images side by side from entries 0 and 1 of the entity's image list. Both use one
@@ -44,7 +41,7 @@ public class ForumPostDetailTwoImageViewHolder extends SmartRecyclerViewBaseView
         @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder.Factory
         @NonNull
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            ForumPostDetailTwoImageViewHolder forumPostDetailTwoImageViewHolder = new ForumPostDetailTwoImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_forum_forumpost_twoimage_item, viewGroup, false));
+            ForumPostDetailTwoImageViewHolder forumPostDetailTwoImageViewHolder = new ForumPostDetailTwoImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.space_forum_forumpost_twoimage_item, viewGroup, false));
             // The callback is set before the holder is returned, so it is present by the first
             // bindData.
             forumPostDetailTwoImageViewHolder.setActivity(this.activity);
@@ -63,11 +60,11 @@ public class ForumPostDetailTwoImageViewHolder extends SmartRecyclerViewBaseView
 
     public ForumPostDetailTwoImageViewHolder(View view) {
         super(view);
-        this.leftImage = (SupportForegroundImageView) view.findViewById(R$id.leftiv);
-        this.rightImage = (SupportForegroundImageView) view.findViewById(R$id.rightiv);
+        this.leftImage = (SupportForegroundImageView) view.findViewById(R.id.leftiv);
+        this.rightImage = (SupportForegroundImageView) view.findViewById(R.id.rightiv);
         // getDimension returns a float pixel size, and the cast truncates it to whole pixels for
         // the corner radius.
-        this.requestOptions = RequestOptions.d(new RoundCornerTransform((int) getContext().getResources().getDimension(R$dimen.dp2)));
+        this.requestOptions = RequestOptions.d(new RoundCornerTransform((int) getContext().getResources().getDimension(R.dimen.dp2)));
     }
 
     @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder
@@ -115,28 +112,28 @@ public class ForumPostDetailTwoImageViewHolder extends SmartRecyclerViewBaseView
         if (status == 2) {
             this.leftImage.getIconView().setVisibility(0);
             this.leftImage.getMaskView().setVisibility(0);
-            this.leftImage.getIconView().setImageResource(R$drawable.space_forum_illegal2);
+            this.leftImage.getIconView().setImageResource(R.drawable.space_forum_illegal2);
         } else if (status != 3) {
             this.leftImage.getMaskView().setVisibility(8);
             this.leftImage.getIconView().setVisibility(8);
         } else {
             this.leftImage.getIconView().setVisibility(0);
             this.leftImage.getMaskView().setVisibility(0);
-            this.leftImage.getIconView().setImageResource(R$drawable.space_forum_illegal);
+            this.leftImage.getIconView().setImageResource(R.drawable.space_forum_illegal);
         }
         // The right image follows the same status rules as the left.
         int status2 = forumPostTwoImagesEntity.getForumPostShowImageEntities().get(1).getStatus();
         if (status2 == 2) {
             this.rightImage.getIconView().setVisibility(0);
             this.rightImage.getMaskView().setVisibility(0);
-            this.rightImage.getIconView().setImageResource(R$drawable.space_forum_illegal2);
+            this.rightImage.getIconView().setImageResource(R.drawable.space_forum_illegal2);
         } else if (status2 != 3) {
             this.rightImage.getMaskView().setVisibility(8);
             this.rightImage.getIconView().setVisibility(8);
         } else {
             this.rightImage.getIconView().setVisibility(0);
             this.rightImage.getMaskView().setVisibility(0);
-            this.rightImage.getIconView().setImageResource(R$drawable.space_forum_illegal);
+            this.rightImage.getIconView().setImageResource(R.drawable.space_forum_illegal);
         }
     }
 }

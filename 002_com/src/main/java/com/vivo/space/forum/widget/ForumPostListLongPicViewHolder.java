@@ -11,12 +11,9 @@ import app.dimen.ResourceUtils;
 import app.screen.ScreenSizeUtil;
 
 import com.vivo.space.common.bean.ForumImagesBean;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$dimen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +29,16 @@ public class ForumPostListLongPicViewHolder extends ForumMomentPostBaseViewHolde
         super(itemView);
 
         // Inflated without a parent and added to contentLayout at full width and wrapped height.
-        View contentView = LayoutInflater.from(getContext()).inflate(R$layout.space_forum_moment_long_pic_item, null);
+        View contentView = LayoutInflater.from(getContext()).inflate(com.vivo.space.forum.R.layout.space_forum_moment_long_pic_item, null);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(contentView, contentParams);
 
-        titleView = itemView.findViewById(R$id.moment_title);
-        contentContainer = itemView.findViewById(R$id.moment_content_text);
-        summaryView = itemView.findViewById(R$id.moment_content);
-        imageView = itemView.findViewById(R$id.moment_img1);
-        livePhotoIcon = itemView.findViewById(R$id.live_photo_icon);
-        livePhotoForeground = itemView.findViewById(R$id.live_photo_foreground);
+        titleView = itemView.findViewById(com.vivo.space.forum.R.id.moment_title);
+        contentContainer = itemView.findViewById(com.vivo.space.forum.R.id.moment_content_text);
+        summaryView = itemView.findViewById(com.vivo.space.forum.R.id.moment_content);
+        imageView = itemView.findViewById(com.vivo.space.forum.R.id.moment_img1);
+        livePhotoIcon = itemView.findViewById(com.vivo.space.forum.R.id.live_photo_icon);
+        livePhotoForeground = itemView.findViewById(com.vivo.space.forum.R.id.live_photo_foreground);
     }
 
     @Override
@@ -60,8 +57,8 @@ public class ForumPostListLongPicViewHolder extends ForumMomentPostBaseViewHolde
             params.width = targetWidth;
             params.height = targetHeight;
         } else {
-            int width = ResourceUtils.getDimensionPixelSize(R$dimen.dp217 , itemView.getContext());
-            int height = ResourceUtils.getDimensionPixelSize(R$dimen.dp303 , itemView.getContext());
+            int width = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp217 , itemView.getContext());
+            int height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp303 , itemView.getContext());
             params.width = width;
             params.height = height;
         }

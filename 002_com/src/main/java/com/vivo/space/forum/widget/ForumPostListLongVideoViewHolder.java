@@ -12,16 +12,11 @@ import app.dimen.ResourceUtils;
 import app.image.ForumImageLoader;
 import app.screen.ScreenSizeUtil;
 
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.normalentity.ForumPostListImageBean;
 import com.vivo.space.forum.utils.ForumPostUtils;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 import com.vivo.space.forum.utils.PostThreadType;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
 import java.util.ArrayList;
@@ -34,15 +29,15 @@ public class ForumPostListLongVideoViewHolder extends ForumPostListVideoBaseView
     public ForumPostListLongVideoViewHolder(View itemView) {
         super(itemView);
         View contentView = LayoutInflater.from(getContext())
-                .inflate(R$layout.space_forum_moment_long_video_item, null);
+                .inflate(com.vivo.space.forum.R.layout.space_forum_moment_long_video_item, null);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(contentView, contentParams);
 
-        contentTextLayout = itemView.findViewById(R$id.moment_content_text);
-        titleView = itemView.findViewById(R$id.topic_subject);
-        summaryView = itemView.findViewById(R$id.topic_summary);
-        coverImage = itemView.findViewById(R$id.moment_img1);
-        videoStartImage = itemView.findViewById(R$id.video_start_img);
+        contentTextLayout = itemView.findViewById(com.vivo.space.forum.R.id.moment_content_text);
+        titleView = itemView.findViewById(com.vivo.space.forum.R.id.topic_subject);
+        summaryView = itemView.findViewById(com.vivo.space.forum.R.id.topic_summary);
+        coverImage = itemView.findViewById(com.vivo.space.forum.R.id.moment_img1);
+        videoStartImage = itemView.findViewById(com.vivo.space.forum.R.id.video_start_img);
         LibExtendHelper.setViewNightMode(0, videoStartImage);
     }
 
@@ -62,8 +57,8 @@ public class ForumPostListLongVideoViewHolder extends ForumPostListVideoBaseView
             params.width = targetWidth;
             params.height = targetHeight;
         } else {
-            int width = ResourceUtils.getDimensionPixelSize(R$dimen.dp217 , itemView.getContext());
-            int height = ResourceUtils.getDimensionPixelSize(R$dimen.dp289 , itemView.getContext());
+            int width = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp217 , itemView.getContext());
+            int height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp289 , itemView.getContext());
             params.width = width;
             params.height = height;
         }
@@ -83,7 +78,7 @@ public class ForumPostListLongVideoViewHolder extends ForumPostListVideoBaseView
             // The video-specific error image applies only to video posts whose thread type is not
             // IMAGE_CONTENT. Other posts keep the default options.
             if (postBean.isContainsVideo() && postBean.getThreadType() != PostThreadType.IMAGE_CONTENT.getTypeValue()) {
-                options = options.error(R$drawable.space_forum_video_post_error_long_cover);
+                options = options.error(com.vivo.space.forum.R.drawable.space_forum_video_post_error_long_cover);
             }
             ForumImageLoader.getInstance().displayBitmap(getContext(),
                     info.getCoverImageUrl(), coverImage, options);
@@ -95,7 +90,7 @@ public class ForumPostListLongVideoViewHolder extends ForumPostListVideoBaseView
                     .append(postBean.getSummary());
             String content = builder.toString();
             if(TextUtils.isEmpty(content)){
-                coverImage.setContentDescription(context.getResources().getString(R$string.space_forum_video_post));
+                coverImage.setContentDescription(context.getResources().getString(com.vivo.space.forum.R.string.space_forum_video_post));
             }else {
                 coverImage.setContentDescription(content);
             }

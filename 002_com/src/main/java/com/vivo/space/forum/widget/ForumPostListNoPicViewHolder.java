@@ -1,11 +1,10 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 
 /**
  * Text-only row that relies entirely on the base bind. imageView stays null, so no image
@@ -18,13 +17,13 @@ public class ForumPostListNoPicViewHolder extends ForumMomentPostBaseViewHolder 
 
         // Inflated without a parent and added to contentLayout at full width and wrapped height.
         View contentView = LayoutInflater.from(getContext())
-                .inflate(R$layout.space_forum_moment_no_pic_item, null);
+                .inflate(R.layout.space_forum_moment_no_pic_item, null);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(contentView, contentParams);
 
-        summaryView = itemView.findViewById(R$id.moment_content);
-        titleView = itemView.findViewById(R$id.moment_title);
-        contentContainer = itemView.findViewById(R$id.moment_content_text);
+        summaryView = itemView.findViewById(R.id.moment_content);
+        titleView = itemView.findViewById(R.id.moment_title);
+        contentContainer = itemView.findViewById(R.id.moment_content_text);
     }
 
     public static final class NoPicPostData extends PostViewState {}

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import app.screen.ScreenSizeUtil;
 
 import com.vivo.space.common.bean.ForumImagesBean;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.entity.ForumPostListBean;
 
 import java.util.ArrayList;
@@ -33,17 +32,17 @@ public class ForumPostListSeveralPicViewHolder extends ForumMomentPostBaseViewHo
 
     public ForumPostListSeveralPicViewHolder(View itemView) {
         super(itemView);
-        contentView = LayoutInflater.from(getContext()).inflate(R$layout.space_forum_moment_several_pic_item, null);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.space_forum_moment_several_pic_item, null);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(contentView, contentParams);
 
         // A value of 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO, so the content layout is skipped by
         // accessibility services.
         contentLayout.setImportantForAccessibility(2);
-        summaryView = itemView.findViewById(R$id.moment_content);
-        titleView = itemView.findViewById(R$id.moment_title);
-        picsRecycler = itemView.findViewById(R$id.more_image_iv);
-        contentContainer = itemView.findViewById(R$id.moment_content_text);
+        summaryView = itemView.findViewById(R.id.moment_content);
+        titleView = itemView.findViewById(R.id.moment_title);
+        picsRecycler = itemView.findViewById(R.id.more_image_iv);
+        contentContainer = itemView.findViewById(R.id.moment_content_text);
         contentLayout.setAccessibilityEnabled(false);
     }
 

@@ -10,12 +10,9 @@ import androidx.annotation.NonNull;
 import app.dimen.ResourceUtils;
 import app.screen.ScreenSizeUtil;
 import com.vivo.space.common.bean.ForumImagesBean;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$dimen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +27,7 @@ public class ForumPostListWidePicViewHolder extends ForumMomentPostBaseViewHolde
         super(itemView);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated with no parent, so its layout params are given explicitly in addView.
-        View widePic = inflater.inflate(R$layout.space_forum_moment_wide_pic_item, null);
+        View widePic = inflater.inflate(com.vivo.space.forum.R.layout.space_forum_moment_wide_pic_item, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         container.addView(widePic, params);
@@ -38,12 +35,12 @@ public class ForumPostListWidePicViewHolder extends ForumMomentPostBaseViewHolde
         // The container itself is kept out of accessibility; its child views are announced
         // instead.
         container.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        titleView = itemView.findViewById(R$id.moment_title);
-        contentView = itemView.findViewById(R$id.moment_content);
-        contentTextLayout = itemView.findViewById(R$id.moment_content_text);
-        imageView = itemView.findViewById(R$id.moment_img1);
-        livePhotoIcon = itemView.findViewById(R$id.live_photo_icon);
-        livePhotoForeground = itemView.findViewById(R$id.live_photo_foreground);
+        titleView = itemView.findViewById(com.vivo.space.forum.R.id.moment_title);
+        contentView = itemView.findViewById(com.vivo.space.forum.R.id.moment_content);
+        contentTextLayout = itemView.findViewById(com.vivo.space.forum.R.id.moment_content_text);
+        imageView = itemView.findViewById(com.vivo.space.forum.R.id.moment_img1);
+        livePhotoIcon = itemView.findViewById(com.vivo.space.forum.R.id.live_photo_icon);
+        livePhotoForeground = itemView.findViewById(com.vivo.space.forum.R.id.live_photo_foreground);
     }
 
     @Override
@@ -59,8 +56,8 @@ public class ForumPostListWidePicViewHolder extends ForumMomentPostBaseViewHolde
             lp.width = (int) (ScreenSizeUtil.getRealScreenWidth(context) * 0.44);
             lp.height = (int) (lp.width * 0.75f);
         } else {
-            lp.width = ResourceUtils.getDimensionPixelSize(R$dimen.dp217, itemView.getContext());
-            lp.height = ResourceUtils.getDimensionPixelSize(R$dimen.dp163, itemView.getContext());
+            lp.width = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp217, itemView.getContext());
+            lp.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp163, itemView.getContext());
 
         }
         imageView.setLayoutParams(lp);

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.forum.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +12,6 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.request.RequestOptions;
 import app.image.ForumImageLoader;
 import app.screen.ScreenSizeUtil;
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.normalentity.ForumPostListImageBean;
 import com.vivo.space.forum.utils.ForumPostUtils;
@@ -31,16 +28,16 @@ public class ForumPostListWideVideoViewHolder extends ForumPostListVideoBaseView
     public ForumPostListWideVideoViewHolder(View itemView) {
         super(itemView);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View wideVideo = inflater.inflate(R$layout.space_forum_moment_wide_video_item, null);
+        View wideVideo = inflater.inflate(R.layout.space_forum_moment_wide_video_item, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         container.addView(wideVideo, params);
-        contentTextLayout = itemView.findViewById(R$id.moment_content_text);
-        titleView = itemView.findViewById(R$id.topic_subject);
-        summaryView = itemView.findViewById(R$id.topic_summary);
-        coverImage = itemView.findViewById(R$id.moment_img1);
-        videoStartImage = itemView.findViewById(R$id.video_start_img);
+        contentTextLayout = itemView.findViewById(R.id.moment_content_text);
+        titleView = itemView.findViewById(R.id.topic_subject);
+        summaryView = itemView.findViewById(R.id.topic_summary);
+        coverImage = itemView.findViewById(R.id.moment_img1);
+        videoStartImage = itemView.findViewById(R.id.video_start_img);
         LibExtendHelper.setViewNightMode(0, videoStartImage);
     }
 
@@ -81,13 +78,13 @@ public class ForumPostListWideVideoViewHolder extends ForumPostListVideoBaseView
             RequestOptions requestOptions = ForumScreenHelper.getImageRequestOptions(postImageBean.getWidth(), postImageBean.getHeight(), false, false);
             // The video error cover applies only to video posts that are not IMAGE_CONTENT.
             if (post.isContainsVideo() && post.getThreadType() != PostThreadType.IMAGE_CONTENT.getTypeValue()) {
-                requestOptions = requestOptions.error(R$drawable.space_forum_video_post_error_cover);
+                requestOptions = requestOptions.error(R.drawable.space_forum_video_post_error_cover);
             }
             ForumImageLoader.getInstance().displayBitmap(getContext(), postImageBean.getCoverImageUrl(), coverImage, requestOptions);
             // The description is the title (empty if missing) followed by the summary. If both are
             // empty, it falls back to the generic video-post string.
             String coveredDescription = (TextUtils.isEmpty(post.getTitle()) ? "" : post.getTitle()) + post.getSummary();
-            coveredDescription = TextUtils.isEmpty(coveredDescription) ? context.getResources().getString(R$string.space_forum_video_post) : coveredDescription;
+            coveredDescription = TextUtils.isEmpty(coveredDescription) ? context.getResources().getString(R.string.space_forum_video_post) : coveredDescription;
             coverImage.setContentDescription(coveredDescription);
         } else {
             coverImage.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.vivospace_forum.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
@@ -18,11 +19,6 @@ import com.vivo.space.forum.entity.ForumPostReplyEntity;
 import com.vivo.space.forum.utils.ForumCommentImageBinder;
 import com.vivo.space.forum.utils.ForumUtils;
 import com.vivo.space.lib.base.BaseApplication;
-import com.vivo.vivospace_forum.R$color;
-import com.vivo.vivospace_forum.R$dimen;
-import com.vivo.vivospace_forum.R$id;
-import com.vivo.vivospace_forum.R$layout;
-import com.vivo.vivospace_forum.R$string;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * whose margins and corners depend on the reply's place in its group.
  */
 public class ForumPostReplyItemViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostReplyItemViewHolder.class, R$layout.space_forum_reply_post_view, ForumPostReplyEntity.class);
+    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostReplyItemViewHolder.class, R.layout.space_forum_reply_post_view, ForumPostReplyEntity.class);
     private FaceTextView contentText;
     Context context;
     private ForumCommentSeeImgLayout imageLayout;
@@ -43,10 +39,10 @@ public class ForumPostReplyItemViewHolder extends SmartRecyclerViewBaseViewHolde
         super(view);
         this.context = view.getContext();
         this.resources = this.context.getResources();
-        this.contentText = (FaceTextView) view.findViewById(R$id.vpick_reply_content);
-        this.timeText = (TextView) view.findViewById(R$id.vpick_reply_time);
-        this.replyLayout = view.findViewById(R$id.reply_layout);
-        this.imageLayout = (ForumCommentSeeImgLayout) view.findViewById(R$id.space_forum_see_comment_img);
+        this.contentText = (FaceTextView) view.findViewById(R.id.vpick_reply_content);
+        this.timeText = (TextView) view.findViewById(R.id.vpick_reply_time);
+        this.replyLayout = view.findViewById(R.id.reply_layout);
+        this.imageLayout = (ForumCommentSeeImgLayout) view.findViewById(R.id.space_forum_see_comment_img);
     }
 
     /**
@@ -90,7 +86,7 @@ public class ForumPostReplyItemViewHolder extends SmartRecyclerViewBaseViewHolde
             String str = forumPostReplyEntity.getReplyToUserName() + " : ";
             String s = forumPostReplyEntity.getUserName();
             ResourceHelper.getInstance();
-            String string = BaseApplication.getInstance().getResources().getString(R$string.space_forum_sort_reply);
+            String string = BaseApplication.getInstance().getResources().getString(R.string.space_forum_sort_reply);
             String str2 = s + " " + string;
             String str3 = str2 + str + content;
             int length = str2.length();
@@ -122,24 +118,24 @@ public class ForumPostReplyItemViewHolder extends SmartRecyclerViewBaseViewHolde
         // a dp14 bottom margin, the rest 0. The dp4 radius goes to both arguments for single, only
         // the second for first, only the third for last, and neither for middle rows.
         if (forumPostReplyEntity.isSingle()) {
-            this.replyLayout.setBackground(ForumCommentImageBinder.createBackground(this.context.getResources().getColor(R$color.color_f6f7f8), this.resources.getDimensionPixelOffset(R$dimen.dp4), this.resources.getDimensionPixelOffset(R$dimen.dp4)));
-            layoutParams.topMargin = this.resources.getDimensionPixelOffset(R$dimen.dp14);
-            layoutParams2.bottomMargin = this.resources.getDimensionPixelOffset(R$dimen.dp14);
+            this.replyLayout.setBackground(ForumCommentImageBinder.createBackground(this.context.getResources().getColor(R.color.color_f6f7f8), this.resources.getDimensionPixelOffset(R.dimen.dp4), this.resources.getDimensionPixelOffset(R.dimen.dp4)));
+            layoutParams.topMargin = this.resources.getDimensionPixelOffset(R.dimen.dp14);
+            layoutParams2.bottomMargin = this.resources.getDimensionPixelOffset(R.dimen.dp14);
         } else if (forumPostReplyEntity.isLast()) {
-            layoutParams.topMargin = this.resources.getDimensionPixelOffset(R$dimen.dp8);
-            layoutParams2.bottomMargin = this.resources.getDimensionPixelOffset(R$dimen.dp14);
-            this.replyLayout.setBackground(ForumCommentImageBinder.createBackground(this.context.getResources().getColor(R$color.color_f6f7f8), 0, this.resources.getDimensionPixelOffset(R$dimen.dp4)));
+            layoutParams.topMargin = this.resources.getDimensionPixelOffset(R.dimen.dp8);
+            layoutParams2.bottomMargin = this.resources.getDimensionPixelOffset(R.dimen.dp14);
+            this.replyLayout.setBackground(ForumCommentImageBinder.createBackground(this.context.getResources().getColor(R.color.color_f6f7f8), 0, this.resources.getDimensionPixelOffset(R.dimen.dp4)));
         } else if (forumPostReplyEntity.isFirst()) {
-            layoutParams.topMargin = this.resources.getDimensionPixelOffset(R$dimen.dp14);
+            layoutParams.topMargin = this.resources.getDimensionPixelOffset(R.dimen.dp14);
             layoutParams2.bottomMargin = 0;
-            this.replyLayout.setBackground(ForumCommentImageBinder.createBackground(this.context.getResources().getColor(R$color.color_f6f7f8), this.resources.getDimensionPixelOffset(R$dimen.dp4), 0));
+            this.replyLayout.setBackground(ForumCommentImageBinder.createBackground(this.context.getResources().getColor(R.color.color_f6f7f8), this.resources.getDimensionPixelOffset(R.dimen.dp4), 0));
         } else {
-            layoutParams.topMargin = this.resources.getDimensionPixelOffset(R$dimen.dp8);
+            layoutParams.topMargin = this.resources.getDimensionPixelOffset(R.dimen.dp8);
             layoutParams2.bottomMargin = 0;
-            this.replyLayout.setBackground(ForumCommentImageBinder.createBackground(this.context.getResources().getColor(R$color.color_f6f7f8), 0, 0));
+            this.replyLayout.setBackground(ForumCommentImageBinder.createBackground(this.context.getResources().getColor(R.color.color_f6f7f8), 0, 0));
         }
         // The hint is set before the images are bound.
-        this.imageLayout.setCheckingHint(ForumUtils.getString(R$string.space_forum_see_img_checking_hint2));
+        this.imageLayout.setCheckingHint(ForumUtils.getString(R.string.space_forum_see_img_checking_hint2));
         ForumCommentImageBinder.bindCommentImages(forumPostReplyEntity, this.imageLayout, getContext());
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.lib.R;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
@@ -12,7 +13,6 @@ import androidx.annotation.NonNull;
 import com.torviria.core.utils.m_2;
 import com.torviria.core.utils.n_2;
 import bridge.BridgeCenter;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -62,9 +62,9 @@ public class ForumRichTextURLSpan extends URLSpan {
         // Night mode is checked on every draw, so the link color follows the current mode at
         // redraw.
         if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance())) {
-            ds.setColor(BaseApplication.getInstance().getResources().getColor(R$color.color_546fff));
+            ds.setColor(BaseApplication.getInstance().getResources().getColor(R.color.color_546fff));
         } else {
-            ds.setColor(BaseApplication.getInstance().getResources().getColor(R$color.color_415fff));
+            ds.setColor(BaseApplication.getInstance().getResources().getColor(R.color.color_415fff));
         }
         ds.setUnderlineText(true);
         if (bold) {

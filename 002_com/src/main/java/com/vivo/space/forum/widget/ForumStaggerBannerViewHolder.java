@@ -5,11 +5,8 @@ import android.view.View;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.entity.ForumMainPageThreadList;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$drawable;
 import db.MediaUrlChecker;
 import je.ImageLoader;
 
@@ -19,11 +16,11 @@ import je.ImageLoader;
  */
 public class ForumStaggerBannerViewHolder extends SmartRecyclerViewBaseViewHolder {
     private RadiusImageView bannerContent;
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SmartRecyclerViewBaseViewHolder.Factory(ForumStaggerBannerViewHolder.class, R$layout.space_forum_home_page_stagger_banner_itemview, ForumSingleFeedsBannerViewHolder.CrossBannerUIBean.class);
+    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SmartRecyclerViewBaseViewHolder.Factory(ForumStaggerBannerViewHolder.class, com.vivo.space.forum.R.layout.space_forum_home_page_stagger_banner_itemview, ForumSingleFeedsBannerViewHolder.CrossBannerUIBean.class);
 
     public ForumStaggerBannerViewHolder(View view) {
         super(view);
-        bannerContent = view.findViewById(R$id.banner_content);
+        bannerContent = view.findViewById(com.vivo.space.forum.R.id.banner_content);
     }
     @Override
     public final void bindData(int i, Object obj) {
@@ -48,7 +45,7 @@ public class ForumStaggerBannerViewHolder extends SmartRecyclerViewBaseViewHolde
                 ImageLoader.getInstance().loadImage(this.context, bannerInfoDto.getImageUrl(), bannerContent);
             }
         } else {
-            bannerContent.setImageResource(R$drawable.space_lib_default_pingpai);
+            bannerContent.setImageResource(com.vivo.space.lib.R.drawable.space_lib_default_pingpai);
         }
         // Set whichever image path ran, including the default drawable.
         bannerContent.setContentDescription(bannerInfoDto.getBannerName());

@@ -10,13 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.utils.ForumExtendKt;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import com.vivo.space.lib.R$dimen;
 import res.ResourceUtils;
 import util.ScreenUtils;
 
@@ -39,21 +36,21 @@ public class ForumTeletextPostTwoPicViewHolder extends ForumTeletextPostBaseView
         super(itemView);
         // Inflated without a parent, so the layout's own root params are dropped and the params
         // built below decide its size in the container.
-        View postContent = LayoutInflater.from(getContext()).inflate(R$layout.space_forum_teletext_post_two_pic_view, null);
+        View postContent = LayoutInflater.from(getContext()).inflate(com.vivo.space.forum.R.layout.space_forum_teletext_post_two_pic_view, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The lookups below search itemView, so they find these views only because the content was
         // added to contentContainer first.
         contentContainer.addView(postContent, params);
         // 标题
-        subjectView = itemView.findViewById(R$id.topic_subject);
+        subjectView = itemView.findViewById(com.vivo.space.forum.R.id.topic_subject);
         // 摘要
-        summaryView = itemView.findViewById(R$id.topic_summary);
+        summaryView = itemView.findViewById(com.vivo.space.forum.R.id.topic_summary);
         // 左图
-        leftImage = itemView.findViewById(R$id.moment_img1);
+        leftImage = itemView.findViewById(com.vivo.space.forum.R.id.moment_img1);
         // 右图
-        rightImage = itemView.findViewById(R$id.moment_img2);
+        rightImage = itemView.findViewById(com.vivo.space.forum.R.id.moment_img2);
         // 内容
-        postContentView = itemView.findViewById(R$id.post_content);
+        postContentView = itemView.findViewById(com.vivo.space.forum.R.id.post_content);
     }
 
     @Override
@@ -72,7 +69,7 @@ public class ForumTeletextPostTwoPicViewHolder extends ForumTeletextPostBaseView
         ConstraintLayout.LayoutParams rightLayoutParams = (ConstraintLayout.LayoutParams) rightImage.getLayoutParams();
         if (screenType != ForumScreenHelper.ScreenType.Custom) {
             // 每张图片宽度为屏幕宽度的68%减去间距后的一半
-            int editViewMinMargin = ResourceUtils.getDimensionPixelSize(R$dimen.dp2, itemView.getContext());
+            int editViewMinMargin = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2, itemView.getContext());
             // Assumes context is an Activity. Example: 1080 px screen, 6 px gap: (int)(734.4 − 6)
             // / 2 = 364 px per image.
             leftLayoutParams.width = (int) (ScreenUtils.getScreenWidth((Activity) context) * 0.68 - editViewMinMargin) / 2;
@@ -82,10 +79,10 @@ public class ForumTeletextPostTwoPicViewHolder extends ForumTeletextPostBaseView
             // two images.
             leftLayoutParams.width = 0;
             rightLayoutParams.width = 0;
-            leftLayoutParams.leftToLeft = R$id.root;
-            leftLayoutParams.rightToLeft = R$id.moment_img2;
-            rightLayoutParams.leftToRight = R$id.moment_img1;
-            rightLayoutParams.rightToRight = R$id.root;
+            leftLayoutParams.leftToLeft = com.vivo.space.forum.R.id.root;
+            leftLayoutParams.rightToLeft = com.vivo.space.forum.R.id.moment_img2;
+            rightLayoutParams.leftToRight = com.vivo.space.forum.R.id.moment_img1;
+            rightLayoutParams.rightToRight = com.vivo.space.forum.R.id.root;
         }
         leftImage.setLayoutParams(leftLayoutParams);
         rightImage.setLayoutParams(rightLayoutParams);

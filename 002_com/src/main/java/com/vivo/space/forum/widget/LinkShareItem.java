@@ -1,7 +1,6 @@
 package com.vivo.space.forum.widget;
 
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
+import com.vivo.space.forum.R;
 import app.dimen.ResourceUtils;
 import share2.ShareChannelInfo;
 import share2.ShareEventDataImp;
@@ -27,7 +26,7 @@ public final class LinkShareItem implements ShareOption {
 
     @Override // app.share2.ShareOption
     public final int getIconRes() {
-        return R$drawable.space_forum_post_visible_range;
+        return R.drawable.space_forum_post_visible_range;
     }
 
     @Override // app.share2.ShareOption
@@ -42,6 +41,6 @@ public final class LinkShareItem implements ShareOption {
 
     @Override // app.share2.ShareOption
     public final String getTitle() {
-        return ResourceUtils.getString(R$string.space_forum_post_visible_range);
+        return ResourceUtils.getString(R.string.space_forum_post_visible_range);
     }
 }

@@ -1,7 +1,5 @@
 package com.vivo.space.forum.widget;
 
-import com.vivo.space.component.R$string;
-import com.vivo.space.forum.R$drawable;
 import app.dimen.ResourceUtils;
 import share2.ShareChannelInfo;
 import share2.ShareEventDataImp;
@@ -25,7 +23,7 @@ public final class PersonTopShareItem implements ShareOption {
     @Override // app.share2.ShareOption
     public final int getIconRes() {
         // The icon stays the same whatever the pin state, unlike the title.
-        return R$drawable.space_forum_activity_post_detail_share_person_top;
+        return com.vivo.space.forum.R.drawable.space_forum_activity_post_detail_share_person_top;
     }
 
     @Override // app.share2.ShareOption
@@ -44,6 +42,6 @@ public final class PersonTopShareItem implements ShareOption {
         ForumShareActionBean actionBean = ShareNewActionDialog.getShareActionBean(this.dialog);
         // The title toggles between pinning and unpinping wording; a null bean counts as not
         // pinned.
-        return ResourceUtils.getString((actionBean == null || !actionBean.isPersonPostTop()) ? R$string.space_component_share_homepage_top : R$string.space_component_share_cancel_homepage_top);
+        return ResourceUtils.getString((actionBean == null || !actionBean.isPersonPostTop()) ? com.vivo.space.component.R.string.space_component_share_homepage_top : com.vivo.space.component.R.string.space_component_share_cancel_homepage_top);
     }
 }

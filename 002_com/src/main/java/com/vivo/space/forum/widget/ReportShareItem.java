@@ -1,7 +1,6 @@
 package com.vivo.space.forum.widget;
 
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
+import com.vivo.space.forum.R;
 import app.dimen.ResourceUtils;
 import share2.ShareChannelInfo;
 import share2.ShareEventDataImp;
@@ -25,7 +24,7 @@ public final class ReportShareItem implements ShareOption {
     @Override // app.share2.ShareOption
     public final int getIconRes() {
         // The icon and title are fixed for this entry.
-        return R$drawable.space_forum_activity_post_detail_share_report;
+        return R.drawable.space_forum_activity_post_detail_share_report;
     }
 
     @Override // app.share2.ShareOption
@@ -41,6 +40,6 @@ public final class ReportShareItem implements ShareOption {
 
     @Override // app.share2.ShareOption
     public final String getTitle() {
-        return ResourceUtils.getString(R$string.space_forum_detail_report);
+        return ResourceUtils.getString(R.string.space_forum_detail_report);
     }
 }

@@ -1,8 +1,8 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 
-import com.vivo.space.forum.R$id;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,7 +20,7 @@ public final class RootLayoutProvider implements Function0 {
     @Override
     public final Object invoke() {
         int DEFAULT_INDEX = SearchTopicResultItemViewHolder.DEFAULT_INDEX;
-        int root_layout = R$id.root_layout;
+        int root_layout = R.id.root_layout;
         return view.findViewById(root_layout);
     }
 }

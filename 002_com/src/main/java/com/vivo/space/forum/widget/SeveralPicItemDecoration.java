@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.lib.R;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Adds 2dp left and bottom offsets to every picture and none on top or right, so the first column
@@ -26,7 +26,7 @@ final class SeveralPicItemDecoration extends RecyclerView.ItemDecoration {
         ForumPostListSeveralPicViewHolder holder = this.holder;
         // Resolved from the holder's context on each call, so the offset follows the current
         // density.
-        outRect.left = ((SmartRecyclerViewBaseViewHolder) holder).getContext().getResources().getDimensionPixelOffset(R$dimen.dp2);
-        outRect.bottom = ((SmartRecyclerViewBaseViewHolder) holder).getContext().getResources().getDimensionPixelOffset(R$dimen.dp2);
+        outRect.left = ((SmartRecyclerViewBaseViewHolder) holder).getContext().getResources().getDimensionPixelOffset(R.dimen.dp2);
+        outRect.bottom = ((SmartRecyclerViewBaseViewHolder) holder).getContext().getResources().getDimensionPixelOffset(R.dimen.dp2);
     }
 }

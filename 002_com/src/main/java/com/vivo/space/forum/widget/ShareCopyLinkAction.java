@@ -2,9 +2,7 @@ package com.vivo.space.forum.widget;
 
 import android.content.Context;
 
-import com.vivo.space.component.R$string;
 import com.vivo.space.component.share.component.util.ShareUtils;
-import com.vivo.space.forum.R$drawable;
 
 import app.dimen.ResourceUtils;
 import app.share2.ShareAction;
@@ -33,12 +31,12 @@ public final class ShareCopyLinkAction implements ShareOption {
 
     @Override
     public int getIconRes() {
-        return R$drawable.space_forum_activity_post_detail_share_copy;
+        return com.vivo.space.forum.R.drawable.space_forum_activity_post_detail_share_copy;
     }
 
     @Override
     public String getTitle() {
-        return ResourceUtils.getString(R$string.space_component_share_copy_link);
+        return ResourceUtils.getString(com.vivo.space.component.R.string.space_component_share_copy_link);
     }
 
     @Override

@@ -1,9 +1,8 @@
 package com.vivo.space.forum.widget;
 
+import com.vivo.space.forum.R;
 import android.content.Context;
 
-import com.vivo.space.forum.R$drawable;
-import com.vivo.space.forum.R$string;
 
 import app.dimen.ResourceUtils;
 import app.share2.ShareAction;
@@ -32,12 +31,12 @@ public final class ShareDeleteAction implements ShareOption {
 
     @Override
     public int getIconRes() {
-        return R$drawable.space_forum_activity_post_detail_share_delete;
+        return R.drawable.space_forum_activity_post_detail_share_delete;
     }
 
     @Override
     public String getTitle() {
-        return ResourceUtils.getString(R$string.space_forum_detail_delete);
+        return ResourceUtils.getString(R.string.space_forum_detail_delete);
     }
 
     @Override

@@ -13,11 +13,8 @@ import event.EventHandler;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
 import com.vivo.space.forum.activity.fragment.ZoneFragment;
 import com.vivo.space.forum.normalentity.ZoneSelectedEvent;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 
 import listener.IndexedClickListener;
@@ -33,13 +30,13 @@ public class SelectZoneActivity extends ForumBaseActivity {
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StatusBarHelper.setColor(getResources().getColor(
-                R$color.white), this);
-        setContentView(R$layout.space_forum_activity_select_zone);
+                com.vivo.space.lib.R.color.white), this);
+        setContentView(com.vivo.space.forum.R.layout.space_forum_activity_select_zone);
         // Registered here and unregistered in onDestroy, so selection events reach only a live
         // activity.
         EventCenter.getDefault().register(this);
         ((SimpleTitleBar) findViewById(
-                R$id.simple_title_bar)).setBackClickListener(new IndexedClickListener(this, 14));
+                com.vivo.space.forum.R.id.simple_title_bar)).setBackClickListener(new IndexedClickListener(this, 14));
         Fragment fragment = new ZoneFragment();
         Bundle bundle2 = new Bundle();
         // Opens ZoneFragment in selection mode; the user's pick arrives as a ZoneSelectedEvent
@@ -47,7 +44,7 @@ public class SelectZoneActivity extends ForumBaseActivity {
         bundle2.putBoolean("IS_SELECT_TAG", true);
         bundle2.putString("tabName", "");
         fragment.setArguments(bundle2);
-        getSupportFragmentManager().beginTransaction().add(R$id.root_layout, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(com.vivo.space.forum.R.id.root_layout, fragment).commit();
     }
 
     @Override

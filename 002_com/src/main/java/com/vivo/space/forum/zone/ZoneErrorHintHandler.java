@@ -1,6 +1,6 @@
 package com.vivo.space.forum.zone;
 
-import com.vivo.space.forum.R$string;
+import com.vivo.space.forum.R;
 import com.vivo.space.forum.utils.ForumExtend;
 import app.dimen.ResourceUtils;
 
@@ -18,7 +18,7 @@ public final class ZoneErrorHintHandler implements Function1 {
         if (str != null) {
             ForumExtend.showToast(null, str);
         } else {
-            ForumExtend.showToast(null, ResourceUtils.getString(R$string.space_forum_person_with_tab_error_hint));
+            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_person_with_tab_error_hint));
         }
         return Unit.INSTANCE;
     }

@@ -8,13 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.activity.MultiTargetClickListener2;
 import com.vivo.space.forum.activity.fragment.ZoneFragment;
 import com.vivo.space.forum.normalentity.CircleClickEvent;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -46,28 +42,28 @@ public class ZoneListActivity extends ForumBaseActivity {
         int mode = LibExtendHelper.DEFAULT_MODE;
         // The status bar is black in night mode and color_f7f7f7 otherwise.
         StatusBarUtils.setStatusBarColor(
-                getResources().getColor(LibExtendHelper.updateNightMode(getResources().getConfiguration()) ? R$color.black : R$color.color_f7f7f7),
+                getResources().getColor(LibExtendHelper.updateNightMode(getResources().getConfiguration()) ? com.vivo.space.lib.R.color.black : com.vivo.space.lib.R.color.color_f7f7f7),
                 this
         );
-        setContentView(R$layout.space_forum_activity_select_zone);
+        setContentView(com.vivo.space.forum.R.layout.space_forum_activity_select_zone);
         // Registered here and unregistered in onDestroy, so CircleClickEvent posts reach
         // onMessageEvent only while this activity exists.
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
         // A missing IS_SELECT extra means browse mode, which uses the zone list title.
         boolean isSelect = new SafeIntent(intent).getBooleanExtra("IS_SELECT", false);
-        SpaceVToolbar simpleTitleBar = (SpaceVToolbar) findViewById(R$id.simple_title_bar);
+        SpaceVToolbar simpleTitleBar = (SpaceVToolbar) findViewById(com.vivo.space.forum.R.id.simple_title_bar);
         if (isSelect) {
-            simpleTitleBar.E0(getResources().getString(R$string.space_forum_select_circle));
+            simpleTitleBar.E0(getResources().getString(com.vivo.space.forum.R.string.space_forum_select_circle));
         } else {
-            simpleTitleBar.E0(getResources().getString(R$string.space_forum_zone_list));
+            simpleTitleBar.E0(getResources().getString(com.vivo.space.forum.R.string.space_forum_zone_list));
         }
         simpleTitleBar.B0(new MultiTargetClickListener2(this, 2));
-        int id = R$id.root_layout;
+        int id = com.vivo.space.forum.R.id.root_layout;
         View root = findViewById(id);
         // The root view may be absent, and then its background is left as it is.
         if (root != null) {
-            root.setBackgroundColor(getResources().getColor(LibExtendHelper.updateNightMode(getResources().getConfiguration()) ? R$color.black : R$color.white));
+            root.setBackgroundColor(getResources().getColor(LibExtendHelper.updateNightMode(getResources().getConfiguration()) ? com.vivo.space.lib.R.color.black : com.vivo.space.lib.R.color.white));
         }
         Fragment fragment = new ZoneFragment();
         Bundle bundleArguments = new Bundle();

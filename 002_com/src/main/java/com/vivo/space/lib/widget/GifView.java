@@ -1,5 +1,6 @@
 package com.vivo.space.lib.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -12,7 +13,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.vivo.space.lib.R$styleable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -49,7 +49,7 @@ public class GifView extends AppCompatImageView {
     };
 
     public GifView(Context context, AttributeSet attrs) {
-        this(context, attrs, R$styleable.CustomTheme_gifViewStyle);
+        this(context, attrs, R.styleable.CustomTheme_gifViewStyle);
     }
 
     /**
@@ -197,10 +197,10 @@ public class GifView extends AppCompatImageView {
         super(context, attrs, defStyle);
         // 1 is View.LAYER_TYPE_SOFTWARE, so the movie is drawn with software rendering.
         setLayerType(1, null);
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.GifView, defStyle, R$styleable.GifView_gif);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GifView, defStyle, R.styleable.GifView_gif);
         // -1 means no gif attribute was set, and no movie is loaded here.
-        resId = array.getResourceId(R$styleable.GifView_gif, -1);
-        paused = array.getBoolean(R$styleable.GifView_paused, false);
+        resId = array.getResourceId(R.styleable.GifView_gif, -1);
+        paused = array.getBoolean(R.styleable.GifView_paused, false);
         array.recycle();
         if (resId != -1) {
             try {

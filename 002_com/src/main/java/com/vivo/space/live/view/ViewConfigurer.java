@@ -1,12 +1,12 @@
 package com.vivo.space.live.view;
 
+import com.vivo.space.alsavex.R;
 import android.view.View;
 import android.widget.TextView;
 
 import app.dimen.ResourceUtils;
 import app.screen.ScreenSizeUtil;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.alsavex.R$id;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class ViewConfigurer implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // findViewById returns null when no child has this id.
-                return (ComCompleteTextView) view.findViewById(R$id.network_two_type);
+                return (ComCompleteTextView) view.findViewById(R.id.network_two_type);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.phonemanual.databinding;
 
+import com.vivo.space.phonemanual.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.ic.multiwebview.CommonWebView;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
-import com.vivo.space.phonemanual.R$id;
-import com.vivo.space.phonemanual.R$layout;
 
 /**
  * Holds the root, load view and web view of space_manual_web_activity.
@@ -35,13 +34,13 @@ public final class SpaceManualWebActivityBinding implements ViewBinding {
     @NonNull
     public static SpaceManualWebActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated without a parent, so the caller must attach getRoot() itself.
-        View v = layoutInflater.inflate(R$layout.space_manual_web_activity, null, false);
+        View v = layoutInflater.inflate(R.layout.space_manual_web_activity, null, false);
         // id always holds the view being looked up, so the exception names the first required view
         // that was not found.
-        int id = R$id.load_view;
+        int id = R.id.load_view;
         SmartLoadView smartLoadView = (SmartLoadView) ViewBindings.findChildViewById(v, id);
         if(smartLoadView != null) {
-            id = R$id.web_view;
+            id = R.id.web_view;
             CommonWebView commonWebView = (CommonWebView) ViewBindings.findChildViewById(v, id);
             if(commonWebView != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.DarkModeUtils;
-import com.vivo.space.phonemanual.R$id;
-import com.vivo.space.phonemanual.R$layout;
 import com.vivo.space.phonemanual.mvp.MVPBaseActivity;
 
 import java.util.List;
@@ -66,7 +63,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the layout_* attributes on the item layout's root are not
         // applied.
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R$layout.space_manual_catalog_search_item, null));
+        return new ViewHolder(LayoutInflater.from(activity).inflate(com.vivo.space.phonemanual.R.layout.space_manual_catalog_search_item, null));
     }
 
     @Override
@@ -95,11 +92,11 @@ public class HotSearchAdapter extends RecyclerView.Adapter {
             // Colours are read again on every bind, so a night-mode change shows up as rows are
             // rebound.
             holderView.divider.setBackgroundColor(activity.getResources().getColor(
-                    DarkModeUtils.isNightMode(activity.getResources().getConfiguration()) ? R$color.color_26ffffff :
-                            R$color.color_f2f2f2));
+                    DarkModeUtils.isNightMode(activity.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_26ffffff :
+                            com.vivo.space.lib.R.color.color_f2f2f2));
             holderView.title.setTextColor(activity.getResources().getColor(
-                    DarkModeUtils.isNightMode(activity.getResources().getConfiguration()) ? R$color.color_e6ffffff :
-                            R$color.black));
+                    DarkModeUtils.isNightMode(activity.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_e6ffffff :
+                            com.vivo.space.lib.R.color.black));
             // The listener gets the adapter itself so that the keyword, context and highlight flag
             // are read at click time, not at bind time.
             holderView.itemView.setOnClickListener(new HotSearchClickListener(this, searchHotwordBean));
@@ -113,9 +110,9 @@ public class HotSearchAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R$id.title);
-            hotContentTitle = (TextView) itemView.findViewById(R$id.hot_content_title);
-            divider = itemView.findViewById(R$id.divider);
+            title = (TextView) itemView.findViewById(com.vivo.space.phonemanual.R.id.title);
+            hotContentTitle = (TextView) itemView.findViewById(com.vivo.space.phonemanual.R.id.hot_content_title);
+            divider = itemView.findViewById(com.vivo.space.phonemanual.R.id.divider);
         }
     }
 }

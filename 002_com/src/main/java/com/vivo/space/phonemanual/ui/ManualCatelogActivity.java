@@ -24,10 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.search.ResultPayload;
 import com.vivo.space.component.ActivityState;
-import com.vivo.space.component.R$drawable;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$layout;
 import com.vivo.space.lib.sp.CommonSpUtils;
 import com.vivo.space.lib.sp.PrivateSpUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;
@@ -37,8 +33,6 @@ import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVSearchView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.phonemanual.R$id;
-import com.vivo.space.phonemanual.R$string;
 import com.vivo.space.phonemanual.jsonparser.data.CatalogMenu;
 import com.vivo.space.phonemanual.jsonparser.data.CatalogSubMenu;
 import com.vivo.space.phonemanual.jsonparser.data.ManualCatalogInfo;
@@ -80,12 +74,12 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
             ArrayList arrayList = new ArrayList();
             Resources resources = context.getResources();
             ShareItem shareItem = new ShareItem(context);
-            shareItem.title = resources.getString(R$string.space_manual_search);
-            shareItem.summary = resources.getString(R$string.space_manual_search);
+            shareItem.title = resources.getString(com.vivo.space.phonemanual.R.string.space_manual_search);
+            shareItem.summary = resources.getString(com.vivo.space.phonemanual.R.string.space_manual_search);
             shareItem.className = "com.vivo.space.phonemanual.ui.ManualCatelogActivity";
             shareItem.intentAction = "com.vivo.space.phonemanual.ManualCatelogActivity";
             shareItem.intentTargetPackage = "com.vivo.space";
-            shareItem.iconResId = R$drawable.space_component_share_icon;
+            shareItem.iconResId = com.vivo.space.component.R.drawable.space_component_share_icon;
             Intent intent = new Intent(shareItem.intentAction);
             // onCreate reads this extra to mark the page as opened from system settings. That adds
             // the tips footer and the system open and close transitions.
@@ -109,7 +103,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
                 for (int i = 0; i < menus.size(); i++) {
                     ShareItem shareItem2 = new ShareItem(context);
                     shareItem2.title = menus.get(i).getMenuName();
-                    shareItem2.summary = resources.getString(R$string.space_manual_search);
+                    shareItem2.summary = resources.getString(com.vivo.space.phonemanual.R.string.space_manual_search);
                     shareItem2.className = "com.vivo.space.phonemanual.ui.ManualCatelogActivity";
                     shareItem2.intentAction = "com.vivo.space.phonemanual.ManualCatelogActivity";
                     shareItem2.intentTargetPackage = "com.vivo.space";
@@ -126,7 +120,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
                         for (int i2 = 0; i2 < arrayList2.size(); i2++) {
                             ShareItem shareItem3 = new ShareItem(context);
                             shareItem3.title = ((CatalogSubMenu) arrayList2.get(i2)).getName();
-                            shareItem3.summary = resources.getString(R$string.space_manual_search);
+                            shareItem3.summary = resources.getString(com.vivo.space.phonemanual.R.string.space_manual_search);
                             shareItem3.className = "com.vivo.space.phonemanual.ui.ManualDetailActivity";
                             shareItem3.intentAction = "com.vivo.space.phonemanual.ManualDetailActivity";
                             shareItem3.intentTargetPackage = "com.vivo.space";
@@ -150,8 +144,8 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
             // The service entry is always appended last. It opens the web page and does not carry
             // the system settings extra.
             ShareItem shareItem4 = new ShareItem(context);
-            shareItem4.title = resources.getString(R$string.space_manual_services);
-            shareItem4.summary = resources.getString(R$string.space_manual_services);
+            shareItem4.title = resources.getString(com.vivo.space.phonemanual.R.string.space_manual_services);
+            shareItem4.summary = resources.getString(com.vivo.space.phonemanual.R.string.space_manual_services);
             shareItem4.className = "com.vivo.space.web.WebActivity";
             shareItem4.intentAction = "com.vivo.space.webView";
             shareItem4.intentTargetPackage = "com.vivo.space";
@@ -258,9 +252,9 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
                 catalogSubMenu = (CatalogSubMenu) getGroup(i).getSubMenus().get(i2);
             }
             if (view == null) {
-                inflate = this.inflater.inflate(com.vivo.space.phonemanual.R$layout.space_manual_catalog_submenu_item, viewGroup, false);
+                inflate = this.inflater.inflate(com.vivo.space.phonemanual.R.layout.space_manual_catalog_submenu_item, viewGroup, false);
                 childViewHolder = new ChildViewHolder();
-                childViewHolder.title = (TextView) inflate.findViewById(R$id.title);
+                childViewHolder.title = (TextView) inflate.findViewById(com.vivo.space.phonemanual.R.id.title);
                 inflate.setTag(childViewHolder);
             } else {
                 childViewHolder = (ChildViewHolder) view.getTag();
@@ -272,7 +266,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
                 childViewHolder.title.setVisibility(0);
                 inflate.setOnClickListener(new SubMenuClickListener(this, catalogSubMenu));
                 childViewHolder.title.setText(catalogSubMenu.getName());
-                childViewHolder.title.setTextColor(this.activity.getResources().getColor(DarkModeUtils.isDarkMode(this.activity.getResources().getConfiguration()) ? R$color.color_80ffffff : R$color.color_4d4d4d));
+                childViewHolder.title.setTextColor(this.activity.getResources().getColor(DarkModeUtils.isDarkMode(this.activity.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_4d4d4d));
             }
             return inflate;
         }
@@ -296,10 +290,10 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
             CatalogMenu group = getGroup(i);
             GroupViewHolder groupViewHolder;
             if (view == null) {
-                view = this.inflater.inflate(com.vivo.space.phonemanual.R$layout.space_manual_catalog_menu_item, viewGroup, false);
+                view = this.inflater.inflate(com.vivo.space.phonemanual.R.layout.space_manual_catalog_menu_item, viewGroup, false);
                 groupViewHolder = new GroupViewHolder();
-                groupViewHolder.title = (TextView) view.findViewById(R$id.title);
-                groupViewHolder.icon = (ImageView) view.findViewById(R$id.icon);
+                groupViewHolder.title = (TextView) view.findViewById(com.vivo.space.phonemanual.R.id.title);
+                groupViewHolder.icon = (ImageView) view.findViewById(com.vivo.space.phonemanual.R.id.icon);
                 // A new icon starts tagged 1, the collapsed state, which is the state
                 // rotateArrowIcon compares against.
                 groupViewHolder.icon.setTag(1);
@@ -320,7 +314,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
             } else {
                 groupViewHolder.icon.setVisibility(0);
             }
-            groupViewHolder.title.setTextColor(this.activity.getResources().getColor(DarkModeUtils.isDarkMode(this.activity.getResources().getConfiguration()) ? R$color.color_e6ffffff : R$color.color_333333));
+            groupViewHolder.title.setTextColor(this.activity.getResources().getColor(DarkModeUtils.isDarkMode(this.activity.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_333333));
             // Runs on every bind, so a pending state in groupAnimStates turns the arrow as soon as
             // the row is redrawn.
             ManualCatelogActivity.rotateArrowIcon(ManualCatelogActivity.this, i, groupViewHolder.icon);
@@ -548,9 +542,9 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
             ImageView imageView = this.tipsLabel;
             if (imageView != null) {
                 if (DarkModeUtils.isDarkMode(context.getResources().getConfiguration())) {
-                    this.tipsLabel.setImageResource(com.vivo.space.lib.R$drawable.space_lib_tips_label_dark);
+                    this.tipsLabel.setImageResource(com.vivo.space.lib.R.drawable.space_lib_tips_label_dark);
                 } else {
-                    this.tipsLabel.setImageResource(com.vivo.space.lib.R$drawable.space_lib_tips_label);
+                    this.tipsLabel.setImageResource(com.vivo.space.lib.R.drawable.space_lib_tips_label);
                 }
             }
         }
@@ -558,7 +552,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
 
     private void initViews() {
         StatsReporter.reportEvent(2, "208|000|55|077", null);
-        this.toolbar = (SpaceVToolbar) findViewById(R$id.simple_title_bar);
+        this.toolbar = (SpaceVToolbar) findViewById(com.vivo.space.phonemanual.R.id.simple_title_bar);
         this.toolbar.v0(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -567,46 +561,46 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
                 ManualCatelogActivity.handleTitleBack(manualCatelogActivity);
             }
         });
-        this.toolbar.G0(getResources().getDimensionPixelSize(R$dimen.sp15));
-        this.catalogContainer = findViewById(R$id.catalog_container_view);
-        this.searchView = (SpaceVSearchView) findViewById(R$id.search_title_container);
+        this.toolbar.G0(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp15));
+        this.catalogContainer = findViewById(com.vivo.space.phonemanual.R.id.catalog_container_view);
+        this.searchView = (SpaceVSearchView) findViewById(com.vivo.space.phonemanual.R.id.search_title_container);
         this.searchView.t0(false);
         this.searchView.R0();
-        this.searchResultView = (RecyclerView) findViewById(R$id.catelog_search_listView);
+        this.searchResultView = (RecyclerView) findViewById(com.vivo.space.phonemanual.R.id.catelog_search_listView);
         this.searchResultView.setLayoutManager(new LinearLayoutManager(this.hostActivity));
-        this.emptyView = (SmartLoadView) findViewById(R$id.catelog_search_empty);
+        this.emptyView = (SmartLoadView) findViewById(com.vivo.space.phonemanual.R.id.catelog_search_empty);
         this.searchView.w0(SearchUiConfig.current());
         this.searchView.S0(this.toolbar, this.catalogContainer);
         this.searchView.L0(this.searchResultView);
-        this.searchView.I0(getResources().getString(R$string.space_manual_manual_search_hint));
+        this.searchView.I0(getResources().getString(com.vivo.space.phonemanual.R.string.space_manual_manual_search_hint));
         if (DeviceUtils.isPad(this.hostActivity)) {
-            this.searchView.Q0(getResources().getDimensionPixelSize(R$dimen.sp12));
+            this.searchView.Q0(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12));
         } else {
-            this.searchView.Q0(getResources().getDimensionPixelSize(R$dimen.sp14));
+            this.searchView.Q0(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14));
         }
-        this.searchView.C0(getResources().getDimensionPixelSize(R$dimen.sp17));
-        this.searchView.O0(getResources().getDrawable(com.vivo.space.phonemanual.R$drawable.space_catelog_search_list_bg));
+        this.searchView.C0(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp17));
+        this.searchView.O0(getResources().getDrawable(com.vivo.space.phonemanual.R.drawable.space_catelog_search_list_bg));
         this.searchView.N0(new SearchListener(this));
         // The light palette is applied only on a light theme that is not a special theme.
         // Otherwise the search view keeps its own colors.
         if (!SystemUtils.isSpecialTheme() && DarkModeUtils.isLightTheme(this.hostActivity)) {
-            this.searchView.P0(ContextCompat.getColor(this, R$color.black));
-            this.searchView.J0(ContextCompat.getColor(this, R$color.color_66000000));
-            this.searchView.D0(ContextCompat.getDrawable(this, com.vivo.space.lib.R$drawable.space_lib_white_background));
-            this.searchView.E0(ContextCompat.getColor(this, R$color.color_f4f4f4));
-            this.searchView.y0(ContextCompat.getColor(this, R$color.color_505050));
-            this.searchView.B0(ContextCompat.getColor(this, R$color.black));
-            this.searchView.K0(ContextCompat.getDrawable(this, com.vivo.space.phonemanual.R$drawable.space_manual_catelog_search_view_icon_search_light));
-            this.searchView.v0(ContextCompat.getDrawable(this, com.vivo.space.phonemanual.R$drawable.space_manual_catelog_search_view_icon_clear_light));
+            this.searchView.P0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
+            this.searchView.J0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_66000000));
+            this.searchView.D0(ContextCompat.getDrawable(this, com.vivo.space.lib.R.drawable.space_lib_white_background));
+            this.searchView.E0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_f4f4f4));
+            this.searchView.y0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_505050));
+            this.searchView.B0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
+            this.searchView.K0(ContextCompat.getDrawable(this, com.vivo.space.phonemanual.R.drawable.space_manual_catelog_search_view_icon_search_light));
+            this.searchView.v0(ContextCompat.getDrawable(this, com.vivo.space.phonemanual.R.drawable.space_manual_catelog_search_view_icon_clear_light));
         }
-        this.catalogListView = (AnimatedExpandableListView) findViewById(R$id.listview);
+        this.catalogListView = (AnimatedExpandableListView) findViewById(com.vivo.space.phonemanual.R.id.listview);
         this.catalogListView.initView();
         this.catalogAdapter = new CatalogAdapter(this);
         // The tips footer is added only for system settings or outside launches. Both flags are
         // set in onCreate before initViews runs.
         if (this.mActivityState.isFromSystemSetting() || this.isFromOutside) {
-            View footerView = LayoutInflater.from(this).inflate(R$layout.space_lib_entrance_tips_label, null);
-            this.tipsLabel = (ImageView) footerView.findViewById(com.vivo.space.lib.R$id.label);
+            View footerView = LayoutInflater.from(this).inflate(com.vivo.space.lib.R.layout.space_lib_entrance_tips_label, null);
+            this.tipsLabel = (ImageView) footerView.findViewById(com.vivo.space.lib.R.id.label);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -740,7 +734,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
     public final void setCatalogData(ManualCatalogInfo manualCatalogInfo) {
         // A catalog with a null menu list throws inside showCatalog before the title is set.
         showCatalog(manualCatalogInfo.getMenus());
-        this.toolbar.y0(getResources().getString(R$string.space_manual_manual, manualCatalogInfo.getModelNameExt()));
+        this.toolbar.y0(getResources().getString(com.vivo.space.phonemanual.R.string.space_manual_manual, manualCatalogInfo.getModelNameExt()));
         try {
             Intent intent = this.launchIntent;
             // Expanding from the launch intent happens only while launchIntent is still set, that
@@ -759,7 +753,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
         // Clears the old results and replaces the result list with the empty view.
         this.searchResults.clear();
         this.emptyView.setVisibility(0);
-        this.emptyView.setEmptyText(getResources().getString(R$string.space_manual_search_empty));
+        this.emptyView.setEmptyText(getResources().getString(com.vivo.space.phonemanual.R.string.space_manual_search_empty));
         this.emptyView.setLoadState(LoadState.EMPTY);
         this.searchResultView.setVisibility(8);
     }
@@ -767,9 +761,9 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(com.vivo.space.phonemanual.R$layout.space_manual_catalog_layout);
+        setContentView(com.vivo.space.phonemanual.R.layout.space_manual_catalog_layout);
         StatusBarUtils.setLightMode(this, true);
-        replaceSystemWindowInsets((ViewGroup) findViewById(R$id.root_layout));
+        replaceSystemWindowInsets((ViewGroup) findViewById(com.vivo.space.phonemanual.R.id.root_layout));
         setServiceSubPage(true);
         this.previewPresenter = new PreviewPresenter(this);
         this.launchIntent = getIntent();
@@ -797,8 +791,8 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
             }
             initViews();
             // Assigned after initViews and before the showLoadState call below.
-            this.smartLoadView = (SmartLoadView) findViewById(R$id.common_loadview);
-            this.contentView = findViewById(R$id.listview);
+            this.smartLoadView = (SmartLoadView) findViewById(com.vivo.space.phonemanual.R.id.common_loadview);
+            this.contentView = findViewById(com.vivo.space.phonemanual.R.id.listview);
             Intent intent3 = this.launchIntent;
             // Jump flag 2 shows a preview catalog from the intent and skips loading. Any other
             // value loads the catalog.

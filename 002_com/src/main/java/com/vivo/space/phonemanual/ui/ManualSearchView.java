@@ -15,13 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
-import com.vivo.space.phonemanual.R$id;
-import com.vivo.space.phonemanual.R$layout;
-import com.vivo.space.phonemanual.R$string;
 import com.vivo.space.phonemanual.jsonparser.data.ManualCatalogInfo;
 import com.vivo.space.phonemanual.widget.ManualHeaderView;
 
@@ -75,17 +71,17 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
         // made before this point.
         presenter = new SearchPresenter(this);
 
-        searchTitleLayout = (LinearLayout)findViewById(R$id.search_title);
-        hotTitleListView = (ListView)findViewById(R$id.hot_title_listview);
+        searchTitleLayout = (LinearLayout)findViewById(com.vivo.space.phonemanual.R.id.search_title);
+        hotTitleListView = (ListView)findViewById(com.vivo.space.phonemanual.R.id.hot_title_listview);
 
-        hotContentTitle = findViewById(R$id.hot_content_title);
+        hotContentTitle = findViewById(com.vivo.space.phonemanual.R.id.hot_content_title);
 
-        container = findViewById(R$id.container);
-        titleBar = findViewById(R$id.title_bar);
-        contentContainer = findViewById(R$id.content_container);
-        searchResultContainer = findViewById(R$id.search_result_container);
-        hotSearchResultContainer = findViewById(R$id.hot_search_result_container);
-        emptyView = findViewById(R$id.empty_view);
+        container = findViewById(com.vivo.space.phonemanual.R.id.container);
+        titleBar = findViewById(com.vivo.space.phonemanual.R.id.title_bar);
+        contentContainer = findViewById(com.vivo.space.phonemanual.R.id.content_container);
+        searchResultContainer = findViewById(com.vivo.space.phonemanual.R.id.search_result_container);
+        hotSearchResultContainer = findViewById(com.vivo.space.phonemanual.R.id.hot_search_result_container);
+        emptyView = findViewById(com.vivo.space.phonemanual.R.id.empty_view);
         titleBar.setHeaderListener(this);
         adapter = new CatalogSearchAdapter(context);
         hotTitleListView.setAdapter(adapter);
@@ -93,7 +89,7 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
 
         // Background and text colours are read once here. A day/night switch made after inflation
         // does not recolour these views.
-        int colour = context.getResources().getColor(ThemeUtils.isNightMode(context) ? R$color.color_1e1e1e : R$color.white);
+        int colour = context.getResources().getColor(ThemeUtils.isNightMode(context) ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.white);
         if (hotSearchResultContainer != null) {
             hotSearchResultContainer.setBackgroundColor(colour);
         }
@@ -105,7 +101,7 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
 
         }
         if(hotContentTitle != null) {
-            hotContentTitle.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? R$color.color_80ffffff : com.vivo.space.phonemanual.R$color.space_manual_manual_878787));
+            hotContentTitle.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.phonemanual.R.color.space_manual_manual_878787));
         }
     }
 
@@ -113,7 +109,7 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
         if (maskView != null) {
             // In night mode z chooses between the two dark shades, and showSearch passes true
             // while animateContentOut passes false. In day mode the mask is white either way.
-            int i = ThemeUtils.isNightMode(context) ? (z ? R$color.color_1e1e1e : R$color.black) : R$color.white;
+            int i = ThemeUtils.isNightMode(context) ? (z ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.black) : com.vivo.space.lib.R.color.white;
             int colour = getResources().getColor(i);
             maskView.setBackgroundColor(colour);
         }
@@ -166,9 +162,9 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
                     }
                     for (int index = 0; index < size; ++index) {
                         SearchResultGroup.SearchResultItem item = searchResultItems.get(index);
-                        View view = LayoutInflater.from(getContext()).inflate(R$layout.space_manual_catalog_search_item, null);
-                        TextView title = (TextView)view.findViewById(R$id.title);
-                        TextView subTitle = (TextView)view.findViewById(R$id.sub_title);
+                        View view = LayoutInflater.from(getContext()).inflate(com.vivo.space.phonemanual.R.layout.space_manual_catalog_search_item, null);
+                        TextView title = (TextView)view.findViewById(com.vivo.space.phonemanual.R.id.title);
+                        TextView subTitle = (TextView)view.findViewById(com.vivo.space.phonemanual.R.id.sub_title);
                         // The subtitle shows only for nested levels. A level outside 0–2 gets a
                         // row with no title text.
                         if (item.getLevel() > 0) {
@@ -194,19 +190,19 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
                                 ManualSearchView.handleItemClick(ManualSearchView.this, item);
                             }
                         });
-                        View divider = view.findViewById(R$id.divider);
+                        View divider = view.findViewById(com.vivo.space.phonemanual.R.id.divider);
                         boolean z = ThemeUtils.isNightMode(context);
                         if (title != null) {
-                            title.setTextColor(context.getResources().getColor(z ? R$color.color_e6ffffff : R$color.color_000000));
+                            title.setTextColor(context.getResources().getColor(z ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
                         }
                         if (subTitle != null) {
-                            subTitle.setTextColor(context.getResources().getColor(z ? R$color.color_80ffffff : R$color.color_878787));
+                            subTitle.setTextColor(context.getResources().getColor(z ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_878787));
                         }
                         if (divider != null) {
                             // The last row keeps its divider space but hides the line; 0 is
                             // VISIBLE.
                             divider.setVisibility(index == size - 1 ? INVISIBLE : 0);
-                            divider.setBackgroundColor(context.getResources().getColor(z ? R$color.color_26ffffff : R$color.color_f5f5f5));
+                            divider.setBackgroundColor(context.getResources().getColor(z ? com.vivo.space.lib.R.color.color_26ffffff : com.vivo.space.lib.R.color.color_f5f5f5));
                         }
                     }
                 }
@@ -214,9 +210,9 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
                 ManualCatalogInfo manual = resultGroup.getCatalogInfo();
                 // A manual is only offered when it has at least one menu.
                 if (manual != null && manual.getMenus() != null && !manual.getMenus().isEmpty()) {
-                    View view = LayoutInflater.from(getContext()).inflate(R$layout.space_manual_catalog_search_item, null);
-                    TextView title = (TextView)view.findViewById(R$id.title);
-                    String manualStr = getContext().getString(R$string.space_manual_manual, manual.getModelNameExt());
+                    View view = LayoutInflater.from(getContext()).inflate(com.vivo.space.phonemanual.R.layout.space_manual_catalog_search_item, null);
+                    TextView title = (TextView)view.findViewById(com.vivo.space.phonemanual.R.id.title);
+                    String manualStr = getContext().getString(com.vivo.space.phonemanual.R.string.space_manual_manual, manual.getModelNameExt());
                     title.setText(manualStr);
                     searchTitleLayout.addView(view);
                     view.setOnClickListener(new View.OnClickListener() {
@@ -228,8 +224,8 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
                         }
                     });
                     boolean z = ThemeUtils.isNightMode(context);
-                    title.setTextColor(context.getResources().getColor(z ? R$color.color_e6ffffff : R$color.color_000000));
-                    View divider = view.findViewById(R$id.divider);
+                    title.setTextColor(context.getResources().getColor(z ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
+                    View divider = view.findViewById(com.vivo.space.phonemanual.R.id.divider);
                     if (divider != null) {
                         divider.setVisibility(INVISIBLE);
                     }
@@ -281,7 +277,7 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
 
     public final void showEmptyView() {
         emptyView.setVisibility(VISIBLE);
-        emptyView.setHintText(getResources().getString(R$string.space_manual_search_empty));
+        emptyView.setHintText(getResources().getString(com.vivo.space.phonemanual.R.string.space_manual_search_empty));
         emptyView.setLoadState(LoadState.EMPTY);
     }
 
@@ -295,7 +291,7 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
     public final void hideLeftSearchView() {
         // Forwarded to every detail screen opened from here.
         leftViewHidden = true;
-        titleBar.findViewById(R$id.search_left_view).setVisibility(GONE);
+        titleBar.findViewById(com.vivo.space.phonemanual.R.id.search_left_view).setVisibility(GONE);
         titleBar.setAlpha(0.0F);
     }
 
@@ -409,10 +405,10 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
             // Recycled rows reuse their holder from the tag. Every visibility below is therefore
             // set both ways.
             if (view == null) {
-                view = inflater.inflate(R$layout.space_manual_catalog_search_item, null);
+                view = inflater.inflate(com.vivo.space.phonemanual.R.layout.space_manual_catalog_search_item, null);
                 holder = new ResultViewHolder();
-                holder.titleView = view.findViewById(R$id.title);
-                holder.dividerView = view.findViewById(R$id.divider);
+                holder.titleView = view.findViewById(com.vivo.space.phonemanual.R.id.title);
+                holder.dividerView = view.findViewById(com.vivo.space.phonemanual.R.id.divider);
                 view.setTag(holder);
             } else {
                 holder = (ResultViewHolder)view.getTag();
@@ -435,8 +431,8 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
                 // Colours are applied by hand, so the system's forced dark mode is turned off for
                 // this row.
                 ThemeUtils.setForceDark(0, view);
-                holder.dividerView.setBackgroundColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? R$color.color_26ffffff : R$color.color_f2f2f2));
-                holder.titleView.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? R$color.color_e6ffffff : R$color.black));
+                holder.dividerView.setBackgroundColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? com.vivo.space.lib.R.color.color_26ffffff : com.vivo.space.lib.R.color.color_f2f2f2));
+                holder.titleView.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.black));
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public final void onClick(View view) {

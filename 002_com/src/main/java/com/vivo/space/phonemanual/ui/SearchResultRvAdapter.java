@@ -12,12 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.DarkModeUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.phonemanual.R$id;
-import com.vivo.space.phonemanual.R$layout;
 import com.vivo.space.phonemanual.jsonparser.data.ManualCatalogInfo;
 import com.vivo.space.phonemanual.mvp.MVPBaseActivity;
 
@@ -114,11 +111,11 @@ public class SearchResultRvAdapter extends RecyclerView.Adapter implements View.
         }
         boolean isDarkMode = DarkModeUtils.isDarkMode(activity);
         viewHolder.title.setTextColor(activity.getResources().getColor(
-                isDarkMode ? R$color.color_e6ffffff : R$color.color_000000));
+                isDarkMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
         viewHolder.subTitle.setTextColor(activity.getResources().getColor(
-                isDarkMode ? R$color.color_80ffffff : R$color.color_878787));
+                isDarkMode ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_878787));
         viewHolder.divider.setDividerColor(activity.getResources().getColor(
-                isDarkMode ? R$color.color_26ffffff : R$color.color_f5f5f5));
+                isDarkMode ? com.vivo.space.lib.R.color.color_26ffffff : com.vivo.space.lib.R.color.color_f5f5f5));
         // onClick reads this tag back to find which result was tapped.
         viewHolder.itemView.setTag(resultBean);
         viewHolder.itemView.setOnClickListener(this);
@@ -209,7 +206,7 @@ public class SearchResultRvAdapter extends RecyclerView.Adapter implements View.
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LogUtils.logDebug("SearchResultRvAdapter", "SearchResultRvAdapter");
-        View inflate = LayoutInflater.from(activity).inflate(R$layout.space_manual_catalog_search_item, null);
+        View inflate = LayoutInflater.from(activity).inflate(com.vivo.space.phonemanual.R.layout.space_manual_catalog_search_item, null);
         return new ViewHolder(inflate);
     }
 
@@ -220,9 +217,9 @@ public class SearchResultRvAdapter extends RecyclerView.Adapter implements View.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R$id.title);
-            subTitle = (TextView) itemView.findViewById(R$id.sub_title);
-            divider = (SpaceVDivider) itemView.findViewById(R$id.divider);
+            title = (TextView) itemView.findViewById(com.vivo.space.phonemanual.R.id.title);
+            subTitle = (TextView) itemView.findViewById(com.vivo.space.phonemanual.R.id.sub_title);
+            divider = (SpaceVDivider) itemView.findViewById(com.vivo.space.phonemanual.R.id.divider);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.search.databinding;
 
+import com.vivo.space.search.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.R$id;
 
 /**
  * Binds the app word item. The icon child must exist, but no field keeps it.
@@ -43,14 +43,14 @@ public final class SpaceSearchAppWordItemContainerBinding implements ViewBinding
     // Each lookup first stores its ID in id, so a break leaves id naming the first missing child
     // for the exception below.
     missingId: {
-      id = R$id.app_word_content;
+      id = R.id.app_word_content;
       SpaceTextView appWordContent = ViewBindings.findChildViewById(view, id);
       if (appWordContent == null) {
         break missingId;
       }
 
       // Checked only for presence; a layout without this icon still fails to bind.
-      id = R$id.app_word_icon;
+      id = R.id.app_word_icon;
       SpaceImageView appWordIcon = ViewBindings.findChildViewById(view, id);
       if (appWordIcon == null) {
         break missingId;
@@ -60,7 +60,7 @@ public final class SpaceSearchAppWordItemContainerBinding implements ViewBinding
       // content and icon were found.
       SpaceConstraintLayout rootView = (SpaceConstraintLayout) view;
 
-      id = R$id.app_word_title;
+      id = R.id.app_word_title;
       SpaceTextView appWordTitle = ViewBindings.findChildViewById(view, id);
       if (appWordTitle == null) {
         break missingId;

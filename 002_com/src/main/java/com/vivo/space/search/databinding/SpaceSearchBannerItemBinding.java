@@ -1,5 +1,6 @@
 package com.vivo.space.search.databinding;
 
+import com.vivo.space.search.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.search.R$id;
 
 /**
  * Holds three banner images and the living layout parts. Bind requires all six children and a
@@ -64,37 +64,37 @@ public final class SpaceSearchBannerItemBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check. A break therefore reports exactly the
     // first missing child, checked in the order one, three, two, animation, layout, title.
     missingId: {
-      id = R$id.banner_image_one;
+      id = R.id.banner_image_one;
       SpaceImageView bannerImageOne = ViewBindings.findChildViewById(view, id);
       if (bannerImageOne == null) {
         break missingId;
       }
 
-      id = R$id.banner_image_three;
+      id = R.id.banner_image_three;
       SpaceImageView bannerImageThree = ViewBindings.findChildViewById(view, id);
       if (bannerImageThree == null) {
         break missingId;
       }
 
-      id = R$id.banner_image_two;
+      id = R.id.banner_image_two;
       SpaceImageView bannerImageTwo = ViewBindings.findChildViewById(view, id);
       if (bannerImageTwo == null) {
         break missingId;
       }
 
-      id = R$id.living_animation;
+      id = R.id.living_animation;
       LottieAnimationView livingAnimation = ViewBindings.findChildViewById(view, id);
       if (livingAnimation == null) {
         break missingId;
       }
 
-      id = R$id.living_layout;
+      id = R.id.living_layout;
       LinearLayout livingLayout = ViewBindings.findChildViewById(view, id);
       if (livingLayout == null) {
         break missingId;
       }
 
-      id = R$id.living_title;
+      id = R.id.living_title;
       ComCompleteTextView livingTitle = ViewBindings.findChildViewById(view, id);
       if (livingTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.search.databinding;
 
+import com.vivo.space.search.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.R$id;
 
 /**
  * Holds the user row views. All six children are required, and the root must be a
@@ -62,37 +62,37 @@ public final class SpaceSearchForumFriendItemBinding implements ViewBinding {
     // id is overwritten before each lookup. After a break it names the first missing child,
     // checked in field order from official_label to vivo_num.
     missingId: {
-      id = R$id.official_label;
+      id = R.id.official_label;
       SpaceTextView officialLabel = ViewBindings.findChildViewById(view, id);
       if (officialLabel == null) {
         break missingId;
       }
 
-      id = R$id.user_avatar;
+      id = R.id.user_avatar;
       SpaceImageView userAvatar = ViewBindings.findChildViewById(view, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R$id.user_member_logo;
+      id = R.id.user_member_logo;
       SpaceImageView userMemberLogo = ViewBindings.findChildViewById(view, id);
       if (userMemberLogo == null) {
         break missingId;
       }
 
-      id = R$id.user_name;
+      id = R.id.user_name;
       SpaceTextView userName = ViewBindings.findChildViewById(view, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R$id.user_signature;
+      id = R.id.user_signature;
       SpaceTextView userSignature = ViewBindings.findChildViewById(view, id);
       if (userSignature == null) {
         break missingId;
       }
 
-      id = R$id.vivo_num;
+      id = R.id.vivo_num;
       SpaceTextView vivoNum = ViewBindings.findChildViewById(view, id);
       if (vivoNum == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.search.databinding;
 
+import com.vivo.space.search.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.R$id;
 
 /**
  * Holds content, icon and title views. All three must exist under a SpaceConstraintLayout root.
@@ -50,19 +50,19 @@ public final class SpaceSearchFunctionItemBinding implements ViewBinding {
     int id;
     // A break leaves id at the first missing child, which the message below reports.
     missingId: {
-      id = R$id.function_content;
+      id = R.id.function_content;
       SpaceTextView functionContent = ViewBindings.findChildViewById(view, id);
       if (functionContent == null) {
         break missingId;
       }
 
-      id = R$id.function_icon;
+      id = R.id.function_icon;
       SpaceImageView functionIcon = ViewBindings.findChildViewById(view, id);
       if (functionIcon == null) {
         break missingId;
       }
 
-      id = R$id.function_title;
+      id = R.id.function_title;
       SpaceTextView functionTitle = ViewBindings.findChildViewById(view, id);
       if (functionTitle == null) {
         break missingId;

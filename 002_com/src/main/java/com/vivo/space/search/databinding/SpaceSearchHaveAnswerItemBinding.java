@@ -1,5 +1,6 @@
 package com.vivo.space.search.databinding;
 
+import com.vivo.space.search.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.R$id;
 
 /**
  * Holds the customer item views. Content, icon, tip and title are all required.
@@ -52,25 +52,25 @@ public final class SpaceSearchHaveAnswerItemBinding implements ViewBinding {
     // Lookups run in field order. A break keeps the first missing child's ID in id for the
     // message.
     missingId: {
-      id = R$id.customer_content;
+      id = R.id.customer_content;
       SpaceTextView customerContent = ViewBindings.findChildViewById(view, id);
       if (customerContent == null) {
         break missingId;
       }
 
-      id = R$id.customer_icon;
+      id = R.id.customer_icon;
       SpaceImageView customerIcon = ViewBindings.findChildViewById(view, id);
       if (customerIcon == null) {
         break missingId;
       }
 
-      id = R$id.customer_tip;
+      id = R.id.customer_tip;
       SpaceTextView customerTip = ViewBindings.findChildViewById(view, id);
       if (customerTip == null) {
         break missingId;
       }
 
-      id = R$id.customer_title;
+      id = R.id.customer_title;
       SpaceTextView customerTitle = ViewBindings.findChildViewById(view, id);
       if (customerTitle == null) {
         break missingId;

@@ -9,14 +9,10 @@ import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.core.utils.login.LoginManager.LoginCallback;
 import com.vivo.space.core.widget.HeaderAndFooterRecyclerView;
 import com.vivo.space.core.widget.LoadMoreHelper;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.SearchBaseActivity;
 import com.vivo.space.search.data.SearchUserItem;
 
@@ -54,7 +50,7 @@ public class SearchFriendActivity extends SearchBaseActivity implements LoginCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_search_add_friends_activity);
+        setContentView(com.vivo.space.search.R.layout.space_search_add_friends_activity);
         activity = this;
         // This is null if the intent has no such extra. The presenter receives it unchanged.
         keyword = getIntent().getStringExtra("search_key_word");
@@ -62,17 +58,17 @@ public class SearchFriendActivity extends SearchBaseActivity implements LoginCal
         // the adapter, loadView and loadMoreHelper exist, and updateFriendList writes into all
         // three.
         presenter = new SearchFriendPresenter(SearchFriendActivity.this, keyword);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R$color.white));
-        SimpleTitleBar bar = findViewById(R$id.search_add_friend_title_bar);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(com.vivo.space.lib.R.color.white));
+        SimpleTitleBar bar = findViewById(com.vivo.space.search.R.id.search_add_friend_title_bar);
         bar.setOnBackClickListener(new TitleBarClickListener(this));
-        loadView = (SmartLoadView) findViewById(R$id.load_view);
+        loadView = (SmartLoadView) findViewById(com.vivo.space.search.R.id.load_view);
         loadView.setOnRetryListener(new LoadRetryListener(SearchFriendActivity.this));
-        recyclerView = findViewById(R$id.search_add_friends_layout);
+        recyclerView = findViewById(com.vivo.space.search.R.id.search_add_friends_layout);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         loadMoreHelper = new LoadMoreHelper(activity, recyclerView, new LoadMoreListener(SearchFriendActivity.this));
-        loadMoreHelper.setNoMoreText(activity.getResources().getString(R$string.space_search_no_more_friend));
+        loadMoreHelper.setNoMoreText(activity.getResources().getString(com.vivo.space.search.R.string.space_search_no_more_friend));
         loadMoreHelper.setState(3);
         adapter = new SearchFriendAdapter(new ArrayList<SearchUserItem>()) ;
         recyclerView.setAdapter(adapter);
@@ -116,7 +112,7 @@ public class SearchFriendActivity extends SearchBaseActivity implements LoginCal
             if (searchUserInfoList != null && !searchUserInfoList.isEmpty()) {
                 success = "1";
             }
-            String str = getResources().getString(R$string.space_search_relative_user);
+            String str = getResources().getString(com.vivo.space.search.R.string.space_search_relative_user);
             // String.valueOf turns a null keyword into "null" instead of failing.
             ReportHelper.getInstance().reportSearchResult(success, str, String.valueOf(keyword),  "0");
         } else {

@@ -9,14 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 
 import app.search.SearchHotProductBean;
 import app.stats.VivoDataReportUtils;
@@ -81,13 +77,13 @@ public class SearchHomeHotTabAdapter extends PagerAdapter {
             // adapter as its tab name.
             String hotSearchType = tabs.get(position).getHotSearchType();
             if (TextUtils.equals(hotSearchType, "0")) {
-                title = BaseApplication.getInstance().getResources().getString(R$string.space_search_hot_vivo);
+                title = BaseApplication.getInstance().getResources().getString(com.vivo.space.search.R.string.space_search_hot_vivo);
             } else if (TextUtils.equals(hotSearchType, "1")) {
-                title = BaseApplication.getInstance().getResources().getString(R$string.space_search_hot_iqoo);
+                title = BaseApplication.getInstance().getResources().getString(com.vivo.space.search.R.string.space_search_hot_iqoo);
             } else if (TextUtils.equals(hotSearchType, "2")) {
-                title = BaseApplication.getInstance().getResources().getString(R$string.space_search_good_thing);
+                title = BaseApplication.getInstance().getResources().getString(com.vivo.space.search.R.string.space_search_good_thing);
             } else if (TextUtils.equals(hotSearchType, "3")) {
-                title = BaseApplication.getInstance().getResources().getString(R$string.space_search_hot_topic);
+                title = BaseApplication.getInstance().getResources().getString(com.vivo.space.search.R.string.space_search_hot_topic);
             }
         }
         return title;
@@ -97,9 +93,9 @@ public class SearchHomeHotTabAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Not attached on inflate, because the view is added to the container explicitly below.
-        View layoutInflate =LayoutInflater.from(container.getContext()).inflate(R$layout.space_search_hot_item, container, false);
-        SpaceLinearLayout moreLayout = layoutInflate.findViewById(R$id.more_layout);
-        SpaceRecyclerView recyclerView = layoutInflate.findViewById(R$id.recyclerView);
+        View layoutInflate =LayoutInflater.from(container.getContext()).inflate(com.vivo.space.search.R.layout.space_search_hot_item, container, false);
+        SpaceLinearLayout moreLayout = layoutInflate.findViewById(com.vivo.space.search.R.id.more_layout);
+        SpaceRecyclerView recyclerView = layoutInflate.findViewById(com.vivo.space.search.R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(container.getContext()));
         recyclerView.setHasFixedSize(true);
         // Unlike getPageTitle, this does no bounds check on position. A null group still adds an
@@ -110,9 +106,9 @@ public class SearchHomeHotTabAdapter extends PagerAdapter {
             // The background follows night mode at the moment the page is created. Pages that
             // already exist keep theirs until they are created again.
             if (LibExtendHelper.isNightMode(container.getContext())) {
-                recyclerView.setCardBackground(R$drawable.space_lib_card_1e1e1e_9_bg);
+                recyclerView.setCardBackground(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_9_bg);
             } else {
-                recyclerView.setCardBackground(R$drawable.space_lib_card_white_9_bg);
+                recyclerView.setCardBackground(com.vivo.space.lib.R.drawable.space_lib_card_white_9_bg);
             }
             // Type "3" shows topics and the "more" link. Other types show products and hide the
             // link with INVISIBLE, which keeps its space in the layout.

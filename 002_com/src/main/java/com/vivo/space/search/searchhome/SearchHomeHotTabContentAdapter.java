@@ -1,5 +1,6 @@
 package com.vivo.space.search.searchhome;
 
+import com.vivo.space.search.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 
 import app.search.SearchHotProductBean;
 import app.image3.NetImageLoader;
@@ -33,7 +31,7 @@ public class SearchHomeHotTabContentAdapter extends RecyclerView.Adapter {
     private final TopicExposureReporter reporter;
     private final int tabIndex;
     private String tabName;
-    int[] iconResIds = {R$drawable.space_search_pos1, R$drawable.space_search_pos2, R$drawable.space_search_pos3, R$drawable.space_search_pos4};
+    int[] iconResIds = {R.drawable.space_search_pos1, R.drawable.space_search_pos2, R.drawable.space_search_pos3, R.drawable.space_search_pos4};
 
     static final class ContentViewHolder extends RecyclerView.ViewHolder {
         private SpaceTextView desc;
@@ -43,10 +41,10 @@ public class SearchHomeHotTabContentAdapter extends RecyclerView.Adapter {
 
         public ContentViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.image = itemView.findViewById(R$id.img);
-            this.icon = itemView.findViewById(R$id.icon);
-            this.title = itemView.findViewById(R$id.title);
-            this.desc = itemView.findViewById(R$id.desc);
+            this.image = itemView.findViewById(R.id.img);
+            this.icon = itemView.findViewById(R.id.icon);
+            this.title = itemView.findViewById(R.id.title);
+            this.desc = itemView.findViewById(R.id.desc);
         }
 
         static SpaceTextView getDesc(ContentViewHolder holder) {
@@ -150,6 +148,6 @@ public class SearchHomeHotTabContentAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ContentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_search_home_hot_item_viewholder, viewGroup, false));
+        return new ContentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.space_search_home_hot_item_viewholder, viewGroup, false));
     }
 }

@@ -10,13 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 
 import app.search.SearchHotProductBean;
 import app.image3.NetImageLoader;
@@ -47,12 +43,12 @@ public class SearchHomeHotTabTopicAdapter extends RecyclerView.Adapter {
 
         public TopicViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.image = itemView.findViewById(R$id.img);
-            this.titleLayout = itemView.findViewById(R$id.title_layout);
-            this.title = itemView.findViewById(R$id.title);
-            this.tagImage = itemView.findViewById(R$id.tag);
-            this.interactCount = itemView.findViewById(R$id.number1);
-            this.postCount = itemView.findViewById(R$id.number2);
+            this.image = itemView.findViewById(com.vivo.space.search.R.id.img);
+            this.titleLayout = itemView.findViewById(com.vivo.space.search.R.id.title_layout);
+            this.title = itemView.findViewById(com.vivo.space.search.R.id.title);
+            this.tagImage = itemView.findViewById(com.vivo.space.search.R.id.tag);
+            this.interactCount = itemView.findViewById(com.vivo.space.search.R.id.number1);
+            this.postCount = itemView.findViewById(com.vivo.space.search.R.id.number2);
         }
 
         static SpaceImageView getImage(TopicViewHolder holder) {
@@ -115,7 +111,7 @@ public class SearchHomeHotTabTopicAdapter extends RecyclerView.Adapter {
         int loaderFlag = NetImageLoader.NO_FLAG;
         NetImageLoader.display(context, TopicViewHolder.getImage(topicViewHolder), topicInfo.getBkgImg());
         // The title's width is capped at the real screen width minus the dp143 dimension.
-        TopicViewHolder.getTitle(topicViewHolder).setMaxWidth(ScreenSizeUtil.getRealScreenWidth(context) - context.getResources().getDimensionPixelOffset(R$dimen.dp143));
+        TopicViewHolder.getTitle(topicViewHolder).setMaxWidth(ScreenSizeUtil.getRealScreenWidth(context) - context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp143));
         TopicViewHolder.getTitle(topicViewHolder).setText(topicInfo.getTopicName());
         ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) TopicViewHolder.getTitleLayout(topicViewHolder).getLayoutParams();
         // Font levels above 3 reduce the title block's top margin from 19 dp to 15 dp.
@@ -133,8 +129,8 @@ public class SearchHomeHotTabTopicAdapter extends RecyclerView.Adapter {
             NetImageLoader.display(context, TopicViewHolder.getTagImage(topicViewHolder), topicInfo.getTagImage());
         }
         // Both counts go through localized format strings.
-        TopicViewHolder.getInteractCount(topicViewHolder).setText(context.getResources().getString(R$string.space_search_associate_interact, topicInfo.getInteractions()));
-        TopicViewHolder.getPostCount(topicViewHolder).setText(context.getResources().getString(R$string.space_search_associate_post, topicInfo.getThreads()));
+        TopicViewHolder.getInteractCount(topicViewHolder).setText(context.getResources().getString(com.vivo.space.search.R.string.space_search_associate_interact, topicInfo.getInteractions()));
+        TopicViewHolder.getPostCount(topicViewHolder).setText(context.getResources().getString(com.vivo.space.search.R.string.space_search_associate_post, topicInfo.getThreads()));
         // A new listener on each bind ties the tap to this row's topic.
         topicViewHolder.itemView.setOnClickListener(new HotTopicItemClickListener(this, topicInfo, topicViewHolder));
     }
@@ -142,6 +138,6 @@ public class SearchHomeHotTabTopicAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new TopicViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_search_home_topic_item_viewholder, viewGroup, false));
+        return new TopicViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.vivo.space.search.R.layout.space_search_home_topic_item_viewholder, viewGroup, false));
     }
 }

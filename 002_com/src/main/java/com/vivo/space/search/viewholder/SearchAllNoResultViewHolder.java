@@ -7,10 +7,6 @@ import android.widget.TextView;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.widget.searchheader.SearchHeaderData;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.SearchActivity;
 import com.vivo.space.search.data.SearchResultData;
 import com.vivo.space.search.imageloader.SearchGlideOption;
@@ -32,7 +28,7 @@ import java.util.List;
  * it is read from the hosting SearchActivity, not from the bound item.
  */
 public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final ViewTypeInfo viewTypeInfo = new ViewTypeInfo(SearchAllNoResultViewHolder.class, R$layout.space_search_all_no_result_layout, NoResultViewType.class);
+    public static final ViewTypeInfo viewTypeInfo = new ViewTypeInfo(SearchAllNoResultViewHolder.class, com.vivo.space.search.R.layout.space_search_all_no_result_layout, NoResultViewType.class);
     ImageView bannerView;
     private TextView errorHintView;
     private TextView titleView;
@@ -41,12 +37,12 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
 
     public SearchAllNoResultViewHolder(View view) {
         super(view);
-        errorHintView = (TextView) view.findViewById(R$id.search_error_hint1);
-        titleView = (TextView) view.findViewById(R$id.search_title);
-        titleView.setTextColor(mContext.getResources().getColor(R$color.color_999999));
-        hotWordView = (SearchHotWordView) view.findViewById(R$id.search_words);
-        bannerView = (ImageView) view.findViewById(R$id.banner_iv);
-        recommendView = (SearchRecommendView) view.findViewById(R$id.searchRecommendView);
+        errorHintView = (TextView) view.findViewById(com.vivo.space.search.R.id.search_error_hint1);
+        titleView = (TextView) view.findViewById(com.vivo.space.search.R.id.search_title);
+        titleView.setTextColor(mContext.getResources().getColor(com.vivo.space.lib.R.color.color_999999));
+        hotWordView = (SearchHotWordView) view.findViewById(com.vivo.space.search.R.id.search_words);
+        bannerView = (ImageView) view.findViewById(com.vivo.space.search.R.id.banner_iv);
+        recommendView = (SearchRecommendView) view.findViewById(com.vivo.space.search.R.id.searchRecommendView);
         recommendView.setSearchKey("SearchAllPage");
     }
 
@@ -111,7 +107,7 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
             recommendView.setMaxCount(12);
             recommendView.updateProducts((List) resultData.getProducts());
 
-            String keyText = mContext.getResources().getString(R$string.space_search_no_related_product);
+            String keyText = mContext.getResources().getString(com.vivo.space.search.R.string.space_search_no_related_product);
             // Captured as final for the click listener below. The report in that listener still
             // reads the current keyword from the manager.
             final String appWord = AppWordManager.getInstance().getKeyword();
@@ -120,11 +116,11 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
                 // over 7 characters keeps its first 7. Other text over 14 keeps its first 14, so a
                 // 20-letter Latin word shows its first 14.
                 if (!TextUtils.isEmpty(appWord) && AppWordManager.getInstance().isChineseText(appWord) && appWord.length() > 7) {
-                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(mContext.getString(R$string.space_search_no_result_appword_hint_more), appWord.substring(0, 7))).toString();
+                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(mContext.getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint_more), appWord.substring(0, 7))).toString();
                 } else if (!TextUtils.isEmpty(appWord) && !AppWordManager.getInstance().isChineseText(appWord) && appWord.length() > 14) {
-                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(mContext.getString(R$string.space_search_no_result_appword_hint_more), appWord.substring(0, 14))).toString();
+                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(mContext.getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint_more), appWord.substring(0, 14))).toString();
                 } else {
-                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(mContext.getString(R$string.space_search_no_result_appword_hint), appWord)).toString();
+                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(mContext.getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint), appWord)).toString();
                 }
                 errorHintView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -140,7 +136,7 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
             }
             // The key phrase in the hint is highlighted. Without an app word, keyText is just the
             // no-related-product string.
-            errorHintView.setText(HighlightUtils.highlightKeyword(getContext(), keyText, mContext.getResources().getString(R$string.space_search_no_result_appword_hint_key), R$color.color_415fff, true, true));
+            errorHintView.setText(HighlightUtils.highlightKeyword(getContext(), keyText, mContext.getResources().getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint_key), com.vivo.space.lib.R.color.color_415fff, true, true));
         } else {
             recommendView.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package com.vivo.space.search.viewholder;
 
+import com.vivo.space.search.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 import com.vivo.space.search.data.SearchMoreTopicItem;
 
 /**
@@ -19,7 +18,7 @@ public class SearchMoreTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
     public SearchMoreTopicViewHolder(View view) {
         super(view);
         // The layout must give this id a TextView or a subclass, or the cast throws.
-        TextView moreView = (TextView) view.findViewById(R$id.iv_arrow);
+        TextView moreView = (TextView) view.findViewById(R.id.iv_arrow);
         moreView.setOnClickListener(new ClickListener());
     }
 
@@ -43,7 +42,7 @@ public class SearchMoreTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View convertView = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.space_search_result_more_topic, parent, false);
+                    .inflate(R.layout.space_search_result_more_topic, parent, false);
             return new SearchMoreTopicViewHolder(convertView);
         }
     }

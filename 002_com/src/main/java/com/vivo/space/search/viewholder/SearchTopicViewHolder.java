@@ -12,9 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 import com.vivo.space.search.data.SearchTopicItem;
 import com.vivo.space.search.imageloader.SearchGlideOption;
 
@@ -48,15 +45,15 @@ public class SearchTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     public SearchTopicViewHolder(View view) {
         super(view);
-        categoryTitleView = (TextView) view.findViewById(R$id.category_title);
-        titleLineView = (View) view.findViewById(R$id.title_line);
-        subjectView = (TextView) view.findViewById(R$id.topic_subject);
-        messageView = (TextView) view.findViewById(R$id.topic_message);
-        authorView = (TextView) view.findViewById(R$id.topic_author);
-        avatarView = (ImageView) view.findViewById(R$id.user_avatar);
-        dateView = (TextView) view.findViewById(R$id.topic_dateline);
-        forumNameView = (TextView) view.findViewById(R$id.forum_name);
-        dividerView = (View) view.findViewById(R$id.divider);
+        categoryTitleView = (TextView) view.findViewById(com.vivo.space.search.R.id.category_title);
+        titleLineView = (View) view.findViewById(com.vivo.space.search.R.id.title_line);
+        subjectView = (TextView) view.findViewById(com.vivo.space.search.R.id.topic_subject);
+        messageView = (TextView) view.findViewById(com.vivo.space.search.R.id.topic_message);
+        authorView = (TextView) view.findViewById(com.vivo.space.search.R.id.topic_author);
+        avatarView = (ImageView) view.findViewById(com.vivo.space.search.R.id.user_avatar);
+        dateView = (TextView) view.findViewById(com.vivo.space.search.R.id.topic_dateline);
+        forumNameView = (TextView) view.findViewById(com.vivo.space.search.R.id.forum_name);
+        dividerView = (View) view.findViewById(com.vivo.space.search.R.id.divider);
     }
 
     @Override
@@ -129,7 +126,7 @@ public class SearchTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
             Resources resources = context.getResources();
             if (resources != null) {
                 // The last item in the list gets a transparent divider, so no line shows below it.
-                int resId = isLast ? R$color.transparent : R$color.color_EEEEEE;
+                int resId = isLast ? com.vivo.space.lib.R.color.transparent : com.vivo.space.lib.R.color.color_EEEEEE;
                 int color = resources.getColor(resId);
                 dividerView.setBackgroundColor(color);
             }
@@ -147,7 +144,7 @@ public class SearchTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View convertView = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.space_search_topic_item_container, parent, false);
+                    .inflate(com.vivo.space.search.R.layout.space_search_topic_item_container, parent, false);
             return new SearchTopicViewHolder(convertView);
         }
     }

@@ -11,10 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 import com.vivo.space.search.searchresult.forum.data.SearchBoardInfoItem;
 
 import app.screen.ScreenSizeUtil;
@@ -37,13 +34,13 @@ public class BoardListItemView extends SearchItemView {
     public BoardListItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Resources resources = getResources();
-        int headerHeight = resources.getDimensionPixelSize(R$dimen.dp29);
+        int headerHeight = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp29);
         // Kept for onFinishInflate, which replaces all padding with bottom-only padding.
-        bottomPadding = resources.getDimensionPixelSize(R$dimen.dp28);
-        int childLineMarginBottom = resources.getDimensionPixelOffset(R$dimen.dp27);
-        int childIconWidth = resources.getDimensionPixelSize(R$dimen.dp16);
-        int margin = resources.getDimensionPixelSize(R$dimen.dp32);
-        int maxChildMarginStart = resources.getDimensionPixelOffset(R$dimen.dp11);
+        bottomPadding = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp28);
+        int childLineMarginBottom = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp27);
+        int childIconWidth = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
+        int margin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp32);
+        int maxChildMarginStart = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp11);
         int maxScreenWidth = ScreenSizeUtil.getRealScreenWidth(getContext());
         setBackgroundColor(Color.WHITE);
         // This horizontal padding lasts only until onFinishInflate resets it to (0, 0, 0,
@@ -59,16 +56,16 @@ public class BoardListItemView extends SearchItemView {
         for (int i = 0; i < 4; i++) {
             // With a null parent, the XML root's layout params are dropped, so addView gives the
             // child this layout's default params.
-            View view = LayoutInflater.from(getContext()).inflate(R$layout.space_search_board_info, null);
+            View view = LayoutInflater.from(getContext()).inflate(com.vivo.space.search.R.layout.space_search_board_info, null);
             BoardItemHolder holder = new BoardItemHolder();
             holder.view = view;
-            holder.icon = view.findViewById(R$id.board_icon);
+            holder.icon = view.findViewById(com.vivo.space.search.R.id.board_icon);
             ViewGroup.LayoutParams layoutParams = holder.icon.getLayoutParams();
             // Forces the icon to a 75dp square whatever the item layout declares.
-            layoutParams.height = getContext().getResources().getDimensionPixelOffset(R$dimen.dp75);
-            layoutParams.width = getContext().getResources().getDimensionPixelOffset(R$dimen.dp75);
+            layoutParams.height = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp75);
+            layoutParams.width = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp75);
             holder.icon.setLayoutParams(layoutParams);
-            TextView titleView = view.findViewById(R$id.board_title);
+            TextView titleView = view.findViewById(com.vivo.space.search.R.id.board_title);
             holders.add(holder);
             view.setId(i + 1);
             view.setOnClickListener(new BoardItemClickListener());

@@ -15,14 +15,9 @@ import android.widget.TextView;
 
 import com.vivo.space.component.widget.FloatLayout;
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse.SearchWord;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 
 import java.util.List;
 
@@ -56,12 +51,12 @@ public class HotNoResultSearchView extends SpaceLinearLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         resources = getResources();
-        titlePadding = resources.getDimensionPixelSize(R$dimen.dp16);
-        dividerHeight = (int) resources.getDimension(R$dimen.px1);
-        lightItemBackground = resources.getColor(R$color.color_f6f7f8);
-        darkItemBackground = resources.getColor(com.vivo.space.search.R$color.space_search_color_14ffffff);
-        lightTextColor = resources.getColor(com.vivo.space.search.R$color.space_search_color_686868);
-        darkTextColor = resources.getColor(com.vivo.space.search.R$color.space_search_color_b1ffffff);
+        titlePadding = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
+        dividerHeight = (int) resources.getDimension(com.vivo.space.lib.R.dimen.px1);
+        lightItemBackground = resources.getColor(com.vivo.space.lib.R.color.color_f6f7f8);
+        darkItemBackground = resources.getColor(com.vivo.space.search.R.color.space_search_color_14ffffff);
+        lightTextColor = resources.getColor(com.vivo.space.search.R.color.space_search_color_686868);
+        darkTextColor = resources.getColor(com.vivo.space.search.R.color.space_search_color_b1ffffff);
 
         // The divider and title are added before the XML content is inflated, so they sit above
         // it.
@@ -71,19 +66,19 @@ public class HotNoResultSearchView extends SpaceLinearLayout {
         layoutParams.rightMargin = 0;
         divider.setLayoutParams(layoutParams);
         addView(divider);
-        divider.setBackgroundColor(resources.getColor(R$color.color_EEEEEE));
+        divider.setBackgroundColor(resources.getColor(com.vivo.space.lib.R.color.color_EEEEEE));
         titleView = new SpaceTextView(this.context);
         addView(titleView);
         titleView.setPadding(titlePadding, titlePadding, titlePadding,
                 0);
-        titleView.setText(resources.getString(R$string.space_search_hot_search_title));
-        titleView.setTextColor(resources.getColor(R$color.color_000000));
+        titleView.setText(resources.getString(com.vivo.space.search.R.string.space_search_hot_search_title));
+        titleView.setTextColor(resources.getColor(com.vivo.space.lib.R.color.color_000000));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         titleView.applyTextStyle();
 
         // Attaches the inflated content to this view. hotWordLayout is looked up only in
         // onFinishInflate, so when this view is built in code, setHotWords does nothing.
-        LayoutInflater.from(this.context).inflate(R$layout.space_search_hot_search_no_result, this, true);
+        LayoutInflater.from(this.context).inflate(com.vivo.space.search.R.layout.space_search_hot_search_no_result, this, true);
     }
 
     /**
@@ -96,7 +91,7 @@ public class HotNoResultSearchView extends SpaceLinearLayout {
                 View layout = hotWordLayout.getChildAt(i);
                 LibExtendHelper.setViewNightMode(0, layout);
                 layout.setBackgroundColor(LibExtendHelper.isContextNightMode(context) ? darkItemBackground : lightItemBackground);
-                TextView textView = layout.findViewById(R$id.search_word_text);
+                TextView textView = layout.findViewById(com.vivo.space.search.R.id.search_word_text);
                 if (textView != null) {
                     textView.setTextColor(LibExtendHelper.isContextNightMode(context) ? darkTextColor : lightTextColor);
                 }
@@ -131,8 +126,8 @@ public class HotNoResultSearchView extends SpaceLinearLayout {
                 continue;
             }
             final int position = index;
-            View view = inflater.inflate(R$layout.space_search_hot_search_item, hotWordLayout, false);
-            TextView wordText = view.findViewById(R$id.search_word_text);
+            View view = inflater.inflate(com.vivo.space.search.R.layout.space_search_hot_search_item, hotWordLayout, false);
+            TextView wordText = view.findViewById(com.vivo.space.search.R.id.search_word_text);
             wordText.setText(word.getName());
             view.setOnClickListener(new OnClickListener() {
                 @Override
@@ -166,7 +161,7 @@ public class HotNoResultSearchView extends SpaceLinearLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        hotWordLayout = findViewById(R$id.hot_search);
+        hotWordLayout = findViewById(com.vivo.space.search.R.id.hot_search);
         setContentVisible(false);
     }
 

@@ -12,15 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.space.component.widget.FloatLayout;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.data.SearchWordBean;
 import com.vivo.space.search.SearchSourceHelper;
 import io.ClickReporter;
@@ -65,10 +60,10 @@ public class HotSearchView extends SpaceLinearLayout {
         super(context, attrs, defStyle);
         this.context = context;
         resources = getResources();
-        horizontalMargin = resources.getDimensionPixelSize(R$dimen.dp16);
-        dividerHeight = (int) resources.getDimension(R$dimen.px1);
-        backgroundColor = resources.getColor(R$color.color_f6f7f8);
-        highlightColor = resources.getColor(com.vivo.space.search.R$color.space_search_color_14ffffff);
+        horizontalMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
+        dividerHeight = (int) resources.getDimension(com.vivo.space.lib.R.dimen.px1);
+        backgroundColor = resources.getColor(com.vivo.space.lib.R.color.color_f6f7f8);
+        highlightColor = resources.getColor(com.vivo.space.search.R.color.space_search_color_14ffffff);
 
         divider = new View(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight);
@@ -76,19 +71,19 @@ public class HotSearchView extends SpaceLinearLayout {
         layoutParams.rightMargin = horizontalMargin;
         divider.setLayoutParams(layoutParams);
         addView(divider);
-        divider.setBackgroundColor(resources.getColor(R$color.color_EEEEEE));
+        divider.setBackgroundColor(resources.getColor(com.vivo.space.lib.R.color.color_EEEEEE));
 
         titleView = new SpaceTextView(context);
         addView(titleView);
         titleView.setPadding(horizontalMargin, horizontalMargin, horizontalMargin, 0);
-        titleView.setText(resources.getString(R$string.space_search_hot_search_title));
-        titleView.setTextColor(resources.getColor(R$color.color_000000));
+        titleView.setText(resources.getString(com.vivo.space.search.R.string.space_search_hot_search_title));
+        titleView.setTextColor(resources.getColor(com.vivo.space.lib.R.color.color_000000));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         titleView.updateTextStyle();
 
         // Inflated last, so the word area sits below the divider and the title in this vertical
         // layout.
-        LayoutInflater.from(context).inflate(R$layout.space_search_hot_search, this, true);
+        LayoutInflater.from(context).inflate(com.vivo.space.search.R.layout.space_search_hot_search, this, true);
     }
 
     @Override
@@ -97,7 +92,7 @@ public class HotSearchView extends SpaceLinearLayout {
 
         // hotSearchLayout is set only here, after XML inflation. Every method that touches it
         // checks for null first.
-        hotSearchLayout = findViewById(R$id.hot_search);
+        hotSearchLayout = findViewById(com.vivo.space.search.R.id.hot_search);
 
         // Starts hidden. setHotWords never shows it, so the caller must call
         // setContentVisible(true).
@@ -125,12 +120,12 @@ public class HotSearchView extends SpaceLinearLayout {
         for (int i = 0; i < wordList.size(); i++) {
             SearchWordBean wordBean = wordList.get(i);
             if (wordBean == null) continue;
-            View itemView = inflater.inflate(R$layout.space_search_hot_search_item, hotSearchLayout, false);
+            View itemView = inflater.inflate(com.vivo.space.search.R.layout.space_search_hot_search_item, hotSearchLayout, false);
             // Null entries are skipped without leaving a gap. For example, [a, null, b] reports b
             // at position 1, not 2.
             final int position = addedCount;
             final SearchWordBean word = wordList.get(i);
-            ((TextView) itemView.findViewById(R$id.search_word_text)).setText(wordBean.getName());
+            ((TextView) itemView.findViewById(com.vivo.space.search.R.id.search_word_text)).setText(wordBean.getName());
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.vivo.space.search.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Paint;
@@ -9,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.space.forum.utils.ForumLogger;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * 热门搜索
@@ -32,10 +32,10 @@ public class HotWordLayout extends LinearLayout {
     public HotWordLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Resources resources = context.getResources();
-        tinySpacing = resources.getDimensionPixelSize(R$dimen.dp1);
-        gapSize = resources.getDimensionPixelSize(R$dimen.dp6);
-        contentTextSize = resources.getDimensionPixelSize(R$dimen.dp11);
-        labelTextSize = resources.getDimensionPixelSize(R$dimen.dp13);
+        tinySpacing = resources.getDimensionPixelSize(R.dimen.dp1);
+        gapSize = resources.getDimensionPixelSize(R.dimen.dp6);
+        contentTextSize = resources.getDimensionPixelSize(R.dimen.dp11);
+        labelTextSize = resources.getDimensionPixelSize(R.dimen.dp13);
         paint.setTextSize(labelTextSize);
     }
 

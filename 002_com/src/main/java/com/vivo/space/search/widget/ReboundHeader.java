@@ -1,11 +1,11 @@
 package com.vivo.space.search.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 
 import com.torviria.widget.smartrefresh.header.VClassicsHeader;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
 /**
@@ -19,9 +19,9 @@ public class ReboundHeader extends VClassicsHeader {
         // transparent in both themes.
         LibExtendHelper.setViewNightMode(0, this);
         if (LibExtendHelper.isContextNightMode(this.getContext())) {
-            this.setBackgroundResource(R$color.transparent);
+            this.setBackgroundResource(R.color.transparent);
         } else {
-            this.setBackgroundResource(R$color.transparent);
+            this.setBackgroundResource(R.color.transparent);
         }
     }
 
@@ -30,9 +30,9 @@ public class ReboundHeader extends VClassicsHeader {
         super.onConfigurationChanged(newConfig);
         LibExtendHelper.setViewNightMode(0, this);
         if (LibExtendHelper.isContextNightMode(this.getContext())) {
-            this.setBackgroundResource(R$color.transparent);
+            this.setBackgroundResource(R.color.transparent);
         } else {
-            this.setBackgroundResource(R$color.transparent);
+            this.setBackgroundResource(R.color.transparent);
         }
     }
 }

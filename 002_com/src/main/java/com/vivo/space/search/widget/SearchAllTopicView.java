@@ -1,11 +1,11 @@
 package com.vivo.space.search.widget;
 
+import com.vivo.space.search.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.vivo.space.search.R$id;
 import com.vivo.space.search.data.SearchWordBean;
 
 import java.util.List;
@@ -63,9 +63,9 @@ public class SearchAllTopicView extends LinearLayout implements View.OnClickList
         super.onFinishInflate();
         // Views are looked up only here, so calls made before inflation finishes have no effect.
         // Load-more clicks go to this view's onClick.
-        loadMoreTopic = findViewById(R$id.load_more_topic);
-        hotSearchView = findViewById(R$id.hotSearchView);
-        loadMoreLayout = findViewById(R$id.load_more_layout);
+        loadMoreTopic = findViewById(R.id.load_more_topic);
+        hotSearchView = findViewById(R.id.hotSearchView);
+        loadMoreLayout = findViewById(R.id.load_more_layout);
         if (loadMoreTopic != null) {
             loadMoreTopic.setOnClickListener(SearchAllTopicView.this);
         }

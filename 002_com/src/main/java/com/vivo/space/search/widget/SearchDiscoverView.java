@@ -20,15 +20,9 @@ import com.google.android.flexbox.JustifyContent;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse;
 import com.vivo.space.branotro.activity.BranotroCallbackAdapter;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.searchhome.DiscoverWordListener;
 
 import analytics.DataAnalyticsUtil;
@@ -87,7 +81,7 @@ public class SearchDiscoverView extends RecyclerView {
 
                     @Override
                     public int getLayoutId(int viewType) {
-                        return R$layout.space_search_home_discover_item_viewholder;
+                        return com.vivo.space.search.R.layout.space_search_home_discover_item_viewholder;
                     }
                 };
                 setAdapter(adapter);
@@ -108,18 +102,18 @@ public class SearchDiscoverView extends RecyclerView {
      * release type of 1 is applied last, so the live badge replaces any label.
      */
     private void bindItem(RecyclerViewQuickAdapter.VH holder, SearchHeaderResponse.SearchWord item, final int position) {
-        SpaceLinearLayout parent = holder.findView(R$id.layout);
+        SpaceLinearLayout parent = holder.findView(com.vivo.space.search.R.id.layout);
         LibExtendHelper.setViewNightMode(0, holder.itemView);
 
-        TextView title = holder.findView(R$id.discover_item_title);
-        final LinearLayout icon_layout = holder.findView(R$id.discover_item_icon_layout);
-        final TextView icon = holder.findView(R$id.discover_item_icon);
-        final LottieAnimationView livingAnimationView = holder.findView(R$id.living_animation);
+        TextView title = holder.findView(com.vivo.space.search.R.id.discover_item_title);
+        final LinearLayout icon_layout = holder.findView(com.vivo.space.search.R.id.discover_item_icon_layout);
+        final TextView icon = holder.findView(com.vivo.space.search.R.id.discover_item_icon);
+        final LottieAnimationView livingAnimationView = holder.findView(com.vivo.space.search.R.id.living_animation);
         parent.setBlurBackground(getResources().getDrawable(
                 LibExtendHelper.isContextNightMode(context)
-                        ? R$drawable.space_search_hotwords_bg_dark
-                        : R$drawable.space_search_history_words_bg));
-        title.setTextColor(getResources().getColor(LibExtendHelper.isContextNightMode(context) ? R$color.color_80ffffff : R$color.color_666666));
+                        ? com.vivo.space.search.R.drawable.space_search_hotwords_bg_dark
+                        : com.vivo.space.search.R.drawable.space_search_history_words_bg));
+        title.setTextColor(getResources().getColor(LibExtendHelper.isContextNightMode(context) ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_666666));
         final String key = item.getName();
         title.setTag(key);
         title.setText(key);
@@ -137,7 +131,7 @@ public class SearchDiscoverView extends RecyclerView {
             if (!TextUtils.isEmpty(bgStartColor) && !TextUtils.isEmpty(bgEndColor)) {
                 try {
                     int[] colors = {Color.parseColor(bgStartColor), Color.parseColor(bgEndColor)};
-                    int radius = getContext().getResources().getDimensionPixelSize(R$dimen.dp3);
+                    int radius = getContext().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3);
                     DrawableUtil.GradientDrawableBuilder gradientDrawableBuilder = new DrawableUtil.GradientDrawableBuilder();
                     gradientDrawableBuilder.setColors(colors);
                     gradientDrawableBuilder.setOrientation(GradientDrawable.Orientation.BL_TR);
@@ -170,10 +164,10 @@ public class SearchDiscoverView extends RecyclerView {
         if (item.getReleaseType() == 1) {
             icon_layout.setVisibility(View.VISIBLE);
             livingAnimationView.setVisibility(View.VISIBLE);
-            int bg = R$drawable.space_search_living_bg;
-            int text = R$color.white;
+            int bg = com.vivo.space.search.R.drawable.space_search_living_bg;
+            int text = com.vivo.space.lib.R.color.white;
             TextColorHelper.setTextColorFromRes(context, text, icon);
-            icon.setText(context.getString(R$string.space_search_live));
+            icon.setText(context.getString(com.vivo.space.search.R.string.space_search_live));
             icon_layout.setBackgroundResource(bg);
             livingAnimationView.setVisibility(View.VISIBLE);
             livingAnimationView.setAnimation("space_search_live_anim.json");

@@ -7,14 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.component.R$drawable;
 import com.vivo.space.forum.activity.ForumNavigationClickListener;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$string;
 
 import app.anim.TorviRiaUtils;
 
@@ -38,20 +34,20 @@ public class SearchHeader extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        searchRoot = findViewById(R$id.search_rl);
+        searchRoot = findViewById(com.vivo.space.search.R.id.search_rl);
         ViewGroup.LayoutParams layoutParams = searchRoot.getLayoutParams();
         // The height is forced to the toolbar height only when the root already has layout params.
         if (layoutParams != null) {
             searchRoot.getLayoutParams().height = TorviRiaUtils.getToolbarHeight(context);
         }
-        leftView = findViewById(R$id.search_left_view);
+        leftView = findViewById(com.vivo.space.search.R.id.search_left_view);
         // The accessibility text is the back label followed by the button role string.
-        leftView.setContentDescription(context.getString(R$string.space_search_back) + context.getString(com.vivo.space.lib.R$string.space_lib_button));
+        leftView.setContentDescription(context.getString(com.vivo.space.search.R.string.space_search_back) + context.getString(com.vivo.space.lib.R.string.space_lib_button));
         // This is the default back handler. setBackClickListener replaces it, and does nothing if
         // called before inflation.
         leftView.setOnClickListener(new SearchHeaderBackListener(this));
-        searchContainer = findViewById(R$id.search_container);
-        searchLabel = findViewById(R$id.search_input_label);
+        searchContainer = findViewById(com.vivo.space.search.R.id.search_container);
+        searchLabel = findViewById(com.vivo.space.search.R.id.search_input_label);
         updateTheme();
     }
 
@@ -67,19 +63,19 @@ public class SearchHeader extends RelativeLayout {
     public void updateTheme() {
         if (searchContainer != null) {
             if (LibExtendHelper.isContextNightMode(context)) {
-                searchContainer.setBlurBackgroundResource(R$drawable.space_component_recommend_search_bg_gray_dark);
+                searchContainer.setBlurBackgroundResource(com.vivo.space.component.R.drawable.space_component_recommend_search_bg_gray_dark);
             } else {
-                searchContainer.setBlurBackgroundResource(R$drawable.space_component_recommend_search_bg_gray);
+                searchContainer.setBlurBackgroundResource(com.vivo.space.component.R.drawable.space_component_recommend_search_bg_gray);
             }
         }
         if (searchLabel != null) {
             LibExtendHelper.setViewNightMode(0, searchLabel);
             if (LibExtendHelper.isContextNightMode(context)) {
-                searchLabel.setLabelBackground(R$drawable.space_component_recommend_search_dark_label);
-                searchLabel.setTextColor(getContext().getResources().getColor(R$color.color_88ffffff));
+                searchLabel.setLabelBackground(com.vivo.space.component.R.drawable.space_component_recommend_search_dark_label);
+                searchLabel.setTextColor(getContext().getResources().getColor(com.vivo.space.lib.R.color.color_88ffffff));
             } else {
-                searchLabel.setLabelBackground(R$drawable.space_component_recommend_search_label);
-                searchLabel.setTextColor(getContext().getResources().getColor(R$color.color_929292));
+                searchLabel.setLabelBackground(com.vivo.space.component.R.drawable.space_component_recommend_search_label);
+                searchLabel.setTextColor(getContext().getResources().getColor(com.vivo.space.lib.R.color.color_929292));
             }
         }
     }

@@ -13,15 +13,10 @@ import android.widget.TextView;
 import androidx.collection.e_2;
 
 import com.vivo.space.component.widget.FloatLayout;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.live.fragment.LiveSourceHelper;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 import com.vivo.space.search.searchhome.HistoryWordListener;
 
 import debuglog.IndexLogUtils;
@@ -51,12 +46,12 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
     public SearchHistoryWordFloatLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        mArrowWidth = context.getResources().getDimensionPixelSize(R$dimen.dp28);
+        mArrowWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp28);
         // Reserves room for the arrow next to a word: dp12 plus the dp28 arrow width.
-        mSpacing = getResources().getDimensionPixelSize(R$dimen.dp12) + mArrowWidth;
+        mSpacing = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12) + mArrowWidth;
         setChildMeasureListener((index, child) -> {
             int w = child.getMeasuredWidth();
-            int contentWidth = ScreenSizeUtil.getRealScreenWidth(getContext()) - 2 * getResources().getDimensionPixelSize(R$dimen.os_page_margin);
+            int contentWidth = ScreenSizeUtil.getRealScreenWidth(getContext()) - 2 * getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.os_page_margin);
             // A word wider than the content width minus mSpacing is remeasured to exactly that
             // width. For example, with a content width of 1000px and mSpacing of 120px, a 1050px
             // word is shrunk to 880px.
@@ -157,23 +152,23 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
             if (view instanceof SpaceRelativeLayout) {
                 ((SpaceRelativeLayout) view).setBlurBackgroundResource(
                         LibExtendHelper.isContextNightMode(mContext)
-                                ? R$drawable.space_search_hotwords_bg_dark
-                                : R$drawable.space_search_history_words_bg);
+                                ? com.vivo.space.search.R.drawable.space_search_hotwords_bg_dark
+                                : com.vivo.space.search.R.drawable.space_search_history_words_bg);
             }
-            if (view.getId() == R$id.arrow_down_root) {
-                View arrow = view.findViewById(R$id.search_history_more);
+            if (view.getId() == com.vivo.space.search.R.id.arrow_down_root) {
+                View arrow = view.findViewById(com.vivo.space.search.R.id.search_history_more);
                 if (arrow instanceof ImageView) {
-                    ((ImageView) arrow).setImageResource(LibExtendHelper.isContextNightMode(mContext) ? R$drawable.space_search_history_arrow_down_dark : R$drawable.space_search_history_arrow_down);
+                    ((ImageView) arrow).setImageResource(LibExtendHelper.isContextNightMode(mContext) ? com.vivo.space.search.R.drawable.space_search_history_arrow_down_dark : com.vivo.space.search.R.drawable.space_search_history_arrow_down);
                 }
-            } else if (view.getId() == R$id.arrow_up_root) {
-                View arrow = view.findViewById(R$id.search_history_more);
+            } else if (view.getId() == com.vivo.space.search.R.id.arrow_up_root) {
+                View arrow = view.findViewById(com.vivo.space.search.R.id.search_history_more);
                 if (arrow instanceof ImageView) {
-                    ((ImageView) arrow).setImageResource(LibExtendHelper.isContextNightMode(mContext) ? R$drawable.space_search_history_arrow_up_dark : R$drawable.space_search_history_arrow_up);
+                    ((ImageView) arrow).setImageResource(LibExtendHelper.isContextNightMode(mContext) ? com.vivo.space.search.R.drawable.space_search_history_arrow_up_dark : com.vivo.space.search.R.drawable.space_search_history_arrow_up);
                 }
-            } else if (view.getId() == R$id.common_root) {
-                View wordView = view.findViewById(R$id.search_word_text);
+            } else if (view.getId() == com.vivo.space.search.R.id.common_root) {
+                View wordView = view.findViewById(com.vivo.space.search.R.id.search_word_text);
                 if (wordView instanceof TextView) {
-                    ((TextView) wordView).setTextColor(getResources().getColor(LibExtendHelper.isContextNightMode(mContext) ? R$color.color_80ffffff : R$color.color_666666));
+                    ((TextView) wordView).setTextColor(getResources().getColor(LibExtendHelper.isContextNightMode(mContext) ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_666666));
                 }
             }
         }
@@ -216,14 +211,14 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
                 if (mContext != null) {
                     Activity activity = (Activity) mContext;
                     showView = (SpaceRelativeLayout)activity.getLayoutInflater().inflate(
-                            R$layout.space_search_history_word_down_more, this, false);
+                            com.vivo.space.search.R.layout.space_search_history_word_down_more, this, false);
                     ((SpaceRelativeLayout) showView).setBlurBackground(getResources().getDrawable(
                             e_2.c(mContext)
-                                    ? R$drawable.space_search_hotwords_bg_dark
-                                    : R$drawable.space_search_history_words_bg));
-                    View imgArrow = showView.findViewById(R$id.search_history_more);
+                                    ? com.vivo.space.search.R.drawable.space_search_hotwords_bg_dark
+                                    : com.vivo.space.search.R.drawable.space_search_history_words_bg));
+                    View imgArrow = showView.findViewById(com.vivo.space.search.R.id.search_history_more);
                     if (imgArrow instanceof ImageView) {
-                        ((ImageView) imgArrow).setImageResource(e_2.c(mContext) ? R$drawable.space_search_history_arrow_down_dark : R$drawable.space_search_history_arrow_down);
+                        ((ImageView) imgArrow).setImageResource(e_2.c(mContext) ? com.vivo.space.search.R.drawable.space_search_history_arrow_down_dark : com.vivo.space.search.R.drawable.space_search_history_arrow_down);
                     }
                     showView.setOnClickListener(new SearchHistoryArrowDownListener(this));
                 }
@@ -233,28 +228,28 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
                 if (mContext != null) {
                     Activity activity = (Activity) mContext;
                     showView = (SpaceRelativeLayout)activity.getLayoutInflater().inflate(
-                            R$layout.space_search_history_word_up_more, this, false);
+                            com.vivo.space.search.R.layout.space_search_history_word_up_more, this, false);
                     ((SpaceRelativeLayout) showView).setBlurBackground(getResources().getDrawable(
                             e_2.c(mContext)
-                                    ? R$drawable.space_search_hotwords_bg_dark
-                                    : R$drawable.space_search_history_words_bg));
-                    View imgArrow = showView.findViewById(R$id.search_history_more);
+                                    ? com.vivo.space.search.R.drawable.space_search_hotwords_bg_dark
+                                    : com.vivo.space.search.R.drawable.space_search_history_words_bg));
+                    View imgArrow = showView.findViewById(com.vivo.space.search.R.id.search_history_more);
                     if (imgArrow instanceof ImageView) {
-                        ((ImageView) imgArrow).setImageResource(e_2.c(mContext) ? R$drawable.space_search_history_arrow_up_dark : R$drawable.space_search_history_arrow_up);
+                        ((ImageView) imgArrow).setImageResource(e_2.c(mContext) ? com.vivo.space.search.R.drawable.space_search_history_arrow_up_dark : com.vivo.space.search.R.drawable.space_search_history_arrow_up);
                     }
                     showView.setOnClickListener(new SearchHistoryArrowUpListener(this));
                 }
                 viewIndex = index;
             } else {
-                showView = (SpaceRelativeLayout)((Activity)mContext).getLayoutInflater().inflate(R$layout.space_search_hotwords_item, SearchHistoryWordFloatLayout.this, false);
+                showView = (SpaceRelativeLayout)((Activity)mContext).getLayoutInflater().inflate(com.vivo.space.search.R.layout.space_search_hotwords_item, SearchHistoryWordFloatLayout.this, false);
                 LibExtendHelper.setViewNightMode(0, showView);
                 ((SpaceRelativeLayout) showView).setBlurBackground(getResources().getDrawable(
-                        LibExtendHelper.isContextNightMode(mContext) ? R$drawable.space_search_hotwords_bg_dark : R$drawable.space_search_history_words_bg));
-                TextView wordView = showView.findViewById(R$id.search_word_text);
+                        LibExtendHelper.isContextNightMode(mContext) ? com.vivo.space.search.R.drawable.space_search_hotwords_bg_dark : com.vivo.space.search.R.drawable.space_search_history_words_bg));
+                TextView wordView = showView.findViewById(com.vivo.space.search.R.id.search_word_text);
                 // History words always use 12sp, whatever size the layout sets.
                 wordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                 wordView.setText(str);
-                wordView.setTextColor(getResources().getColor(e_2.c(mContext) ? R$color.color_80ffffff : R$color.color_666666));
+                wordView.setTextColor(getResources().getColor(e_2.c(mContext) ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_666666));
 
                 // Only words placed before any arrow go into the exposure string. For example,
                 // ["a","b",ARROW_DOWN,"c"] reports "a|b".

@@ -16,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
 import com.vivo.space.core.widget.searchheader.SearchHeaderData;
 import com.vivo.space.forum.utils.ForumLogger;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 
 import java.util.List;
 
@@ -54,7 +51,7 @@ public class SearchHotWordView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         this.context = context;
         // Height of one row, used by onMeasure.
-        itemHeight = getContext().getResources().getDimensionPixelSize(R$dimen.dp30);
+        itemHeight = getContext().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp30);
         exposureTracker = new ExposureTracker();
     }
 
@@ -70,13 +67,13 @@ public class SearchHotWordView extends RecyclerView {
                 adapter = new RecyclerViewQuickAdapter<SearchHeaderData.HotWord>(hotWords) {
                     @Override
                     public final int getLayoutId(int viewType) {
-                        return R$layout.space_search_hot_word_item;
+                        return com.vivo.space.search.R.layout.space_search_hot_word_item;
                     }
 
                     @Override
                     public final void bindView(VH vh, SearchHeaderData.HotWord item, int position) {
-                        TextView nameText = (TextView) vh.getView(R$id.hot_text);
-                        TextView labelText = (TextView) vh.getView(R$id.hot_label);
+                        TextView nameText = (TextView) vh.getView(com.vivo.space.search.R.id.hot_text);
+                        TextView labelText = (TextView) vh.getView(com.vivo.space.search.R.id.hot_label);
                         String keyWord = item.getWord();
                         nameText.setTag(keyWord);
                         nameText.setText(keyWord);
@@ -93,7 +90,7 @@ public class SearchHotWordView extends RecyclerView {
                                 int colorRight = Color.parseColor(endColor);//结束颜色
                                 int[] colors = new int[]{colorLeft, colorRight};
                                 int cornerRadiusX = SearchHotWordView.this.getContext().getResources()
-                                        .getDimensionPixelSize(R$dimen.dp2);
+                                        .getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2);
                                 DrawableUtils.GradientDrawableBuilder builder = new DrawableUtils.GradientDrawableBuilder();
                                 builder.setColors(colors);//渐变色
                                 builder.setShapeRectangle();//形状：矩形
@@ -206,7 +203,7 @@ public class SearchHotWordView extends RecyclerView {
         updateSpanCount(configuration);
         // 设置固定大小
         setHasFixedSize(true);
-        itemDecoration = new HotProductItemDecoration(context.getResources().getDimensionPixelOffset(R$dimen.dp5));
+        itemDecoration = new HotProductItemDecoration(context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp5));
         addItemDecoration(itemDecoration);
     }
 

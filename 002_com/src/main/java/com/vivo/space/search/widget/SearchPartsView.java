@@ -1,5 +1,6 @@
 package com.vivo.space.search.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.HorizonSlideRecycleView;
 import com.vivo.space.search.data.SearchPartsElement;
 import com.vivo.space.search.data.SearchPartsItem;
@@ -51,8 +51,8 @@ public class SearchPartsView extends HorizonSlideRecycleView {
         setLayoutManager(linearLayoutManager);
         setHasFixedSize(true);
 
-        itemDecoration = new RecyclerViewItemDecoration(resources.getDimensionPixelOffset(R$dimen.dp9));
-        itemDecoration.setEdgeSpace(resources.getDimensionPixelOffset(R$dimen.dp12));
+        itemDecoration = new RecyclerViewItemDecoration(resources.getDimensionPixelOffset(R.dimen.dp9));
+        itemDecoration.setEdgeSpace(resources.getDimensionPixelOffset(R.dimen.dp12));
         addItemDecoration(itemDecoration);
 
         exposure = new SearchPartsExposure();

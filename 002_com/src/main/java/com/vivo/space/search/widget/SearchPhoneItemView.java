@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.vivo.space.core.jsonparser.data.BaseItem;
 import com.vivo.space.core.widget.listview.LoadMoreListView;
 import com.vivo.space.forum.utils.ForumLogger;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.data.SearchProductItem;
 import com.vivo.space.search.data.SearchProductResultPromotionItem;
 import com.vivo.space.search.imageloader.SearchGlideOption;
@@ -112,7 +109,7 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
                     if (SystemUtils.getOsVersion() < 11.0f) {
                         priceView.setTypeface(typeface);
                     } else {
-                        priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R$dimen.dp15));
+                        priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(com.vivo.space.lib.R.dimen.dp15));
                     }
                     priceView.getPaint().setAntiAlias(true);
                 } catch (NumberFormatException e) {
@@ -129,11 +126,11 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
                 switch (productStatus) {
                     case 2:
                         statusView.setVisibility(VISIBLE);
-                        statusView.setText(R$string.space_search_product_status_lack);
+                        statusView.setText(com.vivo.space.search.R.string.space_search_product_status_lack);
                         break;
                     case 1:
                         statusView.setVisibility(VISIBLE);
-                        statusView.setText(R$string.space_search_product_status_offline);
+                        statusView.setText(com.vivo.space.search.R.string.space_search_product_status_offline);
                         break;
                     default:
                         break;
@@ -151,7 +148,7 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
                         if (SystemUtils.getOsVersion() < 11.0f) {
                             marketPriceView.setTypeface(typeface);
                         } else {
-                            marketPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R$dimen.dp10));
+                            marketPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(com.vivo.space.lib.R.dimen.dp10));
                         }
                         marketPriceView.setText(PriceFormatter.format(marketPrice));
                         // setFlags replaces all paint flags with strike-through plus anti-alias.
@@ -177,7 +174,7 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
                         switch (promotionItem.getPromotionCode()) {
                             case 1:
                                 interestFreeView.setVisibility(VISIBLE);
-                                interestFreeView.setText(String.format(context.getString(R$string.space_search_promotion_interest_free), promotionItem.getInterestFreeCount()));
+                                interestFreeView.setText(String.format(context.getString(com.vivo.space.search.R.string.space_search_promotion_interest_free), promotionItem.getInterestFreeCount()));
                                 break;
                             case 2:
                                 couponsView.setVisibility(VISIBLE);
@@ -202,8 +199,8 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
             } else {
                 commentNumView.setVisibility(VISIBLE);
                 commentSatisfactionView.setVisibility(VISIBLE);
-                commentNumView.setText(String.format(context.getString(R$string.space_search_product_result_comment_num), item.getCommentNum()));
-                commentSatisfactionView.setText(String.format(context.getString(R$string.space_search_product_result_comment_satisfaction), item.getCommentSatisfaction()));
+                commentNumView.setText(String.format(context.getString(com.vivo.space.search.R.string.space_search_product_result_comment_num), item.getCommentNum()));
+                commentSatisfactionView.setText(String.format(context.getString(com.vivo.space.search.R.string.space_search_product_result_comment_satisfaction), item.getCommentSatisfaction()));
             }
             // The item stored here is what onClick casts back from the tag.
             setTag(item);
@@ -265,27 +262,27 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
     protected final void onFinishInflate() {
         // The child views are looked up before super.onFinishInflate runs.
         typeface = FontHelper.FONT_MAIN;
-        iconView = (ImageView) findViewById(R$id.search_phone_icon);
-        labelView = (ImageView) findViewById(R$id.search_phone_label);
-        nameView = (TextView) findViewById(R$id.search_phone_name);
-        summaryView = (TextView) findViewById(R$id.search_phone_summary);
-        statusView = (TextView) findViewById(R$id.tv_status);
-        lineView = findViewById(R$id.line);
+        iconView = (ImageView) findViewById(com.vivo.space.search.R.id.search_phone_icon);
+        labelView = (ImageView) findViewById(com.vivo.space.search.R.id.search_phone_label);
+        nameView = (TextView) findViewById(com.vivo.space.search.R.id.search_phone_name);
+        summaryView = (TextView) findViewById(com.vivo.space.search.R.id.search_phone_summary);
+        statusView = (TextView) findViewById(com.vivo.space.search.R.id.tv_status);
+        lineView = findViewById(com.vivo.space.search.R.id.line);
 
-        priceView = (TextView) findViewById(R$id.tv_price);
-        TextView priceRmbView = (TextView) findViewById(R$id.price_rmb);
+        priceView = (TextView) findViewById(com.vivo.space.search.R.id.tv_price);
+        TextView priceRmbView = (TextView) findViewById(com.vivo.space.search.R.id.price_rmb);
 
-        marketPriceRmbView = (TextView) findViewById(R$id.market_price_rmb);
-        marketPriceView = (TextView) findViewById(R$id.tv_market_price);
+        marketPriceRmbView = (TextView) findViewById(com.vivo.space.search.R.id.market_price_rmb);
+        marketPriceView = (TextView) findViewById(com.vivo.space.search.R.id.tv_market_price);
 
-        promotionLayout = (LinearLayout) findViewById(R$id.ll_promotion);
-        interestFreeView = (TextView) findViewById(R$id.tv_interest_free);
-        couponsView = (ImageView) findViewById(R$id.tv_coupons);
-        fullReductionView = (TextView) findViewById(R$id.tv_full_reduction);
-        giftView = (TextView) findViewById(R$id.tv_gift);
+        promotionLayout = (LinearLayout) findViewById(com.vivo.space.search.R.id.ll_promotion);
+        interestFreeView = (TextView) findViewById(com.vivo.space.search.R.id.tv_interest_free);
+        couponsView = (ImageView) findViewById(com.vivo.space.search.R.id.tv_coupons);
+        fullReductionView = (TextView) findViewById(com.vivo.space.search.R.id.tv_full_reduction);
+        giftView = (TextView) findViewById(com.vivo.space.search.R.id.tv_gift);
 
-        commentNumView = (TextView) findViewById(R$id.tv_comment_num);
-        commentSatisfactionView = (TextView) findViewById(R$id.tv_comment_satisfaction);
+        commentNumView = (TextView) findViewById(com.vivo.space.search.R.id.tv_comment_num);
+        commentSatisfactionView = (TextView) findViewById(com.vivo.space.search.R.id.tv_comment_satisfaction);
         super.onFinishInflate();
     }
 }

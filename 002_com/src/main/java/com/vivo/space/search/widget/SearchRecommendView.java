@@ -18,12 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.data.SearchProductItem;
 import com.vivo.space.search.imageloader.SearchGlideOption;
 import com.vivo.space.search.report.SearchRecommendExposure;
@@ -60,17 +54,17 @@ public class SearchRecommendView extends LinearLayout {
         // and the list comes below it.
         titleView = new TextView(this.context);
         Resources r = getResources();
-        int padding = (int) r.getDimension(R$dimen.dp16);
+        int padding = (int) r.getDimension(com.vivo.space.lib.R.dimen.dp16);
         titleView.setPadding(padding, 0, padding, 0);
-        String title = r.getString(R$string.space_search_recommend_search_title);
+        String title = r.getString(com.vivo.space.search.R.string.space_search_recommend_search_title);
         titleView.setText(title);
-        titleView.setTextColor(getResources().getColor(R$color.color_999999));
+        titleView.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_999999));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         addView(titleView);
 
         // Attaching to this view appends the layout after the title; the list inside it is looked
         // up once inflation finishes.
-        LayoutInflater.from(this.context).inflate(R$layout.space_search_recommend_search_for_you, this, true);
+        LayoutInflater.from(this.context).inflate(com.vivo.space.search.R.layout.space_search_recommend_search_for_you, this, true);
     }
 
     public final void pauseExposure() {
@@ -119,24 +113,24 @@ public class SearchRecommendView extends LinearLayout {
                 adapter = new RecyclerViewQuickAdapter<SearchProductItem>(recommendData) {
                     @Override
                     public int getLayoutId(int viewType) {
-                        return R$layout.space_search_recommend_item_view;
+                        return com.vivo.space.search.R.layout.space_search_recommend_item_view;
                     }
 
                     @Override
                     public void onBindData(VH vh, SearchProductItem item, int position) {
                         // The background is picked on every bind, so rebinding after a
                         // configuration change applies the current night or day drawable.
-                        vh.getView(R$id.bg).setBackground(getResources().getDrawable(ThemeUtils.isNightMode(context)
-                                ? R$drawable.space_search_product_image_square_bg_dark
-                                : R$drawable.space_search_product_image_square_bg));
+                        vh.getView(com.vivo.space.search.R.id.bg).setBackground(getResources().getDrawable(ThemeUtils.isNightMode(context)
+                                ? com.vivo.space.search.R.drawable.space_search_product_image_square_bg_dark
+                                : com.vivo.space.search.R.drawable.space_search_product_image_square_bg));
                         if (item != null) {
-                            ImageView image = vh.getView(R$id.recommend_img);
-                            TextView title = vh.getView(R$id.recommend_title);
-                            ImageView label = vh.getView(R$id.label);
+                            ImageView image = vh.getView(com.vivo.space.search.R.id.recommend_img);
+                            TextView title = vh.getView(com.vivo.space.search.R.id.recommend_title);
+                            ImageView label = vh.getView(com.vivo.space.search.R.id.label);
 
-                            ImageView marketPriceImg = vh.getView(R$id.market_price_img);
-                            TextView actPrice = vh.getView(R$id.act_price);
-                            TextView marketPrice = vh.getView(R$id.market_price);
+                            ImageView marketPriceImg = vh.getView(com.vivo.space.search.R.id.market_price_img);
+                            TextView actPrice = vh.getView(com.vivo.space.search.R.id.act_price);
+                            TextView marketPrice = vh.getView(com.vivo.space.search.R.id.market_price);
                             actPrice.setText(item.getStrSalePrice());
                             marketPrice.setText(item.getStrMarketPrice());
                             if (item.isSamePrice()) {
@@ -212,13 +206,13 @@ public class SearchRecommendView extends LinearLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        recyclerView = findViewById(R$id.recommend_search_for_you);
+        recyclerView = findViewById(com.vivo.space.search.R.id.recommend_search_for_you);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         Resources resources = getResources();
-        itemDecoration = new RecyclerViewItemDecoration(resources.getDimensionPixelOffset(R$dimen.dp6));
-        itemDecoration.setEdgeSpace(resources.getDimensionPixelOffset(R$dimen.dp16));
+        itemDecoration = new RecyclerViewItemDecoration(resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp6));
+        itemDecoration.setEdgeSpace(resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setHasFixedSize(true);
         exposure = new SearchRecommendExposure();

@@ -1,5 +1,6 @@
 package com.vivo.space.search.widget;
 
+import com.vivo.space.search.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -10,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.amap.api.col._2sl.m3_2;
 import com.google.android.exoplayer2.g1_2;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.data.AtomBannerModel;
 import com.vivo.space.search.data.AtomProductModel;
 import com.vivo.space.search.data.BoardUIModel;
@@ -112,7 +112,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
             hashMap.put("result_id", boardItem.getFid());
             g1_2.a(floorPosition, "statModuleId", boardItem.getFid(), "position", hashMap);
             hashMap.put("result_type", "7");
-            hashMap.put("tab_name", context.getString(R$string.space_search_all_tab));
+            hashMap.put("tab_name", context.getString(R.string.space_search_all_tab));
             hashMap.put("source_type", SearchSourceHelper.getSourceType());
             hashMap.put("reqid", requestIdHelper.getReqId());
             EventReporter.reportEvent(1, "032|001|02|077", hashMap);
@@ -245,7 +245,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
             hashMap.put("statId", userItem.getUid());
             hashMap.put("position", String.valueOf(i));
             hashMap.put("result_type", String.valueOf(userItem.getType()));
-            hashMap.put("tab_name", context.getString(R$string.space_search_all_tab));
+            hashMap.put("tab_name", context.getString(R.string.space_search_all_tab));
             hashMap.put("source_type", SearchSourceHelper.getSourceType());
             hashMap.put("reqid", requestIdHelper.getReqId());
             EventReporter.reportEvent(1, "032|001|02|077", hashMap);
@@ -314,7 +314,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
         hashMap.put("position", String.valueOf(floorPosition));
         hashMap.put("result_type", String.valueOf(item.getType()));
         hashMap.put("type", String.valueOf(1).equals(item.getSource()) ? "2" : "38");
-        hashMap.put("tab_name", context.getString(R$string.space_search_all_tab));
+        hashMap.put("tab_name", context.getString(R.string.space_search_all_tab));
         hashMap.put("source_type", SearchSourceHelper.getSourceType());
         hashMap.put("reqid", requestIdHelper.getReqId());
 
@@ -333,7 +333,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
         } else {
             hashMap.put("result_type", String.valueOf(item.getType()));
         }
-        hashMap.put("tab_name", context.getString(R$string.space_search_all_tab));
+        hashMap.put("tab_name", context.getString(R.string.space_search_all_tab));
         hashMap.put("sort", "");
         hashMap.put("sub_tab", "");
         hashMap.put("test_id", item.getTestId());

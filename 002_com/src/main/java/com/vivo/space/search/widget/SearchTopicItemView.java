@@ -1,11 +1,11 @@
 package com.vivo.space.search.widget;
 
+import com.vivo.space.search.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vivo.space.search.R$id;
 
 public class SearchTopicItemView extends SearchItemView{
 
@@ -22,11 +22,11 @@ public class SearchTopicItemView extends SearchItemView{
 
     @Override
     protected final void onFinishInflate() {
-        TextView subjectView = (TextView) findViewById(R$id.topic_subject);
-        TextView messageView = (TextView) findViewById(R$id.topic_message);
-        TextView authorView = (TextView) findViewById(R$id.topic_author);
-        ImageView avatarView = (ImageView) findViewById(R$id.user_avatar);
-        TextView datelineView = (TextView) findViewById(R$id.topic_dateline);
+        TextView subjectView = (TextView) findViewById(R.id.topic_subject);
+        TextView messageView = (TextView) findViewById(R.id.topic_message);
+        TextView authorView = (TextView) findViewById(R.id.topic_author);
+        ImageView avatarView = (ImageView) findViewById(R.id.user_avatar);
+        TextView datelineView = (TextView) findViewById(R.id.topic_dateline);
         super.onFinishInflate();
     }
 }

@@ -1,12 +1,12 @@
 package com.vivo.space.search.widget;
 
+import com.vivo.space.search.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vivo.space.search.R$id;
 import com.vivo.space.search.data.SearchUserItem;
 
 import userpage.UserPageJumper;
@@ -29,9 +29,9 @@ public class SearchUserItemView extends SearchItemView implements View.OnClickLi
 
     @Override
     protected void onFinishInflate() {
-        ImageView avatarView = findViewById(R$id.user_avatar);
-        TextView nameView = findViewById(R$id.user_name);
-        TextView addFriendView = findViewById(R$id.user_add_friend);
+        ImageView avatarView = findViewById(R.id.user_avatar);
+        TextView nameView = findViewById(R.id.user_name);
+        TextView addFriendView = findViewById(R.id.user_add_friend);
 
         // The context is cached here for onClick.
         context = getContext();

@@ -1,5 +1,6 @@
 package com.vivo.space.search.widget;
 
+import com.vivo.space.search.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.space.search.R$id;
 import com.vivo.space.search.data.SearchUserItem;
 
 import userpage.UserPageJumper;
@@ -30,9 +30,9 @@ public class SearchUserView extends RelativeLayout implements View.OnClickListen
 
     @Override
     protected void onFinishInflate() {
-        ImageView avatarView = findViewById(R$id.user_avatar);
-        TextView nameView = findViewById(R$id.user_name);
-        TextView addFriendView = findViewById(R$id.user_add_friend);
+        ImageView avatarView = findViewById(R.id.user_avatar);
+        TextView nameView = findViewById(R.id.user_name);
+        TextView addFriendView = findViewById(R.id.user_add_friend);
 
         // The context is cached here for onClick.
         context = getContext();

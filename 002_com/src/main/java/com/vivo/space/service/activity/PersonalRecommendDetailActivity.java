@@ -5,11 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import statistics.StatisticsReporter;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.widget.SimpleTitleBar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.ServiceBaseActivity;
 import com.vivo.vivowidget.BbkMoveBoolButton;
 import recommend.PersonalRecommendHelper;
@@ -37,23 +33,23 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.space_service_personal_rec_detail_activity_layout);
+        setContentView(com.vivo.space.service.R.layout.space_service_personal_rec_detail_activity_layout);
 
         resources = getResources();
-        titleBar = findViewById(R$id.simple_title_bar);
+        titleBar = findViewById(com.vivo.space.service.R.id.simple_title_bar);
         titleBar.setBackClickListener(new DetailBackClickListener(this));
 
-        shortDescView = findViewById(R$id.tv_description_short);
-        longDescView = findViewById(R$id.tv_description_long);
-        moveBoolButton = findViewById(R$id.move_bool_btn);
+        shortDescView = findViewById(com.vivo.space.service.R.id.tv_description_short);
+        longDescView = findViewById(com.vivo.space.service.R.id.tv_description_long);
+        moveBoolButton = findViewById(com.vivo.space.service.R.id.move_bool_btn);
         moveBoolButton.setOnCheckedChangeListener(this);
         moveBoolButton.setColorStateLists(
-                resources.getColorStateList(R$color.space_lib_vigour_switch_bg_begin_color),
-                resources.getColorStateList(R$color.space_lib_vigour_switch_bg_end_color),
-                resources.getColorStateList(R$color.space_lib_vigour_switch_ring_begin_color),
-                resources.getColorStateList(R$color.space_lib_vigour_switch_ring_end_color),
-                resources.getColorStateList(R$color.space_lib_vigour_switch_thumb_begin_color),
-                resources.getColorStateList(R$color.space_lib_vigour_switch_thumb_end_color));
+                resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_bg_begin_color),
+                resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_bg_end_color),
+                resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_ring_begin_color),
+                resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_ring_end_color),
+                resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_thumb_begin_color),
+                resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_thumb_end_color));
 
         // Callers must supply this extra: the default above is overwritten, and switching on a
         // null String throws NullPointerException.
@@ -61,20 +57,20 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
         // Unknown sources fall through to the info texts.
         switch (recommendSource) {
             case "product":
-                shortDescView.setText(R$string.space_lib_personal_rec_detail_product_switch_title);
-                longDescView.setText(R$string.space_lib_personal_rec_detail_product_description);
-                titleBar.setTitleText(R$string.space_lib_personal_rec_detail_product_title);
+                shortDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_product_switch_title);
+                longDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_product_description);
+                titleBar.setTitleText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_product_title);
                 break;
             case "service":
-                shortDescView.setText(R$string.space_lib_personal_rec_detail_service_switch_title);
-                longDescView.setText(R$string.space_lib_personal_rec_detail_service_description);
-                titleBar.setTitleText(R$string.space_lib_personal_rec_detail_service_title);
+                shortDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_service_switch_title);
+                longDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_service_description);
+                titleBar.setTitleText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_service_title);
                 break;
             case "info":
             default:
-                shortDescView.setText(R$string.space_lib_personal_rec_detail_info_switch_title);
-                longDescView.setText(R$string.space_lib_personal_rec_detail_info_description);
-                titleBar.setTitleText(R$string.space_lib_personal_rec_detail_info_title);
+                shortDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_info_switch_title);
+                longDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_info_description);
+                titleBar.setTitleText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_info_title);
                 break;
         }
         // This only unchecks the switch. Otherwise it keeps its state from the layout. An unknown

@@ -1,5 +1,6 @@
 package com.vivo.space.service.activity;
 
+import com.vivo.space.service.R;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -12,8 +13,6 @@ import webview.WebViewConfigurator;
 import com.vivo.ic.multiwebview.CommonWebView;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.base.ServiceBaseActivity;
 
 /**
@@ -36,10 +35,10 @@ public class ServiceDetailListActivity extends ServiceBaseActivity {
     @Override
     protected final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_service_detail_list_activity);
-        this.toolbar = (SpaceVToolbar) findViewById(R$id.simple_title_bar);
+        setContentView(R.layout.space_service_detail_list_activity);
+        this.toolbar = (SpaceVToolbar) findViewById(R.id.simple_title_bar);
         this.toolbar.t(new ToolbarBackListener(this));
-        this.webView = (CommonWebView) findViewById(R$id.manual_webview);
+        this.webView = (CommonWebView) findViewById(R.id.manual_webview);
         // Configured before loadUrl so the first load already uses these settings.
         WebViewConfigurator.configure(this.webView);
         Intent intent = getIntent();

@@ -10,15 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vivo.space.branotro.activity.WarrantyLogHelper;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.adapter.CardFragmentPagerAdapter;
 import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.space.service.jsonparser.data.uibean.order.BaseExpressItem;
 import com.vivo.space.service.jsonparser.data.uibean.order.BaseQuickViewItem;
 import com.vivo.space.service.jsonparser.data.uibean.order.OrderRefundItem;
-import com.vivo.unifiedpayment.R$color;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +91,7 @@ public class ServicelogisticsCardActivity extends ServiceBaseActivity {
 
     @Override
     protected final int getDefaultStatusBarColor() {
-        return getResources().getColor(R$color.space_payment_color_66000000);
+        return getResources().getColor(com.vivo.unifiedpayment.R.color.space_payment_color_66000000);
     }
 
     @Override
@@ -114,7 +110,7 @@ public class ServicelogisticsCardActivity extends ServiceBaseActivity {
     protected final void onCreate(@Nullable Bundle savedInstanceState) {
         StatusBarHelper.prepare(this);
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_service_servicelogistics_card_activity_layout);
+        setContentView(com.vivo.space.service.R.layout.space_service_servicelogistics_card_activity_layout);
         this.items = getIntent().getParcelableArrayListExtra("TransforData");
         // Defaults to the first card when the extra is absent.
         this.position = getIntent().getIntExtra("position", 0);
@@ -124,8 +120,8 @@ public class ServicelogisticsCardActivity extends ServiceBaseActivity {
     }
 
     private void initViewPager() {
-        this.viewPager = (ViewPager) findViewById(R$id.viewpager);
-        ((ImageView) findViewById(R$id.service_close)).setOnClickListener(new View.OnClickListener() {
+        this.viewPager = (ViewPager) findViewById(com.vivo.space.service.R.id.viewpager);
+        ((ImageView) findViewById(com.vivo.space.service.R.id.service_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 ServicelogisticsCardActivity.this.reportCurrentOrder();
@@ -150,19 +146,19 @@ public class ServicelogisticsCardActivity extends ServiceBaseActivity {
         // The page margin depends on the getType result: 0, 1 or anything else. For 1 it also
         // depends on orientation, where 2 is Configuration.ORIENTATION_LANDSCAPE.
         if (NetworkTypeUtils.getType(this) == 0) {
-            this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(R$dimen.dp10ne));
+            this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp10ne));
         } else if (NetworkTypeUtils.getType(this) == 1) {
             if (getResources().getConfiguration().orientation == 2) {
                 WarrantyLogHelper.appendAndLog(new StringBuilder("up and down and orientation = "),
                         getResources().getConfiguration().orientation, "ServicelogisticsCardActivity");
-                this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(R$dimen.dp325ne));
+                this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp325ne));
             } else {
                 WarrantyLogHelper.appendAndLog(new StringBuilder("left and right and orientation = "),
                         getResources().getConfiguration().orientation, "ServicelogisticsCardActivity");
-                this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(R$dimen.dp235ne));
+                this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp235ne));
             }
         } else {
-            this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(R$dimen.dp600ne));
+            this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp600ne));
         }
         // Three pages kept alive on each side keeps the direct neighbours' views, and so their
         // coverView, in place when onPageSelected toggles them.

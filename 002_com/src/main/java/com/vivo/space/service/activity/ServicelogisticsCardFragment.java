@@ -1,5 +1,6 @@
 package com.vivo.space.service.activity;
 
+import com.vivo.space.service.R;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,10 +21,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.vivo.space.component.widget.EatTouchEventView;
 import com.vivo.space.lib.utils.ThemeUtils;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$plurals;
 import com.vivo.space.service.ServicelogisticsCardAdapter;
 import com.vivo.space.service.jsonparser.data.uibean.order.BaseExpressItem;
 import com.vivo.space.service.jsonparser.data.uibean.order.OrderExpressItem;
@@ -73,7 +70,7 @@ public class ServicelogisticsCardFragment extends Fragment {
     @Override
     @Nullable
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.space_service_logistics_card_fragment, container, false);
+        View root = inflater.inflate(R.layout.space_service_logistics_card_fragment, container, false);
         // Arguments are always set by ServicelogisticsCardActivity before the fragment is added.
         this.expressItem = (BaseExpressItem) getArguments().getParcelable("TransforData");
         this.position = getArguments().getInt("position");
@@ -82,23 +79,23 @@ public class ServicelogisticsCardFragment extends Fragment {
         if (this.expressItem != null) {
             this.adapter = new ServicelogisticsCardAdapter(this.activity, this.expressItem.getExpressTraces());
         }
-        this.phoneImg = (ImageView) root.findViewById(R$id.phone_img);
-        this.phoneImgMask = (ImageView) root.findViewById(R$id.phone_img_mengban);
-        this.goodNumberLayout = (RelativeLayout) root.findViewById(R$id.good_number_layout);
-        this.goodNumber = (TextView) root.findViewById(R$id.good_number);
-        this.title = (TextView) root.findViewById(R$id.title);
-        this.titleSecond = (TextView) root.findViewById(R$id.title_second);
-        this.expressCompany = (TextView) root.findViewById(R$id.express_company);
-        this.expressList = (RecyclerView) root.findViewById(R$id.express_list);
+        this.phoneImg = (ImageView) root.findViewById(R.id.phone_img);
+        this.phoneImgMask = (ImageView) root.findViewById(R.id.phone_img_mengban);
+        this.goodNumberLayout = (RelativeLayout) root.findViewById(R.id.good_number_layout);
+        this.goodNumber = (TextView) root.findViewById(R.id.good_number);
+        this.title = (TextView) root.findViewById(R.id.title);
+        this.titleSecond = (TextView) root.findViewById(R.id.title_second);
+        this.expressCompany = (TextView) root.findViewById(R.id.express_company);
+        this.expressList = (RecyclerView) root.findViewById(R.id.express_list);
         ((SimpleItemAnimator) this.expressList.getItemAnimator()).setSupportsChangeAnimations(false);
         this.expressList.setAdapter(this.adapter);
         this.expressList.setLayoutManager(new LinearLayoutManager(this.activity));
-        this.mainLayout = (LinearLayout) root.findViewById(R$id.main_layout);
+        this.mainLayout = (LinearLayout) root.findViewById(R.id.main_layout);
         GlideLoader.getInstance().loadImage(this.activity, this.expressItem.getImageUrl(), this.phoneImg, ServiceGlideOption.OPTION.SERVICE_OPTIONS_DEFAULT_NO_BOY);
         this.title.setText(this.expressItem.getTitle());
         this.titleSecond.setText(this.expressItem.getSubtitle());
-        this.titleMainLayout = (RelativeLayout) root.findViewById(R$id.title_main_layout);
-        this.coverView = (EatTouchEventView) root.findViewById(R$id.cover_view);
+        this.titleMainLayout = (RelativeLayout) root.findViewById(R.id.title_main_layout);
+        this.coverView = (EatTouchEventView) root.findViewById(R.id.cover_view);
         // "position" is 1-based, "CURRENT_POSITION" is 0-based
         if (this.position - 1 == this.currentPosition) {
             // Only the pager's starting card is uncovered at creation; later changes come from the
@@ -112,7 +109,7 @@ public class ServicelogisticsCardFragment extends Fragment {
         // also fills the placeholder, e.g. 3 is passed twice.
         if (this.expressItem.getGoodsCount() > 1) {
             this.goodNumberLayout.setVisibility(0);
-            this.goodNumber.setText(this.activity.getResources().getQuantityString(R$plurals.space_service_good_number, this.expressItem.getGoodsCount(), new Object[]{Integer.valueOf(this.expressItem.getGoodsCount())}));
+            this.goodNumber.setText(this.activity.getResources().getQuantityString(R.plurals.space_service_good_number, this.expressItem.getGoodsCount(), new Object[]{Integer.valueOf(this.expressItem.getGoodsCount())}));
         } else {
             this.goodNumberLayout.setVisibility(8);
         }
@@ -147,14 +144,14 @@ public class ServicelogisticsCardFragment extends Fragment {
             }
             ThemeUtils.applyNightMode(0, this.phoneImgMask);
             if (ThemeUtils.isNightMode(fragmentActivity)) {
-                this.mainLayout.setBackgroundResource(R$drawable.space_service_card_item_background_night);
-                this.titleMainLayout.setBackgroundResource(R$drawable.space_service_card_top_background_night);
-                this.phoneImgMask.setBackgroundResource(R$drawable.space_service_card_img_background_night);
+                this.mainLayout.setBackgroundResource(R.drawable.space_service_card_item_background_night);
+                this.titleMainLayout.setBackgroundResource(R.drawable.space_service_card_top_background_night);
+                this.phoneImgMask.setBackgroundResource(R.drawable.space_service_card_img_background_night);
                 return;
             }
-            this.mainLayout.setBackgroundResource(R$drawable.space_service_card_item_background);
-            this.titleMainLayout.setBackgroundResource(R$drawable.space_service_card_top_background);
-            this.phoneImgMask.setBackgroundResource(R$drawable.space_service_card_img_background);
+            this.mainLayout.setBackgroundResource(R.drawable.space_service_card_item_background);
+            this.titleMainLayout.setBackgroundResource(R.drawable.space_service_card_top_background);
+            this.phoneImgMask.setBackgroundResource(R.drawable.space_service_card_img_background);
         }
     }
 }

@@ -5,10 +5,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 
 import java.util.ArrayList;
@@ -30,7 +27,7 @@ public class KeyWordDialogeRecycleViewAdapter extends RecyclerViewQuickAdapter {
 
     @Override
     public final int getItemLayoutId(int viewType) {
-        return R$layout.space_service_custom_service_keywords_item;
+        return com.vivo.space.service.R.layout.space_service_custom_service_keywords_item;
     }
 
     @Override
@@ -38,13 +35,13 @@ public class KeyWordDialogeRecycleViewAdapter extends RecyclerViewQuickAdapter {
         TextView textView;
         String text = (String) obj;
         String keyword = this.keyword;
-        TextView itemText = (TextView) vh.findView(R$id.ass_text);
+        TextView itemText = (TextView) vh.findView(com.vivo.space.service.R.id.ass_text);
 
         // Only the first occurrence is coloured, because indexOf returns the earliest match.
         // Example: keyword "ab" in "xabab" is spanned from 1 to 3.
         if (text.contains(keyword)) {
             int indexOf = text.indexOf(keyword);
-            int highlightColor = R$color.color_4089ff;
+            int highlightColor = com.vivo.space.lib.R.color.color_4089ff;
 
             CustomServiceActivity customServiceActivity = this.activity;
             ForegroundColorSpan span = LibExtendHelper.isContextNightMode(customServiceActivity) ?

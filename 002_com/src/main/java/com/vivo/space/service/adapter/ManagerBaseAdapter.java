@@ -16,12 +16,7 @@ import androidx.compose.animation.b_2;
 import androidx.core.content.ContextCompat;
 
 import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.ComCompleteTextView;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.activity.SettingsActivity;
 import com.vivo.vivowidget.BbkMoveBoolButton;
 
@@ -55,15 +50,15 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
         // Without account settings the account and bind-number icons are left out, so only three
         // icons exist. That leaves valid icon positions 0–2 instead of 0–4.
         if (DeviceUtils.showAccountSettings()) {
-            iconResIds.add(R$drawable.space_service_settings_private_cumication);
-            iconResIds.add(R$drawable.space_service_settings_address_manager);
-            iconResIds.add(R$drawable.space_service_settings_account);
-            iconResIds.add(R$drawable.space_service_settings_bind_offline_member);
-            iconResIds.add(R$drawable.space_service_setting_bind_number);
+            iconResIds.add(com.vivo.space.service.R.drawable.space_service_settings_private_cumication);
+            iconResIds.add(com.vivo.space.service.R.drawable.space_service_settings_address_manager);
+            iconResIds.add(com.vivo.space.service.R.drawable.space_service_settings_account);
+            iconResIds.add(com.vivo.space.service.R.drawable.space_service_settings_bind_offline_member);
+            iconResIds.add(com.vivo.space.service.R.drawable.space_service_setting_bind_number);
         } else {
-            iconResIds.add(R$drawable.space_service_settings_private_cumication);
-            iconResIds.add(R$drawable.space_service_settings_address_manager);
-            iconResIds.add(R$drawable.space_service_settings_bind_offline_member);
+            iconResIds.add(com.vivo.space.service.R.drawable.space_service_settings_private_cumication);
+            iconResIds.add(com.vivo.space.service.R.drawable.space_service_settings_address_manager);
+            iconResIds.add(com.vivo.space.service.R.drawable.space_service_settings_bind_offline_member);
         }
     }
 
@@ -71,31 +66,31 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
     public void bindItem(VH holder, final Object data, int position) {
         final ManagerItemBean itemBean = (ManagerItemBean) data;
 
-        RelativeLayout manageContent = (RelativeLayout) holder.getView(R$id.manager_item_content_view);
-        ImageView leftIcon = (ImageView) holder.getView(R$id.manager_item_left_icon);
-        ComCompleteTextView switchAccount = (ComCompleteTextView) holder.getView(R$id.switch_account);
-        TextView manageRightText = (TextView) holder.getView(R$id.manager_item_right_text);
-        ImageView manageRightIcon = (ImageView) holder.getView(R$id.manager_item_right_icon);
-        BbkMoveBoolButton moveBoolButton = (BbkMoveBoolButton) holder.getView(R$id.move_bool_btn);
-        ComCompleteTextView manageLeftText = (ComCompleteTextView) holder.getView(R$id.manager_item_left_text);
-        RelativeLayout divide = (RelativeLayout) holder.getView(R$id.divide);
-        TextView bottomDivide = (TextView) holder.getView(R$id.bottom_divide);
-        TextView divideNext = (TextView) holder.getView(R$id.divide_nex);
+        RelativeLayout manageContent = (RelativeLayout) holder.getView(com.vivo.space.service.R.id.manager_item_content_view);
+        ImageView leftIcon = (ImageView) holder.getView(com.vivo.space.service.R.id.manager_item_left_icon);
+        ComCompleteTextView switchAccount = (ComCompleteTextView) holder.getView(com.vivo.space.service.R.id.switch_account);
+        TextView manageRightText = (TextView) holder.getView(com.vivo.space.service.R.id.manager_item_right_text);
+        ImageView manageRightIcon = (ImageView) holder.getView(com.vivo.space.service.R.id.manager_item_right_icon);
+        BbkMoveBoolButton moveBoolButton = (BbkMoveBoolButton) holder.getView(com.vivo.space.service.R.id.move_bool_btn);
+        ComCompleteTextView manageLeftText = (ComCompleteTextView) holder.getView(com.vivo.space.service.R.id.manager_item_left_text);
+        RelativeLayout divide = (RelativeLayout) holder.getView(com.vivo.space.service.R.id.divide);
+        TextView bottomDivide = (TextView) holder.getView(com.vivo.space.service.R.id.bottom_divide);
+        TextView divideNext = (TextView) holder.getView(com.vivo.space.service.R.id.divide_nex);
         ThemeUtils.disableForceDark(bottomDivide);
         ThemeUtils.disableForceDark(divideNext);
         // Divider and button colours are picked by night mode on every bind, because a recycled
         // holder may still carry the other theme's colours.
-        bottomDivide.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? R$color.color_24ffffff : com.vivo.space.service.R$color.space_service_color_f5f5f5));
-        divideNext.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? R$color.color_24ffffff : com.vivo.space.service.R$color.space_service_color_f5f5f5));
+        bottomDivide.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.lib.R.color.color_24ffffff : com.vivo.space.service.R.color.space_service_color_f5f5f5));
+        divideNext.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.lib.R.color.color_24ffffff : com.vivo.space.service.R.color.space_service_color_f5f5f5));
         ThemeUtils.disableForceDark(switchAccount);
-        switchAccount.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? R$drawable.space_service_login_out_button_bg_dark : R$drawable.space_service_login_out_button_bg));
-        switchAccount.setTextColor(ContextCompat.getColor(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? R$color.white : R$color.black));
-        ProgressBar progressBar = (ProgressBar) holder.getView(R$id.manager_item_progressbar);
+        switchAccount.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.service.R.drawable.space_service_login_out_button_bg_dark : com.vivo.space.service.R.drawable.space_service_login_out_button_bg));
+        switchAccount.setTextColor(ContextCompat.getColor(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));
+        ProgressBar progressBar = (ProgressBar) holder.getView(com.vivo.space.service.R.id.manager_item_progressbar);
         int configValue = ServiceConstants.CONFIG_VALUE;
         // The lib's black indeterminate drawable is set only on API 22 and lower. Newer versions
         // keep whatever the layout defines.
         if (Build.VERSION.SDK_INT <= 22) {
-            progressBar.setIndeterminateDrawable(resources.getDrawable(com.vivo.space.lib.R$drawable.space_lib_progress_indeterminate_circle_black));
+            progressBar.setIndeterminateDrawable(resources.getDrawable(com.vivo.space.lib.R.drawable.space_lib_progress_indeterminate_circle_black));
         }
         // The icon is taken from iconResIds at this row's position, so a row showing a left icon
         // must sit at an index the list covers.
@@ -109,9 +104,9 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
             manageLeftText.setVisibility(View.VISIBLE);
             manageLeftText.setText(itemBean.getLeftText());
             if (itemBean.isShowRedDot()) {
-                holder.getView(R$id.manager_item_red_dot).setVisibility(View.VISIBLE);
+                holder.getView(com.vivo.space.service.R.id.manager_item_red_dot).setVisibility(View.VISIBLE);
             } else {
-                holder.getView(R$id.manager_item_red_dot).setVisibility(View.GONE);
+                holder.getView(com.vivo.space.service.R.id.manager_item_red_dot).setVisibility(View.GONE);
             }
         }
 
@@ -136,12 +131,12 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
             moveBoolButton.setTag(position);
             moveBoolButton.r(this);
             moveBoolButton.setChecked(itemBean.isChecked());
-            ColorStateList bgBeginColor = resources.getColorStateList(R$color.space_lib_vigour_switch_bg_begin_color);
-            ColorStateList bgEndColor = resources.getColorStateList(R$color.space_lib_vigour_switch_bg_end_color);
-            ColorStateList ringBeginColor = resources.getColorStateList(R$color.space_lib_vigour_switch_ring_begin_color);
-            ColorStateList ringEndColor = resources.getColorStateList(R$color.space_lib_vigour_switch_ring_end_color);
-            ColorStateList thumbBeginColor = resources.getColorStateList(R$color.space_lib_vigour_switch_thumb_begin_color);
-            ColorStateList thumbEndColor = resources.getColorStateList(R$color.space_lib_vigour_switch_thumb_end_color);
+            ColorStateList bgBeginColor = resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_bg_begin_color);
+            ColorStateList bgEndColor = resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_bg_end_color);
+            ColorStateList ringBeginColor = resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_ring_begin_color);
+            ColorStateList ringEndColor = resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_ring_end_color);
+            ColorStateList thumbBeginColor = resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_thumb_begin_color);
+            ColorStateList thumbEndColor = resources.getColorStateList(com.vivo.space.lib.R.color.space_lib_vigour_switch_thumb_end_color);
             moveBoolButton.s(bgBeginColor, bgEndColor, ringBeginColor, ringEndColor, thumbBeginColor, thumbEndColor);
         } else {
             moveBoolButton.setVisibility(View.GONE);
@@ -164,11 +159,11 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
 
         // The width is compared against dp528 converted to pixels. Wider screens show divideNext
         // and hide bottomDivide, and narrower screens do the reverse.
-        if (itemBean.isShowDivide() && DeviceUtils.getScreenWidth() > resources.getDimensionPixelOffset(R$dimen.dp528)) {
+        if (itemBean.isShowDivide() && DeviceUtils.getScreenWidth() > resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) {
             divide.setVisibility(View.VISIBLE);
             divideNext.setVisibility(View.VISIBLE);
             bottomDivide.setVisibility(View.GONE);
-        } else if (itemBean.isShowDivide() && DeviceUtils.getScreenWidth() <= resources.getDimensionPixelOffset(R$dimen.dp528)) {
+        } else if (itemBean.isShowDivide() && DeviceUtils.getScreenWidth() <= resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) {
             divide.setVisibility(View.VISIBLE);
             divideNext.setVisibility(View.GONE);
             bottomDivide.setVisibility(View.VISIBLE);
@@ -204,7 +199,7 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
      */
     @Override
     public int getLayoutId(int position) {
-        return R$layout.space_service_manager_base_item;
+        return com.vivo.space.service.R.layout.space_service_manager_base_item;
     }
 
 

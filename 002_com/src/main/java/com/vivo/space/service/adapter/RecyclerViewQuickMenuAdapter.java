@@ -10,15 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.col._2sl.n3_2;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.customservice.CtsDataDealer;
 import com.vivo.space.service.customservice.CustomServiceActivity;
@@ -71,15 +65,15 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
     private String getMenuText(String menuKey) {
         switch (menuKey) {
             case "1":
-                return this.context.getString(R$string.space_service_cts_menu_contact_exclusive_service);
+                return this.context.getString(com.vivo.space.service.R.string.space_service_cts_menu_contact_exclusive_service);
             case "2":
-                return this.context.getString(R$string.space_service_cts_menu_priority_service);
+                return this.context.getString(com.vivo.space.service.R.string.space_service_cts_menu_priority_service);
             case "3":
-                return this.context.getString(R$string.space_service_cts_menu_contact_exclusive_service);
+                return this.context.getString(com.vivo.space.service.R.string.space_service_cts_menu_contact_exclusive_service);
             case "4":
-                return this.context.getString(R$string.space_service_cts_menu_priority_service);
+                return this.context.getString(com.vivo.space.service.R.string.space_service_cts_menu_priority_service);
             case "0":
-                return this.context.getString(R$string.space_service_cts_menu_human_service);
+                return this.context.getString(com.vivo.space.service.R.string.space_service_cts_menu_human_service);
             default:
                 LogUtils.e("RecyclerViewQuickMenuAdapter", "AgentButtonSkin Not meeting expectations, Error!");
                 return null;
@@ -88,7 +82,7 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
 
     @Override
     public final int getItemLayoutId(int viewType) {
-        return R$layout.space_service_quick_menu_item;
+        return com.vivo.space.service.R.layout.space_service_quick_menu_item;
     }
 
     @Override
@@ -96,7 +90,7 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
         String item = (String) obj;
         Context ctx = this.context;
 
-        ComCompleteTextView comCompleteTextView = (ComCompleteTextView) vh.findView(R$id.tv_quick_menu);
+        ComCompleteTextView comCompleteTextView = (ComCompleteTextView) vh.findView(com.vivo.space.service.R.id.tv_quick_menu);
 
         if (comCompleteTextView == null) {
             LogUtils.i("RecyclerViewQuickMenuAdapter", "textView is null");
@@ -106,15 +100,15 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
             comCompleteTextView.setCompoundDrawables(null, null, null, null);
             boolean isContextNightMode = LibExtendHelper.isContextNightMode(ctx);
 
-            comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(isContextNightMode ? R$color.white : R$color.color_333333));
-            comCompleteTextView.setBackgroundResource(R$drawable.space_service_cts_quick_item_selector);
+            comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(isContextNightMode ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.color_333333));
+            comCompleteTextView.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector);
             comCompleteTextView.clearCornerRadii(0, 0);
 
             Resources resources = ctx.getResources();
-            int dp12 = R$dimen.dp12;
+            int dp12 = com.vivo.space.lib.R.dimen.dp12;
             int dimensionPixelSize = resources.getDimensionPixelSize(dp12);
             Resources resources2 = ctx.getResources();
-            int dp3 = R$dimen.dp3;
+            int dp3 = com.vivo.space.lib.R.dimen.dp3;
 
             // Default padding is dp12 on the left and right and dp3 on the top and bottom. The
             // special chip below changes only the left and right values.
@@ -124,8 +118,8 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
         LibExtendHelper.setViewNightMode(0, comCompleteTextView);
         boolean nightMode = LibExtendHelper.isContextNightMode(ctx);
 
-        comCompleteTextView.setBorderColor(nightMode ? R$drawable.space_service_cts_quick_item_selector_dark : R$drawable.space_service_cts_quick_item_selector);
-        comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(nightMode ? R$color.white : R$color.color_333333));
+        comCompleteTextView.setBorderColor(nightMode ? com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector_dark : com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector);
+        comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(nightMode ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.color_333333));
 
         // Only position 0 is restyled, and only when the constructor accepted the key.
         // firstItemName keeps the raw key for click reporting, because the visible text is
@@ -137,30 +131,30 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
 
             switch (item) {
                 case "1":
-                    comCompleteTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ctx, R$drawable.space_service_ctservice_vip_diamond_picture), null, null, null);
-                    comCompleteTextView.setCompoundDrawablePadding(ctx.getResources().getDimensionPixelSize(R$dimen.dp1_5));
-                    comCompleteTextView.setPadding(ctx.getResources().getDimensionPixelSize(R$dimen.dp8), comCompleteTextView.getPaddingTop(), ctx.getResources().getDimensionPixelSize(R$dimen.dp10), comCompleteTextView.getPaddingBottom());
-                    comCompleteTextView.setBorderColor(updateNightMode ? R$drawable.space_service_cts_quick_item_selector_dark_border_vip : R$drawable.space_service_cts_quick_item_selector_border_vip);
-                    comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(updateNightMode ? R$color.color_9185f3 : R$color.color_332966));
+                    comCompleteTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ctx, com.vivo.space.service.R.drawable.space_service_ctservice_vip_diamond_picture), null, null, null);
+                    comCompleteTextView.setCompoundDrawablePadding(ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp1_5));
+                    comCompleteTextView.setPadding(ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8), comCompleteTextView.getPaddingTop(), ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10), comCompleteTextView.getPaddingBottom());
+                    comCompleteTextView.setBorderColor(updateNightMode ? com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector_dark_border_vip : com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector_border_vip);
+                    comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(updateNightMode ? com.vivo.space.lib.R.color.color_9185f3 : com.vivo.space.lib.R.color.color_332966));
                     break;
                 case "2":
-                    comCompleteTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ctx, R$drawable.space_service_ctservice_priority_gold_picture), null, null, null);
-                    comCompleteTextView.setCompoundDrawablePadding(ctx.getResources().getDimensionPixelSize(R$dimen.dp1_5));
-                    comCompleteTextView.setPadding(ctx.getResources().getDimensionPixelSize(R$dimen.dp8), comCompleteTextView.getPaddingTop(), ctx.getResources().getDimensionPixelSize(R$dimen.dp10), comCompleteTextView.getPaddingBottom());
-                    comCompleteTextView.setBorderColor(updateNightMode ? R$drawable.space_service_cts_quick_item_selector_dark_border_priority : R$drawable.space_service_cts_quick_item_selector_border_priority);
-                    comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(updateNightMode ? R$color.color_b97e37 : R$color.color_9a592b));
+                    comCompleteTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ctx, com.vivo.space.service.R.drawable.space_service_ctservice_priority_gold_picture), null, null, null);
+                    comCompleteTextView.setCompoundDrawablePadding(ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp1_5));
+                    comCompleteTextView.setPadding(ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8), comCompleteTextView.getPaddingTop(), ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10), comCompleteTextView.getPaddingBottom());
+                    comCompleteTextView.setBorderColor(updateNightMode ? com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector_dark_border_priority : com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector_border_priority);
+                    comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(updateNightMode ? com.vivo.space.lib.R.color.color_b97e37 : com.vivo.space.lib.R.color.color_9a592b));
                     break;
                 case "3":
                     // Keys 3 and 4 reuse the colours of 1 and 2 without an icon, so both sides get
                     // dp10 padding.
-                    comCompleteTextView.setPadding(ctx.getResources().getDimensionPixelSize(R$dimen.dp10), comCompleteTextView.getPaddingTop(), ctx.getResources().getDimensionPixelSize(R$dimen.dp10), comCompleteTextView.getPaddingBottom());
-                    comCompleteTextView.setBorderColor(updateNightMode ? R$drawable.space_service_cts_quick_item_selector_dark_border_vip : R$drawable.space_service_cts_quick_item_selector_border_vip);
-                    comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(updateNightMode ? R$color.color_9185f3 : R$color.color_332966));
+                    comCompleteTextView.setPadding(ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10), comCompleteTextView.getPaddingTop(), ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10), comCompleteTextView.getPaddingBottom());
+                    comCompleteTextView.setBorderColor(updateNightMode ? com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector_dark_border_vip : com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector_border_vip);
+                    comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(updateNightMode ? com.vivo.space.lib.R.color.color_9185f3 : com.vivo.space.lib.R.color.color_332966));
                     break;
                 case "4":
-                    comCompleteTextView.setPadding(ctx.getResources().getDimensionPixelSize(R$dimen.dp10), comCompleteTextView.getPaddingTop(), ctx.getResources().getDimensionPixelSize(R$dimen.dp10), comCompleteTextView.getPaddingBottom());
-                    comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(updateNightMode ? R$color.color_b97e37 : R$color.color_9a592b));
-                    comCompleteTextView.setBorderColor(updateNightMode ? R$drawable.space_service_cts_quick_item_selector_dark_border_priority : R$drawable.space_service_cts_quick_item_selector_border_priority);
+                    comCompleteTextView.setPadding(ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10), comCompleteTextView.getPaddingTop(), ctx.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10), comCompleteTextView.getPaddingBottom());
+                    comCompleteTextView.setTextColor(ctx.getResources().getColorStateList(updateNightMode ? com.vivo.space.lib.R.color.color_b97e37 : com.vivo.space.lib.R.color.color_9a592b));
+                    comCompleteTextView.setBorderColor(updateNightMode ? com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector_dark_border_priority : com.vivo.space.service.R.drawable.space_service_cts_quick_item_selector_border_priority);
                     break;
                 case "0":
                     break;
@@ -187,7 +181,7 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
             // Only the last chip gets a dp16 right margin. Every other chip is reset to 0, because
             // holders are reused across positions.
             if (position == getDataList().size() - 1) {
-                rightMargin = (int) ctx.getResources().getDimension(R$dimen.dp16);
+                rightMargin = (int) ctx.getResources().getDimension(com.vivo.space.lib.R.dimen.dp16);
             }
             ((RecyclerView.LayoutParams) vh.itemView.getLayoutParams()).rightMargin = rightMargin;
         }
@@ -246,7 +240,7 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
                         // the second is rejected. A rejected click does not update the stored
                         // time.
                         if (now - lastClickTime < 5000) {
-                            ToastUtils.makeToastFromResource(ctx, com.vivo.space.lib.R$string.space_lib_ctservice_quick_send_too_often, 0).show();
+                            ToastUtils.makeToastFromResource(ctx, com.vivo.space.lib.R.string.space_lib_ctservice_quick_send_too_often, 0).show();
                             return;
                         }
                     }
@@ -282,7 +276,7 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
 
                     // An extra report with position "bottom" is sent when the reported keyword
                     // equals the return string.
-                    if (this.context.getResources().getString(R$string.space_service_ctservice_qc_return).equals(keyword)) {
+                    if (this.context.getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_qc_return).equals(keyword)) {
                         HashMap<String, String> backParams = n3_2.a("position", "bottom");
                         CtsConfig ctsConfig2 = CtsConfig.INSTANCE;
                         backParams.put("appCode", ctsConfig2.isConfigInit() ? ctsConfig2.config.getAppCode() : "paradise");

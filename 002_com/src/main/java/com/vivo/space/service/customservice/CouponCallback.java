@@ -1,6 +1,6 @@
 package com.vivo.space.service.customservice;
 
-import com.vivo.space.service.R$string;
+import com.vivo.space.service.R;
 import com.vivo.space.service.jsonparser.customservice.CtsSendItem;
 
 final class CouponCallback implements ResultCallback
@@ -48,10 +48,10 @@ final class CouponCallback implements ResultCallback
         // show the same coupon_tip_end text, and a negative count shows none.
         if (count == 0) {
             if (controller.shouldShowTip(4, false, 0, item)) {
-                controller.showTip(CouponTipController.getContext(controller).getString(R$string.space_service_ctservice_qc_coupon_tip_end), item);
+                controller.showTip(CouponTipController.getContext(controller).getString(R.string.space_service_ctservice_qc_coupon_tip_end), item);
             }
         }else if(count > 0 && controller.shouldShowTip(5, false, count, item)){
-            controller.showTip(CouponTipController.getContext(controller).getString(R$string.space_service_ctservice_qc_coupon_tip_end), item);
+            controller.showTip(CouponTipController.getContext(controller).getString(R.string.space_service_ctservice_qc_coupon_tip_end), item);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.service.customservice;
 
+import com.vivo.space.service.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
@@ -16,7 +17,6 @@ import app.symbol.VectorUtils;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ReflectionMethod;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.customservice.BottomSimpleView;
 import app.device.SystemInfoUtils;
 
@@ -70,10 +70,10 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
         view.setTag(true);
         view.setSelected(false);
         view.setFocusable(true);
-        view.setTag(R$id.space_service_keyboard_clickview_res_default, defaultRes);
-        view.setTag(R$id.space_service_keyboard_clickview_res_select, selectRes);
-        view.setTag(R$id.space_service_keyboard_clickview_res_color, colorRes);
-        view.setTag(R$id.space_service_keyboard_clickview_need_pop, true);
+        view.setTag(R.id.space_service_keyboard_clickview_res_default, defaultRes);
+        view.setTag(R.id.space_service_keyboard_clickview_res_select, selectRes);
+        view.setTag(R.id.space_service_keyboard_clickview_res_color, colorRes);
+        view.setTag(R.id.space_service_keyboard_clickview_need_pop, true);
     }
 
     /**
@@ -123,10 +123,10 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
         final View anchor = panelMap.get(view);
         if (anchor instanceof BottomSimpleView)
         {
-            Object bottomViewType = view.getTag(R$id.space_service_custom_service_bottom_view_type);
+            Object bottomViewType = view.getTag(R.id.space_service_custom_service_bottom_view_type);
             if (bottomViewType != null && bottomViewType instanceof Integer)
             {
-                anchor.setTag(R$id.space_service_custom_service_bottom_view_type, bottomViewType);
+                anchor.setTag(R.id.space_service_custom_service_bottom_view_type, bottomViewType);
                 // Type 1 stores the scene value and hands this controller, the method name and the
                 // anchor to LoginHelper. The string must stay in step with popupOrderPanelView,
                 // and the return skips the normal panel path.
@@ -145,7 +145,7 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
         boolean needPop = Boolean.FALSE;
         if (view.getTag() != null && view.getTag() instanceof Boolean && (boolean) view.getTag())
         {
-            needPop = (boolean) view.getTag(R$id.space_service_keyboard_clickview_need_pop);
+            needPop = (boolean) view.getTag(R.id.space_service_keyboard_clickview_need_pop);
             selectedView = view;
             toggleSelectedState(view);
         }
@@ -203,7 +203,7 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
             }
             showPanelView2(anchor);
             if (anchor instanceof BottomSimpleView) {
-                Object type = anchor.getTag(R$id.space_service_custom_service_bottom_view_type);
+                Object type = anchor.getTag(R.id.space_service_custom_service_bottom_view_type);
                 ((BottomSimpleView) anchor).loadData(type);
             }
             // 自动请求焦点
@@ -249,9 +249,9 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
     private void toggleSelectedState(View view)
     {
         boolean startSelected = view.isSelected();
-        int defaultId = (int) view.getTag(R$id.space_service_keyboard_clickview_res_default);
-        int selectId = (int) view.getTag(R$id.space_service_keyboard_clickview_res_select);
-        int colorId = (int) view.getTag(R$id.space_service_keyboard_clickview_res_color);
+        int defaultId = (int) view.getTag(R.id.space_service_keyboard_clickview_res_default);
+        int selectId = (int) view.getTag(R.id.space_service_keyboard_clickview_res_select);
+        int colorId = (int) view.getTag(R.id.space_service_keyboard_clickview_res_color);
         boolean endSelected = !startSelected;
         DrawableBuilder builder = new DrawableBuilder();
         builder.setDrawableRes(endSelected ? selectId : defaultId);

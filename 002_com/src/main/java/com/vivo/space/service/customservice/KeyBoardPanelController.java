@@ -1,5 +1,6 @@
 package com.vivo.space.service.customservice;
 
+import com.vivo.space.service.R;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +18,6 @@ import android.widget.TabHost;
 
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$dimen;
 import app.device.SystemInfoUtils;
 import app.screen.ScreenSizeUtil;
 
@@ -186,10 +186,10 @@ public class KeyBoardPanelController implements View.OnClickListener {
         // stores 1080.
         Resources res = activity.getResources();
 
-        int defaultHeight = res.getDimensionPixelOffset(R$dimen.space_service_key_board_default_height);
+        int defaultHeight = res.getDimensionPixelOffset(R.dimen.space_service_key_board_default_height);
 
-        int minHeight = res.getDimensionPixelOffset(com.vivo.space.lib.R$dimen.dp230);
-        int maxHeight = res.getDimensionPixelOffset(com.vivo.space.lib.R$dimen.dp360);
+        int minHeight = res.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp230);
+        int maxHeight = res.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp360);
 
         int height = spHelper.getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHeight);
 

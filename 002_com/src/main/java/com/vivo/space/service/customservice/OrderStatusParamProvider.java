@@ -1,6 +1,6 @@
 package com.vivo.space.service.customservice;
 
-import com.vivo.space.service.R$string;
+import com.vivo.space.service.R;
 import com.vivo.space.service.jsonparser.customservice.ShopOrder;
 import customservice.CustomServiceSession;
 
@@ -35,26 +35,26 @@ public final class OrderStatusParamProvider implements UrlProvider
                 case "01":
                     if (activity != null)
                     {
-                        question = activity.getString(R$string.space_service_ctservice_robot_key_unpay_param);
+                        question = activity.getString(R.string.space_service_ctservice_robot_key_unpay_param);
                     }
                     break;
                 case "98":
                 case "99":
                     if (activity != null)
                     {
-                        question = activity.getString(R$string.space_service_ctservice_robot_key_close_param_1);
+                        question = activity.getString(R.string.space_service_ctservice_robot_key_close_param_1);
                     }
                     if (urlOtherParams != null)
                     {
                         // keyWord is still put, with a null value, when there is no activity.
                         urlOtherParams.put("keyWord", activity != null ? activity.
-                                getString(R$string.space_service_ctservice_robot_key_close_param_2) : null);
+                                getString(R.string.space_service_ctservice_robot_key_close_param_2) : null);
                     }
                     break;
                 case "00":
                     if (activity != null)
                     {
-                        question = activity.getString(R$string.space_service_ctservice_robot_key_refund_param);
+                        question = activity.getString(R.string.space_service_ctservice_robot_key_refund_param);
                     }
                     break;
                 default:
@@ -65,7 +65,7 @@ public final class OrderStatusParamProvider implements UrlProvider
         // A refundable order overrides any status-based question with the refund string.
         if (order.canRefund() && activity != null)
         {
-            question = activity.getString(R$string.space_service_ctservice_robot_key_refund_param);
+            question = activity.getString(R.string.space_service_ctservice_robot_key_refund_param);
         }
 
         // When no question is derived, an earlier "question" entry in the map is left untouched.

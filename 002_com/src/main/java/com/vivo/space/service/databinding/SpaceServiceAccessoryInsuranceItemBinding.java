@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.widget.customservice.CommonProductItemView;
 
 /**
@@ -40,8 +39,8 @@ public final class SpaceServiceAccessoryInsuranceItemBinding implements ViewBind
     public static SpaceServiceAccessoryInsuranceItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
         // Not attached; parent only supplies layout params, and the caller adds the root itself.
-        View root = inflater.inflate(R$layout.space_service_accessory_insurance_item, parent, false);
-        int id = R$id.product_item;
+        View root = inflater.inflate(R.layout.space_service_accessory_insurance_item, parent, false);
+        int id = R.id.product_item;
         CommonProductItemView productItem = ViewBindings.findChildViewById(root, id);
         // Fails fast with the resource name of the missing id, instead of returning a binding with
         // a null field.

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +17,6 @@ import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * View binding for space_service_apply_after_sale. Every looked-up id is required, and inflate
@@ -67,40 +66,40 @@ public final class SpaceServiceApplyAfterSaleBinding implements ViewBinding {
 	public static SpaceServiceApplyAfterSaleBinding inflate(@NonNull LayoutInflater inflater) {
 		// The layout is inflated without a parent. Its root layout params are applied only when
 		// the caller attaches the returned view.
-		View rootView = inflater.inflate(R$layout.space_service_apply_after_sale, null, false);
+		View rootView = inflater.inflate(R.layout.space_service_apply_after_sale, null, false);
 		int id;
-		id = R$id.divide;
+		id = R.id.divide;
 		// divide, image_banner, scrollView and status_bar are checked for presence only. None of
 		// them is kept as a field.
 		SpaceVDivider divide = ViewBindings.findChildViewById(rootView, id);
 		if (divide != null) {
-			id = R$id.image_banner;
+			id = R.id.image_banner;
 			ImageView imageBanner = ViewBindings.findChildViewById(rootView, id);
 			if (imageBanner != null) {
-				id = R$id.loadView;
+				id = R.id.loadView;
 				SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
 				if (loadView != null) {
-					id = R$id.maintain_price;
+					id = R.id.maintain_price;
 					SpaceTextView maintainPrice = ViewBindings.findChildViewById(rootView, id);
 					if (maintainPrice != null) {
-						id = R$id.maintain_process;
+						id = R.id.maintain_process;
 						SpaceTextView maintainProcess = ViewBindings.findChildViewById(rootView, id);
 						if (maintainProcess != null) {
-							id = R$id.recycler;
+							id = R.id.recycler;
 							SpaceRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
 							if (recycler != null) {
 								// The root serves as both rootView and contentLayout. The cast
 								// throws ClassCastException if the layout root is not a
 								// ConstraintLayout.
 								ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-								id = R$id.scrollView;
+								id = R.id.scrollView;
 								ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
 								if (scrollView != null) {
-									id = R$id.status_bar;
+									id = R.id.status_bar;
 									VStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
 									if (statusBar != null) {
-										id = R$id.title;
-										// The toolbar field is filled from R$id.title.
+										id = R.id.title;
+										// The toolbar field is filled from R.id.title.
 										SpaceVToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 										if (toolbar != null) {
 											return new SpaceServiceApplyAfterSaleBinding(

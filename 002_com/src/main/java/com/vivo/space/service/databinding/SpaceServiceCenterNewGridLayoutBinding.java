@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$id;
 
 /**
  * Binds an already inflated view. The root is also exposed as gridLayout.
@@ -45,10 +45,10 @@ public final class SpaceServiceCenterNewGridLayoutBinding implements ViewBinding
 		// The root is cast before any child lookup. A root that is not a SpaceConstraintLayout
 		// throws ClassCastException, not the missing-view error.
 		SpaceConstraintLayout gridLayout = (SpaceConstraintLayout) rootView;
-		id = R$id.grid_recycle;
+		id = R.id.grid_recycle;
 		SpaceRecyclerView gridRecycle = ViewBindings.findChildViewById(rootView, id);
 		if (gridRecycle != null) {
-			id = R$id.title_tv;
+			id = R.id.title_tv;
 			SpaceTextView titleTv = ViewBindings.findChildViewById(rootView, id);
 			if (titleTv != null) {
 				// rootView and gridLayout refer to the same object.

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,6 @@ import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.QuickViewLayout;
 
 /**
@@ -146,69 +146,69 @@ public final class SpaceServiceCenterRepairItemBinding implements ViewBinding {
 		// Lookups run in a fixed order and stop at the first null. id then holds the missing id
 		// for the error message. Changing the order changes which id is reported when several are
 		// missing.
-		id = R$id.divider;
+		id = R.id.divider;
 		// divider is typed as a plain View, so any view class may carry this id.
 		View divider = ViewBindings.findChildViewById(rootView, id);
 		if (divider != null) {
-			id = R$id.layout_bottom_left;
+			id = R.id.layout_bottom_left;
 			SpaceLinearLayout layoutBottomLeft = ViewBindings.findChildViewById(rootView, id);
 			if (layoutBottomLeft != null) {
-				id = R$id.layout_bottom_left_icon;
+				id = R.id.layout_bottom_left_icon;
 				// The left and right icons are required to exist but are not stored as fields.
 				// repair_second_title_arrow is handled the same way.
 				SpaceSymImageView layoutBottomLeftIcon = ViewBindings.findChildViewById(rootView, id);
 				if (layoutBottomLeftIcon != null) {
-					id = R$id.layout_bottom_left_image;
+					id = R.id.layout_bottom_left_image;
 					SpaceImageView layoutBottomLeftImage = ViewBindings.findChildViewById(rootView, id);
 					if (layoutBottomLeftImage != null) {
-						id = R$id.layout_bottom_left_text;
+						id = R.id.layout_bottom_left_text;
 						SpaceTextView layoutBottomLeftText = ViewBindings.findChildViewById(rootView, id);
 						if (layoutBottomLeftText != null) {
-							id = R$id.layout_bottom_right;
+							id = R.id.layout_bottom_right;
 							SpaceLinearLayout layoutBottomRight = ViewBindings.findChildViewById(rootView, id);
 							if (layoutBottomRight != null) {
-								id = R$id.layout_bottom_right_icon;
+								id = R.id.layout_bottom_right_icon;
 								SpaceSymImageView layoutBottomRightIcon = ViewBindings.findChildViewById(rootView, id);
 								if (layoutBottomRightIcon != null) {
-									id = R$id.layout_bottom_right_image;
+									id = R.id.layout_bottom_right_image;
 									SpaceImageView layoutBottomRightImage = ViewBindings.findChildViewById(rootView, id);
 									if (layoutBottomRightImage != null) {
-										id = R$id.layout_bottom_right_text;
+										id = R.id.layout_bottom_right_text;
 										SpaceTextView layoutBottomRightText = ViewBindings.findChildViewById(rootView, id);
 										if (layoutBottomRightText != null) {
-											id = R$id.repair_item_rv;
+											id = R.id.repair_item_rv;
 											SpaceRecyclerView repairItemRv = ViewBindings.findChildViewById(rootView, id);
 											if (repairItemRv != null) {
-												id = R$id.repair_layout_bottom;
+												id = R.id.repair_layout_bottom;
 												SpaceConstraintLayout repairLayoutBottom = ViewBindings.findChildViewById(rootView, id);
 												if (repairLayoutBottom != null) {
 													// Experiment layouts A and B are both required.
 													// Neither may be left out of the layout.
-													id = R$id.repair_layout_experiment_a;
+													id = R.id.repair_layout_experiment_a;
 													SpaceConstraintLayout repairLayoutExperimentA = ViewBindings.findChildViewById(rootView, id);
 													if (repairLayoutExperimentA != null) {
-														id = R$id.repair_layout_experiment_b;
+														id = R.id.repair_layout_experiment_b;
 														SpaceLinearLayout repairLayoutExperimentB = ViewBindings.findChildViewById(rootView, id);
 														if (repairLayoutExperimentB != null) {
-															id = R$id.repair_order_layout;
+															id = R.id.repair_order_layout;
 															SpaceRelativeLayout repairOrderLayout = ViewBindings.findChildViewById(rootView, id);
 															if (repairOrderLayout != null) {
-																id = R$id.repair_second_desc_tv;
+																id = R.id.repair_second_desc_tv;
 																SpaceTextView repairSecondDescTv = ViewBindings.findChildViewById(rootView, id);
 																if (repairSecondDescTv != null) {
-																	id = R$id.repair_second_img;
+																	id = R.id.repair_second_img;
 																	SpaceImageView repairSecondImg = ViewBindings.findChildViewById(rootView, id);
 																	if (repairSecondImg != null) {
-																		id = R$id.repair_second_title_arrow;
+																		id = R.id.repair_second_title_arrow;
 																		SpaceSymImageView repairSecondTitleArrow = ViewBindings.findChildViewById(rootView, id);
 																		if (repairSecondTitleArrow != null) {
-																			id = R$id.repair_second_title_tv;
+																			id = R.id.repair_second_title_tv;
 																			SpaceTextView repairSecondTitleTv = ViewBindings.findChildViewById(rootView, id);
 																			if (repairSecondTitleTv != null) {
-																				id = R$id.repair_simple_banner;
+																				id = R.id.repair_simple_banner;
 																				QuickViewLayout repairSimpleBanner = ViewBindings.findChildViewById(rootView, id);
 																				if (repairSimpleBanner != null) {
-																					id = R$id.repair_sub_item_view_fifth;
+																					id = R.id.repair_sub_item_view_fifth;
 																					// Four sub-item slots are found as plain views. Each
 																					// is wrapped in a
 																					// SpaceServiceCenterRepairSubItemBinding right after
@@ -223,13 +223,13 @@ public final class SpaceServiceCenterRepairItemBinding implements ViewBinding {
 																										repairSubItemViewFifth);
 																						// Slot lookup order is fifth, first, fourth, second,
 																						// third. It does not follow the numbering.
-																						id = R$id.repair_sub_item_view_first;
+																						id = R.id.repair_sub_item_view_first;
 																						View repairSubItemViewFirst = ViewBindings.findChildViewById(rootView, id);
 																						if (repairSubItemViewFirst != null) {
 																							SpaceServiceCenterRepairSubItemBinding bindingFirst =
 																									SpaceServiceCenterRepairSubItemBinding.bind(
 																											repairSubItemViewFirst);
-																							id = R$id.repair_sub_item_view_fourth;
+																							id = R.id.repair_sub_item_view_fourth;
 																							View repairSubItemViewFourth = ViewBindings.findChildViewById(rootView, id);
 																							if (repairSubItemViewFourth != null) {
 																								SpaceServiceCenterRepairSubItemBinding bindingFourth =
@@ -238,18 +238,18 @@ public final class SpaceServiceCenterRepairItemBinding implements ViewBinding {
 																								// The second slot is kept as a SpaceConstraintLayout
 																								// and is not wrapped in a sub-item binding like the
 																								// other four.
-																								id = R$id.repair_sub_item_view_second;
+																								id = R.id.repair_sub_item_view_second;
 																								SpaceConstraintLayout repairSubItemViewSecond =
 																										ViewBindings.findChildViewById(rootView, id);
 																								if (repairSubItemViewSecond != null) {
-																									id = R$id.repair_sub_item_view_third;
+																									id = R.id.repair_sub_item_view_third;
 																									View repairSubItemViewThird =
 																											ViewBindings.findChildViewById(rootView, id);
 																									if (repairSubItemViewThird != null) {
 																										SpaceServiceCenterRepairSubItemBinding bindingThird =
 																												SpaceServiceCenterRepairSubItemBinding.bind(
 																														repairSubItemViewThird);
-																										id = R$id.repair_title_tv;
+																										id = R.id.repair_title_tv;
 																										SpaceTextView repairTitleTv = ViewBindings.findChildViewById(rootView, id);
 																										if (repairTitleTv != null) {
 																											// The root is cast only here, after all lookups

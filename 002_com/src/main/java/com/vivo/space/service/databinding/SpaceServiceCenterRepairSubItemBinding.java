@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.centerpage.ServiceCenterSubItemView;
 
 /**
@@ -43,37 +43,37 @@ public final class SpaceServiceCenterRepairSubItemBinding implements ViewBinding
     // The six children looked up here are required but never stored. Removing any of them from the
     // layout makes bind throw, even though no field refers to it.
     missingId: {
-      id = R$id.center_sub_item_desc_tv;
+      id = R.id.center_sub_item_desc_tv;
       SpaceTextView centerSubItemDescTv = ViewBindings.findChildViewById(rootView, id);
       if (centerSubItemDescTv == null) {
         break missingId;
       }
 
-      id = R$id.center_sub_item_img;
+      id = R.id.center_sub_item_img;
       SpaceImageView centerSubItemImg = ViewBindings.findChildViewById(rootView, id);
       if (centerSubItemImg == null) {
         break missingId;
       }
 
-      id = R$id.center_sub_item_img_lottie;
+      id = R.id.center_sub_item_img_lottie;
       LottieAnimationView centerSubItemImgLottie = ViewBindings.findChildViewById(rootView, id);
       if (centerSubItemImgLottie == null) {
         break missingId;
       }
 
-      id = R$id.center_sub_item_title_arrow;
+      id = R.id.center_sub_item_title_arrow;
       SpaceSymImageView centerSubItemTitleArrow = ViewBindings.findChildViewById(rootView, id);
       if (centerSubItemTitleArrow == null) {
         break missingId;
       }
 
-      id = R$id.center_sub_item_title_tv;
+      id = R.id.center_sub_item_title_tv;
       SpaceTextView centerSubItemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (centerSubItemTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.real_time_blur_view;
+      id = R.id.real_time_blur_view;
       SpaceImageView realTimeBlurView = ViewBindings.findChildViewById(rootView, id);
       if (realTimeBlurView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,6 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceView;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
-import com.vivo.space.service.R$id;
 
 /**
  * Binding for the robot item layout, whose root must be a SpaceLinearLayout. Lookups use
@@ -79,55 +79,55 @@ public final class SpaceServiceCenterRobotItemBinding implements ViewBinding {
     int id;
     missingId: {
       // robot_arrow must be present for bind to succeed, yet the binding keeps no reference to it.
-      id = R$id.robot_arrow;
+      id = R.id.robot_arrow;
       SpaceSymImageView robotArrow = ViewBindings.findChildViewById(rootView, id);
       if (robotArrow == null) {
         break missingId;
       }
 
-      id = R$id.robot_custom_desc_tv;
+      id = R.id.robot_custom_desc_tv;
       SpaceTextView customDescTv = ViewBindings.findChildViewById(rootView, id);
       if (customDescTv == null) {
         break missingId;
       }
 
-      id = R$id.robot_custom_img;
+      id = R.id.robot_custom_img;
       SpaceImageView customImg = ViewBindings.findChildViewById(rootView, id);
       if (customImg == null) {
         break missingId;
       }
 
-      id = R$id.robot_custom_layout;
+      id = R.id.robot_custom_layout;
       SpaceRelativeLayout customLayout = ViewBindings.findChildViewById(rootView, id);
       if (customLayout == null) {
         break missingId;
       }
 
-      id = R$id.robot_custom_title_divide;
+      id = R.id.robot_custom_title_divide;
       SpaceView customTitleDivide = ViewBindings.findChildViewById(rootView, id);
       if (customTitleDivide == null) {
         break missingId;
       }
 
-      id = R$id.robot_custom_title_img;
+      id = R.id.robot_custom_title_img;
       SpaceImageView customTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (customTitleImg == null) {
         break missingId;
       }
 
-      id = R$id.robot_custom_title_tv;
+      id = R.id.robot_custom_title_tv;
       SpaceTextView customTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (customTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.robot_tips_rv;
+      id = R.id.robot_tips_rv;
       SpaceRecyclerView tipsRv = ViewBindings.findChildViewById(rootView, id);
       if (tipsRv == null) {
         break missingId;
       }
 
-      id = R$id.robot_title_tv;
+      id = R.id.robot_title_tv;
       SpaceTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

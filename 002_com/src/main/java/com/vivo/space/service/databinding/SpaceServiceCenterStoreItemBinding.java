@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,7 +18,6 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceVectorImageView;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.nearbystore.NearbyStoreLocationLayout;
 
 /**
@@ -169,109 +169,109 @@ public final class SpaceServiceCenterStoreItemBinding implements ViewBinding {
     @NonNull
     public static SpaceServiceCenterStoreItemBinding bind(@NonNull View rootView) {
         // id always holds the id searched last, and that is the id the exception reports.
-        int id = R$id.enter_store_tv;
+        int id = R.id.enter_store_tv;
         SpaceTextView enterStoreTv = ViewBindings.findChildViewById(rootView, id);
         if (enterStoreTv != null) {
             // icon1 to icon5 must be present but are not kept in the binding. The same holds for
             // more_tv, store_distance_tag_tv, store_item_line, store_more_line and
             // store_slogan_layout.
-            id = R$id.icon1;
+            id = R.id.icon1;
             SpaceImageView icon1 = ViewBindings.findChildViewById(rootView, id);
             if (icon1 != null) {
-                id = R$id.icon2;
+                id = R.id.icon2;
                 SpaceImageView icon2 = ViewBindings.findChildViewById(rootView, id);
                 if (icon2 != null) {
-                    id = R$id.icon3;
+                    id = R.id.icon3;
                     SpaceImageView icon3 = ViewBindings.findChildViewById(rootView, id);
                     if (icon3 != null) {
-                        id = R$id.icon4;
+                        id = R.id.icon4;
                         SpaceImageView icon4 = ViewBindings.findChildViewById(rootView, id);
                         if (icon4 != null) {
-                            id = R$id.icon5;
+                            id = R.id.icon5;
                             SpaceImageView icon5 = ViewBindings.findChildViewById(rootView, id);
                             if (icon5 != null) {
-                                id = R$id.location_layout;
+                                id = R.id.location_layout;
                                 NearbyStoreLocationLayout locationLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (locationLayout != null) {
-                                    id = R$id.more_tv;
+                                    id = R.id.more_tv;
                                     SpaceTextView moreTv = ViewBindings.findChildViewById(rootView, id);
                                     if (moreTv != null) {
-                                        id = R$id.nearby_store_more_inner_layout;
+                                        id = R.id.nearby_store_more_inner_layout;
                                         SpaceRelativeLayout nearbyStoreMoreInnerLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (nearbyStoreMoreInnerLayout != null) {
-                                            id = R$id.store_address_des_tv;
+                                            id = R.id.store_address_des_tv;
                                             SpaceTextView storeAddressDesTv = ViewBindings.findChildViewById(rootView, id);
                                             if (storeAddressDesTv != null) {
-                                                id = R$id.store_call;
+                                                id = R.id.store_call;
                                                 SpaceTextView storeCall = ViewBindings.findChildViewById(rootView, id);
                                                 if (storeCall != null) {
-                                                    id = R$id.store_call_arrow;
+                                                    id = R.id.store_call_arrow;
                                                     SpaceSymImageView storeCallArrow = ViewBindings.findChildViewById(rootView, id);
                                                     if (storeCallArrow != null) {
-                                                        id = R$id.store_call_click_hot_area;
+                                                        id = R.id.store_call_click_hot_area;
                                                         SpaceConstraintLayout storeCallClickHotArea = ViewBindings.findChildViewById(rootView, id);
                                                         if (storeCallClickHotArea != null) {
-                                                            id = R$id.store_call_icon;
+                                                            id = R.id.store_call_icon;
                                                             SpaceVectorImageView storeCallIcon = ViewBindings.findChildViewById(rootView, id);
                                                             if (storeCallIcon != null) {
-                                                                id = R$id.store_call_vertical_line;
+                                                                id = R.id.store_call_vertical_line;
                                                                 SpaceVDivider storeCallVerticalLine = ViewBindings.findChildViewById(rootView, id);
                                                                 if (storeCallVerticalLine != null) {
-                                                                    id = R$id.store_delay_time;
+                                                                    id = R.id.store_delay_time;
                                                                     SpaceTextView storeDelayTime = ViewBindings.findChildViewById(rootView, id);
                                                                     if (storeDelayTime != null) {
-                                                                        id = R$id.store_distance_tag_tv;
+                                                                        id = R.id.store_distance_tag_tv;
                                                                         SpaceLabelTextView storeDistanceTagTv = ViewBindings.findChildViewById(rootView, id);
                                                                         if (storeDistanceTagTv != null) {
-                                                                            id = R$id.store_distance_tv;
+                                                                            id = R.id.store_distance_tv;
                                                                             SpaceTextView storeDistanceTv = ViewBindings.findChildViewById(rootView, id);
                                                                             if (storeDistanceTv != null) {
-                                                                                id = R$id.store_img;
+                                                                                id = R.id.store_img;
                                                                                 SpaceImageView storeImg = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (storeImg != null) {
-                                                                                    id = R$id.store_item_line;
+                                                                                    id = R.id.store_item_line;
                                                                                     SpaceVDivider storeItemLine = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (storeItemLine != null) {
-                                                                                        id = R$id.store_layout;
+                                                                                        id = R.id.store_layout;
                                                                                         SpaceConstraintLayout storeLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (storeLayout != null) {
-                                                                                            id = R$id.store_map;
+                                                                                            id = R.id.store_map;
                                                                                             SpaceTextView storeMap = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (storeMap != null) {
-                                                                                                id = R$id.store_map_arrow;
+                                                                                                id = R.id.store_map_arrow;
                                                                                                 SpaceSymImageView storeMapArrow = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (storeMapArrow != null) {
-                                                                                                    id = R$id.store_map_click_hot_area;
+                                                                                                    id = R.id.store_map_click_hot_area;
                                                                                                     SpaceConstraintLayout storeMapClickHotArea = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (storeMapClickHotArea != null) {
-                                                                                                        id = R$id.store_map_icon;
+                                                                                                        id = R.id.store_map_icon;
                                                                                                         SpaceVectorImageView storeMapIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (storeMapIcon != null) {
-                                                                                                            id = R$id.store_more_line;
+                                                                                                            id = R.id.store_more_line;
                                                                                                             SpaceVDivider storeMoreLine = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (storeMoreLine != null) {
-                                                                                                                id = R$id.store_name_tv;
+                                                                                                                id = R.id.store_name_tv;
                                                                                                                 SpaceTextView storeNameTv = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (storeNameTv != null) {
-                                                                                                                    id = R$id.store_right_rl;
+                                                                                                                    id = R.id.store_right_rl;
                                                                                                                     ConstraintLayout storeRightRl = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (storeRightRl != null) {
-                                                                                                                        id = R$id.store_slogan_layout;
+                                                                                                                        id = R.id.store_slogan_layout;
                                                                                                                         ConstraintLayout storeSloganLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (storeSloganLayout != null) {
-                                                                                                                            id = R$id.store_tag_layout;
+                                                                                                                            id = R.id.store_tag_layout;
                                                                                                                             LinearLayout storeTagLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (storeTagLayout != null) {
-                                                                                                                                id = R$id.store_time;
+                                                                                                                                id = R.id.store_time;
                                                                                                                                 SpaceTextView storeTime = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (storeTime != null) {
-                                                                                                                                    id = R$id.store_time_icon;
+                                                                                                                                    id = R.id.store_time_icon;
                                                                                                                                     SpaceVectorImageView storeTimeIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (storeTimeIcon != null) {
-                                                                                                                                        id = R$id.store_time_layout;
+                                                                                                                                        id = R.id.store_time_layout;
                                                                                                                                         SpaceConstraintLayout storeTimeLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (storeTimeLayout != null) {
-                                                                                                                                            id = R$id.store_title_tv;
+                                                                                                                                            id = R.id.store_title_tv;
                                                                                                                                             SpaceTextView storeTitleTv = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (storeTitleTv != null) {
                                                                                                                                                 // The cast throws ClassCastException when the root

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +18,6 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.FitWidthCropPAGView;
 import com.vivo.space.service.widget.SpaceScaleCropIv;
 
@@ -173,13 +173,13 @@ public final class SpaceServiceCenterTopCardItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.activate_btn;
+      id = R.id.activate_btn;
       SpaceVButton activateBtn = ViewBindings.findChildViewById(rootView, id);
       if (activateBtn == null) {
         break missingId;
       }
 
-      id = R$id.activate_layout;
+      id = R.id.activate_layout;
       // Declared as the framework RelativeLayout rather than a Space widget. Any RelativeLayout
       // subclass under this id satisfies the assignment, and an unrelated type fails with
       // ClassCastException here.
@@ -188,13 +188,13 @@ public final class SpaceServiceCenterTopCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.activate_red_dot;
+      id = R.id.activate_red_dot;
       SpaceTextView activateRedDot = ViewBindings.findChildViewById(rootView, id);
       if (activateRedDot == null) {
         break missingId;
       }
 
-      id = R$id.banner;
+      id = R.id.banner;
       // The banner id is typed SpaceImageView here, while the service-right binding expects a
       // ServiceSimpleBanner under the same name. Each binding only checks its own layout.
       SpaceImageView banner = ViewBindings.findChildViewById(rootView, id);
@@ -202,31 +202,31 @@ public final class SpaceServiceCenterTopCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.detect_layout;
+      id = R.id.detect_layout;
       SpaceConstraintLayout detectLayout = ViewBindings.findChildViewById(rootView, id);
       if (detectLayout == null) {
         break missingId;
       }
 
-      id = R$id.detect_model_layout;
+      id = R.id.detect_model_layout;
       SpaceConstraintLayout detectModelLayout = ViewBindings.findChildViewById(rootView, id);
       if (detectModelLayout == null) {
         break missingId;
       }
 
-      id = R$id.detect_recycle;
+      id = R.id.detect_recycle;
       SpaceRecyclerView detectRecycle = ViewBindings.findChildViewById(rootView, id);
       if (detectRecycle == null) {
         break missingId;
       }
 
-      id = R$id.device_accompany;
+      id = R.id.device_accompany;
       SpaceTextView deviceAccompany = ViewBindings.findChildViewById(rootView, id);
       if (deviceAccompany == null) {
         break missingId;
       }
 
-      id = R$id.device_accompany_layout;
+      id = R.id.device_accompany_layout;
       // deviceAccompanyLayout and deviceShareLayout are plain LinearLayout, unlike the
       // SpaceLinearLayout used for device_all_layout.
       LinearLayout deviceAccompanyLayout = ViewBindings.findChildViewById(rootView, id);
@@ -235,45 +235,45 @@ public final class SpaceServiceCenterTopCardItemBinding implements ViewBinding {
       }
 
       // Required for bind to succeed but not kept on the binding.
-      id = R$id.device_all_layout;
+      id = R.id.device_all_layout;
       SpaceLinearLayout deviceAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceAllLayout == null) {
         break missingId;
       }
 
-      id = R$id.device_base_layout;
+      id = R.id.device_base_layout;
       SpaceConstraintLayout deviceBaseLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceBaseLayout == null) {
         break missingId;
       }
 
-      id = R$id.device_img;
+      id = R.id.device_img;
       // Plain ImageView, so the view under device_img need not be a SpaceImageView.
       ImageView deviceImg = ViewBindings.findChildViewById(rootView, id);
       if (deviceImg == null) {
         break missingId;
       }
 
-      id = R$id.device_info_layout;
+      id = R.id.device_info_layout;
       SpaceConstraintLayout deviceInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceInfoLayout == null) {
         break missingId;
       }
 
       // Required for bind to succeed but not kept on the binding.
-      id = R$id.device_local_flag;
+      id = R.id.device_local_flag;
       SpaceTextView deviceLocalFlag = ViewBindings.findChildViewById(rootView, id);
       if (deviceLocalFlag == null) {
         break missingId;
       }
 
-      id = R$id.device_name;
+      id = R.id.device_name;
       SpaceTextView deviceName = ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
-      id = R$id.device_right_arrow;
+      id = R.id.device_right_arrow;
       // Typed LinearLayout despite the arrow name. It is only checked for presence and never
       // stored.
       LinearLayout deviceRightArrow = ViewBindings.findChildViewById(rootView, id);
@@ -281,79 +281,79 @@ public final class SpaceServiceCenterTopCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.device_share_iv;
+      id = R.id.device_share_iv;
       SpaceImageView deviceShareIv = ViewBindings.findChildViewById(rootView, id);
       if (deviceShareIv == null) {
         break missingId;
       }
 
-      id = R$id.device_share_layout;
+      id = R.id.device_share_layout;
       LinearLayout deviceShareLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceShareLayout == null) {
         break missingId;
       }
 
-      id = R$id.ew_product_buy_btn;
+      id = R.id.ew_product_buy_btn;
       SpaceVButton ewProductBuyBtn = ViewBindings.findChildViewById(rootView, id);
       if (ewProductBuyBtn == null) {
         break missingId;
       }
 
-      id = R$id.ew_product_buy_layout;
+      id = R.id.ew_product_buy_layout;
       SpaceRelativeLayout ewProductBuyLayout = ViewBindings.findChildViewById(rootView, id);
       if (ewProductBuyLayout == null) {
         break missingId;
       }
 
-      id = R$id.ew_product_buy_red_dot;
+      id = R.id.ew_product_buy_red_dot;
       SpaceTextView ewProductBuyRedDot = ViewBindings.findChildViewById(rootView, id);
       if (ewProductBuyRedDot == null) {
         break missingId;
       }
 
-      id = R$id.ew_product_icon;
+      id = R.id.ew_product_icon;
       SpaceImageView ewProductIcon = ViewBindings.findChildViewById(rootView, id);
       if (ewProductIcon == null) {
         break missingId;
       }
 
-      id = R$id.ew_product_title_tv;
+      id = R.id.ew_product_title_tv;
       SpaceTextView ewProductTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (ewProductTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.floor_title;
+      id = R.id.floor_title;
       SpaceTextView floorTitle = ViewBindings.findChildViewById(rootView, id);
       if (floorTitle == null) {
         break missingId;
       }
 
-      id = R$id.honor_of_king_num;
+      id = R.id.honor_of_king_num;
       SpaceTextView honorOfKingNum = ViewBindings.findChildViewById(rootView, id);
       if (honorOfKingNum == null) {
         break missingId;
       }
 
-      id = R$id.layout_card_bg_view;
+      id = R.id.layout_card_bg_view;
       SpaceScaleCropIv layoutCardBgView = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardBgView == null) {
         break missingId;
       }
 
-      id = R$id.layout_card_pag_view;
+      id = R.id.layout_card_pag_view;
       FitWidthCropPAGView layoutCardPagView = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardPagView == null) {
         break missingId;
       }
 
-      id = R$id.real_time_blur_view;
+      id = R.id.real_time_blur_view;
       SpaceImageView realTimeBlurView = ViewBindings.findChildViewById(rootView, id);
       if (realTimeBlurView == null) {
         break missingId;
       }
 
-      id = R$id.right_arrow_iv;
+      id = R.id.right_arrow_iv;
       SpaceSymImageView rightArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
@@ -361,19 +361,19 @@ public final class SpaceServiceCenterTopCardItemBinding implements ViewBinding {
 
       // title and title_content are required but not stored. Their ids differ from floor_title,
       // which is the title text kept as floorTitle.
-      id = R$id.title;
+      id = R.id.title;
       SpaceTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.title_content;
+      id = R.id.title_content;
       SpaceTextView titleContent = ViewBindings.findChildViewById(rootView, id);
       if (titleContent == null) {
         break missingId;
       }
 
-      id = R$id.warranty_time;
+      id = R.id.warranty_time;
       SpaceTextView warrantyTime = ViewBindings.findChildViewById(rootView, id);
       if (warrantyTime == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,6 @@ import com.vivo.space.component.widget.FloatLayout;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$id;
 
 /**
  * Binds views already present under a given root; nothing is inflated here. All twelve fields are
@@ -81,52 +81,52 @@ public final class SpaceServiceCommonProductItemViewBinding implements ViewBindi
     public static SpaceServiceCommonProductItemViewBinding bind(@NonNull View rootView) {
         // id always holds the latest id looked up, so the exception at the end names the first
         // view that is missing.
-        int id = R$id.product_desc;
+        int id = R.id.product_desc;
         SpaceTextView productDesc = ViewBindings.findChildViewById(rootView, id);
         if (productDesc != null) {
-            id = R$id.product_image;
+            id = R.id.product_image;
             SpaceImageView productImage = ViewBindings.findChildViewById(rootView, id);
             if (productImage != null) {
                 // product_image_layout, product_price_root, product_suitable_image and
                 // space_service_product_info are required to exist but are not kept in fields. A
                 // layout without any of them still fails to bind.
-                id = R$id.product_image_layout;
+                id = R.id.product_image_layout;
                 SpaceConstraintLayout productImageLayout = ViewBindings.findChildViewById(rootView, id);
                 if (productImageLayout != null) {
-                    id = R$id.product_image_tag;
+                    id = R.id.product_image_tag;
                     SpaceImageView productImageTag = ViewBindings.findChildViewById(rootView, id);
                     if (productImageTag != null) {
-                        id = R$id.product_name;
+                        id = R.id.product_name;
                         SpaceTextView productName = ViewBindings.findChildViewById(rootView, id);
                         if (productName != null) {
-                            id = R$id.product_price;
+                            id = R.id.product_price;
                             SpaceTextView productPrice = ViewBindings.findChildViewById(rootView, id);
                             if (productPrice != null) {
-                                id = R$id.product_price_float_layout;
+                                id = R.id.product_price_float_layout;
                                 FloatLayout productPriceFloatLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (productPriceFloatLayout != null) {
-                                    id = R$id.product_price_root;
+                                    id = R.id.product_price_root;
                                     SpaceConstraintLayout productPriceRoot = ViewBindings.findChildViewById(rootView, id);
                                     if (productPriceRoot != null) {
-                                        id = R$id.product_price_unit;
+                                        id = R.id.product_price_unit;
                                         SpaceImageView productPriceUnit = ViewBindings.findChildViewById(rootView, id);
                                         if (productPriceUnit != null) {
-                                            id = R$id.product_spec;
+                                            id = R.id.product_spec;
                                             SpaceTextView productSpec = ViewBindings.findChildViewById(rootView, id);
                                             if (productSpec != null) {
-                                                id = R$id.product_suitable_desc;
+                                                id = R.id.product_suitable_desc;
                                                 SpaceTextView productSuitableDesc = ViewBindings.findChildViewById(rootView, id);
                                                 if (productSuitableDesc != null) {
-                                                    id = R$id.product_suitable_image;
+                                                    id = R.id.product_suitable_image;
                                                     SpaceImageView productSuitableImage = ViewBindings.findChildViewById(rootView, id);
                                                     if (productSuitableImage != null) {
-                                                        id = R$id.product_suitable_layout;
+                                                        id = R.id.product_suitable_layout;
                                                         SpaceConstraintLayout productSuitableLayout = ViewBindings.findChildViewById(rootView, id);
                                                         if (productSuitableLayout != null) {
-                                                            id = R$id.product_tag_layout;
+                                                            id = R.id.product_tag_layout;
                                                             FloatLayout productTagLayout = ViewBindings.findChildViewById(rootView, id);
                                                             if (productTagLayout != null) {
-                                                                id = R$id.space_service_product_info;
+                                                                id = R.id.space_service_product_info;
                                                                 SpaceConstraintLayout spaceServiceProductInfo = ViewBindings.findChildViewById(rootView, id);
                                                                 if (spaceServiceProductInfo != null) {
                                                                     // rootView must be a SpaceConstraintLayout; any

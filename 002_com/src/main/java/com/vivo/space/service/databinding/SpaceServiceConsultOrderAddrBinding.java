@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for space_service_consult_order_addr. All three text views are required, so inflate
@@ -53,26 +52,26 @@ public final class SpaceServiceConsultOrderAddrBinding implements ViewBinding {
   public static SpaceServiceConsultOrderAddrBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and attach false, the root stays detached, so the caller must add
     // getRoot() to its container.
-    View rootView = inflater.inflate(R$layout.space_service_consult_order_addr, null, false);
+    View rootView = inflater.inflate(R.layout.space_service_consult_order_addr, null, false);
     // The cast runs before any lookup, so a root that is not a LinearLayout throws
     // ClassCastException instead of the missing-view message.
     LinearLayout rootLayout = (LinearLayout) rootView;
     // Break out with the id of the first missing required view.
     int id;
     missingId: {
-      id = R$id.tv_addr;
+      id = R.id.tv_addr;
       SpaceTextView tvAddr = ViewBindings.findChildViewById(rootView, id);
       if (tvAddr == null) {
         break missingId;
       }
 
-      id = R$id.tv_addr_contract;
+      id = R.id.tv_addr_contract;
       SpaceTextView tvAddrContract = ViewBindings.findChildViewById(rootView, id);
       if (tvAddrContract == null) {
         break missingId;
       }
 
-      id = R$id.tv_addr_desc;
+      id = R.id.tv_addr_desc;
       SpaceTextView tvAddrDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAddrDesc == null) {
         break missingId;

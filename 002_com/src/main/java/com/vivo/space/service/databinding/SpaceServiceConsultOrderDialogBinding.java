@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Exposes only the root ConstraintLayout, yet the layout must still contain container_frag or
@@ -38,11 +37,11 @@ public final class SpaceServiceConsultOrderDialogBinding implements ViewBinding 
   @NonNull
   public static SpaceServiceConsultOrderDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent, so the caller attaches getRoot() itself.
-    View rootView = inflater.inflate(R$layout.space_service_consult_order_dialog, null, false);
+    View rootView = inflater.inflate(R.layout.space_service_consult_order_dialog, null, false);
     // Break out with the id of the first missing required view.
     int id;
     missingId: {
-      id = R$id.container_frag;
+      id = R.id.container_frag;
       FrameLayout containerFrag = ViewBindings.findChildViewById(rootView, id);
       if (containerFrag == null) {
         break missingId;

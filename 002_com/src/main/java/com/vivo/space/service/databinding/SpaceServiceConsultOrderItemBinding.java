@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +14,6 @@ import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.service.R$id;
 
 /**
  * Binds an already inflated order item view. bind does not inflate, so rootView must come from the
@@ -124,37 +124,37 @@ public final class SpaceServiceConsultOrderItemBinding implements ViewBinding {
     // Break out with the id of the first missing required view.
     int id;
     missingId: {
-      id = R$id.iv_commodity_img;
+      id = R.id.iv_commodity_img;
       SpaceImageView ivCommodityImg = ViewBindings.findChildViewById(rootView, id);
       if (ivCommodityImg == null) {
         break missingId;
       }
 
-      id = R$id.layout_act_tag;
+      id = R.id.layout_act_tag;
       SpaceLinearLayout layoutActTag = ViewBindings.findChildViewById(rootView, id);
       if (layoutActTag == null) {
         break missingId;
       }
 
-      id = R$id.layout_additional_bottom;
+      id = R.id.layout_additional_bottom;
       SpaceLinearLayout layoutAdditionalBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdditionalBottom == null) {
         break missingId;
       }
 
-      id = R$id.layout_additional_top;
+      id = R.id.layout_additional_top;
       SpaceLinearLayout layoutAdditionalTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdditionalTop == null) {
         break missingId;
       }
 
-      id = R$id.layout_commodity;
+      id = R.id.layout_commodity;
       ConstraintLayout layoutCommodity = ViewBindings.findChildViewById(rootView, id);
       if (layoutCommodity == null) {
         break missingId;
       }
 
-      id = R$id.layout_consult;
+      id = R.id.layout_consult;
       SpaceConstraintLayout layoutConsult = ViewBindings.findChildViewById(rootView, id);
       if (layoutConsult == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class SpaceServiceConsultOrderItemBinding implements ViewBinding {
       // were all found.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R$id.layout_func_area;
+      id = R.id.layout_func_area;
       SpaceLinearLayout layoutFuncArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutFuncArea == null) {
         break missingId;
@@ -173,61 +173,61 @@ public final class SpaceServiceConsultOrderItemBinding implements ViewBinding {
 
       // order_divider is required but not kept, so removing it from the layout breaks bind even
       // though no caller reaches it through this binding.
-      id = R$id.order_divider;
+      id = R.id.order_divider;
       SpaceVDivider orderDivider = ViewBindings.findChildViewById(rootView, id);
       if (orderDivider == null) {
         break missingId;
       }
 
-      id = R$id.tv_act_tag;
+      id = R.id.tv_act_tag;
       SpaceTextView tvActTag = ViewBindings.findChildViewById(rootView, id);
       if (tvActTag == null) {
         break missingId;
       }
 
-      id = R$id.tv_additional_info;
+      id = R.id.tv_additional_info;
       SpaceTextView tvAdditionalInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvAdditionalInfo == null) {
         break missingId;
       }
 
-      id = R$id.tv_commodity_count;
+      id = R.id.tv_commodity_count;
       SpaceTextView tvCommodityCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommodityCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_commodity_name;
+      id = R.id.tv_commodity_name;
       SpaceTextView tvCommodityName = ViewBindings.findChildViewById(rootView, id);
       if (tvCommodityName == null) {
         break missingId;
       }
 
-      id = R$id.tv_commodity_price;
+      id = R.id.tv_commodity_price;
       SpaceTextView tvCommodityPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCommodityPrice == null) {
         break missingId;
       }
 
-      id = R$id.tv_commodity_price_unit;
+      id = R.id.tv_commodity_price_unit;
       SpaceTextView tvCommodityPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommodityPriceUnit == null) {
         break missingId;
       }
 
-      id = R$id.tv_commodity_spec;
+      id = R.id.tv_commodity_spec;
       SpaceTextView tvCommoditySpec = ViewBindings.findChildViewById(rootView, id);
       if (tvCommoditySpec == null) {
         break missingId;
       }
 
-      id = R$id.tv_order_no;
+      id = R.id.tv_order_no;
       SpaceTextView tvOrderNo = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNo == null) {
         break missingId;
       }
 
-      id = R$id.tv_order_status;
+      id = R.id.tv_order_status;
       SpaceTextView tvOrderStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatus == null) {
         break missingId;

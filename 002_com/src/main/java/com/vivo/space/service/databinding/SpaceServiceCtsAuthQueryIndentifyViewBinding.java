@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -13,7 +14,6 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.service.R$id;
 
 /**
  * Binding for the auth-query view, rooted at a SpaceRelativeLayout. It stores only the root. The
@@ -38,43 +38,43 @@ public final class SpaceServiceCtsAuthQueryIndentifyViewBinding implements ViewB
         // id is set before every null check, so after a break it names the view that was not
         // found.
         missingId: {
-        id = R$id.auth_query_attention;
+        id = R.id.auth_query_attention;
         SpaceTextView authQueryAttention = ViewBindings.findChildViewById(rootView, id);
         if (authQueryAttention == null) {
             break missingId;
         }
 
-        id = R$id.auth_query_bottom_layout;
+        id = R.id.auth_query_bottom_layout;
         SpaceLinearLayout authQueryBottomLayout = ViewBindings.findChildViewById(rootView, id);
         if (authQueryBottomLayout == null) {
             break missingId;
         }
 
-        id = R$id.auth_query_divide_line;
+        id = R.id.auth_query_divide_line;
         SpaceVDivider authQueryDivideLine = ViewBindings.findChildViewById(rootView, id);
         if (authQueryDivideLine == null) {
             break missingId;
         }
 
-        id = R$id.auth_query_float_layout;
+        id = R.id.auth_query_float_layout;
         FloatLayout authQueryFloatLayout = ViewBindings.findChildViewById(rootView, id);
         if (authQueryFloatLayout == null) {
             break missingId;
         }
 
-        id = R$id.auth_query_get_imei;
+        id = R.id.auth_query_get_imei;
         SpaceTextView authQueryGetImei = ViewBindings.findChildViewById(rootView, id);
         if (authQueryGetImei == null) {
             break missingId;
         }
 
-        id = R$id.auth_query_image;
+        id = R.id.auth_query_image;
         SpaceImageView authQueryImage = ViewBindings.findChildViewById(rootView, id);
         if (authQueryImage == null) {
             break missingId;
         }
 
-        id = R$id.auth_query_image_layout;
+        id = R.id.auth_query_image_layout;
         SpaceRelativeLayout authQueryImageLayout = ViewBindings.findChildViewById(rootView, id);
         if (authQueryImageLayout == null) {
             break missingId;
@@ -85,7 +85,7 @@ public final class SpaceServiceCtsAuthQueryIndentifyViewBinding implements ViewB
         // instead.
         SpaceRelativeLayout rootView2 = (SpaceRelativeLayout) rootView;
 
-        id = R$id.auth_query_method_layout;
+        id = R.id.auth_query_method_layout;
         // This child must be a plain RelativeLayout or a subclass, unlike the Space-prefixed
         // siblings. Changing its class in the layout means changing this type too.
         RelativeLayout authQueryMethodLayout = ViewBindings.findChildViewById(rootView, id);
@@ -93,25 +93,25 @@ public final class SpaceServiceCtsAuthQueryIndentifyViewBinding implements ViewB
             break missingId;
         }
 
-        id = R$id.auth_query_method_tips_1;
+        id = R.id.auth_query_method_tips_1;
         SpaceTextView authQueryMethodTips1 = ViewBindings.findChildViewById(rootView, id);
         if (authQueryMethodTips1 == null) {
             break missingId;
         }
 
-        id = R$id.auth_query_method_tips_2;
+        id = R.id.auth_query_method_tips_2;
         SpaceTextView authQueryMethodTips2 = ViewBindings.findChildViewById(rootView, id);
         if (authQueryMethodTips2 == null) {
             break missingId;
         }
 
-        id = R$id.auth_query_privacy_tips;
+        id = R.id.auth_query_privacy_tips;
         SpaceTextView authQueryPrivacyTips = ViewBindings.findChildViewById(rootView, id);
         if (authQueryPrivacyTips == null) {
             break missingId;
         }
 
-        id = R$id.auth_query_title;
+        id = R.id.auth_query_title;
         SpaceTextView authQueryTitle = ViewBindings.findChildViewById(rootView, id);
         if (authQueryTitle == null) {
             break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import com.vivo.space.component.widget.roundview.CircleImageView;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the avatar-and-name container. The three children are kept as public non-null
@@ -52,23 +51,23 @@ public final class SpaceServiceCtsAvatarNameContainerBinding implements ViewBind
     @NonNull
     public static SpaceServiceCtsAvatarNameContainerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(R$layout.space_service_cts_avatar_name_container, parent, false);
+        View root = inflater.inflate(R.layout.space_service_cts_avatar_name_container, parent, false);
         int id;
         missingId: {
         // Ids carry a "cts_" prefix that the field names drop: cts_avatar_img maps to avatarImg.
-        id = R$id.cts_avatar_img;
+        id = R.id.cts_avatar_img;
         CircleImageView avatarImg = ViewBindings.findChildViewById(root, id);
         if (avatarImg == null) {
             break missingId;
         }
 
-        id = R$id.cts_avatar_name;
+        id = R.id.cts_avatar_name;
         SpaceTextView avatarName = ViewBindings.findChildViewById(root, id);
         if (avatarName == null) {
             break missingId;
         }
 
-        id = R$id.cts_card_content_slot;
+        id = R.id.cts_card_content_slot;
         SpaceFrameLayout cardContentSlot = ViewBindings.findChildViewById(root, id);
         if (cardContentSlot == null) {
             break missingId;

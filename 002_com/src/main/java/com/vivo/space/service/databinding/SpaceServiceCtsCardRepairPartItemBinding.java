@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for one repair-part row. Five text views are exposed as public fields. The root is a
@@ -63,36 +62,36 @@ public final class SpaceServiceCtsCardRepairPartItemBinding implements ViewBindi
         // Passing false keeps the row detached, which an adapter needs so it can attach the row
         // later. The parent still supplies layout params, so width and height from the layout are
         // honoured.
-        View root = inflater.inflate(R$layout.space_service_cts_card_repair_part_item, parent, false);
+        View root = inflater.inflate(R.layout.space_service_cts_card_repair_part_item, parent, false);
         int id;
         // id is reassigned before each null check, so after a break it identifies the view that
         // was missing.
         missingId: {
-        id = R$id.repair_part_info;
+        id = R.id.repair_part_info;
         SpaceTextView repairPartInfo = ViewBindings.findChildViewById(root, id);
         if (repairPartInfo == null) {
             break missingId;
         }
 
-        id = R$id.repair_part_limit_tag;
+        id = R.id.repair_part_limit_tag;
         SpaceTextView repairPartLimitTag = ViewBindings.findChildViewById(root, id);
         if (repairPartLimitTag == null) {
             break missingId;
         }
 
-        id = R$id.repair_part_name;
+        id = R.id.repair_part_name;
         SpaceTextView repairPartName = ViewBindings.findChildViewById(root, id);
         if (repairPartName == null) {
             break missingId;
         }
 
-        id = R$id.repair_part_price;
+        id = R.id.repair_part_price;
         SpaceTextView repairPartPrice = ViewBindings.findChildViewById(root, id);
         if (repairPartPrice == null) {
             break missingId;
         }
 
-        id = R$id.repair_part_price_original;
+        id = R.id.repair_part_price_original;
         SpaceTextView repairPartPriceOriginal = ViewBindings.findChildViewById(root, id);
         if (repairPartPriceOriginal == null) {
             break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,6 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
-import com.vivo.space.service.R$id;
 
 /**
  * Typed references to the children of the repair price item layout, whose root is a
@@ -80,60 +80,60 @@ public final class SpaceServiceCtsCatrdRepairPriceItemBinding implements ViewBin
 
     @NonNull
     public static SpaceServiceCtsCatrdRepairPriceItemBinding bind(@NonNull View view) {
-        int id = R$id.repair_price_device_color;
+        int id = R.id.repair_price_device_color;
         // Each cast assumes the view with this id has the declared widget type. A view of another
         // type under the same id gives ClassCastException instead of a null.
         SpaceTextView spaceTextView = (SpaceTextView) ViewBindings.findChildViewById(view, id);
         if (spaceTextView != null) {
-            id = R$id.repair_price_device_image;
+            id = R.id.repair_price_device_image;
             SpaceImageView spaceImageView = (SpaceImageView) ViewBindings.findChildViewById(view, id);
             if (spaceImageView != null) {
-                id = R$id.repair_price_device_image_bg;
+                id = R.id.repair_price_device_image_bg;
                 // The image background must exist in the layout for bind to succeed, but no field
                 // keeps it. Removing it from the layout makes bind throw even though nothing reads
                 // it.
                 if (((SpaceImageView) ViewBindings.findChildViewById(view, id)) != null) {
-                    id = R$id.repair_price_device_info_div;
+                    id = R.id.repair_price_device_info_div;
                     // The device info divider is likewise only checked for presence and is not
                     // stored.
                     if (((SpaceVDivider) ViewBindings.findChildViewById(view, id)) != null) {
-                        id = R$id.repair_price_device_name;
+                        id = R.id.repair_price_device_name;
                         SpaceTextView spaceTextView2 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                         if (spaceTextView2 != null) {
-                            id = R$id.repair_price_device_param_div;
+                            id = R.id.repair_price_device_param_div;
                             SpaceTextView spaceTextView3 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                             if (spaceTextView3 != null) {
-                                id = R$id.repair_price_device_spec;
+                                id = R.id.repair_price_device_spec;
                                 SpaceTextView spaceTextView4 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                 if (spaceTextView4 != null) {
-                                    id = R$id.repair_price_manual_fee_tip;
+                                    id = R.id.repair_price_manual_fee_tip;
                                     SpaceTextView spaceTextView5 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                     if (spaceTextView5 != null) {
-                                        id = R$id.repair_price_nearby_center;
+                                        id = R.id.repair_price_nearby_center;
                                         SpaceTextView spaceTextView6 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                         if (spaceTextView6 != null) {
-                                            id = R$id.repair_price_nearby_center_arrow;
+                                            id = R.id.repair_price_nearby_center_arrow;
                                             SpaceSymImageView spaceSymImageView = (SpaceSymImageView) ViewBindings.findChildViewById(view, id);
                                             if (spaceSymImageView != null) {
-                                                id = R$id.repair_price_parts_info_div;
+                                                id = R.id.repair_price_parts_info_div;
                                                 SpaceVDivider spaceVDivider2 = (SpaceVDivider) ViewBindings.findChildViewById(view, id);
                                                 if (spaceVDivider2 != null) {
-                                                    id = R$id.repair_price_phone_tag;
+                                                    id = R.id.repair_price_phone_tag;
                                                     SpaceTextView spaceTextView7 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                     if (spaceTextView7 != null) {
-                                                        id = R$id.repair_price_start_repair;
+                                                        id = R.id.repair_price_start_repair;
                                                         SpaceTextView spaceTextView8 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                         if (spaceTextView8 != null) {
-                                                            id = R$id.repair_price_start_repair_arrow;
+                                                            id = R.id.repair_price_start_repair_arrow;
                                                             SpaceSymImageView spaceSymImageView2 = (SpaceSymImageView) ViewBindings.findChildViewById(view, id);
                                                             if (spaceSymImageView2 != null) {
-                                                                id = R$id.repair_price_tab_layout;
+                                                                id = R.id.repair_price_tab_layout;
                                                                 SpaceVTabLayout spaceVTabLayout = (SpaceVTabLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (spaceVTabLayout != null) {
-                                                                    id = R$id.repair_price_view_pager;
+                                                                    id = R.id.repair_price_view_pager;
                                                                     ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
                                                                     if (viewPager2 != null) {
-                                                                        id = R$id.repair_price_warranty_tag;
+                                                                        id = R.id.repair_price_warranty_tag;
                                                                         SpaceTextView spaceTextView9 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                                                         if (spaceTextView9 != null) {
                                                                             // The root is cast only here, after all children

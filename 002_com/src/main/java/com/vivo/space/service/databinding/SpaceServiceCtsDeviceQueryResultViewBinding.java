@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,6 @@ import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.service.R$id;
 
 /**
  * Typed references to the children of the device query result layout. Instances are created only
@@ -63,34 +63,34 @@ public final class SpaceServiceCtsDeviceQueryResultViewBinding implements ViewBi
         // fails with ClassCastException before any child is searched for.
         SpaceConstraintLayout spaceConstraintLayout = (SpaceConstraintLayout) view;
         // `id` tracks the current lookup, so the exception below names the first missing view.
-        int id = R$id.warranty_result_activate_date;
+        int id = R.id.warranty_result_activate_date;
         SpaceTextView spaceTextView = (SpaceTextView) ViewBindings.findChildViewById(view, id);
         if (spaceTextView != null) {
-            id = R$id.warranty_result_commodity_arrow;
+            id = R.id.warranty_result_commodity_arrow;
             // The commodity arrow must be present for bind to succeed, but no field keeps it.
             if (((SpaceImageView) ViewBindings.findChildViewById(view, id)) != null) {
-                id = R$id.warranty_result_commodity_color;
+                id = R.id.warranty_result_commodity_color;
                 SpaceTextView spaceTextView2 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                 if (spaceTextView2 != null) {
-                    id = R$id.warranty_result_commodity_img;
+                    id = R.id.warranty_result_commodity_img;
                     SpaceImageView spaceImageView2 = (SpaceImageView) ViewBindings.findChildViewById(view, id);
                     if (spaceImageView2 != null) {
-                        id = R$id.warranty_result_commodity_name;
+                        id = R.id.warranty_result_commodity_name;
                         SpaceTextView spaceTextView3 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                         if (spaceTextView3 != null) {
-                            id = R$id.warranty_result_icon;
+                            id = R.id.warranty_result_icon;
                             SpaceImageView spaceImageView3 = (SpaceImageView) ViewBindings.findChildViewById(view, id);
                             if (spaceImageView3 != null) {
-                                id = R$id.warranty_result_img_bg;
+                                id = R.id.warranty_result_img_bg;
                                 SpaceRelativeLayout spaceRelativeLayout = (SpaceRelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (spaceRelativeLayout != null) {
-                                    id = R$id.warranty_result_line;
+                                    id = R.id.warranty_result_line;
                                     SpaceVDivider spaceVDivider = (SpaceVDivider) ViewBindings.findChildViewById(view, id);
                                     if (spaceVDivider != null) {
-                                        id = R$id.warranty_result_title;
+                                        id = R.id.warranty_result_title;
                                         SpaceTextView spaceTextView4 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                         if (spaceTextView4 != null) {
-                                            id = R$id.warranty_result_warranty_date;
+                                            id = R.id.warranty_result_warranty_date;
                                             SpaceTextView spaceTextView5 = (SpaceTextView) ViewBindings.findChildViewById(view, id);
                                             if (spaceTextView5 != null) {
                                                 return new SpaceServiceCtsDeviceQueryResultViewBinding(spaceConstraintLayout, spaceTextView, spaceTextView2, spaceImageView2, spaceTextView3, spaceImageView3, spaceRelativeLayout, spaceVDivider, spaceTextView4, spaceTextView5);

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceEditText;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.customservice.ctsinput.input.CtsServiceInputBar;
 import com.vivo.space.service.widget.record.RecorderButton;
 
@@ -62,29 +61,29 @@ public final class SpaceServiceCtsInputBarBinding implements ViewBinding {
      */
     @NonNull
     public static SpaceServiceCtsInputBarBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull CtsServiceInputBar ctsServiceInputBar) {
-        layoutInflater.inflate(R$layout.space_service_cts_input_bar, ctsServiceInputBar);
-        int id = R$id.bottom_layout;
+        layoutInflater.inflate(R.layout.space_service_cts_input_bar, ctsServiceInputBar);
+        int id = R.id.bottom_layout;
         SpaceConstraintLayout spaceConstraintLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(ctsServiceInputBar, id);
         if (spaceConstraintLayout != null) {
-            id = R$id.service_input_bar_edit;
+            id = R.id.service_input_bar_edit;
             SpaceEditText spaceEditText = (SpaceEditText) ViewBindings.findChildViewById(ctsServiceInputBar, id);
             if (spaceEditText != null) {
-                id = R$id.service_input_bar_more;
+                id = R.id.service_input_bar_more;
                 SpaceImageView spaceImageView = (SpaceImageView) ViewBindings.findChildViewById(ctsServiceInputBar, id);
                 if (spaceImageView != null) {
-                    id = R$id.service_input_bar_right_area;
+                    id = R.id.service_input_bar_right_area;
                     // The barrier must exist for inflate to succeed but is not stored.
                     if (((Barrier) ViewBindings.findChildViewById(ctsServiceInputBar, id)) != null) {
-                        id = R$id.service_input_bar_send;
+                        id = R.id.service_input_bar_send;
                         SpaceTextView spaceTextView = (SpaceTextView) ViewBindings.findChildViewById(ctsServiceInputBar, id);
                         if (spaceTextView != null) {
-                            id = R$id.service_input_bar_voice;
+                            id = R.id.service_input_bar_voice;
                             SpaceImageView spaceImageView2 = (SpaceImageView) ViewBindings.findChildViewById(ctsServiceInputBar, id);
                             if (spaceImageView2 != null) {
-                                id = R$id.service_input_bar_voice_tip;
+                                id = R.id.service_input_bar_voice_tip;
                                 RecorderButton recorderButton = (RecorderButton) ViewBindings.findChildViewById(ctsServiceInputBar, id);
                                 if (recorderButton != null) {
-                                    id = R$id.task_bar_holder;
+                                    id = R.id.task_bar_holder;
                                     View findChildViewById = ViewBindings.findChildViewById(ctsServiceInputBar, id);
                                     if (findChildViewById != null) {
                                         return new SpaceServiceCtsInputBarBinding(ctsServiceInputBar, spaceConstraintLayout, spaceEditText, spaceImageView, spaceTextView, spaceImageView2, recorderButton, findChildViewById);

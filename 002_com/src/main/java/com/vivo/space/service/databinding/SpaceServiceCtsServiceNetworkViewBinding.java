@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,6 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceVectorImageView;
-import com.vivo.space.service.R$id;
 
 /**
  * Holds the views of the store network card, all found under one ConstraintLayout root. Every
@@ -167,7 +167,7 @@ public final class SpaceServiceCtsServiceNetworkViewBinding implements ViewBindi
         // full set of views reaches the return. The label and the later local variable share a
         // name but live in separate namespaces.
         missingId: {
-            id = R$id.enter_store_tv;
+            id = R.id.enter_store_tv;
             // Searches the children of rootView and their subtrees; rootView itself is never
             // matched.
             SpaceTextView enterStoreTv = ViewBindings.findChildViewById(rootView, id);
@@ -175,25 +175,25 @@ public final class SpaceServiceCtsServiceNetworkViewBinding implements ViewBindi
                 break missingId;
             }
 
-            id = R$id.flow_layout;
+            id = R.id.flow_layout;
             Flow flowLayout = ViewBindings.findChildViewById(rootView, id);
             if (flowLayout == null) {
                 break missingId;
             }
 
-            id = R$id.nearby_store_more_layout_divider;
+            id = R.id.nearby_store_more_layout_divider;
             SpaceVDivider nearbyStoreMoreLayoutDivider = ViewBindings.findChildViewById(rootView, id);
             if (nearbyStoreMoreLayoutDivider == null) {
                 break missingId;
             }
 
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             SpaceRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.rest_desc;
+            id = R.id.rest_desc;
             SpaceTextView restDesc = ViewBindings.findChildViewById(rootView, id);
             if (restDesc == null) {
                 break missingId;
@@ -204,97 +204,97 @@ public final class SpaceServiceCtsServiceNetworkViewBinding implements ViewBindi
             // ClassCastException.
             ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-            id = R$id.site_type;
+            id = R.id.site_type;
             SpaceTextView siteType = ViewBindings.findChildViewById(rootView, id);
             if (siteType == null) {
                 break missingId;
             }
 
-            id = R$id.store_address_des_tv;
+            id = R.id.store_address_des_tv;
             SpaceTextView storeAddressDesTv = ViewBindings.findChildViewById(rootView, id);
             if (storeAddressDesTv == null) {
                 break missingId;
             }
 
-            id = R$id.store_call;
+            id = R.id.store_call;
             SpaceTextView storeCall = ViewBindings.findChildViewById(rootView, id);
             if (storeCall == null) {
                 break missingId;
             }
 
-            id = R$id.store_call_arrow;
+            id = R.id.store_call_arrow;
             SpaceSymImageView storeCallArrow = ViewBindings.findChildViewById(rootView, id);
             if (storeCallArrow == null) {
                 break missingId;
             }
 
-            id = R$id.store_call_click_hot_area;
+            id = R.id.store_call_click_hot_area;
             SpaceConstraintLayout storeCallClickHotArea = ViewBindings.findChildViewById(rootView, id);
             if (storeCallClickHotArea == null) {
                 break missingId;
             }
 
-            id = R$id.store_call_icon;
+            id = R.id.store_call_icon;
             SpaceVectorImageView storeCallIcon = ViewBindings.findChildViewById(rootView, id);
             if (storeCallIcon == null) {
                 break missingId;
             }
 
-            id = R$id.store_call_vertical_line;
+            id = R.id.store_call_vertical_line;
             SpaceVDivider storeCallVerticalLine = ViewBindings.findChildViewById(rootView, id);
             if (storeCallVerticalLine == null) {
                 break missingId;
             }
 
-            id = R$id.store_delay_time;
+            id = R.id.store_delay_time;
             SpaceTextView storeDelayTime = ViewBindings.findChildViewById(rootView, id);
             if (storeDelayTime == null) {
                 break missingId;
             }
 
-            id = R$id.store_img;
+            id = R.id.store_img;
             SpaceImageView storeImg = ViewBindings.findChildViewById(rootView, id);
             if (storeImg == null) {
                 break missingId;
             }
 
-            id = R$id.store_item_line;
+            id = R.id.store_item_line;
             SpaceVDivider storeItemLine = ViewBindings.findChildViewById(rootView, id);
             if (storeItemLine == null) {
                 break missingId;
             }
 
-            id = R$id.store_layout;
+            id = R.id.store_layout;
             SpaceConstraintLayout storeLayout = ViewBindings.findChildViewById(rootView, id);
             if (storeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.store_map;
+            id = R.id.store_map;
             SpaceTextView storeMap = ViewBindings.findChildViewById(rootView, id);
             if (storeMap == null) {
                 break missingId;
             }
 
-            id = R$id.store_map_arrow;
+            id = R.id.store_map_arrow;
             SpaceSymImageView storeMapArrow = ViewBindings.findChildViewById(rootView, id);
             if (storeMapArrow == null) {
                 break missingId;
             }
 
-            id = R$id.store_map_click_hot_area;
+            id = R.id.store_map_click_hot_area;
             SpaceConstraintLayout storeMapClickHotArea = ViewBindings.findChildViewById(rootView, id);
             if (storeMapClickHotArea == null) {
                 break missingId;
             }
 
-            id = R$id.store_map_icon;
+            id = R.id.store_map_icon;
             SpaceVectorImageView storeMapIcon = ViewBindings.findChildViewById(rootView, id);
             if (storeMapIcon == null) {
                 break missingId;
             }
 
-            id = R$id.store_name_tv;
+            id = R.id.store_name_tv;
             SpaceTextView storeNameTv = ViewBindings.findChildViewById(rootView, id);
             if (storeNameTv == null) {
                 break missingId;
@@ -302,37 +302,37 @@ public final class SpaceServiceCtsServiceNetworkViewBinding implements ViewBindi
 
             // This view must exist but is not kept in any field. Removing it from the layout makes
             // bind throw, even though no caller can reach it through the binding.
-            id = R$id.store_rest_icon;
+            id = R.id.store_rest_icon;
             SpaceImageView storeRestIcon = ViewBindings.findChildViewById(rootView, id);
             if (storeRestIcon == null) {
                 break missingId;
             }
 
-            id = R$id.store_rest_layout;
+            id = R.id.store_rest_layout;
             SpaceRelativeLayout storeRestLayout = ViewBindings.findChildViewById(rootView, id);
             if (storeRestLayout == null) {
                 break missingId;
             }
 
-            id = R$id.store_tag_layout;
+            id = R.id.store_tag_layout;
             ConstraintLayout storeTagLayout = ViewBindings.findChildViewById(rootView, id);
             if (storeTagLayout == null) {
                 break missingId;
             }
 
-            id = R$id.store_time;
+            id = R.id.store_time;
             SpaceTextView storeTime = ViewBindings.findChildViewById(rootView, id);
             if (storeTime == null) {
                 break missingId;
             }
 
-            id = R$id.store_time_icon;
+            id = R.id.store_time_icon;
             SpaceVectorImageView storeTimeIcon = ViewBindings.findChildViewById(rootView, id);
             if (storeTimeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.store_time_layout;
+            id = R.id.store_time_layout;
             SpaceConstraintLayout storeTimeLayout = ViewBindings.findChildViewById(rootView, id);
             if (storeTimeLayout == null) {
                 break missingId;

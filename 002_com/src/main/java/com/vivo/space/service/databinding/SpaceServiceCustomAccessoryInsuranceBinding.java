@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout;
-import com.vivo.space.service.R$id;
 
 /**
  * 配套保险WidgetView
@@ -48,13 +48,13 @@ public final class SpaceServiceCustomAccessoryInsuranceBinding implements ViewBi
     public static SpaceServiceCustomAccessoryInsuranceBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.accessory_insurance_tab_layout;
+            id = R.id.accessory_insurance_tab_layout;
             SpaceVTabLayout accessoryInsuranceTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (accessoryInsuranceTabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.accessory_insurance_view_pager;
+            id = R.id.accessory_insurance_view_pager;
             ViewPager2 accessoryInsuranceViewPager = ViewBindings.findChildViewById(rootView, id);
             if (accessoryInsuranceViewPager == null) {
                 break missingId;

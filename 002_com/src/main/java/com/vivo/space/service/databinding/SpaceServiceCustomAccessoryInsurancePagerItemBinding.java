@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * 配套保险Item
@@ -67,30 +66,30 @@ public final class SpaceServiceCustomAccessoryInsurancePagerItemBinding implemen
     public static SpaceServiceCustomAccessoryInsurancePagerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so the returned view is the layout root itself, which the later
         // cast requires to be a SpaceConstraintLayout.
-        View root = inflater.inflate(R$layout.space_service_custom_accessory_insurance_pager_item, parent, false);
+        View root = inflater.inflate(R.layout.space_service_custom_accessory_insurance_pager_item, parent, false);
         int id;
         // Lookups run in field order; the first missing view ends the block and is the one named
         // in the exception.
         missingId: {
-            id = R$id.accessory_insurance_recycler_view;
+            id = R.id.accessory_insurance_recycler_view;
             RecyclerView accessoryInsuranceRecyclerView = ViewBindings.findChildViewById(root, id);
             if (accessoryInsuranceRecyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.change_imageview;
+            id = R.id.change_imageview;
             SpaceImageView changeImageview = ViewBindings.findChildViewById(root, id);
             if (changeImageview == null) {
                 break missingId;
             }
 
-            id = R$id.change_layout_divider;
+            id = R.id.change_layout_divider;
             SpaceVDivider changeLayoutDivider = ViewBindings.findChildViewById(root, id);
             if (changeLayoutDivider == null) {
                 break missingId;
             }
 
-            id = R$id.change_layout_textview;
+            id = R.id.change_layout_textview;
             SpaceTextView changeLayoutTextview = ViewBindings.findChildViewById(root, id);
             if (changeLayoutTextview == null) {
                 break missingId;

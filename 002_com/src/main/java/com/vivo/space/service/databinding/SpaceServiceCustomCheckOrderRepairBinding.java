@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,6 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
-import com.vivo.space.service.R$id;
 
 /**
  * Binds an existing view. bind requires divide and both arrow icons, but no field keeps them.
@@ -69,43 +69,43 @@ public final class SpaceServiceCustomCheckOrderRepairBinding implements ViewBind
     int id;
     missingId: {
       // Looked up only so that a layout lacking it fails here.
-      id = R$id.divide;
+      id = R.id.divide;
       SpaceVDivider divide = ViewBindings.findChildViewById(rootView, id);
       if (divide == null) {
         break missingId;
       }
 
-      id = R$id.my_repair_arraw;
+      id = R.id.my_repair_arraw;
       SpaceSymImageView myRepairArraw = ViewBindings.findChildViewById(rootView, id);
       if (myRepairArraw == null) {
         break missingId;
       }
 
-      id = R$id.my_repair_layout;
+      id = R.id.my_repair_layout;
       ConstraintLayout myRepairLayout = ViewBindings.findChildViewById(rootView, id);
       if (myRepairLayout == null) {
         break missingId;
       }
 
-      id = R$id.my_repair_tv;
+      id = R.id.my_repair_tv;
       SpaceTextView myRepairTv = ViewBindings.findChildViewById(rootView, id);
       if (myRepairTv == null) {
         break missingId;
       }
 
-      id = R$id.other_repair_arraw;
+      id = R.id.other_repair_arraw;
       SpaceSymImageView otherRepairArraw = ViewBindings.findChildViewById(rootView, id);
       if (otherRepairArraw == null) {
         break missingId;
       }
 
-      id = R$id.other_repair_layout;
+      id = R.id.other_repair_layout;
       ConstraintLayout otherRepairLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherRepairLayout == null) {
         break missingId;
       }
 
-      id = R$id.other_repair_tv;
+      id = R.id.other_repair_tv;
       SpaceTextView otherRepairTv = ViewBindings.findChildViewById(rootView, id);
       if (otherRepairTv == null) {
         break missingId;
@@ -115,13 +115,13 @@ public final class SpaceServiceCustomCheckOrderRepairBinding implements ViewBind
       // all exist.
       SpaceConstraintLayout rootLayout = (SpaceConstraintLayout) rootView;
 
-      id = R$id.service_order_progress_layout;
+      id = R.id.service_order_progress_layout;
       SpaceConstraintLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       SpaceTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * res/layout/space_service_custom_item_widget_view.xml
@@ -45,10 +44,10 @@ public final class SpaceServiceCustomItemWidgetViewBinding implements ViewBindin
      */
     @NonNull
     public static SpaceServiceCustomItemWidgetViewBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R$layout.space_service_custom_item_widget_view, null, false);
+        View root = inflater.inflate(R.layout.space_service_custom_item_widget_view, null, false);
         int id;
         missingId: {
-            id = R$id.item_right_text;
+            id = R.id.item_right_text;
             SpaceTextView itemRightText = ViewBindings.findChildViewById(root, id);
             if (itemRightText == null) {
                 break missingId;
@@ -56,7 +55,7 @@ public final class SpaceServiceCustomItemWidgetViewBinding implements ViewBindin
 
             // Must exist for inflate to succeed, but it is not kept; the binding exposes only
             // itemRightText.
-            id = R$id.list_right_icon;
+            id = R.id.list_right_icon;
             SpaceSymImageView listRightIcon = ViewBindings.findChildViewById(root, id);
             if (listRightIcon == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,6 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.service.R$id;
 
 /**
  * Binds an existing item view. title must be present for bind to succeed, but it is not kept.
@@ -66,38 +66,38 @@ public final class SpaceServiceCustomMutilCommodityItemBinding implements ViewBi
     // Break out with the id of the first missing required view.
     int id;
     missingId: {
-      id = R$id.change_text;
+      id = R.id.change_text;
       SpaceTextView changeText = ViewBindings.findChildViewById(rootView, id);
       if (changeText == null) {
         break missingId;
       }
 
-      id = R$id.change_view;
+      id = R.id.change_view;
       ConstraintLayout changeView = ViewBindings.findChildViewById(rootView, id);
       if (changeView == null) {
         break missingId;
       }
 
       // The view found under id divide becomes the divider field.
-      id = R$id.divide;
+      id = R.id.divide;
       SpaceVDivider divide = ViewBindings.findChildViewById(rootView, id);
       if (divide == null) {
         break missingId;
       }
 
-      id = R$id.image_change;
+      id = R.id.image_change;
       SpaceImageView imageChange = ViewBindings.findChildViewById(rootView, id);
       if (imageChange == null) {
         break missingId;
       }
 
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R$id.service_commodity_layout;
+      id = R.id.service_commodity_layout;
       SpaceConstraintLayout serviceCommodityLayout = ViewBindings.findChildViewById(rootView, id);
       if (serviceCommodityLayout == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class SpaceServiceCustomMutilCommodityItemBinding implements ViewBi
       SpaceConstraintLayout rootLayout = (SpaceConstraintLayout) rootView;
 
       // Required only; the binding holds no title field.
-      id = R$id.title;
+      id = R.id.title;
       SpaceTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,6 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceSymImageView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.widget.SpaceScaleCropIv;
 
 /**
@@ -166,7 +165,7 @@ public final class SpaceServiceDeviceInfoFloorBinding implements ViewBinding {
     @NonNull
     public static SpaceServiceDeviceInfoFloorBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup parent) {
-        View rootView = inflater.inflate(R$layout.space_service_device_info_floor, parent, false);
+        View rootView = inflater.inflate(R.layout.space_service_device_info_floor, parent, false);
         // Holds the id of the lookup in progress, so that after a break the code below the block
         // can report which view was missing.
         int id;
@@ -175,74 +174,74 @@ public final class SpaceServiceDeviceInfoFloorBinding implements ViewBinding {
         // so reordering them changes which id is reported when several are absent.
         missingId:
         {
-            id = R$id.activate_btn;
+            id = R.id.activate_btn;
             SpaceVButton activateBtn = ViewBindings.findChildViewById(rootView, id);
             if (activateBtn == null) {
                 break missingId;
             }
 
-            id = R$id.activate_layout;
+            id = R.id.activate_layout;
             RelativeLayout activateLayout = ViewBindings.findChildViewById(rootView, id);
             if (activateLayout == null) {
                 break missingId;
             }
 
-            id = R$id.device_accompany;
+            id = R.id.device_accompany;
             SpaceTextView deviceAccompany = ViewBindings.findChildViewById(rootView, id);
             if (deviceAccompany == null) {
                 break missingId;
             }
 
-            id = R$id.device_accompany_layout;
+            id = R.id.device_accompany_layout;
             LinearLayout deviceAccompanyLayout = ViewBindings.findChildViewById(rootView, id);
             if (deviceAccompanyLayout == null) {
                 break missingId;
             }
 
-            id = R$id.device_all_layout;
+            id = R.id.device_all_layout;
             SpaceConstraintLayout deviceAllLayout = ViewBindings.findChildViewById(rootView, id);
             if (deviceAllLayout == null) {
                 break missingId;
             }
 
-            id = R$id.device_base_layout;
+            id = R.id.device_base_layout;
             SpaceConstraintLayout deviceBaseLayout = ViewBindings.findChildViewById(rootView, id);
             if (deviceBaseLayout == null) {
                 break missingId;
             }
 
-            id = R$id.device_bluetooth_connect;
+            id = R.id.device_bluetooth_connect;
             SpaceTextView deviceBluetoothConnect = ViewBindings.findChildViewById(rootView, id);
             if (deviceBluetoothConnect == null) {
                 break missingId;
             }
 
-            id = R$id.device_img;
+            id = R.id.device_img;
             ImageView deviceImg = ViewBindings.findChildViewById(rootView, id);
             if (deviceImg == null) {
                 break missingId;
             }
 
-            id = R$id.device_info_layout;
+            id = R.id.device_info_layout;
             SpaceConstraintLayout deviceInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (deviceInfoLayout == null) {
                 break missingId;
             }
 
-            id = R$id.device_local_flag;
+            id = R.id.device_local_flag;
             SpaceTextView deviceLocalFlag = ViewBindings.findChildViewById(rootView, id);
             if (deviceLocalFlag == null) {
                 break missingId;
             }
 
-            id = R$id.device_name;
+            id = R.id.device_name;
             SpaceTextView deviceName = ViewBindings.findChildViewById(rootView, id);
             if (deviceName == null) {
                 break missingId;
             }
 
             // Required in the layout but not exposed as a field
-            id = R$id.device_right_arrow;
+            id = R.id.device_right_arrow;
             // Deleting this check would let a layout without this id inflate without error.
             LinearLayout deviceRightArrow = ViewBindings.findChildViewById(rootView, id);
             if (deviceRightArrow == null) {
@@ -253,67 +252,67 @@ public final class SpaceServiceDeviceInfoFloorBinding implements ViewBinding {
             // root of another type throws ClassCastException here, not the missing-view exception.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R$id.device_share_iv;
+            id = R.id.device_share_iv;
             SpaceImageView deviceShareIv = ViewBindings.findChildViewById(rootView, id);
             if (deviceShareIv == null) {
                 break missingId;
             }
 
-            id = R$id.device_share_layout;
+            id = R.id.device_share_layout;
             LinearLayout deviceShareLayout = ViewBindings.findChildViewById(rootView, id);
             if (deviceShareLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ew_product_buy_btn;
+            id = R.id.ew_product_buy_btn;
             SpaceVButton ewProductBuyBtn = ViewBindings.findChildViewById(rootView, id);
             if (ewProductBuyBtn == null) {
                 break missingId;
             }
 
-            id = R$id.ew_product_buy_layout;
+            id = R.id.ew_product_buy_layout;
             SpaceRelativeLayout ewProductBuyLayout = ViewBindings.findChildViewById(rootView, id);
             if (ewProductBuyLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ew_product_icon;
+            id = R.id.ew_product_icon;
             SpaceImageView ewProductIcon = ViewBindings.findChildViewById(rootView, id);
             if (ewProductIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ew_product_title_tv;
+            id = R.id.ew_product_title_tv;
             SpaceTextView ewProductTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (ewProductTitleTv == null) {
                 break missingId;
             }
 
-            id = R$id.honor_of_king_num;
+            id = R.id.honor_of_king_num;
             SpaceTextView honorOfKingNum = ViewBindings.findChildViewById(rootView, id);
             if (honorOfKingNum == null) {
                 break missingId;
             }
 
-            id = R$id.layout_card_bg_view;
+            id = R.id.layout_card_bg_view;
             SpaceScaleCropIv layoutCardBgView = ViewBindings.findChildViewById(rootView, id);
             if (layoutCardBgView == null) {
                 break missingId;
             }
 
-            id = R$id.real_time_blur_view;
+            id = R.id.real_time_blur_view;
             SpaceImageView realTimeBlurView = ViewBindings.findChildViewById(rootView, id);
             if (realTimeBlurView == null) {
                 break missingId;
             }
 
-            id = R$id.right_arrow_iv;
+            id = R.id.right_arrow_iv;
             SpaceSymImageView rightArrowIv = ViewBindings.findChildViewById(rootView, id);
             if (rightArrowIv == null) {
                 break missingId;
             }
 
-            id = R$id.warranty_time;
+            id = R.id.warranty_time;
             SpaceTextView warrantyTime = ViewBindings.findChildViewById(rootView, id);
             if (warrantyTime == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,6 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.service.R$id;
 
 /**
  * sku选择cardView
@@ -72,25 +72,25 @@ public final class SpaceServiceDeviceSkuSelectCardBinding implements ViewBinding
 
         int id;
         missingId: {
-            id = R$id.sku_btn_commit;
+            id = R.id.sku_btn_commit;
             SpaceVButton skuBtnCommit = ViewBindings.findChildViewById(rootView, id);
             if (skuBtnCommit == null) {
                 break missingId;
             }
 
-            id = R$id.sku_fl_color;
+            id = R.id.sku_fl_color;
             FloatLayout skuFlColor = ViewBindings.findChildViewById(rootView, id);
             if (skuFlColor == null) {
                 break missingId;
             }
 
-            id = R$id.sku_fl_ram;
+            id = R.id.sku_fl_ram;
             FloatLayout skuFlRam = ViewBindings.findChildViewById(rootView, id);
             if (skuFlRam == null) {
                 break missingId;
             }
 
-            id = R$id.sku_ram_div;
+            id = R.id.sku_ram_div;
             SpaceVDivider skuRamDiv = ViewBindings.findChildViewById(rootView, id);
             if (skuRamDiv == null) {
                 break missingId;
@@ -98,19 +98,19 @@ public final class SpaceServiceDeviceSkuSelectCardBinding implements ViewBinding
 
             // Checked for presence only. The divider is not passed to the constructor, so it has
             // no field, but removing it from the layout still makes bind throw.
-            id = R$id.sku_title_div;
+            id = R.id.sku_title_div;
             SpaceVDivider skuDiv = ViewBindings.findChildViewById(rootView, id);
             if (skuDiv == null) {
                 break missingId;
             }
 
-            id = R$id.sku_tv_selected;
+            id = R.id.sku_tv_selected;
             SpaceTextView skuTvSelected = ViewBindings.findChildViewById(rootView, id);
             if (skuTvSelected == null) {
                 break missingId;
             }
 
-            id = R$id.sku_tv_title;
+            id = R.id.sku_tv_title;
             SpaceTextView skuTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (skuTvTitle == null) {
                 break missingId;

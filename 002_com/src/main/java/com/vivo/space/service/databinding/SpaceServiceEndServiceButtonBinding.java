@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.widget.customservice.EndServiceButton;
 
 /**
@@ -41,9 +40,9 @@ public final class SpaceServiceEndServiceButtonBinding implements ViewBinding {
      */
     @NonNull
     public static SpaceServiceEndServiceButtonBinding inflate(@NonNull LayoutInflater inflater, @NonNull EndServiceButton parent) {
-        inflater.inflate(R$layout.space_service_end_service_button, parent);
+        inflater.inflate(R.layout.space_service_end_service_button, parent);
         // Looked up from parent after inflation, because the inflated views now live under it.
-        int id = R$id.end_service;
+        int id = R.id.end_service;
         SpaceTextView endService = ViewBindings.findChildViewById(parent, id);
         if (endService == null) {
             String missingId = parent.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -12,8 +13,6 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVListContent;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the collected-information detail screen. The layout must contain all eight ids
@@ -79,48 +78,48 @@ public final class SpaceServiceInformationCollectedDetailLayoutBinding implement
      */
     @NonNull
     public static SpaceServiceInformationCollectedDetailLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R$layout.space_service_information_collected_detail_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_service_information_collected_detail_layout, null, false);
         int id;
         missingId:
         {
-            id = R$id.content_info;
+            id = R.id.content_info;
             SpaceVListContent contentInfo = ViewBindings.findChildViewById(rootView, id);
             if (contentInfo == null) {
                 break missingId;
             }
 
-            id = R$id.content_purpose;
+            id = R.id.content_purpose;
             SpaceVListContent contentPurpose = ViewBindings.findChildViewById(rootView, id);
             if (contentPurpose == null) {
                 break missingId;
             }
 
-            id = R$id.content_scene;
+            id = R.id.content_scene;
             SpaceVListContent contentScene = ViewBindings.findChildViewById(rootView, id);
             if (contentScene == null) {
                 break missingId;
             }
 
-            id = R$id.content_state;
+            id = R.id.content_state;
             SpaceVListContent contentState = ViewBindings.findChildViewById(rootView, id);
             if (contentState == null) {
                 break missingId;
             }
 
-            id = R$id.content_time;
+            id = R.id.content_time;
             SpaceVListContent contentTime = ViewBindings.findChildViewById(rootView, id);
             if (contentTime == null) {
                 break missingId;
             }
 
-            id = R$id.recycler;
+            id = R.id.recycler;
             SpaceLinearLayout recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             // The status bar holder must exist, but no field keeps it.
-            id = R$id.status_bar_holder;
+            id = R.id.status_bar_holder;
             VStatusBar statusBarHolder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHolder == null) {
                 break missingId;
@@ -128,7 +127,7 @@ public final class SpaceServiceInformationCollectedDetailLayoutBinding implement
 
             // The view under the title id is what the toolbar field holds; the field name and the
             // layout id differ.
-            id = R$id.title;
+            id = R.id.title;
             SpaceVToolbar title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

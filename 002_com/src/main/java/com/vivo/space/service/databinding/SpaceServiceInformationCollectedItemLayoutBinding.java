@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.SpaceVListContent;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for one collected-information list row. It keeps only the root; both children are looked
@@ -38,20 +37,20 @@ public final class SpaceServiceInformationCollectedItemLayoutBinding implements 
 
     @NonNull
     public static SpaceServiceInformationCollectedItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R$layout.space_service_information_collected_item_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_service_information_collected_item_layout, null, false);
         int id;
         missingId:
         {
             // The result is dropped after the null check. The lookup's only effect is to fail
             // inflation when the id is absent.
-            id = R$id.collected_item_layout;
+            id = R.id.collected_item_layout;
             SpaceVListContent collectedItemLayout = ViewBindings.findChildViewById(rootView, id);
             if (collectedItemLayout == null) {
                 break missingId;
             }
 
             // Checked for presence only, like the item above.
-            id = R$id.divider;
+            id = R.id.divider;
             SpaceVDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the collected-information list screen. inflate requires recycler, status bar holder
@@ -48,25 +47,25 @@ public final class SpaceServiceInformationCollectedLayoutBinding implements View
 
     @NonNull
     public static SpaceServiceInformationCollectedLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R$layout.space_service_information_collected_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_service_information_collected_layout, null, false);
         int id;
         missingId:
         {
-            id = R$id.recycler;
+            id = R.id.recycler;
             SpaceRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             // Checked for presence only; no field refers to it.
-            id = R$id.status_bar_holder;
+            id = R.id.status_bar_holder;
             VStatusBar statusBarHolder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHolder == null) {
                 break missingId;
             }
 
             // Stored in the toolbar field even though its layout id is title.
-            id = R$id.title;
+            id = R.id.title;
             SpaceVToolbar title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVListHeading;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for a section heading row; only the root is kept.
@@ -36,13 +35,13 @@ public final class SpaceServiceInformationCollectedTitleLayoutBinding implements
 
     @NonNull
     public static SpaceServiceInformationCollectedTitleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R$layout.space_service_information_collected_title_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_service_information_collected_title_layout, null, false);
         int id;
         missingId:
         {
             // The heading is found and then dropped. This check only makes inflation fail when the
             // layout lacks the id.
-            id = R$id.collected_title_layout;
+            id = R.id.collected_title_layout;
             SpaceVListHeading collectedTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (collectedTitleLayout == null) {
                 break missingId;

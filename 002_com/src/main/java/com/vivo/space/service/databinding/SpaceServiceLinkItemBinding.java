@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$id;
 
 /**
  * Binding over an existing view tree. bind does not inflate; it resolves children of a view the
@@ -60,13 +60,13 @@ public final class SpaceServiceLinkItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.iv_link;
+            id = R.id.iv_link;
             SpaceImageView ivLink = ViewBindings.findChildViewById(rootView, id);
             if (ivLink == null) {
                 break missingId;
             }
 
-            id = R$id.layout_link;
+            id = R.id.layout_link;
             SpaceLinearLayout layoutLink = ViewBindings.findChildViewById(rootView, id);
             if (layoutLink == null) {
                 break missingId;
@@ -76,7 +76,7 @@ public final class SpaceServiceLinkItemBinding implements ViewBinding {
             // ClassCastException here, before tv_link_title is checked.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R$id.tv_link_title;
+            id = R.id.tv_link_title;
             SpaceTextView tvLinkTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvLinkTitle == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the message notify screen. It keeps the list and the toolbar; the root is a
@@ -47,16 +46,16 @@ public final class SpaceServiceMessageNotifyLayoutBinding implements ViewBinding
     public static SpaceServiceMessageNotifyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // A null parent with attachToRoot false gives a detached tree, so the caller must attach
         // getRoot() itself.
-        View view = inflater.inflate(R$layout.space_service_message_notify_layout, null, false);
+        View view = inflater.inflate(R.layout.space_service_message_notify_layout, null, false);
         // i always holds the id of the view being looked up, so the error below names the first
         // view that is missing.
-        int i = R$id.common_listview;
+        int i = R.id.common_listview;
         HeaderAndFooterRecyclerView commonListview = ViewBindings.findChildViewById(view, i);
         if (commonListview != null) {
-            i = R$id.simple_title_bar;
+            i = R.id.simple_title_bar;
             SpaceVToolbar simpleTitleBar = ViewBindings.findChildViewById(view, i);
             if (simpleTitleBar != null) {
-                i = R$id.title_bg;
+                i = R.id.title_bg;
                 // The status bar view is required to exist but is not kept as a field.
                 VStatusBar titleBg = ViewBindings.findChildViewById(view, i);
                 if (titleBg != null) {

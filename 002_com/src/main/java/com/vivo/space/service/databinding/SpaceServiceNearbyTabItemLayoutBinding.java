@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,6 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceVectorImageView;
-import com.vivo.space.service.R$id;
 
 /**
  * Binding for one nearby store item. It has no inflate factory, so it is only built by bind() from
@@ -134,111 +134,111 @@ public final class SpaceServiceNearbyTabItemLayoutBinding implements ViewBinding
         // id always holds the id of the most recent lookup. On failure that is the view that was
         // not found, and the message names it.
         int id;
-        id = R$id.divider_line;
+        id = R.id.divider_line;
         // The divider is checked so bind() fails when it is absent, but it is not kept as a field.
         SpaceVDivider dividerLine = ViewBindings.findChildViewById(rootView, id);
         if (dividerLine != null) {
-            id = R$id.enter_store_tv;
+            id = R.id.enter_store_tv;
             SpaceTextView enterStoreTv = ViewBindings.findChildViewById(rootView, id);
             if (enterStoreTv != null) {
-                id = R$id.flow_layout;
+                id = R.id.flow_layout;
                 // Flow is a ConstraintLayout helper and not a drawn view, but it is still found by
                 // id like the others.
                 Flow flowLayout = ViewBindings.findChildViewById(rootView, id);
                 if (flowLayout != null) {
-                    id = R$id.layout_contact;
+                    id = R.id.layout_contact;
                     ConstraintLayout layoutContact = ViewBindings.findChildViewById(rootView, id);
                     if (layoutContact != null) {
-                        id = R$id.rest_desc;
+                        id = R.id.rest_desc;
                         // The cast happens only after the first four lookups succeed. A root that
                         // is not a SpaceLinearLayout throws ClassCastException here, unless an
                         // earlier view was missing, which throws NullPointerException first.
                         SpaceLinearLayout rootView_ = (SpaceLinearLayout) rootView;
                         SpaceTextView restDesc = ViewBindings.findChildViewById(rootView, id);
                         if (restDesc != null) {
-                            id = R$id.store_address_des_tv;
+                            id = R.id.store_address_des_tv;
                             SpaceTextView storeAddressDesTv = ViewBindings.findChildViewById(rootView, id);
                             if (storeAddressDesTv != null) {
-                                id = R$id.store_call;
+                                id = R.id.store_call;
                                 SpaceTextView storeCall = ViewBindings.findChildViewById(rootView, id);
                                 if (storeCall != null) {
-                                    id = R$id.store_call_click_hot_area;
+                                    id = R.id.store_call_click_hot_area;
                                     SpaceConstraintLayout storeCallClickHotArea = ViewBindings.findChildViewById(rootView, id);
                                     if (storeCallClickHotArea != null) {
-                                        id = R$id.store_call_icon;
+                                        id = R.id.store_call_icon;
                                         SpaceVectorImageView storeCallIcon = ViewBindings.findChildViewById(rootView, id);
                                         if (storeCallIcon != null) {
-                                            id = R$id.store_delay_time;
+                                            id = R.id.store_delay_time;
                                             SpaceTextView storeDelayTime = ViewBindings.findChildViewById(rootView, id);
                                             if (storeDelayTime != null) {
-                                                id = R$id.store_distance_tv;
+                                                id = R.id.store_distance_tv;
                                                 SpaceTextView storeDistanceTv = ViewBindings.findChildViewById(rootView, id);
                                                 if (storeDistanceTv != null) {
-                                                    id = R$id.store_experience_layout;
+                                                    id = R.id.store_experience_layout;
                                                     // Group is a ConstraintLayout helper. Its field
                                                     // still has to be present in the layout for bind()
                                                     // to succeed.
                                                     Group storeExperienceLayout = ViewBindings.findChildViewById(rootView, id);
                                                     if (storeExperienceLayout != null) {
-                                                        id = R$id.store_img;
+                                                        id = R.id.store_img;
                                                         SpaceImageView storeImg = ViewBindings.findChildViewById(rootView, id);
                                                         if (storeImg != null) {
-                                                            id = R$id.store_item_line;
+                                                            id = R.id.store_item_line;
                                                             // Required to exist but not stored; there is no
                                                             // field for this divider.
                                                             SpaceVDivider storeItemLine = ViewBindings.findChildViewById(rootView, id);
                                                             if (storeItemLine != null) {
-                                                                id = R$id.store_layout;
+                                                                id = R.id.store_layout;
                                                                 SpaceConstraintLayout storeLayout = ViewBindings.findChildViewById(rootView, id);
                                                                 if (storeLayout != null) {
-                                                                    id = R$id.store_name_tv;
+                                                                    id = R.id.store_name_tv;
                                                                     SpaceTextView storeNameTv = ViewBindings.findChildViewById(rootView, id);
                                                                     if (storeNameTv != null) {
-                                                                        id = R$id.store_rest_icon;
+                                                                        id = R.id.store_rest_icon;
                                                                         // Required to exist but not stored; there is no
                                                                         // field for this icon.
                                                                         SpaceImageView storeRestIcon = ViewBindings.findChildViewById(rootView, id);
                                                                         if (storeRestIcon != null) {
-                                                                            id = R$id.store_rest_layout;
+                                                                            id = R.id.store_rest_layout;
                                                                             SpaceConstraintLayout storeRestLayout = ViewBindings.findChildViewById(rootView, id);
                                                                             if (storeRestLayout != null) {
-                                                                                id = R$id.store_right_rl;
+                                                                                id = R.id.store_right_rl;
                                                                                 ConstraintLayout storeRightRl = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (storeRightRl != null) {
-                                                                                    id = R$id.store_service_hot_area;
+                                                                                    id = R.id.store_service_hot_area;
                                                                                     SpaceConstraintLayout storeServiceHotArea = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (storeServiceHotArea != null) {
-                                                                                        id = R$id.store_service_icon;
+                                                                                        id = R.id.store_service_icon;
                                                                                         SpaceImageView storeServiceIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (storeServiceIcon != null) {
                                                                                             // The field storeServiceLabel is looked up under the
                                                                                             // id named store_service_lable. Renaming either side
                                                                                             // alone breaks the lookup.
-                                                                                            id = R$id.store_service_lable;
+                                                                                            id = R.id.store_service_lable;
                                                                                             SpaceTextView storeServiceLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (storeServiceLabel != null) {
-                                                                                                id = R$id.store_service_layout;
+                                                                                                id = R.id.store_service_layout;
                                                                                                 SpaceConstraintLayout storeServiceLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (storeServiceLayout != null) {
-                                                                                                    id = R$id.store_service_name;
+                                                                                                    id = R.id.store_service_name;
                                                                                                     SpaceTextView storeServiceName = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (storeServiceName != null) {
-                                                                                                        id = R$id.store_tag_layout;
+                                                                                                        id = R.id.store_tag_layout;
                                                                                                         ConstraintLayout storeTagLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (storeTagLayout != null) {
-                                                                                                            id = R$id.store_time_layout;
+                                                                                                            id = R.id.store_time_layout;
                                                                                                             SpaceConstraintLayout storeTimeLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (storeTimeLayout != null) {
-                                                                                                                id = R$id.store_time_tv;
+                                                                                                                id = R.id.store_time_tv;
                                                                                                                 SpaceTextView storeTimeTv = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (storeTimeTv != null) {
-                                                                                                                    id = R$id.store_vchat;
+                                                                                                                    id = R.id.store_vchat;
                                                                                                                     SpaceTextView storeVchat = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (storeVchat != null) {
-                                                                                                                        id = R$id.store_vchat_click_hot_area;
+                                                                                                                        id = R.id.store_vchat_click_hot_area;
                                                                                                                         SpaceConstraintLayout storeVchatClickHotArea = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (storeVchatClickHotArea != null) {
-                                                                                                                            id = R$id.store_vchat_icon;
+                                                                                                                            id = R.id.store_vchat_icon;
                                                                                                                             SpaceVectorImageView storeVchatIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (storeVchatIcon != null) {
                                                                                                                                 // Reached only when all 26 kept views and the 3

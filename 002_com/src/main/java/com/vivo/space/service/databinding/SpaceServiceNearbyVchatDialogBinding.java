@@ -1,12 +1,12 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.widget.ServiceNearbyVChatDialogView;
 
 /**
@@ -38,7 +38,7 @@ public final class SpaceServiceNearbyVchatDialogBinding implements ViewBinding {
     @NonNull
     public static SpaceServiceNearbyVchatDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // The tree is inflated without a parent and left detached.
-        View view = inflater.inflate(R$layout.space_service_nearby_vchat_dialog, null, false);
+        View view = inflater.inflate(R.layout.space_service_nearby_vchat_dialog, null, false);
         if (view == null) {
             // The message names the missing root and not a resource id.
             throw new NullPointerException("rootView");

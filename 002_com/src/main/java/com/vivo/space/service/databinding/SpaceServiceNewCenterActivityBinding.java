@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.ReboundScrollLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.centerpage.ServiceCenterToolBar;
 
 /**
@@ -51,16 +50,16 @@ public final class SpaceServiceNewCenterActivityBinding implements ViewBinding {
     @NonNull
     public static SpaceServiceNewCenterActivityBinding inflate(@NonNull LayoutInflater inflater) {
         // The tree is inflated without a parent, so the caller must attach getRoot().
-        View view = inflater.inflate(R$layout.space_service_new_center_activity, null, false);
+        View view = inflater.inflate(R.layout.space_service_new_center_activity, null, false);
         // The rebound scroll layout is required for bind to succeed but is not kept as a field.
-        int i = R$id.rebound_scroll_layout;
+        int i = R.id.rebound_scroll_layout;
         ReboundScrollLayout reboundScrollLayout = ViewBindings.findChildViewById(view, i);
         if (reboundScrollLayout != null) {
             // The id is named recyclerview while the field is recyclerView.
-            i = R$id.recyclerview;
+            i = R.id.recyclerview;
             SpaceRecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
-                i = R$id.service_center_tool_bar;
+                i = R.id.service_center_tool_bar;
                 ServiceCenterToolBar serviceCenterToolBar = ViewBindings.findChildViewById(view, i);
                 if (serviceCenterToolBar != null) {
                     // The cast throws ClassCastException if the layout's root is not a

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binds the new settings layout. Only the list and toolbar are exposed; the status-bar view must
@@ -39,11 +38,11 @@ public final class SpaceServiceNewSettingsLayoutBinding implements ViewBinding {
   public static SpaceServiceNewSettingsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent with attachToRoot false leaves the root detached, and the caller adds it to a
     // hierarchy.
-    View rootView = inflater.inflate(R$layout.space_service_new_settings_layout, null, false);
+    View rootView = inflater.inflate(R.layout.space_service_new_settings_layout, null, false);
     // Every required child must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.common_listview;
+      id = R.id.common_listview;
       SpaceRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -53,13 +52,13 @@ public final class SpaceServiceNewSettingsLayoutBinding implements ViewBinding {
       // a RelativeLayout throws ClassCastException.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R$id.simple_title_bar;
+      id = R.id.simple_title_bar;
       SpaceVToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.title_bg;
+      id = R.id.title_bg;
       VStatusBar titleBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,8 +13,6 @@ import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the personal devices screen. The load view, list and toolbar are exposed; the status
@@ -44,32 +43,32 @@ public final class SpaceServicePersonalDevicesActivityBinding implements ViewBin
   @NonNull
   public static SpaceServicePersonalDevicesActivityBinding inflate(
       @NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(R$layout.space_service_personal_devices_activity, null, false);
+    View rootView = inflater.inflate(R.layout.space_service_personal_devices_activity, null, false);
     // Every required child must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
       // Lookups run in this order. When several views are missing, the exception names the
       // earliest one, starting with the load view.
-      id = R$id.personal_devices_loadView;
+      id = R.id.personal_devices_loadView;
       SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R$id.personal_devices_recycler;
+      id = R.id.personal_devices_recycler;
       SpaceRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.personal_devices_title;
+      id = R.id.personal_devices_title;
       SpaceVToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Not stored, but removing this view from the layout makes inflate throw.
-      id = R$id.status_bar_holder;
+      id = R.id.status_bar_holder;
       VStatusBar statusBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHolder == null) {
         break missingId;

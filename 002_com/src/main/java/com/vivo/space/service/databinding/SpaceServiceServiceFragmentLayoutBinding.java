@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.lib.widget.torviria.SpaceVBlurLinearLayout;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.widget.recyclerview.ServiceRecyclerView;
 
 /**
@@ -47,17 +46,17 @@ public final class SpaceServiceServiceFragmentLayoutBinding implements ViewBindi
       @Nullable ViewGroup parent) {
     // The parent only supplies layout params for the root, and attachToRoot false leaves attaching
     // to the caller, so a null parent is allowed.
-    View rootView = inflater.inflate(R$layout.space_service_service_fragment_layout, parent, false);
+    View rootView = inflater.inflate(R.layout.space_service_service_fragment_layout, parent, false);
     // Every required child must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.blank;
+      id = R.id.blank;
       VStatusBar blank = ViewBindings.findChildViewById(rootView, id);
       if (blank == null) {
         break missingId;
       }
 
-      id = R$id.blur_layout;
+      id = R.id.blur_layout;
       SpaceVBlurLinearLayout blurLayout = ViewBindings.findChildViewById(rootView, id);
       if (blurLayout == null) {
         break missingId;
@@ -67,19 +66,19 @@ public final class SpaceServiceServiceFragmentLayoutBinding implements ViewBindi
       // a root that is not a RelativeLayout.
       RelativeLayout serviceOnlineRootView = (RelativeLayout) rootView;
 
-      id = R$id.expend_collapsed_view;
+      id = R.id.expend_collapsed_view;
       View expendCollapsedView = ViewBindings.findChildViewById(rootView, id);
       if (expendCollapsedView == null) {
         break missingId;
       }
 
-      id = R$id.service_recyclerview;
+      id = R.id.service_recyclerview;
       ServiceRecyclerView serviceRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (serviceRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.service_title_bar;
+      id = R.id.service_title_bar;
       View serviceTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (serviceTitleBar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -12,8 +13,6 @@ import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the live notice settings screen, rooted in a ConstraintLayout. The title background
@@ -45,31 +44,31 @@ public final class SpaceServiceSettingLiveNoticeBinding implements ViewBinding {
   public static SpaceServiceSettingLiveNoticeBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated detached with no parent, so the root gets no layout params from a parent until the
     // caller attaches it.
-    View rootView = inflater.inflate(R$layout.space_service_setting_live_notice, null, false);
+    View rootView = inflater.inflate(R.layout.space_service_setting_live_notice, null, false);
     // Every required child must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
       // The lookup result is cast to HeaderAndFooterRecyclerView. A view of another type under
       // this id throws ClassCastException rather than being reported as missing.
-      id = R$id.common_listview;
+      id = R.id.common_listview;
       HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.load_view;
+      id = R.id.load_view;
       SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R$id.simple_title_bar;
+      id = R.id.simple_title_bar;
       SpaceVToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.title_bg;
+      id = R.id.title_bg;
       VStatusBar titleBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the settings header layout. Every listed child must exist, but only the root and
@@ -36,13 +35,13 @@ public final class SpaceServiceSettingsHeaderLayoutBinding implements ViewBindin
     public static SpaceServiceSettingsHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // A null parent with attachToRoot false gives a detached root without parent layout
         // params; the caller must add it to a container.
-        View rootView = inflater.inflate(R$layout.space_service_settings_header_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_service_settings_header_layout, null, false);
         int id;
         // Each lookup assigns id before searching, so on failure id holds the first missing view.
         // For example, if barrier is found but location_barrier is not, the message names
         // location_barrier.
         missingId: {
-            id = R$id.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier != null) {
                 // The root cast runs only after barrier is found. If barrier is missing, the error
@@ -50,37 +49,37 @@ public final class SpaceServiceSettingsHeaderLayoutBinding implements ViewBindin
                 // fails here.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-                id = R$id.location_barrier;
+                id = R.id.location_barrier;
                 Barrier locationBarrier = ViewBindings.findChildViewById(rootView, id);
                 if (locationBarrier != null) {
-                    id = R$id.settings_avatar;
+                    id = R.id.settings_avatar;
                     SpaceImageView settingsAvatar = ViewBindings.findChildViewById(rootView, id);
                     if (settingsAvatar != null) {
-                        id = R$id.settings_head_frame;
+                        id = R.id.settings_head_frame;
                         View settingsHeadFrame = ViewBindings.findChildViewById(rootView, id);
                         if (settingsHeadFrame != null) {
-                            id = R$id.unlogin_tips;
+                            id = R.id.unlogin_tips;
                             ComCompleteTextView unloginTips = ViewBindings.findChildViewById(rootView, id);
                             if (unloginTips != null) {
-                                id = R$id.user_gender_icon;
+                                id = R.id.user_gender_icon;
                                 ImageView userGenderIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (userGenderIcon != null) {
-                                    id = R$id.user_info;
+                                    id = R.id.user_info;
                                     ComCompleteTextView userInfo = ViewBindings.findChildViewById(rootView, id);
                                     if (userInfo != null) {
-                                        id = R$id.user_info_inner_layout;
+                                        id = R.id.user_info_inner_layout;
                                         ConstraintLayout userInfoInnerLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (userInfoInnerLayout != null) {
-                                            id = R$id.user_info_layout;
+                                            id = R.id.user_info_layout;
                                             ConstraintLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (userInfoLayout != null) {
-                                                id = R$id.user_level;
+                                                id = R.id.user_level;
                                                 ImageView userLevel = ViewBindings.findChildViewById(rootView, id);
                                                 if (userLevel != null) {
-                                                    id = R$id.user_location;
+                                                    id = R.id.user_location;
                                                     ComCompleteTextView userLocation = ViewBindings.findChildViewById(rootView, id);
                                                     if (userLocation != null) {
-                                                        id = R$id.user_name;
+                                                        id = R.id.user_name;
                                                         ComCompleteTextView userName = ViewBindings.findChildViewById(rootView, id);
                                                         if (userName != null) {
                                                             // This return is reached only when all eleven

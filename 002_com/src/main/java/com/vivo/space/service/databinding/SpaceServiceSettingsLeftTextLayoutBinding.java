@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.ComCompleteTextView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the left-text settings row. Its seven children are checked for presence only; just
@@ -29,30 +28,30 @@ public final class SpaceServiceSettingsLeftTextLayoutBinding implements ViewBind
     public static SpaceServiceSettingsLeftTextLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated without a parent, so the returned root is detached and has no parent layout
         // params yet.
-        View rootView = inflater.inflate(R$layout.space_service_settings_left_text_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_service_settings_left_text_layout, null, false);
         int id;
         // id is set before each lookup so the error names the first missing view, checked in the
         // order divide, divide_nex, divide_normal, then the manager_item views.
         missingId: {
-            id = R$id.divide;
+            id = R.id.divide;
             RelativeLayout divide = ViewBindings.findChildViewById(rootView, id);
             if (divide != null) {
-                id = R$id.divide_nex;
+                id = R.id.divide_nex;
                 ComCompleteTextView divideNex = ViewBindings.findChildViewById(rootView, id);
                 if (divideNex != null) {
-                    id = R$id.divide_normal;
+                    id = R.id.divide_normal;
                     ComCompleteTextView divideNormal = ViewBindings.findChildViewById(rootView, id);
                     if (divideNormal != null) {
-                        id = R$id.manager_item_content_view;
+                        id = R.id.manager_item_content_view;
                         RelativeLayout managerItemContentView = ViewBindings.findChildViewById(rootView, id);
                         if (managerItemContentView != null) {
-                            id = R$id.manager_item_left_icon;
+                            id = R.id.manager_item_left_icon;
                             ImageView managerItemLeftIcon = ViewBindings.findChildViewById(rootView, id);
                             if (managerItemLeftIcon != null) {
-                                id = R$id.manager_item_left_text;
+                                id = R.id.manager_item_left_text;
                                 ComCompleteTextView managerItemLeftText = ViewBindings.findChildViewById(rootView, id);
                                 if (managerItemLeftText != null) {
-                                    id = R$id.manager_item_right_icon;
+                                    id = R.id.manager_item_right_icon;
                                     ImageView managerItemRightIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (managerItemRightIcon != null) {
                                         // The root must be a RelativeLayout. Any other root type

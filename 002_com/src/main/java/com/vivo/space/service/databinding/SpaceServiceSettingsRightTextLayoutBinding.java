@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the settings row with right-side text, icon and progress bar. Eight children are
@@ -30,34 +29,34 @@ public final class SpaceServiceSettingsRightTextLayoutBinding implements ViewBin
     public static SpaceServiceSettingsRightTextLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated without a parent and not attached, so the root has no parent layout params
         // until the caller adds it.
-        View rootView = inflater.inflate(R$layout.space_service_settings_right_text_layout, null, false);
+        View rootView = inflater.inflate(R.layout.space_service_settings_right_text_layout, null, false);
         int id;
         // Lookups run in a fixed order, and id is updated first each time. If
         // manager_item_progressbar is absent, the exception names it, even when later views are
         // also missing.
         missingId: {
-            id = R$id.divide;
+            id = R.id.divide;
             RelativeLayout divide = ViewBindings.findChildViewById(rootView, id);
             if (divide != null) {
-                id = R$id.divide_normal;
+                id = R.id.divide_normal;
                 ComCompleteTextView divideNormal = ViewBindings.findChildViewById(rootView, id);
                 if (divideNormal != null) {
-                    id = R$id.manager_item_content_view;
+                    id = R.id.manager_item_content_view;
                     RelativeLayout managerItemContentView = ViewBindings.findChildViewById(rootView, id);
                     if (managerItemContentView != null) {
-                        id = R$id.manager_item_left_text;
+                        id = R.id.manager_item_left_text;
                         ComCompleteTextView managerItemLeftText = ViewBindings.findChildViewById(rootView, id);
                         if (managerItemLeftText != null) {
-                            id = R$id.manager_item_progressbar;
+                            id = R.id.manager_item_progressbar;
                             SpaceVProgressBar managerItemProgressbar = ViewBindings.findChildViewById(rootView, id);
                             if (managerItemProgressbar != null) {
-                                id = R$id.manager_item_red_dot;
+                                id = R.id.manager_item_red_dot;
                                 ImageView managerItemRedDot = ViewBindings.findChildViewById(rootView, id);
                                 if (managerItemRedDot != null) {
-                                    id = R$id.manager_item_right_icon;
+                                    id = R.id.manager_item_right_icon;
                                     ImageView managerItemRightIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (managerItemRightIcon != null) {
-                                        id = R$id.manager_item_right_text;
+                                        id = R.id.manager_item_right_text;
                                         ComCompleteTextView managerItemRightText = ViewBindings.findChildViewById(rootView, id);
                                         if (managerItemRightText != null) {
                                             // The return is reached only when all eight views

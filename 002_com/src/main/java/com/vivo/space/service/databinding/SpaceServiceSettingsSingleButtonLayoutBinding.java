@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding that exposes only the root. The button and its container are checked for presence and
@@ -27,20 +26,20 @@ public final class SpaceServiceSettingsSingleButtonLayoutBinding implements View
   @NonNull
   public static SpaceServiceSettingsSingleButtonLayoutBinding inflate(
       @NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(R$layout.space_service_settings_single_button_layout, null,
+    View rootView = inflater.inflate(R.layout.space_service_settings_single_button_layout, null,
                                      false);
     // Every required child must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
       // Both children must exist even though neither is kept. The first one missing is named in
       // the exception.
-      id = R$id.switch_account;
+      id = R.id.switch_account;
       SpaceVButton switchAccount = ViewBindings.findChildViewById(rootView, id);
       if (switchAccount == null) {
         break missingId;
       }
 
-      id = R$id.switch_account_layout;
+      id = R.id.switch_account_layout;
       RelativeLayout switchAccountLayout = ViewBindings.findChildViewById(rootView, id);
       if (switchAccountLayout == null) {
         break missingId;

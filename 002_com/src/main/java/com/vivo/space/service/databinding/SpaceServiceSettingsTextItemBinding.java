@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.SpaceVListContent;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for a settings text row that exposes only the root. The blank, divider and list content
@@ -29,23 +28,23 @@ public final class SpaceServiceSettingsTextItemBinding implements ViewBinding {
   public static SpaceServiceSettingsTextItemBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's XML layout_ attributes produce no LayoutParams. The container
     // that adds the row supplies them.
-    View rootView = inflater.inflate(R$layout.space_service_settings_text_item, null, false);
+    View rootView = inflater.inflate(R.layout.space_service_settings_text_item, null, false);
     // Every required child must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.item_blank;
+      id = R.id.item_blank;
       RelativeLayout itemBlank = ViewBindings.findChildViewById(rootView, id);
       if (itemBlank == null) {
         break missingId;
       }
 
-      id = R$id.item_divider;
+      id = R.id.item_divider;
       SpaceVDivider itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;
       }
 
-      id = R$id.manager_item_layout;
+      id = R.id.manager_item_layout;
       SpaceVListContent managerItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (managerItemLayout == null) {
         break missingId;

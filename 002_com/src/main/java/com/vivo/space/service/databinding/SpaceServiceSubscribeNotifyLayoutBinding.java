@@ -1,5 +1,6 @@
 package com.vivo.space.service.databinding;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -12,8 +13,6 @@ import com.vivo.space.component.widget.VStatusBar;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVListContent;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Binding for the subscribe notification settings screen. The follow and live message rows share
@@ -48,38 +47,38 @@ public final class SpaceServiceSubscribeNotifyLayoutBinding implements ViewBindi
   @NonNull
   public static SpaceServiceSubscribeNotifyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated detached with a null parent, and attaching is left to the caller.
-    View rootView = inflater.inflate(R$layout.space_service_subscribe_notify_layout, null, false);
+    View rootView = inflater.inflate(R.layout.space_service_subscribe_notify_layout, null, false);
     // Every required child must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
       // Checked in declaration order. When several views are missing, the error names the earliest
       // one in this sequence.
-      id = R$id.follow_msg_layout;
+      id = R.id.follow_msg_layout;
       SpaceVListContent followMsgLayout = ViewBindings.findChildViewById(rootView, id);
       if (followMsgLayout == null) {
         break missingId;
       }
 
-      id = R$id.live_msg_layout;
+      id = R.id.live_msg_layout;
       SpaceVListContent liveMsgLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveMsgLayout == null) {
         break missingId;
       }
 
-      id = R$id.notify_layout;
+      id = R.id.notify_layout;
       SpaceLinearLayout notifyLayout = ViewBindings.findChildViewById(rootView, id);
       if (notifyLayout == null) {
         break missingId;
       }
 
-      id = R$id.simple_title_bar;
+      id = R.id.simple_title_bar;
       SpaceVToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Not kept as a field, but the layout must still contain it or inflate fails.
-      id = R$id.title_bg;
+      id = R.id.title_bg;
       VStatusBar titleBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;

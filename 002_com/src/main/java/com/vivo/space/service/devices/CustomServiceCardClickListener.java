@@ -1,10 +1,10 @@
 package com.vivo.space.service.devices;
 
+import com.vivo.space.service.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.jsonparser.customservice.ServiceSiteInfo;
 import com.vivo.space.service.widget.customservice.delegate.CtsCardServiceNetworkDelegate;
 import bridge.BridgeCenter;
@@ -55,7 +55,7 @@ public final class CustomServiceCardClickListener implements View.OnClickListene
                 // locale. Any other option opens its page without a report.
                 if (TextUtils.equals(
                         serviceSiteOption.getOptionDesc(),
-                        ((Context) this.context).getString(R$string.space_service_my_service_repair_service)
+                        ((Context) this.context).getString(R.string.space_service_my_service_repair_service)
                 )) {
                     CtsCardServiceNetworkDelegate ctsCardServiceNetworkDelegate =
                             (CtsCardServiceNetworkDelegate) this.delegate;
@@ -64,7 +64,7 @@ public final class CustomServiceCardClickListener implements View.OnClickListene
                             CtsCardServiceNetworkDelegate.getResultText(ctsCardServiceNetworkDelegate, (ServiceSiteInfo) this.service), "4");
                 } else if (TextUtils.equals(
                         serviceSiteOption.getOptionDesc(),
-                        ((Context) this.context).getString(R$string.space_service_nearby_store_more_network)
+                        ((Context) this.context).getString(R.string.space_service_nearby_store_more_network)
                 )) {
                     CtsCardServiceNetworkDelegate ctsCardServiceNetworkDelegate =
                             (CtsCardServiceNetworkDelegate) this.delegate;

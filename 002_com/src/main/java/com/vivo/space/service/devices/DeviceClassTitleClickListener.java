@@ -1,12 +1,12 @@
 package com.vivo.space.service.devices;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 
 import com.torviria.widget.dialog.OriginDialog;
 import app.ui.DialogUtils;
 import com.vivo.space.forum.entity.ForumCommentItemBean;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import welratia.DeviceClassUi;
 import forum.delegate.CommentItemDelegate;
@@ -42,7 +42,7 @@ public final class DeviceClassTitleClickListener implements View.OnClickListener
                 SpaceVDialogBuilder spaceVDialogBuilder = new SpaceVDialogBuilder(context, -1);
                 spaceVDialogBuilder.setTitle(title);
                 spaceVDialogBuilder.setMessage(tips);
-                spaceVDialogBuilder.setNeutralButton(R$string.space_lib_i_know, new DismissDialogClickListener());
+                spaceVDialogBuilder.setNeutralButton(R.string.space_lib_i_know, new DismissDialogClickListener());
                 OriginDialog dialog = spaceVDialogBuilder.createDialog();
                 // The dialog can be closed by the back key or an outside touch, as well as by its
                 // only button.

@@ -4,12 +4,9 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.torviria.core.utils.VViewUtils;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$drawable;
 import app.dimen.ResourceUtils;
 
 /**
@@ -24,7 +21,7 @@ public final class KingThemeDeviceInfoCardDelegate extends DeviceInfoCardDelegat
             return;
         }
         LibExtendHelper.setViewNightMode(0, viewHolder.getBinding().allDeviceShareIcon);
-        viewHolder.getBinding().allDeviceShareIcon.setImageResource(R$drawable.space_service_king_all_device_share);
+        viewHolder.getBinding().allDeviceShareIcon.setImageResource(com.vivo.space.service.R.drawable.space_service_king_all_device_share);
     }
 
     @Override
@@ -43,18 +40,18 @@ public final class KingThemeDeviceInfoCardDelegate extends DeviceInfoCardDelegat
         // The top margin uses dimen dp2 by default and dp3 only when the local device flag is
         // visible and the subtitle is non-empty. With the flag shown and the subtitle "X", dp3
         // applies. With the flag gone or the subtitle empty, dp2 applies.
-        int dimensionPixelSize = BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.dp2);
+        int dimensionPixelSize = BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2);
         // Reads the subtitle visibility already set above, so these two steps must stay in this
         // order.
         if (viewHolder.getBinding().localDeviceFlag.getVisibility() == 0 && !TextUtils.isEmpty(str)) {
-            dimensionPixelSize = BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.dp3);
+            dimensionPixelSize = BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3);
         }
         VViewUtils.setMarginTop(viewHolder.getBinding().deviceInfoLayout, dimensionPixelSize);
         // Under the same condition, the description margin switches from dp12 to dp11. The result
         // is dp3 with dp11, or dp2 with dp12.
-        int dimensionPixelSize2 = BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.dp12);
+        int dimensionPixelSize2 = BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12);
         if (viewHolder.getBinding().localDeviceFlag.getVisibility() == 0 && !TextUtils.isEmpty(str)) {
-            dimensionPixelSize2 = BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.dp11);
+            dimensionPixelSize2 = BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp11);
         }
         VViewUtils.setMarginTop(viewHolder.getBinding().ewDescText, dimensionPixelSize2);
     }
@@ -74,16 +71,16 @@ public final class KingThemeDeviceInfoCardDelegate extends DeviceInfoCardDelegat
         LibExtendHelper.setViewNightMode(0, viewHolder.getBinding().arrowIcon);
         LibExtendHelper.setViewNightMode(0, viewHolder.getBinding().ewActionButton);
         viewHolder.getBinding().ewActionButton.setNightMode(0);
-        viewHolder.getBinding().deviceNameText.setTextColor(ResourceUtils.getColor(R$color.color_000000));
+        viewHolder.getBinding().deviceNameText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000));
         // Caps the device name width so a long name cannot push out the flag next to it.
-        viewHolder.getBinding().deviceNameText.setMaxWidth(BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.dp120));
-        viewHolder.getBinding().ewTitleText.setTextColor(ResourceUtils.getColor(R$color.color_000000));
-        viewHolder.getBinding().ewDescText.setTextColor(ResourceUtils.getColor(R$color.color_666666));
+        viewHolder.getBinding().deviceNameText.setMaxWidth(BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp120));
+        viewHolder.getBinding().ewTitleText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000));
+        viewHolder.getBinding().ewDescText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_666666));
         viewHolder.getBinding().arrowIcon.setScaleType(ImageView.ScaleType.CENTER);
-        viewHolder.getBinding().arrowIcon.setImageResource(R$drawable.space_service_king_my_arrow);
-        viewHolder.getBinding().localDeviceFlag.setBackgroundResource(R$drawable.space_service_local_device_flag_iqoo_bg_king);
-        viewHolder.getBinding().ewActionButton.setButtonTextColor(ResourceUtils.getColor(R$color.white));
-        viewHolder.getBinding().ewActionButton.setButtonFillColor(ResourceUtils.getColor(com.vivo.space.service.R$color.space_service_king_color_4548C6));
+        viewHolder.getBinding().arrowIcon.setImageResource(com.vivo.space.service.R.drawable.space_service_king_my_arrow);
+        viewHolder.getBinding().localDeviceFlag.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_local_device_flag_iqoo_bg_king);
+        viewHolder.getBinding().ewActionButton.setButtonTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white));
+        viewHolder.getBinding().ewActionButton.setButtonFillColor(ResourceUtils.getColor(com.vivo.space.service.R.color.space_service_king_color_4548C6));
         // Calls the overridden method with true, so the share icon gets the themed drawable along
         // with the rest of the card.
         setAllDeviceShareStyle(viewHolder, true);
@@ -98,9 +95,9 @@ public final class KingThemeDeviceInfoCardDelegate extends DeviceInfoCardDelegat
         LogUtils.debug("DeviceInfoCardDelegate", "setEwCardBgThemeStyle");
         LibExtendHelper.setViewNightMode(0, viewHolder.getBinding().ewCardLayout);
         // The card background is made transparent so the image shown below can show through.
-        viewHolder.getBinding().ewCardLayout.setCardBackgroundRes(R$drawable.space_service_card_transparent_bg);
+        viewHolder.getBinding().ewCardLayout.setCardBackgroundRes(com.vivo.space.service.R.drawable.space_service_card_transparent_bg);
         viewHolder.getBinding().ewCardBgImage.setVisibility(0);
-        viewHolder.getBinding().ewCardBgImage.setImageResource(R$drawable.space_service_king_card_bg);
+        viewHolder.getBinding().ewCardBgImage.setImageResource(com.vivo.space.service.R.drawable.space_service_king_card_bg);
     }
 
     @Override
@@ -118,12 +115,12 @@ public final class KingThemeDeviceInfoCardDelegate extends DeviceInfoCardDelegat
         // Only a layout that is already visible is restyled. A hidden layout keeps its earlier
         // style, so visibility must be set before this method runs.
         if (viewHolder.getBinding().buyEwCardLayout.getVisibility() == 0) {
-            viewHolder.getBinding().buyEwCardLayout.setBackgroundRes(R$drawable.space_service_small_card_transparent_bg);
-            viewHolder.getBinding().buyEwCardText.setTextColor(ResourceUtils.getColor(R$color.color_000000));
-            viewHolder.getBinding().buyEwButton.setButtonTextColor(ResourceUtils.getColor(R$color.white));
-            viewHolder.getBinding().buyEwButton.setButtonFillColor(ResourceUtils.getColor(com.vivo.space.service.R$color.space_service_king_color_4548C6));
+            viewHolder.getBinding().buyEwCardLayout.setBackgroundRes(com.vivo.space.service.R.drawable.space_service_small_card_transparent_bg);
+            viewHolder.getBinding().buyEwCardText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000));
+            viewHolder.getBinding().buyEwButton.setButtonTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white));
+            viewHolder.getBinding().buyEwButton.setButtonFillColor(ResourceUtils.getColor(com.vivo.space.service.R.color.space_service_king_color_4548C6));
             viewHolder.getBinding().buyBannerImage.setVisibility(0);
-            viewHolder.getBinding().buyBannerImage.setImageResource(R$drawable.space_service_buy_banner_bg);
+            viewHolder.getBinding().buyBannerImage.setImageResource(com.vivo.space.service.R.drawable.space_service_buy_banner_bg);
         }
     }
 }

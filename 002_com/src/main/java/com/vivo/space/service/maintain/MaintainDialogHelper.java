@@ -1,5 +1,6 @@
 package com.vivo.space.service.maintain;
 
+import com.vivo.space.service.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -23,7 +24,6 @@ import com.amap.api.col._2sl.n3_2;
 import com.torviria.widget.dialog.u_2;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
-import com.vivo.space.service.R$string;
 
 /**
  * Shows one of three confirmation dialogs chosen by scene: 1 leaves maintenance mode, 2 enters it
@@ -60,16 +60,16 @@ public final class MaintainDialogHelper {
         DialogUtils.dismissDialog2(this.dialog);
         if (scene == 1) {
             final SpaceVDialogBuilder builder = this.dialogBuilder;
-            builder.W(R$string.space_service_off_maintenance_mode);
-            builder.K(R$string.space_service_off_maintenance_mode_tip);
-            builder.S(R$string.space_service_maintain_sure, new DialogInterface.OnClickListener() {
+            builder.W(R.string.space_service_off_maintenance_mode);
+            builder.K(R.string.space_service_off_maintenance_mode_tip);
+            builder.S(R.string.space_service_maintain_sure, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     DataReportUtils.reportTraceEventWithPierce("115|005|01|077", 1, n3_2.a("button", "ok"), null, false);
                     exitFixMode(activityRef);
                 }
             });
-            builder.M(R$string.space_service_cancel, new DialogInterface.OnClickListener() {
+            builder.M(R.string.space_service_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     // The event id follows the scene; scene 1 and any unknown scene share the same
@@ -87,7 +87,7 @@ public final class MaintainDialogHelper {
                     // The button can be absent before the dialog has laid out its views, so each
                     // update checks for it first.
                     if (dialog != null && dialog.f(DialogInterface.BUTTON_POSITIVE) != null) {
-                        dialog.f(DialogInterface.BUTTON_POSITIVE).N(activityRef.getString(R$string.space_service_maintain_sure2));
+                        dialog.f(DialogInterface.BUTTON_POSITIVE).N(activityRef.getString(R.string.space_service_maintain_sure2));
                         // After five seconds the label changes to the plain confirm text and the
                         // button becomes tappable.
                         dialog.f(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
@@ -99,7 +99,7 @@ public final class MaintainDialogHelper {
                     // Integer division truncates, so 4999 ms remaining shows 4.
                     int second = (int) (millisUntilFinished / 1000L);
                     if (dialog != null && dialog.f(DialogInterface.BUTTON_POSITIVE) != null) {
-                        dialog.f(DialogInterface.BUTTON_POSITIVE).N(activityRef.getString(R$string.space_service_maintain_sure, String.valueOf(second)));
+                        dialog.f(DialogInterface.BUTTON_POSITIVE).N(activityRef.getString(R.string.space_service_maintain_sure, String.valueOf(second)));
                         dialog.f(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                     }
                 }
@@ -110,20 +110,20 @@ public final class MaintainDialogHelper {
         } else if (scene == 2) {
             DataReportUtils.reportTraceEventWithPierce("115|003|02|077", 1, null, null, false);
             final SpaceVDialogBuilder builder = this.dialogBuilder;
-            builder.W(R$string.space_service_open_maintenance_mode);
-            builder.K(R$string.space_service_open_maintenance_mode_tip);
-            builder.S(R$string.space_service_restart, new DialogInterface.OnClickListener() {
+            builder.W(R.string.space_service_open_maintenance_mode);
+            builder.K(R.string.space_service_open_maintenance_mode_tip);
+            builder.S(R.string.space_service_restart, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     // A wait dialog stays up while the poll below runs.
                     loadingDialog = new ProgressBarDialog(activityRef);
-                    loadingDialog.show(activityRef.getResources().getString(R$string.space_service_please_wait_hint));
+                    loadingDialog.show(activityRef.getResources().getString(R.string.space_service_please_wait_hint));
                     // Resets the counter so this attempt gets the full set of retries.
                     retryCount = 0;
                     a_2.a().post(retryRunnable);
                 }
             });
-            builder.M(R$string.space_service_cancel, new DialogInterface.OnClickListener() {
+            builder.M(R.string.space_service_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     DataReportUtils.reportTraceEventWithPierce(scene == 1 ? "115|005|01|077" : scene == 2 ? "115|003|01|077" : scene == 3 ? "115|002|01|077" : "115|005|01|077", 1, n3_2.a("button", "cancel"), null, false);
@@ -133,9 +133,9 @@ public final class MaintainDialogHelper {
         } else if (scene == 3) {
             DataReportUtils.reportTraceEventWithPierce("115|002|02|077", 1, null, null, false);
             final SpaceVDialogBuilder builder = this.dialogBuilder;
-            builder.W(R$string.space_service_lock_screen_password);
-            builder.K(R$string.space_service_lock_screen_password_tip);
-            builder.S(R$string.space_service_setting_up, new DialogInterface.OnClickListener() {
+            builder.W(R.string.space_service_lock_screen_password);
+            builder.K(R.string.space_service_lock_screen_password_tip);
+            builder.S(R.string.space_service_setting_up, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     DataReportUtils.reportTraceEventWithPierce("115|002|01|077", 1, n3_2.a("button", "ok"), null, false);
@@ -148,7 +148,7 @@ public final class MaintainDialogHelper {
                     ((Activity) activityRef).startActivityForResult(intent, 11);
                 }
             });
-            builder.M(R$string.space_service_cancel, new DialogInterface.OnClickListener() {
+            builder.M(R.string.space_service_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     DataReportUtils.reportTraceEventWithPierce(scene == 1 ? "115|005|01|077" : scene == 2 ? "115|003|01|077" : scene == 3 ? "115|002|01|077" : "115|005|01|077", 1, n3_2.a("button", "cancel"), null, false);
@@ -258,7 +258,7 @@ public final class MaintainDialogHelper {
             } else if (retryCount >= 5) {
                 retryCount = 0;
                 a_2.a().post(new ModeControllerReleaseTask(helper));
-                Toast.makeText(activityRef, activityRef.getResources().getText(R$string.space_service_reboot_phone), Toast.LENGTH_LONG).show();
+                Toast.makeText(activityRef, activityRef.getResources().getText(R.string.space_service_reboot_phone), Toast.LENGTH_LONG).show();
             } else {
                 retryCount++;
                 // Reposts this same runnable, so the counter carries over between runs.

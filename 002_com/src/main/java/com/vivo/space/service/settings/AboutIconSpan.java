@@ -1,12 +1,12 @@
 package com.vivo.space.service.settings;
 
+import com.vivo.space.lib.R;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import com.vivo.space.lib.R$dimen;
 
 final class AboutIconSpan extends ImageSpan {
     final Drawable icon;
@@ -31,7 +31,7 @@ final class AboutIconSpan extends ImageSpan {
         int translateY = (fontMetricsInt.bottom - top - (bounds.bottom - bounds.top)) / 2 + (i4 + top);
         canvas.translate(
                 f + SettingsAboutActivity.getActivityContext(this.activity).getResources()
-                        .getDimensionPixelOffset(R$dimen.dp3),
+                        .getDimensionPixelOffset(R.dimen.dp3),
                 translateY);
         drawable.draw(canvas);
         canvas.restore();

@@ -1,5 +1,6 @@
 package com.vivo.space.service.settings;
 
+import com.vivo.space.service.R;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -12,8 +13,6 @@ import com.vivo.ic.multiwebview.CommonWebView;
 import com.vivo.ic.rebound.widget.ReboundLayout;
 import com.vivo.space.lib.utils.NightModeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.base.ServiceBaseActivity;
 
 import webview.WebViewHelper;
@@ -35,12 +34,12 @@ public class ComplianceListActivity extends ServiceBaseActivity {
     @Override
     protected final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.space_service_detail_list_activity);
-        SpaceVToolbar toolbar = findViewById(R$id.simple_title_bar);
+        setContentView(R.layout.space_service_detail_list_activity);
+        SpaceVToolbar toolbar = findViewById(R.id.simple_title_bar);
         toolbar.R(new NavigationClickListener(this));
         // 回弹
-        reboundLayout = (ReboundLayout) findViewById(R$id.web_rebound);
-        webView = (CommonWebView) findViewById(R$id.manual_webview);
+        reboundLayout = (ReboundLayout) findViewById(R.id.web_rebound);
+        webView = (CommonWebView) findViewById(R.id.manual_webview);
         reboundLayout.setReboundView(webView);
         reboundLayout.setReboundMode(3);
         WebViewHelper.initWebView(webView);

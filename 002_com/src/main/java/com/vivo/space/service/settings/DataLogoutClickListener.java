@@ -1,9 +1,9 @@
 package com.vivo.space.service.settings;
 
+import com.vivo.space.service.R;
 import androidx.annotation.NonNull;
 import androidx.preference.Preference;
 
-import com.vivo.space.service.R$string;
 
 import ui.toast.ToastUtils;
 import webview.CommonWebViewHelper;
@@ -21,7 +21,7 @@ final class DataLogoutClickListener implements Preference.OnPreferenceClickListe
         if (!CommonWebViewHelper.openInBrowser(spaceAboutPreferenceFragment.getContext(),
                 "")) {
             ToastUtils.makeToastFromResource(spaceAboutPreferenceFragment.getContext(),
-                    R$string.space_service_start_browser_err, 0).show();
+                    R.string.space_service_start_browser_err, 0).show();
         }
         return true;
     }

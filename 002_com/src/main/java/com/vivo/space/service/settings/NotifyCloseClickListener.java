@@ -1,9 +1,9 @@
 package com.vivo.space.service.settings;
 
+import com.vivo.space.service.R;
 import android.content.DialogInterface;
 
 import com.torviria.widget.components.switches.VMoveBoolButton;
-import com.vivo.space.service.R$string;
 
 import app.dimen.ResourceUtils;
 import stats.DataReportUtils;
@@ -29,7 +29,7 @@ public final class NotifyCloseClickListener implements DialogInterface.OnClickLi
         MessageAndNotifyActivity.handleSwitchChange(activity, this.item.getType(), false);
         this.switchButton.toggle();
         DataReportUtils.reportTraceImmediateEvent(1, "",
-                MapsKt.hashMapOf(TuplesKt.to("button", ResourceUtils.getString2(R$string.space_service_notify_close_notify))));
+                MapsKt.hashMapOf(TuplesKt.to("button", ResourceUtils.getString2(R.string.space_service_notify_close_notify))));
         MessageAndNotifyActivity.reportSwitchClick(this.item.getTitle(), "0");
     }
 }

@@ -1,8 +1,8 @@
 package com.vivo.space.service.settings;
 
+import com.vivo.space.service.R;
 import android.content.DialogInterface;
 
-import com.vivo.space.service.R$string;
 
 import app.dimen.ResourceUtils;
 import stats.DataReportUtils;
@@ -21,7 +21,7 @@ public final class NotifyRemainClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Pair[] pairArr = new Pair[1];
-        String string2 = ResourceUtils.getString2(R$string.space_service_notify_remain_notify);
+        String string2 = ResourceUtils.getString2(R.string.space_service_notify_remain_notify);
         pairArr[0] = TuplesKt.to("button", string2);
         DataReportUtils.reportTraceImmediateEvent(1, "", MapsKt.hashMapOf(pairArr));
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.service.settings;
 
+import com.vivo.space.service.R;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -13,9 +14,6 @@ import com.vivo.space.forum.activity.ForumShortcutClickListener;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.space.service.settings.viewholder.PersonalRecommendViewHolder;
 import com.vivo.space.service.utils.CtsCommonUtil;
@@ -37,15 +35,15 @@ public class PersonalRecommendSettingActivity extends ServiceBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setImmersionStatusBar2(this, true);
-        setContentView(R$layout.space_service_personal_rec_setting_activity_layout);
-        SpaceVToolbar spaceVToolbar = this.findViewById(R$id.simple_title_bar);
+        setContentView(R.layout.space_service_personal_rec_setting_activity_layout);
+        SpaceVToolbar spaceVToolbar = this.findViewById(R.id.simple_title_bar);
         spaceVToolbar.B0(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mRecyclerView = this.findViewById(R$id.list);
+        mRecyclerView = this.findViewById(R.id.list);
         // There is one view holder factory, and every list row is a RecommendItem.
         final List list = new ArrayList();
         list.add(new PersonalRecommendViewHolder.RecommendViewHolderFactory());
@@ -53,9 +51,9 @@ public class PersonalRecommendSettingActivity extends ServiceBaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         final List<PersonalRecommendViewHolder.RecommendItem> itemList = new ArrayList<>();
         // Only the service item below passes true as the last argument.
-        final PersonalRecommendViewHolder.RecommendItem itemInfo = new PersonalRecommendViewHolder.RecommendItem(getResources().getString(R$string.space_service_personal_rec_detail_info_switch_title), getResources().getString(R$string.space_service_personal_rec_detail_info_description), false);
-        final PersonalRecommendViewHolder.RecommendItem itemProduct = new PersonalRecommendViewHolder.RecommendItem(getResources().getString(R$string.space_service_personal_rec_detail_product_switch_title), getResources().getString(R$string.space_service_personal_rec_detail_product_description), false);
-        final PersonalRecommendViewHolder.RecommendItem itemService = new PersonalRecommendViewHolder.RecommendItem(getResources().getString(R$string.space_service_personal_rec_detail_service_switch_title), getResources().getString(R$string.space_service_personal_rec_detail_service_description), true);
+        final PersonalRecommendViewHolder.RecommendItem itemInfo = new PersonalRecommendViewHolder.RecommendItem(getResources().getString(R.string.space_service_personal_rec_detail_info_switch_title), getResources().getString(R.string.space_service_personal_rec_detail_info_description), false);
+        final PersonalRecommendViewHolder.RecommendItem itemProduct = new PersonalRecommendViewHolder.RecommendItem(getResources().getString(R.string.space_service_personal_rec_detail_product_switch_title), getResources().getString(R.string.space_service_personal_rec_detail_product_description), false);
+        final PersonalRecommendViewHolder.RecommendItem itemService = new PersonalRecommendViewHolder.RecommendItem(getResources().getString(R.string.space_service_personal_rec_detail_service_switch_title), getResources().getString(R.string.space_service_personal_rec_detail_service_description), true);
         // The order of insertion here is the order the rows appear in.
         itemList.add(itemInfo);
         itemList.add(itemProduct);
@@ -63,7 +61,7 @@ public class PersonalRecommendSettingActivity extends ServiceBaseActivity {
         adapter.setItems(itemList);
         mRecyclerView.setAdapter(adapter);
         spaceVToolbar.C0(new ForumShortcutClickListener(this, 6));
-        replaceSystemWindowInsets(this.findViewById(R$id.root_layout));
+        replaceSystemWindowInsets(this.findViewById(R.id.root_layout));
         // The blur binds to the toolbar and follows the list's scrolling.
         helper = new BlurEffectManager(this);
         helper.bindBlurTarget(spaceVToolbar);

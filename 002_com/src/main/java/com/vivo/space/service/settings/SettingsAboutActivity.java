@@ -18,18 +18,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.a_2;
 
 import com.vivo.space.component.widget.VStatusBar;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVAboutView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.base.ServiceBaseActivity;
 
 import app.device.StatusBarUtils;
@@ -60,30 +54,30 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setImmersionStatusBar2(this, true);
-        setContentView(R$layout.space_service_settings_about);
-        statusBar = findViewById(R$id.title_bg);
+        setContentView(com.vivo.space.service.R.layout.space_service_settings_about);
+        statusBar = findViewById(com.vivo.space.service.R.id.title_bg);
         int statusBarColor;
         // Below OS 15 the status bar is white, otherwise it uses color_f2f2f5. The toolbar uses
         // the same color so the two match.
         if (AppInfoUtils.getOsVersion() < 15.0f) {
-            statusBarColor = getResources().getColor(R$color.white);
+            statusBarColor = getResources().getColor(com.vivo.space.lib.R.color.white);
         } else {
-            statusBarColor = getResources().getColor(R$color.color_f2f2f5);
+            statusBarColor = getResources().getColor(com.vivo.space.lib.R.color.color_f2f2f5);
         }
         statusBar.setBackgroundColor(statusBarColor);
-        toolbar = (SpaceVToolbar) findViewById(R$id.simple_title_bar);
+        toolbar = (SpaceVToolbar) findViewById(com.vivo.space.service.R.id.simple_title_bar);
         toolbar.L0(false);
         toolbar.t0(new ColorDrawable(statusBarColor));
         toolbar.B0(new BackClickListener(this));
-        aboutView = (SpaceVAboutView) findViewById(R$id.layout_about_view);
+        aboutView = (SpaceVAboutView) findViewById(com.vivo.space.service.R.id.layout_about_view);
         // The view returned by C() may be missing, so it is hidden only when present.
         if (aboutView.C() != null) {
             aboutView.C().setVisibility(View.GONE);
             aboutView.C().M0(60);
         }
-        aboutView.G(getResources().getDrawable(R$drawable.space_service_about));
-        aboutView.H(getResources().getString(com.vivo.space.lib.R$string.space_lib_app_name_about));
-        String version = getResources().getString(R$string.space_service_settings_version_name,
+        aboutView.G(getResources().getDrawable(com.vivo.space.service.R.drawable.space_service_about));
+        aboutView.H(getResources().getString(com.vivo.space.lib.R.string.space_lib_app_name_about));
+        String version = getResources().getString(com.vivo.space.service.R.string.space_service_settings_version_name,
                 AppInfoUtils.getPackageInfo2().versionName);
         aboutView.I(version);
         // The flag defaults to false when nothing is cached, which means no red icon.
@@ -107,23 +101,23 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
         preferenceFragment = new SpaceAboutPreferenceFragment();
         // Does not throw if the state is already saved, but the commit may then be lost on
         // restore.
-        getSupportFragmentManager().beginTransaction().replace(com.torviria.widget.about.R$id.vigour_preference_container, preferenceFragment).commitAllowingStateLoss();
-        aboutView.M(activity.getResources().getString(R$string.space_service_registration_number), registrationClickListener);
-        String private2 = getResources().getString(R$string.space_service_about_private2);
-        String private3 = getResources().getString(R$string.space_service_about_private3);
+        getSupportFragmentManager().beginTransaction().replace(com.torviria.widget.about.R.id.vigour_preference_container, preferenceFragment).commitAllowingStateLoss();
+        aboutView.M(activity.getResources().getString(com.vivo.space.service.R.string.space_service_registration_number), registrationClickListener);
+        String private2 = getResources().getString(com.vivo.space.service.R.string.space_service_about_private2);
+        String private3 = getResources().getString(com.vivo.space.service.R.string.space_service_about_private3);
         aboutView.J(private2 + "\n" + private3);
         updateSystemIndent();
         isShowing = true;
-        replaceSystemWindowInsets(findViewById(R$id.root_layout));
-        getWindow().setBackgroundDrawableResource(R$color.color_f2f2f5);
+        replaceSystemWindowInsets(findViewById(com.vivo.space.service.R.id.root_layout));
+        getWindow().setBackgroundDrawableResource(com.vivo.space.lib.R.color.color_f2f2f5);
     }
 
     // Builds the agreement/privacy text once; optionally appends a red dot icon at its end.
     private SpannableString buildAgreementText(boolean showRed){
-        String p5 = getResources().getString(R$string.space_service_about_private_part5);
-        String p4 = getResources().getString(R$string.space_service_about_private_part4);
+        String p5 = getResources().getString(com.vivo.space.service.R.string.space_service_about_private_part5);
+        String p4 = getResources().getString(com.vivo.space.service.R.string.space_service_about_private_part4);
         // The trailing space gives a last character that the red icon span can cover.
-        String tempAgreement = getString(R$string.space_service_agreement_policy, p4,p5) + " ";
+        String tempAgreement = getString(com.vivo.space.service.R.string.space_service_agreement_policy, p4,p5) + " ";
         // Both parts must appear in the formatted text. Otherwise indexOf returns -1 and setSpan
         // throws.
         int startAgreement = tempAgreement.indexOf(p5);
@@ -138,9 +132,9 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
             agreementText.setSpan(new AboutLinkSpan(activity), startPrivacy, endPrivacy, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if(showRed){
-            Drawable d1 = activity.getResources().getDrawable(R$drawable.space_service_setting_about_red_icon);
+            Drawable d1 = activity.getResources().getDrawable(com.vivo.space.service.R.drawable.space_service_setting_about_red_icon);
             // The icon is a square with a side of dp6.
-            int size = activity.getResources().getDimensionPixelOffset(R$dimen.dp6);
+            int size = activity.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp6);
             d1.setBounds(0, 0, size, size);
             redIconSpan = new AboutIconSpan(activity, d1, d1);
             // The span covers the last character, the appended space.
@@ -176,15 +170,15 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
             int linkColor;
             if (nightMode) {
                 if (SystemInfoUtils.useYellowAccent()) {
-                    linkColor = activity.getResources().getColor(R$color.color_F1BB30);
+                    linkColor = activity.getResources().getColor(com.vivo.space.lib.R.color.color_F1BB30);
                 } else {
-                    linkColor = activity.getResources().getColor(R$color.color_546fff);
+                    linkColor = activity.getResources().getColor(com.vivo.space.lib.R.color.color_546fff);
                 }
             } else {
                 if (SystemInfoUtils.useYellowAccent()) {
-                    linkColor = activity.getResources().getColor(R$color.color_F0B419);
+                    linkColor = activity.getResources().getColor(com.vivo.space.lib.R.color.color_F0B419);
                 } else {
-                    linkColor = activity.getResources().getColor(R$color.color_415fff);
+                    linkColor = activity.getResources().getColor(com.vivo.space.lib.R.color.color_415fff);
                 }
             }
             if (aboutView.z() != null) {
@@ -221,7 +215,7 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
             boolean isSuccess = CommonWebViewHelper.openInBrowser(activity, "https://beian.miit.gov.cn/#/home");
             if (!isSuccess) {
                 ToastUtils.makeToastFromResource(activity,
-                        R$string.space_service_start_browser_err, Toast.LENGTH_SHORT).show();
+                        com.vivo.space.service.R.string.space_service_start_browser_err, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -267,7 +261,7 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Shows a success toast only for request code 100 with RESULT_OK.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            Toast.makeText(this, getResources().getText(R$string.space_service_cancel_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getText(com.vivo.space.service.R.string.space_service_cancel_success), Toast.LENGTH_SHORT).show();
         }
     }
 

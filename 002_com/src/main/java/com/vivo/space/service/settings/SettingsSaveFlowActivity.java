@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -17,9 +15,6 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVListContent;
 import com.vivo.space.lib.widget.torviria.SpaceVRadioButton;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.space.service.utils.CtsCommonUtil;
 
@@ -40,32 +35,32 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.space_service_save_flow);
+        setContentView(com.vivo.space.service.R.layout.space_service_save_flow);
         StatusBarUtils.setImmersionStatusBar2(this, true);
         this.spStore = SettingPreferences.getInstance();
-        ((SpaceVToolbar) findViewById(R$id.simple_title_bar)).B0(new FinishClickListener(this));
-        this.picLayout = (SpaceLinearLayout) findViewById(R$id.view_pic_layout);
-        this.hdLayout = (SpaceVListContent) findViewById(R$id.layout_pic_hd);
+        ((SpaceVToolbar) findViewById(com.vivo.space.service.R.id.simple_title_bar)).B0(new FinishClickListener(this));
+        this.picLayout = (SpaceLinearLayout) findViewById(com.vivo.space.service.R.id.view_pic_layout);
+        this.hdLayout = (SpaceVListContent) findViewById(com.vivo.space.service.R.id.layout_pic_hd);
         SpaceVRadioButton createRadioButton = createRadioButton();
         this.hdRadio = createRadioButton;
         this.hdLayout.a(4, createRadioButton);
-        this.ldLayout = (SpaceVListContent) findViewById(R$id.layout_pic_ld);
+        this.ldLayout = (SpaceVListContent) findViewById(com.vivo.space.service.R.id.layout_pic_ld);
         SpaceVRadioButton createRadioButton2 = createRadioButton();
         this.ldRadio = createRadioButton2;
         this.ldLayout.a(4, createRadioButton2);
-        this.wlanHdLayout = (SpaceVListContent) findViewById(R$id.layout_pic_wlan_hd);
+        this.wlanHdLayout = (SpaceVListContent) findViewById(com.vivo.space.service.R.id.layout_pic_wlan_hd);
         SpaceVRadioButton createRadioButton3 = createRadioButton();
         this.wlanHdRadio = createRadioButton3;
         this.wlanHdLayout.a(4, createRadioButton3);
         if (AppInfoUtils.getOsVersion() < 15.0f) {
             if (LibExtendHelper.updateNightMode(getResources().getConfiguration())) {
-                this.hdLayout.setBackgroundResource(R$drawable.space_service_settings_selector_dark_bg);
-                this.ldLayout.setBackgroundResource(R$drawable.space_service_settings_selector_dark_bg);
-                this.wlanHdLayout.setBackgroundResource(R$drawable.space_service_settings_selector_dark_bg);
+                this.hdLayout.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_settings_selector_dark_bg);
+                this.ldLayout.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_settings_selector_dark_bg);
+                this.wlanHdLayout.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_settings_selector_dark_bg);
             } else {
-                this.hdLayout.setBackgroundResource(R$drawable.space_service_settings_selector_bg);
-                this.ldLayout.setBackgroundResource(R$drawable.space_service_settings_selector_bg);
-                this.wlanHdLayout.setBackgroundResource(R$drawable.space_service_settings_selector_bg);
+                this.hdLayout.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_settings_selector_bg);
+                this.ldLayout.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_settings_selector_bg);
+                this.wlanHdLayout.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_settings_selector_bg);
             }
         } else {
             this.hdLayout.z(2);
@@ -74,7 +69,7 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
             this.hdLayout.e();
             this.ldLayout.e();
             this.wlanHdLayout.e();
-            int dimensionPixelSize = getResources().getDimensionPixelSize(R$dimen.dp20);
+            int dimensionPixelSize = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp20);
             SpaceLinearLayout spaceLinearLayout = this.picLayout;
             spaceLinearLayout.setPadding(dimensionPixelSize + spaceLinearLayout.getLeft(), this.picLayout.getTop(), this.picLayout.getRight() + dimensionPixelSize, this.picLayout.getBottom());
         }
@@ -83,7 +78,7 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
         this.wlanHdLayout.setOnClickListener(this);
         updateSelectedRadio();
         updatePicLayoutPadding();
-        replaceSystemWindowInsets((ViewGroup) findViewById(R$id.root_layout));
+        replaceSystemWindowInsets((ViewGroup) findViewById(com.vivo.space.service.R.id.root_layout));
     }
 
     @Override
@@ -110,9 +105,9 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
         spaceVRadioButton.setClickable(false);
         spaceVRadioButton.setChecked(false);
         if (SystemInfoUtils.isSubBrandDevice()) {
-            spaceVRadioButton.l(getResources().getColor(R$color.color_F0B419));
+            spaceVRadioButton.l(getResources().getColor(com.vivo.space.lib.R.color.color_F0B419));
         } else {
-            spaceVRadioButton.l(getResources().getColor(R$color.color_415fff));
+            spaceVRadioButton.l(getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
         }
         return spaceVRadioButton;
     }
@@ -136,11 +131,11 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
         this.hdRadio.setChecked(false);
         this.ldRadio.setChecked(false);
         this.wlanHdRadio.setChecked(false);
-        if (view.getId() == R$id.layout_pic_hd) {
+        if (view.getId() == com.vivo.space.service.R.id.layout_pic_hd) {
             this.spStore.putInt("com.vivo.space.spkey.KEY_SETTING_VIEW_IMAGE_QUALITY", 1);
-        } else if (view.getId() == R$id.layout_pic_ld) {
+        } else if (view.getId() == com.vivo.space.service.R.id.layout_pic_ld) {
             this.spStore.putInt("com.vivo.space.spkey.KEY_SETTING_VIEW_IMAGE_QUALITY", 2);
-        } else if (view.getId() == R$id.layout_pic_wlan_hd) {
+        } else if (view.getId() == com.vivo.space.service.R.id.layout_pic_wlan_hd) {
             this.spStore.putInt("com.vivo.space.spkey.KEY_SETTING_VIEW_IMAGE_QUALITY", 0);
         }
         updateSelectedRadio();

@@ -1,5 +1,6 @@
 package com.vivo.space.service.settings;
 
+import com.vivo.space.service.R;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -11,7 +12,6 @@ import androidx.preference.VPreference;
 
 import com.torviria.core.utils.VRomVersionUtils;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$xml;
 
 import app.device.SystemInfoUtils;
 
@@ -33,7 +33,7 @@ public class SpaceAboutPreferenceFragment extends PreferenceFragmentCompat {
 
     @Override
     public final void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
-        setPreferencesFromResource(R$xml.space_service_page_vabout_preference, str);
+        setPreferencesFromResource(R.xml.space_service_page_vabout_preference, str);
         VPreference findPreference = findPreference("service_about_info_card");
         if (findPreference != null) {
             findPreference.setCardCardDividerShow(VRomVersionUtils.getMergedRomVersion(getContext()) >= 35.0f);

@@ -1,5 +1,6 @@
 package com.vivo.space.service.settings;
 
+import com.vivo.space.service.R;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.lib.widget.torviria.SpaceVMoveBoolButton;
-import com.vivo.space.service.R$string;
 
 import app.ui.DialogUtils;
 
@@ -42,11 +42,11 @@ public final class SystemNotifyTouchListener2 implements View.OnTouchListener {
             }
             if (!sysNotifyEnabled) {
                 SpaceVDialogBuilder builder = new SpaceVDialogBuilder(activity, -2);
-                builder.W(R$string.space_service_notify_system_notify_setting);
-                builder.K(R$string.space_service_notify_dialog_title);
-                builder.S(R$string.space_service_notify_dialog_btn_go,
+                builder.W(R.string.space_service_notify_system_notify_setting);
+                builder.K(R.string.space_service_notify_dialog_title);
+                builder.S(R.string.space_service_notify_dialog_btn_go,
                         new SystemNotifyDialogClickListener(activity, position));
-                builder.M(com.vivo.space.lib.R$string.space_lib_cancel,
+                builder.M(com.vivo.space.lib.R.string.space_lib_cancel,
                         new ForumPushSettingsDialogListener(2));
                 DialogUtils.showDialogWithColors(builder.G_2(), true);
                 return true;

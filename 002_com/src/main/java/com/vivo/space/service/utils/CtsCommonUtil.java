@@ -1,5 +1,6 @@
 package com.vivo.space.service.utils;
 
+import com.vivo.space.lib.R;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import app.tips.report.VCodeReporter;
 import app.screen.ScreenSizeUtil;
 
 import com.vivo.space.component.BaseActivity;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LogUtils;
@@ -70,14 +70,14 @@ public class CtsCommonUtil implements VCodeReporter {
         if (AppInfoUtils.getOsVersion() >= 15.0F) {
             int type = ScreenSizeUtil.getScreenType(activity);
             if (type == 3) {
-                return activity.getResources().getDimensionPixelOffset(R$dimen.dp183);
+                return activity.getResources().getDimensionPixelOffset(R.dimen.dp183);
             } else if (type == 2) {
-                return activity.getResources().getDimensionPixelOffset(R$dimen.dp85);
+                return activity.getResources().getDimensionPixelOffset(R.dimen.dp85);
             } else {
-                return activity.getResources().getDimensionPixelOffset(R$dimen.dp16);
+                return activity.getResources().getDimensionPixelOffset(R.dimen.dp16);
             }
         }
-        return activity.getResources().getDimensionPixelOffset(R$dimen.dp16);
+        return activity.getResources().getDimensionPixelOffset(R.dimen.dp16);
     }
     /**
      * Returns null if the path fails the package check, or on non-vivo devices if the file is

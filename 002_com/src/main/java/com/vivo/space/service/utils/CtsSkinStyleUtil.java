@@ -6,12 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import app.device.SystemInfoUtils;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.customservice.CtsUserRoleHelper;
 
 public class CtsSkinStyleUtil {
@@ -21,7 +18,7 @@ public class CtsSkinStyleUtil {
     public static int getTitleColor(Context context) {
         Resources resources = BaseApplication.getInstance().getResources();
         LibExtendHelper.isContextNightMode(context);
-        return resources.getColor(R$color.color_4089ff, null);
+        return resources.getColor(com.vivo.space.lib.R.color.color_4089ff, null);
     }
 
     /**
@@ -31,9 +28,9 @@ public class CtsSkinStyleUtil {
     public static int getIdentifyIconRes() {
         boolean isExclusive = ServicePreferences.getInstance().getBoolean("com.vivo.space.service.spkey.SERVICE_CTS_SKILL_EXCLUSIVE_TAG", false);
         if (isExclusive) {
-            return CtsUserRoleHelper.getInstance().isGoldCustomer() ? R$drawable.space_service_ctservice_people_diamond_exclusive_default : CtsUserRoleHelper.getInstance().isHighModel() ? R$drawable.space_service_ctservice_people_gold_exclusive_default : CtsUserRoleHelper.getInstance().isGoldAbove() ? R$drawable.space_service_ctservice_people_gold_exclusive_default : R$drawable.space_service_ctservice_people_ordinary_exclusive_default;
+            return CtsUserRoleHelper.getInstance().isGoldCustomer() ? com.vivo.space.service.R.drawable.space_service_ctservice_people_diamond_exclusive_default : CtsUserRoleHelper.getInstance().isHighModel() ? com.vivo.space.service.R.drawable.space_service_ctservice_people_gold_exclusive_default : CtsUserRoleHelper.getInstance().isGoldAbove() ? com.vivo.space.service.R.drawable.space_service_ctservice_people_gold_exclusive_default : com.vivo.space.service.R.drawable.space_service_ctservice_people_ordinary_exclusive_default;
         }
-        return R$drawable.space_service_ctservice_people_default;
+        return com.vivo.space.service.R.drawable.space_service_ctservice_people_default;
     }
 
     /**
@@ -46,11 +43,11 @@ public class CtsSkinStyleUtil {
         boolean isNightMode = LibExtendHelper.isContextNightMode(context);
         LogUtils.error("CtsSkinStyleUtil", "getIdentifyDrawable ===========> isExclusive is:" + isExclusive + ", isDiamondAbove is:" + CtsUserRoleHelper.getInstance().isGoldCustomer() + ", isGoldAbove is: " + CtsUserRoleHelper.getInstance().isGoldAbove() + ", isHighModel is:" + CtsUserRoleHelper.getInstance().isHighModel());
         if (CtsUserRoleHelper.getInstance().isGoldCustomer()) {
-            return context.getResources().getDrawable(isNightMode ? R$drawable.space_service_custom_people_identify_diamond_dark : R$drawable.space_service_custom_people_identify_diamond, null);
+            return context.getResources().getDrawable(isNightMode ? com.vivo.space.service.R.drawable.space_service_custom_people_identify_diamond_dark : com.vivo.space.service.R.drawable.space_service_custom_people_identify_diamond, null);
         } else if (CtsUserRoleHelper.getInstance().isGoldAbove()) {
-            return context.getResources().getDrawable(isNightMode ? R$drawable.space_service_custom_people_identify_gold_dark : R$drawable.space_service_custom_people_identify_gold, null);
+            return context.getResources().getDrawable(isNightMode ? com.vivo.space.service.R.drawable.space_service_custom_people_identify_gold_dark : com.vivo.space.service.R.drawable.space_service_custom_people_identify_gold, null);
         } else if (CtsUserRoleHelper.getInstance().isHighModel()) {
-            return context.getResources().getDrawable(isNightMode ? R$drawable.space_service_custom_people_identify_gold_high_model_dark : R$drawable.space_service_custom_people_identify_gold_high_model, null);
+            return context.getResources().getDrawable(isNightMode ? com.vivo.space.service.R.drawable.space_service_custom_people_identify_gold_high_model_dark : com.vivo.space.service.R.drawable.space_service_custom_people_identify_gold_high_model, null);
         }
         return null;
     }
@@ -65,19 +62,19 @@ public class CtsSkinStyleUtil {
         LogUtils.error("CtsSkinStyleUtil", "getIdentifyTips ===========> isExclusive is:" + isExclusive + ", isDiamondAbove is:" + CtsUserRoleHelper.getInstance().isGoldCustomer() + ", isGoldAbove is: " + CtsUserRoleHelper.getInstance().isGoldAbove() + ", isHighModel is:" + CtsUserRoleHelper.getInstance().isHighModel());
         if (isExclusive) {
             if (CtsUserRoleHelper.getInstance().isGoldCustomer()) {
-                return BaseApplication.getInstance().getResources().getString(R$string.space_service_ctservice_people_identify_diamond);
+                return BaseApplication.getInstance().getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_people_identify_diamond);
             } else if (CtsUserRoleHelper.getInstance().isGoldAbove()) {
-                return BaseApplication.getInstance().getResources().getString(R$string.space_service_ctservice_people_identify_gold);
+                return BaseApplication.getInstance().getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_people_identify_gold);
             } else if (CtsUserRoleHelper.getInstance().isHighModel()) {
-                return BaseApplication.getInstance().getResources().getString(R$string.space_service_ctservice_people_identify_high_model, SystemInfoUtils.getPhoneMarketName());
+                return BaseApplication.getInstance().getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_people_identify_high_model, SystemInfoUtils.getPhoneMarketName());
             }
         } else {
             if (CtsUserRoleHelper.getInstance().isGoldCustomer()) {
-                return BaseApplication.getInstance().getResources().getString(R$string.space_service_ctservice_people_identify_diamond_advance);
+                return BaseApplication.getInstance().getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_people_identify_diamond_advance);
             } else if (CtsUserRoleHelper.getInstance().isGoldAbove()) {
-                return BaseApplication.getInstance().getResources().getString(R$string.space_service_ctservice_people_identify_gold_advance);
+                return BaseApplication.getInstance().getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_people_identify_gold_advance);
             } else if (CtsUserRoleHelper.getInstance().isHighModel()) {
-                return BaseApplication.getInstance().getResources().getString(R$string.space_service_ctservice_people_identify_high_model_advance, SystemInfoUtils.getPhoneMarketName());
+                return BaseApplication.getInstance().getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_people_identify_high_model_advance, SystemInfoUtils.getPhoneMarketName());
             }
         }
         return null;
@@ -89,7 +86,7 @@ public class CtsSkinStyleUtil {
     public static int getSecondaryTextColor(Context context) {
         Resources resources = BaseApplication.getInstance().getResources();
         LibExtendHelper.isContextNightMode(context);
-        return resources.getColor(R$color.color_4d546fff, null);
+        return resources.getColor(com.vivo.space.lib.R.color.color_4d546fff, null);
     }
 
     /**
@@ -99,13 +96,13 @@ public class CtsSkinStyleUtil {
     public static int getIdentifyBgColor(Context context) {
         boolean isNightMode = LibExtendHelper.isContextNightMode(context);
         if (CtsUserRoleHelper.getInstance().isGoldCustomer()) {
-            return context.getResources().getColor(isNightMode ? com.vivo.space.service.R$color.space_service_color_e8e3ff : com.vivo.space.service.R$color.space_service_color_332966, null);
+            return context.getResources().getColor(isNightMode ? com.vivo.space.service.R.color.space_service_color_e8e3ff : com.vivo.space.service.R.color.space_service_color_332966, null);
         } else if (CtsUserRoleHelper.getInstance().isHighModel()) {
-            return context.getResources().getColor(isNightMode ? com.vivo.space.service.R$color.space_service_color_ffeee3 : com.vivo.space.service.R$color.space_service_color_72370e, null);
+            return context.getResources().getColor(isNightMode ? com.vivo.space.service.R.color.space_service_color_ffeee3 : com.vivo.space.service.R.color.space_service_color_72370e, null);
         } else if (CtsUserRoleHelper.getInstance().isGoldAbove()) {
-            return context.getResources().getColor(isNightMode ? com.vivo.space.service.R$color.space_service_color_ffeee3 : com.vivo.space.service.R$color.space_service_color_72370e, null);
+            return context.getResources().getColor(isNightMode ? com.vivo.space.service.R.color.space_service_color_ffeee3 : com.vivo.space.service.R.color.space_service_color_72370e, null);
         } else {
-            return context.getResources().getColor(isNightMode ? com.vivo.space.service.R$color.space_service_color_e3edff : com.vivo.space.service.R$color.space_service_color_262f40, null);
+            return context.getResources().getColor(isNightMode ? com.vivo.space.service.R.color.space_service_color_e3edff : com.vivo.space.service.R.color.space_service_color_262f40, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.service.utils;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,8 +15,6 @@ import app.image.LoadCallback;
 import app.obveto.NetRequestUtils;
 import app.screen.ScreenSizeUtil;
 
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.service.utils.imageloader.ServiceGlideOption;
 
 import java.util.HashMap;
@@ -36,13 +35,13 @@ public final class HtmlImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String source) {
         Context context = this.context;
-        int size = context.getResources().getDimensionPixelSize(R$dimen.dp12);
+        int size = context.getResources().getDimensionPixelSize(R.dimen.dp12);
         final LevelListDrawable levelListDrawable = new LevelListDrawable();
         // Null or empty source starts no load and returns an empty drawable that keeps only its
         // bounds.
         if (!TextUtils.isEmpty(source)) {
             // 占位符
-            levelListDrawable.addLevel(1, 1, context.getResources().getDrawable(R$drawable.space_lib_image_default));
+            levelListDrawable.addLevel(1, 1, context.getResources().getDrawable(R.drawable.space_lib_image_default));
             // Level 1 shows the placeholder until the bitmap arrives. On failure it stays at level
             // 1, since onLoadFailed does nothing.
             levelListDrawable.setLevel(1);

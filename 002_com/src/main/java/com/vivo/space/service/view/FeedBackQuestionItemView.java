@@ -6,13 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.widget.customservice.ServiceEvaluationItemView;
 
 /***
@@ -56,8 +51,8 @@ public class FeedBackQuestionItemView extends RelativeLayout implements View.OnC
      */
     public final void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(R$layout.space_service_feedback_selection_item, this, true);
-        selectWordText = findViewById(R$id.select_word_text);
+        LayoutInflater.from(context).inflate(com.vivo.space.service.R.layout.space_service_feedback_selection_item, this, true);
+        selectWordText = findViewById(com.vivo.space.service.R.id.select_word_text);
         LibExtendHelper.setNightMode(0, selectWordText);
         selectWordText.setOnClickListener(this);
 
@@ -70,11 +65,11 @@ public class FeedBackQuestionItemView extends RelativeLayout implements View.OnC
      */
     public final void updateStyle() {
         if (selected) {
-            selectWordText.setTextColor(context.getResources().getColor(R$color.white));
-            selectWordText.setBorderColor(R$drawable.space_service_feedback_item_selected_bg);
+            selectWordText.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.white));
+            selectWordText.setBorderColor(com.vivo.space.service.R.drawable.space_service_feedback_item_selected_bg);
         } else {
-            selectWordText.setBorderColor(LibExtendHelper.isNightMode(getContext()) ? R$drawable.space_service_feedback_item_unselected_bg_dark : R$drawable.space_service_feedback_item_unselected_bg);
-            selectWordText.setTextColor(getResources().getColorStateList(LibExtendHelper.isNightMode(getContext()) ? R$color.white : R$color.color_333333));
+            selectWordText.setBorderColor(LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.service.R.drawable.space_service_feedback_item_unselected_bg_dark : com.vivo.space.service.R.drawable.space_service_feedback_item_unselected_bg);
+            selectWordText.setTextColor(getResources().getColorStateList(LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.color_333333));
         }
     }
 
@@ -89,7 +84,7 @@ public class FeedBackQuestionItemView extends RelativeLayout implements View.OnC
         if (evaluateMode) {
             // Deal status is true only when the shown text exactly equals the localized "deal"
             // string; any other text reports false.
-            boolean dealStatus = selectWordText.getText().toString().equals(context.getResources().getString(R$string.space_service_ctservice_feedback_text_deal));
+            boolean dealStatus = selectWordText.getText().toString().equals(context.getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_feedback_text_deal));
             selectWordText.getText().toString();
             evaluationItemView.setDealStatus(dealStatus);
         } else {

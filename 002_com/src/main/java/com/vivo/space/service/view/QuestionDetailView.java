@@ -30,11 +30,7 @@ import android.widget.TextView;
 
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.jsonparser.data.FaqHtmlData;
 import com.vivo.space.service.utils.HtmlImageGetter;
 import com.vivo.space.service.utils.imageloader.ServiceGlideOption;
@@ -96,7 +92,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
         }
 
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(isQuestion ? R$drawable.space_service_question_detail_question : R$drawable.space_service_question_detail_answer);
+        imageView.setImageResource(isQuestion ? com.vivo.space.service.R.drawable.space_service_question_detail_question : com.vivo.space.service.R.drawable.space_service_question_detail_answer);
         FrameLayout.LayoutParams imageViewLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The measured string includes the invisible padding and newlines. If it is wider than one
         // line, the icon is pinned near the top with a dp11 margin; otherwise it is centered
@@ -108,7 +104,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
             float textLength = paint.measureText(dataStr);
             if ((int) textLength > width) {
                 imageViewLp.topMargin = context.getResources().getDimensionPixelSize(
-                        R$dimen.dp11);
+                        com.vivo.space.lib.R.dimen.dp11);
             } else {
                 imageViewLp.gravity = Gravity.CENTER_VERTICAL;
             }
@@ -120,27 +116,27 @@ public class QuestionDetailView extends SpaceServiceItemView {
         textView.setText(ssb);
         textView.getPaint().setUnderlineText(false);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        int textColor = R$color.color_666666;
+        int textColor = com.vivo.space.lib.R.color.color_666666;
         if (isQuestion) {
-            textColor = R$color.color_333333;
+            textColor = com.vivo.space.lib.R.color.color_333333;
         }
         textView.setTextColor(context.getResources().getColor(textColor));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = context.getResources().getDimensionPixelSize(R$dimen.dp19);
+        lp.topMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp19);
         // Reads questionItem, so bind must set it before this is called. The bottom margin goes
         // only on the title, or on the answer when it is the sole block.
         if (isQuestion || questionItem.getAnswer().size() == 1) {
-            lp.bottomMargin = context.getResources().getDimensionPixelSize(R$dimen.dp19);
+            lp.bottomMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp19);
         }
         textView.setLayoutParams(lp);
         int fontSize = FontSizeUtil.getPageFontLevel2(getContext());
         // Font levels below 3 get an extra dp5 of left padding.
         if (fontSize < 3) {
             textView.setPadding(context.getResources()
-							.getDimensionPixelSize(R$dimen.dp5), textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
+							.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5), textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
         }
         frameLayout.addView(textView);
         frameLayout.addView(imageView);
@@ -204,7 +200,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
         int width = answerContainer.getWidth() - answerContainer.getPaddingLeft() - answerContainer.getPaddingRight();
         if (width <= 0) {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            width = metrics.widthPixels - context.getResources().getDimensionPixelSize(R$dimen.dp14) * 2;
+            width = metrics.widthPixels - context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp14) * 2;
         }
         String title = questionItem.getQuestion();
         if (titleContainer != null && !TextUtils.isEmpty(title)) {
@@ -214,7 +210,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
             FrameLayout titleLayout = createTextLayout(
 					textView, topic,
 					context.getResources().getDimensionPixelSize(
-							R$dimen.sp12), true, width);
+							com.vivo.space.lib.R.dimen.sp12), true, width);
             titleContainer.addView(titleLayout);
         }
         List<FaqHtmlData> answers = questionItem.getAnswer();
@@ -263,7 +259,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
                     } else {
                         // Static images first show a placeholder at the pre-scaled height.
                         // BitmapCallback resizes the view once the real bitmap arrives.
-                        imageView.setImageDrawable(context.getResources().getDrawable(com.vivo.space.lib.R$drawable.space_lib_image_default));
+                        imageView.setImageDrawable(context.getResources().getDrawable(com.vivo.space.lib.R.drawable.space_lib_image_default));
                         imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight));
                         ForumImageLoader.getInstance().displayImageWithSize(context, loadurl, ServiceGlideOption.OPTION.SERVICE_OPTION_LOAD_DEFAULT, new BitmapCallback(imageView, width), 0, 0);
                     }
@@ -271,7 +267,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
                     // above it. A first text block gets the icon from createTextLayout instead.
                     if (imageFirst) {
                         ImageView ansView = new ImageView(context);
-                        ansView.setImageResource(R$drawable.space_service_question_detail_answer);
+                        ansView.setImageResource(com.vivo.space.service.R.drawable.space_service_question_detail_answer);
                         FrameLayout.LayoutParams ansViewLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         ansView.setLayoutParams(ansViewLp);
                         answerContainer.addView(ansView);
@@ -280,7 +276,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
                 } else {
                     boolean textFirst = i == 0;
                     LogUtils.debug("QuestionDetailView", "handleTextData");
-                    int textSize = context.getResources().getDimensionPixelSize(R$dimen.sp12);
+                    int textSize = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12);
                     TextView textView = new TextView(context);
                     HtmlImageGetter imageGetter = new HtmlImageGetter(textView);
                     String textData = faqHtmlData.getTextData();
@@ -300,7 +296,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
                         ssb.append('\n');
                         ssb.insert(0, "\n");
                         textView.setText(ssb);
-                        int textSize2 = context.getResources().getDimensionPixelSize(R$dimen.sp12);
+                        int textSize2 = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12);
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize2);
                         textView.setTextColor(Color.BLACK);
                         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -329,7 +325,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
                             urlSp.removeSpan(span);
                             // Each URLSpan is replaced by a blue span without underline. A tap
                             // opens the link on an in-app web page, not the default browser.
-                            urlSp.setSpan(new URLSpanNoUnderline(span.getURL(), context.getResources().getColor(R$color.common_blue)) {
+                            urlSp.setSpan(new URLSpanNoUnderline(span.getURL(), context.getResources().getColor(com.vivo.space.lib.R.color.common_blue)) {
                                 @Override
                                 public final void onClick(View v) {
                                     WebIntentData webIntentData = new WebIntentData();
@@ -355,7 +351,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
                     }
                     // This color overrides the black set for later blocks, so every answer block
                     // ends up in the same gray.
-                    textView.setTextColor(context.getResources().getColor(R$color.color_666666));
+                    textView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_666666));
                     textView.setLineSpacing(0, 1.5f);
                     // result is null when the trimmed text is empty, and the block is skipped.
                     if (result != null) {
@@ -435,8 +431,8 @@ public class QuestionDetailView extends SpaceServiceItemView {
 
     @Override
     protected final void onFinishInflate() {
-        titleContainer = (FrameLayout) findViewById(R$id.vivospace_question_title_container);
-        answerContainer = (LinearLayout) findViewById(R$id.vivospace_question_answer_container);
+        titleContainer = (FrameLayout) findViewById(com.vivo.space.service.R.id.vivospace_question_title_container);
+        answerContainer = (LinearLayout) findViewById(com.vivo.space.service.R.id.vivospace_question_answer_container);
         super.onFinishInflate();
     }
 }

@@ -14,13 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.widget.ComCompleteTextView;
-import com.vivo.space.service.R$color;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.faq.QuestionDetailActivity;
 import com.vivo.space.service.utils.ServiceCommonUtil;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
@@ -75,7 +70,7 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
             int reasonId = item.getKey();
             QuestionEvaluateView.this.submitReason(reasonId);
             reasonContainer.setVisibility(INVISIBLE);
-            tipsView.setText(context.getResources().getString(R$string.space_service_question_thanks_for_evaluate_bad));
+            tipsView.setText(context.getResources().getString(com.vivo.space.service.R.string.space_service_question_thanks_for_evaluate_bad));
         }
     };
 
@@ -115,24 +110,24 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
             Map.Entry<Integer, String> item = (Map.Entry<Integer, String>) reasons.get(i);
             ComCompleteTextView reasonTag = new ComCompleteTextView(context);
             reasonTag.setOutlineEnabled(true);
-            reasonTag.setBorderColor(R$drawable.space_service_question_reason_tab_bg);
-            int padding_LTRB = res.getDimensionPixelSize(R$dimen.dp7);
-            reasonTag.setPadding(padding_LTRB, res.getDimensionPixelSize(R$dimen.dp5), padding_LTRB, res.getDimensionPixelSize(R$dimen.dp5));
+            reasonTag.setBorderColor(com.vivo.space.service.R.drawable.space_service_question_reason_tab_bg);
+            int padding_LTRB = res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp7);
+            reasonTag.setPadding(padding_LTRB, res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5), padding_LTRB, res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5));
             reasonTag.setGravity(Gravity.CENTER);
             if (ServiceCommonUtil.isChineseLocale(context)) {
-                reasonTag.setMaxWidth(res.getDimensionPixelOffset(R$dimen.dp104));
+                reasonTag.setMaxWidth(res.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp104));
             }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i != 0) {
-                lp.leftMargin = context.getResources().getDimensionPixelSize(R$dimen.dp5);
+                lp.leftMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5);
             }
             reasonTag.setLayoutParams(lp);
             reasonTag.setText(item.getValue());
             reasonTag.setLines(1);
             reasonTag.setSingleLine();
             reasonTag.setEllipsize(TextUtils.TruncateAt.END);
-            reasonTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R$dimen.dp9));
-            reasonTag.setTextColor(res.getColorStateList(R$color.space_service_question_reason_color_selector));
+            reasonTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp9));
+            reasonTag.setTextColor(res.getColorStateList(com.vivo.space.service.R.color.space_service_question_reason_color_selector));
             reasonTag.setTag(item);
             reasonTag.setOnClickListener(reasonClickListener);
             reasonTag.setShadowEnabled(true);
@@ -154,33 +149,33 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
         Context context = this.context;
         if (state == 0) {//like
             badContainer.setVisibility(GONE);
-            Drawable goodDrawable = context.getResources().getDrawable(R$drawable.space_service_question_evaluate_good_enable);
+            Drawable goodDrawable = context.getResources().getDrawable(com.vivo.space.service.R.drawable.space_service_question_evaluate_good_enable);
             goodDrawable.setBounds(0, 0, goodDrawable.getIntrinsicWidth(), goodDrawable.getIntrinsicHeight());
             goodView.setCompoundDrawables(null, goodDrawable, null, null);
-            goodView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R$color.color_999999));
-            tipsView.setText(R$string.space_service_question_thanks_for_evaluate_good);
+            goodView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_999999));
+            tipsView.setText(com.vivo.space.service.R.string.space_service_question_thanks_for_evaluate_good);
             goodView.setText("");
         } else {//dislike
             goodContainer.setVisibility(GONE);
-            Drawable badDrawable = context.getResources().getDrawable(R$drawable.space_service_question_evaluate_bad_enable);
+            Drawable badDrawable = context.getResources().getDrawable(com.vivo.space.service.R.drawable.space_service_question_evaluate_bad_enable);
             badDrawable.setBounds(0, 0, badDrawable.getIntrinsicWidth(), badDrawable.getIntrinsicHeight());
             badView.setCompoundDrawables(null, badDrawable, null, null);
-            badView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R$color.color_999999));
-            tipsView.setText(R$string.space_service_question_thanks_for_evaluate_bad);
+            badView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_999999));
+            tipsView.setText(com.vivo.space.service.R.string.space_service_question_thanks_for_evaluate_bad);
             badView.setText("");
         }
     }
 
     @Override
     protected final void onFinishInflate() {
-        badContainer = (FrameLayout) findViewById(R$id.question_detail_evaluate_bad_container);
-        goodContainer = (FrameLayout) findViewById(R$id.question_detail_evaluate_good_container);
-        goodView = (TextView) findViewById(R$id.question_detail_evaluate_good);
-        badView = (TextView) findViewById(R$id.question_detail_evaluate_bad);
-        reasonContainer = (RelativeLayout) findViewById(R$id.question_evaluate_reason_container);
-        firstRowContainer = (LinearLayout) findViewById(R$id.question_evaluate_reasons_first);
-        secondRowContainer = (LinearLayout) findViewById(R$id.question_evaluate_reasons_second);
-        tipsView = (TextView) findViewById(R$id.question_evaluate_tips);
+        badContainer = (FrameLayout) findViewById(com.vivo.space.service.R.id.question_detail_evaluate_bad_container);
+        goodContainer = (FrameLayout) findViewById(com.vivo.space.service.R.id.question_detail_evaluate_good_container);
+        goodView = (TextView) findViewById(com.vivo.space.service.R.id.question_detail_evaluate_good);
+        badView = (TextView) findViewById(com.vivo.space.service.R.id.question_detail_evaluate_bad);
+        reasonContainer = (RelativeLayout) findViewById(com.vivo.space.service.R.id.question_evaluate_reason_container);
+        firstRowContainer = (LinearLayout) findViewById(com.vivo.space.service.R.id.question_evaluate_reasons_first);
+        secondRowContainer = (LinearLayout) findViewById(com.vivo.space.service.R.id.question_evaluate_reasons_second);
+        tipsView = (TextView) findViewById(com.vivo.space.service.R.id.question_evaluate_tips);
         badView.setOnClickListener(this);
         goodView.setOnClickListener(this);
         firstRowReasons = new ArrayList();
@@ -287,7 +282,7 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
     public final void onClick(View v) {
         int id = v.getId();
         Context context = this.context;
-        if (id == R$id.question_detail_evaluate_good) {
+        if (id == com.vivo.space.service.R.id.question_detail_evaluate_good) {
             int evaluateState = questionItem.getEvaluateState();
             // Liking is only accepted from the unrated state. It is stored at once, together with
             // the server feedback and the listener call.
@@ -300,14 +295,14 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
                 if (reasonListener != null) {
                     reasonListener.onIndexSelected(0);
                 }
-                tipsView.setText(context.getResources().getString(R$string.space_service_question_thanks_for_evaluate_good));
+                tipsView.setText(context.getResources().getString(com.vivo.space.service.R.string.space_service_question_thanks_for_evaluate_good));
             }
-        } else if (id == R$id.question_detail_evaluate_bad
+        } else if (id == com.vivo.space.service.R.id.question_detail_evaluate_bad
 					&& questionItem.getEvaluateState() == -1) {
             // Disliking only shows the reason picker and sends feedType 1. No state is stored
             // until a reason is tapped.
             showEvaluateState(2);
-            tipsView.setText(context.getResources().getString(R$string.space_service_question_choose_reason));
+            tipsView.setText(context.getResources().getString(com.vivo.space.service.R.string.space_service_question_choose_reason));
             reasonContainer.setVisibility(VISIBLE);
             sendFeedback(1);
         }

@@ -8,11 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 
 /**
  * Shows a centred title with a button below it, or a loading view instead of both. Button clicks
@@ -36,39 +33,39 @@ public class NearestLocationLayout extends RelativeLayout {
 
         // title
         titleView = (ComCompleteTextView) mInflater
-                .inflate(R$layout.space_service_center_locate_title, this, false);
+                .inflate(com.vivo.space.service.R.layout.space_service_center_locate_title, this, false);
         // The children are inflated without attaching, so their XML width and height survive and
         // are copied here into RelativeLayout params.
         RelativeLayout.LayoutParams p =
                 new RelativeLayout.LayoutParams(titleView.getLayoutParams().width,
                         titleView.getLayoutParams().height);
         p.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        p.setMargins(0, resources.getDimensionPixelOffset(R$dimen.dp35), 0, 0);
+        p.setMargins(0, resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp35), 0, 0);
         addView(titleView, p);
         int topId = titleView.getId();
 
         // 设置按钮
-        button = (SpaceVButton) mInflater.inflate(R$layout.space_service_small_button, this, false);
+        button = (SpaceVButton) mInflater.inflate(com.vivo.space.service.R.layout.space_service_small_button, this, false);
         RelativeLayout.LayoutParams lp =
                 new RelativeLayout.LayoutParams(button.getLayoutParams().width,
                         button.getLayoutParams().height);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // The button is positioned by the title's id, so the title layout must define one.
         lp.addRule(RelativeLayout.BELOW, topId);
-        lp.setMargins(0, resources.getDimensionPixelOffset(R$dimen.dp26), 0,
-                resources.getDimensionPixelOffset(R$dimen.dp24));
+        lp.setMargins(0, resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp26), 0,
+                resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp24));
         addView(button, lp);
         //loading spinner
         loadingView =
-                mInflater.inflate(R$layout.space_service_locate_loading, this, false);
+                mInflater.inflate(com.vivo.space.service.R.layout.space_service_locate_loading, this, false);
         RelativeLayout.LayoutParams lp2 =
                 new RelativeLayout.LayoutParams(loadingView.getLayoutParams().width,
                         loadingView.getLayoutParams().height);
         // The loading view has no BELOW rule, so it sits at the top where the title would be. It
         // is shown only while the title and button are gone.
         lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        lp2.setMargins(0, resources.getDimensionPixelOffset(R$dimen.dp27), 0,
-                resources.getDimensionPixelOffset(R$dimen.dp51));
+        lp2.setMargins(0, resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp27), 0,
+                resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp51));
         addView(loadingView, lp2);
 
         // The listener is looked up at click time, so it follows the state at that moment. A
@@ -87,9 +84,9 @@ public class NearestLocationLayout extends RelativeLayout {
         state = LocationState.STATE_LOADING;// 设置初始状态
         if (state == LocationState.STATE_NO_NET) {
             titleView.setText(getResources()
-                    .getString(R$string.space_service_center_nearest_store_network_error));
+                    .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_network_error));
             button.I(getResources()
-                    .getString(R$string.space_service_center_nearest_store_network_error_button));
+                    .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_network_error_button));
             button.setVisibility(VISIBLE);
             titleView.setVisibility(VISIBLE);
 
@@ -97,18 +94,18 @@ public class NearestLocationLayout extends RelativeLayout {
             loadingView.setVisibility(GONE);
         } else if (state == LocationState.STATE_NO_LOCATION) {
             titleView.setText(getResources()
-                    .getString(R$string.space_service_center_nearest_store_open_location));
+                    .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_open_location));
             button.I(getResources()
-                    .getString(R$string.space_service_center_nearest_store_open_location_button));
+                    .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_open_location_button));
             button.setVisibility(VISIBLE);
             titleView.setVisibility(VISIBLE);
 
             loadingView.setVisibility(GONE);
         } else if (state == LocationState.STATE_NO_RESULT) {
             titleView.setText(getResources()
-                    .getString(R$string.space_service_center_nearest_store_no_result_title));
+                    .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_no_result_title));
             button.I(getResources()
-                    .getString(R$string.space_service_center_nearest_store_no_result_loopup_more));
+                    .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_no_result_loopup_more));
             button.setVisibility(VISIBLE);
             titleView.setVisibility(VISIBLE);
 

@@ -1,11 +1,10 @@
 package com.vivo.space.service.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import com.torviria.widget.components.progress.VProgressBar;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
 import util.ConnectionPool;
@@ -21,7 +20,7 @@ public class SpaceBusinessServiceSmartLoadView extends SmartLoadView {
         // than coloured.
         VProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.T(getContext().getColor(R$color.color_4089ff), getContext().getColor(R$color.color_121212));
+            progressBar.T(getContext().getColor(R.color.color_4089ff), getContext().getColor(R.color.color_121212));
         }
     }
 
@@ -32,7 +31,7 @@ public class SpaceBusinessServiceSmartLoadView extends SmartLoadView {
         super(context, attrs);
         VProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.T(getContext().getColor(R$color.color_4089ff), getContext().getColor(R$color.color_121212));
+            progressBar.T(getContext().getColor(R.color.color_4089ff), getContext().getColor(R.color.color_121212));
         }
     }
 
@@ -41,36 +40,36 @@ public class SpaceBusinessServiceSmartLoadView extends SmartLoadView {
         // ConnectionPool.isOs6() is asked on every call and never cached, so each getter follows
         // its current result.
         return ConnectionPool.isOs6() ?
-                com.vivo.space.service.R$drawable.space_service_list_blank_empty_os6 :
-                com.vivo.space.service.R$drawable.space_service_list_blank_empty;
+                com.vivo.space.service.R.drawable.space_service_list_blank_empty_os6 :
+                com.vivo.space.service.R.drawable.space_service_list_blank_empty;
     }
 
     @Override
     protected final int getDarkEmptyImage() {
         return ConnectionPool.isOs6() ?
-                com.vivo.space.service.R$drawable.space_service_list_blank_msg_empty_os6 :
-                R$drawable.space_lib_list_blank_dark_empty;
+                com.vivo.space.service.R.drawable.space_service_list_blank_msg_empty_os6 :
+                R.drawable.space_lib_list_blank_dark_empty;
     }
 
     @Override
     protected final int getMessageEmptyImage() {
         return ConnectionPool.isOs6() ?
-                com.vivo.space.service.R$drawable.space_service_list_blank_msg_empty_os6 :
-                com.vivo.space.service.R$drawable.space_service_list_blank_empty;
+                com.vivo.space.service.R.drawable.space_service_list_blank_msg_empty_os6 :
+                com.vivo.space.service.R.drawable.space_service_list_blank_empty;
     }
 
     @Override
     protected final int getBlankImage() {
         return ConnectionPool.isOs6() ?
-                com.vivo.space.service.R$drawable.space_service_list_blank_empty_os6 :
-                com.vivo.space.service.R$drawable.space_service_list_blank_empty;
+                com.vivo.space.service.R.drawable.space_service_list_blank_empty_os6 :
+                com.vivo.space.service.R.drawable.space_service_list_blank_empty;
     }
 
     @Override
     protected final int getDarkServerErrorImage() {
         return ConnectionPool.isOs6() ?
-                R$drawable.space_lib_server_err_dark_os6 :
-                R$drawable.space_lib_server_err_dark;
+                R.drawable.space_lib_server_err_dark_os6 :
+                R.drawable.space_lib_server_err_dark;
     }
 
     @Override
@@ -79,15 +78,15 @@ public class SpaceBusinessServiceSmartLoadView extends SmartLoadView {
             return getDarkNetworkErrorImage();
         }
         return ConnectionPool.isOs6() ?
-                R$drawable.space_lib_server_error_os6 :
-                R$drawable.space_lib_server_error;
+                R.drawable.space_lib_server_error_os6 :
+                R.drawable.space_lib_server_error;
     }
 
     @Override
     protected final int getDarkNetworkErrorImage() {
         return ConnectionPool.isOs6() ?
-                R$drawable.space_lib_network_unable_dark_os6 :
-                R$drawable.space_lib_network_unable_dark;
+                R.drawable.space_lib_network_unable_dark_os6 :
+                R.drawable.space_lib_network_unable_dark;
     }
 
     @Override
@@ -96,14 +95,14 @@ public class SpaceBusinessServiceSmartLoadView extends SmartLoadView {
             return getDarkNetworkErrorImage();
         }
         return ConnectionPool.isOs6() ?
-                R$drawable.space_lib_network_unable_os6 :
-                R$drawable.space_lib_network_unable;
+                R.drawable.space_lib_network_unable_os6 :
+                R.drawable.space_lib_network_unable;
     }
 
     @Override
     protected final int getThemeColor() {
         // This is the same colour resource the constructors pass first to the progress bar, so
         // change both together.
-        return getResources().getColor(R$color.color_4089ff);
+        return getResources().getColor(R.color.color_4089ff);
     }
 }

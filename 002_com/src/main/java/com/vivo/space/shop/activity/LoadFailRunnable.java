@@ -1,9 +1,9 @@
 package com.vivo.space.shop.activity;
 
+import com.vivo.space.shop.R;
 import android.text.TextUtils;
 
 import com.vivo.space.lib.widget.loadingview.LoadState;
-import com.vivo.space.shop.R$string;
 import com.vivo.space.shop.bean.BillLoadFailBean;
 
 /**
@@ -19,8 +19,8 @@ final class LoadFailRunnable implements Runnable {
         // Does nothing when the load view is null.
         if (this.activity.loadView != null) {
             // Falls back to the default refresh text when the server message is null or empty.
-            String txt = TextUtils.isEmpty(this.bean.getMsg()) ? this.activity.getResources().getString(R$string.vivoshop_refresh_tv) : this.bean.getMsg();
-            this.activity.loadView.setFailedInfo(R$string.vivoshop_refresh_bt, txt);
+            String txt = TextUtils.isEmpty(this.bean.getMsg()) ? this.activity.getResources().getString(R.string.vivoshop_refresh_tv) : this.bean.getMsg();
+            this.activity.loadView.setFailedInfo(R.string.vivoshop_refresh_bt, txt);
             this.activity.loadView.setOnRefreshClickListener(new RetryClickListener(this));
             this.activity.loadView.setLoadState(LoadState.FAILED);
         }

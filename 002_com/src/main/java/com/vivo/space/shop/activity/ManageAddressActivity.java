@@ -17,9 +17,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.component.address.AddressApiService;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$integer;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.CommonConstants;
 import com.vivo.space.lib.widget.loadingview.LoadState;
@@ -28,10 +25,6 @@ import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.shop.R$drawable;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
-import com.vivo.space.shop.R$string;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,41 +75,41 @@ public class ManageAddressActivity extends ShopBaseActivity {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.vivoshop_activity_manage_address);
-        SpaceVToolbar toolbar = findViewById(R$id.topbar);
+        setContentView(com.vivo.space.shop.R.layout.vivoshop_activity_manage_address);
+        SpaceVToolbar toolbar = findViewById(com.vivo.space.shop.R.id.topbar);
         toolbar.setBackClickListener(new ToolbarNavigationListener(this));
 
-        addressDivider = (SpaceVDivider) findViewById(R$id.address_divider);
-        bottomDivider = (SpaceVDivider) findViewById(R$id.bottom_divider);
+        addressDivider = (SpaceVDivider) findViewById(com.vivo.space.shop.R.id.address_divider);
+        bottomDivider = (SpaceVDivider) findViewById(com.vivo.space.shop.R.id.bottom_divider);
 
-        loadView = (SmartLoadView) findViewById(R$id.load_view);
+        loadView = (SmartLoadView) findViewById(com.vivo.space.shop.R.id.load_view);
         loadView.setLoadState(LoadState.LOADING);
         loadView.setRetryListener(new LoadRetryListener(this));
 
-        createButton = (SpaceVButton) findViewById(R$id.create_address_btn);
+        createButton = (SpaceVButton) findViewById(com.vivo.space.shop.R.id.create_address_btn);
         ImageView createImage = createButton.getIconView();
         if (createImage != null) {
-            int addressIconDimen = getResources().getDimensionPixelSize(R$dimen.dp14);
+            int addressIconDimen = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp14);
             LinearLayout.LayoutParams addressIconParams = new LinearLayout.LayoutParams(addressIconDimen, addressIconDimen);
-            addressIconParams.rightMargin = getResources().getDimensionPixelSize(R$dimen.dp9);
+            addressIconParams.rightMargin = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp9);
             createImage.setLayoutParams(addressIconParams);
             symbolicon.SymbolIconConfig drawable = new symbolicon.SymbolIconConfig();
-            drawable.setSymbolCode(BaseApplication.getInstance().getResources().getString(com.vivo.space.lib.R$string.space_lib_sym_code_106042));
+            drawable.setSymbolCode(BaseApplication.getInstance().getResources().getString(com.vivo.space.lib.R.string.space_lib_sym_code_106042));
             drawable.setColor(com.google.android.exoplayer2.trackselection.o_2.a(symbolsize.SymbolSizeHelper.applyTextSize(drawable,
-                    BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.sp12)),
-                            R$integer.space_lib_sym_weight_600,
-                    drawable).getColor(R$color.color_ff0c53));
-            drawable.setNightColor(BaseApplication.getInstance().getResources().getColor(R$color.color_ff0c53));
-            drawable.setDrawableRes(R$drawable.vivoshop_manage_add);
-            drawable.setNightDrawableRes(R$drawable.vivoshop_manage_add_night);
+                    BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12)),
+                            com.vivo.space.lib.R.integer.space_lib_sym_weight_600,
+                    drawable).getColor(com.vivo.space.lib.R.color.color_ff0c53));
+            drawable.setNightColor(BaseApplication.getInstance().getResources().getColor(com.vivo.space.lib.R.color.color_ff0c53));
+            drawable.setDrawableRes(com.vivo.space.shop.R.drawable.vivoshop_manage_add);
+            drawable.setNightDrawableRes(com.vivo.space.shop.R.drawable.vivoshop_manage_add_night);
             drawable.complete();
             createImage.setImageDrawable(symbolicon.SymbolIconFactory.create(this, drawable));
         }
 
         createButton.setOnClickListener(new CreateAddressClickListener(this));
 
-        recyclerView = (RecyclerView) findViewById(R$id.rv);
-        View placeView = findViewById(R$id.placeView);
+        recyclerView = (RecyclerView) findViewById(com.vivo.space.shop.R.id.rv);
+        View placeView = findViewById(com.vivo.space.shop.R.id.placeView);
         placeView.setOnClickListener(new PlaceViewClickListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The adapter shares addressList, so later edits to the list only need a notify call.
@@ -177,8 +170,8 @@ public class ManageAddressActivity extends ShopBaseActivity {
      */
     public final void showDeleteConfirm(final ReceivingAddressListBean.UserAddressBean userAddressBean, final int position) {
         SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -3);
-        builder.setTitleRes(R$string.vivoshop_address_delete_confirm);
-        builder.setPositiveButtonRes(R$string.vivoshop_manage_delete_address, new DialogInterface.OnClickListener() {
+        builder.setTitleRes(com.vivo.space.shop.R.string.vivoshop_address_delete_confirm);
+        builder.setPositiveButtonRes(com.vivo.space.shop.R.string.vivoshop_manage_delete_address, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (currentPosition < addressList.size()) {
@@ -188,7 +181,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
                 deleteAddress(ManageAddressActivity.this, userAddressBean, position);
             }
         });
-        builder.setNegativeButtonRes(R$string.vivoshop_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButtonRes(com.vivo.space.shop.R.string.vivoshop_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (currentPosition < addressList.size()) {
@@ -205,9 +198,9 @@ public class ManageAddressActivity extends ShopBaseActivity {
             CommonConstants.applyButtonStyle(0, deleteDialog.f(-1));
             boolean isDarkTheme = CommonConstants.isNightMode(getResources().getConfiguration());
             // In night mode the text colour is color_ff4a4a; otherwise it is color_f10313.
-            int color = isDarkTheme ? R$color.color_ff4a4a : R$color.color_f10313;
+            int color = isDarkTheme ? com.vivo.space.lib.R.color.color_ff4a4a : com.vivo.space.lib.R.color.color_f10313;
             deleteDialog.f(-1).I(color);
-            deleteDialog.f(-1).G(getResources().getColor(R$color.color_f10313));
+            deleteDialog.f(-1).G(getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
         }
     }
 
@@ -215,9 +208,9 @@ public class ManageAddressActivity extends ShopBaseActivity {
 
     public final void showFullDialog() {
         SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -1);
-        builder.setTitleRes(R$string.vivoshop_address_full);
-        builder.setMessageRes(R$string.vivoshop_address_full_prompt);
-        builder.setNeutralButtonRes(R$string.vivoshop_ok, new DialogInterface.OnClickListener() {
+        builder.setTitleRes(com.vivo.space.shop.R.string.vivoshop_address_full);
+        builder.setMessageRes(com.vivo.space.shop.R.string.vivoshop_address_full_prompt);
+        builder.setNeutralButtonRes(com.vivo.space.shop.R.string.vivoshop_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -230,7 +223,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
             fullDialog.f(-3).setFollowSystemColor(false);
             CommonConstants.applyButtonStyle(0, fullDialog.f(-3));
             boolean isDarkTheme = CommonConstants.isNightMode(getResources().getConfiguration());
-            fullDialog.f(-3).I(isDarkTheme ? getResources().getColor(R$color.color_ff4a4a) : getResources().getColor(R$color.color_f10313));
+            fullDialog.f(-3).I(isDarkTheme ? getResources().getColor(com.vivo.space.lib.R.color.color_ff4a4a) : getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
         }
     }
 
@@ -273,7 +266,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
                         addressList.remove(removeIndex);
                         adapter.notifyDataSetChanged();
                         if (addressList.isEmpty()) {
-                            loadView.setEmptyTextRes(R$string.vivoshop_address_lack_prompt);
+                            loadView.setEmptyTextRes(com.vivo.space.shop.R.string.vivoshop_address_lack_prompt);
                             loadView.setLoadState(LoadState.EMPTY);
                         }
                     }
@@ -305,7 +298,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
         HashMap<String, Long> map = new HashMap<>();
         map.put("deleteId", Long.valueOf(id));
         activity.deleteCall = activity.apiService.deleteAddressInfo(map);
-        activity.mProgressDialog.showMessage(activity.getResources().getString(R$string.vivoshop_please_wait_hint));
+        activity.mProgressDialog.showMessage(activity.getResources().getString(com.vivo.space.shop.R.string.vivoshop_please_wait_hint));
         activity.deleteCall.enqueue(new DeleteAddressCallback(activity, position));
     }
 
@@ -324,7 +317,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
         addressInfoRequestBean.setCity(userAddressBean.getCity());
         addressInfoRequestBean.setArea(userAddressBean.getArea());
         activity.saveCall = activity.apiService.newOrUpdateAddressInfo(addressInfoRequestBean);
-        activity.mProgressDialog.showMessage(activity.getResources().getString(R$string.vivoshop_please_wait_hint));
+        activity.mProgressDialog.showMessage(activity.getResources().getString(com.vivo.space.shop.R.string.vivoshop_please_wait_hint));
         activity.saveCall.enqueue(new UpdateAddressCallback(activity, userAddressBean, position));
     }
 
@@ -341,7 +334,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
      */
     static void showEmptyIfNeeded(ManageAddressActivity activity) {
         if (activity.addressList.isEmpty()) {
-            activity.loadView.setEmptyTextRes(R$string.vivoshop_address_lack_prompt);
+            activity.loadView.setEmptyTextRes(com.vivo.space.shop.R.string.vivoshop_address_lack_prompt);
             activity.loadView.setLoadState(LoadState.EMPTY);
         }
     }

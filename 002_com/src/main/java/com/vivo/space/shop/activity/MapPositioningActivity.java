@@ -1,5 +1,6 @@
 package com.vivo.space.shop.activity;
 
+import com.vivo.space.shop.R;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,8 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vivo.space.lib.activitystack.SafeIntent;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
 import com.vivo.space.shop.fragment.MapPositionFragment;
 
 public class MapPositioningActivity extends ShopBaseActivity {
@@ -33,7 +32,7 @@ public class MapPositioningActivity extends ShopBaseActivity {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.vivoshop_activity_map_postioning);
+        setContentView(R.layout.vivoshop_activity_map_postioning);
         Intent intent = getIntent();
         // page_type is passed on unchanged to MapPositionFragment through its arguments.
         String pageType = new SafeIntent(intent).getStringExtra("page_type");
@@ -42,7 +41,7 @@ public class MapPositioningActivity extends ShopBaseActivity {
         bundle.putString("page_type", pageType);
         mapFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R$id.fragment_container_view, mapFragment, "MapPositionFragment");
+        transaction.add(R.id.fragment_container_view, mapFragment, "MapPositionFragment");
         transaction.attach(mapFragment);
         transaction.commit();
     }

@@ -1,11 +1,11 @@
 package com.vivo.space.shop.address;
 
+import com.vivo.space.shop.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.Toast;
 
-import com.vivo.space.shop.R$plurals;
 
 /**
  * Shows the clear button and divider only while the address field has text, and warns when the
@@ -33,7 +33,7 @@ final class AddressLengthWatcher implements TextWatcher {
         // The toast repeats on every edit while the length is 200 or more, not just when it first
         // reaches 200. The value 200 is both the plural quantity and the format argument.
         if (editable.toString().length() >= 200) {
-            Toast.makeText(createNewAddressActivity, createNewAddressActivity.getResources().getQuantityString(R$plurals.vivoshop_address_edit_max_textsize_toast, 200, 200), 1).show();
+            Toast.makeText(createNewAddressActivity, createNewAddressActivity.getResources().getQuantityString(R.plurals.vivoshop_address_edit_max_textsize_toast, 200, 200), 1).show();
         }
     }
 

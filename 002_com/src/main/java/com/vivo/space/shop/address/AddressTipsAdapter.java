@@ -7,10 +7,7 @@ import android.widget.TextView;
 
 import app.map.location.RegionListResponse;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -31,14 +28,14 @@ final class AddressTipsAdapter extends RecyclerViewQuickAdapter<RegionListRespon
     @Override // com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
     public final void onBindItem(RecyclerViewQuickAdapter.VH vh, RegionListResponse.AreaItem areaItem, int i) {
         RegionListResponse.AreaItem areaItem2 = areaItem;
-        TextView textView = (TextView) vh.findView(R$id.addressname);
-        TextView textView2 = (TextView) vh.findView(R$id.addressgeo);
+        TextView textView = (TextView) vh.findView(com.vivo.space.shop.R.id.addressname);
+        TextView textView2 = (TextView) vh.findView(com.vivo.space.shop.R.id.addressgeo);
         String name = areaItem2.getName();
         String fullAddress = areaItem2.getFullAddress();
         CreateNewAddressActivity createNewAddressActivity = this.activity;
         // The highlight colour uses a different resource in night mode so it stays readable on a
         // dark background.
-        int i2 = LibExtendHelper.isContextNightMode(createNewAddressActivity) ? R$color.color_ff4a4a : R$color.color_f10313;
+        int i2 = LibExtendHelper.isContextNightMode(createNewAddressActivity) ? com.vivo.space.lib.R.color.color_ff4a4a : com.vivo.space.lib.R.color.color_f10313;
         SpannableStringBuilder text;
         // A null or empty name renders as empty text and never reaches the pattern code.
         if (TextUtils.isEmpty(name)) {
@@ -68,6 +65,6 @@ final class AddressTipsAdapter extends RecyclerViewQuickAdapter<RegionListRespon
 
     @Override // com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
     public final int getItemLayoutId(int i) {
-        return R$layout.vivoshop_item_address_tips;
+        return com.vivo.space.shop.R.layout.vivoshop_item_address_tips;
     }
 }

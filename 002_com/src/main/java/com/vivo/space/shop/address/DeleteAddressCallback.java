@@ -1,5 +1,6 @@
 package com.vivo.space.shop.address;
 
+import com.vivo.space.shop.R;
 import android.text.TextUtils;
 
 import app.net.BaseServerBean;
@@ -7,7 +8,6 @@ import com.vivo.space.component.address.history.ReceivingAddressListBean;
 import app.anim.DeleteRingtonePlayer;
 import com.vivo.space.lib.utils.LogUtils;
 import messagecenter.UnreadJsonUtils;
-import com.vivo.space.shop.R$string;
 import shop.network2.BaseShopCallback;
 
 import retrofit2.Call;
@@ -56,6 +56,6 @@ final class DeleteAddressCallback extends BaseShopCallback<BaseServerBean> {
             ManageAddressActivity.setPendingTask(manageAddressActivity, new DeleteRingtonePlayer(0));
         }
         ManageAddressActivity.getPendingTask(manageAddressActivity).play();
-        UnreadJsonUtils.showToastResId(R$string.vivoshop_address_delete_success);
+        UnreadJsonUtils.showToastResId(R.string.vivoshop_address_delete_success);
     }
 }

@@ -1,10 +1,10 @@
 package com.vivo.space.shop.address;
 
+import com.vivo.space.shop.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.vivo.space.shop.R$string;
 
 /**
  * Puts the location hint back whenever the field is emptied.
@@ -21,7 +21,7 @@ final class LocationHintWatcher implements TextWatcher {
         // Non-empty text leaves the hint as it is, so a hint set elsewhere stays until the field
         // is cleared.
         if (TextUtils.isEmpty(editable.toString())) {
-            CreateNewAddressActivity.getLocationView(this.activity).setHint(R$string.vivoshop_get_location_hint);
+            CreateNewAddressActivity.getLocationView(this.activity).setHint(R.string.vivoshop_get_location_hint);
         }
     }
 

@@ -17,12 +17,8 @@ import app.fileio.MediaFileIo;
 
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
-import com.vivo.space.shop.R$string;
 
 import java.util.ArrayList;
 
@@ -36,25 +32,25 @@ final class ManageAddressAdapter extends RecyclerViewQuickAdapter<ReceivingAddre
 
     @Override
     public void onBindItem(VH holder, ReceivingAddressListBean.UserAddressBean data, final int position) {
-        SpaceRelativeLayout layoutView = holder.findView(R$id.root);
+        SpaceRelativeLayout layoutView = holder.findView(com.vivo.space.shop.R.id.root);
         // The card background follows night mode and is set on every bind.
         if (LibExtendHelper.isContextNightMode(activity)) {
-            layoutView.setBlurRadius(R$drawable.space_lib_card_1e1e1e_12_bg);
+            layoutView.setBlurRadius(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
         } else {
-            layoutView.setBlurRadius(R$drawable.space_lib_card_f9f9f9_12_bg);
+            layoutView.setBlurRadius(com.vivo.space.lib.R.drawable.space_lib_card_f9f9f9_12_bg);
         }
-        TextView userDetailed = holder.findView(R$id.user_detailed);
-        TextView user_name = holder.findView(R$id.username);
-        TextView user_phone = holder.findView(R$id.user_phone);
-        TextView user_address = holder.findView(R$id.user_address);
-        ImageView editImageView = holder.findView(R$id.edit);
-        View set_default = holder.findView(R$id.set_default);
-        LinearLayout cover = holder.findView(R$id.cover);
-        ViewGroup group = holder.findView(R$id.root);
+        TextView userDetailed = holder.findView(com.vivo.space.shop.R.id.user_detailed);
+        TextView user_name = holder.findView(com.vivo.space.shop.R.id.username);
+        TextView user_phone = holder.findView(com.vivo.space.shop.R.id.user_phone);
+        TextView user_address = holder.findView(com.vivo.space.shop.R.id.user_address);
+        ImageView editImageView = holder.findView(com.vivo.space.shop.R.id.edit);
+        View set_default = holder.findView(com.vivo.space.shop.R.id.set_default);
+        LinearLayout cover = holder.findView(com.vivo.space.shop.R.id.cover);
+        ViewGroup group = holder.findView(com.vivo.space.shop.R.id.root);
         final ReceivingAddressListBean.UserAddressBean bean = data;
-        TextView default_tv = holder.findView(R$id.default_tv);
-        TextView slow_reason=holder.findView(R$id.slow_reason);
-        TextView delete = holder.findView(R$id.delete);
+        TextView default_tv = holder.findView(com.vivo.space.shop.R.id.default_tv);
+        TextView slow_reason=holder.findView(com.vivo.space.shop.R.id.slow_reason);
+        TextView delete = holder.findView(com.vivo.space.shop.R.id.delete);
         // The tips line is shown only when the tips text is non-empty.
         if(!TextUtils.isEmpty(data.getTips())){
             slow_reason.setVisibility(View.VISIBLE);
@@ -72,9 +68,9 @@ final class ManageAddressAdapter extends RecyclerViewQuickAdapter<ReceivingAddre
             if (data.isDefault()) {
                 // The action text offers to cancel the default when the item is already default,
                 // and to set it otherwise.
-                default_tv.setText(activity.getString(R$string.vivoshop_cancel_text));
+                default_tv.setText(activity.getString(com.vivo.space.shop.R.string.vivoshop_cancel_text));
             } else {
-                default_tv.setText(activity.getString(R$string.vivoshop_set_text));
+                default_tv.setText(activity.getString(com.vivo.space.shop.R.string.vivoshop_set_text));
             }
         } else {
             cover.setVisibility(View.GONE);
@@ -86,7 +82,7 @@ final class ManageAddressAdapter extends RecyclerViewQuickAdapter<ReceivingAddre
                 ManageAddressActivity.setSelectedIndex(activity, position);
                 detailedStr=ContentJoiner.join(detailedStr,"   ");
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(detailedStr);
-                ImageSpan imageSpan = new ImageSpan(activity, com.vivo.space.shop.R$drawable.vivpshop_manage_address_mark, ImageSpan.ALIGN_BASELINE);
+                ImageSpan imageSpan = new ImageSpan(activity, com.vivo.space.shop.R.drawable.vivpshop_manage_address_mark, ImageSpan.ALIGN_BASELINE);
                 // The image span covers only the last character of the joined string, so the mark
                 // is drawn in that character's place.
                 spannableString.setSpan(imageSpan,detailedStr.length()-1,detailedStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -102,7 +98,7 @@ final class ManageAddressAdapter extends RecyclerViewQuickAdapter<ReceivingAddre
         // The region line appears only when both the province and the detail address are
         // non-empty. An empty area keeps its separator, so "A", "B" and an empty area give "A B ".
         if (!TextUtils.isEmpty(data.getProvince()) && !TextUtils.isEmpty(data.getDetailAddress())) {
-            user_address.setText(String.format(activity.getResources().getString(R$string.vivoshop_user_address_builder), data.getProvince() + " " + data.getCity() + " " + (!TextUtils.isEmpty(data.getArea()) ? data.getArea() : "")));
+            user_address.setText(String.format(activity.getResources().getString(com.vivo.space.shop.R.string.vivoshop_user_address_builder), data.getProvince() + " " + data.getCity() + " " + (!TextUtils.isEmpty(data.getArea()) ? data.getArea() : "")));
         } else {
             user_address.setText("");
         }
@@ -116,6 +112,6 @@ final class ManageAddressAdapter extends RecyclerViewQuickAdapter<ReceivingAddre
 
     @Override
     public int getItemLayout(int viewType) {
-        return R$layout.vivoshop_address_manage_item;
+        return com.vivo.space.shop.R.layout.vivoshop_address_manage_item;
     }
 }

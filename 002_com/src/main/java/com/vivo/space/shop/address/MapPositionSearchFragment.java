@@ -35,15 +35,10 @@ import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.forum.activity.ForumClickListener2;
 import com.vivo.space.forum.activity.fragment.DialogActionClickListener;
 import com.vivo.space.forum.widget.LiveNoticeOrNavigationClickListener;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
-import com.vivo.space.shop.R$plurals;
-import com.vivo.space.shop.R$string;
 import com.vivo.space.shop.address.data.SearchResultBean;
 import com.vivo.tipshelper.util.AddressUtils;
 
@@ -74,7 +69,7 @@ public class MapPositionSearchFragment extends BaseFragment {
     RecyclerViewQuickAdapter<SearchResultBean> adapter = new RecyclerViewQuickAdapter<SearchResultBean>(items) {
         @Override
         public int getItemLayout(int position) {
-            return R$layout.vivoshop_address_search_item;
+            return com.vivo.space.shop.R.layout.vivoshop_address_search_item;
         }
 
         @Override
@@ -82,11 +77,11 @@ public class MapPositionSearchFragment extends BaseFragment {
             // The row is read from items by position, and a null entry binds nothing.
             SearchResultBean item = items.get(position);
             if (item != null) {
-                TextView address = holder.findView(R$id.address);
-                TextView streetNum = holder.findView(R$id.street_num);
-                TextView distance = holder.findView(R$id.distance_num);
-                TextView tipsView = holder.findView(R$id.search_tips);
-                RelativeLayout contentView = holder.findView(R$id.search_content);
+                TextView address = holder.findView(com.vivo.space.shop.R.id.address);
+                TextView streetNum = holder.findView(com.vivo.space.shop.R.id.street_num);
+                TextView distance = holder.findView(com.vivo.space.shop.R.id.distance_num);
+                TextView tipsView = holder.findView(com.vivo.space.shop.R.id.search_tips);
+                RelativeLayout contentView = holder.findView(com.vivo.space.shop.R.id.search_content);
                 // Tip rows hide the result content, and only result rows get a click listener.
                 if (item.isIsSearchTipShow()) {
                     tipsView.setVisibility(View.VISIBLE);
@@ -96,7 +91,7 @@ public class MapPositionSearchFragment extends BaseFragment {
                     contentView.setVisibility(View.VISIBLE);
                     // calculateLineDistance returns metres, so dividing by 1000 gives kilometres.
                     // For example, 1234 m becomes 1.234 and is shown as "1.2".
-                    distance.setText(resources.getString(R$string.vivoshop_address_location_distance, String.format("%.1f", AMapUtils.calculateLineDistance(MapPositionSearchFragment.this.position, new LatLng(item.getLatitude(), item.getLongitude())) / 1000)));
+                    distance.setText(resources.getString(com.vivo.space.shop.R.string.vivoshop_address_location_distance, String.format("%.1f", AMapUtils.calculateLineDistance(MapPositionSearchFragment.this.position, new LatLng(item.getLatitude(), item.getLongitude())) / 1000)));
                     LogUtils.debug("MapPositionSearchFragment","distance == " + AMapUtils.calculateLineDistance(MapPositionSearchFragment.this.position, new LatLng(item.getLatitude(), item.getLongitude())));
 
                     address.setText(item.getAddress());
@@ -127,7 +122,7 @@ public class MapPositionSearchFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View root = inflater.inflate(R$layout.vivoshop_activity_map_postioning_search, null, false);
+        View root = inflater.inflate(com.vivo.space.shop.R.layout.vivoshop_activity_map_postioning_search, null, false);
         resources = getResources();
 
         String city = getArguments().getString("com.vivo.space.ikey.MAP_SEARCH_CITY");
@@ -168,7 +163,7 @@ public class MapPositionSearchFragment extends BaseFragment {
         presenter = builder.build();
 
 
-        SpaceVToolbar toolbar = root.findViewById(R$id.simple_title_bar);
+        SpaceVToolbar toolbar = root.findViewById(com.vivo.space.shop.R.id.simple_title_bar);
 
         toolbar.setNavigationClickListener(new View.OnClickListener() {
             @Override
@@ -177,18 +172,18 @@ public class MapPositionSearchFragment extends BaseFragment {
             }
         });
 
-        addressList = root.findViewById(R$id.address_search_list);
-        cityText = root.findViewById(R$id.search_city_text);
+        addressList = root.findViewById(com.vivo.space.shop.R.id.address_search_list);
+        cityText = root.findViewById(com.vivo.space.shop.R.id.search_city_text);
         cityText.setText(city);
-        searchInput = root.findViewById(R$id.search_address_input);
-        searchContainer = root.findViewById(R$id.search_address_container);
-        deleteButton = root.findViewById(R$id.search_address_text_delete);
+        searchInput = root.findViewById(com.vivo.space.shop.R.id.search_address_input);
+        searchContainer = root.findViewById(com.vivo.space.shop.R.id.search_address_container);
+        deleteButton = root.findViewById(com.vivo.space.shop.R.id.search_address_text_delete);
         // This listener holds the fragment and uses clearSearchInput, which empties the input and
         // so hides the list and the delete button through the watcher below.
         deleteButton.setOnClickListener(new DialogActionClickListener(this, 2));
-        searchIcon = root.findViewById(R$id.search_address_icon);
-        loadView = root.findViewById(R$id.load_view);
-        cloneText = root.findViewById(R$id.clone_text);
+        searchIcon = root.findViewById(com.vivo.space.shop.R.id.search_address_icon);
+        loadView = root.findViewById(com.vivo.space.shop.R.id.load_view);
+        cloneText = root.findViewById(com.vivo.space.shop.R.id.clone_text);
 
         searchInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -201,7 +196,7 @@ public class MapPositionSearchFragment extends BaseFragment {
                     // At 100 or more characters only the toast is shown and no search runs. The
                     // first 100 picks the plural form and the second fills the placeholder.
                     if (s.toString().length() >= 100) {
-                        Toast.makeText(getContext(), getResources().getQuantityString(R$plurals.vivoshop_address_edit_max_textsize_toast, 100, 100), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), getResources().getQuantityString(com.vivo.space.shop.R.plurals.vivoshop_address_edit_max_textsize_toast, 100, 100), Toast.LENGTH_LONG).show();
                     } else {
                         searchPoi(searchKey);
                     }
@@ -222,11 +217,11 @@ public class MapPositionSearchFragment extends BaseFragment {
         addressList.setAdapter(adapter);
 
         // Night mode uses the dark card background and, below, the dark search and delete icons.
-        searchContainer.setBackground(getResources().getDrawable(LibExtendHelper.isContextNightMode(getActivity()) ? R$drawable.space_lib_card_1e1e1e_16_bg : com.vivo.space.shop.R$drawable.vivoshop_atom_search_top_layout_bg));
+        searchContainer.setBackground(getResources().getDrawable(LibExtendHelper.isContextNightMode(getActivity()) ? com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_16_bg : com.vivo.space.shop.R.drawable.vivoshop_atom_search_top_layout_bg));
 
         if (LibExtendHelper.isContextNightMode(getActivity())) {
-            searchIcon.setImageResource(com.vivo.space.shop.R$drawable.vivoshop_search_dark_icon);
-            deleteButton.setImageResource(com.vivo.space.shop.R$drawable.vivoshop_input_dark_delete);
+            searchIcon.setImageResource(com.vivo.space.shop.R.drawable.vivoshop_search_dark_icon);
+            deleteButton.setImageResource(com.vivo.space.shop.R.drawable.vivoshop_input_dark_delete);
 
         }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.address;
 
+import com.vivo.space.shop.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -12,8 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.device.StatusBarUtils;
 
 import com.vivo.space.lib.activitystack.SafeIntent;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
 import com.vivo.space.shop.ShopBaseActivity;
 
 public class MapPositioningActivity extends ShopBaseActivity {
@@ -37,7 +36,7 @@ public class MapPositioningActivity extends ShopBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.vivoshop_activity_map_postioning);
+        setContentView(R.layout.vivoshop_activity_map_postioning);
 
         StatusBarUtils.setImmersionStatusBar2(this, true);
 
@@ -53,7 +52,7 @@ public class MapPositioningActivity extends ShopBaseActivity {
         fragment.setArguments(bundle);
 
         FragmentTransaction fmt = getSupportFragmentManager().beginTransaction();
-        fmt.add(R$id.fragment_container_view, fragment, "MapPositionFragment");
+        fmt.add(R.id.fragment_container_view, fragment, "MapPositionFragment");
         fmt.attach(fragment);
         fmt.commit();
     }

@@ -1,11 +1,11 @@
 package com.vivo.space.shop.address;
 
+import com.vivo.space.shop.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import messagecenter.UnreadJsonUtils;
-import com.vivo.space.shop.R$string;
 
 final class ReceiverNameWatcher implements TextWatcher {
     final CreateNewAddressActivity activity;
@@ -28,7 +28,7 @@ final class ReceiverNameWatcher implements TextWatcher {
             CreateNewAddressActivity.handleNameMaxLength(createNewAddressActivity);
             // The toast can be suppressed independently of the max-length handling above.
             if (!CreateNewAddressActivity.isNameMaxToastSuppressed(createNewAddressActivity)) {
-                UnreadJsonUtils.showToastResId(R$string.vivoshop_max_receivername_hint_length);
+                UnreadJsonUtils.showToastResId(R.string.vivoshop_max_receivername_hint_length);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.classify;
 
+import com.vivo.space.shop.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import app.device.StatusBarUtils;
 import app.cashier.ErrorLogUtil;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
 import com.vivo.space.shop.ShopBaseActivity;
 
 public class ClassifyActivity extends ShopBaseActivity {
@@ -17,10 +16,10 @@ public class ClassifyActivity extends ShopBaseActivity {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.vivoshop_classify_activity);
+        setContentView(R.layout.vivoshop_classify_activity);
         StatusBarUtils.setImmersionStatusBar2(this, true);
         // Must come after setContentView, or the root lookup finds no view.
-        replaceSystemWindowInsets((ViewGroup) findViewById(R$id.classify_activity_root));
+        replaceSystemWindowInsets((ViewGroup) findViewById(R.id.classify_activity_root));
         Bundle bundle = new Bundle();
         bundle.putBoolean("com.vivo.space.ikey.CLASSIFY_STANDALONE_PAGE", true);
         // A query of "tabid=3" stores the int 3. A non-numeric or out-of-range value throws and is
@@ -38,7 +37,7 @@ public class ClassifyActivity extends ShopBaseActivity {
         Fragment fragment = new ClassifyFragment();
         fragment.setArguments(bundle);
         // Allowing state loss keeps the commit from throwing if the state is already saved.
-        getSupportFragmentManager().beginTransaction().replace(R$id.fragment_container, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
     }
 
 }

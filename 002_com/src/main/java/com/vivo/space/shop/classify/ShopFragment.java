@@ -27,14 +27,10 @@ import shop.report.ShopExposureHelper;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.branotro.utils.ArouterLogger;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
 import com.vivo.space.shop.ShopBaseFragment;
 import com.vivo.space.shop.classify.data.ClassifyTabFloorItem;
 import com.vivo.space.shop.classify.data.ClassifyTabItem;
@@ -136,28 +132,28 @@ public class ShopFragment extends ShopBaseFragment {
         }
 
         int radiusDp = context.getResources()
-                .getDimensionPixelOffset(R$dimen.dp13);
+                .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
         // Both branches give the loading view a transparent background. They differ only in the
         // colors of the ranking background, sticky view and root.
         int timeMode = LibExtendHelper.MODE_DEFAULT;
         if (androidx.collection.e_2.c(context)) {
             GradientMaskDrawable.Builder builder = new GradientMaskDrawable.Builder(context);
-            builder.setColorRes(R$color.color_1e1e1e);
+            builder.setColorRes(com.vivo.space.lib.R.color.color_1e1e1e);
             builder.setRadius(radiusDp);
             GradientMaskDrawable drawable = builder.build();
             rankingBgView.setBackground(drawable);
-            stickyView.setBackgroundColor(context.getColor(R$color.black));
-            rootView.setBackgroundColor(context.getColor(R$color.black));
-            loadView.setLoadLayoutColorRes(R$color.transparent);
+            stickyView.setBackgroundColor(context.getColor(com.vivo.space.lib.R.color.black));
+            rootView.setBackgroundColor(context.getColor(com.vivo.space.lib.R.color.black));
+            loadView.setLoadLayoutColorRes(com.vivo.space.lib.R.color.transparent);
         } else {
             GradientMaskDrawable.Builder builder = new GradientMaskDrawable.Builder(context);
-            builder.setColorRes(R$color.color_14F55555);
+            builder.setColorRes(com.vivo.space.lib.R.color.color_14F55555);
             builder.setRadius(radiusDp);
             GradientMaskDrawable drawable = builder.build();
             rankingBgView.setBackground(drawable);
-            stickyView.setBackgroundColor(context.getColor(R$color.color_f8f8f8));
-            rootView.setBackgroundColor(context.getColor(R$color.color_f8f8f8));
-            loadView.setLoadLayoutColorRes(R$color.transparent);
+            stickyView.setBackgroundColor(context.getColor(com.vivo.space.lib.R.color.color_f8f8f8));
+            rootView.setBackgroundColor(context.getColor(com.vivo.space.lib.R.color.color_f8f8f8));
+            loadView.setLoadLayoutColorRes(com.vivo.space.lib.R.color.transparent);
 
         }
     }
@@ -182,13 +178,13 @@ public class ShopFragment extends ShopBaseFragment {
         }
 
         LogUtils.d(TAG, "onCreateView()" + buildLogTag());
-        sellPointOffset = getResources().getDimensionPixelOffset(R$dimen.dp6);
-        rootView = LayoutInflater.from(getActivity()).inflate(R$layout.vivoshop_shop_fragment, null, false);
+        sellPointOffset = getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp6);
+        rootView = LayoutInflater.from(getActivity()).inflate(com.vivo.space.shop.R.layout.vivoshop_shop_fragment, null, false);
 
-        loadView = rootView.findViewById(R$id.shop_loading_view);
-        recyclerView = rootView.findViewById(R$id.shop_recyclerview);
-        stickyView = rootView.findViewById(R$id.sticky_view);
-        rankingBgView = rootView.findViewById(R$id.ranking_bg);
+        loadView = rootView.findViewById(com.vivo.space.shop.R.id.shop_loading_view);
+        recyclerView = rootView.findViewById(com.vivo.space.shop.R.id.shop_recyclerview);
+        stickyView = rootView.findViewById(com.vivo.space.shop.R.id.sticky_view);
+        rankingBgView = rootView.findViewById(com.vivo.space.shop.R.id.ranking_bg);
         exposureHelper = new ShopExposureHelper(recyclerView, this);
 
         Context context = getContext();

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.databinding;
 
+import com.vivo.space.shop.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
-import com.vivo.space.shop.R$id;
 
 /**
  * View binding for a layout whose root is a SpaceConstraintLayout holding the normal_banner image.
@@ -43,7 +43,7 @@ public final class VivoshopClassifyBannerFloorBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.normal_banner;
+      id = R.id.normal_banner;
       SpaceImageView normalBanner = ViewBindings.findChildViewById(rootView, id);
       if (normalBanner == null) {
         break missingId;

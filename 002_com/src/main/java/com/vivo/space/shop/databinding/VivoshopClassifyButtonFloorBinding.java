@@ -1,5 +1,6 @@
 package com.vivo.space.shop.databinding;
 
+import com.vivo.space.shop.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.shop.R$id;
 
 /**
  * View binding for a RelativeLayout root holding the btn_text label.
@@ -42,7 +42,7 @@ public final class VivoshopClassifyButtonFloorBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.btn_text;
+      id = R.id.btn_text;
       SpaceTextView btnText = ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;

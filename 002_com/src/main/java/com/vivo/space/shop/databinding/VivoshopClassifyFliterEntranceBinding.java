@@ -1,5 +1,6 @@
 package com.vivo.space.shop.databinding;
 
+import com.vivo.space.shop.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.shop.R$id;
 
 /**
  * View binding for a LinearLayout root with the rl_fliter_entrance list. It has no typed root
@@ -38,7 +38,7 @@ public final class VivoshopClassifyFliterEntranceBinding implements ViewBinding 
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.rl_fliter_entrance;
+      id = R.id.rl_fliter_entrance;
       RecyclerView fliterEntranceList = ViewBindings.findChildViewById(rootView, id);
       if (fliterEntranceList == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.databinding;
 
+import com.vivo.space.shop.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.shop.R$id;
 
 /**
  * View binding for an entrance item, with an icon and a title under a SpaceLinearLayout root.
@@ -47,7 +47,7 @@ public final class VivoshopClassifyFliterEntranceItemBinding implements ViewBind
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.iv_fliter_entrance;
+      id = R.id.iv_fliter_entrance;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -58,7 +58,7 @@ public final class VivoshopClassifyFliterEntranceItemBinding implements ViewBind
       SpaceLinearLayout rootView_ = (SpaceLinearLayout) rootView;
 
       // Reached only once the icon is found, so a missing title is reported by its own id.
-      id = R$id.tv_fliter_entrance;
+      id = R.id.tv_fliter_entrance;
       SpaceTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.databinding;
 
+import com.vivo.space.shop.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.shop.R$id;
 
 /**
  * View binding for a SpaceLinearLayout root with the rv_product_category list. It has no typed
@@ -38,7 +38,7 @@ public final class VivoshopClassifyProductCategoryBinding implements ViewBinding
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.rv_product_category;
+      id = R.id.rv_product_category;
       RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.databinding;
 
+import com.vivo.space.shop.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.shop.R$id;
 
 /**
  * View binding for a category item, with an icon and a title under a SpaceLinearLayout root.
@@ -48,13 +48,13 @@ public final class VivoshopClassifyProductCategoryItemBinding implements ViewBin
     int id;
     missingId: {
       // Views are checked in this order, so when both are missing the icon's id is named.
-      id = R$id.category_icon;
+      id = R.id.category_icon;
       ImageView categoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
-      id = R$id.category_title;
+      id = R.id.category_title;
       SpaceTextView categoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.databinding;
 
+import com.vivo.space.shop.R;
 import android.view.View;
 import android.widget.Space;
 
@@ -11,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.shop.R$id;
 import com.vivo.space.shop.widget.label.ShopProductLabelView;
 
 /**
@@ -93,81 +93,81 @@ public final class VivoshopClassifyProductItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked only for presence. The Space is not stored, yet its absence still fails the bind.
-      id = R$id.bottom_space;
+      id = R.id.bottom_space;
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       // The guideline field is bound from the guideline2 id.
-      id = R$id.guideline2;
+      id = R.id.guideline2;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R$id.origin_product_price;
+      id = R.id.origin_product_price;
       SpaceTextView originProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (originProductPrice == null) {
         break missingId;
       }
 
-      id = R$id.original_hint;
+      id = R.id.original_hint;
       SpaceTextView originalHint = ViewBindings.findChildViewById(rootView, id);
       if (originalHint == null) {
         break missingId;
       }
 
-      id = R$id.product_label;
+      id = R.id.product_label;
       ShopProductLabelView productLabel = ViewBindings.findChildViewById(rootView, id);
       if (productLabel == null) {
         break missingId;
       }
 
-      id = R$id.product_price;
+      id = R.id.product_price;
       SpaceTextView productPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
-      id = R$id.ranking_index;
+      id = R.id.ranking_index;
       SpaceTextView rankingIndex = ViewBindings.findChildViewById(rootView, id);
       if (rankingIndex == null) {
         break missingId;
       }
 
-      id = R$id.rmb_symbol;
+      id = R.id.rmb_symbol;
       SpaceTextView rmbSymbol = ViewBindings.findChildViewById(rootView, id);
       if (rmbSymbol == null) {
         break missingId;
       }
 
-      id = R$id.shop_phone_icon;
+      id = R.id.shop_phone_icon;
       SpaceImageView shopPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (shopPhoneIcon == null) {
         break missingId;
       }
 
-      id = R$id.shop_phone_icon_label;
+      id = R.id.shop_phone_icon_label;
       SpaceImageView shopPhoneIconLabel = ViewBindings.findChildViewById(rootView, id);
       if (shopPhoneIconLabel == null) {
         break missingId;
       }
 
-      id = R$id.shop_phone_name;
+      id = R.id.shop_phone_name;
       SpaceTextView shopPhoneName = ViewBindings.findChildViewById(rootView, id);
       if (shopPhoneName == null) {
         break missingId;
       }
 
-      id = R$id.shop_phone_summary;
+      id = R.id.shop_phone_summary;
       SpaceTextView shopPhoneSummary = ViewBindings.findChildViewById(rootView, id);
       if (shopPhoneSummary == null) {
         break missingId;
       }
 
       // This is the last check. A missing top_space fails the bind even though no field holds it.
-      id = R$id.top_space;
+      id = R.id.top_space;
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.mvp;
 
+import com.vivo.space.lib.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vivo.space.component.BaseFragment;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
@@ -75,7 +75,7 @@ public abstract class MVPBaseFragment<P extends ClassifyPresenter2> extends Base
             case EMPTY:
                 contentView.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(null)) {
-                    statusView.setEmptyTipRes(R$string.space_lib_no_server_data);
+                    statusView.setEmptyTipRes(R.string.space_lib_no_server_data);
                 } else {
                     statusView.setEmptyTip(null);
                 }

@@ -16,9 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.appwidget.DarkModeUtils;
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.FontWeightUtils;
@@ -29,7 +26,6 @@ import com.vivo.space.search.searchresult.viewholder.ActionClickListener;
 import com.vivo.space.search.searchresult.viewholder.EntryClickListener;
 import com.vivo.space.search.searchresult.viewholder.ItemClickListener;
 import com.vivo.space.search.searchresult.viewholder.ViewHolderClickListener;
-import com.vivo.space.shop.R$id;
 import com.vivo.space.shop.widget.itemview.ShopItemView;
 import com.vivo.space.utils.LinkJumpUtils;
 import com.vivo.space.widget.newproduct.immersive.ImmersiveRunnable;
@@ -90,7 +86,7 @@ public class ClassifyAdapterStoreItemView extends ShopItemView {
 
     public ClassifyAdapterStoreItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setBackgroundResource(R$color.white);
+        setBackgroundResource(com.vivo.space.lib.R.color.white);
         this.context = context;
     }
 
@@ -246,22 +242,22 @@ public class ClassifyAdapterStoreItemView extends ShopItemView {
             Resources resources = context.getResources();
             SpaceTextView tagView = new SpaceTextView(context);
             tagView.setText(tag);
-            tagView.setTextSize(0, resources.getDimensionPixelSize(R$dimen.sp10));
-            tagView.setTextColor(resources.getColor(R$color.color_3F92FF));
+            tagView.setTextSize(0, resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10));
+            tagView.setTextColor(resources.getColor(com.vivo.space.lib.R.color.color_3F92FF));
             int defaultWeight = FontWeightUtils.defaultWeight;
             if (DarkModeUtils.isDarkMode(context)) {
-                tagView.setBackgroundResource(R$drawable.space_lib_weak_blue_tag_dark);
+                tagView.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_weak_blue_tag_dark);
             } else {
-                tagView.setBackgroundResource(R$drawable.space_lib_weak_blue_tag);
+                tagView.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_weak_blue_tag);
             }
             ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, 0, resources.getDimensionPixelSize(R$dimen.dp4), 0);
+            params.setMargins(0, 0, resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp4), 0);
             tagView.setGravity(4);
-            tagView.setPadding(resources.getDimensionPixelSize(R$dimen.dp3), resources.getDimensionPixelSize(R$dimen.dp2),
-                    resources.getDimensionPixelSize(R$dimen.dp3), resources.getDimensionPixelSize(R$dimen.dp2));
+            tagView.setPadding(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3), resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2),
+                    resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3), resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2));
             tagView.setLayoutParams(params);
-            tagView.setMinHeight(resources.getDimensionPixelSize(R$dimen.dp16));
+            tagView.setMinHeight(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16));
             tagView.applyTextStyle();
             FontWeightUtils.setWeight(0, tagView);
             FontLevelUtils.limitLevel(tagView, 3);
@@ -303,16 +299,16 @@ public class ClassifyAdapterStoreItemView extends ShopItemView {
         boolean narrowScreen = DeviceUtils.isNarrowScreen();
         Context context = view.context;
         if (narrowScreen
-                && view.addressText.getWidth() < context.getResources().getDimensionPixelSize(R$dimen.dp180)) {
+                && view.addressText.getWidth() < context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp180)) {
             ((ConstraintLayout.LayoutParams) view.verticalDivider.getLayoutParams()).leftMargin = context
-                    .getResources().getDimensionPixelSize(R$dimen.dp2);
+                    .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2);
             ((ConstraintLayout.LayoutParams) view.mapIcon.getLayoutParams()).leftMargin = context.getResources()
-                    .getDimensionPixelSize(R$dimen.dp2);
+                    .getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2);
         } else {
             ((ConstraintLayout.LayoutParams) view.verticalDivider.getLayoutParams()).leftMargin = context
-                    .getResources().getDimensionPixelSize(R$dimen.dp12);
+                    .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12);
             ((ConstraintLayout.LayoutParams) view.mapIcon.getLayoutParams()).leftMargin = context.getResources()
-                    .getDimensionPixelSize(R$dimen.dp12);
+                    .getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12);
         }
     }
 
@@ -335,35 +331,35 @@ public class ClassifyAdapterStoreItemView extends ShopItemView {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        contentView = findViewById(R$id.content);
-        storeNameText = (TextView) findViewById(R$id.classify_store_name);
-        nearText = (TextView) findViewById(R$id.iv_near);
-        addressText = (TextView) findViewById(R$id.classify_store_address);
-        distanceText = (TextView) findViewById(R$id.classify_store_distance);
-        enterStoreText = (SpaceTextView) findViewById(R$id.classify_store_enter_store);
-        rightArea = (ConstraintLayout) findViewById(R$id.classify_store_right);
-        tagLayout = (LinearLayout) findViewById(R$id.store_tag_layout);
-        businessTimeIcon = (SpaceImageView) findViewById(R$id.store_time_icon);
-        businessTimeText = (SpaceTextView) findViewById(R$id.store_time);
-        verticalDivider = (SpaceVDivider) findViewById(R$id.classify_store_call_vertical_line);
-        callIcon = (ImageView) findViewById(R$id.store_call_icon);
-        callText = (TextView) findViewById(R$id.store_call);
-        callArrow = (ImageView) findViewById(R$id.store_call_arrow);
-        mapIcon = (ImageView) findViewById(R$id.store_map_icon);
-        mapText = (TextView) findViewById(R$id.store_map);
-        mapArrow = (ImageView) findViewById(R$id.store_map_arrow);
+        contentView = findViewById(com.vivo.space.shop.R.id.content);
+        storeNameText = (TextView) findViewById(com.vivo.space.shop.R.id.classify_store_name);
+        nearText = (TextView) findViewById(com.vivo.space.shop.R.id.iv_near);
+        addressText = (TextView) findViewById(com.vivo.space.shop.R.id.classify_store_address);
+        distanceText = (TextView) findViewById(com.vivo.space.shop.R.id.classify_store_distance);
+        enterStoreText = (SpaceTextView) findViewById(com.vivo.space.shop.R.id.classify_store_enter_store);
+        rightArea = (ConstraintLayout) findViewById(com.vivo.space.shop.R.id.classify_store_right);
+        tagLayout = (LinearLayout) findViewById(com.vivo.space.shop.R.id.store_tag_layout);
+        businessTimeIcon = (SpaceImageView) findViewById(com.vivo.space.shop.R.id.store_time_icon);
+        businessTimeText = (SpaceTextView) findViewById(com.vivo.space.shop.R.id.store_time);
+        verticalDivider = (SpaceVDivider) findViewById(com.vivo.space.shop.R.id.classify_store_call_vertical_line);
+        callIcon = (ImageView) findViewById(com.vivo.space.shop.R.id.store_call_icon);
+        callText = (TextView) findViewById(com.vivo.space.shop.R.id.store_call);
+        callArrow = (ImageView) findViewById(com.vivo.space.shop.R.id.store_call_arrow);
+        mapIcon = (ImageView) findViewById(com.vivo.space.shop.R.id.store_map_icon);
+        mapText = (TextView) findViewById(com.vivo.space.shop.R.id.store_map);
+        mapArrow = (ImageView) findViewById(com.vivo.space.shop.R.id.store_map_arrow);
 
         // The map, business time and call icons share one 16dp size.
-        int iconSize = BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.dp16);
+        int iconSize = BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
         IconScaleUtils.scale(mapIcon, iconSize, iconSize, 3);
         IconScaleUtils.scale(businessTimeIcon, iconSize, iconSize, 3);
         IconScaleUtils.scale(callIcon, iconSize, iconSize, 3);
-        callClickArea = (ConstraintLayout) findViewById(R$id.store_call_click_hot_area);
-        mapClickArea = (ConstraintLayout) findViewById(R$id.store_map_click_hot_area);
+        callClickArea = (ConstraintLayout) findViewById(com.vivo.space.shop.R.id.store_call_click_hot_area);
+        mapClickArea = (ConstraintLayout) findViewById(com.vivo.space.shop.R.id.store_map_click_hot_area);
         if (DeviceUtils.useGoldTheme()) {
-            enterStoreText.setTextColor(context.getResources().getColor(R$color.color_F0B419));
+            enterStoreText.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_F0B419));
         } else {
-            enterStoreText.setTextColor(context.getResources().getColor(R$color.color_415fff));
+            enterStoreText.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
         }
 
         PressEffectUtils.apply(0.6f, false, 1.0f, 1.0f,callText,callIcon,callArrow, callClickArea);

@@ -15,11 +15,6 @@ import android.widget.TextView;
 
 import com.amap.api.col._2sl.p1;
 import com.vivo.space.core.jsonparser.data.BaseItem;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.shop.R$drawable;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$string;
 import com.vivo.space.shop.widget.itemview.ShopItemView;
 
 import java.util.HashMap;
@@ -48,12 +43,12 @@ public class ClassifyAdapterStoreItemViewBigFont extends ShopItemView {
     @SuppressLint("UseCompatLoadingForDrawables")
     private final HashMap<String, Drawable> levelDrawables = new HashMap<String, Drawable>() {
         {
-            put(getResources().getString(R$string.vivoshop_classify_store_pro),
-                    getResources().getDrawable(R$drawable.vivoshop_classify_store_pro_flag));
-            put(getResources().getString(R$string.vivoshop_classify_store_play_center),
-                    getResources().getDrawable(R$drawable.vivoshop_classify_store_playcenter_flag));
-            put(getResources().getString(R$string.vivoshop_classify_store_flagship),
-                    getResources().getDrawable(R$drawable.vivoshop_classify_store_flagship_flag));
+            put(getResources().getString(com.vivo.space.shop.R.string.vivoshop_classify_store_pro),
+                    getResources().getDrawable(com.vivo.space.shop.R.drawable.vivoshop_classify_store_pro_flag));
+            put(getResources().getString(com.vivo.space.shop.R.string.vivoshop_classify_store_play_center),
+                    getResources().getDrawable(com.vivo.space.shop.R.drawable.vivoshop_classify_store_playcenter_flag));
+            put(getResources().getString(com.vivo.space.shop.R.string.vivoshop_classify_store_flagship),
+                    getResources().getDrawable(com.vivo.space.shop.R.drawable.vivoshop_classify_store_flagship_flag));
         }
     };
 
@@ -80,7 +75,7 @@ public class ClassifyAdapterStoreItemViewBigFont extends ShopItemView {
      */
     public ClassifyAdapterStoreItemViewBigFont(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setBackgroundResource(R$color.white);
+        setBackgroundResource(com.vivo.space.lib.R.color.white);
         this.context = context;
     }
 
@@ -138,17 +133,17 @@ public class ClassifyAdapterStoreItemViewBigFont extends ShopItemView {
                     lp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
                     lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                     lp.leftMargin = context.getResources()
-                            .getDimensionPixelOffset(R$dimen.dp4);
+                            .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4);
                 }
                 if (i < realStartCount) {
                     starView.setImageDrawable(
                             context.getResources().getDrawable(
-                                    R$drawable.
+                                    com.vivo.space.shop.R.drawable.
                                             vivoshop_classify_rate_star_dark_blue));
                 } else {
                     starView.setImageDrawable(
                             context.getResources().getDrawable(
-                                    R$drawable.
+                                    com.vivo.space.shop.R.drawable.
                                             vivoshop_classify_rate_star_light_blue));
                 }
             }
@@ -169,7 +164,7 @@ public class ClassifyAdapterStoreItemViewBigFont extends ShopItemView {
                 // hidden.
                 mlp.topMargin = getResources().
                         getDimensionPixelSize(distanceView.getVisibility() == View.VISIBLE
-                                ? R$dimen.dp35 : R$dimen.dp5);
+                                ? com.vivo.space.lib.R.dimen.dp35 : com.vivo.space.lib.R.dimen.dp5);
             }
             // The listener is replaced on each bind, so a click always uses the item bound last.
             setOnClickListener(v -> openStoreLink(ClassifyAdapterStoreItemViewBigFont.this,
@@ -220,18 +215,18 @@ public class ClassifyAdapterStoreItemViewBigFont extends ShopItemView {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        contentLayout = findViewById(R$id.content);
-        indexView = findViewById(R$id.textView);
-        nameView = findViewById(R$id.textView1);
-        levelImage = findViewById(R$id.textView2);
-        activityImage = findViewById(R$id.iv_activity);
-        nearImage = findViewById(R$id.iv_near);
-        addressView = findViewById(R$id.textView4);
-        distanceView = findViewById(R$id.textView5);
-        phoneView = findViewById(R$id.textView6);
-        starLayout = findViewById(R$id.ll_startLayout);
-        arrowView = findViewById(R$id.pos_arrow);
-        lineView = findViewById(R$id.classify_store_item_line);
+        contentLayout = findViewById(com.vivo.space.shop.R.id.content);
+        indexView = findViewById(com.vivo.space.shop.R.id.textView);
+        nameView = findViewById(com.vivo.space.shop.R.id.textView1);
+        levelImage = findViewById(com.vivo.space.shop.R.id.textView2);
+        activityImage = findViewById(com.vivo.space.shop.R.id.iv_activity);
+        nearImage = findViewById(com.vivo.space.shop.R.id.iv_near);
+        addressView = findViewById(com.vivo.space.shop.R.id.textView4);
+        distanceView = findViewById(com.vivo.space.shop.R.id.textView5);
+        phoneView = findViewById(com.vivo.space.shop.R.id.textView6);
+        starLayout = findViewById(com.vivo.space.shop.R.id.ll_startLayout);
+        arrowView = findViewById(com.vivo.space.shop.R.id.pos_arrow);
+        lineView = findViewById(com.vivo.space.shop.R.id.classify_store_item_line);
     }
 
 }

@@ -13,10 +13,6 @@ import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
-import com.vivo.space.shop.R$string;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 import com.vivo.space.shop.uibean.AccessoryMultiUiBean;
 import com.vivo.space.shop.uibean.BaseUiBean;
@@ -53,10 +49,10 @@ public class AccessoryMultiViewHolder extends ProductMultiCommonViewHolder {
         // screen type 0 -> 2 columns, 1 -> 3 columns, otherwise 5
         int spanCount = type == 0 ? 2 : (type == 1 ? 3 : 5);
         initLayoutManager(spanCount);
-        titleContainer = view.findViewById(R$id.title_container);
-        accessoryImage = view.findViewById(R$id.iv_accessory);
-        accessoryName = view.findViewById(R$id.tv_accessoryName);
-        rootAccessory = view.findViewById(R$id.root_accessory);
+        titleContainer = view.findViewById(com.vivo.space.shop.R.id.title_container);
+        accessoryImage = view.findViewById(com.vivo.space.shop.R.id.iv_accessory);
+        accessoryName = view.findViewById(com.vivo.space.shop.R.id.tv_accessoryName);
+        rootAccessory = view.findViewById(com.vivo.space.shop.R.id.root_accessory);
     }
 
     /**
@@ -92,7 +88,7 @@ public class AccessoryMultiViewHolder extends ProductMultiCommonViewHolder {
                     (ViewGroup.MarginLayoutParams) rootAccessory.getLayoutParams();
             if (params != null && this.uiBean != null) {
                 params.topMargin = this.uiBean.isFirstFloor()
-                        ? context.getResources().getDimensionPixelOffset(R$dimen.dp16) : 0;
+                        ? context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16) : 0;
                 rootAccessory.setLayoutParams(params);
             }
         } else {
@@ -106,16 +102,16 @@ public class AccessoryMultiViewHolder extends ProductMultiCommonViewHolder {
         // Text is set only when there is a model name. When the name is empty the container is
         // already GONE, so old text from a recycled holder stays hidden.
         if (!TextUtils.isEmpty(uiBean.getModelName())) {
-            String accessoryTitle = getContext().getString(R$string.vivoshop_accessory_title,
+            String accessoryTitle = getContext().getString(com.vivo.space.shop.R.string.vivoshop_accessory_title,
                     uiBean.getModelName());
             accessoryName.setText(accessoryTitle);
         }
-        ViewSizeHelper.adaptWidth(context, accessoryImage, R$dimen.dp47, R$dimen.dp57);
+        ViewSizeHelper.adaptWidth(context, accessoryImage, com.vivo.space.lib.R.dimen.dp47, com.vivo.space.lib.R.dimen.dp57);
     }
 
     @Override
     public final int getLayoutId() {
-        return R$layout.vivoshop_classify_product_vertical_with_price_item;
+        return com.vivo.space.shop.R.layout.vivoshop_classify_product_vertical_with_price_item;
     }
 
     @Override
@@ -124,17 +120,17 @@ public class AccessoryMultiViewHolder extends ProductMultiCommonViewHolder {
         // The item layout's root must be a ShopVerticalPriceItemView and entity a
         // ProductCommonUiBean, or these casts throw ClassCastException.
         ItemViewHolder.setItemView(h, (ShopVerticalPriceItemView) vh.itemView);
-        View parent = vh.itemView.findViewById(R$id.img);
-        View middle = vh.itemView.findViewById(R$id.tv_pick_name);
-        ViewSizeHelper.adaptWidth(getContext(), parent, R$dimen.dp110, R$dimen.dp132);
-        ViewSizeHelper.adaptHeight(getContext(), parent, R$dimen.dp110, R$dimen.dp132);
+        View parent = vh.itemView.findViewById(com.vivo.space.shop.R.id.img);
+        View middle = vh.itemView.findViewById(com.vivo.space.shop.R.id.tv_pick_name);
+        ViewSizeHelper.adaptWidth(getContext(), parent, com.vivo.space.lib.R.dimen.dp110, com.vivo.space.lib.R.dimen.dp132);
+        ViewSizeHelper.adaptHeight(getContext(), parent, com.vivo.space.lib.R.dimen.dp110, com.vivo.space.lib.R.dimen.dp132);
 
         ViewSizeHelper.Builder child = new ViewSizeHelper.Builder(getContext());
         ViewSizeHelper.Builder bottom = new ViewSizeHelper.Builder(getContext());
-        child.setWidth(R$dimen.dp141);
-        bottom.setWidth(R$dimen.dp118);
-        child.setMarginStart(R$dimen.dp2);
-        child.setMarginEnd(R$dimen.dp2);
+        child.setWidth(com.vivo.space.lib.R.dimen.dp141);
+        bottom.setWidth(com.vivo.space.lib.R.dimen.dp118);
+        child.setMarginStart(com.vivo.space.lib.R.dimen.dp2);
+        child.setMarginEnd(com.vivo.space.lib.R.dimen.dp2);
         ViewSizeHelper.adaptLayout(middle, bottom, child);
 
         ProductCommonUiBean data = (ProductCommonUiBean) entity;
@@ -164,7 +160,7 @@ public class AccessoryMultiViewHolder extends ProductMultiCommonViewHolder {
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
             // attachToRoot is false because RecyclerView attaches the holder's view itself.
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.vivoshop_classify_accessory_multi_floor, parent, false);
+                    .inflate(com.vivo.space.shop.R.layout.vivoshop_classify_accessory_multi_floor, parent, false);
             return new AccessoryMultiViewHolder(view);
         }
 

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.utils.ForumLogger;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$string;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 import com.vivo.space.shop.uibean.AccessoryRecUiBean;
 import com.vivo.space.shop.uibean.ProductCommonUiBean;
@@ -41,15 +38,15 @@ public class AccessoryRecViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     public AccessoryRecViewHolder(View itemView) {
         super(itemView);
-        dividerView = itemView.findViewById(R$id.divider_view);
-        titleView = itemView.findViewById(R$id.tv_title);
-        titleContainer = itemView.findViewById(R$id.title_container);
-        leftProduct = itemView.findViewById(R$id.left_product);
-        rightProduct = itemView.findViewById(R$id.right_product);
-        accessoryImage = itemView.findViewById(R$id.iv_accessory);
-        accessoryNameView = itemView.findViewById(R$id.tv_accessoryName);
-        leftView = itemView.findViewById(R$id.left);
-        rightView = itemView.findViewById(R$id.right);
+        dividerView = itemView.findViewById(com.vivo.space.shop.R.id.divider_view);
+        titleView = itemView.findViewById(com.vivo.space.shop.R.id.tv_title);
+        titleContainer = itemView.findViewById(com.vivo.space.shop.R.id.title_container);
+        leftProduct = itemView.findViewById(com.vivo.space.shop.R.id.left_product);
+        rightProduct = itemView.findViewById(com.vivo.space.shop.R.id.right_product);
+        accessoryImage = itemView.findViewById(com.vivo.space.shop.R.id.iv_accessory);
+        accessoryNameView = itemView.findViewById(com.vivo.space.shop.R.id.tv_accessoryName);
+        leftView = itemView.findViewById(com.vivo.space.shop.R.id.left);
+        rightView = itemView.findViewById(com.vivo.space.shop.R.id.right);
     }
 
     /**
@@ -62,11 +59,11 @@ public class AccessoryRecViewHolder extends SmartRecyclerViewBaseViewHolder {
             return;
         }
         if (ThemeUtils.isNightMode(context)) {
-            leftView.setBackgroundResource(R$color.color_bf000000);
-            rightView.setBackgroundResource(R$color.color_bf000000);
+            leftView.setBackgroundResource(com.vivo.space.lib.R.color.color_bf000000);
+            rightView.setBackgroundResource(com.vivo.space.lib.R.color.color_bf000000);
         } else {
-            leftView.setBackgroundResource(com.vivo.space.shop.R$color.vivoshop_color_E1E4EA);
-            rightView.setBackgroundResource(com.vivo.space.shop.R$color.vivoshop_color_E1E4EA);
+            leftView.setBackgroundResource(com.vivo.space.shop.R.color.vivoshop_color_E1E4EA);
+            rightView.setBackgroundResource(com.vivo.space.shop.R.color.vivoshop_color_E1E4EA);
         }
         AccessoryRecUiBean bean = (AccessoryRecUiBean) data;
         ForumLogger.log("ProductTwoViewHolder", "onBindData and position = " + position);
@@ -95,7 +92,7 @@ public class AccessoryRecViewHolder extends SmartRecyclerViewBaseViewHolder {
         // The image loads even when the title container is hidden.
         ImageLoader.getInstance().loadImage(context, bean.getSpuImage(), accessoryImage, ShopGlideOption.OPTION.SHOP_OPTIONS_DEFAULT_PRODUCT);
         if (!TextUtils.isEmpty(bean.getModelName())) {
-            accessoryNameView.setText(getContext().getString(R$string.vivoshop_accessory_title, bean.getModelName()));
+            accessoryNameView.setText(getContext().getString(com.vivo.space.shop.R.string.vivoshop_accessory_title, bean.getModelName()));
         }
         // Slots are reset to INVISIBLE, not GONE, so an empty slot still takes its space in the
         // layout.

@@ -10,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 import com.vivo.space.shop.uibean.BannerUiBean;
 
@@ -25,7 +22,7 @@ public class BannerViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     public BannerViewHolder(View parent) {
         super(parent);
-        bannerImage = parent.findViewById(R$id.normal_banner);
+        bannerImage = parent.findViewById(com.vivo.space.shop.R.id.normal_banner);
     }
 
     /**
@@ -49,7 +46,7 @@ public class BannerViewHolder extends SmartRecyclerViewBaseViewHolder {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) bannerImage.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.topMargin = this.context.getResources().getDimensionPixelOffset(
-                    uiBean.isFirstFloor() ? R$dimen.dp10 : R$dimen.dp12);
+                    uiBean.isFirstFloor() ? com.vivo.space.lib.R.dimen.dp10 : com.vivo.space.lib.R.dimen.dp12);
             bannerImage.setLayoutParams(layoutParams);
         }
         ImageLoader.getInstance().loadImage(context, uiBean.getImageUrl(), bannerImage,
@@ -75,7 +72,7 @@ public class BannerViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.vivoshop_classify_banner_floor, parent, false);
+                    .inflate(com.vivo.space.shop.R.layout.vivoshop_classify_banner_floor, parent, false);
             return new BannerViewHolder(view);
         }
 

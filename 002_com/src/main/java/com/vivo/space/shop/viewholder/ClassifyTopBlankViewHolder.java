@@ -1,5 +1,6 @@
 package com.vivo.space.shop.viewholder;
 
+import com.vivo.space.shop.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.NonNull;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.AppUtils;
-import com.vivo.space.shop.R$layout;
 import com.vivo.space.shop.uibean.BlankUiBean;
 
 import sn.ScreenAdapter;
@@ -54,7 +54,7 @@ public class ClassifyTopBlankViewHolder extends SmartRecyclerViewBaseViewHolder 
         @Override
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.vivoshop_classify_top_blank_floor, parent, false);
+                    .inflate(R.layout.vivoshop_classify_top_blank_floor, parent, false);
             return new ClassifyTopBlankViewHolder(view);
         }
 

@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$layout;
 import com.vivo.space.shop.uibean.FliterEntranceUiBean;
 import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.utils.JumpUtils;
@@ -31,8 +28,8 @@ public class FliterEntranceViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     public FliterEntranceViewHolder(View view) {
         super(view);
-        filterRootLayout = view.findViewById(R$id.root_filter_layout);
-        filterRecyclerView = view.findViewById(R$id.rl_fliter_entrance);
+        filterRootLayout = view.findViewById(com.vivo.space.shop.R.id.root_filter_layout);
+        filterRecyclerView = view.findViewById(com.vivo.space.shop.R.id.rl_fliter_entrance);
         // Tablets get 2 columns and other devices 4. The count is fixed for the life of this
         // holder, unlike the per-bind count of the accessory floor.
         boolean isTablet = nm.DeviceUtils.isTablet(context);
@@ -55,7 +52,7 @@ public class FliterEntranceViewHolder extends SmartRecyclerViewBaseViewHolder {
         if (params != null) {
             // The top margin is 16dp on the first floor and 12dp otherwise.
             params.topMargin = context.getResources().getDimensionPixelOffset(
-                    uiBean.isFirstFloor() ? R$dimen.dp16 : R$dimen.dp12);
+                    uiBean.isFirstFloor() ? com.vivo.space.lib.R.dimen.dp16 : com.vivo.space.lib.R.dimen.dp12);
             filterRootLayout.setLayoutParams(params);
         }
         // A new adapter and grid manager are set on every bind, so a recycled holder never shows
@@ -126,7 +123,7 @@ public class FliterEntranceViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.vivoshop_classify_fliter_entrance, parent, false);
+                    .inflate(com.vivo.space.shop.R.layout.vivoshop_classify_fliter_entrance, parent, false);
             return new FliterEntranceViewHolder(view);
         }
 

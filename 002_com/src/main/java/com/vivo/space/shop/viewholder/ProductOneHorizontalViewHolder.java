@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.utils.ForumLogger;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.shop.R$id;
 import com.vivo.space.shop.uibean.ProductOneHorizontalUiBean;
 import com.vivo.space.shop.widget.ShopHorizontalPriceItemView;
 
@@ -27,13 +25,13 @@ public class ProductOneHorizontalViewHolder extends SmartRecyclerViewBaseViewHol
 
     public ProductOneHorizontalViewHolder(View itemView) {
         super(itemView);
-        dividerView = itemView.findViewById(R$id.divider_view);
-        titleView = itemView.findViewById(R$id.tv_title);
-        productContentView = itemView.findViewById(R$id.product_part_content);
+        dividerView = itemView.findViewById(com.vivo.space.shop.R.id.divider_view);
+        titleView = itemView.findViewById(com.vivo.space.shop.R.id.tv_title);
+        productContentView = itemView.findViewById(com.vivo.space.shop.R.id.product_part_content);
         // The line view is looked up inside the product content view, not the item root.
-        lineView = productContentView.findViewById(R$id.line);
-        leftView = itemView.findViewById(R$id.left);
-        rightView = itemView.findViewById(R$id.right);
+        lineView = productContentView.findViewById(com.vivo.space.shop.R.id.line);
+        leftView = itemView.findViewById(com.vivo.space.shop.R.id.left);
+        rightView = itemView.findViewById(com.vivo.space.shop.R.id.right);
     }
 
     @Override
@@ -42,11 +40,11 @@ public class ProductOneHorizontalViewHolder extends SmartRecyclerViewBaseViewHol
             return;
         }
         if (ThemeUtils.isNightMode(context)) {
-            leftView.setBackgroundResource(R$color.color_bf000000);
-            rightView.setBackgroundResource(R$color.color_bf000000);
+            leftView.setBackgroundResource(com.vivo.space.lib.R.color.color_bf000000);
+            rightView.setBackgroundResource(com.vivo.space.lib.R.color.color_bf000000);
         } else {
-            leftView.setBackgroundResource(com.vivo.space.shop.R$color.vivoshop_color_E1E4EA);
-            rightView.setBackgroundResource(com.vivo.space.shop.R$color.vivoshop_color_E1E4EA);
+            leftView.setBackgroundResource(com.vivo.space.shop.R.color.vivoshop_color_E1E4EA);
+            rightView.setBackgroundResource(com.vivo.space.shop.R.color.vivoshop_color_E1E4EA);
         }
         ProductOneHorizontalUiBean horizontalUiBean = (ProductOneHorizontalUiBean) data;
         ForumLogger.log("ProductOneHorizontalViewHolder", "onBindData and position = " + position);

@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.utils.ForumLogger;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.shop.R$id;
 import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.shop.uibean.ProductThreeUiBean;
 import com.vivo.space.shop.widget.ShopProductNoPriceItemView;
@@ -31,13 +29,13 @@ public class ProductTripleViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     public ProductTripleViewHolder(View itemView) {
         super(itemView);
-        dividerView = itemView.findViewById(R$id.divider_view);
-        titleView = itemView.findViewById(R$id.tv_title);
-        leftProduct = itemView.findViewById(R$id.left_product);
-        middleProduct = itemView.findViewById(R$id.middle_product);
-        rightProduct = itemView.findViewById(R$id.right_product);
-        leftView = itemView.findViewById(R$id.left);
-        rightView = itemView.findViewById(R$id.right);
+        dividerView = itemView.findViewById(com.vivo.space.shop.R.id.divider_view);
+        titleView = itemView.findViewById(com.vivo.space.shop.R.id.tv_title);
+        leftProduct = itemView.findViewById(com.vivo.space.shop.R.id.left_product);
+        middleProduct = itemView.findViewById(com.vivo.space.shop.R.id.middle_product);
+        rightProduct = itemView.findViewById(com.vivo.space.shop.R.id.right_product);
+        leftView = itemView.findViewById(com.vivo.space.shop.R.id.left);
+        rightView = itemView.findViewById(com.vivo.space.shop.R.id.right);
     }
 
     @Override
@@ -48,11 +46,11 @@ public class ProductTripleViewHolder extends SmartRecyclerViewBaseViewHolder {
             return;
         }
         if (ThemeUtils.isNightMode(context)) {
-            leftView.setBackgroundResource(R$color.color_bf000000);
-            rightView.setBackgroundResource(R$color.color_bf000000);
+            leftView.setBackgroundResource(com.vivo.space.lib.R.color.color_bf000000);
+            rightView.setBackgroundResource(com.vivo.space.lib.R.color.color_bf000000);
         } else {
-            leftView.setBackgroundResource(com.vivo.space.shop.R$color.vivoshop_color_E1E4EA);
-            rightView.setBackgroundResource(com.vivo.space.shop.R$color.vivoshop_color_E1E4EA);
+            leftView.setBackgroundResource(com.vivo.space.shop.R.color.vivoshop_color_E1E4EA);
+            rightView.setBackgroundResource(com.vivo.space.shop.R.color.vivoshop_color_E1E4EA);
         }
         ProductThreeUiBean bean = (ProductThreeUiBean) data;
         ForumLogger.log("ProductTripleViewHolder", "onBindData and position = " + position);

@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$string;
 
 import java.math.BigDecimal;
 
@@ -37,9 +34,9 @@ public class BillBottomPayBlockLayout extends RelativeLayout {
     public BillBottomPayBlockLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         resources = context.getResources();
-        rmbSign = resources.getString(R$string.vivoshop_rmb_sign);
-        amountDot = resources.getString(R$string.vivoshop_amount_dot);
-        saveAmountFormat = resources.getString(R$string.vivoshop_order_save_amount);
+        rmbSign = resources.getString(com.vivo.space.shop.R.string.vivoshop_rmb_sign);
+        amountDot = resources.getString(com.vivo.space.shop.R.string.vivoshop_amount_dot);
+        saveAmountFormat = resources.getString(com.vivo.space.shop.R.string.vivoshop_order_save_amount);
     }
 
     /**
@@ -70,13 +67,13 @@ public class BillBottomPayBlockLayout extends RelativeLayout {
             int dollarPos = payAmountStr.indexOf(rmbSign);
             int dotPos = payAmountStr.indexOf(amountDot);
             SpannableString spanStr = new SpannableString(payAmountStr);
-            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp15));
+            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp15));
             // The spans assume a one-character sign and dot. For sign + "12" + dot + "50":
             // dollarPos 0, dotPos 3, length 6, so [0,1) is dp15, [1,3) is dp24 and [3,6) is dp12.
             spanStr.setSpan(span1, 0, dollarPos + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp24));
+            AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp24));
             spanStr.setSpan(span2, dollarPos + 1, dotPos, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp12));
+            AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12));
             spanStr.setSpan(span3, dotPos, endLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             payAmountView.setText(spanStr);
         }
@@ -95,8 +92,8 @@ public class BillBottomPayBlockLayout extends RelativeLayout {
 
     @Override
     protected void onFinishInflate() {
-        payAmountView = findViewById(R$id.order_pay_amount_tv);
-        saveAmountView = findViewById(R$id.order_save_amount_tv);
+        payAmountView = findViewById(com.vivo.space.shop.R.id.order_pay_amount_tv);
+        saveAmountView = findViewById(com.vivo.space.shop.R.id.order_save_amount_tv);
         super.onFinishInflate();
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.widget;
 
+import com.vivo.space.shop.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -9,9 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.space.component.widget.tablayout.TouchViewPager;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$plurals;
-import com.vivo.space.shop.R$string;
 import com.vivo.space.shop.bean.BillCouponBean;
 import com.vivo.space.shop.bean.BillUserSelectPromotion;
 
@@ -74,14 +72,14 @@ public class BillCouponDialogLayout extends LinearLayout implements View.OnClick
         String usableTitle;
         String unusableTitle;
         if(dialogType == 1) {
-            usableTitle = resources.getQuantityString(R$plurals.vivoshop_usable_coupon_title, usableCoupons.size(), this.usableCoupons.size());
-            unusableTitle = resources.getQuantityString(R$plurals.vivoshop_unusable_coupon_title, this.unusableCoupons.size(), this.unusableCoupons.size());
-            titleView.setText(R$string.vivoshop_order_coupon_title);
+            usableTitle = resources.getQuantityString(R.plurals.vivoshop_usable_coupon_title, usableCoupons.size(), this.usableCoupons.size());
+            unusableTitle = resources.getQuantityString(R.plurals.vivoshop_unusable_coupon_title, this.unusableCoupons.size(), this.unusableCoupons.size());
+            titleView.setText(R.string.vivoshop_order_coupon_title);
         } else {
-            usableTitle = resources.getQuantityString(R$plurals.vivoshop_usable_voucher_title, usableCoupons.size(), this.usableCoupons.size());
-            unusableTitle = resources.getQuantityString(R$plurals.vivoshop_unusable_voucher_title, this.unusableCoupons.size(), this.unusableCoupons.size());
+            usableTitle = resources.getQuantityString(R.plurals.vivoshop_usable_voucher_title, usableCoupons.size(), this.usableCoupons.size());
+            unusableTitle = resources.getQuantityString(R.plurals.vivoshop_unusable_voucher_title, this.unusableCoupons.size(), this.unusableCoupons.size());
             addView.setVisibility(View.GONE);
-            titleView.setText(R$string.vivoshop_order_voucher_title);
+            titleView.setText(R.string.vivoshop_order_voucher_title);
         }
         String[] titles = {usableTitle, unusableTitle};
         // Always 2. onTabInit2 compares the helper's page count with it to spot a complete set of
@@ -200,11 +198,11 @@ public class BillCouponDialogLayout extends LinearLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if(viewId == R$id.coupon_dialog_close_iv) {
+        if(viewId == R.id.coupon_dialog_close_iv) {
             if(dialog != null) {
                 dialog.dismiss();
             }
-        } else if(viewId == R$id.coupon_dialog_add_tv) {
+        } else if(viewId == R.id.coupon_dialog_add_tv) {
             // Swaps to the add-coupon layout by hiding this one. Does nothing until
             // setAddCouponLayout has been called.
             if(addCouponLayout != null) {
@@ -217,11 +215,11 @@ public class BillCouponDialogLayout extends LinearLayout implements View.OnClick
 
     @Override
     protected void onFinishInflate() {
-        titleView = findViewById(R$id.coupon_dialog_title_tv);
-        addView = findViewById(R$id.coupon_dialog_add_tv);
-        closeView = findViewById(R$id.coupon_dialog_close_iv);
-        tabLayout = findViewById(R$id.coupons_tab_layout);
-        viewPager = findViewById(R$id.coupons_viewpager);
+        titleView = findViewById(R.id.coupon_dialog_title_tv);
+        addView = findViewById(R.id.coupon_dialog_add_tv);
+        closeView = findViewById(R.id.coupon_dialog_close_iv);
+        tabLayout = findViewById(R.id.coupons_tab_layout);
+        viewPager = findViewById(R.id.coupons_viewpager);
         addView.setOnClickListener(this);
         closeView.setOnClickListener(this);
         super.onFinishInflate();

@@ -15,10 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.space.component.imageloader.ComponentGlideOption;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.shop.R$drawable;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$string;
 import com.vivo.space.shop.bean.BillCouponBeanWrap;
 
 import java.util.HashMap;
@@ -68,11 +64,11 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
         super(context, attrs, defStyleAttr);
         this.context = context;
         this.resources = context.getResources();
-        postageFreeText = resources.getString(R$string.vivoshop_coupon_postage_free);
-        interestFreeText = resources.getString(R$string.vivoshop_coupon_interest_free);
-        discountText = resources.getString(R$string.vivoshop_coupon_discount_text);
-        rmbSymbol = resources.getString(R$string.vivoshop_coupon_rmb_symbol);
-        validityPeriodFormat = resources.getString(R$string.vivoshop_coupon_validity_period);
+        postageFreeText = resources.getString(com.vivo.space.shop.R.string.vivoshop_coupon_postage_free);
+        interestFreeText = resources.getString(com.vivo.space.shop.R.string.vivoshop_coupon_interest_free);
+        discountText = resources.getString(com.vivo.space.shop.R.string.vivoshop_coupon_discount_text);
+        rmbSymbol = resources.getString(com.vivo.space.shop.R.string.vivoshop_coupon_rmb_symbol);
+        validityPeriodFormat = resources.getString(com.vivo.space.shop.R.string.vivoshop_coupon_validity_period);
     }
 
     /**
@@ -108,7 +104,7 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
                 LogUtils.w("VivoImageLoader", "preLoadImage picUrl = " + couponBgUrl + " context = " + context);
             }
         } else {
-            headLayout.setBackgroundResource(R$drawable.vivoshop_coupon_ticket_head_bg_gray); // 不可用背景置灰
+            headLayout.setBackgroundResource(com.vivo.space.shop.R.drawable.vivoshop_coupon_ticket_head_bg_gray); // 不可用背景置灰
         }
 
         // 券头额度
@@ -127,9 +123,9 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
             // discount word and the symbol is styled as a discount.
             if(postageFreeText.equals(amountDesc) || interestFreeText.equals(amountDesc)) {
                 // 无金额:包邮、免息
-                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp28));
+                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp28));
                 spanStr.setSpan(span1, 0, amountDesc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                lp.bottomMargin = resources.getDimensionPixelSize(R$dimen.dp10);
+                lp.bottomMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10);
             } else if(amountDesc.contains(discountText)) {
                 // 折扣
                 int dotPos;
@@ -139,48 +135,48 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
                 if(amountDesc.contains(".")) {
                     dotPos = amountDesc.indexOf(".");
                     discountPos = amountDesc.indexOf(discountText);
-                    AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp48));
+                    AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp48));
                     spanStr.setSpan(span1, 0, dotPos + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp24));
+                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp24));
                     spanStr.setSpan(span2, dotPos + 1, discountPos, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp17));
+                    AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp17));
                     spanStr.setSpan(span3, discountPos, amountDesc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     // Without a decimal point, everything before the discount text is dp48.
                     discountPos = amountDesc.indexOf(discountText);
-                    AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp48));
+                    AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp48));
                     spanStr.setSpan(span1, 0, discountPos, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp17));
+                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp17));
                     spanStr.setSpan(span2, discountPos, amountDesc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
-                lp.bottomMargin = resources.getDimensionPixelSize(R$dimen.dp2);
+                lp.bottomMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2);
             } else if(amountDesc.contains(rmbSymbol)) {
                 // 人民币金额，按长度调整字号
                 int endLength = amountDesc.length();
                 // The symbol span [0, rmbPos+1) assumes a one-character symbol at the start.
                 int rmbPos = amountDesc.indexOf(rmbSymbol);
-                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp20));
+                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp20));
                 spanStr.setSpan(span1, 0, rmbPos + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 // The length counts the symbol too: symbol+"100" is 4 and gets dp40, symbol+"1000"
                 // is 5 and gets dp32, and longer text gets dp25.
                 if(endLength <= 4) {
-                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp40));
+                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp40));
                     spanStr.setSpan(span2, rmbPos + 1, endLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    lp.bottomMargin = resources.getDimensionPixelSize(R$dimen.dp3);
+                    lp.bottomMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3);
                 } else if(endLength == 5) {
-                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp32));
+                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp32));
                     spanStr.setSpan(span2, rmbPos + 1, endLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    lp.bottomMargin = resources.getDimensionPixelSize(R$dimen.dp8);
+                    lp.bottomMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8);
                 } else {
-                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp25));
+                    AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp25));
                     spanStr.setSpan(span2, rmbPos + 1, endLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    lp.bottomMargin = resources.getDimensionPixelSize(R$dimen.dp10);
+                    lp.bottomMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10);
                 }
             } else {
                 // 其他：统一字号
-                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(R$dimen.dp25));
+                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp25));
                 spanStr.setSpan(span1, 0, amountDesc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                lp.bottomMargin = resources.getDimensionPixelSize(R$dimen.dp10);
+                lp.bottomMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10);
             }
             amountDescView.setLayoutParams(lp);
             amountDescView.setText(spanStr);
@@ -190,12 +186,12 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
         // Member type 3 wins over the level code. Levels other than 2 and 3 show no badge.
         if(couponBeanWrap.getMemberType() == 3) {
             // 新入会会员（不分等级）
-            memberDrawableId = R$drawable.vivoshop_coupon_ticket_member_new;
+            memberDrawableId = com.vivo.space.shop.R.drawable.vivoshop_coupon_ticket_member_new;
         } else {
             // 按会员等级区分
             int memberLevelCode = couponBeanWrap.getMemberLevelCode();
-            if(memberLevelCode == 3) memberDrawableId = R$drawable.vivoshop_coupon_ticket_member_gold;
-            else if(memberLevelCode == 2) memberDrawableId = R$drawable.vivoshop_coupon_ticket_member_silver;
+            if(memberLevelCode == 3) memberDrawableId = com.vivo.space.shop.R.drawable.vivoshop_coupon_ticket_member_gold;
+            else if(memberLevelCode == 2) memberDrawableId = com.vivo.space.shop.R.drawable.vivoshop_coupon_ticket_member_silver;
         }
         if(memberDrawableId != -1) {
             memberRankView.setImageResource(memberDrawableId);
@@ -221,8 +217,8 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
         int stampDrawableId = -1;
         // Any other stamp value hides the stamp.
         int stamp = couponBeanWrap.getStamp();
-        if (stamp == 1) stampDrawableId = R$drawable.vivoshop_coupon_ticket_stamp_vovertime;
-        else if (stamp == 2) stampDrawableId = R$drawable.vivoshop_coupon_ticket_stamp_used;
+        if (stamp == 1) stampDrawableId = com.vivo.space.shop.R.drawable.vivoshop_coupon_ticket_stamp_vovertime;
+        else if (stamp == 2) stampDrawableId = com.vivo.space.shop.R.drawable.vivoshop_coupon_ticket_stamp_used;
         if(stampDrawableId != -1) {
             stampView.setImageResource(stampDrawableId);
             stampView.setVisibility(View.VISIBLE);
@@ -241,7 +237,7 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
             // 默认收起
             descView.setVisibility(View.GONE);
             descLayout.setVisibility(View.GONE);
-            descArrowView.setImageResource(R$drawable.vivoshop_score_down_arrow);
+            descArrowView.setImageResource(com.vivo.space.shop.R.drawable.vivoshop_score_down_arrow);
         }
 
         // The chosen and max-discount badges are only updated for usable coupons.
@@ -269,7 +265,7 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if(viewId == R$id.coupon_ticket_description_arrow_iv) {
+        if(viewId == com.vivo.space.shop.R.id.coupon_ticket_description_arrow_iv) {
             HashMap<String, String> map = new HashMap<>();
             // Types 0 to 4 report promotion type 1, type 5 reports 2, and other types send no
             // promotion type. This needs a prior bind, since couponBean is read here.
@@ -285,30 +281,30 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
             if(descView.getVisibility() == View.GONE) {
                 descView.setVisibility(View.VISIBLE);
                 descLayout.setVisibility(View.VISIBLE);
-                descArrowView.setImageResource(R$drawable.vivoshop_score_up_arrow);
+                descArrowView.setImageResource(com.vivo.space.shop.R.drawable.vivoshop_score_up_arrow);
             } else {
                 descView.setVisibility(View.GONE);
                 descLayout.setVisibility(View.GONE);
-                descArrowView.setImageResource(R$drawable.vivoshop_score_down_arrow);
+                descArrowView.setImageResource(com.vivo.space.shop.R.drawable.vivoshop_score_down_arrow);
             }
         }
     }
 
     @Override
     protected void onFinishInflate() {
-        headLayout = findViewById(R$id.coupon_ticket_head_layout);
-        amountDescView = findViewById(R$id.coupon_ticket_amount_desc_tv);
-        memberRankView = findViewById(R$id.coupon_ticket_member_rank_tv);
-        typeView = findViewById(R$id.coupon_ticket_type_tv);
-        ruleDescView = findViewById(R$id.coupon_ticket_ruler_desc_tv);
-        periodView = findViewById(R$id.coupon_ticket_period_tv);
-        nameView = findViewById(R$id.coupon_ticket_name_tv);
-        descArrowView = findViewById(R$id.coupon_ticket_description_arrow_iv);
-        stampView = findViewById(R$id.coupon_ticket_stamp_iv);
-        chooseView = findViewById(R$id.coupon_ticket_choose_iv);
-        discountMaxView = findViewById(R$id.coupon_ticket_discount_max_iv);
-        descView = findViewById(R$id.coupon_ticket_description_tv);
-        descLayout = findViewById(R$id.coupon_ticket_description_layout);
+        headLayout = findViewById(com.vivo.space.shop.R.id.coupon_ticket_head_layout);
+        amountDescView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_amount_desc_tv);
+        memberRankView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_member_rank_tv);
+        typeView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_type_tv);
+        ruleDescView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_ruler_desc_tv);
+        periodView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_period_tv);
+        nameView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_name_tv);
+        descArrowView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_description_arrow_iv);
+        stampView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_stamp_iv);
+        chooseView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_choose_iv);
+        discountMaxView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_discount_max_iv);
+        descView = findViewById(com.vivo.space.shop.R.id.coupon_ticket_description_tv);
+        descLayout = findViewById(com.vivo.space.shop.R.id.coupon_ticket_description_layout);
         descArrowView.setOnClickListener(this);
         // Clicking the whole ticket selects it through the list view and closes the dialog.
         // clickListener must be a TicketClickCallback, or the cast throws.

@@ -14,10 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.CommonConstants;
-import com.vivo.space.shop.R$layout;
 import com.vivo.space.shop.data.ClassifyTabItem;
 
 import ad.ExceptionLogger;
@@ -68,14 +66,14 @@ public class ClassifyTabLayout extends ScrollView {
         handler = new Handler(Looper.getMainLooper());
         Resources resources = context.getResources();
         if (CommonConstants.isNightMode(this.context)) {
-            this.backgroundColor = resources.getColor(R$color.color_282828);
+            this.backgroundColor = resources.getColor(com.vivo.space.lib.R.color.color_282828);
         } else {
-            backgroundColor = resources.getColor(R$color.color_f8f8f8);
+            backgroundColor = resources.getColor(com.vivo.space.lib.R.color.color_f8f8f8);
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot false and then added explicitly, so this ScrollView holds
         // this single child.
-        container = (ClassifyTabContainer) inflater.inflate(R$layout.vivoshop_classify_tab_container, this, false);
+        container = (ClassifyTabContainer) inflater.inflate(com.vivo.space.shop.R.layout.vivoshop_classify_tab_container, this, false);
         addView(container);
     }
 
@@ -93,9 +91,9 @@ public class ClassifyTabLayout extends ScrollView {
         // The night-mode colour is read again on a configuration change, and the tabs are rebuilt
         // so they pick up current resources.
         if (CommonConstants.isNightMode(this.context)) {
-            this.backgroundColor = resources.getColor(R$color.color_282828);
+            this.backgroundColor = resources.getColor(com.vivo.space.lib.R.color.color_282828);
         } else {
-            backgroundColor = resources.getColor(R$color.color_f8f8f8);
+            backgroundColor = resources.getColor(com.vivo.space.lib.R.color.color_f8f8f8);
         }
         populateTabs();
     }

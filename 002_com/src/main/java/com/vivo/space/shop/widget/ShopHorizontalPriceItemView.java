@@ -13,12 +13,9 @@ import android.widget.TextView;
 
 import com.vivo.space.appwidget.DarkModeUtils;
 import com.vivo.space.component.commondata.WebIntentData;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.CommonConstants;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.shop.R$id;
-import com.vivo.space.shop.R$string;
 import com.vivo.space.shop.data.ShopListServerBean;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 import com.vivo.space.shop.uibean.ProductCommonUiBean;
@@ -61,19 +58,19 @@ public class ShopHorizontalPriceItemView extends SpaceLinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        productImage = (ImageView) findViewById(R$id.img);
-        tagImage = (ImageView) findViewById(R$id.tag);
-        nameText = (TextView) findViewById(R$id.tv_pick_name);
-        summaryText = (TextView) findViewById(R$id.tv_pick_summary);
-        priceText = (TextView) findViewById(R$id.tv_pick_price);
-        TextView priceRmbText = (TextView) findViewById(R$id.price_rmb);
-        originalPriceText = (TextView) findViewById(R$id.tv_pick_org_price);
+        productImage = (ImageView) findViewById(com.vivo.space.shop.R.id.img);
+        tagImage = (ImageView) findViewById(com.vivo.space.shop.R.id.tag);
+        nameText = (TextView) findViewById(com.vivo.space.shop.R.id.tv_pick_name);
+        summaryText = (TextView) findViewById(com.vivo.space.shop.R.id.tv_pick_summary);
+        priceText = (TextView) findViewById(com.vivo.space.shop.R.id.tv_pick_price);
+        TextView priceRmbText = (TextView) findViewById(com.vivo.space.shop.R.id.price_rmb);
+        originalPriceText = (TextView) findViewById(com.vivo.space.shop.R.id.tv_pick_org_price);
 
-        promotionLayout = (LinearLayout) findViewById(R$id.ll_promotion);
-        interestFreeText = (TextView) findViewById(R$id.tv_interest_free);
-        couponsText = (TextView) findViewById(R$id.tv_coupons);
-        fullReductionText = (TextView) findViewById(R$id.tv_full_reduction);
-        ViewGroup horizontalPriceRoot = (ViewGroup) findViewById(R$id.horizontal_price_root);
+        promotionLayout = (LinearLayout) findViewById(com.vivo.space.shop.R.id.ll_promotion);
+        interestFreeText = (TextView) findViewById(com.vivo.space.shop.R.id.tv_interest_free);
+        couponsText = (TextView) findViewById(com.vivo.space.shop.R.id.tv_coupons);
+        fullReductionText = (TextView) findViewById(com.vivo.space.shop.R.id.tv_full_reduction);
+        ViewGroup horizontalPriceRoot = (ViewGroup) findViewById(com.vivo.space.shop.R.id.horizontal_price_root);
     }
 
     /**
@@ -120,8 +117,8 @@ public class ShopHorizontalPriceItemView extends SpaceLinearLayout {
         CommonConstants.setTextFlags(0, this.originalPriceText);
         Resources res = context.getResources();
         boolean isDarkMode = DarkModeUtils.isDarkMode(context);
-        nameText.setTextColor(res.getColor(isDarkMode ? R$color.color_e6ffffff : R$color.black));
-        summaryText.setTextColor(res.getColor(isDarkMode ? R$color.color_80ffffff : R$color.color_999999));
+        nameText.setTextColor(res.getColor(isDarkMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.black));
+        summaryText.setTextColor(res.getColor(isDarkMode ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_999999));
         String price = product.getPrice();
         String marketPrice = product.getMarketPrice();
         // An unparsable price leaves priceNum at 0, which takes the normal branch below.
@@ -135,7 +132,7 @@ public class ShopHorizontalPriceItemView extends SpaceLinearLayout {
         // At 999999 or above, a fixed max-price string replaces the number and the original price
         // is hidden.
         if (priceNum >= 999999) {
-            priceText.setText(res.getString(R$string.vivoshop_price_max_price));
+            priceText.setText(res.getString(com.vivo.space.shop.R.string.vivoshop_price_max_price));
             originalPriceText.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(price)) {
@@ -153,7 +150,7 @@ public class ShopHorizontalPriceItemView extends SpaceLinearLayout {
                     if (!TextUtils.isEmpty(marketPrice) && !TextUtils.isEmpty(price) &&
                             !TextUtils.equals(price, marketPrice)) {
                         // The currency unit string is prefixed to the formatted market price.
-                        String priceStr = context.getResources().getString(R$string.vivoshop_pay_amount_unit);
+                        String priceStr = context.getResources().getString(com.vivo.space.shop.R.string.vivoshop_pay_amount_unit);
                         priceStr += PriceUtils.formatPrice(Float.parseFloat(marketPrice));
                         originalPriceText.setText(PriceUtils.createOriginalPriceText(context, originalPriceText, priceStr));
                         originalPriceText.setVisibility(View.VISIBLE);

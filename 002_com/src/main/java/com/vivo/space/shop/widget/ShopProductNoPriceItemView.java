@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.shop.R$id;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.utils.PageJumpUtils;
@@ -45,9 +43,9 @@ public class ShopProductNoPriceItemView extends SpaceLinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        productImage = (ImageView) findViewById(R$id.iv_product);
-        productName = (TextView) findViewById(R$id.tv_name);
-        flagImage = (ImageView) findViewById(R$id.iv_product_flag);
+        productImage = (ImageView) findViewById(com.vivo.space.shop.R.id.iv_product);
+        productName = (TextView) findViewById(com.vivo.space.shop.R.id.tv_name);
+        flagImage = (ImageView) findViewById(com.vivo.space.shop.R.id.iv_product_flag);
     }
 
     public void bindProduct(final ProductCommonUiBean product) {
@@ -96,7 +94,7 @@ public class ShopProductNoPriceItemView extends SpaceLinearLayout {
             // the dp3 resource. Otherwise the sides are 0, and top and bottom padding are kept.
             if (DeviceUtils.isFoldable() && DeviceUtils.isExpanded(context) &&
                     (PoiSearchListener.getDisplayType(context) == 1)) {
-                int dp30 = context.getResources().getDimensionPixelSize(R$dimen.dp3);
+                int dp30 = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3);
                 productName.setPadding(dp30, productName.getPaddingTop(), dp30, productName.getPaddingBottom());
             } else {
                 productName.setPadding(0, productName.getPaddingTop(), 0, productName.getPaddingBottom());

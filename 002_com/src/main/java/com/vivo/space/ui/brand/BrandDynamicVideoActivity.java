@@ -10,7 +10,6 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.R;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
@@ -98,7 +97,7 @@ public class BrandDynamicVideoActivity extends AppBaseActivity {
             if (SystemInfoUtils.isFoldableDevice()) {
                 // Foldables get a zero-padding, transparent decor view.
                 getWindow().getDecorView().setPadding(0, 0, 0, 0);
-                getWindow().getDecorView().setBackgroundColor(getResources().getColor(R$color.transparent));
+                getWindow().getDecorView().setBackgroundColor(getResources().getColor(com.vivo.space.lib.R.color.transparent));
             }
             // Flags are reset to 0 first, so the OR below only ever adds the light navigation bar
             // flag to a cleared state.

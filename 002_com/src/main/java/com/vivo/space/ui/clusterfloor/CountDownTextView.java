@@ -1,5 +1,6 @@
 package com.vivo.space.ui.clusterfloor;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -11,7 +12,6 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.space.R$styleable;
 
 /**
  * Draws three equal rounded boxes for hours, minutes and seconds, with a vertical pair of dots
@@ -50,8 +50,8 @@ public class CountDownTextView extends View {
             float defaultRadius = resources.getDimension(2131165656);
             float defaultPadding = resources.getDimension(2131165923);
             float defaultTextSize = resources.getDimension(2131166169);
-            TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.CountDownTextView);
-            // Indices follow the R$styleable.CountDownTextView order. Padding defaults to 0, and
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CountDownTextView);
+            // Indices follow the R.styleable.CountDownTextView order. Padding defaults to 0, and
             // the dot radius shares the corner-radius default.
             horizontalPadding = attributes.getDimension(1, 0);
             textSize = attributes.getDimension(6, defaultTextSize);

@@ -1,13 +1,12 @@
 package com.vivo.unifiedpayment.cashier.widget;
 
+import com.vivo.unifiedpayment.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$layout;
 
 /**
  * All constructors chain to the three-argument one, so the layout is inflated exactly once.
@@ -30,10 +29,10 @@ public class LabelTextLayout extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        // Inflating with this as root makes the layout's views children here. R$id.content must
+        // Inflating with this as root makes the layout's views children here. R.id.content must
         // exist in that layout or setLabelText fails.
-        LayoutInflater.from(context).inflate(R$layout.space_payment_label_text, this);
-        contentView = findViewById(R$id.content);
+        LayoutInflater.from(context).inflate(R.layout.space_payment_label_text, this);
+        contentView = findViewById(R.id.content);
     }
 
     public final void setLabelText(String text) {

@@ -1,5 +1,6 @@
 package com.vivo.unifiedpayment.cashier.widget;
 
+import com.vivo.unifiedpayment.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,8 +12,6 @@ import eventcenter.EventBusProxy;
 import eventcenter.EventSubscribe;
 
 import com.vivo.space.lib.widget.loadingview.CommonLoadingCircle;
-import com.vivo.unifiedpayment.R$dimen;
-import com.vivo.unifiedpayment.R$id;
 
 import paydata.AllCreditCardResult;
 import paydata.PaySubWay;
@@ -88,7 +87,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
         if ("S".equals(result.getStatus())) {
             if (creditCardDialog == null) {
                 // The dialog is created once and reused for every later show.
-                creditCardDialog = new CreditCardDialog(context, context.getResources().getDimensionPixelSize(R$dimen.space_payment_dp_523));
+                creditCardDialog = new CreditCardDialog(context, context.getResources().getDimensionPixelSize(R.dimen.space_payment_dp_523));
             }
             Logger.error("LookAllCreditCardFooterView", "showAllCreditCardDialog() mCurrentSubWay=" + currentSubWay);
             final List<PaySubWay> subWays = result.getData().getSubWays();
@@ -177,9 +176,9 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        lookTextView = findViewById(R$id.credit_card_footer_look_tv);
-        rightArrow = findViewById(R$id.credit_card_footer_right_arrow);
-        loadingView = findViewById(R$id.credit_card_footer_loading_view);
+        lookTextView = findViewById(R.id.credit_card_footer_look_tv);
+        rightArrow = findViewById(R.id.credit_card_footer_right_arrow);
+        loadingView = findViewById(R.id.credit_card_footer_loading_view);
         setOnClickListener(clickListener);
     }
 

@@ -1,5 +1,6 @@
 package com.vivo.unifiedpayment.cashier.widget;
 
+import com.vivo.unifiedpayment.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -7,8 +8,6 @@ import android.view.View;
 
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$layout;
 
 public class MarketingTextLayout extends SpaceRelativeLayout {
 
@@ -35,9 +34,9 @@ public class MarketingTextLayout extends SpaceRelativeLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.space_payment_marketing_text, this);
-        contentView = findViewById(R$id.content);
-        circleView = findViewById(R$id.circle);
+        LayoutInflater.from(context).inflate(R.layout.space_payment_marketing_text, this);
+        contentView = findViewById(R.id.content);
+        circleView = findViewById(R.id.circle);
     }
 
     public final void setContentText(String text) {

@@ -1,13 +1,12 @@
 package com.vivo.unifiedpayment.cashier.widget;
 
+import com.vivo.unifiedpayment.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$layout;
 
 /**
  * The constructors chain to the three-argument one, which inflates
@@ -31,12 +30,12 @@ public class OfficialLabelTextLayout extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.space_payment_official_label_text, this);
-        contentView = findViewById(R$id.content);
+        LayoutInflater.from(context).inflate(R.layout.space_payment_official_label_text, this);
+        contentView = findViewById(R.id.content);
     }
 
     /**
-     * Depends on R$id.content existing in the inflated layout. Otherwise contentView is null here.
+     * Depends on R.id.content existing in the inflated layout. Otherwise contentView is null here.
      */
     public final void setLabelText(String text) {
         contentView.setText(text);

@@ -6,12 +6,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.ViewUtils;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.unifiedpayment.R$drawable;
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$string;
 
 import cashierdata.CreditInfo;
 import cashierdata.StageInfo;
@@ -47,14 +43,14 @@ public class PayStageView extends SpaceLinearLayout {
         // The selection is written back to the model as well as applied to the style.
         payStage.setSelected(selected);
         String amount = PriceFormatter.formatPrice(payStage.getAmount());
-        String stageName = this.context.getString(R$string.space_payment_huabai_stage, amount,
+        String stageName = this.context.getString(com.vivo.unifiedpayment.R.string.space_payment_huabai_stage, amount,
                 String.valueOf(payStage.getPeriodNum()));
         String stageDiscount;
         // A fee of exactly 0 shows the free-of-charge text instead of an amount.
         if (payStage.getFee() == 0) {
-            stageDiscount = this.context.getString(R$string.space_payment_huabai_stage_charge_free);
+            stageDiscount = this.context.getString(com.vivo.unifiedpayment.R.string.space_payment_huabai_stage_charge_free);
         } else {
-            stageDiscount = this.context.getString(R$string.space_payment_huabai_stage_charge,
+            stageDiscount = this.context.getString(com.vivo.unifiedpayment.R.string.space_payment_huabai_stage_charge,
                     PriceFormatter.formatPrice(payStage.getFee()));
         }
 
@@ -87,18 +83,18 @@ public class PayStageView extends SpaceLinearLayout {
         // Unopened or expired credit shows only the stage name and hides the fee line.
         if ("UN_OPENED".equals(status) || "EXPIRED".equals(status)) {
             // 未开通、已过期
-            String stageName = this.context.getString(R$string.space_payment_vivo_credit_stage, amount,
+            String stageName = this.context.getString(com.vivo.unifiedpayment.R.string.space_payment_vivo_credit_stage, amount,
                     String.valueOf(payStage.getPeriodNum()));
             stageNameView.setText(stageName);
             stageDiscountView.setVisibility(GONE);
         } else {
             // 可用:显示具体期数费率
-            String stageName = this.context.getString(R$string.space_payment_huabai_stage, amount,
+            String stageName = this.context.getString(com.vivo.unifiedpayment.R.string.space_payment_huabai_stage, amount,
                     String.valueOf(payStage.getPeriodNum()));
             stageNameView.setText(stageName);
             String stageDiscount;
             if (TextUtils.isEmpty(payStage.getRate())) {
-                stageDiscount = this.context.getString(R$string.space_payment_huabai_stage_charge_free);
+                stageDiscount = this.context.getString(com.vivo.unifiedpayment.R.string.space_payment_huabai_stage_charge_free);
             } else {
                 // The rate is a fraction, so "0.0125" displays as 1.25. A rate that fails to parse
                 // shows 0.00, not the free-of-charge text.
@@ -110,7 +106,7 @@ public class PayStageView extends SpaceLinearLayout {
                     rate = 0.0F;
                 }
                 // 费率按百分比显示，保留两位小数
-                stageDiscount = this.context.getString(R$string.space_payment_vivo_credit_stage_charge,
+                stageDiscount = this.context.getString(com.vivo.unifiedpayment.R.string.space_payment_vivo_credit_stage_charge,
                         String.format("%.2f", rate * 100.0F));
             }
             // The fee line is made visible again because an earlier bind of this view may have
@@ -127,22 +123,22 @@ public class PayStageView extends SpaceLinearLayout {
         boolean isNightMode = ViewUtils.isNightMode(getContext());
 
         if (selected) {
-            setBackgroundRes(isNightMode ? R$drawable.space_payment_cashier_pay_stage_selected_bg_night :
-                    R$drawable.space_payment_cashier_pay_stage_selected_bg);
-            stageNameView.setTextColor(resources.getColor(isNightMode ? R$color.color_ff4a4a : R$color.color_f10313));
-            stageDiscountView.setTextColor(resources.getColor(isNightMode ? R$color.color_ff4a4a : R$color.color_f10313));
+            setBackgroundRes(isNightMode ? com.vivo.unifiedpayment.R.drawable.space_payment_cashier_pay_stage_selected_bg_night :
+                    com.vivo.unifiedpayment.R.drawable.space_payment_cashier_pay_stage_selected_bg);
+            stageNameView.setTextColor(resources.getColor(isNightMode ? com.vivo.space.lib.R.color.color_ff4a4a : com.vivo.space.lib.R.color.color_f10313));
+            stageDiscountView.setTextColor(resources.getColor(isNightMode ? com.vivo.space.lib.R.color.color_ff4a4a : com.vivo.space.lib.R.color.color_f10313));
         } else {
-            setBackgroundRes(isNightMode ? R$drawable.space_payment_cashier_pay_stage_unselected_bg_night :
-                    R$drawable.space_payment_cashier_pay_stage_unselected_bg);
-            stageNameView.setTextColor(resources.getColor(isNightMode ? R$color.color_d3ffffff : R$color.color_252525));
-            stageDiscountView.setTextColor(resources.getColor(isNightMode ? R$color.color_5affffff : R$color.color_999999));
+            setBackgroundRes(isNightMode ? com.vivo.unifiedpayment.R.drawable.space_payment_cashier_pay_stage_unselected_bg_night :
+                    com.vivo.unifiedpayment.R.drawable.space_payment_cashier_pay_stage_unselected_bg);
+            stageNameView.setTextColor(resources.getColor(isNightMode ? com.vivo.space.lib.R.color.color_d3ffffff : com.vivo.space.lib.R.color.color_252525));
+            stageDiscountView.setTextColor(resources.getColor(isNightMode ? com.vivo.space.lib.R.color.color_5affffff : com.vivo.space.lib.R.color.color_999999));
         }
     }
 
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        stageNameView = this.findViewById(R$id.stage_name);
-        stageDiscountView = this.findViewById(R$id.stage_discount);
+        stageNameView = this.findViewById(com.vivo.unifiedpayment.R.id.stage_name);
+        stageDiscountView = this.findViewById(com.vivo.unifiedpayment.R.id.stage_discount);
     }
 }

@@ -1,13 +1,12 @@
 package com.vivo.unifiedpayment.cashier.widget;
 
+import com.vivo.unifiedpayment.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.unifiedpayment.R$id;
-import com.vivo.unifiedpayment.R$layout;
 
 /**
  * The chained constructors inflate space_payment_unable_label_text exactly once.
@@ -33,8 +32,8 @@ public class UnableLabelTextLayout extends RelativeLayout {
      * Attaching to this as root makes the layout's views children of this RelativeLayout.
      */
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.space_payment_unable_label_text, this);
-        contentView = findViewById(R$id.content);
+        LayoutInflater.from(context).inflate(R.layout.space_payment_unable_label_text, this);
+        contentView = findViewById(R.id.content);
     }
 
     public final void setLabelText(String text) {

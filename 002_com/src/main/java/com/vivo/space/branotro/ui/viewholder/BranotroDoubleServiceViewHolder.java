@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.viewholder;
 
+import com.vivo.space.branotro.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 
 import java.lang.ref.WeakReference;
 
@@ -53,7 +52,7 @@ public class BranotroDoubleServiceViewHolder extends SmartRecyclerViewBaseViewHo
         @Override
         public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.space_branotro_service_double_item_view, parent, false);
+                .inflate(R.layout.space_branotro_service_double_item_view, parent, false);
             return new BranotroDoubleServiceViewHolder(itemView);
         }
     }
@@ -74,20 +73,20 @@ public class BranotroDoubleServiceViewHolder extends SmartRecyclerViewBaseViewHo
         // create double service item
         LayoutInflater inflater = LayoutInflater.from(((ViewGroup) itemView).getContext());
         View leftServiceView = inflater
-            .inflate(R$layout.space_branotro_service_item_view,
+            .inflate(R.layout.space_branotro_service_item_view,
             (ViewGroup) itemView, false);
         // Inflated against the outer view with attachToRoot false, so layout params come from it.
         // The view is attached to its container further down.
         leftHolder = new BranotroServiceViewHolder(leftServiceView);
         View rightServiceView = LayoutInflater.from(
             ((ViewGroup) itemView).getContext())
-            .inflate(R$layout.space_branotro_service_item_view,
+            .inflate(R.layout.space_branotro_service_item_view,
             (ViewGroup) itemView, false);
         rightHolder = new BranotroServiceViewHolder(rightServiceView);
         View leftCard =
-            leftHolder.itemView.findViewById(R$id.root_card_layout);
+            leftHolder.itemView.findViewById(R.id.root_card_layout);
         View rightCard =
-            rightHolder.itemView.findViewById(R$id.root_card_layout);
+            rightHolder.itemView.findViewById(R.id.root_card_layout);
         // The children's card padding is cleared when they are placed into the left and right
         // containers.
         leftCard.setPadding(0, 0, 0, 0);
@@ -95,11 +94,11 @@ public class BranotroDoubleServiceViewHolder extends SmartRecyclerViewBaseViewHo
         // 设置左右 container
         ViewGroup leftContainer =
             (ViewGroup) itemView
-                .findViewById(R$id.left_container);
+                .findViewById(R.id.left_container);
         leftContainer.addView(leftHolder.itemView);
         ViewGroup rightContainer =
             (ViewGroup) itemView
-                .findViewById(R$id.right_container);
+                .findViewById(R.id.right_container);
         rightContainer.addView(rightHolder.itemView);
     }
 

@@ -14,14 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.data.BranotroServiceInfo;
 import com.vivo.space.branotro.data.BranotroServicePayInfo;
 import com.vivo.space.branotro.data.BranotroServiceSetMealInfo;
-import com.vivo.space.lib.R$color;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,20 +61,20 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
 
     public BranotroServiceSetMealViewHolder(View itemView) {
         super(itemView);
-        cardView = itemView.findViewById(R$id.space_branotro_recyclerview_card_item_ll);
-        titleText = itemView.findViewById(R$id.setmeal_item_title);
-        subtitleText = itemView.findViewById(R$id.setmeal_item_subtitle);
-        leftTipText = itemView.findViewById(R$id.tips_left_tv);
-        leftTipIcon = itemView.findViewById(R$id.tips_left_iv);
-        middleTipText = itemView.findViewById(R$id.tips_middle_tv);
-        middleTipIcon = itemView.findViewById(R$id.tips_middle_iv);
-        rightTipText = itemView.findViewById(R$id.tips_right_tv);
-        rightTipIcon = itemView.findViewById(R$id.tips_right_iv);
-        buyText = itemView.findViewById(R$id.buy_text_tv);
-        priceLayout = itemView.findViewById(R$id.price_layout);
-        salePriceText = itemView.findViewById(R$id.sale_price_tv);
-        marketPriceText = itemView.findViewById(R$id.market_price_tv);
-        buyButtonLayout = itemView.findViewById(R$id.buy_btn_layout);
+        cardView = itemView.findViewById(com.vivo.space.branotro.R.id.space_branotro_recyclerview_card_item_ll);
+        titleText = itemView.findViewById(com.vivo.space.branotro.R.id.setmeal_item_title);
+        subtitleText = itemView.findViewById(com.vivo.space.branotro.R.id.setmeal_item_subtitle);
+        leftTipText = itemView.findViewById(com.vivo.space.branotro.R.id.tips_left_tv);
+        leftTipIcon = itemView.findViewById(com.vivo.space.branotro.R.id.tips_left_iv);
+        middleTipText = itemView.findViewById(com.vivo.space.branotro.R.id.tips_middle_tv);
+        middleTipIcon = itemView.findViewById(com.vivo.space.branotro.R.id.tips_middle_iv);
+        rightTipText = itemView.findViewById(com.vivo.space.branotro.R.id.tips_right_tv);
+        rightTipIcon = itemView.findViewById(com.vivo.space.branotro.R.id.tips_right_iv);
+        buyText = itemView.findViewById(com.vivo.space.branotro.R.id.buy_text_tv);
+        priceLayout = itemView.findViewById(com.vivo.space.branotro.R.id.price_layout);
+        salePriceText = itemView.findViewById(com.vivo.space.branotro.R.id.sale_price_tv);
+        marketPriceText = itemView.findViewById(com.vivo.space.branotro.R.id.market_price_tv);
+        buyButtonLayout = itemView.findViewById(com.vivo.space.branotro.R.id.buy_btn_layout);
         buyButtonLayout.setOnClickListener(new BuyClickListener());
     }
 
@@ -87,15 +82,15 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
      * Type 10008 and unknown types use the screen icon; only 10002 and 10003 get their own.
      */
     private static int getServiceIcon(int type) {
-        int resId = R$drawable.space_branotro_service_icon_screen_big;
+        int resId = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_screen_big;
         switch (type) {
             case 10008:
                 break;
             case 10002:
-                resId = R$drawable.space_branotro_service_icon_extend_big;
+                resId = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_extend_big;
                 break;
             case 10003:
-                resId = R$drawable.space_branotro_service_icon_back_cover_big;
+                resId = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_back_cover_big;
                 break;
             default:
                 break;
@@ -114,8 +109,8 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
         // The background is picked on every bind, so a theme change shows after rebinding.
         if (cardView != null) {
             final boolean isDarkMode = ThemeUtils.isDarkMode(getContext());
-            int cardBgResource = isDarkMode ? R$drawable.space_branotro_recyclerview_card_item_bg_dark :
-                    R$drawable.space_branotro_recyclerview_card_item_bg;
+            int cardBgResource = isDarkMode ? com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark :
+                    com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg;
             cardView.setBackground(ContextCompat.getDrawable(getContext(), cardBgResource));
         }
         List<BranotroServiceInfo> setMealList = mealInfo.getServiceList();
@@ -163,17 +158,17 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
                     && payInfo.getPayType().intValue() != 10
                     && payInfo.getPayType().intValue() != 12
                     && payInfo.getPayType().intValue() != 13) {
-                this.buyText.setText(R$string.space_branotro_warranty_service_buy);
+                this.buyText.setText(com.vivo.space.branotro.R.string.space_branotro_warranty_service_buy);
             } else {
-                this.buyText.setText(R$string.space_branotro_warranty_setmeal_remedy_buy);
+                this.buyText.setText(com.vivo.space.branotro.R.string.space_branotro_warranty_setmeal_remedy_buy);
             }
             String setMealPrice = payInfo.getSalePrice();
             String setMealOriginPrice = payInfo.getMarketPrice();
             // The sale price is always shown. The market price appears only when non-empty.
-            this.salePriceText.setText(context.getString(R$string.space_branotro_warranty_service_price, setMealPrice));
+            this.salePriceText.setText(context.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_service_price, setMealPrice));
             if (!TextUtils.isEmpty(setMealOriginPrice)) {
                 this.marketPriceText.setText(
-                        context.getString(R$string.space_branotro_warranty_service_price, setMealOriginPrice));
+                        context.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_service_price, setMealOriginPrice));
                 // setFlags replaces the paint's flags, leaving exactly anti-alias and
                 // strike-through.
                 this.marketPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -209,28 +204,28 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
         // white in both modes.
         boolean isDark = ThemeUtils.isDarkMode(context);
         if (titleText != null) {
-            titleText.setTextColor(context.getResources().getColor(isDark? R$color.color_e6ffffff : R$color.color_000000));
+            titleText.setTextColor(context.getResources().getColor(isDark? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
         }
         if (subtitleText != null) {
-            subtitleText.setTextColor(context.getResources().getColor(isDark? R$color.color_80ffffff : R$color.color_888888));
+            subtitleText.setTextColor(context.getResources().getColor(isDark? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_888888));
         }
         if (middleTipText != null) {
-            middleTipText.setTextColor(context.getResources().getColor(isDark? R$color.color_80ffffff : R$color.color_888888));
+            middleTipText.setTextColor(context.getResources().getColor(isDark? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_888888));
         }
         if (leftTipText != null) {
-            leftTipText.setTextColor(context.getResources().getColor(isDark? R$color.color_80ffffff : R$color.color_888888));
+            leftTipText.setTextColor(context.getResources().getColor(isDark? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_888888));
         }
         if (rightTipText != null) {
-            rightTipText.setTextColor(context.getResources().getColor(isDark? R$color.color_80ffffff : R$color.color_888888));
+            rightTipText.setTextColor(context.getResources().getColor(isDark? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_888888));
         }
         if (buyText != null) {
-            buyText.setTextColor(context.getResources().getColor(isDark? R$color.color_e6ffffff : R$color.color_ffffff));
+            buyText.setTextColor(context.getResources().getColor(isDark? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_ffffff));
         }
         if (salePriceText != null) {
-            salePriceText.setTextColor(context.getResources().getColor(isDark? R$color.color_e6ffffff : R$color.color_ffffff));
+            salePriceText.setTextColor(context.getResources().getColor(isDark? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_ffffff));
         }
         if (marketPriceText != null) {
-            marketPriceText.setTextColor(context.getResources().getColor(isDark? R$color.color_e6ffffff : R$color.color_ffffff));
+            marketPriceText.setTextColor(context.getResources().getColor(isDark? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_ffffff));
         }
     }
 
@@ -248,7 +243,7 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
         @NonNull
         @Override
         public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_branotro_service_setmeal_item_view, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.branotro.R.layout.space_branotro_service_setmeal_item_view, parent, false);
             return new BranotroServiceSetMealViewHolder(itemView);
         }
 

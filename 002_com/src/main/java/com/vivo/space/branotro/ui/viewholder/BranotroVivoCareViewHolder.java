@@ -13,14 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.data.uibean.ServInsurDtosBean;
 import com.vivo.space.branotro.data.uibean.VivoCareDto;
 import com.vivo.space.branotro.utils.PriceFormatter;
-import com.vivo.space.lib.R$color;
 
 import report.EwReporter;
 
@@ -65,19 +60,19 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
 
     public BranotroVivoCareViewHolder(View itemView) {
         super(itemView);
-        titleView = itemView.findViewById(R$id.vivo_care_title_name);
-        subtitleView = itemView.findViewById(R$id.vivo_care_subtitle_name);
-        tipsLeftTextView = itemView.findViewById(R$id.tips_left_tv);
-        tipsLeftIconView = itemView.findViewById(R$id.tips_left_iv);
-        tipsMiddleTextView = itemView.findViewById(R$id.tips_middle_tv);
-        tipsMiddleIconView = itemView.findViewById(R$id.tips_middle_iv);
-        tipsRightTextView = itemView.findViewById(R$id.tips_right_tv);
-        tipsRightIconView = itemView.findViewById(R$id.tips_right_iv);
-        buyTextView = itemView.findViewById(R$id.buy_text_tv);
-        salePriceView = itemView.findViewById(R$id.sale_price_tv);
-        marketPriceView = itemView.findViewById(R$id.market_price_tv);
-        buyButtonLayout = itemView.findViewById(R$id.buy_btn_layout);
-        cardLayout = itemView.findViewById(R$id.space_branotro_recyclerview_card_item_ll);
+        titleView = itemView.findViewById(com.vivo.space.branotro.R.id.vivo_care_title_name);
+        subtitleView = itemView.findViewById(com.vivo.space.branotro.R.id.vivo_care_subtitle_name);
+        tipsLeftTextView = itemView.findViewById(com.vivo.space.branotro.R.id.tips_left_tv);
+        tipsLeftIconView = itemView.findViewById(com.vivo.space.branotro.R.id.tips_left_iv);
+        tipsMiddleTextView = itemView.findViewById(com.vivo.space.branotro.R.id.tips_middle_tv);
+        tipsMiddleIconView = itemView.findViewById(com.vivo.space.branotro.R.id.tips_middle_iv);
+        tipsRightTextView = itemView.findViewById(com.vivo.space.branotro.R.id.tips_right_tv);
+        tipsRightIconView = itemView.findViewById(com.vivo.space.branotro.R.id.tips_right_iv);
+        buyTextView = itemView.findViewById(com.vivo.space.branotro.R.id.buy_text_tv);
+        salePriceView = itemView.findViewById(com.vivo.space.branotro.R.id.sale_price_tv);
+        marketPriceView = itemView.findViewById(com.vivo.space.branotro.R.id.market_price_tv);
+        buyButtonLayout = itemView.findViewById(com.vivo.space.branotro.R.id.buy_btn_layout);
+        cardLayout = itemView.findViewById(com.vivo.space.branotro.R.id.space_branotro_recyclerview_card_item_ll);
         // The listener keeps no reference to this holder; it reads clickListenerRef at click time,
         // so whichever callback is current then is the one invoked.
         buyButtonLayout.setOnClickListener(new BuyClickListener());
@@ -91,7 +86,7 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
         }
         if (cardLayout != null) {
             cardLayout.setBackground(ContextCompat.getDrawable(getContext(),
-                    ThemeUtils.isNightMode(getContext()) ? R$drawable.space_branotro_recyclerview_card_item_bg_dark : R$drawable.space_branotro_recyclerview_card_item_bg));
+                    ThemeUtils.isNightMode(getContext()) ? com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark : com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg));
         }
 
         careDto = (VivoCareDto) object;
@@ -127,11 +122,11 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
             }
         }
 
-        buyTextView.setText(R$string.space_branotro_warranty_service_buy);
+        buyTextView.setText(com.vivo.space.branotro.R.string.space_branotro_warranty_service_buy);
         // A null sale price leaves the view's previous text in place.
         if (careDto.getSalePrice() != null) {
             String price = PriceFormatter.formatPrice(careDto.getSalePrice().floatValue());
-            String text = mContext.getString(R$string.space_branotro_warranty_vivocare_service_price, price);
+            String text = mContext.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_vivocare_service_price, price);
             salePriceView.setText(text);
         }
 
@@ -139,7 +134,7 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
             String price = PriceFormatter.formatPrice(careDto.getMarketPrice().floatValue());
             // An empty formatted price clears the view instead of filling the price template with
             // nothing.
-            String text = TextUtils.isEmpty(price) ? "" : mContext.getString(R$string.space_branotro_warranty_vivocare_service_price, price);
+            String text = TextUtils.isEmpty(price) ? "" : mContext.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_vivocare_service_price, price);
             marketPriceView.setText(text);
             // setFlags replaces every paint flag, so anti-aliasing has to be passed along with the
             // strike-through.
@@ -157,34 +152,34 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
         boolean isNight = ThemeUtils.isNightMode(mContext);
         Resources resources = mContext.getResources();
         if (titleView != null) {
-            titleView.setTextColor(resources.getColor(isNight ? R$color.color_e6ffffff : R$color.color_000000));
+            titleView.setTextColor(resources.getColor(isNight ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
         }
         if (subtitleView != null) {
-            subtitleView.setTextColor(resources.getColor(isNight ? R$color.color_80ffffff : R$color.color_888888));
+            subtitleView.setTextColor(resources.getColor(isNight ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_888888));
         }
 
         if (tipsMiddleTextView != null) {
-            tipsMiddleTextView.setTextColor(resources.getColor(isNight ? R$color.color_80ffffff : R$color.color_888888));
+            tipsMiddleTextView.setTextColor(resources.getColor(isNight ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_888888));
         }
         if (tipsLeftTextView != null) {
-            tipsLeftTextView.setTextColor(resources.getColor(isNight ? R$color.color_80ffffff : R$color.color_888888));
+            tipsLeftTextView.setTextColor(resources.getColor(isNight ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_888888));
         }
         if (tipsRightTextView != null) {
-            tipsRightTextView.setTextColor(resources.getColor(isNight ? R$color.color_80ffffff : R$color.color_888888));
+            tipsRightTextView.setTextColor(resources.getColor(isNight ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_888888));
         }
         if (buyTextView != null) {
-            buyTextView.setTextColor(resources.getColor(isNight ? R$color.color_e6ffffff : R$color.color_ffffff));
+            buyTextView.setTextColor(resources.getColor(isNight ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_ffffff));
         }
 
         if (salePriceView != null) {
-            salePriceView.setTextColor(resources.getColor(isNight ? R$color.color_e6ffffff : R$color.color_ffffff));
+            salePriceView.setTextColor(resources.getColor(isNight ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_ffffff));
         }
         if (marketPriceView != null) {
-            marketPriceView.setTextColor(resources.getColor(isNight ? R$color.color_e6ffffff : R$color.color_ffffff));
+            marketPriceView.setTextColor(resources.getColor(isNight ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_ffffff));
         }
         if (buyButtonLayout != null) {
-            buyButtonLayout.setBackgroundResource(isNight ? R$drawable.space_branotro_not_activate_btn_bg_night :
-                    R$drawable.space_branotro_not_activate_btn_bg);
+            buyButtonLayout.setBackgroundResource(isNight ? com.vivo.space.branotro.R.drawable.space_branotro_not_activate_btn_bg_night :
+                    com.vivo.space.branotro.R.drawable.space_branotro_not_activate_btn_bg);
         }
 
     }
@@ -196,11 +191,11 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
     private static int getServiceIcon(int serviceId) {
         return switch (serviceId) {
             case 10002 ->
-                    R$drawable.space_branotro_service_icon_extend_big;
+                    com.vivo.space.branotro.R.drawable.space_branotro_service_icon_extend_big;
             case 10004 ->
-                    R$drawable.space_branotro_service_icon_accident_big;
+                    com.vivo.space.branotro.R.drawable.space_branotro_service_icon_accident_big;
             default ->
-                    R$drawable.space_branotro_service_icon_battery_cover_big;
+                    com.vivo.space.branotro.R.drawable.space_branotro_service_icon_battery_cover_big;
         };
     }
 
@@ -222,7 +217,7 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
         @Override
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-            View view = layoutInflater.inflate(R$layout.space_branotro_new_vivocare_item_view, viewGroup, false);
+            View view = layoutInflater.inflate(com.vivo.space.branotro.R.layout.space_branotro_new_vivocare_item_view, viewGroup, false);
             return new BranotroVivoCareViewHolder(view);
         }
 

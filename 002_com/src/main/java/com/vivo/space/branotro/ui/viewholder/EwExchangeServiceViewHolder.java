@@ -16,14 +16,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
 import com.vivo.space.branotro.ui.widget.ExchangeDescriptionLayout;
 import com.vivo.space.forum.utils.ToastUtils;
-import com.vivo.space.lib.R$color;
 import com.vivo.vivowidget.AnimButton;
 
 import java.util.HashMap;
@@ -70,18 +65,18 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
     public EwExchangeServiceViewHolder(View itemView) {
         super(itemView);
         resources = getContext().getResources();
-        cardBg = itemView.findViewById(R$id.service_card_bg);
-        statusLayout = itemView.findViewById(R$id.service_status_layout);
-        statusText = itemView.findViewById(R$id.service_status_tv);
-        iconView = itemView.findViewById(R$id.service_icon_iv);
-        nameText = itemView.findViewById(R$id.service_name_tv);
-        exchangeCodeText = itemView.findViewById(R$id.exchange_code_content_tv);
-        copyButton = itemView.findViewById(R$id.exchange_copy_img);
+        cardBg = itemView.findViewById(com.vivo.space.branotro.R.id.service_card_bg);
+        statusLayout = itemView.findViewById(com.vivo.space.branotro.R.id.service_status_layout);
+        statusText = itemView.findViewById(com.vivo.space.branotro.R.id.service_status_tv);
+        iconView = itemView.findViewById(com.vivo.space.branotro.R.id.service_icon_iv);
+        nameText = itemView.findViewById(com.vivo.space.branotro.R.id.service_name_tv);
+        exchangeCodeText = itemView.findViewById(com.vivo.space.branotro.R.id.exchange_code_content_tv);
+        copyButton = itemView.findViewById(com.vivo.space.branotro.R.id.exchange_copy_img);
         copyButton.setOnClickListener(this);
-        buyButton = itemView.findViewById(R$id.service_buy_btn_tv);
-        divider = itemView.findViewById(R$id.service_divider);
-        descriptionLayout = itemView.findViewById(R$id.exchange_des_layout);
-        divider = itemView.findViewById(R$id.service_divider);
+        buyButton = itemView.findViewById(com.vivo.space.branotro.R.id.service_buy_btn_tv);
+        divider = itemView.findViewById(com.vivo.space.branotro.R.id.service_divider);
+        descriptionLayout = itemView.findViewById(com.vivo.space.branotro.R.id.exchange_des_layout);
+        divider = itemView.findViewById(com.vivo.space.branotro.R.id.service_divider);
     }
 
     @Override
@@ -107,7 +102,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
 
         nameText.setText(serviceItem.getServiceName());
         exchangeCodeText.setText(resources.getString(
-                R$string.space_branotro_exchange_code_content, serviceItem.getExchangeCode()));
+                com.vivo.space.branotro.R.string.space_branotro_exchange_code_content, serviceItem.getExchangeCode()));
         int status = serviceItem.getStatus();
         String code = serviceItem.getExchangeCode();
 
@@ -129,46 +124,46 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
         // description rows.
         switch (serviceType) {
             case 10002:
-                cardBgResource = R$drawable.space_branotro_service_card_bg_extend;
-                iconResource = R$drawable.space_branotro_service_icon_extend_small;
-                buyButtonBgResource = R$drawable.space_branotro_service_buy_btn_bg_extend;
-                nameColorResource = R$color.color_1a55af;
+                cardBgResource = com.vivo.space.branotro.R.drawable.space_branotro_service_card_bg_extend;
+                iconResource = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_extend_small;
+                buyButtonBgResource = com.vivo.space.branotro.R.drawable.space_branotro_service_buy_btn_bg_extend;
+                nameColorResource = com.vivo.space.lib.R.color.color_1a55af;
                 accentColor = nameColorResource;
                 codeColorResource = nameColorResource;
-                dividerColorResource = R$color.color_33517fc3;
-                copyResource = R$drawable.space_branotro_exchange_code_screen_copy;
+                dividerColorResource = com.vivo.space.lib.R.color.color_33517fc3;
+                copyResource = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_screen_copy;
                 break;
             case 10001:
             case 10008:
             case 20004:
-                cardBgResource = R$drawable.space_branotro_service_card_bg_screen;
-                iconResource = R$drawable.space_branotro_service_icon_screen_small;
-                buyButtonBgResource = R$drawable.space_branotro_service_buy_btn_bg_screen;
-                nameColorResource = R$color.color_1a55af;
-                codeColorResource = R$color.color_cc265fb4;
-                accentColor = R$color.color_265fb4;
-                dividerColorResource = R$color.color_33517fc3;
-                copyResource = R$drawable.space_branotro_exchange_code_screen_copy;
+                cardBgResource = com.vivo.space.branotro.R.drawable.space_branotro_service_card_bg_screen;
+                iconResource = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_screen_small;
+                buyButtonBgResource = com.vivo.space.branotro.R.drawable.space_branotro_service_buy_btn_bg_screen;
+                nameColorResource = com.vivo.space.lib.R.color.color_1a55af;
+                codeColorResource = com.vivo.space.lib.R.color.color_cc265fb4;
+                accentColor = com.vivo.space.lib.R.color.color_265fb4;
+                dividerColorResource = com.vivo.space.lib.R.color.color_33517fc3;
+                copyResource = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_screen_copy;
                 break;
             case 10003:
-                cardBgResource = R$drawable.space_branotro_service_card_bg_back_cover;
-                iconResource = R$drawable.space_branotro_service_icon_back_cover_small;
-                buyButtonBgResource = R$drawable.space_branotro_service_buy_btn_bg_back_cover;
-                nameColorResource = R$color.color_6856e8;
-                codeColorResource = R$color.color_cc6856e8;
+                cardBgResource = com.vivo.space.branotro.R.drawable.space_branotro_service_card_bg_back_cover;
+                iconResource = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_back_cover_small;
+                buyButtonBgResource = com.vivo.space.branotro.R.drawable.space_branotro_service_buy_btn_bg_back_cover;
+                nameColorResource = com.vivo.space.lib.R.color.color_6856e8;
+                codeColorResource = com.vivo.space.lib.R.color.color_cc6856e8;
                 accentColor = nameColorResource;
-                dividerColorResource = R$color.color_33517fc3;
-                copyResource = R$drawable.space_branotro_exchange_code_back_copy;
+                dividerColorResource = com.vivo.space.lib.R.color.color_33517fc3;
+                copyResource = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_back_copy;
                 break;
             default:
-                cardBgResource = R$drawable.space_branotro_service_card_bg_multiple;
-                iconResource = R$drawable.space_branotro_service_icon_multiple_small;
-                buyButtonBgResource = R$drawable.space_branotro_service_buy_btn_bg_screen;
-                nameColorResource = R$color.color_1a55af;
-                codeColorResource = R$color.color_cc265fb4;
-                accentColor = R$color.color_265fb4;
-                dividerColorResource = R$color.color_33517fc3;
-                copyResource = R$drawable.space_branotro_exchange_code_multiple_copy;
+                cardBgResource = com.vivo.space.branotro.R.drawable.space_branotro_service_card_bg_multiple;
+                iconResource = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_multiple_small;
+                buyButtonBgResource = com.vivo.space.branotro.R.drawable.space_branotro_service_buy_btn_bg_screen;
+                nameColorResource = com.vivo.space.lib.R.color.color_1a55af;
+                codeColorResource = com.vivo.space.lib.R.color.color_cc265fb4;
+                accentColor = com.vivo.space.lib.R.color.color_265fb4;
+                dividerColorResource = com.vivo.space.lib.R.color.color_33517fc3;
+                copyResource = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_multiple_copy;
                 break;
         }
 
@@ -179,13 +174,13 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
         copyButton.setBackground(resources.getDrawable(copyResource));
         // The white text and normal background are restored here because status 2 below overrides
         // them. Without this, a recycled holder could keep the disabled look.
-        buyButton.setTextColor(resources.getColor(R$color.color_ffffff));
+        buyButton.setTextColor(resources.getColor(com.vivo.space.lib.R.color.color_ffffff));
         buyButton.setBackgroundResource(buyButtonBgResource);
         divider.setBackgroundResource(dividerColorResource);
 
         int currentStatus = serviceItem.getStatus();
         // The label is reset on every bind because only status 2 replaces it.
-        buyButton.setText(R$string.space_branotro_direct_exchange);
+        buyButton.setText(com.vivo.space.branotro.R.string.space_branotro_direct_exchange);
         // Only status 0 leaves the button clickable. Status 2 shows a disabled button with no
         // listener. Statuses 1, 3, 4 and 5 hide the button and show a status label, and unknown
         // statuses hide both.
@@ -199,30 +194,30 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
             case 2:
                 buyButton.setVisibility(View.VISIBLE);
                 buyButton.setOnClickListener(null);
-                buyButton.setText(R$string.space_branotro_exchange_code_can_not);
-                buyButton.setTextColor(resources.getColor(R$color.color_c2c5cc));
-                buyButton.setBackgroundResource(R$drawable.space_branotro_service_buy_btn_disable_bg);
+                buyButton.setText(com.vivo.space.branotro.R.string.space_branotro_exchange_code_can_not);
+                buyButton.setTextColor(resources.getColor(com.vivo.space.lib.R.color.color_c2c5cc));
+                buyButton.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_service_buy_btn_disable_bg);
                 statusLayout.setVisibility(View.GONE);
                 break;
             case 1:
                 buyButton.setVisibility(View.GONE);
                 statusLayout.setVisibility(View.VISIBLE);
-                statusText.setText(R$string.space_branotro_exchange_code_used);
+                statusText.setText(com.vivo.space.branotro.R.string.space_branotro_exchange_code_used);
                 break;
             case 3:
                 buyButton.setVisibility(View.GONE);
                 statusLayout.setVisibility(View.VISIBLE);
-                statusText.setText(R$string.space_branotro_exchange_code_over_time);
+                statusText.setText(com.vivo.space.branotro.R.string.space_branotro_exchange_code_over_time);
                 break;
             case 4:
                 buyButton.setVisibility(View.GONE);
                 statusLayout.setVisibility(View.VISIBLE);
-                statusText.setText(R$string.space_branotro_exchange_code_invalid);
+                statusText.setText(com.vivo.space.branotro.R.string.space_branotro_exchange_code_invalid);
                 break;
             case 5:
                 buyButton.setVisibility(View.GONE);
                 statusLayout.setVisibility(View.VISIBLE);
-                statusText.setText(R$string.space_branotro_exchange_code_not_active);
+                statusText.setText(com.vivo.space.branotro.R.string.space_branotro_exchange_code_not_active);
                 break;
             default:
                 buyButton.setVisibility(View.GONE);
@@ -238,7 +233,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
                 && !TextUtils.isEmpty(serviceItem.getEndTime())) {
             ExchangeDescriptionLayout descriptionLayout = new ExchangeDescriptionLayout(getContext(), null);
             descriptionLayout.bindData(serviceType, accentColor, context.getResources().getString(
-                    R$string.space_branotro_exchange_code_during,
+                    com.vivo.space.branotro.R.string.space_branotro_exchange_code_during,
                     serviceItem.getStartTime(), serviceItem.getEndTime()));
             this.descriptionLayout.addView(descriptionLayout);
         }
@@ -267,7 +262,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
         }
 
         // The click stat is sent only when the click came from the buy button view.
-        if (view.getId() == R$id.service_buy_btn_tv) {
+        if (view.getId() == com.vivo.space.branotro.R.id.service_buy_btn_tv) {
             HashMap<String, String> map = new HashMap<>();
             map.put("position", String.valueOf(serviceItem.getPosition()));
             map.put("status", String.valueOf(serviceItem.getStatus()));
@@ -290,7 +285,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
         public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                                   int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(
-                    R$layout.space_branotro_exchange_list_service_item_view, parent, false);
+                    com.vivo.space.branotro.R.layout.space_branotro_exchange_list_service_item_view, parent, false);
             return new EwExchangeServiceViewHolder(itemView);
         }
 
@@ -305,13 +300,13 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
     public void onClick(View v) {
         // The code is copied only when non-empty, but the stat below is reported even when nothing
         // was copied.
-        if (v.getId() == R$id.exchange_copy_img
-                || v.getId() == R$id.exchange_code_content_tv) {
+        if (v.getId() == com.vivo.space.branotro.R.id.exchange_copy_img
+                || v.getId() == com.vivo.space.branotro.R.id.exchange_code_content_tv) {
             if (!TextUtils.isEmpty(serviceItem.getExchangeCode())) {
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(null, serviceItem.getExchangeCode());
                 cmb.setPrimaryClip(clip);
-                ToastUtils.makeText(context, R$string.space_branotro_msg_copy_tips, 0).show();
+                ToastUtils.makeText(context, com.vivo.space.branotro.R.string.space_branotro_msg_copy_tips, 0).show();
             }
 
             HashMap<String, String> map = new HashMap<>();

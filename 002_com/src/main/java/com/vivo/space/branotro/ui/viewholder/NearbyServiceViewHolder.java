@@ -9,10 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 
 import report.EwReporter;
@@ -36,8 +32,8 @@ public class NearbyServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     public NearbyServiceViewHolder(View itemView) {
         super(itemView);
-        nearbyServiceTextView = itemView.findViewById(R$id.near_by_service_tv);
-        nearbyServiceLayout = itemView.findViewById(R$id.near_by_service_ll);
+        nearbyServiceTextView = itemView.findViewById(com.vivo.space.branotro.R.id.near_by_service_tv);
+        nearbyServiceLayout = itemView.findViewById(com.vivo.space.branotro.R.id.near_by_service_ll);
         // The listener is set once and ignores the bound data: every tap reports "1" and opens the
         // same fixed page after UrlUtils.buildUrl.
         nearbyServiceTextView.setOnClickListener(new View.OnClickListener() {
@@ -64,11 +60,11 @@ public class NearbyServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
             // Background and text colour follow night mode at bind time, so a theme switch shows
             // only after the next bind.
             nearbyServiceLayout.c(ContextCompat.getDrawable(getContext(),
-                    ThemeUtils.isNightMode(getContext()) ? R$drawable.space_branotro_recyclerview_card_item_bg_dark : R$drawable.space_branotro_recyclerview_card_item_bg));
+                    ThemeUtils.isNightMode(getContext()) ? com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark : com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg));
         }
         if (nearbyServiceTextView != null) {
             nearbyServiceTextView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(getContext()) ?
-                    R$color.color_80ffffff : R$color.color_575C66));
+                    com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_575C66));
         }
     }
 
@@ -82,7 +78,7 @@ public class NearbyServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            View view = layoutInflater.inflate(R$layout.space_branotro_nearby_service_item_view, parent, false);
+            View view = layoutInflater.inflate(com.vivo.space.branotro.R.layout.space_branotro_nearby_service_item_view, parent, false);
             return new NearbyServiceViewHolder(view);
         }
 

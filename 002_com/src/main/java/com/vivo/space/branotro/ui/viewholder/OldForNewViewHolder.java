@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.viewholder;
 
+import com.vivo.space.branotro.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 
 import browser.BrowserLauncher;
 import web.UrlUtils;
@@ -30,7 +29,7 @@ public class OldForNewViewHolder extends SmartRecyclerViewBaseViewHolder impleme
      */
     public OldForNewViewHolder(View itemView) {
         super(itemView);
-        ImageView imageView = itemView.findViewById(R$id.old_for_new_iv);
+        ImageView imageView = itemView.findViewById(R.id.old_for_new_iv);
         imageView.setOnClickListener(this);
     }
 
@@ -48,7 +47,7 @@ public class OldForNewViewHolder extends SmartRecyclerViewBaseViewHolder impleme
     public final void onClick(View v) {
         // Opens a fixed page after UrlUtils.buildUrl; taps from views with any other id are
         // ignored.
-        if (v.getId() == R$id.old_for_new_iv) {
+        if (v.getId() == R.id.old_for_new_iv) {
             String url = UrlUtils.buildUrl("https://shop.vivo.com.cn/wap/vs/recycle?pid=1385");
             BrowserLauncher.launch(mContext, url);
         }
@@ -63,7 +62,7 @@ public class OldForNewViewHolder extends SmartRecyclerViewBaseViewHolder impleme
         @Override
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            View view = layoutInflater.inflate(R$layout.space_branotro_old_for_new_item_view, parent, false);
+            View view = layoutInflater.inflate(R.layout.space_branotro_old_for_new_item_view, parent, false);
             return new OldForNewViewHolder(view);
         }
 

@@ -18,13 +18,6 @@ import time.TimeFormats;
 import device.DeviceUtils;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$plurals;
-import com.vivo.space.branotro.R$string;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 
 import java.util.List;
 
@@ -62,10 +55,10 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
 
     public OneKeyGetServicesViewHolder(View itemView) {
         super(itemView);
-        expireTimeView = itemView.findViewById(R$id.free_expire_time_tv);
-        oneKeyGetButtonLayout = itemView.findViewById(R$id.one_key_get_btn_layout);
-        redDotView = itemView.findViewById(R$id.one_key_get_red_dot_tv);
-        listContainerLayout = itemView.findViewById(R$id.list_container_layout);
+        expireTimeView = itemView.findViewById(com.vivo.space.branotro.R.id.free_expire_time_tv);
+        oneKeyGetButtonLayout = itemView.findViewById(com.vivo.space.branotro.R.id.one_key_get_btn_layout);
+        redDotView = itemView.findViewById(com.vivo.space.branotro.R.id.one_key_get_red_dot_tv);
+        listContainerLayout = itemView.findViewById(com.vivo.space.branotro.R.id.list_container_layout);
     }
 
     @Override
@@ -99,23 +92,23 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
 
                 // Each service gets a newly inflated view with no parent; it is attached by
                 // addView below.
-                View serviceItemView = layoutInflater.inflate(R$layout.space_branotro_one_key_get_service_item_view, null);
-                RelativeLayout cardLayout = serviceItemView.findViewById(R$id.one_key_get_service_card_layout);
+                View serviceItemView = layoutInflater.inflate(com.vivo.space.branotro.R.layout.space_branotro_one_key_get_service_item_view, null);
+                RelativeLayout cardLayout = serviceItemView.findViewById(com.vivo.space.branotro.R.id.one_key_get_service_card_layout);
                 // The cast requires the card's parent in the item layout to be a LinearLayout. The
                 // width is set before the view is added, so the first layout already uses it.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardLayout.getLayoutParams();
                 Context context = mContext;
                 if (DeviceUtils.isNarrowScreen(context)) {
-                    layoutParams.width = context.getResources().getDimensionPixelSize(R$dimen.dp250);
+                    layoutParams.width = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp250);
                 } else {
-                    layoutParams.width = context.getResources().getDimensionPixelSize(R$dimen.dp283);
+                    layoutParams.width = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp283);
                 }
 
-                ImageView iconView = serviceItemView.findViewById(R$id.one_key_get_service_icon_iv);
-                TextView titleView = serviceItemView.findViewById(R$id.one_key_get_service_title_tv);
-                TextView priceView = serviceItemView.findViewById(R$id.one_key_get_service_duration_tv);
-                TextView desView = serviceItemView.findViewById(R$id.one_key_get_service_des_tv);
-                TextView tagView = serviceItemView.findViewById(R$id.one_key_get_service_tag_tv);
+                ImageView iconView = serviceItemView.findViewById(com.vivo.space.branotro.R.id.one_key_get_service_icon_iv);
+                TextView titleView = serviceItemView.findViewById(com.vivo.space.branotro.R.id.one_key_get_service_title_tv);
+                TextView priceView = serviceItemView.findViewById(com.vivo.space.branotro.R.id.one_key_get_service_duration_tv);
+                TextView desView = serviceItemView.findViewById(com.vivo.space.branotro.R.id.one_key_get_service_des_tv);
+                TextView tagView = serviceItemView.findViewById(com.vivo.space.branotro.R.id.one_key_get_service_tag_tv);
                 int drawableResId;
                 int iconResId;
                 int tagDrawbleResId;
@@ -125,39 +118,39 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
                 // listed falls back to the default screen style.
                 switch (orderBean.getTypeId()) {
                     case 10015 -> {
-                        drawableResId = ThemeUtils.isNightMode(context) ? R$drawable.space_branotro_one_key_get_or_dialog_replace_cover_dark : R$drawable.space_branotro_one_key_get_or_dialog_replace_cover;
-                        iconResId = R$drawable.space_branotro_service_icon_replace_cover_big;
-                        tagDrawbleResId = R$drawable.space_branotro_one_key_get_tag_bg_replace_cover;
-                        titleColor = R$color.color_6856e8;
-                        desColor = R$color.color_cc6856e8;
+                        drawableResId = ThemeUtils.isNightMode(context) ? com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_or_dialog_replace_cover_dark : com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_or_dialog_replace_cover;
+                        iconResId = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_replace_cover_big;
+                        tagDrawbleResId = com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_tag_bg_replace_cover;
+                        titleColor = com.vivo.space.lib.R.color.color_6856e8;
+                        desColor = com.vivo.space.lib.R.color.color_cc6856e8;
                     }
                     case 10001, 10008, 20004 -> {
-                        drawableResId = ThemeUtils.isNightMode(context) ? R$drawable.space_branotro_one_key_get_screen_dark : R$drawable.space_branotro_one_key_get_screen;
-                        iconResId = R$drawable.space_branotro_service_icon_screen_big;
-                        tagDrawbleResId = R$drawable.space_branotro_one_key_get_tag_bg_screen;
-                        titleColor = R$color.color_1a55af;
-                        desColor = R$color.color_cc265fb4;
+                        drawableResId = ThemeUtils.isNightMode(context) ? com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_screen_dark : com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_screen;
+                        iconResId = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_screen_big;
+                        tagDrawbleResId = com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_tag_bg_screen;
+                        titleColor = com.vivo.space.lib.R.color.color_1a55af;
+                        desColor = com.vivo.space.lib.R.color.color_cc265fb4;
                     }
                     case 10002 -> {
-                        drawableResId = ThemeUtils.isNightMode(context) ? R$drawable.space_branotro_one_key_get_screen_dark : R$drawable.space_branotro_one_key_get_extend;
-                        iconResId = R$drawable.space_branotro_service_icon_extend_big;
-                        tagDrawbleResId = R$drawable.space_branotro_one_key_get_tag_bg_extend;
-                        titleColor = R$color.color_314fc0;
-                        desColor = R$color.color_cc314fc0;
+                        drawableResId = ThemeUtils.isNightMode(context) ? com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_screen_dark : com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_extend;
+                        iconResId = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_extend_big;
+                        tagDrawbleResId = com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_tag_bg_extend;
+                        titleColor = com.vivo.space.lib.R.color.color_314fc0;
+                        desColor = com.vivo.space.lib.R.color.color_cc314fc0;
                     }
                     case 10003 -> {
-                        drawableResId = ThemeUtils.isNightMode(context) ? R$drawable.space_branotro_one_key_get_back_cover_dark : R$drawable.space_branotro_one_key_get_back_cover;
-                        iconResId = R$drawable.space_branotro_service_icon_back_cover_big;
-                        tagDrawbleResId = R$drawable.space_branotro_one_key_get_tag_bg_back_cover;
-                        titleColor = R$color.color_6856e8;
-                        desColor = R$color.color_cc6856e8;
+                        drawableResId = ThemeUtils.isNightMode(context) ? com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_back_cover_dark : com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_back_cover;
+                        iconResId = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_back_cover_big;
+                        tagDrawbleResId = com.vivo.space.branotro.R.drawable.space_branotro_one_key_get_tag_bg_back_cover;
+                        titleColor = com.vivo.space.lib.R.color.color_6856e8;
+                        desColor = com.vivo.space.lib.R.color.color_cc6856e8;
                     }
                     default -> {
-                        drawableResId = ThemeUtils.isNightMode(context) ? R$drawable.space_branotro_service_card_bg_screen_dark : R$drawable.space_branotro_service_card_bg_screen;
-                        iconResId = R$drawable.space_branotro_service_icon_screen_big;
-                        tagDrawbleResId = R$drawable.space_branotro_service_status_bg_screen;
-                        titleColor = R$color.color_1a55af;
-                        desColor = R$color.color_265fb4;
+                        drawableResId = ThemeUtils.isNightMode(context) ? com.vivo.space.branotro.R.drawable.space_branotro_service_card_bg_screen_dark : com.vivo.space.branotro.R.drawable.space_branotro_service_card_bg_screen;
+                        iconResId = com.vivo.space.branotro.R.drawable.space_branotro_service_icon_screen_big;
+                        tagDrawbleResId = com.vivo.space.branotro.R.drawable.space_branotro_service_status_bg_screen;
+                        titleColor = com.vivo.space.lib.R.color.color_1a55af;
+                        desColor = com.vivo.space.lib.R.color.color_265fb4;
                     }
                 }
 
@@ -175,13 +168,13 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
                 if (orderBean.getTypeId() == 10015) {
                     AppLogger.debug("OneKeyGetServicesViewHolder", "replace period = " + orderBean.getPeriod() + ", periodUnit = " + orderBean.getPeriodUnit());
                     if (orderBean.getPeriod() != 0 && !TextUtils.isEmpty(orderBean.getPeriodUnit())) {
-                        String priceString = resources.getString(R$string.space_branotro_replace_days, orderBean.getPeriod() + orderBean.getPeriodUnit());
+                        String priceString = resources.getString(com.vivo.space.branotro.R.string.space_branotro_replace_days, orderBean.getPeriod() + orderBean.getPeriodUnit());
                         priceView.setText(priceString);
                     }
                 } else {
                     // The plural form is chosen by period and period is also the format argument,
                     // e.g. 12 selects the plural form and fills it with 12.
-                    String priceString = resources.getQuantityString(R$plurals.space_branotro_warranty_service_month, orderBean.getPeriod(), orderBean.getPeriod());
+                    String priceString = resources.getQuantityString(com.vivo.space.branotro.R.plurals.space_branotro_warranty_service_month, orderBean.getPeriod(), orderBean.getPeriod());
                     priceView.setText(priceString);
                 }
 
@@ -199,7 +192,7 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
                 // An 11dp spacer goes between cards, never before the first one.
                 if (j != 0) {
                     View view1 = new LinearLayout(context);
-                    int height = resources.getDimensionPixelOffset(R$dimen.dp11);
+                    int height = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp11);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                     view1.setLayoutParams(params);
                     listContainerLayout.addView(view1);
@@ -212,7 +205,7 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
         // pulls the minimum to 0 when no time is negative, so no date is shown then.
         if (expireTime != Long.MAX_VALUE && expireTime != 0) {
             String timeStr = TimeFormats.DATE_FORMAT.format(expireTime);
-            String expireTimeStr = resources.getString(R$string.space_branotro_warranty_set_meal_expire_time, timeStr);
+            String expireTimeStr = resources.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_set_meal_expire_time, timeStr);
             expireTimeView.setText(expireTimeStr);
         }
 
@@ -236,7 +229,7 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
         @Override
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            View view = layoutInflater.inflate(R$layout.space_branotro_one_key_get_card_item_view, parent, false);
+            View view = layoutInflater.inflate(com.vivo.space.branotro.R.layout.space_branotro_one_key_get_card_item_view, parent, false);
             return new OneKeyGetServicesViewHolder(view);
         }
 

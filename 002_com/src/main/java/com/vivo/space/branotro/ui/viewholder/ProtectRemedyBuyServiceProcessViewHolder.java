@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.viewholder;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,10 +14,6 @@ import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.core.widget.RadiusImageView;
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.customview.EwNearestLocationLayout;
 import com.vivo.space.branotro.customview.LocationState;
 
@@ -53,7 +50,7 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
      * Links this holder and its layout to RemedyBuyServiceProcessData, so items of that class are
      * bound by this holder.
      */
-    public static final DefaultViewHolderFactory HOLDER_FACTORY = new DefaultViewHolderFactory(ProtectRemedyBuyServiceProcessViewHolder.class, R$layout.space_branotro_protect_remedy_buy_service_process_layout, ProtectRemedyBuyServiceProcessViewHolder.RemedyBuyServiceProcessData.class);
+    public static final DefaultViewHolderFactory HOLDER_FACTORY = new DefaultViewHolderFactory(ProtectRemedyBuyServiceProcessViewHolder.class, R.layout.space_branotro_protect_remedy_buy_service_process_layout, ProtectRemedyBuyServiceProcessViewHolder.RemedyBuyServiceProcessData.class);
 
     @Override
     public final void onClick(View view) {
@@ -61,10 +58,10 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
         // The "more" link sends the same report and opens the same map page as the no-result state
         // in bindData, so keep the two in step.
         int id = view.getId();
-        if (id == R$id.service_center_more) {
+        if (id == R.id.service_center_more) {
             ReportHelper.getInstance().reportClick("1");
             JumpUtils.openWebPage(this.context, UrlUtils.buildUrl("https://m.service.example/service/map.html"));
-        } else if (id == R$id.ew_repair_view) {
+        } else if (id == R.id.ew_repair_view) {
             JumpUtils.openWebPage(this.context, UrlUtils.buildUrl("https://www.service.example/service/repair/introduce"));
         }
     }
@@ -117,22 +114,22 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
         // binding.
         LinearLayout linearLayout = this.cardLayout;
         if (linearLayout != null) {
-            linearLayout.setBackground(ContextCompat.getDrawable(this.getContext(), DarkModeUtils.isNightMode(this.getContext()) ? R$drawable.space_branotro_renew_grey_bg_dark : R$drawable.space_branotro_renew_grey_bg));
+            linearLayout.setBackground(ContextCompat.getDrawable(this.getContext(), DarkModeUtils.isNightMode(this.getContext()) ? R.drawable.space_branotro_renew_grey_bg_dark : R.drawable.space_branotro_renew_grey_bg));
         }
         // Codes without a case, including the default 0, leave the title untouched, which on a
         // recycled holder means the previous binding's text.
         switch (serviceProcessData.getCode()) {
             case 10001:
-                titleText.setText(context.getResources().getString(R$string.space_branotro_screen_service_process_text2));
+                titleText.setText(context.getResources().getString(R.string.space_branotro_screen_service_process_text2));
                 break;
             case 10002:
-                titleText.setText(context.getResources().getString(R$string.space_branotro_delay_service_process_text2));
+                titleText.setText(context.getResources().getString(R.string.space_branotro_delay_service_process_text2));
                 break;
             case 10003:
-                titleText.setText(context.getResources().getString(R$string.space_branotro_back_screen_service_process_text2));
+                titleText.setText(context.getResources().getString(R.string.space_branotro_back_screen_service_process_text2));
                 break;
             case 20002:
-                titleText.setText(context.getResources().getString(R$string.space_branotro_vivo_care_service_process_text2));
+                titleText.setText(context.getResources().getString(R.string.space_branotro_vivo_care_service_process_text2));
                 break;
         }
         this.shopListLayout.setVisibility(View.VISIBLE);
@@ -191,23 +188,23 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
 
     public ProtectRemedyBuyServiceProcessViewHolder(View view) {
         super(view);
-        this.titleText = (TextView) view.findViewById(R$id.text2);
-        this.processImage = (ImageView) view.findViewById(R$id.service_process_content1);
+        this.titleText = (TextView) view.findViewById(R.id.text2);
+        this.processImage = (ImageView) view.findViewById(R.id.service_process_content1);
         DarkModeUtils.setNightMode(processImage, 0);
         // The image is chosen by night mode only here; bindData never reloads it.
         ImageLoader.getInstance().loadImage(this.context, DarkModeUtils.isNightMode(getContext()) ? BannerUrls.SERVICE_PROCESS_IMAGE_DARK : BannerUrls.SERVICE_PROCESS_IMAGE, this.processImage, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
-        this.shopListLayout = (LinearLayout) view.findViewById(R$id.shop_list_layout_after_sale_purchase);
-        this.freeDeliveryLayout = (LinearLayout) view.findViewById(R$id.free_delivery_fix);
-        this.cardLayout = (LinearLayout) view.findViewById(R$id.card_ll);
+        this.shopListLayout = (LinearLayout) view.findViewById(R.id.shop_list_layout_after_sale_purchase);
+        this.freeDeliveryLayout = (LinearLayout) view.findViewById(R.id.free_delivery_fix);
+        this.cardLayout = (LinearLayout) view.findViewById(R.id.card_ll);
         // The free delivery row stays hidden in this card.
         freeDeliveryLayout.setVisibility(View.GONE);
-        TextView serviceCenterMoreText = (TextView) view.findViewById(R$id.service_center_more);
+        TextView serviceCenterMoreText = (TextView) view.findViewById(R.id.service_center_more);
         serviceCenterMoreText.setOnClickListener(this);
-        RadiusImageView ewRepairImage = (RadiusImageView) view.findViewById(R$id.ew_repair_view);
+        RadiusImageView ewRepairImage = (RadiusImageView) view.findViewById(R.id.ew_repair_view);
         ewRepairImage.setOnClickListener(this);
-        this.floorRecyclerView = (RecyclerView) view.findViewById(R$id.service_floor_content);
+        this.floorRecyclerView = (RecyclerView) view.findViewById(R.id.service_floor_content);
         this.floorRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.locateLayout = (EwNearestLocationLayout) view.findViewById(R$id.service_locate_layout);
-        this.locateLinearLayout = (LinearLayout) view.findViewById(R$id.service_locate_linear_layout);
+        this.locateLayout = (EwNearestLocationLayout) view.findViewById(R.id.service_locate_layout);
+        this.locateLinearLayout = (LinearLayout) view.findViewById(R.id.service_locate_linear_layout);
     }
 }

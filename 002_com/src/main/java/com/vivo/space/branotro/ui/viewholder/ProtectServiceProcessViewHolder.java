@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.viewholder;
 
+import com.vivo.space.branotro.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,10 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.widget.RadiusImageView;
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.customview.EwNearestLocationLayout;
 import com.vivo.space.branotro.customview.LocationState;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
@@ -48,7 +45,7 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
     private LinearLayout titleLayout;
     private RecyclerViewQuickAdapter<ServiceProcessItem> adapter;
     private LinearLayout cardLayout;
-    public static final DefaultViewHolderFactory HOLDER_FACTORY = new DefaultViewHolderFactory(ProtectServiceProcessViewHolder.class, R$layout.space_branotro_protect_service_process, ProtectServiceProcessData.class);
+    public static final DefaultViewHolderFactory HOLDER_FACTORY = new DefaultViewHolderFactory(ProtectServiceProcessViewHolder.class, R.layout.space_branotro_protect_service_process, ProtectServiceProcessData.class);
 
     @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder
     public final void bindData(Object data, int pos) {
@@ -61,27 +58,27 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
         // Unlisted codes, including the default 0, keep the previous text on a recycled holder.
         switch (serviceProcessData.getCode()) {
             case 10001:
-                contentText.setText(context.getResources().getString(R$string.space_branotro_screen_service_process_text2));
+                contentText.setText(context.getResources().getString(R.string.space_branotro_screen_service_process_text2));
                 break;
             case 10002:
-                contentText.setText(context.getResources().getString(R$string.space_branotro_delay_service_process_text2));
+                contentText.setText(context.getResources().getString(R.string.space_branotro_delay_service_process_text2));
                 break;
             case 10003:
-                contentText.setText(context.getResources().getString(R$string.space_branotro_back_screen_service_process_text2));
+                contentText.setText(context.getResources().getString(R.string.space_branotro_back_screen_service_process_text2));
                 break;
             case 10007:
-                contentText.setText(context.getResources().getString(R$string.space_branotro_battery_service_process_text2));
+                contentText.setText(context.getResources().getString(R.string.space_branotro_battery_service_process_text2));
                 break;
             case 20002:
-                contentText.setText(context.getResources().getString(R$string.space_branotro_vivo_care_service_process_text2));
+                contentText.setText(context.getResources().getString(R.string.space_branotro_vivo_care_service_process_text2));
                 break;
             case 20003:
-                contentText.setText(context.getResources().getString(R$string.space_branotro_new_vivo_care_service_process_text2));
+                contentText.setText(context.getResources().getString(R.string.space_branotro_new_vivo_care_service_process_text2));
                 break;
         }
         LinearLayout linearLayout = this.cardLayout;
         if (linearLayout != null) {
-            linearLayout.setBackground(ContextCompat.getDrawable(this.getContext(), DarkModeUtils.isNightMode(this.getContext()) ? R$drawable.space_branotro_renew_grey_bg_dark : R$drawable.space_branotro_renew_grey_bg));
+            linearLayout.setBackground(ContextCompat.getDrawable(this.getContext(), DarkModeUtils.isNightMode(this.getContext()) ? R.drawable.space_branotro_renew_grey_bg_dark : R.drawable.space_branotro_renew_grey_bg));
         }
         // Title-only hides the shop list and shows the title row. It then returns before the
         // location panel and list are touched, so those keep their state from any earlier binding.
@@ -153,32 +150,32 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
     public final void onClick(View view) {
         // Only the two views registered in the constructor reach here; other ids are ignored.
         int id = view.getId();
-        if (id == R$id.service_center_more) {
+        if (id == R.id.service_center_more) {
             ReportHelper.getInstance().reportClick("1");
             JumpUtils.openWebPage(this.context, UrlUtils.buildUrl("https://m.service.example/service/map.html"));
-        } else if (id == R$id.ew_repair_view) {
+        } else if (id == R.id.ew_repair_view) {
             JumpUtils.openWebPage(this.context, UrlUtils.buildUrl("https://www.service.example/service/repair/introduce"));
         }
     }
 
     public ProtectServiceProcessViewHolder(View view) {
         super(view);
-        titleLayout = (LinearLayout) view.findViewById(R$id.text_title);
-        contentText = (TextView) view.findViewById(R$id.text2);
-        processImage = (ImageView) view.findViewById(R$id.service_process_content1);
+        titleLayout = (LinearLayout) view.findViewById(R.id.text_title);
+        contentText = (TextView) view.findViewById(R.id.text2);
+        processImage = (ImageView) view.findViewById(R.id.service_process_content1);
         // The image is chosen by night mode only at construction; bindData never reloads it.
         ImageLoader.getInstance().loadImage(this.context, DarkModeUtils.isNightMode(getContext()) ? BannerUrls.SERVICE_PROCESS_IMAGE_DARK : BannerUrls.SERVICE_PROCESS_IMAGE, this.processImage, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_CENTER_INSIDE_ERROR_EMPTY);
-        this.shopListLayout = (LinearLayout) view.findViewById(R$id.shop_list_layout);
-        TextView serviceCenterMoreText = (TextView) view.findViewById(R$id.service_center_more);
+        this.shopListLayout = (LinearLayout) view.findViewById(R.id.shop_list_layout);
+        TextView serviceCenterMoreText = (TextView) view.findViewById(R.id.service_center_more);
         serviceCenterMoreText.setOnClickListener(this);
-        this.cardLayout = (LinearLayout) view.findViewById(R$id.card_ll);
-        this.freeDeliveryLayout = (LinearLayout) view.findViewById(R$id.free_delivery_fix);
-        RadiusImageView ewRepairImge = (RadiusImageView) view.findViewById(R$id.ew_repair_view);
+        this.cardLayout = (LinearLayout) view.findViewById(R.id.card_ll);
+        this.freeDeliveryLayout = (LinearLayout) view.findViewById(R.id.free_delivery_fix);
+        RadiusImageView ewRepairImge = (RadiusImageView) view.findViewById(R.id.ew_repair_view);
         ewRepairImge.setOnClickListener(this);
-        this.floorRecyclerView = (RecyclerView) view.findViewById(R$id.service_floor_content);
+        this.floorRecyclerView = (RecyclerView) view.findViewById(R.id.service_floor_content);
         this.floorRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.locateLayout = (EwNearestLocationLayout) view.findViewById(R$id.service_locate_layout);
-        this.locateLinearLayout = (LinearLayout) view.findViewById(R$id.service_locate_linear_layout);
+        this.locateLayout = (EwNearestLocationLayout) view.findViewById(R.id.service_locate_layout);
+        this.locateLinearLayout = (LinearLayout) view.findViewById(R.id.service_locate_linear_layout);
     }
 
     public static final class ProtectServiceProcessData {

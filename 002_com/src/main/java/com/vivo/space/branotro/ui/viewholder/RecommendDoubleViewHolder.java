@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.viewholder;
 
+import com.vivo.space.branotro.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.branotro.data.BranotroBannerItem;
 import com.vivo.space.branotro.data.uibean.BranotroDoubleBannerItem;
 
@@ -25,7 +24,7 @@ public class RecommendDoubleViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     public RecommendDoubleViewHolder(View containerView) {
         super(containerView);
-        recyclerView = containerView.findViewById(R$id.branotro_recommend_banner);
+        recyclerView = containerView.findViewById(R.id.branotro_recommend_banner);
     }
 
     @Override
@@ -48,7 +47,7 @@ public class RecommendDoubleViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_branotro_recommend_double_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_branotro_recommend_double_view, parent, false);
 
             return new RecommendDoubleViewHolder(view);
         }

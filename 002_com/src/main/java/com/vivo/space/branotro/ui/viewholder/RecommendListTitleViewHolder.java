@@ -8,9 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.lib.R$color;
 
 import ewdata.RecommendListTitleData;
 import ewdata.ServiceListTitleData;
@@ -26,7 +23,7 @@ public class RecommendListTitleViewHolder extends SmartRecyclerViewBaseViewHolde
 
     public RecommendListTitleViewHolder(View containerView) {
         super(containerView);
-        titleView = containerView.findViewById(R$id.recommend_list_title);
+        titleView = containerView.findViewById(com.vivo.space.branotro.R.id.recommend_list_title);
     }
 
     /**
@@ -43,7 +40,7 @@ public class RecommendListTitleViewHolder extends SmartRecyclerViewBaseViewHolde
         // titleView is looked up once in the constructor and is null if the layout lacks the id,
         // so every use is guarded.
         if (titleView != null) {
-            titleView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(mContext) ? R$color.color_e6ffffff : R$color.color_242933));
+            titleView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(mContext) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_242933));
         }
     }
 
@@ -51,7 +48,7 @@ public class RecommendListTitleViewHolder extends SmartRecyclerViewBaseViewHolde
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_branotro_recommend_list_title_item_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.branotro.R.layout.space_branotro_recommend_list_title_item_view, parent, false);
             return new RecommendListTitleViewHolder(view);
         }
 

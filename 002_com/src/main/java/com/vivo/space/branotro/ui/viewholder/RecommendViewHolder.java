@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.viewholder;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,9 +12,6 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.component.widget.roundview.CornerImageView;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.data.BranotroBannerItem;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import com.vivo.space.lib.base.BaseApplication;
@@ -42,7 +40,7 @@ public class RecommendViewHolder extends SmartRecyclerViewBaseViewHolder {
      */
     public RecommendViewHolder(View containerView) {
         super(containerView);
-        imageView = containerView.findViewById(R$id.iv_branotro_banner);
+        imageView = containerView.findViewById(R.id.iv_branotro_banner);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,7 +57,7 @@ public class RecommendViewHolder extends SmartRecyclerViewBaseViewHolder {
         });
         // The content description comes from application resources, so it is set once and not per
         // item.
-        imageView.setContentDescription(BaseApplication.getInstance().getResources().getString(R$string.space_branotro_recommend_news));
+        imageView.setContentDescription(BaseApplication.getInstance().getResources().getString(R.string.space_branotro_recommend_news));
     }
 
     /**
@@ -85,7 +83,7 @@ public class RecommendViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_branotro_recommend_item_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_branotro_recommend_item_view, parent, false);
             return new RecommendViewHolder(view);
         }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.viewholder;
 
+import com.vivo.space.branotro.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.vivo.space.component.share.ReloadClickListener;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +26,7 @@ public class ReloadViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     public ReloadViewHolder(View containerView) {
         super(containerView);
-        reloadButton = (SpaceVButton) containerView.findViewById(R$id.reload_button);
+        reloadButton = (SpaceVButton) containerView.findViewById(R.id.reload_button);
     }
 
     /**
@@ -63,7 +62,7 @@ public class ReloadViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_branotro_reload_item_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_branotro_reload_item_view, parent, false);
 
             return new ReloadViewHolder(view);
         }

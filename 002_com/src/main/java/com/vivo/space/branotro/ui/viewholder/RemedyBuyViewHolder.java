@@ -19,13 +19,8 @@ import deviceinfo.DeviceUtils;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.customview.EwNearestLocationLayout;
 import com.vivo.space.branotro.customview.LocationState;
-import com.vivo.space.lib.R$color;
 
 import ewreport.EwReporter;
 
@@ -70,15 +65,15 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
         super(containerView);
         resources = getContext().getResources();
 
-        moreCenterView = containerView.findViewById(R$id.remedy_buy_more_center_tv);
-        locationLayout = containerView.findViewById(R$id.remedy_buy_location_state_layout);
-        locationLinearLayout = containerView.findViewById(R$id.remedy_buy_location_state_linear_layout);
-        serviceCenterList = containerView.findViewById(R$id.remedy_buy_service_center_list_rv);
-        tipBeforeView = containerView.findViewById(R$id.remedy_buy_tip_before_tv);
+        moreCenterView = containerView.findViewById(com.vivo.space.branotro.R.id.remedy_buy_more_center_tv);
+        locationLayout = containerView.findViewById(com.vivo.space.branotro.R.id.remedy_buy_location_state_layout);
+        locationLinearLayout = containerView.findViewById(com.vivo.space.branotro.R.id.remedy_buy_location_state_linear_layout);
+        serviceCenterList = containerView.findViewById(com.vivo.space.branotro.R.id.remedy_buy_service_center_list_rv);
+        tipBeforeView = containerView.findViewById(com.vivo.space.branotro.R.id.remedy_buy_tip_before_tv);
         serviceCenterList.setLayoutManager(new LinearLayoutManager(getContext()));
-        iconLayout = containerView.findViewById(R$id.remedy_icon_layout);
-        leftArrow = containerView.findViewById(R$id.left_arrow);
-        rightArrow = containerView.findViewById(R$id.right_arrow);
+        iconLayout = containerView.findViewById(com.vivo.space.branotro.R.id.remedy_icon_layout);
+        leftArrow = containerView.findViewById(com.vivo.space.branotro.R.id.left_arrow);
+        rightArrow = containerView.findViewById(com.vivo.space.branotro.R.id.right_arrow);
         ThemeUtils.applyTheme(0, leftArrow);
         ThemeUtils.applyTheme(0, rightArrow);
 
@@ -135,21 +130,21 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
         }
 
         // Calendar months start at 0, so +1 gives the displayed month: January is shown as 1.
-        String timeStr = resources.getString(R$string.space_branotro_remedy_buy_tips_date, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        String timeStr = resources.getString(com.vivo.space.branotro.R.string.space_branotro_remedy_buy_tips_date, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         Resources mRes = tipBeforeView.getContext().getResources();
         if (!TextUtils.isEmpty(timeStr)) {
             // end is the length of the date text alone. The span below covers exactly that many
             // characters.
             int end = timeStr.length();
-            String mText = String.format(Locale.CHINA, mRes.getString(R$string.space_branotro_screen_buy_again_text5), timeStr);
+            String mText = String.format(Locale.CHINA, mRes.getString(com.vivo.space.branotro.R.string.space_branotro_screen_buy_again_text5), timeStr);
             SpannableString ss = new SpannableString(mText);
             // The date is taken to start at character 7 of the template text under a foreign
             // locale and at character 3 otherwise. If the template wording moves the date, these
             // offsets must change too. A span past the end of the text makes setSpan throw.
             if (DeviceUtils.isForeignLocale(mContext)) {
-                ss.setSpan(new ForegroundColorSpan(mRes.getColor(R$color.color_456fff)), 7, end + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(mRes.getColor(com.vivo.space.lib.R.color.color_456fff)), 7, end + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                ss.setSpan(new ForegroundColorSpan(mRes.getColor(R$color.color_456fff)), 3, end + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(mRes.getColor(com.vivo.space.lib.R.color.color_456fff)), 3, end + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tipBeforeView.setText(ss);
         }
@@ -190,13 +185,13 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
         // Backgrounds are set on every bind so recycled holders follow the current night-mode
         // setting.
         if (ThemeUtils.isNightMode(mContext)) {
-            locationLinearLayout.setBackgroundResource(R$drawable.space_branotro_recyclerview_card_item_bg_dark);
-            iconLayout.setBackgroundResource(R$drawable.space_branotro_recyclerview_card_item_bg_dark);
-            serviceCenterList.setBackgroundResource(R$drawable.space_branotro_recyclerview_card_item_bg_dark);
+            locationLinearLayout.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark);
+            iconLayout.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark);
+            serviceCenterList.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark);
         } else {
-            locationLinearLayout.setBackgroundResource(R$drawable.space_branotro_recyclerview_card_item_bg);
-            iconLayout.setBackgroundResource(R$drawable.space_branotro_recyclerview_card_item_bg);
-            serviceCenterList.setBackgroundResource(R$drawable.space_branotro_recyclerview_card_item_bg);
+            locationLinearLayout.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg);
+            iconLayout.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg);
+            serviceCenterList.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg);
         }
     }
 
@@ -205,7 +200,7 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_branotro_remedy_buy_item_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.branotro.R.layout.space_branotro_remedy_buy_item_view, parent, false);
             return new RemedyBuyViewHolder(view);
         }
 

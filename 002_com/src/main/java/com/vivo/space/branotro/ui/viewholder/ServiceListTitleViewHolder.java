@@ -11,10 +11,7 @@ import androidx.annotation.NonNull;
 import deviceinfo.DeviceUtils;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
-import com.vivo.space.lib.R$color;
 
 import statistics.StatReporter;
 
@@ -34,8 +31,8 @@ public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder 
 
     public ServiceListTitleViewHolder(View containerView) {
         super(containerView);
-        titleView = containerView.findViewById(R$id.ew_service_title);
-        exchangeCodeView = containerView.findViewById(R$id.ew_my_exhcange_code);
+        titleView = containerView.findViewById(com.vivo.space.branotro.R.id.ew_service_title);
+        exchangeCodeView = containerView.findViewById(com.vivo.space.branotro.R.id.ew_my_exhcange_code);
     }
 
     @Override
@@ -52,10 +49,10 @@ public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder 
         // setting.
         ThemeUtils.applyTheme(0, itemView);
         if (titleView != null) {
-            titleView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(mContext) ? R$color.color_e6ffffff : R$color.color_000000));
+            titleView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(mContext) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
         }
         if (exchangeCodeView != null) {
-            exchangeCodeView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(mContext) ? R$color.color_73ffffff : R$color.color_4d4d4d));
+            exchangeCodeView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(mContext) ? com.vivo.space.lib.R.color.color_73ffffff : com.vivo.space.lib.R.color.color_4d4d4d));
         }
     }
 
@@ -73,10 +70,10 @@ public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder 
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_branotro_service_list_title_item_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.branotro.R.layout.space_branotro_service_list_title_item_view, parent, false);
             // Visibility and the click listener are set once at creation, and binding does not
             // touch them. On special devices the entry is hidden.
-            TextView exchangeCodeView = view.findViewById(R$id.ew_my_exhcange_code);
+            TextView exchangeCodeView = view.findViewById(com.vivo.space.branotro.R.id.ew_my_exhcange_code);
             if(DeviceUtils.isSpecialDevice()){
                 exchangeCodeView.setVisibility(View.GONE);
             }

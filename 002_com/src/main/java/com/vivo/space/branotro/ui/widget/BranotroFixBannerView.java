@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.vivo.space.component.widget.roundview.RadiusImageView;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
-import com.vivo.space.lib.R$dimen;
 
 import app.image.ForumImageLoader;
 
@@ -37,7 +37,7 @@ public class BranotroFixBannerView extends RadiusImageView {
         if (SystemInfoUtils.isTabletDevice()) {
             // -1 is MATCH_PARENT.
             layoutParams.width = -1;
-            layoutParams.height = getContext().getResources().getDimensionPixelSize(z ? R$dimen.dp109 : R$dimen.dp66_5);
+            layoutParams.height = getContext().getResources().getDimensionPixelSize(z ? R.dimen.dp109 : R.dimen.dp66_5);
             if (z) {
                 ForumImageLoader.getInstance().displayImage(getContext(), "https://files.example/client/file/get/ew_value_send_repair_banner_big_v2", this, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
                 return;
@@ -47,7 +47,7 @@ public class BranotroFixBannerView extends RadiusImageView {
             }
         }
         layoutParams.width = -1;
-        layoutParams.height = getContext().getResources().getDimensionPixelSize(R$dimen.dp66_5);
+        layoutParams.height = getContext().getResources().getDimensionPixelSize(R.dimen.dp66_5);
         // A foldable on its main screen gets the middle banner, but keeps the phone height.
         if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isFoldableMainScreenByConfig(configuration)) {
             ForumImageLoader.getInstance().displayImage(getContext(), "https://files.example/client/file/get/ew_value_send_repair_banner_middle_v2", this, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.widget;
 
+import com.vivo.space.branotro.R;
 import android.animation.FloatEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.view.View;
 import androidx.fragment.app.x_2;
 
 import com.vivo.space.component.widget.roundview.RoundRelativeLayout;
-import com.vivo.space.branotro.R$styleable;
 
 import share.poster.BannerInflater;
 import ticker2.AbsTicker;
@@ -49,8 +49,8 @@ public class BranotroGradualBanner extends RoundRelativeLayout implements AbsTic
         // Duration in milliseconds. A missing or non-positive attribute falls back to 360.
         this.duration = 360;
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.space_branotro_GradualBanner);
-            this.duration = obtainStyledAttributes.getInt(R$styleable.space_branotro_GradualBanner_space_branotro_gradualBannerDuration, 360);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.space_branotro_GradualBanner);
+            this.duration = obtainStyledAttributes.getInt(R.styleable.space_branotro_GradualBanner_space_branotro_gradualBannerDuration, 360);
             if (this.duration <= 0) {
                 this.duration = 360;
             }

@@ -1,12 +1,12 @@
 package com.vivo.space.branotro.ui.widget;
 
+import com.vivo.space.lib.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.vivo.space.lib.R$dimen;
 
 import app.device.SystemInfoUtils;
 
@@ -21,8 +21,8 @@ public class BranotroPersonalizedProductImageView extends BranotroNoNullDrawable
 
     public BranotroPersonalizedProductImageView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        this.normalSize = context.getResources().getDimensionPixelSize(R$dimen.dp114);
-        this.largeSize = context.getResources().getDimensionPixelSize(R$dimen.dp188);
+        this.normalSize = context.getResources().getDimensionPixelSize(R.dimen.dp114);
+        this.largeSize = context.getResources().getDimensionPixelSize(R.dimen.dp188);
     }
 
     // Only tablets are resized, to a square of dp188 in landscape or dp114 in portrait. Other

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import device.DeviceUtils;
 
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Card background that sizes its own height, text, phone image, copy icon and child margins for
@@ -38,12 +36,12 @@ public class EwCardViewBgLayout extends RelativeLayout {
     public EwCardViewBgLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        offset16 = getContext().getResources().getDimensionPixelOffset(R$dimen.dp16);
-        offset21 = getContext().getResources().getDimensionPixelOffset(R$dimen.dp21);
-        offset35 = getContext().getResources().getDimensionPixelOffset(R$dimen.dp35);
-        offset47 = getContext().getResources().getDimensionPixelOffset(R$dimen.dp47);
-        offset58 = getContext().getResources().getDimensionPixelOffset(R$dimen.dp58);
-        offset70 = getContext().getResources().getDimensionPixelOffset(R$dimen.dp70);
+        offset16 = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16);
+        offset21 = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp21);
+        offset35 = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp35);
+        offset47 = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp47);
+        offset58 = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp58);
+        offset70 = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp70);
     }
 
     /**
@@ -63,7 +61,7 @@ public class EwCardViewBgLayout extends RelativeLayout {
         if (DeviceUtils.isLargeScreenDevice()) {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = getContext().getResources()
-                    .getDimensionPixelSize(isLandscape ? R$dimen.dp351 : R$dimen.dp218);
+                    .getDimensionPixelSize(isLandscape ? com.vivo.space.lib.R.dimen.dp351 : com.vivo.space.lib.R.dimen.dp218);
             int bottomDp = isLandscape ? offset70 : offset58;
             if (phoneImeiLayout != null) {
                 ViewGroup.LayoutParams phoneImeiLayoutParams = phoneImeiLayout.getLayoutParams();
@@ -133,7 +131,7 @@ public class EwCardViewBgLayout extends RelativeLayout {
         } else {
             // This branch leaves all child margins untouched.
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = getContext().getResources().getDimensionPixelSize(R$dimen.dp218);
+            params.height = getContext().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp218);
             if (DeviceUtils.shouldUpdateConfiguration()) {
                 DeviceUtils.updateConfiguration(newConfig);
             }
@@ -174,9 +172,9 @@ public class EwCardViewBgLayout extends RelativeLayout {
             ViewGroup.LayoutParams imgParams = phonePhotoIv.getLayoutParams();
             if (imgParams != null) {
                 imgParams.width = getContext().getResources()
-                        .getDimensionPixelSize(isLandscape ? R$dimen.dp146 : R$dimen.dp91);
+                        .getDimensionPixelSize(isLandscape ? com.vivo.space.lib.R.dimen.dp146 : com.vivo.space.lib.R.dimen.dp91);
                 imgParams.height = getContext().getResources()
-                        .getDimensionPixelSize(isLandscape ? R$dimen.dp146 : R$dimen.dp91);
+                        .getDimensionPixelSize(isLandscape ? com.vivo.space.lib.R.dimen.dp146 : com.vivo.space.lib.R.dimen.dp91);
                 phonePhotoIv.setLayoutParams(imgParams);
             }
         }
@@ -184,9 +182,9 @@ public class EwCardViewBgLayout extends RelativeLayout {
             ViewGroup.LayoutParams iconParams = imeiCopyIv.getLayoutParams();
             if (iconParams != null) {
                 iconParams.width = getContext().getResources()
-                        .getDimensionPixelSize(isLandscape ? R$dimen.dp14_5 : R$dimen.dp13);
+                        .getDimensionPixelSize(isLandscape ? com.vivo.space.lib.R.dimen.dp14_5 : com.vivo.space.lib.R.dimen.dp13);
                 iconParams.height = getContext().getResources()
-                        .getDimensionPixelSize(isLandscape ? R$dimen.dp14_5 : R$dimen.dp13);
+                        .getDimensionPixelSize(isLandscape ? com.vivo.space.lib.R.dimen.dp14_5 : com.vivo.space.lib.R.dimen.dp13);
                 imeiCopyIv.setLayoutParams(iconParams);
             }
         }
@@ -214,18 +212,18 @@ public class EwCardViewBgLayout extends RelativeLayout {
         // Children are looked up only after inflation finishes. Until then every field is null and
         // both adjust methods skip their children.
         super.onFinishInflate();
-        phoneImeiLayout = findViewById(R$id.phone_imei_layout);
-        imeiQueryLayout = findViewById(R$id.imei_query_layout);
-        cardTitleTv = findViewById(R$id.branotro_card_title_tv);
-        phonePhotoIv = findViewById(R$id.phone_photo_iv);
-        imeiCopyIv = findViewById(R$id.phone_imei_copy_iv);
-        phoneModelTv = findViewById(R$id.phone_model_tv);
-        phoneImeiTv = findViewById(R$id.phone_imei_tv);
-        cardTitleLayout = findViewById(R$id.card_title_layout);
+        phoneImeiLayout = findViewById(com.vivo.space.branotro.R.id.phone_imei_layout);
+        imeiQueryLayout = findViewById(com.vivo.space.branotro.R.id.imei_query_layout);
+        cardTitleTv = findViewById(com.vivo.space.branotro.R.id.branotro_card_title_tv);
+        phonePhotoIv = findViewById(com.vivo.space.branotro.R.id.phone_photo_iv);
+        imeiCopyIv = findViewById(com.vivo.space.branotro.R.id.phone_imei_copy_iv);
+        phoneModelTv = findViewById(com.vivo.space.branotro.R.id.phone_model_tv);
+        phoneImeiTv = findViewById(com.vivo.space.branotro.R.id.phone_imei_tv);
+        cardTitleLayout = findViewById(com.vivo.space.branotro.R.id.card_title_layout);
 
-        warrantyExpireTimeTv = findViewById(R$id.warranty_expire_time_tv);
-        authCodeTitleTv = findViewById(R$id.auth_code_title_tv);
-        authCodeTv = findViewById(R$id.auth_code_tv);
+        warrantyExpireTimeTv = findViewById(com.vivo.space.branotro.R.id.warranty_expire_time_tv);
+        authCodeTitleTv = findViewById(com.vivo.space.branotro.R.id.auth_code_title_tv);
+        authCodeTv = findViewById(com.vivo.space.branotro.R.id.auth_code_tv);
     }
 
     @Override

@@ -8,11 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.forum.activity.TextColorUtils;
-import com.vivo.space.lib.R$color;
 
 import logging.AppLogger;
 
@@ -42,10 +38,10 @@ public class ExchangeDescriptionLayout extends RelativeLayout implements OnClick
         super(context, attrs, defStyle);
 
         this.context = context;
-        LayoutInflater.from(context).inflate(R$layout.space_branotro_exchange_service_des_view, this, true);
-        arrowImage = (ImageView) findViewById(R$id.exchange_des_arrow);
-        dotView = (TextView) findViewById(R$id.exchange_des_dot);
-        descriptionView = (TextView) findViewById(R$id.exchange_des_tv);
+        LayoutInflater.from(context).inflate(com.vivo.space.branotro.R.layout.space_branotro_exchange_service_des_view, this, true);
+        arrowImage = (ImageView) findViewById(com.vivo.space.branotro.R.id.exchange_des_arrow);
+        dotView = (TextView) findViewById(com.vivo.space.branotro.R.id.exchange_des_dot);
+        descriptionView = (TextView) findViewById(com.vivo.space.branotro.R.id.exchange_des_tv);
         descriptionView.addOnLayoutChangeListener(new ExchangeLayoutChangeListener(this));
         // The click target is the whole row, not only the arrow.
         this.setOnClickListener(this);
@@ -61,30 +57,30 @@ public class ExchangeDescriptionLayout extends RelativeLayout implements OnClick
             case 20004:
             case 10001:
                 if (expended) {
-                    arrowResId = R$drawable.space_branotro_exchange_code_screen_des_arrow_up;
+                    arrowResId = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_screen_des_arrow_up;
                 } else {
-                    arrowResId = R$drawable.space_branotro_exchange_code_screen_des_arrow_down;
+                    arrowResId = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_screen_des_arrow_down;
                 }
                 break;
             case 10002:
                 if (expended) {
-                    arrowResId = R$drawable.space_branotro_exchange_code_extention_des_arrow_up;
+                    arrowResId = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_extention_des_arrow_up;
                 } else {
-                    arrowResId = R$drawable.space_branotro_exchange_code_extention_des_arrow_down;
+                    arrowResId = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_extention_des_arrow_down;
                 }
                 break;
             case 10003:
                 if (expended) {
-                    arrowResId = R$drawable.space_branotro_exchange_code_back_des_arrow_up;
+                    arrowResId = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_back_des_arrow_up;
                 } else {
-                    arrowResId = R$drawable.space_branotro_exchange_code_back_des_arrow_down;
+                    arrowResId = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_back_des_arrow_down;
                 }
                 break;
             default :
                 if (expended) {
-                    arrowResId = R$drawable.space_branotro_exchange_code_vivocare_des_arrow_up;
+                    arrowResId = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_vivocare_des_arrow_up;
                 } else {
-                    arrowResId = R$drawable.space_branotro_exchange_code_vivocare_des_arrow_down;
+                    arrowResId = com.vivo.space.branotro.R.drawable.space_branotro_exchange_code_vivocare_des_arrow_down;
                 }
         }
         if (arrowResId > 0) {
@@ -101,16 +97,16 @@ public class ExchangeDescriptionLayout extends RelativeLayout implements OnClick
             case 10008:
             case 20004:
             case 10001:
-                descriptionColor = R$color.color_265fb4;
+                descriptionColor = com.vivo.space.lib.R.color.color_265fb4;
                 break;
             case 10002:
-                descriptionColor = R$color.color_1a55af;
+                descriptionColor = com.vivo.space.lib.R.color.color_1a55af;
                 break;
             case 10003:
-                descriptionColor = R$color.color_6856e8;
+                descriptionColor = com.vivo.space.lib.R.color.color_6856e8;
                 break;
             default:
-                descriptionColor = R$color.color_1a55af;
+                descriptionColor = com.vivo.space.lib.R.color.color_1a55af;
                 break;
         }
         TextColorUtils.applyTextColor(context, descriptionColor, descriptionView);

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.widget;
 
+import com.vivo.space.branotro.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -14,7 +15,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.vivo.space.branotro.R$styleable;
 import com.vivo.space.lib.widget.torviria.SpaceView;
 
 /**
@@ -133,9 +133,9 @@ public class LightingAnimationView extends SpaceView {
         this.paint = new Paint();
         this.path = new Path();
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.lightingAnimationView);
-            String colorsAttr = obtainStyledAttributes.getString(R$styleable.lightingAnimationView_la_colors);
-            String positionsAttr = obtainStyledAttributes.getString(R$styleable.lightingAnimationView_la_positions);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.lightingAnimationView);
+            String colorsAttr = obtainStyledAttributes.getString(R.styleable.lightingAnimationView_la_colors);
+            String positionsAttr = obtainStyledAttributes.getString(R.styleable.lightingAnimationView_la_positions);
             // Custom colors apply only when both lists are given and have the same number of
             // items. Otherwise the defaults stay. Items are not trimmed, so parseColor or
             // parseFloat throw on entries they cannot read.
@@ -152,18 +152,18 @@ public class LightingAnimationView extends SpaceView {
                     }
                 }
             }
-            this.playMode = obtainStyledAttributes.getInt(R$styleable.lightingAnimationView_la_play_mode, this.playMode);
+            this.playMode = obtainStyledAttributes.getInt(R.styleable.lightingAnimationView_la_play_mode, this.playMode);
             int defaultRepeat = this.repeatCount;
-            int repeat = obtainStyledAttributes.getInt(R$styleable.lightingAnimationView_la_repeat, defaultRepeat);
+            int repeat = obtainStyledAttributes.getInt(R.styleable.lightingAnimationView_la_repeat, defaultRepeat);
             // Any other negative count is treated as infinite.
             if (repeat < 0 && repeat != -1) {
                 repeat = -1;
             }
             this.repeatCount = repeat;
-            this.duration = obtainStyledAttributes.getInt(R$styleable.lightingAnimationView_la_duration, this.duration);
-            this.radius = obtainStyledAttributes.getDimensionPixelSize(R$styleable.lightingAnimationView_la_radius, this.radius);
-            this.slope = obtainStyledAttributes.getFloat(R$styleable.lightingAnimationView_la_k, this.slope);
-            this.lineWidth = obtainStyledAttributes.getDimensionPixelSize(R$styleable.lightingAnimationView_la_w, this.lineWidth);
+            this.duration = obtainStyledAttributes.getInt(R.styleable.lightingAnimationView_la_duration, this.duration);
+            this.radius = obtainStyledAttributes.getDimensionPixelSize(R.styleable.lightingAnimationView_la_radius, this.radius);
+            this.slope = obtainStyledAttributes.getFloat(R.styleable.lightingAnimationView_la_k, this.slope);
+            this.lineWidth = obtainStyledAttributes.getDimensionPixelSize(R.styleable.lightingAnimationView_la_w, this.lineWidth);
             obtainStyledAttributes.recycle();
         }
     }

@@ -1,10 +1,10 @@
 package com.vivo.space.component.address.history;
 
+import com.vivo.space.component.R;
 import android.view.View;
 
 import app.report2.EventReporter;
 
-import com.vivo.space.component.R$string;
 import com.vivo.space.branotro.activity.EwRenewEvaluateResultActivity;
 
 import shop.network.AddressNavigator;
@@ -30,7 +30,7 @@ final class AddressCreateClickListener implements View.OnClickListener {
             // defaultPosition is below 0.
             AddressNavigator.toCreateAddress(dialog.getOwnerActivity(),
                     AddressHistoryListDialog.defaultPositionOf(dialog) < 0,
-                    dialog.getOwnerActivity().getString(R$string.space_component_save_use),
+                    dialog.getOwnerActivity().getString(R.string.space_component_save_use),
                     AddressHistoryListDialog.addressListOf(dialog).size());
             // Closes any open overlay, then redraws the whole list.
             if (AddressHistoryListDialog.selectedPositionOf(dialog) < AddressHistoryListDialog.addressListOf(dialog).size()) {

@@ -1,5 +1,6 @@
 package com.vivo.space.component.address.history;
 
+import com.vivo.space.component.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stats.VivoDataReportUtils;
 
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.branotro.activity.EwRenewEvaluateResultActivity;
 import com.vivo.space.lib.utils.LogUtils;
@@ -164,17 +163,17 @@ public final class AddressHistoryListDialog extends ExpressBottomDialog {
         // Views and listeners are built once, on the first show(). setActivity must be called
         // before that, because getHistoryInfoList2 is read from the activity here.
         if (getContentView() == null) {
-            setContentView(R$layout.space_component_address_history_list_dialog);
-            this.addressLackIcon = (ImageView) findViewById(R$id.address_lack_icon);
-            this.addressLackPrompt = (TextView) findViewById(R$id.address_lack_prompt);
-            this.closeIcon = (ImageView) findViewById(R$id.close_icon);
-            this.createAddressButton = (TextView) findViewById(R$id.create_address_btn);
-            this.placeView = findViewById(R$id.place_view);
+            setContentView(R.layout.space_component_address_history_list_dialog);
+            this.addressLackIcon = (ImageView) findViewById(R.id.address_lack_icon);
+            this.addressLackPrompt = (TextView) findViewById(R.id.address_lack_prompt);
+            this.closeIcon = (ImageView) findViewById(R.id.close_icon);
+            this.createAddressButton = (TextView) findViewById(R.id.create_address_btn);
+            this.placeView = findViewById(R.id.place_view);
             this.closeIcon.setOnClickListener(new DialogCloseClickListener(this));
             this.createAddressButton.setOnClickListener(new AddressCreateClickListener(this));
             this.placeView.setOnClickListener(new PlaceViewClickListener(this));
             this.addressList = this.activity.getHistoryInfoList2();
-            this.recyclerView = (RecyclerView) findViewById(R$id.rv);
+            this.recyclerView = (RecyclerView) findViewById(R.id.rv);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             this.adapter = new AddressListAdapter(this, this.addressList);
             this.recyclerView.setAdapter(this.adapter);

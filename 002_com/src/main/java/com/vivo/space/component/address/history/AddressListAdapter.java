@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import app.fileio.MediaFileIo;
 
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$string;
 
 import java.util.ArrayList;
 
@@ -32,22 +29,22 @@ final class AddressListAdapter extends RecyclerViewQuickAdapter {
     @Override
     public final void e(VH vh, Object obj, int position) {
         ReceivingAddressListBean.UserAddressBean bean = (ReceivingAddressListBean.UserAddressBean) obj;
-        TextView defaultMark = vh.e(R$id.default_mark);
-        TextView username = vh.e(R$id.username);
-        TextView phoneNum = vh.e(R$id.user_phone);
-        TextView user_address = vh.e(R$id.user_address);
-        ImageView edit = vh.e(R$id.edit);
-        LinearLayout cover = vh.e(R$id.cover);
-        TextView delete_text = vh.e(R$id.delete);
-        View set_default = vh.e(R$id.set_default);
-        TextView default_text = vh.e(R$id.default_text);
-        ImageView confirm = vh.e(R$id.confirm);
-        TextView slowReason = vh.e(R$id.slow_reason);
+        TextView defaultMark = vh.e(com.vivo.space.component.R.id.default_mark);
+        TextView username = vh.e(com.vivo.space.component.R.id.username);
+        TextView phoneNum = vh.e(com.vivo.space.component.R.id.user_phone);
+        TextView user_address = vh.e(com.vivo.space.component.R.id.user_address);
+        ImageView edit = vh.e(com.vivo.space.component.R.id.edit);
+        LinearLayout cover = vh.e(com.vivo.space.component.R.id.cover);
+        TextView delete_text = vh.e(com.vivo.space.component.R.id.delete);
+        View set_default = vh.e(com.vivo.space.component.R.id.set_default);
+        TextView default_text = vh.e(com.vivo.space.component.R.id.default_text);
+        ImageView confirm = vh.e(com.vivo.space.component.R.id.confirm);
+        TextView slowReason = vh.e(com.vivo.space.component.R.id.slow_reason);
 
         if (bean.isDefault()) {
-            default_text.setText(R$string.space_lib_cancel);
+            default_text.setText(com.vivo.space.lib.R.string.space_lib_cancel);
         } else {
-            default_text.setText(com.vivo.space.component.R$string.space_component_set_text);
+            default_text.setText(com.vivo.space.component.R.string.space_component_set_text);
         }
         if (!TextUtils.isEmpty(bean.getTips())) {
             slowReason.setVisibility(View.VISIBLE);
@@ -84,7 +81,7 @@ final class AddressListAdapter extends RecyclerViewQuickAdapter {
         // as is, and area only when it is non-empty. For example, "P" + "C" + an empty area gives
         // "PC" as the first format argument.
         if (!TextUtils.isEmpty(bean.getProvince()) && !TextUtils.isEmpty(bean.getDetailAddress())) {
-            user_address.setText(String.format(dialog.getContext().getResources().getString(com.vivo.space.component.R$string.space_component_user_address_builder), bean.getProvince() + bean.getCity() + ((TextUtils.isEmpty(bean.getArea()) ? "" : bean.getArea())), bean.getDetailAddress()));
+            user_address.setText(String.format(dialog.getContext().getResources().getString(com.vivo.space.component.R.string.space_component_user_address_builder), bean.getProvince() + bean.getCity() + ((TextUtils.isEmpty(bean.getArea()) ? "" : bean.getArea())), bean.getDetailAddress()));
         } else {
             user_address.setText("");
         }
@@ -101,6 +98,6 @@ final class AddressListAdapter extends RecyclerViewQuickAdapter {
     @Override
     public final int g(int i) {
         // Every row uses this one layout.
-        return R$layout.space_component_address_history_list_item;
+        return com.vivo.space.component.R.layout.space_component_address_history_list_item;
     }
 }

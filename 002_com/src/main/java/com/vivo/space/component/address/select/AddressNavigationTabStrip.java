@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
-import com.vivo.space.component.R$string;
-import com.vivo.space.lib.R$color;
 
 import java.util.ArrayList;
 
@@ -33,21 +29,21 @@ public class AddressNavigationTabStrip extends LinearLayout {
 
     public AddressNavigationTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View rootView = LayoutInflater.from(getContext()).inflate(R$layout.space_component_address_tabstrip_item, this, true);
-        tipsRecyclerView = (RecyclerView) rootView.findViewById(R$id.tips_rv);
+        View rootView = LayoutInflater.from(getContext()).inflate(com.vivo.space.component.R.layout.space_component_address_tabstrip_item, this, true);
+        tipsRecyclerView = (RecyclerView) rootView.findViewById(com.vivo.space.component.R.id.tips_rv);
 
         // The background is chosen once here; a night mode change is only seen by a new instance.
         if (ThemeUtils.isNightMode(getContext())) {
-            getRootView().setBackgroundResource(R$color.color_1e1e1e);
-            tipsRecyclerView.setBackgroundResource(R$color.color_1e1e1e);
+            getRootView().setBackgroundResource(com.vivo.space.lib.R.color.color_1e1e1e);
+            tipsRecyclerView.setBackgroundResource(com.vivo.space.lib.R.color.color_1e1e1e);
         } else {
-            getRootView().setBackgroundResource(R$color.white);
-            tipsRecyclerView.setBackgroundResource(R$color.white);
+            getRootView().setBackgroundResource(com.vivo.space.lib.R.color.white);
+            tipsRecyclerView.setBackgroundResource(com.vivo.space.lib.R.color.white);
         }
         tipsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         tabList = new ArrayList();
         // Starts with one placeholder so index 0 always exists for setProvince.
-        tabList.add(new TabItem(getContext().getString(R$string.space_component_please_select), true));
+        tabList.add(new TabItem(getContext().getString(com.vivo.space.component.R.string.space_component_please_select), true));
         adapter = new NavigationTabAdapter(this, tabList);
         tipsRecyclerView.setAdapter(adapter);
     }
@@ -96,7 +92,7 @@ public class AddressNavigationTabStrip extends LinearLayout {
     public final void setProvince(String province) {
         tabList.set(0, new TabItem(province, false));
         if (tabList.size() == 1) {
-            tabList.add(new TabItem(getContext().getString(R$string.space_component_please_select), true));
+            tabList.add(new TabItem(getContext().getString(com.vivo.space.component.R.string.space_component_please_select), true));
         }
         adapter.notifyDataSetChanged();
     }
@@ -106,7 +102,7 @@ public class AddressNavigationTabStrip extends LinearLayout {
         // setProvince first.
         tabList.set(1, new TabItem(city, false));
         if (tabList.size() == 2) {
-            tabList.add(new TabItem(getContext().getString(R$string.space_component_please_select), true));
+            tabList.add(new TabItem(getContext().getString(com.vivo.space.component.R.string.space_component_please_select), true));
         }
         adapter.notifyDataSetChanged();
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget.facetext;
 
+import com.vivo.space.component.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -9,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.vivo.space.component.R$styleable;
 import com.vivo.space.component.arouter.ForumAtTextHelperArouterService;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.ComCompleteTextView;
@@ -38,10 +38,10 @@ public class FaceTextView extends ComCompleteTextView {
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.facetextview, i, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.facetextview, i, 0);
         // The picrate attribute defaults to 1.0 when absent. It is the image scale passed to
         // FaceUrlClickHelper.
-        this.picRate = (double) obtainStyledAttributes.getFloat(R$styleable.facetextview_picrate, 1.0f);
+        this.picRate = (double) obtainStyledAttributes.getFloat(R.styleable.facetextview_picrate, 1.0f);
         this.context = context;
     }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget.gif;
 
+import com.vivo.space.component.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -12,7 +13,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.vivo.space.component.R$styleable;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -39,7 +39,7 @@ public class GifView extends AppCompatImageView {
     protected Movie movie;
 
     public GifView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, R$styleable.CustomTheme_gifViewStyle);
+        this(context, attributeSet, R.styleable.CustomTheme_gifViewStyle);
     }
 
     public GifView(Context context, AttributeSet attributeSet, int i) {
@@ -55,9 +55,9 @@ public class GifView extends AppCompatImageView {
         };
         // 1 is View.LAYER_TYPE_SOFTWARE, so Movie frames are drawn to a software canvas.
         setLayerType(1, null);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.GifView, i, R$styleable.GifView_gif);
-        this.resourceId = obtainStyledAttributes.getResourceId(R$styleable.GifView_gif, -1);
-        this.paused = obtainStyledAttributes.getBoolean(R$styleable.GifView_paused, false);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.GifView, i, R.styleable.GifView_gif);
+        this.resourceId = obtainStyledAttributes.getResourceId(R.styleable.GifView_gif, -1);
+        this.paused = obtainStyledAttributes.getBoolean(R.styleable.GifView_paused, false);
         obtainStyledAttributes.recycle();
         // -1 means the gif attribute was absent, so no movie is decoded.
         if (this.resourceId != -1) {

@@ -3,8 +3,6 @@ package com.vivo.space.component.widget.input;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.vivo.space.component.R$drawable;
-import com.vivo.space.lib.R$integer;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
 import app.device.SystemInfoUtils;
@@ -33,15 +31,15 @@ public interface InputBar {
                 }
                 DrawableBuilder drawableBuilder = new DrawableBuilder();
                 drawableBuilder.setInsideAlpha(com.google.common.base.d_2.a(com.google.common.base.e_2.a(drawableBuilder,
-                        R$drawable.space_component_input_face_btn_vector), R$integer.space_lib_symbol_alpha_20, drawableBuilder)
-                        .getInteger(R$integer.space_lib_symbol_alpha_40));
+                        com.vivo.space.component.R.drawable.space_component_input_face_btn_vector), com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20, drawableBuilder)
+                        .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_40));
                 faceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(faceButton.getContext(), drawableBuilder));
                 return;
             }
             DrawableBuilder drawableBuilder2 = new DrawableBuilder();
             drawableBuilder2.setInsideAlpha(com.google.common.base.d_2.a(com.google.common.base.e_2.a(drawableBuilder2,
-                    R$drawable.space_component_input_keyboard_btn_vector), R$integer.space_lib_symbol_alpha_20, drawableBuilder2)
-                    .getInteger(R$integer.space_lib_symbol_alpha_40));
+                    com.vivo.space.component.R.drawable.space_component_input_keyboard_btn_vector), com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20, drawableBuilder2)
+                    .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_40));
             faceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(faceButton.getContext(), drawableBuilder2));
         }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget.input;
 
+import com.vivo.space.lib.R;
 import android.app.Activity;
 import android.view.View;
 import android.view.Window;
@@ -10,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vivo.space.component.utils.keyboard.KeyboardStatePopupWindow;
 import com.vivo.space.component.widget.input.face.FaceViewPanel;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.PcModeUtils;
@@ -51,7 +51,7 @@ public abstract class KeyBoardController {
     }
 
     public static int getPanelWidthPx(KeyBoardController controller) {
-        return controller.activity.getResources().getDimensionPixelOffset(R$dimen.dp360);
+        return controller.activity.getResources().getDimensionPixelOffset(R.dimen.dp360);
     }
 
     public final void setPanelAllowed(boolean z) {
@@ -175,10 +175,10 @@ public abstract class KeyBoardController {
         int i = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0);
         NumberLogHelper.logWithValue(i, " getSoftInputHeight before1 height = ", " ", "AbsKeyBoardController");
         if (i <= 0 || PcModeUtils.isDeskModeDisplay(activity)) {
-            i = activity.getResources().getDimensionPixelOffset(com.vivo.space.component.R$dimen.space_component_key_board_default_height);
+            i = activity.getResources().getDimensionPixelOffset(com.vivo.space.component.R.dimen.space_component_key_board_default_height);
             SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", i);
         }
-        int minHeight = ResourceUtils.getDimensionPixelSize(R$dimen.dp230, null);
+        int minHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp230, null);
         PairLogHelper.logWithValues(i, minHeight, " getSoftInputHeight before height = ", " minHeight = ", "AbsKeyBoardController");
         if (i < minHeight) {
             SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", minHeight);

@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget.listview;
 
+import com.vivo.space.component.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -8,7 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.LinearLayout;
 
-import com.vivo.space.component.R$layout;
 
 /**
  * Pull header that starts at zero height. Its content is bottom-aligned, so growing the height
@@ -31,7 +31,7 @@ public class ListViewHeader extends LinearLayout {
 
     private void initViews(Context context) {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        LinearLayout header = (LinearLayout) LayoutInflater.from(context).inflate(R$layout.space_component_list_animator_header, null);
+        LinearLayout header = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.space_component_list_animator_header, null);
         params.gravity = Gravity.BOTTOM;
         addView(header, params);
         setGravity(Gravity.BOTTOM);

@@ -23,11 +23,6 @@ import ui.toast.ToastUtils;
 import app.theme.TrackParametersCreator;
 import app.util3.FileIoUtil;
 
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
@@ -102,7 +97,7 @@ public class LoadMoreListView extends PinnedHeaderListView {
         } catch (Exception ex) {
             TrackParametersCreator.logException("Exception:", "LoadMoreListView", ex);
         }
-        setBackgroundColor(getResources().getColor(R$color.space_lib_list_item_bg));
+        setBackgroundColor(getResources().getColor(com.vivo.space.lib.R.color.space_lib_list_item_bg));
     }
 
     private void setFooterVisibility(boolean state) {
@@ -118,7 +113,7 @@ public class LoadMoreListView extends PinnedHeaderListView {
             return;
         }
         // The divider colour follows night mode and is reapplied on configuration change.
-        int rid = LibExtendHelper.isContextNightMode(context) ? R$color.color_24ffffff : R$color.color_f2f2f2;
+        int rid = LibExtendHelper.isContextNightMode(context) ? com.vivo.space.lib.R.color.color_24ffffff : com.vivo.space.lib.R.color.color_f2f2f2;
         Drawable bg = ContextCompat.getDrawable(context, rid);
         LibExtendHelper.setViewNightMode(0, rightLine);
         LibExtendHelper.setViewNightMode(0, leftLine);
@@ -138,11 +133,11 @@ public class LoadMoreListView extends PinnedHeaderListView {
         setFooterDividersEnabled(false);
         headerSpacer = new View(getContext());
         addHeaderView(headerSpacer);
-        footerView = LayoutInflater.from(getContext()).inflate(R$layout.space_component_list_footer_view, null);
-        footerProgress = (SpaceVProgressBar) footerView.findViewById(R$id.list_footer_progressbar);
-        footerLabel = (TextView) footerView.findViewById(R$id.list_footer_label_view);
-        rightLine = footerView.findViewById(R$id.right_line);
-        leftLine = footerView.findViewById(R$id.left_line);
+        footerView = LayoutInflater.from(getContext()).inflate(com.vivo.space.component.R.layout.space_component_list_footer_view, null);
+        footerProgress = (SpaceVProgressBar) footerView.findViewById(com.vivo.space.component.R.id.list_footer_progressbar);
+        footerLabel = (TextView) footerView.findViewById(com.vivo.space.component.R.id.list_footer_label_view);
+        rightLine = footerView.findViewById(com.vivo.space.component.R.id.right_line);
+        leftLine = footerView.findViewById(com.vivo.space.component.R.id.left_line);
         updateFooterBackground();
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,9 +168,9 @@ public class LoadMoreListView extends PinnedHeaderListView {
         DecelerateInterpolator sQuinticInterpolator = new DecelerateInterpolator();
         new Scroller(context, sQuinticInterpolator);
         refreshHeader = new ListViewHeader(context);
-        headerContent = refreshHeader.findViewById(R$id.pull_header_content);
+        headerContent = refreshHeader.findViewById(com.vivo.space.component.R.id.pull_header_content);
         addHeaderView(refreshHeader);
-        getResources().getDimensionPixelOffset(R$dimen.dp60);
+        getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp60);
         refreshHeader.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -183,8 +178,8 @@ public class LoadMoreListView extends PinnedHeaderListView {
                 getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
-        ImageView headerImageView = (ImageView) refreshHeader.findViewById(R$id.pull_load_small_v);
-        TextView headerText = (TextView) refreshHeader.findViewById(R$id.pull_load_text);
+        ImageView headerImageView = (ImageView) refreshHeader.findViewById(com.vivo.space.component.R.id.pull_load_small_v);
+        TextView headerText = (TextView) refreshHeader.findViewById(com.vivo.space.component.R.id.pull_load_text);
     }
 
     public final void resetLoadComplete() {
@@ -214,7 +209,7 @@ public class LoadMoreListView extends PinnedHeaderListView {
     public final void showLoadError(boolean showDefaultMsg) {
         if (footerView != null) {
             footerProgress.setVisibility(GONE);
-            footerLabel.setText(R$string.space_lib_footer_load_more);
+            footerLabel.setText(com.vivo.space.lib.R.string.space_lib_footer_load_more);
             setFooterVisibility(false);
             if (showDefaultMsg) {
                 FileIoUtil.showNetExceptionMessage(new ErrorListener() {
@@ -296,16 +291,16 @@ public class LoadMoreListView extends PinnedHeaderListView {
     public final void showReLoginPrompt() {
         if (footerView != null) {
             footerProgress.setVisibility(GONE);
-            footerLabel.setText(R$string.space_lib_footer_load_more);
+            footerLabel.setText(com.vivo.space.lib.R.string.space_lib_footer_load_more);
             setFooterVisibility(false);
-            ToastUtils.makeToastFromResource(getContext(), R$string.space_lib_please_re_login, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToastFromResource(getContext(), com.vivo.space.lib.R.string.space_lib_please_re_login, Toast.LENGTH_SHORT).show();
         }
     }
 
     public final void showFootLoading() {
         if (footerView != null) {
             footerProgress.setVisibility(VISIBLE);
-            footerLabel.setText(R$string.space_lib_footer_loading);
+            footerLabel.setText(com.vivo.space.lib.R.string.space_lib_footer_loading);
             setFooterVisibility(false);
         }
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget.tabhost;
 
+import com.vivo.space.component.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -11,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.space.component.R$drawable;
 
 import scroll.BaseChainHandler;
 
@@ -36,8 +36,8 @@ public class CountIndicator extends LinearLayout implements BaseChainHandler {
     super(context, attrs);
 
     Resources res = context.getResources();
-    activeDrawable = res.getDrawable(R$drawable.space_component_count_indicator_active);
-    normalDrawable = res.getDrawable(R$drawable.space_component_count_indicator_normal);
+    activeDrawable = res.getDrawable(R.drawable.space_component_count_indicator_active);
+    normalDrawable = res.getDrawable(R.drawable.space_component_count_indicator_normal);
 
     this.context = context;
     dotContainer = new LinearLayout(context);

@@ -9,12 +9,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.space.component.R$drawable;
-import com.vivo.space.component.R$id;
 import com.vivo.space.component.widget.input.face.FacePanelBuilder;
 import com.vivo.space.component.widget.input.face.FaceInputController;
 import com.vivo.space.component.widget.input.face.FaceTabIndicator;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
@@ -112,7 +109,7 @@ public class TabHost extends RelativeLayout {
   public final void addTab(TabSpec tabSpec) {
     if (TabSpec.getIndicatorFactory(tabSpec) == null) {
       Drawable iconDrawable = getContext().getResources().getDrawable(
-          R$drawable.space_component_tab_icon_selector);
+          com.vivo.space.component.R.drawable.space_component_tab_icon_selector);
       tabSpec.setIndicatorDrawable(iconDrawable);
     }
     if (TabSpec.getContentFactory(tabSpec) == null) {
@@ -222,11 +219,11 @@ public class TabHost extends RelativeLayout {
   protected final void onFinishInflate() {
     super.onFinishInflate();
 
-    tabContent = (TabContent) findViewById(R$id.space_component_base_widget_tab_host_content);
-    tabWidget = (TabWidget) findViewById(R$id.space_component_base_widget_tab_host_widget);
+    tabContent = (TabContent) findViewById(com.vivo.space.component.R.id.space_component_base_widget_tab_host_content);
+    tabWidget = (TabWidget) findViewById(com.vivo.space.component.R.id.space_component_base_widget_tab_host_widget);
     tabWidget.setBackgroundResource(LibExtendHelper.isContextNightMode(getContext()) ?
-        R$color.color_282828 :
-        R$drawable.space_component_web_face_tab_widget_full_bg);
+        com.vivo.space.lib.R.color.color_282828 :
+        com.vivo.space.component.R.drawable.space_component_web_face_tab_widget_full_bg);
 
     tabWidget.setListener(new TabWidgetBridge());
 

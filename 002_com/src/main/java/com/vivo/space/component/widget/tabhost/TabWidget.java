@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget.tabhost;
 
+import com.vivo.space.component.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -13,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.space.component.R$color;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**
@@ -160,7 +160,7 @@ public class TabWidget extends LinearLayout {
 
       // -1 means no color was chosen, so the default label color resource is used.
       if (labelColorRes <= 0) {
-        labelColorRes = R$color.space_component_tab_host_tab_default_lable_color;
+        labelColorRes = R.color.space_component_tab_host_tab_default_lable_color;
       }
       lableView.setTextColor(context.getResources().getColorStateList(labelColorRes));
       lableView.setTextSize(16.0F);

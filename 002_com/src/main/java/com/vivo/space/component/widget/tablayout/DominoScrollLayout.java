@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget.tablayout;
 
+import com.vivo.space.component.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -12,7 +13,6 @@ import android.view.ViewConfiguration;
 import android.view.animation.Interpolator;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.component.R$styleable;
 
 /**
  * 头部与内容区随手势联动滚动的布局，类似多米诺滚动视图。
@@ -395,9 +395,9 @@ public class DominoScrollLayout extends RelativeLayout {
     public DominoScrollLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.DominoScroll, defStyleAttr, 0);
-        int header = array.getResourceId(R$styleable.DominoScroll_dominoHeader, 0);
-        int content = array.getResourceId(R$styleable.DominoScroll_dominoContent, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DominoScroll, defStyleAttr, 0);
+        int header = array.getResourceId(R.styleable.DominoScroll_dominoHeader, 0);
+        int content = array.getResourceId(R.styleable.DominoScroll_dominoContent, 0);
 
         // Both attributes are required.
         if (header == 0 || content == 0) {

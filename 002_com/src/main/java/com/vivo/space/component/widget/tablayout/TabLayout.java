@@ -17,13 +17,7 @@ import android.widget.TextView;
 import app.forum.widget.TabPageController;
 import app.screen.ScreenSizeUtil;
 
-import com.vivo.space.component.R$color;
-import com.vivo.space.component.R$drawable;
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
-import com.vivo.space.component.R$styleable;
 import com.vivo.space.branotro.utils.ArouterLogger;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -58,14 +52,14 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener {
 
     public TabLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        mIndicatorRes = R$drawable.space_component_tab_bottom_indicator;
+        mIndicatorRes = com.vivo.space.component.R.drawable.space_component_tab_bottom_indicator;
         mContext = context;
         mResources = mContext.getResources();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SpaceTabLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.vivo.space.component.R.styleable.SpaceTabLayout);
         // -1 marks an attribute that is not set.
-        mIndicatorHeight = typedArray.getDimension(R$styleable.SpaceTabLayout_indicatorHeight, -1);
-        mIndicatorWidth = typedArray.getDimension(R$styleable.SpaceTabLayout_indicatorWidth, -1);
-        tabTextBold = typedArray.getBoolean(R$styleable.SpaceTabLayout_tabTextBold, false);
+        mIndicatorHeight = typedArray.getDimension(com.vivo.space.component.R.styleable.SpaceTabLayout_indicatorHeight, -1);
+        mIndicatorWidth = typedArray.getDimension(com.vivo.space.component.R.styleable.SpaceTabLayout_indicatorWidth, -1);
+        tabTextBold = typedArray.getBoolean(com.vivo.space.component.R.styleable.SpaceTabLayout_tabTextBold, false);
         typedArray.recycle();
     }
 
@@ -141,9 +135,9 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener {
         LinearLayout tabLayout = new LinearLayout(getContext());
 
         for (int i = 0; i < tabs.length; i++) {
-            View v = mInflater.inflate(R$layout.space_component_tablayout_item, null);
-            TextView title = (TextView) v.findViewById(R$id.tab_item_text);
-            title.setTextColor(getResources().getColorStateList(R$color.space_component_main_tab_color_selector));
+            View v = mInflater.inflate(com.vivo.space.component.R.layout.space_component_tablayout_item, null);
+            TextView title = (TextView) v.findViewById(com.vivo.space.component.R.id.tab_item_text);
+            title.setTextColor(getResources().getColorStateList(com.vivo.space.component.R.color.space_component_main_tab_color_selector));
             LinearLayout.LayoutParams mParams;
             if (tabTextBold) {
                 // getWidth() is 0 before the first layout. Weight 1 then shares the row's spare
@@ -186,7 +180,7 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener {
         }
         mSelectedIndex = position;
         for (int i = 0; i < mTabViews.size(); i++) {
-            View textItemView = mTabViews.get(i).findViewById(R$id.tab_item_text);
+            View textItemView = mTabViews.get(i).findViewById(com.vivo.space.component.R.id.tab_item_text);
             TextView title = (TextView) textItemView;
             int width = mTabWidths.get(i);
 
@@ -195,7 +189,7 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener {
                 if (ArouterLogger.isListEmpty(mTabWidths)) {
                     LayoutParams params = (LayoutParams) mIndicatorView.getLayoutParams();
                     params.width = width;
-                    params.bottomMargin = mResources.getDimensionPixelOffset(R$dimen.dp11);
+                    params.bottomMargin = mResources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp11);
                     int separationWidth;
                     mIndicatorWidth = width;
                     if (mIndicatorWidth != -1) {
@@ -203,7 +197,7 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener {
                         mIndicatorOffset = (getWidth() / mTabViews.size() - (int) mIndicatorWidth) / 2;
                     } else {
                         separationWidth = ScreenSizeUtil.getRealScreenWidth(mContext);
-                        int indicatorWidth = getContext().getResources().getDimensionPixelOffset(R$dimen.dp86);
+                        int indicatorWidth = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp86);
                         mIndicatorOffset = (int) ((separationWidth / mTabViews.size() - indicatorWidth) / 2);
                     }
                     // For example, a width of 1080 with 3 tabs and index 2 gives 720. With an

@@ -10,9 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.forum.widget.DividerLinearLayout;
 
-import com.vivo.space.component.R$layout;
-import com.vivo.space.component.R$styleable;
-import com.vivo.space.lib.R$attr;
 
 import java.util.regex.Pattern;
 
@@ -54,19 +51,19 @@ public class TabPageIndicator extends HorizontalScrollView implements
         setHorizontalScrollBarEnabled(false);
 
         //放置子View的容器
-        DividerLinearLayout view = new DividerLinearLayout(context, R$attr.tabPageIndicatorStyle);
+        DividerLinearLayout view = new DividerLinearLayout(context, com.vivo.space.lib.R.attr.tabPageIndicatorStyle);
         // The width is wrap_content, so the row can grow past the viewport and scroll.
         this.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TypedArray typedArray = context
-                .obtainStyledAttributes(attrs, R$styleable.TabPageIndicator);
+                .obtainStyledAttributes(attrs, com.vivo.space.component.R.styleable.TabPageIndicator);
 
-        float indicatorWidth = typedArray.getDimension(R$styleable.TabPageIndicator_tabIndicatorWidth, 0);
+        float indicatorWidth = typedArray.getDimension(com.vivo.space.component.R.styleable.TabPageIndicator_tabIndicatorWidth, 0);
 
         int itemLayoutId = typedArray.getResourceId(
-                R$styleable.TabPageIndicator_tabIndicatorLayoutId, R$layout.space_component_tab_indicator_item);
+                com.vivo.space.component.R.styleable.TabPageIndicator_tabIndicatorLayoutId, com.vivo.space.component.R.layout.space_component_tab_indicator_item);
 
-        float mTabPaddingLeft = typedArray.getDimension(R$styleable.TabPageIndicator_tabPaddingLeft, 0);
+        float mTabPaddingLeft = typedArray.getDimension(com.vivo.space.component.R.styleable.TabPageIndicator_tabPaddingLeft, 0);
         typedArray.recycle();
 
     }

@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.vivo.space.component.share.AppLogger;
-import com.vivo.space.core.R$id;
-import com.vivo.space.core.R$layout;
-import com.vivo.space.lib.R$dimen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,13 +24,13 @@ public class CityPicker extends FrameLayout {
     public CityPicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.space_core_city_picker, this, true);
-        provincePicker = (ScrollCityPicker)findViewById(R$id.picker_province);
-        provincePicker.setXOffset(getResources().getDimension(R$dimen.dp30));
-        cityPicker = (ScrollCityPicker) findViewById(R$id.picker_city);
-        cityPicker.setXShift(getResources().getDimension(R$dimen.dp30));
+        inflater.inflate(com.vivo.space.core.R.layout.space_core_city_picker, this, true);
+        provincePicker = (ScrollCityPicker)findViewById(com.vivo.space.core.R.id.picker_province);
+        provincePicker.setXOffset(getResources().getDimension(com.vivo.space.lib.R.dimen.dp30));
+        cityPicker = (ScrollCityPicker) findViewById(com.vivo.space.core.R.id.picker_city);
+        cityPicker.setXShift(getResources().getDimension(com.vivo.space.lib.R.dimen.dp30));
         // Both pickers get the same item height.
-        int itemHeight = getResources().getDimensionPixelSize(R$dimen.dp36);
+        int itemHeight = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp36);
         cityPicker.setItemHeight(itemHeight);
         provincePicker.setItemHeight(itemHeight);
         cityPicker.clearSuffix();

@@ -1,5 +1,6 @@
 package com.vivo.space.core.widget.recyclerview;
 
+import com.vivo.space.core.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,8 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vivo.space.core.R$id;
-import com.vivo.space.core.R$layout;
 
 import util.ContextUtils;
 import refresh.RefreshHeader;
@@ -41,10 +40,10 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
         layoutParams.setMargins(0, 0, 0, 0);
         this.setLayoutParams(layoutParams);
         this.setPadding(0, 0, 0, 0);
-        this.contentView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R$layout.space_core_vivo_refresh_header_item, null);
+        this.contentView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.space_core_vivo_refresh_header_item, null);
         // The content starts at height 0, so the header is collapsed until a drag grows it.
         this.addView(this.contentView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        lottieView = (LottieAnimationView) findViewById(R$id.lottie_test);
+        lottieView = (LottieAnimationView) findViewById(R.id.lottie_test);
         if (ContextUtils.isNightMode(getContext())) {
             lottieView.m("second_floor_logo_lottie_dark.json");
         } else {

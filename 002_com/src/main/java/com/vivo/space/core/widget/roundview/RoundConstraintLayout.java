@@ -14,8 +14,6 @@ import android.view.ViewOutlineProvider;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vivo.space.core.R$styleable;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * ConstraintLayout clipped to a rounded outline, with an optional border stroke.
@@ -42,13 +40,13 @@ public class RoundConstraintLayout extends ConstraintLayout {
     public RoundConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Resources resources = context.getResources();
-        final int defaultStrokeWidth = resources.getDimensionPixelSize(R$dimen.dp1);
+        final int defaultStrokeWidth = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp1);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.RoundConstraintLayout);
-            cornerRadius = ta.getDimensionPixelSize(R$styleable.RoundConstraintLayout_roundConstraintLayoutRadiusDimen, 0);
-            strokeColor = ta.getColor(R$styleable.RoundConstraintLayout_roundLayoutStrokeColor, Color.TRANSPARENT);
+            TypedArray ta = context.obtainStyledAttributes(attrs, com.vivo.space.core.R.styleable.RoundConstraintLayout);
+            cornerRadius = ta.getDimensionPixelSize(com.vivo.space.core.R.styleable.RoundConstraintLayout_roundConstraintLayoutRadiusDimen, 0);
+            strokeColor = ta.getColor(com.vivo.space.core.R.styleable.RoundConstraintLayout_roundLayoutStrokeColor, Color.TRANSPARENT);
             // If the attribute is absent, the stroke width falls back to 1dp.
-            strokeWidth = ta.getDimensionPixelSize(R$styleable.RoundConstraintLayout_roundLayoutStrokeWidth, defaultStrokeWidth);
+            strokeWidth = ta.getDimensionPixelSize(com.vivo.space.core.R.styleable.RoundConstraintLayout_roundLayoutStrokeWidth, defaultStrokeWidth);
             halfStrokeWidth = (float) strokeWidth / 2;
             ta.recycle();
         }

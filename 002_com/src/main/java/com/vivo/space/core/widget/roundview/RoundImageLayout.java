@@ -1,5 +1,6 @@
 package com.vivo.space.core.widget.roundview;
 
+import com.vivo.space.core.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -12,7 +13,6 @@ import android.view.ViewOutlineProvider;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.vivo.space.core.R$styleable;
 
 /**
  * Clips its image to a rounded rect inside the padding and can draw a rounded border on top.
@@ -42,11 +42,11 @@ public class RoundImageLayout extends AppCompatImageView {
     public RoundImageLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RoundImageLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageLayout);
 
-            radius = typedArray.getDimensionPixelSize(R$styleable.RoundImageLayout_roundImageLayoutRadiusDimen, 0);
-            strokeColor = typedArray.getColor(R$styleable.RoundImageLayout_roundLayoutStrokeColor, 0);
-            strokeWidth = typedArray.getDimensionPixelSize(R$styleable.RoundImageLayout_roundLayoutStrokeWidth, 0);
+            radius = typedArray.getDimensionPixelSize(R.styleable.RoundImageLayout_roundImageLayoutRadiusDimen, 0);
+            strokeColor = typedArray.getColor(R.styleable.RoundImageLayout_roundLayoutStrokeColor, 0);
+            strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RoundImageLayout_roundLayoutStrokeWidth, 0);
             // One pixel less than half the stroke, so the stroke is centered 1px outside the
             // padded edge and its outer pixel is cut off by the clip. For example, a width of 4
             // gives an inset of 1.

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.LinearLayout;
 
-import com.vivo.space.core.R$styleable;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Rounds its children to the padded area and draws a border over them. Unlike the image variant,
@@ -43,13 +41,13 @@ public class RoundLinearLayout extends LinearLayout {
 
         // This fallback applies only when attributes are supplied. With null attrs the width stays
         // 0.
-        int defaultStrokeWidth = context.getResources().getDimensionPixelSize(R$dimen.dp1);
+        int defaultStrokeWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp1);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RoundLinearLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.vivo.space.core.R.styleable.RoundLinearLayout);
 
-            radius = typedArray.getDimensionPixelSize(R$styleable.RoundLinearLayout_roundLinearLayoutRadiusDimen, 0);
-            strokeColor = typedArray.getColor(R$styleable.RoundLinearLayout_roundLayoutStrokeColor, 0);
-            strokeWidth = typedArray.getDimensionPixelSize(R$styleable.RoundLinearLayout_roundLayoutStrokeWidth, defaultStrokeWidth);
+            radius = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.RoundLinearLayout_roundLinearLayoutRadiusDimen, 0);
+            strokeColor = typedArray.getColor(com.vivo.space.core.R.styleable.RoundLinearLayout_roundLayoutStrokeColor, 0);
+            strokeWidth = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.RoundLinearLayout_roundLayoutStrokeWidth, defaultStrokeWidth);
             // Exactly half, so the stroke's outer edge lies on the padded edge. For example, a
             // width of 2 gives an inset of 1.
             halfStrokeWidth = strokeWidth / 2f;

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.core.R$styleable;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Same drawing as RoundLinearLayout. The radius can be changed at runtime through
@@ -41,13 +39,13 @@ public class RoundRelativeLayout extends RelativeLayout {
     public RoundRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        int defaultStrokeWidth = context.getResources().getDimensionPixelSize(R$dimen.dp1);
+        int defaultStrokeWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp1);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RoundRelativeLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.vivo.space.core.R.styleable.RoundRelativeLayout);
 
-            radius = typedArray.getDimensionPixelSize(R$styleable.RoundRelativeLayout_roundLayoutRadiusDimen, 0);
-            strokeColor = typedArray.getColor(R$styleable.RoundRelativeLayout_roundLayoutStrokeColor, 0);
-            strokeWidth = typedArray.getDimensionPixelSize(R$styleable.RoundRelativeLayout_roundLayoutStrokeWidth, defaultStrokeWidth);
+            radius = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.RoundRelativeLayout_roundLayoutRadiusDimen, 0);
+            strokeColor = typedArray.getColor(com.vivo.space.core.R.styleable.RoundRelativeLayout_roundLayoutStrokeColor, 0);
+            strokeWidth = typedArray.getDimensionPixelSize(com.vivo.space.core.R.styleable.RoundRelativeLayout_roundLayoutStrokeWidth, defaultStrokeWidth);
             halfStrokeWidth = strokeWidth / 2f;
             typedArray.recycle();
         }

@@ -11,13 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.ResourceUtils;
-import com.vivo.space.ewarranty.R$color;
-import com.vivo.space.ewarranty.R$drawable;
-import com.vivo.space.ewarranty.R$id;
-import com.vivo.space.ewarranty.R$layout;
 import com.vivo.space.ewarranty.customview.GradientColorTextView;
 import com.vivo.space.ewarranty.imageloader.BranotroGlideOption;
-import com.vivo.space.lib.R$dimen;
 
 import uiutils.DarkModeUtils;
 import imageload.ImageLoader;
@@ -30,7 +25,7 @@ import deviceinfo.DeviceInfo;
  * mode for them.
  */
 public class AccidentBuyLargeCardViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory CREATOR = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(AccidentBuyLargeCardViewHolder.class, R$layout.space_branotro_accident_large_buy_card, BannerState.class);
+    public static final SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory CREATOR = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(AccidentBuyLargeCardViewHolder.class, com.vivo.space.ewarranty.R.layout.space_branotro_accident_large_buy_card, BannerState.class);
     private RelativeLayout accidentLargeBuyLayout;
     private TextView advantageContentOne;
     private TextView advantageContentTwo;
@@ -70,29 +65,29 @@ public class AccidentBuyLargeCardViewHolder extends SmartRecyclerViewBaseViewHol
 
     public AccidentBuyLargeCardViewHolder(View itemView) {
         super(itemView);
-        this.bannerImage1 = (ImageView) itemView.findViewById(R$id.banner_img_1);
-        this.largeBannerImage = (ImageView) itemView.findViewById(R$id.banner_img_large);
-        this.saveMoneyText = (GradientColorTextView) itemView.findViewById(R$id.banner_save_money);
-        this.accidentLargeBuyLayout = (RelativeLayout) itemView.findViewById(R$id.banner_accident_large_buy);
-        this.bannerText1 = (TextView) itemView.findViewById(R$id.banner_text1);
-        this.saveMoneyTextAlt = (GradientColorTextView) itemView.findViewById(R$id.banner_save_money);
-        this.bannerText2 = (TextView) itemView.findViewById(R$id.banner_text2);
-        this.advantageOne = (TextView) itemView.findViewById(R$id.advantage_one);
-        this.advantageContentOne = (TextView) itemView.findViewById(R$id.advantage_content_one);
-        this.advantageTwo = (TextView) itemView.findViewById(R$id.advantage_two);
-        this.advantageContentTwo = (TextView) itemView.findViewById(R$id.advantage_content_two);
-        this.bannerImage2Left = (LinearLayout) itemView.findViewById(R$id.banner_img_2_left);
-        this.bannerImage2Right = (LinearLayout) itemView.findViewById(R$id.banner_img_2_right);
-        this.saveMoneyText.setGradientColors(this.context.getResources().getColor(R$color.space_branotro_accident_start_color), this.context.getResources().getColor(R$color.space_branotro_accident_end_color));
-        this.advantageOne.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R$color.color_9cb0cf : com.vivo.space.lib.R$color.color_7f8ea6));
-        this.advantageContentOne.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R$color.color_9cb0cf : com.vivo.space.lib.R$color.color_7f8ea6));
-        this.advantageTwo.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R$color.color_9cb0cf : com.vivo.space.lib.R$color.color_47576f));
-        this.advantageContentTwo.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R$color.color_9cb0cf : com.vivo.space.lib.R$color.color_47576f));
-        this.bannerText1.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R$color.color_9cb0cf : com.vivo.space.lib.R$color.color_47576f));
-        this.saveMoneyTextAlt.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R$color.color_9cb0cf : com.vivo.space.lib.R$color.color_47576f));
-        this.bannerText2.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R$color.color_9cb0cf : com.vivo.space.lib.R$color.color_47576f));
-        this.bannerImage2Left.setBackground(ContextCompat.getDrawable(getContext(), DarkModeUtils.isDarkMode(getContext()) ? R$drawable.space_branotro_buy_accident_banner_left_banner_dark : R$drawable.space_branotro_buy_accident_banner_left_banner));
-        this.bannerImage2Right.setBackground(ContextCompat.getDrawable(getContext(), DarkModeUtils.isDarkMode(getContext()) ? R$drawable.space_branotro_buy_accident_banner_right_banner_dark : R$drawable.space_branotro_buy_accident_banner_right_banner));
+        this.bannerImage1 = (ImageView) itemView.findViewById(com.vivo.space.ewarranty.R.id.banner_img_1);
+        this.largeBannerImage = (ImageView) itemView.findViewById(com.vivo.space.ewarranty.R.id.banner_img_large);
+        this.saveMoneyText = (GradientColorTextView) itemView.findViewById(com.vivo.space.ewarranty.R.id.banner_save_money);
+        this.accidentLargeBuyLayout = (RelativeLayout) itemView.findViewById(com.vivo.space.ewarranty.R.id.banner_accident_large_buy);
+        this.bannerText1 = (TextView) itemView.findViewById(com.vivo.space.ewarranty.R.id.banner_text1);
+        this.saveMoneyTextAlt = (GradientColorTextView) itemView.findViewById(com.vivo.space.ewarranty.R.id.banner_save_money);
+        this.bannerText2 = (TextView) itemView.findViewById(com.vivo.space.ewarranty.R.id.banner_text2);
+        this.advantageOne = (TextView) itemView.findViewById(com.vivo.space.ewarranty.R.id.advantage_one);
+        this.advantageContentOne = (TextView) itemView.findViewById(com.vivo.space.ewarranty.R.id.advantage_content_one);
+        this.advantageTwo = (TextView) itemView.findViewById(com.vivo.space.ewarranty.R.id.advantage_two);
+        this.advantageContentTwo = (TextView) itemView.findViewById(com.vivo.space.ewarranty.R.id.advantage_content_two);
+        this.bannerImage2Left = (LinearLayout) itemView.findViewById(com.vivo.space.ewarranty.R.id.banner_img_2_left);
+        this.bannerImage2Right = (LinearLayout) itemView.findViewById(com.vivo.space.ewarranty.R.id.banner_img_2_right);
+        this.saveMoneyText.setGradientColors(this.context.getResources().getColor(com.vivo.space.ewarranty.R.color.space_branotro_accident_start_color), this.context.getResources().getColor(com.vivo.space.ewarranty.R.color.space_branotro_accident_end_color));
+        this.advantageOne.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_7f8ea6));
+        this.advantageContentOne.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_7f8ea6));
+        this.advantageTwo.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        this.advantageContentTwo.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        this.bannerText1.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        this.saveMoneyTextAlt.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        this.bannerText2.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(this.context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        this.bannerImage2Left.setBackground(ContextCompat.getDrawable(getContext(), DarkModeUtils.isDarkMode(getContext()) ? com.vivo.space.ewarranty.R.drawable.space_branotro_buy_accident_banner_left_banner_dark : com.vivo.space.ewarranty.R.drawable.space_branotro_buy_accident_banner_left_banner));
+        this.bannerImage2Right.setBackground(ContextCompat.getDrawable(getContext(), DarkModeUtils.isDarkMode(getContext()) ? com.vivo.space.ewarranty.R.drawable.space_branotro_buy_accident_banner_right_banner_dark : com.vivo.space.ewarranty.R.drawable.space_branotro_buy_accident_banner_right_banner));
     }
 
     @Override
@@ -106,7 +101,7 @@ public class AccidentBuyLargeCardViewHolder extends SmartRecyclerViewBaseViewHol
             this.largeBannerImage.setVisibility(0);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.accidentLargeBuyLayout.getLayoutParams();
             // Here dp205 is used, against dp181 in the other branch.
-            params.topMargin = this.context.getResources().getDimensionPixelOffset(R$dimen.dp205);
+            params.topMargin = this.context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp205);
             this.accidentLargeBuyLayout.setLayoutParams(params);
             ImageLoader imageLoader = ImageLoader.getInstance();
             Context context = this.context;
@@ -118,7 +113,7 @@ public class AccidentBuyLargeCardViewHolder extends SmartRecyclerViewBaseViewHol
         this.bannerImage1.setVisibility(0);
         this.largeBannerImage.setVisibility(8);
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) this.accidentLargeBuyLayout.getLayoutParams();
-        params2.topMargin = this.context.getResources().getDimensionPixelOffset(R$dimen.dp181);
+        params2.topMargin = this.context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp181);
         this.accidentLargeBuyLayout.setLayoutParams(params2);
         ImageLoader imageLoader2 = ImageLoader.getInstance();
         Context context2 = this.context;

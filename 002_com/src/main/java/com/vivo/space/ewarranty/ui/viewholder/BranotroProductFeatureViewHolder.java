@@ -1,5 +1,6 @@
 package com.vivo.space.ewarranty.ui.viewholder;
 
+import com.vivo.space.ewarranty.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,9 +10,6 @@ import android.widget.TextView;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.core.imageloader.ImageUrls;
-import com.vivo.space.ewarranty.R$id;
-import com.vivo.space.ewarranty.R$layout;
-import com.vivo.space.ewarranty.R$string;
 import com.vivo.space.lib.imageloader.ImageLoader;
 
 /**
@@ -24,7 +22,7 @@ public class BranotroProductFeatureViewHolder extends SmartRecyclerViewBaseViewH
      * Pairs this holder with its layout and with ProductFeatureInfo as the item class it expects.
      */
     public static final ViewHolderFactory TYPE = new SimpleViewHolderFactory(BranotroProductFeatureViewHolder.class,
-            R$layout.space_branotro_child_protect_product_feature,
+            R.layout.space_branotro_child_protect_product_feature,
             BranotroProductFeatureViewHolder.ProductFeatureInfo.class);
 
     /**
@@ -70,18 +68,18 @@ public class BranotroProductFeatureViewHolder extends SmartRecyclerViewBaseViewH
      */
     public BranotroProductFeatureViewHolder(final View itemView) {
         super(itemView);
-        topDivider = itemView.findViewById(R$id.top_divide);
-        titleLayout = itemView.findViewById(R$id.text_title);
-        screenLayout = itemView.findViewById(R$id.screen_layout);
-        delayLayout = itemView.findViewById(R$id.delay);
-        backScreenLayout = itemView.findViewById(R$id.back_screen);
-        careServiceLayout = itemView.findViewById(R$id.vivo_care);
-        featureText = itemView.findViewById(R$id.product_feature_text5);
-        advantageImage = itemView.findViewById(R$id.product_feature_advantage_img);
-        screenImage = itemView.findViewById(R$id.screen_product_features_pic_one);
-        delayImage = itemView.findViewById(R$id.delay_product_features_pic_one);
-        backScreenImage = itemView.findViewById(R$id.back_screen_product_features_pic_one);
-        careServiceImage = itemView.findViewById(R$id.vivo_care_product_features_pic_one);
+        topDivider = itemView.findViewById(R.id.top_divide);
+        titleLayout = itemView.findViewById(R.id.text_title);
+        screenLayout = itemView.findViewById(R.id.screen_layout);
+        delayLayout = itemView.findViewById(R.id.delay);
+        backScreenLayout = itemView.findViewById(R.id.back_screen);
+        careServiceLayout = itemView.findViewById(R.id.vivo_care);
+        featureText = itemView.findViewById(R.id.product_feature_text5);
+        advantageImage = itemView.findViewById(R.id.product_feature_advantage_img);
+        screenImage = itemView.findViewById(R.id.screen_product_features_pic_one);
+        delayImage = itemView.findViewById(R.id.delay_product_features_pic_one);
+        backScreenImage = itemView.findViewById(R.id.back_screen_product_features_pic_one);
+        careServiceImage = itemView.findViewById(R.id.vivo_care_product_features_pic_one);
     }
 
     @Override
@@ -102,7 +100,7 @@ public class BranotroProductFeatureViewHolder extends SmartRecyclerViewBaseViewH
                 backScreenLayout.setVisibility(View.GONE);
                 careServiceLayout.setVisibility(View.GONE);
                 featureText.setText(context.getResources()
-                        .getString(R$string.space_branotro_screen_product_features_text5));
+                        .getString(R.string.space_branotro_screen_product_features_text5));
                 // advantageImage is shared by all types and is reloaded for each one. The feature
                 // picture goes into the section shown for this type only.
                 ImageLoader.getInstance().loadImage(context, ImageUrls.SCREEN_ADVANTAGE_IMAGE_URL, advantageImage,
@@ -116,7 +114,7 @@ public class BranotroProductFeatureViewHolder extends SmartRecyclerViewBaseViewH
                 backScreenLayout.setVisibility(View.GONE);
                 careServiceLayout.setVisibility(View.GONE);
                 featureText.setText(context.getResources()
-                        .getString(R$string.space_branotro_delay_product_features_text4));
+                        .getString(R.string.space_branotro_delay_product_features_text4));
                 ImageLoader.getInstance().loadImage(context, ImageUrls.DELAY_ADVANTAGE_IMAGE_URL, advantageImage,
                         CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
                 ImageLoader.getInstance().loadImage(context, ImageUrls.DELAY_FEATURE_IMAGE_URL, delayImage,
@@ -128,7 +126,7 @@ public class BranotroProductFeatureViewHolder extends SmartRecyclerViewBaseViewH
                 backScreenLayout.setVisibility(View.VISIBLE);
                 careServiceLayout.setVisibility(View.GONE);
                 featureText.setText(context.getResources()
-                        .getString(R$string.space_branotro_back_screen_product_features_text4));
+                        .getString(R.string.space_branotro_back_screen_product_features_text4));
                 ImageLoader.getInstance().loadImage(context, ImageUrls.BACK_SCREEN_ADVANTAGE_IMAGE_URL, advantageImage,
                         CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
                 ImageLoader.getInstance().loadImage(context, ImageUrls.BACK_SCREEN_FEATURE_IMAGE_URL, backScreenImage,
@@ -140,7 +138,7 @@ public class BranotroProductFeatureViewHolder extends SmartRecyclerViewBaseViewH
                 backScreenLayout.setVisibility(View.GONE);
                 careServiceLayout.setVisibility(View.VISIBLE);
                 featureText.setText(context.getResources()
-                        .getString(R$string.space_branotro_vivo_care_product_features_text4));
+                        .getString(R.string.space_branotro_vivo_care_product_features_text4));
                 ImageLoader.getInstance().loadImage(context, ImageUrls.CARE_SERVICE_ADVANTAGE_IMAGE_URL, advantageImage,
                         CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
                 ImageLoader.getInstance().loadImage(context, ImageUrls.CARE_SERVICE_FEATURE_IMAGE_URL, careServiceImage,

@@ -1,5 +1,6 @@
 package com.vivo.space.ewarranty.ui.viewholder;
 
+import com.vivo.space.ewarranty.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,8 +9,6 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.core.imageloader.ImageUrls;
 import com.vivo.space.core.utils.text.TextUtil;
-import com.vivo.space.ewarranty.R$id;
-import com.vivo.space.ewarranty.R$layout;
 import com.vivo.space.lib.imageloader.ImageLoader;
 
 /**
@@ -17,7 +16,7 @@ import com.vivo.space.lib.imageloader.ImageLoader;
  */
 public class BranotroRenewBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
     public static final ViewHolderFactory TYPE = new SimpleViewHolderFactory(BranotroRenewBuyCardViewHolder.class,
-            R$layout.space_branotro_renew_buy_card,
+            R.layout.space_branotro_renew_buy_card,
             BranotroRenewBuyCardViewHolder.RenewBuyCardInfo.class);
 
     public static class RenewBuyCardInfo {
@@ -36,11 +35,11 @@ public class BranotroRenewBuyCardViewHolder extends SmartRecyclerViewBaseViewHol
 
     public BranotroRenewBuyCardViewHolder(final View itemView) {
         super(itemView);
-        saveMoneyText = itemView.findViewById(R$id.renew_detail_banner_save_money);
+        saveMoneyText = itemView.findViewById(R.id.renew_detail_banner_save_money);
 
         // The header image URL does not depend on the item, so it is loaded once per holder rather
         // than on every bind.
-        ImageView imageView = itemView.findViewById(R$id.head_img_1);
+        ImageView imageView = itemView.findViewById(R.id.head_img_1);
         ImageLoader.getInstance().loadImage(context, ImageUrls.RENEW_BUY_CARD_HEAD_IMAGE_URL,
                 imageView, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.ewarranty.ui.viewholder;
 
+import com.vivo.space.ewarranty.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,9 +14,6 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.core.imageloader.ImageUrls;
 import com.vivo.space.core.widget.RadiusImageView;
-import com.vivo.space.ewarranty.R$id;
-import com.vivo.space.ewarranty.R$layout;
-import com.vivo.space.ewarranty.R$string;
 import com.vivo.space.ewarranty.customview.EwNearestLocationLayout;
 import com.vivo.space.ewarranty.customview.LocationState;
 import com.vivo.space.ewarranty.event.LocationStateEvent;
@@ -35,7 +33,7 @@ import java.util.List;
 public class BranotroServiceProcessAfterSaleViewHolder extends SmartRecyclerViewBaseViewHolder
         implements View.OnClickListener {
     public static final ViewHolderFactory TYPE = new SimpleViewHolderFactory(BranotroServiceProcessAfterSaleViewHolder.class,
-            R$layout.space_branotro_child_protect_service_process_after_sale,
+            R.layout.space_branotro_child_protect_service_process_after_sale,
             BranotroServiceProcessAfterSaleViewHolder.AfterSaleProcessInfo.class);
 
     private TextView statusText;
@@ -52,25 +50,25 @@ public class BranotroServiceProcessAfterSaleViewHolder extends SmartRecyclerView
 
     public BranotroServiceProcessAfterSaleViewHolder(final View itemView) {
         super(itemView);
-        statusText = itemView.findViewById(R$id.text2);
-        contentImage = itemView.findViewById(R$id.service_process_content1);
+        statusText = itemView.findViewById(R.id.text2);
+        contentImage = itemView.findViewById(R.id.service_process_content1);
         // The process image URL is fixed, so it is loaded once per holder.
         ImageLoader.getInstance().loadImage(context, ImageUrls.SERVICE_PROCESS_IMAGE_URL, contentImage,
                 CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
-        purchaseLayout = itemView.findViewById(R$id.shop_list_layout_after_sale_purchase);
-        freeDeliveryLayout = itemView.findViewById(R$id.free_delivery_fix);
+        purchaseLayout = itemView.findViewById(R.id.shop_list_layout_after_sale_purchase);
+        freeDeliveryLayout = itemView.findViewById(R.id.free_delivery_fix);
         // This card never shows the free-delivery block. Unlike BranotroServiceProcessViewHolder,
         // bind does not make it visible again.
         freeDeliveryLayout.setVisibility(View.GONE);
-        moreText = itemView.findViewById(R$id.service_center_more);
+        moreText = itemView.findViewById(R.id.service_center_more);
         moreText.setOnClickListener(this);
-        repairImage = itemView.findViewById(R$id.ew_repair_view);
+        repairImage = itemView.findViewById(R.id.ew_repair_view);
         repairImage.setOnClickListener(this);
 
-        floorList = itemView.findViewById(R$id.service_floor_content);
+        floorList = itemView.findViewById(R.id.service_floor_content);
         floorList.setLayoutManager(new LinearLayoutManager(getContext()));
-        locationLayout = itemView.findViewById(R$id.service_locate_layout);
-        locateLayout = itemView.findViewById(R$id.service_locate_linear_layout);
+        locationLayout = itemView.findViewById(R.id.service_locate_layout);
+        locateLayout = itemView.findViewById(R.id.service_locate_linear_layout);
     }
 
     @Override
@@ -84,16 +82,16 @@ public class BranotroServiceProcessAfterSaleViewHolder extends SmartRecyclerView
         // 10001 screen, 10002 delay, 10003 back screen, 20002 care service
         switch (info.getType()) {
             case 10001:
-                statusText.setText(context.getResources().getString(R$string.space_branotro_screen_service_process_text2));
+                statusText.setText(context.getResources().getString(R.string.space_branotro_screen_service_process_text2));
                 break;
             case 10002:
-                statusText.setText(context.getResources().getString(R$string.space_branotro_delay_service_process_text2));
+                statusText.setText(context.getResources().getString(R.string.space_branotro_delay_service_process_text2));
                 break;
             case 10003:
-                statusText.setText(context.getResources().getString(R$string.space_branotro_back_screen_service_process_text2));
+                statusText.setText(context.getResources().getString(R.string.space_branotro_back_screen_service_process_text2));
                 break;
             case 20002:
-                statusText.setText(context.getResources().getString(R$string.space_branotro_vivo_care_service_process_text2));
+                statusText.setText(context.getResources().getString(R.string.space_branotro_vivo_care_service_process_text2));
                 break;
             // Other type codes leave the status text unchanged.
             default:
@@ -166,11 +164,11 @@ public class BranotroServiceProcessAfterSaleViewHolder extends SmartRecyclerView
     @Override
     public void onClick(final View v) {
         int id = v.getId();
-        if (id == R$id.service_center_more) {
+        if (id == R.id.service_center_more) {
             EwarrantyTracker.getInstance().reportServiceCenterClick("1");
             com.alibaba.android.arouter.d.c.d0(context,
                     com.alibaba.android.arouter.d.c.D0("https://m.brand.example/service/map.html"));
-        } else if (id == R$id.ew_repair_view) {
+        } else if (id == R.id.ew_repair_view) {
             // The repair image is not tracked, unlike the service-center link.
             com.alibaba.android.arouter.d.c.d0(context,
                     com.alibaba.android.arouter.d.c.D0("https://www.brand.example/service/repair/introduce"));

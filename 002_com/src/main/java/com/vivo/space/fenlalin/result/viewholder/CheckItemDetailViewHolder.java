@@ -21,12 +21,6 @@ import com.vivo.space.branotro.utils.ArouterLogger;
 import com.vivo.space.fenlalin.result.viewholder.data.ResultItemDetailBean;
 import com.vivo.space.fenlalin.secondcheck.SecondCheckItem;
 import com.vivo.space.fenlalin.utils.BeldaToLauncher;
-import com.vivo.space.alsavex.R$drawable;
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$integer;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
@@ -66,7 +60,7 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
-            View rootView = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_hardware_fault_result_item_detail_item_view, parent, false);
+            View rootView = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.alsavex.R.layout.space_hardware_fault_result_item_detail_item_view, parent, false);
             CheckItemDetailViewHolder holder = new CheckItemDetailViewHolder(rootView);
             return holder;
         }
@@ -80,22 +74,22 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
         super(itemView);
         rootView = itemView;
         resources = getContext().getResources();
-        recyclerView = itemView.findViewById(R$id.check_item_recycler_view);
+        recyclerView = itemView.findViewById(com.vivo.space.alsavex.R.id.check_item_recycler_view);
         CheckItemLayoutManager layoutManager = new CheckItemLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        expandView = itemView.findViewById(R$id.check_item_expand);
+        expandView = itemView.findViewById(com.vivo.space.alsavex.R.id.check_item_expand);
         // The expand icon uses the same shade drawable for light and dark mode; only the alpha
         // values are configured separately.
         SymbolConfig config = new SymbolConfig();
         config.setSymbolUnicode(BaseApplication.getInstance().getResources()
-                .getString(R$string.space_lib_sym_code_10352a));
+                .getString(com.vivo.space.lib.R.string.space_lib_sym_code_10352a));
         Resources symbolResources = k1_2.a(androidx.collection.c_2.a(config,
-                getContext().getResources().getDimensionPixelSize(R$dimen.sp12)), R$integer.space_lib_sym_weight_500, config);
-        config.setLightAlpha(symbolResources.getInteger(R$integer.space_lib_symbol_alpha_60));
-        config.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(R$integer.space_lib_symbol_alpha_60));
-        config.setLightShade(R$drawable.space_hardware_fault_result_item_expand);
-        config.setDarkShade(R$drawable.space_hardware_fault_result_item_expand);
+                getContext().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12)), com.vivo.space.lib.R.integer.space_lib_sym_weight_500, config);
+        config.setLightAlpha(symbolResources.getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_60));
+        config.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_60));
+        config.setLightShade(com.vivo.space.alsavex.R.drawable.space_hardware_fault_result_item_expand);
+        config.setDarkShade(com.vivo.space.alsavex.R.drawable.space_hardware_fault_result_item_expand);
         expandView.setCompoundDrawablesWithIntrinsicBounds(null, null, SymbolUtils.getFontSymbolDrawable(getContext(), config), null);
 
         expandView.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +171,7 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
         if (itemDetailBean.isSmallTopMargin()) {
             // The list's parent must be a RelativeLayout for this cast to hold.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
-            params.topMargin = resources.getDimensionPixelSize(R$dimen.dp8);
+            params.topMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8);
             recyclerView.setLayoutParams(params);
         }
         // Runs after the visibility logic above and overrides it: the expand control is hidden
@@ -216,11 +210,11 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
     void applyLayoutMargins(boolean isSuggestErrorCase, TextView textView, TextView nameDescTv) {
         RelativeLayout.LayoutParams timeParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
         if (isSuggestErrorCase) {
-            timeParams.topMargin = resources.getDimensionPixelSize(R$dimen.dp14);
-            timeParams.bottomMargin = resources.getDimensionPixelSize(R$dimen.dp14);
+            timeParams.topMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp14);
+            timeParams.bottomMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp14);
             nameDescTv.setVisibility(View.GONE);
         } else {
-            timeParams.topMargin = resources.getDimensionPixelSize(R$dimen.dp13);
+            timeParams.topMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp13);
             nameDescTv.setVisibility(View.VISIBLE);
         }
         textView.setLayoutParams(timeParams);
@@ -233,10 +227,10 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
         }
         Resources resources = getContext().getResources();
         CheckItemFixSpan checkItemFixSpan = new CheckItemFixSpan(this, data, resources);
-        ImageSpan imageSpan = BeldaToLauncher.createImageSpan(getContext(), R$drawable.space_hardware_detect_right_arrow_blue_new,
-                this.resources.getDimensionPixelSize(R$dimen.sp5),
-                this.resources.getDimensionPixelSize(R$dimen.sp15));
-        String replaceString = resources.getString(com.vivo.space.alsavex.R$string.space_hardware_check_result_exception_tip_operation);
+        ImageSpan imageSpan = BeldaToLauncher.createImageSpan(getContext(), com.vivo.space.alsavex.R.drawable.space_hardware_detect_right_arrow_blue_new,
+                this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp5),
+                this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp15));
+        String replaceString = resources.getString(com.vivo.space.alsavex.R.string.space_hardware_check_result_exception_tip_operation);
         String operateStr = String.format(replaceString, data.getOperate());
         String tipStr = data.getFailDes() + operateStr;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tipStr);

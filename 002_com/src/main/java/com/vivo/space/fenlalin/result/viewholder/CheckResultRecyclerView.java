@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.result.viewholder;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.lib.R$dimen;
 
 public class CheckResultRecyclerView extends HeaderAndFooterRecyclerView {
 
@@ -22,7 +22,7 @@ public class CheckResultRecyclerView extends HeaderAndFooterRecyclerView {
     public CheckResultRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Distance in pixels over which the title alpha runs from 0 to 1.
-        scrollThreshold = (int) getResources().getDimensionPixelSize(R$dimen.dp99_5);
+        scrollThreshold = (int) getResources().getDimensionPixelSize(R.dimen.dp99_5);
     }
     @Override
     public final void onScrolled(int dx, int dy) {

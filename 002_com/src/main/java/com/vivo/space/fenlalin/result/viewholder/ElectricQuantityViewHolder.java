@@ -10,11 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.fenlalin.result.viewholder.data.ElectricQuantityBean;
-import com.vivo.space.alsavex.R$color;
-import com.vivo.space.alsavex.R$id;
-import com.vivo.space.alsavex.R$layout;
-import com.vivo.space.alsavex.R$string;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.ComCompleteTextView;
@@ -33,7 +28,7 @@ public class ElectricQuantityViewHolder extends SmartRecyclerViewBaseViewHolder 
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
-            View rootView = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_hardware_power_electric_quantity_item, parent, false);
+            View rootView = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.alsavex.R.layout.space_hardware_power_electric_quantity_item, parent, false);
             ElectricQuantityViewHolder holder = new ElectricQuantityViewHolder(rootView);
             return holder;
         }
@@ -46,14 +41,14 @@ public class ElectricQuantityViewHolder extends SmartRecyclerViewBaseViewHolder 
 
     public ElectricQuantityViewHolder(View itemView) {
         super(itemView);
-        percentText = itemView.findViewById(R$id.percent);
-        elapsedTimeText = itemView.findViewById(R$id.elapsed_real_time);
-        progressBar = itemView.findViewById(R$id.percent_progressbar);
+        percentText = itemView.findViewById(com.vivo.space.alsavex.R.id.percent);
+        elapsedTimeText = itemView.findViewById(com.vivo.space.alsavex.R.id.elapsed_real_time);
+        progressBar = itemView.findViewById(com.vivo.space.alsavex.R.id.percent_progressbar);
         // The 5dp radius is half the 10dp height, so the bar ends are fully rounded.
-        progressBar.setProgressHeight(getContext().getResources().getDimensionPixelSize(R$dimen.dp10));
-        progressBar.setProgressRadius(getContext().getResources().getDimensionPixelSize(R$dimen.dp5));
-        progressBar.applyColorsByProgress(BaseApplication.getInstance().getResources().getColor(R$color.space_hardware_color_1FCC00),
-                BaseApplication.getInstance().getResources().getColor(R$color.space_hardware_color_35D119));
+        progressBar.setProgressHeight(getContext().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10));
+        progressBar.setProgressRadius(getContext().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5));
+        progressBar.applyColorsByProgress(BaseApplication.getInstance().getResources().getColor(com.vivo.space.alsavex.R.color.space_hardware_color_1FCC00),
+                BaseApplication.getInstance().getResources().getColor(com.vivo.space.alsavex.R.color.space_hardware_color_35D119));
     }
 
     @Override
@@ -67,7 +62,7 @@ public class ElectricQuantityViewHolder extends SmartRecyclerViewBaseViewHolder 
         ElectricQuantityBean bean = (ElectricQuantityBean) data;
         int percent = bean.getPercent();
         // The percent is formatted into the title string resource as its argument.
-        percentText.setText(getContext().getResources().getString(R$string.space_hardware_battery_result_title, percent));
+        percentText.setText(getContext().getResources().getString(com.vivo.space.alsavex.R.string.space_hardware_battery_result_title, percent));
         String elapsedTime = bean.getElapsedRealtime();
         // An empty elapsed time leaves the text view's existing content in place rather than
         // clearing it.

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity.fragment;
 
+import com.vivo.space.forum.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,9 +26,6 @@ import com.vivo.space.core.BaseFragment;
 import com.vivo.space.core.utils.DimenUtils;
 import com.vivo.space.core.widget.KeyboardStateHelper;
 import com.vivo.space.core.widget.recyclerview.RecyclerViewQuickAdapter;
-import com.vivo.space.forum.R$id;
-import com.vivo.space.forum.R$layout;
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.activity.ShareMomentLongTextSelectContactActivity;
 import com.vivo.space.forum.api.ForumApiService;
 import com.vivo.space.forum.entity.ForumContactSearchRequestBean;
@@ -73,7 +71,7 @@ public class ShareMomentContactSearchFragment extends BaseFragment implements Te
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so the layout's root layout_ attributes are not applied.
         // Hence the lint suppression.
-        return inflater.inflate(R$layout.space_forum_share_moment_contact_search,null);
+        return inflater.inflate(R.layout.space_forum_share_moment_contact_search,null);
     }
 
     @Override
@@ -83,10 +81,10 @@ public class ShareMomentContactSearchFragment extends BaseFragment implements Te
         // The host must be ShareMomentLongTextSelectContactActivity, or this cast throws
         // ClassCastException.
         hostActivity = (ShareMomentLongTextSelectContactActivity) getActivity();
-        searchEdit = view.findViewById(R$id.forum_contact_search_edit_text);
-        searchResultList = view.findViewById(R$id.forum_contact_search_recyclerview);
-        noUserLayout = view.findViewById(R$id.forum_contact_search_no_user);
-        TextView mCancelView = view.findViewById(R$id.cancel_box);
+        searchEdit = view.findViewById(R.id.forum_contact_search_edit_text);
+        searchResultList = view.findViewById(R.id.forum_contact_search_recyclerview);
+        noUserLayout = view.findViewById(R.id.forum_contact_search_no_user);
+        TextView mCancelView = view.findViewById(R.id.cancel_box);
         mCancelView.setOnClickListener(this);
         searchEdit.addTextChangedListener(this);
         searchResultList.setLayoutManager(new LinearLayoutManager(hostActivity));
@@ -155,7 +153,7 @@ public class ShareMomentContactSearchFragment extends BaseFragment implements Te
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() == R$id.cancel_box) {
+        if (v.getId() == R.id.cancel_box) {
             reset();
         }
     }
@@ -166,7 +164,7 @@ public class ShareMomentContactSearchFragment extends BaseFragment implements Te
         if (toast != null) {
             toast.cancel();
         }
-        String msg = TextUtils.isEmpty(string) ? DimenUtils.getString(R$string.space_forum_at_search_err_hint) : string;
+        String msg = TextUtils.isEmpty(string) ? DimenUtils.getString(R.string.space_forum_at_search_err_hint) : string;
         int errorCode = ForumUtils.ERROR_CODE;
         toast = ToastMaker.makeText(BaseApplication.getInstance(), 0, msg);
         toast.show();

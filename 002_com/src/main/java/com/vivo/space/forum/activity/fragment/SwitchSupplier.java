@@ -1,9 +1,9 @@
 package com.vivo.space.forum.activity.fragment;
 
+import com.vivo.space.search.R;
 import android.widget.RelativeLayout;
 
 import com.vivo.space.forum.zone.NewZoneDetailActivity;
-import com.vivo.space.search.R$id;
 import com.vivo.space.search.SearchActivity;
 import com.vivo.space.service.settings.viewholder.PersonalRecommendViewHolder;
 
@@ -35,7 +35,7 @@ public final class SwitchSupplier implements Function0 {
             case 2:
                 int i2 = SearchActivity.DEFAULT_FLAG;
                 // findViewById returns null if the activity's layout has no view with this id.
-                return (RelativeLayout) ((SearchActivity) obj).findViewById(R$id.search_rl);
+                return (RelativeLayout) ((SearchActivity) obj).findViewById(R.id.search_rl);
             default:
                 return PersonalRecommendViewHolder.findDescriptionView((PersonalRecommendViewHolder) obj);
         }

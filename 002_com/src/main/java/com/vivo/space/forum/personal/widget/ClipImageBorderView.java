@@ -1,5 +1,6 @@
 package com.vivo.space.forum.personal.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,7 +13,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Overlay for the clip screen. It draws a translucent dark mask with a clear circle of radius
@@ -39,7 +39,7 @@ public class ClipImageBorderView extends View {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
         paint = new Paint();
         paint.setAntiAlias(true);
-        circleRadius =  getResources().getDimensionPixelOffset(R$dimen.dp108);
+        circleRadius =  getResources().getDimensionPixelOffset(R.dimen.dp108);
         clearXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
     }
 

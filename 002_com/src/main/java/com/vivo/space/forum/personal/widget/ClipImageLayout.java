@@ -1,11 +1,11 @@
 package com.vivo.space.forum.personal.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.lib.R$dimen;
 
 import imageloader.ImageLoader;
 
@@ -26,7 +26,7 @@ public class ClipImageLayout extends RelativeLayout {
         addView(borderView, imgParams);
         // The padding makes the clip square's width equal the circle's diameter. On a 1080px-wide
         // screen where dp108 is 324px, the padding is (1080 - 648) / 2 = 216.
-        zoomImageView.setHorizontalPadding((getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelOffset(R$dimen.dp108) * 2) / 2);
+        zoomImageView.setHorizontalPadding((getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelOffset(R.dimen.dp108) * 2) / 2);
     }
 
     public void loadImage(String path) {

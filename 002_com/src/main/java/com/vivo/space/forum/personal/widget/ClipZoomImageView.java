@@ -1,5 +1,6 @@
 package com.vivo.space.forum.personal.widget;
 
+import com.vivo.space.lib.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Image view that can be pinched, dragged and double-tapped inside a centred square window, and
@@ -132,7 +132,7 @@ public class ClipZoomImageView extends ImageView implements ScaleGestureDetector
 
         mScaleGestureDetector = new ScaleGestureDetector(context, this);
         this.setOnTouchListener(this);
-        borderRadius = getResources().getDimensionPixelOffset(R$dimen.dp108);
+        borderRadius = getResources().getDimensionPixelOffset(R.dimen.dp108);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.personal.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Vertical index bar listing A–Z followed by "#".
@@ -34,10 +33,10 @@ public class LocationLetterListView extends View {
 	public LocationLetterListView(Context context, AttributeSet attrs,
 								  int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		textSize = getResources().getDimensionPixelOffset(R$dimen.dp13);
-		itemPadding = getResources().getDimensionPixelOffset(R$dimen.dp6);
-		textColor = getResources().getColor(R$color.space_lib_common_label_light);
-		topOffset = getResources().getDimensionPixelOffset(R$dimen.dp6);
+		textSize = getResources().getDimensionPixelOffset(R.dimen.dp13);
+		itemPadding = getResources().getDimensionPixelOffset(R.dimen.dp6);
+		textColor = getResources().getColor(R.color.space_lib_common_label_light);
+		topOffset = getResources().getDimensionPixelOffset(R.dimen.dp6);
 	}
 
 	@Override

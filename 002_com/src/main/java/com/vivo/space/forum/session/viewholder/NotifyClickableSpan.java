@@ -4,9 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.vivo.space.component.R$string;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -43,7 +41,7 @@ public final class NotifyClickableSpan extends ClickableSpan {
         } else {
             // Notifications are already on, so this shows the toast, posts an enabled status and
             // stores the forum notify flag as true.
-            ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_component_push_recall_toast));
+            ForumExtend.showToast(null, ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_push_recall_toast));
             c_2.c().h(new StatusInfo("FORUM_MESSAGE", true));
             SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", true);
         }
@@ -59,9 +57,9 @@ public final class NotifyClickableSpan extends ClickableSpan {
         // The link colour follows the holder context's night mode. Underline and fake bold apply
         // in both modes.
         if (LibExtendHelper.isContextNightMode(this.viewHolder.getContext7())) {
-            ds.setColor(ResourceUtils.getColor2(R$color.color_546fff));
+            ds.setColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff));
         } else {
-            ds.setColor(ResourceUtils.getColor2(R$color.color_415fff));
+            ds.setColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff));
         }
         ds.setUnderlineText(true);
         ds.setFakeBoldText(true);

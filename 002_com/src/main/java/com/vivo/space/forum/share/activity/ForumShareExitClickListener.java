@@ -1,8 +1,8 @@
 package com.vivo.space.forum.share.activity;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.share.viewmodel.FeedbackShareViewModel;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 
@@ -26,11 +26,11 @@ public final class ForumShareExitClickListener implements View.OnClickListener {
         // submit goes out at once.
         if (((FeedbackShareViewModel) activity.getViewModel()).isLogRequired()) {
             SpaceVDialogBuilder builder = new SpaceVDialogBuilder(activity, -2);
-            builder.setTitle(binding.getString(R$string.space_forum_question_post_get_log_title));
-            builder.setPositiveButton(binding.getString(R$string.space_forum_question_post_get_log_positive),
+            builder.setTitle(binding.getString(R.string.space_forum_question_post_get_log_title));
+            builder.setPositiveButton(binding.getString(R.string.space_forum_question_post_get_log_positive),
                     new FeedbackConfirmClickListener(activity));
             // The negative button gets an empty listener, so choosing it submits nothing.
-            builder.setNegativeButton(binding.getString(R$string.space_forum_exit), new EmptyDialogClickListener());
+            builder.setNegativeButton(binding.getString(R.string.space_forum_exit), new EmptyDialogClickListener());
             builder.create().show();
         } else {
             ((FeedbackShareViewModel) activity.getViewModel()).sendIntent(

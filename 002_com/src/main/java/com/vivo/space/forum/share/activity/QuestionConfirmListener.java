@@ -1,9 +1,9 @@
 package com.vivo.space.forum.share.activity;
 
+import com.vivo.space.forum.R;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.share.viewmodel.FeedbackShareViewModel;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.QuestionItemType;
@@ -31,7 +31,7 @@ public final class QuestionConfirmListener implements DialogInterface.OnClickLis
         if (questionItemType != QuestionItemType.LOG_TYPE || editable.length() == 6) {
             ((FeedbackShareViewModel) absShareActivity.getViewModel()).dispatchFeedbackAction(new FeedbackShareViewModel.ViewAction.FeedbackDialogAction(editable, questionItemType));
         } else {
-            ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_imei_dialog_log_toast));
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_imei_dialog_log_toast));
         }
     }
 }

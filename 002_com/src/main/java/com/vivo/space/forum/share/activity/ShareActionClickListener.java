@@ -1,11 +1,11 @@
 package com.vivo.space.forum.share.activity;
 
+import com.vivo.space.forum.R;
 import android.view.View;
 
 import account2.LoginHelper;
 import app.dimen.ResourceUtils;
 
-import com.vivo.space.forum.R$string;
 import com.vivo.space.forum.share.fragment.AbsShareFragment;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.imagepicker.picker.fragments.ImagePickerFragment;
@@ -32,7 +32,7 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 int i = AbsSharePostActivity.INITIAL_STATE;
                 // In demo mode nothing is published and only a hint toast is shown.
                 if (AppInfoUtils.isDemo()) {
-                    ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_demo_mode_hint));
+                    ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_demo_mode_hint));
                 } else {
                     AbsSharePostActivity activity = (AbsSharePostActivity) target;
                     AbsShareFragment fragment = activity.getCurFragment();

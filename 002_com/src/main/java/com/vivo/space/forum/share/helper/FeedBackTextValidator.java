@@ -1,6 +1,6 @@
 package com.vivo.space.forum.share.helper;
 
-import com.vivo.space.forum.R$string;
+import com.vivo.space.forum.R;
 import com.vivo.space.forum.share.activity.AbsShareActivity;
 import com.vivo.space.forum.utils.ForumExtend;
 
@@ -15,7 +15,7 @@ public final class FeedBackTextValidator implements ShareValidator2 {
         // A 9-character title fails; a 10-character one passes.
         boolean shouldShowMtToast = postBean.getTitle().length() < 10;
         if (shouldShowMtToast) {
-            int toastId = R$string.space_forum_feedback_publish_hint;
+            int toastId = R.string.space_forum_feedback_publish_hint;
             ForumExtend.showToast(null, ResourceUtils.getString2(toastId));
             return false;
         }

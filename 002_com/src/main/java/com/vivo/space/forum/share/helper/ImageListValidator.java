@@ -1,6 +1,6 @@
 package com.vivo.space.forum.share.helper;
 
-import com.vivo.space.forum.R$string;
+import com.vivo.space.forum.R;
 import com.vivo.space.forum.share.activity.AbsShareActivity;
 import com.vivo.space.forum.share.addPic.ImageModel;
 import com.vivo.space.forum.share.addPic.MediaType;
@@ -21,7 +21,7 @@ public final class ImageListValidator implements ShareValidator2 {
                 // One missing file fails the whole list with a toast.
                 if (url != null && ForumExtend.isFileExists(url)) continue;
 
-                ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_image_not_exist_hint));
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_image_not_exist_hint));
                 return false;
             }
         }

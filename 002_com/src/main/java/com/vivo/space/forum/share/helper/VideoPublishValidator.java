@@ -1,6 +1,6 @@
 package com.vivo.space.forum.share.helper;
 
-import com.vivo.space.forum.R$string;
+import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ShareMomentEditWrapperBean;
 import com.vivo.space.forum.share.activity.AbsShareActivity;
 import com.vivo.space.forum.utils.ForumExtend;
@@ -17,7 +17,7 @@ public final class VideoPublishValidator implements ShareValidator2 {
             if (id != null && id.length() > 0) {
                 ShareMomentEditWrapperBean s = bean.getEditBean();
                 if (s != null && s.getAntispamStatus() == 2) {
-                    ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_video_no_pass_hint));
+                    ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_video_no_pass_hint));
                     return false;
                 }
             }
@@ -25,7 +25,7 @@ public final class VideoPublishValidator implements ShareValidator2 {
 
         // The video passes only as an HTTP URL or as a local file that exists.
         if (!ForumExtend.isHttpUrl(bean.getVideoPath()) && !ForumExtend.isFileExists(bean.getVideoPath())) {
-            ForumExtend.showToast(null, ResourceUtils.getString2(R$string.space_forum_video_not_exist_hint));
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_video_not_exist_hint));
             return false;
         }
         return true;

@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vivo.space.forum.R$layout;
 import androidx.collection.e_2;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
 /**
@@ -45,12 +43,12 @@ public class ForumClassifyPullRefreshHeadView extends RelativeLayout {
         Resources res = context.getResources();
         // Inflated without attaching so the layout params below apply. The layout root must be a
         // LottieAnimationView or this cast fails.
-        animationView = (LottieAnimationView) LayoutInflater.from(context).inflate(R$layout.space_forum_classify_pull_refresh_head, this, false);
-        LayoutParams lp = new LayoutParams(res.getDimensionPixelSize(R$dimen.dp131),
-                res.getDimensionPixelSize(R$dimen.dp36));
+        animationView = (LottieAnimationView) LayoutInflater.from(context).inflate(com.vivo.space.forum.R.layout.space_forum_classify_pull_refresh_head, this, false);
+        LayoutParams lp = new LayoutParams(res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp131),
+                res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp36));
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lp.bottomMargin = res.getDimensionPixelSize(R$dimen.dp9);
+        lp.bottomMargin = res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp9);
         addView(animationView, lp);
         int mMode = LibExtendHelper.MODE_DEFAULT;
         // When e_2.c(context) is true the _dark asset is loaded, otherwise the plain one.

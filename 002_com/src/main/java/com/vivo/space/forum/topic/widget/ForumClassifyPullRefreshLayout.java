@@ -1,5 +1,6 @@
 package com.vivo.space.forum.topic.widget;
 
+import com.vivo.space.lib.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -18,7 +19,6 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.forum.view.CustomHFRecyclerview;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import events.ClassifyPullRefreshEvent;
 
@@ -87,9 +87,9 @@ public class ForumClassifyPullRefreshLayout extends RelativeLayout {
     public ForumClassifyPullRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Release threshold for the halved drag, and the minimum header height.
-        refreshHeight = context.getResources().getDimensionPixelSize(R$dimen.dp66);
-        hideHeight = context.getResources().getDimensionPixelSize(R$dimen.dp60);
-        maxPullDistance = context.getResources().getDimensionPixelSize(R$dimen.dp342);
+        refreshHeight = context.getResources().getDimensionPixelSize(R.dimen.dp66);
+        hideHeight = context.getResources().getDimensionPixelSize(R.dimen.dp60);
+        maxPullDistance = context.getResources().getDimensionPixelSize(R.dimen.dp342);
         setWillNotDraw(false);
     }
 

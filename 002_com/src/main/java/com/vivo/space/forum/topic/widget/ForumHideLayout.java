@@ -1,5 +1,6 @@
 package com.vivo.space.forum.topic.widget;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -7,8 +8,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Layout with a white background, set only when built through the two-argument constructor used by
@@ -18,18 +17,18 @@ public class ForumHideLayout extends RelativeLayout {
 
     public ForumHideLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(context.getResources().getColor(R$color.white));
+        setBackgroundColor(context.getResources().getColor(R.color.white));
         Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mTextPaint.setColor(context.getResources().getColor(R$color.color_bbbbbb));
+        mTextPaint.setColor(context.getResources().getColor(R.color.color_bbbbbb));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
-        mTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R$dimen.dp12));
+        mTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.dp12));
 
         Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mLinePaint.setColor(context.getResources().getColor(R$color.color_bbbbbb));
+        mLinePaint.setColor(context.getResources().getColor(R.color.color_bbbbbb));
         mLinePaint.setStrokeWidth(1);
-        int hmargin = context.getResources().getDimensionPixelOffset(R$dimen.dp12);
-        int vSize = context.getResources().getDimensionPixelOffset(R$dimen.dp66);
-        int vMargin = context.getResources().getDimensionPixelOffset(R$dimen.dp3);
+        int hmargin = context.getResources().getDimensionPixelOffset(R.dimen.dp12);
+        int vSize = context.getResources().getDimensionPixelOffset(R.dimen.dp66);
+        int vMargin = context.getResources().getDimensionPixelOffset(R.dimen.dp3);
     }
 
     /**

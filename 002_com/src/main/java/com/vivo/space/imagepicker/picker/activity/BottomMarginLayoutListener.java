@@ -1,12 +1,12 @@
 package com.vivo.space.imagepicker.picker.activity;
 
+import com.vivo.space.lib.R;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.media4.MediaUtils;
 import app.screen.ScreenSizeUtil;
 
-import com.vivo.space.lib.R$dimen;
 
 /**
  * Recomputes the action bar's bottom margin on every layout change this listener receives, so a
@@ -30,6 +30,6 @@ public final class BottomMarginLayoutListener implements View.OnLayoutChangeList
         ((ViewGroup.MarginLayoutParams) activity.getViewBinding().actionBarGrp.getLayoutParams()).bottomMargin =
                 activity.getViewBinding().getRootLayout().getHeight() < ScreenSizeUtil.getRealScreenHeight(activity) + 100
                         ? 0
-                        : MediaUtils.getPixelDimension(R$dimen.dp37, activity);
+                        : MediaUtils.getPixelDimension(R.dimen.dp37, activity);
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.imagepicker.picker.databinding;
 
+import com.vivo.space.imagepicker.picker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.vivo.space.imagepicker.picker.R$id;
-import com.vivo.space.imagepicker.picker.R$layout;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVCheckBox;
@@ -94,62 +93,62 @@ public final class ActivityImagePreviewBinding implements ViewBinding {
     public static ActivityImagePreviewBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached, so the root shows nothing until the caller
         // adds it, for example with setContentView.
-        View rootView = inflater.inflate(R$layout.activity_image_preview, null, false);
+        View rootView = inflater.inflate(R.layout.activity_image_preview, null, false);
         // id always holds the last id looked up, so a failed check reports exactly that view; the
         // lookup order decides which missing view is named first.
-        int id = R$id.action_bar_grp;
+        int id = R.id.action_bar_grp;
         // findChildViewById searches below rootView; a view with the right id but a different type
         // throws ClassCastException at the cast.
         ConstraintLayout actionBarGrp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         // Each null check guards the next lookup, so the first missing view stops the chain and
         // falls through to the exception.
         if (actionBarGrp != null) {
-            id = R$id.back_btn;
+            id = R.id.back_btn;
             ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backBtn != null) {
-                id = R$id.label;
+                id = R.id.label;
                 ComCompleteTextView label = (ComCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
-                    id = R$id.line;
+                    id = R.id.line;
                     SpaceVDivider line = (SpaceVDivider) ViewBindings.findChildViewById(rootView, id);
                     if (line != null) {
-                        id = R$id.media_small_rv;
+                        id = R.id.media_small_rv;
                         RecyclerView mediaSmallRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (mediaSmallRv != null) {
-                            id = R$id.ok;
+                            id = R.id.ok;
                             SpaceVButton ok = (SpaceVButton) ViewBindings.findChildViewById(rootView, id);
                             if (ok != null) {
-                                id = R$id.origin;
+                                id = R.id.origin;
                                 ComCompleteTextView origin = (ComCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (origin != null) {
-                                    id = R$id.origin_cb;
+                                    id = R.id.origin_cb;
                                     SpaceVRadioButton originCb = (SpaceVRadioButton) ViewBindings.findChildViewById(rootView, id);
                                     if (originCb != null) {
-                                        id = R$id.origin_layout;
+                                        id = R.id.origin_layout;
                                         LinearLayout originLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (originLayout != null) {
-                                            id = R$id.origin_size;
+                                            id = R.id.origin_size;
                                             ComCompleteTextView originSize = (ComCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (originSize != null) {
-                                                id = R$id.select_layout;
+                                                id = R.id.select_layout;
                                                 LinearLayout selectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (selectLayout != null) {
-                                                    id = R$id.selected_cb;
+                                                    id = R.id.selected_cb;
                                                     SpaceVCheckBox selectedCb = (SpaceVCheckBox) ViewBindings.findChildViewById(rootView, id);
                                                     if (selectedCb != null) {
-                                                        id = R$id.title;
+                                                        id = R.id.title;
                                                         ComCompleteTextView title = (ComCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (title != null) {
-                                                            id = R$id.title_bar_bg;
+                                                            id = R.id.title_bar_bg;
                                                             View titleBarBg = ViewBindings.findChildViewById(rootView, id);
                                                             if (titleBarBg != null) {
-                                                                id = R$id.title_bg;
+                                                                id = R.id.title_bg;
                                                                 View titleBg = ViewBindings.findChildViewById(rootView, id);
                                                                 if (titleBg != null) {
-                                                                    id = R$id.title_grp;
+                                                                    id = R.id.title_grp;
                                                                     Group titleGrp = (Group) ViewBindings.findChildViewById(rootView, id);
                                                                     if (titleGrp != null) {
-                                                                        id = R$id.viewpager2;
+                                                                        id = R.id.viewpager2;
                                                                         ViewPager2 viewpager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                                                         if (viewpager2 != null) {
                                                                             // The root cast assumes the layout's top element is

@@ -1,5 +1,6 @@
 package com.vivo.space.imagepicker.picker.databinding;
 
+import com.vivo.space.imagepicker.picker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -8,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.imagepicker.picker.R$id;
-import com.vivo.space.imagepicker.picker.R$layout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceView;
@@ -28,10 +27,10 @@ public final class FragmentImageDetailThumbHolderBinding implements ViewBinding 
 
     @NonNull
     public static FragmentImageDetailThumbHolderBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R$layout.fragment_image_detail_thumb_holder, null, false);
+        View rootView = inflater.inflate(R.layout.fragment_image_detail_thumb_holder, null, false);
         // Lookups run duration, select_bg, thumb_image in that order; id tracks the current one,
         // so the exception names the first missing view.
-        int id = R$id.duration;
+        int id = R.id.duration;
         SpaceTextView duration = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
         if (duration != null) {
 
@@ -39,10 +38,10 @@ public final class FragmentImageDetailThumbHolderBinding implements ViewBinding 
             // select_bg or thumb_image is checked.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R$id.select_bg;
+            id = R.id.select_bg;
             SpaceView selectBg = (SpaceView) ViewBindings.findChildViewById(rootView, id);
             if (selectBg != null) {
-                id = R$id.thumb_image;
+                id = R.id.thumb_image;
                 SpaceImageView thumbImage = (SpaceImageView) ViewBindings.findChildViewById(rootView, id);
                 if (thumbImage != null) {
                     return new FragmentImageDetailThumbHolderBinding(rootLayout);

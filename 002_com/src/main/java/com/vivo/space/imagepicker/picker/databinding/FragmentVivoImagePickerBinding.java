@@ -1,5 +1,6 @@
 package com.vivo.space.imagepicker.picker.databinding;
 
+import com.vivo.space.imagepicker.picker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.space.imagepicker.picker.R$id;
-import com.vivo.space.imagepicker.picker.R$layout;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -99,98 +98,98 @@ public final class FragmentVivoImagePickerBinding implements ViewBinding {
     public static FragmentVivoImagePickerBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached. Layout params from the root XML are only
         // applied once a caller adds the view to a container.
-        View rootView = inflater.inflate(R$layout.fragment_vivo_image_picker, null, false);
+        View rootView = inflater.inflate(R.layout.fragment_vivo_image_picker, null, false);
         int id;
         // The id is assigned before each lookup, so leaving this block through break leaves id set
         // to the first view that was not found. Lookups run in this order, which decides which id
         // the exception reports when several are absent.
         missingId: {
-            id = R$id.action_bar_grp;
+            id = R.id.action_bar_grp;
             RelativeLayout actionBarGrp = ViewBindings.findChildViewById(rootView, id);
             if (actionBarGrp == null) {
                 break missingId;
             }
 
-            id = R$id.cancel;
+            id = R.id.cancel;
             ComCompleteTextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = R$id.handle;
+            id = R.id.handle;
             ImageView handle = ViewBindings.findChildViewById(rootView, id);
             if (handle == null) {
                 break missingId;
             }
 
-            id = R$id.load_view;
+            id = R.id.load_view;
             SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
-            id = R$id.media_container;
+            id = R.id.media_container;
             FrameLayout mediaContainer = ViewBindings.findChildViewById(rootView, id);
             if (mediaContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ok;
+            id = R.id.ok;
             SpaceVButton ok = ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
-            id = R$id.origin;
+            id = R.id.origin;
             ComCompleteTextView origin = ViewBindings.findChildViewById(rootView, id);
             if (origin == null) {
                 break missingId;
             }
 
-            id = R$id.origin_cb;
+            id = R.id.origin_cb;
             SpaceVRadioButton originCb = ViewBindings.findChildViewById(rootView, id);
             if (originCb == null) {
                 break missingId;
             }
 
-            id = R$id.origin_layout;
+            id = R.id.origin_layout;
             LinearLayout originLayout = ViewBindings.findChildViewById(rootView, id);
             if (originLayout == null) {
                 break missingId;
             }
 
-            id = R$id.origin_size;
+            id = R.id.origin_size;
             ComCompleteTextView originSize = ViewBindings.findChildViewById(rootView, id);
             if (originSize == null) {
                 break missingId;
             }
 
-            id = R$id.preview;
+            id = R.id.preview;
             ComCompleteTextView preview = ViewBindings.findChildViewById(rootView, id);
             if (preview == null) {
                 break missingId;
             }
 
-            id = R$id.select;
+            id = R.id.select;
             ComCompleteTextView select = ViewBindings.findChildViewById(rootView, id);
             if (select == null) {
                 break missingId;
             }
 
-            id = R$id.select_icon;
+            id = R.id.select_icon;
             ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
             if (selectIcon == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             // top_divider_line must exist for inflation to succeed, even though no field keeps it.
-            id = R$id.top_divider_line;
+            id = R.id.top_divider_line;
             SpaceVDivider topDividerLine = ViewBindings.findChildViewById(rootView, id);
             if (topDividerLine == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.lib.widget.loadingview;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -13,9 +14,6 @@ import android.support.v4.media.LogHelper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$styleable;
 
 /**
  * Loading spinner drawn as a ring. A background disc and an arcPaint wedge are painted, then the
@@ -44,13 +42,13 @@ public class CommonLoadingCircle extends View {
     public CommonLoadingCircle(Context context, AttributeSet attributeSet, int i10) {
         super(context, attributeSet, i10);
         Resources resources = getResources();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.CommonLoadingCircle);
-        int color = resources.getColor(R$color.space_lib_common_loading_view_circle_color);
-        int dimensionPixelSize = resources.getDimensionPixelSize(R$dimen.dp2);
-        int color2 = resources.getColor(R$color.space_lib_common_loading_view_circle_bg_color);
-        int color3 = obtainStyledAttributes.getColor(R$styleable.CommonLoadingCircle_arcColor, color);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CommonLoadingCircle);
+        int color = resources.getColor(R.color.space_lib_common_loading_view_circle_color);
+        int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.dp2);
+        int color2 = resources.getColor(R.color.space_lib_common_loading_view_circle_bg_color);
+        int color3 = obtainStyledAttributes.getColor(R.styleable.CommonLoadingCircle_arcColor, color);
         // Falls back to the dp2 dimension when the attribute is absent.
-        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R$styleable.CommonLoadingCircle_arcWidth, dimensionPixelSize);
+        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CommonLoadingCircle_arcWidth, dimensionPixelSize);
         this.arcWidth = dimensionPixelSize2;
         Paint paint = new Paint();
         this.arcPaint = paint;
@@ -58,7 +56,7 @@ public class CommonLoadingCircle extends View {
         this.arcPaint.setAntiAlias(true);
         Paint paint2 = new Paint();
         this.backgroundPaint = paint2;
-        paint2.setColor(obtainStyledAttributes.getColor(R$styleable.CommonLoadingCircle_backgroundColor, color2));
+        paint2.setColor(obtainStyledAttributes.getColor(R.styleable.CommonLoadingCircle_backgroundColor, color2));
         this.backgroundPaint.setAntiAlias(true);
         this.bitmapPaint = new Paint();
         Paint paint3 = new Paint();

@@ -17,16 +17,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 
-import com.torviria.widget.blank.R$id;
 import com.torviria.widget.blank.VBlankView;
 import com.torviria.widget.button.VButton;
-import com.vivo.space.lib.R$array;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
-import com.vivo.space.lib.R$layout;
-import com.vivo.space.lib.R$string;
-import com.vivo.space.lib.R$styleable;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.LogUtils;
@@ -79,9 +71,9 @@ public class SmartLoadView extends SpaceLinearLayout {
 
     private static int getNetworkUnableDarkIconRes() {
         if (TorviRiaUtils.isOs6()) {
-            return SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_network_unable_dark_os6 : R$drawable.space_lib_network_unable_dark_os6;
+            return SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_network_unable_dark_os6 : com.vivo.space.lib.R.drawable.space_lib_network_unable_dark_os6;
         }
-        return SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_network_unable_dark : R$drawable.space_lib_network_unable_dark;
+        return SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_network_unable_dark : com.vivo.space.lib.R.drawable.space_lib_network_unable_dark;
     }
 
     /**
@@ -92,9 +84,9 @@ public class SmartLoadView extends SpaceLinearLayout {
             return getNetworkUnableDarkIconRes();
         }
         if (TorviRiaUtils.isOs6()) {
-            return SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_network_unable_os6 : R$drawable.space_lib_network_unable_os6;
+            return SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_network_unable_os6 : com.vivo.space.lib.R.drawable.space_lib_network_unable_os6;
         }
-        return SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_network_unable : R$drawable.space_lib_network_unable;
+        return SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_network_unable : com.vivo.space.lib.R.drawable.space_lib_network_unable;
     }
 
     /**
@@ -113,7 +105,7 @@ public class SmartLoadView extends SpaceLinearLayout {
         ViewGroup viewGroup;
         SpaceVBlankView spaceVBlankView = this.blankView;
         // Returns null unless the first child of the blank view's operate container is a VButton.
-        if (spaceVBlankView == null || (viewGroup = (LinearLayout) spaceVBlankView.findViewById(R$id.blank_operate)) == null || viewGroup.getChildAt(0) == null || !(viewGroup.getChildAt(0) instanceof VButton)) {
+        if (spaceVBlankView == null || (viewGroup = (LinearLayout) spaceVBlankView.findViewById(com.torviria.widget.blank.R.id.blank_operate)) == null || viewGroup.getChildAt(0) == null || !(viewGroup.getChildAt(0) instanceof VButton)) {
             return null;
         }
         return (VButton) viewGroup.getChildAt(0);
@@ -221,19 +213,19 @@ public class SmartLoadView extends SpaceLinearLayout {
         switch (loadState) {
             case LOADING:
                 if (useNightStyle()) {
-                    this.tipsView.setTextColor(this.resources.getColor(R$color.color_99ffffff));
+                    this.tipsView.setTextColor(this.resources.getColor(com.vivo.space.lib.R.color.color_99ffffff));
                 } else {
                     ComCompleteTextView comCompleteTextView = this.tipsView;
                     int i12 = this.tipsTextColor;
                     // tipsTextColor is treated as a colour resource id. 0 selects the default tip
                     // colour.
-                    comCompleteTextView.setTextColor(i12 == 0 ? this.resources.getColor(R$color.color_4c000000) : this.resources.getColor(i12));
+                    comCompleteTextView.setTextColor(i12 == 0 ? this.resources.getColor(com.vivo.space.lib.R.color.color_4c000000) : this.resources.getColor(i12));
                 }
                 setVisibility(0);
                 this.loadingLayout.setVisibility(0);
                 // Hides any blank page left from a previous FAILED or EMPTY state.
                 this.blankView.resetBlank();
-                this.tipsView.setTextSize(0, this.resources.getDimensionPixelSize(R$dimen.sp14));
+                this.tipsView.setTextSize(0, this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14));
                 this.tipsView.setTypeface(Typeface.DEFAULT);
                 if (this.showLoadingTips) {
                     if (this.tipsView.getVisibility() != 0) {
@@ -271,7 +263,7 @@ public class SmartLoadView extends SpaceLinearLayout {
                 }
                 this.blankStateView.reset();
                 VBlankView.BlankConfigurator blankConfigurator = this.blankStateView;
-                blankConfigurator.setCenterButtonColor(useNightStyle() ? SystemInfoUtils.isIqoo() ? getResources().getColor(R$color.color_F1BB30) : getResources().getColor(R$color.color_546fff) : SystemInfoUtils.isIqoo() ? getResources().getColor(R$color.color_F0B419) : getResources().getColor(R$color.color_415fff));
+                blankConfigurator.setCenterButtonColor(useNightStyle() ? SystemInfoUtils.isIqoo() ? getResources().getColor(com.vivo.space.lib.R.color.color_F1BB30) : getResources().getColor(com.vivo.space.lib.R.color.color_546fff) : SystemInfoUtils.isIqoo() ? getResources().getColor(com.vivo.space.lib.R.color.color_F0B419) : getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
                 blankConfigurator.resetOrientation();
                 blankConfigurator.disableSystemColor();
                 // blankTopMargin comes from screen_center_enable and defaults to true.
@@ -326,8 +318,8 @@ public class SmartLoadView extends SpaceLinearLayout {
      * the next FAILED or EMPTY state.
      */
     public final void showEmpty(String str) {
-        this.blankIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_list_blank_empty_os6 : R$drawable.space_lib_list_blank_empty_os6 : SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_list_blank_empty : R$drawable.space_lib_list_blank_empty;
-        this.blankDarkIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_list_blank_dark_empty_os6 : R$drawable.space_lib_list_blank_dark_empty_os6 : SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_list_blank_dark_empty : R$drawable.space_lib_list_blank_dark_empty;
+        this.blankIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_list_blank_empty_os6 : com.vivo.space.lib.R.drawable.space_lib_list_blank_empty_os6 : SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_list_blank_empty : com.vivo.space.lib.R.drawable.space_lib_list_blank_empty;
+        this.blankDarkIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_list_blank_dark_empty_os6 : com.vivo.space.lib.R.drawable.space_lib_list_blank_dark_empty_os6 : SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_list_blank_dark_empty : com.vivo.space.lib.R.drawable.space_lib_list_blank_dark_empty;
         this.blankTitle = str;
         this.blankButtonText = null;
         this.retryListener = null;
@@ -348,8 +340,8 @@ public class SmartLoadView extends SpaceLinearLayout {
             return;
         }
         String string = getResources().getString(i10);
-        this.blankIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_list_blank_msg_empty_os6 : R$drawable.space_lib_vivo_list_blank_msg_empty_os6 : SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_list_blank_empty : R$drawable.space_lib_list_blank_empty;
-        this.blankDarkIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_list_blank_msg_empty_dark_os6 : R$drawable.space_lib_vivo_list_blank_msg_empty_dark_os6 : SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_list_blank_dark_empty : R$drawable.space_lib_list_blank_dark_empty;
+        this.blankIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_list_blank_msg_empty_os6 : com.vivo.space.lib.R.drawable.space_lib_vivo_list_blank_msg_empty_os6 : SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_list_blank_empty : com.vivo.space.lib.R.drawable.space_lib_list_blank_empty;
+        this.blankDarkIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_list_blank_msg_empty_dark_os6 : com.vivo.space.lib.R.drawable.space_lib_vivo_list_blank_msg_empty_dark_os6 : SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_list_blank_dark_empty : com.vivo.space.lib.R.drawable.space_lib_list_blank_dark_empty;
         this.blankTitle = string;
         this.blankButtonText = null;
         this.retryListener = null;
@@ -359,7 +351,7 @@ public class SmartLoadView extends SpaceLinearLayout {
      * The same icon is used for light and dark styles.
      */
     public final void showLiveEmpty(String str) {
-        int i10 = TorviRiaUtils.isOs6() ? R$drawable.space_lib_live_list_blank_empty_os6 : R$drawable.space_lib_live_list_blank_empty;
+        int i10 = TorviRiaUtils.isOs6() ? com.vivo.space.lib.R.drawable.space_lib_live_list_blank_empty_os6 : com.vivo.space.lib.R.drawable.space_lib_live_list_blank_empty;
         this.blankIconRes = i10;
         this.blankDarkIconRes = i10;
         this.blankTitle = str;
@@ -395,8 +387,8 @@ public class SmartLoadView extends SpaceLinearLayout {
      * When z10 is true, the dark icon is used in light style too.
      */
     public final void showNoContent(String str, View.OnClickListener onClickListener, String str2, boolean z10) {
-        this.blankIconRes = SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_no_content : R$drawable.space_lib_no_content;
-        int i10 = SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_no_content_dark : R$drawable.space_lib_no_content_dark;
+        this.blankIconRes = SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_no_content : com.vivo.space.lib.R.drawable.space_lib_no_content;
+        int i10 = SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_no_content_dark : com.vivo.space.lib.R.drawable.space_lib_no_content_dark;
         this.blankDarkIconRes = i10;
         if (z10) {
             this.blankIconRes = i10;
@@ -407,8 +399,8 @@ public class SmartLoadView extends SpaceLinearLayout {
     }
 
     public final void showSearchEmpty(String str) {
-        this.blankIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_search_empty_os6 : R$drawable.space_lib_search_empty_os6 : SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_search_empty : R$drawable.space_lib_search_empty;
-        this.blankDarkIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_search_empty_dark_os6 : R$drawable.space_lib_search_empty_dark_os6 : SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_search_empty_dark : R$drawable.space_lib_search_empty_dark;
+        this.blankIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_search_empty_os6 : com.vivo.space.lib.R.drawable.space_lib_search_empty_os6 : SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_search_empty : com.vivo.space.lib.R.drawable.space_lib_search_empty;
+        this.blankDarkIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_search_empty_dark_os6 : com.vivo.space.lib.R.drawable.space_lib_search_empty_dark_os6 : SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_search_empty_dark : com.vivo.space.lib.R.drawable.space_lib_search_empty_dark;
         this.blankTitle = str;
         this.blankButtonText = null;
         this.retryListener = null;
@@ -430,8 +422,8 @@ public class SmartLoadView extends SpaceLinearLayout {
         }
         // With the network marked unable, the light icon becomes the network-unable dark icon. The
         // dark icon stays the server-error one.
-        this.blankIconRes = this.networkUnable ? getNetworkUnableDarkIconRes() : TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_server_error_os6 : R$drawable.space_lib_server_error_os6 : SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_server_error : R$drawable.space_lib_server_error;
-        this.blankDarkIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_server_err_dark_os6 : R$drawable.space_lib_server_err_dark_os6 : SystemInfoUtils.isIqoo() ? R$drawable.space_lib_iqoo_server_err_dark : R$drawable.space_lib_server_err_dark;
+        this.blankIconRes = this.networkUnable ? getNetworkUnableDarkIconRes() : TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_server_error_os6 : com.vivo.space.lib.R.drawable.space_lib_server_error_os6 : SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_server_error : com.vivo.space.lib.R.drawable.space_lib_server_error;
+        this.blankDarkIconRes = TorviRiaUtils.isOs6() ? SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_server_err_dark_os6 : com.vivo.space.lib.R.drawable.space_lib_server_err_dark_os6 : SystemInfoUtils.isIqoo() ? com.vivo.space.lib.R.drawable.space_lib_iqoo_server_err_dark : com.vivo.space.lib.R.drawable.space_lib_server_err_dark;
         this.blankTitle = str;
         this.blankButtonText = BaseApplication.getInstance().getString(i10);
     }
@@ -457,14 +449,14 @@ public class SmartLoadView extends SpaceLinearLayout {
         this.showLoadingTips = true;
         this.networkTipEnabled = true;
         // Must inflate before the findViewById lookups below, which read the inflated children.
-        LayoutInflater.from(getContext()).inflate(R$layout.space_lib_smart_loading_view, (ViewGroup) this, true);
+        LayoutInflater.from(getContext()).inflate(com.vivo.space.lib.R.layout.space_lib_smart_loading_view, (ViewGroup) this, true);
         TypedArray obtainStyledAttributes = null;
         // If an attribute cannot be read, the defaults set above stay, and the array is still
         // recycled.
         try {
-            obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R$styleable.SmartLoadViewStyle);
-            this.blankTopMargin = Boolean.valueOf(obtainStyledAttributes.getBoolean(R$styleable.SmartLoadViewStyle_screen_center_enable, true));
-            this.showLoadingTips = obtainStyledAttributes.getBoolean(R$styleable.SmartLoadViewStyle_is_show_loading_tips, true);
+            obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.vivo.space.lib.R.styleable.SmartLoadViewStyle);
+            this.blankTopMargin = Boolean.valueOf(obtainStyledAttributes.getBoolean(com.vivo.space.lib.R.styleable.SmartLoadViewStyle_screen_center_enable, true));
+            this.showLoadingTips = obtainStyledAttributes.getBoolean(com.vivo.space.lib.R.styleable.SmartLoadViewStyle_is_show_loading_tips, true);
         } catch (Exception e10) {
             LogUtils.error("SmartLoadView", "parse attr value error" + e10.getMessage());
         } finally {
@@ -472,18 +464,18 @@ public class SmartLoadView extends SpaceLinearLayout {
                 obtainStyledAttributes.recycle();
             }
         }
-        this.loadLayout = findViewById(com.vivo.space.lib.R$id.load_layout);
-        this.loadingLayout = (LinearLayout) findViewById(com.vivo.space.lib.R$id.layout_loading);
-        this.progressBar = (SpaceVProgressBar) findViewById(com.vivo.space.lib.R$id.load_view_progress_bar);
-        this.tipsView = (ComCompleteTextView) findViewById(com.vivo.space.lib.R$id.load_view_tips_view);
+        this.loadLayout = findViewById(com.vivo.space.lib.R.id.load_layout);
+        this.loadingLayout = (LinearLayout) findViewById(com.vivo.space.lib.R.id.layout_loading);
+        this.progressBar = (SpaceVProgressBar) findViewById(com.vivo.space.lib.R.id.load_view_progress_bar);
+        this.tipsView = (ComCompleteTextView) findViewById(com.vivo.space.lib.R.id.load_view_tips_view);
         // LOADING shows the tips again only when showLoadingTips is set.
         this.tipsView.setVisibility(this.showLoadingTips ? 0 : 8);
         if (SystemInfoUtils.isIqoo()) {
-            this.progressBar.setProgressColors(getContext().getColor(R$color.color_F0B419), getContext().getColor(R$color.color_121212));
+            this.progressBar.setProgressColors(getContext().getColor(com.vivo.space.lib.R.color.color_F0B419), getContext().getColor(com.vivo.space.lib.R.color.color_121212));
         } else {
-            this.progressBar.setProgressColors(getContext().getColor(R$color.color_415fff), getContext().getColor(R$color.color_121212));
+            this.progressBar.setProgressColors(getContext().getColor(com.vivo.space.lib.R.color.color_415fff), getContext().getColor(com.vivo.space.lib.R.color.color_121212));
         }
-        this.blankView = (SpaceVBlankView) findViewById(com.vivo.space.lib.R$id.space_lib_blank);
+        this.blankView = (SpaceVBlankView) findViewById(com.vivo.space.lib.R.id.space_lib_blank);
         String str = "";
         // In layout preview the cache is not read, so the resource tips are used.
         if (!isInEditMode()) {
@@ -498,17 +490,17 @@ public class SmartLoadView extends SpaceLinearLayout {
         // Falls back to the built-in tips, with a tablet variant, when the cache is absent or
         // yields nothing.
         if (strArr == null || strArr.length == 0) {
-            this.loadingTipsArray = getResources().getStringArray(SystemInfoUtils.isTabletDevice() ? R$array.space_lib_loading_tips_pad : R$array.space_lib_loading_tips);
+            this.loadingTipsArray = getResources().getStringArray(SystemInfoUtils.isTabletDevice() ? com.vivo.space.lib.R.array.space_lib_loading_tips_pad : com.vivo.space.lib.R.array.space_lib_loading_tips);
         }
         Resources resources = getResources();
         this.resources = resources;
         // The default title reflects connectivity at construction only and is not updated later.
         if (NetConnectUtil.isNoNetwork(getContext())) {
-            this.blankTitle = resources.getString(R$string.space_lib_net_un_connect);
+            this.blankTitle = resources.getString(com.vivo.space.lib.R.string.space_lib_net_un_connect);
         } else {
-            this.blankTitle = resources.getString(R$string.space_lib_net_connect_exception);
+            this.blankTitle = resources.getString(com.vivo.space.lib.R.string.space_lib_net_connect_exception);
         }
-        this.blankButtonText = resources.getString(R$string.space_lib_click_reload);
+        this.blankButtonText = resources.getString(com.vivo.space.lib.R.string.space_lib_click_reload);
         // networkUnable is still false here, so the normal network-unable light icon is chosen.
         this.blankIconRes = getNetworkUnableIconRes();
         this.blankDarkIconRes = getNetworkUnableDarkIconRes();

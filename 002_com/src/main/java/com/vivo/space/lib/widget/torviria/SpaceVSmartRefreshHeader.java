@@ -1,5 +1,6 @@
 package com.vivo.space.lib.widget.torviria;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,8 +15,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.amap.api.col._2sl.sa_2;
 import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 import com.torviria.widget.smartrefresh.constant.RefreshState;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$layout;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
@@ -50,8 +49,8 @@ public class SpaceVSmartRefreshHeader extends BaseRefreshComponent implements He
 
         // Inflated unattached, so the 131 x 36 dimension params set below are the ones addView
         // applies, centered in this header.
-        animationView = (LottieAnimationView) LayoutInflater.from(context).inflate(R$layout.space_lib_smart_refresh_header, this, false);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R$dimen.dp131), context.getResources().getDimensionPixelSize(R$dimen.dp36));
+        animationView = (LottieAnimationView) LayoutInflater.from(context).inflate(R.layout.space_lib_smart_refresh_header, this, false);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dp131), context.getResources().getDimensionPixelSize(R.dimen.dp36));
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(animationView, layoutParams);
         int themeMode = ThemeUtils.themeMode;

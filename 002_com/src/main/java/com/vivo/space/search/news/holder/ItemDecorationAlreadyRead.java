@@ -1,5 +1,6 @@
 package com.vivo.space.search.news.holder;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.e;
 
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
@@ -49,10 +48,10 @@ public class ItemDecorationAlreadyRead extends RecyclerView.ItemDecoration {
         Context app = e.a();
         this.text = text;
         Resources resources = app.getResources();
-        textColor = resources.getColor(R$color.color_6f6f6f);
-        bgColor = resources.getColor(R$color.color_1e1e1e);
-        padding = resources.getDimensionPixelOffset(R$dimen.dp10);
-        int lastTextSize = resources.getDimensionPixelOffset(R$dimen.sp10);
+        textColor = resources.getColor(R.color.color_6f6f6f);
+        bgColor = resources.getColor(R.color.color_1e1e1e);
+        padding = resources.getDimensionPixelOffset(R.dimen.dp10);
+        int lastTextSize = resources.getDimensionPixelOffset(R.dimen.sp10);
 
         textPaint.setAntiAlias(true);
         float sp = lastTextSize;

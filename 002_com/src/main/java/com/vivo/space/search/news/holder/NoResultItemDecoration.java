@@ -1,5 +1,6 @@
 package com.vivo.space.search.news.holder;
 
+import com.vivo.space.lib.R;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.e;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
@@ -44,8 +44,8 @@ public class NoResultItemDecoration extends RecyclerView.ItemDecoration {
 
         this.application = e.a();
         Resources resources = application.getResources();
-        darkColor = resources.getColor(R$color.color_1e1e1e);
-        lightColor = resources.getColor(R$color.color_ffffff);
+        darkColor = resources.getColor(R.color.color_1e1e1e);
+        lightColor = resources.getColor(R.color.color_ffffff);
         boolean isDark = ThemeUtils.isNightMode(application);
         paint.setColor(isDark ? darkColor : lightColor);
     }

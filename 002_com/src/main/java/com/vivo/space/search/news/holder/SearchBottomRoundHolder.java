@@ -1,5 +1,6 @@
 package com.vivo.space.search.news.holder;
 
+import com.vivo.space.search.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$layout;
 
 /**
  * Draws the rounded bottom cap of a search result block. It binds no data, and HolderType serves
@@ -27,7 +26,7 @@ public class SearchBottomRoundHolder extends SmartRecyclerViewBaseViewHolder {
         // day/night mode.
         ThemeUtils.applyForceDark(0, itemView);
         if (itemView instanceof SpaceRelativeLayout) {
-            ((SpaceRelativeLayout) itemView).setBackgroundRes(ThemeUtils.isNightMode(mContext) ? R$drawable.space_search_result_round_bottom_bg_dark : R$drawable.space_search_result_round_bottom_bg);
+            ((SpaceRelativeLayout) itemView).setBackgroundRes(ThemeUtils.isNightMode(mContext) ? R.drawable.space_search_result_round_bottom_bg_dark : R.drawable.space_search_result_round_bottom_bg);
         }
     }
 
@@ -38,7 +37,7 @@ public class SearchBottomRoundHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_search_bottom_round_layout, parent, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_search_bottom_round_layout, parent, false);
             return new SearchBottomRoundHolder(inflate);
         }
 

@@ -10,13 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.data.SearchBoardItem;
 
 import jo.ForumUserReporter;
@@ -40,7 +36,7 @@ public class SearchForumBoardHolder extends SmartRecyclerViewBaseViewHolder {
     private String formatCount(String str) {
         // Null strings, empty strings and strings not ending in 'w' are returned unchanged. For
         // example, "1.2w" becomes "1.2" followed by the localized word.
-        return (str == null || str.length() < 1 || str.charAt(str.length() - 1) != 'w') ? str : str.substring(0, str.length() - 1) + resources.getString(R$string.space_search_wan);
+        return (str == null || str.length() < 1 || str.charAt(str.length() - 1) != 'w') ? str : str.substring(0, str.length() - 1) + resources.getString(com.vivo.space.search.R.string.space_search_wan);
     }
 
     @Override
@@ -55,9 +51,9 @@ public class SearchForumBoardHolder extends SmartRecyclerViewBaseViewHolder {
             int threads = searchBoardItem.getThreads();
             String forumId = searchBoardItem.getFid();
             // Negative counts are clamped to 0 before formatting.
-            String formatInteractions = resources.getString(R$string.space_search_interactions, ForumUserReporter.formatNumber(Math.max(interactions, 0)));
+            String formatInteractions = resources.getString(com.vivo.space.search.R.string.space_search_interactions, ForumUserReporter.formatNumber(Math.max(interactions, 0)));
             interactionCountView.setText(formatInteractions);
-            String formatThreads = resources.getString(R$string.space_search_threads, ForumUserReporter.formatNumber(Math.max(threads, 0)));
+            String formatThreads = resources.getString(com.vivo.space.search.R.string.space_search_threads, ForumUserReporter.formatNumber(Math.max(threads, 0)));
             postCountView.setText(formatThreads);
             // INVISIBLE is used rather than GONE, so the row keeps the same height with or without
             // the divider.
@@ -88,7 +84,7 @@ public class SearchForumBoardHolder extends SmartRecyclerViewBaseViewHolder {
             View view = itemBackground;
             ThemeUtils.applyForceDark(0, view);
             // The background is set on every bind to match the current day/night mode.
-            view.setBackgroundResource(ThemeUtils.isNightMode(mContext) ? R$color.color_1e1e1e : R$color.color_ffffff);
+            view.setBackgroundResource(ThemeUtils.isNightMode(mContext) ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         }
     }
 
@@ -96,19 +92,19 @@ public class SearchForumBoardHolder extends SmartRecyclerViewBaseViewHolder {
         super(rootView);
         this.resources = getContext().getResources();
         this.rootView = rootView;
-        this.boardIcon = rootView.findViewById(R$id.board_icon);
-        this.boardTitle = rootView.findViewById(R$id.board_title);
-        this.postCountView = rootView.findViewById(R$id.sub_title_post);
-        this.interactionCountView = rootView.findViewById(R$id.sub_title_interaction);
-        this.dividerView = rootView.findViewById(R$id.board_item_divider);
-        this.itemBackground = rootView.findViewById(R$id.board_item_bg);
+        this.boardIcon = rootView.findViewById(com.vivo.space.search.R.id.board_icon);
+        this.boardTitle = rootView.findViewById(com.vivo.space.search.R.id.board_title);
+        this.postCountView = rootView.findViewById(com.vivo.space.search.R.id.sub_title_post);
+        this.interactionCountView = rootView.findViewById(com.vivo.space.search.R.id.sub_title_interaction);
+        this.dividerView = rootView.findViewById(com.vivo.space.search.R.id.board_item_divider);
+        this.itemBackground = rootView.findViewById(com.vivo.space.search.R.id.board_item_bg);
     }
 
     public static final class HolderCreator implements ViewHolderFactory {
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_search_forum_board_item, parent, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.search.R.layout.space_search_forum_board_item, parent, false);
             return new SearchForumBoardHolder(inflate);
         }
 

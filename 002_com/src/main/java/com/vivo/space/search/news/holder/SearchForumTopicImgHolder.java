@@ -14,16 +14,9 @@ import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$plurals;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.news.bean.SearchImgTopicItem;
 
 import facetext.FaceTextManager;
@@ -67,23 +60,23 @@ public class SearchForumTopicImgHolder extends SmartRecyclerViewBaseViewHolder {
 
         resources = itemView.getResources();
         rootView = itemView;
-        smallGap = resources.getDimensionPixelOffset(R$dimen.dp13);
-        mediumGap = resources.getDimensionPixelOffset(R$dimen.dp15);
-        largeGap = resources.getDimensionPixelOffset(R$dimen.dp20);
+        smallGap = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
+        mediumGap = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp15);
+        largeGap = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp20);
 
-        topicImage = itemView.findViewById(R$id.img_item_topic_img);
-        titleText = itemView.findViewById(R$id.img_item_topic_title);
-        contentText = itemView.findViewById(R$id.img_item_topic_content);
-        avatarView = itemView.findViewById(R$id.img_item_topic_user_avatar);
-        memberLogo = itemView.findViewById(R$id.img_item_topic_user_member_logo);
-        browserText = itemView.findViewById(R$id.img_item_topic_browser);
-        userNameText = itemView.findViewById(R$id.img_item_topic_user_name);
-        divider = itemView.findViewById(R$id.img_item_topic_divider);
-        imageCountText = itemView.findViewById(R$id.img_item_topic_img_count);
-        imageCountLayout = itemView.findViewById(R$id.img_item_topic_img_count_layout);
-        itemBackground = itemView.findViewById(R$id.img_item_bg);
-        topSpace = itemView.findViewById(R$id.img_top_space);
-        dividerSpace = itemView.findViewById(R$id.img_divider_space);
+        topicImage = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_img);
+        titleText = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_title);
+        contentText = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_content);
+        avatarView = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_user_avatar);
+        memberLogo = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_user_member_logo);
+        browserText = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_browser);
+        userNameText = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_user_name);
+        divider = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_divider);
+        imageCountText = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_img_count);
+        imageCountLayout = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_img_count_layout);
+        itemBackground = itemView.findViewById(com.vivo.space.search.R.id.img_item_bg);
+        topSpace = itemView.findViewById(com.vivo.space.search.R.id.img_top_space);
+        dividerSpace = itemView.findViewById(com.vivo.space.search.R.id.img_divider_space);
     }
 
     /**
@@ -149,18 +142,18 @@ public class SearchForumTopicImgHolder extends SmartRecyclerViewBaseViewHolder {
             // Placeholder and error drawable are the same, so the slot looks alike while loading
             // and after a failed load.
             forumTopicItemOptions
-                    .setPlaceholder(R$drawable.space_search_forum_topic_img_bg);
+                    .setPlaceholder(com.vivo.space.search.R.drawable.space_search_forum_topic_img_bg);
             forumTopicItemOptions
-                    .setErrorImage(R$drawable.space_search_forum_topic_img_bg);
+                    .setErrorImage(com.vivo.space.search.R.drawable.space_search_forum_topic_img_bg);
             ImageLoader.loadImage(getContext(), imageUrl, topicImage, forumTopicItemOptions);
 
             // Negative counts are clamped, so -5 is formatted as 0.
-            String browserContent = resources.getString(R$string.space_search_browser_count, ForumUserReporter.formatCount(Math.max(browser, 0)));
+            String browserContent = resources.getString(com.vivo.space.search.R.string.space_search_browser_count, ForumUserReporter.formatCount(Math.max(browser, 0)));
             browserText.setText(browserContent);
             if (TextUtils.equals("2", designationTypeIcon)) {
-                memberLogo.setImageResource(R$drawable.space_search_member_logo_gold);
+                memberLogo.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_gold);
             } else if (TextUtils.equals("1", designationTypeIcon)) {
-                memberLogo.setImageResource(R$drawable.space_search_member_logo_blue);
+                memberLogo.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_blue);
             } else {
                 // Resource 0 clears the badge, so a recycled row does not keep the previous
                 // author's logo.
@@ -174,7 +167,7 @@ public class SearchForumTopicImgHolder extends SmartRecyclerViewBaseViewHolder {
             // argument, so 5 picks the form for 5 and inserts 5.
             if (item.getImageCount() > 1) {
                 multipleImages = true;
-                imageCount = resources.getQuantityString(R$plurals.space_search_image_count, item.getImageCount(), item.getImageCount());
+                imageCount = resources.getQuantityString(com.vivo.space.search.R.plurals.space_search_image_count, item.getImageCount(), item.getImageCount());
             }
             imageCountText.setText(imageCount);
             imageCountLayout.setVisibility(multipleImages ? View.VISIBLE : View.INVISIBLE);
@@ -209,7 +202,7 @@ public class SearchForumTopicImgHolder extends SmartRecyclerViewBaseViewHolder {
             ThemeUtils.setForceDark(0, itemBackground);
             itemBackground.setBackgroundResource(ThemeUtils.isNightMode(
                     mContext) ?
-                    R$color.color_1e1e1e : R$color.color_ffffff);
+                    com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         }
     }
 
@@ -220,7 +213,7 @@ public class SearchForumTopicImgHolder extends SmartRecyclerViewBaseViewHolder {
         // unchanged.
         if (browserCountText != null && browserCountText.length() >= 4 &&
                 browserCountText.charAt(browserCountText.length() - 4) == 'w') {
-            return browserCountText.substring(0, browserCountText.length() - 4) + resources.getString(R$string.space_search_wan) + browserCountText.substring(browserCountText.length() - 3);
+            return browserCountText.substring(0, browserCountText.length() - 4) + resources.getString(com.vivo.space.search.R.string.space_search_wan) + browserCountText.substring(browserCountText.length() - 3);
         }
         return browserCountText;
     }
@@ -233,7 +226,7 @@ public class SearchForumTopicImgHolder extends SmartRecyclerViewBaseViewHolder {
                 @NonNull ViewGroup parent) {
             // attachToRoot is false because the RecyclerView adds the item view itself.
             View view = LayoutInflater.from(
-                    parent.getContext()).inflate(R$layout.space_search_forum_topic_img_item, parent, false);
+                    parent.getContext()).inflate(com.vivo.space.search.R.layout.space_search_forum_topic_img_item, parent, false);
             return new SearchForumTopicImgHolder(view);
         }
 

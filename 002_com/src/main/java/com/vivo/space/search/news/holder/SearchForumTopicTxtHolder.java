@@ -13,15 +13,9 @@ import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.news.bean.SearchTxtTopicItem;
 
 import facetext.FaceTextManager;
@@ -61,21 +55,21 @@ public class SearchForumTopicTxtHolder extends SmartRecyclerViewBaseViewHolder {
 
         resources = itemView.getResources();
         rootView = itemView;
-        smallGap = resources.getDimensionPixelOffset(R$dimen.dp13);
-        mediumGap = resources.getDimensionPixelOffset(R$dimen.dp15);
-        largeGap = resources.getDimensionPixelOffset(R$dimen.dp20);
+        smallGap = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
+        mediumGap = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp15);
+        largeGap = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp20);
 
-        titleText = itemView.findViewById(R$id.txt_item_topic_title);
-        contentText = itemView.findViewById(R$id.txt_item_topic_content);
-        avatarView = itemView.findViewById(R$id.txt_item_topic_user_avatar);
-        memberLogo = itemView.findViewById(R$id.txt_item_topic_user_member_logo);
-        userNameText = itemView.findViewById(R$id.txt_item_topic_user_name);
-        browserText = itemView.findViewById(R$id.txt_item_topic_browser);
-        divider = itemView.findViewById(R$id.txt_item_topic_divider);
-        dividerSpace = itemView.findViewById(R$id.txt_divider_space);
-        topSpace = itemView.findViewById(R$id.txt_top_space);
+        titleText = itemView.findViewById(com.vivo.space.search.R.id.txt_item_topic_title);
+        contentText = itemView.findViewById(com.vivo.space.search.R.id.txt_item_topic_content);
+        avatarView = itemView.findViewById(com.vivo.space.search.R.id.txt_item_topic_user_avatar);
+        memberLogo = itemView.findViewById(com.vivo.space.search.R.id.txt_item_topic_user_member_logo);
+        userNameText = itemView.findViewById(com.vivo.space.search.R.id.txt_item_topic_user_name);
+        browserText = itemView.findViewById(com.vivo.space.search.R.id.txt_item_topic_browser);
+        divider = itemView.findViewById(com.vivo.space.search.R.id.txt_item_topic_divider);
+        dividerSpace = itemView.findViewById(com.vivo.space.search.R.id.txt_divider_space);
+        topSpace = itemView.findViewById(com.vivo.space.search.R.id.txt_top_space);
 
-        itemBackground = itemView.findViewById(R$id.txt_item_bg);
+        itemBackground = itemView.findViewById(com.vivo.space.search.R.id.txt_item_bg);
     }
 
     /**
@@ -136,14 +130,14 @@ public class SearchForumTopicTxtHolder extends SmartRecyclerViewBaseViewHolder {
             contentText.setVisibility(TextUtils.isEmpty(selectSubject) || TextUtils.isEmpty(selectMessage) ? View.GONE : View.VISIBLE);
 
             // Math.max keeps negative counts at 0.
-            String forumBrowser = resources.getString(R$string.space_search_browser_count, ForumUserReporter.formatCount(Math.max(browser, 0)));
+            String forumBrowser = resources.getString(com.vivo.space.search.R.string.space_search_browser_count, ForumUserReporter.formatCount(Math.max(browser, 0)));
             browserText.setText(forumBrowser);
 
 
             if (TextUtils.equals("2", designationTypeIcon)) {
-                memberLogo.setImageResource(R$drawable.space_search_member_logo_gold);
+                memberLogo.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_gold);
             } else if (TextUtils.equals("1", designationTypeIcon)) {
-                memberLogo.setImageResource(R$drawable.space_search_member_logo_blue);
+                memberLogo.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_blue);
             } else {
                 // Resource 0 clears any badge left from a previously bound item.
                 memberLogo.setImageResource(0);
@@ -177,7 +171,7 @@ public class SearchForumTopicTxtHolder extends SmartRecyclerViewBaseViewHolder {
             ThemeUtils.setForceDark(0, itemBackground);
             itemBackground.setBackgroundResource(ThemeUtils.isNightMode(
                     mContext) ?
-                    R$color.color_1e1e1e : R$color.color_ffffff);
+                    com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         }
     }
 
@@ -187,7 +181,7 @@ public class SearchForumTopicTxtHolder extends SmartRecyclerViewBaseViewHolder {
         // "xyz". Anything else, including null, is returned unchanged.
         if (browserCountText != null && browserCountText.length() >= 4 &&
                 browserCountText.charAt(browserCountText.length() - 4) == 'w') {
-            return browserCountText.substring(0, browserCountText.length() - 4) + resources.getString(R$string.space_search_wan) + browserCountText.substring(browserCountText.length() - 3);
+            return browserCountText.substring(0, browserCountText.length() - 4) + resources.getString(com.vivo.space.search.R.string.space_search_wan) + browserCountText.substring(browserCountText.length() - 3);
         }
         return browserCountText;
     }
@@ -199,7 +193,7 @@ public class SearchForumTopicTxtHolder extends SmartRecyclerViewBaseViewHolder {
         SmartRecyclerViewBaseViewHolder createViewHolder(
                 @NonNull ViewGroup parent) {
             // Not attached to the parent, since the RecyclerView attaches the view.
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_search_forum_topic_txt_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.search.R.layout.space_search_forum_topic_txt_item, parent, false);
             return new SearchForumTopicTxtHolder(view);
         }
 

@@ -14,15 +14,9 @@ import androidx.annotation.NonNull;
 import com.google.android.exoplayer2.extractor.y;
 import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.imageloader.SearchGlideOption;
 import com.vivo.space.search.news.bean.SearchVideoTopicItem;
 
@@ -65,21 +59,21 @@ public class SearchForumTopicVideoHolder extends SmartRecyclerViewBaseViewHolder
 
         resources = itemView.getResources();
         rootView = itemView;
-        smallGap = resources.getDimensionPixelOffset(R$dimen.dp13);
-        mediumGap = resources.getDimensionPixelOffset(R$dimen.dp15);
-        largeGap = resources.getDimensionPixelOffset(R$dimen.dp20);
+        smallGap = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
+        mediumGap = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp15);
+        largeGap = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp20);
 
-        titleText = itemView.findViewById(R$id.video_item_topic_title);
-        coverImage = itemView.findViewById(R$id.video_item_topic_img);
-        avatarView = itemView.findViewById(R$id.video_item_topic_user_avatar);
-        memberLogo = itemView.findViewById(R$id.video_item_topic_user_member_logo);
-        userNameText = itemView.findViewById(R$id.img_item_topic_user_name);
-        browserText = itemView.findViewById(R$id.video_item_topic_browser);
-        divider = itemView.findViewById(R$id.video_item_topic_divider);
+        titleText = itemView.findViewById(com.vivo.space.search.R.id.video_item_topic_title);
+        coverImage = itemView.findViewById(com.vivo.space.search.R.id.video_item_topic_img);
+        avatarView = itemView.findViewById(com.vivo.space.search.R.id.video_item_topic_user_avatar);
+        memberLogo = itemView.findViewById(com.vivo.space.search.R.id.video_item_topic_user_member_logo);
+        userNameText = itemView.findViewById(com.vivo.space.search.R.id.img_item_topic_user_name);
+        browserText = itemView.findViewById(com.vivo.space.search.R.id.video_item_topic_browser);
+        divider = itemView.findViewById(com.vivo.space.search.R.id.video_item_topic_divider);
 
-        itemBackground = itemView.findViewById(R$id.video_item_bg);
-        topSpace = itemView.findViewById(R$id.video_top_space);
-        dividerSpace = itemView.findViewById(R$id.video_divider_space);
+        itemBackground = itemView.findViewById(com.vivo.space.search.R.id.video_item_bg);
+        topSpace = itemView.findViewById(com.vivo.space.search.R.id.video_top_space);
+        dividerSpace = itemView.findViewById(com.vivo.space.search.R.id.video_divider_space);
     }
 
     /**
@@ -135,12 +129,12 @@ public class SearchForumTopicVideoHolder extends SmartRecyclerViewBaseViewHolder
             SearchImageLoader.getInstance().loadImage(getContext(), imageUrl, coverImage, SearchGlideOption.OPTION.SEARCH_ORIGINAL_IMAGE);
 
             // Negative counts are clamped to 0 before formatting.
-            String browserContent = resources.getString(R$string.space_search_browser_count, ForumUserReporter.formatCount(Math.max(browser, 0)));
+            String browserContent = resources.getString(com.vivo.space.search.R.string.space_search_browser_count, ForumUserReporter.formatCount(Math.max(browser, 0)));
             browserText.setText(browserContent);
             if (TextUtils.equals("2", designationTypeIcon)) {
-                memberLogo.setImageResource(R$drawable.space_search_member_logo_gold);
+                memberLogo.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_gold);
             } else if (TextUtils.equals("1", designationTypeIcon)) {
-                memberLogo.setImageResource(R$drawable.space_search_member_logo_blue);
+                memberLogo.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_blue);
             } else {
                 // Resource 0 removes a badge left over from the previous item.
                 memberLogo.setImageResource(0);
@@ -170,13 +164,13 @@ public class SearchForumTopicVideoHolder extends SmartRecyclerViewBaseViewHolder
                 LogUtils.e("SearchForumTopicVideoHolder", "get content description is error");
             }
             rootView.setContentDescription(builder.toString());
-            coverImage.setContentDescription(resources.getString(R$string.space_search_video_playback));
+            coverImage.setContentDescription(resources.getString(com.vivo.space.search.R.string.space_search_video_playback));
 
             // Force dark is off for the background, whose colour comes from the night mode check.
             ThemeUtils.setForceDark(0, itemBackground);
             itemBackground.setBackgroundResource(ThemeUtils.isNightMode(
                     mContext) ?
-                    R$color.color_1e1e1e : R$color.color_ffffff);
+                    com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         }
     }
 
@@ -186,7 +180,7 @@ public class SearchForumTopicVideoHolder extends SmartRecyclerViewBaseViewHolder
         // "xyz". Null or other text comes back unchanged.
         if (browserCountText != null && browserCountText.length() >= 4 &&
                 browserCountText.charAt(browserCountText.length() - 4) == 'w') {
-            return browserCountText.substring(0, browserCountText.length() - 4) + resources.getString(R$string.space_search_wan) + browserCountText.substring(browserCountText.length() - 3);
+            return browserCountText.substring(0, browserCountText.length() - 4) + resources.getString(com.vivo.space.search.R.string.space_search_wan) + browserCountText.substring(browserCountText.length() - 3);
         }
         return browserCountText;
     }
@@ -234,7 +228,7 @@ public class SearchForumTopicVideoHolder extends SmartRecyclerViewBaseViewHolder
                 @NonNull ViewGroup parent) {
             // attachToRoot is false because the RecyclerView adds the item view itself.
             View view = LayoutInflater.from(
-                    parent.getContext()).inflate(R$layout.space_search_forum_topic_video_item, parent, false);
+                    parent.getContext()).inflate(com.vivo.space.search.R.layout.space_search_forum_topic_video_item, parent, false);
             return new SearchForumTopicVideoHolder(view);
         }
 

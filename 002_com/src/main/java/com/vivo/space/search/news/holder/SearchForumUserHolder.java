@@ -10,13 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.live.fragment.ItemClickListener;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.data.SearchUserItem;
 
 import report.ClickReporter;
@@ -41,15 +36,15 @@ public class SearchForumUserHolder extends SmartRecyclerViewBaseViewHolder {
     public SearchForumUserHolder(View itemView) {
         super(itemView);
         // Read once per holder and shown when the user's signature is null or empty.
-        emptySignatureText = itemView.getResources().getString(R$string.space_search_this_guy_say_nothing);
+        emptySignatureText = itemView.getResources().getString(com.vivo.space.search.R.string.space_search_this_guy_say_nothing);
 
-        avatarView = itemView.findViewById(R$id.user_avatar);
-        nameView = itemView.findViewById(R$id.user_name);
-        signatureView = itemView.findViewById(R$id.user_signature);
-        memberLogoView = itemView.findViewById(R$id.user_member_logo);
-        itemBackgroundView = itemView.findViewById(R$id.user_item_bg);
-        vivoNumView = itemView.findViewById(R$id.vivo_num);
-        officialLabelView = itemView.findViewById(R$id.official_label);
+        avatarView = itemView.findViewById(com.vivo.space.search.R.id.user_avatar);
+        nameView = itemView.findViewById(com.vivo.space.search.R.id.user_name);
+        signatureView = itemView.findViewById(com.vivo.space.search.R.id.user_signature);
+        memberLogoView = itemView.findViewById(com.vivo.space.search.R.id.user_member_logo);
+        itemBackgroundView = itemView.findViewById(com.vivo.space.search.R.id.user_item_bg);
+        vivoNumView = itemView.findViewById(com.vivo.space.search.R.id.vivo_num);
+        officialLabelView = itemView.findViewById(com.vivo.space.search.R.id.official_label);
     }
 
     @Override
@@ -70,14 +65,14 @@ public class SearchForumUserHolder extends SmartRecyclerViewBaseViewHolder {
         options.setRoundRadius(100);
         // Placeholder and error use the same default avatar, so a null or failing avatar URL still
         // shows an avatar.
-        options.setPlaceholderRes(R$drawable.space_lib_image_avatar_default);
-        options.setErrorRes(R$drawable.space_lib_image_avatar_default);
+        options.setPlaceholderRes(com.vivo.space.lib.R.drawable.space_lib_image_avatar_default);
+        options.setErrorRes(com.vivo.space.lib.R.drawable.space_lib_image_avatar_default);
         ImageLoader.load(getContext(), avatar, avatarView, options);
         nameView.setText(userName);
         if (TextUtils.equals("2", designationTypeIcon)) { // designationTypeIcon值为2显示金v标志
-            memberLogoView.setImageResource(com.vivo.space.search.R$drawable.space_search_member_logo_gold);
+            memberLogoView.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_gold);
         } else if (TextUtils.equals("1", designationTypeIcon)) { // designationTypeIcon值为1显示蓝v标志
-            memberLogoView.setImageResource(com.vivo.space.search.R$drawable.space_search_member_logo_blue);
+            memberLogoView.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_blue);
         } else {
             // Resource 0 clears the badge from a recycled row; any designationTypeIcon other than
             // "1" or "2", including null, shows no badge.
@@ -89,7 +84,7 @@ public class SearchForumUserHolder extends SmartRecyclerViewBaseViewHolder {
             vivoNumView.setVisibility(View.GONE);
         } else {
             vivoNumView.setVisibility(View.VISIBLE);
-            vivoNumView.setText(String.format(context.getString(R$string.space_search_vivo_num_prefix), vivoNum));
+            vivoNumView.setText(String.format(context.getString(com.vivo.space.search.R.string.space_search_vivo_num_prefix), vivoNum));
         }
         // The official label and the signature never show together; each branch sets both
         // visibilities because the row may be reused.
@@ -102,19 +97,19 @@ public class SearchForumUserHolder extends SmartRecyclerViewBaseViewHolder {
             // Type "2" uses orange text with its own day and night backgrounds; every other type
             // uses the blue pair.
             if (TextUtils.equals("2", designationTypeIcon)) {
-                officialLabelView.setTextColor(context.getResources().getColor(R$color.color_ff6a19));
+                officialLabelView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_ff6a19));
                 if (ThemeUtils.isNightConfig(context.getResources().getConfiguration())) {
-                    officialLabelView.setBackgroundResource(R$drawable.space_lib_bg_author_label_night);
+                    officialLabelView.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_label_night);
                 } else {
-                    officialLabelView.setBackgroundResource(R$drawable.space_lib_bg_author_label);
+                    officialLabelView.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_label);
                 }
             } else {
                 if (ThemeUtils.isNightMode(context)) {
-                    officialLabelView.setTextColor(context.getResources().getColor(R$color.color_546fff));
-                    officialLabelView.setBackgroundResource(R$drawable.space_lib_bg_author_office_night);
+                    officialLabelView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_546fff));
+                    officialLabelView.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_office_night);
                 } else {
-                    officialLabelView.setTextColor(context.getResources().getColor(R$color.color_415fff));
-                    officialLabelView.setBackgroundResource(R$drawable.space_lib_bg_author_office);
+                    officialLabelView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
+                    officialLabelView.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_office);
                 }
             }
         } else { // designationName为空不显示官方标识，显示个性签名，个性签名可能为空
@@ -130,7 +125,7 @@ public class SearchForumUserHolder extends SmartRecyclerViewBaseViewHolder {
         // Background is reset on every bind, so a theme change is picked up when rows are rebound.
         ThemeUtils.setForceDark(0, itemBackgroundView);
         boolean isNight = ThemeUtils.isNightMode(context);
-        itemBackgroundView.setBackgroundResource(isNight ? R$color.color_1e1e1e : R$color.color_ffffff);
+        itemBackgroundView.setBackgroundResource(isNight ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
     }
 
     /**
@@ -147,7 +142,7 @@ public class SearchForumUserHolder extends SmartRecyclerViewBaseViewHolder {
         @NonNull
         @Override
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
-            return new SearchForumUserHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.space_search_forum_friend_item, parent, false));
+            return new SearchForumUserHolder(LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.search.R.layout.space_search_forum_friend_item, parent, false));
         }
 
         @Override

@@ -7,11 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.ThemeUtils;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 import com.vivo.space.search.data.SearchWordBean;
 import com.vivo.space.search.news.bean.SearchHotWordListBean;
 import com.vivo.space.search.widget.HotSearchView;
@@ -31,9 +27,9 @@ public class SearchHotWordHolder extends SmartRecyclerViewBaseViewHolder {
      */
     public SearchHotWordHolder(View itemView) {
         super(itemView);
-        hotSearchView = itemView.findViewById(R$id.hotSearchView);
+        hotSearchView = itemView.findViewById(com.vivo.space.search.R.id.hotSearchView);
         hotSearchView.hideDivider();
-        hotSearchView.setBottomMargin(itemView.getResources().getDimensionPixelOffset(R$dimen.dp16));
+        hotSearchView.setBottomMargin(itemView.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16));
         hotSearchView.setOnWordClickListener(new WordClickListener());
     }
 
@@ -54,16 +50,16 @@ public class SearchHotWordHolder extends SmartRecyclerViewBaseViewHolder {
         }
         // Theme colours run on every bind, even when the data is not a SearchHotWordListBean.
         boolean isNight = ThemeUtils.isNightMode(context);
-        hotSearchView.setTitleColor(context.getResources().getColor(isNight ? R$color.color_ffffff : R$color.color_000000));
+        hotSearchView.setTitleColor(context.getResources().getColor(isNight ? com.vivo.space.lib.R.color.color_ffffff : com.vivo.space.lib.R.color.color_000000));
         ThemeUtils.setForceDark(0, hotSearchView);
-        hotSearchView.setBackgroundResource(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? R$color.color_1e1e1e : R$color.color_ffffff);
+        hotSearchView.setBackgroundResource(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
     }
 
     public static final class Creator implements SmartRecyclerViewBaseViewHolder.Factory {
         @NonNull
         @Override
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
-            return new SearchHotWordHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.space_search_hot_search_layout, parent, false));
+            return new SearchHotWordHolder(LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.search.R.layout.space_search_hot_search_layout, parent, false));
         }
 
         @Override

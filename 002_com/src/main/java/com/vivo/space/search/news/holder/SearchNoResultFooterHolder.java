@@ -1,5 +1,6 @@
 package com.vivo.space.search.news.holder;
 
+import com.vivo.space.search.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 
 /**
  * Rounded bottom edge of the no-result block; the bound data is ignored and only the background
@@ -22,14 +20,14 @@ public class SearchNoResultFooterHolder extends SmartRecyclerViewBaseViewHolder 
 
     public SearchNoResultFooterHolder(View itemView) {
         super(itemView);
-        footerBgView = itemView.findViewById(R$id.footer_bg);
+        footerBgView = itemView.findViewById(R.id.footer_bg);
     }
 
     @Override
     public final void onBindData(int position, Object data) {
         ThemeUtils.setForceDark(0, footerBgView);
         boolean isNight = ThemeUtils.isNightMode(context);
-        footerBgView.setBackgroundDrawableRes(isNight ? R$drawable.space_search_result_round_bottom_dark_no_result : R$drawable.space_search_result_round_bottom_bg);
+        footerBgView.setBackgroundDrawableRes(isNight ? R.drawable.space_search_result_round_bottom_dark_no_result : R.drawable.space_search_result_round_bottom_bg);
     }
 
     public static final class Creator implements SmartRecyclerViewBaseViewHolder.Factory {
@@ -37,7 +35,7 @@ public class SearchNoResultFooterHolder extends SmartRecyclerViewBaseViewHolder 
         @NonNull
         @Override
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
-            return new SearchNoResultFooterHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.space_search_noresult_footer, parent, false));
+            return new SearchNoResultFooterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.space_search_noresult_footer, parent, false));
         }
 
         @Override

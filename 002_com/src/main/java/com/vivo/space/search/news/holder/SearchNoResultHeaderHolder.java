@@ -12,18 +12,12 @@ import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.component.widget.searchheader.SearchHeaderBean;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.widget.HotNoResultSearchView;
 
@@ -52,19 +46,19 @@ public class SearchNoResultHeaderHolder extends SmartRecyclerViewBaseViewHolder 
 
     public SearchNoResultHeaderHolder(View itemView) {
         super(itemView);
-        hotSearchView = itemView.findViewById(R$id.hotSearchView);
-        roundTopLayout = itemView.findViewById(R$id.no_result_header_round_top);
-        roundBottomLayout = itemView.findViewById(R$id.no_result_header_round_bottom);
-        emptyLoadView = itemView.findViewById(R$id.empty);
+        hotSearchView = itemView.findViewById(com.vivo.space.search.R.id.hotSearchView);
+        roundTopLayout = itemView.findViewById(com.vivo.space.search.R.id.no_result_header_round_top);
+        roundBottomLayout = itemView.findViewById(com.vivo.space.search.R.id.no_result_header_round_bottom);
+        emptyLoadView = itemView.findViewById(com.vivo.space.search.R.id.empty);
         // The empty view is set up once: transparent background, a square 27dp icon, 16dp text
         // margins and 15sp text.
-        emptyLoadView.setLoadBackground(R$color.transparent);
-        int heidht = BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.dp27);
+        emptyLoadView.setLoadBackground(com.vivo.space.lib.R.color.transparent);
+        int heidht = BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp27);
         emptyLoadView.setIconSize(heidht, heidht);
-        int dp16 = BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.dp16);
+        int dp16 = BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
         emptyLoadView.setEmptyTextMargin(dp16, dp16);
-        emptyLoadView.setEmptyTextSize(BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.sp15));
-        String vivoBlock = BaseApplication.getInstance().getResources().getString(R$string.space_lib_text_font_bold);
+        emptyLoadView.setEmptyTextSize(BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp15));
+        String vivoBlock = BaseApplication.getInstance().getResources().getString(com.vivo.space.lib.R.string.space_lib_text_font_bold);
         TextView emptyTip = emptyLoadView.getEmptyTextView();
         // The empty text view can be null, so the bold font is applied only when it exists.
         if (emptyTip != null) {
@@ -131,9 +125,9 @@ public class SearchNoResultHeaderHolder extends SmartRecyclerViewBaseViewHolder 
                 ThemeUtils.setForceDark(0, emptyTip);
             }
             boolean isNight = ThemeUtils.isNightMode(context);
-            emptyLoadView.setEmptyTextColor(context.getResources().getColor(isNight ? R$color.color_ffffff : R$color.color_000000));
+            emptyLoadView.setEmptyTextColor(context.getResources().getColor(isNight ? com.vivo.space.lib.R.color.color_ffffff : com.vivo.space.lib.R.color.color_000000));
             // The keyword comes from RequestIdHelper, not from the bound bean.
-            emptyLoadView.setEmptyText(getContext().getResources().getString(com.vivo.space.search.R$string.space_search_no_result_recommend_title, RequestIdHelper.getInstance().getKeyWord()));
+            emptyLoadView.setEmptyText(getContext().getResources().getString(com.vivo.space.search.R.string.space_search_no_result_recommend_title, RequestIdHelper.getInstance().getKeyWord()));
             emptyLoadView.setLoadState(LoadState.EMPTY);
 
             List<SearchHeaderBean.SearchHeaderWord> datas = searchHeaderBean.getWords();
@@ -149,15 +143,15 @@ public class SearchNoResultHeaderHolder extends SmartRecyclerViewBaseViewHolder 
         ThemeUtils.setForceDark(0, roundTopLayout);
         ThemeUtils.setForceDark(0, roundBottomLayout);
         boolean isNight = ThemeUtils.isNightMode(context);
-        hotSearchView.setBackgroundResource(isNight ? R$color.color_1e1e1e : R$color.color_ffffff);
+        hotSearchView.setBackgroundResource(isNight ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         // Top and bottom edges pick their day or night drawables separately from the hot search
         // view background above.
-        roundTopLayout.setBackgroundDrawableRes(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? R$drawable.space_search_result_round_top_bg_dark_no_result : R$drawable.space_search_result_round_top_bg);
-        roundBottomLayout.setBackgroundDrawableRes(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? R$drawable.space_search_result_round_bottom_dark_no_result : R$drawable.space_search_result_round_bottom_bg);
+        roundTopLayout.setBackgroundDrawableRes(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? com.vivo.space.search.R.drawable.space_search_result_round_top_bg_dark_no_result : com.vivo.space.search.R.drawable.space_search_result_round_top_bg);
+        roundBottomLayout.setBackgroundDrawableRes(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? com.vivo.space.search.R.drawable.space_search_result_round_bottom_dark_no_result : com.vivo.space.search.R.drawable.space_search_result_round_bottom_bg);
 
         // This is a colour resource id; it is resolved for the title here and passed unresolved to
         // the runnable below.
-        int titleColor = ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? R$color.color_ffffff : R$color.color_000000;
+        int titleColor = ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_ffffff : com.vivo.space.lib.R.color.color_000000;
         hotSearchView.setTitleColor(context.getResources().getColor(titleColor));
         TextView emptyTip = emptyLoadView.getEmptyTextView();
         if (emptyTip != null) {
@@ -172,7 +166,7 @@ public class SearchNoResultHeaderHolder extends SmartRecyclerViewBaseViewHolder 
         @NonNull
         @Override
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
-            return new SearchNoResultHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.space_search_noresult_header, parent, false));
+            return new SearchNoResultHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.search.R.layout.space_search_noresult_header, parent, false));
         }
 
         @Override

@@ -17,16 +17,10 @@ import resource.ResourceHelper;
 
 import com.vivo.space.appwidget.WidgetThemeHelper;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ScreenUtils;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.data.SearchProductItem;
 import com.vivo.space.search.widget.SearchProductLabelView;
 
@@ -51,24 +45,24 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
 
     public SearchProductLabelView labelView;
     private final TextView guobuLabel;
-    private final int innerPadding = ResourceHelper.getResources().getDimensionPixelOffset(R$dimen.dp5);
-    private final int labelMarginSmall = ResourceHelper.getResources().getDimensionPixelOffset(R$dimen.dp8);
-    private final int outerPadding = ResourceHelper.getResources().getDimensionPixelOffset(R$dimen.dp12);
-    private final int labelMarginMedium = ResourceHelper.getResources().getDimensionPixelOffset(R$dimen.dp13);
-    private final int labelMarginLarge = ResourceHelper.getResources().getDimensionPixelOffset(R$dimen.dp14);
-    private final int itemInset = ResourceHelper.getResources().getDimensionPixelOffset(R$dimen.dp16);
+    private final int innerPadding = ResourceHelper.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp5);
+    private final int labelMarginSmall = ResourceHelper.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8);
+    private final int outerPadding = ResourceHelper.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp12);
+    private final int labelMarginMedium = ResourceHelper.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
+    private final int labelMarginLarge = ResourceHelper.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp14);
+    private final int itemInset = ResourceHelper.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16);
 
     public SearchNoResultProductHolder(View itemView) {
         super(itemView);
-        picLayout = itemView.findViewById(R$id.pic_layout);
-        labelIcon = itemView.findViewById(R$id.label_icon);
-        productIcon = itemView.findViewById(R$id.product_icon);
-        productTitle = itemView.findViewById(R$id.product_title);
-        iconText = itemView.findViewById(R$id.icon);
-        newPrice = itemView.findViewById(R$id.new_price);
-        descText = itemView.findViewById(R$id.desc);
-        labelView = itemView.findViewById(R$id.label_view);
-        guobuLabel = itemView.findViewById(R$id.tv_guobu_lable);
+        picLayout = itemView.findViewById(com.vivo.space.search.R.id.pic_layout);
+        labelIcon = itemView.findViewById(com.vivo.space.search.R.id.label_icon);
+        productIcon = itemView.findViewById(com.vivo.space.search.R.id.product_icon);
+        productTitle = itemView.findViewById(com.vivo.space.search.R.id.product_title);
+        iconText = itemView.findViewById(com.vivo.space.search.R.id.icon);
+        newPrice = itemView.findViewById(com.vivo.space.search.R.id.new_price);
+        descText = itemView.findViewById(com.vivo.space.search.R.id.desc);
+        labelView = itemView.findViewById(com.vivo.space.search.R.id.label_view);
+        guobuLabel = itemView.findViewById(com.vivo.space.search.R.id.tv_guobu_lable);
     }
 
     public static final class ProductHolderCreator implements ViewHolderFactory {
@@ -76,7 +70,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
         @NonNull
         @Override
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_search_forum_no_result_item, viewGroup, false);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(com.vivo.space.search.R.layout.space_search_forum_no_result_item, viewGroup, false);
             return new SearchNoResultProductHolder(itemView);
         }
 
@@ -107,9 +101,9 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
         // The picture background follows night mode on each bind, so recycled cells match the
         // current theme.
         if (ThemeUtils.isNightMode(mContext)) {
-            this.picLayout.setBackgroundResId(R$drawable.space_search_recommend_product_bg_dark);
+            this.picLayout.setBackgroundResId(com.vivo.space.search.R.drawable.space_search_recommend_product_bg_dark);
         } else {
-            this.picLayout.setBackgroundResId(R$drawable.space_search_recommend_product_bg);
+            this.picLayout.setBackgroundResId(com.vivo.space.search.R.drawable.space_search_recommend_product_bg);
         }
 
         // the first two adapter positions are not part of the product grid
@@ -178,7 +172,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
             // TextUtils.isEmpty treats null as empty, so a missing label URL hides the icon.
             if (!TextUtils.isEmpty(item.getLabelPic())) {
                 labelIcon.setVisibility(View.VISIBLE);
-                IconLoader.loadIcon(getContext(), labelIcon, item.getLabelPic(), R$dimen.dp16);
+                IconLoader.loadIcon(getContext(), labelIcon, item.getLabelPic(), com.vivo.space.lib.R.dimen.dp16);
             } else {
                 labelIcon.setVisibility(View.GONE);
             }
@@ -191,7 +185,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
             if (item.getProductStatus() == 3) {
                 iconText.setVisibility(View.VISIBLE);
                 descText.setVisibility(View.GONE);
-                newPrice.setText(R$string.space_search_expect);
+                newPrice.setText(com.vivo.space.search.R.string.space_search_expect);
                 guobuLabel.setVisibility(View.GONE);
             } else {
                 iconText.setVisibility(View.VISIBLE);
@@ -223,7 +217,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
         Context context = mContext;
         ThemeUtils.setForceDarkMode(0, itemView);
         ThemeUtils.setForceDarkMode(0, productTitle);
-        itemView.setBackgroundResource(WidgetThemeHelper.isDarkMode(context) ? R$color.color_1e1e1e : R$color.color_ffffff);
+        itemView.setBackgroundResource(WidgetThemeHelper.isDarkMode(context) ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         productTitle.setTextColor(ThemeUtils.isNightModeConfig(context.getResources().getConfiguration()) ? Color.WHITE : Color.BLACK);
     }
 }

@@ -9,12 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 
 /**
  * Header row for the no-result section, bound to NoResultTitleBean.
@@ -28,7 +24,7 @@ public class SearchNoResultTitleHolder extends SmartRecyclerViewBaseViewHolder {
         super(itemView);
         // The inflated layout's root must be a SpaceLinearLayout, or this cast throws.
         container = (SpaceLinearLayout) itemView;
-        titleView = itemView.findViewById(R$id.no_result_title);
+        titleView = itemView.findViewById(com.vivo.space.search.R.id.no_result_title);
     }
 
     public static final class TitleHolderCreator implements ViewHolderFactory{
@@ -36,7 +32,7 @@ public class SearchNoResultTitleHolder extends SmartRecyclerViewBaseViewHolder {
         @NonNull
         @Override
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_search_noresult_title, viewGroup, false);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(com.vivo.space.search.R.layout.space_search_noresult_title, viewGroup, false);
             return new SearchNoResultTitleHolder(itemView);
         }
 
@@ -54,9 +50,9 @@ public class SearchNoResultTitleHolder extends SmartRecyclerViewBaseViewHolder {
         Context context = mContext;
         // The title colour and the rounded-top background are both picked from night mode on every
         // bind, so recycled headers follow theme changes.
-        title.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? R$color.white : R$color.black));
+        title.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));
 
-        int bgResId = ThemeUtils.isNightMode(context) ? R$drawable.space_search_result_round_top_bg_dark_no_result : R$drawable.space_search_result_round_top_bg;container.setBackgroundResId(bgResId);
+        int bgResId = ThemeUtils.isNightMode(context) ? com.vivo.space.search.R.drawable.space_search_result_round_top_bg_dark_no_result : com.vivo.space.search.R.drawable.space_search_result_round_top_bg;container.setBackgroundResId(bgResId);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.vivo.space.search.searchresult.viewholder;
 
+import com.vivo.space.lib.R;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.utils.CommonStartHelper;
 
@@ -37,6 +37,6 @@ public final class HaveAnswerLinkSpan extends ClickableSpan {
         ds.setUnderlineText(false);
         boolean isNightMode = LibExtendHelper.isContextNightMode(SearchHaveAnswerViewHolder.getHolderContext(holder));
         ds.setColor(SearchHaveAnswerViewHolder.getHolderContext(holder).getResources().getColor(isNightMode
-                ? R$color.color_546fff : R$color.color_415fff));
+                ? R.color.color_546fff : R.color.color_415fff));
     }
 }

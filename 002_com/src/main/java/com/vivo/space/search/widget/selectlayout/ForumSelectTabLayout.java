@@ -1,5 +1,6 @@
 package com.vivo.space.search.widget.selectlayout;
 
+import com.vivo.space.search.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -9,8 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.space.lib.utils.DarkModeUtils;
-import com.vivo.space.search.R$color;
-import com.vivo.space.search.R$drawable;
 
 import java.util.ArrayList;
 
@@ -36,11 +35,11 @@ public class ForumSelectTabLayout extends SearchSelectTabLayout {
         // Both color lists are resolved once here. A theme switch only changes which of the two is
         // applied.
         if (BrandUtils.isIqoo()) {
-            tabTextColor = resources.getColorStateList(R$color.space_search_tab_text_iqoo_color_list);
-            tabTextColorDark = resources.getColorStateList(R$color.space_search_tab_text_iqoo_color_list_darkmode);
+            tabTextColor = resources.getColorStateList(R.color.space_search_tab_text_iqoo_color_list);
+            tabTextColorDark = resources.getColorStateList(R.color.space_search_tab_text_iqoo_color_list_darkmode);
         } else {
-            tabTextColor = resources.getColorStateList(R$color.space_search_tab_text_color_list);
-            tabTextColorDark = resources.getColorStateList(R$color.space_search_tab_text_color_list_darkmode);
+            tabTextColor = resources.getColorStateList(R.color.space_search_tab_text_color_list);
+            tabTextColorDark = resources.getColorStateList(R.color.space_search_tab_text_color_list_darkmode);
         }
     }
 
@@ -72,12 +71,12 @@ public class ForumSelectTabLayout extends SearchSelectTabLayout {
         boolean isDarkMode = DarkModeUtils.isDarkMode(getContext());
         if (isSelected) {
             if (BrandUtils.isIqoo()) {
-                view.setBackgroundResource(isDarkMode ? R$drawable.space_search_select_tab_iqoo_item_bg_select_dark : R$drawable.space_search_select_tab_iqoo_item_bg_select);
+                view.setBackgroundResource(isDarkMode ? R.drawable.space_search_select_tab_iqoo_item_bg_select_dark : R.drawable.space_search_select_tab_iqoo_item_bg_select);
             } else {
-                view.setBackgroundResource(isDarkMode ? R$drawable.space_search_select_tab_item_bg_select_dark : R$drawable.space_search_select_tab_item_bg_select);
+                view.setBackgroundResource(isDarkMode ? R.drawable.space_search_select_tab_item_bg_select_dark : R.drawable.space_search_select_tab_item_bg_select);
             }
         } else {
-            view.setBackgroundResource(isDarkMode ? R$drawable.space_search_select_tab_item_bg_unselect_dark : R$drawable.space_search_select_tab_item_bg_unselect);
+            view.setBackgroundResource(isDarkMode ? R.drawable.space_search_select_tab_item_bg_unselect_dark : R.drawable.space_search_select_tab_item_bg_unselect);
         }
     }
 

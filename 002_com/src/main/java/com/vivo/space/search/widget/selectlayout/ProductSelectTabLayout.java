@@ -9,11 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.SystemUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.search.R$color;
 
 import java.util.ArrayList;
 
@@ -40,16 +38,16 @@ public class ProductSelectTabLayout extends SearchSelectTabLayout {
         super(context, attrs, defStyleAttr);
         // dp12 pads the first tab's left edge, dp24 is added to the summed tab widths, and dp32 is
         // held back from the screen width.
-        firstTabLeftMargin = context.getResources().getDimensionPixelSize(R$dimen.dp12);
-        extraWidth = context.getResources().getDimensionPixelSize(R$dimen.dp24);
-        reservedWidth = context.getResources().getDimensionPixelSize(R$dimen.dp32);
+        firstTabLeftMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12);
+        extraWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp24);
+        reservedWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp32);
         resources = context.getResources();
         if (BrandUtils.isIqoo()) {
-            tabTextColor = resources.getColorStateList(R$color.space_search_tab_text_iqoo_color_list);
-            tabTextColorDark = resources.getColorStateList(R$color.space_search_tab_text_iqoo_color_list_darkmode);
+            tabTextColor = resources.getColorStateList(com.vivo.space.search.R.color.space_search_tab_text_iqoo_color_list);
+            tabTextColorDark = resources.getColorStateList(com.vivo.space.search.R.color.space_search_tab_text_iqoo_color_list_darkmode);
         } else {
-            tabTextColor = resources.getColorStateList(R$color.space_search_tab_text_color_list);
-            tabTextColorDark = resources.getColorStateList(R$color.space_search_tab_text_color_list_darkmode);
+            tabTextColor = resources.getColorStateList(com.vivo.space.search.R.color.space_search_tab_text_color_list);
+            tabTextColorDark = resources.getColorStateList(com.vivo.space.search.R.color.space_search_tab_text_color_list_darkmode);
         }
     }
 

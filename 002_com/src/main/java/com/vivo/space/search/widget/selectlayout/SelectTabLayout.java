@@ -1,11 +1,11 @@
 package com.vivo.space.search.widget.selectlayout;
 
+import com.vivo.space.search.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.vivo.space.component.widget.roundview.RoundLinearLayout;
-import com.vivo.space.search.R$styleable;
 
 import listener.SelectTabClickListener;
 
@@ -28,8 +28,8 @@ public class SelectTabLayout extends RoundLinearLayout {
         // Styled attributes are read only when attrs is given, as on inflation from XML. The
         // TypedArray is recycled right after the read.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SelectTabLayout);
-            typedArray.getResourceId(R$styleable.SelectTabLayout_selectTabLayoutAnchorId, -1);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectTabLayout);
+            typedArray.getResourceId(R.styleable.SelectTabLayout_selectTabLayoutAnchorId, -1);
             typedArray.recycle();
         }
     }

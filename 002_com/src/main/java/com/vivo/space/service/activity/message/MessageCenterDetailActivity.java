@@ -1,5 +1,6 @@
 package com.vivo.space.service.activity.message;
 
+import com.vivo.space.service.R;
 import logging.CoroutineHelper;
 
 import android.Manifest;
@@ -30,11 +31,6 @@ import com.vivo.space.core.widget.listview.LoadMoreListView;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.LoadView;
-import com.vivo.space.service.R$color;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.ServiceBaseActivity;
 
 import java.util.ArrayList;
@@ -127,7 +123,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                             .getLong("com.vivo.space.service.spkey.NEW_MESSAGE_LAST_TOAST_TIME", 0L);
                     if (System.currentTimeMillis() - lastToastTime >= 60 * 1000l) {
                         ToastUtils.makeText(MessageCenterDetailActivity.this.context,
-                                R$string.space_service_message_center_new_message_toast,
+                                R.string.space_service_message_center_new_message_toast,
                                 Toast.LENGTH_SHORT).show();
                         SharedPreferencesHelper.getInstance()
                                 .putLong("com.vivo.space.service.spkey.NEW_MESSAGE_LAST_TOAST_TIME",
@@ -150,29 +146,29 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
         fromPush = getIntent()
                 .getBooleanExtra("com.vivo.space.spkey.MESSAGE_DETAILPAGE_SKIP_FROM_PUSH", false);
 
-        setContentView(R$layout.space_service_normal_list_layout);
+        setContentView(R.layout.space_service_normal_list_layout);
         context = this;
 
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R$color.white));
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.white));
         handler = new MessageHandler(getMainLooper());
         permissionHelper = new PermissionHelper(this);
         permissionHelper.setPermissionCallback(this);
 
-        findViewById(R$id.shadow_line).setVisibility(View.VISIBLE);
+        findViewById(R.id.shadow_line).setVisibility(View.VISIBLE);
         // 导航条
-        titleBar = (SimpleTitleBar) findViewById(R$id.simple_title_bar);
+        titleBar = (SimpleTitleBar) findViewById(R.id.simple_title_bar);
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setTitleText(messageClassName + getString(R$string.space_service_message_center_detail_home_page_title));
+        titleBar.setTitleText(messageClassName + getString(R.string.space_service_message_center_detail_home_page_title));
 
         titleBar.setBackClickListener(new TitleBarBackListener(this));
         // 加载中
-        loadView = (LoadView) findViewById(R$id.common_loadview);
+        loadView = (LoadView) findViewById(R.id.common_loadview);
         // 列表
-        listView = (LoadMoreListView) findViewById(R$id.common_listview);
+        listView = (LoadMoreListView) findViewById(R.id.common_listview);
         listView.setDivider(null);
         listView.setOnLoadMoreListener(this);
         listView.enableLoadMore();
-        listView.setBackgroundColor(getResources().getColor(R$color.space_lib_list_item_bg));
+        listView.setBackgroundColor(getResources().getColor(R.color.space_lib_list_item_bg));
 
         adapter = new MessageCenterDetailAdapter(context, null);
         listView.setAdapter(adapter);
@@ -477,8 +473,8 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
 
             case EMPTY:
                 listView.setVisibility(View.GONE);
-                loadView.setEmptyTip(R$string.space_service_message_center_page_type_default,
-                        R$drawable.space_lib_load_empty);
+                loadView.setEmptyTip(R.string.space_service_message_center_page_type_default,
+                        R.drawable.space_lib_load_empty);
                 break;
             case LOADING:
                 listView.setVisibility(View.GONE);

@@ -9,14 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.SpaceBottomSheetDialog;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 import app.device.SystemInfoUtils;
 import app.dimen.ResourceUtils;
@@ -48,11 +43,11 @@ public final class AiLlmPostListDialog extends SpaceBottomSheetDialog {
         this.sourceText = "";
         LogUtils.d("AiLlmPostListDialog", "init");
         View siblingView = LayoutInflater.from(activity)
-                .inflate(R$layout.space_service_cts_ai_llm_post_list_dialog, null);
-        recyclerView = siblingView.findViewById(R$id.ai_llm_post_dialog_rv);
+                .inflate(com.vivo.space.service.R.layout.space_service_cts_ai_llm_post_list_dialog, null);
+        recyclerView = siblingView.findViewById(com.vivo.space.service.R.id.ai_llm_post_dialog_rv);
 
         setContentView(siblingView);
-        setTitleText(ResourceUtils.getString2(R$string.space_service_cts_ai_relate_post));
+        setTitleText(ResourceUtils.getString2(com.vivo.space.service.R.string.space_service_cts_ai_relate_post));
         getBehavior().w(2);
         AiLlmPostListDialog$initAdapter$quickAdapter$1 adapter =
                 new AiLlmPostListDialog$initAdapter$quickAdapter$1(this, this.postList);
@@ -65,8 +60,8 @@ public final class AiLlmPostListDialog extends SpaceBottomSheetDialog {
         // The background colour follows night mode as it was at construction.
         // onConfigurationChanged only rebinds rows.
         setSheetBackgroundColor(LibExtendHelper.updateNightMode(activity.getResources().getConfiguration())
-                ? ResourceUtils.getColor2(R$color.color_181818)
-                : ResourceUtils.getColor2(R$color.color_f8f8f8));
+                ? ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_181818)
+                : ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f8f8f8));
     }
 
     public static final String getSourceText(AiLlmPostListDialog dialog) {
@@ -118,21 +113,21 @@ public final class AiLlmPostListDialog extends SpaceBottomSheetDialog {
         // Other counts leave it untouched. For example, 4 posts pass dp400 + dp120 = 520dp.
         if (dataList.size() == 3) {
             getBehavior().v(BaseApplication.getInstance()
-                    .getResources().getDimensionPixelSize(R$dimen.dp400)
+                    .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp400)
                     + BaseApplication.getInstance()
-                    .getResources().getDimensionPixelSize(R$dimen.dp11));
+                    .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp11));
         } else if (dataList.size() == 4) {
             getBehavior().v(BaseApplication.getInstance()
-                    .getResources().getDimensionPixelSize(R$dimen.dp400)
+                    .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp400)
                     + BaseApplication.getInstance()
-                    .getResources().getDimensionPixelSize(R$dimen.dp120));//帖子高度520dp
+                    .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp120));//帖子高度520dp
         } else if (dataList.size() == 5
                 && SystemInfoUtils.isTabletDevice()
                 && ScreenSizeUtil.getScreenType(getContext()) == 2) {
             getBehavior().v(BaseApplication.getInstance()
-                    .getResources().getDimensionPixelSize(R$dimen.dp400)
+                    .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp400)
                     + BaseApplication.getInstance()
-                    .getResources().getDimensionPixelSize(R$dimen.dp228));//帖子高度628dp
+                    .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp228));//帖子高度628dp
         }
     }
 }

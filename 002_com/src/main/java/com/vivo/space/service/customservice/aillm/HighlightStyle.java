@@ -1,8 +1,8 @@
 package com.vivo.space.service.customservice.aillm;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 
-import com.vivo.space.lib.R$color;
 import style.StylePlugin;
 import theme.Theme;
 
@@ -27,7 +27,7 @@ final class HighlightStyle extends StylePlugin {
         builder.setTextColor(this.color);
         // Text takes the passed colour. The link colour comes from color_4089ff through the stored
         // context, resolved with no theme.
-        builder.setLinkColor(this.context.getResources().getColor(R$color.color_4089ff, null));
+        builder.setLinkColor(this.context.getResources().getColor(R.color.color_4089ff, null));
         builder.apply();
     }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.service.customservice.aillm;
 
+import com.vivo.space.alsavex.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import com.vivo.space.fenlalin.result.FenlaLinDynamicConfigResultActivity;
 import com.vivo.space.fenlalin.result.viewholder.data.ResultHeaderData;
 import com.vivo.space.fenlalin.view.CheckDynamicHeaderView;
 import com.vivo.space.forum.entity.ForumQuestionStatus;
-import com.vivo.space.alsavex.R$string;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.service.jsonparser.customservice.QuestionAnswerResponse;
@@ -91,7 +91,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent(checkDynamicHeaderView.getContext(), resultHeaderData.getJumpActivity());
                     checkDynamicHeaderView.getContext().startActivity(intent);
                     fenlaLinDynamicConfigResultActivity.finish();
-                    FenlaLinReportHelper.reportReCheckClick(ResourceUtils.getString2(R$string.space_hardware_detect_detail_detect_again));
+                    FenlaLinReportHelper.reportReCheckClick(ResourceUtils.getString2(R.string.space_hardware_detect_detail_detect_again));
                     return;
                 } catch (Exception e) {
                     LogUtils.errorWithThrowable("CheckDynamicHeaderView", "checkResultReCheck exception: ", e);

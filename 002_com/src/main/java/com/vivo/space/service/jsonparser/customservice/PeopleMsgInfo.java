@@ -1,12 +1,12 @@
 package com.vivo.space.service.jsonparser.customservice;
 
+import com.vivo.space.service.R;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.customservice.CtsMessageManager;
 import com.vivo.space.service.utils.ServiceCommonUtil;
 import app.util7.DateUtils2;
@@ -169,25 +169,25 @@ public final class PeopleMsgInfo extends MessageConstants {
             if (TextUtils.isEmpty(this.msgContent)) {
                 // Empty content falls back to a format resource filled with a service-hours range
                 // and the dialog message.
-                return String.format(BaseApplication.getInstance().getString(R$string.space_service_ctservice_people_connect_fail_time), new Object[]{TextUtils.isEmpty(null) ? "8:30~22:00" : null, ServiceCommonUtil.getDialogMessage()});
+                return String.format(BaseApplication.getInstance().getString(R.string.space_service_ctservice_people_connect_fail_time), new Object[]{TextUtils.isEmpty(null) ? "8:30~22:00" : null, ServiceCommonUtil.getDialogMessage()});
             }
             return this.msgContent;
         } else if (scene == 6) {
-            return application.getString(R$string.space_service_ctservice_people_service_eval_tip);
+            return application.getString(R.string.space_service_ctservice_people_service_eval_tip);
         } else {
             if (scene == 7) {
                 if (!TextUtils.isEmpty(this.msgContent)) {
                     return this.msgContent;
                 }
-                return application.getString(R$string.space_service_ctservice_people_connect_finish);
+                return application.getString(R.string.space_service_ctservice_people_connect_finish);
             } else if (scene == 2) {
                 return this.msgContent;
             } else {
                 // Every other scene, including 0, 4, 5, 9 and 10, gets the default notice.
                 if (scene != 3) {
-                    return application.getString(R$string.space_service_ctservice_people_notify_default);
+                    return application.getString(R.string.space_service_ctservice_people_notify_default);
                 }
-                return application.getString(R$string.space_service_ctservice_people_notify_image);
+                return application.getString(R.string.space_service_ctservice_people_notify_image);
             }
         }
     }

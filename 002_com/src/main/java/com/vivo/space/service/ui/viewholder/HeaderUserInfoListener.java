@@ -1,5 +1,6 @@
 package com.vivo.space.service.ui.viewholder;
 
+import com.vivo.space.service.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -8,7 +9,6 @@ import app.image3.NetImageLoader;
 import com.evmerel.account.base.AccountSDKRspCode;
 import com.evmerel.account.base.OnUserInfoReceiveListener;
 import com.vivo.space.lib.utils.LibExtendHelper;
-import com.vivo.space.service.R$drawable;
 import com.vivo.space.service.utils.ServicePreferences;
 
 /**
@@ -31,11 +31,11 @@ final class HeaderUserInfoListener implements OnUserInfoReceiveListener {
             ServiceHeaderViewHolder holder = this.holder;
             // The loading and failure placeholders follow the context's night mode.
             if (LibExtendHelper.isContextNightMode(holder.context)) {
-                option.setFailImage(R$drawable.space_service_not_login_avatar_dark);
-                option.setLoadingImage(R$drawable.space_service_not_login_avatar_dark);
+                option.setFailImage(R.drawable.space_service_not_login_avatar_dark);
+                option.setLoadingImage(R.drawable.space_service_not_login_avatar_dark);
             } else {
-                option.setFailImage(R$drawable.space_service_not_login_avatar);
-                option.setLoadingImage(R$drawable.space_service_not_login_avatar);
+                option.setFailImage(R.drawable.space_service_not_login_avatar);
+                option.setLoadingImage(R.drawable.space_service_not_login_avatar);
             }
             option.setRadio(1000);
             // An avatar from the account bundle is shown and cached. Without one, the avatar from

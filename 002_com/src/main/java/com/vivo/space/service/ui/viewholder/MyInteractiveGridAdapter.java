@@ -8,11 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.glidefk.download.DownloadBaseOption;
 import com.vivo.space.lib.utils.LibExtendHelper;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 import app.home.uibean.CommonItemUIItem;
 import app.image3.NetImageLoader;
@@ -38,18 +35,18 @@ final class MyInteractiveGridAdapter extends RecyclerViewQuickAdapter {
             Object obj, int i) {
         CommonItemUIItem commonItemUIItem = (CommonItemUIItem) obj;
         View view = holder.itemView;
-        RelativeLayout relativeLayout = view.findViewById(R$id.my_interactive_grid_item_layout);
+        RelativeLayout relativeLayout = view.findViewById(com.vivo.space.service.R.id.my_interactive_grid_item_layout);
         ServicePageMyInteractiveViewHolder holder1 = this.holder;
-        int dimensionPixelSize = holder1.context.getResources().getDimensionPixelSize(R$dimen.dp60);
-        int dimensionPixelSize2 = holder1.context.getResources().getDimensionPixelSize(R$dimen.dp55);
+        int dimensionPixelSize = holder1.context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60);
+        int dimensionPixelSize2 = holder1.context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp55);
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         // Cells are 60dp wide, or 55dp on small screens.
         if (ScreenSizeUtil.isSmallScreen(holder1.context)) {
             dimensionPixelSize = dimensionPixelSize2;
         }
         layoutParams.width = dimensionPixelSize;
-        ImageView imageView = view.findViewById(R$id.common_grid_icon);
-        TextView textView = view.findViewById(R$id.common_grid_name);
+        ImageView imageView = view.findViewById(com.vivo.space.service.R.id.common_grid_icon);
+        TextView textView = view.findViewById(com.vivo.space.service.R.id.common_grid_name);
         String serviceName = commonItemUIItem.getServiceName();
         int jumpType = commonItemUIItem.getJumpType();
         String jumpUrl = commonItemUIItem.getJumpUrl();
@@ -98,6 +95,6 @@ final class MyInteractiveGridAdapter extends RecyclerViewQuickAdapter {
 
     @Override
     public final int getLayoutId(int i) {
-        return R$layout.space_service_my_interactive_grid_item;
+        return com.vivo.space.service.R.layout.space_service_my_interactive_grid_item;
     }
 }

@@ -1,9 +1,9 @@
 package com.vivo.space.service.ui.viewholder;
 
+import com.vivo.space.service.R;
 import android.view.ViewGroup;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.widget.itemview.ServiceOrderFloorItemView;
 
 import app.home.uibean.ActionUIBean;
@@ -46,7 +46,7 @@ final class OrderFloorAdapter extends RecyclerViewQuickAdapter {
 
     @Override
     public final int getLayoutId(int i) {
-        return R$layout.space_service_order_floor_item;
+        return R.layout.space_service_order_floor_item;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.vivo.space.service.ui.viewholder;
 
+import com.vivo.space.service.R;
 import android.content.Context;
 import android.view.View;
 
 import com.vivo.space.lib.utils.TalkBackUtils;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.jsonparser.data.uibean.order.BaseQuickViewItem;
 import com.vivo.space.service.widget.OrderQuickView;
 
@@ -39,6 +39,6 @@ final class OrderQuickViewAdapter extends BaseListAdapter<BaseQuickViewItem> {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.space_service_order_quickview_item;
+        return R.layout.space_service_order_quickview_item;
     }
 }

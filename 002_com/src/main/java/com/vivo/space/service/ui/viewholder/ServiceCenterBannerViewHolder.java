@@ -1,5 +1,6 @@
 package com.vivo.space.service.ui.viewholder;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import com.vivo.space.component.widget.banner.SimpleBanner;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.utils.AccessibilityUtils;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class ServiceCenterBannerViewHolder extends SmartRecyclerViewBaseViewHold
 
     public ServiceCenterBannerViewHolder(View view) {
         super(view);
-        this.banner = (SimpleBanner) view.findViewById(R$id.space_service_simple_banner);
+        this.banner = (SimpleBanner) view.findViewById(R.id.space_service_simple_banner);
         this.helper = new com.vivo.space.service.utils.ServiceViewHelper(context);
     }
 
@@ -66,7 +65,7 @@ public class ServiceCenterBannerViewHolder extends SmartRecyclerViewBaseViewHold
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup viewGroup) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_service_center_banner_list, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.space_service_center_banner_list, viewGroup, false);
             return new ServiceCenterBannerViewHolder(inflate);
         }
 

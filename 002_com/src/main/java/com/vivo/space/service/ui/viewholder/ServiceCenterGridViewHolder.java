@@ -16,14 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.DeviceUtils;
 import com.vivo.space.lib.utils.NightModeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 import java.util.List;
 
@@ -83,7 +78,7 @@ public class ServiceCenterGridViewHolder extends SmartRecyclerViewBaseViewHolder
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup viewGroup) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_service_center_grid_layout, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.vivo.space.service.R.layout.space_service_center_grid_layout, viewGroup, false);
             return new ServiceCenterGridViewHolder(inflate);
         }
 
@@ -95,9 +90,9 @@ public class ServiceCenterGridViewHolder extends SmartRecyclerViewBaseViewHolder
 
     public ServiceCenterGridViewHolder(View view) {
         super(view);
-        this.layout = (LinearLayout) view.findViewById(R$id.service_center_grid_layout);
-        this.title = (TextView) view.findViewById(R$id.service_floor_title);
-        this.service_floor_content = (SpaceRecyclerView) view.findViewById(R$id.service_floor_content);
+        this.layout = (LinearLayout) view.findViewById(com.vivo.space.service.R.id.service_center_grid_layout);
+        this.title = (TextView) view.findViewById(com.vivo.space.service.R.id.service_floor_title);
+        this.service_floor_content = (SpaceRecyclerView) view.findViewById(com.vivo.space.service.R.id.service_floor_content);
         // getSpanCount casts the context to Activity, so this holder must be created with an
         // Activity context.
         this.service_floor_content.setLayoutManager(new GridLayoutManager(getContext(), getSpanCount()));
@@ -115,9 +110,9 @@ public class ServiceCenterGridViewHolder extends SmartRecyclerViewBaseViewHolder
             String floorTitle = serviceGridData.getTitle();
             this.title.setText(floorTitle);
             List<ServiceItemData> itemList = serviceGridData.getItemList();
-            this.layout.setBackground(ContextCompat.getDrawable(getContext(), NightModeUtils.isNightMode(getContext()) ? R$drawable.space_service_my_page_item_card_bg_dark : R$drawable.space_service_my_page_item_card_bg));
+            this.layout.setBackground(ContextCompat.getDrawable(getContext(), NightModeUtils.isNightMode(getContext()) ? com.vivo.space.service.R.drawable.space_service_my_page_item_card_bg_dark : com.vivo.space.service.R.drawable.space_service_my_page_item_card_bg));
             Context context = this.context;
-            this.title.setTextColor(context.getResources().getColor(NightModeUtils.isNightMode(getContext()) ? R$color.color_e6ffffff : R$color.black));
+            this.title.setTextColor(context.getResources().getColor(NightModeUtils.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.black));
             GridSpacingItemDecoration gridSpacingItemDecoration = this.spacingDecoration;
             // The previous decoration is removed first. Otherwise each rebind would add another
             // one and the offsets would pile up.
@@ -125,8 +120,8 @@ public class ServiceCenterGridViewHolder extends SmartRecyclerViewBaseViewHolder
                 this.service_floor_content.removeItemDecoration(gridSpacingItemDecoration);
             }
             int screenWidth = DeviceUtils.getScreenWidth(context);
-            int edgePadding = context.getResources().getDimensionPixelSize(R$dimen.dp26);
-            int itemWidth = context.getResources().getDimensionPixelSize(R$dimen.dp60);
+            int edgePadding = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp26);
+            int itemWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60);
             int spanCount = getSpanCount();
             // This shares the width left after both edge paddings and all item widths among the
             // gaps between columns. With 1080 px, padding 78, item 180 and 4 columns: (1080 - 156

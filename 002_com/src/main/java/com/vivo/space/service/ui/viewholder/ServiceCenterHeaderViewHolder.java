@@ -1,5 +1,6 @@
 package com.vivo.space.service.ui.viewholder;
 
+import com.vivo.space.service.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,9 +13,6 @@ import androidx.annotation.NonNull;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.utils.DeviceUtils;
 import com.vivo.space.lib.utils.NightModeUtils;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.utils.imageloader.ServiceGlideOption;
 
 import imageloader.ImageLoaderManager;
@@ -36,7 +34,7 @@ public class ServiceCenterHeaderViewHolder extends SmartRecyclerViewBaseViewHold
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup viewGroup) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_service_center_header, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.space_service_center_header, viewGroup, false);
             return new ServiceCenterHeaderViewHolder(inflate);
         }
 
@@ -48,7 +46,7 @@ public class ServiceCenterHeaderViewHolder extends SmartRecyclerViewBaseViewHold
 
     public ServiceCenterHeaderViewHolder(View view) {
         super(view);
-        this.imageView = (ImageView) view.findViewById(R$id.service_center_header);
+        this.imageView = (ImageView) view.findViewById(R.id.service_center_header);
         this.helper = new com.vivo.space.service.utils.ServiceViewHelper(context);
     }
 
@@ -77,14 +75,14 @@ public class ServiceCenterHeaderViewHolder extends SmartRecyclerViewBaseViewHold
                         }
                         this.imageView.setImageResource(resId);
                     } else if (DeviceUtils.getWindowWidth((Activity) getContext()) > 1584) {
-                        this.imageView.setImageResource(R$drawable.space_service_center_header_large);
+                        this.imageView.setImageResource(R.drawable.space_service_center_header_large);
                     } else {
                         ImageLoaderManager.getInstance().loadImage(getContext(), imageUrl, this.imageView, ServiceGlideOption.OPTION.SERVICE_OPTIONS_IMAGE_OVERLAY);
                     }
                 } else if (DeviceUtils.getWindowWidth((Activity) getContext()) > 1584) {
-                    this.imageView.setImageResource(R$drawable.space_service_center_header_large_dark);
+                    this.imageView.setImageResource(R.drawable.space_service_center_header_large_dark);
                 } else {
-                    this.imageView.setImageResource(R$drawable.space_service_center_header_dark);
+                    this.imageView.setImageResource(R.drawable.space_service_center_header_dark);
                 }
                 // The listener is recreated on each bind so it carries the current link and jump
                 // type.

@@ -14,13 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.DeviceUtils;
 import com.vivo.space.lib.utils.NightModeUtils;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.widget.LocationState;
 import com.vivo.space.service.widget.NearestLocationLayout;
 
@@ -51,7 +46,7 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
         @Override
         @NonNull
         public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup viewGroup) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_service_customer_center, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.vivo.space.service.R.layout.space_service_customer_center, viewGroup, false);
             return new ServiceCustomerCenterViewHolder(inflate);
         }
 
@@ -66,16 +61,16 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
         // The card background follows the night mode at creation time only. onBindData does not
         // update it.
         boolean nightMode = NightModeUtils.isNightMode(getContext());
-        view.setBackground(ContextCompat.getDrawable(getContext(), nightMode ? R$drawable.space_service_my_page_item_card_bg_dark : R$drawable.space_service_my_page_item_card_bg));
-        this.title = (TextView) view.findViewById(R$id.service_floor_title);
-        this.moreText = (TextView) view.findViewById(R$id.service_center_more);
-        this.arrowImage = (ImageView) view.findViewById(R$id.service_center_image);
-        this.recyclerView = (RecyclerView) view.findViewById(R$id.service_floor_content);
-        this.locationLayout = (NearestLocationLayout) view.findViewById(R$id.service_locate_layout);
-        this.subTitle = (TextView) view.findViewById(R$id.service_center_sub_title_1);
+        view.setBackground(ContextCompat.getDrawable(getContext(), nightMode ? com.vivo.space.service.R.drawable.space_service_my_page_item_card_bg_dark : com.vivo.space.service.R.drawable.space_service_my_page_item_card_bg));
+        this.title = (TextView) view.findViewById(com.vivo.space.service.R.id.service_floor_title);
+        this.moreText = (TextView) view.findViewById(com.vivo.space.service.R.id.service_center_more);
+        this.arrowImage = (ImageView) view.findViewById(com.vivo.space.service.R.id.service_center_image);
+        this.recyclerView = (RecyclerView) view.findViewById(com.vivo.space.service.R.id.service_floor_content);
+        this.locationLayout = (NearestLocationLayout) view.findViewById(com.vivo.space.service.R.id.service_locate_layout);
+        this.subTitle = (TextView) view.findViewById(com.vivo.space.service.R.id.service_center_sub_title_1);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.leftImage = (ImageView) view.findViewById(R$id.left_img);
-        this.rightImage = (ImageView) view.findViewById(R$id.right_img);
+        this.leftImage = (ImageView) view.findViewById(com.vivo.space.service.R.id.left_img);
+        this.rightImage = (ImageView) view.findViewById(com.vivo.space.service.R.id.right_img);
         this.helper = new com.vivo.space.service.utils.ServiceViewHelper(context);
     }
 
@@ -91,8 +86,8 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
             String moreTitle = serviceCustomerCenterData.getMoreText();
             Context context = this.context;
             // Large variants are used when the display is wider than 528dp in pixels.
-            this.leftImage.setImageResource(DeviceUtils.getDisplayWidth(context) > context.getResources().getDimensionPixelOffset(R$dimen.dp528) ? R$drawable.space_service_appointment_service_large : R$drawable.space_service_appointment_service);
-            this.rightImage.setImageResource(DeviceUtils.getDisplayWidth(context) > context.getResources().getDimensionPixelOffset(R$dimen.dp528) ? R$drawable.space_service_repair_post_service_large : R$drawable.space_service_repair_post_service);
+            this.leftImage.setImageResource(DeviceUtils.getDisplayWidth(context) > context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528) ? com.vivo.space.service.R.drawable.space_service_appointment_service_large : com.vivo.space.service.R.drawable.space_service_appointment_service);
+            this.rightImage.setImageResource(DeviceUtils.getDisplayWidth(context) > context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528) ? com.vivo.space.service.R.drawable.space_service_repair_post_service_large : com.vivo.space.service.R.drawable.space_service_repair_post_service);
             this.title.setText(floorTitle);
             this.moreText.setText(moreTitle);
             this.locationLayout.setLocationState(locationState);
@@ -129,8 +124,8 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
             }
             boolean nightMode = NightModeUtils.isNightMode(getContext());
             TextView titleView = this.title;
-            int titleColor = R$color.color_e6ffffff;
-            int lightTitleColor = R$color.color_000000;
+            int titleColor = com.vivo.space.lib.R.color.color_e6ffffff;
+            int lightTitleColor = com.vivo.space.lib.R.color.color_000000;
             if (titleView != null) {
                 if (!nightMode) {
                     titleColor = lightTitleColor;
@@ -140,22 +135,22 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
             TextView subTitleView = this.subTitle;
             // textColor is reused below, so in night mode the "more" text gets the same colour as
             // the subtitle.
-            int textColor = R$color.color_73ffffff;
+            int textColor = com.vivo.space.lib.R.color.color_73ffffff;
             if (!nightMode) {
-                textColor = R$color.color_333333;
+                textColor = com.vivo.space.lib.R.color.color_333333;
             }
             subTitleView.setTextColor(context.getResources().getColor(textColor));
             // The arrow background is switched only when the "more" text view exists.
             if (this.moreText != null) {
                 TextView moreTextView = this.moreText;
                 if (!nightMode) {
-                    textColor = R$color.color_666666;
+                    textColor = com.vivo.space.lib.R.color.color_666666;
                 }
                 moreTextView.setTextColor(context.getResources().getColor(textColor));
                 if (nightMode) {
-                    this.arrowImage.setBackgroundResource(R$drawable.space_service_mine_level_arrow_dark);
+                    this.arrowImage.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_mine_level_arrow_dark);
                 } else {
-                    this.arrowImage.setBackgroundResource(R$drawable.space_service_mine_level_arrow);
+                    this.arrowImage.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_mine_level_arrow);
                 }
             }
         }

@@ -12,12 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtil;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.utils.ServiceViewHelper;
 
 import device.DeviceUtils;
@@ -55,7 +50,7 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
         public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
             // attachToRoot is false because the RecyclerView adds the item view itself. Inflating
             // against the parent still gives the view the parent's layout params.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_service_online_hotline, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.vivo.space.service.R.layout.space_service_online_hotline, viewGroup, false);
             return new ServiceOnlineHotlineViewHolder(inflate);
         }
 
@@ -68,15 +63,15 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
     public ServiceOnlineHotlineViewHolder(View view) {
         super(view);
         this.serviceHelper = new ServiceViewHelper(this.context);
-        this.title1 = (TextView) view.findViewById(R$id.title_1);
-        this.title2 = (TextView) view.findViewById(R$id.title_2);
-        this.subTitle1 = (TextView) view.findViewById(R$id.sub_title_1);
-        this.subTitle2 = (TextView) view.findViewById(R$id.sub_title_2);
-        this.subTitleView = (TextView) view.findViewById(R$id.sub_title_2);
-        this.hotlineLayout = (ViewGroup) view.findViewById(R$id.hotline_layout);
-        this.onlineLayout = (ViewGroup) view.findViewById(R$id.online_layout);
-        this.icon1 = (ImageView) view.findViewById(R$id.icon_1);
-        this.icon2 = (ImageView) view.findViewById(R$id.icon_2);
+        this.title1 = (TextView) view.findViewById(com.vivo.space.service.R.id.title_1);
+        this.title2 = (TextView) view.findViewById(com.vivo.space.service.R.id.title_2);
+        this.subTitle1 = (TextView) view.findViewById(com.vivo.space.service.R.id.sub_title_1);
+        this.subTitle2 = (TextView) view.findViewById(com.vivo.space.service.R.id.sub_title_2);
+        this.subTitleView = (TextView) view.findViewById(com.vivo.space.service.R.id.sub_title_2);
+        this.hotlineLayout = (ViewGroup) view.findViewById(com.vivo.space.service.R.id.hotline_layout);
+        this.onlineLayout = (ViewGroup) view.findViewById(com.vivo.space.service.R.id.online_layout);
+        this.icon1 = (ImageView) view.findViewById(com.vivo.space.service.R.id.icon_1);
+        this.icon2 = (ImageView) view.findViewById(com.vivo.space.service.R.id.icon_2);
         // Margins depend on the window state, so they are set here at creation and again on every
         // bind.
         applyMargins();
@@ -91,9 +86,9 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
     private void applyMargins() {
         Context context = this.context;
         if (DeviceUtils.isSmallWindow(context)) {
-            ((ConstraintLayout.LayoutParams) this.icon2.getLayoutParams()).leftMargin = context.getResources().getDimensionPixelOffset(R$dimen.dp12);
+            ((ConstraintLayout.LayoutParams) this.icon2.getLayoutParams()).leftMargin = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp12);
         } else {
-            ((ConstraintLayout.LayoutParams) this.icon2.getLayoutParams()).leftMargin = context.getResources().getDimensionPixelOffset(R$dimen.dp20);
+            ((ConstraintLayout.LayoutParams) this.icon2.getLayoutParams()).leftMargin = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp20);
         }
         // Only the full-size unfolded screen gets the wider spacing.
         boolean extraMargin = DeviceUtils.isFoldable() && DeviceUtils.isUnfolded(context) && !DeviceUtils.isSmallWindow(context);
@@ -124,13 +119,13 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
         // Icons and background are styled before the type check. An item of another type, or one
         // with no data, still gets day or night styling.
         if (com.vivo.space.lib.utils.NightModeUtils.isNightMode(context)) {
-            this.icon1.setImageResource(R$drawable.space_service_customer_service_logo_night);
-            this.icon2.setImageResource(R$drawable.space_service_center_hotline_logo_night);
-            this.itemView.setBackgroundColor(context.getResources().getColor(R$color.color_1e1e1e));
+            this.icon1.setImageResource(com.vivo.space.service.R.drawable.space_service_customer_service_logo_night);
+            this.icon2.setImageResource(com.vivo.space.service.R.drawable.space_service_center_hotline_logo_night);
+            this.itemView.setBackgroundColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_1e1e1e));
         } else {
-            this.icon1.setImageResource(R$drawable.space_service_customer_service_logo);
-            this.icon2.setImageResource(R$drawable.space_service_center_hotline_logo);
-            this.itemView.setBackgroundColor(context.getResources().getColor(R$color.white));
+            this.icon1.setImageResource(com.vivo.space.service.R.drawable.space_service_customer_service_logo);
+            this.icon2.setImageResource(com.vivo.space.service.R.drawable.space_service_center_hotline_logo);
+            this.itemView.setBackgroundColor(context.getResources().getColor(com.vivo.space.lib.R.color.white));
         }
         // Any other object returns here, leaving the text and click listeners from the previous
         // bind in place.
@@ -164,16 +159,16 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
         // Null checks cover layouts that lack one of these views, since findViewById returns null
         // for an absent id.
         if (this.title1 != null) {
-            this.title1.setTextColor(resources.getColor(nightMode ? R$color.color_80ffffff : R$color.color_333333));
+            this.title1.setTextColor(resources.getColor(nightMode ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_333333));
         }
         if (this.title2 != null) {
-            this.title2.setTextColor(resources.getColor(nightMode ? R$color.color_80ffffff : R$color.color_333333));
+            this.title2.setTextColor(resources.getColor(nightMode ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_333333));
         }
         if (this.subTitle1 != null) {
-            this.subTitle1.setTextColor(resources.getColor(nightMode ? R$color.color_80ffffff : R$color.color_333333));
+            this.subTitle1.setTextColor(resources.getColor(nightMode ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_333333));
         }
         if (this.subTitle2 != null) {
-            this.subTitle2.setTextColor(resources.getColor(nightMode ? R$color.color_80ffffff : R$color.color_333333));
+            this.subTitle2.setTextColor(resources.getColor(nightMode ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_333333));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.service.ui.viewholder;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.utils.ServiceViewHelper;
 
 import floor.OnlineFloorItem;
@@ -29,7 +28,7 @@ public class ServiceOnlineViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder.ViewHolderFactory
         @NonNull
         public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.space_service_online, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.space_service_online, viewGroup, false);
             return new ServiceOnlineViewHolder(inflate);
         }
 
@@ -41,7 +40,7 @@ public class ServiceOnlineViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     public ServiceOnlineViewHolder(View view) {
         super(view);
-        this.onlineLayout = (RelativeLayout) view.findViewById(R$id.layout_online);
+        this.onlineLayout = (RelativeLayout) view.findViewById(R.id.layout_online);
         this.helper = new ServiceViewHelper(this.context);
     }
 

@@ -11,10 +11,7 @@ import androidx.annotation.NonNull;
 import com.amap.api.col._2sl.y4_2;
 import com.vivo.space.component.widget.banner.SimpleBanner;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.ScreenUtils;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 import java.util.List;
 
@@ -39,14 +36,14 @@ public class ServicePageBannerViewHolder extends SmartRecyclerViewBaseViewHolder
         super(view);
         y4_2.c(ServicePageBannerViewHolder.class.getSimpleName(),
                 "ServicePageBannerViewHolder()");
-        banner = view.findViewById(R$id.space_service_simple_banner);
+        banner = view.findViewById(com.vivo.space.service.R.id.space_service_simple_banner);
         // Nex devices get a dp24 top margin, and the other three margins are set to 0. The cast
         // requires the banner's parent to be a RelativeLayout.
         if (DeviceUtils.isNexDevice()) {
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) banner.getLayoutParams();
             layoutParams.setMargins(DEFAULT_VALUE, context.getResources()
-                            .getDimensionPixelOffset(R$dimen.dp24),
+                            .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp24),
                     DEFAULT_VALUE, DEFAULT_VALUE);
             banner.setLayoutParams(layoutParams);
         }
@@ -59,7 +56,7 @@ public class ServicePageBannerViewHolder extends SmartRecyclerViewBaseViewHolder
             List<ServiceBannerBean> theBanners = ((ServiceBannerItem) o).getBannerList();
             Context context = this.context;
             int deviceWidth = ScreenUtils.getScreenWidth(context);
-            int standardWidth = context.getResources().getDimensionPixelOffset(R$dimen.dp528);
+            int standardWidth = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528);
             // On screens wider than dp528, fewer than three banners hide the row entirely. The
             // item's banner list must be non-null here.
             if (deviceWidth > standardWidth && theBanners.size() < 3) {
@@ -93,8 +90,8 @@ public class ServicePageBannerViewHolder extends SmartRecyclerViewBaseViewHolder
             // space_service_simple_banner, or the constructor cannot find the banner.
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     DeviceUtils.isNexDevice() ?
-                            R$layout.space_service_nex_center_banner_list :
-                            R$layout.space_service_page_banner_list, parent, false);
+                            com.vivo.space.service.R.layout.space_service_nex_center_banner_list :
+                            com.vivo.space.service.R.layout.space_service_page_banner_list, parent, false);
             return new ServicePageBannerViewHolder(view);
         }
 

@@ -14,13 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import bean.GridModel;
 import app.display.FontSizeUtil;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.utils.ServiceStartHelper;
 
 /**
@@ -36,10 +31,10 @@ public class ServicePageGridViewHolder extends SmartRecyclerViewBaseViewHolder {
     public ServicePageGridViewHolder(View view) {
         super(view);
 
-        floorLayout = view.findViewById(R$id.service_floor);
-        container = view.findViewById(R$id.layout);
-        floorTitle = view.findViewById(R$id.service_floor_title);
-        RecyclerView recyclerView = view.findViewById(R$id.service_floor_content);
+        floorLayout = view.findViewById(com.vivo.space.service.R.id.service_floor);
+        container = view.findViewById(com.vivo.space.service.R.id.layout);
+        floorTitle = view.findViewById(com.vivo.space.service.R.id.service_floor_title);
+        RecyclerView recyclerView = view.findViewById(com.vivo.space.service.R.id.service_floor_content);
         // Uses 3 columns at the large font level and 4 otherwise. This is decided once, when the
         // holder is created, so a font change only affects holders created afterwards.
         recyclerView.setLayoutManager(new NonScrollGridLayoutManager(getContext(),
@@ -68,12 +63,12 @@ public class ServicePageGridViewHolder extends SmartRecyclerViewBaseViewHolder {
         // The padding and top margin are reset on every bind because holders are recycled between
         // positions.
         container.setPadding(0, 0, 0, 0);
-        floorParams.topMargin = resources.getDimensionPixelOffset(R$dimen.dp24);
+        floorParams.topMargin = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp24);
         // The background drawable depends on the night mode of this holder's context.
         if (LibExtendHelper.isContextNightMode(context)) {
-            container.setCornerRadius(R$drawable.space_service_grid_top_recentage_bg_night);
+            container.setCornerRadius(com.vivo.space.service.R.drawable.space_service_grid_top_recentage_bg_night);
         } else {
-            container.setCornerRadius(R$drawable.space_service_grid_top_recentage_bg);
+            container.setCornerRadius(com.vivo.space.service.R.drawable.space_service_grid_top_recentage_bg);
         }
 
         floorLayout.setLayoutParams(floorParams);
@@ -84,7 +79,7 @@ public class ServicePageGridViewHolder extends SmartRecyclerViewBaseViewHolder {
         boolean nightMode = LibExtendHelper.isContextNightMode(context);
         // The title colour is chosen again on every bind so it follows the current night mode.
         floorTitle.setTextColor(context.getResources()
-                .getColor(nightMode ? R$color.color_e6ffffff : R$color.black));
+                .getColor(nightMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.black));
     }
 
     /**
@@ -96,7 +91,7 @@ public class ServicePageGridViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.space_service_page_grid_layout, parent, false);
+                    .inflate(com.vivo.space.service.R.layout.space_service_page_grid_layout, parent, false);
             return new ServicePageGridViewHolder(itemView);
         }
 

@@ -23,18 +23,12 @@ import com.torviria.core.utils.VPixelUtils;
 import com.vivo.push.a0_2;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.utils.ServiceCommonUtil;
 import com.vivo.space.service.utils.ServiceStartHelper;
 
@@ -84,27 +78,27 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
     public ServicePageMyInteractiveViewHolder(View itemView) {
         super(itemView);
 
-        layout = this.itemView.findViewById(R$id.service_my_interactive_layout);
-        flow = this.itemView.findViewById(R$id.space_service_my_interactive_flow);
-        forum1Layout = this.itemView.findViewById(R$id.space_service_forum_1_lay);
-        forum2Layout = this.itemView.findViewById(R$id.space_service_forum_2_lay);
-        forum3Layout = this.itemView.findViewById(R$id.space_service_forum_3_lay);
-        forum4Layout = this.itemView.findViewById(R$id.space_service_forum_4_lay);
-        personalPageBgLayout = this.itemView.findViewById(R$id.personal_page_bg);
-        floorTitle = this.itemView.findViewById(R$id.service_floor_title);
-        recyclerView = this.itemView.findViewById(R$id.service_floor_content);
-        allServiceText = this.itemView.findViewById(R$id.all_service_tv);
-        allServiceArrow = this.itemView.findViewById(R$id.all_service_arrow_iv);
+        layout = this.itemView.findViewById(com.vivo.space.service.R.id.service_my_interactive_layout);
+        flow = this.itemView.findViewById(com.vivo.space.service.R.id.space_service_my_interactive_flow);
+        forum1Layout = this.itemView.findViewById(com.vivo.space.service.R.id.space_service_forum_1_lay);
+        forum2Layout = this.itemView.findViewById(com.vivo.space.service.R.id.space_service_forum_2_lay);
+        forum3Layout = this.itemView.findViewById(com.vivo.space.service.R.id.space_service_forum_3_lay);
+        forum4Layout = this.itemView.findViewById(com.vivo.space.service.R.id.space_service_forum_4_lay);
+        personalPageBgLayout = this.itemView.findViewById(com.vivo.space.service.R.id.personal_page_bg);
+        floorTitle = this.itemView.findViewById(com.vivo.space.service.R.id.service_floor_title);
+        recyclerView = this.itemView.findViewById(com.vivo.space.service.R.id.service_floor_content);
+        allServiceText = this.itemView.findViewById(com.vivo.space.service.R.id.all_service_tv);
+        allServiceArrow = this.itemView.findViewById(com.vivo.space.service.R.id.all_service_arrow_iv);
 
-        fanNumText = this.itemView.findViewById(R$id.fan_num);
-        fanNumIcon = this.itemView.findViewById(R$id.fan_num_iv);
-        fanNumUnit = this.itemView.findViewById(R$id.fan_num_unit);
-        readNumText = this.itemView.findViewById(R$id.read_num);
-        readNumIcon = this.itemView.findViewById(R$id.read_num_iv);
-        readNumUnit = this.itemView.findViewById(R$id.read_num_unit);
-        interactiveNumText = this.itemView.findViewById(R$id.interactive_num);
-        interactiveNumIcon = this.itemView.findViewById(R$id.interactive_num_iv);
-        interactiveNumUnit = this.itemView.findViewById(R$id.interactive_num_unit);
+        fanNumText = this.itemView.findViewById(com.vivo.space.service.R.id.fan_num);
+        fanNumIcon = this.itemView.findViewById(com.vivo.space.service.R.id.fan_num_iv);
+        fanNumUnit = this.itemView.findViewById(com.vivo.space.service.R.id.fan_num_unit);
+        readNumText = this.itemView.findViewById(com.vivo.space.service.R.id.read_num);
+        readNumIcon = this.itemView.findViewById(com.vivo.space.service.R.id.read_num_iv);
+        readNumUnit = this.itemView.findViewById(com.vivo.space.service.R.id.read_num_unit);
+        interactiveNumText = this.itemView.findViewById(com.vivo.space.service.R.id.interactive_num);
+        interactiveNumIcon = this.itemView.findViewById(com.vivo.space.service.R.id.interactive_num_iv);
+        interactiveNumUnit = this.itemView.findViewById(com.vivo.space.service.R.id.interactive_num_unit);
 
         forum4Layout.setOnClickListener(this);
 
@@ -131,7 +125,7 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
             view.removeItemDecoration(decoration);
         }
         Context context = holder.context;
-        int sideMargin = context.getResources().getDimensionPixelSize(R$dimen.dp16);
+        int sideMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
         View layoutView = holder.layout;
         int width;
         // Before the first layout pass the width is 0, so the screen width minus dp16 on each side
@@ -147,8 +141,8 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
         } else {
             spanCount = 1;
         }
-        int itemWidth = context.getResources().getDimensionPixelSize(R$dimen.dp60);
-        int itemWidthSmall = context.getResources().getDimensionPixelSize(R$dimen.dp55);
+        int itemWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60);
+        int itemWidthSmall = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp55);
         // Spacing is the width left after all items and both extra margins, split over the gaps
         // between columns. Example: width 1000, item 180, 4 spans, margin 30 gives |1000 - 720 -
         // 60| / 3 = 73. Math.abs keeps the result non-negative when items and margins overflow the
@@ -173,11 +167,11 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
         // Corner backgrounds are set before the type check, so the card is styled even when data
         // is not an InteractiveModel.
         if (LibExtendHelper.isContextNightMode(context)) {
-            layout.setCornerRadius(R$drawable.space_lib_card_1e1e1e_12_bg);
-            recyclerView.setCornerRadius(R$drawable.space_lib_card_1e1e1e_12_bg);
+            layout.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
+            recyclerView.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
         } else {
-            layout.setCornerRadius(R$drawable.space_lib_card_white_12_bg);
-            recyclerView.setCornerRadius(R$drawable.space_lib_card_white_12_bg);
+            layout.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
+            recyclerView.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
         }
 
         if (!(data instanceof InteractiveModel)) {
@@ -193,7 +187,7 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
             allServiceText.setVisibility(View.VISIBLE);
             allServiceArrow.setVisibility(View.VISIBLE);
             allServiceText.setTextColor(context.getResources().getColor(
-                    androidx.collection.e_2.c(context) ? R$color.color_99ffffff : R$color.color_333333));
+                    androidx.collection.e_2.c(context) ? com.vivo.space.lib.R.color.color_99ffffff : com.vivo.space.lib.R.color.color_333333));
             // A new listener is created on each bind so it carries the current model.
             allServiceText.setOnClickListener(new MyInteractiveClickListener(this, model));
         }
@@ -222,16 +216,16 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
         int interactiveNum = a0_2.a() ? model.getInteractiveNum() : -1;
         setCountText(interactiveNum, interactiveNumText, interactiveNumUnit, interactiveNumIcon);
 
-        int itemWidth = context.getResources().getDimensionPixelSize(R$dimen.dp60);
-        int itemWidthSmall = context.getResources().getDimensionPixelSize(R$dimen.dp55);
+        int itemWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60);
+        int itemWidthSmall = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp55);
         // 小屏适配
         forum1Layout.getLayoutParams().width = ScreenSizeUtil.isSmallScreen(context) ? itemWidthSmall : itemWidth;
         forum2Layout.getLayoutParams().width = ScreenSizeUtil.isSmallScreen(context) ? itemWidthSmall : itemWidth;
         forum3Layout.getLayoutParams().width = ScreenSizeUtil.isSmallScreen(context) ? itemWidthSmall : itemWidth;
         forum4Layout.getLayoutParams().width = ScreenSizeUtil.isSmallScreen(context) ? itemWidthSmall : itemWidth;
 
-        int textSmallSize = context.getResources().getDimensionPixelSize(R$dimen.sp17);
-        int textNormalSize = context.getResources().getDimensionPixelSize(R$dimen.sp18);
+        int textSmallSize = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp17);
+        int textNormalSize = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp18);
         fanNumText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenSizeUtil.isSmallScreen(context) ? textSmallSize : textNormalSize);
         readNumText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenSizeUtil.isSmallScreen(context) ? textSmallSize : textNormalSize);
         interactiveNumText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenSizeUtil.isSmallScreen(context) ? textSmallSize : textNormalSize);
@@ -242,17 +236,17 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
         // Breakpoints: above 920dp the background is dp192 wide, above 637dp it is dp131,
         // otherwise dp64.
         if (realScreenWidth > VPixelUtils.dp2Px(context, 920)) {
-            bgLayoutParams.width = context.getResources().getDimensionPixelSize(R$dimen.dp192);
+            bgLayoutParams.width = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp192);
         } else if (realScreenWidth > VPixelUtils.dp2Px(context, 637)) {
-            bgLayoutParams.width = context.getResources().getDimensionPixelSize(R$dimen.dp131);
+            bgLayoutParams.width = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp131);
         } else {
-            bgLayoutParams.width = context.getResources().getDimensionPixelSize(R$dimen.dp64);
+            bgLayoutParams.width = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp64);
         }
 
         ((ViewGroup.MarginLayoutParams) flow.getLayoutParams()).setMargins(
                 getExtraMargin(), 0, getExtraMargin(), 0);
         // The horizontal padding matches the flow margins so the list lines up with the count row.
-        recyclerView.setPadding(getExtraMargin(), context.getResources().getDimensionPixelSize(R$dimen.dp10), getExtraMargin(), 0);
+        recyclerView.setPadding(getExtraMargin(), context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10), getExtraMargin(), 0);
 
         flow.setMaxElementsWrap(ScreenSizeUtil.isSmallScreen(context) ? 3 : 4); // 小屏每行3个，否则4个
 
@@ -278,7 +272,7 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
         }
 
         boolean nightMode = androidx.collection.e_2.c(context);
-        floorTitle.setTextColor(context.getResources().getColor(nightMode ? R$color.color_e6ffffff : R$color.black));
+        floorTitle.setTextColor(context.getResources().getColor(nightMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.black));
 
         if (layout != null) {
             // Posted so it runs on a later main-thread pass, after the layout requests above.
@@ -292,9 +286,9 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
      */
     private int getExtraMargin() {
         int screenWidth = ScreenSizeUtil.getRealScreenWidth(context);
-        int extraMargin = context.getResources().getDimensionPixelSize(R$dimen.dp42);
-        int largeMargin = context.getResources().getDimensionPixelSize(R$dimen.dp74);
-        int baseMargin = context.getResources().getDimensionPixelSize(R$dimen.dp10);
+        int extraMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp42);
+        int largeMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp74);
+        int baseMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10);
 
         if (screenWidth > ScreenSizeUtil.getLargeScreenThreshold(context)) { // 大屏
             return largeMargin;
@@ -341,8 +335,8 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
 
         // 控制单位显隐
         if (count >= 10000) {
-            String wanUnit = context.getString(R$string.space_service_my_interactive_wan_unit);
-            String yiUnit = context.getString(R$string.space_service_my_interactive_yi_unit);
+            String wanUnit = context.getString(com.vivo.space.service.R.string.space_service_my_interactive_wan_unit);
+            String yiUnit = context.getString(com.vivo.space.service.R.string.space_service_my_interactive_yi_unit);
 
             // The yi unit applies above 100,000,000. Example: 150,000,000 / 10000 = 15000 > 10000
             // gives yi, while 25,000 gives wan.
@@ -356,7 +350,7 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.space_service_forum_4_lay) {
+        if (v.getId() == com.vivo.space.service.R.id.space_service_forum_4_lay) {
             if (a0_2.a()) {
                 // The method name string must match gotoPersonalPage.
                 LoginHelper.getInstance().runWithoutTag(context, this, "gotoPersonalPage");
@@ -365,7 +359,7 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
                 LoginHelper.getInstance().runUntagged(context, this, "");
             }
             // The click is reported on both branches.
-            ServiceReporter.getInstance().reportPageIconClick("interaction", context.getString(R$string.space_service_personal_page));
+            ServiceReporter.getInstance().reportPageIconClick("interaction", context.getString(com.vivo.space.service.R.string.space_service_personal_page));
         }
     }
 
@@ -391,7 +385,7 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
         @Override
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.space_service_my_interactive_layout, parent, false);
+                    .inflate(com.vivo.space.service.R.layout.space_service_my_interactive_layout, parent, false);
             return new ServicePageMyInteractiveViewHolder(itemView);
         }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.service.ui.viewholder;
 
+import com.vivo.space.service.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import app.home.uibean.PlaceholderUIBean;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.service.R$layout;
 
 /**
  * 服务页标语楼层
@@ -35,7 +35,7 @@ public class ServiceSloganViewHolder extends SmartRecyclerViewBaseViewHolder {
         @Override
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.space_service_slogan_floor, parent, false);
+                    .inflate(R.layout.space_service_slogan_floor, parent, false);
             return new ServiceSloganViewHolder(itemView);
         }
 

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.torviria.core.utils.VViewUtils;
 import com.torviria.widget.dividerline.VDivider;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
@@ -17,7 +15,6 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
-import com.vivo.space.service.R$drawable;
 import com.vivo.space.service.widget.FitWidthCropPAGView;
 
 import org.libpag.PAGFile;
@@ -59,27 +56,27 @@ public class ServiceThemeMyPhoneViewHolder extends ServiceMyPhoneViewHolder {
         }
 
         if (localPhoneBrandView != null) {
-            localPhoneBrandView.setTextColor(context.getResources().getColor(R$color.color_000000));
+            localPhoneBrandView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_000000));
             // The brand name is capped at dp145 wide in the themed card.
-            localPhoneBrandView.setMaxWidth(context.getResources().getDimensionPixelSize(R$dimen.dp145));
+            localPhoneBrandView.setMaxWidth(context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp145));
         }
         if (localDeviceAccompanyView != null) {
-            localDeviceAccompanyView.setTextColor(context.getResources().getColor(R$color.color_000000));
+            localDeviceAccompanyView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_000000));
         }
         if (localWarrantyTimeView != null) {
-            localWarrantyTimeView.setTextColor(context.getResources().getColor(R$color.color_666666));
+            localWarrantyTimeView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_666666));
         }
         if (localActivateButton != null) {
-            localActivateButton.O(context.getResources().getColor(R$color.white));
+            localActivateButton.O(context.getResources().getColor(com.vivo.space.lib.R.color.white));
             localActivateButton.A(context.getResources().getColor(
-                    com.vivo.space.service.R$color.space_service_king_color_4548C6));
+                    com.vivo.space.service.R.color.space_service_king_color_4548C6));
         }
 
         LogUtils.d(TAG, "setShareEnterShowThemeStyle");
         final ImageView localShareImageView = shareImageView;
         LibExtendHelper.setViewNightMode(0, localShareImageView);
         if (localShareImageView != null) {
-            localShareImageView.setImageResource(R$drawable.space_service_king_all_device_share);
+            localShareImageView.setImageResource(com.vivo.space.service.R.drawable.space_service_king_all_device_share);
         }
     }
 
@@ -153,19 +150,19 @@ public class ServiceThemeMyPhoneViewHolder extends ServiceMyPhoneViewHolder {
         LibExtendHelper.setViewNightMode(0, localDeviceLine);
 
         if (localTitleView != null) {
-            localTitleView.setTextColor(context.getResources().getColor(R$color.color_000000));
+            localTitleView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_000000));
         }
         if (localDeviceLine != null) {
-            localDeviceLine.r(context.getResources().getColor(R$color.color_26000000));
+            localDeviceLine.r(context.getResources().getColor(com.vivo.space.lib.R.color.color_26000000));
         }
         if (localDeviceNumView != null) {
-            localDeviceNumView.setTextColor(context.getResources().getColor(R$color.color_333333));
+            localDeviceNumView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_333333));
         }
         if (localAllDevicesView != null) {
-            localAllDevicesView.setTextColor(context.getResources().getColor(R$color.color_333333));
+            localAllDevicesView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_333333));
         }
         if (localAllDevicesArrowView != null) {
-            localAllDevicesArrowView.setImageResource(R$drawable.space_service_king_my_arrow);
+            localAllDevicesArrowView.setImageResource(com.vivo.space.service.R.drawable.space_service_king_my_arrow);
         }
     }
 
@@ -188,13 +185,13 @@ public class ServiceThemeMyPhoneViewHolder extends ServiceMyPhoneViewHolder {
         // Buy-section styling is applied only while the layout is visible. A hidden layout keeps
         // whatever styling it had.
         if (localBuyLayout != null && localBuyLayout.getVisibility() == View.VISIBLE) {
-            localBuyLayout.setBlurRadius(R$drawable.space_service_small_card_transparent_bg);
-            localProductTitleView.setTextColor(context.getResources().getColor(R$color.color_000000));
-            localBuyButton.O(context.getResources().getColor(R$color.color_ffffff));
+            localBuyLayout.setBlurRadius(com.vivo.space.service.R.drawable.space_service_small_card_transparent_bg);
+            localProductTitleView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_000000));
+            localBuyButton.O(context.getResources().getColor(com.vivo.space.lib.R.color.color_ffffff));
             localBuyButton.A(context.getResources().getColor(
-                    com.vivo.space.service.R$color.space_service_king_color_4548C6));
+                    com.vivo.space.service.R.color.space_service_king_color_4548C6));
             localBlurView.setVisibility(View.VISIBLE);
-            localBlurView.setImageResource(R$drawable.space_service_buy_banner_bg);
+            localBlurView.setImageResource(com.vivo.space.service.R.drawable.space_service_buy_banner_bg);
         }
     }
 
@@ -212,18 +209,18 @@ public class ServiceThemeMyPhoneViewHolder extends ServiceMyPhoneViewHolder {
             honorOfKingNumView.setVisibility(View.GONE);
         }
         Resources resources = context.getResources();
-        int deviceParamLayoutHeightDp = resources.getDimensionPixelSize(R$dimen.dp2);
+        int deviceParamLayoutHeightDp = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2);
         // When the share row is visible and an honor number exists, the accompany layout's top
         // margin grows from dp2 to dp3.
         if (shareLayout != null && shareLayout.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(honorNum)) {
-            deviceParamLayoutHeightDp = resources.getDimensionPixelSize(R$dimen.dp3);
+            deviceParamLayoutHeightDp = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3);
         }
         VViewUtils.setMarginTop(deviceAccompanyLayout, deviceParamLayoutHeightDp);
 
-        int warrantyMarginTopDp = resources.getDimensionPixelSize(R$dimen.dp12);
+        int warrantyMarginTopDp = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12);
         // In the same case, the warranty margin shrinks from dp12 to dp11.
         if (shareLayout != null && shareLayout.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(honorNum)) {
-            warrantyMarginTopDp = resources.getDimensionPixelSize(R$dimen.dp11);
+            warrantyMarginTopDp = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp11);
         }
         VViewUtils.setMarginTop(warrantyTimeView, warrantyMarginTopDp);
 

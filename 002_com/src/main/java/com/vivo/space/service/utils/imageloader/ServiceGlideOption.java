@@ -1,5 +1,6 @@
 package com.vivo.space.service.utils.imageloader;
 
+import com.vivo.space.lib.R;
 import androidx.preference.c_2;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -7,8 +8,6 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.a0_2;
 import com.bumptech.glide.load.resource.bitmap.i;
 import com.bumptech.glide.request.RequestOptions;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$drawable;
 
 import image.glide.DefaultRequestOptions;
 import image.glide.RequestOptionsRegistry;
@@ -42,31 +41,31 @@ public final class ServiceGlideOption extends RequestOptionsRegistry {
         // these options are configured.
         ctsInfoImageOption = (RequestOptions) c_2.a();
         // No error drawable is set, so on a failed load Glide keeps showing this placeholder.
-        commodityImageOption = ((RequestOptions) c_2.a()).placeholder(R$drawable.space_lib_image_common_holder_image_second);
+        commodityImageOption = ((RequestOptions) c_2.a()).placeholder(R.drawable.space_lib_image_common_holder_image_second);
         // The placeholder shows while loading and the error drawable replaces it only when the
         // load fails.
         peopleHeadOption = ((RequestOptions) c_2.a())
-                .placeholder(com.vivo.space.service.R$drawable.space_service_ctservice_icon_rebot)
-                .error(com.vivo.space.service.R$drawable.space_service_ctservice_people_0);
+                .placeholder(com.vivo.space.service.R.drawable.space_service_ctservice_icon_rebot)
+                .error(com.vivo.space.service.R.drawable.space_service_ctservice_people_0);
         // Unlike most options here, this one starts from DefaultRequestOptions, not from c_2.a().
         showPictureOption = new DefaultRequestOptions()
                 .downsample(DownsampleStrategy.a)
-                .placeholder(com.vivo.space.service.R$drawable.space_service_ctservice_image_failed);
+                .placeholder(com.vivo.space.service.R.drawable.space_service_ctservice_image_failed);
         // A color resource used as a placeholder draws as a solid fill until the frame arrives.
-        showVideoOption = ((RequestOptions) c_2.a()).placeholder(R$color.black);
-        showShareOption = ((RequestOptions) c_2.a()).placeholder(R$drawable.space_lib_service_picture_back);
-        bannerWithLogoOption = ((RequestOptions) c_2.a()).placeholder(R$drawable.space_lib_flat_image_background);
+        showVideoOption = ((RequestOptions) c_2.a()).placeholder(R.color.black);
+        showShareOption = ((RequestOptions) c_2.a()).placeholder(R.drawable.space_lib_service_picture_back);
+        bannerWithLogoOption = ((RequestOptions) c_2.a()).placeholder(R.drawable.space_lib_flat_image_background);
         // Glide applies the transformations in the order given, so i runs before a0_2. Swapping
         // them changes the result.
         oneImageOption = ((RequestOptions) c_2.a())
-                .placeholder(R$drawable.space_lib_image_common_holder_image_second)
+                .placeholder(R.drawable.space_lib_image_common_holder_image_second)
                 .transforms(new i(), new a0_2(18));
         newProductOption = ((RequestOptions) c_2.a())
-                .placeholder(R$drawable.space_lib_flat_image_background)
+                .placeholder(R.drawable.space_lib_flat_image_background)
                 .transforms(new i(), new a0_2(18));
         // There is no placeholder, so the target stays empty while loading; the background appears
         // only on failure.
-        bannerWithoutLoadingLogoOption = ((RequestOptions) c_2.a()).error(R$drawable.space_lib_flat_image_background);
+        bannerWithoutLoadingLogoOption = ((RequestOptions) c_2.a()).error(R.drawable.space_lib_flat_image_background);
         // Glide treats Integer.MIN_VALUE as Target.SIZE_ORIGINAL, so the image keeps its source
         // size instead of being fitted to the view.
         imageOverlayOption = ((RequestOptions) c_2.a()).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -74,32 +73,32 @@ public final class ServiceGlideOption extends RequestOptionsRegistry {
         // while loading and after a failure.
         manageAvatarOption = new DefaultRequestOptions()
                 .centerCrop()
-                .placeholder(com.vivo.space.service.R$drawable.space_service_not_login_avatar)
-                .error(com.vivo.space.service.R$drawable.space_service_not_login_avatar)
+                .placeholder(com.vivo.space.service.R.drawable.space_service_not_login_avatar)
+                .error(com.vivo.space.service.R.drawable.space_service_not_login_avatar)
                 .transforms(new i(), new a0_2(1000));
         recommendLightOption = ((RequestOptions) c_2.a())
-                .placeholder(R$drawable.space_lib_image_common_holder_image_second)
-                .error(R$drawable.space_lib_image_common_holder_image_second)
+                .placeholder(R.drawable.space_lib_image_common_holder_image_second)
+                .error(R.drawable.space_lib_image_common_holder_image_second)
                 .transforms(new i(), new a0_2(18));
         // Dark counterpart of the common placeholder, used for both loading and failure.
         fiveDarkOption = ((RequestOptions) c_2.a())
-                .placeholder(R$drawable.space_lib_image_common_holder_image_dark_second)
-                .error(R$drawable.space_lib_image_common_holder_image_dark_second);
+                .placeholder(R.drawable.space_lib_image_common_holder_image_dark_second)
+                .error(R.drawable.space_lib_image_common_holder_image_dark_second);
         // Same look as recommendLightOption plus a fixed disk cache strategy. Keep the two in step
         // if the shared transforms change.
         defaultNoBoyOption = ((RequestOptions) c_2.a())
                 .diskCacheStrategy(DiskCacheStrategy.a)
-                .placeholder(R$drawable.space_lib_image_common_holder_image_second)
-                .error(R$drawable.space_lib_image_common_holder_image_second)
+                .placeholder(R.drawable.space_lib_image_common_holder_image_second)
+                .error(R.drawable.space_lib_image_common_holder_image_second)
                 .transforms(new i(), new a0_2(18));
         // Loads at original size, like imageOverlayOption, but with the service module's radius
         // placeholder and error drawable.
         bannerDefaultNoBoyOption = ((RequestOptions) c_2.a())
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .diskCacheStrategy(DiskCacheStrategy.a)
-                .placeholder(com.vivo.space.service.R$drawable.space_service_image_default_radius)
-                .error(com.vivo.space.service.R$drawable.space_service_image_default_radius);
-        loadDefaultOption = ((RequestOptions) c_2.a()).placeholder(R$color.space_lib_image_defaultColor).error(R$color.space_lib_image_defaultColor);
+                .placeholder(com.vivo.space.service.R.drawable.space_service_image_default_radius)
+                .error(com.vivo.space.service.R.drawable.space_service_image_default_radius);
+        loadDefaultOption = ((RequestOptions) c_2.a()).placeholder(R.color.space_lib_image_defaultColor).error(R.color.space_lib_image_defaultColor);
 
     }
 

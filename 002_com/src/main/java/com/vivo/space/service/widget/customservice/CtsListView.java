@@ -16,13 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evmerel.appstore.flutter.sdk.module.helper.StringHelper;
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.customservice.CtsConfigBean;
 import com.vivo.space.service.customservice.CtsMessageManager;
@@ -114,8 +108,8 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
                 if (rankNum.equals("0")) {
                     rankNum = "1";
                 }
-                String waitingText = CtsConfig.INSTANCE.isConfigInit() ? CtsConfigBean.getPeopleWaitingText() : this.context.getString(R$string.space_service_ctservice_people_waiting);
-                String tipText = this.context.getString(R$string.space_service_ctservice_people_waiting_tip);
+                String waitingText = CtsConfig.INSTANCE.isConfigInit() ? CtsConfigBean.getPeopleWaitingText() : this.context.getString(com.vivo.space.service.R.string.space_service_ctservice_people_waiting);
+                String tipText = this.context.getString(com.vivo.space.service.R.string.space_service_ctservice_people_waiting_tip);
                 StringHelper.concat("showStickyViewWait + curCount", rankNum, "rankNum");
                 this.stickyView.setText(ServiceWaitingItemView.buildWaitingText(this.stickyTextSize, this.stickyTextColor, rankNum, waitingText, tipText));
             } else {
@@ -148,25 +142,25 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
      * and label are created here and used without null checks.
      */
     public final void initHeaderFooter() {
-        this.topSpacing = this.resources.getDimensionPixelSize(R$dimen.dp8);
+        this.topSpacing = this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8);
         // Starts 0 px high; set to 1 px when a pull starts loading and to topSpacing once no
         // history remains.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, 0);
         View view = new View(this.context);
         this.headerSpacer = view;
-        view.setBackgroundColor(this.resources.getColor(R$color.space_lib_list_item_bg));
+        view.setBackgroundColor(this.resources.getColor(com.vivo.space.lib.R.color.space_lib_list_item_bg));
         this.headerSpacer.setLayoutParams(layoutParams);
         addHeaderView(this.headerSpacer, null, false);
-        View inflate = LayoutInflater.from(this.context).inflate(R$layout.space_component_list_footer_view, null);
+        View inflate = LayoutInflater.from(this.context).inflate(com.vivo.space.component.R.layout.space_component_list_footer_view, null);
         this.footerView = inflate;
-        this.footerContent = (LinearLayout) inflate.findViewById(R$id.list_footer_content);
-        this.progressBar = (SpaceVProgressBar) this.footerView.findViewById(R$id.list_footer_progressbar);
-        this.labelView = (TextView) this.footerView.findViewById(R$id.list_footer_label_view);
+        this.footerContent = (LinearLayout) inflate.findViewById(com.vivo.space.component.R.id.list_footer_content);
+        this.progressBar = (SpaceVProgressBar) this.footerView.findViewById(com.vivo.space.component.R.id.list_footer_progressbar);
+        this.labelView = (TextView) this.footerView.findViewById(com.vivo.space.component.R.id.list_footer_label_view);
         this.progressBar.setVisibility(8);
         this.labelView.setVisibility(0);
         this.labelView.setCompoundDrawables(this.arrowDrawable, null, null, null);
-        this.labelView.setTextColor(this.resources.getColor(com.vivo.space.service.R$color.space_service_color_cts_pull_tip));
-        this.labelView.setTextSize(0, this.resources.getDimensionPixelSize(R$dimen.sp10));
+        this.labelView.setTextColor(this.resources.getColor(com.vivo.space.service.R.color.space_service_color_cts_pull_tip));
+        this.labelView.setTextSize(0, this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10));
         // A layout whose params don't match these types is logged, and the label text and header
         // are still added.
         try {
@@ -179,7 +173,7 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
             LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) this.footerContent.getLayoutParams();
             layoutParams4.bottomMargin = this.topSpacing;
             // dp5 + dp8 puts 13 dp above the tip and 8 dp below it.
-            layoutParams4.topMargin = this.resources.getDimensionPixelSize(R$dimen.dp5) + this.topSpacing;
+            layoutParams4.topMargin = this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5) + this.topSpacing;
             this.footerContent.setLayoutParams(layoutParams4);
             AbsListView.LayoutParams layoutParams5 = new AbsListView.LayoutParams(-1, -2);
             layoutParams5.height = -2;
@@ -187,7 +181,7 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
         } catch (Exception e) {
             AppLogger.error("CtsListView", "init custom service listview headview failed", e);
         }
-        this.labelView.setText(R$string.space_service_ctservice_pull_for_histroy);
+        this.labelView.setText(com.vivo.space.service.R.string.space_service_ctservice_pull_for_histroy);
         // Added as a header, after the spacer, so the pull tip sits at the top of the list.
         addHeaderView(this.footerView, null, false);
     }
@@ -226,16 +220,16 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
         if (loading) {
             this.progressBar.setVisibility(0);
             this.labelView.setCompoundDrawables(null, null, null, null);
-            this.labelView.setText(com.vivo.space.lib.R$string.space_lib_footer_loading);
+            this.labelView.setText(com.vivo.space.lib.R.string.space_lib_footer_loading);
         } else if (failed) {
             this.progressBar.setVisibility(8);
             this.labelView.setCompoundDrawables(null, null, null, null);
-            this.labelView.setText(R$string.space_service_ctservice_pull_for_histroy_failed);
+            this.labelView.setText(com.vivo.space.service.R.string.space_service_ctservice_pull_for_histroy_failed);
         } else {
             this.loadingHistory = false;
             this.progressBar.setVisibility(8);
             this.labelView.setCompoundDrawables(this.arrowDrawable, null, null, null);
-            this.labelView.setText(R$string.space_service_ctservice_pull_for_histroy);
+            this.labelView.setText(com.vivo.space.service.R.string.space_service_ctservice_pull_for_histroy);
         }
     }
 
@@ -243,8 +237,8 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
      * The rank is shown as given; the 0-to-1 rule of updateStickyView is not applied.
      */
     public final void updateStickyText(String str) {
-        String waitingText = CtsConfig.INSTANCE.isConfigInit() ? CtsConfigBean.getPeopleWaitingText() : this.context.getString(R$string.space_service_ctservice_people_waiting);
-        this.stickyView.setText(ServiceWaitingItemView.buildWaitingText(this.stickyTextSize, this.stickyTextColor, str, waitingText, this.context.getString(R$string.space_service_ctservice_people_waiting_tip)));
+        String waitingText = CtsConfig.INSTANCE.isConfigInit() ? CtsConfigBean.getPeopleWaitingText() : this.context.getString(com.vivo.space.service.R.string.space_service_ctservice_people_waiting);
+        this.stickyView.setText(ServiceWaitingItemView.buildWaitingText(this.stickyTextSize, this.stickyTextColor, str, waitingText, this.context.getString(com.vivo.space.service.R.string.space_service_ctservice_people_waiting_tip)));
     }
 
     public CtsListView(Context context, AttributeSet attributeSet, int i) {
@@ -252,7 +246,7 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
         this.context = context;
         Resources resources = context.getResources();
         this.resources = resources;
-        this.arrowDrawable = resources.getDrawable(R$drawable.space_service_ctservice_autoloading);
+        this.arrowDrawable = resources.getDrawable(com.vivo.space.service.R.drawable.space_service_ctservice_autoloading);
         Drawable drawable = this.arrowDrawable;
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), this.arrowDrawable.getIntrinsicHeight());
         this.noMoreHistory = false;
@@ -262,13 +256,13 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
         this.touchSlop = 25;
         // The system slop is the threshold for both the pull-start callback and the load trigger.
         this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        this.stickyThreshold = this.resources.getDimensionPixelSize(R$dimen.dp34);
-        this.resources.getDimensionPixelSize(R$dimen.dp148);
-        this.resources.getDimensionPixelSize(R$dimen.dp255);
+        this.stickyThreshold = this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp34);
+        this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp148);
+        this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp255);
         ScreenUtils.getDisplayWidth(this.context);
         ScreenUtils.getDisplayWidth(this.context);
-        this.stickyTextColor = this.resources.getColor(com.vivo.space.service.R$color.space_service_color_415FFF);
-        this.stickyTextSize = this.resources.getDimensionPixelSize(R$dimen.sp16);
+        this.stickyTextColor = this.resources.getColor(com.vivo.space.service.R.color.space_service_color_415FFF);
+        this.stickyTextSize = this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp16);
         // The list listens to its own scrolling; outside listeners go through setScrollListener
         // and are forwarded.
         super.setOnScrollListener(this);

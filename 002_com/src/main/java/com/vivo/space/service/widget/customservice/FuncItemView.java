@@ -17,13 +17,8 @@ import android.widget.Toast;
 
 import com.amap.api.col._2sl.n3_2;
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.jsonparser.customservice.CustomServiceItem;
 import com.vivo.space.service.jsonparser.customservice.ServiceSession;
@@ -68,18 +63,18 @@ public class FuncItemView extends SpaceServiceItemView {
         resources = context.getResources();
 
         setBackgroundColor(Color.TRANSPARENT);
-        quickFuncPeoole = resources.getString(R$string.space_service_ctservice_quick_func_people);
+        quickFuncPeoole = resources.getString(com.vivo.space.service.R.string.space_service_ctservice_quick_func_people);
         // Holds what CtsSkinStyleUtil.getTitleColor returns. It is only used as the second
         // argument of each CenteredTextSpan.
         screenWidth = CtsSkinStyleUtil.getTitleColor(context);
-        textSize = resources.getDimensionPixelSize(R$dimen.sp14);
+        textSize = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14);
     }
 
     @Override
     protected void onFinishInflate() {
-        tipView = (TextView) findViewById(R$id.tv_func_tip);
-        funcItemLayout = (LinearLayout) findViewById(R$id.layout_func_item_view);
-        rootLayout = findViewById(R$id.root_layout);
+        tipView = (TextView) findViewById(com.vivo.space.service.R.id.tv_func_tip);
+        funcItemLayout = (LinearLayout) findViewById(com.vivo.space.service.R.id.layout_func_item_view);
+        rootLayout = findViewById(com.vivo.space.service.R.id.root_layout);
 
         super.onFinishInflate();
     }
@@ -92,9 +87,9 @@ public class FuncItemView extends SpaceServiceItemView {
         }
         boolean nightMode = LibExtendHelper.isContextNightMode(context);
         if (nightMode) {
-            rootLayout.setCornerRadius(R$drawable.space_lib_card_1e1e1e_12_bg);
+            rootLayout.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
         } else {
-            rootLayout.setCornerRadius(R$drawable.space_lib_card_white_12_bg);
+            rootLayout.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
         }
         customServiceItem = (CustomServiceItem) baseItem;
         ArrayList<ServiceSession> funcItemList = customServiceItem.getFuncItemList();
@@ -104,7 +99,7 @@ public class FuncItemView extends SpaceServiceItemView {
         // Views are recycled, so rows from the previously bound item must be removed before adding
         // new ones.
         funcItemLayout.removeAllViews();
-        int textColor = resources.getColor(R$color.common_black);
+        int textColor = resources.getColor(com.vivo.space.lib.R.color.common_black);
         // Only view type 1008 shows the tip text above the entries.
         if (baseItem.getItemViewType() == 1008) {
             tipView.setVisibility(View.VISIBLE);
@@ -163,10 +158,10 @@ public class FuncItemView extends SpaceServiceItemView {
                                                 final TextView textView) {
         // 入口文字
         String getComplaintActionText =
-                context.getString(R$string.space_service_ctservice_shop_commodity_ready_conn);
+                context.getString(com.vivo.space.service.R.string.space_service_ctservice_shop_commodity_ready_conn);
         // 立即联系赋予点击事件
         String onlineServiceActionText =
-                context.getString(R$string.space_service_ctservice_quick_func_people);
+                context.getString(com.vivo.space.service.R.string.space_service_ctservice_quick_func_people);
         StringBuilder getComplaintActionBuilder = new StringBuilder();
         getComplaintActionBuilder.append(getComplaintActionText).append(onlineServiceActionText);
         SpannableString spannStr = new SpannableString(getComplaintActionBuilder);
@@ -237,14 +232,14 @@ public class FuncItemView extends SpaceServiceItemView {
                     && !TextUtils.isEmpty(session.getText())
                     && session.getText().contains("https://shop.example/wap/my/refund/apply?orderNo=")) {
                 ToastUtils.makeToastFromResource(context,
-                        R$string.space_service_ctservice_open_order_error, Toast.LENGTH_SHORT).show();
+                        com.vivo.space.service.R.string.space_service_ctservice_open_order_error, Toast.LENGTH_SHORT).show();
             } else {
                 listener.onItemAction(session.getCount(),
                         session.getText(), session.isClosed(), customServiceItem.getCtsSendItem());
 
                 // The analytics event is sent only for the entry whose url equals the qc_return
                 // string, and only after the action has been dispatched.
-                if (resources.getString(R$string.space_service_ctservice_qc_return).equals(session.getUrl())) {
+                if (resources.getString(com.vivo.space.service.R.string.space_service_ctservice_qc_return).equals(session.getUrl())) {
                     HashMap map = n3_2.a("position", "dialog");
                     CtsConfig config = CtsConfig.INSTANCE;
                     // Falls back to "paradise" while CtsConfig is not initialised.

@@ -5,11 +5,9 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.jsonparser.customservice.CustomServiceItem;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
@@ -40,9 +38,9 @@ public class GetInfoItemView extends SpaceServiceItemView implements CtsMessageT
 
     @Override
     protected void onFinishInflate() {
-        messageTextView = (CtsMessageTextView) findViewById(R$id.tv_cts_get_basic_info);
+        messageTextView = (CtsMessageTextView) findViewById(com.vivo.space.service.R.id.tv_cts_get_basic_info);
 
-        rootLayout = findViewById(R$id.tv_Layout);
+        rootLayout = findViewById(com.vivo.space.service.R.id.tv_Layout);
         // Taps on content inside the message text arrive in onClickContent.
         messageTextView.setOnContentClickListener(this);
 
@@ -58,9 +56,9 @@ public class GetInfoItemView extends SpaceServiceItemView implements CtsMessageT
         if (rootLayout != null) {
             boolean nightMode = LibExtendHelper.isContextNightMode(getContext());
             if (nightMode) {
-                rootLayout.setCornerRadius(R$drawable.space_lib_card_1e1e1e_12_bg);
+                rootLayout.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
             } else {
-                rootLayout.setCornerRadius(R$drawable.space_lib_card_white_12_bg);
+                rootLayout.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
             }
         }
 

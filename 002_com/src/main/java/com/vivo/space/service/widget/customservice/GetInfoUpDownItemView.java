@@ -19,13 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.branotro.utils.ArouterLogger;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.service.R$dimen;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.jsonparser.customservice.CustomServiceItem;
 import com.vivo.space.service.utils.ServiceCommonUtil;
@@ -62,10 +58,10 @@ public class GetInfoUpDownItemView extends SpaceServiceItemView implements CtsMe
 
     @Override
     protected void onFinishInflate() {
-        messageSolveTextView = (CtsMessageSolveTextView) findViewById(R$id.tv_cts_get_basic_info);
-        basicInfoLayout = (SpaceLinearLayout) findViewById(R$id.tv_Layout);
-        issuesLayout = (SpaceLinearLayout) findViewById(R$id.issues_layout);
-        questionRecyclerView = (RecyclerView) findViewById(R$id.question_recyclerView);
+        messageSolveTextView = (CtsMessageSolveTextView) findViewById(com.vivo.space.service.R.id.tv_cts_get_basic_info);
+        basicInfoLayout = (SpaceLinearLayout) findViewById(com.vivo.space.service.R.id.tv_Layout);
+        issuesLayout = (SpaceLinearLayout) findViewById(com.vivo.space.service.R.id.issues_layout);
+        questionRecyclerView = (RecyclerView) findViewById(com.vivo.space.service.R.id.question_recyclerView);
         // The first row gets no top offset; later rows get the dp0 dimension.
         questionRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -74,13 +70,13 @@ public class GetInfoUpDownItemView extends SpaceServiceItemView implements CtsMe
                 if (itemPosition == 0) {
                     outRect.top = 0;
                 } else {
-                    outRect.top = getResources().getDimensionPixelOffset(com.vivo.space.lib.R$dimen.dp0);
+                    outRect.top = getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp0);
                 }
             }
         });
-        headIcon = (ImageView) findViewById(R$id.image_issues_head_icon);
-        issuesTitle = (TextView) findViewById(R$id.tv_issues_title);
-        actionView = (View) findViewById(R$id.action_view);
+        headIcon = (ImageView) findViewById(com.vivo.space.service.R.id.image_issues_head_icon);
+        issuesTitle = (TextView) findViewById(com.vivo.space.service.R.id.tv_issues_title);
+        actionView = (View) findViewById(com.vivo.space.service.R.id.action_view);
         messageSolveTextView.setClickListener(this);
 
         super.onFinishInflate();
@@ -118,25 +114,25 @@ public class GetInfoUpDownItemView extends SpaceServiceItemView implements CtsMe
                 RecyclerViewQuickAdapter quickAdapter = new RecyclerViewQuickAdapter(customServiceItem.getIssues()) {
                     @Override
                     public int getLayoutId(int viewType) {
-                        return R$layout.space_service_related_question_item;
+                        return com.vivo.space.service.R.layout.space_service_related_question_item;
                     }
 
                     @Override
                     public void onBindItem(VH holder, Object item, int position) {
                         String questionText = (String) item;
-                        TextView questionLayout = (TextView) holder.getView(R$id.ai_llm_question_text);
+                        TextView questionLayout = (TextView) holder.getView(com.vivo.space.service.R.id.ai_llm_question_text);
                         questionLayout.setCompoundDrawablesWithIntrinsicBounds(null, null, ServiceCommonUtil.buildSymbolDrawable(holder.itemView.getContext()), null);
-                        LinearLayout questionItemLayout = (LinearLayout) holder.getView(R$id.ai_llm_question_item_layout);
+                        LinearLayout questionItemLayout = (LinearLayout) holder.getView(com.vivo.space.service.R.id.ai_llm_question_item_layout);
                         // Row max width: screens wider than the medium threshold use dp552 on a
                         // tablet of screen type 3 and dp412 otherwise. Narrower screens use dp236.
                         if (ScreenSizeUtil.getRealScreenWidth(getViewContext()) > ScreenSizeUtil.getMediumScreenThreshold(getViewContext())) {
                             if (SystemInfoUtils.isTabletDevice() && ScreenSizeUtil.getScreenType(getViewContext()) == 3){
-                                questionLayout.setMaxWidth(getViewContext().getResources().getDimensionPixelOffset(R$dimen.space_service_dp552));
+                                questionLayout.setMaxWidth(getViewContext().getResources().getDimensionPixelOffset(com.vivo.space.service.R.dimen.space_service_dp552));
                             } else {
-                                questionLayout.setMaxWidth(getViewContext().getResources().getDimensionPixelOffset(R$dimen.space_service_dp412));
+                                questionLayout.setMaxWidth(getViewContext().getResources().getDimensionPixelOffset(com.vivo.space.service.R.dimen.space_service_dp412));
                             }
                         } else {
-                            questionLayout.setMaxWidth(getViewContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R$dimen.dp236));
+                            questionLayout.setMaxWidth(getViewContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp236));
                         }
                         questionLayout.setText(questionText);
                         // Each row's listener carries its own question text.
@@ -157,7 +153,7 @@ public class GetInfoUpDownItemView extends SpaceServiceItemView implements CtsMe
                             if (itemPosition == 0) {
                                 outRect.top = 0;
                             } else {
-                                outRect.top = getViewContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R$dimen.dp0);
+                                outRect.top = getViewContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp0);
                             }
                         }
                     });
@@ -181,7 +177,7 @@ public class GetInfoUpDownItemView extends SpaceServiceItemView implements CtsMe
         // The background is reapplied on every bind, whatever the item, so the current night mode
         // is always reflected.
         if (basicInfoLayout != null) {
-            basicInfoLayout.setSpaceBackground(ContextCompat.getDrawable(getContext(), LibExtendHelper.isContextNightMode(getContext()) ? R$drawable.space_lib_card_1e1e1e_12_bg : R$drawable.space_lib_card_white_12_bg));
+            basicInfoLayout.setSpaceBackground(ContextCompat.getDrawable(getContext(), LibExtendHelper.isContextNightMode(getContext()) ? com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg : com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg));
         }
     }
 

@@ -16,10 +16,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.jsonparser.customservice.CustomServiceItem;
 import com.vivo.space.service.utils.ServiceImageUtils;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
@@ -56,9 +53,9 @@ public class ImageAndTextView extends SpaceServiceItemView implements View.OnCli
 
     @Override
     protected void onFinishInflate() {
-        imageTextLayout = (ViewGroup) findViewById(R$id.image_text_layout);
-        pictureView = (SpaceImageView) findViewById(R$id.image_iat_picture);
-        textView = (TextView) findViewById(R$id.tv_iat_text);
+        imageTextLayout = (ViewGroup) findViewById(com.vivo.space.service.R.id.image_text_layout);
+        pictureView = (SpaceImageView) findViewById(com.vivo.space.service.R.id.image_iat_picture);
+        textView = (TextView) findViewById(com.vivo.space.service.R.id.tv_iat_text);
 
         super.onFinishInflate();
 
@@ -90,7 +87,7 @@ public class ImageAndTextView extends SpaceServiceItemView implements View.OnCli
 
         DefaultRequestOptions options = new DefaultRequestOptions();
         com.bumptech.glide.request.h apply =
-                options.placeholder(R$drawable.space_service_ctservice_image_failed);
+                options.placeholder(com.vivo.space.service.R.drawable.space_service_ctservice_image_failed);
         Glide.with(context).load(customServiceItem.getImageUrl()).apply(apply)
                 .into(new ImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
@@ -156,14 +153,14 @@ public class ImageAndTextView extends SpaceServiceItemView implements View.OnCli
             if (params == null) {
                 return;
             }
-            int widthPx = context.getResources().getDimensionPixelOffset(R$dimen.dp284);
-            int heightPx = context.getResources().getDimensionPixelOffset(R$dimen.dp160);
+            int widthPx = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp284);
+            int heightPx = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp160);
             if (2 == ScreenSizeUtil.getScreenType(context)) {
-                widthPx = context.getResources().getDimensionPixelOffset(R$dimen.dp400) + context.getResources().getDimensionPixelOffset(R$dimen.dp47);
-                heightPx = context.getResources().getDimensionPixelOffset(R$dimen.dp255);
+                widthPx = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp400) + context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp47);
+                heightPx = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp255);
             } else if (3 == ScreenSizeUtil.getScreenType(context)) {
-                widthPx = context.getResources().getDimensionPixelOffset(R$dimen.dp400) + context.getResources().getDimensionPixelOffset(R$dimen.dp60);
-                heightPx = context.getResources().getDimensionPixelOffset(R$dimen.dp262);
+                widthPx = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp400) + context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp60);
+                heightPx = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp262);
             }
             params.height = heightPx;
             params.width = widthPx;

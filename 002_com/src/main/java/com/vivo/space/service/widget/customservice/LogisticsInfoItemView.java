@@ -19,13 +19,8 @@ import android.widget.Toast;
 
 import app.util7.DateUtils2;
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.jsonparser.customservice.ShopOrder;
 import com.vivo.space.service.jsonparser.customservice.ShopTrackInfo;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
@@ -82,21 +77,21 @@ public class LogisticsInfoItemView extends SpaceServiceItemView implements View.
         super(context, attrs, defStyleAttr);
         mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext);
-        mNoLogisticsText = mContext.getString(R$string.space_service_ctservice_logistics_no_logistics);
-        mOtherExpressText = mContext.getString(R$string.space_service_ctservice_logistics_other_express);
-        mCollapseTrackText = mContext.getString(R$string.space_service_ctservice_logistics_collapse_track);
-        mExpandAlltrackText = mContext.getString(R$string.space_service_ctservice_logistics_expand_alltrack);
-        mOrderStatusFormat = mContext.getString(R$string.space_service_ctservice_robot_order_status_format);
-        mOrderTimeFormat = mContext.getString(R$string.space_service_ctservice_robot_order_time_format);
-        mExpressNameFormat = mContext.getString(R$string.space_service_ctservice_robot_express_name_format);
-        mTrackNoFormat = mContext.getString(R$string.space_service_ctservice_robot_track_no_format);
-        mOrderNoFormat = mContext.getString(R$string.space_service_ctservice_people_order_no_format);
+        mNoLogisticsText = mContext.getString(com.vivo.space.service.R.string.space_service_ctservice_logistics_no_logistics);
+        mOtherExpressText = mContext.getString(com.vivo.space.service.R.string.space_service_ctservice_logistics_other_express);
+        mCollapseTrackText = mContext.getString(com.vivo.space.service.R.string.space_service_ctservice_logistics_collapse_track);
+        mExpandAlltrackText = mContext.getString(com.vivo.space.service.R.string.space_service_ctservice_logistics_expand_alltrack);
+        mOrderStatusFormat = mContext.getString(com.vivo.space.service.R.string.space_service_ctservice_robot_order_status_format);
+        mOrderTimeFormat = mContext.getString(com.vivo.space.service.R.string.space_service_ctservice_robot_order_time_format);
+        mExpressNameFormat = mContext.getString(com.vivo.space.service.R.string.space_service_ctservice_robot_express_name_format);
+        mTrackNoFormat = mContext.getString(com.vivo.space.service.R.string.space_service_ctservice_robot_track_no_format);
+        mOrderNoFormat = mContext.getString(com.vivo.space.service.R.string.space_service_ctservice_people_order_no_format);
 
         Resources res = context.getResources();
-        labelColor = res.getColor(R$color.space_lib_common_label_light);
-        blackColor = res.getColor(R$color.common_black);
-        showMoreIcon = context.getResources().getDrawable(com.vivo.space.service.R$drawable.space_service_ctservice_show_more);
-        collapseIcon = context.getResources().getDrawable(com.vivo.space.service.R$drawable.space_service_ctservice_collapse);
+        labelColor = res.getColor(com.vivo.space.lib.R.color.space_lib_common_label_light);
+        blackColor = res.getColor(com.vivo.space.lib.R.color.common_black);
+        showMoreIcon = context.getResources().getDrawable(com.vivo.space.service.R.drawable.space_service_ctservice_show_more);
+        collapseIcon = context.getResources().getDrawable(com.vivo.space.service.R.drawable.space_service_ctservice_collapse);
         // setCompoundDrawables uses the drawable's current bounds, so without these the
         // expand/collapse icons would draw with zero size.
         showMoreIcon.setBounds(0, 0, showMoreIcon.getIntrinsicWidth(), showMoreIcon.getIntrinsicHeight());
@@ -124,7 +119,7 @@ public class LogisticsInfoItemView extends SpaceServiceItemView implements View.
 
             if (iFirstSplitPos > 0) {
                 SpannableStringBuilder builder = new SpannableStringBuilder(strText);
-                ForegroundColorSpan span = new ForegroundColorSpan(mContext.getResources().getColor(R$color.color_999999));
+                ForegroundColorSpan span = new ForegroundColorSpan(mContext.getResources().getColor(com.vivo.space.lib.R.color.color_999999));
                 // EXCLUSIVE_INCLUSIVE lets text appended at the end also take the grey colour.
                 builder.setSpan(span, iFirstSplitPos + 1, strText.length(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -141,9 +136,9 @@ public class LogisticsInfoItemView extends SpaceServiceItemView implements View.
     public void bind(BaseItem object, int position, boolean selected) {
         super.bind(object, position, selected);
         if (LibExtendHelper.isContextNightMode(mContext)) {
-            mRlRootview.setCornerRadius(R$drawable.space_lib_card_1e1e1e_12_bg);
+            mRlRootview.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
         } else {
-            mRlRootview.setCornerRadius(R$drawable.space_lib_card_white_12_bg);
+            mRlRootview.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
         }
         if (object instanceof ShopOrder) {
             // Views are recycled, so every visibility is reset before this order's state is
@@ -246,8 +241,8 @@ public class LogisticsInfoItemView extends SpaceServiceItemView implements View.
             }
         }
 
-        mCommodityItemViewLl.setCornerRadius(R$color.transparent);
-        mCommodityItemView.setBackgroundResource(R$color.transparent);
+        mCommodityItemViewLl.setCornerRadius(com.vivo.space.lib.R.color.transparent);
+        mCommodityItemView.setBackgroundResource(com.vivo.space.lib.R.color.transparent);
     }
 
 
@@ -295,7 +290,7 @@ public class LogisticsInfoItemView extends SpaceServiceItemView implements View.
 
         // Inflated without a parent, so the XML root's layout params are dropped and addView
         // supplies default ones.
-        LogisticsTrackView trackItemView = (LogisticsTrackView) mLayoutInflater.inflate(R$layout.space_service_custom_service_logistics_trackitem, null);
+        LogisticsTrackView trackItemView = (LogisticsTrackView) mLayoutInflater.inflate(com.vivo.space.service.R.layout.space_service_custom_service_logistics_trackitem, null);
         // 轨迹信息
         trackItemView.setTrackInfo(trackInfo.getTrackLog());
         // 时间
@@ -325,23 +320,23 @@ public class LogisticsInfoItemView extends SpaceServiceItemView implements View.
     @Override
     protected void onFinishInflate() {
         // bind and the click handlers rely on these lookups having run first.
-        mRlRootview = (SpaceLinearLayout) findViewById(R$id.root_layout);
+        mRlRootview = (SpaceLinearLayout) findViewById(com.vivo.space.service.R.id.root_layout);
 
-        mCommodityItemViewLl = (SpaceLinearLayout) findViewById(R$id.commodity_item_ll);
-        mOrderNo = (TextView) findViewById(R$id.tv_order_no);
-        mOrderTime = (TextView) findViewById(R$id.tv_order_time);
-        mOrderStatus = (TextView) findViewById(R$id.tv_order_status);
-        mCommodityItemView = (CommodityItemView) findViewById(R$id.layout_commodity_info);
+        mCommodityItemViewLl = (SpaceLinearLayout) findViewById(com.vivo.space.service.R.id.commodity_item_ll);
+        mOrderNo = (TextView) findViewById(com.vivo.space.service.R.id.tv_order_no);
+        mOrderTime = (TextView) findViewById(com.vivo.space.service.R.id.tv_order_time);
+        mOrderStatus = (TextView) findViewById(com.vivo.space.service.R.id.tv_order_status);
+        mCommodityItemView = (CommodityItemView) findViewById(com.vivo.space.service.R.id.layout_commodity_info);
 
-        mExpressName = (TextView) findViewById(R$id.tv_express_name);
-        mTrackNo = (TextView) findViewById(R$id.tv_track_no);
-        mTrackJumpView = (TextView) findViewById(R$id.tv_track_jump);
-        mLogisticsInfoText = (TextView) findViewById(R$id.tv_logistics_info);
-        mExpandOrCollapseText = (TextView) findViewById(R$id.tv_expand_or_collapse);
-        mExpandOrCollapseLayout = (View) findViewById(R$id.layout_expand_or_collapse);
-        mTrackDetailInfoLayout = (LinearLayout) findViewById(R$id.layout_track_detail_info);
-        mTrackDetailMoreInfoLayout = (LinearLayout) findViewById(R$id.layout_track_detail_more_info);
-        mLogisticsInfoLayout = (LinearLayout) findViewById(R$id.layout_logistics_info);
+        mExpressName = (TextView) findViewById(com.vivo.space.service.R.id.tv_express_name);
+        mTrackNo = (TextView) findViewById(com.vivo.space.service.R.id.tv_track_no);
+        mTrackJumpView = (TextView) findViewById(com.vivo.space.service.R.id.tv_track_jump);
+        mLogisticsInfoText = (TextView) findViewById(com.vivo.space.service.R.id.tv_logistics_info);
+        mExpandOrCollapseText = (TextView) findViewById(com.vivo.space.service.R.id.tv_expand_or_collapse);
+        mExpandOrCollapseLayout = (View) findViewById(com.vivo.space.service.R.id.layout_expand_or_collapse);
+        mTrackDetailInfoLayout = (LinearLayout) findViewById(com.vivo.space.service.R.id.layout_track_detail_info);
+        mTrackDetailMoreInfoLayout = (LinearLayout) findViewById(com.vivo.space.service.R.id.layout_track_detail_more_info);
+        mLogisticsInfoLayout = (LinearLayout) findViewById(com.vivo.space.service.R.id.layout_logistics_info);
         mExpandOrCollapseLayout.setOnClickListener(this);
         mTrackJumpView.setOnClickListener(mCopyClick);
         super.onFinishInflate();
@@ -362,7 +357,7 @@ public class LogisticsInfoItemView extends SpaceServiceItemView implements View.
                 // 复制物流单号到剪切板
                 ClipData clipData = ClipData.newPlainText(null, trackInfo.getTrackNo());
                 cmb.setPrimaryClip(clipData);
-                Toast.makeText(mContext, mContext.getString(R$string.space_service_msg_copy_tips), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(com.vivo.space.service.R.string.space_service_msg_copy_tips), Toast.LENGTH_SHORT).show();
             }
             // 跳转到物流详情页
             String website = trackInfo.getWebsite();

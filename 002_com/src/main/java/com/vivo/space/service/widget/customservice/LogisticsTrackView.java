@@ -1,5 +1,6 @@
 package com.vivo.space.service.widget.customservice;
 
+import com.vivo.space.service.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,9 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.space.service.R$color;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
 
 /**
  * One row of a logistics track. Its child views exist only after onFinishInflate, so setters must
@@ -35,10 +33,10 @@ public class LogisticsTrackView extends RelativeLayout {
 
     @Override
     protected void onFinishInflate() {
-        mTrackIcon = (ImageView) findViewById(R$id.imageview);
-        mTrackInfoText = (TextView) findViewById(R$id.tv_track_info);
-        mTrackTimeText = (TextView) findViewById(R$id.tv_track_time);
-        mTrackLineLayout = (LinearLayout) findViewById(R$id.layout_track_line);
+        mTrackIcon = (ImageView) findViewById(R.id.imageview);
+        mTrackInfoText = (TextView) findViewById(R.id.tv_track_info);
+        mTrackTimeText = (TextView) findViewById(R.id.tv_track_time);
+        mTrackLineLayout = (LinearLayout) findViewById(R.id.layout_track_line);
 
         super.onFinishInflate();
     }
@@ -54,14 +52,14 @@ public class LogisticsTrackView extends RelativeLayout {
      * Recolours the icon, both texts and the line in one colour to mark the received step.
      */
     public void markAsReceipt() {
-        mTrackIcon.setImageResource(R$drawable.space_service_ctservice_track_receipt);
+        mTrackIcon.setImageResource(R.drawable.space_service_ctservice_track_receipt);
 
-        int mTrackReceiptColor = mContext.getResources().getColor(R$color.space_service_color_cts_track_receipt);
+        int mTrackReceiptColor = mContext.getResources().getColor(R.color.space_service_color_cts_track_receipt);
 
         mTrackInfoText.setTextColor(mTrackReceiptColor);
         mTrackTimeText.setTextColor(mTrackReceiptColor);
 
-        View vTrackLine = (View) findViewById(R$id.view_track_line);
+        View vTrackLine = (View) findViewById(R.id.view_track_line);
         vTrackLine.setBackgroundColor(mTrackReceiptColor);
     }
 

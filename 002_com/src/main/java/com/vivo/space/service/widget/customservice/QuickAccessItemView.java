@@ -18,13 +18,8 @@ import app.image3.NetImageLoader;
 import app.screen.ScreenSizeUtil;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.jsonparser.customservice.CtsQuickAccessItem;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
@@ -67,10 +62,10 @@ public class QuickAccessItemView extends SpaceServiceItemView {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
             // The top margin goes to 0 when hidden, so a hidden entry row takes no vertical space.
             if (quickAccessItem.isShow()) {
-                params.topMargin = context.getResources().getDimensionPixelOffset(R$dimen.dp12ne);
+                params.topMargin = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp12ne);
                 recyclerView.setVisibility(VISIBLE);
             } else {
-                params.topMargin = context.getResources().getDimensionPixelOffset(R$dimen.dp0);
+                params.topMargin = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp0);
                 recyclerView.setVisibility(GONE);
             }
 
@@ -88,17 +83,17 @@ public class QuickAccessItemView extends SpaceServiceItemView {
                 adapter = new RecyclerViewQuickAdapter<CtsQuickAccessItem.QuickAccessEntry>(quickAccessItem.getList()) {
                     @Override
                     public int getLayoutId(int viewType) {
-                        return R$layout.space_service_custom_service_quick_access_item;
+                        return com.vivo.space.service.R.layout.space_service_custom_service_quick_access_item;
                     }
 
                     @Override
                     public void bindItem(VH holder, CtsQuickAccessItem.QuickAccessEntry
                             object, final int position) {
-                        SpaceRelativeLayout rlRootview = holder.getView(R$id.layout);
+                        SpaceRelativeLayout rlRootview = holder.getView(com.vivo.space.service.R.id.layout);
                         if (LibExtendHelper.isContextNightMode(getContext())) {
-                            rlRootview.setBlurRadius(R$drawable.space_lib_card_1e1e1e_12_bg);
+                            rlRootview.setBlurRadius(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
                         } else {
-                            rlRootview.setBlurRadius(R$drawable.space_lib_card_white_12_bg);
+                            rlRootview.setBlurRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
                         }
 
                         ViewGroup.LayoutParams layoutParams = rlRootview.getLayoutParams();
@@ -117,13 +112,13 @@ public class QuickAccessItemView extends SpaceServiceItemView {
                             params.setMargins(0, topMargin, rightMargin, topMargin);
                         }
 
-                        ImageView img = holder.getView(R$id.img);
+                        ImageView img = holder.getView(com.vivo.space.service.R.id.img);
                         // Night mode tints the icon white with SRC_IN, keeping its shape and
                         // replacing its colours.
                         if (LibExtendHelper.isContextNightMode(context)) {
-                            img.setColorFilter(ContextCompat.getColor(context, R$color.white), PorterDuff.Mode.SRC_IN);
+                            img.setColorFilter(ContextCompat.getColor(context, com.vivo.space.lib.R.color.white), PorterDuff.Mode.SRC_IN);
                         }
-                        TextView title = holder.getView(R$id.title);
+                        TextView title = holder.getView(com.vivo.space.service.R.id.title);
                         NetImageLoader.display(context, img, object.getImageUrl());
                         title.setText(object.getName());
 
@@ -158,7 +153,7 @@ public class QuickAccessItemView extends SpaceServiceItemView {
 
     @Override
     protected void onFinishInflate() {
-        recyclerView = (RecyclerView) findViewById(R$id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(com.vivo.space.service.R.id.recycler_view);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);

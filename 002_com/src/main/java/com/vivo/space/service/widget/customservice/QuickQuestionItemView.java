@@ -15,12 +15,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.jsonparser.customservice.CustomServiceItem;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
 
@@ -61,11 +57,11 @@ public class QuickQuestionItemView extends SpaceServiceItemView {
     public final void bind(BaseItem item, int pos, boolean isLastItem) {
         super.bind(item, pos, isLastItem);
         if (itemView != null) {
-            itemView.setBackground(ContextCompat.getDrawable(getContext(), LibExtendHelper.isContextNightMode(getContext()) ? R$drawable.space_lib_card_1e1e1e_12_bg : R$drawable.space_lib_card_white_12_bg));
+            itemView.setBackground(ContextCompat.getDrawable(getContext(), LibExtendHelper.isContextNightMode(getContext()) ? com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg : com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg));
         }
         if (divider != null) {
             LibExtendHelper.setViewNightMode(0, divider);
-            divider.setBackground(ContextCompat.getDrawable(getContext(), LibExtendHelper.isContextNightMode(getContext()) ? R$color.color_24ffffff : R$color.color_f2f2f2));
+            divider.setBackground(ContextCompat.getDrawable(getContext(), LibExtendHelper.isContextNightMode(getContext()) ? com.vivo.space.lib.R.color.color_24ffffff : com.vivo.space.lib.R.color.color_f2f2f2));
         }
         // Items of any other class leave the view's previous title and rows untouched.
         if (item instanceof CustomServiceItem) {
@@ -113,11 +109,11 @@ public class QuickQuestionItemView extends SpaceServiceItemView {
                 Resources resources = context.getResources();
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                int paddingV = resources.getDimensionPixelSize(R$dimen.dp5);
+                int paddingV = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5);
                 // This is already in pixels, so the text size is set with COMPLEX_UNIT_PX to avoid
                 // scaling it twice.
-                int textSize = resources.getDimensionPixelSize(R$dimen.sp14);
-                ColorStateList colorStateList = resources.getColorStateList(com.vivo.space.service.R$color.space_service_cts_quick_func_selector);
+                int textSize = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14);
+                ColorStateList colorStateList = resources.getColorStateList(com.vivo.space.service.R.color.space_service_cts_quick_func_selector);
 
                 for (String issue : list) {
                     TextView issueText = new TextView(context);
@@ -147,16 +143,16 @@ public class QuickQuestionItemView extends SpaceServiceItemView {
 
     @Override
     protected final void onFinishInflate() {
-        itemView = findViewById(R$id.quick_question_item_view);
-        divider = findViewById(R$id.divide);
-        titleText = (TextView) findViewById(R$id.tv_issues_title);
-        changeMoreText = (TextView) findViewById(R$id.tv_issues_change_more);
+        itemView = findViewById(com.vivo.space.service.R.id.quick_question_item_view);
+        divider = findViewById(com.vivo.space.service.R.id.divide);
+        titleText = (TextView) findViewById(com.vivo.space.service.R.id.tv_issues_title);
+        changeMoreText = (TextView) findViewById(com.vivo.space.service.R.id.tv_issues_change_more);
         // The listener is attached once at inflation. The views are looked up before
         // super.onFinishInflate().
         changeMoreText.setOnClickListener(changeMoreClickListener);
-        tipText = (TextView) findViewById(R$id.tv_quick_issues_tip);
-        tipLayout = (RelativeLayout) findViewById(R$id.layout_quick_issues_tip);
-        issuesLayout = (LinearLayout) findViewById(R$id.layout_issues);
+        tipText = (TextView) findViewById(com.vivo.space.service.R.id.tv_quick_issues_tip);
+        tipLayout = (RelativeLayout) findViewById(com.vivo.space.service.R.id.layout_quick_issues_tip);
+        issuesLayout = (LinearLayout) findViewById(com.vivo.space.service.R.id.layout_issues);
         super.onFinishInflate();
     }
 

@@ -16,13 +16,8 @@ import app.customservice.CtsSendListener;
 
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.service.R$color;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.jsonparser.customservice.CtsPictureItem;
 import com.vivo.space.service.jsonparser.customservice.CtsSendItem;
 import com.vivo.space.service.jsonparser.customservice.ShopCommodity;
@@ -63,7 +58,7 @@ public class SendInfoItemView extends SpaceServiceItemView implements View.OnCli
         super(context, attrs, defStyle);
         this.context = context;
         // Extra bottom space, used only while the failure row is GONE.
-        bottomPadding = context.getResources().getDimensionPixelSize(R$dimen.dp8);
+        bottomPadding = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8);
         setBackgroundColor(Color.TRANSPARENT);
     }
 
@@ -72,10 +67,10 @@ public class SendInfoItemView extends SpaceServiceItemView implements View.OnCli
         super.bindWithText(item, position, isLastItem, lastChatTime);
         // The card background is chosen by night mode on each bind, so reused rows follow the
         // theme.
-        commodityLayout.setCornerRadius(LibExtendHelper.isContextNightMode(getContext()) ? R$drawable.space_lib_card_282828_12_bg : R$drawable.space_lib_card_white_12_bg);
+        commodityLayout.setCornerRadius(LibExtendHelper.isContextNightMode(getContext()) ? com.vivo.space.lib.R.drawable.space_lib_card_282828_12_bg : com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
         // Caps the text bubble at the image width minus 16dp.
-        basicInfoText.setMaxWidth(ServiceImageUtils.getImageWidth(this.context) - this.context.getResources().getDimensionPixelOffset(R$dimen.dp16));
-        basicInfoText.setMessageBackground(com.vivo.space.service.R$drawable.space_service_customer_send_message_bg);
+        basicInfoText.setMaxWidth(ServiceImageUtils.getImageWidth(this.context) - this.context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16));
+        basicInfoText.setMessageBackground(com.vivo.space.service.R.drawable.space_service_customer_send_message_bg);
         // Kept for the failure callback, which reports this position.
         this.position = position;
 
@@ -183,7 +178,7 @@ public class SendInfoItemView extends SpaceServiceItemView implements View.OnCli
             // A history message sent under a different user than the current open id shows a toast
             // instead of opening the order page.
             if (sendItem.isHistroy() && !sendItem.getUserId().equals(UserInfoManager.getInstance().getOpenId())) {
-                ToastUtils.makeToastFromResource(context, R$string.space_service_ctservice_open_order_error, Toast.LENGTH_SHORT)
+                ToastUtils.makeToastFromResource(context, com.vivo.space.service.R.string.space_service_ctservice_open_order_error, Toast.LENGTH_SHORT)
                         .show();
             } else {
                 WebIntentData intentData = new WebIntentData();
@@ -207,28 +202,28 @@ public class SendInfoItemView extends SpaceServiceItemView implements View.OnCli
 
     @Override
     protected final void onFinishInflate() {
-        commodityView = (CommodityItemView) findViewById(R$id.layout_commodity_info);
-        commodityLayout = findViewById(R$id.commodity_item_ll);
-        commodityView.setBackgroundResource(com.vivo.space.service.R$drawable.space_service_board_category_press_new);
+        commodityView = (CommodityItemView) findViewById(com.vivo.space.service.R.id.layout_commodity_info);
+        commodityLayout = findViewById(com.vivo.space.service.R.id.commodity_item_ll);
+        commodityView.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_board_category_press_new);
         commodityView.setHighlighted();
         // The corner background set here is set again on every bind to follow night mode.
         commodityLayout.setBreakPointEnabled(true);
-        commodityLayout.setCornerRadius(LibExtendHelper.isContextNightMode(getContext()) ? R$drawable.space_lib_card_282828_12_bg : R$drawable.space_lib_card_white_12_bg);
+        commodityLayout.setCornerRadius(LibExtendHelper.isContextNightMode(getContext()) ? com.vivo.space.lib.R.drawable.space_lib_card_282828_12_bg : com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
         commodityView.setOnClickListener(this);
 
-        pictureView = (ServicePictureItemView) findViewById(R$id.layout_picture);
+        pictureView = (ServicePictureItemView) findViewById(com.vivo.space.service.R.id.layout_picture);
 
-        basicInfoText = (CtsMessageTextView) findViewById(R$id.tv_cts_send_basic_info);
-        basicInfoText.setMessageBackground(com.vivo.space.service.R$drawable.space_service_customer_send_message_bg);
+        basicInfoText = (CtsMessageTextView) findViewById(com.vivo.space.service.R.id.tv_cts_send_basic_info);
+        basicInfoText.setMessageBackground(com.vivo.space.service.R.drawable.space_service_customer_send_message_bg);
 
-        failedLayout = (LinearLayout) findViewById(R$id.layout_send_info_failed);
-        progressBar = (ProgressBar) findViewById(R$id.send_info_progressbar);
-        errorIcon = (ImageView) findViewById(R$id.send_info_error);
-        resendText = (TextView) findViewById(R$id.tv_send_info_resend);
+        failedLayout = (LinearLayout) findViewById(com.vivo.space.service.R.id.layout_send_info_failed);
+        progressBar = (ProgressBar) findViewById(com.vivo.space.service.R.id.send_info_progressbar);
+        errorIcon = (ImageView) findViewById(com.vivo.space.service.R.id.send_info_error);
+        resendText = (TextView) findViewById(com.vivo.space.service.R.id.tv_send_info_resend);
         // The icon and the text trigger the same resend.
         errorIcon.setOnClickListener(resendClickListener);
         resendText.setOnClickListener(resendClickListener);
-        resendText.setTextColor(context.getResources().getColor(R$color.space_service_cts_quick_func_selector, null));
+        resendText.setTextColor(context.getResources().getColor(com.vivo.space.service.R.color.space_service_cts_quick_func_selector, null));
 
         super.onFinishInflate();
     }

@@ -19,11 +19,8 @@ import app.screen.ScreenSizeUtil;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.jsonparser.customservice.CtsPictureItem;
 import com.vivo.space.service.utils.imageloader.ServiceGlideOption;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
@@ -52,7 +49,7 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
     public ServicePictureItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setBackgroundColor(Color.TRANSPARENT);
-        Drawable failedDrawable = context.getResources().getDrawable(R$drawable.space_service_ctservice_image_failed);
+        Drawable failedDrawable = context.getResources().getDrawable(com.vivo.space.service.R.drawable.space_service_ctservice_image_failed);
         float wid = failedDrawable.getIntrinsicWidth();
         float hei = failedDrawable.getIntrinsicHeight();
         // Drawables without an intrinsic size report -1, so this guard also avoids dividing by
@@ -75,7 +72,7 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
     public void bindPictureItem(CtsPictureItem data, int itemPos) {
         pictureItem = data;
         itemPosition = itemPos;
-        bgLayout.setCornerRadius(R$drawable.space_service_customer_send_message_bg);
+        bgLayout.setCornerRadius(com.vivo.space.service.R.drawable.space_service_customer_send_message_bg);
         // Only view type 1011 is drawn; other types leave the recycled view as it was.
         if (pictureItem.getItemViewType() == 1011) {
             boolean isVideo = pictureItem.getMediaType() == 2;
@@ -90,7 +87,7 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
             if(pictureItem.hasImageSize()){
                 int screenMode = ScreenSizeUtil.getScreenTypeOrSmall(getContext(), true);
                 lp.height = screenMode==0?getContext().getResources()
-                                .getDimensionPixelSize(R$dimen.dp106):pictureItem.getImageHeight();
+                                .getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp106):pictureItem.getImageHeight();
             }else{
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
@@ -157,9 +154,9 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
     @Override
     protected void onFinishInflate() {
         // Views are looked up here, so bindPictureItem must not run before inflation finishes.
-        bgLayout = (SpaceLinearLayout) this.findViewById(R$id.pic_bg);
-        picImageView = (SpaceImageView) this.findViewById(R$id.image_show_pic);
-        videoPlayIcon = (ImageView) this.findViewById(R$id.image_video_play);
+        bgLayout = (SpaceLinearLayout) this.findViewById(com.vivo.space.service.R.id.pic_bg);
+        picImageView = (SpaceImageView) this.findViewById(com.vivo.space.service.R.id.image_show_pic);
+        videoPlayIcon = (ImageView) this.findViewById(com.vivo.space.service.R.id.image_video_play);
         picImageView.setOnClickListener(this);
         videoPlayIcon.setOnClickListener(this);
         super.onFinishInflate();

@@ -1,13 +1,12 @@
 package com.vivo.space.service.widget.customservice;
 
+import com.vivo.space.service.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.vivo.space.lib.utils.TalkBackUtils;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 import com.vivo.space.service.jsonparser.customservice.CardInfo;
 
 import ui.scroll.BaseListAdapter;
@@ -27,7 +26,7 @@ final class ServiceQuestionBannerAdapter extends BaseListAdapter<CardInfo> {
     @Override
     public final void bindView(View view, int i, Object obj) {
         CardInfo cardInfo = (CardInfo) obj;
-        ImageView imageView = (ImageView) view.findViewById(R$id.image);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
         NetImageLoader.display(ServiceQuestionListItemView.getViewContext(this.view), imageView, cardInfo.getImageUrl());
         // A new listener on each bind, so it carries this row's position and card.
         imageView.setOnClickListener(new ServiceQuestionBannerClickListener(this, cardInfo.getLinkUrl(), i, cardInfo));
@@ -45,6 +44,6 @@ final class ServiceQuestionBannerAdapter extends BaseListAdapter<CardInfo> {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.space_service_custom_banner_item;
+        return R.layout.space_service_custom_banner_item;
     }
 }

@@ -16,14 +16,8 @@ import app.symbol.SymbolConfig;
 import app.symbol.SymbolUtils;
 
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$integer;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.customservice.CtsMessageManager;
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem;
@@ -56,9 +50,9 @@ public class ServiceWaitingItemView extends SpaceServiceItemView {
     public ServiceWaitingItemView(Context context, AttributeSet attr, int def) {
         super(context, attr, def);
         this.context = context;
-        beginTip = context.getString(R$string.space_service_ctservice_people_begin_tip);
+        beginTip = context.getString(com.vivo.space.service.R.string.space_service_ctservice_people_begin_tip);
         tipColor = CtsSkinStyleUtil.getTitleColor(context);
-        tipTextSize = context.getResources().getDimensionPixelSize(R$dimen.sp13);
+        tipTextSize = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp13);
         setBackgroundColor(0);
 
     }
@@ -81,15 +75,15 @@ public class ServiceWaitingItemView extends SpaceServiceItemView {
                 // queue. It selects the queued arrow with a fixed colour; any other value gets the
                 // queue arrow in the title colour.
                 if (2 == dataItem.getEvaluationValue()) {
-                    drawableId = R$drawable.space_service_begin_queued_arrow;
-                    color = getResources().getColor(R$color.color_e6000000);
+                    drawableId = com.vivo.space.service.R.drawable.space_service_begin_queued_arrow;
+                    color = getResources().getColor(com.vivo.space.lib.R.color.color_e6000000);
                 } else {
-                    drawableId = R$drawable.space_service_begin_queue_arrow;
+                    drawableId = com.vivo.space.service.R.drawable.space_service_begin_queue_arrow;
                     color = CtsSkinStyleUtil.getTitleColor(getContext());
                 }
                 SymbolConfig symbolConfig = new SymbolConfig();
-                symbolConfig.setSymbolUnicode(BaseApplication.getInstance().getResources().getString(com.vivo.space.lib.R$string.space_lib_sym_code_103528));
-                int weightInteger = androidx.collection.c_2.a(symbolConfig, context.getResources().getDimensionPixelSize(R$dimen.sp10)).getInteger(R$integer.space_lib_sym_weight_500);
+                symbolConfig.setSymbolUnicode(BaseApplication.getInstance().getResources().getString(com.vivo.space.lib.R.string.space_lib_sym_code_103528));
+                int weightInteger = androidx.collection.c_2.a(symbolConfig, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10)).getInteger(com.vivo.space.lib.R.integer.space_lib_sym_weight_500);
                 symbolConfig.setWeight(weightInteger);
                 // Light and dark colours and shades are the same, so the arrow looks identical in
                 // both themes.
@@ -99,7 +93,7 @@ public class ServiceWaitingItemView extends SpaceServiceItemView {
                 symbolConfig.setDarkShade(drawableId);
                 Drawable endDrawable = SymbolUtils.getFontSymbolDrawable(waitingText.getContext(), symbolConfig);
                 waitingText.setCompoundDrawablesWithIntrinsicBounds(null, null, endDrawable, null);
-                waitingText.setCompoundDrawablePadding(context.getResources().getDimensionPixelOffset(R$dimen.dp1));
+                waitingText.setCompoundDrawablePadding(context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp1));
 
 
                 // report the exposure only once per item
@@ -141,11 +135,11 @@ public class ServiceWaitingItemView extends SpaceServiceItemView {
         } catch (Exception ex) {
             LogUtils.errorWithThrowable(TAG, "ex", ex);
         }
-        int prevalStart = R$string.space_service_ctservice_people_guide_waiting_count;
+        int prevalStart = com.vivo.space.service.R.string.space_service_ctservice_people_guide_waiting_count;
         String prevalStr = context.getString(prevalStart);
-        String grayStr = context.getString(R$string.space_service_ctservice_people_guide_beg_queue);
+        String grayStr = context.getString(com.vivo.space.service.R.string.space_service_ctservice_people_guide_beg_queue);
         StringBuilder sb = new StringBuilder();
-        sb.append(prevalStr).append(" ").append(waitNum).append(" ").append(context.getString(R$string.space_service_ctservice_people_guide_waiting_tip)).append(" ").append(grayStr);
+        sb.append(prevalStr).append(" ").append(waitNum).append(" ").append(context.getString(com.vivo.space.service.R.string.space_service_ctservice_people_guide_waiting_tip)).append(" ").append(grayStr);
         // The centred span covers the space before the count, the count and the space after it.
         // That is where the + 2 comes from. Example: with a 7-character prefix and "50+", the span
         // is 7..12, covering " 50+ ".
@@ -172,13 +166,13 @@ public class ServiceWaitingItemView extends SpaceServiceItemView {
                     dataItem.setEvaluationValue(2);
                     waitingText.setText(buildWaitingText());
 
-                    int drawableId = R$drawable.space_service_begin_queued_arrow;
+                    int drawableId = com.vivo.space.service.R.drawable.space_service_begin_queued_arrow;
                     Drawable endDrawable = context.getResources().getDrawable(drawableId);
                     // setCompoundDrawables draws nothing without bounds, so the bounds come from
                     // the drawable's minimum size.
                     endDrawable.setBounds(0, 0, endDrawable.getMinimumWidth(), endDrawable.getMinimumHeight());
                     waitingText.setCompoundDrawables(null, null, endDrawable, null);
-                    waitingText.setCompoundDrawablePadding(context.getResources().getDimensionPixelOffset(R$dimen.dp1));
+                    waitingText.setCompoundDrawablePadding(context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp1));
                     if (dataItem.getGetItemClickListener() != null) {
                         // Passes the count as it was shown when the span was built, which may be
                         // "50+", together with action code 15.
@@ -198,10 +192,10 @@ public class ServiceWaitingItemView extends SpaceServiceItemView {
 
     @Override
     protected void onFinishInflate() {
-        waitingText = findViewById(R$id.tv_service_waiting);
+        waitingText = findViewById(com.vivo.space.service.R.id.tv_service_waiting);
         // Without LinkMovementMethod, the ClickableSpan would never receive taps.
         waitingText.setMovementMethod(LinkMovementMethod.getInstance());
-        LinearLayout layout = findViewById(R$id.layout_service_waiting);
+        LinearLayout layout = findViewById(com.vivo.space.service.R.id.layout_service_waiting);
         super.onFinishInflate();
     }
 

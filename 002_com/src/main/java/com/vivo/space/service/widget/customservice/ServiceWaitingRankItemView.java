@@ -1,5 +1,6 @@
 package com.vivo.space.service.widget.customservice;
 
+import com.vivo.space.service.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -16,9 +17,6 @@ import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.customservice.CtsQueueCount;
 import com.vivo.space.service.customservice.CtsUserRoleHelper;
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem;
@@ -70,16 +68,16 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
                 // mode picks the dark variant of each.
                 if (CtsUserRoleHelper.getInstance().isDiamondAbove()) {
                     waitingBg = context.getResources().getDrawable(isNightMode
-                            ? R$drawable.space_service_custom_people_waiting_diamond_bg_dark
-                            : R$drawable.space_service_custom_people_waiting_diamond_bg, null);
+                            ? R.drawable.space_service_custom_people_waiting_diamond_bg_dark
+                            : R.drawable.space_service_custom_people_waiting_diamond_bg, null);
                 } else if (!CtsUserRoleHelper.getInstance().isHighModel() && !CtsUserRoleHelper.getInstance().isGoldAbove()) {
                     waitingBg = context.getResources().getDrawable(isNightMode
-                            ? R$drawable.space_service_custom_people_waiting_ordinary_bg_dark
-                            : R$drawable.space_service_custom_people_waiting_ordinary_bg, null);
+                            ? R.drawable.space_service_custom_people_waiting_ordinary_bg_dark
+                            : R.drawable.space_service_custom_people_waiting_ordinary_bg, null);
                 } else {
                     waitingBg = context.getResources().getDrawable(isNightMode
-                            ? R$drawable.space_service_custom_people_waiting_gold_bg_dark
-                            : R$drawable.space_service_custom_people_waiting_gold_bg, null);
+                            ? R.drawable.space_service_custom_people_waiting_gold_bg_dark
+                            : R.drawable.space_service_custom_people_waiting_gold_bg, null);
                 }
                 rankLayout.setBackground(waitingBg);
 
@@ -98,14 +96,14 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
                     Drawable headDrawable;
                     if (isExclusiveHead) {
                         if (CtsUserRoleHelper.getInstance().isDiamondAbove()) {
-                            headDrawable = context.getDrawable(R$drawable.space_service_ctservice_people_diamond_exclusive_default);
+                            headDrawable = context.getDrawable(R.drawable.space_service_ctservice_people_diamond_exclusive_default);
                         } else if (!CtsUserRoleHelper.getInstance().isHighModel() && !CtsUserRoleHelper.getInstance().isGoldAbove()) {
-                            headDrawable = context.getDrawable(R$drawable.space_service_ctservice_people_ordinary_exclusive_default);
+                            headDrawable = context.getDrawable(R.drawable.space_service_ctservice_people_ordinary_exclusive_default);
                         } else {
-                            headDrawable = context.getDrawable(R$drawable.space_service_ctservice_people_gold_exclusive_default);
+                            headDrawable = context.getDrawable(R.drawable.space_service_ctservice_people_gold_exclusive_default);
                         }
                     } else {
-                        headDrawable = context.getDrawable(R$drawable.space_service_ctservice_people_default);
+                        headDrawable = context.getDrawable(R.drawable.space_service_ctservice_people_default);
                     }
                     exclusiveImageHead.setImageDrawable(headDrawable);
                 } else {
@@ -114,7 +112,7 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
                     headImage.setVisibility(View.VISIBLE);
                     exclusiveHeadLayout.setVisibility(View.GONE);
                     headImage.reset();
-                    headImage.setImageResource(R$drawable.space_service_ctservice_people_default);
+                    headImage.setImageResource(R.drawable.space_service_ctservice_people_default);
                 }
 
                 Drawable identifyDrawable = CtsSkinStyleUtil.getIdentifyDrawable(context);
@@ -155,11 +153,11 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
                 // Exclusive users and advance users both get the advance wording; everyone else
                 // gets the plain waiting wording.
                 if (isExclusive) {
-                    rankCountTips = context.getString(R$string.space_service_ctservice_people_waiting_advance_tip);
+                    rankCountTips = context.getString(R.string.space_service_ctservice_people_waiting_advance_tip);
                 } else if (CtsUserRoleHelper.getInstance().isAdvanceUser()) {
-                    rankCountTips = context.getResources().getString(R$string.space_service_ctservice_people_waiting_advance_tip);
+                    rankCountTips = context.getResources().getString(R.string.space_service_ctservice_people_waiting_advance_tip);
                 } else {
-                    rankCountTips = context.getString(R$string.space_service_ctservice_people_waiting);
+                    rankCountTips = context.getString(R.string.space_service_ctservice_people_waiting);
                 }
                 try {
                     // Applied after the queue-count cap. Example: msgInfo "150" with a count of
@@ -194,13 +192,13 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
 
     @Override
     protected void onFinishInflate() {
-        rankLayout = findViewById(R$id.rank_layout);
-        rankTextView = findViewById(R$id.rank_text);
-        waitUserRole = findViewById(R$id.wait_user_role);
-        headImage = findViewById(R$id.image_head);
-        identifyView = findViewById(R$id.service_people_identify);
-        exclusiveHeadLayout = findViewById(R$id.service_people_exclusive_head_layout);
-        exclusiveImageHead = findViewById(R$id.service_people_exclusive_image_head);
+        rankLayout = findViewById(R.id.rank_layout);
+        rankTextView = findViewById(R.id.rank_text);
+        waitUserRole = findViewById(R.id.wait_user_role);
+        headImage = findViewById(R.id.image_head);
+        identifyView = findViewById(R.id.service_people_identify);
+        exclusiveHeadLayout = findViewById(R.id.service_people_exclusive_head_layout);
+        exclusiveImageHead = findViewById(R.id.service_people_exclusive_image_head);
         // Created once per inflation. It runs 3 to 0 linearly every 1800 ms and loops until
         // cancelled; bind starts it.
         animator = ValueAnimator.ofFloat(3f, 0f);

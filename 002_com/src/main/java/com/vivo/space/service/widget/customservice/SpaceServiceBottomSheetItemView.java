@@ -10,17 +10,12 @@ import androidx.annotation.Nullable;
 import app.symbol.DrawableBuilder;
 import app.symbol.VectorUtils;
 
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$integer;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.symbols.SpaceVectorImageView;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 /**
  * Bottom-sheet entry made of an icon on a tinted background frame and a name. It inflates its own
@@ -38,13 +33,13 @@ public class SpaceServiceBottomSheetItemView extends SpaceLinearLayout {
     public SpaceServiceBottomSheetItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
         // Attaching to this view lets the findViewById calls below resolve at once.
-        LayoutInflater.from(context).inflate(R$layout.space_service_bottom_sheet_item, this, true);
-        bgLayout = findViewById(R$id.bottom_sheet_bg);
-        iconView = findViewById(R$id.space_bottom_sheet_icon);
-        int iconSide = context.getResources().getDimensionPixelSize(R$dimen.dp24);
+        LayoutInflater.from(context).inflate(com.vivo.space.service.R.layout.space_service_bottom_sheet_item, this, true);
+        bgLayout = findViewById(com.vivo.space.service.R.id.bottom_sheet_bg);
+        iconView = findViewById(com.vivo.space.service.R.id.space_bottom_sheet_icon);
+        int iconSide = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp24);
         // The icon is sized to a 24dp square.
         VectorUtils.setViewAutoSize(iconView, iconSide, iconSide, 5);
-        nameView = findViewById(R$id.service_bottom_sheet_name);
+        nameView = findViewById(com.vivo.space.service.R.id.service_bottom_sheet_name);
         setDimAlpha();
         setAnimEnabled(true);
         refreshColors();
@@ -62,11 +57,11 @@ public class SpaceServiceBottomSheetItemView extends SpaceLinearLayout {
         // Background and text colours follow the context's night mode: light on dark or dark on
         // light.
         if (LibExtendHelper.isContextNightMode(getContext())) {
-            bgLayout.setBackgroundColor(getResources().getColor(R$color.color_1effff));
-            nameView.setTextColor(getResources().getColor(R$color.white));
+            bgLayout.setBackgroundColor(getResources().getColor(com.vivo.space.lib.R.color.color_1effff));
+            nameView.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.white));
         } else {
-            bgLayout.setBackgroundColor(getResources().getColor(R$color.color_0a000000));
-            nameView.setTextColor(getResources().getColor(R$color.black));
+            bgLayout.setBackgroundColor(getResources().getColor(com.vivo.space.lib.R.color.color_0a000000));
+            nameView.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.black));
         }
 
     }
@@ -78,7 +73,7 @@ public class SpaceServiceBottomSheetItemView extends SpaceLinearLayout {
         if (iconView != null) {
             DrawableBuilder drawableBuilder = new DrawableBuilder();
             drawableBuilder.setIcon(iconId);
-            int alpha = com.google.common.base.d_2.a(BaseApplication.getInstance().getResources(), R$integer.space_lib_symbol_alpha_20, drawableBuilder).getInteger(R$integer.space_lib_symbol_alpha_10);
+            int alpha = com.google.common.base.d_2.a(BaseApplication.getInstance().getResources(), com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20, drawableBuilder).getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10);
             drawableBuilder.setAlpha(alpha);
             iconView.setVectorStyle(drawableBuilder);
         }

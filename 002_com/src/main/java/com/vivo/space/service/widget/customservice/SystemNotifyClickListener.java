@@ -1,8 +1,8 @@
 package com.vivo.space.service.widget.customservice;
 
+import com.vivo.space.component.R;
 import android.view.View;
 
-import com.vivo.space.component.R$string;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.SettingPreferences;
 
@@ -31,7 +31,7 @@ final class SystemNotifyClickListener extends FullScreenAnimatorListener {
             EventDispatcher.getDefault().post(new StatusInfo("CUSTOMER_SERVICE", false));
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            ToastUtils.makeToastFromResource(SystemNotifyItemView.contextOf(this.view), R$string.space_component_push_recall_toast, 0).show();
+            ToastUtils.makeToastFromResource(SystemNotifyItemView.contextOf(this.view), R.string.space_component_push_recall_toast, 0).show();
             SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_SYSTEM_NOTIFY", true);
             SystemNotifyUtils.syncSwitchStatus(BaseApplication.getInstance());
             EventDispatcher.getDefault().post(new StatusInfo("CUSTOMER_SERVICE", true));

@@ -13,10 +13,7 @@ import app.startsource.PushReport;
 import app.push.PushRecallDialogUtils;
 
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem;
 import com.vivo.space.service.utils.CtsSkinStyleUtil;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
@@ -64,10 +61,10 @@ public class SystemNotifyItemView extends SpaceServiceItemView {
     private SpannableString generatePreWaitingStr() {
         LogUtils.debug(TAG, "generatePreWaitingStr");
         StringBuilder sb = new StringBuilder();
-        sb.append(context.getResources().getString(R$string.space_service_notify_service_tips));
+        sb.append(context.getResources().getString(com.vivo.space.service.R.string.space_service_notify_service_tips));
         SpannableString spannableString = new SpannableString(sb);
 
-        String tipStr = context.getResources().getString(R$string.space_service_notify_service_tips);
+        String tipStr = context.getResources().getString(com.vivo.space.service.R.string.space_service_notify_service_tips);
         // the last four characters of the tip act as the link
         int start = tipStr.length() - 4;
         int end = tipStr.length();
@@ -78,10 +75,10 @@ public class SystemNotifyItemView extends SpaceServiceItemView {
 
     @Override
     protected void onFinishInflate() {
-        notifyText = findViewById(R$id.tv_service_notify);
+        notifyText = findViewById(com.vivo.space.service.R.id.tv_service_notify);
         // LinkMovementMethod is required for the clickable span to receive taps.
         notifyText.setMovementMethod(LinkMovementMethod.getInstance());
-        setBackgroundColor(context.getResources().getColor(R$color.transparent));
+        setBackgroundColor(context.getResources().getColor(com.vivo.space.lib.R.color.transparent));
         super.onFinishInflate();
     }
 

@@ -10,11 +10,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.NightModeUtils;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
 
 import java.util.List;
 
@@ -35,9 +32,9 @@ public class NearbyStoreListLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LogUtils.d("NearbyStoreListLayout", "NearbyStoreListLayout constructor");
         this.context = context;
-        LayoutInflater.from(context).inflate(R$layout.space_service_nearby_store_list_layout, this, true);
-        recyclerView = findViewById(R$id.nearby_store_list_recycler_view_rv);
-        dividerLine = findViewById(R$id.divider_line);
+        LayoutInflater.from(context).inflate(com.vivo.space.service.R.layout.space_service_nearby_store_list_layout, this, true);
+        recyclerView = findViewById(com.vivo.space.service.R.id.nearby_store_list_recycler_view_rv);
+        dividerLine = findViewById(com.vivo.space.service.R.id.divider_line);
         adapter = new NearbyStoreRecyclerAdapter(context);
         recyclerView.setAdapter(adapter);
         NightModeUtils.setViewNightMode(0, dividerLine);
@@ -83,24 +80,24 @@ public class NearbyStoreListLayout extends LinearLayout {
     public final void updateDividerBackground() {
         if (isInEditMode()) {
             if (tabMode) {
-                dividerLine.setBackgroundResource(R$color.color_f2f2f2);
+                dividerLine.setBackgroundResource(com.vivo.space.lib.R.color.color_f2f2f2);
             } else {
-                dividerLine.setBackgroundResource(R$color.color_f2f2f2);
+                dividerLine.setBackgroundResource(com.vivo.space.lib.R.color.color_f2f2f2);
             }
             return;
         }
 
         if (tabMode) {
             if (NightModeUtils.isNightMode(context)) {
-                dividerLine.setBackgroundResource(R$color.color_26ffffff);
+                dividerLine.setBackgroundResource(com.vivo.space.lib.R.color.color_26ffffff);
             } else {
-                dividerLine.setBackgroundResource(R$color.color_f2f2f2);
+                dividerLine.setBackgroundResource(com.vivo.space.lib.R.color.color_f2f2f2);
             }
         } else {
             if (NightModeUtils.isNightMode(context)) {
-                dividerLine.setBackgroundResource(R$color.color_26ffffff);
+                dividerLine.setBackgroundResource(com.vivo.space.lib.R.color.color_26ffffff);
             } else {
-                dividerLine.setBackgroundResource(R$color.color_f2f2f2);
+                dividerLine.setBackgroundResource(com.vivo.space.lib.R.color.color_f2f2f2);
             }
         }
     }

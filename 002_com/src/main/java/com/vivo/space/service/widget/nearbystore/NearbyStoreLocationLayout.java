@@ -12,14 +12,10 @@ import android.widget.TextView;
 
 import androidx.collection.e_2;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.widget.LocationState;
 
 import app.util3.FileIoUtil;
@@ -68,13 +64,13 @@ public class NearbyStoreLocationLayout extends LinearLayout {
         
         // Inflated with attachToRoot true, so the layout's children become children of this view;
         // the findViewById calls below rely on that.
-        LayoutInflater.from(getContext()).inflate(R$layout.space_service_nearby_store_location_layout, this, true);
-        tipTextView = (TextView) findViewById(R$id.nearby_store_location_tip_tv);
-        openButton = (SpaceVButton) findViewById(R$id.nearby_store_location_open_btn_tv);
-        progressBar = (SpaceVProgressBar) findViewById(R$id.nearby_store_location_progressbar);
-        progressTipTextView = (TextView) findViewById(R$id.nearby_store_location_progress_tip_tv);
-        noStoreTextView = (TextView) findViewById(R$id.nearby_store_no_store_tv);
-        noStoreImageView = (SpaceImageView) findViewById(R$id.nearby_store_no_store_iv);
+        LayoutInflater.from(getContext()).inflate(com.vivo.space.service.R.layout.space_service_nearby_store_location_layout, this, true);
+        tipTextView = (TextView) findViewById(com.vivo.space.service.R.id.nearby_store_location_tip_tv);
+        openButton = (SpaceVButton) findViewById(com.vivo.space.service.R.id.nearby_store_location_open_btn_tv);
+        progressBar = (SpaceVProgressBar) findViewById(com.vivo.space.service.R.id.nearby_store_location_progressbar);
+        progressTipTextView = (TextView) findViewById(com.vivo.space.service.R.id.nearby_store_location_progress_tip_tv);
+        noStoreTextView = (TextView) findViewById(com.vivo.space.service.R.id.nearby_store_no_store_tv);
+        noStoreImageView = (SpaceImageView) findViewById(com.vivo.space.service.R.id.nearby_store_no_store_iv);
 
         int defaultMode = LibExtendHelper.MODE_DEFAULT;
         // The button color depends on two checks: e_2.c and the model-name check. Each branch
@@ -82,26 +78,26 @@ public class NearbyStoreLocationLayout extends LinearLayout {
         if (e_2.c(context)) {
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
                 openButton.O(resources
-                        .getColor(R$color.color_F1BB30));
+                        .getColor(com.vivo.space.lib.R.color.color_F1BB30));
                 openButton.M(resources
-                        .getColor(R$color.color_F1BB30));
+                        .getColor(com.vivo.space.lib.R.color.color_F1BB30));
             } else {
                 openButton.O(resources
-                        .getColor(R$color.color_546fff));
+                        .getColor(com.vivo.space.lib.R.color.color_546fff));
                 openButton.M(resources
-                        .getColor(R$color.color_546fff));
+                        .getColor(com.vivo.space.lib.R.color.color_546fff));
             }
         } else {
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
                 openButton.O(resources
-                        .getColor(R$color.color_F0B419));
+                        .getColor(com.vivo.space.lib.R.color.color_F0B419));
                 openButton.M(resources
-                        .getColor(R$color.color_F0B419));
+                        .getColor(com.vivo.space.lib.R.color.color_F0B419));
             } else {
                 openButton.O(resources
-                        .getColor(R$color.color_415fff));
+                        .getColor(com.vivo.space.lib.R.color.color_415fff));
                 openButton.M(resources
-                        .getColor(R$color.color_415fff));
+                        .getColor(com.vivo.space.lib.R.color.color_415fff));
             }
         }
         openButton.setOnClickListener(new OnClickListener() {
@@ -157,10 +153,10 @@ public class NearbyStoreLocationLayout extends LinearLayout {
 			break;
 		case STATE_NO_LOCATION:
 			tipTextView.setText(resources
-					.getString(R$string.space_service_see_nearby_store_when_open_location));
+					.getString(com.vivo.space.service.R.string.space_service_see_nearby_store_when_open_location));
 			tipTextView.setVisibility(VISIBLE);
 			openButton.N(resources
-					.getString(R$string.space_service_center_nearest_store_open_location_button));
+					.getString(com.vivo.space.service.R.string.space_service_center_nearest_store_open_location_button));
 			openButton.setVisibility(VISIBLE);
 			progressBar.setVisibility(GONE);
 			progressTipTextView.setVisibility(GONE);
@@ -168,9 +164,9 @@ public class NearbyStoreLocationLayout extends LinearLayout {
 			noStoreTextView.setVisibility(View.GONE);
 		    break;
 		case STATE_LOCATION_FAIL:
-		    tipTextView.setText(resources.getString(R$string.space_service_see_nearby_store_location_fail));
+		    tipTextView.setText(resources.getString(com.vivo.space.service.R.string.space_service_see_nearby_store_location_fail));
 		    tipTextView.setVisibility(VISIBLE);
-		    openButton.N(resources.getString(R$string.space_service_see_nearby_store_location_retry));
+		    openButton.N(resources.getString(com.vivo.space.service.R.string.space_service_see_nearby_store_location_retry));
 		    openButton.setVisibility(VISIBLE);
 		    progressBar.setVisibility(GONE);
 		    progressTipTextView.setVisibility(GONE);
@@ -188,7 +184,7 @@ public class NearbyStoreLocationLayout extends LinearLayout {
                 }
             });
 			openButton.N(resources
-					.getString(R$string.space_service_center_nearest_store_network_error_button));
+					.getString(com.vivo.space.service.R.string.space_service_center_nearest_store_network_error_button));
 			openButton.setVisibility(VISIBLE);
 			progressBar.setVisibility(GONE);
 			progressTipTextView.setVisibility(GONE);

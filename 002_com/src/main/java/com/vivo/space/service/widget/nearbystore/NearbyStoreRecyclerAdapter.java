@@ -15,18 +15,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.DisplayUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.NightModeUtils;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 
 import config.AppConfig;
 
@@ -81,7 +75,7 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LogUtils.debug(TAG, "onCreateViewHolder viewType=" + viewType);
-        View view = inflater.inflate(R$layout.space_service_nearby_store_list_item, parent, false);
+        View view = inflater.inflate(com.vivo.space.service.R.layout.space_service_nearby_store_list_item, parent, false);
         return new StoreViewHolder(view);
     }
 
@@ -127,8 +121,8 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
 
             ViewGroup.LayoutParams imgParams = vh.imageView.getLayoutParams();
             int screenWidth = DisplayUtils.getScreenWidth(context);
-            int imgHeightSmall = context.getResources().getDimensionPixelSize(R$dimen.dp108);
-            int imgHeightBig = context.getResources().getDimensionPixelSize(R$dimen.dp263);
+            int imgHeightSmall = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp108);
+            int imgHeightBig = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp263);
             final int PAD_SCREEN_WIDTH_STANDARD = 1584;
             // Screens wider than 1584 px get the 263dp banner, others the 108dp one. A 1080 px
             // wide phone gets 108dp and a 1600 px tablet gets 263dp.
@@ -167,14 +161,14 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
 
                 if (isShowReport && (isShowVaccine || isShowCourtCoupon)) {
                     ((ConstraintLayout.LayoutParams) vh.callDivider.getLayoutParams()).leftMargin
-                            = context.getResources().getDimensionPixelSize(R$dimen.dp8);
+                            = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8);
                     ((ConstraintLayout.LayoutParams) vh.mapIcon.getLayoutParams()).leftMargin
-                            = context.getResources().getDimensionPixelSize(R$dimen.dp8);
+                            = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8);
                 } else {
                     ((ConstraintLayout.LayoutParams) vh.callDivider.getLayoutParams()).leftMargin
-                            = context.getResources().getDimensionPixelSize(R$dimen.dp16);
+                            = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
                     ((ConstraintLayout.LayoutParams) vh.mapIcon.getLayoutParams()).leftMargin
-                            = context.getResources().getDimensionPixelSize(R$dimen.dp16);
+                            = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
                 }
                 vh.callDivider.requestLayout();
                 vh.mapIcon.requestLayout();
@@ -208,8 +202,8 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
 
             ViewGroup.LayoutParams imgParams = vh.imageView.getLayoutParams();
             int screenWidth = DisplayUtils.getScreenWidth(context);
-            int imgHeightSmall = context.getResources().getDimensionPixelSize(R$dimen.dp108);
-            int imgHeightBig = context.getResources().getDimensionPixelSize(R$dimen.dp263);
+            int imgHeightSmall = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp108);
+            int imgHeightBig = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp263);
             final int PAD_SCREEN_WIDTH_STANDARD = 1584;
             boolean isBigHeight = screenWidth > PAD_SCREEN_WIDTH_STANDARD;
             imgParams.height = isBigHeight ? imgHeightBig : imgHeightSmall;
@@ -237,7 +231,7 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
                         !TextUtils.isEmpty(serviceCenter.getDelayEndTime());
                 if (isNeedShowDelayTimeConfig) {
                     String delayTime = serviceCenter.getDelayStartTime() +
-                            context.getString(R$string.space_service_store_delay_time) +
+                            context.getString(com.vivo.space.service.R.string.space_service_store_delay_time) +
                             serviceCenter.getDelayEndTime();
                     // On wide screens the delay text is appended to whatever timeView already
                     // holds, so this must run after the setText above. The result is time, then
@@ -270,14 +264,14 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
 
                 if (isShowReport && (isShowVaccine || isShowCourtCoupon)) {
                     ((ConstraintLayout.LayoutParams) vh.callDivider.getLayoutParams()).leftMargin
-                            = context.getResources().getDimensionPixelSize(R$dimen.dp8);
+                            = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8);
                     ((ConstraintLayout.LayoutParams) vh.mapIcon.getLayoutParams()).leftMargin
-                            = context.getResources().getDimensionPixelSize(R$dimen.dp8);
+                            = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8);
                 } else {
                     ((ConstraintLayout.LayoutParams) vh.callDivider.getLayoutParams()).leftMargin
-                            = context.getResources().getDimensionPixelSize(R$dimen.dp16);
+                            = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
                     ((ConstraintLayout.LayoutParams) vh.mapIcon.getLayoutParams()).leftMargin
-                            = context.getResources().getDimensionPixelSize(R$dimen.dp16);
+                            = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
                 }
                 vh.callDivider.requestLayout();
                 vh.mapIcon.requestLayout();
@@ -290,15 +284,15 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
         // mode and then by gold theme.
         if (NightModeUtils.isNightMode(context)) {
             if (AppConfig.isGoldTheme()) {
-                vh.enterView.setTextColor(context.getResources().getColor(R$color.color_F1BB30));
+                vh.enterView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_F1BB30));
             } else {
-                vh.enterView.setTextColor(context.getResources().getColor(R$color.color_546fff));
+                vh.enterView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_546fff));
             }
         } else {
             if (AppConfig.isGoldTheme()) {
-                vh.enterView.setTextColor(context.getResources().getColor(R$color.color_F0B419));
+                vh.enterView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_F0B419));
             } else {
-                vh.enterView.setTextColor(context.getResources().getColor(R$color.color_415fff));
+                vh.enterView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
             }
         }
     }
@@ -365,7 +359,7 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
         LogUtils.debug(TAG, " sT=" + storeTitle + ",sL=" + httpOrMapUrl
                     + ",long=" + storeLon + ",late=" + storeLat
                     + ",sN="+ storeName + ",dis="+ strDistance);
-        if (TextUtils.equals(resources.getString(R$string.space_service_nearby_store_assist_maintain), storeTitle)
+        if (TextUtils.equals(resources.getString(com.vivo.space.service.R.string.space_service_nearby_store_assist_maintain), storeTitle)
                 || businessType == 40) {
             float distance = parseDistance(strDistance);
             LogUtils.info(TAG, "getDistance() distanceF=" + distance);
@@ -411,39 +405,39 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
         public StoreViewHolder(View itemView) {
             super(itemView);
 
-            layout = itemView.findViewById(R$id.store_layout);
-            nameView = itemView.findViewById(R$id.store_name_tv);
-            distanceTagView = itemView.findViewById(R$id.store_distance_tag_tv);
+            layout = itemView.findViewById(com.vivo.space.service.R.id.store_layout);
+            nameView = itemView.findViewById(com.vivo.space.service.R.id.store_name_tv);
+            distanceTagView = itemView.findViewById(com.vivo.space.service.R.id.store_distance_tag_tv);
             // Applied once per holder here, since the tag view is reused across binds.
             NightModeUtils.applyNightMode(0, distanceTagView);
-            addressView = itemView.findViewById(R$id.store_address_des_tv);
-            distanceView = itemView.findViewById(R$id.store_distance_tv);
-            rightLayout = itemView.findViewById(R$id.store_right_rl);
-            enterView = itemView.findViewById(R$id.enter_store_tv);
-            imageView = itemView.findViewById(R$id.store_img);
-            tagLayout = itemView.findViewById(R$id.store_tag_layout);
-            timeLayout = itemView.findViewById(R$id.store_time_layout);
-            timeView = itemView.findViewById(R$id.store_time);
+            addressView = itemView.findViewById(com.vivo.space.service.R.id.store_address_des_tv);
+            distanceView = itemView.findViewById(com.vivo.space.service.R.id.store_distance_tv);
+            rightLayout = itemView.findViewById(com.vivo.space.service.R.id.store_right_rl);
+            enterView = itemView.findViewById(com.vivo.space.service.R.id.enter_store_tv);
+            imageView = itemView.findViewById(com.vivo.space.service.R.id.store_img);
+            tagLayout = itemView.findViewById(com.vivo.space.service.R.id.store_tag_layout);
+            timeLayout = itemView.findViewById(com.vivo.space.service.R.id.store_time_layout);
+            timeView = itemView.findViewById(com.vivo.space.service.R.id.store_time);
             timeView.setIncludeFontPadding(true);
-            delayTimeView = itemView.findViewById(R$id.store_delay_time);
+            delayTimeView = itemView.findViewById(com.vivo.space.service.R.id.store_delay_time);
             delayTimeView.setIncludeFontPadding(true);
 
             /* 电话 */
-            ImageView callIcon = itemView.findViewById(R$id.store_call_icon);
-            TextView call = itemView.findViewById(R$id.store_call);
-            ImageView callArrow = itemView.findViewById(R$id.store_call_arrow);
-            callDivider = itemView.findViewById(R$id.store_call_vertical_line);
+            ImageView callIcon = itemView.findViewById(com.vivo.space.service.R.id.store_call_icon);
+            TextView call = itemView.findViewById(com.vivo.space.service.R.id.store_call);
+            ImageView callArrow = itemView.findViewById(com.vivo.space.service.R.id.store_call_arrow);
+            callDivider = itemView.findViewById(com.vivo.space.service.R.id.store_call_vertical_line);
 
             /* 地图 */
-            mapIcon = itemView.findViewById(R$id.store_map_icon);
-            TextView map = itemView.findViewById(R$id.store_map);
-            ImageView mapArrow = itemView.findViewById(R$id.store_map_arrow);
+            mapIcon = itemView.findViewById(com.vivo.space.service.R.id.store_map_icon);
+            TextView map = itemView.findViewById(com.vivo.space.service.R.id.store_map);
+            ImageView mapArrow = itemView.findViewById(com.vivo.space.service.R.id.store_map_arrow);
 
-            callArea = itemView.findViewById(R$id.store_call_click_hot_area);
-            mapArea = itemView.findViewById(R$id.store_map_click_hot_area);
+            callArea = itemView.findViewById(com.vivo.space.service.R.id.store_call_click_hot_area);
+            mapArea = itemView.findViewById(com.vivo.space.service.R.id.store_map_click_hot_area);
 
-            restLayout = itemView.findViewById(R$id.store_rest_layout);
-            restDesc = itemView.findViewById(R$id.rest_desc);
+            restLayout = itemView.findViewById(com.vivo.space.service.R.id.store_rest_layout);
+            restDesc = itemView.findViewById(com.vivo.space.service.R.id.rest_desc);
 
             // Pressing any part of the call or map group dims the whole group together.
             press.PressEffectUtils.applyPressEffect(0.6f, false, 1.0f, 1.0f, call, callIcon, callArrow, callArea);
@@ -533,23 +527,23 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
                 tv.setText(tag);
                 // The sp dimension is already converted to pixels, so the size is set in px to
                 // avoid scaling it twice.
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R$dimen.sp10));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10));
                 tv.applyFontWeight();
-                tv.setTextColor(context.getResources().getColor(R$color.color_3F92FF));
+                tv.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_3F92FF));
                 if (NightModeUtils.isNightMode(context)) {
-                    tv.setBackgroundDrawableRes(R$drawable.space_lib_weak_blue_tag_dark);
+                    tv.setBackgroundDrawableRes(com.vivo.space.lib.R.drawable.space_lib_weak_blue_tag_dark);
                 } else {
-                    tv.setBackgroundDrawableRes(R$drawable.space_lib_weak_blue_tag);
+                    tv.setBackgroundDrawableRes(com.vivo.space.lib.R.drawable.space_lib_weak_blue_tag);
                 }
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.setMargins(0, 0, context.getResources().getDimensionPixelSize(R$dimen.dp4), 0);
+                lp.setMargins(0, 0, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp4), 0);
                 tv.setGravity(4);
-                tv.setPadding(context.getResources().getDimensionPixelSize(R$dimen.dp3),
-                        context.getResources().getDimensionPixelSize(R$dimen.dp2),
-                        context.getResources().getDimensionPixelSize(R$dimen.dp3),
-                        context.getResources().getDimensionPixelSize(R$dimen.dp2));
+                tv.setPadding(context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3),
+                        context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2),
+                        context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3),
+                        context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2));
                 tv.setLayoutParams(lp);
-                tv.setMinHeight(context.getResources().getDimensionPixelSize(R$dimen.dp16));
+                tv.setMinHeight(context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16));
                 tv.refreshStyle();
                 NightModeUtils.applyNightMode(0, tv);
                 FontScaleUtils.limitFontLevel(tv, 5);

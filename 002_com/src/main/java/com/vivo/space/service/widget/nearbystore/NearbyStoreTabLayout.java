@@ -17,15 +17,10 @@ import androidx.viewbinding.ViewBindings;
 import com.torviria.widget.tabs.VTabLayout;
 import com.torviria.widget.tabs.internal.VTabLayoutInternal;
 import com.vivo.space.branotro.utils.ArouterLogger;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.service.R$id;
-import com.vivo.space.service.R$layout;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.databinding.SpaceServiceNearbyTabItemLayoutBinding;
 import com.vivo.space.service.widget.LocationState;
 import com.vivo.space.utils.CommonStartHelper;
@@ -101,12 +96,12 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
         this.context = context;
         this.resources = context.getResources();
 
-        LayoutInflater.from(context).inflate(R$layout.space_service_nearby_tab_layout, this, true);
-        this.moreTextView = findViewById(R$id.more_tv);
-        this.leftListLayout = findViewById(R$id.left_list_layout);
-        this.rightListLayout = findViewById(R$id.right_list_layout);
-        this.locationLayout = findViewById(R$id.location_layout);
-        SpaceRelativeLayout moreLayout = findViewById(R$id.nearby_store_more_layout);
+        LayoutInflater.from(context).inflate(com.vivo.space.service.R.layout.space_service_nearby_tab_layout, this, true);
+        this.moreTextView = findViewById(com.vivo.space.service.R.id.more_tv);
+        this.leftListLayout = findViewById(com.vivo.space.service.R.id.left_list_layout);
+        this.rightListLayout = findViewById(com.vivo.space.service.R.id.right_list_layout);
+        this.locationLayout = findViewById(com.vivo.space.service.R.id.location_layout);
+        SpaceRelativeLayout moreLayout = findViewById(com.vivo.space.service.R.id.nearby_store_more_layout);
 
         this.experienceStoreUrl = "https://www.shop.example/store";
         this.serviceCenterUrl = "https://www.shop.example/service/map.html";
@@ -114,7 +109,7 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
         moreLayout.setOnClickListener(new StoreClickListener(3, this, context));
 
         LogUtils.d("NearbyStoreTabLayout", "NearbyStoreTabLayout()");
-        VTabLayout tabLayout = findViewById(R$id.tabLayout_subtitle_no_icon);
+        VTabLayout tabLayout = findViewById(com.vivo.space.service.R.id.tabLayout_subtitle_no_icon);
         ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
         // 按系统字体等级调整 tab 高度
         if (layoutParams instanceof LayoutParams) {
@@ -125,15 +120,15 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 			int sysFontSizeLevel = FontSizeUtil.getSysFontLevel2();
 			if (sysFontSizeLevel >= 5) {
 				if (TorviRiaUtils.isDomesticStyle()) {
-					layoutParams1.height = context.getResources().getDimensionPixelOffset(R$dimen.dp50);
+					layoutParams1.height = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp50);
 				} else {
 					layoutParams1.height = LayoutParams.WRAP_CONTENT;
 				}
 			} else {
 				if (Build.VERSION.SDK_INT < 34 && sysFontSizeLevel == 3) {
-					layoutParams1.height = context.getResources().getDimensionPixelOffset(R$dimen.dp28);
+					layoutParams1.height = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp28);
 				} else {
-					layoutParams1.height = context.getResources().getDimensionPixelOffset(R$dimen.dp33);
+					layoutParams1.height = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp33);
 				}
 			}
 		}
@@ -143,9 +138,9 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
         tabLayout.t1(2);
         // Adding the tabs in this order fixes their positions: 0 is the experience store and 1 is
         // the service center, matching curTab.
-        tabLayout.m3(resources.getString(R$string.space_service_nearby_store_experience_store), false);
-        tabLayout.m3(resources.getString(R$string.space_service_nearby_store_service_center), false);
-        tabLayout.F3(R$color.transparent);
+        tabLayout.m3(resources.getString(com.vivo.space.service.R.string.space_service_nearby_store_experience_store), false);
+        tabLayout.m3(resources.getString(com.vivo.space.service.R.string.space_service_nearby_store_service_center), false);
+        tabLayout.F3(com.vivo.space.lib.R.color.transparent);
         tabLayout.X0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
 
         tabLayout.d0(new TabSelectListener(this));
@@ -162,7 +157,7 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 			if (tabLayout.u0(1).h != null && tabLayout.u0(1).h.k() != null) {
 				textViews.add(tabLayout.u0(1).h.k());
 			}
-			FontSizeUtil.restrictFontSizeByOriginSize2(getContext(), textViews, 5, getContext().getResources().getDimensionPixelOffset(R$dimen.sp15));
+			FontSizeUtil.restrictFontSizeByOriginSize2(getContext(), textViews, 5, getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.sp15));
 		}
 	}
 
@@ -208,7 +203,7 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 		this.serviceOutletDto = serviceOutletDto;
 		this.locationState = locationState;
 
-		VTabLayout tabLayout = findViewById(R$id.tabLayout_subtitle_no_icon);
+		VTabLayout tabLayout = findViewById(com.vivo.space.service.R.id.tabLayout_subtitle_no_icon);
     	LocationState nearbyStoreLocationState = this.locationState;
     	NearbyStoreLocationLayout nearbyStoreLocationLayout = this.locationLayout;
     	nearbyStoreLocationLayout.setState(nearbyStoreLocationState);
@@ -232,10 +227,10 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 		if (!SystemInfoUtils.isIqooDeviceByModelName()) {
 			if (source == 2) {
 				tabLayout.L3(BaseApplication.getInstance().getResources()
-						.getColor(R$color.color_415fff));
+						.getColor(com.vivo.space.lib.R.color.color_415fff));
 			} else {
 				tabLayout.L3(BaseApplication.getInstance().getResources()
-						.getColor(R$color.color_4089ff));
+						.getColor(com.vivo.space.lib.R.color.color_4089ff));
 			}
 		}
     	Context context = this.context;
@@ -243,7 +238,7 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 		// Only the first experience store is bound, into the existing child view. A missing child
 		// view or a null first item leaves that view and the default url untouched.
 		if (experienceStoreDto != null && !ArouterLogger.isListEmpty(experienceStoreDto.getExperienceStores())) {
-			View left = ViewBindings.findChildViewById(leftListLayout, R$id.space_service_left_nearby_store_item_layout_id);
+			View left = ViewBindings.findChildViewById(leftListLayout, com.vivo.space.service.R.id.space_service_left_nearby_store_item_layout_id);
 			LogUtils.d("NearbyStoreTabLayout", "bindData experienceStoreDtoBean.getExperienceStores()");
 			if (left != null) {
 				SpaceServiceNearbyTabItemLayoutBinding binding = SpaceServiceNearbyTabItemLayoutBinding.bind(left);
@@ -261,7 +256,7 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
     	// Same as above for the service list, bound as item type 2 into the right list's child
     	// view.
     	if (serviceOutletDto != null && !ArouterLogger.isListEmpty(serviceOutletDto.getServiceCenterDtos())) {
-    		View left = ViewBindings.findChildViewById(rightListLayout, R$id.space_service_right_nearby_store_item_layout_id);
+    		View left = ViewBindings.findChildViewById(rightListLayout, com.vivo.space.service.R.id.space_service_right_nearby_store_item_layout_id);
 			LogUtils.d("NearbyStoreTabLayout", "bindData serviceOutletDtoBean.getServiceCenterDtos()");
 			if (left != null) {
 				SpaceServiceNearbyTabItemLayoutBinding binding = SpaceServiceNearbyTabItemLayoutBinding.bind(left);
@@ -285,7 +280,7 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
         source = 1;
         LogUtils.d("NearbyStoreTabLayout", "setSource source = 1");
         if (source == 1) {
-            VTabLayoutInternal tabLayout = findViewById(R$id.tabLayout_subtitle_no_icon);
+            VTabLayoutInternal tabLayout = findViewById(com.vivo.space.service.R.id.tabLayout_subtitle_no_icon);
             if (tabLayout.v0() == 2) {
                 VTabLayoutInternal.n_2 tab = tabLayout.u0(1);
                 if(tab != null) {

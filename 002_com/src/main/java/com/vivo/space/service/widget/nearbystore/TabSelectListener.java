@@ -1,12 +1,12 @@
 package com.vivo.space.service.widget.nearbystore;
 
+import com.vivo.space.service.R;
 import android.content.res.Resources;
 import android.widget.TextView;
 
 import com.torviria.widget.tabs.internal.VTabLayoutInternal;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.R$string;
 
 /**
  * The type Tab select listener.
@@ -39,12 +39,12 @@ final class TabSelectListener implements VTabLayoutInternal.k_2 {
 		if (position == 0) {
 			TextView moreTextView = NearbyStoreTabLayout.getMoreTextView(tabLayout);
 			Resources res = NearbyStoreTabLayout.getRes(tabLayout);
-			moreTextView.setText(res.getString(R$string.space_service_nearby_store_all_store));
+			moreTextView.setText(res.getString(R.string.space_service_nearby_store_all_store));
             NearbyStoreTabLayout.setCurTab(tabLayout, 0);
 		} else {
 			TextView moreTextView = NearbyStoreTabLayout.getMoreTextView(tabLayout);
             Resources res = NearbyStoreTabLayout.getRes(tabLayout);
-			moreTextView.setText(res.getString(R$string.space_service_nearby_store_all_network));
+			moreTextView.setText(res.getString(R.string.space_service_nearby_store_all_network));
             NearbyStoreTabLayout.setCurTab(tabLayout, 1);
 		}
 

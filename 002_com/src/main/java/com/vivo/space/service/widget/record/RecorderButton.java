@@ -11,13 +11,10 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.ComCompleteTextView;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.widget.customservice.ServiceInputBarView;
 
 import app.recorddialog.RecordDialogController;
@@ -98,39 +95,39 @@ public class RecorderButton extends ComCompleteTextView implements VoiceRecogniz
             voiceState = newState;
         }
         if (voiceState == STATE_NORMAL) {
-            setText(R$string.space_service_record_voice_input);
+            setText(com.vivo.space.service.R.string.space_service_record_voice_input);
             if (LibExtendHelper.isContextNightMode(context)) {
-                this.setBorderColor(R$drawable.space_service_ctservice_voicebtn_normal_dark);
-                setTextColor(getResources().getColor(R$color.color_e6ffffff));
+                this.setBorderColor(com.vivo.space.service.R.drawable.space_service_ctservice_voicebtn_normal_dark);
+                setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             } else {
-                this.setBorderColor(R$drawable.space_service_ctservice_voicebtn_normal);
-                setTextColor(getResources().getColor(R$color.black));
+                this.setBorderColor(com.vivo.space.service.R.drawable.space_service_ctservice_voicebtn_normal);
+                setTextColor(getResources().getColor(com.vivo.space.lib.R.color.black));
             }
         } else if (voiceState == STATE_RECORDING) {
-            setText(R$string.space_service_record_voice_input_finish);
+            setText(com.vivo.space.service.R.string.space_service_record_voice_input_finish);
             if (LibExtendHelper.isContextNightMode(context)) {
-                this.setBorderColor(R$drawable.space_service_ctservice_voicebtn_press_dark);
-                setTextColor(getResources().getColor(R$color.color_e6ffffff));
+                this.setBorderColor(com.vivo.space.service.R.drawable.space_service_ctservice_voicebtn_press_dark);
+                setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             } else {
-                this.setBorderColor(R$drawable.space_service_ctservice_voicebtn_press);
-                setTextColor(getResources().getColor(R$color.black));
+                this.setBorderColor(com.vivo.space.service.R.drawable.space_service_ctservice_voicebtn_press);
+                setTextColor(getResources().getColor(com.vivo.space.lib.R.color.black));
             }
             voiceEngine.setState(STATE_NORMAL);
         } else if (voiceState == STATE_CANCEL) {
-            setText(R$string.space_service_record_voice_input_canel);
+            setText(com.vivo.space.service.R.string.space_service_record_voice_input_canel);
             if (LibExtendHelper.isContextNightMode(context)) {
-                this.setBorderColor(R$drawable.space_service_ctservice_voicebtn_press_dark);
-                setTextColor(getResources().getColor(R$color.color_e6ffffff));
+                this.setBorderColor(com.vivo.space.service.R.drawable.space_service_ctservice_voicebtn_press_dark);
+                setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             } else {
-                this.setBorderColor(R$drawable.space_service_ctservice_voicebtn_press);
-                setTextColor(getResources().getColor(R$color.black));
+                this.setBorderColor(com.vivo.space.service.R.drawable.space_service_ctservice_voicebtn_press);
+                setTextColor(getResources().getColor(com.vivo.space.lib.R.color.black));
             }
             voiceEngine.setState(STATE_RECORDING);
         }
         if (LibExtendHelper.isContextNightMode(context)) {
-            setTextColor(ResourceUtils.getColor(R$color.white));
+            setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white));
         } else {
-            setTextColor(ResourceUtils.getColor(R$color.black));
+            setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.black));
         }
     }
 
@@ -198,19 +195,19 @@ public class RecorderButton extends ComCompleteTextView implements VoiceRecogniz
         // Codes above 30000 mean the speech was not recognized; 30001 is one, but 30000 is not.
         // Every other code shows the offline text when there is no network.
         if (errorCode > 30000) {
-            textResId = R$string.space_service_record_voice_error_not_recognize;
+            textResId = com.vivo.space.service.R.string.space_service_record_voice_error_not_recognize;
             ServiceReporter.getInstance().reportClick("169|048|02|077");
         } else if (errorCode == 15001) {
             if (NetConnectUtil.isNoNetwork(context)) {
-                textResId = com.vivo.space.lib.R$string.space_lib_net_un_connect;
+                textResId = com.vivo.space.lib.R.string.space_lib_net_un_connect;
             } else {
-                textResId = R$string.space_service_record_voice_error_no_network;
+                textResId = com.vivo.space.service.R.string.space_service_record_voice_error_no_network;
             }
         } else {
             if (NetConnectUtil.isNoNetwork(context)) {
-                textResId = com.vivo.space.lib.R$string.space_lib_net_un_connect;
+                textResId = com.vivo.space.lib.R.string.space_lib_net_un_connect;
             } else {
-                textResId = R$string.space_service_record_voice_error_client_error;
+                textResId = com.vivo.space.service.R.string.space_service_record_voice_error_client_error;
             }
         }
         ToastUtils.makeToastFromResource(context, textResId, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.vivo.space.service.widget.recyclerview;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVBlurLinearLayout;
 import com.vivo.space.service.widget.ServiceTitleView;
@@ -46,8 +46,8 @@ public class ServiceRecyclerView extends HeaderAndFooterRecyclerView {
         setLayoutManager(layoutManager);
         // This is the pixel scroll distance over which the header fades in. Exposure also
         // subtracts it as the height of the first row covered by the header.
-        topMargin = getResources().getDimensionPixelOffset(R$dimen.dp111)
-                - getResources().getDimensionPixelOffset(R$dimen.dp48);
+        topMargin = getResources().getDimensionPixelOffset(R.dimen.dp111)
+                - getResources().getDimensionPixelOffset(R.dimen.dp48);
     }
 
     public final LinearLayoutManager getLinearLayoutManager() {

@@ -1,10 +1,10 @@
 package com.vivo.space.shop.comment.view;
 
+import com.vivo.space.shop.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.vivo.space.shop.R$string;
 
 import ui.toast.ToastUtils;
 
@@ -77,7 +77,7 @@ final class TagEditTextWatcher implements TextWatcher {
         // re-applied.
         if (TagEditText.isSuppressWatcher(this.tagEditText)) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            ToastUtils.makeToastFromResource(TagEditText.getHostContext(this.tagEditText), R$string.vivoshop_need_delete_content, 0).show();
+            ToastUtils.makeToastFromResource(TagEditText.getHostContext(this.tagEditText), R.string.vivoshop_need_delete_content, 0).show();
             TagEditText.setSuppressWatcher(this.tagEditText, false);
             this.tagEditText.applyTagSpan();
         }

@@ -10,9 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.collection.e_2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
-import com.vivo.space.shop.R$layout;
 
 /**
  * Pull-to-refresh header with a single Lottie view. The view is pinned bottom-centre with a fixed
@@ -30,12 +28,12 @@ public class ClassifyPullRefreshHeadView extends RelativeLayout {
         Resources resources = context.getResources();
         // Inflated with attachToRoot false so that the layout params built below apply when it is
         // added.
-        lottieView = (LottieAnimationView) LayoutInflater.from(context).inflate(R$layout.vivoshop_classify_pull_refresh_head, this, false);
+        lottieView = (LottieAnimationView) LayoutInflater.from(context).inflate(com.vivo.space.shop.R.layout.vivoshop_classify_pull_refresh_head, this, false);
 
-        RelativeLayout.LayoutParams lottieLayoutParams = new RelativeLayout.LayoutParams(resources.getDimensionPixelSize(R$dimen.dp131), resources.getDimensionPixelSize(R$dimen.dp36));
+        RelativeLayout.LayoutParams lottieLayoutParams = new RelativeLayout.LayoutParams(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp131), resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp36));
         lottieLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lottieLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lottieLayoutParams.bottomMargin = resources.getDimensionPixelSize(R$dimen.dp9);
+        lottieLayoutParams.bottomMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp9);
         addView(lottieView, lottieLayoutParams);
 
         int sdkLevel = LibExtendHelper.sdkLevel;

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.widget.pullrefresh;
 
+import com.vivo.space.lib.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -18,7 +19,6 @@ import android.widget.RelativeLayout;
 
 import event.ClassifyPullRefreshLoadNetDataEvent;
 
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LogUtils;
@@ -62,7 +62,7 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         final Resources resources = context.getResources();
-        minRefreshDistance = resources.getDimensionPixelSize(R$dimen.dp52);
+        minRefreshDistance = resources.getDimensionPixelSize(R.dimen.dp52);
         // For example, if dp52 resolves to 156 px, dragRange is 234 px.
         dragRange = (int) (minRefreshDistance * 1.5f);
         int statusBarHeight = AppInfoUtils.getStatusBarHeight(context);

@@ -1,10 +1,10 @@
 package com.vivo.space.widget.newproduct.middle;
 
+import com.vivo.space.service.R;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.customservice.CtsMessageTextView;
 import com.vivo.space.service.widget.customservice.MultiMediaItemView;
 
@@ -37,7 +37,7 @@ public final class ContainerViewLookup implements Function0 {
                 return (SpaceFrameLayout) view;
             default:
                 int i2 = MultiMediaItemView.DEFAULT_INT;
-                view2 = ((MultiMediaItemView) this.container).findViewById(R$id.content);
+                view2 = ((MultiMediaItemView) this.container).findViewById(R.id.content);
                 return (CtsMessageTextView) view2;
         }
     }

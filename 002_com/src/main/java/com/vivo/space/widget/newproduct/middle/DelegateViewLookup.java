@@ -1,11 +1,11 @@
 package com.vivo.space.widget.newproduct.middle;
 
+import com.vivo.space.service.R;
 import android.view.View;
 
 import com.vivo.common.widget.components.divider.VDivider;
 import com.vivo.space.branotro.ui.delegate.home.BranotroHomeUnregisterCardDelegate;
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout;
-import com.vivo.space.service.R$id;
 import com.vivo.space.service.widget.customservice.MultiMediaItemView;
 
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class DelegateViewLookup implements Function0 {
                 return (SpaceFrameLayout) view;
             case 1:
                 int i2 = MultiMediaItemView.DEFAULT_INT;
-                view2 = ((MultiMediaItemView) this.target).findViewById(R$id.divider1);
+                view2 = ((MultiMediaItemView) this.target).findViewById(R.id.divider1);
                 return (VDivider) view2;
             default:
                 return BranotroHomeUnregisterCardDelegate.loadNotActivateAnim((BranotroHomeUnregisterCardDelegate) this.target);

@@ -1,10 +1,9 @@
 package com.vivo.space.branotro.ui.delegate.detailcard;
 
+import com.vivo.space.branotro.R;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.ui.delegate.detailcard.ProtectDetailCardDelegate;
 import app.telsatia.ProtectDetailCard;
 import app.dimen.ResourceUtils;
@@ -53,13 +52,13 @@ public final class ReplaceDetailCardDelegate extends ProtectDetailCardDelegate {
         // TextUtils.isEmpty is true for null as well as "", so either one falls back to the
         // bundled replace title. The content falls back to the shared accident-free text.
         holder.getProtectName().setText(TextUtils.isEmpty(protectDetailCard.getEffectiveTitle()) ?
-                ResourceUtils.getString2(R$string.space_branotro_detail_replace_banner_title) : protectDetailCard.getEffectiveTitle());
+                ResourceUtils.getString2(R.string.space_branotro_detail_replace_banner_title) : protectDetailCard.getEffectiveTitle());
         holder.getProtectContent().setText(TextUtils.isEmpty(protectDetailCard.getEffectiveContent()) ?
-                ResourceUtils.getString2(R$string.space_branotro_renew_service_accident_free) : protectDetailCard.getEffectiveContent());
+                ResourceUtils.getString2(R.string.space_branotro_renew_service_accident_free) : protectDetailCard.getEffectiveContent());
     }
 
     @Override
     public final void setEffectiveStyle(RelativeLayout contentLy) {
-        contentLy.setBackground(ResourceUtils.getDrawable3(R$drawable.space_branotro_back_screen_card_detail_status_bg));
+        contentLy.setBackground(ResourceUtils.getDrawable3(R.drawable.space_branotro_back_screen_card_detail_status_bg));
     }
 }

@@ -1,10 +1,9 @@
 package com.vivo.space.branotro.ui.delegate.detailcard;
 
+import com.vivo.space.branotro.R;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.ui.delegate.detailcard.ProtectDetailCardDelegate;
 import app.telsatia.ProtectDetailCard;
 import app.dimen.ResourceUtils;
@@ -58,13 +57,13 @@ public final class ScreenDetailCardDelegate extends ProtectDetailCardDelegate {
         // SingleInnerScreenDetailCardDelegate uses the same title, and the content fallback is
         // shared with every card.
         holder.getProtectName().setText(TextUtils.isEmpty(protectDetailCard.getEffectiveTitle()) ?
-                ResourceUtils.getString2(R$string.space_branotro_detail_screen_banner_title) : protectDetailCard.getEffectiveTitle());
+                ResourceUtils.getString2(R.string.space_branotro_detail_screen_banner_title) : protectDetailCard.getEffectiveTitle());
         holder.getProtectContent().setText(TextUtils.isEmpty(protectDetailCard.getEffectiveContent()) ?
-                ResourceUtils.getString2(R$string.space_branotro_renew_service_accident_free) : protectDetailCard.getEffectiveContent());
+                ResourceUtils.getString2(R.string.space_branotro_renew_service_accident_free) : protectDetailCard.getEffectiveContent());
     }
 
     @Override
     public final void setEffectiveStyle(RelativeLayout contentLy) {
-        contentLy.setBackground(ResourceUtils.getDrawable3(R$drawable.space_branotro_screen_card_detail_status_bg));
+        contentLy.setBackground(ResourceUtils.getDrawable3(R.drawable.space_branotro_screen_card_detail_status_bg));
     }
 }

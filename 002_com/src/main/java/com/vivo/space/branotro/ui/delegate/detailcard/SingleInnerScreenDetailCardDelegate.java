@@ -4,10 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.ui.delegate.detailcard.ProtectDetailCardDelegate;
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import app.telsatia.ProtectDetailCard;
 import app.dimen.ResourceUtils;
@@ -58,9 +55,9 @@ public final class SingleInnerScreenDetailCardDelegate extends ProtectDetailCard
         // Null or empty card text falls back to the screen banner title and the shared
         // accident-free text.
         holder.getProtectName().setText(TextUtils.isEmpty(protectDetailCard.getEffectiveTitle()) ?
-                ResourceUtils.getString2(R$string.space_branotro_detail_screen_banner_title) : protectDetailCard.getEffectiveTitle());
+                ResourceUtils.getString2(com.vivo.space.branotro.R.string.space_branotro_detail_screen_banner_title) : protectDetailCard.getEffectiveTitle());
         holder.getProtectContent().setText(TextUtils.isEmpty(protectDetailCard.getEffectiveContent()) ?
-                ResourceUtils.getString2(R$string.space_branotro_renew_service_accident_free) : protectDetailCard.getEffectiveContent());
+                ResourceUtils.getString2(com.vivo.space.branotro.R.string.space_branotro_renew_service_accident_free) : protectDetailCard.getEffectiveContent());
         // With no context the colours are left as they are, and only the text is bound.
         Context context = getContext();
         if (context != null) {
@@ -69,19 +66,19 @@ public final class SingleInnerScreenDetailCardDelegate extends ProtectDetailCard
             // never keeps colours from an earlier bind. Time is recoloured here even though its
             // text is not set in this method.
             if (androidx.collection.e_2.c(context)) {
-                holder.getProtectName().setTextColor(ResourceUtils.getColor2(R$color.color_80ffffff));
-                holder.getProtectContent().setTextColor(ResourceUtils.getColor2(R$color.color_80ffffff));
-                holder.getProtectTime().setTextColor(ResourceUtils.getColor2(R$color.color_80ffffff));
+                holder.getProtectName().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff));
+                holder.getProtectContent().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff));
+                holder.getProtectTime().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff));
             } else {
-                holder.getProtectName().setTextColor(ResourceUtils.getColor2(R$color.color_47576f));
-                holder.getProtectContent().setTextColor(ResourceUtils.getColor2(R$color.color_47576f));
-                holder.getProtectTime().setTextColor(ResourceUtils.getColor2(R$color.color_47576f));
+                holder.getProtectName().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_47576f));
+                holder.getProtectContent().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_47576f));
+                holder.getProtectTime().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_47576f));
             }
         }
     }
 
     @Override
     public final void setEffectiveStyle(RelativeLayout contentLy) {
-        contentLy.setBackground(ResourceUtils.getDrawable3(R$drawable.space_branotro_single_inner_screen_detail_bg));
+        contentLy.setBackground(ResourceUtils.getDrawable3(com.vivo.space.branotro.R.drawable.space_branotro_single_inner_screen_detail_bg));
     }
 }

@@ -10,11 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.imageloader.ComponentGlideOption;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.branotro.ui.delegate.feature.ProductFeatureDelegate;
-import com.vivo.space.lib.R$dimen;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
@@ -44,14 +40,14 @@ public final class AccidentProductFeatureDelegate extends ProductFeatureDelegate
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         LogUtils.d("AccidentProductFeatureDelegate", "onCreateViewHolder");
         setDelegateContext(context);
-        View view = LayoutInflater.from(context).inflate(R$layout.space_branotro_protect_product_feature_accident, parent, false);
-        featureLayout = view.findViewById(R$id.product_feature_layout);
-        featurePic1 = view.findViewById(R$id.product_feature_pic1);
-        featurePic2 = view.findViewById(R$id.product_feature_pic2);
-        featurePic3 = view.findViewById(R$id.product_feature_pic3);
-        featurePic4 = view.findViewById(R$id.product_feature_pic4);
-        featurePic5 = view.findViewById(R$id.product_feature_pic5);
-        featurePic6 = view.findViewById(R$id.product_feature_pic6);
+        View view = LayoutInflater.from(context).inflate(com.vivo.space.branotro.R.layout.space_branotro_protect_product_feature_accident, parent, false);
+        featureLayout = view.findViewById(com.vivo.space.branotro.R.id.product_feature_layout);
+        featurePic1 = view.findViewById(com.vivo.space.branotro.R.id.product_feature_pic1);
+        featurePic2 = view.findViewById(com.vivo.space.branotro.R.id.product_feature_pic2);
+        featurePic3 = view.findViewById(com.vivo.space.branotro.R.id.product_feature_pic3);
+        featurePic4 = view.findViewById(com.vivo.space.branotro.R.id.product_feature_pic4);
+        featurePic5 = view.findViewById(com.vivo.space.branotro.R.id.product_feature_pic5);
+        featurePic6 = view.findViewById(com.vivo.space.branotro.R.id.product_feature_pic6);
         return new ViewHolder(view);
     }
 
@@ -69,7 +65,7 @@ public final class AccidentProductFeatureDelegate extends ProductFeatureDelegate
                 // The dark branch uses setBlurBackground, while the daytime branch uses plain
                 // setBackground with a different drawable.
                 if (featureLayout != null) {
-                    featureLayout.setBlurBackground(ResourceUtils.getDrawable3(R$drawable.space_lib_card_1e1e1e_12_bg));
+                    featureLayout.setBlurBackground(ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg));
                 }
                 if (featurePic1 != null) {
                     ForumImageLoader.getInstance().displayImage(context, "https://files.example/client/file/get/ew_accident_insurance_scope_dark"
@@ -107,7 +103,7 @@ public final class AccidentProductFeatureDelegate extends ProductFeatureDelegate
                 }
             } else { //日间模式
                 if (featureLayout != null) {
-                    featureLayout.setBackground(ResourceUtils.getDrawable3(com.vivo.space.branotro.R$drawable.space_branotro_renew_grey_bg));
+                    featureLayout.setBackground(ResourceUtils.getDrawable3(com.vivo.space.branotro.R.drawable.space_branotro_renew_grey_bg));
                 }
                 if (featurePic1 != null) {
                     ForumImageLoader.getInstance().displayImage(context, "https://files.example/client/file/get/ew_accident_insurance_scope"
@@ -155,7 +151,7 @@ public final class AccidentProductFeatureDelegate extends ProductFeatureDelegate
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img.getLayoutParams();
             // The fixed 282dp width only takes effect with the centring rule, otherwise the image
             // sits at the start edge.
-            params.width = ResourceUtils.getDimensionPixelSize(R$dimen.dp282, context);
+            params.width = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp282, context);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             img.setLayoutParams(params);
         } else {

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.feature;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +9,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import com.vivo.space.branotro.ui.delegate.feature.ProductFeatureDelegate;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -30,9 +29,9 @@ public final class BatteryProductFeatureDelegate extends ProductFeatureDelegate 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         setDelegateContext(context);
-        View view = LayoutInflater.from(context).inflate(R$layout.space_branotro_protect_product_feature_battery, parent, false);
-        featurePicOne = view.findViewById(R$id.battery_product_features_pic_one);
-        advantageImage = view.findViewById(R$id.product_feature_advantage_img);
+        View view = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_product_feature_battery, parent, false);
+        featurePicOne = view.findViewById(R.id.battery_product_features_pic_one);
+        advantageImage = view.findViewById(R.id.product_feature_advantage_img);
         return new ViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.feature;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.imageloader.ComponentGlideOption;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
 import app.image.ForumImageLoader;
@@ -30,10 +28,10 @@ public final class ProductFeatureCareDelegate extends ProductFeatureDelegate {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         initContext(context);
-        View inflate = LayoutInflater.from(context).inflate(R$layout.space_branotro_protect_product_feature_care, parent, false);
-        this.defineImage = (ImageView) inflate.findViewById(R$id.new_vivo_care_product_features_pic_one);
-        this.advantageImage = (ImageView) inflate.findViewById(R$id.product_feature_advantage_img);
-        this.featureText = (TextView) inflate.findViewById(R$id.new_vivo_caretext4);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_product_feature_care, parent, false);
+        this.defineImage = (ImageView) inflate.findViewById(R.id.new_vivo_care_product_features_pic_one);
+        this.advantageImage = (ImageView) inflate.findViewById(R.id.product_feature_advantage_img);
+        this.featureText = (TextView) inflate.findViewById(R.id.new_vivo_caretext4);
         // Both images load as soon as the holder is created. The advantage image picks its variant
         // with isContextNightMode here, while refreshContent reloads it choosing by e_2.c.
         ForumImageLoader.getInstance().displayImage(context, LibExtendHelper.isContextNightMode(context) ? "https://eden.vivo.com.cn/client/file/get/ew_new_vivocare_advantage_dark" : "https://eden.vivo.com.cn/client/file/get/ew_new_vivocare_advantage", this.advantageImage, ComponentGlideOption.OPTION.COMPONENT_PRELOAD_IMAGE_OPTIONS);
@@ -62,14 +60,14 @@ public final class ProductFeatureCareDelegate extends ProductFeatureDelegate {
         if (isNewStyle()) {
             TextView textView = this.featureText;
             if (textView != null) {
-                textView.setText(ResourceUtils.getString2(R$string.space_branotro_new_vivo_care_product_features_text3_new));
+                textView.setText(ResourceUtils.getString2(R.string.space_branotro_new_vivo_care_product_features_text3_new));
                 return;
             }
             return;
         }
         TextView textView2 = this.featureText;
         if (textView2 != null) {
-            textView2.setText(ResourceUtils.getString2(R$string.space_branotro_new_vivo_care_product_features_text3));
+            textView2.setText(ResourceUtils.getString2(R.string.space_branotro_new_vivo_care_product_features_text3));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.feature;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -11,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.forum.zone.ZoneClickDispatcher;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
@@ -97,16 +95,16 @@ public final class ProductFeatureCarePlusDelegate extends ProductFeatureDelegate
     @Override // com.vivo.space.branotro.ui.delegate.feature.ProductFeatureDelegate
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         initContext(context);
-        View inflate = LayoutInflater.from(context).inflate(R$layout.space_branotro_protect_product_feature_care_plus, parent, false);
-        this.oneYearDes = (SpaceTextView) inflate.findViewById(R$id.one_year_des);
-        this.twoYearDes = (SpaceTextView) inflate.findViewById(R$id.two_year_des);
-        this.featureImage = (ImageView) inflate.findViewById(R$id.new_vivo_care_product_features_pic_one);
-        this.careText7 = (SpaceTextView) inflate.findViewById(R$id.new_vivo_caretext7);
-        this.expandView = (SpaceTextView) inflate.findViewById(R$id.new_vivo_care_expand);
-        this.careText8 = (SpaceTextView) inflate.findViewById(R$id.new_vivo_caretext8);
-        this.advantageImage = (ImageView) inflate.findViewById(R$id.product_feature_advantage_img);
-        this.featureTwoImage = (ImageView) inflate.findViewById(R$id.product_feature_two);
-        this.featureThreeImage = (ImageView) inflate.findViewById(R$id.product_feature_three);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_product_feature_care_plus, parent, false);
+        this.oneYearDes = (SpaceTextView) inflate.findViewById(R.id.one_year_des);
+        this.twoYearDes = (SpaceTextView) inflate.findViewById(R.id.two_year_des);
+        this.featureImage = (ImageView) inflate.findViewById(R.id.new_vivo_care_product_features_pic_one);
+        this.careText7 = (SpaceTextView) inflate.findViewById(R.id.new_vivo_caretext7);
+        this.expandView = (SpaceTextView) inflate.findViewById(R.id.new_vivo_care_expand);
+        this.careText8 = (SpaceTextView) inflate.findViewById(R.id.new_vivo_caretext8);
+        this.advantageImage = (ImageView) inflate.findViewById(R.id.product_feature_advantage_img);
+        this.featureTwoImage = (ImageView) inflate.findViewById(R.id.product_feature_two);
+        this.featureThreeImage = (ImageView) inflate.findViewById(R.id.product_feature_three);
         TextView textView = this.oneYearDes;
         if (textView != null) {
             textView.setOnClickListener(new ClickDispatcher(0, context, this));
@@ -122,7 +120,7 @@ public final class ProductFeatureCarePlusDelegate extends ProductFeatureDelegate
         // The span covers the last two characters; for a 20-character string that is [18, 20). A
         // resource shorter than two characters makes setSpan throw. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        SpannableString spannableString = new SpannableString(context.getResources().getString(R$string.space_branotro_new_vivo_care_plus_product_features_text10));
+        SpannableString spannableString = new SpannableString(context.getResources().getString(R.string.space_branotro_new_vivo_care_plus_product_features_text10));
         spannableString.setSpan(new ToggleExpandSpan(this), spannableString.length() - 2, spannableString.length(), 33);
         TextView textView4 = this.careText8;
         if (textView4 != null) {

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.feature;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +10,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.imageloader.ComponentGlideOption;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
 import app.image.ForumImageLoader;
@@ -30,9 +29,9 @@ public final class ProductFeatureSingleInnerScreenDelegate extends ProductFeatur
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         initContext(context);
-        View inflate = LayoutInflater.from(context).inflate(R$layout.space_branotro_protect_feature_single_inner_screen, parent, false);
-        this.defineImage = inflate.findViewById(R$id.screen_product_features_pic_one);
-        this.advantageImage = inflate.findViewById(R$id.product_feature_advantage_img);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_feature_single_inner_screen, parent, false);
+        this.defineImage = inflate.findViewById(R.id.screen_product_features_pic_one);
+        this.advantageImage = inflate.findViewById(R.id.product_feature_advantage_img);
         return new ProductFeatureDelegate.ViewHolder(inflate);
     }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.feature;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.imageloader.ComponentGlideOption;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.ui.delegate.feature.ProductFeatureDelegate;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import app.image.ForumImageLoader;
@@ -35,15 +33,15 @@ public abstract class ScreenProductFeatureDelegate extends ProductFeatureDelegat
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         setDelegateContext(context);
-        View view = LayoutInflater.from(context).inflate(R$layout.space_branotro_protect_product_feature_screen, parent, false);
-        text2View = view.findViewById(R$id.text2);
+        View view = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_product_feature_screen, parent, false);
+        text2View = view.findViewById(R.id.text2);
         if (null != text2View) {
             // The default text is set before initExtraViews runs, so a subclass can replace it
             // through getText2View.
-            text2View.setText(ResourceUtils.getString2(R$string.space_branotro_fold_screen_product_features_text2));
+            text2View.setText(ResourceUtils.getString2(R.string.space_branotro_fold_screen_product_features_text2));
         }
-        featurePicOne = view.findViewById(R$id.screen_product_features_pic_one);
-        advantageImage = view.findViewById(R$id.product_feature_advantage_img);
+        featurePicOne = view.findViewById(R.id.screen_product_features_pic_one);
+        advantageImage = view.findViewById(R.id.product_feature_advantage_img);
         // This runs after the shared views are found and before the holder is built, so the
         // lookups above are already done for the subclass.
         initExtraViews();

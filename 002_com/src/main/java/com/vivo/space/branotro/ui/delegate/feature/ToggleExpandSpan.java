@@ -1,10 +1,10 @@
 package com.vivo.space.branotro.ui.delegate.feature;
 
+import com.vivo.space.lib.R;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.vivo.space.lib.R$color;
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.dimen.ResourceUtils;
@@ -45,7 +45,7 @@ public final class ToggleExpandSpan extends ClickableSpan {
         super.updateDrawState(ds);
         // Set after the super call, which applies link colour and underline, so the tail keeps the
         // body colour with no underline.
-        ds.setColor(ResourceUtils.getColor2(R$color.color_242933));
+        ds.setColor(ResourceUtils.getColor2(R.color.color_242933));
         ds.setUnderlineText(false);
     }
 }

@@ -1,11 +1,11 @@
 package com.vivo.space.branotro.ui.delegate.home;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**
@@ -18,7 +18,7 @@ public final class VerticalPersonalizedDelegate extends BranotroBasePersonalized
     public final BranotroBasePersonalizedDelegate.ViewHolder createViewHolder(Context context, ViewGroup viewGroup) {
         // attachToRoot is false, so the parent only supplies layout params and the caller adds the
         // view itself.
-        View inflate = LayoutInflater.from(context).inflate(R$layout.space_branotro_personalized_layout, viewGroup, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_personalized_layout, viewGroup, false);
         BranotroBasePersonalizedDelegate.ViewHolder viewHolder = new BranotroBasePersonalizedDelegate.ViewHolder(inflate);
         return viewHolder;
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.process;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.branotro.R$layout;
 
 public final class ProtectServiceProcessDelegate extends ServiceProcessDelegate {
     @Override
@@ -17,7 +17,7 @@ public final class ProtectServiceProcessDelegate extends ServiceProcessDelegate 
         // The context is stored before anything else. Click listeners read it back and skip
         // navigation while it is null.
         setContext(context);
-        View inflate = LayoutInflater.from(context).inflate(R$layout.space_branotro_protect_service_process, viewGroup, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_service_process, viewGroup, false);
         ServiceProcessDelegate.ViewHolder viewHolder = new ServiceProcessDelegate.ViewHolder(inflate);
         // Without a layout manager the nested RecyclerView lays out no items.
         viewHolder.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.process;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.branotro.R$layout;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
@@ -23,7 +23,7 @@ public final class RemedyBuyServiceProcessDelegate extends ServiceProcessDelegat
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
         // The context is stored first so click listeners can navigate with it.
         setContext(context);
-        View inflate = LayoutInflater.from(context).inflate(R$layout.space_branotro_protect_remedy_buy_service_process_layout, viewGroup, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_remedy_buy_service_process_layout, viewGroup, false);
         ServiceProcessDelegate.ViewHolder viewHolder = new ServiceProcessDelegate.ViewHolder(inflate);
         // The dark or light image is chosen from night mode once, when the holder is created. A
         // later theme switch does not reload it.

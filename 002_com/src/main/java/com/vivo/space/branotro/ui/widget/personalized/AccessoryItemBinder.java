@@ -1,14 +1,11 @@
 package com.vivo.space.branotro.ui.widget.personalized;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vivo.space.branotro.R$drawable;
-import com.vivo.space.branotro.R$id;
-import com.vivo.space.branotro.R$layout;
-import com.vivo.space.branotro.R$string;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroClusterProductItem;
 import com.vivo.space.branotro.utils.BranotroCommonUtil;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -31,8 +28,8 @@ final class AccessoryItemBinder extends BannerInflater {
         BranotroPersonalizedLayoutCompat layoutCompat = layout;
         // Screens wider than the medium threshold always get the special layout, whether or not
         // there is data; narrower screens use the card layout only when the layout has data.
-        return ScreenSizeUtil.getRealScreenWidth(layoutCompat.getContext()) > ScreenSizeUtil.getMediumScreenThreshold(layoutCompat.getContext()) ? R$layout.space_branotro_personalized_accessory_item_special
-                : layout.hasData() ? R$layout.space_branotro_personalized_accessory_item_card : R$layout.space_branotro_personalized_accessory_item;
+        return ScreenSizeUtil.getRealScreenWidth(layoutCompat.getContext()) > ScreenSizeUtil.getMediumScreenThreshold(layoutCompat.getContext()) ? R.layout.space_branotro_personalized_accessory_item_special
+                : layout.hasData() ? R.layout.space_branotro_personalized_accessory_item_card : R.layout.space_branotro_personalized_accessory_item;
     }
 
     @Override
@@ -40,8 +37,8 @@ final class AccessoryItemBinder extends BannerInflater {
         // The item must be an BranotroClusterProductItem, or this cast throws ClassCastException.
         BranotroClusterProductItem branotroClusterProductItem = (BranotroClusterProductItem) obj;
         LogUtils.debug("BranotroPersonalizedLayout", "inflateAccessoryData data: " + branotroClusterProductItem);
-        ImageView imageView = (ImageView) view.findViewById(R$id.product_img);
-        TextView textView = (TextView) view.findViewById(R$id.title);
+        ImageView imageView = (ImageView) view.findViewById(R.id.product_img);
+        TextView textView = (TextView) view.findViewById(R.id.title);
         BranotroPersonalizedLayout.updateTitleLayoutCard(layout, textView);
         BranotroPersonalizedLayout.updateImageLayoutCard(layout, imageView);
         // Without request options, no image request is made for this item.
@@ -58,13 +55,13 @@ final class AccessoryItemBinder extends BannerInflater {
         // -16777216 is 0xFF000000, opaque black, used outside night mode; night mode uses the
         // layout's title color.
         textView.setTextColor(LibExtendHelper.isContextNightMode(BranotroPersonalizedLayout.getHostContext(layout)) ? BranotroPersonalizedLayout.getTitleColor(layout) : -16777216);
-        BranotroDoublePriceTextView branotroDoublePriceTextView = (BranotroDoublePriceTextView) view.findViewById(R$id.market_price);
+        BranotroDoublePriceTextView branotroDoublePriceTextView = (BranotroDoublePriceTextView) view.findViewById(R.id.market_price);
         LibExtendHelper.setViewNightMode(0, branotroDoublePriceTextView);
         branotroDoublePriceTextView.setLeftTextColor(LibExtendHelper.isContextNightMode(BranotroPersonalizedLayout.getHostContext(layout)) ? BranotroPersonalizedLayout.getTitleColor(layout) : -16777216);
         branotroDoublePriceTextView.setPrices(branotroClusterProductItem.getActPriceStr(), branotroClusterProductItem.getMarketPriceStr());
-        branotroDoublePriceTextView.setLeftDrawable(LibExtendHelper.isContextNightMode(BranotroPersonalizedLayout.getHostContext(layout)) ? R$drawable.space_branotro_rmb_white : R$drawable.space_branotro_rmb_dark_unit);
+        branotroDoublePriceTextView.setLeftDrawable(LibExtendHelper.isContextNightMode(BranotroPersonalizedLayout.getHostContext(layout)) ? R.drawable.space_branotro_rmb_white : R.drawable.space_branotro_rmb_dark_unit);
         // The accessibility text joins the name, activity price and the selected-accessories label
         // with newlines.
-        view.setContentDescription(branotroClusterProductItem.getCommodityName() + "\n" + branotroClusterProductItem.getActPriceStr() + "\n" + BranotroPersonalizedLayout.getHostContext(layout).getResources().getString(R$string.space_branotro_selected_accessories));
+        view.setContentDescription(branotroClusterProductItem.getCommodityName() + "\n" + branotroClusterProductItem.getActPriceStr() + "\n" + BranotroPersonalizedLayout.getHostContext(layout).getResources().getString(R.string.space_branotro_selected_accessories));
     }
 }

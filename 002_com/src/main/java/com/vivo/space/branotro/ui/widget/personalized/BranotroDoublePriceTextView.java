@@ -17,9 +17,6 @@ import androidx.annotation.DrawableRes;
 
 import app.cashier.ErrorLogUtil;
 
-import com.vivo.space.branotro.R$styleable;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 
 public class BranotroDoublePriceTextView extends View {
 
@@ -86,43 +83,43 @@ public class BranotroDoublePriceTextView extends View {
 
         if (attrs != null) {
             TypedArray t = context.obtainStyledAttributes(attrs,
-                R$styleable.space_branotro_DoublePriceTextView);
+                com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView);
             int rightDrawableId =
-                t.getResourceId(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawable, -1);
+                t.getResourceId(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawable, -1);
             int leftDrawableId =
-                t.getResourceId(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawableLeft, -1);
+                t.getResourceId(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawableLeft, -1);
 
             drawableHeight =
-                t.getDimensionPixelSize(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawableHeight, 0);
+                t.getDimensionPixelSize(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawableHeight, 0);
             drawableWidth =
-                t.getDimensionPixelSize(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawableWidth, 0);
+                t.getDimensionPixelSize(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawableWidth, 0);
             rightTextSize =
-                t.getDimensionPixelSize(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextSize, 12);
+                t.getDimensionPixelSize(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextSize, 12);
             textMarginTop =
-                t.getDimensionPixelSize(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextMarginTop, 0);
+                t.getDimensionPixelSize(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextMarginTop, 0);
             leftTextSize =
-                t.getDimensionPixelSize(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextSizeLeft, 10);
+                t.getDimensionPixelSize(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextSizeLeft, 10);
             drawableMarginTop =
-                t.getDimensionPixelSize(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawableMarginTop, 0);
+                t.getDimensionPixelSize(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDrawableMarginTop, 0);
             divider =
-                t.getDimensionPixelSize(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDivider, 0);
+                t.getDimensionPixelSize(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewDivider, 0);
             rightTextColor =
-                t.getColor(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextColor,
+                t.getColor(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextColor,
                     defaultColor);
             leftTextColor =
-                t.getColor(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextColorLeft,
+                t.getColor(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewTextColorLeft,
                     defaultColor);
             middleLineEnabled =
-                t.getBoolean(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewMiddleLine,
+                t.getBoolean(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewMiddleLine,
                     false);
             rightFontBold =
-                t.getBoolean(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewFontBold,
+                t.getBoolean(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewFontBold,
                     false);
             leftFontBold =
-                t.getBoolean(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewFontBoldLeft,
+                t.getBoolean(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewFontBoldLeft,
                     false);
             middleLineType =
-                t.getInt(R$styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewMiddleLineType,
+                t.getInt(com.vivo.space.branotro.R.styleable.space_branotro_DoublePriceTextView_space_branotro_doublePriceTextViewMiddleLineType,
                     0);
 
             // The drawable ids are already read into locals, so the TypedArray can be recycled
@@ -149,9 +146,9 @@ public class BranotroDoublePriceTextView extends View {
 
         // These values are read after the attribute block, so they apply whether or not attrs were
         // given.
-        middleLineOffset = context.getResources().getDimensionPixelOffset(R$dimen.dp1_5);
-        lineStrokeWidth = context.getResources().getDimensionPixelOffset(R$dimen.px1);
-        defaultColor = context.getResources().getColor(R$color.color_c2c5cc);
+        middleLineOffset = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp1_5);
+        lineStrokeWidth = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.px1);
+        defaultColor = context.getResources().getColor(com.vivo.space.lib.R.color.color_c2c5cc);
 
         bgPaint.setColor(Color.WHITE);
         bgPaint.setAntiAlias(true);

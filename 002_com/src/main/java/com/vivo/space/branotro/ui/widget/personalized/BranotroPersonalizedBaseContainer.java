@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.widget.personalized;
 
+import com.vivo.space.lib.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 
 /**
@@ -32,9 +32,9 @@ public abstract class BranotroPersonalizedBaseContainer extends SpaceConstraintL
     private void initDimens(Context context) {
         Resources resources = context.getResources();
 
-        smallMargin = getContext().getResources().getDimensionPixelSize(R$dimen.dp8);
-        largeMargin = getContext().getResources().getDimensionPixelSize(R$dimen.dp16);
-        int vshop_item_max_height = resources.getDimensionPixelSize(R$dimen.dp100);
+        smallMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp8);
+        largeMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp16);
+        int vshop_item_max_height = resources.getDimensionPixelSize(R.dimen.dp100);
     }
 
     public BranotroPersonalizedBaseContainer(@NonNull Context context,

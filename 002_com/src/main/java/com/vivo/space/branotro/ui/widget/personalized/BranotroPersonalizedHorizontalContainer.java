@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.widget.personalized;
 
+import com.vivo.space.branotro.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import app.screen.ScreenSizeUtil;
 
-import com.vivo.space.branotro.R$id;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**
@@ -79,9 +79,9 @@ public class BranotroPersonalizedHorizontalContainer extends BranotroPersonalize
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        bigContainer = findViewById(R$id.big_container);
-        smallTopContainer = findViewById(R$id.small_top_container);
-        smallBottomContainer = findViewById(R$id.small_bottom_container);
+        bigContainer = findViewById(R.id.big_container);
+        smallTopContainer = findViewById(R.id.small_top_container);
+        smallBottomContainer = findViewById(R.id.small_bottom_container);
         // The default gap is set here unless setItemMargin is called later.
         itemMargin = smallMargin;
     }

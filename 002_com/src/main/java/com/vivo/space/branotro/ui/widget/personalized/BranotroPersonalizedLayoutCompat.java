@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.widget.personalized;
 
+import com.vivo.space.branotro.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import app.screen.ScreenSizeUtil;
 import app.device.SystemInfoUtils;
 
-import com.vivo.space.branotro.R$layout;
 
 public class BranotroPersonalizedLayoutCompat extends BranotroPersonalizedLayout {
     public BranotroPersonalizedLayoutCompat(@NonNull Context context,
@@ -28,13 +28,13 @@ public class BranotroPersonalizedLayoutCompat extends BranotroPersonalizedLayout
      */
     public final int getVshopItemLayoutId() {
         if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext())) {
-            return R$layout.space_branotro_personalized_vshop_item_special;
+            return R.layout.space_branotro_personalized_vshop_item_special;
         } else {
             if (hasData()) {
-                return R$layout.space_branotro_personalized_vshop_item_card;
+                return R.layout.space_branotro_personalized_vshop_item_card;
             }
             else {
-                return R$layout.space_branotro_personalized_vshop_item;
+                return R.layout.space_branotro_personalized_vshop_item;
             }
         }
     }
@@ -42,9 +42,9 @@ public class BranotroPersonalizedLayoutCompat extends BranotroPersonalizedLayout
     @Override
     public final int getAccessLayoutId() {
         if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext())) {
-            return R$layout.space_branotro_personalized_accessory_layout_special;
+            return R.layout.space_branotro_personalized_accessory_layout_special;
         } else {
-            return R$layout.space_branotro_personalized_accessory_layout;
+            return R.layout.space_branotro_personalized_accessory_layout;
         }
     }
 
@@ -52,20 +52,20 @@ public class BranotroPersonalizedLayoutCompat extends BranotroPersonalizedLayout
     public final int getCommunityLayoutId(boolean isLeft) {
         if(ScreenSizeUtil.getRealScreenWidth(getContext())> ScreenSizeUtil.getMediumScreenThreshold(getContext())){
             if(isLeft){
-                return R$layout.space_branotro_personalized_common_layout_special_big;
+                return R.layout.space_branotro_personalized_common_layout_special_big;
             }
             else{
-                return R$layout.space_branotro_personalized_common_layout_special_small;
+                return R.layout.space_branotro_personalized_common_layout_special_small;
             }
         } else {
             // Only narrow screens reach here. A foldable device running in multi-app landscape
             // gets the multi layout.
             if(SystemInfoUtils.isFoldableDevice() &&
                 SystemInfoUtils.isInMultiLandscapeApps()){
-                return R$layout.space_branotro_personalized_common_muti_layout;
+                return R.layout.space_branotro_personalized_common_muti_layout;
             }
             else {
-                return R$layout.space_branotro_personalized_common_layout;
+                return R.layout.space_branotro_personalized_common_layout;
             }
         }
 
@@ -74,8 +74,8 @@ public class BranotroPersonalizedLayoutCompat extends BranotroPersonalizedLayout
     @Override
     public final int getBannerLayoutId() {
         if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext())) {
-            return R$layout.space_branotro_personalized_vshop_layout_special;
+            return R.layout.space_branotro_personalized_vshop_layout_special;
         } else {
-            return R$layout.space_branotro_personalized_vshop_layout;
+            return R.layout.space_branotro_personalized_vshop_layout;
         }}
 }

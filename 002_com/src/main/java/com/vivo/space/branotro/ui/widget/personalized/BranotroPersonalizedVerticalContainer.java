@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.widget.personalized;
 
+import com.vivo.space.branotro.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.screen.ScreenSizeUtil;
 
-import com.vivo.space.branotro.R$id;
 
 /**
  * Arranges one large and two small children either stacked in one column or in two columns, chosen
@@ -44,9 +44,9 @@ public class BranotroPersonalizedVerticalContainer extends BranotroPersonalizedB
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        bigContainer = findViewById(R$id.big_container);
-        smallTopContainer = findViewById(R$id.small_top_container);
-        smallBottomContainer = findViewById(R$id.small_bottom_container);
+        bigContainer = findViewById(R.id.big_container);
+        smallTopContainer = findViewById(R.id.small_top_container);
+        smallBottomContainer = findViewById(R.id.small_bottom_container);
 
         paddingMargin = largeMargin;
         itemGap = smallMargin;

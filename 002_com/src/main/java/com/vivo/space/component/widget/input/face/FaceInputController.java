@@ -1,5 +1,6 @@
 package com.vivo.space.component.widget.input.face;
 
+import com.vivo.space.component.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
@@ -8,10 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.vivo.space.component.R$drawable;
-import com.vivo.space.component.R$id;
-import com.vivo.space.component.R$layout;
-import com.vivo.space.component.R$string;
 import com.vivo.space.component.widget.tabhost.CountIndicator;
 import com.vivo.space.component.widget.tabhost.PagedView;
 import com.vivo.space.component.widget.tabhost.TabHost;
@@ -123,7 +120,7 @@ public final class FaceInputController implements FaceManager.FaceListener, Face
      */
     public TabHost getTabHost() {
         if (tabHost == null) {
-            tabHost = (TabHost) LayoutInflater.from(context).inflate(R$layout.space_component_input_face_panel, null, false);
+            tabHost = (TabHost) LayoutInflater.from(context).inflate(R.layout.space_component_input_face_panel, null, false);
         }
         return tabHost;
     }
@@ -141,7 +138,7 @@ public final class FaceInputController implements FaceManager.FaceListener, Face
     public void insertFace(String text) {
         // At the face limit, show a toast and insert nothing.
         if (FaceTextWatcher.isMatchLimitReached()) {
-            Toast.makeText(context, context.getResources().getString(R$string.space_component_send_face_too_much_reminder), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.space_component_send_face_too_much_reminder), Toast.LENGTH_SHORT).show();
             return;
         }
         if (inputEditText != null) {
@@ -159,19 +156,19 @@ public final class FaceInputController implements FaceManager.FaceListener, Face
                 initialized = true;
                 // Tab content is set up before any tab is added below.
                 this.tabHost.getTabContent().setup();
-                countIndicator = this.tabHost.findViewById(R$id.input_face_indicator);
+                countIndicator = this.tabHost.findViewById(R.id.input_face_indicator);
                 int rid;
                 // The active indicator dot depends on night mode and on the device model.
                 if (LibExtendHelper.isContextNightMode(context)) {
                     rid = SystemInfoUtils.isIqooDeviceByModelName() ?
-                            R$drawable.space_component_iqoo_face_count_indicator_active_night :
-                            R$drawable.space_component_face_count_indicator_active_night;
+                            R.drawable.space_component_iqoo_face_count_indicator_active_night :
+                            R.drawable.space_component_face_count_indicator_active_night;
                 } else {
                     rid = SystemInfoUtils.isIqooDeviceByModelName() ?
-                            R$drawable.space_component_iqoo_face_count_indicator_active :
-                            R$drawable.space_component_face_count_indicator_active;
+                            R.drawable.space_component_iqoo_face_count_indicator_active :
+                            R.drawable.space_component_face_count_indicator_active;
                 }
-                countIndicator.setDrawables(R$drawable.space_component_face_count_indicator_normal, rid);
+                countIndicator.setDrawables(R.drawable.space_component_face_count_indicator_normal, rid);
                 this.tabHost.setOnTabChangeListener(this);
 
                 // Initial tabs come from a copy of the package list, tagged as source 2.

@@ -19,15 +19,9 @@ import app.image3.NetImageLoader;
 import app.screen.ScreenSizeUtil;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.search.R$drawable;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
-import com.vivo.space.search.R$string;
 import com.vivo.space.search.searchresult.data.SearchProductBean;
 import com.vivo.space.search.searchresult.data.SearchPromotionItem;
 import com.vivo.space.search.searchresult.noresult.SearchTabNoResultManager;
@@ -69,24 +63,24 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
     public SearchNoResultProductHolder(View itemView) {
         super(itemView);
         priceFormatter = new ProductViewBindingHelper(getContext());
-        innerGap = getContext().getResources().getDimensionPixelOffset(R$dimen.dp5);
-        smallMargin= getContext().getResources().getDimensionPixelOffset(R$dimen.dp8);
-        outerPadding= getContext().getResources().getDimensionPixelOffset(R$dimen.dp12);
-        priceMargin= getContext().getResources().getDimensionPixelOffset(R$dimen.dp10);
-        mediumMargin = getContext().getResources().getDimensionPixelOffset(R$dimen.dp13);
-        largeMargin = getContext().getResources().getDimensionPixelOffset(R$dimen.dp14);
-        horizontalSpacing = getContext().getResources().getDimensionPixelOffset(R$dimen.dp16);
-        picLayout = itemView.findViewById(R$id.pic_layout);
-        labelIcon = itemView.findViewById(R$id.label_icon);
-        productIcon = itemView.findViewById(R$id.product_icon);
-        productTitle = itemView.findViewById(R$id.product_title);
-        iconText = itemView.findViewById(R$id.icon);
-        newPrice = itemView.findViewById(R$id.new_price);
-        finalPriceLabel = itemView.findViewById(R$id.tv_final_price_label);
-        labelView = itemView.findViewById(R$id.label_view);
-        guobuLabel = itemView.findViewById(R$id.tv_guobu_lable);
-        priceLayout = itemView.findViewById(R$id.layout_price);
-        lineDivider = itemView.findViewById(R$id.line_divider);
+        innerGap = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp5);
+        smallMargin= getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8);
+        outerPadding= getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp12);
+        priceMargin= getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp10);
+        mediumMargin = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
+        largeMargin = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp14);
+        horizontalSpacing = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16);
+        picLayout = itemView.findViewById(com.vivo.space.search.R.id.pic_layout);
+        labelIcon = itemView.findViewById(com.vivo.space.search.R.id.label_icon);
+        productIcon = itemView.findViewById(com.vivo.space.search.R.id.product_icon);
+        productTitle = itemView.findViewById(com.vivo.space.search.R.id.product_title);
+        iconText = itemView.findViewById(com.vivo.space.search.R.id.icon);
+        newPrice = itemView.findViewById(com.vivo.space.search.R.id.new_price);
+        finalPriceLabel = itemView.findViewById(com.vivo.space.search.R.id.tv_final_price_label);
+        labelView = itemView.findViewById(com.vivo.space.search.R.id.label_view);
+        guobuLabel = itemView.findViewById(com.vivo.space.search.R.id.tv_guobu_lable);
+        priceLayout = itemView.findViewById(com.vivo.space.search.R.id.layout_price);
+        lineDivider = itemView.findViewById(com.vivo.space.search.R.id.line_divider);
     }
 
     @Override
@@ -109,9 +103,9 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
         // Chosen on every bind so a recycled cell follows the current night mode.
         LibExtendHelper.setViewNightMode(0, picLayout);
         if (LibExtendHelper.isContextNightMode(mContext)) {
-            picLayout.setBlurRadius(R$drawable.space_search_recommend_product_bg_dark);
+            picLayout.setBlurRadius(com.vivo.space.search.R.drawable.space_search_recommend_product_bg_dark);
         } else {
-            picLayout.setBlurRadius(R$drawable.space_search_recommend_product_bg);
+            picLayout.setBlurRadius(com.vivo.space.search.R.drawable.space_search_recommend_product_bg);
         }
 
         // column of this item within its row
@@ -173,7 +167,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
             // Visibility is set in both branches because the cell is reused for other products.
             if(!TextUtils.isEmpty(bean.getTagPic())){
                 labelIcon.setVisibility(View.VISIBLE);
-                ComponentCommonUtil.setMemberIcon(getContext(), labelIcon, bean.getTagPic(), R$dimen.dp16);
+                ComponentCommonUtil.setMemberIcon(getContext(), labelIcon, bean.getTagPic(), com.vivo.space.lib.R.dimen.dp16);
             }else {
                 labelIcon.setVisibility(View.GONE);
             }
@@ -184,7 +178,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
             if (bean.getProductStatus() != null && bean.getProductStatus() == 3) {
                 iconText.setVisibility(View.VISIBLE);
                 finalPriceLabel.setVisibility(View.GONE);
-                newPrice.setText(R$string.space_search_expect);
+                newPrice.setText(com.vivo.space.search.R.string.space_search_expect);
                 guobuLabel.setVisibility(View.GONE);
             } else {
                 iconText.setVisibility(View.VISIBLE);
@@ -219,7 +213,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
         LibExtendHelper.setViewNightMode(0, itemView);
         LibExtendHelper.setViewNightMode(0, productTitle);
         itemView.setBackgroundResource(e_2.c(mContext) ?
-                R$color.color_1e1e1e : R$color.color_ffffff);
+                com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         productTitle.setTextColor(LibExtendHelper.updateNightMode(mContext.getResources().getConfiguration()) ? Color.WHITE : Color.BLACK);
 
         // screen type 0 stacks the price parts vertically with a divider
@@ -239,7 +233,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             // Inflated against the parent for its layout params but not attached, since the
             // RecyclerView attaches it.
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_search_product_no_result_item, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.search.R.layout.space_search_product_no_result_item, parent, false);
             return new SearchNoResultProductHolder(itemView);
         }
 

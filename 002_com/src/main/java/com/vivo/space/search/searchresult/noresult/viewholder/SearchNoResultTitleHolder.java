@@ -8,12 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$drawable;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
-import com.vivo.space.search.R$id;
-import com.vivo.space.search.R$layout;
 
 /**
  * Header cell above the no-result recommendations. Bound data is ignored, and only colours and
@@ -27,7 +23,7 @@ public class SearchNoResultTitleHolder extends SmartRecyclerViewBaseViewHolder {
         super(itemView);
         // The layout's root view must be a SpaceLinearLayout, because this cast throws otherwise.
         container = (SpaceLinearLayout) itemView;
-        titleView = itemView.findViewById(R$id.no_result_title);
+        titleView = itemView.findViewById(com.vivo.space.search.R.id.no_result_title);
     }
 
     @Override
@@ -35,9 +31,9 @@ public class SearchNoResultTitleHolder extends SmartRecyclerViewBaseViewHolder {
         LibExtendHelper.setViewNightMode(0, titleView);
         // Text colour and background are set on every bind so a reused header follows the current
         // night mode.
-        titleView.setTextColor(mContext.getResources().getColor(LibExtendHelper.isContextNightMode(mContext) ? R$color.white : R$color.black));
+        titleView.setTextColor(mContext.getResources().getColor(LibExtendHelper.isContextNightMode(mContext) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));
         int resId = LibExtendHelper.isContextNightMode(mContext)
-                ? R$drawable.space_lib_card_1e1e1e_12_12_0_0_bg : R$drawable.space_lib_card_white_12_12_0_0_bg;
+                ? com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_12_0_0_bg : com.vivo.space.lib.R.drawable.space_lib_card_white_12_12_0_0_bg;
         container.setCornerRadius(resId);
     }
 
@@ -45,7 +41,7 @@ public class SearchNoResultTitleHolder extends SmartRecyclerViewBaseViewHolder {
         @NonNull
         @Override
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.space_search_noresult_title, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.search.R.layout.space_search_noresult_title, parent, false);
             return new SearchNoResultTitleHolder(itemView);
         }
 

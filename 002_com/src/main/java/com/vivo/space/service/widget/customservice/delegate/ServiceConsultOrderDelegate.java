@@ -7,13 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.vivo.space.lib.R$color;
-import com.vivo.space.lib.R$dimen;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.service.R$drawable;
-import com.vivo.space.service.R$string;
 import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.databinding.SpaceServiceConsultOrderItemBinding;
@@ -169,7 +165,7 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
             return;
         }
         try {
-            int dimensionPixelOffset = BaseApplication.getInstance().getResources().getDimensionPixelOffset(R$dimen.dp8);
+            int dimensionPixelOffset = BaseApplication.getInstance().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8);
             SpaceServiceConsultOrderItemBinding binding = getBinding();
             if (binding != null) {
                 // Every step that needs the binding is skipped while getBinding() returns null.
@@ -184,16 +180,16 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
                 // Cleared first, so binding again does not stack a second button.
                 binding3.layoutFuncArea.removeAllViews();
             }
-            LinearLayout funcButton = createFuncButton(getContext().getResources().getString(R$string.space_service_ctservice_share_view_send), true);
+            LinearLayout funcButton = createFuncButton(getContext().getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_share_view_send), true);
             // Styling applies only when the first child is a SpaceTextView; otherwise the button
             // keeps its default look.
             if (funcButton.getChildAt(0) != null && (funcButton.getChildAt(0) instanceof SpaceTextView)) {
                 SpaceTextView spaceTextView = (SpaceTextView) funcButton.getChildAt(0);
-                spaceTextView.setTextColor(ResourceUtils.getColor2(R$color.white));
-                spaceTextView.setBackgroundResId(R$drawable.space_service_customer_func_blue);
+                spaceTextView.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
+                spaceTextView.setBackgroundResId(com.vivo.space.service.R.drawable.space_service_customer_func_blue);
                 ViewGroup.LayoutParams layoutParams = spaceTextView.getLayoutParams();
                 if (layoutParams != null) {
-                    layoutParams.width = getContext().getResources().getDimensionPixelOffset(R$dimen.dp60);
+                    layoutParams.width = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp60);
                 }
             }
             SpaceServiceConsultOrderItemBinding binding4 = getBinding();
@@ -226,11 +222,11 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
                 }
                 if (layoutParams2 != null) {
                     Resources resources = getContext().getResources();
-                    int dp16 = R$dimen.dp16;
+                    int dp16 = com.vivo.space.lib.R.dimen.dp16;
                     layoutParams2.setMarginStart(resources.getDimensionPixelOffset(dp16));
                     layoutParams2.setMarginEnd(getContext().getResources().getDimensionPixelOffset(dp16));
-                    layoutParams2.topMargin = getContext().getResources().getDimensionPixelOffset(R$dimen.dp8);
-                    layoutParams2.bottomMargin = getContext().getResources().getDimensionPixelOffset(R$dimen.dp6);
+                    layoutParams2.topMargin = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8);
+                    layoutParams2.bottomMargin = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp6);
                 }
             }
         }
