@@ -1,7 +1,7 @@
 package com.vivo.space.service.activity.message;
 
 import com.vivo.space.service.R;
-import logging.CoroutineHelper;
+import com.vivo.space.lib.utils.LogUtils;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -214,7 +214,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
         messageCenterDetailActivity.messageList.clear();
 
         int listItemCount = messageCenterDetailActivity.adapter.getCount();
-        CoroutineHelper.debug("MessageCenterDetailActivity",
+        LogUtils.debug("MessageCenterDetailActivity",
                 "listItemCount = " + listItemCount + " currentMessageTotalNum = "
                         + messageTotalNum);
         if (listItemCount != 0) {
@@ -239,14 +239,14 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
             if (changeStateToLoading) {
                 updateStatusView(LoadState.LOADING);
             }
-            CoroutineHelper.debug("MessageCenterDetailActivity",
+            LogUtils.debug("MessageCenterDetailActivity",
                     "boolean = " + changeStateToLoading + " " + reloadTotalNum + " " + reloadMessage);
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (reloadTotalNum) {
                         messageTotalNum = MessageCenterDbHelper.getInstance().getMessageCount(messageClassType);
-                        CoroutineHelper.debug("MessageCenterDetailActivity",
+                        LogUtils.debug("MessageCenterDetailActivity",
                                 "mMessageTotalNum = " + messageTotalNum);
                         // When only the count is reloaded, no handler message is sent, so the
                         // loading flag has to be cleared here on the worker thread. Otherwise it
@@ -315,12 +315,12 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    CoroutineHelper.error("MessageCenterDetailActivity",
+                    LogUtils.error("MessageCenterDetailActivity",
                             "uri is==" + item.getMsgSkipTarget() + " onItemClick ActivityNotFoundException:"
                                     + e.getMessage());
                 }
             } else {
-                CoroutineHelper.error("MessageCenterDetailActivity",
+                LogUtils.error("MessageCenterDetailActivity",
                         "onItemClick item.getMsgSkipTarget() is empty");
             }
             return;
@@ -340,7 +340,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        CoroutineHelper.errorWithThrowable("PushJump", "push startActivity err", e);
+                        LogUtils.errorWithThrowable("PushJump", "push startActivity err", e);
                         PageJumpHelper.openMainPage(context, 0, false);
                     }
                 }
@@ -461,7 +461,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
      * 跟新ui
      */
     protected void updateStatusView(LoadState state) {
-        CoroutineHelper.debug("MessageCenterDetailActivity", "updateStatusViewstate:" + state);
+        LogUtils.debug("MessageCenterDetailActivity", "updateStatusViewstate:" + state);
         // Only SUCCESS, EMPTY and LOADING reach the load view. Any other state is logged and
         // ignored.
         boolean updateState = true;
@@ -480,7 +480,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                 listView.setVisibility(View.GONE);
                 break;
             default:
-                CoroutineHelper.debug("MessageCenterDetailActivity", "I don't need this state " + state);
+                LogUtils.debug("MessageCenterDetailActivity", "I don't need this state " + state);
                 updateState = false;
                 break;
         }

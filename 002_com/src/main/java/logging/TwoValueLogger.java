@@ -1,0 +1,16 @@
+package logging;
+
+import com.vivo.space.lib.utils.LogUtils;
+
+public final class TwoValueLogger {
+
+    private TwoValueLogger() {
+    }
+
+    /**
+     * Logs prefix + first + separator + second.
+     */
+    public static void log(int first, int second, String prefix, String separator, String tag) {
+        LogUtils.debug(tag, prefix + first + separator + second);
+    }
+}
