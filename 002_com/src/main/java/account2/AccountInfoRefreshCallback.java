@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import account3.AccountInfo2;
 import com.vivo.space.lib.utils.LogUtils;
 import model.LoginEventModel;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import push.PushUtils;
 
 /**
@@ -40,7 +40,7 @@ final class AccountInfoRefreshCallback implements CacheAccountInfoCallback {
             LoginEventModel loginEvent = new LoginEventModel();
             loginEvent.setLoginStateChange();
             loginEvent.setForumState();
-            EventDispatcher.getDefault().post(loginEvent);
+            EventBus.getDefault().post(loginEvent);
         }
         // Runs even when nothing was saved, so a waiting caller always gets an answer.
         if (callback != null) {

@@ -19,7 +19,7 @@ import com.vivo.space.lib.utils.ResettableLazy;
 import com.vivo.v5.webkit.CookieManager;
 import com.vivo.v5.webkit.CookieSyncManager;
 
-import ey.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import model.LoadedFlag;
 import model.LoginEventModel;
 import model.StateFlags;

@@ -8,7 +8,7 @@ import experience.AddExpHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import model.LoginEventModel;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Main-thread side of dealWithUserInfo. It gets one Boolean from UserInfoSubscriber, then
@@ -38,7 +38,7 @@ final class UserInfoObserver implements Observer {
             AddExpHelper.addExperience(context);
             LoginEventModel loginEvent = new LoginEventModel();
             loginEvent.setForumState();
-            EventDispatcher.getDefault().post(loginEvent);
+            EventBus.getDefault().post(loginEvent);
             loginHelper.syncAccountToLiveSdk();
             // The action stored by executeAction2 is replayed only for a foreground login that
             // expects a result.

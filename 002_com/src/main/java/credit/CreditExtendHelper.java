@@ -16,7 +16,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState;
 import event.ChainCallback;
 import event.LoadStateEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;

@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.vivo.payment.PaymentBaseActivity;
 import com.vivo.space.lib.utils.LogUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.logging.PayCallback;
 import app.logging.PayManager;

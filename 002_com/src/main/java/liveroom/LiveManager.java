@@ -46,7 +46,7 @@ import com.vivo.space.live.utils.LiveStatHelper;
 
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import im.message.BaseMessage;
 
@@ -231,7 +231,7 @@ public final class LiveManager implements PlayerStateListener {
                 ToastUtils.showToast(R.string.vivolive_gift_radio_jump_error);
                 return;
             }
-            EventDispatcher.getInstance().post(new OnViewPagerForbiddenScrollEvent(false));
+            EventBus.getDefault().post(new OnViewPagerForbiddenScrollEvent(false));
             // Preloading needs content mode other than 4 and a stream URL, and initConfig must
             // already be set or the call throws.
             if (roomInfo.getContentMode() != 4 && !TextUtils.isEmpty(roomInfo.getStreamUrl())) {

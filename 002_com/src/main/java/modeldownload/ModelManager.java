@@ -17,7 +17,7 @@ import app.modeldownload.ModelDeployUrl;
 import app.connection2.Connection2;
 import device.DeviceIdentity;
 import effect.EffectPackageChecker;
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.executor.AiModelExecutor;
 import app.executor.LazyValue;
 import app.upgrade2.ModelUpgradeLog;
@@ -131,7 +131,7 @@ public final class ModelManager {
             }
         }
 
-        EventBus.getInstance().post(model);
+        EventBus.getDefault().post(model);
     }
 
     static Connection2 getModelInfo(ModelManager manager, String name) {

@@ -2,7 +2,7 @@ package pag;
 
 import com.vivo.space.widget.pag.PagLayout;
 
-import ey.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import shop.model.AppointEvent;
 
@@ -11,7 +11,7 @@ public final class ShowEventRunnable implements Runnable {
     @Override
     public final void run() {
         int i = PagLayout.DEFAULT_STATE;
-        // Each run sends a new AppointEvent to c_2.c().h().
-        c_2.c().h(new AppointEvent());
+        // Each run sends a new AppointEvent to EventBus.getDefault().post().
+        EventBus.getDefault().post(new AppointEvent());
     }
 }

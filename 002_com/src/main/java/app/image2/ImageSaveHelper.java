@@ -12,7 +12,7 @@ import com.vivo.space.component.share.ShareParams;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
-import ey.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.UUID;
@@ -66,7 +66,7 @@ public final class ImageSaveHelper implements ImageSaveTask.SaveCallback {
         // params get the re-rooted path, while the media scan uses the original path.
         if(result != null && result.equals("savesuccess")) {
             String newPath = getSavePath(path);
-            c_2.c().h(new ShareParams(newPath));
+            EventBus.getDefault().post(new ShareParams(newPath));
             String savedSuccess = BaseApplication.getInstance().getString(R.string.space_component_image_save_successed);
             showToast(savedSuccess);
             scanMediaFile(path);

@@ -26,7 +26,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.ui.gps.GPSDetectionActivity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import net.welrolor.FlagHolder;
 import location3.LocationUtils;
 import location.LocationClient;
@@ -254,7 +254,7 @@ public final class LocationInfoHelper implements PermissionManager.PermissionRes
         if (permissionManager != null) {
             ArrayList<String> permissions = permissionManager.getNotGrantedPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
             if (this.permissionManager.isSettingsDialogAllowed()) {
-                EventDispatcher.getDefault().post(new FlagHolder(false));
+                EventBus.getDefault().post(new FlagHolder(false));
             }
             permissionManager.showSettingDialogMiddle(permissions, requestCode, false);
         }

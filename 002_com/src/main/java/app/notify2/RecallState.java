@@ -19,7 +19,7 @@ import com.vivo.space.service.R;
 import com.vivo.space.service.utils.ServiceCommonUtil;
 
 import app.util.AppUtils;
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.NotifySwitchEvent;
 import payment.bean.ExceptionLogger;
 import app.startsource.PushReport;
@@ -123,7 +123,7 @@ public final class RecallState {
 			LogUtils.d("NotifyUtil", "activity is already finished!");
 			return;
 		}
-		EventDispatcher.getInstance().post(new NotifySwitchEvent());
+		EventBus.getDefault().post(new NotifySwitchEvent());
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import app.startsource.PushReport
 import ui.toast.ToastUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class PushDialogPositiveListener(
     private val owner: PushRecallDialogUtils, private val scenesCode: String, private val recall: Int

@@ -15,7 +15,7 @@ import app.image3.NetImageLoader
 import app.startsource.PushReport
 import app.stats.VivoDataReportUtils
 import ui.toast.ToastUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.torviria.widget.dialog.u_2
 import com.vivo.space.component.R
 import com.vivo.space.component.widget.roundview.RadiusImageView

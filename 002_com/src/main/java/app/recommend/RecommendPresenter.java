@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.obveto.NetRequestUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import ioscheduler.IoScheduler;
 import mainscheduler.MainScheduler;
 

@@ -10,8 +10,8 @@ import com.vivo.seckeysdk.SecurityKeyCipher;
 import com.vivo.seckeysdk.utils.SecurityKeyException;
 
 import breakpoint.GridItemStyle;
-import eventbus.EventBus;
-import eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 import app.grid.GridLayoutSpec;
 import app.im2.IMManager;
 import app.util4.VivoLog;

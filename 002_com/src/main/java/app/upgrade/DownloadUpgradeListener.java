@@ -6,13 +6,13 @@ import com.vivo.upgradelibrary.UpgrageModleHelper;
 import com.vivo.upgradelibrary.common.interfaces.OnUpgradeQueryListener;
 import com.vivo.upgradelibrary.upmode.appdialog.AppUpdateInfo;
 
-import ey.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 final class DownloadUpgradeListener implements OnUpgradeQueryListener {
     @Override
     public void onUpgradeQueryResult(AppUpdateInfo appUpdateInfo) {
         // Posts a LoginStateEvent on every result, null included, before the download decision.
-        c_2.c().h(new LoginStateEvent());
+        EventBus.getDefault().post(new LoginStateEvent());
         // A download starts only for a non-null result with stat 210.
         if (appUpdateInfo != null && appUpdateInfo.stat == 210) {
             UpgrageModleHelper.getInstance().doDownloadProgress(appUpdateInfo);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.DialogUtils;
 import event.DataEvent;
-import ey.c_2;
+import org.greenrobot.eventbus.EventBus;
 import payment.bean.SubWay;
 
 /**
@@ -24,7 +24,7 @@ final class CardItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is sent before the dialog closes, so the SubWay is handed over even though the
         // dialog goes away.
-        c_2.c().h(new DataEvent(subWay));
+        EventBus.getDefault().post(new DataEvent(subWay));
         DialogUtils.cancelDialog(adapter.dialog);
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import app.push.AdvEventStatus;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.widget.AnimationGroupView;
 
@@ -27,7 +27,7 @@ public final class ElementAlphaAnimatorListener extends AnimatorListenerAdapter 
         AnimationGroupView animationGroupView = this.groupView;
         animationGroupView.setAnimationPercent(1.0f);
         animationGroupView.setVisibility(8);
-        EventDispatcher.getInstance().post(new AdvEventStatus("ELEMENT_ALPHA_ANIM_START"));
+        EventBus.getDefault().post(new AdvEventStatus("ELEMENT_ALPHA_ANIM_START"));
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import app.push.AdvEventStatus;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ElementsAlphaAnimatorListener extends AnimatorListenerAdapter
                 view.setAlpha(1.0f);
             }
         }
-        EventDispatcher.getInstance().post(new AdvEventStatus("ADV_ANIM_END"));
+        EventBus.getDefault().post(new AdvEventStatus("ADV_ANIM_END"));
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener

@@ -1,7 +1,7 @@
 package newproduct.animation;
 
 import app.push.AdvEventStatus;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the floor alpha start event. It is posted once per run, when the group fraction reaches
@@ -10,6 +10,6 @@ import events.EventDispatcher;
 public final class FloorAlphaStartTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        EventDispatcher.getInstance().post(new AdvEventStatus("FLOOR_ALPHA_ANIM_START"));
+        EventBus.getDefault().post(new AdvEventStatus("FLOOR_ALPHA_ANIM_START"));
     }
 }

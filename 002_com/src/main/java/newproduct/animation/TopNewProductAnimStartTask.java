@@ -1,7 +1,7 @@
 package newproduct.animation;
 
 import app.push.AdvEventStatus;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the top-new-product start event. It runs from the main handler after the set starts.
@@ -9,6 +9,6 @@ import events.EventDispatcher;
 public final class TopNewProductAnimStartTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        EventDispatcher.getInstance().post(new AdvEventStatus("TOP_NEW_PRODUCT_ANIM_START"));
+        EventBus.getDefault().post(new AdvEventStatus("TOP_NEW_PRODUCT_ANIM_START"));
     }
 }

@@ -9,7 +9,7 @@ import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.utils.CtsEndPeopleUtil;
 
 import app.service.event.PositionEvent;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import account2.LoginHelper;
 
@@ -77,7 +77,7 @@ final class KeywordObserver implements Observer<StringListResponse> {
                 }
                 PositionEvent keywordEvent = new PositionEvent();
                 keywordEvent.setPosition(stringListRsp.getCode());
-                EventDispatcher.getDefault().post(keywordEvent);
+                EventBus.getDefault().post(keywordEvent);
             }
         } else {
             LogUtils.debug("KeyWordModel", "KeywordsAssociationBean() responseError");

@@ -44,8 +44,8 @@ import com.vivo.space.utils.SpaceCommonUtil;
 
 import app.device.NavigationUtils;
 
-import ey.EventBus;
-import ey.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Timer;

@@ -6,7 +6,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.jsonparser.data.gsonbean.TopNewProductRefreshBean;
 import com.vivo.space.lib.utils.LogUtils;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import shop.model.NewProductRefresh;
 
@@ -39,7 +39,7 @@ public final class AppointActivityJsHandler implements CallBack {
 
                 NewProductRefresh refresh = new NewProductRefresh(2);
                 refresh.setRefreshBean(refreshBean);
-                EventDispatcher.getDefault().post(refresh);
+                EventBus.getDefault().post(refresh);
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "appointActivity   ex", e);

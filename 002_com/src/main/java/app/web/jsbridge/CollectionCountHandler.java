@@ -3,7 +3,7 @@ package app.web.jsbridge;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.json.JsonParserUtil2;
 import model.UserInfoEventModel;
 
@@ -20,7 +20,7 @@ final class CollectionCountHandler implements CallBack {
             if (collectionCount >= 0) {
                 UserInfoEventModel eventModel = new UserInfoEventModel();
                 eventModel.markCollectionChanged();
-                AppEventBus.getDefault().post(eventModel);
+                EventBus.getDefault().post(eventModel);
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "ex", e);

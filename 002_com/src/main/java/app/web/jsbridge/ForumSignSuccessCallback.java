@@ -7,7 +7,7 @@ import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.LogUtils;
 import app.cashier.ErrorLogUtil;
 import app.json.JsonParserUtil2;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ final class ForumSignSuccessCallback implements CallBack {
             int state = JsonParserUtil2.getInt("state", jsObj);
             // The state is stored before the event is posted, so receivers read the new value.
             SettingsState.getInstance().setState(state);
-            EventDispatcher.getDefault().post(new DeviceInfoUtils(state));
+            EventBus.getDefault().post(new DeviceInfoUtils(state));
             // The time is written only after parsing and posting succeed. Bad JSON skips it, since
             // the exception jumps to the catch.
             CachePreferences.getInstance().putLong("com.vivo.space.spkey.FORUM_SIGIN_LOCAL_STAMP", System.currentTimeMillis());

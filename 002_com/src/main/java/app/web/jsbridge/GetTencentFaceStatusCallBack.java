@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 import event.TencentFaceResultEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import com.vivo.space.forum.entity.ForumUpdateGroupChatEventModel;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.web.widget.HtmlWebView;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public final class GroupChatInfoJsHandler implements CallBack {
             // sent to the page.
             if (!TextUtils.isEmpty(groupId)) {
                 ForumUpdateGroupChatEventModel eventModel = new ForumUpdateGroupChatEventModel(groupId, isShow);
-                EventDispatcher.getDefault().post(eventModel);
+                EventBus.getDefault().post(eventModel);
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "updateGroupChatInfo ex", e);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.LikeRecord;
 
@@ -44,7 +44,7 @@ final class LikeStateJsHandler implements CallBack {
             String tId = JsonParserUtil2.getStringOrDefault("tid", jSONObject, null);
             boolean webLikeState = JsonParserUtil2.getBooleanOrDefault(jSONObject, "likeState", false);
 
-            EventDispatcher.getDefault().post(new LikeRecord(tId, webLikeState));
+            EventBus.getDefault().post(new LikeRecord(tId, webLikeState));
         } catch (Exception e) {
             LogUtils.error("JavaHandler", "updateLikeState  data null");
         }

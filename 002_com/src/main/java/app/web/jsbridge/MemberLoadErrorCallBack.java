@@ -4,7 +4,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 import app.json.JsonParserUtil2;
 import app.flags.FlagPair;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ public final class MemberLoadErrorCallBack implements CallBack {
             JSONObject jSONObject = new JSONObject(str);
             Boolean showLoadLayout = JsonParserUtil2.getBoolean("showLoadLayout", jSONObject);
             Boolean exeReLoad = JsonParserUtil2.getBoolean("exeReLoad", jSONObject);
-            EventDispatcher.getInstance().post(new FlagPair(showLoadLayout, exeReLoad));
+            EventBus.getDefault().post(new FlagPair(showLoadLayout, exeReLoad));
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "ex", e);
         }

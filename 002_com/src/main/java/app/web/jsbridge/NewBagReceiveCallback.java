@@ -4,7 +4,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import androidx.multidex.a_2;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.ui.floatingwindow.GiftFloatingWindow;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import model.StateFlags;
 
 final class NewBagReceiveCallback implements CallBack {
@@ -27,7 +27,7 @@ final class NewBagReceiveCallback implements CallBack {
             GiftFloatingWindow.Companion.getInstance().destroy(false);
             StateFlags messageEvent = new StateFlags();
             messageEvent.setReady();
-            EventDispatcher.getDefault().post(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "ex", e);
         }

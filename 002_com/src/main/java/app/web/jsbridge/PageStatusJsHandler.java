@@ -3,7 +3,7 @@ package app.web.jsbridge;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class PageStatusJsHandler implements CallBack {
             String bizType = JsonParserUtil2.getStringOrDefault("bizType", jsonObject, "member");
             LogUtils.debug("JavaHandler", "notifyPageStatus isDisableScrollBack = " + isDisableScrollBack + " bizType = " + bizType);
             // Posted for every payload that parses; nothing is sent back to the page.
-            EventDispatcher.getDefault().post(new ShopInfo(bizType, isDisableScrollBack));
+            EventBus.getDefault().post(new ShopInfo(bizType, isDisableScrollBack));
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "notifyPageStatus ", e);
         }

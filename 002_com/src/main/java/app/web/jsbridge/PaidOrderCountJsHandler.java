@@ -5,7 +5,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import com.vivo.space.lib.sp.SettingPreferences;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import model.LoadedFlag;
 
@@ -33,7 +33,7 @@ final class PaidOrderCountJsHandler implements CallBack{
                 // preference sees the new value.
                 SettingPreferences.getInstance().putInt("com.vivo.space.ikey.SHOP_NOT_PAID_ORDER_COUNT", notPaidOrderCount);
                 LoadedFlag loadedFlag = new LoadedFlag();
-                EventDispatcher.getDefault().post(loadedFlag);
+                EventBus.getDefault().post(loadedFlag);
             }
 
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.web.jsbridge;
 import com.vivo.ic.multiwebview.CallBack;
 
 import app.cashier.ErrorLogUtil;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.welrolor.ActiveFlag;
 import model.UserInfoEventModel;
 
@@ -13,10 +13,10 @@ final class RefreshStateHandler implements CallBack {
     public final void onCallBack(String param, String response) {
         try {
             ActiveFlag activeFlag = new ActiveFlag(0);
-            AppEventBus.getDefault().post(activeFlag);
+            EventBus.getDefault().post(activeFlag);
             UserInfoEventModel userInfoEventModel = new UserInfoEventModel();
             userInfoEventModel.setEncourageCount();
-            AppEventBus.getDefault().post(userInfoEventModel);
+            EventBus.getDefault().post(userInfoEventModel);
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder(" e: "), "CashierJavaHandler");
         }

@@ -8,7 +8,7 @@ import com.vivo.space.web.WebActivity;
 
 import debuglog.PrefixLogger;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.json.JsonParserUtil2;
 
@@ -34,7 +34,7 @@ final class ScreenVerifyJsHandler implements CallBack {
                 boolean result = JsonParserUtil2.getBoolean("result", jsonObject);
                 // A passed verification posts an event; a failed one closes the hosting activity.
                 if (result) {
-                    EventDispatcher.getDefault().post(new com.amap.api.col._2sl.o1_2());
+                    EventBus.getDefault().post(new com.amap.api.col._2sl.o1_2());
                 } else {
                     activity.finish();
                 }

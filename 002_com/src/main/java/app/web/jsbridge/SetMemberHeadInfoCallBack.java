@@ -2,7 +2,7 @@ package app.web.jsbridge;
 
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.json.JsonParserUtil2;
 import net.welrolor.LabelPair;
 

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.UnionCreditPayResultEvent;
 import creditpay.UnionCreditPayResult;
 
@@ -27,7 +27,7 @@ final class UnionCreditPayCompleteHandler implements CallBack {
             LogUtils.debug("CashierJavaHandler", "unionCreditPayComplete response=" + response);
 
             UnionCreditPayResult result = new Gson().fromJson(param, UnionCreditPayResult.class);
-            AppEventBus.getDefault().post(new UnionCreditPayResultEvent(result));
+            EventBus.getDefault().post(new UnionCreditPayResultEvent(result));
 
             Activity act = activity;
             if (act != null) {

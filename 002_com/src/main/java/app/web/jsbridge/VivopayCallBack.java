@@ -17,7 +17,7 @@ import com.vivo.space.utils.CashierPayLauncher;
 import com.vivo.space.utils.SpaceCommonUtil;
 import com.vivo.space.web.widget.HtmlWebView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.welrolor.ActiveFlag;
 import util.LogBuilder;
 

@@ -25,7 +25,7 @@ import com.vivo.playersdk.common.Constants;
 import com.vivo.playersdk.player.UnitedPlayer;
 import com.vivo.playersdk.ui.VivoPlayerView;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.log.ImLog;
 

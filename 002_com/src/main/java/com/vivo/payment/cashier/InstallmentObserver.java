@@ -8,7 +8,7 @@ import creditpay.CreditCardResult;
 
 import event.FaceResultEvent;
 
-import eventdispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 final class InstallmentObserver implements Observer<CreditCardResult> {
 
@@ -30,7 +30,7 @@ final class InstallmentObserver implements Observer<CreditCardResult> {
                 if (CashierActivity.getCurrentSubWay(activity) != null) {
                     event.setStatus(CashierActivity.getCurrentSubWay(activity).getBankCode());
                 }
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         }
     }

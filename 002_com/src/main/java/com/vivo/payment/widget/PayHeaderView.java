@@ -16,7 +16,7 @@ import app.logging.PayManager;
 
 import event.TimeEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.TimerTask;
 
@@ -75,7 +75,7 @@ public class PayHeaderView extends RelativeLayout {
                     long elapsedRealtime = countDownTask.deadline - (SystemClock.elapsedRealtime() - countDownTask.startTime);
                     // Posted before the view update, so listeners also get the final tick's value,
                     // which may be zero or negative.
-                    EventDispatcher.getInstance().post(new TimeEvent(elapsedRealtime));
+                    EventBus.getDefault().post(new TimeEvent(elapsedRealtime));
                     PayHeaderView.refreshCountDown(countDownTask.outer(), elapsedRealtime);
                 }
             });

@@ -21,7 +21,7 @@ import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.ui.recommend.tab.homepage.ClusterType;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -244,7 +244,7 @@ public final class ClusterInfoUtils {
             exportStatus = 2;
             if (ActivityStack.getInstance().getTopActivity() != null
                     && SystemInfoUtils.isFoldableFullScreenMode(ActivityStack.getInstance().getTopActivity())) {
-                EventDispatcher.getInstance().post(new ClusterExportEvent());
+                EventBus.getDefault().post(new ClusterExportEvent());
             }
         }
     }

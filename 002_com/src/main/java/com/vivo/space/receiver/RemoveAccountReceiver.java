@@ -11,7 +11,7 @@ import androidx.constraintlayout.core.dsl.a_2;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.device.SystemInfoUtils;
 
@@ -35,7 +35,7 @@ public class RemoveAccountReceiver extends BroadcastReceiver {
             // Logout runs 500 ms later, but the removal event is posted at once, before LogoutTask
             // runs.
             a_2.a().postDelayed(new LogoutTask(), 500);
-            EventDispatcher.getDefault().post(new AccountRemovedEvent());
+            EventBus.getDefault().post(new AccountRemovedEvent());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.data2.IntCount;
 
-import ey.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SearchExitAnimatorListener implements android.animation.Animator.AnimatorListener {
     final SearchActivity activity;
@@ -29,7 +29,7 @@ public final class SearchExitAnimatorListener implements android.animation.Anima
     @Override
     public final void onAnimationEnd(Animator animator) {
         IntCount event = new IntCount(SearchActivity.getSelectedIndex(activity));
-        c_2.c().h(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.vivo.space.search.network.SearchSuspendService
 import com.vivo.space.search.repository.RecommendWordsLoader
 import com.vivo.space.search.repository.SearchRepository
 import com.vivo.space.search.searchresult.SearchResultWrapper
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow

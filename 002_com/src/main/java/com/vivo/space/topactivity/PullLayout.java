@@ -36,7 +36,7 @@ import com.vivo.space.ui.vpick.showpost.NestedChildRecyclerView;
 import com.vivo.space.utils.RecommendFloorInfoUtils;
 import com.vivo.space.widget.recyclerview.NestedParentRecyclerView;
 
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.obveto.NetConnectUtil;
 import app.report4.AppReporter;
 import shop.model.RecommendLoadEvent;
@@ -444,9 +444,9 @@ public class PullLayout extends ViewGroup implements PullContainer {
                     }
                     LogUtils.debug(TAG, "tryRefreshRecommendInterface");
 
-                    EventCenter.getInstance().post(new RecommendPageEvent());
-                    EventCenter.getInstance().post(new RecommendRefreshEvent());
-                    EventCenter.getInstance().post(new RecommendLoadEvent());
+                    EventBus.getDefault().post(new RecommendPageEvent());
+                    EventBus.getDefault().post(new RecommendRefreshEvent());
+                    EventBus.getDefault().post(new RecommendLoadEvent());
                 } else {
                     LogUtils.debug(TAG, "animateToPeak");
                     animatePeak(true);

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import shop.model.RecommendLoadEvent;
 import shop.model.RecommendPageEvent;
 import shop.model.ShopPlaceholder;

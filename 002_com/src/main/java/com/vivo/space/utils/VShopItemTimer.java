@@ -6,7 +6,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import app.util.AppUtils;
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.obveto.NetConnectUtil;
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.RecLimitScaleGroupItem;
@@ -231,7 +231,7 @@ public final class VShopItemTimer {
         }
         LogUtils.debug("VShopItemTimer", "tryRefresh requestNet!");
         needRequestNet = false;
-        EventCenter.getDefault().post(new ShopListRefreshEvent());
+        EventBus.getDefault().post(new ShopListRefreshEvent());
     }
 
     private final void refreshTimeCounter() {
@@ -256,7 +256,7 @@ public final class VShopItemTimer {
                     if (homePage && !paused) {
                         AppUtils.getInstance();
                         if (!NetConnectUtil.isNetError(BaseApplication.getInstance())) {
-                            EventCenter.getDefault().post(new ShopListRefreshEvent());
+                            EventBus.getDefault().post(new ShopListRefreshEvent());
                             return;
                         }
                     }
@@ -280,7 +280,7 @@ public final class VShopItemTimer {
                 if (!homePage || paused || !netOk) {
                     needRequestNet = true;
                 } else {
-                    EventCenter.getDefault().post(new ShopListRefreshEvent());
+                    EventBus.getDefault().post(new ShopListRefreshEvent());
                 }
                 break;
             }

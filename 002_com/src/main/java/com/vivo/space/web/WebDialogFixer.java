@@ -17,7 +17,7 @@ import com.vivo.space.ui.alsavex.FenlaLinWebFragment;
 
 import app.device.NavigationUtils;
 import app.device.SystemInfoUtils;
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import fenlalin.FaultWebScrollEvent;
 import app.util.AppUtils;
 import app.calendar.CommonChromeClient;
@@ -179,7 +179,7 @@ public final class WebDialogFixer {
                 // first one.
                 if (fragment instanceof FenlaLinWebFragment) {
                     LogUtils.debug("WebDialogFixer", "send event for fault web scroll to end");
-                    EventCenter.getInstance().post(new FaultWebScrollEvent());
+                    EventBus.getDefault().post(new FaultWebScrollEvent());
                 }
             } else {
                 // Covered area is back to a quarter or less, so the content and any custom view

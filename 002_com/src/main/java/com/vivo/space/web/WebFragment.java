@@ -115,8 +115,8 @@ import app.device.NavigationUtils;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
 import divider.DividerLineConfig;
-import eventbus.EventCenter;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.image2.ImageSaveHelper;
 import app.json.JsonParserUtil2;
 import app.web.jsbridge.DividerLineHandler;
@@ -1461,7 +1461,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         // This guard keeps the event bus from registering this fragment twice when the view is
         // rebuilt.
         if (!mIsEventRegistered) {
-            EventCenter.getDefault().register(this);
+            EventBus.getDefault().register(this);
             mIsEventRegistered = true;
         }
         if (receiverRegistered) {
@@ -1842,7 +1842,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         super.onDestroy();
         if (mIsEventRegistered) {
             mIsEventRegistered = false;
-            EventCenter.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
         if (receiverRegistered) {
             context.unregisterReceiver(mNetworkReceiver);
@@ -1921,7 +1921,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         checkReboundUrl(mCurrentUrl);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEventModel loginEventModel) {
         if (webView == null) {
             return;
@@ -2602,7 +2602,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginStateEventModel event) {
         if (webView == null) {
             return;
@@ -2614,7 +2614,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UnreadCounter counter) {
         if (webView == null) {
             return;
@@ -2627,7 +2627,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         setCustomerServiceNum(counter.getValue());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PageCloseEvent pageCloseEvent) {
         CommonWebView htmlWebView = this.webView;
         if (htmlWebView == null) {
@@ -2639,7 +2639,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         htmlWebView.loadUrl("javascript:appUpdateTabStatus(2)");
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShareKey evt) {
         if (webView == null) {
             return;

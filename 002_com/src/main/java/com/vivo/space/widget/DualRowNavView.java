@@ -31,7 +31,7 @@ import stat.StatReporter;
 import image.ImageLoadOptions;
 import link.JumpLinkUtils;
 import screen.ScreenUtils;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.RefreshIconEvent;
 import language.LanguageUtils;
 import report.ReportHelper;

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import event.RefreshIconEvent;
-import eventbus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.image3.DownloadOption;
 import app.image3.NetImageLoader;
 import account2.LoginHelper;
@@ -322,7 +322,7 @@ public class NavigationView extends BaseNavigationView {
     @ReflectionMethod
     public void goJumpAndRefreshIcon(JumpParams params) {
         jumpToItem(params.data, params.position);
-        EventCenter.getInstance().post(new RefreshIconEvent());
+        EventBus.getDefault().post(new RefreshIconEvent());
     }
 
     protected final void onConfigurationChanged(Configuration newConfig) {

@@ -10,7 +10,7 @@ import com.vivo.space.jsonparser.data.RecUserClusterItem;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.utils.ClusterImgPreload;
 import shop.model.UserClusterHolder;
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.report4.RecommendExposureHelper;
 import app.ui.banner.RecUserContainerInflater;
 import app.screen.ScreenSizeUtil;
@@ -62,7 +62,7 @@ final class PersonalizedLayoutAdapter extends RecUserContainerInflater {
 
     @Override
     public final void handleItemClick(Object data) {
-        EventDispatcher.getInstance().post(new UserClusterHolder((RecUserClusterItem) getData()));
+        EventBus.getDefault().post(new UserClusterHolder((RecUserClusterItem) getData()));
 
         RecommendExposureHelper.getInstance().statUserClusterExposure((RecUserClusterItem) this.getData());
 

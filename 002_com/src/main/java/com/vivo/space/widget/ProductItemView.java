@@ -18,7 +18,7 @@ import app.stats.VivoDataReportUtils;
 import logging.ConcatLogger;
 import app.url.UrlUtils;
 import app.color.TextColorHelper;
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.vivo.space.R;
 import com.vivo.space.ai.run.chain.BannerItem;
 import com.vivo.space.ai.run.chain.IndexHolder;
@@ -203,7 +203,7 @@ public abstract class ProductItemView extends ItemView
 					&& bannerData.getFloorTitle().contains(context.getResources().getString
 					(R.string.space_jsonparser_ai_coupon))) {
 				LogUtils.d("ProductItemView", "notice floor show");
-				EventBus.getInstance().post(new IndexHolder(position));
+				EventBus.getDefault().post(new IndexHolder(position));
 			}
 		}
 	}
@@ -314,7 +314,7 @@ public abstract class ProductItemView extends ItemView
 				// Only items not already marked as AI recommendations post a BannerItem.
 				if (!bannerData.isAIRecommend()) {
 					LogUtils.d("ProductItemView", "notice ai convert click event");
-					EventBus.getInstance().post(new BannerItem(bannerData, true));
+					EventBus.getDefault().post(new BannerItem(bannerData, true));
 				}
 			}
 		}

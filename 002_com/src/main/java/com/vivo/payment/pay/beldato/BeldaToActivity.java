@@ -17,8 +17,8 @@ import com.vivo.space.lib.widget.loadingview.LoadState;
 
 import pay.WalletPayChannel;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import payment.bean.PayWay;
 

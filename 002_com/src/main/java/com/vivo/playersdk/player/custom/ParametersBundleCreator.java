@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlinx.coroutines.internal.d0_2;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.sybenix.SybeNixLog;
 
 /**

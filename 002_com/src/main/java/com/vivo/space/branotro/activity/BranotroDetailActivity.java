@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.vivo.space.branotro.BranotroBaseActivity;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.customview.BranotroCardView;

@@ -37,7 +37,7 @@ import branotro.aidl.BranoTroCallbackStub;
 import branotro.aidl.BranoTroRemoteService;
 import app.util.ApkUtils;
 import app.util.AppUtils;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.util7.DateUtils2;
 import app.util7.StringUtils2;
 import app.componentutil.BaseNotificationHelper;
@@ -241,7 +241,7 @@ public final class BranotroManager {
         // The loaded state tells listeners the free-service count has changed.
         FlagState flagState = new FlagState();
         flagState.markLoaded();
-        EventHub.getDefault().post(flagState);
+        EventBus.getDefault().post(flagState);
     }
 
     public final boolean canShowDesktopEntry() {
@@ -301,7 +301,7 @@ public final class BranotroManager {
         settingsPrefs.putBoolean(isRegisteredKey, true);
         FlagState flagState = new FlagState();
         flagState.startLoading();
-        EventHub.getDefault().post(flagState);
+        EventBus.getDefault().post(flagState);
     }
 
     public final void clearRegistered() {
@@ -861,7 +861,7 @@ public final class BranotroManager {
         spManager.putString("com.vivo.space.spkey.BRANOTRO_VERTIFY_CODE", code);
         LoginEventModel ev = new LoginEventModel();
         ev.setVertifyCode();
-        EventHub.getDefault().post(ev);
+        EventBus.getDefault().post(ev);
         return code;
     }
 
@@ -931,7 +931,7 @@ public final class BranotroManager {
                     spManager.putString("com.vivo.space.spkey.BRANOTRO_VERTIFY_CODE", "");
                     LoginEventModel modelEvent = new LoginEventModel();
                     modelEvent.setVertifyCode();
-                    EventHub.getDefault().post(modelEvent);
+                    EventBus.getDefault().post(modelEvent);
                 } else {
                     // Each byte is XORed with the byte before it, and the loop walks backwards so
                     // every step still reads its unchanged predecessor. For encoded bytes e0, e1,
@@ -984,7 +984,7 @@ public final class BranotroManager {
                 spManager.putString("com.vivo.space.spkey.BRANOTRO_VERTIFY_CODE", "");
                 LoginEventModel modelEvent = new LoginEventModel();
                 modelEvent.setVertifyCode();
-                EventHub.getDefault().post(modelEvent);
+                EventBus.getDefault().post(modelEvent);
             }
         }
     }

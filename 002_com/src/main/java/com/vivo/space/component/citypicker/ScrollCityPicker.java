@@ -17,7 +17,7 @@ import cashier.credit.ImageSpanFactory;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import eventdispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -150,7 +150,7 @@ public class ScrollCityPicker extends View {
             if (state == 0) {
                 this.flinging = false;
             } else {
-                EventDispatcher.getInstance().dispatch(new PickerScrollEvent());
+                EventBus.getDefault().post(new PickerScrollEvent());
             }
         }
     }

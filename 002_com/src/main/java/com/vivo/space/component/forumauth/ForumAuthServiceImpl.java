@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import account2.UserInfoManager;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import model.LoginEventModel;
 import app.realname.SignedRequestParams;
 
@@ -55,7 +55,7 @@ public class ForumAuthServiceImpl implements ForumAuthRouterService {
                         LoginEventModel eventModel = new LoginEventModel();
                         eventModel.setLoginStateChange();
                         eventModel.setAccountInfoChange();
-                        EventDispatcher.getDefault().post(eventModel);
+                        EventBus.getDefault().post(eventModel);
                     }
                     // Reached on a non-successful reply or any exception. The flag stays unset, so
                     // the next call sends the request again.

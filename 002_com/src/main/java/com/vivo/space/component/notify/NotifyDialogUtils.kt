@@ -20,7 +20,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ToastUtils
 import com.vivo.space.lib.utils.ViewUtils
 import dialog.SpaceDialogBuilder
-import event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import image.ImageLoader
 import preference.PreferenceStore
 import pushreport.PushDialogReporter
@@ -318,7 +318,7 @@ class NotifyDialogUtils private constructor() {
                 // out-push on.
                 if (!NotifyPermissionHelper.isSystemNotifyEnabled()) {
                     NotifyPermissionHelper.openNotifySetting(BaseApplication.getInstance())
-                    AppEventBus.getDefault().post(NotifySettingEvent("RECOMMEND", false))
+                    EventBus.getDefault().post(NotifySettingEvent("RECOMMEND", false))
                 } else {
                     PreferenceStore.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_OUT_PUSH", true)
                     OutPush.init()

@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.LibExtendHelper;
 
 import app.display.FontSizeUtil;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -80,8 +80,8 @@ import config.ConfigManager;
 import deviceinfo.DeviceUtils;
 import devicestate.AppConfig;
 import devicestate.StatusBarUtils;
-import eventcenter.EventBusManager;
-import eventcenter.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import loading.LoadingDialog;
 import paycallback.CashierPayCallback;
 import payevents.PayEvent;
@@ -386,7 +386,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                 BranotroProtectBuyActivity.dismissLoadingDialog(BranotroProtectBuyActivity.this);
                 BranotroProtectBuyActivity.finishActivityToFinish(BranotroProtectBuyActivity.this);
                 if (succeed) {
-                    EventBusManager.getInstance().post(new PayEvent(0));
+                    EventBus.getDefault().post(new PayEvent(0));
                     ArrayList payItems = new ArrayList();
                     Intent intent = new Intent("com.vivo.space.action.BRANOTRO_BUY_GET_SERVICE_SUCCESS");
                     LocalBroadcastManager.getInstance(BranotroProtectBuyActivity.getContext(BranotroProtectBuyActivity.this)).sendBroadcast(intent);
@@ -607,7 +607,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
             }
         }
         LogUtils.d(TAG, "onCreate  mServiceInfo = " + this.serviceInfo);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initLocationData();
         if (this.branotroType == 1) {
             BranotroServiceInfo info = this.serviceInfo;
@@ -855,7 +855,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     protected final void onDestroy() {
         super.onDestroy();
         // Matches the register call in onCreate.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -47,7 +47,7 @@ import cashier.CashierPayManager;
 import device.DeviceUtils;
 import dialog.BuySuccessDialog;
 import event.PayEvent;
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import loading.LoadingDialog;
 import pay.PayError;
 import paysdk.CashierPayCallback;
@@ -394,7 +394,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
                         + succeed + ",stateCode=" + stateCode);
                 dismissProgressDialog(); // 支付结果，关闭等待支付结果对话框
                 if (succeed) {
-                    EventBusManager.getDefault().post(new PayEvent(0));// 支付成功
+                    EventBus.getDefault().post(new PayEvent(0));// 支付成功
                     Intent intent = new Intent("com.vivo.space.action.BRANOTRO_BUY_GET_SERVICE_SUCCESS");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent); // 购买成功广播
                     tracker.reportBuySuccess(10005, branotroState, orderNo, statSource, source, mSkipPackageName); // 购买成功

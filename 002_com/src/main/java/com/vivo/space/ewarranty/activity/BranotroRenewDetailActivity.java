@@ -48,8 +48,8 @@ import net.welrolor.UpgradeTriggerEvent;
 import share.poster.RenewWaySelectDialog;
 import feature.resolve.ProtectTabController;
 import feature.resolve.ProtectTabDataBean;
-import events.AppEventBus;
-import events.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
      * This only sets a flag, and the reload runs in onResume. onClick posts this same event before
      * opening the exchange url, so coming back from that page also reloads the detail.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubmitSuccess(Placeholder event) {
         mNeedReLoad = true;
     }
@@ -212,7 +212,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
                 intent2.setData(Uri.parse(url));
                 activity.startActivity(intent2);
             } else {
-                AppEventBus.getDefault().post(new UpgradeTriggerEvent());
+                EventBus.getDefault().post(new UpgradeTriggerEvent());
             }
         } catch (Exception e) {
             TrackParametersCreator.logException("Exception=", "BranotroRenewDetailActivity", e);
@@ -479,7 +479,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
                 }
                 // This activity is registered for this event too. It sets mNeedReLoad, so the
                 // detail reloads when the user returns.
-                AppEventBus.getDefault().post(new Placeholder());
+                EventBus.getDefault().post(new Placeholder());
                 // Any url starting with "http" opens in the web page with the show-title
                 // parameter. Everything else goes through openAppUrl.
                 if (mExchangeUrl.startsWith("http") || mExchangeUrl.startsWith("https")) {
@@ -518,7 +518,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
         setContentView(com.vivo.space.ewarranty.R.layout.space_branotro_renew_service_detail_activity);
 
         // Registered here and unregistered in onDestroy.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         SafeIntent ssIntent = new SafeIntent(getIntent());
 
@@ -563,7 +563,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
 
     @Override
     protected final void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -49,7 +49,7 @@ import client.EwRetrofitClient;
 import config.ConfigManager;
 import dialog.BuySuccessDialog;
 import event.PayEvent;
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import format.PriceFormatter;
 import format.StringUtils;
 import linker.BuyTabCardLinker;
@@ -410,7 +410,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
                 if (success) {
                     // On success the pay event and the local broadcast go out before the dialog is
                     // built.
-                    EventBusManager.getDefault().post(new PayEvent(0));
+                    EventBus.getDefault().post(new PayEvent(0));
                     Intent successIntent = new Intent("com.vivo.space.action.BRANOTRO_BUY_GET_SERVICE_SUCCESS");
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(successIntent);
                     statTracker.reportPaySuccess(productCode, branotroState, orderNo, statSource, source, mSkipPackageName);

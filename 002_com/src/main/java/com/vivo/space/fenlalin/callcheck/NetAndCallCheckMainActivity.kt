@@ -31,8 +31,8 @@ import app.componentutil.ComponentCommonUtil
 import config.HotQuestionWithTips
 import config.MaintainTipsResponse
 import app.device.StatusBarUtils
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import fenlalin.FenlaLinReportHelper
 import network.sim.DataNetworkBean
 import network.sim.StringListHolder

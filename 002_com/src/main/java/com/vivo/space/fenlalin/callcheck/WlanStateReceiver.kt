@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
 import com.vivo.space.lib.utils.LogUtils
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class WlanStateReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
@@ -17,7 +17,7 @@ class WlanStateReceiver : BroadcastReceiver() {
         ) {
             LogUtils.debug(TAG, "onReceive ${intent.action}")
             // A fresh CallCheckHelper is posted as the event. It carries nothing from the intent.
-            EventBus.getInstance().post(CallCheckHelper())
+            EventBus.getDefault().post(CallCheckHelper())
         }
     }
 

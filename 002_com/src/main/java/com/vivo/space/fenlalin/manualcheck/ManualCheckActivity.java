@@ -37,7 +37,7 @@ import app.fenlalin.event.IntValueHolder;
 import app.device.NavigationUtils;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
-import ey.c_2;
+import org.greenrobot.eventbus.EventBus;
 import fenlalin.FenlaLinReportHelper;
 import cyravex.HardwareSupportUtil;
 import permission3.PermissionManager;
@@ -308,7 +308,7 @@ public class ManualCheckActivity extends HardwareBaseActivity implements ICheckR
 						// The same holder is reused for every move. Only entering step 0 creates a
 						// new one.
 						mTouchScreenEventBean.setValue(currentIndex);
-						c_2.c().k(mTouchScreenEventBean);
+						EventBus.getDefault().post(mTouchScreenEventBean);
 					}
 				}
 			}

@@ -11,7 +11,7 @@ import com.vivo.space.imagepicker.picker.fragments.ImagePickerFragment;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.message.MessageSessionListActivity;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.dimen.ForumLinkUtils;
 import app.locate.LocateEvent;
 import stats.DataReportUtils;
@@ -65,7 +65,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             default:
                 // The no-location event is posted before the view switches to loading.
-                EventDispatcher.getDefault().post(new LocateEvent(LocationState.STATE_NO_LOCATION));
+                EventBus.getDefault().post(new LocateEvent(LocationState.STATE_NO_LOCATION));
                 ((ServiceProcessDelegate.ViewHolder) obj).getLocationView().setState(LocationState.STATE_LOADING);
                 break;
         }

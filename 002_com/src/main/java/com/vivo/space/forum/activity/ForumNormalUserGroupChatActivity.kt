@@ -23,8 +23,8 @@ import app.device.StatusBarUtils
 import app.dimen.ForumLinkUtils
 import app.dimen.ResourceUtils
 import app.image3.NetImageLoader
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.ThreadMode
 import route.RouterHelper

@@ -42,8 +42,8 @@ import app.componentutil.SearchUtils
 import route.RouterHelper
 import events.LikeRecord
 import events.CollectStateEventBusEntity
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 // 论坛搜索业务聚合页面

@@ -92,8 +92,8 @@ import device.ShareEntryDialog;
 import deviceinfo.FeatureConfig;
 import deviceinfo.ImeiUtils;
 import dialog.ActionDialog;
-import event.SpaceEventBus;
-import event.SpaceSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import forumui.AtSpan;
 import forumui.FeedbackInputDialog;
 import home.HomeTabJumper;
@@ -210,7 +210,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
     private void publishPost() {
         inputView.hideSoftInput();
         this.fillPublishBean();
-        SpaceEventBus.getDefault().post(new PostShareMomentIntentService.PublishResultEvent());
+        EventBus.getDefault().post(new PostShareMomentIntentService.PublishResultEvent());
         PostShareMomentIntentService.Companion companion = PostShareMomentIntentService.Companion;
         companion.startPublish(this, publishPostBean, isEditing, postType, mSkipPackageName);
         // When needJumpHome holds, the page switches to home tab 2 and closes. Otherwise it stays
@@ -245,7 +245,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
     protected final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.space_forum_activity_forum_share_moment);
-        SpaceEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.overridePendingTransition(com.vivo.space.lib.R.anim.space_lib_dialog_enter, com.vivo.space.lib.R.anim.space_lib_anim_no);
         this.activity = this;
         permissionHelper = new PermissionHelper(this);
@@ -1870,7 +1870,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
     protected final void onDestroy() {
         // accountManager can be null when onCreate returned early. Registration with the event bus
         // happened before that return, so the unregister always matches.
-        SpaceEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (postIdCall != null) {
             postIdCall.cancel();
         }
@@ -1900,7 +1900,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
     }
 
 
-    @SpaceSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostShareMomentIntentService.PublishResultEvent bean) {
         // Code 1 finishes with RESULT_OK. Code -3 shows the server message, or a generic network
         // toast when there is none. Other codes are ignored.
@@ -1934,7 +1934,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
         }
     }
 
-    @SpaceSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoSelectEvent bean) {
         if (bean == null) {
             return;

@@ -33,8 +33,8 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.widget.loadingview.LoadState
 import app.forum.detail.ForumTopDetailUiHeaderBean
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.CollectStateEventBusEntity
 import events.DeleteSuccessEventBusEntity
 import events.LikeRecord

@@ -53,7 +53,7 @@ import config.ForumConfig
 import device.DeviceUtils
 import device.SystemBarUtils
 import event.LikeEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import face.FaceDrawableUtil
 import face.FaceSpanBuilder
 import imageloader.ImageLoader

@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 import adapter.SimpleListAdapter;
 import avatar.AvatarPickHelper;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import dialog.SpaceDialogBuilder;
 import event.ForumGroupCardChangeEvent;
 import image.ImageLoadCallback;
@@ -592,7 +592,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                 );
                 ForumGroupCardChangeEvent event = new ForumGroupCardChangeEvent();
                 event.markNickNameChanged();
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 // The name has now been set, so the set-name entry gives way to the name text.
                 findViewById(R.id.set_user_name).setVisibility(View.GONE);
                 nickNameView.setVisibility(View.VISIBLE);
@@ -669,7 +669,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
         );
         ForumGroupCardChangeEvent event = new ForumGroupCardChangeEvent();
         event.markNickNameChanged();
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         TextView setUserNameView = findViewById(R.id.set_user_name);
         nickNameView.setText(TextUtils.isEmpty(cacheNickName) ? userFromServer.getNickName()
                 : cacheNickName);

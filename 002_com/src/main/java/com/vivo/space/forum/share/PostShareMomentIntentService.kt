@@ -18,7 +18,7 @@ import com.vivo.space.forum.utils.UploadProgressListener
 import com.vivo.space.forum.utils.forumLog
 import com.vivo.space.forum.utils.showToast
 import com.vivo.space.lib.base.BaseApplication
-import events.EventBusProvider
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +53,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                 imgUrl = imageUrl,
                 videoCoverUri = videoCoverUrl
             )
-            EventBusProvider.getDefault().post(msg)
+            EventBus.getDefault().post(msg)
         }
     }
 
@@ -112,7 +112,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
             videoCoverUri = videoCoverUrl,
             postType = postType
         )
-        EventBusProvider.getDefault().post(tempMsg)
+        EventBus.getDefault().post(tempMsg)
         if (postType == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue
             || postType == PostThreadType.SHAREMOMENT_SUGGEST.typeValue
         ) {
@@ -131,7 +131,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                 failedMsg = this.getString(R.string.space_forum_upload_failed_file_not_exist),
                 isEditPostFlag = isEditPostFlag, postType = postType
             )
-            EventBusProvider.getDefault().post(msg)
+            EventBus.getDefault().post(msg)
             return
         }
 
@@ -274,10 +274,10 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                 .withBoolean("needShowPersonUpgrade", true)
                 .withInt("postTypeDto", postType)
                 .navigation()
-            EventBusProvider.getDefault().post(EBPublishResult(1, tid))
+            EventBus.getDefault().post(EBPublishResult(1, tid))
             return
         }
-        EventBusProvider.getDefault().post(
+        EventBus.getDefault().post(
             EBPublishResult(
                 EBPublishResult.SUCCESS, tid,
                 shareBean = shareBean
@@ -340,7 +340,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                 flag
             }
 
-            EventBusProvider.getDefault().post(
+            EventBus.getDefault().post(
                 EBPublishResult(
                     feedback,
                     failedMsg = failedMsg,
@@ -376,7 +376,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
             } else {
                 EBPublishResult.ERROR_REFUSE_IMAGE
             }
-            EventBusProvider.getDefault().post(
+            EventBus.getDefault().post(
                 EBPublishResult(
                     flag,
                     failedMsg = failedMsg, isEditPostFlag = isEditPostFlag,

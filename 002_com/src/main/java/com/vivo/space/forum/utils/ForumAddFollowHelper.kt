@@ -6,7 +6,7 @@ import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import eventbus.EventBusUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callbacks run on the main thread because every request is launched in a MainScope.
@@ -72,7 +72,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
             } catch (e: Exception) {
                 // The listener is never called from here, only the event is posted. This includes
                 // the CancellationException thrown when cancel() interrupts the request.
-                EventBusUtils.post(ForumFollowFailEvent())
+                EventBus.getDefault().post(ForumFollowFailEvent())
                 e.message?.let {
                     ForumJumpHelper.logError(it, "ForumAddFollowHelper")
                 }
@@ -122,7 +122,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                 }
                 // This posts ForumFollowErrorEvent, not the ForumFollowFailEvent that follow
                 // posts.
-                EventBusUtils.post(ForumFollowErrorEvent())
+                EventBus.getDefault().post(ForumFollowErrorEvent())
             }
         }
     }

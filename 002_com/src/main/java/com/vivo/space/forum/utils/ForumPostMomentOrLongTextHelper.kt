@@ -6,7 +6,7 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.share.bean.IPreviewRequestBean
 import com.vivo.space.forum.share.bean.PreviewDynamicDraftBean
 import com.vivo.space.forum.share.bean.PreviewDynamicLongTextBean
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ object ForumPostMomentOrLongTextHelper {
     }
 
     private fun reportPostResult(startTime: Long, it: SharePostStatusBean) {
-        EventHub.getDefault().post(it)
+        EventBus.getDefault().post(it)
         val map = hashMapOf<String, String>()
         // Elapsed time in milliseconds, e.g. a start at 1000 and an end at 3500 gives "2500".
         map["duration"] = "${System.currentTimeMillis() - startTime}"
@@ -59,7 +59,7 @@ object ForumPostMomentOrLongTextHelper {
             val startTime = System.currentTimeMillis()
             // Status 0 goes out before the request. A bean that does not match its type ends the
             // job after this, with no result event.
-            EventHub.getDefault()
+            EventBus.getDefault()
                 .post(SharePostStatusBean(0, requestBean, sourceType = sourceType))
             val isUpdate: Boolean
             val updateStatus = when (type) {

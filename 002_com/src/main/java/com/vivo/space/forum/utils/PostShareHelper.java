@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vivo.space.forum.share.bean.IPreviewRequestBean;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -33,7 +33,7 @@ public final class PostShareHelper {
     }
 
     public static final void reportPostResult(final long startTime, final SharePostStatusBean status) {
-        final EventDispatcher bus = EventDispatcher.getInstance();
+        final EventBus bus = EventBus.getDefault();
         // Listeners get the status before either report is sent.
         bus.post(status);
         // Elapsed time in milliseconds. For example, startTime 1000 with now at 4500 reports

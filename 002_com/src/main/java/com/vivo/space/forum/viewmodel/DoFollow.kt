@@ -8,7 +8,7 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.FollowRequestBean
 import com.vivo.space.forum.entity.ForumFollowBaseServerBean
 import com.vivo.space.forum.utils.ForumExtend
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * followFlag true follows openId and false unfollows. Every failure path, including a thrown
@@ -44,7 +44,7 @@ internal suspend fun InterActionViewModel.doFollow(
                 }
                 // Sends the same event object just stored in authorFollowEvent, so listeners
                 // outside this view model also receive it.
-                EventDispatcher.getInstance().post(authorFollowEvent.value)
+                EventBus.getDefault().post(authorFollowEvent.value)
             } else {
                 // The server toast is shown only when it is not empty. Otherwise the failure shows
                 // nothing.

@@ -1,6 +1,6 @@
 package com.vivo.space.forum.viewmodel
 
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumCollectType
@@ -40,7 +40,7 @@ internal suspend fun InterActionViewModel.doArticleCollect(
             // The broadcast takes isCollect and id from actionDto, not from the parameters. A null
             // actionDto skips it.
             actionDto?.let {
-                EventCenter.getInstance().post(
+                EventBus.getDefault().post(
                     CollectStateEventBusEntity(
                         it.isCollect,
                         it.id,

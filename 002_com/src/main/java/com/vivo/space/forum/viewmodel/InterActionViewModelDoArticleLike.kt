@@ -1,6 +1,6 @@
 package com.vivo.space.forum.viewmodel
 
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumPostDoLikeRequestBean
 import com.vivo.space.forum.utils.ForumExtend
@@ -25,7 +25,7 @@ internal suspend fun InterActionViewModel.doArticleLike(
     }
     if (forumBaseBean?.code == 0) {
         // The record carries !isLike, the same condition that gates the toast below.
-        EventCenter.getInstance().post(LikeRecord(pageType.value, tid, !isLike))
+        EventBus.getDefault().post(LikeRecord(pageType.value, tid, !isLike))
         if (!isLike && avatarUrl.isNotEmpty())  {
             ForumExtend.showLikeToast(userType, avatarUrl)
         }

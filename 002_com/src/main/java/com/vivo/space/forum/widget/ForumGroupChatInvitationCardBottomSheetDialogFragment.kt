@@ -17,7 +17,7 @@ import account2.LoginHelper
 import app.dimen.ForumLinkUtils
 import app.dimen.ResourceUtils
 import app.anim.SpaceBottomSheetDialog
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @title 群聊邀请卡片Bottomsheet
@@ -250,6 +250,6 @@ class ForumGroupChatInvitationCardBottomSheetDialogFragment : SpaceVBottomSheetD
             )
         }
         // The result is posted even after dismiss() has been called above.
-        EventDispatcher.getInstance().post(bean)
+        EventBus.getDefault().post(bean)
     }
 }

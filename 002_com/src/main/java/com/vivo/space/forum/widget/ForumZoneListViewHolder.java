@@ -14,7 +14,7 @@ import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.forum.utils.ForumImageUrlUtils;
 import com.vivo.space.forum.utils.ForumRecentVisitHelper;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import events.RecentBoardChangeEvent;
 import executor.TaskExecutor;
 import executor.ThreadPoolHelper;
@@ -83,7 +83,7 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
                     if (item.isSelectCircle()) {
                         SelectZoneMessageEvent event = new SelectZoneMessageEvent(item.getBoardInfoItemSecond().getName(),
                                 item.getBoardInfoItemSecond().getId(), item.getBoardInfoItemSecond().getExtraInfo());
-                        MessageBus.getInstance().post(event);
+                        EventBus.getDefault().post(event);
                     } else {
                         ForumRouter.openBoard(context, item.getBoardInfoItemSecond().getName(),
                                 item.getBoardInfoItemSecond().getId(), item.getBoardInfoItemSecond().getIcon(), "board");
@@ -118,7 +118,7 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
                 if (item.isSelectCircle()) {
                     SelectZoneMessageEvent event = new SelectZoneMessageEvent(item.getBoardInfoItemFirst().getName(),
                             item.getBoardInfoItemFirst().getId(), item.getBoardInfoItemFirst().getExtraInfo());
-                    MessageBus.getInstance().post(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     ForumRouter.openBoard(context, item.getBoardInfoItemFirst().getName(),
                             item.getBoardInfoItemFirst().getId(), item.getBoardInfoItemFirst().getIcon(), "board");
@@ -167,7 +167,7 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
         spUtils.putBoolean("com.vivo.space.spkey.RECENT_VISIT_BOARD_CHANGE", !currentVisitChange);
         RecentBoardChangeEvent event = new RecentBoardChangeEvent();
         event.markChanged();
-        MessageBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

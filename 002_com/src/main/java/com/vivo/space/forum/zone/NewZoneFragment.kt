@@ -37,8 +37,8 @@ import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.torviria.SpaceVListPopupWindow
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout
 import app.device.SystemInfoUtils
-import ey.EventBus
-import ey.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.CollectStateEventBusEntity
 import events.LikeRecord
 import org.greenrobot.eventbus.ThreadMode
@@ -152,7 +152,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
 
         // The registration lasts until onDestroy, so events can arrive while no view exists. The
         // handlers touch only the adapter.
-        EventBus.c().m(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun resolveDefaultColor() =
@@ -209,7 +209,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         super.onDestroy()
         // The popup is dismissed here so it does not outlive the fragment.
         sortPopupWindow?.dismiss()
-        EventBus.c().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import statusbar.StatusBarHelper;
 
-import event.EventCenter;
-import event.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.forum.ForumBaseActivity;
@@ -34,7 +34,7 @@ public class SelectZoneActivity extends ForumBaseActivity {
         setContentView(com.vivo.space.forum.R.layout.space_forum_activity_select_zone);
         // Registered here and unregistered in onDestroy, so selection events reach only a live
         // activity.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ((SimpleTitleBar) findViewById(
                 com.vivo.space.forum.R.id.simple_title_bar)).setBackClickListener(new IndexedClickListener(this, 14));
         Fragment fragment = new ZoneFragment();
@@ -50,13 +50,13 @@ public class SelectZoneActivity extends ForumBaseActivity {
     @Override
     protected final void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread because it sets the result and finishes the activity.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ZoneSelectedEvent event) {
         // A null event is ignored and the activity stays open.
         if (event != null) {

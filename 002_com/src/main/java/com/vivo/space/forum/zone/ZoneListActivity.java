@@ -17,8 +17,8 @@ import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
 import app.device.StatusBarUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -34,7 +34,7 @@ import app.util.AppUtils
 import account2.UserInfoManager
 import liveroom.LiveManager
 import route.RouterHelper
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 /**
@@ -155,7 +155,7 @@ object LiveModuleHelper {
                     val info = requestResult.data
                     LogUtils.verbose("LiveModuleHelper", "routeToLiveByRequest: onSuccess :$info")
                     if (isFromLogoSlide) {
-                        EventDispatcher.getDefault().post(AdvEventStatus("ADV_LIVE_PAGE_START"))
+                        EventBus.getDefault().post(AdvEventStatus("ADV_LIVE_PAGE_START"))
                     }
                     // Branch order matters. A downgrade URL wins over everything else, then a
                     // missing beginLiveVO gives a failure toast, then the rest state opens the
@@ -316,7 +316,7 @@ object LiveModuleHelper {
                     if (isFromLogoSlide) {
                         // This is posted on failure too, so the logo-slide listener is notified
                         // whether or not the room opens.
-                        EventDispatcher.getDefault().post(AdvEventStatus("ADV_LIVE_PAGE_START"))
+                        EventBus.getDefault().post(AdvEventStatus("ADV_LIVE_PAGE_START"))
                     }
                 }
                 // Runs after every request, whether it succeeded or failed.

@@ -1,7 +1,7 @@
 package com.vivo.space.search.fragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.res.Configuration;
 import android.graphics.Color;

@@ -21,7 +21,7 @@ import com.vivo.space.search.databinding.SpaceSearchResultChildLayoutBinding
 import com.vivo.space.search.searchresult.adapter.SearchResultAdapter
 import com.vivo.space.search.widget.SearchResultExposureRecyclerView
 import app.data2.IntValue
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import search.result.LoadMoreFooter
 import search.report.SearchReporter
 import app.util5.SearchKeyCache

@@ -4,7 +4,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.search.SearchState
 import events.HideFilterViewEvent
-import ey.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchResultCollector constructor(private val fragment: SearchResultFragment) :
@@ -13,11 +13,11 @@ class SearchResultCollector constructor(private val fragment: SearchResultFragme
         // Other states are ignored.
         if (value is SearchState.ShowResultFragments) {
             LogUtils.debug("SearchResultFragment", "resultFrag result: ${value.searchAllResultWrapper}")
-            // The load view is marked successful and HideFilterViewEvent is passed to c_2.c().h
+            // The load view is marked successful and HideFilterViewEvent is passed to EventBus.getDefault().h
             // before the new tabs are shown. The fragment handles that event by hiding sortLayout.
             fragment.apply {
                 viewBinding.loadView.updateLoadState(LoadState.SUCCESS);
-                c_2.c().h(HideFilterViewEvent())
+                EventBus.getDefault().post(HideFilterViewEvent())
                 showChildFragment(value.searchAllResultWrapper);
             }
         }

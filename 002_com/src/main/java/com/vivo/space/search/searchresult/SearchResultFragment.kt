@@ -17,8 +17,8 @@ import com.vivo.space.search.databinding.SpaceSearchResultFragmentBinding
 import com.vivo.space.search.searchresult.data.FilterItem
 import events.FilterSelectEvent
 import events.HideFilterViewEvent
-import ey.c_2
-import ey.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 
@@ -83,8 +83,8 @@ class SearchResultFragment : SearchBaseMviFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Matches the c_2.c().m(this) call made in createCustomView2.
-        c_2.c().o(this)
+        // Matches the EventBus.getDefault().register(this) call made in createCustomView2.
+        EventBus.getDefault().unregister(this)
         viewBinding.tabLayout.unregisterFontScale()
         mlogd("onDestroy")
     }
@@ -99,7 +99,7 @@ class SearchResultFragment : SearchBaseMviFragment() {
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HideFilterViewEvent) {
         viewBinding.sortLayout.visibility = View.GONE
     }
@@ -139,7 +139,7 @@ class SearchResultFragment : SearchBaseMviFragment() {
     }
 
     override fun createCustomView2(): View {
-        c_2.c().m(this)
+        EventBus.getDefault().register(this)
         viewBinding = SpaceSearchResultFragmentBinding.inflate(layoutInflater)
         LibExtendHelper.setViewNightMode(0, viewBinding.container);
         viewBinding.tabLayout.setFragmentManager(childFragmentManager)
@@ -177,7 +177,7 @@ class SearchResultFragment : SearchBaseMviFragment() {
         return viewBinding.root
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FilterSelectEvent) {
         val type = event.type
         val value = event.filterId

@@ -36,7 +36,7 @@ import com.vivo.space.utils.JumpUtils
 import display.DisplayUtils
 import display.ScreenModeUtils
 import drawable.GradientDrawableFactory
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import imageloader.ImageLoader
 import report.DataReporter
 import requestid.RequestIdHelper
@@ -291,8 +291,8 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
                     if (i == item.colorSelect) {
                         // 取主题色
                         AtomThemeColorManager.getInstance().setThemeColor(colorData.getThemeColor())
-                        EventDispatcher.getDefault().post(LoadingStateEvent(colorData.getThemeColor(), true))
-                        EventDispatcher.getDefault().post(GradientColorEvent(colorData.getStartColor(), colorData.getEndColor()))
+                        EventBus.getDefault().post(LoadingStateEvent(colorData.getThemeColor(), true))
+                        EventBus.getDefault().post(GradientColorEvent(colorData.getStartColor(), colorData.getEndColor()))
                         colorText.isSelected = true
                         initialColorBg.isSelected = true
                         initialColorWhite.isSelected = true
@@ -587,9 +587,9 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
                                     setTextColor(colorData.getThemeColor())
                                     text = colorData.getColorDesc()
                                 }
-                                EventDispatcher.getDefault()
+                                EventBus.getDefault()
                                     .post(LoadingStateEvent(colorData.getThemeColor(), true))
-                                EventDispatcher.getDefault()
+                                EventBus.getDefault()
                                     .post(
                                         GradientColorEvent(
                                             colorData.getStartColor(),

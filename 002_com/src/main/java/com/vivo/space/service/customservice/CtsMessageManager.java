@@ -31,7 +31,7 @@ import account2.UserInfoManager;
 import messagecenter.MessageCenterManager;
 import messagecenter.MessageConstants;
 import cts.CtsUserTraceMonitor;
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -255,14 +255,14 @@ public final class CtsMessageManager {
     public final void setConnectState(ConnectState code) {
         android.support.v4.media.a_2.b(new StringBuilder("setConnectState code:").append(code.getCode()).append(" the cur is "), this.connectState, "CtsMessageManager");
         if (this.connectState != code.getCode()) {
-            EventDispatcher.getDefault().post(new ConnectStateEvent(code));
+            EventBus.getDefault().post(new ConnectStateEvent(code));
             if (code == ConnectState.FINISH) {
                 SettingPreferences.getInstance().putLong("com.vivo.space.service.spkey.CTSERVICE_PEOPLE_ACTIVE_EXIT", System.currentTimeMillis());
                 // 5 lies outside the range 0..4 that buildPeopleEvalItem draws with nextInt(5).
                 SettingPreferences.getInstance().putInt("com.vivo.space.service.spkey.CTSERVICE_PEOPLE_RANDOM_SERVICE", 5);
                 OneShotFlag event = new OneShotFlag();
                 event.enable();
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 SettingPreferences.getInstance().remove("com.vivo.space.service.spkey.CTSERVICE_PEOPLE_CONNECT_FRONT");
                 this.replyTimer.getClass();
                 System.currentTimeMillis();
@@ -487,7 +487,7 @@ public final class CtsMessageManager {
             ServicePreferences.getInstance().putString("com.vivo.space.service.spkey.CTSERVICE_PEOPLE_IN_SERVICE_HEAD_IMAGE", messageInfo.getAgentHeadImg());
             OneShotFlag event = new OneShotFlag();
             event.enable();
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
             SettingPreferences.getInstance().putInt("com.vivo.space.service.spkey.CTSERVICE_PEOPLE_CURRENT_SERVICE", currentService);
             LogUtils.debug("CtsMessageManager", "new random:" + currentService);
         }

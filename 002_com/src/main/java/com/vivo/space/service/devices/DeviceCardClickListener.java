@@ -13,7 +13,7 @@ import com.vivo.space.widget.newproduct.immersive.TopNewProductBeforeCoverLayout
 import app.report4.AppReporter;
 import com.vivo.space.utils.CommonStartHelper;
 import welratia.DeviceData;
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import shop.model.NewProductRefresh;
 
 /**
@@ -46,7 +46,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                 String linkTitle = productDetailBean.getLinkTitle();
                 CommonStartHelper.startLink(context, productDetailBean.getLinkUrl(), linkTitle);
                 // The refresh event is posted only after the link has been started.
-                EventCenter.getInstance().post(new NewProductRefresh(0));
+                EventBus.getDefault().post(new NewProductRefresh(0));
                 TopNewProductCoverData coverData = (TopNewProductCoverData)this.delegate;
                 AppReporter appReporter = AppReporter.getInstance();
                 RecommendBaseData recommendBaseData = coverData.getRecommendBaseData();

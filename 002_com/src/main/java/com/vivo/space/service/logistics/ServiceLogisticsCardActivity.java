@@ -16,7 +16,7 @@ import com.vivo.space.service.jsonparser.data.uibean.order.BaseExpressItem;
 import com.vivo.space.service.jsonparser.data.uibean.order.BaseQuickViewItem;
 import com.vivo.space.service.jsonparser.data.uibean.order.OrderRefundItem;
 
-import ey.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.service.event.ServiceOrderEventModel;
 
@@ -143,7 +143,7 @@ public class ServiceLogisticsCardActivity extends ServiceBaseActivity {
                 event.setType(items.get(currentPosition).getServiceType());
                 event.setOrder(items.get(currentPosition).getOrderNo());
                 event.setPosition(currentPosition);
-                c_2.c().h(event);
+                EventBus.getDefault().post(event);
             }
         }
     }

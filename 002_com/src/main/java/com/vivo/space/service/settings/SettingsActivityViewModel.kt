@@ -16,7 +16,7 @@ import com.vivo.space.service.network.ServiceRetrofit
 import com.vivo.space.service.utils.ServiceCommonUtil
 import app.device.SystemInfoUtils
 import model.UserInfoEventModel
-import ey.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
@@ -190,7 +190,7 @@ class SettingsActivityViewModel : ViewModel() {
                     UserInfoManager.getInstance().saveUserAccountInfo(requestAccountInfo)
                     val eventModel = UserInfoEventModel()
                     eventModel.setNickname()
-                    c_2.c().h(eventModel)
+                    EventBus.getDefault().post(eventModel)
                     getAccountInfoState().setValue(true)
                 }
             } catch (e: java.lang.Exception) {

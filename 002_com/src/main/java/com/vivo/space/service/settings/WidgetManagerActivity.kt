@@ -22,8 +22,8 @@ import com.vivo.space.service.base.ServiceBaseActivity
 import com.vivo.space.service.databinding.SpaceServiceWidgetManagerItemBinding
 import com.vivo.space.service.databinding.SpaceServiceWidgetManagerLayoutBinding
 import event.WidgetEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import immersive.ImmersiveUtils
 import logging.DebugLog
 import org.greenrobot.eventbus.ThreadMode

@@ -1,6 +1,6 @@
 package com.vivo.space.service.utils;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.service.event.StatelessEvent;
 
 import com.vivo.space.lib.base.BaseApplication;
@@ -23,7 +23,7 @@ public class CtsEndPeopleUtil {
         CtsMessageManager.getInstance().resetLocalMsgId();
         CtsMessageManager.getInstance().setSkillExclusive(false);
         CtsMessageManager.getInstance().setConnectState(CtsMessageManager.ConnectState.FINISH);
-        EventCenter.getDefault().post(new StatelessEvent());
+        EventBus.getDefault().post(new StatelessEvent());
         if (!b) {
             return;
         }

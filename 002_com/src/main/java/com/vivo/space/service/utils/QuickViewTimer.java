@@ -11,7 +11,7 @@ import com.vivo.space.service.jsonparser.data.uibean.order.OrderPaidItem;
 import com.vivo.space.service.widget.TimerTextView;
 
 import net.welrolor.ActiveFlag;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.home.uibean.BaseUIBean;
 import app.home.uibean.OrderListUIBean;
 

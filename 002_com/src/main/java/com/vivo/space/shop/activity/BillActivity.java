@@ -73,8 +73,8 @@ import event.BillFinishEvent;
 import event.BillRecoveryEvent;
 import event.OrderCouponSelectEvent;
 import event.OrderVoucherSelectEvent;
-import eventbus.EventBusHelper;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import jump.PageJumpUtils;
 import logutil.LogHelper;
 import netcallback.ShopCallback;
@@ -292,7 +292,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         if (type == 1) {
             BillFinishEvent event = new BillFinishEvent();
             event.setFinishAll(true);
-            EventBusHelper.getDefault().post(event);
+            EventBus.getDefault().post(event);
             activity.finish();
         } else if (type == 2) {
             PageJumpUtils.jumpToMainTab(activity, 0, false);
@@ -301,7 +301,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             BillFinishEvent event = new BillFinishEvent();
             event.setFinishAll(false);
             event.setJumpUrl(url);
-            EventBusHelper.getDefault().post(event);
+            EventBus.getDefault().post(event);
             activity.finish();
         } else if (type == 4) {
             activity.billPresenter.reload();
@@ -309,7 +309,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             BillFinishEvent event = new BillFinishEvent();
             event.setFinishAll(false);
             event.setJumpUrl(url);
-            EventBusHelper.getDefault().post(event);
+            EventBus.getDefault().post(event);
             activity.finish();
         }
     }
@@ -392,7 +392,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         addressApiService = AddressRetrofit.retrofit.create(AddressApiService.class);
 
         setContentView(R.layout.vivoshop_shop_bill_activity_layout);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         currencySymbol = resources.getString(R.string.vivoshop_discount_rmb);
         blankView = findViewById(R.id.blank);
         slowReasonView = findViewById(R.id.slow_reasontv);
@@ -1529,7 +1529,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         if (giftPresenter != null) {
             giftPresenter.destroy();
         }
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (billPresenter != null) {
             billPresenter.destroy();
         }
@@ -1834,7 +1834,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
         });
         reportSubmitOrder(responseBean.getData().getOrderId(), "1");
-        EventBusHelper.getDefault().post(new OrderStateChangedEvent());
+        EventBus.getDefault().post(new OrderStateChangedEvent());
     }
 
     public final void handlePayFailure(PayResponseBean responseBean) {
@@ -1866,7 +1866,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                         + ",succeed=" + isPaySuccess + ",stateCode=" + code;
                 Logger.info(TAG, text);
                 if (isPaySuccess) {
-                    EventBusHelper.getDefault().post(new OrderStateChangedEvent());
+                    EventBus.getDefault().post(new OrderStateChangedEvent());
                 }
                 if (code == -2L) {
                     // 跳转到订单列表页面
@@ -2250,7 +2250,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                     public final void onClick(View v) {
                         BillFinishEvent event = new BillFinishEvent();
                         event.setFinishAll(true);
-                        EventBusHelper.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         BillActivity.this.finish();
                     }
                 });
@@ -2259,7 +2259,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderCouponSelectEvent event) {
         String logText = "onMessageEvent() OrderCouponSelectEvent=" + event;
         Logger.info(TAG, logText);
@@ -2273,7 +2273,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         requestDiscountChange(1);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderVoucherSelectEvent event) {
         String logText = "onMessageEvent() OrderVoucherSelectEvent=" + event;
         Logger.info(TAG, logText);
@@ -2305,7 +2305,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         requestDiscountChange(5);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BillRecoveryEvent event) {
         Logger.debug(TAG, "BillRecoveryEvent");
         finish();

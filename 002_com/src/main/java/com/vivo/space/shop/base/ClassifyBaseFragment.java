@@ -5,7 +5,7 @@ import analytics.EventTracker;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.shop.data.ClassifyTabItem;
@@ -82,7 +82,7 @@ public abstract class ClassifyBaseFragment<P extends ClassifyBasePresenter> exte
             // Shows loading here because no loadData call follows; the reload depends on whoever
             // handles TabLoadEvent.
             updateLoadState(LoadState.LOADING, null);
-            EventDispatcher.getInstance().post(new TabLoadEvent(tabType, tabId));
+            EventBus.getDefault().post(new TabLoadEvent(tabType, tabId));
         } else {
             loadData();
         }

@@ -51,8 +51,8 @@ import com.vivo.space.shop.shopturbo.ShopTurboCacheProcessor;
 import com.vivo.space.shop.widget.ShopRecyclerView;
 import com.vivo.space.shop.widget.pullrefresh.ClassifyPullRefreshLayout;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.shop.classify.data.ClassifyTabFloorItem;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import shop.event.RefreshClassifyTabListEvent;
 
 final class ShopRetryClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class ShopRetryClickListener implements View.OnClickListener {
         // event bus. Any other floor reloads only its own shop list.
         if (fragment.floorType == 1) {
             ShopFragment.getLoadView(fragment).setLoadState(LoadState.LOADING);
-            AppEventBus.getDefault().post(new RefreshClassifyTabListEvent(fragment.floorType));
+            EventBus.getDefault().post(new RefreshClassifyTabListEvent(fragment.floorType));
             return;
         }
         ShopFragment.getLoadView(fragment).setLoadState(LoadState.LOADING);

@@ -8,7 +8,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import shop.event.ShopTitleDividerEvent;
 
 /**
@@ -40,7 +40,7 @@ final class ShopScrollListener extends RecyclerView.OnScrollListener {
             Boolean bool = lastShowState;
             if (bool == null || bool.booleanValue() != z) {
                 lastShowState = z;
-                AppEventBus.getDefault().post(new ShopTitleDividerEvent(z));
+                EventBus.getDefault().post(new ShopTitleDividerEvent(z));
             }
         }
         // The pull-refresh layout is told about the scroll even when the fragment is not visible

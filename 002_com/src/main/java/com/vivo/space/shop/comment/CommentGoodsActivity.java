@@ -50,8 +50,8 @@ import app.pagecache.RemoveImageTask;
 import app.ui.DialogUtils;
 import app.device.DisplayUtil;
 import app.device.StatusBarUtils;
-import eventbus.EventDispatcher;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import shop.event.ShopEventHolder;
 import shop.event.ShopFlag;
 import jump.PageJumpHelper;
@@ -370,7 +370,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.vivoshop_comment_activity);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         orderId = intent.getStringExtra("orderId");
@@ -442,7 +442,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // Clears the app's external Movies folder in the background; skipped when there is no
         // context or external storage is unavailable.
@@ -463,7 +463,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
         super.onDestroy();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShopEventHolder holder) {
         if (holder == null) {
             return;
@@ -549,8 +549,8 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
         }
         ShopFlag shopFlag = new ShopFlag();
         shopFlag.enable();
-        EventDispatcher.getDefault().post(shopFlag);
-        EventDispatcher.getDefault().post(new ActiveFlag(0));
+        EventBus.getDefault().post(shopFlag);
+        EventBus.getDefault().post(new ActiveFlag(0));
         finish();
     }
 

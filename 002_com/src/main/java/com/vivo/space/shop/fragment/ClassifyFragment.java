@@ -51,8 +51,8 @@ import analytics.EventTracker;
 import appstate.StateHelper;
 import classifytab.ClassifyTabAdapter;
 import device.DeviceUtils;
-import eventbus.EventCenter;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import floor.FloorEvent;
 import logging.DebugLogger;
 import logging.ErrorLogger;
@@ -370,10 +370,10 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyPresenter> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 注册事件订阅者，在onDestroy的时候记得解绑
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TabJumpEvent event) {
         if (event == null) {
             return;
@@ -386,7 +386,7 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyPresenter> {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FloorEvent event) {
         if (!isAdded() || mVerticalViewPager == null) {
             return;
@@ -501,10 +501,10 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyPresenter> {
         if (mSearchHeader != null) {
             mSearchHeader.release();
         }
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event) {
         if (presenter != null) {
             // A refresh resets the target tab id to 0 and reloads both data sets. When the adapter

@@ -3,7 +3,7 @@ package com.vivo.space.shop.fragment;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.shop.presenter.ShopListPresenter;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import shopevent.TabReloadEvent;
 
 @SuppressWarnings("WeakerAccess")
@@ -22,7 +22,7 @@ class ReloadRunnable implements Runnable {
         // through the presenter.
         if (ShopFragment.getTabType(fragment) == 1) {
             fragment.updateStatusView(LoadState.LOADING);
-            EventDispatcher.getDefault().post(new TabReloadEvent(ShopFragment.getTabType(fragment), ShopFragment.getTabId(fragment)));
+            EventBus.getDefault().post(new TabReloadEvent(ShopFragment.getTabType(fragment), ShopFragment.getTabId(fragment)));
         } else {
             fragment.updateStatusView(LoadState.LOADING);
             ((ShopListPresenter) fragment.presenter)

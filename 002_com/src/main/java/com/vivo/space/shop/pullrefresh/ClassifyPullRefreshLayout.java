@@ -21,7 +21,7 @@ import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.AppUtils;
 
 import common.IntLog;
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.HoverRefreshEvent;
 import logging.TwoIntLog;
 import screen.ScreenAdapter;
@@ -277,7 +277,7 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
         AppLogger.log("ClassifyPullRefresh", "animateToHover animationPercent = " + animationPercent + " startPosition = " + startPosition + " totalOffsetDistance = " + totalOffsetDistance);
         hoverAnimator.setDuration((long) Math.abs((long) (animationPercent * ((float) 800))));
         hoverAnimator.start();
-        EventDispatcher.getInstance().post(new HoverRefreshEvent());
+        EventBus.getDefault().post(new HoverRefreshEvent());
     }
 
     private void animateToPeak() {

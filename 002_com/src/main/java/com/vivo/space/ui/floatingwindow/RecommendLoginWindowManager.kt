@@ -21,7 +21,7 @@ import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.torviria.SpaceVButton
 import app.display.FontSizeUtil
-import ey.EventBus
+import org.greenrobot.eventbus.EventBus
 import permission3.HandlerChain
 import permission3.PermissionTextHolder
 import permission3.PrivacyHandler

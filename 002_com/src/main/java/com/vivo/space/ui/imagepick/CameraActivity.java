@@ -13,8 +13,8 @@ import com.vivo.ic.dm.R;
 import com.vivo.space.ui.base.AppBaseActivity;
 import com.vivo.space.utils.SpaceCommonUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -25,7 +25,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.ui.base.AppBaseActivity;
 
 import app.device.StatusBarUtils;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.fileio.FileIo;
 import app.media2.MediaScanner;
 import mediaevent.MediaEvent;
@@ -222,7 +222,7 @@ public class VideoConfirmActivity extends AppBaseActivity implements View.OnClic
                     loadView.setLoadState(LoadState.SUCCESS);
                     // The duration is truncated to int before being posted.
                     mediaSelection.setTotal((int) pickedMedia.getVideoDuration());
-                    AppEventBus eventBus = AppEventBus.getDefault();
+                    EventBus eventBus = EventBus.getDefault();
                     ShopEventHolder holder = new ShopEventHolder();
                     holder.mediaSelection = mediaSelection;
                     eventBus.post(holder);
@@ -286,7 +286,7 @@ public class VideoConfirmActivity extends AppBaseActivity implements View.OnClic
         MediaEvent mediaEvent = new MediaEvent(1);
         mediaEvent.setPath(pickedMedia.getPath());
         mediaEvent.setDuration((int) pickedMedia.getVideoDuration());
-        AppEventBus.getDefault().post(mediaEvent);
+        EventBus.getDefault().post(mediaEvent);
         finish();
     }
 

@@ -38,8 +38,8 @@ import com.vivo.videoeditorsdk.videoeditor.VideoFactory;
 import com.vivo.videoeditorsdk.videoeditor.VideoFactoryListener;
 import com.vivo.videoeditorsdk.videoeditor.VideoProject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;

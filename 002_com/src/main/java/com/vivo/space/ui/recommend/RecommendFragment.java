@@ -59,8 +59,8 @@ import blur.navigation.BlurEffectUtil;
 import app.display.FontSizeUtil;
 import shop.model.RecommendLoadEvent;
 import shop.model.ShopListParams;
-import ey.c_2;
-import ey.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.bravidex.VBraviDexAdapter;
 import messagecenter.UnreadMsgNumManager;
 import app.componentutil.BaseNotificationHelper;
@@ -327,7 +327,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		// 16 is the code used for POST_NOTIFICATIONS in checkNotificationPermission.
 		if (code == 16) {
 			StatusInfo statusInfo = new StatusInfo("RECOMMEND", false);
-			c_2.c().h(statusInfo);
+			EventBus.getDefault().post(statusInfo);
 			PushReport.reportNotifyDialogClick("", "", "7", "1",
 					"3", "2");
 		}
@@ -633,7 +633,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 				if (needRefreshTab) {
 					LogUtils.debug(TAG, "responseTabList and RefreshTabLayoutEvent");
 					needRefreshTab = false;
-					c_2.c().h(new PrePhaseResetEvent());
+					EventBus.getDefault().post(new PrePhaseResetEvent());
 				}
 			}
 		}
@@ -705,8 +705,8 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Matched by the c_2.c().o(this) call in onDestroy; keep the two paired.
-		c_2.c().m(this);
+		// Matched by the EventBus.getDefault().unregister(this) call in onDestroy; keep the two paired.
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -788,8 +788,8 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		RecommendCacheDataManager.InstanceHolder.getInstance().clearData();
 		RecommendLoginWindowManager.getInstance().clearAnimations();
 		RecommendLoginWindowManager.getInstance().resetState();
-		c_2.c().o(this);
-		c_2.c().h(new TextHolder("onDestroy"));
+		EventBus.getDefault().unregister(this);
+		EventBus.getDefault().post(new TextHolder("onDestroy"));
 	}
 
 	@Override
@@ -802,7 +802,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		}
 	}
 
-	@k_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(RecommendLoadEvent event) {
 		if (presenter != null) {
 			// Clearing the flag before querying stops the answer from sending the reset event in
@@ -1038,7 +1038,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		}
 	}
 
-	@k_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ReportBase reportBase) {
 		// Only DefaultReportBase counts, the type passed with the system permission request.
 		if (reportBase instanceof DefaultReportBase) {
@@ -1046,7 +1046,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		}
 	}
 
-	@k_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ShopListParams listParams) {
 		try {
 			LogUtils.debug(TAG, "ChangeColorEvent");
@@ -1138,7 +1138,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		}
 	}
 
-	@k_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(AdvEventStatus event) {
 		try {
 			// Only the "TOP_NEW_PRODUCT_ANIM_START" status starts the fade; null or any other

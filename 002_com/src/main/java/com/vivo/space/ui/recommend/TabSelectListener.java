@@ -10,7 +10,7 @@ import com.vivo.space.ui.recommend.tab.homepage.HomePageFragment;
 import com.vivo.space.utils.RecommendFloorInfoUtils;
 import com.vivo.space.widget.bravidex.widget.VBraviDexLayout;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import shop.model.ShopListParams;
 import shop.ShopRefreshEvent;

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import shop.ShopBrandFlag;
 import shop.model.ShopFlag;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import mainthread.MainScheduler;
 import schedulers.IoScheduler;

@@ -37,8 +37,8 @@ import address.AddressDataManager;
 import address.AddressPickerDialog;
 import address.AddressPickerListener;
 
-import bus.EventDispatcher;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.LoginStatusEvent;
 
@@ -507,7 +507,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
         instance.registerRenderListener(this);
         messageHandler = new MessageHandler(this);
         instance.onActivityCreate();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         AddressDataManager.getInstance().loadData();
     }
 
@@ -576,7 +576,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
     /**
      * Runs on the main thread and pushes the current login status to JS under loginStatusKey.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginStatusEvent event) {
         HashMap<String, Object> message = new HashMap<>();
         LoginHelper.getInstance();
@@ -675,7 +675,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
         if (instance != null) {
             instance.onActivityDestroy();
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class DefaultBroadcastReceiver extends BroadcastReceiver {

@@ -18,7 +18,7 @@ import com.vivo.space.lib.utils.ViewUtils;
 import com.vivo.space.utils.NewProductPopupManager;
 
 import event.AdvEvent;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ import com.vivo.space.lib.utils.glidefk.download.DownloadBaseOption
 import com.vivo.space.utils.EaseInterpolator
 import com.vivo.space.utils.ScreenInfoHelper
 import com.vivo.space.widget.AnimationGroupView
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import image.ImageLoader
 import res.DimensionUtils
 
@@ -97,7 +97,7 @@ object NewProductAnimationManager {
                     // partly faded.
                     groupView.setAlphaProgress(1f)
                     groupView.visibility = View.GONE
-                    EventDispatcher.getDefault().post(NotifyEvent("ELEMENT_ALPHA_ANIM_START"))
+                    EventBus.getDefault().post(NotifyEvent("ELEMENT_ALPHA_ANIM_START"))
                 }
             })
         }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import download.DownloadListener;
 import download3.FileDownloadTask;
 import shop.model.VideoDownloadEvent;
@@ -168,7 +168,7 @@ public class NewProductVideoDownloadService extends BaseService {
                         // flag.
                         if (NewProductVideoDownloadService.isAllDownloadSuccess(newProductVideoDownloadService2)) {
                             NewProductVideoDownloadService.getManager(newProductVideoDownloadService2).setFlag(0);
-                            EventCenter.getDefault().post(new VideoDownloadEvent());
+                            EventBus.getDefault().post(new VideoDownloadEvent());
                         }
                     }
                     NewProductVideoDownloadService.checkDownloadFinish(newProductVideoDownloadService2);

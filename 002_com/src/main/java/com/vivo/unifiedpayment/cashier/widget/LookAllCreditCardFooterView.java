@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import eventcenter.EventBusProxy;
-import eventcenter.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.vivo.space.lib.widget.loadingview.CommonLoadingCircle;
 
@@ -68,7 +68,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
                     Logger.error("LookAllCreditCardFooterView", "need request all credit card");
                     // While disabled, repeated clicks cannot post more requests.
                     setLoadingState(true);
-                    EventBusProxy.getDefault().post(new RequestAllCreditCardEvent());
+                    EventBus.getDefault().post(new RequestAllCreditCardEvent());
                 }
             }
         };
@@ -155,7 +155,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
         disposable = new a_2();
         // The flag keeps register and unregister paired across repeated attach and detach cycles.
         if (!registeredWithEventBus) {
-            EventBusProxy.getDefault().register(this);
+            EventBus.getDefault().register(this);
             registeredWithEventBus = true;
         }
     }
@@ -168,7 +168,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
             disposable = null;
         }
         if (registeredWithEventBus) {
-            EventBusProxy.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
             registeredWithEventBus = false;
         }
     }
@@ -186,7 +186,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
      * Runs on the main thread because it touches views. Loading is cleared even for a null result,
      * and the result is stored for later clicks.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final AllCreditCardShowEvent event) {
         Logger.error("LookAllCreditCardFooterView", "onMessageEvent() AllCreditCardDialogShowEvent");
         setLoadingState(false);
@@ -195,7 +195,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
         showAllCreditCardDialog(creditCardResult);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final SubWaySelectedEvent event) {
         Logger.error("LookAllCreditCardFooterView", "onMessageEvent() AllCreditCardDialogSelectEvent");
         PaySubWay subWay = event.getSubWay();

@@ -16,8 +16,8 @@ import com.vivo.space.lib.utils.PrivacyUtils
 import com.vivo.space.lib.utils.ResettableLazy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.tensorflow.lite.d_2
 

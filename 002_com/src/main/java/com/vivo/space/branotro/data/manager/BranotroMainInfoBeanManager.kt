@@ -14,7 +14,7 @@ import com.vivo.space.branotro.utils.BranotroPrefs
 import com.vivo.space.branotro.utils.BranotroSpStore
 import com.vivo.space.branotro.utils.PriceFormatUtils
 
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus
 import device.BranotroDeviceUtils
 import event.RefreshEvent
 import logger.DebugLogger
@@ -138,7 +138,7 @@ class BranotroMainInfoBeanManager {
         spStore.putInt("com.vivo.space.spkey.BRANOTRO_REPLACE_STATUS", 5)
         spStore.putInt("com.vivo.space.spkey.BRANOTRO_NAV_VIVO_CARE_SAVER_HAS_GET_STATUS", 5)
         if (isNeedPostRefresh) {
-            EventCenter.getDefault().post(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
         }
     }
 
@@ -578,7 +578,7 @@ class BranotroMainInfoBeanManager {
                                 refreshEvent.markRefresh()
                             }
                             if (refreshEvent.needRefresh()) {
-                                EventCenter.getDefault().post(refreshEvent)
+                                EventBus.getDefault().post(refreshEvent)
                             }
                             // Same got-state set as the extended saver. A zero expiry keeps the
                             // stored due time.
@@ -603,7 +603,7 @@ class BranotroMainInfoBeanManager {
                     }
                     // Posted for every service in state 1..14, even when the id is 0 or there is
                     // no first activity.
-                    EventCenter.getDefault().post(RefreshEvent())
+                    EventBus.getDefault().post(RefreshEvent())
                 }
                 if (serviceState in 1..14) {
                     // 只处理已知的服务 id

@@ -18,7 +18,7 @@ import com.vivo.space.branotro.customview.EwNearestLocationLayout;
 import com.vivo.space.branotro.customview.LocationState;
 
 import theme.DarkModeUtils;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import imageload.ImageLoader;
 import jump.JumpUtils;
 import url.UrlUtils;

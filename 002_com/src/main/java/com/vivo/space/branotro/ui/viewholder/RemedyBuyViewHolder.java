@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import events.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 import browser.BrowserLauncher;
 
@@ -90,7 +90,7 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
         locationLayout.setStateClickListener(LocationState.STATE_NO_LOCATION, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusProvider.getDefault().post(new LocationStateEvent(LocationState.STATE_NO_LOCATION));
+                EventBus.getDefault().post(new LocationStateEvent(LocationState.STATE_NO_LOCATION));
                 locationLayout.setState(LocationState.STATE_LOADING);
             }
         });
@@ -98,7 +98,7 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
         locationLayout.setStateClickListener(LocationState.STATE_NO_NET, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusProvider.getDefault().post(new LocationStateEvent(LocationState.STATE_NO_NET));
+                EventBus.getDefault().post(new LocationStateEvent(LocationState.STATE_NO_NET));
                 locationLayout.setState(LocationState.STATE_LOADING);
             }
         });

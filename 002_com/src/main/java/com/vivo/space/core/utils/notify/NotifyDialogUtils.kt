@@ -17,7 +17,7 @@ import com.vivo.space.core.widget.roundview.RadiusImageView
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.widget.ToastUtils
 import dialog.ProgressDialogBase
-import event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import params.ABTestParams
 import permission.NotifyPermissionUtils
@@ -115,7 +115,7 @@ class NotifyDialogUtils {
                     ""
                 }
             }
-            EventCenter.getDefault().post(PushRecallEvent(type, false))
+            EventBus.getDefault().post(PushRecallEvent(type, false))
         } else {
             setAppPermission()
             ToastUtils.makeText(BaseApplication.getApp(), R.string.space_core_push_recall_toast, 0).show()

@@ -16,7 +16,7 @@ import android.widget.Scroller;
 import com.vivo.space.component.share.AppLogger;
 import com.vivo.space.lib.R;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.PickerScrollEvent;
 
@@ -303,7 +303,7 @@ public class ScrollCityPicker extends View {
                 isScrolling = false;
                 break;
             default:
-                EventDispatcher.getInstance().post(new PickerScrollEvent());
+                EventBus.getDefault().post(new PickerScrollEvent());
                 break;
         }
     }

@@ -5,8 +5,8 @@ import androidx.core.app.NotificationManagerCompat
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.componentutil.BaseNotificationHelper
 import org.greenrobot.eventbus.ThreadMode
 import app.push.PushRecallDialogUtils

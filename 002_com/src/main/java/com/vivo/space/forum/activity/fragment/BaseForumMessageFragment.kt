@@ -8,8 +8,8 @@ import androidx.constraintlayout.core.a_2
 import com.google.android.exoplayer2.k1_2
 import com.vivo.space.component.BaseFragment
 import com.vivo.space.forum.forummsg.ForumMsgResponse
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.RouterHelper
 

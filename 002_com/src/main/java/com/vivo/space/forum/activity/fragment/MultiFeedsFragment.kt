@@ -76,7 +76,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.loadingview.LoadState
 import common.once.OneTimeValue
 import app.device.SystemInfoUtils
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.CollectStateEventBusEntity
 import events.LikeRecord
 import kotlinx.coroutines.delay

@@ -22,7 +22,7 @@ import com.vivo.space.forum.utils.ForumConfig;
 
 import java.util.HashMap;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.LookMoreEvent;
 
@@ -103,7 +103,7 @@ public class OfficialReviewActivityItemView extends ForumItemView implements Vie
                         if (activityBean == null) {
                             return;
                         }
-                        EventDispatcher.getDefault().post(new LookMoreEvent());
+                        EventBus.getDefault().post(new LookMoreEvent());
                     }
                 });
             } else {

@@ -22,8 +22,8 @@ import java.util.HashMap;
 
 import event.ActivityRefreshEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import imageloader.ImageLoader;
 

@@ -13,7 +13,7 @@ import app.push.PushRecallDialogUtils;
 import app.push.StatusInfo;
 import app.push.SystemNotifyUtils;
 
-import ey.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.dimen.ResourceUtils;
 
@@ -37,12 +37,12 @@ public final class NotifyClickableSpan extends ClickableSpan {
         // forum notify preference is left unchanged in this branch.
         if (!SystemNotifyUtils.areSystemNotificationsEnabled()) {
             SystemNotifyUtils.openNotifySettings(BaseApplication.getInstance());
-            c_2.c().h(new StatusInfo("FORUM_MESSAGE", false));
+            EventBus.getDefault().post(new StatusInfo("FORUM_MESSAGE", false));
         } else {
             // Notifications are already on, so this shows the toast, posts an enabled status and
             // stores the forum notify flag as true.
             ForumExtend.showToast(null, ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_push_recall_toast));
-            c_2.c().h(new StatusInfo("FORUM_MESSAGE", true));
+            EventBus.getDefault().post(new StatusInfo("FORUM_MESSAGE", true));
             SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", true);
         }
         PushRecallDialogUtils.Companion.getInstance();

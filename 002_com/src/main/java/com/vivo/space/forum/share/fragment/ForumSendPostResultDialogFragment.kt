@@ -20,7 +20,7 @@ import com.vivo.space.forum.utils.PostShareHelper
 import com.vivo.space.forum.utils.SharePostStatusBean
 import com.vivo.space.lib.R as LibR
 import app.device.SystemInfoUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import androidx.constraintlayout.core.RouterHelper
 
 class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
@@ -268,7 +268,7 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
         // The status is cleared before ForumEmptyHelper is posted, so a listener that reads it on
         // that event already sees null.
         PostShareHelper.setCurrentStatus(null)
-        EventDispatcher.getDefault().post(ForumEmptyHelper())
+        EventBus.getDefault().post(ForumEmptyHelper())
         // This reports the right button's text even when reached from the left button via a cancel
         // code, and dismiss() then runs a second time in onConfirmClick.
         reportResultClick(binding.rightText.text.toString())

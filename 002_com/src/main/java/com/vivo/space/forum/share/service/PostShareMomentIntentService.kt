@@ -20,7 +20,7 @@ import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.utils.UploadProgressListener
 import com.vivo.space.lib.utils.LogUtils
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -56,7 +56,7 @@ class PostShareMomentIntentService :
                 false,
                 videoCoverUrl
             )
-            EventDispatcher.getDefault().post(publishResultBean)
+            EventBus.getDefault().post(publishResultBean)
         }
     }
 
@@ -101,7 +101,7 @@ class PostShareMomentIntentService :
                         videoCoverUrl,
                         postType = postType
                     )
-                    EventDispatcher.getDefault().post(publishResultBean)
+                    EventBus.getDefault().post(publishResultBean)
 
                     // The draft is saved before the request so it survives a failed or killed
                     // upload. dealPublishSuccess removes it. Questions and suggestions share the
@@ -257,7 +257,7 @@ class PostShareMomentIntentService :
                 false,
                 postType
             )
-            EventDispatcher.getDefault().post(publishResultBean)
+            EventBus.getDefault().post(publishResultBean)
         } else {
             val publishResultBean = EBPublishResult(
                 0,
@@ -271,7 +271,7 @@ class PostShareMomentIntentService :
                 false,
                 postType
             )
-            EventDispatcher.getDefault().post(publishResultBean)
+            EventBus.getDefault().post(publishResultBean)
         }
     }
 
@@ -331,7 +331,7 @@ class PostShareMomentIntentService :
                 code = 14008
             }
             val publishResultBean = EBPublishResult(code, "", 0, failedMsg, "", false, null, null, isEdit, postType)
-            EventDispatcher.getDefault().post(publishResultBean)
+            EventBus.getDefault().post(publishResultBean)
         } else {
             LogUtils.error(TAG, "method dealPublishFailed resultBean is null may be has exception")
             reportPublishStat(
@@ -359,7 +359,7 @@ class PostShareMomentIntentService :
                     code = -3
                 }
                 val publishResultBean = EBPublishResult(code, "", 0, string, "", false, null, null, isEdit, postType)
-                EventDispatcher.getDefault().post(publishResultBean)
+                EventBus.getDefault().post(publishResultBean)
             }
         }
     }

@@ -24,7 +24,7 @@ import com.vivo.space.search.searchassociation.SearchAssociationFragment
 import com.vivo.space.search.searchassociation.data.SearchAssociationItem
 import com.vivo.space.utils.CommonStartHelper
 import app.device.SystemInfoUtils
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.data2.ModeText
 import app.screen.ScreenSizeUtil
 import search.state.SearchWordState
@@ -143,7 +143,7 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
                         quicks.add(i)
                         // One ModeText event is posted per chip that fits, as "word_quick", on
                         // every bind, so re-binding the same item posts again.
-                        EventBus.getInstance().post(
+                        EventBus.getDefault().post(
                             ModeText(
                                 searchAssociationItem.associationResultWord + "_" + i
                             )

@@ -16,7 +16,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import app.json.JsonParserUtil2
 import app.service.event.StringPairEvent
 import lorvono.LorvoNoUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.regex.Matcher
 import java.util.regex.Pattern

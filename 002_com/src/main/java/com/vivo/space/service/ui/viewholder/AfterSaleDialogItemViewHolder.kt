@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import bean.AfterSaleResponse.Data.Record.AfterSaleBean
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.amap.api.col._2sl.y4_2
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.lib.utils.ThemeUtils
@@ -138,7 +138,7 @@ class AfterSaleDialogItemViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(
         fun onItemClicked(bean: AfterSaleBean, holder: AfterSaleDialogItemViewHolder) {
             // The event is posted on every click, even with an empty url. Reporting and navigation
             // happen only when a url is present.
-            MessageBus.getDefault().post(AfterSaleItemClickEvent())
+            EventBus.getDefault().post(AfterSaleItemClickEvent())
             if (!TextUtils.isEmpty(bean.url)) {
                 ReportTracker.getInstance().report(0, "012|019|01|077")
                 holder.actionHandler.handle(bean.title, bean.url)

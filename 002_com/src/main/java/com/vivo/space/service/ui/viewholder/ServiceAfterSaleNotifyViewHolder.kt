@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.amap.api.col._2sl.y4_2
 import com.torviria.widget.dialog.j_2
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
@@ -403,7 +403,7 @@ class ServiceAfterSaleNotifyViewHolder(val view: View) :
         ) {
             // The click event is posted on every tap. Reporting and navigation happen only when
             // the first entry has a non-empty jumpUrl.
-            MessageBus.getDefault().post(AfterSaleNotifyClickEvent())
+            EventBus.getDefault().post(AfterSaleNotifyClickEvent())
             if (!bean[DEFAULT_INT].jumpUrl.isNullOrEmpty()) {
                 ReportTracker.getInstance().report(1, "012|018|01|077")
                 viewHolder.notifyHelper.handleClick(

@@ -42,7 +42,7 @@ import com.vivo.space.utils.CashierPayLauncher;
 import app.anim.ProgressBarDialog;
 import app.display.FontSizeUtil;
 import event.ServiceEvent;
-import eventbus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import logging.ExceptionLogger;
 import account2.LoginHelper;
 import net.welrolor.ActiveFlag;
@@ -309,7 +309,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
         if (params == null || TextUtils.isEmpty(params.url)) {
             return;
         }
-        EventHub.getInstance().post(new ActiveFlag(0));
+        EventBus.getDefault().post(new ActiveFlag(0));
         linkJumper.startServiceWithOptions(params.type, params.url, true);
     }
 
@@ -351,9 +351,9 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
             public final void onPayResult(final long stateCode, String merchantOrderNo , final boolean succeed) {
                 LogUtils.i(TAG,"onPayResult() merchantOrderNo=" + merchantOrderNo + ",succeed=" + succeed + ",stateCode=" + stateCode);
                 if (stateCode == -2){
-                    EventHub.getInstance().post(new ActiveFlag(0));
+                    EventBus.getDefault().post(new ActiveFlag(0));
                 } else if (succeed) {
-                    EventHub.getInstance().post(new ActiveFlag(0));
+                    EventBus.getDefault().post(new ActiveFlag(0));
                 }
                 if (stateCode != -2) {
                     if (succeed) {
@@ -437,7 +437,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
         }
         if (payResponse != null && !TextUtils.isEmpty(payResponse.getMsg())) {
             Toast.makeText(context, payResponse.getMsg(), Toast.LENGTH_SHORT).show();
-            EventHub.getInstance().post(new ActiveFlag(0));
+            EventBus.getDefault().post(new ActiveFlag(0));
         } else {
             if (NetConnectUtil.isNoNetwork(context)) {
                 ToastUtils.makeText(context, com.vivo.space.lib.R.string.space_lib_net_un_connect, Toast.LENGTH_SHORT).show();
@@ -460,7 +460,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
             case 2:
             case 7:
                 if (TextUtils.equals("service", item.getSubType())) {
-                    EventHub.getInstance().post(new ServiceEvent());
+                    EventBus.getDefault().post(new ServiceEvent());
                     if (!TextUtils.isEmpty(item.getOrderDetailUrl())) {
                         holder.linkJumper.handleServiceAction(1, item.getOrderDetailUrl());
                     }
@@ -526,7 +526,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
             case 2:
             case 7:
                 if (TextUtils.equals("service", item.getSubType())) {
-                    EventHub.getInstance().post(new ServiceEvent());
+                    EventBus.getDefault().post(new ServiceEvent());
                     if (!TextUtils.isEmpty(item.getOrderDetailUrl())) {
                         holder.linkJumper.handleServiceAction(1, item.getOrderDetailUrl());
                     }

@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.screen.ScreenSizeUtil;
 import app.util3.FileIoUtil;
 
-import ey.c_2;
-import ey.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom panel of the customer-service page that shows a short list of either orders or
@@ -194,7 +194,7 @@ public class BottomSimpleView extends RelativeLayout implements View.OnClickList
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c_2.c().m(this);
+        EventBus.getDefault().register(this);
         LogUtils.d(TAG, "onAttachedToWindow");
     }
 
@@ -202,7 +202,7 @@ public class BottomSimpleView extends RelativeLayout implements View.OnClickList
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Mirrors the call in onAttachedToWindow with the same receiver.
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
         LogUtils.d(TAG, "onDetachedFromWindow");
     }
 
@@ -251,7 +251,7 @@ public class BottomSimpleView extends RelativeLayout implements View.OnClickList
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CustomServiceUiRefreshEvent event) {
         LogUtils.i(TAG, "CustomServiceUiRefreshEvent");
         // Events can arrive before inflation has finished; there is nothing to draw yet.

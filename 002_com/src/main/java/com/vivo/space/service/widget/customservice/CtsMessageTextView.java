@@ -38,7 +38,7 @@ import com.vivo.space.service.utils.QueryOrderUtil;
 import com.vivo.space.service.utils.ServiceColorUtils;
 
 import datareport.DataReporter;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import htmlformat.HtmlFormatter;
 import imageloader.BitmapLoader;
 import linkspan.ClickableMovementMethod;
@@ -450,7 +450,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                             @Override
                             public void onClick(View widget) {
                                 LogUtils.debug("CtsMessageTextView", "dealAddressRepairSpan onClick ");
-                                EventDispatcher.getInstance().post(new SelectAddressEvent());
+                                EventBus.getDefault().post(new SelectAddressEvent());
                                 CtsStatistics.getInstance();
                                 HashMap<String, String> params = new HashMap<>();
                                 CtsConfig config = CtsConfig.INSTANCE;

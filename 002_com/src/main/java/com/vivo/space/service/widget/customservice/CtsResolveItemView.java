@@ -39,7 +39,7 @@ import com.vivo.space.service.utils.CtsEndPeopleUtil;
 import com.vivo.space.service.utils.CtsSkinStyleUtil;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.customservice.CtsItemListener;
 import app.customservice.FeedbackDialogHolder;
 import app.device.SystemInfoUtils;
@@ -545,7 +545,7 @@ public class CtsResolveItemView extends SpaceServiceItemView implements View.OnC
                     // 601.
                     PositionEvent event = new PositionEvent();
                     event.setPosition(commitResponse.getCode());
-                    EventDispatcher.getInstance().post(event);
+                    EventBus.getDefault().post(event);
 
                 } else {
                     // Code 0 confirms the commit. 20008 shows a fixed failure message, and any

@@ -12,7 +12,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.service.R;
 import com.vivo.space.service.customservice.CtsMessageManager;
 import com.vivo.space.service.utils.CtsEndPeopleUtil;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.disposables.Disposable;
 import ui.toast.ToastUtils;
 
@@ -69,7 +69,7 @@ final class EvaluationCommitObserver implements io.reactivex.Observer {
             }
             PositionEvent center = new PositionEvent();
             center.setPosition(response.getCode());
-            EventDispatcher.getDefault().post(center);
+            EventBus.getDefault().post(center);
             return;
         }
         // Code 0 locks the card: the button is disabled, the status is set to 1, the listener gets

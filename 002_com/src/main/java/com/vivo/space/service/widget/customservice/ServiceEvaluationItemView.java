@@ -44,7 +44,7 @@ import com.vivo.space.service.view.FeedBackQuestionItemView;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
 
 import androidx.collection.e_2;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.dialog.DismissListener;
 import app.display.FontSizeUtil;
 import app.service.event.PeopleEvalItemHolder;
@@ -877,7 +877,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
                     PeopleEvalItemHolder holder = new PeopleEvalItemHolder();
                     holder.item = peopleEvalItem;
                     holder.bottom = itemView.getBottom();
-                    MessageBus.getInstance().post(holder);
+                    EventBus.getDefault().post(holder);
                 }
             }, 100L);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.SettingPreferences;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.push.PushRecallDialogUtils;
 import app.push.StatusInfo;
 import app.push.SystemNotifyUtils;
@@ -28,13 +28,13 @@ final class SystemNotifyClickListener extends FullScreenAnimatorListener {
         // set to true only once they are on.
         if (!SystemNotifyUtils.areSystemNotificationsEnabled()) {
             SystemNotifyUtils.openNotifySettings(BaseApplication.getInstance());
-            EventDispatcher.getDefault().post(new StatusInfo("CUSTOMER_SERVICE", false));
+            EventBus.getDefault().post(new StatusInfo("CUSTOMER_SERVICE", false));
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT.
             ToastUtils.makeToastFromResource(SystemNotifyItemView.contextOf(this.view), R.string.space_component_push_recall_toast, 0).show();
             SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_SYSTEM_NOTIFY", true);
             SystemNotifyUtils.syncSwitchStatus(BaseApplication.getInstance());
-            EventDispatcher.getDefault().post(new StatusInfo("CUSTOMER_SERVICE", true));
+            EventBus.getDefault().post(new StatusInfo("CUSTOMER_SERVICE", true));
         }
         PushRecallDialogUtils.Companion.getInstance();
         // Reported on both paths, with the status read after the branch.

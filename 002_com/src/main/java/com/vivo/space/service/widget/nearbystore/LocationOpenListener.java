@@ -5,7 +5,7 @@ import android.view.View;
 import com.vivo.space.service.centerpage.CenterPageLocateEvent;
 import com.vivo.space.service.widget.LocationState;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.location2.LocationStatsReporter;
 import app.service.event.NearbyStoreLocateEvent;
 
@@ -38,9 +38,9 @@ final class LocationOpenListener implements View.OnClickListener {
 		// This posts the same event, chosen by source, as the other two listeners, carrying
 		// STATE_NO_NET.
 		if (source == 2) {
-			EventDispatcher.getDefault().post(new NearbyStoreLocateEvent(LocationState.STATE_NO_NET));
+			EventBus.getDefault().post(new NearbyStoreLocateEvent(LocationState.STATE_NO_NET));
 		} else {
-			EventDispatcher.getDefault().post(new CenterPageLocateEvent(LocationState.STATE_NO_NET));
+			EventBus.getDefault().post(new CenterPageLocateEvent(LocationState.STATE_NO_NET));
 		}
 		NearbyStoreTabLayout tabLayout = this.tabLayout;
 		NearbyStoreLocationLayout locationLayout = NearbyStoreTabLayout.getLocationLayout(tabLayout);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vivo.space.service.centerpage.CenterPageLocateEvent;
 import com.vivo.space.service.widget.LocationState;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.service.event.NearbyStoreLocateEvent;
 
 /**
@@ -37,9 +37,9 @@ final class NetworkRetryListener implements View.OnClickListener {
 		// Source 2 posts NearbyStoreLocateEvent and every other source posts
 		// CenterPageLocateEvent; both carry STATE_NO_NET.
 		if (source == 2) {
-			EventDispatcher.getDefault().post(new NearbyStoreLocateEvent(LocationState.STATE_NO_NET));
+			EventBus.getDefault().post(new NearbyStoreLocateEvent(LocationState.STATE_NO_NET));
 		} else {
-			EventDispatcher.getDefault().post(new CenterPageLocateEvent(LocationState.STATE_NO_NET));
+			EventBus.getDefault().post(new CenterPageLocateEvent(LocationState.STATE_NO_NET));
 		}
 		NearbyStoreTabLayout tabLayout = this.tabLayout;
 		NearbyStoreLocationLayout locationLayout = NearbyStoreTabLayout.getLocationLayout(tabLayout);

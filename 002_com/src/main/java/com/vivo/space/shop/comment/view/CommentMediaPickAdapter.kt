@@ -26,7 +26,7 @@ import com.vivo.space.shop.R
 import com.vivo.space.shop.comment.CommentGoodsActivity
 import com.vivo.space.shop.comment.CommentPostImagePreviewActivity
 import com.vivo.space.shop.imageloader.ShopGlideOption
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.ThreadMode
 import shop.comment.widget.OnLabelSelectListener

@@ -58,8 +58,8 @@ import app.anim.TorviRiaUtils;
 import pelvazo.RenreNiaLoadBuilder;
 import webview.CommonWebViewHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.vivo.space.jsonparser.data.TopNewProductCoverData;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.utils.CommonStartHelper;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import forum.delegate.CommentItemDelegate;
 import app.report4.AppReporter;
 import shop.model.NewProductRefresh;

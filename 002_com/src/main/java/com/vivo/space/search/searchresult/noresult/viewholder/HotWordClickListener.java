@@ -8,7 +8,7 @@ import com.vivo.space.search.widget.HotNoResultSearchView;
 import java.util.HashMap;
 import java.util.List;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.data2.SearchHeaderItemHolder;
 import app.cashier.ErrorLogUtil;
 import search.state.SearchWordState;

@@ -4,7 +4,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.utils.RecommendFloorInfoUtils;
 
 import pageevent.LoadResourceEvent;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 final class LoadResourceTask implements Runnable {
     public LoadResourceTask() {
@@ -19,6 +19,6 @@ final class LoadResourceTask implements Runnable {
         }
         HomePagePresenter.markInitialized();
         LogUtils.debug("HomePagePresenter", "loadRecommendPageData onNext and LoadResourceEvent");
-        EventDispatcher.getDefault().post(new LoadResourceEvent());
+        EventBus.getDefault().post(new LoadResourceEvent());
     }
 }

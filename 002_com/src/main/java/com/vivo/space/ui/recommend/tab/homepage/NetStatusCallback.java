@@ -3,7 +3,7 @@ package com.vivo.space.ui.recommend.tab.homepage;
 import android.content.Context;
 import android.content.Intent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.push.NetworkChangeEvent;
 import app.obveto.NetStatusMonitor;
 import shop.model.RecommendLoadEvent;
@@ -20,7 +20,7 @@ final class NetStatusCallback implements NetStatusMonitor.NetChangeListener {
     public final void onNetChanged(boolean isConnected, Context context, Intent intent) {
         HomePageFragment homePageFragment = this.fragment;
         // Posted on every change, whether connected or not.
-        EventDispatcher.getDefault().post(new NetworkChangeEvent());
+        EventBus.getDefault().post(new NetworkChangeEvent());
         int i = RecommendCacheDataManager.DEFAULT_INDEX;
         boolean isFromNetDialogRequest = RecommendCacheDataManager.InstanceHolder.getInstance().isCacheReady();
         com.vivo.push.c0_2.a(isConnected, "registerNetStatus isConnected = ", " fromNetDialogRequest = ", "HomePageFragment", isFromNetDialogRequest);
@@ -28,8 +28,8 @@ final class NetStatusCallback implements NetStatusMonitor.NetChangeListener {
         // NoNetDialogCallback does when its dialog shows. The flag is cleared afterwards, so a
         // later reconnect does not reload again.
         if (isConnected && homePageFragment.recommendAdapter != null && isFromNetDialogRequest) {
-            EventDispatcher.getDefault().post(new RecommendPageEvent());
-            EventDispatcher.getDefault().post(new RecommendLoadEvent());
+            EventBus.getDefault().post(new RecommendPageEvent());
+            EventBus.getDefault().post(new RecommendLoadEvent());
             RecommendCacheDataManager.InstanceHolder.getInstance().setCacheReady(false);
             homePageFragment.setNoNetViewGone();
         }

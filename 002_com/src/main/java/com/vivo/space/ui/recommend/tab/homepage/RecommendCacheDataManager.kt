@@ -18,7 +18,7 @@ import app.util7.StringUtils2
 import app.tab.VBraviDexWrapper
 import marketdata.DataUtils
 import shop.model.NewProductRefresh
-import eventdispatch.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Priority
 import com.drakeet.multitype.b_2
@@ -936,7 +936,7 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                         )
                         // Any other code, a null result or an exception is only logged, and no
                         // event is posted.
-                        EventDispatcher.getDefault().post(refresh)
+                        EventBus.getDefault().post(refresh)
                     } else {
                         UiUtil.logByLevel(
                             "requestTopNewProductData data error",
