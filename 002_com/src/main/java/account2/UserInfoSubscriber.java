@@ -7,7 +7,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import push.PushUtils;
-import route.ServiceRouter;
+import route.RouterHelper;
 
 /**
  * Runs on the IO scheduler and emits exactly one Boolean, then completes. It emits true only when
@@ -34,7 +34,7 @@ final class UserInfoSubscriber implements ObservableOnSubscribe<Boolean> {
             // No-result logins also refresh forum auth status when the route service is found.
             if (loginHelper.noResult) {
                 ForumAuthRouterService forumAuthRouterService =
-                        (ForumAuthRouterService) ServiceRouter.getService("/component/forum_auth");
+                        (ForumAuthRouterService) RouterHelper.getService("/component/forum_auth");
                 if (null != forumAuthRouterService) {
                     forumAuthRouterService.getAuthStatus();
                 }

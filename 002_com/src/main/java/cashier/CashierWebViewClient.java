@@ -19,7 +19,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import app.device.SystemInfoUtils;
 import garlarex.config.GarlaRexConfig;
-import route.ServiceRouter;
+import route.RouterHelper;
 import util.AliasUtils;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class CashierWebViewClient extends HtmlWebViewClient {
         this.context = context;
         // The service lives in a static field, so each new client replaces the one every instance
         // uses. getBaseCookies dereferences it without a null check.
-        userInfoService = (UserInfoRouterService) ServiceRouter.getService("/component/user_info_manager");
+        userInfoService = (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
     }
 
     @Override

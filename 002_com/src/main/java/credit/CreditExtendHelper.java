@@ -22,7 +22,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import route.ServiceRouter;
+import route.RouterHelper;
 
 import ioscheduler.IoScheduler;
 import mainscheduler.MainScheduler;
@@ -74,7 +74,7 @@ public final class CreditExtendHelper {
 
         // The value sent as openId is the avatar URL from the user-info service, or "" when the
         // service is not found.
-        UserInfoRouterService userInfoService = (UserInfoRouterService) ServiceRouter.getService("/component/user_info_manager");
+        UserInfoRouterService userInfoService = (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
         String icon;
         if (userInfoService != null) {
             icon = userInfoService.getAvatarUrl();

@@ -8,7 +8,7 @@ import com.vivo.space.R;
 import java.util.HashMap;
 
 import route.RouterHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Dialog button that opens the GPS detection page with from=1, then reports the click under event
@@ -29,6 +29,6 @@ public final class GpsDetectionClickListener implements DialogInterface.OnClickL
         // The button label is sent as the localized string, so the reported value differs by
         // device language.
         paramsMap.put("button", context.getResources().getString(R.string.gps_detection));
-        DataReportUtils.reportImmediateEvent("00576|077", paramsMap);
+        VivoDataReportUtils.reportImmediateEvent("00576|077", paramsMap);
     }
 }

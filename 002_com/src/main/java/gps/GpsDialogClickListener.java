@@ -7,7 +7,7 @@ import com.vivo.space.R;
 
 import java.util.HashMap;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Only reports the click under event 00576|077 with the localized open-button label. It does not
@@ -24,6 +24,6 @@ public final class GpsDialogClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("button", context.getResources().getString(R.string.shop_gps_dialog_open));
-        DataReportUtils.reportImmediateEvent("00576|077", paramsMap);
+        VivoDataReportUtils.reportImmediateEvent("00576|077", paramsMap);
     }
 }

@@ -21,7 +21,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
 
 import app.componentutil.BaseNotificationHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.startsource.PushReport;
 import app.util.AppUtils;
 import account2.LoginHelper;
@@ -335,7 +335,7 @@ public final class MessageCenterHelper {
                 mRawMessageID = -1;
                 HashMap<String, String> maps = new HashMap<String, String>();
                 maps.put("exception", "insertMsgRecord error = " + e.toString());
-                DataReportUtils.reportDelayEvent("00012|077", maps);
+                VivoDataReportUtils.reportDelayEvent("00012|077", maps);
             }
         } else {
             // A null uri from the provider is reported to the caller as 0.

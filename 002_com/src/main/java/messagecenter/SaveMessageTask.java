@@ -10,7 +10,7 @@ import app.util7.DateUtils2;
 
 import groupchat.GroupChatDataProvider;
 
-import route.ServiceRouter;
+import route.RouterHelper;
 
 /**
  * Stores a pushed message and, if allowed, shows it as a notification. Some comment pushes are
@@ -70,7 +70,7 @@ public final class SaveMessageTask implements Runnable {
 
         // A negative id means the insert failed, and nothing below runs.
         if (!(id < 0)) {
-            IDeLMsgCenterInfoActionService service = (IDeLMsgCenterInfoActionService) ServiceRouter.getService("/app/delMsgListActionService");
+            IDeLMsgCenterInfoActionService service = (IDeLMsgCenterInfoActionService) RouterHelper.getService("/app/delMsgListActionService");
             int serverId = this.serverId;
             service.updateTimeSection(serverId);
             LogUtils.debug("MessageCenterManager", "delAction messageCenterInfo  = " + message);

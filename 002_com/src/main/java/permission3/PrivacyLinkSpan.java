@@ -51,17 +51,17 @@ final class PrivacyLinkSpan extends ClickableSpan {
                 if (cb != null) {
                     cb.onPrivacyLinkClick();
                 }
-                RouterHelper.c().a("/app/privacy_activity").withString("from_source", src).withString("from_where", h.fromWhere).navigation(ctx);
+                RouterHelper.build("/app/privacy_activity").withString("from_source", src).withString("from_where", h.fromWhere).navigation(ctx);
             } else {
-                RouterHelper.c().a("/app/privacy_activity").withString("from_source", src).navigation(ctx);
+                RouterHelper.build("/app/privacy_activity").withString("from_source", src).navigation(ctx);
             }
         } else if (TextUtils.equals(h.fromWhere, "4")) {
             if (cb != null) {
                 cb.onPrivacyLinkClick();
             }
-            RouterHelper.c().a("/app/privacy_activity").withString("from_source", src).withTransition(0, 0).withString("from_where", h.fromWhere).navigation(ctx);
+            RouterHelper.build("/app/privacy_activity").withString("from_source", src).withTransition(0, 0).withString("from_where", h.fromWhere).navigation(ctx);
         } else {
-            RouterHelper.c().a("/app/privacy_activity").withString("from_source", src).withTransition(0, 0).navigation(ctx);
+            RouterHelper.build("/app/privacy_activity").withString("from_source", src).withTransition(0, 0).navigation(ctx);
         }
         // TextUtils.isEmpty is true for null as well as "". A handler without fromWhere therefore
         // forwards the click to its next handler instead of reporting it.

@@ -36,8 +36,6 @@ import permission3.PrivacyHandler
 import permission3.PrivatePermissionDialog
 import permission3.UserPermissionDialog
 import route.RouterHelper
-import route.ServiceRouter
-
 /**
  * 隐私协议管理类
  * 集成:
@@ -73,7 +71,7 @@ class PrivacyManager(
         val userInfoService = RouterHelper.getInstance()
             .build("/component/user_info_manager").navigation() as UserInfoRouterService?
         userInfoService?.onPrivacyAgreed()
-        (ServiceRouter.getService("/app/agree_privacy") as AgreePrivacyRouterService?)?.agreePrivacy()
+        (RouterHelper.getService("/app/agree_privacy") as AgreePrivacyRouterService?)?.agreePrivacy()
     }
 
     // 关闭隐私弹窗

@@ -1,7 +1,7 @@
 package selvolor;
 
 import app.util2.CountdownTimer;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class SelvoLorTimer extends CountdownTimer {
   final SelvoLorFetcher fetcher;
@@ -16,7 +16,7 @@ final class SelvoLorTimer extends CountdownTimer {
    */
   @Override
   public final void onFinish() {
-    Logger2.log("GetSelvoLor", "init turing cdt finish");
+    LogUtils.log("GetSelvoLor", "init turing cdt finish");
     SelvoLorFetcher selvoLorFetcher=fetcher;
     selvoLorFetcher.callback.onInitFinished(selvoLorFetcher.params);
   }

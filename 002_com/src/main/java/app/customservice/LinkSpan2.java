@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.stats.VivoDataReportUtils;
 import bridge.BridgeCenter;
-import route.ServiceRouter;
+import route.RouterHelper;
 
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.lib.arouter.ParseUrlArouterService;
@@ -59,7 +59,7 @@ public final class LinkSpan2 extends ClickableSpan {
         }
         if (!this.url.contains("http://") && !this.url.contains("https://")) this.url = "http://" + this.url;
         String url = this.url;
-        ParseUrlArouterService parseUrlArouterService = (ParseUrlArouterService) ServiceRouter.getService("/app/parse_url");
+        ParseUrlArouterService parseUrlArouterService = (ParseUrlArouterService) RouterHelper.getService("/app/parse_url");
         // If a registered parser reports that it handled the URL, no web page opens and no click
         // is reported.
         if (parseUrlArouterService != null ? parseUrlArouterService.parseUrl(context, url) : false) {

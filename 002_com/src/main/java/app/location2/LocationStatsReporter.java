@@ -1,6 +1,6 @@
 package app.location2;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -12,6 +12,6 @@ public final class LocationStatsReporter {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("source", source);
         params.put("state", state);
-        DataReportUtils.reportImmediateEvent("00534|077", params);
+        VivoDataReportUtils.reportImmediateEvent("00534|077", params);
     }
 }

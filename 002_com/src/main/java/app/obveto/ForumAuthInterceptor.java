@@ -3,7 +3,7 @@ package app.obveto;
 import com.vivo.space.lib.arouter.ForumAuthRouterService;
 import com.vivo.space.lib.utils.LogUtils;
 
-import route.ServiceRouter;
+import route.RouterHelper;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,7 +40,7 @@ public final class ForumAuthInterceptor implements Interceptor {
         if ("https://bbs.forum.example/api/community/client/auth/auth".equals(chain.request().url().toString())) {
             return response;
         }
-        ForumAuthRouterService forumAuthRouterService = (ForumAuthRouterService) ServiceRouter.getService("/component/forum_auth");
+        ForumAuthRouterService forumAuthRouterService = (ForumAuthRouterService) RouterHelper.getService("/component/forum_auth");
         if (forumAuthRouterService != null && !forumAuthRouterService.isAuthorized()) {
             return response;
         }

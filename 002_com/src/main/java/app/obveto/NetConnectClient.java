@@ -25,7 +25,7 @@ import app.obveto.ConnectListeners.ResponseHandler;
 import app.device.DeviceIdProvider;
 import app.device.SystemInfoUtils;
 import garlarex.config.GarlaRexConfig;
-import route.ServiceRouter;
+import route.RouterHelper;
 import security.SecKeyManager;
 import security.SecurityUrlFilter;
 import shop.cookie.ShopCookieHelper;
@@ -75,7 +75,7 @@ public final class NetConnectClient {
             if (builtinCookies != null) {
                 cookies.addAll(builtinCookies);
             }
-            UserInfoRouterService service = (UserInfoRouterService) ServiceRouter.navigate("/component/user_info_manager");
+            UserInfoRouterService service = (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
             if (service != null && service.isVip()) {
                 if (!httpUrl.host().contains("st-eden.vivo.com.cn")) {
                     ArrayList<Cookie> mainCookies = service.getAccountList();

@@ -14,7 +14,6 @@ import com.vivo.space.live.utils.LiveModuleHelper;
 import com.vivo.space.utils.SpaceCommonUtil;
 
 import route.RouterHelper;
-import route.ServiceRouter;
 import app.lifecycle.ActivityStack;
 
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ public final class UrlRedirectHelper {
         boolean intercepted = false;
         switch (action) {
             case 1:
-                ParseUrlArouterService parseUrlService = ((ParseUrlArouterService) ServiceRouter.getService("/app/parse_url"));
+                ParseUrlArouterService parseUrlService = ((ParseUrlArouterService) RouterHelper.getService("/app/parse_url"));
                 if (parseUrlService != null) {
                     intercepted = parseUrlService.parseUrl(context, url);
                 }
@@ -133,7 +132,7 @@ public final class UrlRedirectHelper {
                 intercepted = true;
                 break;
             default:
-                ParseUrlArouterService service = ((ParseUrlArouterService) ServiceRouter.getService("/app/parse_url"));
+                ParseUrlArouterService service = ((ParseUrlArouterService) RouterHelper.getService("/app/parse_url"));
                 if (service != null) {
                     intercepted = service.parseUrl(context, url);
                 }

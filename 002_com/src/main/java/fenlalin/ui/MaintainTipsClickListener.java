@@ -2,7 +2,7 @@ package fenlalin.ui;
 
 import android.view.View;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.fenlalin.utils.FenlaLinHelper;
 import com.vivo.space.fenlalin.viewholder.MaintainTipsViewHolder;
 import com.vivo.space.lib.utils.LogUtils;
@@ -35,7 +35,7 @@ public final class MaintainTipsClickListener implements View.OnClickListener {
         hashMap.put("title", titleItem.getTitle());
         LogUtils.debug("MaintenanceTipsViewHolder", "FIRST_LEVEL" + firstLevelItem + ".firstLeveltitle" + titleItem + ".title");
         // The event is reported before navigation, so it is sent even when no helper is available.
-        DataReportUtils.reportTraceImmediateEvent(1, "235|007|01|077", hashMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "235|007|01|077", hashMap);
         FenlaLinHelper helper = MaintainTipsViewHolder.getFenlaLinHelper(holder);
         // Without a FenlaLinHelper the click only logs and reports; no page opens.
         if (helper != null) {

@@ -2,7 +2,7 @@ package forum.delegate;
 
 import android.view.View;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.url.UrlUtils;
 import bridge.BridgeCenter;
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean;
@@ -48,6 +48,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         }
         // statPos is the position given at construction, sent as a string. The report is sent
         // whichever route was taken above.
-        DataReportUtils.reportTraceImmediateEvent(1, "001|015|01|077", MapsKt.hashMapOf(TuplesKt.to("statPos", String.valueOf(this.position)), TuplesKt.to("name", navigationBean.getName())));
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "001|015|01|077", MapsKt.hashMapOf(TuplesKt.to("statPos", String.valueOf(this.position)), TuplesKt.to("name", navigationBean.getName())));
     }
 }

@@ -14,7 +14,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import adapter.BaseListAdapter;
 import payment.bean.ExceptionLogger;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import payment.util.PaymentLog;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public final class PlaySkillExposureTracker {
                 if (exposureList != null && !TextUtils.isEmpty(eventId) &&!exposureList.isEmpty()) {
                     for (Object entry : exposureList) {
                         // Sends one immediate trace event per item, each carrying tid and statPos.
-                        DataReportUtils.reportTraceImmediateEvent(1, eventId, (HashMap) entry);
+                        VivoDataReportUtils.reportTraceImmediateEvent(1, eventId, (HashMap) entry);
                     }
                 }
             }

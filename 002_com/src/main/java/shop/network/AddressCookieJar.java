@@ -15,7 +15,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-import route.ServiceRouter;
+import route.RouterHelper;
 
 /**
  * Sends the shop cookies stored by ShopNativeCookieManager. It adds or overwrites the two account
@@ -24,7 +24,7 @@ import route.ServiceRouter;
 final class AddressCookieJar implements CookieJar {
     @Override
     public final List<Cookie> loadForRequest(HttpUrl httpUrl) {
-        UserInfoRouterService service = (UserInfoRouterService) ServiceRouter.getService("/component/user_info_manager");
+        UserInfoRouterService service = (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
         String avatarUrl = "";
         String userId = "";
         // If the user-info service is missing, both cookies are still sent, with empty values.

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.vivo.space.lib.arouter.ParseUrlArouterService;
 
 import app.util7.StringUtils2;
-import route.ServiceRouter;
+import route.RouterHelper;
 import security.WebSecUtils;
 
 public final class UrlClickListener {
@@ -28,7 +28,7 @@ public final class UrlClickListener {
         boolean handled = false;
         // Links to the app's own hosts are handled by the app itself first
         if (!TextUtils.isEmpty(host) && host.endsWith(".portal.example")) {
-            ParseUrlArouterService service = (ParseUrlArouterService) ServiceRouter.getService("/app/parse_url");
+            ParseUrlArouterService service = (ParseUrlArouterService) RouterHelper.getService("/app/parse_url");
             if (service != null) {
                 handled = service.parseUrl(context, originalUrl);
             }

@@ -21,7 +21,7 @@ import payment.bean.SubmitPayResponse;
 import app.logging.PayCallback;
 import app.logging.PayManager;
 import app.garlevex.GarleVexHelper;
-import route.ServiceRouter;
+import route.RouterHelper;
 import schedulers.IoScheduler;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public abstract class BasePayChannel {
             PayManager.getInstance().onChannelPayResult(merchantOrderNo, channelId, -3, false);
             return;
         }
-        UserInfoRouterService userInfoRouterService = (UserInfoRouterService) ServiceRouter.getService("/component/user_info_manager");
+        UserInfoRouterService userInfoRouterService = (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
         // When no user-info service is registered, the login check is skipped and payment goes
         // ahead.
         if (userInfoRouterService != null && !userInfoRouterService.isLogin()) {

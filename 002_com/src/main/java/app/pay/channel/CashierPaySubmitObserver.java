@@ -12,7 +12,7 @@ import app.logging.PayCallback;
 import app.logging.PayManager;
 import app.garlevex.GarleVexHelper;
 import payment.bean.SubmitPayResponse;
-import route.ServiceRouter;
+import route.RouterHelper;
 
 /**
  * 收银台支付提交回调观察者
@@ -71,7 +71,7 @@ final class CashierPaySubmitObserver implements Observer {
                     || TextUtils.equals(submitPayResponse.getBizCode(), "20002")) {
                 // A token error asks the user to log in and reports no pay result; with no service
                 // found, nothing happens.
-                UserInfoRouterService service = (UserInfoRouterService) ServiceRouter.getService("/component/user_info_manager");
+                UserInfoRouterService service = (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
                 if (null != service) {
                     service.requestLogin(channel.activity);
                 }

@@ -10,7 +10,7 @@ import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus;
 import com.vivo.space.web.widget.HtmlWebView;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.TalkBackUtils;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.screen.ScreenSizeUtil;
 import app.device.SystemInfoUtils;
 import shop.FaceVerifyParams;
@@ -30,7 +30,7 @@ public final class TencentFaceJsHandler {
             hashMap.put("in_parameter", str);
             hashMap.put("out_parameter", "");
             hashMap.put("type", "1");
-            DataReportUtils.reportImmediateEvent("00604|077", hashMap);
+            VivoDataReportUtils.reportImmediateEvent("00604|077", hashMap);
             if (TextUtils.isEmpty(str)) {
                 sendJsCallback(false, null, htmlWebView, str2);
                 return;
@@ -99,7 +99,7 @@ public final class TencentFaceJsHandler {
         HashMap hashMap = android.support.v4.media.d_2.b("content", "startNativeTencentFace", "in_parameter", "");
         hashMap.put("out_parameter", str);
         hashMap.put("type", "2");
-        DataReportUtils.reportImmediateEvent("00604|077", hashMap);
+        VivoDataReportUtils.reportImmediateEvent("00604|077", hashMap);
     }
 
     static void showFaceErrorToast(FragmentActivity fragmentActivity, String str, String str2) {

@@ -13,7 +13,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState;
 import payment.bean.CashierInfo;
 import payment.bean.CashierInfoHolder;
 
-import router.RouterHelper;
+import route.RouterHelper;
 
 final class CashierResultObserver implements Observer<CashierInfoHolder> {
     final CashierActivity activity;

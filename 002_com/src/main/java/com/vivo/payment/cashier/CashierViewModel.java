@@ -49,7 +49,7 @@ import payment.bean.SubWay;
 
 import retrofit2.Retrofit;
 
-import router.ServiceRouter;
+import route.RouterHelper;
 
 import mainthread.MainScheduler;
 import scheduler.IoScheduler;
@@ -202,7 +202,7 @@ public class CashierViewModel extends ViewModel {
                         }
                         // 请求分期手续费
                         String creditStatus = "";
-                        UserInfoRouterService loginService = (UserInfoRouterService) ServiceRouter.getService("/component/user_info_manager");
+                        UserInfoRouterService loginService = (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
                         // An empty encrypted ID is sent when the user-info service is not
                         // available.
                         String encryptedId = loginService != null ? loginService.getEncryptedId() : "";

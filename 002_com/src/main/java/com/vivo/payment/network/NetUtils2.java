@@ -12,7 +12,7 @@ import app.device.SystemInfoUtils;
 
 import payment.util.PaymentUtils;
 
-import route.ServiceRouter;
+import route.RouterHelper;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -54,7 +54,7 @@ public final class NetUtils2 {
     public static HashMap buildGeneralParams() {
         HashMap<String, String> params = new HashMap<>();
         UserInfoRouterService service =
-                (UserInfoRouterService) ServiceRouter.getService("/component/user_info_manager");
+                (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
         String openId = "";
         String token = "";
         if (service != null) {

@@ -19,7 +19,7 @@ import com.vivo.space.branotro.utils.ArouterLogger
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.utils.AppPreferences
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.theme.ThemeColorBean
 import java.util.ArrayList
 import java.util.Calendar
@@ -770,7 +770,7 @@ object AppWidgetViewUtils {
         map["showUser"] = cardBean.showUser?.toString()
         LogUtils.d(TAG, "dealCardReport() isClick=$isClick, params=$map")
         // One routine serves both events; isClick only selects which event id is sent.
-        DataReportUtils.reportImmediateEvent(
+        VivoDataReportUtils.reportImmediateEvent(
             if (isClick) "00590|077" else "00589|077",
             map
         )

@@ -1,6 +1,6 @@
 package com.vivo.space.component;
 
-import route.ServiceRouter;
+import route.RouterHelper;
 import app.util.AppUtils;
 
 /**
@@ -14,7 +14,7 @@ final class BaseActivity$LiveWindowCheckTask implements Runnable {
         boolean isAppInForeground = AppUtils.isAppInForeground();
         if (!isAppInForeground) {
             BaseActivity.LiveWindowInterface liveWindowInterface =
-                    (BaseActivity.LiveWindowInterface) ServiceRouter.getService("/app/live_window");
+                    (BaseActivity.LiveWindowInterface) RouterHelper.getService("/app/live_window");
             if (liveWindowInterface != null) {
                 liveWindowInterface.showLiveWindow();
             }

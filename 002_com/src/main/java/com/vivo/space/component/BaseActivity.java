@@ -29,8 +29,7 @@ import permission3.PermissionManager;
 import privacy.AgreeContinueCallback;
 import privacy.InitSdkCallback;
 import privacy.PrivacyManager;
-import route.RouteCenter;
-import route.ServiceRouter;
+import route.RouterHelper;
 import security.AesUtils;
 import ui.FloatBackView;
 import ui.toast.ToastUtils;
@@ -563,7 +562,7 @@ public class BaseActivity extends FragmentActivity
         // Runs on every restart while the ads detail state is unhandled. Subclasses turn it off
         // with setGoServiceCenterFlag(false).
         if (!AdsDetailState.getInstance().isHandled() && this.mGoServiceCenterFlag) {
-            RouteCenter.getInstance().build("/service/service_center_page_activity")
+            RouterHelper.getInstance().build("/service/service_center_page_activity")
                     .withBoolean("ads_detail_enter", true).navigation();
         }
     }
@@ -957,7 +956,7 @@ public class BaseActivity extends FragmentActivity
         // Also loads when mSkipPackageName is null, because the equals check is then false.
         if (this.mFromPush || !"com.vivo.space".equals(this.mSkipPackageName)) {
             RecommendPreDataInterface recommendPreDataInterface
-                    = (RecommendPreDataInterface) ServiceRouter.getService("/app/recommend_cache_data");
+                    = (RecommendPreDataInterface) RouterHelper.getService("/app/recommend_cache_data");
             if (recommendPreDataInterface != null) {
                 LogUtils.debug(TAG, "dealRecommendPreData  recommendPreDataInterface not null");
                 recommendPreDataInterface.loadPreData(this);

@@ -28,12 +28,11 @@ import app.lifecycle.ActivityStack;
 import app.push.data.PushDataEntity;
 import app.fenbetix.FenbeTixManager;
 import route.RouterHelper;
-import route.ServiceRouter;
 import simplestyle.AccountRegisterable;
 import app.startsource.PushMessageInfo;
 import app.startsource.PushReport;
 import app.startsource.StartingSourceHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.threading.AppThreadPool;
 import app.threading.WorkThread;
 import weiboapi.WeiboApi;
@@ -145,7 +144,7 @@ public class NoticeBaseActivity extends BaseActivity implements ShareCallback, A
         map.put("show_type", PushReport.getShowCondition(pushId));
         map.put("cold_start", String.valueOf(ActivityStack.getInstance().getSize() <= 1));
         LogUtils.d(TAG, "normalDeepLinkPushReport() params=" + map);
-        DataReportUtils.reportImmediateEvent(eventId, map);
+        VivoDataReportUtils.reportImmediateEvent(eventId, map);
         StartingSourceHelper.reportStartingSource(new PushMessageInfo("com.vivo.space", deepLink, "push"));
         PushReport.getInstance().pushClickRateStatistics2(serviceId);
     }
@@ -318,7 +317,7 @@ public class NoticeBaseActivity extends BaseActivity implements ShareCallback, A
                 MessageSessionListHelper.updatePushClickMessageUnReadToRead(id, true);
             }
 
-            AppNotificationRouterService routerService = (AppNotificationRouterService) ServiceRouter.getService("/app/notification");
+            AppNotificationRouterService routerService = (AppNotificationRouterService) RouterHelper.getService("/app/notification");
             routerService.dispatchNotification(id);
         }
         boolean isReceivePushType = intent.getBooleanExtra("com.vivo.space.spkey.RECEIVE_PUSH_TYPE", false);

@@ -73,7 +73,7 @@ import preference.SecurePreferences;
 import report.LaunchReporter;
 import report.PushReporter;
 
-import router.Navigator;
+import route.RouterHelper;
 
 import screen.ScreenUtils;
 import screen.StatusBarUtils;
@@ -565,8 +565,8 @@ public class BaseCoreActivity extends FragmentActivity implements
         // setGoServiceCenterFlag(false), returning to it opens the service center page.
         if (!isPush && mGoServiceCenterFlag) {
             //跳转服务中心页
-            Navigator.getInstance().getClass();
-            Navigator.build("/service/service_center_page_activity").
+            RouterHelper.getInstance().getClass();
+            RouterHelper.build("/service/service_center_page_activity").
                     withBoolean("ads_detail_enter", true).navigation();
         }
     }
@@ -599,8 +599,8 @@ public class BaseCoreActivity extends FragmentActivity implements
             }
         }
         //关闭直播间浮窗
-        Navigator.getInstance().getClass();
-        ISpaceLiveService serviceLive = (ISpaceLiveService) Navigator.getService(ISpaceLiveService.class);
+        RouterHelper.getInstance().getClass();
+        ISpaceLiveService serviceLive = (ISpaceLiveService) RouterHelper.getService(ISpaceLiveService.class);
         if (serviceLive != null) {
             // Leaving a page that is not a live page closes the live floating window after one
             // second, but only if the app is no longer in the foreground by then.

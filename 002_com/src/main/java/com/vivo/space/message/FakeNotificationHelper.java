@@ -15,7 +15,7 @@ import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;
 
 import logging.LogHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,6 +111,6 @@ public final class FakeNotificationHelper {
             map.put("exceptionMsg", content);
         }
         map.put("exceptionMsgTwo", str);
-        DataReportUtils.reportImmediateEvent("00014|077", map);
+        VivoDataReportUtils.reportImmediateEvent("00014|077", map);
     }
 }

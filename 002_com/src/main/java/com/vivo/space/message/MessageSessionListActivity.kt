@@ -74,7 +74,7 @@ import app.notify2.NotifyUtil
 import resource.DeviceSupport
 import app.dimen.ResourceUtils
 import app.anim.DeleteRingtonePlayer
-import router.RouterHelper
+import route.RouterHelper
 import app.screen.ScreenSizeUtil
 import shield.ShieldManager
 import app.lifecycle.ActivityStack

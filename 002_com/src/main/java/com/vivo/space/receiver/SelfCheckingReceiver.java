@@ -42,7 +42,7 @@ import com.vivo.space.utils.upgrade.UpgradeService;
 import app.util.AppUtils;
 import app.util7.DateUtils2;
 import app.componentutil.ComponentCommonUtil;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.service3.ServiceStarterHolder;
 import app.obveto.NetConnectTask;
 import app.obveto.NetConnectUtil;
@@ -238,7 +238,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             LogUtils.d(TAG, "action is " + action);
             if (isNetWork) {
-                DataReportUtils.reportDelayEvents(true);
+                VivoDataReportUtils.reportDelayEvents(true);
                 // The interval is 108000000 ms, which is 30 hours. A missing timestamp reads as 0,
                 // so the first request always qualifies.
                 long allConfigLastRequestTimeBG = sp.getLong("com.vivo.space.spkey.ALL_CONFIG_LAST_REQUEST_TIME_BG", 0);

@@ -8,7 +8,7 @@ import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.ui.base.AppBaseActivity;
 
 import account2.LoginHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class JumpAgentActivity extends AppBaseActivity {
         traceMap.put("purpose", "collectActivityUsage");
         traceMap.put("activityName", "JumpAgentActivity");
         // Sent on every creation, before the action is read.
-        DataReportUtils.reportImmediateEvent("00010|077", traceMap);
+        VivoDataReportUtils.reportImmediateEvent("00010|077", traceMap);
         // Any failure is only logged, and the activity stays open.
         try {
             action = getIntent().getStringExtra("com.vivo.space.ikey.PUSH_ACTION");

@@ -46,7 +46,7 @@ import com.vivo.space.web.WebActivity;
 
 import app.startup.ActivityReceiverRegistrar;
 import app.startup.LogoActivityHolder;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.lifecycle.ActivityStack;
 import app.obveto.NetConnectUtil;
 import app.util7.DateUtils2;
@@ -272,7 +272,7 @@ public class LogoActivity extends StartPageActivity {
                 return;
             }
 
-            DataReportUtils.reportTraceEvent("016|002|55|077", 2, null, null, false);
+            VivoDataReportUtils.reportTraceEventWithPierce("016|002|55|077", 2, null, null, false);
             if (!NetConnectUtil.isNoNetwork(this)) {
                 // Foldables and tablets never request a start page and go straight home.
                 if (SystemInfoUtils.isFoldableDevice() || SystemInfoUtils.isTabletDevice()) {

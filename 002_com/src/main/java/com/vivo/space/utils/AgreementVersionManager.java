@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.service2.AppSceneRequest;
 import schedulers.IoScheduler;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 public final class AgreementVersionManager {
     /**
@@ -67,10 +67,10 @@ public final class AgreementVersionManager {
         if (!LibPreferences.getInstance().isBrowseStyleEnabled()) {
             params.put("agree", agree);
             params.put("type", type);
-            DataReportUtils.reportDefaultEvent(params);
+            VivoDataReportUtils.reportDefaultEvent(params);
             // The same map is sent twice: once as a default event and once as immediate event
             // "00001|225".
-            DataReportUtils.reportImmediateEvent("00001|225", params);
+            VivoDataReportUtils.reportImmediateEvent("00001|225", params);
         }
     }
 

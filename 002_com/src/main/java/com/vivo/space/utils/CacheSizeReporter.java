@@ -3,7 +3,7 @@ package com.vivo.space.utils;
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.fileio.FileIo;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -30,7 +30,7 @@ public final class CacheSizeReporter implements Runnable {
             HashMap<String, String> map = new HashMap<>();
             map.put("cache_size", format.format(cacheSize));
 
-            DataReportUtils.reportImmediateEvent("00249|077", map);
+            VivoDataReportUtils.reportImmediateEvent("00249|077", map);
         } catch (Exception ex) {
             LogUtils.errorWithThrowable("CacheStatisticsUtils", "ex", ex);
         }

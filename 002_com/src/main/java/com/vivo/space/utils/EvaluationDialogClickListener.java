@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import app.branotro.card.CardState;
 import route.RouterHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Handles a click according to actionType. The context and target fields are cast differently per
@@ -40,7 +40,7 @@ public final class EvaluationDialogClickListener implements View.OnClickListener
                 String btnText = viewContext.getResources().getString(R.string.space_forum_report_max_length_hint);
                 HashMap<String, String> reportParam = new HashMap<>();
                 reportParam.put("button", btnText);
-                DataReportUtils.reportImmediateEvent("00272|077", reportParam);
+                VivoDataReportUtils.reportImmediateEvent("00272|077", reportParam);
                 // Dismissal and navigation share one try block. Any exception is logged and shown
                 // as a toast instead of escaping the click handler.
                 try {

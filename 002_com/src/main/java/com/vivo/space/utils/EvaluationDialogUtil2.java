@@ -12,7 +12,7 @@ import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 public final class EvaluationDialogUtil2 {
     /**
@@ -28,7 +28,7 @@ public final class EvaluationDialogUtil2 {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         CachePreferences.getInstance().putInt("com.vivo.space.spkey.EVALUATION_DIALOG_VERSION", AppInfoUtils.getVersionCode());
-        DataReportUtils.reportImmediateEvent("00271|077", null);
+        VivoDataReportUtils.reportImmediateEvent("00271|077", null);
         // Listeners are attached after show(). The neutral button uses action 0, which needs
         // exactly this context and dialog pair.
         layoutView.findViewById(R.id.positive).setOnClickListener(new EvaluationDialogUtil(context, dialog));

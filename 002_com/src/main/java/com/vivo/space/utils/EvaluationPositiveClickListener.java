@@ -13,7 +13,7 @@ import com.torviria.widget.dialog.u_2;
 import com.vivo.space.R;
 import com.vivo.space.lib.utils.LogUtils;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ public final class EvaluationPositiveClickListener implements View.OnClickListen
         String strOnlyForCrash = this.context.getResources().getString(R.string.space_app_evaluation_dialog_positive);
         HashMap<String, String> reportMap = new HashMap<>();
         reportMap.put("button", strOnlyForCrash);
-        DataReportUtils.reportImmediateEvent("00272|077", reportMap);
+        VivoDataReportUtils.reportImmediateEvent("00272|077", reportMap);
 
         // The dialog is dismissed before the store lookup, so it closes even when no store is
         // found or the launch fails.

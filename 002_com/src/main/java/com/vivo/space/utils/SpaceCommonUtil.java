@@ -65,7 +65,7 @@ import net.NetworkUtils;
 import app.anim.TorviRiaUtils;
 import params.VersionParamUtil;
 import garlarex.config.GarlaRexConfig;
-import router.RouterHelper;
+import route.RouterHelper;
 import app.screen.ScreenSizeUtil;
 import security.AesUtils;
 import security.WebSecUtils;

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.threading.AppThreadPool
 
 private const val TAG = "WebBlankScreenMonitor"
@@ -266,7 +266,7 @@ private const val TAG = "WebBlankScreenMonitor"
                 // MemoryReportRunnable. Otherwise it is sent at once with an empty memory_status.
                 if (!CachePreferences.getInstance().getBoolean("space_cc_monitor_memory", true)) {
                     params["memory_status"] = ""
-                    DataReportUtils.reportImmediateEvent("00648|077", params)
+                    VivoDataReportUtils.reportImmediateEvent("00648|077", params)
                 } else {
                     val runnable = MemoryReportRunnable(params, 2)
                     AppThreadPool.getInstance().execute(runnable)

@@ -21,7 +21,7 @@ import app.image.ForumImageLoader;
 import app.image3.NetImageLoader;
 import app.report4.AppReporter;
 import app.report4.RecommendExposureHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.url.UrlUtils;
 
 import com.vivo.ic.dm.R;
@@ -292,7 +292,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                     // Detailed click parameters are sent only when data came from the network.
                     // Otherwise only a local click with source type and "9" is recorded.
                     if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
-                        DataReportUtils.reportEvent(1, "017|006|01|077", params);
+                        VivoDataReportUtils.reportTraceImmediateEvent(1, "017|006|01|077", params);
                     } else {
                         AppReporter.localRecommendClick(RecommendExposureHelper.getInstance().getSourceType(), "9");
                     }

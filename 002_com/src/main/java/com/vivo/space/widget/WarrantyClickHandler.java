@@ -10,7 +10,7 @@ import com.vivo.space.jsonparser.personalized.ClusterCommonInfoItem;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.ui.recommend.tab.homepage.ClusterType;
 import com.vivo.space.utils.CommonStartHelper;
-import router.RouterHelper;
+import route.RouterHelper;
 
 final class WarrantyClickHandler extends BaseProductClickListener {
     final ClusterCommonInfoItem commonInfo;

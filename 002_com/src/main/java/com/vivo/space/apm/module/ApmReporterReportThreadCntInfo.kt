@@ -2,7 +2,7 @@ package com.vivo.space.apm.module
 
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.delay
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * @param delayTime 延迟时间
@@ -14,7 +14,7 @@ internal suspend fun reportThreadCntInfoAfterDelay(delayTime: Long, moduleName: 
     delay(delayTime)
     val threadCnt = Thread.activeCount()
     LogUtils.info("ApmReporter", "reportThreadCntInfo: $threadCnt moduleName:$moduleName")
-    DataReportUtils.reportImmediateEvent(
+    VivoDataReportUtils.reportImmediateEvent(
         "00529|077",
         hashMapOf(
             "pageName" to moduleName,

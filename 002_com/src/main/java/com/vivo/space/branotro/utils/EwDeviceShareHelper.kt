@@ -18,7 +18,7 @@ import app.device.SystemInfoUtils
 import io.reactivex.disposables.a_2
 import kotlinx.coroutines.launch
 import app.obveto.NetRequestUtils
-import route.ServiceRouter
+import route.RouterHelper
 import share.poster.DeviceShareDialogHelper
 import sharehelper.EwShareHelperBase
 import app.ui.FastClickUtils
@@ -181,7 +181,7 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
             // For the "wzry" biz type, a missing bizData is filled from the stored preference, but
             // only on this cached path.
             if (TextUtils.equals(shareData?.bizType, "wzry") && TextUtils.isEmpty(shareData?.bizData)) {
-                val service = ServiceRouter.getService("/branotro/branotro_manager") as BranotroRouterService?
+                val service = RouterHelper.getService("/branotro/branotro_manager") as BranotroRouterService?
                 if (service != null) {
                     shareData!!.bizData = service.getStringValue("com.vivo.space.spkey.BIZDATA")
                 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.push.data.AppOpenEntity;
 import app.push.data.PushDataDao;
 import app.push.data.PushDataEntity;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.threading.AppThreadPool;
 import app.threading.WorkThread;
 import prefs2.ComponentPrefs;
@@ -231,7 +231,7 @@ public final class DataCollector {
                             map.put("statTitle", push.getPushTitle());
                             map.put("msg_content", push.getPushContent());
                             map.put("appOpenTimesRecent", String.valueOf(push.getAppOpenTimesRecent()));
-                            DataReportUtils.reportImmediateEvent("00327|077", map);
+                            VivoDataReportUtils.reportImmediateEvent("00327|077", map);
                             LogUtils.d(TAG, "reportPushData() reported map=" + map);
 
                             db.getCollectDao().markReported(push.getPushId());

@@ -9,7 +9,7 @@ import com.vivo.space.forum.activity.ForumSendPostSettingActivity;
 import com.vivo.space.forum.db.ZoneListDto;
 import com.vivo.space.live.fragment.LiveClaritySettingDialogFragment;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 hashMap.put("forum_id", forumId == null ? "" : forumId);
                 String name = dto.getName();
                 hashMap.put("forum_name", name != null ? name : "");
-                DataReportUtils.reportTraceImmediateEvent(1, "248|002|01|077", hashMap);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "248|002|01|077", hashMap);
                 break;
             }
         }

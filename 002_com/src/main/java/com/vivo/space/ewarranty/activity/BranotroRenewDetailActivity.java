@@ -33,7 +33,7 @@ import app.data.CareInfoResponse;
 import app.telsatia.ProtectDetailCard;
 import app.recycle.Placeholder;
 import app.recycle.QaItem;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.util7.DateUtils2;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
@@ -194,7 +194,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
         // 上报子服务id
         map.put("sub_service_id", String.valueOf(mServiceId));
         map.put("sub_type", String.valueOf(mExchangeState));
-        DataReportUtils.reportTraceImmediateEvent(1, "024|005|02|077", map);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "024|005|02|077", map);
     }
 
     /**
@@ -298,7 +298,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
         map.put("statSource", String.valueOf(mStatSource));
         map.put("type", String.valueOf(mBranotroState));
         map.put("is_local", mIsLocalDevice ? "1" : "0");
-        DataReportUtils.reportTraceImmediateEvent(2, "024|000|55|077", map);
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "024|000|55|077", map);
 
         // Cleared so a reload does not append a second header and footer. The header and footer
         // beans are the same instances on every load and are mutated in place.
@@ -492,7 +492,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
             map.put("product_code", String.valueOf(mServiceId));
             map.put("product_name", mProductName);
             androidx.constraintlayout.core.widgets.analyzer.a_2.b(mBranotroState, "type", "button", "7", map);
-            DataReportUtils.reportTraceImmediateEvent(2, "024|005|01|077", map);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "024|005|01|077", map);
         }
     }
 

@@ -38,7 +38,7 @@ import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LiveDataBus
 import com.vivo.space.lib.utils.LogUtils
 import app.dimen.ResourceUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.ui.DialogUtils
 import app.detect.hardware.NetworkUtils2
 import app.permission.PermissionClient
@@ -378,7 +378,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         val map = android.support.v4.media.d_2.b("first_level", "-1", "sec_level", "-1")
         map["button"] = buttonName
         LogUtils.debug(TAG, "first_level = -1" + "buttonName" + buttonName)
-        DataReportUtils.reportTraceImmediateEvent(1, "235|022|01|077", map)
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "235|022|01|077", map)
     }
 
     /**
@@ -577,7 +577,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
             if (mCheckingLeaveDialog != null && mCheckingLeaveDialog!!.isShowing) return
             val map = android.support.v4.media.d_2.b("first_level", "-1", "sec_level", "-1")
             LogUtils.debug(TAG, "first_level = -1")
-            DataReportUtils.reportTraceImmediateEvent(1, "235|022|02|077", map)
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "235|022|02|077", map)
             mTipsDialog?.showDialog()
         }
 

@@ -44,7 +44,7 @@ import app.image.ForumImageLoader
 import logging.LogHelper
 import app.dimen.ResourceUtils
 import route.RouterHelper
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import web.WebLauncher
 
 class FenlaLinItemViewHolder(private val rootView: View) :
@@ -224,7 +224,7 @@ class FenlaLinItemViewHolder(private val rootView: View) :
         map["first_level"] = firstLevel
         // The category click is reported before the list toggles, for every type, including
         // unknown ones.
-        DataReportUtils.reportTraceImmediateEvent(1, "235|004|01|077", map)
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "235|004|01|077", map)
         // Only categories with their own check page toggle the sub item list
         if (intent != null) {
             if (subItemRecycler.visibility == View.VISIBLE) {

@@ -25,7 +25,7 @@ import app.location2.LocationInfoHelper;
 import mainthread.MainScheduler;
 import app.obveto.CommonNetParams;
 import app.obveto.NetConnectUtil;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import config.HotQuestionResponse;
 import config.ScenePageResponse;
 import config.ServiceListResponse;
@@ -494,7 +494,7 @@ public class FenlaLinResultActivity extends HardwareBaseActivity implements Loca
         }
         LogUtils.debug("FenlaLinResultActivityc", "first_level" + mReportFirstLevel + "sec_level" + mReportSecLevel +
                 "result" + mReportResult + "result_num" + mReportFailNum);
-        DataReportUtils.reportTraceImmediateEvent(1, "235|009|02|077", params);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "235|009|02|077", params);
         if (pendingLocationRequest) {
             // Cleared before acting so the request runs once per return from settings. If location
             // service is still off, the row shows the no-location state.

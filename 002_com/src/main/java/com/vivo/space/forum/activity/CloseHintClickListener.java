@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.dimen.ResourceUtils;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -29,7 +29,7 @@ public final class CloseHintClickListener implements View.OnClickListener {
         this.snackbar.dismiss();
         // The type field reports "2" when flag is set and "1" otherwise. The button field carries
         // the localized close-hint text.
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "145|017|01|077",
                 MapsKt.hashMapOf(

@@ -14,7 +14,7 @@ import com.vivo.space.message.MessageSessionListActivity;
 import org.greenrobot.eventbus.EventBus;
 import app.dimen.ForumLinkUtils;
 import app.locate.LocateEvent;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -61,7 +61,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ForumLinkUtils.openGroupChatCreate((MessageSessionListActivity) obj);
                 HashMap map = new HashMap();
                 // Reported after the group chat screen is opened, with an empty parameter map.
-                DataReportUtils.reportTraceImmediateEvent(1, "069|006|01|077", map);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "069|006|01|077", map);
                 break;
             default:
                 // The no-location event is posted before the view switches to loading.

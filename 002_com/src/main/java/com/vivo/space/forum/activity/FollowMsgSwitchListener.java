@@ -7,7 +7,7 @@ import com.vivo.space.lib.sp.SettingPreferences;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 public final class FollowMsgSwitchListener implements VMoveBoolButton.i {
     public final ForumPushSettingsActivity activity;
@@ -21,7 +21,7 @@ public final class FollowMsgSwitchListener implements VMoveBoolButton.i {
         ForumPushSettingsActivity activity = this.activity;
         // The setting is saved before the report is sent and the layout is updated.
         SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_FOLLOW_MSG_NOTIFY", checked);
-        DataReportUtils.reportEvent(1, "269|001|01|077", MapsKt.hashMapOf(TuplesKt.to("msg_remind", checked ? "1" : "0"), TuplesKt.to("click_Pos", "1")));
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "269|001|01|077", MapsKt.hashMapOf(TuplesKt.to("msg_remind", checked ? "1" : "0"), TuplesKt.to("click_Pos", "1")));
         // Follow-message options show only while the switch is on: VISIBLE (0) when checked, GONE
         // (8) when unchecked.
         activity.getBinding().followMsgOptionsLayout.setVisibility(checked ? 0 : 8);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.exposure.ServiceReporter;
 import app.push.PushRecallDialogUtils;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import com.vivo.space.forum.db.Session;
 import com.vivo.space.forum.share.activity.AbsShareActivity;
@@ -47,7 +47,7 @@ public final class ForumClickListener implements View.OnClickListener {
                 HashMap<String, String> mapTmp = new HashMap<String, String>();
                 // The event is reported after navigation on both paths, with an empty parameter
                 // map.
-                DataReportUtils.reportTraceImmediateEvent(1, "219|001|01|077", mapTmp);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "219|001|01|077", mapTmp);
                 return;
             case 1:
                 ((SpaceRelativeLayout) target).performClick();

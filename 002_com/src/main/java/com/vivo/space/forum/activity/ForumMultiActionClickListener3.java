@@ -3,7 +3,7 @@ package com.vivo.space.forum.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import bridge.BridgeCenter;
 import com.vivo.space.forum.entity.ForumPublicGroupChatListDataBean;
 import com.vivo.space.forum.widget.ForumGroupChatInvitationCardBottomSheetDialogFragment;
@@ -73,7 +73,7 @@ public final class ForumMultiActionClickListener3 implements View.OnClickListene
                 reportMap.put("source_type", LiveSourceHelper.getSourceType());
                 reportMap.put("click_Pos", "2");
                 reportMap.put("reqid", SearchWordState.getSavedKeyword());
-                DataReportUtils.reportTraceImmediateEvent(1, "032|013|01|077", reportMap);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "032|013|01|077", reportMap);
                 break;
             }
         }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.vivo.space.forum.utils.ForumNickNameSelectDialogController;
 
-import router.RouterHelper;
-import stats.DataReportUtils;
+import route.RouterHelper;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Each kind expects a different target class, and a mismatch throws ClassCastException on click.
@@ -38,7 +38,7 @@ public final class ForumMultiClickListener2 implements View.OnClickListener {
                 RouterHelper.getInstance().getClass();
                 RouterHelper.build("/forum/postLongTextVote").navigation(postLongTextActivity, 54);
                 // The click is reported right after navigation starts, with no extra parameters.
-                DataReportUtils.reportTraceImmediateEvent(1, "002|006|01|077", null);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "002|006|01|077", null);
                 return;
             default:
                 ForumNickNameSelectDialogController.selectForumNickName((ForumNickNameSelectDialogController) obj);

@@ -9,7 +9,7 @@ import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.customservice.aillm.FakeFlowItem;
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem;
 import com.vivo.space.widget.newproduct.immersive.BaseTopNewProductOnLiveLayout;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.customservice.CtsItemListener;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public final class ForumMultiClickListener3 implements View.OnClickListener {
                     // trigger_type comes from the clicked item, so each flow item reports its own
                     // trigger.
                     props.put("trigger_type", item.getTriggerType());
-                    DataReportUtils.reportTraceImmediateEvent(
+                    VivoDataReportUtils.reportTraceImmediateEvent(
                             1,
                             "169|014|01|077",
                             props

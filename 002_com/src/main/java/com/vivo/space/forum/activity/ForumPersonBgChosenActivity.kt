@@ -29,7 +29,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState
 import app.dimen.ResourceUtils
 import app.image3.DownloadOption
 import app.image3.NetImageLoader
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.device.StatusBarUtils
 import app.device.SystemInfoUtils
 import forum.delegate.PersonalChoosePicDiyDelegate
@@ -92,7 +92,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        DataReportUtils.reportTraceImmediateEvent(1,
+        VivoDataReportUtils.reportTraceImmediateEvent(1,
             "257|001|55|077",
             hashMapOf(
                 "page_name" to pageName
@@ -133,7 +133,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
 
         // 保存按钮
         binding.saveBtn.setOnClickListener {
-            DataReportUtils.reportTraceImmediateEvent(1,
+            VivoDataReportUtils.reportTraceImmediateEvent(1,
                 "257|002|01|077",
                 hashMapOf(
                     "button" to ResourceUtils.getString2(R.string.space_forum_save)

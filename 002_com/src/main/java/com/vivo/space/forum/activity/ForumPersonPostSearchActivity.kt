@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dimen.ResourceUtils
 import route.RouterHelper
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 @Route(path = "/forum/searchPersonPostResult")
 class ForumPersonPostSearchActivity : ForumBaseActivity() {
@@ -86,7 +86,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
                 }
                 // Reset so exposure reporting runs again for the new result list.
                 exposure?.exposed = false
-                DataReportUtils.reportTraceImmediateEvent(
+                VivoDataReportUtils.reportTraceImmediateEvent(
                     2,
                     "145|015|01|077",
                     hashMapOf("keyword" to keyword)
@@ -295,7 +295,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
         // starts cleanly.
         if (pageIndex == 1 && data.isEmpty()) {
             binding.loadView.setLoadState(LoadState.EMPTY)
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 2,
                 "145|016|02|077",
                 hashMapOf("result" to "0", "tid" to "", "keyword" to keyword)

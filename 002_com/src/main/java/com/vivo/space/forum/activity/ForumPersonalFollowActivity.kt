@@ -18,7 +18,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVTabLayout
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar
 import app.dimen.ResourceUtils
 import route.RouterHelper
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import kotlin.math.abs
 
 @Route(path = "/forum/myFollowPage")
@@ -84,7 +84,7 @@ open class ForumPersonalFollowActivity : ForumBaseActivity() {
         }
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                DataReportUtils.reportTraceImmediateEvent(
+                VivoDataReportUtils.reportTraceImmediateEvent(
                     1,
                     "217|000|55|077",
                     hashMapOf(

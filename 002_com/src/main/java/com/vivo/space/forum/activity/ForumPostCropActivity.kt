@@ -23,7 +23,7 @@ import app.image2.ImageSaveTask
 import app.imagepicker.PickerCallbacks
 import app.dimen.ResourceUtils
 import route.RouterHelper
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.anim.BackIconResolver
 import app.anim.ProgressBarDialog
 
@@ -144,7 +144,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
     }
 
     private fun reportCropExposure() {
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "267|001|55|077",
             hashMapOf(
@@ -154,7 +154,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
     }
 
     private fun uploadCroppedImage() {
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "267|002|01|077",
             hashMapOf(

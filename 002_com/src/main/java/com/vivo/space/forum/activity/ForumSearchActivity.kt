@@ -37,7 +37,7 @@ import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.loadingview.LoadState
 import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.componentutil.SearchUtils
 import route.RouterHelper
 import events.LikeRecord
@@ -266,7 +266,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
         if (pageSource == "1") {
             // result 结果 0-无 1-有
             // keyword 关键词
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 2,
                 "271|001|55|077",
                 hashMapOf("result" to reportResult, "keyword" to binding.searchContainer.b0().toString().trim { it <= ' ' })
@@ -280,7 +280,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
                 put("page_type", if (pageSource == "4") "4" else resourceType)
                 put("result", reportResult)
             }
-            DataReportUtils.reportTraceImmediateEvent(2, "255|000|55|077", map)
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "255|000|55|077", map)
         }
     }
 
@@ -306,7 +306,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
         if (keyword.isNotEmpty()) {
             this.keyword = keyword
             this.reqId = SearchUtils.buildReqId(keyword)
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 2, "254|001|01|077",
                 com.amap.api.col._2sl.n3_2.a("keyword", keyword).apply {
                     put("name", pageTitle)
@@ -326,7 +326,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
         }
         if (pageSource == "1") {
             searchViewModel.startSearchTopic(this.keyword) // 搜索话题页
-            DataReportUtils.reportTraceImmediateEvent(2, "144|003|01|077", HashMap<String, String>().apply {
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "144|003|01|077", HashMap<String, String>().apply {
                 put("keyword", keyword)
             })
         } else if (pageSource == "4") {

@@ -108,7 +108,7 @@ import picker.PickerBuilder;
 import picker.PickerMode;
 import preference.AppModeState;
 import preference.SpacePreference;
-import router.RouteNavigator;
+import route.RouterHelper;
 import serviceloader.ServiceLoaderHelper;
 import statistics.StatisticsReporter;
 import storage.StorageHelper;
@@ -228,7 +228,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
      */
     @ReflectionMethod
     private void gotoAtPage() {
-        RouteNavigator.getInstance().build("/forum/sharemoment_longtext_selectcontact").navigation(activity, 53);
+        RouterHelper.getInstance().build("/forum/sharemoment_longtext_selectcontact").navigation(activity, 53);
     }
 
     /**
@@ -1182,11 +1182,11 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             }
         } else if (v.getId() == R.id.moment_choose_topic) {
             pauseInputState();
-            RouteNavigator.getInstance().build("/forum/topicList").withBoolean("IS_FROM_SELECT_TOPIC_LIST", true)
+            RouterHelper.getInstance().build("/forum/topicList").withBoolean("IS_FROM_SELECT_TOPIC_LIST", true)
                     .navigation(activity, 52);
         } else if (v.getId() == R.id.moment_choose_circle) {
             pauseInputState();
-            RouteNavigator.getInstance().build("/forum/select_zone_activity")
+            RouterHelper.getInstance().build("/forum/select_zone_activity")
                     .navigation(activity, 51);
         } else if (v.getId() == R.id.delete_video) {
             deleteVideoDialog.show();
@@ -1846,7 +1846,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
         config.setType(2);
         // The current videoPath is passed as first_video_path. onActivityResult has no branch for
         // code 23; a picked video is applied in onMessageEvent(VideoSelectEvent).
-        RouteNavigator.getInstance().build("/app/image_pick_activity").withInt("image_count", 1).withInt("image_selete_id", 0)
+        RouterHelper.getInstance().build("/app/image_pick_activity").withInt("image_count", 1).withInt("image_selete_id", 0)
                 .withString("first_video_path", videoPath)
                 .withString("com.vivo.space.ikey.start_source", "share_moment_type")
                 .withSerializable("image_select_config", config).navigation(activity, 23);

@@ -9,7 +9,7 @@ import com.vivo.space.ui.floatingwindow.RecommendLoginWindowManager;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 public final class LoginWindowClickListener implements View.OnClickListener {
     public final int kind;
@@ -33,7 +33,7 @@ public final class LoginWindowClickListener implements View.OnClickListener {
                 // type is reported as "2" when browse style is enabled and "1" otherwise.
                 // click_Pos is always "2" for this button.
                 String type = LibPreferences.getInstance().isBrowseStyleEnabled() ? "2" : "1";
-                DataReportUtils.reportEvent(1, "017|026|01|077", MapsKt.hashMapOf(TuplesKt.to("type", type), TuplesKt.to("click_Pos", "2")));
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "017|026|01|077", MapsKt.hashMapOf(TuplesKt.to("type", type), TuplesKt.to("click_Pos", "2")));
                 // The current time is stored under the window's last-shown key before the window
                 // is hidden.
                 CachePreferences.getInstance().putLong("login_window_show_lasttime", System.currentTimeMillis());

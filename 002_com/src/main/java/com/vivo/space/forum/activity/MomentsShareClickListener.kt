@@ -2,7 +2,7 @@ package com.vivo.space.forum.activity
 
 import android.graphics.Bitmap
 import android.view.View
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import com.vivo.space.component.share.SdkShareUtils
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import kotlin.jvm.internal.Ref
@@ -19,7 +19,7 @@ class MomentsShareClickListener(private val activity: ForumPostDetailListActivit
         SdkShareUtils.shareToWeChat(activity, shareDto.shareTitle, shareDto.shareContent, shareDto.shareUrl, thumbRef.element, 1, false, 0, shareDto.shareUrlProgram?:"", bitmapRef.element)
 
         // This report matches the WeChat listener except for its channel, "moments".
-        DataReportUtils.reportImmediateEvent("00023|077", hashMapOf(
+        VivoDataReportUtils.reportImmediateEvent("00023|077", hashMapOf(
             "id" to activity.tid, "type" to "post", "channel" to "moments", "clickPos" to "1",
             "popup_type" to "3"))
     }

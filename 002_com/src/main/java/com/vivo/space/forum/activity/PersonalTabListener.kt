@@ -3,7 +3,7 @@ package com.vivo.space.forum.activity
 import android.animation.ObjectAnimator
 import account2.UserInfoManager
 import androidx.fragment.app.FragmentManager
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import com.torviria.widget.tabs.internal.VTabLayoutInternal
 import com.vivo.space.forum.widget.EventListener2
 
@@ -17,7 +17,7 @@ class PersonalTabListener(private val activity: PersonalPageWithTabActivity):
         map["openid"] = if (activity.isMyPage) UserInfoManager.getInstance().openId else activity.openId
         map["self"] = if (activity.isMyPage) "1" else "0"
         map["tab_id"] = tab?.getPosition().toString()
-        DataReportUtils.reportTraceImmediateEvent(1, "145|000|55|077", map)
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "145|000|55|077", map)
         //选中动画
         if (tab == null || tab.customView.translationY != 0F) return
         ObjectAnimator.ofFloat(tab.customView, "translationY", 0F, -5f).apply {

@@ -88,7 +88,7 @@ import app.media4.MediaUtils;
 import app.dimen.ResourceUtils;
 import app.anim.DeleteRingtonePlayer;
 import route.RouterHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.threading.AppThreadPool;
 import app.ui.DialogUtils;
 import app.url.UrlUtils;
@@ -253,7 +253,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
     mJsBridge.evaluateJs("publishLongTextPost", "publishLongTextPost", callback);
     HashMap<String, String> map = new HashMap<>();
     map.put("content_type", "text");
-    DataReportUtils.reportTraceImmediateEvent(2, "002|005|01|077", map);
+    VivoDataReportUtils.reportTraceImmediateEvent(2, "002|005|01|077", map);
   }
 
   @Override
@@ -396,7 +396,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
         map.put("error_msg", t.getMessage());
         map.put("content_type", "text");
         map.put("videos", "0");
-        DataReportUtils.reportImmediateEvent("00037|077", map);
+        VivoDataReportUtils.reportImmediateEvent("00037|077", map);
       }
 
       @Override
@@ -425,7 +425,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
           }
           map.put("videos", "0");
           map.put("error_msg", e);
-          DataReportUtils.reportImmediateEvent("00037|077", map);
+          VivoDataReportUtils.reportImmediateEvent("00037|077", map);
           return;
         }
         SaveLongTextServerBean body = response.body();
@@ -443,7 +443,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
         map.put("result", "1");
         map.put("error_msg", "");
         map.put("videos", "0");
-        DataReportUtils.reportImmediateEvent("00037|077", map);
+        VivoDataReportUtils.reportImmediateEvent("00037|077", map);
         setResult(RESULT_OK);
         finish();
       }
@@ -816,7 +816,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
         : mLoadEndTime;
     reportMap.put("status", mLoadStatus);
     reportMap.put("duration", String.valueOf(mLoadEndTime - mPageStartTime));
-    DataReportUtils.reportImmediateEvent("00044|077", reportMap);
+    VivoDataReportUtils.reportImmediateEvent("00044|077", reportMap);
   }
 
   @Override
@@ -847,7 +847,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
     map.put("statSource", mStatSource);
     map.put("pkgname", mSkipPackageName);
     map.put("pageview", ActivityStack.getInstance().describe());
-    DataReportUtils.reportTraceImmediateEvent(1, "002|003|55|077", map);
+    VivoDataReportUtils.reportTraceImmediateEvent(1, "002|003|55|077", map);
   }
 
   public final void setPublishData(@NonNull String postContent) {
@@ -1133,7 +1133,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
     // Bytes to MB. For example, 5,242,880 bytes is reported as "5.0".
     float sizeMb = (size / 1024.0f / 1024.0f);
     map.put("mediaSize", String.valueOf(sizeMb));
-    DataReportUtils.reportImmediateEvent("00158|077", map);
+    VivoDataReportUtils.reportImmediateEvent("00158|077", map);
   }
 
   static ComCompleteTextView getCircleView(PostLongTextActivity activity) {

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import action.ActionInvoker;
 import resources.ResourceUtils;
-import router.RouterHelper;
+import route.RouterHelper;
 import tracking.TrackReporter;
 import windowstyle.WindowStyleHelper;
 

@@ -4,7 +4,7 @@ import com.torviria.widget.components.switches.VMoveBoolButton;
 import com.vivo.space.common.bean.Author;
 import com.vivo.space.forum.viewmodel.PushSettingViewModel;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public final class PushSwitchListener implements VMoveBoolButton.i {
                 TuplesKt.to("user_id", this.author.getOpenId())
         );
         // The event is reported before the view model changes.
-        DataReportUtils.reportTraceImmediateEvent(1, "269|001|01|077", indicatorMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "269|001|01|077", indicatorMap);
         PushSettingViewModel avm = ForumPushSettingsActivity.getActivityViewModel(this.activity);
         String openId = this.author.getOpenId();
         // The value sent inverts the author's current shield flag rather than using isChecked. A

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.vivo.space.forum.entity.ForumBaseBean;
 import com.vivo.space.lib.base.BaseApplication;
-import router.RouterHelper;
+import route.RouterHelper;
 import ui.toast.ToastUtils;
 
 import retrofit2.Call;

@@ -2,7 +2,7 @@ package com.vivo.space.forum.activity
 
 import android.view.View
 import com.vivo.space.forum.entity.ForumCommentListServerBean
-import router.ArouterNavigator
+import route.RouterHelper
 
 /**
  * Implements Function1 so it can be passed where a (View) -> Unit click handler is expected.
@@ -11,7 +11,7 @@ class UserClickLambda(private val user: ForumCommentListServerBean.DataBean.List
     Function1<View, Unit> {
     override fun invoke(it: View) {
         // Opens the personal page for this comment's user, keyed by openId.
-        ArouterNavigator.getInstance().build("/forum/newpersonal")
+        RouterHelper.getInstance().build("/forum/newpersonal")
             .withString("otherOpenId", user.getOpenId()).navigation()
     }
 }

@@ -2,7 +2,7 @@ package com.vivo.space.forum.activity
 
 import android.graphics.Bitmap
 import android.view.View
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import com.vivo.space.component.share.SdkShareUtils
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ class WechatShareClickListener(private val activity: ForumPostDetailListActivity
         SdkShareUtils.shareToWeChat(activity, shareDto.shareTitle, shareDto.shareContent, shareDto.shareUrl,  bitmapRef.element, 0, false, 0, shareDto.shareUrlProgram?:"", bitmapRef.element)
 
         // This report matches the moments listener except for its channel, "wechat".
-        DataReportUtils.reportImmediateEvent("00023|077", hashMapOf(
+        VivoDataReportUtils.reportImmediateEvent("00023|077", hashMapOf(
             "id" to activity.tid, "type" to "post", "channel" to "wechat", "clickPos" to "1",
             "popup_type" to "3"))
     }

@@ -16,7 +16,7 @@ import com.vivo.space.service.aftersale.ApplyAfterSaleBean
 import com.vivo.space.utils.CommonStartHelper
 import app.report.ForumReporter
 import app.exposure.ServiceReporter
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * 按 type 分发的点击事件
@@ -52,7 +52,7 @@ class CampaignClickListener(val type: Int, val data: Any, val bind: Any) : View.
             val paramsMap = HashMap<String, String>()
             paramsMap["tid"] = item.post.tid
             paramsMap["type"] = item.post.threadType.getSourceTypeCode()
-            DataReportUtils.reportTraceImmediateEvent(1, "143|004|01|077", paramsMap)
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "143|004|01|077", paramsMap)
         }
     }
 

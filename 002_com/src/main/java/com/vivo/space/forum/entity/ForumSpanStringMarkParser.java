@@ -22,7 +22,7 @@ import j8.EmojiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.RouteNavigator;
+import route.RouterHelper;
 
 /**
  * <p>Title:多样式文字富文本，解析输出器 </p>
@@ -102,7 +102,7 @@ public class ForumSpanStringMarkParser {
                     @Override
                     public void onClick(View widget) {
                         // The openId is read from the entity when the click happens.
-                        RouteNavigator.getInstance().build("/forum/newpersonal").withString("otherOpenId", forumSpanStringMarkEntity.getOpenId())
+                        RouterHelper.getInstance().build("/forum/newpersonal").withString("otherOpenId", forumSpanStringMarkEntity.getOpenId())
                                 .navigation(BaseApplication.getInstance());
                     }
                 }, forumSpanStringMarkEntity.getStartPos(), forumSpanStringMarkEntity.getEndPos(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -38,7 +38,7 @@ import app.image3.DownloadOption
 import app.image3.NetImageLoader
 import app.realname.RealNameVerifier
 import route.RouterHelper
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * Base for author header rows. Subclasses supply the views, and bindAuthor fills them and, on a
@@ -310,9 +310,9 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet) :
             map["page_type"] = if (isAuthorPage) "1" else "2"
             if (clickPos == "0") {
                 map["tid"] = authorEntity.authorTag
-                DataReportUtils.reportTraceImmediateEvent(1, "009|016|01|077", map)
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "009|016|01|077", map)
             } else {
-                DataReportUtils.reportTraceImmediateEvent(
+                VivoDataReportUtils.reportTraceImmediateEvent(
                     1, "009|030|01|077", hashMapOf("click_Pos" to clickPos, "button" to button)
                 )
             }

@@ -53,7 +53,7 @@ import prefs.SpacePrefs;
 import profile.UserInfo2;
 import report.ReportUtils;
 import retrofit2.Call;
-import router.RouteNavigator;
+import route.RouterHelper;
 import uikit.SpaceDialog;
 import user.UserInfoManager;
 import util.DeviceUtils;
@@ -113,7 +113,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
      * The current avatar URL goes to the album route only when a profile is already known.
      */
     public static void openAlbumPicker(PersonalEditActivity activity) {
-        Postcard postcard = RouteNavigator.getInstance().build("/app/album_activity")
+        Postcard postcard = RouterHelper.getInstance().build("/app/album_activity")
                 .withBoolean("com.vivo.space.ikey.user_avatar_url", true);
         if (activity.userProfile != null) {
             postcard.withString("com.vivo.space.ikey.FRIEND_IMG_URL", activity.userProfile.getAvatarUrl());

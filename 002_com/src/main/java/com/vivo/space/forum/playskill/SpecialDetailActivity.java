@@ -36,7 +36,7 @@ import listener.TouchEventListener;
 import log.Logger;
 import network.ForumServiceProvider;
 import retrofit2.Call;
-import router.RouterHelper;
+import route.RouterHelper;
 import statusbar.StatusBarUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.vivo.space.forum.session;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import routing.RouterHelper;
+import route.RouterHelper;
 
 public final class RealNameAuthClickListener implements DialogInterface.OnClickListener {
    public final SessionDetailActivity activity;

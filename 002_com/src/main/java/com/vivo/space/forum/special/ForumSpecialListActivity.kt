@@ -15,7 +15,7 @@ import com.vivo.space.forum.entity.SpecialListBean
 import com.vivo.space.forum.utils.disableChangeAnimations
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 class ForumSpecialListActivity : ForumBaseActivity() {
     companion object {
@@ -54,7 +54,7 @@ class ForumSpecialListActivity : ForumBaseActivity() {
         loadData()
         val source = intent.getStringExtra("SOURCE")
         // A missing SOURCE extra is reported as an empty value, not as null.
-        DataReportUtils.reportTraceImmediateEvent(2, "164|000|55|077", hashMapOf("source" to (source ?: "")))
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "164|000|55|077", hashMapOf("source" to (source ?: "")))
     }
 
     private fun loadData() {

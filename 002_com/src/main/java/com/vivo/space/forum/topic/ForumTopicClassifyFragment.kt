@@ -40,7 +40,7 @@ import app.device.SystemInfoUtils
 import app.dimen.ResourceUtils
 import event.TopicRefreshEvent
 import app.state.CounterState
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.symbol.DrawableBuilder
 import app.symbol.VectorUtils
 import kotlin.math.min
@@ -128,7 +128,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
 
         @JvmStatic
         fun openSearch(fragment: ForumTopicClassifyFragment) {
-            DataReportUtils.reportTraceImmediateEvent(1, "144|002|01|077", null)
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "144|002|01|077", null)
             (fragment.context as? Activity)?.apply {
                 a_2.a("/forum/searchResult")
                     .withString(

@@ -3,7 +3,7 @@ package com.vivo.space.forum.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import com.bumptech.glide.load.engine.GlideException;
 
@@ -54,7 +54,7 @@ public final class LongImageLoadListener implements com.bumptech.glide.request.g
             stringStringHashMap.put("causeMsg", causeMsg);
         }
 
-        DataReportUtils.reportImmediateEvent("00180|077", stringStringHashMap);
+        VivoDataReportUtils.reportImmediateEvent("00180|077", stringStringHashMap);
         return false;
     }
 

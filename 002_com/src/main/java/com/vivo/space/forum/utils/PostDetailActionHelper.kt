@@ -63,7 +63,7 @@ import app.util3.FileIoUtil
 import kotlinx.coroutines.launch
 import logging.LogUtils
 import app.dimen.ResourceUtils
-import router.RouterHelper
+import route.RouterHelper
 import app.share2.ShareAction
 import app.share2.ShareCallbackProxy
 import app.share2.ShareContent

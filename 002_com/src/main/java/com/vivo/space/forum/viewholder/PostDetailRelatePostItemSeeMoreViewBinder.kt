@@ -14,7 +14,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumDetailActivity
 import com.vivo.space.lib.utils.LibExtendHelper
 import app.dimen.ResourceUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * Binds the "see more" row shown under the related posts.
@@ -37,7 +37,7 @@ class PostDetailRelatePostItemSeeMoreViewBinder(private val host: ForumDetailAct
         }
         // Every tap reports the event with the host tid and the row title.
         viewHolder.itemView.setOnClickListener {
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "009|031|01|077",
                 hashMapOf("tid" to host.getTid2(), "button" to item.relateTitle))

@@ -23,7 +23,7 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import app.face.text.FaceManager
 import app.dimen.ResourceUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * 相关推荐子项的绑定器
@@ -207,7 +207,7 @@ internal class PostDetailRelatePostItemViewBinder(
         ) {
             // The position is reported as a string, together with the clicked post's tid, the
             // host's tid and the host's source.
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "009|026|01|077",
                 hashMapOf(

@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import route.RouterHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * 评论操作弹窗、推荐作者卡片与搜索页的点击事件
@@ -54,7 +54,7 @@ public final class ForumActionClickListener implements View.OnClickListener {
                 pairs[5] = TuplesKt.to("click_Pos", "2");
                 pairs[6] = TuplesKt.to("page_id", card.getPageId());
                 pairs[7] = TuplesKt.to("speacial_id", card.getSpecialId());
-                DataReportUtils.reportEvent(2, "247|007|01|077", MapsKt.hashMapOf(pairs));
+                VivoDataReportUtils.reportTraceImmediateEvent(2, "247|007|01|077", MapsKt.hashMapOf(pairs));
                 break;
             }
 

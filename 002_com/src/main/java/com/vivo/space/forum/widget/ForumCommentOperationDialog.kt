@@ -45,7 +45,7 @@ import face.FaceTextHelper
 import kotlinx.coroutines.launch
 import app.theme.LogUtils
 import app.dimen.ResourceUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import thread.MainThreadHandler
 
 class ForumCommentOperationDialog(
@@ -443,7 +443,7 @@ class ForumCommentOperationDialog(
     override fun show() {
         super.show()
         applyTheme()
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1, "009|028|02|077", hashMapOf("tid" to tid)
         )
     }
@@ -531,7 +531,7 @@ class ForumCommentOperationDialog(
     }
 
     private fun reportClick(button: String) {
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1, "009|028|01|077",
             hashMapOf(
                 "tid" to tid,

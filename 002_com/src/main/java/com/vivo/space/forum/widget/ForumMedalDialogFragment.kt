@@ -11,7 +11,7 @@ import app.anim.SpaceBottomSheetDialog
 import app.dimen.ResourceUtils
 import app.image3.DownloadOption
 import app.image3.NetImageLoader
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
@@ -122,7 +122,7 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
     }
 
     private fun reportExposure() {
-        DataReportUtils.reportImmediateEvent(
+        VivoDataReportUtils.reportImmediateEvent(
             "00369|077",
             hashMapOf(
                 "medal_name" to medalName,
@@ -132,7 +132,7 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
     }
 
     private fun reportButtonClick(button: String) {
-        DataReportUtils.reportImmediateEvent(
+        VivoDataReportUtils.reportImmediateEvent(
             "00370|077",
             hashMapOf(
                 "button" to button,

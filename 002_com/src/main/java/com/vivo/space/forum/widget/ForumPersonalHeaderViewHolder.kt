@@ -30,7 +30,7 @@ import com.vivo.space.lib.R as LibR
 import statistics.StatisticsReporter
 import device.DeviceUtils
 import platform.PlatformUtils
-import router.ArouterNavigator
+import route.RouterHelper
 import imageloader.ImageLoader
 import clicklistener.SessionListClickListener
 import clicklistener.UserFollowClickListener
@@ -249,14 +249,14 @@ class ForumPersonalHeaderViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             this.goToSessionList()
             return
         }
-        ArouterNavigator.getInstance().build("/forum/sessionDetail")
+        RouterHelper.getInstance().build("/forum/sessionDetail")
             .withParcelable("otherUserInfo", userInfo)
             .navigation()
     }
 
     @ReflectionMethod
     fun goToSessionList() {
-        ArouterNavigator.getInstance().build("/forum/imSessionList")
+        RouterHelper.getInstance().build("/forum/imSessionList")
             .withString("openId", openId)
             .navigation()
     }

@@ -15,7 +15,7 @@ import app.face.text.FaceManager
 import app.image.ForumImageLoader
 import app.report.ForumReporter
 import app.screen.ScreenSizeUtil
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.ui.FastClickUtils
 import account2.LoginHelper
 import account2.UserInfoManager
@@ -426,7 +426,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
             val map = HashMap<String, String>()
             map["openid"] = openId
             map["clickPos"] = clickPos
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "001|020|01|077",
                 map

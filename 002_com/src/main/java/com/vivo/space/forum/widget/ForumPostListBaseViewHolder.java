@@ -67,7 +67,7 @@ import app.image.ForumImageLoader;
 import maps.MapUtils;
 import app.realname.RealNameVerifier;
 import app.dimen.ResourceUtils;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.symbol.DrawableBuilder;
 import app.symbol.SymbolConfig;
 import app.symbol.SymbolUtils;
@@ -461,7 +461,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
             params.put("openid", holder.postBean.getAuthor().getOpenId());
         }
         params.put("type", holder.followStatus == FollowStatus.NO_FOLLOW ? "1" : "2");
-        DataReportUtils.reportEvent("00043|077", params);
+        VivoDataReportUtils.reportImmediateEvent("00043|077", params);
     }
 
     /**
@@ -1335,14 +1335,14 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                 params.put("forum_name", viewState.getPageId());
                 params.put("tid", itemData.getTid());
                 params.put("clickPos", clickPos);
-                DataReportUtils.reportTraceImmediateEvent(1, "142|002|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "142|002|01|077", params);
                 break;
             case 2:
                 params.put("is_top", viewState.getTopText());
                 params.put("topic_id", viewState.getCoverUrl());
                 params.put("tid", itemData.getTid());
                 params.put("clickPos", clickPos);
-                DataReportUtils.reportTraceImmediateEvent(1, "143|001|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "143|001|01|077", params);
                 break;
             case 3:
             case 9:
@@ -1353,7 +1353,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                 params.put("tid", itemData.getTid());
                 params.put("self", viewState.isVisible() ? "1" : "0");
                 params.put("clickPos", clickPos);
-                DataReportUtils.reportTraceImmediateEvent(2, "145|001|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(2, "145|001|01|077", params);
                 break;
             case 4: {
                 // statPos for the main feed leaves out the rows the fragment counts before the
@@ -1389,20 +1389,20 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                 // Content source 1 reports type "2"; every other source reports "38".
                 params.put("type", 1 == itemData.getContentSource() ? "2" : "38");
                 params.put("push_tid", !TextUtils.isEmpty(viewState.getSource()) ? viewState.getSource() : "");
-                DataReportUtils.reportTraceImmediateEvent(2, "001|013|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(2, "001|013|01|077", params);
                 break;
             }
             case 7:
                 params.put("tid", itemData.getTid());
                 params.put("clickPos", clickPos);
-                DataReportUtils.reportTraceImmediateEvent(1, "001|022|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "001|022|01|077", params);
                 break;
             case 8:
                 params.put("tid", itemData.getTid());
                 params.put("clickPos", clickPos);
                 params.put("statPos", String.valueOf(position));
                 params.put("s_id", viewState.getImageUrl());
-                DataReportUtils.reportTraceImmediateEvent(1, "165|001|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "165|001|01|077", params);
                 break;
             case 11:
                 params.put("keyword", viewState.getTag());
@@ -1410,7 +1410,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                 params.put("reqid", viewState.getContentDesc());
                 MapUtils.putEntries(position, "page_type", viewState.getMoreInfo(), "position", params);
                 params.put("content_id", itemData.getUniteContentId());
-                DataReportUtils.reportTraceImmediateEvent(1, "255|001|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "255|001|01|077", params);
                 break;
             case 13:
                 params.put("tab_name", viewState.getSummary());
@@ -1423,13 +1423,13 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                 params.put("page_id", viewState.getExtra());
                 params.put("subscript", itemData.getCornerText() != null ? itemData.getCornerText() : "");
                 params.put("speacial_id", viewState.getUserName());
-                DataReportUtils.reportTraceImmediateEvent(2, "247|002|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(2, "247|002|01|077", params);
                 break;
             // This kind reports only tid and keyword, with no clickPos.
             case 15:
                 params.put("tid", itemData.getTid());
                 params.put("keyword", viewState.getTag());
-                DataReportUtils.reportTraceImmediateEvent(2, "145|016|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(2, "145|016|01|077", params);
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import route.RouterHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * 推荐引导卡点击监听器
@@ -53,7 +53,7 @@ public final class ForumRecClickListener implements View.OnClickListener {
                 pairs[5] = TuplesKt.to("click_Pos", "2");
                 pairs[6] = TuplesKt.to("page_id", card.getPageId());
                 pairs[7] = TuplesKt.to("speacial_id", card.getSpecialId());
-                DataReportUtils.reportEvent(2, "247|007|01|077", MapsKt.hashMapOf(pairs));
+                VivoDataReportUtils.reportTraceImmediateEvent(2, "247|007|01|077", MapsKt.hashMapOf(pairs));
                 break;
             }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.report.PageTimer;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.component.widget.recycler.report.AbsStaggerRecyclerViewExposure;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean;
@@ -137,7 +137,7 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
                         itemMap.put("type", 1 == post.getContentSource() ? "2" : "38");
 
                         ExposureUtils.addExposureContentId(post.getUniteContentId());
-                        DataReportUtils.reportTraceImmediateEvent(1, "001|013|02|077", itemMap);
+                        VivoDataReportUtils.reportTraceImmediateEvent(1, "001|013|02|077", itemMap);
                         break;
                     }
                     case 13:
@@ -157,7 +157,7 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
                         String specialTabId = item.getUserName();
                         itemMap.put("speacial_id", specialTabId);
 
-                        DataReportUtils.reportTraceImmediateEvent(1, "247|002|02|077", itemMap);
+                        VivoDataReportUtils.reportTraceImmediateEvent(1, "247|002|02|077", itemMap);
                         break;
                     }
                     case 11:
@@ -167,7 +167,7 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
                         itemMap.put("page_type", item.getMoreInfo());
                         itemMap.put("position", i + "");
                         itemMap.put("content_id", post.getUniteContentId());
-                        DataReportUtils.reportTraceImmediateEvent(1, "255|001|02|077", itemMap);
+                        VivoDataReportUtils.reportTraceImmediateEvent(1, "255|001|02|077", itemMap);
                         break;
                 }
 
@@ -225,7 +225,7 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
                 map.put("page_id", item.getPageId());
                 map.put("speacial_id", item.getSubTabId());
 
-                DataReportUtils.reportTraceImmediateEvent(1, reportId, map);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, reportId, map);
                 LogUtils.d("StaggerPostListExposure", "main tab stagger cross banner data map = " + map);
             } else if (adapterItem instanceof SingleRecAuthorViewHolder.RecUserCardBean) {
                 if (exposureCallback != null) {

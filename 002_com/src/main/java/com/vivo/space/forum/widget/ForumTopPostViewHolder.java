@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.R;
@@ -128,13 +128,13 @@ public class ForumTopPostViewHolder extends SmartRecyclerViewBaseViewHolder {
                 reportMap.put("forum_id", viewState.getExtra());
                 reportMap.put("forum_name", viewState.getPageId());
                 reportMap.put("tid", post1.getTid());
-                DataReportUtils.reportTraceImmediateEvent(1, "142|002|01|077", reportMap);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "142|002|01|077", reportMap);
                 break;
             case 2:
                 reportMap.put("is_top", viewState.getTopText());
                 reportMap.put("topic_id", viewState.getCoverUrl());
                 reportMap.put("tid", post1.getTid());
-                DataReportUtils.reportTraceImmediateEvent(1, "143|001|01|077", reportMap);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "143|001|01|077", reportMap);
                 break;
             case 3:
             case 4:

@@ -2,7 +2,7 @@ package com.vivo.space.forum.widget;
 
 import android.view.View;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.forum.entity.NewLiveRoomInfo;
 import com.vivo.space.forum.entity.NextLiveRoomTimesVO;
 import com.vivo.space.forum.utils.ForumExtend;
@@ -62,7 +62,7 @@ public final class LiveNoticeOrNavigationClickListener implements View.OnClickLi
                 }
                 params.put("video_id", roomId);
 
-                DataReportUtils.reportTraceImmediateEvent(1, "239|003|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "239|003|01|077", params);
                 break;
             case 2:
                 GPSDetectionActivity.onCloseClick((GPSDetectionActivity)this.target);

@@ -17,7 +17,7 @@ import com.vivo.space.forum.view.AbsPostListRecAuthorMultiItemView
 import com.vivo.space.lib.R
 import forum.delegate.AuthorSingleItemDelegate
 import app.dimen.ResourceUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.anim.TouchFeedbackUtils
 
 /**
@@ -52,7 +52,7 @@ class SingleRecAuthorViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolde
                 // This cast assumes getExposureList returns elements of the filtered
                 // RecUserItemBean list it was given.
                 val bean = it as AbsPostListRecAuthorMultiItemView.RecUserItemBean
-                DataReportUtils.reportTraceImmediateEvent(
+                VivoDataReportUtils.reportTraceImmediateEvent(
                     1,
                     "247|007|02|077",
                     hashMapOf(

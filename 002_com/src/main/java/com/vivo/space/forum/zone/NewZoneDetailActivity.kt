@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pairlog.IntPairLogHelper
-import router.RouteInjector
+import route.RouterHelper
 import kotlin.math.abs
 
 /**
@@ -275,8 +275,8 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         super.onCreate(savedInstanceState)
         binding = SpaceForumActivityZoneDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        RouteInjector.getInstance()
-        RouteInjector.inject(this)
+        RouterHelper.getInstance()
+        RouterHelper.inject(this)
         EventBus.getDefault().register(this)
         StatusBarUtils.setImmersionStatusBar2(this, false)
         // The page is drawn under the status bar, so the back button is pushed down by its height.

@@ -9,7 +9,7 @@ import com.vivo.space.lib.utils.LogUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * 图像压缩类
@@ -107,7 +107,7 @@ object ImageCompressor {
         }
         BitmapFactory.decodeFile(newFile.absolutePath, compressOptions)
 
-        DataReportUtils.reportImmediateEvent(
+        VivoDataReportUtils.reportImmediateEvent(
             "00061|077",
             hashMapOf(
                 "image_compress_size" to newFile.length().toString(),
@@ -204,7 +204,7 @@ object ImageCompressor {
         }
         BitmapFactory.decodeFile(newFile.absolutePath, compressOptions)
 
-        DataReportUtils.reportImmediateEvent(
+        VivoDataReportUtils.reportImmediateEvent(
             "00061|077",
             hashMapOf(
                 "image_compress_size" to newFile.length().toString(),

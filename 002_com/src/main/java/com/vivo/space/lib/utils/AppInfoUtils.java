@@ -29,7 +29,7 @@ import java.security.MessageDigest;
 import app.device.SystemInfoUtils;
 import errors.BuilderLogger;
 import app.util7.FeatureSwitch;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import vivo.util.VLog;
 
 /**
@@ -488,7 +488,7 @@ public class AppInfoUtils {
         // each time the flag is set.
         if (SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.SYNC_REG_NEED_REPORT", false)) {
             LogUtils.d("AppInfoUtils", "reportRegSync()");
-            DataReportUtils.reportImmediateEvent("00613|077", null);
+            VivoDataReportUtils.reportImmediateEvent("00613|077", null);
             SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.SYNC_REG_NEED_REPORT", false);
         }
     }

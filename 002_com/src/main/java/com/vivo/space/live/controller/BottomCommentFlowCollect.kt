@@ -2,7 +2,7 @@ package com.vivo.space.live.controller
 
 import android.view.View
 import kotlinx.coroutines.delay
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 suspend fun LiveCommentController.bottomCommentFlowCollect() {
     eventFlow.collect { msg ->
@@ -16,7 +16,7 @@ suspend fun LiveCommentController.bottomCommentFlowCollect() {
                 ?.alpha(1f)?.setDuration(300)
                 ?.setListener(CommentShowAnimatorListener(this, msg))?.start()
 
-            DataReportUtils.reportEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 1, "233|031|02|077", hashMapOf(
                     "user_id" to (msg.commentOpenId ?: ""),
                     "video_id" to (liveRoom?.roomInfo?.liveTimes ?: ""),

@@ -14,7 +14,7 @@ import com.vivo.space.forum.utils.ForumRouterHelper;
 import com.vivo.space.forum.widget.ForumMedalDialogFragment;
 import com.vivo.space.live.view.CoverageRefresher;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.forum.widget2.RecommendZoneEmptyView;
 
 import kotlin.Pair;
@@ -86,7 +86,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 pair[1] = TuplesKt.to("button", str);
 
-                DataReportUtils.reportTraceImmediateEvent(1, "009|030|01|077", MapsKt.hashMapOf(pair));
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "009|030|01|077", MapsKt.hashMapOf(pair));
 
                 // The zone name decides between URL and dialog. On the URL path a null badge URL
                 // makes the click do nothing more.

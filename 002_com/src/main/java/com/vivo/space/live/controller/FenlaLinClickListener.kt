@@ -20,9 +20,9 @@ import com.vivo.space.lib.utils.LogUtils
 import kotlin.jvm.internal.Ref
 import logging.LogUtil
 import app.dimen.ResourceUtils
-import route.Router
+import route.RouterHelper
 import source.ReportSourceUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.util.AppUtils
 
 /**
@@ -128,7 +128,7 @@ class FenlaLinClickListener(
                         // GPS goes through the router and returns at once. No report is sent, no
                         // intent is started, and the level holders keep their previous values.
                         getString(R.string.space_hardware_fault_check_auto_gps) -> {
-                            Router.getInstance()
+                            RouterHelper.getInstance()
                                 .build("/app/gps_detection_activity")
                                 .withInt("from", 3)
                                 .navigation()
@@ -243,7 +243,7 @@ class FenlaLinClickListener(
                         "PKGNAME" + ReportSourceUtils.getPkgName() + "SOURCE" + ReportSourceUtils.getSource() +
                                 "FIRST_LEVEL" + firstLevelValue + "SEC_LEVEL" + secLevelValue
                     )
-                    DataReportUtils.reportEvent(1, "235|006|01|077", params)
+                    VivoDataReportUtils.reportTraceImmediateEvent(1, "235|006|01|077", params)
                     putExtra("jump_fault_check_result", 1)
                     holder.getView().context.startActivity(this)
                 }

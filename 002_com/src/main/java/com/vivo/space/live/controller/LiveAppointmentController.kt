@@ -16,7 +16,7 @@ import com.vivo.space.live.view.LivePageCoverageCustomView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import liveroom.LiveManager
 import live.dto.AppointmentItem
 import kotlin.random.Random
@@ -105,7 +105,7 @@ class LiveAppointmentController {
 
                         // Item type 1 is reported as banner_type "2", other types as "3"; tab
                         // windows use "4". Missing room info is sent as empty strings.
-                        DataReportUtils.reportTraceImmediateEvent(
+                        VivoDataReportUtils.reportTraceImmediateEvent(
                             1,
                             "233|006|02|077",
                             hashMapOf(
@@ -134,7 +134,7 @@ class LiveAppointmentController {
                             ?.roomInfo?.roomId
                         val liveTimes = (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)
                             ?.roomInfo?.liveTimes
-                        DataReportUtils.reportTraceImmediateEvent(
+                        VivoDataReportUtils.reportTraceImmediateEvent(
                             1,
                             "233|006|02|077",
                             hashMapOf(

@@ -37,7 +37,7 @@ import com.vivo.space.live.view.LivePageCoverageCustomView
 import app.anim.SpaceBottomSheetDialog
 import app.dimen.ResourceUtils
 import app.image3.NetImageLoader
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import liveroom.LiveManager
 
 class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
@@ -436,7 +436,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
 
     private fun trackClick(clickPos: String, userId: String) {
         // Missing room or session ids are sent as empty strings rather than null.
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "233|025|01|077",
             hashMapOf(

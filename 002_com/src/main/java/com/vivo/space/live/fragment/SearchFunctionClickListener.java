@@ -3,7 +3,7 @@ package com.vivo.space.live.fragment;
 import android.app.Dialog;
 import android.view.View;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import bridge.BridgeCenter;
 import com.vivo.space.search.searchresult.data.SearchFunctionBean;
 import com.vivo.space.search.searchresult.viewholder.SearchFunctionViewHolder;
@@ -64,7 +64,7 @@ public final class SearchFunctionClickListener implements View.OnClickListener {
                 // The banner type is sent as its decimal string.
                 hashMap.put("type", String.valueOf(searchFunctionBean.getBannerType()));
                 hashMap.put("source_type", LiveSourceHelper.getSourceType());
-                DataReportUtils.reportEvent(1, "032|008|01|077", hashMap);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "032|008|01|077", hashMap);
                 return;
         }
     }

@@ -12,7 +12,7 @@ import live.dto.LivePostCommentReqDto
 import live.dto.LotteryParticipationStatus
 import kotlinx.coroutines.CoroutineScope
 import logging.LogHelper
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * <p>处理评论发布相关逻辑
@@ -51,7 +51,7 @@ internal suspend fun LivePageCoverageCustomView.publishComment(
         showPublishedComment(replyContentDto, data)
 
         // 上报评论发布事件
-        DataReportUtils.reportImmediateEvent(
+        VivoDataReportUtils.reportImmediateEvent(
             1,
             "233|005|01|077",
             hashMapOf<String, String>("video_id" to (getRoomInfo().getOpenId() ?: ""))

@@ -10,7 +10,7 @@ import com.vivo.space.live.fragment.LiveHostInfoDialogFragment;
 
 import java.util.HashMap;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 public final class HostInfoClickListener implements View.OnClickListener {
 
@@ -63,6 +63,6 @@ public final class HostInfoClickListener implements View.OnClickListener {
         }
         hashMap.put("id", liveTimesId2);
         hashMap.put("button_name", "1");
-        DataReportUtils.reportTraceImmediateEvent(1, "233|002|01|077", hashMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "233|002|01|077", hashMap);
     }
 }

@@ -16,7 +16,7 @@ import com.vivo.space.live.utils.LiveStatHelper
 import app.image3.NetImageLoader
 import liveroom.LiveManager
 import app.dimen.ResourceUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 open class LiveAppointmentFoldView @JvmOverloads constructor(
     context: Context,
@@ -189,7 +189,7 @@ open class LiveAppointmentFoldView @JvmOverloads constructor(
                 put("click_Pos", position)
                 put("banner_type", bannerType)
             }
-            DataReportUtils.reportTraceImmediateEvent(1, "233|006|01|077", params)
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "233|006|01|077", params)
         }
     }
 }

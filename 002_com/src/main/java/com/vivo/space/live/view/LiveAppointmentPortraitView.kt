@@ -27,7 +27,7 @@ import live.dto.PrizedInfo
 import app.image3.NetImageLoader
 import liveroom.LiveManager
 import app.screen.ScreenSizeUtil
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * @desc : 直播室内竖屏预约视图.
@@ -340,7 +340,7 @@ class LiveAppointmentPortraitView @JvmOverloads constructor(
             map["link"] = ""
             map["click_Pos"] = clickPos
             map["banner_type"] = bannerType
-            DataReportUtils.reportTraceImmediateEvent(1, "233|006|01|077", map)
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "233|006|01|077", map)
 
             // Stats are sent before the interface's own click handling runs.
             view.reportClick()

@@ -6,7 +6,7 @@ import com.vivo.space.live.api.LiveApiService
 import live.dto.LiveCommodityReqDto
 import app.image3.NetImageLoader
 import kotlinx.coroutines.CoroutineScope
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * <p>商品数量数据加载逻辑
@@ -38,7 +38,7 @@ internal suspend fun LivePageCoverageCustomView.loadCommodityNum(scope: Coroutin
                     target = getShopAndLikeLayout().getIconView(),
                     placeholderResId = 2131234776
                 )
-                DataReportUtils.reportImmediateEvent(
+                VivoDataReportUtils.reportImmediateEvent(
                     1,
                     "233|033|02|077", hashMapOf(
                         "id" to (getRoomInfo().getRoomId() ?: ""),

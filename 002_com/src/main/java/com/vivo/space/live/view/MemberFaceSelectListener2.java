@@ -11,7 +11,7 @@ import com.vivo.space.live.entity.LiveMemberFace;
 import com.vivo.space.live.utils.LiveMemberHelper;
 
 import helper.AliasUtils;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -60,6 +60,6 @@ public final class MemberFaceSelectListener2 implements LiveMemberFaceDelegate.F
         AliasUtils.putParams(level, "benefit_type", "1", "member_level", hashMap);
         // faceId goes in unchecked, and HashMap accepts a null value here.
         hashMap.put("statId", faceId);
-        DataReportUtils.reportTraceImmediateEvent(1, "233|023|01|077", hashMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "233|023|01|077", hashMap);
     }
 }

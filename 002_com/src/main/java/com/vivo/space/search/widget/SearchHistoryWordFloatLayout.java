@@ -21,7 +21,7 @@ import com.vivo.space.search.searchhome.HistoryWordListener;
 
 import debuglog.IndexLogUtils;
 import app.screen.ScreenSizeUtil;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,7 +263,7 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
                     HashMap<String, String> map = new HashMap<>();
                     map.put("history", str);
                     map.put("source_type", LiveSourceHelper.getSourceType());
-                    DataReportUtils.reportTraceImmediateEvent(1, "031|005|01|077", map);
+                    VivoDataReportUtils.reportTraceImmediateEvent(1, "031|005|01|077", map);
                         if (mHistoryWordListener != null) {
                             mHistoryWordListener.onHistoryWordClick(str);
                         }
@@ -296,7 +296,7 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
             HashMap<String, String> map = new HashMap<>();
             map.put("history", historyWords);
             map.put("source_type", LiveSourceHelper.getSourceType());
-            DataReportUtils.reportTraceImmediateEvent(1, "031|005|02|077", map);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "031|005|02|077", map);
         }
     }
 

@@ -80,7 +80,7 @@ import app.lifecycle.ActivityStack
 import app.startsource.PushMessageInfo
 import app.startsource.StartingSourceHelper
 import app.device.StatusBarUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.home.uibean.NearbyLoadingItem
 import app.threading.AppThreadPool
 import toast.SpaceToast
@@ -462,7 +462,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
 
         val data = HashMap<String, String>()
         data["source"] = source
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "133|005|02|077",
             data,

@@ -73,7 +73,7 @@ import reddot.DesktopBadgeManager;
 import reddot.RedDotInfo;
 import reddot.RedDotManager;
 import report.DataReporter;
-import router.RouterManager;
+import route.RouterHelper;
 import screen.ScreenUtils;
 import screen.StatusBarUtils;
 import settings.SettingItem;
@@ -280,7 +280,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
                     activity.startActivityForResult(intent, 1);
                 }
             } else {
-                RouterManager.getInstance().build("/app/third/phone/account_activity").navigation();
+                RouterHelper.getInstance().build("/app/third/phone/account_activity").navigation();
             }
         } else {
             // Logged-out users are sent to login first. The click is reported in either case.
@@ -365,11 +365,11 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
                             break;
                         case 7:
                             item.setSwitchType();
-                            item.setChecked(RouterManager.getInstance().getService(ISpaceLiveService.class).isLiveNotifyEnabled());
+                            item.setChecked(RouterHelper.getService(ISpaceLiveService.class).isLiveNotifyEnabled());
                             break;
                         case 8:
                             item.setSwitchType();
-                            ISpaceLiveService service = RouterManager.getInstance().getService(ISpaceLiveService.class);
+                            ISpaceLiveService service = RouterHelper.getService(ISpaceLiveService.class);
                             // Without overlay permission the switch shows off, whatever the live
                             // service has stored.
                             if (AppUtils.canDrawOverlays(this)) {
@@ -487,7 +487,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
                     if (item.getTitle().equals(activity.context.getResources()
                             .getString(R.string.space_service_settings_app_outside_floating_window))) {
                         item.setChecked(false);
-                        RouterManager.getInstance().getService(ISpaceLiveService.class).setFloatingWindowEnabled(false);
+                        RouterHelper.getService(ISpaceLiveService.class).setFloatingWindowEnabled(false);
                         if (activity.adapter != null) {
                             activity.adapter.setData(activity.itemList);
                             activity.adapter.notifyDataSetChanged();
@@ -744,7 +744,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             preferences.putBoolean("com.vivo.space.spkey.KEY_SETTING_DESKTOP_MSG_REMIND", isChecked);
             DesktopBadgeManager.getInstance().refresh();
         } else if (position.intValue() == 7) {
-            ISpaceLiveService liveService = RouterManager.getInstance().getService(ISpaceLiveService.class);
+            ISpaceLiveService liveService = RouterHelper.getService(ISpaceLiveService.class);
             if (isChecked) {
                 LiveToastUtils.show(getString(R.string.space_service_live_notify_switch_open));
             } else {
@@ -756,7 +756,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             // straight to the live service. Turning it on without permission shows a dialog
             // instead.
             if (!isChecked || AppUtils.canDrawOverlays(this)) {
-                RouterManager.getInstance().getService(ISpaceLiveService.class).setFloatingWindowEnabled(isChecked);
+                RouterHelper.getService(ISpaceLiveService.class).setFloatingWindowEnabled(isChecked);
             } else {
                 // The dialog is created once and reused on later toggles.
                 if (this.floatingDialog == null) {
@@ -791,7 +791,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
     @ReflectionMethod
     public void bind0fflineMember() {
         // The current time in ms is part of the URL, so each open loads a distinct address.
-        RouterManager.getInstance().build("/app/web_activity")
+        RouterHelper.getInstance().build("/app/web_activity")
                 .withString("com.vivo.space.ikey.WEB_URL", android.security.keymaster.a_2.a("https://member.example//?elapsedtime=")
                         .append(System.currentTimeMillis()).append("/#/bindCard?isBind=0").toString())
                 .withBoolean("params_show_divider_line", false).navigation(context);
@@ -824,7 +824,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
                 if (listItem.getTitle().equals(this.context.getResources()
                         .getString(R.string.space_service_settings_app_outside_floating_window))) {
                     listItem.setChecked(AppUtils.canDrawOverlays(this));
-                    RouterManager.getInstance().getService(ISpaceLiveService.class).setFloatingWindowEnabled(AppUtils.canDrawOverlays(this));
+                    RouterHelper.getService(ISpaceLiveService.class).setFloatingWindowEnabled(AppUtils.canDrawOverlays(this));
                     this.adapter.setData(this.itemList);
                     this.adapter.notifyDataSetChanged();
                     break;
@@ -926,7 +926,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             // The flags chosen depend on whether the main task is missing.
             case 14:
                 if (ActivityStack.getInstance().getActivityCount() <= 1) {
-                    Postcard postcard = RouterManager.getInstance().build("/app/vivo_space_tab_activity");
+                    Postcard postcard = RouterHelper.getInstance().build("/app/vivo_space_tab_activity");
                     if (ActivityStack.getInstance().isMainTaskMissing()) {
                         postcard.withFlags(874512384);
                     } else {
@@ -1058,7 +1058,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
 
     @ReflectionMethod
     public void addressManager() {
-        RouterManager.getInstance().build("/shop/address_manager_activity").navigation(this.context);
+        RouterHelper.getInstance().build("/shop/address_manager_activity").navigation(this.context);
     }
 
     @Override
@@ -1068,6 +1068,6 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
 
     @ReflectionMethod
     public void privateSetting() {
-        RouterManager.getInstance().build("/forum/newpersonal").navigation();
+        RouterHelper.getInstance().build("/forum/newpersonal").navigation();
     }
 }

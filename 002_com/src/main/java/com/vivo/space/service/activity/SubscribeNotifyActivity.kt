@@ -11,7 +11,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.base.ServiceBaseActivity
 import com.vivo.space.service.databinding.SpaceServiceSubscribeNotifyLayoutBinding
 import clicklistener.NotifyClickListener
-import router.RouteNavigator
+import route.RouterHelper
 import statusbar.StatusBarHelper
 
 /**
@@ -46,7 +46,7 @@ class SubscribeNotifyActivity : ServiceBaseActivity() {
      */
     @ReflectionMethod
     fun goToFollowPushSettings() {
-        RouteNavigator.getInstance().build("/forum/forumPushSettings").navigation(this)
+        RouterHelper.getInstance().build("/forum/forumPushSettings").navigation(this)
     }
 
     /**

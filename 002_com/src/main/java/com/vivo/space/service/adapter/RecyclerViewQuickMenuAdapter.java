@@ -18,7 +18,7 @@ import com.vivo.space.service.customservice.CtsDataDealer;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 
 import app.exposure.ServiceReporter;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import ui.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
         // is rebound. Duplicate texts share one report.
         if (!this.shownKeywords.contains(item)) {
             this.shownKeywords.add(item);
-            DataReportUtils.reportTraceImmediateEvent(1, "169|011|02|077", hashMap);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "169|011|02|077", hashMap);
         }
     }
 
@@ -272,7 +272,7 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
                     params.put("position", String.valueOf(position));
                     CtsConfig ctsConfig = CtsConfig.INSTANCE;
                     params.put("appCode", ctsConfig.isConfigInit() ? ctsConfig.config.getAppCode() : "paradise");
-                    DataReportUtils.reportTraceImmediateEvent(1, "169|011|01|077", params);
+                    VivoDataReportUtils.reportTraceImmediateEvent(1, "169|011|01|077", params);
 
                     // An extra report with position "bottom" is sent when the reported keyword
                     // equals the return string.
@@ -280,7 +280,7 @@ public class RecyclerViewQuickMenuAdapter extends RecyclerViewQuickAdapter imple
                         HashMap<String, String> backParams = n3_2.a("position", "bottom");
                         CtsConfig ctsConfig2 = CtsConfig.INSTANCE;
                         backParams.put("appCode", ctsConfig2.isConfigInit() ? ctsConfig2.config.getAppCode() : "paradise");
-                        DataReportUtils.reportTraceImmediateEvent(1, "169|003|01|077", backParams);
+                        VivoDataReportUtils.reportTraceImmediateEvent(1, "169|003|01|077", backParams);
                     }
 
                     if (position == 0 && this.menuEnabled) {

@@ -75,7 +75,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import provider.ChatRecordContract
 import route.RouterHelper
-import route.ServiceRouter
 import customservice.CustomServiceSession
 import app.stats.VivoDataReportUtils
 import ui.toast.ToastUtils
@@ -225,7 +224,7 @@ class CtsDataDealer(
 
                 6 -> {
                     val context: Context = hostActivity
-                    val service = ServiceRouter.getService("/app/parse_url") as ParseUrlArouterService?
+                    val service = RouterHelper.getService("/app/parse_url") as ParseUrlArouterService?
                     val handled = if (service != null) service.parseUrl(context, null) else false
                     if (handled) {
                         return

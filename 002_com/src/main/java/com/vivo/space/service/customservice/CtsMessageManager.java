@@ -25,7 +25,7 @@ import app.face.text.FaceManager;
 import app.service.event.ConnectStateEvent;
 import app.service.event.OneShotFlag;
 import app.service2.ServiceConfigResponse.ServiceConfig.RelatedQuestionGroup.RelatedManualQuestion.RelatedCategory.SatisfyDataConfig;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.threading.WorkThread;
 import account2.UserInfoManager;
 import messagecenter.MessageCenterManager;
@@ -762,7 +762,7 @@ public final class CtsMessageManager {
             HashMap<String, String> paramsPrams = new HashMap<>();
             paramsPrams.put("content", Log.getStackTraceString(e));
             paramsPrams.put("msgType", "error");
-            DataReportUtils.reportImmediateEvent("00405|077", paramsPrams);
+            VivoDataReportUtils.reportImmediateEvent("00405|077", paramsPrams);
         }
     }
 

@@ -4,7 +4,7 @@ import com.vivo.space.service.adapter.KeyWordDialogeRecycleViewAdapter;
 
 import java.util.HashMap;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Puts the chosen suggestion into the input bar, then reports it with its keyword. appCode falls
@@ -31,7 +31,7 @@ final class KeyWordResultListener implements KeyWordDialogeRecycleViewAdapter.Ke
         }else{
             params.put("appCode", "paradise");
         }
-        DataReportUtils.reportTraceImmediateEvent(1,
+        VivoDataReportUtils.reportTraceImmediateEvent(1,
                 "169|012|01|077", params);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 
-import router.RouterHelper;
+import route.RouterHelper;
 
 /**
  * Click listener for media in picker.

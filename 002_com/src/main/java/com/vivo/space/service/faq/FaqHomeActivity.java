@@ -34,7 +34,7 @@ import com.vivo.space.service.widget.flowlayout.TagFlowLayout;
 import com.vivo.space.utils.CommonStartHelper;
 
 import app.obveto.NetConnectTask;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.dialog.CallUtil;
 import app.screen.ScreenSizeUtil;
 import feedback.FeedbackHelper;
@@ -347,7 +347,7 @@ public class FaqHomeActivity extends ServiceBaseActivity
             builder.withBoolean("intentFlag", true);
             builder.withBundle("intentBundle", bundle);
             builder.navigation(this);
-            DataReportUtils.reportTraceImmediateEvent(1, "110|001|01|077", null);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "110|001|01|077", null);
         } else if (v.getId() == R.id.rl_service_feedback) {
             // The feedback page opens from onNegative; onPositive does nothing.
             AgreementDialogUtil.showPrivacyDialogWithCallback(this, new AgreementDialogUtil.AgreementCallback() {
@@ -360,7 +360,7 @@ public class FaqHomeActivity extends ServiceBaseActivity
                     FeedbackHelper.prepare();
                     CommonStartHelper.startWebActivity(FaqHomeActivity.this,
                             "https://faq.example/faqstatic/index.html?appCode=sampleapp&directFeedback=true&hide_title=1");
-                    DataReportUtils.reportTraceImmediateEvent(1, "110|002|01|077", null);
+                    VivoDataReportUtils.reportTraceImmediateEvent(1, "110|002|01|077", null);
                 }
             });
         }
@@ -471,7 +471,7 @@ public class FaqHomeActivity extends ServiceBaseActivity
     @Override
     protected final void onResume() {
         super.onResume();
-        DataReportUtils.reportTraceImmediateEvent(2, "110|000|55|077", null);
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "110|000|55|077", null);
     }
 
     public final void updateBannerSize() {

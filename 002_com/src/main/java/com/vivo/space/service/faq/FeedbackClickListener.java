@@ -2,7 +2,7 @@ package com.vivo.space.service.faq;
 
 import android.view.View;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import bridge.BridgeCenter;
 import com.vivo.space.utils.CommonStartHelper;
 
@@ -25,6 +25,6 @@ final class FeedbackClickListener implements View.OnClickListener {
         BridgeCenter.getBridge();
         CommonStartHelper.startWebPage(activity, "https://faq.brand.example/faqstatic/index.html?appCode=YOUR_APP_CODE&directMyFeedback=true&hide_title=1");
         // Reported after the page start call, so the page is opened before the event is sent.
-        DataReportUtils.reportTraceImmediateEvent(1, "110|003|01|077", null);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "110|003|01|077", null);
     }
 }

@@ -6,7 +6,7 @@ import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.service.jsonparser.data.uibean.order.OrderRefundItem;
 import com.vivo.space.utils.CommonStartHelper;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import bridge.BridgeCenter;
 
@@ -54,7 +54,7 @@ final class ExpressCardClickListener implements View.OnClickListener {
                 trackMap.put("order_title", orderTitle);
             }
         }
-        DataReportUtils.reportTraceImmediateEvent(1, "012|016|01|077", trackMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "012|016|01|077", trackMap);
     }
 
 }

@@ -23,7 +23,7 @@ import app.service.event.ServiceOrderEventModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import app.screen.ScreenSizeUtil;
 
@@ -174,7 +174,7 @@ public class ServiceLogisticsCardActivity extends ServiceBaseActivity {
                 trackMap.put("order_title", orderTitle);
             }
         }
-        DataReportUtils.reportTraceImmediateEvent(1, "012|016|02|077", trackMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "012|016|02|077", trackMap);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.constraintlayout.core.dsl.a_2;
 import app.anim.ProgressBarDialog;
 import daemon.fixmode.IFixModeService;
 import reflect.ReflectHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.theme.TrackParametersCreator;
 import app.threading.AppThreadPool;
 import app.threading.MainThread2;
@@ -65,7 +65,7 @@ public final class MaintainDialogHelper {
             builder.S(R.string.space_service_maintain_sure, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    DataReportUtils.reportTraceEventWithPierce("115|005|01|077", 1, n3_2.a("button", "ok"), null, false);
+                    VivoDataReportUtils.reportTraceEventWithPierce("115|005|01|077", 1, n3_2.a("button", "ok"), null, false);
                     exitFixMode(activityRef);
                 }
             });
@@ -74,7 +74,7 @@ public final class MaintainDialogHelper {
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     // The event id follows the scene; scene 1 and any unknown scene share the same
                     // id.
-                    DataReportUtils.reportTraceEventWithPierce(scene == 1 ? "115|005|01|077" : scene == 2 ? "115|003|01|077" : scene == 3 ? "115|002|01|077" : "115|005|01|077", 1, n3_2.a("button", "cancel"), null, false);
+                    VivoDataReportUtils.reportTraceEventWithPierce(scene == 1 ? "115|005|01|077" : scene == 2 ? "115|003|01|077" : scene == 3 ? "115|002|01|077" : "115|005|01|077", 1, n3_2.a("button", "cancel"), null, false);
                 }
             });
             this.dialog = builder.G_2();
@@ -108,7 +108,7 @@ public final class MaintainDialogHelper {
             countDownTimer = timer;
             countDownTimer.start();
         } else if (scene == 2) {
-            DataReportUtils.reportTraceEventWithPierce("115|003|02|077", 1, null, null, false);
+            VivoDataReportUtils.reportTraceEventWithPierce("115|003|02|077", 1, null, null, false);
             final SpaceVDialogBuilder builder = this.dialogBuilder;
             builder.W(R.string.space_service_open_maintenance_mode);
             builder.K(R.string.space_service_open_maintenance_mode_tip);
@@ -126,19 +126,19 @@ public final class MaintainDialogHelper {
             builder.M(R.string.space_service_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    DataReportUtils.reportTraceEventWithPierce(scene == 1 ? "115|005|01|077" : scene == 2 ? "115|003|01|077" : scene == 3 ? "115|002|01|077" : "115|005|01|077", 1, n3_2.a("button", "cancel"), null, false);
+                    VivoDataReportUtils.reportTraceEventWithPierce(scene == 1 ? "115|005|01|077" : scene == 2 ? "115|003|01|077" : scene == 3 ? "115|002|01|077" : "115|005|01|077", 1, n3_2.a("button", "cancel"), null, false);
                 }
             });
             this.dialog = builder.G_2();
         } else if (scene == 3) {
-            DataReportUtils.reportTraceEventWithPierce("115|002|02|077", 1, null, null, false);
+            VivoDataReportUtils.reportTraceEventWithPierce("115|002|02|077", 1, null, null, false);
             final SpaceVDialogBuilder builder = this.dialogBuilder;
             builder.W(R.string.space_service_lock_screen_password);
             builder.K(R.string.space_service_lock_screen_password_tip);
             builder.S(R.string.space_service_setting_up, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    DataReportUtils.reportTraceEventWithPierce("115|002|01|077", 1, n3_2.a("button", "ok"), null, false);
+                    VivoDataReportUtils.reportTraceEventWithPierce("115|002|01|077", 1, n3_2.a("button", "ok"), null, false);
                     // The result returns to the activity's onActivityResult with request code 11.
                     final Intent intent = new Intent("android.app.action.SET_NEW_PASSWORD");
                     intent.setPackage("com.android.settings");
@@ -151,7 +151,7 @@ public final class MaintainDialogHelper {
             builder.M(R.string.space_service_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    DataReportUtils.reportTraceEventWithPierce(scene == 1 ? "115|005|01|077" : scene == 2 ? "115|003|01|077" : scene == 3 ? "115|002|01|077" : "115|005|01|077", 1, n3_2.a("button", "cancel"), null, false);
+                    VivoDataReportUtils.reportTraceEventWithPierce(scene == 1 ? "115|005|01|077" : scene == 2 ? "115|003|01|077" : scene == 3 ? "115|002|01|077" : "115|005|01|077", 1, n3_2.a("button", "cancel"), null, false);
                 }
             });
             this.dialog = builder.G_2();
@@ -236,7 +236,7 @@ public final class MaintainDialogHelper {
 
         @Override
         public void run() {
-            DataReportUtils.reportTraceEventWithPierce("115|003|01|077", 1, n3_2.a("button", "restart"), null, false);
+            VivoDataReportUtils.reportTraceEventWithPierce("115|003|01|077", 1, n3_2.a("button", "restart"), null, false);
             enableFixMode(activityRef);
             MainThread2.getHandler().post(new ModeControllerReleaseTask(MaintainDialogHelper.this));
             retryCount = 0;

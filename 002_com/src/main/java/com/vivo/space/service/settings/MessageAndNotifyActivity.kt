@@ -26,8 +26,8 @@ import com.vivo.space.service.utils.CtsCommonUtil
 import app.componentutil.BaseNotificationHelper
 import app.dimen.ResourceUtils
 import app.push.SystemNotifyUtils
-import stats.DataReportUtils
-import service.ServiceRouter
+import app.stats.VivoDataReportUtils
+import route.RouterHelper
 import app.device.StatusBarUtils
 import messagecenter.UnreadMsgNumManager
 import message.MessageManager
@@ -82,7 +82,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
          */
         @JvmStatic
         fun reportSwitchClick(name: String?, result: String?) {
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 2,
                 "242|002|01|077",
                 hashMapOf("button" to name, "msg_remind" to result),
@@ -362,7 +362,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
                 // Turning welfare off re-inits push, broadcasts a new message from source 1 and
                 // refreshes the unread count before the preference is stored.
                 if (!open) {
-                    val helper = ServiceRouter.getService("/forum/push_router") as PushRouterService
+                    val helper = RouterHelper.getService("/forum/push_router") as PushRouterService
                     helper.initPush()
                     val intent = Intent("com.vivo.space.action.RECEIVE_MESSAGE_INFO")
                     intent.putExtra(
@@ -442,6 +442,6 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
         switchButton = null
 
         // A page exposure is reported on every resume.
-        DataReportUtils.reportTraceImmediateEvent(2, "242|001|55|077", null)
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "242|001|55|077", null)
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 
 import app.dimen.ResourceUtils;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -28,7 +28,7 @@ public final class NotifyCloseClickListener implements DialogInterface.OnClickLi
         this.item.setOpen(false);
         MessageAndNotifyActivity.handleSwitchChange(activity, this.item.getType(), false);
         this.switchButton.toggle();
-        DataReportUtils.reportTraceImmediateEvent(1, "",
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "",
                 MapsKt.hashMapOf(TuplesKt.to("button", ResourceUtils.getString2(R.string.space_service_notify_close_notify))));
         MessageAndNotifyActivity.reportSwitchClick(this.item.getTitle(), "0");
     }

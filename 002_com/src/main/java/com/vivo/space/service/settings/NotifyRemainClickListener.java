@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 
 import app.dimen.ResourceUtils;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -23,6 +23,6 @@ public final class NotifyRemainClickListener implements DialogInterface.OnClickL
         Pair[] pairArr = new Pair[1];
         String string2 = ResourceUtils.getString2(R.string.space_service_notify_remain_notify);
         pairArr[0] = TuplesKt.to("button", string2);
-        DataReportUtils.reportTraceImmediateEvent(1, "", MapsKt.hashMapOf(pairArr));
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "", MapsKt.hashMapOf(pairArr));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.preference.Preference;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 final class RecommendClickListener implements Preference.OnPreferenceClickListener {
     final SpaceAboutPreferenceFragment fragment;
@@ -19,7 +19,7 @@ final class RecommendClickListener implements Preference.OnPreferenceClickListen
         SpaceAboutPreferenceFragment spaceAboutPreferenceFragment = fragment;
         spaceAboutPreferenceFragment.startActivity(new Intent(spaceAboutPreferenceFragment.getActivity(),
                 (Class<?>) PersonalRecommendSettingActivity.class));
-        DataReportUtils.reportTraceImmediateEvent(1, "", null);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "", null);
         return true;
     }
 }

@@ -28,7 +28,7 @@ import com.vivo.space.service.base.ServiceBaseActivity;
 
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import ui.toast.ToastUtils;
 import webview.CommonWebViewHelper;
 
@@ -197,7 +197,7 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
         @Override
         public void onClick(View v) {
             a_2.a("/app/privacy_activity", "from_source", "private_string").navigation(activity);
-            DataReportUtils.reportTraceImmediateEvent(1, "213|001|01|077", null);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "213|001|01|077", null);
         }
     };
 
@@ -253,7 +253,7 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        DataReportUtils.reportTraceImmediateEvent(2, "213|000|55|077", null);
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "213|000|55|077", null);
     }
 
     @Override

@@ -44,7 +44,7 @@ import app.service.event.LoginStateEvent
 import model.LoginEventModel
 import reddot.RedDotInfo
 import reddot.RedDotManager
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -265,7 +265,7 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
 
     override fun onResume() {
         super.onResume()
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             2, "097|000|55|077", null
         )
         // The dirty flag is cleared only while logged in, so a change marked while logged out is

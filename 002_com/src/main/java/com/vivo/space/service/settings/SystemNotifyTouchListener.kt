@@ -10,7 +10,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import com.vivo.space.service.R
 import com.vivo.space.lib.R as LibR
 import app.componentutil.BaseNotificationHelper
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.ui.DialogUtils
 import kotlin.jvm.internal.Ref
 
@@ -31,7 +31,7 @@ class SystemNotifyTouchListener(val notifyState: MessageAndNotifyActivity.Notify
             dialogBuilder.setPositiveButton(R.string.space_service_notify_remain_notify, NotifyRemainClickListener(activity))
             dialogBuilder.setNegativeButton(R.string.space_service_notify_close_notify, NotifyCloseClickListener(notifyState, activity, switchButton))
             DialogUtils.showDialogWithColors(dialogBuilder.create(), true)
-            DataReportUtils.reportTraceImmediateEvent(1, "242|003|02|077", null)
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "242|003|02|077", null)
             // Nothing here clears the flag, so later lifts skip this dialog and reach the switch.
             BaseNotificationHelper.channelSwitchOpen = true
             true

@@ -27,7 +27,7 @@ import app.vcard.SpaceVcardUtils;
 import app.vcard.VcardPreferences;
 import bridge.BridgeCenter;
 import app.device.SystemInfoUtils;
-import router.RouterHelper;
+import route.RouterHelper;
 import ui.toast.ToastUtils;
 
 import java.util.HashMap;

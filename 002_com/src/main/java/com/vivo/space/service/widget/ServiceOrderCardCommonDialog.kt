@@ -19,7 +19,7 @@ import com.vivo.space.service.customservice.CustomServiceActivity
 import com.vivo.space.service.databinding.SpaceServiceConsultOrderDialogBinding
 import com.vivo.space.service.jsonparser.customservice.CtsCardEntry
 import app.dimen.ResourceUtils
-import router.RouterHelper
+import route.RouterHelper
 
 /**
  * Bottom sheet that hosts a routed web fragment loading the option URL of the card's type. The

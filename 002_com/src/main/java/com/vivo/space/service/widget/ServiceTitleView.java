@@ -46,7 +46,7 @@ import messagecenter.MessageCenterManager;
 import messagecenter.UnreadMsgNumManager;
 import reddot.RedDotInfo;
 import reddot.RedDotManager;
-import route.VivoARouter;
+import route.RouterHelper;
 import shop.activation.ShopActivationHelper;
 
 /**
@@ -392,7 +392,7 @@ public class ServiceTitleView extends RelativeLayout implements View.OnClickList
             //小红点点击消除
             RedDotManager.getInstance().triggerByClick(3, true);
 
-            VivoARouter.getInstance().build("/service/settings_activity").navigation((Activity) context, 256);
+            RouterHelper.getInstance().build("/service/settings_activity").navigation((Activity) context, 256);
 
             VivoDataReportUtils.reportTraceImmediateEvent(1, "012|004|01|077", null);
         } else if (view.getId() == com.vivo.space.component.R.id.top_title_shop_cart) {
@@ -402,7 +402,7 @@ public class ServiceTitleView extends RelativeLayout implements View.OnClickList
             //上报消息图标搜索上报
             RedDotManager.getInstance().triggerByClick(2, true);
             reportSearchHeader("012|002|01|077");
-            VivoARouter.getInstance().build("/app/message_session_list_activity").navigation(context);
+            RouterHelper.getInstance().build("/app/message_session_list_activity").navigation(context);
         } else if (view.getId() == R.id.service_new_bag_layout || view.getId() == R.id.service_new_bag || view.getId() == R.id.service_new_bag_tv) {
             // When a0_2.a() is false, the click is reported, this view is handed to LoginHelper,
             // and no page opens. Otherwise the page opens only for a non-empty newBagUrl. A null

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.shop.cache.GradientMaskDrawable;
 import app.shop.cache.ShopCacheManager;
 import app.shop.cache.ShopRefreshState;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import threading.MainThread;
 import model.ForceRefreshEvent;
 import shop.event.AfterPicReachedEvent;
@@ -449,7 +449,7 @@ public class ShopFragment extends ShopBaseFragment {
                 paramMap.put("tab_name", floorName);
             }
             LogUtils.d(TAG, "reportPageLoad() paramMap=" + paramMap);
-            DataReportUtils.reportTraceImmediateEvent(2, "022|000|55|077", paramMap);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "022|000|55|077", paramMap);
         };
         androidx.constraintlayout.core.dsl.a_2.a().postDelayed(reportRunnable, 100L);
     }

@@ -72,7 +72,7 @@ import app.imagepicker.PickerSession;
 import app.space.ui.ShopPreferences;
 import scheduling.WorkerSchedulers;
 import net.welrolor.ActiveFlag;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.threading.ExecutorPools;
 import uischeduling.UiSchedulers;
 
@@ -514,7 +514,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
         HashMap<String, String> map = new HashMap<>(buildReportParams());
         // elapsedRealtime is monotonic, so wall-clock changes do not skew the duration.
         map.put("duration", String.valueOf(SystemClock.elapsedRealtime() - resumeTime));
-        DataReportUtils.reportTraceImmediateEvent(1, "103|001|98|077", map);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "103|001|98|077", map);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
                     + "&remarkType=" + layoutResolver.resolveType();
             PageJumpHelper.getInstance();
             CommonStartHelper.startWebPage(hostActivity, hrefUrl);
-            DataReportUtils.reportTraceImmediateEvent(1, "103|003|01|077", buildReportParams());
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "103|003|01|077", buildReportParams());
         }
         ShopFlag shopFlag = new ShopFlag();
         shopFlag.enable();
@@ -635,7 +635,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
         HashMap<String, String> map = new HashMap<>();
         map.put("product_qty", String.valueOf(getCommentCount()));
         map.put("type", getTypeFlag());
-        DataReportUtils.reportTraceImmediateEvent(1, "103|001|55|077", map);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "103|001|55|077", map);
     }
 
     /**

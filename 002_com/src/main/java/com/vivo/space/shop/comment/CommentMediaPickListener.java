@@ -8,7 +8,7 @@ import com.vivo.space.shop.R;
 
 import app.media.VideoMimeTypes;
 import app.imagepicker.PickedMediaListener;
-import router.RouterHelper;
+import route.RouterHelper;
 
 import java.io.File;
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import display.DisplayUtils;
 import navigation.MapNavigationHelper;
-import router.RouterManager;
+import route.RouterHelper;
 import statistics.StatisticsReporter;
 import weblink.LinkJumper;
 
@@ -199,7 +199,7 @@ public class ClassifyAdapterStoreItemViewBigFont extends ShopItemView {
                 String link = item.mLink.replace("#", "");
                 Uri uri = Uri.parse(link);
                 String storeId = uri.getQueryParameter("storeId");
-                RouterManager.getRouter();
+                RouterHelper.getInstance();
                 LinkJumper.jump(storeItemView.context, item.mLink);
                 HashMap<String, String> ssMap = new HashMap<>();
                 ssMap.put("storeid", storeId);

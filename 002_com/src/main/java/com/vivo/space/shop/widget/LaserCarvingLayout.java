@@ -18,7 +18,7 @@ import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.LaserInfoV2Bean;
 import log.Logger;
 import report.StatisticsReporter;
-import router.AppRouter;
+import route.RouterHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class LaserCarvingLayout extends RelativeLayout implements View.OnClickLi
             // Opens the album screen in browse mode with the single carved image.
             ArrayList<ImageData> picData = new ArrayList<ImageData>();
             picData.add(new ImageData(laserInfo.getImageUrl(), 1));
-            Postcard postcard = AppRouter.getInstance().build("/app/album_activity")
+            Postcard postcard = RouterHelper.getInstance().build("/app/album_activity")
                     .withInt("com.vivo.space.ikey.IMG_INDEX", 1)
                     .withString("com.vivo.space.ikey.IMG_MODE", "browse")
                     .withSerializable("com.vivo.space.ikey.IMG_LIST", picData);

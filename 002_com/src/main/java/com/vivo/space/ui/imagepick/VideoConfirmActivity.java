@@ -31,7 +31,7 @@ import app.media2.MediaScanner;
 import mediaevent.MediaEvent;
 import app.model2.MediaSelection;
 import app.imagepicker.PickerCallbacks;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.threading.AppThreadPool;
 import ui.toast.ToastUtils;
 import shop.comment.callback.CommentUploader;
@@ -121,7 +121,7 @@ public class VideoConfirmActivity extends AppBaseActivity implements View.OnClic
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("page_source", pageSource);
-        DataReportUtils.reportTraceEventWithPierce("128|001|02|077", 1, map, map, true);
+        VivoDataReportUtils.reportTraceEventWithPierce("128|001|02|077", 1, map, map, true);
         TextView select = findViewById(R.id.shop_confirm_photos_submit);
         select.setOnClickListener(this);
         ImageView backView = findViewById(R.id.shop_back);
@@ -257,11 +257,11 @@ public class VideoConfirmActivity extends AppBaseActivity implements View.OnClic
             HashMap<String, String> map = new HashMap<>();
             map.put("stateval", videoDuration);
             map.put("page_source", pageSource);
-            DataReportUtils.reportTraceEventWithPierce("128|002|01|077", 1, map, map, true);
+            VivoDataReportUtils.reportTraceEventWithPierce("128|002|01|077", 1, map, map, true);
         } else if (view.getId() == R.id.shop_back) {
             finish();
         }else if (view.getId() == R.id.num_text){
-            DataReportUtils.reportTraceImmediateEvent(2, "130|003|01|077", null);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "130|003|01|077", null);
             onBackPressed();
         }
     }

@@ -72,7 +72,7 @@ import app.push.StatusInfo;
 import app.push.TextHolder;
 import model.PrePhaseResetEvent;
 import app.report4.AppReporter;
-import router.ServiceRouter;
+import route.RouterHelper;
 import app.startsource.PushReport;
 import app.stats.DefaultReportBase;
 import app.stats.ReportBase;
@@ -349,7 +349,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 	}
 
 	private void sendNewMessageBroadcast() {
-		PushRouterService pushRouterService = (PushRouterService) ServiceRouter.
+		PushRouterService pushRouterService = (PushRouterService) RouterHelper.
 				getService("/forum/push_router");
 		// Push is initialised before the local broadcast, and the unread count is refreshed after
 		// it.

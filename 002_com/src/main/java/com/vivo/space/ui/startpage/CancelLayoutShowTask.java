@@ -2,7 +2,7 @@ package com.vivo.space.ui.startpage;
 
 import android.view.View;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 final class CancelLayoutShowTask implements Runnable{
     final PrivacyActivity activity;
@@ -16,6 +16,6 @@ final class CancelLayoutShowTask implements Runnable{
         // Assumes the cancel layout is non-null, unlike the checked path in
         // PrivacyScrollAdjustTask. The event is reported on every run.
         PrivacyActivity.getCancelAgreeLayout(activity).setVisibility(View.VISIBLE);
-        DataReportUtils.reportImmediateEvent("00679|077", null);
+        VivoDataReportUtils.reportImmediateEvent("00679|077", null);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.device.SystemInfoUtils;
 import app.dialog.CommonBottomDialog;
 import app.lifecycle.ActivityStack;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;
@@ -39,7 +39,7 @@ final class DisagreeOnDismissListener implements DialogInterface.OnDismissListen
             SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", false);
             SettingPreferences.getInstance().putLong("com.vivo.space.spkey.ALL_CONFIG_LAST_REQUEST_TIME_BG", 0L);
             SystemInfoUtils.reset();
-            DataReportUtils.reportEventWithType(1, "215|002|01|077", null);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "215|002|01|077", null);
             // Both stored versions are marked not agreed. An empty version string is skipped.
             String privateVersion = SettingPreferences.getInstance().getString("com.vivo.space.spkey.PRIVATE_VERSION", "");
             String userVersion = SettingPreferences.getInstance().getString("com.vivo.space.spkey.USER_VERSION", "");

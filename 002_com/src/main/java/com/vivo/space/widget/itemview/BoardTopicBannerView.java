@@ -42,7 +42,7 @@ import app.image3.NetImageLoader;
 import app.drawable.DrawableUtil;
 import app.report4.AppReporter;
 import app.report4.RecommendExposureHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import receiver.ReceiverRegistrar;
 
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                                 params.put("showUser", String.valueOf(data.getShowUser()));
                                 // If building or sending this event throws, the exception is
                                 // swallowed, so the cross-banner click below is still reported.
-                                DataReportUtils.reportEvent(1, "017|017|01|077", params);
+                                VivoDataReportUtils.reportTraceImmediateEvent(1, "017|017|01|077", params);
                             } catch (Exception e) {
                             }
                         }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import jumper.ArticleJumper;
 
-import routing.RouterImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import shape.CornerDrawableFactory;
 
@@ -95,7 +95,7 @@ public class RecBaseTopicPicView extends ItemView {
                 public void onClick(View view) {
                     if (topicItem.getOpenMode() == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        ((RouterImpl) router.RouterProvider.getRouter()).getClass();
+                        ((ARouter) route.RouterHelper.getRouter()).getClass();
                         ArticleJumper.openWebPage(RecBaseTopicPicView.this.context, topicItem.getLinkUrl(), webIntentData);
                     } else {
                         s0_2.d(topicItem, androidx.constraintlayout.compose.b.c("/forum/forumPostDetail").withString("tid", topicItem.getTid()), "openModel");
@@ -108,7 +108,7 @@ public class RecBaseTopicPicView extends ItemView {
                 public void onClick(View view) {
                     if (topicItem.getOpenMode() == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        ((RouterImpl) router.RouterProvider.getRouter()).getClass();
+                        ((ARouter) route.RouterHelper.getRouter()).getClass();
                         ArticleJumper.openWebPage(RecBaseTopicPicView.this.context, topicItem.getLinkUrl(), webIntentData);
                     } else {
                         s0_2.d(topicItem, androidx.constraintlayout.compose.b.c("/forum/forumPostDetail").withString("tid", topicItem.getTid()), "openModel");

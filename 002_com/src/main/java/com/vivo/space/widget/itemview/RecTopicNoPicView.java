@@ -24,9 +24,8 @@ import image.ImageLoader;
 
 import jumper.ArticleJumper;
 
-import router.RouterInterface;
 
-import routing.RouterImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * No-image topic card that adds the forum row, avatar, user and thread type icons, read state
@@ -147,10 +146,10 @@ public class RecTopicNoPicView extends RecBaseTopicPicView implements View.OnCli
                     } else {
                         if (tag.getOpenMode() == 2) {
                             WebIntentData webIntentData = f_2.b(false);
-                            RouterInterface routerInterface = router.RouterProvider.getRouter();
+                            ARouter routerInterface = route.RouterHelper.getRouter();
                             Context context = RecTopicNoPicView.this.viewContext;
                             String linkUrl = tag.getLinkUrl();
-                            ((RouterImpl) routerInterface).getClass();
+                            ((ARouter) routerInterface).getClass();
                             ArticleJumper.openWebPage(context, linkUrl, webIntentData);
                         } else {
                             s0_2.d(tag, androidx.constraintlayout.compose.b.c("/forum/forumPostDetail").withString("tid", tag.getTid()), "openModel");

@@ -26,7 +26,7 @@ import jd.ImageLoader;
 
 import t8.ContentTextFormatter;
 
-import x8.RouterProvider;
+import route.RouterHelper;
 
 /**
  * Feed item for a topic with a single cover image. The view itself handles clicks on the forum
@@ -116,7 +116,7 @@ public class RecTopicOnePicView extends RecBaseTopicPicView implements View.OnCl
                                 int mOpenModel = topic.getOpenMode();
                                 if (mOpenModel == 2) {
                                     WebIntentData data = f_2.b(false);
-                                    RouterProvider.getRouter().jumpToWebView(context8, topic.getLinkUrl(), data);
+                                    RouterHelper.getInstance().jumpToWebView(context8, topic.getLinkUrl(), data);
                                 } else {
                                     s0_2.d(topic, b.c("/forum/forumPostDetail").withString("tid", topic.getTid()), "openModel");
                                 }
@@ -200,7 +200,7 @@ public class RecTopicOnePicView extends RecBaseTopicPicView implements View.OnCl
                         int mOpenModel = tag.getOpenMode();
                         if (mOpenModel == 2) {
                             WebIntentData data = f_2.b(false);
-                            RouterProvider.getRouter().jumpToWebView(context8, tag.getLinkUrl(), data);
+                            RouterHelper.getInstance().jumpToWebView(context8, tag.getLinkUrl(), data);
                         } else {
                             s0_2.d(tag, b.c("/forum/forumPostDetail").withString("tid", tag.getTid()), "openModel");
                         }

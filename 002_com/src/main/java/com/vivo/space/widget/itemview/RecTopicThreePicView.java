@@ -30,7 +30,7 @@ import jd.ImageLoader;
 
 import t8.ContentTextFormatter;
 
-import x8.RouterProvider;
+import route.RouterHelper;
 
 /**
  * Feed item for a topic with up to three thumbnails. The view handles forum-row clicks; each
@@ -194,7 +194,7 @@ public class RecTopicThreePicView extends RecBaseTopicPicView implements View.On
                         int mOpenModel = topic.getOpenMode();
                         if (mOpenModel == 2) {
                             WebIntentData data = f_2.b(false);
-                            RouterProvider.getRouter().jumpToWebView(context9, topic.getLinkUrl(), data);
+                            RouterHelper.getInstance().jumpToWebView(context9, topic.getLinkUrl(), data);
                         } else {
                             s0_2.d(topic, b.c("/forum/forumPostDetail").withString("tid", topic.getTid()), "openModel");
                         }
@@ -225,7 +225,7 @@ public class RecTopicThreePicView extends RecBaseTopicPicView implements View.On
                     int mOpenModel = tag.getOpenMode();
                     if (mOpenModel == 2) {
                         WebIntentData data = f_2.b(false);
-                        RouterProvider.getRouter().jumpToWebView(context9, tag.getLinkUrl(), data);
+                        RouterHelper.getInstance().jumpToWebView(context9, tag.getLinkUrl(), data);
                     } else {
                         s0_2.d(tag, b.c("/forum/forumPostDetail").withString("tid", tag.getTid()), "openModel");
                     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import logging.ExceptionLogHelper;
 import app.scroll.FlingPhysics;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import com.vivo.space.adapter.RecommendPageRecyclerAdapter;
 import com.vivo.space.lib.utils.LogUtils;
@@ -308,7 +308,7 @@ public class NestedParentRecyclerView extends PrimaryRecyclerView {
                 notifyListenersReset();
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("pageid", "017");
-                DataReportUtils.reportImmediateEvent("00024|077", hashMap);
+                VivoDataReportUtils.reportImmediateEvent("00024|077", hashMap);
                 return;
             }
             if (getAdapter() != null && getAdapter().getItemCount() > 5) {

@@ -18,7 +18,7 @@ import app.branotro.FaqItemView
 import app.forum.key.ServiceFaqClauseData
 import app.recycle.QaItem
 import app.router.PageNavigator
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.url.UrlUtils
 import java.util.HashMap
 import kotlin.math.min
@@ -133,7 +133,7 @@ class ServiceFaqClauseDelegate : ItemViewDelegate<ServiceFaqClauseData, ServiceF
             params["product_name"] = data.productName ?: ""
             params["type"] = data.status.toString()
             params["button"] = "4"
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 2,
                 "024|005|01|077", params
             )

@@ -47,7 +47,7 @@ import app.search.ScaleRunnable;
 import app.search.SearchHeaderClickListener;
 import app.search.SearchIconClickListener;
 import app.search.SearchInputClickListener;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.threading.WorkThread;
 
 /**
@@ -590,9 +590,9 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
                 return;
             }
             if (mHeaderMode == 0) {
-                DataReportUtils.reportTraceDelayEvent("017|007|01|077", null);
+                VivoDataReportUtils.reportTraceDelayEvent("017|007|01|077", null);
             } else if (2 == mHeaderMode) {
-                DataReportUtils.reportTraceImmediateEvent(1,
+                VivoDataReportUtils.reportTraceImmediateEvent(1,
                         "022|006|01|077", null);
             }
             BridgeCenter.getBridge();
@@ -610,7 +610,7 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
             msgItemManager.triggerByClick(2, true);
             Intent intent = new Intent("com.vivo.space.action.SEARCH_MESSAGE_CLICK");
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
-            RouterHelper.getInstance().getPostcard("/app/message_session_list_activity").navigation(getContext());
+            RouterHelper.build("/app/message_session_list_activity").navigation(getContext());
         }
     }
 

@@ -74,7 +74,7 @@ import com.vivo.space.forum.viewmodel.ForumReportViewModel
 import com.vivo.space.lib.R as LibR
 import common.ContextUtils
 import kotlinx.coroutines.CoroutineScope
-import router.Navigator
+import route.RouterHelper
 
 @Route(path = "/forum/reportReasonCompose")
 class ForumReportReasonComposeActivity : ForumBaseActivity() {
@@ -125,7 +125,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
         super.onCreate(savedInstanceState)
         // Fills the @Autowired fields from the route. It runs before any UI is built, so
         // submitReport later reads the routed ids and not the empty defaults.
-        Navigator.getInstance().inject(this)
+        RouterHelper.getInstance().inject(this)
         HeaderDataManager.attach(this)
 
         // All four report calls feed one handler, so every report type gets the same success,

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.vivo.space.forum.normalentity.CommonDialogReportDto
 import java.io.Serializable
-import router.Navigator
+import route.RouterHelper
 
 /**
  * Fills the activity's fields from the extras of its launch intent.
@@ -12,8 +12,8 @@ import router.Navigator
 class `ForumReportReasonComposeActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
-        Navigator.getInstance()
-        serializationService = Navigator.getService(SerializationService::class.java) as SerializationService?
+        RouterHelper.getInstance()
+        serializationService = RouterHelper.getService(SerializationService::class.java) as SerializationService?
         val activity = target as? ForumReportReasonComposeActivity
         // Injection into any other target fails at once.
         if (activity == null) {

@@ -11,7 +11,7 @@ import com.vivo.space.forum.forummsg.ForumMsgResponse
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.RouterHelper
+import route.RouterHelper
 
 /**
  * Loads content once: on resume when pageFrom is true, otherwise on the first visible hint after

@@ -49,7 +49,7 @@ import logging.LogUtils
 import network.showNetExceptionMessage
 import app.dimen.ResourceUtils
 import app.anim.DeleteRingtonePlayer
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.ui.FastClickUtils
 
 class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentListCallback {
@@ -661,7 +661,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 adoptDialog = ForumViewUtils.showAdoptDialog(ac) {
                     // The request runs in the fragment's lifecycleScope and is cancelled with it.
                     lifecycleScope.launch {
-                        DataReportUtils.reportEvent(
+                        VivoDataReportUtils.reportTraceImmediateEvent(
                             1,
                             "009|033|01|077",
                             hashMapOf("comment_id" to commentDto.commentDto.id, "tid" to commentDto.tid)
@@ -800,7 +800,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             activity?.let { ac ->
                 adoptDialog = ForumViewUtils.showAdoptDialog(ac) {
                     lifecycleScope.launch {
-                        DataReportUtils.reportEvent(
+                        VivoDataReportUtils.reportTraceImmediateEvent(
                             1,
                             "009|033|01|077",
                             hashMapOf("comment_id" to commentDto.topReplyDtoBean.id, "tid" to commentDto.tid)

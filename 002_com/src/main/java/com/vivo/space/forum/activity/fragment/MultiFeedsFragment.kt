@@ -84,7 +84,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import permission3.PermissionManager
 import permission3.PermissionRequester
-import route.ServiceRouter
+import route.RouterHelper
 
 class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener2, PermissionRequester,
     PermissionManager.PermissionResultListener {
@@ -425,7 +425,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         // This clears the pending flag for every delivered state, successful or not.
         requestPending = false
         if (!success) {
-            val preData = ServiceRouter.getService("/app/recommend_cache_data") as? BaseActivity.RecommendPreDataInterface
+            val preData = RouterHelper.getService("/app/recommend_cache_data") as? BaseActivity.RecommendPreDataInterface
             val noNetwork = NetConnectUtil.isNoNetwork(context)
             val hintFlag = preData?.getHintFlag()
             LogUtils.debug("MultiFeedsFragment", "isPreload = $isPreload net = $noNetwork hintFlag = $hintFlag")

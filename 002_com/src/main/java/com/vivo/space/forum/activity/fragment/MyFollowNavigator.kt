@@ -1,6 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
-import router.RouterHelper
+import route.RouterHelper
 
 class MyFollowNavigator internal constructor() : FollowFragment.RefreshRequestListener {
     override fun onRefreshRequested() {

@@ -65,7 +65,7 @@ import blur.navigation.BottomNavigationManager
 import common.once.RefreshEvent
 import app.dimen.ResourceUtils
 import app.screen.ScreenSizeUtil
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.anim.TorviRiaUtils
 
 @Suppress("unused")
@@ -243,7 +243,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
             clickPos?.let {
                 mapExt["clickPos"] = it
             }
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 1, eventId,
                 mapExt
             )
@@ -387,7 +387,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                                 val dto = item as ZoneListDto
                                 // The exposure event fires on every bind, including rebinds after
                                 // scrolling back or notifyDataSetChanged.
-                                DataReportUtils.reportTraceImmediateEvent(
+                                VivoDataReportUtils.reportTraceImmediateEvent(
                                     1, "001|026|02|077", hashMapOf(
                                         "forum_id" to dto.getForumId(),
                                         "forum_name" to dto.getName()

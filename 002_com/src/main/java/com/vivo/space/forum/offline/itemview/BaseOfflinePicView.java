@@ -30,9 +30,9 @@ import link.LinkUtils;
 
 import navigation.ArticleJumper;
 
-import router.RouterProvider;
+import route.RouterHelper;
 
-import routerimpl.RouterImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import shape.CornerDrawableFactory;
 
@@ -118,7 +118,7 @@ public class BaseOfflinePicView extends ForumItemView {
                 if (jumpType == 1) {
                     jumpLink = LinkUtils.resolveLink(context, jumpLink);
                 }
-                ((RouterImpl) RouterProvider.getRouter()).getClass();
+                ((ARouter) RouterHelper.getInstance()).getClass();
                 ArticleJumper.jumpByType(context, jumpType, jumpLink);
             }
         });
@@ -165,7 +165,7 @@ public class BaseOfflinePicView extends ForumItemView {
                     int openMode = topicItem.getOpenMode();
                     if (openMode == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        ((RouterImpl) RouterProvider.getRouter()).getClass();
+                        ((ARouter) RouterHelper.getInstance()).getClass();
                         ArticleJumper.openWebPage(context, topicItem.getLinkUrl(), webIntentData);
                     } else {
                         s0_2.d(topicItem,
@@ -182,7 +182,7 @@ public class BaseOfflinePicView extends ForumItemView {
                     int openMode = topicItem.getOpenMode();
                     if (openMode == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        ((RouterImpl) RouterProvider.getRouter()).getClass();
+                        ((ARouter) RouterHelper.getInstance()).getClass();
                         ArticleJumper.openWebPage(context, topicItem.getLinkUrl(), webIntentData);
                     } else {
                         s0_2.d(topicItem,

@@ -30,9 +30,9 @@ import image.ImageLoader;
 
 import navigation.ArticleJumper;
 
-import router.RouterProvider;
+import route.RouterHelper;
 
-import routerimpl.RouterImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import statistics.StatisticsReporter;
 
@@ -147,7 +147,7 @@ public class OfficialReviewActivityItemView extends ForumItemView implements Vie
             if (activityBean.getOpenMode() == 2) {
                 if (!TextUtils.isEmpty(activityBean.getLinkUrl())) {
                     WebIntentData webIntentData = f_2.b(false);
-                    ((RouterImpl) RouterProvider.getRouter()).getClass();
+                    ((ARouter) RouterHelper.getInstance()).getClass();
                     ArticleJumper.openWebPage(context, activityBean.getLinkUrl(), webIntentData);
                 }
             } else {

@@ -25,9 +25,9 @@ import image.ImageLoader;
 
 import navigation.ArticleJumper;
 
-import router.RouterProvider;
+import route.RouterHelper;
 
-import routerimpl.RouterImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import text.ContentTextFormatter;
 
@@ -138,7 +138,7 @@ public class OfflineNoPicView extends BaseOfflinePicView implements View.OnClick
                     if (!TextUtils.isEmpty(topic.getId())) {
                         if (topic.getOpenMode() == 2) {
                             WebIntentData webIntentData = f_2.b(false);
-                            ((RouterImpl) RouterProvider.getRouter()).getClass();
+                            ((ARouter) RouterHelper.getInstance()).getClass();
                             ArticleJumper.openWebPage(context, topic.getLinkUrl(), webIntentData);
                         } else {
                             s0_2.d(topic,

@@ -25,7 +25,7 @@ import com.vivo.space.lib.widget.ToastHelper;
 
 import imageloader.ImageLoader;
 
-import router.RouterProvider;
+import route.RouterHelper;
 
 import textformat.ContentTextFormatter;
 
@@ -110,7 +110,7 @@ public class OfflineOnePicView extends BaseOfflinePicView implements View.OnClic
                             // mode routes to the post detail page by tid.
                             if (topicItem.getOpenMode() == 2) {
                                 WebIntentData data = f_2.b(false);
-                                RouterProvider.getRouter();
+                                RouterHelper.getInstance();
                                 WebLauncher.openUrl(context2, topicItem.getLinkUrl(), data);
                             } else {
                                 s0_2.d(topicItem,
@@ -181,7 +181,7 @@ public class OfflineOnePicView extends BaseOfflinePicView implements View.OnClic
                     if (!TextUtils.isEmpty(topicItem.getId())) {
                         if (topicItem.getOpenMode() == 2) {
                             WebIntentData data = f_2.b(false);
-                            RouterProvider.getRouter();
+                            RouterHelper.getInstance();
                             WebLauncher.openUrl(context2, topicItem.getLinkUrl(), data);
                         } else {
                             s0_2.d(topicItem,

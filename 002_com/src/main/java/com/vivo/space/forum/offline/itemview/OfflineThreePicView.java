@@ -28,7 +28,7 @@ import java.util.List;
 
 import imageloader.ImageLoader;
 
-import router.RouterProvider;
+import route.RouterHelper;
 
 import textformat.ContentTextFormatter;
 
@@ -151,7 +151,7 @@ public class OfflineThreePicView extends BaseOfflinePicView implements View.OnCl
                         // tid. A click is reported only for itemFlag 0.
                         if (topicItem.getOpenMode() == 2) {
                             WebIntentData data = f_2.b(false);
-                            RouterProvider.getRouter();
+                            RouterHelper.getInstance();
                             WebLauncher.openUrl(context3, topicItem.getLinkUrl(), data);
                         } else {
                             s0_2.d(topicItem,
@@ -183,7 +183,7 @@ public class OfflineThreePicView extends BaseOfflinePicView implements View.OnCl
                 if (!TextUtils.isEmpty(topicItem.getId())) {
                     if (topicItem.getOpenMode() == 2) {
                         WebIntentData data = f_2.b(false);
-                        RouterProvider.getRouter();
+                        RouterHelper.getInstance();
                         WebLauncher.openUrl(context3, topicItem.getLinkUrl(), data);
                     } else {
                         s0_2.d(topicItem,

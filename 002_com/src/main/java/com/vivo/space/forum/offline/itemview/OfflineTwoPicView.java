@@ -28,8 +28,8 @@ import jd.ImageLoader;
 
 import le.RouterImpl;
 import t8.ContentTextFormatter;
-import x8.RouterInterface;
-import x8.RouterProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import route.RouterHelper;
 import zh.ArticleJumper;
 
 /**
@@ -153,7 +153,7 @@ public class OfflineTwoPicView extends BaseOfflinePicView implements View.OnClic
                     public void onClick(View view) {
                         if (topic.getOpenMode() == 2) {
                             WebIntentData webIntentData = f_2.b(false);
-                            RouterInterface router = RouterProvider.getRouter();
+                            ARouter router = RouterHelper.getInstance();
                             ((RouterImpl) router).getClass();
                             ArticleJumper.openLink(context4, topic.getLinkUrl(), webIntentData);
                         } else {
@@ -188,7 +188,7 @@ public class OfflineTwoPicView extends BaseOfflinePicView implements View.OnClic
                 if (!TextUtils.isEmpty(topic1.getId())) {
                     if (topic1.getOpenMode() == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        RouterInterface router = RouterProvider.getRouter();
+                        ARouter router = RouterHelper.getInstance();
                         ((RouterImpl) router).getClass();
                         ArticleJumper.openLink(context4, topic1.getLinkUrl(), webIntentData);
                     } else {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.dimen.ResourceUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import clicklisteners.AiChatClickListener
 import com.google.gson.Gson
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
@@ -96,7 +96,7 @@ class OthersAppMsgViewHolder(itemView: View) : MsgBaseViewHolder(itemView) {
         val hashMap = HashMap<String, String>()
         hashMap.put("chat_id", bean?.getGroupInfo()?.getGroupId()?: "")
         hashMap.put("chat_name", bean?.getGroupInfo()?.getName()?: "")
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "220|001|02|077",
             hashMap

@@ -12,7 +12,7 @@ import com.vivo.space.forum.widget.QuestionFrequencyDialog;
 import java.util.HashMap;
 
 import router.PageRouter;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * type picks the target: 0 AbsShareActivity, 1 SpecialDetailActivity, 2 QuestionFrequencyDialog, 3
@@ -57,7 +57,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Only threadType 4 maps to "advice". Every other value, 3 included, reports
                 // "question".
                 map.put("content_type", threadType != 3 && threadType == 4 ? "advice" : "question");
-                DataReportUtils.reportEvent(1, "009|017|01|077", map);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "009|017|01|077", map);
                 break;
             }
             // Any unmatched type treats target as an AvatarDetailActivity.

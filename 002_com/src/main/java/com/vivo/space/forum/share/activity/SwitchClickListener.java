@@ -7,7 +7,7 @@ import com.vivo.space.live.delegate.LiveFaceItemDelegate;
 import com.vivo.space.live.fragment.LiveLandSpaceShoppingBagDialogFragment;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -47,7 +47,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     // The event carries the current button text and is reported before the
                     // activity is finished.
-                    DataReportUtils.reportEvent(1, "266|002|01|077", MapsKt.hashMapOf(pair, TuplesKt.to("content_type", contentType)));
+                    VivoDataReportUtils.reportTraceImmediateEvent(1, "266|002|01|077", MapsKt.hashMapOf(pair, TuplesKt.to("content_type", contentType)));
                     activity.finish();
                     return;
                 }

@@ -15,7 +15,7 @@ import app.imagepicker.PickerCallbacks
 import app.imagepicker.PickerLauncher
 import app.media4.MediaUtils
 import app.realname.RealNameVerifier
-import router.Router
+import route.RouterHelper
 import android.os.Bundle
 
 /**
@@ -33,7 +33,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
             // A saved draft with a valid extraId goes straight to the video share screen;
             // otherwise a single video is picked first.
             if (shareVideoDraft != null && ForumUserUtils.isExtraIdValid(shareVideoDraft.extraId)) {
-                Router.getInstance().build("/forum/shareVideo")
+                RouterHelper.getInstance().build("/forum/shareVideo")
                     .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                     .withString("KEY_TOPIC_ID", fragment.topicId)
                     .withString("KEY_TOPIC_NAME", fragment.topicName)
@@ -60,7 +60,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
         }
 
         fun openMomentAndTextShare(fragment: AbsSendPostDialogFragment) {
-            Router.getInstance().build("/forum/shareMomentAndText")
+            RouterHelper.getInstance().build("/forum/shareMomentAndText")
                 .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                 .withString("KEY_TOPIC_ID", fragment.topicId)
                 .withString("KEY_TOPIC_NAME", fragment.topicName)
@@ -71,7 +71,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
         }
 
         fun openSuggestShare(fragment: AbsSendPostDialogFragment) {
-            Router.getInstance().build("/forum/shareSuggest")
+            RouterHelper.getInstance().build("/forum/shareSuggest")
                 .withInt("KEY_POST_TYPE", PostThreadType.SHAREMOMENT_QUESTIONS.typeValue)
                 .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                 .withString("CIRCLE_ID", fragment.circleId)
@@ -87,7 +87,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
     private class VideoPickCallback(private val fragment: AbsSendPostDialogFragment) :
         PickedMediaListener {
         override fun onMediaPicked(media: PickedMedia) {
-            Router.getInstance().build("/forum/shareVideo")
+            RouterHelper.getInstance().build("/forum/shareVideo")
                 .withParcelable("SELECTED_VIDEO", media)
                 .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                 .withString("KEY_TOPIC_ID", fragment.topicId)

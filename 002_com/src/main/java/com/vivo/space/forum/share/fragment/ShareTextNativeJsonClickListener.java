@@ -2,7 +2,7 @@ package com.vivo.space.forum.share.fragment;
 
 import android.view.View;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.ui.FastClickUtils;
 
 public final class ShareTextNativeJsonClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ShareTextNativeJsonClickListener implements View.OnClickListe
         // request nor the trace event fires twice.
         if (!FastClickUtils.isFastClickWithin((long) 600)) {
             fragment.callH5ForResult("getNativeJson", null, json -> ShareTextFragment.onNativeJsonForSend(fragment, (String) json));
-            DataReportUtils.reportTraceImmediateEvent(1, "002|011|01|077", null);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "002|011|01|077", null);
         }
     }
 }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.internal.u_2;
 
 import org.json.JSONObject;
 
-import router.RouterHelper;
+import route.RouterHelper;
 
 public final class ShareTextUtils {
 

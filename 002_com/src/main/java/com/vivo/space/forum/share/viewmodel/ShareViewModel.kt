@@ -23,7 +23,7 @@ import com.vivo.space.lib.extend.LiveEvents
 import com.vivo.space.lib.extend.postAll
 import com.vivo.space.lib.extend.updateValue
 import com.vivo.space.lib.utils.LibExtendHelper
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.util3.FileIoUtil
 import forum.draft.TopicForumBase
 import kotlinx.coroutines.launch
@@ -245,7 +245,7 @@ abstract class ShareViewModel<T : AbsShareActivity.ShareUIBean> : ViewModel() {
                         PostThreadType.SHAREMOMENT_SUGGEST -> "advice"
                         else -> "question"
                     }
-                    DataReportUtils.reportTraceImmediateEvent(
+                    VivoDataReportUtils.reportTraceImmediateEvent(
                         2,
                         "002|005|01|077",
                         hashMapOf("content_type" to contentType)
@@ -394,7 +394,7 @@ abstract class ShareViewModel<T : AbsShareActivity.ShareUIBean> : ViewModel() {
         lastNightMode = currentNightMode
         // True maps to "1" and false maps to "2".
         val model = if (currentNightMode) "1" else "2"
-        DataReportUtils.reportImmediateEvent(
+        VivoDataReportUtils.reportImmediateEvent(
             "00306|077",
             hashMapOf("night_mode" to model, "page_type" to pageType)
         )
@@ -424,7 +424,7 @@ abstract class ShareViewModel<T : AbsShareActivity.ShareUIBean> : ViewModel() {
                 PostThreadType.SHAREMOMENT_SUGGEST -> "advice"
                 else -> "question"
             }
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 2,
                 "002|003|55|077",
                 hashMapOf(

@@ -85,7 +85,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import router.RouterHelper;
+import route.RouterHelper;
 
 import runnable.IndexedRunnable;
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import app.data2.ModeText
 import app.screen.ScreenSizeUtil
 import search.state.SearchWordState
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.ui.DialogUtils
 
 class SearchAssociationItemViewHolder(private val view: View, private val clickCallback: SearchAssociationItemViewHolder.SearchItemClickCallback): SmartRecyclerViewBaseViewHolder(view) {
@@ -202,7 +202,7 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
         map["page_from"] = SearchWordState.getLoopWordType()
         map["expand_word"] = expandReport
         map["expand_Pos"] = expandPos
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "109|001|01|077",
             map

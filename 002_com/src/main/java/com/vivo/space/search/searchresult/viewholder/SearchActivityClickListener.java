@@ -6,7 +6,7 @@ import com.vivo.space.live.fragment.LiveSourceHelper;
 import com.vivo.space.search.searchresult.data.SearchActivityBean;
 import com.vivo.space.utils.CommonStartHelper;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import bridge.BridgeCenter;
 import search.state.SearchWordState;
 
@@ -41,7 +41,7 @@ public final class SearchActivityClickListener implements View.OnClickListener {
         map.put("source", SearchWordState.getInstance().getSource().toString());
         map.put("type", String.valueOf(((SearchActivityBean) item).getBannerType()));
         map.put("source_type", LiveSourceHelper.getSourceType());
-        DataReportUtils.reportTraceImmediateEvent(1,
+        VivoDataReportUtils.reportTraceImmediateEvent(1,
                 "032|008|01|077", map);
     }
 }

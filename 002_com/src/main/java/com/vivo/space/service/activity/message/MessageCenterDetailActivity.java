@@ -44,7 +44,7 @@ import permission.PermissionHelper;
 import phone.PhoneCallHelper;
 import preference.SharedPreferencesHelper;
 import reporting.MessageClickReporter;
-import router.ArouterNavigator;
+import route.RouterHelper;
 import statistics.StatisticsReporter;
 import statusbar.StatusBarHelper;
 import toast.ToastUtils;
@@ -359,19 +359,19 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                 case 1:
                     Bundle bundle = new Bundle();
                     bundle.putString("source", String.valueOf(0));
-                    ArouterNavigator.getInstance().build("/service/custom_service_activity")
+                    RouterHelper.getInstance().build("/service/custom_service_activity")
                             .withInt("intentFrom", 102).withBoolean("intentFlag", true)
                             .withBundle("intentBundle", bundle).navigation(context);
                     break;
                 // 2:电子保卡
                 case 8:
                 case 2:
-                    ArouterNavigator.getInstance().build("/branotro/branotro_activity")
+                    RouterHelper.getInstance().build("/branotro/branotro_activity")
                             .withString("statSource", "5").navigation(context);
                     break;
                 case 7:
                 case 3:
-                    ArouterNavigator.getInstance().build("/branotro/branotro_activity")
+                    RouterHelper.getInstance().build("/branotro/branotro_activity")
                             .withString("statSource", "5").navigation(context);
                     break;
                 case 5:
@@ -380,7 +380,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                     break;
                 // 6:电子膜列表页
                 case 6:
-                    ArouterNavigator.getInstance().build("/branotro/film_detail__activity")
+                    RouterHelper.getInstance().build("/branotro/film_detail__activity")
                             .withString("skipFrom", "4").navigation();
                     break;
                 default:

@@ -46,7 +46,7 @@ import listadapter.MessageCenterAdapter;
 import msgstore.MessageDbHelper;
 import msgstore.NumberFormatter;
 import appstack.ActivityStackManager;
-import router.ArouterNavigator;
+import route.RouterHelper;
 import unread.MessageCountBean;
 import unread.MessagePresenter;
 import statistics.StatisticsReporter;
@@ -504,7 +504,7 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
         } else {
             // 从管理页跳入时，返回到首页
             if (skipToManage) {
-                Postcard postcard = ArouterNavigator.getInstance().build("/app/vivo_space_tab_activity")
+                Postcard postcard = RouterHelper.getInstance().build("/app/vivo_space_tab_activity")
                         .withInt("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", 0)
                         .withBoolean("com.vivo.space.ikey.BACK_TO_RECOMMEND", true);
                 // When this is the only activity, the tab page is started in a fresh or reset

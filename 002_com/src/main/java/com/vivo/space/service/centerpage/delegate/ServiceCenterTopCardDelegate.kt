@@ -44,9 +44,9 @@ import info.DeviceInfoUtils
 import model.ModelImageUtils
 import app.exposure.ServiceReporter
 import app.dimen.ResourceUtils
-import router.RouteNavigator
+import route.RouterHelper
 import app.screen.ScreenSizeUtil
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.symbol.SymbolConfig
 import app.symbol.SymbolUtils
 import app.symbol.VectorUtils
@@ -194,7 +194,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
                 val model = HashMap<String, String>()
                 // "1" means activated and "0" means not.
                 model["isno_activation"] = if (isActivate) "1" else "0"
-                DataReportUtils.reportTraceImmediateEvent(1, "133|008|02|077", model)
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "133|008|02|077", model)
             }
         }
 
@@ -467,7 +467,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
                 // be null.
                 model["product_name"] = if (TextUtils.isEmpty(productName)) "" else productName
                 model["status"] = status
-                DataReportUtils.reportTraceImmediateEvent(1, "133|010|02|077", model)
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "133|010|02|077", model)
             }
         }
         // The buy button and the free count open the same page and report the same click. Both
@@ -529,7 +529,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
      */
     private fun goEwHome(context: Context) {
         LogUtils.debug("ServiceCenterTopCardDelegate", "goEwHome()")
-        val postCard: Postcard = RouteNavigator.getInstance()
+        val postCard: Postcard = RouterHelper.getInstance()
             .build("/branotro/branotro_activity")
             .withString("statSource", "17")
             .withBoolean("is_from_service", true)
@@ -545,7 +545,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         // A null productCode becomes "", so serviceId is never null.
         val serviceId = vo.productCode ?: ""
         val isTakeFree = vo.freeStatus == 1
-        val postCard: Postcard = RouteNavigator.getInstance()
+        val postCard: Postcard = RouterHelper.getInstance()
             .build("/branotro/branotro_activity")
             .withString("statSource", "17")
             .withString("serviceId", if (!TextUtils.isEmpty(serviceId)) serviceId else "")

@@ -13,7 +13,7 @@ import app.obveto.NetConnectClient;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
-import router.RouterHelper;
+import route.RouterHelper;
 
 /**
  * Cookie jar for the AI chat client. Each request gets the cookies the view model last saved, then

@@ -6,7 +6,7 @@ import android.view.View;
 import com.amap.api.col._2sl.n3_2;
 import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.customservice.CustomServiceActivity;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class FaqQuestionClickListener implements View.OnClickListener {
         params.put("appCode", config.isConfigInit() ? config.getConfig().getAppCode() : "paradise");
         // item must be non-null here, or the report throws.
         params.put("trigger_type", this.item.getTriggerType());
-        DataReportUtils.reportTraceImmediateEvent(1, "169|014|01|077", params);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "169|014|01|077", params);
     }
 
     public FaqQuestionClickListener(Context context, String question, AiLlmContentItem item) {

@@ -19,7 +19,7 @@ import com.vivo.space.service.jsonparser.customservice.QuestionAnswerResponse;
 import forum.delegate.QuestionStatusDelegate;
 import fenlalin.FenlaLinReportHelper;
 import app.dimen.ResourceUtils;
-import router.RouterHelper;
+import route.RouterHelper;
 import app.forum.widget2.ProposalView;
 
 /**

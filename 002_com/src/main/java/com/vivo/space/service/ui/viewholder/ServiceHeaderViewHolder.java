@@ -46,7 +46,7 @@ import app.image3.NetImageLoader;
 import route.RouterHelper;
 import app.screen.ScreenSizeUtil;
 import shop.activation.ShopActivationHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.symbol.DrawableBuilder;
 import app.symbol.VectorUtils;
 import text.CoreStringUtils;
@@ -168,7 +168,7 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
         if (ShopActivationHelper.getInstance().getSettingValue()
                 && ServiceCommonUtil.canHandleWalletDeepLink(getContext())) {
             walletLayout.setVisibility(View.VISIBLE);
-            DataReportUtils.reportTraceImmediateEvent(1, "012|025|02|077", null);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "012|025|02|077", null);
         } else {
             walletLayout.setVisibility(View.GONE);
         }
@@ -670,7 +670,7 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
             if (v.getId() == R.id.service_head) {
                 HashMap<String, String> reportParams = new HashMap<>();
                 reportParams.put("is_login", a0_2.a() ? "1" : "0");
-                DataReportUtils.reportTraceImmediateEvent(1, "012|003|01|077", reportParams);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "012|003|01|077", reportParams);
             } else {
                 method = "nickname";
             }
@@ -760,9 +760,9 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
      */
     private void isUnloginTipTextViewId(View v, HashMap<String, String> reportParams) {
         if (v.getId() != R.id.tv_unlogin_tip_up && v.getId() != R.id.tv_unlogin_tip_down) {
-            DataReportUtils.reportTraceImmediateEvent(1, "012|007|01|077", reportParams);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "012|007|01|077", reportParams);
         } else {
-            DataReportUtils.reportTraceImmediateEvent(1, "012|006|01|077", reportParams);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "012|006|01|077", reportParams);
         }
     }
 

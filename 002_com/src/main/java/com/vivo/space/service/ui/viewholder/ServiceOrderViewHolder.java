@@ -50,9 +50,9 @@ import app.obveto.NetConnectUtil;
 import service.pay.ServicePayManager;
 import bill.pay.PayResponse;
 import app.exposure.ServiceReporter;
-import router.RouterHelper;
+import route.RouterHelper;
 import app.screen.ScreenSizeUtil;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import ui.toast.ToastUtils;
 import app.home.uibean.OrderListUIBean;
 import app.router.PageNavigator;
@@ -252,7 +252,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
                                         statusDesc = ((BaseExpressItem) item).getOrderStatusDesc();
                                     }
                                     map.put("statTitle", statusDesc);
-                                    DataReportUtils.reportTraceImmediateEvent(1, "012|018|02|077", map);
+                                    VivoDataReportUtils.reportTraceImmediateEvent(1, "012|018|02|077", map);
                                 } else {
                                     ServiceReporter.getInstance().reportQuickViewExposure(0,
                                             item.getServiceType(),
@@ -470,7 +470,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
                         statusDesc = ((BaseExpressItem) item).getOrderStatusDesc();
                     }
                     map.put("statTitle", statusDesc);
-                    DataReportUtils.reportTraceImmediateEvent(2, "012|018|01|077", map);
+                    VivoDataReportUtils.reportTraceImmediateEvent(2, "012|018|01|077", map);
                 } else {
                     if (holder.quickViewAdapter != null) {
                         ArrayList<BaseQuickViewItem> mItems = holder.filterItemsByType(type);
@@ -536,7 +536,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
                         statusDesc = ((BaseExpressItem) item).getOrderStatusDesc();
                     }
                     map.put("statTitle", statusDesc);
-                    DataReportUtils.reportTraceImmediateEvent(2, "012|018|01|077", map);
+                    VivoDataReportUtils.reportTraceImmediateEvent(2, "012|018|01|077", map);
                 } else {
                     if (holder.quickViewAdapter != null) {
                         ArrayList<BaseQuickViewItem> mItems = holder.filterItemsByType(type);

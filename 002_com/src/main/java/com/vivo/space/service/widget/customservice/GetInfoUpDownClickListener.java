@@ -2,7 +2,7 @@ package com.vivo.space.service.widget.customservice;
 
 import android.view.View;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import com.vivo.space.service.customservice.CtsConfig;
 
@@ -28,6 +28,6 @@ final class GetInfoUpDownClickListener implements View.OnClickListener {
         CtsConfig config = CtsConfig.INSTANCE;
         hashMap.put("appCode", config.isConfigInit() ? config.config.getAppCode() : "paradise");
         hashMap.put("trigger_type", "2");
-        DataReportUtils.reportTraceImmediateEvent(1, "169|014|01|077", hashMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "169|014|01|077", hashMap);
     }
 }

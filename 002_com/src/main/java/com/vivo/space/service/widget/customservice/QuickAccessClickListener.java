@@ -3,7 +3,7 @@ package com.vivo.space.service.widget.customservice;
 import android.view.View;
 
 import app.exposure.ServiceReporter;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.ui.FastClickUtils;
 
 import com.vivo.space.service.customservice.CtsConfig;
@@ -65,6 +65,6 @@ final class QuickAccessClickListener implements View.OnClickListener {
         hashMap.put("goodtype", goodType);
         hashMap.put("icon", icon);
         hashMap.put("position", position);
-        DataReportUtils.reportTraceImmediateEvent(1, "169|020|01|077", hashMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "169|020|01|077", hashMap);
     }
 }

@@ -6,7 +6,7 @@ import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.jsonparser.customservice.CardInfo;
 
 import app.exposure.ServiceReporter;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -42,6 +42,6 @@ public final class ServiceQuestionBannerClickListener implements View.OnClickLis
         map.put("position", positionText);
         map.put("statTitle", content);
         map.put("tag_content", ServiceReporter.getTagContent());
-        DataReportUtils.reportImmediateEvent(1, "169|021|01|077", map);
+        VivoDataReportUtils.reportImmediateEvent(1, "169|021|01|077", map);
     }
 }

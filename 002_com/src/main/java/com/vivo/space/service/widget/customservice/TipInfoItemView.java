@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.display.FontSizeUtil;
 import app.exposure.ServiceReporter;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import com.amap.api.col._2sl.n3_2;
 import com.vivo.space.component.jsonparser.BaseItem;
@@ -209,7 +209,7 @@ public class TipInfoItemView extends SpaceServiceItemView implements View.OnClic
             HashMap map = n3_2.a("position", "product");
             CtsConfig config = CtsConfig.INSTANCE;
             map.put("appCode", config.isConfigInit() ? config.config.getAppCode() : "paradise");
-            DataReportUtils.reportTraceImmediateEvent(1, "169|003|01|077", map);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "169|003|01|077", map);
         }
     }
 

@@ -30,7 +30,7 @@ import app.display.FontSizeUtil;
 import app.service2.NearbyStoreBean.ExperienceStore2;
 import app.service2.NearbyStoreBean.StoreData.ExperienceStoreDto;
 import app.service2.NearbyStoreBean.StoreData.ServiceOutletDto;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import webjump.WebJumpHelper;
 import clicklistener.StoreClickListener;
 import app.device.SystemInfoUtils;
@@ -300,10 +300,10 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 		paramsMap.put("tab_name", tabLayout.curTab == 0 ? "1" : "2");
 		paramsMap.put("click_Pos", 5 + "");
 		if (tabLayout.source == 2) {
-			DataReportUtils.reportTraceImmediateEvent(1, "012|020|01|077", paramsMap);
+			VivoDataReportUtils.reportTraceImmediateEvent(1, "012|020|01|077", paramsMap);
 		} else {
 			paramsMap.put("type", tabLayout.reportType);
-			DataReportUtils.reportTraceImmediateEvent(1, "133|016|01|077", paramsMap);
+			VivoDataReportUtils.reportTraceImmediateEvent(1, "133|016|01|077", paramsMap);
 		}
 
 		WebJumpHelper.prepare();
@@ -385,14 +385,14 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 		if (source == 2) {
 			HashMap<String, String> paramsMap = android.support.v4.media.d_2.b("offline_type", offlineType, "tab_name", tabName);
 			paramsMap.put("type", type);
-			DataReportUtils.reportTraceImmediateEvent(1, "012|020|02|077", paramsMap);
+			VivoDataReportUtils.reportTraceImmediateEvent(1, "012|020|02|077", paramsMap);
 		} else if (source == 1) {
 			//第一次进入服务中心时不上报曝光
 			if (isFirst) {
 				isFirst = false;
 				return;
 			}
-			DataReportUtils.reportTraceImmediateEvent(1, "133|016|02|077",
+			VivoDataReportUtils.reportTraceImmediateEvent(1, "133|016|02|077",
 					android.support.v4.media.d_2.b("offline_type", offlineType, "type", type));
 		}
 	}

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Exposure reporter for the vertical staggered post list. isRealTime returns true, so each item is
@@ -75,12 +75,12 @@ public class VpickShowPostListExposure extends AbsStaggerRecyclerViewExposure {
                     data.put("type", String.valueOf(38));
                 }
                 data.put("push_id", BaseNotificationHelper.channelName);
-                DataReportUtils.reportTraceImmediateEvent(1, "017|001|02|077", data);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "017|001|02|077", data);
             } else if (sourceType == 2) {
                 data.put("is_video", dataBean.getCoverType() == 2 ? "1" : "0");
                 data.put("show_id_recom", dataBean.getId());
                 data.put("show_id", vPickShowPostListBaseBean.getShowPostDetailId());
-                DataReportUtils.reportTraceImmediateEvent(1, "189|003|02|077", data);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "189|003|02|077", data);
             }
             b_2.b(i, "index = ", "VpickShowPostListExposure");
         }

@@ -13,7 +13,7 @@ import com.vivo.space.forum.utils.PostThreadType;
 import java.util.HashMap;
 
 import app.componentutil.BaseNotificationHelper;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Reports a click on one recommended card, then opens that post.
@@ -48,8 +48,8 @@ public final class VPickRecContentClickListener implements View.OnClickListener 
         map.put("type", str2);
         map.put("push_id", BaseNotificationHelper.channelName);
         // The same map is sent under two event ids, so both events carry identical keys.
-        DataReportUtils.reportTraceImmediateEvent(1, "017|001|02|077", map);
-        DataReportUtils.reportTraceImmediateEvent(1, "017|001|01|077", map);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "017|001|02|077", map);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "017|001|01|077", map);
         Context context = holder.itemView.getContext();
         ForumPostListBean bean = ForumPostUtils.convertContentToPostList(content);
         // The flag is true only for share-moment threads that also contain video.

@@ -33,7 +33,7 @@ import com.vivo.space.utils.CommonStartHelper
 import app.drawable.DrawableUtil
 import app.image3.NetImageLoader
 import app.screen.ScreenSizeUtil
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.url.UrlUtils
 
 /**
@@ -283,7 +283,7 @@ class BranotroHomeAccessoriesDelegate :
         // Sent as "1" or "0" rather than a boolean.
         params["is_local"] = if (localDevice) "1" else "0"
         // 上报
-        DataReportUtils.traceExposureEvent(EVENT_ID_ACCESSORY_CLICK, 1, params, null, false)
+        VivoDataReportUtils.reportTraceEventWithPierce(EVENT_ID_ACCESSORY_CLICK, 1, params, null, false)
     }
 
     private fun reportExposure(skuId: String?, statPos: String, linkUrl: String?, price: String?, localDevice: Boolean) {
@@ -302,7 +302,7 @@ class BranotroHomeAccessoriesDelegate :
         params["statSource"] = statSource
         params["is_local"] = if (localDevice) "1" else "0"
         // 上报
-        DataReportUtils.traceExposureEvent(EVENT_ID_SKU_EXPOSE, 1, params, null, false)
+        VivoDataReportUtils.reportTraceEventWithPierce(EVENT_ID_SKU_EXPOSE, 1, params, null, false)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {

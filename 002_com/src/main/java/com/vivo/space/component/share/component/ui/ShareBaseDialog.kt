@@ -28,7 +28,7 @@ import app.share2.ShareOption
 import app.share2.ShareOptionFilter
 import app.share3.ShareHelper
 import app.share4.ShareImgInfo
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.symbol.SymbolConfig
 import app.ui.DialogUtils
 import callback2.SdkClient
@@ -417,7 +417,7 @@ open class ShareBaseDialog(
             override fun getImageInfo(): ShareImgInfo? = null
 
             override fun onChannelReport(channel: String) {
-                DataReportUtils.reportImmediateEvent(
+                VivoDataReportUtils.reportImmediateEvent(
                     "00023|077",
                     hashMapOf(
                         "id" to shareData.shareId,
@@ -541,7 +541,7 @@ open class ShareBaseDialog(
             // The exposure event is skipped when the caller reports exposure itself. share_type is
             // "2" only when advUIBean is set.
             if (!shareData.isUseSelfExposure) {
-                DataReportUtils.reportImmediateEvent(
+                VivoDataReportUtils.reportImmediateEvent(
                     "00022|077",
                     hashMapOf(
                         "id" to (shareData.shareId ?: ""),

@@ -13,7 +13,7 @@ import com.davemorrissey.labs.subscaleview.decoder.a_2;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView;
 
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import payment.util.PaymentLog;
 
@@ -232,9 +232,9 @@ public abstract class AbsRecyclerViewExposure extends RecyclerView.OnScrollListe
             for (HashMap<String, String> info : infos) {
                 if (info != null && !info.isEmpty()) {
                     if (isRealTime) {
-                        DataReportUtils.reportTraceImmediateEvent(1, exposureTag, info);
+                        VivoDataReportUtils.reportTraceImmediateEvent(1, exposureTag, info);
                     } else {
-                        DataReportUtils.reportTraceImmediateEvent(1, exposureTag, info);
+                        VivoDataReportUtils.reportTraceImmediateEvent(1, exposureTag, info);
                     }
                 }
             }

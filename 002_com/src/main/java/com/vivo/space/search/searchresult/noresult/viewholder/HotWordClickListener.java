@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.data2.SearchHeaderItemHolder;
 import app.cashier.ErrorLogUtil;
 import search.state.SearchWordState;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 final class HotWordClickListener implements HotNoResultSearchView.OnHotWordClickListener {
 
@@ -48,7 +48,7 @@ final class HotWordClickListener implements HotNoResultSearchView.OnHotWordClick
                 params.put("tag", "");
                 params.put("source_type", LiveSourceHelper.getSourceType());
                 LogUtils.debug("SearchReporter", "reportNoResultHotWordsClick() params=" + params);
-                DataReportUtils.reportEvent(1, "032|002|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "032|002|01|077", params);
             } catch (Exception e) {
                 ErrorLogUtil.logError(e, new StringBuilder("reportNoResultHotWordsClick()="), "SearchReporter");
             }

@@ -48,7 +48,7 @@ import app.image3.NetImageLoader
 import app.location2.MapNavigator
 import app.dimen.ResourceUtils
 import app.screen.ScreenSizeUtil
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.symbol.VectorUtils
 
 /**
@@ -293,7 +293,7 @@ class CtsCardServiceNetworkDelegate : CtsDataItemAdapter() {
                     )
                     // An empty siteType is reported as "3", the same as on map and call clicks.
                     params["result"] = result
-                    DataReportUtils.reportEvent(1, "169|034|02|077", params)
+                    VivoDataReportUtils.reportTraceImmediateEvent(1, "169|034|02|077", params)
                 }
 
             }
@@ -615,7 +615,7 @@ class CtsCardServiceNetworkDelegate : CtsDataItemAdapter() {
             )
             params["result"] = result
             params["button"] = button
-            DataReportUtils.reportEvent(1, "169|034|01|077", params)
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "169|034|01|077", params)
         }
 
         @JvmStatic

@@ -28,7 +28,7 @@ import app.obveto.NetConnectUtil
 import netstate.NetStateManager
 import report.AliasUtils
 import app.dimen.ResourceUtils
-import stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import ui.toast.ToastUtils
 
 /**
@@ -222,7 +222,7 @@ class ServiceConsultOrderCardDelegate(
             kvMap["operate_type"] = cardCode
             kvMap["pop_type"] = popType.toString()
             AliasUtils.putReportParams(triggerEntrance, "tag_content", reporter.getTagContent(), "type", kvMap)
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "169|022|02|077",
                 kvMap

@@ -27,7 +27,7 @@ import java.util.NoSuchElementException;
 
 import app.exposure.ServiceReporter;
 import app.dimen.ResourceUtils;
-import stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Order card for consultations. bindTitle adds one send button, and its click turns the card's
@@ -135,7 +135,7 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
                 map.put("appCode", ctsConfig.isConfigInit() ? ctsConfig.getConfig().getAppCode() : "paradise");
                 ServiceReporter.getInstance();
                 map.put("tag_content", ServiceReporter.getTagContent());
-                DataReportUtils.reportImmediateEvent(1, "169|006|01|077", map);
+                VivoDataReportUtils.reportImmediateEvent(1, "169|006|01|077", map);
             } catch (ParseException e) {
                 // rethrow never returns. The throw lets the compiler treat this path as ending
                 // here.
