@@ -23,7 +23,7 @@ import app.stats.VivoDataReportUtils
  * Card sizing depends on the adapter's total itemCount (1, 2, or 3+), so all cards in the list
  * share one layout config.
  */
-class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter(datas) {
+class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(datas) {
 
     private var videoId: String? = null
     private var goodsId: String? = null

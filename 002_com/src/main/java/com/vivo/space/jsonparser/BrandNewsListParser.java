@@ -6,7 +6,7 @@ import com.vivo.space.component.jsonparser.BaseJsonParser;
 import com.vivo.space.jsonparser.data.BrandNewsItem;
 import com.vivo.space.jsonparser.data.VideoData;
 import com.vivo.space.lib.utils.LogUtils;
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,29 +33,29 @@ public final class BrandNewsListParser extends BaseJsonParser {
         JSONObject value = null;
         try {
             JSONObject object = new JSONObject(data);
-            boolean isSuccess = JsonParserUtil.getBoolean("result", object);
+            boolean isSuccess = JsonParserUtil2.getBoolean("result", object);
             if (!isSuccess) {
                 return null;
             }
-            value = JsonParserUtil.getJsonObject("value",
+            value = JsonParserUtil2.getJsonObject("value",
                     object);
-            JSONArray array = JsonParserUtil.getJsonArray("brands", value);
+            JSONArray array = JsonParserUtil2.getJsonArray("brands", value);
             if (array != null) {
                 newsList = new ArrayList<>();
                 // array.length() is re-read on each pass; the array is not changed in the loop.
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject newsObject = array.getJSONObject(i);
-                    String id = JsonParserUtil.getStringOrDefault("id",
+                    String id = JsonParserUtil2.getStringOrDefault("id",
                             newsObject, null);
-                    int brandType = JsonParserUtil.getInt("brandType", newsObject);
-                    String brandTag = JsonParserUtil.getStringOrDefault("brandTag", newsObject, null);
-                    String visitCount = JsonParserUtil.getStringOrDefault("visitCount", newsObject, null);
-                    String title = JsonParserUtil.getStringOrDefault("title", newsObject, null);
-                    String imgUrl = JsonParserUtil.getStringOrDefault("imgUrl", newsObject, null);
-                    int targetType = JsonParserUtil.getInt("targetType", newsObject);
-                    String targetUrl = JsonParserUtil.getStringOrDefault("targetUrl", newsObject, null);
+                    int brandType = JsonParserUtil2.getInt("brandType", newsObject);
+                    String brandTag = JsonParserUtil2.getStringOrDefault("brandTag", newsObject, null);
+                    String visitCount = JsonParserUtil2.getStringOrDefault("visitCount", newsObject, null);
+                    String title = JsonParserUtil2.getStringOrDefault("title", newsObject, null);
+                    String imgUrl = JsonParserUtil2.getStringOrDefault("imgUrl", newsObject, null);
+                    int targetType = JsonParserUtil2.getInt("targetType", newsObject);
+                    String targetUrl = JsonParserUtil2.getStringOrDefault("targetUrl", newsObject, null);
                     VideoData videoData = VideoJsonParser.parseVideoObject(
-                            JsonParserUtil.getJsonObject("video", newsObject));
+                            JsonParserUtil2.getJsonObject("video", newsObject));
                     BrandNewsItem brandNewsItem = new BrandNewsItem(id, brandType, brandTag, visitCount,
                             title, imgUrl, targetType, targetUrl);
                     brandNewsItem.setVideoData(videoData);
@@ -69,9 +69,9 @@ public final class BrandNewsListParser extends BaseJsonParser {
             }
             // Read only after the whole list parses. If an exception occurs earlier, loadComplete
             // keeps its previous value.
-            JSONObject page = JsonParserUtil.getJsonObject("page", value);
+            JSONObject page = JsonParserUtil2.getJsonObject("page", value);
             if (null != page) {
-                loadComplete = JsonParserUtil.getBoolean("loadComplete", page);
+                loadComplete = JsonParserUtil2.getBoolean("loadComplete", page);
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable("BrandNewsListParser", "ex", e);

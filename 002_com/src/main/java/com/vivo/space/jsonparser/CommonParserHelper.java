@@ -2,7 +2,7 @@ package com.vivo.space.jsonparser;
 
 import android.text.TextUtils;
 
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 
 import com.vivo.space.jsonparser.data.VideoConfigData;
 import com.vivo.space.jsonparser.data.VideoData;
@@ -45,13 +45,13 @@ public final class CommonParserHelper {
         VideoData data = null;
         try {
             VideoConfigData dataList = new VideoConfigData();
-            String name = JsonParserUtil.getStringOrDefault("name", dataObject, null);
-            String time = JsonParserUtil.getStringOrDefault("time", dataObject, null);
-            String size = JsonParserUtil.getStringOrDefault("size", dataObject, null);
+            String name = JsonParserUtil2.getStringOrDefault("name", dataObject, null);
+            String time = JsonParserUtil2.getStringOrDefault("time", dataObject, null);
+            String size = JsonParserUtil2.getStringOrDefault("size", dataObject, null);
 
-            JSONArray jsonArray = JsonParserUtil.getJsonArray("buttons", dataObject);
-            int btnCount = JsonParserUtil.getInt("buttonType", dataObject);
-            long mServerTime = JsonParserUtil.getLong("serverTime", dataObject);
+            JSONArray jsonArray = JsonParserUtil2.getJsonArray("buttons", dataObject);
+            int btnCount = JsonParserUtil2.getInt("buttonType", dataObject);
+            long mServerTime = JsonParserUtil2.getLong("serverTime", dataObject);
             dataList.setServerTime(mServerTime);
             dataList.setName(name);
             dataList.setBtnCount(btnCount);
@@ -66,11 +66,11 @@ public final class CommonParserHelper {
                     VideoConfigData.ButtonType mType = new VideoConfigData.ButtonType();
                     JSONObject mJsonObject = jsonArray.getJSONObject(i);
 
-                    String imgUrl = JsonParserUtil.getStringOrDefault("imgUrl", mJsonObject, null);
-                    int jumpType = JsonParserUtil.getInt("jumpType", mJsonObject);
-                    int timeType = JsonParserUtil.getInt("timeType", mJsonObject);
-                    String linkUrl = JsonParserUtil.getStringOrDefault("linkUrl", mJsonObject, null);
-                    String timePoints = JsonParserUtil.getStringOrDefault("timePoints", mJsonObject, null);
+                    String imgUrl = JsonParserUtil2.getStringOrDefault("imgUrl", mJsonObject, null);
+                    int jumpType = JsonParserUtil2.getInt("jumpType", mJsonObject);
+                    int timeType = JsonParserUtil2.getInt("timeType", mJsonObject);
+                    String linkUrl = JsonParserUtil2.getStringOrDefault("linkUrl", mJsonObject, null);
+                    String timePoints = JsonParserUtil2.getStringOrDefault("timePoints", mJsonObject, null);
                     mType.setImage(imgUrl);
                     mType.setTimeType(timeType);
                     mType.setJumpType(jumpType);
@@ -85,16 +85,16 @@ public final class CommonParserHelper {
             }
 
             dataList.setButtons(buttonTypes);
-            String imgUrl = JsonParserUtil.getStringOrDefault("imgUrl", dataObject, null);
-            String linkUrl = JsonParserUtil.getStringOrDefault("linkUrl", dataObject, null);
-            String shareUrl = JsonParserUtil.getStringOrDefault("shareUrl", dataObject, null);
-            String smallScreenAdShowStr = JsonParserUtil.getStringOrDefault("smallScreenAdShow", dataObject, null);
+            String imgUrl = JsonParserUtil2.getStringOrDefault("imgUrl", dataObject, null);
+            String linkUrl = JsonParserUtil2.getStringOrDefault("linkUrl", dataObject, null);
+            String shareUrl = JsonParserUtil2.getStringOrDefault("shareUrl", dataObject, null);
+            String smallScreenAdShowStr = JsonParserUtil2.getStringOrDefault("smallScreenAdShow", dataObject, null);
             // Only the exact string "1" enables the small-screen ad. Null, "0", "true" and any
             // other value mean false.
             boolean smallScreenAdShow = "1".equals(smallScreenAdShowStr);
-            String smallScreenAdTitle = JsonParserUtil.getStringOrDefault("smallScreenAdTitle", dataObject, null);
-            String smallScreenButtonTitle = JsonParserUtil.getStringOrDefault("smallScreenButtonTitle", dataObject, null);
-            String smallScreenButtonUrl = JsonParserUtil.getStringOrDefault("smallScreenButtonUrl", dataObject, null);
+            String smallScreenAdTitle = JsonParserUtil2.getStringOrDefault("smallScreenAdTitle", dataObject, null);
+            String smallScreenButtonTitle = JsonParserUtil2.getStringOrDefault("smallScreenButtonTitle", dataObject, null);
+            String smallScreenButtonUrl = JsonParserUtil2.getStringOrDefault("smallScreenButtonUrl", dataObject, null);
             data = new VideoData(name, linkUrl, shareUrl, imgUrl, smallScreenAdShow, smallScreenAdTitle,smallScreenButtonTitle,
                     smallScreenButtonUrl,dataList);
             data.setVideoTime(time);

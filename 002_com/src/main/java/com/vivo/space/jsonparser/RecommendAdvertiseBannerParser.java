@@ -7,7 +7,7 @@ import com.vivo.space.jsonparser.data.AdvertiseBanner;
 import com.vivo.space.jsonparser.data.VideoData;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.utils.SpaceCommonUtil;
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import app.util7.StringUtils2;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class RecommendAdvertiseBannerParser extends RecommendBaseParser {
         List<AdvertiseBanner> resultList = null;
         try {
             JSONObject sourceJson = new JSONObject(data);
-            result = JsonParserUtil.getJsonArray("dataList", sourceJson);
+            result = JsonParserUtil2.getJsonArray("dataList", sourceJson);
             if (null == result) {
                 return null;
             }
@@ -72,29 +72,29 @@ public final class RecommendAdvertiseBannerParser extends RecommendBaseParser {
             for (int i = 0, len = result.length(); i < len; i++) {
                 dataList = result.getJSONObject(i);
 
-                strId = JsonParserUtil.getStringOrDefault("id", dataList, null);
-                strName = JsonParserUtil.getStringOrDefault("name", dataList, null);
-                intType = JsonParserUtil.getInt("bannerType", dataList);
+                strId = JsonParserUtil2.getStringOrDefault("id", dataList, null);
+                strName = JsonParserUtil2.getStringOrDefault("name", dataList, null);
+                intType = JsonParserUtil2.getInt("bannerType", dataList);
                 // This reads the same "id" field as strId.
-                String activityId = JsonParserUtil.getStringOrDefault("id", dataList, null);
-                String linkUrl = JsonParserUtil.getStringOrDefault("linkUrl", dataList, null);
-                String imageUrl = JsonParserUtil.getStringOrDefault("imgUrl", dataList, null);
-                strLinkUrlBot = JsonParserUtil.getStringOrDefault("linkUrl2", dataList, null);
-                strGoodsLink = JsonParserUtil.getStringOrDefault("imgUrl2", dataList, null);
-                strFoldImgUrl = JsonParserUtil.getStringOrDefault("foldImgUrl", dataList, null);
-                recommendIds = JsonParserUtil.getStringOrDefault("recommendIds", dataList, null);
-                showUser = JsonParserUtil.getInt("showUser", dataList);
-                forwardType = JsonParserUtil.getInt("forwardType", dataList);
-                forwardType2 = JsonParserUtil.getInt("forwardType2", dataList);
+                String activityId = JsonParserUtil2.getStringOrDefault("id", dataList, null);
+                String linkUrl = JsonParserUtil2.getStringOrDefault("linkUrl", dataList, null);
+                String imageUrl = JsonParserUtil2.getStringOrDefault("imgUrl", dataList, null);
+                strLinkUrlBot = JsonParserUtil2.getStringOrDefault("linkUrl2", dataList, null);
+                strGoodsLink = JsonParserUtil2.getStringOrDefault("imgUrl2", dataList, null);
+                strFoldImgUrl = JsonParserUtil2.getStringOrDefault("foldImgUrl", dataList, null);
+                recommendIds = JsonParserUtil2.getStringOrDefault("recommendIds", dataList, null);
+                showUser = JsonParserUtil2.getInt("showUser", dataList);
+                forwardType = JsonParserUtil2.getInt("forwardType", dataList);
+                forwardType2 = JsonParserUtil2.getInt("forwardType2", dataList);
                 // Turns the 1-based "layPosition" into a 0-based index, e.g. 3 becomes 2.
-                layPostion = JsonParserUtil.getInt("layPosition", dataList) - 1;
-                top = JsonParserUtil.getInt("top", dataList);
-                sourceType = JsonParserUtil.getInt("sourceType",
+                layPostion = JsonParserUtil2.getInt("layPosition", dataList) - 1;
+                top = JsonParserUtil2.getInt("top", dataList);
+                sourceType = JsonParserUtil2.getInt("sourceType",
                         dataList);
-                fullDoInAd = JsonParserUtil.getInt("livingLabel", dataList);
-                recallBannerSource = JsonParserUtil.getStringOrDefault("recallBannerSource",
+                fullDoInAd = JsonParserUtil2.getInt("livingLabel", dataList);
+                recallBannerSource = JsonParserUtil2.getStringOrDefault("recallBannerSource",
                         dataList, null);
-                videoData = VideoJsonParser.parseVideoObject(JsonParserUtil.getJsonObject("video", dataList));
+                videoData = VideoJsonParser.parseVideoObject(JsonParserUtil2.getJsonObject("video", dataList));
 
                 if (null != videoData) {
                     // Integer.parseInt throws on a null or non-numeric id. That exits the loop to
@@ -106,16 +106,16 @@ public final class RecommendAdvertiseBannerParser extends RecommendBaseParser {
                 // Only the string "1" in "playMode" counts; the flag is applied to videoData after
                 // the banner is built.
                 boolean isVideoBanner =
-                        "1". equals(JsonParserUtil.
+                        "1". equals(JsonParserUtil2.
                                 getStringOrDefault("playMode", dataList, null));
 
                 AdvertiseBanner.BannerActivity bannerActivity = null;
-                JSONObject activityJsonObject = JsonParserUtil.getJsonObject("activity", dataList);
-                requestId = JsonParserUtil.getStringOrDefault("requestId", dataList, null);
+                JSONObject activityJsonObject = JsonParserUtil2.getJsonObject("activity", dataList);
+                requestId = JsonParserUtil2.getStringOrDefault("requestId", dataList, null);
 
                 if (null != activityJsonObject) {
-                    long beginTimeDiff = JsonParserUtil.getLong("beginTimeDiff", activityJsonObject);
-                    long overTimeDiff = JsonParserUtil.getLong("overTimeDiff", activityJsonObject);
+                    long beginTimeDiff = JsonParserUtil2.getLong("beginTimeDiff", activityJsonObject);
+                    long overTimeDiff = JsonParserUtil2.getLong("overTimeDiff", activityJsonObject);
                     // && binds tighter than ||. An activity qualifies when it starts within the
                     // next 24 hours, e.g. begin 3,600,000 ms. It also qualifies when it has
                     // started (begin <= 0) and ends within 48 hours, e.g. begin 0 and over
@@ -123,11 +123,11 @@ public final class RecommendAdvertiseBannerParser extends RecommendBaseParser {
                     boolean isActivity = beginTimeDiff <= MAX_BEGIN_TIME_DIFF &&
                             (beginTimeDiff > 0 || overTimeDiff <= MAX_OVER_TIME_DIFF && overTimeDiff > 0);
                     if (isActivity) {
-                        int activity_id = JsonParserUtil.getInt("activityId", activityJsonObject);
-                        int status = JsonParserUtil.getInt("status", activityJsonObject);
-                        int originNum = JsonParserUtil.getInt("originNum", activityJsonObject);
-                        int presign = JsonParserUtil.getInt("buttonStatus", activityJsonObject);
-                        String brief = JsonParserUtil.getStringOrDefault("brief", activityJsonObject, null);
+                        int activity_id = JsonParserUtil2.getInt("activityId", activityJsonObject);
+                        int status = JsonParserUtil2.getInt("status", activityJsonObject);
+                        int originNum = JsonParserUtil2.getInt("originNum", activityJsonObject);
+                        int presign = JsonParserUtil2.getInt("buttonStatus", activityJsonObject);
+                        String brief = JsonParserUtil2.getStringOrDefault("brief", activityJsonObject, null);
                         if (presign == 1) {
                             // for vivo forum thread links the thread id is used as the activity id
                             String host = StringUtils2.getUrlHost(linkUrl);

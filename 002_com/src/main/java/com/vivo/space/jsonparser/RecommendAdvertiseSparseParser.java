@@ -8,7 +8,7 @@ import com.vivo.space.jsonparser.data.AdvertiseBanner;
 import com.vivo.space.jsonparser.data.VideoData;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.utils.SpaceCommonUtil;
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import app.util7.StringUtils2;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class RecommendAdvertiseSparseParser extends RecommendBaseParser {
         List<AdvertiseBanner> bannerList = new ArrayList<>();
         try {
             JSONObject sourceJson = new JSONObject(data);
-            JSONArray result = JsonParserUtil.getJsonArray("dataList", sourceJson);
+            JSONArray result = JsonParserUtil2.getJsonArray("dataList", sourceJson);
             if (null == result) {
                 return sparseArray;
             }
@@ -79,26 +79,26 @@ public final class RecommendAdvertiseSparseParser extends RecommendBaseParser {
             for (int i = 0, len = result.length(); i < len; i++) {
                 dataList = result.getJSONObject(i);
 
-                strId = JsonParserUtil.getStringOrDefault("id", dataList, null);
-                strName = JsonParserUtil.getStringOrDefault("name", dataList, null);
-                intType = JsonParserUtil.getInt("bannerType", dataList);
-                String activityId = JsonParserUtil.getStringOrDefault("id", dataList, null);
-                String linkUrl = JsonParserUtil.getStringOrDefault("linkUrl", dataList, null);
-                String imageUrl = JsonParserUtil.getStringOrDefault("imgUrl", dataList, null);
-                strLinkUrlBot = JsonParserUtil.getStringOrDefault("linkUrl2", dataList, null);
-                strGoodsLink = JsonParserUtil.getStringOrDefault("imgUrl2", dataList, null);
-                strFoldImgUrl = JsonParserUtil.getStringOrDefault("foldImgUrl", dataList, null);
-                recommendIds = JsonParserUtil.getStringOrDefault("recommendIds", dataList, null);
-                showUser = JsonParserUtil.getInt("showUser", dataList);
-                forwardType = JsonParserUtil.getInt("forwardType", dataList);
-                forwardType2 = JsonParserUtil.getInt("forwardType2", dataList);
+                strId = JsonParserUtil2.getStringOrDefault("id", dataList, null);
+                strName = JsonParserUtil2.getStringOrDefault("name", dataList, null);
+                intType = JsonParserUtil2.getInt("bannerType", dataList);
+                String activityId = JsonParserUtil2.getStringOrDefault("id", dataList, null);
+                String linkUrl = JsonParserUtil2.getStringOrDefault("linkUrl", dataList, null);
+                String imageUrl = JsonParserUtil2.getStringOrDefault("imgUrl", dataList, null);
+                strLinkUrlBot = JsonParserUtil2.getStringOrDefault("linkUrl2", dataList, null);
+                strGoodsLink = JsonParserUtil2.getStringOrDefault("imgUrl2", dataList, null);
+                strFoldImgUrl = JsonParserUtil2.getStringOrDefault("foldImgUrl", dataList, null);
+                recommendIds = JsonParserUtil2.getStringOrDefault("recommendIds", dataList, null);
+                showUser = JsonParserUtil2.getInt("showUser", dataList);
+                forwardType = JsonParserUtil2.getInt("forwardType", dataList);
+                forwardType2 = JsonParserUtil2.getInt("forwardType2", dataList);
                 // Turns the 1-based "layPosition" into a 0-based index, e.g. 3 becomes 2.
-                layPostion = JsonParserUtil.getInt("layPosition", dataList) - 1;
-                top = JsonParserUtil.getInt("top", dataList);
-                sourceType = JsonParserUtil.getInt("sourceType",
+                layPostion = JsonParserUtil2.getInt("layPosition", dataList) - 1;
+                top = JsonParserUtil2.getInt("top", dataList);
+                sourceType = JsonParserUtil2.getInt("sourceType",
                         dataList);
-                fullDoInAd = JsonParserUtil.getInt("livingLabel", dataList);
-                videoData = VideoJsonParser.parseVideoObject(JsonParserUtil.getJsonObject("video", dataList));
+                fullDoInAd = JsonParserUtil2.getInt("livingLabel", dataList);
+                videoData = VideoJsonParser.parseVideoObject(JsonParserUtil2.getJsonObject("video", dataList));
 
                 if (null != videoData) {
                     // Integer.parseInt throws on a null or non-numeric id. Because the list is
@@ -108,26 +108,26 @@ public final class RecommendAdvertiseSparseParser extends RecommendBaseParser {
                 }
 
                 boolean isVideoBanner =
-                        "1". equals(JsonParserUtil.
+                        "1". equals(JsonParserUtil2.
                                 getStringOrDefault("playMode", dataList, null));
 
                 AdvertiseBanner.BannerActivity bannerActivity = null;
-                JSONObject activityJsonObject = JsonParserUtil.getJsonObject("activity", dataList);
+                JSONObject activityJsonObject = JsonParserUtil2.getJsonObject("activity", dataList);
 
                 if (null != activityJsonObject) {
-                    long beginTimeDiff = JsonParserUtil.getLong("beginTimeDiff", activityJsonObject);
-                    long overTimeDiff = JsonParserUtil.getLong("overTimeDiff", activityJsonObject);
+                    long beginTimeDiff = JsonParserUtil2.getLong("beginTimeDiff", activityJsonObject);
+                    long overTimeDiff = JsonParserUtil2.getLong("overTimeDiff", activityJsonObject);
                     // && binds tighter than ||. An activity qualifies when it starts within 24
                     // hours (begin > 0) or has started and ends within 48 hours, e.g. begin 0 and
                     // over 7,200,000 ms.
                     boolean isActivity = beginTimeDiff <= MAX_BEGIN_TIME_DIFF &&
                             (beginTimeDiff > 0 || overTimeDiff <= MAX_OVER_TIME_DIFF && overTimeDiff > 0);
                     if (isActivity) {
-                        int activity_id = JsonParserUtil.getInt("activityId", activityJsonObject);
-                        int status = JsonParserUtil.getInt("status", activityJsonObject);
-                        int originNum = JsonParserUtil.getInt("originNum", activityJsonObject);
-                        int presign = JsonParserUtil.getInt("buttonStatus", activityJsonObject);
-                        String brief = JsonParserUtil.getStringOrDefault("brief", activityJsonObject, null);
+                        int activity_id = JsonParserUtil2.getInt("activityId", activityJsonObject);
+                        int status = JsonParserUtil2.getInt("status", activityJsonObject);
+                        int originNum = JsonParserUtil2.getInt("originNum", activityJsonObject);
+                        int presign = JsonParserUtil2.getInt("buttonStatus", activityJsonObject);
+                        String brief = JsonParserUtil2.getStringOrDefault("brief", activityJsonObject, null);
                         if (presign == 1) {
                             // for vivo forum thread links the thread id is used as the activity id
                             String host = StringUtils2.getUrlHost(linkUrl);
@@ -173,7 +173,7 @@ public final class RecommendAdvertiseSparseParser extends RecommendBaseParser {
                 }
                 // The banner fields read so far are not used by the activity block, so this read
                 // does not depend on its position.
-                requestId = JsonParserUtil.getStringOrDefault("requestId", dataList, null);
+                requestId = JsonParserUtil2.getStringOrDefault("requestId", dataList, null);
                 AdvertiseBanner advertiseBanner = new AdvertiseBanner(strName,
                         activityId, intType,
                         imageUrl,

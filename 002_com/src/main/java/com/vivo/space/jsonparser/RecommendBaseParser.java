@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.vivo.space.component.jsonparser.BaseJsonParser;
 import com.vivo.space.forum.normalentity.RecommendBaseData;
 import com.vivo.space.lib.utils.LogUtils;
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,26 +29,26 @@ public class RecommendBaseParser extends BaseJsonParser {
         baseData = new RecommendBaseData();
         try {
             JSONObject obj = new JSONObject(data);
-            String floorType = JsonParserUtil.getStringOrDefault("floorType", obj, null);
+            String floorType = JsonParserUtil2.getStringOrDefault("floorType", obj, null);
             baseData.setFloorType(floorType);
-            int floorPos = JsonParserUtil.getInt("position", obj);
+            int floorPos = JsonParserUtil2.getInt("position", obj);
             // A negative "position" is clamped to 0, so floor positions start at 0.
             floorPos = floorPos < 0 ? 0 : floorPos;
             baseData.setFloorPosition(floorPos);
 
-            String title = JsonParserUtil.getStringOrDefault("title", obj, null);
+            String title = JsonParserUtil2.getStringOrDefault("title", obj, null);
             baseData.setTitle(title);
 
-            baseData.setTitleDark(JsonParserUtil.getStringOrDefault("titleDark", obj, null));
-            baseData.setTitleTextColor(JsonParserUtil.getStringOrDefault("titleTextColor", obj, null));
+            baseData.setTitleDark(JsonParserUtil2.getStringOrDefault("titleDark", obj, null));
+            baseData.setTitleTextColor(JsonParserUtil2.getStringOrDefault("titleTextColor", obj, null));
 
-            String subTitle = JsonParserUtil.getStringOrDefault("subTitle", obj, null);
+            String subTitle = JsonParserUtil2.getStringOrDefault("subTitle", obj, null);
             baseData.setSubTitle(subTitle);
 
-            int style = JsonParserUtil.getInt("style", obj);
+            int style = JsonParserUtil2.getInt("style", obj);
             baseData.setStyle(style);
 
-            int floorStyleVersion = JsonParserUtil.getInt("floorStyleVersion", obj);
+            int floorStyleVersion = JsonParserUtil2.getInt("floorStyleVersion", obj);
             baseData.setFloorStyleVersion(floorStyleVersion);
 
             // floorStyleVersion 1, or one of these three floor types, selects view type -9992.
@@ -61,46 +61,46 @@ public class RecommendBaseParser extends BaseJsonParser {
                 baseData.setItemViewType(-2);
             }
 
-            String jumpLink = JsonParserUtil.getStringOrDefault("jumpLink", obj, null);
+            String jumpLink = JsonParserUtil2.getStringOrDefault("jumpLink", obj, null);
             baseData.setJumplink(jumpLink);
 
-            String jumpImage = JsonParserUtil.getStringOrDefault("jumpImg", obj, null);
+            String jumpImage = JsonParserUtil2.getStringOrDefault("jumpImg", obj, null);
             baseData.setJumpImage(jumpImage);
 
-            String jumpTitle = JsonParserUtil.getStringOrDefault("jumpTitle", obj, null);
+            String jumpTitle = JsonParserUtil2.getStringOrDefault("jumpTitle", obj, null);
             baseData.setJumpTitle(jumpTitle);
 
-            String jumpTitleColor = JsonParserUtil.getStringOrDefault("jumpTitleColor", obj, null);
+            String jumpTitleColor = JsonParserUtil2.getStringOrDefault("jumpTitleColor", obj, null);
             baseData.setJumpTitleColor(jumpTitleColor);
 
-            int jumpType = JsonParserUtil.getInt("jumpType", obj);
+            int jumpType = JsonParserUtil2.getInt("jumpType", obj);
             // A channelTapInfoList floor that sends jumpType 0 is treated as jumpType 1.
             if (jumpType == 0 && TextUtils.equals(floorType, "channelTapInfoList")) {
                 jumpType = 1;
             }
             baseData.setJumpType(jumpType);
 
-            String bgColor = JsonParserUtil.getStringOrDefault("backgroundColor", obj, null);
+            String bgColor = JsonParserUtil2.getStringOrDefault("backgroundColor", obj, null);
             baseData.setBackgroundcolor(bgColor);
 
-            int bgType = JsonParserUtil.getInt("colorType", obj);
+            int bgType = JsonParserUtil2.getInt("colorType", obj);
             baseData.setBackgroundType(bgType);
 
-            baseData.setFloorId(JsonParserUtil.getInt("id", obj));
-            baseData.setPlanId(JsonParserUtil.getStringOrDefault("planId", obj, null));
-            baseData.setTestId(JsonParserUtil.getStringOrDefault("testId", obj, null));
-            baseData.setSellPointShow(JsonParserUtil.getInt("sellPointShow", obj));
-            baseData.setMoreButtonCopy(JsonParserUtil.getStringOrDefault(
+            baseData.setFloorId(JsonParserUtil2.getInt("id", obj));
+            baseData.setPlanId(JsonParserUtil2.getStringOrDefault("planId", obj, null));
+            baseData.setTestId(JsonParserUtil2.getStringOrDefault("testId", obj, null));
+            baseData.setSellPointShow(JsonParserUtil2.getInt("sellPointShow", obj));
+            baseData.setMoreButtonCopy(JsonParserUtil2.getStringOrDefault(
                     "moreButtonCopy", obj, null));
-            baseData.setMoreButtonColors(JsonParserUtil.getStringOrDefault(
+            baseData.setMoreButtonColors(JsonParserUtil2.getStringOrDefault(
                     "moreButtonColors", obj, null));
-            baseData.setMoreButtonJumpLinks(JsonParserUtil.getStringOrDefault(
+            baseData.setMoreButtonJumpLinks(JsonParserUtil2.getStringOrDefault(
                     "moreButtonJumpLinks", obj, null));
-            baseData.setMoreTextColor(JsonParserUtil.getStringOrDefault(
+            baseData.setMoreTextColor(JsonParserUtil2.getStringOrDefault(
                     "newMoreTextColor", obj, null));
-            baseData.setAfterRefreshValue(JsonParserUtil.getStringOrDefault(
+            baseData.setAfterRefreshValue(JsonParserUtil2.getStringOrDefault(
                     "afterRefreshDataList", obj, null));
-            baseData.setAfterValue(JsonParserUtil.getStringOrDefault(
+            baseData.setAfterValue(JsonParserUtil2.getStringOrDefault(
                     "afterDataList", obj, null));
         } catch (JSONException e) {
             LogUtils.errorWithThrowable("RecommendBaseParser", "ex", e);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 
 import log.DebugLog;
 
@@ -41,19 +41,19 @@ public final class TopAfterPicParser extends RecommendBaseParser {
         try {
             JSONObject object = new JSONObject(data);
             TopNewProductCoverData msgBean = new TopNewProductCoverData();
-            String id = JsonParserUtil.getStringOrDefault("id", object, null);
-            int resource = JsonParserUtil.getInt("resourceType", object);
-            String name = JsonParserUtil.getStringOrDefault("name", object, null);
-            String foldImgUrl = JsonParserUtil.getStringOrDefault("foldImgUrl", object, null);
-            String imageUrl = JsonParserUtil.getStringOrDefault("imgUrl", object, null);
-            int imgHeight = JsonParserUtil.getInt("imgHeight", object);
-            int jumpType = JsonParserUtil.getInt("jumpType", object);
-            long startTime = JsonParserUtil.getLong("startTimeStamp", object);
-            long endTime = JsonParserUtil.getLong("endTimeStamp", object);
-            String jumpUrl = JsonParserUtil.getStringOrDefault("jumpUrl", object, null);
-            int materialType = JsonParserUtil.getInt("materialType", object);
-            int delayTime = JsonParserUtil.getInt("delayTime", object);
-            int timePeriod = JsonParserUtil.getInt("timePeriod", object);
+            String id = JsonParserUtil2.getStringOrDefault("id", object, null);
+            int resource = JsonParserUtil2.getInt("resourceType", object);
+            String name = JsonParserUtil2.getStringOrDefault("name", object, null);
+            String foldImgUrl = JsonParserUtil2.getStringOrDefault("foldImgUrl", object, null);
+            String imageUrl = JsonParserUtil2.getStringOrDefault("imgUrl", object, null);
+            int imgHeight = JsonParserUtil2.getInt("imgHeight", object);
+            int jumpType = JsonParserUtil2.getInt("jumpType", object);
+            long startTime = JsonParserUtil2.getLong("startTimeStamp", object);
+            long endTime = JsonParserUtil2.getLong("endTimeStamp", object);
+            String jumpUrl = JsonParserUtil2.getStringOrDefault("jumpUrl", object, null);
+            int materialType = JsonParserUtil2.getInt("materialType", object);
+            int delayTime = JsonParserUtil2.getInt("delayTime", object);
+            int timePeriod = JsonParserUtil2.getInt("timePeriod", object);
             msgBean.setId(id);
             msgBean.setResourceType(resource);
             msgBean.setName(name);
@@ -91,24 +91,24 @@ public final class TopAfterPicParser extends RecommendBaseParser {
      */
     public static ContentLinkBean parseContent(JSONObject object) {
         try {
-            JSONObject info = JsonParserUtil.getJsonObject("content", object);
+            JSONObject info = JsonParserUtil2.getJsonObject("content", object);
             // JSON keys are stored into differently named bean fields. Consumers of
             // ContentLinkBean rely on this exact key-to-setter pairing, so keep both sides in
             // step.
-            String primaryUrl = JsonParserUtil.getStringOrDefault("mainTitle", info, null);
-            String fallbackUrl = JsonParserUtil.getStringOrDefault("disappointMainTitle", info, null);
-            String title = JsonParserUtil.getStringOrDefault("mainTitleColor", info, null);
+            String primaryUrl = JsonParserUtil2.getStringOrDefault("mainTitle", info, null);
+            String fallbackUrl = JsonParserUtil2.getStringOrDefault("disappointMainTitle", info, null);
+            String title = JsonParserUtil2.getStringOrDefault("mainTitleColor", info, null);
 
-            String subtitle = JsonParserUtil.getStringOrDefault("subTitle", info, null);
-            String iconUrl = JsonParserUtil.getStringOrDefault("subTitleColor", info, null);
-            String coverUrl = JsonParserUtil.getStringOrDefault("disappointButtonText", info, null);
+            String subtitle = JsonParserUtil2.getStringOrDefault("subTitle", info, null);
+            String iconUrl = JsonParserUtil2.getStringOrDefault("subTitleColor", info, null);
+            String coverUrl = JsonParserUtil2.getStringOrDefault("disappointButtonText", info, null);
 
-            String actionUrl = JsonParserUtil.getStringOrDefault("disappointButtonTextColor", info, null);
-            String shareUrl = JsonParserUtil.getStringOrDefault("disappointButtonBgColor", info, null);
-            String author = JsonParserUtil.getStringOrDefault("buttonText", info, null);
+            String actionUrl = JsonParserUtil2.getStringOrDefault("disappointButtonTextColor", info, null);
+            String shareUrl = JsonParserUtil2.getStringOrDefault("disappointButtonBgColor", info, null);
+            String author = JsonParserUtil2.getStringOrDefault("buttonText", info, null);
 
-            String date = JsonParserUtil.getStringOrDefault("buttonTextColor", info, null);
-            String tag = JsonParserUtil.getStringOrDefault("buttonBgColor", info, null);
+            String date = JsonParserUtil2.getStringOrDefault("buttonTextColor", info, null);
+            String tag = JsonParserUtil2.getStringOrDefault("buttonBgColor", info, null);
 
             ContentLinkBean content = new ContentLinkBean();
 
@@ -141,19 +141,19 @@ public final class TopAfterPicParser extends RecommendBaseParser {
     public static ArrayList<ItemInfoBean> parseBubbles(JSONObject object) {
         try {
             ArrayList<ItemInfoBean> list = new ArrayList<>();
-            JSONArray bubbleList = JsonParserUtil.getJsonArray("bubbles", object);
+            JSONArray bubbleList = JsonParserUtil2.getJsonArray("bubbles", object);
             if (bubbleList != null) {
                 for (int k = 0; k < bubbleList.length(); k++) {
                     JSONObject array = bubbleList.getJSONObject(k);
                     if (array != null) {
-                        String appointNum = JsonParserUtil.getStringOrDefault("appointNum", array, null);
-                        String bubbleTitle = JsonParserUtil.getStringOrDefault("bubbleTitle", array, null);
-                        String titleColor = JsonParserUtil.getStringOrDefault("bubbleTitleColor", array, null);
-                        String bgColor = JsonParserUtil.getStringOrDefault("bubbleBgColor", array, null);
-                        String iconUrl = JsonParserUtil.getStringOrDefault("iconUrl", array, null);
-                        int jumpType = JsonParserUtil.getInt("jumpType", array);
-                        String linkUrl = JsonParserUtil.getStringOrDefault("jumpUrl", array, null);
-                        int bubbleType = JsonParserUtil.getInt("bubbleType", array);
+                        String appointNum = JsonParserUtil2.getStringOrDefault("appointNum", array, null);
+                        String bubbleTitle = JsonParserUtil2.getStringOrDefault("bubbleTitle", array, null);
+                        String titleColor = JsonParserUtil2.getStringOrDefault("bubbleTitleColor", array, null);
+                        String bgColor = JsonParserUtil2.getStringOrDefault("bubbleBgColor", array, null);
+                        String iconUrl = JsonParserUtil2.getStringOrDefault("iconUrl", array, null);
+                        int jumpType = JsonParserUtil2.getInt("jumpType", array);
+                        String linkUrl = JsonParserUtil2.getStringOrDefault("jumpUrl", array, null);
+                        int bubbleType = JsonParserUtil2.getInt("bubbleType", array);
 
                         // Bubble fields go into generic ItemInfoBean slots. For example, the title
                         // colour is stored as name and appointNum as extra. Readers must use the
@@ -185,22 +185,22 @@ public final class TopAfterPicParser extends RecommendBaseParser {
     public static ArrayList<ProductDetailBean> parseBottomPublicity(JSONObject object) {
         try {
             ArrayList<ProductDetailBean> list = new ArrayList<>();
-            JSONArray mArray = JsonParserUtil.getJsonArray("bottomPublicityList", object);
+            JSONArray mArray = JsonParserUtil2.getJsonArray("bottomPublicityList", object);
             if (mArray != null) {
                 for (int i = 0; i < mArray.length(); i++) {
                     JSONObject array = mArray.getJSONObject(i);
 
-                    String skuId = JsonParserUtil.getStringOrDefault("skuId", array, null);
-                    String name = JsonParserUtil.getStringOrDefault("title", array, null);
-                    String nameColor = JsonParserUtil.getStringOrDefault("titleColor", array, null);
+                    String skuId = JsonParserUtil2.getStringOrDefault("skuId", array, null);
+                    String name = JsonParserUtil2.getStringOrDefault("title", array, null);
+                    String nameColor = JsonParserUtil2.getStringOrDefault("titleColor", array, null);
 
-                    String subTitle = JsonParserUtil.getStringOrDefault("subTitle", array, null);
-                    String subTitleColor = JsonParserUtil.getStringOrDefault("subTitleColor", array, null);
-                    int jumpType = JsonParserUtil.getInt("jumpType", array);
+                    String subTitle = JsonParserUtil2.getStringOrDefault("subTitle", array, null);
+                    String subTitleColor = JsonParserUtil2.getStringOrDefault("subTitleColor", array, null);
+                    int jumpType = JsonParserUtil2.getInt("jumpType", array);
 
-                    String jumpUrl = JsonParserUtil.getStringOrDefault("jumpUrl", array, null);
-                    String imgUrl = JsonParserUtil.getStringOrDefault("imgUrl", array, null);
-                    String bgColor = JsonParserUtil.getStringOrDefault("backgroundColor", array, null);
+                    String jumpUrl = JsonParserUtil2.getStringOrDefault("jumpUrl", array, null);
+                    String imgUrl = JsonParserUtil2.getStringOrDefault("imgUrl", array, null);
+                    String bgColor = JsonParserUtil2.getStringOrDefault("backgroundColor", array, null);
 
                     // Fields are stored in generic ProductDetailBean slots. For example, title
                     // goes to skuId and jumpUrl to imageUrl. Readers must use the same mapping.

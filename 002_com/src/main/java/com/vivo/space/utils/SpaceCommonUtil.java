@@ -55,7 +55,7 @@ import app.device.SystemInfoUtils;
 import app.cashier.ErrorLogUtil;
 import app.fileio.FileIo;
 import intlog.IntLogUtils;
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import logconcat.ConcatLogUtils;
 import logtag.ExceptionLogUtils;
 import logtag.ValueLogUtils;
@@ -949,7 +949,7 @@ public final class SpaceCommonUtil {
                 return "";
             }
             JSONObject jsonObject = new JSONObject(msg);
-            return JsonParserUtil.getStringOrDefault(key, jsonObject, null);
+            return JsonParserUtil2.getStringOrDefault(key, jsonObject, null);
         } catch (Exception e) {
             LogUtils.exception("SpaceCommonUtil", "getPushParseKeyValue error: ", e);
         }

@@ -92,4 +92,118 @@ public final class LogUtils {
             VLog.v(LOG_TAG_DEFAULT_PREFIX.concat(tag), msg, ex);
         }
     }
+
+    public static void warnWithThrowable(String tag, String msg, Throwable tr) {
+        if (debugEnabled) {
+            Log.w(tag, msg, tr);
+        } else {
+            VLog.w(LOG_TAG_DEFAULT_PREFIX.concat(tag), msg, tr);
+        }
+    }
+
+    public static void verboseWithThrowable(String tag, String msg, Throwable tr) {
+        if (debugEnabled) {
+            Log.v(tag, msg, tr);
+        } else {
+            VLog.v(LOG_TAG_DEFAULT_PREFIX.concat(tag), msg, tr);
+        }
+    }
+
+    // Short and older names that callers use for the same levels.
+
+    public static int d(String tag, String msg) {
+        return debug(tag, msg);
+    }
+
+    public static int d(String tag, String msg, Throwable tr) {
+        return debugWithThrowable(tag, msg, tr);
+    }
+
+    public static int e(String tag, String msg) {
+        return error(tag, msg);
+    }
+
+    public static int e(String tag, String msg, Throwable tr) {
+        return errorWithThrowable(tag, msg, tr);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void i(String tag, String msg, Throwable tr) {
+        infoWithThrowable(tag, msg, tr);
+    }
+
+    public static int w(String tag, String msg) {
+        return warn(tag, msg);
+    }
+
+    public static void w(String tag, String msg, Throwable tr) {
+        warnWithThrowable(tag, msg, tr);
+    }
+
+    public static int v(String tag, String msg) {
+        return verbose(tag, msg);
+    }
+
+    public static void v(String tag, String msg, Throwable tr) {
+        verboseWithThrowable(tag, msg, tr);
+    }
+
+    public static int a(String tag, String msg) {
+        return debug(tag, msg);
+    }
+
+    public static void c(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static int log(String tag, String msg) {
+        return debug(tag, msg);
+    }
+
+    public static int logDebug(String tag, String msg) {
+        return debug(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void printInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static int logError(String tag, String msg) {
+        return error(tag, msg);
+    }
+
+    public static int logError(String tag, String msg, Throwable tr) {
+        return errorWithThrowable(tag, msg, tr);
+    }
+
+    public static int exception(String tag, String msg, Throwable tr) {
+        return errorWithThrowable(tag, msg, tr);
+    }
+
+    public static int errorWithException(String tag, String msg, Throwable tr) {
+        return errorWithThrowable(tag, msg, tr);
+    }
+
+    public static int eWithThrowable(String tag, String msg, Throwable tr) {
+        return errorWithThrowable(tag, msg, tr);
+    }
+
+    public static int logException(String tag, String msg, Throwable tr) {
+        return errorWithThrowable(tag, msg, tr);
+    }
+
+    public static int logThrowable(String tag, String msg, Throwable tr) {
+        return errorWithThrowable(tag, msg, tr);
+    }
+
+    public static int printException(String tag, String msg, Throwable tr) {
+        return errorWithThrowable(tag, msg, tr);
+    }
 }

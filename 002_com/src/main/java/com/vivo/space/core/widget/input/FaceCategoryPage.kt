@@ -36,7 +36,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context?, attrs: Attri
     }
 
     var listener: FaceSelectListener? = null
-    private var recyclerAdapter: RecyclerViewQuickAdapter? = null
+    private var recyclerAdapter: RecyclerViewQuickAdapter<Any>? = null
     private var gifMode: Boolean = false
     private var recyclerView: RecyclerView? = null
     private var facePackage: FacePackage? = null
@@ -139,7 +139,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context?, attrs: Attri
             // Inflated without a parent because the ViewPager attaches it through
             // FacePagerAdapter.
             recyclerView = LayoutInflater.from(context).inflate(R.layout.space_core_face_recyclerview, null) as RecyclerView
-            recyclerAdapter = object : RecyclerViewQuickAdapter(units) {
+            recyclerAdapter = object : RecyclerViewQuickAdapter<Any>(units) {
 
                 override fun getItemLayout(t: Int): Int {
                     return if (gifMode) {

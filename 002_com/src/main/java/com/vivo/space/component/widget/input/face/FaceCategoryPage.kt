@@ -48,7 +48,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context, attrs: Attrib
     private var inputListener: KeyBoardCallback? = null
     private var gifMode: Boolean = false
     private var category: FacePackage? = null
-    private var facePagerAdapter: RecyclerViewQuickAdapter? = null
+    private var facePagerAdapter: RecyclerViewQuickAdapter<Any>? = null
     private var keyboardHeight = 0
 
     init {
@@ -135,7 +135,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context, attrs: Attrib
             recyclerView = RecyclerView(context)
             val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             recyclerView!!.layoutParams = layoutParams
-            facePagerAdapter = object : RecyclerViewQuickAdapter(newList) {
+            facePagerAdapter = object : RecyclerViewQuickAdapter<Any>(newList) {
                 @SuppressLint("SpanVisible")
                 override fun onBindView(holder: RecyclerViewQuickAdapter.VH?, t: Any?, position: Int) {
                     val item: FaceItem? = t as FaceItem?
