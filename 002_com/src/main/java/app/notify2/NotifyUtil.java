@@ -9,7 +9,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.service.utils.ServiceCommonUtil;
 
 import app.util.AppUtils;
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import payment.bean.ExceptionLogger;
 import app.exposure.ServiceReporter;
 
@@ -71,7 +71,7 @@ public final class NotifyUtil {
 			try {
 				map.put("source", String.valueOf(source));
 				map.put("status", String.valueOf(reportStatus));
-				DataReportUtils.reportEvent("00018|077", map);
+				VivoDataReportUtils.reportImmediateEvent("00018|077", map);
 			}
 			catch(Exception e) {
 				ExceptionLogger.log(e, new StringBuilder("reportNotifyRecallDialogCancel: "), "ServiceReporter");
@@ -87,7 +87,7 @@ public final class NotifyUtil {
 			try {
 				map.put("source", String.valueOf(source));
 				map.put("status", String.valueOf(reportStatus));
-				DataReportUtils.reportEvent("00020|077", map);
+				VivoDataReportUtils.reportImmediateEvent("00020|077", map);
 			}
 			catch(Exception e) {
 				ExceptionLogger.log(e, new StringBuilder("reportNotifyRecallDialogSuccess: "), "ServiceReporter");

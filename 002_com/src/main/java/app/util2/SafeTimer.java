@@ -1,6 +1,6 @@
 package app.util2;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -10,7 +10,7 @@ public final class SafeTimer {
     private Timer timer = new Timer();
 
     public final void cancel() {
-        Logger2.log("WbTimer", "cancel");
+        LogUtils.log("WbTimer", "cancel");
         this.cancelled = true;
         if (this.timer != null) {
             this.timer.cancel();
@@ -20,7 +20,7 @@ public final class SafeTimer {
     }
 
     public final void reset() {
-        Logger2.log("WbTimer", "reset");
+        LogUtils.log("WbTimer", "reset");
         this.cancelled = false;
         if (this.timer == null) {
             this.timer = new Timer();
@@ -30,7 +30,7 @@ public final class SafeTimer {
 
     public final void schedule(TimerTask task, long period) {
         if (this.cancelled) {
-            Logger2.log("WbTimer", "timer cancelled,no need go on.");
+            LogUtils.log("WbTimer", "timer cancelled,no need go on.");
         } else {
             this.timer.scheduleAtFixedRate(task, 0L, period);
         }

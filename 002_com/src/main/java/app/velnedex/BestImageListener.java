@@ -3,7 +3,7 @@ package app.velnedex;
 import com.tencent.youtu.ytposedetect.data.YTActRefData;
 
 import detect.OnBestImageListener;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Receives the best captured frame from detection and hands it to the fragment's static handler.
@@ -18,7 +18,7 @@ final class BestImageListener implements OnBestImageListener {
 
     @Override
     public final void onBestImage(YTActRefData bestInfo) {
-        Logger2.info("b", "onReceiveBestImg");
+        LogUtils.info("b", "onReceiveBestImg");
         FaceCheckFragment.handleBestImage(fragment, bestInfo);
     }
 }

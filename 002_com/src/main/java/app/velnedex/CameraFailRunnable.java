@@ -2,7 +2,7 @@ package app.velnedex;
 
 import com.tencent.cloud.huiyansdkface.facelight.provider.WbFaceInnerError;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * describe 打开相机失败时回调
@@ -21,7 +21,7 @@ final class CameraFailRunnable implements Runnable {
         // Status 9 is set before the error is handled, so the handler already sees the updated
         // status.
         page.statusController.setStatus(9);
-        Logger2.debug("b", "camera fail, need trans thread");
+        LogUtils.debug("b", "camera fail, need trans thread");
         page.handleInnerError(innerError);
     }
 }

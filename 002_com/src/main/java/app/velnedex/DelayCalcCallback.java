@@ -5,7 +5,7 @@ import com.tencent.cloud.huiyansdkface.normal.thread.a_2;
 import app.coroutines.ActivityReportUtils;
 import app.util2.AnalyticsFacade;
 import detect.OnDelayCalcListener;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class DelayCalcCallback implements OnDelayCalcListener {
 
@@ -22,7 +22,7 @@ final class DelayCalcCallback implements OnDelayCalcListener {
         a_2.b(new Runnable() {
             @Override
             public final void run() {
-                Logger2.info("b", "onDelayCalc");
+                LogUtils.info("b", "onDelayCalc");
                 DelayCalcCallback callback = DelayCalcCallback.this;
                 if (callback.fragment.lightState == 1) {
                     FaceCheckFragment page = callback.fragment;
@@ -31,7 +31,7 @@ final class DelayCalcCallback implements OnDelayCalcListener {
                     ActivityReportUtils.reportActivityEvent(page, AnalyticsFacade.getInstance(), "velnedex_reflect_delaycal", null, null);
                     return;
                 }
-                Logger2.warn("b", "curLightState\uff1a" + callback.fragment.lightState + ",cant switch to STATE_DETECT_DELAY");
+                LogUtils.warn("b", "curLightState\uff1a" + callback.fragment.lightState + ",cant switch to STATE_DETECT_DELAY");
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.velnedex;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Completes encoding only when the fragment is not destroyed and status is exactly 6. A destroyed
@@ -21,12 +21,12 @@ final class EncodeTimeoutTask implements Runnable {
         FaceCheckFragment page = fragment;
         if (page.destroyed) {
         } else if (page.faceVerifyStatus != null && page.faceVerifyStatus.getCurStatus() == 6) {
-            Logger2.info("b", "mFaceVerifyStatus.getCurStatus()=" + page.faceVerifyStatus.getCurStatus());
+            LogUtils.info("b", "mFaceVerifyStatus.getCurStatus()=" + page.faceVerifyStatus.getCurStatus());
             boolean result = true;
             // On timeout the result is true only if the last frame passes checkLastFrame; without
             // a timeout it is always true.
             if (timedOut) {
-                Logger2.info("b", "onEncodeFinish timeout!");
+                LogUtils.info("b", "onEncodeFinish timeout!");
                 if (!page.checkLastFrame(page.lastFrame)) {
                     result = false;
                 }
@@ -36,7 +36,7 @@ final class EncodeTimeoutTask implements Runnable {
             FaceCheckFragment.onEncodeTimeout(page);
             page.releaseCamera();
         } else {
-            Logger2.warn("b", page.faceVerifyStatus == null ? "mFaceVerifyStatus is NULL!" : "mFaceVerifyStatus.getCurStatus()=" + page.faceVerifyStatus.getCurStatus());
+            LogUtils.warn("b", page.faceVerifyStatus == null ? "mFaceVerifyStatus is NULL!" : "mFaceVerifyStatus.getCurStatus()=" + page.faceVerifyStatus.getCurStatus());
         }
     }
 }

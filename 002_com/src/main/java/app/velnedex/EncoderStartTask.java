@@ -4,7 +4,7 @@ import com.tencent.cloud.huiyansdkface.record.VideoEncoder;
 
 import java.io.ByteArrayOutputStream;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class EncoderStartTask implements Runnable {
 
@@ -26,7 +26,7 @@ final class EncoderStartTask implements Runnable {
     public final void run() {
         FaceCheckFragment fragment = owner;
         if (fragment.videoEncoder.c()) {
-            Logger2.info("b", "encoder already start,stop and reset");
+            LogUtils.info("b", "encoder already start,stop and reset");
             fragment.videoEncoder.f();
             fragment.encodeStream.reset();
         }

@@ -4,7 +4,7 @@ import java.util.Properties;
 
 import compat.ErrorDialog;
 import app.coroutines.ActivityReportUtils;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util2.AnalyticsFacade;
 
 /**
@@ -35,7 +35,7 @@ final class ExitDialogListener implements ErrorDialog.Listener {
             page.reflectView.invalidate();
         }
         final int currStatus = page.statusController.getCurrentStatus();
-        Logger2.debug("b", "curStatus =" + currStatus);
+        LogUtils.debug("b", "curStatus =" + currStatus);
         String eventName;
         AnalyticsFacade report;
         Properties properties = null;

@@ -2,7 +2,7 @@ package app.velnedex;
 
 import android.view.View;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class LeftClickListener implements android.view.View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class LeftClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        Logger2.info("b", "onLeftClick() ");
+        LogUtils.info("b", "onLeftClick() ");
         FaceCheckFragment.exitVerify(fragment, "\u5de6\u4e0a\u89d2\u8fd4\u56de\u952e\uff1a\u7528\u6237\u9a8c\u8bc1\u4e2d\u53d6\u6d88");
     }
 }

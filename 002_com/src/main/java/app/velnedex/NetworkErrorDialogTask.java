@@ -4,7 +4,7 @@ import com.tencent.cloud.huiyansdkface.facelivesdk.R;
 
 import compat.ErrorDialog;
 import app.coroutines.ActivityReportUtils;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util2.AnalyticsFacade;
 
 /**
@@ -68,7 +68,7 @@ final class NetworkErrorDialogTask implements Runnable {
                  */
                 @Override
                 public final void onConfirm() {
-                    Logger2.debug("b", "click try again");
+                    LogUtils.debug("b", "click try again");
                     // Dismiss before retrying, so the reused dialog can be shown again if the next
                     // fetch fails.
                     if (page.networkErrorDialog != null) {
@@ -84,7 +84,7 @@ final class NetworkErrorDialogTask implements Runnable {
         // Check again before showing, because showing on a finishing activity is skipped; the
         // dialog stays built for a later call.
         if (page.getActivity() != null && !page.getActivity().isFinishing()) {
-            Logger2.debug("b", "mDialog.show()");
+            LogUtils.debug("b", "mDialog.show()");
             page.networkErrorDialog.show();
         }
     }

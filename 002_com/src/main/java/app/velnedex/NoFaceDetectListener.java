@@ -5,7 +5,7 @@ import com.tencent.cloud.huiyansdkface.facelivesdk.R;
 import app.coroutines.ActivityReportUtils;
 import app.util2.AnalyticsFacade;
 import detect.OnNoFaceListener;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import drarezo.live.LiveManager;
 
 final class NoFaceDetectListener implements OnNoFaceListener {
@@ -37,12 +37,12 @@ final class NoFaceDetectListener implements OnNoFaceListener {
                     int lightState = page.lightState;
                     if (lightState > 1) {
                         message = "mState=" + lightState + ",no need reset";
-                        Logger2.info("b", message);
+                        LogUtils.info("b", message);
                         return;
                     }
                 }
             }
-            Logger2.info("b", "onDetectNoFace");
+            LogUtils.info("b", "onDetectNoFace");
             // Status 5 hides the guide view (8 is GONE) and reshows the countdown and, if enabled,
             // the action tip. It then clears the playing flag.
             if ((page.faceVerifyStatus.getCurStatus()) == 5) {
@@ -77,6 +77,6 @@ final class NoFaceDetectListener implements OnNoFaceListener {
             }
             return;
         }
-        Logger2.info("b", message);
+        LogUtils.info("b", message);
     }
 }

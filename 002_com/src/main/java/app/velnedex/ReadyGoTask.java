@@ -1,6 +1,6 @@
 package app.velnedex;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class ReadyGoTask implements Runnable {
 
@@ -15,7 +15,7 @@ final class ReadyGoTask implements Runnable {
      */
     @Override
     public final void run() {
-        Logger2.info("b", "Ready Go\uff01");
+        LogUtils.info("b", "Ready Go\uff01");
         FaceCheckFragment.beginLiveCheck(fragment);
     }
 }

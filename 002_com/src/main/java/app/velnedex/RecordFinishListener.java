@@ -3,7 +3,7 @@ package app.velnedex;
 import com.tencent.cloud.huiyansdkface.record.a_2;
 import com.tencent.youtu.ytposedetect.jni.YTPoseDetectJNIInterface;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class RecordFinishListener implements a_2 {
 
@@ -20,11 +20,11 @@ final class RecordFinishListener implements a_2 {
      */
     @Override
     public final void a() {
-        Logger2.info("b", "onWbRecordFinish");
+        LogUtils.info("b", "onWbRecordFinish");
         FaceCheckFragment f = fragment;
         f.faceVerifyStatus.onRecordFinish();
         int curLiveCheck = f.faceVerifyStatus.getCurLiveCheck();
-        Logger2.info("b", "curLiveCheck=" + curLiveCheck);
+        LogUtils.info("b", "curLiveCheck=" + curLiveCheck);
         if (f.verifyMode.equals("1")) {
             if (curLiveCheck != 1) {
                 return;
@@ -32,7 +32,7 @@ final class RecordFinishListener implements a_2 {
             if (f.faceSdk.getSdkConfig().isYtRecordEnabled() && !YTPoseDetectJNIInterface.isRecordingDone()) {
                 return;
             }
-            Logger2.debug("b", "=================end silentCheck======================");
+            LogUtils.debug("b", "=================end silentCheck======================");
             f.faceVerifyStatus.finishLiveCheck();
             return;
         }
@@ -41,7 +41,7 @@ final class RecordFinishListener implements a_2 {
                 return;
             }
             if (f.faceVerifyStatus.isActCheckFinished()) {
-                Logger2.debug("b", "=================end actCheck======================");
+                LogUtils.debug("b", "=================end actCheck======================");
                 f.faceVerifyStatus.finishLiveCheck();
             }
         }

@@ -3,7 +3,7 @@ package app.velnedex;
 import com.tencent.youtu.ytagreflectlivecheck.YTAGReflectLiveCheckInterface;
 
 import app.coroutines.ActivityReportUtils;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util2.AnalyticsFacade;
 
 /**
@@ -35,7 +35,7 @@ final class ReflectCallback implements YTAGReflectLiveCheckInterface.a_2 {
 
     @Override
     public final void a(long reflectTime) {
-        Logger2.debug("b", "on reflection start " + reflectTime);
+        LogUtils.debug("b", "on reflection start " + reflectTime);
         ActivityReportUtils.reportActivityEvent(page, AnalyticsFacade.getInstance(), "velnedex_reflect_start", null, null);
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.youtu.ytagreflectlivecheck.jni.model.ReflectColorData;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util2.AnalyticsFacade;
 
 /**
@@ -27,7 +27,7 @@ final class ReflectCheckCallback implements YTAGReflectLiveCheckInterface.b_2 {
 
     @Override
     public final void a() {
-        Logger2.info("b", "YTAGReflectLiveCheckInterface onReflectLiveImgData!");
+        LogUtils.info("b", "YTAGReflectLiveCheckInterface onReflectLiveImgData!");
     }
 
     /**
@@ -39,7 +39,7 @@ final class ReflectCheckCallback implements YTAGReflectLiveCheckInterface.b_2 {
      */
     @Override
     public final void b(final int errorCode, final String errorMsg, final String errorTips) {
-        Logger2.error("b", "YTAGReflectLiveCheckInterface onFailed!result=" + errorCode + ",message=" + errorMsg + ",tips=" + errorTips);
+        LogUtils.error("b", "YTAGReflectLiveCheckInterface onFailed!result=" + errorCode + ",message=" + errorMsg + ",tips=" + errorTips);
         final FaceCheckFragment fragment = page;
         // Clear the data first, so a failed run never leaves data from an earlier success on the
         // page.
@@ -58,7 +58,7 @@ final class ReflectCheckCallback implements YTAGReflectLiveCheckInterface.b_2 {
      */
     @Override
     public final void a(FullPack fullPack) {
-        Logger2.info("b", "YTAGReflectLiveCheckInterface onSuccess!");
+        LogUtils.info("b", "YTAGReflectLiveCheckInterface onSuccess!");
         // AGin, its videoData and its changePointTimeList must be non-null, because the loops read
         // their lengths directly.
         final DataPack cppDataPack = fullPack.AGin;

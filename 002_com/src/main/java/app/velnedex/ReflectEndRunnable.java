@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.cloud.huiyansdkface.facelight.net.model.Param;
 
 import app.coroutines.ActivityReportUtils;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util2.AnalyticsFacade;
 
 /**
@@ -27,7 +27,7 @@ final class ReflectEndRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Logger2.info("b", "onReflectEnd");
+        LogUtils.info("b", "onReflectEnd");
         page.updateStep(3);
         page.reflectView.setVisibility(View.GONE);
         ActivityReportUtils.reportActivityEvent(page, AnalyticsFacade.getInstance(), "velnedex_reflect_end", null, null);
@@ -37,7 +37,7 @@ final class ReflectEndRunnable implements Runnable {
             Param.appendLightLocalInfo(errorCode);
         }
 
-        Logger2.debug("b", "onReflectEnd go to upload");
+        LogUtils.debug("b", "onReflectEnd go to upload");
         page.statusController.goToUpload();
     }
 }

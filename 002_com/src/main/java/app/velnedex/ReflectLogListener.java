@@ -2,7 +2,7 @@ package app.velnedex;
 
 import com.tencent.youtu.ytagreflectlivecheck.jni.YTAGReflectLiveCheckJNIInterface;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * describe 日志监听
@@ -18,7 +18,7 @@ final class ReflectLogListener implements YTAGReflectLiveCheckJNIInterface.IYtLo
     public final void log(String type, String logMessage) {
         // Each native log line goes both to the debug log and to the page's log writer, with the
         // same tag and prefix.
-        Logger2.debug("morgan------", "tag-AGReflect--" + logMessage);
+        LogUtils.debug("morgan------", "tag-AGReflect--" + logMessage);
         FaceCheckFragment.writeLog(page, "morgan------", "tag-AGReflect--" + logMessage);
     }
 }

@@ -1,6 +1,6 @@
 package app.velnedex;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class ShowFaceTask implements Runnable {
 
@@ -19,7 +19,7 @@ final class ShowFaceTask implements Runnable {
         boolean findFaceFirst = callback.owner.faceSdk.getSdkConfig().isFindFaceFirst();
         FaceCheckFragment page = callback.owner;
         if (findFaceFirst) {
-            Logger2.debug("b", "setCurrentStep(FaceVerifyStatus.Status.FINDFACE)");
+            LogUtils.debug("b", "setCurrentStep(FaceVerifyStatus.Status.FINDFACE)");
             page.faceVerifyStatus.setCurrentStep(2);
         }
         page.faceGuideView.setVisibility(0);

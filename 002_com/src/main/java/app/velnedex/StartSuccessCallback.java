@@ -1,7 +1,7 @@
 package app.velnedex;
 
 import check.CheckController;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class StartSuccessCallback implements CheckController.OnStartListener {
 
@@ -10,7 +10,7 @@ final class StartSuccessCallback implements CheckController.OnStartListener {
      */
     @Override
     public final void onStartSuccess() {
-        Logger2.info("b", "start success!");
+        LogUtils.info("b", "start success!");
     }
 
     public StartSuccessCallback() {

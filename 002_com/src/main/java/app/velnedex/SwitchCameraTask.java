@@ -4,7 +4,7 @@ import com.tencent.cloud.huiyansdkface.b.g.h.a_2;
 
 import app.coroutines.ActivityReportUtils;
 import app.util2.AnalyticsFacade;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import switcher.CameraSwitcher;
 
 final class SwitchCameraTask implements Runnable {
@@ -27,7 +27,7 @@ final class SwitchCameraTask implements Runnable {
         page.cameraSwitcher.switchCamera(page.handler, new CameraSwitcher.SwitchCallback() {
             @Override
             public final void onFinish() {
-                Logger2.debug("b", "switchCamera onFinish");
+                LogUtils.debug("b", "switchCamera onFinish");
                 AnalyticsFacade instance = AnalyticsFacade.getInstance();
                 ActivityReportUtils.reportActivityEvent(SwitchCameraTask.this.fragment, instance, "camera_switch_finished", null, null);
             }

@@ -8,7 +8,7 @@ import com.tencent.cloud.huiyansdkface.facelight.provider.WbFaceInnerError;
 import java.util.Properties;
 
 import app.util2.AnalyticsFacade;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import drarezo.live.ResultListener;
 
 final class UploadCallback implements ResultListener {
@@ -26,7 +26,7 @@ final class UploadCallback implements ResultListener {
     public final void onStart() {
         FaceCheckFragment f = fragment;
         if (f.networkBadTipView.getVisibility() != View.VISIBLE) {
-            Logger2.info("b", "show network bad tips.");
+            LogUtils.info("b", "show network bad tips.");
             f.networkBadTipView.setVisibility(View.VISIBLE);
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.cloud.huiyansdkface.facelight.net.model.Param;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import verify.ChainCallback;
 import video.VideoDataCallback;
 
@@ -20,24 +20,24 @@ final class VideoDataListener implements VideoDataCallback {
 
     @Override // video.VideoDataCallback
     public final void onReceiveVideoDatas(byte[][] videoReflectBestPictureMessage) {
-        Logger2.debug("b", "onReceiveVideoDatas");
+        LogUtils.debug("b", "onReceiveVideoDatas");
         final FaceCheckFragment fragment = page;
         // Stored before the check, so the page keeps whatever arrived, even null or empty.
         fragment.videoDatas = videoReflectBestPictureMessage;
         if (page.videoDatas == null || page.videoDatas.length == 0) {
-            Logger2.warn("b", "videoDatas is null!need Push backup data!");
+            LogUtils.warn("b", "videoDatas is null!need Push backup data!");
             // Null and empty both fall back to the backup data and append "1"; a non-empty list
             // appends "0".
             Param.appendBestImgInfo("1");
             FaceCheckFragment.prepareUpload(fragment, page.bestImageProvider.getBackupData());
         } else {
-            Logger2.debug("b", "list num: " + page.videoDatas.length);
+            LogUtils.debug("b", "list num: " + page.videoDatas.length);
             Param.appendBestImgInfo("0");
             // Reflect data for actions is fetched when live action info is set or the config asks
             // for it; otherwise the backup data is uploaded directly.
             if (!TextUtils.isEmpty(page.liveActionInfo) || page.liveConfig.needActReflect()) {
 
-                Logger2.info("b", "getActReflectData");
+                LogUtils.info("b", "getActReflectData");
                 ChainCallback.post(new BestImageListener(page));
             } else {
                 fragment.liveConfig.getClass();

@@ -3,7 +3,7 @@ package face.verify;
 import android.content.Context;
 
 import selvolor.CdnConfigListener;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class CdnFinishCallback implements CdnConfigListener {
 
@@ -21,7 +21,7 @@ final class CdnFinishCallback implements CdnConfigListener {
    */
   @Override
   public void onCdnFinish() {
-    Logger2.info("DrareZoVerifyControl", "cdn finish!isGetConfig true");
+    LogUtils.info("DrareZoVerifyControl", "cdn finish!isGetConfig true");
     control.cdnConfig = control.cdnManager.getCdnConfig();
     CancellableTask.access$7200(control);
     CancellableTask.proceed(control, context);

@@ -3,7 +3,7 @@ package face.verify;
 import android.content.Context;
 
 import app.util2.CountdownTimer;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Stops waiting for the CDN after 200 ms, ticking every 100 ms. On finish it takes whatever config
@@ -26,7 +26,7 @@ final class CdnTimeoutTimer extends CountdownTimer {
 
   @Override
   public void onFinish() {
-    Logger2.info("DrareZoVerifyControl", "get cdn out of time!no wait!");
+    LogUtils.info("DrareZoVerifyControl", "get cdn out of time!no wait!");
     control.cdnManager.requestConfig(context, control.params.getCdnParam());
     control.cdnConfig = control.cdnManager.getCdnConfig();
     CancellableTask.access$7200(control);

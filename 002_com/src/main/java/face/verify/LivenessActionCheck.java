@@ -1,7 +1,7 @@
 package face.verify;
 
 import app.util2.CountdownTimer;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class LivenessActionCheck implements Runnable {
 
@@ -28,10 +28,10 @@ final class LivenessActionCheck implements Runnable {
     // Type 1 means an action passed. nextType 1 advances the status at once, 2 starts the record
     // timeout, and 3 does nothing here.
     if (actionType == 1) {
-      Logger2.debug("FaceDetect", "liveness_act pass:" + controller.faceStatus.hasActPassed());
+      LogUtils.debug("FaceDetect", "liveness_act pass:" + controller.faceStatus.hasActPassed());
       int nextType;
       if (!controller.faceStatus.hasActPassed()) {
-        Logger2.debug("FaceDetect", "first liveness_act pass");
+        LogUtils.debug("FaceDetect", "first liveness_act pass");
         FaceDetectController.access$7200(controller);
         nextType = 1;
       } else if (!controller.verifyControl.getConfig().isRecordEnabled()) {
@@ -47,9 +47,9 @@ final class LivenessActionCheck implements Runnable {
           nextType = 1;
         }
       }
-      Logger2.debug("FaceDetect", "checkNextType=" + nextType);
+      LogUtils.debug("FaceDetect", "checkNextType=" + nextType);
       if (nextType == 2) {
-        Logger2.debug("FaceDetect", "last liveness_act pass:" + controller.recordTimeout);
+        LogUtils.debug("FaceDetect", "last liveness_act pass:" + controller.recordTimeout);
         // Only one record timer at a time; another pass while it is pending does nothing.
         if (controller.recordTimer != null) {
           return;
@@ -68,7 +68,7 @@ final class LivenessActionCheck implements Runnable {
               // 不做处理
               return;
             }
-            Logger2.debug("FaceDetect", "isOnRecordingDone time out,go to next");
+            LogUtils.debug("FaceDetect", "isOnRecordingDone time out,go to next");
             FaceDetectController.access$7600(owner.owner);
             owner.owner.recordTimer = null;
             owner.owner.faceStatus.toNextStatus();
@@ -76,20 +76,20 @@ final class LivenessActionCheck implements Runnable {
         };
         cdt.start();
         controller.recordTimer = cdt;
-        Logger2.debug("FaceDetect", "start counting:" + controller.recordTimeout);
+        LogUtils.debug("FaceDetect", "start counting:" + controller.recordTimeout);
       } else if (nextType == 1) {
         controller.faceStatus.toNextStatus();
       }
     } else if (actionType == -4) {
-      Logger2.error("FaceDetect", "Act failed: " + actionType + ",fl_act_light_not_right");
+      LogUtils.error("FaceDetect", "Act failed: " + actionType + ",fl_act_light_not_right");
     } else if (actionType == -5) {
-      Logger2.error("FaceDetect", "Act failed: " + actionType + ",fl_act_screen_shaking");
+      LogUtils.error("FaceDetect", "Act failed: " + actionType + ",fl_act_screen_shaking");
     } else if (actionType == -1) {
 
     } else if (0 == actionType) {
 
     } else {
-      Logger2.error("FaceDetect", "Act failed: " + actionType);
+      LogUtils.error("FaceDetect", "Act failed: " + actionType);
     }
   }
 }

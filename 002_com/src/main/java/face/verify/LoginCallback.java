@@ -6,7 +6,7 @@ import com.tencent.cloud.huiyansdkface.facelight.net.model.result.LoginResult;
 import com.tencent.cloud.huiyansdkface.facelight.provider.WbFaceInnerError;
 
 import app.drarezo.DrareZoError;
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 import drarezo.live.ResultListener;
 
 final class LoginCallback implements ResultListener {
@@ -52,7 +52,7 @@ final class LoginCallback implements ResultListener {
     // 比较结果未被保存
     "1".equals(result.uploadWillVideo);
     "1".equals(result.lipSdkCheck);
-    Logger2.info("DrareZoVerifyControl", "isLoginOk true:" + result.toString());
+    LogUtils.info("DrareZoVerifyControl", "isLoginOk true:" + result.toString());
     CancellableTask.access$6900(control);
     CancellableTask.proceed(control, context);
   }

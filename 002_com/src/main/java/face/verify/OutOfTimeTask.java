@@ -1,6 +1,6 @@
 package face.verify;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class OutOfTimeTask implements Runnable {
 
@@ -12,7 +12,7 @@ final class OutOfTimeTask implements Runnable {
 
   @Override
   public void run() {
-    Logger2.info("FaceDetect", "finish report out of time, set current Status OUTOFTIME");
+    LogUtils.info("FaceDetect", "finish report out of time, set current Status OUTOFTIME");
     // Overwrites the status with 7 whatever the current status is.
     owner.faceStatus.setCurrentStatus(7);
   }

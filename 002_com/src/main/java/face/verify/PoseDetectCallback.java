@@ -2,7 +2,7 @@ package face.verify;
 
 import androidx.annotation.WorkerThread;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class PoseDetectCallback implements ChainCallback.BlurCallback {
 
@@ -18,7 +18,7 @@ final class PoseDetectCallback implements ChainCallback.BlurCallback {
   @WorkerThread
   @Override
   public void onFailed(final int type, final String msg, final String extra) {
-    Logger2.error(
+    LogUtils.error(
         "FaceDetect",
         "YTPoseDetectInterface.poseDetect.onFailed: "
             + type

@@ -1,6 +1,6 @@
 package face.verify;
 
-import file.Logger2;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class RecordingDoneTask implements Runnable {
 
@@ -15,7 +15,7 @@ final class RecordingDoneTask implements Runnable {
    */
   @Override
   public void run() {
-    Logger2.info("FaceDetect", "onRecordingDone");
+    LogUtils.info("FaceDetect", "onRecordingDone");
     FaceDetectController controller = owner.owner;
     if (controller.liveSelectType.contains("2")) {
       if (controller.faceStatus.getCurrentStatus() != 2) {
@@ -23,7 +23,7 @@ final class RecordingDoneTask implements Runnable {
       }
       // With two acts, the first recording done only calls access$7800 and waits for the second.
       if (controller.twoActs && !controller.firstRecordDone) {
-        Logger2.debug("FaceDetect", "first act onRecordingDone");
+        LogUtils.debug("FaceDetect", "first act onRecordingDone");
         FaceDetectController.access$7800(controller);
         return;
       }
@@ -32,18 +32,18 @@ final class RecordingDoneTask implements Runnable {
         return;
       }
 
-      Logger2.debug("FaceDetect", "====================onRecordingDone end!==========================");
+      LogUtils.debug("FaceDetect", "====================onRecordingDone end!==========================");
       FaceDetectController.access$7600(controller);
       // Cancelling the pending record timer keeps its onFinish from advancing the status a second
       // time.
       if (controller.recordTimer != null) {
-        Logger2.info("FaceDetect", "cancel record timeout cdt");
+        LogUtils.info("FaceDetect", "cancel record timeout cdt");
         controller.recordTimer.cancel();
         controller.recordTimer = null;
       }
       controller.faceStatus.toNextStatus();
     } else if ("1".equals(controller.liveSelectType)) {
-      Logger2.debug("FaceDetect", "=================onRecordingDone，end silentCheck======================");
+      LogUtils.debug("FaceDetect", "=================onRecordingDone，end silentCheck======================");
       if (!CancellableTask.getInstance().getConfig().isRecordEnabled()) {
         return;
       }

@@ -7,7 +7,7 @@ import com.vivo.space.forum.widget.FoldForCommentTextView
  * Being a data class, equality includes the mutable fields, so changing isLocation or maxLines
  * changes equals and hashCode.
  */
-data class CommentUIDto(
+data class CommentUiDto(
     val tid: String,
     val commentDto: ForumCommentItemBean,
     var isLocation: Boolean = false,

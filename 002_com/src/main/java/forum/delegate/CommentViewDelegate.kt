@@ -48,21 +48,21 @@ import com.vivo.space.lib.utils.glidefk.download.DownloadBaseOption
  */
 abstract class CommentViewDelegate(
     private val actions: CommentActions,
-) : ViewDelegate<CommentUIDto, ForumCommentItemLayout>() {
+) : ViewDelegate<CommentUiDto, ForumCommentItemLayout>() {
 
     interface CommentActions {
-        fun onCommentActionClick(uiDto: CommentUIDto, actionType: Int)
+        fun onCommentActionClick(uiDto: CommentUiDto, actionType: Int)
         fun notifyItemChanged2(position: Int, payload: Int)
         fun onCommentUserClick(bean: ForumCommentItemBean, tid: String)
 
-        fun isCommentFolded(uiDto: CommentUIDto): Boolean
+        fun isCommentFolded(uiDto: CommentUiDto): Boolean
 
-        fun deleteComment(uiDto: CommentUIDto)
+        fun deleteComment(uiDto: CommentUiDto)
     }
 
     override fun l(
         itemLayout: ForumCommentItemLayout,
-        uiDto: CommentUIDto,
+        uiDto: CommentUiDto,
     ) {
         val context: Context = itemLayout.context
 
@@ -420,17 +420,17 @@ abstract class CommentViewDelegate(
     companion object {
 
         @JvmStatic
-        fun deleteComment(delegate: CommentViewDelegate, uiDto: CommentUIDto) {
+        fun deleteComment(delegate: CommentViewDelegate, uiDto: CommentUiDto) {
             delegate.actions.deleteComment(uiDto)
         }
 
         @JvmStatic
-        fun canFoldComment(delegate: CommentViewDelegate, uiDto: CommentUIDto): Boolean {
+        fun canFoldComment(delegate: CommentViewDelegate, uiDto: CommentUiDto): Boolean {
             return delegate.actions.isCommentFolded(uiDto)
         }
 
         @JvmStatic
-        fun canUnfoldComment(delegate: CommentViewDelegate, uiDto: CommentUIDto): Boolean {
+        fun canUnfoldComment(delegate: CommentViewDelegate, uiDto: CommentUiDto): Boolean {
             return delegate.actions.isCommentFolded(uiDto)
         }
 
@@ -441,9 +441,9 @@ abstract class CommentViewDelegate(
         ) {
             // 取列表中第一个评论项的位置（没有时为 -1）
             val doc = delegate.a()
-            // indexOfFirst yields -1 when the list holds no CommentUIDto, and that value is passed
+            // indexOfFirst yields -1 when the list holds no CommentUiDto, and that value is passed
             // on unchanged.
-            val pos = doc.indexOfFirst { it is CommentUIDto }
+            val pos = doc.indexOfFirst { it is CommentUiDto }
             delegate.actions.notifyItemChanged2(pos, ViewDelegate.h(itemLayout))
         }
 
@@ -451,14 +451,14 @@ abstract class CommentViewDelegate(
         @JvmStatic
         fun onCommentAction(
             delegate: CommentViewDelegate,
-            uiDto: CommentUIDto,
+            uiDto: CommentUiDto,
             dto: ForumCommentItemBean
         ) {
             delegate.actions.onCommentUserClick(dto, uiDto.tid)
         }
 
         @JvmStatic
-        fun onMedalClicked(dto: ForumCommentItemBean, context: Context, delegate: CommentViewDelegate, uiDto: CommentUIDto) {
+        fun onMedalClicked(dto: ForumCommentItemBean, context: Context, delegate: CommentViewDelegate, uiDto: CommentUiDto) {
             if (ForumUserUtils.isCurrentUser(dto.openId)) {
                 val myMedalWallLinkUrl = dto.myMedalWallLinkUrl
                 if (myMedalWallLinkUrl != null) {
@@ -482,12 +482,12 @@ abstract class CommentViewDelegate(
         }
 
         @JvmStatic
-        fun onImageClicked(delegate: CommentViewDelegate, uiDto: CommentUIDto) {
+        fun onImageClicked(delegate: CommentViewDelegate, uiDto: CommentUiDto) {
             delegate.actions.onCommentActionClick(uiDto, 2)
         }
 
         @JvmStatic
-        fun onReplyAction(delegate: CommentViewDelegate, uiDto: CommentUIDto) {
+        fun onReplyAction(delegate: CommentViewDelegate, uiDto: CommentUiDto) {
             // 快速点击防护
             if (FastClickUtils.isFastClick()) return
             delegate.actions.onCommentActionClick(uiDto, 1)
@@ -495,7 +495,7 @@ abstract class CommentViewDelegate(
 
     }
 
-    class FoldStateListener(val uiDto: CommentUIDto): FoldForCommentTextView.FoldListener{
+    class FoldStateListener(val uiDto: CommentUiDto): FoldForCommentTextView.FoldListener{
         override fun onFoldChanged(isFolded: Boolean) {
             uiDto.hasFold = isFolded
         }

@@ -9,7 +9,7 @@ import com.vivo.payment.network.NetUtils2;
 import com.vivo.payment.network.PayRetrofitManager;
 import com.vivo.space.lib.arouter.UserInfoRouterService;
 import com.vivo.space.lib.utils.LogUtils;
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.FormBody;
 import payment.bean.InstallmentConfig;
@@ -319,6 +319,6 @@ public abstract class BasePayChannel {
         }
         hashMap.put("pay_orderid", GarleVexHelper.getOrderId());
         LogUtils.debug("Channel", "reportPaySubmitRequest map==" + hashMap);
-        DataReportUtils.reportTraceImmediateEvent(2, "021|021|24|077", hashMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "021|021|24|077", hashMap);
     }
 }

@@ -12,7 +12,7 @@ import com.vivo.payment.payresult.PayResultCheckActivity;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.obveto.NetConnectUtil;
 import app.logging.PayManager;
 import ui.toast.ToastUtils;
@@ -57,7 +57,7 @@ public final class ChannelResultProcessor {
             hashMap.putAll(PayManager.getInstance().getReportParams());
             hashMap.put("paymentchannel", ChannelUtils.getChannelCode(channelId));
             hashMap.put("errorcode", String.valueOf(errCode));
-            DataReportUtils.reportDelayEvent("00008|077", hashMap);
+            VivoDataReportUtils.reportDelayEvent("00008|077", hashMap);
             if (succeed) {
                 // UMPAYER_CREDIT success is reported as final right away. SHARE_PAY reports -2
                 // with success false. Every other channel leaves the result to
@@ -224,7 +224,7 @@ public final class ChannelResultProcessor {
                 hashMap2.put("page_type", pageType);
             }
             hashMap2.put("stateval", succeed ? "1" : "2");
-            DataReportUtils.reportTraceImmediateEvent(2, "021|009|02|077", hashMap2);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "021|009|02|077", hashMap2);
         }
     }
 }

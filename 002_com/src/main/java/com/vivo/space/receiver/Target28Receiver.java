@@ -56,7 +56,7 @@ import account2.LoginHelper;
 
 import app.device.SystemInfoUtils;
 
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import app.componentutil.ComponentCommonUtil;
 
@@ -235,7 +235,7 @@ public class Target28Receiver extends BroadcastReceiver {
         if ("vivo_android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
             ConcatLogger.debug("action is ", action, "Target28Receiver");
             if (isNetworkConnected) {
-                DataReportUtils.reportDelayEvents(true);
+                VivoDataReportUtils.reportDelayEvents(true);
                 long lastTime = sharedPreferences.getLong("com.vivo.space.spkey.ALL_CONFIG_LAST_REQUEST_TIME_BG", 0L);
 
                 long now = System.currentTimeMillis();

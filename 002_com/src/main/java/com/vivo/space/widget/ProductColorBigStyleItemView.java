@@ -14,7 +14,7 @@ import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.utils.DeviceUtils;
 
 import device.SystemPropertyUtils;
-import display.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 public class ProductColorBigStyleItemView extends ProductColorStyleItemView {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.utils.DeviceUtils;
-import display.DarkModeHelper;
+import com.vivo.space.lib.utils.ThemeUtils;
 import display.DeviceCapability;
 import screen.SystemPropertyUtils;
 
@@ -107,7 +107,7 @@ public class ProductNomalStyleItemView extends ProductItemView {
         }
         // Night mode always uses the fixed drawable and ignores the banner colour. Otherwise an
         // empty colour falls back to white.
-        if (DarkModeHelper.isNightMode(getContext())) {
+        if (ThemeUtils.isNightMode(getContext())) {
             setBackground(ContextCompat.getDrawable(getContext(), 2131234967));
         } else if (!TextUtils.isEmpty(productBannerData.getBackgroundColor())) {
             setBackground(DeviceUtils.createBackground(0, productBannerData.getBackgroundColor(), this.mViewContext.getResources().getDimensionPixelOffset(2131165674)));

@@ -33,7 +33,7 @@ import stats.StatisticsHelper;
 import log.AppLog;
 import report.ClickReporter;
 import report.ExposureReporter;
-import display.DarkModeHelper;
+import com.vivo.space.lib.utils.ThemeUtils;
 import display.DeviceCapability;
 import device.DeviceTypeUtils;
 import image.ImageLoader;
@@ -222,7 +222,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
         // onClick reads the item back from this tag.
         itemHolder.rootView.setTag(recAccessoryItem);
         // Night mode wins over background type 1 for text and arrow colours.
-        if (DarkModeHelper.isNightMode(recAccessoryItemView.getContext())) {
+        if (ThemeUtils.isNightMode(recAccessoryItemView.getContext())) {
             itemHolder.nameView.setTextColor(recAccessoryItemView.resources.getColor(2131100009));
             itemHolder.priceView.setTextColor(recAccessoryItemView.resources.getColor(2131100009));
             itemHolder.arrowView.setImageResource(2131234990);
@@ -244,7 +244,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
         }
         // This runs after the per-product background, so in night mode the fixed dark card always
         // replaces it.
-        if (DarkModeHelper.isNightMode(recAccessoryItemView.getContext())) {
+        if (ThemeUtils.isNightMode(recAccessoryItemView.getContext())) {
             itemHolder.rootView.setBackground(DeviceUtils.createCardBackground(recAccessoryItemView.context, 0, "#1e1e1e"));
             itemHolder.arrowView.setImageResource(2131234989);
         }
@@ -271,7 +271,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                 }
                 // As for product cells, the night mode background overrides the product background
                 // colour set just above.
-                if (DarkModeHelper.isNightMode(recAccessoryItemView.getContext())) {
+                if (ThemeUtils.isNightMode(recAccessoryItemView.getContext())) {
                     moreLayout.setBackground(DeviceUtils.createCardBackground(recAccessoryItemView.context, 0, "#1e1e1e"));
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) moreLayout.getLayoutParams();
@@ -316,14 +316,14 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
         }
         if (!TextUtils.isEmpty(this.mMorePicUrl)) {
             ImageLoader.getInstance().displayImage(this.context, this.mMorePicUrl, this.mImageView, MainGlideOption.OPTION.MAIN_OPTIONS_RECOMMEND_MORE);
-        } else if (DarkModeHelper.isNightMode(this.context)) {
+        } else if (ThemeUtils.isNightMode(this.context)) {
             this.mImageView.setImageResource(2131234923);
         } else {
             this.mImageView.setImageResource(2131234922);
         }
         // The more-layout background is only set in day mode. In night mode it keeps whatever it
         // had.
-        if (!DarkModeHelper.isNightMode(this.context)) {
+        if (!ThemeUtils.isNightMode(this.context)) {
             this.mMoreLayout.setBackground(DrawableUtils.createGradientDrawable(-1, this.context.getResources().getDimensionPixelSize(2131165726), this.context.getResources().getDimensionPixelSize(2131165726), this.backgroundColor));
         }
         try {

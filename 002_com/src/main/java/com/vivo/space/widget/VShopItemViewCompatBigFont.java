@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import analytics.EventReporter;
-import device.NightModeHelper;
+import com.vivo.space.lib.utils.ThemeUtils;
 import exposure.RefreshReporter;
 import imageloader.ImageLoader;
 import textstyle.TextColorHelper;
@@ -148,7 +148,7 @@ public class VShopItemViewCompatBigFont extends ItemView {
                     // otherwise titleImage keeps what it showed. In night mode a non-empty dark
                     // URL wins.
                     if (!TextUtils.isEmpty(groupItem.getTitle()) && (groupItem.getTitle().startsWith("https") || groupItem.getTitle().startsWith("http"))) {
-                        ImageLoader.getInstance().loadImage(context, (NightModeHelper.isNightMode(context) && !TextUtils.isEmpty(groupItem.getTitleDark())) ? groupItem.getTitleDark() : groupItem.getTitle(), titleImage, MainGlideOption.OPTION.MAIN_OPTIONS_RECOMMEND_MORE);
+                        ImageLoader.getInstance().loadImage(context, (ThemeUtils.isNightMode(context) && !TextUtils.isEmpty(groupItem.getTitleDark())) ? groupItem.getTitleDark() : groupItem.getTitle(), titleImage, MainGlideOption.OPTION.MAIN_OPTIONS_RECOMMEND_MORE);
                     }
 
                     if (!TextUtils.isEmpty(groupItem.getJumpTitle())) {
@@ -158,7 +158,7 @@ public class VShopItemViewCompatBigFont extends ItemView {
                     // IllegalArgumentException for anything else.
                     if (!TextUtils.isEmpty(groupItem.getJumpTitleColor())) {
                         int color = 2131099852;
-                        if (NightModeHelper.isNightMode(context)) {
+                        if (ThemeUtils.isNightMode(context)) {
                             color = 2131099894;
                         }
                         try {
@@ -168,7 +168,7 @@ public class VShopItemViewCompatBigFont extends ItemView {
                         }
                         jumpTitle.setTextColor(color);
                     } else {
-                        if (NightModeHelper.isNightMode(context)) {
+                        if (ThemeUtils.isNightMode(context)) {
                             TextColorHelper.setTextColorRes(context, 2131099894, jumpTitle);
                         } else {
                             TextColorHelper.setTextColorRes(context, 2131099852, jumpTitle);
@@ -180,7 +180,7 @@ public class VShopItemViewCompatBigFont extends ItemView {
                     if (!TextUtils.isEmpty(groupItem.getJumpImage())) {
                         ImageLoader.getInstance().loadImage(context, groupItem.getJumpImage(), jumpImage, MainGlideOption.OPTION.MAIN_OPTIONS_RECOMMEND_MORE);
                     } else {
-                        if (NightModeHelper.isNightMode(context)) {
+                        if (ThemeUtils.isNightMode(context)) {
                             jumpImage.setImageResource(2131234923);
                         } else {
                             jumpImage.setImageResource(2131234922);
@@ -218,7 +218,7 @@ public class VShopItemViewCompatBigFont extends ItemView {
                                 adapter.notifyDataSetChanged();
                             }
                         }
-                        if(NightModeHelper.isNightMode(getContext())){
+                        if(ThemeUtils.isNightMode(getContext())){
                             recyclerView.setBackgroundResource(2131234967);
                         }else{
                             recyclerView.setBackgroundResource(2131234421);

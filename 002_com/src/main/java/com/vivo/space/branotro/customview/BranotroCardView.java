@@ -33,7 +33,7 @@ import browser.BrowserLauncher;
 import common.AppLogger;
 import common.RealNameVerifier;
 import common.ScreenUtils;
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;
 import device.ImeiUtils;
 import deviceinfo.DeviceInfoManager;

@@ -14,7 +14,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.activity.BranotroDetailActivity;
 
 import click.ClickFilter;
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import storage.PreferenceHelper;
 
 /**

@@ -44,7 +44,7 @@ import payment.PayListener;
 import payment.PayManager;
 import textutil.StringUtils;
 import report.ReportHelper;
-import display.DarkModeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import display.ScreenUtils;
 import timeformat.TimeFormats;
 import warranty.DateHelper;
@@ -152,9 +152,9 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         buyButton.setClickable(clickable);
         if (!clickable) {
             payNowText.setText(R.string.space_branotro_warranty_service_buy_over_time);
-            payNowText.setTextColor(resources.getColor(DarkModeUtils.isDarkMode(this)
+            payNowText.setTextColor(resources.getColor(ThemeUtils.isDarkMode(this)
                     ? com.vivo.space.lib.R.color.color_4dffffff : com.vivo.space.lib.R.color.color_c2c5cc));
-            buyButton.setBackground(resources.getDrawable(DarkModeUtils.isDarkMode(this)
+            buyButton.setBackground(resources.getDrawable(ThemeUtils.isDarkMode(this)
                     ? R.drawable.space_branotro_renew_sure_buy_bg_grey_dark
                     : R.drawable.space_branotro_renew_sure_buy_bg_grey));
             marketPriceText.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.vivo.space.alsavex.R
 import com.vivo.space.alsavex.databinding.SpaceHardwarePowerConsumptionFormBinding
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
-import datareport.DataReportUtils
+import app.stats.VivoDataReportUtils as DataReportUtils
 import app.ui.DialogUtils
 import app.fenlalin.AppItemData
 import app.fenlalin.ChartData

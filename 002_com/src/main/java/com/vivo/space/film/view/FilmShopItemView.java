@@ -19,7 +19,7 @@ import stats.StatReporter;
 
 import shopdata.ShopListResult;
 
-import baseutils.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * Row for one shop: name, a "nearest" tag, distance plus address, and a divider. Tapping it opens

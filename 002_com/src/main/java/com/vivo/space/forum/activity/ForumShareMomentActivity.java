@@ -86,7 +86,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import device.DarkModeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import device.ScreenUtils;
 import device.ShareEntryDialog;
 import deviceinfo.FeatureConfig;
@@ -1552,9 +1552,9 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
      */
     private void refreshTopicViews() {
         if (activity != null && topicView != null) {
-            DarkModeUtils.setForceDarkMode(topicView, 0);
-            DarkModeUtils.setForceDarkMode(topicBackground, 0);
-            if (DarkModeUtils.isNightMode(activity)) {
+            ThemeUtils.setForceDarkMode(0, topicView);
+            ThemeUtils.setForceDarkMode(0, topicBackground);
+            if (ThemeUtils.isNightMode(activity)) {
                 topicBackground.setVisibility(View.VISIBLE);
                 topicBackground.setBackgroundResource(R.drawable.space_forum_moment_edit_choose_bg_night);
                 topicView.setBackgroundResource(com.vivo.space.lib.R.color.transparent);
@@ -1590,7 +1590,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             picAdapter.notifyDataSetChanged();
         }
         if (activity != null && circleView != null) {
-            if (DarkModeUtils.isNightMode(activity)) {
+            if (ThemeUtils.isNightMode(activity)) {
                 circleView.setBackgroundResource(R.drawable.space_forum_moment_edit_choose_bg_night);
                 circleView.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_999999));
                 circleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.space_forum_choose_circle_icon_night, 0, R.drawable.space_forum_choose_arrow_icon_clickable_night, 0);
@@ -1649,7 +1649,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             publishButton.setAlpha(1.0f);
             publishButton.setBackgroundResource(R.drawable.space_forum_share_moment_publish_btn_bg);
         } else {
-            if (DarkModeUtils.isNightMode(activity)) {
+            if (ThemeUtils.isNightMode(activity)) {
                 // 按钮背景图纯色，透明度调整30%
                 // The background color of the button is solid, and the opacity is adjusted by 30%
                 publishButton.setBackgroundResource(R.drawable.space_forum_share_moment_publish_btn_bg);

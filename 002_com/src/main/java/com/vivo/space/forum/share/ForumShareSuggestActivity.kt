@@ -53,7 +53,7 @@ import com.vivo.space.lib.extend.observeTwoProperties
 import com.vivo.space.lib.utils.ReflectionMethod
 import common.LiveDataBus
 import common.LogUtils
-import common.NightModeUtils
+import com.vivo.space.lib.utils.ThemeUtils as NightModeUtils
 import common.SystemUtils
 import device.DeviceUtils
 import device.ImeiHelper

@@ -25,7 +25,7 @@ import com.vivo.space.lib.extend.observeQuad
 import com.vivo.space.lib.extend.observeSingle
 import com.vivo.space.lib.utils.ReflectionMethod
 import display.ScreenUtils
-import display.ThemeUtils
+import com.vivo.space.lib.utils.ThemeUtils
 import resource.ResourceUtils
 import stat.StatReporter
 

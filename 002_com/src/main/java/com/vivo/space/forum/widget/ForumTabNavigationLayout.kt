@@ -20,7 +20,7 @@ import com.vivo.space.lib.R
 import device.DeviceUtils
 import display.ScreenModeUtils
 import display.ScreenUtils
-import display.ThemeUtils
+import com.vivo.space.lib.utils.ThemeUtils
 import image.ImageLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs

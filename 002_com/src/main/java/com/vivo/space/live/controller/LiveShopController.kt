@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import com.vivo.space.live.R
 import com.vivo.space.live.view.LiveInputView
 import com.vivo.space.live.view.LiveShopAndLikeLayout
-import datareport.DataReportUtils
+import app.stats.VivoDataReportUtils as DataReportUtils
 import app.dimen.ResourceUtils
 
 /**
@@ -93,7 +93,7 @@ class LiveShopController(private val context: Context) {
                             "video_id" to (roomId ?: ""),
                             "id" to (sessionId ?: "")
                         )
-                        DataReportUtils.reportEvent(1, "233|008|02|077", params)
+                        DataReportUtils.reportTraceImmediateEvent(1, "233|008|02|077", params)
                     }
                     shopLayout?.livingItemLayout?.visibility = View.VISIBLE
                     shopLayout?.livingItemLayout?.playEnterAnimation()

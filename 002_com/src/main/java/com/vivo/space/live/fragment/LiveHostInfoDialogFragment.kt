@@ -42,7 +42,7 @@ import com.vivo.space.service.viewmodel.LiveViewModel
 import app.dimen.ResourceUtils
 import app.image.ForumImageLoader
 import app.realname.RealNameVerifier
-import datareport.DataReportUtils
+import app.stats.VivoDataReportUtils as DataReportUtils
 import app.ui.DialogUtils
 import account2.LoginHelper
 import account2.UserInfoManager

@@ -23,7 +23,7 @@ import com.vivo.vivowidget.BbkMoveBoolButton;
 import config.ServiceConstants;
 
 import common.DeviceUtils;
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,13 +76,13 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
         RelativeLayout divide = (RelativeLayout) holder.getView(com.vivo.space.service.R.id.divide);
         TextView bottomDivide = (TextView) holder.getView(com.vivo.space.service.R.id.bottom_divide);
         TextView divideNext = (TextView) holder.getView(com.vivo.space.service.R.id.divide_nex);
-        ThemeUtils.disableForceDark(bottomDivide);
-        ThemeUtils.disableForceDark(divideNext);
+        ThemeUtils.setViewNightMode(0, bottomDivide);
+        ThemeUtils.setViewNightMode(0, divideNext);
         // Divider and button colours are picked by night mode on every bind, because a recycled
         // holder may still carry the other theme's colours.
         bottomDivide.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.lib.R.color.color_24ffffff : com.vivo.space.service.R.color.space_service_color_f5f5f5));
         divideNext.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.lib.R.color.color_24ffffff : com.vivo.space.service.R.color.space_service_color_f5f5f5));
-        ThemeUtils.disableForceDark(switchAccount);
+        ThemeUtils.setViewNightMode(0, switchAccount);
         switchAccount.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.service.R.drawable.space_service_login_out_button_bg_dark : com.vivo.space.service.R.drawable.space_service_login_out_button_bg));
         switchAccount.setTextColor(ContextCompat.getColor(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));
         ProgressBar progressBar = (ProgressBar) holder.getView(com.vivo.space.service.R.id.manager_item_progressbar);

@@ -15,7 +15,7 @@ import com.vivo.space.shop.uibean.AccessoryRecUiBean;
 import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.shop.widget.ShopVerticalPriceItemView;
 
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.vivo.space.forum.utils.ForumLogger;
 import com.vivo.space.shop.uibean.ProductOneHorizontalUiBean;
 import com.vivo.space.shop.widget.ShopHorizontalPriceItemView;
 
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * Binds one product in horizontal style under an optional part-name divider.

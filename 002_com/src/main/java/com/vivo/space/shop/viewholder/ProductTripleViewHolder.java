@@ -11,7 +11,7 @@ import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.shop.uibean.ProductThreeUiBean;
 import com.vivo.space.shop.widget.ShopProductNoPriceItemView;
 
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.shop.uibean.ProductTwoUiBean;
 import com.vivo.space.shop.widget.ShopVerticalPriceItemView;
 
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.customview.EwNearestLocationLayout;
 import com.vivo.space.branotro.customview.LocationState;
 
-import display.DarkModeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import messaging.EventDispatcher;
 import imaging.ImageLoader;
 import navigation.JumpUtils;
@@ -91,7 +91,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
         processPic1 = view.findViewById(R.id.service_process_pic1);
         // The image is chosen from dark mode once, at construction. bindData never reloads it, so
         // it keeps the theme that was active when the holder was created.
-        ImageLoader.getInstance().loadImage(context, DarkModeUtils.isDarkMode(getContext()) ? BannerUrls.ACCIDENT_PROCESS_DARK : BannerUrls.ACCIDENT_PROCESS, processPic1, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
+        ImageLoader.getInstance().loadImage(context, ThemeUtils.isDarkMode(getContext()) ? BannerUrls.ACCIDENT_PROCESS_DARK : BannerUrls.ACCIDENT_PROCESS, processPic1, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
         processText2 = view.findViewById(R.id.service_process_text2);
         shopListLayout = view.findViewById(R.id.shop_list_layout);
         view.findViewById(R.id.service_center_more).setOnClickListener(this);
@@ -113,7 +113,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
         // The background is set again on every bind so it follows the current dark mode setting.
         if (productProcessLayout != null) {
             productProcessLayout.setBackground(ContextCompat.getDrawable(getContext(),
-                    DarkModeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_renew_grey_bg_dark : R.drawable.space_branotro_renew_grey_bg));
+                    ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_renew_grey_bg_dark : R.drawable.space_branotro_renew_grey_bg));
         }
 
         ServiceProcessData serviceProcessData = (ServiceProcessData) data;

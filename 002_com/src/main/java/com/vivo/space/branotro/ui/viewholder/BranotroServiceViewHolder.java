@@ -31,7 +31,7 @@ import deadline.DeadlineInfo;
 import itemdata.ServiceItemData;
 import common.AppLogger;
 import common.ScreenUtils;
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.util.Calendar;
 
@@ -341,11 +341,11 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
         // it uses the grey disabled colours and background. A registered user gets the per-service
         // button background chosen above.
         if (noRegister) {
-            ThemeUtils.setVisibility(View.VISIBLE, buyBtnTv);
+            ThemeUtils.setViewNightMode(View.VISIBLE, buyBtnTv);
             buyBtnTv.setTextColor(resources.getColor(ThemeUtils.isDarkMode(getContext()) ? com.vivo.space.lib.R.color.color_4cffffff : com.vivo.space.lib.R.color.color_c2c5cc));
             buyBtnTv.setBackgroundRes(ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_service_buy_btn_disable_bg_dark : R.drawable.space_branotro_service_buy_btn_disable_bg);
         } else {
-            ThemeUtils.setVisibility(View.VISIBLE, buyBtnTv);
+            ThemeUtils.setViewNightMode(View.VISIBLE, buyBtnTv);
             buyBtnTv.setTextColor(resources.getColor(ThemeUtils.isDarkMode(getContext()) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_ffffff));
             buyBtnTv.setBackgroundRes(btnBgId);
         }
@@ -622,7 +622,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
         // In dark mode the divider is explicitly made visible before it is coloured. In light mode
         // only its colour is set.
         if (ThemeUtils.isDarkMode(context)) {
-            ThemeUtils.setVisibility(View.VISIBLE, divider);
+            ThemeUtils.setViewNightMode(View.VISIBLE, divider);
             divider.setBackgroundResource(com.vivo.space.lib.R.color.color_24ffffff);
         } else {
             divider.setBackgroundResource(com.vivo.space.lib.R.color.color_f5f5f5);

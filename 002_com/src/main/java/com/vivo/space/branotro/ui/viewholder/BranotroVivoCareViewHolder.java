@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.AppLogger;
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * Card for a VivoCareDto: three service tips, a sale price, a struck-through market price and a

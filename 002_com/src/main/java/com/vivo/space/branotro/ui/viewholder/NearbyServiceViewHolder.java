@@ -17,7 +17,7 @@ import web.UrlUtils;
 
 import cards.NearbyServiceBean;
 
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import common.AppLogger;
 
 /**
@@ -55,7 +55,7 @@ public class NearbyServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
         if (!(object instanceof NearbyServiceBean)) {
             return;
         }
-        ThemeUtils.applyViewMode(0, nearbyServiceLayout);
+        ThemeUtils.setViewNightMode(0, nearbyServiceLayout);
         if (nearbyServiceLayout != null) {
             // Background and text colour follow night mode at bind time, so a theme switch shows
             // only after the next bind.

@@ -25,7 +25,7 @@ import services.ServiceInfo;
 
 import cards.OneKeyGetBean;
 
-import common.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import common.AppLogger;
 
 /**

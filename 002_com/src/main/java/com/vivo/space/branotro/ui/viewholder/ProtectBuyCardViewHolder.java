@@ -14,7 +14,7 @@ import com.vivo.space.branotro.customview.GradientColorTextView;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import util.StringUtils;
-import display.DarkModeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import imaging.ImageLoader;
 import constants.BannerUrls;
 
@@ -100,8 +100,8 @@ public class ProtectBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
                     // Each case sets the gradient, loads the first banner for the current theme,
                     // sets the second banner background and fills the six texts.
                     bannerSaveMoney.setGradientColors(resources.getColor(R.color.space_branotro_screen_start_color), resources.getColor(R.color.space_branotro_screen_end_color));;
-                    ImageLoader.getInstance().loadImage(context, (DarkModeUtils.isDarkMode(getContext()) ? BannerUrls.SCREEN_BANNER_DARK : BannerUrls.SCREEN_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
-                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), DarkModeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_screen_second_banner_dark : R.drawable.space_branotro_buy_screen_second_banner));
+                    ImageLoader.getInstance().loadImage(context, (ThemeUtils.isDarkMode(getContext()) ? BannerUrls.SCREEN_BANNER_DARK : BannerUrls.SCREEN_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
+                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_screen_second_banner_dark : R.drawable.space_branotro_buy_screen_second_banner));
                     bannerText1.setText(resources.getString(R.string.space_branotro_screen_banner_text1));
                     bannerText2.setText(resources.getString(R.string.space_branotro_screen_banner_text2));
                     advantageOne.setText(resources.getString(R.string.space_branotro_screen_banner_text3));
@@ -112,8 +112,8 @@ public class ProtectBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
                 case 20002:
                     // Types 20002 and 20003 share these gradient colors.
                     bannerSaveMoney.setGradientColors(resources.getColor(R.color.space_branotro_vivo_care_start_color), resources.getColor(R.color.space_branotro_vivo_care_end_color));
-                    ImageLoader.getInstance().loadImage(context, (DarkModeUtils.isDarkMode(getContext()) ? BannerUrls.CARE_BANNER_DARK : BannerUrls.CARE_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
-                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), DarkModeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_vivo_care_second_banner_dark : R.drawable.space_branotro_buy_vivo_care_second_banner));
+                    ImageLoader.getInstance().loadImage(context, (ThemeUtils.isDarkMode(getContext()) ? BannerUrls.CARE_BANNER_DARK : BannerUrls.CARE_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
+                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_vivo_care_second_banner_dark : R.drawable.space_branotro_buy_vivo_care_second_banner));
                     bannerText1.setText(resources.getString(R.string.space_branotro_vivo_care_banner_text1));
                     bannerText2.setText(resources.getString(R.string.space_branotro_vivo_care_banner_text2));
                     advantageOne.setText(resources.getString(R.string.space_branotro_vivo_care_banner_text3));
@@ -127,8 +127,8 @@ public class ProtectBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
                     bannerSaveMoney.setGradientColors(resources.getColor(R.color.space_branotro_vivo_care_start_color), resources.getColor(R.color.space_branotro_vivo_care_end_color));
                     // In dark mode this loads the same banner as 20002. Only the light banner
                     // differs.
-                    ImageLoader.getInstance().loadImage(context, (DarkModeUtils.isDarkMode(getContext()) ? BannerUrls.CARE_BANNER_DARK : BannerUrls.NEW_CARE_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
-                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), DarkModeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_new_vivo_care_second_banner_dark : R.drawable.space_branotro_buy_new_vivo_care_second_banner));
+                    ImageLoader.getInstance().loadImage(context, (ThemeUtils.isDarkMode(getContext()) ? BannerUrls.CARE_BANNER_DARK : BannerUrls.NEW_CARE_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
+                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_new_vivo_care_second_banner_dark : R.drawable.space_branotro_buy_new_vivo_care_second_banner));
                     bannerText1.setText(resources.getString(R.string.space_branotro_new_vivo_care_banner_text1));
                     bannerSaveMoney.setText("");
                     bannerText2.setText("");
@@ -141,8 +141,8 @@ public class ProtectBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
                     break;
                 case 10002:
                     bannerSaveMoney.setGradientColors(resources.getColor(R.color.space_branotro_delay_start_color), resources.getColor(R.color.space_branotro_delay_end_color));
-                    ImageLoader.getInstance().loadImage(context, (DarkModeUtils.isDarkMode(getContext()) ? BannerUrls.DELAY_BANNER_DARK : BannerUrls.DELAY_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
-                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), DarkModeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_delay_second_banner_dark : R.drawable.space_branotro_buy_delay_second_banner));
+                    ImageLoader.getInstance().loadImage(context, (ThemeUtils.isDarkMode(getContext()) ? BannerUrls.DELAY_BANNER_DARK : BannerUrls.DELAY_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
+                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_delay_second_banner_dark : R.drawable.space_branotro_buy_delay_second_banner));
                     bannerText1.setText(resources.getString(R.string.space_branotro_delay_banner_text1));
                     bannerText2.setText(resources.getString(R.string.space_branotro_delay_banner_text2));
                     advantageOne.setText(resources.getString(R.string.space_branotro_delay_banner_text3));
@@ -152,8 +152,8 @@ public class ProtectBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
                     break;
                 case 10003:
                     bannerSaveMoney.setGradientColors(resources.getColor(R.color.space_branotro_back_screen_start_color), resources.getColor(R.color.space_branotro_back_screen_end_color));
-                    ImageLoader.getInstance().loadImage(context, (DarkModeUtils.isDarkMode(getContext()) ? BannerUrls.BACK_SCREEN_BANNER_DARK : BannerUrls.BACK_SCREEN_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
-                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), DarkModeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_backscreen_second_banner_dark : R.drawable.space_branotro_buy_backscreen_second_banner));
+                    ImageLoader.getInstance().loadImage(context, (ThemeUtils.isDarkMode(getContext()) ? BannerUrls.BACK_SCREEN_BANNER_DARK : BannerUrls.BACK_SCREEN_BANNER), bannerImage1, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
+                    bannerImage2.setBackground(ContextCompat.getDrawable(getContext(), ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_backscreen_second_banner_dark : R.drawable.space_branotro_buy_backscreen_second_banner));
                     bannerText1.setText(resources.getString(R.string.space_branotro_back_screen_banner_text1));
                     bannerText2.setText(resources.getString(R.string.space_branotro_back_screen_banner_text2));
                     advantageOne.setText(resources.getString(R.string.space_branotro_back_screen_banner_text3));
@@ -168,12 +168,12 @@ public class ProtectBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
         // Colors are applied after the switch on every bind, unknown types included, so they
         // always match the current theme. In dark mode all seven texts use color_9cb0cf. In light
         // mode advantage titles use color_7f8ea6 and the other texts use color_47576f.
-        advantageOne.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_7f8ea6));
-        advantageContentOne.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
-        advantageTwo.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_7f8ea6));
-        advantageContentTwo.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
-        bannerText1.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
-        bannerSaveMoney.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
-        bannerText2.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        advantageOne.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_7f8ea6));
+        advantageContentOne.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        advantageTwo.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_7f8ea6));
+        advantageContentTwo.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        bannerText1.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        bannerSaveMoney.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
+        bannerText2.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_9cb0cf : com.vivo.space.lib.R.color.color_47576f));
     }
 }

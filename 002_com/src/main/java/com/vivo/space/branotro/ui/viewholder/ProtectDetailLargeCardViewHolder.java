@@ -11,7 +11,7 @@ import com.vivo.space.core.utils.ResourceUtils;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import display.DarkModeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import config.FeatureConfig;
 import imageloader.ImageLoader;
 import constants.BannerUrls;
@@ -197,31 +197,31 @@ public class ProtectDetailLargeCardViewHolder extends SmartRecyclerViewBaseViewH
 
         // Colours are picked on every bind, so a dark-mode switch takes effect on the next bind.
         nameText.setText(info.getTitle());
-        nameText.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? R.color.color_9cb0cf : R.color.color_17495d));
+        nameText.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? R.color.color_9cb0cf : R.color.color_17495d));
         contentText.setText(info.getContent());
-        contentText.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? R.color.color_9cb0cf : R.color.color_17495d));
+        contentText.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? R.color.color_9cb0cf : R.color.color_17495d));
         timeText.setText(String.format(context.getString(R.string.space_branotro_renew_detail_time), timeStr));
-        timeText.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? R.color.color_7f8ea6 : R.color.color_17495d));
+        timeText.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? R.color.color_7f8ea6 : R.color.color_17495d));
 
         // Only these four card kinds load a banner and style the badge. Any other status leaves
         // both as they were.
         switch (info.getStatus()) {
             case 10007:
-                loadBanner(DarkModeUtils.isDarkMode(context) ? BannerUrls.NEW_SCREEN_POLICY_BANNER_DARK : BannerUrls.NEW_SCREEN_POLICY_BANNER);
+                loadBanner(ThemeUtils.isDarkMode(context) ? BannerUrls.NEW_SCREEN_POLICY_BANNER_DARK : BannerUrls.NEW_SCREEN_POLICY_BANNER);
                 // The banner is specific to 10007, but the badge is styled with the 10003
                 // background.
                 setStatusStyle(statusLayout, statusText, deviceType, 10003);
                 break;
             case 10001:
-                loadBanner(DarkModeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_DARK : BannerUrls.SCREEN_BANNER);
+                loadBanner(ThemeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_DARK : BannerUrls.SCREEN_BANNER);
                 setStatusStyle(statusLayout, statusText, deviceType, 10001);
                 break;
             case 10002: //延保
-                loadBanner(DarkModeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_DARK : BannerUrls.DELAY_BANNER);
+                loadBanner(ThemeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_DARK : BannerUrls.DELAY_BANNER);
                 setStatusStyle(statusLayout, statusText, deviceType, 10002);
                 break;
             case 10003:
-                loadBanner(DarkModeUtils.isDarkMode(context) ? BannerUrls.BACK_SCREEN_BANNER_DARK : BannerUrls.BACK_SCREEN_BANNER);
+                loadBanner(ThemeUtils.isDarkMode(context) ? BannerUrls.BACK_SCREEN_BANNER_DARK : BannerUrls.BACK_SCREEN_BANNER);
                 setStatusStyle(statusLayout, statusText, deviceType, 10003);
                 break;
         }

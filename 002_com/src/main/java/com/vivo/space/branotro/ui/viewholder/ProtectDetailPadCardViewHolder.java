@@ -13,7 +13,7 @@ import com.vivo.space.core.utils.ResourceUtils;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import display.DarkModeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import display.ScreenUtils;
 import imageloader.ImageLoader;
 import constants.BannerUrls;
@@ -96,11 +96,11 @@ public class ProtectDetailPadCardViewHolder extends SmartRecyclerViewBaseViewHol
         }
 
         nameText.setText(info.getTitle());
-        nameText.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? R.color.color_9cb0cf : R.color.color_17495d));
+        nameText.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? R.color.color_9cb0cf : R.color.color_17495d));
         contentText.setText(info.getContent());
-        contentText.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? R.color.color_9cb0cf : R.color.color_17495d));
+        contentText.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? R.color.color_9cb0cf : R.color.color_17495d));
         timeText.setText(String.format(context.getString(R.string.space_branotro_renew_detail_time), timeStr));
-        timeText.setTextColor(ResourceUtils.getColor(DarkModeUtils.isDarkMode(context) ? R.color.color_7f8ea6 : R.color.color_17495d));
+        timeText.setTextColor(ResourceUtils.getColor(ThemeUtils.isDarkMode(context) ? R.color.color_7f8ea6 : R.color.color_17495d));
 
         // Only these two card kinds load a banner and style the badge. Any other status changes
         // neither.
@@ -109,11 +109,11 @@ public class ProtectDetailPadCardViewHolder extends SmartRecyclerViewBaseViewHol
                 // The wide image is used only when the screen is strictly wider than dp696 in
                 // pixels. Dark mode then picks between the dark and light variant of the chosen
                 // width.
-                ImageLoader.getInstance().loadImage(context, ScreenUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(R.dimen.dp696) ? (DarkModeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_WIDE_DARK : BannerUrls.SCREEN_BANNER_WIDE) : (DarkModeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_DARK : BannerUrls.SCREEN_BANNER), bannerImage, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
+                ImageLoader.getInstance().loadImage(context, ScreenUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(R.dimen.dp696) ? (ThemeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_WIDE_DARK : BannerUrls.SCREEN_BANNER_WIDE) : (ThemeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_DARK : BannerUrls.SCREEN_BANNER), bannerImage, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
                 setStatusStyle(statusLayout, statusText, deviceType, 10001);
                 break;
             case 10002: //延保
-                ImageLoader.getInstance().loadImage(context, ScreenUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(R.dimen.dp696) ? (DarkModeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_WIDE_DARK : BannerUrls.DELAY_BANNER_WIDE) : (DarkModeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_DARK : BannerUrls.DELAY_BANNER), bannerImage, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
+                ImageLoader.getInstance().loadImage(context, ScreenUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(R.dimen.dp696) ? (ThemeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_WIDE_DARK : BannerUrls.DELAY_BANNER_WIDE) : (ThemeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_DARK : BannerUrls.DELAY_BANNER), bannerImage, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
                 setStatusStyle(statusLayout, statusText, deviceType, 10002);
                 break;
         }

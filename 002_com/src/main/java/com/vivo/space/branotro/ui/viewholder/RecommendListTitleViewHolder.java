@@ -12,7 +12,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import ewdata.RecommendListTitleData;
 import ewdata.ServiceListTitleData;
 
-import commonutils.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * 推荐列表标题

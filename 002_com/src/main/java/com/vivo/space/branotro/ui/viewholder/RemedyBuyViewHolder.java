@@ -41,7 +41,7 @@ import ewdata.RemedyBuyData;
 import ewdata.ServiceCenterData;
 
 import commonutils.AppLogger;
-import commonutils.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import locationevent.LocationStateEvent;
 

@@ -12,7 +12,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.branotro.R;
 
-import darkmode.DarkModeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import imageloader.ImageLoader;
 import imageurls.BannerUrls;
 
@@ -57,7 +57,7 @@ public class RenewFeatureViewHolder extends SmartRecyclerViewBaseViewHolder {
         // rebound.
         if (featureLayout != null) {
             featureLayout.setBackground(ContextCompat.getDrawable(getContext(),
-                    DarkModeUtils.isNightMode(getContext())
+                    ThemeUtils.isNightMode(getContext())
                             ? R.drawable.space_branotro_renew_grey_bg_dark
                             : R.drawable.space_branotro_renew_grey_bg));
         }
@@ -72,11 +72,11 @@ public class RenewFeatureViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         // Each picture uses its dark URL in night mode. Loading here rather than in the
         // constructor lets the variant follow the mode on every bind.
-        ImageLoader.getInstance().loadImage(context, DarkModeUtils.isNightMode(context) ? BannerUrls.RENEW_FEATURE_PIC1_DARK_URL
+        ImageLoader.getInstance().loadImage(context, ThemeUtils.isNightMode(context) ? BannerUrls.RENEW_FEATURE_PIC1_DARK_URL
                 : BannerUrls.RENEW_FEATURE_PIC1_URL, pic1, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
-        ImageLoader.getInstance().loadImage(context, DarkModeUtils.isNightMode(context) ? BannerUrls.RENEW_FEATURE_PIC2_DARK_URL
+        ImageLoader.getInstance().loadImage(context, ThemeUtils.isNightMode(context) ? BannerUrls.RENEW_FEATURE_PIC2_DARK_URL
                 : BannerUrls.RENEW_FEATURE_PIC2_URL, pic2, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
-        ImageLoader.getInstance().loadImage(context, DarkModeUtils.isNightMode(context) ? BannerUrls.RENEW_FEATURE_PIC3_DARK_URL
+        ImageLoader.getInstance().loadImage(context, ThemeUtils.isNightMode(context) ? BannerUrls.RENEW_FEATURE_PIC3_DARK_URL
                 : BannerUrls.RENEW_FEATURE_PIC3_URL, pic3, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
 
     }

@@ -11,7 +11,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.branotro.R;
 
-import darkmode.DarkModeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import imageloader.ImageLoader;
 import imageurls.BannerUrls;
 
@@ -42,9 +42,9 @@ public class RenewServiceProcessViewHolder extends SmartRecyclerViewBaseViewHold
 
         // The pictures are chosen once, when the holder is created. A later day/night switch does
         // not swap them until a new holder is created.
-        ImageLoader.getInstance().loadImage(context, DarkModeUtils.isNightMode(getContext()) ? BannerUrls.RENEW_PROCESS_PIC1_DARK_URL
+        ImageLoader.getInstance().loadImage(context, ThemeUtils.isNightMode(getContext()) ? BannerUrls.RENEW_PROCESS_PIC1_DARK_URL
                 : BannerUrls.RENEW_PROCESS_PIC1_URL, pic1, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
-        ImageLoader.getInstance().loadImage(context, DarkModeUtils.isNightMode(getContext()) ? BannerUrls.RENEW_PROCESS_PIC2_DARK_URL
+        ImageLoader.getInstance().loadImage(context, ThemeUtils.isNightMode(getContext()) ? BannerUrls.RENEW_PROCESS_PIC2_DARK_URL
                 : BannerUrls.RENEW_PROCESS_PIC2_URL, pic2, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
 
     }
@@ -55,7 +55,7 @@ public class RenewServiceProcessViewHolder extends SmartRecyclerViewBaseViewHold
         // data is not a ProcessState.
         if (processLayout != null) {
             processLayout.setBackground(ContextCompat.getDrawable(getContext(),
-                    DarkModeUtils.isNightMode(getContext())
+                    ThemeUtils.isNightMode(getContext())
                             ? R.drawable.space_branotro_renew_grey_bg_dark
                             : R.drawable.space_branotro_renew_grey_bg));
         }

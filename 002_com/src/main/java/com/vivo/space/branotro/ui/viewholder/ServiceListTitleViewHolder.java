@@ -17,7 +17,7 @@ import statistics.StatReporter;
 
 import ewdata.ServiceListTitleData;
 
-import commonutils.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder {
 

@@ -8,7 +8,7 @@ import com.vivo.space.forum.share.momentPic.AbsMomentPicDelegate
 import com.vivo.space.forum.share.momentPic.ImageType
 import com.vivo.space.forum.share.momentPic.MomentImageUIBean
 import com.vivo.space.forum.utils.ForumExtend
-import datareport.DataReportUtils
+import app.stats.VivoDataReportUtils as DataReportUtils
 import kotlinx.coroutines.launch
 
 /**

@@ -61,7 +61,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
 import device.DeviceCapability;
-import device.NightModeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import image.ImageLoader;
 
@@ -177,7 +177,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
                 || categoryLayout == null || backButton == null || sortButton == null) {
             return;
         }
-        if (NightModeUtils.isNightMode(this)) {
+        if (ThemeUtils.isNightMode(this)) {
             this.noticeLayout.setBackgroundResource(R.drawable.space_forum_circle_notice_layout_bg_night);
             this.scrollLayout.setBackgroundResource(R.drawable.space_forum_circle_detail_header_bg_night);
             this.backButton.setImageResource(com.vivo.space.lib.R.drawable.space_lib_left_button_night);
@@ -194,7 +194,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
         }
         // themeContainer only exists when there are more than four tabs.
         if (themeContainer == null) return;
-        if (NightModeUtils.isNightMode(this)) {
+        if (ThemeUtils.isNightMode(this)) {
             themeContainer.setBackgroundResource(R.drawable.space_forum_category_select_bottom_radius_dark_bg);
         } else {
             themeContainer.setBackgroundResource(R.drawable.space_forum_category_select_bottom_radius_light_bg);

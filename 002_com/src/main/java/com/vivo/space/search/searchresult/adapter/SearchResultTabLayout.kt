@@ -29,7 +29,7 @@ import com.vivo.space.search.searchresult.SearchResultChildWrapper
 import com.vivo.space.search.searchresult.SearchResultFragment
 import com.vivo.space.search.searchresult.SearchResultTabUIBean
 import com.vivo.space.search.searchresult.SearchResultWrapper
-import datareport.DataReportUtils
+import app.stats.VivoDataReportUtils as DataReportUtils
 import app.drawable.DrawableUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

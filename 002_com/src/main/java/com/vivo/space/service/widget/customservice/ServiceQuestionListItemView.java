@@ -53,7 +53,7 @@ import com.vivo.space.service.utils.ServiceStartHelper;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
 
 import ui.scroll.BaseListAdapter;
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.exposure.ServiceReporter;
 import logs.LogConcat;
 import app.screen.ScreenSizeUtil;
@@ -276,7 +276,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
                     // initialised. The same fallback appears in every report.
                     reportMap.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
                     reportMap.put("tag_content", getTagContent());
-                    DataReportUtils.reportTraceImmediateEvent(1, "169|015|01|077", reportMap);
+                    VivoDataReportUtils.reportTraceImmediateEvent(1, "169|015|01|077", reportMap);
                 }
             }
             if (rotateAnimation != null) {
@@ -412,7 +412,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
         // "1" when the change button is shown, so this value depends on the visibility set just
         // above.
         reportMap.put("isno_random", changeButton.getVisibility() == View.VISIBLE ? "1" : "0");
-        DataReportUtils.reportTraceImmediateEvent(1, "169|015|02|077", reportMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "169|015|02|077", reportMap);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
         reportMap.put("first_level", "");
         reportMap.put("sec_level", "");
         reportMap.put("isno_time", "");
-        DataReportUtils.reportTraceImmediateEvent(1, "169|016|01|077", reportMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "169|016|01|077", reportMap);
     }
 
     static void reportCategoryExposure(ServiceQuestionListItemView questionListItemView) {
@@ -551,7 +551,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
         reportMap.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
         reportMap.put("first_level", "");
         reportMap.put("sec_level", "");
-        DataReportUtils.reportTraceImmediateEvent(1, "169|016|02|077", reportMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "169|016|02|077", reportMap);
     }
 
     static void animatePageHeight(ServiceQuestionListItemView questionListItemView, int newPosition) {

@@ -19,7 +19,7 @@ import com.vivo.space.ui.base.AppBaseActivity;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostDetailBean;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostPreLoadBean;
 import com.vivo.space.widget.FragmentStatePagerAdapter;
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.cashier.ErrorLogUtil;
 import logging.ValueLogger;
 import app.device.StatusBarUtils;
@@ -352,7 +352,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
         map.put("status", this.mLoadStatus);
         map.put("duration", String.valueOf(this.mEndTime - this.mStartTime));
         map.put("id", this.mId);
-        DataReportUtils.reportImmediateEvent("00047|077", map);
+        VivoDataReportUtils.reportImmediateEvent("00047|077", map);
     }
 
     @Override // android.app.Activity
@@ -366,7 +366,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
         // Reports the time since the last onResume as the visit duration, keyed by "tid".
         map.put("duration", String.valueOf(Math.abs(SystemClock.elapsedRealtime() - this.mResumeTime)));
         map.put("tid", this.mId);
-        DataReportUtils.reportImmediateEvent("00048|077", map);
+        VivoDataReportUtils.reportImmediateEvent("00048|077", map);
     }
 
     @Override // android.app.Activity

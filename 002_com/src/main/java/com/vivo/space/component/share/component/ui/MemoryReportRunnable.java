@@ -11,7 +11,7 @@ import com.vivo.space.live.view.LivePageCoverageCustomView;
 import java.util.HashMap;
 import java.util.Map;
 
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import kotlin.collections.ArraysKt;
 
 /**
@@ -66,7 +66,7 @@ public final class MemoryReportRunnable implements Runnable {
                 final HashMap<String, String> params = (HashMap<String, String>) target;
                 // 状态
                 params.put("memory_status", memoryStatus);
-                DataReportUtils.reportImmediateEvent("00648|077", params);
+                VivoDataReportUtils.reportImmediateEvent("00648|077", params);
                 return;
             default:
                 LivePageCoverageCustomView.refreshFoldOfficial((LivePageCoverageCustomView) target);

@@ -6,7 +6,7 @@ import com.amap.api.col._2sl.n3_2;
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean;
 import com.vivo.space.forum.utils.ForumRouterHelper;
 
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * 关注用户视图的点击事件处理类
@@ -40,7 +40,7 @@ public final class UserBeanClickListener implements View.OnClickListener {
                     if (userBean != null) {
                         String openId = userBean.getOpenId();
                         if (openId != null) {
-                            DataReportUtils.reportTraceImmediateEvent(1, "001|023|01|077", n3_2.a("openid", openId));
+                            VivoDataReportUtils.reportTraceImmediateEvent(1, "001|023|01|077", n3_2.a("openid", openId));
                         }
                     }
                 }

@@ -59,7 +59,7 @@ import callbacks.ErrorListener;
 import app.componentutil.BaseNotificationHelper;
 import app.componentutil.ComponentCommonUtil;
 import converter.ParserConverterFactory;
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.report4.RecommendExposureHelper;
 import app.retrofit.EdenRetrofitFactory;
 import app.util.function.TwoArgFunction;
@@ -240,7 +240,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
         LogUtils.debug("HomePagePresenter", "loadRecommendPageData");
         HashMap<String, String> reportParams = new HashMap<>();
         reportParams.put("pageview", "home_recommend");
-        DataReportUtils.reportImmediateEvent("00169|077", reportParams);
+        VivoDataReportUtils.reportImmediateEvent("00169|077", reportParams);
         RecommendListRxParser listParser = new RecommendListRxParser();
         FragmentActivity activity = this.activity;
         listParser.setActivity(activity);
@@ -459,7 +459,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                 HashMap<String, String> failParams = new HashMap<>();
                 failParams.put("result", "fail");
                 failParams.put("pageview", "home_recommend");
-                DataReportUtils.reportImmediateEvent("00168|077", failParams);
+                VivoDataReportUtils.reportImmediateEvent("00168|077", failParams);
                 HomePagePresenter presenter = HomePagePresenter.this;
                 if (presenter.view == null) {
                     return;
@@ -505,7 +505,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                             HashMap<String, String> successParams = new HashMap<>();
                             successParams.put("result", "success");
                             successParams.put("pageview", "home_recommend");
-                            DataReportUtils.reportImmediateEvent("00168|077", successParams);
+                            VivoDataReportUtils.reportImmediateEvent("00168|077", successParams);
                             if (wrapperBean.getRecommendList() != null) {
                                 ArrayList itemList = wrapperBean.getRecommendList();
                                 getContext(presenter);
@@ -741,7 +741,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
         params.put("background", background);
         params.put("homepage_plan", homepagePlan);
         params.put("pushid", BaseNotificationHelper.channelName);
-        DataReportUtils.reportTraceImmediateEvent(2, "017|009|55|077", params);
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "017|009|55|077", params);
     }
 
     /**
