@@ -11,7 +11,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import datareport.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.json.JsonParserUtil2;
 import modeldownload.ModelManager;
 
@@ -65,7 +65,7 @@ public final class AiModelUtils {
             params.put("init_code", String.valueOf(result));
             params.put("model_name", modelName);
             params.put("model_version", String.valueOf(version));
-            DataReportUtils.reportImmediateEvent("00407|077", params);
+            VivoDataReportUtils.reportImmediateEvent("00407|077", params);
         } catch (Exception ignored) {
         }
     }
@@ -83,7 +83,7 @@ public final class AiModelUtils {
             params.put("run_state", result);
             params.put("duration", cost);
             params.put("reason", detail);
-            DataReportUtils.reportImmediateEvent("00452|077", params);
+            VivoDataReportUtils.reportImmediateEvent("00452|077", params);
         } catch (Exception ignored) {
         }
     }
