@@ -197,7 +197,7 @@ public final class RoundCornerHelper {
     public final void setWidth(int width) {
         this.width = width;
     }
-	public final void triggerBreakPointCallBack(GridContainerDelegate vGridContainerDelegate) {
+	public final void notifyBreakPoint(GridContainerDelegate vGridContainerDelegate) {
 		// 断点触发跟随
 		try {
 			// The check only runs when break-point following opened in initAttributes. A
@@ -459,10 +459,10 @@ public final class RoundCornerHelper {
     /**
      * 宫格缩进状态是否已生效
      */
-    public final boolean isGridIndentActive() {
+    public final boolean isGridIndentShown() {
         if (!gridIndentOpen) return false;
         if (gridDelegate != null) {
-            return gridDelegate.isEnabled();
+            return gridDelegate.isEnabledInner();
         }
         return false;
     }
@@ -500,7 +500,7 @@ public final class RoundCornerHelper {
 	 */
 	public final void notifyGridLayout() {
 		if (gridDelegate != null && gridReady) {
-			gridDelegate.refresh();
+			gridDelegate.refreshIndent();
 		}
 	}
 
@@ -609,7 +609,7 @@ public final class RoundCornerHelper {
         }
     }
 
-    private void applyDarkBackgroundRes() {
+    public final void applyDarkBackgroundRes() {
         if (darkBackgroundResId == -99) return;
         boolean g2G2Round = TorviRiaUtils.isCardStyleEnabled(roundG2Enable);
         if (g2G2Round) {
@@ -641,7 +641,7 @@ public final class RoundCornerHelper {
 			}
 			syncGridDarkMode();
 			// notifyGridLayout refreshes only when this is true.
-			gridReady = isGridIndentActive();
+			gridReady = isGridIndentShown();
 		} else if (gridDelegate != null) {
 			gridDelegate.resetIndent();
 		}

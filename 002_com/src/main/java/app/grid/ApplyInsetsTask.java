@@ -5,9 +5,9 @@ package app.grid;
  */
 final class ApplyInsetsTask implements Runnable {
 
-    final AddressItemListener gridDelegate;
+    final GridDelegate gridDelegate;
 
-    ApplyInsetsTask(AddressItemListener addressItemListener) {
+    ApplyInsetsTask(GridDelegate addressItemListener) {
         this.gridDelegate = addressItemListener;
     }
 

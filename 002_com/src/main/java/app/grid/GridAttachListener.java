@@ -8,20 +8,20 @@ import android.view.View;
  */
 final class GridAttachListener implements View.OnAttachStateChangeListener {
 
-    final AddressItemListener gridDelegate;
+    final GridDelegate gridDelegate;
 
-    GridAttachListener(AddressItemListener addressItemListener) {
+    GridAttachListener(GridDelegate addressItemListener) {
         this.gridDelegate = addressItemListener;
     }
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewAttachedToWindow(View view) {
-        AddressItemListener.AttachStateChangeListener(this.gridDelegate);
+        GridDelegate.recordDefaultSpacing(this.gridDelegate);
     }
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewDetachedFromWindow(View view) {
-        AddressItemListener addressItemListener = this.gridDelegate;
+        GridDelegate addressItemListener = this.gridDelegate;
         addressItemListener.hostView.removeOnAttachStateChangeListener(addressItemListener.attachListener);
     }
 }

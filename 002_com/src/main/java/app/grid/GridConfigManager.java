@@ -39,7 +39,7 @@ public final class GridConfigManager {
         } else {
             Context context = host != null ? host.getHostContext() : null;
             if (context != null) {
-                windowInfo = ResponsiveCalculate.getResponsiveState(context);
+                windowInfo = ResponsiveCalculate.resolveResponsiveState(context);
             }
         }
 
@@ -65,7 +65,7 @@ public final class GridConfigManager {
         } else {
             Context context = this.host != null ? this.host.getHostContext() : null;
             if (context != null) {
-                windowInfo = ResponsiveCalculate.getResponsiveState(context);
+                windowInfo = ResponsiveCalculate.resolveResponsiveState(context);
             }
         }
 

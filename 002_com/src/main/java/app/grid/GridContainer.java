@@ -1,14 +1,22 @@
 package app.grid;
 
+import android.content.res.Configuration;
+
 import app.dalromex.Colorable;
+import app.dalromex.DalroMex;
 
 /**
- * Grid participation state: enabled, card mode, split screen and full width.
+ * Grid participation state: enabled, card mode, split screen and full width, and the breakpoint
+ * rule the container follows.
  */
 public interface GridContainer extends Colorable {
-    boolean isEnabled();
+    boolean isEnabledInner();
     void setCardMode(boolean isCardMode);
     boolean isSplitScreen();
     boolean isFullWidth();
     void setSplitScreen(boolean isSplitScreen);
+    void bindDalroMex(DalroMex dalroMex);
+    DalroMex getDalroMex();
+    boolean filterBreakPoint(int width, Configuration config, ResponsiveState responsiveState, Object info);
+    boolean filterBreakPoint(int[] size, Configuration config, ResponsiveState responsiveState, Object info);
 }

@@ -1,9 +1,12 @@
 package app.grid;
 
+import android.content.res.Configuration;
+
+import app.dalromex.DalroMex;
 import app.dalromex.GridContainerProvider;
 
 /**
- * Every call goes to getGridContainer(), which must return a GridContainerImpl. Any other type
+ * Every call goes to getGridContainer(), which must return a GridDelegate. Any other type
  * throws ClassCastException, and null throws NullPointerException.
  */
 public interface GridContainerDelegate extends GridContainer, GridContainerProvider {
@@ -11,27 +14,47 @@ public interface GridContainerDelegate extends GridContainer, GridContainerProvi
     GridContainer getGridContainer();
 
     @Override
-    default boolean isEnabled() {
-        return ((GridContainerImpl) getGridContainer()).isEnabled();
+    default boolean isEnabledInner() {
+        return ((GridDelegate) getGridContainer()).isEnabledInner();
     }
 
     @Override
     default void setCardMode(boolean isCardMode) {
-        ((GridContainerImpl) getGridContainer()).setCardMode(isCardMode);
+        ((GridDelegate) getGridContainer()).setCardMode(isCardMode);
     }
 
     @Override
     default boolean isSplitScreen() {
-        return ((GridContainerImpl) getGridContainer()).isSplitScreen();
+        return ((GridDelegate) getGridContainer()).isSplitScreen();
     }
 
     @Override
     default boolean isFullWidth() {
-        return ((GridContainerImpl) getGridContainer()).isFullWidth();
+        return ((GridDelegate) getGridContainer()).isFullWidth();
     }
 
     @Override
     default void setSplitScreen(boolean isSplitScreen) {
-        ((GridContainerImpl) getGridContainer()).setSplitScreen(isSplitScreen);
+        ((GridDelegate) getGridContainer()).setSplitScreen(isSplitScreen);
+    }
+
+    @Override
+    default void bindDalroMex(DalroMex dalroMex) {
+        ((GridDelegate) getGridContainer()).bindDalroMex(dalroMex);
+    }
+
+    @Override
+    default DalroMex getDalroMex() {
+        return ((GridDelegate) getGridContainer()).getDalroMex();
+    }
+
+    @Override
+    default boolean filterBreakPoint(int width, Configuration config, ResponsiveState responsiveState, Object info) {
+        return ((GridDelegate) getGridContainer()).filterBreakPoint(width, config, responsiveState, info);
+    }
+
+    @Override
+    default boolean filterBreakPoint(int[] size, Configuration config, ResponsiveState responsiveState, Object info) {
+        return ((GridDelegate) getGridContainer()).filterBreakPoint(size, config, responsiveState, info);
     }
 }

@@ -52,6 +52,7 @@ public final class GridDelegate implements GridHost, GridContainer {
     private GridConfigManager indentRefresher = new GridConfigManager();
     private boolean systemIndentSupported;
     boolean hasDisplayCutout;
+    int navigationBarRightInset;
     private boolean isDeferred;
     int spanCount;
     int cellSpacing;
@@ -160,11 +161,11 @@ public final class GridDelegate implements GridHost, GridContainer {
             }
         };
         this.hostView.addOnAttachStateChangeListener(this.attachListener);
-        int deviceType = GridCalculate.getDeviceGrid(this.hostContext);
+        int deviceType = ResponsiveCalculate.getDeviceGrid(this.hostContext);
         // The insets listener is installed only on common phones or device grid 4.
         // onConfigurationChanged later adds it for grid 4 and removes it for grid 8.
         if (VDeviceUtils.isCommonPhone() || deviceType == 4) {
-            this.hostView.setOnApplyWindowInsetsListener(new GridInsetsListener(this));
+            this.hostView.setOnApplyWindowInsetsListener(new WindowInsetsListener(this));
         }
         TorviRiaDebugUtils.setTorviRiaDebugUtils(this.hostView, true, "GridView");
     }
@@ -173,10 +174,10 @@ public final class GridDelegate implements GridHost, GridContainer {
      * Only a rule whose type is exactly "window" qualifies; null is never a window rule.
      */
     static boolean isWindowDalroMex(DalroMex dalroMex) {
-        return (dalroMex == null || !TextUtils.equals(dalroMex.getType(), "window")) ? false : true;
+        return (dalroMex == null || !TextUtils.equals(dalroMex.getReference(), "window")) ? false : true;
     }
 
-    final void refreshIndent() {
+    public final void refreshIndent() {
         if (!this.formattingEnabled) {
             return;
         }
@@ -247,9 +248,9 @@ public final class GridDelegate implements GridHost, GridContainer {
         if (this.isDeferred) {
             return;
         }
-        int deviceType = GridCalculate.getDeviceGrid(this.hostContext);
+        int deviceType = ResponsiveCalculate.getDeviceGrid(this.hostContext);
         if (deviceType == 4) {
-            this.hostView.setOnApplyWindowInsetsListener(new GridInsetsListener(this));
+            this.hostView.setOnApplyWindowInsetsListener(new WindowInsetsListener(this));
         } else if (deviceType == 8) {
             this.hostView.setOnApplyWindowInsetsListener(null);
         }

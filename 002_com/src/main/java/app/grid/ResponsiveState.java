@@ -40,24 +40,24 @@ public final class ResponsiveState {
         int height = this.windowHeight;
         boolean freeformGrid = !VRomVersionUtils.isDomesticStyle16(context) && this.windowMode == 256;
         // May return null, in which case the class defaults apply. Index 0 is the margin and index
-        // 1 the gutter.
-        int[] margins = GridSystemFactory.getCustomMargins(this, context, 0);
+        // 1 the card margin.
+        int[] margins = GridSystemFactory.getGridMargins(this, context, 0);
         if (freeformGrid) {
-            gridLayoutSpec = new GridLayoutSpec(i, 2, 524, 4, 8, GridSystemFactory.CompactGrid.margin, GridSystemFactory.CompactGrid.gutter);
+            gridLayoutSpec = new GridLayoutSpec(i, 2, 524, 4, 8, GridSystemFactory.SmallScreenMargins.margins, GridSystemFactory.SmallScreenMargins.cardMargins);
         } else if (i < GridSystemFactory.dpToPx(context, 200.0f)) {
             gridLayoutSpec = new GridLayoutSpec(i, 1, 200, 2, 8, 8, 8);
         } else if (i < GridSystemFactory.dpToPx(context, 524.0f)) {
             gridLayoutSpec = new GridLayoutSpec(i, 2, 524, 4, 8,
-                    margins == null ? GridSystemFactory.CompactGrid.margin : margins[0],
-                    margins == null ? GridSystemFactory.CompactGrid.gutter : margins[1]);
+                    margins == null ? GridSystemFactory.SmallScreenMargins.margins : margins[0],
+                    margins == null ? GridSystemFactory.SmallScreenMargins.cardMargins : margins[1]);
         } else if (i < GridSystemFactory.dpToPx(context, 920.0f)) {
             gridLayoutSpec = new GridLayoutSpec(i, 4, 920, 8, 8,
-                    margins == null ? GridSystemFactory.MediumGrid.margin : margins[0],
-                    margins == null ? GridSystemFactory.MediumGrid.gutter : margins[1]);
+                    margins == null ? GridSystemFactory.MediumScreenMargins.margins : margins[0],
+                    margins == null ? GridSystemFactory.MediumScreenMargins.cardMargins : margins[1]);
         } else {
             gridLayoutSpec = new GridLayoutSpec(i, 8, 2400, 12, 8,
-                    margins == null ? GridSystemFactory.ExpandedGrid.margin : margins[0],
-                    margins == null ? GridSystemFactory.ExpandedGrid.gutter : margins[1]);
+                    margins == null ? GridSystemFactory.LargeScreenMargins.margins : margins[0],
+                    margins == null ? GridSystemFactory.LargeScreenMargins.cardMargins : margins[1]);
         }
         // Height picks the height layout by dp breakpoints 480 and 920, so windowHeight must be
         // set before this call.

@@ -12,9 +12,9 @@ import com.torviria.core.utils.VStringUtils;
 
 final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
 
-    final AddressItemListener gridDelegate;
+    final GridDelegate gridDelegate;
 
-    WindowInsetsListener(AddressItemListener addressItemListener) {
+    WindowInsetsListener(GridDelegate addressItemListener) {
         this.gridDelegate = addressItemListener;
     }
 
@@ -28,7 +28,7 @@ final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("view = " + VStringUtils.getObjectSimpleName(view) + "-" + VResUtils.getIdResNameByValue(view) + "@" + view.hashCode() + ";");
         DisplayCutout displayCutout = windowInsets.getDisplayCutout();
-        AddressItemListener addressItemListener = this.gridDelegate;
+        GridDelegate addressItemListener = this.gridDelegate;
         if (displayCutout == null) {
             addressItemListener.visibleRect.setEmpty();
         } else {
@@ -55,7 +55,7 @@ final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
             addressItemListener.refreshIndent();
             if (addressItemListener.defaultDalroMex != null && hadDisplayCutout != addressItemListener.hasDisplayCutout) {
                 addressItemListener.bindDalroMex(addressItemListener.defaultDalroMex);
-                if (AddressItemListener.needsBreakPointFilter(addressItemListener, addressItemListener.defaultDalroMex)) {
+                if (GridDelegate.isWindowDalroMex(addressItemListener.defaultDalroMex)) {
                     addressItemListener.filterDefaultBreakPoint(-1, addressItemListener.hostContext.getResources().getConfiguration(), addressItemListener.responsiveState, null, true);
                 }
             }

@@ -334,7 +334,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
     }
 
     final override fun release() {
-        layoutHelper?.release()
+        layoutHelper?.notifyGridLayout()
     }
 
     /**

@@ -147,12 +147,12 @@ public class SpaceConstraintLayout extends ConstraintLayout implements SheetCont
     }
 
     @Override
-    public final boolean isGridIndentActive() {
+    public final boolean isGridIndentShown() {
         return delegate != null && delegate.isGridIndentShown();
     }
 
     @Override
-    public final void setGridIndentActive(boolean isEnable) {
+    public final void setGridIndentOpen(boolean isEnable) {
         if (delegate != null) {
             delegate.setGridIndentOpen(isEnable);
         }

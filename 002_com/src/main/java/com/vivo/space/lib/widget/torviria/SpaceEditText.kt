@@ -117,11 +117,11 @@ open class SpaceEditText : EditText, SheetController, GridContainerDelegate, Bre
         initEidtor()
     }
 
-    final override fun onBindModel(gridInfo: GridChangeListener) {
+    final override fun bindModel(gridInfo: GridChangeListener) {
         editorHelper?.setDalroMex(gridInfo)
     }
 
-    final override fun unBindModel() {
+    final override fun release() {
         editorHelper?.notifyGridLayout()
     }
 

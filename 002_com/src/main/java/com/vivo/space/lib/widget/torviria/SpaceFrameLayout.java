@@ -70,12 +70,12 @@ public class SpaceFrameLayout extends FrameLayout implements SheetController, Gr
     }
 
     @Override
-    public final boolean isGridIndentActive() {
+    public final boolean isGridIndentShown() {
         return delegate != null && delegate.isGridIndentShown();
     }
 
     @Override
-    public final void setGridIndentActive(boolean isEnable) {
+    public final void setGridIndentOpen(boolean isEnable) {
         if (delegate != null) {
             delegate.setGridIndentOpen(isEnable);
         }

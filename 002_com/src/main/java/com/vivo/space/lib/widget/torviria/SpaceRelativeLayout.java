@@ -45,7 +45,7 @@ public class SpaceRelativeLayout extends RelativeLayout implements SheetControll
     }
 
     @Override
-    public final void setEnabled2(boolean isOpen) {
+    public final void setGridIndentOpen(boolean isOpen) {
         // The null checks cover calls that reach this view while the RelativeLayout constructor is
         // still running, before layoutHelper is assigned.
         if (layoutHelper != null) {

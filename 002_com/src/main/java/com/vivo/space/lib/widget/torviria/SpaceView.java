@@ -66,7 +66,7 @@ public class SpaceView extends View implements SheetController, GridContainerDel
     }
 
     @Override
-    public final void setEnabled2(boolean enabled) {
+    public final void setGridIndentOpen(boolean enabled) {
         if (delegate != null) {
             delegate.setGridIndentOpen(enabled);
         }
