@@ -25,7 +25,7 @@ import image.ImageLoader
 import preference.PreferenceStore
 import pushreport.PushDialogReporter
 import pushswitch.PushSwitchUtils
-import resources.DimensionUtils
+import app.dimen.ResourceUtils
 import statistics.StatReporter
 
 class NotifyDialogUtils private constructor() {
@@ -250,16 +250,16 @@ class NotifyDialogUtils private constructor() {
             // "recommend" and "pay_over" share one image; unknown sources get the forum image.
             val drawable = when (sourceName) {
                 "recommend" -> {
-                    DimensionUtils.getDrawable(R.drawable.space_component_notify_dialog_logistics)
+                    ResourceUtils.getDrawable3(R.drawable.space_component_notify_dialog_logistics)
                 }
                 "order_refund" -> {
-                    DimensionUtils.getDrawable(R.drawable.space_component_notify_dialog_order_refund)
+                    ResourceUtils.getDrawable3(R.drawable.space_component_notify_dialog_order_refund)
                 }
                 "pay_over" -> {
-                    DimensionUtils.getDrawable(R.drawable.space_component_notify_dialog_logistics)
+                    ResourceUtils.getDrawable3(R.drawable.space_component_notify_dialog_logistics)
                 }
                 else -> {
-                    DimensionUtils.getDrawable(R.drawable.space_component_notify_dialog_forum)
+                    ResourceUtils.getDrawable3(R.drawable.space_component_notify_dialog_forum)
                 }
             }
             image.setImageDrawable(drawable)

@@ -38,7 +38,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter implement
 			final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = factoryList.get(i);
 			if (factoryIndexByClass.containsKey(factory.getDataClass())) {
 				AppLogger.d("SmartRecyclerViewBaseAdapter", "SmartRecyclerViewBaseAdapter constructor error ");
-				if (BaseApplication.debug) {
+				if (BaseApplication.enabled) {
 					StringBuilder s = new StringBuilder();
 					s.append("do not put same factory javabean class to adapter factories:").append(factory.getClass()
 							.getName());
@@ -102,7 +102,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter implement
 
 	@Override
 	public int getItemViewType(int position) {
-		if (!factoryIndexByClass.containsKey(items.get(position).getClass()) && BaseApplication.debug) {
+		if (!factoryIndexByClass.containsKey(items.get(position).getClass()) && BaseApplication.enabled) {
 			StringBuilder s = new StringBuilder();
 			s.append("find javabean :").append(items.get(position).getClass()).append(" dont find suit SmartRecyclerViewBaseViewHolder.Factory");
 			throw new IllegalArgumentException(s.toString());
@@ -153,7 +153,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter implement
 			return new RefreshViewHolder(headerProvider.getHeaderView());
 		}
 		SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = this.factories.get(viewType);
-		if (factory == null && BaseApplication.debug) {
+		if (factory == null && BaseApplication.enabled) {
 			throw new IllegalArgumentException(c_2.a("No factory found with type equals ", viewType));
 		}
 		return factory.onCreateViewHolder(parent, viewType);

@@ -42,12 +42,12 @@ public class SmartRecyclerViewBaseViewHolder extends RecyclerView.ViewHolder {
                 return holderClass.getConstructor(View.class).newInstance(view);
             } catch (NoSuchMethodException e) {
                 AppLogger.e("DefaultFactory", "NoSuchMethodException SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
-                if (BaseApplication.debug) {
+                if (BaseApplication.enabled) {
                     throw new RuntimeException("No legal constructor found.");
                 }
             } catch (Exception e) {
                 AppLogger.e("DefaultFactory", "Exception SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
-                if (BaseApplication.debug) {
+                if (BaseApplication.enabled) {
                     throw new RuntimeException("Instance view holder failure.");
                 }
             }

@@ -6,22 +6,23 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.vivo.space.core.R;
 
-import imageoptions.BaseImageOption;
-import imageoptions.SpaceRequestOptions;
+import app.image.GlideOptionKey;
+import image.glide.DefaultRequestOptions;
+import image.glide.RequestOptionsRegistry;
 
-public final class CoreGlideOption extends BaseImageOption {
+public final class CoreGlideOption extends RequestOptionsRegistry {
     /**
      * Registers each shared options object under its key. The options are static, so every
      * instance maps to the same RequestOptions objects.
      */
     public CoreGlideOption() {
-        optionMap.put(OPTION.CORE_PRELOAD_IMAGE_OPTIONS, preloadOptions);
-        optionMap.put(OPTION.CORE_OPTIONS_ATMOSPHERE_IMAGE_CART, cartIconOptions);
-        optionMap.put(OPTION.CORE_OPTIONS_ATMOSPHERE_IMAGE_MESSAGE, messageIconOptions);
-        optionMap.put(OPTION.CORE_OPTION_MANAGE_AVATAR, avatarOptions);
+        optionsByKey.put(OPTION.CORE_PRELOAD_IMAGE_OPTIONS, preloadOptions);
+        optionsByKey.put(OPTION.CORE_OPTIONS_ATMOSPHERE_IMAGE_CART, cartIconOptions);
+        optionsByKey.put(OPTION.CORE_OPTIONS_ATMOSPHERE_IMAGE_MESSAGE, messageIconOptions);
+        optionsByKey.put(OPTION.CORE_OPTION_MANAGE_AVATAR, avatarOptions);
     }
 
-    public enum OPTION implements imagekeys.ImageOptionKey {
+    public enum OPTION implements GlideOptionKey {
         CORE_PRELOAD_IMAGE_OPTIONS,
         CORE_OPTIONS_ATMOSPHERE_IMAGE_CART,
         CORE_OPTIONS_ATMOSPHERE_IMAGE_MESSAGE,
@@ -40,8 +41,8 @@ public final class CoreGlideOption extends BaseImageOption {
 
         // The cart and message icons use one drawable for both placeholder and error, so a failed
         // load still shows the default icon.
-        cartIconOptions = new SpaceRequestOptions().placeholder(R.drawable.space_core_shop_cart_black_icon).error(R.drawable.space_core_shop_cart_black_icon);
-        messageIconOptions = new SpaceRequestOptions().placeholder(R.drawable.space_core_title_bar_message_icon).error(R.drawable.space_core_title_bar_message_icon);
+        cartIconOptions = new DefaultRequestOptions().placeholder(R.drawable.space_core_shop_cart_black_icon).error(R.drawable.space_core_shop_cart_black_icon);
+        messageIconOptions = new DefaultRequestOptions().placeholder(R.drawable.space_core_title_bar_message_icon).error(R.drawable.space_core_title_bar_message_icon);
 
         // The result of c.c() is cast to RequestOptions before the avatar drawable is set for both
         // placeholder and error.

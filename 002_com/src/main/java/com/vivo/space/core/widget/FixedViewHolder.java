@@ -37,7 +37,7 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
             return (FixedViewHolder) viewHolder;
         }
 
-        if (BaseApplication.isDebug) {
+        if (BaseApplication.enabled) {
             throw new AssertionError("Impossible fixed view holder type.");
         }
 
@@ -89,7 +89,7 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
                 break;
             }
             default: {
-                if (BaseApplication.isDebug) {
+                if (BaseApplication.enabled) {
                     throw new AssertionError("Impossible update info action.");
                 }
                 break;

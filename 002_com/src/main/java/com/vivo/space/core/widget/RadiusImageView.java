@@ -281,6 +281,16 @@ public class RadiusImageView extends AppCompatImageView {
         }
     }
 
+    /**
+     * An oval fills the image bounds; a circle set before stays a circle.
+     */
+    public final void setOval(boolean oval) {
+        if (!circle && this.oval != oval) {
+            this.oval = oval;
+            invalidate();
+        }
+    }
+
     public final void setCornerRadius(int cornerRadius) {
         if (this.cornerRadius != cornerRadius) {
             this.cornerRadius = cornerRadius;

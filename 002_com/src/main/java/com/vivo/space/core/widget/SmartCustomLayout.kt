@@ -53,7 +53,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
             LayoutParams.FILL_PARENT -> makeExactlySpec(measuredWidth)
             LayoutParams.WRAP_CONTENT -> makeUnspecifiedSpec(Int.MAX_VALUE)
             0 -> {
-                if (BaseApplication.isDebug) throw IllegalAccessException("Need special treatment for $v")
+                if (BaseApplication.enabled) throw IllegalAccessException("Need special treatment for $v")
                 p1.f("SmartCustomLayout", "error view width:${0}")
                 0
             }
@@ -73,7 +73,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
                 LayoutParams.FILL_PARENT -> makeExactlySpec(parent.measuredHeight)
                 LayoutParams.WRAP_CONTENT -> makeUnspecifiedSpec(Int.MAX_VALUE)
                 0 -> {
-                    if (BaseApplication.isDebug) throw IllegalAccessException("Need special treatment for $v")
+                    if (BaseApplication.enabled) throw IllegalAccessException("Need special treatment for $v")
                     p1.f("SmartCustomLayout", "error view height:${0}")
                     0
                 }

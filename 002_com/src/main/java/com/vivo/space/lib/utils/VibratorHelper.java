@@ -9,7 +9,7 @@ import androidx.core.view.i2_2;
 import androidx.core.view.l2;
 import androidx.core.view.n2_2;
 
-import app.logging.ValueLogger;
+import app.logging.LogHelper;
 
 import com.vivo.livebasesdk.LiveStreamActivity;
 
@@ -38,7 +38,7 @@ public final class VibratorHelper {
                     "Failed to read system property persist.vivo.support.lra", e);
         }
 
-        ValueLogger.logValue(type, "type: ", "VibratorHelper");
+        LogHelper.logWithPrefix(type, "type: ", "VibratorHelper");
         return type != 0;
     }
 

@@ -336,7 +336,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
         y4_2.i(TAG, "method openHMRModel in");
         // Only debug builds with loadMode 1 open the hot-reload socket. The bundle URL's host and
         // wsport query give its address.
-        if (BaseApplication.isDebug && loadMode == 1) {
+        if (BaseApplication.enabled && loadMode == 1) {
             y4_2.i(TAG, "start hmr model ");
             HotReloadManager.getInstance().setHandler(messageHandler);
             // 由bundleUrl的host和wsport参数拼出热更新的websocket地址

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import click.ClickUtils
+import app.ui.FastClickUtils as ClickUtils
 import com.vivo.space.component.utils.keyboard.KeyboardStatePopupWindow
 import com.vivo.space.component.widget.input.face.FaceViewPanel
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LogUtils
 import prefs.PreferenceStore
-import res.DimensionUtils
+import app.dimen.ResourceUtils
 
 /**
  * Tracks keyboard and panel state. Subclasses decide how the keyboard and panel are shown and
@@ -92,7 +92,7 @@ abstract class AbsKeyBoardController(
             PreferenceStore.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", softInputHeight)
         }
 
-        val minHeight = DimensionUtils.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp230, null)
+        val minHeight = ResourceUtils.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp230, null)
         LogUtils.d("AbsKeyBoardController", " getSoftInputHeight before height = $softInputHeight minHeight = $minHeight")
         // Raised to the dp230 minimum and saved. At density 3 that is 690 px, so a stored 600
         // becomes 690.

@@ -100,9 +100,9 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
                 break;
             }
             default:
-                // Any other action throws only when BaseApplication.m is true; otherwise it is
+                // Any other action throws only when BaseApplication.enabled is true; otherwise it is
                 // ignored.
-                if (BaseApplication.m) {
+                if (BaseApplication.enabled) {
                     throw new AssertionError("Impossible update info action.");
                 }
                 break;
@@ -253,12 +253,12 @@ public final class FixedViewHolder extends RecyclerView.ViewHolder {
      * @return A {@link FixedViewHolder} or {@code null} when the holder is of another type.
      */
     public static FixedViewHolder fromHolder(@NonNull RecyclerView.ViewHolder holder) {
-        // Anything else returns null unless BaseApplication.m makes it throw.
+        // Anything else returns null unless BaseApplication.enabled makes it throw.
         if (holder instanceof FixedViewHolder) {
             return (FixedViewHolder) holder;
         }
 
-        if (BaseApplication.m) {
+        if (BaseApplication.enabled) {
             throw new AssertionError("Impossible fixed view holder type.");
         }
 

@@ -319,11 +319,24 @@ public class HeaderAndFooterRecyclerView extends RecyclerView {
      */
     @NonNull
     public final LinearLayout getHeaderContainer() {
+        return getFixedContainer(ProxyAdapter.HEADER_VIEW_TYPE);
+    }
+
+    /**
+     * The container of the footer row, as a parent to inflate footer views against.
+     */
+    @NonNull
+    public final LinearLayout getFooterContainer() {
+        return getFixedContainer(ProxyAdapter.FOOTER_VIEW_TYPE);
+    }
+
+    @NonNull
+    private LinearLayout getFixedContainer(int viewType) {
         // Lookup and creation use the same view type, and the holder made for it must be a
         // FixedViewHolder.
-        RecyclerView.ViewHolder viewHolder = getRecycledViewPool().getRecycledView(-2147483647);
+        RecyclerView.ViewHolder viewHolder = getRecycledViewPool().getRecycledView(viewType);
         if (viewHolder == null) {
-            viewHolder = proxyAdapter.createViewHolder(this, -2147483647);
+            viewHolder = proxyAdapter.createViewHolder(this, viewType);
         }
         // Returned to the pool so a later header row reuses this holder and container.
         getRecycledViewPool().putRecycledView(viewHolder);

@@ -98,7 +98,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter implement
     public final int getItemViewType(int position) {
         // Lookup uses the exact runtime class, so subclasses are not matched. Outside debug, a
         // missing entry is unboxed from null and throws NullPointerException.
-        if (!this.typeIndexMap.containsKey(this.items.get(position).getClass()) && BaseApplication.isDebug) {
+        if (!this.typeIndexMap.containsKey(this.items.get(position).getClass()) && BaseApplication.enabled) {
             throw new IllegalArgumentException("find javabean :" + this.items.get(position).getClass() + " dont find suit SmartRecyclerViewBaseViewHolder.Factory");
         } else {
             return (int) ((Integer) this.typeIndexMap.get(this.items.get(position).getClass()));
@@ -115,7 +115,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter implement
             SmartRecyclerViewBaseViewHolder.Factory factory = (SmartRecyclerViewBaseViewHolder.Factory)factories.get(index);
             if (this.typeIndexMap.containsKey(factory.getItemClass())) {
                 p1.f("SmartRecyclerViewBaseAdapter", "SmartRecyclerViewBaseAdapter constructor error ");
-                if (BaseApplication.isDebug) {
+                if (BaseApplication.enabled) {
                     throw new IllegalArgumentException("do not put same factory javabean class to adapter factories:" + factory.getClass().getName());
                 }
             }
@@ -160,7 +160,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter implement
             return viewHolder;
         }
         SmartRecyclerViewBaseViewHolder.Factory factory = this.factories.get(viewType);
-        if (factory == null && BaseApplication.isDebug) {
+        if (factory == null && BaseApplication.enabled) {
             throw new IllegalArgumentException("No factory found with type equals " + viewType);
         }
         viewHolder = factory.onCreateViewHolder(parent, viewType);

@@ -78,12 +78,12 @@ public class SmartRecyclerViewBaseViewHolder extends RecyclerView.ViewHolder {
                 return (SmartRecyclerViewBaseViewHolder) constructor.newInstance(view);
             } catch (NoSuchMethodException e) {
                 p1.g("DefaultFactory", "NoSuchMethodException SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
-                if (BaseApplication.isDebug) {
+                if (BaseApplication.enabled) {
                     throw new RuntimeException("No legal constructor found.");
                 }
             } catch (Exception e) {
                 p1.g("DefaultFactory", "Exception SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
-                if (BaseApplication.isDebug) {
+                if (BaseApplication.enabled) {
                     throw new RuntimeException("Instance view holder failure.");
                 }
             }

@@ -35,7 +35,7 @@ import com.vivo.space.lib.utils.PcModeUtils
 import com.vivo.space.lib.widget.ComCompleteTextView
 import com.vivo.space.lib.widget.loadingview.LoadState
 import app.device.SystemInfoUtils
-import imageload.ImageLoadListener
+import com.bumptech.glide.request.transition.Transition as ImageLoadListener
 import imagetarget.ImageTarget
 
 class ShareBasePosterDialog(

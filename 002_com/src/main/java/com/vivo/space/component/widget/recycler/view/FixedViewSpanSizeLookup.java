@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.vivo.space.core.widget.recyclerview.ProxyAdapter;
 import com.vivo.space.lib.base.BaseApplication;
 
 /**
@@ -17,8 +18,8 @@ final class FixedViewSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
    private ProxyAdapter proxyAdapter;
 
    final void attach(@NonNull GridLayoutManager layoutManager, @NonNull ProxyAdapter proxyAdapter) {
-      // Attaching again throws only when BaseApplication.isEnabled. Otherwise it silently rebinds.
-      if (this.layoutManager == null && this.proxyAdapter == null || !BaseApplication.isEnabled) {
+      // Attaching again throws only when BaseApplication.enabled. Otherwise it silently rebinds.
+      if (this.layoutManager == null && this.proxyAdapter == null || !BaseApplication.enabled) {
          this.layoutManager = layoutManager;
          this.proxyAdapter = proxyAdapter;
       } else {
@@ -46,9 +47,9 @@ final class FixedViewSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
          }
       }
 
-      // When not attached, this throws if BaseApplication.isEnabled; otherwise it falls back to
+      // When not attached, this throws if BaseApplication.enabled; otherwise it falls back to
       // one span.
-      if (BaseApplication.isEnabled) {
+      if (BaseApplication.enabled) {
          throw new IllegalStateException("FixedViewSpanSizeLookup has not been attached yet.");
       }
       return 1;

@@ -44,11 +44,11 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
 
         for (int i = 0; i < factories.size(); i++) {
             SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = factories.get(i);
-            // A repeated payload class throws only when BaseApplication.isEnabled. Otherwise the
+            // A repeated payload class throws only when BaseApplication.enabled. Otherwise the
             // later factory's index overwrites the earlier one.
             if (typeIndexMap.containsKey(factory.getPayloadClass())) {
                 LogUtils.log("SmartRecyclerViewBaseAdapter", "SmartRecyclerViewBaseAdapter constructor error ");
-                if (BaseApplication.isEnabled) {
+                if (BaseApplication.enabled) {
                     throw new IllegalArgumentException("do not put same factory javabean class " +
                             "to adapter factories:" + factory.getClass().getName());
                 }
@@ -102,7 +102,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
         // The lookup uses the item's exact class, so a subclass of a registered payload class is
         // not matched.
         if (!typeIndexMap.containsKey(items.get(position).getClass())) {
-            if (BaseApplication.isEnabled) {
+            if (BaseApplication.enabled) {
                 throw new IllegalArgumentException("find javabean :" + items.get(position).getClass()
                         + " dont find suit SmartRecyclerViewBaseViewHolder.Factory");
             }
@@ -172,7 +172,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
         }
         // viewType is the factory index stored in typeIndexMap.
         SmartRecyclerViewBaseViewHolder.ViewHolderFactory viewHolderFactory = factories.get(viewType);
-        if (viewHolderFactory == null && BaseApplication.isEnabled) {
+        if (viewHolderFactory == null && BaseApplication.enabled) {
             throw new IllegalArgumentException("No factory found with type equals " + viewType);
         }
         LogUtils.log("SmartRecyclerViewBaseAdapter",

@@ -79,14 +79,14 @@ public class SmartRecyclerViewBaseViewHolder extends RecyclerView.ViewHolder {
                 return (SmartRecyclerViewBaseViewHolder)constructor.newInstance(v);
             } catch (NoSuchMethodException e) {
                 LogUtils.e("DefaultFactory", "NoSuchMethodException SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
-                // Throws when BaseApplication.isEnabled. Otherwise null is returned.
-                if (BaseApplication.isEnabled) {
+                // Throws when BaseApplication.enabled. Otherwise null is returned.
+                if (BaseApplication.enabled) {
                     throw new RuntimeException("No legal constructor found.");
                 }
                 return null;
             } catch (Exception e) {
                 LogUtils.e("DefaultFactory", "Exception SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
-                if (BaseApplication.isEnabled) {
+                if (BaseApplication.enabled) {
                     throw new RuntimeException("Instance view holder failure.");
                 }
                 return null;

@@ -1,0 +1,46 @@
+package com.vivo.space.component.widget.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The rounded image view of the component layouts: core's RadiusImageView, with the shorter
+ * calls its screens use.
+ */
+public class RadiusImageView extends com.vivo.space.core.widget.RadiusImageView {
+
+    public RadiusImageView(Context context) {
+        super(context);
+    }
+
+    public RadiusImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RadiusImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public final void setOval() {
+        setOval(true);
+    }
+
+    public final void applyOvalShape() {
+        setOval(true);
+    }
+
+    public final void setCircle() {
+        setCircle(true);
+    }
+
+    /**
+     * A GIF changes frames under the same drawable, so its bitmap is read again on each draw.
+     */
+    public final void setGifMode(boolean gif) {
+        setAutoUpdateBitmap(gif);
+    }
+
+    public final void setIsGif(boolean gif) {
+        setGifMode(gif);
+    }
+}
