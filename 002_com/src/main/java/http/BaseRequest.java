@@ -24,7 +24,7 @@ public abstract class BaseRequest<T> {
     protected abstract void doRequest(String str, ConcurrentHashMap concurrentHashMap, JsonResponseParser<T> jsonResponseParser, ResultListener<T> resultListener);
 
     public interface ResultListener<T> {
-        void onFailure(final RequestResult<T> result);
-        void onSuccess(final RequestResult<T> result);
+        void onFailure(final Result2<T> result);
+        void onSuccess(final Result2<T> result);
     }
 }

@@ -1,6 +1,6 @@
 package http;
 
-public final class RequestResult<T> {
+public final class Result2<T> {
     /**
      * Integer.MIN_VALUE marks a code that was never set; data stays null until setData.
      */

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.lifecycle.ActivityStack;
 import app.util.ApkUtils;
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import bridge.BridgeCenter;
 import app.componentutil.ComponentCommonUtil;
 import app.url.UrlUtils;
@@ -241,7 +241,7 @@ public final class FenbeTixManager {
                 // thread. The callback stores the Disposable used by onClear.
                 GsonProvider.getRetrofit().create(FenbeTixRetrofitService.class)
                         .queryFenbeTix(buildBaseParams)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainScheduler.get())
                         .subscribe(new FenbeTixCallback(this, liveUtils));
             } catch (Exception e) {

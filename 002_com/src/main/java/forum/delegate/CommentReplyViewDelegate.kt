@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import click.ClickUtils
+import app.ui.FastClickUtils as ClickUtils
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.drakeet.multitype.ViewDelegate
 import com.vivo.space.common.bean.ForumAiContentStatus
@@ -525,7 +525,7 @@ class CommentReplyViewDelegate(
         }
         likeView.setOnClickListener {
             // A tap within 600 ms of the previous one is ignored.
-            if (!ClickUtils.isFastClick(600L)) {
+            if (!ClickUtils.isFastClickWithin(600L)) {
                 listener?.onReplyActionClick(replyBean, 1)
             }
         }

@@ -16,7 +16,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import address.AddressListView;
 import address.BaseAddressPresenter;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.device.DeviceIdProvider;
 
@@ -136,7 +136,7 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
         paramsWithOaid.put("sign", Wave.getValueForPostRequest(BaseLib.getContext(), "https://warranty.example/care/recover/reservation/time/list", paramsWithOaid));
         // Runs on the IO scheduler and delivers on the main thread, where TimeListObserver touches
         // the view.
-        this.ewService.requestServiceTime(paramsWithOaid).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new TimeListObserver(this));
+        this.ewService.requestServiceTime(paramsWithOaid).subscribeOn(Schedulers.io()).observeOn(MainScheduler.get()).subscribe(new TimeListObserver(this));
     }
 
     public final void queryRecycleProtocol(HashMap<String, String> params) {

@@ -2,7 +2,7 @@ package app.pay.channel;
 
 import android.text.TextUtils;
 
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.vivo.payment.PaymentBaseActivity;
 import com.vivo.payment.cashier.CashierService;
 import com.vivo.payment.network.NetUtils2;
@@ -223,7 +223,7 @@ public abstract class BasePayChannel {
             // The submit event is reported before the request goes out, so it is logged whatever
             // the network outcome.
             reportPaySubmit(orderInfo);
-            retrofitService.cashierPaySubmit(cashierPaySubmitRequestParam).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new CashierPaySubmitObserver(orderInfo, merchantOrderNo, this));
+            retrofitService.cashierPaySubmit(cashierPaySubmitRequestParam).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CashierPaySubmitObserver(orderInfo, merchantOrderNo, this));
             return;
         }
         // Any payType other than 0 or 1 ends here without notifying PayManager or the result
@@ -264,7 +264,7 @@ public abstract class BasePayChannel {
                 builder.add(key, value);
             }
         }
-        retrofitService.beldaToSubmit(builder.build()).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new BeldaToSubmitObserver(orderInfo, merchantOrderNo, this));
+        retrofitService.beldaToSubmit(builder.build()).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BeldaToSubmitObserver(orderInfo, merchantOrderNo, this));
     }
 
     // Maps the result code of the pay submit request to a channel error code.

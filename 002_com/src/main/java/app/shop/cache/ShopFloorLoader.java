@@ -1,6 +1,6 @@
 package app.shop.cache;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.vivo.space.service.customservice.CustomServiceCallbackAdapter;
 import com.vivo.space.shop.classify.ShopFloorLoadFunction;
@@ -22,7 +22,7 @@ public final class ShopFloorLoader {
      * receive null.
      */
     public final void loadFloor(ClassifyTabFloorItem item, ShopFloorLoadFunction callback) {
-        Observable.create(new CustomServiceCallbackAdapter(item, 3)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new ShopCacheObserver(this, item, callback));
+        Observable.create(new CustomServiceCallbackAdapter(item, 3)).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new ShopCacheObserver(this, item, callback));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.vivo.space.service;
 
-import d3.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 import i9.UpgradeTaskRunner;
 import ld.AppProcessManager;
 
@@ -10,9 +10,9 @@ import ld.AppProcessManager;
 final class ReceiverUpgradeTask implements Runnable {
 
     public void run() {
-        AppLog.verbose("SelfCheckingReceiver", "method onReceive post a runnable into to threadpool ready to start");
+        LogUtils.verbose("SelfCheckingReceiver", "method onReceive post a runnable into to threadpool ready to start");
         UpgradeTaskRunner.getInstance().startUpgrade();
         AppProcessManager.getInstance().reset();
-        AppLog.verbose("SelfCheckingReceiver", "method onReceive runnable finish");
+        LogUtils.verbose("SelfCheckingReceiver", "method onReceive runnable finish");
     }
 }

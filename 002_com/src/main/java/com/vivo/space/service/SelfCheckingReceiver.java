@@ -22,7 +22,7 @@ import com.vivo.space.utils.DeviceUtils;
 import com.vivo.space.utils.ProductDownloadManager;
 import com.vivo.space.utils.upgrade.UpgradeService;
 
-import d3.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 import de.SpKeyManager;
 import de.SpKeyStore;
 import ee.BackgroundExecutor;
@@ -80,7 +80,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         }
         // 应用退出过程中，不需要处理广播
         if (AppProcessManager.getInstance().isKilling()) {
-            AppLog.debug("SelfCheckingReceiver", "the process is killing");
+            LogUtils.debug("SelfCheckingReceiver", "the process is killing");
             return;
         }
 
@@ -88,7 +88,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         String facMode = SystemPropertyUtils.getProperty(
                 "persist.sys.factory.mode", "no");
         if ("yes".equals(facMode)) {
-            AppLog.debug("SelfCheckingReceiver", "the process is factory.mode");
+            LogUtils.debug("SelfCheckingReceiver", "the process is factory.mode");
             return;
         }
 
@@ -96,13 +96,13 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         String ctsMode = SystemPropertyUtils.getProperty(
                 "persist.vivo.cts.adb.enable", "no");
         if ("yes".equals(ctsMode)) {
-            AppLog.debug("SelfCheckingReceiver", "the process is cts.mode");
+            LogUtils.debug("SelfCheckingReceiver", "the process is cts.mode");
             return;
         }
 
         // 检测是不是开机导航等情况不唤起
         if (SystemPropertyUtils.isNetEntryMode()) {
-            AppLog.debug("SelfCheckingReceiver", "the process is NetEntry.mode");
+            LogUtils.debug("SelfCheckingReceiver", "the process is NetEntry.mode");
             AppProcessManager.getInstance().exitNetEntry();
             return;
         }
@@ -139,7 +139,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         try {
             info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
         } catch (Exception e) {
-            AppLog.error("SelfCheckingReceiver", "Intent.getDataExtra", e);
+            LogUtils.errorWithThrowable("SelfCheckingReceiver", "Intent.getDataExtra", e);
         }
 
         // Without the extra, connectivity comes from NetworkUtils but info stays null, so the
@@ -154,7 +154,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         // Registration (type 1) is started before the launched-once check, so it runs even if the
         // app has never been opened.
         if (isConnected && BranotroConfig.getInstance().needRegister()) {
-            AppLog.info("SelfCheckingReceiver", "startEWService and type = TYPE_REGISTER");
+            LogUtils.info("SelfCheckingReceiver", "startEWService and type = TYPE_REGISTER");
             startEwService(1);
         }
         
@@ -174,7 +174,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         // Drops any upgrade message still queued on this handler, so each broadcast leaves at most
         // one.
         handler.removeMessages(MESSAGE_AUTO_UPGRADE);
-        AppLog.debug("SelfCheckingReceiver", "action = " + action);
+        LogUtils.debug("SelfCheckingReceiver", "action = " + action);
         mContext = context;
 
         if (isConnected && isMoreThan23) {
@@ -342,7 +342,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                     ServiceStarter.getInstance().startService(mContext, intent, UpgradeService.class);
                     return;
                 }
-                AppLog.debug("SelfCheckingReceiver", "the time space is not enough");
+                LogUtils.debug("SelfCheckingReceiver", "the time space is not enough");
                 AppProcessManager.getInstance().reset();
             }
         }
@@ -353,7 +353,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
      * as passed from onReceive.
      */
     private void startEwService(int startType) {
-        AppLog.debug("SelfCheckingReceiver", "startEWService");
+        LogUtils.debug("SelfCheckingReceiver", "startEWService");
         Intent intent = new Intent(mContext, BranotroRemiderService.class);
         intent.putExtra("com.vivo.space.ikey.EW_SERVICE_TYPE", startType);
         ServiceStarter.getInstance().startService(mContext, intent, BranotroRemiderService.class);
@@ -377,7 +377,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                         new Runnable() {
                             @Override
                             public void run() {
-                                AppLog.warn("SelfCheckingReceiver",
+                                LogUtils.warn("SelfCheckingReceiver",
                                         "checkUnshowMessage queryMessageToNotify");
                                 MessageNotifier.getInstance().queryMessageToNotify();
                             }
@@ -387,7 +387,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                 SpKeyManager.getInstance().putBoolean("com.vivo.space.spkey.IN_CHECKING_UNSHOWN_MSG", false);
             }
         } else {
-            AppLog.debug("SelfCheckingReceiver", "mCheckUnShowMsgTime < INTERVAL_TIME");
+            LogUtils.debug("SelfCheckingReceiver", "mCheckUnShowMsgTime < INTERVAL_TIME");
         }
     }
 }

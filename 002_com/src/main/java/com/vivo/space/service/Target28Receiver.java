@@ -22,7 +22,7 @@ import com.vivo.space.utils.DeviceUtils;
 import com.vivo.space.utils.ProductDownloadManager;
 import com.vivo.space.utils.upgrade.UpgradeService;
 
-import d3.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 import de.SpKeyManager;
 import de.SpKeyStore;
 import ee.BackgroundExecutor;
@@ -77,7 +77,7 @@ public class Target28Receiver extends BroadcastReceiver {
 
         // 应用退出过程中，不需要处理广播
         if (AppProcessManager.getInstance().isKilling()) {
-            AppLog.debug("Target28Receiver", "the process is killing");
+            LogUtils.debug("Target28Receiver", "the process is killing");
             return;
         }
 
@@ -85,7 +85,7 @@ public class Target28Receiver extends BroadcastReceiver {
         String facMode = SystemPropertyUtils.getProperty(
                 "persist.sys.factory.mode", "no");
         if ("yes".equals(facMode)) {
-            AppLog.debug("Target28Receiver", "the process is factory.mode");
+            LogUtils.debug("Target28Receiver", "the process is factory.mode");
             return;
         }
 
@@ -93,13 +93,13 @@ public class Target28Receiver extends BroadcastReceiver {
         String ctsMode = SystemPropertyUtils.getProperty(
                 "persist.vivo.cts.adb.enable", "no");
         if ("yes".equals(ctsMode)) {
-            AppLog.debug("Target28Receiver", "the process is cts.mode");
+            LogUtils.debug("Target28Receiver", "the process is cts.mode");
             return;
         }
 
         // 检测是不是开机导航等情况不唤起
         if (SystemPropertyUtils.isNetEntryMode()) {
-            AppLog.debug("Target28Receiver", "the process is NetEntry.mode");
+            LogUtils.debug("Target28Receiver", "the process is NetEntry.mode");
             // In net entry mode the process state is reset before returning.
             AppProcessManager.getInstance().reset();
             return;
@@ -130,7 +130,7 @@ public class Target28Receiver extends BroadcastReceiver {
         ReportHelper.recordLaunch();
 
         if (TestModeUtils.isTestMode()) {
-            AppLog.verbose("Target28Receiver", "current is in test mode");
+            LogUtils.verbose("Target28Receiver", "current is in test mode");
         }
         mContext = context;
         boolean isConnected = false;
@@ -140,7 +140,7 @@ public class Target28Receiver extends BroadcastReceiver {
         try {
             info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
         } catch (Exception e) {
-            AppLog.error("Target28Receiver", "Intent.getDataExtra", e);
+            LogUtils.errorWithThrowable("Target28Receiver", "Intent.getDataExtra", e);
         }
 
         // Without the extra, connectivity comes from NetworkUtils but info stays null, so the
@@ -155,7 +155,7 @@ public class Target28Receiver extends BroadcastReceiver {
         // Registration (type 1) is started before the launched-once check, so it runs even if the
         // app has never been opened.
         if (isConnected && BranotroConfig.getInstance().needRegister()) {
-            AppLog.info("Target28Receiver", "startEWService and type = TYPE_REGISTER");
+            LogUtils.info("Target28Receiver", "startEWService and type = TYPE_REGISTER");
             startEwService(1);
         }
 
@@ -175,7 +175,7 @@ public class Target28Receiver extends BroadcastReceiver {
         // Drops any upgrade message still queued on this handler, so each broadcast leaves at most
         // one.
         handler.removeMessages(MESSAGE_AUTO_UPGRADE);
-        AppLog.info("Target28Receiver", "action = " + action);
+        LogUtils.info("Target28Receiver", "action = " + action);
 
         if (isConnected && isMoreThan23) {
             ReportHelper.getInstance().reportConnected();
@@ -313,9 +313,9 @@ public class Target28Receiver extends BroadcastReceiver {
         boolean isAbove;
         try {
             isAbove = BaseApplication.getAppContext().getApplicationInfo().targetSdkVersion >= 24;
-            AppLog.debug("AppInfoUtils", "isTargetAboveAndroidSeven " + isAbove);
+            LogUtils.debug("AppInfoUtils", "isTargetAboveAndroidSeven " + isAbove);
         } catch (Exception e) {
-            AppLog.error("AppInfoUtils", "isTargetAboveAndroidSeven error ", e);
+            LogUtils.errorWithThrowable("AppInfoUtils", "isTargetAboveAndroidSeven error ", e);
             isAbove = false;
         }
         return isAbove;
@@ -341,7 +341,7 @@ public class Target28Receiver extends BroadcastReceiver {
                     ServiceStarter.getInstance().startService(mContext,intent,UpgradeService.class);
                     return;
                 }
-                AppLog.debug("Target28Receiver", "the time space is not enough");
+                LogUtils.debug("Target28Receiver", "the time space is not enough");
                 AppProcessManager.getInstance().reset();
             }
         }
@@ -352,7 +352,7 @@ public class Target28Receiver extends BroadcastReceiver {
      * onReceive.
      */
     private void startEwService(int startType) {
-        AppLog.debug("Target28Receiver", "startEWService");
+        LogUtils.debug("Target28Receiver", "startEWService");
         Intent intent = new Intent(mContext, BranotroRemiderService.class);
         intent.putExtra("com.vivo.space.ikey.EW_SERVICE_TYPE", startType);
         ServiceStarter.getInstance().startService(mContext, intent, BranotroRemiderService.class);
@@ -376,7 +376,7 @@ public class Target28Receiver extends BroadcastReceiver {
                         new Runnable() {
                             @Override
                             public void run() {
-                                AppLog.warn("Target28Receiver",
+                                LogUtils.warn("Target28Receiver",
                                         "checkUnshowMessage queryMessageToNotify");
                                 MessageNotifier.getInstance().queryMessageToNotify();
                             }
@@ -386,7 +386,7 @@ public class Target28Receiver extends BroadcastReceiver {
                 SpKeyManager.getInstance().putBoolean("com.vivo.space.spkey.IN_CHECKING_UNSHOWN_MSG", false);
             }
         } else {
-            AppLog.debug("Target28Receiver", "mCheckUnShowMsgTime < INTERVAL_TIME");
+            LogUtils.debug("Target28Receiver", "mCheckUnShowMsgTime < INTERVAL_TIME");
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import account2.UserInfoManager;
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.device.SystemInfoUtils;
 import app.retrofit.EdenRetrofitFactory;
 import io.reactivex.disposables.CompositeDisposable;
@@ -107,12 +107,12 @@ public final class AgreementVersionManager {
         RecommendService recommendService = EdenRetrofitFactory.createDefault().create(RecommendService.class);
         String scene = SystemInfoUtils.isTabletDevice() ? "Jvd7Ladz" : "vBbjij63";
         Disposable agreementDisposable = recommendService.queryAgreementVersion(new AppSceneRequest(scene)).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new com.google.android.material.search.k_2(this), new MultiCallbackAdapter(this, 1));
 
         Disposable linkDisposable = recommendService.queryAgreementVersion(new AppSceneRequest("6gR4aFj0"))
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new androidx.constraintlayout.core.state.a_2(this, 5), new k0(this));
         disposables.b(agreementDisposable);
         disposables.b(linkDisposable);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ae.DataReporter;
-import d3.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 import ef.ExposureManager;
 import fe.DeviceCapability;
 import qd.ImageLoader;
@@ -321,24 +321,24 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
                     // the whole range is reported.
                     if (firstVisiblePosition == 0 && lastVisiblePosition == 0) {
                         reportExposure(RecPostItemView.this, firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition);
-                        AppLog.d("RecPostItemView", "first scroll");
+                        LogUtils.d("RecPostItemView", "first scroll");
                     } else {
                         // Disjoint ranges are reported in full. For example, 0 to 2 followed by 3
                         // to 5 reports 3 to 5.
                         if (firstCompletelyVisibleItemPosition > lastVisiblePosition) {
                             reportExposure(RecPostItemView.this, firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition);
-                            AppLog.d("RecPostItemView", "firstCompletelyVisibleItemPosition > mLastCompletelyVisibleItemPosition");
+                            LogUtils.d("RecPostItemView", "firstCompletelyVisibleItemPosition > mLastCompletelyVisibleItemPosition");
                         } else if (firstVisiblePosition > lastCompletelyVisibleItemPosition) {
                             reportExposure(RecPostItemView.this, firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition);
-                            AppLog.d("RecPostItemView", "mFirstCompletelyVisibleItemPosition > lastCompletelyVisibleItemPosition");
+                            LogUtils.d("RecPostItemView", "mFirstCompletelyVisibleItemPosition > lastCompletelyVisibleItemPosition");
                         } else if (firstVisiblePosition >= firstCompletelyVisibleItemPosition + 1
                                 && lastVisiblePosition < lastCompletelyVisibleItemPosition) {
                             reportExposure(RecPostItemView.this, firstCompletelyVisibleItemPosition + 1, firstVisiblePosition);
-                            AppLog.d("RecPostItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
+                            LogUtils.d("RecPostItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
                         } else if (lastVisiblePosition + 1 <= lastCompletelyVisibleItemPosition
                                 && firstCompletelyVisibleItemPosition > firstVisiblePosition) {
                             reportExposure(RecPostItemView.this, lastVisiblePosition + 1, lastCompletelyVisibleItemPosition);
-                            AppLog.d("RecPostItemView", "mLastCompletelyVisibleItemPosition + 1 <= lastCompletelyVisibleItemPosition");
+                            LogUtils.d("RecPostItemView", "mLastCompletelyVisibleItemPosition + 1 <= lastCompletelyVisibleItemPosition");
                         }
                     }
                     // The range is saved even when no branch reported, so the next comparison

@@ -30,13 +30,13 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import browser.BrowserLauncher;
-import common.AppLogger;
+import com.vivo.space.lib.utils.LogUtils;
 import common.RealNameVerifier;
 import common.ScreenUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;
 import device.ImeiUtils;
-import deviceinfo.DeviceInfoManager;
+import app.util3.DeviceInfoManager;
 import imageloader.ImageLoader;
 import permission.PermissionHelper;
 import report.StatReporter;
@@ -326,7 +326,7 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
                         diffMonth = Math.abs(buyMonth - curMonth);
                     }
                 } catch (Exception e) {
-                    AppLogger.log("BranotroManager", "ex=", e);
+                    LogUtils.errorWithThrowable("BranotroManager", "ex=", e);
                 }
                 androidx.compose.ui.draw.a_2.d("month period is: ", diffMonth, "BranotroManager");
                 // The prompt appears only when the month gap is above 10. It shows the title and

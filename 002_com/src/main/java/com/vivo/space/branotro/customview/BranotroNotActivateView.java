@@ -27,7 +27,7 @@ import browser.BrowserLauncher;
 import click.ClickFilter;
 import device.DeviceUtils;
 import device.ImeiUtils;
-import deviceinfo.DeviceInfoManager;
+import app.util3.DeviceInfoManager;
 import image.ImageLoader;
 import login.LoginManager;
 import permission.PermissionHelper;

@@ -64,7 +64,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import schedulers.IoScheduler;
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Questionnaire screen. It loads the phone spec and the question template together, shows
@@ -439,7 +439,7 @@ public class EwRenewEvaluateActivity extends EwarrantExpressBaseActivity impleme
                 Observable.zip(phoneObservable.onErrorReturn(new PhoneInfoErrorHandler()),
                                 questionObservable.onErrorReturn(new QuestionErrorHandler()),
                                 new ResultCombiner()).subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread()).subscribe(new ValueConsumer() {
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ValueConsumer() {
                             @Override
                             public void accept(Object value) {
                                 RecycleEvaluationBean bean = (RecycleEvaluationBean) value;

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import cts.CtsCardCallBack;
 import app.report4.AppReporter;
 import app.exposure.ServiceReporter;
-import deviceinfo.DeviceInfoManager;
+import app.util3.DeviceInfoManager;
 import app.device.DeviceIdProvider;
 import app.device.SystemInfoUtils;
 import forum.delegate.CommentItemDelegate;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.cashier.ErrorLogUtil;
 import app.device.SystemInfoUtils;
 import app.util.function.ValueFunction;
@@ -158,7 +158,7 @@ public class ClassifyViewModel extends ViewModel {
         });
         observable.subscribeOn(IoScheduler.io()).map(
                 new ServerTabListMapper(this)).observeOn(
-                MainScheduler.mainThread()).subscribe(new CacheTabListSubscriber(this, listener));
+                AndroidSchedulers.mainThread()).subscribe(new CacheTabListSubscriber(this, listener));
     }
 
     /**
@@ -191,7 +191,7 @@ public class ClassifyViewModel extends ViewModel {
                         return serverWrapper;
                     }
                 })
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TabItemWrapper>() {
 
                     @Override
@@ -286,7 +286,7 @@ public class ClassifyViewModel extends ViewModel {
         })
                 .subscribeOn(IoScheduler.io())
                 .map(new DefaultTabListMapper(model))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultTabListSubscriber(model));
     }
 

@@ -3,7 +3,7 @@ package com.vivo.space.shop.classify;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import loghelper.LogHelper;
 import network.ShopRetrofit;
 import app.space.ui.ShopPreferences;
@@ -133,7 +133,7 @@ public class ShopViewModel extends ViewModel {
         ShopRetrofitService service = retrofit.create(ShopRetrofitService.class);
         Observable<ShopListDataWrapper> observable = service.getShopList(shopListRequest);
         observable.subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ShopListDataWrapper>() {
                     @Override
                     public void onComplete() {

@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import shop.network2.ShopRetrofit;
 import schedulers.IoScheduler;
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import security.SignHelper;
 
 /**
@@ -84,7 +84,7 @@ public class ExperienceStoreViewModel extends ViewModel {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ShopRetrofitService.class)
                 .getExperienceStoreList(params)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                     LogUtils.debug("ExperienceStoreViewModel", "loadDataFromNet baseResponse = " + baseResponse.toString());
                     if (baseResponse.isSuccess()) {

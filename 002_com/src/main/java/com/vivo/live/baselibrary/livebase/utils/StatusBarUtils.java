@@ -11,7 +11,7 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.live.baselibrary.livebase.ui.BaseActivity;
 import com.vivo.livebasesdk.LiveStreamActivity;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.log.ImLog;
 import app.util6.ScreenUtils;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util6.LiveSdkLog;
 
 final class ToastTask implements Runnable {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util6.AsyncExecutors;
 
 public final class ToastUtils {

@@ -29,7 +29,7 @@ import clickutil.ClickFilter;
 import login.LoginServiceProvider;
 import deadline.DeadlineInfo;
 import itemdata.ServiceItemData;
-import common.AppLogger;
+import com.vivo.space.lib.utils.LogUtils;
 import common.ScreenUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
@@ -113,7 +113,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     @Override
     public final void onBindData5(int position, Object o) {
-        AppLogger.d("BranotroServiceViewHolder", "onBindData() position=" + position + ",Object=" + o);
+        LogUtils.d("BranotroServiceViewHolder", "onBindData() position=" + position + ",Object=" + o);
         // Data of any other type is ignored, and the holder keeps whatever it showed before.
         if (!(o instanceof ServiceItemData)) {
             return;
@@ -123,13 +123,13 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
             // holder is bound to an item that was already shown, it will not report that item
             // again.
             exposed = serviceItemData.isExposed();
-            AppLogger.d("BranotroServiceViewHolder", "mExposed=" + exposed);
+            LogUtils.d("BranotroServiceViewHolder", "mExposed=" + exposed);
         }
         serviceInfo = serviceItemData.getServiceInfo();
         // If there is no service info, binding stops before any view is touched. serviceInfo stays
         // null, so clicks on this holder do nothing.
         if (serviceInfo == null) {
-            AppLogger.e("BranotroServiceViewHolder", "onBindData() mServiceInfo is null");
+            LogUtils.e("BranotroServiceViewHolder", "onBindData() mServiceInfo is null");
             return;
         }
         deadlineInfo = serviceItemData.getDeadlineInfo();
@@ -138,7 +138,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
         int serviceState = serviceInfo.getServiceState();
         int serviceId = serviceInfo.getServiceId();
         String modeName = serviceInfo.getProductName();
-        AppLogger.d("BranotroServiceViewHolder", "onBindData() serviceId=" + serviceId + ",serviceState=" + serviceState);
+        LogUtils.d("BranotroServiceViewHolder", "onBindData() serviceId=" + serviceId + ",serviceState=" + serviceState);
         Context context = mContext;
         // Services 10008 and 20004 show a fixed film title string in place of the server title.
         if (serviceId == 10008 || serviceInfo.getServiceId() == 20004) {
@@ -404,7 +404,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                 // With an expireTime of 0, only the day-count text is shown and no date is added.
                 if (expireTime != 0) {
                     calendar.setTimeInMillis(expireTime);
-                    AppLogger.d("BranotroServiceViewHolder", "getDeadlineDes() deadlineDes=" + deadlineDes);
+                    LogUtils.d("BranotroServiceViewHolder", "getDeadlineDes() deadlineDes=" + deadlineDes);
                     String activeTime = serviceInfo.getActiveTime();
                     // The month-day form is built first so that both fallbacks below can use it.
                     // The year form is appended to the day-count text instead of replacing it.
@@ -414,7 +414,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                         Calendar calendarActiveTime = Calendar.getInstance();
                         calendarActiveTime.setTimeInMillis(Long.parseLong(activeTime));
                         int activeYear = calendarActiveTime.get(Calendar.YEAR);
-                        AppLogger.d("BranotroServiceViewHolder", "getDeadlineDes() activeYear = " + activeYear + "  endTimeYear = " + calendar.get(Calendar.YEAR));
+                        LogUtils.d("BranotroServiceViewHolder", "getDeadlineDes() activeYear = " + activeYear + "  endTimeYear = " + calendar.get(Calendar.YEAR));
                         // The year is added only when the activation year is known (greater than
                         // 0) and differs from the expiry year. For example, activation in 2023 and
                         // expiry in 2025 shows year, month and day. Activation and expiry both in
@@ -608,7 +608,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                 break;
         }
 
-        AppLogger.d("BranotroServiceViewHolder", "reportExposure() mExposed=" + exposed);
+        LogUtils.d("BranotroServiceViewHolder", "reportExposure() mExposed=" + exposed);
         // Exposure is reported at most once per item. Setting the flag on the holder and calling
         // markExposed on the data together keep later rebinds of the same data (after scrolling
         // away and back) from reporting again.
@@ -651,7 +651,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
             }
 
             int serviceState = serviceInfo.getServiceState();
-            AppLogger.d("BranotroServiceViewHolder", "mOnClickListener serviceState=" + serviceState);
+            LogUtils.d("BranotroServiceViewHolder", "mOnClickListener serviceState=" + serviceState);
             // Special states, plus states 9, 12 and 5, are passed to the shared listener instead
             // of opening a detail page. If no listener was set, the tap still produces a click
             // report but nothing opens.
@@ -661,7 +661,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                 }
             } else {
                 int serviceId = serviceInfo.getServiceId();
-                AppLogger.d("BranotroServiceViewHolder", "mOnClickListener serviceId=" + serviceId);
+                LogUtils.d("BranotroServiceViewHolder", "mOnClickListener serviceId=" + serviceId);
                 // Only the ids listed here open a page. Any other id, such as 20004 or 20005,
                 // starts no activity, but the click is still reported below.
                 switch (serviceId) {
@@ -685,7 +685,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                 }
 
                 if (intent != null) {
-                    AppLogger.d("BranotroServiceViewHolder", "mOnClickListener   mServiceInfo = " + String.valueOf(serviceInfo));
+                    LogUtils.d("BranotroServiceViewHolder", "mOnClickListener   mServiceInfo = " + String.valueOf(serviceInfo));
                     // The exchanged code is added only when it is non-null. The receiving page
                     // then finds no isExchangedCode extra at all rather than a null value.
                     if (null != serviceInfo.getExchangedCode()) {

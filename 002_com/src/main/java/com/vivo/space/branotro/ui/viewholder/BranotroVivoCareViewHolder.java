@@ -22,7 +22,7 @@ import report.EwReporter;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.AppLogger;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
@@ -80,7 +80,7 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
 
     @Override
     public final void onBindData(int i, Object object) {
-        AppLogger.debug("BranotroVivoCareViewHolder", "onBindData() position=" + i + ",Object=" + object);
+        LogUtils.debug("BranotroVivoCareViewHolder", "onBindData() position=" + i + ",Object=" + object);
         if (!(object instanceof VivoCareDto)) {
             return;
         }
@@ -92,14 +92,14 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
         careDto = (VivoCareDto) object;
         List<ServInsurDtosBean> beanList = careDto.getServInsurDtos();
         if (beanList == null || beanList.isEmpty()) {
-            AppLogger.debug("BranotroVivoCareViewHolder", "onBindData() beanList is empty");
+            LogUtils.debug("BranotroVivoCareViewHolder", "onBindData() beanList is empty");
             return;
         }
 
         // The layout has exactly three tip slots. Any other size returns before prices, the
         // exposure report and colours are set, so those views keep what they showed before.
         if (beanList.size() != 3) {
-            AppLogger.debug("BranotroVivoCareViewHolder", "onBindData() beanList size is not 3");
+            LogUtils.debug("BranotroVivoCareViewHolder", "onBindData() beanList size is not 3");
             return;
         }
 

@@ -18,7 +18,7 @@ import web.UrlUtils;
 import cards.NearbyServiceBean;
 
 import com.vivo.space.lib.utils.ThemeUtils;
-import common.AppLogger;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * 附近维修
@@ -49,7 +49,7 @@ public class NearbyServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
 
     @Override
     public final void onBindData(int i, Object object) {
-        AppLogger.debug("NearbyServiceViewHolder", "onBindData() position=" + i + ",Object=" + object);
+        LogUtils.debug("NearbyServiceViewHolder", "onBindData() position=" + i + ",Object=" + object);
         // The bean carries nothing used here; the type check only keeps other items from restyling
         // this card.
         if (!(object instanceof NearbyServiceBean)) {

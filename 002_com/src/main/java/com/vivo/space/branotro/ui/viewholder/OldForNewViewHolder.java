@@ -15,7 +15,7 @@ import web.UrlUtils;
 
 import cards.OldForNewBean;
 
-import common.AppLogger;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * 旧机回收
@@ -35,7 +35,7 @@ public class OldForNewViewHolder extends SmartRecyclerViewBaseViewHolder impleme
 
     @Override
     public final void onBindData(int i, Object object) {
-        AppLogger.debug("OldForNewViewHolder", "onBindData() position=" + i + ",Object=" + object);
+        LogUtils.debug("OldForNewViewHolder", "onBindData() position=" + i + ",Object=" + object);
         // Nothing from the bean is shown; the card is static and the check only rejects other
         // types.
         if (!(object instanceof OldForNewBean)) {

@@ -26,7 +26,7 @@ import services.ServiceInfo;
 import cards.OneKeyGetBean;
 
 import com.vivo.space.lib.utils.ThemeUtils;
-import common.AppLogger;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * 一键领取
@@ -63,7 +63,7 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
 
     @Override
     public final void onBindData(int i, Object object) {
-        AppLogger.debug("OneKeyGetServicesViewHolder", "onBindData() position=" + i + ",Object=" + object);
+        LogUtils.debug("OneKeyGetServicesViewHolder", "onBindData() position=" + i + ",Object=" + object);
         if (!(object instanceof OneKeyGetBean)) {
             return;
         }
@@ -88,7 +88,7 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
                 long tmpAcceptTime = orderBean.getAcceptTime();
                 long tmpTime = Math.min(tmpEndTime, tmpAcceptTime);
                 expireTime = Math.min(tmpTime, expireTime);
-                AppLogger.debug("OneKeyGetServicesViewHolder", "tmpEndTime=" + tmpEndTime + ",tmpAcceptTime=" + tmpAcceptTime + ",tmpTime=" + tmpTime + ",expireTime=" + expireTime);
+                LogUtils.debug("OneKeyGetServicesViewHolder", "tmpEndTime=" + tmpEndTime + ",tmpAcceptTime=" + tmpAcceptTime + ",tmpTime=" + tmpTime + ",expireTime=" + expireTime);
 
                 // Each service gets a newly inflated view with no parent; it is attached by
                 // addView below.
@@ -166,7 +166,7 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
 
                 // 持续时长
                 if (orderBean.getTypeId() == 10015) {
-                    AppLogger.debug("OneKeyGetServicesViewHolder", "replace period = " + orderBean.getPeriod() + ", periodUnit = " + orderBean.getPeriodUnit());
+                    LogUtils.debug("OneKeyGetServicesViewHolder", "replace period = " + orderBean.getPeriod() + ", periodUnit = " + orderBean.getPeriodUnit());
                     if (orderBean.getPeriod() != 0 && !TextUtils.isEmpty(orderBean.getPeriodUnit())) {
                         String priceString = resources.getString(com.vivo.space.branotro.R.string.space_branotro_replace_days, orderBean.getPeriod() + orderBean.getPeriodUnit());
                         priceView.setText(priceString);

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import click.ClickUtils
+import app.ui.FastClickUtils as ClickUtils
 import com.google.android.exoplayer2.f3_2
 import com.vivo.playersdk.player.custom.ArticleLikeFailedTask
 import com.vivo.space.component.commondata.BigImageObject
@@ -102,7 +102,7 @@ fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
 fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boolean, attitude: Boolean, isAuthor: Boolean) {
     // A tap that ClickUtils counts as fast within 600 ms is dropped, so one gesture sends at most
     // one like action.
-    if (ClickUtils.isFastClick(600)) {
+    if (ClickUtils.isFastClickWithin(600)) {
         return
     }
     val state = androidx.constraintlayout.core.state.g_2.a(this) as PostDetailUiState

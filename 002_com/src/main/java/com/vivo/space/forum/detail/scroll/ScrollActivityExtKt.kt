@@ -17,7 +17,7 @@ import com.vivo.space.forum.layout.ForumPostDetailBannerLayout
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.lib.R
 import screen.ScreenUtils
-import click.ClickUtils
+import app.ui.FastClickUtils as ClickUtils
 import kotlinx.coroutines.launch
 import ui.ResourceUtils
 
@@ -119,7 +119,7 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
 
             // A tap reaches the ViewModel only on the UP of a press of at most 500 ms, and only
             // when isFastClick(200L, "doubleClick") returns true.
-            if (event.action == MotionEvent.ACTION_UP && !isLongPress && ClickUtils.isFastClick(
+            if (event.action == MotionEvent.ACTION_UP && !isLongPress && ClickUtils.isFastClickWithin(
                     200L,
                     "doubleClick"
                 )

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.json.DataParser;
 import app.json.JsonParserUtil2;
 import app.stats.VivoDataReportUtils;
-import debuglog.LogHelper;
+import logging.LogHelper;
 import app.service2.ServiceConfigResponse.ServiceConfig.RelatedQuestionGroup.RelatedManualQuestion.RelatedCategory.SatisfyDataConfig;
 
 /**

@@ -8,7 +8,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import org.json.JSONObject;
 
 import app.json.JsonParserUtil2;
-import debuglog.LogHelper;
+import logging.LogHelper;
 
 /**
  * Reads the coupon count from the shop response envelope.

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.json.JsonParserUtil2;
-import debuglog.LogHelper;
+import logging.LogHelper;
 
 /**
  * The constructor flag picks the shape: one "order" object, or an "orders" array. Each order

@@ -10,7 +10,7 @@ import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.shop.databinding.VivoshopCommentFootAnonymousItemViewBinding
 import commentbean.AnonymousItem
-import click.ClickUtils
+import app.ui.FastClickUtils as ClickUtils
 import commenthelper.AnonymousTipsDialog
 import report.ReportHelper
 import errorlog.ErrorLogger
@@ -73,7 +73,7 @@ class CommentAnonymousDelegate(private val adapter: CommentGoodsListAdapter) : I
     private fun onTipsClick(binding: VivoshopCommentFootAnonymousItemViewBinding) {
         // A tap within 600 ms of the previous one is ignored, so it sends no second click report
         // and opens no second dialog.
-        if (ClickUtils.isFastClick(600L)) {
+        if (ClickUtils.isFastClickWithin(600L)) {
             return
         }
         val productCount = adapter.productCount

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.vivo.live.baselibrary.R;
 import com.vivo.live.baselibrary.livebase.ui.BaseErrorPageView;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import core.LibConfigManager;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import click.ClickUtils
+import app.ui.FastClickUtils as ClickUtils
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.service.databinding.SpaceServiceAccessoryInsuranceItemBinding
 import com.vivo.space.service.jsonparser.customservice.CtsAccessoryInsuranceBean
@@ -36,9 +36,9 @@ class CtsAccessoryInsuranceItemDelegate(private val clickAction: ClickAction) :
 
     private fun handleItemClick(item: CtsAccessoryInsuranceBean, holder: ViewHolder) {
         /**
-         * The click is handled only when ClickUtils.isFastClick(600) returns false.
+         * The click is handled only when ClickUtils.isFastClickWithin(600) returns false.
          */
-        if (!ClickUtils.isFastClick(600)) {
+        if (!ClickUtils.isFastClickWithin(600)) {
             // clickAction always runs for a handled click. The jump happens only when jumpUrl is
             // non-empty.
             clickAction.invoke(item)
