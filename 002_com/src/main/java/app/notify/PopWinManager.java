@@ -21,7 +21,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
-import com.vivo.ic.webview.CallBack;
+import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebViewClient;
 import com.vivo.pointsdk.PointSdk;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.evmerel.account.base.common.AccountBaseLib;
 import com.evmerel.account.base.passport.activity.OpenNewWebActivity;
 import com.evmerel.account.base.passport.widget.WebProgressBar;
-import com.vivo.ic.webview.CallBack;
+import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebViewClient;
 import com.vivo.ic.webview.WebCallBack;

@@ -38,7 +38,7 @@ import com.vivo.space.ewarranty.imageloader.BranotroGlideOption;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.ewarranty.network.EwarrantyRetrofit;
 import com.vivo.space.ewarranty.utils.PhoneMemoryUtils;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.imageloader.ImageLoader;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.device.DeviceInfo;
@@ -100,7 +100,7 @@ public class BranotroRenewEvaluateActivity extends BranotroBaseActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.space_branotro_renew_evaluate_activity);
-        ForumUtils.setStatusBarDarkMode(this, true);
+        ForumExtend.setStatusBarDarkMode(this, true);
         // Registered before the intent check. finish() in onCreate still leads to onDestroy, so
         // the early-exit path is also unregistered.
         EventBus.getDefault().register(this);
@@ -274,7 +274,7 @@ public class BranotroRenewEvaluateActivity extends BranotroBaseActivity implemen
      * it, so it must be put last; anything added afterwards is not covered.
      */
     public HashMap<String, String> signParams(HashMap<String, String> params, String url) {
-        params.putAll(ForumUtils.getCommonParams());
+        params.putAll(ForumExtend.getCommonParams());
         params.put("recoverChannelCode", renewChannelCode);
         params.put("ram", String.valueOf(PhoneMemoryUtils.getRamSize()));
         params.put("storage", String.valueOf(PhoneMemoryUtils.getStorageSize()));

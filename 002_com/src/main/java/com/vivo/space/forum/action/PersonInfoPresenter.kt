@@ -7,7 +7,7 @@ import com.vivo.space.core.utils.login.UserInfoManager
 import com.vivo.space.forum.api.KForumService
 import com.vivo.space.forum.entity.ForumMemberInfoRequestBean
 import com.vivo.space.forum.entity.ForumMemberInfoServerBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.widget.ForumListItem
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtil2
@@ -49,7 +49,7 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
                         ), false
                     )
                 } else {
-                    personInfoView.showLoadFailed(ForumUtils.getString(R.string.space_forum_load_failed))
+                    personInfoView.showLoadFailed(ForumExtend.getString(R.string.space_forum_load_failed))
                 }
                 return@launch
             }

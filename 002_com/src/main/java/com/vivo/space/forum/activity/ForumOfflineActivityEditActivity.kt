@@ -27,7 +27,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.contact.SelContactBean
 import com.vivo.space.forum.databinding.SpaceForumActivityOfflineActivityEditBinding
 import com.vivo.space.forum.share.bean.OfflineActivityInfoBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.view.TextEditDialog
 import com.vivo.space.forum.view.VoteTimePickerDialogFragment
 import com.vivo.space.forum.viewmodel.ForumPostLongVoteViewModel
@@ -197,7 +197,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
                 binding.deadlineEdit, binding.coverEdit, binding.contentEdit, binding.contactEdit
             ).forEach { item ->
                 item.setOnClickListener {
-                    ForumUtils.showToast(null, ResourceUtils.getString(toastRes))
+                    ForumExtend.showToast(null, ResourceUtils.getString2(toastRes))
                 }
             }
         } else {
@@ -360,7 +360,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             if (deadlineDate > 0 && deadlineDate > result.millis) {
                 activityInfo.deadlineDate = 0
                 updateDeadlineView()
-                ForumUtils.showToast(
+                ForumExtend.showToast(
                     null,
                     ResourceUtils.getString(R.string.space_forum_offline_activity_deadline_cleared_toast)
                 )

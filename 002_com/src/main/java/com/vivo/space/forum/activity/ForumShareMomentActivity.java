@@ -57,7 +57,7 @@ import com.vivo.space.forum.share.check.PublishPostCheckFactory;
 import com.vivo.space.forum.utils.ForumImageUrlUtils;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 import com.vivo.space.forum.utils.ForumSp;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.PostThreadType;
 import com.vivo.space.forum.widget.AtEditText;
 import com.vivo.space.forum.widget.ForumAddPicAdapter;
@@ -969,7 +969,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             }
             // Videos are skipped one at a time, because images and a video cannot be posted
             // together.
-            if (ForumUtils.isVideoPath(pic.getPath())) {
+            if (ForumExtend.isVideoPath(pic.getPath())) {
                 Toast.makeText(androidx.activity.result.c_2.a(),
                         R.string.space_forum_pic_and_videos_cannot_be_published_at_the_same_time_hint, 0).show();
                 continue;
@@ -1042,7 +1042,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
                 }
                 // A URI whose scheme matches no branch arrives here with an empty fileName.
                 // addPickedImages later drops empty paths with a toast.
-                picturePath.add(ForumUtils.toPickedMedia(fileName, uri));
+                picturePath.add(ForumExtend.toPickedMedia(fileName, uri));
             }
         }
         return picturePath;
@@ -1909,7 +1909,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             finish();
         } else if (bean.getCode() == -3) {
             if (!TextUtils.isEmpty(bean.getMessage())) {
-                ForumUtils.showLimitToast(bean.getMessage());
+                ForumExtend.showLimitToast(bean.getMessage());
             } else {
                 SpaceToast.fromRes(activity, R.string.space_forum_net_error_hint, 0).show();
             }

@@ -7,7 +7,7 @@ import com.vivo.space.forum.db.ForumVideoInfoCacheDatabaseHolder
 import com.vivo.space.forum.entity.IncrReadNumRequestBean
 import com.vivo.space.forum.normalentity.ViewVideoInfoEntity
 import com.vivo.space.forum.utils.ForumBrowsingHistoryHelper
-import com.vivo.space.forum.utils.isValidIndex
+import com.vivo.space.forum.utils.ForumExtend.isValidIndex
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.launch
 

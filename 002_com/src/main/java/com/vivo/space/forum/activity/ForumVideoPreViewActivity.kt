@@ -42,7 +42,7 @@ import com.vivo.space.forum.imageloader.ForumGlideOption
 import com.vivo.space.forum.utils.FollowStatus
 import com.vivo.space.forum.utils.FormatUtils
 import com.vivo.space.forum.utils.ForumScreenHelper
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.viewmodel.InterActionSourceType
 import com.vivo.space.forum.viewmodel.InterActionViewModel
@@ -385,7 +385,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
 
         // && binds before ||. The button hides when the author has a known status other than
         // NO_FOLLOW, or when the author is the logged-in user.
-        if (postDetail!!.getFollowStatus() != null && ForumUtils.toFollowStatus(postDetail!!.getFollowStatus()) != FollowStatus.NO_FOLLOW ||
+        if (postDetail!!.getFollowStatus() != null && ForumExtend.toFollowStatus(postDetail!!.getFollowStatus()) != FollowStatus.NO_FOLLOW ||
             userHeadUrl == LoginStore.getInstance().getOpenId()
         ) {
             followButton.visibility = View.GONE
@@ -428,7 +428,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
                 goodsText.text = bindProductBean.getName()
             }
             if (!TextUtils.isEmpty(bindProductBean.getImageUrl())) {
-                ForumUtils.loadImage(bindProductBean.getImageUrl(), this, goodsImage)
+                ForumExtend.loadImage(bindProductBean.getImageUrl(), this, goodsImage)
             }
             goodsLayout.setOnClickListener(ShopClickListener(this, bean, bindProductBean))
         } else {
@@ -471,7 +471,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
                 videoPlayer.play()
                 // Mute is applied after each play() call, here, in resumePlayerOnShow and in
                 // onResume.
-                playerController.setMuted(ForumUtils.isMuted(this))
+                playerController.setMuted(ForumExtend.isMuted(this))
 
                 // 播放请求计数
                 if (PlayCountStore.getPlayCounts()[url] != null) {
@@ -551,7 +551,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
         if (state) {
             if (!TextUtils.isEmpty(postDetail!!.getAuthor().getAvatar())) {
                 val imgUrl = postDetail!!.getAuthor().getAvatar()
-                ForumUtils.showAuthorTip(postDetail!!.getAuthor().getOfficialType(), imgUrl)
+                ForumExtend.showAuthorTip(postDetail!!.getAuthor().getOfficialType(), imgUrl)
             }
         }
     }
@@ -619,13 +619,13 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
                 && videoPlayer.isPrepared()
             ) {
                 videoPlayer.seekTo(playPosition)
-                playerController.setMuted(ForumUtils.isMuted(this))
+                playerController.setMuted(ForumExtend.isMuted(this))
                 playPosition = 0L
                 return
             }
         }
         videoPlayer.play()
-        playerController.setMuted(ForumUtils.isMuted(this))
+        playerController.setMuted(ForumExtend.isMuted(this))
     }
 
     final override fun onLoginSuccess(requestCode: Int) {
@@ -1056,7 +1056,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
         // both are false.
         if (wasPlayingOnPause) {
             videoPlayer.play()
-            playerController.setMuted(ForumUtils.isMuted(this))
+            playerController.setMuted(ForumExtend.isMuted(this))
             videoPlayer.notifyPlayStarted()
         }
         wasPlayingOnPause = false

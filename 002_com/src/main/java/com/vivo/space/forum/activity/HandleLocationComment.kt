@@ -2,7 +2,7 @@ package com.vivo.space.forum.activity
 
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.ForumPostCommentMiddleBean
-import com.vivo.space.forum.utils.isValidIndex
+import com.vivo.space.forum.utils.ForumExtend.isValidIndex
 import com.vivo.space.forum.viewholder.ListPos
 import forum.delegate.CommentReplyEntity
 import forum.delegate.CommentUiDto

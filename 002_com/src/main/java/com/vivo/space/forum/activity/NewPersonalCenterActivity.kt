@@ -26,7 +26,7 @@ import com.vivo.space.forum.personal.PersonalEditActivity
 import com.vivo.space.forum.utils.FollowStatus
 import com.vivo.space.forum.utils.ForumAddFollowHelper
 import com.vivo.space.forum.utils.ForumPostListInterActiveHelper
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.widget.ForumPersonalHeaderViewHolder
 import com.vivo.space.forum.widget.ForumPostListItem
 import com.vivo.space.forum.widget.ForumPostListLongPicViewHolder
@@ -111,7 +111,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
             // An empty result shows the "cannot find author" view. Any other error shows the
             // failed state, and the toast appears in both cases.
             smartLoadView.showEmpty(
-                ForumUtils.getString(R.string.space_forum_cannot_find_author),
+                ForumExtend.getString(R.string.space_forum_cannot_find_author),
                 R.drawable.space_forum_no_user_follows_fans
             )
             smartLoadView.setState(LoadState.EMPTY)
@@ -182,7 +182,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
         }
 
         mainRv.setLayoutManager(linearLayoutManager)
-        ForumUtils.disableItemAnimation(mainRv)
+        ForumExtend.disableItemAnimation(mainRv)
         // This is the first read of adapter, which also builds factoryItems and fixes the
         // isSelfPage and otherOpenId passed to the header factory. It must stay after the
         // self-page checks above.
@@ -309,12 +309,12 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
             val userProfileBean = adapter.dataSource[pos] as ForumMemberInfoServerBean.DataBean.UserProfileBean
             userProfileBean.forumFollowAndFansUserDtoBean.updateRelate(data)
             adapter.notifyItemChanged(pos)
-            if (ForumUtils.getFollowStatus(data) == FollowStatus.NO_FOLLOW) {
-                ForumUtils.showToast(
-                    ForumUtils.getString(R.string.space_forum_already_cancel_follow)
+            if (ForumExtend.getFollowStatus(data) == FollowStatus.NO_FOLLOW) {
+                ForumExtend.showToast(
+                    ForumExtend.getString(R.string.space_forum_already_cancel_follow)
                 )
             } else {
-                ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_already_follow))
+                ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_already_follow))
             }
         }
     }

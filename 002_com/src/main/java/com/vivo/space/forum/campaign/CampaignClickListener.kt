@@ -8,7 +8,7 @@ import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.entity.Staff
 import com.vivo.space.forum.utils.ForumCommonUtils
 import com.vivo.space.forum.utils.ForumRouterHelper
-import com.vivo.space.forum.utils.getSourceTypeCode
+import com.vivo.space.forum.utils.ForumExtend.getSourceTypeCode
 import com.vivo.space.forum.widget.ForumSuggestAndQuestionViewHolder
 import com.vivo.space.live.fragment.LiveOfficialCommentDialogFragment
 import com.vivo.space.service.aftersale.ApplyAfterSaleActivity

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.EdenApiService
 import com.vivo.space.forum.campaign.data.CampaignData
-import com.vivo.space.forum.utils.handleVideoRoute
+import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
 import net.calranix.JsonConverterFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

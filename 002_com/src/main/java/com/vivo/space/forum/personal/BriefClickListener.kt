@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.vivo.space.forum.api.ForumKotlinApiService
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import kotlinx.coroutines.launch
 
 class BriefClickListener(private val activity: NewChangeBriefActivity) : View.OnClickListener {

@@ -86,7 +86,7 @@ import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.forum.utils.ForumLikeHelper;
 import com.vivo.space.forum.utils.ForumPageListener;
 import com.vivo.space.forum.utils.ForumPostUtils;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ShareMomentEditHelper;
 import com.vivo.space.forum.widget.ForumLoadMiddleViewHolder;
 import com.vivo.space.forum.widget.ForumLongDetailImageViewHolder;
@@ -478,7 +478,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
         recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
         recyclerView.addOnChildAttachStateChangeListener(new ChildAttachListener(this));
 
-        ForumUtils.setupRecyclerView(recyclerView);
+        ForumExtend.setupRecyclerView(recyclerView);
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "native");
@@ -704,7 +704,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
         // from the saved position; otherwise the paused player continues.
         VideoPlayer player = getVideoPlayer();
         if (player != null) {
-            int networkType = ForumUtils.getNetworkType(activity);
+            int networkType = ForumExtend.getNetworkType(activity);
             if ((networkType == 3 || networkType == 1)
                     && (videoPausedOnPause || skipShareDismiss || videoResumePending)) {
                 if (!VideoPlayerManager.currentUrl.equals(player.getVideoUrl())) {
@@ -1169,7 +1169,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
                 isTrue = false;
             }
             if (!isTrue) {
-                ForumUtils.showToast(getString(R.string.space_forum_os_not_patch));
+                ForumExtend.showToast(getString(R.string.space_forum_os_not_patch));
                 return;
             }
         }
@@ -1797,7 +1797,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
 
     public void showToastIfNotEmpty(String text) {
         if (!TextUtils.isEmpty(text)) {
-            ForumUtils.showToast(text);
+            ForumExtend.showToast(text);
         }
     }
 
@@ -1807,7 +1807,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
      */
     public void onFollowStateChanged(int index, ForumFollowAndFansUserDtoBean.RelateDtoBean relateDtoBean) {
         if (adapter.getDataList().get(index) instanceof ForumPostAuthorEntity) {
-            ((ForumPostAuthorEntity) adapter.getDataList().get(index)).setFollowState(ForumUtils.getFollowState(relateDtoBean));
+            ((ForumPostAuthorEntity) adapter.getDataList().get(index)).setFollowState(ForumExtend.getFollowState(relateDtoBean));
             adapter.notifyItemChanged(index);
         }
     }
@@ -1953,9 +1953,9 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
                 commentMedia = pickedMedia;
                 if (TextUtils.isEmpty(oldContent)) {
                     if (pickedMedia != null) {
-                        oldContent = ForumUtils.getString(R.string.space_forum_msg_image_hint);
+                        oldContent = ForumExtend.getString(R.string.space_forum_msg_image_hint);
                     } else {
-                        oldContent = ForumUtils.getString(R.string.space_forum_article_comment_tips);
+                        oldContent = ForumExtend.getString(R.string.space_forum_article_comment_tips);
                     }
                 }
                 if (commentTextView != null) {
@@ -2520,7 +2520,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
 
                 // Only a pause made here is undone, and only on network types 1 or 3.
                 if (videoAutoPaused) {
-                    int networkType = ForumUtils.getNetworkType(this);
+                    int networkType = ForumExtend.getNetworkType(this);
                     if (networkType == 1 || networkType == 3) {
 
                         player.start();
@@ -2545,7 +2545,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
             int visibleHeight = Math.abs(rect.bottom - rect.top);
             boolean halfHidden = visibleHeight < totalHeight * 0.5;
             if (!halfHidden) {
-                int networkType = ForumUtils.getNetworkType(this);
+                int networkType = ForumExtend.getNetworkType(this);
                 if (networkType == 1 || networkType == 3) {
                     player.start();
                     player.requestFocus();

@@ -30,8 +30,8 @@ import com.vivo.space.forum.utils.IPostListPage
 import com.vivo.space.forum.utils.PostListUtils
 import com.vivo.space.forum.utils.forumLog
 import com.vivo.space.forum.utils.getPostListItemTypes
-import com.vivo.space.forum.utils.getStaggeredVisiblePositions
-import com.vivo.space.forum.utils.isValidIndex
+import com.vivo.space.forum.utils.ForumExtend.getStaggeredVisiblePositions
+import com.vivo.space.forum.utils.ForumExtend.isValidIndex
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.viewmodel.InterActionViewModel.AuthorFollowEvent
 import com.vivo.space.forum.widget.ActionListener

@@ -20,10 +20,10 @@ import com.vivo.space.forum.utils.ProgressRequestBody
 import com.vivo.space.forum.utils.UploadProgressListener
 import com.vivo.space.forum.utils.encodeFormFileName
 import com.vivo.space.forum.utils.getFileExtension
-import com.vivo.space.forum.utils.intToRequestBody
+import com.vivo.space.forum.utils.ForumExtend.intToRequestBody
 import com.vivo.space.forum.utils.limitResolution
-import com.vivo.space.forum.utils.showToast
-import com.vivo.space.forum.utils.stringToRequestBody
+import com.vivo.space.forum.utils.ForumExtend.showToast
+import com.vivo.space.forum.utils.ForumExtend.stringToRequestBody
 import com.vivo.space.forum.utils.traceLog
 import com.vivo.space.imagepicker.compress.ImageCompressor
 import com.vivo.space.imagepicker.compress.ImageFileResolver

@@ -16,7 +16,7 @@ import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.utils.UploadProgressListener
 import com.vivo.space.forum.utils.forumLog
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.lib.base.BaseApplication
 import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmField

@@ -12,7 +12,7 @@ import com.vivo.space.forum.activity.ForumInvokeAdapter
 import com.vivo.space.forum.activity.ForumStateFunction
 import com.vivo.space.forum.databinding.SpaceForumSpecialListLayoutBinding
 import com.vivo.space.forum.entity.SpecialListBean
-import com.vivo.space.forum.utils.disableChangeAnimations
+import com.vivo.space.forum.utils.ForumExtend.disableChangeAnimations
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import app.stats.VivoDataReportUtils

@@ -70,7 +70,7 @@ private fun SpannableStringBuilder.insertAtSpan(
     )
     val clickableSpan: ClickableSpan = object : ClickableSpan() {
         override fun onClick(view: View) {
-            ForumUtils.openUserHomePage(span.userId)
+            ForumExtend.openUserHomePage(span.userId)
         }
     }
     spannable.setSpan(
@@ -82,7 +82,7 @@ private fun SpannableStringBuilder.insertAtSpan(
     val underlineSpan: UnderlineSpan = object : UnderlineSpan() {
         override fun updateDrawState(ds: TextPaint?) {
             super.updateDrawState(ds)
-            ds?.setColor(ForumUtils.getColor(R.color.color_456fff))
+            ds?.setColor(ForumExtend.getColor(R.color.color_456fff))
             ds?.setUnderlineText(false) // 隐藏下划线
         }
     }

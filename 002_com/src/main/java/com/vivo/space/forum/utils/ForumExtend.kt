@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.text.Spannable
@@ -135,6 +136,9 @@ import osversion.OsVersionHelper
 import prefs.SpacePrefs
 import push.PushRecallManager
 import app.dimen.ResourceUtils
+import app.device.StatusBarUtils
+import com.drakeet.multitype.MultiTypeAdapter
+import unnamed.PersonalItem
 import router.WebRouter
 import screen.ScreenUtils
 import span.CenterImageSpan
@@ -154,6 +158,8 @@ import java.util.Arrays
 import java.util.Date
 import java.util.Locale
 
+object ForumExtend {
+
 const val DEFAULT_INT = 0
 
 private val urlRegex =
@@ -161,7 +167,7 @@ private val urlRegex =
 private val combiningMarkRegex = Regex("([\\u0300–\\u036F\\u1AB0–\\u1AFF\\u1DC0–\\u1DFF\\u20D0–\\u20FF\\uFE20–\\uFE2F\\u0483-\\u0486\\u05C7\\u0610-\\u061A\\u0656-\\u065F\\u0670\\u06D6-\\u06ED\\u0711\\u0730-\\u073F\\u0743-\\u074A\\u0F18-\\u0F19\\u0F35\\u0F37\\u0F72-\\u0F73\\u0F7A-\\u0F81\\u0F84\\u0e00-\\u0eff\\uFC5E-\\uFC62]{2,})")
 private const val copilotDeepLink = "copilot://dplinkactivity"
 
-fun calcTopInset(application: BaseApplication): Int {
+@JvmStatic fun calcTopInset(application: BaseApplication): Int {
     val statusBarHeight = SystemUtils.getStatusBarHeight(application)
     val notchHeight = NotchHelper.getNotchHeight(application)
     val actionBarHeight = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp36, application)
@@ -179,7 +185,7 @@ fun calcTopInset(application: BaseApplication): Int {
 /**
  * 创建图片上传的 multipart part
  */
-fun createImagePart(uri: File, json: String?): MultipartBody.Part? {
+@JvmStatic fun createImagePart(uri: File, json: String?): MultipartBody.Part? {
     // Returns null when the file is missing, so callers must handle a null part.
     if (!uri.exists()) {
         return null
@@ -209,7 +215,7 @@ fun createImagePart(uri: File, json: String?): MultipartBody.Part? {
  * Items are added in a fixed order, and the list keeps that order. Each permission flag adds its
  * entry only when canDtoBean is present and the flag is set.
  */
-fun getPostOperations(postDetail: ForumPostDetailServerBean.DataBean): ArrayList<PostOperation> {
+@JvmStatic fun getPostOperations(postDetail: ForumPostDetailServerBean.DataBean): ArrayList<PostOperation> {
     return ArrayList<PostOperation>().apply {
         postDetail.canDtoBean?.takeIf { it.isCanTop }?.let { add(PostOperation.TOP) }
 
@@ -240,7 +246,7 @@ fun getPostOperations(postDetail: ForumPostDetailServerBean.DataBean): ArrayList
     }
 }
 
-fun formatTimeLabel(timestamp: Long): String {
+@JvmStatic fun formatTimeLabel(timestamp: Long): String {
     val format: String
     val date = Date(timestamp)
     // Today shows only the time. Earlier days in the current year show month, day and time, and
@@ -261,7 +267,7 @@ fun formatTimeLabel(timestamp: Long): String {
     return format
 }
 
-fun buildQuestionStatusText(context: Context, status: Int?, statusLabel: String): SpannableStringBuilder {
+@JvmStatic fun buildQuestionStatusText(context: Context, status: Int?, statusLabel: String): SpannableStringBuilder {
     val backId = when (status) {
         ForumQuestionStatus.NEED_PENDING.status -> {
             ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_pending)
@@ -322,7 +328,7 @@ fun buildQuestionStatusText(context: Context, status: Int?, statusLabel: String)
     return charSequence
 }
 
-fun formatPostTime(timestamp: Long): String {
+@JvmStatic fun formatPostTime(timestamp: Long): String {
     val date = Date(timestamp)
     // Same rule as formatTimeLabel, except that today is prefixed with the literal 今天 and the
     // current year omits the time.
@@ -339,17 +345,17 @@ fun formatPostTime(timestamp: Long): String {
     }
 }
 
-fun getCommentPlainText(comment: ForumCommentListServerBean.DataBean.ListBean): String {
+@JvmStatic fun getCommentPlainText(comment: ForumCommentListServerBean.DataBean.ListBean): String {
     // Newlines become spaces so the comment fits on one line.
     return Regex("\\n").replace(comment.getContent(), " ")
 }
 
-fun createPickedMedia(uri: Uri, path: String): PickedMedia {
+@JvmStatic fun createPickedMedia(uri: Uri, path: String): PickedMedia {
     val file = File(path)
     return PickedMedia(uri, file.length(), file.name, path)
 }
 
-fun ensureHttpPrefix(text: String): String =
+@JvmStatic fun ensureHttpPrefix(text: String): String =
     if (!TextInputBar.isUrlRegex(text)
         && !text.startsWith("http://") && !text.startsWith("https://")
     ) {
@@ -361,9 +367,9 @@ fun ensureHttpPrefix(text: String): String =
 /**
  * Source 4 maps to "2". Every other source maps to "1".
  */
-fun getSourceTypeCode(source: Int): String = if (source == 4) "2" else "1"
+@JvmStatic fun getSourceTypeCode(source: Int): String = if (source == 4) "2" else "1"
 
-fun getGroupInviteHint(latestMsg: String?): String {
+@JvmStatic fun getGroupInviteHint(latestMsg: String?): String {
     val type = if (latestMsg != null) {
         parseMessageType(latestMsg)
     } else {
@@ -379,7 +385,7 @@ fun getGroupInviteHint(latestMsg: String?): String {
     }
 }
 
-fun toShareMomentUiBean(postDetail: ForumPostDetailServerBean.DataBean): ShareMomentFragment.ShareMomentUIBean {
+@JvmStatic fun toShareMomentUiBean(postDetail: ForumPostDetailServerBean.DataBean): ShareMomentFragment.ShareMomentUIBean {
     val tid = postDetail.tid
     val summary = postDetail.detail
     // Author openId is the key. A null openId is stored under "", and when openIds repeat, the
@@ -466,7 +472,7 @@ fun toShareMomentUiBean(postDetail: ForumPostDetailServerBean.DataBean): ShareMo
 /**
  * Returns -1 when latestMsg is not a JSON object.
  */
-fun parseMessageType(latestMsg: String): Int {
+@JvmStatic fun parseMessageType(latestMsg: String): Int {
     return try {
         val jsonObj = JSONObject(latestMsg)
         val typeInt = jsonObj.let { it.optInt("type") }
@@ -476,7 +482,7 @@ fun parseMessageType(latestMsg: String): Int {
     }
 }
 
-fun toShareVideoUiBean(postDetail: ForumPostDetailServerBean.DataBean): ShareVideoFragment.ShareVideoUIBean {
+@JvmStatic fun toShareVideoUiBean(postDetail: ForumPostDetailServerBean.DataBean): ShareVideoFragment.ShareVideoUIBean {
     val tid = postDetail.tid
     val summary = postDetail.detail
     val usersMap = postDetail.atUsers?.associateBy(
@@ -564,7 +570,7 @@ fun toShareVideoUiBean(postDetail: ForumPostDetailServerBean.DataBean): ShareVid
     )
 }
 
-fun createPostViewHolderList(listener: ForumPostListCallback): ArrayList<SmartRecyclerViewBaseViewHolder.Factory> {
+@JvmStatic fun createPostViewHolderList(listener: ForumPostListCallback?): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> {
 
     val voteViewCreator = ForumPostListBaseViewHolder.ViewHolderFactory(
         ForumTeletextPostListVoteViewHolder::class.java,
@@ -628,7 +634,7 @@ fun createPostViewHolderList(listener: ForumPostListCallback): ArrayList<SmartRe
 
     val commentCreator = ForumSuggestAndQuestionViewHolder.CommentViewHolderCreator()
 
-    return arrayListOf<SmartRecyclerViewBaseViewHolder.Factory>(
+    return arrayListOf<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>(
         voteViewCreator,
         longOnePicViewCreator,
         wideOnePicVhCreator,
@@ -644,7 +650,7 @@ fun createPostViewHolderList(listener: ForumPostListCallback): ArrayList<SmartRe
     )
 }
 
-fun formatMonthDay(timestamp: Long): String {
+@JvmStatic fun formatMonthDay(timestamp: Long): String {
     val format: String
     // The input is in seconds.
     val timestamp = timestamp * 1000
@@ -660,7 +666,7 @@ fun formatMonthDay(timestamp: Long): String {
     return format
 }
 
-fun getMindCardLink(mindCardDtoBean: ForumMainPageThreadListServerBean.DataBean.MindCardDtoBean): String {
+@JvmStatic fun getMindCardLink(mindCardDtoBean: ForumMainPageThreadListServerBean.DataBean.MindCardDtoBean): String {
     return if (mindCardDtoBean.getJumpUrl().isNullOrEmpty()) {
         mindCardDtoBean.getLinkTypeDto()?.linkUrl.orEmpty()
     } else {
@@ -668,7 +674,7 @@ fun getMindCardLink(mindCardDtoBean: ForumMainPageThreadListServerBean.DataBean.
     }
 }
 
-fun linkifyUrls(text: SpannableStringBuilder) {
+@JvmStatic fun linkifyUrls(text: SpannableStringBuilder) {
     val urlMatch = urlRegex.findAll(text)
     for (match in urlMatch) {
         text.setSpan(
@@ -680,7 +686,7 @@ fun linkifyUrls(text: SpannableStringBuilder) {
     }
 }
 
-fun handleUrlClick(context: Context, url: String, showHint: Boolean) {
+@JvmStatic fun handleUrlClick(context: Context, url: String, showHint: Boolean) {
     if (TextInputBar.isUrlRegex(url)) {
         try {
             val intent = Intent()
@@ -739,7 +745,7 @@ fun handleUrlClick(context: Context, url: String, showHint: Boolean) {
     }
 }
 
-fun linkifyWhiteUrls(text: SpannableStringBuilder) {
+@JvmStatic fun linkifyWhiteUrls(text: SpannableStringBuilder) {
     val urlMatch = urlRegex.findAll(text)
     for (match in urlMatch) {
         text.setSpan(
@@ -751,7 +757,7 @@ fun linkifyWhiteUrls(text: SpannableStringBuilder) {
     }
 }
 
-fun openImagePreview(
+@JvmStatic fun openImagePreview(
     view: ForumImagesBean?,
     context: Context,
     model: ForumPostItemWrapper?,
@@ -862,7 +868,7 @@ fun openImagePreview(
     ForumPostReportHelper.reportImagePreview(model.getPost())
 }
 
-fun toShareMomentEditBean(
+@JvmStatic fun toShareMomentEditBean(
     postDetail: ForumPostDetailServerBean.DataBean,
     storeId: String,
 ): ShareMomentEditWrapperBean {
@@ -924,7 +930,7 @@ fun toShareMomentEditBean(
     }
 }
 
-fun hasVideoUrl(
+@JvmStatic fun hasVideoUrl(
     postData: ForumPostListBean?,
 ): Boolean {
     // True when the first video has a non-empty m3u8 or h264 URL. A null post or empty video list
@@ -940,7 +946,7 @@ fun hasVideoUrl(
     return videoUrl?.isNotEmpty() == true
 }
 
-fun hasModerationOperation(postDetail: ForumPostDetailServerBean.DataBean): Boolean {
+@JvmStatic fun hasModerationOperation(postDetail: ForumPostDetailServerBean.DataBean): Boolean {
     val operations = getPostOperations(postDetail)
     if (operations.isNotEmpty()) {
         operations.forEach {
@@ -954,15 +960,15 @@ fun hasModerationOperation(postDetail: ForumPostDetailServerBean.DataBean): Bool
     return false
 }
 
-fun isHttpUrl(url: String): Boolean {
+@JvmStatic fun isHttpUrl(url: String): Boolean {
     return url.startsWith("http://") || url.startsWith("https://")
 }
 
-fun isQuestionPost(postDetail: ForumPostDetailServerBean.DataBean): Boolean {
+@JvmStatic fun isQuestionPost(postDetail: ForumPostDetailServerBean.DataBean): Boolean {
     return postDetail.threadType == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue
 }
 
-fun isLowDensityScreen(context: Context): Boolean {
+@JvmStatic fun isLowDensityScreen(context: Context): Boolean {
     val isPad = DeviceHelper.isPad()
     val pt = ScreenUtils.getScreenHeight(context)
     val resources = context.resources
@@ -970,7 +976,7 @@ fun isLowDensityScreen(context: Context): Boolean {
     return !isPad && pt <= 2160 && dpi <= 480
 }
 
-fun handleLinkDto(linkDto: LinkTypeDto, context: Context) {
+@JvmStatic fun handleLinkDto(linkDto: LinkTypeDto, context: Context) {
     // Type 1 is a deep link, opened only when it matches the URL pattern. Type 2 opens as a web
     // page, and other types do nothing.
     when (linkDto.linkType) {
@@ -999,14 +1005,14 @@ fun handleLinkDto(linkDto: LinkTypeDto, context: Context) {
  *
  * @return Boolean true: 使用WEBP解码  false: 不使用WEBP解码
  */
-fun isWebpDecoderEnabled(): Boolean {
+@JvmStatic fun isWebpDecoderEnabled(): Boolean {
     // From Android 9 the decoder is always on. Below that, the remote flag decides and defaults to
     // on.
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ||
             SpaceSp.getInstance().getBoolean("space_cc_awebp_decoder_flag", true)
 }
 
-fun setOfficialIcon(view: AppCompatImageView, identity: Int?) {
+@JvmStatic fun setOfficialIcon(view: AppCompatImageView, identity: Int?) {
     when (identity) {
         1 -> {
             view.visibility = View.VISIBLE
@@ -1024,7 +1030,7 @@ fun setOfficialIcon(view: AppCompatImageView, identity: Int?) {
     }
 }
 
-fun setUserBadge(view: OutlineRadiusImageView, identity: Int?) {
+@JvmStatic fun setUserBadge(view: OutlineRadiusImageView, identity: Int?) {
     when (identity) {
         1 -> {
             view.visibility = View.VISIBLE
@@ -1046,7 +1052,7 @@ fun setUserBadge(view: OutlineRadiusImageView, identity: Int?) {
     message = "此方法已弃用，原因是 url 没有和 screenType 关联，请使用带 ScreenType 逻辑的新版本",
     replaceWith = ReplaceWith("loadForumStaticImage(context, imageView, showAvatar, isCircle)", "com.vivo.space.forum.utils.loadForumStaticImage")
 )
-fun loadStaticImage(
+@JvmStatic fun loadStaticImage(
     url: String,
     context: Context,
     imageView: ImageView,
@@ -1055,7 +1061,7 @@ fun loadStaticImage(
     ImageLoaderManager.getInstance().loadStaticImage(context, imageView, url)
 }
 
-fun handleRouteType(message: String, tag: String, level: String?) {
+@JvmStatic fun handleRouteType(message: String, tag: String, level: String?) {
     when (level) {
         "d" -> LogUtils.d(tag, message)
         "e" -> LogUtils.e(tag, message)
@@ -1065,21 +1071,21 @@ fun handleRouteType(message: String, tag: String, level: String?) {
     }
 }
 
-fun handleVideoRoute(message: String, tag: String) {
+@JvmStatic fun handleVideoRoute(message: String, tag: String) {
     handleRouteType(message, tag, "v")
 }
 
-fun md5(text: String): String {
+@JvmStatic fun md5(text: String): String {
     // Gives 32 lowercase hex characters.
     return String(Hex.encodeHex(DigestUtils.md5(text)))
 }
 
-fun getExifOrientation(path: String): Int {
+@JvmStatic fun getExifOrientation(path: String): Int {
     // Returns -1 when the file cannot be read or has no orientation tag.
     return runCatching { ExifInterface(path).getAttributeInt("Orientation", -1) }.getOrNull() ?: -1
 }
 
-fun readAssetJsonFileStr(context: Context, fileName: String): String {
+@JvmStatic fun readAssetJsonFileStr(context: Context, fileName: String): String {
     return try {
         val assets = context.assets
         val reader = InputStreamReader(assets.open(fileName), "UTF-8")
@@ -1104,7 +1110,7 @@ fun readAssetJsonFileStr(context: Context, fileName: String): String {
 /**
  * 将 foreground 居中绘制到 background 上，并回收 background
  */
-fun mergeBitmaps(background: Bitmap, foreground: Bitmap): Bitmap {
+@JvmStatic fun mergeBitmaps(background: Bitmap, foreground: Bitmap): Bitmap {
     // The result is as large as the larger input in each dimension, so neither bitmap is cropped.
     val width = background.width.coerceAtLeast(foreground.width)
     val height = background.height.coerceAtLeast(foreground.height)
@@ -1139,7 +1145,7 @@ suspend fun <T> readBeanFromFile(application: BaseApplication, fileName: String,
     }
 }
 
-fun appendH5PostParam(url: String?): String {
+@JvmStatic fun appendH5PostParam(url: String?): String {
     if (url != null) {
         val result = "$url&is_h5_post=true"
         // Appends the flag with "&" and turns that "&" into "?" when the URL has no query yet.
@@ -1168,7 +1174,7 @@ suspend fun <T> readListFromFile(context: Context, fileName: String, type: Type)
  * @param index 要校验的索引值
  * @return 索引是否都合法
  */
-fun isValidIndex(index: Int, dataSource: List<*>): Boolean {
+@JvmStatic fun isValidIndex(index: Int, dataSource: List<*>): Boolean {
     // The valid range is 0 to size - 1.
     return index >= 0 && index < dataSource.size
 }
@@ -1178,7 +1184,7 @@ fun isValidIndex(index: Int, dataSource: List<*>): Boolean {
  *
  * @param multiplier 敏感度的倍数，通常与 touchSlop 相乘来调整敏感度
  */
-fun setPagerTouchSlop(viewPager2: ViewPager2, multiplier: Int) {
+@JvmStatic fun setPagerTouchSlop(viewPager2: ViewPager2, multiplier: Int) {
     try {
         // 获取 ViewPager2 的 mRecyclerView 字段
         val recyclerViewField: Field = ViewPager2::class.java.getDeclaredField("mRecyclerView")
@@ -1203,14 +1209,14 @@ fun setPagerTouchSlop(viewPager2: ViewPager2, multiplier: Int) {
  * @param index      要校验的索引值
  * @return 索引是否都合法
  */
-fun isValidInsertIndex(dataSource: ArrayList<*>, index: Int): Boolean {
+@JvmStatic fun isValidInsertIndex(dataSource: ArrayList<*>, index: Int): Boolean {
     // 1. 索引不能小于0
     if (index < 0) return false
     // 2. 索引不能大于集合大小（可以等于集合大小，等同于添加到末尾）
     return index <= dataSource.size
 }
 
-fun handleZoneBannerJump(
+@JvmStatic fun handleZoneBannerJump(
     jumpType: Int,
     context: Context,
     jumpParams: String?,
@@ -1285,7 +1291,7 @@ fun handleZoneBannerJump(
     }
 }
 
-fun disableTabLongClick(layout: VTabLayout) {
+@JvmStatic fun disableTabLongClick(layout: VTabLayout) {
     // The range includes tabCount, and ?.let skips any index with no tab.
     for (i in 0..layout.tabCount) {
         layout.getTabAt(i)?.let { tab ->
@@ -1311,7 +1317,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
     }
 }
 
-fun getNetworkType(context: Context): Int {
+@JvmStatic fun getNetworkType(context: Context): Int {
     // 1 means Wi-Fi, 2 mobile without free-flow, 3 free-flow active, 4 free-flow user but
     // inactive, and -1 anything else, after checkNetwork runs.
     return if (NetworkUtils.isMobileNetwork(context)) {
@@ -1332,7 +1338,7 @@ fun getNetworkType(context: Context): Int {
     }
 }
 
-fun scaleBitmap(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitmap {
+@JvmStatic fun scaleBitmap(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitmap {
     // The smaller ratio keeps the aspect ratio and makes both sides fit. For example, 1000x500
     // into 200x200 gives scale 0.2 and a 200x100 result. When the bitmap is smaller than the
     // limits, the scale is above 1 and it is enlarged.
@@ -1348,7 +1354,7 @@ fun scaleBitmap(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitmap {
 /**
  * 将触摸点落在的 ClickableSpan 触发点击
  */
-fun dispatchSpanClick(view: TextView, spannable: Spannable, event: MotionEvent) {
+@JvmStatic fun dispatchSpanClick(view: TextView, spannable: Spannable, event: MotionEvent) {
     // Converts the touch point from view coordinates to layout coordinates: padding is removed and
     // the current scroll is added back.
     val x = event.x.toInt() - view.totalPaddingLeft + view.scrollX
@@ -1363,7 +1369,7 @@ fun dispatchSpanClick(view: TextView, spannable: Spannable, event: MotionEvent) 
     }
 }
 
-fun scrollToPositionDelayed(view: RecyclerView, position: Int, delay: Long = 200L) {
+@JvmStatic fun scrollToPositionDelayed(view: RecyclerView, position: Int, delay: Long = 200L) {
     // Defaults to 200 ms, posted on the view so it runs on the main thread.
     view.postDelayed({ view.smoothScrollToPosition(position) }, delay)
 }
@@ -1371,7 +1377,7 @@ fun scrollToPositionDelayed(view: RecyclerView, position: Int, delay: Long = 200
 /**
  * 禁用所有change动画
  */
-fun disableChangeAnimations(recyclerView: RecyclerView) {
+@JvmStatic fun disableChangeAnimations(recyclerView: RecyclerView) {
     val animator = recyclerView.itemAnimator
     // Only SimpleItemAnimator supports turning change animations off. Other animators are left as
     // they are.
@@ -1380,7 +1386,7 @@ fun disableChangeAnimations(recyclerView: RecyclerView) {
     }
 }
 
-fun setAlphaRecursive(view: ViewGroup, alpha: Float) {
+@JvmStatic fun setAlphaRecursive(view: ViewGroup, alpha: Float) {
     // mutate() gives this view its own drawable state, so other views sharing the same background
     // keep their alpha. An alpha of 0.5 becomes 127.
     view.background?.mutate()?.alpha = (alpha * 255).toInt() // 设置背景透明度
@@ -1399,25 +1405,25 @@ fun setAlphaRecursive(view: ViewGroup, alpha: Float) {
 
 }
 
-fun Int.toRequestBody(): RequestBody {
-    return RequestBody.create(MediaType.parse("text/plain"), this.toString())
+@JvmStatic fun intToRequestBody(value: Int): RequestBody {
+    return RequestBody.create(MediaType.parse("text/plain"), value.toString())
 }
 
-fun showEmptyState(view: SmartLoadView, notice: Int) {
+@JvmStatic fun showEmptyState(view: SmartLoadView, notice: Int) {
     view.setEmptyText(notice)
     view.setLoadState(LoadState.EMPTY)
 }
 
-fun String.toRequestBody(): RequestBody {
-    return RequestBody.create(MediaType.parse("text/plain"), this)
+@JvmStatic fun stringToRequestBody(text: String): RequestBody {
+    return RequestBody.create(MediaType.parse("text/plain"), text)
 }
 
-fun setFormattedText(textView: FaceTextView, text: String) {
+@JvmStatic fun setFormattedText(textView: FaceTextView, text: String) {
     val sb = EmojiTextConverter.getInstance().convert(text, false)
     textView.setFaceText(sb)
 }
 
-fun onRequestFailed(error: ApiResult.Failure, application: BaseApplication) {
+@JvmStatic fun onRequestFailed(error: ApiResult.Failure, application: BaseApplication) {
     if (!error.getErrorMsg().isNullOrEmpty()) {
         error.getErrorMsg()?.let { showToast(null, it) }
     } else {
@@ -1427,21 +1433,21 @@ fun onRequestFailed(error: ApiResult.Failure, application: BaseApplication) {
     LogUtils.e("ForumPostPreviewViewModel", "requestServerData onFailure: $error")
 }
 
-fun TextPaint.setBoldIfNeeded() {
+@JvmStatic fun setBoldIfNeeded(paint: TextPaint) {
     // Fake bold is applied only below ROM version 14.
     if (SystemUtils.getRomVersion() < 14f) {
-        isFakeBoldText = true
+        paint.isFakeBoldText = true
     }
 }
 
 /**
  * Only runs of two or more listed marks are removed. A single mark is kept.
  */
-fun removeCombiningMarks(text: String): String {
+@JvmStatic fun removeCombiningMarks(text: String): String {
     return combiningMarkRegex.replace(text, "")
 }
 
-fun updateFollowButton(
+@JvmStatic fun updateFollowButton(
     followBut: TextView,
     followStatus: FollowStatus,
     isActive: Boolean,
@@ -1566,7 +1572,7 @@ fun updateFollowButton(
  * @param layoutManager 布局管理器
  * @return 首位 & 末尾可见位置
  */
-fun getLinearVisiblePositions(layoutManager: LinearLayoutManager): List<Int> {
+@JvmStatic fun getLinearVisiblePositions(layoutManager: LinearLayoutManager): List<Int> {
     val firstVisiblePos = layoutManager.findFirstVisibleItemPosition()
     val lastVisiblePos = layoutManager.findLastVisibleItemPosition()
 
@@ -1577,7 +1583,7 @@ fun getLinearVisiblePositions(layoutManager: LinearLayoutManager): List<Int> {
     return mutableListOf(firstVisiblePos, lastVisiblePos)
 }
 
-fun updateFollowButtonSimple(textView: TextView, status: FollowStatus, isUser: Boolean, isPersonalDetail: Boolean) {
+@JvmStatic fun updateFollowButtonSimple(textView: TextView, status: FollowStatus, isUser: Boolean, isPersonalDetail: Boolean) {
     updateFollowButton(textView, status, true, isUser, isPersonalDetail, false)
 }
 
@@ -1586,7 +1592,7 @@ fun updateFollowButtonSimple(textView: TextView, status: FollowStatus, isUser: B
  * @param layoutManager 布局管理器
  * @return 首位 & 末尾可见位置（若无可见项，返回空列表）
  */
-fun getStaggeredVisiblePositions(layoutManager: StaggeredGridLayoutManager): List<Int> {
+@JvmStatic fun getStaggeredVisiblePositions(layoutManager: StaggeredGridLayoutManager): List<Int> {
     // 首位可见项
     val firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(null)
 
@@ -1616,7 +1622,7 @@ fun getStaggeredVisiblePositions(layoutManager: StaggeredGridLayoutManager): Lis
  * @param textView 目标 TextView
  * @param style    样式
  */
-fun applyTextStyle(textView: TextView, style: Int) {
+@JvmStatic fun applyTextStyle(textView: TextView, style: Int) {
     // Styles 0 and 55 are regular, 60 is bold, 65 is regular with fake bold on older ROMs, and 70
     // is bold with fake bold on older ROMs. Other values leave the style unchanged.
     when (style) {
@@ -1637,17 +1643,17 @@ fun applyTextStyle(textView: TextView, style: Int) {
 
         65 -> {
             textView.typeface = Typeface.DEFAULT
-            textView.paint?.setBoldIfNeeded()
+            textView.paint?.let { setBoldIfNeeded(it) }
         }
 
         70 -> {
             textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            textView.paint?.setBoldIfNeeded()
+            textView.paint?.let { setBoldIfNeeded(it) }
         }
     }
 }
 
-fun formatCount(number: Double, decimalPlaces: Int = 1, isSimple: Boolean = false): String {
+@JvmStatic fun formatCount(number: Double, decimalPlaces: Int = 1, isSimple: Boolean = false): String {
     // Values from 10000 up are shown in units of ten thousand. Smaller values are truncated to a
     // whole number, so 9999.9 gives "9999".
     return if (number >= 10000) {
@@ -1669,7 +1675,7 @@ fun formatCount(number: Double, decimalPlaces: Int = 1, isSimple: Boolean = fals
 }
 
 @SuppressLint("ClickableViewAccessibility")
-fun setGestureListener(view: View, listener: GestureDetector.SimpleOnGestureListener) {
+@JvmStatic fun setGestureListener(view: View, listener: GestureDetector.SimpleOnGestureListener) {
     val gestureDetector = GestureDetector(view.context, listener)
     view.setOnTouchListener { _: View?, event: MotionEvent? ->
         // 不消费事件，保留 view 默认的触摸处理
@@ -1680,7 +1686,7 @@ fun setGestureListener(view: View, listener: GestureDetector.SimpleOnGestureList
     }
 }
 
-fun formatCountString(numberStr: String): String {
+@JvmStatic fun formatCountString(numberStr: String): String {
     return try {
         // Text that is not a number is returned unchanged.
         formatCount(numberStr.toDouble())
@@ -1689,13 +1695,13 @@ fun formatCountString(numberStr: String): String {
     }
 }
 
-fun setViewHeight(value: Int, view: View) {
+@JvmStatic fun setViewHeight(value: Int, view: View) {
     val params = view.layoutParams
     params.height = value
     view.layoutParams = params
 }
 
-fun formatDateTime(timestampInSeconds: Long): String {
+@JvmStatic fun formatDateTime(timestampInSeconds: Long): String {
     // The input is in seconds. For example, 1 gives a time one second after the epoch, formatted
     // in the default time zone.
     val milliseconds = timestampInSeconds * 1000
@@ -1703,7 +1709,7 @@ fun formatDateTime(timestampInSeconds: Long): String {
     return dateFormat.format(milliseconds)
 }
 
-fun setClickListeners(
+@JvmStatic fun setClickListeners(
     view: View,
     listener: View.OnClickListener,
     vararg views: View?
@@ -1718,7 +1724,7 @@ fun setClickListeners(
  * Holds the same seven permission-driven entries as the start of getPostOperations, without EDIT,
  * DEL, REPORT, VISIBLE or SHARE.
  */
-fun getBasicPostOperations(postDetail: ForumPostDetailServerBean.DataBean): ArrayList<PostOperation> {
+@JvmStatic fun getBasicPostOperations(postDetail: ForumPostDetailServerBean.DataBean): ArrayList<PostOperation> {
     return ArrayList<PostOperation>().apply {
         postDetail.canDtoBean?.takeIf { it.isCanTop }?.let { add(PostOperation.TOP) }
 
@@ -1736,20 +1742,20 @@ fun getBasicPostOperations(postDetail: ForumPostDetailServerBean.DataBean): Arra
     }
 }
 
-fun setPortraitOrientation(context: Context?) {
+@JvmStatic fun setPortraitOrientation(context: Context?) {
     // 仅在手机屏幕上锁定竖屏，避免影响大屏适配
     if (context != null && ScreenTypeUtils.isPhoneScreen(context)) {
         (context as? Activity)?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }
 
-fun toAtUserMap(users: List<Author>?): Map<String, AtUserBean> {
+@JvmStatic fun toAtUserMap(users: List<Author>?): Map<String, AtUserBean> {
     return users?.associateBy(
         { it.openId ?: "" },
         { AtUserBean(it.bbsName, it.uid) }) ?: emptyMap()
 }
 
-fun showSendPostResultDialog(
+@JvmStatic fun showSendPostResultDialog(
     context: FragmentActivity,
     postId: String,
     state: Int,
@@ -1783,7 +1789,7 @@ fun showSendPostResultDialog(
     }
 }
 
-fun buildTitleWithCorner(
+@JvmStatic fun buildTitleWithCorner(
     item: ForumPostListBean,
     context: Context,
     title: String,
@@ -1827,7 +1833,7 @@ fun buildTitleWithCorner(
     return result
 }
 
-fun loadImageOrWebp(imageView: ForumImagesBean?, roundnessImageView: SpaceImageView, context: Context) {
+@JvmStatic fun loadImageOrWebp(imageView: ForumImagesBean?, roundnessImageView: ImageView, context: Context) {
     val url = imageView?.urlIfWebp ?: ""
     if (!url.isNullOrEmpty()) {
         val defaultOp = ForumScreenHelper.getImageOptions(
@@ -1860,7 +1866,7 @@ fun loadImageOrWebp(imageView: ForumImagesBean?, roundnessImageView: SpaceImageV
 /**
  * 获取当前可见且处于数据范围内的 item 列表
  */
-fun <T> getExposureList(recyclerView: RecyclerView, itemList: List<T>): List<T> {
+@JvmStatic fun <T> getExposureList(recyclerView: RecyclerView, itemList: List<T>): List<T> {
     val totalCount: List<T> = if (recyclerView.childCount > 0) {
         val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
         val visibleItemPositions = when (layoutManager) {
@@ -1918,13 +1924,13 @@ fun <T> getExposureList(recyclerView: RecyclerView, itemList: List<T>): List<T> 
     return totalCount
 }
 
-fun setViewWidth(value: Int, view: View) {
+@JvmStatic fun setViewWidth(value: Int, view: View) {
     val params = view.layoutParams
     params.width = value
     view.layoutParams = params
 }
 
-fun getPostTitleOrSummary(post: ForumPostListBean): String {
+@JvmStatic fun getPostTitleOrSummary(post: ForumPostListBean): String {
     return if (post.threadType != PostThreadType.SHARE_MOMENT.typeValue
         && post.threadType != PostThreadType.SHAREMOMENT_QUESTIONS.typeValue
     ) {
@@ -1934,7 +1940,7 @@ fun getPostTitleOrSummary(post: ForumPostListBean): String {
     }
 }
 
-fun showLikeToast(userIdentity: Int?, thumbnailUrl: String) {
+@JvmStatic fun showLikeToast(userIdentity: Int?, thumbnailUrl: String) {
     Toast(NetContext.getContext()).apply {
         setGravity(Gravity.CENTER, 0, 0)
         setDuration(Toast.LENGTH_SHORT)
@@ -1963,7 +1969,7 @@ fun showLikeToast(userIdentity: Int?, thumbnailUrl: String) {
     }
 }
 
-fun isFileExists(path: String): Boolean {
+@JvmStatic fun isFileExists(path: String): Boolean {
     return try {
         val file = File(path)
         if (!file.exists()) return false
@@ -1973,7 +1979,7 @@ fun isFileExists(path: String): Boolean {
     }
 }
 
-fun showNotifyRecallPermissionDialog(activity: ForumPostDetailListActivity) {
+@JvmStatic fun showNotifyRecallPermissionDialog(activity: ForumPostDetailListActivity) {
     // Nothing is shown for a finishing or destroyed activity.
     if (!activity.isFinishing && !activity.isDestroyed) {
         val builder = SpaceVDialogBuilder(activity)
@@ -1993,24 +1999,24 @@ fun showNotifyRecallPermissionDialog(activity: ForumPostDetailListActivity) {
     }
 }
 
-fun ForumFollowAndFansUserDtoBean.RelateDtoBean.toFollowStatus(): FollowStatus {
+@JvmStatic fun toFollowStatus(relate: ForumFollowAndFansUserDtoBean.RelateDtoBean): FollowStatus {
     return when {
         // Mutual following takes precedence over one-way following.
-        interRelated == 1 -> FollowStatus.FOLLOW_EACH_OTHER
-        related == 1 -> FollowStatus.FOLLOW_STATUS
+        relate.interRelated == 1 -> FollowStatus.FOLLOW_EACH_OTHER
+        relate.related == 1 -> FollowStatus.FOLLOW_STATUS
         else -> FollowStatus.NO_FOLLOW
     }
 }
 
-fun showToast(context: Context?, text: String) {
+@JvmStatic fun showToast(context: Context?, text: String) {
     SpaceToast.makeText(context ?: BaseApplication.getApplication(), 0, text).show()
 }
 
-fun getFollowStatus(followAndFans: ForumFollowAndFansUserDtoBean): FollowStatus {
-    return followAndFans.getRelateDto()?.toFollowStatus() ?: FollowStatus.NO_FOLLOW
+@JvmStatic fun getFollowStatus(followAndFans: ForumFollowAndFansUserDtoBean): FollowStatus {
+    return followAndFans.getRelateDto()?.let { toFollowStatus(it) } ?: FollowStatus.NO_FOLLOW
 }
 
-fun simulateRefresh(ldView: ViewGroup, scope: CoroutineScope, delayTime: Int) {
+@JvmStatic fun simulateRefresh(ldView: ViewGroup, scope: CoroutineScope, delayTime: Int) {
     scope.launch {
         // After the delay, only the loading container is made visible. Other children keep their
         // visibility.
@@ -2026,7 +2032,7 @@ fun simulateRefresh(ldView: ViewGroup, scope: CoroutineScope, delayTime: Int) {
     }
 }
 
-fun findFragmentAtPosition(
+@JvmStatic fun findFragmentAtPosition(
     fragmentManager: FragmentManager,
     viewPagerAdapter: FragmentStateAdapter,
     position: Int
@@ -2042,7 +2048,7 @@ fun findFragmentAtPosition(
     return fragmentManager.findFragmentByTag(fragmentTag)
 }
 
-fun isNewOsDeepLinkSupported(context: ForumBaseActivity): Boolean {
+@JvmStatic fun isNewOsDeepLinkSupported(context: Context): Boolean {
     return try {
         val bundle = context.packageManager.getApplicationInfo(
             "com.evmerel.updater",
@@ -2054,4 +2060,125 @@ fun isNewOsDeepLinkSupported(context: ForumBaseActivity): Boolean {
         handleVideoRoute("supportGetNewOsDeepLink e: ${e.message}", "ForumExtend")
         false
     }
+}
+
+// Other names that callers use for the functions above.
+const val CLASS_INIT = DEFAULT_INT
+const val dappId = DEFAULT_INT
+const val SECOND_MILL_SECS = 1000L
+const val FROM = "from"
+const val SELF_INFO = "selfInfo"
+const val SESSION_OTHER_INFO = "otherUserInfo"
+const val SESSION_ID = "sessionId"
+
+@JvmStatic fun log(message: String, tag: String, level: String? = "v") = handleRouteType(message, tag, level)
+@JvmStatic fun logCallStart(message: String, tag: String, level: String?) = handleRouteType(message, tag, level)
+@JvmStatic fun printLog(message: String, tag: String) = handleRouteType(message, tag, "i")
+@JvmStatic fun forcePrint(message: String, tag: String) = handleRouteType(message, tag, "i")
+@JvmStatic fun logInfo(message: String, tag: String) = handleRouteType(message, tag, "i")
+@JvmStatic fun logD(message: String, tag: String) = handleRouteType(message, tag, "d")
+@JvmStatic fun logDForumVideo(message: String, tag: String) = handleRouteType(message, tag, "d")
+@JvmStatic fun logE(message: String, tag: String) = handleRouteType(message, tag, "e")
+@JvmStatic fun logError(message: String, tag: String) = handleRouteType(message, tag, "e")
+
+@JvmStatic fun Toast(context: Context?, text: String) = showToast(context, text)
+
+@JvmStatic fun onShowToastLong(context: Context?, text: String) {
+    SpaceToast.makeText(context ?: BaseApplication.getApplication(), 1, text).show()
+}
+
+@JvmStatic fun showToastInCenter(context: Context?, text: String) {
+    SpaceToast.makeText(context ?: BaseApplication.getApplication(), 0, text).apply {
+        setGravity(Gravity.CENTER, 0, 0)
+    }.show()
+}
+
+@JvmStatic fun scrollToPosition(view: RecyclerView, position: Int, delay: Long) = scrollToPositionDelayed(view, position, delay)
+@JvmStatic fun isValidAndIndex(index: Int, dataSource: List<*>): Boolean = isValidIndex(index, dataSource)
+@JvmStatic fun getDisplayTitle(post: ForumPostListBean): String = getPostTitleOrSummary(post)
+@JvmStatic fun scaleBitmapToFit(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitmap = scaleBitmap(bitmap, maxWidth, maxHeight)
+@JvmStatic fun overlayBitmaps(background: Bitmap, foreground: Bitmap): Bitmap = mergeBitmaps(background, foreground)
+@JvmStatic fun isAnimatedWebpEnabled(): Boolean = isWebpDecoderEnabled()
+@JvmStatic fun getAtUserMap(users: List<Author>?): Map<String, AtUserBean> = toAtUserMap(users)
+@JvmStatic fun toAtUserList(users: List<Author>?): Map<String, AtUserBean> = toAtUserMap(users)
+@JvmStatic fun formatNum(number: Double, decimalPlaces: Int, isSimple: Boolean): String = formatCount(number, decimalPlaces, isSimple)
+@JvmStatic fun formatLinkUrl(text: String): String = ensureHttpPrefix(text)
+@JvmStatic fun appendH5Flag(url: String?): String = appendH5PostParam(url)
+@JvmStatic fun formatTime(timestampInSeconds: Long): String = formatDateTime(timestampInSeconds)
+@JvmStatic fun getMindCardStatId(card: ForumMainPageThreadListServerBean.DataBean.MindCardDtoBean): String = getMindCardLink(card)
+@JvmStatic fun isShareMomentOrigin(post: ForumPostListBean?): Boolean = hasVideoUrl(post)
+@JvmStatic fun saveLikedAuthorInfo(userIdentity: Int?, thumbnailUrl: String) = showLikeToast(userIdentity, thumbnailUrl)
+@JvmStatic fun onEnterPersonalPage(context: Context?) = setPortraitOrientation(context)
+@JvmStatic fun setExpandClick(view: View, listener: View.OnClickListener, vararg views: View?) = setClickListeners(view, listener, *views)
+@JvmStatic fun optimizeRecyclerView(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
+@JvmStatic fun setupRecyclerView(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
+@JvmStatic fun setupListStyle(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
+@JvmStatic fun createPostListItemFactories(listener: ForumPostListCallback?): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> =
+    createPostViewHolderList(listener)
+@JvmStatic fun setStatusBarOverlay(activity: Activity, isTextBlack: Boolean) = StatusBarUtils.setImmersionStatusBar2(activity, isTextBlack)
+@JvmStatic fun loadPostImage(image: ForumImagesBean?, imageView: ImageView, context: Context) = loadImageOrWebp(image, imageView, context)
+@JvmStatic fun loadImage(image: ForumImagesBean?, imageView: ImageView, context: Context) = loadImageOrWebp(image, imageView, context)
+@JvmStatic fun buildTitleText(item: ForumPostListBean, context: Context, title: String, cornerType: Int, cornerCornerRadius: Int): SpannableStringBuilder =
+    buildTitleWithCorner(item, context, title, cornerType, cornerCornerRadius)
+
+@JvmStatic fun addPictureToPnToIndex(
+    index: Int,
+    paths: ArrayList<String>,
+    items: ArrayList<PersonalItem>,
+    adapter: MultiTypeAdapter,
+    type: Enum<*>
+) {
+    // The first picked picture becomes a new item at index; like the configured ones, its
+    // address is the summary.
+    val path = paths.firstOrNull() ?: return
+    if (!isValidInsertIndex(items, index)) {
+        handleRouteType("addPictureToPnToIndex invalid index $index for $type", "ForumExtend", "w")
+        return
+    }
+    items.add(index, PersonalItem(null, path, null, 5))
+    adapter.notifyItemInserted(index)
+}
+
+// Names that callers of the former ForumUtils use.
+const val ERROR_CODE = -1
+
+@JvmStatic fun showToast(text: String) = showToast(null, text)
+@JvmStatic fun showMessage(context: Context?, text: String) = showToast(context, text)
+@JvmStatic fun showLimitToast(text: String) = showToast(null, text)
+@JvmStatic fun showAuthorTip(userIdentity: Int?, thumbnailUrl: String) = showLikeToast(userIdentity, thumbnailUrl)
+@JvmStatic fun logDebug(message: String, tag: String) = handleRouteType(message, tag, "d")
+
+@JvmStatic fun getString(res: Int): String = ResourceUtils.getString2(res)
+@JvmStatic fun getColor(res: Int): Int = ResourceUtils.getColor2(res)
+@JvmStatic fun getDrawable(res: Int): Drawable? = ResourceUtils.getDrawable3(res)
+@JvmStatic fun getDimensionPixelSize(res: Int): Int = BaseApplication.getApplication().resources.getDimensionPixelSize(res)
+@JvmStatic fun getDimen(res: Int): Int = getDimensionPixelSize(res)
+@JvmStatic fun getDimenPixelSize(res: Int): Int = getDimensionPixelSize(res)
+@JvmStatic fun getDimensionPixelOffset(res: Int): Int = BaseApplication.getApplication().resources.getDimensionPixelOffset(res)
+
+@JvmStatic fun isIndexValid(index: Int, dataSource: List<*>): Boolean = isValidIndex(index, dataSource)
+@JvmStatic fun isInsertIndexValid(dataSource: List<*>, index: Int): Boolean = index >= 0 && index <= dataSource.size
+@JvmStatic fun toFormValue(text: String): RequestBody = stringToRequestBody(text)
+@JvmStatic fun getFollowState(relate: ForumFollowAndFansUserDtoBean.RelateDtoBean): FollowStatus = toFollowStatus(relate)
+@JvmStatic fun isFollowing(status: FollowStatus?): Boolean = status != null && status != FollowStatus.NO_FOLLOW
+@JvmStatic fun openLink(context: Context, url: String, showHint: Boolean) = handleUrlClick(context, url, showHint)
+@JvmStatic fun jumpByUrl(context: Context, url: String, showHint: Boolean) = handleUrlClick(context, url, showHint)
+@JvmStatic fun isOsPatched(context: Context): Boolean = isNewOsDeepLinkSupported(context)
+@JvmStatic fun loadAvatar(url: String, context: Context, imageView: ImageView, isCircle: Boolean) = loadStaticImage(url, context, imageView, isCircle)
+@JvmStatic fun setOnClickListeners(view: View, listener: View.OnClickListener, vararg views: View?) = setClickListeners(view, listener, *views)
+@JvmStatic fun disableItemAnimation(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
+@JvmStatic fun initFeedsRecyclerView(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
+@JvmStatic fun forumPostListViewHolderCreatorList(listener: ForumPostListCallback?): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> =
+    createPostViewHolderList(listener)
+@JvmStatic fun setSpannableText(textView: FaceTextView, text: String) = setFormattedText(textView, text)
+@JvmStatic fun applyImmersive(activity: Activity, isTextBlack: Boolean) = StatusBarUtils.setImmersionStatusBar2(activity, isTextBlack)
+@JvmStatic fun setStatusBarDarkMode(activity: Activity, isTextBlack: Boolean) = StatusBarUtils.setImmersionStatusBar2(activity, isTextBlack)
+@JvmStatic fun setStatusBarColor(activity: Activity, color: Int) = StatusBarUtils.setStatusBarColor3(color, activity)
+@JvmStatic fun toPickedMedia(path: String, uri: Uri): PickedMedia = createPickedMedia(uri, path)
+@JvmStatic fun getAdminPostOperations(postDetail: ForumPostDetailServerBean.DataBean): ArrayList<PostOperation> = getBasicPostOperations(postDetail)
+@JvmStatic fun toVideoUIBean(postDetail: ForumPostDetailServerBean.DataBean): ShareVideoFragment.ShareVideoUIBean = toShareVideoUiBean(postDetail)
+@JvmStatic fun toShareEditWrapper(postDetail: ForumPostDetailServerBean.DataBean, storeId: String): ShareMomentEditWrapperBean =
+    toShareMomentEditBean(postDetail, storeId)
+@JvmStatic fun isSpecialPost(postDetail: ForumPostDetailServerBean.DataBean): Boolean = isQuestionPost(postDetail)
+@JvmStatic fun isInteractionEnabled(postDetail: ForumPostDetailServerBean.DataBean): Boolean = hasModerationOperation(postDetail)
 }

@@ -54,7 +54,7 @@ class ForumPostListInterActiveHelper : LifecycleObserver {
                     if (response.code == 0 && data != null) {
                         // 成功时更新关注状态
                         callback?.updateFollowState(data)
-                        ForumUtils.showToast(
+                        ForumExtend.showToast(
                             ResourceUtils.getString(R.string.space_forum_already_follow)
                         )
                     } else {

@@ -76,7 +76,7 @@ class ForumSuggestPostLikeHelper : DefaultLifecycleObserver {
                     }
 
                     // indexOfFirst yields -1 when no post item has this id.
-                    if (ForumUtils.isValidIndex(dataSource, index)) {
+                    if (ForumExtend.isValidIndex(dataSource, index)) {
                         (dataSource[index] as? ForumSuggestAndQuestionViewHolder.PostListItem)?.let { item ->
                             // 反向更新点赞状态
                             item.postBean?.isLiked = !event.isLike
@@ -101,14 +101,14 @@ class ForumSuggestPostLikeHelper : DefaultLifecycleObserver {
                     // generic network hint.
                     val toastText = response.toast
                     if (toastText != null) {
-                        ForumUtils.showToast(toastText)
+                        ForumExtend.showToast(toastText)
                     } else {
-                        ForumUtils.showToast(ResourceUtils.getString(R.string.space_forum_net_error_hint))
+                        ForumExtend.showToast(ResourceUtils.getString(R.string.space_forum_net_error_hint))
                     }
                 }
             } else {
                 // Covers both a thrown exception and a null body.
-                ForumUtils.showToast(ResourceUtils.getString(R.string.space_forum_net_error_hint))
+                ForumExtend.showToast(ResourceUtils.getString(R.string.space_forum_net_error_hint))
             }
         }
     }

@@ -4,6 +4,7 @@ import app.realname.SignedRequestParams
 import app.dimen.ResourceUtils
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
+import com.vivo.space.forum.utils.ForumExtend.showToast
 
 /**
  * 加载论坛和账号的昵称

@@ -24,7 +24,7 @@ internal suspend fun ForumNickNameSelectDialogController.mergeNickNameAction(
         // Status 1 is posted before the jump and dismiss, so listeners see the change first.
         EventBus.getInstance().getChannel("forum_nick_name_status_changed")
             .postValue(ForumNickNameSelectDialogController.NickNameStatusEvent(1))
-        ForumUtils.showToast(
+        ForumExtend.showToast(
             context,
             ResourceUtils.getString(R.string.space_forum_nick_name_select_success)
         )
@@ -37,7 +37,7 @@ internal suspend fun ForumNickNameSelectDialogController.mergeNickNameAction(
         if (response.isFailed()) {
             val errorMsg = it.toastMsg
             errorMsg?.let { msg ->
-                ForumUtils.showToast(
+                ForumExtend.showToast(
                     context,
                     msg
                 )

@@ -6,6 +6,7 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.MergeNickNameRequestBean
 import com.vivo.space.lib.utils.LiveDataBus
 import app.dimen.ResourceUtils
+import com.vivo.space.forum.utils.ForumExtend.showToast
 
 /**
  * 合并账号与论坛昵称

@@ -67,6 +67,7 @@ import route.RouterHelper
 import app.share2.ShareAction
 import app.share2.ShareCallbackProxy
 import app.share2.ShareContent
+import com.vivo.space.forum.utils.ForumExtend.getPostOperations
 
 /**
  * Coordinates the post-detail operation sheet, share dialogs and moderator actions for one thread

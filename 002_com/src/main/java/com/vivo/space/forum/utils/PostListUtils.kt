@@ -7,6 +7,8 @@ import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.PostViewState
 import events.CollectStateEventBusEntity
 import events.LikeRecord
+import com.vivo.space.forum.utils.ForumExtend.handleRouteType
+import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
 
 object PostListUtils {
 

@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentLinkedDeque
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
 
 private const val LOG_TAG = "PostPreloadHelper"
 

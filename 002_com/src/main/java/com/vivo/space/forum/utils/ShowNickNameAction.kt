@@ -22,7 +22,7 @@ internal suspend fun ForumNickNameSelectDialogController.showNickNameAction() {
             } else {
                 it.errorMsg
             }
-            errorMsg?.let { error -> ForumUtils.showToast(null, error) }
+            errorMsg?.let { error -> ForumExtend.showToast(null, error) }
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.vivo.space.component.videoplayer.AbstractVideoPlayerController
 import com.vivo.space.component.videoplayer.VideoPlayer
 import com.vivo.space.core.utils.CoreUtils
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.vivospace_forum.R
 
 /**
@@ -78,7 +78,7 @@ class ForumVideoConfirmController(context: Context, videoSize: Long) :
                 netErrorLayout.setVisibility(View.GONE)
                 loadingLayout.setVisibility(View.GONE)
                 if (!ForumVideoHintFlags.vcardHintShown) {
-                    ForumUtils.showToast( ForumUtils.getString( R.string.space_forum_video_preview_vcard_play_hint))
+                    ForumExtend.showToast( ForumExtend.getString( R.string.space_forum_video_preview_vcard_play_hint))
                     ForumVideoHintFlags.vcardHintShown = true
                 }
             }
@@ -87,7 +87,7 @@ class ForumVideoConfirmController(context: Context, videoSize: Long) :
                 // overlay replaces it.
                 if ((mVivoSpaceVideoPlayer as VideoPlayer).isPlayableOffline()) {
                     loadingLayout.setVisibility(View.GONE)
-                    ForumUtils.showToast( ForumUtils.getString( R.string.space_lib_msg_network_error))
+                    ForumExtend.showToast( ForumExtend.getString( R.string.space_lib_msg_network_error))
                 } else {
                     resumePlayback()
                 }
@@ -98,7 +98,7 @@ class ForumVideoConfirmController(context: Context, videoSize: Long) :
                 netErrorLayout.setVisibility(View.GONE)
                 loadingLayout.setVisibility(View.GONE)
                 if (!ForumVideoHintFlags.flowHintShown) {
-                    ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_video_confirm_flow_hint))
+                    ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                     ForumVideoHintFlags.flowHintShown = true
                 }
             }

@@ -19,7 +19,7 @@ import com.vivo.space.component.videoplayer.AbstractVideoPlayerController
 import com.vivo.space.component.videoplayer.VideoTimeUtils
 import com.vivo.space.core.utils.CoreUtils
 import com.vivo.space.forum.activity.ForumVideoPreViewActivity
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.screen.ScreenUtils
 import com.vivo.space.lib.vcard.VcardHelper
 import com.vivo.space.lib.vcard.VcardSp
@@ -138,21 +138,21 @@ class ForumVideoPreviewController(context: Context) :
                 // timer-driven progress update, so the thin style comes back by itself.
                 if (isSeeking) {
                     this@ForumVideoPreviewController.seekBar.thumb =
-                            ForumUtils.getDrawable(R.drawable.space_forum_video_preview_seekbar_thumb)
+                            ForumExtend.getDrawable(R.drawable.space_forum_video_preview_seekbar_thumb)
                     this@ForumVideoPreviewController.seekBar.minimumHeight =
-                            ForumUtils.getDimensionPixelSize(R.dimen.dp3)
-                    ForumUtils.setViewHeight(
+                            ForumExtend.getDimensionPixelSize(R.dimen.dp3)
+                    ForumExtend.setViewHeight(
                         this@ForumVideoPreviewController.seekBar,
-                        ForumUtils.getDimensionPixelSize(R.dimen.dp3)
+                        ForumExtend.getDimensionPixelSize(R.dimen.dp3)
                     )
                     this@ForumVideoPreviewController.seekBar.isSelected = true
                 } else {
                     this@ForumVideoPreviewController.seekBar.thumb = null
                     this@ForumVideoPreviewController.seekBar.minimumHeight =
-                            ForumUtils.getDimensionPixelSize(R.dimen.dp2)
-                    ForumUtils.setViewHeight(
+                            ForumExtend.getDimensionPixelSize(R.dimen.dp2)
+                    ForumExtend.setViewHeight(
                         this@ForumVideoPreviewController.seekBar,
-                        ForumUtils.getDimensionPixelSize(R.dimen.dp2)
+                        ForumExtend.getDimensionPixelSize(R.dimen.dp2)
                     )
                     this@ForumVideoPreviewController.seekBar.isSelected = false
                 }
@@ -195,22 +195,22 @@ class ForumVideoPreviewController(context: Context) :
                 fullScreenDurText.text = VideoTimeUtils.formatDuration(duration)
                 if (isSeeking) {
                     this@ForumVideoPreviewController.fullScreenSeekBar.thumb =
-                            ForumUtils.getDrawable(R.drawable.space_forum_video_preview_seekbar_thumb)
+                            ForumExtend.getDrawable(R.drawable.space_forum_video_preview_seekbar_thumb)
                     this@ForumVideoPreviewController.fullScreenSeekBar.minimumHeight =
-                            ForumUtils.getDimensionPixelSize(R.dimen.dp3)
+                            ForumExtend.getDimensionPixelSize(R.dimen.dp3)
                     ForumUtils
                         .setViewHeight(
                             this@ForumVideoPreviewController.fullScreenSeekBar,
-                            ForumUtils.getDimensionPixelSize(R.dimen.dp3)
+                            ForumExtend.getDimensionPixelSize(R.dimen.dp3)
                         )
                     this@ForumVideoPreviewController.fullScreenSeekBar.isSelected = true
                 } else {
                     this@ForumVideoPreviewController.fullScreenSeekBar.thumb = null
                     this@ForumVideoPreviewController.fullScreenSeekBar.minimumHeight =
-                            ForumUtils.getDimensionPixelSize(R.dimen.dp2)
-                    ForumUtils.setViewHeight(
+                            ForumExtend.getDimensionPixelSize(R.dimen.dp2)
+                    ForumExtend.setViewHeight(
                         this@ForumVideoPreviewController.fullScreenSeekBar,
-                        ForumUtils.getDimensionPixelSize(R.dimen.dp2)
+                        ForumExtend.getDimensionPixelSize(R.dimen.dp2)
                     )
                     this@ForumVideoPreviewController.fullScreenSeekBar.isSelected = false
                 }
@@ -311,7 +311,7 @@ class ForumVideoPreviewController(context: Context) :
                 if (!player.isPlaying) {
                     showNetError()
                 } else {
-                    ForumUtils.showToast(ForumUtils.getString(R.string.space_lib_msg_network_error))
+                    ForumExtend.showToast(ForumExtend.getString(R.string.space_lib_msg_network_error))
                 }
             }
             1 -> {
@@ -367,7 +367,7 @@ class ForumVideoPreviewController(context: Context) :
                 // Shown at most once, because VideoHintFlags is shared state rather than per
                 // controller.
                 if (!VideoHintFlags.vcardHintShown) {
-                    ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_video_preview_vcard_play_hint))
+                    ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_preview_vcard_play_hint))
                     VideoHintFlags.vcardHintShown = true
                 }
             }
@@ -402,7 +402,7 @@ class ForumVideoPreviewController(context: Context) :
     override fun onNetworkChanged(playMode: Int) {
         // Margin listeners are attached again on every call, as they are in
         // onConfigurationChanged.
-        attachMarginListener(backButton, ForumUtils.getDimensionPixelSize(R.dimen.dp15))
+        attachMarginListener(backButton, ForumExtend.getDimensionPixelSize(R.dimen.dp15))
         attachMarginListenerTo(progressStart, fullScreenController, 0)
         when (playMode) {
             // 10 leaves full screen and restores the portrait controls. The progress timer
@@ -587,7 +587,7 @@ class ForumVideoPreviewController(context: Context) :
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Margins are attached again after rotation or a size change.
-        attachMarginListener(backButton, ForumUtils.getDimensionPixelSize(R.dimen.dp15))
+        attachMarginListener(backButton, ForumExtend.getDimensionPixelSize(R.dimen.dp15))
         attachMarginListenerTo(progressStart, fullScreenController, 0)
     }
 
@@ -628,7 +628,7 @@ class ForumVideoPreviewController(context: Context) :
             flowDecimal = df.format(videoSize / 1024.0 / 1024.0)
         }
         val flowHint =
-            String.format(ForumUtils.getString(R.string.space_forum_video_preview_flow_hint), flowDecimal)
+            String.format(ForumExtend.getString(R.string.space_forum_video_preview_flow_hint), flowDecimal)
         flowHintText1.text = flowHint
         flowHintText.text = flowHint
     }
@@ -669,7 +669,7 @@ class ForumVideoPreviewController(context: Context) :
                     // without asking again.
                     confirmedUrls[controller.player.url] = 1
                     if (!VideoHintFlags.flowConfirmHintShown) {
-                        ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_video_confirm_flow_hint))
+                        ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                         VideoHintFlags.flowConfirmHintShown = true
                     }
                 }
@@ -679,7 +679,7 @@ class ForumVideoPreviewController(context: Context) :
                     controller.player.restart()
                     confirmedUrls[controller.player.url] = 1
                     if (!VideoHintFlags.flowConfirmHintShown) {
-                        ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_video_confirm_flow_hint))
+                        ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                         VideoHintFlags.flowConfirmHintShown = true
                     }
                 }

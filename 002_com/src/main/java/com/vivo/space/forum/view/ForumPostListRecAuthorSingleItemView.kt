@@ -13,7 +13,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumAccountUtils
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.utils.FollowStatus
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.ForumPostListBaseViewHolder
 import com.vivo.space.lib.R as LibR
@@ -131,8 +131,8 @@ class ForumPostListRecAuthorSingleItemView constructor(
      */
     private fun requestFollow(openId: String, follow: Boolean) {
         if (ForumAccountUtils.isCurrentUser(openId)) {
-            ForumUtils.showToast(null, getResString(R.string.space_forum_cannot_follow_oneself))
-            ForumUtils.updateFollowButton(
+            ForumExtend.showToast(null, getResString(R.string.space_forum_cannot_follow_oneself))
+            ForumExtend.updateFollowButton(
                 followButton,
                 FollowStatus.FOLLOW_STATUS,
                 hasClickReaction = false,
@@ -157,7 +157,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
         val relateDtoBean = data.userDto.relateDto
 
         if (isCurrentAccount) {
-            ForumUtils.updateFollowButton(
+            ForumExtend.updateFollowButton(
                 followButton,
                 FollowStatus.FOLLOW_STATUS,
                 hasClickReaction = false,
@@ -167,9 +167,9 @@ class ForumPostListRecAuthorSingleItemView constructor(
         } else {
             // A null relateDto counts as NO_FOLLOW.
             followStatus = relateDtoBean?.let {
-                ForumUtils.getFollowStatus(it)
+                ForumExtend.getFollowStatus(it)
             } ?: FollowStatus.NO_FOLLOW
-            ForumUtils.updateFollowButton(followButton, followStatus, hasClickReaction = true, clickEnable = false)
+            ForumExtend.updateFollowButton(followButton, followStatus, hasClickReaction = true, clickEnable = false)
         }
 
         // The listener is replaced on every bind, so it captures this bind's openId and data.
@@ -281,7 +281,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
 
     override fun onFollowError(errorCode: Int, errorMsg: String?) {
         if (errorMsg != null) {
-            ForumUtils.showToast(null, errorMsg)
+            ForumExtend.showToast(null, errorMsg)
         }
         // Error code 19001 hides the follow button. Any other code leaves it as it is.
         if (errorCode == 19001) {
@@ -296,8 +296,8 @@ class ForumPostListRecAuthorSingleItemView constructor(
     override fun updateFollowState(bean: ForumFollowAndFansUserDtoBean.RelateDtoBean?) {
         itemData?.userDto?.relateDto = bean
         followStatus = bean?.let {
-            ForumUtils.getFollowStatus(it)
+            ForumExtend.getFollowStatus(it)
         } ?: FollowStatus.NO_FOLLOW
-        ForumUtils.updateFollowButton(followButton, followStatus, hasClickReaction = true, clickEnable = false)
+        ForumExtend.updateFollowButton(followButton, followStatus, hasClickReaction = true, clickEnable = false)
     }
 }

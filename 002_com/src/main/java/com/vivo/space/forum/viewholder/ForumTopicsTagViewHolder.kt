@@ -10,7 +10,7 @@ import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean
-import com.vivo.space.forum.utils.disableChangeAnimations
+import com.vivo.space.forum.utils.ForumExtend.disableChangeAnimations
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import imageloader.ImageLoader
 import resources.ResourceUtils

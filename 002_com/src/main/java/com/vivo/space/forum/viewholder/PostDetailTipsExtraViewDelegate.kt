@@ -15,7 +15,7 @@ import com.vivo.space.forum.databinding.SpaceForumCtsTipsAutoFillViewBinding
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.ThreadExtraDisplayRequestBean
 import com.vivo.space.forum.normalentity.ThreadExtraItem
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LogUtils
 import dispatcher.DispatcherHolder
 import kotlinx.coroutines.CoroutineScope
@@ -133,7 +133,7 @@ internal class PostDetailTipsExtraViewDelegate(
         }
 
         // 跳转失败
-        ForumUtils.showToast(null, ResourceUtils.getString(R.string.space_forum_cts_tips_auto_jump_failed))
+        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_cts_tips_auto_jump_failed))
 
         // 跳转失败打点
         val event = EventBuilder("forumFragment", "jumpInfo_startActivity_failed")

@@ -25,9 +25,9 @@ import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.utils.VideoPreLoadManager
-import com.vivo.space.forum.utils.handleVideoRoute
+import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
 import com.vivo.space.forum.utils.isShareMomentQuestion
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.forum.viewholder.PostDetailCommentAdoptTipsDelegate
 import com.vivo.space.lib.R
 import com.vivo.space.lib.base.BaseApplication

@@ -11,7 +11,7 @@ import com.vivo.space.forum.entity.PostDetailOperationDto
 import com.vivo.space.forum.entity.PostVisibleRangeDto
 import com.vivo.space.forum.entity.SolveQuestionRequestBean
 import com.vivo.space.forum.entity.TidRequestBody
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.lib.extend.LiveEvents
 import com.vivo.space.lib.extend.postAll
 import forum.delegate.ProgressStatusHolder

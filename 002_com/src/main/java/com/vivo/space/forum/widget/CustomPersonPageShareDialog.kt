@@ -19,7 +19,7 @@ import com.vivo.space.forum.entity.getBgUrl
 import com.vivo.space.forum.utils.QrCodeUtils
 import com.vivo.space.forum.utils.formatNumber
 import com.vivo.space.forum.utils.loadImage
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.ScreenUtils
 import com.vivo.space.lib.utils.ViewUtils

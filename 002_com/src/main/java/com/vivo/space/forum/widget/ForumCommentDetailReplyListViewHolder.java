@@ -24,7 +24,7 @@ import com.vivo.space.forum.entity.ForumPostReplyEntity;
 import com.vivo.space.forum.entity.ForumReplyMessageEvent;
 import com.vivo.space.forum.utils.ForumCommentImageBinder;
 import com.vivo.space.forum.utils.ForumLikeHelper;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.image.ImageLoader;
 import com.vivo.space.lib.utils.AppUtils;
 import com.vivo.space.lib.utils.LogUtil;
@@ -217,7 +217,7 @@ public class ForumCommentDetailReplyListViewHolder extends SmartRecyclerViewBase
         }
         likeLayout.setOnClickListener(new ReplyLikeClickListener(this));
         likeButton.b(new ReplyLikeAnimatorListener(this));
-        seeImgLayout.setCheckingHint(ForumUtils.getString(R.string.space_forum_see_img_checking_hint2));
+        seeImgLayout.setCheckingHint(ForumExtend.getString(R.string.space_forum_see_img_checking_hint2));
         // This is true when the reply text is empty. The text view then collapses to zero height
         // and the image block loses its top margin, so no gap is left above it.
         boolean imgEmpty = TextUtils.isEmpty(replyEntity.getContent());
@@ -228,7 +228,7 @@ public class ForumCommentDetailReplyListViewHolder extends SmartRecyclerViewBase
             seeImgTopParams.topMargin = 0;
         } else {
             params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            seeImgTopParams.topMargin = ForumUtils.getDimensionPixelOffset(R.dimen.dp10);
+            seeImgTopParams.topMargin = ForumExtend.getDimensionPixelOffset(R.dimen.dp10);
         }
         ForumCommentImageBinder.bindSeeImg(replyEntity, seeImgLayout, getContext());
     }

@@ -18,7 +18,7 @@ import com.vivo.space.forum.entity.ForumCheckUserReportRequestBean
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.normalentity.CommonDialogReportDto
 import com.vivo.space.forum.normalentity.ForumReportType
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.ReflectionMethod
 import executor.MainThreadExecutor
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
         // Reporting yourself is refused with a toast, and the dialog closes before any request is
         // made.
         if (UserManager.getInstance().getOpenId() == reportedOpenId) {
-            ForumUtils.showToast(null, ResourceUtils.getString(R.string.space_forum_can_not_report_oneself))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_can_not_report_oneself))
             dialog?.dismiss()
             return
         }
@@ -148,7 +148,7 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
             // thread.
             MainThreadExecutor.execute {
                 // 校验接口调用失败时提示
-                ForumUtils.showToast(
+                ForumExtend.showToast(
                     null,
                     ResourceUtils.getString(R.string.space_forum_report_call_failed)
                 )
@@ -157,7 +157,7 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
         } else if (baseBean.code != 0) {
             // A missing server toast still closes the dialog, silently.
             baseBean.toast?.also {
-                ForumUtils.showToast(null, it)
+                ForumExtend.showToast(null, it)
             }
             dialog?.dismiss()
             return

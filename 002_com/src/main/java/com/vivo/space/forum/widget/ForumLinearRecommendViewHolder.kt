@@ -11,7 +11,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.fragment.FollowFragment
 import com.vivo.space.forum.entity.LinearRecommend
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import kotlin.jvm.internal.Ref
 
 /**
@@ -51,7 +51,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
         if (openExposure) {
             recyclerView.addOnScrollListener(exposure!!)
         }
-        ForumUtils.setupRecyclerView(recyclerView)
+        ForumExtend.setupRecyclerView(recyclerView)
 
         // The follow source is read from the second payload, and only when that payload is a
         // FollowSource. Otherwise it stays null.
@@ -63,7 +63,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
             }
         }
 
-        ForumUtils.setOnClickListeners(
+        ForumExtend.setOnClickListeners(
             loadMoreIcon,
             com.vivo.space.component.share.component.ui.q_2(payloads, 4),
             loadMoreText

@@ -23,7 +23,7 @@ import com.vivo.space.forum.db.UserInfo
 import com.vivo.space.forum.entity.ForumMemberInfoServerBean
 import com.vivo.space.forum.utils.FollowStatus
 import com.vivo.space.forum.utils.ForumLogger
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.SessionDetailClickListener
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.R as LibR
@@ -175,7 +175,7 @@ class ForumPersonalHeaderViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
         // stay.
         if (sourceType == "0" && LoginManager2.getInstance().getOpenId() != openId) {
             userFollowView.visibility = View.VISIBLE
-            val status = bean.forumFollowAndFansUserDtoBean?.run { ForumUtils.getFollowStatus(this) }
+            val status = bean.forumFollowAndFansUserDtoBean?.run { ForumExtend.getFollowStatus(this) }
 
             when (status) {
                 FollowStatus.FOLLOW_STATUS -> {
@@ -266,7 +266,7 @@ class ForumPersonalHeaderViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
         // Following oneself is refused. INVISIBLE hides the button but keeps its layout space,
         // unlike GONE.
         if (LoginManager2.getInstance().getOpenId() == openId) {
-            ForumUtils.showToast(ResourceStrings.getString(R.string.space_forum_cannot_follow_oneself))
+            ForumExtend.showToast(ResourceStrings.getString(R.string.space_forum_cannot_follow_oneself))
             userFollowView.visibility = View.INVISIBLE
             return
         }

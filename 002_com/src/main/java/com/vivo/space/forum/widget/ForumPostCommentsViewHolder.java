@@ -24,7 +24,7 @@ import com.vivo.space.forum.entity.ForumPostReplyEntity;
 import com.vivo.space.forum.entity.ForumReplyMessageEvent;
 import com.vivo.space.forum.utils.ForumCommentImageBinder;
 import com.vivo.space.forum.utils.ForumLikeHelper;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.image.ImageLoader;
 import com.vivo.space.lib.utils.AppConfig;
 import com.vivo.space.lib.utils.ReflectionMethod;
@@ -157,11 +157,11 @@ public class ForumPostCommentsViewHolder extends SmartRecyclerViewBaseViewHolder
         // Without text content the image hint moves up to take its place
         if(TextUtils.isEmpty(commentEntity.getContent())){
             this.contentView.setVisibility(View.GONE);
-            int dp50 = ForumUtils.getDimenPixelSize(R.dimen.dp50);
+            int dp50 = ForumExtend.getDimenPixelSize(R.dimen.dp50);
             ((RelativeLayout.LayoutParams)seeImgLayout.getLayoutParams()).topMargin = dp50;
         } else {
             this.contentView.setVisibility(View.VISIBLE);
-            int dp10 = ForumUtils.getDimenPixelSize(R.dimen.dp10);
+            int dp10 = ForumExtend.getDimenPixelSize(R.dimen.dp10);
             ((RelativeLayout.LayoutParams)seeImgLayout.getLayoutParams()).topMargin = dp10;
         }
         if (this.commentEntity.isEssence()) {
@@ -200,7 +200,7 @@ public class ForumPostCommentsViewHolder extends SmartRecyclerViewBaseViewHolder
         }
         this.likeLayout.setOnClickListener(new ForumCommentLikeClickListener(this));
         this.likeButton.b(new ForumCommentLikeAnimListener(this));
-        seeImgLayout.setCheckingHint(ForumUtils.getString(R.string.space_forum_see_img_checking_hint2));
+        seeImgLayout.setCheckingHint(ForumExtend.getString(R.string.space_forum_see_img_checking_hint2));
         ForumCommentImageBinder.bind(commentEntity, seeImgLayout, getContext());
     }
 

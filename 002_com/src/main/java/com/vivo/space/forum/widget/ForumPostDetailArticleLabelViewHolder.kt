@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.vivospace_forum.R
 
 class ForumPostDetailArticleLabelViewHolder(itemView: View) :
@@ -63,7 +63,7 @@ class ForumPostDetailArticleLabelViewHolder(itemView: View) :
         if (topicNameView.visibility == View.GONE && essenceView.visibility == View.GONE) {
             lp.leftMargin = 0
         } else {
-            lp.leftMargin = ForumUtils.getDimensionPixelSize(R.dimen.dp10)
+            lp.leftMargin = ForumExtend.getDimensionPixelSize(R.dimen.dp10)
         }
 
         //分类专区

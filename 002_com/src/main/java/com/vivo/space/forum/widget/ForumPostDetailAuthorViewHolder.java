@@ -14,7 +14,7 @@ import com.vivo.space.core.utils.login.AccountManager;
 import com.vivo.space.core.utils.login.LoginHelper;
 import com.vivo.space.forum.entity.ForumPostAuthorEntity;
 import com.vivo.space.forum.utils.FollowStatus;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.image.ImageLoader;
 import com.vivo.space.lib.report.EventReporter;
 import com.vivo.space.lib.utils.LogUtils;
@@ -97,19 +97,19 @@ public class ForumPostDetailAuthorViewHolder extends SmartRecyclerViewBaseViewHo
         // status show the add-follow style.
         switch (entity.getFollowStatus()) {
             case EACH_OTHER_FOLLOW:
-                this.followButton.setBackground(ForumUtils.getDrawable(R.drawable.space_forum_user_follow_unclickable_bg));
-                this.followButton.setTextColor(ForumUtils.getColor(R.color.color_cccccc));
+                this.followButton.setBackground(ForumExtend.getDrawable(R.drawable.space_forum_user_follow_unclickable_bg));
+                this.followButton.setTextColor(ForumExtend.getColor(R.color.color_cccccc));
                 this.followButton.setText(R.string.space_forum_eachother_follow);
                 break;
             case ALREADY_FOLLOW:
-                this.followButton.setBackground(ForumUtils.getDrawable(R.drawable.space_forum_user_follow_unclickable_bg));
-                this.followButton.setTextColor(ForumUtils.getColor(R.color.color_cccccc));
+                this.followButton.setBackground(ForumExtend.getDrawable(R.drawable.space_forum_user_follow_unclickable_bg));
+                this.followButton.setTextColor(ForumExtend.getColor(R.color.color_cccccc));
                 this.followButton.setText(R.string.space_forum_already_follow);
                 break;
             case NO_FOLLOW:
             default:
-                this.followButton.setBackground(ForumUtils.getDrawable(R.drawable.space_forum_user_not_follow_bg));
-                this.followButton.setTextColor(ForumUtils.getColor(R.color.color_ffffff));
+                this.followButton.setBackground(ForumExtend.getDrawable(R.drawable.space_forum_user_not_follow_bg));
+                this.followButton.setTextColor(ForumExtend.getColor(R.color.color_ffffff));
                 this.followButton.setText(R.string.space_forum_add_follow);
                 break;
         }
@@ -147,7 +147,7 @@ public class ForumPostDetailAuthorViewHolder extends SmartRecyclerViewBaseViewHo
         if (this.authorEntity.getOpenId()
                 .equals(AccountManager.getInstance().getOpenId())) {
             this.followButton.setVisibility(View.GONE);
-            ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_cannot_follow_oneself));
+            ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_cannot_follow_oneself));
         } else {
             this.followListener.onFollow(this.adapterPosition, this.authorEntity.getOpenId());
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.entity.ForumPostText;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.vivospace_forum.R;
 
 public class ForumPostDetailContentTextViewHolder extends SmartRecyclerViewBaseViewHolder {
@@ -25,9 +25,9 @@ public class ForumPostDetailContentTextViewHolder extends SmartRecyclerViewBaseV
         // The size is set in both branches on every bind so a reused holder does not keep the
         // previous text's size.
         if (forumPostText.isLargeText()) {
-            contentView.setTextSize(ForumUtils.getDimenPixelSize(R.dimen.dp7_5));
+            contentView.setTextSize(ForumExtend.getDimenPixelSize(R.dimen.dp7_5));
         }else{
-            contentView.setTextSize(ForumUtils.getDimenPixelSize(R.dimen.dp5_5));
+            contentView.setTextSize(ForumExtend.getDimenPixelSize(R.dimen.dp5_5));
         }
         // Alignment comes from the text entry itself, so each paragraph keeps its own gravity.
         contentView.setGravity(forumPostText.getGravity());

@@ -12,7 +12,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.login.AccountManager;
 import com.vivo.space.forum.entity.ForumPostFeedBackEntity;
 import com.vivo.space.forum.entity.ForumPostFeedBackItemEntity;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.utils.LogUtil2;
 import com.vivo.vivospace_forum.R;
 
@@ -89,25 +89,25 @@ public class ForumPostDetailFeedBackEntityViewHolder extends SmartRecyclerViewBa
     static String maskValue(ForumPostDetailFeedBackEntityViewHolder forumPostDetailFeedBackEntityViewHolder,
             ForumPostFeedBackItemEntity entity, boolean isSelf) {
         String value;
-        if (ForumUtils.getString(R.string.space_forum_imei_number).equals(entity.getKey())) { //imei号，mask front 5 to 8
+        if (ForumExtend.getString(R.string.space_forum_imei_number).equals(entity.getKey())) { //imei号，mask front 5 to 8
             value = entity.getValue();
             // Values shorter than 9 characters are shown unmasked. For a 15-character value,
             // characters 0–4 and 9–14 are kept and 5–8 become the mask string.
             if (!isSelf || value.length() < 9) {
                 return value;
             }
-            value = value.substring(0, 5) + ForumUtils.getString(R.string.space_forum_mask)
+            value = value.substring(0, 5) + ForumExtend.getString(R.string.space_forum_mask)
                     + value.substring(9);
-        } else if (ForumUtils.getString(R.string.space_forum_contact_details).equals(entity.getKey())) { //联系方式，mask front 3 to 7
+        } else if (ForumExtend.getString(R.string.space_forum_contact_details).equals(entity.getKey())) { //联系方式，mask front 3 to 7
             value = entity.getValue();
             // Only values of exactly 11 characters are masked. Characters 0–2 and 7–10 are kept,
             // so "13812345678" becomes "138" + mask + "5678".
             if (!isSelf || value.length() != 11) {
                 return value;
             }
-            value = value.substring(0, 3) + ForumUtils.getString(R.string.space_forum_mask)
+            value = value.substring(0, 3) + ForumExtend.getString(R.string.space_forum_mask)
                     + value.substring(7);
-        } else if (ForumUtils.getString(R.string.space_forum_email_number).equals(entity.getKey())) {
+        } else if (ForumExtend.getString(R.string.space_forum_email_number).equals(entity.getKey())) {
             value = entity.getValue(); //email, if Nickname length < 7, mask all; else mask front 4 to 7
             int index = value.indexOf("@");
             // Values without "@" are shown as they are.
@@ -116,10 +116,10 @@ public class ForumPostDetailFeedBackEntityViewHolder extends SmartRecyclerViewBa
             }
             String nickName = value.substring(0, index);
             if (nickName.length() < 7) {
-                value = nickName.replace(nickName, ForumUtils.getString(R.string.space_forum_mask))
+                value = nickName.replace(nickName, ForumExtend.getString(R.string.space_forum_mask))
                         + value.substring(index);
             } else {
-                value = value.substring(0, 3) + ForumUtils.getString(R.string.space_forum_mask)
+                value = value.substring(0, 3) + ForumExtend.getString(R.string.space_forum_mask)
                         + value.substring(7);
             }
         } else {

@@ -14,7 +14,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.core.utils.CoreUtils
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.post.ForumPostDetailActivity
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.video.ForumVideoHelper
 import com.vivo.space.lib.imageloader.ImageLoader
 import com.vivo.vivospace_forum.R
@@ -53,7 +53,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
             val videoLp = videoPlayer.layoutParams
             val contentImageLp = contentImage.layoutParams
             val checkBgLp = checkBg.layoutParams
-            val defaultH = ForumUtils.getDimen(R.dimen.dp254)
+            val defaultH = ForumExtend.getDimen(R.dimen.dp254)
             // Zero or negative sizes go to the fallback branch, so the ratio is never computed
             // with a zero width.
             if (width > 0 && height > 0) {
@@ -65,15 +65,15 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                     raw >= 1 -> {//竖拍
                         with(videoLp) {
                             this.width = ViewGroup.LayoutParams.MATCH_PARENT
-                            this.height = ForumUtils.getDimen(R.dimen.dp180)
+                            this.height = ForumExtend.getDimen(R.dimen.dp180)
                         }
                         with(contentImageLp) {
                             this.width = ViewGroup.LayoutParams.MATCH_PARENT
-                            this.height = ForumUtils.getDimen(R.dimen.dp180)
+                            this.height = ForumExtend.getDimen(R.dimen.dp180)
                         }
                         with(checkBgLp) {
                             this.width = ViewGroup.LayoutParams.MATCH_PARENT
-                            this.height = ForumUtils.getDimen(R.dimen.dp180)
+                            this.height = ForumExtend.getDimen(R.dimen.dp180)
                         }
                     }
 
@@ -105,15 +105,15 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
             } else {//兜底
                 with(videoLp) {
                     this.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    this.height = ForumUtils.getDimen(R.dimen.dp180)
+                    this.height = ForumExtend.getDimen(R.dimen.dp180)
                 }
                 with(contentImageLp) {
                     this.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    this.height = ForumUtils.getDimen(R.dimen.dp180)
+                    this.height = ForumExtend.getDimen(R.dimen.dp180)
                 }
                 with(checkBgLp) {
                     this.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    this.height = ForumUtils.getDimen(R.dimen.dp180)
+                    this.height = ForumExtend.getDimen(R.dimen.dp180)
                 }
             }
             // Only status 1 builds a player. Any other status hides the player, and only 2 and 3
@@ -205,7 +205,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                     // data, so only a toast is shown.
                                     if ((mVivoSpaceVideoPlayer as VideoPlayer).isPlaying()) {
                                         loadingLayout.visibility = View.GONE
-                                        ForumUtils.showToast(ForumUtils.getString(R.string.space_lib_msg_network_error))
+                                        ForumExtend.showToast(ForumExtend.getString(R.string.space_lib_msg_network_error))
                                     } else {
                                         showNetworkError()
                                     }
@@ -242,7 +242,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                         holder.videoPlayer.isBufferingPlaying() ||
                                         holder.videoPlayer.isPreparing() ||
                                         holder.videoPlayer.isPrepared()) {
-                                        ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_video_confirm_flow_hint))
+                                        ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                                     }
                                     (mVivoSpaceVideoPlayer as VideoPlayer).pause()
                                     startButton.visibility = View.VISIBLE
@@ -254,7 +254,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                         netErrorLayout.visibility = View.GONE
                                         // the play hint is shown only once
                                         if (!ForumVideoHelper.hasShownVCardPlayHint) {
-                                            ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_video_preview_vcard_play_hint))
+                                            ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_preview_vcard_play_hint))
                                             ForumVideoHelper.hasShownVCardPlayHint = true
                                         }
                                         when {
@@ -279,10 +279,10 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                             holder.videoPlayer.isBufferingPlaying() ||
                                             holder.videoPlayer.isPreparing() ||
                                             holder.videoPlayer.isPrepared() -> {
-                                            ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_video_confirm_flow_hint))
+                                            ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                                         }
                                         (mVivoSpaceVideoPlayer as VideoPlayer).isIdle() -> {
-                                            ForumUtils.showToast(ForumUtils.getString(R.string.space_forum_video_confirm_flow_hint))
+                                            ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                                         }
                                     }
                                     (mVivoSpaceVideoPlayer as VideoPlayer).pause()

@@ -13,7 +13,7 @@ import com.vivo.space.component.widget.roundview.RadiusImageView;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
-import com.vivo.space.forum.utils.ForumExtendKt;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class ForumPostListOnePicViewHolder extends ForumMomentPostBaseViewHolder
                 layoutParams.height = height;
                 layoutParams.width = width;
                 picView.setLayoutParams(layoutParams);
-                ForumExtendKt.loadPostImage(images.get(0), picView, getContext());
+                ForumExtend.loadPostImage(images.get(0), picView, getContext());
             } else {
                 // Placeholder when the first image has neither a webp nor a url.
                 picView.setImageResource(com.vivo.space.lib.R.drawable.space_lib_default_pingpai);

@@ -12,7 +12,7 @@ import com.vivo.space.component.widget.roundview.RadiusImageView;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
-import com.vivo.space.forum.utils.ForumExtendKt;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ public class ForumPostListTwoPicViewHolder extends ForumMomentPostBaseViewHolder
         List<ForumImagesBean> images = item.getImages();
         // Both images load only when at least two exist. With fewer, neither view is loaded.
         if (images != null && images.size() >= 2) {
-            ForumExtendKt.loadPostImage(images.get(0), picView1, getContext());
-            ForumExtendKt.loadPostImage(images.get(1), picView2, getContext());
+            ForumExtend.loadPostImage(images.get(0), picView1, getContext());
+            ForumExtend.loadPostImage(images.get(1), picView2, getContext());
         }
 
         picView1.setOnClickListener(new TwoPicFirstClickListener(this, position));

@@ -17,7 +17,7 @@ import com.vivo.space.core.widget.facetext.FaceTextView;
 import com.vivo.space.forum.entity.ForumCommentMessageEvent;
 import com.vivo.space.forum.entity.ForumPostReplyEntity;
 import com.vivo.space.forum.utils.ForumCommentImageBinder;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.base.BaseApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,7 +135,7 @@ public class ForumPostReplyItemViewHolder extends SmartRecyclerViewBaseViewHolde
             this.replyLayout.setBackground(ForumCommentImageBinder.createBackground(this.context.getResources().getColor(R.color.color_f6f7f8), 0, 0));
         }
         // The hint is set before the images are bound.
-        this.imageLayout.setCheckingHint(ForumUtils.getString(R.string.space_forum_see_img_checking_hint2));
+        this.imageLayout.setCheckingHint(ForumExtend.getString(R.string.space_forum_see_img_checking_hint2));
         ForumCommentImageBinder.bindCommentImages(forumPostReplyEntity, this.imageLayout, getContext());
     }
 }

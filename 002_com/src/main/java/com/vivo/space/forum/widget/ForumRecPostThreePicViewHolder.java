@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseAdapter;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.imageloader.ImageLoader;
 import com.vivo.vivospace_forum.R;
 
@@ -65,7 +65,7 @@ public class ForumRecPostThreePicViewHolder extends ForumTeletextPostBaseViewHol
         defaultUrl = TextUtils.isEmpty(defaultUrl) ? picItems.get(0).getUrl() : defaultUrl;
 
         // For a long image, its long-image URL replaces the thumbnail entirely.
-        String imgUrl = ForumUtils.isLongImage(picItems.get(0).getWidth(), picItems.get(0).getHeight()) ? picItems.get(0).getLongImageUrl() : defaultUrl;
+        String imgUrl = ForumExtend.isLongImage(picItems.get(0).getWidth(), picItems.get(0).getHeight()) ? picItems.get(0).getLongImageUrl() : defaultUrl;
         // An empty URL shows the same placeholder directly, since it is also used while loading
         // and on error.
         if (!TextUtils.isEmpty(imgUrl)) {
@@ -79,7 +79,7 @@ public class ForumRecPostThreePicViewHolder extends ForumTeletextPostBaseViewHol
         String defaultUrl2 = null != avatarUrlMap2 ? avatarUrlMap2.get("t315x315.webp") : null;
         defaultUrl2 = TextUtils.isEmpty(defaultUrl2) ? picItems.get(1).getUrl() : defaultUrl2;
 
-        String imgUrl2 = ForumUtils.isLongImage(picItems.get(1).getWidth(), picItems.get(1).getHeight()) ? picItems.get(1).getLongImageUrl() : defaultUrl2;
+        String imgUrl2 = ForumExtend.isLongImage(picItems.get(1).getWidth(), picItems.get(1).getHeight()) ? picItems.get(1).getLongImageUrl() : defaultUrl2;
         if (!TextUtils.isEmpty(imgUrl2)) {
             ImageLoader.getInstance().loadImage(getContext(), imgUrl2, momentImg2,
                     R.drawable.space_lib_default_pingpai, R.drawable.space_lib_default_pingpai);
@@ -91,7 +91,7 @@ public class ForumRecPostThreePicViewHolder extends ForumTeletextPostBaseViewHol
         String defaultUrl3 = null != avatarUrlMap3 ? avatarUrlMap3.get("t315x315.webp") : null;
         defaultUrl3 = TextUtils.isEmpty(defaultUrl3) ? picItems.get(2).getUrl() : defaultUrl3;
 
-        String imgUrl3 = ForumUtils.isLongImage(picItems.get(2).getWidth(), picItems.get(2).getHeight()) ? picItems.get(2).getLongImageUrl() : defaultUrl3;
+        String imgUrl3 = ForumExtend.isLongImage(picItems.get(2).getWidth(), picItems.get(2).getHeight()) ? picItems.get(2).getLongImageUrl() : defaultUrl3;
         if (!TextUtils.isEmpty(imgUrl3)) {
             ImageLoader.getInstance().loadImage(getContext(), imgUrl3, momentImg3,
                     R.drawable.space_lib_default_pingpai, R.drawable.space_lib_default_pingpai);

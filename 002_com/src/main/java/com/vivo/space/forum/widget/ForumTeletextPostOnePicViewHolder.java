@@ -12,7 +12,7 @@ import com.vivo.space.component.widget.roundview.RadiusImageView;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
-import com.vivo.space.forum.utils.ForumExtendKt;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class ForumTeletextPostOnePicViewHolder extends ForumTeletextPostBaseView
         List<ForumImagesBean> images = item.getImages();
         // Only the first image is shown, even when more exist.
         if (images != null && images.size() >= 1) {
-            ForumExtendKt.loadPostImage(images.get(0), picView, getContext());
+            ForumExtend.loadPostImage(images.get(0), picView, getContext());
         }
         picView.setOnClickListener(new TeletextOnePicClickListener(this, position));
     }

@@ -12,7 +12,7 @@ import com.vivo.space.component.widget.roundview.RadiusImageView;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
-import com.vivo.space.forum.utils.ForumExtendKt;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 
 import java.util.ArrayList;
@@ -81,9 +81,9 @@ public class ForumTeletextPostThreePicViewHolder extends ForumTeletextPostBaseVi
         List<ForumImagesBean> images = item.getImages();
         // All three images load only when at least three exist. With fewer, none are loaded.
         if (images != null && images.size() >= 3) {
-            ForumExtendKt.loadPostImage(images.get(0), picView1, getContext());
-            ForumExtendKt.loadPostImage(images.get(1), picView2, getContext());
-            ForumExtendKt.loadPostImage(images.get(2), picView3, getContext());
+            ForumExtend.loadPostImage(images.get(0), picView1, getContext());
+            ForumExtend.loadPostImage(images.get(1), picView2, getContext());
+            ForumExtend.loadPostImage(images.get(2), picView3, getContext());
         }
 
         // The first image uses the shared listener with index 1. The other two have dedicated

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
-import com.vivo.space.forum.utils.ForumExtendKt;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 import res.ResourceUtils;
 import util.ScreenUtils;
@@ -92,9 +92,9 @@ public class ForumTeletextPostTwoPicViewHolder extends ForumTeletextPostBaseView
         // extra images are ignored.
         if (imagesBeanList != null && imagesBeanList.size() >= 2) {
             ForumImagesBean leftImagesBean = imagesBeanList.get(0);
-            ForumExtendKt.loadImage(leftImagesBean, leftImage, getContext());
+            ForumExtend.loadImage(leftImagesBean, leftImage, getContext());
             ForumImagesBean rightImagesBean = imagesBeanList.get(1);
-            ForumExtendKt.loadImage(rightImagesBean, rightImage, getContext());
+            ForumExtend.loadImage(rightImagesBean, rightImage, getContext());
         }
 
         // New listeners are set on every bind so each click carries the current position.

@@ -11,7 +11,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.databinding.SpaceForumOsBigCardViewBinding
 import com.vivo.space.forum.entity.OsCardImageItem
 import com.vivo.space.forum.entity.OsLifecyclePhaseBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
@@ -85,13 +85,13 @@ class OsBigCardView @JvmOverloads constructor(
         val versionImageUrl = item.versionImageUrl
         LogUtils.debug(TAG, "bgImageUrl=$bgImageUrl, versionImageUrl=$versionImageUrl")
         if (!bgImageUrl.isNullOrEmpty()) {
-            ForumUtils.loadImage(
+            ForumExtend.loadImage(
                 context, binding.osCardBgImg,
                 bgImageUrl
             )
         }
         if (!versionImageUrl.isNullOrEmpty()) {
-            ForumUtils.loadImage(
+            ForumExtend.loadImage(
                 context, binding.osCardVersionImg,
                 versionImageUrl
             )
@@ -254,7 +254,7 @@ class OsBigCardView @JvmOverloads constructor(
             // The whole phase layout is clickable, so buttonName may be empty here when the button
             // is hidden.
             view.reportButtonClick(bean.buttonName)
-            ForumUtils.openContentByType(
+            ForumExtend.openContentByType(
                 bean.type, view.context, bean.contentId, bean.linkTypeDto
                 , bean.topicThreadType
             )

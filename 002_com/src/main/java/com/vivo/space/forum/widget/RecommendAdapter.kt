@@ -8,7 +8,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.fragment.FollowFragment
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.utils.FollowStatus
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout
 import effect.PressEffect
@@ -108,7 +108,7 @@ class RecommendAdapter(
         }
         userName?.text = bean?.getUser()?.getNickName()
         bean?.getUser()?.getAvatar()?.let {
-            ForumUtils.loadAvatar(it, viewHolder.getContext(),  userIcon, false)
+            ForumExtend.loadAvatar(it, viewHolder.getContext(),  userIcon, false)
         }
         val type = bean?.getUser()?.getOfficialType()
         // Types 1 and 2 get different badges. Any other value, null included, hides the badge, so
@@ -150,9 +150,9 @@ class RecommendAdapter(
         }
         // A null bean, or an unknown status, shows the button as NO_FOLLOW.
         if (followBtn != null) {
-            ForumUtils.updateFollowButton(
+            ForumExtend.updateFollowButton(
                 followBtn,
-                if (bean == null) FollowStatus.NO_FOLLOW else (ForumUtils.getFollowStatus(
+                if (bean == null) FollowStatus.NO_FOLLOW else (ForumExtend.getFollowStatus(
                     bean
                 ) ?: FollowStatus.NO_FOLLOW), true, false
             )

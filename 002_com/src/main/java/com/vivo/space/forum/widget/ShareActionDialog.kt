@@ -25,7 +25,7 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumBaseBean
 import com.vivo.space.forum.entity.ForumCheckPostReportRequestBean
 import com.vivo.space.forum.normalentity.CommonDialogReportDto
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.utils.ViewUtils
 import dialog.BaseBottomSheetDialog

@@ -7,7 +7,7 @@ import androidx.fragment.app.x_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.stats.VivoDataReportUtils
-import com.vivo.space.forum.utils.setClickListeners
+import com.vivo.space.forum.utils.ForumExtend.setClickListeners
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ReflectionMethod

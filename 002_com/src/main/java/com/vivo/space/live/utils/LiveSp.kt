@@ -2,7 +2,7 @@ package com.vivo.space.live.utils
 
 import account.AccountManager
 import com.google.gson.Gson
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.base.BaseApplication
 import config.ServiceConfigHolder
 import model.LotterySubmitStatus
@@ -42,10 +42,10 @@ class LiveSp private constructor() : PrefsEditor() {
                 lotteryParticipationStatus,
                 LotterySubmitStatus::class.java
             ).apply {
-                ForumUtils.log("live lottery comment participation status gson success：$this", "LiveSp")
+                ForumExtend.log("live lottery comment participation status gson success：$this", "LiveSp")
             }
         } catch (e: Exception) {
-            ForumUtils.log("live lottery comment participation status gson err：${e.message}", "LiveSp")
+            ForumExtend.log("live lottery comment participation status gson err：${e.message}", "LiveSp")
             LotterySubmitStatus("", "")
         }
         return value
@@ -59,10 +59,10 @@ class LiveSp private constructor() : PrefsEditor() {
                 LotterySubmitStatus::class.java
             )
                 .apply {
-                    ForumUtils.log("live lottery participation status gson success：$this", "LiveSp")
+                    ForumExtend.log("live lottery participation status gson success：$this", "LiveSp")
                 }
         } catch (e: Exception) {
-            ForumUtils.log("live lottery participation status gson err：${e.message}", "LiveSp")
+            ForumExtend.log("live lottery participation status gson err：${e.message}", "LiveSp")
             LotterySubmitStatus("", "")
         }
         return value

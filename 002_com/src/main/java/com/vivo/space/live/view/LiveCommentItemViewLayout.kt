@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.vivo.space.R
 import com.vivo.space.databinding.SpaceLiveCommentItemViewBinding
 import com.vivo.space.forum.utils.logDebug
-import com.vivo.space.forum.utils.removeCombiningMarks
+import com.vivo.space.forum.utils.ForumExtend.removeCombiningMarks
 import com.vivo.space.live.delegate.LiveCommentItemDelegate.LiveCommentDto
 import com.vivo.space.live.delegate.LiveCommentItemDelegate.LiveCommentType
 import com.vivo.space.live.utils.LiveMemberHelper

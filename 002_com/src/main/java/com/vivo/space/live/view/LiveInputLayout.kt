@@ -14,7 +14,7 @@ import atspan.AtSpan
 import com.vivo.space.R
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.at.AbsAtEditText
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import java.util.Comparator

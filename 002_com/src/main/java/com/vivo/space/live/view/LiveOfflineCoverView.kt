@@ -20,7 +20,7 @@ import com.bumptech.glide.request.g_2
 import com.vivo.space.component.share.AppLogger
 import com.vivo.space.core.widget.RadiusImageView
 import com.vivo.space.core.widget.SmartCustomLayout
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.widget.ComCompleteTextView
 import com.vivo.space.live.entity.LiveHostDetailInfo
 import imaging.BitmapBlurUtils
@@ -199,7 +199,7 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
                         val bitmap = resource.toBitmap()
                         if (bitmap != null) {
                             hostImageView.setImageBitmap(bitmap)
-                            ForumUtils.loadIcon(liveIconView, hostInfo!!.liveIconUrl)
+                            ForumExtend.loadIcon(liveIconView, hostInfo!!.liveIconUrl)
                             backgroundView
                                 .setImageBitmap(BitmapBlurUtils.blur(bitmap, 0.0f))
                         }

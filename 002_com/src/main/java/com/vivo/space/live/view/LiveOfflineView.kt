@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import anchorpush.AnchorPushRequest
 import com.vivo.space.R
 import com.vivo.space.component.widget.SmartCustomLayout
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.NightModeUtils
 import com.vivo.space.lib.utils.ReflectionMethod
@@ -146,7 +146,7 @@ class LiveOfflineView : SmartCustomLayout {
             setOnClickListener {
                 // A null link skips the jump, but the click is still reported.
                 linkUrl?.let { url ->
-                    ForumUtils.jumpByUrl(context, url, true)
+                    ForumExtend.jumpByUrl(context, url, true)
                 }
                 // 上报点击预告片链接
                 val map = HashMap<String, String>()
@@ -243,7 +243,7 @@ class LiveOfflineView : SmartCustomLayout {
                 // A positive distance means the finger moved up, so the content scrolls further
                 // down.
                 val moveDis = lastTouchY - moveY
-                ForumUtils.logDebug("onTouchEvent moveY = $moveY  moveDis = $moveDis",TAG)
+                ForumExtend.logDebug("onTouchEvent moveY = $moveY  moveDis = $moveDis",TAG)
                 // scrollY stays within 0..scrollRange - measuredHeight. With a range of 1200 and a
                 // height of 1000, that is 0..200.
                 if (scrollY + moveDis < 0) {
@@ -267,7 +267,7 @@ class LiveOfflineView : SmartCustomLayout {
                 // Velocity in pixels per second, capped at the platform maximum fling speed.
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                 val yVelocity = velocityTracker.yVelocity
-                ForumUtils.logDebug("velocity  = $yVelocity mMinimumVelocity = $minFlingVelocity", TAG)
+                ForumExtend.logDebug("velocity  = $yVelocity mMinimumVelocity = $minFlingVelocity", TAG)
                 if (abs(yVelocity) > minFlingVelocity) {
                     // Y velocity is negated because a downward finger fling must scroll toward the
                     // top. The fling stays in the same clamped range.
@@ -373,7 +373,7 @@ class LiveOfflineView : SmartCustomLayout {
                 )
             if (result.isSuccess()) {
                 updateFollowState(AnchorPushStatus.FOLLOW.status)
-                ForumUtils.showToast(
+                ForumExtend.showToast(
                     null,
                     resString(R.string.forum_service_success_follow)
                 )
@@ -386,7 +386,7 @@ class LiveOfflineView : SmartCustomLayout {
                 val reason = error.getErrorMessage()
                 if (!reason.isNullOrEmpty()) {
                     error.getErrorMessage()?.let { msg ->
-                        ForumUtils.showToast(context, msg)
+                        ForumExtend.showToast(context, msg)
                     }
                 }
                 LogUtils.logError("LiveOfflineView", "doPush error $error")

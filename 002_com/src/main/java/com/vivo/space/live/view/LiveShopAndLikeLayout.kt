@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.vivo.space.R
 import com.vivo.space.component.widget.roundview.RadiusImageView
 import com.vivo.space.databinding.SpaceLiveShopLikeLayoutBinding
-import com.vivo.space.forum.utils.formatCount
+import com.vivo.space.forum.utils.ForumExtend.formatCount
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.lib.widget.torviria.SpaceView

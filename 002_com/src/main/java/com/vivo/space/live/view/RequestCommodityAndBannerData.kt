@@ -3,7 +3,7 @@ package com.vivo.space.live.view
 import androidx.fragment.app.FragmentActivity
 import com.vivo.space.component.retrofit.BaseAPIResult
 import com.vivo.space.forum.entity.LiveRoomState
-import com.vivo.space.forum.utils.handleVideoRoute
+import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.live.api.LiveApiService
 import com.vivo.space.live.controller.LiveLotteryChildTaskStatusController

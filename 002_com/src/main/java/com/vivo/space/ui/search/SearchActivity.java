@@ -31,7 +31,7 @@ import com.vivo.space.core.router.RouterManager;
 import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.core.utils.login.UserInfoManager;
 import com.vivo.space.core.widget.searchheader.SearchHeaderWordsManager;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.helper.ForwardHelper;
 import com.vivo.space.helper.KeyboardHelper;
 import com.vivo.space.jsonparser.data.SearchWordBean;
@@ -334,7 +334,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.space_ui_search);
-		ForumUtils.applyImmersive(this, true);
+		ForumExtend.applyImmersive(this, true);
 		appContext = this;
 		searchManager = new SearchManager(this);
 		searchButton = findViewById(R.id.search_button);

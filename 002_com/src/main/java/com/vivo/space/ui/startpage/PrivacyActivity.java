@@ -25,7 +25,7 @@ import app.ui.listeners.PrivacyLongClickListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torviria.widget.toolbar.VToolbar;
 import com.vivo.ic.rebound.widget.ReboundLayout;
-import com.vivo.ic.webkit.WebSettings;
+import android.webkit.WebSettings;
 import com.vivo.space.R;
 import com.vivo.space.branotro.utils.BranotroManager;
 import com.vivo.space.forum.share.activity.ShareTargetClickListener;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
-import com.vivo.ic.webview.BridgeUtils;
+import com.vivo.ic.multiwebview.BridgeUtils;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.space.helper.SpaceHelper;
 import com.vivo.space.lib.info.AppInfo;

@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.ViewParent;
 import android.webkit.JavascriptInterface;
 
-import com.vivo.ic.webview.CallBack;
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.multiwebview.CallBack;
+import com.vivo.ic.multiwebview.JsonParserUtil;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.web.WebJsBridge;
 

@@ -19,7 +19,7 @@ import com.evmerel.account.base.passport.PassportUtils2;
 import com.evmerel.account.base.passport.UrlConstants;
 import com.evmerel.account.base.passport.UrlParamUtils;
 import com.evmerel.account.base.passport.VivoAccountInfoProvider;
-import com.vivo.ic.webview.CallBack;
+import com.vivo.ic.multiwebview.CallBack;
 
 import java.util.HashMap;
 

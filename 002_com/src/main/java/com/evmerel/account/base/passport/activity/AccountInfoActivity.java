@@ -15,7 +15,7 @@ import com.evmerel.account.base.passport.RegionConfig;
 import com.evmerel.account.base.passport.PassportUtils2;
 import com.evmerel.account.base.passport.UrlParamUtils;
 import com.evmerel.account.base.passport.VivoAccountInfoProvider;
-import com.vivo.ic.webview.CallBack;
+import com.vivo.ic.multiwebview.CallBack;
 
 import java.util.HashMap;
 

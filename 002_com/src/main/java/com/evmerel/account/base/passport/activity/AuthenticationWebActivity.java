@@ -9,7 +9,7 @@ import com.evmerel.account.base.passport.BaseWebActivity;
 import com.evmerel.account.base.passport.JsonUtils2;
 import com.evmerel.account.base.passport.PassportLog;
 import com.evmerel.account.base.passport.UrlParamUtils;
-import com.vivo.ic.webview.CallBack;
+import com.vivo.ic.multiwebview.CallBack;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -11,7 +11,7 @@ import com.evmerel.account.base.passport.PassportLog;
 import com.evmerel.account.base.passport.PassportUtils2;
 import com.evmerel.account.base.passport.UrlConstants;
 import com.evmerel.account.base.passport.UrlParamUtils;
-import com.vivo.ic.webview.CallBack;
+import com.vivo.ic.multiwebview.CallBack;
 
 import java.util.HashMap;
 

@@ -15,7 +15,7 @@ import com.evmerel.account.base.passport.UrlConstants;
 import com.evmerel.account.base.passport.UrlParamUtils;
 import com.evmerel.account.base.passport.widget.HeaderView;
 import com.google.gson.Gson;
-import com.vivo.ic.webview.CallBack;
+import com.vivo.ic.multiwebview.CallBack;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import com.evmerel.account.base.passport.RegionConfig;
 import com.evmerel.account.base.passport.UrlConstants;
 import com.evmerel.account.base.passport.UrlParamUtils;
 import com.evmerel.account.base.passport.widget.HeaderView;
-import com.vivo.ic.webview.CallBack;
+import com.vivo.ic.multiwebview.CallBack;
 
 import java.util.HashMap;
 import java.util.Map;

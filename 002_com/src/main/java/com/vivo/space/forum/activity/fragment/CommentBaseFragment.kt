@@ -32,7 +32,7 @@ import com.vivo.space.forum.databinding.SpaceForumCommentListFragmentLayoutBindi
 import com.vivo.space.forum.db.Session
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.imageloader.ForumGlideOption
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewholder.CommentReplyViewHolder
 import com.vivo.space.forum.viewholder.CommentViewHolder
 import com.vivo.space.forum.viewmodel.ActionType
@@ -376,7 +376,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                         // The mention span goes in at the caret, not at the end of the text.
                         input.insertAtSpan(pos, span)
                     }
-                    ForumUtils.logDebug("handleAtEdit: mAtUserName = $userName---mAtUserId:$userId", "CommentBaseFragment")
+                    ForumExtend.logDebug("handleAtEdit: mAtUserName = $userName---mAtUserId:$userId", "CommentBaseFragment")
                 }
             }
         }
@@ -636,7 +636,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
                 binding.commentHint.apply {
                     commentContent?.let {
-                        ForumUtils.setSpannableText(this, it.toString())
+                        ForumExtend.setSpannableText(this, it.toString())
                     } ?: run {
                         text = DimensionUtils.getString(R.string.space_forum_post_comment_with_everyone)
                     }
@@ -989,7 +989,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         // onCommentTopChanged.
         viewModel.topCommentData().observe(this) { onCommentTopChanged(it, null) }
         viewModel.topReplyData().observe(this) { onCommentTopChanged(null, it) }
-        viewModel.toastData().observe(this) { ForumUtils.showToast(activity, it) }
+        viewModel.toastData().observe(this) { ForumExtend.showToast(activity, it) }
 
         return dialog
     }

@@ -13,10 +13,10 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.report.CommentExposure
-import com.vivo.space.forum.utils.isValidIndex
-import com.vivo.space.forum.utils.isValidInsertIndex
+import com.vivo.space.forum.utils.ForumExtend.isValidIndex
+import com.vivo.space.forum.utils.ForumExtend.isValidInsertIndex
 import com.vivo.space.forum.utils.scrollToPositionDelayed2
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.forum.view.ForumViewUtils
 import com.vivo.space.forum.viewholder.ListPos
 import com.vivo.space.forum.viewmodel.ActionDto

@@ -16,10 +16,10 @@ import com.vivo.space.forum.entity.ForumPostCommentsBean
 import com.vivo.space.forum.report.CommentExposure
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.utils.deepCloneByGson
-import com.vivo.space.forum.utils.isValidIndex
-import com.vivo.space.forum.utils.isValidInsertIndex
-import com.vivo.space.forum.utils.scrollToPositionDelayed
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.isValidIndex
+import com.vivo.space.forum.utils.ForumExtend.isValidInsertIndex
+import com.vivo.space.forum.utils.ForumExtend.scrollToPositionDelayed
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.forum.view.ForumViewUtils
 import com.vivo.space.forum.viewholder.ListPos
 import com.vivo.space.forum.viewmodel.ActionDto

@@ -24,7 +24,7 @@ import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
 import com.vivo.space.forum.entity.TagVo
 import com.vivo.space.forum.utils.ForumCacheManager
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewmodel.ForumDoubleFeedsViewModel
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.viewmodel.MainTabFeedsViewModel
@@ -639,7 +639,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                         // the long card is used.
                         item = ForumStaggerLongPicPostViewHolder.Item()
                     }
-                    ForumUtils.initPostItem(item, post, 5, tabName, null, tabId, tabPosition, 8)
+                    ForumExtend.initPostItem(item, post, 5, tabName, null, tabId, tabPosition, 8)
                     items.add(item)
                 }
                 // Show the end text when the server reports no more pages, and also when every

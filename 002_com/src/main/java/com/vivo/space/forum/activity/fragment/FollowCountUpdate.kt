@@ -3,7 +3,7 @@ package com.vivo.space.forum.activity.fragment
 import app.realname.SignedRequestParams
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.utils.FollowStatus
-import com.vivo.space.forum.utils.toFollowStatus
+import com.vivo.space.forum.utils.ForumExtend.toFollowStatus
 import com.vivo.space.forum.viewmodel.ForumFollowPersonalViewModel
 import com.vivo.space.lib.utils.LogUtils
 
@@ -13,7 +13,7 @@ internal suspend fun FollowFragment.updateFollowCountByStatus(
     // A known count is adjusted locally; otherwise it is fetched from the server.
     if (followCount != 0) {
         // Any status other than NO_FOLLOW counts as a new follow, so the count goes up.
-        when (statusWrapper.relateDtoBean.toFollowStatus()) {
+        when (toFollowStatus(statusWrapper.relateDtoBean)) {
             FollowStatus.NO_FOLLOW -> followCount--
             else -> followCount++
         }

@@ -11,7 +11,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.ForumBaseBean
 import com.vivo.space.forum.normalentity.CommonDialogReportDto
 import com.vivo.space.forum.normalentity.ForumReportType
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewmodel.ForumReportViewModel
 import com.vivo.space.lib.utils.ReflectionMethod
 
@@ -73,7 +73,7 @@ abstract class ForumCommonReportDialogFragment : ForumCommonDialogFragment() {
     open fun forumReport() {
         // Reporting the user whose id came in "userOpenId" is refused before any request is sent.
         if (UserInfoManager.getInstance().getOpenId() == getUserOpenId()) {
-            ForumUtils.showToast(
+            ForumExtend.showToast(
                 ComposeDimenUtils.getString(R.string.space_forum_can_not_report_oneself)
             )
             dismiss()
@@ -113,7 +113,7 @@ abstract class ForumCommonReportDialogFragment : ForumCommonDialogFragment() {
         // Code 0 is the only success. A null result shows the failure toast without dismissing.
         // Any other code shows the server's toast, if there is one, and dismisses.
         if (baseBean == null) {
-            ForumUtils.showToast(
+            ForumExtend.showToast(
                 ComposeDimenUtils.getString(R.string.space_forum_op_failed)
             )
         } else if (baseBean.code == 0) {
@@ -128,7 +128,7 @@ abstract class ForumCommonReportDialogFragment : ForumCommonDialogFragment() {
                 .navigation(requireContext())
             dismiss()
         } else {
-            baseBean.toast?.let { ForumUtils.showToast(it) }
+            baseBean.toast?.let { ForumExtend.showToast(it) }
             dismiss()
         }
     }

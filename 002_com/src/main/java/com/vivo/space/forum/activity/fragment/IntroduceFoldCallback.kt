@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dimen.ResourceUtils
 import app.stats.DataReportUtils
 import com.vivo.space.forum.R
-import com.vivo.space.forum.utils.setPortraitOrientation
+import com.vivo.space.forum.utils.ForumExtend.setPortraitOrientation
 import com.vivo.space.forum.widget.FoldForVideoTextView
 
 /**

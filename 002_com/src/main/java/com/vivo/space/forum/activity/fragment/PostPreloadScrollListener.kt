@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.forum.utils.ForumFeedbackMenuHelper
 import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.PostThreadType
-import com.vivo.space.forum.utils.getExposureList
+import com.vivo.space.forum.utils.ForumExtend.getExposureList
 import com.vivo.space.forum.widget.PostViewState
 
 private class PostPreloadScrollListener(

@@ -30,7 +30,7 @@ import com.vivo.space.forum.activity.ShareMomentLongTextSelectContactActivity;
 import com.vivo.space.forum.api.ForumApiService;
 import com.vivo.space.forum.entity.ForumContactSearchRequestBean;
 import com.vivo.space.forum.entity.ForumContactSearchServerBean;
-import com.vivo.space.forum.utils.ForumUtils;
+import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.widget.ToastMaker;
 
@@ -165,7 +165,7 @@ public class ShareMomentContactSearchFragment extends BaseFragment implements Te
             toast.cancel();
         }
         String msg = TextUtils.isEmpty(string) ? DimenUtils.getString(R.string.space_forum_at_search_err_hint) : string;
-        int errorCode = ForumUtils.ERROR_CODE;
+        int errorCode = ForumExtend.ERROR_CODE;
         toast = ToastMaker.makeText(BaseApplication.getInstance(), 0, msg);
         toast.show();
     }

@@ -22,7 +22,7 @@ import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.entity.TagVo
 import com.vivo.space.forum.utils.ForumShowTypeManager
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.viewmodel.MainTabFeedsViewModel
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
@@ -110,7 +110,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         }
     }
     private val itemFactories: ArrayList<SmartRecyclerViewBaseViewHolder.Factory> by lazy(LazyThreadSafetyMode.NONE) {
-        val list = ForumUtils.forumPostListViewHolderCreatorList(this)
+        val list = ForumExtend.forumPostListViewHolderCreatorList(this)
         list.addAll(
             listOf<SmartRecyclerViewBaseViewHolder.Factory>(
                 ForumMainTabBannerViewHolder.Factory(),
@@ -399,7 +399,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             // there are no more, 4 when a later page fails.
             loadMoreFooter.setFooterState(4)
         }
-        ForumUtils.showToast(
+        ForumExtend.showToast(
             DimenUtils.getString(
                 R.string.space_forum_load_failed
             )
@@ -715,7 +715,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         onContentViewCreated()
 
         recyclerView?.let {
-            ForumUtils.initFeedsRecyclerView(it)
+            ForumExtend.initFeedsRecyclerView(it)
         }
 
         // True only when tagVos is present and empty. A missing tag list counts as having tags.

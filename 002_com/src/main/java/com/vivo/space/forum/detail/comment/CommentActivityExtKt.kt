@@ -12,7 +12,7 @@ import com.vivo.space.forum.detail.bottombar.compensateBottomBarByListChange
 import com.vivo.space.forum.detail.bottombar.updateBottomBarItem
 import com.vivo.space.forum.detail.interaction.handleCommentAction
 import com.vivo.space.forum.entity.ForumCommentItemBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewholder.CommentItemWrapper
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.widget.torviria.SpaceTextView
@@ -45,7 +45,7 @@ internal fun ForumPostDetailListActivity.initObservers() {
                         if (event.textRes != 0) footerViewModel.setFooterText(ResourceUtils.getString(event.textRes))
                         footerViewModel.setFooterState(event.state)
                     }
-                    is PaginationEvent.ShowToast -> ForumUtils.showToast(null, event.message)
+                    is PaginationEvent.ShowToast -> ForumExtend.showToast(null, event.message)
                     is PaginationEvent.ShowHoverTip -> {
                       MainThreadExecutor.post(
                         HoverCallback()
@@ -92,12 +92,12 @@ internal fun ForumPostDetailListActivity.initObservers() {
                         commentAdapter.notifyItemRangeRemoved(event.start, event.count)
                         // The removal is notified first. The item at position is refreshed only if
                         // it is still inside the shortened list.
-                        if (ForumUtils.isValidIndex(event.position, commentListView.items)) {
+                        if (ForumExtend.isValidIndex(event.position, commentListView.items)) {
                             commentAdapter.notifyItemChanged(event.position)
                         }
                     }
                     is PaginationEvent.ItemChanged -> {
-                        if (ForumUtils.isValidIndex(event.position, commentListView.items)) {
+                        if (ForumExtend.isValidIndex(event.position, commentListView.items)) {
                             commentAdapter.notifyItemChanged(event.position)
                         }
                     }
@@ -150,7 +150,7 @@ internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: Com
         // The list may have changed during the 500 ms delay, so the position is checked again
         // against the current items before the background is set.
         val ref = weakRef.get() ?: return@postDelayed
-        if (ForumUtils.isValidIndex(position, ref.commentListView.items)) {
+        if (ForumExtend.isValidIndex(position, ref.commentListView.items)) {
              val item = ref.commentListView.items[position]
              if (item is ForumCommentItemBean) {
                  item.background = 1
@@ -173,7 +173,7 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                     is CommentEvent.Toast -> {
                         // A null message shows nothing here, whereas CommentAction.ShowToast falls
                         // back to FallbackToastTask.
-                        event.message?.let { ForumUtils.showToast(this@observeCommentEvents, it) }
+                        event.message?.let { ForumExtend.showToast(this@observeCommentEvents, it) }
                     }
                 }
             }
@@ -214,7 +214,7 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                         if (event.shouldScroll) scrollToTopAfterLoad()
                     }
                     is CommentAction.ShowToast -> {
-                        if (event.message != null) ForumUtils.showToast(this@observeCommentEvents, event.message)
+                        if (event.message != null) ForumExtend.showToast(this@observeCommentEvents, event.message)
                         else MainThreadExecutor.post(FallbackToastTask())
                     }
                     is CommentAction.HandleTop -> {
@@ -241,7 +241,7 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                         postDetailViewModel.refreshCommentAndQuestion(postId, event.reload)
                     }
                     is CommentAction.ShowMessage -> {
-                        event.message?.let { ForumUtils.showToast(this@observeCommentEvents, it) }
+                        event.message?.let { ForumExtend.showToast(this@observeCommentEvents, it) }
                     }
                 }
             }
@@ -265,7 +265,7 @@ internal fun ForumPostDetailListActivity.handleCommentTop(comment: ForumCommentI
     if (commentId.isEmpty()) return
     
     val index = commentListView.indexOfComment(commentId)
-    if (ForumUtils.isValidIndex(index, commentListView.items)) {
+    if (ForumExtend.isValidIndex(index, commentListView.items)) {
         scrollViewModel.scrollToComment(
             commentListView.items,
             index,
@@ -289,7 +289,7 @@ internal fun ForumPostDetailListActivity.handleTopReply(reply: ForumCommentItemB
     // The reply's commentId is looked up among the comments, so the scroll lands on that comment,
     // not on the reply row.
     val index = commentListView.indexOfComment(commentId)
-    if (ForumUtils.isValidIndex(index, commentListView.items)) {
+    if (ForumExtend.isValidIndex(index, commentListView.items)) {
         scrollViewModel.scrollToComment(
             commentListView.items,
             index,

@@ -21,7 +21,7 @@ import com.vivo.space.forum.viewholder.CommentItemWrapper
 import com.vivo.space.forum.viewholder.ReplyItemWrapper
 import com.vivo.space.forum.detail.core.CommentListView
 import com.vivo.space.forum.detail.core.PostDetailUiState
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.view.ForumDialogBuilder
 import com.vivo.space.lib.utils.EventBus
 import com.vivo.space.lib.utils.LogUtils
@@ -169,7 +169,7 @@ class CommentViewModel : ViewModel() {
             if (topReplyDtosBean == null) return
             val commentListModel = commentListModel ?: return
             val pos = commentListModel.findCommentPos(commentId)
-            if (ForumUtils.isIndexValid(pos, commentListModel.dataList())) {
+            if (ForumExtend.isIndexValid(pos, commentListModel.dataList())) {
                 val commentViewType = commentListModel.dataList()[pos]
                 val w = if (commentViewType is CommentItemWrapper) commentViewType else null
                 if (w != null) {
@@ -211,7 +211,7 @@ class CommentViewModel : ViewModel() {
             // The new comment goes one row after the position findFirstCommentPos reports. For
             // example, 3 inserts at 4 and returns 4. With -1 nothing is inserted, but the post
             // data and the count are still updated.
-            if (firstCommentPos != -1 && ForumUtils.isIndexValid(firstCommentPos, commentListModel.dataList())) {
+            if (firstCommentPos != -1 && ForumExtend.isIndexValid(firstCommentPos, commentListModel.dataList())) {
                 firstCommentPos += 1
                 commentListModel.insertComment(commentWrapper, firstCommentPos)
             }
@@ -330,7 +330,7 @@ class CommentViewModel : ViewModel() {
         // invalid pos, leaves it empty.
         if (commentId.length == 0) {
             // 未携带评论 ID 时从回复条目中取
-            commentId = if (ForumUtils.isIndexValid(pos, commentListModel.dataList())) {
+            commentId = if (ForumExtend.isIndexValid(pos, commentListModel.dataList())) {
                 val item = commentListModel.dataList()[pos]
                 val replyWrapper = if (item is ReplyItemWrapper) item else null
                 replyWrapper?.reply?.commentId ?: ""
@@ -339,7 +339,7 @@ class CommentViewModel : ViewModel() {
             }
         }
         val commentPos = commentListModel.findCommentPos(commentId)
-        if (!ForumUtils.isIndexValid(commentPos, commentListModel.dataList())) return null
+        if (!ForumExtend.isIndexValid(commentPos, commentListModel.dataList())) return null
         val item = commentListModel.dataList()[commentPos]
         val commentWrapper = if (item is CommentItemWrapper) item else null
         if (commentWrapper != null) {
@@ -414,7 +414,7 @@ class CommentViewModel : ViewModel() {
         if (replyBean == null) return false
         commentListModel.updateReply(bean.id) { it.reply.setIsTop(newTop) }
         val dataList = commentListModel.dataList()
-        if (ForumUtils.isIndexValid(pos - 1, dataList)) {
+        if (ForumExtend.isIndexValid(pos - 1, dataList)) {
             val commentId = replyBean.reply.commentId
             val replyPos = commentListModel.findReplyPos(replyBean.reply.id)
             val firstReplyPos = commentListModel.findFirstReplyPos(commentId ?: "")

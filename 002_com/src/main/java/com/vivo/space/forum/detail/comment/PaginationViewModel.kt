@@ -19,7 +19,7 @@ import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.ForumPostReplysRequestBean
 import com.vivo.space.forum.entity.ForumReplyListBean
 import com.vivo.space.forum.entity.ForumReplyLocationReqBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewholder.CommentItemWrapper
 import com.vivo.space.forum.viewholder.ListPos
 import com.vivo.space.forum.viewholder.ReplyItemWrapper
@@ -79,7 +79,7 @@ class PaginationViewModel: ViewModel() {
         }
 
         val params = EnterSceneParams(voteId, locComment, locReply, gotoFromDL, gotoThread)
-        ForumUtils.logD(
+        ForumExtend.logD(
             "EnterSceneResolver.resolve: voteId=${params.voteId} locComment=${params.locComment} locReply=${params.locReply} gotoThread=${params.gotoThread} gotoFromDL=${params.gotoFromDL}",
             "EnterSceneResolver"
         )
@@ -214,7 +214,7 @@ class PaginationViewModel: ViewModel() {
                             // A non-zero a() is only logged; handling still goes on with whatever
                             // data came back.
                             if (response != null && response.a() != 0) {
-                                response.d()?.let { ForumUtils.logError(null, it) }
+                                response.d()?.let { ForumExtend.logError(null, it) }
                             }
                             handleLocationComment(tid, response, locationId)
                         } catch (e: Exception) {
@@ -249,7 +249,7 @@ class PaginationViewModel: ViewModel() {
     // Keeps the first two replies of the comment and removes the rest from the list
     fun collapseReplies(commentId: String) {
         val cl = commentListView ?: return
-        if (!ForumUtils.isValidIndex(cl.findCommentIndex(commentId), cl.items())) return
+        if (!ForumExtend.isValidIndex(cl.findCommentIndex(commentId), cl.items())) return
         val replies = cl.findReplies(commentId)
         // Two or fewer replies: nothing to collapse.
         if (replies.size <= 2) return
@@ -257,7 +257,7 @@ class PaginationViewModel: ViewModel() {
         // The index of the first removed row is read before removal, because the row is gone
         // afterwards.
         val removeStart = cl.findIndexById(removed[0].reply().id)
-        if (!ForumUtils.isValidIndex(removeStart, cl.items())) return
+        if (!ForumExtend.isValidIndex(removeStart, cl.items())) return
         cl.items().removeAll(removed.toSet())
         replyPaging.remove(commentId)
         // The second kept reply becomes the closing row with START state. Example: 5 replies, so 3
@@ -283,7 +283,7 @@ class PaginationViewModel: ViewModel() {
         else commentListView?.lastCommentId() ?: ""
         val sortType = cursor.sortType()
 
-        ForumUtils.logD(
+        ForumExtend.logD(
             "loadNextCommentPage pageNum=$pageNum lastId=$lastCommentId sortType=$sortType",
             TAG
         )
@@ -329,7 +329,7 @@ class PaginationViewModel: ViewModel() {
         // The id is stored before the request; handleReplyPage reads it back to find where the new
         // replies go.
         replyPaging.record(commentId, lastReplyId)
-        ForumUtils.logD(
+        ForumExtend.logD(
             "loadNextReplyPage commentId=$commentId pageNum=$pageNum lastId=$lastReplyId",
             TAG
         )
@@ -344,7 +344,7 @@ class PaginationViewModel: ViewModel() {
                         )
                     )
                 if (response != null && response.a() != 0) {
-                    response.d()?.let { ForumUtils.logError(null, it) }
+                    response.d()?.let { ForumExtend.logError(null, it) }
                 }
                 trackLoadResult(
                     startTime, response?.a(), response?.c(),
@@ -426,7 +426,7 @@ class PaginationViewModel: ViewModel() {
 
         // The header row at commentIndex gets the total only if it is a ReplyPageItem.
         val entity = cl.commentIndex().run {
-            if (ForumUtils.isValidIndex(this, cl.items())) {
+            if (ForumExtend.isValidIndex(this, cl.items())) {
                 cl.items()[this] as? ReplyPageItem
             } else {
                 null
@@ -636,7 +636,7 @@ class PaginationViewModel: ViewModel() {
             val index =
                 wrappers.indexOfFirst { it is ReplyItemWrapper && it.reply().id != locationReplyId }
             val shouldInsert =
-                reply.id != locationReplyId && !ForumUtils.isValidIndex(index, wrappers)
+                reply.id != locationReplyId && !ForumExtend.isValidIndex(index, wrappers)
             if (shouldInsert) {
                 val commentNum = commentWrapper?.comment()?.replyNum
                     ?: 0
@@ -650,7 +650,7 @@ class PaginationViewModel: ViewModel() {
                 val replyWrapper = ReplyItemWrapper(
                     tid, true, commentNum, ListPos.TOP, reply
                 )
-                if (ForumUtils.isValidIndex(index, wrappers)) {
+                if (ForumExtend.isValidIndex(index, wrappers)) {
                     wrappers.add(index, replyWrapper)
                 } else {
                     wrappers.add(replyWrapper)
@@ -663,12 +663,12 @@ class PaginationViewModel: ViewModel() {
         // anchor nothing is inserted, but the scroll below is still emitted.
         if (hasRealComment) {
             val anchorIdx = cl.findCommentIndex(locationCommentId)
-            if (ForumUtils.isValidIndex(anchorIdx, cl.items())) {
+            if (ForumExtend.isValidIndex(anchorIdx, cl.items())) {
                 cl.insertItems(wrappers, anchorIdx + 1, false)
             }
         } else {
             val anchorIdx = cl.commentIndex()
-            if (ForumUtils.isValidIndex(anchorIdx, cl.items())) {
+            if (ForumExtend.isValidIndex(anchorIdx, cl.items())) {
                 cl.insertItems(wrappers, anchorIdx + 1, false)
             }
         }
@@ -717,7 +717,7 @@ class PaginationViewModel: ViewModel() {
 
         // The previous reply row stops being the closing row and becomes MIDDLE with END state.
         // Its index is kept so the view can scroll to it.
-        val endCardIndex = if (ForumUtils.isValidIndex(prevItemIndex, cl.items())) {
+        val endCardIndex = if (ForumExtend.isValidIndex(prevItemIndex, cl.items())) {
             (cl.items()[prevItemIndex] as? ReplyItemWrapper)?.let { prevReply ->
                 prevReply.setPos(ListPos.MIDDLE)
                 prevReply.setLoadState(ReplyListLoadState.END)
@@ -740,7 +740,7 @@ class PaginationViewModel: ViewModel() {
             }.toMutableList()
 
         // Stops if the computed index falls outside the list.
-        val isInsert = ForumUtils.isInsertIndexValid(cl.items(), insertIndex)
+        val isInsert = ForumExtend.isInsertIndexValid(cl.items(), insertIndex)
         if (!isInsert) return
 
         replyPaging.markFinished(commentId)

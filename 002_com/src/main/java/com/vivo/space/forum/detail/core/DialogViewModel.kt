@@ -7,7 +7,7 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumCheckPostReportRequestBean
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.share.fragment.ShareTextFragment
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.ReflectionMethod
 import logging.DebugLog
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -149,7 +149,7 @@ class DialogViewModel : ViewModel() {
         dto.setIsHasVideo(false)
         if (currentOpenId == openId) {
             postEvent(PostDetailEvent.ShareAndSaveEvent(dto, z))
-        } else if (z2 || !ForumUtils.isSpecialPost(ui)) {
+        } else if (z2 || !ForumExtend.isSpecialPost(ui)) {
             postEvent(PostDetailEvent.ShareWithStateEvent(dto))
         } else {
             postEvent(PostDetailEvent.ReportEvent(z))

@@ -4,7 +4,7 @@ import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.normalentity.ForumAuthorItem
 import com.vivo.space.forum.utils.DetailPageSource
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.viewholder.SpacerItemViewHolder
@@ -89,7 +89,7 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
     val isFromMainFeeds = pageSource == DetailPageSource.PAGE_SOURCE_MAIN_FEEDS.value
             || pageSource == DetailPageSource.PAGE_SOURCE_PERSON_CENTER.value
 
-    ForumUtils.printLog(
+    ForumExtend.printLog(
         "isMomentVideoCondition = $isMomentVideoCondition hasVoteCondition = $hasVoteCondition " +
                 "threadTypeCondition = $threadTypeCondition textPostCondition = $textPostCondition",
         "PostDetailViewModel"
@@ -103,8 +103,8 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
     // fills the page before that.
     if (dataBean == null || forceShowDetailContent) {
         updateUiState { copy(isPreloadRendered = false) }
-        ForumUtils.printLog("postListBean?.threadType == ${postListBean?.getThreadType()}", "PostDetailViewModel")
-        ForumUtils.printLog("getPostDetailWithPreLoadCache preload false", "PostDetailViewModel")
+        ForumExtend.printLog("postListBean?.threadType == ${postListBean?.getThreadType()}", "PostDetailViewModel")
+        ForumExtend.printLog("getPostDetailWithPreLoadCache preload false", "PostDetailViewModel")
         getPageNo(from, tid)
         return
     }

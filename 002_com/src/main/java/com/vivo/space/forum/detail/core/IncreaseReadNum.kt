@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.IncrReadNumRequestBean
 import com.vivo.space.forum.entity.IncrReadNumResponseBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.RegionUtils
 
@@ -32,7 +32,7 @@ internal suspend fun PostDetailViewModel.increaseReadNum(tid: String) {
             && response != null && !TextUtils.isEmpty(response.message)
         ) {
             // The server message is shown only in debug mode.
-            ForumUtils.showToast(null, response.message)
+            ForumExtend.showToast(null, response.message)
         }
     } catch (e: Exception) {
         LogUtils.error("PostDetailViewModel", "increaseReadNum error", e)

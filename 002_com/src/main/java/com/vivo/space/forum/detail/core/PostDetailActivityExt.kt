@@ -22,7 +22,7 @@ import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.UpdateFollowFragmentCntInfo
 import com.vivo.space.forum.utils.DetailPageSource
 import com.vivo.space.forum.utils.ForumSp
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.lib.utils.LiveDataBus
 import com.vivo.space.lib.utils.LogUtils
@@ -391,8 +391,8 @@ fun handleJumpUrl(activity: ForumPostDetailListActivity, url: String?) {
         return
     }
     // The updater link opens only on a patched OS. Otherwise a message is shown and nothing opens.
-    if (url.startsWith("updater://trialversion.closed.beta") && !ForumUtils.isOsPatched(activity)) {
-        ForumUtils.showMessage(null, activity.getString(R.string.space_forum_os_not_patch))
+    if (url.startsWith("updater://trialversion.closed.beta") && !ForumExtend.isOsPatched(activity)) {
+        ForumExtend.showMessage(null, activity.getString(R.string.space_forum_os_not_patch))
         return
     }
     if (url.contains("forumShareMoment") || url.contains("forumPostLong") || url.contains("forumShareVideo")) {
@@ -404,8 +404,8 @@ fun handleJumpUrl(activity: ForumPostDetailListActivity, url: String?) {
             else "$url?sourceType=7"
             else -> url.replace(Regex("sourceType=[^&]*", RegexOption.IGNORE_CASE), "sourceType=7")
         }
-        ForumUtils.openLink(activity, finalUrl, true)
+        ForumExtend.openLink(activity, finalUrl, true)
     } else {
-        ForumUtils.openLink(activity, url, true)
+        ForumExtend.openLink(activity, url, true)
     }
 }

@@ -10,7 +10,7 @@ import com.vivo.space.forum.entity.PreLoadVideoDtoBean
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout.InteractionItem
 import com.vivo.space.forum.normalentity.ForumAuthorItem
 import com.vivo.space.forum.utils.ForumSp
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.utils.ThreadItemFactory
@@ -159,7 +159,7 @@ class PostDetailViewModel : ViewModel() {
                         getPageNo(),
                         detail.getMyFavorite(),
                         detail.getFavorites(),
-                        ForumUtils.isInteractionEnabled(detail),
+                        ForumExtend.isInteractionEnabled(detail),
                         detail.getAllowComment() == 1
                     )
                     updateUiState { copy(interaction = interactionItem) }
@@ -227,7 +227,7 @@ class PostDetailViewModel : ViewModel() {
                         if (abnormal == null) {
                             val toastMsg = error.getToastMsg()
                             if (toastMsg != null) {
-                                ForumUtils.showToast(null, toastMsg)
+                                ForumExtend.showToast(null, toastMsg)
                             }
                             LogUtils.error(
                                 "PostDetailViewModel",

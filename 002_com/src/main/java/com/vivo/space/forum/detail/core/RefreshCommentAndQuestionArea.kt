@@ -5,7 +5,7 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.MixDetailRequestBean
 import com.vivo.space.forum.handler.CommentListBuilder
 import com.vivo.space.forum.handler.QuestionListBuilder
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewholder.PostDetailCommentAdoptTipsDelegate
 import com.vivo.space.lib.utils.LogUtils
 
@@ -43,7 +43,7 @@ internal suspend fun PostDetailViewModel.refreshCommentAndQuestionArea(
                 LogUtils.i("PostDetailViewModel", "refreshCommentArea list $allCommentList")
                 val refreshCommentDataBean = PostDetailViewModel.RefreshCommentDataBean(allCommentList)
                 uiEventFlow.emit(PostDetailUiEvent.CommentListUiEvent(refreshCommentDataBean))
-            } else if (!(ForumUtils.isQuestionPost(dataBean) &&
+            } else if (!(ForumExtend.isQuestionPost(dataBean) &&
                     ForumAccountUtils.isCurrentUser(dataBean.author.openId) &&
                     (dataBean.feedBackBean == null ||
                             dataBean.feedBackBean!!.acceptFrameType != PostDetailCommentAdoptTipsDelegate.AcceptFrameType.HIDE.status))

@@ -27,7 +27,7 @@ import com.vivo.space.forum.detail.comment.CommentType
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.imageloader.ForumGlideOption
 import com.vivo.space.forum.normalentity.AtUserBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.imagepicker.compress.ImageCompressor
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.lib.activitystack.SafeIntent
@@ -272,7 +272,7 @@ fun ForumPostDetailListActivity.observeInputEvents() {
 fun ForumPostDetailListActivity.publishInput() {
     // Demo mode shows a hint and never publishes.
     if (RegionUtils.isDemoMode()) {
-        ForumUtils.showToast(null, ResourceUtils.getString(R.string.space_forum_demo_mode_hint))
+        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_demo_mode_hint))
         return
     }
     val commentInput = getInputViewModel().getCurrentInput() ?: return

@@ -4,7 +4,7 @@ import com.vivo.playengine.preload.v2.ReplyResultRunnable
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.detail.bottombar.toggleBottomInputLayout
 import com.vivo.space.forum.detail.comment.scrollToCommentItem
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.EventBus
 import executor.MainThreadExecutor
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ internal class InputEventCollector(
                 activity.resetInputView()
 
                 if (!value.getMessage().isNullOrEmpty()) {
-                    ForumUtils.showToast(null, value.getMessage())
+                    ForumExtend.showToast(null, value.getMessage())
                 }
                 // With data, the list scrolls to the new comment. Without data, and when neither
                 // cancelled nor blocked, a runnable runs on the main thread.
@@ -44,7 +44,7 @@ internal class InputEventCollector(
                 activity.resetInputView()
 
                 if (!value.getMessage().isNullOrEmpty()) {
-                    ForumUtils.showToast(null, value.getMessage())
+                    ForumExtend.showToast(null, value.getMessage())
                 }
                 if (value.getData() != null) {
                     // The new reply is posted to the "ReplyListPublishReply" channel instead of

@@ -12,7 +12,7 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.detail.core.CommentListView
 import com.vivo.space.forum.entity.CommentAndReplyPublishDto
 import com.vivo.space.forum.entity.ForumCommentItemBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewholder.CommentItemWrapper
 import com.vivo.space.forum.viewholder.ListPos
 import com.vivo.space.forum.viewholder.ReplyItemWrapper
@@ -178,10 +178,10 @@ class InputViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val map = hashMapOf(
-                    "tid" to ForumUtils.toFormValue(tid),
-                    "content" to ForumUtils.toFormValue(content),
-                    "commentId" to ForumUtils.toFormValue(commentId),
-                    "replyId" to ForumUtils.toFormValue(replyId)
+                    "tid" to ForumExtend.toFormValue(tid),
+                    "content" to ForumExtend.toFormValue(content),
+                    "commentId" to ForumExtend.toFormValue(commentId),
+                    "replyId" to ForumExtend.toFormValue(replyId)
                 )
                 var part: MultipartBody.Part? = null
                 // A missing file is skipped without error: the text is published without an image
@@ -189,7 +189,7 @@ class InputViewModel : ViewModel() {
                 if (imageFile != null && imageFile.exists()) {
                     mediaCount = 1
                     mediaSize = imageFile.length()
-                    part = ForumUtils.createImagePart(imageFile, null)
+                    part = ForumExtend.createImagePart(imageFile, null)
                 }
                 val apiService = ForumKotlinApiService.getInstance()
                 // Without an image, the list holds a single null element rather than being empty.
@@ -278,14 +278,14 @@ class InputViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val map = hashMapOf(
-                    "tid" to ForumUtils.toFormValue(tid),
-                    "content" to ForumUtils.toFormValue(content)
+                    "tid" to ForumExtend.toFormValue(tid),
+                    "content" to ForumExtend.toFormValue(content)
                 )
                 var part: MultipartBody.Part? = null
                 if (imageFile != null && imageFile.exists()) {
                     mediaCount = 1
                     mediaSize = imageFile.length()
-                    part = ForumUtils.createImagePart(imageFile, null)
+                    part = ForumExtend.createImagePart(imageFile, null)
                 }
                 val result = ForumKotlinApiService.getInstance().doComment(map, mutableListOf(part), atUsers)
                 result?.withImage = part != null

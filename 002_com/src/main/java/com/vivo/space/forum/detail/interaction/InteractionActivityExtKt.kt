@@ -31,7 +31,7 @@ import com.vivo.space.forum.normalentity.NormalImageEntity
 import com.vivo.space.forum.utils.DetailPageSource
 import com.vivo.space.forum.utils.ForumPostRenderer
 import com.vivo.space.forum.utils.ForumSp
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PageSelectListener
 import com.vivo.space.forum.utils.ThreadItemFactory
 import com.vivo.space.forum.utils.VideoPreLoadManager
@@ -80,7 +80,7 @@ fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
                 val distance = getPostListManager().getCurrentPosition()
                 // The position is checked against the current items because the list may change
                 // while the request is in flight.
-                if (ForumUtils.isIndexValid(distance, getPostListManager().getItems())) {
+                if (ForumExtend.isIndexValid(distance, getPostListManager().getItems())) {
                     val pageItem = getPostListManager().getItems()[distance]
                     if (pageItem is ReplyPageItem) {
                         pageItem.setUserInfo(list[0].getUserInfo())
@@ -95,7 +95,7 @@ fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
     }
     // Navigation does not wait for the refresh coroutine above, which keeps running while the
     // person center opens.
-    ForumUtils.onLeavePage(this)
+    ForumExtend.onLeavePage(this)
     ForumPostRenderer.gotoPersonCenter(this, UserManager.getInstance().getOpenId())
 }
 
@@ -180,7 +180,7 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, s
     // The name must match the one given to makeSceneTransitionAnimation below, or no shared
     // transition plays.
     sharedElement.transitionName = "image_cover_transition"
-    ForumUtils.onLeavePage(this@openImagePreview)
+    ForumExtend.onLeavePage(this@openImagePreview)
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this@openImagePreview, sharedElement, "image_cover_transition")
     // If the launch with the scene transition throws, the same intent is started again without
     // options, so the preview still opens.
@@ -193,7 +193,7 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, s
 }
 
 fun ForumPostDetailListActivity.openVideoPreview(imageBean: VideoItem) {
-    ForumUtils.onLeavePage(this)
+    ForumExtend.onLeavePage(this)
     // The preload runs only for a non-empty m3u8 URL, and the same flag tells the preview whether
     // to use the preloaded player.
     val shouldPreload = imageBean.getVideo().getM3u8Url()?.isNotEmpty() == true
@@ -215,8 +215,8 @@ fun ForumPostDetailListActivity.applyInterActionResult(followChangedEvent: Inter
     }
     // Header and post list take a boolean from the follow state, while the bottom bar takes the
     // raw state.
-    getHeaderHelper().updateFollowState(followChangedEvent.getUserId(), ForumUtils.isFollowing(followChangedEvent.getFollowState()))
-    getPostListManager().updateFollowState(followChangedEvent.getUserId(), ForumUtils.isFollowing(followChangedEvent.getFollowState()))
+    getHeaderHelper().updateFollowState(followChangedEvent.getUserId(), ForumExtend.isFollowing(followChangedEvent.getFollowState()))
+    getPostListManager().updateFollowState(followChangedEvent.getUserId(), ForumExtend.isFollowing(followChangedEvent.getFollowState()))
     getBottomBarHelper().updateFollowState(followChangedEvent.getFollowState())
 
 }
@@ -263,31 +263,31 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                             // posts the generic failure task, then the article state is updated
                             // with the action and true.
                             event.getErrorMessage()?.let {
-                                ForumUtils.showToast(null, it)
+                                ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(ArticleLikeFailedTask())
                             handleArticleAction(event.getAction(), true)
                         } else {
                             if (event.getToastText().isNotEmpty()) {
-                                ForumUtils.showIconToast(event.getToastIcon(), event.getToastText())
+                                ForumExtend.showIconToast(event.getToastIcon(), event.getToastText())
                             }
                         }
                     }
                     is InteractionEvent.CommentLikeResult -> {
                         if (!event.isSuccess()) {
                             event.getErrorMessage()?.let {
-                                ForumUtils.showToast(null, it)
+                                ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(f3_2(2))
                             handleCommentAction(event.getAction(), true)
                         } else {
                             if (event.getToastText().isNotEmpty()) {
-                                ForumUtils.showIconToast(event.getToastIcon(), event.getToastText())
+                                ForumExtend.showIconToast(event.getToastIcon(), event.getToastText())
                             }
                         }
                     }
                     is InteractionEvent.ReplyLikeResult -> {
                         if (!event.isSuccess()) {
                             event.getErrorMessage()?.let {
-                               ForumUtils.showToast(null, it)
+                               ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(ReplyLikeFailedTask(0))
                             // Only reply-type actions update a reply row.
                             if (event.getAction().getType() == ActionType.REPLY) {
@@ -295,7 +295,7 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                             }
                         } else {
                             if (event.getToastText().isNotEmpty()) {
-                                ForumUtils.showIconToast(event.getToastIcon(), event.getToastText())
+                                ForumExtend.showIconToast(event.getToastIcon(), event.getToastText())
                             }
                         }
                     }
@@ -303,7 +303,7 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                         // Any message is shown whether or not the request succeeded; the collect
                         // state is handled only on failure.
                         event.getErrorMessage()?.let{
-                            ForumUtils.showToast(null, it)
+                            ForumExtend.showToast(null, it)
                         }
                         if (!event.isSuccess()) {
                             handleCollectAction(event.getAction())
@@ -311,7 +311,7 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                     }
                     is InteractionEvent.FollowResult -> {
                         event.getErrorMessage()?.let {
-                            ForumUtils.showToast(null, it)
+                            ForumExtend.showToast(null, it)
                         }
                         // Follow state is applied only on success and when the new state is
                         // present.

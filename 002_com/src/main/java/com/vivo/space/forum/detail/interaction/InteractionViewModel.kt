@@ -8,7 +8,7 @@ import com.vivo.space.forum.entity.FollowRequestBean
 import com.vivo.space.forum.entity.ForumCollectType
 import com.vivo.space.forum.entity.ForumCommentAndReplyDoLikeRequestBean
 import com.vivo.space.forum.entity.ForumPostDoLikeRequestBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
 import com.vivo.space.forum.viewmodel.InterActionPageSource
@@ -114,7 +114,7 @@ class InteractionViewModel : ViewModel() {
                 // From here on isSuccess means the item was found at a valid index. The server
                 // call has already succeeded, so a missing item still emits a result with
                 // isSuccess false.
-                val isSuccess = ForumUtils.isValidIndex(position, dataSource)
+                val isSuccess = ForumExtend.isValidIndex(position, dataSource)
                 (if (isSuccess) dataSource[position] as? ForumSuggestAndQuestionViewHolder.SuggestItem else null)?.apply {
                     // 更新数据层
                     post.myLike = !actionDto.isLike

@@ -13,7 +13,7 @@ import com.vivo.space.forum.entity.ForumQuestionStatus
 import com.vivo.space.forum.entity.GetQuestionLogRequestBean
 import com.vivo.space.forum.entity.SignStatus
 import com.vivo.space.forum.entity.SolveQuestionRequestBean
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewholder.ProgressItem
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
 import com.vivo.space.lib.utils.EventBus

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.forum.layout.ForumPostDetailBannerLayout
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.TextItem
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.channels.BufferOverflow
@@ -107,7 +107,7 @@ class ScrollViewModel : ViewModel() {
         }
         val adapterPosition =
             recyclerView.getChildAdapterPosition(childViewAt)
-        if (!ForumUtils.isIndexValid(adapterPosition, uiDataSet)) {
+        if (!ForumExtend.isIndexValid(adapterPosition, uiDataSet)) {
             return false
         }
         val dataItem = uiDataSet[adapterPosition]
@@ -132,7 +132,7 @@ class ScrollViewModel : ViewModel() {
         commentItemPos: Int,
         offset: Int
     ) {
-        if (!ForumUtils.isIndexValid(commentItemPos, uiDataSet)) {
+        if (!ForumExtend.isIndexValid(commentItemPos, uiDataSet)) {
             LogUtils.d(
                 "ScrollViewModel",
                 "scrollToComment cannot find comment item so no action "
@@ -181,7 +181,7 @@ class ScrollViewModel : ViewModel() {
                     + "  commentTitlePos = $commentTitlePos"
         )
 
-        if (!ForumUtils.isIndexValid(commentTitlePos, uiDataSet)) {
+        if (!ForumExtend.isIndexValid(commentTitlePos, uiDataSet)) {
             LogUtils.d(
                 "ScrollViewModel",
                 "cannot find comment title item so no action "
@@ -232,7 +232,7 @@ class ScrollViewModel : ViewModel() {
         uiDataSet: ArrayList<Any>,
         recyclerView: HeaderAndFooterRecyclerView
     ) {
-        if (ForumUtils.isIndexValid(commentTitlePos, uiDataSet)) {
+        if (ForumExtend.isIndexValid(commentTitlePos, uiDataSet)) {
             emitEvent(
                 ScrollEvent.ScrollToPosition(
                     commentTitlePos,
@@ -263,7 +263,7 @@ class ScrollViewModel : ViewModel() {
      */
     fun smoothScrollToComment(uiDataSet: ArrayList<Any>?, commentItemPos: Int) {
         // Emits only for a position that isIndexValid accepts; otherwise the call does nothing.
-        if (ForumUtils.isIndexValid(commentItemPos, uiDataSet)) {
+        if (ForumExtend.isIndexValid(commentItemPos, uiDataSet)) {
             emitEvent(ScrollEvent.SmoothScrollEvent(commentItemPos))
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import kotlinx.coroutines.launch
 
 /**
@@ -28,10 +28,10 @@ fun ForumPostDetailListActivity.observeVoteEvents() {
                         // The renderer is notified for this tid before the toast; a null message
                         // skips only the toast.
                         com.vivo.space.forum.utils.ForumPostRenderer.notifyVoteChanged(event.tid)
-                        event.message?.let { ForumUtils.showToast(null, it) }
+                        event.message?.let { ForumExtend.showToast(null, it) }
                     }
                     is VoteEvent.VoteErrorToast -> {
-                        event.message?.let { ForumUtils.showToast(null, it) }
+                        event.message?.let { ForumExtend.showToast(null, it) }
                     }
                 }
             }

@@ -14,8 +14,8 @@ import com.vivo.space.forum.db.PicMessage
 import com.vivo.space.forum.imageloader.ForumGlideOption
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper
 import com.vivo.space.forum.utils.forumLog
-import com.vivo.space.forum.utils.getNetworkType
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.getNetworkType
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import app.gif.GifUtils
 import app.image.ForumImageLoader
 import app.dimen.ResourceUtils

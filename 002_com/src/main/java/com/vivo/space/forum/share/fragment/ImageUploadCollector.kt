@@ -3,7 +3,7 @@ package com.vivo.space.forum.share.fragment
 import com.vivo.space.forum.entity.UploadImageCallBackBean
 import com.vivo.space.forum.share.momentPic.ImageType
 import com.vivo.space.forum.share.momentPic.MomentImageUIBean
-import com.vivo.space.forum.utils.isValidIndex
+import com.vivo.space.forum.utils.ForumExtend.isValidIndex
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ImageUploadCollector<T> constructor(

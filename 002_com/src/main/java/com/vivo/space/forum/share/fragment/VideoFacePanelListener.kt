@@ -2,7 +2,7 @@ package com.vivo.space.forum.share.fragment
 
 import android.view.View
 import com.vivo.space.component.widget.input.KeyBoardController
-import com.vivo.space.forum.utils.handleVideoRoute
+import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
 
 class VideoFacePanelListener(
     private val fragment: ShareVideoFragment

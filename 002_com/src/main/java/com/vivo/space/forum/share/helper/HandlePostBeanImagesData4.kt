@@ -1,8 +1,8 @@
 package com.vivo.space.forum.share.helper
 
 import com.vivo.space.forum.R
-import com.vivo.space.forum.utils.handleVideoRoute
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,8 +3,8 @@ package com.vivo.space.forum.share.helper
 import com.vivo.space.forum.entity.ForumShareMomentBean
 import com.vivo.space.forum.share.service.PostShareMomentIntentService
 import com.vivo.space.forum.utils.UploadProgressListener
-import com.vivo.space.forum.utils.intToRequestBody
-import com.vivo.space.forum.utils.stringToRequestBody
+import com.vivo.space.forum.utils.ForumExtend.intToRequestBody
+import com.vivo.space.forum.utils.ForumExtend.stringToRequestBody
 
 class ImageIdsPostHandler : PublishRequestFiller {
     override fun fill(

@@ -4,7 +4,7 @@ import app.fileio.FileIo
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.utils.ForumCommonUtils
 import com.vivo.space.forum.utils.ForumProgressRequestBody
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.lib.utils.LogUtils
 import java.io.File
 import java.io.FileInputStream

@@ -57,7 +57,7 @@ public class SearchFriendActivity extends AppBaseActivity implements LoginManage
         // The presenter must exist before initDataLoaded, which calls loadData on it.
         presenter = new SearchFriendPresenter(this, searchKeyWord);
 
-        com.vivo.space.forum.utils.ForumUtils.setStatusBarColor(this, getResources().getColor(R.color.color_F4F5F6));
+        com.vivo.space.forum.utils.ForumExtend.setStatusBarColor(this, getResources().getColor(R.color.color_F4F5F6));
 
         initTitle();
         initDataLoaded();

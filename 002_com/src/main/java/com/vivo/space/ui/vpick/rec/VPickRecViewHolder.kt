@@ -8,7 +8,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.exoplayer2.s2_2
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.utils.ForumSp
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.VPickEventUtils
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.LoadMoreHelper
@@ -131,7 +131,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
     }
 
 	override fun onBindData(data: Any?, position: Int, customs: ArrayList<*>?) {
-		ForumUtils.log("onBindData", "VPickRecViewHolder")
+		ForumExtend.log("onBindData", "VPickRecViewHolder")
 		// Binding happens repeatedly, and EventBus throws when the same subscriber registers
 		// twice.
 		if (!EventBus.getDefault().isRegistered(this)) {
@@ -145,7 +145,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 				liveVideoDelegate.reset()
 				pageNum = 0 + 1
 				val oldSize = dataList.size
-				ForumUtils.log(
+				ForumExtend.log(
 					"onBindData from refresh and clear dataSource oldSize = $oldSize",
 					"VPickRecViewHolder"
 				)
@@ -161,7 +161,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 			val columns = data.columnCnt
 			val rvSpace = ResourceUtils.getDimensionPixelSize(2131166213, getContext())
 			recyclerView.apply {
-				ForumUtils.log(
+				ForumExtend.log(
 					"columns =  $columns   (it.layoutManager as? StaggeredGridLayoutManager)?.spanCount = ${(this.layoutManager as? StaggeredGridLayoutManager)?.spanCount}",
 					"VPickRecViewHolder"
 				)
@@ -218,7 +218,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 				)
 				.d { _, item ->
 					VPickWrapperItemViewBinder.getViewType(item?.itemType ?: 0).also {
-						ForumUtils.log(
+						ForumExtend.log(
 							"ItemViewBinder index = $it, item.itemType = ${item?.itemType}",
 							"VPickRecViewHolder"
 						)
@@ -283,12 +283,12 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 				loadMoreHelper.setState(3)
 			}
 		} else {
-			ForumUtils.log("VPick load data result is not VPickResultBean", "VPickRecViewHolder")
+			ForumExtend.log("VPick load data result is not VPickResultBean", "VPickRecViewHolder")
 		}
 	}
 
 	private fun handleLoadError(error: Throwable) {
-		ForumUtils.log("VPick load data exception : $error", "VPickRecViewHolder")
+		ForumExtend.log("VPick load data exception : $error", "VPickRecViewHolder")
 		// When items are already shown they stay visible and an error task is posted. Only an
 		// empty list gets the full-page failure state.
 		if (dataList.isNotEmpty()) {
@@ -326,7 +326,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 	}
 
 	private fun appendNextPage(list: List<VPickMixItem>?, isFirstPage: Boolean) {
-		ForumUtils.log("parseNextPage isFirstPage = $isFirstPage", "VPickRecViewHolder")
+		ForumExtend.log("parseNextPage isFirstPage = $isFirstPage", "VPickRecViewHolder")
 		val filteredList = mutableListOf<VPickMixItem>()
 		val dataList = dataList
 		if (list != null) {
@@ -351,12 +351,12 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		// request follows instead.
 		if (list == null || list.isEmpty()) {
 			if (!isFirstPage) {
-				ForumUtils.showToast(null, ResourceUtils.getString(2131822670))
+				ForumExtend.showToast(null, ResourceUtils.getString2(2131822670))
 			}
 		} else {
 			val startPos = dataList.size
 			dataList.addAll(filteredList)
-			ForumUtils.log("parseNextPage startPos = $startPos and list.size = ${list.size}", "VPickRecViewHolder")
+			ForumExtend.log("parseNextPage startPos = $startPos and list.size = ${list.size}", "VPickRecViewHolder")
 			adapter.notifyItemRangeChanged(startPos, filteredList.size)
 		}
 	}

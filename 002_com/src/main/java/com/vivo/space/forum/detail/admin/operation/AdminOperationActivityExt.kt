@@ -26,7 +26,7 @@ import com.vivo.space.forum.share.fragment.ShareMomentFragment
 import com.vivo.space.forum.share.momentPic.ImageType
 import com.vivo.space.forum.share.momentPic.MomentImageUIBean
 import com.vivo.space.forum.share.utils.ShareDialogBuilder
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.viewholder.PostImageViewHolder
 import com.vivo.space.forum.viewholder.PostVideoViewHolder
@@ -89,7 +89,7 @@ fun ForumPostDetailListActivity.sharePost() {
         else -> {
             if (post.isContainsVideo) {
                 Intent(this, ShareVideoActivity::class.java).apply {
-                    putExtra("videoUIBean", ForumUtils.toVideoUIBean(post))
+                    putExtra("videoUIBean", ForumExtend.toVideoUIBean(post))
                 }
             } else {
                 // Every post field is copied into the moment bean with nulls replaced by empty
@@ -217,7 +217,7 @@ fun ForumPostDetailListActivity.sharePost() {
     // one.
     intent.putExtra(
         "shareMomentEditWrapperBean",
-        tid?.let { ForumUtils.toShareEditWrapper(post, it) },
+        tid?.let { ForumExtend.toShareEditWrapper(post, it) },
     )
     // If registerResultLaunchers has not run, editLauncher is null and nothing opens. When it has
     // run, an OK result refreshes the detail page.
@@ -255,7 +255,7 @@ fun ForumPostDetailListActivity.updateItemSelected(threadId: String?, selected: 
     postDetailViewModel.setSelected(selected)
     val index = listAdapter.indexOfItem(threadId)
     // An unknown threadId or an out-of-range index leaves the list untouched instead of throwing.
-    if (!ForumUtils.isIndexValid(index, listAdapter.items())) return
+    if (!ForumExtend.isIndexValid(index, listAdapter.items())) return
     val item = listAdapter.items()[index]
     if (item is PostImageViewHolder) {
         item.updateSelected(selected)
@@ -273,7 +273,7 @@ fun ForumPostDetailListActivity.updateAdminItemState(flag: Boolean) {
     postDetailViewModel.setLiveState(flag)
     // Only the item at the last image index is updated, and only when it is a video holder.
     val index = listAdapter.lastImageIndex()
-    if (!ForumUtils.isIndexValid(index, listAdapter.items())) return
+    if (!ForumExtend.isIndexValid(index, listAdapter.items())) return
     val item = listAdapter.items()[index]
     if (item is PostVideoViewHolder) {
         item.updateLiveState(flag)
@@ -321,7 +321,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                     is AdminOperationEvent.CheckPassed -> {
                         // The review-not-passed mark is set before navigating. It does not depend
                         // on whether detail data exists.
-                        ForumUtils.markReviewNotPassed(this@observeAdminOperationUiEvent)
+                        ForumExtend.markReviewNotPassed(this@observeAdminOperationUiEvent)
                         val post = postDetailViewModel.uiState.value.detailData()?.post()
                         // A missing post sends a null tid and postCheckStatus false. The flag is
                         // true only for antispamStatus 1.

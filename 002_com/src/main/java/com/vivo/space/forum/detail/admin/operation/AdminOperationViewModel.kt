@@ -2,7 +2,7 @@ package com.vivo.space.forum.detail.admin.operation
 
 import androidx.lifecycle.ViewModel
 import com.vivo.space.forum.detail.core.PostDetailUiState
-import com.vivo.space.forum.utils.ForumUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.widget.OperationBottomSheetDialog.PostOperation
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -179,7 +179,7 @@ class AdminOperationViewModel : ViewModel() {
         val state = detailState?.value
         val postData = state?.postDetail?.postData ?: return
         // The returned list is appended to below, so it must be mutable.
-        val operations = ForumUtils.getAdminPostOperations(postData)
+        val operations = ForumExtend.getAdminPostOperations(postData)
         // At most one fold entry is added, always last: FOLD_FULL for short forums, FOLD_SPLIT
         // otherwise.
         if (showFold) {
@@ -203,7 +203,7 @@ class AdminOperationViewModel : ViewModel() {
     fun showOperations() {
         val state = detailState?.value
         val postData = state?.postDetail?.postData ?: return
-        val operations = ForumUtils.getPostOperations(postData)
+        val operations = ForumExtend.getPostOperations(postData)
         events.tryEmit(AdminOperationEvent.FoldList(postData, operations))
     }
 }
