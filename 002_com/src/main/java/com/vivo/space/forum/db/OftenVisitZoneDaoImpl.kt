@@ -6,11 +6,12 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * OftenVisitZoneDao over common_use_zone_table; every write runs inside a transaction.
@@ -101,17 +102,17 @@ class OftenVisitZoneDaoImpl(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, forumId.toLong())
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<CommonUseZoneEntity?> {
             override fun call(): CommonUseZoneEntity? {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfForumId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "forumId")
-                    val _cursorIndexOfSeeTimes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "seeTimes")
-                    val _cursorIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
+                    val _cursorIndexOfForumId: Int = getColumnIndexOrThrow(_cursor, "forumId")
+                    val _cursorIndexOfSeeTimes: Int = getColumnIndexOrThrow(_cursor, "seeTimes")
+                    val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
                     // Looked up by name because SELECT * follows the table's column order, not the
                     // constructor's.
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
                     val _result: CommonUseZoneEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpForumId: Int = _cursor.getInt(_cursorIndexOfForumId)
@@ -136,10 +137,10 @@ class OftenVisitZoneDaoImpl(
         // and (5, 50) as (seeTimes, timestamp) come back as (5, 50), (3, 200), (3, 100).
         val _sql: String = "select `common_use_zone_table`.`id` AS `id`, `common_use_zone_table`.`forumId` AS `forumId`, `common_use_zone_table`.`seeTimes` AS `seeTimes`, `common_use_zone_table`.`timestamp` AS `timestamp` from common_use_zone_table order by seeTimes desc,timestamp  desc"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<CommonUseZoneEntity>> {
             override fun call(): List<CommonUseZoneEntity> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     // These positions match the SELECT list above; reordering that list requires
                     // changing them.

@@ -5,9 +5,10 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Room data-access implementation for forum_message_table. Reads run through
@@ -56,7 +57,7 @@ class PersonalMessageDaoImpl(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM forum_message_table  where fileMd5 =?", 1)
         if (fileMd5 == null) query.bindNull(1) else query.bindString(1, fileMd5)
 
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = createCancellationSignal()
 
         // The second argument false means no transaction is opened for this read.
         return CoroutinesRoom.execute(
@@ -84,48 +85,48 @@ class PersonalMessageDaoImpl(
         if (toUser == null) query.bindNull(3) else query.bindString(3, toUser)
         if (fromUser == null) query.bindNull(4) else query.bindString(4, fromUser)
 
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = createCancellationSignal()
         val callable = Callable<Message?> {
             // The third argument false skips the copy-to-memory cursor wrapper. The cursor is read
             // once and closed in the finally block.
-            val cursor = DBUtil.query(this.database, query, false, null)
+            val cursor = query(this.database, query, false, null)
             try {
                 // getColumnIndexOrThrow fails immediately if the table lacks a column, instead of
                 // reading a wrong index later.
-                val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                val fromUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromUser")
-                val toUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toUser")
-                val timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp")
-                val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
-                val serverMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverMsgId")
-                val clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientMsgID")
-                val msgContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "msgContent")
-                val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-                val readStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readStatus")
-                val sendStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendStatus")
-                val messageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageCode")
+                val idIndex = getColumnIndexOrThrow(cursor, "id")
+                val fromUserIndex = getColumnIndexOrThrow(cursor, "fromUser")
+                val toUserIndex = getColumnIndexOrThrow(cursor, "toUser")
+                val timeStampIndex = getColumnIndexOrThrow(cursor, "timeStamp")
+                val typeIndex = getColumnIndexOrThrow(cursor, "type")
+                val serverMsgIdIndex = getColumnIndexOrThrow(cursor, "serverMsgId")
+                val clientMsgIdIndex = getColumnIndexOrThrow(cursor, "clientMsgID")
+                val msgContentIndex = getColumnIndexOrThrow(cursor, "msgContent")
+                val statusIndex = getColumnIndexOrThrow(cursor, "status")
+                val readStatusIndex = getColumnIndexOrThrow(cursor, "readStatus")
+                val sendStatusIndex = getColumnIndexOrThrow(cursor, "sendStatus")
+                val messageCodeIndex = getColumnIndexOrThrow(cursor, "messageCode")
                 val reservedField1Index =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field1")
+                    getColumnIndexOrThrow(cursor, "reserved_field1")
                 val reservedField2Index =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field2")
+                    getColumnIndexOrThrow(cursor, "reserved_field2")
                 val reservedField3Index =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field3")
+                    getColumnIndexOrThrow(cursor, "reserved_field3")
                 val reservedField4Index =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field4")
-                val fileMd5Index = CursorUtil.getColumnIndexOrThrow(cursor, "fileMd5")
-                val thumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbUrl")
-                val originUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originUrl")
-                val compressUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "compressUrl")
-                val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-                val heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height")
-                val widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width")
-                val checkStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkStatus")
-                val isOriginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOrigin")
+                    getColumnIndexOrThrow(cursor, "reserved_field4")
+                val fileMd5Index = getColumnIndexOrThrow(cursor, "fileMd5")
+                val thumbUrlIndex = getColumnIndexOrThrow(cursor, "thumbUrl")
+                val originUrlIndex = getColumnIndexOrThrow(cursor, "originUrl")
+                val compressUrlIndex = getColumnIndexOrThrow(cursor, "compressUrl")
+                val fileNameIndex = getColumnIndexOrThrow(cursor, "fileName")
+                val heightIndex = getColumnIndexOrThrow(cursor, "height")
+                val widthIndex = getColumnIndexOrThrow(cursor, "width")
+                val checkStatusIndex = getColumnIndexOrThrow(cursor, "checkStatus")
+                val isOriginIndex = getColumnIndexOrThrow(cursor, "isOrigin")
                 val isCompressSavedIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "isCompressSaved")
-                val isOriginSavedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginSaved")
-                val originHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originHeight")
-                val originWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originWidth")
+                    getColumnIndexOrThrow(cursor, "isCompressSaved")
+                val isOriginSavedIndex = getColumnIndexOrThrow(cursor, "isOriginSaved")
+                val originHeightIndex = getColumnIndexOrThrow(cursor, "originHeight")
+                val originWidthIndex = getColumnIndexOrThrow(cursor, "originWidth")
 
                 // Only the first row is mapped. Because the query orders by timeStamp descending,
                 // that row is the latest message.
@@ -243,7 +244,7 @@ class PersonalMessageDaoImpl(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM forum_message_table where id=?", 1)
         query.bindLong(1, id)
 
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = createCancellationSignal()
 
         return CoroutinesRoom.execute(database, false, cancellationSignal, MessageQueryCallable(this, query))
     }
@@ -346,14 +347,14 @@ class PersonalMessageDaoImpl(
         if (toUser == null) query.bindNull(3) else query.bindString(3, toUser)
         if (fromUser == null) query.bindNull(4) else query.bindString(4, fromUser)
 
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = createCancellationSignal()
 
         return CoroutinesRoom.execute(
             database,
             false,
             cancellationSignal,
             Callable<Int> {
-                val cursor = DBUtil.query(this.database, query, false, null)
+                val cursor = query(this.database, query, false, null)
                 try {
                     // COUNT(*) always returns one row. The 0 fallback only applies if the cursor
                     // is somehow empty.
@@ -398,7 +399,7 @@ class PersonalMessageDaoImpl(
         // offset.
         query.bindLong(8, extraOffset.toLong())
 
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = createCancellationSignal()
 
         return CoroutinesRoom.execute(database, false, cancellationSignal, MessageListQuery(this, query))
     }
@@ -441,44 +442,44 @@ class PersonalMessageDaoImpl(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM forum_message_table where serverMsgId =?", 1)
         query.bindLong(1, serverMsgId)
 
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = createCancellationSignal()
         val callable = Callable<Message?> {
-            val cursor = DBUtil.query(database, query, false, null)
+            val cursor = query(database, query, false, null)
             try {
-                val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                val fromUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromUser")
-                val toUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toUser")
-                val timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp")
-                val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
-                val serverMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverMsgId")
-                val clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientMsgID")
-                val msgContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "msgContent")
-                val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-                val readStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readStatus")
-                val sendStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendStatus")
-                val messageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageCode")
+                val idIndex = getColumnIndexOrThrow(cursor, "id")
+                val fromUserIndex = getColumnIndexOrThrow(cursor, "fromUser")
+                val toUserIndex = getColumnIndexOrThrow(cursor, "toUser")
+                val timeStampIndex = getColumnIndexOrThrow(cursor, "timeStamp")
+                val typeIndex = getColumnIndexOrThrow(cursor, "type")
+                val serverMsgIdIndex = getColumnIndexOrThrow(cursor, "serverMsgId")
+                val clientMsgIdIndex = getColumnIndexOrThrow(cursor, "clientMsgID")
+                val msgContentIndex = getColumnIndexOrThrow(cursor, "msgContent")
+                val statusIndex = getColumnIndexOrThrow(cursor, "status")
+                val readStatusIndex = getColumnIndexOrThrow(cursor, "readStatus")
+                val sendStatusIndex = getColumnIndexOrThrow(cursor, "sendStatus")
+                val messageCodeIndex = getColumnIndexOrThrow(cursor, "messageCode")
                 val reservedField1Index =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field1")
+                    getColumnIndexOrThrow(cursor, "reserved_field1")
                 val reservedField2Index =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field2")
+                    getColumnIndexOrThrow(cursor, "reserved_field2")
                 val reservedField3Index =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field3")
+                    getColumnIndexOrThrow(cursor, "reserved_field3")
                 val reservedField4Index =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "reserved_field4")
-                val fileMd5Index = CursorUtil.getColumnIndexOrThrow(cursor, "fileMd5")
-                val thumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbUrl")
-                val originUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originUrl")
-                val compressUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "compressUrl")
-                val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-                val heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height")
-                val widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width")
-                val checkStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkStatus")
-                val isOriginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOrigin")
+                    getColumnIndexOrThrow(cursor, "reserved_field4")
+                val fileMd5Index = getColumnIndexOrThrow(cursor, "fileMd5")
+                val thumbUrlIndex = getColumnIndexOrThrow(cursor, "thumbUrl")
+                val originUrlIndex = getColumnIndexOrThrow(cursor, "originUrl")
+                val compressUrlIndex = getColumnIndexOrThrow(cursor, "compressUrl")
+                val fileNameIndex = getColumnIndexOrThrow(cursor, "fileName")
+                val heightIndex = getColumnIndexOrThrow(cursor, "height")
+                val widthIndex = getColumnIndexOrThrow(cursor, "width")
+                val checkStatusIndex = getColumnIndexOrThrow(cursor, "checkStatus")
+                val isOriginIndex = getColumnIndexOrThrow(cursor, "isOrigin")
                 val isCompressSavedIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "isCompressSaved")
-                val isOriginSavedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginSaved")
-                val originHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originHeight")
-                val originWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originWidth")
+                    getColumnIndexOrThrow(cursor, "isCompressSaved")
+                val isOriginSavedIndex = getColumnIndexOrThrow(cursor, "isOriginSaved")
+                val originHeightIndex = getColumnIndexOrThrow(cursor, "originHeight")
+                val originWidthIndex = getColumnIndexOrThrow(cursor, "originWidth")
 
                 // Only the first matching row is mapped. Any further rows are ignored.
                 if (cursor.moveToFirst()) {

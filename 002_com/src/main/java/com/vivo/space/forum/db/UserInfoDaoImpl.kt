@@ -5,10 +5,11 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * UserInfoDao over forum_userinfo_table. Writes run in a transaction; reads are cancelled along
@@ -131,24 +132,24 @@ class UserInfoDaoImpl(
             _statement.bindString(_argIndex, openId)
         }
         // Lets Room cancel the running query when the calling coroutine is cancelled.
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<UserInfo?> {
             override fun call(): UserInfo? {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     // Columns are looked up by name because SELECT * follows the table's column
                     // order; a missing column throws IllegalArgumentException.
-                    val _cursorIndexOfOpenId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "openId")
-                    val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar")
-                    val _cursorIndexOfNickName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "nickName")
-                    val _cursorIndexOfUserType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userType")
-                    val _cursorIndexOfWithDrawAccount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "withDrawAccount")
-                    val _cursorIndexOfDesignationName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "designationName")
-                    val _cursorIndexOfDesignationTypeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "designationTypeIcon")
-                    val _cursorIndexOfReservedField1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reserved_field1")
-                    val _cursorIndexOfReservedField2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reserved_field2")
-                    val _cursorIndexOfReservedField3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reserved_field3")
-                    val _cursorIndexOfReservedField4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reserved_field4")
+                    val _cursorIndexOfOpenId: Int = getColumnIndexOrThrow(_cursor, "openId")
+                    val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, "avatar")
+                    val _cursorIndexOfNickName: Int = getColumnIndexOrThrow(_cursor, "nickName")
+                    val _cursorIndexOfUserType: Int = getColumnIndexOrThrow(_cursor, "userType")
+                    val _cursorIndexOfWithDrawAccount: Int = getColumnIndexOrThrow(_cursor, "withDrawAccount")
+                    val _cursorIndexOfDesignationName: Int = getColumnIndexOrThrow(_cursor, "designationName")
+                    val _cursorIndexOfDesignationTypeIcon: Int = getColumnIndexOrThrow(_cursor, "designationTypeIcon")
+                    val _cursorIndexOfReservedField1: Int = getColumnIndexOrThrow(_cursor, "reserved_field1")
+                    val _cursorIndexOfReservedField2: Int = getColumnIndexOrThrow(_cursor, "reserved_field2")
+                    val _cursorIndexOfReservedField3: Int = getColumnIndexOrThrow(_cursor, "reserved_field3")
+                    val _cursorIndexOfReservedField4: Int = getColumnIndexOrThrow(_cursor, "reserved_field4")
                     // Only the first row is mapped; any further rows with the same openId are
                     // ignored.
                     val _result: UserInfo?
@@ -225,10 +226,10 @@ class UserInfoDaoImpl(
         // below can be constants.
         val _sql: String = "SELECT `forum_userinfo_table`.`openId` AS `openId`, `forum_userinfo_table`.`avatar` AS `avatar`, `forum_userinfo_table`.`nickName` AS `nickName`, `forum_userinfo_table`.`userType` AS `userType`, `forum_userinfo_table`.`withDrawAccount` AS `withDrawAccount`, `forum_userinfo_table`.`designationName` AS `designationName`, `forum_userinfo_table`.`designationTypeIcon` AS `designationTypeIcon`, `forum_userinfo_table`.`reserved_field1` AS `reserved_field1`, `forum_userinfo_table`.`reserved_field2` AS `reserved_field2`, `forum_userinfo_table`.`reserved_field3` AS `reserved_field3`, `forum_userinfo_table`.`reserved_field4` AS `reserved_field4` FROM forum_userinfo_table  "
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<UserInfo>> {
             override fun call(): List<UserInfo> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     // These positions match the SELECT list above; reordering that list requires
                     // changing them.
