@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.R;
 
 /**
@@ -33,7 +33,7 @@ public final class UserPermissionDialog extends SpanHandler implements SpanHandl
 
     @Override
     public final void onSpanClick() {
-        DataReportUtils.reportTraceImmediateEvent(1, "017|026|01|077",
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "017|026|01|077",
                 android.support.v4.media.d_2.b("type", "2", "click_Pos", "4"));
     }
 

@@ -102,7 +102,7 @@ public final class ResourceUtils {
         return BaseApplication.getInstance().getResources().getString(res);
     }
 
-    public static final int getInteger(int res, FragmentActivity activity) {
+    public static final int getInteger(int res, Context activity) {
         Resources resources;
         if (activity == null || (resources = activity.getResources()) == null) {
             resources = BaseApplication.getInstance().getResources();
@@ -122,6 +122,22 @@ public final class ResourceUtils {
             resources = BaseApplication.getInstance().getResources();
         }
         return resources.getDimensionPixelSize(res);
+    }
+
+    public static final int getDimensionPixelOffset(int res, Context context) {
+        Resources resources;
+        if (context == null || (resources = context.getResources()) == null) {
+            resources = BaseApplication.getInstance().getResources();
+        }
+        return resources.getDimensionPixelOffset(res);
+    }
+
+    public static final float getDimension(int res, Context context) {
+        Resources resources;
+        if (context == null || (resources = context.getResources()) == null) {
+            resources = BaseApplication.getInstance().getResources();
+        }
+        return resources.getDimension(res);
     }
 
     /**

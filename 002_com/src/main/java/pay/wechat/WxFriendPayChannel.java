@@ -27,7 +27,7 @@ import app.image3.NetImageLoader;
 import app.logging.PayCallback;
 import app.logging.PayManager;
 import app.pay.channel.BasePayChannel;
-import app.threading.MainThread2;
+import app.threading.MainThreadHelper;
 import paylog.MerchantOrderLog;
 import payment.bean.SubmitPayResponse;
 import request.SubmitRequest;
@@ -132,7 +132,7 @@ public final class WxFriendPayChannel extends BasePayChannel {
             SettingPreferences.getInstance().putString("com.vivo.space.spkey.WX_FRIEND_PAY_ID", "WX_FRIEND_PAY");
             //如果分享打开失败，通知主线程提示用户
             if (!openSuccess) {
-                MainThread2.getInstance().getMainHandler().post(new OpenFailRunnable(channel,context));
+                MainThreadHelper.getInstance().getMainHandler().post(new OpenFailRunnable(channel,context));
             }
             return openSuccess;
         }

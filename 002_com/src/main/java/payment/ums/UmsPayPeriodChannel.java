@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.logging.PayCallback;
 import app.logging.PayManager;
 import app.pay.channel.BasePayChannel;
-import app.theme.PrefixLogUtils;
+import app.logging.LogHelper;
 
 import com.google.gson.Gson;
 import com.unionpay.UPPayAssistEx;
@@ -39,7 +39,7 @@ public final class UmsPayPeriodChannel extends BasePayChannel {
      */
     @Override
     public void payShare(String merchantOrderNo, SubmitPayResponse submitPayResponse, PayCallback iPayCallback) {
-        PrefixLogUtils.logWithPrefix("UmsPayPeriod doPayment, merchantOrderNo = ", merchantOrderNo, "UmsPayPeriodChannel");
+        LogHelper.logDebug("UmsPayPeriod doPayment, merchantOrderNo = ", merchantOrderNo, "UmsPayPeriodChannel");
         //非空判断解析payParam
         if (submitPayResponse != null && submitPayResponse.getData() != null
                 && !ArouterLogger.isListEmpty(submitPayResponse.getData().getPaymentWayInfoVos())) {
@@ -66,7 +66,7 @@ public final class UmsPayPeriodChannel extends BasePayChannel {
                     requestUmsPay(iUmsPayParamInfo, merchantOrderNo);
                     // Logged once the start request has been issued. Any failure to start has
                     // already been reported inside requestUmsPay.
-                    PrefixLogUtils.logWithPrefix("UmsPayPeriod finish, merchantOrderNo = ", merchantOrderNo, "UmsPayPeriodChannel");
+                    LogHelper.logDebug("UmsPayPeriod finish, merchantOrderNo = ", merchantOrderNo, "UmsPayPeriodChannel");
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import com.vivo.space.service.R;
 import android.text.TextUtils;
 
 import app.json.JsonParserUtil2;
-import app.log.DataLogger;
+import app.logging.LogHelper;
 import app.soltedor.QuestionEvaluateCache;
 import app.util.AppUtils;
 import com.vivo.space.component.jsonparser.BaseItem;
@@ -37,7 +37,7 @@ public final class QuestionDetailParser extends BaseJsonParser {
             LogUtils.error("QuestionDetailParser", "Question data is null");
             return null;
         }
-        DataLogger.logData("data: ", data, "QuestionDetailParser");
+        LogHelper.logDebug("data: ", data, "QuestionDetailParser");
         try {
             JSONObject mainObject = new JSONObject(data);
             // The payload is a JSON string nested under "response", so it is parsed a second time.

@@ -3,7 +3,7 @@ package question.parser;
 import android.text.TextUtils;
 
 import app.json.JsonParserUtil2;
-import app.log.DataLogger;
+import app.logging.LogHelper;
 import app.soltedor.QuestionEvaluateCache;
 import com.vivo.space.component.jsonparser.BaseJsonParser;
 import com.vivo.space.lib.utils.LogUtils;
@@ -27,7 +27,7 @@ public final class QuestionFeedbackReasonParser extends BaseJsonParser {
             LogUtils.error("QuestionFeedbackReasonP", "Question reasons data is null");
             return null;
         }
-        DataLogger.logData("data: ", data, "QuestionFeedbackReasonP");
+        LogHelper.logDebug("data: ", data, "QuestionFeedbackReasonP");
         try {
             JSONObject mainObject = new JSONObject(data);
             int retCode = JsonParserUtil2.getInt("retCode", mainObject);

@@ -3,7 +3,7 @@ package question.parser;
 import android.text.TextUtils;
 
 import app.json.JsonParserUtil2;
-import app.log.DataLogger;
+import app.logging.LogHelper;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.component.jsonparser.BaseJsonParser;
 import com.vivo.space.lib.utils.LogUtils;
@@ -51,7 +51,7 @@ public final class QuestionsJsonParser extends BaseJsonParser
             LogUtils.info("QuestionsJsonParser", "data is null");
             return null;
         }
-        DataLogger.logData("data is: ", data, "QuestionsJsonParser");
+        LogHelper.logDebug("data is: ", data, "QuestionsJsonParser");
         // Stays null when the array is missing or empty. It is created only once the first element
         // is read.
         ArrayList<BaseItem> itemArrayList = null;

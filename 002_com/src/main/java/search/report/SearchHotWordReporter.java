@@ -2,7 +2,7 @@ package search.report;
 
 import android.text.TextUtils;
 
-import app.stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse;
 import com.vivo.space.component.widget.searchheader.SearchWordsManager;
 import com.vivo.space.lib.utils.LogUtils;
@@ -68,7 +68,7 @@ public final class SearchHotWordReporter {
         if (scene == 2 || scene == 3 || scene == 4 || scene == 5) {
             eventId = "032|002|01|077";
         }
-        DataReportUtils.reportTraceImmediateEvent(2, eventId, params);
+        VivoDataReportUtils.reportTraceImmediateEvent(2, eventId, params);
     }
 
     /**
@@ -135,6 +135,6 @@ public final class SearchHotWordReporter {
         if (scene == 2 || scene == 3 || scene == 4 || scene == 5) {
             eventId2 = "032|002|02|077";
         }
-        DataReportUtils.reportTraceImmediateEvent(1, eventId2, params2);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, eventId2, params2);
     }
 }

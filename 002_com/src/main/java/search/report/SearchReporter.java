@@ -3,7 +3,7 @@ package search.report;
 import android.text.TextUtils;
 
 import app.cashier.ErrorLogUtil;
-import app.stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
@@ -91,7 +91,7 @@ public final class SearchReporter {
             params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
 
             LogUtils.debug("SearchReporter", "reportNoResultHotWordsExposure() map=" + params);
-            DataReportUtils.reportTraceImmediateEvent(1, "032|002|02|077", params); // 空结果页推荐搜索词
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "032|002|02|077", params); // 空结果页推荐搜索词
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder("reportNoResultHotWordsExposure()="), "SearchReporter");
         }
@@ -113,7 +113,7 @@ public final class SearchReporter {
             params.put("source", SearchWordState.getInstance().getExtra());
             params.put("result_type", String.valueOf(type));
             params.put("source_type", LiveSourceHelper.getSourceType());
-            DataReportUtils.reportTraceImmediateEvent(1, "032|011|55|077", params);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "032|011|55|077", params);
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder("reportNoResult: "), "SearchReporter");
         }
@@ -144,7 +144,7 @@ public final class SearchReporter {
                 params.put("source_type", LiveSourceHelper.getSourceType());
                 params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
                 params.put("spu_id", "");
-                DataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
             } else if (itemData instanceof SearchTopicBaseBean) { // 贴子、文章、回复
                 SearchTopicBaseBean topicInfoBean = (SearchTopicBaseBean) itemData;
                 params.put("page", String.valueOf(topicInfoBean.getPageNumber()));
@@ -158,7 +158,7 @@ public final class SearchReporter {
                 params.put("source_type", LiveSourceHelper.getSourceType());
                 params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
                 params.put("spu_id", "");
-                DataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
             } else if (itemData instanceof SearchForumBean) { // 圈子
                 SearchForumBean forum = (SearchForumBean) itemData;
                 params.put("page", String.valueOf(forum.getPageNumber()));
@@ -169,7 +169,7 @@ public final class SearchReporter {
                 params.put("source_type", LiveSourceHelper.getSourceType());
                 params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
                 params.put("spu_id", "");
-                DataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
             }
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder("reportForumPageItemClickEvent: "), "SearchReporter");
@@ -190,7 +190,7 @@ public final class SearchReporter {
             params.put("source", String.valueOf(showId));
             params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
             params.put("source_type", LiveSourceHelper.getSourceType());
-            DataReportUtils.reportTraceImmediateEvent(2, "032|000|55|077", params);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "032|000|55|077", params);
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder("reportSearchResultPageLoad: "), "SearchReporter");
         }
@@ -227,7 +227,7 @@ public final class SearchReporter {
                 LogUtils.debug("SearchReporter", "reporterLoadStatus duration = " + duration + ", is_success = " + isSuccess + ", tabName = " + SearchWordState.getInstance().getTitle() + ", pageName = " + pageName + ", " + "keyword = " + SearchWordState.getInstance().getSource() + ", source = " + SearchWordState.getInstance().getExtra() + " , source_type = " + LiveSourceHelper.getSourceType());
                 // This event uses reportImmediateEvent with a single id. It does not use the trace
                 // call with a level that the other reports use.
-                DataReportUtils.reportImmediateEvent("00552|077", params);
+                VivoDataReportUtils.reportImmediateEvent("00552|077", params);
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable("SearchReporter", "reporterLoadStatus error = ", e);

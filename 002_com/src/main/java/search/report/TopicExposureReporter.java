@@ -3,7 +3,7 @@ package search.report;
 import android.text.TextUtils;
 
 import app.search.SearchHotProductBean;
-import app.stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.live.fragment.LiveSourceHelper;
 import search.state.SearchWordState;
 
@@ -38,7 +38,7 @@ public final class TopicExposureReporter {
                 params.put("tab_position", String.valueOf(index));
                 params.put("topic_id", topicInfo.getId());
                 params.put("topic_name", topicInfo.getTopicName());
-                DataReportUtils.reportTraceImmediateEvent(1, "031|008|02|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "031|008|02|077", params);
             }
         } else if (hotSearchGroup.getHotSearchList() != null) {
             for (int i = 0; i < hotSearchGroup.getHotSearchList().size(); i++) {
@@ -60,7 +60,7 @@ public final class TopicExposureReporter {
                 params.put("tab_position", String.valueOf(index));
                 params.put("topic_id", "");
                 params.put("topic_name", "");
-                DataReportUtils.reportTraceImmediateEvent(1, "031|008|02|077", params);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "031|008|02|077", params);
             }
         }
     }

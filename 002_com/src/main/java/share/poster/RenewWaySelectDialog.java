@@ -17,7 +17,7 @@ import androidx.multidex.MultidexStrings;
 import app.data.RenewInfo;
 import app.branotro.presenter.RenewChannelPresenter;
 import app.stats.VivoDataReportUtils;
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 import bridge.BridgeCenter;
 import shop.network.ExpressBottomDialog;
 
@@ -92,7 +92,7 @@ public final class RenewWaySelectDialog extends ExpressBottomDialog implements V
      */
     private void goToCorrectPage(String url) {
         if (MultidexStrings.logAndCheckEmpty("goToCorrectPage url = ", url, "RenewWaySelectlDialog", url)) {
-            LogUtils.logWithPrefix("goToCorrectPage error url = ", url, "RenewWaySelectlDialog");
+            LogHelper.logDebug("goToCorrectPage error url = ", url, "RenewWaySelectlDialog");
             return;
         }
         // A url that fails both prefix checks goes to openAppUrl. The rest open as a web page.

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.json.JsonParserUtil2;
-import app.log.LogHelper;
+import app.logging.LogHelper;
 
 /**
  * Adds a leading district entry to every city's district list and returns the rewritten data as a
@@ -100,7 +100,7 @@ public final class StoreLocationParser extends BaseJsonParser<String> {
             LogUtils.error("ClassifyDetailsStoreLocationParser", "ClassifyDetailsStoreLocationParser data is null");
             return null;
         }
-        LogHelper.logWithPrefix("data: ", data, "ClassifyDetailsStoreLocationParser");
+        LogHelper.logDebug("data: ", data, "ClassifyDetailsStoreLocationParser");
         try {
             JSONObject root = new JSONObject(data);
             // A non-zero code or an empty "data" gives null. The "data" field is itself a JSON

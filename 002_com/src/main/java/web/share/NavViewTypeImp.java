@@ -31,10 +31,9 @@ import app.calendar.NavIconView;
 import app.device.NotchUtil;
 import app.device.StatusBarUtils;
 import app.json.JsonParserUtil2;
-import app.logutil.ConcatLog;
 import app.report2.EventReporter;
 import app.stats.VivoDataReportUtils;
-import app.textutil.JoinLog;
+import app.logging.LogHelper;
 import app.util7.StringUtils2;
 import app.web.jsbridge.JsHandlerRegistry;
 import app.anim.BackIconResolver;
@@ -489,7 +488,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
      * Pattern.matches needs the whole URL to match.
      */
     public int createNavViewStatus3(final String requestUrl, final HashMap<String, Boolean> isVideoMap, HashMap<String, String> jsonData) {
-        ConcatLog.print("createNavViewStatus() requestUrl = ", requestUrl, "NavViewTypeImp");
+        LogHelper.logDebug("createNavViewStatus() requestUrl = ", requestUrl, "NavViewTypeImp");
         // The map is looked up with the URL after removeUrlParams, not with the raw URL.
         if (jsonData != null && !jsonData.isEmpty()) {
             String cleanUrl = StringUtils2.removeUrlParams(requestUrl);
@@ -982,7 +981,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
             String webTitle = webNav.getTitle3();
             // With no current URL, tapping a menu button does nothing.
             if (!TextUtils.isEmpty(currentUrl)) {
-                JoinLog.print("mWebUrl:", currentUrl, "--mWebTitle:", webTitle, "NavViewTypeImp");
+                LogHelper.logConcatenated("mWebUrl:", currentUrl, "--mWebTitle:", webTitle, "NavViewTypeImp");
                 popupMenu.prepareMenu(v, showShopHome, showOnlineService, copyLinkStatus, browserLinkStatus);
                 popupMenu.show();
                 if (isShopDetail) {

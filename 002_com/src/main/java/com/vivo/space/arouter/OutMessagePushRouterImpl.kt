@@ -25,7 +25,7 @@ import com.vivo.space.message.DeleteMsgByKeyWordsBean
 import com.vivo.space.message.MessageSessionListHelper
 import org.json.JSONObject
 import provider.MessageCenterProvider
-import stats.DataReporter
+import app.stats.VivoDataReportUtils
 
 @Route(path = "/app/out_message")
 class OutMessagePushRouterImpl : OutMessagePushRouterService {
@@ -206,7 +206,7 @@ class OutMessagePushRouterImpl : OutMessagePushRouterService {
                 } catch (e: Exception) {
                     val map = HashMap<String, String>()
                     map["exception"] = "insertMsgRecord error = $e"
-                    DataReporter.reportEvent("00012|077", map)
+                    VivoDataReportUtils.reportEvent("00012|077", map)
                     -1L
                 }
             } else {

@@ -37,7 +37,7 @@ import mvi.HistoryViewState
 import mvi.ResultViewState
 import mvi.SearchMainIntent
 import refresh.RefreshTimer
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 
 class SearchMainFragment : SearchBaseMviFragment() {
 

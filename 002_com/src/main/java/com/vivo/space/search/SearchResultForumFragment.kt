@@ -44,7 +44,7 @@ import com.vivo.space.search.widget.selectlayout.SearchSelectTabLayout
 import io.ClickReporter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import searchrequest.RequestIdHelper
 import searchresult.SearchResultAdapterHelper
 import searchresult.SearchResultConstants
@@ -59,7 +59,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
     private lateinit var smartRecyclerViewBaseAdapter: SmartRecyclerViewBaseAdapter
     private lateinit var mainViewModel: SearchForumViewModel
     private var tabPosition = 0
-    private val alreadyReadDecoration = ItemDecorationAlreadyRead(ResourceUtils.getString(R.string.space_search_forum_have_viewed))
+    private val alreadyReadDecoration = ItemDecorationAlreadyRead(ResourceUtils.getString2(R.string.space_search_forum_have_viewed))
     private val pageExposure = SearchForumPageExposure()
     private val listHelper = SearchResultAdapterHelper(2)
 

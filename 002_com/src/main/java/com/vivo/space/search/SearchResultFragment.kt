@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import request.RequestIdHelper
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import searchevent.LoadingStateEvent
 import searchevent.TabLocateEvent
 import viewstate.ResultViewState
@@ -250,15 +250,15 @@ class SearchResultFragment : SearchBaseMviFragment() {
         val normalColor: Int
         val selectedColor: Int
         if (isDarkMode) {
-            normalColor = ResourceUtils.getColor(R.color.color_73ffffff)
+            normalColor = ResourceUtils.getColor2(R.color.color_73ffffff)
             selectedColor = if (DeviceUtils.isNewStyleDevice()) {
-                ResourceUtils.getColor(R.color.color_d9ffffff)
+                ResourceUtils.getColor2(R.color.color_d9ffffff)
             } else {
-                ResourceUtils.getColor(R.color.color_e6ffffff)
+                ResourceUtils.getColor2(R.color.color_e6ffffff)
             }
         } else {
-            normalColor = ResourceUtils.getColor(R.color.color_B2000000)
-            selectedColor = ResourceUtils.getColor(R.color.color_000000)
+            normalColor = ResourceUtils.getColor2(R.color.color_B2000000)
+            selectedColor = ResourceUtils.getColor2(R.color.color_000000)
         }
         return ColorStateList(
             arrayOf(stateNotSelectedArray, stateSelectedArray),

@@ -41,7 +41,7 @@ import com.vivo.space.search.widget.selectlayout.SearchSelectTabLayout
 import display.DisplayUtils
 import io.SearchReportFacade
 import kotlinx.coroutines.launch
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import searchhelper.SearchResultAdapterHelper
 import searchhelper.SearchResultConstants
 import searchinfo.RequestIdHelper
@@ -65,7 +65,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
     private val productPageHelper = SearchResultAdapterHelper(1)
     private val resultItemDecoration = ProductResultItemDecoration()
     private val alreadyReadDecoration = ItemDecorationAlreadyRead(
-        ResourceUtils.getString(R.string.space_search_product_have_viewed)
+        ResourceUtils.getString2(R.string.space_search_product_have_viewed)
     )
     private var canLoadMore = true
     private var pageId = 1

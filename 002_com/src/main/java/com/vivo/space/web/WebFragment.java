@@ -145,7 +145,7 @@ import permission3.PermissionUtils;
 import receiver.ReceiverRegistrar;
 import app.stats.BaseReporter;
 import app.stats.BasicFunctionReportParams;
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.resources.ResHitRecordUtils;
 import security.WebSecUtils;
 import tabevent.PageCloseEvent;
@@ -2168,7 +2168,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("code", "-1");
             hashMap.put("url", failingUrl);
-            DataReportUtils.reportImmediateEvent("00165|077", hashMap);
+            VivoDataReportUtils.reportImmediateEvent("00165|077", hashMap);
         }
     }
 
@@ -2508,7 +2508,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("url", webView == null ? "" : webView.getUrl());
         hashMap.put("javaHandler", TextUtils.isEmpty(jsHandler) ? "" : jsHandler);
-        DataReportUtils.reportImmediateEvent("00163|077", hashMap);
+        VivoDataReportUtils.reportImmediateEvent("00163|077", hashMap);
     }
 
     public final void setChromeFlag(boolean changeFlag) {

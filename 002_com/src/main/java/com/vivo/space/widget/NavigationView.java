@@ -42,7 +42,7 @@ import account2.LoginHelper;
 import app.report4.AppReporter;
 import app.report4.RecommendExposureHelper;
 import app.screen.ScreenSizeUtil;
-import tracking.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.url.UrlUtils;
 
 /**
@@ -293,7 +293,7 @@ public class NavigationView extends BaseNavigationView {
         // Network-loaded data is reported as a trace event; cached data is reported as a cache
         // click instead.
         if (RecommendCacheDataManager.RecommendConfig.getInstance().isNetDataLoad()) {
-            DataReportUtils.reportTraceImmediateEvent(2, "017|012|01|077", hashMaps);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "017|012|01|077", hashMaps);
         } else {
             RecommendExposureHelper.getInstance();
             AppReporter.reportRecommendCacheClick(RecommendExposureHelper.getSourceType(), "5");

@@ -23,7 +23,7 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.floatingwindow.FloatingWindowManager;
 import common.Logger;
 import common.ViewUtils;
-import stats.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -224,7 +224,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
             hashMap.put("type", String.valueOf(posType));
             hashMap.put("ad_type", "2");
             hashMap.put("inter_type", "1");
-            StatisticsReporter.reportEvent(2, "016|001|01|077", hashMap);
+            VivoDataReportUtils.reportEvent(2, "016|001|01|077", hashMap);
         }
     }
 

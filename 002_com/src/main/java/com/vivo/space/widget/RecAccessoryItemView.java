@@ -29,7 +29,7 @@ import com.vivo.space.utils.DeviceUtils;
 import com.vivo.space.utils.UrlRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
-import stats.StatisticsHelper;
+import app.stats.VivoDataReportUtils;
 import log.AppLog;
 import report.ClickReporter;
 import report.ExposureReporter;
@@ -139,7 +139,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                 str = horizontalListItem2.getTestId();
             }
             hashMap.put("testid", String.valueOf(str));
-            StatisticsHelper.reportEvent(1, "017|020|01|077", hashMap);
+            VivoDataReportUtils.reportEvent(1, "017|020|01|077", hashMap);
         }
     }
 

@@ -38,7 +38,7 @@ import imageloader.ImageLoader
 import imageutil.ActivityStateUtils
 import imageutil.PlaceholderDrawable
 import preference.SpacePreferences
-import statistics.StatisticsReporter
+import app.stats.VivoDataReportUtils
 
 class RecUserClusterItemView : ItemView {
 
@@ -430,7 +430,7 @@ class RecUserClusterItemView : ItemView {
                 map["statPos"] = java.lang.String.valueOf(decationInfo.sortPosition)
                 val dmp_id: String = mRecUserClusterItem.getDmpLabel() ?: ""
                 map["dmp_id"] = dmp_id
-                StatisticsReporter.reportEvent("017|027|02|077", 1, map)
+                VivoDataReportUtils.reportEvent("017|027|02|077", 1, map)
             }
         }
     }
@@ -687,7 +687,7 @@ class RecUserClusterItemView : ItemView {
                         map["statPos"] = java.lang.String.valueOf(decationInfo.sortPosition)
                         val dmp_id: String = dmpLabel ?: ""
                         map["dmp_id"] = dmp_id
-                        StatisticsReporter.reportEvent("017|027|02|077", 1, map)
+                        VivoDataReportUtils.reportEvent("017|027|02|077", 1, map)
                     }
                 }
                 // The list is replaced by the current window, not added to, so an item that

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import imaging.ImageLoader;
 import theme.ThemeUtils;
-import tracking.EventTracker;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Flash-sale cell showing the first two commodities of a RecLimitScaleItem side by side, with a
@@ -150,7 +150,7 @@ public class VShopFlashSaleFirstBigFontViewHolder extends SmartRecyclerViewBaseV
                     hashMap.put("floor_type", String.valueOf(recLimitScaleChildItem.getFloorStyleVersion()));
                     hashMap.put("planid", recLimitScaleChildItem.getPlanId());
                     hashMap.put("testid", recLimitScaleChildItem.getTestId());
-                    EventTracker.trackEvent("017|004|01|077", 1, hashMap, null, true);
+                    VivoDataReportUtils.reportEvent("017|004|01|077", 1, hashMap, null, true);
                 }
             });
         }

@@ -30,7 +30,7 @@ import event.BranotroRefreshEvent;
 import launcher.BrowserLauncher;
 import permission.PermissionHelper;
 import report.EwReporter;
-import stat.DataReporter;
+import app.stats.VivoDataReportUtils;
 import unnamed.StringConcat;
 import utils.AppLogger;
 import utils.ThemeUtils;
@@ -299,6 +299,6 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
         HashMap<String, String> map = new HashMap<>();
         map.put("service_id", "");
         map.put("statSource", statSource);
-        DataReporter.report(2, "024|000|55|077", map);
+        VivoDataReportUtils.reportEvent(2, "024|000|55|077", map);
     }
 }

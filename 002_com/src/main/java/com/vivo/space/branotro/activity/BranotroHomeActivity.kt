@@ -116,7 +116,7 @@ import permrequest.PermissionRequest
 import personalized.PersonalizedLayoutHelper
 import pref.EwarrantySp
 import app.selnemex.BranotroReporter
-import res.ResUtils
+import app.dimen.ResourceUtils
 import result.GetSuccessItem
 import result.SupportFloorBean
 import route.WebRouter
@@ -290,13 +290,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             if (isLogin) {
                 BranotroReporter.getInstance().reportActivateClick(
                     statSource,
-                    ResUtils.getString(R.string.space_branotro_activate_branotro),
+                    ResourceUtils.getString2(R.string.space_branotro_activate_branotro),
                     if (isAutoActivate) "1" else "0"
                 )
             } else {
                 BranotroReporter.getInstance().reportActivateClick(
                     statSource,
-                    ResUtils.getString(R.string.space_branotro_login_and_activate_branotro),
+                    ResourceUtils.getString2(R.string.space_branotro_login_and_activate_branotro),
                     if (isAutoActivate) "1" else "0"
                 )
             }
@@ -356,7 +356,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 if (!checkRegisterFirst()) {
                     if (NetworkUtils.isNetworkUnavailable(branotroContext)) {
                         BranotroTools.log("goToBuyActivity isConnectNull", TAG, "d")
-                        val hint = ResUtils.getString(com.vivo.space.lib.R.string.space_lib_net_un_connect)
+                        val hint = ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_un_connect)
                         BranotroTools.toast(
                             branotroContext,
                             hint
@@ -399,7 +399,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             // A free service for another device needs its verify code; without it the user is sent
             // to the local device.
             if (!isLocalDevice && TextUtils.isEmpty(nonLocalVerifyCode)) {
-                val hint = ResUtils.getString(R.string.space_branotro_home_go_to_local)
+                val hint = ResourceUtils.getString2(R.string.space_branotro_home_go_to_local)
                 BranotroTools.toast(
                     branotroContext,
                     hint
@@ -409,7 +409,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             if (!checkRegisterFirst()) {
                 if (NetworkUtils.isNetworkUnavailable(branotroContext)) {
                     BranotroTools.log("getFreeService isConnectNull", TAG, "d")
-                    val hint = ResUtils.getString(com.vivo.space.lib.R.string.space_lib_net_un_connect)
+                    val hint = ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_un_connect)
                     BranotroTools.toast(
                         branotroContext,
                         hint
@@ -442,7 +442,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 if (!checkRegisterFirst()) {
                     if (NetworkUtils.isNetworkUnavailable(branotroContext)) {
                         BranotroTools.log("goToDetailActivity isConnectNull ", TAG, "d")
-                        val hint = ResUtils.getString(com.vivo.space.lib.R.string.space_lib_net_un_connect)
+                        val hint = ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_un_connect)
                         BranotroTools.toast(
                             branotroContext,
                             hint
@@ -586,7 +586,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         BranotroTools.log("smoothScrollToTopRegister ", TAG, "d")
         if (!viewModel.isRegistered()) {
             BranotroTools.log("smoothScrollToTopRegister register please", TAG, "d")
-            val hint = ResUtils.getString(R.string.space_branotro_warranty_register_first)
+            val hint = ResourceUtils.getString2(R.string.space_branotro_warranty_register_first)
             BranotroTools.toast(
                 branotroContext,
                 hint
@@ -906,7 +906,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             viewModel.requestFreeService(requestId, it)
         }
         loadingDialog = LoadingDialog(this)
-        val loadingText = ResUtils.getString(R.string.space_branotro_one_key_get_loading)
+        val loadingText = ResourceUtils.getString2(R.string.space_branotro_one_key_get_loading)
         loadingDialog!!.showLoading(loadingText)
     }
 
@@ -967,11 +967,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 NightModeUtils.setForceDarkMode(0, contentView)
             }
             if (NightModeUtils.isNightMode(branotroContext)) {
-                shortcutBg?.setBackgroundColor(ResUtils.getColor(com.vivo.space.lib.R.color.color_26ffffff))
-                contentView?.setTextColor(ResUtils.getColor(com.vivo.space.lib.R.color.color_e6ffffff))
+                shortcutBg?.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_26ffffff))
+                contentView?.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_e6ffffff))
             } else {
-                shortcutBg?.setBackgroundColor(ResUtils.getColor(com.vivo.space.lib.R.color.color_0d000000))
-                contentView?.setTextColor(ResUtils.getColor(com.vivo.space.lib.R.color.black))
+                shortcutBg?.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_0d000000))
+                contentView?.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.black))
             }
             val builder = SpaceVDialogBuilder(this, -2)
             builder.setTitle(com.vivo.space.component.R.string.space_component_service_shortcut_dialog_title)
@@ -1073,7 +1073,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             lifecycleScope.launch {
                 delay(50L)
                 viewBinding.toolBar.setBackgroundColor(
-                    ResUtils.getColor(
+                    ResourceUtils.getColor2(
                         com.vivo.space.lib.R.color.transparent
                     )
                 )
@@ -1466,7 +1466,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         if ("-30000" == bean.getCode()) {
                             viewBinding.loadView.setServerErrorText(
                                 com.vivo.space.lib.R.string.space_lib_click_reload,
-                                ResUtils.getString(com.vivo.space.lib.R.string.space_lib_server_exception)
+                                ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
                             )
                         } else {
                             NetDiagnoseHelper.diagnose { message, type ->
@@ -1489,7 +1489,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     // "10000" only shows a toast; the page still goes on to the success state
                     // below.
                     if (bean.getCode() == "10000") {
-                        BranotroTools.toast(null, ResUtils.getString(R.string.space_branotro_main_info_service_fail))
+                        BranotroTools.toast(null, ResourceUtils.getString2(R.string.space_branotro_main_info_service_fail))
                     }
                 }
                 BranotroTools.log("main  main load success1 ", TAG, "d")
@@ -1505,13 +1505,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     if (accountManager.isLogin()) {
                         BranotroReporter.getInstance().reportActivateClick(
                             statSource,
-                            ResUtils.getString(R.string.space_branotro_activate_branotro),
+                            ResourceUtils.getString2(R.string.space_branotro_activate_branotro),
                             "1"
                         )
                     } else {
                         BranotroReporter.getInstance().reportActivateClick(
                             statSource,
-                            ResUtils.getString(R.string.space_branotro_login_and_activate_branotro),
+                            ResourceUtils.getString2(R.string.space_branotro_login_and_activate_branotro),
                             "1"
                         )
                     }
@@ -1536,7 +1536,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     if (!isLocalDevice && TextUtils.isEmpty(nonLocalVerifyCode)) {
                         BranotroTools.toast(
                             branotroContext,
-                            ResUtils.getString(R.string.space_branotro_home_go_to_local)
+                            ResourceUtils.getString2(R.string.space_branotro_home_go_to_local)
                         )
                     } else {
                         clickServiceCode = serviceId
@@ -1896,7 +1896,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     BranotroTools.log("getFreeService fail", TAG, "d")
                     BranotroTools.toast(
                         branotroContext,
-                        ResUtils.getString(com.vivo.space.lib.R.string.space_lib_server_exception)
+                        ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
                     )
                 } else if (!isTablet() && TextUtils.equals("30000", freeBean.getCode())) {
                     if (!SystemUtils.isImeiPermissionRequired()) {

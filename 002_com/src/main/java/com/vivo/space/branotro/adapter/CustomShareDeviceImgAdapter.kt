@@ -25,7 +25,7 @@ import toast.ToastUtils
 import poster.PosterFileUtils
 import poster.PosterSaveTask
 import cache.CacheDirectory
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import router.RouteUtils
 
 import androidx.compose.ui.input.pointer.util.a_2
@@ -68,7 +68,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
                 if ("savesuccess" == result) {
                     PosterFileUtils.deleteFile(filePath)
                     if (isSaveChannel(position)) {
-                        ToastUtils.show(null, ResourceUtils.getString(com.vivo.space.branotro.R.string.space_branotro_share_device_info_save_img_success))
+                        ToastUtils.show(null, ResourceUtils.getString2(com.vivo.space.branotro.R.string.space_branotro_share_device_info_save_img_success))
                     }
                     bitmap?.let {
                         if (!it.isRecycled) {
@@ -80,7 +80,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
                     doShare(position, filePath)
                 } else {
                     if (isSaveChannel(position)) {
-                        ToastUtils.show(null, ResourceUtils.getString(com.vivo.space.branotro.R.string.space_branotro_share_device_info_save_img_failed))
+                        ToastUtils.show(null, ResourceUtils.getString2(com.vivo.space.branotro.R.string.space_branotro_share_device_info_save_img_failed))
                     }
                     bitmap?.let {
                         if (!it.isRecycled) {
@@ -157,7 +157,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
                     }
                     // With neither mail app installed, this returns early, so onShared is skipped.
                     if (intent == null) {
-                        ToastUtils.show(this.context, ResourceUtils.getString(R.string.space_component_not_install_app))
+                        ToastUtils.show(this.context, ResourceUtils.getString2(R.string.space_component_not_install_app))
                         return
                     }
                     intent.addFlags(541065216)

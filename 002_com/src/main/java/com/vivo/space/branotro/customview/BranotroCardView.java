@@ -39,7 +39,7 @@ import device.ImeiUtils;
 import app.util3.DeviceInfoManager;
 import imageloader.ImageLoader;
 import permission.PermissionHelper;
-import report.StatReporter;
+import app.stats.VivoDataReportUtils;
 import storage.AccountManager;
 import timeformat.TimeFormats;
 
@@ -430,7 +430,7 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
                 BrowserLauncher.launch(context, 4, false);
                 HashMap<String, String> values = new HashMap<>();
                 values.put("page", "4");
-                StatReporter.report("014|001|01|077", 2, values, values, false);
+                VivoDataReportUtils.reportEvent("014|001|01|077", 2, values, values, false);
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }

@@ -26,7 +26,7 @@ import preference.PreferenceStore
 import pushreport.PushDialogReporter
 import pushswitch.PushSwitchUtils
 import app.dimen.ResourceUtils
-import statistics.StatReporter
+import app.stats.VivoDataReportUtils
 
 class NotifyDialogUtils private constructor() {
     companion object {
@@ -324,7 +324,7 @@ class NotifyDialogUtils private constructor() {
                     OutPush.init()
                     ToastUtils.makeToast(BaseApplication.getInstance(), R.string.space_component_push_recall_toast, 0).show()
                 }
-                StatReporter.report("00128|077", null)
+                VivoDataReportUtils.reportEvent("00128|077", null)
                 outPushDialog?.dismiss()
             }
             view.findViewById<View>(R.id.notfication_cancel).setOnClickListener {
@@ -352,7 +352,7 @@ class NotifyDialogUtils private constructor() {
         outPushDialog?.let {
             // Exposure is reported only when the dialog actually goes from hidden to shown.
             if (!it.isShowing) {
-                StatReporter.report("00127|077", null)
+                VivoDataReportUtils.reportEvent("00127|077", null)
                 it.show()
             }
         }

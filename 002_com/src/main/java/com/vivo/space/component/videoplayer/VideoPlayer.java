@@ -45,7 +45,7 @@ import com.vivo.space.live.view.LiveWindowPlayer;
 import java.util.HashMap;
 import java.util.Map;
 
-import stats.StatReporter;
+import app.stats.VivoDataReportUtils;
 
 import logging.AppLogger;
 
@@ -272,7 +272,7 @@ public class VideoPlayer extends FrameLayout implements VideoPlayerCallback, Tex
             map.put("videoPlayTakeTime", String.valueOf(time));
             map.put("videoModuleName", moduleName);
             map.put("videoPlayUrl", player.url);
-            StatReporter.reportTraceEvent("00029|077", map);
+            VivoDataReportUtils.reportEvent("00029|077", map);
         }
     }
 
@@ -283,7 +283,7 @@ public class VideoPlayer extends FrameLayout implements VideoPlayerCallback, Tex
             map.put("url", url);
             map.put("errcode", what + "-" + extra);
             map.put("content_id", contentId);
-            StatReporter.reportSingleEvent("00053|077", map);
+            VivoDataReportUtils.reportEvent("00053|077", map);
             // Integer.MIN_VALUE is still reported to stats but leaves the playback state
             // unchanged.
             if (what != Integer.MIN_VALUE) {

@@ -1,6 +1,6 @@
 package com.vivo.space.core.adapter;
 
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public abstract class RecyclerViewQuickAdapter<T> extends RecyclerView.Adapter i
             AppLogger.d("RecyclerViewQuickAdapte", "get data size is exception");
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("ViewQuickAdapterReportKey", "ConcurrentModificationException");
-            StatisticsReporter.reportEvent("00014|077", hashMap);
+            VivoDataReportUtils.reportEvent("00014|077", hashMap);
         }
         return 0;
     }

@@ -15,7 +15,7 @@ import com.amap.api.col._2sl.p1;
 import java.util.HashMap;
 import java.util.List;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Scroll listener that reports exposure events for the data items visible in a RecyclerView with a
@@ -134,9 +134,9 @@ public abstract class AbsRecyclerViewExposure extends RecyclerView.OnScrollListe
                     HashMap exposureMap = (HashMap) map;
                     if (!exposureMap.isEmpty()) {
                         if (shouldReport) {
-                            StatisticsReporter.reportEvent(1, exposureTag, exposureMap);
+                            VivoDataReportUtils.reportEvent(1, exposureTag, exposureMap);
                         } else {
-                            StatisticsReporter.reportEvent(1, exposureTag, exposureMap);
+                            VivoDataReportUtils.reportEvent(1, exposureTag, exposureMap);
                         }
                     }
                 }

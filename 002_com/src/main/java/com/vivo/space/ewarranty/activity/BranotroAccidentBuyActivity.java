@@ -39,7 +39,7 @@ import com.vivo.space.lib.widget.ToastHelper;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
-import stats.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import payment.PayListener;
 import payment.PayManager;
 import textutil.StringUtils;
@@ -380,7 +380,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         // themselves.
         dismissProgressDialog();
         params.put(errorCode, "1");
-        StatisticsReporter.report("00004|077", params);
+        VivoDataReportUtils.reportEvent("00004|077", params);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         reportParams.put("statSource", String.valueOf(activity.statSource));
         reportParams.put("type", String.valueOf(activity.branotroState));
         reportParams.put("source", activity.source);
-        StatisticsReporter.reportWithType("024|000|55|077", 2, reportParams);
+        VivoDataReportUtils.reportEvent("024|000|55|077", 2, reportParams);
 
         ArrayList list = new ArrayList<>();
         // This registers the view types the adapter can build. Both card types are registered, so

@@ -25,7 +25,7 @@ import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
-import stats.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import apiclient.RetrofitClient;
 import uiutils.ScreenUtils;
 import location.LocationController;
@@ -174,7 +174,7 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
         // null.
         newBadgePaths.put("statSource", String.valueOf(activity.statSource));
         newBadgePaths.put("type", String.valueOf(activity.branotroState));
-        StatisticsReporter.reportEvent("024|000|55|077", 2, newBadgePaths);
+        VivoDataReportUtils.reportEvent("024|000|55|077", 2, newBadgePaths);
         ArrayList viewTypes = new ArrayList();
         viewTypes.add(AccidentDetailCardViewHolder.CARD_DETAIL_ITEM_TYPE);
         viewTypes.add(AccidentDetailLargeCardViewHolder.LARGE_CARD_DETAIL_ITEM_TYPE);

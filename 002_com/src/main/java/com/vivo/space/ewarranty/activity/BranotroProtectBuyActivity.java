@@ -88,7 +88,7 @@ import payevents.PayEvent;
 import payment.PayError;
 import permission.PermissionUtils;
 import popup.PopupHelper;
-import report.ReportUtils;
+import app.stats.VivoDataReportUtils;
 import request.RequestParams;
 import retrofitclient.EwRetrofitClient;
 import successdialog.BuySuccessDialog;
@@ -244,7 +244,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         map.put("type", String.valueOf(activity.branotroState));
         map.put("source", activity.source);
         map.put("is_local", "1");
-        ReportUtils.reportEvent(2, "024|000|55|077", map);
+        VivoDataReportUtils.reportEvent(2, "024|000|55|077", map);
         ArrayList list = activity.itemList;
         // Clearing first stops a retry from appending duplicate rows.
         list.clear();
@@ -976,7 +976,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
             dialog.dismissLoading();
         }
         hashMap.put(value, "1");
-        ReportUtils.reportTrace("00004|077", hashMap);
+        VivoDataReportUtils.reportEvent("00004|077", hashMap);
     }
 
     @SuppressLint("StringFormatInvalid")

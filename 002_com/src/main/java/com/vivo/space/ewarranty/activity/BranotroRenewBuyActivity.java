@@ -53,7 +53,7 @@ import pay.PayError;
 import paysdk.CashierPayCallback;
 import platform.AppConfig;
 import platform.StatusBarUtils;
-import report.ReportUtils;
+import app.stats.VivoDataReportUtils;
 import request.RequestParams;
 import tabcard.BuyTabCard;
 import tabcard.RemedyDelegate;
@@ -283,7 +283,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         map.put("type", String.valueOf(branotroState));
         map.put("source", source);
         map.put("is_local","1");
-        ReportUtils.reportWithType(2, "024|000|55|077", map);
+        VivoDataReportUtils.reportEvent(2, "024|000|55|077", map);
         String url = info.getCardInfo().getImageUrl();
         buyCardInfo.setImageUrl(url);
         buyCardInfo.setServiceId(10005);
@@ -427,7 +427,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         HashMap<String, String> value = new HashMap<String, String>();
         dismissProgressDialog();
         value.put(errorKey, "1");
-        ReportUtils.report("00004|077", value);
+        VivoDataReportUtils.reportEvent("00004|077", value);
     }
 
     private void dismissProgressDialog() {

@@ -61,7 +61,7 @@ import payment.CashierPayManager;
 import payment.QuickPayListener;
 import paysdk.PayError;
 import phone.DeviceUtils;
-import report.ReportUtils;
+import app.stats.VivoDataReportUtils;
 import response.ProtectBuyResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -322,7 +322,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         hashMap.put("type", String.valueOf(branotroState));
         hashMap.put("source", source);
         hashMap.put("is_local", "1");
-        ReportUtils.reportTrace(2, "024|000|55|077", hashMap);
+        VivoDataReportUtils.reportEvent(2, "024|000|55|077", hashMap);
         // The list is cleared first so a retry does not add the cards twice.
         itemList.clear();
         String title = data.getTitle();
@@ -460,7 +460,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         }
         HashMap<String, String> params = new HashMap<>();
         params.put(errorType, "1");
-        ReportUtils.reportEvent("00004|077", params);
+        VivoDataReportUtils.reportEvent("00004|077", params);
     }
 
     @SuppressLint("StringFormatInvalid")

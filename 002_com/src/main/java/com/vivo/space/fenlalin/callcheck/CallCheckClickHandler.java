@@ -18,7 +18,7 @@ import com.vivo.tipshelper.ui.FeedbackDialog;
 
 import account2.LoginHelper;
 import app.locate.LocateEvent;
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.ui.FastClickUtils;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public final /* synthetic */ class CallCheckClickHandler implements View.OnClick
                 // topicThreadType must parse as a decimal int; otherwise Integer.parseInt throws
                 // NumberFormatException and no event is reported.
                 map.put("type", ForumExtend.getSourceTypeCode(Integer.parseInt(forumSuggestAndQuestionActivity.topicThreadType)));
-                DataReportUtils.reportEvent(1, "143|007|01|077", map);
+                VivoDataReportUtils.reportEvent(1, "143|007|01|077", map);
                 return;
             case 2:
                 PersonalPageWithTabActivity.handleClick((PersonalPageWithTabActivity) obj);

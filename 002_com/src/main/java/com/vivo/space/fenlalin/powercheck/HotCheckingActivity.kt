@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import scroll.ScrollHelper
 import statusbar.StatusBarUtils
-import strings.ResourceStrings
+import app.dimen.ResourceUtils
 import java.util.ArrayList
 
 class HotCheckingActivity : HardwareBaseActivity(),
@@ -47,7 +47,7 @@ class HotCheckingActivity : HardwareBaseActivity(),
         super.onCreate(savedInstanceState)
         binding = SpaceHardwareCheckingFragmentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.y0(ResourceStrings.getString(R.string.space_hardware_hand_hot_check))
+        binding.toolbar.y0(ResourceUtils.getString2(R.string.space_hardware_hand_hot_check))
         val drawable = FenlaLinDrawableUtils.getNavigationIcon(this)
         binding.toolbar.V0(drawable, BackNavigationListener(this))
         binding.toolbar.M0()?.contentDescription =
@@ -69,7 +69,7 @@ class HotCheckingActivity : HardwareBaseActivity(),
         headerView?.let {
             binding.recyclerView.addHeaderView(it)
         }
-        headerView?.setTitleText(ResourceStrings.getString(R.string.space_hardware_hand_hot_check))
+        headerView?.setTitleText(ResourceUtils.getString2(R.string.space_hardware_hand_hot_check))
         replaceSystemWindowInsets(binding.root)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         val viewHolderFactoryList = ArrayList<Any>()
@@ -159,10 +159,10 @@ class HotCheckingActivity : HardwareBaseActivity(),
         if (readPhoneTemperature() <= 41f) {
             resultHeaderData.statusCode = 2
             resultHeaderData.statusStr =
-                ResourceStrings.getString(R.string.space_hardware_phone_temperature_lower)
+                ResourceUtils.getString2(R.string.space_hardware_phone_temperature_lower)
         } else if (readPhoneTemperature() >= 46f) {
             resultHeaderData.statusStr =
-                ResourceStrings.getString(R.string.space_hardware_phone_temperature_higher)
+                ResourceUtils.getString2(R.string.space_hardware_phone_temperature_higher)
             // With a null receiver this returns the last sticky battery broadcast without
             // registering anything. It can be null, and then the charging check is skipped and
             // code 4 is used.
@@ -190,7 +190,7 @@ class HotCheckingActivity : HardwareBaseActivity(),
         } else {
             resultHeaderData.statusCode = 3
             resultHeaderData.statusStr =
-                ResourceStrings.getString(R.string.space_hardware_phone_temperature_higher)
+                ResourceUtils.getString2(R.string.space_hardware_phone_temperature_higher)
         }
         return resultHeaderData
     }
@@ -212,7 +212,7 @@ class HotCheckingActivity : HardwareBaseActivity(),
                     failCount++
                 }
                 // The ranking item is recognised only by its localized title.
-                if (item.title != ResourceStrings.getString(R.string.space_hardware_new_auto_detect_ranking)) {
+                if (item.title != ResourceUtils.getString2(R.string.space_hardware_new_auto_detect_ranking)) {
                     list.add(item)
                 }
             }
@@ -234,7 +234,7 @@ class HotCheckingActivity : HardwareBaseActivity(),
                 this@HotCheckingActivity.powerRanking?.result = resultHeaderData.statusCode.toString()
             }
             val data: ResultActivityData = ResultActivityData.builder()
-                .title(ResourceStrings.getString(R.string.space_hardware_hand_hot_check)).level(1)
+                .title(ResourceUtils.getString2(R.string.space_hardware_hand_hot_check)).level(1)
                 .secLevel(13)
                 .powerRanking(this@HotCheckingActivity.powerRanking).showSuggest(hasRecommend)
                 .enableRecheck().enableShare().itemDetailData(resultDetailBean).headerData(resultHeaderData)

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import navigation.ShopNavigator;
 
-import stats.StatReporter;
+import app.stats.VivoDataReportUtils;
 
 import shopdata.ShopListResult;
 
@@ -87,7 +87,7 @@ public class FilmShopItemView extends RelativeLayout {
                 ShopNavigator.openShop(filmShopItemView.context, shop.getLatitude(), shop.getLongitude(), shop.getName(), shop.getPhone(), shop.getShopId());
                 HashMap<String, String> maps = new HashMap<>();
                 maps.put("name", shop.getName());
-                StatReporter.reportEvent(1, "209|001|01|077", maps);
+                VivoDataReportUtils.reportEvent(1, "209|001|01|077", maps);
             }
         });
     }

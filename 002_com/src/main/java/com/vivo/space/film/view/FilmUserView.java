@@ -33,7 +33,7 @@ import java.util.List;
 
 import router.BrowserLauncher;
 
-import stats.StatReporter;
+import app.stats.VivoDataReportUtils;
 
 import account.AccountManager;
 
@@ -181,7 +181,7 @@ public class FilmUserView extends LinearLayout implements View.OnClickListener {
                 if (isReport) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("name", shop.getName());
-                    StatReporter.reportEvent(1, "209|001|02|077", params);
+                    VivoDataReportUtils.reportEvent(1, "209|001|02|077", params);
                 }
             }
         }

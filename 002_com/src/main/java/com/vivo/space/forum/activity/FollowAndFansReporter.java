@@ -8,7 +8,7 @@ import com.vivo.space.forum.widget.ForumUserFollowAndFansViewHolder;
 
 import java.util.HashMap;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Reports each follow-button click as event "00043|077" with page, openid and type.
@@ -34,6 +34,6 @@ public final class FollowAndFansReporter implements ForumUserFollowAndFansViewHo
         // The type is "1" only for NO_FOLLOW. A null user or any other status reports "2".
         String type = followStatus == FollowStatus.NO_FOLLOW ? "1" : "2";
         params.put("type", type);
-        DataReportUtils.reportImmediateEvent("00043|077", params);
+        VivoDataReportUtils.reportImmediateEvent("00043|077", params);
     }
 }

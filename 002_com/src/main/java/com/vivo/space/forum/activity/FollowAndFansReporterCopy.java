@@ -8,7 +8,7 @@ import com.vivo.space.forum.widget.ForumUserFollowAndFansViewHolder;
 
 import java.util.HashMap;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Builds the same report as FollowAndFansReporter, step by step. The two produce identical events
@@ -49,6 +49,6 @@ public final class FollowAndFansReporterCopy implements ForumUserFollowAndFansVi
         // than NO_FOLLOW.
         String type = status == FollowStatus.NO_FOLLOW ? "1" : "2";
         params.put("type", type);
-        DataReportUtils.reportImmediateEvent("00043|077", params);
+        VivoDataReportUtils.reportImmediateEvent("00043|077", params);
     }
 }

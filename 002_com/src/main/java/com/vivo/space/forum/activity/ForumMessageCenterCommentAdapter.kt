@@ -24,7 +24,7 @@ import com.vivo.space.forum.utils.targetText
 import emoji.FaceTextParser
 import fontscale.FontScaleUtils
 import imageloader.ImageLoader
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 
 class ForumMessageCenterCommentAdapter(
     private val fragment: ForumMessageCenterCommentListFragment,
@@ -59,14 +59,14 @@ class ForumMessageCenterCommentAdapter(
 
         if (position == fragment.firstUnreadIndex && position > 0) {
             historyTv.setTextColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     com.vivo.space.lib.R.color.color_999999
                 )
             )
             historyTv.setBackgroundResource(
                 R.drawable.space_forum_message_commet_history_background
             )
-            historyTv.text = ResourceUtils.getString(R.string.space_forum_history_hint)
+            historyTv.text = ResourceUtils.getString2(R.string.space_forum_history_hint)
             historyLayout.visibility = View.VISIBLE
             var layoutParams: ViewGroup.MarginLayoutParams =
                 historyLayout.layoutParams as ConstraintLayout.LayoutParams
@@ -96,7 +96,7 @@ class ForumMessageCenterCommentAdapter(
         }
         if (position == 0 && fragment.isCommentPage && currentUnreadCount != 0) {
             historyTv.setTextColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     com.vivo.space.lib.R.color.color_000000
                 )
             )
@@ -106,13 +106,13 @@ class ForumMessageCenterCommentAdapter(
             (historyLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
                 0
             if (currentUnreadCount <= 99) {
-                historyTv.text = ResourceUtils.getPluralsString(R.plurals.space_forum_receive_new_comment,
+                historyTv.text = ResourceUtils.getQuantityString2(R.plurals.space_forum_receive_new_comment,
                     currentUnreadCount
                 )
             } else {
                 historyTv.text = fragment.activity?.resources?.getString(
                     R.string.space_forum_receive_new_comment_mul,
-                    ResourceUtils.getString(com.vivo.space.component.R.string.space_component_count_max)
+                    ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_count_max)
                 )
             }
             historyLayout.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class ForumMessageCenterCommentAdapter(
                         )
                     )
                     hintTv.setTextColor(
-                        ResourceUtils.getColor(
+                        ResourceUtils.getColor2(
                             com.vivo.space.lib.R.color.color_333333
                         )
                     )
@@ -180,7 +180,7 @@ class ForumMessageCenterCommentAdapter(
                         )
                     )
                     hintTv.setTextColor(
-                        ResourceUtils.getColor(
+                        ResourceUtils.getColor2(
                             com.vivo.space.lib.R.color.color_333333
                         )
                     )
@@ -212,7 +212,7 @@ class ForumMessageCenterCommentAdapter(
                         )
                     )
                     contentTv.setTextColor(
-                        ResourceUtils.getColor(
+                        ResourceUtils.getColor2(
                             com.vivo.space.lib.R.color.color_666666
                         )
                     )
@@ -275,7 +275,7 @@ class ForumMessageCenterCommentAdapter(
         tid = bean.commentText()
         if (bean.commentDelStatus == 1) {
             hintTv.visibility = View.VISIBLE
-            hintTv.text = ResourceUtils.getString(R.string.space_forum_delete_comment_content)
+            hintTv.text = ResourceUtils.getString2(R.string.space_forum_delete_comment_content)
             imgMainRl.visibility = View.GONE
         } else if (mainContent.isNullOrEmpty()) {
             imgMainRl.visibility = View.GONE
@@ -293,18 +293,18 @@ class ForumMessageCenterCommentAdapter(
                     )
                 }
                 2 -> {
-                    hintTv.text = ResourceUtils.getString(R.string.space_forum_check_status_failed)
+                    hintTv.text = ResourceUtils.getString2(R.string.space_forum_check_status_failed)
                     hintTv.setTextColor(
-                        ResourceUtils.getColor(
+                        ResourceUtils.getColor2(
                             R.color.space_forum_color_989898
                         )
                     )
                 }
                 else -> {
                     hintTv.text =
-                        ResourceUtils.getString(R.string.space_forum_check_status_processing)
+                        ResourceUtils.getString2(R.string.space_forum_check_status_processing)
                     hintTv.setTextColor(
-                        ResourceUtils.getColor(
+                        ResourceUtils.getColor2(
                             R.color.space_forum_color_989898
                         )
                     )
@@ -324,10 +324,10 @@ class ForumMessageCenterCommentAdapter(
                     imgMainRl.visibility = View.VISIBLE
                     imgMainRl.getImageView().visibility = View.INVISIBLE
                     imgMainRl.getHintView().setTextColor(
-                        ResourceUtils.getColor(com.vivo.space.lib.R.color.color_8a8f99)
+                        ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_8a8f99)
                     )
                     imgMainRl.getHintView().text =
-                        ResourceUtils.getString(R.string.space_forum_see_img_checking_hint3)
+                        ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
                 } else {
                     CommentImageUtils.showCommentImage(
                         mainContent[0]!!,
@@ -352,10 +352,10 @@ class ForumMessageCenterCommentAdapter(
                     imgMainRl.visibility = View.VISIBLE
                     imgMainRl.getImageView().visibility = View.INVISIBLE
                     imgMainRl.getHintView().setTextColor(
-                        ResourceUtils.getColor(com.vivo.space.lib.R.color.color_8a8f99)
+                        ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_8a8f99)
                     )
                     imgMainRl.getHintView().text =
-                        ResourceUtils.getString(R.string.space_forum_see_img_checking_hint3)
+                        ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
                 } else {
                     CommentImageUtils.showCommentImage(
                         mainContent[0]!!,
@@ -372,13 +372,13 @@ class ForumMessageCenterCommentAdapter(
                 )
             }
         }
-        imgLikeRl.setHintText(ResourceUtils.getString(R.string.space_forum_see_img_hint2))
+        imgLikeRl.setHintText(ResourceUtils.getString2(R.string.space_forum_see_img_hint2))
         val likeStatus = bean.targetCheckStatus
         val likeUserId = bean.targetUser!!.userId
         pid = bean.targetText()
         if (bean.targetDelStatus == 1) {
             contentTv.visibility = View.VISIBLE
-            contentTv.text = ResourceUtils.getString(R.string.space_forum_delete_content)
+            contentTv.text = ResourceUtils.getString2(R.string.space_forum_delete_content)
             imgLikeRl.visibility = View.GONE
         } else if (likeContent.isNullOrEmpty()) {
             imgLikeRl.visibility = View.GONE
@@ -388,23 +388,23 @@ class ForumMessageCenterCommentAdapter(
             when (likeContent[0]!!.getAntispamStatus()) {
                 1 -> {
                     contentTv.setTextColor(
-                        ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000)
+                        ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000)
                     )
                     contentTv.text =
-                        ResourceUtils.getString(R.string.space_forum_see_img_hint2)
+                        ResourceUtils.getString2(R.string.space_forum_see_img_hint2)
                 }
                 2 -> {
                     contentTv.setTextColor(
-                        ResourceUtils.getColor(R.color.space_forum_color_989898)
+                        ResourceUtils.getColor2(R.color.space_forum_color_989898)
                     )
-                    contentTv.text = ResourceUtils.getString(R.string.space_forum_check_status_failed)
+                    contentTv.text = ResourceUtils.getString2(R.string.space_forum_check_status_failed)
                 }
                 else -> {
                     contentTv.setTextColor(
-                        ResourceUtils.getColor(R.color.space_forum_color_989898)
+                        ResourceUtils.getColor2(R.color.space_forum_color_989898)
                     )
                     contentTv.text =
-                        ResourceUtils.getString(R.string.space_forum_check_status_processing)
+                        ResourceUtils.getString2(R.string.space_forum_check_status_processing)
                 }
             }
         } else {
@@ -415,10 +415,10 @@ class ForumMessageCenterCommentAdapter(
                     imgLikeRl.visibility = View.VISIBLE
                     imgLikeRl.getImageView().visibility = View.INVISIBLE
                     imgLikeRl.getHintView().setTextColor(
-                        ResourceUtils.getColor(com.vivo.space.lib.R.color.color_8a8f99)
+                        ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_8a8f99)
                     )
                     imgLikeRl.getHintView().text =
-                        ResourceUtils.getString(R.string.space_forum_see_img_checking_hint3)
+                        ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
                 } else {
                     CommentImageUtils.showCommentImage(
                         likeContent[0]!!,
@@ -470,7 +470,7 @@ class ForumMessageCenterCommentAdapter(
     companion object {
         fun setGrayText(t: FaceTextView, text: String) {
             t.text = text
-            t.setTextColor(ResourceUtils.getColor(R.color.space_forum_color_989898))
+            t.setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_989898))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.vivo.space.service.aftersale.ApplyAfterSaleActivity;
 
 import java.util.HashMap;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * One click handler shared by several screens. The type picks the action, and the target must be
@@ -47,7 +47,7 @@ public final class ForumMultiActionClickListener2 implements View.OnClickListene
                 Integer threadType = noticeData.getThreadType();
                 // A null thread type is reported as an empty type code.
                 hashMap.put("type", threadType != null ? ForumExtend.getSourceTypeCode(threadType.intValue()) : "");
-                DataReportUtils.reportEvent(1, "143|005|01|077", hashMap);
+                VivoDataReportUtils.reportEvent(1, "143|005|01|077", hashMap);
                 // The event is reported before navigating, and navigation is skipped when there is
                 // no tid.
                 String tid2 = noticeData.getTid();

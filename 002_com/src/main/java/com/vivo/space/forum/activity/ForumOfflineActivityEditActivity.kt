@@ -38,7 +38,7 @@ import com.vivo.space.lib.utils.EventBus
 import display.ConfigUtils
 import display.ImmersiveUtils
 import report.ReportHelper
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -165,7 +165,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         binding.headerBar.z0 {
             finish()
         }
-        binding.headerBar.C0(ResourceUtils.getString(R.string.space_forum_offline_activity_edit_title))
+        binding.headerBar.C0(ResourceUtils.getString2(R.string.space_forum_offline_activity_edit_title))
         // The contact picker returns its selection under this key, as a list of SelContactBean.
         supportFragmentManager.setFragmentResultListener(
             "select_contact_quest_key", this
@@ -316,7 +316,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
     private fun showTitleEditDialog() {
         // Despite the method name, this edits the activity content, and its result goes to
         // onTopicChanged.
-        val title = ResourceUtils.getString(R.string.space_forum_offline_activity_content_title)
+        val title = ResourceUtils.getString2(R.string.space_forum_offline_activity_content_title)
         val text = activityInfo.content
         val callback: (String) -> Unit = { onTopicChanged(it) }
         // No dialog is shown once the activity is finishing or destroyed.
@@ -343,7 +343,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             val activityDate = activityInfo.activityDate
             if (activityDate > 0 && result.millis > activityDate) {
                 ForumUtils.showToast(
-                    null, ResourceUtils.getString(R.string.space_forum_offline_activity_deadline_invalid)
+                    null, ResourceUtils.getString2(R.string.space_forum_offline_activity_deadline_invalid)
                 )
                 refreshDeadlineState()
                 return
@@ -362,7 +362,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
                 updateDeadlineView()
                 ForumExtend.showToast(
                     null,
-                    ResourceUtils.getString(R.string.space_forum_offline_activity_deadline_cleared_toast)
+                    ResourceUtils.getString2(R.string.space_forum_offline_activity_deadline_cleared_toast)
                 )
             }
             updateStartDateView()
@@ -425,7 +425,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      */
     private fun showTopicEditDialog() {
         // This edits the topic, and its result goes to onTitleChanged.
-        val title = ResourceUtils.getString(R.string.space_forum_offline_activity_topic_title)
+        val title = ResourceUtils.getString2(R.string.space_forum_offline_activity_topic_title)
         val text = activityInfo.topic
         val callback: (String) -> Unit = { onTitleChanged(it) }
         if (isFinishing || isDestroyed) {
@@ -457,7 +457,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             val displayText = if (activityInfo.activityDate > 0) {
                 formatDate(activityInfo.activityDate)
             } else {
-                ResourceUtils.getString(R.string.space_forum_offline_activity_select_hint)
+                ResourceUtils.getString2(R.string.space_forum_offline_activity_select_hint)
             }
             view.text = displayText
         }
@@ -474,11 +474,11 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             // A contact with an empty nickname counts as unselected in the display.
             val name = if (contact != null && contact.nickName.isNotEmpty()) {
                 String.format(
-                    ResourceUtils.getString(R.string.space_forum_video_preview_nick_name),
+                    ResourceUtils.getString2(R.string.space_forum_video_preview_nick_name),
                     contact.nickName
                 )
             } else {
-                ResourceUtils.getString(R.string.space_forum_offline_activity_select_hint)
+                ResourceUtils.getString2(R.string.space_forum_offline_activity_select_hint)
             }
             view.text = name
         }
@@ -495,7 +495,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             view.maxLines = 1
             view.ellipsize = TextUtils.TruncateAt.END
             val title = activityInfo.content
-            view.text = title.ifEmpty { ResourceUtils.getString(R.string.space_forum_offline_activity_topic_hint) }
+            view.text = title.ifEmpty { ResourceUtils.getString2(R.string.space_forum_offline_activity_topic_hint) }
         }
     }
 
@@ -532,7 +532,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
                         .clear(it)
                 }
                 view.setCompoundDrawables(null, null, null, null)
-                view.text = ResourceUtils.getString(R.string.space_forum_offline_activity_cover_hint)
+                view.text = ResourceUtils.getString2(R.string.space_forum_offline_activity_cover_hint)
             }
         }
     }
@@ -547,7 +547,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             val displayText = if (activityInfo.deadlineDate > 0) {
                 formatDate(activityInfo.deadlineDate)
             } else {
-                ResourceUtils.getString(R.string.space_forum_offline_activity_select_hint)
+                ResourceUtils.getString2(R.string.space_forum_offline_activity_select_hint)
             }
             view.text = displayText
         }
@@ -577,7 +577,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             } else {
                 "${activityInfo.province} ${activityInfo.city}"
             }).trim()
-            view.text = addressStr.ifEmpty { ResourceUtils.getString(R.string.space_forum_offline_activity_select_hint) }
+            view.text = addressStr.ifEmpty { ResourceUtils.getString2(R.string.space_forum_offline_activity_select_hint) }
         }
     }
 
@@ -596,7 +596,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         setting?.let { view ->
             view.visibility = View.VISIBLE
             val content = activityInfo.topic
-            view.text = content.ifEmpty { ResourceUtils.getString(R.string.space_forum_offline_activity_topic_hint) }
+            view.text = content.ifEmpty { ResourceUtils.getString2(R.string.space_forum_offline_activity_topic_hint) }
         }
     }
 
@@ -619,9 +619,9 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             activityInfo.activityDate.takeIf { it > 0 } ?: System.currentTimeMillis()
         }
         val title = if (deadline) {
-            ResourceUtils.getString(R.string.space_forum_offline_activity_deadline_title)
+            ResourceUtils.getString2(R.string.space_forum_offline_activity_deadline_title)
         } else {
-            ResourceUtils.getString(R.string.space_forum_offline_activity_date_title)
+            ResourceUtils.getString2(R.string.space_forum_offline_activity_date_title)
         }
         VoteTimePickerDialogFragment().apply {
             arguments = Bundle().apply {
@@ -671,7 +671,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             return if (time > 0) {
                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(time))
             } else {
-                ResourceUtils.getString(R.string.space_forum_offline_activity_date_not_selected)
+                ResourceUtils.getString2(R.string.space_forum_offline_activity_date_not_selected)
             }
         }
     }

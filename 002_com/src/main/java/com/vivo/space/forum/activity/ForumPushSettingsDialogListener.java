@@ -2,7 +2,7 @@ package com.vivo.space.forum.activity;
 
 import android.content.DialogInterface;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import com.vivo.space.forum.utils.ForumNickNameSelectDialogController;
 import com.vivo.space.forum.utils.ForumSp;
@@ -40,7 +40,7 @@ public final class ForumPushSettingsDialogListener implements DialogInterface.On
         } else {
             int i4 = ForumPushSettingsActivity.INITIAL_INDEX;
             // Type 0 only reports the event. It does not dismiss the dialog.
-            DataReportUtils.reportTraceImmediateEvent(1, "269|001|01|077", MapsKt.hashMapOf(TuplesKt.to("msg_remind", "0"), TuplesKt.to("click_Pos", "1")));
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "269|001|01|077", MapsKt.hashMapOf(TuplesKt.to("msg_remind", "0"), TuplesKt.to("click_Pos", "1")));
         }
     }
 }

@@ -110,7 +110,7 @@ import preference.AppModeState;
 import preference.SpacePreference;
 import route.RouterHelper;
 import serviceloader.ServiceLoaderHelper;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import storage.StorageHelper;
 import uricopy.UriFileCopier;
 import videoevent.VideoSelectEvent;
@@ -1141,7 +1141,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             }
             // 发表社区点击
             // Post community clicks
-            StatisticsReporter.reportEvent("002|005|01|077", 2, maps);
+            VivoDataReportUtils.reportEvent("002|005|01|077", 2, maps);
             // Filled before the check, so the checker sees the current text, images and board.
             fillPublishBean();
             // The post kind follows what is on screen: feedback and suggestion come from postType
@@ -1324,7 +1324,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             maps.put("content_type", "moment");
         }
         maps.put("statSource", statSource);
-        StatisticsReporter.reportEvent("002|003|55|077", 1, maps);
+        VivoDataReportUtils.reportEvent("002|003|55|077", 1, maps);
     }
 
     private void fillPublishBean() {

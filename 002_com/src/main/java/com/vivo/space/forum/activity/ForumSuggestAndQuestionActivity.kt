@@ -42,7 +42,7 @@ import app.image.ForumImageLoader
 import kotlin.reflect.KClass
 import org.greenrobot.eventbus.ThreadMode
 import app.realname.RealNameVerifier
-import report.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
 import route.RouterHelper
 import app.device.StatusBarUtils
@@ -347,7 +347,7 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
         val map = HashMap<String, String>()
         // Sent once per creation, with the source type code taken from the thread type.
         map["type"] = ForumExtend.getSourceTypeCode(topicThreadType.toInt())
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "143|003|55|077",
             map

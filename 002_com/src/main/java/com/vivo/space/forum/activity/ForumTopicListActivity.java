@@ -37,7 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import stats.StatReporter;
+import app.stats.VivoDataReportUtils;
 
 import statusbar.StatusBarHelper;
 
@@ -127,7 +127,7 @@ public class ForumTopicListActivity extends ForumBaseActivity {
 
         initData();
 
-        StatReporter.reportEvent(1, "144|000|55|077", null);
+        VivoDataReportUtils.reportEvent(1, "144|000|55|077", null);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.imagepicker.PickerExtensions;
 import app.imagepicker.PickerLauncher;
 import app.imagepicker.PickerSession;
 import app.media4.MediaUtils;
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import com.vivo.space.imagepicker.picker.restrict.RestrictType;
 
@@ -41,6 +41,6 @@ public final class ForumVideoCoverPickClickListener implements View.OnClickListe
         PickerCallbacks.setListener(new VideoCoverPickListener(forumVideoCoverActivity));
         pick.getPicker().launchPicker();
         forumVideoCoverActivity.getClass();
-        DataReportUtils.reportTraceImmediateEvent(1, "131|004|01|077", new HashMap());
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "131|004|01|077", new HashMap());
     }
 }

@@ -61,7 +61,7 @@ import network.ForumNetwork
 import player.NetworkStateListener
 import player.PlayerController
 import playcount.PlayCountStore
-import report.ReportClient
+import app.stats.VivoDataReportUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -829,7 +829,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
         // 上报页面点击事件
         val map = HashMap<String, String?>()
         map["widget"] = clickType
-        ReportClient.traceEvent(1, "212|001|01|077", map)
+        VivoDataReportUtils.reportEvent(1, "212|001|01|077", map)
     }
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
@@ -1047,7 +1047,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
             && postDetailResponse!!.getData().getReportInfo() != null
         )
             postDetailResponse!!.getData().getReportInfo().getReqId() else ""
-        ReportClient.reportDuration("00006|077", map)
+        VivoDataReportUtils.reportEvent("00006|077", map)
     }
 
     final override fun onResume() {
@@ -1071,6 +1071,6 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
         // 上报页面曝光
         val map = HashMap<String, String?>()
         map["tid"] = tid
-        ReportClient.traceEvent(1, "212|000|55|077", map)
+        VivoDataReportUtils.reportEvent(1, "212|000|55|077", map)
     }
 }

@@ -26,9 +26,9 @@ import com.vivo.space.lib.utils.ViewUtils;
 import java.util.HashMap;
 
 import action.ActionInvoker;
-import resources.ResourceUtils;
+import app.dimen.ResourceUtils;
 import route.RouterHelper;
-import tracking.TrackReporter;
+import app.stats.VivoDataReportUtils;
 import windowstyle.WindowStyleHelper;
 
 /**
@@ -65,7 +65,7 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("page", this.mSourceType);
         hashMap.put("content_type", contentType);
-        TrackReporter.trackEvent("00039|077", hashMap);
+        VivoDataReportUtils.reportEvent("00039|077", hashMap);
     }
 
     private void gotoPostActWithTopic(int postType, String path) {
@@ -236,7 +236,7 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
         this.mIsInnerBoard = this.mIntent.getIntExtra("IS_INNER_BOARD", 1);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("page", this.mSourceType);
-        TrackReporter.trackEvent("00038|077", hashMap);
+        VivoDataReportUtils.reportEvent("00038|077", hashMap);
         // Tapping outside the panel hits the root and dismisses the dialog.
         this.binding.getRootLayout().setOnClickListener(this);
         this.binding.sendDialogLayout.setOnClickListener(this);

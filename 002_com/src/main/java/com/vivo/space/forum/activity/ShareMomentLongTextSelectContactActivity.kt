@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import resource.ResourceStrings
+import app.dimen.ResourceUtils
 import statusbar.StatusBarUtils
 import account.UserInfoManager
 import imageloader.ImageLoader
@@ -94,9 +94,9 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
         setContentView(R.layout.space_forum_share_moment_long_text_select_contact)
         userId = UserInfoManager.getInstance().getUserId()
         val moveContainer = findViewById<View>(R.id.search_move_container)
-        toolbar.y0(ResourceStrings.getString(R.string.space_forum_choose_aite))
-        toolbar.G0(ResourceStrings.getDimension(com.vivo.space.lib.R.dimen.sp15, this))
-        toolbar.E0(ResourceStrings.getDimension(com.vivo.space.lib.R.dimen.dp8, this))
+        toolbar.y0(ResourceUtils.getString2(R.string.space_forum_choose_aite))
+        toolbar.G0(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.sp15, this))
+        toolbar.E0(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.dp8, this))
         searchView = findViewById(R.id.search_title_container)
         searchView?.t0(false)
         searchView?.R0()
@@ -105,10 +105,10 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
         searchView?.S0(toolbar, moveContainer)
         searchView?.L0(searchRecyclerView)
         searchView?.M0(searchListMask)
-        searchView?.I0(ResourceStrings.getString(R.string.space_forum_send_post_at_search_hint))
-        searchView?.Q0(ResourceStrings.getDimension(com.vivo.space.lib.R.dimen.sp14, this))
-        searchView?.C0(ResourceStrings.getDimension(com.vivo.space.lib.R.dimen.sp17, this))
-        searchView?.O0(ResourceStrings.getDrawable(R.drawable.space_forum_bg_share_moment_at_search_list))
+        searchView?.I0(ResourceUtils.getString2(R.string.space_forum_send_post_at_search_hint))
+        searchView?.Q0(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.sp14, this))
+        searchView?.C0(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.sp17, this))
+        searchView?.O0(ResourceUtils.getDrawable3(R.drawable.space_forum_bg_share_moment_at_search_list))
         searchView?.N0(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 hideSoftInput()
@@ -163,7 +163,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
                         TextFormatUtils.formatText(
                             emptyArray<Any>(),
                             1,
-                            ResourceStrings.getString(R.string.space_forum_vivo_num_prefix),
+                            ResourceUtils.getString2(R.string.space_forum_vivo_num_prefix),
                             vivoNumView
                         )
                     }
@@ -177,7 +177,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
                             searchOfficialLabelText?.visibility = View.VISIBLE
                             searchOfficialLabelText?.text = data.designationName
                             searchOfficialLabelText?.setTextColor(
-                                ResourceStrings.getColor(
+                                ResourceUtils.getColor2(
                                     com.vivo.space.lib.R.color.color_415fff
                                 )
                             )
@@ -194,7 +194,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
                             searchOfficialLabelText?.visibility = View.VISIBLE
                             searchOfficialLabelText?.text = data.designationName
                             searchOfficialLabelText?.setTextColor(
-                                ResourceStrings.getColor(
+                                ResourceUtils.getColor2(
                                     com.vivo.space.lib.R.color.color_ff6a19
                                 )
                             )

@@ -11,7 +11,7 @@ import dd.UpdateLikeStateEventBusEntity
 import mn.EventBusProvider
 import mn.SubscribeEvent
 import org.greenrobot.eventbus.ThreadMode
-import se.StatReporter
+import app.stats.VivoDataReportUtils
 
 @Route(path = "/forum/special/detail")
 class FlutterSpecialDetailActivity : BaseForumFlutterActivity(), FlutterPageActionCallback {
@@ -48,7 +48,7 @@ class FlutterSpecialDetailActivity : BaseForumFlutterActivity(), FlutterPageActi
     override fun onPause() {
         super.onPause()
         // Duration covers the time since the last onResume.
-        StatReporter.reportTrace(
+        VivoDataReportUtils.reportEvent(
             "00006|077",
             hashMapOf(
                 "duration" to (SystemClock.elapsedRealtime() - resumeTime).toString(),

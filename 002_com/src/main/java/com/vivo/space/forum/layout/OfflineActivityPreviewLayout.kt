@@ -21,7 +21,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * Preview card for an offline activity. The root height follows the scalable container in
@@ -40,7 +40,7 @@ class OfflineActivityPreviewLayout @JvmOverloads constructor(
      */
     private fun buildCountdownText(value: String): SpannableStringBuilder {
         val fullText = String.format(
-            ResourceUtils.getString(R.string.space_forum_offline_activity_preview_countdown),
+            ResourceUtils.getString2(R.string.space_forum_offline_activity_preview_countdown),
             value
         )
         // This colours the first match only. If the template text already contains the value, that
@@ -50,7 +50,7 @@ class OfflineActivityPreviewLayout @JvmOverloads constructor(
         if (spKey >= 0) {
             re.setSpan(
                 ForegroundColorSpan(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         R.color.space_forum_color_f36c00
                     )
                 ), spKey, spKey + value.length,
@@ -109,7 +109,7 @@ class OfflineActivityPreviewLayout @JvmOverloads constructor(
         // 话题
         val topic = bean.topic
         binding.previewTitleTv.setText(
-            if (topic.length == 0) ResourceUtils.getString(R.string.space_forum_photo_edit_banner_topic)
+            if (topic.length == 0) ResourceUtils.getString2(R.string.space_forum_photo_edit_banner_topic)
             else topic
         )
 
@@ -127,7 +127,7 @@ class OfflineActivityPreviewLayout @JvmOverloads constructor(
         // of them is empty, so "" + " " + "X" becomes "X".
         binding.previewLocationTv.setText(
             if (locationStr.length == 0)
-                ResourceUtils.getString(R.string.space_forum_photo_edit_banner_location)
+                ResourceUtils.getString2(R.string.space_forum_photo_edit_banner_location)
             else
                 locationStr
         )
@@ -135,20 +135,20 @@ class OfflineActivityPreviewLayout @JvmOverloads constructor(
         // 日期
         val dateText = if (bean.activityDate > 0) {
             // The month-day pattern is formatted in the device default locale and time zone.
-            var format = ResourceUtils.getString(R.string.space_forum_offline_activity_date_md_format)
+            var format = ResourceUtils.getString2(R.string.space_forum_offline_activity_date_md_format)
             SimpleDateFormat(
                 format,
                 Locale.getDefault()
             ).format(Date(bean.activityDate))
         } else {
-            ResourceUtils.getString(R.string.space_forum_photo_edit_banner_time)
+            ResourceUtils.getString2(R.string.space_forum_photo_edit_banner_time)
         }
         binding.previewLocationDateTv.setText(dateText)
 
         // 文章内容
         val postTitle = bean.content
         binding.previewPostTitleTv.setText(
-            if (postTitle.length == 0) ResourceUtils.getString(R.string.space_forum_photo_edit_post_title)
+            if (postTitle.length == 0) ResourceUtils.getString2(R.string.space_forum_photo_edit_post_title)
             else postTitle
         )
 
@@ -180,7 +180,7 @@ class OfflineActivityPreviewLayout @JvmOverloads constructor(
                 val hourStr = hour.toString()
                 val minuteStr = minute.toString()
                 val fullText = String.format(
-                    ResourceUtils.getString(R.string.space_forum_offline_activity_preview_countdown_hours_minutes),
+                    ResourceUtils.getString2(R.string.space_forum_offline_activity_preview_countdown_hours_minutes),
                     hourStr, minuteStr
                 )
                 val re = SpannableStringBuilder(fullText)
@@ -188,7 +188,7 @@ class OfflineActivityPreviewLayout @JvmOverloads constructor(
                 if (spKey >= 0) {
                     re.setSpan(
                         ForegroundColorSpan(
-                            ResourceUtils.getColor(
+                            ResourceUtils.getColor2(
                                 R.color.space_forum_color_f36c00
                             )
                         ), spKey, spKey + hourStr.length,
@@ -201,7 +201,7 @@ class OfflineActivityPreviewLayout @JvmOverloads constructor(
                 if (spKey1 >= 0) {
                     re.setSpan(
                         ForegroundColorSpan(
-                            ResourceUtils.getColor(
+                            ResourceUtils.getColor2(
                                 R.color.space_forum_color_f36c00
                             )
                         ), spKey1, spKey1 + minuteStr.length,
@@ -222,10 +222,10 @@ class OfflineActivityPreviewLayout @JvmOverloads constructor(
         val detailBtnStr: String
         // A deadlineDate of 0 or less counts as unset, so the button never shows "ended" for it.
         if (bean.deadlineDate > 0 && bean.deadlineDate <= System.currentTimeMillis()) {
-            detailBtnStr = ResourceUtils.getString(R.string.space_forum_offline_activity_preview_signup_ended)
+            detailBtnStr = ResourceUtils.getString2(R.string.space_forum_offline_activity_preview_signup_ended)
         } else {
             detailBtnStr =
-                ResourceUtils.getString(R.string.space_forum_photo_edit_banner_detail_btn)
+                ResourceUtils.getString2(R.string.space_forum_photo_edit_banner_detail_btn)
         }
         binding.previewPlaceholderDetailBtn.setText(detailBtnStr)
     }

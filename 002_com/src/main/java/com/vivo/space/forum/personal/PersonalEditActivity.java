@@ -51,7 +51,7 @@ import network.ForumApiProvider;
 import popup.ItemPopupWindow;
 import prefs.SpacePrefs;
 import profile.UserInfo2;
-import report.ReportUtils;
+import app.stats.VivoDataReportUtils;
 import retrofit2.Call;
 import route.RouterHelper;
 import uikit.SpaceDialog;
@@ -430,7 +430,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                             R.string.space_forum_personal_edit_set_nick_name
                     )
             );
-            ReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
+            VivoDataReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
         } else if (i == R.id.personal_edit_user_icon) {
             // The avatar dialog is built once and reused. Touching outside it cancels it.
             if (avatarDialog == null) {
@@ -471,7 +471,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                             R.string.space_forum_user_avatar_change
                     )
             );
-            ReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
+            VivoDataReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
         } else if (i == R.id.personal_edit_page_sex) {
             showSexPicker();
             paramsMap.put(
@@ -480,7 +480,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                             R.string.space_forum_personal_edit_page_sex
                     )
             );
-            ReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
+            VivoDataReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
         } else if (i == R.id.personal_edit_page_age) {
             openBirthInfoEdit();
             paramsMap.put(
@@ -489,7 +489,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                             R.string.space_forum_personal_edit_page_age
                     )
             );
-            ReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
+            VivoDataReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
         } else if (i == R.id.personal_edit_page_constellation) {
             openBirthInfoEdit();
             paramsMap.put(
@@ -498,7 +498,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                             R.string.space_forum_personal_edit_page_constellation
                     )
             );
-            ReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
+            VivoDataReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
         } else if (i == R.id.personal_edit_page_location) {
             Intent intent = new Intent(this, LocationActivity.class);
             startActivityForResult(intent, 131);
@@ -508,7 +508,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                             R.string.space_forum_personal_edit_page_location
                     )
             );
-            ReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
+            VivoDataReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
         } else if (i == R.id.personal_edit_page_signature) {
             // When the check passes, the signature editor opens through onAuthPassed. A
             // verification screen that returns OK under code 41 re-enters there from
@@ -520,7 +520,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                             R.string.space_forum_personal_info_mood
                     )
             );
-            ReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
+            VivoDataReportUtils.reportEvent(1, "146|001|01|077", paramsMap);
         }
     }
 
@@ -702,7 +702,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
         loadMemberInfo();
         // If SUCCESS was set above, loaded is true and this call does nothing.
         updateLoadState(LoadState.LOADING);
-        ReportUtils.reportEvent(1, "146|000|55|077", null);
+        VivoDataReportUtils.reportEvent(1, "146|000|55|077", null);
     }
 
     /**

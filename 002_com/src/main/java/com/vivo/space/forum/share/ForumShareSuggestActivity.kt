@@ -62,7 +62,7 @@ import feedback.QuestionItemView
 import launcher.HomeLauncher
 import permission.PermissionUtils
 import prefs.SpKeyStore
-import res.ResourceUtils
+import app.dimen.ResourceUtils
 import stat.StatReporter
 import widget.SpaceDialogBuilder
 
@@ -187,7 +187,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
             val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.setPrimaryClip(ClipData.newPlainText("space_feedback_log_content", logId))
         }
-        showForumToast(null, ResourceUtils.getString(R.string.space_forum_post_log_id_hint))
+        showForumToast(null, ResourceUtils.getString2(R.string.space_forum_post_log_id_hint))
     }
 
     private fun enableInputFocus() {
@@ -229,7 +229,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
                 R.string.space_forum_product_number
             }
         }
-        title.text = ResourceUtils.getString(stringId)
+        title.text = ResourceUtils.getString2(stringId)
         val editText = inputView.findViewById<View>(R.id.input_product_number) as EditText
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
@@ -265,15 +265,15 @@ class ForumShareSuggestActivity : AbsShareActivity() {
         editText.setText(content)
         editText.hint = when (questionItemType) {
             QuestionItemType.LOG_TYPE -> {
-                ResourceUtils.getString(R.string.space_forum_imei_dialog_log_edit_hint)
+                ResourceUtils.getString2(R.string.space_forum_imei_dialog_log_edit_hint)
             }
 
             QuestionItemType.CONTACT_INFORMATION_TYPE -> {
-                ResourceUtils.getString(R.string.space_forum_imei_dialog_contact_information_hint)
+                ResourceUtils.getString2(R.string.space_forum_imei_dialog_contact_information_hint)
             }
 
             QuestionItemType.IMEI_TYPE -> {
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     if (DeviceUtils.isPadDevice()) R.string.space_forum_sn_dialog_hint else R.string.space_forum_imei_dialog_hint
                 )
             }
@@ -304,7 +304,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
             // A log number must be exactly 6 characters. Otherwise only a toast is shown and
             // nothing is submitted.
             if (questionItemType == QuestionItemType.LOG_TYPE && inputContent.length != 6) {
-                showForumToast(null, ResourceUtils.getString(R.string.space_forum_imei_dialog_log_toast))
+                showForumToast(null, ResourceUtils.getString2(R.string.space_forum_imei_dialog_log_toast))
             } else {
                 viewModel.dispatch(FeedbackShareViewModel.Action.Submit(questionItemType, inputContent))
             }
@@ -391,7 +391,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
         // finishes. It returns before setContentView, so no views are built and the config is
         // never loaded.
         if (!isAllowed) {
-            showForumToast(null, ResourceUtils.getString(LibR.string.space_lib_deeplink_skip_not_allow_tips))
+            showForumToast(null, ResourceUtils.getString2(LibR.string.space_lib_deeplink_skip_not_allow_tips))
             HomeLauncher.launch(this, 0, false)
             finish()
             return
@@ -406,13 +406,13 @@ class ForumShareSuggestActivity : AbsShareActivity() {
                 // type, 4 is IMEI. For example, 5 highlights frequency and IMEI but not type. A
                 // null value leaves every row unchanged.
                 if ((flags and 1) == 1) {
-                    frequencyItem?.setBackgroundColor(ResourceUtils.getColor( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
+                    frequencyItem?.setBackgroundColor(ResourceUtils.getColor2( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
                 }
                 if ((flags and 2) == 2) {
-                    typeLauncherItem?.setBackgroundColor(ResourceUtils.getColor( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
+                    typeLauncherItem?.setBackgroundColor(ResourceUtils.getColor2( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
                 }
                 if ((flags and 4) == 4) {
-                    feedbackImeiItem?.setBackgroundColor(ResourceUtils.getColor( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
+                    feedbackImeiItem?.setBackgroundColor(ResourceUtils.getColor2( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
                 }
             }
         }
@@ -470,11 +470,11 @@ class ForumShareSuggestActivity : AbsShareActivity() {
             setOnTouchListener(NoOpTouchListener())
         }
         val tabLayout = vb.postTypeTab
-        tabLayout.setTabSelectedColor(ResourceUtils.getColor(LibR.color.color_415fff))
+        tabLayout.setTabSelectedColor(ResourceUtils.getColor2(LibR.color.color_415fff))
         // Tab order must match contentType: index 0 is question and index 1 is suggestion, as used
         // by selectTab(contentType) below.
-        tabLayout.addTabText(ResourceUtils.getString(R.string.space_forum_post_type_question))
-        tabLayout.addTabText(ResourceUtils.getString(R.string.space_forum_post_type_suggest))
+        tabLayout.addTabText(ResourceUtils.getString2(R.string.space_forum_post_type_question))
+        tabLayout.addTabText(ResourceUtils.getString2(R.string.space_forum_post_type_suggest))
         tabLayout.addOnTabSelectedListener(PostTypeTabSelectedListener(tabLayout, this))
 
         // 添加提问的widget
@@ -663,12 +663,12 @@ class ForumShareSuggestActivity : AbsShareActivity() {
                 // suggest hint.
                 val isQue = postType == PostThreadType.SHAREMOMENT_QUESTIONS
                 if (isQue) {
-                    vb.contentEditText.hint = ResourceUtils.getString(
+                    vb.contentEditText.hint = ResourceUtils.getString2(
                         R.string.space_forum_feedback_hint
                     )
                     vb.questionItemContainer.visibility = View.VISIBLE
                 } else {
-                    vb.contentEditText.hint = ResourceUtils.getString(
+                    vb.contentEditText.hint = ResourceUtils.getString2(
                         R.string.space_forum_suggest_hint
                     )
                     vb.questionItemContainer.visibility = View.GONE
@@ -683,21 +683,21 @@ class ForumShareSuggestActivity : AbsShareActivity() {
                 frequencyItem?.getValueView()?.text = text
                 // Setting a value resets the row to white, which clears any highlight set from the
                 // notify-area bus.
-                frequencyItem?.setBackgroundColor(ResourceUtils.getColor(LibR.color.white))
+                frequencyItem?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
                 checkPublishState()
             }
 
             liveData.observeProperty(this, FeedBackShareUIBean::feedBackTypeName) { text ->
                 "handleLiveData feedBackTypeName = $text".forumLog("AbsShareActivity")
                 typeLauncherItem?.getValueView()?.text = text
-                typeLauncherItem?.setBackgroundColor(ResourceUtils.getColor(LibR.color.white))
+                typeLauncherItem?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
                 checkPublishState()
             }
 
             liveData.observeProperty(this, FeedBackShareUIBean::feedbackImei) { text ->
                 "handleLiveData feedbackImei = $text".forumLog("AbsShareActivity")
                 feedbackImeiItem?.getValueView()?.text = text
-                feedbackImeiItem?.setBackgroundColor(ResourceUtils.getColor(LibR.color.white))
+                feedbackImeiItem?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
                 checkPublishState()
             }
 

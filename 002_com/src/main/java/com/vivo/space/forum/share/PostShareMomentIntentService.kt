@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 import navigation.PageRouter
 import network.NetworkUtils
-import resources.ResourceUtils
+import app.dimen.ResourceUtils
 import retrofit2.Call
 import settings.UploadHintConfig
-import statistics.StatReporter
+import app.stats.VivoDataReportUtils
 
 /**
  * IntentService handles each intent on one worker thread, one at a time. This is why the blocking
@@ -180,7 +180,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                 // until it has been shown, so the request only starts afterwards.
                 runBlocking {
                     withContext(Dispatchers.Main) {
-                        val text = ResourceUtils.getString(R.string.space_forum_fee_upload_file)
+                        val text = ResourceUtils.getString2(R.string.space_forum_fee_upload_file)
                         forumLog("post service showToast text = $text", TAG)
                         showToast(null, text)
                     }
@@ -199,7 +199,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                 // branch runs with no exception and an empty message.
                 if (body != null && body.code == 0 && body.data != null) {
                     val showText = if (body.toastMsg.isNullOrEmpty()) {
-                        ResourceUtils.getString(R.string.space_forum_post_success_toast)
+                        ResourceUtils.getString2(R.string.space_forum_post_success_toast)
                     } else {
                         body.toastMsg
                     }
@@ -237,7 +237,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
     }
 
     private fun reportDuration(start: Long) {
-        StatReporter.report(
+        VivoDataReportUtils.reportEvent(
             "00036|077",
             hashMapOf("duration" to (SystemClock.elapsedRealtime() - start).toString()))
     }
@@ -326,7 +326,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
             val failedMsg = if (!publishResultBean.toastMsg.isNullOrEmpty())
                 publishResultBean.toastMsg
             else
-                ResourceUtils.getString(R.string.space_forum_publish_fail_hint)
+                ResourceUtils.getString2(R.string.space_forum_publish_fail_hint)
 
             val flag = if (hasMedia(originPostBean)) {
                 EBPublishResult.ERROR_COMMON
@@ -365,7 +365,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
             // A missing file named in the exception gets its own message. Any other exception
             // posts an empty message.
             val failedMsg = if (exception?.message?.contains("No such file or directory") == true) {
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_forum_upload_failed_file_not_exist
                 )
             } else {
@@ -413,7 +413,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
         }
         mediaSize = helper.mediaSize()
 
-        StatReporter.report(
+        VivoDataReportUtils.reportEvent(
             "00037|077",
             hashMapOf(
                 "pkgname" to (pkgName ?: ""),

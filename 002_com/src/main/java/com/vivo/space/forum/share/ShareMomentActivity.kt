@@ -26,7 +26,7 @@ import com.vivo.space.lib.extend.observeSingle
 import com.vivo.space.lib.utils.ReflectionMethod
 import display.ScreenUtils
 import com.vivo.space.lib.utils.ThemeUtils
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import stat.StatReporter
 
 @Route(path = "/forum/shareMoment")
@@ -97,7 +97,7 @@ class ShareMomentActivity : AbsShareActivity() {
         if (ThemeUtils.isNightMode(this@ShareMomentActivity)) {
             viewBinding.chooseZone.run {
                 setBackgroundRes(R.drawable.space_forum_moment_edit_choose_bg_night)
-                setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_999999))
+                setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999))
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.space_forum_choose_circle_icon_night, 0,
                     R.drawable.space_forum_choose_arrow_icon_clickable_night, 0
@@ -105,7 +105,7 @@ class ShareMomentActivity : AbsShareActivity() {
             }
             viewBinding.chooseTopic.run {
                 setBackgroundRes(R.drawable.space_forum_moment_edit_choose_bg_night)
-                setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_999999))
+                setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999))
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.space_forum_choose_topic_icon_clickable_night, 0,
                     R.drawable.space_forum_choose_arrow_icon_clickable_night, 0
@@ -114,7 +114,7 @@ class ShareMomentActivity : AbsShareActivity() {
         } else {
             viewBinding.chooseZone.run {
                 setBackgroundRes(R.drawable.space_forum_moment_edit_choose_bg)
-                setTextColor(ResourceUtils.getColor(R.color.space_forum_color_575c66))
+                setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_575c66))
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.space_forum_choose_circle_icon, 0,
                     R.drawable.space_forum_choose_arrow_icon_clickable, 0
@@ -122,7 +122,7 @@ class ShareMomentActivity : AbsShareActivity() {
             }
             viewBinding.chooseTopic.run {
                 setBackgroundRes(R.drawable.space_forum_moment_edit_choose_bg)
-                setTextColor(ResourceUtils.getColor(R.color.space_forum_color_575c66))
+                setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_575c66))
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.space_forum_choose_topic_icon_clickable, 0,
                     R.drawable.space_forum_choose_arrow_icon_clickable, 0
@@ -235,8 +235,8 @@ class ShareMomentActivity : AbsShareActivity() {
             maskView.setOnTouchListener { _, _ ->
                 true
             }
-            bottomBar.titleText.setText(ResourceUtils.getString(R.string.space_forum_share_discuss))
-            editContent.hint = ResourceUtils.getString(R.string.space_forum_moment_hint)
+            bottomBar.titleText.setText(ResourceUtils.getString2(R.string.space_forum_share_discuss))
+            editContent.hint = ResourceUtils.getString2(R.string.space_forum_moment_hint)
             chooseZone.setOnClickListener { openZoneList(this@ShareMomentActivity) }
             chooseTopic.setOnClickListener { openTopicList(this@ShareMomentActivity) }
         }
@@ -272,15 +272,15 @@ class ShareMomentActivity : AbsShareActivity() {
                 getBinding(this@ShareMomentActivity).chooseTopic.text = m1
                 // The placeholder label means no topic is chosen, so the default hint comes back.
                 // This undoes the special hint set in the branch below.
-                if (m1 == ResourceUtils.getString(R.string.space_forum_choose_topic)) {
-                    getBinding(this@ShareMomentActivity).editContent.hint = ResourceUtils.getString(R.string.space_forum_moment_hint)
+                if (m1 == ResourceUtils.getString2(R.string.space_forum_choose_topic)) {
+                    getBinding(this@ShareMomentActivity).editContent.hint = ResourceUtils.getString2(R.string.space_forum_moment_hint)
                 }
                 //非平板且为该话题时不显示“话题”和“圈子”选择按钮
                 if (!ScreenUtils.isPad() && "614" == m2) {
                     getBinding(this@ShareMomentActivity).chooseTopic.visibility = View.GONE
                     getBinding(this@ShareMomentActivity).chooseZone.visibility = View.GONE
-                    getBinding(this@ShareMomentActivity).bottomBar.titleText.text = ResourceUtils.getString(R.string.space_forum_topic_out_suggest)
-                    getBinding(this@ShareMomentActivity).editContent.hint = ResourceUtils.getString(R.string.space_forum_topic_out_suggest_hint)
+                    getBinding(this@ShareMomentActivity).bottomBar.titleText.text = ResourceUtils.getString2(R.string.space_forum_topic_out_suggest)
+                    getBinding(this@ShareMomentActivity).editContent.hint = ResourceUtils.getString2(R.string.space_forum_topic_out_suggest_hint)
                 } else {
                     // Leaving that topic id, or running on a pad, shows both selection buttons
                     // again.
@@ -302,7 +302,7 @@ class ShareMomentActivity : AbsShareActivity() {
          * A fresh bean has an empty topic id and the placeholder label. The label check in
          * observeViewState compares against this same string.
          */
-        constructor() : this("", ResourceUtils.getString(R.string.space_forum_choose_topic))
+        constructor() : this("", ResourceUtils.getString2(R.string.space_forum_choose_topic))
 
         /**
          * Only topicId and topicName go into the parcel. createFromParcel reads them back in the

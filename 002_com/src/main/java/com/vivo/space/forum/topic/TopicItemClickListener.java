@@ -9,7 +9,7 @@ import com.vivo.space.forum.entity.ForumSelectTopicListBean;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Select mode hands the topic back to the host; otherwise the click is reported and the topic is
@@ -38,7 +38,7 @@ public final class TopicItemClickListener implements View.OnClickListener {
         } else {
             // position is the value captured when this listener was created; it is sent as a
             // string alongside the topic id.
-            DataReportUtils.reportTraceImmediateEvent(1, "144|001|01|077", MapsKt.hashMapOf(TuplesKt.to("position", String.valueOf(this.position)), TuplesKt.to("topic_id", this.topicBean.getId())));
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "144|001|01|077", MapsKt.hashMapOf(TuplesKt.to("position", String.valueOf(this.position)), TuplesKt.to("topic_id", this.topicBean.getId())));
 
             FragmentActivity activity = this.fragment.requireActivity();
             TopicSelectCallback callback = (activity instanceof TopicSelectCallback) ? (TopicSelectCallback) activity : null;

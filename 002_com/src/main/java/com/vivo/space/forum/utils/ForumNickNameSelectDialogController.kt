@@ -16,7 +16,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import flavor.AppFlavor
 import kotlinx.coroutines.launch
 import report.TrackReporter
-import res.ResUtils
+import app.dimen.ResourceUtils
 import app.ui.DialogUtils
 
 /**
@@ -114,9 +114,9 @@ class ForumNickNameSelectDialogController {
                 hint = view.findViewById(R.id.hint1)
                 accountSelect = view.findViewById(R.id.account_select)  //帐号选中图标
                 if (DeviceUtils.isBrandDevice()) {
-                    hint?.text = ResUtils.getString(R.string.space_forum_nick_name_select_hint)
+                    hint?.text = ResourceUtils.getString2(R.string.space_forum_nick_name_select_hint)
                 } else {
-                    hint?.text = ResUtils.getString(R.string.space_forum_nick_name_select_third_hint)
+                    hint?.text = ResourceUtils.getString2(R.string.space_forum_nick_name_select_third_hint)
                 }
             }.apply {
                 val forumLayout = view.findViewById<View>(R.id.forum_nick_name_layout)
@@ -140,11 +140,11 @@ class ForumNickNameSelectDialogController {
 
             vDialogBuilder.Y(view)
             vDialogBuilder.Q(DialogInterface.OnCancelListener { it.dismiss() })
-            vDialogBuilder.X(ResUtils.getString(R.string.space_forum_nick_name_select_title))
-            vDialogBuilder.T(ResUtils.getString(R.string.space_forum_nick_name_sure_select)) { _, _ ->
+            vDialogBuilder.X(ResourceUtils.getString2(R.string.space_forum_nick_name_select_title))
+            vDialogBuilder.T(ResourceUtils.getString2(R.string.space_forum_nick_name_sure_select)) { _, _ ->
                 mergeNickName("1", nickNameController, activity, personalPageCallback)
             }
-            vDialogBuilder.N(ResUtils.getString(R.string.space_forum_nick_name_cancel_select)) { dialog, which ->
+            vDialogBuilder.N(ResourceUtils.getString2(R.string.space_forum_nick_name_cancel_select)) { dialog, which ->
                 TrackReporter.reportClick("00363|077", hashMapOf("page_name" to "1", "name" to "1"))
             }
             nickNameController.dialog = vDialogBuilder.G_2()

@@ -17,7 +17,7 @@ import com.vivo.space.lib.R as LibR
 import dialog.DialogBuilder
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * Shows the personal-page upgrade hint at most once, tracked by the "showPersonPageGuide" flag.
@@ -47,17 +47,17 @@ object ForumPersonPageHintDialogController {
             if (dialog == null) {
                 val builder = DialogBuilder(it, R.style.space_forum_dialog_alert_person_upgrade)
                 builder.setTitle(
-                    ResourceUtils.getString(R.string.space_forum_up_dialog_title)
+                    ResourceUtils.getString2(R.string.space_forum_up_dialog_title)
                 )
                 builder.setMessage(
-                    ResourceUtils.getString(R.string.space_forum_up_dialog_hint)
+                    ResourceUtils.getString2(R.string.space_forum_up_dialog_hint)
                 )
                 builder.setPositiveButton(
-                    ResourceUtils.getString(R.string.space_forum_up_dialog_pos_bt_hint),
+                    ResourceUtils.getString2(R.string.space_forum_up_dialog_pos_bt_hint),
                     UpgradeDialogPositiveListener()
                 )
                 builder.setNegativeButton(
-                    ResourceUtils.getString(R.string.space_forum_up_dialog_neg_bt_hint),
+                    ResourceUtils.getString2(R.string.space_forum_up_dialog_neg_bt_hint),
                     UpgradeDialogNegativeListener()
                 )
                 builder.setIcon(LibR.drawable.space_lib_manage_avatar_login)

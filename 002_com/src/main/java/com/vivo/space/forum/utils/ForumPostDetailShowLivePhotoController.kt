@@ -13,7 +13,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import forum.delegate.VideoCoverCallback
-import res.ResUtils
+import app.dimen.ResourceUtils
 
 /**
  * 论坛帖子详情-实况照片-封面图+控件视图
@@ -120,8 +120,8 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
         val autoPlayFlag = listener.isAutoPlay()
         LogUtils.i(TAG, "setLeftTopControllerStatus, autoPlayFlag: $autoPlayFlag listener.getLiveMuteValue()\uff1a${listener.getLiveMuteValue()}")
         if (autoPlayFlag) {
-            livePhotoIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.space_forum_live_photo_icon))
-            livePhotoTv.text = ResUtils.getString(R.string.space_forum_live_photo_tv_hint)
+            livePhotoIcon.setImageDrawable(ResourceUtils.getDrawable3(R.drawable.space_forum_live_photo_icon))
+            livePhotoTv.text = ResourceUtils.getString2(R.string.space_forum_live_photo_tv_hint)
             // The volume button is visible only when auto-play is on and getLiveMuteValue() is 0.
             // Any other value hides it.
             if (listener.getLiveMuteValue() == 0) {
@@ -130,8 +130,8 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
                 volumeImg.visibility = View.GONE
             }
         } else {
-            livePhotoIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.space_forum_live_close_photo_icon))
-            livePhotoTv.text = ResUtils.getString(R.string.space_forum_close_live_photo_tv_hint)
+            livePhotoIcon.setImageDrawable(ResourceUtils.getDrawable3(R.drawable.space_forum_live_close_photo_icon))
+            livePhotoTv.text = ResourceUtils.getString2(R.string.space_forum_close_live_photo_tv_hint)
             volumeImg.visibility = View.GONE
         }
     }
@@ -182,13 +182,13 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
         LogUtils.i(TAG, "position: ${listener.getPosition()} onPlayStateChanged:$t")
         // Reset on every state change. Only the error state in day mode puts a white background
         // behind the cover.
-        setBackgroundColor(ResUtils.getColor(LibR.color.transparent))
+        setBackgroundColor(ResourceUtils.getColor2(LibR.color.transparent))
         // -1, 0, 4 and 7 show the cover; 2 and 3 hide it. Other values leave it unchanged.
         when (t) {
             -1 -> {
                 LogUtils.e(TAG, "play livePhoto error")
                 if (!ContextUtils.isNightMode(context)) {
-                    setBackgroundColor(ResUtils.getColor(LibR.color.white))
+                    setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
                 }
                 showCoverImage()
             }

@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import report.DataReporter
-import res.ResourceUtils
+import app.stats.VivoDataReportUtils
+import app.dimen.ResourceUtils
 
 object ForumPostMomentOrLongTextHelper {
     /**
@@ -32,7 +32,7 @@ object ForumPostMomentOrLongTextHelper {
         val map = hashMapOf<String, String>()
         // Elapsed time in milliseconds, e.g. a start at 1000 and an end at 3500 gives "2500".
         map["duration"] = "${System.currentTimeMillis() - startTime}"
-        DataReporter.reportEvent("00036|077", map)
+        VivoDataReportUtils.reportEvent("00036|077", map)
 
         val eventValues2 = hashMapOf<String, String>()
         eventValues2["pkgname"] = it.getRequestBean().getPkgName()
@@ -48,7 +48,7 @@ object ForumPostMomentOrLongTextHelper {
         eventValues2["videos"] = "${it.getRequestBean().getVideoCount()}"
         eventValues2["mediaCount"] = "0"
         eventValues2["mediaSize"] = "0"
-        DataReporter.reportEvent("00037|077", eventValues2)
+        VivoDataReportUtils.reportEvent("00037|077", eventValues2)
     }
 
     /**
@@ -136,7 +136,7 @@ object ForumPostMomentOrLongTextHelper {
                     startTime, SharePostStatusBean(
                         2, requestBean, type, sourceType = sourceType,
                         errorMsg = message.getMessage()
-                            ?: ResourceUtils.getString(R.string.space_forum_network_error),
+                            ?: ResourceUtils.getString2(R.string.space_forum_network_error),
                         code = updateStatus.getCode().toString()
                     )
                 )

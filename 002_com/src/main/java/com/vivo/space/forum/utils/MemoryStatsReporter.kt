@@ -6,7 +6,7 @@ import android.os.Debug
 import android.os.Process
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
-import stats.DataAnalyticsUtil
+import app.stats.VivoDataReportUtils
 import java.util.HashMap
 
 /**
@@ -67,7 +67,7 @@ class MemoryStatsReporter(infoTime: Int) : Runnable {
 
         // A figure under 1024 kB divides to "0", and that suppresses the event.
         if (("0" != paramMap["total_pss"] && "0" != paramMap["java_heap"])) {
-            DataAnalyticsUtil.onSingleEventEvent("00175|077", paramMap)
+            VivoDataReportUtils.reportEvent("00175|077", paramMap)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.MergeNickNameRequestBean
 import com.vivo.space.lib.utils.EventBus
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 融合昵称
@@ -26,7 +26,7 @@ internal suspend fun ForumNickNameSelectDialogController.mergeNickNameAction(
             .postValue(ForumNickNameSelectDialogController.NickNameStatusEvent(1))
         ForumExtend.showToast(
             context,
-            ResourceUtils.getString(R.string.space_forum_nick_name_select_success)
+            ResourceUtils.getString2(R.string.space_forum_nick_name_select_success)
         )
         jump?.onJump()
         dismiss()

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 public final class PageExposureListener implements DialogInterface.OnShowListener {
     public final String pageName;
@@ -16,7 +16,7 @@ public final class PageExposureListener implements DialogInterface.OnShowListene
 
     @Override
     public void onShow(DialogInterface iDialog) {
-        DataReportUtils.reportImmediateEvent("00362|077", MapsKt.hashMapOf(
+        VivoDataReportUtils.reportImmediateEvent("00362|077", MapsKt.hashMapOf(
                 TuplesKt.to("page_name", pageName)));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 public final class PostShareHelper {
     /**
@@ -39,7 +39,7 @@ public final class PostShareHelper {
         // Elapsed time in milliseconds. For example, startTime 1000 with now at 4500 reports
         // "3500".
         final long duration = System.currentTimeMillis() - startTime;
-        DataReportUtils.reportImmediateEvent("00036|077", MapsKt.hashMapOf(new Pair[]{TuplesKt.to("duration", String.valueOf(duration))}));
+        VivoDataReportUtils.reportImmediateEvent("00036|077", MapsKt.hashMapOf(new Pair[]{TuplesKt.to("duration", String.valueOf(duration))}));
         // The preview must be non-null. It is read for source 2 and unconditionally by hasVideo()
         // and getSkipPackageName() below.
         final IPreviewRequestBean preview = status.getPreview();
@@ -77,7 +77,7 @@ public final class PostShareHelper {
         final String mediaCount = "0";
         final String mediaSize = "0";
 
-        DataReportUtils.reportImmediateEvent("00037|077", MapsKt.hashMapOf(new Pair[]{
+        VivoDataReportUtils.reportImmediateEvent("00037|077", MapsKt.hashMapOf(new Pair[]{
                 TuplesKt.to("pkgname", preview.getSkipPackageName()),
                 TuplesKt.to("tid", tid),
                 TuplesKt.to("content_type", posterType),

@@ -3,7 +3,7 @@ package com.vivo.space.forum.utils
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import request.CommonRequestBean
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 internal suspend fun ForumNickNameSelectDialogController.showNickNameAction() {
     val response = ForumKotlinApiService.getInstance().getForumAndAccountNickName(CommonRequestBean())
@@ -18,7 +18,7 @@ internal suspend fun ForumNickNameSelectDialogController.showNickNameAction() {
             // A missing or empty server message falls back to the generic network error string.
             // The toast is shown with a null context.
             val errorMsg = if (it.errorMsg.isNullOrEmpty()) {
-                ResourceUtils.getString(R.string.space_forum_session_send_err_net_toast)
+                ResourceUtils.getString2(R.string.space_forum_session_send_err_net_toast)
             } else {
                 it.errorMsg
             }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 //分区曝光
 public class ZoneListExposure extends ForumZoneTabRecyclerViewExposure{
@@ -34,7 +34,7 @@ public class ZoneListExposure extends ForumZoneTabRecyclerViewExposure{
                 hashMap.put("forum_id", zoneListDto.getForumId());
                 hashMap.put("position", String.valueOf(i));
                 hashMap.put("forum_name", zoneListDto.getName());
-                DataReportUtils.reportTraceImmediateEvent(1, "001|019|02|077", hashMap);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "001|019|02|077", hashMap);
             }
         }
         return null;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.forum.R
 import com.vivo.space.lib.utils.LogUtils
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 class HighlightMoveItemAnimator : DefaultItemAnimator() {
     private var savedBackground: Drawable? = null
@@ -39,7 +39,7 @@ class HighlightMoveItemAnimator : DefaultItemAnimator() {
         if (item != null && item.absoluteAdapterPosition == highlightPosition) {
             LogUtils.log("HighlightMoveItemAnimator","onMoveStarting")
             savedBackground = item.itemView.background
-            item.itemView.setBackground(ResourceUtils.getDrawable(R.color.space_forum_color_e2f2ff))
+            item.itemView.setBackground(ResourceUtils.getDrawable3(R.color.space_forum_color_e2f2ff))
         }
         super.onMoveStarting(item)
     }

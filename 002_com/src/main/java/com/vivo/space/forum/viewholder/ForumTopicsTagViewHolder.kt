@@ -13,7 +13,7 @@ import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean
 import com.vivo.space.forum.utils.ForumExtend.disableChangeAnimations
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import imageloader.ImageLoader
-import resources.ResourceUtils
+import app.dimen.ResourceUtils
 
 class ForumTopicsTagViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tracker.EventBuilder
 import tracker.EventReporter
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 帖子详情-CTS Tips

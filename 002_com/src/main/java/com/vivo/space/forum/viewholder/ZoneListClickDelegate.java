@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.forum.activity.fragment.ZoneFragment;
 import com.vivo.space.forum.db.ZoneListDto;
 import com.vivo.space.forum.utils.ForumZoneListHelper;
@@ -60,7 +60,7 @@ public final class ZoneListClickDelegate extends AbsZoneListItemDelegate {
         map.put("forum_id", forumIdString1);
         map.put("position", positionString);
         map.put("forum_name", nameString);
-        DataReportUtils.reportTraceImmediateEvent(1,
+        VivoDataReportUtils.reportTraceImmediateEvent(1,
                 "001|019|01|077",
                 map);
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import tabpage.ScrollToTopTab;
 import welfaretab.WelfareTabItem;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import statusbar.StatusBarUtils2;
 
 /**
@@ -89,7 +89,7 @@ public class WelfareActivity extends ForumBaseActivity implements TabLayoutHelpe
         String tabName = this.tabNames[0];
         HashMap<String, String> params = new HashMap<String, String>();
         d.c(params, "tab_name", tabName, 0, "tab_position");
-        StatisticsReporter.reportEvent(tabP, 1, params, params, false);
+        VivoDataReportUtils.reportEvent(tabP, 1, params, params, false);
         // Starts on tab 0, which matches the initial currentTab and the report above.
         this.tabLayoutHelper.setup(0, rootView);
         StatusBarUtils2.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
@@ -123,13 +123,13 @@ public class WelfareActivity extends ForumBaseActivity implements TabLayoutHelpe
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("tab_name", tabName);
             params.put("tab_position", String.valueOf(this.currentTab));
-            StatisticsReporter.reportEvent(tabP, 1, params, params, false);
+            VivoDataReportUtils.reportEvent(tabP, 1, params, params, false);
 
             String tabName2 = this.tabNames[this.currentTab];
             String tabP2 = "007|002|55|077";
             HashMap<String, String> params2 = new HashMap<String, String>();
             params2.put("tab_name", tabName2);
-            StatisticsReporter.reportEventWithType(2, tabP2, params2);
+            VivoDataReportUtils.reportEvent(2, tabP2, params2);
         } catch (Exception e) {
             p1.g("WelfareActivity", "ex", e);
         }

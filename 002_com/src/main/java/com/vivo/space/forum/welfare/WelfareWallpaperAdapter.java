@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import imageloader.ImageLoader;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * 壁纸、头像的adapter.
@@ -130,7 +130,7 @@ public class WelfareWallpaperAdapter extends StaggeredGridLayoutAdapter implemen
             if (topic != null) {
                 HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("user_id", topic.getUserId());
-                StatisticsReporter.reportEvent("007|004|01|077", 1, hashMap, hashMap, false);
+                VivoDataReportUtils.reportEvent("007|004|01|077", 1, hashMap, hashMap, false);
             }
         } else if (view.getId() == R.id.wallpaper_cover) {
             int position = (int) view.getTag(R.id.space_forum_tag_welfare_item);
@@ -145,7 +145,7 @@ public class WelfareWallpaperAdapter extends StaggeredGridLayoutAdapter implemen
                         .withSerializable("com.vivo.space.ikey.IMG_LIST", (ArrayList) topic.getTopicIcons()).navigation(context);
                 HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("statId", topic.getId());
-                StatisticsReporter.reportEvent("007|003|01|077", 1, hashMap, hashMap, false);
+                VivoDataReportUtils.reportEvent("007|003|01|077", 1, hashMap, hashMap, false);
             }
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.forum.viewholder.ForumDoubleNavViewHolder
 import com.vivo.space.lib.R
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 列间距装饰器

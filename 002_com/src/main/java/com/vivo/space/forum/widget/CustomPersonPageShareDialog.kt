@@ -27,7 +27,7 @@ import device.DeviceFeatures
 import kotlinx.coroutines.launch
 import poster.PosterFileUtils
 import poster.PosterSaveTask
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import storage.CacheDirectory
 
 /**
@@ -80,7 +80,7 @@ class CustomPersonPageShareDialog(private val context: Context, private val user
         // The email entry is matched by its localized label text, so the match follows the current
         // locale string.
         getShareHelper().adapter.data.removeAll{
-            it["app_label"] == ResourceUtils.getString(com.vivo.space.component.R.string.space_component_share_to_email)
+            it["app_label"] == ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_share_to_email)
         }
         // Appends an entry that maps the poster key to this dialog.
         getShareHelper().adapter.data.add(mapOf("forum_share_person_page_save_poster" to this))
@@ -166,10 +166,10 @@ class CustomPersonPageShareDialog(private val context: Context, private val user
             PosterSaveTask(bitmap, fileName, {status, filePath ->
                 if ("savesuccess" == status) {
                     PosterFileUtils.scanFile(filePath)
-                    showToast(context, ResourceUtils.getString(R.string.space_forum_share_person_info_save_img_success))
+                    showToast(context, ResourceUtils.getString2(R.string.space_forum_share_person_info_save_img_success))
                     callback?.onSaved(PosterFileUtils.toUriString(filePath))
                 }else{
-                    showToast(context, ResourceUtils.getString(R.string.space_forum_share_person_info_save_img_failed))
+                    showToast(context, ResourceUtils.getString2(R.string.space_forum_share_person_info_save_img_failed))
                 }
             }, CacheDirectory("cache"), true).execute()
         }
@@ -180,7 +180,7 @@ class CustomPersonPageShareDialog(private val context: Context, private val user
     }
 
     override fun getTitle(): String {
-        return ResourceUtils.getString(R.string.space_forum_share_person_info_save_img)
+        return ResourceUtils.getString2(R.string.space_forum_share_person_info_save_img)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.vivo.space.component.R
 import com.vivo.space.component.share.ShareImgRvAdapter
 import com.vivo.space.component.share.ShareUtils
 import com.vivo.space.forum.utils.showToast
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import java.io.File
 
 /**
@@ -85,7 +85,7 @@ class CustomShareImgAdapter(private val context: Context,private val imagePath: 
                 }
 
                 if (intent == null) {
-                    showToast(context, ResourceUtils.getString(R.string.space_component_not_install_app))
+                    showToast(context, ResourceUtils.getString2(R.string.space_component_not_install_app))
                     return
                 }
 

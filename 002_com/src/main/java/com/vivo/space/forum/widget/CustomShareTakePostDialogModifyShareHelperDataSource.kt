@@ -1,7 +1,7 @@
 package com.vivo.space.forum.widget
 
 import com.vivo.space.component.R
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 筛选一些item
@@ -12,8 +12,8 @@ internal object CustomShareTakePostDialogModifyShareHelperDataSource : (MutableM
      * current locale.
      */
     override fun invoke(it: MutableMap<String, Any>): Boolean {
-        return it["app_label"] == ResourceUtils.getString(R.string.space_component_share_copy_link)
-                || it["app_label"] == ResourceUtils.getString(R.string.space_component_share_to_sina)
+        return it["app_label"] == ResourceUtils.getString2(R.string.space_component_share_copy_link)
+                || it["app_label"] == ResourceUtils.getString2(R.string.space_component_share_to_sina)
     }
 
 }

@@ -13,7 +13,7 @@ import com.vivo.space.forum.at.TextOffsetUtil
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.utils.ThemeUtils
 import common.LanguageUtils
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 可折叠文本视图，超出最大行数时自动折叠并在末尾追加折叠后缀，点击后缀展开全文。
@@ -47,8 +47,8 @@ open class FoldFaceTextView @JvmOverloads constructor(
 
         this.fullText = ""
         this.foldSuffix = FoldTextSuffixBuilder(
-            ResourceUtils.getString(R.string.space_forum_fold_suffix),
-            ResourceUtils.getColor(if (ThemeUtils.isNightMode(context)) color.color_546fff else color.color_415fff),
+            ResourceUtils.getString2(R.string.space_forum_fold_suffix),
+            ResourceUtils.getColor2(if (ThemeUtils.isNightMode(context)) color.color_546fff else color.color_415fff),
             object : FoldTextSuffixBuilder.ClickListener {
                 override fun onFoldClick() {
                     // maxLines is lifted before the full text is restored so the whole text can

@@ -10,7 +10,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.fragment.VideoIntroduceCallback
 import com.vivo.space.forum.at.TextOffsetUtil
 import com.vivo.space.lib.R.color
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 class FoldForVideoTextView @JvmOverloads constructor(
     context: Context,
@@ -44,8 +44,8 @@ class FoldForVideoTextView @JvmOverloads constructor(
     init {
         // Unlike the base class, this suffix toggles expansion in place and reports the click.
         foldSuffix = FoldTextSuffixBuilder(
-            ResourceUtils.getString(R.string.space_forum_fold_suffix),
-            ResourceUtils.getColor(color.white),
+            ResourceUtils.getString2(R.string.space_forum_fold_suffix),
+            ResourceUtils.getColor2(color.white),
             object : FoldTextSuffixBuilder.ClickListener {
                 override fun onFoldClick() {
                     toggleExpand()
@@ -59,8 +59,8 @@ class FoldForVideoTextView @JvmOverloads constructor(
 
         // The "more" suffix carries FoldMoreSpan so applyFold can detect it and skip re-trimming.
         this.moreSuffix = FoldTextSuffixBuilder(
-            ResourceUtils.getString(R.string.space_forum_video_content_more),
-            ResourceUtils.getColor(color.white),
+            ResourceUtils.getString2(R.string.space_forum_video_content_more),
+            ResourceUtils.getColor2(color.white),
             object : FoldTextSuffixBuilder.ClickListener {
                 override fun onFoldClick() {
                     (callback as VideoIntroduceCallback?)?.onMoreClicked()

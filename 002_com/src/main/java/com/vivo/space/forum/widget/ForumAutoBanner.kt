@@ -11,7 +11,7 @@ import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LogUtils
 import device.ConfigUtils
 import device.ScreenUtils
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 根据屏幕类型调整 ViewPager 的裁剪、内边距与高度的 Banner
@@ -60,7 +60,7 @@ class ForumAutoBanner @JvmOverloads constructor(context: Context, attrs: Attribu
         val curWidth = if (isLandscape) {
             (screenWidth - ResourceUtils.getDimensionPixelSize(R.dimen.dp16, context) * 2).toFloat()
         } else {
-            (ScreenUtils.getScreenWidth(context as Activity) * 0.72).toInt().coerceAtMost(ResourceUtils.dp2px(460, context as Activity)).toFloat()
+            (ScreenUtils.getScreenWidth(context as Activity) * 0.72).toInt().coerceAtMost(ResourceUtils.dpToPx(460, context as Activity)).toFloat()
         }
         // Fixed aspect ratio of about 2.73:1. A width of 984px gives a height of 360px.
         lp.height = (curWidth / 2.7333333f).toInt()
@@ -79,7 +79,7 @@ class ForumAutoBanner @JvmOverloads constructor(context: Context, attrs: Attribu
             // Centres one page: (screen − page width − 8dp) / 2. At density 3 with a 1080px
             // screen: (1080 − 777 − 24) / 2 = 139px.
             val activity = context as Activity
-            (screenWidth - (ScreenUtils.getScreenWidth(activity) * 0.72).toInt().coerceAtMost(ResourceUtils.dp2px(460, activity))
+            (screenWidth - (ScreenUtils.getScreenWidth(activity) * 0.72).toInt().coerceAtMost(ResourceUtils.dpToPx(460, activity))
                     - ResourceUtils.getDimensionPixelSize(R.dimen.dp8, banner.context)) / 2
         }
         banner.setPadding(padding, banner.paddingTop, padding, banner.paddingBottom)

@@ -23,7 +23,7 @@ import com.vivo.space.lib.utils.ReflectionMethod
 import executor.MainThreadExecutor
 import kotlinx.coroutines.launch
 import logging.DebugLog
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 校验页面举报入口并且拉起页面
@@ -150,7 +150,7 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
                 // 校验接口调用失败时提示
                 ForumExtend.showToast(
                     null,
-                    ResourceUtils.getString(R.string.space_forum_report_call_failed)
+                    ResourceUtils.getString2(R.string.space_forum_report_call_failed)
                 )
             }
             return

@@ -12,7 +12,7 @@ import com.vivo.space.forum.viewholder.ForumDoubleNavViewHolder
 import com.vivo.space.lib.R
 import language.LanguageUtils
 import screen.ScreenUtils
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 论坛双列导航布局

@@ -27,7 +27,7 @@ import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.SessionDetailClickListener
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.R as LibR
-import statistics.StatisticsReporter
+import app.stats.VivoDataReportUtils
 import device.DeviceUtils
 import platform.PlatformUtils
 import route.RouterHelper
@@ -215,7 +215,7 @@ class ForumPersonalHeaderViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
     companion object {
         @JvmStatic
         fun onSessionListClick(holder: ForumPersonalHeaderViewHolder) {
-            StatisticsReporter.reportTraceEvent("145|005|01|077", 1, HashMap())
+            VivoDataReportUtils.reportEvent("145|005|01|077", 1, HashMap())
             // After login succeeds, the method named by the string is called on the holder. The
             // string must match the @ReflectionMethod name exactly, so rename both together.
             LoginUtils.getInstance().checkLoginAndInvoke(holder.mContext, null, holder, "goToSessionList")
@@ -226,7 +226,7 @@ class ForumPersonalHeaderViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             holder: ForumPersonalHeaderViewHolder,
             userProfileBean: ForumMemberInfoServerBean.DataBean.UserProfileBean
         ) {
-            StatisticsReporter.reportTraceEvent("145|005|01|077", 1, HashMap())
+            VivoDataReportUtils.reportEvent("145|005|01|077", 1, HashMap())
             // The UserInfo is built at click time from the holder's openId and the bean's avatar
             // and nickname. It is passed on to goToSessionDetail.
             LoginUtils.getInstance().checkLoginAndInvoke(holder.mContext, null, holder, "goToSessionDetail", UserInfo(holder.openId, userProfileBean.avatar, userProfileBean.nickName))
@@ -238,7 +238,7 @@ class ForumPersonalHeaderViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             LoginUtils.getInstance().checkLoginAndInvoke(holder.mContext, null, holder, "userFollow")
             val map: HashMap<String, String> = HashMap()
             map["page"] = "145"
-            StatisticsReporter.reportClickEvent("00043|077", map)
+            VivoDataReportUtils.reportEvent("00043|077", map)
         }
     }
 

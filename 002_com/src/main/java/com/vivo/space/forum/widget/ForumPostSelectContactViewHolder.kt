@@ -11,7 +11,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.DarkModeUtils
 import imageloader.ImageLoader
-import resources.ResourceStrings
+import app.dimen.ResourceUtils
 import textformat.TextFormatUtils
 
 /**
@@ -43,7 +43,7 @@ class ForumPostSelectContactViewHolder(itemView: View) : SmartRecyclerViewBaseVi
         val vivoNum = bean.vivoNum
         if (vivoNum.isNotEmpty()) {
             vivoNumView.visibility = View.VISIBLE
-            val vivoNumPrefix = ResourceStrings.getString(R.string.space_forum_vivo_num_prefix)
+            val vivoNumPrefix = ResourceUtils.getString2(R.string.space_forum_vivo_num_prefix)
             TextFormatUtils.formatInto(emptyArray(),1,vivoNumPrefix,vivoNumView)
         } else {
             vivoNumView.visibility = View.GONE
@@ -55,7 +55,7 @@ class ForumPostSelectContactViewHolder(itemView: View) : SmartRecyclerViewBaseVi
                 officialIcon.setImageResource(R.drawable.space_forum_official_icon_large)
                 officialLabel.visibility = View.VISIBLE
                 officialLabel.text = bean.designationName
-                officialLabel.setTextColor(ResourceStrings.getColor(LibR.color.color_415fff))
+                officialLabel.setTextColor(ResourceUtils.getColor2(LibR.color.color_415fff))
                 if (DarkModeUtils.isNightMode(getContext())) {
                     officialLabel.setBackgroundResource(LibR.drawable.space_lib_bg_author_office_night)
                 } else {
@@ -67,7 +67,7 @@ class ForumPostSelectContactViewHolder(itemView: View) : SmartRecyclerViewBaseVi
                 officialIcon.setImageResource(R.drawable.space_forum_gold_start)
                 officialLabel.visibility = View.VISIBLE
                 officialLabel.text = bean.designationName
-                officialLabel.setTextColor(ResourceStrings.getColor(LibR.color.color_ff6a19))
+                officialLabel.setTextColor(ResourceUtils.getColor2(LibR.color.color_ff6a19))
                 if (DarkModeUtils.isNightMode(getContext())) {
                     officialLabel.setBackgroundResource(LibR.drawable.space_lib_bg_author_label_night)
                 } else {

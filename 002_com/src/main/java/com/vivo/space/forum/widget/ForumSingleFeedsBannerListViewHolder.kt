@@ -11,7 +11,7 @@ import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.forum.utils.ForumScreenHelper
 import com.vivo.space.forum.widget.ForumStaggerBannerListViewHolder.BannerPageData
 import com.vivo.space.lib.R.dimen
-import report.ReportUtils
+import app.stats.VivoDataReportUtils
 import resource.ResourceHelper
 
 class ForumSingleFeedsBannerListViewHolder(
@@ -108,7 +108,7 @@ class ForumSingleFeedsBannerListViewHolder(
                 it["tab_position"] = tab?.tabPosition.toString()
                 it["position"] = tabData?.getPosition().toString()
             }
-            ReportUtils.reportEvent(1,eventId, params)
+            VivoDataReportUtils.reportEvent(1,eventId, params)
         }
     }
 

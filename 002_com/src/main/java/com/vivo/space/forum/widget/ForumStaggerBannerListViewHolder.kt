@@ -10,7 +10,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.fragment.FeedsReportParams
 import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.lib.utils.AccessibilityUtils
-import report.ReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * Binds a BannerPageData into an auto-switching banner. The selected page index lives on the data
@@ -93,7 +93,7 @@ class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseVie
         params["tab_position"] = "${bannerData?.tab?.tabPosition}"
         //外层定位参数（position）
         params["position"] = "${bannerData?.position}"
-        ReportUtils.trackEvent(1, eventValue, params)
+        VivoDataReportUtils.reportEvent(1, eventValue, params)
     }
 
     class ViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {

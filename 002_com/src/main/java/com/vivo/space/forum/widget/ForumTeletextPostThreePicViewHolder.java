@@ -18,7 +18,7 @@ import com.vivo.space.forum.utils.ForumScreenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import resutils.ResourceUtils;
+import app.dimen.ResourceUtils;
 
 import uiutils.ScreenUtils;
 
@@ -57,8 +57,8 @@ public class ForumTeletextPostThreePicViewHolder extends ForumTeletextPostBaseVi
         if (screenType != ForumScreenHelper.ScreenType.Custom) {
             int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
             // The first image takes 70% of the screen minus dp150. The second has a fixed dp148.
-            params1.width = (int) (screenWidth * 0.7 - ResourceUtils.getDimensionPixel(com.vivo.space.lib.R.dimen.dp150, context));
-            params2.width = ResourceUtils.getDimensionPixel(com.vivo.space.lib.R.dimen.dp148, context);
+            params1.width = (int) (screenWidth * 0.7 - ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp150, context));
+            params2.width = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp148, context);
         } else {
             // d is twice the item's right margin plus the second image's left margin. The rest of
             // the screen is split 2:1. For example, a 1080 px screen with margins 40 and 8 gives d

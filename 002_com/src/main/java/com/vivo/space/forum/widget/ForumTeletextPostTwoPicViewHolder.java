@@ -14,7 +14,7 @@ import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import res.ResourceUtils;
+import app.dimen.ResourceUtils;
 import util.ScreenUtils;
 
 import java.util.ArrayList;

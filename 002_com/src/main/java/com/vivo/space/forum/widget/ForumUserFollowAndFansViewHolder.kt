@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.anim.SpaceBottomSheetDialog
 import app.dimen.ResourceUtils
 import app.image.ForumImageLoader
-import report.DataReportUtils
+import app.stats.VivoDataReportUtils
 import account2.LoginHelper
 import account2.UserInfoManager
 import com.vivo.space.component.widget.facetext.FaceTextView
@@ -220,7 +220,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
             val map = HashMap<String, String>()
             map["clickPos"] = "follow"
             // Reported right away with clickPos=follow.
-            DataReportUtils.reportTraceImmediateEvent(1, "216|001|01|077", map)
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "216|001|01|077", map)
         }
 
         const val DEFAULT_FLAG = 0

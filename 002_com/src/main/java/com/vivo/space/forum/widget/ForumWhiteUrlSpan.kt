@@ -2,7 +2,7 @@ package com.vivo.space.forum.widget
 
 import android.text.TextPaint
 import com.vivo.space.lib.R
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * description: 白色超链接
@@ -17,6 +17,6 @@ class ForumWhiteUrlSpan : ForumRichTextURLSpan {
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         ds.isUnderlineText = true
-        ds.color = ResourceUtils.getColor(R.color.white)
+        ds.color = ResourceUtils.getColor2(R.color.white)
     }
 }

@@ -22,7 +22,7 @@ import imageloader.ImageLoader;
 import preferences.PreferenceStore;
 import preferences.SpacePreferenceStore;
 import router.ForumRouter;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -90,7 +90,7 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("module", item.getBoardInfoItemSecond().getName());
                         map.put("module_type", "2");
-                        StatisticsReporter.report("277", 1, map);
+                        VivoDataReportUtils.reportEvent("277", 1, map);
                     }
                     // Saving the recent visit runs off the main thread.
                     TaskExecutor.getInstance().execute(new Runnable() {
@@ -125,7 +125,7 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("module", item.getBoardInfoItemFirst().getName());
                     map.put("module_type", "2");
-                    StatisticsReporter.report("277", 1, map);
+                    VivoDataReportUtils.reportEvent("277", 1, map);
                 }
                 ThreadPoolHelper.submit(new Runnable() {
                     @Override
@@ -180,6 +180,6 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
         reportData.put("forum_id", forumId);
         reportData.put("position", position);
         reportData.put("forum_name", forumName);
-        StatisticsReporter.report("001|019|01|077", 1, reportData);
+        VivoDataReportUtils.reportEvent("001|019|01|077", 1, reportData);
     }
 }

@@ -20,7 +20,7 @@ import com.vivo.space.lib.utils.ViewModeUtils
 import device.DeviceInfo
 import device.ScreenInfo
 import image.ImageUrlHelper
-import res.ResUtils
+import app.dimen.ResourceUtils
 import textstyle.TextStyleUtils
 
 class MindCardAdapter(
@@ -65,7 +65,7 @@ class MindCardAdapter(
                 // This is an example with a 1600 px screen where dp40 resolves to 80 px: (1600 -
                 // 80) / 3 = 506 px per card. The integer division drops the remainder.
                 screenWidth = (DisplayUtils.getScreenWidth(context)
-                        - ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp40, context)) / 3
+                        - ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp40, context)) / 3
             }
         }
         ViewModeUtils.setMode(0, ivView)
@@ -74,19 +74,19 @@ class MindCardAdapter(
         if (screenMode == 2) {
             titleTv.setTextSize(
                 TypedValue
-                    .COMPLEX_UNIT_PX, ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp18, context).toFloat()
+                    .COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp18, context).toFloat()
             )
             subTitleTv.setTextSize(
                 TypedValue
-                    .COMPLEX_UNIT_PX, ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12, context).toFloat()
+                    .COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12, context).toFloat()
             )
             val layoutParams = ivView.layoutParams as ConstraintLayout.LayoutParams
             // When the adapter holds exactly two cards, the image uses the taller dp158 height
             // instead of dp130.
             if (itemCount == 2) {
-                layoutParams.height = ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp158, context)
+                layoutParams.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp158, context)
             } else {
-                layoutParams.height = ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp130, context)
+                layoutParams.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp130, context)
             }
             // The width is overridden only when a full-width value was computed. At 0 the existing
             // layout width stays.
@@ -96,18 +96,18 @@ class MindCardAdapter(
             val titleLayoutParams = titleTv.layoutParams
             if (titleLayoutParams is ViewGroup.MarginLayoutParams) {
                 titleLayoutParams.leftMargin =
-                    ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12, context)
+                    ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12, context)
                 titleLayoutParams.topMargin =
-                    ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12, context)
+                    ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12, context)
             }
         } else if (DeviceInfo.isPad() && ScreenInfo.getScreenMode(context) == 1) {
             titleTv.setTextSize(
                 TypedValue
-                    .COMPLEX_UNIT_PX, ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14, context).toFloat()
+                    .COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14, context).toFloat()
             )
             subTitleTv.setTextSize(
                 TypedValue
-                    .COMPLEX_UNIT_PX, ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10, context).toFloat()
+                    .COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10, context).toFloat()
             )
             // Holds the image height in px. Screens narrower than 1968 px get dp80, and wider ones
             // get dp105.
@@ -116,9 +116,9 @@ class MindCardAdapter(
                     context
                 ) < 1968
             ) {
-                screenHeight = ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp80, context)
+                screenHeight = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp80, context)
             } else {
-                screenHeight = ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp105, context)
+                screenHeight = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp105, context)
             }
             // For a wide-screen pad at size level 2 or above, this replaces the width-based height
             // chosen just before.
@@ -127,7 +127,7 @@ class MindCardAdapter(
                 ) && ScreenInfo.getSizeLevel(context)
                 >= 2
             ) {
-                screenHeight = ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp120, context)
+                screenHeight = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp120, context)
             }
             val layoutParams = ivView.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.height = screenHeight
@@ -139,18 +139,18 @@ class MindCardAdapter(
             val titleLayoutParams = titleTv.layoutParams
             if (titleLayoutParams is ViewGroup.MarginLayoutParams) {
                 titleLayoutParams.leftMargin =
-                    ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, context)
+                    ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, context)
                 titleLayoutParams.topMargin =
-                    ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, context)
+                    ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, context)
             }
         } else {
             titleTv.setTextSize(
                 TypedValue
-                    .COMPLEX_UNIT_PX, ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14, context).toFloat()
+                    .COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14, context).toFloat()
             )
             subTitleTv.setTextSize(
                 TypedValue
-                    .COMPLEX_UNIT_PX, ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10, context).toFloat()
+                    .COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10, context).toFloat()
             )
             val layoutParams = ivView.layoutParams as ConstraintLayout.LayoutParams
             if (DeviceInfo.isPad() && DeviceInfo.isWideScreen(context)) {
@@ -158,19 +158,19 @@ class MindCardAdapter(
                 // left as it was, which on a recycled holder can be the height set by an earlier
                 // bind.
                 when (ScreenInfo.getSizeLevel(context)) {
-                    1 -> layoutParams.height = ResUtils.getDimensionPixelSize(
+                    1 -> layoutParams.height = ResourceUtils.getDimensionPixelSize(
                         com.vivo.space.lib.R.dimen.dp105,
                         context
                     )
 
-                    2 -> layoutParams.height = ResUtils.getDimensionPixelSize(
+                    2 -> layoutParams.height = ResourceUtils.getDimensionPixelSize(
                         com.vivo.space.lib.R.dimen.dp125,
                         context
                     )
                 }
                 if (screenWidth > 0) layoutParams.width = screenWidth
             } else {
-                layoutParams.height = ResUtils.getDimensionPixelSize(
+                layoutParams.height = ResourceUtils.getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp80,
                     context
                 )
@@ -181,9 +181,9 @@ class MindCardAdapter(
             val titleLayoutParams = titleTv.layoutParams
             if (titleLayoutParams is ViewGroup.MarginLayoutParams) {
                 titleLayoutParams.leftMargin =
-                    ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, context)
+                    ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, context)
                 titleLayoutParams.topMargin =
-                    ResUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, context)
+                    ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10, context)
             }
         }
 

@@ -17,8 +17,8 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import hp.ScreenUtils
 import ip.ClickUtils
-import ui.ResourceUtils
-import zo.ReportHelper
+import app.dimen.ResourceUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * Description: 社区操作系统大生命周期卡片，需要区分屏幕类型
@@ -116,7 +116,7 @@ class OsBigCardView @JvmOverloads constructor(
      * os_period is phase + 1. For example, phase 0 reports "1", and a missing bean reports "0".
      */
     private fun reportButtonClick(button: String) {
-        ReportHelper.report(
+        VivoDataReportUtils.reportEvent(
             2, "247|009|01|077",
             hashMapOf(
                 "button" to button,
@@ -157,16 +157,16 @@ class OsBigCardView @JvmOverloads constructor(
                 "page_id" to pageId,
                 "statTitle" to (lifecyclePhaseBean?.title ?: "")
             )
-            ReportHelper.report(
+            VivoDataReportUtils.reportEvent(
                 1, "247|010|02|077",
                 params
             )
 
             binding.osCardUpgradeBtn.text =
-                ResourceUtils.getString(R.string.space_forum_os_card_has_upgrade)
+                ResourceUtils.getString2(R.string.space_forum_os_card_has_upgrade)
         } else {
             binding.osCardUpgradeBtn.text =
-                ResourceUtils.getString(R.string.space_forum_os_card_no_upgrade)
+                ResourceUtils.getString2(R.string.space_forum_os_card_no_upgrade)
         }
         // The listener is set in both branches, so the button is always clickable.
         binding.osCardUpgradeBtn.setOnClickListener {
@@ -203,7 +203,7 @@ class OsBigCardView @JvmOverloads constructor(
         updateBackground()
 
         // 曝光上报
-        ReportHelper.report(
+        VivoDataReportUtils.reportEvent(
             1, "247|009|02|077",
             hashMapOf(
                 "os_period" to ((lifecyclePhaseBean?.phase ?: -1) + 1).toString(),

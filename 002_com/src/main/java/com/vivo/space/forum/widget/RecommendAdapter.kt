@@ -14,7 +14,7 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout
 import effect.PressEffect
 import kotlin.jvm.internal.Ref
 import language.LanguageUtils
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import com.vivo.space.lib.R as LibR
 
 /**
@@ -69,12 +69,12 @@ class RecommendAdapter(
                 LibR.dimen.dp1,
                 viewHolder.getContext()
             ),
-            if (isNightMode) ResourceUtils.getColor(LibR.color.transparent)
-            else ResourceUtils.getColor(LibR.color.color_f2f2f2)
+            if (isNightMode) ResourceUtils.getColor2(LibR.color.transparent)
+            else ResourceUtils.getColor2(LibR.color.color_f2f2f2)
         )
 
         followBtn?.setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isNightMode)
                     R.color.space_forum_color_e6ffffff
                 else
@@ -82,7 +82,7 @@ class RecommendAdapter(
             )
         )
         userName?.setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isNightMode)
                     R.color.space_forum_color_e6ffffff
                 else
@@ -90,7 +90,7 @@ class RecommendAdapter(
             )
         )
         userFans?.setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isNightMode)
                     R.color.space_forum_color_73ffffff
                 else
@@ -103,7 +103,7 @@ class RecommendAdapter(
             androidx.constraintlayout.core.a_2.b(
                 arrayOf<Any?>(
                     bean?.getFansCount()
-                ), 1, ResourceUtils.getString(R.string.space_forum_fans_forum), userFans
+                ), 1, ResourceUtils.getString2(R.string.space_forum_fans_forum), userFans
             )
         }
         userName?.text = bean?.getUser()?.getNickName()

@@ -30,10 +30,10 @@ import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.utils.ViewUtils
 import dialog.BaseBottomSheetDialog
 import kotlinx.coroutines.launch
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import screen.ScreenUtils
 import text.TextViewUtils
-import track.TrackReporter
+import app.stats.VivoDataReportUtils
 import com.vivo.space.component.R as ComponentR
 import com.vivo.space.lib.R as LibR
 
@@ -63,12 +63,12 @@ class ShareActionDialog(
         // Lookups use the same label text shown on each item, so a label without an entry is
         // reported with an empty channel.
         channelMap = hashMapOf(
-            ResourceUtils.getString(R.string.space_forum_detail_report) to "report",
-            ResourceUtils.getString(ComponentR.string.space_component_share_copy_link) to "link",
-            ResourceUtils.getString(R.string.space_forum_detail_edit) to "edit",
-            ResourceUtils.getString(R.string.space_forum_detail_delete) to "delete",
-            ResourceUtils.getString(R.string.space_forum_comment_audit_passed) to "passed",
-            ResourceUtils.getString(R.string.space_forum_comment_audit_not_passed) to "nopass"
+            ResourceUtils.getString2(R.string.space_forum_detail_report) to "report",
+            ResourceUtils.getString2(ComponentR.string.space_component_share_copy_link) to "link",
+            ResourceUtils.getString2(R.string.space_forum_detail_edit) to "edit",
+            ResourceUtils.getString2(R.string.space_forum_detail_delete) to "delete",
+            ResourceUtils.getString2(R.string.space_forum_comment_audit_passed) to "passed",
+            ResourceUtils.getString2(R.string.space_forum_comment_audit_not_passed) to "nopass"
         )
         // Assigned here so the lateinit is always set before forumReport can launch on it.
         viewLifecycleScope = lifecycleOwner.lifecycleScope
@@ -91,7 +91,7 @@ class ShareActionDialog(
         // If postInfo is null, the right side is null, so a null open id also counts as the author
         // and blocks the report.
         if (uid == postInfo?.authorId) {
-            showToast(null, ResourceUtils.getString(R.string.space_forum_can_not_report_oneself))
+            showToast(null, ResourceUtils.getString2(R.string.space_forum_can_not_report_oneself))
             dismiss()
             return
         }
@@ -246,12 +246,12 @@ class ShareActionDialog(
             // Appends the copy-link code to the helper's channel list, e.g. "wx,qq" becomes
             // "wx,qq,link". A null helper channel gives ",link".
             param["channel"] =
-                (helper.shareInfo.channel ?: "") + "," + channelMap[ResourceUtils.getString(
+                (helper.shareInfo.channel ?: "") + "," + channelMap[ResourceUtils.getString2(
                     ComponentR.string.space_component_share_copy_link
                 )]
             param["share_type"] = "1"
             param["popup_type"] = "1"
-            TrackReporter.reportEvent("00022|077", param)
+            VivoDataReportUtils.reportEvent("00022|077", param)
         }
         super.show()
     }
@@ -340,9 +340,9 @@ class ShareActionDialog(
             }
             if (ViewUtils.isNightMode(context)) {
                 holder1.itemView.setBackgroundResource(LibR.color.color_282828)
-                holder1.name.setTextColor(ResourceUtils.getColor(LibR.color.white))
+                holder1.name.setTextColor(ResourceUtils.getColor2(LibR.color.white))
             } else {
-                holder1.name.setTextColor(ResourceUtils.getColor(LibR.color.black))
+                holder1.name.setTextColor(ResourceUtils.getColor2(LibR.color.black))
                 holder1.itemView.setBackgroundResource(LibR.color.white)
             }
             TextViewUtils.applyTextStyle(holder1.name, 5)
@@ -351,32 +351,32 @@ class ShareActionDialog(
                 // same string here as in setupShareSheet. If two actions shared a label, both
                 // would run the first matching branch.
                 when (item["app_label"] as String) {
-                    ResourceUtils.getString(ComponentR.string.space_component_share_copy_link) -> {
+                    ResourceUtils.getString2(ComponentR.string.space_component_share_copy_link) -> {
                         callback.onShareAction()
                         trackShareClick(this@ShareActionDialog, "1", item["app_label"] as String)
                     }
 
-                    ResourceUtils.getString(R.string.space_forum_detail_report) -> {
+                    ResourceUtils.getString2(R.string.space_forum_detail_report) -> {
                         callback.onReport()
                         trackShareClick(this@ShareActionDialog, "1", item["app_label"] as String)
                     }
 
-                    ResourceUtils.getString(R.string.space_forum_detail_edit) -> {
+                    ResourceUtils.getString2(R.string.space_forum_detail_edit) -> {
                         callback.onEdit()
                         trackShareClick(this@ShareActionDialog, "1", item["app_label"] as String)
                     }
 
-                    ResourceUtils.getString(R.string.space_forum_detail_delete) -> {
+                    ResourceUtils.getString2(R.string.space_forum_detail_delete) -> {
                         callback.onDelete()
                         trackShareClick(this@ShareActionDialog, "1", item["app_label"] as String)
                     }
 
-                    ResourceUtils.getString(R.string.space_forum_comment_audit_passed) -> {
+                    ResourceUtils.getString2(R.string.space_forum_comment_audit_passed) -> {
                         callback.onAuditResult()
                         trackShareClick(this@ShareActionDialog, "1", item["app_label"] as String)
                     }
 
-                    ResourceUtils.getString(R.string.space_forum_comment_audit_not_passed) -> {
+                    ResourceUtils.getString2(R.string.space_forum_comment_audit_not_passed) -> {
                         callback.onAuditResult()
                         trackShareClick(this@ShareActionDialog, "1", item["app_label"] as String)
                     }
@@ -411,7 +411,7 @@ class ShareActionDialog(
             param["channel"] = dialog.channelMap[label] ?: ""
             param["clickPos"] = sharePosition
             param["popup_type"] = "1"
-            TrackReporter.reportEvent(
+            VivoDataReportUtils.reportEvent(
                 "00023|077",
                 param
             )
@@ -419,7 +419,7 @@ class ShareActionDialog(
 
         private fun handleReportCheck(dialog: ShareActionDialog, detailBean: ForumBaseBean?) {
             if (detailBean == null) {
-                showToast(null, ResourceUtils.getString(R.string.space_forum_op_failed))
+                showToast(null, ResourceUtils.getString2(R.string.space_forum_op_failed))
                 return
             }
             // Any value of a() other than 0 stops here: c() is toasted if non-null and the dialog

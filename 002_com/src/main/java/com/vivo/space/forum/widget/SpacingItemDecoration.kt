@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.lib.R
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 横向间距装饰，主要用于设置 item 右侧间距

@@ -9,7 +9,7 @@ import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import statistics.StatisticsReporter
+import app.stats.VivoDataReportUtils
 
 /**
  * Entry points for shrinking an image file to a size limit given in KiB, copying the original EXIF
@@ -72,7 +72,7 @@ internal object VivoImageCompressor {
             BitmapFactory.decodeFile(imageFile.absolutePath)
         val compressOptions = BitmapFactory.decodeFile(tempFile.absolutePath)
 
-        StatisticsReporter.report(
+        VivoDataReportUtils.reportEvent(
             "00061|077", hashMapOf(
                 "image_compress_size" to tempFile.length().toString(),
                 "image_origin_size" to imageFile.length().toString(),

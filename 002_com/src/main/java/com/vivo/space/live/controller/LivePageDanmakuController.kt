@@ -27,7 +27,7 @@ import imagetarget.ImageTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resutils.ResUtils
+import app.dimen.ResourceUtils
 import textdanmaku.TextDanmaku
 import textdanmaku.TextDanmakuLayer
 import viewcache.LiveViewCache
@@ -92,12 +92,12 @@ class LivePageDanmakuController(private val danmakuView: DanmakuView) : LivePage
         settinger.config.scroll.enableFixedSpeed()
 
         //设置滚动弹幕士里的文字大小
-        settinger.config.scroll.setTextSize(ResUtils.getDimensionPixelSize(R.dimen.sp13, danmakuView.context))
+        settinger.config.scroll.setTextSize(ResourceUtils.getDimensionPixelSize(R.dimen.sp13, danmakuView.context))
 
         settinger.config.scroll.setDecoration(
             DanmakuConfig.Decoration(
-                ResUtils.getDimensionPixelSize(2131165788, danmakuView.context),
-                ResUtils.getColor(R.color.color_base_white)
+                ResourceUtils.getDimensionPixelSize(2131165788, danmakuView.context),
+                ResourceUtils.getColor2(R.color.color_base_white)
             )
         )
     }
@@ -152,8 +152,8 @@ class LivePageDanmakuController(private val danmakuView: DanmakuView) : LivePage
                         override fun onResourceReady(resource: Bitmap) {
                             danmakuView.controller.addDanmaku(
                                 StaticBitmapDanmaku().apply {
-                                    viewWidth = ResUtils.getDimensionPixelSize(R.dimen.dp19, danmakuView.context)
-                                    viewHeight = ResUtils.getDimensionPixelSize(R.dimen.dp19, danmakuView.context)
+                                    viewWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp19, danmakuView.context)
+                                    viewHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp19, danmakuView.context)
                                     staticBitmap = resource
                                     checkBitmap()
                                 }
@@ -190,8 +190,8 @@ class LivePageDanmakuController(private val danmakuView: DanmakuView) : LivePage
                         }
                         danmakuView.controller.addDanmaku(
                             StaticBitmapDanmaku().apply {
-                                viewWidth = ResUtils.getDimensionPixelSize(R.dimen.dp19, danmakuView.context)
-                                viewHeight = ResUtils.getDimensionPixelSize(R.dimen.dp19, danmakuView.context)
+                                viewWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp19, danmakuView.context)
+                                viewHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp19, danmakuView.context)
                                 staticBitmap = bitmap
                                 checkBitmap()
                             }

@@ -7,7 +7,7 @@ import com.vivo.space.component.share.component.api.ShareContent
 import com.vivo.space.component.share.component.api.ShareDialogBuilder
 import com.vivo.space.component.share.component.util.ImageSaveCallback
 import com.vivo.space.live.R
-import resource.DimensionUtils
+import app.dimen.ResourceUtils
 
 class SaveResultCallback(
     private val controller: LiveShareDialogController,
@@ -17,7 +17,7 @@ class SaveResultCallback(
     override fun onSaveFailed() {
         Toast.makeText(
             context,
-            DimensionUtils.getString(R.string.base_share_fail_save_res),
+            ResourceUtils.getString2(R.string.base_share_fail_save_res),
             Toast.LENGTH_SHORT
         ).show()
     }
@@ -34,7 +34,7 @@ class SaveResultCallback(
         if (activity is FragmentActivity && !activity.isFinishing && !activity.isDestroyed) {
             Toast.makeText(
                 context,
-                DimensionUtils.getString(R.string.base_share_success_save_res2),
+                ResourceUtils.getString2(R.string.base_share_success_save_res2),
                 Toast.LENGTH_SHORT
             )
                 .show()

@@ -23,7 +23,7 @@ import ef.DeviceFeatures
 import kotlinx.coroutines.flow.j1_2
 import kotlinx.coroutines.flow.t1_2
 import tf.CommodityDto
-import ve.TrackReporter
+import app.stats.VivoDataReportUtils
 
 /**
  * 直播视频列表Item下面的布局，标题、评论、点赞、输入框等
@@ -299,7 +299,7 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 			val spuId = it.commodityDto.spuId.toString()
 			val videoId = it.roomId ?: ""
 			val id = it.sessionId ?: ""
-			TrackReporter.reportEvent(1, "233|008|02|077", hashMapOf(
+			VivoDataReportUtils.reportEvent(1, "233|008|02|077", hashMapOf(
 				"sku_id" to skuId,
 				"spu_id" to spuId,
 				"video_id" to videoId,

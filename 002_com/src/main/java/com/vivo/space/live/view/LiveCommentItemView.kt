@@ -22,7 +22,7 @@ import com.vivo.upgradelibrary.R
 import face.FaceSpanBuilder
 import face.FaceTextParser
 import liveroom.LiveRoomManager
-import resources.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * One live comment: a badge background sized to hug the text, with an optional spacer above it

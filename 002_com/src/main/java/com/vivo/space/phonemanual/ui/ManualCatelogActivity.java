@@ -57,7 +57,7 @@ import searchdata.SearchResultData;
 import searchindex.ShareItem;
 import searchindex.ShareItemProvider;
 import searchui.SearchUiConfig;
-import stats.StatsReporter;
+import app.stats.VivoDataReportUtils;
 import tips.TipsLabelHelper;
 
 import java.util.ArrayList;
@@ -551,7 +551,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
     }
 
     private void initViews() {
-        StatsReporter.reportEvent(2, "208|000|55|077", null);
+        VivoDataReportUtils.reportEvent(2, "208|000|55|077", null);
         this.toolbar = (SpaceVToolbar) findViewById(com.vivo.space.phonemanual.R.id.simple_title_bar);
         this.toolbar.v0(new View.OnClickListener() {
             @Override
@@ -607,7 +607,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
                     TipsLabelHelper.openTipsPage(ManualCatelogActivity.this);
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("page", "2");
-                    StatsReporter.reportTraceEvent("014|001|01|077", 1, hashMap, hashMap, false);
+                    VivoDataReportUtils.reportEvent("014|001|01|077", 1, hashMap, hashMap, false);
                 }
             });
             // Added before setAdapter, because older ListView versions accept footers only before
@@ -835,7 +835,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
     @Override
     protected final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        StatsReporter.reportEvent(2, "208|000|55|077", null);
+        VivoDataReportUtils.reportEvent(2, "208|000|55|077", null);
         if (this.isInSearch) {
             this.searchView.X0();
         }

@@ -50,7 +50,7 @@ import page.PhoneResultPage;
 import presenter.SearchPresenter;
 import presenter.ThemeColorListener;
 import report.ReportHelper;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import theme.ThemeUtils;
 import word.AppWordManager;
 
@@ -451,7 +451,7 @@ public class SearchResultFragment extends BaseFragment implements SearchFragment
                                 ImageLoader.getInstance().loadImage(activity, headerRecommend.getImageUrl(), bannerImage, SearchGlideOption.OPTION.SEARCH_OPTIONS_RECOMMON_BANNER_WITH_LOGO);
                                 HashMap<String, String> params = new HashMap<String, String>();
                                 params.put("resource_id", headerRecommend.getResourceId());
-                                StatisticsReporter.reportEvent("031|004|02|077", 1, params);
+                                VivoDataReportUtils.reportEvent("031|004|02|077", 1, params);
                                 bannerImage.setOnClickListener(new BannerClickListener(this, params, headerRecommend));
                             } else {
                                 bannerImage.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.vivo.space.search.imageloader.SearchGlideOption;
 import com.vivo.space.search.widget.SearchHotWordView;
 import com.vivo.space.search.widget.SearchRecommendView;
 import com.vivo.space.forum.utils.ForumLogger;
-import stats.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import appword.AppWordManager;
 import highlight.HighlightUtils;
 import device.DeviceUtils;
@@ -85,7 +85,7 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
                     params.put("resource_id", item.getResourceId());
                     // An exposure event is sent on every bind of the banner. The same params map
                     // is passed to the click listener.
-                    StatisticsReporter.report("031|004|02|077", 1, params);
+                    VivoDataReportUtils.reportEvent("031|004|02|077", 1, params);
                     bannerView.setOnClickListener(new BannerClickListener(this, params, item));
                 } else {
                     bannerView.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
                         params.put("keyword", AppWordManager.getInstance().getKeyword());
                         params.put("tab_name", AppWordManager.getInstance().getTabName());
                         params.put("result", String.valueOf(0));
-                        StatisticsReporter.report("032|004|01|077", 1, params);
+                        VivoDataReportUtils.reportEvent("032|004|01|077", 1, params);
                         ForumRouter.openAppWord(mContext, appWord);
                     }
                 });

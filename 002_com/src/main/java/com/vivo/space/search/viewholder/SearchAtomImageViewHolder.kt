@@ -12,7 +12,7 @@ import com.vivo.space.utils.JumpUtils
 import searchstat.SearchStatHelper
 import tracker.EventReporter
 import imageloader.ImageLoader
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import display.DisplayUtils
 import searchstate.RequestIdHelper
 

@@ -38,9 +38,9 @@ import display.ScreenModeUtils
 import drawable.GradientDrawableFactory
 import org.greenrobot.eventbus.EventBus
 import imageloader.ImageLoader
-import report.DataReporter
+import app.stats.VivoDataReportUtils
 import requestid.RequestIdHelper
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import searchevent.GradientColorEvent
 import searchevent.LoadingStateEvent
 import searchutil.AtomThemeColorManager
@@ -131,11 +131,11 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
         }
 
         binding.bgView.apply {
-            setBackgroundColor(ResourceUtils.getColor(LibR.color.color_00000000))
+            setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_00000000))
             visibility = View.VISIBLE
         }
         // Transparent so the outer constraintLayout background shows through.
-        binding.root.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_00000000))
+        binding.root.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_00000000))
         binding.dividerLine.visibility = View.INVISIBLE
 
         // 商品名称
@@ -151,9 +151,9 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
         // item.
         val mode = UiUtils.isNightMode(getContext())
         if (mode) {
-            this.binding.constraintLayout.setBackgroundColor(ResourceUtils.getColor(R.color.space_search_color_444d4d4d))
+            this.binding.constraintLayout.setBackgroundColor(ResourceUtils.getColor2(R.color.space_search_color_444d4d4d))
         } else {
-            this.binding.constraintLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_ffffff))
+            this.binding.constraintLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_ffffff))
         }
         // Name sits 3dp below a visible tag, or 20dp from the top when there is none.
         if (binding.tagView.visibility == View.VISIBLE && binding.productName.layoutParams is ConstraintLayout.LayoutParams) {
@@ -357,9 +357,9 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
                     // White text only when the gradient is mostly opaque (avg alpha ≥ 128) and not
                     // too light (avg gray ≤ 192). Dark text otherwise.
                     if (avgAlpha >= 128 && avgGray <= 192) {
-                        colorText.setTextColor(ResourceUtils.getColor(LibR.color.color_ffffff)) // 白色文字
+                        colorText.setTextColor(ResourceUtils.getColor2(LibR.color.color_ffffff)) // 白色文字
                     } else {
-                        colorText.setTextColor(ResourceUtils.getColor(R.color.space_search_color_060728)) // 黑色文字
+                        colorText.setTextColor(ResourceUtils.getColor2(R.color.space_search_color_060728)) // 黑色文字
                     }
                     // 颜色填充，不随图片改变，白色
                     val fillContentBuilder = GradientDrawableFactory.Builder()
@@ -643,7 +643,7 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
                 if (!TextUtils.isEmpty(resultItem.skuId)) {
                     map["result_id"] = resultItem.skuId
                 }
-                DataReporter.reportEvent(1, "032|007|01|077", map)
+                VivoDataReportUtils.reportEvent(1, "032|007|01|077", map)
                 // Swaps the link's skuId value for the selected chip's. With no skuId parameter,
                 // the search text becomes "skuId=null". A parse error leaves the link unchanged.
                 if (!TextUtils.isEmpty(holder.skuId)) {

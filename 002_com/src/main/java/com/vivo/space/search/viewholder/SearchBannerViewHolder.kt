@@ -13,9 +13,9 @@ import com.vivo.space.search.databinding.SpaceSearchAtomBannerViewBinding
 import com.vivo.space.utils.JumpUtils
 import display.DisplayUtils
 import imageloader.ImageLoader
-import report.DataReporter
+import app.stats.VivoDataReportUtils
 import requestid.RequestIdHelper
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import stat.SearchStatHelper
 import java.util.HashMap
 
@@ -71,7 +71,7 @@ class SearchBannerViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHo
         reportParams["source"] = RequestIdHelper.getInstance().getSource().toString()
         reportParams["type"] = data.bannerType.toString()
         reportParams["source_type"] = SearchSourceHelper.getSourceType()
-        DataReporter.reportEvent(
+        VivoDataReportUtils.reportEvent(
             1,
             "032|008|01|077",
             reportParams

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import report.EventReporter
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import searchdata.RequestIdHelper
 import stat.SearchStatHelper
 import com.vivo.space.lib.R as LibR
@@ -132,7 +132,7 @@ class SearchHaveAnswerViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBa
         override fun updateTextPaint(ds: TextPaint) {
             // color is a resource id. It is resolved on each paint and does not switch for night
             // mode.
-            ds.color = ResourceUtils.getColor(color)
+            ds.color = ResourceUtils.getColor2(color)
         }
     }
 

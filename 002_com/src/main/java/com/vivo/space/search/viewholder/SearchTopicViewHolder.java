@@ -15,7 +15,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.search.data.SearchTopicItem;
 import com.vivo.space.search.imageloader.SearchGlideOption;
 
-import stats.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import appword.AppWordManager;
 import highlight.HighlightUtils;
 import web.WebOpener;
@@ -117,7 +117,7 @@ public class SearchTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
                 params.put("result_type", String.valueOf(topic.getType()));
                 params.put("tab_name", AppWordManager.getInstance().getTabName());
                 params.put("source", AppWordManager.getInstance().getSource());
-                StatisticsReporter.report("032|001|01|077", 1, params);
+                VivoDataReportUtils.reportEvent("032|001|01|077", 1, params);
             }
         });
         boolean isLast = topic.isLastOfList();

@@ -27,7 +27,7 @@ import keyword.AppWordManager;
 import navigator.ShopNavigatorProvider;
 import price.PriceFormatter;
 import report.ReportHelper;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import system.ProductNameMode;
 import system.SystemUtils;
 import web.WebActivityLauncher;
@@ -255,7 +255,7 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
             ForumLogger.i("SearchPhoneItemView", "sortName = " + AppWordManager.getInstance().getSortName());
             reportMap.put("sort", AppWordManager.getInstance().getSortName());
         }
-        StatisticsReporter.report("032|001|01|077", 1, reportMap);
+        VivoDataReportUtils.reportEvent("032|001|01|077", 1, reportMap);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.vivo.space.service.databinding.SpaceServiceApplyAfterSaleBinding
 import event.AfterSalePageEvent
 import imageloader.GlideLoader
 import report.ExposureReporter
-import res.ResourceUtils
+import app.dimen.ResourceUtils
 import support.ServiceHelper
 import utils.ListUtils
 
@@ -86,7 +86,7 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
                 // The background is picked on each bind, so rows follow the current dark mode
                 // setting.
                 layoutAfterSale.setLayoutBackground(
-                    ResourceUtils.getDrawable(
+                    ResourceUtils.getDrawable3(
                         if (ThemeUtils.isDarkMode(baseContext)) {
                             R.drawable.space_service_after_sale_item_background_dark
                         } else {

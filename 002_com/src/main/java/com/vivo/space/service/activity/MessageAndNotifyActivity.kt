@@ -25,7 +25,7 @@ import debuglog.DebugLogger
 import preference.PreferenceHelper
 import pushswitch.PushSwitchHelper
 import resource.ResourceHelper
-import statistics.StatisticsReporter
+import app.stats.VivoDataReportUtils
 import statusbar.StatusBarHelper
 
 @Route(path = "/service/message_and_notify")
@@ -220,7 +220,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
         fromSettings = false
         pendingItem = null
         pendingButton = null
-        StatisticsReporter.report(2, "242|001|55|077", null)
+        VivoDataReportUtils.reportEvent(2, "242|001|55|077", null)
     }
 
     /**
@@ -264,7 +264,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
          * value is "1" when a switch is turned on, as in onResume.
          */
         fun reportClick(title: String, value: String) {
-            StatisticsReporter.report(
+            VivoDataReportUtils.reportEvent(
                 2,
                 "242|002|01|077",
                 hashMapOf("button" to title, "msg_remind" to value)

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.service.ServiceBaseActivity;
 import com.vivo.vivowidget.BbkMoveBoolButton;
@@ -126,6 +126,6 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
         HashMap<String, String> eventMap = new HashMap<String, String>();
         eventMap.put("status", isChecked ? "on" : "off");
         eventMap.put("recommend_type", recommendSource);
-        StatisticsReporter.reportEvent("214|002|01|077", 1, eventMap);
+        VivoDataReportUtils.reportEvent("214|002|01|077", 1, eventMap);
     }
 }

@@ -19,7 +19,7 @@ import com.vivo.space.service.jsonparser.data.uibean.order.OrderRefundItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import event.OrderClickEvent;
 import display.NetworkTypeUtils;
 import display.StatusBarHelper;
@@ -85,7 +85,7 @@ public class ServicelogisticsCardActivity extends ServiceBaseActivity {
                     map.put("order_title", title);
                 }
             }
-            StatisticsReporter.reportEvent(1, "012|016|02|077", map);
+            VivoDataReportUtils.reportEvent(1, "012|016|02|077", map);
         }
     }
 

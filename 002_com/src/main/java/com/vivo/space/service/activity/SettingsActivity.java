@@ -72,7 +72,7 @@ import prefs.SpacePreferences;
 import reddot.DesktopBadgeManager;
 import reddot.RedDotInfo;
 import reddot.RedDotManager;
-import report.DataReporter;
+import app.stats.VivoDataReportUtils;
 import route.RouterHelper;
 import screen.ScreenUtils;
 import screen.StatusBarUtils;
@@ -286,7 +286,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             // Logged-out users are sent to login first. The click is reported in either case.
             LoginHelper.getInstance().loginAndInvoke(activity.context, null, activity, "");
         }
-        DataReporter.reportClick("097|001|01|077", 1, android.support.v4.media.b_2.c("button_in_setup", "profile"), null, false);
+        VivoDataReportUtils.reportEvent("097|001|01|077", 1, android.support.v4.media.b_2.c("button_in_setup", "profile"), null, false);
     }
 
     private void refreshUpdateItem() {
@@ -957,7 +957,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
         // nothing.
         if (!TextUtils.isEmpty(parmas_value)) {
             params_map.put("button_in_setup", parmas_value);
-            DataReporter.reportClick("097|001|01|077", 1, params_map, null, false);
+            VivoDataReportUtils.reportEvent("097|001|01|077", 1, params_map, null, false);
         }
     }
 
@@ -1008,7 +1008,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
     @Override
     protected final void onResume() {
         super.onResume();
-        DataReporter.reportPageView("097|000|55|077", 2, null);
+        VivoDataReportUtils.reportEvent("097|000|55|077", 2, null);
     }
 
     @Override

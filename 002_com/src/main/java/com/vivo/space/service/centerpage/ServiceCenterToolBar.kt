@@ -26,7 +26,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.activity.ServiceCenterActions
 import com.vivo.space.service.utils.ServicePreferences
 import kotlin.Lazy
-import report.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
 import app.symbol.DrawableBuilder
 import app.symbol.VectorUtils
@@ -211,7 +211,7 @@ class ServiceCenterToolBar : SpaceLinearLayout {
                 "com.vivo.space.service.spkey.SPACE_SERVICE_CENTER_SHORT_CUT_HAVE_ANIM",
                 true
             )
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "133|004|01|077",
                 null

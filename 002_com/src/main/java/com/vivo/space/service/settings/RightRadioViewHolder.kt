@@ -23,7 +23,7 @@ import device.DeviceUtils
 import dialog.DialogBuilder
 import permission.PhoneNameUtils
 import preference.PreferenceHelper
-import statistics.StatisticsReporter
+import app.stats.VivoDataReportUtils
 import com.vivo.space.lib.R as LibR
 
 /**
@@ -165,7 +165,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
             // neither branch handles.
             val params = HashMap<String, String?>()
             params["button_in_setup"] = data.getReportName()
-            StatisticsReporter.report("097|001|01|077", 1, params, null, false)
+            VivoDataReportUtils.reportEvent("097|001|01|077", 1, params, null, false)
         }
 
         /**

@@ -31,8 +31,8 @@ import executor.ThreadPool
 import help.ServiceHolder
 import log.DebugLogger
 import login.LoginHelper
-import resource.ResourceUtils
-import statistics.StatisticsReporter
+import app.dimen.ResourceUtils
+import app.stats.VivoDataReportUtils
 import update.UpdateInfoManager
 
 /**
@@ -247,7 +247,7 @@ class RightTextViewHolder constructor(private var viewModel: SettingsActivityVie
             // Reported for every click, including item types with no branch above.
             val params = HashMap<String, String>()
             params["button_in_setup"] = data.getReportName()
-            StatisticsReporter.report("097|001|01|077", 1, params, null, false)
+            VivoDataReportUtils.reportEvent("097|001|01|077", 1, params, null, false)
         }
 
         fun handleClearCacheDismiss(
@@ -283,7 +283,7 @@ class RightTextViewHolder constructor(private var viewModel: SettingsActivityVie
             viewHolder.mClearCacheProgressDialog.dismissLoading()
             Toast.makeText(
                 context,
-                ResourceUtils.getString(R.string.space_service_setting_clear_cache_tips),
+                ResourceUtils.getString2(R.string.space_service_setting_clear_cache_tips),
                 Toast.LENGTH_SHORT
             )
                 .show()

@@ -37,8 +37,8 @@ import delegate.AbstractDelegate
 import com.vivo.space.lib.utils.AppUtils
 import imageloader.ImageLoader
 import settingsitem.SettingsHeaderItem
-import report.ReportUtils
-import resource.ResourceUtils
+import app.stats.VivoDataReportUtils
+import app.dimen.ResourceUtils
 import account.AccountManager
 import account.UserInfoManager
 
@@ -70,11 +70,11 @@ class SettingsHeaderViewHolder : AbstractDelegate<SettingsHeaderItem>(), View.On
         val defaultValue = R.string.space_service_user_info_default
 
         if (AccountManager.getInstance().isLogin()) {
-            var gentherStr = ResourceUtils.getString(defaultValue)
+            var gentherStr = ResourceUtils.getString2(defaultValue)
             val ageStr: String?
-            var nicknameStr = ResourceUtils.getString(defaultValue)
-            var locationfStr = ResourceUtils.getString(defaultValue)
-            var userSignString = ResourceUtils.getString(defaultValue)
+            var nicknameStr = ResourceUtils.getString2(defaultValue)
+            var locationfStr = ResourceUtils.getString2(defaultValue)
+            var userSignString = ResourceUtils.getString2(defaultValue)
             var iconResourceId = R.drawable.space_service_settings_gender_male
             val userInfo = UserInfoManager.getInstance().getUserInfo()
             if (userInfo != null) {
@@ -90,16 +90,16 @@ class SettingsHeaderViewHolder : AbstractDelegate<SettingsHeaderItem>(), View.On
                 // Only 1 and 2 are mapped. Any other value keeps the default text with the male
                 // icon.
                 if (gender == 1) {
-                    gentherStr = ResourceUtils.getString(R.string.space_service_man)
+                    gentherStr = ResourceUtils.getString2(R.string.space_service_man)
                     iconResourceId = R.drawable.space_service_settings_gender_male
                 } else if (gender == 2) {
-                    gentherStr = ResourceUtils.getString(R.string.space_service_women)
+                    gentherStr = ResourceUtils.getString2(R.string.space_service_women)
                     iconResourceId = R.drawable.space_service_settings_gender_female
                 }
                 // A negative age shows the default text. Otherwise the age is both the plural
                 // quantity and the format argument.
                 if (userInfo.getAge() < 0) {
-                    ageStr = ResourceUtils.getString(defaultValue)
+                    ageStr = ResourceUtils.getString2(defaultValue)
                 } else {
                     ageStr = viewHolder.itemView.context.resources.getQuantityString(R.plurals.space_service_user_age, userInfo.getAge(), userInfo.getAge())
                 }
@@ -144,7 +144,7 @@ class SettingsHeaderViewHolder : AbstractDelegate<SettingsHeaderItem>(), View.On
                     gentherStr, userSignString, ageStr, nicknameStr, locationfStr)
                 // Fields that fell back to the default are dropped together with their "@"
                 // separator, so no divider marks an empty field.
-                val emptyItem = "@" + ResourceUtils.getString(defaultValue)
+                val emptyItem = "@" + ResourceUtils.getString2(defaultValue)
                 if (personalInfo.contains(emptyItem)) {
                     personalInfo = personalInfo.replace(emptyItem, "")
                 }
@@ -187,13 +187,13 @@ class SettingsHeaderViewHolder : AbstractDelegate<SettingsHeaderItem>(), View.On
             viewHolder.genderIcon.visibility = View.VISIBLE
         } else {
             viewHolder.settingsAvatar.setImageResource(R.drawable.space_service_not_login_avatar)
-            viewHolder.userName.text = ResourceUtils.getString(R.string.space_service_service_login)
+            viewHolder.userName.text = ResourceUtils.getString2(R.string.space_service_service_login)
 
             viewHolder.userName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.resources.getDimension(dimen.sp18))
             viewHolder.userName.setTextColor(ctx.resources.getColor(color.color_333333))
             if (AppUtils.isNewVersion() || ConfigUtils.isUnloginTipSupported()) {
                 viewHolder.unloginTips.visibility = View.VISIBLE
-                viewHolder.unloginTips.text = ResourceUtils.getString(R.string.space_service_service_unlogin_tip)
+                viewHolder.unloginTips.text = ResourceUtils.getString2(R.string.space_service_service_unlogin_tip)
             }
 
             // Every profile view is hidden, because the holder may be reused from an earlier
@@ -258,7 +258,7 @@ class SettingsHeaderViewHolder : AbstractDelegate<SettingsHeaderItem>(), View.On
     private fun reportClickEvent(method: String) {
         val map: MutableMap<String, String> = HashMap()
         map["button_in_setup"] = method
-        ReportUtils.reportEvent("097|001|01|077", 1, map, null, false)
+        VivoDataReportUtils.reportEvent("097|001|01|077", 1, map, null, false)
     }
 
     private fun setUserInfoText2(tv: TextView, text: String) {

@@ -16,7 +16,7 @@ import com.vivo.space.service.settings.SettingsData.MediaCursorAdapterItem
 import login.AccountManager
 import login.LoginHelper
 import session.SessionManager
-import statistics.StatisticsReporter
+import app.stats.VivoDataReportUtils
 
 /**
  * @Description: 单按钮VieHolder
@@ -94,7 +94,7 @@ class SingleButtonViewHolder : ItemViewDelegate<Any, SingleButtonViewHolder.View
             SessionManager.getInstance().clear()
             val params = HashMap<String, String>()
             params["button_in_setup"] = data.getReportName()
-            StatisticsReporter.report("097|001|01|077", 1, params, null, false)
+            VivoDataReportUtils.reportEvent("097|001|01|077", 1, params, null, false)
         }
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import so.CtsRequestParams
 import so.NetworkChecker
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import uistyle.StyleUtils
 import com.vivo.space.lib.R as LibR
 
@@ -59,10 +59,10 @@ class QueryOrderUtil {
         val phoneNumEdit = rootView.findViewById<SpaceEditText>(R.id.phone_num_edit)
         val verifyNumEdit = rootView.findViewById<SpaceEditText>(R.id.verify_num_edit)
         verifyNumEdit?.setHintTextColor(
-            ResourceUtils.getColor(if (ThemeUtils.isNightMode(context)) LibR.color.color_73ffffff else LibR.color.color_cccccc)
+            ResourceUtils.getColor2(if (ThemeUtils.isNightMode(context)) LibR.color.color_73ffffff else LibR.color.color_cccccc)
         )
         phoneNumEdit?.setHintTextColor(
-            ResourceUtils.getColor(if (ThemeUtils.isNightMode(context)) LibR.color.color_73ffffff else LibR.color.color_cccccc)
+            ResourceUtils.getColor2(if (ThemeUtils.isNightMode(context)) LibR.color.color_73ffffff else LibR.color.color_cccccc)
         )
         val sendVerifyCode = rootView.findViewById<SpaceTextView>(R.id.verify_num_send)
         // The label starts clickable. From then on, only CountDownResendTimer changes its
@@ -102,8 +102,8 @@ class QueryOrderUtil {
         val cancelButton = rootView.findViewById<SpaceVButton>(R.id.cancel_btn)
         cancelButton?.run {
             setTextColor(
-                if (ThemeUtils.isNightMode(BaseApplication.getInstance())) ResourceUtils.getColor(LibR.color.color_e6ffffff)
-                else ResourceUtils.getColor(
+                if (ThemeUtils.isNightMode(BaseApplication.getInstance())) ResourceUtils.getColor2(LibR.color.color_e6ffffff)
+                else ResourceUtils.getColor2(
                     LibR.color.color_333333
                 )
             )
@@ -187,7 +187,7 @@ class QueryOrderUtil {
                         } else {
                             queryOrderUtil.setVerifyNumError(
                                 context,
-                                ResourceUtils.getString(LibR.string.space_lib_server_exception),
+                                ResourceUtils.getString2(LibR.string.space_lib_server_exception),
                                 verifyNumError,
                                 sendVerifyCode
                             )
@@ -203,7 +203,7 @@ class QueryOrderUtil {
                 }
                 // These lines run right after launch returns, before the request finishes, so the
                 // send label is locked on every valid tap whatever the server answers.
-                sendVerifyCode.text = ResourceUtils.getString(R.string.space_service_cts_order_repair_detail_re_send)
+                sendVerifyCode.text = ResourceUtils.getString2(R.string.space_service_cts_order_repair_detail_re_send)
                 sendVerifyCode.isClickable = false
                 // A new timer is made for each send. It re-enables the label only after 60
                 // seconds, so repeat sends are blocked for that long.
@@ -247,7 +247,7 @@ class QueryOrderUtil {
                     } else {
                         queryOrderUtil.setVerifyNumError(
                             context,
-                            ResourceUtils.getString(R.string.space_service_cts_order_repair_dialog_check_num_error),
+                            ResourceUtils.getString2(R.string.space_service_cts_order_repair_dialog_check_num_error),
                             verifyNumError,
                             sendVerifyCode
                         )
@@ -284,7 +284,7 @@ class QueryOrderUtil {
                         if (it?.code == 800) {
                             queryOrderUtil.setVerifyNumError(
                                 context,
-                                ResourceUtils.getString(R.string.space_service_cts_order_repair_dialog_check_num_error),
+                                ResourceUtils.getString2(R.string.space_service_cts_order_repair_dialog_check_num_error),
                                 verifyNumError,
                                 sendVerifyCode
                             )
@@ -336,7 +336,7 @@ class QueryOrderUtil {
                                     it.orderList?.apply {
                                         clickListener?.onItemClick(
                                             47,
-                                            ResourceUtils.getString(R.string.space_service_cts_order_repair_checking),
+                                            ResourceUtils.getString2(R.string.space_service_cts_order_repair_checking),
                                             false,
                                             null
                                         )
@@ -358,7 +358,7 @@ class QueryOrderUtil {
                         } else {
                             queryOrderUtil.setVerifyNumError(
                                 context,
-                                ResourceUtils.getString(LibR.string.space_lib_server_exception),
+                                ResourceUtils.getString2(LibR.string.space_lib_server_exception),
                                 verifyNumError,
                                 sendVerifyCode
                             )
@@ -368,9 +368,9 @@ class QueryOrderUtil {
                         // below is shown in the verification error row.
                         LogUtils.e("QueryOrderUtil", "requestCheckOtherOrder", e)
                         val msg = if (NetworkChecker.isNetworkConnected(context)) {
-                            ResourceUtils.getString(LibR.string.space_lib_net_un_connect)
+                            ResourceUtils.getString2(LibR.string.space_lib_net_un_connect)
                         } else {
-                            ResourceUtils.getString(LibR.string.space_lib_server_exception)
+                            ResourceUtils.getString2(LibR.string.space_lib_server_exception)
                         }
                         queryOrderUtil.setVerifyNumError(context, msg, verifyNumError, sendVerifyCode)
                     }
@@ -400,7 +400,7 @@ class QueryOrderUtil {
     ) : CountDownTimer(60000, 1000) {
         override fun onFinish() {
             LogUtils.e("QueryOrderUtil", "showOtherRepairDialog onFinish")
-            val string = ResourceUtils.getString(R.string.space_service_cts_order_repair_dialog_send_num)
+            val string = ResourceUtils.getString2(R.string.space_service_cts_order_repair_dialog_send_num)
             view.text = string
             val context = context
             view.setTextColor(ThemeUtils.getThemeColor(context))
@@ -411,9 +411,9 @@ class QueryOrderUtil {
             LogUtils.e("QueryOrderUtil", "showOtherRepairDialog onTick")
             // Integer division drops the fraction. For example, 59999 ms remaining shows as 59s,
             // and the final partial second shows as 0s.
-            val string = ResourceUtils.getString(R.string.space_service_cts_order_repair_detail_re_send) + "（" + millisUntilFinished / 1000 + "s）"
+            val string = ResourceUtils.getString2(R.string.space_service_cts_order_repair_detail_re_send) + "（" + millisUntilFinished / 1000 + "s）"
             view.text = string
-            view.setTextColor(ResourceUtils.getColor(LibR.color.color_cccccc))
+            view.setTextColor(ResourceUtils.getColor2(LibR.color.color_cccccc))
             view.isClickable = false
         }
     }
@@ -433,14 +433,14 @@ class QueryOrderUtil {
             if (!isPhone) {
                 LogUtils.e("QueryOrderUtil", "isPhoneNum  check error")
                 phoneNumError.visibility = View.VISIBLE
-                val string = ResourceUtils.getString(R.string.space_service_cts_order_repair_dialog_num_error)
+                val string = ResourceUtils.getString2(R.string.space_service_cts_order_repair_dialog_num_error)
                 phoneNumError.text = string
             }
             isPhone
         } else {
             LogUtils.e("QueryOrderUtil", "isPhoneNum  check null")
             phoneNumError.visibility = View.VISIBLE
-            val string = ResourceUtils.getString(R.string.space_service_cts_order_repair_dialog_input_num)
+            val string = ResourceUtils.getString2(R.string.space_service_cts_order_repair_dialog_input_num)
             phoneNumError.text = string
             false
         }
@@ -459,10 +459,10 @@ class QueryOrderUtil {
         }else{
             verifyNumError.visibility = View.GONE
         }
-        val defaultMarginTop = ResourceUtils.getDimen(LibR.dimen.dp10, context)
+        val defaultMarginTop = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp10, context)
         // The send label's top margin is 18dp while an error is shown and 10dp otherwise.
         val sendButtonMarginTopRes = if (!isEmpty) {
-            ResourceUtils.getDimen(LibR.dimen.dp18, context)
+            ResourceUtils.getDimensionPixelSize(LibR.dimen.dp18, context)
         } else {
             //没有错误信息
             defaultMarginTop
@@ -523,7 +523,7 @@ class QueryOrderUtil {
                         LogUtils.e("QueryOrderUtil", "requestMyOrderList size > 1")
                         clickListener?.onItemClick(
                             47,
-                            ResourceUtils.getString(R.string.space_service_cts_order_repair_checking),
+                            ResourceUtils.getString2(R.string.space_service_cts_order_repair_checking),
                             false,
                             null
                         )

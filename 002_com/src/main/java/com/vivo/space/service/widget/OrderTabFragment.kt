@@ -36,7 +36,7 @@ import httpclient.RetrofitClient
 import ioscheduler.IoScheduler
 import mainscheduler.MainScheduler
 import mainthread.MainThreadExecutor
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 
 class OrderTabFragment : BaseFragment() {
     private var statusCode: String? = null
@@ -83,7 +83,7 @@ class OrderTabFragment : BaseFragment() {
         recyclerView = view.findViewById(R.id.recyclerView)
         mLoadView = view.findViewById(R.id.common_loadview)
 
-        mLoadView.setLoadBackgroundColor(ResourceUtils.getColor(LibR.color.transparent))
+        mLoadView.setLoadBackgroundColor(ResourceUtils.getColor2(LibR.color.transparent))
 
         adapter = MultiTypeAdapter()
         adapter.register(CtsDataItem::class.java, ServiceQueryOrderDelegate(mContext))

@@ -87,7 +87,7 @@ import garlevex.GarleVexHelper;
 import phoneutil.PhoneUtils;
 import presenter.BillPresenter;
 import presenter.BillProductPresenter;
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import requestid.RequestIdManager;
 import shopcommon.ShopCommonUtils;
 import shopconfig.ShopConfigManager;
@@ -613,7 +613,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         mEventMap2.put("product_flag", flags.toString());
         mEventMap2.put("order_amount", orderAmount);//实付金额
         mEventMap2.put("sku_id", skus.toString());//订单里所有商品的ID拼接
-        StatisticsReporter.reportEvent(2, "083|001|55|077", mEventMap2);
+        VivoDataReportUtils.reportEvent(2, "083|001|55|077", mEventMap2);
     }
 
     @Override
@@ -674,7 +674,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             greetingCardItem.setVisibility(View.GONE);
         } else {
             greetingCardItem.setVisibility(View.VISIBLE);
-            StatisticsReporter.reportEvent(1, "083|036|02|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|036|02|077", null);
         }
 
         if (isFirstLoad) {
@@ -1067,10 +1067,10 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.gotocreatelayout) {
-            StatisticsReporter.reportEvent(1, "083|005|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|005|01|077", null);
             AddressPageJumper.openAddAddress(this, true, getString(R.string.vivoshop_save_use), addressList.size());
         } else if (viewId == R.id.address_info_layout) {
-            StatisticsReporter.reportEvent(1, "083|006|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|006|01|077", null);
             addressDialog.show();
             addressDialog.refreshData();
         } else if (viewId == R.id.order_floor_tips_iv) {
@@ -1096,7 +1096,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                     greetingCardDialog.show();
                 }
             }
-            StatisticsReporter.reportEvent(1, "083|036|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|036|01|077", null);
         } else if (viewId == R.id.vivoshop_invoice_item_layout) {
             if (invoiceDialog == null) {
                 invoiceLayout = (BillInvoiceLayout)
@@ -1122,7 +1122,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 invoiceLayout.reportTabSwitch(false);
             }
             invoiceDialog.show();
-            StatisticsReporter.reportEvent(1, "083|011|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|011|01|077", null);
         } else if (viewId == R.id.to_pay_tv) {
             if (ClickUtils.isFastClick()) {
                 return;
@@ -1148,7 +1148,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                         payFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).l(
                                 getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
                     }
-                    StatisticsReporter.reportEvent(
+                    VivoDataReportUtils.reportEvent(
                             1, "083|034|02|077", null);
                 } else {
                     submitOrder2();
@@ -1421,7 +1421,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         HashMap<String, String> eventMap4Duration = new HashMap<String, String>();
         eventMap4Duration.put("duration", String.valueOf(SystemClock.elapsedRealtime() - resumeTime));
         eventMap4Duration.put("page_type", "55");
-        StatisticsReporter.reportPageDuration(
+        VivoDataReportUtils.reportEvent(
                 "00006|077", eventMap4Duration);
         super.onPause();
     }
@@ -1608,12 +1608,12 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 activityTipsView.startCountDown(countDown, tips);
                 HashMap<String, String> eventMap = new HashMap<>();
                 eventMap.put("module", activityConfig.getModule());
-                StatisticsReporter.reportEvent(1, "083|024|02|077", eventMap);
+                VivoDataReportUtils.reportEvent(1, "083|024|02|077", eventMap);
             } else if (!TextUtils.isEmpty(tips) && countDown <= 0L) {
                 activityTipsView.showTips(tips);
                 HashMap<String, String> eventMap = new HashMap<>();
                 eventMap.put("module", activityConfig.getModule());
-                StatisticsReporter.reportEvent(1, "083|024|02|077", eventMap);
+                VivoDataReportUtils.reportEvent(1, "083|024|02|077", eventMap);
             }
         }
     }
@@ -1697,7 +1697,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
             encouragePopup.show();
         }
-        StatisticsReporter.reportEvent(
+        VivoDataReportUtils.reportEvent(
                 1, "083|014|01|077", eventMap);
     }
 
@@ -1728,7 +1728,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             case 0:
                 eventMap.put("default_method", AmountFormatter.getPayMethodValue(defaultPayMethod));
                 eventMap.put("switch_method", AmountFormatter.getPayMethodValue(payMethod));
-                StatisticsReporter.reportEvent(1, "083|023|01|077", eventMap);
+                VivoDataReportUtils.reportEvent(1, "083|023|01|077", eventMap);
                 break;
             case 1:
                 eventMap.put("promotion_type", "1");
@@ -1743,7 +1743,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 } else {
                     eventMap.put("switch_coupon", couponId);
                 }
-                StatisticsReporter.reportEvent(
+                VivoDataReportUtils.reportEvent(
                         1, "083|019|01|077", eventMap);
                 break;
             case 2:
@@ -1759,12 +1759,12 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 } else {
                     eventMap.put("switch_coupon", voucherId);
                 }
-                StatisticsReporter.reportEvent(
+                VivoDataReportUtils.reportEvent(
                         1, "083|019|01|077", eventMap);
                 break;
             case 3:
                 eventMap.put("promotion_type", "1");
-                StatisticsReporter.reportEvent(
+                VivoDataReportUtils.reportEvent(
                         1, "083|016|01|077", eventMap);
                 break;
             default:
@@ -2035,7 +2035,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         mEventMap2.put("order_amount", orderAmount);//实付金额
         mEventMap2.put("sku_id", stringBuilder.toString());//订单里所有商品的ID拼接
         Logger.info(TAG, "reportSubmitOrderData sku_id = " + stringBuilder);
-        StatisticsReporter.reportEvent(
+        VivoDataReportUtils.reportEvent(
                 2, "083|022|01|077", mEventMap2);
     }
 

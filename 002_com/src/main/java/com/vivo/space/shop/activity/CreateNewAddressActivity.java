@@ -91,7 +91,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import shopnetwork.BaseCallback;
 import shopnetwork.ShopRetrofit;
-import tracking.EventTracker;
+import app.stats.VivoDataReportUtils;
 import uiwidget.FeedbackHelper;
 import uiwidget.LoadingDialog;
 import viewutils.FontUtils;
@@ -395,7 +395,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         HashMap<String, String> map = new HashMap<>();
         map.put("address_qty", String.valueOf(activity.addressListSize)); // 地址数
         map.put("page_type", activity.isEditMode ? "2" : "1"); // 页面类型
-        EventTracker.report(1, "", map);
+        VivoDataReportUtils.reportEvent(1, "", map);
     }
 
     /**
@@ -527,14 +527,14 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
     private void reportPageEvent(int type, String value) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page_type", isEditMode ? "2" : "1");
-        EventTracker.report(type, value, map);
+        VivoDataReportUtils.reportEvent(type, value, map);
     }
 
     private void reportDiscernResult(String result) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page_type", isEditMode ? "2" : "1");
         map.put("result", result);
-        EventTracker.report(1, "", map);
+        VivoDataReportUtils.reportEvent(1, "", map);
     }
 
     @Override
@@ -777,7 +777,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         if (action == 15) {
             HashMap<String, String> map = new HashMap<>();
             map.put("page_type", isEditMode ? "2" : "1");
-            EventTracker.report(1, "", map);
+            VivoDataReportUtils.reportEvent(1, "", map);
             Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
             if (AppUtils.isSystemContactsAvailable()) {
                 intent.setPackage("com.android.contacts");
@@ -937,7 +937,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         } else if (v.getId() == R.id.province_city_layout) {
             HashMap<String, String> map = new HashMap<>();
             map.put("page_type", isEditMode ? "2" : "1");
-            EventTracker.report(1, "", map);
+            VivoDataReportUtils.reportEvent(1, "", map);
             if (provinceDialogHelper == null) {
                 LocationHelper.LocationHelperBuilder builder = new LocationHelper.LocationHelperBuilder(this);
                 builder.setListener(this);
@@ -1167,7 +1167,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("is_checked", defaultCheckBox.isChecked() ? "1" : "2");
         hashMap.put("page_type", isEditMode ? "2" : "1");
-        EventTracker.report(1, "", hashMap);
+        VivoDataReportUtils.reportEvent(1, "", hashMap);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         if (permissionHelper == null) {
             permissionHelper = new PermissionHelper(this);
@@ -1318,7 +1318,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
             showDeleteDialog();
             HashMap<String, String> map = new HashMap<>();
             map.put("page_type", isEditMode ? "2" : "1");
-            EventTracker.report(1, "", map);
+            VivoDataReportUtils.reportEvent(1, "", map);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tracker.EventTracker;
+import app.stats.VivoDataReportUtils;
 
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.comment.view.TagEditText;
@@ -135,7 +135,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter {
         try {
             // Exceptions from the tracker are logged here and not rethrown, so the caller
             // continues.
-            EventTracker.reportEvent(1, "103|010|01|077", hashMap);
+            VivoDataReportUtils.reportEvent(1, "103|010|01|077", hashMap);
         } catch (Exception e) {
             LogHelper.logException(e, new StringBuilder("reportCommentAreaClick: "), "CommentRecyclerAdapter");
         }

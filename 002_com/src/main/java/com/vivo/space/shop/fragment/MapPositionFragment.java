@@ -50,7 +50,7 @@ import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.LocationResultBean;
 import com.vivo.space.shop.bean.SearchResultBean;
 
-import tracking.EventTracker;
+import app.stats.VivoDataReportUtils;
 import bundle.BundleUtils;
 import address.AddressUtils;
 import device.DeviceUtils;
@@ -318,7 +318,7 @@ public class MapPositionFragment extends BaseFragment implements LocationCallbac
         }
         // An exposure event is sent on every resume; page_type is added only when it was passed in
         // the arguments.
-        EventTracker.reportEvent(2, "099|009|02|077", map);
+        VivoDataReportUtils.reportEvent(2, "099|009|02|077", map);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class MapPositionFragment extends BaseFragment implements LocationCallbac
     private void trackEvent(String eventId, String stateval) {
         HashMap<String, String> map = new HashMap<>();
         map.put("stateval", stateval);
-        EventTracker.onEvent(eventId, map);
+        VivoDataReportUtils.reportEvent(eventId, map);
     }
 
     //添加标记

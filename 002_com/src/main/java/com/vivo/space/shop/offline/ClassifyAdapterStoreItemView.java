@@ -49,7 +49,7 @@ import phone.DialUtils;
 
 import press.PressEffectUtils;
 
-import report.EventTracker;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Row for one offline store. The static helpers handle tags, layout margins and the call, map and
@@ -378,7 +378,7 @@ public class ClassifyAdapterStoreItemView extends ShopItemView {
             reportMap.put("storeid", storeId);
             reportMap.put("name", storeName);
             reportMap.put("click_Pos", clickPos);
-            EventTracker.report(1, "022|003|01|077", reportMap);
+            VivoDataReportUtils.reportEvent(1, "022|003|01|077", reportMap);
 
         } catch (Exception e) {
             AppLogger.debug("ClassifyAdapterStoreIte", "store click report is error");

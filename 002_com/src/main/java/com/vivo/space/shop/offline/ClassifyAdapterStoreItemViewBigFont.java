@@ -22,7 +22,7 @@ import java.util.HashMap;
 import display.DisplayUtils;
 import navigation.MapNavigationHelper;
 import route.RouterHelper;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import weblink.LinkJumper;
 
 /**
@@ -204,7 +204,7 @@ public class ClassifyAdapterStoreItemViewBigFont extends ShopItemView {
                 HashMap<String, String> ssMap = new HashMap<>();
                 ssMap.put("storeid", storeId);
                 ssMap.put("name", item.mName);
-                StatisticsReporter.report(1,
+                VivoDataReportUtils.reportEvent(1,
                         "022|003|01|077", ssMap);
             } catch (Exception e) {
                 p1.f("ClassifyAdapterStoreIte", "report is error");

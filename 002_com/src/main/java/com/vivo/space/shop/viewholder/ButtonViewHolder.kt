@@ -12,7 +12,7 @@ import com.vivo.space.shop.uibean.ButtonUiBean
 import com.vivo.space.utils.UrlNavigator
 import core.InstanceProvider
 import logging.LogHelper
-import tracking.EventTracker
+import app.stats.VivoDataReportUtils
 
 class ButtonViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
     private val textView: TextView = itemView.findViewById(R.id.btn_text)
@@ -45,7 +45,7 @@ class ButtonViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemVie
             // The bean's partName is reported under the key tab_name with this click event.
             val hashMap = HashMap<String, Any?>()
             hashMap.put("tab_name", bean.partName)
-            EventTracker.reportEvent(1, "022|010|01|077", hashMap)
+            VivoDataReportUtils.reportEvent(1, "022|010|01|077", hashMap)
         }
     }
 

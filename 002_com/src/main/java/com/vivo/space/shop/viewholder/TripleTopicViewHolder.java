@@ -22,7 +22,7 @@ import device.ScreenTypeUtils;
 import helper.ShopHelper;
 import imageloader.ImageLoader;
 import logging.Logger;
-import tracking.EventTracker;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -156,7 +156,7 @@ public class TripleTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
         map.put("tab_name", bean.getCategoryName());
         map.put("position", String.valueOf(bean.getProductPosition()));
         map.put("cache", bean.getCacheType());
-        EventTracker.report(1, "022|007|01|077", map);
+        VivoDataReportUtils.reportEvent(1, "022|007|01|077", map);
     }
 
     public static final class TripleTopicFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {

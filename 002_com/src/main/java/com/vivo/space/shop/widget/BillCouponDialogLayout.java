@@ -20,7 +20,7 @@ import java.util.List;
 import dialog.CouponDialog;
 import helper.CouponTabHelper;
 import logging.LogUtils;
-import reporting.DataReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * 优惠券/代金券弹窗内容
@@ -188,7 +188,7 @@ public class BillCouponDialogLayout extends LinearLayout implements View.OnClick
         map.put("promotion_type", String.valueOf(dialogType));
         map.put("tab_id", String.valueOf(currentTab + 1)); // tab下标从1开始上报
         map.put("type_id", String.valueOf(pageScrollType)); // 滑动方式
-        DataReporter.reportEvent(1, "083|015|01|077", map);
+        VivoDataReportUtils.reportEvent(1, "083|015|01|077", map);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import imageengine.ImageLoadEngine;
 import imageloader.ImageLoader;
 import logging.LogUtils;
-import reporting.DataReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * 优惠券
@@ -275,7 +275,7 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
             } else if(couponType == 5) {
                 map.put("promotion_type", "2");
             }
-            DataReporter.reportEvent(1, "083|017|01|077", map);
+            VivoDataReportUtils.reportEvent(1, "083|017|01|077", map);
 
             // The description view's visibility is the toggle state.
             if(descView.getVisibility() == View.GONE) {

@@ -21,7 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import debug.DebugLog;
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import utils.Logger;
 import utils.ScreenUtils;
 import web.WebViewSettings;
@@ -126,7 +126,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
             data.put("promotion_type", "4");
             data.put("default_value", couponAmount);
             data.put("switch_value", couponAmount);
-            StatisticsReporter.reportEvent(1, "083|020|01|077", data);
+            VivoDataReportUtils.reportEvent(1, "083|020|01|077", data);
 
             confirmed = true;
             if (callback != null) {
@@ -139,7 +139,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
         } else if (id == R.id.encourage_tips_title_tv) {
             Map<String, String> data = new HashMap<>();
             data.put("promotion_type", "4");
-            StatisticsReporter.reportEvent(1, "083|017|01|077", data);
+            VivoDataReportUtils.reportEvent(1, "083|017|01|077", data);
             if (fullTipsLayout.getVisibility() == View.GONE) {
                 fullTipsLayout.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
         } else if (id == R.id.encourage_give_up_tv) {
             Map<String, String> data = new HashMap<>();
             data.put("promotion_type", "4");
-            StatisticsReporter.reportEvent(1, "083|018|01|077", data);
+            VivoDataReportUtils.reportEvent(1, "083|018|01|077", data);
             encourageAmount = new BigDecimal(0);
             if (callback != null) {
                 ((BillActivity) callback).onEncourageSelect(encourageAmount);

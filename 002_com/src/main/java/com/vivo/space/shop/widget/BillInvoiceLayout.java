@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import trace.EventTracer;
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import utils.Logger;
 import utils.ScreenUtils;
 import device.ActivityUtils;
@@ -116,7 +116,7 @@ public class BillInvoiceLayout extends RelativeLayout
                 }
             }
 
-            StatisticsReporter.reportEvent(1, "083|013|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|013|01|077", null);
 
         } else if (id == R.id.invoice_dialog_close_iv) {
             if (null != dialog) {
@@ -250,7 +250,7 @@ public class BillInvoiceLayout extends RelativeLayout
 
         Map<String, String> data = new HashMap<>();
         data.put("tab_id", tabId);
-        StatisticsReporter.reportEvent(1, "083|012|01|077", data);
+        VivoDataReportUtils.reportEvent(1, "083|012|01|077", data);
 
         currentPage = page;
     }
@@ -266,7 +266,7 @@ public class BillInvoiceLayout extends RelativeLayout
             tabId = "1";
         }
         data.put("tab_id", tabId);
-        StatisticsReporter.reportEvent(1, "083|012|01|077", data);
+        VivoDataReportUtils.reportEvent(1, "083|012|01|077", data);
     }
 
     public interface InvoiceCallback {

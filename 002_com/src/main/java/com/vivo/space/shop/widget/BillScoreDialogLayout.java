@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.activity.BillActivity;
 import com.vivo.space.shop.bean.BillMemberPropertyBean;
-import stats.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import log.Logger;
 import dialog.CouponDialog;
 
@@ -118,7 +118,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
                     HashMap map = androidx.room.c.b("promotion_type", "3");
                     map.put("default_value", billScoreDialogLayout.defaultValue);
                     map.put("switch_value", "0");
-                    StatisticsReporter.reportEvent(1, "083|020|01|077", map);
+                    VivoDataReportUtils.reportEvent(1, "083|020|01|077", map);
                 }
                 // Collapses the tips on every close, so the dialog reopens collapsed.
                 BillScoreDialogLayout.collapseTips(billScoreDialogLayout);
@@ -163,7 +163,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
             map.put("promotion_type", "3");
             map.put("default_value", this.defaultValue);
             map.put("switch_value", this.switchValue);
-            StatisticsReporter.reportEvent(1, "083|020|01|077", map);
+            VivoDataReportUtils.reportEvent(1, "083|020|01|077", map);
             BigDecimal scores = this.usedScores;
             // The listener must be a BillActivity, or the cast throws.
             ScoreSelectCallback scoreSelectCallback = this.listener;
@@ -197,7 +197,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
         if (id == R.id.score_give_up_tv) {
             HashMap giveUpMap = new HashMap();
             giveUpMap.put("promotion_type", "3");
-            StatisticsReporter.reportEvent(1, "083|018|01|077", giveUpMap);
+            VivoDataReportUtils.reportEvent(1, "083|018|01|077", giveUpMap);
             // Giving up passes zero to the listener, and because confirmed stays false the dismiss
             // listener reports as well.
             this.usedScores = new BigDecimal(0);

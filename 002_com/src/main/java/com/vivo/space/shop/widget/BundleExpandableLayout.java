@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
-import stats.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import log.Logger;
 import image.ImageLoaderHolder;
 
@@ -125,7 +125,7 @@ public class BundleExpandableLayout extends RelativeLayout implements View.OnCli
             this.expandLayout.setVisibility(0);
             this.arrowIv.setImageResource(R.drawable.vivoshop_score_up_arrow);
             // Reported only when expanding.
-            StatisticsReporter.reportEvent(1, "083|009|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|009|01|077", null);
         }
         this.expanded = !this.expanded;
     }

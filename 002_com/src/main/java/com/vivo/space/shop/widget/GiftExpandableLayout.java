@@ -16,7 +16,7 @@ import com.vivo.space.shop.data.GiftExpandEvent;
 import java.util.List;
 
 import logging.Logger;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Row showing the gifts of one order unit. The collapsed state shows up to 8 thumbnails and a
@@ -112,7 +112,7 @@ public class GiftExpandableLayout extends RelativeLayout implements View.OnClick
         } else {
             collapse();
         }
-        StatisticsReporter.reportEvent(1, "083|002|02|077", null);
+        VivoDataReportUtils.reportEvent(1, "083|002|02|077", null);
     }
 
 
@@ -149,10 +149,10 @@ public class GiftExpandableLayout extends RelativeLayout implements View.OnClick
         Logger.info("GiftExpandView", "onClick " + v.getId());
         if (expanded) {
             collapse();
-            StatisticsReporter.reportEvent(1, "083|035|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|035|01|077", null);
         } else {
             expand();
-            StatisticsReporter.reportEvent(1, "083|003|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|003|01|077", null);
         }
     }
 }

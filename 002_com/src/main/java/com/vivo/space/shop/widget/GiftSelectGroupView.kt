@@ -148,7 +148,7 @@ class GiftSelectGroupView : FrameLayout, GiftSelectableItemView.OnGiftSelectList
          * State 1 reports "select", and any other value reports "unselect".
          */
         private fun reportSelection(state: Int, skuId: String) {
-            statistics.StatisticsReporter.reportEvent(
+            app.stats.VivoDataReportUtils.reportEvent(
                 1,
                 "083|004|01|077",
                 maps.MapUtils.of("sku_id", skuId, "action", if (state == 1) "select" else "unselect")

@@ -18,7 +18,7 @@ import com.vivo.space.shop.bean.BillDetailResponseBean.DataBean.CommodityPackage
 import com.vivo.space.shop.bean.GiftDataDealer;
 import com.vivo.space.shop.data.GiftExpandEvent;
 import log.Logger;
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -114,7 +114,7 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
         }
 
         //埋点
-        StatisticsReporter.reportEvent(1, "083|002|02|077", null);
+        VivoDataReportUtils.reportEvent(1, "083|002|02|077", null);
     }
 
     public final void refreshGroupViews() {
@@ -232,12 +232,12 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
             if (expanded) {
                 collapse();
                 //埋点
-                StatisticsReporter.reportEvent(1, "083|035|01|077", null);
+                VivoDataReportUtils.reportEvent(1, "083|035|01|077", null);
             }
             else {
                 expand();
                 //埋点
-                StatisticsReporter.reportEvent(1, "083|003|01|077", null);
+                VivoDataReportUtils.reportEvent(1, "083|003|01|077", null);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.vivo.space.component.commondata.ImageData;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.LaserInfoV2Bean;
 import log.Logger;
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import route.RouterHelper;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class LaserCarvingLayout extends RelativeLayout implements View.OnClickLi
                 postcard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             postcard.navigation(context);
-            StatisticsReporter.reportEvent(1, "083|010|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "083|010|01|077", null);
         }
     }
 

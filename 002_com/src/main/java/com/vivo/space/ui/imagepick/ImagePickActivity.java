@@ -68,7 +68,7 @@ import orientation.OrientationHelper;
 import permission.PermissionChecker;
 import permission.PermissionHelper;
 import prefs.SpacePreferences;
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import screen.DeviceUtils;
 import screen.StatusBarHelper;
 import selection.SelectionInfo;
@@ -197,7 +197,7 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
 
         if (pickType == 2 && TextUtils.equals(startSource, "product_comment")) {
             toolbar.setTitleText(getString(R.string.space_forum_select_video));
-            StatisticsReporter.reportEvent(1, "127|001|02|077", null);
+            VivoDataReportUtils.reportEvent(1, "127|001|02|077", null);
         } else if (pickType == 2 && TextUtils.equals(startSource, "share_moment_type")) {
             toolbar.setTitleText(getString(R.string.space_forum_select_video));
         } else {
@@ -700,7 +700,7 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
             // Whole seconds, truncated. Example: 15999 ms gives 15.
             int videoSecond = localMedia.getDuration() / 1000;
             if (2 == pickType && TextUtils.equals(startSource, "product_comment")) {
-                StatisticsReporter.reportEvent(2, "127|003|01|077", null);
+                VivoDataReportUtils.reportEvent(2, "127|003|01|077", null);
                 localMedia.setSpuId(commentSpuid);
                 localMedia.markForComment();
                 localMedia.setImageSelectId(imageSelectId);
@@ -932,7 +932,7 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
                 params.put("convert_duration", "0");
                 params.put("query_duration", String.valueOf(loadDuration));
                 params.put("duration", String.valueOf(loadDuration));
-                StatisticsReporter.reportTraceEvent("00059|077", params);
+                VivoDataReportUtils.reportEvent("00059|077", params);
             }
         }
     }
@@ -1117,7 +1117,7 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
         } else {
             // Product comments use their own camera screen; its result returns under 9528.
             if (2 == pickType && TextUtils.equals("product_comment", startSource)) {
-                StatisticsReporter.reportEvent(2, "127|002|01|077", null);
+                VivoDataReportUtils.reportEvent(2, "127|002|01|077", null);
                 Intent intent = new Intent(this, CameraActivity.class);
                 intent.putExtra("com.vivo.space.ikey.COMMENT_SPUID", commentSpuid);
                 intent.putExtra("image_selete_id", imageSelectId);

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.cashier.ErrorLogUtil;
 import app.logging.StringLogUtils;
 import app.screen.ScreenSizeUtil;
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import payment.bean.ExceptionLogger;
 import shop.event.ShopEventHolder;
 import ui.toast.ToastUtils;
@@ -231,7 +231,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
       switch (view.getId()) {
          case 2131296631:
          case 2131297549:
-            DataReportUtils.reportTraceEventWithPierce("131|003|01|077", 1, null, null, true);
+            VivoDataReportUtils.reportTraceEventWithPierce("131|003|01|077", 1, null, null, true);
             this.finish();
             return;
          case 2131297550:
@@ -274,7 +274,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
             this.videoFactory.export(this.exportPath, this.videoWidth, this.videoHeight, bitrate, 8000000L, 0, 128000);
             HashMap<String, String> map = new HashMap();
             map.put("stateval", String.valueOf(this.exportDuration));
-            DataReportUtils.reportTraceEventWithPierce("131|002|01|077", 2, map, map, true);
+            VivoDataReportUtils.reportTraceEventWithPierce("131|002|01|077", 2, map, map, true);
          default:
       }
    }
@@ -432,7 +432,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
                               // still shown.
                               if (this.clip == null) {
                                  LogUtils.error("VideoEditorActivity", "video_clip:  mClip == null");
-                                 DataReportUtils.reportTraceEventWithPierce("131|001|02|077", 1, null, null, true);
+                                 VivoDataReportUtils.reportTraceEventWithPierce("131|001|02|077", 1, null, null, true);
                                  return;
                               }
 
@@ -456,7 +456,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
                               androidx.constraintlayout.motion.widget.a_2.c(builder, this.videoDuration, "thumbnailWidth = ", thumbnailWidth, " = thumbnailHeight ");
                               android.support.v4.media.a_2.b(builder, thumbnailHeight, "VideoEditorActivity");
                               this.thumbnailThread = this.clip.getVideoClipDetailThumbnails(thumbnailWidth, thumbnailHeight, 0, this.videoDuration, 300, 0, true, timestamps, new EditorCallbacks(this));
-                              DataReportUtils.reportTraceEventWithPierce("131|001|02|077", 1, null, null, true);
+                              VivoDataReportUtils.reportTraceEventWithPierce("131|001|02|077", 1, null, null, true);
                               return;
                            }
                         }
@@ -475,7 +475,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
 
       // Also reached when the extra is not a PickedMedia. The successful setup path reports and
       // returns earlier.
-      DataReportUtils.reportTraceEventWithPierce("131|001|02|077", 1, null, null, true);
+      VivoDataReportUtils.reportTraceEventWithPierce("131|001|02|077", 1, null, null, true);
    }
 
    @Override

@@ -65,7 +65,7 @@ import preload.UrlPreloader;
 import screen.ScreenUtils;
 import screen.StatusBarUtils2;
 
-import stats.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Member tab page built on a web view. The header and status-bar strip start transparent and fade
@@ -200,7 +200,7 @@ public class BarPhoneMemberFragment extends WebFragment {
         // The first resume is skipped because it comes with the initial creation. Later resumes
         // report only while this is the current tab.
         if (isCurrentTab && !isFirstResume) {
-            StatisticsReporter.report(2, "068|000|55|077", null);
+            VivoDataReportUtils.reportEvent(2, "068|000|55|077", null);
         }
         isFirstResume = false;
 
@@ -421,7 +421,7 @@ public class BarPhoneMemberFragment extends WebFragment {
 
                 map.put("is_login", LoginManager.getInstance().isLogin() ? "1" : "0");
                 map.put("isno_info", isShowCenterText ? "0" : "1");
-                StatisticsReporter.report(2, "068|002|02|077", map);
+                VivoDataReportUtils.reportEvent(2, "068|002|02|077", map);
             }
             exposureCount++;
         } catch (Exception e) {

@@ -66,7 +66,7 @@ import permission.PermissionHelper;
 
 import render.WeexRenderHelper;
 
-import report.DataReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Hosts one WXSDKInstance and forwards lifecycle, permission and activity results to it. Location,
@@ -570,7 +570,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
         param.put("errCode", errCode);
         param.put("errMsg", msg);
         param.put("causeDowngrade", (willFinish ? "1" : "0"));
-        DataReporter.reportEvent("00026|077", param);
+        VivoDataReportUtils.reportEvent("00026|077", param);
     }
 
     /**
@@ -664,7 +664,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
         param.put("weex_url", this.weexUrl);
         param.put("err_reason", errReason);
         param.put("errcode", errCode);
-        DataReporter.reportTraceEvent("00051|077", param);
+        VivoDataReportUtils.reportEvent("00051|077", param);
         if (locationManager != null) {
             locationManager.removeUpdates(locationListener);
         }

@@ -21,7 +21,7 @@ import com.vivo.space.utils.ScreenInfoHelper
 import com.vivo.space.widget.AnimationGroupView
 import org.greenrobot.eventbus.EventBus
 import image.ImageLoader
-import res.DimensionUtils
+import app.dimen.ResourceUtils
 
 object NewProductAnimationManager {
     const val DEFAULT_STATE = 0
@@ -38,7 +38,7 @@ object NewProductAnimationManager {
      * Lazy, so the dimension is read on first use instead of when the object is initialised.
      */
     private val targetViewOffset = lazy {
-        DimensionUtils.getDimensionPixelSize(R.dimen.vivo_common_list_content_top_padding, BaseApplication.a()).toFloat()
+        ResourceUtils.getDimensionPixelSize(R.dimen.vivo_common_list_content_top_padding, BaseApplication.a()).toFloat()
     }
 
     private var parentAnimator: ObjectAnimator? = null

@@ -14,7 +14,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import config.BannerUrls;
 import image.ImageLoader;
 import jump.JumpUtils;
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import url.UrlUtils;
 import utils.DarkModeUtils;
 
@@ -65,7 +65,7 @@ public class AccidentDetailCardViewHolder extends SmartRecyclerViewBaseViewHolde
                 map.put("type", String.valueOf(0));
                 map.put("service_id", String.valueOf(10004));
                 map.put("button", "4");
-                StatisticsReporter.reportEvent("024|005|01|077", 2, map);
+                VivoDataReportUtils.reportEvent("024|005|01|077", 2, map);
             }
         });
     }

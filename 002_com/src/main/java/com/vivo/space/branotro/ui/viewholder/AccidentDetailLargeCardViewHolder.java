@@ -17,7 +17,7 @@ import device.DeviceInfo;
 import feature.FeatureConfig;
 import image.ImageLoader;
 import jump.JumpUtils;
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import url.UrlUtils;
 import utils.DarkModeUtils;
 
@@ -74,7 +74,7 @@ public class AccidentDetailLargeCardViewHolder extends SmartRecyclerViewBaseView
                 map.put("type", String.valueOf(0));
                 map.put("service_id", String.valueOf(10004));
                 map.put("button", "4");
-                StatisticsReporter.reportEvent("024|005|01|077", 2, map);
+                VivoDataReportUtils.reportEvent("024|005|01|077", 2, map);
             }
         });
     }

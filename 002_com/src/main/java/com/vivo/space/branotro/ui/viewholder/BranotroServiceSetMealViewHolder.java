@@ -23,7 +23,7 @@ import java.util.List;
 
 import dc.EwReporter;
 
-import se.StatReporter;
+import app.stats.VivoDataReportUtils;
 
 import xe.AppLogger;
 import xe.ThemeUtils;
@@ -193,7 +193,7 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
                     map.put("type", String.valueOf(payType));
                     map.put("statSource", String.valueOf(statSource));
                     map.put("service_id", String.valueOf(20002));
-                    StatReporter.reportEvent(1, "023|002|02|077", map);
+                    VivoDataReportUtils.reportEvent(1, "023|002|02|077", map);
                 } catch (Exception e) {
                     androidx.compose.runtime.a_2.d("Exception=", e, "EWReporter");
                 }

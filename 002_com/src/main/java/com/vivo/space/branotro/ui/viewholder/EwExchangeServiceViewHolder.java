@@ -23,7 +23,7 @@ import com.vivo.vivowidget.AnimButton;
 
 import java.util.HashMap;
 
-import se.StatReporter;
+import app.stats.VivoDataReportUtils;
 
 import t9.AccountManager;
 
@@ -249,7 +249,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
         HashMap<String, String> map = new HashMap<>();
         map.put("position", String.valueOf(serviceItem.getPosition()));
         map.put("status", String.valueOf(serviceItem.getStatus()));
-        StatReporter.reportEvent(1, "167|002|02|077", map);
+        VivoDataReportUtils.reportEvent(1, "167|002|02|077", map);
     }
 
     /**
@@ -267,7 +267,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
             map.put("position", String.valueOf(serviceItem.getPosition()));
             map.put("status", String.valueOf(serviceItem.getStatus()));
 
-            StatReporter.reportEvent(1, "167|002|01|077", map);
+            VivoDataReportUtils.reportEvent(1, "167|002|01|077", map);
         }
     };
 
@@ -314,7 +314,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
             // with the account's open id.
             map.put("exchange_code", unnamed.ExchangeCodeFormatter.format(serviceItem.getExchangeCode()));
             map.put("openid", AccountManager.getInstance().getOpenId());
-            StatReporter.reportEvent(1, "167|003|01|077", map);
+            VivoDataReportUtils.reportEvent(1, "167|003|01|077", map);
         }
     }
 }

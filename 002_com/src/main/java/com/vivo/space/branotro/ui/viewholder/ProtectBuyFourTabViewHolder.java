@@ -13,7 +13,7 @@ import com.vivo.space.core.widget.tablayout.TabLayout;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.customview.BranotroNestedChildRecyclerView;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import display.ScreenUtils;
 import statusbar.StatusBarUtils;
 import model.ProtectInfo;
@@ -117,7 +117,7 @@ public class ProtectBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolder
         }
         reportMap.put("button", String.valueOf(button));
         reportMap.put("type", String.valueOf(type));
-        StatisticsReporter.reportEvent("024|005|01|077", 2, reportMap);
+        VivoDataReportUtils.reportEvent("024|005|01|077", 2, reportMap);
     }
 
     /**

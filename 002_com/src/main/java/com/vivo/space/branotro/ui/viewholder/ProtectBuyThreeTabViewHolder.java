@@ -14,7 +14,7 @@ import com.vivo.space.core.widget.tablayout.TabLayout;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.customview.BranotroNestedChildRecyclerView;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import uiutils.ScreenUtils;
 import sysbar.StatusBarUtils;
 import warrantydata.ProtectInfo;
@@ -77,7 +77,7 @@ public class ProtectBuyThreeTabViewHolder extends SmartRecyclerViewBaseViewHolde
         map.put("service_id", String.valueOf(serviceId));
         map.put("button", String.valueOf(i + 1));
         map.put("type", String.valueOf(productType));
-        StatisticsReporter.reportEvent("024|005|01|077", 2, map);
+        VivoDataReportUtils.reportEvent("024|005|01|077", 2, map);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 import display.StatusBarUtils;
 import faq.FaqItem;
 import nearby.ServiceProcessItem;
-import report.ReportFacade;
+import app.stats.VivoDataReportUtils;
 import utils.ScreenUtils;
 
 /**
@@ -233,7 +233,7 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         }
         reportMap.put("button", String.valueOf(button));
         reportMap.put("type", String.valueOf(type));
-        ReportFacade.reportEvent("024|005|01|077", 2, reportMap);
+        VivoDataReportUtils.reportEvent("024|005|01|077", 2, reportMap);
     }
 
     /**

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import browser.BrowserLauncher;
 
-import statistics.StatReporter;
+import app.stats.VivoDataReportUtils;
 
 import urltools.UrlUtils;
 
@@ -177,7 +177,7 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
         // A failing report is logged and does not stop the bind. This report is sent on every
         // bind.
         try {
-            StatReporter.report(1, "023|005|02|077", param);
+            VivoDataReportUtils.reportEvent(1, "023|005|02|077", param);
         } catch (Exception e) {
             AppLogger.error("RemedyBuyViewHolder", "Exception=" + e);
         }

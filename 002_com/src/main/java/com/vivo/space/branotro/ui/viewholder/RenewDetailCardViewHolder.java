@@ -12,7 +12,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import constant.ImageUrls;
 import image.ImageLoader;
-import report.DataReporter;
+import app.stats.VivoDataReportUtils;
 import theme.DarkModeUtils;
 import url.UrlUtils;
 import web.WebLauncher;
@@ -70,7 +70,7 @@ public class RenewDetailCardViewHolder extends SmartRecyclerViewBaseViewHolder {
                 map.put("type", String.valueOf(serviceType));
                 map.put("service_id", String.valueOf(10005));
                 map.put("button", "4");
-                DataReporter.reportEvent("024|005|01|077", 2, map);
+                VivoDataReportUtils.reportEvent("024|005|01|077", 2, map);
             }
         });
     }

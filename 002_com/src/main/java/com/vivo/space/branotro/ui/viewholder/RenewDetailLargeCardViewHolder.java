@@ -14,7 +14,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import constant.ImageUrls;
 import device.DeviceInfo;
 import image.ImageLoader;
-import report.DataReporter;
+import app.stats.VivoDataReportUtils;
 import theme.DarkModeUtils;
 import url.UrlUtils;
 import web.WebLauncher;
@@ -77,7 +77,7 @@ public class RenewDetailLargeCardViewHolder extends SmartRecyclerViewBaseViewHol
                 map.put("type", String.valueOf(serviceType));
                 map.put("service_id", String.valueOf(10005));
                 map.put("button", "4");
-                DataReporter.reportEvent("024|005|01|077", 2, map);
+                VivoDataReportUtils.reportEvent("024|005|01|077", 2, map);
             }
         });
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import bean.FaqItem;
 import jump.JumpUtils;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import urlutil.UrlUtils;
 import widget.FaqItemView;
 
@@ -78,7 +78,7 @@ public class ServiceFaqExplainViewHolder extends SmartRecyclerViewBaseViewHolder
                 map.put("type", String.valueOf(data.getType()));
                 map.put("service_id", String.valueOf(data.getServiceId()));
                 map.put("button", "4");
-                StatisticsReporter.reportEvent("024|005|01|077", 2, map);
+                VivoDataReportUtils.reportEvent("024|005|01|077", 2, map);
             }
         });
     }

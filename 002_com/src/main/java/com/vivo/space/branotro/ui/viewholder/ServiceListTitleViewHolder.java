@@ -13,7 +13,7 @@ import deviceinfo.DeviceUtils;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
 
-import statistics.StatReporter;
+import app.stats.VivoDataReportUtils;
 
 import ewdata.ServiceListTitleData;
 
@@ -42,7 +42,7 @@ public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder 
         }
         // 首次绑定时上报一次曝光
         if (!statReported) {
-            StatReporter.report(1, "023|004|02|077", null);
+            VivoDataReportUtils.reportEvent(1, "023|004|02|077", null);
             statReported = true;
         }
         // Theme and text colors are reapplied on each bind to follow the current night-mode
@@ -85,7 +85,7 @@ public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder 
                     Intent intent = new Intent(view.getContext(), EwExchangeCodeActivity.class);
                     intent.putExtra("statSource", statSource);
                     view.getContext().startActivity(intent);
-                    StatReporter.report(2, "023|004|01|077", null);
+                    VivoDataReportUtils.reportEvent(2, "023|004|01|077", null);
                 }
             });
             return new ServiceListTitleViewHolder(view);

@@ -20,7 +20,7 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar
 import net.NetworkChecker
 import screen.ImmersiveUtils
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * Fades in over the first titleHeight (dp60) pixels of scrolling.
@@ -67,14 +67,14 @@ class BranotroHomeToolBar : SpaceLinearLayout {
         toolbar?.V0(if(ThemeUtils.isNightMode(context)) (R.drawable.space_branotro_share_icon_night) else R.drawable.space_branotro_share_icon,  View.OnClickListener {
             if (NetworkChecker.isConnectNull(context)) {
                 LogUtils.info(TAG, "isConnectNull");
-                ToastUtils.showToast(context, ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_net_un_connect));
+                ToastUtils.showToast(context, ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_un_connect));
             } else {
                 listener?.onRetry();
             }
         });
         // Hidden with INVISIBLE, so it keeps its space. setShareVisible uses GONE instead.
         toolbar?.P0()?.setVisibility(View.INVISIBLE);
-        toolbar?.P0()?.setContentDescription(ResourceUtils.getString(R.string.space_branotro_share));
+        toolbar?.P0()?.setContentDescription(ResourceUtils.getString2(R.string.space_branotro_share));
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.List;
 
 import refresh.RefreshHeader;
 import refresh.SupportRefreshAdapter;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Adapter over a list of T. When a refresh header is set, position 0 gets view type
@@ -40,7 +40,7 @@ public abstract class RecyclerViewQuickAdapter<T> extends RecyclerView.Adapter
             p1.f("RecyclerViewQuickAdapte", "get data size is exception");
             HashMap<String, String> maps = new HashMap<>();
             maps.put("ViewQuickAdapterReportKey", "ConcurrentModificationException");
-            StatisticsReporter.reportEvent("00014|077", maps);
+            VivoDataReportUtils.reportEvent("00014|077", maps);
             return 0;
         }
     }

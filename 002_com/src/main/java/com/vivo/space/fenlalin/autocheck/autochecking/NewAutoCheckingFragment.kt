@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionHelper
-import statistics.StatisticsReporter
+import app.stats.VivoDataReportUtils
 import statusbar.StatusBarUtils
 import wlan.WlanUtil
 
@@ -324,7 +324,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
                 map["first_level"] = "-1"
                 map["sec_level"] = "-1"
                 ForumLogger.log(TAG, "first_level = -1")
-                StatisticsReporter.reportEvent("235|022|02|077", 1, map)
+                VivoDataReportUtils.reportEvent("235|022|02|077", 1, map)
                 // Reports the dialog-shown event with both levels set to -1 before the dialog
                 // appears.
                 manualCheckDialog.show()
@@ -339,7 +339,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         map["button"] = buttonName
         ForumLogger.log(TAG, "first_level = -1buttonName$buttonName")
         // Button clicks are reported with both levels set to -1 and the clicked button's label.
-        StatisticsReporter.reportEvent("235|022|01|077", 1, map)
+        VivoDataReportUtils.reportEvent("235|022|01|077", 1, map)
     }
 
     fun showExitDialog() {

@@ -62,7 +62,7 @@ import picker.ImagePickerEntry
 import picker.PickerType
 import pickerlog.ImagePickerLog
 import popup.DialogUtils
-import resource.DimensionUtils
+import app.dimen.ResourceUtils
 import span.AtSpanBuilder
 import stat.StatReporter
 
@@ -236,7 +236,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                         // Send stays disabled and the hint transparent until resetPublishState
                         // runs.
                         fragment.binding?.smartInput?.textInputBar?.setSendEnabled(false)
-                        fragment.binding?.smartInput?.textInputBar?.hintView?.setTextColor(DimensionUtils.getColor(color.transparent))
+                        fragment.binding?.smartInput?.textInputBar?.hintView?.setTextColor(ResourceUtils.getColor2(color.transparent))
                     }
                 }
 
@@ -353,7 +353,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             if (!isTop) {
                 val params = hashMapOf<String, String?>(
                     "tid" to fragment.tid,
-                    "button" to DimensionUtils.getString(R.string.space_forum_sure_top)
+                    "button" to ResourceUtils.getString2(R.string.space_forum_sure_top)
                 )
                 StatReporter.report(1, "009|028|01|077", params)
             }
@@ -411,20 +411,20 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         val orderSelected = sortType == "2"
         if (latestSelected) {
             if (context?.let { ViewUtils.isNightMode(it) } == true) {
-                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_90ffffff))
-                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_45ffffff))
+                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_90ffffff))
+                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_45ffffff))
             } else {
-                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_b2b2b2))
-                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_333333))
+                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
+                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_333333))
             }
             updateSortButtonBackground(true)
         } else if (orderSelected) {
             if (context?.let { ViewUtils.isNightMode(it) } == true) {
-                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_90ffffff))
-                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_45ffffff))
+                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_90ffffff))
+                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_45ffffff))
             } else {
-                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_333333))
-                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_b2b2b2))
+                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_333333))
+                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
             }
             updateSortButtonBackground(false)
         }
@@ -462,7 +462,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         // absent.
         val isPad = ScreenUtils.isPad(activity)
         if (isPad) {
-            binding.titlePlaceholder.layoutParams.height = DimensionUtils.getDp(dimen.dp48, context)
+            binding.titlePlaceholder.layoutParams.height = ResourceUtils.getDimensionPixelSize(dimen.dp48, context)
         } else {
             binding.titlePlaceholder.layoutParams.height = titleBarHeight
         }
@@ -494,10 +494,10 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         // While the input panel is open the bar matches the panel colour; otherwise it follows the
         // sheet background for the theme.
         if (binding?.inputPanel?.visibility == View.VISIBLE) {
-            dialog?.window?.setNavigationBarColor(DimensionUtils.getColor(color.color_ebebeb))
+            dialog?.window?.setNavigationBarColor(ResourceUtils.getColor2(color.color_ebebeb))
         } else {
             dialog?.window?.setNavigationBarColor(
-                DimensionUtils.getColor(
+                ResourceUtils.getColor2(
                     if (context?.let { ViewUtils.isNightMode(it) } == true) color.color_1e1e1e
                     else color.white
                 )
@@ -517,7 +517,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             binding.bottomInput.pickedImage.visibility = View.VISIBLE
             ImageLoaderHolder.get().load(requireContext(), media.getPath(), binding.bottomInput.pickedImage, ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON)
         } else {
-            binding.bottomInput.inputEdit.setMinHeight(DimensionUtils.getDp(dimen.dp50, context))
+            binding.bottomInput.inputEdit.setMinHeight(ResourceUtils.getDimensionPixelSize(dimen.dp50, context))
             binding.bottomInput.pickedImage.visibility = View.GONE
         }
     }
@@ -539,14 +539,14 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 binding.root.postDelayed({ binding.smartInput.showKeyboard() }, 50)
                 when (inputData.getType()) {
                     InputType.CommentToArticle -> {
-                        binding.bottomInput.inputEdit.setHint(DimensionUtils.getString(R.string.space_forum_publish_comment_hint))
+                        binding.bottomInput.inputEdit.setHint(ResourceUtils.getString2(R.string.space_forum_publish_comment_hint))
                         inputData.setText(articleInputData.getText())
                         inputData.setMedia(articleInputData.getMedia())
                         inputData.setAtUsers(articleInputData.getAtUsers())
                     }
 
                     InputType.ReplyToComment -> {
-                        binding.bottomInput.inputEdit.setHint(DimensionUtils.getString(R.string.space_forum_publish_comment_hint))
+                        binding.bottomInput.inputEdit.setHint(ResourceUtils.getString2(R.string.space_forum_publish_comment_hint))
                         // A reply draft is restored only when it was saved for the same target
                         // openId; replying to anyone else starts from empty text, no image and no
                         // mentions.
@@ -564,7 +564,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     }
 
                     InputType.ReplyToReply -> {
-                        binding.bottomInput.inputEdit.hint = String.format(DimensionUtils.getString(R.string.space_forum_post_detail_list_reply_user), inputData.getReplyDto()?.userName)
+                        binding.bottomInput.inputEdit.hint = String.format(ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user), inputData.getReplyDto()?.userName)
                         // Same openId rule as for comment replies: a draft left for one reply
                         // author never leaks into a reply to another.
                         inputData.getReplyDto()?.let { replyDto ->
@@ -631,14 +631,14 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                         AtSpanHelper.bindAtSpans(it, inputDataForShow.getAtUsers())
                     }
                 } else if (inputDataForShow.getMedia() != null) {
-                    commentContent = DimensionUtils.getString(R.string.space_forum_see_img_hint2)
+                    commentContent = ResourceUtils.getString2(R.string.space_forum_see_img_hint2)
                 }
 
                 binding.commentHint.apply {
                     commentContent?.let {
                         ForumExtend.setSpannableText(this, it.toString())
                     } ?: run {
-                        text = DimensionUtils.getString(R.string.space_forum_post_comment_with_everyone)
+                        text = ResourceUtils.getString2(R.string.space_forum_post_comment_with_everyone)
                     }
                 }
             }
@@ -656,7 +656,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     fun resetPublishState() {
         binding?.smartInput?.textInputBar?.container?.visibility = View.GONE
         binding?.smartInput?.textInputBar?.setSendEnabled(false)
-        binding?.smartInput?.textInputBar?.hintView?.setTextColor(DimensionUtils.getColor(color.color_ffffff))
+        binding?.smartInput?.textInputBar?.hintView?.setTextColor(ResourceUtils.getColor2(color.color_ffffff))
         binding?.publishMask?.visibility = View.GONE
     }
 
@@ -684,30 +684,30 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 binding.bottomBar.setBackgroundResource(color.color_1e1e1e)
                 binding.smartInput.textInputBar.setBackgroundResource(color.color_1e1e1e)
                 binding.bottomSpace.setBackgroundResource(color.color_1e1e1e)
-                binding.commentList.setBackgroundColor(DimensionUtils.getColor(color.color_1e1e1e))
-                binding.loadView.setColor(DimensionUtils.getColor(color.color_1e1e1e))
+                binding.commentList.setBackgroundColor(ResourceUtils.getColor2(color.color_1e1e1e))
+                binding.loadView.setColor(ResourceUtils.getColor2(color.color_1e1e1e))
                 this.binding?.sortLatest?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
                 this.binding?.sortDefault?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
-                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_d9ffffff))
-                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_33ffffff))
+                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_d9ffffff))
+                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_33ffffff))
                 binding.sortBackground.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
-                binding.bottomInput.inputEdit.setHintTextColor(DimensionUtils.getColor(color.color_66ffffff))
-                binding.commentHint.setTextColor(DimensionUtils.getColor(color.color_66ffffff))
+                binding.bottomInput.inputEdit.setHintTextColor(ResourceUtils.getColor2(color.color_66ffffff))
+                binding.commentHint.setTextColor(ResourceUtils.getColor2(color.color_66ffffff))
             } else {
                 binding.listBackground.setBackground(R.drawable.space_forum_reply_list_background)
                 binding.commentHint.setBackground(R.drawable.space_forum_comment_fragment_input_bg)
                 binding.bottomBar.setBackgroundResource(color.white)
                 binding.smartInput.textInputBar.setBackgroundResource(color.white)
                 binding.bottomSpace.setBackgroundResource(color.white)
-                binding.commentList.setBackgroundColor(DimensionUtils.getColor(color.white))
-                binding.loadView.setColor(DimensionUtils.getColor(color.white))
+                binding.commentList.setBackgroundColor(ResourceUtils.getColor2(color.white))
+                binding.loadView.setColor(ResourceUtils.getColor2(color.white))
                 this.binding?.sortLatest?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
                 this.binding?.sortDefault?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
                 binding.sortBackground.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
-                binding.sortLatest.setTextColor(DimensionUtils.getColor(color.color_b2b2b2))
-                binding.sortDefault.setTextColor(DimensionUtils.getColor(color.color_333333))
-                binding.bottomInput.inputEdit.setHintTextColor(DimensionUtils.getColor(color.color_b2b2b2))
-                binding.commentHint.setTextColor(DimensionUtils.getColor(color.color_33000000))
+                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
+                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_333333))
+                binding.bottomInput.inputEdit.setHintTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
+                binding.commentHint.setTextColor(ResourceUtils.getColor2(color.color_33000000))
             }
         }
         updateNavigationBarColor()
@@ -763,7 +763,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             if (!isTop) {
                 val params = hashMapOf<String, String?>(
                     "tid" to tid,
-                    "button" to DimensionUtils.getString(R.string.space_forum_comment_top)
+                    "button" to ResourceUtils.getString2(R.string.space_forum_comment_top)
                 )
                 StatReporter.report(1, "009|028|01|077", params)
             }
@@ -1014,7 +1014,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 smartInput.textInputBar.apply {
                     setBackgroundResource(color.white)
                     setShowEmoji(false)
-                    setSendText(DimensionUtils.getString(R.string.space_forum_post), true)
+                    setSendText(ResourceUtils.getString2(R.string.space_forum_post), true)
                     setSendEnabled(false)
                     setClearable(true)
                     setInputFocusable(true)

@@ -24,7 +24,7 @@ import com.vivo.space.forum.activity.ForumDialogHostActivity
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.widget.ComCompleteTextView
 import device.DisplayUtils
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import com.vivo.space.lib.utils.NightModeUtils
 import com.vivo.space.lib.utils.ScreenUtils
 
@@ -136,7 +136,7 @@ abstract class ForumCommonDialogFragment : DialogFragment() {
             ComCompleteTextView(requireContext()).apply {
                 layoutParams = lp
                 gravity = Gravity.CENTER_VERTICAL
-                setTextColor(ResourceUtils.getColor(LibR.color.color_333333))
+                setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
                 applyFontStyle()
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
@@ -166,7 +166,7 @@ abstract class ForumCommonDialogFragment : DialogFragment() {
             val line = View(requireContext()).apply {
                 tag = "line_tag"
                 layoutParams = lpLine
-                setBackgroundColor(ResourceUtils.getColor(LibR.color.color_f2f2f2))
+                setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_f2f2f2))
             }
             mDialogLayout?.addView(line)
         }

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.OnPermissionSettingListener
 import permission.PermissionHelper
-import report.ReportClient
+import app.stats.VivoDataReportUtils
 
 /**
  * Single-column feed tab. It loads pages of posts and, on the first page, adds navigation, banner
@@ -187,7 +187,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         val map = HashMap<String, String>()
         map.put("page", getTabName())
         map.put("tab_id", getTabId())
-        ReportClient.reportEvent("00007|077", map)
+        VivoDataReportUtils.reportEvent("00007|077", map)
     }
 
     private fun insertCrossDtos(forumMainPageThreadList: ForumMainPageThreadList) {

@@ -21,7 +21,7 @@ import com.vivo.space.forum.widget.ForumSingleFeedsBannerListViewHolder
 import com.vivo.space.forum.widget.ForumSingleFeedsBannerViewHolder
 import com.vivo.space.forum.widget.PostListExposure
 import com.vivo.space.lib.R
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import kotlinx.coroutines.o0
 import kotlinx.coroutines.withContext
 
@@ -66,7 +66,7 @@ class SingleFeedsFragment : AbsFeedsFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        stubViewBinding.root.setBackgroundColor(ResourceUtils.getColor(R.color.color_ffffff))
+        stubViewBinding.root.setBackgroundColor(ResourceUtils.getColor2(R.color.color_ffffff))
         return view
     }
 

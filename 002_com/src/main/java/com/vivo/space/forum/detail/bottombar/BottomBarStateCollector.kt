@@ -4,7 +4,7 @@ import android.view.View
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import kotlinx.coroutines.flow.FlowCollector
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 internal class BottomBarStateCollector(
     private val activity: ForumPostDetailListActivity
@@ -16,12 +16,12 @@ internal class BottomBarStateCollector(
 
         // 显示评论禁用之类的hint
         if (!value.isCommentEnabled()) {
-            activity.binding.bottomLayout.commentView.text = ResourceUtils.getString(R.string.space_forum_comment_closed_hint)
+            activity.binding.bottomLayout.commentView.text = ResourceUtils.getString2(R.string.space_forum_comment_closed_hint)
         } else {
             // With comments enabled, the shared hint is set only for items without a payload;
             // otherwise the text is left as it is.
             if (value.item()?.payload() == null) {
-                activity.binding.bottomLayout.commentView.text = ResourceUtils.getString(R.string.space_forum_post_comment_with_everyone)
+                activity.binding.bottomLayout.commentView.text = ResourceUtils.getString2(R.string.space_forum_post_comment_with_everyone)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import executor.MainThreadExecutor
 import kotlinx.coroutines.launch
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * [中文注释]：帖子详情页面的评论模块扩展。
@@ -42,7 +42,7 @@ internal fun ForumPostDetailListActivity.initObservers() {
                     is PaginationEvent.UpdateFooter -> {
                         // A textRes of 0 leaves the footer text as it is. The state is updated in
                         // either case.
-                        if (event.textRes != 0) footerViewModel.setFooterText(ResourceUtils.getString(event.textRes))
+                        if (event.textRes != 0) footerViewModel.setFooterText(ResourceUtils.getString2(event.textRes))
                         footerViewModel.setFooterState(event.state)
                     }
                     is PaginationEvent.ShowToast -> ForumExtend.showToast(null, event.message)
@@ -255,7 +255,7 @@ internal fun ForumPostDetailListActivity.onCommentViewClick(view: SpaceTextView,
 
 internal fun ForumPostDetailListActivity.handleCommentTop(comment: ForumCommentItemBean, isTop: Boolean) {
     ForumUtils.showToast(null,
-        ResourceUtils.getString(if (isTop) R.string.space_forum_comment_operation_top_event_hint else R.string.space_forum_comment_operation_cancel_top_event_hint)
+        ResourceUtils.getString2(if (isTop) R.string.space_forum_comment_operation_top_event_hint else R.string.space_forum_comment_operation_cancel_top_event_hint)
     )
     // The toast covers both pinning and unpinning, but only pinning scrolls to the comment.
     if (!isTop) return
@@ -278,7 +278,7 @@ internal fun ForumPostDetailListActivity.handleTopReply(reply: ForumCommentItemB
     // Called from TopReply with false, so no toast is shown there. HandleTopReply passes true.
     if (showToast) {
         ForumUtils.showToast(null,
-            ResourceUtils.getString(if (isTop) R.string.space_forum_comment_operation_top_event_hint else R.string.space_forum_comment_operation_cancel_top_event_hint)
+            ResourceUtils.getString2(if (isTop) R.string.space_forum_comment_operation_top_event_hint else R.string.space_forum_comment_operation_cancel_top_event_hint)
         )
     }
     if (!isTop) return

@@ -11,7 +11,7 @@ import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import report.ReportHelper
 
 /**
@@ -93,7 +93,7 @@ internal class CommentOperationCallback(
         // report.
         val map = HashMap<String, String>()
         map["tid"] = activity.tid
-        map["button"] = ResourceUtils.getString(R.string.space_forum_comment_top)
+        map["button"] = ResourceUtils.getString2(R.string.space_forum_comment_top)
         ReportHelper.report(1, "009|028|01|077", map)
     }
 

@@ -27,7 +27,7 @@ import com.vivo.space.lib.utils.EventBus
 import com.vivo.space.lib.utils.LogUtils
 import l00.c_2
 import report.ReportHelper
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -542,7 +542,7 @@ class CommentViewModel : ViewModel() {
                 val error = response.error?.let { if (response.hasError()) it else null }
                 if (error != null) {
                     _uiEventsFlow.tryEmit(
-                        CommentAction.Toast(ResourceUtils.getString(R.string.space_forum_examine_post_not_passed)),
+                        CommentAction.Toast(ResourceUtils.getString2(R.string.space_forum_examine_post_not_passed)),
                     )
                 }
             }
@@ -558,7 +558,7 @@ class CommentViewModel : ViewModel() {
                 val error = response.error?.let { if (response.hasError()) it else null }
                 if (error != null) {
                     _uiEventsFlow.tryEmit(
-                        CommentAction.Toast(ResourceUtils.getString(R.string.space_forum_examine_post_not_passed)),
+                        CommentAction.Toast(ResourceUtils.getString2(R.string.space_forum_examine_post_not_passed)),
                     )
                 }
             }
@@ -577,7 +577,7 @@ class CommentViewModel : ViewModel() {
                 val requestBean = PostDetailOperationDto.HotCommentReqDto(tid, bean.id, resp xor 1)
                 ForumKotlinApiService.create().hotComment(requestBean)
             } catch (e: Exception) {
-                val msg = ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint)
+                val msg = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
                 _uiEventsFlow.tryEmit(CommentAction.Toast(msg))
                 return@launch
             }
@@ -587,7 +587,7 @@ class CommentViewModel : ViewModel() {
                 return@launch
             }
             val errorMsg = response?.toast
-                ?: ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint)
+                ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
             _uiEventsFlow.tryEmit(CommentAction.Toast(errorMsg))
         }
     }
@@ -601,7 +601,7 @@ class CommentViewModel : ViewModel() {
                 val requestBean = PostDetailOperationDto.TopCommentReqDto(tid, bean.id, !bean.isTop)
                 ForumKotlinApiService.create().topComment(requestBean)
             } catch (e: Exception) {
-                val msg = ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint)
+                val msg = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
                 _uiEventsFlow.tryEmit(CommentAction.Toast(msg))
                 return@launch
             }
@@ -616,7 +616,7 @@ class CommentViewModel : ViewModel() {
                 return@launch
             }
             val errorMsg = response?.toast
-                ?: ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint)
+                ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
             _uiEventsFlow.tryEmit(CommentAction.Toast(errorMsg))
         }
     }
@@ -635,7 +635,7 @@ class CommentViewModel : ViewModel() {
                 )
                 ForumKotlinApiService.create().topReply(requestBean)
             } catch (e: Exception) {
-                val msg = ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint)
+                val msg = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
                 _uiEventsFlow.tryEmit(CommentAction.Toast(msg))
                 return@launch
             }
@@ -648,7 +648,7 @@ class CommentViewModel : ViewModel() {
                 return@launch
             }
             val errorMsg = response?.toast
-                ?: ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint)
+                ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
             _uiEventsFlow.tryEmit(CommentAction.Toast(errorMsg))
         }
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import router.RouteHelper
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 var detailBean: ForumPostDetailServerBean.DataBean? = null
 fun redirectIfOldThread(activity: ForumPostDetailListActivity) {
@@ -59,13 +59,13 @@ fun startEmptyCountdown(activity: ForumPostDetailListActivity) {
         override fun onTick(millisUntilFinished: Long) {
             val emptyBtn = activity.binding.loadingView.emptyButton
             emptyBtn?.apply {
-                minimumWidth = ResourceUtils.getDimenPixel(
+                minimumWidth = ResourceUtils.getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp177,
                     activity
                 )
                 P(
                     String.format(
-                        ResourceUtils.getStringRes(R.string.space_forum_thread_detail_content_empty_btn),
+                        ResourceUtils.getString2(R.string.space_forum_thread_detail_content_empty_btn),
                         (millisUntilFinished / 1000).toInt() + 1
                     )
                 )
@@ -208,7 +208,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                                 paddingLeft,
                                 paddingTop,
                                 paddingRight,
-                                ResourceUtils.getDimenPixel(com.vivo.space.lib.R.dimen.dp21, activity)
+                                ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp21, activity)
                             )
                         }
                     }
@@ -297,17 +297,17 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                                         }
                                         if (abnormalEvent.type == 1) {
                                             activity.binding.loadingView.setEmptyState(
-                                                ResourceUtils.getStringRes(hint),
+                                                ResourceUtils.getString2(hint),
                                                 null,
                                                 "",
                                                 false
                                             )
                                         } else {
                                             activity.binding.loadingView.setEmptyState(
-                                                ResourceUtils.getStringRes(hint),
+                                                ResourceUtils.getString2(hint),
                                                 DetailClickListener(abnormalEvent, activity, 0),
                                                 String.format(
-                                                    ResourceUtils.getStringRes(R.string.space_forum_thread_detail_content_empty_btn),
+                                                    ResourceUtils.getString2(R.string.space_forum_thread_detail_content_empty_btn),
                                                     3
                                                 ),
                                                 false
@@ -324,7 +324,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                                     activity.binding.loadingView.setLoadState(ViewLoadState.FAILED)
                                     Toast.makeText(
                                         activity,
-                                        ResourceUtils.getStringRes(com.vivo.space.lib.R.string.space_lib_net_un_connect),
+                                        ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_un_connect),
                                         Toast.LENGTH_SHORT
                                     ).show()
                                 } else {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import screen.NavigationBarUtils
 import span.AtSpan
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import unnamed.AtTextWatcher
 import java.io.File
 
@@ -96,7 +96,7 @@ fun ForumPostDetailListActivity.resetInputView() {
     panel?.visibility = View.GONE
     getBinding().smartInputView.getToolbar().setSendEnabled(false)
     getBinding().smartInputView.getToolbar().getSendButton().setTextColor(
-        ResourceUtils.getColor(com.vivo.space.lib.R.color.color_ffffff)
+        ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_ffffff)
     )
     getBinding().publishMask.visibility = View.GONE
 }
@@ -136,11 +136,11 @@ fun ForumPostDetailListActivity.setReplyTarget(
     getInputViewModel().setCommentTarget(topicId, targetId, bean)
     val contactNickName = if (bean != null) {
         String.format(
-            ResourceUtils.getString(R.string.space_forum_post_detail_list_reply_user),
+            ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user),
             bean.userName
         )
     } else {
-        ResourceUtils.getString(R.string.space_forum_publish_comment_hint)
+        ResourceUtils.getString2(R.string.space_forum_publish_comment_hint)
     }
     val commentInput = getInputViewModel().getInput(topicId)
     val smartInput = getBinding().bottomInputLayout.getEditText()
@@ -161,9 +161,9 @@ fun ForumPostDetailListActivity.updateNavigationBarColor() {
     if (NavigationBarUtils.isNightMode(this)) return
     val window = window ?: return
     window.navigationBarColor = when {
-        isInputVisible() -> ResourceUtils.getColor(com.vivo.space.lib.R.color.color_ebebeb)
-        NavigationBarUtils.isNavigationBarShowing(this) -> ResourceUtils.getColor(com.vivo.space.lib.R.color.white)
-        else -> ResourceUtils.getColor(com.vivo.space.lib.R.color.transparent)
+        isInputVisible() -> ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_ebebeb)
+        NavigationBarUtils.isNavigationBarShowing(this) -> ResourceUtils.getColor2(com.vivo.space.lib.R.color.white)
+        else -> ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent)
     }
 }
 
@@ -174,14 +174,14 @@ fun ForumPostDetailListActivity.applyInputTheme(isDark: Boolean) {
             com.vivo.space.lib.R.color.color_1e1e1e
         )
         getBinding().bottomInputLayout.getEditText().setHintTextColor(
-            ResourceUtils.getColor(com.vivo.space.lib.R.color.color_80ffffff)
+            ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff)
         )
     } else {
         getBinding().smartInputView.getToolbar().setBackgroundResource(
             com.vivo.space.lib.R.color.white
         )
         getBinding().bottomInputLayout.getEditText().setHintTextColor(
-            ResourceUtils.getColor(com.vivo.space.lib.R.color.color_33000000)
+            ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_33000000)
         )
     }
 }
@@ -200,7 +200,7 @@ fun ForumPostDetailListActivity.setupInputView() {
     getBinding().smartInputView.getToolbar().setVoiceVisible(false)
     getBinding().smartInputView.getToolbar().setImageVisible(false)
     getBinding().smartInputView.getToolbar().setSendText(
-        ResourceUtils.getString(R.string.space_forum_post),
+        ResourceUtils.getString2(R.string.space_forum_post),
         true
     )
     getBinding().smartInputView.getToolbar().setSendEnabled(false)
@@ -398,7 +398,7 @@ fun ForumPostDetailListActivity.startReply(
             smartInput.setSelection(smartInput.getText()?.length ?: 0)
             smartInput.setHint(
                 String.format(
-                    ResourceUtils.getString(R.string.space_forum_post_detail_list_reply_user),
+                    ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user),
                     commentInput?.getReplyDto()?.userName
                 )
             )
@@ -421,7 +421,7 @@ private fun ForumPostDetailListActivity.showInputPanel() {
     panel?.visibility = View.VISIBLE
     getBinding().smartInputView.getToolbar().setSendEnabled(false)
     getBinding().smartInputView.getToolbar().getSendButton().setTextColor(
-        ResourceUtils.getColor(com.vivo.space.lib.R.color.transparent)
+        ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent)
     )
 }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import report.DataReporter
+import app.stats.VivoDataReportUtils
 import java.io.File
 
 /**
@@ -430,7 +430,7 @@ class InputViewModel : ViewModel() {
         map["pageType"] = pageType
         map["mediaCount"] = mediaCount.toString()
         map["mediaSize"] = mediaSize
-        DataReporter.reportSingleEvent("00157|077", map)
+        VivoDataReportUtils.reportEvent("00157|077", map)
     }
 
     /** Reports a successful comment or reply for the given source page. */
@@ -459,6 +459,6 @@ class InputViewModel : ViewModel() {
                 "009|009|01|077"
             }
         }
-        DataReporter.reportTraceEvent(1, eventId, map)
+        VivoDataReportUtils.reportEvent(1, eventId, map)
     }
 }

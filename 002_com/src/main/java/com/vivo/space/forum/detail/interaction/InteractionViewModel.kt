@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import l00.c_2
 import report.ReportHelper
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 class InteractionViewModel : ViewModel() {
 
@@ -136,7 +136,7 @@ class InteractionViewModel : ViewModel() {
                 )
             } else {
                 val toastText = result?.toast
-                    ?: ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_server_exception)
+                    ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
                 ForumUtils.showToast(null, toastText)
                 // On failure, position is always -1.
                 mutableEvents.emit(InteractionEvent.SuggestLikeResult(-1, false))
@@ -182,16 +182,16 @@ class InteractionViewModel : ViewModel() {
             val toastString: String
             if (isSuccess) {
                 toastString = if (isCollect) {
-                    ResourceUtils.getString(R.string.space_forum_person_collect_success)
+                    ResourceUtils.getString2(R.string.space_forum_person_collect_success)
                 } else {
-                    ResourceUtils.getString(R.string.space_forum_person_cancel_collect_success)
+                    ResourceUtils.getString2(R.string.space_forum_person_cancel_collect_success)
                 }
             } else {
                 toastString = if (serverBean != null) {
                     serverBean.toast
-                        ?: ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_server_exception)
+                        ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
                 } else {
-                    ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_server_exception)
+                    ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
                 }
             }
             // On failure the passed-in dto is given the opposite of the requested collect state
@@ -383,8 +383,8 @@ class InteractionViewModel : ViewModel() {
                 if (serverBean?.code == 0 && serverBean.data != null) {
                     c_2.c().h(InterActionViewModel.FollowChangedEntity(openId, serverBean.data))
                     val toastString =
-                        if (followFlag) ResourceUtils.getString(R.string.space_forum_already_follow)
-                        else ResourceUtils.getString(R.string.space_forum_already_cancel_follow)
+                        if (followFlag) ResourceUtils.getString2(R.string.space_forum_already_follow)
+                        else ResourceUtils.getString2(R.string.space_forum_already_cancel_follow)
                     mutableEvents.emit(
                         InteractionEvent.FollowResult(
                             openId = openId,

@@ -17,7 +17,7 @@ import com.vivo.space.lib.utils.EventBus
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * Call once. Each call adds more observers, another collector and another EventBus subscription.
@@ -76,9 +76,9 @@ fun ForumPostDetailListActivity.showQuestionStatusDialog() {
     setQuestionStatusDialog(
         SpaceVDialogBuilder(this, -1).run {
             setView(topView)
-            setTitle(ResourceUtils.getString(R.string.space_forum_quetions_progress_title))
+            setTitle(ResourceUtils.getString2(R.string.space_forum_quetions_progress_title))
             setPositiveButton(
-                ResourceUtils.getString(R.string.space_forum_cancel_release_sure),
+                ResourceUtils.getString2(R.string.space_forum_cancel_release_sure),
                 CancelReleaseListener()
             )
             create()

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import report.ReportHelper
 import reportutil.ReportParams
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import java.util.HashMap
 
 class QuestionViewModel : ViewModel() {
@@ -221,7 +221,7 @@ class QuestionViewModel : ViewModel() {
             // to the network-error string.
             bean.error?.takeIf { bean.isErrorShown }?.let { error ->
                 (error.message.takeIf { !it.isNullOrEmpty() }
-                    ?: ResourceUtils.getString(R.string.space_forum_session_send_err_net_toast))?.let { msg ->
+                    ?: ResourceUtils.getString2(R.string.space_forum_session_send_err_net_toast))?.let { msg ->
                     ForumUtils.showToast(null, msg)
                 }
                 com.google.android.exoplayer2.drm.c0_2.b("it ", error.detail, "QuestionViewModel")
@@ -250,7 +250,7 @@ class QuestionViewModel : ViewModel() {
                 // Only the unfixed choice shows a confirmation toast.
                 if (!isFixed) {
                     ForumUtils.showToast(
-                        null, ResourceUtils.getString(
+                        null, ResourceUtils.getString2(
                             R.string.space_forum_sure_replied_pair
                         )
                     )

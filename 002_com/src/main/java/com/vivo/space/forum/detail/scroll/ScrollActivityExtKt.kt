@@ -19,7 +19,7 @@ import com.vivo.space.lib.R
 import screen.ScreenUtils
 import app.ui.FastClickUtils as ClickUtils
 import kotlinx.coroutines.launch
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * Scroll-related extensions of ForumPostDetailListActivity.

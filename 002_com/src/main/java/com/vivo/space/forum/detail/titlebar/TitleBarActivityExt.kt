@@ -22,7 +22,7 @@ import eq.IconUtils
 import hp.ImmersiveUtils
 import kotlinx.coroutines.launch
 import rm.ResourcesHelper
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import wi.UserManager
 
 /**
@@ -135,10 +135,10 @@ fun ForumPostDetailListActivity.initTitleBar() {
     L2().p.C1(this@initTitleBar)
 
     L2().p.G1().setOnClickListener(ForumClickListener(this, 2))
-    L2().p.G1().setContentDescription(ResourceUtils.g(R.string.space_forum_feedback_inner_cicle_cancel))
+    L2().p.G1().setContentDescription(ResourceUtils.getString2(R.string.space_forum_feedback_inner_cicle_cancel))
 
     L2().p.I1().visibility = View.VISIBLE
-    L2().p.I1().contentDescription = ResourceUtils.g(R.string.space_forum_share)
+    L2().p.I1().contentDescription = ResourceUtils.getString2(R.string.space_forum_share)
     L2().p.I1().setOnClickListener(ShareClickListener(this@initTitleBar, 1))
 
     val titleBarLayoutHelper = TitleBarLayoutHelper(this@initTitleBar)
@@ -183,7 +183,7 @@ fun ForumPostDetailListActivity.observeTitleBarEvents() {
 
                 // 更新标题文字
                 state.g()?.let { comments ->
-                    L2().p.K1().text = ResourceUtils.g(comments)
+                    L2().p.K1().text = ResourceUtils.getString2(comments)
                 }
 
                 // 图标随状态变化
@@ -247,14 +247,14 @@ fun ForumPostDetailListActivity.updateTitleBarIcon(isCollapsed: Boolean) {
         // The dark tint applies only in day mode while not collapsed. Night mode and the collapsed
         // state both use the white variant.
         if (!isNight && !isCollapsed) {
-            titleItemColor = ResourceUtils.c(LibR.color.color_d9000000)
+            titleItemColor = ResourceUtils.getColor2(LibR.color.color_d9000000)
             iconResId = LibR.drawable.space_lib_menu_more
         } else {
-            titleItemColor = ResourceUtils.c(LibR.color.color_d9ffffff)
+            titleItemColor = ResourceUtils.getColor2(LibR.color.color_d9ffffff)
             iconResId = LibR.drawable.space_lib_menu_white_os4
         }
-        builder.u(ResourceUtils.g(LibR.string.space_lib_sym_code_103011))
-        builder.v(ResourcesHelper.a(builder, ResourceUtils.j(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
+        builder.u(ResourceUtils.getString2(LibR.string.space_lib_sym_code_103011))
+        builder.v(ResourcesHelper.a(builder, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
         builder.r(titleItemColor)
         builder.n(titleItemColor)
         builder.q(iconResId)
@@ -267,14 +267,14 @@ fun ForumPostDetailListActivity.updateTitleBarIcon(isCollapsed: Boolean) {
         val titleItemColor: Int
         val iconResId: Int
         if (!isNight && !isCollapsed) {
-            titleItemColor = ResourceUtils.c(LibR.color.color_d9000000)
+            titleItemColor = ResourceUtils.getColor2(LibR.color.color_d9000000)
             iconResId = R.drawable.space_forum_post_detail_bottom_share_icon
         } else {
-            titleItemColor = ResourceUtils.c(LibR.color.color_d9ffffff)
+            titleItemColor = ResourceUtils.getColor2(LibR.color.color_d9ffffff)
             iconResId = R.drawable.space_forum_post_detail_bottom_share_icon_night
         }
-        builder.u(ResourceUtils.g(LibR.string.space_lib_sym_code_103046))
-        builder.v(ResourcesHelper.a(builder, ResourceUtils.j(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
+        builder.u(ResourceUtils.getString2(LibR.string.space_lib_sym_code_103046))
+        builder.v(ResourcesHelper.a(builder, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
         builder.r(titleItemColor)
         builder.n(titleItemColor)
         builder.q(iconResId)

@@ -36,7 +36,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import shape.CornerDrawableFactory;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 import util.StringUtils;
 
@@ -137,7 +137,7 @@ public class BaseOfflinePicView extends ForumItemView {
                 try {
                     // String.valueOf turns a null id into the text "null" instead of throwing.
                     map.put("offlineact_id", String.valueOf(id));
-                    StatisticsReporter.reportEvent(1,
+                    VivoDataReportUtils.reportEvent(1,
                             "033|003|01|077", map);
                 } catch (Exception e) {
                     p1.g("BaseOfflinePicView", "reportOfflineActivityTopicClickEvent ", e);

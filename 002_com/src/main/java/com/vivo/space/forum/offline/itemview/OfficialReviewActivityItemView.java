@@ -34,7 +34,7 @@ import route.RouterHelper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 import util.StringUtils;
 
@@ -164,7 +164,7 @@ public class OfficialReviewActivityItemView extends ForumItemView implements Vie
             // type "3".
             HashMap<String, String> map = a_2.c("type", "2");
             map.put("offlineact_id", activityBean.getTid());
-            StatisticsReporter.reportEvent(1,
+            VivoDataReportUtils.reportEvent(1,
                     "033|003|01|077", map);
         }
     }

@@ -31,7 +31,7 @@ import navigation.Navigator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import report.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 import scheme.WebSchemeHelper;
 
@@ -274,7 +274,7 @@ public class OfflinePreActivityItemView extends ForumItemView implements View.On
                 }
                 HashMap reportMap = a_2.c("type", "1");
                 reportMap.put("offlineact_id", activityInfo.getContentId());
-                StatisticsReporter.report(1, "033|003|01|077", reportMap);
+                VivoDataReportUtils.reportEvent(1, "033|003|01|077", reportMap);
             }
         }
     }

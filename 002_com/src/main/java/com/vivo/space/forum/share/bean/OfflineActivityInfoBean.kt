@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.vivo.space.forum.R
 import com.vivo.space.forum.contact.SelContactBean
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 // 用户编辑的离线聚会信息
 data class OfflineActivityInfoBean(
@@ -17,7 +17,7 @@ data class OfflineActivityInfoBean(
     var coverImageUri: Uri? = null, // 封面图uri
     var coverImageId: String? = null, // 封面图id
     var coverImageUrl: String = "", // 封面图url
-    var content: String = ResourceUtils.getString(R.string.space_forum_offline_activity_default_content), // 默认值
+    var content: String = ResourceUtils.getString2(R.string.space_forum_offline_activity_default_content), // 默认值
     var contact: SelContactBean? = null,
     private var authorOpenId: String = "", // 发起人openId
     private var auditStatus: Int? = null // 审核状态, 1: 已通过, 2: 未通过
@@ -62,7 +62,7 @@ data class OfflineActivityInfoBean(
                 || coverImageUri != null
                 || !coverImageId.isNullOrEmpty()
                 || coverImageUrl.isNotEmpty()
-                || content != ResourceUtils.getString(R.string.space_forum_offline_activity_default_content)
+                || content != ResourceUtils.getString2(R.string.space_forum_offline_activity_default_content)
                 )
     }
 

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 
 import app.dimen.ResourceUtils
-import report.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 import com.google.gson.Gson
 import com.vivo.space.forum.R
@@ -151,7 +151,7 @@ class PostShareMomentIntentService :
                                 // both outcomes are timed.
                                 val endTime = SystemClock.elapsedRealtime()
                                 val duration = endTime - startTime
-                                DataReportUtils.reportImmediateEvent(
+                                VivoDataReportUtils.reportImmediateEvent(
                                     "00036|077",
                                     hashMapOf(
                                         "duration" to duration.toString()
@@ -202,7 +202,7 @@ class PostShareMomentIntentService :
                                 LogUtils.error(TAG, "handle PublishPost : " + e.message)
                                 val endTime = SystemClock.elapsedRealtime()
                                 val duration = endTime - startTime
-                                DataReportUtils.reportImmediateEvent(
+                                VivoDataReportUtils.reportImmediateEvent(
                                     "00036|077",
                                     hashMapOf(
                                         "duration" to duration.toString()
@@ -403,7 +403,7 @@ class PostShareMomentIntentService :
                         }
                     }
         )
-        DataReportUtils.reportImmediateEvent("00037|077", map)
+        VivoDataReportUtils.reportImmediateEvent("00037|077", map)
     }
 
     override fun onCreate() {

@@ -69,7 +69,7 @@ import com.vivo.space.lib.widget.TypeFaceCompose
 import com.vivo.space.lib.widget.dimenToSp
 import device.DeviceType
 import formatter.TextFormatter
-import report.StatisticsReporter
+import app.stats.VivoDataReportUtils
 import system.DeviceUtils
 import java.lang.reflect.Method
 import java.text.SimpleDateFormat
@@ -642,7 +642,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
         // click_Pos carries the numeric status of the DataReportForumQuestionClickPosition entry,
         // sent as a string together with the thread id.
         params["click_Pos"] = clickPosition.toString()
-        StatisticsReporter.report(
+        VivoDataReportUtils.reportEvent(
             1,
             "009|020|01|077",
             params

@@ -10,7 +10,7 @@ import app.media4.MediaUtils
 import app.imagepicker.model.FileProjection
 import app.imagepicker.model.ImageProjection
 import app.imagepicker.model.MediaFilesUri
-import report.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 class AlbumRepository(val context: Context) {
 
@@ -105,7 +105,7 @@ class AlbumRepository(val context: Context) {
             put("duration", (covertTime - startTime).toString())
         }
         // All durations are in milliseconds, measured from startTime.
-        DataReportUtils.reportImmediateEvent("00059|077", metaDataMap)
+        VivoDataReportUtils.reportImmediateEvent("00059|077", metaDataMap)
         LogUtils.debug(
             "AlbumRepository",
             "getAlbumInfo startTime $startTime queryTime:$queryTime convertTime:$covertTime queryDuration:${startTime - queryTime} covertDuration:${startTime - covertTime}",

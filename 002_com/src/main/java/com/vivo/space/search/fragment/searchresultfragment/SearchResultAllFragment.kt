@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import request.RequestIdHelper
-import res.ResourceUtils
+import app.dimen.ResourceUtils
 import state.ResultViewState
 
 /**

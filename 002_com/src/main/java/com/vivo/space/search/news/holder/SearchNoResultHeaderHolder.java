@@ -22,7 +22,7 @@ import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.widget.HotNoResultSearchView;
 
 import event.HeaderWordClickEvent;
-import track.EventReporter;
+import app.stats.VivoDataReportUtils;
 import searchstate.RequestIdHelper;
 
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class SearchNoResultHeaderHolder extends SmartRecyclerViewBaseViewHolder 
                     params.put("source_type", SearchSourceHelper.getSourceType());
                     params.put("reqid", RequestIdHelper.getInstance().getReqId());
                     LogUtils.info("SearchReporter", "reportHotWordClick params: " + params);
-                    EventReporter.report(1, "032|002|01|077", params);
+                    VivoDataReportUtils.reportEvent(1, "032|002|01|077", params);
                 } catch (Exception e) {
                     androidx.room.x_2.c(e, new StringBuilder("reportHotWordClick: "), "SearchReporter");
                 }

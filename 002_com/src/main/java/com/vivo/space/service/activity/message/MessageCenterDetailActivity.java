@@ -45,7 +45,7 @@ import phone.PhoneCallHelper;
 import preference.SharedPreferencesHelper;
 import reporting.MessageClickReporter;
 import route.RouterHelper;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import statusbar.StatusBarHelper;
 import toast.ToastUtils;
 import urlutils.PushUrlHelper;
@@ -454,7 +454,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("name", name);
         map.put("service_id", String.valueOf(serviceId));
-        StatisticsReporter.reportPageEvent("168|000|55|077", 1, map);
+        VivoDataReportUtils.reportEvent("168|000|55|077", 1, map);
     }
 
     /**

@@ -49,7 +49,7 @@ import appstack.ActivityStackManager;
 import route.RouterHelper;
 import unread.MessageCountBean;
 import unread.MessagePresenter;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import notifyrecall.NotifyRecallUtils;
 import notifyrecall.PermissionRecallHelper;
 import prefs.SpacePrefs;
@@ -206,7 +206,7 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
                 permissionRecallHelper = null;
             }
         }
-        StatisticsReporter.reportEvent("069|000|55|077", 2, null);
+        VivoDataReportUtils.reportEvent("069|000|55|077", 2, null);
     }
 
     @Override
@@ -560,9 +560,9 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
                     map.put("service_id", String.valueOf(info.getMsgClassType()));
                     map.put("style", style);
                     if (isRefresh) {
-                        StatisticsReporter.reportEvent("069|001|02|077", 1, map);
+                        VivoDataReportUtils.reportEvent("069|001|02|077", 1, map);
                     } else {
-                        StatisticsReporter.reportEvent("069|001|01|077", 1, map);
+                        VivoDataReportUtils.reportEvent("069|001|01|077", 1, map);
                     }
                 } catch (Exception ignored) {
                 }

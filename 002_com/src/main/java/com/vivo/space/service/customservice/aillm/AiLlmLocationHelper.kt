@@ -31,7 +31,7 @@ import network.RetrofitClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import serviceevent.SelectCityEvent
 import serviceevent.ServiceNetworkEvent
 
@@ -108,7 +108,7 @@ class AiLlmLocationHelper(
     private fun showTips() {
         val tips = when (triggerSource) {
             TriggerSource.AI_LLM ->
-                ResourceUtils.getString(R.string.space_service_ai_llm_choose_address_tips)
+                ResourceUtils.getString2(R.string.space_service_ai_llm_choose_address_tips)
             TriggerSource.SERVICE_NETWORK ->
                 content
             // With no active source, the tips text is empty.

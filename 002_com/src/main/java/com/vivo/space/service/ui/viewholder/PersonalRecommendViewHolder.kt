@@ -12,7 +12,7 @@ import com.vivo.space.service.R
 import log.DebugLogger
 import prefs.GarlaRexSpHelper
 import recommend.RecSwitchChecker
-import report.StatisticsReporter
+import app.stats.VivoDataReportUtils
 
 class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHolder(view),
     VMoveBoolButton.i_2 {
@@ -88,7 +88,7 @@ class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHol
         map["recommend_type"] = type
         // Sends "on" or "off" with the switch type, for example status=off,
         // recommend_type=product.
-        StatisticsReporter.report(1, "214|002|01|077", map)
+        VivoDataReportUtils.reportEvent(1, "214|002|01|077", map)
     }
 
     override fun onBindData(position: Int, data: Any?) {

@@ -27,9 +27,9 @@ import event.AfterSaleNotifyClickEvent
 import helper.NotifyHelper
 import model.BaseUiBean
 import report.ReportTracker
-import res.DimenUtils
+import app.dimen.ResourceUtils
 import time.DateFormats
-import track.DataTracker
+import app.stats.VivoDataReportUtils
 
 /**
  * This binds a NotifyUiBean. One entry fills the single card. Several entries show the multi card
@@ -175,7 +175,7 @@ class ServiceAfterSaleNotifyViewHolder(val view: View) :
             try {
                 val params = HashMap<String, String>()
                 params["count"] = count.toString()
-                DataTracker.trackEvent(1, "012|019|02|077", params)
+                VivoDataReportUtils.reportEvent(1, "012|019|02|077", params)
             } catch (e: Exception) {
                 y4_2.f("ServiceReporter", "reportAfterSaleNotifyExp: ", e)
             }
@@ -363,7 +363,7 @@ class ServiceAfterSaleNotifyViewHolder(val view: View) :
                 // The adapter must be assigned before setDialogData runs below, because
                 // setDialogData returns without doing anything while adapter is null.
                 viewHolder.dialog = DialogBuilder(viewHolder.getContext(), -1).also {
-                    it.setTitle(DimenUtils.getString(R.string.space_service_apply_after_sale_dialog_title))
+                    it.setTitle(ResourceUtils.getString2(R.string.space_service_apply_after_sale_dialog_title))
                     viewHolder.adapter =
                         viewHolder.getDialogLayout(viewHolder.getContext()) as? SmartRecyclerViewBaseAdapter
                     val dialogView =

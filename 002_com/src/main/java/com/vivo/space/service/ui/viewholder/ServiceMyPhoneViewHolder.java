@@ -62,7 +62,7 @@ import imagedownload.ImageDownloadHelper;
 import imageload.ImageLoadManager;
 import logging.ConcatLog;
 import net.NetworkUtils;
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.util.AppUtils;
 import route.RouterHelper;
 import app.screen.ScreenSizeUtil;
@@ -712,7 +712,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             hashMap.put("product_code", productCode);
             hashMap.put("product_name", productName);
             hashMap.put("status", isFree ? "get" : "buy");
-            DataReportUtils.reportEvent(1, "012|013|01|077", hashMap);
+            VivoDataReportUtils.reportEvent(1, "012|013|01|077", hashMap);
             openBranotroActivity(String.valueOf(productCode), isFree);
         } else if (v.getId() == R.id.device_base_layout) {
             // The destination is the same either way. Only the reported click position differs.
@@ -735,7 +735,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 // Position is always reported as "3" for this entry.
                 hashMap.put("position", "3");
                 hashMap.put("type", String.valueOf(deviceInfo.getRecommendJumpType()));
-                DataReportUtils.reportEvent(1, "012|014|01|077", hashMap);
+                VivoDataReportUtils.reportEvent(1, "012|014|01|077", hashMap);
             }
         } else if (v.getId() == R.id.iv_share_phone || v.getId() == R.id.layout_share) {
             if (shareCallback != null) {
@@ -884,7 +884,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("clickPos", clickPos);
         LogUtils.info("ServiceMyPhoneViewHolder", "reportClick() hashMap=" + hashMap);
-        DataReportUtils.reportEvent(1 , "012|011|01|077", hashMap);
+        VivoDataReportUtils.reportEvent(1 , "012|011|01|077", hashMap);
     }
 
     protected void setBuyButtonTheme(boolean key) {

@@ -14,7 +14,7 @@ import com.vivo.space.service.databinding.SpaceServiceCommonProductItemViewBindi
 import com.vivo.space.service.jsonparser.customservice.CtsProduct
 import com.vivo.space.service.widget.StrongTagView
 import imageloader.ImageLoader
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 
@@ -87,19 +87,19 @@ class CommonProductItemView @JvmOverloads constructor(context: Context, attrs: A
             if (estimatedPrice.isEmpty()) {
                 productPrice.text = formatPriceText(realPrice)
                 if (ThemeUtils.isNightMode(context)) {
-                    productPrice.setTextColor(ResourceUtils.getColor(color.color_e5ffffff))
+                    productPrice.setTextColor(ResourceUtils.getColor2(color.color_e5ffffff))
                     productPriceUnit.setImageResource(R.drawable.space_service_product_price_unit_dark)
                 } else {
-                    productPrice.setTextColor(ResourceUtils.getColor(color.color_000000))
+                    productPrice.setTextColor(ResourceUtils.getColor2(color.color_000000))
                     productPriceUnit.setImageResource(R.drawable.space_service_product_price_unit)
                 }
             } else {
                 productPrice.text = formatPriceText(estimatedPrice)
                 if (ThemeUtils.isNightMode(context)) {
-                    productPrice.setTextColor(ResourceUtils.getColor(color.color_ff4a4a))
+                    productPrice.setTextColor(ResourceUtils.getColor2(color.color_ff4a4a))
                     productPriceUnit.setImageResource(R.drawable.space_service_product_est_price_unit_dark)
                 } else {
-                    productPrice.setTextColor(ResourceUtils.getColor(color.color_f10313))
+                    productPrice.setTextColor(ResourceUtils.getColor2(color.color_f10313))
                     productPriceUnit.setImageResource(R.drawable.space_service_product_est_price_unit)
                 }
             }
@@ -124,11 +124,11 @@ class CommonProductItemView @JvmOverloads constructor(context: Context, attrs: A
                     // estimate wording on a red one.
                     if (estimatedPriceFlag) {
                         tag.text =
-                            ResourceUtils.getString(R.string.space_service_cts_product_subsidy_estimated_price)
+                            ResourceUtils.getString2(R.string.space_service_cts_product_subsidy_estimated_price)
                         tag.setBackgroundDrawable(tag.resources.getDrawable(R.drawable.space_service_strong_tag_green_bg, null))
                     } else {
                         tag.text =
-                            ResourceUtils.getString(R.string.space_service_cts_product_estimated_price)
+                            ResourceUtils.getString2(R.string.space_service_cts_product_estimated_price)
                         tag.setBackgroundDrawable(tag.resources.getDrawable(R.drawable.space_service_strong_tag_red_bg, null))
                     }
                     float.addView(tag)
@@ -156,14 +156,14 @@ class CommonProductItemView @JvmOverloads constructor(context: Context, attrs: A
                     textView.setTextSize(0, ResourceUtils.getDimensionPixelSize(dimen.dp10, context).toFloat())
                     val dimensions: Int = ResourceUtils.getDimensionPixelSize(dimen.dp16, context)
                     textView.height = dimensions
-                    textView.setTextColor(ResourceUtils.getColor(color.color_ed4d47))
+                    textView.setTextColor(ResourceUtils.getColor2(color.color_ed4d47))
                     textView.refreshTextStyle()
                     textView.setPadding(context.resources.getDimensionPixelSize(dimen.dp3), 0, context.resources.getDimensionPixelSize(dimen.dp3), 0)
                     textView.gravity = Gravity.CENTER
                     textView.background = if (ThemeUtils.isNightMode(context)) {
-                        ResourceUtils.getDrawable(R.drawable.space_service_custom_commodity_activity_bg_night)
+                        ResourceUtils.getDrawable3(R.drawable.space_service_custom_commodity_activity_bg_night)
                     } else {
-                        ResourceUtils.getDrawable(R.drawable.space_service_custom_commodity_activity_bg)
+                        ResourceUtils.getDrawable3(R.drawable.space_service_custom_commodity_activity_bg)
                     }
                     tagLayout.addView(textView)
                 }
@@ -190,7 +190,7 @@ class CommonProductItemView @JvmOverloads constructor(context: Context, attrs: A
             return ""
         }
         if (price == "999999" || price == "999999.00") {
-            return ResourceUtils.getString(R.string.space_service_cts_product_expect_price)
+            return ResourceUtils.getString2(R.string.space_service_cts_product_expect_price)
         }
         return price
     }

@@ -45,7 +45,7 @@ import linkspan.ClickableMovementMethod;
 import linkspan.HoverClickableSpan;
 import linkspan.ItemClickListener;
 import linkspan.LinkClickableSpan;
-import resource.ResourceUtils;
+import app.dimen.ResourceUtils;
 import richtext.TextProcessor;
 import screen.ScreenUtils;
 import serviceevent.SelectAddressEvent;
@@ -505,7 +505,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
         // Only received bubbles follow the theme text color; sent bubbles keep theirs.
         if (isLeft) {
             boolean isDarkTheme = ThemeUtils.isDarkMode((context));
-            setTextColor(ResourceUtils.getColor(isDarkTheme ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));
+            setTextColor(ResourceUtils.getColor2(isDarkTheme ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));
         }
     }
 
@@ -630,7 +630,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
         // Only dark mode overrides the color; in light mode the color from XML or the style stays.
         boolean isDarkTheme = ThemeUtils.isDarkMode((context));
         if (isDarkTheme) {
-            setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white));
+            setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
         }
     }
 }

@@ -19,7 +19,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsProduct
 import com.vivo.space.service.jsonparser.customservice.ProductCard
 import com.vivo.space.service.widget.customservice.delegate.CtsAccessoryInsuranceItemDelegate
 import statistics.CtsStatistics
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 按选项卡分页展示推荐商品的适配器。

@@ -15,7 +15,7 @@ import com.vivo.space.service.customservice.CtsMessageManager.ConnectState
 import com.vivo.space.service.customservice.CustomServiceActivity
 import com.vivo.space.service.databinding.SpaceServiceEndServiceButtonBinding
 import com.vivo.space.service.utils.ServiceThemeColor
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 退出服务按钮
@@ -55,9 +55,9 @@ class EndServiceButton @JvmOverloads constructor(
 
     fun updateTheme() {
         binding.endService.setTextColor(ServiceThemeColor.get(context))
-        binding.root.setBackgroundColor(if (ThemeUtils.isNightMode(context)) ResourceUtils.getColor(
+        binding.root.setBackgroundColor(if (ThemeUtils.isNightMode(context)) ResourceUtils.getColor2(
             com.vivo.space.lib.R.color.color_e6000000
-        ) else ResourceUtils.getColor(com.vivo.space.lib.R.color.color_f8f8f8))
+        ) else ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f8f8f8))
     }
 
     /**
@@ -80,9 +80,9 @@ class EndServiceButton @JvmOverloads constructor(
             val btn = binding.endService
             btn.visibility = VISIBLE
             val text: String = if (ConnectState.INSERVICE == state) {
-                ResourceUtils.getString(R.string.space_service_ctservice_end_people_service)
+                ResourceUtils.getString2(R.string.space_service_ctservice_end_people_service)
             } else if (ConnectState.INWAIT == state) {
-                ResourceUtils.getString(R.string.space_service_cts_abandon_queue)
+                ResourceUtils.getString2(R.string.space_service_cts_abandon_queue)
             } else {
                 ""
             }

@@ -18,7 +18,7 @@ import com.vivo.space.service.customservice.QuickMenuClickListener
 import com.vivo.space.service.customservice.ScreenFeatureUtils
 import com.vivo.space.service.databinding.SpaceServiceQuickMenuViewBinding
 import quickmenu.QuickMenuItemListener
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 快捷入口
@@ -42,9 +42,9 @@ class QuickMenuView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        binding.reboundScrollLayout.setBackground(if (ThemeUtils.isNightMode(context)) ResourceUtils.getDrawable(
+        binding.reboundScrollLayout.setBackground(if (ThemeUtils.isNightMode(context)) ResourceUtils.getDrawable3(
             com.vivo.space.lib.R.color.color_e6000000
-        ) else ResourceUtils.getDrawable(com.vivo.space.lib.R.color.white))
+        ) else ResourceUtils.getDrawable3(com.vivo.space.lib.R.color.white))
     }
 
     fun hasItems(): Boolean {
@@ -120,9 +120,9 @@ class QuickMenuView @JvmOverloads constructor(
      */
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        binding.reboundScrollLayout.setBackground(if (ThemeUtils.isNightMode(context)) ResourceUtils.getDrawable(
+        binding.reboundScrollLayout.setBackground(if (ThemeUtils.isNightMode(context)) ResourceUtils.getDrawable3(
             com.vivo.space.lib.R.color.color_e6000000
-        ) else ResourceUtils.getDrawable(com.vivo.space.lib.R.color.white))
+        ) else ResourceUtils.getDrawable3(com.vivo.space.lib.R.color.white))
         if (adapter != null) {
             adapter!!.notifyDataSetChanged()
         }

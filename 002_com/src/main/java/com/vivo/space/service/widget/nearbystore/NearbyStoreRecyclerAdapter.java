@@ -38,7 +38,7 @@ import model.NearbyStoreData;
 
 import phone.PhoneUtils;
 
-import report.ReportUtils;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Shows one list at a time. Experience stores win over service outlets whenever the store list is
@@ -477,7 +477,7 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
         HashMap<String, String> reportMaps = new HashMap<>();
         reportMaps.put("offline_type", offlineType);
         reportMaps.put("tab_name", tabName);
-        ReportUtils.reportEvent(1, "012|020|02|077", reportMaps);
+        VivoDataReportUtils.reportEvent(1, "012|020|02|077", reportMaps);
     }
 
     /**
@@ -490,7 +490,7 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
         reportMaps.put("offline_type", offlineType);
         reportMaps.put("tab_name", tabName);
         reportMaps.put("click_Pos", clickType);
-        ReportUtils.reportEvent(1, "012|020|01|077", reportMaps);
+        VivoDataReportUtils.reportEvent(1, "012|020|01|077", reportMaps);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cashier.ErrorLogUtil;
 import app.model2.CommentContent;
 import app.model2.CommentTag;
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.comment.CommentGoodsActivity;
 import strings.AliasUtils;
@@ -71,7 +71,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter {
         }
         editTexts.setSelected(true);
         try {
-            DataReportUtils.reportTraceImmediateEvent(1, "103|010|01|077", new HashMap<>());
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "103|010|01|077", new HashMap<>());
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder("reportCommentAreaClick: "), "CommentRecyclerAdapter");
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cashier.ErrorLogUtil;
 import app.model2.CommentTag;
 import app.model2.ReviewDraft;
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.live.baselibrary.livebase.utils.ToastUtils;
 import com.vivo.space.shop.R;
 
@@ -124,7 +124,7 @@ final class LabelClickListener implements View.OnClickListener {
                 title = title.substring(0, title.length() - 1);
             }
             params.put("title", title);
-            DataReportUtils.reportTraceImmediateEvent(1, "103|008|01|077", params);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "103|008|01|077", params);
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder().append("reportPreTitleClick: "), "CommentGoodsListAdapter");
         }

@@ -1,6 +1,6 @@
 package com.vivo.space.shop.viewholder.productankviewholder;
 
-import tracker.EventTracker;
+import app.stats.VivoDataReportUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -85,7 +85,7 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
                 // list throws and lands in the catch.
                 params.put("tab_name", rankItems.get(selectedIndex).getProductItems().get(0).getTabName());
                 params.put("sub_tab", rankItems.get(selectedIndex).getTitle());
-                EventTracker.reportEvent(1, "022|013|01|077", params);
+                VivoDataReportUtils.reportEvent(1, "022|013|01|077", params);
             } catch (Exception e) {
                 AppLogger.e(ProductRankViewHolder.class.getSimpleName(), "mMoreLayout click get params is error");
             }
@@ -210,7 +210,7 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
                             tabProductParams.put("sub_tab", itemBean.getTitle());
                             tabProductParams.put("position", String.valueOf(j));
                             tabProductParams.put("spu_id", product.getSpuId());
-                            EventTracker.reportEvent(1, "022|011|02|077", tabProductParams);
+                            VivoDataReportUtils.reportEvent(1, "022|011|02|077", tabProductParams);
                         }
                     }
                 }

@@ -90,7 +90,7 @@ import preference.BasePreferences;
 import preference.CommonPreferences;
 import preference.ConfigManager;
 import resource.ResourceHelper;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import statusbar.StatusBarUtils2;
 
 @Route(path = "/app/v_pick_detail_activity")
@@ -513,7 +513,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("position", "1");
                 map.put("id", articleId);
-                StatisticsReporter.reportEvent("019|004|01|077", 1, map, null, true);
+                VivoDataReportUtils.reportEvent("019|004|01|077", 1, map, null, true);
                 break;
             case 2131300270:
                 // Must be set before login, because publishComment and the input panel read it to
@@ -602,7 +602,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("id", articleId);
             map.put("source", TextUtils.isEmpty(deepLinkSource) ? "" : deepLinkSource);
-            StatisticsReporter.reportTrace(2, "019|001|55|077", map);
+            VivoDataReportUtils.reportEvent(2, "019|001|55|077", map);
         }
     }
 
@@ -616,7 +616,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         map.put("duration", String.valueOf(Math.abs(SystemClock.elapsedRealtime() - resumeTime)));
         map.put("page_type", "2");
         map.put("id", articleId);
-        StatisticsReporter.reportDuration("00006|077", map);
+        VivoDataReportUtils.reportEvent("00006|077", map);
 
         if (isVideoArticle && videoPlayer != null && playerController != null) {
             // Remembers whether the video was playing, paused or paused while buffering, so that
@@ -666,7 +666,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
             reportMap.put("tid", articleId);
             reportMap.put("duration", String.valueOf(duration));
             p1.c(TAG, "reportVideoStopTime and tid = " + articleId + " and duration = " + duration);
-            StatisticsReporter.reportTrace(1, "019|010|41|077", reportMap);
+            VivoDataReportUtils.reportEvent(1, "019|010|41|077", reportMap);
         }
     }
 
@@ -681,7 +681,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
             HashMap<String, String> reportMap = new HashMap<String, String>();
             reportMap.put("tid", articleId);
             p1.c(TAG, "reportVideoPlayTime and tid = " + articleId);
-            StatisticsReporter.reportTrace(1, "019|010|05|077", reportMap);
+            VivoDataReportUtils.reportEvent(1, "019|010|05|077", reportMap);
         }
 
     }
@@ -1266,7 +1266,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                     map.put("share_position", "1");
                     map.put("id", articleId);
                     map.put("share_type", shareType);
-                    StatisticsReporter.reportEvent("019|005|01|077", 1, map, null, true);
+                    VivoDataReportUtils.reportEvent("019|005|01|077", 1, map, null, true);
                 }
             }
         });
@@ -1450,7 +1450,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("tid", articleId);
         map.put("floor", "0");
-        StatisticsReporter.reportEvent("019|009|01|077", 1, map, null, true);
+        VivoDataReportUtils.reportEvent("019|009|01|077", 1, map, null, true);
 
     }
 
@@ -1545,7 +1545,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         // Floor is the comment index plus one. When no owning comment was found it stays -1, so
         // "0" is reported.
         map.put("floor", String.valueOf((floor + 1)));
-        StatisticsReporter.reportEvent("019|009|01|077", 1, map, null, true);
+        VivoDataReportUtils.reportEvent("019|009|01|077", 1, map, null, true);
         replyDraft = "";
         inputHelper.setCommitResult(true);
     }
@@ -1800,7 +1800,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("result", String.valueOf(result));
         map.put("tid", articleId);
-        StatisticsReporter.reportEvent("019|007|01|077", 1, map, null, true);
+        VivoDataReportUtils.reportEvent("019|007|01|077", 1, map, null, true);
 
         VPickDetailReplyData data = new VPickDetailReplyData("", articleId, praise, 1);
         VPickDetailReplyManager.getInstance().likeTopic(data, this);
@@ -1835,7 +1835,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("position", "1");
         map.put("id", articleId);
-        StatisticsReporter.reportEvent("019|004|01|077", 1, map, null, true);
+        VivoDataReportUtils.reportEvent("019|004|01|077", 1, map, null, true);
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import event.CommentLikeEvent;
 import imageloader.ImageLoader;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import textformat.ContentTextFormatter;
 
 /**
@@ -230,7 +230,7 @@ public class VPickDetailCommentsView extends ItemView implements VPickDetailRepl
         hashMap.put("commentId", commentData.getCommentId());
         // Floor is one-based, so index 0 reports floor 1.
         hashMap.put("floor", String.valueOf(commentData.getIndex() + 1));
-        StatisticsReporter.reportEvent("019|008|01|077", 1, hashMap, null, true);
+        VivoDataReportUtils.reportEvent("019|008|01|077", 1, hashMap, null, true);
         VPickDetailReplyData vPickDetailReplyData =
             new VPickDetailReplyData(commentData.getCommentId(), commentData.getTopicId(), i, 2);
         VPickDetailReplyManager.getInstance().sendRequest(vPickDetailReplyData, this);

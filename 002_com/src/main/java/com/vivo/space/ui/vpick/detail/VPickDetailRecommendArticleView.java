@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import imageloader.ImageLoader;
 import jump.ArticleJumper;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Recommended article row that opens the article and reports the click.
@@ -77,7 +77,7 @@ public class VPickDetailRecommendArticleView extends ItemView {
                 // traceid and reqid are put as null.
                 reportMapData.put("ab_id", String.valueOf(article.getAbId()));
                 reportMapData.put("recall_source", String.valueOf(article.getRecallSource()));
-                StatisticsReporter.trackEvent(1, "019|003|01|077", reportMapData);
+                VivoDataReportUtils.reportEvent(1, "019|003|01|077", reportMapData);
             }
         });
     }

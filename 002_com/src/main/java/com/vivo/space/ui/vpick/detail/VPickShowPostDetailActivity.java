@@ -30,7 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 /**
  * Detail screen for one post that pages sideways through further posts fetched in batches, and
@@ -247,7 +247,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
         param.put("status", status);
         param.put("duration", String.valueOf(endTime - startTime));
         param.put("id", postId);
-        StatisticsReporter.report("00047|077", param);
+        VivoDataReportUtils.reportEvent("00047|077", param);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
         long duration = Math.abs(SystemClock.elapsedRealtime() - resumeTime);
         param.put("duration", String.valueOf(duration));
         param.put("tid", postId);
-        StatisticsReporter.report("00048|077", param);
+        VivoDataReportUtils.reportEvent("00048|077", param);
     }
 
     @Override

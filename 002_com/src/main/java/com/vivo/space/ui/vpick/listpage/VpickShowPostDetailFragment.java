@@ -45,7 +45,7 @@ import preference.SpHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import utils.ContextUtils;
 import utils.DeviceUtils;
 
@@ -250,7 +250,7 @@ public class VpickShowPostDetailFragment extends Fragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("show_id", detailBean.getShowId());
             map.put("is_video", headerVideoFragment == null ? "0" : "1");
-            StatisticsReporter.report(1, "189|000|55|077", map);
+            VivoDataReportUtils.reportEvent(1, "189|000|55|077", map);
             loadData();
             if (headerVideoFragment != null) {
                 // setUserVisibleHint also passes true here when the page becomes visible.
@@ -309,7 +309,7 @@ public class VpickShowPostDetailFragment extends Fragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("show_id", detailBean.getShowId());
             map.put("is_video", headerVideoFragment == null ? "0" : "1");
-            StatisticsReporter.report(1, "189|000|55|077", map);
+            VivoDataReportUtils.reportEvent(1, "189|000|55|077", map);
 
         } else {
             reportDuration();
@@ -361,7 +361,7 @@ public class VpickShowPostDetailFragment extends Fragment {
                 map.put("is_video", "0");
             }
             map.put("last_page_position", "");
-            StatisticsReporter.report(1, "189|001|01|077", map);
+            VivoDataReportUtils.reportEvent(1, "189|001|01|077", map);
         }
 
         @Override
@@ -475,7 +475,7 @@ public class VpickShowPostDetailFragment extends Fragment {
         if (detailBean != null && detailBean.getImageDtos() != null && !detailBean.getImageDtos().isEmpty() && detailBean.getImageDtos().get(0) != null) {
             map.put("is_video", "0");
         }
-        StatisticsReporter.report(1, "189|001|01|077", map);
+        VivoDataReportUtils.reportEvent(1, "189|001|01|077", map);
     }
 
     public void reportDuration() {
@@ -491,7 +491,7 @@ public class VpickShowPostDetailFragment extends Fragment {
         map.put("page_type", "4");
         map.put("id", detailBean.getShowId());
         map.put("is_video", headerVideoFragment == null ? "0" : "1");
-        StatisticsReporter.reportSimple("00006|077", map);
+        VivoDataReportUtils.reportEvent("00006|077", map);
     }
 
     public void scrollToTop() {

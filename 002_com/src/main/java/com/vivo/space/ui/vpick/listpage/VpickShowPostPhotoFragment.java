@@ -27,7 +27,7 @@ import java.util.List;
 
 import imageloader.ImageLoader;
 import imageurl.ImageUrlUtils;
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import utils.DeviceUtils;
 
 /**
@@ -79,7 +79,7 @@ public class VpickShowPostPhotoFragment extends Fragment {
                         TextUtils.isEmpty(detailBean.getImageDtos().get(0).getVideoPlayUrl());
                         map.put("stateval", "2");
                     }
-                    StatisticsReporter.report(1, "106|001|01|077", map);
+                    VivoDataReportUtils.reportEvent(1, "106|001|01|077", map);
                     HashMap<String, String> analyticsParams = new HashMap<>();
                     analyticsParams.put("show_id", detailBean.getShowId());
                     analyticsParams.put("action", "click");
@@ -88,7 +88,7 @@ public class VpickShowPostPhotoFragment extends Fragment {
                         analyticsParams.put("is_video", "0");
                     }
                     analyticsParams.put("last_page_position", "");
-                    StatisticsReporter.report(1, "189|001|01|077", analyticsParams);
+                    VivoDataReportUtils.reportEvent(1, "189|001|01|077", analyticsParams);
                     Intent intent = new Intent(getContext(), CommentImagePreviewActivity.class);
                     ArrayList<BigImageObject> imageObjects = new ArrayList<>();
                     List<DataBean.ImageDtosBean> imageDtos = detailBean.getImageDtos();

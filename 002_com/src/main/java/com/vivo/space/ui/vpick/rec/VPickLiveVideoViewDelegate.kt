@@ -40,9 +40,9 @@ import launch.AppConstants
 import link.JumpLinkUtils
 import net.NetworkChecker
 import push.PushUtils
-import report.DataReportUtils
+import app.stats.VivoDataReportUtils
 import text.TextFormatUtils
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -143,15 +143,15 @@ class VPickLiveVideoViewDelegate :
             // 根据背景类型设置文字颜色
             if (item.backgroundType == 0) {
                 if (ThemeUtils.isNightMode(holder.itemView.context)) {
-                    holder.titleView.setTextColor(ResourceUtils.getColor(R.color.color_d9ffffff))
-                    holder.contentView.setTextColor(ResourceUtils.getColor(R.color.color_99ffffff))
+                    holder.titleView.setTextColor(ResourceUtils.getColor2(R.color.color_d9ffffff))
+                    holder.contentView.setTextColor(ResourceUtils.getColor2(R.color.color_99ffffff))
                 } else {
-                    holder.titleView.setTextColor(ResourceUtils.getColor(R.color.color_1e1e1e))
-                    holder.contentView.setTextColor(ResourceUtils.getColor(R.color.color_1e1e1e))
+                    holder.titleView.setTextColor(ResourceUtils.getColor2(R.color.color_1e1e1e))
+                    holder.contentView.setTextColor(ResourceUtils.getColor2(R.color.color_1e1e1e))
                 }
             } else {
-                holder.titleView.setTextColor(ResourceUtils.getColor(R.color.color_ffffff))
-                holder.contentView.setTextColor(ResourceUtils.getColor(R.color.color_ffffff))
+                holder.titleView.setTextColor(ResourceUtils.getColor2(R.color.color_ffffff))
+                holder.contentView.setTextColor(ResourceUtils.getColor2(R.color.color_ffffff))
             }
             // 设置背景圆角
             if (ThemeUtils.isNightMode(context)) {
@@ -773,7 +773,7 @@ class VPickLiveVideoViewDelegate :
 
             map["banner_position"] = ""
             map["click_Pos"] = bannerPosition.toString()
-            DataReportUtils.reportEvent(1, "017|001|01|077", map)
+            VivoDataReportUtils.reportEvent(1, "017|001|01|077", map)
         }
     }
 }

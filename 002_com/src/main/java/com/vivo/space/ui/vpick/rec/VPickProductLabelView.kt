@@ -15,7 +15,7 @@ import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.shop.databinding.VivoshopProductLabelItemBinding
 import com.vivo.space.ui.vpick.dataparser.VPickProductUIBean
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 商品标签 recyclerview
@@ -63,14 +63,14 @@ class VPickProductLabelView @JvmOverloads constructor(
                         if (ThemeUtils.isDarkMode(holder.itemView.context)) {
                             viewBinding.root.setBackgroundResource(R.drawable.vpick_dark_product_label_focus)
                             viewBinding.labelText.setTextColor(
-                                ResourceUtils.getColor(
+                                ResourceUtils.getColor2(
                                     R.color.space_price_color_dark
                                 )
                             )
                         } else {
                             viewBinding.root.setBackgroundResource(R.drawable.product_label_guobu)
                             viewBinding.labelText.setTextColor(
-                                ResourceUtils.getColor(
+                                ResourceUtils.getColor2(
                                     R.color.space_price_color
                                 )
                             )
@@ -78,7 +78,7 @@ class VPickProductLabelView @JvmOverloads constructor(
                     }
                     else{
                         viewBinding.labelText.setTextColor(
-                            ResourceUtils.getColor(
+                            ResourceUtils.getColor2(
                                 R.color.space_price_color_100
                             )
                         )

@@ -40,7 +40,7 @@ import push.PushUtils
 import rxio.IoScheduler
 import rxmain.MainScheduler
 import thread.MainThreadExecutor
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
 	private var itemDecoration: RecyclerView.ItemDecoration? = null

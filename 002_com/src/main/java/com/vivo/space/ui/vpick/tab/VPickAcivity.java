@@ -23,7 +23,7 @@ import hotword.SearchHotWord;
 
 import presenter.VPickTabPresenter;
 
-import statistics.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 
 import statusbar.StatusBarUtils2;
 
@@ -147,7 +147,7 @@ public class VPickAcivity extends MVPBaseActivity implements
         }
 
         para.put("tab_position", String.valueOf(position));
-        StatisticsReporter.reportEvent("018|002|02|077", 1, para, null, false);
+        VivoDataReportUtils.reportEvent("018|002|02|077", 1, para, null, false);
     }
 
     /**

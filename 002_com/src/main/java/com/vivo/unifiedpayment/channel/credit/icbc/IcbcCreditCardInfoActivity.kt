@@ -34,7 +34,7 @@ import java.util.Calendar
 import jl.CreditPayPresenter
 import le.ImageLoader
 import pl.RetrofitManager
-import ve.TrackReporter
+import app.stats.VivoDataReportUtils
 import yl.MainSchedulerProvider
 
 class IcbcCreditCardInfoActivity : PaymentBaseActivity(), View.OnClickListener, CreditPayPresenter.Callback {
@@ -130,7 +130,7 @@ class IcbcCreditCardInfoActivity : PaymentBaseActivity(), View.OnClickListener, 
             }
         }
         applyTheme()
-        TrackReporter.report("021|015|02|077", 2, null, null, false)
+        VivoDataReportUtils.reportEvent("021|015|02|077", 2, null, null, false)
     }
 
     /**
@@ -201,7 +201,7 @@ class IcbcCreditCardInfoActivity : PaymentBaseActivity(), View.OnClickListener, 
             }
             R.id.submit_tv -> {
                 presenter?.startPay(orderId, payParam, merchantNo)
-                TrackReporter.report("021|014|01|077",2 , null, null, false)
+                VivoDataReportUtils.reportEvent("021|014|01|077",2 , null, null, false)
             }
             else -> {}
         }

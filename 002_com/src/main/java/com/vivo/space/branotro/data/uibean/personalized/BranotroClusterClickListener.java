@@ -2,7 +2,7 @@ package com.vivo.space.branotro.data.uibean.personalized;
 
 import android.view.View;
 
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -82,7 +82,7 @@ public abstract class BranotroClusterClickListener implements View.OnClickListen
         params.put("statSource", sourceChannel);
         params.put("is_local", isLocalDevice ? "1" : "0");
 
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "023|013|01|077",
                 params

@@ -25,7 +25,7 @@ import device.AppConfig
 import device.FoldScreenUtils
 import image.ImageLoader
 import model.BuyCardInfo
-import resource.DimenUtils
+import app.dimen.ResourceUtils
 
 /**
  * Base delegate for the protection purchase card. On every bind, subclasses are called in this
@@ -112,31 +112,31 @@ abstract class ProtectBuyCardDelegate : ItemViewDelegate<BuyCardInfo, ProtectBuy
         // Text colours follow the context's night mode, not itemData.isNightMode.
         mContext?.let { context ->
             if (NightModeUtils.isNightMode(context)) {
-                holder.advantageOne.setTextColor(DimenUtils.getColor(LibR.color.color_80ffffff))
-                holder.advantageContentOne.setTextColor(DimenUtils.getColor(LibR.color.color_e6ffffff))
-                holder.advantageTwo.setTextColor(DimenUtils.getColor(LibR.color.color_80ffffff))
-                holder.advantageContentTwo.setTextColor(DimenUtils.getColor(LibR.color.color_e6ffffff))
-                holder.bannerTitle.setTextColor(DimenUtils.getColor(LibR.color.color_80ffffff))
-                holder.saveMoneyText.setTextColor(DimenUtils.getColor(LibR.color.color_80ffffff))
-                holder.bannerText2.setTextColor(DimenUtils.getColor(LibR.color.color_80ffffff))
+                holder.advantageOne.setTextColor(ResourceUtils.getColor2(LibR.color.color_80ffffff))
+                holder.advantageContentOne.setTextColor(ResourceUtils.getColor2(LibR.color.color_e6ffffff))
+                holder.advantageTwo.setTextColor(ResourceUtils.getColor2(LibR.color.color_80ffffff))
+                holder.advantageContentTwo.setTextColor(ResourceUtils.getColor2(LibR.color.color_e6ffffff))
+                holder.bannerTitle.setTextColor(ResourceUtils.getColor2(LibR.color.color_80ffffff))
+                holder.saveMoneyText.setTextColor(ResourceUtils.getColor2(LibR.color.color_80ffffff))
+                holder.bannerText2.setTextColor(ResourceUtils.getColor2(LibR.color.color_80ffffff))
             } else {
-                holder.advantageOne.setTextColor(DimenUtils.getColor(LibR.color.color_7f8ea6))
-                holder.advantageContentOne.setTextColor(DimenUtils.getColor(LibR.color.color_47576f))
-                holder.advantageTwo.setTextColor(DimenUtils.getColor(LibR.color.color_7f8ea6))
-                holder.advantageContentTwo.setTextColor(DimenUtils.getColor(LibR.color.color_47576f))
-                holder.bannerTitle.setTextColor(DimenUtils.getColor(LibR.color.color_47576f))
-                holder.saveMoneyText.setTextColor(DimenUtils.getColor(LibR.color.color_47576f))
-                holder.bannerText2.setTextColor(DimenUtils.getColor(LibR.color.color_47576f))
+                holder.advantageOne.setTextColor(ResourceUtils.getColor2(LibR.color.color_7f8ea6))
+                holder.advantageContentOne.setTextColor(ResourceUtils.getColor2(LibR.color.color_47576f))
+                holder.advantageTwo.setTextColor(ResourceUtils.getColor2(LibR.color.color_7f8ea6))
+                holder.advantageContentTwo.setTextColor(ResourceUtils.getColor2(LibR.color.color_47576f))
+                holder.bannerTitle.setTextColor(ResourceUtils.getColor2(LibR.color.color_47576f))
+                holder.saveMoneyText.setTextColor(ResourceUtils.getColor2(LibR.color.color_47576f))
+                holder.bannerText2.setTextColor(ResourceUtils.getColor2(LibR.color.color_47576f))
             }
             // Only the phone layout resizes the advantage text: 14dp on small screens, 18dp
             // otherwise.
             if (cardType == "normal") {
                 if (AppConfig.isSmallScreen(context)) {
-                    holder.advantageContentOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.dp14, context).toFloat())
-                    holder.advantageContentTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.dp14, context).toFloat())
+                    holder.advantageContentOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.dp14, context).toFloat())
+                    holder.advantageContentTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.dp14, context).toFloat())
                 } else {
-                    holder.advantageContentOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.dp18, context).toFloat())
-                    holder.advantageContentTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.dp18, context).toFloat())
+                    holder.advantageContentOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.dp18, context).toFloat())
+                    holder.advantageContentTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.dp18, context).toFloat())
                 }
             }
         }
@@ -203,11 +203,11 @@ abstract class ProtectBuyCardDelegate : ItemViewDelegate<BuyCardInfo, ProtectBuy
                         ImageLoader.getInstance().loadImage(context, bannerUrl, holder.bannerImage,
                             BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER)
                         if (ConfigManager.getInstance().getScreenOrientation() == 2) {
-                            holder.bannerImgLayout.layoutParams.height = (times * DimenUtils.getDimensionPixelSize(R.dimen.dp413, context)).toInt()
-                            (bannerLayout?.layoutParams as ViewGroup.MarginLayoutParams).topMargin = (times * DimenUtils.getDimensionPixelSize(LibR.dimen.dp245, context)).toInt()
+                            holder.bannerImgLayout.layoutParams.height = (times * ResourceUtils.getDimensionPixelSize(R.dimen.dp413, context)).toInt()
+                            (bannerLayout?.layoutParams as ViewGroup.MarginLayoutParams).topMargin = (times * ResourceUtils.getDimensionPixelSize(LibR.dimen.dp245, context)).toInt()
                         } else {
-                            holder.bannerImgLayout.layoutParams.height = (times * DimenUtils.getDimensionPixelSize(LibR.dimen.dp295, context)).toInt()
-                            (bannerLayout?.layoutParams as ViewGroup.MarginLayoutParams).topMargin = (times * DimenUtils.getDimensionPixelSize(LibR.dimen.dp160, context)).toInt()
+                            holder.bannerImgLayout.layoutParams.height = (times * ResourceUtils.getDimensionPixelSize(LibR.dimen.dp295, context)).toInt()
+                            (bannerLayout?.layoutParams as ViewGroup.MarginLayoutParams).topMargin = (times * ResourceUtils.getDimensionPixelSize(LibR.dimen.dp160, context)).toInt()
                         }
                     }
                 }
@@ -225,14 +225,14 @@ abstract class ProtectBuyCardDelegate : ItemViewDelegate<BuyCardInfo, ProtectBuy
         if (cardType == "pad") {
             LogUtils.debug(TAG, "setViewTextSize RealScreenWidth = ${DisplayUtils.getRealScreenWidth()}")
             mContext?.let { context ->
-                if (DisplayUtils.getRealScreenWidth() > DimenUtils.getDimensionPixelSize(LibR.dimen.dp696, context)) {
-                    holder.bannerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.sp22, context).toFloat())
-                    holder.bannerText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.sp22, context).toFloat())
-                    holder.saveMoneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.sp34, context).toFloat())
+                if (DisplayUtils.getRealScreenWidth() > ResourceUtils.getDimensionPixelSize(LibR.dimen.dp696, context)) {
+                    holder.bannerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp22, context).toFloat())
+                    holder.bannerText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp22, context).toFloat())
+                    holder.saveMoneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp34, context).toFloat())
                 } else {
-                    holder.bannerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.sp14, context).toFloat())
-                    holder.bannerText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.sp14, context).toFloat())
-                    holder.saveMoneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionPixelSize(LibR.dimen.sp24, context).toFloat())
+                    holder.bannerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp14, context).toFloat())
+                    holder.bannerText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp14, context).toFloat())
+                    holder.saveMoneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp24, context).toFloat())
                 }
             }
         }
@@ -251,7 +251,7 @@ abstract class ProtectBuyCardDelegate : ItemViewDelegate<BuyCardInfo, ProtectBuy
             holder.bannerImage.visibility = View.GONE
             largeImage.visibility = View.VISIBLE
             bannerLayout?.let {
-                (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DimenUtils.getDimensionPixelSize(LibR.dimen.dp205, mContext)
+                (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp205, mContext)
             }
             ImageLoader.getInstance().loadImage(context, bannerUrl, largeImage,
                 BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER)
@@ -259,7 +259,7 @@ abstract class ProtectBuyCardDelegate : ItemViewDelegate<BuyCardInfo, ProtectBuy
             holder.bannerImage.visibility = View.VISIBLE
             largeImage.visibility = View.GONE
             bannerLayout?.let {
-                (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DimenUtils.getDimensionPixelSize(LibR.dimen.dp181, mContext)
+                (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp181, mContext)
             }
             ImageLoader.getInstance().loadImage(context, bannerUrl, holder.bannerImage,
                 BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER)

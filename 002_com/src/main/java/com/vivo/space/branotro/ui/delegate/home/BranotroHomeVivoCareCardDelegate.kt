@@ -28,7 +28,7 @@ import logger.Logger
 
 import reporter.EWReporter
 
-import resource.ResUtils
+import app.dimen.ResourceUtils
 
 import viewext.gone
 import viewext.printLog
@@ -196,31 +196,31 @@ class BranotroHomeVivoCareCardDelegate(private val serviceActions: VivoCareCardA
 
                 // This view checks isNightMode, while the status tag and timer check
                 // DarkUtils.isInheritedNightMode. Keep each view on the check it uses now.
-                binding.detailText.setTextColor(ResUtils.getResColor(if (context.isNightMode()) LibR.color.color_e6ffffff else LibR.color.black))
+                binding.detailText.setTextColor(ResourceUtils.getColor2(if (context.isNightMode()) LibR.color.color_e6ffffff else LibR.color.black))
                 val color = if (DarkUtils.isInheritedNightMode(context.resources.configuration)) {
-                    ResUtils.getResColor(LibR.color.color_e6ffffff)
+                    ResourceUtils.getColor2(LibR.color.color_e6ffffff)
                 } else {
-                    ResUtils.getResColor(LibR.color.white)
+                    ResourceUtils.getColor2(LibR.color.white)
                 }
                 // These base styles are applied first. Each status branch overrides only what
                 // differs, so a branch that leaves a view alone keeps these values. For example,
                 // status 3 keeps the can-buy button background set just below.
                 binding.statusTag.setTextColor(color)
-                binding.statusTag.setBackground(ResUtils.getResDrawable(R.drawable.space_branotro_care_card_unregister_status_bg))
+                binding.statusTag.setBackground(ResourceUtils.getDrawable3(R.drawable.space_branotro_care_card_unregister_status_bg))
 
                 val color1 = if (DarkUtils.isInheritedNightMode(context.resources.configuration)) {
-                    ResUtils.getResColor(LibR.color.color_73ffffff)
+                    ResourceUtils.getColor2(LibR.color.color_73ffffff)
                 } else {
-                    ResUtils.getResColor(LibR.color.color_999999)
+                    ResourceUtils.getColor2(LibR.color.color_999999)
                 }
                 binding.timerText.setTextColor(color1)
                 if (isHonor) {
                     binding.operateButton.updateBackground(
-                        ResUtils.getResDrawable((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
+                        ResourceUtils.getDrawable3((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
                     )
                 } else {
                     binding.operateButton.updateBackground(
-                        ResUtils.getResDrawable(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
+                        ResourceUtils.getDrawable3(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
                     )
                 }
 
@@ -230,17 +230,17 @@ class BranotroHomeVivoCareCardDelegate(private val serviceActions: VivoCareCardA
                     binding.statusIcon.gone()
                     if (isHonor) {
                         binding.operateButton.updateBackground(
-                            ResUtils.getResDrawable(R.drawable.space_branotro_honor_care_card_buy_can_buy_dis_bg)
+                            ResourceUtils.getDrawable3(R.drawable.space_branotro_honor_care_card_buy_can_buy_dis_bg)
                         )
                     } else {
                         binding.operateButton.updateBackground(
-                            ResUtils.getResDrawable(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_buy_gray_bg_dark else R.drawable.space_branotro_care_card_buy_buy_gray_bg)
+                            ResourceUtils.getDrawable3(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_buy_gray_bg_dark else R.drawable.space_branotro_care_card_buy_buy_gray_bg)
                         )
                     }
                     binding.operateButton.setTextColor(
-                        ResUtils.getResColor(if (context.isNightMode()) LibR.color.color_5b5d60 else LibR.color.white)
+                        ResourceUtils.getColor2(if (context.isNightMode()) LibR.color.color_5b5d60 else LibR.color.white)
                     )
-                    binding.cardLayout.background = ResUtils.getResDrawable(
+                    binding.cardLayout.background = ResourceUtils.getDrawable3(
                         if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                             R.drawable.space_branotro_vivo_care_unregister_dark else
                             R.drawable.space_branotro_vivo_care_unregister
@@ -248,7 +248,7 @@ class BranotroHomeVivoCareCardDelegate(private val serviceActions: VivoCareCardA
                 } else {
                     // When bgType is null, type 1 is used. Status branches 1, 4, 5, 6, 7 and 8
                     // replace this background afterwards.
-                    binding.cardLayout.background = ResUtils.getResDrawable(
+                    binding.cardLayout.background = ResourceUtils.getDrawable3(
                         CareCardBgHelper.fetchSimpleLogoBg(
                             careInfo.bgType ?: 1,
                             DarkUtils.isInheritedNightMode(context.resources.configuration)
@@ -260,34 +260,34 @@ class BranotroHomeVivoCareCardDelegate(private val serviceActions: VivoCareCardA
                     if (productStatusCode == 1) {
                         binding.statusIcon.gone()
                         binding.operateButton.updateBackground(
-                            ResUtils.getResDrawable(
+                            ResourceUtils.getDrawable3(
                                 if (DarkUtils.isInheritedNightMode(context.resources.configuration)) R.drawable.space_branotro_care_card_buy_buy_free_bg_dark else R.drawable.space_branotro_care_card_buy_buy_free_bg
                             )
                         )
                         binding.operateButton.setTextColor(
-                            ResUtils
+                            ResourceUtils
                                 .getResColor(
                                     if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                         LibR.color.color_e6ffffff else
                                         LibR.color.white
                                 )
                         )
-                        binding.cardLayout.background = ResUtils.getResDrawable(
+                        binding.cardLayout.background = ResourceUtils.getDrawable3(
                             if (DarkUtils.isInheritedNightMode(context.resources.configuration)) R.drawable.space_branotro_care_free_card_bg_dark else R.drawable.space_branotro_care_free_card_bg
                         )
                     } else if (productStatusCode == 10) {
                         binding.statusIcon.gone()
                         if (isHonor) {
                             binding.operateButton.updateBackground(
-                                ResUtils.getResDrawable((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
+                                ResourceUtils.getDrawable3((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
                             )
                         } else {
                             binding.operateButton.updateBackground(
-                                ResUtils.getResDrawable(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
+                                ResourceUtils.getDrawable3(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
                             )
                         }
                         binding.operateButton.setTextColor(
-                            ResUtils
+                            ResourceUtils
                                 .getResColor(
                                     if (context.isNightMode())
                                         LibR.color.color_e6ffffff else
@@ -298,15 +298,15 @@ class BranotroHomeVivoCareCardDelegate(private val serviceActions: VivoCareCardA
                         binding.statusIcon.gone()
                         if (isHonor) {
                             binding.operateButton.updateBackground(
-                                ResUtils.getResDrawable((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
+                                ResourceUtils.getDrawable3((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
                             )
                         } else {
                             binding.operateButton.updateBackground(
-                                ResUtils.getResDrawable(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
+                                ResourceUtils.getDrawable3(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
                             )
                         }
                         binding.operateButton.setTextColor(
-                            ResUtils
+                            ResourceUtils
                                 .getResColor(
                                     if (context.isNightMode())
                                         LibR.color.color_e6ffffff else
@@ -316,104 +316,104 @@ class BranotroHomeVivoCareCardDelegate(private val serviceActions: VivoCareCardA
                     } else if (productStatusCode == 3) {
                         binding.statusIcon.visible()
                         DarkUtils.setBoldTextView(0, binding.statusTag)
-                        binding.statusTag.background = ResUtils.getResDrawable(
+                        binding.statusTag.background = ResourceUtils.getDrawable3(
                             if (isHonor) R.drawable.space_branotro_honor_blue_in_tag
                             else LibR.drawable.space_lib_strong_blue_tag
                         )
                         // Both branches set white, so this tag text is white whatever isHonor is.
                         binding.statusTag.setTextColor(
-                            if (isHonor) ResUtils.getResColor(LibR.color.white)
-                            else ResUtils.getResColor(LibR.color.white)
+                            if (isHonor) ResourceUtils.getColor2(LibR.color.white)
+                            else ResourceUtils.getColor2(LibR.color.white)
                         )
                     } else if (productStatusCode == 4) {
                         binding.statusIcon.visible()
-                        binding.statusTag.background = ResUtils
+                        binding.statusTag.background = ResourceUtils
                             .getResDrawable(
                                 if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                     LibR.drawable.space_lib_weak_grey_tag_dark else
                                     LibR.drawable.space_lib_weak_grey_tag
                             )
                         binding.statusTag.setTextColor(
-                            ResUtils
+                            ResourceUtils
                                 .getResColor(LibR.color.color_929292)
                         )
-                        binding.cardLayout.background = ResUtils.getResDrawable(
+                        binding.cardLayout.background = ResourceUtils.getDrawable3(
                             if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                 R.drawable.space_branotro_vivo_care_unregister_dark else
                                 R.drawable.space_branotro_vivo_care_unregister
                         )
                     } else if (productStatusCode == 5) {
                         binding.statusIcon.visible()
-                        binding.statusTag.background = ResUtils
+                        binding.statusTag.background = ResourceUtils
                             .getResDrawable(
                                 if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                     LibR.drawable.space_lib_weak_grey_tag_dark else
                                     LibR.drawable.space_lib_weak_grey_tag
                             )
                         binding.statusTag.setTextColor(
-                            ResUtils
+                            ResourceUtils
                                 .getResColor(LibR.color.color_929292)
                         )
-                        binding.cardLayout.background = ResUtils.getResDrawable(
+                        binding.cardLayout.background = ResourceUtils.getDrawable3(
                             if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                 R.drawable.space_branotro_vivo_care_unregister_dark else
                                 R.drawable.space_branotro_vivo_care_unregister
                         )
                     } else if (productStatusCode == 6) {
                         binding.statusIcon.visible()
-                        binding.statusTag.background = ResUtils
+                        binding.statusTag.background = ResourceUtils
                             .getResDrawable(
                                 if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                     LibR.drawable.space_lib_weak_grey_tag_dark else
                                     LibR.drawable.space_lib_weak_grey_tag
                             )
                         binding.statusTag.setTextColor(
-                            ResUtils
+                            ResourceUtils
                                 .getResColor(LibR.color.color_929292)
                         )
-                        binding.cardLayout.background = ResUtils.getResDrawable(
+                        binding.cardLayout.background = ResourceUtils.getDrawable3(
                             if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                 R.drawable.space_branotro_vivo_care_unregister_dark else
                                 R.drawable.space_branotro_vivo_care_unregister
                         )
                     } else if (productStatusCode == 7) {
                         binding.statusIcon.gone()
-                        binding.statusTag.background = ResUtils.getResDrawable(
+                        binding.statusTag.background = ResourceUtils.getDrawable3(
                             if (isHonor) R.drawable.space_branotro_honor_blue_in_tag
                             else LibR.drawable.space_lib_strong_blue_tag
                         )
-                        binding.statusTag.setTextColor(ResUtils.getResColor(LibR.color.white))
+                        binding.statusTag.setTextColor(ResourceUtils.getColor2(LibR.color.white))
                         if (isHonor) {
                             binding.operateButton.updateBackground(
-                                ResUtils.getResDrawable((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
+                                ResourceUtils.getDrawable3((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
                             )
                         } else {
                             binding.operateButton.updateBackground(
-                                ResUtils.getResDrawable(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
+                                ResourceUtils.getDrawable3(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
                             )
                         }
                         binding.operateButton.setTextColor(
-                            if (context.isNightMode()) ResUtils.getResColor(LibR.color.color_e6ffffff)
-                            else ResUtils.getResColor(LibR.color.white)
+                            if (context.isNightMode()) ResourceUtils.getColor2(LibR.color.color_e6ffffff)
+                            else ResourceUtils.getColor2(LibR.color.white)
                         )
-                        binding.cardLayout.background = ResUtils.getResDrawable(
+                        binding.cardLayout.background = ResourceUtils.getDrawable3(
                             if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                 R.drawable.space_branotro_care_upgrade_card_bg_dark else
                                 R.drawable.space_branotro_care_upgrade_card_bg
                         )
                     } else if (productStatusCode == 8) {
                         binding.statusIcon.visible()
-                        binding.statusTag.background = ResUtils
+                        binding.statusTag.background = ResourceUtils
                             .getResDrawable(
                                 if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                     LibR.drawable.space_lib_weak_grey_tag_dark else
                                     LibR.drawable.space_lib_weak_grey_tag
                             )
                         binding.statusTag.setTextColor(
-                            ResUtils
+                            ResourceUtils
                                 .getResColor(LibR.color.color_929292)
                         )
-                        binding.cardLayout.background = ResUtils.getResDrawable(
+                        binding.cardLayout.background = ResourceUtils.getDrawable3(
                             if (DarkUtils.isInheritedNightMode(context.resources.configuration))
                                 R.drawable.space_branotro_vivo_care_unregister_dark else
                                 R.drawable.space_branotro_vivo_care_unregister
@@ -422,35 +422,35 @@ class BranotroHomeVivoCareCardDelegate(private val serviceActions: VivoCareCardA
                         binding.statusIcon.gone()
                         if (isHonor) {
                             binding.operateButton.updateBackground(
-                                ResUtils.getResDrawable((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
+                                ResourceUtils.getDrawable3((R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
                             )
                         } else {
                             binding.operateButton.updateBackground(
-                                ResUtils.getResDrawable(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
+                                ResourceUtils.getDrawable3(if (context.isNightMode()) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg)
                             )
                         }
                     } else if (productStatusCode == 14) {
                         binding.statusIcon.visible()
                         binding.statusTag.background = if (DarkUtils.isInheritedNightMode(context.resources.configuration)) {
-                            ResUtils.getResDrawable(
+                            ResourceUtils.getDrawable3(
                                 if (isHonor) R.drawable.space_branotro_honor_blue_tag_drak
                                 else LibR.drawable.space_lib_weak_blue_tag_dark
                             )
                         } else {
                             // For status 14, the tag uses the weak blue style, with a separate
                             // honor color and drawable.
-                            ResUtils.getResDrawable(
+                            ResourceUtils.getDrawable3(
                                 if (isHonor) R.drawable.space_branotro_honor_blue_tag
                                 else LibR.drawable.space_lib_weak_blue_tag
                             )
                         }
                         binding.statusTag.setTextColor(
-                            if (isHonor) ResUtils.getResColor(LibR.color.color_4548c6)
-                            else ResUtils.getResColor(LibR.color.color_3F92FF)
+                            if (isHonor) ResourceUtils.getColor2(LibR.color.color_4548c6)
+                            else ResourceUtils.getColor2(LibR.color.color_3F92FF)
                         )
                     } else if (productStatusCode == 11) {
                         binding.statusIcon.visible()
-                        binding.statusTag.background = ResUtils
+                        binding.statusTag.background = ResourceUtils
                             .getResDrawable(
                                 if (isHonor) {
                                     R.drawable.space_branotro_honor_blue_in_tag
@@ -459,7 +459,7 @@ class BranotroHomeVivoCareCardDelegate(private val serviceActions: VivoCareCardA
                                 }
                             )
                         binding.statusTag.setTextColor(
-                            ResUtils
+                            ResourceUtils
                                 .getResColor(LibR.color.white)
                         )
                     }

@@ -13,7 +13,7 @@ import com.vivo.space.service.centerpage.delegate.TipsClickListener
 import branotro.EmptyClickListener
 import branotro.VisibilityListener
 import branotro.WarrantyTipsInfo
-import resources.ResourceUtils
+import app.dimen.ResourceUtils
 
 class BranotroHomeVivoCareTitleDelegate(private val callback: VisibilityListener) :
     ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
@@ -32,9 +32,9 @@ class BranotroHomeVivoCareTitleDelegate(private val callback: VisibilityListener
             // The toggle state lives only in the tip's current text. Matching one of the three
             // collapsed labels means the row is collapsed, so this check must run before
             // updateTips overwrites the text.
-            if (binding.vivoCareTips.text == ResourceUtils.getString(R.string.space_branotro_home_vivo_care_tips_expire) ||
-                binding.vivoCareTips.text == ResourceUtils.getString(R.string.space_branotro_home_vivo_care_tips_due) ||
-                binding.vivoCareTips.text == ResourceUtils.getString(R.string.space_branotro_home_vivo_care_tips_due_and_expire)
+            if (binding.vivoCareTips.text == ResourceUtils.getString2(R.string.space_branotro_home_vivo_care_tips_expire) ||
+                binding.vivoCareTips.text == ResourceUtils.getString2(R.string.space_branotro_home_vivo_care_tips_due) ||
+                binding.vivoCareTips.text == ResourceUtils.getString2(R.string.space_branotro_home_vivo_care_tips_due_and_expire)
             ) {
                 // Any other text, including the expanded label, keeps item.status, so the next
                 // updateTips restores the collapsed label for that status.
@@ -66,24 +66,24 @@ class BranotroHomeVivoCareTitleDelegate(private val callback: VisibilityListener
                         binding.vivoCareTips.setCompoundDrawablesWithIntrinsicBounds(0,
                             0, R.drawable.space_branotro_home_vivo_care_tips_show, 0)
                         binding.vivoCareTips.setText(
-                            ResourceUtils.getString(R.string.space_branotro_home_vivo_care_tips_show)
+                            ResourceUtils.getString2(R.string.space_branotro_home_vivo_care_tips_show)
                         )
                     }
                     "JUST_OVER_SERVICE" -> {
                         binding.vivoCareTips.setCompoundDrawablesWithIntrinsicBounds(0,
                             0, R.drawable.space_branotro_home_vivo_care_tips_hide, 0)
-                        binding.vivoCareTips.setText(ResourceUtils.getString(R.string.space_branotro_home_vivo_care_tips_expire))
+                        binding.vivoCareTips.setText(ResourceUtils.getString2(R.string.space_branotro_home_vivo_care_tips_expire))
                     }
                     "JUST_OVER_BUY" -> {
                         binding.vivoCareTips.setCompoundDrawablesWithIntrinsicBounds(0,
                             0, R.drawable.space_branotro_home_vivo_care_tips_hide, 0)
-                        binding.vivoCareTips.setText(ResourceUtils.getString(R.string.space_branotro_home_vivo_care_tips_due))
+                        binding.vivoCareTips.setText(ResourceUtils.getString2(R.string.space_branotro_home_vivo_care_tips_due))
                     }
                     "OVER_BUY_AND_SERVICE" -> {
                         binding.vivoCareTips.setCompoundDrawablesWithIntrinsicBounds(0,
                             0, R.drawable.space_branotro_home_vivo_care_tips_hide, 0)
                         binding.vivoCareTips.setText(
-                            ResourceUtils.getString(R.string.space_branotro_home_vivo_care_tips_due_and_expire)
+                            ResourceUtils.getString2(R.string.space_branotro_home_vivo_care_tips_due_and_expire)
                         )
                     }
                     "NO_HIDE" -> {
@@ -95,7 +95,7 @@ class BranotroHomeVivoCareTitleDelegate(private val callback: VisibilityListener
                 // Clears any arrow drawable left on a recycled view by a registered item.
                 binding.vivoCareTips.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 binding.vivoCareTips.setText(
-                    ResourceUtils.getString(R.string.space_branotro_home_vivo_care_tips_activate)
+                    ResourceUtils.getString2(R.string.space_branotro_home_vivo_care_tips_activate)
                 )
             }
         }

@@ -15,7 +15,7 @@ import com.vivo.space.forum.activity.fragment.ContextClickListener
 import com.vivo.space.lib.R as LibR
 import image.ImageLoader
 import model.ServiceProcessItem
-import resources.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * Binds a ServiceProcessItem as the renew process card with two images, a nearby-store entry and
@@ -36,15 +36,15 @@ class NewRenewServiceProcessDelegate : ItemViewDelegate<Any, RecyclerView.ViewHo
                 ImageLoader.load(context, viewHolder.pic1, "https://cdn.example/client/file/get/ew_new_renew_official_dark")
                 ImageLoader.load(context, viewHolder.pic2, "https://cdn.example/client/file/get/ew_new_renew_store_dark")
 
-                viewHolder.storeNearby.background = ResourceUtils.getDrawable(R.drawable.space_branotro_new_nearby_store_dark)
-                viewHolder.productProcessLayout.background = ResourceUtils.getDrawable(LibR.drawable.space_lib_card_1e1e1e_12_bg)
+                viewHolder.storeNearby.background = ResourceUtils.getDrawable3(R.drawable.space_branotro_new_nearby_store_dark)
+                viewHolder.productProcessLayout.background = ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_1e1e1e_12_bg)
             } else {
                 ImageLoader.load(context, viewHolder.pic1, "https://cdn.example/client/file/get/ew_new_renew_official")
                 ImageLoader.load(context, viewHolder.pic2, "https://cdn.example/client/file/get/ew_new_renew_store")
 
-                viewHolder.storeNearby.background = ResourceUtils.getDrawable(LibR.drawable.space_lib_card_white_30_bg)
+                viewHolder.storeNearby.background = ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_white_30_bg)
                 viewHolder.productProcessLayout.background =
-                    ResourceUtils.getDrawable(R.drawable.space_branotro_renew_grey_bg)
+                    ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_grey_bg)
             }
             // Set on every bind with the current context, replacing any listener from an earlier
             // bind.

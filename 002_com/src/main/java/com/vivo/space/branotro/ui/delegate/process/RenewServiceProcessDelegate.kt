@@ -14,7 +14,7 @@ import com.vivo.space.branotro.R
 import com.vivo.space.lib.R as LibR
 import imageload.ImageLoadManager
 import model.ServiceProcessItem
-import resources.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * Same card as NewRenewServiceProcessDelegate without the nearby-store entry. Images load through
@@ -37,12 +37,12 @@ class RenewServiceProcessDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                     viewHolder.pic1, ComponentGlideOption.OPTION.COMPONENT_PRELOAD_IMAGE_OPTIONS)
                 ImageLoadManager.getInstance().loadImage(it, "https://cdn.example/client/file/get/ew_value_renew_store_dark",
                     viewHolder.pic2, ComponentGlideOption.OPTION.COMPONENT_PRELOAD_IMAGE_OPTIONS)
-                viewHolder.productProcessLayout.background = ResourceUtils.getDrawable(LibR.drawable.space_lib_card_1e1e1e_12_bg)
+                viewHolder.productProcessLayout.background = ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_1e1e1e_12_bg)
             } else {
                 ImageLoadManager.getInstance().loadImage(it, "https://cdn.example/client/file/get/ew_value_renew_official", viewHolder.pic1, ComponentGlideOption.OPTION.COMPONENT_PRELOAD_IMAGE_OPTIONS)
                 ImageLoadManager.getInstance().loadImage(it, "https://cdn.example/client/file/get/ew_value_renew_store", viewHolder.pic2, ComponentGlideOption.OPTION.COMPONENT_PRELOAD_IMAGE_OPTIONS)
                 viewHolder.productProcessLayout.background =
-                    ResourceUtils.getDrawable(R.drawable.space_branotro_renew_grey_bg)
+                    ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_grey_bg)
             }
         }
         // The explicit GONE resets a recycled holder that showed the title before.

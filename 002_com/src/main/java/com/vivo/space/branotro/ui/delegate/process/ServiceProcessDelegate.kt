@@ -22,7 +22,7 @@ import model.ServiceProcessBean
 import navigation.LinkNavigator
 import report.BranotroReporter
 import shop.NearbyShop
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import java.util.Locale
 import com.vivo.space.lib.R as LibR
 
@@ -51,7 +51,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
         // mode.
         mContext?.let {
             vh.cardLayout.updateBackground(
-                ResourceUtils.getDrawable(
+                ResourceUtils.getDrawable3(
                     if (ThemeUtils.isNightMode(it)) LibR.drawable.space_lib_card_1e1e1e_12_bg else R.drawable.space_branotro_renew_grey_bg
                 )
             )
@@ -64,62 +64,62 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
         if (mContext != null) {
             when (status) {
                 20006, 10016, 10017, 10018 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_screen_service_process_text5))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_screen_service_process_text5))
                 }
 
                 10002, 10012 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_delay_service_process_text2))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_delay_service_process_text2))
                 }
 
                 10001, 10008, 10009, 10010, 10011, 20004 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_screen_service_process_text2))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_screen_service_process_text2))
                 }
 
                 10003 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_back_screen_service_process_text2))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_back_screen_service_process_text2))
                 }
 
                 10004 -> {
                     // 10004 is the only code whose text also depends on whether the product was
                     // bought.
                     if (isBuyProduct) {
-                        vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_accident_service_process_text1))
+                        vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_accident_service_process_text1))
                     } else {
-                        vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_accident_service_process_text2))
+                        vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_accident_service_process_text2))
                     }
                 }
 
                 10007 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_battery_treasure_service_process_text2))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_battery_treasure_service_process_text2))
                 }
 
                 10014 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_battery_service_process_text2))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_battery_service_process_text2))
                 }
 
                 10015 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_replace_service_process_text2))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_replace_service_process_text2))
                 }
 
                 10019 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_single_inner_screen_service_process_text1))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_single_inner_screen_service_process_text1))
                 }
 
                 20002 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_vivo_care_service_process_text2))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_vivo_care_service_process_text2))
                 }
 
                 20003 -> {
-                    vh.statusText.setText(ResourceUtils.getString(R.string.space_branotro_new_vivo_care_service_process_text2))
+                    vh.statusText.setText(ResourceUtils.getString2(R.string.space_branotro_new_vivo_care_service_process_text2))
                 }
             }
             // replaceText and singleInnerText are written only for 10015 and 10019. For every
             // other code they keep their current text.
             if (status == 10015) {
-                vh.replaceText.setText(ResourceUtils.getString(R.string.space_branotro_replace_service_process_text3))
+                vh.replaceText.setText(ResourceUtils.getString2(R.string.space_branotro_replace_service_process_text3))
             }
             if (status == 10019) {
-                vh.singleInnerText.setText(ResourceUtils.getString(R.string.space_branotro_single_inner_screen_service_process_text2))
+                vh.singleInnerText.setText(ResourceUtils.getString2(R.string.space_branotro_single_inner_screen_service_process_text2))
             }
         }
         // This resets only the width, to dp220, before the per-code sizes below. Cases that set no
@@ -287,7 +287,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
                                 // does not follow the device locale.
                                 val distance: String = String.format(
                                     Locale.CHINA,
-                                    ResourceUtils.getString(R.string.space_branotro_renew_nearest_store_distance),
+                                    ResourceUtils.getString2(R.string.space_branotro_renew_nearest_store_distance),
                                     it.getDistance()
                                 )
                                 val jumpLink: String = it.getJumpLink()

@@ -13,7 +13,7 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import image.ImageLoader
 import model.ServiceProcessBean
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import com.vivo.space.lib.R as LibR
 
 /**
@@ -43,7 +43,7 @@ class VivoCarePlusProcessDelegate : ItemViewDelegate<ServiceProcessBean, VivoCar
                     vh.servicePicOne,
                     "https://cdn.brand.example/client/file/get/ew_new_vivo_care_plus_four_image_dark"
                 )
-                vh.processLayout.setBackground(ResourceUtils.getDrawable(LibR.drawable.space_lib_card_1e1e1e_12_bg))
+                vh.processLayout.setBackground(ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_1e1e1e_12_bg))
             } else {
                 ImageLoader.loadImage(
                     it,
@@ -55,7 +55,7 @@ class VivoCarePlusProcessDelegate : ItemViewDelegate<ServiceProcessBean, VivoCar
                     vh.servicePicOne,
                     "https://cdn.brand.example/client/file/get/ew_new_vivo_care_plus_four_image"
                 )
-                vh.processLayout.setBackground(ResourceUtils.getDrawable(R.drawable.space_branotro_renew_grey_bg))
+                vh.processLayout.setBackground(ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_grey_bg))
             }
             // The two tabs are mutually exclusive, so selecting one clears the other. The
             // selection lives only on the views, so a rebind keeps the current state and does not

@@ -15,7 +15,7 @@ import com.vivo.space.service.widget.customservice.SpaceServiceBottomSheetItemVi
 
 import screen.ScreenUtils
 
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 import model.CtsFunctionItem
 
@@ -34,7 +34,7 @@ class CtsFunctionPanelView @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_HORIZONTAL
-        setPadding(0, ResourceUtils.getDimen(LibR.dimen.dp8, context), 0, 0)
+        setPadding(0, ResourceUtils.getDimensionPixelSize(LibR.dimen.dp8, context), 0, 0)
         // The panel starts hidden, whatever its items' visibility.
         visibility = GONE
         // The height is picked once here by screen orientation. Later calls to
@@ -42,9 +42,9 @@ class CtsFunctionPanelView @JvmOverloads constructor(
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             if (ScreenUtils.getScreenWidth(context) > ScreenUtils.getScreenHeight(context)) {
-                ResourceUtils.getDimen(LibR.dimen.dp106, context)
+                ResourceUtils.getDimensionPixelSize(LibR.dimen.dp106, context)
             } else {
-                ResourceUtils.getDimen(LibR.dimen.dp133, context)
+                ResourceUtils.getDimensionPixelSize(LibR.dimen.dp133, context)
             }
         )
 
@@ -72,7 +72,7 @@ class CtsFunctionPanelView @JvmOverloads constructor(
             view.setOnClickListener { dispatchItemClick(item, this) }
         }
 
-        background = ResourceUtils.getColorDrawable(
+        background = ResourceUtils.getDrawable3(
             if (ThemeUtils.isNightMode(getContext())) {
                 LibR.color.color_e6000000
             } else {
@@ -118,13 +118,13 @@ class CtsFunctionPanelView @JvmOverloads constructor(
     ): LayoutParams {
         val isPortrait = ScreenUtils.getScreenType(context, true) == 0
         val itemWidth = if (isPortrait) {
-            ResourceUtils.getDimen(LibR.dimen.dp41, context)
+            ResourceUtils.getDimensionPixelSize(LibR.dimen.dp41, context)
         } else {
-            ResourceUtils.getDimen(LibR.dimen.dp59, context)
+            ResourceUtils.getDimensionPixelSize(LibR.dimen.dp59, context)
         }
         // Example: width 1080, item 120, spacer 96 gives (1080 - 480 - 96) / 3 = 168, with integer
         // division dropping any remainder.
-        val spacerWidth = ResourceUtils.getDimen(LibR.dimen.dp32, context)
+        val spacerWidth = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp32, context)
         // The width left after the items and the spacer is shared evenly between the gaps.
         val leftMargin = (ScreenUtils.getScreenWidth(context) - itemWidth * TOTAL_ITEM_COUNT - spacerWidth) /
             (TOTAL_ITEM_COUNT - 1)
@@ -149,7 +149,7 @@ class CtsFunctionPanelView @JvmOverloads constructor(
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Recomputed here so a night-mode switch repaints the background.
-        background = ResourceUtils.getColorDrawable(
+        background = ResourceUtils.getDrawable3(
             if (ThemeUtils.isNightMode(getContext())) {
                 LibR.color.color_e6000000
             } else {

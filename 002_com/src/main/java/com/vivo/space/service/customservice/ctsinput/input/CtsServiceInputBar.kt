@@ -54,7 +54,7 @@ import report.ReportHelper
 
 import statistics.CtsStatistics
 
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 客服输入区组件，封装语音/文字切换、更多功能面板与表情面板等输入交互。
@@ -398,21 +398,21 @@ class CtsServiceInputBar @JvmOverloads constructor(
         ThemeUtils.setNightModeType(0, binding.inputEdit)
 
         val backgroundColor = if (isDarkMode) {
-            ResourceUtils.getDrawable(LibR.color.color_e6000000)
+            ResourceUtils.getDrawable3(LibR.color.color_e6000000)
         } else {
-            ResourceUtils.getDrawable(LibR.color.white)
+            ResourceUtils.getDrawable3(LibR.color.white)
         }
         binding.bottomLayout.setBackground(backgroundColor)
         binding.taskBarHolder.setBackground(backgroundColor)
 
         binding.inputEdit.setEditBackground(
-            if (isDarkMode) ResourceUtils.getDrawable(com.vivo.space.lib.R.drawable.space_lib_card_26ffffff_8_bg) else ResourceUtils.getDrawable(R.drawable.space_service_custom_edit_bg)
+            if (isDarkMode) ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_26ffffff_8_bg) else ResourceUtils.getDrawable3(R.drawable.space_service_custom_edit_bg)
         )
         binding.inputEdit.setHintTextColor(
-            if (isDarkMode) ResourceUtils.getColor(LibR.color.color_80ffffff) else ResourceUtils.getColor(LibR.color.color_cccccc)
+            if (isDarkMode) ResourceUtils.getColor2(LibR.color.color_80ffffff) else ResourceUtils.getColor2(LibR.color.color_cccccc)
         )
         binding.inputEdit.setTextColor(
-            if (isDarkMode) ResourceUtils.getColor(LibR.color.color_ffffff) else ResourceUtils.getColor(LibR.color.black)
+            if (isDarkMode) ResourceUtils.getColor2(LibR.color.color_ffffff) else ResourceUtils.getColor2(LibR.color.black)
         )
 
         // 按钮背景随主题切换，深色用 @drawable/space_service_ctservice_voicebtn_normal_dark，浅色用 @drawable/space_service_ctservice_voicebtn_normal
@@ -420,9 +420,9 @@ class CtsServiceInputBar @JvmOverloads constructor(
         binding.voiceTip.setNormalBackground(bgRes)
         binding.voiceTip.setTextColor(
             if (isDarkMode) {
-                ResourceUtils.getColor(LibR.color.white)
+                ResourceUtils.getColor2(LibR.color.white)
             } else {
-                ResourceUtils.getColor(LibR.color.color_242933)
+                ResourceUtils.getColor2(LibR.color.color_242933)
             }
         )
 
@@ -435,7 +435,7 @@ class CtsServiceInputBar @JvmOverloads constructor(
         val text = binding.inputEdit.getText().toString()
         sendText(text)
         // This comparison uses the local copy taken before sendText cleared the field.
-        if (ResourceUtils.getString(R.string.space_service_ctservice_qc_return) == text) {
+        if (ResourceUtils.getString2(R.string.space_service_ctservice_qc_return) == text) {
             val reportMap = HashMap<String?, String?>()
             reportMap.put("position", "input")
             reportMap.put(

@@ -15,7 +15,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.utils.CtsLayoutUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import common.AvatarLoader
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 代理抽象类，通过代理提供通用卡片样式，整体样式为：
@@ -96,7 +96,7 @@ abstract class CtsAvatarCardDelegate<H:CtsAvatarCardDelegate.AvatarCardHolder> :
             val avatarName = avatarInfo.agentName
             nameView.text =
                 if(avatarName.isEmpty()){
-                    ResourceUtils.getString(R.string.space_service_cts_people_default_name)
+                    ResourceUtils.getString2(R.string.space_service_cts_people_default_name)
                 } else {
                     avatarName
                 }

@@ -10,7 +10,7 @@ import com.vivo.space.service.databinding.SpaceServiceCtsAvatarNameContainerBind
 import com.vivo.space.service.databinding.SpaceServiceCtsDeviceQueryResultViewBinding
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardDeviceQueryResultItem
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import statistics.CtsStatistics
 
 class CtsCardDeviceQueryResultDelegate :
@@ -61,25 +61,25 @@ class CtsCardDeviceQueryResultDelegate :
                 when {
                     warrantyStatus != null && warrantyStatus == 1 -> {
                         binding.resultIcon.visibility = View.GONE
-                        val title = ResourceUtils.getString(R.string.space_service_cts_device_query_result_title)
+                        val title = ResourceUtils.getString2(R.string.space_service_cts_device_query_result_title)
                         binding.title.setText(title)
                     }
 
                     repairStatus != null && repairStatus == 1 -> {
                         binding.resultIcon.visibility = View.VISIBLE
-                        val title = ResourceUtils.getString(R.string.space_service_cts_warranty_in_warranty)
+                        val title = ResourceUtils.getString2(R.string.space_service_cts_warranty_in_warranty)
                         binding.title.setText(title)
                     }
 
                     repairStatus != null && repairStatus == 2 -> {
                         binding.resultIcon.visibility = View.GONE
-                        val title = ResourceUtils.getString(R.string.space_service_cts_warranty_out_of_warranty)
+                        val title = ResourceUtils.getString2(R.string.space_service_cts_warranty_out_of_warranty)
                         binding.title.setText(title)
                     }
 
                     else -> {
                         binding.resultIcon.visibility = View.GONE
-                        val title = ResourceUtils.getString(R.string.space_service_cts_device_query_result_title)
+                        val title = ResourceUtils.getString2(R.string.space_service_cts_device_query_result_title)
                         binding.title.setText(title)
                     }
                 }

@@ -28,7 +28,7 @@ import kotlin.reflect.KProperty1
 import language.LanguageUtils
 import report.ReportHelper
 import track.CtsStatistics
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * 设备机型选择卡片Delegate
@@ -202,7 +202,7 @@ class CtsCardDeviceSkuSelectDelegate : CtsAvatarCardDelegate() {
         // model name becomes "".
         if (title == null) {
             title = String.format(
-                ResourceUtils.getString(R.string.space_service_device_sku_select_title),
+                ResourceUtils.getString2(R.string.space_service_device_sku_select_title),
                 cardContent.modelName ?: ""
             )
         }

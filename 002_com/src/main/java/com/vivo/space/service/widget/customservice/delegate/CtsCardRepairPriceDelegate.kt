@@ -26,7 +26,7 @@ import com.vivo.space.service.widget.customservice.WrapHeightViewPager2Helper
 import dateformat.DateFormats
 import imageloader.ImageLoader
 import report.ReportHelper
-import resource.ResourceUtils
+import app.dimen.ResourceUtils
 import tabtitle.TabTitleProvider
 
 /**
@@ -203,15 +203,15 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate() {
             // A null or unlisted repairMode falls through to the fee-only tip.
             when (repairMode) {
                 0 -> {
-                    holder.binding.manualFeeTip.text = ResourceUtils.getString(R.string.space_service_repair_price_activate_tip)
+                    holder.binding.manualFeeTip.text = ResourceUtils.getString2(R.string.space_service_repair_price_activate_tip)
                 }
 
                 1 -> {
                     if (dueTimeText.isNullOrEmpty()) {
-                        holder.binding.manualFeeTip.text = ResourceUtils.getString(R.string.space_service_repair_price_manual_fee_only)
+                        holder.binding.manualFeeTip.text = ResourceUtils.getString2(R.string.space_service_repair_price_manual_fee_only)
                     } else {
                         holder.binding.manualFeeTip.text = String.format(
-                            ResourceUtils.getString(R.string.space_service_repair_price_manual_fee_tip),
+                            ResourceUtils.getString2(R.string.space_service_repair_price_manual_fee_tip),
                             dueTimeText
                         )
                     }
@@ -219,23 +219,23 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate() {
 
                 2 -> {
                     if (dueTimeText.isNullOrEmpty()) {
-                        holder.binding.manualFeeTip.text = ResourceUtils.getString(R.string.space_service_repair_price_manual_fee_only)
+                        holder.binding.manualFeeTip.text = ResourceUtils.getString2(R.string.space_service_repair_price_manual_fee_only)
                     } else {
                         holder.binding.manualFeeTip.text = String.format(
-                            ResourceUtils.getString(R.string.space_service_repair_price_expired_tip),
+                            ResourceUtils.getString2(R.string.space_service_repair_price_expired_tip),
                             dueTimeText
                         )
                     }
                 }
 
                 else -> {
-                    holder.binding.manualFeeTip.text = ResourceUtils.getString(R.string.space_service_repair_price_manual_fee_only)
+                    holder.binding.manualFeeTip.text = ResourceUtils.getString2(R.string.space_service_repair_price_manual_fee_only)
                 }
             }
         } else {
             holder.binding.phoneTag.visibility = View.GONE
             holder.binding.warrantyTag.visibility = View.GONE
-            holder.binding.manualFeeTip.text = ResourceUtils.getString(R.string.space_service_repair_price_manual_fee_only)
+            holder.binding.manualFeeTip.text = ResourceUtils.getString2(R.string.space_service_repair_price_manual_fee_only)
         }
 
         // 绑定配件信息分类TabLayout和ViewPager

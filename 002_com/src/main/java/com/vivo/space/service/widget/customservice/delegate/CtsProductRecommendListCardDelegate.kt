@@ -14,7 +14,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardProductRe
 import com.vivo.space.service.utils.ServiceUtils
 import com.vivo.space.service.widget.customservice.CtsProductRecommendListViewPagerAdapter
 import com.vivo.space.service.widget.customservice.WrapHeightViewPager2Helper
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate() {
 

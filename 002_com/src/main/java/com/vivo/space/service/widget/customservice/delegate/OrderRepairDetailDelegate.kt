@@ -45,8 +45,8 @@ import eq.IconUtils
 import hp.ScreenUtils
 import rm.ResourcesHelper
 import ts.CtsStatistics
-import ui.ResourceUtils
-import zo.ReportHelper
+import app.dimen.ResourceUtils
+import app.stats.VivoDataReportUtils
 
 class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
     override fun onCreateAvatarCardHolder(
@@ -124,7 +124,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                         params
                     )
                     params["repair_type"] = cardInfoBean.type
-                    ReportHelper.reportEvent(1, "169|029|02|077", params)
+                    VivoDataReportUtils.reportEvent(1, "169|029|02|077", params)
                     val status = RepairOrderEnumStatus.fromType(cardInfoBean.type)
                     val repairDetailTitle = status?.title
                     binding.repairTitle.text = repairDetailTitle
@@ -153,7 +153,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                             )
                         }
 
-                        val numberDesc = ResourceUtils.getString(
+                        val numberDesc = ResourceUtils.getString2(
                             R.string.space_service_cts_order_repair_detail_order_num
                         )
                         setSpanBlackString(
@@ -163,7 +163,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                             numberDesc.length
                         )
 
-                        val productDesc = ResourceUtils.getString(
+                        val productDesc = ResourceUtils.getString2(
                             R.string.space_service_cts_order_repair_detail_product
                         )
                         setSpanBlackString(
@@ -173,7 +173,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                             productDesc.length
                         )
 
-                        val problemDesc = ResourceUtils.getString(
+                        val problemDesc = ResourceUtils.getString2(
                             R.string.space_service_cts_order_repair_detail_problem
                         )
                         setSpanBlackString(
@@ -194,7 +194,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                         // and the show_more drawable for both day and night.
                         val moreDrawableConfig = IconBuilder().apply {
                             setCode(
-                                ResourceUtils.getString(
+                                ResourceUtils.getString2(
                                     LibR.string.space_lib_sym_code_10352a
                                 )
                             )
@@ -255,7 +255,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                             binding.more.visibility = View.GONE
 
                             if (!TextUtils.isEmpty(cardInfoBean.contactName)) {
-                                val orderName = ResourceUtils.getString(
+                                val orderName = ResourceUtils.getString2(
                                     R.string.space_service_cts_order_repair_name
                                 )
                                 // The contact rows go after the problem row because they are added
@@ -271,7 +271,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                             }
 
                             if (!TextUtils.isEmpty(cardInfoBean.contactPhone)) {
-                                val orderPhone = ResourceUtils.getString(
+                                val orderPhone = ResourceUtils.getString2(
                                     R.string.space_service_cts_order_repair_phone_num
                                 )
                                 setSpanBlackString(
@@ -298,7 +298,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                             restDay = a_2.c(
                                 restDay,
                                 String.format(
-                                    ResourceUtils.getString(R.string.space_service_cts_rest_day),
+                                    ResourceUtils.getString2(R.string.space_service_cts_rest_day),
                                     cardInfoBean.restDays
                                 )
                             )
@@ -307,7 +307,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                             restDay = a_2.c(
                                 restDay,
                                 String.format(
-                                    ResourceUtils.getString(R.string.space_service_cts_rest_day_delay),
+                                    ResourceUtils.getString2(R.string.space_service_cts_rest_day_delay),
                                     cardInfoBean.delayDays, cardInfoBean.delayDate
                                 )
                             )
@@ -513,13 +513,13 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                                             )
                                         ) LibR.color.color_73ffffff else LibR.color.color_666666
                                         progressDes?.setTextColor(
-                                            ResourceUtils.getColor(color)
+                                            ResourceUtils.getColor2(color)
                                         )
                                         val progressColor = if (sa_2.c(
                                                 context
                                             )
                                         ) LibR.color.color_73ffffff else LibR.color.color_666666
-                                        progressLine?.background = ResourceUtils.getDrawable(
+                                        progressLine?.background = ResourceUtils.getDrawable3(
                                             progressColor
                                         )
                                         LogUtils.e(
@@ -548,7 +548,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                                         }
                                     } else {
                                         progressLine?.background =
-                                            ResourceUtils.getDrawable(LibR.color.color_4089ff)
+                                            ResourceUtils.getDrawable3(LibR.color.color_4089ff)
                                         icon?.setImageResource(R.drawable.space_service_repair_detail_ok)
                                     }
 
@@ -558,7 +558,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
                                         )
                                     ) LibR.color.color_26ffffff else LibR.color.color_f2f2f2
                                     progressLine?.background =
-                                        ResourceUtils.getDrawable(color)
+                                        ResourceUtils.getDrawable3(color)
                                     icon?.setImageResource(
                                         if (sa_2.c(context)) R.drawable.space_service_repair_detail_not_ok_dark else R.drawable.space_service_repair_detail_not_ok
                                     )
@@ -636,7 +636,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
         val itemView = SpaceTextView(context).apply {
             val textColor = if (sa_2.c(context))
                 LibR.color.color_73ffffff else LibR.color.color_666666
-            setTextColor(ResourceUtils.getColor(textColor))
+            setTextColor(ResourceUtils.getColor2(textColor))
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 ResourceUtils.getDimensionPixelSize(LibR.dimen.sp12, context).toFloat()
@@ -660,7 +660,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
         if (!TextUtils.isEmpty(text) && text.length > fromIndex) {
             val ss = SpannableString(text)
             val span = ForegroundColorSpan(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     if (sa_2.c(context))
                         LibR.color.color_e6ffffff else LibR.color.black
                 )
@@ -685,7 +685,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
     private fun getArrowDrawable(context: Context): Drawable? {
         return IconBuilder().apply {
             setCode(
-                ResourceUtils.getString(LibR.string.space_lib_sym_code_103528)
+                ResourceUtils.getString2(LibR.string.space_lib_sym_code_103528)
             )
             // The icon is sized from the 10sp dimension, so it follows the text size setting.
             val fontSize = ResourceUtils.getDimensionPixelSize(LibR.dimen.sp10, context)

@@ -11,7 +11,7 @@ import com.vivo.space.service.databinding.SpaceServiceCtsCardRepairPartItemBindi
 import com.vivo.space.service.jsonparser.customservice.CtsAccessoryItem
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.utils.LogUtils
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 
 /**
  * Delegate to display repair parts item.
@@ -45,13 +45,13 @@ class RepairAccessoryItemDelegate : ItemViewDelegate<CtsAccessoryItem, RepairAcc
 
         val price = if (hasPromPrice) item.promotionPrice else item.price
         val priceColor = if (hasPromPrice) {
-            ResourceUtils.getColor(com.vivo.space.lib.R.color.color_f10303)
+            ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f10303)
         } else {
             if (ThemeUtils.isNightMode(binding.root.context)) {
-                val color = ResourceUtils.getColor(com.vivo.space.lib.R.color.color_e6ffffff)
+                val color = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_e6ffffff)
                 color
             } else {
-                val color = ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000)
+                val color = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000)
                 color
             }
         }

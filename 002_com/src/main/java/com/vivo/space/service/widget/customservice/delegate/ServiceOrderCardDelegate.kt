@@ -23,7 +23,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import network.NetworkHelper
 import report.CtsReporter
 import stat.StatReporter
-import resource.DimensionUtils
+import app.dimen.ResourceUtils
 import config.ServiceConfigHolder
 import callback.CtsActivityCallback
 
@@ -60,19 +60,19 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             if ("1" == optionBean.jumpType) {
                 val title: String
                 when (optionBean.code) {
-                    "applyInvoice" -> title = DimensionUtils.getString(
+                    "applyInvoice" -> title = ResourceUtils.getString2(
                         R.string.space_service_consult_open_bill_title
                     )
-                    "modifyInvoice" -> title = DimensionUtils.getString(
+                    "modifyInvoice" -> title = ResourceUtils.getString2(
                         R.string.space_service_consult_modify_bill_title
                     )
-                    "applyPriceProtect" -> title = DimensionUtils.getString(
+                    "applyPriceProtect" -> title = ResourceUtils.getString2(
                         R.string.space_service_consule_apply_price_pro_title
                     )
-                    "applyRefund" -> title = DimensionUtils.getString(
+                    "applyRefund" -> title = ResourceUtils.getString2(
                         R.string.space_service_consult_select_reason_title
                     )
-                    "modifyAddr" -> title = DimensionUtils.getString(
+                    "modifyAddr" -> title = ResourceUtils.getString2(
                         R.string.space_service_consult_select_addr_title
                     )
                     else -> title = ""
@@ -83,28 +83,28 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             // with it.
             var successTips = ""
             when (optionBean.code) {
-                "applyInvoice" -> successTips = DimensionUtils.getString(
+                "applyInvoice" -> successTips = ResourceUtils.getString2(
                     R.string.space_service_apply_invoice_success_tip
                 )
-                "modifyInvoice" -> successTips = DimensionUtils.getString(
+                "modifyInvoice" -> successTips = ResourceUtils.getString2(
                     R.string.space_service_modify_invoice_success_tip
                 )
-                "applyPriceProtect" -> successTips = DimensionUtils.getString(
+                "applyPriceProtect" -> successTips = ResourceUtils.getString2(
                     R.string.space_service_apply_price_success_tip
                 )
-                "applyRefund" -> successTips = DimensionUtils.getString(
+                "applyRefund" -> successTips = ResourceUtils.getString2(
                     R.string.space_service_refund_success_tip
                 )
-                "modifyAddr" -> successTips = DimensionUtils.getString(
+                "modifyAddr" -> successTips = ResourceUtils.getString2(
                     R.string.space_service_address_success_tip
                 )
-                "applyService" -> successTips = DimensionUtils.getString(
+                "applyService" -> successTips = ResourceUtils.getString2(
                     R.string.space_service_apply_service_success_tip
                 )
-                "urgeShip" -> successTips = DimensionUtils.getString(
+                "urgeShip" -> successTips = ResourceUtils.getString2(
                     R.string.space_service_urge_ship_success_tip
                 )
-                "urgeShipLog" -> successTips = DimensionUtils.getString(
+                "urgeShipLog" -> successTips = ResourceUtils.getString2(
                     R.string.space_service_urge_log_success_tip
                 )
                 else -> {}
@@ -188,9 +188,9 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             // The phone colour follows night mode: color_e6ffffff at night, color_000000
             // otherwise.
             tvPhone.setTextColor(
-                if (ViewUtils.isNightMode(getContext())) DimensionUtils.getColor(
+                if (ViewUtils.isNightMode(getContext())) ResourceUtils.getColor2(
                     LibR.color.color_e6ffffff
-                ) else DimensionUtils.getColor(
+                ) else ResourceUtils.getColor2(
                     LibR.color.color_000000
                 )
             )

@@ -27,7 +27,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import net.NetworkChecker
 import netstate.NetStateManager
-import ui.ResourceUtils
+import app.dimen.ResourceUtils
 import java.util.NoSuchElementException
 
 class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity) :
@@ -140,7 +140,7 @@ class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity
             ThemeUtils.setFontStyle(0, addrDetailTv)
             ThemeUtils.setFontStyle(0, userNameTv)
             // The detail text colour is chosen by night mode.
-            addrDetailTv.setTextColor(if (ThemeUtils.isNightMode(activity)) ResourceUtils.getColor(R.color.color_e6ffffff) else ResourceUtils.getColor(R.color.color_000000))
+            addrDetailTv.setTextColor(if (ThemeUtils.isNightMode(activity)) ResourceUtils.getColor2(R.color.color_e6ffffff) else ResourceUtils.getColor2(R.color.color_000000))
         } catch (e: NoSuchElementException) {
             orderBinding?.addressLayout?.visibility = View.GONE
             LogUtils.error(TAG, "addAdditionalAddressInfo e.message = ${e.message}")
@@ -181,25 +181,25 @@ class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity
             // empty title.
             if ("1" == optionBean.jumpType) {
                 optionBean.title = when (optionBean.optionCode) {
-                    "applyRefund" -> ResourceUtils.getString(ServiceR.string.space_service_consult_select_reason_title)
-                    "applyPriceProtect" -> ResourceUtils.getString(ServiceR.string.space_service_consule_apply_price_pro_title)
-                    "applyInvoice" -> ResourceUtils.getString(ServiceR.string.space_service_consult_open_bill_title)
-                    "modifyInvoice" -> ResourceUtils.getString(ServiceR.string.space_service_consult_modify_bill_title)
-                    "modifyAddr" -> ResourceUtils.getString(ServiceR.string.space_service_consult_select_addr_title)
+                    "applyRefund" -> ResourceUtils.getString2(ServiceR.string.space_service_consult_select_reason_title)
+                    "applyPriceProtect" -> ResourceUtils.getString2(ServiceR.string.space_service_consule_apply_price_pro_title)
+                    "applyInvoice" -> ResourceUtils.getString2(ServiceR.string.space_service_consult_open_bill_title)
+                    "modifyInvoice" -> ResourceUtils.getString2(ServiceR.string.space_service_consult_modify_bill_title)
+                    "modifyAddr" -> ResourceUtils.getString2(ServiceR.string.space_service_consult_select_addr_title)
                     else -> ""
                 }
             }
             // successTip is overwritten on every click, whatever the jumpType. Option codes not
             // listed here get an empty string.
             optionBean.successTip = when (optionBean.optionCode) {
-                "applyService" -> ResourceUtils.getString(ServiceR.string.space_service_apply_service_success_tip)
-                "modifyAddr" -> ResourceUtils.getString(ServiceR.string.space_service_address_success_tip)
-                "urgeShip" -> ResourceUtils.getString(ServiceR.string.space_service_urge_ship_success_tip)
-                "urgeShipLog" -> ResourceUtils.getString(ServiceR.string.space_service_urge_log_success_tip)
-                "applyInvoice" -> ResourceUtils.getString(ServiceR.string.space_service_apply_invoice_success_tip)
-                "modifyInvoice" -> ResourceUtils.getString(ServiceR.string.space_service_modify_invoice_success_tip)
-                "applyPriceProtect" -> ResourceUtils.getString(ServiceR.string.space_service_apply_price_success_tip)
-                "applyRefund" -> ResourceUtils.getString(ServiceR.string.space_service_refund_success_tip)
+                "applyService" -> ResourceUtils.getString2(ServiceR.string.space_service_apply_service_success_tip)
+                "modifyAddr" -> ResourceUtils.getString2(ServiceR.string.space_service_address_success_tip)
+                "urgeShip" -> ResourceUtils.getString2(ServiceR.string.space_service_urge_ship_success_tip)
+                "urgeShipLog" -> ResourceUtils.getString2(ServiceR.string.space_service_urge_log_success_tip)
+                "applyInvoice" -> ResourceUtils.getString2(ServiceR.string.space_service_apply_invoice_success_tip)
+                "modifyInvoice" -> ResourceUtils.getString2(ServiceR.string.space_service_modify_invoice_success_tip)
+                "applyPriceProtect" -> ResourceUtils.getString2(ServiceR.string.space_service_apply_price_success_tip)
+                "applyRefund" -> ResourceUtils.getString2(ServiceR.string.space_service_refund_success_tip)
                 else -> ""
             }
             LogUtils.info(TAG, "onClick optionCode=$optionCode jumpType=$jumpType")

@@ -19,7 +19,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import com.vivo.space.service.utils.AtmosphereUtils
 import stat.StatReporter
 import device.ScreenUtils
-import resource.DimensionUtils
+import app.dimen.ResourceUtils
 import cts.CtsReporter
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -64,7 +64,7 @@ class ServiceQueryOrderDelegate(context: Context) :
                 // is still added unstyled otherwise.
                 if (null != view.getChildAt(0) && view.getChildAt(0) is SpaceTextView) {
                     val child = view.getChildAt(0) as SpaceTextView
-                    child.setTextColor(DimensionUtils.getColor(LibR.color.white))
+                    child.setTextColor(ResourceUtils.getColor2(LibR.color.white))
                     // Atmosphere styling takes precedence over night mode; the iQOO check only
                     // picks the variant within each mode.
                     if (AtmosphereUtils.isAtmosphere) {

@@ -101,7 +101,7 @@ import app.obveto.NetConnectUtil;
 import app.obveto.NetStatusMonitor;
 import obveto.RequestParamsUtils;
 import blur.navigation.BottomNavigationManager;
-import report.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.screen.ScreenSizeUtil;
 import shop.ClusterShopListRefreshEvent;
 import shop.FoldStateEvent;
@@ -761,7 +761,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         // this the full time since boot.
         params.put("duration", String.valueOf(SystemClock.elapsedRealtime() - lastResumeTime));
         params.put("page_type", "017");
-        DataReportUtils.reportSingle("00006|077", params);
+        VivoDataReportUtils.reportEvent("00006|077", params);
         super.onPause();
         // 暂停刷新
         if (exposureManager != null) {
@@ -2181,7 +2181,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                 traceMap.put("scroll_end", String.valueOf(layoutManager.findLastVisibleItemPosition()));
                 LogUtils.d(TAG, "reportRecommendPageScrollInfo" + " and firstPosition = "
                         + scrollStartPosition + " endPosition = " + layoutManager.findLastVisibleItemPosition());
-                DataReportUtils.reportTrace(1, "017|037|88|077", traceMap);
+                VivoDataReportUtils.reportEvent(1, "017|037|88|077", traceMap);
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "reportRecommendPageScrollInfo error", e);
