@@ -1,4 +1,4 @@
-package com.vivo.space.forum.share
+package com.vivo.space.forum.share.activity
 
 import android.Manifest
 import android.content.ClipData
