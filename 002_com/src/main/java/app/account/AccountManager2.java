@@ -18,7 +18,7 @@ import com.vivo.livebasesdk.LiveStreamActivity;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util6.LiveSdkLog;
 
 import vivo.util.VLog;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.theme.LogHelper;
+import app.logging.LogHelper;
 import com.torviria.widget.sheet.f_2;
 import com.vivo.space.lib.utils.SystemBarsChangeManager;
 import app.device.NavigationUtils;
@@ -45,7 +45,7 @@ public class SpaceBottomSheetDialog extends f_2 {
         try {
             return super.dispatchTouchEvent(ev);
         } catch (Exception e) {
-            LogHelper.logJoined("dispatchTouchEvent e = ", e.getMessage(), "SpaceVBottomSheetDialog");
+            LogHelper.logError("dispatchTouchEvent e = ", e.getMessage(), "SpaceVBottomSheetDialog");
             return false;
         }
     }

@@ -36,7 +36,7 @@ public final class RightsItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Item item = this.item;
-        LogHelper.logWithValue("createRightView: view.setOnClickListener item.jumpUrl = ", item != null ? item.getJumpUrl() : null,
+        LogHelper.logDebug("createRightView: view.setOnClickListener item.jumpUrl = ", item != null ? item.getJumpUrl() : null,
                 "ServiceCenterRightsDelegate");
         // Navigation is skipped for a null item or an empty URL, but the report below still runs.
         if (!TextUtils.isEmpty(item != null ? item.getJumpUrl() : null)) {

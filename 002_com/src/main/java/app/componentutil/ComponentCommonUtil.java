@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.jsonparser.ConstantParser;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;
@@ -25,8 +25,7 @@ import app.image.LoadCallback;
 import app.image3.DownloadOption;
 import app.image3.NetImageLoader;
 import app.lifecycle.ActivityStack;
-import app.logutil.StringLogger;
-import app.logutil.ThrowableLogger;
+import app.logging.LogHelper;
 import app.obveto.NetConnectTask;
 import app.obveto.NetRequestUtils;
 import app.obveto.PassthroughProcessor;
@@ -126,7 +125,7 @@ public final class ComponentCommonUtil {
             constantTask.setParser(new PassthroughProcessor());
             constantTask.execute();
         } catch (Exception e) {
-            ThrowableLogger.log("getConstantValue error:", TAG, e);
+            LogHelper.logThrowable("getConstantValue error:", TAG, e);
             return null;
         }
         return constantTask;
@@ -284,7 +283,7 @@ public final class ComponentCommonUtil {
         if (!TextUtils.isEmpty(str)) {
             str = str.trim();
         }
-        StringLogger.log("str: ", str, TAG);
+        LogHelper.logDebug("str: ", str, TAG);
         return str;
     }
 

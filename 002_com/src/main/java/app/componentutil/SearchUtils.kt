@@ -1,7 +1,7 @@
 package app.componentutil
 
 import android.text.TextUtils
-import app.theme.LogUtils
+import com.vivo.space.lib.utils.LogUtils
 import app.device.SystemInfoUtils
 import java.net.URLEncoder
 

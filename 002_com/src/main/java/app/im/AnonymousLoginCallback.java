@@ -2,7 +2,7 @@ package app.im;
 
 import app.im.receive.BaseSender;
 import app.im2.IMManager;
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.live.baselibrary.livebase.utils.StringUtils;
 import com.vivo.live.baselibrary.netlibrary.ApiResult;
 import com.vivo.live.baselibrary.netlibrary.NetCallback;
@@ -44,7 +44,7 @@ final class AnonymousLoginCallback implements NetCallback<GetAnonymousPwOutput> 
         this.manager.anonymousOpenId = data.getUsername();
         // An empty username or token is reported to LiveManager only; the listener is not called.
         if (StringUtils.isEmpty(this.manager.anonymousOpenId) || StringUtils.isEmpty(data.getToken())) {
-            ImLog.log("IMSDKManager", "IM_INFO anonymous login failed ,openid or token is empty !!  匿名登录失败，前置条件不符");
+            LogUtils.log("IMSDKManager", "IM_INFO anonymous login failed ,openid or token is empty !!  匿名登录失败，前置条件不符");
             LiveManager.getInstance().onIMFailed(null);
             return;
         }

@@ -21,14 +21,14 @@ import com.vivo.livebasesdk.message.im.OnKickedEvent;
 
 import app.account.AccountManager2;
 import app.cache4.LiveSpCache;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.im.message.StatusQueryRequest;
 import app.im.receive.BaseSender;
 import app.im.receive.IMNetManager;
 import app.im2.IMConfig;
 import app.im2.IMManager;
 import app.lifecycle3.ActivityLifecycleMonitor;
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import app.net2.EasyNetLog;
 import app.net2.NetRequest;
 import app.report6.ReportUtils;
@@ -76,11 +76,11 @@ public final class IMSDKManager {
         if (Helpers.isDemoApp()) {
             ToastUtils.showLongToast(message);
         }
-        ImLog.log("IMSDKManager", message);
+        LogUtils.log("IMSDKManager", message);
     }
 
     static void logWarn(IMSDKManager manager, String message) {
-        ImLog.log("IMSDKManager", message);
+        LogUtils.log("IMSDKManager", message);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class IMSDKManager {
      */
     static void startMonitor(IMSDKManager manager) {
         SecurityCrypto.getSecurityInstance().postEvent(new StartMonitorTimeEvent());
-        ImLog.info("IMSDKManager", "IM_INFO startMonitorTime ");
+        LogUtils.info("IMSDKManager", "IM_INFO startMonitorTime ");
         manager.monitor.startMonitorTime();
     }
 
@@ -108,7 +108,7 @@ public final class IMSDKManager {
     }
 
     static void logoutAnonymous(IMSDKManager manager, LogoutCallback callback) {
-        ImLog.debug("IMSDKManager", "IM_INFO imLoginOutAnonymous start !!");
+        LogUtils.debug("IMSDKManager", "IM_INFO imLoginOutAnonymous start !!");
         IMManager.INSTANCE.logout(manager.anonymousOpenId, new AnonymousLogoutCallback(manager, callback));
     }
 
@@ -174,10 +174,10 @@ public final class IMSDKManager {
             IMManager instance2 = IMManager.INSTANCE;
             int init = instance2.init(AppContextHolder.getContext(), iMConfig);
             if (init != 0) {
-                ImLog.debug("IMSDKManager", "IM_INFO IMsdk init failed ！ code: " + init);
+                LogUtils.debug("IMSDKManager", "IM_INFO IMsdk init failed ！ code: " + init);
                 return;
             }
-            ImLog.debug("IMSDKManager", "IM_INFO IMsdk init success");
+            LogUtils.debug("IMSDKManager", "IM_INFO IMsdk init success");
             // The log delegate and the message listener are attached only after a successful init.
             instance2.messageStore = new LogDelegate();
             IMNetManager instance3 = IMNetManager.getInstance();
@@ -198,7 +198,7 @@ public final class IMSDKManager {
                             String group = matcher.group();
                             str2 = str2.replace(group, Base64Util.encodeBase64(group));
                         }
-                        ImLog.debug("IMSDKManager", "IM_MSG_INFO im message de: " + str2);
+                        LogUtils.debug("IMSDKManager", "IM_MSG_INFO im message de: " + str2);
                         // An empty extra is logged but not dispatched.
                         if (!StringUtils.isEmpty(str)) {
                             AsyncExecutors.getThreadPool().execute(new StartTask(str));
@@ -211,7 +211,7 @@ public final class IMSDKManager {
 
                 @Override
                 public final void c() {
-                    ImLog.debug("IMSDKManager", "IM_INFO im message: onDropLine");
+                    LogUtils.debug("IMSDKManager", "IM_INFO im message: onDropLine");
                     // A dropped line and a reconnect both restart login and rejoin with source
                     // "-2".
                     IMSDKManager.this.reconnect();
@@ -219,14 +219,14 @@ public final class IMSDKManager {
 
                 @Override
                 public final void e(int i, String str) {
-                    ImLog.debug("IMSDKManager", "IM_INFO im message: onKicked reason: " + i);
+                    LogUtils.debug("IMSDKManager", "IM_INFO im message: onKicked reason: " + i);
                     ToastUtils.showToast(R.string.vivolive_relogin);
                     SecurityCrypto.getSecurityInstance().postEvent(new OnKickedEvent(i, str));
                 }
 
                 @Override
                 public final void f() {
-                    ImLog.debug("IMSDKManager", "IM_INFO im message: onReConnected");
+                    LogUtils.debug("IMSDKManager", "IM_INFO im message: onReConnected");
                     IMSDKManager.this.reconnect();
                 }
             };
@@ -247,7 +247,7 @@ public final class IMSDKManager {
         LogoutListener anonymousLoginCallback = new LogoutListener() {
             @Override
             public final void onFailure() {
-                ImLog.debug("IMSDKManager", "IM_INFO im login failed final !!!");
+                LogUtils.debug("IMSDKManager", "IM_INFO im login failed final !!!");
             }
 
             @Override
@@ -259,11 +259,11 @@ public final class IMSDKManager {
         try {
             if (isLogin) {
                 realNameLogin(anonymousLoginCallback);
-                ImLog.debug("IMSDKManager", "IM_INFO realNameLogin start!!");
+                LogUtils.debug("IMSDKManager", "IM_INFO realNameLogin start!!");
                 return;
             }
             anonymousLogin(anonymousLoginCallback);
-            ImLog.debug("IMSDKManager", "IM_INFO anonymouslogin start");
+            LogUtils.debug("IMSDKManager", "IM_INFO anonymouslogin start");
         } catch (Exception unused) {
         }
     }
@@ -333,7 +333,7 @@ public final class IMSDKManager {
                 return;
             }
         }
-        ImLog.log("IMSDKManager", "IM_INFO openid or token is null 实名登录失败，前置条件不符");
+        LogUtils.log("IMSDKManager", "IM_INFO openid or token is null 实名登录失败，前置条件不符");
         LiveManager.getInstance().onIMFailed(null);
     }
 
@@ -379,7 +379,7 @@ public final class IMSDKManager {
                     this.conversation = IMManager.INSTANCE.createSingleConversation(getOpenId2());
                 } else {
                     this.conversation = null;
-                    ImLog.log("IMSDKManager", "IM_INFO getOpenId() is null");
+                    LogUtils.log("IMSDKManager", "IM_INFO getOpenId() is null");
                 }
             } else {
                 this.conversation = IMManager.INSTANCE.createSingleConversation(this.anonymousOpenId);
@@ -394,7 +394,7 @@ public final class IMSDKManager {
      */
     public final void changeLiveRoom(BaseLiveItem item, String str) {
         if (item == null) {
-            ImLog.debug("IMSDKManager", "切换直播间失败，roomInfo 为空");
+            LogUtils.debug("IMSDKManager", "切换直播间失败，roomInfo 为空");
             return;
         }
         // Only the values -2, 1 and 2 are passed on when the filter is enabled
@@ -404,16 +404,16 @@ public final class IMSDKManager {
         String imRoomId = item.getImRoomId();
         // An empty new room id is only logged; the join or switch still goes ahead.
         if (StringUtils.isEmpty(imRoomId)) {
-            ImLog.debug("IMSDKManager", "切换直播间失败，newRoomId为空");
+            LogUtils.debug("IMSDKManager", "切换直播间失败，newRoomId为空");
         }
         String oldRoomId = LiveRoomManager.getInstance().getImRoomId();
-        ImLog.debug("IMSDKManager", "IM_INFO changeLiveRoom start !!newRoomId: " + imRoomId + " oldRoomId: " + oldRoomId);
+        LogUtils.debug("IMSDKManager", "IM_INFO changeLiveRoom start !!newRoomId: " + imRoomId + " oldRoomId: " + oldRoomId);
         if (StringUtils.isEmpty(oldRoomId)) {
             LiveRoomApi conversation2 = getConversation();
             if (conversation2 != null) {
                 conversation2.joinLiveRoom(imRoomId, str, new LiveRoomJoinCallback(this));
             } else {
-                ImLog.log("IMSDKManager", "IM_INFO  joinLiveRoom: getConversion == null !!  加入直播间失败，前置条件不符合");
+                LogUtils.log("IMSDKManager", "IM_INFO  joinLiveRoom: getConversion == null !!  加入直播间失败，前置条件不符合");
             }
             return;
         }
@@ -422,12 +422,12 @@ public final class IMSDKManager {
             conversation2.changeLiveRoom(imRoomId, oldRoomId, str, new SendCallback() {
                 @Override
                 public final void onFailure(BaseMessage baseMessage) {
-                    ImLog.debug("IMSDKManager", "IM_INFO changeLiveRoom failed");
+                    LogUtils.debug("IMSDKManager", "IM_INFO changeLiveRoom failed");
                 }
 
                 @Override
                 public final void onMessage(ChatMessage chatMessage) {
-                    ImLog.debug("IMSDKManager", "IM_INFO changeLiveRoom success");
+                    LogUtils.debug("IMSDKManager", "IM_INFO changeLiveRoom success");
                     IMSDKManager manager = IMSDKManager.this;
                     // Stop then start, so the timer restarts for the new room.
                     manager.stopMonitor();
@@ -435,7 +435,7 @@ public final class IMSDKManager {
                 }
             });
         } else {
-            ImLog.log("IMSDKManager", "IM_INFO changeLiveRoom: getConversion() == null !!");
+            LogUtils.log("IMSDKManager", "IM_INFO changeLiveRoom: getConversion() == null !!");
         }
         // Content type 1 sets the changeLiveRoom flag to false; every other type sets it to true.
         if (item.getContentType() == 1) {
@@ -451,30 +451,30 @@ public final class IMSDKManager {
      */
     public final void joinLiveRoom(String str, String str2) {
         if (!ActivityLifecycleMonitor.getInstance().isApplicationForeground()) {
-            ImLog.log("IMSDKManager", "IM_INFO Application is not foreground  加入直播间失败，前置条件不符合");
+            LogUtils.log("IMSDKManager", "IM_INFO Application is not foreground  加入直播间失败，前置条件不符合");
             return;
         }
-        ImLog.debug("IMSDKManager", "IM_INFO Application is foreground");
+        LogUtils.debug("IMSDKManager", "IM_INFO Application is foreground");
         if (!LiveRoomManager.getInstance().isEntering()) {
-            ImLog.debug("IMSDKManager", "IM_INFO BaseLiveRoomManager.getInstance().isLiving() = false  加入直播间失败，前置条件不符合");
+            LogUtils.debug("IMSDKManager", "IM_INFO BaseLiveRoomManager.getInstance().isLiving() = false  加入直播间失败，前置条件不符合");
             return;
         }
         if (StringUtils.isEmpty(this.roomId)) {
-            ImLog.debug("IMSDKManager", "IM_INFO mRoomId == null");
+            LogUtils.debug("IMSDKManager", "IM_INFO mRoomId == null");
         }
-        ImLog.debug("IMSDKManager", "IM_INFO joinLiveRoom start !! imRoomId: " + str);
+        LogUtils.debug("IMSDKManager", "IM_INFO joinLiveRoom start !! imRoomId: " + str);
         if (StringUtils.isEmpty(str)) {
             if (Helpers.isDemoApp()) {
                 ToastUtils.showLongToast("IM_INFO joinLiveRoom Failed by imRoomId is null or empty  加入直播间失败，前置条件不符合");
             }
-            ImLog.log("IMSDKManager", "IM_INFO joinLiveRoom Failed by imRoomId is null or empty  加入直播间失败，前置条件不符合");
+            LogUtils.log("IMSDKManager", "IM_INFO joinLiveRoom Failed by imRoomId is null or empty  加入直播间失败，前置条件不符合");
             return;
         }
         LiveRoomApi conversation2 = getConversation();
         if (conversation2 != null) {
             conversation2.joinLiveRoom(str, str2, new LiveRoomJoinCallback(this));
         } else {
-            ImLog.log("IMSDKManager", "IM_INFO  joinLiveRoom: getConversion == null !!  加入直播间失败，前置条件不符合");
+            LogUtils.log("IMSDKManager", "IM_INFO  joinLiveRoom: getConversion == null !!  加入直播间失败，前置条件不符合");
         }
     }
 
@@ -483,24 +483,24 @@ public final class IMSDKManager {
      * reconnect therefore logs in with empty ids.
      */
     public final void leaveLiveRoom(String str) {
-        ImLog.debug("IMSDKManager", "IM_INFO leaveLiveRoom start !!");
+        LogUtils.debug("IMSDKManager", "IM_INFO leaveLiveRoom start !!");
         if (StringUtils.isEmpty(str)) {
             if (Helpers.isDemoApp()) {
                 ToastUtils.showLongToast("IM_INFO leaveLiveRoom failed by roomId is null or empty");
             }
-            ImLog.log("IMSDKManager", "IM_INFO leaveLiveRoom failed by roomId is null or empty");
+            LogUtils.log("IMSDKManager", "IM_INFO leaveLiveRoom failed by roomId is null or empty");
             return;
         }
         LiveRoomApi conversation2 = getConversation();
         if (conversation2 != null) {
             conversation2.leaveLiveRoom(str, new LiveRoomLeaveCallback());
         } else {
-            ImLog.log("IMSDKManager", "IM_INFO  leaveLiveRoom: getConversion == null !!");
+            LogUtils.log("IMSDKManager", "IM_INFO  leaveLiveRoom: getConversion == null !!");
         }
         stopMonitor();
-        ImLog.debug("IMSDKManager", "IM_INFO stopMonitorMessage start !!");
+        LogUtils.debug("IMSDKManager", "IM_INFO stopMonitorMessage start !!");
         PollingConfig.getInstance();
-        ImLog.debug("IMSDKManager", "POLLING_MSG_INFO stopPolling");
+        LogUtils.debug("IMSDKManager", "POLLING_MSG_INFO stopPolling");
         this.userId = "";
         this.roomId = "";
     }
@@ -512,25 +512,25 @@ public final class IMSDKManager {
     public final void checkAnonymousOnline() {
         initSdk();
         if (!StringUtils.isEmpty(this.anonymousOpenId)) {
-            ImLog.debug("IMSDKManager", "IM_INFO mAnonymousOpenId 不为空");
+            LogUtils.debug("IMSDKManager", "IM_INFO mAnonymousOpenId 不为空");
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(this.anonymousOpenId);
             IMManager instance2 = IMManager.INSTANCE;
             SendCallback anonymousOnlineListener = new SendCallback() {
                 @Override
                 public final void onFailure(BaseMessage chatMessage) {
-                    ImLog.debug("IMSDKManager", "IM_INFO 查询用户状态失败： " + chatMessage.toString());
+                    LogUtils.debug("IMSDKManager", "IM_INFO 查询用户状态失败： " + chatMessage.toString());
                     // A failed status query falls back to real-name login and rejoin.
                     IMSDKManager.loginThenRejoin(IMSDKManager.this);
                 }
 
                 @Override
                 public final void onMessage(ChatMessage chatMessage) {
-                    ImLog.debug("IMSDKManager", "IM_INFO onSuccess: queryAccountStatus");
+                    LogUtils.debug("IMSDKManager", "IM_INFO onSuccess: queryAccountStatus");
                     for (UserInfo2 next : chatMessage.members) {
                         // Only the guest's own entry with index 3 triggers the logout.
                         if (IMSDKManager.this.anonymousOpenId.equals(next.getUserName()) && next.getIndex() == 3) {
-                            ImLog.debug("IMSDKManager", "IM_INFO anonymous user is online");
+                            LogUtils.debug("IMSDKManager", "IM_INFO anonymous user is online");
                             IMSDKManager.logoutAnonymous(IMSDKManager.this, new LogoutRef(this));
                         }
                     }
@@ -562,7 +562,7 @@ public final class IMSDKManager {
                 }
             }
         } else {
-            ImLog.debug("IMSDKManager", "IM_INFO mAnonymousOpenId 为空");
+            LogUtils.debug("IMSDKManager", "IM_INFO mAnonymousOpenId 为空");
             realNameLogin(new RejoinCallback(this));
         }
     }
@@ -573,23 +573,23 @@ public final class IMSDKManager {
      */
     public final void onAccountLogout() {
         initSdk();
-        ImLog.debug("IMSDKManager", "IM_INFO 接收到onAccountLogout回调");
+        LogUtils.debug("IMSDKManager", "IM_INFO 接收到onAccountLogout回调");
         initSdk();
         if (AccountManager2.getInstance().getAccountInfoSnapshot() != null) {
             AccountInfo accountInfoSnapshot = AccountManager2.getInstance().getAccountInfoSnapshot();
             if (accountInfoSnapshot != null) {
                 if (!StringUtils.isEmpty(accountInfoSnapshot.getOpenId())) {
-                    ImLog.debug("IMSDKManager", "IM_INFO accountInfo.openId != null");
+                    LogUtils.debug("IMSDKManager", "IM_INFO accountInfo.openId != null");
                     IMManager.INSTANCE.logout(accountInfoSnapshot.getOpenId(), new PreUserLogoutCallback(this, new ActivityCheckTask(this)));
                     return;
                 }
-                ImLog.debug("IMSDKManager", "IM_INFO accountInfo.openId == null");
+                LogUtils.debug("IMSDKManager", "IM_INFO accountInfo.openId == null");
                 return;
             }
-            ImLog.debug("IMSDKManager", "IM_INFO accountInfo == null");
+            LogUtils.debug("IMSDKManager", "IM_INFO accountInfo == null");
             return;
         }
-        ImLog.debug("IMSDKManager", "IM_INFO AccountManager.getInstance().getPreAccountInfo() == null");
+        LogUtils.debug("IMSDKManager", "IM_INFO AccountManager.getInstance().getPreAccountInfo() == null");
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.im;
 
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import app.im.receive.IMNetManager;
 import im.callback.SendCallback;
 import im.message.BaseMessage;
@@ -27,7 +27,7 @@ final class LiveRoomJoinCallback implements SendCallback {
     public final void onMessage(ChatMessage chatMessage) {
         IMSDKManager.logWarn(this.manager, "IM_INFO im join live room success!!");
         IMSDKManager.startMonitor(this.manager);
-        ImLog.debug("IMSDKManager", "IM_INFO startMonitorMessage start !!");
+        LogUtils.debug("IMSDKManager", "IM_INFO startMonitorMessage start !!");
         // This replaces any listener already set on the shared IMNetManager instance, so room
         // messages reach the parser only after a join succeeds.
         IMNetManager.getInstance().imNetListener = new MessageParser(this.manager);

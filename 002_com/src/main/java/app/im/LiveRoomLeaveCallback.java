@@ -1,6 +1,6 @@
 package app.im;
 
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import im.callback.SendCallback;
 import im.message.BaseMessage;
 import im.message.ChatMessage;
@@ -14,11 +14,11 @@ final class LiveRoomLeaveCallback implements SendCallback {
 
     @Override
     public final void onFailure(BaseMessage baseMessage) {
-        ImLog.error("IMSDKManager", "IM_INFO im leave live room failed !!");
+        LogUtils.error("IMSDKManager", "IM_INFO im leave live room failed !!");
     }
 
     @Override
     public final void onMessage(ChatMessage chatMessage) {
-        ImLog.debug("IMSDKManager", "IM_INFO im leave live room success !!");
+        LogUtils.debug("IMSDKManager", "IM_INFO im leave live room success !!");
     }
 }

@@ -1,10 +1,10 @@
 package app.im;
 
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import im.log.ImLogger;
 
 /**
- * Forwards IM library log lines to ImLog at debug level, with the tag unchanged.
+ * Forwards IM library log lines to LogUtils at debug level, with the tag unchanged.
  */
 final class LogDelegate implements ImLogger {
     public LogDelegate() {
@@ -12,6 +12,6 @@ final class LogDelegate implements ImLogger {
 
     @Override
     public final void log(String str, String str2) {
-        ImLog.debug(str, str2);
+        LogUtils.debug(str, str2);
     }
 }

@@ -1,6 +1,6 @@
 package app.im;
 
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import liveroom.LiveRoomManager;
 
 final class TopActivityCallback implements LogoutListener {
@@ -15,12 +15,12 @@ final class TopActivityCallback implements LogoutListener {
         // Rejoins with the stored userId only while the live room is entering; otherwise it only
         // logs. onFailure does nothing.
         if (LiveRoomManager.getInstance().isEntering()) {
-            ImLog.debug("IMSDKManager", "IM_INFO the top activity is liveSteamActivity");
+            LogUtils.debug("IMSDKManager", "IM_INFO the top activity is liveSteamActivity");
             IMSDKManager manager = this.task.manager;
             manager.joinLiveRoom(manager.userId, null);
             return;
         }
-        ImLog.debug("IMSDKManager", "IM_INFO the top activity is not liveSteamActivity");
+        LogUtils.debug("IMSDKManager", "IM_INFO the top activity is not liveSteamActivity");
     }
 
     @Override

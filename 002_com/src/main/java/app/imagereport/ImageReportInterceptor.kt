@@ -1,6 +1,6 @@
 package app.imagereport
 
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LogUtils
 import java.io.IOException
@@ -44,7 +44,7 @@ class ImageReportInterceptor : Interceptor {
                     "time" to requestCostTime.toString(),
                     "url" to requestUrlStr
                 )
-                DataReportUtils.reportImmediateEvent(
+                VivoDataReportUtils.reportImmediateEvent(
                     "00550|077",
                     params
                 )
@@ -65,7 +65,7 @@ class ImageReportInterceptor : Interceptor {
                         "imageDiskSize" to java.lang.String.format("%.2f", diskSizeKB)
                     )
                     LogUtils.warn("image.detect", params.toString())
-                    DataReportUtils.reportImmediateEvent(
+                    VivoDataReportUtils.reportImmediateEvent(
                         "00179|077",
                         params
                     )

@@ -2,7 +2,7 @@ package app.init2;
 
 import com.vivo.space.lib.base.BaseApplication;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util6.LiveSdkLog;
 
 import java.util.ArrayList;

@@ -6,10 +6,10 @@ import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.live.baselibrary.netlibrary.NetConfig;
 import com.vivo.live.baselibrary.netlibrary.ServerConfig;
 import com.vivo.livebasesdk.bean.LiveInitConfig;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.lib.base.BaseApplication;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.resolve.ResolverHolder;
 import app.resolve.StringResolver;
 

@@ -45,7 +45,7 @@ public final class HttpConnector {
 
     static {
         // The base client is built once, at class load, from the app context.
-        client = new w_2.b_2().a(app.context.AppContextHolder.getContext()).b(true).f();
+        client = new w_2.b_2().a(appcontext.AppContextHolder.getContext()).b(true).f();
     }
 
     /**

@@ -84,7 +84,7 @@ public final class CommonNetParams {
             } else {
                 baseParams.put("imei", "012345678987654");
             }
-            baseParams.put("u", DeviceIdProvider.getUuid());
+            baseParams.put("u", DeviceIdProvider.getUniqueId());
         }
         baseParams.put("oaid", SystemInfoUtils.getDirectOaid());
         baseParams.put("vaid", SystemInfoUtils.getDirectVaid());

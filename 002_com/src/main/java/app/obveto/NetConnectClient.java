@@ -13,7 +13,7 @@ import com.vivo.ic.BaseLib;
 import com.vivo.ic.webview.util.SystemProperties;
 import com.vivo.pointsdk.PointSdk;
 import com.vivo.seckeysdk.utils.SecurityKeyException;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.lib.arouter.UserInfoRouterService;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;
@@ -242,7 +242,7 @@ public final class NetConnectClient {
                 || urlStr.contains("https://shop.vivo.com.cn/wap/vs/recycle?pid=1385")
                 || urlStr.contains("https://eden.vivo.com.cn/client/bbk/activity/card/index")
                 || urlStr.contains("https://eden.vivo.com.cn/memberAPI/priv/getPrivUsedInfoByCode"))) {
-            u = DeviceIdProvider.getDeviceIdSecondary();
+            u = DeviceIdProvider.getUniqueId();
         } else {
             u = SystemInfoUtils.getLegacyIdentifier();
         }

@@ -13,7 +13,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.vpermission.constant.VPermissionGroup;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 
-import app.threading.MainThread2;
+import app.threading.MainThreadHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -78,7 +78,7 @@ public final class PermissionTipsUtils {
             // someone else.
             if (AppInfoUtils.isVivoPhone()) {
                 // Tips are removed automatically after a short delay
-                MainThread2.getInstance().getHandler().postDelayed(new DismissUsageTipsTask(), 3000L);
+                MainThreadHelper.getMainHandler().postDelayed(new DismissUsageTipsTask(), 3000L);
             }
         } catch (Exception e) {
             k1_2.c("setUsageTipsByPermission e = ", e.getMessage(), TAG);

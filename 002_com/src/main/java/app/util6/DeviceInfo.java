@@ -12,7 +12,7 @@ import com.vivo.ic.SystemUtils;
 import java.util.Locale;
 
 import app.cache4.LiveSpCache;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public final class DeviceInfo {
     private static int appVersionCode;

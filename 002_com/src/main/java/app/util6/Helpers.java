@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import vivo.util.VLog;
 
 public final class Helpers {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public final class NetworkUtils2 {
     public static final int NETWORK_TYPE_NONE;

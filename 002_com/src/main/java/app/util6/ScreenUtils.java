@@ -3,7 +3,7 @@ package app.util6;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public final class ScreenUtils {
     private static float screenDensity;

@@ -8,7 +8,7 @@ import com.vivo.im.util.exception.IMException;
 
 import app.im2.IMContext;
 
-import app.util4.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util4.PreferenceStore;
 
 import net.selrilin.HeartbeatInfo;
@@ -76,7 +76,7 @@ public final class CalbeLioSharedPreferences extends PreferenceStore {
                 }
                 size = keys.size();
             } else {
-                AppLog.error("CalbeLioSharePreferen", "sp init error");
+                LogUtils.error("CalbeLioSharePreferen", "sp init error");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,9 +86,9 @@ public final class CalbeLioSharedPreferences extends PreferenceStore {
             // Eviction starts at 21 keys. One is removed and the new one added, so the count stays
             // at 21 from then on.
             if (size > 20) {
-                AppLog.debug("CalbeLioSharePreferen", "配置信息条数达到最大，最大数为" + size);
+                LogUtils.debug("CalbeLioSharePreferen", "配置信息条数达到最大，最大数为" + size);
                 String oldKey = findOldestKey();
-                AppLog.debug("CalbeLioSharePreferen", "移除一条记录");
+                LogUtils.debug("CalbeLioSharePreferen", "移除一条记录");
                 if (!TextUtils.isEmpty(oldKey)) {
                     try {
                         SharedPreferences preferences = getPreferences();
@@ -108,7 +108,7 @@ public final class CalbeLioSharedPreferences extends PreferenceStore {
             }
 
             //新的配置信息
-            AppLog.debug("CalbeLioSharePreferen", "新增缓存信息");
+            LogUtils.debug("CalbeLioSharePreferen", "新增缓存信息");
             putString(key, value);
             if (null != keys) {
                 keys.add(key);

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import app.im2.IMConfig;
 import app.im2.IMManager;
 
-import app.util4.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import log.NetworkUtil2;
 import log.SimUtil;
@@ -29,7 +29,7 @@ public final class DeviceRecordStorage {
     public static HeartbeatInfo loadDeviceRecord() {
         String result = getCurIdentity();
 
-        AppLog.debug("HBStorageImpl", "id = " + result);
+        LogUtils.debug("HBStorageImpl", "id = " + result);
         if (TextUtils.isEmpty(result)) {
             return new HeartbeatInfo("other");
         }
@@ -44,10 +44,10 @@ public final class DeviceRecordStorage {
         }
         HeartbeatInfo info = null;
         if (TextUtils.isEmpty(value)) {
-            AppLog.debug("HBStorageImpl", "读取到的json数据为空");
+            LogUtils.debug("HBStorageImpl", "读取到的json数据为空");
             info = new HeartbeatInfo(result);
         } else {
-            AppLog.debug("HBStorageImpl", "读取到的json数据：" + value);
+            LogUtils.debug("HBStorageImpl", "读取到的json数据：" + value);
             info = HeartbeatInfo.parse(value);
         }
 
@@ -73,9 +73,9 @@ public final class DeviceRecordStorage {
                     // A missing config counts as permission to read wifi info. Only an explicit
                     // false blocks it.
                     if (config != null && !config.allowReadWifiInfo) {
-                        AppLog.debug("NetInfoUtil", "im config not allow read wifiInfo!");
+                        LogUtils.debug("NetInfoUtil", "im config not allow read wifiInfo!");
                     } else {
-                        AppLog.debug("NetInfoUtil", "allow read wifiInfo");
+                        LogUtils.debug("NetInfoUtil", "allow read wifiInfo");
                         WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
                         WifiInfo connectionInfo;
                         if (wifiManager != null && (connectionInfo = wifiManager.getConnectionInfo()) != null) {
@@ -84,13 +84,13 @@ public final class DeviceRecordStorage {
                         }
                     }
                 } catch (Exception e) {
-                    AppLog.error("NetInfoUtil", "getCurWifiInfo error:" + e);
+                    LogUtils.error("NetInfoUtil", "getCurWifiInfo error:" + e);
                     info = null;
                 }
             }
             if (info != null && !TextUtils.isEmpty(info.carrierName)) {
                 String bssid = info.carrierName;
-                AppLog.error("NetInfoUtil", "bssid = " + bssid);
+                LogUtils.error("NetInfoUtil", "bssid = " + bssid);
                 boolean hasPermission = true;
                 // From API 27 the BSSID is used only if every permission in
                 // SimUtil.requiredPermissions is granted, and a null app context counts as denied.
@@ -105,7 +105,7 @@ public final class DeviceRecordStorage {
                         String packageName = appContext.getPackageName();
                         for (String permission : permissions) {
                             if (PackageManager.PERMISSION_DENIED == packageManager.checkPermission(permission, packageName)) {
-                                AppLog.debug("NetInfoUtil", permission + "权限被拒绝");
+                                LogUtils.debug("NetInfoUtil", permission + "权限被拒绝");
                                 hasPermission = false;
                                 break;
                             }

@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import app.stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 public final class FoldTextReportListener implements FoldFaceTextView.OnFoldListener {
     final CommentReplyEntity reply;
@@ -24,6 +24,6 @@ public final class FoldTextReportListener implements FoldFaceTextView.OnFoldList
         // Expands the entity's max lines before reporting. The report carries the comment id, the
         // reply id and the tid.
         commentReplyEntity.expandMaxLines();
-        DataReportUtils.reportTraceImmediateEvent(1, "009|021|01|077", MapsKt.hashMapOf(new Pair[]{TuplesKt.to("comment_id", commentReplyEntity.getTopReplyDtoBean().getCommentId()), TuplesKt.to("reply_id", commentReplyEntity.getTopReplyDtoBean().getId()), TuplesKt.to("tid", commentReplyEntity.getTid())}));
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "009|021|01|077", MapsKt.hashMapOf(new Pair[]{TuplesKt.to("comment_id", commentReplyEntity.getTopReplyDtoBean().getCommentId()), TuplesKt.to("reply_id", commentReplyEntity.getTopReplyDtoBean().getId()), TuplesKt.to("tid", commentReplyEntity.getTid())}));
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util6.AsyncExecutors;
 
 import com.vivo.live.baselibrary.livebase.utils.Base64Util;
@@ -30,7 +30,7 @@ public final class MessageDistributor {
             try {
                 take = messageDistributor.messages.take();
             } catch (InterruptedException e) {
-                ImLog.error("IMSDKManager", "distributeMesssage catch exception is :" + e.toString());
+                LogUtils.error("IMSDKManager", "distributeMesssage catch exception is :" + e.toString());
                 take = null;
             }
             if (take != null) {
@@ -40,7 +40,7 @@ public final class MessageDistributor {
                 while (matcher.find()) {
                     str = str.replace(matcher.group(), Base64Util.encodeBase64(matcher.group()));
                 }
-                ImLog.debug("IMSDKManager", "DISTRIBUTE_INFO distributeMessage: messageContent " + str);
+                LogUtils.debug("IMSDKManager", "DISTRIBUTE_INFO distributeMessage: messageContent " + str);
                 ObserverRegistry.notifyObservers(take);
             }
         }
@@ -63,7 +63,7 @@ public final class MessageDistributor {
             try {
                 this.messages.put(str);
             } catch (InterruptedException e) {
-                ImLog.error("IMSDKManager", "addMessage catch exception is :" + e.toString());
+                LogUtils.error("IMSDKManager", "addMessage catch exception is :" + e.toString());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.vivo.space.live.utils.LiveModuleHelper$ReturnPathListener;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util6.AsyncExecutors;
 import app.util6.LiveSdkLog;
 
@@ -39,7 +39,7 @@ public final class ObserverRegistry {
         while (it.hasNext()) {
             final MessageListener next = it.next();
             if (next == null) {
-                ImLog.debug("IMSDKManager", "OBSERVER_INFO notifyObservers  messageObserver is null");
+                LogUtils.debug("IMSDKManager", "OBSERVER_INFO notifyObservers  messageObserver is null");
             } else {
                 // Each listener is called on the main executor, never on the distributor thread.
                 AsyncExecutors.getMainExecutor().execute(() -> next.onMessage(str));

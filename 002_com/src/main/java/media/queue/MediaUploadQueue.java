@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.socket.ThreadPoolManager;
 import app.upload.CdnUploader;
-import app.util4.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import im.callback.SendPicCallback;
 
@@ -154,7 +154,7 @@ public final class MediaUploadQueue {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AppLog.debug("FileUtil", "解析文件名为：" + fileName);
+                LogUtils.debug("FileUtil", "解析文件名为：" + fileName);
             }
 
             if (!TextUtils.isEmpty(fileName)) {
@@ -178,15 +178,15 @@ public final class MediaUploadQueue {
             setState(STATE_RUN);
             if (null != uploader) {
                 try {
-                    AppLog.debug("MediaManager", "SendRunnable requestID = " + 0);
+                    LogUtils.debug("MediaManager", "SendRunnable requestID = " + 0);
                     if (state != STATE_CANCEL) {
                         uploader.send(requestId, request, callback);
                         setState(STATE_FINISH);
                     } else {
-                        AppLog.debug("MediaManager", "user has canceled , do not need process !!!");
+                        LogUtils.debug("MediaManager", "user has canceled , do not need process !!!");
                     }
                 } catch (Exception e) {
-                    AppLog.debug("MediaManager", Log.getStackTraceString(e));
+                    LogUtils.debug("MediaManager", Log.getStackTraceString(e));
                     if (null != callback) {
                         MediaResponseData data = new MediaResponseData(0);
                         data.message = "读取文件出现异常";
@@ -196,7 +196,7 @@ public final class MediaUploadQueue {
                     }
                 }
             } else {
-                AppLog.debug("MediaManager", "mMedia为空");
+                LogUtils.debug("MediaManager", "mMedia为空");
             }
         }
     }

@@ -2,7 +2,7 @@ package net.selladex;
 
 import android.net.SSLSessionCache;
 
-import app.util4.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -34,7 +34,7 @@ public final class SslSessionUtils {
                         tempHost = tempHost.replace(".", " ");
                     }
 
-                    AppLog.i("SSLManager", "handshakeCompleted. session timeout: " + session.getSessionContext().getSessionTimeout()
+                    LogUtils.i("SSLManager", "handshakeCompleted. session timeout: " + session.getSessionContext().getSessionTimeout()
                             + "(s), h: " + tempHost + ", p: " + session.getPeerPort() + ", createTime: " + session.getCreationTime());
                 }
             }

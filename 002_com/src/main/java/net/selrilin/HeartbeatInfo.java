@@ -2,7 +2,7 @@ package net.selrilin;
 
 import android.text.TextUtils;
 
-import app.util4.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 import log.ImSingleton;
 
 import org.json.JSONException;
@@ -59,7 +59,7 @@ public final class HeartbeatInfo {
             String jsonStr = jsonObject.toString();
             return jsonStr;
         } catch (JSONException e) {
-            AppLog.error("NetworkInfoIdentity", "智能心跳配置信息转成Json失败 ex = " + e.getMessage());
+            LogUtils.error("NetworkInfoIdentity", "智能心跳配置信息转成Json失败 ex = " + e.getMessage());
             ImSingleton.getInstance();
             // An empty result makes parse return null, the same as a missing config.
             return "";
@@ -97,7 +97,7 @@ public final class HeartbeatInfo {
             bean.stable = stable;
             return bean;
         } catch (JSONException e) {
-            AppLog.error("NetworkInfoIdentity", "智能心跳格式化对象失败 ex = " + e.getMessage());
+            LogUtils.error("NetworkInfoIdentity", "智能心跳格式化对象失败 ex = " + e.getMessage());
             return null;
         }
     }

@@ -14,7 +14,7 @@ import com.vivo.space.utils.CosineInterpolator;
 import com.vivo.space.widget.AnimationGroupView;
 import com.vivo.space.widget.newproduct.NewProductPopupView;
 
-import app.threading.MainThread2;
+import app.threading.MainThreadHelper;
 
 import java.util.ArrayList;
 
@@ -109,8 +109,8 @@ public final class NewProductAnimationManager {
         // The start event is posted to the main handler, so it runs on a later loop turn after the
         // set has started.
         set.start();
-        MainThread2.getInstance().getClass();
-        MainThread2.getMainHandler().post(new TopNewProductAnimStartTask());
+        MainThreadHelper.getInstance().getClass();
+        MainThreadHelper.getMainHandler().post(new TopNewProductAnimStartTask());
         // Stored only after starting. cancelAndHide can cancel only the set held here.
         animatorSet = set;
     }

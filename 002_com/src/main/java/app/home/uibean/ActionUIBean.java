@@ -4,7 +4,7 @@ package app.home.uibean;
  * Action or tab entry, also the element type of OrderListUIBean tabs; with no constructor, strings
  * start null and count and status at 0.
  */
-public final class ActionUIBean extends CardMessageParser {
+public final class ActionUIBean extends BaseUIBean {
     private String actionUrl;
     private int status;
     private String iconUrl;

@@ -4,7 +4,7 @@ package app.home.uibean;
  * List entry card; only expanded gets an explicit start value, while strings stay null and ints
  * stay 0 until set.
  */
-public final class ListItemUIBean extends CardMessageParser {
+public final class ListItemUIBean extends BaseUIBean {
     private boolean expanded;
     private int index;
     private String keyword;

@@ -8,7 +8,7 @@ import app.service2.NearbyStoreBean;
  * Nearby store card; it carries its own location state so it can show loading before either DTO is
  * set.
  */
-public final class NearbyStoreUIBean extends CardMessageParser {
+public final class NearbyStoreUIBean extends BaseUIBean {
     private LocationState locationState;
     private NearbyStoreBean.DataBean.ExperienceStoreDto experienceStore;
     private NearbyStoreBean.DataBean.ServiceOutletDto serviceOutlet;

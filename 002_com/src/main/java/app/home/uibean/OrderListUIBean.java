@@ -13,7 +13,7 @@ import java.util.ListIterator;
  * Paged order list model; status selects which of five item lists is current, and each list is
  * created on its first add.
  */
-public final class OrderListUIBean extends CardMessageParser {
+public final class OrderListUIBean extends BaseUIBean {
     private List<ActionUIBean> tabs;
     private boolean hasMore;
     private int status;

@@ -4,7 +4,7 @@ package app.home.uibean;
  * Single store card; text fields start as empty strings and numbers at zero, so getters return
  * null only if a setter passed null.
  */
-public final class StoreInfoUIBean extends CardMessageParser {
+public final class StoreInfoUIBean extends BaseUIBean {
     private String name;
     private String brand;
     private String url;

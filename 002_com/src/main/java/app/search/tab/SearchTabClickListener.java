@@ -3,7 +3,7 @@ package app.search.tab;
 import android.view.View;
 
 import search.state.SearchWordState;
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.search.searchresult.SearchResultTabUIBean;
@@ -36,7 +36,7 @@ public final class SearchTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LogUtils.logValue("click title = ",
+        LogHelper.logDebug("click title = ",
                 tabBean != null ? tabBean.getTitle() : null, "SearchResultTabLayout");
 
         // Only an unselected tab is reselected; clicking the tab that is already selected skips

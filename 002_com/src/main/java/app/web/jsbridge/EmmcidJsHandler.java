@@ -41,7 +41,7 @@ public final class EmmcidJsHandler implements CallBack {
             if (!WebSecUtils.isSecureDomain(htmlWebView.getOriginalUrl())) {
                 return;
             }
-            emmcid = DeviceIdProvider.getEmmcid();
+            emmcid = DeviceIdProvider.getEmmcId();
             // org.json drops a key whose value is null, so a null emmcid also gives "{}".
             result.put("emmcid", emmcid);
         } catch (Exception e) {

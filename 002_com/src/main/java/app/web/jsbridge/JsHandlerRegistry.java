@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.theme.LogHelper;
+import app.logging.LogHelper;
 
 import com.google.gson.JsonObject;
 import com.vivo.ic.multiwebview.CallBack;
@@ -427,7 +427,7 @@ public final class JsHandlerRegistry {
         webView.addJavaHandler("setStatusBarColor", new CallBack() {
             @Override
             public final void onCallBack(String data, String callbackName) {
-                LogHelper.logData("setStatusBarColor data: ", data, "JavaHandler");
+                LogHelper.logDebug("setStatusBarColor data: ", data, "JavaHandler");
                 try {
                     // The request JSON is echoed back to the page unchanged after the colour is
                     // handed on, which acknowledges the call.
@@ -464,7 +464,7 @@ public final class JsHandlerRegistry {
         webView.addJavaHandler("logout", new CallBack() {
             @Override
             public final void onCallBack(String data, String callbackName) {
-                LogHelper.logData("logout data: ", data, "JavaHandler");
+                LogHelper.logDebug("logout data: ", data, "JavaHandler");
                 try {
                     callback.accept(callbackName);
                 } catch (Exception e) {
@@ -478,7 +478,7 @@ public final class JsHandlerRegistry {
         webView.addJavaHandler("loginNoJump", new CallBack() {
             @Override
             public final void onCallBack(String data, String callbackName) {
-                LogHelper.logData("loginNoJump data: ", data, "JavaHandler");
+                LogHelper.logDebug("loginNoJump data: ", data, "JavaHandler");
                 try {
                     callback.accept(callbackName);
                 } catch (Exception e) {
@@ -554,7 +554,7 @@ public final class JsHandlerRegistry {
         webView.addJavaHandler("registerAccountLisenter", new CallBack() {
             @Override
             public final void onCallBack(String data, String callbackName) {
-                LogHelper.logData("registerAccountLisenter data: ", data, "JavaHandler");
+                LogHelper.logDebug("registerAccountLisenter data: ", data, "JavaHandler");
                 try {
                     callback.accept(callbackName);
                 } catch (Exception e) {
@@ -572,7 +572,7 @@ public final class JsHandlerRegistry {
         webView.addJavaHandler("getAccountInfo", new CallBack() {
             @Override
             public final void onCallBack(String data, String callbackName) {
-                LogHelper.logData("getAccountInfo data: ", data, "JavaHandler");
+                LogHelper.logDebug("getAccountInfo data: ", data, "JavaHandler");
                 try {
                     callback.accept(callbackName);
                 } catch (Exception e) {
@@ -591,7 +591,7 @@ public final class JsHandlerRegistry {
             @Override
             public final void onCallBack(String data, String callbackName) {
                 HtmlWebView htmlWebView = webView;
-                LogHelper.logData("getLocation js data: ", data, "JavaHandler");
+                LogHelper.logDebug("getLocation js data: ", data, "JavaHandler");
                 try {
                     // Empty data skips the cache check and goes straight to a fresh request.
                     if (!TextUtils.isEmpty(data)) {

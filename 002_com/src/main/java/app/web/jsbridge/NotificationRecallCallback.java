@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.web.widget.HtmlWebView;
 
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 import payment.bean.ExceptionLogger;
 import app.notify2.NotifyRecallHelper;
 import app.notify2.NotifyUtil;
@@ -25,7 +25,7 @@ final class NotificationRecallCallback implements CallBack {
     @Override
     public void onCallBack(String json, String methodName) {
         FragmentActivity activity1 = activity;
-        LogUtils.debugAppend("notificationRecall : ",json, "JavaHandler");
+        LogHelper.logDebug("notificationRecall : ",json, "JavaHandler");
         try {
             if (NotifyUtil.shouldShowRecall(activity1, true)) {
                 NotifyRecallHelper helper = new NotifyRecallHelper();

@@ -27,7 +27,7 @@ import com.vivo.playersdk.ui.VivoPlayerView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import app.model3.HostEntry;
 import liveevent.LivePauseEvent;
@@ -748,7 +748,7 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
         LiveSdkLog.infoWithError("LiveBaseVideoDetailFrag", "closeLiveView", new Throwable());
         LiveRoomManager.getInstance();
         PollingConfig.getInstance();
-        ImLog.d("", "POLLING_MSG_INFO stopPolling");
+        LogUtils.d("", "POLLING_MSG_INFO stopPolling");
         hasRoomInit = false;
     }
 
@@ -828,7 +828,7 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
             int networkType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
             if (networkType == 1 || networkType == 5) {
                 int currentType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
-                ImLog.d("LiveBaseVideoDetailFrag", "NetworkUtils.isMobileConnected():" + (currentType == 1 || currentType == 5));
+                LogUtils.d("LiveBaseVideoDetailFrag", "NetworkUtils.isMobileConnected():" + (currentType == 1 || currentType == 5));
                 if (!(liveItem == null) && liveItem.getStatus() != 3) {
                     releaseRoom();
                 }
@@ -836,7 +836,7 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
                 LiveManager.getInstance().isApplicationForeground();
 
             } else if (NetworkUtils.isWifiConnected()) {
-                ImLog.d("LiveBaseVideoDetailFrag", "NetworkUtils.isWifiConnected():" + NetworkUtils.isWifiConnected());
+                LogUtils.d("LiveBaseVideoDetailFrag", "NetworkUtils.isWifiConnected():" + NetworkUtils.isWifiConnected());
                 if (!(liveItem == null) && liveItem.getStatus() != 3) {
                     releaseRoom();
                 }
@@ -844,7 +844,7 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
                 LiveManager.getInstance().isApplicationForeground();
 
             } else if (!NetworkUtils.isNetworkConnected()) {
-                ImLog.d("LiveBaseVideoDetailFrag", "Network is not connected");
+                LogUtils.d("LiveBaseVideoDetailFrag", "Network is not connected");
                 releasePlayer();
                 LiveManager.getInstance().onBitrateChanged(position, -10001);
             }

@@ -30,9 +30,9 @@ import app.push.data.PushDataEntity;
 import app.startsource.PushMessageInfo;
 import app.startsource.PushReport;
 import app.startsource.StartingSourceHelper;
-import app.stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import app.threading.AppThreadPool;
-import app.threading.MainThread2;
+import app.threading.MainThreadHelper;
 import app.url.UrlUtils;
 import app.util.ApkUtils;
 import app.dimen.ForumLinkUtils;
@@ -305,7 +305,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                             map.put("dcodeurl", origUrl);
                             map.put("pkgname", mReferrer);
                             map.put("pagename", pageName);
-                            DataReportUtils.reportEvent("", map);
+                            VivoDataReportUtils.reportEvent("", map);
                         }
                     }
 
@@ -408,7 +408,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
         }
         params.put("pkgname", mSkipPackageName);
         params.put("type", ""+type);
-        DataReportUtils.reportEvent("", params);
+        VivoDataReportUtils.reportEvent("", params);
     }
 
     private void reportOutsideVisit() {
@@ -492,7 +492,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                             } else {
                                 map.put("push_type", "2");
                             }
-                            DataReportUtils.reportEvent("", map);
+                            VivoDataReportUtils.reportEvent("", map);
                         }
                     } catch (Exception e) {
                         LogUtils.exception(TAG, "third_sdk = ", e);
@@ -512,7 +512,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                             map.put("push_id", pushId);
                             map.put("statTitle", pushTitle);
                             map.put("deeplink", data.toString());
-                            DataReportUtils.reportEvent("", map);
+                            VivoDataReportUtils.reportEvent("", map);
                         }
                     } catch (Exception e) {
                         LogUtils.exception(TAG, "reportPretendPush = ", e);
@@ -747,7 +747,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                 final String finalCmtId = cmtId;
                 final boolean finalIsStartPageSlide = isStartPageSlide;
                 // Give the finishing live page time to close before opening the new one
-                MainThread2.getInstance().getMainHandler().postDelayed(new Runnable() {
+                MainThreadHelper.getInstance().getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mMessageId != 0) {

@@ -20,7 +20,7 @@ import java.util.UUID;
 import app.account.AccountManager2;
 import app.cache4.LiveSpCache;
 import app.fileio.IoUtils;
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util6.DeviceInfo;
 import app.util6.Helpers;
 import app.util6.NetworkUtils2;
@@ -159,7 +159,7 @@ public class CommonParamsInput {
         try {
             networkType = mTelephonyManager.getNetworkType();
         } catch (Exception e) {
-            ImLog.e(TAG, "getNetworkState catch exception is : " + e.toString());
+            LogUtils.e(TAG, "getNetworkState catch exception is : " + e.toString());
         }
         switch (networkType) {
             case TelephonyManager.NETWORK_TYPE_UMTS:

@@ -10,7 +10,7 @@ import com.vivo.space.live.fragment.LiveLandSpaceMoreDialogFragment;
 
 import app.permission.UsageTipsAnimatorListener;
 
-import app.stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 
 import account2.LoginHelper;
 
@@ -32,7 +32,7 @@ public final class AutoCheckClickListener implements View.OnClickListener {
             case 1:
                 LoginHelper.getInstance().runWithoutTag(((ZoneFragment) this.target).requireContext(), new Object[]{this.target, "goToMineZone"});
                 // The trace event is reported as soon as runWithoutTag returns.
-                DataReportUtils.reportTraceImmediateEvent(1, "001|027|01|077", null);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "001|027|01|077", null);
                 return;
             case 2:
                 ForumSendPostResultDialogFragment.onConfirmClick((ForumSendPostResultDialogFragment) this.target);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dimen.ResourceUtils
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import blur.navigation.BlurEffectManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
@@ -95,7 +95,7 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
             zoneList.clear()
             zoneList.addAll(it)
             adapter.notifyItemRangeChanged(0, zoneList.size)
-            DataReportUtils.reportEvent(1, "248|001|55|077", null)
+            VivoDataReportUtils.reportEvent(1, "248|001|55|077", null)
         } ?: viewBinding.loadView.updateLoadState(LoadState.FAILED)
     }
 }

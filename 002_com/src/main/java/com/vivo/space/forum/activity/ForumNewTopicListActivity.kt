@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
@@ -82,7 +82,7 @@ class ForumNewTopicListActivity : ForumBaseActivity(), TopicSelectCallback {
                 .commitAllowingStateLoss()
         }
 
-        DataReportUtils.reportEvent(1, "144|000|55|077", null)
+        VivoDataReportUtils.reportEvent(1, "144|000|55|077", null)
         replaceSystemWindowInsets(findViewById<ViewGroup>(R.id.root_layout))
     }
 

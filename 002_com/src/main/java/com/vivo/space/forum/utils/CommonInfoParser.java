@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.job.DeviceInfoUtils;
 import app.json.JsonParserUtil;
-import app.log.ConcatLogger;
+import app.logging.LogHelper;
 
 import com.vivo.space.component.jsonparser.BaseJsonParser;
 import com.vivo.space.lib.utils.LogUtils;
@@ -27,7 +27,7 @@ public class CommonInfoParser extends BaseJsonParser {
         if (TextUtils.isEmpty(data)) {
             return null;
         }
-        ConcatLogger.debug("data ", data, "CommonInfoParser");
+        LogHelper.logDebug("data ", data, "CommonInfoParser");
         try {
             // result is not reset here, so input without Message returns whatever an earlier call
             // stored.

@@ -33,7 +33,7 @@ import com.vivo.space.lib.videoplayer.VideoPlayerController;
 import app.gif.GifUtils;
 import app.image.ForumImageLoader;
 import app.image.LoadCallback;
-import app.log.KeyValueLogger;
+import app.logging.LogHelper;
 import app.screen.ScreenSizeUtil;
 import app.target.GlideTarget;
 import app.device.SystemInfoUtils;
@@ -315,7 +315,7 @@ public class ForumImagePreviewFragment extends Fragment {
             } else {
                 String webpUrl = mBigImageObject.getWebpUrl();
                 String originUrl = mBigImageObject.getImageUrl();
-                KeyValueLogger.log("webpUrl = ", webpUrl, " originUrl = ", originUrl, TAG);
+                LogHelper.logConcatenated("webpUrl = ", webpUrl, " originUrl = ", originUrl, TAG);
                 // A non-empty WebP URL wins over the original URL.
                 String finalUrl = TextUtils.isEmpty(webpUrl) ? originUrl : webpUrl;
                 ForumImageLoader.getInstance().displayImageWithGlideOption(getContext(),

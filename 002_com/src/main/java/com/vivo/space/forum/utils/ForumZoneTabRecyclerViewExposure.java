@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dimen.ResourceUtils;
 import app.screen.ScreenSizeUtil;
-import app.stats.DataReportUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.utils.LogUtils;
 import payment.util.PaymentLog;
@@ -118,7 +118,7 @@ public abstract class ForumZoneTabRecyclerViewExposure extends RecyclerView.OnSc
                     if (exposureArray != null && exposureArray.size() > 0) {
                         for (HashMap<String, String> exposureItem : exposureArray) {
                             if (exposureItem != null && !exposureItem.isEmpty()){
-                                DataReportUtils.reportTraceImmediateEvent(1, null, exposureItem);
+                                VivoDataReportUtils.reportTraceImmediateEvent(1, null, exposureItem);
                             }
                         }
                     }

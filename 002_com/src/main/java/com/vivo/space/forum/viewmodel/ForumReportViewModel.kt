@@ -14,7 +14,7 @@ import com.vivo.space.forum.share.addPic.ImageModel
 import com.vivo.space.forum.utils.ForumExtend
 import java.io.File
 import kotlinx.coroutines.launch
-import app.theme.LogUtils
+import app.logging.LogHelper
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -67,7 +67,7 @@ class ForumReportViewModel : ViewModel() {
             reportReasonResult.value = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService().getReportReason()
             } catch (e: Exception) {
-                LogUtils.log("getReportReason failed -> ", e.message, "ForumReportViewModel")
+                LogHelper.logError("getReportReason failed -> ", e.message, "ForumReportViewModel")
                 null
             }
         }
@@ -81,7 +81,7 @@ class ForumReportViewModel : ViewModel() {
             checkCommentResult.value = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService().checkReportComment(request)
             } catch (e: Exception) {
-                LogUtils.log("checkReporComment failed -> ", e.message, "ForumReportViewModel")
+                LogHelper.logError("checkReporComment failed -> ", e.message, "ForumReportViewModel")
                 null
             }
         }
@@ -93,7 +93,7 @@ class ForumReportViewModel : ViewModel() {
             checkPostResult.value = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService().checkReportPost(request)
             } catch (e: Exception) {
-                LogUtils.log("checkReportPost failed -> ", e.message, "ForumReportViewModel")
+                LogHelper.logError("checkReportPost failed -> ", e.message, "ForumReportViewModel")
                 null
             }
         }
@@ -105,7 +105,7 @@ class ForumReportViewModel : ViewModel() {
             checkReplyResult.value = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService().checkReportReply(request)
             } catch (e: Exception) {
-                LogUtils.log("checkReportReply failed -> ", e.message, "ForumReportViewModel")
+                LogHelper.logError("checkReportReply failed -> ", e.message, "ForumReportViewModel")
                 null
             }
         }
@@ -117,7 +117,7 @@ class ForumReportViewModel : ViewModel() {
             checkUserResult.value = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService().checkReportUser(request)
             } catch (e: Exception) {
-                LogUtils.log("checkReportUser failed -> ", e.message, "ForumReportViewModel")
+                LogHelper.logError("checkReportUser failed -> ", e.message, "ForumReportViewModel")
                 null
             }
         }
@@ -137,7 +137,7 @@ class ForumReportViewModel : ViewModel() {
                 ForumKotlinApiService.ServiceFactory.createBbsService()
                     .reportCommentByMultipart(formDataMap, buildImageParts(this@ForumReportViewModel, images))
             } catch (e: Exception) {
-                LogUtils.log("reportComment failed -> ", e.message, "ForumReportViewModel")
+                LogHelper.logError("reportComment failed -> ", e.message, "ForumReportViewModel")
                 null
             }
         }
@@ -154,7 +154,7 @@ class ForumReportViewModel : ViewModel() {
                 ForumKotlinApiService.ServiceFactory.createBbsService()
                     .reportPostByMultipart(formDataMap, buildImageParts(this@ForumReportViewModel, images))
             } catch (e: Exception) {
-                LogUtils.log("reportPost failed -> ", e.message, "ForumReportViewModel")
+                LogHelper.logError("reportPost failed -> ", e.message, "ForumReportViewModel")
                 null
             }
         }
@@ -177,7 +177,7 @@ class ForumReportViewModel : ViewModel() {
                 ForumKotlinApiService.ServiceFactory.createBbsService()
                     .reportReplyByMultipart(formDataMap, buildImageParts(this@ForumReportViewModel, images))
             } catch (e: Exception) {
-                LogUtils.log("reportReply failed -> ", e.message, "ForumReportViewModel")
+                LogHelper.logError("reportReply failed -> ", e.message, "ForumReportViewModel")
                 null
             }
         }
@@ -196,7 +196,7 @@ class ForumReportViewModel : ViewModel() {
                 ForumKotlinApiService.ServiceFactory.createBbsService()
                     .reportUserByMultipart(formDataMap, buildImageParts(this@ForumReportViewModel, images))
             } catch (e: Exception) {
-                LogUtils.log("reportUser failed -> ", e.message, "ForumReportViewModel")
+                LogHelper.logError("reportUser failed -> ", e.message, "ForumReportViewModel")
                 null
             }
         }

@@ -6,7 +6,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.component.widget.recycler.report.AbsRecyclerViewExposure
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.viewholder.PostDetailRelatePostItemViewBinder.RelatePostItem
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * 帖子详情-底部内容推荐曝光
@@ -29,7 +29,7 @@ class PostDetailRelateDetailExposure(private val activity: ForumPostDetailListAc
                     if (item !is RelatePostItem)
                         continue
 
-                    DataReportUtils.reportTraceImmediateEvent(
+                    VivoDataReportUtils.reportTraceImmediateEvent(
                         1, "009|026|02|077", hashMapOf(
                             "position" to item.position.toString(),
                             "recommend_id" to item.post.tid,

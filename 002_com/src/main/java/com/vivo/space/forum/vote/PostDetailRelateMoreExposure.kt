@@ -6,7 +6,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.common.bean.MoreRelateContentDto
 import com.vivo.space.component.widget.recycler.report.AbsRecyclerViewExposure
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * 帖子详情-底部相关内容更多曝光
@@ -29,7 +29,7 @@ class PostDetailRelateMoreExposure(private val activity: ForumPostDetailListActi
                     if (item !is MoreRelateContentDto)
                         continue
 
-                    DataReportUtils.reportTraceImmediateEvent(
+                    VivoDataReportUtils.reportTraceImmediateEvent(
                         1, "009|031|02|077", hashMapOf(
                             "tid" to activity.tid,
                             "button" to item.relateTitle

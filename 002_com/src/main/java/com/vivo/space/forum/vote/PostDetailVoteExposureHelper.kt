@@ -7,7 +7,7 @@ import com.vivo.space.common.bean.VoteDto
 import com.vivo.space.component.widget.recycler.report.AbsRecyclerViewExposure
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.utils.ForumExtend
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * 投票曝光
@@ -27,7 +27,7 @@ class PostDetailVoteExposureHelper(private val activity: ForumPostDetailListActi
                     // Only VoteDto rows are reported. from_position is always "0", and from_tid is
                     // the tid of the hosting post.
                     if (item is VoteDto) {
-                        DataReportUtils.reportTraceImmediateEvent(
+                        VivoDataReportUtils.reportTraceImmediateEvent(
                             1, "009|018|02|077", hashMapOf(
                                 "tid" to item.tid,
                                 "vote_id" to item.voteId,

@@ -43,7 +43,7 @@ import app.anim.SpaceBottomSheetDialog
 import app.face.text.FaceManager
 import face.FaceTextHelper
 import kotlinx.coroutines.launch
-import app.theme.LogUtils
+import app.logging.LogHelper
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
 import thread.MainThreadHandler
@@ -587,7 +587,7 @@ class ForumCommentOperationDialog(
                         val api = ForumKotlinApiService.ServiceFactory.createBbsService()
                         api.checkReportPost(reportBean)
                     } catch (e: Exception) {
-                        LogUtils.logError("checkReportPost failed -> ", e.message, "ForumCommentNewOperationDialog")
+                        LogHelper.logError("checkReportPost failed -> ", e.message, "ForumCommentNewOperationDialog")
                         null
                     }
                     handleCheckResult(result)
@@ -601,7 +601,7 @@ class ForumCommentOperationDialog(
                         val api = ForumKotlinApiService.ServiceFactory.createBbsService()
                         api.checkReportComment(reportBean)
                     } catch (e: Exception) {
-                        LogUtils.logError("checkReportComment failed -> ", e.message, "ForumCommentNewOperationDialog")
+                        LogHelper.logError("checkReportComment failed -> ", e.message, "ForumCommentNewOperationDialog")
                         null
                     }
                     handleCheckResult(result)
@@ -615,7 +615,7 @@ class ForumCommentOperationDialog(
                         val api = ForumKotlinApiService.ServiceFactory.createBbsService()
                         api.checkReportReply(reportBean)
                     } catch (e: Exception) {
-                        LogUtils.logError("checkReportReply failed -> ", e.message, "ForumCommentNewOperationDialog")
+                        LogHelper.logError("checkReportReply failed -> ", e.message, "ForumCommentNewOperationDialog")
                         null
                     }
                     handleCheckResult(result)
@@ -629,7 +629,7 @@ class ForumCommentOperationDialog(
                         val api = ForumKotlinApiService.ServiceFactory.createBbsService()
                         api.checkReportUser(reportBean)
                     } catch (e: Exception) {
-                        LogUtils.logError("checkReportUser failed -> ", e.message, "ForumCommentNewOperationDialog")
+                        LogHelper.logError("checkReportUser failed -> ", e.message, "ForumCommentNewOperationDialog")
                         null
                     }
                     handleCheckResult(result)

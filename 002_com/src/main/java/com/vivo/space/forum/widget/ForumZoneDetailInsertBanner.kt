@@ -3,7 +3,7 @@ package com.vivo.space.forum.widget
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
-import app.theme.LogUtils
+import app.logging.LogHelper
 
 class ForumZoneDetailInsertBanner : ForumCommonSimpleBanner {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -24,7 +24,7 @@ class ForumZoneDetailInsertBanner : ForumCommonSimpleBanner {
             // throws, and the exception is caught and logged below.
             setCurrentItem0((index + size - 1) % size)
         } catch (e: Exception) {
-            LogUtils.logError("forum zone detail banner list change failed ", e.message, "ForumZoneDetailInsertBanner")
+            LogHelper.logError("forum zone detail banner list change failed ", e.message, "ForumZoneDetailInsertBanner")
         }
     }
 }

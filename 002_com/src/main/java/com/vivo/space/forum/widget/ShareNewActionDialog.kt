@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import account2.UserInfoManager
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
-import app.theme.LogUtils
+import app.logging.LogHelper
 import app.util3.FileIoUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vivo.space.component.share.component.ui.ShareDoubleListDialog
@@ -129,7 +129,7 @@ class ShareNewActionDialog(
                 val api = ForumKotlinApiService.createBbsService()
                 bean = api.checkReportPost(requestBean)
             } catch (e : Exception) {
-                LogUtils.printError("checkReportPost failed -> ", e.message, "ShareNewActionDialog")
+                LogHelper.logError("checkReportPost failed -> ", e.message, "ShareNewActionDialog")
             }
 
             handleReportCheck(bean)

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dimen.ResourceUtils
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
@@ -237,7 +237,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         super.onResume()
         postListExposure.onResume(recyclerView)
         // This is reported on every resume, not only the first.
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             2,
             "142|000|55|077",
             hashMapOf(
@@ -406,7 +406,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
             val data = hashMapOf("forum_id" to forumId,
                 "forum_name" to forumName,
                 "order" to title)
-            DataReportUtils.reportTraceImmediateEvent(
+            VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "142|008|01|077",
                 data

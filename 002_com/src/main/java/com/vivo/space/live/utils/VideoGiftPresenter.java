@@ -10,7 +10,6 @@ import com.vivo.space.forum.share.activity.TabAndTrailCallbackAdapter;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.live.view.CoverageRefreshHolder;
 import live.effect.LiveEffectListener;
-import app.log.ImLog;
 import live.net.DownloadTask;
 
 import kotlin.text.StringsKt;
@@ -68,7 +67,7 @@ public final class VideoGiftPresenter {
     }
 
     public final void setPlaying(boolean playing) {
-        ImLog.d("VideoGiftView", "播放时或播放完成后更新播放状态 ==》 " + playing);
+        LogUtils.d("VideoGiftView", "播放时或播放完成后更新播放状态 ==》 " + playing);
         this.playing = playing;
     }
 
@@ -83,7 +82,7 @@ public final class VideoGiftPresenter {
                                     String playType,
                                     int errorType, int extra, String errorInfo) {
         LogUtils.info("VideoGiftView", "threadName: " + Thread.currentThread().getName());
-        ImLog.d("VideoGiftView", StringsKt.trimIndent("\n                     result: " + result + "\n                     playType: " + playType + "\n                     errorType: " + errorType + "\n                     extra: " + extra + "\n                     errorInfo: " + errorInfo + "\n            "));
+        LogUtils.d("VideoGiftView", StringsKt.trimIndent("\n                     result: " + result + "\n                     playType: " + playType + "\n                     errorType: " + errorType + "\n                     extra: " + extra + "\n                     errorInfo: " + errorInfo + "\n            "));
         this_$receiver.setPlaying(false);
         // Success and errorType 200 both end here without touching the fallback.
         if (result) {
@@ -94,14 +93,14 @@ public final class VideoGiftPresenter {
         // Any other failure makes the control view refresh its fallback.
         this_$receiver.controlView.refreshFallback();
         if (extra == -1004) {
-            ImLog.d("VideoGiftView", "extra is -1004 ");
+            LogUtils.d("VideoGiftView", "extra is -1004 ");
         } else if (extra == -2.1474796E09F) {
-            ImLog.d("VideoGiftView", "extra is -2147479551 and url is");
+            LogUtils.d("VideoGiftView", "extra is -2147479551 and url is");
         }
         if (this_$receiver.playStep == 3) {
             TextUtils.isEmpty(this_$receiver.mp4Url);
             if (!TextUtils.isEmpty("")) {
-                ImLog.d("VideoGiftView", "play native file mp4 fail try to play NET mp4! errCode ==> " + extra);
+                LogUtils.d("VideoGiftView", "play native file mp4 fail try to play NET mp4! errCode ==> " + extra);
                 LiveEffectListener giftView = this_$receiver.giftRenderer;
                 giftView.onEffectError("");
                 this_$receiver.mp4Url = "";

@@ -17,7 +17,7 @@ import reflect.ReflectHelper;
 import app.stats.VivoDataReportUtils;
 import app.theme.TrackParametersCreator;
 import app.threading.AppThreadPool;
-import app.threading.MainThread2;
+import app.threading.MainThreadHelper;
 import app.ui.DialogUtils;
 
 import com.amap.api.col._2sl.n3_2;
@@ -238,7 +238,7 @@ public final class MaintainDialogHelper {
         public void run() {
             VivoDataReportUtils.reportTraceEventWithPierce("115|003|01|077", 1, n3_2.a("button", "restart"), null, false);
             enableFixMode(activityRef);
-            MainThread2.getHandler().post(new ModeControllerReleaseTask(MaintainDialogHelper.this));
+            MainThreadHelper.getMainHandler().post(new ModeControllerReleaseTask(MaintainDialogHelper.this));
             retryCount = 0;
         }
     }
@@ -262,7 +262,7 @@ public final class MaintainDialogHelper {
             } else {
                 retryCount++;
                 // Reposts this same runnable, so the counter carries over between runs.
-                MainThread2.getHandler().postDelayed(this, 2000L);
+                MainThreadHelper.getMainHandler().postDelayed(this, 2000L);
             }
         }
 

@@ -44,7 +44,7 @@ import app.push.PopViewDismissEvent;
 import app.report4.AppReporter;
 import app.screen.ScreenSizeUtil;
 import app.stats.VivoDataReportUtils;
-import app.threading.MainThread2;
+import app.threading.MainThreadHelper;
 
 import java.util.HashMap;
 
@@ -207,7 +207,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
         EventBus.getDefault().post(new PopViewDismissEvent());
         // This uses the shared main handler, not mainHandler, so detaching the view does not
         // cancel it.
-        MainThread2.getInstance().getMainHandler().postDelayed(new AdvAnimEndTask(), 2000);
+        MainThreadHelper.getInstance().getMainHandler().postDelayed(new AdvAnimEndTask(), 2000);
     }
 
     private void handleAdClick() {

@@ -13,7 +13,7 @@ import android.view.animation.PathInterpolator
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.stats.VivoDataReportUtils
-import app.theme.LogHelper
+import app.logging.LogHelper
 import app.theme.TrackParametersCreator
 import app.url.UrlUtils
 import clicklisteners.ForumClickDispatcher
@@ -89,7 +89,7 @@ class PagLayout constructor(
                     LogUtils.debug(TAG, "onClick" + event.x + event.y)
                     if (sourcePagLayers != null && sourcePagLayers.isNotEmpty()) {
                         for (layer in sourcePagLayers) {
-                            LogHelper.log("onClick: ", layer.layerName(), TAG)
+                            LogHelper.logDebug("onClick: ", layer.layerName(), TAG)
                             if (!TextUtils.isEmpty(layer.layerName())
                                 && layer.layerName().contains("appointButton")
                             ) {

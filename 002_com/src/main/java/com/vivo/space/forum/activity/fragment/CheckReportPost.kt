@@ -1,6 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
-import app.theme.LogUtils
+import app.logging.LogHelper
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumBaseBean
 import com.vivo.space.forum.entity.ForumCheckPostReportRequestBean
@@ -11,7 +11,7 @@ internal suspend fun checkReportPost(shareTid: String, fragment: VideoDetailFrag
         ForumKotlinApiService.ServiceFactory.createBbsService()
             .checkReportPost(ForumCheckPostReportRequestBean(shareTid))
     } catch (e: Exception) {
-        LogUtils.logWithTag("checkReportPost failed -> ", e.message, "VideoDetailFragment")
+        LogHelper.logError("checkReportPost failed -> ", e.message, "VideoDetailFragment")
         null
     }
     // Runs on both success and failure, so it must handle a null response.

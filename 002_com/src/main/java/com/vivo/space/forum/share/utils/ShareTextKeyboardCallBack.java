@@ -10,7 +10,7 @@ import com.vivo.space.web.widget.HtmlWebView;
 import org.json.JSONObject;
 
 import app.json.JsonParserUtil2;
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 
 /**
  * Reads the keyboard state reported by the page; the value is not used further.
@@ -46,7 +46,7 @@ public final class ShareTextKeyboardCallBack implements CallBack {
                 container.getShareTextFragment();
             }
         } catch (Exception e) {
-            LogUtils.logError("JSONException fromJson err: ", e.getMessage(), "ShareTextH5Helper");
+            LogHelper.logError("JSONException fromJson err: ", e.getMessage(), "ShareTextH5Helper");
         }
     }
 }

@@ -9,7 +9,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.forum.share.fragment.ShareTextFragment;
 import com.vivo.space.forum.utils.PostLongTextEditHelper;
 
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 
 public final class ShareTextLongTextCallBack implements CallBack {
     public final FragmentActivity activity;
@@ -47,7 +47,7 @@ public final class ShareTextLongTextCallBack implements CallBack {
             }
             fragment.previewImage(postImageLink.getPicUrl(), postImageLink.getFileId(), postImageLink.isOrigin());
         } catch (Exception e) {
-            LogUtils.logError("GSON fromJson err: ", e.getMessage(), "ShareTextH5Helper");
+            LogHelper.logError("GSON fromJson err: ", e.getMessage(), "ShareTextH5Helper");
         }
     }
 }

@@ -9,7 +9,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.forum.share.fragment.ShareTextFragment;
 import com.vivo.space.forum.utils.PostLongTextEditHelper;
 
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 
 /**
  * Passes the toolbar icon state reported by the page to the fragment.
@@ -50,7 +50,7 @@ public final class ShareTextLongTextEditCallBack implements CallBack {
             }
             fragment.updateButtonStatus(keyboardUpDto);
         } catch (Exception e) {
-            LogUtils.logError("GSON fromJson err: ", e.getMessage(), "ShareTextH5Helper");
+            LogHelper.logError("GSON fromJson err: ", e.getMessage(), "ShareTextH5Helper");
         }
     }
 }

@@ -9,7 +9,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.forum.entity.ForumPostLongVoteBean;
 import com.vivo.space.forum.share.fragment.ShareTextFragment;
 
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 
 /**
  * Open vote editing page
@@ -49,7 +49,7 @@ public final class ShareTextLongVoteCallBack implements CallBack {
             }
             fragment.openVoteEditor(longVoteInfo);
         } catch (Exception e) {
-            LogUtils.logError("JSONException fromJson editVoteInfo err: ", e.getMessage(), "ShareTextH5Helper");
+            LogHelper.logError("JSONException fromJson editVoteInfo err: ", e.getMessage(), "ShareTextH5Helper");
         }
     }
 }

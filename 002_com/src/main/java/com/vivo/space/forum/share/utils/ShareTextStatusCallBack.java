@@ -10,7 +10,7 @@ import com.vivo.space.forum.share.fragment.ShareTextFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 
 /**
  * on page status changed callback
@@ -51,7 +51,7 @@ public final class ShareTextStatusCallBack implements CallBack {
             }
             fragment.updateLoadView(status);
         } catch (JSONException e) {
-            LogUtils.logError("JSONException err: ", e.getMessage(), "ShareTextH5Helper");
+            LogHelper.logError("JSONException err: ", e.getMessage(), "ShareTextH5Helper");
         }
     }
 }

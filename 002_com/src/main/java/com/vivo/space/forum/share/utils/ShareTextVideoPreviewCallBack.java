@@ -7,7 +7,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.forum.entity.ShareTextVideoPreviewDto;
 import com.vivo.space.forum.share.fragment.ShareTextFragment;
 
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 
 /**
  * on video preview callback
@@ -44,7 +44,7 @@ public final class ShareTextVideoPreviewCallBack implements CallBack {
             fragment.previewVideo(previewDto);
         } catch (Exception e) {
             // Malformed JSON is logged and the preview is skipped.
-            LogUtils.logError("JSONException fromJson editVoteInfo err: ", e.getMessage(), "ShareTextH5Helper");
+            LogHelper.logError("JSONException fromJson editVoteInfo err: ", e.getMessage(), "ShareTextH5Helper");
         }
     }
 }

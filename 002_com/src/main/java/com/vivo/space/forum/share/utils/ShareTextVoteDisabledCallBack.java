@@ -7,7 +7,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import org.json.JSONObject;
 
 import app.json.JsonParserUtil2;
-import app.theme.LogUtils;
+import app.logging.LogHelper;
 
 /**
  * Forwards the "disabled" flag reported by the page to the hosting activity.
@@ -44,7 +44,7 @@ public final class ShareTextVoteDisabledCallBack implements CallBack {
             }
             container.setEditEnabled(successFlag);
         } catch (Exception e) {
-            LogUtils.logError("JSONException fromJson editVoteInfo err: ", e.getMessage(), "ShareTextH5Helper");
+            LogHelper.logError("JSONException fromJson editVoteInfo err: ", e.getMessage(), "ShareTextH5Helper");
         }
     }
 }

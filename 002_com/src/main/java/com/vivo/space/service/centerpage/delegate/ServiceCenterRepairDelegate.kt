@@ -29,7 +29,7 @@ import app.exposure.ServiceReporter
 import app.image3.NetImageLoader
 import app.response.RepairCallback
 import app.screen.ScreenSizeUtil
-import app.theme.LogUtils
+import app.logging.LogHelper
 
 /**
  * Binds one ServiceRepairCard into one of two tile layouts (A or B), an order banner and an
@@ -259,7 +259,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
                     holder.binding.repairSecondImg.layoutParams = it
                 }
             } catch (e: Exception) {
-                LogUtils.e("setLayoutParams error: ", e.message, "ServiceCenterRepairDelegate")
+                LogHelper.logError("setLayoutParams error: ", e.message, "ServiceCenterRepairDelegate")
             }
             holder.binding.repairSubItemViewSecond.setOnClickListener {
                 openRepairLink(context, card.primaryList[1].serviceId, card.primaryList[1].url)

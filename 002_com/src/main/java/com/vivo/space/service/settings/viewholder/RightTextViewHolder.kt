@@ -36,10 +36,10 @@ import com.vivo.space.utils.CommonStartHelper
 import app.ui.DialogUtils
 import app.pagecache.RemoveImageTask
 import app.threading.ExecutorPools
-import app.threading.MainThread2
+import app.threading.MainThreadHelper
 import app.dimen.ResourceUtils
 import app.device.SystemInfoUtils
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import bridge.BridgeCenter
 import account2.LoginHelper
 import net.welrolor.UpgradeTriggerEvent
@@ -242,7 +242,7 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
         tv.viewModel.refreshFileSize()
         // Waits 1000 ms after the size refresh before the dialog is dismissed and the toast is
         // shown.
-        MainThread2.getInstance().mainHandler.postDelayed({ finishClearCache(tv) }, 1000L)
+        MainThreadHelper.getMainHandler().postDelayed({ finishClearCache(tv) }, 1000L)
     }
 
     companion object {
@@ -319,7 +319,7 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
 
             val hashMap = HashMap<String, String>()
             hashMap["button_in_setup"] = data.pointStyle
-            DataReportUtils.reportEvent("097|001|01|077", 1, hashMap, null, false)
+            VivoDataReportUtils.reportEvent("097|001|01|077", 1, hashMap, null, false)
         }
 
         private fun onClearCacheConfirmed(builder: SpaceVDialogBuilder, tv: RightTextViewHolder, ctx: Context) {

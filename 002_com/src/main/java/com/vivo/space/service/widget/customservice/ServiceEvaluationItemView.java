@@ -61,7 +61,7 @@ import scheduler.IoScheduler;
 import app.stats.VivoDataReportUtils;
 import app.symbol.SymbolConfig;
 import app.symbol.SymbolUtils;
-import app.threading.MainThread2;
+import app.threading.MainThreadHelper;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -871,7 +871,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
             final ServiceEvaluationItemView itemView = this;
             peopleEvalItem.setEvalStars(satisfaction);
             // post the evaluated item and this view's bottom after a short delay
-            MainThread2.getHandler().postDelayed(new Runnable() {
+            MainThreadHelper.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     PeopleEvalItemHolder holder = new PeopleEvalItemHolder();

@@ -53,7 +53,7 @@ import app.image2.ImageSaveHelper;
 import app.push.TextHolder;
 import app.stats.VivoDataReportUtils;
 import app.screen.ScreenSizeUtil;
-import app.threading.MainThread2;
+import app.threading.MainThreadHelper;
 import app.anim.TorviRiaUtils;
 import pelvazo.RenreNiaLoadBuilder;
 import webview.CommonWebViewHelper;
@@ -438,12 +438,12 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
                                     } else {
                                         updateFloatingWindow(true);
                                     }
-                                    MainThread2.getInstance().getClass();
+                                    MainThreadHelper.getInstance().getClass();
                                     // Reposting means the window resumes 60 ms after the last
                                     // qualifying move.
-                                    MainThread2.getMainHandler().removeCallbacks(mHideRunnable);
-                                    MainThread2.getInstance().getClass();
-                                    MainThread2.getMainHandler().postDelayed(mHideRunnable, 60);
+                                    MainThreadHelper.getMainHandler().removeCallbacks(mHideRunnable);
+                                    MainThreadHelper.getInstance().getClass();
+                                    MainThreadHelper.getMainHandler().postDelayed(mHideRunnable, 60);
                                     r = y;
                                 }
                             }
@@ -490,10 +490,10 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
                         // The offset is summed from deltas rather than read from the view, so it
                         // is reset to 0 on first display.
                         mWebScrollY = mWebScrollY + dy;
-                        MainThread2.getInstance().getClass();
-                        MainThread2.getMainHandler().removeCallbacks(mHideRunnable);
-                        MainThread2.getInstance().getClass();
-                        MainThread2.getMainHandler().postDelayed(mHideRunnable, 60);
+                        MainThreadHelper.getInstance().getClass();
+                        MainThreadHelper.getMainHandler().removeCallbacks(mHideRunnable);
+                        MainThreadHelper.getInstance().getClass();
+                        MainThreadHelper.getMainHandler().postDelayed(mHideRunnable, 60);
                         RecommendH5Fragment.this.judgeScrollCeilStatus(false);
                     }
                 });

@@ -3,7 +3,7 @@ package com.vivo.space.ui.recommend.tab.homepage;
 import android.text.TextUtils;
 
 import app.stats.BaseReporter;
-import app.threading.MainThread2;
+import app.threading.MainThreadHelper;
 import com.vivo.space.adapter.RecommendPageRecyclerAdapter;
 import com.vivo.space.component.jsonparser.SortableItem;
 import com.vivo.space.jsonparser.MiddleAfterPicParser;
@@ -166,7 +166,7 @@ public final class ForceRefreshUtils {
                 if (newProductWrapperData != null && TextUtils.isEmpty(newProductWrapperData.getAfterRefreshData()) && newProductWrapperData.getNewProductAfterData() != null) {
                     LogUtils.debug("ForceRefreshUtils", "ForceRefreshEvent afterRefreshData is null but topNewProductAfterData is not null");
                     BaseReporter.reportPushForceRefresh("PUSH_FORCE_REFRESH_MIDDLE_NEW_PRODUCT_BANNER", "31006", pushId);
-                    MainThread2.getInstance().getMainHandler().post(new ForceRefreshRunnable(recommendPageRecyclerAdapter, pushId));
+                    MainThreadHelper.getInstance().getMainHandler().post(new ForceRefreshRunnable(recommendPageRecyclerAdapter, pushId));
                     return;
                 }
                 // Neither data nor cover: stop without posting.
@@ -214,7 +214,7 @@ public final class ForceRefreshUtils {
             }
             // Still posted after the inner catch, so the floor at least moves to BEFORE_PIC when
             // fresh data fails.
-            MainThread2.getInstance().getMainHandler().post(new NotifyFloorDataTask(recommendPageRecyclerAdapter, pushId, newProducts));
+            MainThreadHelper.getInstance().getMainHandler().post(new NotifyFloorDataTask(recommendPageRecyclerAdapter, pushId, newProducts));
         } catch (Exception e) {
             LogUtils.errorWithThrowable("ForceRefreshUtils", "refreshTopNewProduct error", e);
         }

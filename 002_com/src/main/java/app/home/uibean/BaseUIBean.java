@@ -4,7 +4,7 @@ package app.home.uibean;
  * Base card model; subclasses in this package write dataKey and the other package-private fields
  * directly.
  */
-public class CardMessageParser {
+public class BaseUIBean {
     boolean visible;
     boolean enabled;
     String subtitle;
@@ -17,7 +17,7 @@ public class CardMessageParser {
     /**
      * Card starts visible and enabled with empty strings and type 0; uiKey stays null.
      */
-    public CardMessageParser() {
+    public BaseUIBean() {
         this.dataKey = "";
         this.title = "";
         this.viewType = 0;
@@ -95,7 +95,7 @@ public class CardMessageParser {
      * Same defaults as the other constructor except title, which is stored as given and may be
      * null.
      */
-    public CardMessageParser(String title) {
+    public BaseUIBean(String title) {
         this.dataKey = "";
         this.viewType = 0;
         this.subtitle = "";
