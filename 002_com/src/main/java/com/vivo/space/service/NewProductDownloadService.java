@@ -17,7 +17,7 @@ import download.DownloadListener;
 import download.DownloadTask;
 import imagecache.ImageRequest;
 import imageloading.ImageLoadListener;
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 import logger.LogUtils;
 import services.ServiceStarter;
 import storage.CacheDirs;

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import device.SystemPropertyUtils;
 import display.DeviceCapability;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import layout.LayoutHelper;
 import listener.ProductClickListener;
 import log.AppLog;

@@ -36,7 +36,7 @@ import report.ExposureReporter;
 import com.vivo.space.lib.utils.ThemeUtils;
 import display.DeviceCapability;
 import device.DeviceTypeUtils;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import status.DeviceStatusChecker;
 import link.LinkHelper;
 import drawable.DrawableUtils;

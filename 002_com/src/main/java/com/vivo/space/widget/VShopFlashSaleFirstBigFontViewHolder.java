@@ -18,7 +18,7 @@ import com.vivo.space.utils.imageloader.MainGlideOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 import theme.ThemeUtils;
 import app.stats.VivoDataReportUtils;
 

@@ -13,7 +13,7 @@ import com.vivo.space.jsonparser.data.RecLimitScaleChildItem;
 import com.vivo.space.jsonparser.data.RecLimitScaleSecondItem;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 import theme.ThemeUtils;
 
 /**

@@ -28,7 +28,7 @@ import click.ClickFilter;
 import device.DeviceUtils;
 import device.ImeiUtils;
 import app.util3.DeviceInfoManager;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import login.LoginManager;
 import permission.PermissionHelper;
 import stat.StatReporter;

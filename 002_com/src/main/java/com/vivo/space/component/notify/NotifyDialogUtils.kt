@@ -21,7 +21,7 @@ import com.vivo.space.lib.utils.ToastUtils
 import com.vivo.space.lib.utils.ViewUtils
 import dialog.SpaceDialogBuilder
 import org.greenrobot.eventbus.EventBus
-import image.ImageLoader
+import imageloader.ImageLoader
 import preference.PreferenceStore
 import pushreport.PushDialogReporter
 import pushswitch.PushSwitchUtils

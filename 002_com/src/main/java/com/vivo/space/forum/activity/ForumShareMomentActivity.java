@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.Subscribe;
 import forumui.AtSpan;
 import forumui.FeedbackInputDialog;
 import home.HomeTabJumper;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import json.AccountResultParser;
 import jump.JumpUtils;
 import mainpage.MainPageService;

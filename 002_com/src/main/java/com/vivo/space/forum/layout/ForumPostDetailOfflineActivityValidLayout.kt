@@ -17,7 +17,7 @@ import com.vivo.space.forum.R as ForumR
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceTextView
-import image.ImageLoader
+import imageloader.ImageLoader
 
 /**
  * Fixed-height card for an offline activity's contact person. It shows an avatar with a badge on

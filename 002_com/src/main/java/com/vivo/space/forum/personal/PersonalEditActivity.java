@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import dialog.SpaceDialogBuilder;
 import event.ForumGroupCardChangeEvent;
 import image.ImageLoadCallback;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import loader.DataLoader;
 import network.ForumApiProvider;
 import popup.ItemPopupWindow;

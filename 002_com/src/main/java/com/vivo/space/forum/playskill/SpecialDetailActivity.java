@@ -31,7 +31,7 @@ import com.vivo.space.lib.widget.loadingview.LoadView;
 
 import java.util.HashMap;
 
-import imageload.ForumImageLoader;
+import imageloader.ImageLoader;
 import listener.TouchEventListener;
 import log.Logger;
 import network.ForumServiceProvider;
@@ -224,7 +224,7 @@ public class SpecialDetailActivity extends ForumBaseActivity
         nameView = headerView.findViewById(com.vivo.space.forum.R.id.special_name);
         viewsView = headerView.findViewById(com.vivo.space.forum.R.id.special_views);
         repliesView = headerView.findViewById(com.vivo.space.forum.R.id.special_replies);
-        ForumImageLoader.getInstance().loadImage(this, bannerUrl, bannerImage, ForumGlideOption.OPTION.FORUM_OPTIONS_RECOMMEND_BANNER);
+        ImageLoader.getInstance().loadImage(this, bannerUrl, bannerImage, ForumGlideOption.OPTION.FORUM_OPTIONS_RECOMMEND_BANNER);
         backImage.setOnClickListener(this);
         listView.addHeaderView(headerView);
 
@@ -253,7 +253,7 @@ public class SpecialDetailActivity extends ForumBaseActivity
 	 * private header views and load flag.
 	 */
 	static void bindHeader(SpecialDetailActivity activity, SpecialItem special) {
-		ForumImageLoader.getInstance().loadImage(activity, special.getIcon(), activity.bannerImage, ForumGlideOption.OPTION.FORUM_OPTIONS_RECOMMEND_BANNER);
+		ImageLoader.getInstance().loadImage(activity, special.getIcon(), activity.bannerImage, ForumGlideOption.OPTION.FORUM_OPTIONS_RECOMMEND_BANNER);
 		activity.titleBar.setTitle(special.getSname());
 		activity.nameView.setText(special.getSname());
 		activity.viewsView.setText(special.getViews());

@@ -118,7 +118,7 @@ import device.DeviceHelper
 import emoji.EmojiSpanBuilder
 import emoji.EmojiTextConverter
 import freeflow.FreeFlowManager
-import image.ImageLoaderManager
+import imageloader.ImageLoader as ImageLoaderManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -8,7 +8,7 @@ import com.vivo.space.component.widget.roundview.RadiusImageView;
 import com.vivo.space.forum.entity.ForumMainPageThreadList;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 import db.MediaUrlChecker;
-import je.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Holder for a banner cell in the staggered forum feed. The FACTORY pairs this class with its

@@ -21,7 +21,7 @@ import device.DeviceUtils
 import display.ScreenModeUtils
 import display.ScreenUtils
 import com.vivo.space.lib.utils.ThemeUtils
-import image.ImageLoader
+import imageloader.ImageLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import listener.NavigationClickListener

@@ -15,7 +15,7 @@ import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.live.view.LivePageCoverageCustomView
 import dimens.DimenUtils
-import imageloader.ShareImageLoader
+import imageloader.ImageLoader as ShareImageLoader
 
 /**
  * Share poster whose child sizes and text are base dimensions multiplied by a ratio.

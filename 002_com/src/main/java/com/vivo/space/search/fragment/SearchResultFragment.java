@@ -39,7 +39,7 @@ import color.ThemeColorManager;
 import device.DeviceUtils;
 import drawable.GradientDrawableFactory;
 import event.MoreTopicEvent;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import listener.SearchFragmentListener;
 import log.LogUtils;
 import page.AccessoryResultPage;

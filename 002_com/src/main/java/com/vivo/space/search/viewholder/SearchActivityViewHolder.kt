@@ -8,7 +8,7 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.search.R
 import com.vivo.space.search.data.SearchActivityItem
 import com.vivo.space.search.databinding.SpaceSearchBannerItemContainerBinding
-import image.ImageLoader
+import imageloader.ImageLoader
 
 class SearchActivityViewHolder(itemView: View) :
     SearchBaseSmartRecyclerViewBaseViewHolder(itemView) {

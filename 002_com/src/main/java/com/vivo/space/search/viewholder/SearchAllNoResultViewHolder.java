@@ -18,7 +18,7 @@ import appword.AppWordManager;
 import highlight.HighlightUtils;
 import device.DeviceUtils;
 import jump.ForumRouter;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.search.R
 import com.vivo.space.search.data.SearchFunctionItem
 import com.vivo.space.search.databinding.SpaceSearchBannerItemContainerBinding
-import image.ImageLoader
+import imageloader.ImageLoader
 import com.vivo.space.lib.R as LibR
 
 class SearchFunctionViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBaseViewHolder(itemView) {

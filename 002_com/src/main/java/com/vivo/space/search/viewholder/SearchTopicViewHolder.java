@@ -20,7 +20,7 @@ import appword.AppWordManager;
 import highlight.HighlightUtils;
 import web.WebOpener;
 import jump.ForumRouter;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.HashMap;
 

@@ -22,7 +22,7 @@ import com.vivo.space.search.data.SearchProductItem;
 import com.vivo.space.search.imageloader.SearchGlideOption;
 import com.vivo.space.search.report.SearchRecommendExposure;
 import theme.ThemeUtils;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.base.ServiceBaseActivity
 import com.vivo.space.service.databinding.SpaceServiceApplyAfterSaleBinding
 import event.AfterSalePageEvent
-import imageloader.GlideLoader
+import imageloader.ImageLoader as GlideLoader
 import report.ExposureReporter
 import app.dimen.ResourceUtils
 import support.ServiceHelper

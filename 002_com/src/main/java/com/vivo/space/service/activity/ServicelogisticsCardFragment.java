@@ -27,7 +27,7 @@ import com.vivo.space.service.jsonparser.data.uibean.order.OrderExpressItem;
 import com.vivo.space.service.jsonparser.data.uibean.order.OrderRefundItem;
 import com.vivo.space.service.utils.imageloader.ServiceGlideOption;
 
-import imageloader.GlideLoader;
+import imageloader.ImageLoader;
 
 /**
  * One logistics card. It reads its item, its 1-based "position" and the pager's 0-based starting
@@ -91,7 +91,7 @@ public class ServicelogisticsCardFragment extends Fragment {
         this.expressList.setAdapter(this.adapter);
         this.expressList.setLayoutManager(new LinearLayoutManager(this.activity));
         this.mainLayout = (LinearLayout) root.findViewById(R.id.main_layout);
-        GlideLoader.getInstance().loadImage(this.activity, this.expressItem.getImageUrl(), this.phoneImg, ServiceGlideOption.OPTION.SERVICE_OPTIONS_DEFAULT_NO_BOY);
+        ImageLoader.getInstance().loadImage(this.activity, this.expressItem.getImageUrl(), this.phoneImg, ServiceGlideOption.OPTION.SERVICE_OPTIONS_DEFAULT_NO_BOY);
         this.title.setText(this.expressItem.getTitle());
         this.titleSecond.setText(this.expressItem.getSubtitle());
         this.titleMainLayout = (RelativeLayout) root.findViewById(R.id.title_main_layout);

@@ -15,7 +15,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVMoveBoolButton
 import com.vivo.space.service.R
 import com.vivo.space.service.databinding.SpaceServiceSettingLiveNoticeBinding
 import com.vivo.space.service.viewmodel.LiveViewModel
-import imageloader.GlideLoader
+import imageloader.ImageLoader as GlideLoader
 import statusbar.StatusBarHelper
 import livenotice.LiveNoticeItem
 

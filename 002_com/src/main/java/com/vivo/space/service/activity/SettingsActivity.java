@@ -64,7 +64,7 @@ import event.LoginStateEvent;
 import event.UserInfoMMKVEventModel;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import image.ImageLoaderManager;
+import imageloader.ImageLoader;
 import network.ProfileTask;
 import network.RequestUtils;
 import parser.UserInfoParser;
@@ -146,7 +146,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
                     String defaultText = SettingsActivity.this.resources.getString(R.string.space_service_user_info_default);
                     UserInfo userInfo = (UserInfo) data;
                     AccountInfoManager.getInstance().setUserInfo(userInfo);
-                    ImageLoaderManager.getInstance()
+                    ImageLoader.getInstance()
                             .loadImage(SettingsActivity.this.context, userInfo.getAvatarUrl(), SettingsActivity.this.avatarView,
                             ServiceGlideOption.OPTION.SERVICE_OPTION_MANAGE_AVATAR);
                     int gender = userInfo.getGender();
@@ -231,7 +231,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
                 File sdDir = new File(FileUtils.getExternalCachePath());
                 cache_size = cache_size + FileUtils.getFolderSize(picDir) + FileUtils.getFolderSize(sdDir);
                 try {
-                    ImageLoaderManager.getInstance().getLoader();
+                    ImageLoader.getInstance().getLoader();
                     cache_size += (float) FileUtils.getFolderSize(new File(FileUtils.getImageCachePath()));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -605,7 +605,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
                     avatarUrl = RequestUtils.buildUrl("https://files.example/avatar.php", map);
                 }
                 LogUtils.debug("SettingsActivity", "avatar url is " + avatarUrl);
-                ImageLoaderManager.getInstance().loadImage(this.context, avatarUrl, this.avatarView, ServiceGlideOption.OPTION.SERVICE_OPTION_MANAGE_AVATAR);
+                ImageLoader.getInstance().loadImage(this.context, avatarUrl, this.avatarView, ServiceGlideOption.OPTION.SERVICE_OPTION_MANAGE_AVATAR);
                 int gender = user.getGender();
                 if (gender != -1) {
                     if (gender == 0) {

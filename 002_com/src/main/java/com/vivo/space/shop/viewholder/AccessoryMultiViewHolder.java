@@ -22,7 +22,7 @@ import com.vivo.space.shop.widget.ShopVerticalPriceItemView;
 import fr.ViewSizeHelper;
 import in.DeviceUtils;
 import in.PoiSearchListener;
-import om.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Multi-column accessory floor. The column count follows the screen type and is worked out again

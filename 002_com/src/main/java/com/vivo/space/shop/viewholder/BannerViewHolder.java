@@ -14,7 +14,7 @@ import com.vivo.space.shop.imageloader.ShopGlideOption;
 import com.vivo.space.shop.uibean.BannerUiBean;
 
 import ad.LogHelper;
-import om.ImageLoader;
+import imageloader.ImageLoader;
 
 public class BannerViewHolder extends SmartRecyclerViewBaseViewHolder {
 

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import utils.Logger;
-import image.ImageLoaderHolder;
+import imageloader.ImageLoader;
 
 public class BillProductView extends RelativeLayout implements View.OnClickListener {
     private Context context;
@@ -78,7 +78,7 @@ public class BillProductView extends RelativeLayout implements View.OnClickListe
                 nameTv.setText(suite.getSuiteName());
             }
 
-            ImageLoaderHolder.getInstance().loadImage(context, suite.getImageUrl(), productImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
+            ImageLoader.getInstance().loadImage(context, suite.getImageUrl(), productImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
             loadSuccess = true;
         }
 
@@ -93,7 +93,7 @@ public class BillProductView extends RelativeLayout implements View.OnClickListe
                 nameTv.setText(product.getCommodityName());
             }
 
-            ImageLoaderHolder.getInstance().loadImage(context, product.getImageUrl(), productImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
+            ImageLoader.getInstance().loadImage(context, product.getImageUrl(), productImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
         }
         String numStr = context.getString(R.string.vivoshop_bill_product_num, product.getNum());
         numTv.setText(numStr);

@@ -13,7 +13,7 @@ import com.vivo.space.shop.bean.BillDetailResponseBean;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 import app.stats.VivoDataReportUtils;
 import log.Logger;
-import image.ImageLoaderHolder;
+import imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -58,14 +58,14 @@ public class BundleExpandableLayout extends RelativeLayout implements View.OnCli
                 imageView.setLayoutParams(layoutParams);
                 // Children are appended and never removed, so each call adds another set.
                 this.smallImgLayout.addView(imageView);
-                ImageLoaderHolder.getInstance().loadImage(this.context, this.data.getOrderCommodityNVO().getCommodityImgUrl(), imageView, ShopGlideOption.OPTION.SHOP_OPTIONS_TOUMING);
+                ImageLoader.getInstance().loadImage(this.context, this.data.getOrderCommodityNVO().getCommodityImgUrl(), imageView, ShopGlideOption.OPTION.SHOP_OPTIONS_TOUMING);
                 imageView.setBackgroundResource(R.drawable.vivoshop_bill_gift_item_img_bg);
                 for (int index = 0; index < imageCount; index++) {
                     ImageView itemImageView = new ImageView(this.context);
                     // All bundled thumbnails share one LayoutParams instance.
                     itemImageView.setLayoutParams(layoutParams);
                     this.smallImgLayout.addView(itemImageView);
-                    ImageLoaderHolder.getInstance().loadImage(this.context, bundledList.get(index).getCommodityImgUrl(), itemImageView, ShopGlideOption.OPTION.SHOP_OPTIONS_TOUMING);
+                    ImageLoader.getInstance().loadImage(this.context, bundledList.get(index).getCommodityImgUrl(), itemImageView, ShopGlideOption.OPTION.SHOP_OPTIONS_TOUMING);
                     itemImageView.setBackgroundResource(R.drawable.vivoshop_bill_gift_item_img_bg);
                 }
             }

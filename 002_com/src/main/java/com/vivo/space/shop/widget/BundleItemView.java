@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
-import image.ImageLoaderHolder;
+import imageloader.ImageLoader;
 
 /**
  * One row of a bundle: image, name, colour and price of a single commodity.
@@ -33,7 +33,7 @@ public class BundleItemView extends RelativeLayout {
         this.bundledItem = bundledListBean;
         // A null item leaves the row showing its previous content.
         if (bundledListBean != null) {
-            ImageLoaderHolder.getInstance().loadImage(this.context, this.bundledItem.getCommodityImgUrl(), this.imageIv, ShopGlideOption.OPTION.SHOP_OPTIONS_SHOP_MAIN);
+            ImageLoader.getInstance().loadImage(this.context, this.bundledItem.getCommodityImgUrl(), this.imageIv, ShopGlideOption.OPTION.SHOP_OPTIONS_SHOP_MAIN);
             if (TextUtils.isEmpty(this.bundledItem.getActTag())) {
                 commodityName = this.bundledItem.getCommodityName();
             } else {

@@ -23,7 +23,7 @@ import base.AppEnvironment;
 import logging.StringBuilderUtils;
 import text.TextWidthUtils;
 import device.DeviceUtils;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import screen.ScreenAdapter;
 
 /**

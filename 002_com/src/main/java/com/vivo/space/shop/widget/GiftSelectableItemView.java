@@ -16,7 +16,7 @@ import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 
-import imageloader.ImageLoaderHolder;
+import imageloader.ImageLoader;
 import logging.Logger;
 
 /**
@@ -77,7 +77,7 @@ public class GiftSelectableItemView extends RelativeLayout implements View.OnCli
         if (this.gift == null) {
             return;
         }
-        ImageLoaderHolder.getInstance().loadImage(context, this.gift.getImageUrl(), itemImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
+        ImageLoader.getInstance().loadImage(context, this.gift.getImageUrl(), itemImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
         if (this.gift.getCount() > 0) {
             countText.setVisibility(View.VISIBLE);
             countText.setText(context.getString(R.string.vivoshop_bill_gift_item_count, this.gift.getCount()));

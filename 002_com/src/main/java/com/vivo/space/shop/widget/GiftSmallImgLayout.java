@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.GiftListBean;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
-import image.ImageLoaderHolder;
+import imageloader.ImageLoader;
 
 /**
  * 赠品收起布局
@@ -39,7 +39,7 @@ public class GiftSmallImgLayout extends RelativeLayout {
      */
     public final void bindGift(GiftListBean giftListBean) {
         setVisibility(View.VISIBLE);
-        ImageLoaderHolder.getInstance().loadImage(context, giftListBean.getImgUrl(), giftImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
+        ImageLoader.getInstance().loadImage(context, giftListBean.getImgUrl(), giftImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
 
         switch (giftListBean.getGiftType()) {
             case 3:

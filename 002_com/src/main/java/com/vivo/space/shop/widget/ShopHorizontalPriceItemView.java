@@ -22,7 +22,7 @@ import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.utils.PageJumpUtils;
 
 import device.DeviceUtils;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import in.PoiSearchListener;
 import price.PriceUtils;
 import report.ShopTraceReporter;

@@ -14,7 +14,7 @@ import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.utils.PageJumpUtils;
 
 import an.EventTracker;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import in.DeviceUtils;
 import in.PoiSearchListener;
 import router.RouterInitializer;

@@ -20,7 +20,7 @@ import com.vivo.space.forum.normalentity.TopicItem;
 import com.vivo.space.forum.utils.PostThreadType;
 import com.vivo.space.lib.widget.SpaceToast;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import jumper.ArticleJumper;
 

@@ -22,7 +22,7 @@ import com.vivo.space.forum.normalentity.TopicItem;
 import com.vivo.space.forum.utils.PostThreadType;
 import com.vivo.space.lib.widget.SpaceToast;
 
-import jd.ImageLoader;
+import imageloader.ImageLoader;
 
 import t8.ContentTextFormatter;
 

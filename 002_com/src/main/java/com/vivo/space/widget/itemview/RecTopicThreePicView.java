@@ -26,7 +26,7 @@ import com.vivo.space.lib.widget.SpaceToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import jd.ImageLoader;
+import imageloader.ImageLoader;
 
 import t8.ContentTextFormatter;
 

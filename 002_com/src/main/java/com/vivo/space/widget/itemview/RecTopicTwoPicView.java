@@ -25,7 +25,7 @@ import com.vivo.space.lib.widget.SpaceToast;
 
 import java.util.ArrayList;
 
-import jd.ImageLoader;
+import imageloader.ImageLoader;
 
 import t8.ContentTextFormatter;
 

@@ -20,7 +20,7 @@ import com.vivo.space.utils.EaseInterpolator
 import com.vivo.space.utils.ScreenInfoHelper
 import com.vivo.space.widget.AnimationGroupView
 import org.greenrobot.eventbus.EventBus
-import image.ImageLoader
+import imageloader.ImageLoader
 import app.dimen.ResourceUtils
 
 object NewProductAnimationManager {

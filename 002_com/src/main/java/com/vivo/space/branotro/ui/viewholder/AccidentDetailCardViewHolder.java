@@ -12,7 +12,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import config.BannerUrls;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import jump.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import url.UrlUtils;

@@ -15,7 +15,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import config.BannerUrls;
 import device.DeviceInfo;
 import feature.FeatureConfig;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import jump.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import url.UrlUtils;

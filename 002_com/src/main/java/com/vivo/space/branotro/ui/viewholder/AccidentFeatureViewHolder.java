@@ -13,7 +13,7 @@ import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.branotro.R;
 
 import config.BannerUrls;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import utils.DarkModeUtils;
 import utils.ScreenUtils;
 

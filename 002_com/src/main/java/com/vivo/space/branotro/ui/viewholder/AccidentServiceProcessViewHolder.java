@@ -19,7 +19,7 @@ import com.vivo.space.branotro.customview.LocationState;
 
 import com.vivo.space.lib.utils.ThemeUtils;
 import messaging.EventDispatcher;
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 import navigation.JumpUtils;
 import util.UrlUtils;
 import report.ReportHelper;

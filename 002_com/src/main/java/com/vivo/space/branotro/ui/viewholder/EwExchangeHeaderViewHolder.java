@@ -15,7 +15,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import utils.AppLogger;
 
 /**

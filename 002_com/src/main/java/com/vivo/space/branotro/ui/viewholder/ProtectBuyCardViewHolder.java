@@ -15,7 +15,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import util.StringUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 import constants.BannerUrls;
 
 /**

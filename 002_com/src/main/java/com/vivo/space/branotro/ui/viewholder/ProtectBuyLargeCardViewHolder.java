@@ -18,7 +18,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import textutil.StringUtils;
 import uiutil.DarkModeUtils;
 import featureconfig.FeatureConfig;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import bannerconfig.BannerUrls;
 
 /**

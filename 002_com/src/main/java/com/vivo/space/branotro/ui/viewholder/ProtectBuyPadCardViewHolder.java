@@ -21,7 +21,7 @@ import com.vivo.space.lib.base.BaseApplication;
 import textutil.StringUtils;
 import uiutil.DarkModeUtils;
 import uiutil.ScreenUtils;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import bannerconfig.BannerUrls;
 import deviceinfo.DeviceInfo;
 

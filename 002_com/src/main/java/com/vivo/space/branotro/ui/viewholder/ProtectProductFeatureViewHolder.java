@@ -14,7 +14,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import banner.BannerUrls;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import utils.DarkModeUtils;
 
 /**

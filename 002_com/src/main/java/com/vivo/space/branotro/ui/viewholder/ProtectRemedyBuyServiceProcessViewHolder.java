@@ -19,7 +19,7 @@ import com.vivo.space.branotro.customview.LocationState;
 
 import theme.DarkModeUtils;
 import org.greenrobot.eventbus.EventBus;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import jump.JumpUtils;
 import url.UrlUtils;
 import report.ReportHelper;

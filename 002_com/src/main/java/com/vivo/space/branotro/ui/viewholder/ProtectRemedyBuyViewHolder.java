@@ -16,7 +16,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 
 import theme.DarkModeUtils;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import constant.BannerUrls;
 
 import java.util.Locale;

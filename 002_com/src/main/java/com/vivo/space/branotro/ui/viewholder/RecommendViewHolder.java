@@ -21,7 +21,7 @@ import ewreport.EwReporter;
 
 import loginservice.LoginServiceProvider;
 
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 
 import urltools.UrlUtils;
 

@@ -13,7 +13,7 @@ import com.vivo.space.branotro.customview.GradientColorTextView;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import theme.DarkModeUtils;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import constant.BannerUrls;
 
 /**

@@ -16,7 +16,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import constant.ImageUrls;
 import device.DeviceInfo;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import theme.DarkModeUtils;
 
 /**

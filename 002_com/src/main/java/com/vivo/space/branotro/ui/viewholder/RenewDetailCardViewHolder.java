@@ -11,7 +11,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import constant.ImageUrls;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import app.stats.VivoDataReportUtils;
 import theme.DarkModeUtils;
 import url.UrlUtils;

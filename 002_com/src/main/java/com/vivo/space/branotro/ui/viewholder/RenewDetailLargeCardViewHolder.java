@@ -13,7 +13,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import constant.ImageUrls;
 import device.DeviceInfo;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import app.stats.VivoDataReportUtils;
 import theme.DarkModeUtils;
 import url.UrlUtils;

@@ -14,7 +14,7 @@ import com.vivo.space.ewarranty.customview.GradientColorTextView;
 import com.vivo.space.ewarranty.imageloader.BranotroGlideOption;
 
 import uiutils.DarkModeUtils;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import bannerconfig.BannerUrls;
 
 /**

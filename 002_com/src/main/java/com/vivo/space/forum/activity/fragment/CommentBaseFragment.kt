@@ -52,7 +52,7 @@ import com.vivo.space.lib.utils.ViewUtils
 import device.DeviceUtils
 import device.ScreenUtils
 import helper.CommentHelperListener
-import image.ImageLoaderHolder
+import imageloader.ImageLoader as ImageLoaderHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mention.AtUserSpan

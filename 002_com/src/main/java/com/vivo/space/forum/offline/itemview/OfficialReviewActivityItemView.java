@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import event.LookMoreEvent;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import navigation.ArticleJumper;
 

@@ -21,7 +21,7 @@ import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.forum.normalentity.TopicItem;
 import com.vivo.space.lib.widget.SpaceToast;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import navigation.ArticleJumper;
 

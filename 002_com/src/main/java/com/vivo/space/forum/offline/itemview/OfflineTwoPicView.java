@@ -24,7 +24,7 @@ import com.vivo.space.lib.widget.ToastHelper;
 
 import java.util.ArrayList;
 
-import jd.ImageLoader;
+import imageloader.ImageLoader;
 
 import le.RouterImpl;
 import t8.ContentTextFormatter;

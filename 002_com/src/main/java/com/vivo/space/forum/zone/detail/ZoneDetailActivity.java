@@ -63,7 +63,7 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import device.DeviceCapability;
 import com.vivo.space.lib.utils.ThemeUtils;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

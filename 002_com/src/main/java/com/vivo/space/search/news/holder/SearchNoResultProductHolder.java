@@ -27,7 +27,7 @@ import com.vivo.space.search.widget.SearchProductLabelView;
 import adapter.SearchResultAdapterHelper;
 import forum.ForumUserReporter;
 import icon.IconLoader;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Grid cell for a product on the no-result search page. It sizes itself from the real screen width

@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.DeviceUtils;
 import com.vivo.space.lib.utils.NightModeUtils;
 import com.vivo.space.service.utils.imageloader.ServiceGlideOption;
 
-import imageloader.ImageLoaderManager;
+import imageloader.ImageLoader;
 
 import servicebean.ServiceItemData;
 
@@ -77,7 +77,7 @@ public class ServiceCenterHeaderViewHolder extends SmartRecyclerViewBaseViewHold
                     } else if (DeviceUtils.getWindowWidth((Activity) getContext()) > 1584) {
                         this.imageView.setImageResource(R.drawable.space_service_center_header_large);
                     } else {
-                        ImageLoaderManager.getInstance().loadImage(getContext(), imageUrl, this.imageView, ServiceGlideOption.OPTION.SERVICE_OPTIONS_IMAGE_OVERLAY);
+                        ImageLoader.getInstance().loadImage(getContext(), imageUrl, this.imageView, ServiceGlideOption.OPTION.SERVICE_OPTIONS_IMAGE_OVERLAY);
                     }
                 } else if (DeviceUtils.getWindowWidth((Activity) getContext()) > 1584) {
                     this.imageView.setImageResource(R.drawable.space_service_center_header_large_dark);

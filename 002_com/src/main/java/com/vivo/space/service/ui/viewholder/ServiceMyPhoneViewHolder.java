@@ -59,7 +59,7 @@ import font.FontScaleHelper;
 import app.glide.GlideImageDownloader;
 import app.image3.DownloadOption;
 import imagedownload.ImageDownloadHelper;
-import imageload.ImageLoadManager;
+import imageloader.ImageLoader;
 import logging.ConcatLog;
 import net.NetworkUtils;
 import app.stats.VivoDataReportUtils;
@@ -362,7 +362,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             } else {
                 recommendLayout.setVisibility(View.VISIBLE);
                 ///图片
-                ImageLoadManager.getInstance().load(context, deviceInfo.getRecommendImageUrl(), recommendImageView, ServiceGlideOption.OPTION.SERVICE_OPTIONS_FIVE_DARK);
+                ImageLoader.getInstance().load(context, deviceInfo.getRecommendImageUrl(), recommendImageView, ServiceGlideOption.OPTION.SERVICE_OPTIONS_FIVE_DARK);
                 ///文案
                 String content = deviceInfo.getRecommendContent();
                 recommendTextView.setText(content);

@@ -40,7 +40,7 @@ import com.vivo.space.service.utils.ServiceColorUtils;
 import datareport.DataReporter;
 import org.greenrobot.eventbus.EventBus;
 import htmlformat.HtmlFormatter;
-import imageloader.BitmapLoader;
+import imageloader.ImageLoader;
 import linkspan.ClickableMovementMethod;
 import linkspan.HoverClickableSpan;
 import linkspan.ItemClickListener;
@@ -88,7 +88,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                 // Keeps the synchronous load off the UI thread. Here drawable is null, so this is
                 // the only branch that can fetch an image.
                 if (drawable == null && Thread.currentThread() != Looper.getMainLooper().getThread()) {
-                    Bitmap bitmap = BitmapLoader.loadBitmap(context, source);
+                    Bitmap bitmap = ImageLoader.loadBitmap(context, source);
                     // The drawable is created even when bitmap is null. It then keeps needSize and
                     // gets the square bounds below.
                     drawable = new BitmapDrawable(context.getResources(), bitmap);

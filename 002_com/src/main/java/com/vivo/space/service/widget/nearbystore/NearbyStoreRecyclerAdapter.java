@@ -26,7 +26,7 @@ import config.AppConfig;
 
 import font.FontScaleUtils;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.ui.vpick.dataparser.VPickDetailReplyData;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import textformat.ContentTextFormatter;
 
 /**

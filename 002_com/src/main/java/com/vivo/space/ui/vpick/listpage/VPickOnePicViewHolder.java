@@ -17,7 +17,7 @@ import com.vivo.space.core.widget.recyclerview.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import articlestats.ArticleStatsManager;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import listdata.VPickListItemWrapper;
 import nestedscroll.NestedScrollManager;
 import uihelper.ArticleJumper;

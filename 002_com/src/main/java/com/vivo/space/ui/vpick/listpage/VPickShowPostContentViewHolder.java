@@ -21,7 +21,7 @@ import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.core.widget.recyclerview.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.widget.roundview.RadiusImageView;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostDetailBean;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import textformat.ContentTextFormatter;
 import textformat.FaceTextParser;
 import timeformat.TimeFormatter;

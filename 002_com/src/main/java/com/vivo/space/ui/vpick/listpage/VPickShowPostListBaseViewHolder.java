@@ -21,7 +21,7 @@ import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostListBaseBean;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostListBean;
 import com.vivo.space.utils.imageloader.MainGlideOption;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import uihelper.DrawableHelper;
 import uiutils.ContextUtils;
 

@@ -21,7 +21,7 @@ import com.vivo.space.widget.LinearMultiImageView;
 
 import java.util.ArrayList;
 
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import drawable.CornerDrawableFactory;
 import scroll.NestedScrollManager;
 import stats.ArticleStatsManager;

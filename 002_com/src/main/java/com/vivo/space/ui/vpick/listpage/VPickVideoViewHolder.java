@@ -14,7 +14,7 @@ import com.vivo.space.core.widget.recyclerview.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import listitem.VPickListItemWrapper;
 import jump.ArticleJumper;
 import stats.ArticleStatsManager;

@@ -35,7 +35,7 @@ import com.vivo.space.utils.DrawableUtils
 import com.vivo.space.utils.JumpRouter
 import event.ActivityLifeEvent
 import image.ImageLoadUtils
-import imageloader.ForumImageLoader
+import imageloader.ImageLoader as ForumImageLoader
 import launch.AppConstants
 import link.JumpLinkUtils
 import net.NetworkChecker

@@ -32,7 +32,7 @@ import hl.PayRequestBuilder
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import jl.CreditPayPresenter
-import le.ImageLoader
+import imageloader.ImageLoader
 import pl.RetrofitManager
 import app.stats.VivoDataReportUtils
 import yl.MainSchedulerProvider

@@ -23,7 +23,7 @@ import com.vivo.space.lib.utils.NightModeUtils
 import config.ConfigManager
 import device.AppConfig
 import device.FoldScreenUtils
-import image.ImageLoader
+import imageloader.ImageLoader
 import model.BuyCardInfo
 import app.dimen.ResourceUtils
 

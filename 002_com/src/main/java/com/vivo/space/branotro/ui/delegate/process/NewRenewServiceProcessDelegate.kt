@@ -13,7 +13,7 @@ import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.branotro.R
 import com.vivo.space.forum.activity.fragment.ContextClickListener
 import com.vivo.space.lib.R as LibR
-import image.ImageLoader
+import imageloader.ImageLoader
 import model.ServiceProcessItem
 import app.dimen.ResourceUtils
 

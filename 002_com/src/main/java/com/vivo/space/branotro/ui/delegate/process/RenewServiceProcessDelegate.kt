@@ -12,7 +12,7 @@ import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.component.imageloader.ComponentGlideOption
 import com.vivo.space.branotro.R
 import com.vivo.space.lib.R as LibR
-import imageload.ImageLoadManager
+import imageloader.ImageLoader as ImageLoadManager
 import model.ServiceProcessItem
 import app.dimen.ResourceUtils
 

@@ -16,7 +16,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
-import imageloader.ImageLoaderManager
+import imageloader.ImageLoader as ImageLoaderManager
 import link.JumpLinkUtils
 import model.ServiceProcessBean
 import navigation.LinkNavigator

@@ -11,7 +11,7 @@ import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.branotro.R
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceTextView
-import image.ImageLoader
+import imageloader.ImageLoader
 import model.ServiceProcessBean
 import app.dimen.ResourceUtils
 import com.vivo.space.lib.R as LibR
