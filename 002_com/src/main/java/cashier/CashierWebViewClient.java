@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.vivo.ic.webview.HtmlWebViewClient;
 import com.vivo.payment.cashier.order.CashierOrderDetailWebView;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.lib.arouter.UserInfoRouterService;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LogUtils;

@@ -3,7 +3,7 @@ package norbenor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.norbenor.NorbeNorInfo;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.utils.LogUtils;

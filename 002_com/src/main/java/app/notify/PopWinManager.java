@@ -27,7 +27,7 @@ import com.vivo.ic.webview.HtmlWebViewClient;
 import com.vivo.pointsdk.PointSdk;
 import com.vivo.pointsdk.R;
 import com.vivo.pointsdk.bean.PopWinActionBean;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 
 import java.util.HashMap;
 import java.util.Map;

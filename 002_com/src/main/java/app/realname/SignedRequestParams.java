@@ -3,7 +3,7 @@ package app.realname;
 import app.device.SystemInfoUtils;
 import util.StringUtils;
 import com.google.gson.annotations.SerializedName;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.lib.base.BaseApplication;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package forum.playskill;
 import androidx.constraintlayout.core.widgets.analyzer.HomepageDataRequestHelper;
 import androidx.fragment.app.FragmentActivity;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.jsonparser.BaseJsonParser;
 import com.vivo.space.forum.playskill.ForumPlaySkillParser;
 import com.vivo.space.forum.zone.BoardTopicListPage;

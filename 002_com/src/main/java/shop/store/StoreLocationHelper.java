@@ -3,7 +3,7 @@ package shop.store;
 import android.text.TextUtils;
 
 import com.vivo.live.baselibrary.netlibrary.AppContext;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.forum.share.fragment.ObjectCallbackAdapter;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.shop.experiencestore.ExperienceStoreHeader;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.preference.c_2;
 
 import com.vivo.ic.BaseLib;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.address.AddressApiService;
 import com.vivo.space.component.address.history.CreateOrUpdateServerBean;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;

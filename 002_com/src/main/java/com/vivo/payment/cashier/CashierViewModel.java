@@ -23,7 +23,7 @@ import com.vivo.payment.network.CodeMessage;
 import com.vivo.payment.network.NetErrorUtil;
 import com.vivo.payment.network.NetUtils2;
 import com.vivo.payment.network.PayRetrofitManager;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.lib.arouter.UserInfoRouterService;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;

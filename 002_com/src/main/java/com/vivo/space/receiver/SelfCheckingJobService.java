@@ -31,7 +31,7 @@ import androidx.fragment.app.x_2;
 import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.push.optimize.PushShowOptimizer;
 import com.vivo.push.optimize.PushSupplyProcessor;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.datacollect.DataCollector;
 import com.vivo.space.branotro.service.BranotroGetExtendsionService;
 import com.vivo.space.branotro.service.BranotroRemiderService;

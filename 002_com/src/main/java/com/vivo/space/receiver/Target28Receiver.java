@@ -16,7 +16,7 @@ import androidx.fragment.app.x_2;
 import com.vivo.live.baselibrary.netlibrary.NetContextProvider;
 import com.vivo.push.optimize.PushShowOptimizer;
 import com.vivo.push.optimize.PushSupplyProcessor;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.datacollect.DataCollector;
 import com.vivo.space.branotro.service.BranotroGetExtendsionService;
 import com.vivo.space.branotro.service.BranotroRemiderService;

@@ -10,7 +10,7 @@ import app.service.cache.CapitalHeaderCache;
 import app.service.cache.HeaderInfoCache;
 import app.service.cache.ListDataCache;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.service.apiservice.ManagerService;

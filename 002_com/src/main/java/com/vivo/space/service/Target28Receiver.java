@@ -12,7 +12,7 @@ import android.os.SystemClock;
 
 import c9.LandingSyncManager;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.branotro.service.BranotroGetExtendsionService;
 import com.vivo.space.branotro.service.BranotroRemiderService;
 import com.vivo.space.branotro.utils.BranotroConfig;

@@ -26,7 +26,7 @@ import androidx.webkit.WebViewFeature;
 
 import com.google.android.exoplayer2.k1_2;
 import com.vivo.ic.webview.util.SystemProperties;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.forum.utils.DetailPageSource;
 import com.vivo.space.forum.utils.ForumRouterHelper;
 import com.vivo.space.jsonparser.data.VideoData;

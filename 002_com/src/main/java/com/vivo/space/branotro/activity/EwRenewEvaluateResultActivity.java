@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evmerel.account.base.listener.UnRegisterble;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.address.history.AddressHistoryListDialog;
 import com.vivo.space.component.address.history.AddressSelectStrategyHelper;
 import com.vivo.space.component.address.history.ReceivingAddressListBean.UserAddressBean;

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import barcode.BarCodeData
 import barcode.BarCodeResponse
-import com.vivo.security.Wave
+import com.vivo.ic.space.Wave
 import com.vivo.space.branotro.service.BranotroHomeService
 import com.vivo.space.lib.R
 import com.vivo.space.lib.base.BaseApplication

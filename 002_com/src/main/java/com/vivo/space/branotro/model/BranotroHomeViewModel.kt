@@ -14,7 +14,7 @@ import app.branotro.card.CardState2
 import app.branotro.card.HomeCardState
 import app.branotro.card.PlaceholderCardState
 import com.google.gson.Gson
-import com.vivo.security.Wave
+import com.vivo.ic.space.Wave
 import com.vivo.space.component.branotro.CareSpuInfoDto
 import com.vivo.space.component.share.deviceshare.EwDeviceShareData
 import com.vivo.space.branotro.activity.BranotroHomeActivity

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cf.ToastUtils
-import com.vivo.security.Wave
+import com.vivo.ic.space.Wave
 import com.vivo.space.branotro.data.BranotroHomePersonalizedUIBean
 import com.vivo.space.branotro.data.manager.BranotroMainInfoBeanManager
 import com.vivo.space.branotro.data.uibean.BranotroDeviceShareBean

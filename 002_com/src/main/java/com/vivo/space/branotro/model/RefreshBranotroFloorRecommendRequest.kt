@@ -5,7 +5,7 @@ import account2.LoginHelper
 import account2.UserInfoManager
 import app.componentutil.ComponentCommonUtil
 import app.obveto.NetRequestUtils
-import com.vivo.security.Wave
+import com.vivo.ic.space.Wave
 import com.vivo.space.branotro.service.BranotroHomeService
 import com.vivo.space.branotro.utils.BranotroManager
 import com.vivo.space.lib.base.BaseApplication

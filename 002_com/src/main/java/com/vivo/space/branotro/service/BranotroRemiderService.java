@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.collection.f_2;
 import androidx.fragment.app.z_2;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.service.BaseService;
 import com.vivo.space.branotro.utils.BranotroBootManager;
 import com.vivo.space.branotro.utils.BranotroManager;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.share.AppLogger;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseAdapter;
 import com.vivo.space.core.utils.PhoneUtils;

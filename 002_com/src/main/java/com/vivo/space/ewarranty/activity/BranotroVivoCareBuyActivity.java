@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.vivo.live.baselibrary.livebase.utils.ToastUtils;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.ewarranty.BranotroPermissionBaseActivity;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.ewarranty.customview.BranotroGetSuccessDialogView;

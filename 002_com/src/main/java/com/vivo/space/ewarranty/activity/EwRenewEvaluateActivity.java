@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evmerel.account.base.listener.UnRegisterble;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.ewarranty.EwarrantExpressBaseActivity;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.ewarranty.customview.EwRenewEvaluateQuestionItemView;

@@ -20,7 +20,7 @@ import app.obveto.NetConnectUtil;
 import app.network2.RetrofitClients;
 import schedule.IoScheduler;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.vlocation.model.VLocation;
 import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
 import com.vivo.space.ewarranty.customview.LocationState;

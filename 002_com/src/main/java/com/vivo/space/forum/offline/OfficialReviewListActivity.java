@@ -8,7 +8,7 @@ import androidx.compose.animation.k_2;
 import androidx.compose.runtime.f_2;
 
 import com.amap.api.col._2sl.p1;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.widget.listview.LoadMoreListView;
 import com.vivo.space.core.jsonparser.data.ServerMessage;
 import com.vivo.space.forum.ForumBaseActivity;

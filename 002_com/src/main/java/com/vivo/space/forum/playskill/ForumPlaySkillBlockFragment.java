@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.BaseFragment;
 import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.component.widget.listview.LoadMoreListView;

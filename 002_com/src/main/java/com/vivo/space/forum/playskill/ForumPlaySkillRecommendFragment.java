@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.imageloader.ForumGlideOption;

@@ -17,7 +17,7 @@ import app.obveto.PassthroughProcessor;
 import app.ui.DialogUtils;
 import com.torviria.widget.sheet.VBottomSheetBehavior;
 import com.vivo.push.a0_2;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;

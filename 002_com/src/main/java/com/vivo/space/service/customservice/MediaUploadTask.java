@@ -3,7 +3,7 @@ package com.vivo.space.service.customservice;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.jsonparser.BaseJsonParser;
 import com.vivo.space.fenlalin.powercheck.TitleOrCompressFunction;
 import com.vivo.space.imagepicker.compress.ImageCompressor;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.component.vlocation.model.VLocation;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.R;
 import com.vivo.space.component.retrofit.GsonProvider;
 import com.vivo.space.branotro.utils.BranotroManager;

@@ -2,7 +2,7 @@ package com.vivo.space.lib.utils.outpush
 
 import android.os.Build
 import androidx.collection.ColorUtils2
-import com.vivo.security.Wave
+import com.vivo.ic.space.Wave
 import com.vivo.space.lib.arouter.UserInfoRouterService
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.sp.CachePreferences

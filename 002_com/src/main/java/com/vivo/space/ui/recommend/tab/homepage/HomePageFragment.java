@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.R;
 import com.vivo.space.adapter.RecommendPageRecyclerAdapter;
 import com.vivo.space.ai.run.chain.AiConvertEvent;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.col._2sl.n3_2;
-import com.vivo.security.Wave;
+import com.vivo.ic.space.Wave;
 import com.vivo.space.ai.run.chain.RunAIModeChain;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.component.jsonparser.SortableItem;
