@@ -25,7 +25,7 @@ import com.torviria.core.utils.VViewUtils;
 import java.util.HashMap;
 
 import blur.BlurEffectHelper;
-import blur.BlurResultListener;
+import app.blur.BooleanCallback;
 
 /**
  * 动效模糊背景的 LinearLayout
@@ -155,9 +155,9 @@ public class VBlurLinearLayout extends LinearLayout {
                 false, blurGlobalConfig, applyGlobalTheme,
                 false,
                 0, 0,
-                new BlurResultListener() {
+                new BooleanCallback() {
                     @Override
-                    public final void onBlurResult(boolean blurResult) {
+                    public final void onResult(boolean blurResult) {
                         if (VLogUtils.sIsDebugOn) {
                             VLogUtils.d("VBlurLinearLayout",
                                     "blurBackground-result:"

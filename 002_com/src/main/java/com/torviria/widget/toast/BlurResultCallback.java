@@ -2,13 +2,13 @@ package com.torviria.widget.toast;
 
 import com.torviria.core.utils.VResUtils;
 
-import blur.BlurResultListener;
+import app.blur.BooleanCallback;
 import shape.RoundColorDrawable;
 
 /**
  * Gives the toast a solid background when blur cannot be applied.
  */
-final class BlurResultCallback implements BlurResultListener {
+final class BlurResultCallback implements BooleanCallback {
     final BlurEffectRunnable runnable;
 
     BlurResultCallback(BlurEffectRunnable runnable) {
@@ -16,7 +16,7 @@ final class BlurResultCallback implements BlurResultListener {
     }
 
     @Override
-    public final void onBlurResult(boolean success) {
+    public final void onResult(boolean success) {
         // On success the blur stays; on failure the toast gets a rounded backgroundColor fill with
         // cornerRadius, as overseas builds do.
         if (!success) {
