@@ -30,7 +30,7 @@ class BranotroBootManager {
         fun isBootNotOpenEwPathNewUser2(): Boolean {
             val notAgreePrivacy = PrivacyUtils.isNotAgreePrivacy()
             val extremeSimpleStyle = StyleManager.getInstance().isExtremeSimpleStyle()
-            val ewPathOpenBootService = ScreenUtils.isEwPathOpenBootService()
+            val ewPathOpenBootService = app.device.SystemInfoUtils.isBootEwSwitchOpened()
             LogHelper.appendAndLog(
                 a_2.c(
                     "isBootNotOpenEwPathNewUser() notAgreePrivacy = ",
@@ -59,7 +59,7 @@ class BranotroBootManager {
             val extremeSimpleStyle = StyleManager.getInstance().isExtremeSimpleStyle()
             // The service counts as open only when openService is true. With false, the result
             // depends only on privacy and style.
-            val ewPathOpenBootService = if (openService && ScreenUtils.isEwPathOpenBootService()) true else false
+            val ewPathOpenBootService = if (openService && app.device.SystemInfoUtils.isBootEwSwitchOpened()) true else false
             LogHelper.appendAndLog(
                 a_2.c(
                     "isBootNotOpenEwPathNewUser() notAgreePrivacy = ",
@@ -85,7 +85,7 @@ class BranotroBootManager {
         fun isEwPathBootAllowed(): Boolean {
             var allow = false
             if (BootConfig.getInstance().isBootEnabled()
-                && !ScreenUtils.isEwPathOpenBootService()
+                && !app.device.SystemInfoUtils.isBootEwSwitchOpened()
                 && PrivacyUtils.isNotAgreePrivacy()
                 && !StyleManager.getInstance().isExtremeSimpleStyle()) {
                 allow = true

@@ -27,7 +27,7 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
 import app.stats.VivoDataReportUtils;
 import apiclient.RetrofitClient;
-import uiutils.ScreenUtils;
+import device.DeviceUtils;
 import location.LocationController;
 import apputils.FeatureConfig;
 import apputils.StatusBarUtils;
@@ -198,7 +198,7 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
         // Width is compared in pixels against dp528 in pixels. For example, at density 2.0 the
         // threshold is 1056 px, so a 1080 px wide screen gets the large card. A width exactly
         // equal to the threshold gets the normal card.
-        boolean isLargePage = ScreenUtils.getScreenWidth() > activity.activity.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528);
+        boolean isLargePage = DeviceUtils.getScreenWidth() > activity.activity.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528);
         activity.cards.add(isLargePage ? activity.itemL : activity.itemE);
         activity.itemT.setQaList(accidentDetailItem.getQaList());
         activity.itemT.setServiceId(10004);
@@ -257,7 +257,7 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
         this.itemL.setStatus(newConfig.orientation);
         if (objectList != null && !objectList.isEmpty()) {
             // swap the normal and the large card to match the new screen width
-            boolean isLargePage = ScreenUtils.getScreenWidth() > getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528);
+            boolean isLargePage = DeviceUtils.getScreenWidth() > getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528);
             if (isLargePage) {
                 CardDetailInfo detailInfo = this.itemE;
                 int indexOfETmp = -1;

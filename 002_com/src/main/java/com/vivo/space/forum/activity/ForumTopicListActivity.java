@@ -41,7 +41,7 @@ import app.stats.VivoDataReportUtils;
 
 import statusbar.StatusBarHelper;
 
-import uiutils.ScreenUtils;
+import device.DeviceUtils;
 import uiutils.ThemeUtils;
 
 /**
@@ -136,7 +136,7 @@ public class ForumTopicListActivity extends ForumBaseActivity {
         // Skipped until both adapter and titleView exist. The max width is recomputed because
         // screen width changes with the configuration.
         if (adapter != null && titleView != null) {
-            titleView.setMaxWidth(ScreenUtils.getScreenWidth(activityRef) - activityRef.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp125));
+            titleView.setMaxWidth(DeviceUtils.getScreenWidth(activityRef) - activityRef.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp125));
             adapter.notifyDataSetChanged();
         }
     }

@@ -19,7 +19,7 @@ import com.vivo.space.forum.utils.ForumScreenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import uiutils.ScreenUtils;
+import device.DeviceUtils;
 
 /**
  * Moment post item with one image. The image keeps its aspect ratio and its longer side is capped
@@ -51,7 +51,7 @@ public class ForumPostListOnePicViewHolder extends ForumMomentPostBaseViewHolder
         // picWidth is 64% of screen width, or a fixed dp254 on the Custom screen type. For
         // example, a 1080 px screen gives 691.
         if (screenType != ForumScreenHelper.ScreenType.Custom) {
-            this.picWidth = (int) (ScreenUtils.getScreenWidth((Activity) context) * 0.64);
+            this.picWidth = (int) (DeviceUtils.getScreenWidth((Activity) context) * 0.64);
         } else {
             this.picWidth = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp254);
         }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.dimen.ResourceUtils;
 
-import uiutils.ScreenUtils;
+import device.DeviceUtils;
 
 /**
  * Moment post item with two side-by-side images.
@@ -54,7 +54,7 @@ public class ForumPostListTwoPicViewHolder extends ForumMomentPostBaseViewHolder
         if (screenType != ForumScreenHelper.ScreenType.Custom) {
             // Each image gets half of 68% of screen width minus a dp2 gap. For example, with a
             // 1080 px screen and dp2 at 6 px: (int)(734.4 - 6) = 728, and 728 / 2 = 364 each.
-            int screenWidth = (int) (ScreenUtils.getScreenWidth((Activity) context) * 0.68 - ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2, this.itemView.getContext())) / 2;
+            int screenWidth = (int) (DeviceUtils.getScreenWidth((Activity) context) * 0.68 - ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2, this.itemView.getContext())) / 2;
             params2.width = params1.width = screenWidth;
         } else {
             // A width of 0 lets the constraints decide. The two views are chained root to img2 and

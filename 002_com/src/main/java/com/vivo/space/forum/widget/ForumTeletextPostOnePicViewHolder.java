@@ -18,7 +18,7 @@ import com.vivo.space.forum.utils.ForumScreenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import uiutils.ScreenUtils;
+import device.DeviceUtils;
 
 /**
  * 图文帖 一张图模板
@@ -49,7 +49,7 @@ public class ForumTeletextPostOnePicViewHolder extends ForumTeletextPostBaseView
         // Fixed width of 64% of the screen with a 16:9 height. For example, a 1080 px screen gives
         // 691 wide and 691 * 9 / 16 = 388 tall.
         if (screenType != ForumScreenHelper.ScreenType.Custom) {
-            params1.width = (int) (ScreenUtils.getScreenWidth((Activity) context) * 0.64);
+            params1.width = (int) (DeviceUtils.getScreenWidth((Activity) context) * 0.64);
             params1.height = params1.width * 9 / 16;// 16 : 9宽高大概比例
         } else {
             // 0 means match constraints. The width spans root edge to edge, and the height comes

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.dimen.ResourceUtils;
 
-import uiutils.ScreenUtils;
+import device.DeviceUtils;
 
 /**
  * 图文帖 三张图模板
@@ -55,7 +55,7 @@ public class ForumTeletextPostThreePicViewHolder extends ForumTeletextPostBaseVi
         ViewGroup.LayoutParams params1 = picView1.getLayoutParams();
         ViewGroup.LayoutParams params2 = picView2.getLayoutParams();
         if (screenType != ForumScreenHelper.ScreenType.Custom) {
-            int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
+            int screenWidth = DeviceUtils.getScreenWidth((Activity) context);
             // The first image takes 70% of the screen minus dp150. The second has a fixed dp148.
             params1.width = (int) (screenWidth * 0.7 - ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp150, context));
             params2.width = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp148, context);
@@ -72,7 +72,7 @@ public class ForumTeletextPostThreePicViewHolder extends ForumTeletextPostBaseVi
                 d += ((ViewGroup.MarginLayoutParams) params2).leftMargin;
             }
             // 第一张图占 2/3，第二张图占 1/3
-            int itemWidth = (ScreenUtils.getScreenWidth((Activity) context) - d) / 3;
+            int itemWidth = (DeviceUtils.getScreenWidth((Activity) context) - d) / 3;
             params1.width = itemWidth * 2;
             params2.width = itemWidth;
         }

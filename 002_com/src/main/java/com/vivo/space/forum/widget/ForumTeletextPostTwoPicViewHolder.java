@@ -15,7 +15,7 @@ import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 import app.dimen.ResourceUtils;
-import util.ScreenUtils;
+import device.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ForumTeletextPostTwoPicViewHolder extends ForumTeletextPostBaseView
             int editViewMinMargin = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2, itemView.getContext());
             // Assumes context is an Activity. Example: 1080 px screen, 6 px gap: (int)(734.4 − 6)
             // / 2 = 364 px per image.
-            leftLayoutParams.width = (int) (ScreenUtils.getScreenWidth((Activity) context) * 0.68 - editViewMinMargin) / 2;
+            leftLayoutParams.width = (int) (DeviceUtils.getScreenWidth((Activity) context) * 0.68 - editViewMinMargin) / 2;
             rightLayoutParams.width = leftLayoutParams.width;
         } else {
             // Width 0 with both sides constrained lets ConstraintLayout split the row between the

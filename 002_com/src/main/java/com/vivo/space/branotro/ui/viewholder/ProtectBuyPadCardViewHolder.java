@@ -20,7 +20,7 @@ import com.vivo.space.lib.base.BaseApplication;
 
 import textutil.StringUtils;
 import uiutil.DarkModeUtils;
-import uiutil.ScreenUtils;
+import device.DeviceUtils;
 import imageloader.ImageLoader;
 import bannerconfig.BannerUrls;
 import deviceinfo.DeviceInfo;
@@ -122,7 +122,7 @@ public class ProtectBuyPadCardViewHolder extends SmartRecyclerViewBaseViewHolder
                 case 10001: {
                     // Width is read once per bind and compared strictly, so a width exactly equal
                     // to the threshold gets the smaller text sizes and the non-PAD_LARGE image.
-                    int screenwidth = ScreenUtils.getScreenWidth();
+                    int screenwidth = DeviceUtils.getScreenWidth();
                     // The unit is pixels because getDimensionPixelSize has already converted the
                     // dimension. Passing the same number as sp would scale it a second time.
                     bannerSaveMoney.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -165,13 +165,13 @@ public class ProtectBuyPadCardViewHolder extends SmartRecyclerViewBaseViewHolder
                     // This case reads the screen width separately for each check, against the same
                     // strict threshold as 10001.
                     bannerSaveMoney.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            context.getResources().getDimensionPixelSize(ScreenUtils.getScreenWidth() > screenWidthThreshold ? com.vivo.space.lib.R.dimen.dp34 : com.vivo.space.lib.R.dimen.dp24));
+                            context.getResources().getDimensionPixelSize(DeviceUtils.getScreenWidth() > screenWidthThreshold ? com.vivo.space.lib.R.dimen.dp34 : com.vivo.space.lib.R.dimen.dp24));
                     bannerSaveMoney.setGradientColor(
                             resources.getColor(R.color.space_branotro_delay_start_color),
                             resources.getColor(R.color.space_branotro_delay_end_color)
                     );
                     String bannerUrl;
-                    if (ScreenUtils.getScreenWidth() > screenWidthThreshold) {
+                    if (DeviceUtils.getScreenWidth() > screenWidthThreshold) {
                         bannerUrl = DarkModeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_PAD_LARGE_DARK : BannerUrls.DELAY_BANNER_PAD_LARGE;
                     } else {
                         bannerUrl = DarkModeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_DARK : BannerUrls.DELAY_BANNER;
@@ -188,10 +188,10 @@ public class ProtectBuyPadCardViewHolder extends SmartRecyclerViewBaseViewHolder
                             DarkModeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_buy_screen_right_banner_dark:R.drawable.space_branotro_buy_screen_right_banner));
 
                     bannerText1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            context.getResources().getDimensionPixelSize(ScreenUtils.getScreenWidth() > screenWidthThreshold ? com.vivo.space.lib.R.dimen.dp22 : com.vivo.space.lib.R.dimen.dp14));
+                            context.getResources().getDimensionPixelSize(DeviceUtils.getScreenWidth() > screenWidthThreshold ? com.vivo.space.lib.R.dimen.dp22 : com.vivo.space.lib.R.dimen.dp14));
                     bannerText1.setText(resources.getString(R.string.space_branotro_delay_banner_text1));
                     bannerText2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            context.getResources().getDimensionPixelSize(ScreenUtils.getScreenWidth() > screenWidthThreshold ? com.vivo.space.lib.R.dimen.dp22 : com.vivo.space.lib.R.dimen.dp14));
+                            context.getResources().getDimensionPixelSize(DeviceUtils.getScreenWidth() > screenWidthThreshold ? com.vivo.space.lib.R.dimen.dp22 : com.vivo.space.lib.R.dimen.dp14));
                     bannerText2.setText(resources.getString(R.string.space_branotro_delay_banner_text2));
 
                     advantageOne.setText(resources.getString(R.string.space_branotro_delay_banner_text3));

@@ -15,7 +15,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.customview.BranotroNestedChildRecyclerView;
 
 import app.stats.VivoDataReportUtils;
-import uiutils.ScreenUtils;
+import device.DeviceUtils;
 import sysbar.StatusBarUtils;
 import warrantydata.ProtectInfo;
 
@@ -89,8 +89,8 @@ public class ProtectBuyThreeTabViewHolder extends SmartRecyclerViewBaseViewHolde
         ViewGroup.LayoutParams params = rootView.getLayoutParams();
         if (params != null) {
             // screen height minus the fixed bars around this list
-            params.height = ScreenUtils.getScreenHeight(context) - context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60)
-                    - ScreenUtils.getNavigationBarHeight() - StatusBarUtils.getStatusBarHeight(context);
+            params.height = DeviceUtils.getScreenHeight(context) - context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60)
+                    - DeviceUtils.getNavigationBarHeight() - StatusBarUtils.getStatusBarHeight(context);
         }
         rootView.setLayoutParams(params);
         if (!(data instanceof ProtectInfo)) {

@@ -31,7 +31,6 @@ public class CompatUiTabTextView extends TextView {
             // failure the old color stays and the error is only logged.
             getResources().getColor(color);
             this.tabColor = color;
-            int exportPerf = ScreenUtils.exportPerf;
             setTextColor(getResources().getColorStateList(color));
         } catch (Exception e) {
             androidx.compose.foundation.gestures.e.d("CompatUiTabTextView cannot find tabcolor", e,
@@ -42,7 +41,6 @@ public class CompatUiTabTextView extends TextView {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        int exportPerf = ScreenUtils.exportPerf;
         // tabColor is read here, so a setTabColor call made before inflation finishes is still
         // honored.
         setTextColor(getResources().getColorStateList(this.tabColor));

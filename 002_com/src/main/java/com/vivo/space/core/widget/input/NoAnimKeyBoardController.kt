@@ -9,7 +9,7 @@ import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
 import wc.SpConfig
 import yc.Logger
-import yc.ScreenUtils
+import device.DeviceUtils
 
 class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activity), KeyboardStatePopupWindow.KeyboardStateListener {
 
@@ -26,7 +26,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
             val defaultHigh = activity.resources.getDimensionPixelOffset(R.dimen.space_core_key_board_default_height)
             val r = Rect()
             window.decorView.getWindowVisibleDisplayFrame(r)
-            val screenHeight = ScreenUtils.getScreenHeight()
+            val screenHeight = DeviceUtils.getScreenHeight()
             val keyboardHeight = screenHeight - r.bottom
             softInputHeight = if (keyboardHeight <= 0) {
                 SpConfig.sp.getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHigh)

@@ -21,7 +21,7 @@ import com.vivo.space.lib.widget.ToastMaker
 import bd.DeviceUtils
 import x8.FaceDrawableUtil
 import yc.Logger
-import yc.ScreenUtils
+import device.DeviceUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -145,7 +145,7 @@ class SmartInputView @JvmOverloads constructor(
         inputController?.let { it.setHidePending(!it.isKeyboardOpen()) }
         // This only applies to the default controller on a foldable in tablet mode whose screen
         // width is under 1000 px.
-        if (DeviceUtils.isFoldableDevice() && ScreenUtils.getScreenWidth(context) < 1000 && DeviceUtils.isTabletMode(
+        if (DeviceUtils.isFoldableDevice() && DeviceUtils.getScreenWidth(context) < 1000 && DeviceUtils.isTabletMode(
                 context
             ) && context is LifecycleOwner && inputController is KeyBoardController
         ) {

@@ -22,7 +22,7 @@ import com.vivo.space.core.widget.CompatUiTabTextView;
 import java.util.ArrayList;
 
 import util.Logger;
-import util.ScreenUtils;
+import device.DeviceUtils;
 
 /**
  * Row of equal-weight text tabs with an image indicator under the selected tab. setTabs builds the
@@ -157,7 +157,7 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener{
                     // tabs and a text width of 120, the offset is (270 - 120) / 2 = 75.
                     indicatorOffset = (getWidth() / tabViews.size() - (int) indicatorWidth) / 2;
                 } else {
-                    totalWidth = ScreenUtils.getScreenWidth(context);
+                    totalWidth = DeviceUtils.getScreenWidth(context);
                     int indicatorSize = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp86);
                     indicatorOffset = (totalWidth / tabViews.size() - indicatorSize) / 2;
                 }

@@ -22,7 +22,7 @@ import com.vivo.space.service.customservice.CtsConfigBean;
 import com.vivo.space.service.customservice.CtsMessageManager;
 import queue.QueueRankManager;
 import util.AppLogger;
-import util.ScreenUtils;
+import device.DeviceUtils;
 
 /**
  * Chat list that loads older history when pulled down at the top, and shows a sticky queue-rank
@@ -259,8 +259,8 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
         this.stickyThreshold = this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp34);
         this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp148);
         this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp255);
-        ScreenUtils.getDisplayWidth(this.context);
-        ScreenUtils.getDisplayWidth(this.context);
+        DeviceUtils.getScreenWidth(this.context);
+        DeviceUtils.getScreenWidth(this.context);
         this.stickyTextColor = this.resources.getColor(com.vivo.space.service.R.color.space_service_color_415FFF);
         this.stickyTextSize = this.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp16);
         // The list listens to its own scrolling; outside listeners go through setScrollListener
