@@ -26,15 +26,15 @@ public final class ServiceCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.context;
         ServiceStartHelper serviceStartHelper = new ServiceStartHelper(context);
-        String linkUrl = this.card.getLinkUrl();
-        Integer type = this.card.getType();
+        String linkUrl = this.card.getJumpUrl();
+        Integer type = this.card.getJumpType();
         // A missing type becomes 0. Whether login is needed is derived from the same link URL.
-        serviceStartHelper.startServiceEntry(context, type != null ? type.intValue() : 0, ServiceStartHelper.isNeedLogin(this.card.getLinkUrl()), linkUrl);
+        serviceStartHelper.startServiceEntry(context, type != null ? type.intValue() : 0, ServiceStartHelper.isNeedLogin(this.card.getJumpUrl()), linkUrl);
         ServiceReporter instance = ServiceReporter.getInstance();
         String title = this.card.getTitle();
         RepairCallback headerCard = this.model.getHeaderCard();
         // Without a header card the reported header name is null.
-        String headerName = headerCard != null ? headerCard.getName() : null;
+        String headerName = headerCard != null ? headerCard.getTitle() : null;
         String subtitle = this.model.getSubtitle();
         instance.getClass();
         ServiceReporter.reportServiceCardClick(title, headerName, subtitle);

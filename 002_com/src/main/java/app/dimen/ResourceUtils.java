@@ -140,22 +140,6 @@ public final class ResourceUtils {
         return resources.getDimension(res);
     }
 
-    public static final int getDimensionPixelOffset(int res, Context context) {
-        Resources resources;
-        if (context == null || (resources = context.getResources()) == null) {
-            resources = BaseApplication.getInstance().getResources();
-        }
-        return resources.getDimensionPixelOffset(res);
-    }
-
-    public static final float getDimension(int res, Context context) {
-        Resources resources;
-        if (context == null || (resources = context.getResources()) == null) {
-            resources = BaseApplication.getInstance().getResources();
-        }
-        return resources.getDimension(res);
-    }
-
     /**
      * 获取图片模糊效果
      *

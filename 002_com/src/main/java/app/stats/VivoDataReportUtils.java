@@ -346,25 +346,6 @@ public final class VivoDataReportUtils {
         reportImmediateEvent(eventId, params);
     }
 
-    /** A trace event of the given type, sent at once. */
-    public static void reportEvent(int type, String eventId, HashMap params) {
-        reportTraceImmediateEvent(type, eventId, params);
-    }
-
-    /** A trace event of the given type, sent at once. */
-    public static void reportEvent(String eventId, int type, HashMap params) {
-        reportTraceImmediateEvent(type, eventId, params);
-    }
-
-    public static void reportEvent(String eventId, int type, HashMap<String, String> params, HashMap<String, String> piercePrams, boolean interceptPierce) {
-        reportTraceEventWithPierce(eventId, type, params, piercePrams, interceptPierce);
-    }
-
-    /** A single event, sent at once. */
-    public static void reportEvent(String eventId, HashMap<String, String> params) {
-        reportImmediateEvent(eventId, params);
-    }
-
     private static void reportPointEvent(String eventId, HashMap params) {
         PointSdk.getInstance().onEvent(eventId, params);
     }

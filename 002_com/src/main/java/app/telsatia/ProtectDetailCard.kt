@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Defaults apply only when an argument is omitted; an explicit null is kept.
  */
-data class ProtectDetailCardData(
+data class ProtectDetailCard(
     var code : Int? = 0,  //状态码
     var productName : String? ="",
     var effectiveTitle : String? = null,  //有效期标题名称

@@ -720,7 +720,7 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
         sbb.append(" ")
         val spannableString = SpannableString(sbb.toString())
         val builder1 = DrawableBuilder()
-        builder1.setSymbolAlpha(com.google.common.base.d_2.a(com.google.common.base.e_2.a(builder1, ServiceR.drawable.space_service_store_small_map_vector), R.integer.space_lib_symbol_alpha_20, builder1).getInteger(R.integer.space_lib_symbol_alpha_55))
+        builder1.setLightAlpha(com.google.common.base.d_2.a(com.google.common.base.e_2.a(builder1, ServiceR.drawable.space_service_store_small_map_vector), R.integer.space_lib_symbol_alpha_20, builder1).getInteger(R.integer.space_lib_symbol_alpha_55))
         val drawable = VectorUtils.getVectorDrawableFromConfig(context, builder1)
 
         val dp12: Int = R.dimen.dp12

@@ -259,11 +259,11 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
         DrawableBuilder builder = new DrawableBuilder();
         builder.setResId(R.drawable.space_forum_sort_vector);
         if (isSelected) {
-            builder.setPrimaryColor(TorviRiaUtils.getDefaultColor());
-            builder.setSecondaryColor(TorviRiaUtils.getVividColor());
+            builder.setLightColor(TorviRiaUtils.getDefaultColor());
+            builder.setDarkColor(TorviRiaUtils.getVividColor());
         } else {
-            builder.setPrimaryColor(getResources().getColor(com.vivo.space.lib.R.color.color_d9000000));
-            builder.setSecondaryColor(getResources().getColor(com.vivo.space.lib.R.color.color_d9ffffff));
+            builder.setLightColor(getResources().getColor(com.vivo.space.lib.R.color.color_d9000000));
+            builder.setDarkColor(getResources().getColor(com.vivo.space.lib.R.color.color_d9ffffff));
         }
         Drawable drawable = VectorUtils.getVectorDrawableFromConfig(this, builder);
         if (sortMenuItemId == -1) {

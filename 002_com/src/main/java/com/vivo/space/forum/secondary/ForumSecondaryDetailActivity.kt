@@ -260,9 +260,9 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
      */
     private fun buildSearchIcon(): Drawable? {
         val builder = DrawableBuilder()
-        builder.setDrawable(R.drawable.space_forum_secondary_search_icon_vector)
-        builder.setNightAlpha(resources.getInteger(LibR.integer.space_lib_symbol_alpha_20))
-        builder.setAlpha(resources.getInteger(LibR.integer.space_lib_symbol_alpha_10))
+        builder.setResId(R.drawable.space_forum_secondary_search_icon_vector)
+        builder.setDarkAlpha(resources.getInteger(LibR.integer.space_lib_symbol_alpha_20))
+        builder.setLightAlpha(resources.getInteger(LibR.integer.space_lib_symbol_alpha_10))
         return VectorUtils.getVectorDrawableFromConfig(this, builder)
     }
 
@@ -276,11 +276,11 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         val builder = DrawableBuilder()
         // A true isSwitch means double column is active, so the single-column icon is shown, and
         // the other way round.
-        builder.setDrawable(
+        builder.setResId(
             if (!isSwitch) R.drawable.space_forum_switch_multi_icon_vector else R.drawable.space_forum_switch_single_icon_vector
         )
-        builder.setNightAlpha(resources.getInteger(LibR.integer.space_lib_symbol_alpha_20))
-        builder.setAlpha(resources.getInteger(LibR.integer.space_lib_symbol_alpha_10))
+        builder.setDarkAlpha(resources.getInteger(LibR.integer.space_lib_symbol_alpha_20))
+        builder.setLightAlpha(resources.getInteger(LibR.integer.space_lib_symbol_alpha_10))
         return VectorUtils.getVectorDrawableFromConfig(this, builder)
     }
 

@@ -201,7 +201,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
         }
 
         val searchIconBuilder = DrawableBuilder()
-        searchIconBuilder.setAlpha(
+        searchIconBuilder.setLightAlpha(
             com.google.common.base.d_2.a(
                 com.google.common.base.e_2.a(
                     searchIconBuilder,

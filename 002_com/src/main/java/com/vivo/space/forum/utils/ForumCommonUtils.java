@@ -276,17 +276,17 @@ public final class ForumCommonUtils {
      */
     public static Drawable getIqooTopicLabelIcon(Context context) {
         DrawableBuilder builder = new DrawableBuilder();
-        builder.setDrawableRes(R.drawable.space_forum_iqoo_topic_label_vector);
-        builder.setDefaultColor(TorviRiaUtils.getDefaultColor());
-        builder.setVividColor(TorviRiaUtils.getVividColor());
+        builder.setResId(R.drawable.space_forum_iqoo_topic_label_vector);
+        builder.setLightColor(TorviRiaUtils.getDefaultColor());
+        builder.setDarkColor(TorviRiaUtils.getVividColor());
         return VectorUtils.getVectorDrawableFromConfig(context, builder);
     }
 
     public static Drawable getZoneIcon(Context context) {
         DrawableBuilder builder = new DrawableBuilder();
-        builder.setDrawableRes(R.drawable.space_forum_post_detail_zone_icon_vector);
-        builder.setDefaultColor(TorviRiaUtils.getDefaultColor());
-        builder.setVividColor(TorviRiaUtils.getVividColor());
+        builder.setResId(R.drawable.space_forum_post_detail_zone_icon_vector);
+        builder.setLightColor(TorviRiaUtils.getDefaultColor());
+        builder.setDarkColor(TorviRiaUtils.getVividColor());
         return VectorUtils.getVectorDrawableFromConfig(context, builder);
     }
 

@@ -123,12 +123,12 @@ class AppealInfoDialog(activity: ForumPostDetailListActivity, private val postId
                     if (data?.appealStatus == 1) {
                         getTitleTextView().text = ResourceUtils.getString2(R.string.space_forum_content_appeal_ing)
                         val config = DrawableBuilder()
-                        config.setDrawableRes(com.vivo.space.forum.R.drawable.space_forum_check_time_icon_vector)
-                        config.setAlpha(
+                        config.setResId(com.vivo.space.forum.R.drawable.space_forum_check_time_icon_vector)
+                        config.setLightAlpha(
                             BaseApplication.getInstance().resources
                                 .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20)
                         )
-                        config.setSecondaryAlpha(
+                        config.setDarkAlpha(
                             BaseApplication.getInstance().resources
                                 .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20)
                         )
@@ -149,12 +149,12 @@ class AppealInfoDialog(activity: ForumPostDetailListActivity, private val postId
                     } else if (data?.appealStatus == 2) {
                         getTitleTextView().text = ResourceUtils.getString2(R.string.space_forum_content_appeal_failed)
                         val config = DrawableBuilder()
-                        config.setDrawableRes(com.vivo.space.forum.R.drawable.space_forum_caution_icon_vector)
-                        config.setAlpha(
+                        config.setResId(com.vivo.space.forum.R.drawable.space_forum_caution_icon_vector)
+                        config.setLightAlpha(
                             BaseApplication.getInstance().resources
                                 .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20)
                         )
-                        config.setSecondaryAlpha(
+                        config.setDarkAlpha(
                             BaseApplication.getInstance().resources
                                 .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20)
                         )

@@ -210,9 +210,9 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
 
         headLayout = itemView.findViewById(R.id.head_layout);
 
-        int tip_icon_size = VectorUtils.getScaledSize(
+        int tip_icon_size = VectorUtils.getScaledFontSize(
                 resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp38), getContext());
-        int tip_label_size = VectorUtils.getScaledSize(
+        int tip_label_size = VectorUtils.getScaledFontSize(
                 resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16), getContext());
 
         postTop = itemView.findViewById(R.id.post_top);

@@ -75,9 +75,9 @@ class ServiceCenterToolBar : SpaceLinearLayout {
      */
     private fun createLabelDrawable(color: Int): Drawable? {
         val drawableBuilder = DrawableBuilder()
-        drawableBuilder.setVectorResId(R.drawable.space_service_center_shortcut_label_vector)
-        drawableBuilder.setFillColor(color)
-        drawableBuilder.setStrokeColor(color)
+        drawableBuilder.setResId(R.drawable.space_service_center_shortcut_label_vector)
+        drawableBuilder.setLightColor(color)
+        drawableBuilder.setDarkColor(color)
         return VectorUtils.getVectorDrawableFromConfig(context, drawableBuilder)
     }
 

@@ -254,10 +254,10 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
         int colorId = (int) view.getTag(R.id.space_service_keyboard_clickview_res_color);
         boolean endSelected = !startSelected;
         DrawableBuilder builder = new DrawableBuilder();
-        builder.setDrawableRes(endSelected ? selectId : defaultId);
-        builder.setTintColorRes(colorId);
-        builder.setFillColorRes(colorId);
-        Drawable drawable = VectorUtils.createDrawable(ctx, builder);
+        builder.setResId(endSelected ? selectId : defaultId);
+        builder.setLightColor(ctx.getResources().getColor(colorId));
+        builder.setDarkColor(ctx.getResources().getColor(colorId));
+        Drawable drawable = VectorUtils.getVectorDrawableFromConfig(ctx, builder);
         if (view instanceof ImageView)
         {
             ((ImageView) view).setImageDrawable(drawable);

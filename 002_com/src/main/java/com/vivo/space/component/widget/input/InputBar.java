@@ -30,14 +30,14 @@ public interface InputBar {
                     faceButton.setAlpha(faceButton.isClickable() ? 1.0f : 0.3f);
                 }
                 DrawableBuilder drawableBuilder = new DrawableBuilder();
-                drawableBuilder.setInsideAlpha(com.google.common.base.d_2.a(com.google.common.base.e_2.a(drawableBuilder,
+                drawableBuilder.setLightAlpha(com.google.common.base.d_2.a(com.google.common.base.e_2.a(drawableBuilder,
                         com.vivo.space.component.R.drawable.space_component_input_face_btn_vector), com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20, drawableBuilder)
                         .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_40));
                 faceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(faceButton.getContext(), drawableBuilder));
                 return;
             }
             DrawableBuilder drawableBuilder2 = new DrawableBuilder();
-            drawableBuilder2.setInsideAlpha(com.google.common.base.d_2.a(com.google.common.base.e_2.a(drawableBuilder2,
+            drawableBuilder2.setLightAlpha(com.google.common.base.d_2.a(com.google.common.base.e_2.a(drawableBuilder2,
                     com.vivo.space.component.R.drawable.space_component_input_keyboard_btn_vector), com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20, drawableBuilder2)
                     .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_40));
             faceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(faceButton.getContext(), drawableBuilder2));

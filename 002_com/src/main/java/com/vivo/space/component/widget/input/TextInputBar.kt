@@ -185,10 +185,10 @@ class TextInputBar @JvmOverloads constructor(
         // The icon drawable is rebuilt on every call so it picks up the current configuration. Its
         // pressed and disabled alpha come from integer resources.
         val builder = DrawableBuilder()
-        builder.setIconRes(R.drawable.space_component_select_video_btn_vector)
+        builder.setResId(R.drawable.space_component_select_video_btn_vector)
         val res = BaseApplication.getInstance().resources
-        builder.setPressedAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
-        builder.setDisabledAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
+        builder.setLightAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
+        builder.setDarkAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
         selectVideoIv.setImageDrawable(
             VectorUtils.getVectorDrawableFromConfig(
                 context,
@@ -218,10 +218,10 @@ class TextInputBar @JvmOverloads constructor(
             voteIv.alpha = if (clickable) 1f else 0.3f
         }
         val builder = DrawableBuilder()
-        builder.setIconRes(R.drawable.space_component_vote_vector)
+        builder.setResId(R.drawable.space_component_vote_vector)
         val res = BaseApplication.getInstance().resources
-        builder.setPressedAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
-        builder.setDisabledAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
+        builder.setLightAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
+        builder.setDarkAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
         voteIv.setImageDrawable(
             VectorUtils.getVectorDrawableFromConfig(
                 context,
@@ -419,10 +419,10 @@ class TextInputBar @JvmOverloads constructor(
             selectContactIv.alpha = if (clickable) 1f else 0.3f
         }
         val builder = DrawableBuilder()
-        builder.setIconRes(R.drawable.space_component_select_contact_vector)
+        builder.setResId(R.drawable.space_component_select_contact_vector)
         val res = BaseApplication.getInstance().resources
-        builder.setPressedAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
-        builder.setDisabledAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
+        builder.setLightAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
+        builder.setDarkAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
         selectContactIv.setImageDrawable(
             VectorUtils.getVectorDrawableFromConfig(
                 context,
@@ -516,10 +516,10 @@ class TextInputBar @JvmOverloads constructor(
             publishLinkIv.alpha = if (clickable) 1f else 0.3f
         }
         val builder = DrawableBuilder()
-        builder.setIconRes(R.drawable.space_component_publish_link_btn_vector)
+        builder.setResId(R.drawable.space_component_publish_link_btn_vector)
         val res = BaseApplication.getInstance().resources
-        builder.setPressedAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
-        builder.setDisabledAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
+        builder.setLightAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
+        builder.setDarkAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
         publishLinkIv.setImageDrawable(
             VectorUtils.getVectorDrawableFromConfig(
                 context,
@@ -548,10 +548,10 @@ class TextInputBar @JvmOverloads constructor(
             selectImageIv.alpha = if (clickable) 1f else 0.3f
         }
         val builder = DrawableBuilder()
-        builder.setIconRes(R.drawable.space_component_select_image_btn_vector)
+        builder.setResId(R.drawable.space_component_select_image_btn_vector)
         val res = BaseApplication.getInstance().resources
-        builder.setPressedAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
-        builder.setDisabledAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
+        builder.setLightAlpha(res.getInteger(integer.space_lib_symbol_alpha_20))
+        builder.setDarkAlpha(res.getInteger(integer.space_lib_symbol_alpha_40))
         selectImageIv.setImageDrawable(
             VectorUtils.getVectorDrawableFromConfig(
                 context,

@@ -334,7 +334,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
      */
     private fun updateSwitchIcon(isMulti: Boolean) {
         val drawableBuilder = DrawableBuilder()
-        drawableBuilder.setAlpha(
+        drawableBuilder.setLightAlpha(
             com.google.common.base.d_2.a(
                 com.google.common.base.e_2.a(
                     drawableBuilder,
@@ -344,7 +344,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
                 LibR.integer.space_lib_symbol_alpha_20, drawableBuilder
             ).getInteger(LibR.integer.space_lib_symbol_alpha_10)
         )
-        viewBinding.switchButton.setImageDrawable(VectorUtils.createDrawable(context, drawableBuilder))
+        viewBinding.switchButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(context, drawableBuilder))
     }
 
     private fun switchListStyle() {
@@ -891,7 +891,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         }
         updateSwitchIcon(multiStyle)
         val switchIconSize = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp24, context)
-        VectorUtils.resizeView(viewBinding.switchButton, switchIconSize, switchIconSize)
+        VectorUtils.setViewSize(viewBinding.switchButton, switchIconSize, switchIconSize)
         viewBinding.switchButton.setOnClickListener { switchListStyle() }
         viewBinding.switchButton.visibility = if (supportSwitch) View.VISIBLE else View.GONE
         viewBinding.loadView.setLoadLayoutColorRes(LibR.color.transparent)

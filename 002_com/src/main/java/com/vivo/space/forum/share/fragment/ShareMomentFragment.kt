@@ -1,5 +1,6 @@
 package com.vivo.space.forum.share.fragment
 
+import androidx.core.view.updatePadding
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -813,8 +814,7 @@ class ShareMomentFragment : AbsShareFragment() {
     override fun notifyActivity(onlyVisible: Boolean) {
         super.notifyActivity(onlyVisible)
         val padding = ResourceUtils.getDimen(LibR.dimen.dp12, context)
-        VectorUtils.updatePadding(
-            binding.scheduleLayout.scheduleContent,
+        binding.scheduleLayout.scheduleContent.updatePadding(
             top = padding,
             bottom = padding
         )

@@ -63,19 +63,19 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             holder.binding.repairSubItemViewFourth.subItemView.bindData(
                 card.primaryList[0].title,
                 card.primaryList[0].desc,
-                if (LibExtendHelper.isContextNightMode(context)) card.primaryList[0].darkImageUrl else card.primaryList[0].imageUrl
+                if (LibExtendHelper.isContextNightMode(context)) card.primaryList[0].darkImgUrl else card.primaryList[0].imgUrl
             )
             holder.binding.repairSubItemViewFifth.subItemView.bindData(
                 card.primaryList[1].title,
                 card.primaryList[1].desc,
-                if (e_2.c(context)) card.primaryList[1].darkImageUrl else card.primaryList[1].imageUrl
+                if (e_2.c(context)) card.primaryList[1].darkImgUrl else card.primaryList[1].imgUrl
             )
             holder.binding.repairSubItemViewFourth.subItemView.setOnClickListener {
-                openRepairLink(context, card.primaryList[0].serviceId, card.primaryList[0].url)
+                openRepairLink(context, card.primaryList[0].jumpType, card.primaryList[0].jumpUrl)
                 ServiceReporter.getInstance().reportClick(card.primaryList[0].title, "1")
             }
             holder.binding.repairSubItemViewFifth.subItemView.setOnClickListener {
-                openRepairLink(context, card.primaryList[1].serviceId, card.primaryList[1].url)
+                openRepairLink(context, card.primaryList[1].jumpType, card.primaryList[1].jumpUrl)
                 ServiceReporter.getInstance().reportClick(card.primaryList[1].title, "1")
             }
             recyclerView.visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
                     ServiceImageUtils.loadImageWithPlaceholder(
                         context,
                         iv,
-                        if (LibExtendHelper.updateNightMode(context.resources.configuration)) entity.darkImageUrl else entity.imageUrl
+                        if (LibExtendHelper.updateNightMode(context.resources.configuration)) entity.darkImgUrl else entity.imgUrl
                     )
                     val divider: SpaceVDivider = holder.itemView.findViewById(R.id.line)
                     // The divider is hidden only after the last cell. With 4 entries, positions 0
@@ -111,9 +111,9 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
                         // A null serviceId falls back to 1. Whether login is needed is decided
                         // from the url alone.
                         ServiceStartHelper(context).startServiceEntry(
-                            context, entity.serviceId ?: 1,
-                            ServiceStartHelper.isNeedLogin(entity.url),
-                            entity.url
+                            context, entity.jumpType ?: 1,
+                            ServiceStartHelper.isNeedLogin(entity.jumpUrl),
+                            entity.jumpUrl
                         )
                         ServiceReporter.getInstance().reportClick(entity.title, "1")
                     }
@@ -225,10 +225,10 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             holder.binding.repairSubItemViewFirst.subItemView.bindData(
                 card.primaryList[0].title,
                 card.primaryList[0].desc,
-                if (e_2.c(context)) card.primaryList[0].darkImageUrl else card.primaryList[0].imageUrl
+                if (e_2.c(context)) card.primaryList[0].darkImgUrl else card.primaryList[0].imgUrl
             )
             holder.binding.repairSubItemViewFirst.subItemView.setOnClickListener {
-                openRepairLink(context, card.primaryList[0].serviceId, card.primaryList[0].url)
+                openRepairLink(context, card.primaryList[0].jumpType, card.primaryList[0].jumpUrl)
                 ServiceReporter.getInstance().reportClick(card.primaryList[0].title, "1")
             }
             holder.binding.repairSecondTitleTv.text = card.primaryList[1].title
@@ -236,7 +236,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             ServiceImageUtils.loadImageWithPlaceholder(
                 context,
                 holder.binding.repairSecondImg,
-                if (e_2.c(context)) card.primaryList[1].darkImageUrl else card.primaryList[1].imageUrl
+                if (e_2.c(context)) card.primaryList[1].darkImgUrl else card.primaryList[1].imgUrl
             )
             try {
                 val imgLp: ViewGroup.LayoutParams =
@@ -262,16 +262,16 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
                 LogHelper.logError("setLayoutParams error: ", e.message, "ServiceCenterRepairDelegate")
             }
             holder.binding.repairSubItemViewSecond.setOnClickListener {
-                openRepairLink(context, card.primaryList[1].serviceId, card.primaryList[1].url)
+                openRepairLink(context, card.primaryList[1].jumpType, card.primaryList[1].jumpUrl)
                 ServiceReporter.getInstance().reportClick(card.primaryList[1].title, "1")
             }
             holder.binding.repairSubItemViewThird.subItemView.bindData(
                 card.primaryList[2].title,
                 card.primaryList[2].desc,
-                if (e_2.c(context)) card.primaryList[2].darkImageUrl else card.primaryList[2].imageUrl
+                if (e_2.c(context)) card.primaryList[2].darkImgUrl else card.primaryList[2].imgUrl
             )
             holder.binding.repairSubItemViewThird.subItemView.setOnClickListener {
-                openRepairLink(context, card.primaryList[2].serviceId, card.primaryList[2].url)
+                openRepairLink(context, card.primaryList[2].jumpType, card.primaryList[2].jumpUrl)
                 ServiceReporter.getInstance().reportClick(card.primaryList[2].title, "1")
             }
             recyclerView.visibility = View.GONE
@@ -347,12 +347,12 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             val rightExtra: RepairCallback = extraCards[1]
             binding.layoutBottomLeftText.text = leftExtra.title
             if (LibExtendHelper.isContextNightMode(context)) {
-                NetImageLoader.display(context, binding.layoutBottomLeftImage, leftExtra.darkImageUrl)
+                NetImageLoader.display(context, binding.layoutBottomLeftImage, leftExtra.darkImgUrl)
             } else {
-                NetImageLoader.display(context, binding.layoutBottomLeftImage, leftExtra.imageUrl)
+                NetImageLoader.display(context, binding.layoutBottomLeftImage, leftExtra.imgUrl)
             }
             binding.layoutBottomLeft.setOnClickListener {
-                openRepairLink(context, leftExtra.serviceId, leftExtra.url)
+                openRepairLink(context, leftExtra.jumpType, leftExtra.jumpUrl)
                 ServiceReporter.getInstance().reportClick(leftExtra.title, "1")
             }
             binding.layoutBottomRightText.text = rightExtra.title
@@ -360,13 +360,13 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
                 NetImageLoader.display(
                     context,
                     binding.layoutBottomRightImage,
-                    rightExtra.darkImageUrl
+                    rightExtra.darkImgUrl
                 )
             } else {
-                NetImageLoader.display(context, binding.layoutBottomRightImage, rightExtra.imageUrl)
+                NetImageLoader.display(context, binding.layoutBottomRightImage, rightExtra.imgUrl)
             }
             binding.layoutBottomRight.setOnClickListener {
-                openRepairLink(context, rightExtra.serviceId, rightExtra.url)
+                openRepairLink(context, rightExtra.jumpType, rightExtra.jumpUrl)
                 ServiceReporter.getInstance().reportClick(rightExtra.title, "1")
             }
         }
@@ -385,7 +385,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
     /**
      * A null serviceId falls back to 1. The login requirement is derived from the url.
      */
-    private fun openRepairLink(context: Context, serviceId: Int?, url: String) {
+    private fun openRepairLink(context: Context, serviceId: Int?, url: String?) {
         ServiceStartHelper(context).startServiceEntry(
             context, serviceId ?: 1,
             ServiceStartHelper.isNeedLogin(url),

@@ -394,8 +394,8 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
         Resources resources = com.google.common.base.e_2.a(builder, R.drawable.space_service_wallet_icon_vector);
         // Primary alpha comes from the resources returned for the vector config and secondary
         // alpha from the application resources; both read the same integer.
-        builder.setPrimaryAlpha(resources.getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_15));
-        builder.setSecondaryAlpha(BaseApplication.getInstance().getResources()
+        builder.setLightAlpha(resources.getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_15));
+        builder.setDarkAlpha(BaseApplication.getInstance().getResources()
                 .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_15));
 
         Drawable drawable = VectorUtils.getVectorDrawableFromConfig(getContext(), builder);

@@ -167,15 +167,15 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_ffffff : com.vivo.space.lib.R.color.black));
         DrawableBuilder builder;
         builder = new DrawableBuilder();
-        builder.setIconRes(R.drawable.space_service_ctservice_tool_more_func_atmosphere_vector);
-        builder.setPrimaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
-        builder.setSecondaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
+        builder.setResId(R.drawable.space_service_ctservice_tool_more_func_atmosphere_vector);
+        builder.setLightAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
+        builder.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
         VectorUtils.setViewAutoSize(moreButton, iconSize, iconSize, 5);
         moreButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(getContext(), builder));
         builder = new DrawableBuilder();
-        builder.setIconRes(R.drawable.space_service_input_bar_voice_atmosphere_vector);
-        builder.setPrimaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
-        builder.setSecondaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
+        builder.setResId(R.drawable.space_service_input_bar_voice_atmosphere_vector);
+        builder.setLightAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
+        builder.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
         VectorUtils.setViewAutoSize(voiceButton, iconSize, iconSize, 5);
         voiceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(getContext(), builder));
         voiceTip.setNormalBackground(LibExtendHelper.isNightMode(getContext())
@@ -478,14 +478,14 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_ffffff : com.vivo.space.lib.R.color.black));
         DrawableBuilder builder;
         builder = new DrawableBuilder();
-        builder.setIconRes(R.drawable.space_service_ctservice_tool_more_func_atmosphere_vector);
-        builder.setPrimaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
-        builder.setSecondaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
+        builder.setResId(R.drawable.space_service_ctservice_tool_more_func_atmosphere_vector);
+        builder.setLightAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
+        builder.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
         moreButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(getContext(), builder));
         builder = new DrawableBuilder();
-        builder.setIconRes(R.drawable.space_service_input_bar_voice_atmosphere_vector);
-        builder.setPrimaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
-        builder.setSecondaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
+        builder.setResId(R.drawable.space_service_input_bar_voice_atmosphere_vector);
+        builder.setLightAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
+        builder.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
         voiceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(getContext(), builder));
         voiceButton.setContentDescription(getResources().getString(R.string.space_service_change_voice));
         // The mode is re-read from the preference, so the last persisted choice wins over the
@@ -611,9 +611,9 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
         inputEdit.clearFocus();
         if (voiceMode) {
             DrawableBuilder builder = new DrawableBuilder();
-            builder.setIconRes(R.drawable.space_service_input_bar_keyboard_service_vector);
-            builder.setPrimaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
-            builder.setSecondaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
+            builder.setResId(R.drawable.space_service_input_bar_keyboard_service_vector);
+            builder.setLightAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
+            builder.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
             VectorUtils.setViewAutoSize(voiceButton, iconSize, iconSize, 5);
             voiceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(getContext(), builder));
             voiceButton.setContentDescription(getResources().getString(R.string.space_service_change_text));
@@ -625,9 +625,9 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
             inputEdit.setVisibility(View.GONE);
         } else {
             DrawableBuilder builder = new DrawableBuilder();
-            builder.setIconRes(R.drawable.space_service_input_bar_voice_atmosphere_vector);
-            builder.setPrimaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
-            builder.setSecondaryAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
+            builder.setResId(R.drawable.space_service_input_bar_voice_atmosphere_vector);
+            builder.setLightAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
+            builder.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
             VectorUtils.setViewAutoSize(voiceButton, iconSize, iconSize, 5);
             voiceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(getContext(), builder));
             voiceButton.setContentDescription(getResources().getString(R.string.space_service_change_voice));

@@ -72,9 +72,9 @@ public class SpaceServiceBottomSheetItemView extends SpaceLinearLayout {
     public void setIconAndName(int iconId, String nameId) {
         if (iconView != null) {
             DrawableBuilder drawableBuilder = new DrawableBuilder();
-            drawableBuilder.setIcon(iconId);
+            drawableBuilder.setResId(iconId);
             int alpha = com.google.common.base.d_2.a(BaseApplication.getInstance().getResources(), com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20, drawableBuilder).getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10);
-            drawableBuilder.setAlpha(alpha);
+            drawableBuilder.setLightAlpha(alpha);
             iconView.setVectorStyle(drawableBuilder);
         }
         if (nameView != null) {

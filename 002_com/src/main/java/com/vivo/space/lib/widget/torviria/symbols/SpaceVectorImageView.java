@@ -118,10 +118,10 @@ public class SpaceVectorImageView extends SpaceImageView {
     public final void setVectorStyle(DrawableBuilder drawableBuilder) {
         vectorResId = drawableBuilder.getResId();
 
-        normalTint = drawableBuilder.getNormalColor();
+        normalTint = drawableBuilder.getLightColor();
         darkTint = drawableBuilder.getDarkColor();
 
-        int normalAlpha = drawableBuilder.getNormalAlpha();
+        int normalAlpha = drawableBuilder.getLightAlpha();
         int darkAlpha = drawableBuilder.getDarkAlpha();
 
         // Unlike the attribute path, each tint falls back to its own alpha independently.
