@@ -20,7 +20,7 @@ import app.anim.ProgressBarDialog;
 import io.reactivex.Observable;
 import mainthread.MainScheduler;
 import ui.toast.ToastUtils;
-import iothread.IoScheduler;
+import ioscheduler.IoScheduler;
 
 /**
  * 完成登录获取参数

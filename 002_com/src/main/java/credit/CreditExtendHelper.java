@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 import route.RouterHelper;
 
 import ioscheduler.IoScheduler;
-import mainscheduler.MainScheduler;
+import mainthread.MainScheduler;
 
 /**
  * 用户扩额帮助类

@@ -19,7 +19,7 @@ import account2.UserInfoManager;
 import app.util7.DateUtils2;
 import errorlog.ExceptionLog;
 import ioscheduler.IoScheduler;
-import mainscheduler.MainScheduler;
+import mainthread.MainScheduler;
 import network.retrofit.RetrofitClients;
 
 /**

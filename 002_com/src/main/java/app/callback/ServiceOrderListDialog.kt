@@ -27,7 +27,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import com.vivo.space.service.widget.customservice.delegate.ServiceConsultOrderCardDelegate
 import app.anim.SpaceBottomSheetDialog
 import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
+import mainthread.MainScheduler
 import network.retrofit.RetrofitClients
 
 class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :

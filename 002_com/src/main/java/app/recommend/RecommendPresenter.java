@@ -15,7 +15,7 @@ import app.obveto.NetRequestUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import ioscheduler.IoScheduler;
-import mainscheduler.MainScheduler;
+import mainthread.MainScheduler;
 
 import java.util.HashMap;
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import mainscheduler.MainScheduler;
+import mainthread.MainScheduler;
 
 import app.model2.FileInfo;
 import app.model2.VideoResponse;

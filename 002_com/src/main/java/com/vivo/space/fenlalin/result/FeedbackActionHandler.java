@@ -6,7 +6,7 @@ import com.vivo.space.fenlalin.result.viewholder.FeedbackViewHolder;
 import com.vivo.space.lib.utils.LogUtils;
 import config.FeedbackRequest;
 import ioscheduler.IoScheduler;
-import mainscheduler.MainScheduler;
+import mainthread.MainScheduler;
 
 import java.util.HashMap;
 

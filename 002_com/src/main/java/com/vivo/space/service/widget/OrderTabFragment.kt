@@ -34,7 +34,7 @@ import result.ApiResult
 import net.CtsRequestParams
 import httpclient.RetrofitClient
 import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
+import mainthread.MainScheduler
 import mainthread.MainThreadExecutor
 import app.dimen.ResourceUtils
 

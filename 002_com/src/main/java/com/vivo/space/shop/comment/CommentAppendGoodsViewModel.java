@@ -14,7 +14,7 @@ import com.vivo.space.shop.comment.net.CommentService;
 import com.vivo.space.shop.comment.uibean.CommentImageBean;
 
 import ioscheduler.IoScheduler;
-import mainscheduler.MainScheduler;
+import mainthread.MainScheduler;
 
 import commentbean.CommentAppendForm;
 import commentbean.CommentImageResult;

@@ -14,7 +14,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
 
 import app.componentutil.SearchUtils;
-import iothread.IoScheduler;
+import ioscheduler.IoScheduler;
 import mainthread.MainScheduler;
 import app.search.LoadErrorConsumer;
 import app.search.LoopWordsRunnable;

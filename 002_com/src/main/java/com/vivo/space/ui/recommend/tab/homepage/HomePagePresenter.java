@@ -65,7 +65,7 @@ import app.retrofit.EdenRetrofitFactory;
 import app.util.function.TwoArgFunction;
 import ioscheduler.IoScheduler;
 import app.logging.StringLogUtils;
-import mainscheduler.MainScheduler;
+import mainthread.MainScheduler;
 import app.util3.FileIoUtil;
 import app.obveto.ObveToClients;
 import app.obveto.NetConnectUtil;
