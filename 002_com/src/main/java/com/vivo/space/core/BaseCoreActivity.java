@@ -41,7 +41,7 @@ import java.util.UUID;
 import codec.StringEncoder;
 
 import common.ContextUtils;
-import common.DeviceUtils;
+import device.DeviceUtils;
 import common.ImmersiveUtils;
 import common.ScreenStateUtils;
 

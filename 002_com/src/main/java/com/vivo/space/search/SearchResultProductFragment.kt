@@ -38,7 +38,7 @@ import com.vivo.space.search.news.report.SearchProductPageExposure
 import com.vivo.space.search.viewholder.SearchProductViewHolder
 import com.vivo.space.search.widget.ReboundHeader
 import com.vivo.space.search.widget.selectlayout.SearchSelectTabLayout
-import display.DisplayUtils
+import device.DeviceUtils as DisplayUtils
 import io.SearchReportFacade
 import kotlinx.coroutines.launch
 import app.dimen.ResourceUtils

@@ -27,7 +27,6 @@ import de.SpKeyManager;
 import de.SpKeyStore;
 import ee.BackgroundExecutor;
 import ee.ThreadPoolManager;
-import fe.DeviceCapability;
 import he.TimeUtils;
 import i9.MessageNotifier;
 import ie.SystemPropertyUtils;
@@ -75,7 +74,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         if (context == null || intent == null) {
             return;
         }
-        if (!DeviceCapability.isSupported()) {
+        if (!device.DeviceUtils.isSupported()) {
             return;
         }
         // 应用退出过程中，不需要处理广播

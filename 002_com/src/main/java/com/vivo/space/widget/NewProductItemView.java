@@ -27,7 +27,6 @@ import com.vivo.space.widget.itemview.ItemView;
 
 import java.util.Locale;
 
-import device.SystemPropertyUtils;
 import display.DeviceCapability;
 import imageloader.ImageLoader;
 import layout.LayoutHelper;
@@ -108,14 +107,14 @@ public class NewProductItemView extends ItemView {
             if (configuration == null) {
                 configuration = getResources().getConfiguration();
             }
-            if (SystemPropertyUtils.isTablet()) {
+            if (device.DeviceUtils.isTablet()) {
                 // On tablets every bind zeroes the shared last countdown time and cancels the
                 // timer, so showNewProduct sees a changed value and restarts the countdown from
                 // fresh data.
                 ProductDownloadManager.getInstance().setLastCountDownTime(0L);
                 ProductDownloadManager.getInstance().cancelTimer();
             }
-            if (SystemPropertyUtils.getScreenType(hostContext) == 1) {
+            if (device.DeviceUtils.getScreenType(hostContext) == 1) {
                 productImage = normalImage;
             } else {
                 // In landscape the long image view is used, in portrait the horizontal one; only
@@ -132,7 +131,7 @@ public class NewProductItemView extends ItemView {
             // Bottom padding is 47 dp with a new product on screen type 1 or six or more columns,
             // none for other new-product cases, 24 dp without a new product.
             if (hasNewProduct) {
-                if (SystemPropertyUtils.getScreenType(hostContext) == 1
+                if (device.DeviceUtils.getScreenType(hostContext) == 1
                         || LayoutHelper.getColumnCount(getContext()) >= 6) {
                     setPadding(0, 0, 0, hostContext.getResources().getDimensionPixelOffset(R.dimen.dp47));
                 } else {
@@ -143,7 +142,7 @@ public class NewProductItemView extends ItemView {
             }
             if (countDownLayout != null) {
                 // 处理一下右下边距
-                int screen = SystemPropertyUtils.getScreenType(hostContext);
+                int screen = device.DeviceUtils.getScreenType(hostContext);
                 int bigSize = hostContext.getResources().getDimensionPixelOffset(R.dimen.dp80);
                 int bigRightDp = hostContext.getResources().getDimensionPixelOffset(R.dimen.dp68);
                 int bottom = hostContext.getResources().getDimensionPixelOffset(R.dimen.dp24);
@@ -266,7 +265,7 @@ public class NewProductItemView extends ItemView {
                 // After a configuration change on a tablet the start time is set only when none is
                 // stored, keeping the running base across the rebind; configChanged is cleared
                 // only on this path.
-                if (SystemPropertyUtils.isTablet() && configChanged) {
+                if (device.DeviceUtils.isTablet() && configChanged) {
                     configChanged = false;
                     if (ProductDownloadManager.getInstance().getStartTime() == 0) {
                         ProductDownloadManager.getInstance().setStartTime(SystemClock.elapsedRealtime());
@@ -301,7 +300,7 @@ public class NewProductItemView extends ItemView {
             layoutParams.height = imageHeight;
             productData.setHeight(imageHeight);
             productImage.setLayoutParams(layoutParams);
-            if (SystemPropertyUtils.getScreenType(hostContext) == 1) {
+            if (device.DeviceUtils.getScreenType(hostContext) == 1) {
                 ImageLoader.getInstance().loadImage(hostContext, newProductData.getCountDownTimeImgUrl(),
                         productImage, option);
             } else {
@@ -315,7 +314,7 @@ public class NewProductItemView extends ItemView {
             int imageHeight = calcImageHeight(productData.getBannerStyle() == 2 ? true : false);
             productData.setHeight(imageHeight);
             productImage.getLayoutParams().height = imageHeight;
-            if (SystemPropertyUtils.getScreenType(hostContext) == 1) {
+            if (device.DeviceUtils.getScreenType(hostContext) == 1) {
                 ImageLoader.getInstance().loadImage(hostContext, newProductData.getImgUrl(),
                         productImage, option);
             } else {
@@ -335,7 +334,7 @@ public class NewProductItemView extends ItemView {
         int smallStyleHeightDp = -1;
         float styleRatio = hostContext.getResources().getDimension(R.dimen.dp213);
         float bigStyleWeight = DeviceCapability.getScreenWidth(hostContext) - (imageMarginPx * 2);
-        int screen = SystemPropertyUtils.getScreenType(hostContext);
+        int screen = device.DeviceUtils.getScreenType(hostContext);
         // Screen type 3 uses fixed heights: 303 dp for the big style, 126.5 dp for the small style
         // without a new product.
         if (screen == 3) {
@@ -359,7 +358,7 @@ public class NewProductItemView extends ItemView {
                         imageHeight = smallStyleHeightDp;
                     } else {
                         // Phones that are neither tablet nor fold use the dp213 height unscaled.
-                        if (!SystemPropertyUtils.isTablet() && !SystemPropertyUtils.isFoldScreen()) {
+                        if (!device.DeviceUtils.isTablet() && !device.DeviceUtils.isFoldScreen()) {
                             imageHeight = (int) styleRatio;
                         } else {
                             // Scales the dp213 height by available width over item image width;
@@ -372,7 +371,7 @@ public class NewProductItemView extends ItemView {
                     if (screen == 2) {
                         imageHeight = (int) styleRatio;
                     } else {
-                        if (!SystemPropertyUtils.isTablet() && !SystemPropertyUtils.isFoldScreen()) {
+                        if (!device.DeviceUtils.isTablet() && !device.DeviceUtils.isFoldScreen()) {
                             imageHeight = (int) styleRatio;
                         } else {
                             imageHeight = (int) ((bigStyleWeight / imageWidthPx) * styleRatio);
@@ -409,7 +408,7 @@ public class NewProductItemView extends ItemView {
             ViewGroup.LayoutParams layoutParams = productItemView.productImage.getLayoutParams();
             layoutParams.height = imageHeight;
             productItemView.productImage.setLayoutParams(layoutParams);
-            if (SystemPropertyUtils.getScreenType(productItemView.hostContext) == 1) {
+            if (device.DeviceUtils.getScreenType(productItemView.hostContext) == 1) {
                 ImageLoader.getInstance().loadImage(productItemView.hostContext,
                         productItemView.productData.getCountDownTimeImgUrl(), productItemView.productImage, option);
             } else {

@@ -52,7 +52,7 @@ import com.vivo.space.widget.itemview.ItemView;
 
 import banner.BannerAdapter;
 import device.DeviceFeatures;
-import display.DisplayLevelUtils;
+import device.DeviceUtils;
 import drawable.GradientDrawableFactory;
 import imageloader.ImageLoader;
 import ui.BannerRoundUtils;
@@ -128,7 +128,7 @@ public abstract class PersonalizedLayout extends ItemView {
     private void applyTopMargin(View view) {
         Resources res = context.getResources();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-        if(DisplayLevelUtils.getLevel(context) >= 5) {
+        if(DeviceUtils.getLevel(context) >= 5) {
             layoutParams.topMargin = res.getDimensionPixelSize(2131166088);
         } else {
             layoutParams.topMargin = res.getDimensionPixelSize(2131166075);

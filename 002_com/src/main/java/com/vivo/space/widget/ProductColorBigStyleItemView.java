@@ -13,7 +13,6 @@ import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.utils.DeviceUtils;
 
-import device.SystemPropertyUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 public class ProductColorBigStyleItemView extends ProductColorStyleItemView {
@@ -33,11 +32,11 @@ public class ProductColorBigStyleItemView extends ProductColorStyleItemView {
         // The view must be a GridLayoutManager child, or this cast throws; screen types other than
         // 1, 2 and 3 keep the current height.
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) getLayoutParams();
-        if (SystemPropertyUtils.getScreenType(context) == 3) {
+        if (device.DeviceUtils.getScreenType(context) == 3) {
             params.height = context.getResources().getDimensionPixelSize(R.dimen.dp66_5);
-        } else if (SystemPropertyUtils.getScreenType(context) == 2) {
+        } else if (device.DeviceUtils.getScreenType(context) == 2) {
             params.height = context.getResources().getDimensionPixelSize(R.dimen.dp37_5);
-        } else if (SystemPropertyUtils.getScreenType(context) == 1) {
+        } else if (device.DeviceUtils.getScreenType(context) == 1) {
             params.height = context.getResources().getDimensionPixelSize(R.dimen.dp28_5);
         }
         // Reassigning the params requests a new layout with the changed height.
@@ -46,13 +45,13 @@ public class ProductColorBigStyleItemView extends ProductColorStyleItemView {
         // The tag icon is resized to a square per screen type, only while visible.
         if (tagIcon != null && tagIcon.getVisibility() == View.VISIBLE) {
             RelativeLayout.LayoutParams tagIconParams = (RelativeLayout.LayoutParams) tagIcon.getLayoutParams();
-            if (SystemPropertyUtils.getScreenType(context) == 3) {
+            if (device.DeviceUtils.getScreenType(context) == 3) {
                 tagIconParams.height = context.getResources().getDimensionPixelSize(R.dimen.dp58_5);
                 tagIconParams.width = context.getResources().getDimensionPixelSize(R.dimen.dp58_5);
-            } else if (SystemPropertyUtils.getScreenType(context) == 2) {
+            } else if (device.DeviceUtils.getScreenType(context) == 2) {
                 tagIconParams.height = context.getResources().getDimensionPixelSize(R.dimen.dp18_5);
                 tagIconParams.width = context.getResources().getDimensionPixelSize(R.dimen.dp18_5);
-            } else if (SystemPropertyUtils.getScreenType(context) == 1) {
+            } else if (device.DeviceUtils.getScreenType(context) == 1) {
                 tagIconParams.height = context.getResources().getDimensionPixelSize(R.dimen.dp7_5);
                 tagIconParams.width = context.getResources().getDimensionPixelSize(R.dimen.dp7_5);
             }
@@ -79,7 +78,7 @@ public class ProductColorBigStyleItemView extends ProductColorStyleItemView {
         if (titleText != null && titleText.getVisibility() == View.VISIBLE && sellPointText != null && sellPointText.getVisibility() == View.VISIBLE) {
             int titleMax = context.getResources().getDimensionPixelOffset(R.dimen.dp66);
             int sellMax = context.getResources().getDimensionPixelOffset(R.dimen.dp71);
-            if (SystemPropertyUtils.getScreenType(context) == 3 || SystemPropertyUtils.getScreenType(context) == 2) {
+            if (device.DeviceUtils.getScreenType(context) == 3 || device.DeviceUtils.getScreenType(context) == 2) {
                 titleMax = context.getResources().getDimensionPixelOffset(R.dimen.dp80_5);
                 sellMax = context.getResources().getDimensionPixelOffset(R.dimen.dp80_5);
             }

@@ -13,7 +13,6 @@ import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.utils.DeviceUtils;
 
-import device.SystemPropertyUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
@@ -47,7 +46,7 @@ public class ProductNomalStyleBigFontItemView extends ProductItemView {
             RelativeLayout.LayoutParams tagIconParams = (RelativeLayout.LayoutParams) tagIcon.getLayoutParams();
             // Screen type 2 sizes the tag icon 80.5 dp wide with the special image height; other
             // types use 33 × 213 dp.
-            if (SystemPropertyUtils.getScreenType(context) == 2) {
+            if (device.DeviceUtils.getScreenType(context) == 2) {
                 tagIconParams.width = getResources().getDimensionPixelOffset(R.dimen.dp80_5);
                 tagIconParams.height = getResources().getDimensionPixelOffset(R.dimen.main_page_recommend_item_special_image_height);
             } else {
@@ -60,7 +59,7 @@ public class ProductNomalStyleBigFontItemView extends ProductItemView {
         if (titleText != null && titleText.getVisibility() == View.VISIBLE && sellPointText != null && sellPointText.getVisibility() == View.VISIBLE) {
             int titleMax = context.getResources().getDimensionPixelOffset(R.dimen.dp66);
             int sellMax = context.getResources().getDimensionPixelOffset(R.dimen.dp114);
-            if (SystemPropertyUtils.getScreenType(context) == 3) {
+            if (device.DeviceUtils.getScreenType(context) == 3) {
                 titleMax = context.getResources().getDimensionPixelOffset(R.dimen.dp48);
                 sellMax = context.getResources().getDimensionPixelOffset(R.dimen.dp71);
             }
@@ -85,7 +84,7 @@ public class ProductNomalStyleBigFontItemView extends ProductItemView {
         // Only a visible bottom bar is resized: 49 dp on screen type 2, 71 dp otherwise.
         if (bottomBar != null && bottomBar.getVisibility() == View.VISIBLE) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
-            if (SystemPropertyUtils.getScreenType(context) == 2) {
+            if (device.DeviceUtils.getScreenType(context) == 2) {
                 params.height = getResources().getDimensionPixelOffset(R.dimen.dp49);
             } else {
                 params.height = getResources().getDimensionPixelOffset(R.dimen.dp71);

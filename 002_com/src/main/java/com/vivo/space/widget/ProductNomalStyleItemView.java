@@ -32,7 +32,7 @@ public class ProductNomalStyleItemView extends ProductItemView {
     private static int scaleDimension(float screenWidth, int size, int referenceWidth) {
         // Example: screenWidth 1600, size 100, referenceWidth 800 gives 200. The cast truncates,
         // so 1000 / 800 * 100 = 125.0 becomes 125. Other devices get size unchanged.
-        return (SystemPropertyUtils.isFoldable() || SystemPropertyUtils.isPad()) ? (int) ((screenWidth / referenceWidth) * size) : size;
+        return (device.DeviceUtils.isFoldable() || device.DeviceUtils.isPad()) ? (int) ((screenWidth / referenceWidth) * size) : size;
     }
 
     @Override
@@ -59,9 +59,9 @@ public class ProductNomalStyleItemView extends ProductItemView {
         // height is left as it is.
         if (getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) getLayoutParams();
-            if (SystemPropertyUtils.getScreenType(this.mViewContext) == 3) {
+            if (device.DeviceUtils.getScreenType(this.mViewContext) == 3) {
                 layoutParams.height = this.mViewContext.getResources().getDimensionPixelSize(2131165733);
-            } else if (SystemPropertyUtils.getScreenType(this.mViewContext) == 2) {
+            } else if (device.DeviceUtils.getScreenType(this.mViewContext) == 2) {
                 layoutParams.height = this.mViewContext.getResources().getDimensionPixelSize(2131165649);
             } else {
                 // Screen types other than 3 and 2 scale the base height, and only on foldable or
@@ -74,10 +74,10 @@ public class ProductNomalStyleItemView extends ProductItemView {
         // A hidden picture keeps its current size.
         if (picView != null && picView.getVisibility() == 0) {
             RelativeLayout.LayoutParams picLayoutParams = (RelativeLayout.LayoutParams) this.mProductPicView.getLayoutParams();
-            if (SystemPropertyUtils.getScreenType(this.mViewContext) == 3) {
+            if (device.DeviceUtils.getScreenType(this.mViewContext) == 3) {
                 picLayoutParams.height = this.mViewContext.getResources().getDimensionPixelSize(2131165693);
                 picLayoutParams.width = this.mViewContext.getResources().getDimensionPixelSize(2131165747);
-            } else if (SystemPropertyUtils.getScreenType(this.mViewContext) == 2) {
+            } else if (device.DeviceUtils.getScreenType(this.mViewContext) == 2) {
                 picLayoutParams.height = this.mViewContext.getResources().getDimensionPixelSize(2131166141);
                 picLayoutParams.width = this.mViewContext.getResources().getDimensionPixelSize(2131165655);
             } else {
@@ -93,13 +93,13 @@ public class ProductNomalStyleItemView extends ProductItemView {
         if (titleView != null && titleView.getVisibility() == 0 && this.mSellPointTv != null && this.mSellPointTv.getVisibility() == 0) {
             int dimensionPixelOffset = this.mViewContext.getResources().getDimensionPixelOffset(2131165695);
             int dimensionPixelOffset2 = this.mViewContext.getResources().getDimensionPixelOffset(2131166092);
-            if (SystemPropertyUtils.getScreenType(this.mViewContext) == 3) {
+            if (device.DeviceUtils.getScreenType(this.mViewContext) == 3) {
                 dimensionPixelOffset = this.mViewContext.getResources().getDimensionPixelOffset(2131165754);
                 dimensionPixelOffset2 = this.mViewContext.getResources().getDimensionPixelOffset(2131165649);
             }
             // On wide screens this replaces the sell point width, including the screen type 3
             // value.
-            if (SystemPropertyUtils.isWideScreen(this.mViewContext)) {
+            if (device.DeviceUtils.isWideScreen(this.mViewContext)) {
                 dimensionPixelOffset2 = scaleDimension(screenWidth, this.mViewContext.getResources().getDimensionPixelSize(2131166092), dimensionPixelSize);
             }
             this.mTitleTv.setMaxWidth(dimensionPixelOffset);

@@ -35,7 +35,6 @@ import report.ClickReporter;
 import report.ExposureReporter;
 import com.vivo.space.lib.utils.ThemeUtils;
 import display.DeviceCapability;
-import device.DeviceTypeUtils;
 import imageloader.ImageLoader;
 import status.DeviceStatusChecker;
 import link.LinkHelper;
@@ -276,7 +275,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) moreLayout.getLayoutParams();
                 if (layoutParams != null) {
-                    layoutParams.height = DeviceTypeUtils.isLargeScreen(recAccessoryItemView.context) ? recAccessoryItemView.resources.getDimensionPixelOffset(2131165825) : recAccessoryItemView.resources.getDimensionPixelOffset(2131165768);
+                    layoutParams.height = device.DeviceUtils.isLargeScreen(recAccessoryItemView.context) ? recAccessoryItemView.resources.getDimensionPixelOffset(2131165825) : recAccessoryItemView.resources.getDimensionPixelOffset(2131165768);
                     moreLayout.setLayoutParams(layoutParams);
                 }
                 view.setOnClickListener(new MoreClickListener(recAccessoryItemView));
@@ -425,9 +424,9 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                         @Override
                         public final int getLayoutId(int viewType) {
                             if (viewType == 0) {
-                                return DeviceTypeUtils.isLargeScreen(RecAccessoryItemView.this.context) ? 2131493931 : 2131493930;
+                                return device.DeviceUtils.isLargeScreen(RecAccessoryItemView.this.context) ? 2131493931 : 2131493930;
                             }
-                            return DeviceTypeUtils.isLargeScreen(RecAccessoryItemView.this.context) ? 2131493935 : 2131493934;
+                            return device.DeviceUtils.isLargeScreen(RecAccessoryItemView.this.context) ? 2131493935 : 2131493934;
                         }
 
                         @Override

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import ae.DataReporter;
 import com.vivo.space.lib.utils.LogUtils;
 import ef.ExposureManager;
-import fe.DeviceCapability;
+import device.DeviceUtils;
 import qd.ImageLoader;
 import u9.DeviceStatusChecker;
 import x9.LinkHelper;
@@ -75,7 +75,7 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
     /**
      * A backgroundType of 1 selects the alternate colour and arrow set; any other value uses the
      * default set. The title may hold a "%s" slot: it is filled with the status text when
-     * DeviceCapability is available, otherwise the slot is removed. A null or malformed format
+     * DeviceUtils is available, otherwise the slot is removed. A null or malformed format
      * makes String.format throw, and the catch then leaves the previous title text in place.
      */
     private void updateTitleStyle() {
@@ -91,7 +91,7 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
         int radius = ShapeDrawableHelper.defaultRadius;
         backgroundLayout.setBackground(ShapeDrawableHelper.createDrawable(-1, radius, radius, backgroundColor));
         try {
-            if (DeviceCapability.isAvailable()) {
+            if (DeviceUtils.isAvailable()) {
                 titleView.setText(String.format(this.title, DeviceStatusChecker.getStatusText()));
             } else if (!TextUtils.isEmpty(title)) {
                 titleView.setText(this.title.replace("%s", ""));

@@ -23,7 +23,7 @@ import com.vivo.space.branotro.customview.BranotroCardView;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
-import common.DeviceUtils;
+import device.DeviceUtils;
 import common.StatusBarUtils;
 import event.BranotroPermissionEvent;
 import event.BranotroRefreshEvent;

@@ -73,7 +73,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import com.vivo.space.utils.SpaceWebUtils
 import common.ClickUtils
 import app.ui.DialogUtils
-import deviceinfo.DeviceType
+import device.DeviceUtils as DeviceType
 import deviceinfo.ScreenAdapter
 import devicelist.DeviceListManager
 import diagnose.NetDiagnoseHelper

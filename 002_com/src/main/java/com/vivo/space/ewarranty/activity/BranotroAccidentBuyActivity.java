@@ -45,7 +45,7 @@ import payment.PayManager;
 import textutil.StringUtils;
 import report.ReportHelper;
 import com.vivo.space.lib.utils.ThemeUtils;
-import display.ScreenUtils;
+import device.DeviceUtils;
 import timeformat.TimeFormats;
 import warranty.DateHelper;
 import device.FeatureConfig;
@@ -396,7 +396,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
             if (list != null && !list.isEmpty()) {
 
                 // wide screens show the large card, narrow ones the normal card
-                if (ScreenUtils.getScreenWidth() > getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) {
+                if (DeviceUtils.getScreenWidth() > getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) {
                     int position = -1;
                     // The card instances are fields that are kept across loads, so contains and
                     // indexOf find the one that handleLoadSuccess put in the list. The other card
@@ -519,7 +519,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         activity.cardList.clear();
         AccidentBuyCardViewHolder.AccidentBuyCardType accidentBuyCardType = activity.accidentBuyCardHolder;
         AccidentBuyLargeCardViewHolder.BannerState bannerState = activity.largeCardHolder;
-        if (ScreenUtils.getScreenWidth() > activity.resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) {
+        if (DeviceUtils.getScreenWidth() > activity.resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) {
             bannerState.refreshState();
             activity.cardList.add(bannerState);
         } else {

@@ -77,7 +77,7 @@ import buytab.ThreeTabDelegate;
 import cashier.CashierPayManager;
 import cashier.PayErrorListener;
 import config.ConfigManager;
-import deviceinfo.DeviceUtils;
+import device.DeviceUtils;
 import devicestate.AppConfig;
 import devicestate.StatusBarUtils;
 import org.greenrobot.eventbus.EventBus;

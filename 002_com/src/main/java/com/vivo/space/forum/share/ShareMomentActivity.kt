@@ -24,7 +24,7 @@ import com.vivo.space.lib.extend.observePair
 import com.vivo.space.lib.extend.observeQuad
 import com.vivo.space.lib.extend.observeSingle
 import com.vivo.space.lib.utils.ReflectionMethod
-import display.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import app.dimen.ResourceUtils
 import stat.StatReporter

@@ -114,7 +114,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
-import device.DeviceHelper
+import device.DeviceUtils as DeviceHelper
 import emoji.EmojiSpanBuilder
 import emoji.EmojiTextConverter
 import freeflow.FreeFlowManager

@@ -19,7 +19,7 @@ import com.vivo.space.forum.imageloader.ForumGlideOption
 import com.vivo.space.lib.R
 import device.DeviceUtils
 import display.ScreenModeUtils
-import display.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import imageloader.ImageLoader
 import kotlin.jvm.internal.Ref

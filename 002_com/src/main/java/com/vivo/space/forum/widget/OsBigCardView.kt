@@ -15,7 +15,7 @@ import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
-import hp.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 import ip.ClickUtils
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils

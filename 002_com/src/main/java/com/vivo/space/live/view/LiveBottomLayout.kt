@@ -19,7 +19,7 @@ import com.vivo.space.component.widget.roundview.RadiusImageView
 import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.lib.widget.ComCompleteTextView
 import com.vivo.upgradelibrary.R
-import ef.DeviceFeatures
+import device.DeviceUtils as DeviceFeatures
 import kotlinx.coroutines.flow.j1_2
 import kotlinx.coroutines.flow.t1_2
 import tf.CommodityDto

@@ -28,7 +28,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.service.apiservice.KManagerService
 import com.vivo.space.service.settings.AnchorPushStatus
 import datareport.DataReporter
-import device.DeviceHelper
+import device.DeviceUtils as DeviceHelper
 import login.LoginHelper
 
 import kotlinx.coroutines.launch

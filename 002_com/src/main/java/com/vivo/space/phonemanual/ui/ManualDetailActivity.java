@@ -50,7 +50,7 @@ import com.vivo.space.phonemanual.mvp.MVPBaseActivity;
 import com.vivo.space.phonemanual.widget.SlideScrollView;
 
 import appstate.AppStateManager;
-import deviceutils.DeviceUtils;
+import device.DeviceUtils;
 import deviceutils.ScreenUtils;
 import deviceutils.StatusBarUtils;
 import fontscale.FontScaleUtils;

@@ -13,11 +13,11 @@ import com.vivo.space.lib.R;
 import com.vivo.space.lib.utils.ScreenUtils;
 import com.vivo.space.search.data.SearchAssociationBannerItem;
 
-import foldscreen.FoldScreenUtils;
+import device.DeviceUtils;
 import imageloader.ImageLoader;
 
 /**
- * Banner card whose image, sizes and live badge all depend on the fold state from FoldScreenUtils.
+ * Banner card whose image, sizes and live badge all depend on the fold state from DeviceUtils.
  */
 public class SearchAssociationBannerItemViewHolder extends SmartRecyclerViewBaseViewHolder {
     public static final SimpleViewHolderFactory TYPE = new SimpleViewHolderFactory(
@@ -55,7 +55,7 @@ public class SearchAssociationBannerItemViewHolder extends SmartRecyclerViewBase
         // These params are changed in place on every bind, so each branch sets width, height and
         // right margin to keep a recycled holder from carrying sizes over from another fold state.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) livingLayout.getLayoutParams();
-        int foldState = FoldScreenUtils.getFoldState(context);
+        int foldState = DeviceUtils.getFoldState(context);
         ImageView imageView;
         String imageUrl;
         // Fold states 2 and 1 both use the big icon and the fold image; every other value falls

@@ -18,7 +18,7 @@ import com.vivo.space.search.data.SearchAssociationItem
 import com.vivo.space.utils.JumpUtils
 import searchstat.SearchStatHelper
 import tracker.EventReporter
-import display.DisplayUtils
+import device.DeviceUtils as DisplayUtils
 import searchstate.RequestIdHelper
 import java.util.regex.Pattern
 

@@ -13,7 +13,7 @@ import searchstat.SearchStatHelper
 import tracker.EventReporter
 import imageloader.ImageLoader
 import app.dimen.ResourceUtils
-import display.DisplayUtils
+import device.DeviceUtils as DisplayUtils
 import searchstate.RequestIdHelper
 
 class SearchAtomImageViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBaseViewHolder(itemView) {

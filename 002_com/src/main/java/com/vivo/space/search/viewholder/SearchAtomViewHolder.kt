@@ -33,7 +33,7 @@ import com.vivo.space.search.databinding.SpaceSearchAtomColorButtonBinding
 import com.vivo.space.search.databinding.SpaceSearchAtomItemViewBinding
 import com.vivo.space.search.databinding.SpaceSearchProductItemBinding
 import com.vivo.space.utils.JumpUtils
-import display.DisplayUtils
+import device.DeviceUtils as DisplayUtils
 import display.ScreenModeUtils
 import drawable.GradientDrawableFactory
 import org.greenrobot.eventbus.EventBus

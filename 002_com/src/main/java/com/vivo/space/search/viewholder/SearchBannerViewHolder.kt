@@ -11,7 +11,7 @@ import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.data.SearchBannerItem
 import com.vivo.space.search.databinding.SpaceSearchAtomBannerViewBinding
 import com.vivo.space.utils.JumpUtils
-import display.DisplayUtils
+import device.DeviceUtils as DisplayUtils
 import imageloader.ImageLoader
 import app.stats.VivoDataReportUtils
 import requestid.RequestIdHelper

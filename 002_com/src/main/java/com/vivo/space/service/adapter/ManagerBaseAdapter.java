@@ -22,7 +22,7 @@ import com.vivo.vivowidget.BbkMoveBoolButton;
 
 import config.ServiceConstants;
 
-import common.DeviceUtils;
+import device.DeviceUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.vivo.space.component.widget.banner.SimpleBanner;
 import com.vivo.space.lib.utils.LogUtils;
 
-import hp.ScreenUtils;
+import device.DeviceUtils;
 
 /**
  *@Details service SimpleBanner
@@ -52,10 +52,10 @@ public class ServiceSimpleBanner extends SimpleBanner {
             return;
         }
         // 1: 普通屏, 2: 中屏, 其余: 大屏
-        if (ScreenUtils.getScreenType(context) == 1) {
+        if (DeviceUtils.getScreenType(context) == 1) {
             LogUtils.e("ServiceSimpleBanner" , "setIndicatorBottomSpacingForChange NORMAL_SCREEN");
             setIndicatorBottomSpacing(dp2px(11.0f));
-        }else if (ScreenUtils.getScreenType(context) == 2) {
+        }else if (DeviceUtils.getScreenType(context) == 2) {
             LogUtils.e("ServiceSimpleBanner" , "setIndicatorBottomSpacingForChange MIDDLE_SCREEN");
             // Middle and large screens share 14 dp; only normal screens use 11 dp.
             setIndicatorBottomSpacing(dp2px(14.0f));
@@ -68,7 +68,7 @@ public class ServiceSimpleBanner extends SimpleBanner {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         LogUtils.e("ServiceSimpleBanner" , "onConfigurationChanged");
-        // Recomputed on every configuration change, since the screen type reported by ScreenUtils
+        // Recomputed on every configuration change, since the screen type reported by DeviceUtils
         // may differ afterwards.
         updateIndicatorBottomSpacing();
         super.onConfigurationChanged(newConfig);

@@ -76,7 +76,6 @@ import addressrequest.AddressSaveRequest;
 import addressresponse.DeleteAddressResponse;
 import apinetwork.ApiRetrofit;
 import device.DeviceUtils;
-import device.DisplayUtils;
 import dialogutils.DialogUtils;
 import executor.ThreadPoolManager;
 import fontscale.FontScaleUtils;
@@ -983,7 +982,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         }
         parseHandler = new AddressParseHandler(this);
 
-        if (DisplayUtils.needPanInput(this)) {
+        if (DeviceUtils.needPanInput(this)) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
 
@@ -1094,7 +1093,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         }
 
         if (FontScaleUtils.getFontLevel(this) > 3) {
-            int addressLeft = DisplayUtils.dp2px(CreateNewAddressActivity.this, 82.0F);
+            int addressLeft = DeviceUtils.dp2px(CreateNewAddressActivity.this, 82.0F);
             ValueLog.print(addressLeft, "addressLeft", "CreateNewAddressActivity");
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) nameEdit.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) phoneEdit.getLayoutParams();

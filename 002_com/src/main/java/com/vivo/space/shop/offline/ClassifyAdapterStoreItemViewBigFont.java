@@ -19,7 +19,7 @@ import com.vivo.space.shop.widget.itemview.ShopItemView;
 
 import java.util.HashMap;
 
-import display.DisplayUtils;
+import device.DeviceUtils;
 import navigation.MapNavigationHelper;
 import route.RouterHelper;
 import app.stats.VivoDataReportUtils;
@@ -85,11 +85,11 @@ public class ClassifyAdapterStoreItemViewBigFont extends ShopItemView {
         if (item != null && item instanceof ClassifyAdapterStoreItem) {
             Context context1 = context;
             if (position == INDEX_FIRST) {
-                contentLayout.setPadding(DisplayUtils.dp2px(context1, 12.0f),
+                contentLayout.setPadding(DeviceUtils.dp2px(context1, 12.0f),
                         0, 0, 0);
             } else {
-                contentLayout.setPadding(DisplayUtils.dp2px(context1, 12.0f),
-                        DisplayUtils.dp2px(context1, 20.0f), 0, 0);
+                contentLayout.setPadding(DeviceUtils.dp2px(context1, 12.0f),
+                        DeviceUtils.dp2px(context1, 20.0f), 0, 0);
             }
 
             // Shown numbering is 1-based: position 0 displays "1".

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.space.shop.data.ShopListServerBean.DataBean.PartListBean.CommodityInfoBean.CommodityListBean.BenefitListBean;
 
-import display.DisplayUtils;
+import device.DeviceUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -306,7 +306,7 @@ public class ProductCommonUiBean implements Serializable {
         // newline. A matching ending is passed through StringBuilderUtils.trimEnd before being
         // stored.
         boolean needFixed = false;
-        if (DisplayUtils.getLevel(context) >= 1 && !TextUtils.isEmpty(textStr)) {
+        if (DeviceUtils.getLevel(context) >= 1 && !TextUtils.isEmpty(textStr)) {
             String arr[] = NEW_LINE_CHARS;
             for (String ch : arr) {
                 if (textStr.endsWith(ch)) {

@@ -14,7 +14,7 @@ import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.shop.uibean.ProductMultiHorizontalUiBean;
 import com.vivo.space.shop.widget.ShopHorizontalPriceItemView;
 
-import device.ScreenTypeUtils;
+import device.DeviceUtils;
 import viewsize.ViewSizeHelper;
 
 /**
@@ -29,7 +29,7 @@ public class ProductMultiHorizontalViewHolder extends ProductMultiCommonViewHold
         super(itemView);
         rootLayout = itemView.findViewById(R.id.root_classify_horizontal);
 
-        int screenType = ScreenTypeUtils.getScreenType(itemView.getContext());
+        int screenType = DeviceUtils.getScreenType(itemView.getContext());
         // Same rule as in bindData; both places must change together.
         initLayoutManager(screenType != 0 && screenType != 1 ? 2 : 1);
     }
@@ -64,7 +64,7 @@ public class ProductMultiHorizontalViewHolder extends ProductMultiCommonViewHold
     public final void bindData(int position, Object data) {
         // The screen type is read again on every bind, so a changed type updates the column count
         // before super.bindData sets the adapter.
-        int screenType = ScreenTypeUtils.getScreenType(itemView.getContext());
+        int screenType = DeviceUtils.getScreenType(itemView.getContext());
         updateSpanCount(screenType != 0 && screenType != 1 ? 2 : 1);
         super.bindData(position, data);
 

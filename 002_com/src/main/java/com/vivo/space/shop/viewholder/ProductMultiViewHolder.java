@@ -14,7 +14,6 @@ import com.vivo.space.shop.uibean.ProductMultiUiBean;
 import com.vivo.space.shop.widget.ShopVerticalPriceItemView;
 
 import device.DeviceUtils;
-import device.ScreenTypeUtils;
 import viewsize.ViewSizeHelper;
 
 /**
@@ -29,7 +28,7 @@ public class ProductMultiViewHolder extends ProductMultiCommonViewHolder {
         super(itemView);
         rootLayout = itemView.findViewById(R.id.root_product_multi);
 
-        int screenType = ScreenTypeUtils.getScreenType(itemView.getContext());
+        int screenType = DeviceUtils.getScreenType(itemView.getContext());
         // This mapping is repeated in bindData; both copies must stay the same.
         if (DeviceUtils.isSpecialDevice() && screenType == 0) {
             screenType = 1;
@@ -78,7 +77,7 @@ public class ProductMultiViewHolder extends ProductMultiCommonViewHolder {
     public final void bindData(int position, Object data) {
         // Recomputed on each bind with the constructor's rule, so a changed screen type updates
         // the grid before super.bindData sets the adapter.
-        int screenType = ScreenTypeUtils.getScreenType(itemView.getContext());
+        int screenType = DeviceUtils.getScreenType(itemView.getContext());
         if (DeviceUtils.isSpecialDevice() && screenType == 0) {
             screenType = 1;
         }

@@ -18,7 +18,7 @@ import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.shop.uibean.TopicTripleUiBean;
 import com.vivo.space.utils.LinkUtils;
 
-import device.ScreenTypeUtils;
+import device.DeviceUtils;
 import helper.ShopHelper;
 import imageloader.ImageLoader;
 import logging.Logger;
@@ -124,7 +124,7 @@ public class TripleTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
             // two. For example, with a 1800 px screen at density 2: (1800 - 276 - 16 - 714) / 2 =
             // 397 px each. Integer division drops an odd pixel.
             int spaceWidth = mContext.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4);
-            if (ScreenTypeUtils.getScreenType(mContext) >= 1) {
+            if (DeviceUtils.getScreenType(mContext) >= 1) {
                 int leftDimen = mContext.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp138);
                 spaceWidth = (AppUtils.getScreenWidth(mContext) - leftDimen - mContext.getResources()
                         .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8) - mContext.getResources()

@@ -25,7 +25,6 @@ import com.vivo.space.ui.recommend.tab.homepage.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
 
 import datareport.ReportUtils;
-import foldscreen.ScreenUtils;
 import imageload.ImageOptions;
 import links.LinkUtils;
 import productwidget.ExposureHelper;
@@ -58,7 +57,7 @@ public class NewProductSBLayout extends BaseNewProductLayout {
     public static void handleBannerClick(NewProductSBLayout layout) {
         // Any fold state above zero uses the fold link. Missing data gives a null link, and the
         // click is still reported.
-        boolean isFold = ScreenUtils.getFoldState(layout.getContext()) > 0;
+        boolean isFold = device.DeviceUtils.getFoldState(layout.getContext()) > 0;
         NewProductData data = layout.productData == null ? null : layout.productData.getNewProductData();
         String url = data != null ? (isFold ? data.getFoldJumpUrl() : data.getJumpUrl()) : null;
         JumpUtils.openLink(layout.getContext(), url);
@@ -196,10 +195,10 @@ public class NewProductSBLayout extends BaseNewProductLayout {
         // state picks the fold URL.
         if (countdown == -10000L) {
             //活动倒计时
-            String url = (ScreenUtils.getFoldState(getContext()) == 0) ? newProductData.getCountDownTimeImgUrl() : newProductData.getFoldCountDownTimeImgUrl();
+            String url = (device.DeviceUtils.getFoldState(getContext()) == 0) ? newProductData.getCountDownTimeImgUrl() : newProductData.getFoldCountDownTimeImgUrl();
             ImageLoader.getInstance().loadImage(getContext(), url, bannerImage, options, Boolean.FALSE);
         } else {
-            String url = (ScreenUtils.getFoldState(getContext()) == 0) ? newProductData.getImgUrl() : newProductData.getFoldImgUrl();
+            String url = (device.DeviceUtils.getFoldState(getContext()) == 0) ? newProductData.getImgUrl() : newProductData.getFoldImgUrl();
             ImageLoader.getInstance().loadImage(getContext(), url, bannerImage, options, Boolean.FALSE);
         }
         ExposureHelper.bindBannerExposure(bannerImage, clickView, newProductData);

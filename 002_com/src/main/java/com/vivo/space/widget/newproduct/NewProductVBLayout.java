@@ -27,7 +27,6 @@ import com.vivo.space.utils.JumpUtils;
 
 import datareport.ReportUtils;
 import foldscreen.FoldUtils;
-import foldscreen.ScreenUtils;
 import imageload.ImageOptions;
 import links.LinkUtils;
 import productwidget.BannerJumpClickListener;
@@ -272,7 +271,7 @@ public class NewProductVBLayout extends BaseNewProductLayout {
     private void updateRoundCorners() {
         if (DeviceUtils.isPad() && FoldUtils.isFoldSupported()) {
             int corner;
-            int curType = ScreenUtils.getScreenType(getContext());
+            int curType = device.DeviceUtils.getScreenType(getContext());
             if (curType >= 1) {
                 corner = getResources().getDimensionPixelSize(2131165747);
             } else {

@@ -21,7 +21,7 @@ import com.vivo.space.utils.ColorUtils;
 import com.vivo.space.utils.JumpUtils;
 import com.vivo.space.widget.PriceTextView;
 
-import foldscreen.ScreenUtils;
+import device.DeviceUtils;
 import imageload.ImageOptions;
 import links.LinkUtils;
 import productwidget.ItemClickListener;
@@ -130,7 +130,7 @@ public class NewProductView extends SpaceConstraintLayout {
             bannerImage.setImageResource(0);
             int color = 0;
             ProductBannerData host = productData;
-            int screenState = ScreenUtils.getFoldState(getContext());
+            int screenState = DeviceUtils.getFoldState(getContext());
             // Fold state 0 picks the normal background and any other state the big-screen one. A
             // color that fails to parse is logged and leaves the background transparent.
             try {

@@ -14,7 +14,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import com.vivo.space.lib.utils.ThemeUtils;
-import display.ScreenUtils;
+import device.DeviceUtils;
 import imageloader.ImageLoader;
 import constants.BannerUrls;
 import device.DeviceInfo;
@@ -109,11 +109,11 @@ public class ProtectDetailPadCardViewHolder extends SmartRecyclerViewBaseViewHol
                 // The wide image is used only when the screen is strictly wider than dp696 in
                 // pixels. Dark mode then picks between the dark and light variant of the chosen
                 // width.
-                ImageLoader.getInstance().loadImage(context, ScreenUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(R.dimen.dp696) ? (ThemeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_WIDE_DARK : BannerUrls.SCREEN_BANNER_WIDE) : (ThemeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_DARK : BannerUrls.SCREEN_BANNER), bannerImage, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
+                ImageLoader.getInstance().loadImage(context, DeviceUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(R.dimen.dp696) ? (ThemeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_WIDE_DARK : BannerUrls.SCREEN_BANNER_WIDE) : (ThemeUtils.isDarkMode(context) ? BannerUrls.SCREEN_BANNER_DARK : BannerUrls.SCREEN_BANNER), bannerImage, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
                 setStatusStyle(statusLayout, statusText, deviceType, 10001);
                 break;
             case 10002: //延保
-                ImageLoader.getInstance().loadImage(context, ScreenUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(R.dimen.dp696) ? (ThemeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_WIDE_DARK : BannerUrls.DELAY_BANNER_WIDE) : (ThemeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_DARK : BannerUrls.DELAY_BANNER), bannerImage, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
+                ImageLoader.getInstance().loadImage(context, DeviceUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(R.dimen.dp696) ? (ThemeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_WIDE_DARK : BannerUrls.DELAY_BANNER_WIDE) : (ThemeUtils.isDarkMode(context) ? BannerUrls.DELAY_BANNER_DARK : BannerUrls.DELAY_BANNER), bannerImage, BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER);
                 setStatusStyle(statusLayout, statusText, deviceType, 10002);
                 break;
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import display.StatusBarUtils;
+import device.DeviceUtils;
 import faq.FaqItem;
 import nearby.ServiceProcessItem;
 import app.stats.VivoDataReportUtils;
@@ -80,7 +80,7 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
                     - context.getResources().getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp60)
                     - ScreenUtils.getNavigationBarHeight() -
-                    StatusBarUtils.getStatusBarHeight(context);
+                    DeviceUtils.getStatusBarHeight(context);
         }
         rootView.setLayoutParams(layoutParams);
         if (!(data instanceof ProtectDetailTabModel)) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import deviceinfo.DeviceUtils;
+import device.DeviceUtils;
 
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;

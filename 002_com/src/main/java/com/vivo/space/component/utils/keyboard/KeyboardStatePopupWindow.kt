@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.vivo.space.lib.utils.DisplayUtils
 import com.vivo.space.lib.utils.LogUtils
-import display.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 import display.SystemBarUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
-import bd.DeviceUtils
 import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
 import wc.SpConfig

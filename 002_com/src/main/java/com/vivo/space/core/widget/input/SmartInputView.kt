@@ -18,7 +18,6 @@ import androidx.lifecycle.lifecycleScope
 import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
 import com.vivo.space.lib.widget.ToastMaker
-import bd.DeviceUtils
 import x8.FaceDrawableUtil
 import yc.Logger
 import device.DeviceUtils

@@ -38,7 +38,7 @@ import com.vivo.space.forum.utils.ForumLogger
 import com.vivo.space.alsavex.R
 import com.vivo.space.alsavex.databinding.SpaceHardwareCheckingFragmentBinding
 import com.vivo.space.lib.base.BaseApplication
-import common.DeviceUtils
+import device.DeviceUtils
 import common.LiveDataBus
 import dialog.ExitCheckDialog
 import java.io.ByteArrayInputStream

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 import kc.FontUtils
 import n2.AddressSplitUtils
 import pb.PostItem
-import bd.DeviceUtils
+import device.DeviceUtils
 import tc.PermissionHelper
 import tc.PermissionRequestListener
 import uc.ReportClient

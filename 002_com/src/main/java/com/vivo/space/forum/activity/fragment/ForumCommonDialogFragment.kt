@@ -23,7 +23,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumDialogHostActivity
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.widget.ComCompleteTextView
-import device.DisplayUtils
+import device.DeviceUtils as DisplayUtils
 import app.dimen.ResourceUtils
 import com.vivo.space.lib.utils.NightModeUtils
 import com.vivo.space.lib.utils.ScreenUtils

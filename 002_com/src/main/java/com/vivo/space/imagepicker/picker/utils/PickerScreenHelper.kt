@@ -2,7 +2,7 @@ package com.vivo.space.imagepicker.picker.utils
 
 import android.content.Context
 import logging.Logger
-import display.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 
 /**
  * 屏幕计算，提供规则判断

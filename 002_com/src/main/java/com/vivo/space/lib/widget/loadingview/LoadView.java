@@ -27,7 +27,6 @@ import preference.PreferenceHelper;
 import util.DeviceUtils;
 import util.ContextUtils;
 
-import display.ScreenUtils;
 
 /**
  * 加载页面
@@ -328,7 +327,7 @@ public class LoadView extends LinearLayout {
         }
         if (loadingTips == null || loadingTips.length == 0) {
             // The resource array must not be empty, or loadingTips[0] below throws.
-            loadingTips = getResources().getStringArray(ScreenUtils.isPad() ? R.array.space_lib_loading_tips_pad : R.array.space_lib_loading_tips);
+            loadingTips = getResources().getStringArray(device.DeviceUtils.isPad() ? R.array.space_lib_loading_tips_pad : R.array.space_lib_loading_tips);
         }
         currentTip = loadingTips[0];
         networkErrorText = resources.getString(R.string.space_lib_msg_network_error);

@@ -44,7 +44,7 @@ import com.vivo.space.search.viewholder.SearchUserViewHolder
 import com.vivo.space.search.viewmodel.SearchViewModel
 import com.vivo.space.search.widget.SearchOperateMaskingView
 import display.ColumnUtils
-import display.DisplayUtils
+import device.DeviceUtils as DisplayUtils
 import event.MaskingModeEvent
 import event.MaskingSizeEvent
 import io.ClickReporter

@@ -22,7 +22,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.service.R
 import com.vivo.space.service.utils.ServiceStartHelper
 import app.device.SystemInfoUtils
-import display.DisplayUtils
+import device.DeviceUtils as DisplayUtils
 import app.exposure.ServiceReporter
 import service.icon.ServiceIconMap
 import app.image3.NetImageLoader

@@ -21,7 +21,7 @@ import imageloader.ImageLoadCallback
 import imageloader.ImageLoader
 import datareport.StatisticsReporter
 import bitmaputils.BitmapBlurUtils
-import deviceutils.DeviceUtils
+import device.DeviceUtils
 import seekbar.SeekBarTouchListener
 import kotlin.math.roundToInt
 import kotlin.properties.ObservableProperty

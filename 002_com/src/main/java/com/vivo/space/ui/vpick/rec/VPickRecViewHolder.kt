@@ -25,7 +25,7 @@ import com.vivo.space.ui.vpick.dataparser.VPickMixItem
 import com.vivo.space.ui.vpick.showpost.NestedChildRecyclerView
 import com.vivo.space.utils.AppStateManager
 import com.vivo.space.utils.SpaceSp
-import display.DisplayUtils
+import device.DeviceUtils as DisplayUtils
 import events.ScrollIdleEvent
 import events.TipRefreshEvent
 import `in`.CollectStateEntity

@@ -22,7 +22,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.NightModeUtils
 import config.ConfigManager
 import device.AppConfig
-import device.FoldScreenUtils
+import device.DeviceUtils as FoldScreenUtils
 import imageloader.ImageLoader
 import model.BuyCardInfo
 import app.dimen.ResourceUtils

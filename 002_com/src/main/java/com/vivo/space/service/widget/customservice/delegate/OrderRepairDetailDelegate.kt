@@ -42,7 +42,7 @@ import eq.IconBuilder
 import eq.IconDrawableConfig
 import eq.IconDrawableHelper
 import eq.IconUtils
-import hp.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 import rm.ResourcesHelper
 import ts.CtsStatistics
 import app.dimen.ResourceUtils

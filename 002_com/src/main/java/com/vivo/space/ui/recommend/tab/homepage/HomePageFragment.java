@@ -84,7 +84,7 @@ import compat.ReceiverCompat;
 import devicecheck.ActivityUtils;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
-import display.ScreenUtils;
+import device.DeviceUtils;
 import exposure.ExposureSwitch;
 import model.ForceRefreshEvent;
 import model.LoginEventModel;
@@ -340,7 +340,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         }
         if (targetIndex != -1) {
             Integer columnCount;
-            if (ScreenUtils.isNarrowScreen(fragment.requireContext())) {
+            if (DeviceUtils.isNarrowScreen(fragment.requireContext())) {
                 columnCount = Integer.valueOf(Math.max(1, integer.intValue() - 1));
             } else {
                 columnCount = integer;
