@@ -443,6 +443,10 @@ public class AppInfoUtils {
         return isSystemBrandPhone;
     }
 
+    public static boolean isVivoPhone() {
+        return isBrandPhone();
+    }
+
     /**
      * 获取手机的型号信息
      */

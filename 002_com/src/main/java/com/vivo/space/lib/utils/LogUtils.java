@@ -111,6 +111,26 @@ public final class LogUtils {
 
     // Short and older names that callers use for the same levels.
 
+    public static int debug(String tag, String msg, Throwable tr) {
+        return debugWithThrowable(tag, msg, tr);
+    }
+
+    public static void info(String tag, String msg, Throwable tr) {
+        infoWithThrowable(tag, msg, tr);
+    }
+
+    public static void warn(String tag, String msg, Throwable tr) {
+        warnWithThrowable(tag, msg, tr);
+    }
+
+    public static int error(String tag, String msg, Throwable tr) {
+        return errorWithThrowable(tag, msg, tr);
+    }
+
+    public static void verbose(String tag, String msg, Throwable tr) {
+        verboseWithThrowable(tag, msg, tr);
+    }
+
     public static int d(String tag, String msg) {
         return debug(tag, msg);
     }
