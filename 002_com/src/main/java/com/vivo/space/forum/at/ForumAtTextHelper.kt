@@ -18,9 +18,11 @@ import app.dimen.ResourceUtils
 import app.detect.model.NamedDetectResult
 import app.detect.model.SensorDetectResult
 
-fun replaceAtMarkupWithSpans(
+object AtTextUtils {
+
+@JvmStatic fun replaceAtMarkupWithSpans(
     builder: SpannableStringBuilder,
-    atUidMap: MutableMap<CharSequence, AtUserBean>?
+    atUidMap: Map<out CharSequence, AtUserBean>?
 ) {
     if (atUidMap != null) {
         val regex = Regex("\\[at:\\w+\\]")
@@ -79,7 +81,7 @@ private fun replaceAtStr(
     builder.replace(start, end, spanCharSequence)
 }
 
-fun replaceLinkMarkup(builder: SpannableStringBuilder): SpannableStringBuilder {
+@JvmStatic fun replaceLinkMarkup(builder: SpannableStringBuilder): SpannableStringBuilder {
     // 截取所有超链接
     val result = mutableListOf<MatchResult>()
     // Non-greedy: each link match ends at its first ']'. Markup whose JSON fails to parse stays as
@@ -137,7 +139,7 @@ fun replaceLinkMarkup(builder: SpannableStringBuilder): SpannableStringBuilder {
  * If position lies in a mention, edges included, returns one before its start; with several, the
  * last match wins. Example: span 3..7, position 5 or 7 gives 2; a span at 0 gives -1.
  */
-fun adjustPositionOutsideAt(snb: SpannableStringBuilder, position: Int): Int {
+@JvmStatic fun adjustPositionOutsideAt(snb: SpannableStringBuilder, position: Int): Int {
     var insertPosition = position
     val len = snb.length
     val spans = snb.getSpans(0, len, NamedDetectResult::class.java)
@@ -151,4 +153,14 @@ fun adjustPositionOutsideAt(snb: SpannableStringBuilder, position: Int): Int {
         }
     }
     return insertPosition
+}
+
+/**
+ * Other names that callers use: each turns [at:id] markup into mention spans.
+ */
+@JvmStatic fun setAtUserSpans(builder: SpannableStringBuilder, atUidMap: Map<out CharSequence, AtUserBean>?) =
+    replaceAtMarkupWithSpans(builder, atUidMap)
+
+@JvmStatic fun appendAtSpans(builder: SpannableStringBuilder, atUidMap: Map<out CharSequence, AtUserBean>?) =
+    replaceAtMarkupWithSpans(builder, atUidMap)
 }

@@ -23,6 +23,6 @@ class ForumAtTextHelperServiceImpl : ForumAtTextHelperArouterService {
      */
     override fun insertAtMention(builder: SpannableStringBuilder, position: Int): Int {
         LogUtils.d("ForumAtTextHelperArouterService", "getAtStrPos() pos=$position")
-        return adjustPositionOutsideAt(builder, position)
+        return AtTextUtils.adjustPositionOutsideAt(builder, position)
     }
 }

@@ -22,13 +22,21 @@ import storage.StorageInfoProvider
     exportSchema = true
 )
 abstract class PersonalMessageRoomDatabase : RoomDatabase() {
-    abstract fun getMessageDao(): MessageDao
+    abstract val messageDao: MessageDao
 
-    abstract fun getSessionDao(): SessionDao
+    abstract val sessionDao: SessionDao
 
-    abstract fun getUserInfoDao(): UserInfoDao
+    abstract val userInfoDao: UserInfoDao
 
     abstract fun getOfficialMessageDao(): OfficialMessageDao
+
+    fun messageDao(): MessageDao = messageDao
+
+    fun sessionDao(): SessionDao = sessionDao
+
+    fun userInfoDao(): UserInfoDao = userInfoDao
+
+    fun officialMessageDao(): OfficialMessageDao = getOfficialMessageDao()
 
     companion object {
         @Volatile
@@ -117,6 +125,9 @@ abstract class PersonalMessageRoomDatabase : RoomDatabase() {
          * Returns the cached instance when it is set; otherwise the database is built while
          * holding the companion's lock.
          */
+        @JvmStatic
+        fun getInstance(application: BaseApplication): PersonalMessageRoomDatabase = getDatabase(application)
+
         fun getDatabase(application: BaseApplication): PersonalMessageRoomDatabase {
             return INSTANCE ?: synchronized(this) {
                 val builder = Room.databaseBuilder(

@@ -112,7 +112,7 @@ class ForumShiledUserViewModel : ViewModel() {
                         // viewModelScope does not cancel the write. It is 1 after a block and 0
                         // after an unblock.
                         PersonalMessageRoomDatabase.getInstance(BaseApplication.getInstance())
-                            .userInfoDao.updateBlockStatusForCurrentUser(1, shieldOpenId.orEmpty())
+                            .sessionDao.updateBlockStatusForCurrentUser(1, shieldOpenId.orEmpty())
                     }
                     ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_shield_hint))
                 } else {
@@ -122,7 +122,7 @@ class ForumShiledUserViewModel : ViewModel() {
                     runBlocking { shieldEvents.emit(false) }
                     ForumPersonalMessageHelper.scope.launch {
                         PersonalMessageRoomDatabase.getInstance(BaseApplication.getInstance())
-                            .userInfoDao.updateBlockStatusForCurrentUser(0, shieldOpenId.orEmpty())
+                            .sessionDao.updateBlockStatusForCurrentUser(0, shieldOpenId.orEmpty())
                     }
                     ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_un_shield_hint))
                 }
@@ -278,7 +278,7 @@ class ForumShiledUserViewModel : ViewModel() {
                 runBlocking { shieldEvents.emit(contains) }
                 ForumPersonalMessageHelper.scope.launch {
                     PersonalMessageRoomDatabase.getInstance(BaseApplication.getInstance())
-                        .userInfoDao.updateBlockStatusForCurrentUser(if (contains) 1 else 0, otherOpenId)
+                        .sessionDao.updateBlockStatusForCurrentUser(if (contains) 1 else 0, otherOpenId)
                 }
             }
         })
