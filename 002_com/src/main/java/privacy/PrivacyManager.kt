@@ -68,7 +68,7 @@ class PrivacyManager(
 
         // Both lookups are nullable casts, so a route with no registered service is skipped
         // without error.
-        val userInfoService = RouterHelper.getInstance()
+        val userInfoService = RouterHelper
             .build("/component/user_info_manager").navigation() as UserInfoRouterService?
         userInfoService?.onPrivacyAgreed()
         (RouterHelper.getService("/app/agree_privacy") as AgreePrivacyRouterService?)?.agreePrivacy()

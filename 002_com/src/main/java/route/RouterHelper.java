@@ -12,11 +12,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
  */
 public final class RouterHelper {
 
+    private static final RouterHelper INSTANCE = new RouterHelper();
+
     private RouterHelper() {
     }
 
-    public static ARouter getInstance() {
-        return ARouter.getInstance();
+    public static RouterHelper getInstance() {
+        return INSTANCE;
     }
 
     public static void init(Application application) {

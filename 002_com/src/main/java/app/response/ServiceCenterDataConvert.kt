@@ -491,7 +491,7 @@ object ServiceCenterDataConvert {
 
         LogUtils.d("ServiceCenterDataConvert", "createDeviceBean")
         var status = 0
-        val branotroManagerService = RouterHelper.getInstance()
+        val branotroManagerService = RouterHelper
             .build("/branotro/branotro_manager").navigation() as BranotroRouterService
         if (branotroManagerService.isInMaintainMode()) {
             status = 2

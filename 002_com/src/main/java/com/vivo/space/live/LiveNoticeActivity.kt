@@ -93,7 +93,7 @@ class LiveNoticeActivity : ForumBaseActivity() {
         )
         // Must run before roomInfo, roomId or sessionId are read below; until then they hold their
         // defaults.
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
         LogUtils.d("LiveNoticeActivity", "liveRoomInfo: $roomInfo")
         binding.textViewOne.text = roomInfo?.nextLiveRoomTimesVO?.jumpLiveDesc
         binding.textViewOne.setOnClickListener(LiveNoticeOrNavigationClickListener(this, 1))

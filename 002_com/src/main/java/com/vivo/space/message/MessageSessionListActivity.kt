@@ -371,7 +371,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
      */
     override fun onBackPressed() {
         if (skipToManage) {
-            val postcardRouter = RouterHelper.getInstance().build("/app/vivo_space_tab_activity")
+            val postcardRouter = RouterHelper.build("/app/vivo_space_tab_activity")
                 .withInt("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", 0)
                 .withBoolean("com.vivo.space.ikey.BACK_TO_RECOMMEND", true)
 
@@ -831,7 +831,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                     }
                 } else {
                     reportSessionClick(11, "", "")
-                    RouterHelper.getInstance().build("/forum/newMessageCenter").navigation()
+                    RouterHelper.build("/forum/newMessageCenter").navigation()
                 }
             }
         }

@@ -343,7 +343,7 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             )
             return
         } else if (title == ResourceUtils.getString(R.string.space_hardware_fault_check_auto_gps)) {
-            RouterHelper.getInstance().build("/app/gps_detection_activity").withInt("from", 3).navigation()
+            RouterHelper.build("/app/gps_detection_activity").withInt("from", 3).navigation()
             FenlaLinReportHelper.reportLiveTwoCheckClick("4", "43")
             return
         } else {

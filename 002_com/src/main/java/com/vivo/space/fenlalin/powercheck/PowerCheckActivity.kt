@@ -132,7 +132,7 @@ class PowerCheckActivity: HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         super.onCreate(savedInstanceState)
         viewBinding = SpaceHardwarePowerCheckActivityBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        branotroService = RouterHelper.getInstance().build("/branotro/branotro_manager").navigation() as BranotroRouterService?
+        branotroService = RouterHelper.build("/branotro/branotro_manager").navigation() as BranotroRouterService?
         mCheckingLeaveDialog = CheckingLeaveDialogBuilder(this, this).create()
         // Touching outside cannot close the dialog, so the check only resumes through its buttons.
         mCheckingLeaveDialog?.setCanceledOnTouchOutside(false)

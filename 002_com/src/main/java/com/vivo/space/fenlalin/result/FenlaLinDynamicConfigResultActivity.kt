@@ -190,7 +190,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         val fragment: BaseFragment =
-            RouterHelper.getInstance().build("/app/fault_check_web_fragment")
+            RouterHelper.build("/app/fault_check_web_fragment")
                 .withString("com.vivo.space.fenlalin.spkey.LOAD_URL", appendParamsUrl)
                 .withBoolean("isEnableImmerStatusBar", true).navigation() as BaseFragment
         val frameLayoutId = R.id.space_hardware_detect_fragment_container_dynamic

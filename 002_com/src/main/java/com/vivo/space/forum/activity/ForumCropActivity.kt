@@ -37,7 +37,7 @@ class ForumCropActivity : ForumBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
         binding = SpaceForumActivityForumImageCropBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()

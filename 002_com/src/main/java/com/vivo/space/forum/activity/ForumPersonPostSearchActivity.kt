@@ -210,7 +210,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
         // This is unregistered in onDestroy. Between the two, events update the list on the main
         // thread.
         EventBus.getDefault().register(this)
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
         StatusBarUtils.setImmersionStatusBar2(this, true)
         overridePendingTransition(R.anim.space_forum_search_fade_in, R.anim.space_forum_search_fade_out)
         // setupViews runs 170 ms after the entry transition starts. Until then adapter, footer and

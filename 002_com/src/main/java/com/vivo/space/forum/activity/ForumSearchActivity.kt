@@ -443,7 +443,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
         EventBus.getDefault().register(this)
         // This must run before the staggerFlag check below and before initViews, because both read
         // injected fields.
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
         // A non-empty string flag overrides the boolean extra. Only "1" enables the staggered
         // layout, and any other non-empty value disables it.
         if (staggerFlag.isNotEmpty()) {

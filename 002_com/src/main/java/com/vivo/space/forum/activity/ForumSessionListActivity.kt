@@ -135,7 +135,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
                 }
                 viewHolder.itemView.setOnClickListener {
                     // to session detail
-                    RouterHelper.getInstance()
+                    RouterHelper
                             .build("/forum/imSessionDetail")
                             .withInt(ForumExtend.FROM, ForumNewBannerAdapter.BANNER_SOURCE_FRIEND)
                             .withParcelable(ForumExtend.SELF_INFO, session.selfInfo)
@@ -301,7 +301,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
 
     override fun onBackPressed() {
         if (isManageMode) {
-            RouterHelper.getInstance()
+            RouterHelper
                     .build("/app/vivo_space_tab_activity")
                     .withInt(
                             "com.vivo.space.ikey.PUSH_FRAGEMENT_ID",

@@ -154,7 +154,7 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
             // A thread type that matches neither value does not open a posting page.
             when (topicThreadType.toInt()) {
                 PostThreadType.SHAREMOMENT_SUGGEST.typeValue -> {
-                    RouterHelper.getInstance().build("/forum/shareSuggest")
+                    RouterHelper.build("/forum/shareSuggest")
                         .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 3)
                         .withInt(
                             "KEY_POST_TYPE",
@@ -162,7 +162,7 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
                         ).navigation()
                 }
                 PostThreadType.SHAREMOMENT_QUESTIONS.typeValue -> {
-                    RouterHelper.getInstance().build("/forum/shareSuggest")
+                    RouterHelper.build("/forum/shareSuggest")
                         .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 3)
                         .withInt(
                             "KEY_POST_TYPE",
@@ -186,7 +186,7 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
         LogUtils.verbose(
             "ForumSuggestAndQuestionActivity",
             "topicId:" + topicId.toString() + " topicThreadType:" + topicThreadType

@@ -205,7 +205,7 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
         setContentView(binding.root)
         // Injection must run before the preTopPost(postId) call below, which needs postId from the
         // extras.
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
 
         binding.titleBar.B0(SwitchClickListener2(this, 1))
         binding.loadView.M(ForumNavClickListener(this, 0))

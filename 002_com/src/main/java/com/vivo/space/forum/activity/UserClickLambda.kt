@@ -11,7 +11,7 @@ class UserClickLambda(private val user: ForumCommentListServerBean.DataBean.List
     Function1<View, Unit> {
     override fun invoke(it: View) {
         // Opens the personal page for this comment's user, keyed by openId.
-        RouterHelper.getInstance().build("/forum/newpersonal")
+        RouterHelper.build("/forum/newpersonal")
             .withString("otherOpenId", user.getOpenId()).navigation()
     }
 }

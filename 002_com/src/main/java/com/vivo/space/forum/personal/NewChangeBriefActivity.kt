@@ -47,7 +47,7 @@ class NewChangeBriefActivity : ForumBaseActivity() {
         StatusBarUtils.setImmersionStatusBar2(this, true)
         // Must run before the block below reads briefInfo. Otherwise the field still holds its
         // default "".
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
         // Called only after the binding is inflated, because it styles binding.et.
         applyThemeColors()
         with(binding) {

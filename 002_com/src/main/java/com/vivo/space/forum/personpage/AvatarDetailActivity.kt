@@ -39,7 +39,7 @@ class AvatarDetailActivity : ForumBaseActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUtils.setImmersionStatusBar2(this, true)
         // Must run before avatarUrl and showGifHint are read below.
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
         binding = SpaceForumActivityAvatarDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

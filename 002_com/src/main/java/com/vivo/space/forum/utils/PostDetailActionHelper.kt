@@ -246,7 +246,7 @@ class PostDetailActionHelper(
                 // postCheckStatus is therefore always true.
                 if (postData != null && postData.antispamStatus == 1) {
                     prepareNavigation(activity)
-                    RouterHelper.getInstance().build("/forum/forumPostReviewNotPassActivity")
+                    RouterHelper.build("/forum/forumPostReviewNotPassActivity")
                         .withString("mTid", activity.postData?.tid)
                         .withBoolean("postCheckStatus", activity.postData?.antispamStatus == 1)
                         .navigation(activity)
@@ -934,7 +934,7 @@ class PostDetailActionHelper(
             } else {
                 val current = helper.activity
                 prepareNavigation(current)
-                RouterHelper.getInstance().build("/forum/forumReportReason")
+                RouterHelper.build("/forum/forumReportReason")
                     .withSerializable("postReportType", CommonDialogReportDto(ForumReportType.PostReport))
                     .withString("tid", shareTid)
                     .navigation(current)

@@ -249,14 +249,14 @@ class ForumPersonalHeaderViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             this.goToSessionList()
             return
         }
-        RouterHelper.getInstance().build("/forum/sessionDetail")
+        RouterHelper.build("/forum/sessionDetail")
             .withParcelable("otherUserInfo", userInfo)
             .navigation()
     }
 
     @ReflectionMethod
     fun goToSessionList() {
-        RouterHelper.getInstance().build("/forum/imSessionList")
+        RouterHelper.build("/forum/imSessionList")
             .withString("openId", openId)
             .navigation()
     }

@@ -100,7 +100,7 @@ class ZoneMemberListFragment : BaseFragment() {
             )
             return
         }
-        RouterHelper.getInstance()
+        RouterHelper
             .build("/forum/sessionDetail")
             .withParcelable("otherUserInfo", user)
             .navigation()

@@ -128,7 +128,7 @@ class FenlaLinClickListener(
                         // GPS goes through the router and returns at once. No report is sent, no
                         // intent is started, and the level holders keep their previous values.
                         getString(R.string.space_hardware_fault_check_auto_gps) -> {
-                            RouterHelper.getInstance()
+                            RouterHelper
                                 .build("/app/gps_detection_activity")
                                 .withInt("from", 3)
                                 .navigation()

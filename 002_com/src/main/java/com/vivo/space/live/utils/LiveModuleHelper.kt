@@ -182,7 +182,7 @@ object LiveModuleHelper {
                                 LogUtils.error("LiveModuleHelper", "nextLiveRoomTimesVO is null,show toast")
                                 ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_request_fail))
                             } else {
-                                RouterHelper.getInstance().build("/app/notice_activity")
+                                RouterHelper.build("/app/notice_activity")
                                     .withString("roomId", roomId)
                                     .withString("sessionId", sessionId)
                                     .withParcelable("liveRoomInfo", info)

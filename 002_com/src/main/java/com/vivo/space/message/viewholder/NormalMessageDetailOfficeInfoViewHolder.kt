@@ -186,7 +186,7 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
                     when(skipType){
                         // 跳转电子保卡页面
                         2, 3, 7, 8, 13, 14 -> {
-                            RouterHelper.getInstance().build("/branotro/branotro_activity").withString(
+                            RouterHelper.build("/branotro/branotro_activity").withString(
                                 "statSource", "5"
                             ).navigation(holder.context)
                         }
@@ -200,7 +200,7 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
                         // 跳转贴膜详情页面
                         6 ->{
                             var deeplinkPath: String = "/branotro/film_detail__activity"
-                            RouterHelper.getInstance().build(deeplinkPath).withString("skipFrom","4").navigation()
+                            RouterHelper.build(deeplinkPath).withString("skipFrom","4").navigation()
                         }
                         // 其他类型走默认的逻辑
                         else -> {

@@ -80,7 +80,7 @@ class ManualWebActivity : NoticeBaseActivity() {
 
         val webSettings = viewBinding.webView.settings
         WebView.setWebContentsDebuggingEnabled(false)
-        val webServiceProvider = RouterHelper.getInstance().build("/app/webview_util_service").navigation() as WebUtilRouterService?
+        val webServiceProvider = RouterHelper.build("/app/webview_util_service").navigation() as WebUtilRouterService?
         webServiceProvider?.openUrl(this, manualUrl)
         var userAgent: String = NetRequestUtils.getUserAgent(true)
 
@@ -218,7 +218,7 @@ class ManualWebActivity : NoticeBaseActivity() {
         }
         isLoadFailed = false
         viewBinding.loadView.setLoadState(LoadState.LOADING)
-        val webServiceProvider = RouterHelper.getInstance().build("/app/webview_util_service").navigation() as WebUtilRouterService?
+        val webServiceProvider = RouterHelper.build("/app/webview_util_service").navigation() as WebUtilRouterService?
         webServiceProvider?.openUrl(this, manualUrl)
         viewBinding.webView.loadUrl(manualUrl)
     }

@@ -46,7 +46,7 @@ class SubscribeNotifyActivity : ServiceBaseActivity() {
      */
     @ReflectionMethod
     fun goToFollowPushSettings() {
-        RouterHelper.getInstance().build("/forum/forumPushSettings").navigation(this)
+        RouterHelper.build("/forum/forumPushSettings").navigation(this)
     }
 
     /**

@@ -169,7 +169,7 @@ class ServiceCenterViewModel : ViewModel() {
         // failure after this point, including a failed cast of the service, gives "exception".
         val temp = tempStandard ?: return ""
         return try {
-            val routerService = RouterHelper.getInstance().build("/hardware/fault_check_manager").navigation() as FenlaLinRouterService
+            val routerService = RouterHelper.build("/hardware/fault_check_manager").navigation() as FenlaLinRouterService
             // On Android 15 and later, when the type "2" item has newVersion 1, the score comes
             // from fetchFaultScore and is checked against a fixed 40.0, so tempStandard is not
             // used. Every other case compares faultScore with tempStandard.

@@ -235,7 +235,7 @@ class CtsDataDealer(
                     }
                     val bundle = Bundle()
                     bundle.putString("com.vivo.space.ikey.activityListType", null)
-                    val postcard: Postcard = RouterHelper.getInstance()
+                    val postcard: Postcard = RouterHelper
                         .build("/forum/campaign_aggregation_activity")
                         .withBoolean("com.vivo.space.ikey.IS_FROM_LOGO", false)
                         .withInt("com.vivo.space.ikey.ACTIVEAGGREGATION_FORM", -1)

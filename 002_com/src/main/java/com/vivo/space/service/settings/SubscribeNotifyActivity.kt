@@ -103,6 +103,6 @@ class SubscribeNotifyActivity : ServiceBaseActivity() {
      */
     @ReflectionMethod
     fun goToFollowPushSettings() {
-        RouterHelper.getInstance().build("/forum/forumPushSettings").navigation(this)
+        RouterHelper.build("/forum/forumPushSettings").navigation(this)
     }
 }

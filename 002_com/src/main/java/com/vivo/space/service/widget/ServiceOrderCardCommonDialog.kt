@@ -121,7 +121,7 @@ class ServiceOrderCardCommonDialog(
      */
     private fun addWebFragment() {
         childFragmentManager.beginTransaction().run {
-            val fragment = RouterHelper.getInstance().build("/app/cts_web_fragment")
+            val fragment = RouterHelper.build("/app/cts_web_fragment")
                 .withString("ctsLoadUrl", orderData.cardType?.optionUrl)
                 .withBoolean("isEnableImmerStatusBar", false)
                 .navigation() as BaseFragment

@@ -215,7 +215,7 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
      */
     private fun jumpToCouponList() {
         LogUtils.d("OutGiftDialogView", "jumpToCouponList")
-        RouterHelper.getInstance().build("/app/web_activity")
+        RouterHelper.build("/app/web_activity")
             .withString("com.vivo.space.ikey.WEB_URL", "https://shop.example/wap/my/coupon").navigation()
         outGiftWindow?.dismiss()
     }

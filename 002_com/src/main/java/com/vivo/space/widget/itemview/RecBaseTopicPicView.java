@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import jumper.ArticleJumper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import route.RouterHelper;
 
 import shape.CornerDrawableFactory;
 
@@ -95,7 +95,7 @@ public class RecBaseTopicPicView extends ItemView {
                 public void onClick(View view) {
                     if (topicItem.getOpenMode() == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        ((ARouter) route.RouterHelper.getRouter()).getClass();
+                        ((RouterHelper) RouterHelper.getInstance()).getClass();
                         ArticleJumper.openWebPage(RecBaseTopicPicView.this.context, topicItem.getLinkUrl(), webIntentData);
                     } else {
                         s0_2.d(topicItem, androidx.constraintlayout.compose.b.c("/forum/forumPostDetail").withString("tid", topicItem.getTid()), "openModel");
@@ -108,7 +108,7 @@ public class RecBaseTopicPicView extends ItemView {
                 public void onClick(View view) {
                     if (topicItem.getOpenMode() == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        ((ARouter) route.RouterHelper.getRouter()).getClass();
+                        ((RouterHelper) RouterHelper.getInstance()).getClass();
                         ArticleJumper.openWebPage(RecBaseTopicPicView.this.context, topicItem.getLinkUrl(), webIntentData);
                     } else {
                         s0_2.d(topicItem, androidx.constraintlayout.compose.b.c("/forum/forumPostDetail").withString("tid", topicItem.getTid()), "openModel");

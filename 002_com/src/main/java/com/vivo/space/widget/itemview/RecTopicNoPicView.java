@@ -25,7 +25,7 @@ import imageloader.ImageLoader;
 import jumper.ArticleJumper;
 
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import route.RouterHelper;
 
 /**
  * No-image topic card that adds the forum row, avatar, user and thread type icons, read state
@@ -146,10 +146,10 @@ public class RecTopicNoPicView extends RecBaseTopicPicView implements View.OnCli
                     } else {
                         if (tag.getOpenMode() == 2) {
                             WebIntentData webIntentData = f_2.b(false);
-                            ARouter routerInterface = route.RouterHelper.getRouter();
+                            RouterHelper routerInterface = RouterHelper.getInstance();
                             Context context = RecTopicNoPicView.this.viewContext;
                             String linkUrl = tag.getLinkUrl();
-                            ((ARouter) routerInterface).getClass();
+                            ((RouterHelper) routerInterface).getClass();
                             ArticleJumper.openWebPage(context, linkUrl, webIntentData);
                         } else {
                             s0_2.d(tag, androidx.constraintlayout.compose.b.c("/forum/forumPostDetail").withString("tid", tag.getTid()), "openModel");

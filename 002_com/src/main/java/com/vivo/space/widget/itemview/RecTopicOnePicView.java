@@ -116,7 +116,7 @@ public class RecTopicOnePicView extends RecBaseTopicPicView implements View.OnCl
                                 int mOpenModel = topic.getOpenMode();
                                 if (mOpenModel == 2) {
                                     WebIntentData data = f_2.b(false);
-                                    RouterHelper.getInstance().jumpToWebView(context8, topic.getLinkUrl(), data);
+                                    com.vivo.space.utils.CommonStartHelper.openWebPageWithData(context8, topic.getLinkUrl(), data);
                                 } else {
                                     s0_2.d(topic, b.c("/forum/forumPostDetail").withString("tid", topic.getTid()), "openModel");
                                 }
@@ -200,7 +200,7 @@ public class RecTopicOnePicView extends RecBaseTopicPicView implements View.OnCl
                         int mOpenModel = tag.getOpenMode();
                         if (mOpenModel == 2) {
                             WebIntentData data = f_2.b(false);
-                            RouterHelper.getInstance().jumpToWebView(context8, tag.getLinkUrl(), data);
+                            com.vivo.space.utils.CommonStartHelper.openWebPageWithData(context8, tag.getLinkUrl(), data);
                         } else {
                             s0_2.d(tag, b.c("/forum/forumPostDetail").withString("tid", tag.getTid()), "openModel");
                         }

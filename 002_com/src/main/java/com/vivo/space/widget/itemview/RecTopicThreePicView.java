@@ -194,7 +194,7 @@ public class RecTopicThreePicView extends RecBaseTopicPicView implements View.On
                         int mOpenModel = topic.getOpenMode();
                         if (mOpenModel == 2) {
                             WebIntentData data = f_2.b(false);
-                            RouterHelper.getInstance().jumpToWebView(context9, topic.getLinkUrl(), data);
+                            com.vivo.space.utils.CommonStartHelper.openWebPageWithData(context9, topic.getLinkUrl(), data);
                         } else {
                             s0_2.d(topic, b.c("/forum/forumPostDetail").withString("tid", topic.getTid()), "openModel");
                         }
@@ -225,7 +225,7 @@ public class RecTopicThreePicView extends RecBaseTopicPicView implements View.On
                     int mOpenModel = tag.getOpenMode();
                     if (mOpenModel == 2) {
                         WebIntentData data = f_2.b(false);
-                        RouterHelper.getInstance().jumpToWebView(context9, tag.getLinkUrl(), data);
+                        com.vivo.space.utils.CommonStartHelper.openWebPageWithData(context9, tag.getLinkUrl(), data);
                     } else {
                         s0_2.d(tag, b.c("/forum/forumPostDetail").withString("tid", tag.getTid()), "openModel");
                     }

@@ -195,7 +195,7 @@ public class RecTopicTwoPicView extends RecBaseTopicPicView implements View.OnCl
                         int mOpenModel = topic.getOpenMode();
                         if (mOpenModel == 2) {
                             WebIntentData data = f_2.b(false);
-                            RouterHelper.getInstance().jumpToWebView(context10, topic.getLinkUrl(), data);
+                            com.vivo.space.utils.CommonStartHelper.openWebPageWithData(context10, topic.getLinkUrl(), data);
                         } else {
                             s0_2.d(topic, b.c("/forum/forumPostDetail").withString("tid", topic.getTid()), "openModel");
                         }
@@ -226,7 +226,7 @@ public class RecTopicTwoPicView extends RecBaseTopicPicView implements View.OnCl
                     int mOpenModel = tag.getOpenMode();
                     if (mOpenModel == 2) {
                         WebIntentData data = f_2.b(false);
-                        RouterHelper.getInstance().jumpToWebView(context10, tag.getLinkUrl(), data);
+                        com.vivo.space.utils.CommonStartHelper.openWebPageWithData(context10, tag.getLinkUrl(), data);
                     } else {
                         s0_2.d(tag, b.c("/forum/forumPostDetail").withString("tid", tag.getTid()), "openModel");
                     }

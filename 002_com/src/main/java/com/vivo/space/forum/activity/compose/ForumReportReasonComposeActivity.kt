@@ -125,7 +125,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
         super.onCreate(savedInstanceState)
         // Fills the @Autowired fields from the route. It runs before any UI is built, so
         // submitReport later reads the routed ids and not the empty defaults.
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
         HeaderDataManager.attach(this)
 
         // All four report calls feed one handler, so every report type gets the same success,

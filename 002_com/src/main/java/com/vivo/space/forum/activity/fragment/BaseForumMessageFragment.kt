@@ -119,7 +119,7 @@ abstract class BaseForumMessageFragment : BaseFragment() {
             // page.
             if (tidLong > 30000000L) {
                     // gotoThreadComment is true only when a comment id is given.
-                    RouterHelper.getInstance().build("/forum/forumPostDetail")
+                    RouterHelper.build("/forum/forumPostDetail")
                             .withString("tid", tid)
                             .withString("locationCommentId", locationCommentId)
                             .withString("locationReplyId", locationReplyId)

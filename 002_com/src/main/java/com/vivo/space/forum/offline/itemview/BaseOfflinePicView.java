@@ -32,7 +32,6 @@ import navigation.ArticleJumper;
 
 import route.RouterHelper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import shape.CornerDrawableFactory;
 
@@ -118,7 +117,7 @@ public class BaseOfflinePicView extends ForumItemView {
                 if (jumpType == 1) {
                     jumpLink = LinkUtils.resolveLink(context, jumpLink);
                 }
-                ((ARouter) RouterHelper.getInstance()).getClass();
+                ((RouterHelper) RouterHelper.getInstance()).getClass();
                 ArticleJumper.jumpByType(context, jumpType, jumpLink);
             }
         });
@@ -165,7 +164,7 @@ public class BaseOfflinePicView extends ForumItemView {
                     int openMode = topicItem.getOpenMode();
                     if (openMode == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        ((ARouter) RouterHelper.getInstance()).getClass();
+                        ((RouterHelper) RouterHelper.getInstance()).getClass();
                         ArticleJumper.openWebPage(context, topicItem.getLinkUrl(), webIntentData);
                     } else {
                         s0_2.d(topicItem,
@@ -182,7 +181,7 @@ public class BaseOfflinePicView extends ForumItemView {
                     int openMode = topicItem.getOpenMode();
                     if (openMode == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        ((ARouter) RouterHelper.getInstance()).getClass();
+                        ((RouterHelper) RouterHelper.getInstance()).getClass();
                         ArticleJumper.openWebPage(context, topicItem.getLinkUrl(), webIntentData);
                     } else {
                         s0_2.d(topicItem,

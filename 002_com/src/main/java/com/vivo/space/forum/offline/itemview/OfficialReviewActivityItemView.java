@@ -32,7 +32,6 @@ import navigation.ArticleJumper;
 
 import route.RouterHelper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.stats.VivoDataReportUtils;
 
@@ -147,7 +146,7 @@ public class OfficialReviewActivityItemView extends ForumItemView implements Vie
             if (activityBean.getOpenMode() == 2) {
                 if (!TextUtils.isEmpty(activityBean.getLinkUrl())) {
                     WebIntentData webIntentData = f_2.b(false);
-                    ((ARouter) RouterHelper.getInstance()).getClass();
+                    ((RouterHelper) RouterHelper.getInstance()).getClass();
                     ArticleJumper.openWebPage(context, activityBean.getLinkUrl(), webIntentData);
                 }
             } else {

@@ -27,7 +27,6 @@ import navigation.ArticleJumper;
 
 import route.RouterHelper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import text.ContentTextFormatter;
 
@@ -138,7 +137,7 @@ public class OfflineNoPicView extends BaseOfflinePicView implements View.OnClick
                     if (!TextUtils.isEmpty(topic.getId())) {
                         if (topic.getOpenMode() == 2) {
                             WebIntentData webIntentData = f_2.b(false);
-                            ((ARouter) RouterHelper.getInstance()).getClass();
+                            ((RouterHelper) RouterHelper.getInstance()).getClass();
                             ArticleJumper.openWebPage(context, topic.getLinkUrl(), webIntentData);
                         } else {
                             s0_2.d(topic,

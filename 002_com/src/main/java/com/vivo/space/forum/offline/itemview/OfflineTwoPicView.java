@@ -28,7 +28,6 @@ import imageloader.ImageLoader;
 
 import le.RouterImpl;
 import t8.ContentTextFormatter;
-import com.alibaba.android.arouter.launcher.ARouter;
 import route.RouterHelper;
 import zh.ArticleJumper;
 
@@ -153,7 +152,7 @@ public class OfflineTwoPicView extends BaseOfflinePicView implements View.OnClic
                     public void onClick(View view) {
                         if (topic.getOpenMode() == 2) {
                             WebIntentData webIntentData = f_2.b(false);
-                            ARouter router = RouterHelper.getInstance();
+                            RouterHelper router = RouterHelper.getInstance();
                             ((RouterImpl) router).getClass();
                             ArticleJumper.openLink(context4, topic.getLinkUrl(), webIntentData);
                         } else {
@@ -188,7 +187,7 @@ public class OfflineTwoPicView extends BaseOfflinePicView implements View.OnClic
                 if (!TextUtils.isEmpty(topic1.getId())) {
                     if (topic1.getOpenMode() == 2) {
                         WebIntentData webIntentData = f_2.b(false);
-                        ARouter router = RouterHelper.getInstance();
+                        RouterHelper router = RouterHelper.getInstance();
                         ((RouterImpl) router).getClass();
                         ArticleJumper.openLink(context4, topic1.getLinkUrl(), webIntentData);
                     } else {

@@ -200,7 +200,7 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
         super.onCreate(savedInstanceState)
         // Must run before anything reads previewBean, isVideo, type or enableInsertList. Until
         // then they hold their declared defaults.
-        RouterHelper.getInstance().inject(this)
+        RouterHelper.inject(this)
         binding = SpaceForumActivityPostPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.simpleTitleBar.B0(CallCheckClickHandler(this))

@@ -33,7 +33,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
             // A saved draft with a valid extraId goes straight to the video share screen;
             // otherwise a single video is picked first.
             if (shareVideoDraft != null && ForumUserUtils.isExtraIdValid(shareVideoDraft.extraId)) {
-                RouterHelper.getInstance().build("/forum/shareVideo")
+                RouterHelper.build("/forum/shareVideo")
                     .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                     .withString("KEY_TOPIC_ID", fragment.topicId)
                     .withString("KEY_TOPIC_NAME", fragment.topicName)
@@ -60,7 +60,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
         }
 
         fun openMomentAndTextShare(fragment: AbsSendPostDialogFragment) {
-            RouterHelper.getInstance().build("/forum/shareMomentAndText")
+            RouterHelper.build("/forum/shareMomentAndText")
                 .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                 .withString("KEY_TOPIC_ID", fragment.topicId)
                 .withString("KEY_TOPIC_NAME", fragment.topicName)
@@ -71,7 +71,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
         }
 
         fun openSuggestShare(fragment: AbsSendPostDialogFragment) {
-            RouterHelper.getInstance().build("/forum/shareSuggest")
+            RouterHelper.build("/forum/shareSuggest")
                 .withInt("KEY_POST_TYPE", PostThreadType.SHAREMOMENT_QUESTIONS.typeValue)
                 .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                 .withString("CIRCLE_ID", fragment.circleId)
@@ -87,7 +87,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
     private class VideoPickCallback(private val fragment: AbsSendPostDialogFragment) :
         PickedMediaListener {
         override fun onMediaPicked(media: PickedMedia) {
-            RouterHelper.getInstance().build("/forum/shareVideo")
+            RouterHelper.build("/forum/shareVideo")
                 .withParcelable("SELECTED_VIDEO", media)
                 .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                 .withString("KEY_TOPIC_ID", fragment.topicId)

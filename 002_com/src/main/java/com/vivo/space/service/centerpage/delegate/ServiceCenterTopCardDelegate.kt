@@ -529,7 +529,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
      */
     private fun goEwHome(context: Context) {
         LogUtils.debug("ServiceCenterTopCardDelegate", "goEwHome()")
-        val postCard: Postcard = RouterHelper.getInstance()
+        val postCard: Postcard = RouterHelper
             .build("/branotro/branotro_activity")
             .withString("statSource", "17")
             .withBoolean("is_from_service", true)
@@ -545,7 +545,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         // A null productCode becomes "", so serviceId is never null.
         val serviceId = vo.productCode ?: ""
         val isTakeFree = vo.freeStatus == 1
-        val postCard: Postcard = RouterHelper.getInstance()
+        val postCard: Postcard = RouterHelper
             .build("/branotro/branotro_activity")
             .withString("statSource", "17")
             .withString("serviceId", if (!TextUtils.isEmpty(serviceId)) serviceId else "")

@@ -420,7 +420,7 @@ class FakeFlowUtil {
                 // GPS detection opens through the router with from=6 instead of the deep link
                 // intent.
                 if (deepLink.contains("gpsDetection")) {
-                    RouterHelper.getInstance().build("/app/gps_detection_activity")
+                    RouterHelper.build("/app/gps_detection_activity")
                         .withInt("from", 6).navigation()
                     LogUtils.d("FakeFlowUtil", "jump gps detect")
                     return

@@ -243,7 +243,7 @@ class CtsFakeFlowHtmlTextView : SpaceTextView {
                 TAG,
                 "link onClickSubmit url is :" + span.source
             )
-            RouterHelper.getInstance()
+            RouterHelper
                 .build("/app/album_activity")
                 .withString("com.vivo.space.ikey.USER_ID", "")
                 .withString(

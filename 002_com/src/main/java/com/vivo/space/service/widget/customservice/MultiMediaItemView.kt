@@ -312,7 +312,7 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
                 } else {
                     // Without a video, the album opens with imageUrl, not the video cover, in
                     // "cts" mode with an empty user id.
-                    RouterHelper.getInstance()
+                    RouterHelper
                         .build("/app/album_activity")
                         .withString("com.vivo.space.ikey.USER_ID", "")
                         .withString(
@@ -347,7 +347,7 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
         if (TextUtils.isEmpty(url)) {
             return
         }
-        val postcard = RouterHelper.getInstance().build("/app/media_activity")
+        val postcard = RouterHelper.build("/app/media_activity")
             .withBoolean("com.vivo.space.service.ikey.CTS_MEDIA_FROM_SERVICE_PAGE", true)
             .withString("com.vivo.space.ikey.VIDEO_PLAY_URL", url)
             .withSerializable("com.vivo.space.ikey.VIDEO_DATA", null)
