@@ -18,4 +18,8 @@ public final class DebugLog {
     public static void i(String tag, String msg) {
         LogUtils.info(tag, msg);
     }
+
+    public static void debug(String prefix, Object value, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
 }

@@ -13,4 +13,8 @@ public final class ValueLogger {
     public static void log(int first, int second, String prefix, String separator, String tag) {
         LogUtils.debug(tag, prefix + first + separator + second);
     }
+
+    public static void logValues(int first, int second, String prefix, String separator, String tag) {
+        LogUtils.debug(tag, prefix + first + separator + second);
+    }
 }

@@ -30,7 +30,7 @@ import app.bratavio.BrataVioXmpParser;
 import bratavio.BrataVioMuxer;
 import bratavio.BrataVioXmpRemover;
 import bradevo.PackageIds;
-import log.MotionLog;
+import com.vivo.space.lib.utils.LogUtils;
 import media.extend.MediaExtendInfoUtil;
 
 /**
@@ -140,7 +140,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     muxer.setOutput(imageDestPath);
                     muxer.setPhotoMime("image/jpeg");
                     muxer.setVideoMime("video/mp4");
-                    MotionLog.log("BrataVioMuxer", "setAppendPhotoFile false");
+                    LogUtils.log("BrataVioMuxer", "setAppendPhotoFile false");
                     muxer.setVBrataVioVersion(BrataVioUtils.VERSION);
                     muxer.setVBrataVioSource(PackageIds.getSourceId(context.getPackageName()));
                     errorCode = muxer.execute();
@@ -386,7 +386,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     muxer.setOutput(imageDestPath);
                     muxer.setPhotoMime("image/jpeg");
                     muxer.setVideoMime("video/mp4");
-                    MotionLog.log("BrataVioMuxer", "setAppendPhotoFile false");
+                    LogUtils.log("BrataVioMuxer", "setAppendPhotoFile false");
                     muxer.setVBrataVioVersion(BrataVioUtils.VERSION);
                     muxer.setVBrataVioSource(PackageIds.getSourceId(context.getPackageName()));
                     Log.d("a", "execute start: ");

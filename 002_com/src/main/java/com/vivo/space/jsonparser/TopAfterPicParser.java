@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.json.JsonParserUtil2;
 
-import log.DebugLog;
+import logging.DebugLog;
 
 import com.vivo.space.component.jsonparser.SortableItem;
 import com.vivo.space.jsonparser.data.ContentLinkBean;

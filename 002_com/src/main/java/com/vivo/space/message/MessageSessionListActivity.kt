@@ -61,7 +61,7 @@ import event.CloseNotifyButtonEvent
 import app.service.event.LoginStateEvent
 import groupchat.GroupChatJumpHolder
 import helper.LazyHelper
-import log.LogFormatter
+import logging.LogFormatter
 import messagecenter.MessageCenterHelper
 import messagecenter.MessageCenterManager
 import messagecenter.UnreadMsgNumManager

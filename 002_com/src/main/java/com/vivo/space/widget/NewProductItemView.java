@@ -27,11 +27,10 @@ import com.vivo.space.widget.itemview.ItemView;
 
 import java.util.Locale;
 
-import display.DeviceCapability;
 import imageloader.ImageLoader;
 import layout.LayoutHelper;
 import listener.ProductClickListener;
-import log.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 import report.ProductReport;
 
 /**
@@ -237,14 +236,14 @@ public class NewProductItemView extends ItemView {
     final void showNewProduct(NewProductData newProductData) {
         long countdownTiming = newProductData.getCountDownTimeSecond();
         int attachType = newProductData.getAttachType();
-        AppLog.d("NewProductItemView", "showNewProduct and type = " + attachType
+        LogUtils.d("NewProductItemView", "showNewProduct and type = " + attachType
                 + " countDownTimeSecond = " + countdownTiming
                 + " mIsShowTotalImage = " + ProductDownloadManager.getInstance().isShowTotalImage()
                 + " isFromCache = " + newProductData.isFromCache());
         // 倒计时类型 && 剩余时间在99小时内 && 非缓存数据 && 未展示全图
         if (attachType == 2 && countdownTiming <= 356400000 && countdownTiming > 0
                 && !newProductData.isFromCache() && !ProductDownloadManager.getInstance().isShowTotalImage()) {
-            AppLog.d("NewProductItemView", "set count down time visiable");
+            LogUtils.d("NewProductItemView", "set count down time visiable");
             countDownLayout.setVisibility(View.VISIBLE);
             countDownDescText.setText(newProductData.getCountDownTimeDesc());
             // A changed remaining time means new data, so the old timer and its flags are dropped
@@ -282,7 +281,7 @@ public class NewProductItemView extends ItemView {
             }
         } else {
             // 不展示倒计时
-            AppLog.d("NewProductItemView", "set count down time gone");
+            LogUtils.d("NewProductItemView", "set count down time gone");
             countDownLayout.setVisibility(View.GONE);
         }
         // 倒计时结束展示的图片和正常图片不一样
@@ -333,7 +332,7 @@ public class NewProductItemView extends ItemView {
         int bigStyleHeightDp = -1;
         int smallStyleHeightDp = -1;
         float styleRatio = hostContext.getResources().getDimension(R.dimen.dp213);
-        float bigStyleWeight = DeviceCapability.getScreenWidth(hostContext) - (imageMarginPx * 2);
+        float bigStyleWeight = device.DeviceUtils.getScreenWidth(hostContext) - (imageMarginPx * 2);
         int screen = device.DeviceUtils.getScreenType(hostContext);
         // Screen type 3 uses fixed heights: 303 dp for the big style, 126.5 dp for the small style
         // without a new product.
@@ -397,7 +396,7 @@ public class NewProductItemView extends ItemView {
                 && !TextUtils.isEmpty(productItemView.productData.getCountDownTimeImgUrl())) {
             // Clears the shared countdown state before switching to the full image.
             ProductDownloadManager.getInstance().reset();
-            AppLog.d("NewProductItemView", "show total image");
+            LogUtils.d("NewProductItemView", "show total image");
             productItemView.countDownLayout.setVisibility(View.GONE);
             MainGlideOption.OPTION option = MainGlideOption.OPTION.MAIN_OPTIONS_RECOMMEND_NEW_PRODUCT_SMALL;
             if (productItemView.productData.getBannerStyle() == 2) {
@@ -430,7 +429,7 @@ public class NewProductItemView extends ItemView {
         // Once the time has run out the layout is hidden and no digits are written.
         if (countdown <= 0) {
             // 倒计时结束，隐藏倒计时布局
-            AppLog.d("NewProductItemView", "timeViewShow and timer <= 0 countdownlayout is gone");
+            LogUtils.d("NewProductItemView", "timeViewShow and timer <= 0 countdownlayout is gone");
             countDownLayout.setVisibility(View.GONE);
             return;
         }

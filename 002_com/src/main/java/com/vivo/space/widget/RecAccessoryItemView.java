@@ -30,11 +30,10 @@ import com.vivo.space.utils.UrlRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
 import app.stats.VivoDataReportUtils;
-import log.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 import report.ClickReporter;
 import report.ExposureReporter;
 import com.vivo.space.lib.utils.ThemeUtils;
-import display.DeviceCapability;
 import imageloader.ImageLoader;
 import status.DeviceStatusChecker;
 import link.LinkHelper;
@@ -214,7 +213,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                 itemHolder.priceView.setTextSize(0, recAccessoryItemView.context.getResources().getDimension(2131167763));
                 itemHolder.priceView.getPaint().setAntiAlias(true);
             } catch (NumberFormatException e) {
-                AppLog.printException("RecAccessoryItemView", "ex", e);
+                LogUtils.printException("RecAccessoryItemView", "ex", e);
             }
         }
         itemHolder.rootView.setOnClickListener(recAccessoryItemView);
@@ -282,7 +281,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                 // Keeps a reference to the last bound more view.
                 recAccessoryItemView.mMoreView = view;
             } catch (Exception e) {
-                AppLog.error("RecAccessoryItemView", "getMoreView error " + e.toString());
+                LogUtils.error("RecAccessoryItemView", "getMoreView error " + e.toString());
             }
         }
     }
@@ -329,7 +328,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
             String str = null;
             // On brand devices "%s" in the title is filled with the model name. Elsewhere it is
             // removed, so a null title leaves str null.
-            if (DeviceCapability.isBrandDevice()) {
+            if (device.DeviceUtils.isBrandDevice()) {
                 str = String.format(this.mTitleString, new Object[]{DeviceStatusChecker.getModelName()});
             } else if (!TextUtils.isEmpty(this.mTitleString)) {
                 str = this.mTitleString.replace("%s", "");
@@ -342,14 +341,14 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
             } else if (!TextUtils.isEmpty(str) && str.length() < 8) {
                 this.mTitle.setText(str);
                 this.mSubTitleTv.setVisibility(0);
-                if (DeviceCapability.isBrandDevice()) {
+                if (device.DeviceUtils.isBrandDevice()) {
                     this.mSubTitleTv.setText(String.format(this.mSubTitle, new Object[]{DeviceStatusChecker.getModelName()}));
                 }
             } else if (!TextUtils.isEmpty(this.mSubTitle)) {
                 this.mSubTitleTv.setText(this.mSubTitle.replace("%s", ""));
             }
         } catch (Exception e) {
-            AppLog.error("RecAccessoryItemView", "title setText error " + e.toString());
+            LogUtils.error("RecAccessoryItemView", "title setText error " + e.toString());
         }
         // The header more-link controls are visible exactly when a more-link is set.
         if (TextUtils.isEmpty(this.mLinkUrl)) {
@@ -528,22 +527,22 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                         // treated as nothing reported yet, so the whole visible range is reported.
                         if (recAccessoryItemView.mFirstCompletelyVisibleItemPosition == 0 && recAccessoryItemView.mLastCompletelyVisibleItemPosition == 0) {
                             RecAccessoryItemView.reportExposure(recAccessoryItemView, findFirstCompletelyVisibleItemPosition, findLastCompletelyVisibleItemPosition);
-                            AppLog.debug("RecAccessoryItemView", "first scroll");
+                            LogUtils.debug("RecAccessoryItemView", "first scroll");
                         } else if (findFirstCompletelyVisibleItemPosition > recAccessoryItemView.mLastCompletelyVisibleItemPosition) {
                             RecAccessoryItemView.reportExposure(recAccessoryItemView, findFirstCompletelyVisibleItemPosition, findLastCompletelyVisibleItemPosition);
-                            AppLog.debug("RecAccessoryItemView", "firstCompletelyVisibleItemPosition > mLastCompletelyVisibleItemPosition");
+                            LogUtils.debug("RecAccessoryItemView", "firstCompletelyVisibleItemPosition > mLastCompletelyVisibleItemPosition");
                         } else if (recAccessoryItemView.mFirstCompletelyVisibleItemPosition > findLastCompletelyVisibleItemPosition) {
                             RecAccessoryItemView.reportExposure(recAccessoryItemView, findFirstCompletelyVisibleItemPosition, findLastCompletelyVisibleItemPosition);
-                            AppLog.debug("RecAccessoryItemView", "mFirstCompletelyVisibleItemPosition > lastCompletelyVisibleItemPosition");
+                            LogUtils.debug("RecAccessoryItemView", "mFirstCompletelyVisibleItemPosition > lastCompletelyVisibleItemPosition");
                         } else {
                             // The range grew on both sides. Positions from one past the new first
                             // up to the old first are reported.
                             if (recAccessoryItemView.mFirstCompletelyVisibleItemPosition >= findFirstCompletelyVisibleItemPosition + 1 && recAccessoryItemView.mLastCompletelyVisibleItemPosition < findLastCompletelyVisibleItemPosition) {
                                 RecAccessoryItemView.reportExposure(recAccessoryItemView, findFirstCompletelyVisibleItemPosition + 1, recAccessoryItemView.mFirstCompletelyVisibleItemPosition);
-                                AppLog.debug("RecAccessoryItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
+                                LogUtils.debug("RecAccessoryItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
                             } else if (recAccessoryItemView.mLastCompletelyVisibleItemPosition + 1 <= findLastCompletelyVisibleItemPosition && findFirstCompletelyVisibleItemPosition > recAccessoryItemView.mFirstCompletelyVisibleItemPosition) {
                                 RecAccessoryItemView.reportExposure(recAccessoryItemView, recAccessoryItemView.mLastCompletelyVisibleItemPosition + 1, findLastCompletelyVisibleItemPosition);
-                                AppLog.debug("RecAccessoryItemView", "mLastCompletelyVisibleItemPosition + 1 <= lastCompletelyVisibleItemPosition");
+                                LogUtils.debug("RecAccessoryItemView", "mLastCompletelyVisibleItemPosition + 1 <= lastCompletelyVisibleItemPosition");
                             }
                         }
                         // The next idle state is compared against this range.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import aftersale.AfterSaleServiceDialog;
 import exposure.ExposureReporter;
-import log.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Horizontal strip of product cards, optionally followed by a trailing "more" card, which reports
@@ -265,22 +265,22 @@ public class RecommendHorizontalProductBannerItemView extends ItemView {
                     // fully visible range instead of a difference.
                     if (recommendHorizontalProductBannerItemView.firstVisiblePosition == 0 && recommendHorizontalProductBannerItemView.lastVisiblePosition == 0) {
                         RecommendHorizontalProductBannerItemView.reportExposure(recommendHorizontalProductBannerItemView, findFirstCompletelyVisibleItemPosition, findLastCompletelyVisibleItemPosition);
-                        AppLog.d("RecommendHorizontalProductBannerItemView", "first scroll");
+                        LogUtils.d("RecommendHorizontalProductBannerItemView", "first scroll");
                     } else if (findFirstCompletelyVisibleItemPosition > recommendHorizontalProductBannerItemView.lastVisiblePosition) {
                         RecommendHorizontalProductBannerItemView.reportExposure(recommendHorizontalProductBannerItemView, findFirstCompletelyVisibleItemPosition, findLastCompletelyVisibleItemPosition);
-                        AppLog.d("RecommendHorizontalProductBannerItemView", "firstCompletelyVisibleItemPosition > mLastCompletelyVisibleItemPosition");
+                        LogUtils.d("RecommendHorizontalProductBannerItemView", "firstCompletelyVisibleItemPosition > mLastCompletelyVisibleItemPosition");
                     } else if (recommendHorizontalProductBannerItemView.firstVisiblePosition > findLastCompletelyVisibleItemPosition) {
                         RecommendHorizontalProductBannerItemView.reportExposure(recommendHorizontalProductBannerItemView, findFirstCompletelyVisibleItemPosition, findLastCompletelyVisibleItemPosition);
-                        AppLog.d("RecommendHorizontalProductBannerItemView", "mFirstCompletelyVisibleItemPosition > lastCompletelyVisibleItemPosition");
+                        LogUtils.d("RecommendHorizontalProductBannerItemView", "mFirstCompletelyVisibleItemPosition > lastCompletelyVisibleItemPosition");
                     } else {
                         int previousFirstPosition = recommendHorizontalProductBannerItemView.firstVisiblePosition;
                         int nextPosition = findFirstCompletelyVisibleItemPosition + 1;
                         if (previousFirstPosition >= nextPosition && recommendHorizontalProductBannerItemView.lastVisiblePosition < findLastCompletelyVisibleItemPosition) {
                             RecommendHorizontalProductBannerItemView.reportExposure(recommendHorizontalProductBannerItemView, nextPosition, recommendHorizontalProductBannerItemView.firstVisiblePosition);
-                            AppLog.d("RecommendHorizontalProductBannerItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
+                            LogUtils.d("RecommendHorizontalProductBannerItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
                         } else if (recommendHorizontalProductBannerItemView.lastVisiblePosition + 1 <= findLastCompletelyVisibleItemPosition && findFirstCompletelyVisibleItemPosition > recommendHorizontalProductBannerItemView.firstVisiblePosition) {
                             RecommendHorizontalProductBannerItemView.reportExposure(recommendHorizontalProductBannerItemView, recommendHorizontalProductBannerItemView.lastVisiblePosition + 1, findLastCompletelyVisibleItemPosition);
-                            AppLog.d("RecommendHorizontalProductBannerItemView", "mLastCompletelyVisibleItemPosition + 1 <= lastCompletelyVisibleItemPosition");
+                            LogUtils.d("RecommendHorizontalProductBannerItemView", "mLastCompletelyVisibleItemPosition + 1 <= lastCompletelyVisibleItemPosition");
                         }
                     }
                     // The remembered range is updated after every changed idle, even when no

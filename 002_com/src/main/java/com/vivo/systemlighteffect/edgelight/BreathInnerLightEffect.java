@@ -14,7 +14,7 @@ import anim.AnimParams;
 import debug.Debuggable;
 import debug.Debugger;
 import helper.ShadowHelper;
-import log.LogFormatter;
+import logging.LogFormatter;
 import render.LightRenderer;
 import shader.ActiveSetter;
 import shader.BlendModeSetter;

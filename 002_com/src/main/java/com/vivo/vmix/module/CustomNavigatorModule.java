@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import om.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 import org.apache.weex.annotation.JSMethod;
 import org.apache.weex.bridge.JSCallback;
@@ -23,7 +23,7 @@ public class CustomNavigatorModule extends WXModule {
      */
     @JSMethod(uiThread = true)
     public void push(String param, JSCallback callback) {
-        Logger.debug("CustomNavigatorModule", "push, param: " + param);
+        LogUtils.debug("CustomNavigatorModule", "push, param: " + param);
         boolean ret = false;
         if (!TextUtils.isEmpty(param) && mWXSDKInstance != null) {
             ret = NavigatorManager.Holder.INSTANCE.push(mWXSDKInstance.getInstanceId(), param);

@@ -1,6 +1,6 @@
 package com.vivo.vmix.module;
 
-import om.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 import org.apache.weex.annotation.JSMethod;
 import org.apache.weex.common.WXModule;
@@ -29,16 +29,16 @@ public class LogModule extends WXModule {
      */
     @JSMethod(uiThread = false)
     public void d(String TAG, String msgInfo) {
-        Logger.debug(TAG, msgInfo);
+        LogUtils.debug(TAG, msgInfo);
     }
 
     @JSMethod(uiThread = false)
     public void e(String TAG, String msgInfo) {
-        Logger.error(TAG, msgInfo);
+        LogUtils.error(TAG, msgInfo);
     }
     @JSMethod(uiThread = false)
     public void i(String TAG, String msgInfo) {
-        Logger.info(TAG, msgInfo);
+        LogUtils.info(TAG, msgInfo);
     }
 
     @JSMethod(uiThread = false)
@@ -46,56 +46,56 @@ public class LogModule extends WXModule {
         // DEBUG and any unlisted level, such as 0 or 7, fall through to debug output.
         switch (level) {
             case INFO:
-                Logger.info(TAG, msgInfo);
+                LogUtils.info(TAG, msgInfo);
                 break;
             case VERBOSE:
-                Logger.verbose(TAG, msgInfo);
+                LogUtils.verbose(TAG, msgInfo);
                 break;
             case WARN:
-                Logger.warn(TAG, msgInfo);
+                LogUtils.warn(TAG, msgInfo);
                 break;
             case ERROR:
-                Logger.error(TAG, msgInfo);
+                LogUtils.error(TAG, msgInfo);
                 break;
             default:
-                Logger.debug(TAG, msgInfo);
+                LogUtils.debug(TAG, msgInfo);
         }
     }
 
     @JSMethod(uiThread = false)
     public void v(String TAG, String msgInfo) {
-        Logger.verbose(TAG, msgInfo);
+        LogUtils.verbose(TAG, msgInfo);
     }
 
     @JSMethod(uiThread = false)
     public void w(String TAG, String msgInfo) {
-        Logger.warn(TAG, msgInfo);
+        LogUtils.warn(TAG, msgInfo);
     }
 
     // 打印日志
     @JSMethod(uiThread = false)
     public void d(String msgInfo) {
         // Single-argument forms always log under the fixed tag "LogModule".
-        Logger.debug(TAG, msgInfo);
+        LogUtils.debug(TAG, msgInfo);
     }
 
     @JSMethod(uiThread = false)
     public void e(String msgInfo) {
-        Logger.error(TAG, msgInfo);
+        LogUtils.error(TAG, msgInfo);
     }
     @JSMethod(uiThread = false)
     public void i(String msgInfo) {
-        Logger.info(TAG, msgInfo);
+        LogUtils.info(TAG, msgInfo);
     }
 
 
     @JSMethod(uiThread = false)
     public void v(String msgInfo) {
-        Logger.verbose(TAG, msgInfo);
+        LogUtils.verbose(TAG, msgInfo);
     }
 
     @JSMethod(uiThread = false)
     public void w(String msgInfo) {
-        Logger.warn(TAG, msgInfo);
+        LogUtils.warn(TAG, msgInfo);
     }
 }

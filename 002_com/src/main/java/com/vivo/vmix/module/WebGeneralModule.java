@@ -2,7 +2,7 @@ package com.vivo.vmix.module;
 
 import android.text.TextUtils;
 
-import om.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 import org.apache.weex.annotation.JSMethod;
 import org.apache.weex.bridge.JSCallback;
@@ -19,7 +19,7 @@ public class WebGeneralModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void updateTitle(String title) {
-        Logger.debug(TAG, "set title text ");
+        LogUtils.debug(TAG, "set title text ");
         if (mWXSDKInstance == null && TextUtils.isEmpty(title)) {
             return;
         }
@@ -28,7 +28,7 @@ public class WebGeneralModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void updateBackFlag(int number, JSCallback callback) {
-        Logger.debug(TAG, "set title text ");
+        LogUtils.debug(TAG, "set title text ");
         if (mWXSDKInstance == null) {
             return;
         }

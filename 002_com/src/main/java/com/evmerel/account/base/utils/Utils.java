@@ -1,6 +1,6 @@
 package com.evmerel.account.base.utils;
 
-import log.AccountLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,10 +60,10 @@ public class Utils {
 			PackageInfo packageInfo = AccountBaseLib.getContext()
 					.getPackageManager().getPackageInfo("com.evmerel.account", 0);
 			versionCode = packageInfo.versionCode;
-			AccountLog.debug(TAG, "getAccountAPKVersion APK Version=" + versionCode);
+			LogUtils.debug(TAG, "getAccountAPKVersion APK Version=" + versionCode);
 		} catch (Exception e) {
 			// APK未安装
-			AccountLog.warn(TAG, "have no account apk");
+			LogUtils.warn(TAG, "have no account apk");
 		}
 		return versionCode;
 	}
@@ -79,10 +79,10 @@ public class Utils {
 			PackageInfo packageInfo = AccountBaseLib.getContext()
 					.getPackageManager().getPackageInfo("com.evmerel.account", 0);
 			versionName = packageInfo.versionName;
-			AccountLog.debug(TAG, "getAccountAPKVersion APK VersionName=" + versionName);
+			LogUtils.debug(TAG, "getAccountAPKVersion APK VersionName=" + versionName);
 		} catch (Exception e) {
 			// APK未安装
-			AccountLog.warn(TAG, "have no account apk");
+			LogUtils.warn(TAG, "have no account apk");
 		}
 		return versionName;
 	}
@@ -219,7 +219,7 @@ public class Utils {
 					0);
 			versionName = pkgInfo.versionCode;
 		} catch (Exception e) {
-			AccountLog.error(TAG, "", e);
+			LogUtils.error(TAG, "", e);
 		}
 		return versionName;
 	}
@@ -236,7 +236,7 @@ public class Utils {
 					0);
 			versionName = pkgInfo.versionName;
 		} catch (Exception e) {
-			AccountLog.error(TAG, "", e);
+			LogUtils.error(TAG, "", e);
 		}
 		return versionName;
 	}
@@ -246,17 +246,17 @@ public class Utils {
 	 * android:name="com.evmerel.account.recovery" android:value="1st" />
 	 */
 	public static boolean isAccountSupportAIDLVerifyPassword() {
-		AccountLog.info(TAG, "isAccountSupportAIDLVerifyPassword");
+		LogUtils.info(TAG, "isAccountSupportAIDLVerifyPassword");
 		try {
 			ApplicationInfo ai = AccountBaseLib.getContext()
 					.getPackageManager()
 					.getApplicationInfo("com.evmerel.account", PackageManager.GET_META_DATA);
 			Bundle b = ai.metaData;
 			String account_level = b.getString("com.evmerel.account.recovery");
-			AccountLog.info(TAG, "vivo account account_level :" + account_level);
+			LogUtils.info(TAG, "vivo account account_level :" + account_level);
 			return "1st".equals(account_level);
 		} catch (Exception e) {
-			AccountLog.error(TAG, "", e);
+			LogUtils.error(TAG, "", e);
 		}
 		return false;
 	}
@@ -275,7 +275,7 @@ public class Utils {
 			String account_level = b.getString("com.evmerel.account.recovery");
 			isSupportNewRecovery = "1st".equals(account_level);
 		} catch (Exception e) {
-			AccountLog.error(TAG, "", e);
+			LogUtils.error(TAG, "", e);
 		}
 		return isSupportNewRecovery;
 	}
@@ -326,7 +326,7 @@ public class Utils {
 				result = new JSONArray(new JSONTokener(js.endArray().toString()));
 			}
 		} catch (Exception e) {
-			AccountLog.error(TAG, "", e);
+			LogUtils.error(TAG, "", e);
 			result = null;
 		}
 		return result;
@@ -361,7 +361,7 @@ public class Utils {
 				mDeviceType = "phone";
 			}
 		} catch (Exception e) {
-			AccountLog.debug(TAG, "getDeviceType is not rom ");
+			LogUtils.debug(TAG, "getDeviceType is not rom ");
 			mDeviceType = "phone";
 		}
 		return mDeviceType;
@@ -374,9 +374,9 @@ public class Utils {
 			Method getOrCreateInstance = removeBreakClass.getMethod(
 					"getOrCreateInstance", Activity.class, boolean.class);
 			mPerf = getOrCreateInstance.invoke(null, activity, true);
-			AccountLog.debug(TAG, "getOrCreateInstance(), mPerf:" + mPerf);
+			LogUtils.debug(TAG, "getOrCreateInstance(), mPerf:" + mPerf);
 		} catch (Exception e) {
-			AccountLog.error(TAG, "addVivoFlags error", e);
+			LogUtils.error(TAG, "addVivoFlags error", e);
 		}
 		return mPerf;
 	}
@@ -390,7 +390,7 @@ public class Utils {
 			Object mPerf = getOrCreateInstance(removeBreakClass, activity);
 			cancelBreak.invoke(mPerf, intent);
 		} catch (Exception e) {
-			AccountLog.error(TAG, "cancelBreak error", e);
+			LogUtils.error(TAG, "cancelBreak error", e);
 		}
 	}
 
@@ -401,7 +401,7 @@ public class Utils {
 	 */
 	public static String getProcessId() {
 		int pid = android.os.Process.myPid();
-		AccountLog.debug(TAG, "PID is: " + pid);
+		LogUtils.debug(TAG, "PID is: " + pid);
 		return String.valueOf(pid);
 	}
 
@@ -414,7 +414,7 @@ public class Utils {
 		String pkgAndProcess = "";
 		if (null != context) {
 			pkgAndProcess = context.getPackageName() + ":" + getProcessId();
-			AccountLog.debug(TAG, "pkgAndProcess is: " + pkgAndProcess);
+			LogUtils.debug(TAG, "pkgAndProcess is: " + pkgAndProcess);
 		}
 		return pkgAndProcess;
 	}

@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import imageloader.ImageLoader;
 import listener.TouchEventListener;
-import log.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import network.ForumServiceProvider;
 import retrofit2.Call;
 import route.RouterHelper;
@@ -292,12 +292,12 @@ public class SpecialDetailActivity extends ForumBaseActivity
 	@Override
 	public final void onLoadMore() {
 		if (listView.isRefreshing()) {
-			Logger.e("SpecialDetailActivity", "is pull to refreshing");
+			LogUtils.e("SpecialDetailActivity", "is pull to refreshing");
 		} else {
             // When the last page is loaded and nothing remains, only the footer is shown and no
             // request is made.
             if (loadComplete && hasNoMore) {
-                Logger.d("SpecialDetailActivity", "isLoadComplete");
+                LogUtils.d("SpecialDetailActivity", "isLoadComplete");
                 addFooter();
             } else {
                 // The page advances only after the previous load completed, so a failed page is

@@ -20,7 +20,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import app.util7.DateUtils2;
 import app.im.TopicTable;
 import json.JsonParserUtil;
-import log.LogHelper;
+import logging.LogHelper;
 import topic.TopicHelper;
 
 import java.util.ArrayList;

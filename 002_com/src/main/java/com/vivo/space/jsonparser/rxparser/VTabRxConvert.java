@@ -8,7 +8,7 @@ import com.vivo.space.lib.sp.BaseMmkv;
 import com.vivo.space.utils.RecommendPagePreferences;
 
 import net.calranix.ResponseBodyConverter;
-import log.ExceptionLogHelper;
+import logging.ExceptionLogHelper;
 import app.tab.VBraviDexServerBean;
 
 public final class VTabRxConvert extends ResponseBodyConverter {

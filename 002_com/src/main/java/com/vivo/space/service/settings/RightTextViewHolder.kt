@@ -29,7 +29,7 @@ import dialog.LoadingDialog
 import event.CheckUpdateEvent
 import executor.ThreadPool
 import help.ServiceHolder
-import log.DebugLogger
+import com.vivo.space.lib.utils.LogUtils as DebugLogger
 import login.LoginHelper
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils

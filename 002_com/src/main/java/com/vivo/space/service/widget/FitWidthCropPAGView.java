@@ -11,7 +11,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import org.libpag.PAGComposition;
 import org.libpag.PAGImageView;
 
-import logger.ValueLogger;
+import logging.ValueLogger;
 
 /**
  * PAG image view that stretches the composition horizontally to the padded view width, with the

@@ -17,7 +17,7 @@ import com.vivo.space.shop.R;
 import com.vivo.space.shop.activity.BillActivity;
 import com.vivo.space.shop.bean.BillMemberPropertyBean;
 import app.stats.VivoDataReportUtils;
-import log.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import dialog.CouponDialog;
 
 import java.math.BigDecimal;
@@ -93,9 +93,9 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
                 this.defaultValue = String.valueOf(counts.multiply(hundred));
             }
         }
-        Logger.info("BillScoreDialogLayout", "initData() counts=" + counts);
+        LogUtils.info("BillScoreDialogLayout", "initData() counts=" + counts);
         int count = counts.intValue();
-        Logger.info("BillScoreDialogLayout", "initScoreList() counts=" + count);
+        LogUtils.info("BillScoreDialogLayout", "initScoreList() counts=" + count);
         this.picker.scrollToPosition(count, animate);
     }
 
@@ -131,7 +131,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
     }
 
     public final void setWheelPositionByText(String str) {
-        Logger.info("BillScoreDialogLayout", "setWheelPositionByText() text=".concat(str));
+        LogUtils.info("BillScoreDialogLayout", "setWheelPositionByText() text=".concat(str));
         this.picker.setWheelPositionByText(str);
     }
 
@@ -154,11 +154,11 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
             if (couponDialog != null) {
                 couponDialog.dismiss();
             }
-            Logger.error("BillScoreDialogLayout", "mWheelPicker.getSelectPosition()=" + this.picker.getWheelPosition());
+            LogUtils.error("BillScoreDialogLayout", "mWheelPicker.getSelectPosition()=" + this.picker.getWheelPosition());
             // Picker position p means (p + 1) hundred points. For example, position 2 gives 300.
             this.usedScores = new BigDecimal(this.picker.getWheelPosition() + 1).multiply(new BigDecimal(100));
             this.switchValue = String.valueOf(this.usedScores);
-            Logger.info("BillScoreDialogLayout", "mUsedScores=" + this.usedScores);
+            LogUtils.info("BillScoreDialogLayout", "mUsedScores=" + this.usedScores);
             HashMap map = new HashMap();
             map.put("promotion_type", "3");
             map.put("default_value", this.defaultValue);

@@ -12,7 +12,7 @@ import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 import app.stats.VivoDataReportUtils;
-import log.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import imageloader.ImageLoader;
 
 import java.util.List;
@@ -108,13 +108,13 @@ public class BundleExpandableLayout extends RelativeLayout implements View.OnCli
                 }
             }
         } else {
-            Logger.error("PackageExpandView", "setExpandView error ! mData " + this.data + " layout " + this.expandLayout);
+            LogUtils.error("PackageExpandView", "setExpandView error ! mData " + this.data + " layout " + this.expandLayout);
         }
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Logger.error("PackageExpandView", "onClick " + view.getId());
+        LogUtils.error("PackageExpandView", "onClick " + view.getId());
         // In the expanded state the tap collapses back to thumbnails. The flag flips afterwards.
         if (this.expanded) {
             this.smallImgLayout.setVisibility(0);

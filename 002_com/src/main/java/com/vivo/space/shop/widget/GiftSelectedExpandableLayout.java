@@ -17,7 +17,7 @@ import com.vivo.space.shop.bean.BillDetailResponseBean;
 import com.vivo.space.shop.bean.BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.GiftListBean;
 import com.vivo.space.shop.bean.GiftDataDealer;
 import com.vivo.space.shop.data.GiftExpandEvent;
-import log.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import app.stats.VivoDataReportUtils;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
             for (String groupId : hash.keySet()) {
                 if (groupViews.get(groupId) != null) {
                     int top = groupViews.get(groupId).getTop();
-                    Logger.debug(TAG, "getGiftNotFullPositionY() key=" + groupId + ",y=" + top);
+                    LogUtils.debug(TAG, "getGiftNotFullPositionY() key=" + groupId + ",y=" + top);
                     return top;
                 }
             }
@@ -227,7 +227,7 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
 
     @Override
     public final void onClick(View v) {
-        Logger.debug(TAG, "onClick " + v.getId());
+        LogUtils.debug(TAG, "onClick " + v.getId());
         if (v.getId() == R.id.vivoshop_gift_small_layout) {
             if (expanded) {
                 collapse();
@@ -244,7 +244,7 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
 
     private void setExpandView() {
         if (giftList == null || expandContainer == null) {
-            Logger.debug(TAG, "setExpandView error ! mData " + giftList + " layout " + expandContainer);
+            LogUtils.debug(TAG, "setExpandView error ! mData " + giftList + " layout " + expandContainer);
             return;
         }
         int size = giftList.size();

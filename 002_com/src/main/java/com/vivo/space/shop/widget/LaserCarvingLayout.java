@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.vivo.space.component.commondata.ImageData;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.LaserInfoV2Bean;
-import log.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import app.stats.VivoDataReportUtils;
 import route.RouterHelper;
 
@@ -85,7 +85,7 @@ public class LaserCarvingLayout extends RelativeLayout implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        Logger.debug("LaserCarvingLayout", "onClick " + v.getId());
+        LogUtils.debug("LaserCarvingLayout", "onClick " + v.getId());
         //查看已激光雕刻的图片
         if (v.getId() == R.id.vivoshop_laser_carving_eye) {
             // Opens the album screen in browse mode with the single carved image.

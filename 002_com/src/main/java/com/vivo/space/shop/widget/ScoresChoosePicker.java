@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.vivo.space.forum.activity.ExceptionLogger;
 import com.vivo.space.shop.R;
-import log.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 public class ScoresChoosePicker extends FrameLayout {
 
@@ -23,7 +23,7 @@ public class ScoresChoosePicker extends FrameLayout {
         // When this return is taken, wheelView stays null and every other method here throws
         // NullPointerException.
         if (inflater == null) {
-            Logger.error("ScoresChoosePicker", "inflater is null");
+            LogUtils.error("ScoresChoosePicker", "inflater is null");
             return;
         }
         inflater.inflate(R.layout.vivoshop_wheel_choose_picker, this, true);
@@ -37,7 +37,7 @@ public class ScoresChoosePicker extends FrameLayout {
 
     public final void setWheelPositionByText(String text){
         // text must not be null, because concat throws on it before the wheel is touched.
-        Logger.info("ScoresChoosePicker", "setWheelPositionByText() text=".concat(text));
+        LogUtils.info("ScoresChoosePicker", "setWheelPositionByText() text=".concat(text));
         wheelView.setSelectText(text);
     }
 

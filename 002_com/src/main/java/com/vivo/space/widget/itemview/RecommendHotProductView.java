@@ -19,7 +19,7 @@ import com.vivo.space.jsonparser.data.AdvertiseBanner;
 import com.vivo.space.utils.UrlRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 
-import logger.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import theme.ThemeHelper;
 
@@ -183,7 +183,7 @@ public class RecommendHotProductView extends ItemView implements android.view.Vi
                 }
                 UrlRouter.forward(getContext(), forwardType, forwardUrl);
 
-                AppLog.d("RecommendHotProductView", "module:" + forwardUrl);
+                LogUtils.d("RecommendHotProductView", "module:" + forwardUrl);
             }
         }
     }

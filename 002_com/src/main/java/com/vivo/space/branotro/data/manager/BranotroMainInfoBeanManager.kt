@@ -17,7 +17,7 @@ import com.vivo.space.branotro.utils.PriceFormatUtils
 import org.greenrobot.eventbus.EventBus
 import device.BranotroDeviceUtils
 import event.RefreshEvent
-import logger.DebugLogger
+import com.vivo.space.lib.utils.LogUtils as DebugLogger
 
 import model.ReBuyTimeInfo
 import model.FreeServiceInfo

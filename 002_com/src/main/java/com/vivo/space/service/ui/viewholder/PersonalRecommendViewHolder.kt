@@ -9,7 +9,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.lib.utils.DialogUtils
 import com.vivo.space.lib.widget.torviria.SpaceVListContent
 import com.vivo.space.service.R
-import log.DebugLogger
+import com.vivo.space.lib.utils.LogUtils as DebugLogger
 import prefs.GarlaRexSpHelper
 import recommend.RecSwitchChecker
 import app.stats.VivoDataReportUtils

@@ -24,7 +24,7 @@ import ewarrantycard.VivoCareCardItem
 import imageloader.ImageLoadOptions
 import imageloader.ImageLoader
 
-import logger.Logger
+import com.vivo.space.lib.utils.LogUtils as Logger
 
 import reporter.EWReporter
 
