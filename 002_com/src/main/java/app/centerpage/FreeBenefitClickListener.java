@@ -7,7 +7,7 @@ import android.view.View;
 import com.vivo.space.component.branotro.RightsCategoriesDto;
 import com.vivo.space.component.branotro.RightsCategoriesInfoDto;
 import com.vivo.space.service.centerpage.delegate.ServiceCenterRepairDelegate;
-import com.vivo.space.branotro.utils.UiUtil;
+import com.vivo.space.ewarranty.utils.UiUtil;
 import com.vivo.space.utils.CommonStartHelper;
 
 import app.branotro.card.HomeCardState;

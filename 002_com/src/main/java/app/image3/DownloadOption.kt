@@ -18,9 +18,9 @@ class DownloadOption {
     private var loadingImage = -1
     private var failImage = -1
     /**
-     * Default f maps to centerCrop() in ImageLoadHelper.
+     * Default NONE maps to centerCrop() in ImageLoadHelper.
      */
-    private var clipStyle = DownsampleStrategy.f
+    private var clipStyle = DownsampleStrategy.NONE
     /**
      * 0 means no rounded-corner transform. Any other value is passed as the corner argument.
      */
@@ -32,9 +32,9 @@ class DownloadOption {
     private var isReport = false
     private var isRetry = false
     /**
-     * Default e means ImageLoadHelper leaves the disk cache strategy untouched.
+     * Default AUTOMATIC means ImageLoadHelper leaves the disk cache strategy untouched.
      */
-    private var cacheLogic = DiskCacheStrategy.e
+    private var cacheLogic = DiskCacheStrategy.AUTOMATIC
     /**
      * A size override applies only when both width and height are positive. Int.MIN_VALUE for both
      * loads at original size.

@@ -11,15 +11,16 @@ import android.widget.ImageView;
 import com.amap.api.col._2sl.n3_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.vivo.space.fenlalin.result.ResultTaskDispatcher;
 
 import java.util.HashMap;
 
-import l1.j;
-import l1.k_2;
 import app.stats.VivoDataReportUtils;
 
 /**
@@ -114,10 +115,10 @@ public final class GlideImageListener<R> implements RequestListener<R> {
     }
 
     @Override
-    public final boolean a(GlideException exception, Object model, j target) {
-        // Only k_2 targets are handled. Any other target returns false with no report and no
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<R> target, boolean isFirstResource) {
+        // Only view targets are handled. Any other target returns false with no report and no
         // retry.
-        if (!(target instanceof k_2)) return false;
+        if (!(target instanceof ViewTarget)) return false;
 
         boolean logEnabled = this.logEnabled;
         String url = this.url;
@@ -158,7 +159,7 @@ public final class GlideImageListener<R> implements RequestListener<R> {
     }
 
     @Override
-    public final boolean h(Object resource, Object model, j target) {
+    public final boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
         try {
             // Models that are not Strings are reported with an empty URL.
             String safeUrl = "";

@@ -7,26 +7,28 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.collection.e_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.a0_2
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.t_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.utils.BlurTransformation
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.glidefk.download.DownloadBaseOption
+import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.torviria.SpaceImageView
 import app.image.LoadCallback
 import app.image.ProgressListener
 import app.progress.BaseChainHandler
-import e1.g_2
 
 class ImageLoadHelper {
 
@@ -80,17 +82,17 @@ class ImageLoadHelper {
 
             // 加载策略
             when (clip) {
-                DownsampleStrategy.f -> options.centerCrop()
-                DownsampleStrategy.c -> com.bumptech.glide.load.resource.bitmap.j()
-                DownsampleStrategy.b -> t_2()
-                DownsampleStrategy.a -> options.downsample(DownsampleStrategy.a)
-                DownsampleStrategy.e -> {}
+                DownsampleStrategy.NONE -> options.centerCrop()
+                DownsampleStrategy.FIT_CENTER -> options.fitCenter()
+                DownsampleStrategy.AT_MOST -> options.downsample(DownsampleStrategy.AT_MOST)
+                DownsampleStrategy.AT_LEAST -> options.downsample(DownsampleStrategy.AT_LEAST)
+                DownsampleStrategy.CENTER_OUTSIDE -> {}
                 else -> options.centerCrop()
             }
 
             // 圆角
-            if (radio != 0) options.transforms(i(), a0_2(radio))
-            if (loadCache != DiskCacheStrategy.e) options.diskCacheStrategy(loadCache)
+            if (radio != 0) options.transforms(CenterCrop(), RoundedCorners(radio))
+            if (loadCache != DiskCacheStrategy.AUTOMATIC) options.diskCacheStrategy(loadCache)
             // Both sizes must be positive. A mixed pair such as 100 x -1 leaves sizing to the
             // target.
             if (overWidth > 0 && overHeight > 0) options.override(overWidth, overHeight)
@@ -104,11 +106,11 @@ class ImageLoadHelper {
             // into the view. Without a view, nothing is requested.
             if (progressListener == null && callback == null) {
                 val builder: RequestBuilder<Drawable> = Glide.with(ctx).load(url ?: resId).apply(options)
-                if (useAnimation) builder.transition(g_2.g())
+                if (useAnimation) builder.transition(DrawableTransitionOptions.withCrossFade())
                 if (loadListener != null) builder.addListener(loadListener)
                 imageView?.let {
                     if (useFadeInOption || crossFadeEnable) {
-                        builder.addListener(GlideImageListener(ctx, useFadeInOption, crossFadeEnable, url, options, it))
+                        builder.addListener(GlideImageListener(ctx, useFadeInOption, crossFadeEnable, url, options, it, 0, null))
                     }
                     builder.into(it)
                 }
@@ -118,13 +120,13 @@ class ImageLoadHelper {
 
                 if (useFadeInOption || crossFadeEnable) {
                     imageView?.let {
-                        builder.addListener(GlideImageListener(ctx, useFadeInOption, crossFadeEnable, url, options, it))
+                        builder.addListener(GlideImageListener(ctx, useFadeInOption, crossFadeEnable, url, options, it, 0, null))
                     }
                 }
 
                 // 进度监听
                 if (ctx is Activity && progressListener != null) {
-                    val handler = ProgressCallbackHandler(ctx, progressListener)
+                    val handler = ActivityProgressListener(ctx, progressListener)
                     // The handler is registered under the url key, so a later load of the same url
                     // replaces it. This happens only for Activity contexts.
                     BaseChainHandler.handlers[url] = handler
@@ -152,7 +154,7 @@ class ImageLoadHelper {
 
     // 设置默认占位图
     private fun applyPlaceholderOptions(context: Context?, imageView: ImageView?, options: RequestOptions) {
-        if (context != null && e_2.c(context)) {
+        if (context != null && LibExtendHelper.isContextNightMode(context)) {
             // -2 is LayoutParams.WRAP_CONTENT. A view that wraps either dimension gets no default
             // placeholder or error image.
             if (imageView?.layoutParams?.height == -2) return
@@ -196,7 +198,7 @@ class ImageLoadHelper {
             // A radius of 0 calls dontTransform(), which drops any transformation already on the
             // chosen options.
             if (radius != 0) {
-                options.transforms(i(), a0_2(radius))
+                options.transforms(CenterCrop(), RoundedCorners(radius))
             } else {
                 options.dontTransform()
             }
@@ -223,7 +225,7 @@ class ImageLoadHelper {
         } else {
             // These match the defaults of a new DownloadOption, except that resId is null rather
             // than -1.
-            loadImageInternal(context, url, null, imageView, -1, -1, DownsampleStrategy.f, 0, Priority.NORMAL, false, false, DiskCacheStrategy.e, -1, -1, callback, progressListener)
+            loadImageInternal(context, url, null, imageView, -1, -1, DownsampleStrategy.NONE, 0, Priority.NORMAL, false, false, DiskCacheStrategy.AUTOMATIC, -1, -1, callback, progressListener)
         }
     }
 
@@ -249,28 +251,28 @@ class ImageLoadHelper {
         private val loadCallback: LoadCallback?,
         private val progressListener: ProgressListener?,
         private val imageUrl: String?
-    ): l1.k_2<ImageView, Bitmap>(imageView) {
-        override fun c(placeholder: Drawable?) {
+    ): ViewTarget<ImageView, Bitmap>(imageView) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             loadCallback?.onLoadCleared()
         }
 
-        override fun e(placeholder: Drawable?) {
+        override fun onLoadStarted(placeholder: Drawable?) {
             // Only this view target calls super here before notifying.
-            super.e(placeholder)
+            super.onLoadStarted(placeholder)
             loadCallback?.onLoadStarted()
             if (progressListener != null) {
                 BaseChainHandler.onStateChanged(imageUrl)
             }
         }
 
-        override fun i(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             loadCallback?.onLoadFailed()
             if (progressListener != null) {
                 BaseChainHandler.onStateChanged(imageUrl)
             }
         }
 
-        override fun j(resource: Bitmap, transition: m1.c_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             loadCallback?.onBitmapLoaded(resource)
             if (progressListener != null) {
                 BaseChainHandler.onStateChanged(imageUrl)
@@ -296,13 +298,13 @@ class ImageLoadHelper {
         private val loadCallback: LoadCallback?,
         private val progressListener: ProgressListener?,
         private val imageUrl: String?
-    ): l1.h<Bitmap>(width, height) {
+    ): CustomTarget<Bitmap>(width, height) {
 
-        override fun c(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             loadCallback?.onLoadCleared()
         }
 
-        override fun e(placeholder: Drawable?) {
+        override fun onLoadStarted(placeholder: Drawable?) {
 
             loadCallback?.onLoadStarted()
             if (progressListener != null) {
@@ -310,14 +312,14 @@ class ImageLoadHelper {
             }
         }
 
-        override fun i(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             loadCallback?.onLoadFailed()
             if (progressListener != null) {
                 BaseChainHandler.onStateChanged(imageUrl)
             }
         }
 
-        override fun j(resource: Bitmap, transition: m1.c_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             loadCallback?.onBitmapLoaded(resource)
             if (progressListener != null) {
                 BaseChainHandler.onStateChanged(imageUrl)

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import com.vivo.space.R;
-import com.vivo.space.branotro.utils.UiUtil;
+import com.vivo.space.ewarranty.utils.UiUtil;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 

@@ -20,7 +20,7 @@ import com.vivo.space.component.branotro.CareSpuInfoDto
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeVivocareCardBinding
 import com.vivo.space.branotro.ui.delegate.home.BranotroHomeTelsaTiaDelegate
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils

@@ -10,7 +10,7 @@ import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeVivocareCardBinding
 import com.vivo.space.branotro.ui.delegate.home.BranotroHomeTelsaTiaDelegate
 import com.vivo.space.branotro.utils.BranotroCommonUtil
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.LibExtendHelper

@@ -5,7 +5,7 @@ import android.view.View;
 
 import bridge.BridgeCenter;
 
-import com.vivo.space.branotro.utils.UiUtil;
+import com.vivo.space.ewarranty.utils.UiUtil;
 import com.vivo.space.utils.CommonStartHelper;
 
 public final class ProtectRightJumpListener implements View.OnClickListener {

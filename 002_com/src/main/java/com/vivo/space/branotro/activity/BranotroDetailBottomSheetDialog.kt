@@ -26,7 +26,7 @@ import com.vivo.space.branotro.R
 import com.vivo.space.branotro.ui.widget.BranotroDetailContentView
 import com.vivo.space.branotro.utils.BranotroCommonUtil
 import com.vivo.space.branotro.utils.BranotroManager
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LibExtendHelper

@@ -2,7 +2,7 @@ package com.vivo.space.branotro.activity;
 
 import lighteffect.animation.AnimationConfig;
 import callbacks.ErrorListener;
-import com.vivo.space.branotro.utils.UiUtil;
+import com.vivo.space.ewarranty.utils.UiUtil;
 import com.vivo.systemlighteffect.edgelight.outergrow.FullRandomFlowOuterGrowEffect;
 
 /**

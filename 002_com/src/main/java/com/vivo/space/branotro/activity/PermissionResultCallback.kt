@@ -1,6 +1,6 @@
 package com.vivo.space.branotro.activity
 
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.utils.LogUtils
 import app.permission2.b_2
 import app.permission2.d_2

@@ -28,7 +28,7 @@ import com.vivo.space.branotro.utils.DeviceSpecUtil
 import com.vivo.space.branotro.utils.BranotroCommonUtil
 import com.vivo.space.branotro.utils.BranotroHomeBeanConvertUtil
 import com.vivo.space.branotro.utils.BranotroManager
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.sp.LibPreferences
 import com.vivo.space.lib.utils.AppInfoUtils

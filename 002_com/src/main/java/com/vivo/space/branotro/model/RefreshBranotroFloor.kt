@@ -2,7 +2,7 @@ package com.vivo.space.branotro.model
 
 import android.content.Context
 import android.text.TextUtils
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import branotro.home.HomePageData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.n0_2

@@ -5,7 +5,7 @@ import app.componentutil.ComponentCommonUtil
 import app.obveto.NetRequestUtils
 import com.vivo.space.branotro.service.BranotroHomeService
 import com.vivo.space.branotro.utils.BranotroManager
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import app.device.SystemInfoUtils

@@ -8,7 +8,7 @@ import app.obveto.NetRequestUtils
 import com.vivo.ic.space.Wave
 import com.vivo.space.branotro.service.BranotroHomeService
 import com.vivo.space.branotro.utils.BranotroManager
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import branotro.home.RecommendParseTask

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.amap.api.col._2sl.l9_2;
 import com.vivo.space.component.share.component.util.ShareResultCallback;
-import com.vivo.space.branotro.utils.UiUtil;
+import com.vivo.space.ewarranty.utils.UiUtil;
 
 import app.dimen.ResourceUtils;
 

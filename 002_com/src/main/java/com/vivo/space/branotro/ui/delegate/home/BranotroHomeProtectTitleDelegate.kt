@@ -14,7 +14,7 @@ import app.branotro.card.ProtectTitleState
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeProtectTitleBinding
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import com.vivo.space.lib.R as LibR

@@ -15,7 +15,7 @@ import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeVivocareCardBinding
 import com.vivo.space.branotro.utils.ArouterLogger
 import com.vivo.space.branotro.utils.BranotroCommonUtil
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import java.math.BigDecimal

@@ -22,7 +22,7 @@ import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeUnregisterCardBinding
 import com.vivo.space.branotro.imageloader.BranotroGlideOption
 import com.vivo.space.branotro.model.IQooHonorOfKingsBean
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.base.BaseApplication

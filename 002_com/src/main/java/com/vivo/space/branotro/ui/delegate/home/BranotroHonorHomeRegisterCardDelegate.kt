@@ -15,7 +15,7 @@ import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeRegisterHonorCardBinding
 import com.vivo.space.branotro.imageloader.BranotroGlideOption
 import com.vivo.space.branotro.utils.BranotroManager
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.sp.CachePreferences

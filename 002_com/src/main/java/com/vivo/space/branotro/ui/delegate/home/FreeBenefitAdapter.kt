@@ -10,7 +10,7 @@ import app.selnemex.BranotroReporter
 import com.vivo.space.component.branotro.RightsCategoriesInfoDto
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.branotro.R
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.R as LibR
 
 /**

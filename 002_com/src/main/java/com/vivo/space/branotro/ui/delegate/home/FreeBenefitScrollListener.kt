@@ -2,7 +2,7 @@ package com.vivo.space.branotro.ui.delegate.home
 
 import androidx.recyclerview.widget.RecyclerView
 import app.branotro.card.HomeCardState
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 
 class FreeBenefitScrollListener(
   private val delegate: BranotroHomeProtectFreeBenefitDelegate,

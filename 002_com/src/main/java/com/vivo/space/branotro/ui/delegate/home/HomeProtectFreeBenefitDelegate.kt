@@ -24,7 +24,7 @@ import com.vivo.space.component.branotro.RightsCategoriesInfoDto
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeVivocareCardBinding
 import com.vivo.space.branotro.ui.widget.NoFlingSpaceRecyclerView
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.torviria.SpaceImageView

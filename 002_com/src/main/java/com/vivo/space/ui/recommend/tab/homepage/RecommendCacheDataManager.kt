@@ -31,7 +31,7 @@ import com.vivo.space.component.retrofit.getBodyType
 import com.vivo.space.component.retrofit.isSuspend
 import com.vivo.space.branotro.utils.BranotroManager
 import com.vivo.space.branotro.utils.ListUtil
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.jsonparser.CrossProductListData
 import com.vivo.space.jsonparser.HomePageParser
 import com.vivo.space.jsonparser.RecUserGroupJsonParser

@@ -8,7 +8,7 @@ import app.image3.DownloadOption
 import app.image3.NetImageLoader
 import com.bumptech.glide.Priority
 import com.vivo.space.R
-import com.vivo.space.branotro.utils.UiUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LibExtendHelper
 
