@@ -1174,9 +1174,9 @@ suspend fun <T> readListFromFile(context: Context, fileName: String, type: Type)
  * @param index 要校验的索引值
  * @return 索引是否都合法
  */
-@JvmStatic fun isValidIndex(index: Int, dataSource: List<*>): Boolean {
-    // The valid range is 0 to size - 1.
-    return index >= 0 && index < dataSource.size
+@JvmStatic fun isValidIndex(index: Int, list: List<*>?): Boolean {
+    // The valid range is 0 to size - 1; a missing list has none.
+    return list != null && index >= 0 && index < list.size
 }
 
 /**
@@ -2008,8 +2008,8 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
     }
 }
 
-@JvmStatic fun showToast(context: Context?, text: String) {
-    SpaceToast.makeText(context ?: BaseApplication.getApplication(), 0, text).show()
+@JvmStatic fun showToast(context: Context?, message: String?) {
+    SpaceToast.makeText(context ?: BaseApplication.getApplication(), 0, message.orEmpty()).show()
 }
 
 @JvmStatic fun getFollowStatus(followAndFans: ForumFollowAndFansUserDtoBean): FollowStatus {
@@ -2087,14 +2087,14 @@ const val SESSION_ID = "sessionId"
     SpaceToast.makeText(context ?: BaseApplication.getApplication(), 1, text).show()
 }
 
-@JvmStatic fun showToastInCenter(context: Context?, text: String) {
-    SpaceToast.makeText(context ?: BaseApplication.getApplication(), 0, text).apply {
+@JvmStatic fun showToastInCenter(context: Context?, text: String?) {
+    SpaceToast.makeText(context ?: BaseApplication.getApplication(), 0, text.orEmpty()).apply {
         setGravity(Gravity.CENTER, 0, 0)
     }.show()
 }
 
 @JvmStatic fun scrollToPosition(view: RecyclerView, position: Int, delay: Long) = scrollToPositionDelayed(view, position, delay)
-@JvmStatic fun isValidAndIndex(index: Int, dataSource: List<*>): Boolean = isValidIndex(index, dataSource)
+@JvmStatic fun isValidAndIndex(index: Int, dataSource: List<*>?): Boolean = isValidIndex(index, dataSource)
 @JvmStatic fun getDisplayTitle(post: ForumPostListBean): String = getPostTitleOrSummary(post)
 @JvmStatic fun scaleBitmapToFit(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitmap = scaleBitmap(bitmap, maxWidth, maxHeight)
 @JvmStatic fun overlayBitmaps(background: Bitmap, foreground: Bitmap): Bitmap = mergeBitmaps(background, foreground)
@@ -2156,10 +2156,21 @@ const val ERROR_CODE = -1
 @JvmStatic fun getDimenPixelSize(res: Int): Int = getDimensionPixelSize(res)
 @JvmStatic fun getDimensionPixelOffset(res: Int): Int = BaseApplication.getApplication().resources.getDimensionPixelOffset(res)
 
-@JvmStatic fun isIndexValid(index: Int, dataSource: List<*>): Boolean = isValidIndex(index, dataSource)
+@JvmStatic fun isIndexValid(index: Int, dataSource: List<*>?): Boolean = isValidIndex(index, dataSource)
 @JvmStatic fun isInsertIndexValid(dataSource: List<*>, index: Int): Boolean = index >= 0 && index <= dataSource.size
 @JvmStatic fun toFormValue(text: String): RequestBody = stringToRequestBody(text)
 @JvmStatic fun getFollowState(relate: ForumFollowAndFansUserDtoBean.RelateDtoBean): FollowStatus = toFollowStatus(relate)
+@JvmStatic fun getFollowStatus(relate: ForumFollowAndFansUserDtoBean.RelateDtoBean): FollowStatus = toFollowStatus(relate)
+@JvmStatic fun loadImage(url: String?, context: Context, imageView: ImageView) = loadStaticImage(url.orEmpty(), context, imageView, false)
+@JvmStatic fun loadImage(context: Context, imageView: ImageView, url: String?) = loadStaticImage(url.orEmpty(), context, imageView, false)
+
+/**
+ * The short form: the button shows the status; clickEnable says whether it takes taps.
+ */
+@JvmStatic fun updateFollowButton(followBut: TextView, followStatus: FollowStatus, hasClickReaction: Boolean, clickEnable: Boolean) {
+    updateFollowButton(followBut, followStatus, hasClickReaction, false, false, false)
+    followBut.isClickable = clickEnable
+}
 @JvmStatic fun isFollowing(status: FollowStatus?): Boolean = status != null && status != FollowStatus.NO_FOLLOW
 @JvmStatic fun openLink(context: Context, url: String, showHint: Boolean) = handleUrlClick(context, url, showHint)
 @JvmStatic fun jumpByUrl(context: Context, url: String, showHint: Boolean) = handleUrlClick(context, url, showHint)
@@ -2181,4 +2192,5 @@ const val ERROR_CODE = -1
     toShareMomentEditBean(postDetail, storeId)
 @JvmStatic fun isSpecialPost(postDetail: ForumPostDetailServerBean.DataBean): Boolean = isQuestionPost(postDetail)
 @JvmStatic fun isInteractionEnabled(postDetail: ForumPostDetailServerBean.DataBean): Boolean = hasModerationOperation(postDetail)
+@JvmStatic fun openUserHomePage(openId: String) = ForumRouterHelper.openPersonalPageDefault(openId)
 }
