@@ -156,6 +156,10 @@ public final class JsonParserUtil2 {
         }
     }
 
+    public static String getString(String key, JSONObject json, String defaultValue) {
+        return getStringOrDefault(key, json, defaultValue);
+    }
+
     /**
      * Empty, "null" or unparsable text gives 0.0f.
      */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import account2.UserInfoManager;
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import com.evmerel.account.base.BBKAccountManager;
 import com.evmerel.account.base.OnAccountInfoRemouteResultListener;
 import com.torviria.widget.dialog.VDialog;
@@ -56,7 +56,7 @@ public final class RealNameVerifier {
                 try {
                     try {
                         JSONObject jSONObject = new JSONObject(str);
-                        String stringOrDefault = JsonParserUtil.getStringOrDefault("phonenum", jSONObject, (String) null);
+                        String stringOrDefault = JsonParserUtil2.getStringOrDefault("phonenum", jSONObject, (String) null);
                         // A reply without phonenum is shown as a network error. An empty phonenum
                         // means unverified and opens the dialog.
                         if (jSONObject.has("phonenum")) {

@@ -22,7 +22,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import app.recycle.FloorItem;
 import resource.ResourceHelper;
 import app.screen.ScreenSizeUtil;
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,39 +54,39 @@ public final class BranotroUserClusterParser {
      * position, so the two always match.
      */
     private static void fillCommonFields(BranotroUserClusterBaseOutProduct branotroUserClusterBaseOutProduct, JSONObject jsonObject) {
-        branotroUserClusterBaseOutProduct.setMContentType(JsonParserUtil.getInt("contentType", jsonObject));
-        branotroUserClusterBaseOutProduct.setMContentName(JsonParserUtil.getStringOrDefault("contentName", jsonObject, null));
-        branotroUserClusterBaseOutProduct.setMContentImg(JsonParserUtil.getStringOrDefault("contentImg", jsonObject, null));
-        branotroUserClusterBaseOutProduct.setMJumpUrl(JsonParserUtil.getStringOrDefault("jumpUrl", jsonObject, null));
-        branotroUserClusterBaseOutProduct.mPositionNum = JsonParserUtil.getInt("positionNum", jsonObject);
-        branotroUserClusterBaseOutProduct.setMChannelUrl(JsonParserUtil.getStringOrDefault("channelUrl", jsonObject, null));
-        branotroUserClusterBaseOutProduct.setSortPosition(JsonParserUtil.getInt("positionNum", jsonObject));
-        branotroUserClusterBaseOutProduct.setMShowTitle(JsonParserUtil.getStringOrDefault("showTitle", jsonObject, null));
-        branotroUserClusterBaseOutProduct.setMUserGroupContentId(JsonParserUtil.getStringOrDefault("userGroupContentId", jsonObject, null));
+        branotroUserClusterBaseOutProduct.setMContentType(JsonParserUtil2.getInt("contentType", jsonObject));
+        branotroUserClusterBaseOutProduct.setMContentName(JsonParserUtil2.getStringOrDefault("contentName", jsonObject, null));
+        branotroUserClusterBaseOutProduct.setMContentImg(JsonParserUtil2.getStringOrDefault("contentImg", jsonObject, null));
+        branotroUserClusterBaseOutProduct.setMJumpUrl(JsonParserUtil2.getStringOrDefault("jumpUrl", jsonObject, null));
+        branotroUserClusterBaseOutProduct.mPositionNum = JsonParserUtil2.getInt("positionNum", jsonObject);
+        branotroUserClusterBaseOutProduct.setMChannelUrl(JsonParserUtil2.getStringOrDefault("channelUrl", jsonObject, null));
+        branotroUserClusterBaseOutProduct.setSortPosition(JsonParserUtil2.getInt("positionNum", jsonObject));
+        branotroUserClusterBaseOutProduct.setMShowTitle(JsonParserUtil2.getStringOrDefault("showTitle", jsonObject, null));
+        branotroUserClusterBaseOutProduct.setMUserGroupContentId(JsonParserUtil2.getStringOrDefault("userGroupContentId", jsonObject, null));
         // A missing key takes the given default colour. A value that parses badly, or is empty,
         // skips the setter, and the bean keeps whatever colour it already had.
-        String stringOrDefault = JsonParserUtil.getStringOrDefault("cardBackgroundColor", jsonObject, "#FFFFFF");
+        String stringOrDefault = JsonParserUtil2.getStringOrDefault("cardBackgroundColor", jsonObject, "#FFFFFF");
         if (!TextUtils.isEmpty(stringOrDefault)) {
             try {
                 branotroUserClusterBaseOutProduct.setMBackgroundColor(Color.parseColor(stringOrDefault));
             } catch (Exception e) {
             }
         }
-        String stringOrDefault2 = JsonParserUtil.getStringOrDefault("buttonBackgroundColor", jsonObject, "#000000");
+        String stringOrDefault2 = JsonParserUtil2.getStringOrDefault("buttonBackgroundColor", jsonObject, "#000000");
         if (!TextUtils.isEmpty(stringOrDefault2)) {
             try {
                 branotroUserClusterBaseOutProduct.setMButtonBackgroundColor(Color.parseColor(stringOrDefault2));
             } catch (Exception e2) {
             }
         }
-        String stringOrDefault3 = JsonParserUtil.getStringOrDefault("buttonTextColor", jsonObject, "#FFFFFF");
+        String stringOrDefault3 = JsonParserUtil2.getStringOrDefault("buttonTextColor", jsonObject, "#FFFFFF");
         if (!TextUtils.isEmpty(stringOrDefault3)) {
             try {
                 branotroUserClusterBaseOutProduct.setMButtonTextColor(Color.parseColor(stringOrDefault3));
             } catch (Exception e3) {
             }
         }
-        String stringOrDefault4 = JsonParserUtil.getStringOrDefault("contentTitleColor", jsonObject, "#000000");
+        String stringOrDefault4 = JsonParserUtil2.getStringOrDefault("contentTitleColor", jsonObject, "#000000");
         if (!TextUtils.isEmpty(stringOrDefault4)) {
             try {
                 branotroUserClusterBaseOutProduct.setMContentTitleColor(Color.parseColor(stringOrDefault4));
@@ -94,7 +94,7 @@ public final class BranotroUserClusterParser {
             }
         }
         // When the JSON has no buttonText, the fixed default label is used.
-        branotroUserClusterBaseOutProduct.setMButtonText(JsonParserUtil.getStringOrDefault("buttonText", jsonObject, "查看"));
+        branotroUserClusterBaseOutProduct.setMButtonText(JsonParserUtil2.getStringOrDefault("buttonText", jsonObject, "查看"));
     }
 
     /**
@@ -108,7 +108,7 @@ public final class BranotroUserClusterParser {
             try {
                 BranotroCommunityItem branotroCommunityItem2 = new BranotroCommunityItem();
                 fillCommonFields(branotroCommunityItem2, jSONObject);
-                JSONArray jsonArray = JsonParserUtil.getJsonArray("postList", jSONObject);
+                JSONArray jsonArray = JsonParserUtil2.getJsonArray("postList", jSONObject);
                 if (jsonArray == null) {
                     return branotroCommunityItem;
                 }
@@ -118,9 +118,9 @@ public final class BranotroUserClusterParser {
                 for (int i = 0; i < length; i++) {
                     Object obj = jsonArray.get(i);
                     if (obj instanceof JSONObject) {
-                        String stringOrDefault = JsonParserUtil.getStringOrDefault("jumpUrl", (JSONObject) obj, "");
-                        String stringOrDefault2 = JsonParserUtil.getStringOrDefault("showTitle", (JSONObject) obj, "");
-                        String stringOrDefault3 = JsonParserUtil.getStringOrDefault("postId", (JSONObject) obj, "");
+                        String stringOrDefault = JsonParserUtil2.getStringOrDefault("jumpUrl", (JSONObject) obj, "");
+                        String stringOrDefault2 = JsonParserUtil2.getStringOrDefault("showTitle", (JSONObject) obj, "");
+                        String stringOrDefault3 = JsonParserUtil2.getStringOrDefault("postId", (JSONObject) obj, "");
                         arrayList.add(new BranotroCommunitySecondItem(stringOrDefault, stringOrDefault2, stringOrDefault3));
                     }
                 }
@@ -145,8 +145,8 @@ public final class BranotroUserClusterParser {
             fillCommonFields(branotroNewUserGiftItem2, jSONObject);
             // The key id is the same userGroupContentId that fillCommonFields stores as a string,
             // read here as an int.
-            branotroNewUserGiftItem2.setKeyId(JsonParserUtil.getInt("userGroupContentId", jSONObject));
-            JSONArray jsonArray = JsonParserUtil.getJsonArray("commoditys", jSONObject);
+            branotroNewUserGiftItem2.setKeyId(JsonParserUtil2.getInt("userGroupContentId", jSONObject));
+            JSONArray jsonArray = JsonParserUtil2.getJsonArray("commoditys", jSONObject);
             if (jsonArray == null) {
                 return branotroNewUserGiftItem;
             }
@@ -178,25 +178,25 @@ public final class BranotroUserClusterParser {
      */
     private static BranotroClusterProductItem parseProductItem(JSONObject jSONObject) {
         BranotroClusterProductItem branotroClusterProductItem = new BranotroClusterProductItem();
-        int skuId = JsonParserUtil.getInt("skuId", jSONObject);
+        int skuId = JsonParserUtil2.getInt("skuId", jSONObject);
         // The skuId serves as both the commodity id and the sku id.
         branotroClusterProductItem.setCommodityId(skuId);
         branotroClusterProductItem.setSkuId(skuId);
-        branotroClusterProductItem.setCommodityName(JsonParserUtil.getStringOrDefault("spuName", jSONObject, null));
-        branotroClusterProductItem.setImageUrl(JsonParserUtil.getStringOrDefault("image", jSONObject, null));
-        float f = JsonParserUtil.getFloat("actPrice", jSONObject);
-        float f2 = JsonParserUtil.getFloat("marketPrice", jSONObject);
-        float f3 = JsonParserUtil.getFloat("netPrice", jSONObject);
+        branotroClusterProductItem.setCommodityName(JsonParserUtil2.getStringOrDefault("spuName", jSONObject, null));
+        branotroClusterProductItem.setImageUrl(JsonParserUtil2.getStringOrDefault("image", jSONObject, null));
+        float f = JsonParserUtil2.getFloat("actPrice", jSONObject);
+        float f2 = JsonParserUtil2.getFloat("marketPrice", jSONObject);
+        float f3 = JsonParserUtil2.getFloat("netPrice", jSONObject);
         branotroClusterProductItem.setActPrice(f);
         branotroClusterProductItem.setMarketPrice(f2);
         branotroClusterProductItem.setNetPrice(f3);
         branotroClusterProductItem.setActPriceStr(BranotroCommonUtil.formatFloat(f));
         branotroClusterProductItem.setMarketPriceStr(BranotroCommonUtil.formatFloat(f2));
         branotroClusterProductItem.setNetPriceStr(BranotroCommonUtil.formatFloat(f3));
-        branotroClusterProductItem.setPreLoadData(JsonParserUtil.getStringOrDefault("preLoadCommoditySkuInfoStr", jSONObject, null));
-        branotroClusterProductItem.setJumpUrl(JsonParserUtil.getStringOrDefault("skuJumpUrl", jSONObject, null));
-        int i = JsonParserUtil.getInt("grouponNumber", jSONObject);
-        int i2 = JsonParserUtil.getInt("channelType", jSONObject);
+        branotroClusterProductItem.setPreLoadData(JsonParserUtil2.getStringOrDefault("preLoadCommoditySkuInfoStr", jSONObject, null));
+        branotroClusterProductItem.setJumpUrl(JsonParserUtil2.getStringOrDefault("skuJumpUrl", jSONObject, null));
+        int i = JsonParserUtil2.getInt("grouponNumber", jSONObject);
+        int i2 = JsonParserUtil2.getInt("channelType", jSONObject);
         // A channelType of 1 gets the people-count label only for 1 to 9 people, so a count of 0
         // or 10 gets no label. A channelType of 2 always gets the draw label, and every other type
         // gets none.
@@ -224,7 +224,7 @@ public final class BranotroUserClusterParser {
      */
     private final BranotroClusterRecomAccesItem parseAccessoryItem(JSONObject jSONObject) throws JSONException {
         if (jSONObject != null) {
-            String stringOrDefault = JsonParserUtil.getStringOrDefault("userGroupContentId", jSONObject, null);
+            String stringOrDefault = JsonParserUtil2.getStringOrDefault("userGroupContentId", jSONObject, null);
             if (stringOrDefault == null) {
                 return null;
             }
@@ -234,8 +234,8 @@ public final class BranotroUserClusterParser {
             // rejected items leave their ids in the list too.
             this.userGroupContentIds.add(stringOrDefault);
             fillCommonFields(branotroClusterRecomAccesItem, jSONObject);
-            branotroClusterRecomAccesItem.setKeyId(JsonParserUtil.getInt("userGroupContentId", jSONObject));
-            JSONArray jsonArray = JsonParserUtil.getJsonArray("commoditys", jSONObject);
+            branotroClusterRecomAccesItem.setKeyId(JsonParserUtil2.getInt("userGroupContentId", jSONObject));
+            JSONArray jsonArray = JsonParserUtil2.getJsonArray("commoditys", jSONObject);
             if (jsonArray != null) {
                 LogUtils.d("BranotroUserClusterParser", "commodityArray.size = " + jsonArray.length());
                 ArrayList arrayList = new ArrayList();
@@ -269,7 +269,7 @@ public final class BranotroUserClusterParser {
         int colorInt;
         BranotroClusterVShopItem branotroClusterVShopItem = null;
         if (jSONObject != null) {
-            String stringOrDefault = JsonParserUtil.getStringOrDefault("userGroupContentId", jSONObject, null);
+            String stringOrDefault = JsonParserUtil2.getStringOrDefault("userGroupContentId", jSONObject, null);
             if (stringOrDefault == null) {
                 return branotroClusterVShopItem;
             }
@@ -277,16 +277,16 @@ public final class BranotroUserClusterParser {
             branotroClusterVShopItem2.setMUserGroupContentId(stringOrDefault);
             this.userGroupContentIds.add(stringOrDefault);
             fillCommonFields(branotroClusterVShopItem2, jSONObject);
-            branotroClusterVShopItem2.setTapId(JsonParserUtil.getStringOrDefault("tapId", jSONObject, null));
-            branotroClusterVShopItem2.setTapTime(JsonParserUtil.getLong("tapTime", jSONObject));
+            branotroClusterVShopItem2.setTapId(JsonParserUtil2.getStringOrDefault("tapId", jSONObject, null));
+            branotroClusterVShopItem2.setTapTime(JsonParserUtil2.getLong("tapTime", jSONObject));
             // Only a tapTime in the range (0, 356400000] yields an item. Outside that range the
             // result is null, but the content id was already recorded above.
             if (branotroClusterVShopItem2.getTapTime() <= 356400000 && branotroClusterVShopItem2.getTapTime() > 0) {
-                branotroClusterVShopItem2.setRefreshRate(JsonParserUtil.getInt("refreshRate", jSONObject));
-                branotroClusterVShopItem2.setKeyId(JsonParserUtil.getInt("userGroupContentId", jSONObject));
+                branotroClusterVShopItem2.setRefreshRate(JsonParserUtil2.getInt("refreshRate", jSONObject));
+                branotroClusterVShopItem2.setKeyId(JsonParserUtil2.getInt("userGroupContentId", jSONObject));
                 ResourceHelper.getInstance();
                 int i = BaseApplication.getApplication().getResources().getColor(com.vivo.space.lib.R.color.color_ff8e47);
-                String stringOrDefault2 = JsonParserUtil.getStringOrDefault("countdownColor", jSONObject, null);
+                String stringOrDefault2 = JsonParserUtil2.getStringOrDefault("countdownColor", jSONObject, null);
                 try {
                     // A missing or empty countdownColor gives black. Only a malformed value falls
                     // back to color_ff8e47, because a parse failure leaves i unchanged.
@@ -301,7 +301,7 @@ public final class BranotroUserClusterParser {
                     LogUtils.e("BranotroUserClusterParser", " color: " + stringOrDefault2 + " | ex: " + e.getMessage());
                 }
                 branotroClusterVShopItem2.setColorInt(colorInt);
-                JSONArray jsonArray = JsonParserUtil.getJsonArray("commoditys", jSONObject);
+                JSONArray jsonArray = JsonParserUtil2.getJsonArray("commoditys", jSONObject);
                 if (jsonArray != null) {
                     LogUtils.d("BranotroUserClusterParser", "parserVShopProductItems.size = " + jsonArray.length());
                     ArrayList arrayList = new ArrayList();
@@ -344,21 +344,21 @@ public final class BranotroUserClusterParser {
         }
         try {
             JSONObject jSONObject = new JSONObject(str);
-            JSONObject jsonObject = JsonParserUtil.getJsonObject("dataList", jSONObject);
-            branotroUserClusterItem.setMUserGroupId(JsonParserUtil.getStringOrDefault("userGroupId", jsonObject, null));
-            branotroUserClusterItem.setMGroupName(JsonParserUtil.getStringOrDefault("groupName", jsonObject, null));
-            branotroUserClusterItem.setMFirstTitle(JsonParserUtil.getStringOrDefault("firstTitle", jsonObject, null));
-            branotroUserClusterItem.setMSecondTitle(JsonParserUtil.getStringOrDefault("secondTitle", jsonObject, null));
-            branotroUserClusterItem.setMBottomTitle(JsonParserUtil.getStringOrDefault("bottomTitle", jsonObject, null));
-            branotroUserClusterItem.setMJumpUrl(JsonParserUtil.getStringOrDefault("jumpUrl", jsonObject, null));
-            branotroUserClusterItem.setMIconUrl(JsonParserUtil.getStringOrDefault("avatarUrl", jsonObject, null));
-            branotroUserClusterItem.setMStartCounts(JsonParserUtil.getInt("startCounts", jsonObject));
+            JSONObject jsonObject = JsonParserUtil2.getJsonObject("dataList", jSONObject);
+            branotroUserClusterItem.setMUserGroupId(JsonParserUtil2.getStringOrDefault("userGroupId", jsonObject, null));
+            branotroUserClusterItem.setMGroupName(JsonParserUtil2.getStringOrDefault("groupName", jsonObject, null));
+            branotroUserClusterItem.setMFirstTitle(JsonParserUtil2.getStringOrDefault("firstTitle", jsonObject, null));
+            branotroUserClusterItem.setMSecondTitle(JsonParserUtil2.getStringOrDefault("secondTitle", jsonObject, null));
+            branotroUserClusterItem.setMBottomTitle(JsonParserUtil2.getStringOrDefault("bottomTitle", jsonObject, null));
+            branotroUserClusterItem.setMJumpUrl(JsonParserUtil2.getStringOrDefault("jumpUrl", jsonObject, null));
+            branotroUserClusterItem.setMIconUrl(JsonParserUtil2.getStringOrDefault("avatarUrl", jsonObject, null));
+            branotroUserClusterItem.setMStartCounts(JsonParserUtil2.getInt("startCounts", jsonObject));
             // This value is read from the top-level object, not from dataList like the
             // neighbouring fields.
-            branotroUserClusterItem.setMBarTextColor(JsonParserUtil.getStringOrDefault("barTextColor", jSONObject, null));
-            branotroUserClusterItem.setMDmpLabel(JsonParserUtil.getStringOrDefault("recommendIds", jsonObject, null));
-            branotroUserClusterItem.setMShowUser(JsonParserUtil.getInt("showUser", jsonObject));
-            BranotroClusterVShopItem parseVShopItem = parseVShopItem(JsonParserUtil.getJsonObject("flashSaleContentVO", jsonObject));
+            branotroUserClusterItem.setMBarTextColor(JsonParserUtil2.getStringOrDefault("barTextColor", jSONObject, null));
+            branotroUserClusterItem.setMDmpLabel(JsonParserUtil2.getStringOrDefault("recommendIds", jsonObject, null));
+            branotroUserClusterItem.setMShowUser(JsonParserUtil2.getInt("showUser", jsonObject));
+            BranotroClusterVShopItem parseVShopItem = parseVShopItem(JsonParserUtil2.getJsonObject("flashSaleContentVO", jsonObject));
             if (parseVShopItem != null) {
                 LogUtils.d("BranotroUserClusterParser", "add flashSaleOutProduct");
                 parseVShopItem.setMGroupName(branotroUserClusterItem.getMGroupName());
@@ -369,7 +369,7 @@ public final class BranotroUserClusterParser {
                 parseVShopItem.setMIsLocalDevice(this.localDevice);
                 branotroUserClusterItem.getMItemList().add(parseVShopItem);
             }
-            BranotroClusterRecomAccesItem parseAccessoryItem = parseAccessoryItem(JsonParserUtil.getJsonObject("recomAccessoryContentVO", jsonObject));
+            BranotroClusterRecomAccesItem parseAccessoryItem = parseAccessoryItem(JsonParserUtil2.getJsonObject("recomAccessoryContentVO", jsonObject));
             if (parseAccessoryItem != null) {
                 LogUtils.d("BranotroUserClusterParser", "add accessoryOutProduct");
                 parseAccessoryItem.setMGroupName(branotroUserClusterItem.getMGroupName());
@@ -378,7 +378,7 @@ public final class BranotroUserClusterParser {
                 parseAccessoryItem.setMCanShowSmall(false);
                 branotroUserClusterItem.getMItemList().add(parseAccessoryItem);
             }
-            BranotroNewUserGiftItem parseNewUserGiftItem = parseNewUserGiftItem(JsonParserUtil.getJsonObject("newcomerGiftContentVO", jsonObject));
+            BranotroNewUserGiftItem parseNewUserGiftItem = parseNewUserGiftItem(JsonParserUtil2.getJsonObject("newcomerGiftContentVO", jsonObject));
             if (parseNewUserGiftItem != null) {
                 LogUtils.d("BranotroUserClusterParser", "add newUserGiftItem");
                 parseNewUserGiftItem.setMGroupName(branotroUserClusterItem.getMGroupName());
@@ -387,7 +387,7 @@ public final class BranotroUserClusterParser {
                 parseNewUserGiftItem.setMCanShowSmall(false);
                 branotroUserClusterItem.getMItemList().add(parseNewUserGiftItem);
             }
-            JSONArray jsonArray = JsonParserUtil.getJsonArray("communityContentVOList", jsonObject);
+            JSONArray jsonArray = JsonParserUtil2.getJsonArray("communityContentVOList", jsonObject);
             if (jsonArray != null) {
                 LogUtils.d("BranotroUserClusterParser", "communityItemArray.length = " + jsonArray.length());
                 int length = jsonArray.length();
@@ -403,7 +403,7 @@ public final class BranotroUserClusterParser {
                     }
                 }
             }
-            JSONArray jsonArray2 = JsonParserUtil.getJsonArray("commonUserGroupContentVO", jsonObject);
+            JSONArray jsonArray2 = JsonParserUtil2.getJsonArray("commonUserGroupContentVO", jsonObject);
             if (jsonArray2 != null) {
                 LogUtils.d("BranotroUserClusterParser", "parserCommonOutProductItems.size = " + jsonArray2.length());
                 int length2 = jsonArray2.length();
@@ -413,7 +413,7 @@ public final class BranotroUserClusterParser {
                     if (jSONObject2 != null) {
                         branotroNormalProductInfo = new BranotroNormalProductInfo();
                         fillCommonFields(branotroNormalProductInfo, jSONObject2);
-                        String stringOrDefault = JsonParserUtil.getStringOrDefault("userGroupContentId", jSONObject2, null);
+                        String stringOrDefault = JsonParserUtil2.getStringOrDefault("userGroupContentId", jSONObject2, null);
                         branotroNormalProductInfo.setMUserGroupContentId(stringOrDefault);
                         // The id may be null when the key is absent, and a null id is still
                         // appended to the list.

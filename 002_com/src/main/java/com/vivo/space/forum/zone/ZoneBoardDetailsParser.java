@@ -19,7 +19,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import app.util7.DateUtils2;
 import app.im.TopicTable;
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import logging.LogHelper;
 import topic.TopicHelper;
 
@@ -59,15 +59,15 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
             // Error state is taken from the response before any field is read, so the
             // getResult/getError checks further down can see it.
             parseError(jobj);
-            JSONObject variables = JsonParserUtil.getJsonObject("Variables", jobj);
+            JSONObject variables = JsonParserUtil2.getJsonObject("Variables", jobj);
             // BoardTopicListPage reads this flag through isLoadComplete() to decide whether more
             // pages may be requested.
             computeLoadComplete(variables);
-            int isModerator = JsonParserUtil.getInt("ismoderator",
+            int isModerator = JsonParserUtil2.getInt("ismoderator",
                     variables);
-            JSONObject threadTypes = JsonParserUtil.getJsonObject("threadtypes",
+            JSONObject threadTypes = JsonParserUtil2.getJsonObject("threadtypes",
                     variables);
-            JSONArray types = JsonParserUtil.getJsonArray("types", threadTypes);
+            JSONArray types = JsonParserUtil2.getJsonArray("types", threadTypes);
             // The first two theme entries are always the fixed "all" and "essence" filters.
             // Entries from the response follow in their original order.
             ArrayList<ZoneDetailsInfoItem.ThemeItem> themeItems =
@@ -99,16 +99,16 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
                     return null;
                 }
             }
-            JSONObject forum = JsonParserUtil.getJsonObject("forum", variables);
-            String forumName = JsonParserUtil.getStringOrDefault("name", forum, null);
-            String forumDesc = JsonParserUtil.getStringOrDefault("description", forum, null);
-            int picStyle = JsonParserUtil.getInt("picstyle", forum);
-            String forumIconUrl = JsonParserUtil.getStringOrDefault("icon", forum, null);
-            int fid = JsonParserUtil.getInt("fid", forum);
-            int todayPgcPostCount = JsonParserUtil.getInt("todayposts", forum);
-            int picStyle2 = JsonParserUtil.getInt("picstyle", forum);
-            String favId = JsonParserUtil.getStringOrDefault("favid", forum, null);
-            JSONArray moderators = JsonParserUtil.getJsonArray("moderators", forum);
+            JSONObject forum = JsonParserUtil2.getJsonObject("forum", variables);
+            String forumName = JsonParserUtil2.getStringOrDefault("name", forum, null);
+            String forumDesc = JsonParserUtil2.getStringOrDefault("description", forum, null);
+            int picStyle = JsonParserUtil2.getInt("picstyle", forum);
+            String forumIconUrl = JsonParserUtil2.getStringOrDefault("icon", forum, null);
+            int fid = JsonParserUtil2.getInt("fid", forum);
+            int todayPgcPostCount = JsonParserUtil2.getInt("todayposts", forum);
+            int picStyle2 = JsonParserUtil2.getInt("picstyle", forum);
+            String favId = JsonParserUtil2.getStringOrDefault("favid", forum, null);
+            JSONArray moderators = JsonParserUtil2.getJsonArray("moderators", forum);
             ZoneDetailsInfoItem.SList<String> moderatorsList =
                     new ZoneDetailsInfoItem.SList<>();
             // Each moderator adds its username in response order, or null when the field is
@@ -116,13 +116,13 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
             if (moderators != null) {
                 String data;
                 for (int i = 0; i < moderators.length(); i++) {
-                    data = JsonParserUtil.getStringOrDefault("username",
+                    data = JsonParserUtil2.getStringOrDefault("username",
                             moderators.getJSONObject(i), null);
                     moderatorsList.add(data);
                 }
             }
 
-            JSONArray threadList = JsonParserUtil.getJsonArray("forum_threadlist", variables);
+            JSONArray threadList = JsonParserUtil2.getJsonArray("forum_threadlist", variables);
 
             if ((threadList == null || threadList.length() == 0)
                     && (getResult() == null || getError() == null)) {
@@ -158,32 +158,32 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
                 item = null;
                 try {
                     JSONObject data = threadList.getJSONObject(i);
-                    String subject = JsonParserUtil.getStringOrDefault("subject", data, null);
-                    String summary = JsonParserUtil.getStringOrDefault("summary", data, null);
-                    String dbDateline = JsonParserUtil.getStringOrDefault("dbdateline", data, null);
-                    String dbPostTime = JsonParserUtil.getStringOrDefault("dblastpost", data, null);
-                    String author = JsonParserUtil.getStringOrDefault("author", data, null);
-                    String authorId = JsonParserUtil.getStringOrDefault("authorid", data, null);
-                    int tid = JsonParserUtil.getInt("tid", data);
+                    String subject = JsonParserUtil2.getStringOrDefault("subject", data, null);
+                    String summary = JsonParserUtil2.getStringOrDefault("summary", data, null);
+                    String dbDateline = JsonParserUtil2.getStringOrDefault("dbdateline", data, null);
+                    String dbPostTime = JsonParserUtil2.getStringOrDefault("dblastpost", data, null);
+                    String author = JsonParserUtil2.getStringOrDefault("author", data, null);
+                    String authorId = JsonParserUtil2.getStringOrDefault("authorid", data, null);
+                    int tid = JsonParserUtil2.getInt("tid", data);
                     // Counts are read as ints and then formatted for display.
-                    String replies = String.valueOf(JsonParserUtil.getInt("replies", data));
+                    String replies = String.valueOf(JsonParserUtil2.getInt("replies", data));
                     replies = ForumCommonUtils.formatCountString(replies);
-                    String forumName = JsonParserUtil.getStringOrDefault("forumname", data, null);
-                    int attachment = JsonParserUtil.getInt("attachment", data);
-                    String views = String.valueOf(JsonParserUtil.getInt("views", data));
+                    String forumName = JsonParserUtil2.getStringOrDefault("forumname", data, null);
+                    int attachment = JsonParserUtil2.getInt("attachment", data);
+                    String views = String.valueOf(JsonParserUtil2.getInt("views", data));
                     views = ForumCommonUtils.formatCountString(views);
-                    String recommends = String.valueOf(JsonParserUtil.getInt("recommends", data));
+                    String recommends = String.valueOf(JsonParserUtil2.getInt("recommends", data));
                     recommends = ForumCommonUtils.formatCountString(recommends);
-                    String authorAvatar = JsonParserUtil.getStringOrDefault("authoravatar", data, null);
-                    int userType = JsonParserUtil.getInt("userType", data);
-                    String fid = JsonParserUtil.getStringOrDefault("fid", data, null);
-                    int vip = JsonParserUtil.getInt("vip", data);
-                    JSONArray imgAttachInfo = JsonParserUtil.getJsonArray("imgattach", data);
+                    String authorAvatar = JsonParserUtil2.getStringOrDefault("authoravatar", data, null);
+                    int userType = JsonParserUtil2.getInt("userType", data);
+                    String fid = JsonParserUtil2.getStringOrDefault("fid", data, null);
+                    int vip = JsonParserUtil2.getInt("vip", data);
+                    JSONArray imgAttachInfo = JsonParserUtil2.getJsonArray("imgattach", data);
                     String content = "";
                     boolean isOrder = false;
                     // List-row mode, for every picstyle other than 1 and 255.
                     if (type != 1 && type != 255) {
-                        int order = JsonParserUtil.getInt("displayorder", data);
+                        int order = JsonParserUtil2.getInt("displayorder", data);
                         final ArrayList<ImageData> imgUrls = new ArrayList<>();
                         if (imgAttachInfo != null) {
                             for (int j = 0; j < imgAttachInfo.length(); j++) {
@@ -197,7 +197,7 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
                         }
                         item = new TopicItem(subject, replies, views, recommends, author, authorAvatar,
                                 userType, authorId, imgUrls, content0, vip);
-                        String mTime = JsonParserUtil.getStringOrDefault("dateline", data, null);
+                        String mTime = JsonParserUtil2.getStringOrDefault("dateline", data, null);
                         if (!TextUtils.isEmpty(mTime)) {
                             long dateline = 0;
                             try {
@@ -248,7 +248,7 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
                         }
                         item.setTopicForumId(String.valueOf(forumId));
                     } else if (type == 255) {
-                        JSONObject post = JsonParserUtil.getJsonObject("post", data);
+                        JSONObject post = JsonParserUtil2.getJsonObject("post", data);
                         item = new TopicItem(subject, replies, views, author, authorAvatar,
                                 userType, authorId, dbDateline);
                         // Without a "post" object, the topic's own dateline is shown. Otherwise
@@ -256,23 +256,23 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
                         if (post == null) {
                             item.setmTopicTimeShow(DateUtils2.convertDateLine(activity, dbDateline));
                         } else {
-                            content = JsonParserUtil.getStringOrDefault("dateline", post, null);
+                            content = JsonParserUtil2.getStringOrDefault("dateline", post, null);
                             item.setmPostTime(content);
                             item.setmPostTimeShow(DateUtils2.convertDateLine(activity, content));
-                            content = JsonParserUtil.getStringOrDefault("message", post, null);
+                            content = JsonParserUtil2.getStringOrDefault("message", post, null);
                             item.setLastReply(content);
-                            content = JsonParserUtil.getStringOrDefault("pid", post, null);
+                            content = JsonParserUtil2.getStringOrDefault("pid", post, null);
                             item.setPid(content);
                         }
                     } else if (type == 1) {
-                        int imgCount = JsonParserUtil.getInt("imgcount", data);
-                        String img = JsonParserUtil.getStringOrDefault("coverpath", data, null);
-                        JSONObject img_info = JsonParserUtil.getJsonObject("coverinfo", data);
+                        int imgCount = JsonParserUtil2.getInt("imgcount", data);
+                        String img = JsonParserUtil2.getStringOrDefault("coverpath", data, null);
+                        JSONObject img_info = JsonParserUtil2.getJsonObject("coverinfo", data);
                         // A cover-mode thread without coverinfo is skipped entirely and never
                         // added to the list.
                         if (img_info == null) continue;
-                        int width = JsonParserUtil.getInt("width", img_info);
-                        int height = JsonParserUtil.getInt("height", img_info);
+                        int width = JsonParserUtil2.getInt("width", img_info);
+                        int height = JsonParserUtil2.getInt("height", img_info);
                         content = "";
                         if (!TextUtils.isEmpty(dbDateline)) {
                             content = DateUtils2.convertDateLine(activity, dbDateline);

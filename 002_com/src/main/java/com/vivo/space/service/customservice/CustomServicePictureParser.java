@@ -7,7 +7,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.service.jsonparser.customservice.CtsSendItem;
 import com.vivo.space.service.jsonparser.customservice.ParseCallback;
 
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import logging.LogHelper;
 import app.startsource.ComponentReporter;
 
@@ -51,9 +51,9 @@ public final class CustomServicePictureParser extends BaseJsonParser implements 
         LogHelper.debug("data ", data, "ChatPictureParser");
         try {
             JSONObject jSONObject = new JSONObject(data);
-            int code = JsonParserUtil.getInt("code", jSONObject);
+            int code = JsonParserUtil2.getInt("code", jSONObject);
             if (code == 0) {
-                keyValueHolder.setKey(JsonParserUtil.getStringOrDefault("data", jSONObject, ""));
+                keyValueHolder.setKey(JsonParserUtil2.getStringOrDefault("data", jSONObject, ""));
                 success = true;
             } else {
                 success = false;

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.json.DataParser;
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import app.stats.VivoDataReportUtils;
 import app.exposure.ServiceReporter;
 import cts.CtsUserTraceMonitor;
@@ -51,13 +51,13 @@ public final class MessagePullParser extends DataParser {
         JSONArray jarry = null;
         try {
             JSONObject jobj = new JSONObject(response);
-            int code = JsonParserUtil.getInt("code", jobj, -1);
+            int code = JsonParserUtil2.getInt("code", jobj, -1);
             if (code != 0) {
                 return result;
             }
             oldVer = SettingPreferences.getInstance().getLong(
                     "com.vivo.space.service.spkey.CTSERVICE_PEOPLE_PULL_VERSION", 0);
-            jarry = JsonParserUtil.getJsonArray("data", jobj);
+            jarry = JsonParserUtil2.getJsonArray("data", jobj);
             if (jarry == null || jarry.length() <= 0) {
                 return result;
             }
@@ -76,7 +76,7 @@ public final class MessagePullParser extends DataParser {
             boolean callOrMissScene7Or8MsgAdded = false;
             for (int i = 0; i < jarry.length(); i++) {
                 JSONObject jsonObject = jarry.getJSONObject(i);
-                long tempVer = JsonParserUtil.getLong("msgVersion", jsonObject);
+                long tempVer = JsonParserUtil2.getLong("msgVersion", jsonObject);
                 // Versions at or below the stored one were handled by an earlier pull. For
                 // example, with stored version 12, messages 11 and 12 are skipped and 13 is kept.
                 if (tempVer <= oldVer) {
@@ -87,7 +87,7 @@ public final class MessagePullParser extends DataParser {
                 if (tempVer > maxOldVer) {
                     maxOldVer = tempVer;
                 }
-                String msgContent = JsonParserUtil.getString(
+                String msgContent = JsonParserUtil2.getString(
                         "msgContent", jsonObject, null);
                 // Bad message content throws into the catch below, which abandons the rest of the
                 // pull.

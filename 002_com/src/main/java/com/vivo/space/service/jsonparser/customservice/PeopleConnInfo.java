@@ -2,7 +2,7 @@ package com.vivo.space.service.jsonparser.customservice;
 
 import org.json.JSONObject;
 
-import json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**
@@ -25,10 +25,10 @@ public class PeopleConnInfo {
     public void parseJson(String funcStr) {
         try {
             JSONObject jobj = new JSONObject(funcStr);
-            this.funcInfo = JsonParserUtil.getString("funcInfo", jobj, null);
-            this.front = JsonParserUtil.getBoolean("isFront", jobj);
-            this.prev = JsonParserUtil.getBoolean("isPrev", jobj);
-            this.failType = JsonParserUtil.getString("failType", jobj, null);
+            this.funcInfo = JsonParserUtil2.getString("funcInfo", jobj, null);
+            this.front = JsonParserUtil2.getBoolean("isFront", jobj);
+            this.prev = JsonParserUtil2.getBoolean("isPrev", jobj);
+            this.failType = JsonParserUtil2.getString("failType", jobj, null);
         } catch (Exception ex) {
             LogUtils.e("PeopleConnInfo", "ex", ex);
         }

@@ -21,7 +21,7 @@ import com.vivo.space.ui.floatingwindow.data.OutGiftWindowBean
 import com.vivo.space.ui.recommend.tab.homepage.ForceRefreshUtils
 import com.vivo.space.utils.CommonStartHelper
 import com.vivo.space.widget.pag.PagLayout
-import json.JsonParserUtil
+import app.json.JsonParserUtil2 as JsonParserUtil
 import app.report4.AppReporter
 import security.AesUtils
 import kotlinx.coroutines.Dispatchers
