@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import imageloader.ImageLoader;
-import theme.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import app.stats.VivoDataReportUtils;
 
 /**

@@ -14,7 +14,7 @@ import com.vivo.space.jsonparser.data.RecLimitScaleSecondItem;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 
 import imageloader.ImageLoader;
-import theme.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * Flash-sale cell showing only the first commodity of the wrapped RecLimitScaleItem, with a

@@ -33,7 +33,7 @@ import report.EwReporter;
 import app.stats.VivoDataReportUtils;
 import unnamed.StringConcat;
 import utils.AppLogger;
-import utils.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -34,7 +34,7 @@ import permission.PermissionHelper;
 import stat.StatReporter;
 import utils.RealNameVerifier;
 import utils.ScreenUtils;
-import utils.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * <pre>

@@ -68,7 +68,7 @@ import retrofit2.Response
 import utils.LiveEventBus
 import utils.Logger
 import utils.ScreenUtils
-import utils.ThemeUtils
+import com.vivo.space.lib.utils.ThemeUtils
 import java.util.Collections
 import java.util.HashMap
 import kotlin.math.max

@@ -22,7 +22,7 @@ import com.vivo.space.forum.entity.ForumImageListBean;
 
 import imageloader.ImageLoader;
 import listener.IndexedClickListener;
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,7 +51,7 @@ import presenter.SearchPresenter;
 import presenter.ThemeColorListener;
 import report.ReportHelper;
 import app.stats.VivoDataReportUtils;
-import theme.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import word.AppWordManager;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
 import com.vivo.space.search.data.SearchProductItem;
 import com.vivo.space.search.imageloader.SearchGlideOption;
 import com.vivo.space.search.report.SearchRecommendExposure;
-import theme.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import imageloader.ImageLoader;
 
 import java.util.ArrayList;

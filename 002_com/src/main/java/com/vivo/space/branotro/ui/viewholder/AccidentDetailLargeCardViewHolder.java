@@ -19,7 +19,7 @@ import imageloader.ImageLoader;
 import jump.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import url.UrlUtils;
-import utils.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import com.vivo.space.branotro.R;
 
 import config.BannerUrls;
 import imageloader.ImageLoader;
-import utils.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import utils.ScreenUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 
 import exchange.ExchangeCodeNavigator;
 import utils.AppLogger;
-import utils.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * 兑换码list的输入兑换码布局

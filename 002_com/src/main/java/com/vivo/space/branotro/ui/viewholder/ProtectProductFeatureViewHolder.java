@@ -15,7 +15,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import banner.BannerUrls;
 import imageloader.ImageLoader;
-import utils.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * Shows the feature block for one service code. For each known code, exactly one of the six

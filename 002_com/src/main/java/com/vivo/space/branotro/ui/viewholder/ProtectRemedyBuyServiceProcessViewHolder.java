@@ -17,7 +17,7 @@ import com.vivo.space.core.widget.RadiusImageView;
 import com.vivo.space.branotro.customview.EwNearestLocationLayout;
 import com.vivo.space.branotro.customview.LocationState;
 
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import org.greenrobot.eventbus.EventBus;
 import imageloader.ImageLoader;
 import jump.JumpUtils;
@@ -190,7 +190,7 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
         super(view);
         this.titleText = (TextView) view.findViewById(R.id.text2);
         this.processImage = (ImageView) view.findViewById(R.id.service_process_content1);
-        DarkModeUtils.setNightMode(processImage, 0);
+        DarkModeUtils.setNightMode(0, processImage);
         // The image is chosen by night mode only here; bindData never reloads it.
         ImageLoader.getInstance().loadImage(this.context, DarkModeUtils.isNightMode(getContext()) ? BannerUrls.SERVICE_PROCESS_IMAGE_DARK : BannerUrls.SERVICE_PROCESS_IMAGE, this.processImage, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
         this.shopListLayout = (LinearLayout) view.findViewById(R.id.shop_list_layout_after_sale_purchase);

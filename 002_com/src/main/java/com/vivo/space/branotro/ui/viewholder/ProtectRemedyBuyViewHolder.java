@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import imageloader.ImageLoader;
 import constant.BannerUrls;
 

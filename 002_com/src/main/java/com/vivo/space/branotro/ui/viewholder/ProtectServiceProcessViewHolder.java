@@ -17,7 +17,7 @@ import com.vivo.space.branotro.customview.EwNearestLocationLayout;
 import com.vivo.space.branotro.customview.LocationState;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import org.greenrobot.eventbus.EventBus;
 import imageloader.ImageLoader;
 import jump.JumpUtils;

@@ -12,7 +12,7 @@ import com.vivo.space.core.utils.ResourceUtils;
 import com.vivo.space.branotro.customview.GradientColorTextView;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import imageloader.ImageLoader;
 import constant.BannerUrls;
 

@@ -17,7 +17,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import constant.ImageUrls;
 import device.DeviceInfo;
 import imageloader.ImageLoader;
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * Binds a RenewBuyLargeCardData item. The banner type picks which of two banner image views is

@@ -13,7 +13,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import constant.ImageUrls;
 import imageloader.ImageLoader;
 import app.stats.VivoDataReportUtils;
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import url.UrlUtils;
 import web.WebLauncher;
 

@@ -15,7 +15,7 @@ import constant.ImageUrls;
 import device.DeviceInfo;
 import imageloader.ImageLoader;
 import app.stats.VivoDataReportUtils;
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import url.UrlUtils;
 import web.WebLauncher;
 

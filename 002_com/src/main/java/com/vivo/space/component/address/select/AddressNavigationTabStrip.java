@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import theme.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * Strip of up to three tabs in a 4-column grid, in the order province, city, district. The last

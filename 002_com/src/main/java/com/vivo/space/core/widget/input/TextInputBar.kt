@@ -20,7 +20,7 @@ import com.vivo.space.lib.widget.bgrender.widget.CompatTextView
 import dialog.LinkInputDialog
 import listener.ViewClickListener
 import utils.Logger
-import utils.ThemeUtils
+import com.vivo.space.lib.utils.ThemeUtils
 
 /**
  * Composer toolbar: face, image, video, contact, link and vote buttons, a commit button, and a

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.lib.R;
 
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * ConstraintLayout whose background follows the current dark mode; dark values are used only when
@@ -66,7 +66,7 @@ public class DarkConstraintLayout extends ConstraintLayout {
 
         // An unset dark_model reads as -1, so only non-negative values reach applyDarkModel.
         if (darkModel >= 0) {
-            DarkModeUtils.applyDarkModel(this, darkModel);
+            DarkModeUtils.setNightMode(darkModel, this);
         }
         applyBackground();
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
-import theme.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * Text view whose text colour and background both follow the current dark mode.
@@ -77,7 +77,7 @@ public class DarkTextView extends ComCompleteTextView {
 
         // An unset dark_model reads as -1, so only non-negative values reach applyDarkModel.
         if (darkModel >= 0) {
-            DarkModeUtils.applyDarkModel(this, darkModel);
+            DarkModeUtils.setNightMode(darkModel, this);
         }
         applyBackground();
         applyTextColor();
