@@ -1,6 +1,8 @@
 package account2;
 
+import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.text.TextUtils;
 
 import app.account.AccountManager2;
@@ -471,6 +473,68 @@ public final class UserInfoManager {
         } else {
             return lst;
         }
+    }
+
+    // The account data under the names other screens ask for it by.
+
+    public final boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public final String getUserName() {
+        return getUsername();
+    }
+
+    public final String getNickName() {
+        return getUsername();
+    }
+
+    public final String getPhoneNumber() {
+        return getPhoneNum();
+    }
+
+    /**
+     * The member level, 1 to 3.
+     */
+    public final int getUserLevel() {
+        return getClampedLevel();
+    }
+
+    /**
+     * The account is known by its openid.
+     */
+    public final String getAccountId() {
+        return getOpenId();
+    }
+
+    public final String getUserId() {
+        return getOpenId();
+    }
+
+    public final String getSsoId() {
+        return getOpenId();
+    }
+
+    public final String getAvatarUrl() {
+        return getUserAvatar();
+    }
+
+    /**
+     * Starts the account login from the given screen; source names where it was asked for.
+     */
+    public final void login(Context context, Object caller, String source) {
+        LoginHelper.getInstance().jumpAccountLogin3(context, source);
+    }
+
+    public final void openPersonalCenter(Activity activity) {
+        LoginHelper.getInstance().clearAccountActivity(activity);
+    }
+
+    /**
+     * Reads the system account's profile (name, avatar, ...) again into this store.
+     */
+    public static void refreshUserInfo() {
+        LoginHelper.getInstance().syncSystemAccountInfo();
     }
 
     protected final boolean isLoggedIn() {

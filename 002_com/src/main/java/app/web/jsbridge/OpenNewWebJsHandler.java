@@ -9,7 +9,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.utils.CommonStartHelper;
 import com.vivo.space.web.widget.HtmlWebView;
 
-import debuglog.PrefixLogger;
+import logging.PrefixLogger;
 
 import app.url2.UrlInterceptHelper;
 

@@ -6,7 +6,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.web.WebActivity;
 
-import debuglog.PrefixLogger;
+import logging.PrefixLogger;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -21,7 +21,7 @@ import com.vivo.space.R;
 import com.vivo.space.forum.activity.AnimationUpdateListener;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.floatingwindow.FloatingWindowManager;
-import common.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import common.ViewUtils;
 import app.stats.VivoDataReportUtils;
 
@@ -71,7 +71,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
      * even when there is no ad.
      */
     public final void beginShow2() {
-        Logger.e(TAG, "beginShow()");
+        LogUtils.e(TAG, "beginShow()");
 
         adKey = adManager.getAdKey();
         adType = adManager.getAdType(adKey);
@@ -119,13 +119,13 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
         // Created for every type, but started below only for a video with a non-empty path.
         countDownTimer = new PopupCountDownTimer(this, showTotalTime);
 
-        Logger.e(TAG, "popType = " + popType);
+        LogUtils.e(TAG, "popType = " + popType);
         if (popType == 1) {
             String key = this.adKey;
             videoView.setVisibility(View.VISIBLE);
             enterView.setVisibility(View.VISIBLE);
             String path = adManager.getVideoPath(key);
-            Logger.e(TAG, "showVideoInterface path = " + path);
+            LogUtils.e(TAG, "showVideoInterface path = " + path);
             if (TextUtils.isEmpty(path)) {
                 setVisibility(GONE);
                 adManager.setShowing(false);
@@ -204,7 +204,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
      * 结束播放
      */
     public final void enterHomePage(int posType) {
-        Logger.e(TAG, "enterHomePage enterType == " + posType
+        LogUtils.e(TAG, "enterHomePage enterType == " + posType
                 + " mAnimStart ==   " + isAnimating);
         if (videoView != null) {
             videoView.stop();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.utils.DeviceUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
-import display.DeviceCapability;
 import screen.SystemPropertyUtils;
 
 /**
@@ -39,7 +38,7 @@ public class ProductNomalStyleItemView extends ProductItemView {
     protected final void applyStyle(ProductBannerData productBannerData) {
         // Reference width for every scaleDimension call below.
         int dimensionPixelSize = this.mViewContext.getResources().getDimensionPixelSize(2131165982);
-        float screenWidth = DeviceCapability.getScreenWidth(this.mViewContext);
+        float screenWidth = device.DeviceUtils.getScreenWidth(this.mViewContext);
         // The sell point is shown only when the flag is exactly 1. Any other value hides it and
         // drops the top margin of the view below it.
         if (productBannerData.getSellPointShow() != 1) {

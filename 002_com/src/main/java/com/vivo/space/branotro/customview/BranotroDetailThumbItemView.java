@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.activity.BranotroDetailActivity;
 
-import click.ClickFilter;
+import app.ui.FastClickUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import storage.PreferenceHelper;
 
@@ -68,7 +68,7 @@ public class BranotroDetailThumbItemView extends RelativeLayout implements View.
     public void onClick(View v) {
         if (v.getId() == R.id.more_detail_tv) {
             // Quick repeated taps are dropped, so one tap starts at most one detail screen.
-            if (ClickFilter.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             Intent intent = new Intent(context, BranotroDetailActivity.class);

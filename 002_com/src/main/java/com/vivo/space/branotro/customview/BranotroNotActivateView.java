@@ -22,9 +22,9 @@ import com.vivo.space.lib.base.BaseApplication;
 
 import java.util.HashMap;
 
-import account.AccountManager;
+import account2.UserInfoManager;
 import browser.BrowserLauncher;
-import click.ClickFilter;
+import app.ui.FastClickUtils;
 import device.DeviceUtils;
 import device.ImeiUtils;
 import app.util3.DeviceInfoManager;
@@ -239,10 +239,10 @@ public class BranotroNotActivateView extends RelativeLayout implements View.OnCl
             phoneImeiText.setText(imeiSnText);
             return;
         }
-        // The IMEI is shown only with READ_PHONE_STATE granted, IMEI support and AccountManager
+        // The IMEI is shown only with READ_PHONE_STATE granted, IMEI support and UserInfoManager
         // reporting no login. Note that bindData reads LoginManager instead.
         if (PermissionHelper.hasPermission(getContext(), Manifest.permission.READ_PHONE_STATE) &&
-                ScreenUtils.isPhoneImeiSupported() && !AccountManager.getInstance().isLogin()) {
+                ScreenUtils.isPhoneImeiSupported() && !UserInfoManager.getInstance().isLogin()) {
             phoneImeiLayout.setVisibility(VISIBLE);
             imeiQueryLayout.setVisibility(GONE);
             DeviceInfoManager.getInstance();
@@ -298,7 +298,7 @@ public class BranotroNotActivateView extends RelativeLayout implements View.OnCl
         int id = v.getId();
         if (id == R.id.activate_btn_layout) {
             // Repeated fast taps are dropped so activation is not triggered twice.
-            if (ClickFilter.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             // If bindData has not supplied a callback, the tap is ignored.

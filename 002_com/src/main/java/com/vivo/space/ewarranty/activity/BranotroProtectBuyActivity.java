@@ -63,7 +63,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import account.AccountManager;
+import account2.UserInfoManager;
 import buybean.BuyOrderResponse;
 import buybean.LocationInfo;
 import buybean.PayItem;
@@ -917,10 +917,10 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         this.loadingDialog.showLoading(getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_order_receiving));
         this.selectedPayInfo = item;
         HashMap<String, String> params = RequestParams.buildPostParams(this.context);
-        params.put("openId", AccountManager.getInstance().getOpenId());
-        params.put("vivoToken", AccountManager.getInstance().getToken());
-        params.put("contactName", AccountManager.getInstance().getNickName());
-        params.put("telephone", AccountManager.getInstance().getPhoneNumber());
+        params.put("openId", UserInfoManager.getInstance().getOpenId());
+        params.put("vivoToken", UserInfoManager.getInstance().getToken());
+        params.put("contactName", UserInfoManager.getInstance().getNickName());
+        params.put("telephone", UserInfoManager.getInstance().getPhoneNumber());
         params.put("emmcid", this.dataHelper.getEmmcId());
         params.put("phoneName", DeviceUtils.getPhoneName(false, true));
         if (item != null) {

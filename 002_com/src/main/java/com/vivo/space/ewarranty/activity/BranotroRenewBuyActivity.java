@@ -36,7 +36,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
-import account.AccountManager;
+import account2.UserInfoManager;
 import api.EwRetrofitClient;
 import bean.BuyOrderResponse;
 import bean.PayItem;
@@ -325,10 +325,10 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         mProgressDialog = new LoadingDialog(BranotroRenewBuyActivity.this);
         mProgressDialog.show(getResources().getString(stringId1));
         HashMap<String, String> params = RequestParams.getCommonParams(this);
-        params.put("openId", AccountManager.getInstance().getOpenId());
-        params.put("vivoToken", AccountManager.getInstance().getToken());
-        params.put("contactName", AccountManager.getInstance().getUserName());
-        params.put("telephone", AccountManager.getInstance().getPhoneNumber());
+        params.put("openId", UserInfoManager.getInstance().getOpenId());
+        params.put("vivoToken", UserInfoManager.getInstance().getToken());
+        params.put("contactName", UserInfoManager.getInstance().getUserName());
+        params.put("telephone", UserInfoManager.getInstance().getPhoneNumber());
         params.put("emmcid", dataHelper.getEmmcId());
         params.put("phoneName", DeviceUtils.getPhoneName(false, true));
         if (payInfo != null) {

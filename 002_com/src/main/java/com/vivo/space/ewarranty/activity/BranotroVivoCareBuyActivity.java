@@ -42,7 +42,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import account.AccountManager;
+import account2.UserInfoManager;
 import cardbean.BuyCardInfo;
 import cashier.CashierPayCallback;
 import client.EwRetrofitClient;
@@ -127,10 +127,10 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         loadingDialog = new LoadingDialog(this);
         loadingDialog.showLoading(getResources().getString(R.string.space_branotro_warranty_order_receiving));
         HashMap<String, String> params = RequestParams.buildOrderParams(self);
-        params.put("openId", AccountManager.getInstance().getOpenId());
-        params.put("vivoToken", AccountManager.getInstance().getToken());
-        params.put("contactName", AccountManager.getInstance().getUserName());
-        params.put("telephone", AccountManager.getInstance().getPhoneNumber());
+        params.put("openId", UserInfoManager.getInstance().getOpenId());
+        params.put("vivoToken", UserInfoManager.getInstance().getToken());
+        params.put("contactName", UserInfoManager.getInstance().getUserName());
+        params.put("telephone", UserInfoManager.getInstance().getPhoneNumber());
         params.put("emmcid", branotroUtils.getEmmcId());
         params.put("phoneName", DeviceUtils.getPhoneName(false, true));
         // Without a DTO the order is submitted without skuId and skuCode.

@@ -35,7 +35,7 @@ import router.BrowserLauncher;
 
 import app.stats.VivoDataReportUtils;
 
-import account.AccountManager;
+import account2.UserInfoManager;
 
 import shopdata.ShopListResult;
 
@@ -194,7 +194,7 @@ public class FilmUserView extends LinearLayout implements View.OnClickListener {
             String[] levels = this.resources.getStringArray(com.vivo.space.lib.R.array.space_lib_user_level_name);
             // The user level is a 1-based index: level 1 maps to levels[0]. getUserLevel() must be
             // between 1 and levels.length.
-            this.userLevelView.setText(this.resources.getString(R.string.space_branotro_film_user_level_name, new Object[]{levels[AccountManager.getInstance().getUserLevel() - 1]}));
+            this.userLevelView.setText(this.resources.getString(R.string.space_branotro_film_user_level_name, new Object[]{levels[UserInfoManager.getInstance().getUserLevel() - 1]}));
             // Counts 1 and 4 are shown only in a Chinese locale.
             if (PriceFormatter.isChineseLocale(this.context)) {
                 this.userNum1View.setVisibility(0);
@@ -223,7 +223,7 @@ public class FilmUserView extends LinearLayout implements View.OnClickListener {
         } else if (id == R.id.rule_login || id == R.id.shop_more) {
             // The key is the prefix with the user level appended: level 3 reads the key ending
             // "MORE_SHOP3".
-            String url = SharedPrefsConfig.getInstance().getString("com.vivo.space.spkey.FILM_LEVEL_MORE_SHOP" + AccountManager.getInstance().getUserLevel(), "");
+            String url = SharedPrefsConfig.getInstance().getString("com.vivo.space.spkey.FILM_LEVEL_MORE_SHOP" + UserInfoManager.getInstance().getUserLevel(), "");
             if (!TextUtils.isEmpty(url)) {
                 memberUrl = url;
             }

@@ -1,6 +1,6 @@
 package com.vivo.space.forum.activity
 
-import account.UserManager
+import account2.UserInfoManager as UserManager
 import address.AddressPicker
 import address.AddressPicker.AddressPickerBuilder
 import address.AddressPickerHelper

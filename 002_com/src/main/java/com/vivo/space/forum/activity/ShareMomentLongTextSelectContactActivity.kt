@@ -44,7 +44,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.dimen.ResourceUtils
 import statusbar.StatusBarUtils
-import account.UserInfoManager
+import account2.UserInfoManager
 import imageloader.ImageLoader
 
 @Route(path = "/forum/sharemoment_longtext_selectcontact")

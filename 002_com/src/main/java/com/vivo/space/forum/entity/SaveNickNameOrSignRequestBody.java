@@ -3,7 +3,7 @@ package com.vivo.space.forum.entity;
 import com.google.gson.annotations.SerializedName;
 import com.vivo.space.component.forumauth.ForumAuthRequestBody;
 
-import account.UserInfoManager;
+import account2.UserInfoManager;
 
 /**
  * A shared profile-save body; each screen sets only the fields it edits, and BirthInfoEditActivity

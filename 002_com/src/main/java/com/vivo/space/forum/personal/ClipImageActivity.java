@@ -32,7 +32,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 
-import account.UserInfoManager;
+import account2.UserInfoManager;
 import api.ForumServiceFactory;
 import executor.AppExecutors;
 import loading.LoadingDialog;

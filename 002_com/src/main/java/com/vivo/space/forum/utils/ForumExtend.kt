@@ -1,6 +1,6 @@
 package com.vivo.space.forum.utils
 
-import account.AccountManager
+import account2.UserInfoManager as AccountManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

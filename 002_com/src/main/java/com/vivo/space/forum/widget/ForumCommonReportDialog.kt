@@ -1,6 +1,6 @@
 package com.vivo.space.forum.widget
 
-import account.UserManager
+import account2.UserInfoManager as UserManager
 import android.app.Dialog
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope

@@ -1,6 +1,6 @@
 package com.vivo.space.live.utils
 
-import account.AccountManager
+import account2.UserInfoManager as AccountManager
 import com.google.gson.Gson
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.base.BaseApplication

@@ -1,6 +1,6 @@
 package com.vivo.space.message.chain
 
-import account.UserInfoManager
+import account2.UserInfoManager
 import com.amap.api.col._2sl.e5_2
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper
 import kotlinx.coroutines.Dispatchers

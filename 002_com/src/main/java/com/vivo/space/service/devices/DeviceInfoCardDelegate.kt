@@ -28,7 +28,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.databinding.SpaceServiceDeviceInfoFloorBinding
 import com.vivo.space.service.utils.ServiceCommonUtil
 import com.vivo.space.service.utils.ServiceStartHelper
-import account.AccountManager
+import account2.UserInfoManager as AccountManager
 import app.image3.DownloadOption
 import app.image3.NetImageLoader
 import app.screen.ScreenSizeUtil

@@ -39,8 +39,8 @@ import imageloader.ImageLoader
 import settingsitem.SettingsHeaderItem
 import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
-import account.AccountManager
-import account.UserInfoManager
+import account2.UserInfoManager as AccountManager
+import account2.UserInfoManager
 
 class SettingsHeaderViewHolder : AbstractDelegate<SettingsHeaderItem>(), View.OnClickListener {
 

@@ -65,7 +65,7 @@ import com.vivo.space.shop.widget.BillScoreDialogLayout;
 import com.vivo.space.shop.widget.GreetingCardDialog;
 import com.vivo.space.shop.widget.ObservableScrollView;
 import com.vivo.v5.webkit.CookieManager;
-import common.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import common.ScreenUtils;
 import contract.BillView;
 import device.DeviceUtils;
@@ -288,7 +288,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     private ShopLoadingDialog loadingDialog;
 
     static void handleButtonClick(BillActivity activity, int type, String url) {
-        Logger.debug(TAG, "handleButtonClick type=" + type + " ,urlLink  =" + url);
+        LogUtils.debug(TAG, "handleButtonClick type=" + type + " ,urlLink  =" + url);
         if (type == 1) {
             BillFinishEvent event = new BillFinishEvent();
             event.setFinishAll(true);
@@ -379,12 +379,12 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                         intentBean = new BillIntentBean(fromType, url, cookie, requestId);
                     }
                 } catch (Exception e1) {
-                    Logger.error(TAG, "Intent.getDataExtra", e1);
+                    LogUtils.errorWithThrowable(TAG, "Intent.getDataExtra", e1);
                 }
             }
         }
         if (intentBean == null) {
-            Logger.warn(TAG, "mIntentBean is null");
+            LogUtils.warn(TAG, "mIntentBean is null");
             finish();
             return;
         }
@@ -469,7 +469,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     @Override
     public final void onPageLoadSuccess2(BillDetailResponseBean response) {
-        Logger.info(TAG, "onPageLoadSuccess()");
+        LogUtils.info(TAG, "onPageLoadSuccess()");
         bindBillData(response, true);
         if (!TextUtils.isEmpty(response.getData().getTipMessage())) {
             ToastUtils.showToast(response.getData().getTipMessage(), true);
@@ -500,7 +500,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                             hasSelectedAddress = true;
                         }
                     } catch (Exception e1) {
-                        Logger.error(TAG, "showShopDetailAddress error ", e1);
+                        LogUtils.errorWithThrowable(TAG, "showShopDetailAddress error ", e1);
                     }
                 }
                 if (!hasSelectedAddress) {
@@ -745,7 +745,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                         }
                     }
                     String tempStr = "getGiftIdStrForOneGroup() containOptionGift=" + hasOptional + ",chooseAtLeastOne=" + selectedOneOptional;
-                    Logger.debug(TAG, tempStr);
+                    LogUtils.debug(TAG, tempStr);
                     androidx.appcompat.graphics.drawable.a_2.c(new StringBuilder("getGiftIdStrForOneGroup() commonOptionalGiftId="),
                             commonOptionalGiftId, TAG);
                     if (hasOptional && !selectedOneOptional) {
@@ -756,7 +756,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                         first = false;
                     }
                 }
-                Logger.debug(TAG, "getGiftIdStrForOneGroup() giftIdStr=" + giftIdStr);
+                LogUtils.debug(TAG, "getGiftIdStrForOneGroup() giftIdStr=" + giftIdStr);
                 if (!TextUtils.isEmpty(giftIdStr.toString())) {
                     BillGiftIdBean bean = new BillGiftIdBean();
                     bean.setSkuId(String.valueOf(groupId));
@@ -765,7 +765,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 }
             }
         }
-        Logger.debug(TAG, "getGiftIdsArray() giftIdBeanList=" + giftIdBeanList);
+        LogUtils.debug(TAG, "getGiftIdsArray() giftIdBeanList=" + giftIdBeanList);
         return giftIdBeanList.toArray(new BillGiftIdBean[0]);
     }
 
@@ -773,7 +773,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
      * 获取商品价格信息
      */
     private void getCommodityAmount() {
-        Logger.debug(TAG, "getCommodityAmount()");
+        LogUtils.debug(TAG, "getCommodityAmount()");
         if (settleInfo == null) {
             return;
         }
@@ -804,7 +804,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
      * @param isFirstLoad 是否是第一次加载数据
      */
     private void getUserScores(boolean isFirstLoad) {
-        Logger.debug(TAG, "getUserScores()");
+        LogUtils.debug(TAG, "getUserScores()");
         if (memberProperty == null || memberProperty.getUserPoint() == null
                 || settleInfo == null || settleInfo.getUserSelectPromotion() == null) {
             scoresItem.setVisibility(View.GONE);
@@ -927,7 +927,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
      * @param isFirstLoad 是否是第一次加载数据
      */
     private void getEncourageCash(boolean isFirstLoad) {
-        Logger.debug(TAG, "getEncourageCash()");
+        LogUtils.debug(TAG, "getEncourageCash()");
         if (memberProperty == null || memberProperty.getUserCashCoupon() == null
                 || settleInfo == null || settleInfo.getUserSelectPromotion() == null) {
             encourageItem.setVisibility(View.GONE);
@@ -1008,7 +1008,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
      * 活动优惠信息
      */
     private void getPromotionData() {
-        Logger.debug(TAG, "getPromotionData()");
+        LogUtils.debug(TAG, "getPromotionData()");
         if (settleInfo == null || settleInfo.getUserSelectPromotion() == null
                 || settleInfo.getUserSelectPromotion().getUsedActivity() == null) {
             promotionsItem.setVisibility(View.GONE);
@@ -1211,7 +1211,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             @Override
             public final void onFail(final Response resp, final Throwable throwable) {
                 String message = "onUpdateDefaultAddress error:" + (throwable != null ? throwable.getMessage() : "");
-                Logger.warn(TAG, message);
+                LogUtils.warn(TAG, message);
                 if (resp != null && resp.body() != null && !TextUtils.isEmpty(((AddressUpdateResponse) resp.body()).getMsg())) {
                     ToastUtils.showToast(((AddressUpdateResponse) resp.body()).getMsg(), true);
                 }
@@ -1222,7 +1222,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             public final void onSuccess(final Call<AddressUpdateResponse> call,
                                  final Response<AddressUpdateResponse> resp) {
                 String createOrUpdateServerBean = "createOrUpdateServerBean==" + resp.body().toString();
-                Logger.info(TAG, createOrUpdateServerBean);
+                LogUtils.info(TAG, createOrUpdateServerBean);
                 if (model.isDefault()) {
                     addressList.get(pos).setIsDefault("false");
                     addressDialog.clearDefault();
@@ -1249,7 +1249,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             @Override
             public final void onFail(final Response resp, final Throwable throwable) {
                 addressDialog.notifyDataChanged();
-                Logger.warn(TAG, "deleteAddressId onFail");
+                LogUtils.warn(TAG, "deleteAddressId onFail");
                 if (resp != null && resp.body() != null) {
                     BaseResponseBean temp = (BaseResponseBean) resp.body();
                     String error = temp.getMsg();
@@ -1490,7 +1490,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                     }
                 }
             } catch (Exception e1) {
-                Logger.error(TAG, "Intent.getDataExtra", e1);
+                LogUtils.errorWithThrowable(TAG, "Intent.getDataExtra", e1);
             }
         }
     }
@@ -1536,7 +1536,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     }
 
     private void getCouponList() {
-        Logger.debug(TAG, "getCouponList()");
+        LogUtils.debug(TAG, "getCouponList()");
         if (settleInfo != null && settleInfo.getUserSelectPromotion() != null) {
             usedCoupon = settleInfo.getUserSelectPromotion().getUsedCoupon();
             usedVoucher = settleInfo.getUserSelectPromotion().getUsedVoucher();
@@ -1547,7 +1547,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             usableVoucherList = memberProperty.getUsableVoucherList();
             unusableVoucherList = memberProperty.getUnusableVoucherList();
 
-            Logger.debug(TAG, "mUsableCouponList=" + usableCouponList);
+            LogUtils.debug(TAG, "mUsableCouponList=" + usableCouponList);
 
             if (usableVoucherList == null || usableVoucherList.isEmpty()) {
                 if (unusableVoucherList == null || unusableVoucherList.isEmpty()) {
@@ -1560,7 +1560,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
         }
         if (couponMainDialog != null && couponPopup != null) {
-            Logger.debug(TAG, "refresh mCouponDialog data");
+            LogUtils.debug(TAG, "refresh mCouponDialog data");
             couponMainDialog.initData2(1, usableCouponList, unusableCouponList,
                     usedCoupon);
         }
@@ -1570,7 +1570,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
      * 已使用的优惠券情况
      */
     private void getUsedCoupon() {
-        Logger.debug(TAG, "getUsedCoupon()");
+        LogUtils.debug(TAG, "getUsedCoupon()");
         if (settleInfo == null || settleInfo.getUserSelectPromotion() == null) {
             return;
         } else {
@@ -1600,7 +1600,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             try {
                 countDown = Long.parseLong(countDownStr);
             } catch (NumberFormatException e1) {
-                Logger.warn(TAG, "setActivityInfo NumberFormatException" + e1);
+                LogUtils.warn(TAG, "setActivityInfo NumberFormatException" + e1);
                 countDown = 0L;
             }
             String tips = activityConfig.getTips();
@@ -1622,7 +1622,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
      * 添加优惠券成功回调
      */
     public final void onCouponAddSuccess2() {
-        Logger.info(TAG, "onCouponAddSuccess()");
+        LogUtils.info(TAG, "onCouponAddSuccess()");
 
         requestDiscountChange(3);
     }
@@ -1703,12 +1703,12 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     @Override
     public final void onChangeLoadSuccess2(BillDetailResponseBean response, int changeType) {
-        Logger.info(TAG, "onChangeLoadSuccess()");
+        LogUtils.info(TAG, "onChangeLoadSuccess()");
         if (changeType == 3) {
             this.titleBar.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    Logger.info(TAG, "onChangeLoadSuccess() postDelayed 1s");
+                    LogUtils.info(TAG, "onChangeLoadSuccess() postDelayed 1s");
                     bindBillData(response, false);
                 }
             }, 1000L);
@@ -1782,10 +1782,10 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         if (!pointsNotChanged) {
             requestBeans.setUsedPoints(usedPoints);
             String logText = "discountChange() mUsedPoints=" + usedPoints;
-            Logger.debug(TAG, logText);
+            LogUtils.debug(TAG, logText);
         }
         String logText = "discountChange() requestBean=" + requestBeans;
-        Logger.debug(TAG, logText);
+        LogUtils.debug(TAG, logText);
         billPresenter.changeDiscount(requestBeans, type);
     }
 
@@ -1811,7 +1811,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         billPresenter.payBill(requestBean, new PayCallback<PayResponseBean>() {
             @Override
             public final void onFail(final Response resp, final Throwable throwable) {
-                Logger.debug(TAG, "payBill() onFailure=" + throwable);
+                LogUtils.debug(TAG, "payBill() onFailure=" + throwable);
                 PayResponseBean responseBean = null;
                 if (resp != null) {
                     responseBean = (PayResponseBean) resp.body();
@@ -1821,11 +1821,11 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
             @Override
             public final void onSuccess(final Call<PayResponseBean> call, final Response<PayResponseBean> resp) {
-                Logger.debug(TAG, "payBill() onResponse=" + resp);
-                Logger.debug(TAG, "payBill() onResponse body=" + String.valueOf(resp.body()));
+                LogUtils.debug(TAG, "payBill() onResponse=" + resp);
+                LogUtils.debug(TAG, "payBill() onResponse body=" + String.valueOf(resp.body()));
                 final PayResponseBean
                         responseBean = resp.body();
-                Logger.debug(TAG, "payBill() responseBean=" + responseBean);
+                LogUtils.debug(TAG, "payBill() responseBean=" + responseBean);
                 if (responseBean == null || responseBean.getData() == null) {
                     handlePayFailure(responseBean);
                 } else {
@@ -1864,7 +1864,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             public final void onPayResult(long code, String merchantOrderNo, boolean isPaySuccess) {
                 String text = "onPayResult() merchantOrderNo=" + merchantOrderNo
                         + ",succeed=" + isPaySuccess + ",stateCode=" + code;
-                Logger.info(TAG, text);
+                LogUtils.info(TAG, text);
                 if (isPaySuccess) {
                     EventBus.getDefault().post(new OrderStateChangedEvent());
                 }
@@ -1897,7 +1897,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             if (body.getNativeCashier() != null && !TextUtils.isEmpty(body.getNativeCashier().getCashierUrl())) {
                 // 原生收银台
                 String encodeNativeUrl = body.getNativeCashier().getCashierUrl();
-                Logger.info("BillPagePayUtils", "startNativeCashier()");
+                LogUtils.info("BillPagePayUtils", "startNativeCashier()");
                 try {
                     String url = URLDecoder.decode(encodeNativeUrl, "utf-8");
                     NativeCashierBean nativeCashier = new NativeCashierBean(url);
@@ -1908,7 +1908,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                     GarleVexHelper.getInstance().getParams().put("test_id", "");
                     GarleVexHelper.getInstance().getParams().put("order_id", (String) nativeCashier.getParams().get("orderNo"));
                 } catch (Exception e1) {
-                    Logger.error("BillPagePayUtils", "startNativeCashier() error", e1);
+                    LogUtils.errorWithThrowable("BillPagePayUtils", "startNativeCashier() error", e1);
                 }
             } else {
                 String payUrl = body.getOrderPayUrl();
@@ -1938,16 +1938,16 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                     } catch (Exception e1) {
                         ForumLogHelper.logException("getUrlParams() Exception=", e1, "BillPagePayUtils");
                     }
-                    Logger.debug("BillPagePayUtils", "getUrlParams() paramSb=" + paramSb.toString());
+                    LogUtils.debug("BillPagePayUtils", "getUrlParams() paramSb=" + paramSb.toString());
                     url.append(paramSb.toString());
-                    Logger.info("BillPagePayUtils", "startH5Cashier()");
+                    LogUtils.info("BillPagePayUtils", "startH5Cashier()");
                     PageJumpUtils.openUrl(this, url.toString());
                 } else {
-                    Logger.info("BillPagePayUtils", "startCashier() orderPayUrl is empty");
+                    LogUtils.info("BillPagePayUtils", "startCashier() orderPayUrl is empty");
                 }
             }
         } else {
-            Logger.info("BillPagePayUtils", "startCashier() data is empty");
+            LogUtils.info("BillPagePayUtils", "startCashier() data is empty");
         }
     }
 
@@ -2002,7 +2002,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 activityId = matcher.group(1);
             }
             mEventMap2.put("activityid", activityId);
-            Logger.info(TAG, "reportSubmitOrderData activityId = " + activityId);
+            LogUtils.info(TAG, "reportSubmitOrderData activityId = " + activityId);
 
             String activityTime = "";
             pattern = Pattern.compile("act_eff_ts=(.*?)(;|$)");
@@ -2010,7 +2010,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             if (matcher.find()) {
                 activityTime = matcher.group(1);
             }
-            Logger.info(TAG, "reportSubmitOrderData activityTime = " + activityTime);
+            LogUtils.info(TAG, "reportSubmitOrderData activityTime = " + activityTime);
             mEventMap2.put("act_eff_ts", activityTime);
 
             String cid = "";
@@ -2020,7 +2020,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 cid = matcher.group(1);
             }
             mEventMap2.put("cid", cid);
-            Logger.info(TAG, "reportSubmitOrderData cid = " + cid);
+            LogUtils.info(TAG, "reportSubmitOrderData cid = " + cid);
 
             String cidEffTs = "";
             pattern = Pattern.compile("cid_eff_ts=(.*?)(;|$)");
@@ -2029,12 +2029,12 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 cidEffTs = matcher.group(1);
             }
             mEventMap2.put("cid_eff_ts", cidEffTs);
-            Logger.info(TAG, "reportSubmitOrderData cid_eff_ts = " + cidEffTs);
+            LogUtils.info(TAG, "reportSubmitOrderData cid_eff_ts = " + cidEffTs);
         }
 
         mEventMap2.put("order_amount", orderAmount);//实付金额
         mEventMap2.put("sku_id", stringBuilder.toString());//订单里所有商品的ID拼接
-        Logger.info(TAG, "reportSubmitOrderData sku_id = " + stringBuilder);
+        LogUtils.info(TAG, "reportSubmitOrderData sku_id = " + stringBuilder);
         VivoDataReportUtils.reportEvent(
                 2, "083|022|01|077", mEventMap2);
     }
@@ -2143,7 +2143,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                         }
 
                         if (firstCode > 0 && secondCode > 0) {
-                            Logger.debug(TAG, "button two");
+                            LogUtils.debug(TAG, "button two");
                             String textOne = AmountFormatter.getButtonText(firstCode);
                             String textTwo = AmountFormatter.getButtonText(secondCode);
                             DialogBuilder builder = new ShopDialogBuilder(this, -2);
@@ -2160,7 +2160,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                                         getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
                             }
                         } else if (firstCode > 0) {
-                            Logger.debug(TAG, "button one");
+                            LogUtils.debug(TAG, "button one");
                             String textOne = AmountFormatter.getButtonText(firstCode);
                             DialogBuilder builder = new ShopDialogBuilder(this, -2);
                             builder.setMessage(responseBean.getMsg());
@@ -2262,7 +2262,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderCouponSelectEvent event) {
         String logText = "onMessageEvent() OrderCouponSelectEvent=" + event;
-        Logger.info(TAG, logText);
+        LogUtils.info(TAG, logText);
 
         BillCouponBean coupon = event.getCoupon();
         if (coupon != null) {
@@ -2276,7 +2276,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderVoucherSelectEvent event) {
         String logText = "onMessageEvent() OrderVoucherSelectEvent=" + event;
-        Logger.info(TAG, logText);
+        LogUtils.info(TAG, logText);
 
         BillCouponBean tempVoucher = event.getVoucher();
         if (tempVoucher != null) {
@@ -2289,7 +2289,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     public final void onScoreSelect2(BigDecimal usedScore) {
         String logText = "onScoreSelect() mUsedPoints=" + usedScore;
-        Logger.info(TAG, logText);
+        LogUtils.info(TAG, logText);
 
         pointsNotChanged = false;
         lastUsedPoints = usedScore;
@@ -2299,7 +2299,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     public final void onEncourageSelect2(BigDecimal usedEncourage) {
         String logText = "onEncourageSelect() mUsedEncourage=" + usedEncourageCash;
-        Logger.info(TAG, logText);
+        LogUtils.info(TAG, logText);
 
         usedEncourageCash = usedEncourage;
         requestDiscountChange(5);
@@ -2307,7 +2307,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BillRecoveryEvent event) {
-        Logger.debug(TAG, "BillRecoveryEvent");
+        LogUtils.debug(TAG, "BillRecoveryEvent");
         finish();
     }
 }

@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 import com.vivo.space.shop.R;
-import common.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -207,7 +207,7 @@ public class WheelView extends View {
             shift += itemHeight;
             destinationPosition++;
         }
-        Logger.e(TAG, "fling destination Position is :" + destinationPosition + ", wrapWheel : false");
+        LogUtils.e(TAG, "fling destination Position is :" + destinationPosition + ", wrapWheel : false");
         // Targets past either end are clamped to the first or last item, and distance is
         // recomputed so the scroll ends exactly on it.
         if (destinationPosition <= 0) {

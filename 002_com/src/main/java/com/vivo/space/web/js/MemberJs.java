@@ -25,7 +25,7 @@ import com.vivo.space.web.widget.WebNavView;
 
 import jsbridge.BaseJsInterface;
 
-import account.UserManager;
+import account2.UserInfoManager;
 
 public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
     private FragmentActivity activity;
@@ -86,7 +86,7 @@ public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
     private void initPoints(CommonJsItem info) {
         if (info != null && !TextUtils.isEmpty(info.getPoints())) {
             LogUtils.debug("MemberJs", "init points: " + info.getPoints());
-            UserManager.getInstance().setPoints(info.getPoints());
+            UserInfoManager.getInstance().setPoints(info.getPoints());
             Intent intent = new Intent("com.vivospace.action.updatepoints");
             intent.putExtra("points", info.getPoints());
             LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);

@@ -26,7 +26,7 @@ import java.net.URLDecoder;
 import l00.c_2;
 
 import account.ShopNavigator;
-import account.UserManager;
+import account2.UserInfoManager;
 
 import event.ShopCartChangeEvent;
 
@@ -48,7 +48,7 @@ public class ShopJs implements ShopJsInterface {
                     }
                 }
                 if (b_2.b()) {
-                    UserManager.getInstance().recordLoginEvent(28);
+                    UserInfoManager.getInstance().logOut2(28);
                 }
                 ShopNavigator.getInstance().requestLogin(context, "shop_page", new Object[]{context, ""});
             }
@@ -60,7 +60,7 @@ public class ShopJs implements ShopJsInterface {
     public void shopLogin() {
         LogUtils.debug("ShopJs", "shopLogin()");
         if (ShopNavigator.getInstance().isLoggedIn()){
-            UserManager.getInstance().recordLoginEvent(29);
+            UserInfoManager.getInstance().logOut2(29);
         }
         ShopNavigator.getInstance().requestShopLogin(context, "shop_page", new Object[]{context, "goToShopHome"});
     }

@@ -11,7 +11,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import config.BannerUrls;
+import constants.BannerUrls;
 import imageloader.ImageLoader;
 import jump.JumpUtils;
 import app.stats.VivoDataReportUtils;

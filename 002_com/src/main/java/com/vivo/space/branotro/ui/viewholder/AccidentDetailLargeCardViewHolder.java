@@ -12,7 +12,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import config.BannerUrls;
+import constants.BannerUrls;
 import device.DeviceInfo;
 import feature.FeatureConfig;
 import imageloader.ImageLoader;

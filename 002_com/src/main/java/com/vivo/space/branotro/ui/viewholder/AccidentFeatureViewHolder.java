@@ -12,7 +12,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.branotro.R;
 
-import config.BannerUrls;
+import constants.BannerUrls;
 import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.DarkModeUtils;
 import utils.ScreenUtils;

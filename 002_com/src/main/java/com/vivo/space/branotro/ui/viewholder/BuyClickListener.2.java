@@ -2,17 +2,17 @@ package com.vivo.space.branotro.ui.viewholder;
 
 import android.view.View;
 
-import click.ClickFilter;
+import app.ui.FastClickUtils;
 
 /**
- * Drops taps that ClickFilter flags as too fast, and does nothing when no factory set the callback
+ * Drops taps that FastClickUtils flags as too fast, and does nothing when no factory set the callback
  * or it was collected.
  */
 final class BuyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (ClickFilter.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         if (BranotroVivoCareViewHolder.clickListenerRef != null) {

@@ -19,7 +19,7 @@ import textutil.StringUtils;
 import uiutil.DarkModeUtils;
 import featureconfig.FeatureConfig;
 import imageloader.ImageLoader;
-import bannerconfig.BannerUrls;
+import constants.BannerUrls;
 
 /**
  * Recycler item for the large protection-purchase card. One holder is rebound for many items, so

@@ -22,7 +22,7 @@ import textutil.StringUtils;
 import uiutil.DarkModeUtils;
 import device.DeviceUtils;
 import imageloader.ImageLoader;
-import bannerconfig.BannerUrls;
+import constants.BannerUrls;
 import deviceinfo.DeviceInfo;
 
 /**

@@ -17,7 +17,7 @@ import com.vivo.space.core.imageloader.CoreGlideOption;
 
 import com.vivo.space.lib.utils.DarkModeUtils;
 import imageloader.ImageLoader;
-import constant.BannerUrls;
+import constants.BannerUrls;
 
 import java.util.Locale;
 

@@ -25,7 +25,7 @@ import url.UrlUtils;
 import report.ReportHelper;
 import entity.ServiceProcessItem;
 import event.LocationEvent;
-import constant.BannerUrls;
+import constants.BannerUrls;
 
 import java.util.List;
 

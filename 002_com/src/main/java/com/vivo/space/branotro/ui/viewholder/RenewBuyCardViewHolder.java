@@ -14,7 +14,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import com.vivo.space.lib.utils.DarkModeUtils;
 import imageloader.ImageLoader;
-import constant.BannerUrls;
+import constants.BannerUrls;
 
 /**
  * Renewal purchase card whose content comes from the layout and BannerUrls. bindData only

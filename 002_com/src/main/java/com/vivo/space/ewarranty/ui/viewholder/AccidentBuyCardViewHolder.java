@@ -15,7 +15,7 @@ import com.vivo.space.ewarranty.imageloader.BranotroGlideOption;
 
 import uiutils.DarkModeUtils;
 import imageloader.ImageLoader;
-import bannerconfig.BannerUrls;
+import constants.BannerUrls;
 
 /**
  * Holder for the buy card. CREATOR ties this layout to AccidentBuyCardType, and bindData ignores

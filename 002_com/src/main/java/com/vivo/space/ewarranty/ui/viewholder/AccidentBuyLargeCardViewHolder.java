@@ -16,7 +16,7 @@ import com.vivo.space.ewarranty.imageloader.BranotroGlideOption;
 
 import uiutils.DarkModeUtils;
 import imageloader.ImageLoader;
-import bannerconfig.BannerUrls;
+import constants.BannerUrls;
 import deviceinfo.DeviceInfo;
 
 /**

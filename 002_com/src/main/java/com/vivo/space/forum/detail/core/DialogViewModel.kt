@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
-import account.UserManager
+import account2.UserInfoManager as UserManager
 import report.ReportHelper
 
 class DialogViewModel : ViewModel() {

@@ -1,6 +1,6 @@
 package com.vivo.space.forum.detail.interaction
 
-import account.UserManager
+import account2.UserInfoManager as UserManager
 import android.animation.Animator
 import android.content.Intent
 import android.text.TextUtils

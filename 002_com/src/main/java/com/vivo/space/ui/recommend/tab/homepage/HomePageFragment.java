@@ -79,7 +79,7 @@ import com.vivo.space.widget.AbsRecHotTopicItemView;
 import com.vivo.space.widget.pag.PagLayout;
 import com.vivo.space.widget.recyclerview.NestedParentRecyclerView;
 
-import account.UserInfoManager;
+import account2.UserInfoManager;
 import compat.ReceiverCompat;
 import devicecheck.ActivityUtils;
 import app.device.StatusBarUtils;
