@@ -46,15 +46,17 @@ import com.vivo.space.forum.entity.ForumShareMomentBean
 import com.vivo.space.forum.entity.ShareMomentEditWrapperBean
 import com.vivo.space.forum.normalentity.AtUserBean
 import com.vivo.space.forum.share.addPic.AbsAddPicDelegate
-import com.vivo.space.forum.share.addPic.AddButtonDelegate
+import com.vivo.space.forum.share.addPic.AddDelegate
+import com.vivo.space.forum.share.addPic.CheckingDelegate
+import com.vivo.space.forum.share.addPic.IllegalDelegate
+import com.vivo.space.forum.share.addPic.PlainImageDelegate
+import com.drakeet.multitype.ItemViewDelegate
+import kotlin.reflect.KClass
 import com.vivo.space.forum.share.addPic.ImageModel
-import com.vivo.space.forum.share.addPic.LocalPicDelegate
 import com.vivo.space.forum.share.addPic.MediaType
-import com.vivo.space.forum.share.addPic.NetPicDelegate
-import com.vivo.space.forum.share.addPic.PreviewPicDelegate
-import com.vivo.space.forum.share.addPic.UploadingPicDelegate
-import com.vivo.space.forum.share.helper.FastClickHelper
-import com.vivo.space.forum.share.helper.PublishBtnHelper
+import com.vivo.space.forum.share.addPic.PreviewDelegate
+import app.ui.FastClickUtils
+import com.vivo.space.forum.share.helper.PostCheckHelper
 import com.vivo.space.forum.share.service.PostShareMomentIntentService
 import com.vivo.space.forum.share.viewmodel.ShareViewModel
 import com.vivo.space.forum.utils.ForumExtend
@@ -613,12 +615,16 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             }
         }
         adapter.register(ImageModel::class).to(
-            AddButtonDelegate(addPicDelegate, 0),
-            LocalPicDelegate(addPicDelegate, 0),
-            NetPicDelegate(addPicDelegate, 0),
-            UploadingPicDelegate(addPicDelegate, 0),
-            PreviewPicDelegate(addPicDelegate)
-        ).withLinker(ImageModelLinker())
+            PreviewDelegate(addPicDelegate, 0),
+            CheckingDelegate(addPicDelegate, 0),
+            IllegalDelegate(addPicDelegate, 0),
+            PlainImageDelegate(addPicDelegate, 0),
+            AddDelegate(addPicDelegate)
+        ).withKotlinClassLinker { position, item ->
+            // ImageModelClassMapper picks the delegate from the item's MediaType.
+            @Suppress("UNCHECKED_CAST")
+            ImageModelClassMapper().invoke(position, item) as KClass<out ItemViewDelegate<ImageModel, *>>
+        }
         adapter.setDragRange(object : DragForMultiTypeAdapter.DraggableRangeProvider {
             override fun getPosRange(): IntRange {
                 val lastItem = adapter.items.lastOrNull() as? ImageModel
@@ -929,7 +935,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     protected open fun publishShareMoment(shareUIBean: ShareUIBean) {
         // Guards against a double tap starting two publish services.
-        if (FastClickHelper.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return
         }
         val publishPostRequestBean = shareUIBean.buildPublishRequest()
@@ -1230,7 +1236,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         val button = binding.publishBtn
         // Full colour only when publishing is allowed. Otherwise a dimmed fill is used, and it
         // differs between night and day mode.
-        if (shareUIBean != null && PublishBtnHelper.canPublish(shareUIBean)) {
+        if (shareUIBean != null && PostCheckHelper.isPostAllowed(shareUIBean)) {
             button.setFontColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
             if (SystemInfoUtils.useGoldColor()) {
                 button.setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
