@@ -12,7 +12,7 @@ public final class ForumSuggestRetryCallback implements OnRefreshListener {
     }
 
     @Override // refresh.OnRefreshListener
-    public final void onLoadMore() {
+    public final void onRefresh() {
         ForumSuggestAndQuestionActivity forumSuggestAndQuestionActivity = this.activity;
         ForumSuggestAndQuestionViewModel suggestViewModel = forumSuggestAndQuestionActivity.getSuggestViewModel();
         // Parsing runs before the increment. A non-numeric topicId throws NumberFormatException

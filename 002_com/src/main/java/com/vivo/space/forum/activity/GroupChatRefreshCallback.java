@@ -17,7 +17,7 @@ public final class GroupChatRefreshCallback implements OnRefreshListener {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onRefresh() {
         ForumNormalUserGroupChatActivity activity = this.activity;
         ForumGroupChatViewModel viewModel = ForumNormalUserGroupChatActivity.getActivityViewModel(activity);
         // The page index is advanced and stored before the request is made.

@@ -91,7 +91,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
         mainRv = rootView.findViewById(R.id.mainrv)
         commentListRefreshLayout = rootView.findViewById(R.id.comment_list_refreshLayout)
         commentListRefreshLayout.setOnLoadMoreListener(object : OnRefreshListener {
-            override fun onLoadMore() {
+            override fun onRefresh() {
                 // The page number is advanced before the request. The lastId and directTrans
                 // already stored go along with it.
                 pageNum++

@@ -67,7 +67,7 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
 
         commentNotifyRefreshLayout.I0(
             object : OnRefreshListener {
-                override fun a() {
+                override fun onRefresh() {
                     // Advances the page before requesting, so the request asks for the next page
                     // with the stored cursor.
                     page++

@@ -72,7 +72,7 @@ class ForumMessageNotifyAtListFragment : BaseForumMessageFragment() {
         mLinearLayoutManagerr = LinearLayoutManager(context)
         commentNotifyRefreshLayout.I0(object : OnRefreshListener {
             // Loads the next page
-            override fun onLoadMore() {
+            override fun onRefresh() {
                 page++
                 fetchNotifyList()
             }

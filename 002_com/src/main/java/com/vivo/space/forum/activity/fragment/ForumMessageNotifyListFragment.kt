@@ -24,7 +24,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.OnRefreshListener
+import refresh.OnRefreshListener
 
 class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
 
@@ -186,7 +186,7 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
         loadLayout?.setBackgroundColor(resources.getColor(com.vivo.space.lib.R.color.color_f8f8f8))
         mLinearLayoutManager = LinearLayoutManager(context)
         commentNotifyRefreshLayout.I0(object : OnRefreshListener {
-            override fun onLoadMore() {
+            override fun onRefresh() {
                 // getData reads currentPage, so it is incremented before the request.
                 currentPage += 1
                 getData()

@@ -2,7 +2,7 @@ package com.vivo.space.forum.activity.fragment;
 
 import com.vivo.space.forum.viewmodel.ForumGroupChatViewModel;
 
-import listener.OnRefreshListener;
+import refresh.OnRefreshListener;
 
 public final class GroupChatPageLoadListener implements OnRefreshListener {
     final PersonalCreateGroupChatFragment fragment;
@@ -12,7 +12,7 @@ public final class GroupChatPageLoadListener implements OnRefreshListener {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onRefresh() {
         PersonalCreateGroupChatFragment personalCreateGroupChatFragment = this.fragment;
         ForumGroupChatViewModel viewModelOf = PersonalCreateGroupChatFragment.getViewModelOf(personalCreateGroupChatFragment);
         // The index is advanced before the request, so it asks for the next page with the current

@@ -2,7 +2,7 @@ package com.vivo.space.forum.activity.fragment;
 
 import com.vivo.space.forum.viewmodel.ForumGroupChatViewModel;
 
-import listener.OnRefreshListener;
+import refresh.OnRefreshListener;
 
 public final class PersonalGroupChatRefreshListener implements OnRefreshListener {
     final PersonalJoinGroupChatFragment fragment;
@@ -12,7 +12,7 @@ public final class PersonalGroupChatRefreshListener implements OnRefreshListener
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onRefresh() {
         ForumGroupChatViewModel viewModel2 = PersonalJoinGroupChatFragment.getViewModel(this.fragment);
         // The page is advanced before the request, so the request asks for the next page. For
         // example, page 1 becomes 2 and page 2 is requested.
