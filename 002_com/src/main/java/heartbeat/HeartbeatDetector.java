@@ -6,7 +6,7 @@ import calbelio.prefs.DeviceRecordStorage;
 
 import net.selrilin.HeartbeatListener;
 
-import trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Tunes the heartbeat interval kept in state.recordTime (ms) from runs of results. A success
@@ -23,18 +23,18 @@ public final class HeartbeatDetector implements HeartbeatListener {
         // The inner synchronized(this) blocks re-enter the same monitor, which Java allows, so
         // they add no extra locking.
         synchronized (this) {
-            TraceLog.debug("HBCalculator", "收到心跳请求回执了： code = " + code + ", err = " + error + ", mSuccessCount = " + successCount);
+            LogUtils.debug("HBCalculator", "收到心跳请求回执了： code = " + code + ", err = " + error + ", mSuccessCount = " + successCount);
             if (code == 0) {
                 synchronized (this) {
-                    TraceLog.debug("HBCalculator", "心跳成功，进行下一步探测");
+                    LogUtils.debug("HBCalculator", "心跳成功，进行下一步探测");
                     successCount++;
                     failCount = 0;
-                    TraceLog.debug("HBCalculator", "SuccessCount = " + successCount);
+                    LogUtils.debug("HBCalculator", "SuccessCount = " + successCount);
 
                     // Once stable, successes no longer change the interval, and successCount is
                     // not reset here, so it keeps growing.
                     if (state != null && state.stable) {
-                        TraceLog.debug("HBCalculator", "进入稳定态，不在进行心跳探测");
+                        LogUtils.debug("HBCalculator", "进入稳定态，不在进行心跳探测");
                     } else if (successCount >= 3 && state != null) {
                         // Three successes in a row: lengthen the interval by 30 s, capped at 15 min
                         successCount = 0;
@@ -42,10 +42,10 @@ public final class HeartbeatDetector implements HeartbeatListener {
                         // stable and recordTime keeps its current value.
                         long nextTime = state.recordTime + 30 * 1000;
                         if (nextTime > 15 * 60 * 1000) {
-                            TraceLog.debug("HBCalculator", "心跳时间超过上限时间");
+                            LogUtils.debug("HBCalculator", "心跳时间超过上限时间");
                             state.stable = true;
                         }
-                        TraceLog.debug("HBCalculator", "连续三次心跳，缓存HBTime: " + state.recordTime);
+                        LogUtils.debug("HBCalculator", "连续三次心跳，缓存HBTime: " + state.recordTime);
                         // The save runs before recordTime is advanced.
                         DeviceRecordStorage.saveDeviceRecord(state);
                         if (nextTime <= 15 * 60 * 1000) {
@@ -55,7 +55,7 @@ public final class HeartbeatDetector implements HeartbeatListener {
                 }
             } else {
                 synchronized (this) {
-                    TraceLog.debug("HBCalculator", "心跳失败，进行下一次探测");
+                    LogUtils.debug("HBCalculator", "心跳失败，进行下一次探测");
                     failCount++;
                     successCount = 0;
                     // Example: 148000 drops to 118000; 130000 would drop to 100000 and is raised

@@ -26,7 +26,7 @@ import im.callback.Listener;
 
 import log.ImLogger;
 
-import trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import app.heartbeat.HbController;
 
@@ -70,10 +70,10 @@ public final class LoginManager {
                                     String userName = signer.getAccount().username;
                                     callback.onClose();
                                 } else {
-                                    TraceLog.error("LoginImp", "onFail: next为空");
+                                    LogUtils.error("LoginImp", "onFail: next为空");
                                 }
                             } catch (Exception e) {
-                                TraceLog.error("LoginImp", Log.getStackTraceString(e));
+                                LogUtils.error("LoginImp", Log.getStackTraceString(e));
                             }
                         }
 
@@ -95,13 +95,13 @@ public final class LoginManager {
     public final void onLoginOut(int code, String userName) {
         // Only code 0 is acted on. Any other code leaves accounts unchanged.
         if (code == 0) {
-            TraceLog.info("LoginImp", "onLoginOut: delete Acct");
+            LogUtils.info("LoginImp", "onLoginOut: delete Acct");
             removeAccount(userName);
             // The first remaining account becomes current, or "" when none is left.
             currentAccountName = getFirstAccountName();
             // With no accounts left, the heartbeat is stopped and the connection closed.
             if (TextUtils.isEmpty(currentAccountName)) {
-                TraceLog.info("LoginImp", "onLoginOut: stopHB && closeConnect");
+                LogUtils.info("LoginImp", "onLoginOut: stopHB && closeConnect");
 
                 try {
                     IMContext context = IMManager.instance.getImContext();
@@ -124,7 +124,7 @@ public final class LoginManager {
 
     public final void removeAccount(String userName) {
         if (TextUtils.isEmpty(userName)) {
-            TraceLog.info("LoginImp", "LoginImp deleteAcct: userName is empty");
+            LogUtils.info("LoginImp", "LoginImp deleteAcct: userName is empty");
         } else {
             synchronized (lock) {
                 Iterator iterator = accounts.iterator();
@@ -187,7 +187,7 @@ public final class LoginManager {
     public final boolean hasLogined(String userName) {
         // An empty or null name returns false without searching.
         if (TextUtils.isEmpty(userName)) {
-            TraceLog.error("LoginImp", "hasLogined: 用户名不能为空");
+            LogUtils.error("LoginImp", "hasLogined: 用户名不能为空");
             return false;
         }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.cdn.CdnUploadRequestData;
 import app.cdn.CdnUploadResponseData;
-import trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Shared setup for upload calls: a client with 60-second connect, read and write timeouts, whose
@@ -49,7 +49,7 @@ abstract class BaseUploadRequest extends BaseRequest {
                 }
             }
         } catch (Exception e) {
-            TraceLog.debug("BaseUploadFileRequest", "解析返回数据错误" + Log.getStackTraceString(e));
+            LogUtils.debug("BaseUploadFileRequest", "解析返回数据错误" + Log.getStackTraceString(e));
             result = null;
         }
         return result;

@@ -21,7 +21,7 @@ import im.download.DownloadCenter;
 import app.file.FileInfoParser;
 import log.ImLogger;
 import text.style.StyleSpec;
-import trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Asks the server for stored info on a file by its MD5 through /file/getfileinfo. Both results and
@@ -65,7 +65,7 @@ public final class FileInfoRequest extends BaseUploadRequest {
 
             @Override
             public final void onFailure(Call call, IOException e) {
-                TraceLog.debug("FileInfoRequest", "获取文件信息接口请求失败" + Log.getStackTraceString(e));
+                LogUtils.debug("FileInfoRequest", "获取文件信息接口请求失败" + Log.getStackTraceString(e));
                 // state 3 marks a user cancel, so a failure then reports 2212 instead of the
                 // network error 2204.
                 if (state == 3) {
@@ -108,7 +108,7 @@ public final class FileInfoRequest extends BaseUploadRequest {
                         listener.onResult(res);
                     }
                 } catch (Exception e) {
-                    TraceLog.error("[IM SDK] Exception:", Log.getStackTraceString(e));
+                    LogUtils.error("[IM SDK] Exception:", Log.getStackTraceString(e));
                     notifyError(FileInfoRequest.this, 2206,
                             "解析返回数据失败");
                 }

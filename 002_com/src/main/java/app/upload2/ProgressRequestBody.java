@@ -12,7 +12,7 @@ import okio.ForwardingSink;
 import okio.Okio;
 
 import app.cdn.CdnUploadListener;
-import trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Wraps a multipart body and reports upload progress to listener as bytes pass to the sink.
@@ -34,7 +34,7 @@ public final class ProgressRequestBody extends RequestBody {
 
     @Override
     public final void writeTo(BufferedSink sink) throws IOException {
-        TraceLog.debug("ProcessRequestBody", "writeTo -------- ");
+        LogUtils.debug("ProcessRequestBody", "writeTo -------- ");
         BufferedSink countingSink = Okio.buffer(new ForwardingSink(sink) {
             private final long totalLength = body.contentLength();
 
@@ -45,7 +45,7 @@ public final class ProgressRequestBody extends RequestBody {
                 bytesWritten += byteCount;
                 if (bytesWritten > totalLength) {
                     bytesWritten = totalLength;
-                    TraceLog.debug("ProcessRequestBody", "totalLength = " + totalLength
+                    LogUtils.debug("ProcessRequestBody", "totalLength = " + totalLength
                             + ", mCurrentLength > mTotalLength occurred");
                 }
                 if (null != listener) {

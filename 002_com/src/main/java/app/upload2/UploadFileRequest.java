@@ -23,7 +23,7 @@ import app.cdn.CdnUploadRequestData;
 import app.cdn.CdnUploadResponseData;
 import im.download.DownloadCenter;
 import log.ImLogger;
-import trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Uploads one file as a multipart form to /file/uploadfile. It reports progress and the final
@@ -45,7 +45,7 @@ public final class UploadFileRequest extends BaseUploadRequest {
         return new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
-                TraceLog.debug("UploadFileRequest", "上传文件网络接口请求失败" + Log.getStackTraceString(e));
+                LogUtils.debug("UploadFileRequest", "上传文件网络接口请求失败" + Log.getStackTraceString(e));
                 // state 3 marks a user cancel, reported as 2212 rather than the network error
                 // 2209.
                 if (state == 3) {
@@ -82,7 +82,7 @@ public final class UploadFileRequest extends BaseUploadRequest {
                         listener.onResult(res);
                     }
                 } catch (Exception e) {
-                    TraceLog.debug("UploadFileRequest", "解析返回数据错误" + Log.getStackTraceString(e));
+                    LogUtils.debug("UploadFileRequest", "解析返回数据错误" + Log.getStackTraceString(e));
                     notifyError(2211,
                             "解析返回数据失败");
                 }

@@ -19,7 +19,6 @@ import im.message.BaseMessage;
 import im.message.ChatMessage;
 import im.message.MessagePool;
 import app.socket.NetManager;
-import util.SdkLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -61,20 +60,20 @@ public abstract class BaseSender {
         // The count is incremented before the check. The first send also goes through here, so a
         // message is transmitted at most 3 times and the fourth call fails with 2309.
         if (++retryCount > 3) {
-            SdkLog.debug("BaseSender", "reSend: 超出重试次数，不再重试, msgID = " + getMsgId());
+            LogUtils.debug("BaseSender", "reSend: 超出重试次数，不再重试, msgID = " + getMsgId());
             id = generateMsgId();
             msg = MessagePool.INSTANCE.obtain(id);
             msg.errCode = 2309;
             notifyError(msg);
             return;
         }
-        SdkLog.debug("BaseSender", "reSend: mCurReqCount = " + retryCount + ", msgID = " + getMsgId());
+        LogUtils.debug("BaseSender", "reSend: mCurReqCount = " + retryCount + ", msgID = " + getMsgId());
         byte[] payload;
         try {
             payload = buildPacket();
             NetManager.getInstance().send(payload);
         } catch (Exception e) {
-            SdkLog.error("BaseSender", Log.getStackTraceString(e));
+            LogUtils.error("BaseSender", Log.getStackTraceString(e));
         }
     }
 
@@ -85,7 +84,7 @@ public abstract class BaseSender {
         if (getCallback() != null) {
             getCallback().onFailure(msg);
         }
-        SdkLog.debug("[TagLog]MessageLog", "send onError pre recycle. msgID: " + msg.msgId);
+        LogUtils.debug("[TagLog]MessageLog", "send onError pre recycle. msgID: " + msg.msgId);
         MessagePool.INSTANCE.recycle(msg.msgId);
     }
 
@@ -138,7 +137,7 @@ public abstract class BaseSender {
                 builder.append("before compress size: ");
                 builder.append(body.length);
 
-                SdkLog.debug("ProtoedPayload", builder.toString());
+                LogUtils.debug("ProtoedPayload", builder.toString());
                 // An empty body is replaced by null rather than compressed.
                 if (body.length > 0) {
                     final ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -161,7 +160,7 @@ public abstract class BaseSender {
 
                 builder2.append("after compress size: ");
                 builder2.append(body.length);
-                SdkLog.debug("ProtoedPayload", builder2.toString());
+                LogUtils.debug("ProtoedPayload", builder2.toString());
             }
 
             byte[] accountBuffer;

@@ -14,7 +14,7 @@ import app.report3.ErrorCodeReport;
 import app.socket.ConnectListener;
 import app.socket.ServerAddress;
 import net.selladex.SslSessionUtils;
-import util.SdkLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import java.lang.reflect.Method;
 import java.net.Socket;
@@ -69,13 +69,13 @@ final class ConnectListenerImpl implements ConnectListener {
             }
 
         } catch (Exception e) {
-            SdkLog.error("ConnectListenerImpl", Log.getStackTraceString(e));
+            LogUtils.error("ConnectListenerImpl", Log.getStackTraceString(e));
         }
     }
 
     @Override
     public final void onConnectFailed(ServerAddress options, String failReason) {
-        SdkLog.error("ConnectListenerImpl", "connectFailed. options : " + options + ", failReason: " + failReason);
+        LogUtils.error("ConnectListenerImpl", "connectFailed. options : " + options + ", failReason: " + failReason);
         IpManager manager = IpManager.getInstance();
 
         synchronized (manager) {
@@ -86,17 +86,17 @@ final class ConnectListenerImpl implements ConnectListener {
         if (!TextUtils.isEmpty(failReason)) {
             // An unreachable network returns early, with no IP removal and no report.
             if (failReason.contains("ENETUNREACH")) {
-                SdkLog.error("ConnectListenerImpl",
+                LogUtils.error("ConnectListenerImpl",
                         "socket connect failed : Network is unreachable");
                 return;
             }
 
             if (failReason.contains("ECONNREFUSED")) {
-                SdkLog.error("ConnectListenerImpl",
+                LogUtils.error("ConnectListenerImpl",
                         "socket connect refused : " + options.host);
                 errorCode = 2;
             } else if (failReason.contains("after 3000ms")) {
-                SdkLog.error("ConnectListenerImpl",
+                LogUtils.error("ConnectListenerImpl",
                         "socket connect timeout after: 3000ms");
                 errorCode = 1;
             }
@@ -121,7 +121,7 @@ final class ConnectListenerImpl implements ConnectListener {
                     // The list is saved whenever the code is above 0, even if no entry matched.
                     ipManager.saveIpList();
                 } catch (Exception e) {
-                    SdkLog.error("IPManager", Log.getStackTraceString(e));
+                    LogUtils.error("IPManager", Log.getStackTraceString(e));
                 }
             }
         }
@@ -132,7 +132,7 @@ final class ConnectListenerImpl implements ConnectListener {
             errorCodeReport = ErrorCodeReport.class.newInstance();
             errorCodeReport.eventName = "00007|153";
         } catch (Exception e) {
-            SdkLog.error("ReportManager", Log.getStackTraceString(e));
+            LogUtils.error("ReportManager", Log.getStackTraceString(e));
             errorCodeReport = null;
         }
         if (errorCodeReport != null) {

@@ -18,7 +18,7 @@ import log.ImSingleton;
 import app.report3.GapChangeReport;
 import socket.NetStateObserver;
 import calbelio.prefs.DeviceRecordStorage;
-import util.SdkLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * 网络状态变化监听类
@@ -48,7 +48,7 @@ final class NetStateListener implements NetStateObserver {
             // dispatching.
             if (manager.sessionType >= manager.connectRetries) {
                 manager.sessionType = 0;
-                SdkLog.debug("IMNetManager", "onNetStateChanged: 连续" + manager.connectRetries + "次重连失败，重新获取IP");
+                LogUtils.debug("IMNetManager", "onNetStateChanged: 连续" + manager.connectRetries + "次重连失败，重新获取IP");
                 IpManager.getInstance().fetchIpsFromNet();
             } else {
                 manager.sessionType++;
@@ -58,20 +58,20 @@ final class NetStateListener implements NetStateObserver {
             // A disconnect only triggers 4099 when a user is logged in.
             if (!TextUtils.isEmpty(IMManager.INSTANCE.getUserManager().currentUserId)) {
                 account = IMManager.INSTANCE.getUserManager().currentUserId;
-                SdkLog.debug("IMNetManager", "onNetStateChanged: getCurrentUser:" + account);
+                LogUtils.debug("IMNetManager", "onNetStateChanged: getCurrentUser:" + account);
                 MessageDispatcher.getInstance().dispatch(4099);
             }
         } else if (connectState == ConnectState.SOCKET_CONNECT_SUCCESS) {
             // A success clears the failure count.
             manager.sessionType = 0;
-            SdkLog.debug("IMNetManager", "onNetStateChanged: SOCKET_CONNECT_SUCCESS");
+            LogUtils.debug("IMNetManager", "onNetStateChanged: SOCKET_CONNECT_SUCCESS");
             MessageDispatcher.getInstance().dispatch(4100);
         } else if (connectState == ConnectState.SOCKET_DEAD) {
             // A dead socket toggles the heartbeat state between stable and unstable. Locks are
             // taken in order: context, controller, calculator.
             String accountSoc = IMManager.INSTANCE.getUserManager().currentUserId;
             if (!TextUtils.isEmpty(accountSoc)) {
-                SdkLog.debug("IMNetManager", "onNetStateChanged: getCurrentUser:" + accountSoc);
+                LogUtils.debug("IMNetManager", "onNetStateChanged: getCurrentUser:" + accountSoc);
                 HbController controller;
                 try {
                     IMContext imContext = IMManager.INSTANCE.getImContext();
@@ -93,7 +93,7 @@ final class NetStateListener implements NetStateObserver {
                                 if (heartbeatInfo != null) {
                                     long currentGap;
                                     if (heartbeatInfo.stable) {
-                                        SdkLog.debug("HBCalculator", "更新心跳状态, 由稳定态更新为不稳定态");
+                                        LogUtils.debug("HBCalculator", "更新心跳状态, 由稳定态更新为不稳定态");
                                         ImSingleton.getInstance();
                                         HeartbeatInfo state = calculator.state;
                                         state.stable = false;
@@ -105,7 +105,7 @@ final class NetStateListener implements NetStateObserver {
                                         report.stableChange = String.valueOf(1);
                                         report.report();
                                     } else {
-                                        SdkLog.debug("HBCalculator", "更新心跳状态为稳定态");
+                                        LogUtils.debug("HBCalculator", "更新心跳状态为稳定态");
                                         ImSingleton.getInstance();
                                         HeartbeatInfo state = calculator.state;
                                         state.stable = true;
@@ -131,7 +131,7 @@ final class NetStateListener implements NetStateObserver {
                 // state exists.
                 MessageDispatcher.getInstance().dispatch(4099);
             } else {
-                SdkLog.debug("IMNetManager", "onNetStateChanged: getCurrentUser is empty");
+                LogUtils.debug("IMNetManager", "onNetStateChanged: getCurrentUser is empty");
             }
         }
     }

@@ -22,7 +22,7 @@ import app.socket.NetManager;
 import app.heartbeat.starter.HeartbeatStarter;
 import timer.Timer2;
 import timer.TimerCreator;
-import util.SdkLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * 重连机制控制类，单例
@@ -69,7 +69,7 @@ public final class ReconnectController {
     public final int reconnectForce() {
 
         if (!IMManager.INSTANCE.initialized.get()) {
-            SdkLog.debug("ConnectControl", "reConnectForce。。。 not init ,do not reconnect ");
+            LogUtils.debug("ConnectControl", "reConnectForce。。。 not init ,do not reconnect ");
             return -3;
         }
 
@@ -102,7 +102,7 @@ public final class ReconnectController {
             ImLogger.Companion.logWarning("ConnectControl", "当前没有账号登录，也没有缓存的登录请求, 拒绝本次重连请求");
             return -2;
         }
-        SdkLog.debug("ConnectControl", "reConnectForce " + " 自动重连机制触发重连");
+        LogUtils.debug("ConnectControl", "reConnectForce " + " 自动重连机制触发重连");
         // Close and reconnect run under the same lock as reconnectTask, so the two never
         // interleave close and connect.
         synchronized (lock) {
@@ -123,7 +123,7 @@ public final class ReconnectController {
         if (handler != null) {
             handler.removeMessages(4102);
         }
-        SdkLog.debug("ConnectControl", "reset data");
+        LogUtils.debug("ConnectControl", "reset data");
     }
 
     public Runnable reconnectTask = new Runnable() {
@@ -141,7 +141,7 @@ public final class ReconnectController {
             }
 
             if (!hasNetwork) {
-                SdkLog.debug("ConnectControl", "当前没有网络, 拒绝本次重连请求");
+                LogUtils.debug("ConnectControl", "当前没有网络, 拒绝本次重连请求");
                 MessageReport report = new MessageReport();
                 report.eventName = "00003|153";
                 report.errorCode = String.valueOf(4001);
@@ -161,7 +161,7 @@ public final class ReconnectController {
 
             // A cached ready channel alone is enough to proceed without a logged-in user.
             if (!hasAccount && !hasCache) {
-                SdkLog.debug("ConnectControl", "当前没有账号登录，也没有缓存的登录请求, 拒绝本次重连请求");
+                LogUtils.debug("ConnectControl", "当前没有账号登录，也没有缓存的登录请求, 拒绝本次重连请求");
                 MessageReport report = new MessageReport();
                 report.eventName = "00003|153";
                 report.errorCode = String.valueOf(4002);
@@ -205,7 +205,7 @@ public final class ReconnectController {
                                     handler.sendMessageDelayed(message, 10 * 1000L);
                                 }
                             } catch (Exception e) {
-                                SdkLog.error("ConnectControl", Log.getStackTraceString(e));
+                                LogUtils.error("ConnectControl", Log.getStackTraceString(e));
                             }
                         }
                         // Only a connect returning 0 is counted toward the limit.
@@ -213,19 +213,19 @@ public final class ReconnectController {
                             reconnectCount++;
                         }
 
-                        SdkLog.debug("ConnectControl", "reconnect: 准备重新建立socket连接， mCurCount = " + reconnectCount);
+                        LogUtils.debug("ConnectControl", "reconnect: 准备重新建立socket连接， mCurCount = " + reconnectCount);
                         return;
                     }
                 } else {
                     // This rejection does not reset the count.
-                    SdkLog.error("ConnectControl", "10s 内达到重连上限, 拒绝本次重连请求");
+                    LogUtils.error("ConnectControl", "10s 内达到重连上限, 拒绝本次重连请求");
                     MessageReport report = new MessageReport();
                     report.eventName = "00003|153";
                     report.errorCode = String.valueOf(4003);
                     report.report();
                 }
             } else {
-                SdkLog.debug("ConnectControl", "socket状态正在连接中 或者 已经连接成功, 拒绝本次重连请求");
+                LogUtils.debug("ConnectControl", "socket状态正在连接中 或者 已经连接成功, 拒绝本次重连请求");
             }
         }
     };

@@ -11,7 +11,7 @@ import app.im2.StringBuilderFactory;
 
 import im.dispatch.MessageDispatcher;
 
-import util.SdkLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * 监听网络变化
@@ -21,7 +21,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 
-		SdkLog.debug("NetworkChangedReceiver", StringBuilderFactory.create("onReceive: action:").append(action).toString());
+		LogUtils.debug("NetworkChangedReceiver", StringBuilderFactory.create("onReceive: action:").append(action).toString());
 
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager)
@@ -29,7 +29,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 			// Any listed network counts as connected, whether or not it can reach the internet.
 			Network[] networks = connectivityManager.getAllNetworks();
 			if (networks != null && networks.length > 0) {
-				SdkLog.debug("NetworkChangedReceiver", "onReceive: 网络连接成功");
+				LogUtils.debug("NetworkChangedReceiver", "onReceive: 网络连接成功");
 				MessageDispatcher dispatcher = MessageDispatcher.getInstance();
 				dispatcher.ensureHandler();
 				Handler handler = dispatcher.handler;
@@ -39,7 +39,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 					handler.sendEmptyMessageDelayed(4101, 1000L);
 				}
 			} else {
-				SdkLog.debug("NetworkChangedReceiver", "onReceive: 网络断开");
+				LogUtils.debug("NetworkChangedReceiver", "onReceive: 网络断开");
 				MessageDispatcher dispatcher = MessageDispatcher.getInstance();
 				dispatcher.ensureHandler();
 				Handler handler = dispatcher.handler;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import util.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 public class VmixMockActivity extends FragmentActivity {
 
@@ -52,7 +52,7 @@ public class VmixMockActivity extends FragmentActivity {
     @NonNull
     @Override
     public final Lifecycle getLifecycle() {
-        Logger.info("VmixMockActivity", "getLifecycle is null ");
+        LogUtils.info("VmixMockActivity", "getLifecycle is null ");
         return super.getLifecycle();
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 
-import util.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 import org.apache.weex.WXSDKInstance;
 import org.apache.weex.annotation.JSMethod;
@@ -114,7 +114,7 @@ public class VmixCaptcha extends WXComponent<WebView> {
             
             mSdkOptions = sdkOptions.toString();
         } catch (Exception ex) {
-            Logger.error(TAG, "setSdkOptions error", ex);
+            LogUtils.error(TAG, "setSdkOptions error", ex);
         }
     }
 

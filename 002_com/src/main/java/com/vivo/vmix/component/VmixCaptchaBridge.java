@@ -7,7 +7,7 @@ import core.VmixInstance;
 
 import thread.TaskDispatcher;
 
-import util.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 final class VmixCaptchaBridge {
     final VmixCaptcha component;
@@ -26,7 +26,7 @@ final class VmixCaptchaBridge {
                 scale = vmixWidth / minWidth;
             }
 
-            Logger.debug("VmixCaptcha", "getViewportScale: density: " + density + ", densityDpi:" + densityDpi + ", scale:" + scale + ", viewPortWidth:" + VmixInstance.viewportWidth);
+            LogUtils.debug("VmixCaptcha", "getViewportScale: density: " + density + ", densityDpi:" + densityDpi + ", scale:" + scale + ", viewPortWidth:" + VmixInstance.viewportWidth);
         } catch (Exception ex) {
         }
         return scale + "";

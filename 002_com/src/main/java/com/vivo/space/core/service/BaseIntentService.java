@@ -14,7 +14,7 @@ import l8.ServiceConnectionHelper;
 import l8.ServiceConnectionListener;
 import l8.ServiceManager;
 
-import yc.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * onHandleIntent does nothing. Work arrives through the binder helper and runs handleIntent on a
@@ -38,7 +38,7 @@ public abstract class BaseIntentService extends IntentService implements Service
     @Override
     public final void onServiceConnected(Intent intent) {
         this.intent = intent;
-        Logger.e("BaseIntentService", "BaseIntentService onServiceConnected " + this.intent);
+        LogUtils.e("BaseIntentService", "BaseIntentService onServiceConnected " + this.intent);
         // handler is created in onBind, so this assumes a bind came first; without one it throws
         // NullPointerException.
         Message message = handler.obtainMessage();

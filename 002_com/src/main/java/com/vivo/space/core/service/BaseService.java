@@ -10,7 +10,7 @@ import l8.ServiceConnectionListener;
 import n8.ServiceBus;
 import n8.ServiceRegistry;
 
-import yc.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 public abstract class BaseService extends Service implements ServiceConnectionListener {
     private ServiceConnectionHelper connectionHelper;
@@ -19,13 +19,13 @@ public abstract class BaseService extends Service implements ServiceConnectionLi
     @Override
     public final void onServiceConnected(Intent intent) {
         this.intent = intent;
-        Logger.e("BaseService", "BaseService onServiceConnected " + this.intent);
+        LogUtils.e("BaseService", "BaseService onServiceConnected " + this.intent);
         handleIntent(this.intent);
     }
 
     @Override
     public final IBinder onBind(Intent intent) {
-        Logger.e("BaseService", "BaseService onBind " + getClass());
+        LogUtils.e("BaseService", "BaseService onBind " + getClass());
         this.intent = intent;
         return connectionHelper;
     }
@@ -51,7 +51,7 @@ public abstract class BaseService extends Service implements ServiceConnectionLi
      */
     @Override
     public final boolean onUnbind(Intent intent) {
-        Logger.e("BaseService", "BaseService onUnbind " + getClass());
+        LogUtils.e("BaseService", "BaseService onUnbind " + getClass());
         return super.onUnbind(intent);
     }
 

@@ -13,7 +13,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Set;
 
-import yc.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Wraps an Intent so reads never throw. Reading extras or data can fail, for example on a
@@ -28,7 +28,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getAction();
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -38,7 +38,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getBooleanArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -52,7 +52,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getBooleanExtra(name, defaultValue);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return defaultValue;
         }
     }
@@ -62,7 +62,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getBundleExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -72,7 +72,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getByteArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -82,7 +82,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getByteExtra(name, defaultValue);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return defaultValue;
         }
     }
@@ -95,7 +95,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getCategories();
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -105,7 +105,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getCharArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -115,7 +115,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getCharExtra(name, defaultValue);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return defaultValue;
         }
     }
@@ -125,7 +125,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getCharSequenceArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -135,7 +135,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getCharSequenceArrayListExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -145,7 +145,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getCharSequenceExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -157,7 +157,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getClipData();
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -168,7 +168,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getData();
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -179,7 +179,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getDataString();
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -189,7 +189,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getDoubleArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -199,7 +199,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getDoubleExtra(name, defaultValue);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return defaultValue;
         }
     }
@@ -213,7 +213,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getExtras();
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -223,7 +223,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getFloatArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -233,7 +233,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getFloatExtra(name, defaultValue);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return defaultValue;
         }
     }
@@ -243,7 +243,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getIntArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -253,7 +253,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getIntExtra(name, defaultValue);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return defaultValue;
         }
     }
@@ -263,7 +263,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getIntegerArrayListExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -273,7 +273,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getLongArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -283,7 +283,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getLongExtra(name, defaultValue);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return defaultValue;
         }
     }
@@ -293,7 +293,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getParcelableArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -307,7 +307,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getParcelableArrayListExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -320,7 +320,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getParcelableExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -331,7 +331,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getScheme();
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -343,7 +343,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getSelector();
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -356,7 +356,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getSerializableExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -366,7 +366,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getShortArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -376,7 +376,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getShortExtra(name, defaultValue);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return defaultValue;
         }
     }
@@ -386,7 +386,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getStringArrayExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -396,7 +396,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getStringArrayListExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -406,7 +406,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getStringExtra(name);
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }
@@ -417,7 +417,7 @@ public class SafeIntent extends Intent {
         try {
             return super.getType();
         } catch (Throwable e) {
-            Logger.d("SafeIntent", "ex", e);
+            LogUtils.d("SafeIntent", "ex", e);
             return null;
         }
     }

@@ -16,7 +16,7 @@ import device.DeviceManager
 import display.SystemBarUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.Logger
+import com.vivo.space.lib.utils.LogUtils
 import utils.ScreenUtils
 
 /**
@@ -49,7 +49,7 @@ class KeyboardStatePopupWindow(private val activity: Activity, view: View) : Pop
 
             // 已附着到window就直接显示，否则还需要等一等
             if (anchorView.windowToken != null) {
-                Logger.i("KeyboardStatePopupWindow", "anchorView.windowToken is not null so direct show")
+                LogUtils.i("KeyboardStatePopupWindow", "anchorView.windowToken is not null so direct show")
                 showAtLocation(anchorView, Gravity.NO_GRAVITY, DEFAULT_OFFSET, DEFAULT_OFFSET)
                 return
             }
@@ -57,14 +57,14 @@ class KeyboardStatePopupWindow(private val activity: Activity, view: View) : Pop
             // lifecycleScope needs a LifecycleOwner, so other activities show at once without
             // waiting.
             if (activity !is LifecycleOwner) {
-                Logger.i("KeyboardStatePopupWindow", "is not LifecycleOwner so direct show")
+                LogUtils.i("KeyboardStatePopupWindow", "is not LifecycleOwner so direct show")
                 showAtLocation(anchorView, Gravity.NO_GRAVITY, DEFAULT_OFFSET, DEFAULT_OFFSET)
                 return
             }
 
             // 开启协程等待
             activity.lifecycleScope.launch {
-                Logger.i("KeyboardStatePopupWindow", "anchorView delay 4 show")
+                LogUtils.i("KeyboardStatePopupWindow", "anchorView delay 4 show")
                 // anchorView.windowToken 是在 view 附着到 window 之后才有值，
                 // 所以这里延迟一下再显示。
                 delay(300L)
@@ -110,7 +110,7 @@ class KeyboardStatePopupWindow(private val activity: Activity, view: View) : Pop
         DeviceManager.getInstance()
         // Usable height excludes the system bar and caps maxVisibleBottom below.
         val screenHeight = ScreenUtils.getScreenHeight(activity) - SystemBarUtils.getHeight(activity)
-        Logger.d("KeyboardStatePopupWindow", "rect.bottom = ${rect.bottom}  screenHeight = $screenHeight")
+        LogUtils.d("KeyboardStatePopupWindow", "rect.bottom = ${rect.bottom}  screenHeight = $screenHeight")
 
         // 取 maxVisibleBottom 与 screenHeight 中的最小值
         maxVisibleBottom = screenHeight.coerceAtMost(maxVisibleBottom)

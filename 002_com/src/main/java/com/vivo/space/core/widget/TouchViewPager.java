@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
-import yc.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 public class TouchViewPager extends ViewPager
 {
@@ -47,15 +47,15 @@ public class TouchViewPager extends ViewPager
     }
     catch (NoSuchFieldException e)
     {
-      Logger.d("TouchViewPager", "ex", e);
+      LogUtils.d("TouchViewPager", "ex", e);
     }
     catch (IllegalAccessException e)
     {
-      Logger.d("TouchViewPager", "ex", e);
+      LogUtils.d("TouchViewPager", "ex", e);
     }
     catch (IllegalArgumentException e)
     {
-      Logger.d("TouchViewPager", "ex", e);
+      LogUtils.d("TouchViewPager", "ex", e);
     }
   }
 
@@ -141,9 +141,9 @@ public class TouchViewPager extends ViewPager
             startY = event.getY();
             activePointerId = MotionEventCompat.getPointerId(event, 0);
           }catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception){
-            Logger.d("TouchViewPager", "ex", arrayindexoutofboundsexception);
+            LogUtils.d("TouchViewPager", "ex", arrayindexoutofboundsexception);
           }catch (IllegalArgumentException e){
-            Logger.d("TouchViewPager","ex",e);
+            LogUtils.d("TouchViewPager","ex",e);
           }
           break;
         case 2:
@@ -178,9 +178,9 @@ public class TouchViewPager extends ViewPager
                   return true;
                 }
              }catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception1){
-               Logger.d("TouchViewPager", "ex", arrayindexoutofboundsexception1);
+               LogUtils.d("TouchViewPager", "ex", arrayindexoutofboundsexception1);
           } catch (IllegalArgumentException e) {
-            Logger.d("TouchViewPager", "ex", e);
+            LogUtils.d("TouchViewPager", "ex", e);
           }
           break;
         default:
@@ -202,7 +202,7 @@ public class TouchViewPager extends ViewPager
         flag = super.onInterceptTouchEvent(event);
       }
       catch(Exception e) {
-        Logger.d("TouchViewPager","ex",e);
+        LogUtils.d("TouchViewPager","ex",e);
         flag = false;
       }
       return flag;
@@ -298,7 +298,7 @@ public class TouchViewPager extends ViewPager
           handled = super.onTouchEvent(event);
       }
       catch(Exception e) {
-        Logger.d("TouchViewPager","ex",e);
+        LogUtils.d("TouchViewPager","ex",e);
         handled = false;
       }
       return handled;

@@ -66,7 +66,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import utils.LiveEventBus
-import utils.Logger
+import com.vivo.space.lib.utils.LogUtils
 import utils.ScreenUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import java.util.Collections
@@ -737,7 +737,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
                     val title = postDetailResponse!!.getData().getShareInfo().getTitle()
                     val mShareUrl = postDetailResponse!!.getData().getShareInfo().getUrl()
                     val imgUrl = postDetailResponse!!.getData().getShareInfo().getImageUrl()
-                    Logger.d(
+                    LogUtils.d(
                         "ForumVideoPreViewActivity",
                         "desc==$desc  title=$title  mShareUrl=$mShareUrl imgUrl=$imgUrl"
                     )

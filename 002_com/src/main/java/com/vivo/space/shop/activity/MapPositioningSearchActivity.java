@@ -32,7 +32,7 @@ import com.vivo.space.shop.bean.SearchResultBean;
 import address.AddressSplitUtils;
 import click.ViewClickListener;
 import listener.CityClickListener;
-import util.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import util.ThemeUtils;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class MapPositioningSearchActivity extends ShopBaseActivity {
                     // Metres to kilometres with one decimal, e.g. 1234 m gives "1.2".
                     String kLength = String.format("%.1f", distance / 1000);
                     centerNum.setText(resources.getString(R.string.vivoshop_address_location_distance, kLength));
-                    Logger.log("MapPositioningSearchActivity", "distance == " + distance);
+                    LogUtils.log("MapPositioningSearchActivity", "distance == " + distance);
                     name.setText(data.getAddress());
                     addressTxt.setText(data.getStreetNum());
                     addressTxt.setText(data.getStreetNum());
@@ -233,7 +233,7 @@ public class MapPositioningSearchActivity extends ShopBaseActivity {
         if (null != str) {
             query = new PoiSearchV2.Query(str, "", "");
         } else {
-            Logger.log("MapPositioningSearchActivity", "getAddressBayTarget:  null == seachKey || null == seachIdentification || null == cityCode");
+            LogUtils.log("MapPositioningSearchActivity", "getAddressBayTarget:  null == seachKey || null == seachIdentification || null == cityCode");
             return;
         }
         query.setPageSize(Integer.MAX_VALUE);

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import debug.DebugLog;
 import app.stats.VivoDataReportUtils;
-import utils.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import utils.ScreenUtils;
 import web.WebViewSettings;
 import helper.AmountFormatter;
@@ -91,7 +91,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
 
             int size = (int) (ScreenUtils.getScreenSize(getContext()) * 0.625f);
             String fontSize  = String.format(Locale.ENGLISH, "%d", size) + "%";
-            Logger.info("OrderEncourageDialogLayout", "initData desc = " + desc);
+            LogUtils.info("OrderEncourageDialogLayout", "initData desc = " + desc);
 
             String html = "<html style=\"font-size: " + '%' + "1$s;\"><head>\n" +
                     "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/style.css\">\n" +

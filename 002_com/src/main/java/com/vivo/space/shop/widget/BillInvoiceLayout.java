@@ -23,7 +23,7 @@ import java.util.Map;
 
 import trace.EventTracer;
 import app.stats.VivoDataReportUtils;
-import utils.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import utils.ScreenUtils;
 import device.ActivityUtils;
 import device.DeviceUtils;
@@ -92,7 +92,7 @@ public class BillInvoiceLayout extends RelativeLayout
         int id = view.getId();
         if (id == R.id.invoice_dialog_ok_tv) {
 
-            Logger.info("OrderInvoiceLayout", "mCurrentPage = " + currentPage);
+            LogUtils.info("OrderInvoiceLayout", "mCurrentPage = " + currentPage);
             if (currentPage == 0 && personPage != null) {
                 InvoiceInputInfoBean bean = personPage.getInvoiceInfo();
                 if (bean != null) {
@@ -183,11 +183,11 @@ public class BillInvoiceLayout extends RelativeLayout
                 ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp56));
 
         EventTracer.trace();
-        Logger.info("OrderInvoiceLayout", "adjustCommitLayout  getScreenDensity = " + ScreenUtils.getScreenDensity()
+        LogUtils.info("OrderInvoiceLayout", "adjustCommitLayout  getScreenDensity = " + ScreenUtils.getScreenDensity()
                 + companyPage.isScrollable());
 
         int navigationHeight = NavigationBarUtils.getNavigationBarHeight((Activity) context);
-        Logger.info("OrderInvoiceLayout", "adjustCommitLayout  getNavigationBarHeight = " + navigationHeight);
+        LogUtils.info("OrderInvoiceLayout", "adjustCommitLayout  getNavigationBarHeight = " + navigationHeight);
         EventTracer.trace();
 
         if (ScreenUtils.getScreenDensity() >= 2.5 && navigationHeight > 0) {
@@ -209,7 +209,7 @@ public class BillInvoiceLayout extends RelativeLayout
 
             if (scrollView.getScrollY() < val && companyPage.isScrollable()) {
                 scrollView.scrollBy(0, val);
-                Logger.info("OrderInvoiceLayout", "adjustCommitLayout  scrollY = " + val);
+                LogUtils.info("OrderInvoiceLayout", "adjustCommitLayout  scrollY = " + val);
                 scrolled = true;
             } else {
                 scrolled = false;
@@ -222,14 +222,14 @@ public class BillInvoiceLayout extends RelativeLayout
 
             if (scrolled) {
                 scrollView.scrollBy(0, -val);
-                Logger.info("OrderInvoiceLayout", "adjustCommitLayout  - scrollY = " + val);
+                LogUtils.info("OrderInvoiceLayout", "adjustCommitLayout  - scrollY = " + val);
             }
         }
     }
 
     @Override
     public void onTabInit(int page) {
-        Logger.info("OrderInvoiceLayout", "onTabInit = " + page);
+        LogUtils.info("OrderInvoiceLayout", "onTabInit = " + page);
         if (0 == page) {
             personPage = new PersonInvoicePage(context);
             tabController.addPage(personPage.getView(), personPage);

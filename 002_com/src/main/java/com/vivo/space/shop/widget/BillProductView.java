@@ -20,7 +20,7 @@ import com.vivo.space.shop.imageloader.ShopGlideOption;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import utils.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import imageloader.ImageLoader;
 
 public class BillProductView extends RelativeLayout implements View.OnClickListener {
@@ -61,7 +61,7 @@ public class BillProductView extends RelativeLayout implements View.OnClickListe
         //unit include mainCommodity gift bundle laser service .....
         BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.OrderCommodityNVOBean product = beans.getOrderCommodityNVO();
         if (product == null) {
-            Logger.warning("BillProductView", "bindData bean is null !!");
+            LogUtils.warn("BillProductView", "bindData bean is null !!");
             return;
         }
 
@@ -157,6 +157,6 @@ public class BillProductView extends RelativeLayout implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        Logger.debug("BillProductView", "onClick " + view.getId());
+        LogUtils.debug("BillProductView", "onClick " + view.getId());
     }
 }

@@ -24,7 +24,7 @@ import truncate.TextTruncatorFactory;
 import face.FaceDrawableUtil;
 import face.FaceSpanBuilder;
 
-import util.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * TextView that turns face codes and HTML images into drawables and applies its own ellipsis once
@@ -71,7 +71,7 @@ public class FaceTextView extends TextView {
     public final void setFaceText(String text) {
         // Null or empty text is logged and shown as an empty string instead of being rejected.
         if (TextUtils.isEmpty(text)) {
-            Logger.e("FaceTextView", "text is null");
+            LogUtils.e("FaceTextView", "text is null");
             text = "";
         }
         FaceSpanBuilder spanBuilder = new FaceSpanBuilder(picRate);
@@ -116,7 +116,7 @@ public class FaceTextView extends TextView {
 
     public final void setHtmlText(String html) {
         if (TextUtils.isEmpty(html)) {
-            Logger.e("FaceTextView", "text is null");
+            LogUtils.e("FaceTextView", "text is null");
             html = "";
         }
         // The cast relies on Html.fromHtml returning a SpannableStringBuilder.

@@ -21,7 +21,7 @@ import com.vivo.space.lib.R as LibR
 import wc.SpConfig
 import x8.FaceDrawableUtil.FaceItem
 import x8.FaceDrawableUtil.FacePackage
-import yc.Logger
+import com.vivo.space.lib.utils.LogUtils
 import kotlin.math.min
 
 /**
@@ -94,7 +94,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context?, attrs: Attri
                     if (position >= spanCount) {
                         outRect.top = rowSpacing
                     }
-                    Logger.d(TAG, "rowSpacing =:$rowSpacing")
+                    LogUtils.d(TAG, "rowSpacing =:$rowSpacing")
                 }
             }.also {
                 recycler.addItemDecoration(it)
@@ -208,7 +208,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context?, attrs: Attri
         // position is the page at the left edge while dragging, so the indicator switches once the
         // next page fully arrives.
         indicatorView.currentPosition(position)
-        Logger.d(TAG, "onPageScrolled Position=:${position}")
+        LogUtils.d(TAG, "onPageScrolled Position=:${position}")
     }
 
     override fun onPageSelected(position: Int) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.vivo.space.core.R
-import yc.Logger
+import com.vivo.space.lib.utils.LogUtils
 
 /**
  * A row of dots, one per page. The dot at the current page shows activeDrawable.
@@ -52,7 +52,7 @@ class FaceIndicatorView @JvmOverloads constructor(context: Context?, attrs: Attr
             currentIndex = position
             val count = childCount
             for (j in 0 until count) {
-                Logger.d(TAG, "setCurrentPosition Position=:${j}")
+                LogUtils.d(TAG, "setCurrentPosition Position=:${j}")
                 val child = getChildAt(j) as? ImageView
                 if (j == position) {
                     child?.setImageDrawable(activeDrawable)

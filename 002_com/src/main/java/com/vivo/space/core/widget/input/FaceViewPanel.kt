@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import x8.FaceDrawableUtil
 import x8.FaceDrawableUtil.FacePackage
-import yc.Logger
+import com.vivo.space.lib.utils.LogUtils
 
 /**
  * One tab per face package above a pager of FaceCategoryPage views. Tab index equals page index.
@@ -45,7 +45,7 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
                 }
                 // A view missing from tabViews gives index -1.
                 v.viewPager.currentItem = v.tabViews.indexOf(view)
-                Logger.d(TAG, "dealTabClick mTabViews.indexOf =" + v.tabViews.indexOf(view))
+                LogUtils.d(TAG, "dealTabClick mTabViews.indexOf =" + v.tabViews.indexOf(view))
                 view.isSelected = true
             }
         }
@@ -87,7 +87,7 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
             if (!packages.isNullOrEmpty() || i >= 10) {
                 return
             }
-            Logger.i(TAG, "do waitAndGetPackages")
+            LogUtils.i(TAG, "do waitAndGetPackages")
             delay(20L)
         }
     }
@@ -104,7 +104,7 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
             val pkgs = faceManager!!.getFacePackages()
             // If packages are still empty after waiting, no tabs or pager adapter are created.
             if (pkgs.isEmpty()) return@launch
-            Logger.d(TAG, "FacePackage pkgs ="+pkgs)
+            LogUtils.d(TAG, "FacePackage pkgs ="+pkgs)
             pkgs?.forEach { pkg ->
                 val view = FaceCategoryPage(context).apply {
                     bindFacePackage(pkg)
@@ -140,7 +140,7 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Tab selection follows scrolling. Out-of-range positions only clear the selection.
         if (position != selectedTab) {
-            Logger.d(TAG, "selectedTab index=$position")
+            LogUtils.d(TAG, "selectedTab index=$position")
             if (tabViews.isNotEmpty() && position >= 0) {
                 selectedTab = position
                 for (view in tabViews) {

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
 import wc.SpConfig
-import yc.Logger
+import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils
 
 class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
@@ -46,7 +46,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
     }
 
     override fun onKeyboardHeightChanged(totalHeight: Int) {
-        Logger.d("KeyBoardController", "onOpened $totalHeight maxHeight $maxHeight")
+        LogUtils.d("KeyBoardController", "onOpened $totalHeight maxHeight $maxHeight")
         // Only heights from 1 up to, but not including, maxHeight are saved; zero and anything at
         // or above dp350 keep the previous value.
         if (totalHeight in 1..<maxHeight) {
@@ -68,7 +68,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
         super.bindToContent(contentView)
         popupWindow = KeyboardStatePopupWindow(activity, contentView)
         popupWindow?.addListener(this)
-        Logger.d("KeyBoardController", "bindToContent ${computeSoftInputHeight()}")
+        LogUtils.d("KeyBoardController", "bindToContent ${computeSoftInputHeight()}")
     }
 
     override fun onKeyboardShown() {
@@ -78,7 +78,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
     }
 
     override fun onClosed() {
-        Logger.d("KeyBoardController", "onClosed ")
+        LogUtils.d("KeyBoardController", "onClosed ")
         // On fold screens, also run the keyboard-hidden handling
         if (DeviceUtils.isFoldScreen() && !isKeyboardShowing()) {
             onKeyboardHidden()
@@ -125,7 +125,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
     }
 
     override fun showSoftInputMethod(show: Boolean) {
-        Logger.d("KeyBoardController", "showSoftInputMethod show = $show")
+        LogUtils.d("KeyBoardController", "showSoftInputMethod show = $show")
 
         editText?.requestFocus()
         isKeyboardOpen = show
@@ -180,7 +180,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
                 it.cancel()
             }
         }
-        Logger.d("KeyBoardController", "hidePanelView ")
+        LogUtils.d("KeyBoardController", "hidePanelView ")
 
         val panelParams = facePanel?.layoutParams ?: return
 
@@ -189,7 +189,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
         animator?.addUpdateListener(CouponPopupWindow(0, panelParams, this))
         animator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                Logger.d("KeyBoardController", "hidePanelView onAnimationEnd")
+                LogUtils.d("KeyBoardController", "hidePanelView onAnimationEnd")
                 facePanel?.visibility = View.GONE
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             }

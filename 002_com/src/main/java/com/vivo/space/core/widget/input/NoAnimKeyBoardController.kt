@@ -8,7 +8,7 @@ import com.amap.api.col._2sl.q1_2
 import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
 import wc.SpConfig
-import yc.Logger
+import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils
 
 class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activity), KeyboardStatePopupWindow.KeyboardStateListener {
@@ -39,7 +39,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
     }
 
     override fun onKeyboardHeightChanged(totalHeight: Int) {
-        Logger.d("NoAnimKeyBoardController", "onOpened $totalHeight maxHeight $maxHeight")
+        LogUtils.d("NoAnimKeyBoardController", "onOpened $totalHeight maxHeight $maxHeight")
         // Heights outside 1 until maxHeight are not saved.
         if (totalHeight in 1..<maxHeight) {
             SpConfig.sp.putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", totalHeight)
@@ -52,7 +52,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
         super.bindToContent(contentView)
         popupWindow = KeyboardStatePopupWindow(activity, contentView)
         popupWindow?.addListener(this)
-        Logger.d("NoAnimKeyBoardController", "bindToContent ${computeSoftInputHeight()}")
+        LogUtils.d("NoAnimKeyBoardController", "bindToContent ${computeSoftInputHeight()}")
     }
 
     override fun onKeyboardShown() {
@@ -62,7 +62,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
     }
 
     override fun onClosed() {
-        Logger.d("NoAnimKeyBoardController", "onClosed ")
+        LogUtils.d("NoAnimKeyBoardController", "onClosed ")
         isKeyboardOpen = false
     }
 
@@ -94,7 +94,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
     }
 
     override fun showSoftInputMethod(show: Boolean) {
-        Logger.d("NoAnimKeyBoardController", "showSoftInputMethod show = $show")
+        LogUtils.d("NoAnimKeyBoardController", "showSoftInputMethod show = $show")
 
         editText?.requestFocus()
         isKeyboardOpen = show
@@ -140,7 +140,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
     }
 
     override fun onClick(view: View?) {
-        Logger.d("AbsKeyBoardController", "onClick requestFocus")
+        LogUtils.d("AbsKeyBoardController", "onClick requestFocus")
         if (q1_2.i()) {
             return
         }
@@ -161,7 +161,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
     }
 
     fun hidePanel() {
-        Logger.d("NoAnimKeyBoardController", "hidePanelView ")
+        LogUtils.d("NoAnimKeyBoardController", "hidePanelView ")
         val panelParams = facePanel?.layoutParams ?: return
 
         // The height is reset to the stored keyboard height, not 0; setting visibility to GONE is

@@ -19,7 +19,7 @@ import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
 import com.vivo.space.lib.widget.ToastMaker
 import x8.FaceDrawableUtil
-import yc.Logger
+import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils
 import kotlinx.coroutines.launch
 
@@ -93,7 +93,7 @@ class SmartInputView @JvmOverloads constructor(
         editText?.addTextChangedListener(watcher)
         facePanel.initFacePanel(selectListener ?: object : FaceSelectListener {
             override fun onFaceSelected(faceCode: String?) {
-                Logger.d(TAG, "onFaceSelected faceCode=$faceCode")
+                LogUtils.d(TAG, "onFaceSelected faceCode=$faceCode")
                 getEditText()?.let {
                     // With the default sendFaceLimit of 25, the panel inserts at most 25 faces;
                     // the next pick shows the toast instead.
@@ -111,7 +111,7 @@ class SmartInputView @JvmOverloads constructor(
             }
 
             override fun onFaceDeleteSelected() {
-                Logger.d(TAG, "faceDeleteButtSelected ")
+                LogUtils.d(TAG, "faceDeleteButtSelected ")
 
                 // Delete is sent as a backspace key press, so the edit text removes text exactly
                 // as the hardware key would.

@@ -19,7 +19,7 @@ import com.vivo.space.forum.activity.LinkSubmitCallback
 import com.vivo.space.lib.widget.bgrender.widget.CompatTextView
 import dialog.LinkInputDialog
 import listener.ViewClickListener
-import utils.Logger
+import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 
 /**
@@ -117,7 +117,7 @@ class TextInputBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             fun isDeepLinkAllowed(deepLink: String): Boolean {
                 var isAllow = false
                 val sp = CoreSp.lazyInstance().value.getString("deepLinkWhiteList", "space://vivo.com/")
-                Logger.log("CoreSp", "putForumDeepLinkConfig:${sp} ")
+                LogUtils.log("CoreSp", "putForumDeepLinkConfig:${sp} ")
                 val set = HashSet<String>()
                 // A missing preference, or one equal to the default, allows only that default
                 // prefix. Otherwise only the listed entries apply, and the default is not added.
@@ -136,7 +136,7 @@ class TextInputBar @JvmOverloads constructor(context: Context, attrs: AttributeS
                     set.add("space://vivo.com/")
                 }
 
-                Logger.log("CoreSp", "putForumDeepLinkConfig:${set} ")
+                LogUtils.log("CoreSp", "putForumDeepLinkConfig:${set} ")
                 for (path in set) {
                     if (deepLink.startsWith(path)) {
                         isAllow = true

@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 
 import touch.TouchEventListener;
 
-import util.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import util.ThemeUtils;
 
 /**
@@ -446,7 +446,7 @@ public class LoadMoreListView extends PinnedHeaderListView {
         try {
             return super.onTouchEvent(event);
         } catch (Exception ex) {
-            Logger.d("LoadMoreListView", "ex", ex);
+            LogUtils.d("LoadMoreListView", "ex", ex);
             return false;
         }
     }

@@ -21,7 +21,7 @@ import com.vivo.space.core.widget.CompatUiTabTextView;
 
 import java.util.ArrayList;
 
-import util.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 import device.DeviceUtils;
 
 /**
@@ -189,7 +189,7 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener{
      * set to null, so selectTab does nothing until it is set again.
      */
     public final void relayout(int arrayId) {
-        Logger.d("TabLayout", "mwidthchage:");
+        LogUtils.d("TabLayout", "mwidthchage:");
         tabViews = null;
         tabWidths = null;
         removeView(indicator);

@@ -56,7 +56,7 @@ import tc.PermissionRequestListener
 import uc.ReportClient
 import wc.ConfigManager
 import yc.AppUtils
-import yc.Logger
+import com.vivo.space.lib.utils.LogUtils
 import va.LikeEvent
 import java.util.Arrays
 
@@ -278,7 +278,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         feedsViewModel.feedsData.observe(viewLifecycleOwner) { handleFeedsList(this, it) }
         feedsViewModel.errorData.observe(viewLifecycleOwner) { handleFeedsError(this, it) }
         requestFeeds(true)
-        Logger.i(TAG, "mFirstShowLoading: $firstShowLoading")
+        LogUtils.i(TAG, "mFirstShowLoading: $firstShowLoading")
         if (firstShowLoading) {
             loadView.setLoadState(LoadState.LOADING)
         }
@@ -524,7 +524,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             if (ConfigManager.getInstance().getBoolean("space_cc_staggered_none_properties", true)) {
                 manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
                 fragment.recyclerView.itemAnimator = null
-                Logger.i(TAG, "DoubleColumnsFragment use GAP_HANDLING_NONE properties")
+                LogUtils.i(TAG, "DoubleColumnsFragment use GAP_HANDLING_NONE properties")
             }
             fragment.recyclerView.layoutManager = manager
             val outerSpace = fragment.context!!.resources.getDimensionPixelOffset(LibR.dimen.dp16)
@@ -554,7 +554,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             // to a new observer. Skipping it keeps the same page from being added twice.
             val threadList = event.getContentIfNotHandled() as ForumMainPageThreadList?
             if (threadList == null) {
-                Logger.e(TAG, "detect this feedslistbean livedata sticky event,so return ")
+                LogUtils.e(TAG, "detect this feedslistbean livedata sticky event,so return ")
                 return
             }
             // With no data, only the first page switches to the failed view. A later page leaves
@@ -675,7 +675,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 }
             }
             val crossBanners = threadList.data.crossDtos
-            Logger.d(TAG, "parseCrossBanner crossDtosBeanList  =$crossBanners")
+            LogUtils.d(TAG, "parseCrossBanner crossDtosBeanList  =$crossBanners")
             // Cross banners are never inserted in large-font mode.
             if (crossBanners != null && !crossBanners.isEmpty() && !FontUtils.isLargeFont(fragment.requireContext())) {
                 for (index in fragment.crossBannerPos until crossBanners.size) {
@@ -690,7 +690,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                         )
                         // the banner position lies beyond the loaded posts, retry with the next page
                         if (crossBanner.position + fragment.headCount > fragment.adapter.dataSource.size) {
-                            Logger.d(
+                            LogUtils.d(
                                 TAG,
                                 "parseCrossBanner \ncrossDtosBean.getPosition()" + crossBanner.position +
                                     "\nmHeadCount = " + fragment.headCount +
@@ -702,7 +702,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                             fragment.crossBannerPos = index
                             break
                         }
-                        Logger.d(
+                        LogUtils.d(
                             TAG,
                             "parseCrossBanner crossDtosBean.getPosition()" + crossBanner.position +
                                 "\nmHeadCount = " + fragment.headCount +
@@ -712,7 +712,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                         // Marks every banner as consumed. A later banner that does not fit yet
                         // overwrites this with its own index when it breaks out.
                         fragment.crossBannerPos = crossBanners.size
-                        Logger.d(TAG, "parseCrossBanner \nmBannerPos = $index")
+                        LogUtils.d(TAG, "parseCrossBanner \nmBannerPos = $index")
                         val insertPos = crossBanner.position - 1 + fragment.headCount
                         fragment.adapter.dataSource.add(insertPos, bannerItem)
                         fragment.adapter.notifyItemInserted(crossBanner.position - 1 + fragment.headCount)
@@ -720,11 +720,11 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                         // page repeats it in crossDtos.
                         fragment.crossBannerIds!!.add(crossBanner.id)
                     } else {
-                        Logger.d(TAG, "parseCrossBanner crossDtosBean null")
+                        LogUtils.d(TAG, "parseCrossBanner crossDtosBean null")
                     }
                 }
             } else {
-                Logger.d(TAG, "parseCrossBanner crossDtosBeanList isEmpty")
+                LogUtils.d(TAG, "parseCrossBanner crossDtosBeanList isEmpty")
             }
             val navigations = threadList.data.navigations
             // Navigation, banner, tag and padding rows are added only with the first page. Each
