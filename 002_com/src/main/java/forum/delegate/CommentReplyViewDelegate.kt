@@ -25,7 +25,7 @@ import com.vivo.space.forum.entity.bindImageState
 import com.vivo.space.forum.utils.ClickableLinkMovementMethod
 import com.vivo.space.forum.utils.ForumCountFormatter
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.utils.ForumJumpHelper
+import com.vivo.space.forum.utils.ForumRouterHelper
 import com.vivo.space.forum.utils.ForumRelativeTime
 import com.vivo.space.forum.view.AdoptedSpan
 import com.vivo.space.forum.viewholder.ListPos
@@ -158,7 +158,7 @@ class CommentReplyViewDelegate(
                 // FragmentActivity. Action 3 is reported in both cases.
                 itemView.getStatusView().setOnClickListener {
                     if (ForumUserHelper.isCurrentUser(replyBean.openId)) {
-                        replyBean.myMedalWallLinkUrl?.let { ForumJumpHelper.openUrl(context, it) }
+                        replyBean.myMedalWallLinkUrl?.let { ForumRouterHelper.openWebPage(context, it) }
                     } else {
                         val openId = replyBean.openId
                         val avatar = replyBean.avatar
