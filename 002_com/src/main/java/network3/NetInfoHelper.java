@@ -171,6 +171,58 @@ public final class NetInfoHelper implements NetEnvListener {
         }
     }
 
+    /**
+     * The network type of the last change event: 0 none, 1 mobile, 2 Wi-Fi, -1 before any event.
+     */
+    public final int getNetType() {
+        return this.netType;
+    }
+
+    /**
+     * The id of the current network, as getNetworkId gives it.
+     */
+    public final int getNetworkType() {
+        return getNetworkId();
+    }
+
+    public final boolean isNetworkAvailable() {
+        return this.netType > 0;
+    }
+
+    public final String getNetworkIdPrefix() {
+        return String.valueOf(getNetworkId());
+    }
+
+    /**
+     * The operator the location service named for this network.
+     */
+    public static String getNetworkIdSuffix() {
+        return operatorName;
+    }
+
+    /**
+     * True after a reset or a network change, until the location is asked for again.
+     */
+    public static boolean isRefreshNeeded() {
+        return initialized;
+    }
+
+    public static boolean isStale() {
+        return initialized;
+    }
+
+    public final void refresh() {
+        requestLocation();
+    }
+
+    public static String getClientIp() {
+        return clientIP;
+    }
+
+    public static JSONObject getNetInfo() {
+        return toJson();
+    }
+
     private static final class InstanceHolder {
         private static final NetInfoHelper instance = new NetInfoHelper();
     }

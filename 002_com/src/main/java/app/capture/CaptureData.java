@@ -7,7 +7,7 @@ import com.vivo.space.forum.normalentity.DeviceInfoUtils;
 
 import app.dns.HttpDnsConfig2;
 import fenlalin.FenlaLinReportHelper;
-import id.NetInfoHelper;
+import network3.NetInfoHelper;
 import id.NetworkTypeHelper;
 
 import java.util.UUID;

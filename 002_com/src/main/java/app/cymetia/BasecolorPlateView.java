@@ -6,7 +6,7 @@ import com.vivo.systemlighteffect.R;
 import com.vivo.systemlighteffect.basecolorplate.BallColorPlate;
 import com.vivo.systemlighteffect.basecolorplate.BallColorShaderManager;
 
-import lighteffect.ContextBaseView;
+import lighteffect.shader.ContextBaseView;
 
 public final class BasecolorPlateView extends ContextBaseView {
     private final BallColorPlate colorPlate;

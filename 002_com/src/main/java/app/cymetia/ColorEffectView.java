@@ -2,7 +2,7 @@ package app.cymetia;
 
 import android.content.Context;
 
-import lighteffect.ContextBaseView;
+import lighteffect.shader.ContextBaseView;
 
 /**
  * Adds nothing to ContextBaseView; shaderName passes through unchanged.

@@ -2,7 +2,7 @@ package app.cymetia;
 
 import android.content.Context;
 
-import lighteffect.ContextBaseView;
+import lighteffect.shader.ContextBaseView;
 
 /**
  * A thin subclass; context and shaderName reach ContextBaseView unchanged.

@@ -2,7 +2,7 @@ package app.cymetia;
 
 import android.content.Context;
 
-import lighteffect.ContextBaseView;
+import lighteffect.shader.ContextBaseView;
 
 /**
  * Adds nothing of its own; both arguments are handed to ContextBaseView unchanged.

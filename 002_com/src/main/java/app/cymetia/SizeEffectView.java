@@ -2,7 +2,7 @@ package app.cymetia;
 
 import android.content.Context;
 
-import lighteffect.ContextBaseView;
+import lighteffect.shader.ContextBaseView;
 
 /**
  * Only forwards context and shaderName to ContextBaseView, adding nothing.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vivo.systemlighteffect.R;
 
-import lighteffect.ContextBaseView;
+import lighteffect.shader.ContextBaseView;
 
 /**
  * Always draws waves_scan_light_effect; unlike its sibling views, it takes no shader argument.

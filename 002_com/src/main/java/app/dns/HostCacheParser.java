@@ -2,7 +2,7 @@ package app.dns;
 
 import android.text.TextUtils;
 
-import id.NetInfoHelper;
+import network3.NetInfoHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;

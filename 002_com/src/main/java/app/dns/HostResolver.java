@@ -6,7 +6,7 @@ import app.capture.CaptureEventListener;
 import app.capture.DnsReportHelper;
 import app.dalrelor.DalreLorStrategyManager;
 import fenlalin.FenlaLinReportHelper;
-import id.NetInfoHelper;
+import network3.NetInfoHelper;
 
 import com.vivo.network.okhttp3.Dns;
 import com.vivo.network.okhttp3.e_2;

@@ -1,6 +1,6 @@
 package net.melnovio;
 
-import id.NetInfoHelper;
+import network3.NetInfoHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;

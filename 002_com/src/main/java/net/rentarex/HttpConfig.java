@@ -6,7 +6,7 @@ import com.vivo.network.okhttp3.w_2;
 
 import app.dns.HttpDnsConfig2;
 
-import id.NetInfoHelper;
+import network3.NetInfoHelper;
 
 import net.fenbevio.CronetBandwidthRegistrar;
 

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import app.capture.CaptureEventListener;
 import app.query.DatabaseConfig;
 import app.query.SQLiteManager;
-import id.NetInfoHelper;
+import network3.NetInfoHelper;
 import id.NetUtils2;
 import net.selrenix.NetworkPolicyConfig;
 import network.cache.NetworkCacheDb;

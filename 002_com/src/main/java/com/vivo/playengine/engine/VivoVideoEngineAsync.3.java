@@ -27,7 +27,7 @@ import com.vivo.playersdk.ui.VivoPlayerView;
 import com.vivo.playersdk.xyvodsdk.PCdnSdkManager;
 import com.vivo.popcorn.export.PlayerService;
 
-import id.NetInfoHelper;
+import network3.NetInfoHelper;
 import net.rentarex.SharedInstance;
 
 import java.lang.ref.WeakReference;

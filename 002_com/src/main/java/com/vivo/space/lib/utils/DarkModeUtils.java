@@ -62,4 +62,8 @@ public final class DarkModeUtils {
     public static void applyNightMode(int state, View view) {
         LibExtendHelper.setViewNightMode(state, view);
     }
+
+    public static void applyDarkModel(int state, View view) {
+        LibExtendHelper.setViewNightMode(state, view);
+    }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.core.R;
 
-import nightmode.ContextUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * 夜间模式下的ConstraintLayout
@@ -87,7 +87,7 @@ public class DarkConstraintLayout extends ConstraintLayout {
         // dark_model is optional. Its -1 default means it is absent, so applyDarkModel is called
         // only for values of 0 and above.
         if (darkModel >= 0) {
-            ContextUtils.applyDarkModel(darkModel, this);
+            DarkModeUtils.applyDarkModel(darkModel, this);
         }
         updateBackground();
         typedArray.recycle();
@@ -113,7 +113,7 @@ public class DarkConstraintLayout extends ConstraintLayout {
             }
         } else {
             boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
-            if (isHasDarkBackground && ContextUtils.isNightMode(context)) {
+            if (isHasDarkBackground && DarkModeUtils.isNightMode(context)) {
                 if (darkBackgroundResId != -1) {
                     setBackgroundResource(darkBackgroundResId);
                 } else {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vivo.space.core.R;
 
-import nightmode.ContextUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * 夜间模式下的FrameLayout
@@ -84,7 +84,7 @@ public class DarkFrameLayout extends FrameLayout {
         // The -1 default means dark_model is absent; applyDarkModel runs only for values of 0 and
         // above.
         if (darkModel >= 0) {
-            ContextUtils.applyDarkModel(darkModel, this);
+            DarkModeUtils.applyDarkModel(darkModel, this);
         }
 
         updateBackground();
@@ -112,7 +112,7 @@ public class DarkFrameLayout extends FrameLayout {
             }
         } else {
             boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
-            if (isHasDarkBackground && ContextUtils.isNightMode(context)) {
+            if (isHasDarkBackground && DarkModeUtils.isNightMode(context)) {
                 if (darkBackgroundResId != -1) {
                     setBackgroundResource(darkBackgroundResId);
                 } else {

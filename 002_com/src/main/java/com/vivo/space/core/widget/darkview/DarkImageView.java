@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.vivo.space.core.R;
 import com.vivo.space.core.widget.roundview.RadiusImageView;
 
-import nightmode.ContextUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * 夜间模式下的ImageView
@@ -61,7 +61,7 @@ public class DarkImageView extends RadiusImageView {
 
         // Called only when dark_model is given, since its -1 default means absent.
         if (darkModel >= 0) {
-            ContextUtils.applyDarkModel(darkModel, this);
+            DarkModeUtils.applyDarkModel(darkModel, this);
         }
 
         updateSrc();
@@ -75,7 +75,7 @@ public class DarkImageView extends RadiusImageView {
      */
     private void updateSrc() {
         boolean isHasDarkSrc = (darkSrcResId != -1);
-        if (isHasDarkSrc && ContextUtils.isNightMode(context)) { // 黑夜模式
+        if (isHasDarkSrc && DarkModeUtils.isNightMode(context)) { // 黑夜模式
             setImageResource(darkSrcResId);
         } else {
             setImageResource(srcResId);

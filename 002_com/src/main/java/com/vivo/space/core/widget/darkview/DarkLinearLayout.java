@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vivo.space.core.R;
 
-import nightmode.ContextUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * 夜间模式下的LinearLayout
@@ -84,7 +84,7 @@ public class DarkLinearLayout extends LinearLayout {
         // dark_model defaults to -1 for absent; applyDarkModel runs only for values of 0 and
         // above.
         if (darkModel >= 0) {
-            ContextUtils.applyDarkModel(darkModel, this);
+            DarkModeUtils.applyDarkModel(darkModel, this);
         }
         updateBackground();
         typedArray.recycle();
@@ -110,7 +110,7 @@ public class DarkLinearLayout extends LinearLayout {
             }
         } else {
             boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
-            if (isHasDarkBackground && ContextUtils.isNightMode(context)) {
+            if (isHasDarkBackground && DarkModeUtils.isNightMode(context)) {
                 if (darkBackgroundResId != -1) {
                     setBackgroundResource(darkBackgroundResId);
                 } else {

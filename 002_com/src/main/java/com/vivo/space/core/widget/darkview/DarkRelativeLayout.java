@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vivo.space.core.R;
 
-import nightmode.ContextUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * 夜间模式下的RelativeLayout
@@ -85,7 +85,7 @@ public class DarkRelativeLayout extends RelativeLayout {
         // The -1 default marks dark_model as absent; applyDarkModel is called only for values of 0
         // and above.
         if (darkModel >= 0) {
-            ContextUtils.applyDarkModel(darkModel, this);
+            DarkModeUtils.applyDarkModel(darkModel, this);
         }
         updateBackground();
         typedArray.recycle();
@@ -111,7 +111,7 @@ public class DarkRelativeLayout extends RelativeLayout {
             }
         } else {
             boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
-            if (isHasDarkBackground && ContextUtils.isNightMode(context)) {
+            if (isHasDarkBackground && DarkModeUtils.isNightMode(context)) {
                 if (darkBackgroundResId != -1) {
                     setBackgroundResource(darkBackgroundResId);
                 } else {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.vivo.space.core.R;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
-import nightmode.ContextUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * 夜间模式下的TextView
@@ -83,7 +83,7 @@ public class DarkTextView extends ComCompleteTextView {
         // The -1 default means dark_model is absent; applyDarkModel runs only for values of 0 and
         // above.
         if (darkModel >= 0) {
-            ContextUtils.applyDarkModel(darkModel, this);
+            DarkModeUtils.applyDarkModel(darkModel, this);
         }
         // Background and text colour are chosen independently, each with its own fallback.
         updateBackground();
@@ -98,7 +98,7 @@ public class DarkTextView extends ComCompleteTextView {
      */
     private void updateTextColor() {
         boolean isHasDarkTextColor = (darkTextColor != -1);
-        if (isHasDarkTextColor && ContextUtils.isNightMode(context)) {
+        if (isHasDarkTextColor && DarkModeUtils.isNightMode(context)) {
             setTextColor(darkTextColor);
         } else {
             if (textColor != -1) {
@@ -127,7 +127,7 @@ public class DarkTextView extends ComCompleteTextView {
             }
         } else {
             boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
-            if (isHasDarkBackground && ContextUtils.isNightMode(context)) {
+            if (isHasDarkBackground && DarkModeUtils.isNightMode(context)) {
                 if (darkBackgroundResId != -1) {
                     setBackgroundResource(darkBackgroundResId);
                 } else {

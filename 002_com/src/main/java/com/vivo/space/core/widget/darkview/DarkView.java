@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vivo.space.core.R;
 
-import nightmode.ContextUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 /**
  * 增加夜间动态化能力的View,提供多种自定义属性
@@ -83,7 +83,7 @@ public class DarkView extends View {
         // dark_model is optional and defaults to -1; applyDarkModel runs only for values of 0 and
         // above.
         if (darkModel >= 0) {
-            ContextUtils.applyDarkModel(darkModel, this);
+            DarkModeUtils.applyDarkModel(darkModel, this);
         }
         updateBackground();
         typedArray.recycle();
@@ -109,7 +109,7 @@ public class DarkView extends View {
             }
         } else {
             boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
-            if (isHasDarkBackground && ContextUtils.isNightMode(context)) {
+            if (isHasDarkBackground && DarkModeUtils.isNightMode(context)) {
                 if (darkBackgroundResId != -1) {
                     setBackgroundResource(darkBackgroundResId);
                 } else {
