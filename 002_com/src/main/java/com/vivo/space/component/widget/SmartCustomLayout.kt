@@ -37,12 +37,14 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
         /**
          * Margins count only when the child's params are MarginLayoutParams; otherwise they add 0.
          */
+        @JvmStatic
         protected fun getChildOuterWidth(view: View): Int {
             return view.measuredWidth +
                     ((view.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0) +
                     ((view.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
         }
 
+        @JvmStatic
         protected fun getChildOuterHeight(view: View): Int {
             return view.measuredHeight +
                     ((view.layoutParams as? MarginLayoutParams)?.topMargin ?: 0) +
@@ -53,6 +55,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
          * MATCH_PARENT reads parent.measuredWidth, so the parent must already hold its own
          * measured size. onMeasure sets it first.
          */
+        @JvmStatic
         protected fun measureChildWidthSpec(view: View, parent: SmartCustomLayout): Int {
             return when {
                 view.layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT ->
@@ -66,6 +69,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
             }
         }
 
+        @JvmStatic
         protected fun measureChildHeightSpec(view: View, parent: ViewGroup): Int {
             return when (view.layoutParams.height) {
                 ViewGroup.LayoutParams.MATCH_PARENT ->
@@ -81,6 +85,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
         /**
          * Any child that is not VISIBLE, INVISIBLE as well as GONE, counts as 0.
          */
+        @JvmStatic
         protected fun getVisibleChildOuterWidth(view: View): Int {
             if (view.visibility != VISIBLE) return 0
             return view.measuredWidth +
@@ -88,6 +93,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
                     ((view.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
         }
 
+        @JvmStatic
         protected fun getVisibleChildOuterHeight(view: View): Int {
             if (view.visibility != VISIBLE) return 0
             return view.measuredHeight +
@@ -100,6 +106,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
          *
          * 该函数使用[child]的measuredWidth和[parent]的measuredWidth进行计算。
          */
+        @JvmStatic
         fun getHorizontalCenterOffset(child: View, parent: ViewGroup): Int {
             // Parent 100, child 60 gives 20. A child wider than its parent gives a negative
             // offset.
@@ -111,6 +118,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
          *
          * 该函数使用[child]的measuredHeight和[parent]的measuredHeight进行计算。
          */
+        @JvmStatic
         fun getVerticalCenterOffset(child: View, parent: ViewGroup): Int {
             return (parent.measuredHeight - child.measuredHeight) / 2
         }
@@ -118,6 +126,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
         /**
          * 在水平方向放置[child]左上角于[x],[y]处
          */
+        @JvmStatic
         fun layoutChildAt(layout: SmartCustomLayout, child: View, x: Int, y: Int) {
             layout.layoutChild(child, x, y, false)
         }

@@ -45,6 +45,14 @@ public final class LiveDataBus {
         return getChannel(key);
     }
 
+    public MutableLiveData<Object> getLiveData(String key) {
+        return getChannel(key);
+    }
+
+    public MutableLiveData<Object> getMutableLiveData(String key) {
+        return getChannel(key);
+    }
+
     public static final class EventBusHolder {
 
         private static final LiveDataBus INSTANCE = new LiveDataBus();

@@ -3,7 +3,7 @@ package com.vivo.space.live.controller
 import android.content.Context
 import com.vivo.space.component.share.component.api.ShareChannel
 import com.vivo.space.component.share.component.api.ShareContent
-import com.vivo.space.component.share.component.util.SpaceShareUtils
+import com.vivo.space.component.share.component.util.ShareUtils
 import kotlin.jvm.functions.Function3
 
 /**
@@ -19,7 +19,7 @@ class SaveItemAction(private val controller: LiveShareDialogController) : Functi
         // With no content or no bitmap nothing is saved and no callback fires.
         if (shareContent == null) return
         val bitmap = shareContent.bitmap ?: return
-        SpaceShareUtils.saveImageToAlbum2(
+        ShareUtils.saveImageToAlbum2(
             bitmap,
             SaveResultCallback(controller, context, shareContent),
             true

@@ -3,7 +3,7 @@ package com.vivo.space.branotro.ui.widget
 import android.content.Context
 import com.vivo.space.component.share.component.api.ShareChannel
 import com.vivo.space.component.share.component.api.ShareContent
-import com.vivo.space.component.share.component.util.SpaceShareUtils
+import com.vivo.space.component.share.component.util.ShareUtils
 
 class SaveItemShareAction constructor(
     private val helper: CustomDevicesShareHelper
@@ -14,7 +14,7 @@ class SaveItemShareAction constructor(
         if (content != null && bitmap != null) {
             // The callback keeps the helper and content so that a successful save can reopen the
             // share dialog.
-            SpaceShareUtils.saveImageToAlbum2(bitmap, SaveImageCallback(helper, content), true)
+            ShareUtils.saveImageToAlbum2(bitmap, SaveImageCallback(helper, content), true)
         }
     }
 }

@@ -27,7 +27,7 @@ public final class QQZoneShareListener implements ImageSaveTask.SaveCallback {
 
     @Override
     public final void onSaveComplete(String str, String str2) {
-        LogHelper.log("shareToQQZone() else file=", str2, "SpaceShareUtils");
+        LogHelper.log("shareToQQZone() else file=", str2, "ShareUtils");
         // The context must be a FragmentActivity, or the cast throws ClassCastException.
         SdkShareUtils.shareToQzoneWithImage(shareContent.getUrl(), str2, (FragmentActivity) this.context, shareCallback);
     }

@@ -17,7 +17,7 @@ class ShareToQqImageTarget(
 ) : z0.c_2<Bitmap>() {
     override fun f(resource: Bitmap, transition: a1.a_2<in Bitmap>?) {
         val cb: ImageSaveCallback = ShareAfterSaveCallback(context, content, channel)
-        SpaceShareUtils.saveImageToAlbum2(resource, cb, false)
+        ShareUtils.saveImageToAlbum2(resource, cb, false)
     }
 
     override fun d(placeholder: Drawable?) {

@@ -39,7 +39,7 @@ import java.util.regex.Pattern
  * SaveBitmapTask and finish the share in its callback, so the share happens after the calling
  * method has returned.
  */
-public class SpaceShareUtils {
+public class ShareUtils {
 
     companion object {
 
