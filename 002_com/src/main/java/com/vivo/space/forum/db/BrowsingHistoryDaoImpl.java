@@ -32,7 +32,7 @@ public final class BrowsingHistoryDaoImpl implements BrowsingContentHistoryDao {
     }
 
     @Override
-    public Object insert3(BrowsingContentHistoryEntity entity, Continuation<? super Unit> $completion) {
+    public Object insert(BrowsingContentHistoryEntity entity, Continuation<? super Unit> $completion) {
         // The insert commits only if setTransactionSuccessful is reached. If the adapter throws,
         // endTransaction rolls the insert back.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {

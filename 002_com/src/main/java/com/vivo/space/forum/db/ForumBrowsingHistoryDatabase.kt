@@ -15,4 +15,6 @@ import androidx.room.RoomDatabase
 )
 abstract class ForumBrowsingHistoryDatabase : RoomDatabase() {
     abstract fun getBrowsingContentHistoryDao(): BrowsingContentHistoryDao
+
+    fun browsingContentHistoryDao(): BrowsingContentHistoryDao = getBrowsingContentHistoryDao()
 }

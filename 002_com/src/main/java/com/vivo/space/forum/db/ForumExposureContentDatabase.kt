@@ -14,4 +14,6 @@ import androidx.room.RoomDatabase
 )
 abstract class ForumExposureContentDatabase : RoomDatabase() {
     abstract fun getExposureContentDao(): RecommendTabDao
+
+    fun exposureContentDao(): RecommendTabDao = getExposureContentDao()
 }

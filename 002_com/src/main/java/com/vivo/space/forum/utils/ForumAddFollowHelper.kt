@@ -39,7 +39,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
             try {
                 // A null bean leaves the status null, which is not NO_FOLLOW, so the unfollow
                 // request is sent with an empty openId.
-                val followStatus = bean?.let { ForumJumpHelper.getFollowStatus(it) }
+                val followStatus = bean?.let { ForumExtend.getFollowStatus(it) }
                 val followBody = FollowRequestBean(0)
                 followBody.openId = bean?.user?.openId ?: ""
                 val followBaseServerBean = if (followStatus == FollowStatus.NO_FOLLOW) {
@@ -54,7 +54,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                         // without data, just show the message, and a null response does nothing.
                         it.code == 19001 -> {
                             it.message?.let {
-                                ForumJumpHelper.showToast(null, it)
+                                ForumExtend.showToast(null, it)
                             }
                             listener.onFollowError(pos)
                         }
@@ -63,7 +63,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                         }
                         else -> {
                             it.message?.let {
-                                ForumJumpHelper.showToast(null, it)
+                                ForumExtend.showToast(null, it)
                             }
                         }
                     }
@@ -74,7 +74,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                 // the CancellationException thrown when cancel() interrupts the request.
                 EventBus.getDefault().post(ForumFollowFailEvent())
                 e.message?.let {
-                    ForumJumpHelper.logError(it, "ForumAddFollowHelper")
+                    ForumExtend.logError(it, "ForumAddFollowHelper")
                 }
             }
 
@@ -88,7 +88,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
     fun followByOpenId(bean: ForumFollowAndFansUserDtoBean?, openId: String) {
         scope.launch {
             try {
-                val followStatus = bean?.let { ForumJumpHelper.getFollowStatus(it) }
+                val followStatus = bean?.let { ForumExtend.getFollowStatus(it) }
                 val followBody = FollowRequestBean(0)
                 followBody.openId = openId
                 val followBaseServerBean = if (followStatus == FollowStatus.NO_FOLLOW) {
@@ -101,7 +101,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                     when {
                         followBaseServerBean.code == 19001 -> {
                             followBaseServerBean.message?.let {
-                                ForumJumpHelper.showToast(null, it)
+                                ForumExtend.showToast(null, it)
                             }
                             listener.onFollowError(-1)
                         }
@@ -110,7 +110,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                         }
                         else -> {
                             followBaseServerBean.message?.let {
-                                ForumJumpHelper.showToast(null, it)
+                                ForumExtend.showToast(null, it)
                             }
                         }
                     }
@@ -118,7 +118,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                 }
             } catch (e: Exception) {
                 e.message?.let {
-                    ForumJumpHelper.logError(it, "ForumAddFollowHelper")
+                    ForumExtend.logError(it, "ForumAddFollowHelper")
                 }
                 // This posts ForumFollowErrorEvent, not the ForumFollowFailEvent that follow
                 // posts.

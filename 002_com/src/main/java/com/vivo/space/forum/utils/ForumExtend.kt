@@ -1231,7 +1231,7 @@ suspend fun <T> readListFromFile(context: Context, fileName: String, type: Type)
             if (linkTypeDto?.linkType == ForumPostLinkType.NATIVE_TYPE.typeValue) {
                 jumpParams?.let {
                     // 原生跳帖子详情
-                    ForumJumpHelper.openPostDetail(curSource, it)
+                    ForumRouterHelper.openPostDetail(curSource, it)
                 }
             } else {
                 WebRouter.getInstance().openWebPage(
@@ -1244,7 +1244,7 @@ suspend fun <T> readListFromFile(context: Context, fileName: String, type: Type)
         ForumZoneBannerJumpType.PICK_DETAIL_TYPE.typeValue -> {
             if (linkTypeDto?.linkType == ForumPostLinkType.NATIVE_TYPE.typeValue) {
                 jumpParams?.let {
-                    ForumJumpHelper.openPickDetail(context, it)
+                    ForumRouterHelper.openShowPost(context, it)
                 }
             } else {
                 WebRouter.getInstance().openWebPage(
@@ -1265,7 +1265,7 @@ suspend fun <T> readListFromFile(context: Context, fileName: String, type: Type)
             forumDetailViewModelFid?.let {
                 // jumpParams must be a decimal number or null, because toLong throws on other
                 // text. Nothing opens when forumDetailViewModelFid is null.
-                ForumJumpHelper.openTopicDetail(it, jumpParams?.toLong(), context)
+                ForumRouterHelper.openTopicDetail(it, jumpParams?.toLong(), context)
             }
         }
 
