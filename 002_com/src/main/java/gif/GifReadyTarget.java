@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.vivo.space.branotro.activity.ResultDispatchFunction1;
-import listener.ImageLoadListener;
-import target.ImageTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 
-public final class GifReadyTarget extends ImageTarget {
+public final class GifReadyTarget extends CustomTarget {
     private final ResultDispatchFunction1 callback;
 
     public GifReadyTarget(ResultDispatchFunction1 callback){
@@ -15,7 +15,7 @@ public final class GifReadyTarget extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, ImageLoadListener transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // Hands the loaded resource to the callback as a GifDrawable; any other resource type
         // throws ClassCastException here.
         callback.invoke((GifDrawable) resource);

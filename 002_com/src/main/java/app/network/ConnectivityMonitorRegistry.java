@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import util.Memoizer;
-import util.ThreadUtils2;
+import com.bumptech.glide.util.Util;
 
 /**
  * Process-wide singleton that shares one default-network callback among all connectivity
@@ -53,7 +53,7 @@ final class ConnectivityMonitorRegistry {
         final Memoizer.Provider2<ConnectivityManager> connectivityManagerProvider = Memoizer.memoize(new ConnectivityManagerProvider(context));
         BaseChainHandler.ConnectivityListener listener = new BaseChainHandler.ConnectivityListener() {
             public final void onConnectivityChanged(boolean isConnected) {
-                ThreadUtils2.assertMainThread();
+                Util.assertMainThread();
                 ArrayList snapshot;
                 // Listeners are copied under the lock and notified outside it. A listener may then
                 // add or remove itself during the callback.
@@ -120,12 +120,12 @@ final class ConnectivityMonitorRegistry {
             public final void onAvailable(@NonNull Network network) {
                 // Network callbacks arrive off the main thread. Posting keeps isNetworkActive read
                 // and written only on the main thread.
-                ThreadUtils2.postToMain(new NetworkStateUpdate(NetworkMonitor.this, true));
+                Util.postOnUiThread(new NetworkStateUpdate(NetworkMonitor.this, true));
             }
 
             @Override
             public final void onLost(@NonNull Network network) {
-                ThreadUtils2.postToMain(new NetworkStateUpdate(NetworkMonitor.this, false));
+                Util.postOnUiThread(new NetworkStateUpdate(NetworkMonitor.this, false));
             }
         };
 

@@ -7,16 +7,16 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import target.GlideTarget;
-import util.ThreadUtils2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
  * Forwards start, stop and destroy events to registered targets. The weak set does not keep a
  * target alive.
  */
 public final class LifecycleTracker implements LifecycleListener {
-    private final Set<GlideTarget<?>> lifecycles =
-            Collections.newSetFromMap(new WeakHashMap<GlideTarget<?>, Boolean>());
+    private final Set<Target<?>> lifecycles =
+            Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
     /**
      * Drops all targets without calling onDestroy on them.
@@ -27,36 +27,36 @@ public final class LifecycleTracker implements LifecycleListener {
 
     @NonNull
     public ArrayList snapshot() {
-        return ThreadUtils2.copyToList(lifecycles);
+        return Util.getSnapshot(lifecycles);
     }
 
     /** Adds the target to the list of listeners. */
-    public void addLifecycle(@NonNull GlideTarget<?> glideTarget) {
+    public void addLifecycle(@NonNull Target<?> glideTarget) {
         lifecycles.add(glideTarget);
     }
 
     /** Removes the target from the list of listeners. */
-    public void removeLifecycle(@NonNull GlideTarget<?> getLifecycle) {
+    public void removeLifecycle(@NonNull Target<?> getLifecycle) {
         lifecycles.remove(getLifecycle);
     }
 
     @Override
     public void onDestroy() {
-        for (GlideTarget<?> target : ThreadUtils2.copyToList(lifecycles)) {
+        for (Target<?> target : Util.getSnapshot(lifecycles)) {
             target.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        for (GlideTarget<?> target : ThreadUtils2.copyToList(lifecycles)) {
+        for (Target<?> target : Util.getSnapshot(lifecycles)) {
             target.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (GlideTarget<?> target : ThreadUtils2.copyToList(lifecycles)) {
+        for (Target<?> target : Util.getSnapshot(lifecycles)) {
             target.onStop();
         }
     }

@@ -1,6 +1,6 @@
 package app.network;
 
-import util.ThreadUtils2;
+import com.bumptech.glide.util.Util;
 
 /**
  * Applies one availability change from NetworkMonitor on the main thread.
@@ -17,7 +17,7 @@ final class NetworkStateUpdate implements Runnable {
     @Override
     public final void run() {
         ConnectivityMonitorRegistry.NetworkMonitor monitor = this.callback;
-        ThreadUtils2.assertMainThread();
+        Util.assertMainThread();
         boolean wasConnected = monitor.isNetworkActive;
         monitor.isNetworkActive = isAvailable;
         // Listeners hear only real changes; a second onAvailable while already active does not

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import util.ThreadUtils2;
+import com.bumptech.glide.util.Util;
 
 /**
  * Starts, pauses, resumes and clears a group of image requests together, and remembers which ones
@@ -67,7 +67,7 @@ public final class RequestTracker {
 
     /** Stops tracking and clears all running and pending requests. */
     public void clearRequests() {
-        for (Request request : ThreadUtils2.copyToList(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             removeRequest(request);
         }
         pendingRequests.clear();
@@ -80,7 +80,7 @@ public final class RequestTracker {
     /** Clears running and completed requests and keeps them pending until resumed. */
     public void pauseRequests() {
         isPaused = true;
-        for (Request request : ThreadUtils2.copyToList(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             // Only running and completed requests are cleared and queued; failed or already
             // cleared ones are left as they are.
             if (request.isRunning() || request.isComplete()) {
@@ -93,7 +93,7 @@ public final class RequestTracker {
     /** Stops any running requests without clearing them. */
     public void pauseRunningRequests() {
         isPaused = true;
-        for (Request request : ThreadUtils2.copyToList(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (request.isRunning()) {
                 // Unlike pauseRequests, this pauses instead of clearing, so completed requests
                 // keep their results.
@@ -105,7 +105,7 @@ public final class RequestTracker {
 
     /** Starts any paused or failed requests. */
     public void restartRequests() {
-        for (Request request : ThreadUtils2.copyToList(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             // Only requests that neither finished nor were cleared are restarted, such as paused
             // or failed ones. Each is cleared first so begin() starts a new load.
             if (!request.isComplete() && !request.isCleared()) {
@@ -122,7 +122,7 @@ public final class RequestTracker {
     /** Starts any requests that are not complete or currently running. */
     public void resumeRequests() {
         isPaused = false;
-        for (Request request : ThreadUtils2.copyToList(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             // Completed and running requests are skipped; requests cleared by pauseRequests are
             // begun again here.
             if (!request.isComplete() && !request.isRunning()) {

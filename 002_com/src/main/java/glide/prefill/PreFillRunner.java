@@ -19,7 +19,7 @@ import cache.BoundedResourceCache;
 import cache.ResourceCache;
 import key.CacheKey;
 import util.SizedCache;
-import util.ThreadUtils2;
+import com.bumptech.glide.util.Util;
 
 /**
  * A scheduled runner task that allocates {@link Bitmap}s up to a provided limit.
@@ -93,7 +93,7 @@ final class PreFillRunner implements Runnable {
                 nextSize.getClass();
                 bitmap = Bitmap.createBitmap(0, 0, null);
             }
-            int byteSize = ThreadUtils2.getBitmapByteSize(bitmap);
+            int byteSize = Util.getBitmapByteSize(bitmap);
             SizedCache sizedCache = (SizedCache) memoryCache;
             // The bitmap enters the memory cache only if it fits in the space left; otherwise it
             // goes to bitmapPool.e. memoryCache must also be a SizedCache and a

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import cache.ResourceCache;
 import util.SizedCache;
-import util.ThreadUtils2;
+import com.bumptech.glide.util.Util;
 
 /**
  * Schedules the runtime pre-fill of the bitmap pool.
@@ -58,7 +58,7 @@ public final class PreFillScheduler {
 
             scaledSize.getClass();
             int bytesForAttr = Math.round(bytePercentage * totalWeight);
-            ThreadUtils2.getBytesPerPixel(null);
+            Util.getBytesPerPixel(null);
             attributeInfoMap.put(scaledSize, bytesForAttr / 0);
         }
 
@@ -66,6 +66,6 @@ public final class PreFillScheduler {
         runner = new PreFillRunner(bitmapPool, memoryCache, allocationOrder);
         // The runner is first posted to the main thread. After that it reposts itself until its
         // queue is empty or it is cancelled.
-        ThreadUtils2.postOnMainThread(runner);
+        Util.postOnUiThread(runner);
     }
 }

@@ -18,7 +18,7 @@ import com.vivo.space.service.widget.customservice.CtsMessageTextView;
 import java.util.HashSet;
 
 import target.ViewTarget;
-import transition.ImageLoadListener;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Loads the images of one message text view into placeholder drawables and redraws that view
@@ -54,7 +54,7 @@ public final class CtsImageLoader implements Drawable.Callback {
         }
 
         @Override
-        public final void onResourceReady(Object obj, ImageLoadListener imageLoadListener) {
+        public final void onResourceReady(Object obj, Transition imageLoadListener) {
             Drawable drawable = (Drawable) obj;
             WrapperDrawable targetDrawable = this.drawable;
             Rect bounds = null;

@@ -8,15 +8,15 @@ import android.widget.RemoteViews;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.theme.ThemeColorBean;
-import transition.ImageLoadListener;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that puts a loaded bitmap into the RemoteViews and reapplies them to the given
  * widget IDs.
  */
-public final class AppWidgetBitmapTarget extends ImageTarget {
+public final class AppWidgetBitmapTarget extends CustomTarget {
    final RemoteViews views;
    final int widgetId;
    final Context context;
@@ -33,7 +33,7 @@ public final class AppWidgetBitmapTarget extends ImageTarget {
    }
 
    @Override
-   public final void onResourceReady(Object resource, ImageLoadListener transition) {
+   public final void onResourceReady(Object resource, Transition transition) {
       Bitmap albumCover = (Bitmap) resource;
       LogUtils.debug("AppWidgetViewUtils", "downloadImage onResourceReady");
       RemoteViews views = this.views;

@@ -27,7 +27,7 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.ui.LogoActivity
 import com.vivo.space.utils.SpUtils
 import net.NetworkChecker
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -366,7 +366,7 @@ class MemberWidgetProvider :
             if (Bannerurl != null) {
                 paramsMato["url"] = Bannerurl
             }
-            ReportHelper.report("00589|077", paramsMato)
+            VivoDataReportUtils.reportEvent("00589|077", paramsMato)
             // Invoked last, after every view and intent on uiMain has been set.
             callback.invoke()
         }

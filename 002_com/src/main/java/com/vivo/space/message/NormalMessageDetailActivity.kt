@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog.CallUtil
 import app.startsource.PushReport
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import statusbar.StatusBarHelper
 import toolbar.ToolbarScrollHelper
 
@@ -183,7 +183,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
     }
 
     private fun reportClick(button: String) {
-        ReportHelper.reportEvent(
+        VivoDataReportUtils.reportEvent(
             1, " 168|004|01|077",
             hashMapOf(
                 "name" to params.titleKeyword,
@@ -349,7 +349,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
         // Stays LOADING until getAllDetailMessageSuccess sets SUCCESS or shows the empty view.
         loadView.setLoadState(LoadState.LOADING)
         initDatabaseData()
-        ReportHelper.reportEvent(
+        VivoDataReportUtils.reportEvent(
             1, "168|000|55|077",
             hashMapOf("name" to params.titleKeyword, "service_id" to params.filterMode.toString())
         )

@@ -25,7 +25,7 @@ import com.vivo.space.search.viewmodel.SearchViewModel
 import viewstate.ResultViewState
 import io.ClickReporter
 import kotlinx.coroutines.launch
-import report.EventReporter
+import app.stats.VivoDataReportUtils
 import searchhelper.RequestIdHelper
 import java.util.HashMap
 
@@ -141,7 +141,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                         "keyword" to value.associationKeyWord,
                         "reqid" to RequestIdHelper.getRequestId()
                     );
-                    EventReporter.reportEvent(1, "109|003|02|077", singleMap);
+                    VivoDataReportUtils.reportEvent(1, "109|003|02|077", singleMap);
                 }
                 is SearchAssociationProductItem -> {
                     var value = resultItemList[0] as SearchAssociationProductItem;
@@ -160,7 +160,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                         putReportValue(singleMap, "statId", value.contentId.toString());
 
                     }
-                    EventReporter.reportEvent(1, "109|002|02|077", singleMap);
+                    VivoDataReportUtils.reportEvent(1, "109|002|02|077", singleMap);
                 }
                 is SearchAssociationActiveItem -> {
                     var value = resultItemList[0]  as SearchAssociationActiveItem;
@@ -175,7 +175,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                     putReportValue(singleMap, "type", value.cardType.toString());
                     putReportValue(singleMap, "source_type", SearchSourceHelper.getSourceType())
                     putReportValue(singleMap, "statId", value.contentId.toString());
-                    EventReporter.reportEvent(1, "109|002|02|077", singleMap);
+                    VivoDataReportUtils.reportEvent(1, "109|002|02|077", singleMap);
                 }
                 is SearchAssociationTopicItem -> {
                     var value = resultItemList[0] as SearchAssociationTopicItem;
@@ -190,7 +190,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                     putReportValue(singleMap, "type", value.cardType.toString());
                     putReportValue(singleMap, "source_type", SearchSourceHelper.getSourceType())
                     putReportValue(singleMap, "statId", value.contentId.toString());
-                    EventReporter.reportEvent(1, "109|002|02|077", singleMap);
+                    VivoDataReportUtils.reportEvent(1, "109|002|02|077", singleMap);
                 }
                 else -> {
                 }
@@ -240,7 +240,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                 keywordTypes = keywordTypesBuilder.substring(0, keywordTypesBuilder.length - 1)
                 singleMap.put("keyword_type", keywordTypes);
             }
-            EventReporter.reportEvent(1, "109|001|02|077", singleMap);
+            VivoDataReportUtils.reportEvent(1, "109|001|02|077", singleMap);
         }
         if (!TextUtils.isEmpty(keyword)) {
             val singleMap = hashMapOf(
@@ -248,7 +248,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                 "source_type" to SearchSourceHelper.getSourceType(),
                 "reqid" to RequestIdHelper.getRequestId()
             );
-            EventReporter.reportEvent(2, "109|000|55|077", singleMap);
+            VivoDataReportUtils.reportEvent(2, "109|000|55|077", singleMap);
         }
     }
 
@@ -278,7 +278,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                 "reqid" to RequestIdHelper.getRequestId(),
                 "source_type" to  SearchSourceHelper.getSourceType()
             );
-            EventReporter.reportEvent(1, "109|001|02|077", singleMap);
+            VivoDataReportUtils.reportEvent(1, "109|001|02|077", singleMap);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Only logs the outcome of a popup image preload, tagged with the URL being loaded.
@@ -20,13 +20,13 @@ final class PreloadImageListener implements RequestListener<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public final boolean a(@Nullable GlideException glideException, Object obj, GlideTarget glideTarget) {
+    public final boolean a(@Nullable GlideException glideException, Object obj, Target glideTarget) {
         androidx.constraintlayout.widget.a_2.e(new StringBuilder("preloadImage() onLoadFailed picUrl="), this.picUrl, "NewProductPopupManager");
         return false;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public final boolean h(Object obj, Object obj2, GlideTarget glideTarget) {
+    public final boolean h(Object obj, Object obj2, Target glideTarget) {
         Bitmap bitmap = (Bitmap) obj;
         androidx.constraintlayout.widget.a_2.e(new StringBuilder("preloadImage() onResourceReady picUrl="), this.picUrl, "NewProductPopupManager");
         return false;

@@ -34,7 +34,7 @@ import screen.ScreenUtils;
 import org.greenrobot.eventbus.EventBus;
 import event.RefreshIconEvent;
 import language.LanguageUtils;
-import report.ReportHelper;
+import app.stats.VivoDataReportUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -322,7 +322,7 @@ public class DualRowNavView extends RelativeLayout {
             map.put("app_out_dmp_name", TextUtils.isEmpty(navigationData.getRecommendLabels()) ? "" : navigationData.getRecommendLabels());
         }
         if (RecommendCacheDataManager.Companion.getInstance().useNewStatReport()) {
-            ReportHelper.reportEvent(2, "017|012|01|077", map);
+            VivoDataReportUtils.reportEvent(2, "017|012|01|077", map);
         } else {
             StatReporter.getInstance().getClass();
             StatManager.reportClick(StatReporter.getReportSource(), "5");

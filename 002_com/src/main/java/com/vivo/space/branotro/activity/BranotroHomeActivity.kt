@@ -124,7 +124,7 @@ import screen.ScreenUtils
 import service.ServiceCenterHelper
 import service.ServiceShortcut
 import stat.PushClickReporter
-import stat.StatReporter
+import app.stats.VivoDataReportUtils
 import startup.LaunchReporter
 import startup.LaunchSource
 import theme.ThemeHelper
@@ -310,7 +310,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 val params = HashMap<String, String?>()
                 params["statSource"] = statSource
                 params["is_local"] = if (isLocalDevice) "1" else "0"
-                StatReporter.reportEvent(1, "023|017|01|077", params)
+                VivoDataReportUtils.reportEvent(1, "023|017|01|077", params)
             } catch (e: Exception) {
                 SpaceLog.error(TAG, "cardDetailClick is error", e)
             }
@@ -665,7 +665,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         val params = HashMap<String, String?>()
         params["statSource"] = statSource
         params["play_type"] = "1"
-        StatReporter.reportEvent(1, "023|016|88|077", params)
+        VivoDataReportUtils.reportEvent(1, "023|016|88|077", params)
     }
 
     @ReflectionMethod
@@ -954,7 +954,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
             val params = HashMap<String, String?>()
             params["is_local"] = if (isLocalDevice) "1" else "0"
-            StatReporter.reportEvent(1, "023|007|02|077", params)
+            VivoDataReportUtils.reportEvent(1, "023|007|02|077", params)
             val view = LayoutInflater.from(this)
                 .inflate(com.vivo.space.component.R.layout.space_component_service_center_shortcut_dialog_view, null)
             val shortcutBg = view?.findViewById<SpaceImageView>(com.vivo.space.component.R.id.shortcut_bg)
@@ -1001,7 +1001,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 if (!TextUtils.isEmpty(result)) {
                     val resultParams = hashMapOf("result" to result)
                     resultParams["is_local"] = if (isLocalDevice) "1" else "0"
-                    StatReporter.reportEvent(1, "023|007|01|077", resultParams)
+                    VivoDataReportUtils.reportEvent(1, "023|007|01|077", resultParams)
                 }
             }
             noticeDialog = builder.create()
@@ -1624,7 +1624,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                             val params = HashMap<String, String?>()
                             params["statSource"] = statSource
                             params["play_type"] = "0"
-                            StatReporter.reportEvent(1, "023|016|88|077", params)
+                            VivoDataReportUtils.reportEvent(1, "023|016|88|077", params)
                             animPlaying = true
                             viewBinding.animBottomBg.visibility = View.GONE
                             viewBinding.animBottomBg.setOnClickListener { }
@@ -1687,7 +1687,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 params["source"] = source
                 params["pkgname"] = mSkipPackageName
                 params["is_local"] = if (isLocalDevice) "1" else "0"
-                StatReporter.reportEvent(1, "023|018|02|077", params)
+                VivoDataReportUtils.reportEvent(1, "023|018|02|077", params)
             }
         }
         viewModel.getParamUIBean().observe(this) {

@@ -43,7 +43,7 @@ import logging.AppLogger;
 import model.ExchangeCodeResult;
 import model.ExchangeListResult;
 import presenter.ExchangeCodePresenter;
-import stat.StatReporter;
+import app.stats.VivoDataReportUtils;
 import statusbar.StatusBarHelper;
 
 /**
@@ -217,7 +217,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
             // After login, LoginManager is given this activity and the method name "loadData" to
             // invoke.
             LoginManager.getInstance().login(this, "warranty_page", this, "loadData");
-            StatReporter.report(1, "167|004|01|077", null);
+            VivoDataReportUtils.reportEvent(1, "167|004|01|077", null);
         }
     }
 
@@ -262,7 +262,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         // The impression event is tagged logged-in here and "0" in showLoggedOut; both use the
         // same event id.
         params.put("is_login", "1");
-        StatReporter.report(2, "167|001|55|077", params);
+        VivoDataReportUtils.reportEvent(2, "167|001|55|077", params);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         adapter.notifyDataSetChanged();
         Map<String, String> params = new HashMap<>();
         params.put("is_login", "0");
-        StatReporter.report(2, "167|001|55|077", params);
+        VivoDataReportUtils.reportEvent(2, "167|001|55|077", params);
     }
 
     @Override

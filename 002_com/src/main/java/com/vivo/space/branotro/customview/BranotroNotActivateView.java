@@ -31,7 +31,7 @@ import app.util3.DeviceInfoManager;
 import imageloader.ImageLoader;
 import login.LoginManager;
 import permission.PermissionHelper;
-import stat.StatReporter;
+import app.stats.VivoDataReportUtils;
 import utils.RealNameVerifier;
 import utils.ScreenUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
@@ -143,7 +143,7 @@ public class BranotroNotActivateView extends RelativeLayout implements View.OnCl
                 BrowserLauncher.openSupportPage(context, 4, false);
                 HashMap<String, String> uploadMap = new HashMap<>();
                 uploadMap.put("page", 4 + "");
-                StatReporter.reportEvent("014|001|01|077", 2, uploadMap, uploadMap, false);
+                VivoDataReportUtils.reportEvent("014|001|01|077", 2, uploadMap, uploadMap, false);
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }

@@ -35,7 +35,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import target.GlideTarget
+import com.bumptech.glide.request.target.Target
 import app.stats.VivoDataReportUtils as ReportUtils
 
 /**
@@ -227,7 +227,7 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
         override fun h(
             resource: GifDrawable,
             model: Any?,
-            target: GlideTarget<GifDrawable>?
+            target: Target<GifDrawable>?
         ): Boolean {
             LogUtils.debug(TAG, "showImg onResourceReady ")
             // The GIF plays once and then stops.
@@ -239,7 +239,7 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
         override fun a(
             e: GlideException?,
             model: Any?,
-            target: GlideTarget<GifDrawable>?
+            target: Target<GifDrawable>?
         ): Boolean {
             LogUtils.errorWithThrowable(TAG, "showImg onLoadFailed ", e)
             // Returning false keeps Glide's normal failure handling.

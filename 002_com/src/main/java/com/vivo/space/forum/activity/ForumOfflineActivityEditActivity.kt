@@ -37,7 +37,7 @@ import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.utils.EventBus
 import display.ConfigUtils
 import display.ImmersiveUtils
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -249,7 +249,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      */
     private fun submitResult() {
         val eventParams = HashMap<String, String>()
-        ReportHelper.reportEvent(
+        VivoDataReportUtils.reportEvent(
             2, "002|017|01|077", eventParams
         )
         // The edited record goes back to the caller, which reads it under

@@ -27,7 +27,7 @@ import com.vivo.space.lib.utils.ReflectionMethod
 import device.DeviceUtils as ScreenUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import app.dimen.ResourceUtils
-import stat.StatReporter
+import app.stats.VivoDataReportUtils
 
 @Route(path = "/forum/shareMoment")
 class ShareMomentActivity : AbsShareActivity() {
@@ -206,7 +206,7 @@ class ShareMomentActivity : AbsShareActivity() {
         map["action"] = action
         map["content_type"] = "moment"
         // This runs on every resume, so coming back from the topic or zone picker reports again.
-        StatReporter.report(1, "002|000|02|077", map)
+        VivoDataReportUtils.reportEvent(1, "002|000|02|077", map)
     }
 
     override fun loadShareBean(isSaveState: Boolean) {

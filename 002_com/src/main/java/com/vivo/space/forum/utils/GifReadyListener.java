@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 public final class GifReadyListener implements com.bumptech.glide.request.g_2<Drawable> {
     final Function0<Unit> animationCallback;
@@ -18,13 +18,13 @@ public final class GifReadyListener implements com.bumptech.glide.request.g_2<Dr
     }
 
     @Override
-    public final boolean a(final GlideException glideException, final Object model, final GlideTarget target) {
+    public final boolean a(final GlideException glideException, final Object model, final Target target) {
         // Returns false on failure, so nothing is handled here.
         return false;
     }
 
     @Override
-    public final boolean h(final Object resource, final Object model, final GlideTarget target) {
+    public final boolean h(final Object resource, final Object model, final Target target) {
         final Drawable drawable = (Drawable) resource;
         if (drawable instanceof GifDrawable) {
             final GifDrawable gifDrawable = (GifDrawable) drawable;

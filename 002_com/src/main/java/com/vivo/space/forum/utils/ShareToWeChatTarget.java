@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.vivo.space.component.share.SdkShareUtils;
 
 import app.share2.ShareContent;
-import target.ImageTarget;
-import transition.ImageLoadListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ShareToWeChatTarget extends ImageTarget {
+public final class ShareToWeChatTarget extends CustomTarget {
     final Context context;
     final ShareContent shareData;
 
@@ -24,7 +24,7 @@ public final class ShareToWeChatTarget extends ImageTarget {
     public void onLoadCleared(Drawable placeholder) {}
 
     @Override
-    public void onResourceReady(Object resource, ImageLoadListener imageLoadListener) {
+    public void onResourceReady(Object resource, Transition imageLoadListener) {
         // The loader must deliver a Bitmap. The cast sits outside the try, so any other type
         // throws here.
         Bitmap resource1 = (Bitmap) resource;

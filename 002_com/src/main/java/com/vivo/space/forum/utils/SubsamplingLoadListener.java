@@ -14,7 +14,7 @@ import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import app.screen.ScreenSizeUtil;
-import target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -26,12 +26,12 @@ final class SubsamplingLoadListener implements RequestListener<File> {
     }
 
     @Override
-    public boolean a(@Nullable GlideException e, Object model, GlideTarget<File> target) {
+    public boolean a(@Nullable GlideException e, Object model, Target<File> target) {
         return false;
     }
 
     @Override
-    public boolean h(File resource, Object model, GlideTarget<File> target) {
+    public boolean h(File resource, Object model, Target<File> target) {
         // Stops before touching any view when the fragment is detached or the activity is
         // finishing.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || !fragment.isAdded()) {

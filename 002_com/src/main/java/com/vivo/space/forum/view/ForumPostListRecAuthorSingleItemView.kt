@@ -22,7 +22,7 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import connection.ConnectionPool
 import reflect.ReflectionInvoker
-import stat.StatReporter
+import app.stats.VivoDataReportUtils
 
 /**
  * 大家都在关注：单卡。类似[AbsPostListRecAuthorMultiItemView]的实现，展示单个用户
@@ -185,7 +185,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
                 }
             }
             // The click is reported even when no listener is set.
-            StatReporter.report(
+            VivoDataReportUtils.reportEvent(
                 2,
                 "247|007|01|077",
                 hashMapOf(

@@ -7,12 +7,12 @@ import canvas.CanvasHost;
 import app.layer.BitmapLayerState;
 import loader.ImageLoadListener;
 import app.dimen.ResourceUtils;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * @Description : 静态表情展示
  */
-public final class DanmakuBitmapTarget extends ImageTarget {
+public final class DanmakuBitmapTarget extends CustomTarget {
     final LivePageDanmakuController controller;
 
     DanmakuBitmapTarget(LivePageDanmakuController controller) {

@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.vivo.space.databinding.SpaceLiveMemberFaceItemBinding;
-import target.ImageTarget;
-import transition.ImageLoadListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * The face item becomes visible only when a bitmap arrives. If the load fails, the whole item is
  * hidden.
  */
-public final class LiveMemberFaceTarget extends ImageTarget {
+public final class LiveMemberFaceTarget extends CustomTarget {
     final SpaceLiveMemberFaceItemBinding binding;
 
     LiveMemberFaceTarget(SpaceLiveMemberFaceItemBinding binding) {
@@ -20,7 +20,7 @@ public final class LiveMemberFaceTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ImageLoadListener transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         // This cast holds because the loader requests asBitmap().
         Bitmap resource2 = (Bitmap) resource;
         SpaceLiveMemberFaceItemBinding bind = this.binding;

@@ -8,14 +8,14 @@ import com.google.android.exoplayer2.k1_2
 import com.vivo.space.live.R
 import com.vivo.space.live.data.LiveCommodity
 import app.dimen.ResourceUtils
-import target.ImageTarget
-import transition.ImageLoadListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ProductIconTarget(
     private val productItem: LiveCommodity,
     private val viewHolder: ShoppingBagProductItemDelegate.ViewHolder,
     private val delegate: ShoppingBagProductItemDelegate,
-) : ImageTarget() {
+) : CustomTarget() {
     private companion object {
         private const val TAG = "ShoppingBagProductItemDelegate"
     }
@@ -25,7 +25,7 @@ class ProductIconTarget(
 
     override fun onResourceReady(
         resource: Any,
-        transition: ImageLoadListener?
+        transition: Transition?
     ) {
         // Throws ClassCastException if the loaded resource is not a Bitmap.
         val bitmap = resource as Bitmap

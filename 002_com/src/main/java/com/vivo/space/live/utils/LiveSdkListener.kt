@@ -36,7 +36,7 @@ import lifecycle.ActivityStack
 import livemanager.LiveSdkManager
 import livesdk.LiveSdkFactory
 import observer.LiveObserverRegistry
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -144,7 +144,7 @@ object LiveSdkListener {
         )
         // Failure and success both use event 00581|077 with the same keys. Only status tells them
         // apart: 0 means failure.
-        ReportHelper.reportEvent(
+        VivoDataReportUtils.reportEvent(
             "00581|077", hashMapOf(
                 "status" to "0",
                 "retCode" to "${failure?.retCode}",
@@ -157,7 +157,7 @@ object LiveSdkListener {
     public fun onImSuccess(success: ImSuccessMessage?) {
         LogUtils.info("LiveModuleHelper", "onIMSuccess")
         // Empty strings keep the same key set as the failure report.
-        ReportHelper.reportEvent(
+        VivoDataReportUtils.reportEvent(
             "00581|077",
             hashMapOf("status" to "1", "retCode" to "", "errorMsg" to "", "type" to "")
         )

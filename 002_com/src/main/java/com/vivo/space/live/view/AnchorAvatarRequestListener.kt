@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.vivo.space.lib.utils.LogUtils
 import app.dimen.ResourceUtils
-import target.GlideTarget
+import com.bumptech.glide.request.target.Target
 
 /**
  * 主播头像加载监听
@@ -21,7 +21,7 @@ class AnchorAvatarRequestListener internal constructor(
     override fun a(
         e: GlideException?,
         model: Any?,
-        target: GlideTarget<Drawable>?
+        target: Target<Drawable>?
     ): Boolean {
         LogUtils.verbose("LivePageCoverageCustomView", "setAnchorAvatar onLoadFailed")
         return false
@@ -34,7 +34,7 @@ class AnchorAvatarRequestListener internal constructor(
     override fun h(
         resource: Drawable?,
         model: Any?,
-        target: GlideTarget<Drawable>?
+        target: Target<Drawable>?
     ): Boolean {
         LogUtils.verbose("LivePageCoverageCustomView", "setAnchorAvatar onResourceReady")
         val bitmap = resource!!.toBitmap()

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
-import target.GlideTarget
+import com.bumptech.glide.request.target.Target
 
 class GifLoopOnceListener() : RequestListener<Drawable> {
     override fun a(
         e: GlideException?,
         model: Any?,
-        target: GlideTarget<Drawable>?
+        target: Target<Drawable>?
     ): Boolean {
         // Returning false leaves the failure to the request's default handling.
         return false
@@ -19,7 +19,7 @@ class GifLoopOnceListener() : RequestListener<Drawable> {
     override fun h(
         resource: Drawable?,
         model: Any?,
-        target: GlideTarget<Drawable>?
+        target: Target<Drawable>?
     ): Boolean {
         // Only GIF results are limited to a single loop; other drawables pass through unchanged,
         // and false lets the target still receive them.

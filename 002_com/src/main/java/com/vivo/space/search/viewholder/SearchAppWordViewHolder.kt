@@ -16,7 +16,7 @@ import com.vivo.space.search.R
 import com.vivo.space.search.data.SearchAppWordItem
 import com.vivo.space.search.databinding.SpaceSearchAppWordItemContainerBinding
 import com.vivo.space.search.SearchSourceHelper
-import report.EventReporter
+import app.stats.VivoDataReportUtils
 import searchinfo.RequestIdHelper
 import java.util.HashMap
 import java.util.regex.Matcher
@@ -39,7 +39,7 @@ class SearchAppWordViewHolder(itemView: View) :
             params["source"] = RequestIdHelper.instance().source()
             params["source_type"] = SearchSourceHelper.sourceType()
             params["reqid"] = RequestIdHelper.instance().requestId()
-            EventReporter.report(
+            VivoDataReportUtils.reportEvent(
                 1,
                 "032|004|01|077",
                 params

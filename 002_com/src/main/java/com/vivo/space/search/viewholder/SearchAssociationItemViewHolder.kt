@@ -17,7 +17,7 @@ import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.data.SearchAssociationItem
 import com.vivo.space.utils.JumpUtils
 import searchstat.SearchStatHelper
-import tracker.EventReporter
+import app.stats.VivoDataReportUtils
 import device.DeviceUtils as DisplayUtils
 import searchstate.RequestIdHelper
 import java.util.regex.Pattern
@@ -108,7 +108,7 @@ class SearchAssociationItemViewHolder(
             map["source_type"] = SearchSourceHelper.getSourceType()
             // Matches the tag rule above: "1" for community posts, "2" for all other types.
             map["keyword_type"] = if (item.type == "CommunityPosts") "1" else "2"
-            EventReporter.reportEvent(1, "109|001|01|077", map)
+            VivoDataReportUtils.reportEvent(1, "109|001|01|077", map)
         }
         view.setOnClickListener(listener)
     }

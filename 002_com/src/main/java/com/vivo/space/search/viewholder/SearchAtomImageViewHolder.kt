@@ -10,7 +10,7 @@ import com.vivo.space.search.data.AtomBannerModel
 import com.vivo.space.search.databinding.SpaceSearchAtomBannerViewBinding
 import com.vivo.space.utils.JumpUtils
 import searchstat.SearchStatHelper
-import tracker.EventReporter
+import app.stats.VivoDataReportUtils
 import imageloader.ImageLoader
 import app.dimen.ResourceUtils
 import device.DeviceUtils as DisplayUtils
@@ -98,6 +98,6 @@ class SearchAtomImageViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBas
         map["reqid"] = RequestIdHelper.getInstance().getSearchReqId()
         map["source"] = RequestIdHelper.getInstance().getSource()
         map["type"] = "2"
-        EventReporter.reportEvent(1, "032|007|01|077", map)
+        VivoDataReportUtils.reportEvent(1, "032|007|01|077", map)
     }
 }

@@ -28,7 +28,7 @@ import html.ImageGetterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import report.EventReporter
+import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
 import searchdata.RequestIdHelper
 import stat.SearchStatHelper
@@ -126,7 +126,7 @@ class SearchHaveAnswerViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBa
             map["source_type"] = SearchSourceHelper.getSourceType()
             map["click_Pos"] = 2.toString() // 点击第二种
             map["reqid"] = RequestIdHelper.getInstance().getRequestId()
-            EventReporter.report(1, "032|013|01|077", map)
+            VivoDataReportUtils.reportEvent(1, "032|013|01|077", map)
         }
 
         override fun updateTextPaint(ds: TextPaint) {

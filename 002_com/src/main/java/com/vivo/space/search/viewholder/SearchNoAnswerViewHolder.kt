@@ -7,7 +7,7 @@ import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.data.SearchNoAnswerItem
 import com.vivo.space.search.databinding.SpaceSearchNoAnswerItemBinding
 import com.vivo.space.utils.JumpUtils
-import report.EventReporter
+import app.stats.VivoDataReportUtils
 import searchdata.RequestIdHelper
 import stat.SearchStatHelper
 
@@ -37,7 +37,7 @@ class SearchNoAnswerViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBase
             map["source_type"] = SearchSourceHelper.getSourceType()
             map["click_Pos"] = "1"
             map["reqid"] = RequestIdHelper.getInstance().getRequestId()
-            EventReporter.report(1, "032|013|01|077", map)
+            VivoDataReportUtils.reportEvent(1, "032|013|01|077", map)
         }
     }
 

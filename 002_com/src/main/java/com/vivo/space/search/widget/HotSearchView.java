@@ -19,7 +19,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.search.data.SearchWordBean;
 import com.vivo.space.search.SearchSourceHelper;
 import io.ClickReporter;
-import report.EventReporter;
+import app.stats.VivoDataReportUtils;
 import searchstate.RequestIdHelper;
 
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class HotSearchView extends SpaceLinearLayout {
                         map.put("tag", "");
                         map.put("source_type", SearchSourceHelper.getSourceType());
                         LogUtils.debug("SearchReporter", "reportHotWordClick params: " + map);
-                        EventReporter.reportEvent(1, "032|002|01|077", map);
+                        VivoDataReportUtils.reportEvent(1, "032|002|01|077", map);
                     } catch (Exception e) {
                         androidx.room.x_2.c(e, new StringBuilder("reportHotWordClick: "), "SearchReporter");
                     }

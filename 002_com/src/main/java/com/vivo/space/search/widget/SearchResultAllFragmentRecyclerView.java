@@ -28,7 +28,7 @@ import com.vivo.space.search.data.SearchTopicItem;
 import com.vivo.space.search.data.SearchUserItem;
 import com.vivo.space.search.data.UserUIModel;
 import com.vivo.space.search.SearchSourceHelper;
-import report.EventReporter;
+import app.stats.VivoDataReportUtils;
 import searchstate.RequestIdHelper;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
         hashMap.put("source", String.valueOf(requestIdHelper.getSource()));
         hashMap.put("source_type", SearchSourceHelper.getSourceType());
         hashMap.put("reqid", requestIdHelper.getReqId());
-        EventReporter.reportEvent(1, "032|004|02|077", hashMap);
+        VivoDataReportUtils.reportEvent(1, "032|004|02|077", hashMap);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
 
         hashMap.put("reqid", requestIdHelper.getReqId());
 
-        EventReporter.reportEvent(1, "032|007|02|077", hashMap);
+        VivoDataReportUtils.reportEvent(1, "032|007|02|077", hashMap);
 
         LogUtils.debug("SearchResultAllFragmentRecyclerView", "statAtomBannerExposure and title = "
                 + model.getActivityName() + " and floorPosition = " + floorPosition);
@@ -91,7 +91,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
             hashMap.put("result_id", model.getSkuId());
         }
         hashMap.put("reqid", requestIdHelper.getReqId());
-        EventReporter.reportEvent(1, "032|007|02|077", hashMap);
+        VivoDataReportUtils.reportEvent(1, "032|007|02|077", hashMap);
     }
 
         @Override
@@ -115,7 +115,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
             hashMap.put("tab_name", context.getString(R.string.space_search_all_tab));
             hashMap.put("source_type", SearchSourceHelper.getSourceType());
             hashMap.put("reqid", requestIdHelper.getReqId());
-            EventReporter.reportEvent(1, "032|001|02|077", hashMap);
+            VivoDataReportUtils.reportEvent(1, "032|001|02|077", hashMap);
         }
     }
 
@@ -139,7 +139,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
             hashMap.put("content", moduleName);
         }
         hashMap.put("reqid", requestIdHelper.getReqId());
-        EventReporter.reportEvent(1, "032|013|02|077", hashMap);
+        VivoDataReportUtils.reportEvent(1, "032|013|02|077", hashMap);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
         hashMap.put("type", String.valueOf(item.getBannerType()));
         hashMap.put("source_type", SearchSourceHelper.getSourceType());
         hashMap.put("content", item.getReportContent());
-        EventReporter.reportEvent(1, "032|008|02|077", hashMap);
+        VivoDataReportUtils.reportEvent(1, "032|008|02|077", hashMap);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
         hashMap.put("type", String.valueOf(searchBannerItem.getBannerType()));
         hashMap.put("source_type", SearchSourceHelper.getSourceType());
         hashMap.put("content", searchBannerItem.getReportContent());
-        EventReporter.reportEvent(1, "032|008|02|077", hashMap);
+        VivoDataReportUtils.reportEvent(1, "032|008|02|077", hashMap);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
         hashMap.put("type", String.valueOf(item.getBannerType()));
         hashMap.put("source_type", SearchSourceHelper.getSourceType());
         hashMap.put("content", item.getReportContent());
-        EventReporter.reportEvent(1, "032|008|02|077", hashMap);
+        VivoDataReportUtils.reportEvent(1, "032|008|02|077", hashMap);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
             hashMap.put("source", requestIdHelper.getSource());
             hashMap.put("source_type", SearchSourceHelper.getSourceType());
             hashMap.put("reqid", requestIdHelper.getReqId());
-            EventReporter.reportEvent(1, "032|005|02|077", hashMap);
+            VivoDataReportUtils.reportEvent(1, "032|005|02|077", hashMap);
         }
     }
 
@@ -248,7 +248,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
             hashMap.put("tab_name", context.getString(R.string.space_search_all_tab));
             hashMap.put("source_type", SearchSourceHelper.getSourceType());
             hashMap.put("reqid", requestIdHelper.getReqId());
-            EventReporter.reportEvent(1, "032|001|02|077", hashMap);
+            VivoDataReportUtils.reportEvent(1, "032|001|02|077", hashMap);
         }
     }
 
@@ -280,7 +280,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
             hashMap.put("source", requestIdHelper.getSource());
             hashMap.put("source_type", SearchSourceHelper.getSourceType());
             hashMap.put("reqid", requestIdHelper.getReqId());
-            EventReporter.reportEvent(1, "032|006|02|077", hashMap);
+            VivoDataReportUtils.reportEvent(1, "032|006|02|077", hashMap);
         }
     }
 
@@ -318,7 +318,7 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
         hashMap.put("source_type", SearchSourceHelper.getSourceType());
         hashMap.put("reqid", requestIdHelper.getReqId());
 
-        EventReporter.reportEvent(1, "032|001|02|077", hashMap);
+        VivoDataReportUtils.reportEvent(1, "032|001|02|077", hashMap);
     }
 
     private void reportProductItem(SearchProductItem item, int floorPosition) {
@@ -342,6 +342,6 @@ public class SearchResultAllFragmentRecyclerView extends SearchPageRecyclerView 
         hashMap.put("source_type", SearchSourceHelper.getSourceType());
         hashMap.put("reqid", requestIdHelper.getReqId());
 
-        EventReporter.reportEvent(1, "032|001|02|077", hashMap);
+        VivoDataReportUtils.reportEvent(1, "032|001|02|077", hashMap);
     }
 }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import immersive.ImmersiveUtils
 import logging.DebugLog
 import org.greenrobot.eventbus.ThreadMode
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 @Route(path = "/service/widget_manager")
 class WidgetManagerActivity : ServiceBaseActivity() {
@@ -113,7 +113,7 @@ class WidgetManagerActivity : ServiceBaseActivity() {
         // Widgets may have been added or removed while the activity was in the background, so the
         // rows are refreshed here.
         adapter?.notifyDataSetChanged()
-        ReportHelper.report(1, EVENT_WIDGET_MANAGER_PV, null)
+        VivoDataReportUtils.reportEvent(1, EVENT_WIDGET_MANAGER_PV, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -160,7 +160,7 @@ class WidgetManagerActivity : ServiceBaseActivity() {
         }
 
         private fun reportExposure(info: WidgetRegistry.WidgetInfo, isAdded: Boolean) {
-            ReportHelper.report(1, EVENT_WIDGET_MANAGER_EXPOSURE, hashMapOf("isno_desktop" to if (isAdded) "1" else "0", "statTitle" to info.title))
+            VivoDataReportUtils.reportEvent(1, EVENT_WIDGET_MANAGER_EXPOSURE, hashMapOf("isno_desktop" to if (isAdded) "1" else "0", "statTitle" to info.title))
         }
 
         override fun getItemCount(): Int = items.size
@@ -241,7 +241,7 @@ class WidgetManagerActivity : ServiceBaseActivity() {
                         params["button"] = if (image) "image" else "desktop"
                         params["isno_desktop"] = if (isDesktop) "1" else "0"
                         params["statTitle"] = info?.title
-                        ReportHelper.report(1, EVENT_WIDGET_MANAGER_CLICK, params)
+                        VivoDataReportUtils.reportEvent(1, EVENT_WIDGET_MANAGER_CLICK, params)
                     } catch (th: Exception) {
                         LogUtils.e(TAG, "reportClick error", th)
                     }

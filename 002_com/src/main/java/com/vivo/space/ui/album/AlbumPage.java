@@ -37,7 +37,7 @@ import app.list.AbstractLoadMoreListPage;
 import app.screen.ScreenSizeUtil;
 import app.vcard.SpaceVcardUtils;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -128,13 +128,13 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
                         new com.bumptech.glide.request.g_2() {
                             @Override
                             public boolean a(@Nullable GlideException glideException, Object model,
-                                    GlideTarget glideTarget) {
+                                    Target glideTarget) {
                                 return false;
                             }
 
                             @Override
                             public boolean h(
-                                    Object resource, Object model, GlideTarget glideTarget) {
+                                    Object resource, Object model, Target glideTarget) {
                                 photoView.setVisibility(View.VISIBLE);
                                 if (resource instanceof GifDrawable) {
                                     GifDrawable gifDrawable = (GifDrawable) resource;

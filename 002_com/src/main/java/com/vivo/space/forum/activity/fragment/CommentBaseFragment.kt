@@ -64,7 +64,7 @@ import pickerlog.ImagePickerLog
 import popup.DialogUtils
 import app.dimen.ResourceUtils
 import span.AtSpanBuilder
-import stat.StatReporter
+import app.stats.VivoDataReportUtils
 
 abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCommonReportDialog.ForumCommentDelegate {
 
@@ -170,7 +170,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             val params = hashMapOf<String, String?>(
                 "tid" to fragment.tid
             )
-            StatReporter.report(1, "009|028|02|077", params)
+            VivoDataReportUtils.reportEvent(1, "009|028|02|077", params)
         }
 
         internal fun handleActionWithLogin(dto: ActionWithLoginDto, fragment: CommentBaseFragment) {
@@ -355,7 +355,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     "tid" to fragment.tid,
                     "button" to ResourceUtils.getString2(R.string.space_forum_sure_top)
                 )
-                StatReporter.report(1, "009|028|01|077", params)
+                VivoDataReportUtils.reportEvent(1, "009|028|01|077", params)
             }
         }
 
@@ -765,7 +765,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     "tid" to tid,
                     "button" to ResourceUtils.getString2(R.string.space_forum_comment_top)
                 )
-                StatReporter.report(1, "009|028|01|077", params)
+                VivoDataReportUtils.reportEvent(1, "009|028|01|077", params)
             }
         }
     }

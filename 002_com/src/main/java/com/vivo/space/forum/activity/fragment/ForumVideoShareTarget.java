@@ -11,15 +11,15 @@ import com.google.android.exoplayer2.k1_2;
 import com.vivo.space.component.share.SdkShareUtils;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.utils.ForumExtend;
-import target.ImageTarget;
-import transition.ImageLoadListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import share2.MiniShareData;
 
 /**
  * Image target that turns a loaded cover image into a WeChat share card with a play icon drawn
  * over it.
  */
-public final class ForumVideoShareTarget extends ImageTarget {
+public final class ForumVideoShareTarget extends CustomTarget {
     final Context context;
     final ShareContent videoInfo;
 
@@ -34,7 +34,7 @@ public final class ForumVideoShareTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, ImageLoadListener imageLoadListener) {
+    public final void onResourceReady(Object obj, Transition imageLoadListener) {
         Bitmap bitmap = (Bitmap) obj;
         ShareContent shareContent = this.videoInfo;
         try {

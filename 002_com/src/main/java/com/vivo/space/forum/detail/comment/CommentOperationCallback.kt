@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 import app.dimen.ResourceUtils
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 /**
  * 评论操作回调
@@ -94,7 +94,7 @@ internal class CommentOperationCallback(
         val map = HashMap<String, String>()
         map["tid"] = activity.tid
         map["button"] = ResourceUtils.getString2(R.string.space_forum_comment_top)
-        ReportHelper.report(1, "009|028|01|077", map)
+        VivoDataReportUtils.reportEvent(1, "009|028|01|077", map)
     }
 
     override fun onTopReplyShared(

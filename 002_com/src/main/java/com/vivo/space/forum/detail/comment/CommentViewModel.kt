@@ -26,7 +26,7 @@ import com.vivo.space.forum.view.ForumDialogBuilder
 import com.vivo.space.lib.utils.EventBus
 import com.vivo.space.lib.utils.LogUtils
 import l00.c_2
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -671,7 +671,7 @@ class CommentViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             // The report is sent before the request, whatever the outcome.
-            ReportHelper.reportEvent(1, "009|033|01|077", hashMapOf(
+            VivoDataReportUtils.reportEvent(1, "009|033|01|077", hashMapOf(
                 "comment_id" to dto.comment.id,
                 "tid" to dto.tid,
             ))
@@ -718,7 +718,7 @@ class CommentViewModel : ViewModel() {
         onMarkAllNotAcceptable: () -> Unit,
     ) {
         viewModelScope.launch {
-            ReportHelper.reportEvent(1, "009|033|01|077", hashMapOf(
+            VivoDataReportUtils.reportEvent(1, "009|033|01|077", hashMapOf(
                 "comment_id" to replyDto.id,
                 "tid" to tid,
             ))

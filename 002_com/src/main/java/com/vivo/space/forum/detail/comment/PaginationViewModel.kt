@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 class PaginationViewModel: ViewModel() {
 
@@ -781,7 +781,7 @@ class PaginationViewModel: ViewModel() {
             "result" to result,
             "pageType" to type,
         )
-        ReportHelper.report("00162|077", params)
+        VivoDataReportUtils.reportEvent("00162|077", params)
     }
 
 }

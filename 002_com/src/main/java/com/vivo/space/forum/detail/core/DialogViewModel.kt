@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 import account2.UserInfoManager as UserManager
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 class DialogViewModel : ViewModel() {
 
@@ -162,7 +162,7 @@ class DialogViewModel : ViewModel() {
         params["position"] = "1"
         params["from_position"] = "0"
         params["from_tid"] = tid
-        ReportHelper.reportEvent(2, "009|003|01|077", params)
+        VivoDataReportUtils.reportEvent(2, "009|003|01|077", params)
     }
 
     fun postCallback(function: () -> Unit) {

@@ -18,7 +18,7 @@ import com.vivo.space.forum.utils.VideoPreLoadManager
 import com.vivo.space.forum.viewholder.SpacerItemViewHolder
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LogUtils
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 /**
  * 帖子详情页 ViewModel
@@ -50,7 +50,7 @@ class PostDetailViewModel : ViewModel() {
                 if (firstPage) {
                     // The duration covers the request only. For example, a start at 1000 ms and a
                     // response at 1350 ms report "350".
-                    ReportHelper.trackEvent(
+                    VivoDataReportUtils.reportEvent(
                         "00471|077",
                         hashMapOf(
                             "tid" to tid,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import l00.c_2
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
 
 class InteractionViewModel : ViewModel() {
@@ -74,7 +74,7 @@ class InteractionViewModel : ViewModel() {
      * 上报埋点
      */
     fun trackLikeEvent(openId: String, type: String, id: String) {
-        ReportHelper.report(
+        VivoDataReportUtils.reportEvent(
             "00043|077", hashMapOf(
                 "page" to "009",
                 "openid" to openId,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.f2_2
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import reportutil.ReportParams
 import app.dimen.ResourceUtils
 import java.util.HashMap
@@ -295,7 +295,7 @@ class QuestionViewModel : ViewModel() {
             "click_Pos",
             params
         )
-        ReportHelper.report(
+        VivoDataReportUtils.reportEvent(
             1,
             "009|020|01|077",
             params
@@ -314,7 +314,7 @@ class QuestionViewModel : ViewModel() {
         )
         // click_Pos is set directly, while the status goes through putPosition.
         params["click_Pos"] = clickPos.toString()
-        ReportHelper.report(
+        VivoDataReportUtils.reportEvent(
             1,
             "009|019|01|077",
             params

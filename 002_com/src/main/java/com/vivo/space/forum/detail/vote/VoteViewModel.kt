@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 /**
  * 帖子详情页 - 投票 ViewModel
@@ -101,7 +101,7 @@ class VoteViewModel : ViewModel() {
             clickPos: String?,
             fromTid: String?
         ) {
-            ReportHelper.trackEvent(
+            VivoDataReportUtils.reportEvent(
                 1,
                 "009|018|01|077",
                 hashMapOf(

@@ -63,7 +63,7 @@ import launcher.HomeLauncher
 import permission.PermissionUtils
 import prefs.SpKeyStore
 import app.dimen.ResourceUtils
-import stat.StatReporter
+import app.stats.VivoDataReportUtils
 import widget.SpaceDialogBuilder
 
 /**
@@ -371,7 +371,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
             "action" to safeIntent.action,
             "content_type" to contentTypeKey
         )
-        StatReporter.reportEvent(1, "002|000|02|077", map)
+        VivoDataReportUtils.reportEvent(1, "002|000|02|077", map)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

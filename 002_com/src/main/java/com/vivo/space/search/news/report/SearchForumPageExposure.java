@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tracker.EventReporter;
+import app.stats.VivoDataReportUtils;
 
 import searchstate.RequestIdHelper;
 
@@ -81,7 +81,7 @@ public class SearchForumPageExposure extends AbsRecyclerViewExposure {
                             }
                             hashMap.put("source_type", SearchSourceHelper.getSourceType());
                             hashMap.put("reqid", RequestIdHelper.getForumRequestId());
-                            EventReporter.reportEvent(1, "032|001|02|077", hashMap);
+                            VivoDataReportUtils.reportEvent(1, "032|001|02|077", hashMap);
                         } else if (obj instanceof SearchTopicItem) {
                             SearchTopicItem searchTopicItem = (SearchTopicItem) obj;
                             hashMap.put("page", String.valueOf(searchTopicItem.getPage()));
@@ -97,7 +97,7 @@ public class SearchForumPageExposure extends AbsRecyclerViewExposure {
                             }
                             hashMap.put("source_type", SearchSourceHelper.getSourceType());
                             hashMap.put("reqid", RequestIdHelper.getForumRequestId());
-                            EventReporter.reportEvent(1, "032|001|02|077", hashMap);
+                            VivoDataReportUtils.reportEvent(1, "032|001|02|077", hashMap);
                         } else {
                             // An item of any other type has already had keyword and source put
                             // into its map, but no event is sent for it.
@@ -113,7 +113,7 @@ public class SearchForumPageExposure extends AbsRecyclerViewExposure {
                                 }
                                 hashMap.put("source_type", SearchSourceHelper.getSourceType());
                                 hashMap.put("reqid", RequestIdHelper.getForumRequestId());
-                                EventReporter.reportEvent(1, "032|001|02|077", hashMap);
+                                VivoDataReportUtils.reportEvent(1, "032|001|02|077", hashMap);
                             }
                         }
                     } catch (Exception e) {

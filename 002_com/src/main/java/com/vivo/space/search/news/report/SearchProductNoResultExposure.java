@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tracker.EventReporter;
+import app.stats.VivoDataReportUtils;
 
 import searchstate.RequestIdHelper;
 
@@ -52,7 +52,7 @@ public class SearchProductNoResultExposure extends AbsGridManagerExposure {
                     // stays null in the map.
                     hashMap.put("keyword", RequestIdHelper.getInstance().getKeyword());
                     LogUtils.debug("SearchReporter", "reportNoResultItemExposureEvent map: " + hashMap);
-                    EventReporter.reportEvent(1, "032|003|02|077", hashMap);
+                    VivoDataReportUtils.reportEvent(1, "032|003|02|077", hashMap);
                 } catch (Exception e) {
                     androidx.room.x_2.c(e, new StringBuilder("reportNoResultItemExposureEvent: "), "SearchReporter");
                 }

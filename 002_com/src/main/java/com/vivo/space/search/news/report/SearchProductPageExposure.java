@@ -14,7 +14,7 @@ import io.ClickReporter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import tracker.EventReporter;
+import app.stats.VivoDataReportUtils;
 
 import searchstate.RequestIdHelper;
 
@@ -67,7 +67,7 @@ public class SearchProductPageExposure extends AbsGridManagerExposure {
                     RequestIdHelper.getInstance().getClass();
                     hashMap.put("reqid", RequestIdHelper.getRequestId());
                     LogUtils.debug("SearchReporter", "reportProductPageItemExposureEvent map: " + hashMap);
-                    EventReporter.reportEvent(1, "032|001|02|077", hashMap);
+                    VivoDataReportUtils.reportEvent(1, "032|001|02|077", hashMap);
                 } catch (Exception e) {
                     androidx.room.x_2.c(e, new StringBuilder("reportProductPageItemExposureEvent: "), "SearchReporter");
                 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Listener for GIF loads. On failure it hides the view. On success it limits looping and has
@@ -28,14 +28,14 @@ public final class GlideGifRequestListener implements com.bumptech.glide.request
     }
 
     @Override
-    public final boolean a(GlideException glideException, Object obj, GlideTarget glideTarget) {
+    public final boolean a(GlideException glideException, Object obj, Target glideTarget) {
         // 8 is View.GONE. A failed GIF hides its view completely and frees its layout space.
         this.imageView.setVisibility(8);
         return false;
     }
 
     @Override
-    public final boolean h(Object obj, Object obj2, GlideTarget glideTarget) {
+    public final boolean h(Object obj, Object obj2, Target glideTarget) {
         GifDrawable gifDrawable = (GifDrawable) obj;
         // The GIF plays five times and then stops.
         gifDrawable.setLoopCount(5);

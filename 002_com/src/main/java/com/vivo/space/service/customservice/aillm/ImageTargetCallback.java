@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 
-import target.ImageTarget;
-import transition.ImageLoadListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image target for still images. When a load fails or is cleared, it hides the view. On success,
  * the size is resolved before the drawable is shown.
  */
-public final class ImageTargetCallback extends ImageTarget {
+public final class ImageTargetCallback extends CustomTarget {
     final Context context;
     final String url;
     final SpaceImageView imageView;
@@ -40,7 +40,7 @@ public final class ImageTargetCallback extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, ImageLoadListener imageLoadListener) {
+    public final void onResourceReady(Object obj, Transition imageLoadListener) {
         Drawable drawable = (Drawable) obj;
         int i = FakeFlowUtil.DEFAULT_INDEX;
         DrawableSizeCallback drawableSizeCallback = new DrawableSizeCallback(drawable, this.imageView, this.placeholderView, this.isSave);

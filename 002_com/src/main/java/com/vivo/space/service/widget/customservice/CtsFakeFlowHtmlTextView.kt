@@ -29,8 +29,8 @@ import app.customservice.ServiceImageGetter
 import app.face.text.FaceManager
 import app.screen.ScreenSizeUtil
 import route.RouterHelper
-import target.ImageTarget
-import transition.ImageLoadListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.util.regex.Pattern
 
 class CtsFakeFlowHtmlTextView : SpaceTextView {
@@ -334,7 +334,7 @@ class CtsFakeFlowHtmlTextView : SpaceTextView {
         val holder: ImageDrawableHolder,
         private val textDrawable: TextAlignedDrawable,
         private val view: CtsFakeFlowHtmlTextView
-    ) : ImageTarget() {
+    ) : CustomTarget() {
 
         override fun onLoadStarted(placeholder: Drawable?) {
         }
@@ -344,7 +344,7 @@ class CtsFakeFlowHtmlTextView : SpaceTextView {
             view.post(RelayoutTask(view))
         }
 
-        override fun onResourceReady(d: Any, listener: ImageLoadListener?) {
+        override fun onResourceReady(d: Any, listener: Transition?) {
             val drawable = d as Drawable
             FakeFlowUtil.resolveImageSize(
                 drawable,

@@ -17,7 +17,7 @@ import com.vivo.space.service.widget.customservice.ServiceEvaluationFeedbackDial
 import ctswidget.CtsJumpHelper
 import ctswidget.FeedbackDialogHelper
 import debuglog.DebugLog
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import screen.ScreenUtils
 import statistics.CtsStatistics
 import java.util.ArrayList
@@ -169,7 +169,7 @@ class CtsUnlikeReasonView @JvmOverloads constructor(
         map["trigger_type"] = item.triggerType
         // A null or empty card code is reported as an empty string.
         map["cardcode"] = if (TextUtils.isEmpty(item.cardCode)) "" else item.cardCode
-        ReportHelper.report(1, "169|008|01|077", map)
+        VivoDataReportUtils.reportEvent(1, "169|008|01|077", map)
         CtsJumpHelper.navigate(context, item, "2", false)
     }
 

@@ -22,8 +22,8 @@ import com.vivo.space.service.utils.ServiceImageUtils;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
 import app.screen.ScreenSizeUtil;
 import image.glide.DefaultRequestOptions;
-import target.ImageTarget;
-import transition.ImageLoadListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import bridge.BridgeCenter;
 import com.vivo.space.utils.CommonStartHelper;
 
@@ -89,14 +89,14 @@ public class ImageAndTextView extends SpaceServiceItemView implements View.OnCli
         com.bumptech.glide.request.h apply =
                 options.placeholder(com.vivo.space.service.R.drawable.space_service_ctservice_image_failed);
         Glide.with(context).load(customServiceItem.getImageUrl()).apply(apply)
-                .into(new ImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                .into(new CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onCleared(@Nullable Drawable errorDrawable) {
 
                     }
 
                     @Override
-                    public void onImageReady(@NonNull Object resource, @Nullable ImageLoadListener targetCallback) {
+                    public void onImageReady(@NonNull Object resource, @Nullable Transition targetCallback) {
                         Drawable drawable = (Drawable) resource;
                         int intrinsicWidth = drawable.getIntrinsicWidth();
                         int intrinsicHeight = drawable.getIntrinsicHeight();

@@ -12,7 +12,7 @@ import com.vivo.space.shop.databinding.VivoshopCommentFootAnonymousItemViewBindi
 import commentbean.AnonymousItem
 import app.ui.FastClickUtils as ClickUtils
 import commenthelper.AnonymousTipsDialog
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import errorlog.ErrorLogger
 import java.util.HashMap
 
@@ -53,7 +53,7 @@ class CommentAnonymousDelegate(private val adapter: CommentGoodsListAdapter) : I
             try {
                 map["product_qty"] = productCount.toString()
                 LogUtils.log("CommentReportUtils", "reportTipsExposure() map=$map")
-                ReportHelper.report(1, "103|011|02|077", map)
+                VivoDataReportUtils.reportEvent(1, "103|011|02|077", map)
             } catch (e: Exception) {
                 ErrorLogger.logError(e, StringBuilder("reportTipsExposure: "), "CommentReportUtils")
             }
@@ -81,7 +81,7 @@ class CommentAnonymousDelegate(private val adapter: CommentGoodsListAdapter) : I
         try {
             map["product_qty"] = productCount.toString()
             LogUtils.log("CommentReportUtils", "reportTipsClick() map=$map")
-            ReportHelper.report(1, "103|011|01|077", map)
+            VivoDataReportUtils.reportEvent(1, "103|011|01|077", map)
         } catch (e: Exception) {
             ErrorLogger.logError(e, StringBuilder("reportTipsClick: "), "CommentReportUtils")
         }

@@ -14,7 +14,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.shop.R
 import commentnet.CommentResponse
 import logging.ExceptionLogger
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 class CommentQaGuideView @JvmOverloads constructor(
     context: Context,
@@ -64,7 +64,7 @@ class CommentQaGuideView @JvmOverloads constructor(
                 try {
                     map["product_qty"] = productQty.toString()
                     LogUtils.e("CommentReportUtils", "reportQaGuideClick() map=$map")
-                    ReportHelper.report(1, "103|012|01|077", map)
+                    VivoDataReportUtils.reportEvent(1, "103|012|01|077", map)
                 } catch (e: Exception) {
                     ExceptionLogger.log(e, StringBuilder("reportQaGuideClick: "), "CommentReportUtils")
                 }
@@ -127,7 +127,7 @@ class CommentQaGuideView @JvmOverloads constructor(
             try {
                 map["product_qty"] = productQty.toString()
                 LogUtils.e("CommentReportUtils", "reportQaGuideExposure() map=$map")
-                ReportHelper.report(1, "103|012|02|077", map)
+                VivoDataReportUtils.reportEvent(1, "103|012|02|077", map)
             } catch (e: Exception) {
                 ExceptionLogger.log(e, StringBuilder("reportQaGuideExposure: "), "CommentReportUtils")
             }

@@ -20,7 +20,7 @@ import source.AppConstants
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 /**
  * Binds a banner row and keeps each attached holder's autoplay tied to its on-screen visibility
@@ -125,9 +125,9 @@ class VPickBannerDelegate : ItemViewDelegate<VPickMixItem, VPickBannerDelegate.V
             // Picks the event id by scroll or non-scroll exposure. The shown callers always pass
             // false.
             if (isScroll) {
-                ReportHelper.report(1, "017|001|01|077", mapReportParams)
+                VivoDataReportUtils.reportEvent(1, "017|001|01|077", mapReportParams)
             } else {
-                ReportHelper.report(1, "017|001|02|077", mapReportParams)
+                VivoDataReportUtils.reportEvent(1, "017|001|02|077", mapReportParams)
             }
         }
     }

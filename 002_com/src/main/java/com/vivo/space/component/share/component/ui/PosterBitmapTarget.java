@@ -11,13 +11,13 @@ import android.graphics.drawable.Drawable;
 
 import com.vivo.space.lib.utils.AppInfoUtils;
 
-import target.ImageTarget;
-import transition.ImageLoadListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded poster, reports LOADED and shows a rounded-corner copy of it.
  */
-public final class PosterBitmapTarget extends ImageTarget {
+public final class PosterBitmapTarget extends CustomTarget {
     PosterBitmapTarget(ShareWebPosterDialog dialog) {
         this.dialog = dialog;
     }
@@ -27,7 +27,7 @@ public final class PosterBitmapTarget extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, ImageLoadListener transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap it = (Bitmap) resource;
         ShareWebPosterDialog dialog = this.dialog;
         dialog.hideContent();

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 /**
  * Turns post-detail admin menu picks into one-shot UI events and sends the matching click reports.
@@ -63,7 +63,7 @@ class AdminOperationViewModel : ViewModel() {
             else -> ""
         }
 
-        ReportHelper.reportEvent(
+        VivoDataReportUtils.reportEvent(
             1, "009|027|01|077", hashMapOf(
                 "tid" to tid,
                 "function" to function
@@ -189,7 +189,7 @@ class AdminOperationViewModel : ViewModel() {
                 operations.add(PostOperation.FOLD_SPLIT)
             }
         }
-        ReportHelper.reportEvent(
+        VivoDataReportUtils.reportEvent(
             1, "009|027|02|077", hashMapOf(
                 "tid" to tid
             )

@@ -50,7 +50,7 @@ import keyboard.TouchAreaExpander
 
 import record.RecorderListener
 
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 
 import statistics.CtsStatistics
 
@@ -442,7 +442,7 @@ class CtsServiceInputBar @JvmOverloads constructor(
                 "appCode",
                 if (CtsConfig.isConfigInit()) CtsConfig.config.getAppCode() else "paradise"
             )
-            ReportHelper.reportEvent(1, "169|003|01|077", reportMap)
+            VivoDataReportUtils.reportEvent(1, "169|003|01|077", reportMap)
         }
     }
 
@@ -485,7 +485,7 @@ class CtsServiceInputBar @JvmOverloads constructor(
                     if (CtsConfig.isConfigInit()) CtsConfig.config.getAppCode() else "paradise"
                 )
                 map.put("tag_content", CTS_TYPE)
-                ReportHelper.reportEvent(1, "169|044|01|077", map)
+                VivoDataReportUtils.reportEvent(1, "169|044|01|077", map)
             } catch (e: Exception) {
                 LogUtils.error("CtsServiceInputBar", "reportVoiceButtonClick error", e)
             }

@@ -26,7 +26,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsSkuItemBean
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardDeviceSkuSelectItem
 import kotlin.reflect.KProperty1
 import language.LanguageUtils
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import track.CtsStatistics
 import app.dimen.ResourceUtils
 
@@ -193,7 +193,7 @@ class CtsCardDeviceSkuSelectDelegate : CtsAvatarCardDelegate() {
                 "tag_content",
                 params
             )
-            ReportHelper.report(1, "169|050|02|077", params)
+            VivoDataReportUtils.reportEvent(1, "169|050|02|077", params)
         }
 
         // 设置标题

@@ -13,7 +13,7 @@ import com.vivo.space.service.databinding.SpaceServiceCtsAvatarNameContainerBind
 import com.vivo.space.service.databinding.SpaceServiceOptionCardBinding
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOptionItem
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import statistics.CtsStatistics
 
 /**
@@ -71,7 +71,7 @@ class CtsCardOptionDelegate : CtsAvatarCardDelegate() {
                         "tag_content",
                         params,
                     )
-                    ReportHelper.reportEvent(1, "169|052|02|077", params)
+                    VivoDataReportUtils.reportEvent(1, "169|052|02|077", params)
                 }
 
                 "fwbgmbj" -> {
@@ -109,7 +109,7 @@ class CtsCardOptionDelegate : CtsAvatarCardDelegate() {
                         "tag_content",
                         params,
                     )
-                    ReportHelper.reportEvent(1, "169|053|02|077", params)
+                    VivoDataReportUtils.reportEvent(1, "169|053|02|077", params)
                 }
 
                 "bxqcg" -> {

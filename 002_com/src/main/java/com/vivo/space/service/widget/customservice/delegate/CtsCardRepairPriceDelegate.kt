@@ -25,7 +25,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardRepairPri
 import com.vivo.space.service.widget.customservice.WrapHeightViewPager2Helper
 import dateformat.DateFormats
 import imageloader.ImageLoader
-import report.ReportHelper
+import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
 import tabtitle.TabTitleProvider
 
@@ -100,7 +100,7 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate() {
                 "tag_content",
                 params,
             )
-            ReportHelper.reportEvent(1, "169|051|02|077", params)
+            VivoDataReportUtils.reportEvent(1, "169|051|02|077", params)
         }
 
         val context = holder.binding.root.context

@@ -22,7 +22,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import network.NetworkHelper
 import report.CtsReporter
-import stat.StatReporter
+import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
 import config.ServiceConfigHolder
 import callback.CtsActivityCallback
@@ -288,7 +288,7 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             reportMap["pop_type"] = popType.toString()
             reportMap["tag_content"] = CtsReporter.getTagContent()
             reportMap["type"] = triggerEntrance.toString()
-            StatReporter.reportTrace(1, "169|022|02|077", reportMap)
+            VivoDataReportUtils.reportEvent(1, "169|022|02|077", reportMap)
         }
     }
 }

@@ -17,7 +17,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.ShopOrder
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import com.vivo.space.service.utils.AtmosphereUtils
-import stat.StatReporter
+import app.stats.VivoDataReportUtils
 import device.ScreenUtils
 import app.dimen.ResourceUtils
 import cts.CtsReporter
@@ -160,7 +160,7 @@ class ServiceQueryOrderDelegate(context: Context) :
                 // Falls back to "paradise" when CtsConfig has not been initialised yet.
                 map["appCode"] = if (CtsConfig.isConfigInit) CtsConfig.config.getAppCode() else "paradise"
                 map["tag_content"] = CtsReporter.getInstance().getTagContent()
-                StatReporter.report(1, "169|006|01|077", map)
+                VivoDataReportUtils.reportEvent(1, "169|006|01|077", map)
             }
         }
     }
