@@ -26,7 +26,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.ui.LogoActivity
 import com.vivo.space.utils.SpUtils
-import net.NetworkChecker
+import network.NetworkUtils as NetworkChecker
 import app.stats.VivoDataReportUtils
 
 import kotlinx.coroutines.MainScope

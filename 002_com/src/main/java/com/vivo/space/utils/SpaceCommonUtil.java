@@ -61,7 +61,7 @@ import logtag.ExceptionLogUtils;
 import logtag.ValueLogUtils;
 import net.CidUtils;
 import app.obveto.NetRequestUtils;
-import net.NetworkUtils;
+import network.NetworkUtils;
 import app.anim.TorviRiaUtils;
 import params.VersionParamUtil;
 import garlarex.config.GarlaRexConfig;

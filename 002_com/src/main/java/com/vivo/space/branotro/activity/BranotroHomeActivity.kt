@@ -101,7 +101,7 @@ import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import model.LoginEventModel
 import app.obveto.NetStatusMonitor
-import net.NetworkUtils
+import network.NetworkUtils
 import notify.NotifyHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

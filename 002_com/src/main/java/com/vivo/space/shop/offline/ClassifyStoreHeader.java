@@ -38,7 +38,7 @@ import location.LocationReport;
 import navbar.BottomBarHelper;
 import navbar.DisplayUtils;
 
-import net.NetworkChecker;
+import network.NetworkUtils;
 
 import registry.CallbackRegistry;
 
@@ -264,7 +264,7 @@ public class ClassifyStoreHeader extends LinearLayout implements View.OnClickLis
                 String netErrorMsg = BaseApplication.getInstance()
                         .getResources()
                         .getString(com.vivo.space.lib.R.string.space_lib_net_connect_exception);
-                if (NetworkChecker.isDisconnected(getContext())) {
+                if (NetworkUtils.isDisconnected(getContext())) {
                     netErrorMsg = BaseApplication.getInstance()
                             .getResources()
                             .getString(com.vivo.space.lib.R.string.space_lib_net_un_connect);

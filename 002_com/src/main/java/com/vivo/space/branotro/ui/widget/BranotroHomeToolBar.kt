@@ -18,7 +18,7 @@ import com.vivo.space.lib.utils.RegionUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar
-import net.NetworkChecker
+import network.NetworkUtils as NetworkChecker
 import screen.ImmersiveUtils
 import app.dimen.ResourceUtils
 

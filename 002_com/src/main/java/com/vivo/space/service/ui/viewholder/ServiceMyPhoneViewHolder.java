@@ -61,7 +61,7 @@ import app.image3.DownloadOption;
 import imagedownload.ImageDownloadHelper;
 import imageloader.ImageLoader;
 import logging.ConcatLog;
-import net.NetworkUtils;
+import network.NetworkUtils;
 import app.stats.VivoDataReportUtils;
 import app.util.AppUtils;
 import route.RouterHelper;

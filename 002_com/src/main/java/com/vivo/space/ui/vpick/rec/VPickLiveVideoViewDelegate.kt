@@ -38,7 +38,7 @@ import image.ImageLoadUtils
 import imageloader.ImageLoader as ForumImageLoader
 import launch.AppConstants
 import link.JumpLinkUtils
-import net.NetworkChecker
+import network.NetworkUtils as NetworkChecker
 import push.PushUtils
 import app.stats.VivoDataReportUtils
 import text.TextFormatUtils

@@ -25,7 +25,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
-import net.NetworkChecker
+import network.NetworkUtils as NetworkChecker
 import netstate.NetStateManager
 import app.dimen.ResourceUtils
 import java.util.NoSuchElementException
