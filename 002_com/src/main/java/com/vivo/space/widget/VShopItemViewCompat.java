@@ -15,7 +15,7 @@ import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.jsonparser.data.RecLimitScaleChildItem;
 
 import device.DeviceCapability;
-import font.FontScaleHelper;
+import fontscale.FontScaleUtils;
 import logging.Logger;
 import report.ReportHelper;
 import screen.DeviceTypeHelper;
@@ -105,7 +105,7 @@ public class VShopItemViewCompat extends VShopItemView {
             if (ScreenTypeHelper.getScreenType(getContext()) == 0) {
                 return 2131493948;
             }
-            return FontScaleHelper.isLargeFont(context) ? 2131493951 : 2131493950;
+            return FontScaleUtils.isLargeFont(context) ? 2131493951 : 2131493950;
         }
         if (DeviceTypeHelper.isFoldable()) {
             return 2131493950;
@@ -132,7 +132,7 @@ public class VShopItemViewCompat extends VShopItemView {
                 setViewWidth((int) (contentWidth * 0.67538464f), leftContainer);
                 setViewWidth((int) (contentWidth * 0.3246154f), rightContainer);
 
-                if (FontScaleHelper.isLargeFont(context)) {
+                if (FontScaleUtils.isLargeFont(context)) {
                     int sz = imageSize;
                     setViewSize(sz, firstImage);
                     setViewSize(sz, secondImage);

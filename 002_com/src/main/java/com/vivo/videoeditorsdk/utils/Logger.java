@@ -5,7 +5,7 @@ import android.support.v4.media.e_2;
 
 import androidx.constraintlayout.core.a_2;
 
-import helper.AliasUtils;
+import alias.AliasUtils;
 
 import vivo.util.VLog;
 

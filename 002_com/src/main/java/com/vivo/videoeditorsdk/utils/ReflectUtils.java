@@ -6,7 +6,7 @@ import android.util.AndroidRuntimeException;
 
 import androidx.core.graphics.a0_2;
 
-import helper.AliasUtils;
+import alias.AliasUtils;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;

@@ -13,7 +13,7 @@ import com.vivo.space.lib.utils.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import datareport.DataReporter
+import app.stats.VivoDataReportUtils as DataReporter
 
 class ForumDoubleFeedsRepository(private val database: ForumNetApiCacheDatabase) {
 
@@ -38,7 +38,7 @@ class ForumDoubleFeedsRepository(private val database: ForumNetApiCacheDatabase)
         // Success only means a response arrived; a non-null bean with a nonzero code is still
         // reported as success.
         map["result"] = if(serverBean != null) "success" else "fail"
-        DataReporter.reportEvent("00168|077",map)
+        DataReporter.reportImmediateEvent("00168|077",map)
         return serverBean
     }
 

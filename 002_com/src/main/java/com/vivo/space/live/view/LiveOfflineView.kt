@@ -27,7 +27,7 @@ import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.service.apiservice.KManagerService
 import com.vivo.space.service.settings.AnchorPushStatus
-import datareport.DataReporter
+import app.stats.VivoDataReportUtils as DataReporter
 import device.DeviceUtils as DeviceHelper
 import login.LoginHelper
 
@@ -130,7 +130,7 @@ class LiveOfflineView : SmartCustomLayout {
                     map["video_id"] = videoId ?: ""
                     // Reported on every click while the status is UN_FOLLOW, whether or not login
                     // then succeeds.
-                    DataReporter.reportEvent(1, "239|002|01|077", map)
+                    DataReporter.reportTraceImmediateEvent(1, "239|002|01|077", map)
                 }
             }
         }
@@ -152,7 +152,7 @@ class LiveOfflineView : SmartCustomLayout {
                 val map = HashMap<String, String>()
                 map["id"] = liveId ?: ""
                 map["video_id"] = videoId ?: ""
-                DataReporter.reportEvent(1, "239|003|01|077", map)
+                DataReporter.reportTraceImmediateEvent(1, "239|003|01|077", map)
             }
         }
         addView(goToLinkView)
@@ -343,7 +343,7 @@ class LiveOfflineView : SmartCustomLayout {
                 val map = HashMap<String, String>()
                 map["id"] = liveId ?: ""
                 map["video_id"] = videoId ?: ""
-                DataReporter.reportEvent(1, "239|002|02|077", map)
+                DataReporter.reportTraceImmediateEvent(1, "239|002|02|077", map)
             }
         } else {
             followButton.apply {

@@ -10,7 +10,7 @@ import com.vivo.space.live.delegate.LiveMemberFaceDelegate;
 import com.vivo.space.live.entity.LiveMemberFace;
 import com.vivo.space.live.utils.LiveMemberHelper;
 
-import helper.AliasUtils;
+import alias.AliasUtils;
 import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;

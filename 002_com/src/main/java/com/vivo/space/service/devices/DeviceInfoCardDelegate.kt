@@ -38,7 +38,7 @@ import welratia.CareProduct
 import welratia.DeviceData
 import app.device.SystemInfoUtils
 import ewshare.IDeviceShareHelper
-import font.FontScaleHelper
+import fontscale.FontScaleUtils as FontScaleHelper
 import app.dimen.ResourceUtils
 import storage.StorageSizeUtils
 import app.symbol.VectorUtils

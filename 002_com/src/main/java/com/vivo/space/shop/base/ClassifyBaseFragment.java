@@ -1,6 +1,6 @@
 package com.vivo.space.shop.base;
 
-import analytics.EventTracker;
+import app.stats.VivoDataReportUtils;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -35,7 +35,7 @@ public abstract class ClassifyBaseFragment<P extends ClassifyBasePresenter> exte
     protected final void reportTabStat() {
         Map<String, String> map = new HashMap<>();
         map.put("tab_name", tabName);
-        EventTracker.reportEvent(2, "022|000|55|077", map);
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "022|000|55|077", map);
     }
 
     public interface LoadStateListener {

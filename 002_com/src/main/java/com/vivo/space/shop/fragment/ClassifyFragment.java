@@ -47,7 +47,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import adaptation.ScreenAdapter;
-import analytics.EventTracker;
+import app.stats.VivoDataReportUtils;
 import appstate.StateHelper;
 import classifytab.ClassifyTabAdapter;
 import device.DeviceUtils;
@@ -475,7 +475,7 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyPresenter> {
         // The first resume is skipped, so the event is tracked only when a visible tab is resumed
         // again.
         if (mFragmentVisible && !mFirstResume) {
-            EventTracker.trackEvent(2, "022|000|55|077", null);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "022|000|55|077", null);
         }
         mFirstResume = false;
         // The tab exposure report is scheduled only when there is at least one tab.

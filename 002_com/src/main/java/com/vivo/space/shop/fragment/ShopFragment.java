@@ -50,7 +50,7 @@ import com.vivo.space.shop.widget.ClassifyRecylcerView;
 import com.vivo.space.shop.widget.LoadMoreFooter;
 import com.vivo.space.shop.widget.ShopPullLayout;
 
-import analytics.EventTracker;
+import app.stats.VivoDataReportUtils;
 import blur.BlurHelper;
 import blur.BlurPaddingManager;
 import device.DeviceUtils;
@@ -172,7 +172,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
     public final void onLoadStart() {
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("tab_name", tabName);
-        EventTracker.trackEvent(2, "022|000|55|077", stringStringHashMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "022|000|55|077", stringStringHashMap);
         // Exposure is reported only on the first onLoadStart after an onLoadEnd, and only once
         // data exists; the event above is tracked on every call.
         if (needLoad) {
@@ -455,7 +455,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
         if (isFirstLoad && tabPosition == 0) {
             HashMap<String, String> stringStringHashMap = new HashMap<>();
             stringStringHashMap.put("tab_name", tabName);
-            EventTracker.trackEvent(2, "022|000|55|077", stringStringHashMap);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "022|000|55|077", stringStringHashMap);
         }
         // With no data or an empty list, a fresh load starts; otherwise the cached beans are shown
         // without a request.

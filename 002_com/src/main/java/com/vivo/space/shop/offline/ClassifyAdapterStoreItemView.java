@@ -32,7 +32,7 @@ import com.vivo.space.widget.newproduct.immersive.ImmersiveRunnable;
 
 import device.DeviceUtils;
 
-import font.FontLevelUtils;
+import fontscale.FontScaleUtils;
 
 import icon.IconScaleUtils;
 
@@ -260,7 +260,7 @@ public class ClassifyAdapterStoreItemView extends ShopItemView {
             tagView.setMinHeight(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16));
             tagView.applyTextStyle();
             FontWeightUtils.setWeight(0, tagView);
-            FontLevelUtils.limitLevel(tagView, 3);
+            FontScaleUtils.limitLevel(tagView, 3);
             // The loop stops at the first qualifying tag after three have been added. That view is
             // built but never added.
             if (remainCount <= 0) {

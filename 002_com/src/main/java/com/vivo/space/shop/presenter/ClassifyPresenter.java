@@ -52,7 +52,7 @@ import rxfunction.Mapper;
 
 import scheduler.BackgroundSchedulers;
 
-import analytics.EventTracker;
+import app.stats.VivoDataReportUtils;
 
 import textutil.TextWidthUtils;
 
@@ -536,7 +536,7 @@ public final class ClassifyPresenter extends ClassifyPresenter2<ClassifyFragment
                 HashMap<String, String> eventParams = new HashMap<>();
                 eventParams.put("pageview", "classify_tab");
                 eventParams.put("result", "success");
-                EventTracker.trackEvent("00168|077", eventParams);
+                VivoDataReportUtils.reportImmediateEvent("00168|077", eventParams);
             }
 
             @Override
@@ -551,7 +551,7 @@ public final class ClassifyPresenter extends ClassifyPresenter2<ClassifyFragment
                 HashMap<String, String> eventParams = new HashMap<>();
                 eventParams.put("pageview", "classify_tab");
                 eventParams.put("result", "fail");
-                EventTracker.trackEvent("00168|077", eventParams);
+                VivoDataReportUtils.reportImmediateEvent("00168|077", eventParams);
             }
 
             @Override
@@ -563,7 +563,7 @@ public final class ClassifyPresenter extends ClassifyPresenter2<ClassifyFragment
         // The page view event is sent when the request is issued, not when it finishes.
         HashMap<String, String> pageViewParams = new HashMap<>();
         pageViewParams.put("pageview", "classify_tab");
-        EventTracker.trackEvent("00169|077", pageViewParams);
+        VivoDataReportUtils.reportImmediateEvent("00169|077", pageViewParams);
     }
 
     public void queryRealTimeRefreshInfo() {

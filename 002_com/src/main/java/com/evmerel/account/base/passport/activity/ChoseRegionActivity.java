@@ -19,7 +19,7 @@ import com.vivo.ic.multiwebview.CallBack;
 
 import java.util.HashMap;
 
-import helper.AliasUtils;
+import alias.AliasUtils;
 
 public class ChoseRegionActivity extends BaseWebActivity {
     /**

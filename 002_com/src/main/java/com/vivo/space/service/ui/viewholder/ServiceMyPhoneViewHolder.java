@@ -55,7 +55,7 @@ import account2.LoginHelper;
 import anim.PressAlphaHelper;
 import app.home.uibean.ListItemUIBean;
 import device.DeviceInfoUtils;
-import font.FontScaleHelper;
+import fontscale.FontScaleUtils;
 import app.glide.GlideImageDownloader;
 import app.image3.DownloadOption;
 import imagedownload.ImageDownloadHelper;
@@ -183,7 +183,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         list.add(deviceNumView);
         list.add(allDevicesView);
         // Caps font scaling for the listed texts before any widths are set.
-        FontScaleHelper.limitTextViews(this.getContext(), list, 5);
+        FontScaleUtils.limitTextViews(this.getContext(), list, 5);
         // Screen mode 1 gets a 160dp cap and other modes 260dp. onBind later replaces this with
         // 72dp or 160dp.
         if (ScreenSizeUtil.getScreenMode(this.context) == 1) {
@@ -191,7 +191,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         } else {
             this.phoneBrandView.setMaxWidth(this.context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp260));
         }
-        FontScaleHelper.limitTextView(activateButton.r(), 3);
+        FontScaleUtils.limitTextView(activateButton.r(), 3);
         buyButton.F();
     }
 
@@ -585,7 +585,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         // Runs even when the bound object is not a ListItemUIBean.
         PressAlphaHelper.apply(0.3F, false, 1, 1, allDevicesView, allDevicesArrowView);
         // Reapplied on every bind, after the button labels set above.
-        FontScaleHelper.limitTextView(activateButton.r(), 3);
+        FontScaleUtils.limitTextView(activateButton.r(), 3);
         buyButton.F();
     }
 

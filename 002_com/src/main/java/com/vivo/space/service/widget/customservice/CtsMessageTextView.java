@@ -37,7 +37,7 @@ import com.vivo.space.service.utils.CtsTextUtils;
 import com.vivo.space.service.utils.QueryOrderUtil;
 import com.vivo.space.service.utils.ServiceColorUtils;
 
-import datareport.DataReporter;
+import app.stats.VivoDataReportUtils;
 import org.greenrobot.eventbus.EventBus;
 import htmlformat.HtmlFormatter;
 import imageloader.ImageLoader;
@@ -456,7 +456,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                                 CtsConfig config = CtsConfig.INSTANCE;
                                 CtsTrackHelper.putParams("appCode",
                                         config.isConfigInit() ? config.config.getAppCode() : "paradise", "tag_content", params);
-                                DataReporter.report(2, "169|033|01|077", params);
+                                VivoDataReportUtils.reportTraceImmediateEvent(2, "169|033|01|077", params);
                             }
                         };
                         ssb.setSpan(hoverClickableSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -24,7 +24,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 
 import config.AppConfig;
 
-import font.FontScaleUtils;
+import fontscale.FontScaleUtils;
 
 import imageloader.ImageLoader;
 

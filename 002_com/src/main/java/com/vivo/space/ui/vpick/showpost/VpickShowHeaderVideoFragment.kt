@@ -16,7 +16,7 @@ import com.vivo.space.component.commondata.BigImageObject
 import com.vivo.space.lib.videoplayer.VideoPlayer
 import com.vivo.space.shop.comment.CommentImagePreviewActivity
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostDetailBean
-import datareport.DataReporter
+import app.stats.VivoDataReportUtils as DataReporter
 import imageblur.BlurUtils
 import imageloader.ImageLoadOption
 import imageloader.ImageLoader
@@ -155,7 +155,7 @@ class VpickShowHeaderVideoFragment : Fragment() {
             }
             extras["source"] = "show"
             extras["stateval"] = "1"
-            DataReporter.reportEvent(1, "106|001|01|077", extras)
+            DataReporter.reportTraceImmediateEvent(1, "106|001|01|077", extras)
             val extrasPm = HashMap<String, String?>()
             dataBean?.let {
                 extrasPm["show_id"] = it.id
@@ -172,7 +172,7 @@ class VpickShowHeaderVideoFragment : Fragment() {
                     }
                 }
             }
-            DataReporter.reportEvent(1, "189|001|01|077", extrasPm)
+            DataReporter.reportTraceImmediateEvent(1, "189|001|01|077", extrasPm)
             //跳转到预览界面
             val intent = Intent(context, CommentImagePreviewActivity::class.java)
             val bigImageList = ArrayList<BigImageObject>()

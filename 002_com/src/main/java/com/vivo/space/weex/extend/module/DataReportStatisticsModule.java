@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.col._2sl.y4_2;
 
-import datareport.DataReporter;
+import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class DataReportStatisticsModule extends WXModule {
             c.d(e, new StringBuilder("dataReportForPvEvent e:"), TAG);
         }
         if (!TextUtils.isEmpty(id)) {
-            DataReporter.report(2, id, paramsMap);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, id, paramsMap);
         }
     }
 
@@ -42,7 +42,7 @@ public class DataReportStatisticsModule extends WXModule {
             c.d(e, new StringBuilder("clickEventForDataReport e:"), TAG);
         }
         if (!TextUtils.isEmpty(id)) {
-            DataReporter.report(1, id, paramsMap);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, id, paramsMap);
         }
     }
 }
