@@ -31,7 +31,7 @@ import app.threading.MainThreadHelper;
 import paylog.MerchantOrderLog;
 import payment.bean.SubmitPayResponse;
 import request.SubmitRequest;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.UUID;
@@ -163,7 +163,7 @@ public final class WxFriendPayChannel extends BasePayChannel {
             SubmitRequest submitRequest = new SubmitRequest();
             submitRequest.setSubmitParam(orderInfo.getSubmitParam());
             CashierService cashierService = PayRetrofitManager.getShopRetrofit().create(CashierService.class);
-            cashierService.getWXFPayDelayTime(submitRequest).subscribeOn(IoScheduler.getScheduler()).subscribe(new DelayTimeObserver());
+            cashierService.getWXFPayDelayTime(submitRequest).subscribeOn(Schedulers.io()).subscribe(new DelayTimeObserver());
 
             DownloadOption options = new DownloadOption();
             options.setCacheLogic(j.b);

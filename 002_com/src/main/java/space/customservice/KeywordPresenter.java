@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import app.obveto.NetRequestUtils;
 import network.retrofit.RetrofitClients;
 import service.support.CustomServiceHolder;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import mainthread.MainScheduler;
 
 public final class KeywordPresenter extends CustomServiceHolder<KeywordView> {
@@ -48,7 +48,7 @@ public final class KeywordPresenter extends CustomServiceHolder<KeywordView> {
         // Each call builds its own chain, so debounce never merges separate queries. Observer
         // callbacks run on MainScheduler.get().
         RetrofitClients.custRetrofit.create(CtsNetService.class).reqCtsQuestions(params)
-                .debounce(2L, TimeUnit.SECONDS).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+                .debounce(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(MainScheduler.get())
                 .subscribe(new KeywordObserver(keywordModel, viewProxy, customServiceActivity));
     }
 }

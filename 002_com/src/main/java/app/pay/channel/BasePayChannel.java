@@ -22,7 +22,7 @@ import app.logging.PayCallback;
 import app.logging.PayManager;
 import app.garlevex.GarleVexHelper;
 import route.RouterHelper;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -223,7 +223,7 @@ public abstract class BasePayChannel {
             // The submit event is reported before the request goes out, so it is logged whatever
             // the network outcome.
             reportPaySubmit(orderInfo);
-            retrofitService.cashierPaySubmit(cashierPaySubmitRequestParam).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CashierPaySubmitObserver(orderInfo, merchantOrderNo, this));
+            retrofitService.cashierPaySubmit(cashierPaySubmitRequestParam).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CashierPaySubmitObserver(orderInfo, merchantOrderNo, this));
             return;
         }
         // Any payType other than 0 or 1 ends here without notifying PayManager or the result
@@ -264,7 +264,7 @@ public abstract class BasePayChannel {
                 builder.add(key, value);
             }
         }
-        retrofitService.beldaToSubmit(builder.build()).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BeldaToSubmitObserver(orderInfo, merchantOrderNo, this));
+        retrofitService.beldaToSubmit(builder.build()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BeldaToSubmitObserver(orderInfo, merchantOrderNo, this));
     }
 
     // Maps the result code of the pay submit request to a channel error code.

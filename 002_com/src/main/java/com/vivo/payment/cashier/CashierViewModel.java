@@ -52,7 +52,7 @@ import retrofit2.Retrofit;
 import route.RouterHelper;
 
 import mainthread.MainScheduler;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the cashier info and, when coupons and a credit pay way are both present, chains an
@@ -161,9 +161,9 @@ public class CashierViewModel extends ViewModel {
         // 请求收银台接口数据
         service.getCashierInfo(params)
                 // 在IO线程进行网络请求
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 // 回到IO线程去处理请求结果
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap(new ValueFunction() {
                     // Runs on the IO thread, so parsing and the chained fee request stay off the
                     // main thread.

@@ -29,7 +29,7 @@ import pay.result.PayResultRequest;
 
 import app.device.StatusBarUtils;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import mainthread.MainScheduler;
 
 public class PayResultCheckActivity extends PaymentBaseActivity {
@@ -59,7 +59,7 @@ public class PayResultCheckActivity extends PaymentBaseActivity {
         PayRetrofitManager.getInstance()
                 .create(CashierService.class)
                 .requestPayResult(payResultRequest)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<PayResultResponseBean>() {
 

@@ -18,7 +18,7 @@ import app.retrofit.EdenRetrofitFactory;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.service2.AppSceneRequest;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.stats.VivoDataReportUtils;
 
 public final class AgreementVersionManager {
@@ -106,12 +106,12 @@ public final class AgreementVersionManager {
     public void queryAgreementVersions() {
         RecommendService recommendService = EdenRetrofitFactory.createDefault().create(RecommendService.class);
         String scene = SystemInfoUtils.isTabletDevice() ? "Jvd7Ladz" : "vBbjij63";
-        Disposable agreementDisposable = recommendService.queryAgreementVersion(new AppSceneRequest(scene)).subscribeOn(IoScheduler.io())
+        Disposable agreementDisposable = recommendService.queryAgreementVersion(new AppSceneRequest(scene)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new com.google.android.material.search.k_2(this), new MultiCallbackAdapter(this, 1));
 
         Disposable linkDisposable = recommendService.queryAgreementVersion(new AppSceneRequest("6gR4aFj0"))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new androidx.constraintlayout.core.state.a_2(this, 5), new k0(this));
         disposables.b(agreementDisposable);

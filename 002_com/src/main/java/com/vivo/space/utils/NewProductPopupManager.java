@@ -32,7 +32,7 @@ import app.image3.NetImageLoader;
 import app.obveto.NetConnectTask;
 import app.obveto.NetConnectUtil;
 import app.service3.ServiceStarterHolder;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.util.AppUtils;
 import app.glide.GlideImageDownloader;
 import app.util7.DateUtils2;
@@ -450,7 +450,7 @@ public final class NewProductPopupManager {
         params.put("aaid", SystemInfoUtils.getAaidCached());
 
         // Errors are ignored, so a failed flag request leaves stored flags and data as they were.
-        GsonProvider.getRetrofit().create(NewProductVideoFlagService.class).getVideoFlag(params).subscribeOn(IoScheduler.io()).subscribe(new Observer<NewProductVideoFlagBean>() {
+        GsonProvider.getRetrofit().create(NewProductVideoFlagService.class).getVideoFlag(params).subscribeOn(Schedulers.io()).subscribe(new Observer<NewProductVideoFlagBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mRxSubscriber != null && !mRxSubscriber.isDisposed()) {

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -438,7 +438,7 @@ public class EwRenewEvaluateActivity extends EwarrantExpressBaseActivity impleme
         Disposable disposable =
                 Observable.zip(phoneObservable.onErrorReturn(new PhoneInfoErrorHandler()),
                                 questionObservable.onErrorReturn(new QuestionErrorHandler()),
-                                new ResultCombiner()).subscribeOn(IoScheduler.io())
+                                new ResultCombiner()).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new ValueConsumer() {
                             @Override
                             public void accept(Object value) {

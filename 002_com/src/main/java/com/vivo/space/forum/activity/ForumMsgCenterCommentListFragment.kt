@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import loadview.SmartLoadViewUtils
 import log.LogUtils
-import toast.ToastUtils
+import android.widget.Toast
 
 class ForumMsgCenterCommentListFragment : Fragment() {
     private lateinit var mainRv: HeaderAndFooterRecyclerView
@@ -75,7 +75,7 @@ class ForumMsgCenterCommentListFragment : Fragment() {
         }
         // An empty or null message gives no toast. The exception path passes "" on purpose.
         if (errorMsg != null && errorMsg != "") {
-            ToastUtils.makeText(BaseApplication.getInstance(), errorMsg, 0).show()
+            Toast.makeText(BaseApplication.getInstance(), errorMsg, 0).show()
         }
     }
 

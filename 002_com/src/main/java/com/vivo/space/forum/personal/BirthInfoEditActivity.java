@@ -24,7 +24,7 @@ import java.util.Locale;
 import api.ForumServiceFactory;
 import retrofit2.Call;
 import statusbar.StatusBarUtils;
-import toast.ToastUtils;
+import android.widget.Toast;
 
 public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnClickListener, VDatePicker.a_2 {
    public static String[] constellationNames;
@@ -168,7 +168,7 @@ public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnC
       }
       // Birthdays later than now are rejected with a toast, and no request is made.
       if (c.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
-         ToastUtils.makeText(this, R.string.space_forum_personal_edit_date_invalide_time, 0).show();
+         Toast.makeText(this, R.string.space_forum_personal_edit_date_invalide_time, 0).show();
          return;
       }
       String birthday = dateFormat.format(c.getTime());

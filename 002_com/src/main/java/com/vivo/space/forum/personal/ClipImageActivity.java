@@ -38,7 +38,7 @@ import executor.AppExecutors;
 import loading.LoadingDialog;
 import statusbar.StatusBarUtils;
 import storage.StoragePath;
-import toast.ToastUtils;
+import android.widget.Toast;
 
 public class ClipImageActivity extends ForumBaseActivity implements View.OnClickListener {
    /**
@@ -177,7 +177,7 @@ public class ClipImageActivity extends ForumBaseActivity implements View.OnClick
             // The upload starts only after both files have been written.
             ClipImageActivity.uploadAvatar2(activityRef.get(), bigFile, smallFile);
          } else {
-            ToastUtils.makeText(activityRef.get(), R.string.space_forum_avatar_upload_failed,
+            Toast.makeText(activityRef.get(), R.string.space_forum_avatar_upload_failed,
             0).show();
             if (activityRef.get().progressDialog != null) {
                activityRef.get().progressDialog.dismissLoading();

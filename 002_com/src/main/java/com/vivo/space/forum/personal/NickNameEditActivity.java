@@ -33,7 +33,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import statusbar.StatusBarUtils;
-import toast.ToastUtils;
 
 public class NickNameEditActivity extends ForumBaseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -116,7 +115,7 @@ public class NickNameEditActivity extends ForumBaseActivity {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    ToastUtils.makeText(activity, R.string.space_forum_personal_edit_commit_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.space_forum_personal_edit_commit_fail, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

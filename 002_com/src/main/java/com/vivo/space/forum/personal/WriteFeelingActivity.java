@@ -32,7 +32,7 @@ import dialog.SpaceDialog;
 import dialogbuilder.SpaceDialogBuilder;
 import network.ForumServiceFactory;
 import systembar.SystemBarUtils;
-import toast.ToastUtils;
+import android.widget.Toast;
 
 import retrofit2.Call;
 
@@ -106,7 +106,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 					}
 				}
 				if (overLimit) {
-					ToastUtils.makeText(WriteFeelingActivity.this, 0, getResources().getString(
+					Toast.makeText(WriteFeelingActivity.this, 0, getResources().getString(
 							com.vivo.space.component.R.string.space_component_new_thread_reply_content_more_enough)).show();
 					try {
 						// setText fires this watcher again with the shortened text. That text is
@@ -231,7 +231,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 				commitCall = ForumServiceFactory.getService().saveNickNameOrSign(body);
 				commitCall.enqueue(new SaveFeelingCallback(WriteFeelingActivity.this));
 			} else {
-				ToastUtils.makeText(this, 0, BaseApplication.getInstance().getResources().getString(com.vivo.space.forum.R.string.space_forum_feeling_cannot_empty)).show();
+				Toast.makeText(this, 0, BaseApplication.getInstance().getResources().getString(com.vivo.space.forum.R.string.space_forum_feeling_cannot_empty)).show();
 			}
 		}
 	}

@@ -143,7 +143,6 @@ import router.WebRouter
 import screen.ScreenUtils
 import span.CenterImageSpan
 import thread.MainThreadHelper
-import toast.SpaceToast
 import urlcheck.UrlWhiteList
 import webp.WebpUtils
 import java.io.BufferedReader
@@ -2009,7 +2008,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
 }
 
 @JvmStatic fun showToast(context: Context?, message: String?) {
-    SpaceToast.makeText(context ?: BaseApplication.getApplication(), 0, message.orEmpty()).show()
+    Toast.makeText(context ?: BaseApplication.getApplication(), 0, message.orEmpty()).show()
 }
 
 @JvmStatic fun getFollowStatus(followAndFans: ForumFollowAndFansUserDtoBean): FollowStatus {
@@ -2084,11 +2083,11 @@ const val SESSION_ID = "sessionId"
 @JvmStatic fun Toast(context: Context?, text: String) = showToast(context, text)
 
 @JvmStatic fun onShowToastLong(context: Context?, text: String) {
-    SpaceToast.makeText(context ?: BaseApplication.getApplication(), 1, text).show()
+    Toast.makeText(context ?: BaseApplication.getApplication(), 1, text).show()
 }
 
 @JvmStatic fun showToastInCenter(context: Context?, text: String?) {
-    SpaceToast.makeText(context ?: BaseApplication.getApplication(), 0, text.orEmpty()).apply {
+    Toast.makeText(context ?: BaseApplication.getApplication(), 0, text.orEmpty()).apply {
         setGravity(Gravity.CENTER, 0, 0)
     }.show()
 }

@@ -83,7 +83,7 @@ import app.device.StatusBarUtils
 import app.stats.VivoDataReportUtils
 import app.home.uibean.NearbyLoadingItem
 import app.threading.AppThreadPool
-import toast.SpaceToast
+import android.widget.Toast
 import tracker.EventTraceHelper
 import app.dimen.ResourceUtils
 
@@ -573,7 +573,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
             AppThreadPool.getInstance().execute {
                 if (ShortcutUtil.hasShortcut()) {
                     a_2.a().post {
-                        SpaceToast.makeText(
+                        Toast.makeText(
                             AppContext.getContext(),
                             R.string.space_component_service_shortcut_have_install,
                             0
@@ -960,7 +960,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (info == null) {
                 ServiceStartHelper.openRemotePluginInAppStore(this)
-                SpaceToast.makeText(
+                Toast.makeText(
                     this,
                     ServiceR.string.space_service_need_upgrade_android,
                     0

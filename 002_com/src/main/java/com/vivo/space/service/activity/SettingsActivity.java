@@ -82,7 +82,7 @@ import storage.FileUtils;
 import system.NightModeUtils;
 import system.SystemInfo;
 import task.TaskExecutor;
-import toast.SpaceToast;
+import android.widget.Toast;
 import upgrade.UpgradeFinishEvent;
 
 @Route(path = "/service/settings_activity")
@@ -785,7 +785,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
         if (this.progressDialog != null) {
             this.progressDialog.onDismiss();
         }
-        SpaceToast.makeText(this.context, getString(R.string.space_service_setting_clear_cache_tips), 0).show();
+        Toast.makeText(this.context, getString(R.string.space_service_setting_clear_cache_tips), 0).show();
     }
 
     @ReflectionMethod

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import mainthread.MainScheduler;
 import app.obveto.NetRequestUtils;
 import network.retrofit.RetrofitClients;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public final class CtsUserRoleHelper {
         HashMap<String, String> commonParams = NetRequestUtils.getCommonParams(BaseApplication.getInstance());
         CtsConfig config = CtsConfig.INSTANCE;
         commonParams.put("appCode", config.isConfigInit() ? config.config.getAppCode() : "paradise");
-        RetrofitClients.custRetrofit.create(CtsNetService.class).queryUserRole(commonParams).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new Observer<UserRoleBean>() {
+        RetrofitClients.custRetrofit.create(CtsNetService.class).queryUserRole(commonParams).subscribeOn(Schedulers.io()).observeOn(MainScheduler.get()).subscribe(new Observer<UserRoleBean>() {
             @Override // io.reactivex.Observer
             public final void onComplete() {
                 LogUtils.debug("CtsUserRoleQueryHelper", "queryUserRole onComplete");

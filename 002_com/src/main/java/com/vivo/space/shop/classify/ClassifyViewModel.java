@@ -13,7 +13,7 @@ import app.util.function.ValueFunction;
 import app.obveto.CommonNetParams;
 import network.ShopRetrofit;
 import app.space.ui.ShopPreferences;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.shop.cache.ShopFloorLoader;
 import app.stats.VivoDataReportUtils;
 
@@ -156,7 +156,7 @@ public class ClassifyViewModel extends ViewModel {
                 emitter.onNext(new ClassifyTabServerBean());
             }
         });
-        observable.subscribeOn(IoScheduler.io()).map(
+        observable.subscribeOn(Schedulers.io()).map(
                 new ServerTabListMapper(this)).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(new CacheTabListSubscriber(this, listener));
     }
@@ -173,7 +173,7 @@ public class ClassifyViewModel extends ViewModel {
         Retrofit retrofit = ShopRetrofit.createRetrofit(converter);
         ShopRetrofitService shopService = retrofit.create(ShopRetrofitService.class);
         shopService.queryTabList(tabListRequestParams)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(new ValueFunction() {
 
                     @Override
@@ -284,7 +284,7 @@ public class ClassifyViewModel extends ViewModel {
                 e.onNext(model.getDefaultTabListData());
             }
         })
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(new DefaultTabListMapper(model))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultTabListSubscriber(model));

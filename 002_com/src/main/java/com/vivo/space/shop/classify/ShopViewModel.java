@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import loghelper.LogHelper;
 import network.ShopRetrofit;
 import app.space.ui.ShopPreferences;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.shop.cache.ShopFloorLoader;
 import app.stats.VivoDataReportUtils;
 
@@ -132,7 +132,7 @@ public class ShopViewModel extends ViewModel {
         Retrofit retrofit = ShopRetrofit.createParseRetrofit(parser);
         ShopRetrofitService service = retrofit.create(ShopRetrofitService.class);
         Observable<ShopListDataWrapper> observable = service.getShopList(shopListRequest);
-        observable.subscribeOn(IoScheduler.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ShopListDataWrapper>() {
                     @Override

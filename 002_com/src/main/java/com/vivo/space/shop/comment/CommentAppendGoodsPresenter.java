@@ -37,7 +37,7 @@ import app.model2.SelectedMedia;
 import app.obveto.ObveToClients;
 import shop.network2.BaseShopCallback;
 import shop.network2.ShopRetrofit;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -258,7 +258,7 @@ public final class CommentAppendGoodsPresenter extends BasePresenter<CommentAppe
      */
     public synchronized void uploadMedia(final ArrayList<PickedMedia> mediaList, final int subscriberIndex, final int selectedSize, final int subscribeCase) {
         Observable observable = Observable.create(new CommentImageLoadSubscriber(this, mediaList, selectedSize, subscriberIndex, subscribeCase));
-        Disposable disposable = observable.subscribeOn(IoScheduler.io())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(object -> uploadImage(this, mediaList, selectedSize, (SelectedMedia) object));
         disposables.b(disposable);

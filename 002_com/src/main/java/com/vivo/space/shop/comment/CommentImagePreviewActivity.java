@@ -40,7 +40,7 @@ import mainthread.MainScheduler;
 import net.calranix.JsonConverterFactory;
 import permission3.PermissionManager;
 import permission3.PermissionUtils;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import ui.toast.ToastUtils;
 
 import com.vivo.space.component.commondata.BigImageObject;
@@ -290,7 +290,7 @@ public class CommentImagePreviewActivity extends ShopBaseActivity implements Per
         params.put(PAGE_NUM, String.valueOf(pageNum));
         params.put("sortOrder", sortOrder);
         Disposable disposable = commentService.getCommentImageInfo(params)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .map(new MoreImageInfoMapper(this))
                 .observeOn(MainScheduler.get())
                 .subscribe(new CommentImagePreviewListConsumer(this),

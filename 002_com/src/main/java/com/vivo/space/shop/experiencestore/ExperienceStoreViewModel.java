@@ -24,7 +24,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import shop.network2.ShopRetrofit;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import security.SignHelper;
 
@@ -83,7 +83,7 @@ public class ExperienceStoreViewModel extends ViewModel {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ShopRetrofitService.class)
                 .getExperienceStoreList(params)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                     LogUtils.debug("ExperienceStoreViewModel", "loadDataFromNet baseResponse = " + baseResponse.toString());

@@ -100,7 +100,7 @@ class GiftSelectGroupView : FrameLayout, GiftSelectableItemView.OnGiftSelectList
                 }
                 if (selectNum >= bean.getAllOpCount()) {
                     currentState = 0
-                    toast.ToastUtils.makeText(
+                    android.widget.Toast.makeText(
                         context,
                         0,
                         String.format(

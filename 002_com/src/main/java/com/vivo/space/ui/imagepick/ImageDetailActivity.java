@@ -60,7 +60,6 @@ import settings.SettingsManager;
 import systemui.NavigationBarUtils;
 import systemui.StatusBarUtils;
 import systemui.SystemUiStyle;
-import toast.SpaceToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -782,13 +781,13 @@ public class ImageDetailActivity extends AppBaseActivity
         }
 
         if (MediaSelectChecker.isFiltered(path, needFilter)) {
-            SpaceToast.makeText(this, R.string.gallary_isFilter, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.gallary_isFilter, Toast.LENGTH_SHORT).show();
             return true;
         }
         // isChecked is the state before the tap, so the blocked-file check only applies when an
         // item is being selected, never when it is deselected.
         if (!isChecked && FileChecker.isBlockedFile(path)) {
-            SpaceToast.makeText(this, 2131820861, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, 2131820861, Toast.LENGTH_SHORT).show();
             return true;
         }
         return false;
@@ -811,7 +810,7 @@ public class ImageDetailActivity extends AppBaseActivity
             }
         }
         if (MediaSelectChecker.isFiltered(filePath, needFilter)) {
-            SpaceToast.makeText(this, R.string.gallary_isFilter, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.gallary_isFilter, Toast.LENGTH_SHORT).show();
             return true;
         }
         return false;

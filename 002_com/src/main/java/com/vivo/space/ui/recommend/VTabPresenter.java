@@ -50,7 +50,7 @@ import shop.model.ShopFlag;
 import org.greenrobot.eventbus.EventBus;
 
 import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the top tab list for the recommend page, first from a preloaded wrapper or the stored JSON
@@ -141,7 +141,7 @@ public final class VTabPresenter {
                         }
                         emitter.onNext(tabServerBean);
                     }
-                }).subscribeOn(IoScheduler.getScheduler()).map(new ValueFunction<VBraviDexServerBean, VBraviDexWrapper>() {
+                }).subscribeOn(Schedulers.io()).map(new ValueFunction<VBraviDexServerBean, VBraviDexWrapper>() {
                     @Override
                     public VBraviDexWrapper apply(VBraviDexServerBean vBraviDexServerBean) {
                         return getWrapper(vBraviDexServerBean, 2);
@@ -332,7 +332,7 @@ public final class VTabPresenter {
                 }
                 emitter.onNext(tabServerBean);
             }
-        }).subscribeOn(IoScheduler.getScheduler()).map(new ValueFunction<VBraviDexServerBean, VBraviDexWrapper>() {
+        }).subscribeOn(Schedulers.io()).map(new ValueFunction<VBraviDexServerBean, VBraviDexWrapper>() {
             @Override
             public VBraviDexWrapper apply(VBraviDexServerBean vBraviDexServerBean) {
                 return getWrapper(vBraviDexServerBean, 2);
@@ -395,7 +395,7 @@ public final class VTabPresenter {
 
         EdenRetrofitFactory.createWithConverter(new VTabRxConvert()).
                 create(RecommendService.class).queryVTabList(params)
-                .subscribeOn(IoScheduler.getScheduler()).map(new ValueFunction<VBraviDexServerBean, VBraviDexWrapper>() {
+                .subscribeOn(Schedulers.io()).map(new ValueFunction<VBraviDexServerBean, VBraviDexWrapper>() {
             @Override
             public VBraviDexWrapper apply(VBraviDexServerBean vBraviDexServerBean) {
                 return getWrapper(vBraviDexServerBean, 1);

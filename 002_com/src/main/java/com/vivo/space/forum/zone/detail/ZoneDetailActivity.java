@@ -93,7 +93,7 @@ import statusbar.StatusBarHelper;
 
 import themedialog.ThemedDialogBuilder;
 
-import toast.SpaceToast;
+import android.widget.Toast;
 
 /**
  * Zone detail screen: a header with counts and moderators, a pager of topic lists (one per zone
@@ -612,7 +612,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
         // Without an id the activity shows a toast and finishes before any views or fields are set
         // up.
         if (TextUtils.isEmpty(forumId)) {
-            SpaceToast.makeText(this, R.string.space_forum_board_not_exist, 1).show();
+            Toast.makeText(this, R.string.space_forum_board_not_exist, 1).show();
             finish();
             return;
         }
@@ -861,7 +861,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
             if (topicListFragment != null) {
                 activity.requestZoneDetail(true);
                 topicListFragment.selectTab(sortIndex);
-                SpaceToast.makeText(activity, R.string.space_forum_topic_sorting, 0).show();
+                Toast.makeText(activity, R.string.space_forum_topic_sorting, 0).show();
             }
         }
     }

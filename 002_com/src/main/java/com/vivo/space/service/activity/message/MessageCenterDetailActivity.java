@@ -47,7 +47,6 @@ import reporting.MessageClickReporter;
 import route.RouterHelper;
 import app.stats.VivoDataReportUtils;
 import statusbar.StatusBarHelper;
-import toast.ToastUtils;
 import urlutils.PushUrlHelper;
 
 import threading.BackgroundExecutor;
@@ -122,7 +121,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                     long lastToastTime = SharedPreferencesHelper.getInstance()
                             .getLong("com.vivo.space.service.spkey.NEW_MESSAGE_LAST_TOAST_TIME", 0L);
                     if (System.currentTimeMillis() - lastToastTime >= 60 * 1000l) {
-                        ToastUtils.makeText(MessageCenterDetailActivity.this.context,
+                        Toast.makeText(MessageCenterDetailActivity.this.context,
                                 R.string.space_service_message_center_new_message_toast,
                                 Toast.LENGTH_SHORT).show();
                         SharedPreferencesHelper.getInstance()

@@ -57,7 +57,7 @@ import network.retrofit.RetrofitClients;
 import app.obveto.NetRequestUtils;
 import app.service2.ServiceConfigResponse.ServiceConfig.RelatedQuestionGroup.RelatedManualQuestion.RelatedCategory.SatisfyDataConfig;
 import app.service2.StringResponse;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.stats.VivoDataReportUtils;
 import app.symbol.SymbolConfig;
 import app.symbol.SymbolUtils;
@@ -591,7 +591,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
                 // Runs on the IO scheduler and delivers to the main thread, so the observer may
                 // touch this view. The result is handled by RobotEvaluationCommitObserver.
                 RetrofitClients.serviceRetrofit.create(CtsNetService.class).reqCtsRobotSatisfyCommit(map)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainScheduler.get())
                         .subscribe(new RobotEvaluationCommitObserver(this));
 
@@ -634,7 +634,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
                 }
                 map.put("appCode", appCode);
                 RetrofitClients.serviceRetrofit.create(CtsNetService.class).reqCtsSatisfyCommit(map)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainScheduler.get()).subscribe(new EvaluationCommitObserver(this, context));
 
                 HashMap<String, String> params = new HashMap<>();
