@@ -1,5 +1,7 @@
 package com.vivo.space.adapter;
 
+import com.vivo.space.lib.utils.LibExtendHelper;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import click.ProductClickListener;
 
-import com.amap.api.col._2sl.sa_2;
 import com.vivo.ic.dm.R;
 import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.lib.utils.LogUtils;
@@ -118,10 +119,10 @@ public class AccessoriesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         SpanUtils.setAccessibilityDescription(holder.itemView, product.getTitle(), product.getTitleSecond(), jointStr);
 
-        // The default subtitle color depends on sa_2.c(context). It is also the fallback when the
+        // The default subtitle color depends on LibExtendHelper.isContextNightMode(context). It is also the fallback when the
         // product color is missing or fails to parse.
         int defaultColor = ContextCompat.getColor(context,
-                sa_2.c(context) ? 2131100101 : 2131100033);
+                LibExtendHelper.isContextNightMode(context) ? 2131100101 : 2131100033);
         int textColor = defaultColor;
         if (product.getTitleSecondColor() != null) {
             try {

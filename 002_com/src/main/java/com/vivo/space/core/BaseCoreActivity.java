@@ -24,8 +24,8 @@ import androidx.annotation.StyleRes;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.amap.api.col._2sl.o1;
-import com.amap.api.col._2sl.p1;
+import collection.CollectionUtils;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.ic.VLog;
 import com.vivo.push.PushManager;
 import com.vivo.space.core.utils.AppConstants;
@@ -162,7 +162,7 @@ public class BaseCoreActivity extends FragmentActivity implements
                         + (TextUtils.isEmpty(uuid) ? "100000000000010" : uuid).replaceAll("-", "")));
             }
         } catch (Exception e3) {
-            p1.g(TAG, "initUUID error! ", e3);
+            LogUtils.errorWithThrowable(TAG, "initUUID error! ", e3);
         }
         // Set even after a failure, so no later activity in this process tries again.
         mIsUUIDInit = true;
@@ -170,7 +170,7 @@ public class BaseCoreActivity extends FragmentActivity implements
 
     @Override
     public void afterPermission(boolean isCanShow) {
-        p1.c(TAG, "afterPermission()");
+        LogUtils.debug(TAG, "afterPermission()");
         boolean isLaunched = ConfigManager.getInstance().getBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", false);
         if (!isLaunched) {
             ConfigManager.getInstance().putBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", true);
@@ -338,18 +338,18 @@ public class BaseCoreActivity extends FragmentActivity implements
     public void judgeNotifyDialogShow() {
         if (ConfigManager.getInstance().getBoolean("com.vivo.space.spkey.IS_PRIVACY_AGREEMENT", false) &&
                 !ConfigManager.getInstance().getBoolean("com.vivo.space.spkey.IS_NOTIFY_DIALOG_SHOW", false)) {
-            p1.c(TAG, "judgeNotifyDialogShow");
+            LogUtils.debug(TAG, "judgeNotifyDialogShow");
             // From API 33 notifications need the runtime POST_NOTIFICATIONS permission, requested
             // with code 16; older versions use the push SDK's notification window.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ) {
                 PermissionRequester requester = new PermissionRequester(this);
-                if (!o1.o(requester.checkPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}))) {
-                    p1.c(TAG, "judgeNotifyDialogShow  requestPermission POST_NOTIFICATIONS");
+                if (!CollectionUtils.isEmpty(requester.checkPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}))) {
+                    LogUtils.debug(TAG, "judgeNotifyDialogShow  requestPermission POST_NOTIFICATIONS");
                     requester.requestPermission(16, Manifest.permission.POST_NOTIFICATIONS);
                 }
             } else {
-                p1.c(TAG, "judgeNotifyDialogShow  ejectNotifyPowerWindow");
+                LogUtils.debug(TAG, "judgeNotifyDialogShow  ejectNotifyPowerWindow");
                 PushManager.getInstance(this).ejectNotifyPowerWindow(this);
             }
             ConfigManager.getInstance().putBoolean("com.vivo.space.spkey.IS_NOTIFY_DIALOG_SHOW", true);
@@ -655,13 +655,13 @@ public class BaseCoreActivity extends FragmentActivity implements
 
     protected void reportFromOutBackHome() {
         if (getIntent().getBooleanExtra("com.vivo.space.spkey.FROM_OUTSIDE", false)) {
-            p1.c(TAG, "setTiTleBackToHome reportFromOutBackHome reportFromOutBackHome IS_FROM_OUTSIDE_JUMP_TO_SPACE = true");
+            LogUtils.debug(TAG, "setTiTleBackToHome reportFromOutBackHome reportFromOutBackHome IS_FROM_OUTSIDE_JUMP_TO_SPACE = true");
             String url = getIntent().getStringExtra("com.vivo.space.spkey.FROM_OUTSIDE_URL");
             // An empty URL extra falls back to the intent action for the report.
             if (TextUtils.isEmpty(url)) {
                 url = getIntent().getAction();
             }
-            p1.c(TAG, "setTiTleBackToHome reportFromOutBackHome reportFromOutBackHome url = " + url);
+            LogUtils.debug(TAG, "setTiTleBackToHome reportFromOutBackHome reportFromOutBackHome url = " + url);
             PushReporter.report(url);
         }
     }
@@ -680,7 +680,7 @@ public class BaseCoreActivity extends FragmentActivity implements
      * 非本应用来源且只剩当前页面时先回到首页，然后关闭当前页面
      */
     public void setTiTleBackToHome() {
-        p1.c(TAG, "setTiTleBackToHome " + " mSkipPackageName = " + mSkipPackageName + " getActivityNum = "
+        LogUtils.debug(TAG, "setTiTleBackToHome " + " mSkipPackageName = " + mSkipPackageName + " getActivityNum = "
                 + stack.ActivityStackManager.getInstance().getActivityCount());
         if ("com.vivo.space".equals(mSkipPackageName)) {
             finish();

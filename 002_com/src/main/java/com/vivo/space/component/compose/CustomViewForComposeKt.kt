@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import com.vivo.space.lib.R
 import logging.AppLog
-import device.DeviceCapability
+import device.DeviceUtils as DeviceCapability
 
 /**
  * Material Text whose font family is one device font picked by typeFaceCompose. Every other

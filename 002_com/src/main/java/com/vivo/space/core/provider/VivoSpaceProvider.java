@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 
 import database.SpaceDatabaseHelper;
 
@@ -118,7 +118,7 @@ public class VivoSpaceProvider extends ContentProvider {
             // On success the returned URI carries the new row id, for example .../topicList/42.
             return insertUri;
         } else {
-            p1.f("VivoSpaceProvider", "tableName"+tableName + "values"+values);
+            LogUtils.error("VivoSpaceProvider", "tableName"+tableName + "values"+values);
         }
         // On failure the caller gets the unchanged request URI, not null, and no change is
         // notified.

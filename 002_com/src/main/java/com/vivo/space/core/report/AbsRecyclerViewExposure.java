@@ -10,7 +10,7 @@ import androidx.compose.runtime.d;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public abstract class AbsRecyclerViewExposure extends RecyclerView.OnScrollListe
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        p1.c("AbsRecyclerViewExposure", "onScrolled: ");
+        LogUtils.debug("AbsRecyclerViewExposure", "onScrolled: ");
         // Until the first report succeeds, every scroll callback retries. After that only idle
         // states report, until reset clears the flag.
         if (!isExposed()) {
@@ -256,7 +256,7 @@ public abstract class AbsRecyclerViewExposure extends RecyclerView.OnScrollListe
      * onPause
      */
     public final void pause() {
-        p1.c("AbsRecyclerViewExposure", "onPause: ");
+        LogUtils.debug("AbsRecyclerViewExposure", "onPause: ");
         this.paused = true;
     }
 

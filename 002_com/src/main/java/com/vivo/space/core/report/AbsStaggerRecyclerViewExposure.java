@@ -6,7 +6,7 @@ import androidx.compose.runtime.d;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.core.widget.recyclerview.HeaderAndFooterRecyclerView;
 
 import java.util.Arrays;
@@ -69,7 +69,7 @@ public abstract class AbsStaggerRecyclerViewExposure extends AbsRecyclerViewExpo
             return false;
         }
 
-        p1.c("AbsStaggerRecyclerViewExposure", "onScrollStateChanged XfirstVisiblePos: " + Arrays.toString(firstCompletelyVisible) + " YlastVisiblePos: " + Arrays.toString(lastCompletelyVisible));
+        LogUtils.debug("AbsStaggerRecyclerViewExposure", "onScrollStateChanged XfirstVisiblePos: " + Arrays.toString(firstCompletelyVisible) + " YlastVisiblePos: " + Arrays.toString(lastCompletelyVisible));
 
         {
             int firstValue = 0;
@@ -88,8 +88,8 @@ public abstract class AbsStaggerRecyclerViewExposure extends AbsRecyclerViewExpo
             // Headers count as at most one position here, however many getHeaderCount reports.
             int headerCount = getHeaderCount(recyclerView) > 0 ? 1 : 0;
 
-            p1.c("AbsStaggerRecyclerViewExposure", "headerCount = " + getHeaderCount(recyclerView));
-            p1.c("AbsStaggerRecyclerViewExposure", "onScrollStateChanged firstVisiblePos: " + firstValue + " lastVisiblePos: " + lastValue);
+            LogUtils.debug("AbsStaggerRecyclerViewExposure", "headerCount = " + getHeaderCount(recyclerView));
+            LogUtils.debug("AbsStaggerRecyclerViewExposure", "onScrollStateChanged firstVisiblePos: " + firstValue + " lastVisiblePos: " + lastValue);
             int startPosition;
             if (firstValue < headerCount) {
                 startPosition = 0;
@@ -102,7 +102,7 @@ public abstract class AbsStaggerRecyclerViewExposure extends AbsRecyclerViewExpo
             } else {
                 endPosition = lastValue - headerCount;
             }
-            p1.c("AbsStaggerRecyclerViewExposure", "onScrollStateChanged startPosition0: " + startPosition + " endPosition0: " + endPosition);
+            LogUtils.debug("AbsStaggerRecyclerViewExposure", "onScrollStateChanged startPosition0: " + startPosition + " endPosition0: " + endPosition);
             int screenLength;
             if (getOrientation() == RecyclerView.VERTICAL) {
                 boolean isTablet = SpHelper.isTablet();
@@ -122,7 +122,7 @@ public abstract class AbsStaggerRecyclerViewExposure extends AbsRecyclerViewExpo
             int translation;
             // 从后往前找到第一个起点不超过limit的item，作为结束位置
             for (; endPosition >= 0; endPosition--) {
-                p1.c("AbsStaggerRecyclerViewExposure", "endPosition = " + endPosition);
+                LogUtils.debug("AbsStaggerRecyclerViewExposure", "endPosition = " + endPosition);
                 // The data index is mapped to a child index by offsetting it from firstValue. A
                 // missing child is skipped.
                 View view = recyclerView.getChildAt(endPosition - firstValue);
@@ -136,8 +136,8 @@ public abstract class AbsStaggerRecyclerViewExposure extends AbsRecyclerViewExpo
                 } else {
                     translation = location[0];
                 }
-                p1.c("AbsStaggerRecyclerViewExposure", "translation = " + translation);
-                p1.c("AbsStaggerRecyclerViewExposure", "limit = " + limit);
+                LogUtils.debug("AbsStaggerRecyclerViewExposure", "translation = " + translation);
+                LogUtils.debug("AbsStaggerRecyclerViewExposure", "limit = " + limit);
 
                 // Items that start beyond limit are skipped. The loop stops at the first item that
                 // starts within limit, or at -1 if none does.

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 import config.ApiConfig;
 import web.WebUrlHelper;
 
@@ -55,10 +55,10 @@ public final class PushJump {
             try {
                 skipType = Integer.parseInt(skipTypeString);
             } catch (NumberFormatException e) {
-                p1.g("PushJump", "ex", e);
+                LogUtils.errorWithThrowable("PushJump", "ex", e);
             }
         }
-        p1.c("PushJump", "action = " + host + " skipType = " + skipType + " notifyId =" + sendtime);
+        LogUtils.debug("PushJump", "action = " + host + " skipType = " + skipType + " notifyId =" + sendtime);
         intent.putExtra("com.vivo.space.ikey.PUSH_MESSAGE_ID", String.valueOf(sendtime));
         intent.putExtra("com.vivo.space.ikey.PUSH_SKIP_TYPE", skipType);
         intent.putExtra("com.vivo.space.ikey.PUSH_MESSAGE_IS_READ", isClick);

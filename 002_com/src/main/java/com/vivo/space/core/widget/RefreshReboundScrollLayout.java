@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.core.widget.recyclerview.RefreshRecyclerView;
 import com.vivo.sybenix.R;
 
@@ -523,7 +523,7 @@ public class RefreshReboundScrollLayout extends LinearLayout implements NestedSc
                         isOnTop = !com.vivo.live.baselibrary.livebase.utils.ScrollUtils.canScrollUp(contentView);
                     }
                 } catch (Exception e) {
-                    p1.f(tag, "ForumRefreshNestedScrollLayout isOnTop convert failed");
+                    LogUtils.error(tag, "ForumRefreshNestedScrollLayout isOnTop convert failed");
                     isOnTop = !com.vivo.live.baselibrary.livebase.utils.ScrollUtils.canScrollUp(contentView);
                 }
                 // A rebound starts only when the list can no longer scroll that way and the

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import com.amap.api.col._2sl.p1
+import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.base.BaseApplication
 
 /**
@@ -54,7 +54,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT -> makeUnspecifiedSpec(Int.MAX_VALUE)
             0 -> {
                 if (BaseApplication.enabled) throw IllegalAccessException("Need special treatment for $v")
-                p1.f("SmartCustomLayout", "error view width:${0}")
+                LogUtils.error("SmartCustomLayout", "error view width:${0}")
                 0
             }
             else -> makeExactlySpec(v.layoutParams.width)
@@ -74,7 +74,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
                 LayoutParams.WRAP_CONTENT -> makeUnspecifiedSpec(Int.MAX_VALUE)
                 0 -> {
                     if (BaseApplication.enabled) throw IllegalAccessException("Need special treatment for $v")
-                    p1.f("SmartCustomLayout", "error view height:${0}")
+                    LogUtils.error("SmartCustomLayout", "error view height:${0}")
                     0
                 }
                 else -> makeExactlySpec(v.layoutParams.height)

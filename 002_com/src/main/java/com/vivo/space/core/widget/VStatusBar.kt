@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.support.v4.media.k_2
-import com.amap.api.col._2sl.p1
+import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.component.share.ExceptionLogger
 import com.vivo.space.lib.R
 import device.DeviceUtils
@@ -32,7 +32,7 @@ class VStatusBar @JvmOverloads constructor(
                 val res = context?.resources
                 if (result <= 0 && res != null) {
                     result = res.getDimensionPixelSize(R.dimen.dp24)
-                    p1.c("VStatusBar", "getStatusBarHeight/2 result: $result")
+                    LogUtils.debug("VStatusBar", "getStatusBarHeight/2 result: $result")
                 }
             } catch (ex: Exception) {
                 ExceptionLogger.log(ex, StringBuilder("ex:"), "VStatusBar")

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.view.VibratorUtils;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.R;
 
 import java.lang.reflect.Method;
@@ -620,7 +620,7 @@ public class BbkMoveBoolButton extends ImageView implements Checkable{
                 m.invoke(vibrator, 113, -1, -1);
             }
         } catch (Exception e) {
-            p1.g(TAG, "ex", e);
+            LogUtils.errorWithThrowable(TAG, "ex", e);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.vivo.space.weex.core;
 
+import com.vivo.space.lib.utils.LogUtils;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -27,7 +29,6 @@ import androidx.compose.ui.graphics.n0_2;
 import androidx.core.content.ContextCompat;
 
 import com.amap.api.col._2sl.n3_2;
-import com.amap.api.col._2sl.y4_2;
 import com.vivo.space.component.NoticeBaseActivity;
 import com.vivo.space.lib.base.BaseApplication;
 
@@ -129,7 +130,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
             BaseWeexActivity activity = activityRef.get();
             switch (msg.what) {
                 case HOT_RELOAD_REFRESH:
-                    y4_2.i(TAG, "COPY HOT_REFRESH_REFRESH MESSAGE");
+                    LogUtils.verbose(TAG, "COPY HOT_REFRESH_REFRESH MESSAGE");
                     activity.reloadPage();
                     break;
                 case HOT_RELOAD_ERROR:
@@ -227,7 +228,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
         LocationTimerTask task = new LocationTimerTask(baseWeexActivity);
         baseWeexActivity.locating = true;
         baseWeexActivity.locationTimer.schedule(task, 2 * 1000);
-        y4_2.c(TAG, "requestLocationUpdates");
+        LogUtils.debug(TAG, "requestLocationUpdates");
     }
 
     LocationListener locationListener = new LocationListener() {
@@ -237,7 +238,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
             // Only the first non-null fix is used. Updates, the observer and the timer are all
             // stopped, so one request yields one locationResult event.
             if (location != null) {
-                y4_2.c(TAG, "onLocationChanged");
+                LogUtils.debug(TAG, "onLocationChanged");
                 locationReceived = true;
                 if (LocationPrivacyHelper.getInstance().isShowing()) {
                     LocationPrivacyHelper.getInstance().dismiss();
@@ -301,7 +302,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
      */
     protected final void loadPageWhenReady(View rootView, int loadMode, String pageName, String bundleUrl, Map<String, Object> params, String renderTag) {
         if (!WXSDKEngine.isInitialized()) {
-            y4_2.i(TAG, "asyncLoadPages WXSDKEngine is not Initialized");
+            LogUtils.verbose(TAG, "asyncLoadPages WXSDKEngine is not Initialized");
             if (firstLocationAttemptTime == 0) {
                 firstLocationAttemptTime = System.currentTimeMillis();
             } else {
@@ -326,18 +327,18 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
      * The arguments are kept so that reloadPage can render the same page again.
      */
     protected final void loadPage(String pageName, String bundleUrl, String renderTag, Map params, int loadMode) {
-        y4_2.i(TAG, "method loadPage bundleUrl== " + bundleUrl);
+        LogUtils.verbose(TAG, "method loadPage bundleUrl== " + bundleUrl);
         this.loadMode = loadMode;
         this.pageName = pageName;
         this.bundleUrl = bundleUrl;
         this.bundleParams = params;
         this.renderTag = renderTag;
         WeexRenderHelper.render(instance, loadMode, pageName, bundleUrl, params, renderTag);
-        y4_2.i(TAG, "method openHMRModel in");
+        LogUtils.verbose(TAG, "method openHMRModel in");
         // Only debug builds with loadMode 1 open the hot-reload socket. The bundle URL's host and
         // wsport query give its address.
         if (BaseApplication.enabled && loadMode == 1) {
-            y4_2.i(TAG, "start hmr model ");
+            LogUtils.verbose(TAG, "start hmr model ");
             HotReloadManager.getInstance().setHandler(messageHandler);
             // 由bundleUrl的host和wsport参数拼出热更新的websocket地址
             String wsUrl = "";
@@ -356,7 +357,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
                 }
                 wsUrl = "ws://" + host + ":" + (!port.equals("") ? port : "8082");
             } catch (MalformedURLException e) {
-                y4_2.i("VivoWeexUtils", "");
+                LogUtils.verbose("VivoWeexUtils", "");
             }
             messageHandler.obtainMessage(HOT_RELOAD_CONNECT, 0, 0, wsUrl).sendToTarget();
         }
@@ -444,7 +445,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
      * 重新渲染页面
      */
     protected final void reloadPage() {
-        y4_2.i(TAG, "method reloadPage in");
+        LogUtils.verbose(TAG, "method reloadPage in");
         // Without a remembered page name and bundle URL there is nothing to render again.
         if (TextUtils.isEmpty(pageName)) {
             return;
@@ -513,7 +514,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
 
     @Override
     public final void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
-        y4_2.g(TAG, "RenderListener onRefreshSuccess");
+        LogUtils.info(TAG, "RenderListener onRefreshSuccess");
     }
 
     @Override
@@ -534,12 +535,12 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
 
     @Override
     public final void onRenderSuccess(WXSDKInstance instance, int width, int height) {
-        y4_2.g(TAG, "RenderListener onRenderSuccess");
+        LogUtils.info(TAG, "RenderListener onRenderSuccess");
     }
 
     @Override
     public final void onException(WXSDKInstance instance, String errCode, String msg) {
-        y4_2.e(TAG, "RenderListener onException errCode:" + errCode + ",msg:" + msg);
+        LogUtils.error(TAG, "RenderListener onException errCode:" + errCode + ",msg:" + msg);
         // A -1002 error whose message starts with "Failed to connect to" only calls
         // onConnectionFailed. There is no downgrade, no report, and the render status is left
         // unchanged.
@@ -695,7 +696,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
      */
     @Override
     public final void onViewCreated(WXSDKInstance instance, View view) {
-        y4_2.g(TAG, "RenderListener onViewCreated");
+        LogUtils.info(TAG, "RenderListener onViewCreated");
         if (container != null) {
             container.removeAllViews();
             container.addView(view);

@@ -1,5 +1,7 @@
 package com.vivo.space.weex.core;
 
+import com.vivo.space.lib.utils.LogUtils;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.amap.api.col._2sl.y4_2;
 
 import org.apache.weex.IWXRenderListener;
 import org.apache.weex.WXSDKInstance;
@@ -55,38 +56,38 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
             ViewGroup parent = (ViewGroup) this.container.getParent();
             parent.removeView(this.container);
         }
-        y4_2.g("BaseWeexFragment", "onCreateView");
+        LogUtils.info("BaseWeexFragment", "onCreateView");
         return this.container;
     }
 
     @Override
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        y4_2.g("BaseWeexFragment", "onActivityCreated");
+        LogUtils.info("BaseWeexFragment", "onActivityCreated");
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        y4_2.g("BaseWeexFragment", "onAttach");
+        LogUtils.info("BaseWeexFragment", "onAttach");
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        y4_2.g("BaseWeexFragment", "onDestroy");
+        LogUtils.info("BaseWeexFragment", "onDestroy");
     }
 
     @Override
     public final void onDetach() {
         super.onDetach();
-        y4_2.g("BaseWeexFragment", "onDetach");
+        LogUtils.info("BaseWeexFragment", "onDetach");
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        y4_2.g("BaseWeexFragment", "onPause");
+        LogUtils.info("BaseWeexFragment", "onPause");
     }
 
     /**
@@ -103,19 +104,19 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
     @Override
     public final void onResume() {
         super.onResume();
-        y4_2.g("BaseWeexFragment", "onResume");
+        LogUtils.info("BaseWeexFragment", "onResume");
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        y4_2.g("BaseWeexFragment", "onStart");
+        LogUtils.info("BaseWeexFragment", "onStart");
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        y4_2.g("BaseWeexFragment", "onStop");
+        LogUtils.info("BaseWeexFragment", "onStop");
     }
 
     @Override
@@ -124,21 +125,21 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
             container.removeAllViews();
             container.addView(view);
         }
-        y4_2.g("BaseWeexFragment", "[weex] onViewCreated");
+        LogUtils.info("BaseWeexFragment", "[weex] onViewCreated");
     }
 
     @Override
     public final void onException(WXSDKInstance instance, String errCode, String msg) {
-        y4_2.g("BaseWeexFragment", "[weex] onException, errCode=" + errCode + ",msg=" + msg);
+        LogUtils.info("BaseWeexFragment", "[weex] onException, errCode=" + errCode + ",msg=" + msg);
     }
 
     @Override
     public final void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
-        y4_2.g("BaseWeexFragment", "[weex] onRefreshSuccess, width=" + width + ",height=" + height);
+        LogUtils.info("BaseWeexFragment", "[weex] onRefreshSuccess, width=" + width + ",height=" + height);
     }
 
     @Override
     public final void onRenderSuccess(WXSDKInstance instance, int width, int height) {
-        y4_2.g("BaseWeexFragment", "[weex] onRenderSuccess, width=" + width + ",height=" + height);
+        LogUtils.info("BaseWeexFragment", "[weex] onRenderSuccess, width=" + width + ",height=" + height);
     }
 }

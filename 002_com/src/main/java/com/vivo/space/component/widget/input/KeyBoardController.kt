@@ -1,5 +1,7 @@
 package com.vivo.space.component.widget.input
 
+import com.vivo.space.lib.utils.LogUtils
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -9,11 +11,10 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
-import com.amap.api.col._2sl.ab_2
 import com.vivo.space.component.R
 import com.vivo.space.component.utils.keyboard.KeyboardStatePopupWindow
 import com.vivo.space.lib.utils.ScreenUtils
-import device.DeviceFeatures
+import device.DeviceUtils as DeviceFeatures
 import preferences.AppPreferences
 import kotlin.LazyThreadSafetyMode
 import com.vivo.space.lib.R as LibR
@@ -61,7 +62,7 @@ class KeyBoardController(activity: Activity) : BaseKeyBoardController(activity),
     }
 
     override fun onOpened(height: Int) {
-        ab_2.f("KeyBoardController", "onOpened $height maxHeight $maxHeight")
+        LogUtils.debug("KeyBoardController", "onOpened $height maxHeight $maxHeight")
         // A height of 0 or at or above maxHeight is logged but not saved.
         if (height in 1 until maxHeight) {
             AppPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", height)
@@ -81,7 +82,7 @@ class KeyBoardController(activity: Activity) : BaseKeyBoardController(activity),
         super.bindToContent(view)
         popupWindow = KeyboardStatePopupWindow(activity, view)
         popupWindow?.setOnKeyboardStateListener(this)
-        ab_2.f("KeyBoardController", "bindToContent ${resolveSoftInputHeight()}")
+        LogUtils.debug("KeyBoardController", "bindToContent ${resolveSoftInputHeight()}")
     }
 
     override fun hidePanelView() {
@@ -90,7 +91,7 @@ class KeyBoardController(activity: Activity) : BaseKeyBoardController(activity),
         if (animator?.isRunning == true) {
             animator?.cancel()
         }
-        ab_2.f("KeyBoardController", "hidePanelView ")
+        LogUtils.debug("KeyBoardController", "hidePanelView ")
         val params = panelView?.layoutParams ?: return
         // Shrinks from the keyboard height to 0 in 200 ms. The panel is set to GONE and resize
         // mode is restored only when the animation ends.
@@ -103,7 +104,7 @@ class KeyBoardController(activity: Activity) : BaseKeyBoardController(activity),
             }
             it.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    ab_2.f("KeyBoardController", "hidePanelView onAnimationEnd")
+                    LogUtils.debug("KeyBoardController", "hidePanelView onAnimationEnd")
                     panelView?.visibility = View.GONE
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 }
@@ -121,7 +122,7 @@ class KeyBoardController(activity: Activity) : BaseKeyBoardController(activity),
     }
 
     override fun onClosed() {
-        ab_2.f("KeyBoardController", "onClosed ")
+        LogUtils.debug("KeyBoardController", "onClosed ")
         // The panel is cleared only on devices flagged for it, and only when the panel is not
         // active, so closing the keyboard to show the panel keeps its content.
         if (DeviceFeatures.shouldClearPanelOnClose() && !isPanelActive()) {
@@ -174,7 +175,7 @@ class KeyBoardController(activity: Activity) : BaseKeyBoardController(activity),
     }
 
     override fun showSoftInputMethod(show: Boolean) {
-        ab_2.f("KeyBoardController", "showSoftInputMethod show = $show")
+        LogUtils.debug("KeyBoardController", "showSoftInputMethod show = $show")
         inputView?.requestFocus()
         setKeyboardOpen(show)
         if (show) {

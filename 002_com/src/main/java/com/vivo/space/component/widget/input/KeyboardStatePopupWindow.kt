@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.amap.api.col._2sl.p1
+import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class KeyboardStatePopupWindow(activity: Activity, anchorView: View) : PopupWind
         }
 
         val screenHeight = DeviceUtils.getScreenHeight(activity) - StatusBarUtils.getStatusBarHeight(activity)
-        p1.c(
+        LogUtils.debug(
             "KeyboardStatePopupWindow",
             "rect.bottom = " + r.bottom + "  screenHeight = " + screenHeight
         )
@@ -107,14 +107,14 @@ class KeyboardStatePopupWindow(activity: Activity, anchorView: View) : PopupWind
             }
             val token: IBinder? = anchorView.windowToken
             if (token != null) {
-                p1.n("KeyboardStatePopupWindow", "anchorView.windowToken is not null so direct show")
+                LogUtils.info("KeyboardStatePopupWindow", "anchorView.windowToken is not null so direct show")
                 kspw.showAtLocation(anchorView, DEFAULT_GRAVITY, 0, 0)
                 return
             }
 
             // The delayed path below needs lifecycleScope, so other activities show at once.
             if (kspw.activity !is LifecycleOwner) {
-                p1.n("KeyboardStatePopupWindow", "is not LifecycleOwner so direct show")
+                LogUtils.info("KeyboardStatePopupWindow", "is not LifecycleOwner so direct show")
                 kspw.showAtLocation(anchorView, DEFAULT_GRAVITY, 0, 0)
                 return
             }
@@ -123,7 +123,7 @@ class KeyboardStatePopupWindow(activity: Activity, anchorView: View) : PopupWind
             // lifecycleScope is cancelled when the activity is destroyed, so a destroyed activity
             // never shows the popup after the 300 ms wait.
             lifecycleOwn?.lifecycleScope?.launch {
-                p1.n("KeyboardStatePopupWindow", "anchorView delay 4 show")
+                LogUtils.info("KeyboardStatePopupWindow", "anchorView delay 4 show")
                 delay(300)
                 kspw.showAtLocation(anchorView, DEFAULT_GRAVITY, 0, 0)
             }

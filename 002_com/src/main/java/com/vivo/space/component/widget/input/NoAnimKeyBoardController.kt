@@ -1,11 +1,12 @@
 package com.vivo.space.component.widget.input
 
+import com.vivo.space.lib.utils.LogUtils
+
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import click.OnDoubleClick
-import com.amap.api.col._2sl.ab_2
 import com.vivo.space.component.R
 import com.vivo.space.component.utils.keyboard.KeyboardStatePopupWindow
 import com.vivo.space.lib.utils.ScreenUtils
@@ -51,7 +52,7 @@ class NoAnimKeyBoardController(activity: Activity) : BaseKeyBoardController(acti
     }
 
     override fun onOpened(height: Int) {
-        ab_2.f("NoAnimKeyBoardController", "onOpened $height maxHeight $maxHeight")
+        LogUtils.debug("NoAnimKeyBoardController", "onOpened $height maxHeight $maxHeight")
         if (height in 1 until maxHeight) {
             AppPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", height)
         }
@@ -63,11 +64,11 @@ class NoAnimKeyBoardController(activity: Activity) : BaseKeyBoardController(acti
         super.bindToContent(view)
         popupWindow = KeyboardStatePopupWindow(activity, view)
         popupWindow?.setOnKeyboardStateListener(this)
-        ab_2.f("NoAnimKeyBoardController", "bindToContent ${resolveSoftInputHeight()}")
+        LogUtils.debug("NoAnimKeyBoardController", "bindToContent ${resolveSoftInputHeight()}")
     }
 
     override fun hidePanelView() {
-        ab_2.f("NoAnimKeyBoardController", "hidePanelView ")
+        LogUtils.debug("NoAnimKeyBoardController", "hidePanelView ")
         val params = panelView?.layoutParams ?: return
         // The panel keeps the keyboard height while hidden, so it reopens at the same size.
         params.height = resolveSoftInputHeight()
@@ -77,7 +78,7 @@ class NoAnimKeyBoardController(activity: Activity) : BaseKeyBoardController(acti
     }
 
     override fun onClick(v: View) {
-        ab_2.f("NoAnimKeyBoardController", "onClick requestFocus")
+        LogUtils.debug("NoAnimKeyBoardController", "onClick requestFocus")
         // Fast double clicks are dropped before the callback runs.
         if (OnDoubleClick.isFastDoubleClick()) return
         callback?.onBeforeClick()
@@ -100,7 +101,7 @@ class NoAnimKeyBoardController(activity: Activity) : BaseKeyBoardController(acti
     }
 
     override fun onClosed() {
-        ab_2.f("NoAnimKeyBoardController", "onClosed ")
+        LogUtils.debug("NoAnimKeyBoardController", "onClosed ")
         setKeyboardOpen(false)
     }
 
@@ -125,7 +126,7 @@ class NoAnimKeyBoardController(activity: Activity) : BaseKeyBoardController(acti
     }
 
     override fun showSoftInputMethod(show: Boolean) {
-        ab_2.f("NoAnimKeyBoardController", "showSoftInputMethod show = $show")
+        LogUtils.debug("NoAnimKeyBoardController", "showSoftInputMethod show = $show")
         inputView?.requestFocus()
         setKeyboardOpen(show)
         if (show) {

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.amap.api.col._2sl.p1
+import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.core.R
 import com.vivo.space.core.sp.CoreSp
 import com.vivo.space.core.utils.ComposeDimenUtils
@@ -63,7 +63,7 @@ class NotifyDialogUtils {
      * the confirm button. Re-checking one brings it back to 1 and enables the button again.
      */
     private fun dealCheckBoxListener(isChecked: Boolean) {
-        p1.c(TAG, " dealCheckBoxListener 111  isChecked = $isChecked    permissionNum = $permissionNum")
+        LogUtils.debug(TAG, " dealCheckBoxListener 111  isChecked = $isChecked    permissionNum = $permissionNum")
         if (isChecked) {
             permissionNum++
         } else {
@@ -87,7 +87,7 @@ class NotifyDialogUtils {
      * shown. The click report is sent in both cases.
      */
     private fun positiveClickListener(sceneCode: String, result: ABTestBean?) {
-        p1.c(TAG, " positiveClickListener  type = $dialogType")
+        LogUtils.debug(TAG, " positiveClickListener  type = $dialogType")
         if (pushDialog != null && pushDialog!!.isShowing) {
             pushDialog?.dismiss()
         }
@@ -149,7 +149,7 @@ class NotifyDialogUtils {
     }
 
     private fun showPushDialog(context: Context, title: String, result: ABTestBean?, sceneCode: String) {
-        p1.c(TAG, "adjustPushDialogShow type = $dialogType")
+        LogUtils.debug(TAG, "adjustPushDialogShow type = $dialogType")
         val dialog = ProgressDialogBase(context)
         dialog.setDialogTitle(title)
         val dialogLayout = getDialogLayout(context)
@@ -189,7 +189,7 @@ class NotifyDialogUtils {
 
         pushDialog = dialog
         if (!dialog.isShowing) {
-            p1.c(TAG, "adjustPushDialogShow   pushDialog!!.show() ")
+            LogUtils.debug(TAG, "adjustPushDialogShow   pushDialog!!.show() ")
             pushDialog!!.show()
             // 推荐场景的弹窗不计入展示时间和次数
             if (sceneCode != "recommend") {
@@ -209,7 +209,7 @@ class NotifyDialogUtils {
 
     private fun getDialogLayout(context: Context): View {
         val type = dialogType
-        p1.c(TAG, "getDialogLayout   type = $type ")
+        LogUtils.debug(TAG, "getDialogLayout   type = $type ")
         // Only the part layout has checkboxes, so systemCheckBox and giftCheckBox are assigned
         // only here and keep any earlier values otherwise.
         return if (type == DialogType.PART) {
@@ -247,7 +247,7 @@ class NotifyDialogUtils {
      * permission check.
      */
     fun request(context: Context, scenesCode: String, taskCode: String) {
-        p1.c(TAG, "request  scenesCode = $scenesCode ")
+        LogUtils.debug(TAG, "request  scenesCode = $scenesCode ")
         isForum = "forum" == taskCode
         if (isForum) {
             if (isIntervalExpired(true) && !isPermissionEnabled(true)) {
@@ -266,12 +266,12 @@ class NotifyDialogUtils {
      * not a LifecycleOwner, nothing is shown.
      */
     fun requestTestData(context: Context, title: String, taskCode: String) {
-        p1.c(TAG, "requestTestData")
+        LogUtils.debug(TAG, "requestTestData")
         isForum = "forum" == taskCode
         val coroutineScope = (context as? LifecycleOwner)?.lifecycleScope
         val isSystemPushOpen = isSystemNotifyEnabled()
         if (isSystemPushOpen) {
-            p1.c(TAG, "requestTestData  isSystemPushOpen")
+            LogUtils.debug(TAG, "requestTestData  isSystemPushOpen")
             resetState()
             setDialogType(DialogType.APP_PART)
             showPushDialog(context, title, null, taskCode)
@@ -284,9 +284,9 @@ class NotifyDialogUtils {
                     }
                     result = ABTestService.ABTestServiceFactory.create().getABTestContent(param)
                 } catch (e: Exception) {
-                    p1.g(TAG, "request Exception", e)
+                    LogUtils.errorWithThrowable(TAG, "request Exception", e)
                 }
-                p1.c(TAG, "request  result = $result ")
+                LogUtils.debug(TAG, "request  result = $result ")
                 resetState()
                 // A null result, a null resultCode or an empty resultCode falls back to ALL. Any
                 // other string is used as the type unchanged.
@@ -307,7 +307,7 @@ class NotifyDialogUtils {
      * and every other task uses the system key.
      */
     fun setAppPermission() {
-        p1.c(TAG, " setAppPermission  type = $dialogType")
+        LogUtils.debug(TAG, " setAppPermission  type = $dialogType")
         if (dialogType == DialogType.PART) {
             ConfigManager.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", forumNotifyChecked)
             ConfigManager.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_WELFARE_NOTIFY", forumNotifyChecked)
@@ -345,7 +345,7 @@ class NotifyDialogUtils {
              7 * 24 * 60 * 60 * 1000L
          }
 
-        p1.c(
+        LogUtils.debug(
             TAG,
             "getTimeConfig   isForumDialog = $isForumDialog " +
                     "   currentTime = $currentTime " +
@@ -359,7 +359,7 @@ class NotifyDialogUtils {
     }
 
     fun isPermissionEnabled(isForumDialog: Boolean = false): Boolean {
-        p1.c(
+        LogUtils.debug(
             TAG,
             "permissionConfig   systemPush = ${NotifyPermissionUtils.isSystemPushEnabled()}, " +
                     "appPush = ${PushPermissionUtils.isPushEnabled(0)} ,forumPush = ${PushPermissionUtils.isPushEnabled(2)} " +
@@ -392,10 +392,10 @@ class NotifyDialogUtils {
         return try {
             val notifyManagerCompat = NotificationManagerCompat.from(BaseApplication.getApp())
             val sysNotifyEnabled = notifyManagerCompat.areNotificationsEnabled()
-            p1.c("SystemNotifyUtils", "reportPushInterceptionMessage: sysNotifyEnabled $sysNotifyEnabled")
+            LogUtils.debug("SystemNotifyUtils", "reportPushInterceptionMessage: sysNotifyEnabled $sysNotifyEnabled")
             sysNotifyEnabled
         } catch (e: Exception) {
-            p1.g("SystemNotifyUtils", "getSystemPushSwitch error = ", e)
+            LogUtils.errorWithThrowable("SystemNotifyUtils", "getSystemPushSwitch error = ", e)
             true
         }
     }

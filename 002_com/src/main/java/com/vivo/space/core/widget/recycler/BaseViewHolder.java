@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * <B>描述</B><p>
@@ -32,7 +32,7 @@ public abstract class BaseViewHolder<T extends SuperRecyclerItem> extends Recycl
         if (itemView != null) {
             initView(itemView);
         } else {
-            p1.f("BaseViewHolder", "itemView is null");
+            LogUtils.error("BaseViewHolder", "itemView is null");
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.col._2sl.o1;
-import com.amap.api.col._2sl.p1;
+import collection.CollectionUtils;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.core.widget.recycler.support.NoOpViewHolder;
 import com.vivo.space.alsavex.data.DetectHelpBean;
 
@@ -179,10 +179,10 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
         } else {
             items.clear();
         }
-        if (!o1.o(datas)) {
+        if (!CollectionUtils.isEmpty(datas)) {
             items.addAll(datas);
         }
-        o1.o(datas);
+        CollectionUtils.isEmpty(datas);
         notifyDataSetChanged();
     }
 
@@ -216,7 +216,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
                 if (dataBean != null) {
                     holder.bindItem(dataBean);
                 } else {
-                    p1.f("SuperRecyclerAdapter", "onBindViewHolder data is null");
+                    LogUtils.error("SuperRecyclerAdapter", "onBindViewHolder data is null");
                 }
             }
         }
@@ -244,7 +244,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
         BaseViewHolder<T> holder = null;
 
         if (viewType == -1) {
-            p1.f("SuperRecyclerAdapter", "getViewHolder viewtype is invalid");
+            LogUtils.error("SuperRecyclerAdapter", "getViewHolder viewtype is invalid");
             // An empty view keeps a holder non-null for invalid data.
             holder = new NoOpViewHolder(new View(context));
         } else if (viewType == 1 && headerContainer != null) {
@@ -264,7 +264,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
         }
 
         // 数据类型的 item 在数据不为空且设置了点击监听时注册点击事件
-        if (holder != null && viewType >= 20 && !o1.o(items)) {
+        if (holder != null && viewType >= 20 && !CollectionUtils.isEmpty(items)) {
             // Attached only at creation, so holders made before a listener was set never get one.
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(new ItemClickDispatcher(this, holder, viewType));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public abstract class RecyclerViewQuickAdapter<T> extends RecyclerView.Adapter
         try {
             return data.size();
         } catch (Exception e) {
-            p1.f("RecyclerViewQuickAdapte", "get data size is exception");
+            LogUtils.error("RecyclerViewQuickAdapte", "get data size is exception");
             HashMap<String, String> maps = new HashMap<>();
             maps.put("ViewQuickAdapterReportKey", "ConcurrentModificationException");
             VivoDataReportUtils.reportEvent("00014|077", maps);

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.col._2sl.o1;
-import com.amap.api.col._2sl.p1;
+import collection.CollectionUtils;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.base.BaseApplication;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter implement
         for(int index = 0; index < factories.size(); ++index) {
             SmartRecyclerViewBaseViewHolder.Factory factory = (SmartRecyclerViewBaseViewHolder.Factory)factories.get(index);
             if (this.typeIndexMap.containsKey(factory.getItemClass())) {
-                p1.f("SmartRecyclerViewBaseAdapter", "SmartRecyclerViewBaseAdapter constructor error ");
+                LogUtils.error("SmartRecyclerViewBaseAdapter", "SmartRecyclerViewBaseAdapter constructor error ");
                 if (BaseApplication.enabled) {
                     throw new IllegalArgumentException("do not put same factory javabean class to adapter factories:" + factory.getClass().getName());
                 }
@@ -127,7 +127,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter implement
 
     public final void removeRefreshHeader() {
         // Only a placeholder at index 0 is removed, and no notify is sent.
-        if (!o1.o(items)) {
+        if (!CollectionUtils.isEmpty(items)) {
             if (items.get(0) instanceof RefreshRecyclerView.RefreshHeaderItem) {
                 items.remove(0);
             }

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.base.BaseApplication;
 
 import java.lang.reflect.Constructor;
@@ -77,12 +77,12 @@ public class SmartRecyclerViewBaseViewHolder extends RecyclerView.ViewHolder {
                 Constructor constructor = viewHolderClass.getConstructor(View.class);
                 return (SmartRecyclerViewBaseViewHolder) constructor.newInstance(view);
             } catch (NoSuchMethodException e) {
-                p1.g("DefaultFactory", "NoSuchMethodException SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
+                LogUtils.errorWithThrowable("DefaultFactory", "NoSuchMethodException SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
                 if (BaseApplication.enabled) {
                     throw new RuntimeException("No legal constructor found.");
                 }
             } catch (Exception e) {
-                p1.g("DefaultFactory", "Exception SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
+                LogUtils.errorWithThrowable("DefaultFactory", "Exception SmartRecyclerViewBaseViewHolder onCreateViewHolder ", e);
                 if (BaseApplication.enabled) {
                     throw new RuntimeException("Instance view holder failure.");
                 }

@@ -1,5 +1,7 @@
 package com.vivo.space.lib.widget.torviria;
 
+import com.vivo.space.lib.utils.LibExtendHelper;
+
 import com.vivo.space.lib.R;
 import android.content.Context;
 import android.os.Handler;
@@ -12,7 +14,6 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.amap.api.col._2sl.sa_2;
 import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 import com.torviria.widget.smartrefresh.constant.RefreshState;
 import com.vivo.space.lib.utils.LogUtils;
@@ -54,7 +55,7 @@ public class SpaceVSmartRefreshHeader extends BaseRefreshComponent implements He
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(animationView, layoutParams);
         int themeMode = ThemeUtils.themeMode;
-        if (sa_2.c(context)) {
+        if (LibExtendHelper.isContextNightMode(context)) {
             animationView.setAnimation("second_floor_logo_lottie_dark.json");
         } else {
             animationView.setAnimation("second_floor_logo_lottie.json");

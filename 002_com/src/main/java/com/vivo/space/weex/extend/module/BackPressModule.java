@@ -1,6 +1,7 @@
 package com.vivo.space.weex.extend.module;
 
-import com.amap.api.col._2sl.y4_2;
+import com.vivo.space.lib.utils.LogUtils;
+
 import com.vivo.space.weex.core.BaseWeexActivity;
 
 import org.apache.weex.annotation.JSMethod;
@@ -12,7 +13,7 @@ public class BackPressModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void setBackPressedFlag(boolean backPressFlag) {
-        y4_2.i(TAG, "setBackPressedFlag=" + backPressFlag);
+        LogUtils.verbose(TAG, "setBackPressedFlag=" + backPressFlag);
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
                 mWXSDKInstance.getContext() instanceof BaseWeexActivity) {

@@ -1,10 +1,11 @@
 package com.vivo.space.weex.extend.module;
 
+import com.vivo.space.lib.utils.LogUtils;
+
 import android.support.v4.media.c;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.amap.api.col._2sl.y4_2;
 
 import app.stats.VivoDataReportUtils;
 
@@ -18,7 +19,7 @@ public class DataReportStatisticsModule extends WXModule {
 
     @JSMethod(uiThread = false)
     public void dataReportForPvEvent(String id, String params) {
-        y4_2.i(TAG, "id==" + id + "  dataJson==" + params);
+        LogUtils.verbose(TAG, "id==" + id + "  dataJson==" + params);
 
         HashMap<String, String> paramsMap = null;
         try {
@@ -33,7 +34,7 @@ public class DataReportStatisticsModule extends WXModule {
 
     @JSMethod(uiThread = false)
     public void clickEventForDataReport(String id, String params) {
-        y4_2.i(TAG, "id==" + id + "  dataJson==" + params);
+        LogUtils.verbose(TAG, "id==" + id + "  dataJson==" + params);
 
         HashMap<String, String> paramsMap = null;
         try {

@@ -1,10 +1,11 @@
 package com.vivo.space.weex.extend.module;
 
+import com.vivo.space.lib.utils.LogUtils;
+
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.amap.api.col._2sl.y4_2;
 import com.vivo.space.weex.R;
 import com.vivo.space.weex.core.BaseWeexActivity;
 
@@ -16,7 +17,7 @@ public class InputMethodModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void closeInputMethod() {
-        y4_2.i(TAG, "closeInputMethod");
+        LogUtils.verbose(TAG, "closeInputMethod");
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
                 mWXSDKInstance.getContext() instanceof BaseWeexActivity) {

@@ -1,9 +1,10 @@
 package com.vivo.space.weex.extend.module;
 
+import com.vivo.space.lib.utils.LogUtils;
+
 import account.AccountInfoManager;
 import account.LoginLauncher;
 
-import com.amap.api.col._2sl.y4_2;
 import com.vivo.push.a0_2;
 import com.vivo.space.weex.core.BaseWeexActivity;
 
@@ -18,7 +19,7 @@ public class LoginModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void goToLogin(String loginPathTag) {
-        y4_2.i(TAG, "method goToLogin source=" + loginPathTag);
+        LogUtils.verbose(TAG, "method goToLogin source=" + loginPathTag);
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
                 mWXSDKInstance.getContext() instanceof BaseWeexActivity) {

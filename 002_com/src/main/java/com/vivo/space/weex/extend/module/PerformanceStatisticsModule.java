@@ -1,6 +1,7 @@
 package com.vivo.space.weex.extend.module;
 
-import com.amap.api.col._2sl.y4_2;
+import com.vivo.space.lib.utils.LogUtils;
+
 import com.vivo.space.weex.core.BaseWeexActivity;
 
 import org.apache.weex.annotation.JSMethod;
@@ -11,7 +12,7 @@ public class PerformanceStatisticsModule extends WXModule {
 
     @JSMethod(uiThread = false)
     public void setInteractivityTime() {
-        y4_2.i(TAG, "method setInteractivityTime in");
+        LogUtils.verbose(TAG, "method setInteractivityTime in");
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
                 mWXSDKInstance.getContext() instanceof BaseWeexActivity) {

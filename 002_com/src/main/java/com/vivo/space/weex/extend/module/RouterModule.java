@@ -1,10 +1,11 @@
 package com.vivo.space.weex.extend.module;
 
+import com.vivo.space.lib.utils.LogUtils;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.c;
 
-import com.amap.api.col._2sl.y4_2;
 import com.vivo.space.weex.core.BaseWeexActivity;
 
 import org.apache.weex.annotation.JSMethod;
@@ -17,7 +18,7 @@ public class RouterModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void openNewH5Page(String url) {
-        y4_2.i(TAG, "method openNewPageByDeeplink  url:" + url);
+        LogUtils.verbose(TAG, "method openNewPageByDeeplink  url:" + url);
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
                 mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
@@ -27,7 +28,7 @@ public class RouterModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void openNewPageByDeeplink(String url) {
-        y4_2.i(TAG, "method openNewPageByDeeplink  url:" + url);
+        LogUtils.verbose(TAG, "method openNewPageByDeeplink  url:" + url);
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
                 mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
@@ -45,7 +46,7 @@ public class RouterModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void pageDestroyNow() {
-        y4_2.i(TAG, "method pageDestroyNow");
+        LogUtils.verbose(TAG, "method pageDestroyNow");
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
                 mWXSDKInstance.getContext() instanceof BaseWeexActivity) {

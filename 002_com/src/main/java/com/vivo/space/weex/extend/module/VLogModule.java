@@ -1,6 +1,7 @@
 package com.vivo.space.weex.extend.module;
 
-import com.amap.api.col._2sl.y4_2;
+import com.vivo.space.lib.utils.LogUtils;
+
 
 import org.apache.weex.annotation.JSMethod;
 import org.apache.weex.common.WXModule;
@@ -10,26 +11,26 @@ public class VLogModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void v(String content) {
-        y4_2.i(TAG, content);
+        LogUtils.verbose(TAG, content);
     }
 
     @JSMethod(uiThread = true)
     public void d(String content) {
-        y4_2.c(TAG, content);
+        LogUtils.debug(TAG, content);
     }
 
     @JSMethod(uiThread = true)
     public void i(String content) {
-        y4_2.g(TAG, content);
+        LogUtils.info(TAG, content);
     }
 
     @JSMethod(uiThread = true)
     public void w(String content) {
-        y4_2.j(TAG, content);
+        LogUtils.warn(TAG, content);
     }
 
     @JSMethod(uiThread = true)
     public void e(String content) {
-        y4_2.e(TAG, content);
+        LogUtils.error(TAG, content);
     }
 }

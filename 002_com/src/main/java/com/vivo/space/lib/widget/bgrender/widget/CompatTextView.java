@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.amap.api.col._2sl.p1;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.R;
 
 import bgrender.BackgroundDrawableHelper;
@@ -37,7 +37,7 @@ public class CompatTextView extends TextView {
                 setTypeface(fontText);
             }
         } catch (Exception exception) {
-            p1.f("setDefaultTypeface: ", exception.getMessage());
+            LogUtils.error("setDefaultTypeface: ", exception.getMessage());
         }
 
         if (attrs != null) {
