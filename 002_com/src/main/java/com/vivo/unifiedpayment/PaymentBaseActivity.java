@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.amap.api.col._2sl.ab_2;
 
-import device.DeviceFeatures;
+import device.DeviceUtils;
 
 import activity.ActivityStack;
 
@@ -26,7 +26,7 @@ public class PaymentBaseActivity extends Activity {
     protected final void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         // 折叠屏设备单独适配，其他设备按模式 5 适配
-        if (DeviceFeatures.isFoldDevice(newBase)) {
+        if (DeviceUtils.isFoldDevice(newBase)) {
             ScreenAdapter.adaptFold(this);
         } else {
             ScreenAdapter.adaptWithMode(this, 5);

@@ -51,7 +51,6 @@ import com.vivo.space.widget.gradualbanner.GradualBanner;
 import com.vivo.space.widget.itemview.ItemView;
 
 import banner.BannerAdapter;
-import device.DeviceFeatures;
 import device.DeviceUtils;
 import drawable.GradientDrawableFactory;
 import imageloader.ImageLoader;
@@ -274,7 +273,7 @@ public abstract class PersonalizedLayout extends ItemView {
             }
         } else {
             if (isBigItem) {
-                if (DeviceFeatures.isCompactDevice() && DeviceFeatures.isCompactModeEnabled()) {
+                if (DeviceUtils.isCompactDevice() && DeviceUtils.isCompactModeEnabled()) {
                     params.width = getResources().getDimensionPixelOffset(2131165667);
                     params.height = getResources().getDimensionPixelOffset(2131165667);
                 } else {
@@ -282,7 +281,7 @@ public abstract class PersonalizedLayout extends ItemView {
                     params.height = getResources().getDimensionPixelOffset(2131165690);
                 }
             } else {
-                if (DeviceFeatures.isCompactDevice() && DeviceFeatures.isCompactModeEnabled()) {
+                if (DeviceUtils.isCompactDevice() && DeviceUtils.isCompactModeEnabled()) {
                     params.width = getResources().getDimensionPixelOffset(2131166139);
                     params.height = getResources().getDimensionPixelOffset(2131166139);
                 } else {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.vivo.space.lib.utils.ScreenUtils;
 
-import device.DeviceFeatures;
+import device.DeviceUtils;
 
 /**
  * Picks layouts by screen width in pixels. The 1584 px threshold matches the medium breakpoint in
@@ -31,7 +31,7 @@ public class PersonalizedLayoutCompat extends PersonalizedLayout {
         int layoutId = 2131493966;
         if (ScreenUtils.getScreenWidth((Activity) getContext()) > 1584) {
             layoutId = isBigItem ? 2131493967: 2131493968;
-        } else if (DeviceFeatures.isCompactDevice() && DeviceFeatures.isCompactModeEnabled()) {
+        } else if (DeviceUtils.isCompactDevice() && DeviceUtils.isCompactModeEnabled()) {
             layoutId = 2131493969;
         }
         return layoutId;

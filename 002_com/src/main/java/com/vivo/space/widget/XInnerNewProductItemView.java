@@ -14,7 +14,7 @@ import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.jsonparser.data.XInnerNewProductItemData;
 import com.vivo.space.widget.itemview.ItemView;
 
-import device.DeviceCapability;
+import device.DeviceUtils;
 
 /**
  * Row with a new-product banner and two product tiles. Wider than 1584 px it sizes itself from the
@@ -64,7 +64,7 @@ public class XInnerNewProductItemView extends ItemView {
         if (model != null && model instanceof XInnerNewProductItemData) {
             XInnerNewProductItemData data = (XInnerNewProductItemData) model;
             // The context must be an Activity; the cast throws otherwise.
-            int screenWidth = DeviceCapability.getScreenWidth((Activity) context);
+            int screenWidth = DeviceUtils.getScreenWidth((Activity) context);
             if (screenWidth > 1584) {
                 // Three gaps of gapPx are subtracted first. For example, 2000 px available with
                 // gapPx 20 leaves 1940, and 1940 × 0.16949153 gives a height of 328.
@@ -133,9 +133,9 @@ public class XInnerNewProductItemView extends ItemView {
     private int getAvailableWidth(Configuration mConfiguration) {
         boolean isLand = mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         Activity activity = (Activity) getContext();
-        int screenMinWidth = DeviceCapability.getScreenWidth(activity);
+        int screenMinWidth = DeviceUtils.getScreenWidth(activity);
         if (screenMinWidth <= 1584) {
-            return DeviceCapability.getDisplayWidth(this.context);
+            return DeviceUtils.getDisplayWidth(this.context);
         }
         View decorView = activity.getWindow().getDecorView();
         int decorHeight = decorView.getMeasuredHeight();

@@ -14,7 +14,7 @@ import com.vivo.space.lib.utils.ViewUtils;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.unifiedpayment.R;
 
-import device.DeviceFeatures;
+import device.DeviceUtils;
 
 import event.CountDownEvent;
 
@@ -158,8 +158,8 @@ public class PayHeaderView extends RelativeLayout {
 		toastFirst = ((TextView) findViewById(R.id.toast_first));
 		toastSecond = ((TextView) findViewById(R.id.toast_second));
 		// Views must be looked up above before this point; the second hint is hidden on devices
-		// that DeviceFeatures reports as special.
-		if (DeviceFeatures.isSpecialDevice(context)) {
+		// that DeviceUtils reports as special.
+		if (DeviceUtils.isSpecialDevice(context)) {
 			toastSecond.setVisibility(GONE);
 		} else {
 			toastSecond.setVisibility(VISIBLE);

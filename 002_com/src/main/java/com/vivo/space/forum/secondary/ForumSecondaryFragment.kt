@@ -47,7 +47,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar
-import device.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 import events.CollectStateEventBusEntity
 import events.LikeRecord
 import app.util3.FileIoUtil

@@ -23,7 +23,7 @@ import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.ScreenUtils
 import com.vivo.space.lib.utils.ViewUtils
-import device.DeviceFeatures
+import device.DeviceUtils as DeviceFeatures
 import kotlinx.coroutines.launch
 import poster.PosterFileUtils
 import poster.PosterSaveTask

@@ -10,7 +10,7 @@ import com.vivo.space.forum.utils.ForumScreenHelper
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LogUtils
 import device.ConfigUtils
-import device.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 import app.dimen.ResourceUtils
 
 /**

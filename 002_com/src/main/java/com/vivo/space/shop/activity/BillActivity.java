@@ -66,7 +66,6 @@ import com.vivo.space.shop.widget.GreetingCardDialog;
 import com.vivo.space.shop.widget.ObservableScrollView;
 import com.vivo.v5.webkit.CookieManager;
 import com.vivo.space.lib.utils.LogUtils;
-import common.ScreenUtils;
 import contract.BillView;
 import device.DeviceUtils;
 import event.BillFinishEvent;
@@ -416,7 +415,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
         addressInfoLayout.setOnClickListener(this);
         addressDialog = new AddressListDialog(this);
-        addressDialog.setMaxHeight((int) (ScreenUtils.getScreenHeight(context) * 0.59));
+        addressDialog.setMaxHeight((int) (DeviceUtils.getScreenHeight(context) * 0.59));
         addressDialog.setCallback(this);
         addressDialog.setOwnerActivity(this);
 
@@ -1501,7 +1500,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         if (DeviceUtils.isLargeScreenDevice()) {
             if (addressDialog != null && addressDialog.isShowing()) {
                 addressDialog = new AddressListDialog(this);
-                addressDialog.setMaxHeight((int) (ScreenUtils.getScreenHeight(this) * 0.59));
+                addressDialog.setMaxHeight((int) (DeviceUtils.getScreenHeight(this) * 0.59));
                 addressDialog.setCallback(this);
                 addressDialog.setOwnerActivity(this);
                 addressDialog.refreshData();

@@ -54,7 +54,6 @@ import app.stats.VivoDataReportUtils;
 import blur.BlurHelper;
 import blur.BlurPaddingManager;
 import device.DeviceUtils;
-import device.ScreenUtils;
 import errorhint.ErrorCallback;
 import errorhint.ErrorHintProvider;
 import exposure.ExposureHelper;
@@ -267,8 +266,8 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
         if (!isAdded())return;
         // Null, missing or empty beans for the current screen type all show the empty state and
         // leave the current data and adapter as they are.
-        if (wrapper == null || wrapper.getBaseUiBeans(ScreenUtils.getScreenType(getActivity())) == null
-                || wrapper.getBaseUiBeans(ScreenUtils.getScreenType(getActivity())).size() <= 0) {
+        if (wrapper == null || wrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())) == null
+                || wrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())).size() <= 0) {
             updateStatusView(LoadState.EMPTY);
             return;
         }
@@ -286,7 +285,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
             tempDataWrapper.setIsHasNextPage(wrapper.isIsHasNextPage());
             tempDataWrapper.setNormalBaseUiBeans(wrapper.getNormalBaseUiBeans());
             tempDataWrapper.setWidthBaseUiBeans(wrapper.getWidthBaseUiBeans());
-            tempDataWrapper.setBaseUiBeans(wrapper.getBaseUiBeans(ScreenUtils.getScreenType(getActivity())));
+            tempDataWrapper.setBaseUiBeans(wrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())));
             tempDataWrapper.setType(wrapper.getType());
             tempDataWrapper.setProductOneHorizontalSourceCount(wrapper.getProductOneHorizontalSourceCount());
             tempDataWrapper.setProductTwoAccessorySourceCount(wrapper.getProductTwoAccessorySourceCount());
@@ -297,7 +296,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
             dataWrapper = wrapper;
         }
 
-        exposureHelper.setUiBeans(dataWrapper.getBaseUiBeans(ScreenUtils.getScreenType(getActivity())));
+        exposureHelper.setUiBeans(dataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())));
         // Page 1 reports exposure only when the caller asks for it; later pages always report with
         // true.
         if ((isFirstLoad && tabPosition == 0 || !needLoad)) {
@@ -310,7 +309,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
             }
         }
 
-        adapter.setDataSource(dataWrapper.getBaseUiBeans(ScreenUtils.getScreenType(getActivity())));
+        adapter.setDataSource(dataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())));
         updateStatusView(LoadState.SUCCESS);
         // The footer is attached only after the new data is set and the list is visible.
         footer.attachTo(recyclerView);
@@ -335,9 +334,9 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
         if (adapter != null && dataWrapper != null) {
             // Screen type 0 uses the normal beans, other types use the wide beans, and type 1 uses
             // the normal beans when the device prefers the normal layout.
-            if (ScreenUtils.getScreenType(recyclerView.getContext()) == 0) {
+            if (DeviceUtils.getScreenType(recyclerView.getContext()) == 0) {
                 dataWrapper.setBaseUiBeans(dataWrapper.getNormalBaseUiBeans());
-            } else if (1 == ScreenUtils.getScreenType(recyclerView.getContext())) {
+            } else if (1 == DeviceUtils.getScreenType(recyclerView.getContext())) {
                 if (DeviceUtils.isNormalLayoutPreferred()) {
                     dataWrapper.setBaseUiBeans(dataWrapper.getNormalBaseUiBeans());
                 } else {
@@ -350,7 +349,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
             if (recyclerView != null) {
                 recyclerView.setBackgroundColor(CommonConstants.isNightMode(recyclerView.getContext()) ? Color.BLACK : Color.WHITE);
             }
-            ArrayList<BaseUiBean> baseUiBeans = dataWrapper.getBaseUiBeans(ScreenUtils.getScreenType(getActivity()));
+            ArrayList<BaseUiBean> baseUiBeans = dataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity()));
             if (baseUiBeans != null && baseUiBeans.size() > 0) {
                 // The blank top item is added only if it is not already first, so repeated
                 // configuration changes do not stack blanks.
@@ -447,7 +446,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
                 cachedDataWrapper = cachedData;
                 dataWrapper = cachedData;
                 isFirstLoad = false;
-                exposureHelper.setUiBeans(cachedDataWrapper.getBaseUiBeans(ScreenUtils.getScreenType(getActivity())));
+                exposureHelper.setUiBeans(cachedDataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())));
             }
         }
         // Same event that onLoadStart sends, tracked here for the first tab when it is first
@@ -459,11 +458,11 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
         }
         // With no data or an empty list, a fresh load starts; otherwise the cached beans are shown
         // without a request.
-        if (dataWrapper == null || dataWrapper.getBaseUiBeans(ScreenUtils.getScreenType(getActivity())).isEmpty()) {
+        if (dataWrapper == null || dataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())).isEmpty()) {
             ((ShopListPresenter) presenter).loadData(tabId, tabName, isRecommend);
         } else {
             updateStatusView(LoadState.SUCCESS);
-            adapter.setDataSource(dataWrapper.getBaseUiBeans(ScreenUtils.getScreenType(getActivity())));
+            adapter.setDataSource(dataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())));
         }
 
         return view_1;

@@ -50,7 +50,7 @@ import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.utils.ViewUtils
 import device.DeviceUtils
-import device.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 import helper.CommentHelperListener
 import imageloader.ImageLoader as ImageLoaderHolder
 import kotlinx.coroutines.delay

@@ -60,7 +60,7 @@ import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
-import device.DeviceCapability;
+import device.DeviceUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 import imageloader.ImageLoader;
@@ -675,7 +675,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
         headerHeight = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp300);
         loadView.setLoadState(LoadState.LOADING);
         ReportHelper.init();
-        int statusHeigh = DeviceCapability.getStatusBarHeight();
+        int statusHeigh = DeviceUtils.getStatusBarHeight();
         int selectionTop = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp229);
         int toolbarHeight = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp48);
         // Places the tab and list area below the header. Example: at density 3 with an 80px status
@@ -690,7 +690,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
         requestZoneDetail(false);
         // Screens wider than 720px get 500ms animations; others get 300ms. This is set after
         // requestZoneDetail, but it applies only to later popup animations.
-        animDuration = (DeviceCapability.getScreenWidth(context) > 720) ? 500 : 300;
+        animDuration = (DeviceUtils.getScreenWidth(context) > 720) ? 500 : 300;
         if (TextUtils.isEmpty(startSpace)) {
             startedFromSpace = false;
         } else {

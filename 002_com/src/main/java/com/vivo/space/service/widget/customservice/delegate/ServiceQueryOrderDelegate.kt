@@ -18,7 +18,7 @@ import com.vivo.space.service.jsonparser.customservice.ShopOrder
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import com.vivo.space.service.utils.AtmosphereUtils
 import app.stats.VivoDataReportUtils
-import device.ScreenUtils
+import device.DeviceUtils as ScreenUtils
 import app.dimen.ResourceUtils
 import cts.CtsReporter
 import java.text.SimpleDateFormat
