@@ -238,7 +238,7 @@ public final class StatusBarUtils {
         }
     }
 
-    public static void applyStatusBarOffset(FrameLayout layout) {
+    public static void applyStatusBarOffset(View layout) {
         ViewGroup.LayoutParams params = layout.getLayoutParams();
         layout.setVisibility(View.VISIBLE);
         // Only a fixed positive height grows. MATCH_PARENT (-1) and WRAP_CONTENT (-2) stay as they

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.dialog.CallUtil
 import app.startsource.PushReport
 import app.stats.VivoDataReportUtils
-import statusbar.StatusBarHelper
+import app.device.StatusBarUtils
 import toolbar.ToolbarScrollHelper
 
 /**
@@ -296,7 +296,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.vivospace_message_detail_layout)
-        StatusBarHelper.setStatusBarMode(this, true)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
         val intent = SafeIntent(getIntent())
         intent.getStringExtra("titleName")?.let { params.titleKeyword = it }
         intent.getStringExtra("openId")?.let { params.ruleName = it }

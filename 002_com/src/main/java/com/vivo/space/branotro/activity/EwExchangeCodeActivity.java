@@ -44,7 +44,7 @@ import model.ExchangeCodeResult;
 import model.ExchangeListResult;
 import presenter.ExchangeCodePresenter;
 import app.stats.VivoDataReportUtils;
-import statusbar.StatusBarHelper;
+import app.device.StatusBarUtils;
 
 /**
  * Exchange-code screen. It shows a header and an input row, plus the service list when logged in,
@@ -135,7 +135,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         setContentView(com.vivo.space.branotro.R.layout.space_branotro_exchage_code_activity);
         self = this;
         statSource = getIntent().getStringExtra("statSource");
-        StatusBarHelper.initStatusBar(this);
+        StatusBarUtils.setImmersionStatusBar2(this, false);
         titleBarBg = findViewById(com.vivo.space.branotro.R.id.branotro_title_bar_bg);
         titleBar = (SpaceVToolbar) findViewById(com.vivo.space.branotro.R.id.exchange_title_bar);
         titleBar.setNavigationIcon(com.vivo.space.lib.R.drawable.space_lib_left_back_for_white);
@@ -205,9 +205,9 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
             titleBar.setNavigationIconColor(getResources().getColor(com.vivo.space.lib.R.color.white));
         }
         if (isTopAlpha) {
-            StatusBarHelper.setStatusBarColor(0, self);
+            StatusBarUtils.setStatusBarColor3(0, self);
         } else {
-            StatusBarHelper.setStatusBarColor(Color.argb(0, 255, 255, 255), self);
+            StatusBarUtils.setStatusBarColor3(Color.argb(0, 255, 255, 255), self);
         }
     }
 

@@ -28,7 +28,7 @@ import com.vivo.space.lib.utils.SystemUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import scroll.ScrollHelper
-import statusbar.StatusBarUtils
+import app.device.StatusBarUtils
 import app.dimen.ResourceUtils
 import java.util.ArrayList
 
@@ -54,7 +54,7 @@ class HotCheckingActivity : HardwareBaseActivity(),
             getString(R.string.space_hardware_delete)
         binding.toolbar.Q0()
         //强制沉浸
-        StatusBarUtils.applyImmersive(this, true)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
         //favShadow顶端限制
         binding.favShadow.apply {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).let {

@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 import app.stats.VivoDataReportUtils;
 
-import statusbar.StatusBarHelper;
+import app.device.StatusBarUtils;
 
 import device.DeviceUtils;
 import uiutils.ThemeUtils;
@@ -76,7 +76,7 @@ public class ForumTopicListActivity extends ForumBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
         setContentView(R.layout.space_forum_activity_forum_topic_list);
         // Both extras default to false, so a missing extra opens the plain list with no type
         // restriction.

@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.dimen.ResourceUtils
-import statusbar.StatusBarUtils
+import app.device.StatusBarUtils
 import account2.UserInfoManager
 import imageloader.ImageLoader
 
@@ -286,7 +286,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
             }
 
         })
-        StatusBarUtils.applyStatusBar(this, true)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
         val param =
             findViewById<SpaceView>(R.id.status_bar).layoutParams
         param.height = SystemUtils.getStatusBarHeight()

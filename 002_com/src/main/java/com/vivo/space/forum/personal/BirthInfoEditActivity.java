@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import api.ForumServiceFactory;
 import retrofit2.Call;
-import statusbar.StatusBarUtils;
+import app.device.StatusBarUtils;
 import android.widget.Toast;
 
 public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnClickListener, VDatePicker.a_2 {
@@ -45,7 +45,7 @@ public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnC
       super.onCreate(savedInstanceState);
       setContentView(R.layout.space_forum_birth_info_edit_layout);
       activity = this;
-      StatusBarUtils.setStatusBarColor(this.getResources().getColor(com.vivo.space.lib.R.color.white), this);
+      StatusBarUtils.setStatusBarColor3(this.getResources().getColor(com.vivo.space.lib.R.color.white), this);
       SpaceVToolbar titleBar = findViewById(R.id.simple_title_bar);
       titleBar.setNavigationClickListener(new ToolbarClickListener(this, 4));
       ageText = findViewById(R.id.vivospace_personal_page_age_text);

@@ -36,7 +36,7 @@ import account2.UserInfoManager;
 import api.ForumServiceFactory;
 import executor.AppExecutors;
 import loading.LoadingDialog;
-import statusbar.StatusBarUtils;
+import app.device.StatusBarUtils;
 import storage.StoragePath;
 import android.widget.Toast;
 
@@ -71,7 +71,7 @@ public class ClipImageActivity extends ForumBaseActivity implements View.OnClick
       // The "imageUri" extra is handed to loadImage as a path string.
       String path = intent.getStringExtra("imageUri");
       clipLayout.loadImage(path);
-      StatusBarUtils.setStatusBarColor(Color.WHITE, this);
+      StatusBarUtils.setStatusBarColor3(Color.WHITE, this);
    }
    @Override
    protected final void onDestroy() {

@@ -32,7 +32,7 @@ import loading.LoadingDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import statusbar.StatusBarUtils;
+import app.device.StatusBarUtils;
 
 public class NickNameEditActivity extends ForumBaseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -50,7 +50,7 @@ public class NickNameEditActivity extends ForumBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.space_forum_nick_name_activity);
         this.activity = this;
-        StatusBarUtils.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), activity);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), activity);
         ((SpaceVToolbar) findViewById(R.id.simple_title_bar)).setNavigationClickListener(new ActionClickListener(this, 3));
         nickNameEdit = (EditText) findViewById(R.id.nick_name_edit_text);
         nickNameEdit.setFocusable(true);

@@ -37,7 +37,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import network.ForumServiceProvider;
 import retrofit2.Call;
 import route.RouterHelper;
-import statusbar.StatusBarUtils;
+import app.device.StatusBarUtils;
 
 /**
  * Special-topic detail list with a banner header. The title bar and its shadow fade in as the
@@ -177,7 +177,7 @@ public class SpecialDetailActivity extends ForumBaseActivity
         titleBar.setRightImage(com.vivo.space.forum.R.drawable.space_forum_special_black_search);
         titleBar.setRightClickListener(this);
         titleBar.setOnClickListener(this);
-        StatusBarUtils.fitTitleBar(titleBar);
+        StatusBarUtils.applyStatusBarOffset(titleBar);
 
         TextView centertextview = titleBar.getTitleView();
         if (centertextview != null) {
@@ -230,7 +230,7 @@ public class SpecialDetailActivity extends ForumBaseActivity
 
         ImageView searchImg = findViewById(com.vivo.space.forum.R.id.special_search);
         searchImg.setOnClickListener(this);
-        StatusBarUtils.setStatusBarColor(0, activity);
+        StatusBarUtils.setStatusBarColor3(0, activity);
         // This is the scroll distance over which the title bar goes from transparent to opaque.
         // Example: 339 px minus a 144 px bar gives 195 px.
         maxScrollOffset = getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp113) - getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.header_view_bar_height);
@@ -349,12 +349,12 @@ public class SpecialDetailActivity extends ForumBaseActivity
         // so the color is set only when the case changes and not on every scroll event.
         if (alpha == 0.0f) {
             if (scrollState != 1) {
-                StatusBarUtils.setStatusBarColor(0, this);
+                StatusBarUtils.setStatusBarColor3(0, this);
                 scrollState = 1;
             }
         } else {
             if (scrollState != 2) {
-                StatusBarUtils.setStatusBarColor(Color.argb(0, 255, 255, 255), this);
+                StatusBarUtils.setStatusBarColor3(Color.argb(0, 255, 255, 255), this);
                 scrollState = 2;
             }
         }

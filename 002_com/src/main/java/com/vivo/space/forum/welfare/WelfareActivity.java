@@ -18,7 +18,7 @@ import java.util.HashMap;
 import tabpage.ScrollToTopTab;
 import welfaretab.WelfareTabItem;
 import app.stats.VivoDataReportUtils;
-import statusbar.StatusBarUtils2;
+import app.device.StatusBarUtils;
 
 /**
  * Hosts the welfare tabs and reports statistics for tab exposure and selection.
@@ -92,7 +92,7 @@ public class WelfareActivity extends ForumBaseActivity implements TabLayoutHelpe
         VivoDataReportUtils.reportEvent(tabP, 1, params, params, false);
         // Starts on tab 0, which matches the initial currentTab and the report above.
         this.tabLayoutHelper.setup(0, rootView);
-        StatusBarUtils2.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
     }
 
     @Override

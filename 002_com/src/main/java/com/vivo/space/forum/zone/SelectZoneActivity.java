@@ -6,7 +6,7 @@ import android.security.keymaster.a_2;
 
 import androidx.fragment.app.Fragment;
 
-import statusbar.StatusBarHelper;
+import app.device.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +29,7 @@ public class SelectZoneActivity extends ForumBaseActivity {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarHelper.setColor(getResources().getColor(
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(
                 com.vivo.space.lib.R.color.white), this);
         setContentView(com.vivo.space.forum.R.layout.space_forum_activity_select_zone);
         // Registered here and unregistered in onDestroy, so selection events reach only a live

@@ -26,7 +26,7 @@ import preference.PreferenceHelper
 import pushswitch.PushSwitchHelper
 import resource.ResourceHelper
 import app.stats.VivoDataReportUtils
-import statusbar.StatusBarHelper
+import app.device.StatusBarUtils
 
 @Route(path = "/service/message_and_notify")
 class MessageAndNotifyActivity : ServiceBaseActivity() {
@@ -51,7 +51,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
         viewBinding = SpaceServiceMessageNotifyLayoutBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
-        StatusBarHelper.setStatusBarColor(Color.WHITE, this)
+        StatusBarUtils.setStatusBarColor3(Color.WHITE, this)
         activity = this
         items = arrayListOf()
         btns = arrayListOf()

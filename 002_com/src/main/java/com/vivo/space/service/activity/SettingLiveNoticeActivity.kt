@@ -16,7 +16,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.databinding.SpaceServiceSettingLiveNoticeBinding
 import com.vivo.space.service.viewmodel.LiveViewModel
 import imageloader.ImageLoader as GlideLoader
-import statusbar.StatusBarHelper
+import app.device.StatusBarUtils
 import livenotice.LiveNoticeItem
 
 class SettingLiveNoticeActivity : AppCompatActivity() {
@@ -36,7 +36,7 @@ class SettingLiveNoticeActivity : AppCompatActivity() {
         binding = SpaceServiceSettingLiveNoticeBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        StatusBarHelper.setStatusBarColor(Color.WHITE, this)
+        StatusBarUtils.setStatusBarColor3(Color.WHITE, this)
         binding.titleBar.setLeftClickListener { finish() }
         binding.loadingView.setRefreshListener {
            loadNotices(this)

@@ -12,7 +12,7 @@ import com.vivo.space.service.base.ServiceBaseActivity
 import com.vivo.space.service.databinding.SpaceServiceSubscribeNotifyLayoutBinding
 import clicklistener.NotifyClickListener
 import route.RouterHelper
-import statusbar.StatusBarHelper
+import app.device.StatusBarUtils
 
 /**
  * Router path this screen is opened by. Changing it breaks navigation by path.
@@ -31,7 +31,7 @@ class SubscribeNotifyActivity : ServiceBaseActivity() {
         binding = SpaceServiceSubscribeNotifyLayoutBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        StatusBarHelper.setStatusBarColor(Color.WHITE, this)
+        StatusBarUtils.setStatusBarColor3(Color.WHITE, this)
         binding.titleBar.setLeftClickListener(BackClickListener(this, 7))
         binding.liveNoticeItem.setTitle(resources.getString(R.string.space_service_live_notify_flag))
         binding.liveNoticeItem.setItemStyle(2)

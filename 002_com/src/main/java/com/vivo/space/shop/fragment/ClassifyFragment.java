@@ -61,7 +61,7 @@ import refresh.RefreshEvent;
 import screen.ScreenTypeHelper;
 import screen.StatusBarHelper;
 import scroller.FixedSpeedScroller;
-import statusbar.StatusBarUtils;
+import app.device.StatusBarUtils;
 import systemui.NavBarManager;
 import systemui.NightModeUtils;
 import tabjump.TabJumpEvent;
@@ -227,7 +227,8 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyPresenter> {
 
         mVerticalViewPager = mRootView.findViewById(R.id.vertical_pager);
         mTabLayout = mRootView.findViewById(R.id.vertical_tab_strip);
-        StatusBarUtils.applyStatusBar(getActivity(),true,mTabLayout);
+        StatusBarUtils.setImmersionStatusBar2(getActivity(), true);
+        StatusBarUtils.applyStatusBarOffset(mTabLayout);
         mAdapter = new TabPagerAdapter(mActivity.getSupportFragmentManager());
         mVerticalViewPager.setAdapter(mAdapter);
         // Two listeners are added. The anonymous one keeps the tab selection and pull refresh

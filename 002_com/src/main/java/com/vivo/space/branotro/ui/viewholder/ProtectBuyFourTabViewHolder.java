@@ -15,7 +15,7 @@ import com.vivo.space.branotro.customview.BranotroNestedChildRecyclerView;
 
 import app.stats.VivoDataReportUtils;
 import device.DeviceUtils;
-import statusbar.StatusBarUtils;
+import app.device.StatusBarUtils;
 import model.ProtectInfo;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class ProtectBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolder
             // Height is the screen minus 60dp, the navigation bar and the status bar. For example,
             // 2400 − 180 (60dp at 3x) − 126 − 96 = 1998 px. This is applied before the type check,
             // so it applies to any data.
-            params.height = DeviceUtils.getScreenHeight(context) - context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60) - DeviceUtils.getNavigationBarHeight() - StatusBarUtils.getStatusBarHeight(context);
+            params.height = DeviceUtils.getScreenHeight(context) - context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60) - DeviceUtils.getNavigationBarHeight() - com.vivo.space.lib.utils.AppInfoUtils.getStatusBarHeight(context);
         }
         rootView.setLayoutParams(params);
         if (!(data instanceof TabData)) return;

@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import statusbar.StatusBarUtils
+import app.device.StatusBarUtils
 
 /**
  * 键盘状态监听popup
@@ -60,7 +60,7 @@ class KeyboardStatePopupWindow(activity: Activity, anchorView: View) : PopupWind
             maxVisibleBottom = visibleBottom
         }
 
-        val screenHeight = DeviceUtils.getScreenHeight(activity) - StatusBarUtils.getStatusBarHeight(activity)
+        val screenHeight = DeviceUtils.getScreenHeight(activity) - com.vivo.space.lib.utils.AppInfoUtils.getStatusBarHeight(activity)
         LogUtils.debug(
             "KeyboardStatePopupWindow",
             "rect.bottom = " + r.bottom + "  screenHeight = " + screenHeight

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionHelper
 import app.stats.VivoDataReportUtils
-import statusbar.StatusBarUtils
+import app.device.StatusBarUtils
 import wlan.WlanUtil
 
 class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragment),
@@ -89,7 +89,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
             showExitDialog()
         }
 
-        StatusBarUtils.setStatusBarMode(activity, true)
+        StatusBarUtils.setImmersionStatusBar2(activity, true)
         manualCheckDialog = ManualCheckDialog(activity)
         mPermissionManager = PermissionHelper(context!!).apply {
             setPermissionCallback(this@NewAutoCheckingFragment)

@@ -89,7 +89,7 @@ import route.RouterHelper;
 
 import runnable.IndexedRunnable;
 
-import statusbar.StatusBarHelper;
+import app.device.StatusBarUtils;
 
 import themedialog.ThemedDialogBuilder;
 
@@ -685,8 +685,8 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
         // Pushes the header below the status bar and the toolbar.
         params.topMargin = statusHeigh + toolbarHeight;
         floatingButton.setVisibility(View.VISIBLE);
-        StatusBarHelper.fitStatusBar(titleBar);
-        StatusBarHelper.setLightStatusBar(this, true);
+        StatusBarUtils.applyStatusBarOffset(titleBar);
+        StatusBarUtils.setImmersionStatusBar2(this, true);
         requestZoneDetail(false);
         // Screens wider than 720px get 500ms animations; others get 300ms. This is set after
         // requestZoneDetail, but it applies only to later popup animations.

@@ -46,7 +46,7 @@ import preference.SharedPreferencesHelper;
 import reporting.MessageClickReporter;
 import route.RouterHelper;
 import app.stats.VivoDataReportUtils;
-import statusbar.StatusBarHelper;
+import app.device.StatusBarUtils;
 import urlutils.PushUrlHelper;
 
 import threading.BackgroundExecutor;
@@ -148,7 +148,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
         setContentView(R.layout.space_service_normal_list_layout);
         context = this;
 
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(R.color.white), this);
         handler = new MessageHandler(getMainLooper());
         permissionHelper = new PermissionHelper(this);
         permissionHelper.setPermissionCallback(this);

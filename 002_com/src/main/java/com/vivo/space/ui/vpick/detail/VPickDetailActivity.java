@@ -91,7 +91,7 @@ import preference.CommonPreferences;
 import preference.ConfigManager;
 import resource.ResourceHelper;
 import app.stats.VivoDataReportUtils;
-import statusbar.StatusBarUtils2;
+import app.device.StatusBarUtils;
 
 @Route(path = "/app/v_pick_detail_activity")
 public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailView, AdapterView.OnItemClickListener, View.OnClickListener, AbsListView.OnScrollListener, ShareHelper.ShareListener, LoadMoreListView.LoadMoreListener, InputAreaView.ReplyListener, InputAreaView.CommitListener, VPickDetailReplyManager.ReplyCallback, EatTouchEventView.TouchListener, AccountManager.LoginListener, PlayerController.PlayerCallback {
@@ -225,7 +225,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
             setContentView(2131493714);
         }
         resources = getResources();
-        StatusBarUtils2.setLightStatusBar(this);
+        StatusBarUtils.setImmersionStatusBar2(this, true);
 
         videoPlayer = findViewById(2131300080);
 
@@ -906,7 +906,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
             }
             if (alpha == 0) {
                 if (curStatusBarMode != 1) {
-                    StatusBarUtils2.setStatusBarColor(Color.TRANSPARENT, this.activity2);
+                    StatusBarUtils.setStatusBarColor3(Color.TRANSPARENT, this.activity2);
                     statusBarMode = 1;
 
                     backButton.setImageResource(2131234433);
@@ -914,7 +914,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 }
             } else {
                 if (curStatusBarMode != 2) {
-                    StatusBarUtils2.setStatusBarColor(Color.argb(0, 255, 255, 255), this.activity2);
+                    StatusBarUtils.setStatusBarColor3(Color.argb(0, 255, 255, 255), this.activity2);
                     statusBarMode = 2;
 
                     backButton.setImageResource(2131232840);
@@ -990,7 +990,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
             // bar, and anything else the standard layout with a fading title bar.
             if (detailData.getArticleType() == 1) {
                 isVideoArticle = true;
-                StatusBarUtils2.setDarkStatusBar(this);
+                StatusBarUtils.setImmersionStatusBar2(this, false);
 
                 topVideoUrl = detailData.getTopVideo();
                 topVideoPic = detailData.getTopVideoPic();
@@ -1070,7 +1070,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 // The common style keeps the title bar fully opaque from the start. alphaThreshold
                 // 0 means the title alpha is never recomputed on scroll.
                 isCommonStyle = true;
-                StatusBarUtils2.addStatusBarPadding(titleBar);
+                StatusBarUtils.applyStatusBarOffset(titleBar);
 
                 SpHelper.getInstance();
                 int statusBarHeight = DeviceUtils.getStatusBarHeight();
@@ -1080,7 +1080,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 scrollThreshold = headerHeight + resources.getDimensionPixelOffset(2131165726);
                 translationDistance = resources.getDimensionPixelOffset(2131166102);
 
-                StatusBarUtils2.setStatusBarColor(Color.argb(0, 255, 255, 255), activity2);
+                StatusBarUtils.setStatusBarColor3(Color.argb(0, 255, 255, 255), activity2);
                 statusBarMode = 2;
 
                 titleBar.setBackgroundColor(Color.WHITE);
@@ -1093,8 +1093,8 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 RelativeLayout.LayoutParams mPatams1 = (RelativeLayout.LayoutParams) listView.getLayoutParams();
                 mPatams1.topMargin = statusBarHeight + resources.getDimensionPixelOffset(2131166032);
             } else {
-                StatusBarUtils2.setLightStatusBar(this);
-                StatusBarUtils2.addStatusBarPadding(titleBar);
+                StatusBarUtils.setImmersionStatusBar2(this, true);
+                StatusBarUtils.applyStatusBarOffset(titleBar);
 
                 // The standard layout fades the title bar over the distance between these two
                 // dimensions.

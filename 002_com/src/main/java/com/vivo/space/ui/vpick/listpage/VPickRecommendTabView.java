@@ -18,7 +18,7 @@ import com.vivo.space.widget.bravidex.linkage.LinkageManager;
 import com.vivo.space.widget.slidingtab.SlidingTabLayout;
 import datareport.StatisticsReporter;
 import prefs.SpHelper;
-import statusbar.StatusBarUtils;
+import app.device.StatusBarUtils;
 import tablinkage.TopOffsetProvider;
 import uiutils.DeviceUtils;
 
@@ -134,7 +134,7 @@ public class VPickRecommendTabView extends ItemView implements TopOffsetProvider
                     resources.getDimensionPixelSize(R.dimen.vpick_home_footer_height);
             SpHelper.getInstance();
             height = height - DeviceUtils.getNavigationBarHeight() -
-                    StatusBarUtils.getStatusBarHeight(context, (Activity) context);
+                    com.vivo.space.lib.utils.AppInfoUtils.getStatusBarHeight(context);
             // Example: screen 2400, header 160, footer 150, navigation bar 96, status bar 80 gives
             // a height of 1914 px.
             params.height = height;

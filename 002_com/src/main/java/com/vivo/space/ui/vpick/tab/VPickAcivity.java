@@ -25,7 +25,7 @@ import presenter.VPickTabPresenter;
 
 import app.stats.VivoDataReportUtils;
 
-import statusbar.StatusBarUtils2;
+import app.device.StatusBarUtils;
 
 /**
  * Opened by router path. The starting tab comes from the "tabIndex" string extra, and the tab list
@@ -59,7 +59,7 @@ public class VPickAcivity extends MVPBaseActivity implements
         viewPager = findViewById(R.id.touch_pager);
         contentView = viewPager;
         int bgColor = resources.getColor(R.color.white);
-        StatusBarUtils2.setStatusBarColor(bgColor, this);
+        StatusBarUtils.setStatusBarColor3(bgColor, this);
         ((VPickTabPresenter) presenter).loadData();
 
         // A missing extra yields null, and parseInt rejects null with NumberFormatException, so
