@@ -29,7 +29,7 @@ import app.lifecycle2.ActivityLifecycleTracker;
 import callback.BaseChainHandler;
 import callback.BlurCallback;
 import app.lifecycle2.Callback2;
-import callback.ContextHandler;
+import callback.TaskCallback;
 import callback.CountdownTimerTask;
 import app.lifecycle2.SnackbarEventListener;
 import app.lifecycle2.SnackbarStateListener;
@@ -53,7 +53,7 @@ public final class PointManager {
      * non-null is how a duplicate registration is detected.
      */
     private final ConcurrentHashMap<BlurCallback, Integer> pointConfigListeners = new ConcurrentHashMap<>();
-    private final ConcurrentHashMap<ContextHandler, Integer> pointTaskListeners = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<TaskCallback, Integer> pointTaskListeners = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<SnackbarEventListener, Integer> pointUiListeners = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<Callback2, Integer> userTokenListeners = new ConcurrentHashMap<>();
     final ActivityLifecycleTracker callbackRegistry = new ActivityLifecycleTracker();
@@ -686,7 +686,7 @@ public final class PointManager {
         }
     }
 
-    public final void removePointTaskListener(ContextHandler callback) {
+    public final void removePointTaskListener(TaskCallback callback) {
         if (callback == null) {
             LogUtils.warn("PointManager", "remove pointTaskCallback failed. check null.");
             return;
@@ -930,7 +930,7 @@ public final class PointManager {
         });
     }
 
-    public final void addPointTaskListener(ContextHandler callback) {
+    public final void addPointTaskListener(TaskCallback callback) {
         if (callback == null) {
             LogUtils.warn("PointManager", "add pointTaskListener failed. check null.");
             return;
@@ -982,10 +982,10 @@ public final class PointManager {
      * Each getter returns a copy, so callers can iterate while listeners are added or removed, and
      * changes to the copy do not affect registrations.
      */
-    public final HashSet getPointTaskListeners() {
-        ConcurrentHashMap<ContextHandler,Integer> listeners = this.pointTaskListeners;
-        Set<ContextHandler> keySet = listeners.keySet();
-        HashSet<ContextHandler> callbacks = new HashSet<>();
+    public final HashSet<TaskCallback> getPointTaskListeners() {
+        ConcurrentHashMap<TaskCallback,Integer> listeners = this.pointTaskListeners;
+        Set<TaskCallback> keySet = listeners.keySet();
+        HashSet<TaskCallback> callbacks = new HashSet<>();
         callbacks.addAll(keySet);
         return callbacks;
     }

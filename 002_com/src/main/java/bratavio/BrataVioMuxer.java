@@ -18,7 +18,7 @@ import java.util.List;
 import bradevo.BrataVioDescription;
 import bradevo.PackageIds;
 
-import fileutil.EffectPackageChecker;
+import effect.EffectPackageChecker;
 
 import xmp.XmpConstants;
 import xmp.XmpPathUtil;

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.security.InvalidParameterException;
 
-import fileutil.EffectPackageChecker;
+import effect.EffectPackageChecker;
 
 import xmp.XmpConstants;
 import xmp.XmpPathUtil;

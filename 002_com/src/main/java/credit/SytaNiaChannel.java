@@ -48,7 +48,7 @@ public final class SytaNiaChannel extends BasePayChannel {
         // Each rejection below reports -3 with success false through PayManager before returning.
         if (cb == null) {
             LogUtils.info("SytaNiaChannel", "beforePayment() vivoOrderInfo null");
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId,
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId,
                     -3, false);
             return;
         }
@@ -56,7 +56,7 @@ public final class SytaNiaChannel extends BasePayChannel {
         if (payWay == null
                 || !"VIVO_CREDIT".equals(payWay.getPaymentWayCode())) {
             LogUtils.info("SytaNiaChannel", "beforePayment() data error");
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId,
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId,
                     -3, false);
             return;
         }
@@ -76,7 +76,7 @@ public final class SytaNiaChannel extends BasePayChannel {
             }
         } else {// 不支持支付
             LogUtils.info("SytaNiaChannel", "beforePayment() credit status error");
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -3, false);
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3, false);
         }
     }
 
@@ -91,7 +91,7 @@ public final class SytaNiaChannel extends BasePayChannel {
                 || response.getData().getPaymentWayInfoVos().isEmpty()
                 || response.getData().getPaymentWayInfoVos().get(0) == null) {
             // Results are reported under the field merchantOrderNo; the parameter is only logged.
-            PayManager.getInstance().onPayResult(this.merchantOrderNo,
+            PayManager.getInstance().notifyPayResult(this.merchantOrderNo,
                     channelId, -1, false);
             LogUtils.info("SytaNiaChannel", "submitPayResponse is error");
             return;
@@ -102,7 +102,7 @@ public final class SytaNiaChannel extends BasePayChannel {
         String url = paymentWayInfo.getPayParam();// h5
         LogUtils.debug("SytaNiaChannel", "SytaNia url = " + url);
         if (TextUtils.isEmpty(url)) {
-            PayManager.getInstance().onPayResult(this.merchantOrderNo,
+            PayManager.getInstance().notifyPayResult(this.merchantOrderNo,
                     channelId, -3, false);
             return;
         }
@@ -136,13 +136,13 @@ public final class SytaNiaChannel extends BasePayChannel {
         LogUtils.debug("SytaNiaChannel", "handlePayResult() mStatus = " + status);
 
         if (TextUtils.equals(status, "1")) {
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId,
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId,
                     0, true);
         } else if (TextUtils.equals(status, "2")) {
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId,
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId,
                     -7001, false);
         } else {
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId,
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId,
                     -7002, false);
         }
     }

@@ -13,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import account.PointManager;
-import lifecycle.BaseChainHandler;
-import lifecycle.CountdownTimerTask;
+import callback.BaseChainHandler;
+import callback.CountdownTimerTask;
 import app.milerex.SecureDataLoader;
 import http.BaseRequest;
 import http.Result2;

@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 
 import account.PointManager;
-import lifecycle.BaseChainHandler;
-import lifecycle.CountdownTimerTask;
+import callback.BaseChainHandler;
+import callback.CountdownTimerTask;
 import app.milerex.SecureDataLoader;
 import http.BaseRequest;
 import http.JsonResponseParser;

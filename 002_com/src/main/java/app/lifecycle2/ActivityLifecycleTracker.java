@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.notify.PopWinManager;
+import callback.BaseChainHandler;
 import app.notify.PopWinManager2;
 import point.sdk.CommUtils;
 import sdk.LogUtils;
