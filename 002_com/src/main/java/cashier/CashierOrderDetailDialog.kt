@@ -120,7 +120,7 @@ class CashierOrderDetailDialog(activity: PaymentBaseActivity) : SpaceBottomSheet
     override fun show() {
         super.show()
         val params = HashMap<String, String>()
-        params["order_id"] = PayManager.getInstance().getCommonParams().get("order_id")
+        params["order_id"] = PayManager.getInstance().getReportParams().get("order_id")
         VivoDataReportUtils.reportTraceImmediateEvent(1, "021|017|02|077", params)
 
     }

@@ -4,7 +4,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.FloatRange;
 
-import app.log.DebugLog;
+import com.vivo.space.lib.utils.LogUtils;
 import app.spring.SpringAnimation2.SpringState;
 import app.spring.SpringModel;
 
@@ -62,7 +62,7 @@ public final class SpringInterpolator implements Interpolator {
             if (this.endValue==0) {
                 throw new IllegalArgumentException("Spring start value and end value are disable.");
             }
-            DebugLog.debug("SpringInterpolator", "initInterpolation: mStartValue" + 0f + ", mEndValue:" + endValue
+            LogUtils.debug("SpringInterpolator", "initInterpolation: mStartValue" + 0f + ", mEndValue:" + endValue
                     + ", mStartVelocity:" + 0f
                     + ", mLastReverse:" + this.lastReverse
                     + ", mDirectionChanged:" + this.directionChanged);
@@ -143,11 +143,11 @@ public final class SpringInterpolator implements Interpolator {
             } else {
                 originalValueX = this.endValue;
             }
-            DebugLog.debug("SpringInterpolator", "fraction: " + input + ", Endpoints actual value =" + originalValueX);
+            LogUtils.debug("SpringInterpolator", "fraction: " + input + ", Endpoints actual value =" + originalValueX);
             return originalValueX;
         }
 
-        DebugLog.debug("SpringInterpolator", "fraction: " + input + ", actual value =" + state.value);
+        LogUtils.debug("SpringInterpolator", "fraction: " + input + ", actual value =" + state.value);
         return state.value;
 
     }
@@ -155,7 +155,7 @@ public final class SpringInterpolator implements Interpolator {
 
     private float estimateDuration(float ratio, float omega) {
         if (ratio <= 0.0f || omega <= 0.0f) {
-            DebugLog.error("SpringInterpolator", "Uninitialized spring model");
+            LogUtils.error("SpringInterpolator", "Uninitialized spring model");
             return 0.0f;
         }
 
@@ -174,7 +174,7 @@ public final class SpringInterpolator implements Interpolator {
             estimatedDuration += 9.232803f / omega;
             estimatedDuration *= 1000;
         }
-        DebugLog.info("SpringInterpolator", "estimateDuration is :" + estimatedDuration);
+        LogUtils.info("SpringInterpolator", "estimateDuration is :" + estimatedDuration);
         return estimatedDuration;
     }
 

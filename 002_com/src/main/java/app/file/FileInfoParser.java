@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import jsonutil.JsonUtils;
-import app.util4.trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 import text.style.StyleSpec;
 
 public final class FileInfoParser {
@@ -18,7 +18,7 @@ public final class FileInfoParser {
     public static StyleSpec parse(String str) {
         StyleSpec styleSpec = null;
         try {
-            TraceLog.debug("FileInfoDataParser", "json : " + str);
+            LogUtils.debug("FileInfoDataParser", "json : " + str);
             JSONObject jsonObject = new JSONObject(str);
             if (jsonObject.getInt("code") == 0) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -64,7 +64,7 @@ public final class FileInfoParser {
                 }
             }
         } catch (Exception e) {
-            TraceLog.error("FileInfoDataParser", e.getMessage());
+            LogUtils.error("FileInfoDataParser", e.getMessage());
         }
         return styleSpec;
     }

@@ -70,28 +70,28 @@ public final class AliPayChannel extends BasePayChannel
                             // -2008.
                             switch (resultCode) {
                                 case 9000:
-                                    PayManager.getInstance().onPayResult(merchantOrderNo, channelId, 0, true);
+                                    PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, 0, true);
                                     break;
                                 case 8000:
-                                    PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -2007, false);
+                                    PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -2007, false);
                                     break;
                                 case 4000:
-                                    PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -2002, false);
+                                    PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -2002, false);
                                     break;
                                 case 6001:
-                                    PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -2004, false);
+                                    PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -2004, false);
                                     break;
                                 case 6002:
-                                    PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -2005, false);
+                                    PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -2005, false);
                                     break;
                                 case 6004:
-                                    PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -2006, false);
+                                    PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -2006, false);
                                     break;
                                 case 5000:
-                                    PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -2003, false);
+                                    PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -2003, false);
                                     break;
                                 default:
-                                    PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -2008, false);
+                                    PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -2008, false);
                                     break;
                             }
                         }
@@ -113,7 +113,7 @@ public final class AliPayChannel extends BasePayChannel
         // A missing response, missing data or empty way list fails at once with -1, and no thread
         // starts.
         if (submitPayResponse == null || submitPayResponse.getData() == null || ArouterLogger.isListEmpty(submitPayResponse.getData().getPaymentWayInfoVos())) {
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -1, false);
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -1, false);
             LogUtils.info("AliPayChannel", "submitPayResponse is error");
             return;
         }
@@ -131,7 +131,7 @@ public final class AliPayChannel extends BasePayChannel
         LogUtils.debug("AliPayChannel", "requestAliPay() payParam=" + payParam);
         // No ALIPAY_APP entry, or an empty payParam, fails with -2001 before any thread starts.
         if (TextUtils.isEmpty(payParam)) {
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -2001, false);
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -2001, false);
             return;
         }
         final String finalPayParam = payParam;

@@ -17,8 +17,8 @@ import app.home.uibean.NearbyLoadingItem
 import app.obveto.NetConnectUtil
 import app.service2.NearbyStoreBean
 import app.service2.NearbyStoreBean.ExperienceStore2
-import app.service2.NearbyStoreBean.StoreData.ExperienceStoreDto
-import app.service2.NearbyStoreBean.StoreData.ServiceOutletDto
+import app.service2.NearbyStoreBean.NearbyStoreData.ExperienceStoreDto
+import app.service2.NearbyStoreBean.NearbyStoreData.ServiceOutletDto
 import app.vcard.SpaceVcardUtils
 import com.vivo.space.component.arouter.BranotroRouterService
 import com.vivo.space.branotro.utils.ListUtils

@@ -15,7 +15,7 @@ import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
 
 import app.im.receive.MessageReader;
-import app.util4.trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 import log.ImLogger;
 
 /**
@@ -41,7 +41,7 @@ public final class NetManager {
      * Then the output stream closes, then the socket, which also reports SOCKET_DISCONNECTED.
      */
     public final synchronized void closeConnect() {
-        TraceLog.debug("NetManager", "closeConnect : 关闭连接");
+        LogUtils.debug("NetManager", "closeConnect : 关闭连接");
         try {
             ReaderThread readerThread = this.readerThread;
             if (readerThread != null) {
@@ -52,7 +52,7 @@ public final class NetManager {
                     try {
                         inputStream.close();
                     } catch (IOException e) {
-                        TraceLog.error("ReaderThread", Log.getStackTraceString(e));
+                        LogUtils.error("ReaderThread", Log.getStackTraceString(e));
                         e.printStackTrace();
                     }
                 }
@@ -61,7 +61,7 @@ public final class NetManager {
         } catch (Exception e2) {
             StringBuilder sb = new StringBuilder("closeConnect: ReaderThread ");
             sb.append(Log.getStackTraceString(e2));
-            TraceLog.error("NetManager", sb.toString());
+            LogUtils.error("NetManager", sb.toString());
         }
         try {
             OutputStream outputStream = this.outputStream;
@@ -69,7 +69,7 @@ public final class NetManager {
                 outputStream.close();
             }
         } catch (IOException e3) {
-            TraceLog.error("NetManager", "closeConnect: ".concat(String.valueOf(Log.getStackTraceString(e3))));
+            LogUtils.error("NetManager", "closeConnect: ".concat(String.valueOf(Log.getStackTraceString(e3))));
         } finally {
             // Cleared even when close throws, so send() finds no stream and reports code 2.
             this.outputStream = null;
@@ -79,14 +79,14 @@ public final class NetManager {
 
     public final void initSocket(ServerAddress serverAddress) throws IOException {
         synchronized (this) {
-            TraceLog.debug("NetManager", "initSSLSocket");
+            LogUtils.debug("NetManager", "initSSLSocket");
             // Any previous socket is closed first, which reports SOCKET_DISCONNECTED before the
             // new attempt.
             closeSocket();
             if (this.sslContext == null) {
-                TraceLog.debug("NetManager", "mSSLContext == null  initSocket");
+                LogUtils.debug("NetManager", "mSSLContext == null  initSocket");
                 synchronized (this) {
-                    TraceLog.debug("NetManager", "initSocket");
+                    LogUtils.debug("NetManager", "initSocket");
                     this.socket = SocketFactory.getDefault().createSocket();
                     InetSocketAddress inetSocketAddress = new InetSocketAddress(serverAddress.host, serverAddress.port);
                     // The plain path connects with no timeout argument; only the SSL path below
@@ -122,7 +122,7 @@ public final class NetManager {
             readerThread.frameDecoder = messageReader;
             readerThread.start();
         } else {
-            TraceLog.debug("NetManager", "initReaderThread failed, mSocket is null");
+            LogUtils.debug("NetManager", "initReaderThread failed, mSocket is null");
         }
     }
 
@@ -131,9 +131,9 @@ public final class NetManager {
      * result. A null address, empty host or port of 0 or less is only logged.
      */
     public final void connectAsync(final MessageReader messageReader, final ServerAddress serverAddress) {
-        TraceLog.debug("NetManager", "connect : 建立长连接");
+        LogUtils.debug("NetManager", "connect : 建立长连接");
         if (serverAddress == null || TextUtils.isEmpty(serverAddress.host) || serverAddress.port <= 0) {
-            TraceLog.debug("NetManager", "connect: ip为空");
+            LogUtils.debug("NetManager", "connect: ip为空");
         } else {
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
@@ -149,7 +149,7 @@ public final class NetManager {
                             if (socket != null) {
                                 NetManager.this.outputStream = socket.getOutputStream();
                             } else {
-                                TraceLog.debug("NetManager", "initOutputStream: initOutputStream failed, mSocket is null");
+                                LogUtils.debug("NetManager", "initOutputStream: initOutputStream failed, mSocket is null");
                             }
                         }
                         synchronized (NetManager.this.listenerLock) {
@@ -166,7 +166,7 @@ public final class NetManager {
                             connectListener.onConnectFailed(serverAddress, e.getMessage());
                         }
                         String stackTraceString = Log.getStackTraceString(e);
-                        TraceLog.error("NetManager", stackTraceString);
+                        LogUtils.error("NetManager", stackTraceString);
                         if (!TextUtils.isEmpty(stackTraceString) && stackTraceString.toLowerCase().contains("Network is unreachable".toLowerCase())) {
                             i = 9;
                         }
@@ -219,10 +219,10 @@ public final class NetManager {
      */
     public final int connectSync(MessageReader messageReader, ServerAddress serverAddress) {
         synchronized (this) {
-            TraceLog.debug("NetManager", "connect : 建立长连接");
+            LogUtils.debug("NetManager", "connect : 建立长连接");
             int i = 7;
             if (serverAddress == null || TextUtils.isEmpty(serverAddress.host) || serverAddress.port <= 0) {
-                TraceLog.debug("NetManager", "connect: ip为空");
+                LogUtils.debug("NetManager", "connect: ip为空");
                 // An invalid address returns 7 without notifying ExceptionNotifier.
                 return 7;
             }
@@ -234,7 +234,7 @@ public final class NetManager {
                     if (socket != null) {
                         this.outputStream = socket.getOutputStream();
                     } else {
-                        TraceLog.debug("NetManager", "initOutputStream: initOutputStream failed, mSocket is null");
+                        LogUtils.debug("NetManager", "initOutputStream: initOutputStream failed, mSocket is null");
                     }
                 }
                 synchronized (this.listenerLock) {
@@ -250,7 +250,7 @@ public final class NetManager {
                     connectListener.onConnectFailed(serverAddress, e.getMessage());
                 }
                 String stackTraceString = Log.getStackTraceString(e);
-                TraceLog.error("NetManager", stackTraceString);
+                LogUtils.error("NetManager", stackTraceString);
                 if (!TextUtils.isEmpty(stackTraceString) && stackTraceString.toLowerCase().contains("Network is unreachable".toLowerCase())) {
                     i = 9;
                 }
@@ -267,7 +267,7 @@ public final class NetManager {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public final void run() {
-                TraceLog.debug("NetManager", "NetManager closeConnectOnThread");
+                LogUtils.debug("NetManager", "NetManager closeConnectOnThread");
                 NetManager.this.closeConnect();
             }
         });
@@ -285,7 +285,7 @@ public final class NetManager {
                 ImLogger.logWarning("NetManager", sb.toString());
                 this.socket.close();
             } catch (IOException e) {
-                TraceLog.error("NetManager", Log.getStackTraceString(e));
+                LogUtils.error("NetManager", Log.getStackTraceString(e));
             } catch (Throwable th) {
                 synchronized (this.listenerLock) {
                     if (this.listener != null) {

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.vivo.libnet.core.ConnectState;
 
-import app.util4.trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Runs on ExceptionNotifier's thread and turns an error code into a connection teardown plus a
@@ -23,12 +23,12 @@ final class NotifyHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         int i = message.what;
-        TraceLog.error("NotifyManager", "handleException, what: ".concat(String.valueOf(i)));
+        LogUtils.error("NotifyManager", "handleException, what: ".concat(String.valueOf(i)));
         NetManager instance = NetManager.getInstance();
         NetStateListener listener = instance.listener;
         // With no listener the code is only logged, and the connection stays open.
         if (listener == null) {
-            TraceLog.error("NotifyManager", "handleException: NetStateChangeListener is null");
+            LogUtils.error("NotifyManager", "handleException: NetStateChangeListener is null");
             return;
         }
         // The close runs on the pool, so it may finish after the listener hears the state below.
@@ -39,43 +39,43 @@ final class NotifyHandler extends Handler {
         // SOCKET_DEAD and 9 to SOCKET_NOT_CONNECT.
         switch (i) {
             case 1:
-                TraceLog.debug("NotifyManager", "handleException: Socket请求超时");
+                LogUtils.debug("NotifyManager", "handleException: Socket请求超时");
                 listener.onNetStateChanged(ConnectState.SOCKET_CONNECT_FAIL);
                 return;
             case 2:
-                TraceLog.debug("NotifyManager", "handleException: Socket断开");
+                LogUtils.debug("NotifyManager", "handleException: Socket断开");
                 listener.onNetStateChanged(ConnectState.SOCKET_DISCONNECTED);
                 return;
             case 3:
-                TraceLog.debug("NotifyManager", "handleException: 输入流为空");
+                LogUtils.debug("NotifyManager", "handleException: 输入流为空");
                 listener.onNetStateChanged(ConnectState.SOCKET_DISCONNECTED);
                 return;
             case 4:
-                TraceLog.debug("NotifyManager", "handleException: 输出流为空");
+                LogUtils.debug("NotifyManager", "handleException: 输出流为空");
                 listener.onNetStateChanged(ConnectState.SOCKET_DISCONNECTED);
                 return;
             case 5:
-                TraceLog.debug("NotifyManager", "handleException: 读异常");
+                LogUtils.debug("NotifyManager", "handleException: 读异常");
                 listener.onNetStateChanged(ConnectState.SOCKET_DISCONNECTED);
                 return;
             case 6:
-                TraceLog.debug("NotifyManager", "handleException: 写异常");
+                LogUtils.debug("NotifyManager", "handleException: 写异常");
                 listener.onNetStateChanged(ConnectState.SOCKET_DISCONNECTED);
                 return;
             case 7:
-                TraceLog.debug("NotifyManager", "handleException: 连接失败");
+                LogUtils.debug("NotifyManager", "handleException: 连接失败");
                 listener.onNetStateChanged(ConnectState.SOCKET_CONNECT_FAIL);
                 return;
             case 8:
-                TraceLog.debug("NotifyManager", "handleException: 网络僵死");
+                LogUtils.debug("NotifyManager", "handleException: 网络僵死");
                 listener.onNetStateChanged(ConnectState.SOCKET_DEAD);
                 return;
             case 9:
-                TraceLog.debug("NotifyManager", "handleException: 网络不可达");
+                LogUtils.debug("NotifyManager", "handleException: 网络不可达");
                 listener.onNetStateChanged(ConnectState.SOCKET_NOT_CONNECT);
                 return;
             default:
-                TraceLog.debug("NotifyManager", "handleException: 未知消息");
+                LogUtils.debug("NotifyManager", "handleException: 未知消息");
                 return;
         }
     }

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import javax.net.ssl.SSLException;
 
 import app.im.receive.MessageReader;
-import app.util4.trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Reads exactly as many bytes as the decoder asks for next and hands them over as one array. On
@@ -31,7 +31,7 @@ public final class ReaderThread extends Thread {
                 instance.sendException(i);
             }
         } catch (Exception e) {
-            TraceLog.error("ReaderThread", Log.getStackTraceString(e));
+            LogUtils.error("ReaderThread", Log.getStackTraceString(e));
         }
     }
 
@@ -48,7 +48,7 @@ public final class ReaderThread extends Thread {
                     // is capped at 1024 bytes in total. A request for 2000 ends the thread with
                     // code 5.
                     if (needed > allocate.remaining()) {
-                        TraceLog.error("ReaderThread", "frame length exceeds buffer: " + needed);
+                        LogUtils.error("ReaderThread", "frame length exceeds buffer: " + needed);
                         reportException(5);
                         return;
                     }
@@ -56,7 +56,7 @@ public final class ReaderThread extends Thread {
                     int read = inputStream.read(chunk);
                     // -1 means the peer closed the stream, which is reported as code 8.
                     if (read < 0) {
-                        TraceLog.debug("ReaderThread", "服务端主动关闭socket:");
+                        LogUtils.debug("ReaderThread", "服务端主动关闭socket:");
                         reportException(8);
                         return;
                     }
@@ -78,7 +78,7 @@ public final class ReaderThread extends Thread {
                         // parseBytes returns the byte count it wants next. While that is 0 or
                         // less, it is called again with an empty array before reading resumes.
                         for (needed = this.frameDecoder.parseBytes(frame); needed <= 0; needed = this.frameDecoder.parseBytes(new byte[0])) {
-                            TraceLog.debug("ReaderThread", "run: ");
+                            LogUtils.debug("ReaderThread", "run: ");
                         }
                     } else {
                         // Without a decoder the bytes are discarded and reading goes on one byte
@@ -90,17 +90,17 @@ public final class ReaderThread extends Thread {
             }
         } catch (SSLException e) {
             String stackTraceString = Log.getStackTraceString(e);
-            TraceLog.error("ReaderThread", stackTraceString);
+            LogUtils.error("ReaderThread", stackTraceString);
             // A timed-out SSL read counts as a dead connection (8); other SSL errors count as read
             // errors (5).
             if (TextUtils.isEmpty(stackTraceString) || !stackTraceString.toLowerCase().contains("Connection timed out".toLowerCase())) {
                 reportException(5);
             } else {
-                TraceLog.error("ReaderThread", "IM长连接僵死了");
+                LogUtils.error("ReaderThread", "IM长连接僵死了");
                 reportException(8);
             }
         } catch (Exception e) {
-            TraceLog.error("ReaderThread", Log.getStackTraceString(e));
+            LogUtils.error("ReaderThread", Log.getStackTraceString(e));
             reportException(5);
         }
     }

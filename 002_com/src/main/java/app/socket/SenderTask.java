@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 
-import app.util4.trace.TraceLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Writes one byte array on a pool thread and logs the whole array at debug level first. An
@@ -23,7 +23,7 @@ final class SenderTask implements Runnable {
         OutputStream outputStream = this.outputStream;
         if (outputStream != null) {
             try {
-                TraceLog.debug("SenderManager", "run: ".concat(String.valueOf(Arrays.toString(data))));
+                LogUtils.debug("SenderManager", "run: ".concat(String.valueOf(Arrays.toString(data))));
                 outputStream.write(data);
             } catch (IOException e) {
                 e.printStackTrace();

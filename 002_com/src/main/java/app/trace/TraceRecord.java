@@ -2,7 +2,7 @@ package app.trace;
 
 import android.util.Log;
 
-import app.util4.LogUtil;
+import com.vivo.space.lib.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public final class TraceRecord {
             jsonObject.put("mEndTime", endTime);
             jsonObject.put("total", endTime - startTime);
         } catch (JSONException e) {
-            LogUtil.error("Cost", Log.getStackTraceString(e));
+            LogUtils.error("Cost", Log.getStackTraceString(e));
             // This fallback text labels the total "(ms)"; the JSON form carries no unit.
             return "mNodeName: " + nodeName + ", mMethodName: " + methodName + ", mStartTime: " + startTime + ", mEndTime: " + endTime + ", total cost: " + (endTime - startTime) + "(ms)";
         }

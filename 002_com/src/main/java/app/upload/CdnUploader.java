@@ -15,7 +15,7 @@ import app.im2.IMManager;
 import app.upload2.BaseRequest;
 import app.upload2.UploadFileRequest;
 import app.upload2.UploadTask;
-import app.util4.LogUtils;
+import com.vivo.space.lib.utils.LogUtils;
 import com.amap.api.col._2sl.Md5Util;
 import com.vivo.im.util.exception.IMException;
 

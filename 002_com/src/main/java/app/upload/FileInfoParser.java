@@ -2,7 +2,7 @@ package app.upload;
 
 import app.json.JsonUtils2;
 import app.net.ResponseCallback;
-import app.util4.LogUtils;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.forum.session.SessionDetailViewModel;
 import text.style.ExtendedStyleSpec;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.file.FileInfoParser;
 import app.springlayout.SecurityCrypto;
 
-import app.trace.AppLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import com.amap.api.col._2sl.n1_2;
 import com.vivo.ic.dm.DownloadManager;
@@ -157,7 +157,7 @@ public final class DownloadHelper {
                 // Flag 8 is Base64.URL_SAFE.
                 file_head = Base64.encodeToString(head, 8);
             } catch (Exception e) {
-                AppLog.error("FileUtils", e.getMessage());
+                LogUtils.error("FileUtils", e.getMessage());
                 // Any read failure leaves the head empty, so no params are sent.
                 file_head = "";
             } finally {
@@ -165,7 +165,7 @@ public final class DownloadHelper {
                     try {
                         headStream.close();
                     } catch (IOException e) {
-                        AppLog.error("FileUtils", e.getMessage());
+                        LogUtils.error("FileUtils", e.getMessage());
                     }
                 }
             }
@@ -184,7 +184,7 @@ public final class DownloadHelper {
                         supportEncrypt = 0;
                     }
                 } catch (SecurityKeyException e2) {
-                    AppLog.error("DownloadHelper", Log.getStackTraceString(e2));
+                    LogUtils.error("DownloadHelper", Log.getStackTraceString(e2));
                     fileMd5Encrypt = wrapper.getExtraOne();
                     supportEncrypt = 0;
                 }
@@ -193,7 +193,7 @@ public final class DownloadHelper {
                 map.put("base64_head", file_head);
             }
         }
-        AppLog.debug("DownloadHelper", "finalSupportEncrypt: " + supportEncrypt);
+        LogUtils.debug("DownloadHelper", "finalSupportEncrypt: " + supportEncrypt);
         // Copied into a final variable for the callback. The response is decrypted only when the
         // request was sent encrypted.
         final int encryptMode = supportEncrypt;
@@ -202,7 +202,7 @@ public final class DownloadHelper {
             public void onSuccess(String string2) {
                 FileKeyData fileKeyData = null;
                 try {
-                    AppLog.debug("FileKeyDataParser", "json received");
+                    LogUtils.debug("FileKeyDataParser", "json received");
                     JSONObject object = new JSONObject(string2);
                     // Key data is built only for code 0. Any other code, or a parse error, leaves
                     // it null and takes the failure path.
@@ -213,10 +213,10 @@ public final class DownloadHelper {
                         fileKeyData.iv = JsonUtils2.getString("iv", data);
                     }
                 } catch (Exception e) {
-                    AppLog.error("FileKeyDataParser", e.getMessage());
+                    LogUtils.error("FileKeyDataParser", e.getMessage());
                 }
                 if (fileKeyData == null) {
-                    AppLog.error("DownloadHelper", "key is null");
+                    LogUtils.error("DownloadHelper", "key is null");
                     fail(-2002);
                 } else {
                     String dek = fileKeyData.dek;
@@ -225,10 +225,10 @@ public final class DownloadHelper {
                         try {
                             dek = SecurityCrypto.decryptForClient(dek);
                             iv = SecurityCrypto.decryptForClient(iv);
-                            AppLog.debug("DownloadHelper", "securityKeyCipher decryptResponse success");
+                            LogUtils.debug("DownloadHelper", "securityKeyCipher decryptResponse success");
                         } catch (SecurityKeyException e2) {
-                            AppLog.error("DownloadHelper", "securityKeyCipher decryptResponse fail, file download fail");
-                            AppLog.error("DownloadHelper", Log.getStackTraceString(e2));
+                            LogUtils.error("DownloadHelper", "securityKeyCipher decryptResponse fail, file download fail");
+                            LogUtils.error("DownloadHelper", Log.getStackTraceString(e2));
                             fail(-2002);
                             return;
                         }
@@ -305,7 +305,7 @@ public final class DownloadHelper {
                             // is recorded.
                             delok = new File(wrapper.info.getFileName()).delete();
                         } catch (Exception e) {
-                            AppLog.error("FileUtils", e.getMessage());
+                            LogUtils.error("FileUtils", e.getMessage());
                             delok = false;
                         }
                         if (delok) {
@@ -313,7 +313,7 @@ public final class DownloadHelper {
                             try {
                                 renamed = file.renameTo(new File(wrapper.info.getFileName()));
                             } catch (Exception e) {
-                                AppLog.error("FileUtils", e.getMessage());
+                                LogUtils.error("FileUtils", e.getMessage());
                             }
                             if (renamed) {
                                 ContentValues cv = new ContentValues();
@@ -343,7 +343,7 @@ public final class DownloadHelper {
                 if (DownloadManager.getInstance().updateDownloads(wrapper.info.getId(), cv) > 0) {
                     wrapper.setExtraTwo(-2002);
                 }
-                AppLog.error("DownloadHelper", "request iv fail . code : -2002");
+                LogUtils.error("DownloadHelper", "request iv fail . code : -2002");
             }
         });
         // Params are attached only when the file head was read and added above.

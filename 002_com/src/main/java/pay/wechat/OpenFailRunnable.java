@@ -28,7 +28,7 @@ final class OpenFailRunnable implements Runnable {
                 R.string.space_payment_wx_open_fail,
                 Toast.LENGTH_SHORT)
                 .show();
-        PayManager.getInstance().notifyFailure(channel.merchantOrderNo, channel.channelId, -3, false);
+        PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId, -3, false);
     }
 
 }

@@ -149,7 +149,7 @@ public final class WxFriendPayChannel extends BasePayChannel {
         MerchantOrderLog.logMerchantOrder("wx friend pay invoke, merchantOrderNo = ", merchantOrderNo, "WxFriendPayChannel");
         Context context = this.context;
         if (orderInfo == null) {//容错处理
-            PayManager.getInstance().notifyFailure(this.merchantOrderNo, this.channelId, -1, false);
+            PayManager.getInstance().notifyPayResult(this.merchantOrderNo, this.channelId, -1, false);
             LogUtils.info("WxFriendPayChannel", "shopOrderInfo is error");
             return;
         }
@@ -158,7 +158,7 @@ public final class WxFriendPayChannel extends BasePayChannel {
 
         if (!api.isWXAppInstalled()) {//没安装微信调用支付通道失败处理
             LogUtils.debug("WxFriendPayChannel", "wx friend pay result err, not install.");
-            PayManager.getInstance().notifyFailure(orderInfo.getOrderNo(), this.channelId, -1002, false);
+            PayManager.getInstance().notifyPayResult(orderInfo.getOrderNo(), this.channelId, -1002, false);
         } else {
             SubmitRequest submitRequest = new SubmitRequest();
             submitRequest.setSubmitParam(orderInfo.getSubmitParam());

@@ -51,7 +51,7 @@ public final class WxPayChannel extends BasePayChannel {
         // A null response, null data or an empty payment list fails with -1.
         if (submitPayResponse == null || submitPayResponse.getData() == null
                 || ArouterLogger.isListEmpty(submitPayResponse.getData().getPaymentWayInfoVos())) {
-            PayManager.getInstance().notifyFailure(this.merchantOrderNo, this.channelId, -1, false);
+            PayManager.getInstance().notifyPayResult(this.merchantOrderNo, this.channelId, -1, false);
             LogUtils.info("WxPayChannel", "submitPayResponse is error");
             return;
         }
@@ -73,7 +73,7 @@ public final class WxPayChannel extends BasePayChannel {
             // Failure codes: -1003 no WeChat param, -1004 JSON did not parse, -1005 registerApp
             // refused, -1001 sendReq failed, -1002 WeChat not installed.
             if (TextUtils.isEmpty(payParam)) {
-                PayManager.getInstance().notifyFailure(this.merchantOrderNo, channelId, -1003, false);
+                PayManager.getInstance().notifyPayResult(this.merchantOrderNo, channelId, -1003, false);
             } else {
                 WxParamInfo wxParamInfo = null;
                 if (!TextUtils.isEmpty(payParam)) {
@@ -86,7 +86,7 @@ public final class WxPayChannel extends BasePayChannel {
                 }
                 LogUtils.debug("WxPayChannel", "wxParamInfo:" + wxParamInfo);
                 if (wxParamInfo == null) {
-                    PayManager.getInstance().notifyFailure(this.merchantOrderNo, channelId, -1004, false);
+                    PayManager.getInstance().notifyPayResult(this.merchantOrderNo, channelId, -1004, false);
                     return;
                 }
                 PayReq req = new PayReq();
@@ -104,7 +104,7 @@ public final class WxPayChannel extends BasePayChannel {
                 //记录渠道订单号
                 PayManager.getInstance().recordPrepay(req.prepayId, this.merchantOrderNo);
                 if (!msgApi.registerApp(req.appId)) {
-                    PayManager.getInstance().notifyFailure(this.merchantOrderNo, channelId, -1005, false);
+                    PayManager.getInstance().notifyPayResult(this.merchantOrderNo, channelId, -1005, false);
                     return;
                 }
 
@@ -114,7 +114,7 @@ public final class WxPayChannel extends BasePayChannel {
                 SelectedIndexHolder.setSelectedIndex(2);
 
                 if (!msgApi.sendReq(req)) {
-                    PayManager.getInstance().notifyFailure(this.merchantOrderNo, channelId, -1001, false);
+                    PayManager.getInstance().notifyPayResult(this.merchantOrderNo, channelId, -1001, false);
                 } else {
                     MerchantOrderLog.logMerchantOrder("wx pay result succ, merchantOrderNo = ", merchantOrderNo, "WxPayChannel");
                 }
@@ -122,7 +122,7 @@ public final class WxPayChannel extends BasePayChannel {
         } else {
             //没安装微信调用支付通道失败处理
             LogUtils.debug("WxPayChannel", "requestWxPay() result err, not install.");
-            PayManager.getInstance().notifyFailure(this.merchantOrderNo, channelId, -1002, false);
+            PayManager.getInstance().notifyPayResult(this.merchantOrderNo, channelId, -1002, false);
         }
     }
 

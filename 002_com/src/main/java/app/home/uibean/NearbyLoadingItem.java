@@ -12,8 +12,8 @@ import app.response.ResponseCode;
 public final class NearbyLoadingItem implements ResponseCode {
     private int type;
     private LocationState locationState;
-    private NearbyStoreBean.DataBean.ExperienceStoreDto experienceStore;
-    private NearbyStoreBean.DataBean.ServiceOutletDto serviceOutlet;
+    private NearbyStoreBean.NearbyStoreData.ExperienceStoreDto experienceStore;
+    private NearbyStoreBean.NearbyStoreData.ServiceOutletDto serviceOutlet;
 
     /**
      * Starts in STATE_LOADING with both store fields null until their setters run.
@@ -31,7 +31,7 @@ public final class NearbyLoadingItem implements ResponseCode {
         return type;
     }
 
-    public NearbyStoreBean.DataBean.ExperienceStoreDto getExperienceStore() {
+    public NearbyStoreBean.NearbyStoreData.ExperienceStoreDto getExperienceStore() {
         return experienceStore;
     }
 
@@ -39,11 +39,11 @@ public final class NearbyLoadingItem implements ResponseCode {
         return locationState;
     }
 
-    public NearbyStoreBean.DataBean.ServiceOutletDto getServiceOutlet() {
+    public NearbyStoreBean.NearbyStoreData.ServiceOutletDto getServiceOutlet() {
         return serviceOutlet;
     }
 
-    public void setExperienceStore(NearbyStoreBean.DataBean.ExperienceStoreDto experienceStore) {
+    public void setExperienceStore(NearbyStoreBean.NearbyStoreData.ExperienceStoreDto experienceStore) {
         this.experienceStore = experienceStore;
     }
 
@@ -51,7 +51,7 @@ public final class NearbyLoadingItem implements ResponseCode {
         this.locationState = locationState;
     }
 
-    public void setServiceOutlet(NearbyStoreBean.DataBean.ServiceOutletDto serviceOutlet) {
+    public void setServiceOutlet(NearbyStoreBean.NearbyStoreData.ServiceOutletDto serviceOutlet) {
         this.serviceOutlet = serviceOutlet;
     }
 }

@@ -10,8 +10,8 @@ import app.service2.NearbyStoreBean;
  */
 public final class NearbyStoreUIBean extends BaseUIBean {
     private LocationState locationState;
-    private NearbyStoreBean.DataBean.ExperienceStoreDto experienceStore;
-    private NearbyStoreBean.DataBean.ServiceOutletDto serviceOutlet;
+    private NearbyStoreBean.NearbyStoreData.ExperienceStoreDto experienceStore;
+    private NearbyStoreBean.NearbyStoreData.ServiceOutletDto serviceOutlet;
 
     /**
      * The inherited constructor runs first and sets dataKey to "", so this assignment overrides
@@ -22,7 +22,7 @@ public final class NearbyStoreUIBean extends BaseUIBean {
         locationState = LocationState.STATE_LOADING;
     }
 
-    public NearbyStoreBean.DataBean.ExperienceStoreDto getExperienceStore() {
+    public NearbyStoreBean.NearbyStoreData.ExperienceStoreDto getExperienceStore() {
         return experienceStore;
     }
 
@@ -30,11 +30,11 @@ public final class NearbyStoreUIBean extends BaseUIBean {
         return locationState;
     }
 
-    public NearbyStoreBean.DataBean.ServiceOutletDto getServiceOutlet() {
+    public NearbyStoreBean.NearbyStoreData.ServiceOutletDto getServiceOutlet() {
         return serviceOutlet;
     }
 
-    public void setExperienceStore(NearbyStoreBean.DataBean.ExperienceStoreDto experienceStore) {
+    public void setExperienceStore(NearbyStoreBean.NearbyStoreData.ExperienceStoreDto experienceStore) {
         this.experienceStore = experienceStore;
     }
 
@@ -54,7 +54,7 @@ public final class NearbyStoreUIBean extends BaseUIBean {
         this.locationState = locationState;
     }
 
-    public void setServiceOutlet(NearbyStoreBean.DataBean.ServiceOutletDto serviceOutlet) {
+    public void setServiceOutlet(NearbyStoreBean.NearbyStoreData.ServiceOutletDto serviceOutlet) {
         this.serviceOutlet = serviceOutlet;
     }
 }

@@ -63,28 +63,28 @@ public final class HuabeiChannel extends BasePayChannel {
                 switch (resultCode) {
                     case 9000:
                         //支付成功
-                        PayManager.getInstance().onPayResult(merchantOrderNo, channelId, 0, true);
+                        PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, 0, true);
                         break;
                     case 8000:
-                        PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -3007, false);
+                        PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3007, false);
                         break;
                     case 4000:
-                        PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -3002, false);
+                        PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3002, false);
                         break;
                     case 5000:
-                        PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -3003, false);
+                        PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3003, false);
                         break;
                     case 6001:
-                        PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -3004, false);
+                        PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3004, false);
                         break;
                     case 6002:
-                        PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -3005, false);
+                        PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3005, false);
                         break;
                     case 6004:
-                        PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -3006, false);
+                        PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3006, false);
                         break;
                     default:
-                        PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -3008, false);
+                        PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3008, false);
                         break;
                 }
             }
@@ -115,7 +115,7 @@ public final class HuabeiChannel extends BasePayChannel {
         // A missing response, missing data or an empty payment-way list fails at once with -1,
         // before any thread is started.
         if (submitPayResponse == null || submitPayResponse.getData() == null || ArouterLogger.isListEmpty(submitPayResponse.getData().getPaymentWayInfoVos())) {
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -1, false);
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -1, false);
             LogUtils.error("HuabeiChannel", "submitPayResponse is error");
             return;
         }
@@ -132,7 +132,7 @@ public final class HuabeiChannel extends BasePayChannel {
         // logs the parameter and reports whether it is empty
         if (androidx.multidex.a_2.b("requestHuabei() payParam=", payParam, "HuabeiChannel", payParam)) {
             // An empty payParam reports -3001, and no pay thread is started.
-            PayManager.getInstance().onPayResult(merchantOrderNo, channelId, -3001, false);
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3001, false);
             return;
         }
         // A final copy is needed because payParam is reassigned in the loop, so the anonymous

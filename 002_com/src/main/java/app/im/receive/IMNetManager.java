@@ -10,7 +10,7 @@ import app.im.message.LoginSender;
 import app.socket.ConnectListener;
 import app.socket.NetManager;
 import app.socket.ServerAddress;
-import app.util4.DebugLog;
+import com.vivo.space.lib.utils.LogUtils;
 import log.ImLogger;
 import im.callback.Listener;
 import im.callback.ReplyCallback;
@@ -106,7 +106,7 @@ public final class IMNetManager {
                 synchronized (this) {
                     connectState = ConnectState.SOCKET_CONNECTING;
                 }
-                DebugLog.debug("IMNetManager", "connect: --------------");
+                LogUtils.debug("IMNetManager", "connect: --------------");
                 if (connection == null) {
                     MessageReader connection = new MessageReader();
                     connection.state = 1;
@@ -244,7 +244,7 @@ public final class IMNetManager {
 
         @Override
         public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            DebugLog.debug("IMNetManager", "checkServerTrusted start");
+            LogUtils.debug("IMNetManager", "checkServerTrusted start");
             IpManager ipManager = IpManager.getInstance();
             if (ipManager.envIndex == 3 || ipManager.envIndex == 4) {
                 if (chain == null ||
@@ -275,7 +275,7 @@ public final class IMNetManager {
         }
 
         private boolean checkSubject(String str) {
-            DebugLog.debug("IMNetManager", "checkSubject: " + str);
+            LogUtils.debug("IMNetManager", "checkSubject: " + str);
             if (TextUtils.isEmpty(str)) {
                 return false;
             }

@@ -54,7 +54,7 @@ public abstract class BasePayChannel {
 
     public void dispose() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class BasePayChannel {
         LogUtils.debug("Channel", "pay() merchantOrderNo = " + merchantOrderNo);
         if (orderInfo == null) {
             LogUtils.debug("Channel", "pay() zentoOrderInfo is null");
-            PayManager.getInstance().onChannelPayResult(merchantOrderNo, channelId, -3, false);
+            PayManager.getInstance().notifyPayResult(merchantOrderNo, channelId, -3, false);
             return;
         }
         UserInfoRouterService userInfoRouterService = (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
@@ -119,7 +119,7 @@ public abstract class BasePayChannel {
                 LogUtils.debug("SubmitPayHelper", "getCashierPaySubmitRequestParam() zentoOrderInfo is null");
             } else {
                 InstallmentConfig installmentConfig = orderInfo.getInstallmentConfig();
-                PayWay payWay = orderInfo.getCurPayWay();
+                PayWay payWay = orderInfo.getPayWay();
                 if (payWay == null) {
                     LogUtils.debug("SubmitPayHelper", "getCashierPaySubmitRequestParam() curPayWay is null");
                 } else {
@@ -153,7 +153,7 @@ public abstract class BasePayChannel {
                             restInfo2.setUserYearRate(installmentConfig.getUserYearRate());
                         }
                     }
-                    SubWay subWay = orderInfo.getCurSubWay();
+                    SubWay subWay = orderInfo.getSubWay();
                     // The bank code is sent only for a sub way the user has checked.
                     if (subWay != null && subWay.isChecked()) {
                         LogUtils.debug("SubmitPayHelper", "getCashierPaySubmitRequestParam() curSubWay=" + subWay.getBankCode());
@@ -188,7 +188,7 @@ public abstract class BasePayChannel {
                     if ((TextUtils.equals(payWay.getPaymentWayCode(), "UMS_PAY") || TextUtils.equals(payWay.getPaymentWayCode(), "UMS_CREDIT")) && !TextUtils.isEmpty(orderInfo.getUnionPayDiscountCode())) {
                         restInfo2.setUnionPayDiscountCode(orderInfo.getUnionPayDiscountCode());
                     }
-                    SensitiveInfo sensitiveInfo = orderInfo.getSensitiveInfo();
+                    SensitiveInfo sensitiveInfo = orderInfo.getSensitiveInformation();
                     if (sensitiveInfo != null) {
                         restInfo2.setSensitiveInformation(sensitiveInfo);
                     }
@@ -313,8 +313,8 @@ public abstract class BasePayChannel {
         HashMap hashMap = new HashMap();
         hashMap.put("order_id", PayManager.getInstance().getReportParams().get("order_id"));
         hashMap.put("duration", String.valueOf(System.currentTimeMillis() - GarleVexHelper.getStartTime()));
-        if (orderInfo != null && orderInfo.getCurPayWay() != null) {
-            hashMap.put("paymentchannel", ChannelUtils.getChannelCode(orderInfo.getCurPayWay().getPaymentWayCode()));
+        if (orderInfo != null && orderInfo.getPayWay() != null) {
+            hashMap.put("paymentchannel", ChannelUtils.getChannelCode(orderInfo.getPayWay().getPaymentWayCode()));
             hashMap.put("source_type", orderInfo.getSourceType());
         }
         hashMap.put("pay_orderid", GarleVexHelper.getOrderId());

@@ -51,7 +51,7 @@ final class BeldaToSubmitObserver implements Observer {
         LogUtils.debug("Channel", "beldaToSubmit() onNext() beldaToResponse=" + beldaToResponse);
 
         if (beldaToResponse == null) {
-            PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+            PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                     -1, false);
         } else {
             LogUtils.debug("Channel", "beldaToSubmit() onNext() Code=" + beldaToResponse.getCode()
@@ -105,7 +105,7 @@ final class BeldaToSubmitObserver implements Observer {
                     channel.payShare(orderNo, submitPayResponse, callback);
                 } else {
                     LogUtils.info("Channel", "beldaToSubmit() onNext() submitPayResponse something null");
-                    PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+                    PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                             -1, false);
                 }
             } else if (TextUtils.equals(beldaToResponse.getCode(), "20002")) {
@@ -120,18 +120,18 @@ final class BeldaToSubmitObserver implements Observer {
             } else if (TextUtils.equals(beldaToResponse.getCode(), "30000")) {
                 // Same bizCode handling as the cashier flow, applied only under code "30000".
                 if (TextUtils.equals(beldaToResponse.getBizCode(), "TRADE_HAS_SUCCESS")) {
-                    PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+                    PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                             -12, false);
                 } else if (TextUtils.equals(beldaToResponse.getBizCode(), "PAY_RESULT_FAIL")) {
                     PayManager.getInstance().onPayResultWithMessage(-17,
                             channel.merchantOrderNo, beldaToResponse.getBizMsg(), channel.channelId, false);
                 } else {
-                    PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+                    PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                             BasePayChannel.mapServerErrorCode(channel, beldaToResponse.getBizCode()), false);
                 }
             } else {
                 // Remaining codes are mapped from code, not bizCode.
-                PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+                PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                         BasePayChannel.mapServerErrorCode(channel, beldaToResponse.getCode()), false);
             }
         }
@@ -140,9 +140,9 @@ final class BeldaToSubmitObserver implements Observer {
     @Override
     public final void onError(Throwable e) {
         LogUtils.errorWithThrowable("Channel", "beldaToSubmit() onError() Throwable", e);
-        // Reports -1 and skips trackPayment, since an observer receives onError or onComplete,
+        // Reports -1 and skips reportPaySubmitRequest, since an observer receives onError or onComplete,
         // never both.
-        PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+        PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                 -1, false);
     }
 
@@ -150,6 +150,6 @@ final class BeldaToSubmitObserver implements Observer {
     public final void onComplete() {
         LogUtils.info("Channel", "beldaToSubmit() onComplete()");
         // Tracking runs only after a normal completion.
-        BasePayChannel.trackPayment(channel, callback);
+        BasePayChannel.reportPaySubmitRequest(channel, callback);
     }
 }

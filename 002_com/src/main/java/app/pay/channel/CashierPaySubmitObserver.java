@@ -49,7 +49,7 @@ final class CashierPaySubmitObserver implements Observer {
         LogUtils.debug("Channel", "cashierPaySubmit() onNext() SubmitPayResponseBean=" + submitPayResponse);
 
         if (submitPayResponse == null) {
-            PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+            PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                     -1, false);
         } else {
             if (TextUtils.equals(submitPayResponse.getBizCode(), "S")) {
@@ -61,11 +61,11 @@ final class CashierPaySubmitObserver implements Observer {
                     channel.payShare(orderNo, submitPayResponse, callback);
                 } else {
                     LogUtils.info("Channel", "cashierPaySubmit() onNext() submitPayResponse something null");
-                    PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+                    PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                             -1, false);
                 }
             } else if (TextUtils.equals(submitPayResponse.getBizCode(), "TRADE_HAS_SUCCESS")) {
-                PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+                PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                         -12, false);
             } else if (TextUtils.equals(submitPayResponse.getBizCode(), "TOKEN_VALID_ERROR")
                     || TextUtils.equals(submitPayResponse.getBizCode(), "20002")) {
@@ -81,7 +81,7 @@ final class CashierPaySubmitObserver implements Observer {
                         channel.merchantOrderNo, submitPayResponse.getBizMsg(), channel.channelId, false);
             } else {
                 // Any other bizCode is translated by mapServerErrorCode.
-                PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+                PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                         BasePayChannel.mapServerErrorCode(channel, submitPayResponse.getBizCode()), false);
             }
         }
@@ -91,7 +91,7 @@ final class CashierPaySubmitObserver implements Observer {
     public final void onError(Throwable e) {
         LogUtils.errorWithThrowable("Channel", "cashierPaySubmit() onError() Throwable", e);
         // Transport failures report the same -1 as a null response.
-        PayManager.getInstance().onPayResult(channel.merchantOrderNo, channel.channelId,
+        PayManager.getInstance().notifyPayResult(channel.merchantOrderNo, channel.channelId,
                 -1, false);
     }
 

@@ -41,7 +41,7 @@ public final class ChannelResultProcessor {
     }
 
     private static void notifyPayResult(long resultCode, String merchantOrderNo, boolean success) {
-        PayManager.getInstance().onPayResult(resultCode, merchantOrderNo, success);
+        PayManager.getInstance().notifyPayResult(resultCode, merchantOrderNo, success);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class ChannelResultProcessor {
                     finishActivity(paymentBaseActivity);
                 } else {
                     LogUtils.debug("ChannelResultProcessor", "showRepeatedDialog()");
-                    repeatDialogHelper.showRepeatedDialog2(merchantOrderNo);
+                    repeatDialogHelper.showRepeatedDialog(merchantOrderNo);
                 }
             } else if (-4 == errCode || -5 == errCode || -6 == errCode || -16 == errCode || -7 == errCode || -8 == errCode || -15 == errCode || -14 == errCode || -11 == errCode) {
                 ToastUtils.makeToastFromResource(BaseApplication.getInstance(), com.vivo.payment.R.string.space_payment_tips_system_err, 0).show();

@@ -62,7 +62,7 @@ public final class CashierDialogManager {
      */
     static void reportLeaveDialogClick(CashierDialogManager cashierDialogManager, String str) {
         HashMap h5 = new HashMap<>();
-        h5.put("order_id", (String) PayManager.getInstance().getTraceParams().get("order_id"));
+        h5.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
         h5.put("button", str);
         VivoDataReportUtils.reportTraceImmediateEvent(2, "021|018|01|077", h5);
     }
@@ -211,7 +211,7 @@ public final class CashierDialogManager {
             this.leaveDialog.show();
             this.leaveDialog.l(string);
             HashMap hashMap = new HashMap();
-            hashMap.put("order_id", (String) PayManager.getInstance().getTraceParams().get("order_id"));
+            hashMap.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
             VivoDataReportUtils.reportTraceImmediateEvent(1, "021|018|02|077", hashMap);
         }
         // -1 is DialogInterface.BUTTON_POSITIVE. Its colour is reapplied on every call, so it
@@ -262,7 +262,7 @@ public final class CashierDialogManager {
         // Reported on every call, even when the dialog was already showing or the activity is
         // finishing.
         HashMap hashMap = new HashMap();
-        hashMap.put("order_id", (String) PayManager.getInstance().getTraceParams().get("order_id"));
+        hashMap.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
         VivoDataReportUtils.reportTraceImmediateEvent(2, "021|010|02|077", hashMap);
     }
 }

@@ -111,7 +111,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
             // Any failure, such as missing order params, is logged and does not stop the confirm
             // flow.
             try {
-                params.put("order_id", (String) PayManager.getInstance().getOrderParams().get("order_id"));
+                params.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
                 params.put("coupon_id1", initialCouponId);
                 params.put("coupon_id2", finalCouponId);
                 VivoDataReportUtils.reportTraceDelayEvent("021|006|01|077", params);
@@ -307,7 +307,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
         // The exposure event is sent before showing. A failure is only logged.
         try {
             Map params = new HashMap();
-            params.put("order_id", (String) PayManager.getInstance().getOrderParams().get("order_id"));
+            params.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
             VivoDataReportUtils.reportTraceDelayEvent("021|006|02|077", params);
         } catch (Exception e) {
             ExceptionLogger.log(e, new StringBuilder("reportCouponPopupExpolsure: "), "Reporter");

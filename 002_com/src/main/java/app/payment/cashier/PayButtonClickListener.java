@@ -51,7 +51,7 @@ final class PayButtonClickListener implements View.OnClickListener {
         // The reported channel is derived from the pay way's payment code.
         String channelCode = ChannelUtils.getChannelCode(paymentWayCode);
         hashMap.put("paymentchannel", channelCode);
-        hashMap.put("order_id", (String) PayManager.getInstance().getTraceParams().get("order_id"));
+        hashMap.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
         String orderId = GarleVexHelper.getOrderId();
         hashMap.put("pay_orderid", orderId);
         VivoDataReportUtils.reportTraceEventWithPierce("021|022|01|077", 2, hashMap, null, true);

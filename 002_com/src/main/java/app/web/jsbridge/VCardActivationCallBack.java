@@ -2,7 +2,7 @@ package app.web.jsbridge;
 
 import android.text.TextUtils;
 
-import app.logging.ConcatLogger;
+import app.logging.LogHelper;
 
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
@@ -23,7 +23,7 @@ final class VCardActivationCallBack implements CallBack {
 
     @Override
     public void onCallBack(String data, String jsCallbackFunc) {
-        ConcatLogger.logConcatenated("vcardUsingInfo receive activation in webview SDK: ", data, ",", jsCallbackFunc,
+        LogHelper.logConcatenated("vcardUsingInfo receive activation in webview SDK: ", data, ",", jsCallbackFunc,
                 "JavaHandler");
         try {
             JSONObject json = new JSONObject(data);

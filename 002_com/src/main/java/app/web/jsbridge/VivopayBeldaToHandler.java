@@ -45,7 +45,7 @@ final class VivopayBeldaToHandler implements CallBack {
                 }
 
             };
-            BeldaToLauncher.launch(act, setting, callback);
+            BeldaToLauncher.launchPay(act, setting, callback);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("CashierJavaHandler", "addJavaHandler vivopayByBeldaTo ex=", e);
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.json.JsonParserUtil2;
-import app.logging.BlurCallback;
+import cashier.PayCallback;
 import app.logging.PayManager;
 
 import com.vivo.ic.multiwebview.CallBack;
@@ -49,23 +49,23 @@ final class VivopayCallBack implements CallBack {
                 LogUtils.errorWithThrowable("CashierJavaHandler", "addJavaHandler vivopayByUnifiedpayment UEE ex=", e);
             }
             String pageSource = JsonParserUtil2.getStringOrDefault("pageSource", json, "");
-            PayManager.getInstance().getParams().put("source", pageSource);
+            PayManager.getInstance().getReportParams().put("source", pageSource);
             String planId = JsonParserUtil2.getStringOrDefault("planId", json, "");
-            PayManager.getInstance().getParams().put("plan_id", planId);
+            PayManager.getInstance().getReportParams().put("plan_id", planId);
             String testId = JsonParserUtil2.getStringOrDefault("testId", json, "");
-            PayManager.getInstance().getParams().put("test_id", testId);
+            PayManager.getInstance().getReportParams().put("test_id", testId);
             String orderId = JsonParserUtil2.getStringOrDefault("orderId", json, "");
-            PayManager.getInstance().getParams().put("order_id", orderId);
+            PayManager.getInstance().getReportParams().put("order_id", orderId);
             CachePreferences.getInstance().getBoolean("com.vivo.space.spkey.NATIVE_CASHIER_IGNORE_HTTPS", false);
             ShareParams shareParams = new ShareParams(payAppTradeUrl);
 
             if (TextUtils.isEmpty(orderId)) {
-                PayManager.getInstance().getParams().put("order_id", (String) shareParams.getMap().get("orderNo"));
+                PayManager.getInstance().getReportParams().put("order_id", (String) shareParams.getMap().get("orderNo"));
             }
             if (TextUtils.isEmpty(pageSource)) {
-                PayManager.getInstance().getParams().put("source", "orderList");
+                PayManager.getInstance().getReportParams().put("source", "orderList");
             }
-            CashierPayLauncher.startPay(a, shareParams, new BlurCallback() {
+            CashierPayLauncher.startPay(a, shareParams, new PayCallback() {
                 @Override
                 public void onPayResult(long stateCode, String merchantOrderNo, boolean isPaySuccess) {
                     LogUtils.debug("CashierJavaHandler", LogBuilder.build("vivopayByUnifiedpayment()  merchantOrderNo=", merchantOrderNo, ",succeed=", ",stateCode = ", isPaySuccess).append(stateCode).toString());

@@ -386,7 +386,7 @@ public class CashierActivity extends PaymentBaseActivity {
         if (getIntent() != null) {
             HashMap<String, String> payParams = (HashMap<String, String>) PayManager.getInstance().getPayParams();
             merchantOrderNo = payParams.get("merchantOrderNo");
-            pageSource = (String) PayManager.getInstance().getOrderExtras().get("source");
+            pageSource = (String) PayManager.getInstance().getReportParams().get("source");
 
             // 上次发起支付的渠道
             prePayWayCode = CachePreferences.getInstance().getString("com.vivo.space.spkey.PRE_PAYMENTWAY_CODE", "");
@@ -409,13 +409,13 @@ public class CashierActivity extends PaymentBaseActivity {
         // Both close the page.
         if (TextUtils.isEmpty(merchantOrderNo)) {
             LogUtils.error(TAG, "cashier check order err, no merchantOrderNo.");
-            PayManager.getInstance().notifyOrderFailure(-1005L, "", false);
+            PayManager.getInstance().notifyPayResult(-1005L, "", false);
             finish();
         } else {
             vivoOrderInfo = PayManager.getInstance().getOrderInfo(merchantOrderNo);
             if (vivoOrderInfo == null) {
                 LogUtils.error(TAG, "cashier check order err, no orderInfo.");
-                PayManager.getInstance().notifyOrderFailure(-1006L, merchantOrderNo, false);
+                PayManager.getInstance().notifyPayResult(-1006L, merchantOrderNo, false);
                 finish();
             }
         }
@@ -626,7 +626,7 @@ public class CashierActivity extends PaymentBaseActivity {
 
         // 埋点参数
         HashMap<String, String> extParams = new HashMap<>();
-        extParams.put("order_id", (String) PayManager.getInstance().getOrderExtras().get("order_id"));
+        extParams.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
         extParams.put("source", pageSource);
         String pageType = PayManager.getInstance().getPageType();
         if (!TextUtils.isEmpty(pageType)) {
@@ -643,7 +643,7 @@ public class CashierActivity extends PaymentBaseActivity {
         // resumes skip this.
         if ("WX_FRIEND_PAY".equals(wechatChannel)) {
             SettingPreferences.getInstance().putString("com.vivo.space.spkey.WX_FRIEND_PAY_ID", "");
-            PayManager.getInstance().resetWxFriendPayState(null, true);
+            PayManager.getInstance().onWxFriendPayResult(null, true);
         }
     }
 
@@ -957,7 +957,7 @@ public class CashierActivity extends PaymentBaseActivity {
         ChannelResultProcessor callback = new ChannelResultProcessor(this);
         // The result listener is set before pay(), so a result that comes back at once still has a
         // receiver.
-        PayManager.getInstance().setPayResultListener(callback);
+        PayManager.getInstance().setResultProcessor(callback);
 
         // An unknown pay way code reports result -2 instead of paying.
         if (null == paymentChannel) {
@@ -983,7 +983,7 @@ public class CashierActivity extends PaymentBaseActivity {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("paymentchannel", ChannelUtils.getChannelCode(payWayCode));
-        params.put("order_id", (String) PayManager.getInstance().getOrderExtras().get("order_id"));
+        params.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
         String pageType = PayManager.getInstance().getPageType();
         if (!TextUtils.isEmpty(pageType)) {
             params.put("page_type", pageType);
@@ -1032,7 +1032,7 @@ public class CashierActivity extends PaymentBaseActivity {
      */
     private void reportSubmitClick(String payWayCode) {
         HashMap params = new HashMap<>();
-        params.putAll(PayManager.getInstance().getOrderExtras());
+        params.putAll(PayManager.getInstance().getReportParams());
         params.put("paymentchannel", ChannelUtils.getChannelCode(payWayCode));
 
         String pageType = PayManager.getInstance().getPageType();
@@ -1047,7 +1047,7 @@ public class CashierActivity extends PaymentBaseActivity {
         String interval = String.valueOf(cTime - oTime);
         params.put("duration", interval);
         params.put("source", pageSource);
-        params.put("order_id", (String) PayManager.getInstance().getOrderExtras().get("order_id"));
+        params.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
         // 支付方式集合
         String payMethod = GarleVexHelper.buildPayWayJson(adapter.getPayWayList());
         params.put("pay_method_act", payMethod);

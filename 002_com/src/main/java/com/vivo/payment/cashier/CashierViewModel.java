@@ -104,7 +104,7 @@ public class CashierViewModel extends ViewModel {
 
         // Null when no callback is registered for paymentId; then only the general parameters are
         // signed and sent.
-        final PayCallback payManager = PayManager.getInstance().getPayCallback(paymentId);
+        final PayCallback payManager = PayManager.getInstance().getOrderInfo(paymentId);
         Map<String, String> commonParams2 = NetUtils2.buildGeneralParams();
 
         if (payManager != null) {
@@ -187,7 +187,7 @@ public class CashierViewModel extends ViewModel {
                         cashierInfo.setUserCoupons(parser.parseCoupons(cashierInfo.getUserCoupons()));
                         // Looked up again because this runs later on the IO thread. The trade
                         // order number from the response is stored on the callback.
-                        PayCallback payManager = PayManager.getInstance().getPayCallback(paymentId);
+                        PayCallback payManager = PayManager.getInstance().getOrderInfo(paymentId);
                         if (payManager != null) {
                             payManager.setTradeOrderNo(cashierInfo.getTradeOrderNo());
                         }

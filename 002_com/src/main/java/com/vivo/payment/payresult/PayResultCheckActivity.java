@@ -47,7 +47,7 @@ public class PayResultCheckActivity extends PaymentBaseActivity {
     private String merchantOrderNo;
 
     private void requestPayResult() {
-        PayCallback payCallback = PayManager.getInstance().getPayCallback(merchantOrderNo);
+        PayCallback payCallback = PayManager.getInstance().getOrderInfo(merchantOrderNo);
         if (payCallback == null) {
             LogUtils.debug(TAG, "requestPayResult() VivoOrderInfo is null");
             return;
@@ -86,7 +86,7 @@ public class PayResultCheckActivity extends PaymentBaseActivity {
                         PayResultResponseBean.PayResultDataBean payData = response.getData();
                         if ("S".equals(response.getBizCode())
                                 && "success".equals(payData.getTradeStatus())) {
-                            PayManager.getInstance().notifyCheckResult(0L, getMerchantOrderNo(PayResultCheckActivity.this), true);
+                            PayManager.getInstance().notifyPayResult(0L, getMerchantOrderNo(PayResultCheckActivity.this), true);
                             PayResultCheckActivity.this.overridePendingTransition(0,0);
                             finish();
                         } else {
@@ -113,7 +113,7 @@ public class PayResultCheckActivity extends PaymentBaseActivity {
         failOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PayManager.getInstance().notifyCheckResult(-1002L, getMerchantOrderNo(PayResultCheckActivity.this), false);
+                PayManager.getInstance().notifyPayResult(-1002L, getMerchantOrderNo(PayResultCheckActivity.this), false);
 
                 PayResultCheckActivity.this.finish();
             }
@@ -140,7 +140,7 @@ public class PayResultCheckActivity extends PaymentBaseActivity {
 
     @Override
     public final void onBackPressed() {
-        PayManager.getInstance().notifyCheckResult(-1001L, merchantOrderNo, false);
+        PayManager.getInstance().notifyPayResult(-1001L, merchantOrderNo, false);
         super.onBackPressed();
     }
 
@@ -175,7 +175,7 @@ public class PayResultCheckActivity extends PaymentBaseActivity {
 
         if (TextUtils.isEmpty(merchantOrderNo)) {
             LogUtils.error(TAG, "result check order err, no merchantOrderNo.");
-            PayManager.getInstance().notifyCheckResult(-1005L,
+            PayManager.getInstance().notifyPayResult(-1005L,
                     "", false);
             finish();
         }

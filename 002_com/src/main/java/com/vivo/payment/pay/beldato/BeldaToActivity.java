@@ -96,7 +96,7 @@ public class BeldaToActivity extends PaymentBaseActivity {
         PayManager.getInstance().setResultProcessor(new ChannelResultProcessor(BeldaToActivity.this));
 
         // step 2: get the PayCallback of this order
-        PayCallback payCallback = PayManager.getInstance().getPayCallback(merchantOrderNo);
+        PayCallback payCallback = PayManager.getInstance().getOrderInfo(merchantOrderNo);
 
         if (payCallback == null) {
             LogUtils.error(TAG, "mVivoOrderInfo is null error");
@@ -170,7 +170,7 @@ public class BeldaToActivity extends PaymentBaseActivity {
             LogUtils.debug(TAG, "onResume() wxFriendPayChannel=" + wxFriendPayFlag);
             if("WX_FRIEND_PAY".equals(wxFriendPayFlag)) {
                 SettingPreferences.getInstance().putString("com.vivo.space.spkey.WX_FRIEND_PAY_ID", "");
-                PayManager.getInstance().finishPay(null, true);
+                PayManager.getInstance().onWxFriendPayResult(null, true);
             }
         } else if (payChannel instanceof WxPayChannel) {
             boolean wxPayFlag = WxPayChannel.isPayInProgress();

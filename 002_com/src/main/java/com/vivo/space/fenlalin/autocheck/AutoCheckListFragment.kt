@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.logging.LogUtils
+import com.vivo.space.lib.utils.LogUtils
 import app.stats.VivoDataReportUtils
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder

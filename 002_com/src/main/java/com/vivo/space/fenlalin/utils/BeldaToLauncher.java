@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import pay.PayCallback;
+import cashier.BeldaToResultCallback;
 import app.logging.PayManager;
 import beldato.BeldaToSettings;
 
@@ -19,7 +19,7 @@ public class BeldaToLauncher {
      * If the activity or the settings are null, it only logs. No payment starts and payCallback is
      * never called.
      */
-    public static void launchPay(FragmentActivity fragmentActivity, BeldaToSettings beldaToSettings, PayCallback payCallback) {
+    public static void launchPay(FragmentActivity fragmentActivity, BeldaToSettings beldaToSettings, BeldaToResultCallback payCallback) {
         if (fragmentActivity == null) {
             LogUtils.error("BeldaToLauncher", "pay check err, Activity must not be null.");
         } else if (beldaToSettings == null) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.LogPrinter
 import com.vivo.space.component.widget.input.face.FaceCategoryPage
 import com.vivo.space.component.widget.input.face.FacePanelHost
 import com.vivo.space.component.widget.input.face.FaceViewPanel
-import app.logging.LogUtils
+import app.logging.LogHelper
 
 /**
  * 包括成员表情跟小黄脸
@@ -35,7 +35,7 @@ class LiveFacePanel(context: Context, private val coverageView: LivePageCoverage
             facePanelHost.setTab(faceCallback)
             facePanelHost.refresh()
         }
-        LogUtils.logCount(basePkgs.size, "getLoadFacePackages ", "FaceViewPanel")
+        LogHelper.logWithPrefix(basePkgs.size, "getLoadFacePackages ", "FaceViewPanel")
         return basePkgs
     }
 

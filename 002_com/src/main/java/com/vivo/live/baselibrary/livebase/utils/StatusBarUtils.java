@@ -12,7 +12,7 @@ import com.vivo.live.baselibrary.livebase.ui.BaseActivity;
 import com.vivo.livebasesdk.LiveStreamActivity;
 
 import appcontext.AppContextHolder;
-import app.log.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 import app.util6.ScreenUtils;
 
 public final class StatusBarUtils {
@@ -38,7 +38,7 @@ public final class StatusBarUtils {
             // Fallback height is 28dp on vivo phones and 25dp otherwise.
             height = identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : SystemUtils.isVivoPhone() ? ScreenUtils.dpToPx(28.0f) : ScreenUtils.dpToPx(25.0f);
         } catch (Exception e) {
-            ImLog.d("StatusBarUtils", "getStatusBarHeight catch exception is : " + e.toString());
+            LogUtils.d("StatusBarUtils", "getStatusBarHeight catch exception is : " + e.toString());
             height = SystemUtils.isVivoPhone() ? ScreenUtils.dpToPx(28.0f) : ScreenUtils.dpToPx(25.0f);
         }
         cachedStatusBarHeight = height;

@@ -191,7 +191,7 @@ public class CreditCardAllLookFooterView extends RelativeLayout {
      */
     private void reportAllCreditCardBtnClick() {
         HashMap map = new HashMap();
-        map.put("order_id", (String) PayManager.getInstance().getParamMap().get("order_id"));
+        map.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
         map.put("pay_orderid", GarleVexHelper.getOrderId());
         LogUtils.debug(TAG, "reportAllCreditCardBtnClick() map=" + map);
         VivoDataReportUtils.reportTraceEventWithPierce("021|027|01|077", 2, map, null, true);

@@ -30,7 +30,7 @@ import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.widget.loadingview.LoadState
 import app.anim.DeleteRingtonePlayer
 import app.dimen.ResourceUtils
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import app.ui.FastClickUtils
 import app.util3.FileIoUtil
 import app.device.SystemInfoUtils
@@ -554,7 +554,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                     ForumViewUtils.showAdoptDialog(ac) {
                         viewModel.viewModelScope.launch {
                             // 数据上报
-                            DataReportUtils.reportTraceImmediateEvent(
+                            VivoDataReportUtils.reportTraceImmediateEvent(
                                 1,
                                 "009|033|01|077",
                                 hashMapOf(
@@ -716,7 +716,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                     ForumViewUtils.showAdoptDialog(ac) {
                         viewModel.viewModelScope.launch {
                             // 数据上报
-                            DataReportUtils.reportTraceImmediateEvent(
+                            VivoDataReportUtils.reportTraceImmediateEvent(
                                 1,
                                 "009|033|01|077",
                                 hashMapOf(

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.core.a_2
 import androidx.lifecycle.lifecycleScope
 import app.dimen.ResourceUtils
-import app.stats.DataReportUtils
+import app.stats.VivoDataReportUtils
 import com.vivo.space.forum.R
 import com.vivo.space.forum.utils.ForumExtend.setPortraitOrientation
 import com.vivo.space.forum.widget.FoldForVideoTextView
@@ -87,7 +87,7 @@ class IntroduceFoldCallback(
         if (fragment.replyPublished) {
             return
         }
-        DataReportUtils.reportTraceImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "212|007|02|077",
             hashMapOf<String, String>().apply {
