@@ -98,6 +98,44 @@ public final class DeviceUtils {
         return VDeviceUtils.isFlip();
     }
 
+    public static boolean isFoldDevice() {
+        return isFoldable();
+    }
+
+    public static boolean isFoldDevice(Context context) {
+        return isFoldable();
+    }
+
+    /**
+     * The small phones of the special-device list.
+     */
+    public static boolean isCompactDevice() {
+        return isSpecialDevice();
+    }
+
+    /**
+     * The app shows on a narrow display now.
+     */
+    public static boolean isCompactModeEnabled() {
+        return isNarrowScreen();
+    }
+
+    /**
+     * Tablets and foldables may report a floating keyboard's small height; the input panel keeps
+     * at least its default height there.
+     */
+    public static boolean needsMinKeyboardHeight(Context context) {
+        return isLargeScreenDevice();
+    }
+
+    /**
+     * On a foldable the input panel is rebuilt after the keyboard closes, as folding changes its
+     * size.
+     */
+    public static boolean shouldClearPanelOnClose() {
+        return isFoldable();
+    }
+
     public static boolean isLargeScreenDevice() {
         return isPad() || isFoldable();
     }
@@ -227,6 +265,21 @@ public final class DeviceUtils {
             return "";
         }
         return noSpace ? name.replace(" ", "") : name;
+    }
+
+    public static String getProductName() {
+        return getMarketName();
+    }
+
+    /**
+     * The ROM build shown in the phone's settings.
+     */
+    public static String getSystemVersion() {
+        return SystemInfoUtils.getBuildBbkVersion();
+    }
+
+    public static boolean isMultiWindowMode(Context context) {
+        return isMultiWindow(context);
     }
 
     public static String getSerialNumber() {

@@ -14,7 +14,7 @@ import com.vivo.space.lib.sp.ConfigSp
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.RegionUtils
 import com.vivo.space.phonemanual.api.ManualApiService
-import config.ConfigUtils
+import device.DeviceUtils as ConfigUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

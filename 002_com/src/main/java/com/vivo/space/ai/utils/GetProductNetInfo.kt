@@ -12,7 +12,7 @@ import com.vivo.space.lib.sp.SpaceSharedPrefs
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.SingletonHelper
 import com.vivo.space.utils.FloorItemsHolder
-import config.ConfigUtils
+import device.DeviceUtils as ConfigUtils
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 

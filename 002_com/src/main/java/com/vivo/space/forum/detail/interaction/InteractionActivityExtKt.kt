@@ -41,7 +41,7 @@ import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.lib.utils.LogUtils
-import config.ConfigUtils
+import device.DeviceUtils as ConfigUtils
 import kotlinx.coroutines.launch
 import login.LoginHelper
 import threads.MainThreadExecutor

@@ -20,7 +20,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.search.news.bean.SearchImgTopicItem;
 
 import facetext.FaceTextManager;
-import forum.ForumUserReporter;
+import com.vivo.space.forum.utils.ForumCommonUtils;
 import imageloader.ImageLoadOptions;
 import imageloader.ImageLoader;
 import topic.TopicClickListener;
@@ -148,7 +148,7 @@ public class SearchForumTopicImgHolder extends SmartRecyclerViewBaseViewHolder {
             ImageLoader.loadImage(getContext(), imageUrl, topicImage, forumTopicItemOptions);
 
             // Negative counts are clamped, so -5 is formatted as 0.
-            String browserContent = resources.getString(com.vivo.space.search.R.string.space_search_browser_count, ForumUserReporter.formatCount(Math.max(browser, 0)));
+            String browserContent = resources.getString(com.vivo.space.search.R.string.space_search_browser_count, ForumCommonUtils.formatCount(Math.max(browser, 0)));
             browserText.setText(browserContent);
             if (TextUtils.equals("2", designationTypeIcon)) {
                 memberLogo.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_gold);

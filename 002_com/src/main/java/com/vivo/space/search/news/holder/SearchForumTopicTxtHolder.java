@@ -19,7 +19,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.search.news.bean.SearchTxtTopicItem;
 
 import facetext.FaceTextManager;
-import forum.ForumUserReporter;
+import com.vivo.space.forum.utils.ForumCommonUtils;
 import imageloader.ImageLoadOptions;
 import imageloader.ImageLoader;
 import topic.TopicClickListener;
@@ -130,7 +130,7 @@ public class SearchForumTopicTxtHolder extends SmartRecyclerViewBaseViewHolder {
             contentText.setVisibility(TextUtils.isEmpty(selectSubject) || TextUtils.isEmpty(selectMessage) ? View.GONE : View.VISIBLE);
 
             // Math.max keeps negative counts at 0.
-            String forumBrowser = resources.getString(com.vivo.space.search.R.string.space_search_browser_count, ForumUserReporter.formatCount(Math.max(browser, 0)));
+            String forumBrowser = resources.getString(com.vivo.space.search.R.string.space_search_browser_count, ForumCommonUtils.formatCount(Math.max(browser, 0)));
             browserText.setText(forumBrowser);
 
 

@@ -20,7 +20,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.search.imageloader.SearchGlideOption;
 import com.vivo.space.search.news.bean.SearchVideoTopicItem;
 
-import forum.ForumUserReporter;
+import com.vivo.space.forum.utils.ForumCommonUtils;
 import imageloader.ImageLoadOptions;
 import imageloader.ImageLoader;
 import loader.SearchImageLoader;
@@ -129,7 +129,7 @@ public class SearchForumTopicVideoHolder extends SmartRecyclerViewBaseViewHolder
             SearchImageLoader.getInstance().loadImage(getContext(), imageUrl, coverImage, SearchGlideOption.OPTION.SEARCH_ORIGINAL_IMAGE);
 
             // Negative counts are clamped to 0 before formatting.
-            String browserContent = resources.getString(com.vivo.space.search.R.string.space_search_browser_count, ForumUserReporter.formatCount(Math.max(browser, 0)));
+            String browserContent = resources.getString(com.vivo.space.search.R.string.space_search_browser_count, ForumCommonUtils.formatCount(Math.max(browser, 0)));
             browserText.setText(browserContent);
             if (TextUtils.equals("2", designationTypeIcon)) {
                 memberLogo.setImageResource(com.vivo.space.search.R.drawable.space_search_member_logo_gold);
