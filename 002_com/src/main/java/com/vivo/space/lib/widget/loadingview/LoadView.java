@@ -25,7 +25,7 @@ import java.security.SecureRandom;
 import preference.PreferenceHelper;
 
 import util.DeviceUtils;
-import util.ContextUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 
 /**
@@ -245,7 +245,7 @@ public class LoadView extends LinearLayout {
                 tipsView.applyBoldTypeface();
                 // The dark icon is used in dark mode or night mode. In light mode with centered
                 // set to false, no icon is shown.
-                if (!TextUtils.isEmpty(darkTextColor) || ContextUtils.isNightMode(context)) {
+                if (!TextUtils.isEmpty(darkTextColor) || ThemeUtils.isNightMode(context)) {
                     darkLoadLayout.setVisibility(View.GONE);
                     tipsView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.space_lib_dark_load_failed_icon, 0, 0);
                 } else {
