@@ -93,7 +93,7 @@ public final class CashierWebViewClient extends HtmlWebViewClient {
         cookiesParams.put("vvc_n", encodeUTF(userInfoService.getToken()));
         cookiesParams.put("vvc_app_version", String.valueOf(packageInfo2.versionCode));
         cookiesParams.put("vvc_pn", encodeUTF(context.getPackageName()));
-        AliasUtils.putVersionEntries(Build.VERSION.SDK_INT, "vvc_an", Build.VERSION.RELEASE, "vvc_av", cookiesParams);
+        AliasUtils.putParams(Build.VERSION.SDK_INT, "vvc_an", Build.VERSION.RELEASE, "vvc_av", cookiesParams);
         // vvc_ac repeats the versionCode already sent as vvc_app_version.
         cookiesParams.put("vvc_ac", String.valueOf(packageInfo2.versionCode));
         cookiesParams.put("vvc_status", String.valueOf(userInfoService.isVip() ? 1 : 0));

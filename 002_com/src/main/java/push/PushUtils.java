@@ -12,7 +12,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import app.stats.BaseReporter;
 import app.stats.BasicFunctionReportParams;
-import strings.AliasUtils;
+import util.AliasUtils;
 
 public final class PushUtils {
     /**

@@ -1,7 +1,7 @@
 package app.realname;
 
 import app.device.SystemInfoUtils;
-import util.StringUtils;
+import app.util7.StringUtils2;
 import com.google.gson.annotations.SerializedName;
 import com.vivo.ic.space.Wave;
 import com.vivo.space.lib.base.BaseApplication;
@@ -33,7 +33,7 @@ public class SignedRequestParams {
         // 0 to 999.
         String randomStr = SystemInfoUtils.getDeviceIdentifier(BaseApplication.getInstance()) + System.currentTimeMillis()
                 + new Random().nextInt(1000);
-        return StringUtils.md5(randomStr);
+        return StringUtils2.md5(randomStr);
     }
 
     private void generateSigStr() {

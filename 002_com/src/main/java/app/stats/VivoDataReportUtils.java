@@ -27,7 +27,7 @@ import com.vivo.space.lib.utils.PrivacyUtils;
 
 import app.device.SystemInfoUtils;
 
-import report.AliasUtils;
+import util.AliasUtils;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import app.upgrade2.ModelUpgradeLog;
 
-import text.AliasUtils;
+import util.AliasUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;

@@ -56,7 +56,7 @@ public final class CacheConfig {
         cachedBytes = 0L;
         fetchedBytes = 0L;
         enabled = false;
-        cacheName = AliasUtils.buildCacheName("proxyCache_", remoteUrl);
+        cacheName = AliasUtils.concat("proxyCache_", remoteUrl);
     }
 
     /**

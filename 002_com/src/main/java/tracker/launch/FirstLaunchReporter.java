@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import listener.TrackerEventListener;
 import storage.ClearStateStore;
-import text.AliasUtils;
+import util.AliasUtils;
 
 /**
  * 首次启动事件检测

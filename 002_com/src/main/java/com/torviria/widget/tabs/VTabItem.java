@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
-import util.FontHelper;
+import com.torviria.core.utils.VTextWeightUtils;
 
 public class VTabItem extends FrameLayout {
 
@@ -159,7 +159,7 @@ public class VTabItem extends FrameLayout {
         unselectedColor = tabText.getTextColors().getColorForState(ENABLED_STATE_SET, tabText.getCurrentTextColor());
         selectedColor = tabText.getTextColors().getColorForState(ENABLED_SELECTED_STATE_SET, tabText.getCurrentTextColor());
 
-        tabText.setTypeface(FontHelper.getTypeface(65));
+        tabText.setTypeface(VTextWeightUtils.getHanYiTypeface(65));
         tabText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int before, int count) {

@@ -24,7 +24,7 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import util.FontHelper;
+import com.torviria.core.utils.VTextWeightUtils;
 import util.LogHelper;
 
 /**
@@ -330,7 +330,7 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
 
 
             //字体
-            Typeface fontType = FontHelper.getTypeface(55);
+            Typeface fontType = VTextWeightUtils.getHanYiTypeface(55);
             BadgeDrawable helperBadge = getBadgeOrThrow(index);
             try {
                 int gravity = BadgeDrawable.TOP_END;

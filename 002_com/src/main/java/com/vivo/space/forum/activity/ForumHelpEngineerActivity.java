@@ -25,7 +25,7 @@ import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.ToastMaker;
 import com.vivo.space.lib.widget.ZoomAnimButton;
 
-import util.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * Form for a phone number, an email and log text. On confirm, the entered values go back to the

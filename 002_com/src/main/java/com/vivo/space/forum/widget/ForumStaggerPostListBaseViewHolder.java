@@ -59,7 +59,7 @@ import app.face.text.FaceManager;
 import app.anim.TouchFeedbackUtils;
 import account2.LoginHelper;
 import ui.toast.ToastUtils;
-import report.AliasUtils;
+import util.AliasUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -787,7 +787,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                 params.put("keyword", postViewState.getTag());
                 params.put("name", postViewState.getContent());
                 params.put("reqid", postViewState.getContentDesc());
-                AliasUtils.putPageInfo(position, "page_type", postViewState.getMoreInfo(), "position", params);
+                AliasUtils.putParams(position, "page_type", postViewState.getMoreInfo(), "position", params);
                 params.put("content_id", post.getUniteContentId());
                 VivoDataReportUtils.trackEvent(1, "255|001|01|077", params);
                 break;

@@ -33,7 +33,7 @@ import address.AddressSplitUtils;
 import click.ViewClickListener;
 import listener.CityClickListener;
 import com.vivo.space.lib.utils.LogUtils;
-import util.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.customview.GradientColorTextView;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import util.StringUtils;
+import app.util7.StringUtils2;
 import com.vivo.space.lib.utils.ThemeUtils;
 import imageloader.ImageLoader;
 import constants.BannerUrls;
@@ -89,7 +89,7 @@ public class ProtectBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
         CardData cardData = (CardData) data;
         // A null or empty price leaves bannerSaveMoney unchanged, which on a recycled holder is
         // the text from the last bind.
-        if (!StringUtils.isEmpty(cardData.getPrice())) {
+        if (!StringUtils2.isEmptyOrNull(cardData.getPrice())) {
             bannerSaveMoney.setText(cardData.getPrice());
         }
         // Type 0 (the int default) and any unlisted type change no image, gradient or text. Only

@@ -31,7 +31,7 @@ import java.lang.reflect.Method;
 import touch.TouchEventListener;
 
 import com.vivo.space.lib.utils.LogUtils;
-import util.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * List with a tap-or-scroll "load more" footer, an optional pull header and per-edge control of
@@ -176,8 +176,8 @@ public class LoadMoreListView extends PinnedHeaderListView {
             int nightSourceId = ThemeUtils.isNightMode(context)
                     ? com.vivo.space.lib.R.color.color_24ffffff : com.vivo.space.lib.R.color.color_f2f2f2;
             Drawable lineBack = ContextCompat.getDrawable(context, nightSourceId);
-            ThemeUtils.applyStyle(0, rightLine);
-            ThemeUtils.applyStyle(0, leftLine);
+            ThemeUtils.setViewNightMode(0, rightLine);
+            ThemeUtils.setViewNightMode(0, leftLine);
             rightLine.setBackground(lineBack);
             leftLine.setBackground(lineBack);
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import util.ContextUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import refresh.RefreshHeader;
 
 /**
@@ -44,7 +44,7 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
         // The content starts at height 0, so the header is collapsed until a drag grows it.
         this.addView(this.contentView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         lottieView = (LottieAnimationView) findViewById(R.id.lottie_test);
-        if (ContextUtils.isNightMode(getContext())) {
+        if (ThemeUtils.isNightMode(getContext())) {
             lottieView.m("second_floor_logo_lottie_dark.json");
         } else {
             lottieView.m("second_floor_logo_lottie.json");

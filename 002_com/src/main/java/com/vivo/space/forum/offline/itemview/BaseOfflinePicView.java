@@ -37,7 +37,7 @@ import shape.CornerDrawableFactory;
 
 import app.stats.VivoDataReportUtils;
 
-import util.StringUtils;
+import app.util7.StringUtils2;
 
 /**
  * Topic card used in the offline-activity and recommend feeds. bindData sets up the click targets
@@ -244,7 +244,7 @@ public class BaseOfflinePicView extends ForumItemView {
                 boolean isTrue = false;
                 // A color is accepted only if Color.parseColor takes it. Null, empty or unparsable
                 // strings fall back to white "#ffffff".
-                if (!StringUtils.isEmpty(backgroundcolor)) {
+                if (!StringUtils2.isEmptyOrNull(backgroundcolor)) {
                     d.a("isColorStrCorrect ", backgroundcolor, "BaseOfflinePicView");
                     try {
                         Color.parseColor(backgroundcolor);
@@ -353,8 +353,8 @@ public class BaseOfflinePicView extends ForumItemView {
             topicLayout.setBackground(
                     CornerDrawableFactory.create(-1, 0, CornerDrawableFactory.cornerRadius, hexColor));
             bottomDivider.setVisibility(GONE);
-            bottomEmptyView.setVisibility(StringUtils.isEmpty(jumpLink) ? VISIBLE : GONE);
-            lookMoreView.setVisibility(StringUtils.isEmpty(jumpLink) ? GONE : VISIBLE);
+            bottomEmptyView.setVisibility(StringUtils2.isEmptyOrNull(jumpLink) ? VISIBLE : GONE);
+            lookMoreView.setVisibility(StringUtils2.isEmptyOrNull(jumpLink) ? GONE : VISIBLE);
         } else {
             topicLayout.setBackground(CornerDrawableFactory.create(-1, 0, 0, hexColor));
             bottomDivider.setVisibility(GONE);

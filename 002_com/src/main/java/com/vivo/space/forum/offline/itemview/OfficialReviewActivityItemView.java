@@ -35,7 +35,7 @@ import route.RouterHelper;
 
 import app.stats.VivoDataReportUtils;
 
-import util.StringUtils;
+import app.util7.StringUtils2;
 
 /**
  * Card for one official activity. Clicking the card opens its post or link and reports an event.
@@ -136,7 +136,7 @@ public class OfficialReviewActivityItemView extends ForumItemView implements Vie
                 return;
             }
             // An empty tid stops the click, even in open mode 2, which opens the link URL instead.
-            if (StringUtils.isEmpty(activityBean.getTid())) {
+            if (StringUtils2.isEmptyOrNull(activityBean.getTid())) {
                 p1.f("OfflinePreActivityView", "startTopicDetail error tid is empty!");
                 return;
             }

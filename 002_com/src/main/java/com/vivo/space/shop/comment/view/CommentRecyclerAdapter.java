@@ -16,7 +16,7 @@ import app.model2.CommentTag;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.comment.CommentGoodsActivity;
-import strings.AliasUtils;
+import util.AliasUtils;
 import textstyle.OffsetImageSpan;
 
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter {
                 }
                 // The leading space is a placeholder. The image span over [0,1) draws the icon in
                 // its place, so the hint text starts after the icon.
-                hintString = AliasUtils.prefixWith(" ", hintString);
+                hintString = AliasUtils.concat(" ", hintString);
                 SpannableString hint = new SpannableString(hintString); // 占位
                 //添加图片
                 OffsetImageSpan imgSpan = new OffsetImageSpan(activity, R.drawable.vivoshop_comment_hint_icon, 0, 9);

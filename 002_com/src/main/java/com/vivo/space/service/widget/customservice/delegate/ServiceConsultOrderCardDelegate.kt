@@ -26,7 +26,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import app.exposure.ServiceReporter
 import app.obveto.NetConnectUtil
 import netstate.NetStateManager
-import report.AliasUtils
+import util.AliasUtils
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
 import ui.toast.ToastUtils
@@ -221,7 +221,7 @@ class ServiceConsultOrderCardDelegate(
             }
             kvMap["operate_type"] = cardCode
             kvMap["pop_type"] = popType.toString()
-            AliasUtils.putReportParams(triggerEntrance, "tag_content", reporter.getTagContent(), "type", kvMap)
+            AliasUtils.putParams(triggerEntrance, "tag_content", reporter.getTagContent(), "type", kvMap)
             VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "169|022|02|077",

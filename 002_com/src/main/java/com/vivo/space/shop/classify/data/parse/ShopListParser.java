@@ -6,7 +6,7 @@ import net.calranix.ResponseBodyConverter;
 
 import app.space.ui.ShopPreferences;
 
-import strings.AliasUtils;
+import util.AliasUtils;
 
 /**
  * @Desc 商城分类页数据解析
