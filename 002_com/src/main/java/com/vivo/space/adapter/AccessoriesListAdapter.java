@@ -32,7 +32,7 @@ import event.ButtonHelperBase;
 
 import grid.GridSizeUtils;
 
-import image.ImageLoadOptions;
+import imageloader.ImageLoadOptions;
 import imageloader.ImageLoader;
 
 import java.util.ArrayList;

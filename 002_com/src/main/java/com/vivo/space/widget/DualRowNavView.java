@@ -28,7 +28,7 @@ import com.vivo.space.utils.DrawableUtils;
 import com.vivo.space.utils.JumpRouter;
 import stat.StatManager;
 import stat.StatReporter;
-import image.ImageLoadOptions;
+import imageloader.ImageLoadOptions;
 import link.JumpLinkUtils;
 import screen.ScreenUtils;
 import org.greenrobot.eventbus.EventBus;

@@ -18,7 +18,7 @@ import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.ui.recommend.tab.homepage.GpuFreqTask;
-import image.ImageLoadOptions;
+import imageloader.ImageLoadOptions;
 import locale.LanguageUtils;
 
 /**
