@@ -80,10 +80,10 @@ private fun SpannableStringBuilder.insertAtSpan(
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     val underlineSpan: UnderlineSpan = object : UnderlineSpan() {
-        override fun updateDrawState(ds: TextPaint?) {
+        override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds?.setColor(ForumExtend.getColor(R.color.color_456fff))
-            ds?.setUnderlineText(false) // 隐藏下划线
+            ds.setColor(ForumExtend.getColor(R.color.color_456fff))
+            ds.setUnderlineText(false) // 隐藏下划线
         }
     }
     spannable.setSpan(

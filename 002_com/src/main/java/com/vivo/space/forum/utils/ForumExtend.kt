@@ -2007,7 +2007,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
     }
 }
 
-@JvmStatic fun showToast(context: Context?, message: String?) {
+@JvmStatic fun showToast(context: Context? = null, message: String?) {
     Toast.makeText(context ?: BaseApplication.getApplication(), 0, message.orEmpty()).show()
 }
 

@@ -62,12 +62,12 @@ class ForumGroupChatViewModel : ViewModel() {
                 // Only a server-supplied toast is shown. An error without toast text gives no
                 // feedback.
                 response.getError()?.takeIf { response.hasError() }?.let {
-                    it.toast?.let { ForumExtend.showToast(toast = it) }
+                    it.toast?.let { ForumExtend.showToast(message = it) }
                 }
             } catch (e: Exception) {
                 k1_2.c("applyJoinGroupChat error ", e.message, TAG)
                 // Any exception, not only a network one, shows the generic connection message.
-                ForumExtend.showToast(toast = ResourceUtils.getString2(R.string.space_lib_net_connect_exception))
+                ForumExtend.showToast(message = ResourceUtils.getString2(R.string.space_lib_net_connect_exception))
             }
         }
     }
@@ -233,11 +233,11 @@ class ForumGroupChatViewModel : ViewModel() {
                     groupCardData.value = response.getData()
                 }
                 response.getError()?.takeIf { response.hasError() }?.let {
-                    it.toast?.let { ForumExtend.showToast(toast = it) }
+                    it.toast?.let { ForumExtend.showToast(message = it) }
                 }
             } catch (e: Exception) {
                 k1_2.c("getGroupChatCardInfo error ", e.message, TAG)
-                ForumExtend.showToast(toast = ResourceUtils.getString2(R.string.space_lib_net_connect_exception))
+                ForumExtend.showToast(message = ResourceUtils.getString2(R.string.space_lib_net_connect_exception))
             }
         }
     }

@@ -129,11 +129,11 @@ class ZoneDetailViewModel : ViewModel() {
                     joinedLiveData.value = !joined
                 } else {
                     val msg = result.toast ?: ResourceUtils.getString3(com.vivo.space.lib.R.string.space_lib_server_exception)
-                    ForumExtend.showToast(msg = msg)
+                    ForumExtend.showToast(message = msg)
                 }
             } else {
                 FileIoUtil.showNetExceptionMessage { msg, _ ->
-                    ForumExtend.showToast(msg = msg)
+                    ForumExtend.showToast(message = msg)
                 }
             }
         }
