@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import markdown.MarkdownVisitor;
 import markdown.MarkdownVisitorImpl;
 
-import syntax.BlockQuote;
-import syntax.Node;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.Node;
 
 /**
  * Sends block quotes through the shared sized-text routine, so they start on a fresh line and get

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import markdown.MarkdownVisitor;
 import markdown.MarkdownVisitorImpl;
 
-import syntax.Code;
-import syntax.Node;
+import org.commonmark.node.Code;
+import org.commonmark.node.Node;
 
 /**
  * Sends code through the shared sized-text routine, so it gets the same fresh line and spacing as

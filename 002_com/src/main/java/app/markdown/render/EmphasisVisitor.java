@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import markdown.MarkdownVisitor;
 import markdown.MarkdownVisitorImpl;
 
-import syntax.Emphasis;
-import syntax.Node;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Node;
 
 /**
  * Sends emphasis through the shared sized-text routine, so emphasised text gets the same fresh

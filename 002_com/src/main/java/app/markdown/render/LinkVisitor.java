@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import markdown.MarkdownVisitor;
 import markdown.MarkdownVisitorImpl;
 
-import syntax.Link;
-import syntax.Node;
+import org.commonmark.node.Link;
+import org.commonmark.node.Node;
 
 /**
  * Sends links through the shared sized-text routine, so they get the same fresh line and spacing

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import markdown.MarkdownVisitor;
 import markdown.MarkdownVisitorImpl;
 
-import syntax.ListItem;
-import syntax.Node;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
 
 /**
  * Sends list items through the shared sized-text routine, so they start on a fresh line and get

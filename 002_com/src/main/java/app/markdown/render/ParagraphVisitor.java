@@ -7,8 +7,8 @@ import io.noties.markwon.core.CoreProps;
 import markdown.MarkdownVisitor;
 import markdown.MarkdownVisitorImpl;
 
-import syntax.Node;
-import syntax.Paragraph;
+import org.commonmark.node.Node;
+import org.commonmark.node.Paragraph;
 
 /**
  * Renders a paragraph through the shared sized-text routine, after handing its level to the render

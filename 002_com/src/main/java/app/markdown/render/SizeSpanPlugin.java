@@ -8,14 +8,14 @@ import markdown.AbstractMarkdownPlugin;
 import markdown.MarkdownVisitor;
 import markdown.MarkdownVisitorImpl;
 
-import syntax.BlockQuote;
-import syntax.Code;
-import syntax.Document;
-import syntax.Emphasis;
-import syntax.Link;
-import syntax.ListItem;
-import syntax.Node;
-import syntax.Paragraph;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.Code;
+import org.commonmark.node.Document;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Link;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.Paragraph;
 
 /**
  * Registers visitors that start each node on a new line and add a small spacer line after it.

@@ -8,7 +8,7 @@ import com.vivo.space.component.notify.ABTestService
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.launch
 import params.CommonParamsBuilder
-import preference.PreferenceStore
+import com.vivo.space.lib.sp.SettingPreferences
 
 /**
  * 启动页与推送弹框AB实验 获取配置
@@ -52,7 +52,7 @@ internal class StartPageTestUtils {
                     }
                 }
                 // 接口返回刷新
-                PreferenceStore.getInstance()
+                SettingPreferences.getInstance()
                     .putString(
                         "com.vivo.space.spkey.PUSH_DIALOG_PLAN",
                         experiment
@@ -88,7 +88,7 @@ internal class StartPageTestUtils {
                     }
                 }
                 // 接口返回刷新
-                PreferenceStore.getInstance()
+                SettingPreferences.getInstance()
                     .putString(
                         "START_PAGE_DEFAULT_NUMBER",
                         experiment

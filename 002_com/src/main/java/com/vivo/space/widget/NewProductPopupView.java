@@ -249,7 +249,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
             if (videoView != null && container != null && enterView != null && jumpButton != null) {
                 String bannerUrl = prefs.InfoPreferences.getInstance().getString(
                         "com.vivo.space.ikey.NEW_PRODUCT_BANNER_URL", "");
-                int animationFlag = prefs.SpacePreferences.getInstance().getInt(
+                int animationFlag = com.vivo.space.lib.sp.SettingPreferences.getInstance().getInt(
                         "com.vivo.space.spkey.NEW_PRODUCT_ANIMATION_FLAG", 2);
                 // The banner transition needs flag 2, a banner URL equal to the downloaded one, a
                 // loaded banner image and a ready home page. Otherwise the views fade out instead.

@@ -15,7 +15,7 @@ import com.vivo.space.branotro.activity.BranotroDetailActivity;
 
 import app.ui.FastClickUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
-import storage.PreferenceHelper;
+import com.vivo.space.lib.sp.SettingPreferences;
 
 /**
  * This block shows warranty-scope tips, and its "more" link opens the detail screen.
@@ -46,7 +46,7 @@ public class BranotroDetailThumbItemView extends RelativeLayout implements View.
         moreDetailView.setOnClickListener(this);
         // The description comes from the stored preference. The built-in scope text is used only
         // when no value is stored.
-        descView.setText(PreferenceHelper.getInstance().getString(
+        descView.setText(SettingPreferences.getInstance().getString(
                 "com.vivo.space.spkey.EW_MAIN_SCOPE_DESC", context.getString(R.string.space_branotro_warranty_scope_desc_main)));
         updateTextColors();
     }

@@ -22,7 +22,7 @@ import com.vivo.space.lib.utils.ViewUtils
 import dialog.SpaceDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import imageloader.ImageLoader
-import preference.PreferenceStore
+import com.vivo.space.lib.sp.SettingPreferences
 import pushreport.PushDialogReporter
 import pushswitch.PushSwitchUtils
 import app.dimen.ResourceUtils
@@ -277,11 +277,11 @@ class NotifyDialogUtils private constructor() {
 
         // The gift box drives both the forum and welfare switches.
         if (type == "part") {
-            PreferenceStore.getInstance()
+            SettingPreferences.getInstance()
                 .putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", forumChecked)
-            PreferenceStore.getInstance()
+            SettingPreferences.getInstance()
                 .putBoolean("com.vivo.space.spkey.KEY_SETTING_WELFARE_NOTIFY", forumChecked)
-            PreferenceStore.getInstance()
+            SettingPreferences.getInstance()
                 .putBoolean("com.vivo.space.spkey.KEY_SETTING_SYSTEM_NOTIFY", systemChecked)
 
 
@@ -289,20 +289,20 @@ class NotifyDialogUtils private constructor() {
             // With system notifications already on, only the switch for this dialog's kind is
             // turned on.
             if (forumDialog) {
-                PreferenceStore.getInstance()
+                SettingPreferences.getInstance()
                     .putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", true)
             } else {
-                PreferenceStore.getInstance()
+                SettingPreferences.getInstance()
                     .putBoolean("com.vivo.space.spkey.KEY_SETTING_SYSTEM_NOTIFY", true)
             }
 
         } else {
             // Turns all three switches on.
-            PreferenceStore.getInstance()
+            SettingPreferences.getInstance()
                 .putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", true)
-            PreferenceStore.getInstance()
+            SettingPreferences.getInstance()
                 .putBoolean("com.vivo.space.spkey.KEY_SETTING_WELFARE_NOTIFY", true)
-            PreferenceStore.getInstance()
+            SettingPreferences.getInstance()
                 .putBoolean("com.vivo.space.spkey.KEY_SETTING_SYSTEM_NOTIFY", true)
         }
 
@@ -320,7 +320,7 @@ class NotifyDialogUtils private constructor() {
                     NotifyPermissionHelper.openNotifySetting(BaseApplication.getInstance())
                     EventBus.getDefault().post(NotifySettingEvent("RECOMMEND", false))
                 } else {
-                    PreferenceStore.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_OUT_PUSH", true)
+                    SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_OUT_PUSH", true)
                     OutPush.init()
                     ToastUtils.makeToast(BaseApplication.getInstance(), R.string.space_component_push_recall_toast, 0).show()
                 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import logging.ReboundLog;
-import preference.PreferenceHelper;
+import com.vivo.space.lib.sp.SettingPreferences;
 
 public class RefreshReboundScrollLayout extends LinearLayout implements NestedScrollingParent {
     private static final int ORIENTATION_DOWN = 0;
@@ -402,7 +402,7 @@ public class RefreshReboundScrollLayout extends LinearLayout implements NestedSc
         maxPullRightDistance = enablePullLeft ? height : 0;
         maxPullLeftDistance = enablePullRight ? height : 0;
         // A non-zero stored value turns off every pull direction and its limit.
-        if (!(PreferenceHelper.getInstance().getInt("com.vivo.space.spkey.ENABLE_NATIVE_REBOUND_KEY", 0) == 0)) {
+        if (!(SettingPreferences.getInstance().getInt("com.vivo.space.spkey.ENABLE_NATIVE_REBOUND_KEY", 0) == 0)) {
             if (enablePullDown) {
                 maxPullDownDistance = 0;
                 enablePullDown = false;
@@ -512,7 +512,7 @@ public class RefreshReboundScrollLayout extends LinearLayout implements NestedSc
                         RefreshRecyclerView mRecyclerView = (RefreshRecyclerView) contentView;
                         if (mRecyclerView.getRefreshHeader() != null
                                 && mRecyclerView.getRefreshHeader().getHeaderView() != null
-                                && PreferenceHelper.getInstance().getInt("com.vivo.space.spkey.ENABLE_NATIVE_REBOUND_KEY", 0) == 0) {
+                                && SettingPreferences.getInstance().getInt("com.vivo.space.spkey.ENABLE_NATIVE_REBOUND_KEY", 0) == 0) {
                             // With the refresh header in use, the list counts as at the top while
                             // the header view still has an adapter position.
                             isOnTop = mRecyclerView.getChildAdapterPosition(mRecyclerView.getRefreshHeader().getHeaderView()) != RecyclerView.NO_POSITION;

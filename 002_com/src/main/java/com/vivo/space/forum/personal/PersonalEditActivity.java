@@ -49,7 +49,7 @@ import imageloader.ImageLoader;
 import loader.DataLoader;
 import network.ForumApiProvider;
 import popup.ItemPopupWindow;
-import prefs.SpacePrefs;
+import com.vivo.space.lib.sp.SettingPreferences;
 import profile.UserInfo2;
 import app.stats.VivoDataReportUtils;
 import retrofit2.Call;
@@ -586,7 +586,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                 );
                 // This is stored under the same key onCreate reads, so later visits show this name
                 // in place of the server one.
-                SpacePrefs.getInstance().putString(
+                SettingPreferences.getInstance().putString(
                         "com.vivo.space.ikey.NICKNAME_CHANGED_1",
                         nickName
                 );
@@ -607,7 +607,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
         // This runs when verification returned OK and the ID flag is set, and opens the signature
         // editor.
         if (resultCode == RESULT_OK && requestCode == 41
-                && SpacePrefs.getInstance().getBoolean("com.vivo.space.spkey.ID_VERIFY", false)) {
+                && SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.ID_VERIFY", false)) {
             onAuthPassed(requestCode); // 个性签名编辑页
         }
     }
@@ -663,7 +663,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
             signatureTextView.setText(userFromServer.getFeeling());
         }
         // A locally changed nickname takes precedence over the one from UserInfoManager.
-        String cacheNickName = SpacePrefs.getInstance().getString(
+        String cacheNickName = SettingPreferences.getInstance().getString(
                 "com.vivo.space.ikey.NICKNAME_CHANGED_1",
                 ""
         );

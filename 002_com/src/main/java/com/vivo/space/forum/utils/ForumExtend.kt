@@ -133,7 +133,7 @@ import org.apache.commons.codec.binary.Hex
 import org.apache.commons.codec.digest.DigestUtils
 import org.json.JSONObject
 import osversion.OsVersionHelper
-import prefs.SpacePrefs
+import com.vivo.space.lib.sp.SettingPreferences
 import push.PushRecallManager
 import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
@@ -1991,7 +1991,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
         builder.setNegativeButton(R.string.space_forum_exit, CancelNotifyRecallPermissionListener())
         val dialog = builder.create()
         // The show time is saved and recorded before the dialog is shown.
-        SpacePrefs.getInstance().putLong("com.vivo.space.spkey.PUSH_RECALL_DIALOG_SHOW_TIME_CONFIG", System.currentTimeMillis())
+        SettingPreferences.getInstance().putLong("com.vivo.space.spkey.PUSH_RECALL_DIALOG_SHOW_TIME_CONFIG", System.currentTimeMillis())
         PushRecallManager.getInstance().recordRecallDialogShow()
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()

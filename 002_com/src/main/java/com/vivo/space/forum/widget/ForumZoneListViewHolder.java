@@ -19,7 +19,7 @@ import events.RecentBoardChangeEvent;
 import executor.TaskExecutor;
 import executor.ThreadPoolHelper;
 import imageloader.ImageLoader;
-import preferences.PreferenceStore;
+import com.vivo.space.lib.sp.SettingPreferences;
 import preferences.SpacePreferenceStore;
 import router.ForumRouter;
 import app.stats.VivoDataReportUtils;
@@ -162,7 +162,7 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
     static void toggleRecentVisitChange(ForumZoneListViewHolder obj) {
         // The holder is only null-checked; it is not otherwise used.
         Objects.requireNonNull(obj);
-        PreferenceStore spUtils = SpacePreferenceStore.getInstance();
+        SettingPreferences spUtils = SpacePreferenceStore.getInstance();
         boolean currentVisitChange = spUtils.getBoolean("com.vivo.space.spkey.RECENT_VISIT_BOARD_CHANGE", false);
         spUtils.putBoolean("com.vivo.space.spkey.RECENT_VISIT_BOARD_CHANGE", !currentVisitChange);
         RecentBoardChangeEvent event = new RecentBoardChangeEvent();

@@ -23,7 +23,7 @@ class PostSdkRegIdsClient {
         )
 
     fun postSdkRegIds(regId: String) {
-        val oldRegId = prefs.SpacePreferences.getInstance().getString(SP_REGID, "")
+        val oldRegId = com.vivo.space.lib.sp.SettingPreferences.getInstance().getString(SP_REGID, "")
         // Skips the request when this regId was already accepted by the server.
         if (regId == oldRegId) {
             return
@@ -48,7 +48,7 @@ class PostSdkRegIdsClient {
                 // The regId is stored only when the server answers code "0", so any failed post is
                 // retried on the next call with the same regId.
                 if ("0" == resp.getCode()) {
-                    prefs.SpacePreferences.getInstance().putString(SP_REGID, regId)
+                    com.vivo.space.lib.sp.SettingPreferences.getInstance().putString(SP_REGID, regId)
                 }
                 LogUtils.d(
                     TAG,

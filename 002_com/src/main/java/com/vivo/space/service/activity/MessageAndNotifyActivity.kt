@@ -22,7 +22,7 @@ import com.vivo.space.service.databinding.SpaceServiceMessageNotifyLayoutBinding
 import kotlin.jvm.internal.Ref
 
 import debuglog.DebugLogger
-import preference.PreferenceHelper
+import com.vivo.space.lib.sp.SettingPreferences
 import pushswitch.PushSwitchHelper
 import resource.ResourceHelper
 import app.stats.VivoDataReportUtils
@@ -249,9 +249,9 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
          */
         private fun setPushSwitch(type: Int, open: Boolean) {
             when (type) {
-                0 -> PreferenceHelper.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_SYSTEM_NOTIFY", open)
-                1 -> PreferenceHelper.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_WELFARE_NOTIFY", open)
-                2 -> PreferenceHelper.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", open)
+                0 -> SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_SYSTEM_NOTIFY", open)
+                1 -> SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_WELFARE_NOTIFY", open)
+                2 -> SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", open)
             }
         }
         /**

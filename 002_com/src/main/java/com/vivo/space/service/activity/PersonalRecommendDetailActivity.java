@@ -9,7 +9,7 @@ import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.service.ServiceBaseActivity;
 import com.vivo.vivowidget.BbkMoveBoolButton;
 import recommend.PersonalRecommendHelper;
-import preference.SharedPreferencesHelper;
+import com.vivo.space.lib.sp.LibPreferences;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -107,15 +107,15 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
             case "product":
                 // The return value is unused; this only throws if the helper instance is null.
                 Objects.requireNonNull(PersonalRecommendHelper.getInstance());
-                SharedPreferencesHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", isChecked);
+                LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", isChecked);
                 break;
             case "info":
                 Objects.requireNonNull(PersonalRecommendHelper.getInstance());
-                SharedPreferencesHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", isChecked);
+                LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", isChecked);
                 break;
             case "service":
                 Objects.requireNonNull(PersonalRecommendHelper.getInstance());
-                SharedPreferencesHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", isChecked);
+                LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", isChecked);
                 break;
             default:
                 break;

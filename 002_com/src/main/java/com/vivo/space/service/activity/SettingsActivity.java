@@ -68,7 +68,7 @@ import imageloader.ImageLoader;
 import network.ProfileTask;
 import network.RequestUtils;
 import parser.UserInfoParser;
-import prefs.SpacePreferences;
+import com.vivo.space.lib.sp.SettingPreferences;
 import reddot.DesktopBadgeManager;
 import reddot.RedDotInfo;
 import reddot.RedDotManager;
@@ -113,7 +113,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
     // Set when the bind phone item is skipped because the account app is too old
     private boolean bindPhoneHidden;
     private HeaderAndFooterRecyclerView recyclerView;
-    private SpacePreferences preferences;
+    private SettingPreferences preferences;
     private ArrayList itemList;
     private ManagerBaseAdapter adapter;
     SettingsActivity context;
@@ -510,7 +510,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             LogUtils.error("SettingsActivity", "Intent.getDataExtra", e);
         }
         this.context = this;
-        this.preferences = SpacePreferences.getInstance();
+        this.preferences = SettingPreferences.getInstance();
         // Registers for red dot type 7, the type updateRedDot reads and onDestroy removes.
         RedDotManager.getInstance().addListener(this, 7);
         this.titleBar = findViewById(R.id.simple_title_bar);

@@ -12,7 +12,7 @@ import com.vivo.space.service.R;
 import com.vivo.space.service.base.ServiceBaseActivity;
 
 import device.StatusBarHelper;
-import preference.PreferenceHelper;
+import com.vivo.space.lib.sp.SettingPreferences;
 
 /**
  * desc :  流量节省
@@ -25,14 +25,14 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
     private RadioButton radioPicHd;
     private RadioButton radioPicLd;
     private RadioButton radioPicWlanHd;
-    private PreferenceHelper preferenceStore;
+    private SettingPreferences preferenceStore;
 
     /**
      * preferenceStore must be assigned before updateQualityChecks reads it at the end of this
      * method.
      */
     private void init() {
-        preferenceStore = PreferenceHelper.getInstance();
+        preferenceStore = SettingPreferences.getInstance();
         SpaceVToolbar titleBar = findViewById(R.id.simple_title_bar);
         titleBar.t(new View.OnClickListener() {
             @Override

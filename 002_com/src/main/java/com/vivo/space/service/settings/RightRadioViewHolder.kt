@@ -22,7 +22,7 @@ import com.vivo.space.service.settings.SettingsData.MediaCursorAdapterItem
 import device.DeviceUtils
 import dialog.DialogBuilder
 import permission.PhoneNameUtils
-import preference.PreferenceHelper
+import com.vivo.space.lib.sp.SettingPreferences
 import app.stats.VivoDataReportUtils
 import com.vivo.space.lib.R as LibR
 
@@ -65,7 +65,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
                 6 -> {
                     // Defaults to on when the key has never been written. The key must match the
                     // one handleSwitch writes.
-                    it.isChecked = PreferenceHelper.getInstance().getBoolean("com.vivo.space.spkey.KEY_SETTING_OUT_PUSH", true)
+                    it.isChecked = SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.KEY_SETTING_OUT_PUSH", true)
                 }
                 9 -> {
                     val service = android.support.v4.media.b.a(ISpaceLiveService::class.java) as ISpaceLiveService
@@ -152,7 +152,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
                 6 -> {
                     // Written before push is started or stopped, so the next bind reads the new
                     // value.
-                    PreferenceHelper.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_OUT_PUSH", checked)
+                    SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_OUT_PUSH", checked)
 
                     if (checked) {
                         OutPush.init()

@@ -24,7 +24,7 @@ import com.vivo.space.shop.bean.BindCouponResponseBean;
 import contract.BindCouponView;
 import logging.Logger;
 import presenter.BindCouponPresenter;
-import storage.PreferenceStore;
+import com.vivo.space.lib.sp.SettingPreferences;
 import toast.ToastHelper;
 
 /**
@@ -208,7 +208,7 @@ public class BillAddCouponDialogLayout extends RelativeLayout implements View.On
                 if (!TextUtils.isEmpty(copyText)) {
                     // The clipboard text is remembered after a successful bind, so onDialogShown
                     // does not prefill the same code again.
-                    PreferenceStore.getInstance().putString("SP_KEY_ADD_COUPON_NUMBER", copyText);
+                    SettingPreferences.getInstance().putString("SP_KEY_ADD_COUPON_NUMBER", copyText);
                     copyText = "";
                 }
                 backToCouponList();
@@ -280,7 +280,7 @@ public class BillAddCouponDialogLayout extends RelativeLayout implements View.On
                     // getText() is null for a clip item without text. The resulting exception is
                     // caught below and prefill is skipped.
                     copyText = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
-                    String lastNum = PreferenceStore.getInstance().getString("SP_KEY_ADD_COUPON_NUMBER", "");
+                    String lastNum = SettingPreferences.getInstance().getString("SP_KEY_ADD_COUPON_NUMBER", "");
                     Logger.log("OrderAddCouponLayout", "mCopyText=" + copyText);
                     // Prefills only 12–16 ASCII letters or digits that differ from the last bound
                     // code. "AB12CD34EF56" fills in, but "AB12-CD34" does not.

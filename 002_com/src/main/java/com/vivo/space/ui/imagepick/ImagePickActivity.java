@@ -67,7 +67,7 @@ import mediaquery.MediaQueryBuilder;
 import orientation.OrientationHelper;
 import permission.PermissionChecker;
 import permission.PermissionHelper;
-import prefs.SpacePreferences;
+import com.vivo.space.lib.sp.SettingPreferences;
 import app.stats.VivoDataReportUtils;
 import screen.DeviceUtils;
 import screen.StatusBarHelper;
@@ -655,10 +655,10 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
                         3000L, "=", 16000L), false, selectedBucketId, true);
                 // The low-version tip shows once per install; the preference is flipped to false
                 // right after.
-                if (SpacePreferences.getInstance().getBoolean("com.vivo.space.spkey.VERSION_UNDER_SIX_TOAST_ONCE", true)) {
+                if (SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.VERSION_UNDER_SIX_TOAST_ONCE", true)) {
                     ToastHelper.getInstance();
                     SpaceToast.makeText(BaseApplication.getAppContext(), R.string.space_forum_video_low_version_tip, Toast.LENGTH_SHORT).show();
-                    SpacePreferences.getInstance().putBoolean("com.vivo.space.spkey.VERSION_UNDER_SIX_TOAST_ONCE", false);
+                    SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.VERSION_UNDER_SIX_TOAST_ONCE", false);
                 }
             } else {
                 selection = queryBuilder.buildSelection(queryBuilder.getMediaCondition(), false, selectedBucketId, false);

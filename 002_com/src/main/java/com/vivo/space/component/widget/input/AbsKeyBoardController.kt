@@ -11,7 +11,7 @@ import com.vivo.space.component.utils.keyboard.KeyboardStatePopupWindow
 import com.vivo.space.component.widget.input.face.FaceViewPanel
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LogUtils
-import prefs.PreferenceStore
+import com.vivo.space.lib.sp.SettingPreferences
 import app.dimen.ResourceUtils
 
 /**
@@ -81,7 +81,7 @@ abstract class AbsKeyBoardController(
      */
     protected fun getSoftInputHeight(): Int {
         var softInputHeight =
-            PreferenceStore.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
+            SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
         LogUtils.d("AbsKeyBoardController", " getSoftInputHeight before1 height = $softInputHeight ")
         // A value of zero or less means none was stored. The default is saved so later reads
         // return the same height.
@@ -89,7 +89,7 @@ abstract class AbsKeyBoardController(
             softInputHeight = activity.resources.getDimensionPixelOffset(
                 com.vivo.space.component.R.dimen.space_component_key_board_default_height
             )
-            PreferenceStore.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", softInputHeight)
+            SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", softInputHeight)
         }
 
         val minHeight = ResourceUtils.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp230, null)
@@ -98,7 +98,7 @@ abstract class AbsKeyBoardController(
         // becomes 690.
         if (softInputHeight < minHeight) {
             softInputHeight = minHeight.also {
-                PreferenceStore.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", it)
+                SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", it)
             }
         }
         LogUtils.d("AbsKeyBoardController", " getSoftInputHeight result height = $softInputHeight ")

@@ -22,7 +22,7 @@ import com.vivo.vivowidget.AnimButton;
 
 import java.security.SecureRandom;
 
-import preference.PreferenceHelper;
+import com.vivo.space.lib.sp.SettingPreferences;
 
 import util.DeviceUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
@@ -318,7 +318,7 @@ public class LoadView extends LinearLayout {
         String loadingValue = null;
         // Preferences are not read inside the layout editor preview.
         if (!isInEditMode()) {
-            loadingValue = PreferenceHelper.getInstance().getString("com.vivo.space.spkey.LOADING_VALUE", null);
+            loadingValue = SettingPreferences.getInstance().getString("com.vivo.space.spkey.LOADING_VALUE", null);
         }
         if (!TextUtils.isEmpty(loadingValue)) {
             // The pipe is escaped because split takes a regex, e.g. "a|b|c" gives 3 tips. A value

@@ -42,7 +42,7 @@ import msgcenter.NumberFormatter;
 import navigation.PageJumpHelper;
 import permission.PermissionHelper;
 import phone.PhoneCallHelper;
-import preference.SharedPreferencesHelper;
+import com.vivo.space.lib.sp.LibPreferences;
 import reporting.MessageClickReporter;
 import route.RouterHelper;
 import app.stats.VivoDataReportUtils;
@@ -118,13 +118,13 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                 // most once per 60 * 1000 = 60000 ms. The last time is kept in shared preferences,
                 // so the limit also holds across new instances of this page.
                 if (listView.getFirstVisiblePosition() > 0) {
-                    long lastToastTime = SharedPreferencesHelper.getInstance()
+                    long lastToastTime = LibPreferences.getInstance()
                             .getLong("com.vivo.space.service.spkey.NEW_MESSAGE_LAST_TOAST_TIME", 0L);
                     if (System.currentTimeMillis() - lastToastTime >= 60 * 1000l) {
                         Toast.makeText(MessageCenterDetailActivity.this.context,
                                 R.string.space_service_message_center_new_message_toast,
                                 Toast.LENGTH_SHORT).show();
-                        SharedPreferencesHelper.getInstance()
+                        LibPreferences.getInstance()
                                 .putLong("com.vivo.space.service.spkey.NEW_MESSAGE_LAST_TOAST_TIME",
                                         System.currentTimeMillis());
                     }

@@ -52,7 +52,7 @@ import unread.MessagePresenter;
 import app.stats.VivoDataReportUtils;
 import notifyrecall.NotifyRecallUtils;
 import notifyrecall.PermissionRecallHelper;
-import prefs.SpacePrefs;
+import com.vivo.space.lib.sp.SettingPreferences;
 import sysui.StatusBarUtils;
 import sysui.VersionUtils;
 import logkit.LogConcat;
@@ -102,7 +102,7 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
         EventBus.getDefault().register(this);
         loadTask = new MessagePresenter();
         // The flag is cleared because onCreate ends with a full query anyway.
-        SpacePrefs.getInstance().putBoolean("com.vivo.space.spkey.NEED_UPDATE_MESSAGE_HOMEPAGE", false);
+        SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.NEED_UPDATE_MESSAGE_HOMEPAGE", false);
         skipToManage = getIntent().getBooleanExtra("com.vivo.space.spkey.MESSAGE_HOMEPAGE_SKIP_TO_MANAGE", false);
         activityContext = this;
         resources = getResources();
@@ -193,7 +193,7 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
         super.onResume();
         // This preference asks for a reload without the loading state, so the current list stays
         // visible while the query runs.
-        if (SpacePrefs.getInstance().getBoolean("com.vivo.space.spkey.NEED_UPDATE_MESSAGE_HOMEPAGE", false)) {
+        if (SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.NEED_UPDATE_MESSAGE_HOMEPAGE", false)) {
             showLoading = false;
             queryMessageFromDataBase();
         }
@@ -272,7 +272,7 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
                                 communityInfo.setMsgClassUnreadNum(unreadEvent.getUnreadNum());
                             }
                         } else if (i == 3) {  // 官方消息，按配置决定是否根据未读数显示红点
-                            int spvalue = SpacePrefs.getInstance().getInt(
+                            int spvalue = SettingPreferences.getInstance().getInt(
                                     "com.vivo.space.spkey.LAUNCHER_RED_DOT_FILTER_OFFICIAL", 1);
                             // With the default value 1, the red dot for official messages follows
                             // the unread count. Any other value keeps the red dot flag as the
@@ -317,7 +317,7 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
                     // The flag is cleared first so the next query can start. The pending-update
                     // preference is reset because this query has just delivered fresh data.
                     isQuerying = false;
-                    SpacePrefs.getInstance().putBoolean("com.vivo.space.spkey.NEED_UPDATE_MESSAGE_HOMEPAGE", false);
+                    SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.NEED_UPDATE_MESSAGE_HOMEPAGE", false);
                     refreshList(MessageCenterHomeActivity.this, true);
                     break;
                 // Rows were deleted. The deleted class is reset in the existing list, with no
