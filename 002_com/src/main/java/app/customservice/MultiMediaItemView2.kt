@@ -43,7 +43,7 @@ class MultiMediaItemView2(context: Context, item: QuestionAnswerResponse.Questio
         downloadDrawable = (ContextCompat.getDrawable(context, ServiceR.drawable.space_service_file_download)
                 as VectorDrawable)
         downloadDrawable.setTint(CtsSkinStyleUtil.getTitleColor(context))
-        mutedTextColor = if (androidx.collection.e_2.c(context)) getColorRes(R.color.color_73ffffff) else getColorRes(R.color.color_666666)
+        mutedTextColor = if (LibExtendHelper.isContextNightMode(context)) getColorRes(R.color.color_73ffffff) else getColorRes(R.color.color_666666)
         val textSize = getDimensionPixelSizeRes(R.dimen.sp12).toFloat()
         val paddingLeft = getDimensionPixelSizeRes(R.dimen.dp6)
         val paddingRight = getDimensionPixelSizeRes(R.dimen.dp6)
@@ -183,7 +183,7 @@ class MultiMediaItemView2(context: Context, item: QuestionAnswerResponse.Questio
                 progressView.visibility = View.VISIBLE
                 // The progress figure shown comes from item.selectedIndex.
                 val txt = resources.getString(ServiceR.string.space_service_download_progress)
-                com.google.android.exoplayer2.h3_2.b(arrayOf<Any>(this.item.selectedIndex), 1, txt, progressView)
+                progressView.text = String.format(txt, this.item.selectedIndex)
             }
 
             2 -> {

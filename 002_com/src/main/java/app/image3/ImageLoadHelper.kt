@@ -191,9 +191,9 @@ class ImageLoadHelper {
             // A view that wraps content in either dimension uses the MAIN_OPTIONS_TOUMING entry
             // instead of the requested option.
             if (imageView.layoutParams.height != -2 && imageView.layoutParams.width != -2) {
-                options = ImageOptionsProvider.getOptionsMap()[option] as RequestOptions
+                options = NetImageLoader.getOptions()[option] as RequestOptions
             } else {
-                options = ImageOptionsProvider.getOptionsMap()[DownloadBaseOption.MAIN_OPTIONS_TOUMING] as RequestOptions
+                options = NetImageLoader.getOptions()[DownloadBaseOption.MAIN_OPTIONS_TOUMING] as RequestOptions
             }
             // A radius of 0 calls dontTransform(), which drops any transformation already on the
             // chosen options.
@@ -242,7 +242,7 @@ class ImageLoadHelper {
         var options = RequestOptions()
         options.centerCrop()
         applyPlaceholderOptions(ctx, target, options)
-        Glide.with(ctx).load(url).apply(options).into(AppCompatImageViewTarget(target))
+        Glide.with(ctx).load(url).apply(options).into(ImageViewTarget(target))
     }
 
     // 监听器类

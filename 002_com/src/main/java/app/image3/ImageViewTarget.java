@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import l1.d_2;
-import m1.c_2;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ImageViewTarget extends d_2 {
+public final class ImageViewTarget extends ViewTarget<AppCompatImageView, Drawable> {
     final AppCompatImageView target;
 
     ImageViewTarget(AppCompatImageView view) {
@@ -17,14 +17,12 @@ public final class ImageViewTarget extends d_2 {
 
     // Nothing to release when the resource is cleared.
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void j(Object obj, c_2 transition) {
-        // The loaded resource must be a Drawable, or this cast throws. The transition argument is
-        // never used.
-        Drawable drawable = (Drawable) obj;
+    public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+        // The transition argument is never used.
         target.setImageDrawable(drawable);
     }
 }

@@ -57,7 +57,7 @@ class ImageReportInterceptor : Interceptor {
             responseBody?.let {
                 // size in KB, compared against the configured limit
                 val diskSizeKB = responseBody.contentLength().toFloat() / 1024
-                DownloadSizeCache.sizeCache.put("$requestUrl", diskSizeKB)
+                DownloadSizeCache.getSizeCache().put("$requestUrl", diskSizeKB)
                 if (diskSizeKB > diskSize) {
                     val params = hashMapOf(
                         "imageurl" to "$requestUrl",

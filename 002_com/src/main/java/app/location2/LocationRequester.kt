@@ -3,6 +3,7 @@ package app.location2
 import android.content.Context
 import com.vivo.space.component.vlocation.model.VLocation
 import com.vivo.space.component.vlocation.model.VLocationType
+import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -11,57 +12,59 @@ import location.result.GeocodeListener
 import location.result.LocationResult
 import location2.LocationOption
 
-suspend fun requestSingleLocation(
-    context: Context
-): VLocation = suspendCancellableCoroutine { continuation ->
+object LocationRequester {
 
-    val locationType = VLocationType.TYPE_SYSTEM
-    val option =
-        LocationOption(interval = 500L, timeout = 5_000L)
+    suspend fun requestSingleLocation(
+        context: Context
+    ): VLocation = suspendCancellableCoroutine { continuation ->
 
-    val locationClient = LocationClient(0)
-    locationClient.init(context, locationType, option)
+        val locationType = VLocationType.TYPE_SYSTEM
+        val option =
+            LocationOption(interval = 500L, timeout = 5_000L)
 
-    fun cleanup() {
-        runCatching {
-            locationClient.stopLocation()
-            locationClient.destroy()
-        }
-    }
+        val locationClient = LocationClient.create(BaseApplication.getInstance(), locationType, option)
 
-    locationClient.setGeocodeListener(object : GeocodeListener {
-        override fun onResult(locationResult: LocationResult) {
-            LogUtils.d("VLocationClient", "wrappedAsyncMethod result = $locationResult")
-            when (locationResult) {
-                is LocationResult.Success -> {
-                    // 成功回调
-                    if (continuation.isActive) {
-                        continuation.resume(locationResult.location)
-                    }
-                }
-                else -> {
-                    // 错误回调
-                    if (continuation.isActive) {
-                        // Any non-success result yields an empty VLocation rather than an
-                        // exception, so callers get a value either way and must tell an empty one
-                        // apart themselves.
-                        continuation.resume(
-                            VLocation()
-                        )
-                    }
-                }
+        fun cleanup() {
+            runCatching {
+                locationClient.stopLocation()
+                locationClient.destroy()
             }
-            // Runs for every result, even after cancellation.
+        }
+
+        locationClient.setGeocodeListener(object : GeocodeListener {
+            override fun onResult(locationResult: LocationResult) {
+                LogUtils.d("VLocationClient", "wrappedAsyncMethod result = $locationResult")
+                when (locationResult) {
+                    is LocationResult.Success -> {
+                        // 成功回调
+                        if (continuation.isActive) {
+                            continuation.resume(locationResult.location)
+                        }
+                    }
+                    else -> {
+                        // 错误回调
+                        if (continuation.isActive) {
+                            // Any non-success result yields an empty VLocation rather than an
+                            // exception, so callers get a value either way and must tell an empty one
+                            // apart themselves.
+                            continuation.resume(
+                                VLocation()
+                            )
+                        }
+                    }
+                }
+                // Runs for every result, even after cancellation.
+                cleanup()
+            }
+        })
+
+        LogUtils.d("VLocationClient", "requestSingleLocation 1")
+        locationClient.requestSingleLocation()
+
+        // Cleanup can run twice, here and after a result; runCatching swallows any exception from
+        // stopping or destroying the client.
+        continuation.invokeOnCancellation {
             cleanup()
         }
-    })
-
-    LogUtils.d("VLocationClient", "requestSingleLocation 1")
-    locationClient.requestSingleLocation()
-
-    // Cleanup can run twice, here and after a result; runCatching swallows any exception from
-    // stopping or destroying the client.
-    continuation.invokeOnCancellation {
-        cleanup()
     }
 }

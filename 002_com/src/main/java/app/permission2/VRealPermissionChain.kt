@@ -3,16 +3,16 @@ package app.permission2
 import app.annotation.RouteAnnotation
 import com.vivo.space.lib.utils.LogUtils
 import util.AnnotationUtils
-import util.Chain
 
 /**
  * The route name doubles as the log prefix in proceed.
  */
 @RouteAnnotation(value = "VRealPermissionChain")
-class VRealPermissionChain : Chain {
+class VRealPermissionChain : PermissionChain {
 
-    lateinit var context: VPermissionContext
-        private set
+    private lateinit var context: VPermissionContext
+
+    override fun getContext(): VPermissionContext = context
     /**
      * Index of the next interceptor; it only grows, so one chain instance runs its interceptors
      * once.

@@ -2,7 +2,7 @@ package app.poster
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
-import androidx.appcompat.app.d_2
+import com.vivo.space.lib.utils.LogUtils
 
 class PosterAnimListener(
     @JvmField val animator: ObjectAnimator,
@@ -16,7 +16,7 @@ class PosterAnimListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // 动画进度大于0时执行回调
         if(animation.animatedFraction > 0f) {
-            d_2.d("addUpdateListener fraction = ", animation.animatedFraction, "SharePosterAnimHelper")
+            LogUtils.debug("SharePosterAnimHelper", "addUpdateListener fraction = " + animation.animatedFraction)
             // 移除监听, 保证执行一次
             animator.removeAllUpdateListeners()
             callback()

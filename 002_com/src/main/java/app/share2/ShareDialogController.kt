@@ -271,7 +271,7 @@ class ShareDialogController(private val activity: FragmentActivity) {
      * here.
      */
     fun setTrackerInfo(listener: ShareOutcomeListener?) {
-        tracker.delegate = listener
+        tracker.setDelegate(listener)
     }
 
     fun setListener(listener: ShareItemViewProvider?) {

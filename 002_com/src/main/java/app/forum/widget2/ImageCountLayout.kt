@@ -131,7 +131,7 @@ class ImageCountLayout(
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Remeasure, since the list width comes from the screen size, which a configuration change
         // can alter.

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.vivo.space.lib.vpermission.constant.VPermissionGroup;
 
-import io.BasePermissionGroup;
+import app.permission.group.BasePermissionGroup;
 
 import java.util.List;
 

@@ -3,11 +3,11 @@ package app.permission.filter
 import android.Manifest
 import android.os.Build
 import com.vivo.space.lib.vpermission.constant.VPermissionGroup
-import permission.BasePermissionGroup
+import app.permission.group.BasePermissionGroup
 
 class StoragePermissionGroup : BasePermissionGroup() {
 
-    override fun getGroup(): VPermissionGroup {
+    override fun getPermissionGroup(): VPermissionGroup {
         return VPermissionGroup.STORAGE
     }
 
