@@ -23,10 +23,10 @@ import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.bindClickListener
 import com.vivo.space.forum.entity.bindImageState
 import com.vivo.space.forum.utils.ClickableLinkMovementMethod
-import com.vivo.space.forum.utils.ForumCountFormatter
+import com.vivo.space.forum.utils.ForumCommonUtils
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumRouterHelper
-import com.vivo.space.forum.utils.ForumRelativeTime
+import com.vivo.space.forum.utils.ForumWebpEncoder
 import com.vivo.space.forum.view.AdoptedSpan
 import com.vivo.space.forum.viewholder.ListPos
 import com.vivo.space.forum.viewholder.ReplyListLoadState
@@ -335,7 +335,7 @@ class CommentReplyViewDelegate(
         }
 
         // Integer division drops the sub-second part, e.g. 1712345678901 becomes 1712345678000.
-        itemView.getTimeView().text = ForumRelativeTime.formatTime(
+        itemView.getTimeView().text = ForumWebpEncoder.formatRelativeTime(
             replyBean.createTime / 1000 * 1000L
         )
         // A null location leaves the view's existing text.
@@ -550,7 +550,7 @@ class CommentReplyViewDelegate(
 
         likeView.getCountView().contentDescription = commentDescription
         // Negative counts are shown as 0, e.g. when the -1 above runs on a count of 0.
-        var likeNum = ForumCountFormatter.showForumDetailNumInThousand(
+        var likeNum = ForumCommonUtils.formatWanString(
             Math.max(replyBean.likeNum, 0).toString()
         )
         likeView.getCountView().text = likeNum

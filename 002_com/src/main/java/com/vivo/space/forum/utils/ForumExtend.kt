@@ -2192,4 +2192,9 @@ const val ERROR_CODE = -1
 @JvmStatic fun isSpecialPost(postDetail: ForumPostDetailServerBean.DataBean): Boolean = isQuestionPost(postDetail)
 @JvmStatic fun isInteractionEnabled(postDetail: ForumPostDetailServerBean.DataBean): Boolean = hasModerationOperation(postDetail)
 @JvmStatic fun openUserHomePage(openId: String) = ForumRouterHelper.openPersonalPageDefault(openId)
+
+// Receiver forms that some callers use.
+@JvmStatic @JvmName("removeCombiningMarksOf") fun String.removeCombiningMarks(): String = removeCombiningMarks(this)
+@JvmStatic @JvmName("setClickListenersOf") fun View.setClickListeners(listener: View.OnClickListener, vararg views: View?) =
+    setClickListeners(this, listener, *views)
 }
