@@ -19,7 +19,7 @@ import im.download.DownloadCenter;
 import im.dispatch.MessageDispatcher;
 import log.NetworkUtil2;
 import app.util4.PreferenceStore;
-import trace.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public final class IpManager {
       serverAddress.host = ip_port[0];
       serverAddress.port = Integer.parseInt(ip_port[1]);
     } catch (NumberFormatException e) {
-      ImLog.debug("IPManager", "ip2connectOptions: \u670d\u52a1\u7aef\u8fd4\u56de\u7684IP\u683c\u5f0f\u4e0d\u6b63\u786e");
+      LogUtils.debug("IPManager", "ip2connectOptions: \u670d\u52a1\u7aef\u8fd4\u56de\u7684IP\u683c\u5f0f\u4e0d\u6b63\u786e");
       return null;
     }
     return serverAddress;
@@ -128,7 +128,7 @@ public final class IpManager {
    * 切换环境
    */
   public void switchServer(int environment) {
-    ImLog.debug("IPManager", "switchServer: \u5207\u6362\u73af\u5883\uff1a" + environment);
+    LogUtils.debug("IPManager", "switchServer: \u5207\u6362\u73af\u5883\uff1a" + environment);
     DownloadCenter shared = DownloadCenter.getInstance();
     // The media base URL is set before the range check, so values outside 1 to 3 always select the
     // last URL.
@@ -197,7 +197,7 @@ public final class IpManager {
     // Once 3 fetches have failed in a row, this call only reports and resets the count, so the
     // following call fetches again.
     if (ipFailCount >= 3) {
-      ImLog.error("IPManager", "getIpDataByNet: \u8fde\u7eed" + ipFailCount + "\u6b21\u83b7\u53d6\u7684ip\u65e0\u6548\uff0c\u6682\u505c\u81ea\u52a8\u52a0\u8f7dip");
+      LogUtils.error("IPManager", "getIpDataByNet: \u8fde\u7eed" + ipFailCount + "\u6b21\u83b7\u53d6\u7684ip\u65e0\u6548\uff0c\u6682\u505c\u81ea\u52a8\u52a0\u8f7dip");
       ipFailCount = 0;
       MessageReport report = new MessageReport();
       report.eventCode = "00003|153";
@@ -212,7 +212,7 @@ public final class IpManager {
       e.printLog();
     }
     if (imContext == null || !NetworkUtil2.hasNetwork(imContext.context)) {
-      ImLog.debug("IPManager", "getIpDataByNet: \u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528");
+      LogUtils.debug("IPManager", "getIpDataByNet: \u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528");
       MessageReport report = new MessageReport();
       report.eventCode = "00003|153";
       report.errorCode = String.valueOf(4001);
@@ -223,7 +223,7 @@ public final class IpManager {
     synchronized (requestLock) {
       if (requestState == 2) {
         // 已经有请求任务了，不需要重复发起请求
-        ImLog.debug("IPManager", "getIpDataByNet: \u5df2\u7ecf\u6709\u8bf7\u6c42\u4efb\u52a1\u4e86\uff0c\u4e0d\u9700\u8981\u91cd\u590d\u53d1\u8d77\u8bf7\u6c42");
+        LogUtils.debug("IPManager", "getIpDataByNet: \u5df2\u7ecf\u6709\u8bf7\u6c42\u4efb\u52a1\u4e86\uff0c\u4e0d\u9700\u8981\u91cd\u590d\u53d1\u8d77\u8bf7\u6c42");
         return;
       }
 
@@ -231,7 +231,7 @@ public final class IpManager {
     }
     ipFailCount++;
 
-    ImLog.debug("IPManager", "start get ips from broker\uff0c url = " + getDispatcherUrl());
+    LogUtils.debug("IPManager", "start get ips from broker\uff0c url = " + getDispatcherUrl());
     // Stays 0 when the context cannot be obtained.
     int appid = 0;
     try {
@@ -256,7 +256,7 @@ public final class IpManager {
       httpClient.newCall(request).enqueue(new Callback() {
         @Override
         public void onFailure(Call call, IOException e) {
-          ImLog.debug("IPManager", "onFailure: \u83b7\u53d6ip\u5931\u8d25:" + Log.getStackTraceString(e));
+          LogUtils.debug("IPManager", "onFailure: \u83b7\u53d6ip\u5931\u8d25:" + Log.getStackTraceString(e));
           MessageReport report = new MessageReport();
           report.eventCode = "00003|153";
           report.errorCode = String.valueOf(4004);
@@ -277,12 +277,12 @@ public final class IpManager {
           if (response == null) {
             return;
           }
-          ImLog.debug("IPManager", "onResponse: \u5f53\u524dip\uff1a" + getDispatcherUrl());
+          LogUtils.debug("IPManager", "onResponse: \u5f53\u524dip\uff1a" + getDispatcherUrl());
           String responseBody = response.body().string();
           // Saved before parsing, so a body that fails to parse is still cached and parsed again
           // on the next start.
           saveIpList(responseBody);
-          ImLog.debug("IPManager", "onResponse: " + responseBody);
+          LogUtils.debug("IPManager", "onResponse: " + responseBody);
 
           int state = parseIpList(responseBody);
           if (state == 0) { // 解析成功
@@ -292,7 +292,7 @@ public final class IpManager {
         }
       });
     } catch (Exception e) {
-      ImLog.error("IPManager", Log.getStackTraceString(e));
+      LogUtils.error("IPManager", Log.getStackTraceString(e));
       synchronized (requestLock) {
         requestState = 1;
       }
@@ -359,7 +359,7 @@ public final class IpManager {
    * list keeps its old contents.
    */
   public synchronized int parseIpList(String jsonData) {
-    ImLog.debug("IPManager", "parseIPMulti: " + jsonData);
+    LogUtils.debug("IPManager", "parseIPMulti: " + jsonData);
     try {
       JSONObject jsonObject = new JSONObject(jsonData);
       JSONArray ipsArray = jsonObject.getJSONArray("ips");
@@ -376,7 +376,7 @@ public final class IpManager {
         return 0;
       }
     } catch (JSONException e) {
-      ImLog.error("IPManager", "JSONException parseIPMulti: " + Log.getStackTraceString(e));
+      LogUtils.error("IPManager", "JSONException parseIPMulti: " + Log.getStackTraceString(e));
     }
     return -1;
   }

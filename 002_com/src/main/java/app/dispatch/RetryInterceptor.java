@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.util.Log;
 
-import trace.ImLog;
+import com.vivo.space.lib.utils.LogUtils;
 
 import java.io.IOException;
 
@@ -30,16 +30,16 @@ public final class RetryInterceptor implements Interceptor {
     try {
       Request request = chain.request();
       Response response;
-      ImLog.debug("RetryIntercepter", "intercept: mRetryNum>>> = " + retryCount);
+      LogUtils.debug("RetryIntercepter", "intercept: mRetryNum>>> = " + retryCount);
       response = chain.proceed(request);
       while (response != null && !response.isSuccessful() && retryCount < maxRetry) {
         retryCount++;
-        ImLog.debug("RetryIntercepter", "intercept: mRetryNum = " + retryCount);
+        LogUtils.debug("RetryIntercepter", "intercept: mRetryNum = " + retryCount);
         response = chain.proceed(request);
       }
       return response;
     } catch (Exception e) {
-      ImLog.error("RetryIntercepter", Log.getStackTraceString(e));
+      LogUtils.error("RetryIntercepter", Log.getStackTraceString(e));
       // Every failure is rethrown as IOException, so OkHttp reports it through onFailure.
       throw new IOException("NOVA_IM network interceptor chain.proceed is null ");
     }

@@ -6,7 +6,7 @@ import android.view.Choreographer;
 
 import com.vivo.space.component.share.component.ui.DialogDeferredTask;
 
-import trace.TraceUtils;
+import android.os.Trace;
 
 import log.util.FreLog;
 
@@ -77,10 +77,10 @@ public final class AnimationDispatcher {
         // is empty, and the next add registers again.
         if (!dispatcher.scheduled) {
             dispatcher.scheduled = true;
-            TraceUtils.beginSection("[LightEffect]AnimationDispatcher#postFrameCallback");
+            Trace.beginSection("[LightEffect]AnimationDispatcher#postFrameCallback");
             Choreographer.getInstance()
                     .postFrameCallback(dispatcher.frameCallback);
-            TraceUtils.endSection();
+            Trace.endSection();
         }
     }
 
@@ -152,10 +152,10 @@ public final class AnimationDispatcher {
             }
             // 如果渐变闭包不为空，则注册下一帧回调
             if (!dispatcher.animations.isEmpty()) {
-                TraceUtils.beginSection("[LightEffect]AnimationDispatcher#postFrameCallback");
+                Trace.beginSection("[LightEffect]AnimationDispatcher#postFrameCallback");
                 Choreographer.getInstance()
                         .postFrameCallback(dispatcher.frameCallback);
-                TraceUtils.endSection();
+                Trace.endSection();
             } else {
                 // Nothing is left to animate, so no callback is posted until addGroup schedules
                 // one.

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.util.ListenerSet;
 import java.lang.ref.WeakReference;
 
 import lighteffect.animation.AnimationController;
-import trace.TraceUtils;
+import android.os.Trace;
 
 public final class w0_2 implements ListenerSet.Event, AnimationController.FrameListener {
 
@@ -25,9 +25,9 @@ public final class w0_2 implements ListenerSet.Event, AnimationController.FrameL
         // called off the UI thread.
         if (((WeakReference<View>) r).get() != null) {
             // The trace section covers only the invalidate call.
-            TraceUtils.beginSection("[LightEffect]FrameUpdate#postInvalidate");
+            Trace.beginSection("[LightEffect]FrameUpdate#postInvalidate");
             ((View) s).postInvalidate();
-            TraceUtils.endSection();
+            Trace.endSection();
         }
     }
 

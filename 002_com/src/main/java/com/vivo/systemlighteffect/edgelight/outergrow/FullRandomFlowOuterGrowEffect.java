@@ -21,7 +21,7 @@ import app.render2.StrokeMeshBuilder;
 import app.cymetia.FlowRandomShader;
 import app.cymetia.FlowShadowShader;
 import app.animation2.SpringInterpolator;
-import trace.TraceUtils;
+import android.os.Trace;
 import uniforms.AlphaUniform;
 import uniforms.FlowWidthUniform;
 import uniforms.HighlightCp1Uniform;
@@ -160,10 +160,10 @@ public class FullRandomFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLight
     @Override
     protected final void drawNodes(Canvas canvas) {
         // The shadow is drawn straight onto the canvas, outside the layer opened below.
-        TraceUtils.beginSection("drawMeshNode");
+        Trace.beginSection("drawMeshNode");
         // 绘制阴影
         shadowMeshNode.draw(canvas);
-        TraceUtils.endSection();
+        Trace.endSection();
 
         // The margin equals the mesh width (200), so the layer covers the whole band around the
         // bounds.
