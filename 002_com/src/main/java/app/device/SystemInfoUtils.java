@@ -220,6 +220,14 @@ public class SystemInfoUtils {
         return TextUtils.equals("IQOO", getVivoSeries());
     }
 
+    public static boolean isIqoo() {
+        return isIqooDeviceByModelName();
+    }
+
+    public static String getSystemProperty(String key, String defaultValue) {
+        return r(key, defaultValue);
+    }
+
     /**
      * The context is only checked for null; the result depends on the device type and the display
      * check.
