@@ -17,7 +17,7 @@ import im.distribute.ObserverRegistry;
 
 import java.io.IOException;
 
-import baselib.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Singleton holding the current room item, the IM room id and an optional muted preload player.

@@ -12,7 +12,7 @@ import okio.ForwardingSource;
 
 import app.dns.HostCacheManager;
 
-import env.NetInfoHelper;
+import network3.NetInfoHelper;
 
 /**
  * Wraps a response body stream to time reads and count bytes. It reports the download when the

@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import app.notify.PopWinManager;
 import callback.BaseChainHandler;
 import callback.BaseChainHandler;
+import callback.BaseChainHandler;
 import app.notify.PopWinManager2;
 import point.sdk.CommUtils;
 import sdk.LogUtils;

@@ -26,7 +26,7 @@ import com.torviria.widget.dialog.u_2;
 
 import java.lang.ref.WeakReference;
 
-import animvalue.FloatValueHolder;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import springanim.SpringAnimationBuilder;
 import springanim.SpringForce2;
 import talvolia.Spring;

@@ -7,7 +7,7 @@ import android.view.VelocityTracker;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
-import animvalue.FloatValueHolder;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import com.vivo.space.live.view.LiveFloatingWindow;
 import app.scroll.rebound.ReboundOverScroller;
 import app.web.listener.CancelListener;

@@ -2,7 +2,7 @@ package app.util3;
 
 import android.util.Log;
 
-import common.AliasUtils;
+import alias.AliasUtils;
 
 final class TaggedLog {
 

@@ -66,7 +66,7 @@ class CommentReplyViewDelegate(
         val replyBean = dataItem.topReplyDtoBean
 
         val context: Context = itemView.getContext()
-        DownloadOption(0).setFailImage(-200)
+        DownloadOption().setFailImage(-200)
         NetImageLoader.load(
             context,
             replyBean.avatar,
@@ -129,8 +129,8 @@ class CommentReplyViewDelegate(
                 replyBean.levelName != ResourceUtils.getString2(string.space_forum_normal_level)
             ) {
                 itemView.getTagView().visibility = View.VISIBLE
-                val tagIconOption = DownloadOption(0)
-                tagIconOption.setClipStyle(DownsampleStrategy.a)
+                val tagIconOption = DownloadOption()
+                tagIconOption.setClipStyle(DownsampleStrategy.AT_LEAST)
                 tagIconOption.setFailImage(-200)
                 NetImageLoader.loadImage(
                     context,
@@ -145,8 +145,8 @@ class CommentReplyViewDelegate(
             itemView.getTagView().setContentDescription(replyBean.levelName)
             if (!TextUtils.isEmpty(replyBean.medalIconUrl)) {
                 itemView.getStatusView().visibility = View.VISIBLE
-                val tagIconOption = DownloadOption(0)
-                tagIconOption.setClipStyle(DownsampleStrategy.a)
+                val tagIconOption = DownloadOption()
+                tagIconOption.setClipStyle(DownsampleStrategy.AT_LEAST)
                 tagIconOption.setFailImage(-200)
                 NetImageLoader.loadImage(
                     context,

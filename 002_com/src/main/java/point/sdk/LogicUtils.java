@@ -3,7 +3,7 @@ package point.sdk;
 import java.util.HashMap;
 import java.util.Stack;
 
-import f.AliasUtils;
+import alias.AliasUtils;
 import vivo.util.VLog;
 
 /**

@@ -8,7 +8,7 @@ import com.amap.api.col._2sl.ab_2;
 
 import device.DeviceUtils;
 
-import activity.ActivityStack;
+import app.lifecycle.ActivityStack;
 
 import screen.ScreenAdapter;
 
@@ -37,12 +37,12 @@ public class PaymentBaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ab_2.f("PaymentBaseActivity", "onCreate");
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().pushActivity(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.getInstance().popActivity(this);
     }
 }

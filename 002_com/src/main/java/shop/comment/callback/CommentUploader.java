@@ -9,7 +9,7 @@ import com.vivo.space.shop.comment.net.CommentService;
 
 import app.util.function.ValueConsumer;
 
-import http.HttpClientProvider;
+import network3.HttpClientProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -26,7 +26,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import de.SpKeyManager;
 import de.SpKeyStore;
 import ee.BackgroundExecutor;
-import ee.ThreadPoolManager;
+import app.socket.ThreadPoolManager;
 import he.TimeUtils;
 import i9.MessageNotifier;
 import ie.SystemPropertyUtils;

@@ -17,7 +17,7 @@ import com.vivo.ic.webkit.WebView;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.LogUtils;
 
-import errorlog.ExceptionLogger;
+import logging.ExceptionLogger;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import common.AccountUtils;
-import common.LogUtils;
+import com.vivo.space.lib.utils.LogUtils;
 import config.TabConfig;
 
 import com.airbnb.lottie.LottieAnimationView;

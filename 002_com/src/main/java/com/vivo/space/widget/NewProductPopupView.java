@@ -22,7 +22,7 @@ import com.vivo.space.forum.activity.AnimationUpdateListener;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.floatingwindow.FloatingWindowManager;
 import com.vivo.space.lib.utils.LogUtils;
-import common.ViewUtils;
+import com.vivo.space.lib.utils.ViewUtils;
 import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;

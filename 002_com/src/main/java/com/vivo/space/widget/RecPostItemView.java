@@ -28,7 +28,7 @@ import com.vivo.space.widget.itemview.ItemView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ae.DataReporter;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import ef.ExposureManager;
 import device.DeviceUtils;
@@ -266,7 +266,7 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
             hashMap.put("statPos", String.valueOf(innerPosition));
             hashMap.put("statId", String.valueOf(tid));
             hashMap.put("order", String.valueOf(floorPosition));
-            DataReporter.reportEvent(2, "017|014|01|077", hashMap);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "017|014|01|077", hashMap);
         }
     }
 
@@ -295,7 +295,7 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
                 UrlRouter.openLink(context, jumpLink, jumpType, false, null);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("moduletype", "5");
-                DataReporter.reportEvent(1, "017|020|01|077", hashMap);
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "017|020|01|077", hashMap);
             }
         });
 
@@ -397,7 +397,7 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
                         UrlRouter.openLink(v.context, v.jumpLink, v.jumpType, false, null);
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("moduletype", "5");
-                        DataReporter.reportEvent(1, "017|020|01|077", hashMap);
+                        VivoDataReportUtils.reportTraceImmediateEvent(1, "017|020|01|077", hashMap);
                     }
 
                 }

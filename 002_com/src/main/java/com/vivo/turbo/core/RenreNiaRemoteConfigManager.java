@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import common.LazySingleton;
-import common.NetworkUtils;
+import network.NetworkUtils;
 import com.amap.api.col._2sl.x4_2;
 import com.vivo.turbo.sp.TurboSharedPrefs;
 import com.vivo.turbo.sp.RenreNiaConfigFastStore;
@@ -66,7 +66,7 @@ public final class RenreNiaRemoteConfigManager {
             Application application = TurboSettingsHolder.Holder.INSTANCE.application;
             // With no application or no network, res and cachedConfig stay null, so the posted
             // step takes the fallback path.
-            if (application != null && NetworkUtils.isNetworkConnected(application) != 0) {
+            if (application != null && NetworkUtils.getNetworkType(application) != 0) {
                 HashMap<String, String> request = new HashMap<>();
                 RequestParamsBuilder.build(request);
                 if (TurboSettingsHolder.Holder.INSTANCE.isDebug()) {

@@ -26,7 +26,7 @@ import app.util6.Helpers;
 import app.util6.NetworkUtils2;
 import app.util6.ScreenUtils;
 import app.util6.TextUtil;
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 import identity.AIModelAbTestHandler;
 
 /** @noinspection CheckStyle*/

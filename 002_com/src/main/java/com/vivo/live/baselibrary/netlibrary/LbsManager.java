@@ -8,7 +8,7 @@ import vivo.util.VLog;
 
 import app.util6.Helpers;
 import app.util6.LiveSdkLog;
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public final class LbsManager {
 

@@ -1,7 +1,7 @@
 package com.vivo.space.branotro.model
 
 import a7.SignUtils
-import a8.LogUtils
+import log.LogUtils
 import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils

@@ -28,7 +28,7 @@ import com.vivo.space.alsavex.R
 import com.vivo.space.alsavex.databinding.SpaceHardwareCheckingFragmentBinding
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
-import f0.RouterHelper
+import route.RouterHelper
 import cyravex.ToolbarAlphaManager
 import app.dimen.ResourceUtils
 import app.device.StatusBarUtils

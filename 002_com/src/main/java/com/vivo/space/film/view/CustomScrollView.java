@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import com.vivo.space.film.activity.FilmDetailActivity;
 import com.vivo.space.lib.R;
 
-import baseutils.AppLogger;
+import logging.AppLogger;
 
 import sysutils.ReflectionHelper;
 

@@ -73,7 +73,7 @@ import bridge.BridgeCenter;
 import app.device.SystemInfoUtils;
 import forum.draft.TopicForumBase;
 import app.cashier.ErrorLogUtil;
-import errors.ExceptionLogger;
+import logging.ExceptionLogger;
 import app.imagepicker.PickerExtensions;
 import app.imagepicker.PickerLauncher;
 import app.imagepicker.PickerSession;

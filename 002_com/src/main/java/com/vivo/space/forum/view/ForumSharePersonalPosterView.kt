@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import aj.AppLogger
+import logging.AppLogger
 import com.vivo.space.component.share.component.ui.ShareBasePosterView
 import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.ForumMemberInfoServerBean

@@ -25,7 +25,7 @@ import com.vivo.space.service.databinding.SpaceServiceSettingsTextItemBinding
 import com.vivo.space.service.faq.FaqHomeActivity
 import com.vivo.space.service.settings.SettingsData.MediaCursorAdapterItem
 import dialog.DialogBuilder
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import event.CheckUpdateEvent
 import executor.ThreadPool
 import help.ServiceHolder

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import checker.EffectPackageChecker;
+import effect.EffectPackageChecker;
 import app.device.SystemInfoUtils;
 import identity.DeviceUtils;
 import app.tips.report.ReporterFlags;

@@ -27,7 +27,7 @@ import com.vivo.space.service.jsonparser.customservice.OtherOrderRequestDto
 import com.vivo.space.service.network.CustomServiceRetrofit
 import com.vivo.space.service.network.CustomServiceRetrofitSpecial
 import com.vivo.space.service.widget.customservice.CtsSelectRepairOrderDialog
-import commonutil.CollectionUtils
+import collection.CollectionUtils
 import executor.MainThreadExecutor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -77,7 +77,7 @@ import addressresponse.DeleteAddressResponse;
 import apinetwork.ApiRetrofit;
 import device.DeviceUtils;
 import dialogutils.DialogUtils;
-import executor.ThreadPoolManager;
+import app.socket.ThreadPoolManager;
 import fontscale.FontScaleUtils;
 import location.LocationClient;
 import location.LocationPermissionListener;

@@ -18,7 +18,7 @@ import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.CommonConstants;
 import com.vivo.space.shop.data.ClassifyTabItem;
 
-import ad.ExceptionLogger;
+import logging.ExceptionLogger;
 import ad.LogHelper;
 import classify.ClassifyTabAdapter;
 import device.DeviceUtils;

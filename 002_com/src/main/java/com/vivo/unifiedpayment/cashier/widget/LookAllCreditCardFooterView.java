@@ -30,7 +30,7 @@ import payevent.SubWaySelectedEvent;
 
 import payutil.SubWayUtils;
 
-import applog.Logger;
+import logging.Logger;
 
 /**
  * Footer row that opens the all-credit-card dialog. If no result is cached, it requests one over
@@ -65,7 +65,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
                 if (allCreditCardData != null && allCreditCardData.getData() != null) {
                     showAllCreditCardDialog(allCreditCardData);
                 } else {
-                    Logger.error("LookAllCreditCardFooterView", "need request all credit card");
+                    Logger.e("LookAllCreditCardFooterView", "need request all credit card");
                     // While disabled, repeated clicks cannot post more requests.
                     setLoadingState(true);
                     EventBus.getDefault().post(new RequestAllCreditCardEvent());
@@ -77,9 +77,9 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
     }
 
     private void showAllCreditCardDialog(final AllCreditCardResult result) {
-        Logger.error("LookAllCreditCardFooterView", "showAllCreditCardDialog() hashCode=" + hashCode());
+        Logger.e("LookAllCreditCardFooterView", "showAllCreditCardDialog() hashCode=" + hashCode());
         if (result == null || result.getData() == null) {
-            Logger.error("LookAllCreditCardFooterView", "showAllCreditCardDialog() allCreditCardData is null");
+            Logger.e("LookAllCreditCardFooterView", "showAllCreditCardDialog() allCreditCardData is null");
             return;
         }
         // Only status "S" shows the dialog. Any other result is still cached by onMessageEvent, so
@@ -89,7 +89,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
                 // The dialog is created once and reused for every later show.
                 creditCardDialog = new CreditCardDialog(context, context.getResources().getDimensionPixelSize(R.dimen.space_payment_dp_523));
             }
-            Logger.error("LookAllCreditCardFooterView", "showAllCreditCardDialog() mCurrentSubWay=" + currentSubWay);
+            Logger.e("LookAllCreditCardFooterView", "showAllCreditCardDialog() mCurrentSubWay=" + currentSubWay);
             final List<PaySubWay> subWays = result.getData().getSubWays();
             final String currentCardId2 = currentCardId;
             final PaySubWay currentSelectedSubWay = currentSubWay;
@@ -143,8 +143,8 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
     }
 
     public final void setCurrentSubWay(final PaySubWay subWay) {
-        Logger.error("LookAllCreditCardFooterView", "setCurrentSubWay() currentSubWay=" + subWay);
-        Logger.error("LookAllCreditCardFooterView", "setCurrentSubWay() hashCode=" + hashCode());
+        Logger.e("LookAllCreditCardFooterView", "setCurrentSubWay() currentSubWay=" + subWay);
+        Logger.e("LookAllCreditCardFooterView", "setCurrentSubWay() hashCode=" + hashCode());
         currentSubWay = subWay;
     }
 
@@ -188,7 +188,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final AllCreditCardShowEvent event) {
-        Logger.error("LookAllCreditCardFooterView", "onMessageEvent() AllCreditCardDialogShowEvent");
+        Logger.e("LookAllCreditCardFooterView", "onMessageEvent() AllCreditCardDialogShowEvent");
         setLoadingState(false);
         AllCreditCardResult creditCardResult = event.getResult();
         allCreditCardData = creditCardResult;
@@ -197,7 +197,7 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final SubWaySelectedEvent event) {
-        Logger.error("LookAllCreditCardFooterView", "onMessageEvent() AllCreditCardDialogSelectEvent");
+        Logger.e("LookAllCreditCardFooterView", "onMessageEvent() AllCreditCardDialogSelectEvent");
         PaySubWay subWay = event.getSubWay();
         currentSubWay = subWay;
     }

@@ -1,6 +1,6 @@
 package com.vivo.unifiedpayment.channel.wxpay
 
-import al.PayManager
+import app.logging.PayManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

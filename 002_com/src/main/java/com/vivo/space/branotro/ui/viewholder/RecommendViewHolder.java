@@ -25,7 +25,7 @@ import imageloader.ImageLoader;
 
 import urltools.UrlUtils;
 
-import commonutils.AppLogger;
+import logging.AppLogger;
 
 /**
  * 推荐横幅，单列条目

@@ -40,7 +40,7 @@ import urltools.UrlUtils;
 import ewdata.RemedyBuyData;
 import ewdata.ServiceCenterData;
 
-import commonutils.AppLogger;
+import logging.AppLogger;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 import locationevent.LocationStateEvent;

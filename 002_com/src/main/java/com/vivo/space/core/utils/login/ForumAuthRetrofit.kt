@@ -2,7 +2,7 @@ package com.vivo.space.core.utils.login
 
 import config.ApiConfig
 import converter.ConverterFactories
-import http.HttpClientProvider
+import network3.HttpClientProvider
 import retrofit2.Retrofit
 
 /**

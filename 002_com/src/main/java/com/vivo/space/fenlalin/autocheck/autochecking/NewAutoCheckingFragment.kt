@@ -39,7 +39,7 @@ import com.vivo.space.alsavex.R
 import com.vivo.space.alsavex.databinding.SpaceHardwareCheckingFragmentBinding
 import com.vivo.space.lib.base.BaseApplication
 import device.DeviceUtils
-import common.LiveDataBus
+import com.vivo.space.lib.utils.LiveDataBus
 import dialog.ExitCheckDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream

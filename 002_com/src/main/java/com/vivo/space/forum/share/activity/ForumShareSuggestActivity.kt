@@ -51,8 +51,8 @@ import com.vivo.space.lib.extend.observeFourProperties
 import com.vivo.space.lib.extend.observeProperty
 import com.vivo.space.lib.extend.observeTwoProperties
 import com.vivo.space.lib.utils.ReflectionMethod
-import common.LiveDataBus
-import common.LogUtils
+import com.vivo.space.lib.utils.LiveDataBus
+import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils as NightModeUtils
 import common.SystemUtils
 import device.DeviceUtils

@@ -3,7 +3,7 @@ package com.vivo.space.forum.zone.detail;
 import alertdialog.SpaceAlertDialog;
 import alertdialog.SpaceAlertDialogBuilder;
 
-import analytics.DataReporter;
+import app.stats.VivoDataReportUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -516,7 +516,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
             return;
         }
         if (i10 == R.id.floating_button) {
-            DataReporter.reportEvent(2, "142|003|01|077", null);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "142|003|01|077", null);
             RouterHelper.getInstance().getClass();
             RouterHelper.build("/forum/forum_post_send_dialog").withString("sourceType", "142")
                     .withString("CIRCLE_NAME", this.circleName)
@@ -550,7 +550,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
             }
             HashMap paramMap = new HashMap();
             paramMap.put("forum_id", this.forumId);
-            DataReporter.reportEvent(1, "142|001|01|077", paramMap);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "142|001|01|077", paramMap);
             return;
         }
         if (i10 == R.id.back_btn) {
@@ -775,7 +775,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
         } else {
             hashMap.put("tab_name", ResourceHelper.getString(R.string.space_forum_zone_tab_name_recommend));
         }
-        DataReporter.reportEvent(2, "142|000|55|077", hashMap);
+        VivoDataReportUtils.reportTraceImmediateEvent(2, "142|000|55|077", hashMap);
         // The deleted-topic key is cleared only when the current page's fragment exists. Otherwise
         // it stays until a later resume.
         String deletedTid = SpKeyManager.getInstance().getString("com.vivo.space.spkey.DELETE_TOPIC_TID", "");

@@ -16,7 +16,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsResolveItem
 import com.vivo.space.service.widget.customservice.ServiceEvaluationFeedbackDialogView.FeedbackConfirmListener
 import ctswidget.CtsJumpHelper
 import ctswidget.FeedbackDialogHelper
-import debuglog.DebugLog
+import logging.DebugLog
 import app.stats.VivoDataReportUtils
 import screen.ScreenUtils
 import statistics.CtsStatistics
@@ -182,7 +182,7 @@ class CtsUnlikeReasonView @JvmOverloads constructor(
      * The dialog is closed even when the text is empty, but only non-empty text triggers a submit.
      */
     override fun onFeedbackConfirmed(text: String?) {
-        DebugLog.d("confirmCallBack  ", text, "CtsUnlikeReasonView")
+        DebugLog.debug("confirmCallBack  ", text, "CtsUnlikeReasonView")
         item?.setFeedbackText(text)
         feedbackDialogHelper?.let {
             if (it.isShowing) {

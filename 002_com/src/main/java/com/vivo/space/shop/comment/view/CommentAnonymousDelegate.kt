@@ -13,7 +13,7 @@ import commentbean.AnonymousItem
 import app.ui.FastClickUtils as ClickUtils
 import commenthelper.AnonymousTipsDialog
 import app.stats.VivoDataReportUtils
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 import java.util.HashMap
 
 /**
@@ -55,7 +55,7 @@ class CommentAnonymousDelegate(private val adapter: CommentGoodsListAdapter) : I
                 LogUtils.log("CommentReportUtils", "reportTipsExposure() map=$map")
                 VivoDataReportUtils.reportEvent(1, "103|011|02|077", map)
             } catch (e: Exception) {
-                ErrorLogger.logError(e, StringBuilder("reportTipsExposure: "), "CommentReportUtils")
+                ErrorLogger.log(e, StringBuilder("reportTipsExposure: "), "CommentReportUtils")
             }
             // This is set even when the report threw, so a failed exposure report is never
             // retried.
@@ -83,7 +83,7 @@ class CommentAnonymousDelegate(private val adapter: CommentGoodsListAdapter) : I
             LogUtils.log("CommentReportUtils", "reportTipsClick() map=$map")
             VivoDataReportUtils.reportEvent(1, "103|011|01|077", map)
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("reportTipsClick: "), "CommentReportUtils")
+            ErrorLogger.log(e, StringBuilder("reportTipsClick: "), "CommentReportUtils")
         }
 
         // The dialog opens even when the click report failed.
