@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.amap.api.col._2sl.y4_2;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -166,7 +166,7 @@ public final class WxFriendPayChannel extends BasePayChannel {
             cashierService.getWXFPayDelayTime(submitRequest).subscribeOn(Schedulers.io()).subscribe(new DelayTimeObserver());
 
             DownloadOption options = new DownloadOption();
-            options.setCacheLogic(j.b);
+            options.setCacheLogic(DiskCacheStrategy.NONE);
 
             LogUtils.debug("WxFriendPayChannel", "requestWxPay() getShareImgUrl" + orderInfo.getShareImageUrl());
 

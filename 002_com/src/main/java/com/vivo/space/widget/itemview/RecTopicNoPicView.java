@@ -97,8 +97,8 @@ public class RecTopicNoPicView extends RecBaseTopicPicView implements View.OnCli
                 }
                 if (!TextUtils.isEmpty(topicSummary)) {
                     this.summaryView.setVisibility(0);
-                    textformat.ContentTextFormatter.getInstance().getClass();
-                    String formattedSummary = textformat.ContentTextFormatter.format(topicSummary, false);
+                    app.face.text.FaceManager.getInstance().getClass();
+                    String formattedSummary = app.face.text.FaceManager.replaceFaceFormat(topicSummary, false);
                     FaceTextView faceTextView = (FaceTextView) this.summaryView;
                     faceTextView.setFaceText(formattedSummary);
                 } else {

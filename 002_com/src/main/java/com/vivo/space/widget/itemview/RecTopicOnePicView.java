@@ -24,7 +24,7 @@ import com.vivo.space.lib.widget.SpaceToast;
 
 import imageloader.ImageLoader;
 
-import t8.ContentTextFormatter;
+import app.face.text.FaceManager;
 
 import route.RouterHelper;
 
@@ -158,7 +158,7 @@ public class RecTopicOnePicView extends RecBaseTopicPicView implements View.OnCl
                 // view.
                 if (!TextUtils.isEmpty(summary)) {
                     summaryView.setVisibility(VISIBLE);
-                    String charSequence = ContentTextFormatter.getInstance().formatText(summary, false);
+                    String charSequence = FaceManager.getInstance().replaceFaceFormat(summary, false);
                     ((FaceTextView) summaryView).setFaceText(charSequence);
                 } else {
                     summaryView.setVisibility(GONE);

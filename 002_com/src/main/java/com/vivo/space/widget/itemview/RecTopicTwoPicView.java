@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import imageloader.ImageLoader;
 
-import t8.ContentTextFormatter;
+import app.face.text.FaceManager;
 
 import route.RouterHelper;
 
@@ -114,7 +114,7 @@ public class RecTopicTwoPicView extends RecBaseTopicPicView implements View.OnCl
             // Rechecked after trimming, so a whitespace-only summary hides the view.
             if (!TextUtils.isEmpty(summary)) {
                 summaryView.setVisibility(VISIBLE);
-                String charSequence = ContentTextFormatter.getInstance().formatText(summary, false);
+                String charSequence = FaceManager.getInstance().replaceFaceFormat(summary, false);
                 ((FaceTextView) summaryView).setFaceText(charSequence);
             } else {
                 summaryView.setVisibility(GONE);

@@ -27,7 +27,7 @@ import imageloader.ImageLoader;
 
 import route.RouterHelper;
 
-import textformat.ContentTextFormatter;
+import app.face.text.FaceManager;
 
 import web.WebLauncher;
 
@@ -146,7 +146,7 @@ public class OfflineOnePicView extends BaseOfflinePicView implements View.OnClic
                 }
                 if (!TextUtils.isEmpty(summary)) {
                     summaryView.setVisibility(VISIBLE);
-                    summary = ContentTextFormatter.getInstance().formatText(summary, false);
+                    summary = FaceManager.getInstance().replaceFaceFormat(summary, false);
                     ((FaceTextView) summaryView).setFaceText(summary);
                 } else {
                     summaryView.setVisibility(GONE);

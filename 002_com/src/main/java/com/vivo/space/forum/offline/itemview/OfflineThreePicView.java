@@ -30,7 +30,7 @@ import imageloader.ImageLoader;
 
 import route.RouterHelper;
 
-import textformat.ContentTextFormatter;
+import app.face.text.FaceManager;
 
 import web.WebLauncher;
 
@@ -105,7 +105,7 @@ public class OfflineThreePicView extends BaseOfflinePicView implements View.OnCl
             }
             if (!TextUtils.isEmpty(summary)) {
                 summaryView.setVisibility(VISIBLE);
-                summary = ContentTextFormatter.getInstance().formatText(summary, false);
+                summary = FaceManager.getInstance().replaceFaceFormat(summary, false);
                 ((FaceTextView) summaryView).setFaceText(summary);
             } else {
                 summaryView.setVisibility(GONE);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import imageloader.ImageLoader;
 
 import le.RouterImpl;
-import t8.ContentTextFormatter;
+import app.face.text.FaceManager;
 import route.RouterHelper;
 import zh.ArticleJumper;
 
@@ -114,7 +114,7 @@ public class OfflineTwoPicView extends BaseOfflinePicView implements View.OnClic
             // summary view.
             if (!TextUtils.isEmpty(summary)) {
                 summaryView.setVisibility(VISIBLE);
-                CharSequence cs = ContentTextFormatter.getInstance().formatText(summary, false);
+                CharSequence cs = FaceManager.getInstance().replaceFaceFormat(summary, false);
                 ((FaceTextView) summaryView).setFaceText(cs);
             } else {
                 summaryView.setVisibility(GONE);

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import event.CommentLikeEvent;
 import imageloader.ImageLoader;
 import app.stats.VivoDataReportUtils;
-import textformat.ContentTextFormatter;
+import app.face.text.FaceManager;
 
 /**
  * One comment row with avatar, text, essence tag, reply count and an animated like control.
@@ -108,7 +108,7 @@ public class VPickDetailCommentsView extends ItemView implements VPickDetailRepl
         }
         userNameView.setText(commentData.getUserName());
         createTimeView.setText(commentData.getCreateTime());
-        String string = ContentTextFormatter.getInstance().format(commentData.getText(), false);
+        String string = FaceManager.getInstance().replaceFaceFormat(commentData.getText(), false);
         contentView.setFaceText(string);
         // 0 and 8 are View.VISIBLE and View.GONE.
         if (commentData.isIsEssence()) {

@@ -41,7 +41,7 @@ import com.vivo.space.widget.input.InputRequest;
 import config.ConfigManager;
 import device.DeviceUtils;
 import replyadapter.VPickReplyAdapter;
-import textformat.ContentTextFormatter;
+import app.face.text.FaceManager;
 import timeformat.TimeUtils;
 
 import java.util.ArrayList;
@@ -476,7 +476,7 @@ public class VPickReplyListActivity extends MVPBaseActivity implements VPickRepl
                 commentData.setTotalReplyNum(commentData.getTotalReplyNum() + 1);
 
                 pendingReply.setItemViewType(813);
-                String text = ContentTextFormatter.getInstance().formatText(pendingReply.getReplyText(),false);
+                String text = FaceManager.getInstance().replaceFaceFormat(pendingReply.getReplyText(),false);
                 pendingReply.setReplyText(text);
                 data.add(1, pendingReply);
                 // Replies inserted locally are tracked so setLoadNextData can drop them when a

@@ -17,7 +17,7 @@ import com.vivo.space.ui.vpick.dataparser.VPickDetailReplyData;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
 import imageloader.ImageLoader;
-import textformat.ContentTextFormatter;
+import app.face.text.FaceManager;
 
 /**
  * Row for one reply: avatar, name, time and text, with a top spacing that depends on the
@@ -53,7 +53,7 @@ public class VPickReplyListItemView extends ItemView {
         // Cast assumes every item bound here is a VPickDetailReplyData.
         VPickDetailReplyData replyData = (VPickDetailReplyData) item;
         timeText.setText(replyData.getReplyCreateTime());
-        String text = ContentTextFormatter.getInstance().formatText(replyData.getReplyText(),false);
+        String text = FaceManager.getInstance().replaceFaceFormat(replyData.getReplyText(),false);
         if (replyData.getReplyType() == 2) {
             // Type 2 text is built as header string + `<font color="#828E98">@abc : </font>` +
             // reply text, for a referenced user named "abc".

@@ -22,7 +22,7 @@ import com.vivo.space.core.widget.recyclerview.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.widget.roundview.RadiusImageView;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostDetailBean;
 import imageloader.ImageLoader;
-import textformat.ContentTextFormatter;
+import app.face.text.FaceManager;
 import textformat.FaceTextParser;
 import timeformat.TimeFormatter;
 import uiutils.ContextUtils;
@@ -99,7 +99,7 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
         }
         if (!TextUtils.isEmpty(dataBean.getShareText())) {
             summaryText.setVisibility(View.VISIBLE);
-            String text = ContentTextFormatter.getInstance().formatText(dataBean.getShareText(), false);
+            String text = FaceManager.getInstance().replaceFaceFormat(dataBean.getShareText(), false);
             summaryText.setFaceText(text);
         } else {
             summaryText.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
 
         if (!TextUtils.isEmpty(dataBean.getContentText())) {
             groupView.setVisibility(View.VISIBLE);
-            String text = ContentTextFormatter.getInstance().formatText(dataBean.getContentText(), false);
+            String text = FaceManager.getInstance().replaceFaceFormat(dataBean.getContentText(), false);
             // The content is placed into a format string, and the first six characters of the
             // result are then drawn bold in color_191919. The formatted text must be at least six
             // characters long, or setSpan throws IndexOutOfBoundsException.
@@ -133,7 +133,7 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
 
         if (!TextUtils.isEmpty(dataBean.getPatternText())) {
             tagText.setVisibility(View.VISIBLE);
-            String tagTxt = ContentTextFormatter.getInstance().formatText(dataBean.getPatternText(), false);
+            String tagTxt = FaceManager.getInstance().replaceFaceFormat(dataBean.getPatternText(), false);
             tagText.setFaceText(tagTxt);
         } else {
             tagText.setVisibility(View.GONE);
