@@ -340,7 +340,7 @@ public final class ComponentCommonUtil {
     public static void setMemberIcon(final Context context, final ImageView imageView, String url, final int marginTopId) {
         try {
             DownloadOption downloadOption = new DownloadOption();
-            downloadOption.setClipStyle(DownsampleStrategy.e);
+            downloadOption.setClipStyle(DownsampleStrategy.CENTER_OUTSIDE);
             downloadOption.setFailImage(-200);
             downloadOption.setLoadingImage(-200);
             LoadCallback callback = new LoadCallback() {

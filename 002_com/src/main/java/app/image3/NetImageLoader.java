@@ -169,14 +169,14 @@ public final class NetImageLoader {
             i7 = i2;
         }
         // The downsample strategy is fixed, and no mask bit changes it.
-        DownsampleStrategy downsampleStrategy = DownsampleStrategy.f;
+        DownsampleStrategy downsampleStrategy = DownsampleStrategy.NONE;
         if ((i5 & 256) != 0) {
             priority2 = Priority.NORMAL;
         } else {
             priority2 = priority;
         }
         if ((i5 & 2048) != 0) {
-            cacheStrategy2 = DiskCacheStrategy.e;
+            cacheStrategy2 = DiskCacheStrategy.AUTOMATIC;
         } else {
             cacheStrategy2 = cacheStrategy;
         }

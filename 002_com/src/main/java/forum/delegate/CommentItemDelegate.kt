@@ -77,9 +77,9 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
             // normal-level string.
             if (!bean.levelIconUrl.isNullOrEmpty() && bean.levelName != ResourceUtils.getString(R.string.space_forum_normal_level)) {
                 ic.leftIcon.visibility = View.VISIBLE
-                val dlOption = DownloadOption(0).apply {
-                    clipStyle = DownsampleStrategy.a
-                    failImage = -200
+                val dlOption = DownloadOption().apply {
+                    setClipStyle(DownsampleStrategy.AT_LEAST)
+                    setFailImage(-200)
                 }
                 NetImageLoader.displayWithCallback(context, bean.levelIconUrl, ic.leftIcon, dlOption)
             } else {
@@ -95,9 +95,9 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
 
             if (!bean.medalIconUrl.isNullOrEmpty()) {
                 ic.rightIcon.visibility = View.VISIBLE
-                val dlOption = DownloadOption(0).apply {
-                    clipStyle = DownsampleStrategy.a
-                    failImage = -200
+                val dlOption = DownloadOption().apply {
+                    setClipStyle(DownsampleStrategy.AT_LEAST)
+                    setFailImage(-200)
                 }
                 NetImageLoader.displayWithCallback(
                     context,

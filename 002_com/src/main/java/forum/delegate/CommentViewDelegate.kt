@@ -132,8 +132,8 @@ abstract class CommentViewDelegate(
                 itemLayout.leftIcon.visibility = View.GONE
             } else {
                 itemLayout.leftIcon.visibility = View.VISIBLE
-                val options = DownloadOption(0)
-                options.clipStyle = DownsampleStrategy.a
+                val options = DownloadOption()
+                options.setClipStyle(DownsampleStrategy.AT_LEAST)
                 options.setLoadMode(-200)
                 NetImageLoader.displayWithCallback(
                     context, dto.levelIconUrl,
@@ -153,8 +153,8 @@ abstract class CommentViewDelegate(
                 itemLayout.rightIcon.visibility = View.GONE
             } else {
                 itemLayout.rightIcon.visibility = View.VISIBLE
-                val options = DownloadOption(0)
-                options.clipStyle = DownsampleStrategy.a
+                val options = DownloadOption()
+                options.setClipStyle(DownsampleStrategy.AT_LEAST)
                 options.setLoadMode(-200)
                 NetImageLoader.displayWithCallback(
                     context, dto.medalIconUrl,

@@ -526,8 +526,8 @@ class BranotroHomeProtectCareCardDelegate(
         binding.vivoCareImg.setImageResource(com.vivo.space.component.R.drawable.space_component_care_product_icon_default)
         // 失败默认图
         val downloadOption =
-            DownloadOption(0).apply {
-                failImage = (com.vivo.space.component.R.drawable.space_component_care_product_icon_default)
+            DownloadOption().apply {
+                setFailImage((com.vivo.space.component.R.drawable.space_component_care_product_icon_default))
             }
         with(cardState.careCardState) {
             this?.also {

@@ -421,7 +421,7 @@ class ProtectRightCardHolder(
         // With no icon URL, the default icon set above stays in place.
         if (TextUtils.isEmpty(rightsInfo.productIconUrl)) return
         UiUtil.logByLevel("setImageView productIconUrl not null", HOME_PROTECT_CARD_TAG, "d")
-        val option = DownloadOption(0)
+        val option = DownloadOption()
         option.setDefaultResId(defaultIconResId)
         NetImageLoader.loadImage(context, rightsInfo.productIconUrl, binding.vivoCareProductIcon, option)
     }

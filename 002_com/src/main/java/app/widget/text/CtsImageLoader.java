@@ -128,7 +128,7 @@ public final class CtsImageLoader implements Drawable.Callback {
         WrapperDrawable drawable = new WrapperDrawable();
         ((RequestBuilder) Glide.with(context).load(url).skipMemoryCache(true)
                 .override(sizeInPx, sizeInPx)
-                .diskCacheStrategy(DiskCacheStrategy.b)).into(new ImageTarget(view, drawable));
+                .diskCacheStrategy(DiskCacheStrategy.NONE)).into(new ImageTarget(view, drawable));
         return drawable;
     }
 

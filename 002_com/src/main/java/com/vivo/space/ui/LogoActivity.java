@@ -549,7 +549,7 @@ public class LogoActivity extends StartPageActivity {
                 activity.mainHandler.postDelayed(new LogoJumpRunnable(activity), 8000);
             }
             DownloadOption option = new DownloadOption();
-            option.setCacheLogic(com.bumptech.glide.load.engine.j.a);
+            option.setCacheLogic(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             String url = data.getImgUrl();
             LogoImageCallback callback = new LogoImageCallback(activity, data);
             NetImageLoader.preload(activity.self, url, option, callback, null);

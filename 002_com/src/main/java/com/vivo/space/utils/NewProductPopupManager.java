@@ -523,7 +523,7 @@ public final class NewProductPopupManager {
 
     private static void preloadImage(BaseApplication context, String picUrl) {
         LogUtils.d("NewProductPopupManager", "preloadImage() picUrl=" + picUrl);
-        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(picUrl).addListener(new PreloadImageListener(picUrl)).centerCrop().diskCacheStrategy(DiskCacheStrategy.a);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(picUrl).addListener(new PreloadImageListener(picUrl)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
         request.preload();
     }
 
@@ -1390,7 +1390,7 @@ public final class NewProductPopupManager {
         if (TextUtils.equals(blurImageUrl, foldImageUrl)) return;
 
         DownloadOption option = new DownloadOption();
-        option.setCacheLogic(DiskCacheStrategy.a);
+        option.setCacheLogic(DiskCacheStrategy.ALL);
 
         LogUtils.d("NewProductPopupManager", "calculateBlurBgBitmap and foldImageUrl = " + foldImageUrl);
         BlurBgCallback callback = new BlurBgCallback(this, foldImageUrl, autoFlipTextViewContainer);

@@ -172,7 +172,7 @@ class EwDeviceParamsActivity : BranotroBaseActivity() {
                 )
             )
         } else {
-            val options = DownloadOption(0)
+            val options = DownloadOption()
             options.setFailImage(
                 AppUtils.getMultiDeviceDefaultImg(
                     paramBean?.footer, paramBean?.isExpanded ?: true

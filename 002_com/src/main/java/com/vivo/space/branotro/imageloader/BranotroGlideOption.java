@@ -55,14 +55,14 @@ public final class BranotroGlideOption extends RequestOptionsRegistry {
 
         // A transparent placeholder and error leave nothing visible while loading or after a
         // failure.
-        preloadImageTransparentOptions = ((RequestOptions) ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.d))
+        preloadImageTransparentOptions = ((RequestOptions) ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .placeholder(R.color.transparent).error(R.color.transparent);
 
         // transforms applies i, then a0_2(18), in that order; swapping them changes the result.
         medialBannerSmoothOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) c_2.a()).placeholder(R.drawable.space_lib_image_common_holder_image_second)
                 .error(R.drawable.space_lib_image_common_holder_image_second)).transforms(new i(), new a0_2(18));
         // Matches medialBannerSmoothOptions except for the disk cache strategy.
-        defaultNoBoyOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.a)
+        defaultNoBoyOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.space_lib_image_common_holder_image_second)
                 .error(R.drawable.space_lib_image_common_holder_image_second)).transforms( new i(), new a0_2(18));
         // Differs from medialBannerSmoothOptions only in the a0_2 argument: 24 here against 18.
@@ -73,7 +73,7 @@ public final class BranotroGlideOption extends RequestOptionsRegistry {
         // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the image loads at source size,
         // not view size. No placeholder is set here.
         repairBannerOptions = (RequestOptions) ((RequestOptions) new DefaultRequestOptions().override(Integer.MIN_VALUE,
-                Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.a)).error(R.drawable.space_lib_flat_image_background);
+                Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.space_lib_flat_image_background);
     }
 
     /**

@@ -15,7 +15,7 @@ import image.glide.RequestOptionsRegistry;
  * static RequestOptions into optionsByKey.
  */
 public final class ComponentGlideOption extends RequestOptionsRegistry {
-    private static final RequestOptions onlyMemoryCacheOptions = ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.b);
+    private static final RequestOptions onlyMemoryCacheOptions = ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.NONE);
     private static final RequestOptions manageAvatarOptions;
     private static final RequestOptions preloadImageOptions;
     private static final RequestOptions centerInsideOptions;
@@ -35,7 +35,7 @@ public final class ComponentGlideOption extends RequestOptionsRegistry {
                 .placeholder(R.drawable.space_component_xiaov_header_icon).error(R.drawable.space_component_xiaov_header_icon);
         // Unlike the avatar and memory-only presets, this one starts from a fresh RequestOptions
         // rather than c_2.a(). Its placeholder and error images are plain colour resources.
-        preloadImageOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.d)
+        preloadImageOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(com.vivo.space.lib.R.color.color_f2f2f2)
                 .error(com.vivo.space.lib.R.color.space_lib_image_defaultColor);
         centerInsideOptions = new DefaultRequestOptions().centerInside();

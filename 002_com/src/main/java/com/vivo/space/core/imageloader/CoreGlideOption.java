@@ -37,7 +37,7 @@ public final class CoreGlideOption extends RequestOptionsRegistry {
     static {
         // Preload images are center-cropped and shown as a flat color both while loading and on
         // error.
-        preloadOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.d).placeholder(com.vivo.space.lib.R.color.color_f2f2f2).error(com.vivo.space.lib.R.color.space_lib_image_defaultColor);
+        preloadOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(com.vivo.space.lib.R.color.color_f2f2f2).error(com.vivo.space.lib.R.color.space_lib_image_defaultColor);
 
         // The cart and message icons use one drawable for both placeholder and error, so a failed
         // load still shows the default icon.

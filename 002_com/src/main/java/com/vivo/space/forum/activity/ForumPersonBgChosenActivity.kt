@@ -215,7 +215,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
         adapter.notifyItemChanged(itemIndex)
 
         // 预加载
-        val option = DownloadOption(0)
+        val option = DownloadOption()
         option.setCacheLogic(j.a)
         // This loads the chosen picture into the top preview before saving, so the user sees it at
         // once.

@@ -148,7 +148,7 @@ public final class ForumGlideOption extends RequestOptionsRegistry {
         forumIconWhiteBgOption = ((RequestOptions) c_2.a())
                 .placeholder(defaultImage)
                 .error(defaultImage)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transforms(new i(), new a0_2(5));
 
         defaultImage = com.vivo.space.lib.R.drawable.space_lib_flat_image_background;

@@ -225,8 +225,8 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet) :
                 gradeIconView.visibility = View.VISIBLE
                 gradeIconView.apply {
                     // userTag is loaded as the grade icon's image.
-                    DownloadOption(0).run {
-                        clipStyle = DownsampleStrategy.a
+                    DownloadOption().run {
+                        clipStyle = DownsampleStrategy.AT_LEAST
                         failImage = -200
                         NetImageLoader.displayWithCallback(
                             this@AbstractAuthorLayout.context, authorEntity.userTag, this@apply, this
@@ -243,8 +243,8 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet) :
             } else {
                 badgeView.visibility = View.VISIBLE
                 badgeView.apply {
-                    DownloadOption(0).run {
-                        clipStyle = DownsampleStrategy.a
+                    DownloadOption().run {
+                        clipStyle = DownsampleStrategy.AT_LEAST
                         failImage = -200
                         // Stored so the badge and row content descriptions can use it after the
                         // image load starts.

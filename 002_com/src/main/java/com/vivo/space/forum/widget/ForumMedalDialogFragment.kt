@@ -185,8 +185,8 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
                 }
                 // With no image URL, no load is started and medalImage is left as it was.
                 if (!memberMedalFullImage.isNullOrEmpty()) {
-                    val option = DownloadOption(0)
-                    option.setClipStyle(DownsampleStrategy.b)
+                    val option = DownloadOption()
+                    option.setClipStyle(DownsampleStrategy.AT_MOST)
                     NetImageLoader.displayWithCallback(
                         context,
                         response.data?.memberMedalFullImage,

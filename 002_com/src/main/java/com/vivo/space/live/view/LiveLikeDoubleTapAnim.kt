@@ -216,7 +216,7 @@ class LiveLikeDoubleTapAnim(context: Context, attrs: AttributeSet) :
         // 预加载
         this.themeLikeDto?.expressions?.forEach {
             if (!it?.url.isNullOrEmpty()) {
-                val option = DownloadOption(0)
+                val option = DownloadOption()
                 option.enablePreload()
                 NetImageLoader.displayWithCallback(context, it?.url, null, option)
             }

@@ -195,10 +195,10 @@ class LiveLikeTapAnim(context: Context, attrs: AttributeSet) : SmartCustomLayout
         // 预加载
         this.themeLikeDto?.expressions?.forEach { it ->
             if (!it?.url.isNullOrEmpty()) {
-                val option = DownloadOption(0)
+                val option = DownloadOption()
                 option.enablePreload()
-                option.width = likeSize
-                option.height = likeSize
+                option.setWidth(likeSize)
+                option.setHeight(likeSize)
                 NetImageLoader.displayWithCallback(context, it?.url, null, option)
             }
         }

@@ -22,7 +22,7 @@ public final class SearchGlideOption extends RequestOptionsRegistry {
     private static final h searchOptions = new DefaultRequestOptions()
             // Integer.MIN_VALUE keeps the original image size
             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.space_lib_search_phone_load);
 
     public SearchGlideOption() {

@@ -33,8 +33,8 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
                 )
             ) LibR.color.color_ffffff else LibR.color.color_000000
         )
-        val option = DownloadOption(0)
-        option.setClipStyle(DownsampleStrategy.a)
+        val option = DownloadOption()
+        option.setClipStyle(DownsampleStrategy.AT_LEAST)
         option.setFailImage(-200)
         val guideImage: SpaceImageView = vh.itemView.findViewById(R.id.guide_img)
         val iconUrl = item.getQuestionGroupIconUrl()

@@ -638,8 +638,8 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
             LogUtils.d(TAG, "showEwProductBuyLayout() showCareVo=$showCareVo")
             if (showCareVo != null) {
                 if (!TextUtils.isEmpty(showCareVo.productIconUrl)) {
-                    val option = DownloadOption(0)
-                    option.failImage = ComponentR.drawable.space_component_care_product_icon_default
+                    val option = DownloadOption()
+                    option.setFailImage(ComponentR.drawable.space_component_care_product_icon_default)
                     NetImageLoader.displayWithCallback(holder.itemView.context,
                         showCareVo.productIconUrl,
                         holder.binding.productIcon,

@@ -57,7 +57,7 @@ public final class ShopGlideOption extends RequestOptionsRegistry {
     public static final RequestOptions recommendBannerOption;
 
     static {
-        productOption = (RequestOptions) ((RequestOptions) ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.a))
+        productOption = (RequestOptions) ((RequestOptions) ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .placeholder(R.drawable.space_lib_image_common_holder_image_second);
 
         centerInsideOption = (RequestOptions) ((RequestOptions) new DefaultRequestOptions().centerInside())
@@ -77,7 +77,7 @@ public final class ShopGlideOption extends RequestOptionsRegistry {
         searchPhoneOption = ((RequestOptions) c_2.a()).placeholder(R.drawable.space_lib_image_common_holder_image_second);
 
         // Sets only the disk cache strategy, with no placeholder or error image.
-        startPageOption = ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.a);
+        startPageOption = ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Placeholder and error use the same drawable, so a failed load looks the same as one
         // still loading.

@@ -116,14 +116,14 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
         if (TextUtils.equals(loadMode, "laser")) {
             DownloadOption options = new DownloadOption();
             options.setFailImage(R.drawable.space_album_error_bkg);
-            options.setClipStyle(DownsampleStrategy.a);
+            options.setClipStyle(DownsampleStrategy.AT_LEAST);
             NetImageLoader.preload(activity, currentUrl, options,
                     new ImageLoadCallback(), new ProgressCallback());
         } else if (TextUtils.equals(loadMode, "cts")) {
             if (GifUtils.isGifPath(currentUrl)) {
                 DownloadOption options = new DownloadOption();
                 options.setFailImage(R.drawable.space_album_error_bkg);
-                options.setClipStyle(DownsampleStrategy.b);
+                options.setClipStyle(DownsampleStrategy.AT_MOST);
                 NetImageLoader.displayWithRequest(activity, currentUrl, photoView, options,
                         new com.bumptech.glide.request.g_2() {
                             @Override
@@ -154,7 +154,7 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
             } else {
                 DownloadOption o = new DownloadOption();
                 o.setFailImage(R.drawable.space_album_error_bkg);
-                o.setClipStyle(DownsampleStrategy.b);
+                o.setClipStyle(DownsampleStrategy.AT_MOST);
                 o.setWidth(ScreenSizeUtil.getRealScreenWidth(activity));
                 o.setHeight(ScreenSizeUtil.getCurrentScreenHeight(activity));
                 NetImageLoader.preload(activity, currentUrl, o,
@@ -163,7 +163,7 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
         } else if (!fullSize) {
             DownloadOption options = new DownloadOption();
             options.setFailImage(R.drawable.space_album_error_bkg);
-            options.setClipStyle(DownsampleStrategy.a);
+            options.setClipStyle(DownsampleStrategy.AT_LEAST);
             options.setWidth(ScreenSizeUtil.getRealScreenWidth(activity));
             options.setHeight(ScreenSizeUtil.getCurrentScreenHeight(activity));
             NetImageLoader.preload(activity, currentUrl, options,

@@ -64,7 +64,7 @@ public final class MainGlideOption extends RequestOptionsRegistry {
      * Only an error drawable is set here, with no placeholder, so these options put nothing in the
      * view while the image loads.
      */
-    private static final RequestOptions readImages = new DefaultRequestOptions().downsample(DownsampleStrategy.a).error(R.drawable.space_lib_loading_bg);
+    private static final RequestOptions readImages = new DefaultRequestOptions().downsample(DownsampleStrategy.AT_LEAST).error(R.drawable.space_lib_loading_bg);
     private static final RequestOptions readImagesAvatar = ((RequestOptions)c_2.a()).error(R.drawable.space_lib_loading_bg);
     private static final RequestOptions floatingWindowIcon = ((RequestOptions)c_2.a()).placeholder(R.drawable.mine_header_bg_default);            //悬浮窗图标
     private static final RequestOptions atmosphereBackground = new DefaultRequestOptions().fitCenter();
@@ -89,15 +89,15 @@ public final class MainGlideOption extends RequestOptionsRegistry {
         // this block, or the class does not compile. SIZE_ORIGINAL loads the image at its source
         // dimensions instead of the target view's size, so a large source yields a large bitmap in
         // memory.
-        recommendTopBanner = ((RequestOptions)new DefaultRequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.a)).error(R.drawable.space_lib_daily_fun_loading_bg);
+        recommendTopBanner = ((RequestOptions)new DefaultRequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.space_lib_daily_fun_loading_bg);
         // centerCrop is set first, but the later transforms call replaces that transformation. The
         // downsample setting made by centerCrop remains in effect.
-        newProductSmall = ((RequestOptions)new DefaultRequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.a).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), new a0_2(36));
-        newProductAnimation = ((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.a);
-        newProductBig = ((RequestOptions)((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.a).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), new a0_2(36));
+        newProductSmall = ((RequestOptions)new DefaultRequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), new a0_2(36));
+        newProductAnimation = ((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL);
+        newProductBig = ((RequestOptions)((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), new a0_2(36));
         // This entry starts from new RequestOptions() instead of the bases used by the other
         // entries (DefaultRequestOptions or c_2.a()).
-        forumPage = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.a).placeholder(R.drawable.space_lib_new_product_loading_bg);
+        forumPage = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_new_product_loading_bg);
         shopMain = new DefaultRequestOptions().fitCenter().placeholder(R.drawable.space_lib_daily_fun_loading_bg);
         // imageOverlay, transparent and plainNewProduct are each built from c_2.a() with nothing
         // added. Because they are separate keys, any one of them can change without affecting the
@@ -106,8 +106,8 @@ public final class MainGlideOption extends RequestOptionsRegistry {
         searchPhone = new DefaultRequestOptions().centerInside().placeholder(R.drawable.space_lib_loading_bg);
         boardListImage = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), (new a0_2(3)));
         manageAvatar = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_new_user_portrait)).transforms(new i(), (new a0_2(1000)));
-        startPage = ((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.a);
-        newGift = new DefaultRequestOptions().centerCrop().error(R.drawable.space_lib_market_new_gif_icon).diskCacheStrategy(DiskCacheStrategy.a);
+        startPage = ((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL);
+        newGift = new DefaultRequestOptions().centerCrop().error(R.drawable.space_lib_market_new_gif_icon).diskCacheStrategy(DiskCacheStrategy.ALL);
         vpickImageView = ((RequestOptions)c_2.a()).transforms(new i(), (new a0_2(18)));
         recommendLight = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), (new a0_2(18)));
         fiveDark = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_loading_bg)).transforms(new i(), (new a0_2(18)));
@@ -115,11 +115,11 @@ public final class MainGlideOption extends RequestOptionsRegistry {
         plainNewProduct = ((RequestOptions)c_2.a());
         oneImageNoCorner = ((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg);
         recommendBanner = ((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg);
-        defaultNoBoy = ((RequestOptions)((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.a).placeholder(R.drawable.space_lib_bbs_grid_picture_default)).transforms(new i(), (new a0_2(18)));
+        defaultNoBoy = ((RequestOptions)((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_bbs_grid_picture_default)).transforms(new i(), (new a0_2(18)));
         recommendMore = ((RequestOptions)c_2.a()).error(R.drawable.space_lib_daily_fun_load_default_more);
         atomSearchPhone = ((RequestOptions)c_2.a()).error(R.drawable.space_lib_loading_bg);
         recommendHotLabel = new DefaultRequestOptions().centerInside().error(R.drawable.space_lib_loading_bg);
-        recommendNewProductBanner = new DefaultRequestOptions().diskCacheStrategy(DiskCacheStrategy.a).error(R.drawable.space_lib_bbs_grid_picture_default);
+        recommendNewProductBanner = new DefaultRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.space_lib_bbs_grid_picture_default);
     }
 
     public MainGlideOption() {

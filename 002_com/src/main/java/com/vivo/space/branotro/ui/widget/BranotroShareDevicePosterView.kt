@@ -98,9 +98,9 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
         isFlag: Boolean
     ) {
         try {
-            val downloadOption = DownloadOption(0)
+            val downloadOption = DownloadOption()
 
-            downloadOption.setClipStyle(DownsampleStrategy.e)
+            downloadOption.setClipStyle(DownsampleStrategy.CENTER_OUTSIDE)
             downloadOption.setFailImage(-200)
             downloadOption.setLoadingImage(-200)
 
@@ -237,7 +237,7 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
             if (TextUtils.isEmpty(userAvatarUrl)) {
                 headImage?.setImageResource(if (LibExtendHelper.isContextNightMode(context)) R.drawable.space_branotro_not_login_avatar_dark else R.drawable.space_branotro_not_login_avatar)
             } else {
-                val downloadOption = DownloadOption(0)
+                val downloadOption = DownloadOption()
                 downloadOption.setFailImage(if (LibExtendHelper.isContextNightMode(context)) R.drawable.space_branotro_not_login_avatar_dark else R.drawable.space_branotro_not_login_avatar)
                 NetImageLoader.displayWithCallback(activity, userAvatarUrl,
                     headImage, downloadOption)
@@ -287,7 +287,7 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
                 phoneIcon?.setImageResource(AppUtils.getMultiDeviceDefaultImg(nonLocalDeviceType,
                     isLocalDevice))
             } else {
-                val downloadOption = DownloadOption(0)
+                val downloadOption = DownloadOption()
                 downloadOption.setFailImage(AppUtils.getMultiDeviceDefaultImg(nonLocalDeviceType,
                     isLocalDevice))
                 // imgOrigin 0 uses the larger dp173 shopMallIcon, and any other value uses the
@@ -339,7 +339,7 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
                 sharePathText?.setTextColor(ResourceUtils.getColor2(color.color_999999))
             } else {
                 bgImage?.visibility = View.VISIBLE
-                val downloadOption = DownloadOption(0)
+                val downloadOption = DownloadOption()
                 downloadOption.setFailImage(R.drawable.space_branotro_share_device_default_bg)
                 NetImageLoader.displayWithCallback(activity, bgImageUrl,
                     bgImage, downloadOption)

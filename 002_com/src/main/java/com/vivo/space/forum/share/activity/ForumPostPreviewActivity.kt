@@ -273,7 +273,7 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
             )
         }.attach()
         var option = DownloadOption()
-        option.setClipStyle(DownsampleStrategy.b)
+        option.setClipStyle(DownsampleStrategy.AT_MOST)
         NetImageLoader.displayWithCallback(
             this@ForumPostPreviewActivity,
             "https://static.example/banner/post_preview_top.png",

@@ -73,7 +73,7 @@ class ProductViewBindingHelper(
             return
         }
 
-        val downloadOption = DownloadOption(0)
+        val downloadOption = DownloadOption()
 
         // 商品图片
         NetImageLoader.displayWithCallback(

@@ -26,7 +26,7 @@ class SearchActivityViewHolder constructor(itemView: View) : SearchResultBaseVie
         val content = binding.functionContent
         title.text = getHighlightText(data.bannerTitle)
         content.text = data.bannerSubTitle
-        val options = DownloadOption(0)
+        val options = DownloadOption()
         options.setRadio(3)
         // The same placeholder is used while loading and on failure, so a failed icon looks like
         // one still loading.

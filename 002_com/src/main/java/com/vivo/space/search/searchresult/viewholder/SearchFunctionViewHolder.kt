@@ -28,7 +28,7 @@ class SearchFunctionViewHolder constructor(itemView: View) : SearchResultBaseVie
         val content: TextView = binding.functionContent
         title.text = getHighlightText(data.bannerTitle)
         content.text = data.bannerSubTitle
-        val options = DownloadOption(0)
+        val options = DownloadOption()
         // One placeholder serves for both loading and failure, so a broken icon is
         // indistinguishable from a pending one.
         options.setFailImage(R.drawable.space_lib_image_default_radius)

@@ -49,7 +49,7 @@ public final class ServiceGlideOption extends RequestOptionsRegistry {
                 .error(com.vivo.space.service.R.drawable.space_service_ctservice_people_0);
         // Unlike most options here, this one starts from DefaultRequestOptions, not from c_2.a().
         showPictureOption = new DefaultRequestOptions()
-                .downsample(DownsampleStrategy.a)
+                .downsample(DownsampleStrategy.AT_LEAST)
                 .placeholder(com.vivo.space.service.R.drawable.space_service_ctservice_image_failed);
         // A color resource used as a placeholder draws as a solid fill until the frame arrives.
         showVideoOption = ((RequestOptions) c_2.a()).placeholder(R.color.black);
@@ -87,7 +87,7 @@ public final class ServiceGlideOption extends RequestOptionsRegistry {
         // Same look as recommendLightOption plus a fixed disk cache strategy. Keep the two in step
         // if the shared transforms change.
         defaultNoBoyOption = ((RequestOptions) c_2.a())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.space_lib_image_common_holder_image_second)
                 .error(R.drawable.space_lib_image_common_holder_image_second)
                 .transforms(new i(), new a0_2(18));
@@ -95,7 +95,7 @@ public final class ServiceGlideOption extends RequestOptionsRegistry {
         // placeholder and error drawable.
         bannerDefaultNoBoyOption = ((RequestOptions) c_2.a())
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(com.vivo.space.service.R.drawable.space_service_image_default_radius)
                 .error(com.vivo.space.service.R.drawable.space_service_image_default_radius);
         loadDefaultOption = ((RequestOptions) c_2.a()).placeholder(R.color.space_lib_image_defaultColor).error(R.color.space_lib_image_defaultColor);

@@ -212,7 +212,7 @@ class CtsTitleView @JvmOverloads constructor(
                     val peopleHeadImageUrl = ServicePreferences.getInstance()
                         .getString("com.vivo.space.service.spkey.CTSERVICE_PEOPLE_IN_SERVICE_HEAD_IMAGE", "")
                     upImage.clearCircleBackgroundColor()
-                    val downloadOption = DownloadOption(0)
+                    val downloadOption = DownloadOption()
                     downloadOption.setLoadingImage(CtsSkinStyleUtil.getIdentifyIconRes())
                     downloadOption.setFailImage(R.drawable.space_service_ctservice_people_exclusive_head)
                     NetImageLoader.displayImageWithRequest(context, peopleHeadImageUrl, upImage, downloadOption, null)

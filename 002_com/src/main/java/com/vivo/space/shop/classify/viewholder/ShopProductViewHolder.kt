@@ -65,9 +65,9 @@ class ShopProductViewHolder(itemView: View) : ShopBaseViewHolder<ShopProductUIBe
 
         val phoneIcon = shopProductBean.image
         binding.shopPhoneIcon.apply {
-            val options = DownloadOption(0).apply {
-                failImage = -200
-                loadingImage = -200
+            val options = DownloadOption().apply {
+                setFailImage(-200)
+                setLoadingImage(-200)
                 enableAnimation()
             }
             NetImageLoader.displayWithCallback(

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.load.engine.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.vivo.space.R
 import com.vivo.space.component.commondata.BigImageObject
 import com.vivo.space.lib.videoplayer.VideoPlayer
@@ -79,7 +79,7 @@ class VpickShowHeaderVideoFragment : Fragment() {
         mVolumeIv = view.findViewById(R.id.volume)
         mVolumeIv.setOnClickListener { toggleVolume(this) }
         val displayOption = ImageLoadOption(0)
-        displayOption.setCacheLogic(j.a)
+        displayOption.setCacheLogic(DiskCacheStrategy.ALL)
         val activity = activity
         if (activity != null) {
             val context = activity.applicationContext

@@ -201,7 +201,7 @@ public class VpickShowPostPhotoFragment extends Fragment {
             return;
         }
         DownloadOption downloadOption = new DownloadOption();
-        downloadOption.setCacheLogic(DiskCacheStrategy.a);
+        downloadOption.setCacheLogic(DiskCacheStrategy.ALL);
         // The preloaded copy goes only to the blurred background view. The sharp image is loaded
         // separately below.
         NetImageLoader.preload(

@@ -205,7 +205,7 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
             } else {
                 ResourceUtils.getDrawable3(R.drawable.space_branotro_free_benefit_card_bg)
             }
-        NetImageLoader.displayWithCallback(context, item.serviceIconUrl, viewHolder.image, DownloadOption(0))
+        NetImageLoader.displayWithCallback(context, item.serviceIconUrl, viewHolder.image, DownloadOption())
         LibExtendHelper.setViewNightMode(0, viewHolder.image)
 
         viewHolder.bottomTitle.text = item.serviceName

@@ -449,7 +449,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     updateDefaultBackgroundHeight(RecommendFloorInfoUtils.getInstance()
                             .getRecBackgroundDrawableHeight());
                     DownloadOption opts = new DownloadOption();
-                    opts.setDownsampleStrategy(DownsampleStrategy.b);
+                    opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
                     RecommendImageLoader.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableStr(), defaultBackgroundView,
                             opts, null, null);
@@ -462,7 +462,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     interactiveBackgroundView.setVisibility(View.VISIBLE);
                     defaultBackgroundView.setVisibility(View.GONE);
                     DownloadOption opts = new DownloadOption();
-                    opts.setDownsampleStrategy(DownsampleStrategy.b);
+                    opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
                     RecommendImageLoader.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecFloorTitle(), interactiveBackgroundView,
                             opts, null, null);
@@ -938,7 +938,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     updateDefaultBackgroundHeight(RecommendFloorInfoUtils.getInstance()
                             .getRecBackgroundDrawableHeight());
                     DownloadOption opts = new DownloadOption();
-                    opts.setDownsampleStrategy(DownsampleStrategy.b);
+                    opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
                     RecommendImageLoader.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableStr(), defaultBackgroundView,
                             opts, null, null);
@@ -949,7 +949,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     updateInteractiveBackgroundHeight(RecommendFloorInfoUtils.getInstance()
                             .getRecFloorCount());
                     DownloadOption opts = new DownloadOption();
-                    opts.setDownsampleStrategy(DownsampleStrategy.b);
+                    opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
                     RecommendImageLoader.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecFloorTitle(), interactiveBackgroundView,
                             opts, null, null);
@@ -978,7 +978,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             defaultBackgroundView.setVisibility(View.VISIBLE);
             updateDefaultBackgroundHeight(RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableHeight());
             DownloadOption opts = new DownloadOption();
-            opts.setDownsampleStrategy(DownsampleStrategy.b);
+            opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
             RecommendImageLoader.getInstance().displayImageForDownload(activity,
                     RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableStr(), defaultBackgroundView,
                     opts, null, null);
@@ -987,7 +987,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             defaultBackgroundView.setVisibility(View.GONE);
             updateInteractiveBackgroundHeight(RecommendFloorInfoUtils.getInstance().getRecFloorCount());
             DownloadOption opts = new DownloadOption();
-            opts.setDownsampleStrategy(DownsampleStrategy.b);
+            opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
             RecommendImageLoader.getInstance().displayImageForDownload(activity,
                     RecommendFloorInfoUtils.getInstance().getRecFloorTitle(), interactiveBackgroundView,
                     opts, null, null);

@@ -128,8 +128,8 @@ class RecommendLocalImageUtil {
             val failRes =
                 if (night) R.drawable.space_lib_image_loading_fail_night else R.drawable.space_lib_image_loading_fail_day
             // The caller's option is changed in place; a null option is replaced by a fresh
-            // DownloadOption(0).
-            val opt = (if (option != null) option else DownloadOption(0))
+            // DownloadOption().
+            val opt = (if (option != null) option else DownloadOption())
             opt.setFailImage(failRes)
 
             // A url without the http prefix is a local drawable name, not an address.
