@@ -64,7 +64,7 @@ public final class SpaceLiveLandScapeShareDialogLayoutBinding implements ViewBin
 
       // This id comes from androidx.media.R, not the app's own R. The layout's title view must
       // carry that same id or the lookup fails.
-      id = R.id_2.title;
+      id = R.id.title;
       SpaceTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class SpaceLiveLandSpaceCouponDialogViewBinding implements ViewBind
 
       // This id comes from androidx.media.R. The layout's title view must carry that id for the
       // lookup to succeed.
-      id = R.id_2.title;
+      id = R.id.title;
       ComCompleteTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class SpaceLiveLandSpaceShoppingBagDialogViewBinding implements Vie
 
       // This id comes from androidx.media.R. The layout's title view must carry it or inflate
       // throws.
-      id = R.id_2.title;
+      id = R.id.title;
       ComCompleteTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class SpaceLiveLandscapeActivityRuleDialogViewBinding implements Vi
 
       // This id comes from androidx.media.R. The title view in this layout must carry that id and
       // be a SpaceTextView.
-      id = R.id_2.title;
+      id = R.id.title;
       SpaceTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

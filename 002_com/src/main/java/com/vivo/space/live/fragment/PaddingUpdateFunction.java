@@ -29,7 +29,7 @@ public final class PaddingUpdateFunction implements Function0 {
             case 0:
                 ViewGroup viewGroup = null;
                 // The padding is set on the parent of the content frame, not on the frame itself.
-                FrameLayout frameLayout = (FrameLayout) ((Dialog) this.owner).findViewById(com.vivo.ic.dm.R.id_2.content);
+                FrameLayout frameLayout = (FrameLayout) ((Dialog) this.owner).findViewById(com.vivo.ic.dm.R.id.content);
                 if (frameLayout != null) {
                     viewGroup = (ViewGroup) frameLayout.getParent();
                 }
