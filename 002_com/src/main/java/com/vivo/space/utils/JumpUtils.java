@@ -72,4 +72,15 @@ public final class JumpUtils {
     public static void openWeb(Context context, String url, WebIntentData data) {
         jumpToWeb(context, url, data);
     }
+
+    public static void openWebPage(Context context, String url) {
+        jumpToWeb(context, url, null);
+    }
+
+    /**
+     * Opens the main tab page on the given tab.
+     */
+    public static void jumpToMainTab(Context context, int tab, boolean backToRecommend) {
+        CommonStartHelper.startHomePage2(context, tab, backToRecommend, false);
+    }
 }

@@ -99,7 +99,7 @@ import forumui.FeedbackInputDialog;
 import home.HomeTabJumper;
 import imageloader.ImageLoader;
 import json.AccountResultParser;
-import jump.JumpUtils;
+import com.vivo.space.utils.JumpUtils;
 import mainpage.MainPageService;
 import permission.PermissionHelper;
 import permission.PrivacyHelper;

@@ -13,7 +13,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import constants.BannerUrls;
 import imageloader.ImageLoader;
-import jump.JumpUtils;
+import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import url.UrlUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;

@@ -16,7 +16,7 @@ import constants.BannerUrls;
 import device.DeviceInfo;
 import feature.FeatureConfig;
 import imageloader.ImageLoader;
-import jump.JumpUtils;
+import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import url.UrlUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;

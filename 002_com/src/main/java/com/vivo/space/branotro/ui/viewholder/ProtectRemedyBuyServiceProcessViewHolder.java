@@ -20,7 +20,7 @@ import com.vivo.space.branotro.customview.LocationState;
 import com.vivo.space.lib.utils.DarkModeUtils;
 import org.greenrobot.eventbus.EventBus;
 import imageloader.ImageLoader;
-import jump.JumpUtils;
+import com.vivo.space.utils.JumpUtils;
 import url.UrlUtils;
 import report.ReportHelper;
 import entity.ServiceProcessItem;

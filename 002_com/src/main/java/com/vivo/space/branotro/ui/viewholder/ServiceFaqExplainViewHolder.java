@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import bean.FaqItem;
-import jump.JumpUtils;
+import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import urlutil.UrlUtils;
 import widget.FaqItemView;
