@@ -119,7 +119,6 @@ import app.selnemex.BranotroReporter
 import app.dimen.ResourceUtils
 import result.GetSuccessItem
 import result.SupportFloorBean
-import route.WebRouter
 import screen.ScreenUtils
 import service.ServiceCenterHelper
 import service.ServiceShortcut
@@ -458,7 +457,6 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     if (info.getSpuInfo()?.getJumpType() == 1) {
                         info.getSpuInfo()?.getJumpLink()?.let { jumpLink ->
                             if (!TextUtils.isEmpty(jumpLink)) {
-                                WebRouter.getInstance()
                                 SpaceWebUtils.startWebActivity(
                                     branotroContext,
                                     jumpLink
@@ -692,7 +690,6 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
             val jumpUrl = UrlUtils.appendParams(url, params)
             BranotroTools.log("goToBuyActivityReal  jumpUrl = $jumpUrl", TAG, "d")
-            WebRouter.getInstance()
             SpaceWebUtils.startWebActivity(
                 branotroContext,
                 jumpUrl

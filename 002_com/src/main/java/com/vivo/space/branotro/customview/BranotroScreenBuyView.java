@@ -27,7 +27,7 @@ import device.DeviceUtils;
 import imageloader.ImageLoader;
 import permission.PermissionHelper;
 import prefs.CommonSpManager;
-import router.PageRouter;
+import web.WebLauncher;
 import warranty.DisplayUtils;
 import warranty.EwarrantyConfig;
 import warranty.EwarrantySpManager;
@@ -66,19 +66,19 @@ public class BranotroScreenBuyView extends LinearLayout implements View.OnClickL
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.user_login_view) {
-			PageRouter.openWebPage(context, "https://member.brand.example/");
+			WebLauncher.openUrl(context, "https://member.brand.example/");
 		} else if (id == R.id.shop_more) {
 			String url = UrlHelper.processUrl("https://m.brand.example/service/map.html");
-			PageRouter.openWebPage(context, url);
+			WebLauncher.openUrl(context, url);
 		} else if (id == R.id.buy_button) {
 			String link = branotroConfig.getBuyLink();
 			// A null or empty buy link makes the tap do nothing rather than open a blank page.
 			if (!TextUtils.isEmpty(link)) {
-				PageRouter.openWebPage(context, link);
+				WebLauncher.openUrl(context, link);
 			}
 		} else if (id == R.id.ew_repair_view) {
 			String url = UrlHelper.processUrl("https://www.brand.example/service/repair/introduce");
-			PageRouter.openWebPage(context, url);
+			WebLauncher.openUrl(context, url);
 		}
 	}
 
@@ -211,7 +211,7 @@ public class BranotroScreenBuyView extends LinearLayout implements View.OnClickL
 			bundle.putBoolean("showSearchKey", false);
 			bundle.putString("source", "1");
 			bundle.putBoolean("intentBundle", true);
-			PageRouter.openPage(context, 106, bundle);
+			WebLauncher.openPage(context, 106, bundle);
 		}
 
 		@Override

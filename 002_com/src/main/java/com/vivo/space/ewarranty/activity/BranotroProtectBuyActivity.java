@@ -95,7 +95,7 @@ import successdialog.BuySuccessDialog;
 import textformat.PriceFormatter;
 import textformat.StringUtils;
 import tracker.BuyTracker;
-import web.H5Navigator;
+import web.WebLauncher;
 
 public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity implements View.OnClickListener, LocationHelper.LocationListener, PayErrorListener, BranotroPermissionBaseActivity.PermissionListener {
     private static final String TAG = "BranotroProtectBuyActivity";
@@ -471,7 +471,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         List<BranotroServicePayInfo> list = serviceInfo.getPayInfoList();
         if (list.get(selectedIndex).getState().intValue() != 1) {
             if (serviceInfo.getServiceId() == 10008 && (!AppConfig.isNewServiceApi())){
-                H5Navigator.openUrl(context, "https://pay.example/insurance-mobile/ScreenCheck.html?hide_title=1&h5_spm=116_4_470_1_597_20230105&screen_source=space&productCode=SJSPB002&ids=10244");
+                WebLauncher.openUrl(context, "https://pay.example/insurance-mobile/ScreenCheck.html?hide_title=1&h5_spm=116_4_470_1_597_20230105&screen_source=space&productCode=SJSPB002&ids=10244");
                 return;
             }
             buyService(list.get(selectedIndex), "");

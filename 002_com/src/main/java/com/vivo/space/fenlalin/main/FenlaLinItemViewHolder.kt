@@ -200,7 +200,6 @@ class FenlaLinItemViewHolder(private val rootView: View) :
                 firstLevel = "5"
             }
             6 -> {
-                WebLauncher.prepare()
                 // The FAQ address comes from DetectPreferences, with the built-in page as the
                 // fallback when the key is unset.
                 RouteUtils.toWeb(

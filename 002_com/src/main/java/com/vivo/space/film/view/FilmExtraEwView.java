@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.utils.BranotroSettings;
 
-import router.BrowserLauncher;
+import web.WebLauncher;
 
 /**
  * Card showing the screen warranty purchase time and due date from BranotroSettings. Tapping it
@@ -38,7 +38,7 @@ public class FilmExtraEwView extends RelativeLayout {
         this.expireTimeView.setText(this.context.getString(R.string.space_branotro_warranty_duedate_format, new Object[]{BranotroSettings.getInstance().getDueDate()}));
         setOnClickListener(new OnClickListener() {
             public final void onClick(View v) {
-                BrowserLauncher.openUrl(FilmExtraEwView.this.context, BranotroSettings.getInstance().getDetailUrl());
+                WebLauncher.openUrl(FilmExtraEwView.this.context, BranotroSettings.getInstance().getDetailUrl());
             }
         });
     }

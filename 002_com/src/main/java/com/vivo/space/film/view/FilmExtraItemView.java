@@ -14,7 +14,7 @@ import imageloader.ImageLoader;
 
 import java.text.DecimalFormat;
 
-import router.BrowserLauncher;
+import web.WebLauncher;
 
 import filmparts.FilmPartsResult;
 
@@ -51,7 +51,7 @@ public class FilmExtraItemView extends RelativeLayout {
         this.priceView.setText(this.context.getString(R.string.space_branotro_film_extra_parts_price, new Object[]{new DecimalFormat(".00").format(item.price)}));
         setOnClickListener(new OnClickListener() {
             public final void onClick(View v) {
-                BrowserLauncher.openUrl(FilmExtraItemView.this.context, item.linkUrl);
+                WebLauncher.openUrl(FilmExtraItemView.this.context, item.linkUrl);
             }
         });
     }

@@ -20,7 +20,7 @@ import deviceinfo.DeviceNameHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import router.BrowserLauncher;
+import web.WebLauncher;
 
 import filmparts.FilmPartsResult;
 
@@ -82,7 +82,7 @@ public class FilmExtraView extends LinearLayout implements View.OnClickListener 
     public final void onClick(View v) {
         int id = v.getId();
         if (id == R.id.extra_screen_more || id == R.id.extra_screen_more_img) {
-            BrowserLauncher.openUrl(this.context, SharedPrefsConfig.getInstance().getString("com.vivo.space.spkey.FILM_BROKEN_SCREEN_URL", "https://shop.example/helpcenter/broken-screen/"));
+            WebLauncher.openUrl(this.context, SharedPrefsConfig.getInstance().getString("com.vivo.space.spkey.FILM_BROKEN_SCREEN_URL", "https://shop.example/helpcenter/broken-screen/"));
         } else if (id == R.id.extra_parts_more) {
             HashMap<String, Object> extraMaps = new HashMap<>();
             // These extras are handed to the launcher as they stand. The key strings must match
@@ -90,7 +90,7 @@ public class FilmExtraView extends LinearLayout implements View.OnClickListener 
             extraMaps.put("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", 1);
             extraMaps.put("com.vivo.space.CLASSIFY_FLOOR_CHANGE_TARGET_TYPE", 2);
             extraMaps.put("statSource", 4);
-            BrowserLauncher.startWithExtras(this.context, extraMaps);
+            WebLauncher.startWithExtras(this.context, extraMaps);
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import router.BrowserLauncher;
+import web.WebLauncher;
 
 import app.stats.VivoDataReportUtils;
 
@@ -219,7 +219,7 @@ public class FilmUserView extends LinearLayout implements View.OnClickListener {
         String memberUrl = "https://member.example/wap/index";
         int id = v.getId();
         if (id == R.id.user_login_view) {
-            BrowserLauncher.openUrl(this.context, memberUrl);
+            WebLauncher.openUrl(this.context, memberUrl);
         } else if (id == R.id.rule_login || id == R.id.shop_more) {
             // The key is the prefix with the user level appended: level 3 reads the key ending
             // "MORE_SHOP3".
@@ -227,7 +227,7 @@ public class FilmUserView extends LinearLayout implements View.OnClickListener {
             if (!TextUtils.isEmpty(url)) {
                 memberUrl = url;
             }
-            BrowserLauncher.openUrl(this.context, memberUrl);
+            WebLauncher.openUrl(this.context, memberUrl);
         }
     }
 

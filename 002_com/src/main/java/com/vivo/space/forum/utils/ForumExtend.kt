@@ -139,7 +139,7 @@ import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import unnamed.PersonalItem
-import router.WebRouter
+import web.WebLauncher
 import screen.ScreenUtils
 import span.CenterImageSpan
 import thread.MainThreadHelper
@@ -737,7 +737,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     } else {
         // The config flag defaults to true and uses the caller's context. When it is off, the
         // application context is used.
-        WebRouter.getInstance().openWebPage(
+        WebLauncher.openUrl(
             if (SpaceSp.getInstance().getBoolean("space_cc_forum_h5_route_context", true)) context else BaseApplication.getApplication(),
             url
         )
@@ -993,7 +993,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
 
         2 -> {
             // h5
-            WebRouter.getInstance().openWebPage(context, linkDto.linkUrl)
+            WebLauncher.openUrl(context, linkDto.linkUrl)
         }
     }
 }
@@ -1233,7 +1233,7 @@ suspend fun <T> readListFromFile(context: Context, fileName: String, type: Type)
                     ForumRouterHelper.openPostDetail(curSource, it)
                 }
             } else {
-                WebRouter.getInstance().openWebPage(
+                WebLauncher.openUrl(
                     BaseApplication.getApplication(),
                     linkTypeDto?.linkUrl
                 )
@@ -1246,7 +1246,7 @@ suspend fun <T> readListFromFile(context: Context, fileName: String, type: Type)
                     ForumRouterHelper.openShowPost(context, it)
                 }
             } else {
-                WebRouter.getInstance().openWebPage(
+                WebLauncher.openUrl(
                     BaseApplication.getApplication(),
                     linkTypeDto?.linkUrl
                 )
@@ -1270,7 +1270,7 @@ suspend fun <T> readListFromFile(context: Context, fileName: String, type: Type)
 
         ForumZoneBannerJumpType.H5_TYPE.typeValue -> {
             // h5页面
-            WebRouter.getInstance().openWebPage(
+            WebLauncher.openUrl(
                 BaseApplication.getApplication(),
                 linkTypeDto?.linkUrl
             )

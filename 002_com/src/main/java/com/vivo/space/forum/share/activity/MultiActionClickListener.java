@@ -11,7 +11,7 @@ import com.vivo.space.forum.widget.QuestionFrequencyDialog;
 
 import java.util.HashMap;
 
-import router.PageRouter;
+import route.RouterHelper;
 import app.stats.VivoDataReportUtils;
 
 /**
@@ -35,8 +35,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 SpecialDetailActivity activity = (SpecialDetailActivity) target;
-                PageRouter.getInstance();
-                PageRouter.build("/search/search_activity").withInt("com.vivo.space.spkey.SEARCH_FROM", 4)
+                RouterHelper.getInstance();
+                RouterHelper.build("/search/search_activity").withInt("com.vivo.space.spkey.SEARCH_FROM", 4)
                         .navigation(activity);
                 break;
             }

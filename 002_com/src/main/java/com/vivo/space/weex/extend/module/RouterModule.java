@@ -11,7 +11,7 @@ import com.vivo.space.weex.core.BaseWeexActivity;
 import org.apache.weex.annotation.JSMethod;
 import org.apache.weex.common.WXModule;
 
-import webrouter.WebPageRouter;
+import web.WebLauncher;
 
 public class RouterModule extends WXModule {
     private static final String TAG = "RouterModule";
@@ -22,7 +22,7 @@ public class RouterModule extends WXModule {
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
                 mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
-            WebPageRouter.openWebPage(mWXSDKInstance.getContext(), url);
+            WebLauncher.openUrl(mWXSDKInstance.getContext(), url);
         }
     }
 
