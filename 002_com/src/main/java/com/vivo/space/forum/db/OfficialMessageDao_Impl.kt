@@ -34,6 +34,7 @@ class OfficialMessageDao_Impl(
     private val __preparedStmtOfDeleteByPushId: SharedSQLiteStatement
     private val __preparedStmtOfDeleteById: SharedSQLiteStatement
     private val __preparedStmtOfDeleteAll: SharedSQLiteStatement
+    private val __preparedStmtOfResetUnreadCounts: SharedSQLiteStatement
     /**
      * Each SharedSQLiteStatement compiles its SQL the first time it is acquired and is then reused
      * across calls, so these objects cost nothing until their method runs.
@@ -208,6 +209,12 @@ class OfficialMessageDao_Impl(
                 return _query
             }
         }
+        this.__preparedStmtOfResetUnreadCounts = object : SharedSQLiteStatement(__db) {
+            public override fun createQuery(): String {
+                val _query: String = "UPDATE forum_session_table set  officialUnReadManualPushMsgNum = 0, officialUnReadAutoPushMsgNum = 0"
+                return _query
+            }
+        }
         this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
                 // No WHERE clause: clears the table.
@@ -290,72 +297,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -434,72 +405,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -573,72 +508,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -712,72 +611,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -857,72 +720,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -997,72 +824,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -1358,72 +1149,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -1515,72 +1270,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -1673,72 +1392,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -1823,72 +1506,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -1967,72 +1614,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -2070,6 +1681,20 @@ class OfficialMessageDao_Impl(
      * row the UPDATE matched, including rows already read. For example, five rows with three
      * already read returns 5.
      */
+    public override suspend fun resetUnreadCounts(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+        public override fun call() {
+            val _stmt: SupportSQLiteStatement = __preparedStmtOfResetUnreadCounts.acquire()
+            __db.beginTransaction()
+            try {
+                _stmt.executeUpdateDelete()
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+                __preparedStmtOfResetUnreadCounts.release(_stmt)
+            }
+        }
+    })
+
     public override suspend fun markAllRead(): Int = CoroutinesRoom.execute(__db, true, object : Callable<Int> {
         public override fun call(): Int {
             val _stmt: SupportSQLiteStatement = __preparedStmtOfMarkAllRead.acquire()
@@ -2219,72 +1844,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -2400,72 +1989,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
@@ -2560,72 +2113,36 @@ class OfficialMessageDao_Impl(
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _tmpPushId: Long
                         _tmpPushId = _cursor.getLong(_cursorIndexOfPushId)
-                        val _tmpPushTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfPushTitle)) {
-                            _tmpPushTitle = null
-                        } else {
-                            _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
-                        }
-                        val _tmpPushContent: String?
-                        if (_cursor.isNull(_cursorIndexOfPushContent)) {
-                            _tmpPushContent = null
-                        } else {
-                            _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
-                        }
+                        val _tmpPushTitle: String
+                        _tmpPushTitle = _cursor.getString(_cursorIndexOfPushTitle)
+                        val _tmpPushContent: String
+                        _tmpPushContent = _cursor.getString(_cursorIndexOfPushContent)
                         val _tmpLinkType: Int
                         _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType)
                         val _tmpMsgClassType: Int
                         _tmpMsgClassType = _cursor.getInt(_cursorIndexOfMsgClassType)
                         val _tmpMsgSkipType: Int
                         _tmpMsgSkipType = _cursor.getInt(_cursorIndexOfMsgSkipType)
-                        val _tmpMsgSkipTarget: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgSkipTarget)) {
-                            _tmpMsgSkipTarget = null
-                        } else {
-                            _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
-                        }
-                        val _tmpMyOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfMyOpenId)) {
-                            _tmpMyOpenId = null
-                        } else {
-                            _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
-                        }
-                        val _tmpOfficialOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOfficialOpenId)) {
-                            _tmpOfficialOpenId = null
-                        } else {
-                            _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
-                        }
-                        val _tmpMsgTitle: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgTitle)) {
-                            _tmpMsgTitle = null
-                        } else {
-                            _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
-                        }
+                        val _tmpMsgSkipTarget: String
+                        _tmpMsgSkipTarget = _cursor.getString(_cursorIndexOfMsgSkipTarget)
+                        val _tmpMyOpenId: String
+                        _tmpMyOpenId = _cursor.getString(_cursorIndexOfMyOpenId)
+                        val _tmpOfficialOpenId: String
+                        _tmpOfficialOpenId = _cursor.getString(_cursorIndexOfOfficialOpenId)
+                        val _tmpMsgTitle: String
+                        _tmpMsgTitle = _cursor.getString(_cursorIndexOfMsgTitle)
                         val _tmpMsgReceiveTime: Long
                         _tmpMsgReceiveTime = _cursor.getLong(_cursorIndexOfMsgReceiveTime)
-                        val _tmpMsgDescription: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgDescription)) {
-                            _tmpMsgDescription = null
-                        } else {
-                            _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
-                        }
-                        val _tmpMsgContent: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgContent)) {
-                            _tmpMsgContent = null
-                        } else {
-                            _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
-                        }
+                        val _tmpMsgDescription: String
+                        _tmpMsgDescription = _cursor.getString(_cursorIndexOfMsgDescription)
+                        val _tmpMsgContent: String
+                        _tmpMsgContent = _cursor.getString(_cursorIndexOfMsgContent)
                         val _tmpMsgShow: Int
                         _tmpMsgShow = _cursor.getInt(_cursorIndexOfMsgShow)
                         val _tmpMsgRead: Int
                         _tmpMsgRead = _cursor.getInt(_cursorIndexOfMsgRead)
-                        val _tmpMsgImgUrl: String?
-                        if (_cursor.isNull(_cursorIndexOfMsgImgUrl)) {
-                            _tmpMsgImgUrl = null
-                        } else {
-                            _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
-                        }
+                        val _tmpMsgImgUrl: String
+                        _tmpMsgImgUrl = _cursor.getString(_cursorIndexOfMsgImgUrl)
                         val _tmpPushSource: Int
                         _tmpPushSource = _cursor.getInt(_cursorIndexOfPushSource)
                         val _tmpNotifyId: Int
