@@ -29,7 +29,7 @@ import com.vivo.space.utils.JumpRouter;
 import stat.StatManager;
 import stat.StatReporter;
 import imageloader.ImageLoadOptions;
-import link.JumpLinkUtils;
+import link.LinkUtils;
 import screen.ScreenUtils;
 import org.greenrobot.eventbus.EventBus;
 import event.RefreshIconEvent;
@@ -331,7 +331,7 @@ public class DualRowNavView extends RelativeLayout {
         // Link parameters are appended before the pageName check below, so that check sees the
         // extended route.
         if (urlType == 1) {
-            pRoute = JumpLinkUtils.appendLinkParams(this.context, pRoute);
+            pRoute = LinkUtils.appendLinkParams(this.context, pRoute);
         }
         if (urlType == 4) {
             JumpRouter.openExternalApp(context, 1, false, pRoute);

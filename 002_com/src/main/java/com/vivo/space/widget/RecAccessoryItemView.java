@@ -36,7 +36,7 @@ import report.ExposureReporter;
 import com.vivo.space.lib.utils.ThemeUtils;
 import imageloader.ImageLoader;
 import status.DeviceStatusChecker;
-import link.LinkHelper;
+import link.LinkUtils;
 import drawable.DrawableUtils;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
             if (recAccessoryItemView.mLinkType == 1) {
                 // The processed URL overwrites mLinkUrl, so a later click starts from the
                 // processed value.
-                recAccessoryItemView.mLinkUrl = LinkHelper.processLink(recAccessoryItemView.context, recAccessoryItemView.mLinkUrl);
+                recAccessoryItemView.mLinkUrl = LinkUtils.processLink(recAccessoryItemView.context, recAccessoryItemView.mLinkUrl);
             }
             UrlRouter.jump(recAccessoryItemView.context, recAccessoryItemView.mLinkUrl, recAccessoryItemView.mLinkType, false, null);
             HashMap hashMap = new HashMap();
@@ -457,7 +457,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
         String id = recAccessoryItem.getId();
         int innerPosition = recAccessoryItem.getInnerPosition();
         if (!TextUtils.isEmpty(linkUrl)) {
-            String url = LinkHelper.processLink(this.context, linkUrl);
+            String url = LinkUtils.processLink(this.context, linkUrl);
             WebIntentData webIntentData = new WebIntentData();
             webIntentData.setPreLoadData(recAccessoryItem.getPreLoadData());
             UrlRouter.openWebPage(getContext(), url, webIntentData);

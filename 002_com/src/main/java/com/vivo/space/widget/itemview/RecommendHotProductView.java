@@ -25,7 +25,7 @@ import theme.ThemeHelper;
 
 import imageloader.ImageLoader;
 
-import link.LinkHelper;
+import link.LinkUtils;
 
 /**
  * Recommendation item that shows up to two banner images from one AdvertiseBanner. A click on
@@ -176,10 +176,10 @@ public class RecommendHotProductView extends ItemView implements android.view.Vi
                 } else {
                     forwardUrl = banner.getLinkUrl();
                 }
-                // Only forward type 1 passes its URL through LinkHelper.processLinkUrl. Other
+                // Only forward type 1 passes its URL through LinkUtils.processLinkUrl. Other
                 // types reach the router with the raw link.
                 if (forwardType == 1) {
-                    forwardUrl = LinkHelper.processLinkUrl(context, forwardUrl);
+                    forwardUrl = LinkUtils.processLinkUrl(context, forwardUrl);
                 }
                 UrlRouter.forward(getContext(), forwardType, forwardUrl);
 

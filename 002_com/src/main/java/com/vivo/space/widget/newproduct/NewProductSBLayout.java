@@ -26,7 +26,7 @@ import com.vivo.space.utils.JumpUtils;
 
 import datareport.ReportUtils;
 import imageload.ImageOptions;
-import links.LinkUtils;
+import link.LinkUtils;
 import productwidget.ExposureHelper;
 import tracker.TrackerManager;
 

@@ -28,7 +28,7 @@ import com.vivo.space.utils.JumpUtils;
 import datareport.ReportUtils;
 import foldscreen.FoldUtils;
 import imageload.ImageOptions;
-import links.LinkUtils;
+import link.LinkUtils;
 import productwidget.BannerJumpClickListener;
 import productwidget.ExposureHelper;
 import tracker.TrackerManager;

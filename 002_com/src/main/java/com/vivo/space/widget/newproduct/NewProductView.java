@@ -23,7 +23,7 @@ import com.vivo.space.widget.PriceTextView;
 
 import device.DeviceUtils;
 import imageload.ImageOptions;
-import links.LinkUtils;
+import link.LinkUtils;
 import productwidget.ItemClickListener;
 import tracker.TrackerManager;
 

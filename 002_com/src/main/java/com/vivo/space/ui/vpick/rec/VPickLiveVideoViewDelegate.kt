@@ -37,7 +37,7 @@ import event.ActivityLifeEvent
 import image.ImageLoadUtils
 import imageloader.ImageLoader as ForumImageLoader
 import launch.AppConstants
-import link.JumpLinkUtils
+import link.LinkUtils as JumpLinkUtils
 import network.NetworkUtils as NetworkChecker
 import push.PushUtils
 import app.stats.VivoDataReportUtils

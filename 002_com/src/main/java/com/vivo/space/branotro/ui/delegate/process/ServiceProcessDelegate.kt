@@ -17,7 +17,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
 import imageloader.ImageLoader as ImageLoaderManager
-import link.JumpLinkUtils
+import link.LinkUtils as JumpLinkUtils
 import model.ServiceProcessBean
 import navigation.LinkNavigator
 import report.BranotroReporter
