@@ -1,0 +1,25 @@
+package com.vivo.videoeditorsdk.layer;
+
+import android.media.MediaCodec;
+
+import com.vivo.videoeditorsdk.media.HDRMetaData;
+
+import java.nio.ByteBuffer;
+
+/** A decoder output buffer waiting to be used: its index, its info, its data and the HDR metadata it came with. */
+public class MediaCodecFrame {
+    public int bufferIndex;
+    public MediaCodec.BufferInfo bufferInfo;
+    public ByteBuffer mByteBuffer;
+    public HDRMetaData mHDRMetaData;
+
+    public MediaCodecFrame(int bufferIndex, MediaCodec.BufferInfo bufferInfo) {
+        this(bufferIndex, bufferInfo, null);
+    }
+
+    public MediaCodecFrame(int bufferIndex, MediaCodec.BufferInfo bufferInfo, HDRMetaData hdrMetaData) {
+        this.bufferIndex = bufferIndex;
+        this.bufferInfo = bufferInfo;
+        this.mHDRMetaData = hdrMetaData;
+    }
+}
