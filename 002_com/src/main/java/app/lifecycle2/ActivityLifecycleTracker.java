@@ -12,6 +12,7 @@ import app.notify.PopWinManager;
 import callback.BaseChainHandler;
 import callback.BaseChainHandler;
 import callback.BaseChainHandler;
+import callback.BaseChainHandler;
 import app.notify.PopWinManager2;
 import point.sdk.CommUtils;
 import sdk.LogUtils;

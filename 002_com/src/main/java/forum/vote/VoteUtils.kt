@@ -1,3 +1,5 @@
+@file:JvmName("VoteUtils")
+
 package forum.vote
 
 import com.vivo.space.common.bean.VoteDto

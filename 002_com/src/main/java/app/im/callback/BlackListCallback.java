@@ -1,6 +1,6 @@
 package app.im.callback;
 
-import data.ItemListRecord;
+import api.data.ItemListRecord;
 import callback.ResultCallback;
 import com.vivo.im.pb.RepeatedStringMessage2;
 

@@ -50,7 +50,7 @@ import app.util6.PermissionDispatcher;
 import liveroom.LiveManager;
 import liveroom.LiveRoomManager;
 import live.convert.LiveItemConverter;
-import callbacks.FinishCallback;
+import app.velnedex.FinishCallback;
 
 /**
  * Hosts a vertical pager of live rooms. liveItems is shared with the adapter, and lastPosition

@@ -1,6 +1,6 @@
 package com.vivo.unifiedpayment.billpay;
 
-import bill.BillPayRequest;
+import bill.pay.BillPayRequest;
 import bill.BillPayResponse;
 
 import retrofit2.Call;

@@ -10,13 +10,13 @@ import cashierdata.CreditCardListRequest;
 import cashierdata.CreditCardListResponse;
 import cashierdata.CreditStatusRequest;
 import cashierdata.InstallmentFeeRequest;
-import cashierdata.InstallmentFeeResponse;
+import payment.bean.InstallmentFeeResponse;
 import cashierdata.OrderDetailResponse;
 import cashierdata.OvertimeRequest;
 import cashierdata.SmsCodeRequest;
 import cashierdata.SmsCodeResponse;
-import cashierdata.SubmitPayRequest;
-import cashierdata.SubmitPayResponse;
+import payment.bean.SubmitPayRequest;
+import payment.bean.SubmitPayResponse;
 
 import io.reactivex.m_2;
 

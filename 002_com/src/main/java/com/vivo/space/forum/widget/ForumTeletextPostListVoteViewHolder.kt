@@ -8,7 +8,9 @@ import app.screen.ScreenSizeUtil
 import com.vivo.space.forum.R
 import com.vivo.space.forum.utils.ForumScreenHelper
 import com.vivo.space.lib.utils.ReflectionMethod
-import forum.vote.VoteUtils
+import forum.vote.buildTruncatedBeans
+import forum.vote.formatDeadline
+import forum.vote.pickEarliestVote
 
 /**
  *
@@ -52,7 +54,7 @@ class ForumTeletextPostListVoteViewHolder(itemView: View) : ForumTeletextPostBas
         if(dtos != null) {
             // If there are no voteDtos or no vote is picked, the vote view keeps whatever state it
             // already had.
-            val dto = VoteUtils.pickEarliestVote(dtos)
+            val dto = pickEarliestVote(dtos)
             if(dto != null){
                 // Only positions 4, 7 and 11 use the vote list background. Every other position
                 // uses the light card.
@@ -84,10 +86,10 @@ class ForumTeletextPostListVoteViewHolder(itemView: View) : ForumTeletextPostBas
                     voteView.getTitleView().text = String.format(
                         ResourceUtils.getString(R.string.space_forum_single_vote_suffix), dto.title)
                 }
-                voteView.getDescView().text = VoteUtils.formatDeadline(dto.deadline, dto.totalPersonNum)
+                voteView.getDescView().text = formatDeadline(dto.deadline, dto.totalPersonNum)
                 // Both the callback and the click listener carry pPos, so they act on the item at
                 // this position.
-                voteView.updateOptions(VoteUtils.buildTruncatedBeans(dto), ForumTeletextVoteCallback(this, pPos))
+                voteView.updateOptions(buildTruncatedBeans(dto), ForumTeletextVoteCallback(this, pPos))
                 val itemClickListener = ForumTeletextVoteClickListener(this, pPos)
                 voteView.setOnClickListener(itemClickListener)
                 voteView.updateCheckStatus(dto.antispamStatus)

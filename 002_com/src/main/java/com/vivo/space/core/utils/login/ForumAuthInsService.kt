@@ -6,8 +6,8 @@ import retrofit2.http.POST
 import retrofit2.Call
 import forumauth.ForumAuthRequest
 import forumauth.ForumAuthResponse
-import forumauth.ForumSignRequest
-import forumauth.ForumSignResponse
+import app.realname.ForumSignRequest
+import app.realname.ForumSignResponse
 
 /**
  * Delegates each call to a Retrofit proxy of ForumAuthService, created when this object is first

@@ -2,8 +2,8 @@ package com.vivo.space.core.utils.login;
 
 import forumauth.ForumAuthRequest;
 import forumauth.ForumAuthResponse;
-import forumauth.ForumSignRequest;
-import forumauth.ForumSignResponse;
+import app.realname.ForumSignRequest;
+import app.realname.ForumSignResponse;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
