@@ -48,8 +48,8 @@ internal object PreLoadCollector : FlowCollector<List<PreLoadVideoDtoBean>> {
                                 VideoListResponseBean(
                                     videoItem,
                                     RecommendBean(
-                                        listOf(),
-                                        ForumSp.getInstance().getString("forumVideoListDirectTrans", "")
+                                        mutableListOf(),
+                                        directTrans = ForumSp.getInstance().getString("forumVideoListDirectTrans", "")
                                     )
                                 )
                             )
