@@ -75,7 +75,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun getIcon(): Drawable {
-        return if (gifMode) ResourceUtils.getDrawable(R.drawable.space_component_face_vivo_tab_icon) else ResourceUtils.getDrawable(R.drawable.space_component_face_default_tab_icon)
+        return if (gifMode) ResourceUtils.getDrawable3(R.drawable.space_component_face_vivo_tab_icon) else ResourceUtils.getDrawable3(R.drawable.space_component_face_default_tab_icon)
     }
 
     override fun refresh() {
