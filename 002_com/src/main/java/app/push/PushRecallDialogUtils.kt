@@ -239,15 +239,15 @@ class PushRecallDialogUtils {
         if (TextUtils.isEmpty(picUrl)) {
             val imageDrawable: Drawable? =
                 when (scenesCode) {
-                    "order_refund" -> ResourceUtils.getDrawable(
+                    "order_refund" -> ResourceUtils.getDrawable3(
                         R.drawable.space_component_notify_dialog_order_refund
                     )
 
-                    "recommend", "pay_over" -> ResourceUtils.getDrawable(
+                    "recommend", "pay_over" -> ResourceUtils.getDrawable3(
                         R.drawable.space_component_notify_dialog_logistics
                     )
 
-                    else -> ResourceUtils.getDrawable(
+                    else -> ResourceUtils.getDrawable3(
                         R.drawable.space_component_notify_dialog_forum
                     )
                 }
@@ -408,8 +408,8 @@ class PushRecallDialogUtils {
             val outPushView = LayoutInflater.from(context)
                 .inflate(R.layout.space_component_out_push_recall_dialog, null, false)
             outPushView.findViewById<View>(R.id.notfication_sure)
-                .setOnClickListener { enablePushAndDismiss() }
-            outPushView.findViewById<View>(R.id.notfication_cancel).setOnClickListener {
+                ?.setOnClickListener { enablePushAndDismiss() }
+            outPushView.findViewById<View>(R.id.notfication_cancel)?.setOnClickListener {
                 dismissOutPushDialog()
             }
             outPushDialog?.let { dialog ->
@@ -419,16 +419,16 @@ class PushRecallDialogUtils {
                 dialog.refreshContent()
             }
             outPushDialog?.setTranslucent()
-            if (LibExtendHelper.isNightMode(context)) {
+            if (LibExtendHelper.isContextNightMode(context)) {
                 outPushView.findViewById<View>(R.id.image)
-                    .setBackgroundResource(R.drawable.space_component_out_push_recall_dialog_image_dark)
+                    ?.setBackgroundResource(R.drawable.space_component_out_push_recall_dialog_image_dark)
                 outPushView.findViewById<View>(R.id.notification_background)
-                    .setBackgroundResource(R.drawable.space_component_dialog_bottom_bg)
+                    ?.setBackgroundResource(R.drawable.space_component_dialog_bottom_bg)
             } else {
                 outPushView.findViewById<View>(R.id.image)
-                    .setBackgroundResource(R.drawable.space_component_out_push_recall_dialog_image)
+                    ?.setBackgroundResource(R.drawable.space_component_out_push_recall_dialog_image)
                 outPushView.findViewById<View>(R.id.notification_background)
-                    .setBackgroundResource(R.drawable.space_component_dialog_bottom_bg)
+                    ?.setBackgroundResource(R.drawable.space_component_dialog_bottom_bg)
             }
         }
         outPushDialog?.let {

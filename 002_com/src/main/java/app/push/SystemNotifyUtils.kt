@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
+import app.componentutil.NotificationChannelFactory
 import app.notify.NotifySwitchUtils
 import app.stats.VivoDataReportUtils
 import com.vivo.push.PushManager
@@ -51,7 +52,7 @@ object SystemNotifyUtils {
     fun isNotificationEnabled(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = BaseApplication.getInstance().getSystemService(NotificationManager::class.java)
-            val channel = androidx.media.a_2.b(nm)
+            val channel = nm.getNotificationChannel(NotificationChannelFactory.CHANNEL_VIVOSPACE)
             // A null result counts as enabled; only a channel at IMPORTANCE_NONE gives false.
             return !(channel != null && channel.importance == NotificationManager.IMPORTANCE_NONE)
         } else {

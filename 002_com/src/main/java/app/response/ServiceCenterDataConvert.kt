@@ -119,7 +119,7 @@ object ServiceCenterDataConvert {
             // This fallback card has sort 0 and a locally built device, so the list never lacks
             // its first card.
             card = DeviceShareCard(
-                ResourceUtils.getString(R.string.space_service_service_center_detect),
+                ResourceUtils.getString2(R.string.space_service_service_center_detect),
                 0
             )
             card.setDevice(createDeviceBean())

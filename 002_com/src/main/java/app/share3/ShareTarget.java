@@ -51,43 +51,43 @@ public final class ShareTarget implements ShareOption {
         // A channel not listed here gives an empty title.
         switch (channelName) {
             case "sms": {
-                s = ResourceUtils.getString(R.string.space_component_share_to_sms);
+                s = ResourceUtils.getString2(R.string.space_component_share_to_sms);
                 break;
             }
             case "email": {
-                s = ResourceUtils.getString(R.string.space_component_share_to_email);
+                s = ResourceUtils.getString2(R.string.space_component_share_to_email);
                 break;
             }
             case "link": {
-                s = ResourceUtils.getString(R.string.space_component_share_copy_link);
+                s = ResourceUtils.getString2(R.string.space_component_share_copy_link);
                 break;
             }
             case "qq": {
-                s = ResourceUtils.getString(R.string.space_component_share_to_qq);
+                s = ResourceUtils.getString2(R.string.space_component_share_to_qq);
                 break;
             }
             case "wechat": {
-                s = ResourceUtils.getString(R.string.space_component_share_to_wechat);
+                s = ResourceUtils.getString2(R.string.space_component_share_to_wechat);
                 break;
             }
             case "moments": {
-                s = ResourceUtils.getString(R.string.space_component_share_to_moment);
+                s = ResourceUtils.getString2(R.string.space_component_share_to_moment);
                 break;
             }
             case "qzone": {
-                s = ResourceUtils.getString(R.string.space_component_share_to_qqzone);
+                s = ResourceUtils.getString2(R.string.space_component_share_to_qqzone);
                 break;
             }
             case "weibo": {
-                s = ResourceUtils.getString(R.string.space_component_share_to_sina);
+                s = ResourceUtils.getString2(R.string.space_component_share_to_sina);
                 break;
             }
             case "xiazai": {
-                s = ResourceUtils.getString(R.string.space_component_save_image);
+                s = ResourceUtils.getString2(R.string.space_component_save_image);
                 break;
             }
             case "chat": {
-                s = ResourceUtils.getString(R.string.space_component_share_to_group_chat);
+                s = ResourceUtils.getString2(R.string.space_component_share_to_group_chat);
                 break;
             }
             // The empty string from the top is returned unchanged.

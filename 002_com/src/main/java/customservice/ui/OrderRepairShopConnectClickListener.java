@@ -68,9 +68,9 @@ public final class OrderRepairShopConnectClickListener implements View.OnClickLi
                     if (button != null) {
                         int flag = LibExtendHelper.sFlag;
                         if (androidx.collection.e_2.c(context)) {
-                            button.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_546fff));
+                            button.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff));
                         } else {
-                            button.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_415fff));
+                            button.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff));
                         }
                     }
                     // Guards against showing the same dialog twice.

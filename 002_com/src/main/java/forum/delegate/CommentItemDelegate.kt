@@ -75,7 +75,7 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
         if (bean.userType != 1) {
             // The level icon is shown only when it has a URL and the level name differs from the
             // normal-level string.
-            if (!bean.levelIconUrl.isNullOrEmpty() && bean.levelName != ResourceUtils.getString(R.string.space_forum_normal_level)) {
+            if (!bean.levelIconUrl.isNullOrEmpty() && bean.levelName != ResourceUtils.getString2(R.string.space_forum_normal_level)) {
                 ic.leftIcon.visibility = View.VISIBLE
                 val dlOption = DownloadOption().apply {
                     setClipStyle(DownsampleStrategy.AT_LEAST)
@@ -159,7 +159,7 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
         } else {
             ic.badgeView.visibility = View.GONE
         }
-        ic.avatarView.contentDescription = ResourceUtils.getString(R.string.space_forum_avatar)
+        ic.avatarView.contentDescription = ResourceUtils.getString2(R.string.space_forum_avatar)
 
         // Null or empty text hides the content view, and all content setup below is skipped.
         if (!TextUtils.isEmpty(bean.text)) {
@@ -248,14 +248,14 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
 
                 ForumAiContentStatus.SUSPECTED.status -> {
                     ic.imgDetailLayout.labelView.visibility = View.VISIBLE
-                    ic.imgDetailLayout.labelView.adoptText.text = ResourceUtils.getString(
+                    ic.imgDetailLayout.labelView.adoptText.text = ResourceUtils.getString2(
                         R.string.space_forum_suspected_ai_photo_hint_for_comment
                     )
                 }
 
                 ForumAiContentStatus.CONFIRMED.status -> {
                     ic.imgDetailLayout.labelView.visibility = View.VISIBLE
-                    ic.imgDetailLayout.labelView.adoptText.text = ResourceUtils.getString(
+                    ic.imgDetailLayout.labelView.adoptText.text = ResourceUtils.getString2(
                         R.string.space_forum_ai_photo_hint_for_comment
                     )
                 }
@@ -306,7 +306,7 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
         // title, level and medal are only used in the accessibility description at the end of this
         // method. Empty values become "".
         val title = if (bean.authorReply == true) {
-            ResourceUtils.getString(R.string.space_forum_post_comment_author_lable)
+            ResourceUtils.getString2(R.string.space_forum_post_comment_author_lable)
         } else {
             ""
         }
@@ -372,14 +372,14 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
         // Example: not liked with 12 likes gives "12" + zan_num + " " + click_zan. When liked, the
         // thumbed string and a space go in front, and click_zan is left off.
         if (bean.isMyLike) {
-            countDesc1 = ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_thumbed) + " "
+            countDesc1 = ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_thumbed) + " "
         }
-        val countDesc2 = countDesc1 + bean.likeNum + ResourceUtils.getString(R.string.space_forum_zan_num)
+        val countDesc2 = countDesc1 + bean.likeNum + ResourceUtils.getString2(R.string.space_forum_zan_num)
         val finalCountDesc =
             if (bean.isMyLike) {
                 countDesc2
             } else {
-                countDesc2 + " " + ResourceUtils.getString(R.string.space_forum_click_zan)
+                countDesc2 + " " + ResourceUtils.getString2(R.string.space_forum_click_zan)
             }
         praiseView.countView
             .setContentDescription(finalCountDesc)

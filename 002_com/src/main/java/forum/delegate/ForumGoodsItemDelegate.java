@@ -39,7 +39,7 @@ public final class ForumGoodsItemDelegate extends ViewDelegate {
         ForumExtend.loadStaticImage(dto.getGoodsImgUrl(), layout.getContext(), layout.getImage(), false);
         layout.getTitle().setText(dto.getGoodsName());
         // The price format string is given exactly one argument, the goods price.
-        layout.getPrice().setText(String.format(ResourceUtils.getString(
+        layout.getPrice().setText(String.format(ResourceUtils.getString2(
                 R.string.space_forum_post_goods_price), dto.getGoodsPrice()));
         // A new listener is set on each bind, so the click always uses the current dto.
         layout.setOnClickListener(new AiLlmDualClickListener(layout, 1, dto, this));

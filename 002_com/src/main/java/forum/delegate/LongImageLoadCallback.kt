@@ -55,7 +55,7 @@ class LongImageLoadCallback(
                         layout.bottomBar.visibility = View.VISIBLE
                         // The bar is sized to the passed width so it matches the image.
                         ForumExtend.setViewWidth(width, layout.bottomBar)
-                        layout.bottomBar.label.text = ResourceUtils.getString(
+                        layout.bottomBar.label.text = ResourceUtils.getString2(
                             R.string.space_forum_suspected_ai_photo_hint
                         )
                     }
@@ -63,7 +63,7 @@ class LongImageLoadCallback(
                     ForumAiContentStatus.CONFIRMED.status -> {
                         ForumExtend.setViewWidth(width, layout.bottomBar)
                         layout.bottomBar.visibility = View.VISIBLE
-                        layout.bottomBar.label.text = ResourceUtils.getString(
+                        layout.bottomBar.label.text = ResourceUtils.getString2(
                             R.string.space_forum_ai_photo_hint
                         )
                     }

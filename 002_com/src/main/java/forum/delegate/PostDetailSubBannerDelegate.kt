@@ -260,13 +260,13 @@ class PostDetailSubBannerDelegate(
                 ForumAiContentStatus.SUSPECTED.status -> {
                     root.bottomLayout.visibility = View.VISIBLE
                     root.bottomLayout.label.text =
-                        ResourceUtils.getString(R.string.space_forum_suspected_ai_photo_hint)
+                        ResourceUtils.getString2(R.string.space_forum_suspected_ai_photo_hint)
                 }
 
                 ForumAiContentStatus.CONFIRMED.status -> {
                     root.bottomLayout.visibility = View.VISIBLE
                     root.bottomLayout.label.text =
-                        ResourceUtils.getString(R.string.space_forum_ai_photo_hint)
+                        ResourceUtils.getString2(R.string.space_forum_ai_photo_hint)
                 }
 
                 else -> {}

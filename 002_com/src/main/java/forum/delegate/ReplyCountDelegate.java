@@ -23,7 +23,7 @@ public class ReplyCountDelegate extends CommentViewDelegate {
         // example, 0 replies leaves the row GONE.
         boolean showReplies = !commentUiDto.isHideSeeAllReply() && commentUiDto.getComment().getReplyNum() > 0;
         if (showReplies) {
-            ResourceUtils.getQuantityString(R.plurals.space_forum_all_reply_view, RangesKt.coerceAtLeast(commentUiDto.getComment().getReplyNum(), 0));
+            ResourceUtils.getQuantityString2(R.plurals.space_forum_all_reply_view, RangesKt.coerceAtLeast(commentUiDto.getComment().getReplyNum(), 0));
         }
         replyLayout.setVisibility(showReplies ? View.VISIBLE : View.GONE);
         itemLayout.release();

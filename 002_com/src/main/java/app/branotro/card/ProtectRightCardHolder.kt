@@ -107,11 +107,11 @@ class ProtectRightCardHolder(
         // the GONE state set at the top.
         if (!TextUtils.isEmpty(moreJumpUrl) && moreJumpType != null) {
             UiUtil.logByLevel("dealTitle  jump more ", HOME_PROTECT_CARD_TAG, "d")
-            binding.vivoCareTips.text = ResourceUtils.getString(R.string.space_branotro_more)
+            binding.vivoCareTips.text = ResourceUtils.getString2(R.string.space_branotro_more)
             UiUtil.showView(binding.vivoCareTips)
             UiUtil.showView(binding.vivoCareTipsArrow)
             binding.vivoCareTips.setTextColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     if (LibExtendHelper.isContextNightMode(context)) color.color_73ffffff else color.color_666666
                 )
             )

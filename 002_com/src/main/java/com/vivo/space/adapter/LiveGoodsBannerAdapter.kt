@@ -184,7 +184,7 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
 
         cardDes.setTextSize(0, ResourceUtils.getDimensionPixelSize(cardConfig.getSubtitleSizeRes(),context).toFloat() )
         cardDes.applySubtitleStyle()
-        cardDes.setTextColor(ResourceUtils.getColor(cardConfig.getSubtitleTextColorRes()));
+        cardDes.setTextColor(ResourceUtils.getColor2(cardConfig.getSubtitleTextColorRes()));
 
 
         var imgParams  = cardIv.layoutParams as ConstraintLayout.LayoutParams

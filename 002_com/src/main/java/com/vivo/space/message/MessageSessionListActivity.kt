@@ -184,18 +184,18 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
 
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             if (SystemInfoUtils.isNewOsVersion()) {
-                binding.button.M(ResourceUtils.getColor(R.color.smart_image_hint_night))
-                binding.button.O(ResourceUtils.getColor(R.color.smart_image_hint_night))
+                binding.button.M(ResourceUtils.getColor2(R.color.smart_image_hint_night))
+                binding.button.O(ResourceUtils.getColor2(R.color.smart_image_hint_night))
             } else {
-                binding.button.M(ResourceUtils.getColor(R.color.button_color_night))
-                binding.button.O(ResourceUtils.getColor(R.color.button_color_night))
+                binding.button.M(ResourceUtils.getColor2(R.color.button_color_night))
+                binding.button.O(ResourceUtils.getColor2(R.color.button_color_night))
             }
         } else if (SystemInfoUtils.isNewOsVersion()) {
-            binding.button.M(ResourceUtils.getColor(R.color.smart_image_hint_night_os4_5))
-            binding.button.O(ResourceUtils.getColor(R.color.smart_image_hint_night_os4_5))
+            binding.button.M(ResourceUtils.getColor2(R.color.smart_image_hint_night_os4_5))
+            binding.button.O(ResourceUtils.getColor2(R.color.smart_image_hint_night_os4_5))
         } else {
-            binding.button.M(ResourceUtils.getColor(R.color.smart_image_hint))
-            binding.button.O(ResourceUtils.getColor(R.color.smart_image_hint))
+            binding.button.M(ResourceUtils.getColor2(R.color.smart_image_hint))
+            binding.button.O(ResourceUtils.getColor2(R.color.smart_image_hint))
         }
         binding.button.setOnClickListener(TopicClickListener(this, 3))
 

@@ -73,7 +73,7 @@ public final class MessageSessionModel extends MessageConstants implements Compa
                 messageSessionModel.pushTime = Long.valueOf(messageSessionModel.forumMessage.getTopTime());
                 messageSessionModel.msgId = String.valueOf(messageSessionModel.forumMessage.getGroupId());
                 messageSessionModel.pushTitle = messageSessionModel.forumMessage.getGroupName().trim();
-                messageSessionModel.sessionText = String.format(ResourceUtils.getString(2131823091), Integer.valueOf(messageSessionModel.forumMessage.getGroupMemberNum()));
+                messageSessionModel.sessionText = String.format(ResourceUtils.getString2(2131823091), Integer.valueOf(messageSessionModel.forumMessage.getGroupMemberNum()));
                 if (messageSessionModel.forumMessage.getMsgContent() != null && !messageSessionModel.forumMessage.getMsgContent().isEmpty()) {
                     String msgContent = messageSessionModel.forumMessage.getMsgContent();
                     Matcher matcher = Pattern.compile("\\[face:(\\d+):(\\d+)]").matcher(msgContent);
@@ -97,18 +97,18 @@ public final class MessageSessionModel extends MessageConstants implements Compa
                 messageSessionModel.pushIconUrl = messageSessionModel.forumMessage.getGroupIcon();
                 messageSessionModel.unreadCount = messageSessionModel.forumMessage.getUnReadNum();
                 if (messageSessionModel.forumMessage.getGroupApplyVo() != null && !TextUtils.isEmpty(messageSessionModel.forumMessage.getGroupApplyVo().getContent())) {
-                    messageSessionModel.tagText = ResourceUtils.getString(2131823090);
+                    messageSessionModel.tagText = ResourceUtils.getString2(2131823090);
                     if (TextUtils.isEmpty(messageSessionModel.forumMessage.getMsgContent())) {
                         messageSessionModel.pushContent = messageSessionModel.forumMessage.getGroupApplyVo().getContent();
                     }
                     messageSessionModel.hasAtInfo = true;
                 }
                 if ((messageSessionModel.forumMessage.getNotice() || messageSessionModel.forumMessage.getAtAll()) && !UserInfoManager.getInstance().getOpenId().equals(messageSessionModel.forumMessage.getMsgContentOpenId()) && messageSessionModel.forumMessage.getUnReadNum() > 0) {
-                    messageSessionModel.tagText = ResourceUtils.getString(2131823087);
+                    messageSessionModel.tagText = ResourceUtils.getString2(2131823087);
                     messageSessionModel.badgeVisible = !messageSessionModel.forumMessage.getNotifyMsgFlag();
                 }
                 if (messageSessionModel.forumMessage.getAtMe() && messageSessionModel.forumMessage.getUnReadNum() > 0) {
-                    messageSessionModel.tagText = ResourceUtils.getString(2131823088);
+                    messageSessionModel.tagText = ResourceUtils.getString2(2131823088);
                     messageSessionModel.badgeVisible = !messageSessionModel.forumMessage.getNotifyMsgFlag();
                 }
             }

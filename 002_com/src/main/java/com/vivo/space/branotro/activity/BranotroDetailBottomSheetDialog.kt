@@ -307,7 +307,7 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
                 val clipData = ClipData.newPlainText(null, deviceCode)
                 cm.setPrimaryClip(clipData)
                 UiUtil.showToast(
-                    activity, ResourceUtils.getString(
+                    activity, ResourceUtils.getString2(
                         R.string.space_branotro_msg_copy_tips
                     )
                 )
@@ -321,25 +321,25 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
             else R.drawable.space_branotro_detail_card_layout_due
         )
         stateTextView.setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.black
                 else com.vivo.space.lib.R.color.white
             )
         )
         protectTimeView.setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_CC000000
                 else com.vivo.space.lib.R.color.color_ccffffff
             )
         )
         footerTextView.setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_CC000000
                 else com.vivo.space.lib.R.color.color_ccffffff
             )
         )
         manualLinkView.setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_CC000000
                 else com.vivo.space.lib.R.color.color_ccffffff
             )
@@ -351,30 +351,30 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         )
 
         firstContentView.findViewById<SpaceTextView>(R.id.detail_content_sub_title).setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_4548c6
                 else com.vivo.space.lib.R.color.color_3474F5
             )
         )
         secondContentView.findViewById<SpaceTextView>(R.id.detail_content_sub_title).setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_4548c6
                 else com.vivo.space.lib.R.color.color_3474F5
             )
         )
         thirdContentView.findViewById<SpaceTextView>(R.id.detail_content_sub_title).setTextColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_4548c6
                 else com.vivo.space.lib.R.color.color_3474F5
             )
         )
 
         actionButton.apply {
-            strokeColor = ResourceUtils.getColor(
+            strokeColor = ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_4548c6
                 else com.vivo.space.lib.R.color.color_3474F5
             )
-            fillColor = ResourceUtils.getColor(
+            fillColor = ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_4548c6
                 else com.vivo.space.lib.R.color.color_3474F5
             )
@@ -382,13 +382,13 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
 
         manualTextView.apply {
             setTextColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     if (isHonorTheme) com.vivo.space.lib.R.color.color_4548c6
                     else com.vivo.space.lib.R.color.color_3474F5
                 )
             )
             setDarkTextColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     if (isHonorTheme) com.vivo.space.lib.R.color.color_4548c6
                     else com.vivo.space.lib.R.color.color_2e68dc
                 )
@@ -398,13 +398,13 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         // The retry button gets a tinted fill rather than the solid fill used on actionButton.
         if (isHonorTheme) {
             retryButton.apply {
-                strokeColor = ResourceUtils.getColor(com.vivo.space.lib.R.color.color_4548c6)
-                fillBackgroundColor = ResourceUtils.getColor(com.vivo.space.lib.R.color.color_1A4548c6)
+                strokeColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_4548c6)
+                fillBackgroundColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_1A4548c6)
             }
         } else {
             retryButton.apply {
-                strokeColor = ResourceUtils.getColor(com.vivo.space.lib.R.color.color_3474F5)
-                fillBackgroundColor = ResourceUtils.getColor(com.vivo.space.lib.R.color.color_eaf1fe)
+                strokeColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_3474F5)
+                fillBackgroundColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_eaf1fe)
             }
         }
     }

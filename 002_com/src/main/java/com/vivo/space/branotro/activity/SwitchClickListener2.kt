@@ -32,7 +32,7 @@ public class SwitchClickListener2(
                 // 用户ID为"-1"表示已注销用户，只提示不跳转
                 if ("-1" == bean.user.userId.toString()) {
                     ForumExtend.showToast(null,
-                        ResourceUtils.getString(R.string.space_forum_logout_user_go_to_person_hint))
+                        ResourceUtils.getString2(R.string.space_forum_logout_user_go_to_person_hint))
                 } else {
                     // Only clicks that open the personal center are reported.
                     ForumRouterHelper.jumpToPersonalCenter(bean.user.openId)

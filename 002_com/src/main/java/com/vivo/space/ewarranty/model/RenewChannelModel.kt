@@ -104,7 +104,7 @@ class RenewChannelModel(var mView: RenewChannelPresenter?, val productCode: Int)
                 } else {
                     // Any non-zero code or missing data counts as a server error, not a network
                     // error.
-                    mView?.showError(ResourceUtils.getString(R.string.space_lib_server_exception))
+                    mView?.showError(ResourceUtils.getString2(R.string.space_lib_server_exception))
                 }
             } else {
                 // 网络异常时把提示文案交给view展示

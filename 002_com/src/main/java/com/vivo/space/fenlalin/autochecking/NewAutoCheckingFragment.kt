@@ -130,7 +130,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         }
 
         if (null != activity) {
-            binding.toolbar.setCenterText(ResourceUtils.getString(R.string.space_hardware_comprehensive_check))
+            binding.toolbar.setCenterText(ResourceUtils.getString2(R.string.space_hardware_comprehensive_check))
             val rightIcon = l9_2.l(context)
             binding.toolbar.setRightSingleIconWithListener(rightIcon, AutoCheckingBackClickListener(this))
             val rightFirstIcon = binding.toolbar.rightFirstIcon
@@ -180,7 +180,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         // Result 1 adds a success row and 2 a failure row. Any other value adds no row but is
         // still forwarded to the view model below.
         if (event.result == 1) {
-            val secondCheckItem = SecondCheckItem(event.checkName, 0, ResourceUtils.getString(R.string.space_hardware_fault_check_result_suc))
+            val secondCheckItem = SecondCheckItem(event.checkName, 0, ResourceUtils.getString2(R.string.space_hardware_fault_check_result_suc))
             secondCheckItem.status = Status.SUC
             mSecondCheckItems.add(secondCheckItem)
         } else if (event.result == 2) {
@@ -188,7 +188,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
             val airplaneModeOpen: Boolean
             // Hotspot and airplane mode are only read for the WLAN check; for every other check
             // they stay false, so the WLAN-only branches are not taken.
-            if (event.checkName == ResourceUtils.getString(R.string.space_hardware_new_auto_detect_wlan_content)) {
+            if (event.checkName == ResourceUtils.getString2(R.string.space_hardware_new_auto_detect_wlan_content)) {
                 hotspotOpen = NetworkUtils2.isWifiApOn()
                 airplaneModeOpen = NetworkUtils2.isAirplaneModeOn()
             } else {
@@ -199,44 +199,44 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
                 event.checkName,
                 0,
                 when (event.checkName) {
-                    ResourceUtils.getString(R.string.space_hardware_auto_sim_check) -> {
-                        ResourceUtils.getString(R.string.space_hardware_fault_check_sim_insert_fail)
+                    ResourceUtils.getString2(R.string.space_hardware_auto_sim_check) -> {
+                        ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_insert_fail)
                     }
-                    ResourceUtils.getString(R.string.space_hardware_fault_check_sim_disable) -> {
-                        ResourceUtils.getString(R.string.space_hardware_fault_check_sim_disable_fail)
+                    ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_disable) -> {
+                        ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_disable_fail)
                     }
-                    ResourceUtils.getString(R.string.space_hardware_fault_check_sim_data_net) -> {
+                    ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_net) -> {
                         if (PermissionClient.hasAllPermissions(requireContext(), mutableListOf(PermissionType.getReadPhoneState()))) {
-                            ResourceUtils.getString(R.string.space_hardware_fault_check_sim_data_fail)
+                            ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_fail)
                         } else {
-                            ResourceUtils.getString(R.string.space_hardware_fault_check_phone_permission_close)
+                            ResourceUtils.getString2(R.string.space_hardware_fault_check_phone_permission_close)
                         }
                     }
-                    ResourceUtils.getString(R.string.space_hardware_new_auto_detect_wlan_content) -> {
+                    ResourceUtils.getString2(R.string.space_hardware_new_auto_detect_wlan_content) -> {
                         if (hotspotOpen) {
-                            ResourceUtils.getString(R.string.space_hardware_fault_check_wifi_ap_open)
+                            ResourceUtils.getString2(R.string.space_hardware_fault_check_wifi_ap_open)
                         } else if (airplaneModeOpen) {
-                            ResourceUtils.getString(R.string.space_hardware_fault_check_wifi_airplane_open)
+                            ResourceUtils.getString2(R.string.space_hardware_fault_check_wifi_airplane_open)
                         } else {
-                            String.format(ResourceUtils.getString(R.string.space_hardware_new_auto_detect_error_content), event.checkName)
+                            String.format(ResourceUtils.getString2(R.string.space_hardware_new_auto_detect_error_content), event.checkName)
                         }
                     }
                     else -> {
-                        String.format(ResourceUtils.getString(R.string.space_hardware_new_auto_detect_error_content), event.checkName)
+                        String.format(ResourceUtils.getString2(R.string.space_hardware_new_auto_detect_error_content), event.checkName)
                     }
                 },
                 when (event.checkName) {
-                    ResourceUtils.getString(R.string.space_hardware_fault_check_sim_data_net),
-                    ResourceUtils.getString(R.string.space_hardware_fault_check_sim_disable) -> {
+                    ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_net),
+                    ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_disable) -> {
                         if (PermissionClient.hasAllPermissions(requireContext(), mutableListOf(PermissionType.getReadPhoneState()))) {
-                            ResourceUtils.getString(R.string.space_hardware_fault_check_sim_disable_operate)
+                            ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_disable_operate)
                         } else {
-                            ResourceUtils.getString(R.string.space_hardware_fault_check_sim_data_permission_operate)
+                            ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_permission_operate)
                         }
                     }
-                    ResourceUtils.getString(R.string.space_hardware_new_auto_detect_wlan_content) -> {
+                    ResourceUtils.getString2(R.string.space_hardware_new_auto_detect_wlan_content) -> {
                         if (hotspotOpen || airplaneModeOpen) {
-                            ResourceUtils.getString(R.string.space_hardware_hand_save_pattern_skip)
+                            ResourceUtils.getString2(R.string.space_hardware_hand_save_pattern_skip)
                         } else {
                             ""
                         }
@@ -246,17 +246,17 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
                     }
                 },
                 when (event.checkName) {
-                    ResourceUtils.getString(R.string.space_hardware_fault_check_sim_disable) -> {
+                    ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_disable) -> {
                         SimEnableDealer()
                     }
-                    ResourceUtils.getString(R.string.space_hardware_fault_check_sim_data_net) -> {
+                    ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_net) -> {
                         if (PermissionClient.hasAllPermissions(requireContext(), mutableListOf(PermissionType.getReadPhoneState()))) {
                             SimDataDealer()
                         } else {
                             NoPermissionDealer()
                         }
                     }
-                    ResourceUtils.getString(R.string.space_hardware_new_auto_detect_wlan_content) -> {
+                    ResourceUtils.getString2(R.string.space_hardware_new_auto_detect_wlan_content) -> {
                         WlanDealer(hotspotOpen, airplaneModeOpen)
                     }
                     else -> {
@@ -324,7 +324,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
      * closes this screen.
      */
     override fun onKnow() {
-        reportButtonClick(ResourceUtils.getString(R.string.space_hardware_detect_manual_know_no_downtime))
+        reportButtonClick(ResourceUtils.getString2(R.string.space_hardware_detect_manual_know_no_downtime))
         activity?.let {
             val intent = Intent()
             intent.putExtra("com.vivo.space.fenlalin.ikey.AUTO_TO_HAND_RESULT_DATA", buildResultData(false))
@@ -339,7 +339,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
      * Passing true appends the four manual checks as unchecked rows before building the result.
      */
     override fun onSkipAll() {
-        reportButtonClick(ResourceUtils.getString(R.string.space_hardware_detect_manual_skip_all))
+        reportButtonClick(ResourceUtils.getString2(R.string.space_hardware_detect_manual_skip_all))
         activity?.let {
             val detectData = buildResultData(true)
             val intent = Intent().apply {
@@ -390,22 +390,22 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         if (pIsInterrupt) {
             mSecondCheckItems.add(
                 (SecondCheckItem(
-                    ResourceUtils.getString(R.string.space_hardware_detect_manual_touch_screen)
+                    ResourceUtils.getString2(R.string.space_hardware_detect_manual_touch_screen)
                 ))
             )
             mSecondCheckItems.add(
                 (SecondCheckItem(
-                    ResourceUtils.getString(R.string.space_hardware_detect_manual_ear_phone)
+                    ResourceUtils.getString2(R.string.space_hardware_detect_manual_ear_phone)
                 ))
             )
             mSecondCheckItems.add(
                 (SecondCheckItem(
-                    ResourceUtils.getString(R.string.space_hardware_detect_manual_speaker)
+                    ResourceUtils.getString2(R.string.space_hardware_detect_manual_speaker)
                 ))
             )
             mSecondCheckItems.add(
                 (SecondCheckItem(
-                    ResourceUtils.getString(R.string.space_hardware_detect_manual_microphone)
+                    ResourceUtils.getString2(R.string.space_hardware_detect_manual_microphone)
                 ))
             )
         }
@@ -416,9 +416,9 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         // statusCount 5 and notShowServiceCount 2.
         for (item in mSecondCheckItems) {
             if (item.status == SecondCheckItem.Status.FAIL) {
-                if (item.title == ResourceUtils.getString(R.string.space_hardware_fault_check_sim_disable)
-                    || item.title == ResourceUtils.getString(R.string.space_hardware_fault_check_sim_data_net)
-                    || item.title == ResourceUtils.getString(R.string.space_hardware_fault_check_sim_insert)
+                if (item.title == ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_disable)
+                    || item.title == ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_net)
+                    || item.title == ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_insert)
                 ) {
                     failCountWithoutService++
                 }
@@ -431,20 +431,20 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         if (allFailCount == 0) {
             headDetailBean.setStatusCode(0)
             headDetailBean.setStatusStr(
-                ResourceUtils.getString(R.string.space_hardware_fault_check_result_header_suc)
+                ResourceUtils.getString2(R.string.space_hardware_fault_check_result_header_suc)
             )
         } else {
             headDetailBean.setStatusCode(1)
             headDetailBean.setStatusStr(
                 String.format(
-                    ResourceUtils.getString(R.string.space_hardware_fault_check_result_header_fail),
+                    ResourceUtils.getString2(R.string.space_hardware_fault_check_result_header_fail),
                     allFailCount
                 )
             )
         }
         headDetailBean.setJumpActivity(NewAutoDetectActivity::class.java)
         val builder = ResultActivityData.builder().apply {
-            setTroubleItemName(ResourceUtils.getString(R.string.space_hardware_comprehensive_check))
+            setTroubleItemName(ResourceUtils.getString2(R.string.space_hardware_comprehensive_check))
             setTroubleItemId(-1)
             setFirstLevel(-1)
             setFailNum(allFailCount)

@@ -52,7 +52,7 @@ public final class FenlaLinClickListener implements View.OnClickListener {
                 } else {
                     l9_2.A(context);
                 }
-                FenlaLinReportHelper.reportDynamicModuleClick(ResourceUtils.getString(R.string.space_hardware_power_ranking_check_title), "", ResourceUtils.getString(R.string.space_hardware_dynamic_check_go_clear));
+                FenlaLinReportHelper.reportDynamicModuleClick(ResourceUtils.getString2(R.string.space_hardware_power_ranking_check_title), "", ResourceUtils.getString2(R.string.space_hardware_dynamic_check_go_clear));
                 return;
         }
     }

@@ -269,60 +269,60 @@ class FenlaLinItemViewHolder(private val rootView: View) :
         // Defaults to 1; branches outside the power category override it.
         var firstLevel = "1"
         val secLevel: String
-        if (title == ResourceUtils.getString(R.string.space_hardware_new_auto_power_consume)) {
+        if (title == ResourceUtils.getString2(R.string.space_hardware_new_auto_power_consume)) {
             intent.setClass(AppContextHolder.getInstance().getAppContext(), PowerCheckActivity::class.java)
             secLevel = "12"
-        } else if (title == ResourceUtils.getString(R.string.space_hardware_hand_hot_check)) {
+        } else if (title == ResourceUtils.getString2(R.string.space_hardware_hand_hot_check)) {
             intent.setClass(AppContextHolder.getInstance().getAppContext(), HotCheckingActivity::class.java)
             secLevel = "13"
-        } else if (title == ResourceUtils.getString(R.string.space_hardware_hand_lag_check)) {
+        } else if (title == ResourceUtils.getString2(R.string.space_hardware_hand_lag_check)) {
             intent.setClass(AppContextHolder.getInstance().getAppContext(), LagCheckingActivity::class.java)
             secLevel = "20"
             firstLevel = "2"
-        } else if (title == ResourceUtils.getString(R.string.space_hardware_data_network)) {
+        } else if (title == ResourceUtils.getString2(R.string.space_hardware_data_network)) {
             intent.setClass(AppContextHolder.getInstance().getAppContext(), MobileCheckActivity::class.java)
             secLevel = "40"
             firstLevel = "4"
-        } else if (title == ResourceUtils.getString(R.string.space_hardware_fault_check_result_call)) {
+        } else if (title == ResourceUtils.getString2(R.string.space_hardware_fault_check_result_call)) {
             intent.setClass(AppContextHolder.getInstance().getAppContext(), CallCheckActivity::class.java)
             secLevel = "41"
             firstLevel = "4"
-        } else if (title == ResourceUtils.getString(R.string.space_hardware_hand_wlan_check)) {
+        } else if (title == ResourceUtils.getString2(R.string.space_hardware_hand_wlan_check)) {
             intent.setClass(AppContextHolder.getInstance().getAppContext(), WlanCheckingActivity::class.java)
             // The WLAN entry records a timestamp before the check page starts.
             TimestampRecordManager.getInstance()
                 .recordTimestamp("personal_collected_wlan")
             secLevel = "42"
             firstLevel = "4"
-        } else if (title == ResourceUtils.getString(R.string.space_hardware_screen_check_touch_insensitivity)) {
+        } else if (title == ResourceUtils.getString2(R.string.space_hardware_screen_check_touch_insensitivity)) {
             intent.setClass(AppContextHolder.getInstance().getAppContext(), ManualCheckActivity::class.java)
             // Both screen manual checks start a single manual check named by CHECK_NSME. The bad
             // point check also sets RESTART to false.
             intent.putExtra("com.vivo.space.fenlalin.ikey.ONE_MANUAL_CHECK_START", true)
             intent.putExtra(
                 "com.vivo.space.fenlalin.ikey.CHECK_NSME",
-                ResourceUtils.getString(R.string.space_hardware_screen_check_touch_check)
+                ResourceUtils.getString2(R.string.space_hardware_screen_check_touch_check)
             )
             secLevel = "31"
             firstLevel = "3"
-        } else if (title == ResourceUtils.getString(R.string.space_hardware_screen_check_bad_point)) {
+        } else if (title == ResourceUtils.getString2(R.string.space_hardware_screen_check_bad_point)) {
             intent.setClass(AppContextHolder.getInstance().getAppContext(), ManualCheckActivity::class.java)
             intent.putExtra("com.vivo.space.fenlalin.ikey.ONE_MANUAL_CHECK_START", true)
             intent.putExtra(
                 "com.vivo.space.fenlalin.ikey.CHECK_NSME",
-                ResourceUtils.getString(R.string.space_hardware_screen_check_trichromatic_check)
+                ResourceUtils.getString2(R.string.space_hardware_screen_check_trichromatic_check)
             )
             intent.putExtra("com.vivo.space.fenlalin.ikey.ONE_MANUAL_CHECK_RESTART", false)
             secLevel = "32"
             firstLevel = "3"
-        } else if (title == ResourceUtils.getString(R.string.space_hardware_new_auto_charging_slow)
-            || title == ResourceUtils.getString(R.string.space_hardware_new_auto_cannot_charging)) {
+        } else if (title == ResourceUtils.getString2(R.string.space_hardware_new_auto_charging_slow)
+            || title == ResourceUtils.getString2(R.string.space_hardware_new_auto_cannot_charging)) {
             // The charging titles open the dynamic config result page with trouble id 10 or 11.
             // They return early, so they skip the generic report below and send their own report
             // with first level 1.
             val builder = ResultActivityData.builder()
             builder.setTroubleItemId(
-                if (title == ResourceUtils.getString(R.string.space_hardware_new_auto_charging_slow)) 10 else 11
+                if (title == ResourceUtils.getString2(R.string.space_hardware_new_auto_charging_slow)) 10 else 11
             )
             builder.setTroubleItemName(title)
             builder.setFirstLevel(1)
@@ -338,10 +338,10 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             rootView.context.startActivity(resultIntent)
             FenlaLinReportHelper.reportLiveTwoCheckClick(
                 "1",
-                if (title == ResourceUtils.getString(R.string.space_hardware_new_auto_charging_slow)) "10" else "11"
+                if (title == ResourceUtils.getString2(R.string.space_hardware_new_auto_charging_slow)) "10" else "11"
             )
             return
-        } else if (title == ResourceUtils.getString(R.string.space_hardware_fault_check_auto_gps)) {
+        } else if (title == ResourceUtils.getString2(R.string.space_hardware_fault_check_auto_gps)) {
             RouterHelper.build("/app/gps_detection_activity").withInt("from", 3).navigation()
             FenlaLinReportHelper.reportLiveTwoCheckClick("4", "43")
             return
@@ -349,23 +349,23 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             // Titles reaching this branch get firstLevel from their category: 2 for lag, 5 for
             // apps, 3 for screen, otherwise 0. For example, the crack title gives firstLevel 3 and
             // trouble item id 30.
-            if (title == ResourceUtils.getString(R.string.space_hardware_fault_check_lag)
-                || title == ResourceUtils.getString(R.string.space_hardware_fault_check_auto_close_restart)
+            if (title == ResourceUtils.getString2(R.string.space_hardware_fault_check_lag)
+                || title == ResourceUtils.getString2(R.string.space_hardware_fault_check_auto_close_restart)
             ) {
                 firstLevel = "2"
-            } else if (title != ResourceUtils.getString(R.string.space_hardware_new_auto_charging_slow)
-                && title != ResourceUtils.getString(R.string.space_hardware_new_auto_cannot_charging)
+            } else if (title != ResourceUtils.getString2(R.string.space_hardware_new_auto_charging_slow)
+                && title != ResourceUtils.getString2(R.string.space_hardware_new_auto_cannot_charging)
             ) {
-                firstLevel = if (title == ResourceUtils.getString(R.string.space_hardware_new_auto_we_chat)
-                    || title == ResourceUtils.getString(R.string.space_hardware_new_auto_tik_tok)
-                    || title == ResourceUtils.getString(R.string.space_hardware_new_auto_quick_worker)
-                    || title == ResourceUtils.getString(R.string.space_hardware_new_auto_game)
-                    || title == ResourceUtils.getString(R.string.space_hardware_new_auto_else_app)
+                firstLevel = if (title == ResourceUtils.getString2(R.string.space_hardware_new_auto_we_chat)
+                    || title == ResourceUtils.getString2(R.string.space_hardware_new_auto_tik_tok)
+                    || title == ResourceUtils.getString2(R.string.space_hardware_new_auto_quick_worker)
+                    || title == ResourceUtils.getString2(R.string.space_hardware_new_auto_game)
+                    || title == ResourceUtils.getString2(R.string.space_hardware_new_auto_else_app)
                 ) {
                     "5"
-                } else if (title == ResourceUtils.getString(R.string.space_hardware_screen_check_crack)
-                    || title == ResourceUtils.getString(R.string.space_hardware_screen_check_blurred_screen)
-                    || title == ResourceUtils.getString(R.string.space_hardware_screen_check_chromatic_aberration)
+                } else if (title == ResourceUtils.getString2(R.string.space_hardware_screen_check_crack)
+                    || title == ResourceUtils.getString2(R.string.space_hardware_screen_check_blurred_screen)
+                    || title == ResourceUtils.getString2(R.string.space_hardware_screen_check_chromatic_aberration)
                 ) {
                     "3"
                 } else {
@@ -390,21 +390,21 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             if (getResultCode(title) == 0) {
                 return
             }
-            if (title == ResourceUtils.getString(R.string.space_hardware_new_auto_charging_slow)) {
+            if (title == ResourceUtils.getString2(R.string.space_hardware_new_auto_charging_slow)) {
                 data.setShowServiceCenter(true)
                 data.setShowSuggest(true)
                 data.setRepairServiceData(RepairServiceBean(1))
-            } else if (title == ResourceUtils.getString(R.string.space_hardware_new_auto_cannot_charging)) {
+            } else if (title == ResourceUtils.getString2(R.string.space_hardware_new_auto_cannot_charging)) {
                 data.setShowServiceCenter(true)
                 data.setShowSuggest(true)
                 data.setRepairServiceData(RepairServiceBean(1))
-            } else if (title == ResourceUtils.getString(R.string.space_hardware_screen_check_crack)) {
+            } else if (title == ResourceUtils.getString2(R.string.space_hardware_screen_check_crack)) {
                 data.setShowServiceCenter(true)
                 data.setShowInsurance(true)
                 data.setShowRenewPhone(true)
                 data.setShowSuggest(true)
                 data.setRepairServiceData(RepairServiceBean(0))
-            } else if (title == ResourceUtils.getString(R.string.space_hardware_new_auto_power_consume)) {
+            } else if (title == ResourceUtils.getString2(R.string.space_hardware_new_auto_power_consume)) {
                 data.setRepairServiceData(RepairServiceBean(0))
             }
             intent.putExtra("com.vivo.space.fenlalin.ikey.FAULT_CHECK_RESULT_DATA", data)
@@ -442,32 +442,32 @@ class FenlaLinItemViewHolder(private val rootView: View) :
          * chosen in openSubItem.
          */
         private fun getResultCode(str: String): Int {
-            return if (str == ResourceUtils.getString(R.string.space_hardware_fault_check_lag)) {
+            return if (str == ResourceUtils.getString2(R.string.space_hardware_fault_check_lag)) {
                 21
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_fault_check_auto_close_restart)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_fault_check_auto_close_restart)) {
                 22
 
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_new_auto_charging_slow)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_new_auto_charging_slow)) {
                 10
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_new_auto_cannot_charging)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_new_auto_cannot_charging)) {
                 11
 
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_new_auto_we_chat)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_new_auto_we_chat)) {
                 50
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_new_auto_tik_tok)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_new_auto_tik_tok)) {
                 51
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_new_auto_quick_worker)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_new_auto_quick_worker)) {
                 52
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_new_auto_game)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_new_auto_game)) {
                 53
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_new_auto_else_app)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_new_auto_else_app)) {
                 54
 
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_screen_check_crack)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_screen_check_crack)) {
                 30
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_screen_check_blurred_screen)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_screen_check_blurred_screen)) {
                 33
-            } else if (str == ResourceUtils.getString(R.string.space_hardware_screen_check_chromatic_aberration)) {
+            } else if (str == ResourceUtils.getString2(R.string.space_hardware_screen_check_chromatic_aberration)) {
                 34
 
             } else {

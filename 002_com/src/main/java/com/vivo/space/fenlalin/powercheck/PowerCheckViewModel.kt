@@ -131,7 +131,7 @@ class PowerCheckViewModel : ViewModel(), CheckChain.CheckListener {
             val (checkers, secondItems) =
                 filterList.mapIndexed { index, item ->
                     val fixer = when (item.title) {
-                        ResourceUtils.getString(R.string.space_hardware_new_auto_detect_volume) ->
+                        ResourceUtils.getString2(R.string.space_hardware_new_auto_detect_volume) ->
                             object : Fixable, Serializable {
                                 override fun fix(): Boolean {
                                     try {
@@ -147,7 +147,7 @@ class PowerCheckViewModel : ViewModel(), CheckChain.CheckListener {
                                 }
                             }
 
-                        ResourceUtils.getString(R.string.space_hardware_new_auto_detect_brightness) ->
+                        ResourceUtils.getString2(R.string.space_hardware_new_auto_detect_brightness) ->
                             object : Fixable, Serializable {
                                 override fun fix(): Boolean {
                                     try {
@@ -162,7 +162,7 @@ class PowerCheckViewModel : ViewModel(), CheckChain.CheckListener {
                                 }
                             }
 
-                        ResourceUtils.getString(R.string.space_hardware_battery_check_cell) ->
+                        ResourceUtils.getString2(R.string.space_hardware_battery_check_cell) ->
                             object : Fixable, Serializable {
                                 override fun fix(): Boolean {
                                     try {

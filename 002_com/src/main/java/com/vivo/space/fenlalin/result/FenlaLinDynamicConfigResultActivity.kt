@@ -285,7 +285,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                     , System.currentTimeMillis())
 
                 ToastUtils.showToast(
-                    ResourceUtils.getString(R.string.space_hardware_fault_check_hot_check_cool_down_toast)
+                    ResourceUtils.getString2(R.string.space_hardware_fault_check_hot_check_cool_down_toast)
                 )
             } else {
                 LogUtils.info(TAG_RES, "COOLING activity data is null, time not over")
@@ -372,10 +372,10 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                 }
 
                 val cellItem = SecondCheckItem(
-                    ResourceUtils.getString(R.string.space_hardware_battery_check_cell)
+                    ResourceUtils.getString2(R.string.space_hardware_battery_check_cell)
                     ,0
-                    ,ResourceUtils.getString(R.string.space_hardware_dynamic_check_battery_cell_error_tip)
-                    ,ResourceUtils.getString(R.string.space_hardware_dynamic_check_battery_services)
+                    ,ResourceUtils.getString2(R.string.space_hardware_dynamic_check_battery_cell_error_tip)
+                    ,ResourceUtils.getString2(R.string.space_hardware_dynamic_check_battery_services)
                     ,GroupChatDataProvider())
 
                 resultItems.add(cellItem)
@@ -473,7 +473,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
             }
 
             resultData?.itemDetailData?.itemDataList?.forEach { item ->
-                if (ResourceUtils.getString(R.string.space_hardware_battery_check_cell) == item.title) {
+                if (ResourceUtils.getString2(R.string.space_hardware_battery_check_cell) == item.title) {
                     if (SecondCheckItem.Status.FAIL == item.status) {
                         // 展示
                         resultItems.add(item)
@@ -501,7 +501,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                 resultData?.itemDetailData?.itemDataList = selfItemDataList?.filter {
                     secondLevelCode = "A02"
                     linkCode = if (isHighTemp) "A0202" else "A0201"
-                    if (it.title != ResourceUtils.getString(R.string.space_hardware_new_hot_detect_temp)) {
+                    if (it.title != ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_temp)) {
                         return@filter true
                     }
                     false
@@ -632,7 +632,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                         }
                     }
                     val hourAppInfoList = HotCheckUtils.buildAppBeanList(
-                        ResourceUtils.getString(R.string.space_hardware_fault_check_result_hour_fever_string),
+                        ResourceUtils.getString2(R.string.space_hardware_fault_check_result_hour_fever_string),
                             hourAppBeanList)
 
                     val checkResultData = CheckResultChatDelegate.CheckResultData(chartDataList, hourAppInfoList)
@@ -648,7 +648,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
 // 其他
             resultData?.itemDetailData?.let { item ->
                 item.itemDataList?.forEach { item ->
-                    if (ResourceUtils.getString(R.string.space_hardware_battery_check_cell) != item.title) {
+                    if (ResourceUtils.getString2(R.string.space_hardware_battery_check_cell) != item.title) {
                         if (SecondCheckItem.Status.FAIL == item.status) {
                             // Failed items are matched by name to the current hot-check results. A
                             // match supplies sorted reasons whose content is formatted with the
@@ -685,18 +685,18 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
 
             // The trouble item is identified by comparing against localized strings, so this works
             // only when the name was produced in the same locale.
-            if (ResourceUtils.getString(R.string.space_hardware_new_auto_charging_slow) == resultData?.troubleItemName) {
-                val title = ResourceUtils.getString(R.string.space_hardware_check_result_suggest_charging_slow_title)
-                val content = ResourceUtils.getString(R.string.space_hardware_check_result_suggest_charging_slow_content)
+            if (ResourceUtils.getString2(R.string.space_hardware_new_auto_charging_slow) == resultData?.troubleItemName) {
+                val title = ResourceUtils.getString2(R.string.space_hardware_check_result_suggest_charging_slow_title)
+                val content = ResourceUtils.getString2(R.string.space_hardware_check_result_suggest_charging_slow_content)
                 resultItems.add(StringPair(title, content))
                 secondLevelCode = "A03"
                 linkCode = "A0301"
-            } else if (ResourceUtils.getString(R.string.space_hardware_new_auto_cannot_charging) == resultData?.troubleItemName) {
-                val title1 = ResourceUtils.getString(R.string.space_hardware_check_result_suggest_cant_charging_title)
-                val content1 = ResourceUtils.getString(R.string.space_hardware_check_result_suggest_cant_charging_content)
+            } else if (ResourceUtils.getString2(R.string.space_hardware_new_auto_cannot_charging) == resultData?.troubleItemName) {
+                val title1 = ResourceUtils.getString2(R.string.space_hardware_check_result_suggest_cant_charging_title)
+                val content1 = ResourceUtils.getString2(R.string.space_hardware_check_result_suggest_cant_charging_content)
                 resultItems.add(StringPair(title1, content1))
-                val title2 = ResourceUtils.getString(R.string.space_hardware_check_result_suggest_cant_charging_title2)
-                val content2 = ResourceUtils.getString(R.string.space_hardware_check_result_suggest_cant_charging_content2)
+                val title2 = ResourceUtils.getString2(R.string.space_hardware_check_result_suggest_cant_charging_title2)
+                val content2 = ResourceUtils.getString2(R.string.space_hardware_check_result_suggest_cant_charging_content2)
                 resultItems.add(StringPair(title2, content2))
                 secondLevelCode = "A04"
                 linkCode = "A0401"
@@ -716,10 +716,10 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
             // The title row is added at index 0 only when there are items to head.
             if (resultItems.isNotEmpty()) {
                 if (openSafeCenter) {
-                    val suggestTitle = ResourceUtils.getString(R.string.space_hardware_check_result_suggest)
+                    val suggestTitle = ResourceUtils.getString2(R.string.space_hardware_check_result_suggest)
                     resultItems.add(0, TextHolder(suggestTitle))
                 } else {
-                    val title = ResourceUtils.getString(R.string.space_hardware_dynamic_check_result_title)
+                    val title = ResourceUtils.getString2(R.string.space_hardware_dynamic_check_result_title)
                     resultItems.add(0, TextHolder(title))
                 }
             }

@@ -31,7 +31,7 @@ class CheckResultChatDelegate :
     private lateinit var mContext: Context
     private var dialog: u_2? = null
 
-    private val yesterdayLabel = ResourceUtils.getString(R.string.space_hardware_fault_check_result_yestoday)
+    private val yesterdayLabel = ResourceUtils.getString2(R.string.space_hardware_fault_check_result_yestoday)
 
 
     override fun onBindViewHolder(holder: ViewHolder, item: CheckResultData) {
@@ -76,10 +76,10 @@ class CheckResultChatDelegate :
     ) {
         val topTitle: TextView = holder.getBinding().topTitle
         if (type == 1) {
-            topTitle.text = ResourceUtils.getString(R.string.space_hardware_fault_check_result_gesture_explanation)
+            topTitle.text = ResourceUtils.getString2(R.string.space_hardware_fault_check_result_gesture_explanation)
         } else {
             if (chartData == null) {
-                topTitle.text = ResourceUtils.getString(R.string.space_hardware_fault_check_result_hour_fever_string)
+                topTitle.text = ResourceUtils.getString2(R.string.space_hardware_fault_check_result_hour_fever_string)
             } else {
                 topTitle.text = data.getGroups().getOrNull(index)?.getTitle() ?: ""
             }
@@ -91,10 +91,10 @@ class CheckResultChatDelegate :
                 holder.getBinding().emptyText.visibility = View.VISIBLE
                 if (index == -1) {
                     holder.getBinding().emptyText.text =
-                        ResourceUtils.getString(R.string.space_hardware_fault_check_result_tem_normal_24)
+                        ResourceUtils.getString2(R.string.space_hardware_fault_check_result_tem_normal_24)
                 } else {
                     holder.getBinding().emptyText.text =
-                        ResourceUtils.getString(R.string.space_hardware_fault_check_result_tem_normal)
+                        ResourceUtils.getString2(R.string.space_hardware_fault_check_result_tem_normal)
                 }
             } else {
                 holder.getBinding().appListView.visibility = View.VISIBLE

@@ -18,11 +18,11 @@ class CheckResultExpandDelegate : ItemViewDelegate<ToggleState, CheckResultExpan
         LogUtils.debug("CheckResultExpandDelegate", "onBindViewHolder")
         if (item.isEnabled()) {
             holder.getBinding().expandText.text =
-                ResourceUtils.getString(R.string.space_hardware_dynamic_collapse)
+                ResourceUtils.getString2(R.string.space_hardware_dynamic_collapse)
             holder.getBinding().expandIcon.setImageResource(R.drawable.space_hardware_detect_up_arrow)
         } else {
             holder.getBinding().expandText.text =
-                ResourceUtils.getString(R.string.space_hardware_dynamic_expand)
+                ResourceUtils.getString2(R.string.space_hardware_dynamic_expand)
             holder.getBinding().expandIcon.setImageResource(R.drawable.space_hardware_detect_down_arrow)
         }
 

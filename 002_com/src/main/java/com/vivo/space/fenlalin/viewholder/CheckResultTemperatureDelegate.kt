@@ -26,7 +26,7 @@ class CheckResultTemperatureDelegate :
             "CheckResultTemperatureDelegate", "mShowTimeChart is:" + item.isShowTimeChart()
         )
 
-        holder.getBinding().contentLayout.background = ResourceUtils.getDrawable(
+        holder.getBinding().contentLayout.background = ResourceUtils.getDrawable3(
             if (item.isShowTimeChart()) R.drawable.space_hardware_temperature_bg
             else R.drawable.space_hardware_temperature_no_chart_bg
         )
@@ -43,18 +43,18 @@ class CheckResultTemperatureDelegate :
         val path: String
         if (temperature < 40) {
             statusIconRes = R.drawable.space_hardware_check_result_status_right
-            title = ResourceUtils.getString(R.string.space_hardware_new_hot_detect_temp_normal_title)
+            title = ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_temp_normal_title)
             tips = HotDetectProcessUtil.getPieValue(false)
             if (tips.isEmpty()) {
-                tips = ResourceUtils.getString(R.string.space_hardware_new_hot_detect_temp_normal_tips)
+                tips = ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_temp_normal_tips)
             }
             path = "assets://space_hot_detect_temperature_normal.pag"
         } else {
             statusIconRes = R.drawable.space_hardware_check_result_status_error
-            title = ResourceUtils.getString(R.string.space_hardware_new_hot_detect_temp_hot_title)
+            title = ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_temp_hot_title)
             tips = HotDetectProcessUtil.getPieValue(true)
             if (tips.isEmpty()) {
-                tips = ResourceUtils.getString(R.string.space_hardware_new_hot_detect_temp_hot_tips)
+                tips = ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_temp_hot_tips)
             }
             path = "assets://space_hot_detect_temperature_hot.pag"
         }
@@ -68,14 +68,14 @@ class CheckResultTemperatureDelegate :
         if (item.isCoolDownBtnEnable()) {
             holder.getBinding().tipsText.text = tips
         } else {
-            holder.getBinding().tipsText.text = ResourceUtils.getString(
+            holder.getBinding().tipsText.text = ResourceUtils.getString2(
                 R.string.space_hardware_fault_check_hot_check_cool_down_success
             )
         }
 
         holder.getBinding().coolDownButton.isEnabled = item.isCoolDownBtnEnable()
         FenlaLinReportHelper.reportDynamicModuleExposure(
-            ResourceUtils.getString(R.string.space_hardware_new_hot_detect_temp),
+            ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_temp),
             item.getTemperature().toString()
         )
         holder.getBinding().coolDownButton.setOnClickListener(SwitchingClickListener(context, this))

@@ -102,18 +102,18 @@ class QuickCheckViewHolder(val view: View) :
         // locale's wording matches. For example, the lag title gives 21, and any unlisted title
         // gives NO_CODE.
         return when (name) {
-            ResourceUtils.getString(R.string.space_hardware_fault_check_lag) -> 21
-            ResourceUtils.getString(R.string.space_hardware_fault_check_auto_close_restart) -> 22
-            ResourceUtils.getString(R.string.space_hardware_new_auto_charging_slow) -> 10
-            ResourceUtils.getString(R.string.space_hardware_new_auto_cannot_charging) -> 11
-            ResourceUtils.getString(R.string.space_hardware_new_auto_we_chat) -> 50
-            ResourceUtils.getString(R.string.space_hardware_new_auto_tik_tok) -> 51
-            ResourceUtils.getString(R.string.space_hardware_new_auto_quick_worker) -> 52
-            ResourceUtils.getString(R.string.space_hardware_new_auto_game) -> 53
-            ResourceUtils.getString(R.string.space_hardware_new_auto_else_app) -> 54
-            ResourceUtils.getString(R.string.space_hardware_screen_check_crack) -> 30
-            ResourceUtils.getString(R.string.space_hardware_screen_check_blurred_screen) -> 33
-            ResourceUtils.getString(R.string.space_hardware_screen_check_chromatic_aberration) -> 34
+            ResourceUtils.getString2(R.string.space_hardware_fault_check_lag) -> 21
+            ResourceUtils.getString2(R.string.space_hardware_fault_check_auto_close_restart) -> 22
+            ResourceUtils.getString2(R.string.space_hardware_new_auto_charging_slow) -> 10
+            ResourceUtils.getString2(R.string.space_hardware_new_auto_cannot_charging) -> 11
+            ResourceUtils.getString2(R.string.space_hardware_new_auto_we_chat) -> 50
+            ResourceUtils.getString2(R.string.space_hardware_new_auto_tik_tok) -> 51
+            ResourceUtils.getString2(R.string.space_hardware_new_auto_quick_worker) -> 52
+            ResourceUtils.getString2(R.string.space_hardware_new_auto_game) -> 53
+            ResourceUtils.getString2(R.string.space_hardware_new_auto_else_app) -> 54
+            ResourceUtils.getString2(R.string.space_hardware_screen_check_crack) -> 30
+            ResourceUtils.getString2(R.string.space_hardware_screen_check_blurred_screen) -> 33
+            ResourceUtils.getString2(R.string.space_hardware_screen_check_chromatic_aberration) -> 34
             else -> NO_CODE
         }
     }

@@ -33,7 +33,7 @@ public final class CloseHintClickListener implements View.OnClickListener {
                 1,
                 "145|017|01|077",
                 MapsKt.hashMapOf(
-                        TuplesKt.to("button", ResourceUtils.getString(R.string.space_forum_close_hint)),
+                        TuplesKt.to("button", ResourceUtils.getString2(R.string.space_forum_close_hint)),
                         TuplesKt.to("type", this.flag ? "2" : "1")
                 )
         );

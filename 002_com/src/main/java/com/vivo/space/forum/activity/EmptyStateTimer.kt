@@ -17,7 +17,7 @@ class EmptyStateTimer(private val activity: ForumVideoListActivity) :
             // Seconds shown round up: 2999 ms left gives 2 + 1 = 3.
             N(
                 String.format(
-                    ResourceUtils.getString(ForumR.string.space_forum_thread_detail_content_empty_btn),
+                    ResourceUtils.getString2(ForumR.string.space_forum_thread_detail_content_empty_btn),
                     (millisUntilFinished / 1000).toInt() + 1
                 )
             )

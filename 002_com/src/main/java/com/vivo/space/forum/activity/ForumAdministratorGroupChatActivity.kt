@@ -25,8 +25,8 @@ open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
      * groups. Every page needs an entry.
      */
     private val tabTitles = listOf(
-        ResourceUtils.getString(R.string.space_forum_person_mine_management_group_chat),
-        ResourceUtils.getString(R.string.space_forum_person_mine_join_group_chat)
+        ResourceUtils.getString2(R.string.space_forum_person_mine_management_group_chat),
+        ResourceUtils.getString2(R.string.space_forum_person_mine_join_group_chat)
     )
 
     private var pagerAdapter: ForumGroupChatPagerAdapter?=null

@@ -121,11 +121,11 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         initIntentData()
         var fansFollowText = ""
         fansFollowText = if (ForumUserUtils.isSelf(otherOpenId)) {
-            ResourceUtils.getString(R.string.space_forum_oneself_fans)
+            ResourceUtils.getString2(R.string.space_forum_oneself_fans)
         } else if (followList) {
-            ResourceUtils.getString(R.string.space_forum_other_follow)
+            ResourceUtils.getString2(R.string.space_forum_other_follow)
         } else {
-            ResourceUtils.getString(R.string.space_forum_other_fans)
+            ResourceUtils.getString2(R.string.space_forum_other_fans)
         }
         toolbar.setCenterTitle(fansFollowText)
         recyclerView.layoutManager = layoutManager
@@ -251,7 +251,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         if (hasNext) {
             smartRefreshLayout.o0()
         } else {
-            smartRefreshLayout.t0()?.b(ResourceUtils.getString(R.string.space_forum_no_follow_fans))
+            smartRefreshLayout.t0()?.b(ResourceUtils.getString2(R.string.space_forum_no_follow_fans))
             smartRefreshLayout.q0()
         }
     }
@@ -282,12 +282,12 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
             if (ForumExtend.toFollowStatus(relateDtoBean) == FollowStatus.NO_FOLLOW) {
                 ForumExtend.showToast(
                     activity = null,
-                    content = ResourceUtils.getString(R.string.space_forum_already_cancel_follow)
+                    content = ResourceUtils.getString2(R.string.space_forum_already_cancel_follow)
                 )
             } else {
                 ForumExtend.showToast(
                     activity = null,
-                    content = ResourceUtils.getString(R.string.space_forum_already_follow)
+                    content = ResourceUtils.getString2(R.string.space_forum_already_follow)
                 )
             }
         }
@@ -303,7 +303,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         fansCount = count
         fansCountView?.let {
             val fansCountFormat =
-                ResourceUtils.getString(R.string.space_forum_fanscount_format)
+                ResourceUtils.getString2(R.string.space_forum_fanscount_format)
             it.text = String.format(
                 fansCountFormat,
                 NumberFormat.getInstance().format(count)
@@ -335,7 +335,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
             fansCount--
             fansCountView?.let {
                 val fansCountFormat =
-                    ResourceUtils.getString(R.string.space_forum_fanscount_format)
+                    ResourceUtils.getString2(R.string.space_forum_fanscount_format)
                 it.text = String.format(
                     fansCountFormat,
                     NumberFormat.getInstance().format(fansCount)

@@ -56,11 +56,11 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
         // Backgrounds are picked once here, from the night-mode setting of the current
         // configuration.
         if (LibExtendHelper.isNightMode(this.resources.configuration)) {
-            viewBinding.recyclerView.setListBackground(ResourceUtils.getDrawable(R.drawable.space_forum_mine_zone_list_bg_night))
-            viewBinding.root.setBackgroundColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000))
+            viewBinding.recyclerView.setListBackground(ResourceUtils.getDrawable3(R.drawable.space_forum_mine_zone_list_bg_night))
+            viewBinding.root.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000))
         } else {
-            viewBinding.recyclerView.setListBackground(ResourceUtils.getDrawable(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg))
-            viewBinding.root.setBackgroundColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_f7f7f7))
+            viewBinding.recyclerView.setListBackground(ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg))
+            viewBinding.root.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f7f7f7))
         }
 
         zoneListHelper = BlurEffectManager(this).apply {

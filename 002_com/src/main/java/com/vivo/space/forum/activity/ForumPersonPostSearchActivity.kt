@@ -119,7 +119,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
                 }
                 Toast.makeText(
                     this,
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_forum_person_search_empty_word_prompt
                     ),
                     Toast.LENGTH_SHORT
@@ -164,7 +164,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
         }
         ForumExtend.showToast(
             null,
-            msg ?: ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_net_connect_exception)
+            msg ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_connect_exception)
         )
     }
 
@@ -175,7 +175,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
             } else {
                 // The text is set before state 2 so the no-more footer shows it.
                 setPendingFooterText(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_forum_list_no_more_content
                     )
                 )
@@ -236,7 +236,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
             binding.topSearchViewLayout.y = -binding.topSearchViewLayout.height.toFloat()
 
             t0(
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     if (isMe) R.string.space_forum_person_search_mine_post_list_hint else
                         R.string.space_forum_person_search_other_post_list_hint
                 )

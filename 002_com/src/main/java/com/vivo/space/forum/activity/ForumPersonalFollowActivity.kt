@@ -88,7 +88,7 @@ open class ForumPersonalFollowActivity : ForumBaseActivity() {
                     1,
                     "217|000|55|077",
                     hashMapOf(
-                        "tab_name" to ResourceUtils.getString(if (position == 0) R.string.space_forum_follow_user_hint else R.string.space_forum_my_recommend_hint)
+                        "tab_name" to ResourceUtils.getString2(if (position == 0) R.string.space_forum_follow_user_hint else R.string.space_forum_my_recommend_hint)
                     )
                 )
             }

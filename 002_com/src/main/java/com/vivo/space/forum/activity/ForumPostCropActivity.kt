@@ -56,7 +56,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
         LibExtendHelper.setViewNightMode(0, viewBinding.title)
         LibExtendHelper.setViewNightMode(0, viewBinding.simpleTitleBar)
         LibExtendHelper.setViewNightMode(0, viewBinding.leftButton)
-        viewBinding.title.setTextColor(ResourceUtils.getColor(LibR.color.white))
+        viewBinding.title.setTextColor(ResourceUtils.getColor2(LibR.color.white))
         viewBinding.leftButton.run {
             setImageResource(BackIconResolver.getWhiteBackIcon())
             setOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -93,7 +93,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
                 // image's proportions.
                 viewBinding.cropView.cropImageView?.resetAspectRatio()
             } else {
-                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_pic_not_exist_hint))
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_pic_not_exist_hint))
             }
         }
 
@@ -138,7 +138,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
         }
 
         override fun onLoadFailure() {
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_examine_post_not_passed))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_examine_post_not_passed))
         }
 
     }
@@ -166,7 +166,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
         // shown.
         croppedBitmap?.let { bitmap ->
             loadingDialog = ProgressBarDialog(this)
-            loadingDialog?.show(ResourceUtils.getString(R.string.space_forum_upload_image_hint))
+            loadingDialog?.show(ResourceUtils.getString2(R.string.space_forum_upload_image_hint))
 
             ImageSaveTask(
                 bitmap,
@@ -190,7 +190,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
             }
         }
         if (result.isNullOrEmpty()) {
-            ForumExtend.showToast(null, ResourceUtils.getString(LibR.string.space_lib_net_connect_exception))
+            ForumExtend.showToast(null, ResourceUtils.getString2(LibR.string.space_lib_net_connect_exception))
         } else {
             ForumExtend.showToast(null, result)
         }

@@ -51,7 +51,7 @@ public final class ForumPostDetailCountdownTimer extends CountDownTimer {
         if (m != null) {
             m.setMinimumWidth(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp177, forumPostDetailListActivity));
             int i = com.vivo.space.forum.R.string.space_forum_thread_detail_content_empty_btn;
-            m.N(String.format(ResourceUtils.getString(i), Arrays.copyOf(new Object[]{Integer.valueOf(((int) (j / 1000)) + 1)}, 1)));
+            m.N(String.format(ResourceUtils.getString2(i), Arrays.copyOf(new Object[]{Integer.valueOf(((int) (j / 1000)) + 1)}, 1)));
         }
     }
 }

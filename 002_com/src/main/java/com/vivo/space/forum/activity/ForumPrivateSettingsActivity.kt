@@ -52,7 +52,7 @@ class ForumPrivateSettingsActivity : ForumBaseActivity() {
         viewModel.likePrivacyValue.value = likeStatus
 
         viewBinding.simpleTitleBar.B0(ForumPageClickListener(this, 0))
-        viewBinding.simpleTitleBar.E0(ResourceUtils.getString(R.string.space_forum_person_privacy_settings))
+        viewBinding.simpleTitleBar.E0(ResourceUtils.getString2(R.string.space_forum_person_privacy_settings))
         viewBinding.likeSettingTitle.k0()?.apply {
             // Only 1 counts as private. 0 or any other value leaves the switch unchecked.
             isChecked = viewModel.likePrivacyValue.value == 1

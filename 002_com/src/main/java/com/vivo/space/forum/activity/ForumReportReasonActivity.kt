@@ -132,16 +132,16 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         binding.reasonEdit.addTextChangedListener(ReportReasonTextWatcher(this))
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             binding.reasonEdit.setEditBackground(
-                ResourceUtils.getDrawable2(com.vivo.space.lib.R.drawable.space_lib_card_26ffffff_8_bg)
+                ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_26ffffff_8_bg)
             )
-            binding.reasonEdit.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_e6ffffff))
-            binding.reasonEdit.setHintTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_73ffffff))
+            binding.reasonEdit.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_e6ffffff))
+            binding.reasonEdit.setHintTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_73ffffff))
         } else {
             binding.reasonEdit.setEditBackground(
-                ResourceUtils.getDrawable2(R.drawable.space_forum_reason_edit_normal_bg)
+                ResourceUtils.getDrawable3(R.drawable.space_forum_reason_edit_normal_bg)
             )
-            binding.reasonEdit.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_333333))
-            binding.reasonEdit.setHintTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_33000000))
+            binding.reasonEdit.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_333333))
+            binding.reasonEdit.setHintTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_33000000))
         }
         binding.sure.O(TorviRiaUtils.getPrimaryThemeColor())
         binding.sure.M(TorviRiaUtils.getPrimaryThemeColor())
@@ -158,9 +158,9 @@ class ForumReportReasonActivity : ForumBaseActivity() {
                     val reasonLayout = holder.getView<LinearLayout>(R.id.reason_layout)
                     val reasonTv = holder.getView<ComCompleteTextView>(R.id.tv_reason)
                     if (SystemInfoUtils.isIqooDeviceByModelName) {
-                        reasonRb.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F0B419))
+                        reasonRb.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
                     } else {
-                        reasonRb.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_415fff))
+                        reasonRb.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff))
                     }
 
                     reasonTv.text = item?.description
@@ -169,7 +169,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
                     } else {
                         com.vivo.space.lib.R.color.color_000000
                     }
-                    reasonTv.setTextColor(ResourceUtils.getColor(textColor))
+                    reasonTv.setTextColor(ResourceUtils.getColor2(textColor))
 
                     reasonRb.setChecked(item?.isSelected ?: false)
                     reasonLayout.setOnClickListener(
@@ -297,11 +297,11 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         recyclerView?.let { ForumExtend.disableChangeAnimations(it) }
         submitButton = dialogView.findViewById(R.id.reason_sure)
         if (SystemInfoUtils.isIqooDeviceByModelName) {
-            submitButton?.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F0B419))
-            submitButton?.M(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F0B419))
+            submitButton?.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
+            submitButton?.M(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
         } else {
-            submitButton?.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_415fff))
-            submitButton?.M(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_415fff))
+            submitButton?.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff))
+            submitButton?.M(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff))
         }
         // Enabled only when a reason was already confirmed earlier.
         submitButton?.isEnabled = selectedIndex != -1
@@ -309,7 +309,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         recyclerView?.adapter = reasonAdapter
         submitButton?.setOnClickListener(ForumReportZoneClickListener(this, reasonDialog, 0))
 
-        reasonDialog.setTitleText(ResourceUtils.getString(R.string.space_forum_select_reason_title))
+        reasonDialog.setTitleText(ResourceUtils.getString2(R.string.space_forum_select_reason_title))
         reasonDialog.setContentView(dialogView)
         reasonDialog.buildContent()
         reasonDialog.show()
@@ -330,7 +330,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         // The hint is shown before the type is checked, so a null or unmatched reportDto still
         // shows it while nothing is sent.
         ForumExtend.showToast(
-            null, ResourceUtils.getString(R.string.space_forum_submit_reason_hint)
+            null, ResourceUtils.getString2(R.string.space_forum_submit_reason_hint)
         )
 
         when (reportDto?.getReportType()) {
@@ -395,12 +395,12 @@ class ForumReportReasonActivity : ForumBaseActivity() {
             val isInFreeForm = SystemInfoUtils.isInFreeFormByTaskInfo(this)
             if (isInFreeForm) {
                 LogUtils.d("ForumReportReasonActivity", "adjustEditContentHeight and in small window")
-                binding.reasonEdit.layoutParams.height = ResourceUtils.dimensionPixelSize(
+                binding.reasonEdit.layoutParams.height = ResourceUtils.getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp100, this
                 )
             } else {
                 LogUtils.d("ForumReportReasonActivity", "adjustEditContentHeight and in normal window")
-                binding.reasonEdit.layoutParams.height = ResourceUtils.dimensionPixelSize(
+                binding.reasonEdit.layoutParams.height = ResourceUtils.getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp150, this
                 )
             }
@@ -422,23 +422,23 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         val isNightMode = LibExtendHelper.updateNightMode(resources.configuration)
         if (isNightMode) {
             if (SystemInfoUtils.isIqooDeviceByModelName) {
-                binding.sure.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F1BB30))
+                binding.sure.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F1BB30))
                 binding.sure.background =
-                    ResourceUtils.getDrawable2(R.drawable.space_forum_iqoo_post_detail_operation_move_sure_btn_night_bg)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_iqoo_post_detail_operation_move_sure_btn_night_bg)
             } else {
-                binding.sure.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_546fff))
+                binding.sure.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff))
                 binding.sure.background =
-                    ResourceUtils.getDrawable2(R.drawable.space_forum_post_detail_operation_move_sure_btn_night_bg)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_post_detail_operation_move_sure_btn_night_bg)
             }
         } else {
             if (SystemInfoUtils.isIqooDeviceByModelName) {
-                binding.sure.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F0B419))
+                binding.sure.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
                 binding.sure.background =
-                    ResourceUtils.getDrawable2(R.drawable.space_forum_iqoo_post_detail_operation_move_sure_btn_bg)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_iqoo_post_detail_operation_move_sure_btn_bg)
             } else {
-                binding.sure.O(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_415fff))
+                binding.sure.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff))
                 binding.sure.background =
-                    ResourceUtils.getDrawable2(R.drawable.space_forum_post_detail_operation_move_sure_btn_bg)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_post_detail_operation_move_sure_btn_bg)
             }
         }
     }
@@ -458,7 +458,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
                 ForumScreenHelper.ScreenType.M_SCREEN -> 5
                 ForumScreenHelper.ScreenType.L_SCREEN -> 8
             }
-            val itemSpace = ResourceUtils.dimensionPixelSize(com.vivo.space.lib.R.dimen.dp4, this)
+            val itemSpace = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp4, this)
             val decoration = object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,

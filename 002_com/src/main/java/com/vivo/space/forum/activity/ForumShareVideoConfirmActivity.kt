@@ -139,7 +139,7 @@ class ForumShareVideoConfirmActivity : ForumBaseActivity() {
             binding.videoPlayer.backgroundView?.setBackgroundColor(Color.BLACK)
         } else {
             binding.videoPlayer.backgroundView?.setBackgroundColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     LibR.color.color_f8f8f8
                 )
             )

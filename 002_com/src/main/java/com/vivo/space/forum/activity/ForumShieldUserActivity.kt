@@ -223,7 +223,7 @@ class ForumShieldUserActivity : ForumBaseActivity() {
             val builder = SpaceVDialogBuilder(this@ForumShieldUserActivity, -1)
             builder.X(
                 String.format(
-                    ResourceUtils.getString(R.string.space_forum_shiled_dialog_title),
+                    ResourceUtils.getString2(R.string.space_forum_shiled_dialog_title),
                     userName
                 )
             )

@@ -52,7 +52,7 @@ class CampaignListActivity : ForumBaseActivity() {
         super.onCreate(savedInstanceState)
         viewBinding = SpaceForumCampaignViewBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        val color = ResourceUtils.getColor(LibR.color.white)
+        val color = ResourceUtils.getColor2(LibR.color.white)
         StatusBarUtils.setStatusBarColor3(color, this)
         // This needs viewBinding, so it must come after the inflate above.
         updateSortIcon(false)

@@ -109,7 +109,7 @@ class CampaignListFragment : BaseFragment() {
 
     private fun onLoadMoreFinished(noMoreData: Boolean) {
         if (noMoreData) {
-            viewBinding.refreshLayout.getLoadMoreFooter()?.setNoMoreText(ResourceUtils.getString(com.vivo.space.forum.R.string.space_forum_no_more_activity))
+            viewBinding.refreshLayout.getLoadMoreFooter()?.setNoMoreText(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_no_more_activity))
             viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             viewBinding.refreshLayout.finishLoadMore()

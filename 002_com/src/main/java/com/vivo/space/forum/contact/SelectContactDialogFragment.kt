@@ -109,7 +109,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
             if (isEmpty()) {
                 headerViewBinding.finishButton.isEnabled = false
                 headerViewBinding.finishButton.N(
-                    ResourceUtils.getString(R.string.space_forum_select_contact_multi_finish_hint)
+                    ResourceUtils.getString2(R.string.space_forum_select_contact_multi_finish_hint)
                 )
             } else {
                 headerViewBinding.finishButton.isEnabled = true
@@ -161,7 +161,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
             selectedItems.clear()
             viewBinding.selectedRv.adapter?.notifyDataSetChanged()
             headerViewBinding.pickStatusText.text =
-                ResourceUtils.getString(R.string.space_forum_select_contact_multi_hint)
+                ResourceUtils.getString2(R.string.space_forum_select_contact_multi_hint)
             val params = viewBinding.searchView.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(0, 0, 0, 0)
             viewBinding.searchView.layoutParams = params
@@ -170,10 +170,10 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
             headerViewBinding.finishButton.visibility = View.VISIBLE
             headerViewBinding.finishButton.isEnabled = false
             headerViewBinding.finishButton.N(
-                ResourceUtils.getString(R.string.space_forum_select_contact_multi_finish_hint)
+                ResourceUtils.getString2(R.string.space_forum_select_contact_multi_finish_hint)
             )
             headerViewBinding.pickStatusText.text =
-                ResourceUtils.getString(R.string.space_forum_select_contact_single_hint)
+                ResourceUtils.getString2(R.string.space_forum_select_contact_single_hint)
             val params = viewBinding.searchView.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(ResourceUtils.getDimensionPixelSize(LibR.dimen.dp12, context), 0, 0, 0)
             viewBinding.searchView.layoutParams = params
@@ -227,17 +227,17 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
             // white colours below.
             if (e_2.c(this)) {
                 val bgColor = R.color.space_forum_color_202020
-                headerViewBinding.contentLayout.setBackgroundColor(ResourceUtils.getColor(bgColor))
-                viewBinding.contentLayout.setBackgroundColor(ResourceUtils.getColor(bgColor))
-                viewBinding.searchView.setBackgroundColor(ResourceUtils.getColor(bgColor))
+                headerViewBinding.contentLayout.setBackgroundColor(ResourceUtils.getColor2(bgColor))
+                viewBinding.contentLayout.setBackgroundColor(ResourceUtils.getColor2(bgColor))
+                viewBinding.searchView.setBackgroundColor(ResourceUtils.getColor2(bgColor))
                 headerViewBinding.cancelIv.setImageResource(R.drawable.space_forum_select_dialog_page_close_night)
                 return
             }
         }
         val bgColor = LibR.color.white
-        viewBinding.contentLayout.setBackgroundColor(ResourceUtils.getColor(bgColor))
-        headerViewBinding.contentLayout.setBackgroundColor(ResourceUtils.getColor(bgColor))
-        viewBinding.searchView.setBackgroundColor(ResourceUtils.getColor(bgColor))
+        viewBinding.contentLayout.setBackgroundColor(ResourceUtils.getColor2(bgColor))
+        headerViewBinding.contentLayout.setBackgroundColor(ResourceUtils.getColor2(bgColor))
+        viewBinding.searchView.setBackgroundColor(ResourceUtils.getColor2(bgColor))
         headerViewBinding.cancelIv.setImageResource(R.drawable.space_forum_cancel_dialog)
     }
 
@@ -290,9 +290,9 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
             LogUtils.errorWithThrowable("SelectContactDialogFragment", "reflection set mSearchContentActiveMarginEnd failed", e)
         }
 
-        viewBinding.searchView.b0(ResourceUtils.getString(R.string.space_forum_search))
+        viewBinding.searchView.b0(ResourceUtils.getString2(R.string.space_forum_search))
         // The hint is wrapped in a 14dp size span so its size does not follow the input text size.
-        val spannableString = SpannableString(ResourceUtils.getString(R.string.space_forum_search))
+        val spannableString = SpannableString(ResourceUtils.getString2(R.string.space_forum_search))
         spannableString.setSpan(
             AbsoluteSizeSpan(
                 ResourceUtils.getDimensionPixelSize(
@@ -384,7 +384,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
             } else {
                 mainListState?.setLoadState(0)
                 mainListState?.labelView?.visibility = View.VISIBLE
-                mainListState?.setFooterText(ResourceUtils.getString(R.string.space_forum_list_no_more_content))
+                mainListState?.setFooterText(ResourceUtils.getString2(R.string.space_forum_list_no_more_content))
             }
         }
         viewModel.searchResults.observe(this) {
@@ -433,7 +433,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
             searchItems.clear()
             searchAdapter.notifyDataSetChanged()
             selectedListState?.footerView?.visibility = View.VISIBLE
-            selectedListState?.setFooterText(ResourceUtils.getString(R.string.space_forum_search_no_result_contact))
+            selectedListState?.setFooterText(ResourceUtils.getString2(R.string.space_forum_search_no_result_contact))
             selectedListState?.showLoadedState()
         } else {
             selectedListState?.footerView?.visibility = View.GONE

@@ -57,9 +57,9 @@ class SelectContactInfoViewModel : ViewModel() {
                     isRecent = true
                     // Final order: the "lately" title, up to five recents, a divider, then the
                     // "mine contacts" title.
-                    recentList.add(0, ResourceUtils.getString(R.string.space_forum_lately_at))
+                    recentList.add(0, ResourceUtils.getString2(R.string.space_forum_lately_at))
                     recentList.add(ContactDividerItemViewDelegate.DividerInfo(0))
-                    recentList.add(ResourceUtils.getString(R.string.space_forum_mine_contacts))
+                    recentList.add(ResourceUtils.getString2(R.string.space_forum_mine_contacts))
                     atContacts.value = recentList
                 }
             }
@@ -123,7 +123,7 @@ class SelectContactInfoViewModel : ViewModel() {
         isRecent: Boolean
     ): List<Any> {
         return if (page == 1 && !isRecent) {
-            listOf(ResourceUtils.getString(R.string.space_forum_mine_contacts)) + list2
+            listOf(ResourceUtils.getString2(R.string.space_forum_mine_contacts)) + list2
         } else {
             list2
         }

@@ -181,9 +181,9 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
             searchClickListener
         )
         viewBinding.titleBar.rightFirstIcon?.contentDescription =
-            ResourceUtils.getString(R.string.space_forum_second_detail_sort_dual)
+            ResourceUtils.getString2(R.string.space_forum_second_detail_sort_dual)
         viewBinding.titleBar.rightSecondIcon?.contentDescription =
-            ResourceUtils.getString(R.string.space_forum_search)
+            ResourceUtils.getString2(R.string.space_forum_search)
         viewBinding.viewPager.registerOnPageChangeCallback(object :
             androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -570,7 +570,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         viewBinding.tabLayout.visibility = if (isTabValid) View.VISIBLE else View.GONE
 
         if (!isLiveDtoValid) {
-            viewBinding.appBarLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.white))
+            viewBinding.appBarLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
             if (!isMindCardValid) {
                 viewBinding.cardLayout.setPadding(0, 0, 0, 0)
             } else {
@@ -600,7 +600,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
                 0
             )
             viewBinding.cardLayout.setCornerRadius(R.drawable.space_forum_second_page_card_night_bg)
-            viewBinding.appBarLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_f7f7f7))
+            viewBinding.appBarLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_f7f7f7))
             viewBinding.videoPlayerContainer.visibility = View.VISIBLE
         }
         val liveDto = pageData.nativeLiveDto
@@ -903,7 +903,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
             viewBinding.liveHintLayout.visibility = View.VISIBLE
             viewBinding.liveHintAnim.cancelAnimation()
             viewBinding.liveHintAnim.setImageResource(R.drawable.space_forum_seond_live_end)
-            viewBinding.liveHintText.text = ResourceUtils.getString(R.string.space_forum_live_finish_hint)
+            viewBinding.liveHintText.text = ResourceUtils.getString2(R.string.space_forum_live_finish_hint)
         }
     }
 
@@ -989,7 +989,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         if (connected) {
             ForumExtend.showToast(
                 null,
-                ResourceUtils.getString(R.string.space_forum_fee_upload_file)
+                ResourceUtils.getString2(R.string.space_forum_fee_upload_file)
             )
             tipShown = true
         }

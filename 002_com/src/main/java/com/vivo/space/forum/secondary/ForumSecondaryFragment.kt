@@ -245,15 +245,15 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                 // 设置字体颜色
                 if (SystemInfoUtils.isIqoo()) {
                     if (e_2.c(textView.context)) {
-                        textView.setTextColor(ResourceUtils.getColor(R.color.space_forum_iqoo_main_tab_tag_color_night))
+                        textView.setTextColor(ResourceUtils.getColor2(R.color.space_forum_iqoo_main_tab_tag_color_night))
                     } else {
-                        textView.setTextColor(ResourceUtils.getColor(R.color.space_forum_iqoo_main_tab_tag_color_light))
+                        textView.setTextColor(ResourceUtils.getColor2(R.color.space_forum_iqoo_main_tab_tag_color_light))
                     }
                 } else {
                     if (e_2.c(textView.context)) {
-                        textView.setTextColor(ResourceUtils.getColor(R.color.space_forum_main_tab_tag_color_night))
+                        textView.setTextColor(ResourceUtils.getColor2(R.color.space_forum_main_tab_tag_color_night))
                     } else {
-                        textView.setTextColor(ResourceUtils.getColor(R.color.space_forum_main_tab_tag_color_light))
+                        textView.setTextColor(ResourceUtils.getColor2(R.color.space_forum_main_tab_tag_color_light))
                     }
                 }
                 textView.text = tab.specialTabName

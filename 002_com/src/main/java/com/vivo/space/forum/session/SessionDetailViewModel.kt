@@ -150,7 +150,7 @@ class SessionDetailViewModel : ViewModel() {
             if (item.messageCode == 14) {
                 uiBeanList.add(
                     HintViewHolder.HintData(
-                        ResourceUtils.getString(R.string.space_forum_block_by_user),
+                        ResourceUtils.getString2(R.string.space_forum_block_by_user),
                         HintViewHolder.HintType.BLOCKED
                     )
                 )
@@ -158,7 +158,7 @@ class SessionDetailViewModel : ViewModel() {
             if (item.reservedField1 >= 1) {
                 uiBeanList.add(
                     HintViewHolder.HintData(
-                        ResourceUtils.getString(R.string.space_forum_zone_message_risk_tip),
+                        ResourceUtils.getString2(R.string.space_forum_zone_message_risk_tip),
                         HintViewHolder.HintType.RISK
                     )
                 )
@@ -166,7 +166,7 @@ class SessionDetailViewModel : ViewModel() {
             if (item.messageCode == 22) {
                 uiBeanList.add(
                     HintViewHolder.HintData(
-                        ResourceUtils.getString(R.string.space_forum_zone_message_risk_failed),
+                        ResourceUtils.getString2(R.string.space_forum_zone_message_risk_failed),
                         HintViewHolder.HintType.RISK
                     )
                 )
@@ -175,7 +175,7 @@ class SessionDetailViewModel : ViewModel() {
             if (item.messageCode == 10) {
                 uiBeanList.add(
                     HintViewHolder.HintData(
-                        ResourceUtils.getString(R.string.space_forum_zone_message_upper_limit),
+                        ResourceUtils.getString2(R.string.space_forum_zone_message_upper_limit),
                         HintViewHolder.HintType.RISK
                     )
                 )
@@ -184,7 +184,7 @@ class SessionDetailViewModel : ViewModel() {
             if (item.messageCode == 31) {
                 uiBeanList.add(
                     HintViewHolder.HintData(
-                        ResourceUtils.getString(R.string.space_forum_zone_message_upper_limit_failed),
+                        ResourceUtils.getString2(R.string.space_forum_zone_message_upper_limit_failed),
                         HintViewHolder.HintType.RISK
                     )
                 )
@@ -363,7 +363,7 @@ class SessionDetailViewModel : ViewModel() {
         // is ignored here.
         if (updateMsg) {
             if (!IMManager.initialized.get()) {
-                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_msg_conversion_failed))
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_msg_conversion_failed))
             }
             return
         }

@@ -14,7 +14,7 @@ internal fun SessionDetailViewModel.showErrToast(errCode: Int?) {
     when (errCode) {
         1002 -> ForumExtend.showToast(
             null,
-            ResourceUtils.getString(
+            ResourceUtils.getString2(
                 R.string.space_forum_session_send_err_net_toast
             )
         )
@@ -24,7 +24,7 @@ internal fun SessionDetailViewModel.showErrToast(errCode: Int?) {
             if (AppUtils.getInstance().getNetworkType(BaseApplication.getInstance()) == -1) {
                 ForumExtend.showToast(
                     null,
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         com.vivo.space.lib.R.string.space_lib_net_un_connect
                     )
                 )
@@ -32,7 +32,7 @@ internal fun SessionDetailViewModel.showErrToast(errCode: Int?) {
                 ForumExtend.showToast(
                     null,
                     String.format(
-                        ResourceUtils.getString(
+                        ResourceUtils.getString2(
                             R.string.space_forum_session_send_err_toast
                         ), errCode
                     )
@@ -42,7 +42,7 @@ internal fun SessionDetailViewModel.showErrToast(errCode: Int?) {
         2213 -> {
             ForumExtend.showToast(
                 null,
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_forum_send_pic_err_by_check_status
                 )
             )
@@ -50,7 +50,7 @@ internal fun SessionDetailViewModel.showErrToast(errCode: Int?) {
         21 -> {
             ForumExtend.showToast(
                 null,
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_forum_error_code_im_account_hint
                 )
             )
@@ -62,7 +62,7 @@ internal fun SessionDetailViewModel.showErrToast(errCode: Int?) {
         2207 -> {
             ForumExtend.showToast(
                 null,
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_forum_send_pic_err_by_pic_oversize
                 )
             )
@@ -70,7 +70,7 @@ internal fun SessionDetailViewModel.showErrToast(errCode: Int?) {
         else -> ForumExtend.showToast(
             null,
             String.format(
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_forum_session_send_err_toast
                 ), errCode
             )

@@ -27,13 +27,13 @@ object FileSaveHelper {
         // Q it is an absolute path under the public Pictures directory.
         if (AppInfoUtils.getTargetSdkVersion() >= Build.VERSION_CODES.Q) {
             val relativePath =
-                Environment.DIRECTORY_PICTURES + File.separator + ResourceUtils.getString(R.string.space_lib_app_name_ch)
+                Environment.DIRECTORY_PICTURES + File.separator + ResourceUtils.getString2(R.string.space_lib_app_name_ch)
             galleryPath = relativePath
         } else {
             val galleryDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 
             galleryPath =
-                galleryDir.toString() + File.separator + ResourceUtils.getString(R.string.space_lib_app_name_ch)
+                galleryDir.toString() + File.separator + ResourceUtils.getString2(R.string.space_lib_app_name_ch)
         }
         val galleryFile = File(galleryPath)
         if (!galleryFile.exists()) {
@@ -46,7 +46,7 @@ object FileSaveHelper {
         // When check accepts the target path, success is reported and nothing is copied.
         if (EffectPackageChecker.check(cacheFilePath)) {
             listener.showMessage(
-                ResourceUtils.getString(com.vivo.space.component.R.string.space_component_image_save_successed)
+                ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_image_save_successed)
             )
             return
         }
@@ -68,7 +68,7 @@ object FileSaveHelper {
                         os?.use { stream ->
                             inputStreamArg.copyTo(stream)
                             listener.showMessage(
-                                ResourceUtils.getString(com.vivo.space.component.R.string.space_component_image_save_successed)
+                                ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_image_save_successed)
                             )
                         }
                     }
@@ -77,7 +77,7 @@ object FileSaveHelper {
                     outputStream.use {
                         inputStreamArg.copyTo(it)
                         listener.showMessage(
-                            ResourceUtils.getString(com.vivo.space.component.R.string.space_component_image_save_successed)
+                            ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_image_save_successed)
                         )
                     }
                 }
@@ -92,7 +92,7 @@ object FileSaveHelper {
             // failed save.
             LogUtils.d("FileSaveHelper", "session save failed err: ${e.message}")
             listener.showMessage(
-                ResourceUtils.getString(com.vivo.space.component.R.string.space_component_image_save_failed)
+                ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_image_save_failed)
             )
         }
     }

@@ -269,43 +269,43 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
 @JvmStatic fun buildQuestionStatusText(context: Context, status: Int?, statusLabel: String): SpannableStringBuilder {
     val backId = when (status) {
         ForumQuestionStatus.NEED_PENDING.status -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_pending)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_pending)
         }
 
         ForumQuestionStatus.REPLIED.status -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_reply)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_reply)
         }
 
         ForumQuestionStatus.NEED_ADD.status -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_add)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_add)
         }
 
         ForumQuestionStatus.ADDED.status -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_add)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_add)
         }
 
         ForumQuestionStatus.ASSESSING.status -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_assesing)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_assesing)
         }
 
         ForumQuestionStatus.HANDLING.status -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_handling)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_handling)
         }
 
         ForumQuestionStatus.NEED_SURE_HANDLED.status -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_sure_handled)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_sure_handled)
         }
 
         ForumQuestionStatus.HANDLED.status -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_handled)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_handled)
         }
 
         ForumQuestionStatus.UNHANDLED.status -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_reply)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_reply)
         }
 
         else -> {
-            ResourceUtils.getDrawable(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_pending)
+            ResourceUtils.getDrawable3(R.drawable.space_forum_activity_post_detail_relevance_post_style_need_pending)
         }
     }
 
@@ -378,7 +378,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     // go through fromType the same way. A hint appears only for the group-invite card type.
     val messageType = SessionAppMessageType.fromType(type ?: SessionAppMessageType.ERROR_TYPE.type)
     return if (messageType.type == SessionAppMessageType.GROUP_CHAT_INVITE_CARD.type) {
-        ResourceUtils.getString(R.string.space_forum_session_group_chat_invite_text)
+        ResourceUtils.getString2(R.string.space_forum_session_group_chat_invite_text)
     } else {
         ""
     }
@@ -700,9 +700,9 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
             // The copilot deep link gets its own failure message. Every other failing URL gets the
             // generic one.
             if (url.startsWith(copilotDeepLink)) {
-                showToast(null, ResourceUtils.getString(R.string.space_forum_go_to_copilot_failed))
+                showToast(null, ResourceUtils.getString2(R.string.space_forum_go_to_copilot_failed))
             } else {
-                showToast(null, ResourceUtils.getString(R.string.space_forum_go_to_failed))
+                showToast(null, ResourceUtils.getString2(R.string.space_forum_go_to_failed))
             }
             handleVideoRoute("urlCheck startActivity ${e.message}", "ForumExtend")
         }
@@ -711,7 +711,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
 
     // A non-http URL shows the failure toast but still goes on to the whitelist check below.
     if (!isHttpUrl(url)) {
-        showToast(null, ResourceUtils.getString(R.string.space_forum_go_to_failed))
+        showToast(null, ResourceUtils.getString2(R.string.space_forum_go_to_failed))
     }
     // Off-whitelist URLs ask for confirmation only when showHint is true. Without the hint they
     // open directly like whitelisted ones.
@@ -723,7 +723,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         }
         val builder = SpaceVDialogBuilder(context)
         builder.setTitle(LibR.string.space_lib_common_tips)
-        builder.setMessage(String.format(ResourceUtils.getString(R.string.space_forum_url_check_hint), urlAddHttps))
+        builder.setMessage(String.format(ResourceUtils.getString2(R.string.space_forum_url_check_hint), urlAddHttps))
         builder.setPositiveButton(
             R.string.space_forum_confirm_to,
             OpenUrlConfirmListener(context, urlAddHttps)
@@ -1461,22 +1461,22 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
     when (followStatus) {
         FollowStatus.NO_FOLLOW -> {
             followBut.isEnabled = true
-            textStr = ResourceUtils.getString(R.string.space_forum_personal_follow)
-            contentDescription = ResourceUtils.getString(R.string.space_forum_add_follow)
+            textStr = ResourceUtils.getString2(R.string.space_forum_personal_follow)
+            contentDescription = ResourceUtils.getString2(R.string.space_forum_add_follow)
         }
 
         FollowStatus.FOLLOW_EACH_OTHER -> {
             followBut.isEnabled = isUser
             // btn显示成 互相关注
-            textStr = ResourceUtils.getString(R.string.space_forum_eachother_follow)
-            contentDescription = ResourceUtils.getString(R.string.space_forum_eachother_follow)
+            textStr = ResourceUtils.getString2(R.string.space_forum_eachother_follow)
+            contentDescription = ResourceUtils.getString2(R.string.space_forum_eachother_follow)
         }
 
         FollowStatus.FOLLOW_STATUS -> {
             followBut.isEnabled = isUser
             // btn显示成 已关注
-            textStr = ResourceUtils.getString(R.string.space_forum_already_follow)
-            contentDescription = ResourceUtils.getString(R.string.space_forum_already_follow)
+            textStr = ResourceUtils.getString2(R.string.space_forum_already_follow)
+            contentDescription = ResourceUtils.getString2(R.string.space_forum_already_follow)
         }
     }
     // The visible text uses the contentDescription string. The accessibility description below
@@ -1495,35 +1495,35 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
             }
             if (isPersonalDetail) {
                 // 个人详情页
-                followBut.setTextColor(ResourceUtils.getColor(LibR.color.color_ffffff))
+                followBut.setTextColor(ResourceUtils.getColor2(LibR.color.color_ffffff))
                 if (UiUtils.isNightMode(followBut.context)) {
-                    if (DeviceHelper.isIqoo()) ResourceUtils.getDrawable(R.drawable.space_forum_recommend_iqoo_zone_item_bottom_right_icon_night_bg) else ResourceUtils.getDrawable(R.drawable.space_forum_user_not_follow_person_dark_bg)
+                    if (DeviceHelper.isIqoo()) ResourceUtils.getDrawable3(R.drawable.space_forum_recommend_iqoo_zone_item_bottom_right_icon_night_bg) else ResourceUtils.getDrawable3(R.drawable.space_forum_user_not_follow_person_dark_bg)
                 } else {
-                    if (DeviceHelper.isIqoo()) ResourceUtils.getDrawable(R.drawable.space_forum_recommend_iqoo_zone_item_bottom_right_icon_bg) else ResourceUtils.getDrawable(R.drawable.space_forum_user_not_follow_person_bg)
+                    if (DeviceHelper.isIqoo()) ResourceUtils.getDrawable3(R.drawable.space_forum_recommend_iqoo_zone_item_bottom_right_icon_bg) else ResourceUtils.getDrawable3(R.drawable.space_forum_user_not_follow_person_bg)
                 }
             } else {
                 if (!UiUtils.isNightMode(followBut.context) && !isUserContentDetail) {
                     if (DeviceHelper.isIqoo()) {
-                        followBut.setTextColor(ResourceUtils.getColor(LibR.color.color_EDA528))
+                        followBut.setTextColor(ResourceUtils.getColor2(LibR.color.color_EDA528))
                     } else {
-                        followBut.setTextColor(ResourceUtils.getColor(LibR.color.color_415fff))
+                        followBut.setTextColor(ResourceUtils.getColor2(LibR.color.color_415fff))
                     }
                 } else if (DeviceHelper.isIqoo()) {
-                    followBut.setTextColor(ResourceUtils.getColor(LibR.color.color_F1BB30))
+                    followBut.setTextColor(ResourceUtils.getColor2(LibR.color.color_F1BB30))
                 } else {
-                    followBut.setTextColor(ResourceUtils.getColor(LibR.color.color_546fff))
+                    followBut.setTextColor(ResourceUtils.getColor2(LibR.color.color_546fff))
                 }
                 if (!UiUtils.isNightMode(followBut.context) && !isUserContentDetail) {
                     if (DeviceHelper.isIqoo()) {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_iqoo_personal_session_btn_bg)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_iqoo_personal_session_btn_bg)
                     } else {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_personal_session_btn_bg)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_personal_session_btn_bg)
                     }
                 } else {
                     if (DeviceHelper.isIqoo()) {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_iqoo_personal_session_btn_bg_night)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_iqoo_personal_session_btn_bg_night)
                     } else {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_personal_session_btn_dark_bg)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_personal_session_btn_dark_bg)
                     }
                 }
             }
@@ -1540,8 +1540,8 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
                         followBut.alpha = 0.3f
                     }
                 }
-                followBut.setTextColor(ResourceUtils.getColor(LibR.color.color_000000))
-                ResourceUtils.getDrawable(R.drawable.space_forum_user_follow_bg)
+                followBut.setTextColor(ResourceUtils.getColor2(LibR.color.color_000000))
+                ResourceUtils.getDrawable3(R.drawable.space_forum_user_follow_bg)
             } else {
                 if (!isUser) {
                     if (followBut is ComCompleteTextView) {
@@ -1550,8 +1550,8 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
                         followBut.alpha = 0.6f
                     }
                 }
-                followBut.setTextColor(ResourceUtils.getColor(R.color.space_forum_color_e6ffffff))
-                ResourceUtils.getDrawable(R.drawable.space_forum_follow_btn_bg_night)
+                followBut.setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_e6ffffff))
+                ResourceUtils.getDrawable3(R.drawable.space_forum_follow_btn_bg_night)
             }
         }
     }
@@ -1563,7 +1563,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
         followBut.background = btnBg
     }
     //添加TalkBack播报功能，需要同时添加文字和按钮角色
-    followBut.contentDescription = textStr + ResourceUtils.getString(LibR.string.space_lib_button)
+    followBut.contentDescription = textStr + ResourceUtils.getString2(LibR.string.space_lib_button)
 }
 
 /**
@@ -1666,7 +1666,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
         val formattedNumber = formatter.format(number / divider)
 
         // isSimple selects the short "w" suffix instead of the localized unit string.
-        val unit = if (simple) "w" else ResourceUtils.getString(R.string.space_forum_wan)
+        val unit = if (simple) "w" else ResourceUtils.getString2(R.string.space_forum_wan)
         return "$formattedNumber$unit"
     } else {
         number.toInt().toString()
@@ -1774,7 +1774,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
             }
 
             0 -> {
-                showToast(null, ResourceUtils.getString(R.string.space_forum_send_post_result_dialog_loading_hint))
+                showToast(null, ResourceUtils.getString2(R.string.space_forum_send_post_result_dialog_loading_hint))
             }
 
             else -> {

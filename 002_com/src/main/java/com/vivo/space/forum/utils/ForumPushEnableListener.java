@@ -24,7 +24,7 @@ public final class ForumPushEnableListener implements DialogInterface.OnClickLis
             ey.c_2.c().h(new StatusInfo("FORUM_POST", false));
         } else {
             SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", true);
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_component_push_recall_toast));
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_component_push_recall_toast));
         }
     }
 }

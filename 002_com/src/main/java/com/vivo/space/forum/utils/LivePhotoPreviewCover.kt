@@ -72,7 +72,7 @@ class LivePhotoPreviewCover constructor(
             .livePhotoConfig.isLivePhotoEnabled
 
         if (liveState) {
-            liveIcon.text = ResourceUtils.getString(R.string.space_forum_live_photo_tv_hint)
+            liveIcon.text = ResourceUtils.getString2(R.string.space_forum_live_photo_tv_hint)
             liveIconImage.setImageResource(
                 com.vivo.space.imagepicker.picker.R.drawable.image_picker_preview_live_photo_icon
             )
@@ -82,7 +82,7 @@ class LivePhotoPreviewCover constructor(
             liveIconImage.setImageResource(
                 com.vivo.space.imagepicker.picker.R.drawable.image_picker_preview_live_photo_close_icon
             )
-            liveIcon.text = ResourceUtils.getString(R.string.space_forum_close_live_photo_tv_hint)
+            liveIcon.text = ResourceUtils.getString2(R.string.space_forum_close_live_photo_tv_hint)
             volumeImage.visibility = View.GONE
         }
     }

@@ -25,7 +25,7 @@ internal suspend fun loadForumAndAccountNickName(dialogController: ForumNickName
         // sees some message.
         val toastMsg =
             responseDto.getError()?.toast.takeIf { !it.isNullOrEmpty() }
-                ?: ResourceUtils.getString(R.string.space_forum_session_send_err_net_toast)
+                ?: ResourceUtils.getString2(R.string.space_forum_session_send_err_net_toast)
         if (toastMsg != null) {
             showToast(null, toastMsg)
         }

@@ -26,7 +26,7 @@ internal suspend fun mergeNickNameRequest(
         // Subscribers to this key receive status 1 only after a successful merge.
         LiveDataBus.getInstance().with<ForumNickNameSelectDialogController.NickNameStatusEvent>("forum_nick_name_status_changed")
             .postValue(ForumNickNameSelectDialogController.NickNameStatusEvent(1))
-        showToast(context, ResourceUtils.getString(R.string.space_forum_nick_name_select_success))
+        showToast(context, ResourceUtils.getString2(R.string.space_forum_nick_name_select_success))
         // The listener runs before the dialog is dismissed.
         jump?.onNickNameSelected()
         dialogController.dismissDialog()

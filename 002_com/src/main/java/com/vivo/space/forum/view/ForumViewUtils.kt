@@ -53,9 +53,9 @@ object ForumViewUtils {
         // The night-mode configuration picks the lighter color_546fff; day mode uses color_415fff.
         val negativeTextColor =
             if (LibExtendHelper.updateNightMode(activity.resources.configuration)) {
-                ResourceUtils.getColor(libColor.color_546fff)
+                ResourceUtils.getColor2(libColor.color_546fff)
             } else {
-                ResourceUtils.getColor(libColor.color_415fff)
+                ResourceUtils.getColor2(libColor.color_415fff)
             }
         dialog.f(DialogInterface.BUTTON_POSITIVE)?.O(negativeTextColor)
         dialog.f(DialogInterface.BUTTON_POSITIVE)?.M(negativeTextColor)
@@ -70,7 +70,7 @@ object ForumViewUtils {
         // Layout is placeholder, icon span, one more blank as a gap, then the content.
         val builder = SpannableStringBuilder()
         // 占位字符，图标 span 设置在其上
-        builder.append(ResourceUtils.getString(componentString.space_component_content_blank))
+        builder.append(ResourceUtils.getString2(componentString.space_component_content_blank))
         val bitmapDrawable: Drawable? = ContextCompat.getDrawable(
             context,
             if (LibExtendHelper.isContextNightMode(context)) R.drawable.space_forum_hot_comment_icon_night
@@ -93,7 +93,7 @@ object ForumViewUtils {
                 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            builder.append(ResourceUtils.getString(componentString.space_component_content_blank))
+            builder.append(ResourceUtils.getString2(componentString.space_component_content_blank))
             builder.append(contentBuilder)
         }
         return builder

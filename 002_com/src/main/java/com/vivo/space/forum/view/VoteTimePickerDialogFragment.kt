@@ -87,7 +87,7 @@ class VoteTimePickerDialogFragment : SpaceVBottomSheetDialogFragment() {
             if (isScheduled && currentTimeMillis <= System.currentTimeMillis()) {
                 ForumExtend.showToast(
                     null,
-                    ResourceUtils.getString(R.string.space_forum_send_post_scheduled_release_toast)
+                    ResourceUtils.getString2(R.string.space_forum_send_post_scheduled_release_toast)
                 )
             } else {
                 // selectValue carries no seconds, while the millis include the appended seconds.

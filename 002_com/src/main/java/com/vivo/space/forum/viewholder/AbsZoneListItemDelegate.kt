@@ -85,7 +85,7 @@ open class AbsZoneListItemDelegate : ItemViewDelegate<ZoneListDto, AbsZoneListIt
                 descView.maxLines = 1
                 descView.ellipsize = TextUtils.TruncateAt.END
                 descView.setTextColor(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         if (e_2.c(descView.context)) libColor.color_80ffffff else libColor.color_333333
                     )
                 )

@@ -50,8 +50,8 @@ class ForumNavAdapter(data: List<NavigationsBean?>?, val holder: ForumDoubleNavV
                         .placeholder(libDrawable.space_lib_image_common_holder_image_second)
                     // Names containing the live hint get the live icon as their error image; all
                     // others get the common placeholder.
-                    val errorOption = if (!navBean.name.isNullOrEmpty() && navBean.name.contains(ResourceUtils.getString(R.string.space_forum_live_hint))) {
-                        requestOptions.error(ResourceUtils.getDrawable(R.drawable.space_forum_live_icon))
+                    val errorOption = if (!navBean.name.isNullOrEmpty() && navBean.name.contains(ResourceUtils.getString2(R.string.space_forum_live_hint))) {
+                        requestOptions.error(ResourceUtils.getDrawable3(R.drawable.space_forum_live_icon))
                     } else {
                         requestOptions.error(libDrawable.space_lib_image_common_holder_image_second)
                     }

@@ -83,8 +83,8 @@ class PostDetailCommentAdoptTipsDelegate(
             hd.binding.adoptIcon.setImageResource(
                 R.drawable.space_forum_activity_delete_adopt_tips_icon
             )
-            hd.binding.hintTv.text = ResourceUtils.getString(R.string.space_forum_adopt_tips_hint_deleted)
-            hd.binding.descTv.text = ResourceUtils.getString(R.string.space_forum_adopt_tips_hint_desc_deleted)
+            hd.binding.hintTv.text = ResourceUtils.getString2(R.string.space_forum_adopt_tips_hint_deleted)
+            hd.binding.descTv.text = ResourceUtils.getString2(R.string.space_forum_adopt_tips_hint_desc_deleted)
         }
 
         // The background colour follows night mode on every bind, whatever the status.

@@ -103,7 +103,7 @@ class PostDetailFeedBackViewDelegate(
                 if (isMask && value.length >= 9)
                     value = value.substring(
                         0, 5
-                    ) + ResourceUtils.getString(
+                    ) + ResourceUtils.getString2(
                         R.string.space_forum_mask
                     ) + value.substring(
                         9
@@ -115,7 +115,7 @@ class PostDetailFeedBackViewDelegate(
                 if (isMask && value.length == 11)
                     value = value.substring(
                         0, 3
-                    ) + ResourceUtils.getString(
+                    ) + ResourceUtils.getString2(
                         R.string.space_forum_mask
                     ) + value.substring(
                         7
@@ -127,14 +127,14 @@ class PostDetailFeedBackViewDelegate(
                     val str = value.substring(0, index)
                     if (str.length < 7) {
                         value = str.replace(
-                            str, ResourceUtils.getString(
+                            str, ResourceUtils.getString2(
                                 R.string.space_forum_mask
                             )
                         ) + value.substring(index)
                     } else
                         value = value.substring(
                             0, 3
-                        ) + ResourceUtils.getString(
+                        ) + ResourceUtils.getString2(
                             R.string.space_forum_mask
                         ) + value.substring(
                             7

@@ -54,64 +54,64 @@ class PostOperationListItemViewDelegate(
                 iconId = R.drawable.space_forum_post_detail_operation_top_icon
                 // A topic-level top and a global top both count as topped. If either is set, the
                 // entry offers cancelling.
-                iconText = ResourceUtils.getString(if (!(item.postDetailBean.topicTopByStatus || item.postDetailBean.topByStatus)) R.string.space_forum_post_detail_operation_top else R.string.space_forum_post_detail_cancel_top)
+                iconText = ResourceUtils.getString2(if (!(item.postDetailBean.topicTopByStatus || item.postDetailBean.topByStatus)) R.string.space_forum_post_detail_operation_top else R.string.space_forum_post_detail_cancel_top)
             }
             PostOperation.BOTTOM -> {
                 iconId = R.drawable.space_forum_post_detail_operation_bottom_icon
-                iconText = ResourceUtils.getString(if (!item.postDetailBean.sinkByStatus) R.string.space_forum_post_detail_operation_bottom else R.string.space_forum_post_detail_cancel_bottom)
+                iconText = ResourceUtils.getString2(if (!item.postDetailBean.sinkByStatus) R.string.space_forum_post_detail_operation_bottom else R.string.space_forum_post_detail_cancel_bottom)
             }
             PostOperation.DIGEST -> {
                 iconId = R.drawable.space_forum_post_detail_operation_diggest_icon
-                iconText = ResourceUtils.getString(if (!item.postDetailBean.digestByStatus) R.string.space_forum_post_detail_operation_diggest else R.string.space_forum_post_detail_cancel_diggest)
+                iconText = ResourceUtils.getString2(if (!item.postDetailBean.digestByStatus) R.string.space_forum_post_detail_operation_diggest else R.string.space_forum_post_detail_cancel_diggest)
             }
             PostOperation.BLOCK -> {
                 iconId = R.drawable.space_forum_post_detail_operation_block_icon
-                iconText = ResourceUtils.getString(if (!item.postDetailBean.shieldByStatus) R.string.space_forum_post_detail_operation_block else R.string.space_forum_post_detail_cancel_block)
+                iconText = ResourceUtils.getString2(if (!item.postDetailBean.shieldByStatus) R.string.space_forum_post_detail_operation_block else R.string.space_forum_post_detail_cancel_block)
             }
             PostOperation.COMMENT -> {
                 // allowComment == 1 means comments are open, so the entry offers closing. Any
                 // other value, including 0, offers opening.
                 val isOpenComment = item.postDetailBean.allowComment == 1
                 iconId = if (isOpenComment) R.drawable.space_forum_post_detail_operation_close_comment_icon else R.drawable.space_forum_post_detail_operation_open_comment_icon
-                iconText = ResourceUtils.getString(if (isOpenComment) R.string.space_forum_post_detail_operation_close_comment else R.string.space_forum_post_detail_operation_open_comment)
+                iconText = ResourceUtils.getString2(if (isOpenComment) R.string.space_forum_post_detail_operation_close_comment else R.string.space_forum_post_detail_operation_open_comment)
             }
             PostOperation.CHECK -> {
                 iconId = R.drawable.space_forum_activity_post_detail_share_check
                 // antispamStatus 1 shows the check label. Every other value shows the check-pass
                 // label.
-                iconText = ResourceUtils.getString(if (item.postDetailBean.antispamStatus == 1) R.string.space_forum_post_detail_operation_check else R.string.space_forum_post_detail_operation_check_pass)
+                iconText = ResourceUtils.getString2(if (item.postDetailBean.antispamStatus == 1) R.string.space_forum_post_detail_operation_check else R.string.space_forum_post_detail_operation_check_pass)
             }
             PostOperation.MOVE -> {
                 iconId = R.drawable.space_forum_post_detail_operation_move_icon
-                iconText = ResourceUtils.getString(R.string.space_forum_post_detail_operation_move)
+                iconText = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_move)
             }
             PostOperation.EDIT -> {
                 iconId = R.drawable.space_forum_activity_post_detail_share_edit
-                iconText = ResourceUtils.getString(R.string.space_forum_post_detail_operation_edit)
+                iconText = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_edit)
             }
             PostOperation.DEL -> {
                 iconId = R.drawable.space_forum_activity_post_detail_share_delete
-                iconText = ResourceUtils.getString(R.string.space_forum_post_detail_operation_del)
+                iconText = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_del)
             }
             PostOperation.REPORT -> {
                 iconId = R.drawable.space_forum_activity_post_detail_share_report
-                iconText = ResourceUtils.getString(R.string.space_forum_post_detail_operation_report)
+                iconText = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_report)
             }
             PostOperation.VISIBLE -> {
                 iconId = R.drawable.space_forum_post_visible_range
-                iconText = ResourceUtils.getString(R.string.space_forum_post_detail_operation_visible)
+                iconText = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_visible)
             }
             PostOperation.SHARE -> {
                 iconId = R.drawable.space_forum_post_detail_operation_share_icon
-                iconText = ResourceUtils.getString(R.string.space_forum_post_detail_operation_share)
+                iconText = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_share)
             }
             PostOperation.FOLD_FULL -> {
                 iconId = R.drawable.space_forum_activity_post_detail_share_fold_full
-                iconText = ResourceUtils.getString(R.string.space_forum_detail_fold_full_screen)
+                iconText = ResourceUtils.getString2(R.string.space_forum_detail_fold_full_screen)
             }
             PostOperation.FOLD_SPLIT -> {
                 iconId = R.drawable.space_forum_activity_post_detail_share_fold_split
-                iconText = ResourceUtils.getString(R.string.space_forum_detail_fold_split_screen)
+                iconText = ResourceUtils.getString2(R.string.space_forum_detail_fold_split_screen)
             }
         }
         LibExtendHelper.setViewNightMode(0, binding.icon)
@@ -121,10 +121,10 @@ class PostOperationListItemViewDelegate(
         // the previous theme's colors.
         if (isNightMode) {
             holder.itemView.setBackgroundResource(LibR.color.color_282828)
-            binding.name.setTextColor(ResourceUtils.getColor(LibR.color.white))
+            binding.name.setTextColor(ResourceUtils.getColor2(LibR.color.white))
         } else {
             holder.itemView.setBackgroundResource(LibR.color.white)
-            binding.name.setTextColor(ResourceUtils.getColor(LibR.color.black))
+            binding.name.setTextColor(ResourceUtils.getColor2(LibR.color.black))
         }
         // The listener is rebound on every bind, so a click reports this item's operation and not
         // one a recycled holder showed earlier. With a null listener the click does nothing.

@@ -39,12 +39,12 @@ class ZoneTabClassificationViewDelegate :
         // current day or night theme.
         if (isNightMode) {
             holder.line1.setBackgroundColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     R.color.space_forum_color_797979
                 )
             )
             holder.line2.setBackgroundColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     R.color.space_forum_color_797979
                 )
             )
@@ -52,12 +52,12 @@ class ZoneTabClassificationViewDelegate :
             // Day mode takes its divider color from the lib palette, while night mode uses a forum
             // palette color.
             holder.line1.setBackgroundColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     LibR.color.color_26000000
                 )
             )
             holder.line2.setBackgroundColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     LibR.color.color_26000000
                 )
             )

@@ -45,7 +45,7 @@ internal suspend fun InterActionViewModel.doArticleLikeForPostList(
             // An error response with no toast of its own falls back to the generic server error
             // text.
             if (message == null) {
-                message = ResourceUtils.getString(R.string.space_lib_server_exception)
+                message = ResourceUtils.getString2(R.string.space_lib_server_exception)
             }
             callback?.onArticleSelected(message)
         }

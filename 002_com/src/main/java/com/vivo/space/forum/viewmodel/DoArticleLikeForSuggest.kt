@@ -54,7 +54,7 @@ internal suspend fun InterActionViewModel.doArticleLikeForSuggest(
         } else {
             var message = result.toast
             if (message == null) {
-                message = ResourceUtils.getString(R.string.space_lib_server_exception)
+                message = ResourceUtils.getString2(R.string.space_lib_server_exception)
             }
             ForumExtend.showToast(null, message)
         }

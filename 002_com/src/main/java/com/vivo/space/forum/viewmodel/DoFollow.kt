@@ -37,10 +37,10 @@ internal suspend fun InterActionViewModel.doFollow(
                     InterActionViewModel.AuthorFollowEvent(openId, result.data!!)
                 if (followFlag) {
                     ForumExtend.showToast(null,
-                        ResourceUtils.getString(R.string.space_forum_already_follow))
+                        ResourceUtils.getString2(R.string.space_forum_already_follow))
                 } else {
                     ForumExtend.showToast(null,
-                        ResourceUtils.getString(R.string.space_forum_already_cancel_follow))
+                        ResourceUtils.getString2(R.string.space_forum_already_cancel_follow))
                 }
                 // Sends the same event object just stored in authorFollowEvent, so listeners
                 // outside this view model also receive it.

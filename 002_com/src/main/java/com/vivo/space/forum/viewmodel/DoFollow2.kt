@@ -26,13 +26,13 @@ suspend fun InterActionViewModel.doFollow2(userOpenId: String, callback: InterAc
         // preferred, with the generic server-exception string as fallback.
         if (result.code != 0 || result.data == null) {
             // Without a listener the error helper is still asked for its message
-            callback?.onCommentAction(result.code, result.toast ?: ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_server_exception))
+            callback?.onCommentAction(result.code, result.toast ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception))
                 ?: ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
             return
         }
         // Data cannot be null here because the check above already returned.
         callback?.onFollowClick(result.data!!)
-        ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_already_follow))
+        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_already_follow))
     } catch (e: Exception) {
         // Exceptions are logged, then reported like a missing response, with code 0.
         k1_2.c("doFollow ex = ", e.message, "InterActionViewModel")

@@ -30,7 +30,7 @@ suspend fun InterActionViewModel.doFollowOrNot1(
         }
         if (result.code != 0 || result.data == null) {
             // Without a listener the error helper is still asked for its message
-            callback?.onCommentAction(result.code, result.toast ?: ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_server_exception))
+            callback?.onCommentAction(result.code, result.toast ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception))
                 ?: ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
             return
         }
@@ -38,9 +38,9 @@ suspend fun InterActionViewModel.doFollowOrNot1(
         callback?.onFollowClick(result.data!!)
         // The toast is shown even when callback is null.
         if (followFlag) {
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_already_follow))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_already_follow))
         } else {
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_already_cancel_follow))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_already_cancel_follow))
         }
     } catch (e: Exception) {
         // Any exception, including one from creating the service, is reported like a missing

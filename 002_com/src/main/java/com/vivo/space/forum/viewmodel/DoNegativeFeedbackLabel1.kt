@@ -26,7 +26,7 @@ suspend fun InterActionViewModel.doNegativeFeedbackLabel1(
     }
     // The failure toast and log need both isFailure and a non-null error.
     response.error?.takeIf { response.isFailure }?.let {
-        com.vivo.space.forum.utils.ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_home_page_feedback_failed_toast))
+        com.vivo.space.forum.utils.ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_home_page_feedback_failed_toast))
         LogUtils.e("InterActionViewModel", "doNegativeFeedbackLabel onFailure$it")
     }
 }

@@ -25,7 +25,7 @@ suspend fun InterActionViewModel.doPositiveFeedbackLabel11(
     }
     // A failure whose error is null shows no toast.
     response.error?.takeIf { response.isFailure }?.let {
-        com.vivo.space.forum.utils.ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_home_page_feedback_failed_toast))
+        com.vivo.space.forum.utils.ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_home_page_feedback_failed_toast))
         LogUtils.e("InterActionViewModel", "doPositiveFeedbackLabel onFailure$it")
     }
 }

@@ -92,7 +92,7 @@ class ForumMsgSessionListViewModel : ViewModel() {
                                 // avatar and other = 1.
                                 users = users + UserInfo(
                                     openId = openId,
-                                    bbsName = ResourceUtils.getString(R.string.space_forum_withdraw_account),
+                                    bbsName = ResourceUtils.getString2(R.string.space_forum_withdraw_account),
                                     avatar = "",
                                     other = 1
                                 )

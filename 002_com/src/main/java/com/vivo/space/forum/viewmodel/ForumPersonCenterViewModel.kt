@@ -115,7 +115,7 @@ class ForumPersonCenterViewModel : ViewModel() {
 
                 val remindSpan = SpannableString(builder)
 
-                val dot = ResourceUtils.getDrawable(R.drawable.space_forum_dot)
+                val dot = ResourceUtils.getDrawable3(R.drawable.space_forum_dot)
                 val scale = 1.2f //放大倍数
                 // The size is scaled from the intrinsic minimum, so a 10px dot becomes 12px.
                 dot.setBounds(0, 0, (dot.minimumWidth * scale).toInt(),
@@ -139,10 +139,10 @@ class ForumPersonCenterViewModel : ViewModel() {
                 val sexDrawable: Drawable
                 // Only 2 selects the women icon; any other non-zero value gets the man icon.
                 if (bean.sex == 2) {
-                    sexDrawable = ResourceUtils.getDrawable(R.drawable.space_forum_women_icon)
+                    sexDrawable = ResourceUtils.getDrawable3(R.drawable.space_forum_women_icon)
 
                 } else {
-                    sexDrawable = ResourceUtils.getDrawable(R.drawable.space_forum_man_icon)
+                    sexDrawable = ResourceUtils.getDrawable3(R.drawable.space_forum_man_icon)
                 }
 
 
@@ -200,7 +200,7 @@ class ForumPersonCenterViewModel : ViewModel() {
                 // it stays silent.
                 if (memberData == null) {
                     if (isMe) {
-                        ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_person_with_tab_error_hint))
+                        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_person_with_tab_error_hint))
                     }
                 } else {
                     // This must run before the ForumSp writes, since it fills default

@@ -386,7 +386,7 @@ class InterActionViewModel : ViewModel() {
             } catch (e: Exception) {
                 // The toast is passed no context, and the error is also logged with its stack
                 // trace.
-                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_post_long_genvote_error))
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_post_long_genvote_error))
                 LogUtils.e(TAG, "genVoteId error ", e)
             }
         }

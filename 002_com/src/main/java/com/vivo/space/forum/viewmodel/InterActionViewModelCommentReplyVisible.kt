@@ -18,7 +18,7 @@ internal suspend fun InterActionViewModel.commentReplyVisible(tid: String, comme
         )
     )
     if (apiResponse.isSuccess) {
-        messageData.value = ResourceUtils.getString(R.string.space_forum_detail_operate_success)
+        messageData.value = ResourceUtils.getString2(R.string.space_forum_detail_operate_success)
         // A success reports the reply rather than the comment: replyId with ActionType.REPLY,
         // posted on likeEvent.
         likeEvent.value = ActionDto(
@@ -27,6 +27,6 @@ internal suspend fun InterActionViewModel.commentReplyVisible(tid: String, comme
         )
     }
     if (apiResponse.error != null && apiResponse.isAuditFailed) {
-        messageData.value = ResourceUtils.getString(R.string.space_forum_examine_post_not_passed)
+        messageData.value = ResourceUtils.getString2(R.string.space_forum_examine_post_not_passed)
     }
 }

@@ -18,12 +18,12 @@ internal suspend fun InterActionViewModel.commentVisible(tid: String, commentId:
         )
     )
     if (apiResponse.isSuccess) {
-        messageData.value = ResourceUtils.getString(R.string.space_forum_detail_operate_success)
+        messageData.value = ResourceUtils.getString2(R.string.space_forum_detail_operate_success)
         fansEvent.value = ActionDto(commentId, ActionType.COMMENT)
     }
     // This check is independent of isSuccess. The audit-failed message appears only when an error
     // object is present.
     if (apiResponse.error != null && apiResponse.isAuditFailed) {
-        messageData.value = ResourceUtils.getString(R.string.space_forum_examine_post_not_passed)
+        messageData.value = ResourceUtils.getString2(R.string.space_forum_examine_post_not_passed)
     }
 }

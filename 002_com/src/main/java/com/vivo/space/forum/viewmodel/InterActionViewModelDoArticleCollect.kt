@@ -32,9 +32,9 @@ internal suspend fun InterActionViewModel.doArticleCollect(
     if (forumBaseBean != null) {
         if (forumBaseBean.code == 0) {
             if (isCollect) {
-                ForumExtend.showToast(null,ResourceUtils.getString(R.string.space_forum_person_collect_success))
+                ForumExtend.showToast(null,ResourceUtils.getString2(R.string.space_forum_person_collect_success))
             } else {
-                ForumExtend.showToast(null,ResourceUtils.getString(R.string.space_forum_person_cancel_collect_success))
+                ForumExtend.showToast(null,ResourceUtils.getString2(R.string.space_forum_person_cancel_collect_success))
             }
 
             // The broadcast takes isCollect and id from actionDto, not from the parameters. A null
@@ -54,7 +54,7 @@ internal suspend fun InterActionViewModel.doArticleCollect(
                 isCollect, actionDto,
                 callback,
                 forumBaseBean,
-                forumBaseBean.message ?: ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_server_exception)
+                forumBaseBean.message ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
             )
         }
     } else {

@@ -56,9 +56,9 @@ class PersonalChooseBgViewModel : ViewModel() {
             // From Android Q on, folder is a path relative to the shared storage root, used as
             // RELATIVE_PATH. Below Q it is an absolute path under the public Pictures directory.
             val folder = if (AppInfoUtils.getTargetSdkVersion() >= Build.VERSION_CODES.Q) {
-                "${Environment.DIRECTORY_PICTURES}${File.separator}${ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_app_name_ch)}"
+                "${Environment.DIRECTORY_PICTURES}${File.separator}${ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_app_name_ch)}"
             } else {
-                "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}${File.separator}${ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_app_name_ch)}"
+                "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}${File.separator}${ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_app_name_ch)}"
             }
             val file = File(folder)
             if (!file.exists()) {
@@ -164,7 +164,7 @@ class PersonalChooseBgViewModel : ViewModel() {
             // Covers a failed save or an unresolvable Uri. The user gets a toast and nothing is
             // uploaded.
             if (!file.exists()) {
-                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_image_not_exist_hint))
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_image_not_exist_hint))
                 return@launch
             }
             // A file upload sends the image as a multipart part named "image" with no form fields.
@@ -182,7 +182,7 @@ class PersonalChooseBgViewModel : ViewModel() {
                     topBg.value = it.apply { url = path }
                     // Status 3 shows the under-review hint. The background is still applied.
                     if (it.antispamStatus == 3) {
-                        toastMessage.value = ResourceUtils.getString(R.string.space_forum_bg_check_ing_hint)
+                        toastMessage.value = ResourceUtils.getString2(R.string.space_forum_bg_check_ing_hint)
                     }
                 }
             }
@@ -211,7 +211,7 @@ class PersonalChooseBgViewModel : ViewModel() {
                 response.data?.let {
                     topBg.value = it
                     if (it.antispamStatus == 3) {
-                        toastMessage.value = ResourceUtils.getString(R.string.space_forum_bg_check_ing_hint)
+                        toastMessage.value = ResourceUtils.getString2(R.string.space_forum_bg_check_ing_hint)
                     }
                 }
             }

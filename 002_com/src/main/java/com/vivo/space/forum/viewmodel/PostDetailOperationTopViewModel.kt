@@ -71,7 +71,7 @@ class PostDetailOperationTopViewModel : ViewModel() {
                 ForumExtend.showToast(
                     null,
                     resultBean?.toast
-                        ?: ResourceUtils.getString(
+                        ?: ResourceUtils.getString2(
                             R.string.space_forum_post_detail_operation_failed_hint
                         )
                 )

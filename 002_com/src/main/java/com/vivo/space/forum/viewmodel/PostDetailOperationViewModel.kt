@@ -91,7 +91,7 @@ class PostDetailOperationViewModel: ViewModel() {
                         val respData = apiResponse.data
                         if(respData != null){
                             if(!isSolve){
-                                showToast(null, ResourceUtils.getString(R.string.space_forum_sure_replied_pair))
+                                showToast(null, ResourceUtils.getString2(R.string.space_forum_sure_replied_pair))
                             }
                             events.postAll(
                                 OperationEvent.QuestionSolved(
@@ -103,7 +103,7 @@ class PostDetailOperationViewModel: ViewModel() {
                         }else{
                             events.postAll(
                                 OperationEvent.OperatorError(
-                                    ResourceUtils.getString(R.string.space_forum_at_search_err_hint)
+                                    ResourceUtils.getString2(R.string.space_forum_at_search_err_hint)
                                 )
                             )
                         }
@@ -113,7 +113,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     apiResponse.error?.takeIf { apiResponse.isFailure }?.let {
                         events.postAll(
                             OperationEvent.OperatorError(
-                                it.toast.takeIf { !it.isNullOrEmpty() } ?: ResourceUtils.getString(R.string.space_forum_at_search_err_hint)
+                                it.toast.takeIf { !it.isNullOrEmpty() } ?: ResourceUtils.getString2(R.string.space_forum_at_search_err_hint)
                             )
                         )
                     }
@@ -131,7 +131,7 @@ class PostDetailOperationViewModel: ViewModel() {
                         val respData = apiResponse.data
                         if(respData != null){
                             if(!isSolve){
-                                showToast(null, ResourceUtils.getString(R.string.space_forum_sure_replied_pair))
+                                showToast(null, ResourceUtils.getString2(R.string.space_forum_sure_replied_pair))
                             }
                             events.postAll(
                                 OperationEvent.QuestionSolved(
@@ -143,7 +143,7 @@ class PostDetailOperationViewModel: ViewModel() {
                         }else{
                             events.postAll(
                                 OperationEvent.OperatorError(
-                                    ResourceUtils.getString(R.string.space_forum_at_search_err_hint)
+                                    ResourceUtils.getString2(R.string.space_forum_at_search_err_hint)
                                 )
                             )
                         }
@@ -151,7 +151,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     apiResponse.error?.takeIf { apiResponse.isFailure }?.let {
                         events.postAll(
                             OperationEvent.OperatorError(
-                                it.toast.takeIf { !it.isNullOrEmpty() } ?: ResourceUtils.getString(R.string.space_forum_at_search_err_hint)
+                                it.toast.takeIf { !it.isNullOrEmpty() } ?: ResourceUtils.getString2(R.string.space_forum_at_search_err_hint)
                             )
                         )
                     }
@@ -209,7 +209,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     if (bean != null && bean.code == 0) {
                         events.postAll(OperationEvent.OperateChangeBottomStatus(bean.msg.nullToEmpty(),tid, sink))
                     } else {
-                        showToast(null, bean?.toast ?: ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint))
+                        showToast(null, bean?.toast ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                     }
                 }
             }
@@ -232,7 +232,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     if (bean != null && bean.code == 0) {
                         events.postAll(OperationEvent.OperateChangeDigestStatus(bean.msg.nullToEmpty(),tid, digest))
                     } else {
-                        showToast(null, bean?.toast ?: ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint))
+                        showToast(null, bean?.toast ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                     }
                 }
             }
@@ -254,7 +254,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     if (bean != null && bean.code == 0) {
                         events.postAll(OperationEvent.OperateChangeBlockStatus(bean.msg.nullToEmpty(),tid,block))
                     } else {
-                        showToast(null, bean?.toast ?: ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint))
+                        showToast(null, bean?.toast ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                     }
                 }
             }
@@ -274,14 +274,14 @@ class PostDetailOperationViewModel: ViewModel() {
                         // The success message is a local string, not the server msg the other
                         // branches forward.
                         events.postAll(OperationEvent.OperateChangeCommentPermissionStatus(
-                            ResourceUtils.getString(R.string.space_forum_detail_operate_success), tid, allowComment
+                            ResourceUtils.getString2(R.string.space_forum_detail_operate_success), tid, allowComment
                         ))
                     }
                     // Only a null toast falls back here; an empty string is posted as is, unlike
                     // the solve branches.
                     apiResponse.error?.takeIf { apiResponse.isFailure }?.let {
                         events.postAll(OperationEvent.OperatorError(
-                            it.toast ?: ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint)
+                            it.toast ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
                         ))
                     }
                 }
@@ -307,7 +307,7 @@ class PostDetailOperationViewModel: ViewModel() {
                             tid, isTop.not()
                         ))
                     } else {
-                        showToast(null, bean?.toast ?: ResourceUtils.getString(R.string.space_forum_post_detail_operation_failed_hint))
+                        showToast(null, bean?.toast ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                     }
                 }
             }

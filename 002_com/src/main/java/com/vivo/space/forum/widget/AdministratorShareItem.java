@@ -41,6 +41,6 @@ public final class AdministratorShareItem implements ShareOption {
 
     @Override
     public final String getTitle() {
-        return ResourceUtils.getString(com.vivo.space.component.R.string.space_component_share_administrator_review);
+        return ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_share_administrator_review);
     }
 }

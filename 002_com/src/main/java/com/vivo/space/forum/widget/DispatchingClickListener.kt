@@ -28,13 +28,13 @@ class DispatchingClickListener(private val kind: Int, private val receiver: Any,
                 
                 // Matching compares reasonV2 with localized string text, so a branch fires only
                 // when the stored text equals the current resource value.
-                if (delegate.reasonV2 == ResourceUtils.getString(com.vivo.space.alsavex.R.string.space_hardware_fault_check_hot_check_app_error_msg_start_data_hotspot_reason_v2)) {
+                if (delegate.reasonV2 == ResourceUtils.getString2(com.vivo.space.alsavex.R.string.space_hardware_fault_check_hot_check_app_error_msg_start_data_hotspot_reason_v2)) {
                     val holder = additional as com.vivo.space.fenlalin.viewholder.CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder
                     val intent = Intent("android.settings.VIVO_TETHER_SETTINGS")
                     intent.addFlags(268435456)
                     intent.`package` = "com.android.settings"
                     holder.itemView.context.startActivity(intent)
-                } else if (delegate.reasonV2 == ResourceUtils.getString(com.vivo.space.alsavex.R.string.space_hardware_fault_check_hot_check_app_error_msg_data_net_accelerate_reason_v2)) {
+                } else if (delegate.reasonV2 == ResourceUtils.getString2(com.vivo.space.alsavex.R.string.space_hardware_fault_check_hot_check_app_error_msg_data_net_accelerate_reason_v2)) {
                     val holder = additional as com.vivo.space.fenlalin.viewholder.CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder
                     val intent = Intent("android.settings.VIVO_TETHER_SETTINGS")
                     intent.addFlags(268435456)
@@ -42,14 +42,14 @@ class DispatchingClickListener(private val kind: Int, private val receiver: Any,
                     // of only a package.
                     intent.component = ComponentName("com.android.settings", "com.android.settings.Settings\$VivoSlaAppsAcceleratedActivity")
                     holder.itemView.context.startActivity(intent)
-                } else if (delegate.reasonV2 == ResourceUtils.getString(com.vivo.space.alsavex.R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_high_frame_reason_v2)) {
+                } else if (delegate.reasonV2 == ResourceUtils.getString2(com.vivo.space.alsavex.R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_high_frame_reason_v2)) {
                     val holder = additional as com.vivo.space.fenlalin.viewholder.CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder
                     val intent = Intent("android.settings.SETTINGS.SUB_SETTINGS")
                     intent.`package` = "com.android.settings"
                     // The target settings screen is named through the "extra" string.
                     intent.putExtra("extra", "fragment:com.vivo.settings.display.ScreenRefreshFragment")
                     holder.itemView.context.startActivity(intent)
-                } else if (delegate.reasonV2 == ResourceUtils.getString(com.vivo.space.alsavex.R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_hight_light_reason_v2)) {
+                } else if (delegate.reasonV2 == ResourceUtils.getString2(com.vivo.space.alsavex.R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_hight_light_reason_v2)) {
                     val holder = additional as com.vivo.space.fenlalin.viewholder.CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder
                     val intent = Intent("com.android.settings.DISPLAY_SETTINGS")
                     intent.`package` = "com.android.settings"

@@ -21,7 +21,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
     init {
         val suffixFactory = FoldTextSuffixBuilder(
             ResourceUtils.getString2(R.string.space_forum_comment_fold_suffix),
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (ColorUtils2.isDarkMode(context)) com.vivo.space.lib.R.color.color_546fff else com.vivo.space.lib.R.color.color_415fff
             ),
             FoldCommentExpandListener(this)

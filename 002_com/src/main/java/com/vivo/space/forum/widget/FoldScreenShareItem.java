@@ -46,6 +46,6 @@ public final class FoldScreenShareItem implements ShareOption {
     public final String getTitle() {
         ForumShareActionBean actionBean = ShareNewActionDialog.getShareActionBean(this.dialog);
         // Uses the same test as the icon so that the title and the icon always agree.
-        return ResourceUtils.getString((actionBean == null || !actionBean.isToFull()) ? R.string.space_forum_detail_fold_split_screen : R.string.space_forum_detail_fold_full_screen);
+        return ResourceUtils.getString2((actionBean == null || !actionBean.isToFull()) ? R.string.space_forum_detail_fold_split_screen : R.string.space_forum_detail_fold_full_screen);
     }
 }

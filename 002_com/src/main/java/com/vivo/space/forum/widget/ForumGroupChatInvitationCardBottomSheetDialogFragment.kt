@@ -34,7 +34,7 @@ class ForumGroupChatInvitationCardBottomSheetDialogFragment : SpaceVBottomSheetD
         val dialog = super.onCreateDialog(savedInstanceState)
         // The transparent sheet container lets the layout's own background show.
         dialog.getSheetContainer().setContainerColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 com.vivo.space.lib.R.color.transparent
             )
         )
@@ -97,7 +97,7 @@ class ForumGroupChatInvitationCardBottomSheetDialogFragment : SpaceVBottomSheetD
         }
 
         binding.chatName.text = String.format(
-            ResourceUtils.getString(R.string.space_forum_session_other_app_mag_card_group_name),
+            ResourceUtils.getString2(R.string.space_forum_session_other_app_mag_card_group_name),
             groupInfo?.name,
             groupInfo?.memberNum,
         )
@@ -138,40 +138,40 @@ class ForumGroupChatInvitationCardBottomSheetDialogFragment : SpaceVBottomSheetD
         // pending application disables the button. Anything else offers to apply.
         if (groupInfo?.groupStatus == false) {
             binding.chatBtn.setButtonText(
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_forum_person_group_chat_already_dissolve
                 )
             )
             binding.chatBtn.setFillColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     R.color.space_forum_color_4d415FFF
                 )
             )
             binding.chatBtn.isEnabled = false
         } else if (groupInfo?.joinCheck == false || groupInfo?.joined == true) {
-            binding.chatBtn.setButtonText(ResourceUtils.getString(R.string.space_forum_person_mine_go_chat))
+            binding.chatBtn.setButtonText(ResourceUtils.getString2(R.string.space_forum_person_mine_go_chat))
             binding.chatBtn.setFillColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     R.color.space_forum_color_415FFF
                 )
             )
             binding.chatBtn.isEnabled = true
         } else if (groupInfo?.applyStatus == true) {
             binding.chatBtn.setButtonText(
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_forum_person_send_apply_join_group_chat
                 )
             )
             binding.chatBtn.setFillColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     R.color.space_forum_color_4d415FFF
                 )
             )
             binding.chatBtn.isEnabled = false
         } else {
-            binding.chatBtn.setButtonText(ResourceUtils.getString(R.string.space_forum_person_apply_join_group_chat))
+            binding.chatBtn.setButtonText(ResourceUtils.getString2(R.string.space_forum_person_apply_join_group_chat))
             binding.chatBtn.setFillColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     R.color.space_forum_color_415FFF
                 )
             )
@@ -246,7 +246,7 @@ class ForumGroupChatInvitationCardBottomSheetDialogFragment : SpaceVBottomSheetD
         } else {
             ForumExtend.showToast(
                 null,
-                ResourceUtils.getString(R.string.space_forum_apply_join_group_chat_success_toast),
+                ResourceUtils.getString2(R.string.space_forum_apply_join_group_chat_success_toast),
             )
         }
         // The result is posted even after dismiss() has been called above.

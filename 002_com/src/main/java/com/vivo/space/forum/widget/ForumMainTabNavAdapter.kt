@@ -134,7 +134,7 @@ class ForumMainTabNavAdapter {
                 // Names containing the live hint fall back to the live icon on error; all other
                 // names use the common holder image.
                 if (navigationName != null && navigationName.isNotEmpty() && navigationName.contains(
-                        ResourceUtils.getString3(R.string.space_forum_live_hint)
+                        ResourceUtils.getString2(R.string.space_forum_live_hint)
                     )
                 ) {
                     options.error(ResourceUtils.getDrawable3(R.drawable.space_forum_live_icon))

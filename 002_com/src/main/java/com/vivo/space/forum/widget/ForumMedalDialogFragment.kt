@@ -60,14 +60,14 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
             val lp: ViewGroup.MarginLayoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp8, dialog.context)
             it.layoutParams = lp
-            it.r(ResourceUtils.getColor(LibR.color.transparent))
+            it.r(ResourceUtils.getColor2(LibR.color.transparent))
         }
         // Only foldable devices get a window that draws its own system bar backgrounds, a
         // transparent navigation bar and light status and navigation bar flags.
         if (SystemInfoUtils.isFoldableDevice()) {
             dialog.window?.apply {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                setNavigationBarColor(ResourceUtils.getColor(LibR.color.transparent))
+                setNavigationBarColor(ResourceUtils.getColor2(LibR.color.transparent))
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             }
         }
@@ -108,7 +108,7 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
         LibExtendHelper.setViewNightMode(0, binding.descriptionText)
         LibExtendHelper.setViewNightMode(0, binding.medalContentLayout)
         NetImageLoader.display(context, binding.avatar, avatarUrl)
-        binding.nickNameText.text = nickName + ResourceUtils.getString(R.string.space_forum_member_medal_name_suffix)
+        binding.nickNameText.text = nickName + ResourceUtils.getString2(R.string.space_forum_member_medal_name_suffix)
         // Each retry launches a new coroutine in lifecycleScope, which is cancelled when the
         // fragment is destroyed.
         binding.loadView.setRetryClickListener(View.OnClickListener {
@@ -154,14 +154,14 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
             if (response.data == null || response.hasError()) {
                 binding.loadView.setLoadState(LoadState.FAILED)
                 binding.medalContentLayout.visibility = View.INVISIBLE
-                binding.medalNumberText.text = ResourceUtils.getString(R.string.space_forum_member_medal_number).format(0)
+                binding.medalNumberText.text = ResourceUtils.getString2(R.string.space_forum_member_medal_number).format(0)
                 return@launch
             }
             binding.loadView.setLoadState(LoadState.SUCCESS)
             binding.medalContentLayout.visibility = View.VISIBLE
             val medalInfo = response.data
             medalInfo?.apply {
-                binding.medalNumberText.text = ResourceUtils.getString(R.string.space_forum_member_medal_number).format(medalQuantity)
+                binding.medalNumberText.text = ResourceUtils.getString2(R.string.space_forum_member_medal_number).format(medalQuantity)
                 // Clicks with no link do nothing and are not reported. The click is reported
                 // before the page opens.
                 binding.medalWallText.setOnClickListener {
@@ -170,7 +170,7 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
                     }
                     // The label comes from a string resource, so the reported value follows the
                     // device language.
-                    reportButtonClick(ResourceUtils.getString(R.string.space_forum_member_medal_wall))
+                    reportButtonClick(ResourceUtils.getString2(R.string.space_forum_member_medal_wall))
                     context?.let { ForumRouterHelper.openWebPage(it, medalInfo.medalWallLinkUrl) }
                 }
                 medalName = name
@@ -196,7 +196,7 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
                     if (medalInfo.myMedalWallLinkUrl.isNullOrEmpty()) {
                         return@setOnClickListener
                     }
-                    reportButtonClick(ResourceUtils.getString(R.string.space_forum_member_medal_button))
+                    reportButtonClick(ResourceUtils.getString2(R.string.space_forum_member_medal_button))
                     context?.let { ForumRouterHelper.openWebPage(it, medalInfo.myMedalWallLinkUrl) }
                 }
             }
@@ -213,26 +213,26 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
         context?.let {
             if (ColorUtils2.isNightMode(it)) {
                 binding.jumpIcon.setImageResource(R.drawable.space_forum_member_dialog_jump_dark_icon)
-                binding.medalWallText.setTextColor(ResourceUtils.getColor(LibR.color.color_546fff))
-                binding.medalNumberText.setTextColor(ResourceUtils.getColor(LibR.color.gray))
-                binding.medalContentLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_484848))
-                binding.nickNameText.setTextColor(ResourceUtils.getColor(LibR.color.color_e9e9e9))
-                binding.medalNameText.setTextColor(ResourceUtils.getColor(LibR.color.color_e9e9e9))
-                binding.descriptionLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_484848))
-                binding.proportionText.setTextColor(ResourceUtils.getColor(LibR.color.color_888888))
-                binding.descriptionText.setTextColor(ResourceUtils.getColor(LibR.color.color_888888))
-                binding.myMedalButton.setStrokeColor(ResourceUtils.getColor(LibR.color.color_3a55e6))
-                binding.myMedalButton.setFillColor(ResourceUtils.getColor(LibR.color.color_3a55e6))
+                binding.medalWallText.setTextColor(ResourceUtils.getColor2(LibR.color.color_546fff))
+                binding.medalNumberText.setTextColor(ResourceUtils.getColor2(LibR.color.gray))
+                binding.medalContentLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_484848))
+                binding.nickNameText.setTextColor(ResourceUtils.getColor2(LibR.color.color_e9e9e9))
+                binding.medalNameText.setTextColor(ResourceUtils.getColor2(LibR.color.color_e9e9e9))
+                binding.descriptionLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_484848))
+                binding.proportionText.setTextColor(ResourceUtils.getColor2(LibR.color.color_888888))
+                binding.descriptionText.setTextColor(ResourceUtils.getColor2(LibR.color.color_888888))
+                binding.myMedalButton.setStrokeColor(ResourceUtils.getColor2(LibR.color.color_3a55e6))
+                binding.myMedalButton.setFillColor(ResourceUtils.getColor2(LibR.color.color_3a55e6))
             } else {
                 binding.jumpIcon.setImageResource(R.drawable.space_forum_member_dialog_jump_icon)
-                binding.medalWallText.setTextColor(ResourceUtils.getColor(LibR.color.color_415fff))
-                binding.medalNumberText.setTextColor(ResourceUtils.getColor(LibR.color.color_999999))
-                binding.nickNameText.setTextColor(ResourceUtils.getColor(LibR.color.color_333333))
-                binding.medalNameText.setTextColor(ResourceUtils.getColor(LibR.color.color_333333))
-                binding.medalContentLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_f2f2f2))
-                binding.descriptionLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_D9D9D9))
-                binding.proportionText.setTextColor(ResourceUtils.getColor(LibR.color.color_999999))
-                binding.descriptionText.setTextColor(ResourceUtils.getColor(LibR.color.color_999999))
+                binding.medalWallText.setTextColor(ResourceUtils.getColor2(LibR.color.color_415fff))
+                binding.medalNumberText.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
+                binding.nickNameText.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
+                binding.medalNameText.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
+                binding.medalContentLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_f2f2f2))
+                binding.descriptionLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_D9D9D9))
+                binding.proportionText.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
+                binding.descriptionText.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
             }
         }
     }

@@ -74,7 +74,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
         if (!TextUtils.isEmpty(currentUserId) && currentUserId == followUserBean?.user?.openId) {
             ForumExtend.showToast(
                 null,
-                ResourceUtils.getString(R.string.space_forum_cannot_follow_oneself)
+                ResourceUtils.getString2(R.string.space_forum_cannot_follow_oneself)
             )
             followBtn.visibility = View.GONE
             return
@@ -140,7 +140,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
         if (userDto.userDto?.user?.signature != null) {
             desView.text = userDto.userDto?.user?.signature
         } else {
-            desView.text = ResourceUtils.getString(R.string.space_forum_personal_edit_signature_hint)
+            desView.text = ResourceUtils.getString2(R.string.space_forum_personal_edit_signature_hint)
         }
         // Takes the first matching listener only. recommendCallback stays null when none is
         // registered.
@@ -582,7 +582,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
         private fun showRecommendHint(pageSource: PageSourceProvider) {
             if (pageSource.getPageSource() === PageSource.FROM_FORUM_MY_PERSONAL) {
                 ForumReporter.getInstance().reportTabExposure(
-                    ResourceUtils.getString(R.string.space_forum_my_recommend_hint)
+                    ResourceUtils.getString2(R.string.space_forum_my_recommend_hint)
                 )
             }
         }

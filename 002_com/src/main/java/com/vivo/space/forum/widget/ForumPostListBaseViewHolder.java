@@ -282,7 +282,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                     && !TextUtils.isEmpty(postBean.getAuthor().getOpenId())) {
                 if (postBean.getAuthor().getOpenId().equals(UserInfoManager.getInstance().getOpenId())) {
                     followButton.setVisibility(View.GONE);
-                    String message = ResourceUtils.getString(R.string.space_forum_cannot_follow_oneself);
+                    String message = ResourceUtils.getString2(R.string.space_forum_cannot_follow_oneself);
                     ForumExtend.showToast(context, message);
                     return;
                 }

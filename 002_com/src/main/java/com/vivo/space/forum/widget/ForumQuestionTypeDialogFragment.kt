@@ -84,7 +84,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
                 }
 
                 holder?.itemView?.setBackgroundColor(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         if (this@ForumQuestionTypeDialogFragment.context?.let { e_2.c(it) } == true) LibR.color.color_1e1e1e else LibR.color.color_ffffff
                     )
                 )
@@ -118,7 +118,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
      */
     private fun applyDialogBackground() {
         sheetDialog?.Z(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (context?.let { e_2.c(it) } == true) LibR.color.color_1e1e1e else LibR.color.color_ffffff
             )
         )
@@ -129,7 +129,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
      */
     private fun refreshDialogBackground() {
         sheetDialog?.Z(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (context?.let { e_2.c(it) } == true) LibR.color.color_1e1e1e else LibR.color.color_ffffff
             )
         )

@@ -91,11 +91,11 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
             setImageUrl(shareActionBean.reportPostTid)
             setDescription("post")
             excludeItems(
-                ResourceUtils.getString(ComponentR.string.space_component_share_to_sina),
-                ResourceUtils.getString(ComponentR.string.space_component_share_to_email)
+                ResourceUtils.getString2(ComponentR.string.space_component_share_to_sina),
+                ResourceUtils.getString2(ComponentR.string.space_component_share_to_email)
             )
             removeItem(
-                ResourceUtils.getString(ComponentR.string.space_component_share_copy_link)
+                ResourceUtils.getString2(ComponentR.string.space_component_share_copy_link)
             )
             // isEmpty rejects null as well, so permissionTip is non-null on the next line.
             if (!TextUtils.isEmpty(permissionTip)) {
@@ -117,10 +117,10 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
             setDescription("post")
             // Showing the report entry also removes email.
             if (isShow) {
-                removeItem(ResourceUtils.getString(ComponentR.string.space_component_share_to_email))
+                removeItem(ResourceUtils.getString2(ComponentR.string.space_component_share_to_email))
                 addItems(ShareOption(
                     true,
-                    ResourceUtils.getString(R.string.space_forum_detail_report),
+                    ResourceUtils.getString2(R.string.space_forum_detail_report),
                     R.drawable.space_forum_activity_post_detail_share_report,
                     "report",
                     ForumBindingFunction(this@ForumShareDialogHelper)
@@ -131,9 +131,9 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
                 ShareOption(
                     true,
                     if(isTap){
-                        ResourceUtils.getString(R.string.space_forum_detail_fold_full_screen)
+                        ResourceUtils.getString2(R.string.space_forum_detail_fold_full_screen)
                     } else{
-                        ResourceUtils.getString(R.string.space_forum_detail_fold_split_screen)
+                        ResourceUtils.getString2(R.string.space_forum_detail_fold_split_screen)
                     },
                     if(isTap){
                         R.drawable.space_forum_activity_post_detail_share_fold_full
@@ -145,8 +145,8 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
                 ).also { addItems(it) }
             }
             hideItems(
-                ResourceUtils.getString(ComponentR.string.space_component_share_to_sina),
-                ResourceUtils.getString(ComponentR.string.space_component_share_copy_link)
+                ResourceUtils.getString2(ComponentR.string.space_component_share_to_sina),
+                ResourceUtils.getString2(ComponentR.string.space_component_share_copy_link)
             )
             // An empty tip adds no item.
             if (!TextUtils.isEmpty(permissionTip)) {

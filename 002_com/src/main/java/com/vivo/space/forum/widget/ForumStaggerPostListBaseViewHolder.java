@@ -422,8 +422,8 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         if (!TextUtils.isEmpty(content)) {
             contentText.setVisibility(View.VISIBLE);
             contentText.setText(
-                    ForumExtend.buildTitleText(post, context, content, ResourceUtils.getDimenPx(com.vivo.space.lib.R.dimen.sp14, context),
-                            ResourceUtils.getDimenPx(com.vivo.space.lib.R.dimen.sp3, context)));
+                    ForumExtend.buildTitleText(post, context, content, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14, context),
+                            ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp3, context)));
             contentText.setOnClickListener(new StaggerPostClickListener2(this, position));
             contentText.setContentDescription(FaceManager.getInstance().toContentDescription(content));
         } else {

@@ -38,15 +38,15 @@ open class ForumStaggerPreviewBaseViewHolder(itemView: View) :
             place?.let { LibExtendHelper.setViewNightMode(View.VISIBLE, it) }
             authorAvatar?.let { LibExtendHelper.setViewNightMode(View.VISIBLE, it) }
             authorAvatar?.setImageResource(R.drawable.space_forum_preview_default_avatar_stagger_dark)
-            postImage?.setBackgroundColor(ResourceUtils.getColor(R.color.space_forum_color_313131))
-            rootLayout?.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_282828))
+            postImage?.setBackgroundColor(ResourceUtils.getColor2(R.color.space_forum_color_313131))
+            rootLayout?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_282828))
             postContent?.setBackgroundResource(R.drawable.space_forum_preview_stagger_pc_dark)
             postContent2?.setBackgroundResource(R.drawable.space_forum_preview_stagger_pc_dark)
             authorName?.setBackgroundResource(R.drawable.space_forum_preview_stagger_pc_dark)
             place?.setBackgroundResource(R.drawable.space_forum_preview_stagger_pc_dark)
         } else {
             authorAvatar?.setImageResource(R.drawable.space_forum_preview_default_avatar_stagger)
-            postImage?.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_f0f0f0))
+            postImage?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_f0f0f0))
             rootLayout?.setBackgroundResource(LibR.drawable.space_lib_card_white_12_bg)
             postContent?.setBackgroundResource(R.drawable.space_forum_preview_stagger_pc)
             postContent2?.setBackgroundResource(R.drawable.space_forum_preview_stagger_pc)

@@ -65,10 +65,10 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
         // Only SHAREMOMENT_QUESTIONS gets the "ask" title. Every other type value falls through to
         // the "suggest" title.
         if (commentHeadData.type == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue) {
-            subTitle.text = ResourceUtils.getString(R.string.space_forum_question_center_all_ask)
+            subTitle.text = ResourceUtils.getString2(R.string.space_forum_question_center_all_ask)
         } else {
             subTitle.text =
-                ResourceUtils.getString(R.string.space_forum_question_center_all_suggest)
+                ResourceUtils.getString2(R.string.space_forum_question_center_all_suggest)
         }
         // Unchecked cast. The loop keeps the last PostItemStateCallback found in the payloads, so
         // a later one wins over an earlier one.
@@ -83,11 +83,11 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
         // Both indicators always share one accent colour: yellow on yellow-accent devices, blue
         // otherwise.
         if (SystemInfoUtils.isYellowAccentDevice()) {
-            defaultIndicator.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_F0B419))
-            secondIndicator.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_F0B419))
+            defaultIndicator.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_F0B419))
+            secondIndicator.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_F0B419))
         } else {
-            defaultIndicator.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_415fff))
-            secondIndicator.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_415fff))
+            defaultIndicator.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_415fff))
+            secondIndicator.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_415fff))
         }
         // New listeners are built on every bind and replace those set on the previous bind.
         val defaultClickListener =
@@ -100,8 +100,8 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
                 this,
                 4
             )
-        defaultSort.text = ResourceUtils.getString(R.string.space_forum_hot)
-        val string = ResourceUtils.getString(R.string.space_forum_new)
+        defaultSort.text = ResourceUtils.getString2(R.string.space_forum_hot)
+        val string = ResourceUtils.getString2(R.string.space_forum_new)
         secondSort.text = string
         defaultSort.setOnClickListener(defaultClickListener)
         secondSort.setOnClickListener(secondClickListener)
@@ -114,8 +114,8 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
             // nothing changes when its type is 3. The selector is written only when a callback
             // exists.
             if (holder.commentSortState == null || holder.commentSortState!!.type != 3) {
-                holder.secondSort.setTextColor(ResourceUtils.getColor(LibR.color.color_999999))
-                holder.defaultSort.setTextColor(ResourceUtils.getColor(LibR.color.color_333333))
+                holder.secondSort.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
+                holder.defaultSort.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
                 holder.defaultIndicator.visibility = View.VISIBLE
                 holder.secondIndicator.visibility = View.GONE
                 holder.commentSortState?.selector = 3
@@ -126,8 +126,8 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
         fun selectSecondSort(holder: ForumSuggestAndQuestionCenterCommentHeadViewHolder) {
             // Same shape as selectDefaultSort, but the guard and the selector value use 1.
             if (holder.commentSortState == null || holder.commentSortState!!.type != 1) {
-                holder.defaultSort.setTextColor(ResourceUtils.getColor(LibR.color.color_999999))
-                holder.secondSort.setTextColor(ResourceUtils.getColor(LibR.color.color_333333))
+                holder.defaultSort.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
+                holder.secondSort.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
                 holder.defaultIndicator.visibility = View.GONE
                 holder.secondIndicator.visibility = View.VISIBLE
                 holder.commentSortState?.selector = 1

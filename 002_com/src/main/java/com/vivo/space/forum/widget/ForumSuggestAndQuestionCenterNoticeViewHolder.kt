@@ -27,7 +27,7 @@ class ForumSuggestAndQuestionCenterNoticeViewHolder(itemView: View) :
         // Only the first row gets the notice drawable and 24dp top padding. Later rows get a plain
         // white background and 17dp. Bottom padding is 0 in both cases.
         if (position == INDEX_FIRST) {
-            noticeLayout.background = ResourceUtils.getDrawable(
+            noticeLayout.background = ResourceUtils.getDrawable3(
                 R.drawable.space_forum_suggest_andquestion_notice_bg
             )
             itemView.setPadding(
@@ -37,7 +37,7 @@ class ForumSuggestAndQuestionCenterNoticeViewHolder(itemView: View) :
                 0
             )
         } else {
-            noticeLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_ffffff))
+            noticeLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_ffffff))
             itemView.setPadding(
                 ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context),
                 ResourceUtils.getDimensionPixelSize(LibR.dimen.dp17, context),

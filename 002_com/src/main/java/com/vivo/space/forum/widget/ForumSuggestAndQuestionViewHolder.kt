@@ -50,12 +50,12 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
         val isNight = LibExtendHelper.isContextNightMode(context)
         if (isNight) {
             comentIcon.setImageResource(R.drawable.space_forum_post_list_comment_icon_night)
-            commentsView.setTextColor(ResourceUtils.getColor(R.color.space_forum_color_80ffffff))
-            divider.r(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_26ffffff))
+            commentsView.setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_80ffffff))
+            divider.r(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_26ffffff))
         } else {
-            commentsView.setTextColor(ResourceUtils.getColor(R.color.space_forum_color_666666))
+            commentsView.setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_666666))
             comentIcon.setImageResource(R.drawable.space_forum_post_comment_reply_icon)
-            divider.r(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_f0f0f0))
+            divider.r(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f0f0f0))
         }
 
         // Anything other than a CommentItem leaves the text, counts and listeners from the
@@ -72,14 +72,14 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
             if (isQuestion) {
                 // Question posts with no summary still go through buildQuestionStatusText, with
                 // the fixed prefix placed before the placeholder text.
-                val noTextSummary = " ~!1#3W\$D%C^Q&*()" + ResourceUtils.getString(R.string.space_forum_question_post_list_no_text)
+                val noTextSummary = " ~!1#3W\$D%C^Q&*()" + ResourceUtils.getString2(R.string.space_forum_question_post_list_no_text)
                 titleView.text = ForumExtend.buildQuestionStatusText(
                     mContext,
                     item.post.feedBackBean?.status,
                     noTextSummary
                 )
             } else {
-                titleView.text = ResourceUtils.getString(R.string.space_forum_question_post_list_no_text)
+                titleView.text = ResourceUtils.getString2(R.string.space_forum_question_post_list_no_text)
             }
         } else {
             if (isQuestion) {
@@ -125,18 +125,18 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
             if (teletextPostLiked) {
                 if (LibExtendHelper.isContextNightMode(context)) {
                     it.getLikeCount()
-                        .setTextColor(ResourceUtils.getColor(R.color.space_forum_color_fa731a))
+                        .setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_fa731a))
                 } else {
                     it.getLikeCount()
-                        .setTextColor(ResourceUtils.getColor(R.color.space_forum_color_fa6400))
+                        .setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_fa6400))
                 }
             } else {
                 if (LibExtendHelper.isContextNightMode(context)) {
                     it.getLikeCount()
-                        .setTextColor(ResourceUtils.getColor(R.color.space_forum_color_80ffffff))
+                        .setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_80ffffff))
                 } else {
                     it.getLikeCount()
-                        .setTextColor(ResourceUtils.getColor(R.color.space_forum_color_666666))
+                        .setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_666666))
                 }
             }
 

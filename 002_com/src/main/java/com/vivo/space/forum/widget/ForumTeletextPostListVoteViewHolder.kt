@@ -81,10 +81,10 @@ class ForumTeletextPostListVoteViewHolder(itemView: View) : ForumTeletextPostBas
                 //2=多选，其余为单选
                 if(dto.type == "2"){
                     voteView.getTitleView().text = String.format(
-                        ResourceUtils.getString(R.string.space_forum_multi_vote_suffix), dto.title)
+                        ResourceUtils.getString2(R.string.space_forum_multi_vote_suffix), dto.title)
                 } else {
                     voteView.getTitleView().text = String.format(
-                        ResourceUtils.getString(R.string.space_forum_single_vote_suffix), dto.title)
+                        ResourceUtils.getString2(R.string.space_forum_single_vote_suffix), dto.title)
                 }
                 voteView.getDescView().text = formatDeadline(dto.deadline, dto.totalPersonNum)
                 // Both the callback and the click listener carry pPos, so they act on the item at

@@ -98,7 +98,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
 
         mNameView.text = bean.user.bbsName
         // A null signature shows the edit-signature hint instead.
-        mAutographView.text = bean.user.signature ?: ResourceUtils.getString(R.string.space_forum_personal_edit_signature_hint)
+        mAutographView.text = bean.user.signature ?: ResourceUtils.getString2(R.string.space_forum_personal_edit_signature_hint)
 
         val df = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp22, context)
         val db = ForumExtend.DEFAULT_INT
@@ -135,7 +135,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
         // Following oneself is refused with a toast, and the listener is not called.
         if (!TextUtils.isEmpty(mCurrentUid) && mCurrentUid == mItem?.user?.openId) {
             mFollowButton.visibility = View.GONE
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_cannot_follow_oneself))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_cannot_follow_oneself))
             return
         }
         mUserFollowListener?.onFollowUser(mPosition, mItem)
@@ -182,7 +182,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
                     .setOnClickListener(PersonalGroupChatClickListener(2, dialog, mViewHolder))
 
             dialog.setContentView(view)
-            dialog.setLeftTitle(ResourceUtils.getString(R.string.space_forum_more))
+            dialog.setLeftTitle(ResourceUtils.getString2(R.string.space_forum_more))
             dialog.disableRoundRect(false)
             dialog.buildContent()
             dialog.show()
@@ -193,8 +193,8 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
             // The sheet is closed before the confirmation dialog opens.
             dialog.cancel()
             val dialogBuilder = SpaceVDialogBuilder(mViewHolder.mContext, -1)
-            dialogBuilder.setTitle(String.format(ResourceUtils.getString(R.string.space_forum_shiled_dialog_title), userName))
-            dialogBuilder.setMessage(ResourceUtils.getString(R.string.space_forum_remove_fans_hint))
+            dialogBuilder.setTitle(String.format(ResourceUtils.getString2(R.string.space_forum_shiled_dialog_title), userName))
+            dialogBuilder.setMessage(ResourceUtils.getString2(R.string.space_forum_remove_fans_hint))
             dialogBuilder.setPositiveButton(R.string.space_forum_shield, DispatchDialogClickListener(mViewHolder, 1))
             dialogBuilder.setNegativeButton(R.string.space_forum_session_dialog_cancel, DialogClickListener(1))
             val comDialog = dialogBuilder.create()

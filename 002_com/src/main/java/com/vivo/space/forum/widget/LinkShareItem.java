@@ -41,6 +41,6 @@ public final class LinkShareItem implements ShareOption {
 
     @Override // app.share2.ShareOption
     public final String getTitle() {
-        return ResourceUtils.getString(R.string.space_forum_post_visible_range);
+        return ResourceUtils.getString2(R.string.space_forum_post_visible_range);
     }
 }

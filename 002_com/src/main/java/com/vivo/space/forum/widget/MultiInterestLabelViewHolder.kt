@@ -51,15 +51,15 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
                 if (LibExtendHelper.isContextNightMode(context)
                 ) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        ResourceUtils.getColor(color.color_ffbb47)
+                        ResourceUtils.getColor2(color.color_ffbb47)
                     } else {
-                        ResourceUtils.getColor(color.color_546fff)
+                        ResourceUtils.getColor2(color.color_546fff)
                     }
                 } else {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        ResourceUtils.getColor(color.color_ffbb33)
+                        ResourceUtils.getColor2(color.color_ffbb33)
                     } else {
-                        ResourceUtils.getColor(color.color_415fff)
+                        ResourceUtils.getColor2(color.color_415fff)
                     }
                 }
             )
@@ -68,15 +68,15 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
                 if (LibExtendHelper.isContextNightMode(context)
                 ) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        ResourceUtils.getColor(color.color_4dffbb47)
+                        ResourceUtils.getColor2(color.color_4dffbb47)
                     } else {
-                        ResourceUtils.getColor(color.color_4d546fff)
+                        ResourceUtils.getColor2(color.color_4d546fff)
                     }
                 } else {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        ResourceUtils.getColor(color.color_4dffbb33)
+                        ResourceUtils.getColor2(color.color_4dffbb33)
                     } else {
-                        ResourceUtils.getColor(color.color_4d415fff)
+                        ResourceUtils.getColor2(color.color_4d415fff)
                     }
                 }
             )
@@ -126,7 +126,7 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
 
             override fun onBindItem(holder: VH?, data: Any?, position: Int) {
                 val itemBean = data as ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean.TagsBean?
-                holder?.itemView?.background = ResourceUtils.getDrawable(
+                holder?.itemView?.background = ResourceUtils.getDrawable3(
                     if (LibExtendHelper.isContextNightMode(this@MultiInterestLabelViewHolder.context
                         )
                     ) {
@@ -220,22 +220,22 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
             // A null bean is styled as unselected.
             return if (itemBean?.isSelect != true) {
                 if (LibExtendHelper.isContextNightMode(context)) {
-                    ResourceUtils.getColor(color.color_e6ffffff)
+                    ResourceUtils.getColor2(color.color_e6ffffff)
                 } else {
-                    ResourceUtils.getColor(color.color_000000)
+                    ResourceUtils.getColor2(color.color_000000)
                 }
             } else {
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
                     if (LibExtendHelper.isContextNightMode(context)) {
-                        ResourceUtils.getColor(color.color_ffbb47)
+                        ResourceUtils.getColor2(color.color_ffbb47)
                     } else {
-                        ResourceUtils.getColor(color.color_ffbb33)
+                        ResourceUtils.getColor2(color.color_ffbb33)
                     }
                 } else {
                     if (LibExtendHelper.isContextNightMode(context)) {
-                        ResourceUtils.getColor(color.color_546fff)
+                        ResourceUtils.getColor2(color.color_546fff)
                     } else {
-                        ResourceUtils.getColor(color.color_415fff)
+                        ResourceUtils.getColor2(color.color_415fff)
                     }
                 }
             }
@@ -249,22 +249,22 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
         ): Drawable? {
             return if (itemBean?.isSelect != true) {
                 if (LibExtendHelper.isContextNightMode(context)) {
-                    ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_bg_night)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_bg_night)
                 } else {
-                    ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_bg)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_bg)
                 }
             } else {
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
                     if (LibExtendHelper.isContextNightMode(context)) {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_select_bg_night_i)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_select_bg_night_i)
                     } else {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_select_bg_i)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_select_bg_i)
                     }
                 } else {
                     if (LibExtendHelper.isContextNightMode(context)) {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_select_bg_night_v)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_select_bg_night_v)
                     } else {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_select_bg_v)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_select_bg_v)
                     }
                 }
             }
@@ -290,7 +290,7 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
             if (feedbackBean?.tags?.any { it.isSelect } == false) {
                 ForumExtend.showToast(
                     null,
-                    ResourceUtils.getString(R.string.space_forum_home_page_feedback_hint)
+                    ResourceUtils.getString2(R.string.space_forum_home_page_feedback_hint)
                 )
                 return
             }

@@ -70,7 +70,7 @@ class MultiRecAuthorViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
                 "parse color err = $ex",
                 "MultiRecAuthorViewHolder"
             )
-            ResourceUtils.getColor(com.vivo.space.lib.R.color.color_4089ff)
+            ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_4089ff)
         }
         // RoundRectShape takes eight radii, an x/y pair for each corner. All are set to 12dp, for
         // example 36px at density 3.0.

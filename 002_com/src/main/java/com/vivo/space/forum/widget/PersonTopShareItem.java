@@ -42,6 +42,6 @@ public final class PersonTopShareItem implements ShareOption {
         ForumShareActionBean actionBean = ShareNewActionDialog.getShareActionBean(this.dialog);
         // The title toggles between pinning and unpinping wording; a null bean counts as not
         // pinned.
-        return ResourceUtils.getString((actionBean == null || !actionBean.isPersonPostTop()) ? com.vivo.space.component.R.string.space_component_share_homepage_top : com.vivo.space.component.R.string.space_component_share_cancel_homepage_top);
+        return ResourceUtils.getString2((actionBean == null || !actionBean.isPersonPostTop()) ? com.vivo.space.component.R.string.space_component_share_homepage_top : com.vivo.space.component.R.string.space_component_share_cancel_homepage_top);
     }
 }

@@ -77,11 +77,11 @@ class QuestionFrequencyDialog(
 
         // The preselected option is found by string match against the localized labels. No match
         // leaves all options unchecked while frequency keeps the given value.
-        if (ResourceUtils.getString(R.string.space_forum_feedback_less) == frequency1) {
+        if (ResourceUtils.getString2(R.string.space_forum_feedback_less) == frequency1) {
             binding.frequencyLess.isChecked = true
-        } else if (ResourceUtils.getString(R.string.space_forum_feedback_often) == frequency1) {
+        } else if (ResourceUtils.getString2(R.string.space_forum_feedback_often) == frequency1) {
             binding.frequencyOften.isChecked = true
-        } else if (ResourceUtils.getString(R.string.space_forum_feedback_always) == frequency1) {
+        } else if (ResourceUtils.getString2(R.string.space_forum_feedback_always) == frequency1) {
             binding.frequencyAlways.isChecked = true
         }
 
@@ -111,7 +111,7 @@ class QuestionFrequencyDialog(
             )
         )
         buildContent()
-        divider.r(ResourceUtils.getColor(com.vivo.space.lib.R.color.transparent))
+        divider.r(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent))
     }
 
     /**
@@ -124,19 +124,19 @@ class QuestionFrequencyDialog(
                 0 -> {
                     frequencyOften.isChecked = false
                     frequencyAlways.isChecked = false
-                    frequency = ResourceUtils.getString(R.string.space_forum_feedback_less)
+                    frequency = ResourceUtils.getString2(R.string.space_forum_feedback_less)
                 }
 
                 1 -> {
                     frequencyLess.isChecked = false
                     frequencyAlways.isChecked = false
-                    frequency = ResourceUtils.getString(R.string.space_forum_feedback_often)
+                    frequency = ResourceUtils.getString2(R.string.space_forum_feedback_often)
                 }
 
                 else -> {
                     frequencyLess.isChecked = false
                     frequencyOften.isChecked = false
-                    frequency = ResourceUtils.getString(R.string.space_forum_feedback_always)
+                    frequency = ResourceUtils.getString2(R.string.space_forum_feedback_always)
                 }
             }
         }
@@ -148,23 +148,23 @@ class QuestionFrequencyDialog(
             // four combinations.
             if (LibExtendHelper.isContextNightMode(activity)) {
                 if (SystemInfoUtils.isSubBrandDevice()) {
-                    frequencyLess.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F1BB30))
-                    frequencyOften.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F1BB30))
-                    frequencyAlways.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F1BB30))
+                    frequencyLess.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F1BB30))
+                    frequencyOften.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F1BB30))
+                    frequencyAlways.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F1BB30))
                 } else {
-                    frequencyLess.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_546fff))
-                    frequencyOften.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_546fff))
-                    frequencyAlways.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_546fff))
+                    frequencyLess.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff))
+                    frequencyOften.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff))
+                    frequencyAlways.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff))
                 }
             } else {
                 if (SystemInfoUtils.isSubBrandDevice()) {
-                    frequencyLess.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F0B419))
-                    frequencyOften.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F0B419))
-                    frequencyAlways.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_F0B419))
+                    frequencyLess.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
+                    frequencyOften.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
+                    frequencyAlways.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
                 } else {
-                    frequencyLess.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_415fff))
-                    frequencyOften.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_415fff))
-                    frequencyAlways.l(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_415fff))
+                    frequencyLess.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff))
+                    frequencyOften.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff))
+                    frequencyAlways.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff))
                 }
             }
         }

@@ -40,6 +40,6 @@ public final class ReportShareItem implements ShareOption {
 
     @Override // app.share2.ShareOption
     public final String getTitle() {
-        return ResourceUtils.getString(R.string.space_forum_detail_report);
+        return ResourceUtils.getString2(R.string.space_forum_detail_report);
     }
 }

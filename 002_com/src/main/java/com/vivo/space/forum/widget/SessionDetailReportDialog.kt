@@ -41,13 +41,13 @@ class SessionDetailReportDialog(private var activity: SessionDetailActivity,
 
         // Exactly one of block or unblock is listed, chosen by isScreenable.
         if(isScreenable){
-            options.add(ResourceUtils.getString(R.string.space_forum_session_dialog_screen))
+            options.add(ResourceUtils.getString2(R.string.space_forum_session_dialog_screen))
         } else {
-            options.add(ResourceUtils.getString(R.string.space_forum_cancel_block))
+            options.add(ResourceUtils.getString2(R.string.space_forum_cancel_block))
         }
 
         if (ifOpenReport()) {
-            options.add(ResourceUtils.getString(R.string.space_forum_detail_report))
+            options.add(ResourceUtils.getString2(R.string.space_forum_detail_report))
         }
 
         show(options.toTypedArray(), ForumShareOptionListener(this, 1))
@@ -65,7 +65,7 @@ class SessionDetailReportDialog(private var activity: SessionDetailActivity,
             ) {
                 // Options are matched by text, so any option other than report changes screening
                 // with the current isScreenable.
-                if (dialog.options[which] == ResourceUtils.getString(R.string.space_forum_detail_report)) {
+                if (dialog.options[which] == ResourceUtils.getString2(R.string.space_forum_detail_report)) {
                     LoginHelper.getInstance().runWithoutTag(
                         dialog.activity,
                         dialog, "forumDialogReport")

@@ -44,7 +44,7 @@ class SessionReportDialog(
                         ) {
             // Options are matched by text; every option other than report hands the session to the
             // listener.
-            if (rDialog.options[which] == ResourceUtils.getString(R.string.space_forum_detail_report)) {
+            if (rDialog.options[which] == ResourceUtils.getString2(R.string.space_forum_detail_report)) {
                 LoginHelper.getInstance().runWithoutTag(
                     rDialog.context,
                     rDialog, "forumDialogReport")

@@ -36,7 +36,7 @@ public final class ShareCopyLinkAction implements ShareOption {
 
     @Override
     public String getTitle() {
-        return ResourceUtils.getString(com.vivo.space.component.R.string.space_component_share_copy_link);
+        return ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_share_copy_link);
     }
 
     @Override

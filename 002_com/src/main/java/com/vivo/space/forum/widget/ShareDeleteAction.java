@@ -36,7 +36,7 @@ public final class ShareDeleteAction implements ShareOption {
 
     @Override
     public String getTitle() {
-        return ResourceUtils.getString(R.string.space_forum_detail_delete);
+        return ResourceUtils.getString2(R.string.space_forum_detail_delete);
     }
 
     @Override

@@ -21,7 +21,7 @@ class SingleInterestLabelAdapter(
         // The cast is nullable, but a non-null item of another type throws ClassCastException.
         val interestLabelItemBean =
             item as ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean.TagsBean?
-        vh?.itemView?.background = ResourceUtils.getDrawable(
+        vh?.itemView?.background = ResourceUtils.getDrawable3(
             if (LibExtendHelper.isContextNightMode(holder.context)) {
                 LibR.drawable.space_lib_card_1e1e1e_12_bg
             } else {

@@ -78,23 +78,23 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
                 // case.
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
                     if (LibExtendHelper.isContextNightMode(holder.context)) {
-                        ResourceUtils.getColor(LibR.color.color_ffbb47)
+                        ResourceUtils.getColor2(LibR.color.color_ffbb47)
                     } else {
-                        ResourceUtils.getColor(LibR.color.color_ffbb33)
+                        ResourceUtils.getColor2(LibR.color.color_ffbb33)
                     }
                 } else {
                     if (LibExtendHelper.isContextNightMode(holder.context)) {
-                        ResourceUtils.getColor(LibR.color.color_546fff)
+                        ResourceUtils.getColor2(LibR.color.color_546fff)
                     } else {
-                        ResourceUtils.getColor(LibR.color.color_415fff)
+                        ResourceUtils.getColor2(LibR.color.color_415fff)
                     }
                 }
             } else {
                 // Unselected tags ignore the device type and only follow night mode.
                 if (LibExtendHelper.isContextNightMode(holder.context)) {
-                    ResourceUtils.getColor(LibR.color.color_e6ffffff)
+                    ResourceUtils.getColor2(LibR.color.color_e6ffffff)
                 } else {
-                    ResourceUtils.getColor(LibR.color.color_000000)
+                    ResourceUtils.getColor2(LibR.color.color_000000)
                 }
             }
 
@@ -110,22 +110,22 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
                 // Backgrounds use the same device and night-mode split as the text colour.
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
                     if (LibExtendHelper.isContextNightMode(holder.context)) {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_select_bg_night_i)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_select_bg_night_i)
                     } else {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_select_bg_i)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_select_bg_i)
                     }
                 } else {
                     if (LibExtendHelper.isContextNightMode(holder.context)) {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_select_bg_night_v)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_select_bg_night_v)
                     } else {
-                        ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_select_bg_v)
+                        ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_select_bg_v)
                     }
                 }
             } else {
                 if (LibExtendHelper.isContextNightMode(holder.context)) {
-                    ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_bg_night)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_bg_night)
                 } else {
-                    ResourceUtils.getDrawable(R.drawable.space_forum_home_page_interest_label_item_bg)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_home_page_interest_label_item_bg)
                 }
             }
 
@@ -142,7 +142,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             // isSelected is nullable. Only false shows the hint and stops. Null (no bean or no
             // tags) falls through, so no callback is sent but the report still runs.
             if (holder.isSelected() == false) {
-                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_home_page_feedback_hint))
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_home_page_feedback_hint))
                 return
             }
 
@@ -227,15 +227,15 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             binding.interestLabelBtn.setTextColor(
                 if (LibExtendHelper.isContextNightMode(context)) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        ResourceUtils.getColor(LibR.color.color_ffbb47)
+                        ResourceUtils.getColor2(LibR.color.color_ffbb47)
                     } else {
-                        ResourceUtils.getColor(LibR.color.color_546fff)
+                        ResourceUtils.getColor2(LibR.color.color_546fff)
                     }
                 } else {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        ResourceUtils.getColor(LibR.color.color_ffbb33)
+                        ResourceUtils.getColor2(LibR.color.color_ffbb33)
                     } else {
-                        ResourceUtils.getColor(LibR.color.color_415fff)
+                        ResourceUtils.getColor2(LibR.color.color_415fff)
                     }
                 }
             )
@@ -243,15 +243,15 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             binding.interestLabelBtn.setTextColor(
                 if (LibExtendHelper.isContextNightMode(context)) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        ResourceUtils.getColor(LibR.color.color_4dffbb47)
+                        ResourceUtils.getColor2(LibR.color.color_4dffbb47)
                     } else {
-                        ResourceUtils.getColor(LibR.color.color_4d546fff)
+                        ResourceUtils.getColor2(LibR.color.color_4d546fff)
                     }
                 } else {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        ResourceUtils.getColor(LibR.color.color_4dffbb33)
+                        ResourceUtils.getColor2(LibR.color.color_4dffbb33)
                     } else {
-                        ResourceUtils.getColor(LibR.color.color_4d415fff)
+                        ResourceUtils.getColor2(LibR.color.color_4d415fff)
                     }
                 }
             )

@@ -15,7 +15,7 @@ class ViewActionClickListener(private val target: Any, private val action: Int) 
                 val user = target as com.vivo.space.forum.action.FollowUserAction.FollowAndFansUser
                 // A uid of -1 shows a hint toast instead of opening the personal page.
                 if ("-1" == user.user.uid.toString()) {
-                    ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_logout_user_go_to_person_hint))
+                    ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_logout_user_go_to_person_hint))
                 } else {
                     com.vivo.space.forum.utils.ForumRouterHelper.openPersonalPageDefault(user.user.openId)
                 }

@@ -98,7 +98,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
     private var pendingSharePostStatus: SharePostStatusBean? = null
     private var vibeColor = TorviRiaUtils.getPrimaryThemeColor()
     private var tintColor =
-        ResourceUtils.getColor(if (SystemInfoUtils.isIqooDeviceByModelName()) LibR.color.color_F7EFDF else LibR.color.color_17415fff)
+        ResourceUtils.getColor2(if (SystemInfoUtils.isIqooDeviceByModelName()) LibR.color.color_F7EFDF else LibR.color.color_17415fff)
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
@@ -132,11 +132,11 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
             } catch (e: Exception) {
                 ForumExtend.logError("parse color err = $e", TAG)
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                    if (LibExtendHelper.updateNightMode(resources.configuration)) ResourceUtils.getColor(LibR.color.color_F1BB30) else ResourceUtils.getColor(
+                    if (LibExtendHelper.updateNightMode(resources.configuration)) ResourceUtils.getColor2(LibR.color.color_F1BB30) else ResourceUtils.getColor2(
                         LibR.color.color_EDA528
                     )
                 } else {
-                    if (LibExtendHelper.updateNightMode(resources.configuration)) ResourceUtils.getColor(LibR.color.color_546fff) else ResourceUtils.getColor(
+                    if (LibExtendHelper.updateNightMode(resources.configuration)) ResourceUtils.getColor2(LibR.color.color_546fff) else ResourceUtils.getColor2(
                         LibR.color.color_415fff
                     )
                 }
@@ -218,7 +218,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
             binding.avatarBg.setImageResource(R.drawable.space_forum_avatar_circle_border)
 
         }
-        binding.titleBar.Q0()?.contentDescription = ResourceUtils.getString(R.string.space_forum_search)
+        binding.titleBar.Q0()?.contentDescription = ResourceUtils.getString2(R.string.space_forum_search)
     }
 
     // Invoked by name through reflection once the user has logged in
@@ -332,7 +332,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         updateSharePostIcon(PostShareHelper.getCurrentStatus())
         binding.sharePostLayout.setTouchListener(ZoneFabListener(this))
         binding.sharePostLayout.contentDescription =
-            ResourceUtils.getString(R.string.space_forum_publish) + ResourceUtils.getString(LibR.string.space_lib_button)
+            ResourceUtils.getString2(R.string.space_forum_publish) + ResourceUtils.getString2(LibR.string.space_lib_button)
         // The collapsed toolbar must cover a 56dp bar plus the status bar, which it sits under.
         binding.collapsingToolbar.minimumHeight =
             ResourceUtils.getDimensionPixelSize(LibR.dimen.dp56, this) + statusBarHeight
@@ -369,11 +369,11 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
     private fun updateSharePostIcon(status: SharePostStatusBean?) {
         when (status?.kind) {
             1 -> {
-                binding.sharePostLayout.setFabIcon(ResourceUtils.getDrawable(R.drawable.space_forum_zone_share_post_icon))
+                binding.sharePostLayout.setFabIcon(ResourceUtils.getDrawable3(R.drawable.space_forum_zone_share_post_icon))
             }
 
             2 -> {
-                binding.sharePostLayout.setFabIcon(ResourceUtils.getDrawable(R.drawable.space_forum_zone_share_post_failed_icon))
+                binding.sharePostLayout.setFabIcon(ResourceUtils.getDrawable3(R.drawable.space_forum_zone_share_post_failed_icon))
             }
         }
     }
@@ -434,13 +434,13 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         }
         this@NewZoneDetailActivity.isJoined = isJoined
         if (isJoined) {
-            binding.joinBtn.text = ResourceUtils.getString(R.string.space_forum_zone_unjoin)
+            binding.joinBtn.text = ResourceUtils.getString2(R.string.space_forum_zone_unjoin)
             binding.joinBtn.setTextColor(vibeColor)
             drawable.setColor(tintColor)
 
         } else {
-            binding.joinBtn.text = ResourceUtils.getString(R.string.space_forum_zone_join)
-            binding.joinBtn.setTextColor(ResourceUtils.getColor(LibR.color.white))
+            binding.joinBtn.text = ResourceUtils.getString2(R.string.space_forum_zone_join)
+            binding.joinBtn.setTextColor(ResourceUtils.getColor2(LibR.color.white))
             drawable.setColor(vibeColor)
         }
         binding.joinBtn.setBorderDrawable(drawable)
@@ -499,9 +499,9 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         // updateJoinButton must run first because it sets isJoined, which picks the toast below.
         updateJoinButton(joined)
         if (isJoined) {
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_join_zone_success_hint))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_join_zone_success_hint))
         } else {
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_cancel_join_zone_success_hint))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_cancel_join_zone_success_hint))
         }
     }
 
@@ -633,7 +633,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         // Every space in the name is replaced by the flag string for the title bar text.
         val personalFlag = data.name?.replace(
             " ",
-            ResourceUtils.getString(R.string.space_forum_personal_space_flag)
+            ResourceUtils.getString2(R.string.space_forum_personal_space_flag)
         )
         binding.titleBar.E0(
             personalFlag ?: ""
@@ -641,12 +641,12 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         ListenerLogUtils.setFormattedText(
             arrayOf(
                 ForumCommonUtils.formatCountWan(data.interactions)
-            ), 1, ResourceUtils.getString(R.string.space_forum_zone_interactions), binding.zoneInteractions
+            ), 1, ResourceUtils.getString2(R.string.space_forum_zone_interactions), binding.zoneInteractions
         )
         ListenerLogUtils.setFormattedText(
             arrayOf(
                 ForumCommonUtils.formatCountWan(data.threads)
-            ), 1, ResourceUtils.getString(R.string.space_forum_zone_threads), binding.zoneThreads
+            ), 1, ResourceUtils.getString2(R.string.space_forum_zone_threads), binding.zoneThreads
         )
         binding.contentDetail.text = data.introduction
         binding.contentDetailTitle.setOnClickListener { toggleContentDetail(!isMemberExpanded) }
@@ -806,7 +806,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(cancelSharePostStatusBean: ForumEmptyHelper) {
-        binding.sharePostLayout.setFabIcon(ResourceUtils.getDrawable(R.drawable.space_forum_zone_share_post_icon))
+        binding.sharePostLayout.setFabIcon(ResourceUtils.getDrawable3(R.drawable.space_forum_zone_share_post_icon))
     }
 
     /**

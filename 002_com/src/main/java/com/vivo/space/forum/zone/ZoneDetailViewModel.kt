@@ -100,7 +100,7 @@ class ZoneDetailViewModel : ViewModel() {
                     )
                 } ?: run {
                     listLiveData.value = null
-                    errorLiveData.value = ResourceUtils.getString3(R.string.space_forum_person_with_tab_error_hint)
+                    errorLiveData.value = ResourceUtils.getString2(R.string.space_forum_person_with_tab_error_hint)
                 }
             }
             result.error?.takeIf { result.hasError() }?.let {
@@ -128,7 +128,7 @@ class ZoneDetailViewModel : ViewModel() {
                     // (leaving) posts false.
                     joinedLiveData.value = !joined
                 } else {
-                    val msg = result.toast ?: ResourceUtils.getString3(com.vivo.space.lib.R.string.space_lib_server_exception)
+                    val msg = result.toast ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
                     ForumExtend.showToast(message = msg)
                 }
             } else {

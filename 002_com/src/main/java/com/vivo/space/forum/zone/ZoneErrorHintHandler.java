@@ -18,7 +18,7 @@ public final class ZoneErrorHintHandler implements Function1 {
         if (str != null) {
             ForumExtend.showToast(null, str);
         } else {
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_person_with_tab_error_hint));
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_person_with_tab_error_hint));
         }
         return Unit.INSTANCE;
     }

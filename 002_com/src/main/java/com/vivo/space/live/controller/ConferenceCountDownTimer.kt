@@ -37,7 +37,7 @@ class ConferenceCountDownTimer(
         val liveView =  LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView
         if (liveView?.getGiftController()?.visibility == View.VISIBLE) {
             countdownTextView.title = String.format(
-                ResourceUtils.getString(R.string.space_live_shopping_after_live),
+                ResourceUtils.getString2(R.string.space_live_shopping_after_live),
                 ConferenceCountDownController.formatDuration(p0))
             return
         }
@@ -45,11 +45,11 @@ class ConferenceCountDownTimer(
         val liveViewFalse =  LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView
         if (liveViewFalse?.isHiddenState() == true) {
             fallbackTextView.title = String.format(
-                ResourceUtils.getString(R.string.space_live_shopping_after_live_first),
+                ResourceUtils.getString2(R.string.space_live_shopping_after_live_first),
                 ConferenceCountDownController.formatDuration(p0))
         } else {
             overlayTextView.title = String.format(
-                ResourceUtils.getString(R.string.space_live_shopping_after_live),
+                ResourceUtils.getString2(R.string.space_live_shopping_after_live),
                 ConferenceCountDownController.formatDuration(p0))
         }
     }

@@ -256,6 +256,6 @@ class FenlaLinClickListener(
      * for every title comparison.
      */
     private fun getString(resId: Int): String {
-        return ResourceUtils.getString(resId)
+        return ResourceUtils.getString2(resId)
     }
 }

@@ -74,8 +74,8 @@ class LiveOfficialCommentController(
         officialLayout = layout
         officialLayout?.getTabLayout()?.getBinding()?.tabLayout?.Q3(
             ResourceUtils.createColorStateList(
-                ResourceUtils.getColor(R.color.vivospace_league_live_tab_unselected_text_color),
-                ResourceUtils.getColor(R.color.vivospace_league_live_event_color_auto)
+                ResourceUtils.getColor2(R.color.vivospace_league_live_tab_unselected_text_color),
+                ResourceUtils.getColor2(R.color.vivospace_league_live_event_color_auto)
             )
         )
         officialLayout?.getTabLayout()?.getBinding()?.tabLayout?.d0(object :
@@ -337,7 +337,7 @@ class LiveOfficialCommentController(
                     controller.unreadCount = controller.unreadCount + keepList.size
                     controller.officialLayout?.getOfficialListLayout()?.getTextView()?.apply {
                         text = String.format(
-                            ResourceUtils.getString(R.string.forum_unread_message),
+                            ResourceUtils.getString2(R.string.forum_unread_message),
                             ForumExtend.formatCountString(controller.unreadCount.toString())
                         )
                     }

@@ -120,7 +120,7 @@ public final class LivePageDanmakuController implements FoldStateListener {
         this.danmakuView.getEngine().getConfig().getTextConfig().setTextSize(ResourceUtils.getDimensionPixelSize(R.dimen.space_lib_text_size_16, this.danmakuView.getContext()));
         this.danmakuView.getEngine().getConfig().getFaceConfig().setSize(ResourceUtils.getDimensionPixelSize(2131166094, this.danmakuView.getContext()));
         this.danmakuView.getEngine().getConfig().getFaceConfig().applyFaceStyle();
-        this.danmakuView.getEngine().getConfig().getTextConfig().setShadowStyle(new DrawContext.ShadowStyle(ResourceUtils.getDimensionPixelSize(R.dimen.space_lib_dp1, this.danmakuView.getContext()), ResourceUtils.getColor(R.color.default_text_color)));
+        this.danmakuView.getEngine().getConfig().getTextConfig().setShadowStyle(new DrawContext.ShadowStyle(ResourceUtils.getDimensionPixelSize(R.dimen.space_lib_dp1, this.danmakuView.getContext()), ResourceUtils.getColor2(R.color.default_text_color)));
     }
 
     /**

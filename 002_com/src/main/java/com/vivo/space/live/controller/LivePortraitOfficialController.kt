@@ -135,16 +135,16 @@ class LivePortraitOfficialController(
         // No online animation runs while the expanded state from showOfficialAnimation is active.
         if (isEnabled) return
 
-        entranceView?.expandedTitleView()?.text = ResourceUtils.getString(R.string.vivospace_live_official_invite)
+        entranceView?.expandedTitleView()?.text = ResourceUtils.getString2(R.string.vivospace_live_official_invite)
 
         if (!TextUtils.isEmpty(item.userName)) {
             val style = SpannableStringBuilder(
                 String.format(
-                    ResourceUtils.getString(R.string.vivospace_live_official_from),
+                    ResourceUtils.getString2(R.string.vivospace_live_official_from),
                     LiveOfficialEnterController.NicknameTextHelper.fitNicknameToWidth(liveContext, item.userName)
                 )
             )
-            val color = ResourceUtils.getColor(R.color.color_bfbfbf)
+            val color = ResourceUtils.getColor2(R.color.color_bfbfbf)
             // the last two characters keep their default color
             style.setSpan(
                 ForegroundColorSpan(color),
@@ -156,7 +156,7 @@ class LivePortraitOfficialController(
         } else {
             entranceView?.expandedContentView()?.let {
                 // A blank name still fills the format argument, with a single space.
-                it.text = String.format(ResourceUtils.getString(R.string.vivospace_live_official_from), " ")
+                it.text = String.format(ResourceUtils.getString2(R.string.vivospace_live_official_from), " ")
             }
         }
 
@@ -174,7 +174,7 @@ class LivePortraitOfficialController(
         officialList
             .filter { it.action == 1 }
             .let { onlineList ->
-                entranceView?.expandedTitleView()?.text = ResourceUtils.getString(R.string.vivospace_live_official_init)
+                entranceView?.expandedTitleView()?.text = ResourceUtils.getString2(R.string.vivospace_live_official_init)
 
                 // Extra width needed to show the expanded texts instead of the collapsed ones. For
                 // example, collapsed max 120 and expanded max 200 gives 80.

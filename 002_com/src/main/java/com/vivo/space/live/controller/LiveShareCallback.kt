@@ -15,7 +15,7 @@ class LiveShareCallback : ShareAction {
     ) {
         // True only for the link channel. A null content or channel name counts as false.
         val type = when {
-            content?.linkData?.channelName?.equals(ResourceUtils.getString(com.vivo.space.component.R.string.space_component_share_link)) == true -> {
+            content?.linkData?.channelName?.equals(ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_share_link)) == true -> {
                 //链接
                 true
             }

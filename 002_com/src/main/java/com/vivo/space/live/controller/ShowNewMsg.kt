@@ -71,11 +71,11 @@ suspend fun LiveCommentController.showNewMsg(originMsgList: List<LiveCommentItem
             ForumExtend.handleVideoRoute("showNewMsg atMeMsgList = ${displayQueue}", "ILiveCommentController")
             commentLayout?.titleView?.visibility = View.VISIBLE
             if (!displayQueue.isEmpty()) {
-                commentLayout?.titleView?.text = ResourceUtils.getString(R.string.space_lib_live_be_at)
+                commentLayout?.titleView?.text = ResourceUtils.getString2(R.string.space_lib_live_be_at)
             } else {
                 commentCount += msgList.size
                 commentLayout?.titleView?.let {
-                    val unReadCountStr = ResourceUtils.getString(R.string.space_lib_live_new_msg_hint)
+                    val unReadCountStr = ResourceUtils.getString2(R.string.space_lib_live_new_msg_hint)
                     val count = commentCount
                     val countText = when {
                         count <= 0 -> "0"

@@ -35,7 +35,7 @@ public final class LiveEmojiFaceItemDelegate extends LiveEmojiFaceDelegate {
     @Override
     public final void bindItem(ViewHolder holder, FaceManager.FaceItem emoji) {
         SpaceComponentNewFaceEmojiItemBinding binding = holder.getBinding();
-        binding.faceImage.setImageDrawable(ResourceUtils.getDrawable(2131233451));
+        binding.faceImage.setImageDrawable(ResourceUtils.getDrawable3(2131233451));
 
         binding.getRootView().setOnClickListener(v -> dispatchShortcutClick(this));
 

@@ -54,7 +54,7 @@ class LiveMemberBubbleDelegate(
 
         // The border colour is set on every bind, but only the selected branch gives it a nonzero
         // width.
-        val orangeColor = ResourceUtils.getColor(R.color.color_fd6f10)
+        val orangeColor = ResourceUtils.getColor2(R.color.color_fd6f10)
         b.avatarImageView.setBorderColor(orangeColor)
         if (ui.isSelected) {
             b.avatarImageView.setBorderWidth(
@@ -69,7 +69,7 @@ class LiveMemberBubbleDelegate(
             checkBox.isClickable = false
             checkBox.visibility = View.VISIBLE
             checkBox.setFollowSystemColor(false)
-            checkBox.setCheckBackgroundColor(ResourceUtils.getColor(R.color.color_fd6f10))
+            checkBox.setCheckBackgroundColor(ResourceUtils.getColor2(R.color.color_fd6f10))
         } else {
             // Both branches reset the border and check box, because a recycled holder keeps the
             // previous item's state.

@@ -120,7 +120,7 @@ class LiveOfficialCommentDelegate(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             startRefContent.setSpan(
-                ForegroundColorSpan(ResourceUtils.getColor(R.color.color_1392F1)),
+                ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_1392F1)),
                 0,
                 startRefContent.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -137,7 +137,7 @@ class LiveOfficialCommentDelegate(
         // Official accounts show the fixed official name instead of their own user name.
         val refUserName = if (
             ForumUserUtils.isOfficialOpenId(item.refComment?.openId)
-        ) ResourceUtils.getString(R.string.space_lib_live_official_name)
+        ) ResourceUtils.getString2(R.string.space_lib_live_official_name)
         else item.refComment?.userName?.let { ForumExtend.removeCombiningMarks(it) }.toString()
         binding.nameText.setPicRate(0.7)
 
@@ -177,7 +177,7 @@ class LiveOfficialCommentDelegate(
             binding.nameText.setFaceText(
                 FaceManager.getInstance().replaceFaceFormat(
                     String.format(
-                        ResourceUtils.getString(R.string.space_lib_live_say), refUserName, ""
+                        ResourceUtils.getString2(R.string.space_lib_live_say), refUserName, ""
                     ),
                     false
                 )
@@ -190,7 +190,7 @@ class LiveOfficialCommentDelegate(
             binding.nameText.setFaceText(
                 FaceManager.getInstance().replaceFaceFormat(
                     String.format(
-                        ResourceUtils.getString(R.string.space_lib_live_say),
+                        ResourceUtils.getString2(R.string.space_lib_live_say),
                         refUserName,
                         text
                     ),

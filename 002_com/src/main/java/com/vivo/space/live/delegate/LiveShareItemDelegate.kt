@@ -70,7 +70,7 @@ class LiveShareItemDelegate(
         val content = shareOption.content
         // The save-image option is recognised only by matching its title to a string resource. Any
         // option with that title takes the permission path.
-        val isSaveImageContent = shareOption.title == ResourceUtils.getString(2131821716)
+        val isSaveImageContent = shareOption.title == ResourceUtils.getString2(2131821716)
         if (isSaveImageContent) {
             // This path goes through SharePermissionHelper and never calls shareOption.action.
             shareHelper =
@@ -83,7 +83,7 @@ class LiveShareItemDelegate(
             // isLongPress is true only when the channel name equals the command-share channel
             // name.
             if (channelName != null
-                && channelName == ResourceUtils.getString(R.string.space_component_cmd_share_channel_name)) {
+                && channelName == ResourceUtils.getString2(R.string.space_component_cmd_share_channel_name)) {
                 isLongPress = true
             }
             LiveLotteryChildTaskStatusController.completeShareTask(isLongPress)

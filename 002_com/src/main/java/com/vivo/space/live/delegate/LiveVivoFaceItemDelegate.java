@@ -36,7 +36,7 @@ public final class LiveVivoFaceItemDelegate extends LiveVivoFaceDelegate {
     public final void bindItem(ViewHolder holder, FaceManager.FaceItem emoji) {
         SpaceComponentNewVivoGifItemBinding binding = holder.getBinding();
 
-        binding.faceImage.setImageDrawable(ResourceUtils.getDrawable(2131233451));
+        binding.faceImage.setImageDrawable(ResourceUtils.getDrawable3(2131233451));
 
         binding.getRootView().setOnClickListener(v -> dispatchShortcutClick(this));
     }

@@ -44,7 +44,7 @@ class GetPrizeInfoFragment : DialogFragment() {
         }
 
         private fun formatStageLabel(stage: StageFloatingWindowDto): String {
-            return String.format(ResourceUtils.getString(R.string.space_live_get_prize_title), stage.minute.toString(),stage.second.toString())
+            return String.format(ResourceUtils.getString2(R.string.space_live_get_prize_title), stage.minute.toString(),stage.second.toString())
         }
 
         /**
@@ -67,11 +67,11 @@ class GetPrizeInfoFragment : DialogFragment() {
 
         private fun GetPrizeInfoFragment.setReceivedStyle(index: Int) {
             getPrizeTextView(index)?.let { textView ->
-                textView.text = ResourceUtils.getString(R.string.space_live_prize_receive)
+                textView.text = ResourceUtils.getString2(R.string.space_live_prize_receive)
                 textView.background = null
                 textView.alpha = 1f
                 textView.minHeight = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp48, context)
-                textView.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.c_72211f))
+                textView.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.c_72211f))
             }
             getIconView(index)?.visibility = View.VISIBLE
         }
@@ -219,10 +219,10 @@ class GetPrizeInfoFragment : DialogFragment() {
                     // 当前阶段时间已到达
                     if (currentTime >= stageTime) {
                         getPrizeTextView(index)?.let { textView ->
-                            textView.text = ResourceUtils.getString(R.string.space_live_prize_update)
-                            textView.background = ResourceUtils.getDrawable(R.drawable.space_live_get_time_prize_btn_bg)
+                            textView.text = ResourceUtils.getString2(R.string.space_live_prize_update)
+                            textView.background = ResourceUtils.getDrawable3(R.drawable.space_live_get_time_prize_btn_bg)
                             textView.alpha = 1f
-                            textView.setTextColor(ResourceUtils.getColor(R.color.color_ffffff))
+                            textView.setTextColor(ResourceUtils.getColor2(R.color.color_ffffff))
                         }
                         getIconView(index)?.visibility = View.GONE
                     } else {
@@ -238,9 +238,9 @@ class GetPrizeInfoFragment : DialogFragment() {
                                 val seconds = remainingTime % 60
                                 textView.text = "${if (minutes < 10) "0$minutes" else "$minutes"}:${if (seconds < 10) "0$seconds" else "$seconds"}"
 
-                                textView.background = ResourceUtils.getDrawable(R.drawable.space_live_get_time_prize_btn_bg)
+                                textView.background = ResourceUtils.getDrawable3(R.drawable.space_live_get_time_prize_btn_bg)
                                 textView.alpha = 1f
-                                textView.setTextColor(ResourceUtils.getColor(R.color.color_ffffff))
+                                textView.setTextColor(ResourceUtils.getColor2(R.color.color_ffffff))
                             }
                             getIconView(index)?.visibility = View.GONE
                         }
@@ -312,7 +312,7 @@ class GetPrizeInfoFragment : DialogFragment() {
         // A claim goes out only while the button shows the update text. That text is set only once
         // the stage time is reached and the stage is not received, so countdown or received text
         // blocks the request.
-        if (getPrizeTextView(index)?.text != ResourceUtils.getString(R.string.space_live_prize_update))
+        if (getPrizeTextView(index)?.text != ResourceUtils.getString2(R.string.space_live_prize_update))
             return
         val periodReward = timePrizeListServerData[index]
         viewModel.requestLotteryPrize(periodReward.integralUuid, index, periodReward.windowId, periodReward.type)

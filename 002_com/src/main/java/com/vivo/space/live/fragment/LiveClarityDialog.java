@@ -75,7 +75,7 @@ public final class LiveClarityDialog extends SpaceBottomSheetDialog {
 
 
         buildContent();
-        getDivider().r(ResourceUtils.getColor(R.color.transparent));
+        getDivider().r(ResourceUtils.getColor2(R.color.transparent));
     }
 
     /**
@@ -88,7 +88,7 @@ public final class LiveClarityDialog extends SpaceBottomSheetDialog {
         button.setChecked(false);
         button.setClickable(false);
         button.k(false);
-        button.l(ResourceUtils.getColor(2131100276));
+        button.l(ResourceUtils.getColor2(2131100276));
         return button;
     }
 

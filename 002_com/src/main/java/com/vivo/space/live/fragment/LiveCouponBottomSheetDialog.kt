@@ -63,7 +63,7 @@ class LiveCouponBottomSheetDialog(
         val inflate = SpaceLiveCouponListLayoutBinding.inflate(
             LayoutInflater.from(activity)
         )
-        setTitleText(ResourceUtils.getString(R.string.space_live_bottom_sheet_coupon))
+        setTitleText(ResourceUtils.getString2(R.string.space_live_bottom_sheet_coupon))
 
         setContentView(inflate.root)
         LibExtendHelper.setViewNightMode(0, inflate.root)
@@ -90,21 +90,21 @@ class LiveCouponBottomSheetDialog(
                     COUPON_NO_RECEIVE_STATUS.status -> {
                         couponStatus.isEnabled = true
                         couponStatus.N(
-                            ResourceUtils.getString(R.string.space_live_coupon_no_receive)
+                            ResourceUtils.getString2(R.string.space_live_coupon_no_receive)
                         )
                     }
 
                     COUPON_RECEIVED_STATUS.status -> {
                         couponStatus.isEnabled = true
                         couponStatus.N(
-                            ResourceUtils.getString(R.string.space_live_coupon_received)
+                            ResourceUtils.getString2(R.string.space_live_coupon_received)
                         )
                     }
 
                     NO_COUPON_STATUS.status -> {
                         couponStatus.isEnabled = false
                         couponStatus.N(
-                            ResourceUtils.getString(R.string.space_live_coupon_no_get)
+                            ResourceUtils.getString2(R.string.space_live_coupon_no_get)
                         )
                     }
                 }
@@ -139,7 +139,7 @@ class LiveCouponBottomSheetDialog(
         }
         behavior.j(LiveBottomSheetCallback())
         buildContent()
-        divider.r(ResourceUtils.getColor(R.color.transparent))
+        divider.r(ResourceUtils.getColor2(R.color.transparent))
     }
 
     /**
@@ -179,7 +179,7 @@ class LiveCouponBottomSheetDialog(
                         // Besides the toast, this marks the item NO_COUPON, which disables its
                         // button when it is rebound.
                         60060 -> {
-                            ForumExtend.showToast(null, ResourceUtils.getString((R.string.space_live_coupon_upper_limit)))
+                            ForumExtend.showToast(null, ResourceUtils.getString2((R.string.space_live_coupon_upper_limit)))
                             when {
                                 ForumExtend.isValidIndex(position, coupons) -> {
                                     coupons[position].status = NO_COUPON_STATUS.status
@@ -190,14 +190,14 @@ class LiveCouponBottomSheetDialog(
                         // This code gets the generic receive-exception text, not the server
                         // message.
                         Int.MIN_VALUE -> {
-                            ForumExtend.showToast(null, ResourceUtils.getString((R.string.space_live_receive_exception)))
+                            ForumExtend.showToast(null, ResourceUtils.getString2((R.string.space_live_receive_exception)))
                         }
                         else -> {
                             // The server message is preferred, with the generic receive-exception
                             // text as the fallback.
                             it.message?.let { errorMsg ->
                                 ForumExtend.showToast(null, errorMsg)
-                            } ?: ForumExtend.showToast(null, ResourceUtils.getString((R.string.space_live_receive_exception)))
+                            } ?: ForumExtend.showToast(null, ResourceUtils.getString2((R.string.space_live_receive_exception)))
                         }
                     }
                     LogUtils.e(TAG, "get coupon onFailure ${it.message}")
@@ -213,7 +213,7 @@ class LiveCouponBottomSheetDialog(
                     // The item becomes "received". Its button stays enabled after rebind.
                     coupons[position].status = COUPON_RECEIVED_STATUS.status
                     adapter?.notifyItemChanged(position)
-                    ForumExtend.showToast(null, ResourceUtils.getString((R.string.space_live_receive_success)))
+                    ForumExtend.showToast(null, ResourceUtils.getString2((R.string.space_live_receive_success)))
                 }
             }
         }

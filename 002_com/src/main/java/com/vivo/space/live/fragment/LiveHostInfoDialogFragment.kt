@@ -138,28 +138,28 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
         // 点击粉丝
         viewBinding.likeCount.setOnClickListener {
             a_2.a("/forum/followandfans").withString("otherOpenId", otherOpenId)
-                .withString("titleName", ResourceUtils.getString(R.string.space_forum_fans_title))
+                .withString("titleName", ResourceUtils.getString2(R.string.space_forum_fans_title))
                 .withBoolean("followOrFans", false).navigation(dialog.context)
         }
 
         // 点击粉丝数
         viewBinding.fansCount.setOnClickListener {
             a_2.a("/forum/followandfans").withString("otherOpenId", otherOpenId)
-                .withString("titleName", ResourceUtils.getString(R.string.space_forum_fans_title))
+                .withString("titleName", ResourceUtils.getString2(R.string.space_forum_fans_title))
                 .withBoolean("followOrFans", false).navigation(dialog.context)
         }
 
         // 点击关注
         viewBinding.followTitle.setOnClickListener {
             a_2.a("/forum/followandfans").withString("otherOpenId", otherOpenId)
-                .withString("titleName", ResourceUtils.getString(R.string.space_forum_follow_title))
+                .withString("titleName", ResourceUtils.getString2(R.string.space_forum_follow_title))
                 .withBoolean("followOrFans", true).navigation(dialog.context)
         }
 
         // 点击关注数
         viewBinding.description.setOnClickListener {
             a_2.a("/forum/followandfans").withString("otherOpenId", otherOpenId)
-                .withString("titleName", ResourceUtils.getString(R.string.space_forum_follow_title))
+                .withString("titleName", ResourceUtils.getString2(R.string.space_forum_follow_title))
                 .withBoolean("followOrFans", true).navigation(dialog.context)
         }
 
@@ -301,7 +301,7 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
             if (hostInfo.designationIcon == 1) {
                 // 黄V
                 locationView.text = hostInfo.designationName
-                locationView.setTextColor(ResourceUtils.getColor(R.color.color_806F00))
+                locationView.setTextColor(ResourceUtils.getColor2(R.color.color_806F00))
                 locationView.setBackgroundResource(
                     context?.run {
                         if (e_2.c(this)) {
@@ -314,7 +314,7 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
             } else {
                 // 认证用户
                 locationView.text = hostInfo.designationName
-                locationView.setTextColor(ResourceUtils.getColor(R.color.color_5F707A))
+                locationView.setTextColor(ResourceUtils.getColor2(R.color.color_5F707A))
                 locationView.setBackgroundResource(
                     context?.run {
                         if (e_2.c(this)) {
@@ -383,18 +383,18 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
         // background.
         when (relate) {
             FollowStatus.NO_FOLLOW -> {
-                viewBinding.tagTwo.text = ResourceUtils.getString(R.string.space_forum_follow)
-                viewBinding.separator.background = ResourceUtils.getDrawable(R.drawable.space_forum_creator_con_no_follow)
+                viewBinding.tagTwo.text = ResourceUtils.getString2(R.string.space_forum_follow)
+                viewBinding.separator.background = ResourceUtils.getDrawable3(R.drawable.space_forum_creator_con_no_follow)
                 viewBinding.badge.visibility = View.GONE
             }
             FollowStatus.FOLLOW_STATUS -> {
-                viewBinding.tagTwo.text = ResourceUtils.getString(R.string.space_forum_followed)
-                viewBinding.separator.background = ResourceUtils.getDrawable(R.drawable.space_forum_creator_con_followed)
+                viewBinding.tagTwo.text = ResourceUtils.getString2(R.string.space_forum_followed)
+                viewBinding.separator.background = ResourceUtils.getDrawable3(R.drawable.space_forum_creator_con_followed)
                 viewBinding.badge.visibility = View.GONE
             }
             FollowStatus.FOLLOW_EACH_OTHER -> {
-                viewBinding.tagTwo.text = ResourceUtils.getString(R.string.space_forum_follow_each_other)
-                viewBinding.separator.background = ResourceUtils.getDrawable(R.drawable.space_forum_creator_con_followed)
+                viewBinding.tagTwo.text = ResourceUtils.getString2(R.string.space_forum_follow_each_other)
+                viewBinding.separator.background = ResourceUtils.getDrawable3(R.drawable.space_forum_creator_con_followed)
                 viewBinding.badge.visibility = View.VISIBLE
             }
         }

@@ -62,7 +62,7 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
                     // rebind.
                     coupons[position].status = LiveCouponReceivedStatus.COUPON_RECEIVED_STATUS.status
                     adapter?.notifyItemChanged(position)
-                    ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_live_coupon_toast_success))
+                    ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_live_coupon_toast_success))
                 }
             }
             // This runs after the success branch too; it only acts when hasError() is true.
@@ -72,9 +72,9 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
                     // A code of Int.MIN_VALUE gets the generic failure text instead of the server
                     // message.
                     if (responseJsonError.getCode() == Int.MIN_VALUE) {
-                        ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_live_coupon_toast_failed))
+                        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_live_coupon_toast_failed))
                     } else if (responseJsonError.getCode() == 60060) {
-                        ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_live_coupon_no_exist))
+                        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_live_coupon_no_exist))
                         if (ForumExtend.isValidIndex(position, coupons)) {
                             coupons[position].status = LiveCouponReceivedStatus.NO_COUPON_STATUS.status
                             adapter?.notifyItemChanged(position)
@@ -82,7 +82,7 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
                     } else if (responseJsonError.getMessage() != null) {
                         ForumExtend.showToast(null, responseJsonError.getMessage())
                     } else {
-                        ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_live_coupon_toast_failed))
+                        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_live_coupon_toast_failed))
                     }
                     LogPrinter.error(
                         "get coupon onFailure ",
@@ -148,13 +148,13 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
                 NetImageLoader.display(holder.itemView.context, couponIcon, item.couponImg)
                 if (item.status == LiveCouponReceivedStatus.COUPON_NO_RECEIVE_STATUS.status) {
                     couponGetBtn.setEnabled(true)
-                    couponGetBtn.N(ResourceUtils.getString(R.string.space_live_coupon_get))
+                    couponGetBtn.N(ResourceUtils.getString2(R.string.space_live_coupon_get))
                 } else if (item.status == LiveCouponReceivedStatus.COUPON_RECEIVED_STATUS.status) {
                     couponGetBtn.setEnabled(true)
-                    couponGetBtn.N(ResourceUtils.getString(R.string.space_live_coupon_use))
+                    couponGetBtn.N(ResourceUtils.getString2(R.string.space_live_coupon_use))
                 } else if (item.status == LiveCouponReceivedStatus.NO_COUPON_STATUS.status) {
                     couponGetBtn.setEnabled(false)
-                    couponGetBtn.N(ResourceUtils.getString(R.string.space_live_coupon_not_get))
+                    couponGetBtn.N(ResourceUtils.getString2(R.string.space_live_coupon_not_get))
                 }
                 // The listener is rebuilt on every bind so it captures this row's current item,
                 // index and button.

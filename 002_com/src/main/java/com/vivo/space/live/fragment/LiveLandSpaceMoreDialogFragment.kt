@@ -51,13 +51,13 @@ class LiveLandSpaceMoreDialogFragment : LiveLandScapeDialogFragment() {
 
         viewBinding.firstItem.spaceLiveMoreItemImage.setImageResource(R.drawable.space_live_landspace_more_first)
         viewBinding.firstItem.spaceLiveMoreItemText.setText(R.string.space_live_second_clarity)
-        viewBinding.firstItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor(R.color.white))
+        viewBinding.firstItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor2(R.color.white))
         viewBinding.secondItem.spaceLiveMoreItemImage.setImageResource(R.drawable.space_live_landspace_more_second)
         viewBinding.secondItem.spaceLiveMoreItemText.setText(R.string.space_live_raffle_record)
-        viewBinding.secondItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor(R.color.white))
+        viewBinding.secondItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor2(R.color.white))
         viewBinding.thirdItem.spaceLiveMoreItemImage.setImageResource(R.drawable.space_live_landspace_more_fourth)
         viewBinding.thirdItem.spaceLiveMoreItemText.setText(R.string.space_live_zoom_out)
-        viewBinding.thirdItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor(R.color.white))
+        viewBinding.thirdItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor2(R.color.white))
         val hasPermission =
             ComponentCommonUtil.checkOverlayPermission(activity)
         // The third entry's notice view is shown only when overlay permission is already granted;
@@ -67,7 +67,7 @@ class LiveLandSpaceMoreDialogFragment : LiveLandScapeDialogFragment() {
 
         viewBinding.fourthItem.spaceLiveMoreItemImage.setImageResource(R.drawable.space_live_landspace_more_third)
         viewBinding.fourthItem.spaceLiveMoreItemText.setText(R.string.space_live_more_setting)
-        viewBinding.fourthItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor(R.color.white))
+        viewBinding.fourthItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor2(R.color.white))
 
         // A tap on the root, outside the four item notices, goes to its own listener.
         viewBinding.root.setOnClickListener(NavigationClickListener(this, 5))

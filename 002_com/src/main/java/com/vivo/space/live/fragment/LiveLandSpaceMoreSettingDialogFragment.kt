@@ -40,9 +40,9 @@ class LiveLandSpaceMoreSettingDialogFragment : LiveLandScapeDialogFragment() {
         viewBinding.root.setOnClickListener(ForumMultiClickListener(this, 2))
 
         viewBinding.content.n0()
-        viewBinding.content.J(ResourceUtils.getString(R.string.space_live_notice_when_living_2))
-        viewBinding.content.Y().setTextColor(ResourceUtils.getColor(R.color.white))
-        viewBinding.content.b0(ResourceUtils.getDrawable(R.drawable.space_live_moresetting_notice_notice))
+        viewBinding.content.J(ResourceUtils.getString2(R.string.space_live_notice_when_living_2))
+        viewBinding.content.Y().setTextColor(ResourceUtils.getColor2(R.color.white))
+        viewBinding.content.b0(ResourceUtils.getDrawable3(R.drawable.space_live_moresetting_notice_notice))
         viewBinding.content.k0()?.let {
             // The switch shows the stored notice flag only when overlay permission is granted;
             // without it, the switch starts unchecked whatever is stored.

@@ -173,7 +173,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                 // asks for the same page again instead of skipping it.
                 pageIndex--
                 loadMoreController?.setLoadState(4)
-                loadMoreController?.tipView?.text = ResourceUtils.getString(2131822595)
+                loadMoreController?.tipView?.text = ResourceUtils.getString2(2131822595)
             }
         }
         // 订阅数据变化
@@ -192,7 +192,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                 items.addAll(commodities)
                 // The last commodity of the page decides whether another page exists.
                 if (!commodities.last().hasMore) {
-                    loadMoreController?.setEndTip(ResourceUtils.getString(2131821109))
+                    loadMoreController?.setEndTip(ResourceUtils.getString2(2131821109))
                     loadMoreController?.setLoadState(2)
                 } else {
                     loadMoreController?.setLoadState(3)
@@ -200,7 +200,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                 adapter.notifyDataSetChanged()
             } else {
                 // An empty page is treated as the end of the list.
-                loadMoreController?.setEndTip(ResourceUtils.getString(2131821109))
+                loadMoreController?.setEndTip(ResourceUtils.getString2(2131821109))
                 loadMoreController?.setLoadState(2)
             }
         }
@@ -345,7 +345,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                     } else {
                         Toast.makeText(
                             context,
-                            ResourceUtils.getString(R.string.space_live_second_kill_end_tip),
+                            ResourceUtils.getString2(R.string.space_live_second_kill_end_tip),
                             Toast.LENGTH_SHORT
                         ).show()
                         // Any non-zero code means the seckill is over. The item at this position
@@ -355,7 +355,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                 }
             } catch (ex: Exception) {
                 // Any exception from the request ends in the generic failure toast.
-                Toast.makeText(context, ResourceUtils.getString(R.string.space_live_shopping_bag_second_kill_fail_tip), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, ResourceUtils.getString2(R.string.space_live_shopping_bag_second_kill_fail_tip), Toast.LENGTH_SHORT).show()
             }
         }
     }

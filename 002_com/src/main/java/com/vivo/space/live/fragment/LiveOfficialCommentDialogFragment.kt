@@ -86,12 +86,12 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): SpaceBottomSheetDialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.U().r(ResourceUtils.getColor(R.color.transparent))
-        dialog.V()?.setTextColor(ResourceUtils.getColor(com.vivo.ic.dm.R.color.black))
+        dialog.U().r(ResourceUtils.getColor2(R.color.transparent))
+        dialog.V()?.setTextColor(ResourceUtils.getColor2(com.vivo.ic.dm.R.color.black))
         dialog.N().j(SheetCallback())
         dialog.setOnShowListener(BottomSheetShowListener(dialog))
         dialog.c0(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 if (AppInfoUtils.getOsVersion() >= 15f) {
                     2131100098
                 } else {
@@ -105,7 +105,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         sheetDialog?.h0(false)
-        sheetDialog?.Z(ResourceUtils.getColor(R.color.white))
+        sheetDialog?.Z(ResourceUtils.getColor2(R.color.white))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
             )
         val view = dialogBinding?.rootLayout
         setContentView(view)
-        setTitle(ResourceUtils.getString(R.string.space_live_comments))
+        setTitle(ResourceUtils.getString2(R.string.space_live_comments))
         enableCanceledOnTouchOutside(true)
         viewModel.state.observe(this) { onLoadStateChanged(it) }
         viewModel.staffs.observe(this) { onStaffsLoaded(it) }
@@ -136,7 +136,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
 
         dialogBinding?.rootLayout?.let { LibExtendHelper.setViewNightMode(0, it) }
         dialogBinding?.loadingView?.setBackgroundColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 R.color.transparent
             )
         )
@@ -158,19 +158,19 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
         // The total is unknown until the first page arrives, so the title is formatted with an
         // empty value for now.
         headerBinding?.titleView?.text = String.format(
-            ResourceUtils.getString(
+            ResourceUtils.getString2(
                 R.string.space_liveroom_top_comment_total
             ),
             ""
         )
 
         dialogBinding?.loadingView?.setLoadLayoutColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 R.color.white
             )
         )
         headerBinding?.loadingView?.setLoadLayoutColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 R.color.white
             )
         )
@@ -322,12 +322,12 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
                 // for the same page again instead of skipping it.
                 page--
                 stateView?.setLoadState(4)
-                stateView?.labelView?.text = ResourceUtils.getString(R.string.space_lib_load_err)
+                stateView?.labelView?.text = ResourceUtils.getString2(R.string.space_lib_load_err)
             }
 
             else -> {
                 stateView?.setLoadState(2)
-                stateView?.labelView?.text = ResourceUtils.getString(R.string.space_lib_msg_no_data)
+                stateView?.labelView?.text = ResourceUtils.getString2(R.string.space_lib_msg_no_data)
             }
         }
     }
@@ -340,10 +340,10 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
             if (data?.data.isNullOrEmpty()) {
                 headerBinding?.loadingView?.blankTextView?.let { LibExtendHelper.setViewNightMode(0, it) }
                 headerBinding?.loadingView?.setBlankColor(
-                    ResourceUtils.getColor(R.color.color_999999)
+                    ResourceUtils.getColor2(R.color.color_999999)
                 )
                 headerBinding?.loadingView?.showLiveEmpty(
-                    ResourceUtils.getString(R.string.space_live_no_comment_label)
+                    ResourceUtils.getString2(R.string.space_live_no_comment_label)
                 )
                 headerBinding?.loadingView?.setLoadState(LoadState.EMPTY)
                 stateView?.footerView?.visibility = View.GONE
@@ -383,7 +383,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
             newSize = commentList.size - 1
         }
         headerBinding?.titleView?.text = String.format(
-            ResourceUtils.getString(R.string.space_liveroom_top_comment_total),
+            ResourceUtils.getString2(R.string.space_liveroom_top_comment_total),
             data?.total ?: ""
         )
         val curCursor = data?.data

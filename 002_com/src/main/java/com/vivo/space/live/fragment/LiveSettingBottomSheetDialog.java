@@ -34,9 +34,9 @@ public final class LiveSettingBottomSheetDialog extends SpaceBottomSheetDialog {
         setTitle(2131821105);
 
         setContentView(binding.getRootLayout());
-        String smallWindowString = ResourceUtils.getString(2131825122);
+        String smallWindowString = ResourceUtils.getString2(2131825122);
         binding.contentList.setTitle(smallWindowString);
-        binding.contentList.setIconDrawable(ResourceUtils.getDrawable(2131234779));
+        binding.contentList.setIconDrawable(ResourceUtils.getDrawable3(2131234779));
 
         VMoveBoolButton btn = binding.contentList.getSwitch();
         if (btn != null) {
@@ -60,7 +60,7 @@ public final class LiveSettingBottomSheetDialog extends SpaceBottomSheetDialog {
 
 
         buildContent();
-        getDivider().r(ResourceUtils.getColor(R.color.transparent));
+        getDivider().r(ResourceUtils.getColor2(R.color.transparent));
     }
 
     /**

@@ -11,7 +11,7 @@ import app.dimen.ResourceUtils;
 public final class LiveToastFunction implements Function1 {
     @Override
     public final Object invoke(Object value) {
-        String msg = ResourceUtils.getString(2131825664);
+        String msg = ResourceUtils.getString2(2131825664);
         ForumExtend.showToast(null, msg);
         return Unit.INSTANCE;
     }

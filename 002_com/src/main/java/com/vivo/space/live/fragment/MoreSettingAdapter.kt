@@ -38,37 +38,37 @@ internal class MoreSettingAdapter(
                 // in every branch.
                 icImage?.let { LibExtendHelper.setViewNightMode(0, it) }
                 icImage?.setImageResource(R.drawable.space_live_edit_more_raffle)
-                nameView?.text = ResourceUtils.getString(R.string.space_live_raffle_record)
+                nameView?.text = ResourceUtils.getString2(R.string.space_live_raffle_record)
             }
             MoreSettingItem.ZOOM_OUT -> {
                 icImage?.let { LibExtendHelper.setViewNightMode(0, it) }
                 icImage?.setImageResource(R.drawable.space_live_edit_more_zoom_out)
-                nameView?.text = ResourceUtils.getString(R.string.space_live_zoom_out)
+                nameView?.text = ResourceUtils.getString2(R.string.space_live_zoom_out)
             }
             MoreSettingItem.CLEAR_SCREEN -> {
                 icImage?.let { LibExtendHelper.setViewNightMode(0, it) }
                 icImage?.setImageResource(R.drawable.space_live_edit_more_clear_screen)
-                nameView?.text = ResourceUtils.getString(R.string.space_live_clear_screen)
+                nameView?.text = ResourceUtils.getString2(R.string.space_live_clear_screen)
             }
             MoreSettingItem.LIVE_SETTING -> {
                 icImage?.let { LibExtendHelper.setViewNightMode(0, it) }
                 icImage?.setImageResource(R.drawable.space_live_edit_more_setting)
-                nameView?.text = ResourceUtils.getString(R.string.space_live_more_setting)
+                nameView?.text = ResourceUtils.getString2(R.string.space_live_more_setting)
             }
             MoreSettingItem.CLARIFY -> {
                 icImage?.let { LibExtendHelper.setViewNightMode(0, it) }
                 icImage?.setImageResource(R.drawable.space_live_edit_setting_clear)
-                nameView?.text = ResourceUtils.getString(R.string.space_live_second_clarity)
+                nameView?.text = ResourceUtils.getString2(R.string.space_live_second_clarity)
             }
             MoreSettingItem.FOLD_FULL -> {
                 icImage?.let { LibExtendHelper.setViewNightMode(0, it) }
                 icImage?.setImageResource(R.drawable.space_live_more_fold_full)
-                nameView?.text = ResourceUtils.getString(R.string.space_live_full_screen)
+                nameView?.text = ResourceUtils.getString2(R.string.space_live_full_screen)
             }
             MoreSettingItem.FOLD_SPLIT -> {
                 icImage?.let { LibExtendHelper.setViewNightMode(0, it) }
                 icImage?.setImageResource(R.drawable.space_live_more_fold_split)
-                nameView?.text = ResourceUtils.getString(R.string.space_live_split_screen)
+                nameView?.text = ResourceUtils.getString2(R.string.space_live_split_screen)
             }
             else -> {}
         }

@@ -87,10 +87,10 @@ object LiveMemberHelper {
      */
     fun getLevelIcon(level: Int): Drawable {
         return when (level) {
-            2 -> ResourceUtils.getDrawable2(R.drawable.space_live_icon_member_level_gold)
-            3 -> ResourceUtils.getDrawable2(R.drawable.space_live_icon_member_level_black_gold)
-            4 -> ResourceUtils.getDrawable2(R.drawable.space_live_icon_member_level_diamond)
-            else -> ResourceUtils.getDrawable2(R.drawable.space_live_icon_member_level_re)
+            2 -> ResourceUtils.getDrawable3(R.drawable.space_live_icon_member_level_gold)
+            3 -> ResourceUtils.getDrawable3(R.drawable.space_live_icon_member_level_black_gold)
+            4 -> ResourceUtils.getDrawable3(R.drawable.space_live_icon_member_level_diamond)
+            else -> ResourceUtils.getDrawable3(R.drawable.space_live_icon_member_level_re)
         }
     }
 

@@ -46,7 +46,7 @@ class LiveLandScapeMemberFaceCategoryPage @JvmOverloads constructor(
         get() = ResourceUtils.getDimensionPixelSize(2131165753, context)
 
     override val tabIcon: Drawable?
-        get() = ResourceUtils.getDrawable(2131234757)
+        get() = ResourceUtils.getDrawable3(2131234757)
 
     fun getLiveController(): LiveCoverageController = controller
 

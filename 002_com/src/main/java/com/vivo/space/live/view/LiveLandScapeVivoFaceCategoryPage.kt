@@ -35,7 +35,7 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
 
 
     override val tabIcon: Drawable?
-        get() = ResourceUtils.getDrawable(2131233339)
+        get() = ResourceUtils.getDrawable3(2131233339)
 
     override val itemSpacing: Int
         get() = ResourceUtils.getDimensionPixelSize(2131165753, context)

@@ -69,7 +69,7 @@ class LiveMemberFaceCategoryPage(
     }
 
     override fun getIcon(): Drawable {
-        return ResourceUtils.getDrawable(2131234757)
+        return ResourceUtils.getDrawable3(2131234757)
     }
 
     override fun updateRvManager(view: RecyclerView) {

@@ -71,7 +71,7 @@ object SearchProviderHelper {
             it.forEachIndexed { index, menu ->
                 val topItem = SearchIndexEntry(context).apply {
                     title = menu.menuName
-                    summary = ResourceUtils.getString(R.string.space_manual_search)
+                    summary = ResourceUtils.getString2(R.string.space_manual_search)
                     className = "com.vivo.space.phonemanual.ui.ManualWebActivity"
                     intentAction = "com.vivo.space.phonemanual.ManualCatelogActivity"
                     intentTargetPackage = "com.vivo.space"
@@ -89,7 +89,7 @@ object SearchProviderHelper {
                     it1.forEachIndexed { index1, subMenu ->
                         val child = SearchIndexEntry(context).apply {
                             title = subMenu.name
-                            summary = ResourceUtils.getString(R.string.space_manual_search)
+                            summary = ResourceUtils.getString2(R.string.space_manual_search)
                             className = "com.vivo.space.phonemanual.ui.ManualWebActivity"
                             intentAction = "com.vivo.space.phonemanual.ManualDetailActivity"
                             intentTargetPackage = "com.vivo.space"
@@ -113,8 +113,8 @@ object SearchProviderHelper {
 
     fun buildManualCatalogItem(context: Context): SearchIndexEntry {
         val item = SearchIndexEntry(context).apply {
-            title = ResourceUtils.getString(R.string.space_manual_search)
-            summary = ResourceUtils.getString(R.string.space_manual_search)
+            title = ResourceUtils.getString2(R.string.space_manual_search)
+            summary = ResourceUtils.getString2(R.string.space_manual_search)
             className = "com.vivo.space.phonemanual.ui.ManualWebActivity"
             intentAction = "com.vivo.space.phonemanual.ManualCatelogActivity"
             intentTargetPackage = "com.vivo.space"
@@ -137,8 +137,8 @@ object SearchProviderHelper {
 
     fun buildServicesItem(context: Context): SearchIndexEntry {
         val item = SearchIndexEntry(context).apply {
-            title = ResourceUtils.getString(R.string.space_manual_services)
-            summary = ResourceUtils.getString(R.string.space_manual_services)
+            title = ResourceUtils.getString2(R.string.space_manual_services)
+            summary = ResourceUtils.getString2(R.string.space_manual_services)
             className = "com.vivo.space.web.WebActivity"
             intentAction = "com.vivo.space.webView"
             intentTargetPackage = "com.vivo.space"

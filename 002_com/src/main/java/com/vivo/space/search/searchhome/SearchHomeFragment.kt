@@ -186,17 +186,17 @@ class SearchHomeFragment : SearchBaseMviFragment() {
         if (context != null && e_2.c(context)) {
             tabLayout.Q3(
                 ResourceUtils.createColorStateList(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         com.vivo.space.lib.R.color.color_73ffffff
-                    ), ResourceUtils.getColor(com.vivo.space.lib.R.color.color_e6ffffff)
+                    ), ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_e6ffffff)
                 )
             )
         } else {
             tabLayout.Q3(
                 ResourceUtils.createColorStateList(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         com.vivo.space.lib.R.color.color_666666
-                    ), ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000)
+                    ), ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000)
                 )
             )
         }

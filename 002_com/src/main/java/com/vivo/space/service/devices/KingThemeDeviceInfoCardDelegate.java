@@ -71,16 +71,16 @@ public final class KingThemeDeviceInfoCardDelegate extends DeviceInfoCardDelegat
         LibExtendHelper.setViewNightMode(0, viewHolder.getBinding().arrowIcon);
         LibExtendHelper.setViewNightMode(0, viewHolder.getBinding().ewActionButton);
         viewHolder.getBinding().ewActionButton.setNightMode(0);
-        viewHolder.getBinding().deviceNameText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000));
+        viewHolder.getBinding().deviceNameText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000));
         // Caps the device name width so a long name cannot push out the flag next to it.
         viewHolder.getBinding().deviceNameText.setMaxWidth(BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp120));
-        viewHolder.getBinding().ewTitleText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000));
-        viewHolder.getBinding().ewDescText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_666666));
+        viewHolder.getBinding().ewTitleText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000));
+        viewHolder.getBinding().ewDescText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_666666));
         viewHolder.getBinding().arrowIcon.setScaleType(ImageView.ScaleType.CENTER);
         viewHolder.getBinding().arrowIcon.setImageResource(com.vivo.space.service.R.drawable.space_service_king_my_arrow);
         viewHolder.getBinding().localDeviceFlag.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_local_device_flag_iqoo_bg_king);
-        viewHolder.getBinding().ewActionButton.setButtonTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white));
-        viewHolder.getBinding().ewActionButton.setButtonFillColor(ResourceUtils.getColor(com.vivo.space.service.R.color.space_service_king_color_4548C6));
+        viewHolder.getBinding().ewActionButton.setButtonTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
+        viewHolder.getBinding().ewActionButton.setButtonFillColor(ResourceUtils.getColor2(com.vivo.space.service.R.color.space_service_king_color_4548C6));
         // Calls the overridden method with true, so the share icon gets the themed drawable along
         // with the rest of the card.
         setAllDeviceShareStyle(viewHolder, true);
@@ -116,9 +116,9 @@ public final class KingThemeDeviceInfoCardDelegate extends DeviceInfoCardDelegat
         // style, so visibility must be set before this method runs.
         if (viewHolder.getBinding().buyEwCardLayout.getVisibility() == 0) {
             viewHolder.getBinding().buyEwCardLayout.setBackgroundRes(com.vivo.space.service.R.drawable.space_service_small_card_transparent_bg);
-            viewHolder.getBinding().buyEwCardText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_000000));
-            viewHolder.getBinding().buyEwButton.setButtonTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white));
-            viewHolder.getBinding().buyEwButton.setButtonFillColor(ResourceUtils.getColor(com.vivo.space.service.R.color.space_service_king_color_4548C6));
+            viewHolder.getBinding().buyEwCardText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000));
+            viewHolder.getBinding().buyEwButton.setButtonTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
+            viewHolder.getBinding().buyEwButton.setButtonFillColor(ResourceUtils.getColor2(com.vivo.space.service.R.color.space_service_king_color_4548C6));
             viewHolder.getBinding().buyBannerImage.setVisibility(0);
             viewHolder.getBinding().buyBannerImage.setImageResource(com.vivo.space.service.R.drawable.space_service_buy_banner_bg);
         }

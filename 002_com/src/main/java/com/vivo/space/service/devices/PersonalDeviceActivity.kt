@@ -85,8 +85,8 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
                 if (launchIntent != null) {
                     list.add(
                         DeviceClassUi(
-                            ResourceUtils.getString(R.string.space_service_online_devices),
-                            ResourceUtils.getString(R.string.space_service_online_devices_tips),
+                            ResourceUtils.getString2(R.string.space_service_online_devices),
+                            ResourceUtils.getString2(R.string.space_service_online_devices_tips),
                             1
                         )
                     )
@@ -131,8 +131,8 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
                     if (onlineList.isNotEmpty()) {
                         uiData.add(
                             DeviceClassUi(
-                                ResourceUtils.getString(R.string.space_service_online_devices),
-                                ResourceUtils.getString(R.string.space_service_online_devices_tips),
+                                ResourceUtils.getString2(R.string.space_service_online_devices),
+                                ResourceUtils.getString2(R.string.space_service_online_devices_tips),
                                 1
                             )
                         )
@@ -141,8 +141,8 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
                     if (offlineList.isNotEmpty()) {
                         uiData.add(
                             DeviceClassUi(
-                                ResourceUtils.getString(R.string.space_service_offline_devices),
-                                ResourceUtils.getString(R.string.space_service_offline_devices_tips),
+                                ResourceUtils.getString2(R.string.space_service_offline_devices),
+                                ResourceUtils.getString2(R.string.space_service_offline_devices_tips),
                                 0
                             )
                         )

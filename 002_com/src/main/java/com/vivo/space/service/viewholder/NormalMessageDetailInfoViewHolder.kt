@@ -89,7 +89,7 @@ class NormalMessageDetailInfoViewHolder(itemView: View) : SmartRecyclerViewBaseV
 
         // 6.点击箭头
         val idRightArrow = SymbolConfig().run {
-            symbolUnicode = ResourceUtils.getString(LibR.string.space_lib_sym_code_103528)
+            symbolUnicode = ResourceUtils.getString2(LibR.string.space_lib_sym_code_103528)
             symbolSize = ResourceUtils.getDimension(LibR.dimen.sp10, context)
             symbolFontWeight = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_sym_weight_500)
             lightAlpha = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_20)

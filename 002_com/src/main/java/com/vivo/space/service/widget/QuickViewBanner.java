@@ -358,9 +358,9 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
         boolean isNightMode = LibExtendHelper.isContextNightMode(getContext());
         Drawable drawable = null;
         if (isNightMode) {
-            drawable = ResourceUtils.getDrawable(com.vivo.space.lib.R.drawable.space_lib_card_282828_8_bg);
+            drawable = ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_282828_8_bg);
         } else {
-            drawable = ResourceUtils.getDrawable(com.vivo.space.lib.R.drawable.space_lib_card_fafafa_8_bg);
+            drawable = ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_fafafa_8_bg);
         }
         drawable = TorviRiaUtils.applyCornerTransform(drawable, true, TorviRiaUtils.getSystemCornerLevel(), false);
         viewPager.setBackground(drawable);

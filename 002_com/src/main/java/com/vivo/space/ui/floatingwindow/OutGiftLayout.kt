@@ -164,7 +164,7 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
                         // The error toast appears only on the retry pass, so the first 20002 asks
                         // for login without a toast.
                         if (retryCount > 0) {
-                            toastOnMainThread(ResourceUtils.getString(R.string.vivospace_net_error))
+                            toastOnMainThread(ResourceUtils.getString2(R.string.vivospace_net_error))
                         }
                         // The view's context must be an Activity, otherwise the cast throws and
                         // the catch shows the network-error toast.
@@ -206,7 +206,7 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
             }
         } catch (e: Exception) {
             LogUtils.errorWithThrowable("OutCoupon", "requestOutGiftTake error ", e)
-            toastOnMainThread(ResourceUtils.getString(R.string.vivospace_net_error))
+            toastOnMainThread(ResourceUtils.getString2(R.string.vivospace_net_error))
         }
     }
 

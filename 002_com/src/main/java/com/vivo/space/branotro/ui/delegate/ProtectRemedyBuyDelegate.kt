@@ -44,11 +44,11 @@ class ProtectRemedyBuyDelegate : ItemViewDelegate<ContentKey, ProtectRemedyBuyDe
         context?.run {
             LibExtendHelper.MODE_DEFAULT
             if (e_2.c(this)) {
-                holder.cardLayout.background = ResourceUtils.getDrawable(
+                holder.cardLayout.background = ResourceUtils.getDrawable3(
                     com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg
                 )
             } else {
-                holder.cardLayout.background = ResourceUtils.getDrawable(
+                holder.cardLayout.background = ResourceUtils.getDrawable3(
                     R.drawable.space_branotro_renew_grey_bg
                 )
             }
@@ -64,14 +64,14 @@ class ProtectRemedyBuyDelegate : ItemViewDelegate<ContentKey, ProtectRemedyBuyDe
         // The locale is fixed so the formatted text does not change with the device locale.
         val mileage = String.format(
             Locale.CHINA,
-            ResourceUtils.getString(R.string.space_branotro_screen_buy_again_text5),
+            ResourceUtils.getString2(R.string.space_branotro_screen_buy_again_text5),
             data.key
         )
         val spanableStringBuilder = SpannableString(mileage)
         // The whole string is grey first. The span added next is applied later, so it overrides
         // the grey on its range.
         spanableStringBuilder.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_888888)),
+            ForegroundColorSpan(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_888888)),
             0,
             mileage.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -80,7 +80,7 @@ class ProtectRemedyBuyDelegate : ItemViewDelegate<ContentKey, ProtectRemedyBuyDe
         // 3..7. If fewer than 3 characters come before the key, setSpan throws
         // IndexOutOfBoundsException.
         spanableStringBuilder.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_456fff)),
+            ForegroundColorSpan(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_456fff)),
             3,
             3 + data.key.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

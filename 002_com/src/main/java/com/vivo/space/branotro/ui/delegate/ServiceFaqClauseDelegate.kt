@@ -103,7 +103,7 @@ class ServiceFaqClauseDelegate : ItemViewDelegate<ServiceFaqClauseData, ServiceF
                 visibility = View.GONE
             }
             commonListLayout?.getChildAt(lastIndex)?.findViewById<ImageView>(R.id.question_detail_arrow)!!
-                .setImageDrawable(ResourceUtils.getDrawable(R.drawable.space_branotro_service_faq_arrow_down))
+                .setImageDrawable(ResourceUtils.getDrawable3(R.drawable.space_branotro_service_faq_arrow_down))
             lastIndex = clickedIndex
         }
     }

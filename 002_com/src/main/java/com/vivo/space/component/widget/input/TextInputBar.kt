@@ -142,29 +142,29 @@ class TextInputBar @JvmOverloads constructor(
         // calls are skipped before then. The dialog build code sets its own initial colors.
         val nightMode = LibExtendHelper.isContextNightMode(context)
         if (nightMode) {
-            inputArea.setTextColor(ResourceUtils.getColor(color.color_80ffffff))
+            inputArea.setTextColor(ResourceUtils.getColor2(color.color_80ffffff))
             if (SystemInfoUtils.isIqooDevice()) {
-                finishTv.setTextColor(ResourceUtils.getColor(color.color_F1BB30))
-                saveButton?.M(ResourceUtils.getColor(color.color_F1BB30))
-                saveButton?.O(ResourceUtils.getColor(color.color_F1BB30))
+                finishTv.setTextColor(ResourceUtils.getColor2(color.color_F1BB30))
+                saveButton?.M(ResourceUtils.getColor2(color.color_F1BB30))
+                saveButton?.O(ResourceUtils.getColor2(color.color_F1BB30))
             } else {
-                finishTv.setTextColor(ResourceUtils.getColor(color.color_546fff))
-                saveButton?.M(ResourceUtils.getColor(color.color_546fff))
-                saveButton?.O(ResourceUtils.getColor(color.color_546fff))
+                finishTv.setTextColor(ResourceUtils.getColor2(color.color_546fff))
+                saveButton?.M(ResourceUtils.getColor2(color.color_546fff))
+                saveButton?.O(ResourceUtils.getColor2(color.color_546fff))
             }
-            cancelButton?.O(ResourceUtils.getColor(color.color_e6ffffff))
+            cancelButton?.O(ResourceUtils.getColor2(color.color_e6ffffff))
         } else {
-            inputArea.setTextColor(ResourceUtils.getColor(color.color_33000000))
+            inputArea.setTextColor(ResourceUtils.getColor2(color.color_33000000))
             if (SystemInfoUtils.isIqooDevice()) {
-                finishTv.setTextColor(ResourceUtils.getColor(color.color_F0B419))
-                saveButton?.M(ResourceUtils.getColor(color.color_F0B419))
-                saveButton?.O(ResourceUtils.getColor(color.color_F0B419))
+                finishTv.setTextColor(ResourceUtils.getColor2(color.color_F0B419))
+                saveButton?.M(ResourceUtils.getColor2(color.color_F0B419))
+                saveButton?.O(ResourceUtils.getColor2(color.color_F0B419))
             } else {
-                finishTv.setTextColor(ResourceUtils.getColor(color.color_415fff))
-                saveButton?.M(ResourceUtils.getColor(color.color_415fff))
-                saveButton?.O(ResourceUtils.getColor(color.color_415fff))
+                finishTv.setTextColor(ResourceUtils.getColor2(color.color_415fff))
+                saveButton?.M(ResourceUtils.getColor2(color.color_415fff))
+                saveButton?.O(ResourceUtils.getColor2(color.color_415fff))
             }
-            cancelButton?.O(ResourceUtils.getColor(color.color_333333))
+            cancelButton?.O(ResourceUtils.getColor2(color.color_333333))
         }
     }
 
@@ -287,7 +287,7 @@ class TextInputBar @JvmOverloads constructor(
                 }
                 cancelButton = dialogContentView.findViewById(R.id.cancel_btn)
                 cancelButton?.O(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance()))
                             color.color_e6ffffff else color.color_333333
                     )

@@ -368,7 +368,7 @@ class DataNetworkViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(it
                 Manifest.permission.READ_PHONE_STATE
             )
         ) {
-            view.text = ResourceUtils.getString(R.string.space_hardware_sim_disable)
+            view.text = ResourceUtils.getString2(R.string.space_hardware_sim_disable)
         } else {
             val res = context.resources
             val clickText = object : ClickableSpan() {
@@ -399,9 +399,9 @@ class DataNetworkViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(it
             }
 
             val imageSpan = ImageSpan(context, R.drawable.space_hardware_detect_right_arrow_blue_new)
-            val permissionDetail = ResourceUtils.getString(R.string.space_hardware_sim_no_permission_open)
+            val permissionDetail = ResourceUtils.getString2(R.string.space_hardware_sim_no_permission_open)
             val showHint =
-                "${ResourceUtils.getString(R.string.space_hardware_sim_no_permission)}$permissionDetail"
+                "${ResourceUtils.getString2(R.string.space_hardware_sim_no_permission)}$permissionDetail"
             val spanString = SpannableStringBuilder(showHint)
             // The link starts at the detail's second character, and its last character is replaced
             // by the arrow image. Example: a 10-char prefix and a 6-char detail give length 16,

@@ -222,7 +222,7 @@ object HotResultBeanManager {
                             )
                         )
                     } else {
-                        val strDefault = ResourceUtils.getString(
+                        val strDefault = ResourceUtils.getString2(
                             R.string.space_hardware_fault_check_hot_check_app_error_msg_default_title
                         )
 
@@ -233,16 +233,16 @@ object HotResultBeanManager {
                         val defaultHotReason =
                             arrayListOf(
                                 HotReasonBean(
-                                    ResourceUtils.getString(
+                                    ResourceUtils.getString2(
                                         R.string.space_hardware_fault_check_hot_check_app_error_msg_default_title
                                     ),
-                                    ResourceUtils.getString(
+                                    ResourceUtils.getString2(
                                         R.string.space_hardware_fault_check_hot_check_app_error_msg_default
                                     ),
-                                    ResourceUtils.getString(
+                                    ResourceUtils.getString2(
                                         R.string.space_hardware_fault_check_hot_check_app_error_unknow
                                     ),
-                                    ResourceUtils.getString(
+                                    ResourceUtils.getString2(
                                         R.string.space_hardware_fault_check_hot_check_app_error_unknow
                                     )
                                 )
@@ -568,13 +568,13 @@ object HotResultBeanManager {
         // isNoException is true when none matched. The five results are returned in this fixed
         // order even when all of them are empty.
         val detectEnvironList = reasonList.filter {
-            it.reasonV1 == ResourceUtils.getString(
+            it.reasonV1 == ResourceUtils.getString2(
                 R.string.space_hardware_new_hot_detect_environ
             )
         }.toMutableList()
         val detectEnvironBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString(
+                type = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_environ
                 ),
                 isNoException = ArouterLogger.isListEmpty(detectEnvironList),
@@ -582,13 +582,13 @@ object HotResultBeanManager {
             )
 
         val runningStatusList = reasonList.filter {
-            it.reasonV1 == ResourceUtils.getString(
+            it.reasonV1 == ResourceUtils.getString2(
                 R.string.space_hardware_new_hot_detect_running_status
             )
         }.toMutableList()
         val runningStatusBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString(
+                type = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_running_status
                 ),
                 isNoException = ArouterLogger.isListEmpty(runningStatusList),
@@ -596,13 +596,13 @@ object HotResultBeanManager {
             )
 
         val sourceStatusList = reasonList.filter {
-            it.reasonV1 == ResourceUtils.getString(
+            it.reasonV1 == ResourceUtils.getString2(
                 R.string.space_hardware_new_hot_detect_source_status
             )
         }.toMutableList()
         val sourceStatusBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString(
+                type = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_source_status
                 ),
                 isNoException = ArouterLogger.isListEmpty(sourceStatusList),
@@ -610,13 +610,13 @@ object HotResultBeanManager {
             )
 
         val netStatusList = reasonList.filter {
-            it.reasonV1 == ResourceUtils.getString(
+            it.reasonV1 == ResourceUtils.getString2(
                 R.string.space_hardware_new_hot_detect_net_status
             )
         }.toMutableList()
         val netStatusBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString(
+                type = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_net_status
                 ),
                 isNoException = ArouterLogger.isListEmpty(netStatusList),
@@ -624,13 +624,13 @@ object HotResultBeanManager {
             )
 
         val deviceStatusList = reasonList.filter {
-            it.reasonV1 == ResourceUtils.getString(
+            it.reasonV1 == ResourceUtils.getString2(
                 R.string.space_hardware_new_hot_detect_device_status
             )
         }.toMutableList()
         val deviceStatusBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString(
+                type = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_device_status
                 ),
                 isNoException = ArouterLogger.isListEmpty(deviceStatusList),
@@ -694,7 +694,7 @@ object HotResultBeanManager {
             if (!isRunningForeground) {
                 AppBaseBean(
                     appPackName, hotReason, hotReasonList,
-                    2, ResourceUtils.getString(
+                    2, ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_result_toast_string
                     ), ""
                 )
@@ -720,16 +720,16 @@ object HotResultBeanManager {
         if (pie48PartInfo.ambientTemperature > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_ambient_temp_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_ambient_temp
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_environ
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_ambient_temp_reason_v2
                     )
                 )
@@ -740,16 +740,16 @@ object HotResultBeanManager {
         if (pie48PartInfo.screenOnChange > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_on_charge_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_on_charge
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_running_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_on_charge_reason_v2
                     )
                 )
@@ -757,16 +757,16 @@ object HotResultBeanManager {
         } else if (pie48PartInfo.screenOffChange > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_off_charge_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_off_charge
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_running_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_off_charge_reason_v2
                     )
                 )
@@ -776,7 +776,7 @@ object HotResultBeanManager {
         // backgroundAbnormal takes precedence over backgroundHigh; only one of the two is added.
         if (pie48PartInfo.backgroundAbnormal > 0) {
             val reasonV2 =
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_background_abnormal_reason_v2
                 )
 
@@ -845,12 +845,12 @@ object HotResultBeanManager {
             // rather than filling the template with an empty list. For example, labels A and B
             // fill the template with "A、B".
             val hotReason3 = if (TextUtils.isEmpty(appListName)) {
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_background_high
                 )
             } else {
                 String.format(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_background_abnormal
                     ), appListName
                 )
@@ -858,14 +858,14 @@ object HotResultBeanManager {
 
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_background_abnormal_title
                     ),
                     hotReason3,
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_running_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_background_abnormal_reason_v2
                     )
                 )
@@ -873,16 +873,16 @@ object HotResultBeanManager {
         } else if (pie48PartInfo.backgroundHigh > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_background_high_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_background_high
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_running_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_background_high_reason_v2
                     )
                 )
@@ -892,16 +892,16 @@ object HotResultBeanManager {
         if (pie48PartInfo.oftenSwitch > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_often_switch_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_often_switch
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_running_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_often_switch_reason_v2
                     )
                 )
@@ -912,16 +912,16 @@ object HotResultBeanManager {
         // normal.
         if (pie48PartInfo.thirdCpuAbnormal > 0) {
             val hotReasonBean = HotReasonBean(
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_third_cpu_abnormal_title
                 ),
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_third_cpu_abnormal
                 ),
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_source_status
                 ),
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_third_cpu_abnormal_reason_v2
                 ),
                 "",
@@ -929,7 +929,7 @@ object HotResultBeanManager {
                         pie48PartInfo.appPkg)) {
                     getAppListFromReason(
                         pie48PartInfo,
-                        ResourceUtils.getString(
+                        ResourceUtils.getString2(
                             R.string.space_hardware_fault_check_hot_check_app_error_msg_third_cpu_abnormal_reason_v2
                         )
                     )
@@ -943,16 +943,16 @@ object HotResultBeanManager {
             )
         } else if (pie48PartInfo.cpuAbnormal > 0) {
             val hotReasonBean = HotReasonBean(
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_cpu_abnormal_title
                 ),
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_cpu_abnormal
                 ),
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_source_status
                 ),
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_cpu_abnormal_reason_v2
                 ),
                 "",
@@ -960,7 +960,7 @@ object HotResultBeanManager {
                         pie48PartInfo.appPkg)) {
                     getAppListFromReason(
                         pie48PartInfo,
-                        ResourceUtils.getString(
+                        ResourceUtils.getString2(
                             R.string.space_hardware_fault_check_hot_check_app_error_msg_cpu_abnormal_reason_v2
                         )
                     )
@@ -975,16 +975,16 @@ object HotResultBeanManager {
         } else if (pie48PartInfo.cpuNormal > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_cpu_normal_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_cpu_normal
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_source_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_cpu_normal_reason_v2
                     )
                 )
@@ -1003,16 +1003,16 @@ object HotResultBeanManager {
 
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_top_game_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_top_game
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_running_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_top_game_reason_v2
                     ),
                     "",
@@ -1024,16 +1024,16 @@ object HotResultBeanManager {
         if (pie48PartInfo.multiWindow > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_multi_window_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_multi_window
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_running_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_multi_window_reason_v2
                     )
                 )
@@ -1043,19 +1043,19 @@ object HotResultBeanManager {
         if (pie48PartInfo.screenHighFrame > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_high_frame_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_high_frame
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_running_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_high_frame_reason_v2
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_high_frame_deal_content
                     )
                 )
@@ -1065,16 +1065,16 @@ object HotResultBeanManager {
         if (pie48PartInfo.weakSignal > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_weak_signal_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_weak_signal
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_net_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_weak_signal_reason_v2
                     )
                 )
@@ -1084,16 +1084,16 @@ object HotResultBeanManager {
         if (pie48PartInfo.heavyDataTranst > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_heavy_data_transt_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_heavy_data_transt
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_net_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_heavy_data_transt_reason_v2
                     )
                 )
@@ -1103,19 +1103,19 @@ object HotResultBeanManager {
         if (pie48PartInfo.startDataHotspot > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_start_data_hotspot_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_start_data_hotspot
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_net_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_start_data_hotspot_reason_v2
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_start_data_hotspot_deal_content
                     )
                 )
@@ -1125,19 +1125,19 @@ object HotResultBeanManager {
         if (pie48PartInfo.dataNetAccelerate > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_data_net_accelerate_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_data_net_accelerate
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_net_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_data_net_accelerate_reason_v2
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_data_net_accelerate_deal_content
                     )
                 )
@@ -1147,19 +1147,19 @@ object HotResultBeanManager {
         if (pie48PartInfo.screenHightLight > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_hight_light_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_hight_light
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_device_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_hight_light_reason_v2
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_screen_hight_light_deal_content
                     )
                 )
@@ -1169,16 +1169,16 @@ object HotResultBeanManager {
         if (pie48PartInfo.longTimeUseCamera > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_long_time_use_camera_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_long_time_use_camera
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_device_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_long_time_use_camera_reason_v2
                     )
                 )
@@ -1188,16 +1188,16 @@ object HotResultBeanManager {
         if (pie48PartInfo.flashLightHigh > 0) {
             resultList.add(
                 HotReasonBean(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_flashlight_high_title
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_flashlight_high
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_new_hot_detect_device_status
                     ),
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         R.string.space_hardware_fault_check_hot_check_app_error_msg_flashlight_high_reason_v2
                     )
                 )
@@ -1223,7 +1223,7 @@ object HotResultBeanManager {
             // failure is logged and also returns null, as does an empty column, for which Gson
             // yields null.
             if (reasonV2 ==
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_background_abnormal_reason_v2
                 )) {
                 val type: Type = object : TypeToken<List<String>>() {}.type
@@ -1233,7 +1233,7 @@ object HotResultBeanManager {
             }
 
             if (reasonV2 ==
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_cpu_abnormal_reason_v2
                 )) {
                 val type: Type = object : TypeToken<List<String>>() {}.type
@@ -1243,7 +1243,7 @@ object HotResultBeanManager {
             }
 
             if (reasonV2 ==
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     R.string.space_hardware_fault_check_hot_check_app_error_msg_third_cpu_abnormal_reason_v2
                 )) {
                 val type: Type = object : TypeToken<List<String>>() {}.type

@@ -22,7 +22,7 @@ class ResourceSchedulingChecker : Checkable2 {
         if (ArouterLogger.isListEmpty(currentList)) return true
         // The entry is matched by its display name, so the lookup depends on this string resource
         // in the current locale.
-        val res = ResourceUtils.getString(R.string.space_hardware_new_hot_detect_source_status)
+        val res = ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_source_status)
         val resourceSchedulingBean = currentList!!.first { it?.name == res }
         LogUtils.d(TAG, "check resourceSchedulingBean = $resourceSchedulingBean")
         // A null bean or a null checkResult both fall back to true.

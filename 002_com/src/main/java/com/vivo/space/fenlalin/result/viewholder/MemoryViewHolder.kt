@@ -40,8 +40,8 @@ class MemoryViewHolder(view: View) :
         val imgSpan = BeldaToLauncher.createImageSpan(getContext(), R.drawable.space_hardware_detect_right_arrow_blue_new,
             arrowSize, spaceSize)
 
-        val goClearString = ResourceUtils.getString(R.string.space_hardware_hand_ram_state_goto_speed)
-        val handRamString = ResourceUtils.getString(R.string.space_hardware_hand_ram_state_suggest)
+        val goClearString = ResourceUtils.getString2(R.string.space_hardware_hand_ram_state_goto_speed)
+        val handRamString = ResourceUtils.getString2(R.string.space_hardware_hand_ram_state_suggest)
         val handRamHasGoClearString = handRamString + goClearString
         val style = SpannableStringBuilder(handRamHasGoClearString)
         // The span covers goClearString except its first character. For example, lengths 10 and 4

@@ -81,18 +81,18 @@ class StorageViewHolder(view: View) :
         when (status) {
             1 -> {
                 goToView.visibility = View.GONE
-                suggestView.text = ResourceUtils.getString(R.string.space_hardware_hand_rom_state_ok)}
+                suggestView.text = ResourceUtils.getString2(R.string.space_hardware_hand_rom_state_ok)}
             2 -> {
-                suggestView.text = ResourceUtils.getString(R.string.space_hardware_hand_rom_state_suggest_one)
-                goToView.text = ResourceUtils.getString(R.string.space_hardware_hand_ram_state_clear)
+                suggestView.text = ResourceUtils.getString2(R.string.space_hardware_hand_rom_state_suggest_one)
+                goToView.text = ResourceUtils.getString2(R.string.space_hardware_hand_ram_state_clear)
             }
             3 ->{
-                suggestView.text = ResourceUtils.getString(R.string.space_hardware_hand_rom_state_suggest_two)
-                goToView.text = ResourceUtils.getString(R.string.space_hardware_hand_ram_state_clear)
+                suggestView.text = ResourceUtils.getString2(R.string.space_hardware_hand_rom_state_suggest_two)
+                goToView.text = ResourceUtils.getString2(R.string.space_hardware_hand_ram_state_clear)
             }
             4 -> {
-                suggestView.text = ResourceUtils.getString(R.string.space_hardware_hand_rom_state_suggest_three)
-                goToView.text = ResourceUtils.getString(R.string.space_hardware_hand_ram_state_clear)
+                suggestView.text = ResourceUtils.getString2(R.string.space_hardware_hand_rom_state_suggest_three)
+                goToView.text = ResourceUtils.getString2(R.string.space_hardware_hand_ram_state_clear)
             }
         }
         // Runs after the when, so the fail exposure reports the suggestion text set for this bind.
@@ -108,10 +108,10 @@ class StorageViewHolder(view: View) :
         val process = storageSizeBean.usedRom * 100 / storageSizeBean.totalRom
         progressBar.progress = process.toInt()
         usedDetailView.text = String.format(
-            ResourceUtils.getString(R.string.space_hardware_hand_ram_state_used_detail),
+            ResourceUtils.getString2(R.string.space_hardware_hand_ram_state_used_detail),
             storageSizeBean.usedRom, storageSizeBean.availRom)
         totalDetailView.text = String.format(
-            ResourceUtils.getString(R.string.space_hardware_hand_ram_state_total_detail),
+            ResourceUtils.getString2(R.string.space_hardware_hand_ram_state_total_detail),
             storageSizeBean.totalRom)
     }
 

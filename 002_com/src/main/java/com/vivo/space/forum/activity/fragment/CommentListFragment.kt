@@ -138,7 +138,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                             3
                         } else {
                             commentListFragment.footer?.setFooterText(
-                                ResourceUtils.getString(R.string.space_forum_post_no_comments)
+                                ResourceUtils.getString2(R.string.space_forum_post_no_comments)
                             )
                             2
                         }
@@ -423,7 +423,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         3
                     } else {
                         commentListFragment.footer?.setFooterText(
-                            ResourceUtils.getString(R.string.space_forum_post_no_comments)
+                            ResourceUtils.getString2(R.string.space_forum_post_no_comments)
                         )
                         2
                     }
@@ -940,7 +940,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
     override fun initViews() {
         super.initViews()
         viewBinding?.run {
-            val string: String = ResourceUtils.getString(R.string.space_forum_all_comment)
+            val string: String = ResourceUtils.getString2(R.string.space_forum_all_comment)
 
             title.text = string
             backIv.visibility = View.GONE
@@ -1119,7 +1119,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
         showToast(
             null,
-            ResourceUtils.getString(
+            ResourceUtils.getString2(
                 if (commentNewTop) R.string.space_forum_comment_operation_top_event_hint
                 else R.string.space_forum_comment_operation_cancel_top_event_hint
             )
@@ -1329,6 +1329,6 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         this.commentCount = commentCount
         // 显示的评论数不为负
         viewBinding?.subTitle?.text =
-            ResourceUtils.getQuantityString(R.plurals.space_forum_comments_num, commentCount.coerceAtLeast(0))
+            ResourceUtils.getQuantityString2(R.plurals.space_forum_comments_num, commentCount.coerceAtLeast(0))
     }
 }

@@ -205,7 +205,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             if (SystemInfoUtils.isEnglishLocale(context)) {
                 prefixView?.text = ""
             } else {
-                prefixView?.text = ResourceUtils.getString(R.string.space_forum_already_follow)
+                prefixView?.text = ResourceUtils.getString2(R.string.space_forum_already_follow)
             }
             goSeeDetailButton?.setOnClickListener { goSeeFollowFeeds() }
         }
@@ -866,7 +866,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
 
     private fun showNoMoreRecommends(value: Boolean) {
         if (value) {
-            loadView?.showEmpty(ResourceUtils.getString(R.string.space_forum_no_more_recommends))
+            loadView?.showEmpty(ResourceUtils.getString2(R.string.space_forum_no_more_recommends))
             loadView?.setLoadState(LoadState.EMPTY)
         }
     }

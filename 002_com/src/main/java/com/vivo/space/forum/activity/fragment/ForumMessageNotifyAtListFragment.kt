@@ -147,7 +147,7 @@ class ForumMessageNotifyAtListFragment : BaseForumMessageFragment() {
                     e.message,
                     "ForumNotifyAtListActivity"
                 )
-                handleResult(ResourceUtils.getString(R.string.space_forum_load_failed))
+                handleResult(ResourceUtils.getString2(R.string.space_forum_load_failed))
                 return@launch
             }
             // SUCCESS is set before the code is checked. For a non-zero code on page 1,

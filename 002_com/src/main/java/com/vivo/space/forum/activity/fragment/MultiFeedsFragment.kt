@@ -159,7 +159,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         }
         val paint = Paint().also {
             it.isAntiAlias = true
-            it.color = ResourceUtils.getColor(
+            it.color = ResourceUtils.getColor2(
                 context?.let { notNullContext ->
                     if (androidx.collection.e_2.c(notNullContext)) R.color.space_forum_color_1effffff
                     else LibR.color.color_26000000
@@ -489,7 +489,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
     internal fun removePositiveFeedback() {
         if (feedsAdapter != null) {
             removePositiveFeedbackItem()
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_home_page_positive_feedback_hint))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_home_page_positive_feedback_hint))
         }
     }
 
@@ -515,7 +515,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             ForumSp.Holder.get().putString("forumHomePageListFeedbackClickNum", Gson().toJson(clickTimes))
         }
         // The toast is shown even when no post with this id was found.
-        ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_home_page_negative_feedback_hint))
+        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_home_page_negative_feedback_hint))
     }
 
     internal fun insertPositiveFeedback(

@@ -65,7 +65,7 @@ class PersonalJoinGroupChatFragment : Fragment(){
             // On later pages the load-more state ends and the page number steps back.
             if (page == 1) {
                 binding?.loadView?.A(
-                    ResourceUtils.getString(R.string.space_forum_person_mine_no_group_chat)
+                    ResourceUtils.getString2(R.string.space_forum_person_mine_no_group_chat)
                 )
                 binding?.loadView?.T(LoadState.EMPTY)
             } else {
@@ -158,17 +158,17 @@ class PersonalJoinGroupChatFragment : Fragment(){
                         R.string.space_forum_person_group_chat_num
                     h3_2.b(
                         arrayOf(data?.memberNum), 1,
-                        ResourceUtils.getString(param), it
+                        ResourceUtils.getString2(param), it
                     )
                 }
                 chatIntroduction?.let {
                     val param = R.string.space_forum_person_group_chat_list_introduction
                     h3_2.b(
                         arrayOf(data?.desc), 1,
-                        ResourceUtils.getString(param), it
+                        ResourceUtils.getString2(param), it
                     )
                 }
-                chatBtn?.text = ResourceUtils.getString(R.string.space_forum_person_mine_go_chat)
+                chatBtn?.text = ResourceUtils.getString2(R.string.space_forum_person_mine_go_chat)
                 // Each bind replaces the listener, so a recycled row always carries the item
                 // currently shown in it.
                 chatBtn?.setOnClickListener(

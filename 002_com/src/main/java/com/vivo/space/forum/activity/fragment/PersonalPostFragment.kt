@@ -273,23 +273,23 @@ class PersonalPostFragment : Fragment(), EventListener2 {
                 val string = if (isMe)
                     when (queryTab) {
                         QueryTabType.COLLECT.typeValue -> {
-                            ResourceUtils.getString(R.string.space_forum_no_more__collect_content_my)
+                            ResourceUtils.getString2(R.string.space_forum_no_more__collect_content_my)
                         }
 
                         QueryTabType.LIKED.typeValue -> {
-                            ResourceUtils.getString(R.string.space_forum_no_more_interested_list_content_my)
+                            ResourceUtils.getString2(R.string.space_forum_no_more_interested_list_content_my)
                         }
 
                         else -> {
-                            ResourceUtils.getString(R.string.space_forum_no_more_list_content_my)
+                            ResourceUtils.getString2(R.string.space_forum_no_more_list_content_my)
                         }
                     }
                 else when (queryTab) {
-                    QueryTabType.COLLECT.typeValue -> ResourceUtils.getString(R.string.space_forum_no_more__collect_content_he)
+                    QueryTabType.COLLECT.typeValue -> ResourceUtils.getString2(R.string.space_forum_no_more__collect_content_he)
                     QueryTabType.LIKED.typeValue -> {
-                        ResourceUtils.getString(R.string.space_forum_no_more_interested_list_content_he)
+                        ResourceUtils.getString2(R.string.space_forum_no_more_interested_list_content_he)
                     }
-                    else -> ResourceUtils.getString(R.string.space_forum_no_more_list_content_he)
+                    else -> ResourceUtils.getString2(R.string.space_forum_no_more_list_content_he)
                 }
                 binding?.loadView?.setEmptyText(string)
             binding?.loadView?.setLoadState(LoadState.EMPTY)
@@ -297,7 +297,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         } else {
                 binding?.loadView?.setLoadState(LoadState.SUCCESS)
                 refreshLayout.t0()?.view?.visibility = View.VISIBLE
-                refreshLayout.t0()?.b(ResourceUtils.getString(R.string.space_forum_no_more_list_content))
+                refreshLayout.t0()?.b(ResourceUtils.getString2(R.string.space_forum_no_more_list_content))
             }
         // Thread ids are pushed for the whole first page only. Later pages reach
         // PostPreloadHelper.pushTids only through the scroll-idle listener, while images are

@@ -19,7 +19,7 @@ class ReplyMiddlePageHandler(private val fragment: CommentDetailFragment) :
         if (middlePage == null) {
             ForumExtend.showToast(
                 null,
-                ResourceUtils.getString(
+                ResourceUtils.getString2(
                     com.vivo.space.lib.R.string.space_lib_server_exception
                 )
             )

@@ -126,11 +126,11 @@ public class ForumVideoProgressView extends RelativeLayout {
      * Thumbs are always applied as getConstantState().newDrawable(), so each seek bar or image
      * gets its own instance instead of these fields.
      */
-    private Drawable originDrawable = ResourceUtils.getDrawable(R.drawable.space_forum_video_seekbar_thumb_big);
-    private Drawable afterSmallDrawable = ResourceUtils.getDrawable(R.drawable.space_forum_video_seekbar_thumb_big);
+    private Drawable originDrawable = ResourceUtils.getDrawable3(R.drawable.space_forum_video_seekbar_thumb_big);
+    private Drawable afterSmallDrawable = ResourceUtils.getDrawable3(R.drawable.space_forum_video_seekbar_thumb_big);
 
-    private Drawable medDrawable = ResourceUtils.getDrawable(R.drawable.space_forum_video_seekbar_thumb_medium);
-    private Drawable medAfterSmallDrawable = ResourceUtils.getDrawable(R.drawable.space_forum_video_seekbar_thumb_medium);
+    private Drawable medDrawable = ResourceUtils.getDrawable3(R.drawable.space_forum_video_seekbar_thumb_medium);
+    private Drawable medAfterSmallDrawable = ResourceUtils.getDrawable3(R.drawable.space_forum_video_seekbar_thumb_medium);
 
     /**
      * Starts small to match setVerticalMode, which also sets it directly.
@@ -294,12 +294,12 @@ public class ForumVideoProgressView extends RelativeLayout {
             AbsSeekBar seekBar = view.verticalSeekBar;
             int transparentThumb = R.drawable.space_forum_seekbar_thumb_medium_transparent;
             // The real thumb is made transparent while fakeThumb animates in its place.
-            seekBar.setThumb(ResourceUtils.getDrawable(transparentThumb));
+            seekBar.setThumb(ResourceUtils.getDrawable3(transparentThumb));
             // The fake thumb animation needs both fake views and a constant state on
             // afterSmallDrawable. Otherwise only the seek bar scale runs.
             if (view.fakeThumb != null && view.osDefaultFakeThumb != null && view.afterSmallDrawable.getConstantState() != null) {
                 view.cancelThumbAnimators();
-                view.fakeThumb.setImageDrawable(ResourceUtils.getDrawable(transparentThumb));
+                view.fakeThumb.setImageDrawable(ResourceUtils.getDrawable3(transparentThumb));
                 view.fakeThumb.setScaleType(ImageView.ScaleType.CENTER);
                 ObjectAnimator thumbScaleY = ObjectAnimator.ofFloat(view.fakeThumb, "scaleY", new float[]{0.2F});
                 (view.thumbShrinkSet = new AnimatorSet()).play(thumbScaleY);
@@ -1089,7 +1089,7 @@ public class ForumVideoProgressView extends RelativeLayout {
             this.verticalSeekBar.setPivotY(dpToPixels(this.rootView.getContext(), 9.0F));
             float[] scales = new float[]{1.0F, 0.6F};
             this.cancelScaleAnimators();
-            this.verticalSeekBar.setThumb(ResourceUtils.getDrawable(R.drawable.space_forum_seekbar_thumb_medium_transparent));
+            this.verticalSeekBar.setThumb(ResourceUtils.getDrawable3(R.drawable.space_forum_seekbar_thumb_medium_transparent));
             if (!immediate && this.fakeThumb != null) {
                 Drawable medAfterSmallDrawable = this.medAfterSmallDrawable;
                 if (medAfterSmallDrawable.getConstantState() != null) {
@@ -1217,7 +1217,7 @@ public class ForumVideoProgressView extends RelativeLayout {
                     // The small style has no thumb. Its new progress drawable drops any colour
                     // filter, so the stored colour is reapplied.
                     this.verticalSeekBar.setThumb(null);
-                    this.verticalSeekBar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.space_forum_seekbar_video_progress_bar_small));
+                    this.verticalSeekBar.setProgressDrawable(ResourceUtils.getDrawable3(R.drawable.space_forum_seekbar_video_progress_bar_small));
                     setMaxAndMinHeight(this.verticalSeekBar, dpToPixels(this.rootView.getContext(), 2.0F));
                     progressColor = this.progressColor;
                     if (progressColor != null) {
@@ -1236,14 +1236,14 @@ public class ForumVideoProgressView extends RelativeLayout {
                     LogUtils.d("ForumVideoProgressView", "【transform】medium");
                     if (thumbDrawable != null && thumbDrawable.getConstantState() != null) {
                         this.verticalSeekBar.setThumb(thumbDrawable.getConstantState().newDrawable());
-                        this.verticalSeekBar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.space_forum_video_seekbar_video_progress_bar_medium));
+                        this.verticalSeekBar.setProgressDrawable(ResourceUtils.getDrawable3(R.drawable.space_forum_video_seekbar_video_progress_bar_medium));
                         setMaxAndMinHeight(this.verticalSeekBar, dpToPixels(this.rootView.getContext(), 4.0F));
                         if (smallColors != null && smallColors.size() == 2) {
                             this.applyProgressGradient(smallColors, dpToPixels(this.getContext(), 2.0F));
                         }
                     } else if (thumbDrawable != null && thumbDrawable.getConstantState() != null) {
                         this.horizontalFullSeekBar.setThumb(thumbDrawable.getConstantState().newDrawable());
-                        this.horizontalFullSeekBar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.space_forum_video_seekbar_video_progress_bar_medium));
+                        this.horizontalFullSeekBar.setProgressDrawable(ResourceUtils.getDrawable3(R.drawable.space_forum_video_seekbar_video_progress_bar_medium));
                         if (horizontalColors != null && horizontalColors.size() == 2) {
                             this.applyColorsHorizontal(horizontalColors, dpToPixels(this.getContext(), 2.0F));
                         }
@@ -1262,14 +1262,14 @@ public class ForumVideoProgressView extends RelativeLayout {
                     thumbDrawable = this.originDrawable;
                     if (thumbDrawable != null && thumbDrawable.getConstantState() != null) {
                         this.verticalSeekBar.setThumb(thumbDrawable.getConstantState().newDrawable());
-                        this.verticalSeekBar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.space_forum_video_seekbar_video_progress_bar_big));
+                        this.verticalSeekBar.setProgressDrawable(ResourceUtils.getDrawable3(R.drawable.space_forum_video_seekbar_video_progress_bar_big));
                         setMaxAndMinHeight(this.verticalSeekBar, dpToPixels(this.rootView.getContext(), 8.0F));
                         if (smallColors != null && smallColors.size() == 2) {
                             this.applyProgressGradient(smallColors, dpToPixels(this.getContext(), 4.0F));
                         }
                     } else if (thumbDrawable != null && thumbDrawable.getConstantState() != null) {
                         this.horizontalFullSeekBar.setThumb(thumbDrawable.getConstantState().newDrawable());
-                        this.horizontalFullSeekBar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.space_forum_video_seekbar_video_progress_bar_big));
+                        this.horizontalFullSeekBar.setProgressDrawable(ResourceUtils.getDrawable3(R.drawable.space_forum_video_seekbar_video_progress_bar_big));
                         if (horizontalColors != null && horizontalColors.size() == 2) {
                             this.applyColorsHorizontal(horizontalColors, dpToPixels(this.getContext(), 4.0F));
                         }
@@ -1286,7 +1286,7 @@ public class ForumVideoProgressView extends RelativeLayout {
 
                     LogUtils.d("ForumVideoProgressView", "【transform】small");
                     this.verticalSeekBar.setThumb(null);
-                    this.verticalSeekBar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.space_forum_seekbar_video_progress_bar_small));
+                    this.verticalSeekBar.setProgressDrawable(ResourceUtils.getDrawable3(R.drawable.space_forum_seekbar_video_progress_bar_small));
                     setMaxAndMinHeight(this.verticalSeekBar, dpToPixels(this.rootView.getContext(), 2.0F));
                     progressColor = this.progressColor;
                     if (progressColor != null) {

@@ -83,7 +83,7 @@ class OthersAppMsgViewHolder(itemView: View) : MsgBaseViewHolder(itemView) {
         chatNumView?.apply {
             // The string resource is the format pattern, and the member count is its only
             // argument.
-            val mask = ResourceUtils.getString(R.string.space_forum_person_group_chat_num)
+            val mask = ResourceUtils.getString2(R.string.space_forum_person_group_chat_num)
             val str = bean?.getGroupInfo()?.getMemberNum()
             text = String.format(mask, str)
         }

@@ -231,7 +231,7 @@ open class PicBaseMsgViewHolder(itemView: View) :
             if (netWorkType == -1) {
                 showToast(
                     null,
-                    ResourceUtils.getString(com.vivo.space.lib.R.string.space_lib_net_un_connect)
+                    ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_un_connect)
                 )
             } else {
                 viewHolder.loadNetPic(picMsg, msgData)

@@ -24,7 +24,7 @@ class SystemNotifyViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(i
      * rebind counts again.
      */
     override fun bind(itemData: Any?, position: Int, dataList: ArrayList<*>?) {
-        generatePreWaitingStr(ResourceUtils.getString(R.string.space_forum_notify_service_tips))
+        generatePreWaitingStr(ResourceUtils.getString2(R.string.space_forum_notify_service_tips))
         setPushRecallShowTimeInfo()
 
     }

@@ -269,7 +269,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                     if (!ForumExtend.isHttpUrl(videoPath) && !ForumExtend.isFileExists(videoPath)) {
                         ForumExtend.showToast(
                             null,
-                            ResourceUtils.getString(R.string.space_forum_video_not_exist_hint)
+                            ResourceUtils.getString2(R.string.space_forum_video_not_exist_hint)
                         )
                     } else {
                         hideInputMethod()
@@ -1326,7 +1326,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         var videoId: Long = 0L,
         var videoSize: Long = 0L,
         var zoneId: String = "",
-        var circleName: String = ResourceUtils.getString(R.string.space_forum_choose_circle),
+        var circleName: String = ResourceUtils.getString2(R.string.space_forum_choose_circle),
         var images: MutableList<ImageModel> = mutableListOf(),
         var editBean: ShareMomentEditWrapperBean? = null,
         var hasVideoRight: Boolean = false,

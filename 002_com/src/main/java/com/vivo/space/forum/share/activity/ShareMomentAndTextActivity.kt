@@ -118,7 +118,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
     override fun initViews() {
         super.initViews()
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        window.decorView.setBackgroundColor(ResourceUtils.getColor(LibR.color.white))
+        window.decorView.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             topMargin = AppInfoUtils.getStatusBarHeight(this@ShareMomentAndTextActivity)
         }
@@ -379,8 +379,8 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
         LibExtendHelper.setViewNightMode(0, binding.title)
         binding.title.setTextColor(
             if (LibExtendHelper.isNightMode(this.resources.configuration)) {
-                ResourceUtils.getColor(LibR.color.color_d9ffffff)
-            } else ResourceUtils.getColor(
+                ResourceUtils.getColor2(LibR.color.color_d9ffffff)
+            } else ResourceUtils.getColor2(
                 LibR.color.color_000000
             )
         )
@@ -431,15 +431,15 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
         if (LibExtendHelper.isNightMode(resources.configuration)) {
             binding.tabLayout.setTabTextColors(
                 VTabLayoutInternal.createTabTextColorList(
-                    ResourceUtils.getColor(LibR.color.color_73ffffff),
-                    ResourceUtils.getColor(LibR.color.color_e6ffffff)
+                    ResourceUtils.getColor2(LibR.color.color_73ffffff),
+                    ResourceUtils.getColor2(LibR.color.color_e6ffffff)
                 )
             )
         } else {
             binding.tabLayout.setTabTextColors(
                 VTabLayoutInternal.createTabTextColorList(
-                    ResourceUtils.getColor(LibR.color.color_b2b2b2),
-                    ResourceUtils.getColor(LibR.color.color_000000)
+                    ResourceUtils.getColor2(LibR.color.color_b2b2b2),
+                    ResourceUtils.getColor2(LibR.color.color_000000)
                 )
             )
         }
@@ -467,34 +467,34 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
     override fun onSendEnabledChanged(enable: Boolean) {
         bottomBarActive = enable
         if (enable) {
-            binding.publish.setFillColor(ResourceUtils.getColor(LibR.color.white))
+            binding.publish.setFillColor(ResourceUtils.getColor2(LibR.color.white))
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                binding.publish.setStrokeColor(ResourceUtils.getColor(LibR.color.color_F0B419))
+                binding.publish.setStrokeColor(ResourceUtils.getColor2(LibR.color.color_F0B419))
             } else {
-                binding.publish.setStrokeColor(ResourceUtils.getColor(LibR.color.color_415fff))
+                binding.publish.setStrokeColor(ResourceUtils.getColor2(LibR.color.color_415fff))
             }
             binding.publish.setStrokeWidth(3)
-            binding.preview.setTextColor(ResourceUtils.getColor(LibR.color.color_000000))
+            binding.preview.setTextColor(ResourceUtils.getColor2(LibR.color.color_000000))
         } else {
             val isNightMode = LibExtendHelper.isNightMode(resources.configuration)
             if (isNightMode) {
-                binding.publish.setFillColor(ResourceUtils.getColor(LibR.color.color_4dffffff))
+                binding.publish.setFillColor(ResourceUtils.getColor2(LibR.color.color_4dffffff))
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                    binding.publish.setStrokeColor(ResourceUtils.getColor(LibR.color.color_99F0B419))
+                    binding.publish.setStrokeColor(ResourceUtils.getColor2(LibR.color.color_99F0B419))
                 } else {
-                    binding.publish.setStrokeColor(ResourceUtils.getColor(LibR.color.color_99415fff))
+                    binding.publish.setStrokeColor(ResourceUtils.getColor2(LibR.color.color_99415fff))
                 }
                 binding.publish.setStrokeWidth(3)
-                binding.preview.setTextColor(ResourceUtils.getColor(LibR.color.color_999999))
+                binding.preview.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
             } else {
-                binding.publish.setFillColor(ResourceUtils.getColor(LibR.color.white))
+                binding.publish.setFillColor(ResourceUtils.getColor2(LibR.color.white))
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                    binding.publish.setStrokeColor(ResourceUtils.getColor(LibR.color.color_4CF0B419))
+                    binding.publish.setStrokeColor(ResourceUtils.getColor2(LibR.color.color_4CF0B419))
                 } else {
-                    binding.publish.setStrokeColor(ResourceUtils.getColor(R.color.space_forum_color_4c415fff))
+                    binding.publish.setStrokeColor(ResourceUtils.getColor2(R.color.space_forum_color_4c415fff))
                 }
                 binding.publish.setStrokeWidth(3)
-                binding.preview.setTextColor(ResourceUtils.getColor(LibR.color.color_4D000000))
+                binding.preview.setTextColor(ResourceUtils.getColor2(LibR.color.color_4D000000))
             }
         }
     }

@@ -296,12 +296,12 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                     zones.add(
                         if (isIqoo) {
                             ForumZoneDto.ForumSendPostRecommendZoneBean(
-                                ResourceUtils.getString(R.string.space_forum_send_post_zone_default_text_two),
+                                ResourceUtils.getString2(R.string.space_forum_send_post_zone_default_text_two),
                                 "24"
                             )
                         } else {
                             ForumZoneDto.ForumSendPostRecommendZoneBean(
-                                ResourceUtils.getString(R.string.space_forum_send_post_zone_default_text_one),
+                                ResourceUtils.getString2(R.string.space_forum_send_post_zone_default_text_one),
                                 "2"
                             )
                         }
@@ -644,7 +644,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         // not trigger requests.
         if (uiBean.getGenerateId().isEmpty() && uiBean.getPostId().isEmpty()) {
             if (showToast) {
-                ForumExtend.showToast(null, ResourceUtils.getString(LibR.string.space_lib_net_connect_exception))
+                ForumExtend.showToast(null, ResourceUtils.getString2(LibR.string.space_lib_net_connect_exception))
                 requestGenerate()
             }
             return true
@@ -669,7 +669,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         val overflow = uiBean.getContentText().trim { it <= ' ' }.length - 1500
         if (overflow > 0) {
             if (showToast) {
-                ForumExtend.showToast(null, ResourceUtils.getQuantityString(R.plurals.space_forum_content_overflow_hint, overflow))
+                ForumExtend.showToast(null, ResourceUtils.getQuantityString2(R.plurals.space_forum_content_overflow_hint, overflow))
             }
             return false
         }
@@ -678,7 +678,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         val titleOverflow = uiBean.getTitle().length - 20
         if (titleOverflow > 0) {
             if (showToast) {
-                ForumExtend.showToast(null, ResourceUtils.getQuantityString(R.plurals.space_forum_content_overflow_hint, titleOverflow))
+                ForumExtend.showToast(null, ResourceUtils.getQuantityString2(R.plurals.space_forum_content_overflow_hint, titleOverflow))
             }
             return false
         }
@@ -718,7 +718,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     fun sendPost() {
         // Demo mode blocks posting with a hint, before any request or report.
         if (LibExtendHelper.isDemo()) {
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_demo_mode_hint))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_demo_mode_hint))
             return
         }
         val previewBean = uiBean.getPreviewRequest()
@@ -727,7 +727,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         if (isMoment && bean is ShareMomentFragment.ShareMomentUIBean) {
             // Media that failed the check only produces a warning. The post is still started.
             if (bean.getPickedMedia().any { media -> media.getType() == ImageType.CHECKED_FAILED.getTypeValue() }) {
-                ForumExtend.showToast(context, ResourceUtils.getString(R.string.space_forum_send_preview_post_checked_hint))
+                ForumExtend.showToast(context, ResourceUtils.getString2(R.string.space_forum_send_preview_post_checked_hint))
             }
         }
         // Moment and video posts use type 2, text posts type 1.
@@ -791,7 +791,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             if (length > 1500) {
                 view.setVisibility(View.VISIBLE)
                 view.setText(
-                    ResourceUtils.getQuantityString(
+                    ResourceUtils.getQuantityString2(
                         R.plurals.space_forum_content_overflow_hint,
                         length - 1500
                     )
@@ -935,7 +935,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         if (dialog != null && dialog.isShowing) {
             val progress = uiBean.getProgress()
             loadingText?.text = String.format(
-                ResourceUtils.getString(R.string.space_forum_share_upload_hint),
+                ResourceUtils.getString2(R.string.space_forum_share_upload_hint),
                 progress
             )
             if (progress < 100) {
@@ -963,7 +963,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             val vDialog = SpaceVDialogBuilder(it, -1)
             vDialog.setMessage(
                 String.format(
-                    ResourceUtils.getString(R.string.space_forum_share_upload_hint),
+                    ResourceUtils.getString2(R.string.space_forum_share_upload_hint),
                     uiBean.getProgress()
                 )
             )
@@ -1066,7 +1066,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                         }
                         refreshZoneViews(false)
                     } else {
-                        ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_send_post_select_last_zone_hint))
+                        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_send_post_select_last_zone_hint))
                     }
                 }
                 bottomLayout?.getZoneLayout()?.getFloatLayout()?.addView(itemLayout)
@@ -1198,11 +1198,11 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         context?.let { ctx ->
             if (NightModeUtils.isNightMode(ctx)) {
                 bottomLayout?.getItemLayout()?.setBackground(
-                    ResourceUtils.getDrawable(R.drawable.space_forum_send_post_bottom_option_not_select_bg_night)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_send_post_bottom_option_not_select_bg_night)
                 )
             } else {
                 bottomLayout?.getItemLayout()?.setBackground(
-                    ResourceUtils.getDrawable(R.drawable.space_forum_send_post_bottom_option_not_select_bg)
+                    ResourceUtils.getDrawable3(R.drawable.space_forum_send_post_bottom_option_not_select_bg)
                 )
             }
             val symbolConfig = SymbolDrawableConfig()

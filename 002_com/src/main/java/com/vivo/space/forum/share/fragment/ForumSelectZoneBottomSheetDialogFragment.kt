@@ -106,7 +106,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
 
         setContentView(view)
 
-        setTitle(ResourceUtils.getString(R.string.space_forum_select_circle))
+        setTitle(ResourceUtils.getString2(R.string.space_forum_select_circle))
         setBehaviorState(2)
         enableCanceledOnTouchOutside(true)
 
@@ -172,14 +172,14 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
     private fun updateColors() {
         val context = context
         if (context != null && e_2.c(context)) {
-            sheetDialog?.Z(ResourceUtils.getColor(color.color_282828))
-            sheetDialog?.V()?.setTextColor(ResourceUtils.getColor(color.color_e6ffffff))
-            leftRecyclerView?.setBackgroundColor(ResourceUtils.getColor(color.color_1affffff))
+            sheetDialog?.Z(ResourceUtils.getColor2(color.color_282828))
+            sheetDialog?.V()?.setTextColor(ResourceUtils.getColor2(color.color_e6ffffff))
+            leftRecyclerView?.setBackgroundColor(ResourceUtils.getColor2(color.color_1affffff))
             return
         }
-        sheetDialog?.Z(ResourceUtils.getColor(color.white))
-        sheetDialog?.V()?.setTextColor(ResourceUtils.getColor(color.black))
-        leftRecyclerView?.setBackgroundColor(ResourceUtils.getColor(color.color_f7f8fa))
+        sheetDialog?.Z(ResourceUtils.getColor2(color.white))
+        sheetDialog?.V()?.setTextColor(ResourceUtils.getColor2(color.black))
+        leftRecyclerView?.setBackgroundColor(ResourceUtils.getColor2(color.color_f7f8fa))
     }
 
     private fun updateLeftWidth() {
@@ -245,13 +245,13 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
             // are rebound.
             if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
                 root.setBackgroundColor(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         color.color_282828
                     )
                 )
             } else {
                 root.setBackgroundColor(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         color.white
                     )
                 )
@@ -277,13 +277,13 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                 ZoneFragment.ZoneClassStyle.SELECTED -> {
                     if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
                         contentLayout.setBlurBackground(
-                            ResourceUtils.getDrawable(
+                            ResourceUtils.getDrawable3(
                                 color.color_282828
                             )
                         )
                     } else {
                         contentLayout.setBlurBackground(
-                            ResourceUtils.getDrawable(
+                            ResourceUtils.getDrawable3(
                                 color.white
                             )
                         )
@@ -334,13 +334,13 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                 ZoneFragment.ZoneClassStyle.UNSELECTED -> {
                     if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
                         contentLayout.setBlurBackground(
-                            ResourceUtils.getDrawable(
+                            ResourceUtils.getDrawable3(
                                 color.color_1affffff
                             )
                         )
                     } else {
                         contentLayout.setBlurBackground(
-                            ResourceUtils.getDrawable(
+                            ResourceUtils.getDrawable3(
                                 R.color.space_forum_color_f7f8fa
                             )
                         )
@@ -360,13 +360,13 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                 ZoneFragment.ZoneClassStyle.SELECTEDUP -> {
                     if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
                         contentLayout.setBlurBackground(
-                            ResourceUtils.getDrawable(
+                            ResourceUtils.getDrawable3(
                                 R.drawable.space_forum_send_post_seclect_zone_tab_class_top_unselected_dark
                             )
                         )
                     } else {
                         contentLayout.setBlurBackground(
-                            ResourceUtils.getDrawable(
+                            ResourceUtils.getDrawable3(
                                 R.drawable.space_forum_zone_tab_class_top_unselected
                             )
                         )
@@ -386,13 +386,13 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                 ZoneFragment.ZoneClassStyle.SELECTEDBOTTOM -> {
                     if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
                         contentLayout.setBlurBackground(
-                            ResourceUtils.getDrawable(
+                            ResourceUtils.getDrawable3(
                                 R.drawable.space_forum_send_post_select_zone_tab_class_bottom_unselected_dark
                             )
                         )
                     } else {
                         contentLayout.setBlurBackground(
-                            ResourceUtils.getDrawable(
+                            ResourceUtils.getDrawable3(
                                 R.drawable.space_forum_zone_tab_class_bottom_unselected
                             )
                         )
@@ -413,16 +413,16 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
             // read as unselected here, at 0.8 alpha.
             if (model.statusStyle === ZoneFragment.ZoneClassStyle.SELECTED) {
                 if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
-                    title.setTextColor(ResourceUtils.getColor(color.color_d9ffffff))
+                    title.setTextColor(ResourceUtils.getColor2(color.color_d9ffffff))
                 } else {
-                    title.setTextColor(ResourceUtils.getColor(color.color_000000))
+                    title.setTextColor(ResourceUtils.getColor2(color.color_000000))
                 }
                 title.alpha = 1.0f
             } else {
                 if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
-                    title.setTextColor(ResourceUtils.getColor(color.color_80ffffff))
+                    title.setTextColor(ResourceUtils.getColor2(color.color_80ffffff))
                 } else {
-                    title.setTextColor(ResourceUtils.getColor(color.color_444444))
+                    title.setTextColor(ResourceUtils.getColor2(color.color_444444))
                 }
                 title.alpha = 0.8f
             }

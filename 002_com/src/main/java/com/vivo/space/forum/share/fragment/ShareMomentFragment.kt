@@ -416,8 +416,8 @@ class ShareMomentFragment : AbsShareFragment() {
         ).withKotlinClassLinker(MomentImageClassSelector())
         imageAdapter.setDragCallback(MomentImageIndicesProvider(this))
 
-        val itemWidth = ResourceUtils.getDimen(LibR.dimen.dp2, context)
-        val margin = ResourceUtils.getDimen(LibR.dimen.dp16, context)
+        val itemWidth = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp2, context)
+        val margin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context)
         binding.picRv.addItemDecoration(
             ShareMomentFragmentInitAddPicRvDecoration(margin, itemWidth, this)
         )
@@ -458,7 +458,7 @@ class ShareMomentFragment : AbsShareFragment() {
         )
 
         getBottomLayout()?.getOptionItemLayout()?.getTitleView()?.text =
-            ResourceUtils.getString(
+            ResourceUtils.getString2(
                 R.string.space_forum_send_post_option_guide
             )
         getBottomLayout()?.getLineView()?.visibility = View.GONE
@@ -813,7 +813,7 @@ class ShareMomentFragment : AbsShareFragment() {
 
     override fun notifyActivity(onlyVisible: Boolean) {
         super.notifyActivity(onlyVisible)
-        val padding = ResourceUtils.getDimen(LibR.dimen.dp12, context)
+        val padding = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp12, context)
         binding.scheduleLayout.scheduleContent.updatePadding(
             top = padding,
             bottom = padding
@@ -826,10 +826,10 @@ class ShareMomentFragment : AbsShareFragment() {
         val ctx = context
         if (ctx != null && NightModeUtils.isNightMode(ctx)) {
             binding.scheduleLayout.scheduleCard.background =
-                ResourceUtils.getDrawable(LibR.drawable.space_lib_card_1e1e1e_8_bg)
+                ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_1e1e1e_8_bg)
         } else {
             binding.scheduleLayout.scheduleCard.background =
-                ResourceUtils.getDrawable(LibR.drawable.space_lib_card_f7f7f7_12_bg)
+                ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_f7f7f7_12_bg)
         }
         // 预约发布提示
         if (uiBean.val_title.isNotEmpty()) {
@@ -837,13 +837,13 @@ class ShareMomentFragment : AbsShareFragment() {
             // positive, and with neither set the card is hidden.
             binding.scheduleLayout.scheduleCard.visibility = View.VISIBLE
             binding.scheduleLayout.scheduleHintTv.text = String.format(
-                ResourceUtils.getString(R.string.space_forum_share_post_schedule_hint),
+                ResourceUtils.getString2(R.string.space_forum_share_post_schedule_hint),
                 uiBean.val_title
             )
         } else if (uiBean.deadline > 0L) {
             binding.scheduleLayout.scheduleCard.visibility = View.VISIBLE
             binding.scheduleLayout.scheduleHintTv.text = String.format(
-                ResourceUtils.getString(R.string.space_forum_share_post_schedule_hint),
+                ResourceUtils.getString2(R.string.space_forum_share_post_schedule_hint),
                 ForumExtend.formatTime(uiBean.deadline)
             )
         } else {
@@ -876,7 +876,7 @@ class ShareMomentFragment : AbsShareFragment() {
         }
         if (uiBean.contentForLength.isEmpty()) {
             if (showToast) {
-                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_publish_no_content_hint))
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_publish_no_content_hint))
             }
             return false
         }
@@ -884,7 +884,7 @@ class ShareMomentFragment : AbsShareFragment() {
         // message first.
         if (uiBean.contentForLength.trim().length < 10) {
             if (showToast) {
-                ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_publish_hint))
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_publish_hint))
             }
             return false
         }
@@ -907,7 +907,7 @@ class ShareMomentFragment : AbsShareFragment() {
             if (uiBean.images.any { it.type == ImageType.CHECKED_FAILED.typeValue }) {
                 // The toast only warns. The preview still opens with the images that failed
                 // checking left out of the draft.
-                ForumExtend.showToast(activity, ResourceUtils.getString(R.string.space_forum_send_preview_post_checked_hint))
+                ForumExtend.showToast(activity, ResourceUtils.getString2(R.string.space_forum_send_preview_post_checked_hint))
             }
             getPickLauncher()?.let { launcher ->
                 val intent = Intent(activity, ForumPostPreviewActivity::class.java).apply {
@@ -935,7 +935,7 @@ class ShareMomentFragment : AbsShareFragment() {
         if (uiBean.images.size >= 18 && uiBean.images[17].type != 1) {
             ForumExtend.showToast(
                 null,
-                ResourceUtils.getQuantityString(R.plurals.space_forum_image_selection_over_limit, 18)
+                ResourceUtils.getQuantityString2(R.plurals.space_forum_image_selection_over_limit, 18)
             )
             return
         }
@@ -976,7 +976,7 @@ class ShareMomentFragment : AbsShareFragment() {
             if (uiBean.images.any { it.openUri.isNotEmpty() }) {
                 showConfirmDialog(
                     isPublishing(),
-                    String.format(ResourceUtils.getString(R.string.space_forum_send_post_media_upload_failed_hint), failedCount),
+                    String.format(ResourceUtils.getString2(R.string.space_forum_send_post_media_upload_failed_hint), failedCount),
                     positiveDelegate = {
                         scrollToFailedImage()
                     }
@@ -984,7 +984,7 @@ class ShareMomentFragment : AbsShareFragment() {
             } else {
                 ForumExtend.showToast(
                     null,
-                    ResourceUtils.getString(R.string.space_forum_send_post_image_upload_failed_hint)
+                    ResourceUtils.getString2(R.string.space_forum_send_post_image_upload_failed_hint)
                 )
             }
         }

@@ -30,7 +30,7 @@ public final class CircleTopicInitHelper extends DraftInitHelper<ShareMomentActi
             String circleName = draftBean.getCircleName();
             shareMomentUIBean.setForumName((circleName != null && circleName.length() != 0 && circleName != null)
                     ? circleName
-                    : ResourceUtils.getString(R.string.space_forum_choose_circle));
+                    : ResourceUtils.getString2(R.string.space_forum_choose_circle));
 
             String topicId = draftBean.getTopicIds();
             shareMomentUIBean.setTopicId(topicId != null ? topicId : "");
@@ -38,7 +38,7 @@ public final class CircleTopicInitHelper extends DraftInitHelper<ShareMomentActi
             String topicName = draftBean.getTopicName();
             shareMomentUIBean.setTopicName((topicName != null && topicName.length() != 0 && topicName != null)
                     ? topicName
-                    : ResourceUtils.getString(R.string.space_forum_choose_topic));
+                    : ResourceUtils.getString2(R.string.space_forum_choose_topic));
         }
         SafeIntent intent = shareParams.getIntent();
         int second = ShareInitHelper.FLAG_NONE;

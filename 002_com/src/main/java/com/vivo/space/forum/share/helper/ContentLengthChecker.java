@@ -16,7 +16,7 @@ public final class ContentLengthChecker implements ShareContentChecker {
         // plural form of the overflow hint.
         int i = shareUIBean.getTitle().length() - 1500;
         if (i > 0) {
-            ForumExtend.showToast(null, ResourceUtils.getQuantityString(R.plurals.space_forum_content_overflow_hint, i));
+            ForumExtend.showToast(null, ResourceUtils.getQuantityString2(R.plurals.space_forum_content_overflow_hint, i));
             return false;
         }
         return true;

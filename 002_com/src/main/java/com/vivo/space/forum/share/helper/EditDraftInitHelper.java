@@ -28,7 +28,7 @@ public final class EditDraftInitHelper extends EditWrapperInitHelper<ShareMoment
             String zoneName = editWrapper.getForumName();
             shareMomentUIBean.setForumName((zoneName != null && zoneName.length() != 0 && zoneName != null)
                     ? zoneName
-                    : ResourceUtils.getString(R.string.space_forum_choose_circle));
+                    : ResourceUtils.getString2(R.string.space_forum_choose_circle));
 
             String topicId = editWrapper.getTopicId();
             shareMomentUIBean.setTopicId(topicId != null ? topicId : "");
@@ -36,7 +36,7 @@ public final class EditDraftInitHelper extends EditWrapperInitHelper<ShareMoment
             String topicName = editWrapper.getTopicName();
             shareMomentUIBean.setTopicName((topicName != null && topicName.length() != 0 && topicName != null)
                     ? topicName
-                    : ResourceUtils.getString(R.string.space_forum_choose_topic));
+                    : ResourceUtils.getString2(R.string.space_forum_choose_topic));
         }
         return shareMomentUIBean;
     }

@@ -16,7 +16,7 @@ public final class EmptyContentChecker implements ShareContentChecker {
     @Override
     public boolean validate(AbsShareActivity.ShareUIBean shareUIBean) {
         if (shareUIBean.getTitle().length() == 0) {
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_publish_no_content_hint));
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_publish_no_content_hint));
             return false;
         }
         return true;

@@ -20,7 +20,7 @@ public final class PublishRateLimiter {
         // soon. A blocked call does not reset the timer.
         long diff = Math.abs(now - lastPublishTime);
         if (diff < 3000) {
-            ForumExtend.showToast(null, ResourceUtils.getString(R.string.space_forum_publish_post_too_often_tips));
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_publish_post_too_often_tips));
             return true;
         }
         lastPublishTime = now;

@@ -246,7 +246,7 @@ object ShareInitHelper {
         }
         pickedMedias?.filterNotNull()?.forEach { selPic ->
             if (shareUIBean.images.size >= 9) {
-                ForumExtend.Toast(null, ResourceUtils.getString(R.string.space_forum_image_overflow_hint))
+                ForumExtend.Toast(null, ResourceUtils.getString2(R.string.space_forum_image_overflow_hint))
                 return@forEach
             }
 
@@ -264,13 +264,13 @@ object ShareInitHelper {
             if (!path.isNullOrEmpty() && contentType.startsWith("video/")) {
                 ForumExtend.Toast(
                     null,
-                    ResourceUtils.getString(R.string.space_forum_pic_and_videos_cannot_be_published_at_the_same_time_hint)
+                    ResourceUtils.getString2(R.string.space_forum_pic_and_videos_cannot_be_published_at_the_same_time_hint)
                 )
                 return@forEach
             }
 
             if (path.isNullOrEmpty() || !File(selPic.path).exists()) {
-                ForumExtend.Toast(null, ResourceUtils.getString(R.string.space_forum_pic_not_exist_hint))
+                ForumExtend.Toast(null, ResourceUtils.getString2(R.string.space_forum_pic_not_exist_hint))
                 ForumExtend.forcePrint("picture not exists", "ShareInitHelper")
                 return@forEach
             }
@@ -435,7 +435,7 @@ object ShareInitHelper {
                 if (!it.isNullOrEmpty()) {
                     it
                 } else {
-                    ResourceUtils.getString(R.string.space_forum_choose_circle)
+                    ResourceUtils.getString2(R.string.space_forum_choose_circle)
                 }
             }
             zoneId = circleId
@@ -459,7 +459,7 @@ object ShareInitHelper {
                 if (!it.isNullOrEmpty()) {
                     it
                 } else {
-                    ResourceUtils.getString(R.string.space_forum_choose_topic)
+                    ResourceUtils.getString2(R.string.space_forum_choose_topic)
                 }
             }
         }

@@ -111,7 +111,7 @@ abstract class AbsMomentPicDelegate(callback: MomentPicCallback) :
         if (item.livePhotoFlag && MediaUtils.isLivePhotoSupported() && !item.hideLive) {
             holder.binding.livePhotoIv.setVisibility(View.VISIBLE)
             holder.binding.layout.setForeground(
-                ResourceUtils.getDrawable(com.vivo.space.imagepicker.picker.R.drawable.image_picker_image_live_fore_bg)
+                ResourceUtils.getDrawable3(com.vivo.space.imagepicker.picker.R.drawable.image_picker_image_live_fore_bg)
             )
         } else {
             holder.binding.livePhotoIv.setVisibility(View.GONE)

@@ -58,6 +58,6 @@ public final class AddPicDelegate extends AbsMomentPicDelegate {
         Context context = holder.getBinding().container.getContext();
         final boolean isNightMode = LibExtendHelper.isContextNightMode(context);
         holder.getBinding().add.setImageDrawable(isNightMode ?
-                ResourceUtils.getDrawable(R.drawable.space_forum_send_post_add_pic_icon_night) : ResourceUtils.getDrawable(R.drawable.space_forum_add_pic_icon));
+                ResourceUtils.getDrawable3(R.drawable.space_forum_send_post_add_pic_icon_night) : ResourceUtils.getDrawable3(R.drawable.space_forum_add_pic_icon));
     }
 }

@@ -36,10 +36,10 @@ public final class FailedPicDelegate extends AbsMomentPicDelegate {
         holder.getBinding().delete.setVisibility(View.VISIBLE);
         holder.getBinding().image.setVisibility(View.VISIBLE);
         holder.getBinding().failedLayout.setVisibility(View.VISIBLE);
-        holder.getBinding().failedLayout.setBackground(ResourceUtils.getDrawable(R.drawable.space_forum_post_image_check_status_bg));
+        holder.getBinding().failedLayout.setBackground(ResourceUtils.getDrawable3(R.drawable.space_forum_post_image_check_status_bg));
         holder.getBinding().failedCover.setVisibility(View.GONE);
         holder.getBinding().failedText.setVisibility(View.VISIBLE);
-        holder.getBinding().failedText.setText(ResourceUtils.getString(R.string.space_forum_send_text_post_edit_check_no_pass_cover_text));
+        holder.getBinding().failedText.setText(ResourceUtils.getString2(R.string.space_forum_send_text_post_edit_check_no_pass_cover_text));
         holder.getBinding().tvRetry.setVisibility(View.GONE);
         holder.getBinding().failedIcon.setVisibility(View.VISIBLE);
         holder.getBinding().add.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ class PostShareMomentIntentService :
                                         val toastStr = if (text != null && text.isNotEmpty()) {
                                             publishPostResultBean.body()?.toast
                                         } else {
-                                            ResourceUtils.getString(R.string.space_forum_post_success_toast)
+                                            ResourceUtils.getString2(R.string.space_forum_post_success_toast)
                                         }
                                         // The toast has to run on the main thread. runBlocking
                                         // makes the worker thread wait until it has been shown
@@ -318,7 +318,7 @@ class PostShareMomentIntentService :
             )
 
             val failedMsg = if (publishPostResultBean?.toast.isNullOrEmpty()) {
-                ResourceUtils.getString(R.string.space_forum_publish_fail_hint)
+                ResourceUtils.getString2(R.string.space_forum_publish_fail_hint)
             } else {
                 publishPostResultBean?.toast
             }
@@ -350,7 +350,7 @@ class PostShareMomentIntentService :
                         "No such file or directory"
                     )
                 ) {
-                    ResourceUtils.getString(R.string.space_forum_upload_failed_file_not_exist)
+                    ResourceUtils.getString2(R.string.space_forum_upload_failed_file_not_exist)
                 } else {
                     ""
                 }

@@ -72,27 +72,27 @@ class ServiceCenterGridDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>
         LogUtils.debug(TAG, "setItemBackground isFirst = $isFirst  isLast = $isLast ")
         if (isFirst && isLast) {
             if (LibExtendHelper.isContextNightMode(viewHolder.itemView.context)) {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable(R.drawable.space_lib_card_1e1e1e_12_bg))
+                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_12_bg))
             } else {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable(R.drawable.space_lib_card_white_12_bg))
+                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_12_bg))
             }
         } else if (isFirst) {
             if (LibExtendHelper.isContextNightMode(viewHolder.itemView.context)) {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable(R.drawable.space_lib_card_1e1e1e_12_12_0_0_bg))
+                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_12_12_0_0_bg))
             } else {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable(R.drawable.space_lib_card_white_12_12_0_0_bg))
+                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_12_12_0_0_bg))
             }
         } else if (isLast) {
             if (LibExtendHelper.isContextNightMode(viewHolder.itemView.context)) {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable(R.drawable.space_lib_card_1e1e1e_0_0_12_12_bg))
+                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_0_0_12_12_bg))
             } else {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable(R.drawable.space_lib_card_white_0_0_12_12_bg))
+                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_0_0_12_12_bg))
             }
         } else {
             if (LibExtendHelper.isContextNightMode(viewHolder.itemView.context)) {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable(R.drawable.space_lib_card_1e1e1e_0_bg))
+                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_0_bg))
             } else {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable(R.drawable.space_lib_card_white_0_bg))
+                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_0_bg))
             }
         }
         // 设置 背景padding边距

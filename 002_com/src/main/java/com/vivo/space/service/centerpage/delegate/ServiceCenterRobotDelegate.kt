@@ -67,7 +67,7 @@ class ServiceCenterRobotDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder>
         // a recycled holder may still show a previous card's level styling.
         var subtitle =
             context.getString(R.string.space_service_ctservice_people_identify_normal)
-        mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor(color.color_646464))
+        mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor2(color.color_646464))
         mHolder.binding.customTitleImg.visibility = View.GONE
         mHolder.binding.customTitleDivide.visibility = View.GONE
         // Null kfInfo keeps the defaults. Levels 4 and 3 show the icon and divider in their own
@@ -80,8 +80,8 @@ class ServiceCenterRobotDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder>
                     mHolder.binding.customTitleImg.visibility = View.VISIBLE
                     mHolder.binding.customTitleDivide.visibility = View.VISIBLE
                     NetImageLoader.loadImage(context, mHolder.binding.customTitleImg, data.kfInfo?.iconUrl)
-                    mHolder.binding.customTitleDivide.setBackgroundColor(ResourceUtils.getColor(color.color_7e71bd))
-                    mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor(color.color_7E71BD))
+                    mHolder.binding.customTitleDivide.setBackgroundColor(ResourceUtils.getColor2(color.color_7e71bd))
+                    mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor2(color.color_7E71BD))
                     // 专属标识为1时显示ct文案
                     subtitle = if (data.kfInfo?.exclusiveTag == 1){
                         context.getString(R.string.space_service_ctservice_people_identify_diamond_advance_ct)
@@ -94,15 +94,15 @@ class ServiceCenterRobotDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder>
                     mHolder.binding.customTitleImg.visibility = View.VISIBLE
                     mHolder.binding.customTitleDivide.visibility = View.VISIBLE
                     NetImageLoader.loadImage(context, mHolder.binding.customTitleImg, data.kfInfo?.iconUrl)
-                    mHolder.binding.customTitleDivide.setBackgroundColor(ResourceUtils.getColor(color.color_c4b297))
-                    mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor(color.color_D09D48))
+                    mHolder.binding.customTitleDivide.setBackgroundColor(ResourceUtils.getColor2(color.color_c4b297))
+                    mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor2(color.color_D09D48))
                     subtitle = context.getString(R.string.space_service_ctservice_people_identify_gold_advance)
                 }
                 else -> {
                     if (data.kfInfo?.highEndModel == 1){
                         mHolder.binding.customTitleImg.visibility = View.GONE
                         mHolder.binding.customTitleDivide.visibility = View.GONE
-                        mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor(color.color_D09D48))
+                        mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor2(color.color_D09D48))
                         subtitle = context.getString(R.string.space_service_ctservice_people_identify_high_model_advance, data.kfInfo?.model)
                     }
                 }

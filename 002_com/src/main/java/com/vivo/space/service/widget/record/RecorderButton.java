@@ -125,9 +125,9 @@ public class RecorderButton extends ComCompleteTextView implements VoiceRecogniz
             voiceEngine.setState(STATE_RECORDING);
         }
         if (LibExtendHelper.isContextNightMode(context)) {
-            setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white));
+            setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
         } else {
-            setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.black));
+            setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.black));
         }
     }
 

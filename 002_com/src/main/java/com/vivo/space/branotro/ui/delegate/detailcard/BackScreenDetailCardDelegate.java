@@ -35,7 +35,7 @@ public final class BackScreenDetailCardDelegate extends ProtectDetailCardDelegat
     @Override
     public final void setEffectiveStyle(RelativeLayout relativeLayout) {
         // The battery and battery treasure cards use this same background.
-        relativeLayout.setBackground(ResourceUtils.getDrawable(R.drawable.space_branotro_back_screen_card_detail_status_bg));
+        relativeLayout.setBackground(ResourceUtils.getDrawable3(R.drawable.space_branotro_back_screen_card_detail_status_bg));
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class BackScreenDetailCardDelegate extends ProtectDetailCardDelegat
     public final void bindItemDetails(ViewHolder holder, ProtectDetailCard detail) {
         // A null or empty server title or content falls back to a local string.
         holder.getProtectName().setText(TextUtils.isEmpty(detail.getEffectiveTitle()) ?
-                ResourceUtils.getString(R.string.space_branotro_detail_back_screen_banner_title) : detail.getEffectiveTitle());
+                ResourceUtils.getString2(R.string.space_branotro_detail_back_screen_banner_title) : detail.getEffectiveTitle());
         holder.getProtectContent().setText(TextUtils.isEmpty(detail.getEffectiveContent()) ?
-                ResourceUtils.getString(R.string.space_branotro_renew_service_accident_free) : detail.getEffectiveContent());
+                ResourceUtils.getString2(R.string.space_branotro_renew_service_accident_free) : detail.getEffectiveContent());
     }
 
     @Override

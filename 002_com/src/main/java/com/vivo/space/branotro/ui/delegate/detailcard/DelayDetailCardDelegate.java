@@ -35,7 +35,7 @@ public final class DelayDetailCardDelegate extends ProtectDetailCardDelegate {
     @Override
     public final void setEffectiveStyle(RelativeLayout relativeLayout) {
         // The only card here with its own delay background.
-        relativeLayout.setBackground(ResourceUtils.getDrawable(R.drawable.space_branotro_delay_card_detail_status_bg));
+        relativeLayout.setBackground(ResourceUtils.getDrawable3(R.drawable.space_branotro_delay_card_detail_status_bg));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class DelayDetailCardDelegate extends ProtectDetailCardDelegate {
     @Override
     public final void bindItemDetails(ViewHolder holder, ProtectDetailCard detail) {
         holder.getProtectName().setText(TextUtils.isEmpty(detail.getEffectiveTitle()) ?
-                ResourceUtils.getString(R.string.space_branotro_detail_ex_banner_title) : detail.getEffectiveTitle());
+                ResourceUtils.getString2(R.string.space_branotro_detail_ex_banner_title) : detail.getEffectiveTitle());
         // Unlike the other cards, empty or null content leaves the line blank instead of showing a
         // default string.
         holder.getProtectContent().setText(TextUtils.isEmpty(detail.getEffectiveContent()) ? "":

@@ -34,7 +34,7 @@ public final class FoldInnerScreenDetailCardDelegate extends ProtectDetailCardDe
     @Override
     public final void setEffectiveStyle(RelativeLayout relativeLayout) {
         // All fold and half screen cards share this background.
-        relativeLayout.setBackground(ResourceUtils.getDrawable(R.drawable.space_branotro_screen_card_detail_status_bg));
+        relativeLayout.setBackground(ResourceUtils.getDrawable3(R.drawable.space_branotro_screen_card_detail_status_bg));
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class FoldInnerScreenDetailCardDelegate extends ProtectDetailCardDe
         // The fallback title is the generic screen title shared with the other screen cards. Empty
         // content falls back to the accident-free string.
         holder.getProtectName().setText(TextUtils.isEmpty(detail.getEffectiveTitle()) ?
-                ResourceUtils.getString(R.string.space_branotro_detail_screen_banner_title) : detail.getEffectiveTitle());
+                ResourceUtils.getString2(R.string.space_branotro_detail_screen_banner_title) : detail.getEffectiveTitle());
         holder.getProtectContent().setText(TextUtils.isEmpty(detail.getEffectiveContent()) ?
-                ResourceUtils.getString(R.string.space_branotro_renew_service_accident_free) : detail.getEffectiveContent());
+                ResourceUtils.getString2(R.string.space_branotro_renew_service_accident_free) : detail.getEffectiveContent());
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HalfFoldOutsideScreenDetailCardDelegate extends ProtectDetail
 
     @Override
     public final void setEffectiveStyle(RelativeLayout relativeLayout) {
-        relativeLayout.setBackground(ResourceUtils.getDrawable(R.drawable.space_branotro_screen_card_detail_status_bg));
+        relativeLayout.setBackground(ResourceUtils.getDrawable3(R.drawable.space_branotro_screen_card_detail_status_bg));
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class HalfFoldOutsideScreenDetailCardDelegate extends ProtectDetail
     @Override
     public final void bindItemDetails(ViewHolder holder, ProtectDetailCard detail) {
         holder.getProtectName().setText(TextUtils.isEmpty(detail.getEffectiveTitle()) ?
-                ResourceUtils.getString(R.string.space_branotro_detail_screen_banner_title) : detail.getEffectiveTitle());
+                ResourceUtils.getString2(R.string.space_branotro_detail_screen_banner_title) : detail.getEffectiveTitle());
         // Empty or null content falls back to the half-off string rather than the accident-free
         // one.
         holder.getProtectContent().setText(TextUtils.isEmpty(detail.getEffectiveContent()) ?
-                ResourceUtils.getString(R.string.space_branotro_half_off) : detail.getEffectiveContent());
+                ResourceUtils.getString2(R.string.space_branotro_half_off) : detail.getEffectiveContent());
     }
 
     @Override

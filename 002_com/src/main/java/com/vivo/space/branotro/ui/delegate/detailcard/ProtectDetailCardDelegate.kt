@@ -79,23 +79,23 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
         if (ctx != null) {
             if (ColorUtils.isContextNightMode(ctx)) {
                 viewHolder.protectName.setTextColor(
-                    ResourceUtils.getColor(com.vivo.space.lib.R.color.color_9cb0cf)
+                    ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_9cb0cf)
                 )
                 viewHolder.protectContent.setTextColor(
-                    ResourceUtils.getColor(com.vivo.space.lib.R.color.color_9cb0cf)
+                    ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_9cb0cf)
                 )
                 viewHolder.protectTime.setTextColor(
-                    ResourceUtils.getColor(com.vivo.space.lib.R.color.color_7f8ea6)
+                    ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_7f8ea6)
                 )
             } else {
                 viewHolder.protectName.setTextColor(
-                    ResourceUtils.getColor(com.vivo.space.lib.R.color.color_17495d)
+                    ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_17495d)
                 )
                 viewHolder.protectContent.setTextColor(
-                    ResourceUtils.getColor(com.vivo.space.lib.R.color.color_17495d)
+                    ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_17495d)
                 )
                 viewHolder.protectTime.setTextColor(
-                    ResourceUtils.getColor(com.vivo.space.lib.R.color.color_17495d)
+                    ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_17495d)
                 )
             }
         }
@@ -543,7 +543,7 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
         val stringBuilder = StringBuilder().append(start)
             .append("-").append(end)
         protectTime.text = String.format(
-            ResourceUtils.getString(R.string.space_branotro_renew_detail_time),
+            ResourceUtils.getString2(R.string.space_branotro_renew_detail_time),
             stringBuilder.toString()
         )
     }
@@ -568,29 +568,29 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
                     // the white colour are fixed here.
                     setEffectiveStyle(layout)
                     statusText.text =
-                        ResourceUtils.getString(R.string.space_branotro_warranty_protect_service_havebuy)
-                    statusText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white))
+                        ResourceUtils.getString2(R.string.space_branotro_warranty_protect_service_havebuy)
+                    statusText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
                 }
 
                 1, 2 -> {
                     layout.background =
-                        ResourceUtils.getDrawable(R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg)
-                    statusText.text = ResourceUtils.getString(R.string.space_branotro_warranty_service_used)
-                    statusText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_c2c5cc))
+                        ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg)
+                    statusText.text = ResourceUtils.getString2(R.string.space_branotro_warranty_service_used)
+                    statusText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_c2c5cc))
                 }
 
                 3 -> {
                     layout.background =
-                        ResourceUtils.getDrawable(R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg)
-                    statusText.text = ResourceUtils.getString(R.string.space_branotro_warranty_service_over)
-                    statusText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_c2c5cc))
+                        ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg)
+                    statusText.text = ResourceUtils.getString2(R.string.space_branotro_warranty_service_over)
+                    statusText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_c2c5cc))
                 }
 
                 5 -> {
                     layout.background =
-                        ResourceUtils.getDrawable(R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg)
-                    statusText.text = ResourceUtils.getString(R.string.space_branotro_warranty_service_expire)
-                    statusText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_c2c5cc))
+                        ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg)
+                    statusText.text = ResourceUtils.getString2(R.string.space_branotro_warranty_service_expire)
+                    statusText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_c2c5cc))
                 }
 
                 6 -> {
@@ -599,24 +599,24 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
                     // background and white text; every other code gets the grey style.
                     if (type != 10005 && type != 10013) {
                         layout.background =
-                            ResourceUtils.getDrawable(R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg)
+                            ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg)
                         statusText.text =
-                            ResourceUtils.getString(R.string.space_branotro_warranty_service_not_effective)
-                        statusText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.color_c2c5cc))
+                            ResourceUtils.getString2(R.string.space_branotro_warranty_service_not_effective)
+                        statusText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_c2c5cc))
                     } else {
                         layout.background =
-                            ResourceUtils.getDrawable(R.drawable.space_branotro_renew_card_service_status_bg)
+                            ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_card_service_status_bg)
                         statusText.text =
-                            ResourceUtils.getString(R.string.space_branotro_warranty_service_not_in_service)
-                        statusText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white))
+                            ResourceUtils.getString2(R.string.space_branotro_warranty_service_not_in_service)
+                        statusText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
                     }
                 }
 
                 7 -> {
                     layout.background =
-                        ResourceUtils.getDrawable(R.drawable.space_branotro_renew_card_service_status_bg)
-                    statusText.text = ResourceUtils.getString(R.string.space_branotro_warranty_service_renewing)
-                    statusText.setTextColor(ResourceUtils.getColor(com.vivo.space.lib.R.color.white))
+                        ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_card_service_status_bg)
+                    statusText.text = ResourceUtils.getString2(R.string.space_branotro_warranty_service_renewing)
+                    statusText.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
                 }
             }
         }

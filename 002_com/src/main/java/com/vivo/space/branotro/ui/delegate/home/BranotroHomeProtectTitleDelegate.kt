@@ -44,12 +44,12 @@ class BranotroHomeProtectTitleDelegate : ItemViewDelegate<Any, RecyclerView.View
       if (protectTitle.isExpanded) {
         binding.leftImage.setImageResource(R.drawable.space_branotro_protect_num_left_fly_honor)
         binding.rightImage.setImageResource(R.drawable.space_branotro_protect_num_right_fly_honor)
-        val textColor = ResourceUtils.getColor(LibR.color.color_4548c6)
+        val textColor = ResourceUtils.getColor2(LibR.color.color_4548c6)
         binding.contentText.setTextColor(textColor)
       } else {
         binding.leftImage.setImageResource(R.drawable.space_branotro_protect_num_left_fly)
         binding.rightImage.setImageResource(R.drawable.space_branotro_protect_num_right_fly)
-        val textColor = ResourceUtils.getColor(LibR.color.color_4089ff)
+        val textColor = ResourceUtils.getColor2(LibR.color.color_4089ff)
         binding.contentText.setTextColor(textColor)
       }
       // 对文本进行处理

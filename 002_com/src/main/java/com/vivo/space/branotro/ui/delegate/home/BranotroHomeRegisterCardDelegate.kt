@@ -88,12 +88,12 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                             .getIdentifier(BaseApplication.a())
                     }
                     binding.imei.text =
-                        if (SystemInfoUtils.isPad()) ResourceUtils.getString(R.string.space_branotro_phone_sn) +
+                        if (SystemInfoUtils.isPad()) ResourceUtils.getString2(R.string.space_branotro_phone_sn) +
                             imei
-                        else ResourceUtils.getString(R.string.space_branotro_phone_imei) +
+                        else ResourceUtils.getString2(R.string.space_branotro_phone_imei) +
                             imei
                     binding.verifyCode.text =
-                        ResourceUtils.getString(R.string.space_branotro_click_get_verify_code) + BranotroManager.getInstance().verifyCode
+                        ResourceUtils.getString2(R.string.space_branotro_click_get_verify_code) + BranotroManager.getInstance().verifyCode
                     binding.verifyCode.setLinkStyle(false)
                     binding.imeiCopy.setOnClickListener { onCopyCodeClick(this, imei, item) }
                     binding.verifyCodeCopy.setOnClickListener {
@@ -112,7 +112,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                     binding.imeiCopy.visibility = View.GONE
                     binding.imeiImg.setImageResource(R.drawable.space_branotro_home_card_imei_get)
                     binding.verifyCode.text =
-                        ResourceUtils.getString(R.string.space_branotro_click_get_imei_verify_code)
+                        ResourceUtils.getString2(R.string.space_branotro_click_get_imei_verify_code)
                     binding.imeiImg.setOnClickListener { notifyCardClick(this) }
                     binding.verifyCode.setLinkStyle(true)
                     binding.verifyCode.setOnClickListener {
@@ -133,10 +133,10 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                 binding.imeiImg.visibility = View.VISIBLE
                 if (TextUtils.isEmpty(item.errorText)) {
                     binding.verifyCode.text =
-                        ResourceUtils.getString(R.string.space_branotro_branotro_list_page_click_get_imei)
+                        ResourceUtils.getString2(R.string.space_branotro_branotro_list_page_click_get_imei)
                 } else {
                     binding.verifyCode.text =
-                        ResourceUtils.getString(R.string.space_branotro_click_get_imei_verify_code)
+                        ResourceUtils.getString2(R.string.space_branotro_click_get_imei_verify_code)
                 }
                 binding.imeiImg.setOnClickListener { onImeiNonLocalClick(item, this, binding) }
                 binding.verifyCode.setLinkStyle(true)
@@ -213,7 +213,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         protectTime.visibility = View.VISIBLE
         binding.warrantyDetail.visibility = View.VISIBLE
         val data = SymbolConfig().apply {
-            symbolUnicode = ResourceUtils.getString(LibR.string.space_lib_sym_code_103528)
+            symbolUnicode = ResourceUtils.getString2(LibR.string.space_lib_sym_code_103528)
             symbolSize = ResourceUtils.getDimensionPixelSize(LibR.dimen.sp10, context)
             symbolWeight = LibR.integer.space_lib_sym_weight_500
             lightColor = BaseApplication.a().resources.getColor(LibR.color.color_ccffffff)
@@ -246,28 +246,28 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             } else {
                 protectTime.visibility = View.GONE
             }
-            binding.title.setTextColor(ResourceUtils.getColor(LibR.color.white))
-            binding.status.setTextColor(ResourceUtils.getColor(LibR.color.color_0b68eb))
+            binding.title.setTextColor(ResourceUtils.getColor2(LibR.color.white))
+            binding.status.setTextColor(ResourceUtils.getColor2(LibR.color.color_0b68eb))
             binding.status.background =
-                ResourceUtils.getDrawable(R.drawable.space_branotro_register_card_bg)
-            protectTime.setTextColor(ResourceUtils.getColor(LibR.color.color_ccffffff))
-            binding.warrantyDetail.setTextColor(ResourceUtils.getColor(LibR.color.color_ccffffff))
+                ResourceUtils.getDrawable3(R.drawable.space_branotro_register_card_bg)
+            protectTime.setTextColor(ResourceUtils.getColor2(LibR.color.color_ccffffff))
+            binding.warrantyDetail.setTextColor(ResourceUtils.getColor2(LibR.color.color_ccffffff))
             binding.warrantyDetail.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ResourceUtils.getDrawable(R.drawable.space_branotro_detail_arraw),
+                ResourceUtils.getDrawable3(R.drawable.space_branotro_detail_arraw),
                 null
             )
-            binding.imei.setTextColor(ResourceUtils.getColor(LibR.color.color_ccffffff))
-            binding.imeiCopy.setTextColor(ResourceUtils.getColor(LibR.color.color_ccffffff))
-            binding.cardBg.setImageDrawable(ResourceUtils.getDrawable(R.drawable.space_branotro_home_card_bg))
+            binding.imei.setTextColor(ResourceUtils.getColor2(LibR.color.color_ccffffff))
+            binding.imeiCopy.setTextColor(ResourceUtils.getColor2(LibR.color.color_ccffffff))
+            binding.cardBg.setImageDrawable(ResourceUtils.getDrawable3(R.drawable.space_branotro_home_card_bg))
             binding.cardBg.visibility = View.VISIBLE
             if (isRefreshing) {
                 binding.status.text =
-                    ResourceUtils.getString(R.string.space_branotro_exchange_code_over_time)
+                    ResourceUtils.getString2(R.string.space_branotro_exchange_code_over_time)
             } else {
                 binding.status.text =
-                    ResourceUtils.getString(R.string.space_branotro_card_in_protect)
+                    ResourceUtils.getString2(R.string.space_branotro_card_in_protect)
             }
         }
     }
@@ -326,13 +326,13 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                         }
                     }
                 }
-                binding.rightsDivideOne.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_26ffffff))
-                binding.rightsDivideTwo.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_26ffffff))
-                binding.rightsDivideThree.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_26ffffff))
-                binding.rightsNameOne.setTextColor(ResourceUtils.getColor(LibR.color.color_ccffffff))
-                binding.rightsNameTwo.setTextColor(ResourceUtils.getColor(LibR.color.color_ccffffff))
-                binding.rightsNameThree.setTextColor(ResourceUtils.getColor(LibR.color.color_ccffffff))
-                binding.rightsNameFour.setTextColor(ResourceUtils.getColor(LibR.color.color_ccffffff))
+                binding.rightsDivideOne.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_26ffffff))
+                binding.rightsDivideTwo.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_26ffffff))
+                binding.rightsDivideThree.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_26ffffff))
+                binding.rightsNameOne.setTextColor(ResourceUtils.getColor2(LibR.color.color_ccffffff))
+                binding.rightsNameTwo.setTextColor(ResourceUtils.getColor2(LibR.color.color_ccffffff))
+                binding.rightsNameThree.setTextColor(ResourceUtils.getColor2(LibR.color.color_ccffffff))
+                binding.rightsNameFour.setTextColor(ResourceUtils.getColor2(LibR.color.color_ccffffff))
             }
         }
     }
@@ -341,7 +341,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         val subtitle = item.subtitle
         binding.iconLayout.visibility = View.GONE
         binding.ewCardBottomLayout.visibility = View.GONE
-        binding.ewCardLayout.setBackgroundColor(ResourceUtils.getColor(LibR.color.transparent))
+        binding.ewCardLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.transparent))
 
         context?.let { context ->
             val protectIcon = item.honorBean ?: return
@@ -397,21 +397,21 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                 }
             }
             if (NightModeUtils.isNightMode(context)) {
-                binding.divideOne.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_26ffffff))
-                binding.divideTwo.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_26ffffff))
-                binding.divideThree.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_26ffffff))
-                binding.nameOne.setTextColor(ResourceUtils.getColor(LibR.color.color_73ffffff))
-                binding.nameTwo.setTextColor(ResourceUtils.getColor(LibR.color.color_73ffffff))
-                binding.nameThree.setTextColor(ResourceUtils.getColor(LibR.color.color_73ffffff))
-                binding.nameFour.setTextColor(ResourceUtils.getColor(LibR.color.color_73ffffff))
+                binding.divideOne.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_26ffffff))
+                binding.divideTwo.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_26ffffff))
+                binding.divideThree.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_26ffffff))
+                binding.nameOne.setTextColor(ResourceUtils.getColor2(LibR.color.color_73ffffff))
+                binding.nameTwo.setTextColor(ResourceUtils.getColor2(LibR.color.color_73ffffff))
+                binding.nameThree.setTextColor(ResourceUtils.getColor2(LibR.color.color_73ffffff))
+                binding.nameFour.setTextColor(ResourceUtils.getColor2(LibR.color.color_73ffffff))
             } else {
-                binding.divideOne.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_f2f2f2))
-                binding.divideTwo.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_f2f2f2))
-                binding.divideThree.setBackgroundColor(ResourceUtils.getColor(LibR.color.color_f2f2f2))
-                binding.nameOne.setTextColor(ResourceUtils.getColor(LibR.color.color_666666))
-                binding.nameTwo.setTextColor(ResourceUtils.getColor(LibR.color.color_666666))
-                binding.nameThree.setTextColor(ResourceUtils.getColor(LibR.color.color_666666))
-                binding.nameFour.setTextColor(ResourceUtils.getColor(LibR.color.color_666666))
+                binding.divideOne.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_f2f2f2))
+                binding.divideTwo.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_f2f2f2))
+                binding.divideThree.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_f2f2f2))
+                binding.nameOne.setTextColor(ResourceUtils.getColor2(LibR.color.color_666666))
+                binding.nameTwo.setTextColor(ResourceUtils.getColor2(LibR.color.color_666666))
+                binding.nameThree.setTextColor(ResourceUtils.getColor2(LibR.color.color_666666))
+                binding.nameFour.setTextColor(ResourceUtils.getColor2(LibR.color.color_666666))
             }
         }
     }
@@ -430,14 +430,14 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                 binding.imei.layoutParams = imeiLayoutParams
             }
         } else {
-            binding.verifyCode.text = ResourceUtils.getString(R.string.space_branotro_click_get_verify_code) + item.errorText
+            binding.verifyCode.text = ResourceUtils.getString2(R.string.space_branotro_click_get_verify_code) + item.errorText
             binding.verifyCode.visibility = View.VISIBLE
             binding.verifyCodeCopy.visibility = View.VISIBLE
         }
         binding.imei.text =
-            if (item.bannerText == TABLET) ResourceUtils.getString(R.string.space_branotro_phone_sn) +
+            if (item.bannerText == TABLET) ResourceUtils.getString2(R.string.space_branotro_phone_sn) +
                 item.hintText
-            else ResourceUtils.getString(R.string.space_branotro_phone_imei) + item.hintText
+            else ResourceUtils.getString2(R.string.space_branotro_phone_imei) + item.hintText
         binding.imei.setLinkStyle(false)
         binding.imeiCopy.setOnClickListener { onCopyDeviceCodeClick(this, item) }
         binding.verifyCodeCopy.setOnClickListener { onCopyVerifyCodeClick(this, item) }
@@ -455,7 +455,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             val clipboard = it.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(null, temp)
             clipboard.setPrimaryClip(clip)
-            UiUtil.showToast(it, ResourceUtils.getString(R.string.space_branotro_msg_copy_tips))
+            UiUtil.showToast(it, ResourceUtils.getString2(R.string.space_branotro_msg_copy_tips))
         }
     }
 

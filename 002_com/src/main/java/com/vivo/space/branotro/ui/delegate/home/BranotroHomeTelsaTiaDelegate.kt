@@ -59,9 +59,9 @@ abstract class BranotroHomeTelsaTiaDelegate : ItemViewDelegate<Any, RecyclerView
     // Reset on every bind so a recycled holder follows the current night mode.
     val isDarkMode = LibExtendHelper.isContextNightMode(context)
     if (isDarkMode) {
-      binding.vivoCareImg.background = ResourceUtils.getDrawable(LibR.color.color_282828)
+      binding.vivoCareImg.background = ResourceUtils.getDrawable3(LibR.color.color_282828)
     } else {
-      binding.vivoCareImg.background = ResourceUtils.getDrawable(LibR.color.color_f8f8f8)
+      binding.vivoCareImg.background = ResourceUtils.getDrawable3(LibR.color.color_f8f8f8)
     }
   }
 
@@ -166,7 +166,7 @@ abstract class BranotroHomeTelsaTiaDelegate : ItemViewDelegate<Any, RecyclerView
     protected fun formatRenewPrice(price: BigDecimal?): String? {
       return if (price != null) {
         String.format(
-          ResourceUtils.getString(R.string.space_branotro_renew_detail_price),
+          ResourceUtils.getString2(R.string.space_branotro_renew_detail_price),
           BranotroCommonUtil.formatFloat(price.toFloat())
         )
       } else {

@@ -33,9 +33,9 @@ class BranotroVivoSupportDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
     val viewHolder = holder as BranotroVivoSupportDelegate.ViewHolder
     val floorFlags = item as FloorFlags
     if (floorFlags.isEnabled) {
-      viewHolder.binding.footerLabel.text = ResourceUtils.getString(LibR.string.space_lib_app_service)
+      viewHolder.binding.footerLabel.text = ResourceUtils.getString2(LibR.string.space_lib_app_service)
     } else {
-      viewHolder.binding.footerLabel.text = ResourceUtils.getString(R.string.space_branotro_footer_tips)
+      viewHolder.binding.footerLabel.text = ResourceUtils.getString2(R.string.space_branotro_footer_tips)
     }
     val isDarkMode: Boolean = LibExtendHelper.isContextNightMode(holder.itemView.context)
     //夜间模式适配

@@ -75,16 +75,16 @@ class FreeBenefitAdapter(
           // type 1 above level 3, gets the diamond style.
           when {
             data.labelType == 2 -> {
-              label.setTextColor(ResourceUtils.getColor(LibR.color.color_E69C2E))
-              label.background = ResourceUtils.getDrawable(R.drawable.space_branotro_gold_label_bg)
+              label.setTextColor(ResourceUtils.getColor2(LibR.color.color_E69C2E))
+              label.background = ResourceUtils.getDrawable3(R.drawable.space_branotro_gold_label_bg)
             }
             data.labelType == 1 && data.memberLevel == 3 -> {
-              label.setTextColor(ResourceUtils.getColor(LibR.color.color_E69C2E))
-              label.background = ResourceUtils.getDrawable(R.drawable.space_branotro_gold_label_bg)
+              label.setTextColor(ResourceUtils.getColor2(LibR.color.color_E69C2E))
+              label.background = ResourceUtils.getDrawable3(R.drawable.space_branotro_gold_label_bg)
             }
             else -> {
-              label.setTextColor(ResourceUtils.getColor(LibR.color.color_7E71BD))
-              label.background = ResourceUtils.getDrawable(R.drawable.space_branotro_diamond_label_bg)
+              label.setTextColor(ResourceUtils.getColor2(LibR.color.color_7E71BD))
+              label.background = ResourceUtils.getDrawable3(R.drawable.space_branotro_diamond_label_bg)
             }
           }
         }

@@ -18,8 +18,8 @@ class SearchProductViewHolder(itemView: View) : SearchResultBaseViewHolder(itemV
     /**
      * Both minimum heights are resolved once for each holder.
      */
-    private var shortMinHeight = ResourceUtils.getDimen(R.dimen.dp120, itemView.context)
-    private var tallMinHeight = ResourceUtils.getDimen(R.dimen.dp160, itemView.context)
+    private var shortMinHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp120, itemView.context)
+    private var tallMinHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp160, itemView.context)
     override fun onBind(position: Int, data: Any?) {
         super.onBind(position, data)
         if (data is SearchProductBean) {

@@ -49,7 +49,7 @@ class CommoditySingleCardDelegate : CtsDataItemAdapter() {
             LibExtendHelper.setViewNightMode(0, image)
             // Every color is set on every bind for both modes, because a recycled view keeps
             // whatever the previous bind applied.
-            image.setBackgroundColor(if (isNight) ResourceUtils.getColor(LibR.color.color_0dffffff) else ResourceUtils.getColor(
+            image.setBackgroundColor(if (isNight) ResourceUtils.getColor2(LibR.color.color_0dffffff) else ResourceUtils.getColor2(
                 LibR.color.color_f9f9f9
             ))
             val title: TextView = tagBinding.name
@@ -58,18 +58,18 @@ class CommoditySingleCardDelegate : CtsDataItemAdapter() {
             LibExtendHelper.setViewNightMode(0, unit)
             val price: TextView = tagBinding.price
             LibExtendHelper.setViewNightMode(0, price)
-            val customTitleColor = if (isNight) ResourceUtils.getColor(LibR.color.color_e6ffffff)
-            else ResourceUtils.getColor(LibR.color.black)
-            val customTextColor = if (isNight) ResourceUtils.getColor(LibR.color.color_e6ffffff)
-            else ResourceUtils.getColor(LibR.color.red)
+            val customTitleColor = if (isNight) ResourceUtils.getColor2(LibR.color.color_e6ffffff)
+            else ResourceUtils.getColor2(LibR.color.black)
+            val customTextColor = if (isNight) ResourceUtils.getColor2(LibR.color.color_e6ffffff)
+            else ResourceUtils.getColor2(LibR.color.red)
             title.setTextColor(customTitleColor)
             unit.setTextColor(customTextColor)
             price.setTextColor(customTextColor)
 
             val description: TextView = tagBinding.brief
             LibExtendHelper.setViewNightMode(0, description)
-            val customBriefColor = if (isNight) ResourceUtils.getColor(LibR.color.color_73ffffff)
-            else ResourceUtils.getColor(LibR.color.color_999999)
+            val customBriefColor = if (isNight) ResourceUtils.getColor2(LibR.color.color_73ffffff)
+            else ResourceUtils.getColor2(LibR.color.color_999999)
             description.setTextColor(customBriefColor)
             if (item is CtsCardProductItem) {
                 item.ctsCardCommodityBean?.let { commodityBean ->
@@ -93,7 +93,7 @@ class CommoditySingleCardDelegate : CtsDataItemAdapter() {
                                 LibR.dimen.dp10, context).toFloat())
                             textView.height = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context)
                             textView.setTextColor(
-                                ResourceUtils.getColor(
+                                ResourceUtils.getColor2(
                                     if (LibExtendHelper.isContextNightMode(context)) LibR.color.color_ff4a4a else LibR.color.color_f10313
                                 )
                             )
@@ -102,7 +102,7 @@ class CommoditySingleCardDelegate : CtsDataItemAdapter() {
                                 context.resources.getDimensionPixelSize(LibR.dimen.dp3),
                                 0)
                             textView.gravity = Gravity.CENTER
-                            textView.background = ResourceUtils.getDrawable(
+                            textView.background = ResourceUtils.getDrawable3(
                                 if (LibExtendHelper.isNightMode(context.resources.configuration)) R.drawable.space_service_custom_commodity_activity_bg_night
                                 else R.drawable.space_service_custom_commodity_activity_bg)
                             tagBinding.floatLayout.addView(textView)

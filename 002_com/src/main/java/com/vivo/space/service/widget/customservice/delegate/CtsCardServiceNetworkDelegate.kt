@@ -210,13 +210,13 @@ class CtsCardServiceNetworkDelegate : CtsDataItemAdapter() {
                 }
                 LibExtendHelper.updateViewNightMode(0, holder.itemLine)
                 holder.itemLine.setDividerColor(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         if (e_2.c(context)) color.color_4d4d4d else color.color_f2f2f2
                     )
                 )
                 LibExtendHelper.updateViewNightMode(0, holder.moreDivider)
                 holder.moreDivider.setDividerColor(
-                    ResourceUtils.getColor(
+                    ResourceUtils.getColor2(
                         if (e_2.c(context)) color.color_4d4d4d else color.color_f2f2f2
                     )
                 )

@@ -87,9 +87,9 @@ abstract class ServiceBaseOrderCardDelegate<T>(
         binding?.ivCommodityImg?.let { LibExtendHelper.setViewNightMode(0, it) }
 
         val mainTextColor = if (nightMode) {
-            ResourceUtils.getColor(R.color.color_e6ffffff)
+            ResourceUtils.getColor2(R.color.color_e6ffffff)
         } else {
-            ResourceUtils.getColor(R.color.color_000000)
+            ResourceUtils.getColor2(R.color.color_000000)
         }
         // The colours are reset on every bind, so a highlight from a recycled holder is
         // overwritten here.
@@ -98,16 +98,16 @@ abstract class ServiceBaseOrderCardDelegate<T>(
         binding?.tvCommodityPriceUnit?.setTextColor(mainTextColor)
         binding?.tvCommodityCount?.setTextColor(mainTextColor)
         val secondaryTextColor = if (nightMode) {
-            ResourceUtils.getColor(R.color.color_73ffffff)
+            ResourceUtils.getColor2(R.color.color_73ffffff)
         } else {
-            ResourceUtils.getColor(R.color.color_999999)
+            ResourceUtils.getColor2(R.color.color_999999)
         }
         binding?.tvOrderNo?.setTextColor(secondaryTextColor)
         binding?.tvOrderStatus?.setTextColor(secondaryTextColor)
         binding?.tvCommoditySpec?.setTextColor(secondaryTextColor)
         binding?.ivCommodityImg?.setBackgroundColor(
-            if (nightMode) ResourceUtils.getColor(R.color.color_0dffffff)
-                    else ResourceUtils.getColor(R.color.color_f9f9f9)
+            if (nightMode) ResourceUtils.getColor2(R.color.color_0dffffff)
+                    else ResourceUtils.getColor2(R.color.color_f9f9f9)
         )
         // 绑定额外信息
         bindExtraInfo(addressItem)
@@ -115,14 +115,14 @@ abstract class ServiceBaseOrderCardDelegate<T>(
         val data = addressItem.ctsCardOrderBean
         if (data != null) {
             // 订单号
-            binding?.tvOrderNo?.text = String.format(ResourceUtils.getString(ServiceR.string.space_service_ctservice_people_order_no_format), if (TextUtils.isEmpty(data.orderNo)) "" else data.orderNo)
+            binding?.tvOrderNo?.text = String.format(ResourceUtils.getString2(ServiceR.string.space_service_ctservice_people_order_no_format), if (TextUtils.isEmpty(data.orderNo)) "" else data.orderNo)
             // 订单状态
             binding?.tvOrderStatus?.let { LibExtendHelper.setViewNightMode(0, it) }
             binding?.tvOrderStatus?.text = data.orderStatusDesc ?: ""
             // Only status "11" or "31" turns the status text red. Every other status keeps the
             // secondary colour set above.
             if ("11" == data.orderStatus || "31" == data.orderStatus) {
-                binding?.tvOrderStatus?.setTextColor(ResourceUtils.getColor(if (LibExtendHelper.isContextNightMode(holder.itemView.context)) R.color.color_ff4a4a else R.color.color_f10313))
+                binding?.tvOrderStatus?.setTextColor(ResourceUtils.getColor2(if (LibExtendHelper.isContextNightMode(holder.itemView.context)) R.color.color_ff4a4a else R.color.color_f10313))
             }
             val actTag = data.actTag
             // A null or empty tag hides the tag layout. The text is still assigned below, as an
@@ -182,7 +182,7 @@ abstract class ServiceBaseOrderCardDelegate<T>(
             binding?.tvCommodityPrice?.text = ServiceCommonUtil.formatFloat(data.price)
             // 商品数量显示
             binding?.tvCommodityCount?.text =
-                ResourceUtils.getQuantityString(ServiceR.plurals.space_service_goods_num, data.count)
+                ResourceUtils.getQuantityString2(ServiceR.plurals.space_service_goods_num, data.count)
             // No load is started for an empty image URL.
             if (!TextUtils.isEmpty(data.imageUrl)) {
                 NetImageLoader.display(context, binding?.ivCommodityImg, data.imageUrl)
@@ -299,13 +299,13 @@ abstract class ServiceBaseOrderCardDelegate<T>(
             // 背景drawable
             textView.setBackgroundRes(ServiceR.drawable.space_service_customer_func_dark)
             // 设置文字颜色
-            textView.setTextColor(ResourceUtils.getColor(if (enabled) R.color.white else R.color.color_4dffffff))
+            textView.setTextColor(ResourceUtils.getColor2(if (enabled) R.color.white else R.color.color_4dffffff))
         } else {
             // 背景drawable
             textView.setBackgroundRes(ServiceR.drawable.space_service_customer_func_enable_bg)
             // 设置文字颜色
             textView.setTextColor(
-                ResourceUtils.getColor(
+                ResourceUtils.getColor2(
                     if (enabled) R.color.color_333333
                     else ServiceR.color.space_service_color_4d333333
                 )
