@@ -1,9 +1,10 @@
 package im.auth;
 
 /**
- * Plain holder. Both fields stay null until assigned.
+ * Plain holder. The fields stay null until assigned.
  */
 public final class DeviceInfo {
+    public String deviceId;
     public String model;
     public String version;
 

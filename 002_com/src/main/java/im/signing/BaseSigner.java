@@ -4,17 +4,17 @@ import app.im2.IMContext;
 import app.im2.IMManager;
 import com.amap.api.col._2sl.p1_2;
 import com.vivo.im.util.exception.IMException;
-import im.auth.AuthRequest;
+import im.auth.AccountInfo;
 
 public abstract class BaseSigner implements Signer {
 
-    public AuthRequest request;
+    public AccountInfo request;
 
     /**
      * Calls the subclass getSignature while the object is still being built, before subclass
      * fields are set; request must not be null here.
      */
-    public BaseSigner(AuthRequest request) {
+    public BaseSigner(AccountInfo request) {
         this.request = request;
         request.region = getSignature();
     }
@@ -36,7 +36,7 @@ public abstract class BaseSigner implements Signer {
     }
 
     @Override
-    public final AuthRequest getRequest() {
+    public final AccountInfo getRequest() {
         return request;
     }
 }

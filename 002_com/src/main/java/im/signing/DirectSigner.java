@@ -1,10 +1,10 @@
 package im.signing;
 
-import im.auth.AuthRequest;
+import im.auth.AccountInfo;
 
 public final class DirectSigner extends BaseSigner {
 
-    public DirectSigner(AuthRequest request) {
+    public DirectSigner(AccountInfo request) {
         super(request);
     }
 

@@ -4,14 +4,14 @@ import app.im2.IMContext;
 import app.im2.IMManager;
 import com.amap.api.col._2sl.p1_2;
 import com.vivo.im.util.exception.IMException;
-import im.auth.AuthRequest;
+import im.auth.AccountInfo;
 
 /**
  * Signature hashed from the app id, the account and the token.
  */
 public final class IdSigner extends BaseSigner {
 
-    public IdSigner(AuthRequest request) {
+    public IdSigner(AccountInfo request) {
         super(request);
     }
 

@@ -1,13 +1,13 @@
 package im.signing;
 
-import im.auth.AuthRequest;
+import im.auth.AccountInfo;
 
 /**
  * 明文模式
  */
 public final class PlainSigner extends BaseSigner{
 
-    public PlainSigner(AuthRequest request) {
+    public PlainSigner(AccountInfo request) {
         super(request);
     }
 

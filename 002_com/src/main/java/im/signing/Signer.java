@@ -1,6 +1,6 @@
 package im.signing;
 
-import im.auth.AuthRequest;
+import im.auth.AccountInfo;
 
 public interface Signer {
 
@@ -11,5 +11,5 @@ public interface Signer {
 
     String sign(long timeStamp);
 
-    AuthRequest getRequest();
+    AccountInfo getRequest();
 }

@@ -82,7 +82,7 @@ import app.location2.LocationAuthorityHelper;
 import app.report2.AddressBean;
 import app.net.BaseServerBean;
 import shop.network2.BaseShopCallback;
-import network.ShopRetrofit;
+import shop.network2.ShopRetrofit;
 import permission3.PermissionManager;
 import app.fileio.MediaFileIo;
 import app.stats.VivoDataReportUtils;

@@ -11,7 +11,7 @@ import app.cashier.ErrorLogUtil;
 import app.device.SystemInfoUtils;
 import app.util.function.ValueFunction;
 import app.obveto.CommonNetParams;
-import network.ShopRetrofit;
+import shop.network2.ShopRetrofit;
 import app.space.ui.ShopPreferences;
 import io.reactivex.schedulers.Schedulers;
 import app.shop.cache.ShopFloorLoader;

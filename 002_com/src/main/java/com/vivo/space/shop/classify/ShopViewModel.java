@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import loghelper.LogHelper;
-import network.ShopRetrofit;
+import shop.network2.ShopRetrofit;
 import app.space.ui.ShopPreferences;
 import io.reactivex.schedulers.Schedulers;
 import app.shop.cache.ShopFloorLoader;
