@@ -32,7 +32,7 @@ import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.AppInfoUtils
 import gi.ListUtils
 import i9.DataWrapper
-import i9.RefreshEvent
+import event.RefreshEvent
 import je.NetworkNameUtils
 import je.RequestParamsUtils
 import kotlinx.coroutines.Dispatchers

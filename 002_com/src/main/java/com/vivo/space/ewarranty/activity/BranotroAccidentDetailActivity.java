@@ -13,7 +13,7 @@ import com.vivo.space.component.share.AppLogger;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseAdapter;
 import com.vivo.space.ewarranty.EwarrantExpressBaseActivity;
 import com.vivo.space.ewarranty.customview.BranotroNestedParentRecyclerView;
-import com.vivo.space.ewarranty.customview.LocationState;
+import com.vivo.space.branotro.customview.LocationState;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.ewarranty.ui.viewholder.AccidentDetailCardViewHolder;
 import com.vivo.space.ewarranty.ui.viewholder.AccidentDetailCardViewHolder.CardDetailInfo;
@@ -37,7 +37,7 @@ import accidentdata.AccidentDetailResponse;
 import accidentdata.AccidentDetailResponse.AccidentDetailData;
 import serviceprocess.ServiceProcessItem;
 import request.UrlUtils;
-import locationevent.LocationEvent;
+import event.LocationEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import loading.LoadingDialog;
 import paycallback.CashierPayCallback;
-import payevents.PayEvent;
+import event.PayEvent;
 import payment.PayError;
 import permission.PermissionUtils;
 import popup.PopupHelper;

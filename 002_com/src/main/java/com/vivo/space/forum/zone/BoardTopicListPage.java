@@ -24,7 +24,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
 import forum.adapter.ForumItemAdapter;
-import common.once.RefreshEvent;
+import event.RefreshEvent;
 import app.obveto.NetConnectTask;
 import ui.toast.ToastUtils;
 

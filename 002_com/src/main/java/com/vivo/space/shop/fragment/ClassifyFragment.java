@@ -57,7 +57,7 @@ import floor.FloorEvent;
 import logging.DebugLogger;
 import logging.ErrorLogger;
 import pagerlayout.PagerUtils;
-import refresh.RefreshEvent;
+import event.RefreshEvent;
 import screen.ScreenTypeHelper;
 import screen.StatusBarHelper;
 import scroller.FixedSpeedScroller;

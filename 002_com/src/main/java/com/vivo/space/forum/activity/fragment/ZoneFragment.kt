@@ -62,7 +62,7 @@ import app.device.SystemInfoUtils
 import app.display.FontSizeUtil
 import model.LoginEventModel
 import blur.navigation.BottomNavigationManager
-import common.once.RefreshEvent
+import event.RefreshEvent
 import app.dimen.ResourceUtils
 import app.screen.ScreenSizeUtil
 import app.stats.VivoDataReportUtils

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the subscribed pages to reload their data; carries nothing else.
+ */
+public final class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the home page to refresh its icons; carries nothing else.
+ */
+public final class RefreshIconEvent {
+}
