@@ -100,6 +100,13 @@ public final class AppUtils extends AppInfoUtils {
         return SystemInfoUtils.isIqooSeries() ? SystemInfoUtils.isTabletDevice() ? R.drawable.space_component_device_image_defaut_iqoo_pad : R.drawable.space_component_device_image_defaut_iqoo : SystemInfoUtils.isTabletDevice() ? R.drawable.space_component_device_image_defaut_pad : SystemInfoUtils.isFoldableDevice() ? R.drawable.space_component_device_image_defaut_fold : R.drawable.space_component_device_image_defaut;
     }
 
+    /**
+     * The application's content resolver.
+     */
+    public final android.content.ContentResolver getContentResolver() {
+        return BaseApplication.getInstance().getContentResolver();
+    }
+
     public static AppUtils getInstance() {
         return instanceHolder.get();
     }

@@ -12,8 +12,8 @@ import android.text.TextUtils;
 
 import com.evmerel.account.base.absinterface.AccountInfoInterface;
 import com.evmerel.account.base.manager.AccountChangeAidlManager;
-import com.evmerel.account.base.utils.AccountBaseLib;
-import com.evmerel.account.base.utils.Utils;
+import com.evmerel.account.base.common.AccountBaseLib;
+import com.evmerel.account.base.utils.AccountUtils;
 import com.vivo.md5.Wave;
 
 import java.net.URLDecoder;
@@ -208,7 +208,7 @@ public class AccountBase implements AccountInfoInterface {
         args.add(mContext.getPackageName());
         String userName = getInstance().getUserName();
         String key = "-1";
-        if (Utils.isNotEmpty(userName)) {
+        if (AccountUtils.isNotEmpty(userName)) {
             args.add(userName);
             try {
                 key = Wave.b(mContext, args);
@@ -351,7 +351,7 @@ public class AccountBase implements AccountInfoInterface {
             AIDLManager.getInstance().tryBindService();
         }
 
-        if (Utils.isAccountAppSupportLauncher()) {
+        if (AccountUtils.isAccountAppSupportLauncher()) {
             try {
                 String action = "com.evmerel.account.ACCOUNT_MAIN_LAUNCHER";
                 Intent intent = new Intent(action);
@@ -359,8 +359,8 @@ public class AccountBase implements AccountInfoInterface {
                 intent.putExtra("loginpkgName", context.getPackageName());
                 intent.putExtra("fromDetail", context.getClass().getName());
                 intent.putExtra("fromcontext", context.toString());
-                if (Utils.isPadOrFoldDevice()) {
-                    Utils.cancelBreak(context, intent);
+                if (AccountUtils.isPadOrFoldDevice()) {
+                    AccountUtils.cancelBreak(context, intent);
                 }
                 context.startActivity(intent);
             } catch (Exception e) {
@@ -434,7 +434,7 @@ public class AccountBase implements AccountInfoInterface {
         // Only the types "phonenum" and "email" change the result. Any other or empty type returns
         // the plain name even when encode is true.
         String type = getAccountNameType();
-        if (Utils.isNotEmpty(type)) {
+        if (AccountUtils.isNotEmpty(type)) {
             if (type.equals("phonenum")) {
                 String encryptPhone = getAccountInfo("encryptPhone");
                 if (TextUtils.isEmpty(encryptPhone)) {

@@ -5,7 +5,7 @@ import ai.b_2;
 import com.evmerel.account.base.absinterface.AccountInfoInterface;
 import com.evmerel.account.base.listenerimp.AccountInfoErrorImp;
 import com.evmerel.account.base.passport.AccountPassportInfoImp;
-import com.evmerel.account.base.utils.Utils;
+import com.evmerel.account.base.utils.AccountUtils;
 
 import java.lang.reflect.Method;
 
@@ -27,11 +27,11 @@ public class AccountManagerProxy {
      * when SDK3 is absent or the reflective call fails.
      */
     private AccountManagerProxy() {
-        if (Utils.isVivoPhone()) {
+        if (AccountUtils.isVivoPhone()) {
             mAccountInfoInterface = AccountBase.getInstance();
         } else {
             //SDK3
-           if( Utils.isImportSDK3()){
+           if( AccountUtils.isImportSDK3()){
                try {
                    // A ClassCastException from an incompatible instance falls into the same catch.
                    Method getInstance = AccountPassportInfoImp.class.getMethod("getInstance");

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.evmerel.account.base.utils.AccountSystemProperties;
 import com.evmerel.account.base.listener.IAccountIdentifierCallback;
 import com.evmerel.account.base.utils.AccountUtils;
 import com.vivo.httpdns.DnsResult;
@@ -468,7 +469,7 @@ public final class HttpConnect2 {
         // Uses the device default locale on vivo phones and the policy language elsewhere.
         putParamIfAbsent(paramsHashMap, "locale", AccountUtils.isVivoPhone() ? Locale.getDefault()
                 .toString() : AccountUtils.getPolicyLanguage());
-        AccountSystemProperties2 p = AccountSystemProperties2.getInstance();
+        AccountSystemProperties p = AccountSystemProperties.getInstance();
         String countryCode = p.countryCode;
         AccountLog.debug("AccountSystemProperties", "countryCode : " + countryCode);
         putParamIfAbsent(paramsHashMap, "countryCode", countryCode);

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.evmerel.account.base.AccountBase;
+import com.evmerel.account.base.common.AccountBaseLib;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -30,9 +31,9 @@ import org.json.JSONTokener;
  * 
  * 作用描述:外面提供的判断工具类
  */
-public class Utils {
+public class AccountUtils {
 	
-	private static final String TAG = "Utils";
+	private static final String TAG = "AccountUtils";
 	private final static String BRAND_IQOO = "iqoo";
 	private static boolean mIsImportSDK3 = false;
 	private static String mDeviceType = null;
@@ -102,7 +103,7 @@ public class Utils {
 	 * 是否支持前台指令
 	 */
 	public static boolean isAccountAppCommandAIDL() {
-		int curAppVersion = Utils.getAccountVersion();
+		int curAppVersion = AccountUtils.getAccountVersion();
 		if (curAppVersion >= 5100) {			
 			return true;
 		} else {
@@ -111,7 +112,7 @@ public class Utils {
 	}
 
 	public static boolean isAccountAppSupportGlobal() {
-		int curAppVersion = Utils.getAccountVersion();
+		int curAppVersion = AccountUtils.getAccountVersion();
 		if (curAppVersion >= 5000) {
 			return true;
 		} else {
@@ -123,7 +124,7 @@ public class Utils {
 	 * 作用描述: 账户是否支持海外
 	 */
 	public static boolean isAccountOverSeasupport() {
-		int curAppVersion = Utils.getAccountVersion();
+		int curAppVersion = AccountUtils.getAccountVersion();
 		if (curAppVersion >= 5000) {
 			return true;
 		} else {
@@ -146,7 +147,7 @@ public class Utils {
 	 * 前台是否支持aidl
 	 */
 	public static boolean isAccountAppSupportAIDL() {
-		int curAppVersion = Utils.getAccountVersion();
+		int curAppVersion = AccountUtils.getAccountVersion();
 		if (curAppVersion >= 24) {// 目前实现支持24
 			return true;
 		} else {
@@ -161,7 +162,7 @@ public class Utils {
 	public static boolean isAccountAppSupportAIDLAndUseNewToken() {
 		boolean ret = false;
 		String oldToken = AccountBase.getInstance().getvivotoken();
-		if (Utils.isNotEmpty(oldToken) && isAccountAppSupportAIDL()) {
+		if (isNotEmpty(oldToken) && isAccountAppSupportAIDL()) {
 			ret = true;
 		}
 		return ret;
@@ -172,7 +173,7 @@ public class Utils {
 	 * 函数的作用描述： 账户是否支持填写昵称弹窗
 	 */
 	public static boolean isSupportFillNicknameDialog() {
-		int curAppVersion = Utils.getAccountVersion();
+		int curAppVersion = AccountUtils.getAccountVersion();
 		if (curAppVersion >= 6310) {
 			return true;
 		} else {
@@ -199,7 +200,7 @@ public class Utils {
 	 * @return true如果支持，false不支持
 	 */
 	public static boolean isAccountAppSupportJumpToStore() {
-		int curAppVersion = Utils.getAccountVersion();
+		int curAppVersion = AccountUtils.getAccountVersion();
 		if (curAppVersion >= 6060) {
 			return true;
 		} else {
@@ -301,6 +302,11 @@ public class Utils {
 			phoneCodeReal = phoneCode;
 		}
 		return phoneCodeReal;
+	}
+
+	public static JSONObject jsonEnclose(Map<?, ?> map) {
+		Object result = jsonEnclose((Object) map);
+		return result instanceof JSONObject ? (JSONObject) result : new JSONObject();
 	}
 
 	public static Object jsonEnclose(Object o) {
@@ -449,5 +455,19 @@ public class Utils {
 		String language = Locale.getDefault().getLanguage() + "_"
 				+ Locale.getDefault().getCountry();
 		return language;
+	}
+
+	/**
+	 * 作用描述: 协议页面的语言, 如 zh-CN
+	 */
+	public static String getPolicyLanguage() {
+		return Locale.getDefault().toLanguageTag();
+	}
+
+	/**
+	 * 作用描述: 账户 APK 是否以扩展数据保存账户信息 (版本 5100 起)
+	 */
+	public static boolean isAccountSupportedExtrasData() {
+		return getAccountVersion() >= 5100;
 	}
 }
