@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson builds this without calling the constructor, so an absent availableDays or servicePeriod
  * reads as 0 despite the non-null Int.
  */
-data class CareVo(
+data class CareProduct(
     @SerializedName("buyAuth")
     val buyAuth: Int?,
     @SerializedName("productCode")

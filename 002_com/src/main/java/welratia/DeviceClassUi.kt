@@ -3,8 +3,8 @@ package welratia
 /**
  * Plain holder for one device class section; every field may be null.
  */
-data class DeviceClassUiBean(
+data class DeviceClassUi(
     val title: String?,
-    val type: Int?,
-    val tips: String?
+    val tips: String?,
+    val type: Int?
 )

@@ -7,7 +7,7 @@ import com.vivo.space.component.share.deviceshare.EwDeviceShareData
  * Not every parameter has a default, so Gson creates this without running the constructor: the
  * defaults below apply only when built in code, and absent JSON fields arrive as null, 0 or false.
  */
-data class DataBean(
+data class DeviceData(
     @SerializedName("deviceCode")
     val deviceCode: String = "",
     @SerializedName("deviceModelImg")
@@ -35,11 +35,15 @@ data class DataBean(
     @SerializedName("shareVO")
     val shareVO: EwDeviceShareData? = null,
     @SerializedName("warrantyCardAndCareVo")
-    val warrantyCardAndCareVo: WarrantyCardAndCareVo? = null,
-    val deviceModelImgRes: Int,     //本地资源图片(根据deviceCode匹配)，
-    var isBlueToothConnected: Boolean = false,
+    val warrantyCardAndCare: WarrantyCardAndCareVo? = null,
+    val defaultImgRes: Int,     //本地资源图片(根据deviceCode匹配)，
+    var blueToothConnected: Boolean = false,
     @SerializedName("mac")
-    val deviceMac : String = "",
+    val mainMac : String = "",
     @SerializedName("sn")
-    val deviceSN : String = ""
-)
+    val deviceSn : String = ""
+) {
+    /** The card of a device known only from the page's launch extras: picture, name and local picture. */
+    constructor(deviceModelImg: String?, modelName: String?, defaultImgRes: Int) :
+        this(deviceModelImg = deviceModelImg, modelName = modelName, defaultImgRes = defaultImgRes)
+}

@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 /**
  * Device list comes from JSON key "data"; null when that key is absent.
  */
-data class PersonalDevicesResponseBean(
+data class PersonalDevicesResponse(
     @SerializedName("code")
     val code: String?,
     @SerializedName("data")
-    val dataBean: MutableList<DataBean>?,
+    val data: MutableList<DeviceData>?,
     @SerializedName("msg")
     val msg: String?
 )

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class WarrantyCardAndCareVo(
     @SerializedName("careVoList")
-    val careVoList: MutableList<CareVo>?,
+    val careVoList: MutableList<CareProduct>?,
     @SerializedName("companyDuration")
     val companyDuration: Int?,  //保修期时长，单位：月
     @SerializedName("maintainDueTime")
@@ -20,5 +20,9 @@ data class WarrantyCardAndCareVo(
     @SerializedName("bizType")
     val bizType: String?,
     @SerializedName("bizData")
-    val bizData: String?
+    val bizData: String?,
+    @SerializedName("serviceState")
+    val serviceState: Int?,     //服务状态
+    @SerializedName("statusType")
+    val statusType: String?
 )

@@ -255,7 +255,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		HashMap<String, String> stringMap = new HashMap<>();
 		stringMap.put("marketing_price", marketingPrice);
 		stringMap.put("address", hasAddress);
-		VivoDataReportUtils.reportImmediateEvent(1, "196|000|55|077", stringMap);
+		VivoDataReportUtils.reportEvent(1, "196|000|55|077", stringMap);
 	}
 
 	@Override
@@ -610,7 +610,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 							getString(com.vivo.space.component.R.string.space_component_save_use),
 							addressList.size());
 			// 添加新地址
-			VivoDataReportUtils.reportImmediateEvent(1, "196|001|01|077", null);
+			VivoDataReportUtils.reportEvent(1, "196|001|01|077", null);
 		} else if (viewId == R.id.express_address_change_arrow_iv
 				|| viewId == R.id.express_address_change_tv
 				|| viewId == R.id.address_info_layout) {
@@ -619,7 +619,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 			// The list is refreshed after showing, so the dialog reflects the current addresses
 			// and selection.
 			addressDialog.refreshList();
-			VivoDataReportUtils.reportImmediateEvent(1, "196|002|01|077", null);
+			VivoDataReportUtils.reportEvent(1, "196|002|01|077", null);
 		} else if (viewId == R.id.express_pick_time_layout) {
 			showPickTimeDialog();
 		} else if (viewId == R.id.renew_protocol_tv) {
@@ -679,7 +679,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 
 				showLoadingProgressDialog(com.vivo.space.lib.R.string.space_lib_loading);
 				// 提交以旧换新同意条例
-				VivoDataReportUtils.reportImmediateEvent(1, "196|003|01|077", null);
+				VivoDataReportUtils.reportEvent(1, "196|003|01|077", null);
 			}
 		} else if (viewId == R.id.renew_protocol_layout) {
 			renewProtocolCb.setChecked(!renewProtocolCb.isChecked());

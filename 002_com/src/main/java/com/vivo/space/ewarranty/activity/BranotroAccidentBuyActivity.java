@@ -42,7 +42,6 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import app.stats.VivoDataReportUtils;
 import payment.PayListener;
 import payment.PayManager;
-import textutil.StringUtils;
 import report.ReportHelper;
 import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;
@@ -198,7 +197,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
                     payNowText.setText(activity.getString(R.string.space_branotro_warranty_service_buy_prices, minAmount));
                 } else if (size == 1) {
                     payNowText.setText(activity.getString(R.string.space_branotro_warranty_service_buy_one_price, price));
-                    if (!StringUtils.isEmpty(marketPrice)) {
+                    if (!TextUtils.isEmpty(marketPrice)) {
                         marketPriceText.setVisibility(View.VISIBLE);
                         marketPriceText.setText(String.format("\u00A5%s", marketPrice));
                         marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -7,7 +7,7 @@ import com.vivo.space.lib.sp.BaseMmkv;
 import account2.UserInfoManager;
 import app.util.AppUtils;
 import live.dto.LotteryParticipationStatus;
-import text.StringConcat;
+import util.AliasUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -27,7 +27,7 @@ public final class LiveSp extends BaseMmkv {
         defaultValue = 0;
         // The open id is read once at class load, so the notify key stays tied to that user for
         // the rest of the process.
-        notifyDialogKey = StringConcat.concat("live_notify_dialog_", UserInfoManager.getInstance().getOpenId());
+        notifyDialogKey = AliasUtils.concat("live_notify_dialog_", UserInfoManager.getInstance().getOpenId());
         UserInfoManager.getInstance().getOpenId();
         UserInfoManager.getInstance().getOpenId();
         instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LiveSpFactory());

@@ -21,7 +21,7 @@ import com.vivo.space.utils.imageloader.MainGlideOption;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import theme.ThemeHelper;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import imageloader.ImageLoader;
 
@@ -146,8 +146,8 @@ public class RecommendHotProductView extends ItemView implements android.view.Vi
             }
             // The background is picked from the dark-mode state at bind time, so a theme switch
             // shows only after the next bind.
-            imageView.setBackground(ContextCompat.getDrawable(getContext(), ThemeHelper.isDarkMode(getContext()) ? R.drawable.space_lib_cutout_bg_dark : R.drawable.space_lib_cutout_bg_light));
-            anotherImageView.setBackground(ContextCompat.getDrawable(getContext(), ThemeHelper.isDarkMode(getContext()) ? R.drawable.space_lib_cutout_bg_dark : R.drawable.space_lib_cutout_bg_light));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(), ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_lib_cutout_bg_dark : R.drawable.space_lib_cutout_bg_light));
+            anotherImageView.setBackground(ContextCompat.getDrawable(getContext(), ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_lib_cutout_bg_dark : R.drawable.space_lib_cutout_bg_light));
         }
     }
 

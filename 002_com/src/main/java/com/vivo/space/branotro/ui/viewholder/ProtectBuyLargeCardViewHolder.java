@@ -15,7 +15,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.customview.GradientColorTextView;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import textutil.StringUtils;
+import android.text.TextUtils;
 import uiutil.DarkModeUtils;
 import featureconfig.FeatureConfig;
 import imageloader.ImageLoader;
@@ -133,7 +133,7 @@ public class ProtectBuyLargeCardViewHolder extends SmartRecyclerViewBaseViewHold
         bannerType=cardData.getBannerType();
 
         // A null or empty amount leaves the previous text in the view instead of clearing it.
-        if (!StringUtils.isEmpty(cardData.getSaveMoney())) {
+        if (!TextUtils.isEmpty(cardData.getSaveMoney())) {
             bannerSaveMoney.setText(cardData.getSaveMoney());
         }
         // Type 0 and any type not listed below skip all banner, background and text setup. Only

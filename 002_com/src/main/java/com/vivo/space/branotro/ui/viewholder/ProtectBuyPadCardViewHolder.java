@@ -18,7 +18,7 @@ import com.vivo.space.branotro.customview.GradientColorTextView;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import com.vivo.space.lib.base.BaseApplication;
 
-import textutil.StringUtils;
+import android.text.TextUtils;
 import uiutil.DarkModeUtils;
 import device.DeviceUtils;
 import imageloader.ImageLoader;
@@ -96,7 +96,7 @@ public class ProtectBuyPadCardViewHolder extends SmartRecyclerViewBaseViewHolder
         }
         PadCardData cardData = (PadCardData) data;
         // A null or empty amount leaves the previous text in the view.
-        if (!StringUtils.isEmpty(cardData.getSaveMoney())) {
+        if (!TextUtils.isEmpty(cardData.getSaveMoney())) {
             bannerSaveMoney.setText(cardData.getSaveMoney());
         }
         // Display mode 2 gets the taller image area, using 413 instead of 295 as the input to the

@@ -11,7 +11,7 @@ import com.vivo.space.core.utils.ResourceUtils;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import uiutils.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import imageloader.ImageLoader;
 import warrantyconfig.BannerUrls;
 

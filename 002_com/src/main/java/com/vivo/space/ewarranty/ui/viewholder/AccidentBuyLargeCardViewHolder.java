@@ -14,7 +14,7 @@ import com.vivo.space.core.utils.ResourceUtils;
 import com.vivo.space.ewarranty.customview.GradientColorTextView;
 import com.vivo.space.ewarranty.imageloader.BranotroGlideOption;
 
-import uiutils.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import imageloader.ImageLoader;
 import constants.BannerUrls;
 import deviceinfo.DeviceInfo;

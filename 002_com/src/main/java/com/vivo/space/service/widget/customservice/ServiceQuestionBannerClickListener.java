@@ -42,6 +42,6 @@ public final class ServiceQuestionBannerClickListener implements View.OnClickLis
         map.put("position", positionText);
         map.put("statTitle", content);
         map.put("tag_content", ServiceReporter.getTagContent());
-        VivoDataReportUtils.reportImmediateEvent(1, "169|021|01|077", map);
+        VivoDataReportUtils.reportEvent(1, "169|021|01|077", map);
     }
 }

@@ -29,7 +29,7 @@ import location.result.LocationResult;
 
 import app.tags.TypeTag;
 
-import text.StringConcat;
+import util.AliasUtils;
 
 /**
  * Location strategy backed by the platform LocationManager. It tries the network provider before
@@ -69,7 +69,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
         List<String> listOf = CollectionsKt.listOf("network", "gps");
         String str = null;
         for (String str2 : listOf) {
-            String message = StringConcat.concat("location provider :", str2);
+            String message = AliasUtils.concat("location provider :", str2);
             // Prefix the message with the class tag; log the plain message if the tag lookup fails.
             Object tagResult;
             try {
@@ -89,7 +89,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
                 break;
             }
         }
-        String message = StringConcat.concat("getBestProvider provider  =  ", str);
+        String message = AliasUtils.concat("getBestProvider provider  =  ", str);
         Object tagResult;
         try {
             tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
@@ -166,7 +166,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
             Throwable error = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th)));
             if (error != null) {
                 error.printStackTrace();
-                String message = StringConcat.concat("getRealCacheLocation ex:", error.getMessage());
+                String message = AliasUtils.concat("getRealCacheLocation ex:", error.getMessage());
                 Object tagResult;
                 try {
                     tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
@@ -223,7 +223,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
                 locationManager.requestLocationUpdates(strFindAvailableProvider, getIntervalMillis(), 0.0f, this.locationListener, Looper.getMainLooper());
             }
         } catch (SecurityException e) {
-            String message = StringConcat.concat("location exception :", e.getMessage());
+            String message = AliasUtils.concat("location exception :", e.getMessage());
             Object tagResult;
             try {
                 tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
@@ -238,7 +238,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
             }
             locationTaskCallback.invoke(LocationResult.Failure.PermissionDenied.INSTANCE);
         } catch (IllegalArgumentException e2) {
-            String message = StringConcat.concat("location exception :", e2.getMessage());
+            String message = AliasUtils.concat("location exception :", e2.getMessage());
             Object tagResult;
             try {
                 tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
@@ -253,7 +253,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
             }
             locationTaskCallback.invoke(LocationResult.Failure.LocationDisable.INSTANCE);
         } catch (Exception e3) {
-            String message = StringConcat.concat("location exception :", e3.getMessage());
+            String message = AliasUtils.concat("location exception :", e3.getMessage());
             Object tagResult;
             try {
                 tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
@@ -266,7 +266,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
             if (Result.exceptionOrNull_impl(tagResult) != null) {
                 LogUtils.debug("VLocationClient", message);
             }
-            locationTaskCallback.invoke(new LocationResult.Failure.BizError(StringConcat.concat("定位失败", e3.getMessage())));
+            locationTaskCallback.invoke(new LocationResult.Failure.BizError(AliasUtils.concat("定位失败", e3.getMessage())));
         }
     }
 
@@ -359,7 +359,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
 
         @Override // android.location.LocationListener
         public final void onProviderDisabled(String provider) {
-            String message = StringConcat.concat("onProviderDisabled:", provider);
+            String message = AliasUtils.concat("onProviderDisabled:", provider);
             Object tagResult;
             try {
                 tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));

@@ -135,7 +135,7 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
                 map.put("appCode", ctsConfig.isConfigInit() ? ctsConfig.getConfig().getAppCode() : "paradise");
                 ServiceReporter.getInstance();
                 map.put("tag_content", ServiceReporter.getTagContent());
-                VivoDataReportUtils.reportImmediateEvent(1, "169|006|01|077", map);
+                VivoDataReportUtils.reportEvent(1, "169|006|01|077", map);
             } catch (ParseException e) {
                 // rethrow never returns. The throw lets the compiler treat this path as ending
                 // here.
