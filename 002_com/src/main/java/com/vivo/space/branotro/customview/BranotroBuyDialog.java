@@ -32,7 +32,7 @@ import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 
-import dialog.SpaceDialogBuilder;
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 
 /**
  * Purchase sheet with up to two priced periods of one service and an optional set-meal card. The
@@ -640,7 +640,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
             // showing, and a null context means it is never built.
             if (accidentDialog == null) {
                 if (context != null){
-                    SpaceDialogBuilder builder = new SpaceDialogBuilder(context, -1);
+                    SpaceVDialogBuilder builder = new SpaceVDialogBuilder(context, -1);
                     builder.setTitle(R.string.space_branotro_accident_know_dialog_title);
                     builder.setMessage(R.string.space_branotro_accident_know_dialog_content);
                     builder.setPositiveButton(R.string.space_branotro_i_know, new KnowDialogClickListener());

@@ -19,7 +19,7 @@ import com.vivo.space.lib.outpush.OutPush
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ToastUtils
 import com.vivo.space.lib.utils.ViewUtils
-import dialog.SpaceDialogBuilder
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder as SpaceDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import imageloader.ImageLoader
 import com.vivo.space.lib.sp.SettingPreferences

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 import adapter.SimpleListAdapter;
 import avatar.AvatarPickHelper;
 import org.greenrobot.eventbus.EventBus;
-import dialog.SpaceDialogBuilder;
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import event.ForumGroupCardChangeEvent;
 import image.ImageLoadCallback;
 import imageloader.ImageLoader;
@@ -455,7 +455,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                 cameraView.setOnClickListener(v -> requestCameraPermission(this));
                 albumView.setOnClickListener(v -> requestStoragePermission(this));
                 bigPictureView.setOnClickListener(v -> openAlbumPicker(this));
-                SpaceDialogBuilder avatarDialogBuilder = new SpaceDialogBuilder(this, -1);
+                SpaceVDialogBuilder avatarDialogBuilder = new SpaceVDialogBuilder(this, -1);
                 avatarDialogBuilder.setView(dialogView);
                 avatarDialogBuilder.setNegativeButton(
                         R.string.space_forum_exit,

@@ -14,7 +14,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.lib.R as LibR
 
-import dialog.DialogBuilder
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder as DialogBuilder
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.dimen.ResourceUtils

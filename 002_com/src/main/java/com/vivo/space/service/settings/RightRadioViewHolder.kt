@@ -20,7 +20,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.databinding.SpaceServiceSettingsTextItemBinding
 import com.vivo.space.service.settings.SettingsData.MediaCursorAdapterItem
 import device.DeviceUtils
-import dialog.DialogBuilder
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder as DialogBuilder
 import permission.PhoneNameUtils
 import com.vivo.space.lib.sp.SettingPreferences
 import app.stats.VivoDataReportUtils

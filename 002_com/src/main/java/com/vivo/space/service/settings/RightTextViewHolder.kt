@@ -24,7 +24,7 @@ import com.vivo.space.service.activity.SettingsSaveFlowActivity
 import com.vivo.space.service.databinding.SpaceServiceSettingsTextItemBinding
 import com.vivo.space.service.faq.FaqHomeActivity
 import com.vivo.space.service.settings.SettingsData.MediaCursorAdapterItem
-import dialog.DialogBuilder
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder as DialogBuilder
 import loading.LoadingDialog
 import event.CheckUpdateEvent
 import executor.ThreadPool
