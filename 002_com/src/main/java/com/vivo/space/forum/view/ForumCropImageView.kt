@@ -352,6 +352,11 @@ open class ForumCropImageView @JvmOverloads constructor(
      *
      * @param aspectRatio aspect ratio for image crop
      */
+    /**
+     * Moves and zooms the image back so that it covers the crop bounds.
+     */
+    fun centerImage(animate: Boolean) = setImageToWrapCropBounds(animate)
+
     fun setCropAspectRatio(aspectRatio: Float) {
         targetAspectRatio = aspectRatio
         updateCropRect()

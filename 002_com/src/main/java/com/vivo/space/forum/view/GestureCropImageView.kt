@@ -23,7 +23,7 @@ open class GestureCropImageView @JvmOverloads constructor(
      */
     final override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_DOWN) {
-            onGestureStart()
+            cancelAnimations()
         }
         // The scale pivot is the midpoint of the first two pointers.
         if (event.pointerCount > 1) {
@@ -33,7 +33,7 @@ open class GestureCropImageView @JvmOverloads constructor(
         gestureDetector.onTouchEvent(event)
         scaleDetector.onTouchEvent(event)
         if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
-            onGestureEnd(true)
+            setImageToWrapCropBounds(true)
         }
         return true
     }
@@ -43,7 +43,7 @@ open class GestureCropImageView @JvmOverloads constructor(
      */
     private inner class ScaleListener : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
-            scaleImage(detector.scaleFactor, focusX, focusY)
+            postScale(detector.scaleFactor, focusX, focusY)
             return true
         }
     }
@@ -53,7 +53,7 @@ open class GestureCropImageView @JvmOverloads constructor(
      */
     private inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onDoubleTap(e: MotionEvent): Boolean {
-            zoomTo(getMinZoom(), e.x, e.y)
+            zoomImageToPosition(getMinZoom(), e.x, e.y)
             return super.onDoubleTap(e)
         }
 
@@ -65,7 +65,7 @@ open class GestureCropImageView @JvmOverloads constructor(
         ): Boolean {
             // Scroll distances are old position minus new, so they are negated to make the image
             // follow the finger.
-            translateImage(-distanceX, -distanceY)
+            postTranslate(-distanceX, -distanceY)
             return true
         }
     }
@@ -75,7 +75,7 @@ open class GestureCropImageView @JvmOverloads constructor(
      * scale of 1.0 becomes 2.0.
      */
     protected fun getMinZoom(): Float {
-        return getScale(currentMatrix) * (getMaxScale() / getMinScale()).toDouble()
+        return getMatrixScale(currentImageMatrix) * (maxScale / minScale).toDouble()
             .pow(1.0f / zoomExponent.toDouble()).toFloat()
     }
 }
