@@ -126,6 +126,10 @@ public final class SelectCommodityDialog extends SpaceBottomSheetDialog {
      * ends paging on later pages. Otherwise records are appended and isHasNext decides whether
      * another page is fetched.
      */
+    static CustomServiceActivity getActivity(SelectCommodityDialog dialog) {
+        return dialog.activity;
+    }
+
     public static void onCommodityListLoaded(SelectCommodityDialog dialog, CommodityResponse response) {
         if (response == null) {
             dialog.setLoadState(LoadState.EMPTY, "");

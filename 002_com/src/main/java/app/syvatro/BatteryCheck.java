@@ -18,6 +18,6 @@ public final class BatteryCheck extends AsyncCheckHandler {
             healthy = true;
         }
         parametersBundleCreator.getClass();
-        ParametersBundleCreator.reportStatus(key, healthy);
+        ParametersBundleCreator.postCheckEvent(key, healthy);
     }
 }

@@ -40,6 +40,6 @@ public final class LocationCheck extends AsyncCheckHandler {
             }
         }
         parametersBundleCreator.getClass();
-        ParametersBundleCreator.reportStatus(key, enabled);
+        ParametersBundleCreator.postCheckEvent(key, enabled);
     }
 }

@@ -47,7 +47,7 @@ public final class SensorTester {
                             String lightKey = resultKey;
                             boolean lightReported = sensorReported;
                             lightCallback.getClass();
-                            ParametersBundleCreator.reportStatus(lightKey, lightReported);
+                            ParametersBundleCreator.postCheckEvent(lightKey, lightReported);
                         }
                         break;
                     case 102:
@@ -57,7 +57,7 @@ public final class SensorTester {
                             String magKey = resultKey;
                             boolean magReported = sensorReported;
                             magCallback.getClass();
-                            ParametersBundleCreator.reportStatus(magKey, magReported);
+                            ParametersBundleCreator.postCheckEvent(magKey, magReported);
                         }
                         break;
                     case 103:
@@ -67,7 +67,7 @@ public final class SensorTester {
                             String gravityKey = resultKey;
                             boolean gravityReported = sensorReported;
                             gravityCallback.getClass();
-                            ParametersBundleCreator.reportStatus(gravityKey, gravityReported);
+                            ParametersBundleCreator.postCheckEvent(gravityKey, gravityReported);
                         }
                         break;
                     case 104:
@@ -77,7 +77,7 @@ public final class SensorTester {
                             String proximityKey = resultKey;
                             boolean proximityReported = sensorReported;
                             proximityCallback.getClass();
-                            ParametersBundleCreator.reportStatus(proximityKey, proximityReported);
+                            ParametersBundleCreator.postCheckEvent(proximityKey, proximityReported);
                         }
                         break;
                     default:
@@ -134,7 +134,7 @@ public final class SensorTester {
         if (defaultSensor == null) {
             LogUtils.info("SensorCheck", "gravitySensorTest and mGravitySensor is null and result code = 501");
             this.callback.getClass();
-            ParametersBundleCreator.reportStatus(this.resultKey, false);
+            ParametersBundleCreator.postCheckEvent(this.resultKey, false);
             return;
         }
         LogUtils.debug("SensorCheck", "gravitySensorTest and sendMessage code = 103");
@@ -152,7 +152,7 @@ public final class SensorTester {
         if (defaultSensor == null) {
             LogUtils.info("SensorCheck", "lightSensorTest and mLightSensor is null and result code = 701");
             this.callback.getClass();
-            ParametersBundleCreator.reportStatus(this.resultKey, false);
+            ParametersBundleCreator.postCheckEvent(this.resultKey, false);
             return;
         }
         LogUtils.debug("SensorCheck", "lightSensorTest and sendMessage code = 101");
@@ -168,7 +168,7 @@ public final class SensorTester {
         if (defaultSensor == null) {
             LogUtils.info("SensorCheck", "magSensorTest and mMagSensor is null and result code = 801");
             this.callback.getClass();
-            ParametersBundleCreator.reportStatus(this.resultKey, false);
+            ParametersBundleCreator.postCheckEvent(this.resultKey, false);
             return;
         }
         LogUtils.debug("SensorCheck", "proximitySensorTest and sendMessage code = 102");
@@ -184,7 +184,7 @@ public final class SensorTester {
         if (defaultSensor == null) {
             LogUtils.info("SensorCheck", "proximitySensorTest and mProximitySensor is null and result code = 601");
             this.callback.getClass();
-            ParametersBundleCreator.reportStatus(this.resultKey, false);
+            ParametersBundleCreator.postCheckEvent(this.resultKey, false);
             return;
         }
         LogUtils.debug("SensorCheck", "proximitySensorTest and sendMessage code = 104");

@@ -45,16 +45,16 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
     public AuthorInfoLayout(ForumDetailActivity presenter, Context context) {
         super(context, null);
         this.presenter = presenter;
-        setPadding(getDimenPx(R.dimen.os_page_margin), getDimenPx(R.dimen.dp12),
-                getDimenPx(R.dimen.os_page_margin), 0);
+        setPadding(getDimensionPixelSizeRes(R.dimen.os_page_margin), getDimensionPixelSizeRes(R.dimen.dp12),
+                getDimensionPixelSizeRes(R.dimen.os_page_margin), 0);
         // The avatar is a 36dp square with a 20dp corner radius. onLayout uses its measured width
         // to place the name and its bounds to place badgeView.
         SpaceImageView avatar = new SpaceImageView(context);
-        avatar.setRadius(getDimenPx(R.dimen.dp20));
+        avatar.setRadius(getDimensionPixelSizeRes(R.dimen.dp20));
         avatar.setAnimEnabled(true);
         avatar.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(
-                getDimenPx(R.dimen.dp36),
-                getDimenPx(R.dimen.dp36)));
+                getDimensionPixelSizeRes(R.dimen.dp36),
+                getDimensionPixelSizeRes(R.dimen.dp36)));
         avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(avatar);
         avatar.setContentDescription(
@@ -68,13 +68,13 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The 10dp left margin is the gap between the avatar and the name in onLayout. The 6dp top
         // margin pushes the name row down from the top padding.
-        nameTextViewLp.setMargins(getDimenPx(R.dimen.dp10), getDimenPx(R.dimen.dp6), 0, 0);
+        nameTextViewLp.setMargins(getDimensionPixelSizeRes(R.dimen.dp10), getDimensionPixelSizeRes(R.dimen.dp6), 0, 0);
         nameTextView.setLayoutParams(nameTextViewLp);
         nameTextView.setEllipsize(TextUtils.TruncateAt.END);
         nameTextView.setMaxLines(1);
-        nameTextView.setMinHeight(getDimenPx(R.dimen.dp18));
+        nameTextView.setMinHeight(getDimensionPixelSizeRes(R.dimen.dp18));
         nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                getDimenPx(R.dimen.sp14));
+                getDimensionPixelSizeRes(R.dimen.sp14));
         nameTextView.setTextColor(getColorRes(R.color.color_333333));
         addView(nameTextView);
         nameView = nameTextView;
@@ -83,8 +83,8 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
         // the text rows.
         RadiusImageView icon = new RadiusImageView(context);
         icon.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(
-                getDimenPx(R.dimen.dp14),
-                getDimenPx(R.dimen.dp14)));
+                getDimensionPixelSizeRes(R.dimen.dp14),
+                getDimensionPixelSizeRes(R.dimen.dp14)));
         icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(icon);
         badgeView = icon;
@@ -96,45 +96,45 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
                 com.vivo.space.forum.R.color.space_forum_color_ff6a19));
         SmartCustomLayout.DefaultMarginLayoutParams subTitleLp =
                 new SmartCustomLayout.DefaultMarginLayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, getDimenPx(R.dimen.dp16));
-        subTitleLp.setMargins(getDimenPx(R.dimen.dp4), getDimenPx(R.dimen.dp3), 0, 0);
+                ViewGroup.LayoutParams.WRAP_CONTENT, getDimensionPixelSizeRes(R.dimen.dp16));
+        subTitleLp.setMargins(getDimensionPixelSizeRes(R.dimen.dp4), getDimensionPixelSizeRes(R.dimen.dp3), 0, 0);
         subTitle.setLayoutParams(subTitleLp);
         subTitle.setLineSpacing(0, 1.5f);
         subTitle.setGravity(Gravity.CENTER);
         subTitle.setEllipsize(TextUtils.TruncateAt.END);
         subTitle.setMaxLines(1);
-        subTitle.setPadding(getDimenPx(R.dimen.dp3), 0, getDimenPx(R.dimen.dp3), 0);
-        subTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenPx(R.dimen.sp10));
+        subTitle.setPadding(getDimensionPixelSizeRes(R.dimen.dp3), 0, getDimensionPixelSizeRes(R.dimen.dp3), 0);
+        subTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp10));
         addView(subTitle);
         tagView = subTitle;
 
         SpaceTextView tvSource = new SpaceTextView(context);
         SmartCustomLayout.DefaultMarginLayoutParams params =
                 new SmartCustomLayout.DefaultMarginLayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, getDimenPx(R.dimen.dp16));
+                ViewGroup.LayoutParams.WRAP_CONTENT, getDimensionPixelSizeRes(R.dimen.dp16));
         // The 3dp left margin is the gap after the tag when the tag is visible. The 6dp bottom
         // margin counts toward this view's outer height in onMeasureContent.
-        params.setMargins(getDimenPx(R.dimen.dp3), 0, 0, getDimenPx(R.dimen.dp6));
+        params.setMargins(getDimensionPixelSizeRes(R.dimen.dp3), 0, 0, getDimensionPixelSizeRes(R.dimen.dp6));
         tvSource.setLayoutParams(params);
         tvSource.setLineSpacing(0, 1.5f);
         tvSource.setGravity(Gravity.CENTER);
-        tvSource.setPadding(getDimenPx(R.dimen.dp3), 0, getDimenPx(R.dimen.dp3), 0);
+        tvSource.setPadding(getDimensionPixelSizeRes(R.dimen.dp3), 0, getDimensionPixelSizeRes(R.dimen.dp3), 0);
         tvSource.setTextColor(getColorRes(
                 R.color.color_929292));
-        tvSource.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenPx(R.dimen.sp10));
+        tvSource.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp10));
         addView(tvSource);
         subtitleView = tvSource;
 
         ComCompleteTextView follow = new ComCompleteTextView(context);
         SmartCustomLayout.DefaultMarginLayoutParams followLp =
                 new SmartCustomLayout.DefaultMarginLayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, getDimenPx(R.dimen.dp24));
+                ViewGroup.LayoutParams.WRAP_CONTENT, getDimensionPixelSizeRes(R.dimen.dp24));
         // The 36dp right margin applies only where the parent honours it in layoutChild. The name
         // width in onMeasureContent subtracts only the follow button's measured width.
-        followLp.setMargins(0, 0, getDimenPx(R.dimen.dp36), 0);
-        follow.setPadding(getDimenPx(R.dimen.dp12), 0, getDimenPx(R.dimen.dp12), 0);
+        followLp.setMargins(0, 0, getDimensionPixelSizeRes(R.dimen.dp36), 0);
+        follow.setPadding(getDimensionPixelSizeRes(R.dimen.dp12), 0, getDimensionPixelSizeRes(R.dimen.dp12), 0);
         follow.setLayoutParams(followLp);
-        follow.setMinWidth(getDimenPx(R.dimen.dp60));
+        follow.setMinWidth(getDimensionPixelSizeRes(R.dimen.dp60));
         follow.setText(getStringRes(com.vivo.space.forum.R.string.space_forum_add_follow));
         // The starting text color is picked here. onConfigurationChanged re-applies the same two
         // colors from the night-mode flag so a theme switch updates it in place.
@@ -143,7 +143,7 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
         } else {
             follow.setTextColor(getColorRes(R.color.color_415fff));
         }
-        follow.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenPx(R.dimen.sp11));
+        follow.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp11));
         follow.setTextWeightBold();
         follow.setGravity(Gravity.CENTER);
         follow.setShadowEnabled(true);
@@ -155,7 +155,7 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
 
         ImageView badge = new ImageView(context);
         SmartCustomLayout.DefaultMarginLayoutParams badgeLp = new SmartCustomLayout.DefaultMarginLayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, getDimenPx(R.dimen.dp18));
+                ViewGroup.LayoutParams.WRAP_CONTENT, getDimensionPixelSizeRes(R.dimen.dp18));
         // There are no margins, so the first icon starts exactly at the name-to-icon gap taken
         // from tagView.
         badgeLp.setMargins(0, 0, 0, 0);
@@ -165,10 +165,10 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
 
         ImageView gradeIcon = new ImageView(context);
         SmartCustomLayout.DefaultMarginLayoutParams gradeLp = new SmartCustomLayout.DefaultMarginLayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, getDimenPx(R.dimen.dp18));
+                ViewGroup.LayoutParams.WRAP_CONTENT, getDimensionPixelSizeRes(R.dimen.dp18));
         // The second icon's 2dp left gap and 20dp right margin are reserved in the name width
         // calculation.
-        gradeLp.setMargins(getDimenPx(R.dimen.dp2), 0, getDimenPx(R.dimen.dp20), 0);
+        gradeLp.setMargins(getDimensionPixelSizeRes(R.dimen.dp2), 0, getDimensionPixelSizeRes(R.dimen.dp20), 0);
         gradeIcon.setLayoutParams(gradeLp);
         addView(gradeIcon);
         this.secondIconView = gradeIcon;

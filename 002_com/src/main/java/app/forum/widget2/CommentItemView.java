@@ -303,14 +303,14 @@ public final class CommentItemView extends ForumCommentItemLayout {
                                     ((MarginLayoutParams) subtitleView.getLayoutParams()).leftMargin : 0),
                     nicknameView.getTop()
                             + (nicknameView.getMeasuredHeight() - subtitleView.getMeasuredHeight()) / 2);
-            tagView = getReplyAuthorTag();
+            tagView = getAuthorTagEnd();
             SmartCustomLayout.layoutChildAt(this, tagView,
-                    subtitleView.getRight() + (getReplyAuthorTag().getLayoutParams() instanceof MarginLayoutParams ?
-                            ((MarginLayoutParams) getReplyAuthorTag().getLayoutParams()).leftMargin : 0),
+                    subtitleView.getRight() + (getAuthorTagEnd().getLayoutParams() instanceof MarginLayoutParams ?
+                            ((MarginLayoutParams) getAuthorTagEnd().getLayoutParams()).leftMargin : 0),
                     nicknameView.getTop()
-                            + (nicknameView.getMeasuredHeight() - getReplyAuthorTag().getMeasuredHeight()) / 2 +
-                            (getReplyAuthorTag().getLayoutParams() instanceof MarginLayoutParams ?
-                                    ((MarginLayoutParams) getReplyAuthorTag().getLayoutParams()).topMargin : 0));
+                            + (nicknameView.getMeasuredHeight() - getAuthorTagEnd().getMeasuredHeight()) / 2 +
+                            (getAuthorTagEnd().getLayoutParams() instanceof MarginLayoutParams ?
+                                    ((MarginLayoutParams) getAuthorTagEnd().getLayoutParams()).topMargin : 0));
         } else {
             getReplyLabel().setVisibility(View.GONE);
         }

@@ -29,12 +29,12 @@ public final class LikeCountView extends CommentLikeView {
 
     public LikeCountView(Context context) {
         super(context);
-        verticalPadding = getDimenPx(com.vivo.space.lib.R.dimen.dp10);
+        verticalPadding = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp10);
         SmartCustomLayout.DefaultMarginLayoutParams params = new SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         params.setMargins(
-                0, 0, getDimenPx(com.vivo.space.lib.R.dimen.dp20), 0);
+                0, 0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp20), 0);
         setPadding(0,
                 0,
                 0,
@@ -44,20 +44,20 @@ public final class LikeCountView extends CommentLikeView {
 
         ViewGroup.MarginLayoutParams orgParams =
                 (ViewGroup.MarginLayoutParams) getLikeAnimView().getLayoutParams();
-        orgParams.height = getDimenPx(com.vivo.space.lib.R.dimen.dp24);
-        orgParams.width = getDimenPx(com.vivo.space.lib.R.dimen.dp24);
+        orgParams.height = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp24);
+        orgParams.width = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp24);
         // The animation view is given new 24dp-square params, replacing the ones adjusted just
         // above.
         getLikeAnimView().setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(
-                getDimenPx(com.vivo.space.lib.R.dimen.dp24), getDimenPx(com.vivo.space.lib.R.dimen.dp24)));
+                getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp24), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp24)));
 
         getCountView().setTypeface(Typeface.DEFAULT_BOLD);
         ViewGroup.MarginLayoutParams countViewLp = (ViewGroup.MarginLayoutParams) getCountView().getLayoutParams();
         // The left margin is cleared so the count sits flush against the icon, which keeps the
         // outer-width sum in onMeasureContent exact.
         countViewLp.leftMargin = 0;
-        getCountView().setMinWidth(getDimenPx(com.vivo.space.lib.R.dimen.dp24));
-        getCountView().setMinHeight(getDimenPx(com.vivo.space.lib.R.dimen.dp13));
+        getCountView().setMinWidth(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp24));
+        getCountView().setMinHeight(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp13));
         getCountView().setGravity(Gravity.CENTER_VERTICAL);
         // This must run before the next line, because getCancelIconRes is only assigned by
         // updateColorsAndIcons.

@@ -25,11 +25,11 @@ public final class TitleWithArrowLayout extends SmartCustomLayout {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        setPadding(0, getDimenPx(R.dimen.dp15), 0, 0);
+        setPadding(0, getDimensionPixelSizeRes(R.dimen.dp15), 0, 0);
         setLayoutParams(layoutParams);
         SpaceTextView labelView = new SpaceTextView(context);
         labelView.setTextColor(getColorRes(R.color.color_99000000));
-        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenPx(R.dimen.sp14));
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp14));
         labelView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(labelView);
@@ -39,8 +39,8 @@ public final class TitleWithArrowLayout extends SmartCustomLayout {
         // Sized from an sp dimension, so the arrow scales with the system font size along with the
         // title.
         arrowImageView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(
-                getDimenPx(R.dimen.sp12),
-                getDimenPx(R.dimen.sp12)));
+                getDimensionPixelSizeRes(R.dimen.sp12),
+                getDimensionPixelSizeRes(R.dimen.sp12)));
         addView(arrowImageView);
         arrowView = arrowImageView;
     }

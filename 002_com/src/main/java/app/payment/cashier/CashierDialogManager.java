@@ -121,7 +121,7 @@ public final class CashierDialogManager {
         DialogUtils.dismissDialog2(this.leaveDialog);
         DialogUtils.dismissDialog2(this.repeatedDialog);
         DialogUtils.cancelDialog(this.detailDialog);
-        ey.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public final void showCashierOrderDetailDialog(CashierOrderResponse cashierOrderResponse) {
@@ -146,7 +146,7 @@ public final class CashierDialogManager {
      * Delivered on the main thread. Refreshes the countdown only while the leave dialog is
      * visible, and dismisses it once transformTime returns null.
      */
-    @ey.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TimeEvent timeEvent) {
         Dialog dialog = this.leaveDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -172,7 +172,7 @@ public final class CashierDialogManager {
         if (this.leaveDialog == null) {
             // Subscribes only when the dialog is first built, so repeat calls never subscribe
             // twice.
-            ey.c_2.c().m(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
             String string2 = paymentBaseActivity.getResources().getString(com.vivo.payment.R.string.space_payment_cashier_leave_dialog_title);
             // A non-empty server title replaces the default one.
             if (cashierInfo != null && !TextUtils.isEmpty(cashierInfo.getPopupTitle())) {

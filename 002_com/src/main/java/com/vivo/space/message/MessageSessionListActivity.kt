@@ -220,7 +220,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         skipToManage = getIntent().getBooleanExtra("com.vivo.space.spkey.MESSAGE_HOMEPAGE_SKIP_TO_MANAGE", false)
         binding.refreshLayout.I0(MessageSessionRefreshListener(this))
 
-        ey.c_2.c().m(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         newMessageReceiver = NewMessageReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.vivo.space.action.RECEIVE_MESSAGE_INFO")
@@ -396,7 +396,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(newMessageReceiver)
-        ey.c_2.c().o(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         val permisRecallHelper = recallPermissionHelper
         if (permisRecallHelper != null) {
             permisRecallHelper.dismiss()
@@ -563,12 +563,12 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         }
     }
 
-    @ey.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseNotifyButton(event: CloseNotifyButtonEvent) {
         updateNotifyViewHidden(false)
     }
 
-    @ey.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(item: LoginEventModel?) {
         // Acted on only for a non-null event while a0_2.a() is true.
         if (item != null && a0_2.a()) {
@@ -578,7 +578,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         }
     }
 
-    @ey.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(numBean: ForumMsgResponse) {
         // Events without data are ignored.
         val msgSessionListBean = numBean.getData()
@@ -660,12 +660,12 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         }
     }
 
-    @ey.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginStateEvent?) {
         updateNotifyViewHidden(false)
     }
 
-    @ey.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RedDotCount) {
         if (listAdapter == null) {
             return
@@ -677,7 +677,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         OutPushMessageHandler(this).handle(event.getMessage())
     }
 
-    @ey.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: TimestampHolder?) {
         LogUtils.debug("MessageSessionListActivity", "onMessageEvent: GroupChatEventModel=" + event?.getTimestamp())
         if (event != null) {
@@ -686,7 +686,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         }
     }
 
-    @ey.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForumUpdateGroupChatEventModel?) {
         LogFormatter.printLog("onMessageEvent: ForumUpdateGroupChatEventModel=", event?.getGroupId(), "MessageSessionListActivity")
         // A groupId that is not a valid Long is logged and the event is dropped.

@@ -84,7 +84,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        ey.c_2.c().m(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
         binding = SpaceHardwareCheckingFragmentBinding.inflate(inflater, container, false)
         val root = binding.root
@@ -155,7 +155,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ey.c_2.c().o(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     private val mSecondDetectList = ArrayList<AutoSecondListBean>()
@@ -171,7 +171,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
      */
     private val performWaiter = Mutex()
 
-    @ey.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AsyncCheckNextEvent) {
         LogUtils.debug(TAG, "AsyncCheckNextEvent2 = $event")
 

@@ -21,7 +21,7 @@ public final class ForumPushEnableListener implements DialogInterface.OnClickLis
         // the user is sent to system settings and a FORUM_POST status with false is passed on.
         if (!SystemNotifyUtils.areSystemNotificationsEnabled()) {
             SystemNotifyUtils.openNotifySettings(BaseApplication.getInstance());
-            ey.c_2.c().h(new StatusInfo("FORUM_POST", false));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StatusInfo("FORUM_POST", false));
         } else {
             SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_FORUM_NOTIFY", true);
             ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_component_push_recall_toast));

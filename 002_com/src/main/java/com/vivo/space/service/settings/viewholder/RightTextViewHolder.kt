@@ -289,7 +289,7 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
                     // progress bar then replaces the accessory and the summary and arrow are
                     // hidden.
                     data.data = "1"
-                    ey.c_2.c().h(UpgradeTriggerEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(UpgradeTriggerEvent())
                     val imageLayoutParams = ConstraintLayout.LayoutParams(tv.context.resources.getDimensionPixelOffset(LibR.dimen.dp24)
                     , tv.context.resources.getDimensionPixelOffset(LibR.dimen.dp24))
                     val progressBar = SpaceVProgressBar(tv.context)
