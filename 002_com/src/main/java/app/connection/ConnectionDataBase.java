@@ -9,7 +9,7 @@ import fenlalin.FenlaLinReportHelper;
 
 import java.util.LinkedList;
 
-import netinfo.NetUtils2;
+import network3.NetUtils2;
 
 import app.query.DatabaseConfig;
 import app.query.QueryDelete;

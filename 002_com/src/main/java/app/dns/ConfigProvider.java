@@ -3,8 +3,8 @@ package app.dns;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import netsdk.NetUtils2;
-import netsdk.PreferenceHelper;
+import network3.NetUtils2;
+import network3.PreferenceStore;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class ConfigProvider {
         return hashMap.get(configName);
     }
 
-    public static final class ConfigPreferences extends PreferenceHelper {
+    public static final class ConfigPreferences extends PreferenceStore {
         public ConfigPreferences(SharedPreferences preferences) {
             super(preferences);
         }

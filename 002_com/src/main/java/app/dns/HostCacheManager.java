@@ -8,7 +8,7 @@ import app.query.SQLiteManager;
 
 import fenlalin.FenlaLinReportHelper;
 
-import netsdk.NetUtils2;
+import network3.NetUtils2;
 
 import network.cache.NetworkCacheDb;
 

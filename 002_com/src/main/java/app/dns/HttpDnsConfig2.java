@@ -13,7 +13,7 @@ import com.vivo.space.forum.normalentity.DeviceInfoUtils;
 import fenlalin.FenlaLinReportHelper;
 
 import netsdk.CipherUtils;
-import netsdk.NetUtils2;
+import network3.NetUtils2;
 
 import net.selrenix.DnsServerHolder;
 import net.selrenix.NetworkPolicyConfig;

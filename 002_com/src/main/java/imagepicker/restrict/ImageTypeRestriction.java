@@ -30,21 +30,21 @@ public final class ImageTypeRestriction implements Restriction {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        // Keeps the text after the index StringsKt.o returns for ".".
-        String substring = path.substring(StringsKt.o(path, ".") + 1);
+        // Keeps the text after the last ".".
+        String substring = path.substring(path.lastIndexOf(".") + 1);
         LogUtils.verbose("Restrict", " isNotSupportImageType: " + substring + ", supportHeif: " + supportHeif);
         // heif and heic join the allowed list only when supportHeif is set.
         if (supportHeif) {
             // 是否过滤不支持的图片格式
-            if (StringsKt.i("png", substring) || StringsKt.i("jpg", substring)
-                    || StringsKt.i("jpeg", substring) || StringsKt.i("gif", substring)
-                    || StringsKt.i("heif", substring) || StringsKt.i("heic", substring)) {
+            if (StringsKt.equals("png", substring, true) || StringsKt.equals("jpg", substring, true)
+                    || StringsKt.equals("jpeg", substring, true) || StringsKt.equals("gif", substring, true)
+                    || StringsKt.equals("heif", substring, true) || StringsKt.equals("heic", substring, true)) {
                 return false;
             }
         } else {
             // 是否过滤不支持的图片格式
-            if (StringsKt.i("png", substring) || StringsKt.i("jpg", substring)
-                    || StringsKt.i("jpeg", substring) || StringsKt.i("gif", substring)) {
+            if (StringsKt.equals("png", substring, true) || StringsKt.equals("jpg", substring, true)
+                    || StringsKt.equals("jpeg", substring, true) || StringsKt.equals("gif", substring, true)) {
                 return false;
             }
         }

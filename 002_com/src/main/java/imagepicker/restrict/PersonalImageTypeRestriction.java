@@ -32,18 +32,18 @@ public final class PersonalImageTypeRestriction implements Restriction {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        String substring = path.substring(StringsKt.o(path, ".") + 1);
+        String substring = path.substring(path.lastIndexOf(".") + 1);
         LogUtils.verbose("Restrict", " isPersonalChooseNotSupportImageType: " + substring + ", supportHeif: " + supportHeif);
         if (supportHeif) {
             // 是否过滤不支持的图片格式
-            if (StringsKt.i("png", substring) || StringsKt.i("jpg", substring)
-                    || StringsKt.i("jpeg", substring) || StringsKt.i("heif", substring)
-                    || StringsKt.i("heic", substring)) {
+            if (StringsKt.equals("png", substring, true) || StringsKt.equals("jpg", substring, true)
+                    || StringsKt.equals("jpeg", substring, true) || StringsKt.equals("heif", substring, true)
+                    || StringsKt.equals("heic", substring, true)) {
                 return false;
             }
         } else {
-            if (StringsKt.i("png", substring) || StringsKt.i("jpg", substring)
-                    || StringsKt.i("jpeg", substring)) {
+            if (StringsKt.equals("png", substring, true) || StringsKt.equals("jpg", substring, true)
+                    || StringsKt.equals("jpeg", substring, true)) {
                 return false;
             }
         }

@@ -7,7 +7,7 @@ import app.query.DatabaseConfig;
 import app.query.RowData;
 import app.query.SQLiteManager;
 import fenlalin.FenlaLinReportHelper;
-import id.NetUtils2;
+import network3.NetUtils2;
 import network.cache.NetworkCacheDb;
 
 public final class ConnectHistoryDb {

@@ -7,7 +7,7 @@ import app.capture.CaptureEventListener;
 import app.query.DatabaseConfig;
 import app.query.SQLiteManager;
 import network3.NetInfoHelper;
-import id.NetUtils2;
+import network3.NetUtils2;
 import net.selrenix.NetworkPolicyConfig;
 import network.cache.NetworkCacheDb;
 
