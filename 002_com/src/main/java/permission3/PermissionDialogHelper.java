@@ -316,12 +316,12 @@ public final class PermissionDialogHelper {
                     // set. The settings page opens either way.
                     if (PermissionDialogHelper.getRequestListener(PermissionDialogHelper.this) != null) {
                         PermissionDialogHelper.getRequestListener(PermissionDialogHelper.this).getClass();
-                        ey.c_2.c().h(new PermissionSettingEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PermissionSettingEvent());
                         // An extra EmptyConfig(0) is passed on when AppInfoUtils reports the
                         // device check as false.
                         if (!AppInfoUtils.isVivoPhone()) {
                             EmptyConfig msg = new EmptyConfig(0);
-                            ey.c_2.c().h(msg);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(msg);
                         }
                     }
                     PermissionDialogHelper.openAppSettings(PermissionDialogHelper.this, finishActivity, killProcess, startForResult, requestCode);
@@ -333,10 +333,10 @@ public final class PermissionDialogHelper {
                     LogUtils.i("PermissionDialogHelper", "cancel setting and grant permissions:");
                     if (PermissionDialogHelper.getRequestListener(PermissionDialogHelper.this) != null) {
                         PermissionDialogHelper.getRequestListener(PermissionDialogHelper.this).getClass();
-                        ey.c_2.c().h(new FlagHolder(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(true));
                         if (!AppInfoUtils.isVivoPhone()) {
                             EmptyConfig msg = new EmptyConfig(0);
-                            ey.c_2.c().h(msg);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(msg);
                         }
                     }
                     // Cancel reports settingCode, not requestCode, to the permission listener.

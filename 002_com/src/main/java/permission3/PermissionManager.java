@@ -120,7 +120,7 @@ public final class PermissionManager {
         if (!AppInfoUtils.isVendorPhone() && !settingsDialogAllowed) {
             // Posted only on non-vendor phones, and only when the settings dialog has just been
             // blocked.
-            ey.c_2.c().h(new EmptyConfig());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyConfig());
         }
         // REQUEST_CODE_MULTIPLE
         if (requestCode == 100) {
@@ -187,7 +187,7 @@ public final class PermissionManager {
         if (!AppInfoUtils.isVendorPhone() && ArouterLogger.isListEmpty(permissionsNotGranted)) {
             // Posted only when nothing is missing on a non-vendor phone. The early null return
             // skips it.
-            ey.c_2.c().h(new EmptyConfig());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyConfig());
         }
         return permissionsNotGranted;
     }
@@ -300,7 +300,7 @@ public final class PermissionManager {
                     rationaleCount++;
                     // dataReport may be null. It is posted only on the rationale path.
                     if (dataReport != null) {
-                        ey.c_2.c().h(dataReport);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(dataReport);
                     }
                 }
                 // The request goes out for any denied permission, whether or not a rationale was
