@@ -5,7 +5,7 @@ import ai.b_2;
 import android.app.Activity;
 
 import com.evmerel.account.base.OnAccountsChangeListener;
-import com.evmerel.account.base.absinterface.AccountChangeInterface;
+import com.evmerel.account.base.common.absinterface.AccountChangeInterface;
 import com.evmerel.account.base.passport.utils.PassportUtils;
 
 import java.util.HashMap;

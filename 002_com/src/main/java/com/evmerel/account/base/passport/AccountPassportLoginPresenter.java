@@ -5,7 +5,7 @@ import ai.b_2;
 import android.accounts.Account;
 
 import com.evmerel.account.base.OnBBKAccountsUpdateListener;
-import com.evmerel.account.base.absinterface.AccountLoginInterface;
+import com.evmerel.account.base.common.absinterface.AccountLoginInterface;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -15,7 +15,7 @@ import com.evmerel.account.base.common.absinterface.PassportInterface;
 public final class PassportImpl implements PassportInterface {
     @Override
     public final AccountChangeInterface getAccountChangeImpl() {
-        return AccountChangeImpl.getInstance();
+        return AccountPassportChangePresenter.getInstance();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class PassportImpl implements PassportInterface {
 
     @Override
     public final AccountLoginInterface getAccountLoginImpl() {
-        return AccountLoginImpl.getInstance();
+        return AccountPassportLoginPresenter.getInstance();
     }
 
     @Override
