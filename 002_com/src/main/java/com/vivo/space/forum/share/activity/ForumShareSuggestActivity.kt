@@ -34,8 +34,8 @@ import com.vivo.space.forum.activity.ForumQuestionFrequencyActivity
 import com.vivo.space.forum.activity.ForumQuestionTypeActivity
 import com.vivo.space.forum.databinding.SpaceForumActivityShareQuestionAndSuggestBinding
 import com.vivo.space.forum.entity.ForumShareMomentBean
-import com.vivo.space.forum.share.helper.ShareIntentParams
-import com.vivo.space.forum.share.helper.ShareMomentHelper
+import com.vivo.space.forum.share.helper.ShareInitHelper
+import com.vivo.space.forum.share.helper.ShareParams
 import com.vivo.space.forum.share.viewmodel.FeedbackShareViewModel
 import com.vivo.space.forum.share.viewmodel.ShareViewModel
 import com.vivo.space.forum.utils.LogFallbackHelper
@@ -43,7 +43,7 @@ import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.utils.QuestionItemType
 import com.vivo.space.forum.utils.forumLog
 import com.vivo.space.forum.utils.forumLogWithLevel
-import com.vivo.space.forum.utils.showForumToast
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.extend.observeEventData
@@ -187,7 +187,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
             val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.setPrimaryClip(ClipData.newPlainText("space_feedback_log_content", logId))
         }
-        showForumToast(null, ResourceUtils.getString2(R.string.space_forum_post_log_id_hint))
+        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_post_log_id_hint))
     }
 
     private fun enableInputFocus() {
@@ -289,7 +289,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
         editText.requestFocus()
         inputView.findViewById<View>(R.id.get_log).apply {
             setOnClickListener {
-                viewModel.dispatch(FeedbackShareViewModel.Action.GetLog(getInputContent()))
+                viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.GotoLog(atEditText))
                 hideKeyboard()
             }
             // The get-log button and its hint appear only for the log-number dialog.
@@ -304,9 +304,9 @@ class ForumShareSuggestActivity : AbsShareActivity() {
             // A log number must be exactly 6 characters. Otherwise only a toast is shown and
             // nothing is submitted.
             if (questionItemType == QuestionItemType.LOG_TYPE && inputContent.length != 6) {
-                showForumToast(null, ResourceUtils.getString2(R.string.space_forum_imei_dialog_log_toast))
+                ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_imei_dialog_log_toast))
             } else {
-                viewModel.dispatch(FeedbackShareViewModel.Action.Submit(questionItemType, inputContent))
+                viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.FeedbackDialogValue(inputContent, questionItemType))
             }
         }
 
@@ -391,7 +391,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
         // finishes. It returns before setContentView, so no views are built and the config is
         // never loaded.
         if (!isAllowed) {
-            showForumToast(null, ResourceUtils.getString2(LibR.string.space_lib_deeplink_skip_not_allow_tips))
+            ForumExtend.showToast(null, ResourceUtils.getString2(LibR.string.space_lib_deeplink_skip_not_allow_tips))
             HomeLauncher.launch(this, 0, false)
             finish()
             return
@@ -430,7 +430,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
         // An open input dialog is closed before the new logId is applied. A missing extra sets
         // logId to an empty string.
         DialogUtils.dismissSafely(dialog)
-        viewModel.dispatch(FeedbackShareViewModel.Action.SetLogId(intent?.getStringExtra("logId") ?: ""))
+        viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.FeedbackLogId(intent?.getStringExtra("logId") ?: ""))
     }
 
     override fun onResume() {
@@ -441,10 +441,10 @@ class ForumShareSuggestActivity : AbsShareActivity() {
     override fun initUiBean(addContentFromOutside: Boolean) {
         // Intent content is merged only when addContentFromOutside is true; otherwise the page
         // starts from an empty bean.
-        val uiBean = if (addContentFromOutside) ShareMomentHelper.fillFromIntent(
-            this, FeedBackShareUIBean(), ShareIntentParams(SafeIntent(intent))
-        ) else FeedBackShareUIBean()
-        viewModel.dispatch(FeedbackShareViewModel.Action.SetUi(uiBean))
+        val uiBean = if (addContentFromOutside) ShareInitHelper.initFeedBackShareUIBean(
+            this, ShareParams(SafeIntent(intent)), FeedBackShareUIBean()
+        ) ?: FeedBackShareUIBean() else FeedBackShareUIBean()
+        viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.InitData(uiBean))
     }
 
     override fun initViews() {
@@ -487,7 +487,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
                 QuestionItemType.QUESTION_FREQUENCY_TYPE
             ).apply {
                 setOnClickListener {
-                    viewModel.dispatch(FeedbackShareViewModel.Action.PickFrequency)
+                    viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.GotoFrequencyAction)
                     // The keyboard is hidden and editor focus turned off before the picker page
                     // opens.
                     hideKeyboard()
@@ -502,7 +502,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
                 QuestionItemType.QUESTION_TYPE_TYPE
             ).apply {
                 setOnClickListener {
-                    viewModel.dispatch(FeedbackShareViewModel.Action.PickType)
+                    viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.GotoFeedbackTypeAction)
                     hideKeyboard()
                     disableInputFocus()
                 }
@@ -581,7 +581,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
                 activity.showInputDialog(content, false, QuestionItemType.IMEI_TYPE)
             } else {
                 activity.viewModel.dispatch(
-                    FeedbackShareViewModel.Action.ImeiValue(
+                    FeedbackShareViewModel.FeedbackAction.FeedbackImei(
                         DeviceUtils.deviceSn()
                     )
                 )
@@ -596,7 +596,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
                     activity.showInputDialog(content, false, QuestionItemType.IMEI_TYPE)
                 } else {
                     activity.viewModel.dispatch(
-                        FeedbackShareViewModel.Action.ImeiValue(
+                        FeedbackShareViewModel.FeedbackAction.FeedbackImei(
                             ImeiHelper.getImei(activity)
                         )
                     )
