@@ -49,6 +49,9 @@ public class TransformImageView extends AppCompatImageView {
     private final float[] initialImageCorners = new float[8];
     private final float[] initialImageCenter = new float[2];
     private final float[] matrixValues = new float[9];
+    /** The view's size inside its padding, set on layout. */
+    protected int viewWidth;
+    protected int viewHeight;
 
     private TransformImageListener transformListener;
     private boolean bitmapDecoded;
@@ -101,6 +104,8 @@ public class TransformImageView extends AppCompatImageView {
         bitmapDecoded = drawable != null;
         bitmapLaidOut = false;
         if (bitmapDecoded && getWidth() > 0 && getHeight() > 0) {
+            viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+            viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
             laidOut();
         } else {
             requestLayout();
@@ -110,6 +115,8 @@ public class TransformImageView extends AppCompatImageView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         if (bitmapDecoded && (changed || !bitmapLaidOut)) {
             laidOut();
         }
