@@ -12,7 +12,7 @@ final class RawMessageCallBack implements CallBack {
             LogUtils.debug("JavaHandler", "raw: " + data);
             // The raw data is wrapped in a MessageEvent. Any exception is only logged, and
             // callbackId is never answered.
-            ey.c_2.c().h(new MessageEvent(data));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(data));
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder(" e: "), "JavaHandler");
         }

@@ -783,7 +783,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		}
 		orderIntent.putExtra("com.vivo.space.ikey.RENEW_ORDER_SUCCESS_PRICE", deductPrice);
 		startActivity(orderIntent);
-		ey.c_2.c().h(new RenewOrderSuccessEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new RenewOrderSuccessEvent());
 		finish();
 	}
 

@@ -340,7 +340,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
                 AppLogger.info("BranotroAccidentBuyActivity", "onPayResult() merchantOrderNo=" + merchantOrderNo + ",succeed=" + success + ",stateCode=" + reason);
                 dismissProgressDialog();
                 if (success) {
-                    hj.c_2.c().i(new PaySuccessEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
                     Intent intent = new Intent("com.vivo.space.action.BRANOTRO_BUY_GET_SERVICE_SUCCESS");
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     statsHelper.reportBuySuccess(orderId, 10004,

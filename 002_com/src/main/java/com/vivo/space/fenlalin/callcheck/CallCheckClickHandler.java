@@ -94,7 +94,7 @@ public final /* synthetic */ class CallCheckClickHandler implements View.OnClick
                 return;
             default:
                 // The LocateEvent is posted before the state view is switched to loading.
-                ey.c_2.c().h(new LocateEvent(LocationState.STATE_NO_NET));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LocateEvent(LocationState.STATE_NO_NET));
                 ((ServiceProcessDelegate.ViewHolder) obj).getStateView().setState(LocationState.STATE_LOADING);
                 return;
         }

@@ -113,7 +113,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
     private inner class PublishProgressListener : UploadProgressListener {
         override fun onProgress(progress: Int) {
             // 通知更新发布进度
-            aj.c_2.c().i(PublishResultEvent(-2, progress = progress, imgUrl = firstImageUrl, videoCoverUri = videoCoverUrl))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PublishResultEvent(-2, progress = progress, imgUrl = firstImageUrl, videoCoverUri = videoCoverUrl))
         }
     }
 
@@ -169,7 +169,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                         .appendPath(publishPostBean.videoId.toString()).build().toString()
                 }
                 //发布开始通知
-                aj.c_2.c().i(PublishResultEvent(2, imgUrl = firstImageUrl,
+                org.greenrobot.eventbus.EventBus.getDefault().post(PublishResultEvent(2, imgUrl = firstImageUrl,
                     onlyTextMsg = !hasContent(publishPostBean), videoCoverUri = videoCoverUrl
                 ))
                 val paramMap = HashMap<String, RequestBody>()
@@ -291,7 +291,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                         publishPostBean.imageIds = imageIds
                         if (!isImagesAllSuccess) {
                             //文件不存在
-                            aj.c_2.c().i(
+                            org.greenrobot.eventbus.EventBus.getDefault().post(
                                 PublishResultEvent(
                                     -1,
                                     failedMsg = getString(R.string.space_forum_upload_failed_file_not_exist),
@@ -331,7 +331,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                         val ignoredVideo = File(publishPostBean.videoPath)
                         if (!ignoredVideo.exists()) {
                             //文件不存在
-                            aj.c_2.c().i(
+                            org.greenrobot.eventbus.EventBus.getDefault().post(
                                 PublishResultEvent(
                                     -1,
                                     failedMsg = getString(R.string.space_forum_upload_failed_file_not_exist),
@@ -515,7 +515,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
             if (publishPostResultBean.code == 14008) {
                 code = 14008
             }
-            aj.c_2.c().i(PublishResultEvent(failedMsg = failMsg, isEditPostFlag = isEdit, code = code, postTypeDto = postTypeDto))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PublishResultEvent(failedMsg = failMsg, isEditPostFlag = isEdit, code = code, postTypeDto = postTypeDto))
         } else {
             ForumLogger.e("PostShareMomentIntentService", "method dealPublishFailed resultBean is null may be has exception")
             if (e?.message != null) {
@@ -536,7 +536,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                 if (!hasContent(requestBean)) {
                     code = -3
                 }
-                aj.c_2.c().i(PublishResultEvent(failedMsg = failureMsg, isEditPostFlag = isEdit, code = code, postTypeDto = postTypeDto))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PublishResultEvent(failedMsg = failureMsg, isEditPostFlag = isEdit, code = code, postTypeDto = postTypeDto))
             }
         }
     }
@@ -563,9 +563,9 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
         // media posts code 0 with the share info.
         if (!hasContent(publishPostBean)) {
             q.a_2.c().a("/forum/forumPostDetail").withString("tid", tid).navigation()
-            aj.c_2.c().i(PublishResultEvent(1, tid = tid))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PublishResultEvent(1, tid = tid))
         } else {
-            aj.c_2.c().i(PublishResultEvent(0, tid = tid, shareBean = shareBean))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PublishResultEvent(0, tid = tid, shareBean = shareBean))
         }
     }
 

@@ -2,15 +2,15 @@ package com.vivo.space.search.viewholder;
 
 import android.view.View;
 
-import aj.c_2;
+import org.greenrobot.eventbus.EventBus;
 import event.MoreTopicEvent;
 
 /**
- * Stateless. Each click hands a new MoreTopicEvent to c_2.c().i.
+ * Stateless. Each click posts a new MoreTopicEvent on the event bus.
  */
 final class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        c_2.c().i(new MoreTopicEvent());
+        EventBus.getDefault().post(new MoreTopicEvent());
     }
 }

@@ -127,7 +127,7 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
                     }
                     PositionEvent positionEvent = new PositionEvent();
                     positionEvent.setPosition(code);
-                    ey.c_2.c().h(positionEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(positionEvent);
 
                     return;
                 }

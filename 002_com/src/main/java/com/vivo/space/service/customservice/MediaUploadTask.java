@@ -166,7 +166,7 @@ final class MediaUploadTask implements Runnable {
                                 }
                                 PositionEvent positionEvent = new PositionEvent();
                                 positionEvent.setPosition(code);
-                                ey.c_2.c().h(positionEvent);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(positionEvent);
                             }
                         }
                     });

@@ -119,7 +119,7 @@ public final class PeopleMsgPuller
 
                 PositionEvent event = new PositionEvent();
                 event.setPosition(errorCode);
-                ey.c_2.c().h(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 return;
             }
 

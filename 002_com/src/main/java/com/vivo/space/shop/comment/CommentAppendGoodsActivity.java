@@ -583,7 +583,7 @@ public class CommentAppendGoodsActivity extends MVPBaseActivity implements
 
         ShopFlag shopFlag = new ShopFlag();
         shopFlag.enable();
-        ey.c_2.c().h(shopFlag);
+        org.greenrobot.eventbus.EventBus.getDefault().post(shopFlag);
         finish();
     }
 }

@@ -653,7 +653,7 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ey.c_2.c().h(new PageCloseEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PageCloseEvent());
                         activity.finish();
                     }
                 }, 20);

@@ -104,7 +104,7 @@ public final class ClusterFlashSaleManager extends AbsTicker {
                 if (active && !suppressed) {
                     AppUtils.getInstance().getClass();
                     if (!NetConnectUtil.isNoNetwork(BaseApplication.getInstance())) {
-                        ey.c_2.c().h(new ShopListEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ShopListEvent());
                     }
                 }
                 return;

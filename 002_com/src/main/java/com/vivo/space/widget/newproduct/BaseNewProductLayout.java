@@ -87,7 +87,7 @@ public abstract class BaseNewProductLayout extends ConstraintLayout implements b
         // Paired with the removals in onDetachedFromWindow, so a detached view gets no listener or
         // EventBus callbacks.
         listener.ListenerManager.getInstance().addListener(this);
-        eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseNewProductLayout extends ConstraintLayout implements b
         super.onDetachedFromWindow();
         mainHandler.removeCallbacksAndMessages(null);
         listener.ListenerManager.getInstance().removeListener(this);
-        eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

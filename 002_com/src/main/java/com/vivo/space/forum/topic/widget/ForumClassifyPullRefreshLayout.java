@@ -304,7 +304,7 @@ public class ForumClassifyPullRefreshLayout extends RelativeLayout {
                         // over 60dp gives 150ms.
                         releaseAnimator.setDuration((long) (300 * Math.abs((Math.min(1F, Math.abs(offsetDistance) * 1F / hideHeight)))));
                         releaseAnimator.start();
-                        ey.c_2.c().h(new ClassifyPullRefreshEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ClassifyPullRefreshEvent());
                     } else {
                         startHeaderBackAnimation();
                     }

@@ -63,7 +63,7 @@ object DownloadManager {
                 } catch (e: Exception) {
                     LogUtils.e("DownloadManager", " file delete error", e)
                 }
-                ey.c_2.c().h(FullScreenAnimatorListener())
+                org.greenrobot.eventbus.EventBus.getDefault().post(FullScreenAnimatorListener())
                 val entity = DownloadEntity( url, fileName, getFilePath(fileName), STATE_IDLE)
                 entity.setError(Throwable())
                 this.emit(entity)
@@ -121,7 +121,7 @@ object DownloadManager {
             } catch (e1: Exception) {
                 LogUtils.e("DownloadManager", " file delete error", e1)
             }
-            ey.c_2.c().h(FullScreenAnimatorListener())
+            org.greenrobot.eventbus.EventBus.getDefault().post(FullScreenAnimatorListener())
             val entity = DownloadEntity( url, fileName, getFilePath(fileName), STATE_IDLE)
             entity.setError(e)
             this.emit(entity)

@@ -129,7 +129,7 @@ public class CommentItemView extends RelativeLayout {
         super.onAttachedToWindow();
         if (mediaPickAdapter != null) {
             // The same adapter goes to c() on attach and on detach. Keep these two calls paired.
-            ey.c_2.c().m(mediaPickAdapter);
+            org.greenrobot.eventbus.EventBus.getDefault().register(mediaPickAdapter);
         }
     }
 
@@ -137,7 +137,7 @@ public class CommentItemView extends RelativeLayout {
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mediaPickAdapter != null) {
-            ey.c_2.c().o(mediaPickAdapter);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(mediaPickAdapter);
         }
     }
 

@@ -224,7 +224,7 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
                     hoverAnimator.setDuration(duration);
                     hoverAnimator.start();
                     // The load event is posted as the hover animation starts, not after it ends.
-                    ey.c_2.c().h(new ClassifyPullRefreshLoadNetDataEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ClassifyPullRefreshLoadNetDataEvent());
                 } else {
                     animateToPeak();
                 }
