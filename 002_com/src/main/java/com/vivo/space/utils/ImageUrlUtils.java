@@ -1,0 +1,70 @@
+package com.vivo.space.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Image addresses of the forum screens: avatars by user id and size, and attachment paths made
+ * absolute against the forum host.
+ */
+public final class ImageUrlUtils {
+
+    private static final String AVATAR_URL = "https://files.app.example/avatar.php";
+
+    private ImageUrlUtils() {
+    }
+
+    /**
+     * The avatar of the user in the given size ("small", "middle" or "big").
+     */
+    public static String getAvatarUrl(String uid, String size) {
+        return Uri.parse(AVATAR_URL).buildUpon().appendQueryParameter("uid", uid)
+                .appendQueryParameter("size", size).build().toString();
+    }
+
+    public static String buildAvatarUrl(String uid, String size) {
+        return getAvatarUrl(uid, size);
+    }
+
+    /**
+     * The avatar address with its size parameter set to size.
+     */
+    public static String getSizedUrl(String url, String size) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        if (url.matches(".*[?&]size=[^&]*.*")) {
+            return url.replaceAll("([?&]size=)[^&]*", "$1" + size);
+        }
+        return url + (url.contains("?") ? "&" : "?") + "size=" + size;
+    }
+
+    /**
+     * The address of an image the forum gives: absolute as given, a path against the forum host.
+     */
+    public static String getImageUrl(Context context, String url, Object caller) {
+        return formatUrl(url);
+    }
+
+    public static String resolveUrl(Context context, String url, Object caller) {
+        return formatUrl(url);
+    }
+
+    public static String formatUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        return UrlConstants.BASE_URL + (url.startsWith("/") ? url.substring(1) : url);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        StatusBarUtils.setStatusBarColor(activity, color);
+    }
+
+    public static void hideSoftInput(Context context, View view) {
+        StatusBarUtils.hideSoftInput(context, view);
+    }
+}
