@@ -16,6 +16,7 @@ import callback.BaseChainHandler;
 import callback.BaseChainHandler;
 import callback.BaseChainHandler;
 import callback.BaseChainHandler;
+import callback.BaseChainHandler;
 import app.notify.PopWinManager2;
 import point.sdk.CommUtils;
 import sdk.LogUtils;

@@ -18,6 +18,7 @@ import com.vivo.space.lib.utils.ViewUtils;
 import com.vivo.space.utils.NewProductPopupManager;
 
 import event.AdvEvent;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
