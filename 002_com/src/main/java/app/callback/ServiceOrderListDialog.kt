@@ -105,7 +105,7 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
         Z(bgColor)
     }
 
-    private fun onQueryResult(orderBeanResult: GenericResponse?) {
+    private fun onQueryResult(orderBeanResult: GenericResponse<CardBean2>?) {
         val resultCode = orderBeanResult?.code
         val message = orderBeanResult?.message
         LogUtils.debug(TAG, "queryOrderListByPage resultCode = $resultCode")
@@ -196,7 +196,7 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
     }
 
     private fun onQueryError(e: Throwable) {
-        com.google.android.exoplayer2.k1_2.c("queryOrderListByPage ex message = ", e.message, TAG)
+        LogUtils.error(TAG, "queryOrderListByPage ex message = " + e.message)
         // A network failure stops all further paging for this dialog.
         mHasNext = false
         updateFooterState()

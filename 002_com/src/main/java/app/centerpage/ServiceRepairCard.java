@@ -14,16 +14,16 @@ public final class ServiceRepairCard implements ResponseCode {
     private String title;
     private int type;
 
-    private ArrayList primaryList;
-    private ArrayList secondaryList;
+    private ArrayList<RepairCallback> primaryList;
+    private ArrayList<RepairCallback> secondaryList;
     private List<RepairCallback> cards;
     private List<RepairCallback> extraCards;
 
     public ServiceRepairCard(String title, int type) {
         this.title = title;
         this.type = type;
-        this.primaryList = new ArrayList();
-        this.secondaryList = new ArrayList();
+        this.primaryList = new ArrayList<>();
+        this.secondaryList = new ArrayList<>();
         this.cards = new ArrayList();
         this.extraCards = new ArrayList();
     }
@@ -46,11 +46,11 @@ public final class ServiceRepairCard implements ResponseCode {
      * Returns the live list, so changes made through it change the card. There is no setter for
      * it.
      */
-    public final ArrayList getPrimaryList() {
+    public final ArrayList<RepairCallback> getPrimaryList() {
         return this.primaryList;
     }
 
-    public final ArrayList getSecondaryList() {
+    public final ArrayList<RepairCallback> getSecondaryList() {
         return this.secondaryList;
     }
 

@@ -20,7 +20,7 @@ object LocationRequester {
 
         val locationType = VLocationType.TYPE_SYSTEM
         val option =
-            LocationOption(interval = 500L, timeout = 5_000L)
+            LocationOption(500L, 5_000L, 0)
 
         val locationClient = LocationClient.create(BaseApplication.getInstance(), locationType, option)
 

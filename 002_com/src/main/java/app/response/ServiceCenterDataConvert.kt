@@ -21,7 +21,6 @@ import app.service2.NearbyStoreBean.NearbyStoreData.ExperienceStoreDto
 import app.service2.NearbyStoreBean.NearbyStoreData.ServiceOutletDto
 import app.vcard.SpaceVcardUtils
 import com.vivo.space.component.arouter.BranotroRouterService
-import com.vivo.space.branotro.utils.ListUtils
 import com.vivo.space.lib.base.BaseApplication
 import app.util.AppUtils
 import com.vivo.space.lib.utils.LogUtils
@@ -141,13 +140,13 @@ object ServiceCenterDataConvert {
             LogUtils.d("ServiceCenterDataConvert", "getCustomServiceFloorUIBean")
             // A robot floor with neither a robot nor items is skipped, even if it has kfInfo. A
             // missing sort defaults to 2.
-            if (robotUIBeanVo.getRobot() == null && robotUIBeanVo.getItems() == null) {
+            if (robotUIBeanVo.robot == null && robotUIBeanVo.items == null) {
                 LogUtils.d("ServiceCenterDataConvert", "robot and items is null")
             } else {
                 val robotCard =
-                    ServiceKfCard(robotUIBeanVo.getTitle(), robotUIBeanVo.getSort() ?: 2)
+                    ServiceKfCard(robotUIBeanVo.title, robotUIBeanVo.sort ?: 2)
 
-                val robotItem = robotUIBeanVo.getRobot()
+                val robotItem = robotUIBeanVo.robot
                 if (robotItem != null) {
                     LogUtils.d(
                         "ServiceCenterDataConvert",
@@ -155,8 +154,8 @@ object ServiceCenterDataConvert {
                     )
                     robotCard.setHeaderCard(
                         RepairCallback(
-                            robotItem.imgUrl, robotItem.darkImgUrl, robotItem.title,
-                            robotItem.description, robotItem.jumpUrl, robotItem.jumpType,
+                            robotItem.img, robotItem.darkImg, robotItem.title,
+                            robotItem.desc, robotItem.jumpUrl, robotItem.jumpType,
                             "",
                             "",
                             robotItem.tagId
@@ -164,9 +163,9 @@ object ServiceCenterDataConvert {
                     )
                 }
 
-                var itemVoList: List<Item>? = robotUIBeanVo.getItems()
+                var itemVoList: List<Item>? = robotUIBeanVo.items
                 // Non-vivo phones filter these items; vivo phones show them as delivered.
-                if (!AppUtils.isVivoPhone) {
+                if (!AppUtils.isVivoPhone()) {
                     itemVoList = filterItems(itemVoList)
                 }
                 if (itemVoList != null) {
@@ -178,23 +177,23 @@ object ServiceCenterDataConvert {
                         robotCard.getList()!!
                             .add(
                                 RepairCallback(
-                                    itemVo.imgUrl, itemVo.darkImgUrl, itemVo.title,
-                                    itemVo.description, itemVo.jumpUrl, itemVo.jumpType,
+                                    itemVo.img, itemVo.darkImg, itemVo.title,
+                                    itemVo.desc, itemVo.jumpUrl, itemVo.jumpType,
                                     "", "", itemVo.tagId
                                 )
                             )
                     }
                 }
 
-                val kfInfoVo = robotUIBeanVo.getKfInfoVo()
+                val kfInfoVo = robotUIBeanVo.kfInfoVo
                 if (kfInfoVo != null) {
                     var subtitle: String? = null
-                    val level = kfInfoVo.getLevel()
+                    val level = kfInfoVo.level
                     // The subtitle is chosen in this order: level 4, where exclusive tag 1 picks
                     // the alternate string; then level 3; then a high-end model, with the model
                     // name formatted in; else the normal text.
                     if (level == 4) {
-                        subtitle = if (kfInfoVo.getExclusiveTag() == 1) {
+                        subtitle = if (kfInfoVo.exclusiveTag == 1) {
                             BaseApplication.getInstance().getString(
                                 R.string.space_service_ctservice_people_identify_diamond_advance_ct
                             )
@@ -207,10 +206,10 @@ object ServiceCenterDataConvert {
                         subtitle = BaseApplication.getInstance().getString(
                             R.string.space_service_ctservice_people_identify_gold_advance
                         )
-                    } else if (kfInfoVo.getHighEndModel() == 1) {
+                    } else if (kfInfoVo.isHighEndModel == 1) {
                         subtitle = BaseApplication.getInstance().getString(
                             R.string.space_service_ctservice_people_identify_high_model_advance,
-                            kfInfoVo.getModel()
+                            kfInfoVo.model
                         )
                     } else {
                         subtitle = BaseApplication.getInstance().getString(
@@ -220,41 +219,35 @@ object ServiceCenterDataConvert {
                     robotCard.setSubtitle(subtitle)
                 }
                 // This is set even when null, so the card always mirrors the floor's kfInfo.
-                robotCard.setKfInfo(robotUIBeanVo.getKfInfoVo())
+                robotCard.setKfInfo(robotUIBeanVo.kfInfoVo)
                 cards.add(robotCard)
             }
         }
 
         val bannerVo = inner?.rightsBanner
         // The banner card needs banners or items and a non-null sort; otherwise nothing is added.
-        if (bannerVo != null && (!ListUtils.isNullOrEmpty(
-                bannerVo.getBanners()
-            ) || !ListUtils.isNullOrEmpty(
-                bannerVo.getItems()
-            ))
+        if (bannerVo != null && (!bannerVo.bannerList.isNullOrEmpty() || !bannerVo.items.isNullOrEmpty())
         ) {
             LogUtils.d(
                 "ServiceCenterDataConvert",
                 "convertToRightsUIBean RightsBanner = " + bannerVo + " "
             )
-            val sort = bannerVo.getSort()
-            val title = bannerVo.getTitle()
+            val sort = bannerVo.sort
+            val title = bannerVo.title
             if (sort != null) {
                 LogUtils.d("ServiceCenterDataConvert", "convertToRightsUIBean sort != null ")
                 val bannerCard = ServiceBannerCard(title, sort)
-                bannerCard.setBanners(bannerVo.getBanners())
-                bannerCard.setItems(bannerVo.getItems())
+                bannerCard.setBanners(bannerVo.bannerList)
+                bannerCard.setItems(bannerVo.items)
                 cards.add(bannerCard)
             }
         }
 
         val serviceCenterGridUIBeanVo = inner?.icon
-        if (serviceCenterGridUIBeanVo != null && !ListUtils.isNullOrEmpty(
-                serviceCenterGridUIBeanVo.getItems()
-            )
+        if (serviceCenterGridUIBeanVo != null && !serviceCenterGridUIBeanVo.items.isNullOrEmpty()
         ) {
-            val sort = serviceCenterGridUIBeanVo.getSort()
-            val tabs = serviceCenterGridUIBeanVo.getItems()
+            val sort = serviceCenterGridUIBeanVo.sort
+            val tabs = serviceCenterGridUIBeanVo.items
             val size = tabs?.size
             LogUtils.d(
                 "ServiceCenterDataConvert",
@@ -262,20 +255,20 @@ object ServiceCenterDataConvert {
             )
             // The first tab keeps the floor sort and is selected, and tab i gets sort + i. For
             // example, sort 10 with three tabs gives 10, 11 and 12. Only the last tab is expanded.
-            if (tabs != null && !ListUtils.isNullOrEmpty(tabs) && sort != null) {
+            if (tabs != null && !tabs.isNullOrEmpty() && sort != null) {
                 for (i in tabs.indices) {
                     val tab = tabs[i]
                     val tabCard: ServiceCenterItemCard
                     if (i == 0) {
-                        tabCard = ServiceCenterItemCard(tab.getTitle(), sort)
-                        tabCard.setItems(tab.getItems())
+                        tabCard = ServiceCenterItemCard(tab.title, sort)
+                        tabCard.setItems(tab.items)
                         tabCard.setSelected(true)
                         tabCard.setExpanded(size == 1)
 
                     } else {
                         // 后续tab的sort依次递增
-                        tabCard = ServiceCenterItemCard(tab.getTitle(), sort + i)
-                        tabCard.setItems(tab.getItems())
+                        tabCard = ServiceCenterItemCard(tab.title, sort + i)
+                        tabCard.setItems(tab.items)
                         tabCard.setSelected(false)
                         tabCard.setExpanded(size == i + 1)
                     }
@@ -286,7 +279,7 @@ object ServiceCenterDataConvert {
                         // can have gaps.
                         tabCard.setItems(filterItems(itemList))
                     }
-                    if (!ListUtils.isNullOrEmpty(tabCard.getItems())) {
+                    if (!tabCard.getItems().isNullOrEmpty()) {
                         cards.add(tabCard)
                     }
                 }
@@ -311,8 +304,8 @@ object ServiceCenterDataConvert {
                 card.getSecondaryList()!!
                     .add(
                         RepairCallback(
-                            commodity.imgUrl, commodity.darkImgUrl,
-                            commodity.title, commodity.description,
+                            commodity.img, commodity.darkImg,
+                            commodity.title, commodity.desc,
                             commodity.jumpUrl, commodity.jumpType
                         )
                     )
@@ -326,7 +319,7 @@ object ServiceCenterDataConvert {
             for (vo in item.items!!) {
                 card.getPrimaryList()!!.add(
                     RepairCallback(
-                        vo.imgUrl, vo.darkImgUrl, vo.title, vo.description,
+                        vo.img, vo.darkImg, vo.title, vo.desc,
                         vo.jumpUrl, vo.jumpType
                     )
                 )
@@ -338,7 +331,7 @@ object ServiceCenterDataConvert {
                 // text and url.
                 card.getCards()!!.add(
                     RepairCallback(
-                        vo.imgUrl, "", vo.title, vo.description, "",
+                        vo.img, "", vo.title, vo.desc, "",
                         1, vo.btnText, vo.btnUrl
                     )
                 )
@@ -346,7 +339,7 @@ object ServiceCenterDataConvert {
         }
         var itemVoList: List<Item>? = item.repairIcons
         // Repair icons are filtered only on non-vivo phones.
-        if (!AppUtils.isVivoPhone) {
+        if (!AppUtils.isVivoPhone()) {
             itemVoList = filterItems(itemVoList)
         }
         if (itemVoList != null) {
@@ -354,7 +347,7 @@ object ServiceCenterDataConvert {
             for (vo in itemVoList) {
                 list.add(
                     RepairCallback(
-                        vo.imgUrl, vo.darkImgUrl, vo.title, vo.description,
+                        vo.img, vo.darkImg, vo.title, vo.desc,
                         vo.jumpUrl, vo.jumpType
                     )
                 )
@@ -379,7 +372,7 @@ object ServiceCenterDataConvert {
             nearbyLoadingVo.title, if (nearbyLoadingVo.sort != null) nearbyLoadingVo.sort!! else 3
         )
 
-        if (!ListUtils.isNullOrEmpty(nearbyLoadingVo.sites)) {
+        if (!nearbyLoadingVo.sites.isNullOrEmpty()) {
             val site = nearbyLoadingVo.sites!![0]
             if (site != null) {
                 val loadingDto = ServiceOutletDto()
@@ -419,7 +412,7 @@ object ServiceCenterDataConvert {
             }
         }
 
-        if (!ListUtils.isNullOrEmpty(nearbyLoadingVo.experienceStores)) {
+        if (!nearbyLoadingVo.experienceStores.isNullOrEmpty()) {
             val experienceStoreVo = nearbyLoadingVo.experienceStores!![0]
             if (experienceStoreVo != null) {
                 val dto = ExperienceStoreDto()
@@ -427,7 +420,7 @@ object ServiceCenterDataConvert {
                 store2.setThirdOrganizationId(if (experienceStoreVo.thirdOrganizationId != null) experienceStoreVo.thirdOrganizationId!! else 0)
                 store2.setDistance(experienceStoreVo.distance)
                 store2.setDetailAddress(experienceStoreVo.detailAddress)
-                store2.setName(experienceStoreVo.storeName)
+                store2.setName(experienceStoreVo.name)
                 store2.setLatitude(if (experienceStoreVo.latitude != null) experienceStoreVo.latitude!! else 0.0)
                 store2.setLongitude(if (experienceStoreVo.longitude != null) experienceStoreVo.longitude!! else 0.0)
                 store2.setBusinessTime(experienceStoreVo.businessTime)
@@ -437,7 +430,7 @@ object ServiceCenterDataConvert {
                 store2.setPhone(experienceStoreVo.phone)
                 store2.setExclusiveStore(if (experienceStoreVo.exclusiveStore != null) experienceStoreVo.exclusiveStore!! else false)
                 val list: MutableList<String> =
-                    experienceStoreVo.serviceTagList?.toMutableList() ?: ArrayList()
+                    experienceStoreVo.serviceTagList?.filterNotNull()?.toMutableList() ?: ArrayList()
                 // 如果是专属店，则加上专属店标签
                 if (store2.isExclusiveStore()) {
                     list.add(0, bizStoreTag)
@@ -449,7 +442,7 @@ object ServiceCenterDataConvert {
                 // Employee info is always attached. With no employee data it has bind false and
                 // null fields.
                 val employeeInfoVo = experienceStoreVo.employeeInfo
-                employeeInfo2.setBind(employeeInfoVo?.bind ?: false)
+                employeeInfo2.setBind(employeeInfoVo?.isBind ?: false)
                 employeeInfo2.setEmployeeName(if (employeeInfoVo == null) null else employeeInfoVo.employeeName)
                 employeeInfo2.setEmployeeAvatar(if (employeeInfoVo == null) null else employeeInfoVo.employeeAvatar)
                 employeeInfo2.setMobile(if (employeeInfoVo == null) null else employeeInfoVo.mobile)
@@ -526,7 +519,7 @@ object ServiceCenterDataConvert {
                 "filter jumpUrl = " + item.jumpUrl + "  jumpType = " + type
             )
             // 非vivo手机过滤不支持的入口
-            if (!AppUtils.isVivoPhone) {
+            if (!AppUtils.isVivoPhone()) {
                 LogUtils.d("ServiceCenterDataConvert", "filter !AppUtils.isVivoPhone()")
                 if (!TextUtils.isEmpty(url)) {
                     // These checks run only when the url is non-empty, so an item without a url
@@ -604,7 +597,7 @@ object ServiceCenterDataConvert {
             // later.
             if (versionFilterNames.contains(item.title)
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
-                        !AppUtils.isVivoPhone)) {
+                        !AppUtils.isVivoPhone())) {
                 LogUtils.d("ServiceCenterDataConvert", "filter log return")
                 continue
             }
@@ -625,7 +618,7 @@ object ServiceCenterDataConvert {
             }
             // A LINK_TYPE_FRIEND entry is kept only for the owner, and only while the setting
             // value is on.
-            if (type == LINK_TYPE_FRIEND && (!AppUtils.isOwner() || !ShopActivationHelper.getInstance().getSettingValue())) {
+            if (type == LINK_TYPE_FRIEND && (!AppUtils.isCurrentUserOwner() || !ShopActivationHelper.getInstance().getSettingValue())) {
                 LogUtils.d("ServiceCenterDataConvert", "filter friend return")
                 continue
             }
@@ -660,7 +653,7 @@ object ServiceCenterDataConvert {
                             packageName!!.contains("com.vivo.remoteplugin")
                         ) {
                             canShow = true
-                        } else if (AppUtils.isTargetAppAvailable(
+                        } else if (AppUtils.isAppInstalled(
                                 context,
                                 packageName,
                                 targetCode
@@ -752,7 +745,7 @@ object ServiceCenterDataConvert {
                 ) || MaintainUtil.startsWith(
                     url,
                     ServiceCenterDataConvert.DEEP_LINK_TO_MAINTAIN2
-                )) && !MaintainUtil.isMaintainSupported
+                )) && !MaintainUtil.isMaintainSupported()
             ) {
                 LogUtils.d("ServiceCenterDataConvert", "filter !supportMaintainMode")
                 continue
@@ -812,7 +805,7 @@ object ServiceCenterDataConvert {
                 LINK_TYPE_BRANOTRO -> {
                     LogUtils.d("ServiceCenterDataConvert", "filter jumpType = LINK_TYPE_BRANOTRO")
                     // LINK_TYPE_BRANOTRO entries are kept only on vivo phones.
-                    if (AppUtils.isVivoPhone) {
+                    if (AppUtils.isVivoPhone()) {
                         newList.add(item)
                     }
                 }
@@ -843,7 +836,7 @@ object ServiceCenterDataConvert {
                 else -> {
                     LogUtils.d("ServiceCenterDataConvert", "filter jumpType else")
                     // 非vivo手机不展示以下入口
-                    if (!AppUtils.isVivoPhone) {
+                    if (!AppUtils.isVivoPhone()) {
                         LogUtils.d("ServiceCenterDataConvert", "isEwprotection")
                         if (!TextUtils.isEmpty(url)
                             && url!!.contains(BRANOTRO_SCREEN_LINK)
@@ -904,10 +897,10 @@ object ServiceCenterDataConvert {
     private fun filterWhenDisableSpace(list: List<Item>?): ArrayList<Item> {
         LogUtils.d("ServiceCenterDataConvert", "filterWhenDisableSpace")
         val newList = ArrayList<Item>()
-        if (!ListUtils.isNullOrEmpty(list)) {
+        if (!list.isNullOrEmpty()) {
             LogUtils.d(
                 "ServiceCenterDataConvert",
-                "filterWhenDisableSpace !ListUtils.isNullOrEmpty(list)"
+                "filterWhenDisableSpace !list.isNullOrEmpty()"
             )
             val entrances: Array<String>
             val resources: Resources = BaseApplication.getInstance().getResources()

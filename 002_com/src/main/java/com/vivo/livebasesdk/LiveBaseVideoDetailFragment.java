@@ -41,7 +41,7 @@ import springlayout.LayoutConfig;
 import app.springlayout.SecurityCrypto;
 
 import app.util6.LiveSdkLog;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 import app.util6.TextUtil;
 
 import im.distribute.PollingConfig;
