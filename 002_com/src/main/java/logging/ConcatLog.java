@@ -14,4 +14,8 @@ public final class ConcatLog {
     public static void info(String prefix, Object value, String tag) {
         LogUtils.info(tag, prefix + value);
     }
+
+    public static void log(String prefix, Object value, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
 }

@@ -96,4 +96,12 @@ public final class LogHelper {
     public static void logValues(int first, int second, String prefix, String separator, String tag) {
         LogUtils.debug(tag, prefix + first + separator + second);
     }
+
+    /**
+     * Appends the exception message to the caller's builder, then logs the whole text as an error.
+     */
+    public static void logException(Exception e, StringBuilder builder, String tag) {
+        builder.append(e.getMessage());
+        LogUtils.error(tag, builder.toString());
+    }
 }

@@ -10,4 +10,8 @@ public final class LogJoiner {
     public static void debug(String prefix, Object value, String tag) {
         LogUtils.debug(tag, prefix + value);
     }
+
+    public static void log(String prefix, Object value, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
 }

@@ -14,7 +14,7 @@ import app.pay.channel.BasePayChannel;
 
 import java.util.Iterator;
 
-import logutil.ConcatLog;
+import logging.ConcatLog;
 
 import payment.bean.SubmitPayResponse;
 import payment.bean.SubmitPayResponse.SubmitPayData.PaymentWayInfo;

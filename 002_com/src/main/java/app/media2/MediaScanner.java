@@ -9,7 +9,7 @@ import com.vivo.space.ui.imagepick.VideoConfirmActivity;
 
 import java.io.File;
 
-import logutil.LogJoiner;
+import logging.LogJoiner;
 
 /**
  * Wraps one MediaScannerConnection. connect() returns before the service is bound, so until

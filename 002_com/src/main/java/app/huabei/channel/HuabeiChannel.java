@@ -16,7 +16,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import java.util.List;
 import java.util.Map;
 
-import logutil.ConcatLog;
+import logging.ConcatLog;
 
 import payment.bean.SubmitPayResponse;
 

@@ -19,7 +19,7 @@ import com.vivo.space.web.widget.HtmlWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import logutil.ConcatLogUtils;
+import logging.ConcatLogger;
 import shop.ShopBigImageBean;
 
 /**
@@ -37,7 +37,7 @@ final class ShopImagesCallBack implements CallBack {
 
     @Override
     public final void onCallBack(String data, String callbackId) {
-        ConcatLogUtils.logConcatenated("viewShopImages data:", data, " response:", callbackId, "JavaHandler");
+        ConcatLogger.logConcatenated("viewShopImages data:", data, " response:", callbackId, "JavaHandler");
         // A null webView returns before parsing, so callbackId gets no answer.
         if (webView == null) {
             LogUtils.debug("JavaHandler", "webview is null");

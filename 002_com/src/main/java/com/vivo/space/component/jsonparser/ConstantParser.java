@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import logutil.LogHelper;
+import logging.LogHelper;
 import app.json.JsonParserUtil2;
 
 import org.json.JSONObject;

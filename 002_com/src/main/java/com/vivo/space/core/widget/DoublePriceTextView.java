@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 
 
-import logutil.ErrorLogger;
+import logging.ErrorLogger;
 
 public class DoublePriceTextView extends View {
     private Bitmap drawable;

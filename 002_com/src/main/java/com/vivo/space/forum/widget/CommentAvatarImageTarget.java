@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import com.vivo.space.forum.R;
 
-import imagelistener.ImageLoadListener;
+import com.bumptech.glide.request.transition.Transition;
 import imagetarget.ImageTarget;
 import app.dimen.ResourceUtils;
 
@@ -50,7 +50,7 @@ public final class CommentAvatarImageTarget extends ImageTarget {
       }
 
       @Override
-      public final void onResourceReady(Object resource, ImageLoadListener transition) {
+      public final void onResourceReady(Object resource, Transition transition) {
           Drawable b = (Drawable) resource;
           CommentEmojiImageSpan icon = ForumCommentOperationDialog.createAvatarSpan(
                   dialog, new ForumCommentOperationDialog.AvatarDrawable(

@@ -75,7 +75,7 @@ import event.OrderVoucherSelectEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import jump.PageJumpUtils;
-import logutil.LogHelper;
+import logging.LogHelper;
 import netcallback.ShopCallback;
 import netstate.NetworkUtils;
 import orderevent.OrderStateChangedEvent;

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import commentdata.CommentContentBean;
 import commentdata.CommentItemBean;
-import logutil.LogHelper;
+import logging.LogHelper;
 import span.HintImageSpan;
 
 /**

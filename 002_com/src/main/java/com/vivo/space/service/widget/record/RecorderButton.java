@@ -22,7 +22,7 @@ import app.voice.SpeechRecognizer;
 import app.voice.VoiceRecognizeListener;
 import app.cashier.ErrorLogUtil;
 import app.obveto.NetConnectUtil;
-import logutil.TextLogger;
+import logging.ConcatLogger;
 import permission3.PermissionManager;
 import app.device.SystemInfoUtils;
 import app.dimen.ResourceUtils;
@@ -178,14 +178,14 @@ public class RecorderButton extends ComCompleteTextView implements VoiceRecogniz
 
     @Override
     public final void onPartialResult(String msg) {
-        TextLogger.log("onPartialResults: ", msg, TAG);
+        ConcatLogger.log("onPartialResults: ", msg, TAG);
         // The input bar is set after construction, so results arriving before then are dropped.
         if (inputBarView != null) inputBarView.setPendingText(msg);
     }
 
     @Override
     public final void onResult(String msg) {
-        TextLogger.log("onResult: ", msg, TAG);
+        ConcatLogger.log("onResult: ", msg, TAG);
         if (inputBarView != null) inputBarView.sendPendingText(msg);
     }
 
