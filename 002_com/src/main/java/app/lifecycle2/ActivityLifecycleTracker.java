@@ -19,7 +19,7 @@ import callback.BaseChainHandler;
 import callback.BaseChainHandler;
 import app.notify.PopWinManager2;
 import point.sdk.CommUtils;
-import sdk.LogUtils;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * 监听Activity的生命周期变化

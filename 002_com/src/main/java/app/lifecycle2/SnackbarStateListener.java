@@ -3,7 +3,7 @@ package app.lifecycle2;
 import java.util.concurrent.ConcurrentHashMap;
 
 import account.PointManager;
-import sdk.LogUtils;
+import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Snackbar 状态监听器，用于跟踪Snackbar的显示、关闭等状态变化

@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import app.json.DataParser;
 import security.SecurityUrlFilter;
-import task.ExecutableTask;
+import app.threading.ExecutableTask;
 
 /**
  * One request task. execute runs it asynchronously and delivers the result to the listener via

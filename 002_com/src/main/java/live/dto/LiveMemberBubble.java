@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.vivo.space.forum.utils.ForumExtend;
 
 import app.dimen.ResourceUtils;
-import textutil.AliasUtils;
+import util.AliasUtils;
 
 /**
  * Gson-mapped member chat bubble. The no-arg constructor fills level 1 defaults, so any field

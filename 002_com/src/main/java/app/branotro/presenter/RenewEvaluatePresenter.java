@@ -31,7 +31,7 @@ import app.network2.RetrofitClients;
 
 import recycle.RecycleProtocolBean;
 import recycle.RecycleWayBean;
-import recycle.RenewOrderResultBean;
+import app.recycle.RenewOrderResultBean;
 
 import app.report2.AddressBean;
 

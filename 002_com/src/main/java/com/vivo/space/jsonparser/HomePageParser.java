@@ -34,7 +34,7 @@ import payment.bean.ExceptionLogger;
 import app.json.JsonParserUtil2;
 import app.screen.ScreenSizeUtil;
 import app.stats.VivoDataReportUtils;
-import valuelog.ValueLogger;
+import logging.ValueLogger;
 
 import androidx.fragment.app.x_2;
 

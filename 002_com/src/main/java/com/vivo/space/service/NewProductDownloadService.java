@@ -19,7 +19,7 @@ import imagecache.ImageRequest;
 import imageloading.ImageLoadListener;
 import imageloader.ImageLoader;
 import logger.LogUtils;
-import services.ServiceStarter;
+import app.service3.ServiceStarterHolder;
 import storage.CacheDirs;
 import threads.ThreadPool;
 
@@ -80,7 +80,7 @@ public class NewProductDownloadService extends BaseService {
         }
         ImageLoader.getInstance().cancelAll();
         //如果网络不可用，直接stopService
-        ServiceStarter.getInstance().stopService(NewProductDownloadService.this);
+        ServiceStarterHolder.getInstance().stop(NewProductDownloadService.this);
     }
 
     /**
@@ -248,7 +248,7 @@ public class NewProductDownloadService extends BaseService {
                 public void onFinished() {
                     if (isAllDownloadFinished()) {
                         LogUtils.d("NewProductDownloadService", "all key is downloded finish");
-                        ServiceStarter.getInstance().stopService(NewProductDownloadService.this);
+                        ServiceStarterHolder.getInstance().stop(NewProductDownloadService.this);
                     }
                 }
             }, null);
@@ -264,7 +264,7 @@ public class NewProductDownloadService extends BaseService {
                         public void onFinished() {
                             if (isAllDownloadFinished()) {
                                 LogUtils.d("NewProductDownloadService", "all key is downloded finish");
-                                ServiceStarter.getInstance().stopService(NewProductDownloadService.this);
+                                ServiceStarterHolder.getInstance().stop(NewProductDownloadService.this);
                             }
                         }
                     });
@@ -309,7 +309,7 @@ public class NewProductDownloadService extends BaseService {
             updateStatus(url, key, 2);
             if (isAllDownloadFinished()) {
                 LogUtils.d("NewProductDownloadService", "all key is downloded finish");
-                ServiceStarter.getInstance().stopService(NewProductDownloadService.this);
+                ServiceStarterHolder.getInstance().stop(NewProductDownloadService.this);
             }
         }
 
@@ -323,7 +323,7 @@ public class NewProductDownloadService extends BaseService {
             }
             if (isAllDownloadFinished()) {
                 LogUtils.d("NewProductDownloadService", "all key is downloded finish");
-                ServiceStarter.getInstance().stopService(NewProductDownloadService.this);
+                ServiceStarterHolder.getInstance().stop(NewProductDownloadService.this);
             }
             // The image is written to disk only when the url is not already cached and the bitmap
             // has a nonzero size. This can happen after the stop above.
@@ -364,7 +364,7 @@ public class NewProductDownloadService extends BaseService {
             updateStatus(url, key, 2);
             if (isAllDownloadFinished()) {
                 LogUtils.d("NewProductDownloadService", "all key is downloded finish");
-                ServiceStarter.getInstance().stopService(NewProductDownloadService.this);
+                ServiceStarterHolder.getInstance().stop(NewProductDownloadService.this);
             }
         }
     }
@@ -419,7 +419,7 @@ public class NewProductDownloadService extends BaseService {
 
                     if (isAllDownloadFinished()) {
                         LogUtils.d("NewProductDownloadService", "all key is downloded finish");
-                        ServiceStarter.getInstance().stopService(NewProductDownloadService.this);
+                        ServiceStarterHolder.getInstance().stop(NewProductDownloadService.this);
                     }
                 }
             };
@@ -432,7 +432,7 @@ public class NewProductDownloadService extends BaseService {
             updateStatus(url, key, 2);
             if (isAllDownloadFinished()) {
                 LogUtils.d("NewProductDownloadService", "all key is downloded finish");
-                ServiceStarter.getInstance().stopService(NewProductDownloadService.this);
+                ServiceStarterHolder.getInstance().stop(NewProductDownloadService.this);
             }
 
         }
@@ -443,7 +443,7 @@ public class NewProductDownloadService extends BaseService {
             updateStatus(url, key, 2);
             if (isAllDownloadFinished()) {
                 LogUtils.d("NewProductDownloadService", "all key is downloded finish");
-                ServiceStarter.getInstance().stopService(NewProductDownloadService.this);
+                ServiceStarterHolder.getInstance().stop(NewProductDownloadService.this);
             }
         }
 

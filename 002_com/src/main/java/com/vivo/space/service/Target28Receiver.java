@@ -34,7 +34,7 @@ import ie.SystemPropertyUtils;
 import ld.AppProcessManager;
 import ld.ProcessStateManager;
 import nd.ConfigUrls;
-import q9.ServiceStarter;
+import app.service3.ServiceStarterHolder;
 import rf.ResultParser;
 import u9.DeviceStatusChecker;
 import ub.FilmNotifyManager;
@@ -244,7 +244,7 @@ public class Target28Receiver extends BroadcastReceiver {
             }
             if (isConnected && BranotroConfig.getInstance().needExtension()) {
                 Intent i = new Intent(mContext, BranotroGetExtendsionService.class);
-                ServiceStarter.getInstance().startService(mContext, i, BranotroGetExtendsionService.class);
+                ServiceStarterHolder.getInstance().start(mContext, i, BranotroGetExtendsionService.class);
             }
 
             // Background sync runs only when getRunningCount() is 0 on API 23+; otherwise both
@@ -338,7 +338,7 @@ public class Target28Receiver extends BroadcastReceiver {
                         && curTime - lastUpdateTime >= nextUpdateTime) {
                     Intent intent = new Intent(mContext,
                             UpgradeService.class);
-                    ServiceStarter.getInstance().startService(mContext,intent,UpgradeService.class);
+                    ServiceStarterHolder.getInstance().start(mContext,intent,UpgradeService.class);
                     return;
                 }
                 LogUtils.debug("Target28Receiver", "the time space is not enough");
@@ -355,7 +355,7 @@ public class Target28Receiver extends BroadcastReceiver {
         LogUtils.debug("Target28Receiver", "startEWService");
         Intent intent = new Intent(mContext, BranotroRemiderService.class);
         intent.putExtra("com.vivo.space.ikey.EW_SERVICE_TYPE", startType);
-        ServiceStarter.getInstance().startService(mContext, intent, BranotroRemiderService.class);
+        ServiceStarterHolder.getInstance().start(mContext, intent, BranotroRemiderService.class);
     }
 
     /**

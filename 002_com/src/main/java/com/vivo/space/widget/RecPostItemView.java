@@ -32,7 +32,7 @@ import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import ef.ExposureManager;
 import device.DeviceUtils;
-import qd.ImageLoader;
+import imageloader.ImageLoader;
 import u9.DeviceStatusChecker;
 import x9.LinkHelper;
 import z9.ShapeDrawableHelper;

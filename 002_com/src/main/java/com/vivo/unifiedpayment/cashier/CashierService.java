@@ -34,7 +34,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import payresultdata.PayResultRequest;
+import pay.result.PayResultRequest;
 
 /**
  * 数据接口

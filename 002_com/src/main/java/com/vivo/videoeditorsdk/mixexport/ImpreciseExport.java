@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ValueLogger;
+import logging.ValueLogger;
 
 /**
  * Trims a file without re-encoding. Compressed samples are copied from MediaExtractor into an MP4

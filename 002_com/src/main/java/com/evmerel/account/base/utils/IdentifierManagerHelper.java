@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import support.base.util.DeviceIdUtils;
-import support.base.util.LogUtils;
+import com.vivo.space.lib.utils.LogUtils;
 
 import com.vivo.identifier.IdentifierManager;
 

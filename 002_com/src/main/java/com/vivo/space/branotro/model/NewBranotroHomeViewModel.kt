@@ -49,7 +49,7 @@ import pb.DeviceInfo
 import pb.RegisterResult
 import ra.DebugLogger
 import re.GarlaRexSpHelper
-import tm.EventBus
+import com.vivo.space.lib.utils.EventBus
 import xe.DeviceUtils
 import xe.ImeiUtils
 import xe.NetworkTypeUtils

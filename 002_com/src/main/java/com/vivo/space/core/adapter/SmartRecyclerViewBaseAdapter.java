@@ -14,7 +14,7 @@ import com.vivo.space.core.widget.RefreshRecyclerView;
 import com.vivo.space.core.widget.SupportRefreshAdapter;
 import com.vivo.space.lib.base.BaseApplication;
 
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

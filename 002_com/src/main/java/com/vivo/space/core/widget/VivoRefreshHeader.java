@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import util.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 
 public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
     //正常状态

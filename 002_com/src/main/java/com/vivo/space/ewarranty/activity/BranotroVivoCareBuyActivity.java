@@ -60,7 +60,7 @@ import params.RequestParams;
 import payment.CashierPayManager;
 import payment.QuickPayListener;
 import paysdk.PayError;
-import phone.DeviceUtils;
+import device.DeviceUtils;
 import app.stats.VivoDataReportUtils;
 import response.ProtectBuyResponse;
 import retrofit2.Call;

@@ -18,7 +18,7 @@ import mainschedule.MainScheduler;
 import app.obveto.CommonNetParams;
 import app.obveto.NetConnectUtil;
 import app.network2.RetrofitClients;
-import schedule.IoScheduler;
+import ioscheduler.IoScheduler;
 
 import com.vivo.ic.space.Wave;
 import com.vivo.space.component.vlocation.model.VLocation;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import sysutils.DeviceUtils;
+import device.DeviceUtils;
 
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.utils.BranotroSettings;

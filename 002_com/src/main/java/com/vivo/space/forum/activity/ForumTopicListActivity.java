@@ -42,7 +42,7 @@ import app.stats.VivoDataReportUtils;
 import app.device.StatusBarUtils;
 
 import device.DeviceUtils;
-import uiutils.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * Paged topic list. When opened for topic selection it adds a header and asks only for certain

@@ -13,7 +13,7 @@ import com.vivo.space.lib.utils.ReflectionMethod
 import t9.LoginManager
 import ve.SpKeyStore
 import xe.ScreenUtils
-import xe.ThemeUtils
+import com.vivo.space.lib.utils.ThemeUtils
 
 abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallback, FlutterPageHost,
     qm.ForumBridge.Callback {

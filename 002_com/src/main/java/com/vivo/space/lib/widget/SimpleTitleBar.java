@@ -22,7 +22,7 @@ import androidx.fragment.app.c;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 
-import util.NightModeUtils;
+import com.vivo.space.lib.utils.NightModeUtils;
 import util.TestModeUtils;
 
 /**

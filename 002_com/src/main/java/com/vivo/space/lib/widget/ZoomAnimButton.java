@@ -21,7 +21,7 @@ import androidx.core.app.x_2;
 
 import com.vivo.space.lib.R;
 
-import wd.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * Button that draws its own rounded fill and outline. While pressed it shrinks toward scale and

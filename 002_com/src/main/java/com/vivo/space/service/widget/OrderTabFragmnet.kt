@@ -37,8 +37,8 @@ import network.retrofit.RetrofitClients
 import app.obveto.NetRequestUtils
 import app.service2.GenericResponse
 import app.dimen.ResourceUtils
-import rxio.IoScheduler
-import rxmain.MainScheduler
+import ioscheduler.IoScheduler
+import mainthread.MainScheduler
 
 /**
  * 订单 tab-页面子fragment

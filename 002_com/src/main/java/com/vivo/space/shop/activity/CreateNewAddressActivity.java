@@ -92,7 +92,7 @@ import shopnetwork.BaseCallback;
 import shopnetwork.ShopRetrofit;
 import app.stats.VivoDataReportUtils;
 import uiwidget.FeedbackHelper;
-import uiwidget.LoadingDialog;
+import loading.LoadingDialog;
 import viewutils.FontUtils;
 import viewutils.TouchAreaUtils;
 

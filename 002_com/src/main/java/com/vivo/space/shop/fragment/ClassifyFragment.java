@@ -63,7 +63,7 @@ import screen.StatusBarHelper;
 import scroller.FixedSpeedScroller;
 import app.device.StatusBarUtils;
 import systemui.NavBarManager;
-import systemui.NightModeUtils;
+import com.vivo.space.lib.utils.NightModeUtils;
 import tabjump.TabJumpEvent;
 import com.vivo.space.shop.fragment.SearchConfigListener;
 import com.vivo.space.shop.fragment.PagerScrollListener;

@@ -69,14 +69,14 @@ import permission.PermissionChecker;
 import permission.PermissionHelper;
 import com.vivo.space.lib.sp.SettingPreferences;
 import app.stats.VivoDataReportUtils;
-import screen.DeviceUtils;
+import device.DeviceUtils;
 import screen.StatusBarHelper;
 import selection.SelectionInfo;
 import selection.SelectionLimitListener;
 import selection.SelectionListener;
 import storage.StorageUtils;
 import suggest.SuggestEvent;
-import tips.SpaceToast;
+import com.vivo.space.lib.widget.SpaceToast;
 import toast.ToastHelper;
 
 import java.io.File;

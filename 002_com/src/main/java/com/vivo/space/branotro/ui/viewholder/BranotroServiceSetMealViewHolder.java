@@ -26,7 +26,7 @@ import dc.EwReporter;
 import app.stats.VivoDataReportUtils;
 
 import xe.AppLogger;
-import xe.ThemeUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * Card for a bundle of three services. It shows a tip and icon for each service, plus a buy button

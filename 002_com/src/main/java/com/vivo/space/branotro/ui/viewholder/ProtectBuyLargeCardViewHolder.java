@@ -16,7 +16,7 @@ import com.vivo.space.branotro.customview.GradientColorTextView;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import android.text.TextUtils;
-import uiutil.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import featureconfig.FeatureConfig;
 import imageloader.ImageLoader;
 import constants.BannerUrls;

@@ -19,7 +19,7 @@ import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import com.vivo.space.lib.base.BaseApplication;
 
 import android.text.TextUtils;
-import uiutil.DarkModeUtils;
+import com.vivo.space.lib.utils.DarkModeUtils;
 import device.DeviceUtils;
 import imageloader.ImageLoader;
 import constants.BannerUrls;

@@ -54,7 +54,7 @@ import device.DeviceUtils
 import tc.PermissionHelper
 import tc.PermissionRequestListener
 import uc.ReportClient
-import wc.ConfigManager
+import config.ConfigManager
 import yc.AppUtils
 import com.vivo.space.lib.utils.LogUtils
 import va.LikeEvent

@@ -44,7 +44,7 @@ import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils as ConfigUtils
 import kotlinx.coroutines.launch
 import login.LoginHelper
-import threads.MainThreadExecutor
+import executor.MainThreadExecutor
 
 fun ForumPostDetailListActivity.checkLoginThen(postLoginAction: ActionWithLogin) {
     LoginHelper.getInstance().checkLogin(this, PostLoginCallback(this, postLoginAction), -1)

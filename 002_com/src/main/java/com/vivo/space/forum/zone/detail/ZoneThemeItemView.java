@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vivo.space.forum.R;
 
-import theme.NightModeUtils;
+import com.vivo.space.lib.utils.NightModeUtils;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.customservice.CtsConfigBean;
 import com.vivo.space.service.customservice.CtsMessageManager;
 import queue.QueueRankManager;
-import util.AppLogger;
+import com.vivo.space.lib.utils.AppLogger;
 import device.DeviceUtils;
 
 /**

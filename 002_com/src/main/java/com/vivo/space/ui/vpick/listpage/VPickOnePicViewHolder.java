@@ -20,7 +20,7 @@ import articlestats.ArticleStatsManager;
 import imageloader.ImageLoader;
 import listdata.VPickListItemWrapper;
 import nestedscroll.NestedScrollManager;
-import uihelper.ArticleJumper;
+import jump.ArticleJumper;
 
 /**
  * Card for a list item with one cover image. It binds a VPickListItem wrapped in OnePicHolderType

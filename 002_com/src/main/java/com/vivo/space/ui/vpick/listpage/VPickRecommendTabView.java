@@ -20,7 +20,7 @@ import datareport.StatisticsReporter;
 import prefs.SpHelper;
 import app.device.StatusBarUtils;
 import tablinkage.TopOffsetProvider;
-import uiutils.DeviceUtils;
+import device.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

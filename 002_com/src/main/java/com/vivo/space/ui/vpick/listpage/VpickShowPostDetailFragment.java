@@ -47,7 +47,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.stats.VivoDataReportUtils;
 import utils.ContextUtils;
-import utils.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * One show post page: a header with an image/video pager and goods info, then a staggered list of

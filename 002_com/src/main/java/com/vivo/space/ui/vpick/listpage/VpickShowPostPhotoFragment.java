@@ -28,7 +28,7 @@ import java.util.List;
 import imageloader.ImageLoader;
 import imageurl.ImageUrlUtils;
 import app.stats.VivoDataReportUtils;
-import utils.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * One page of the header pager. It shows an image over a blurred copy of itself, and a tap opens

@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popup.PopupManager
 import push.PushUtils
-import rxio.IoScheduler
-import rxmain.MainScheduler
-import thread.MainThreadExecutor
+import ioscheduler.IoScheduler
+import mainthread.MainScheduler
+import executor.MainThreadExecutor
 import app.dimen.ResourceUtils
 
 class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {

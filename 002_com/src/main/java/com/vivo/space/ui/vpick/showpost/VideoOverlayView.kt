@@ -8,7 +8,7 @@ import com.vivo.space.R
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.videoplayer.VideoPlayerController
 import toast.ToastCompat
-import toastutil.ToastHelper
+import toast.ToastHelper
 
 /**
  * Controller overlay with four layouts: data-cost hint, network-change hint, completion and pause.

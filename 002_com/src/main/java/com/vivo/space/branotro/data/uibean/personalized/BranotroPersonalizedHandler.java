@@ -18,7 +18,7 @@ import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.live.fragment.NavigationBarPaddingListener;
 import callback2.ShareCallback;
 import callback2.SdkClient;
-import qqlog.SdkLog;
+import logging.SdkLog;
 import app.display2.ReflectUtils2;
 import log.util.FreLog;
 import settings.DebugSettings;

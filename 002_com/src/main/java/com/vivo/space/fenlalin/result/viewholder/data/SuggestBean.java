@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import resultitem.ResultItemBase;
-import resultitem.SuggestionItem;
+import app.fenlalin.bean.SuggestionItem;
 
 /**
  * 建议数据层bean类
