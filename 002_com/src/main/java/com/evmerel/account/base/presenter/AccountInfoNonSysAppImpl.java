@@ -1,5 +1,6 @@
 package com.evmerel.account.base.presenter;
 
+import com.evmerel.account.base.AccountBase;
 import android.app.Activity;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.evmerel.account.base.utils.VALog;
 /**
  * Reads account fields from the account extras of type "BBKOnLineService". Each read builds a
  * fresh AccountExtrasCompatOperator, so no value is cached here. Login is handed to
- * AccountInfoSysAppImpl.
+ * AccountBase.
  */
 public class AccountInfoNonSysAppImpl implements AccountInfoInterface {
     public static final String TAG = "AccountInfoNonSysAppImpl";
@@ -46,7 +47,7 @@ public class AccountInfoNonSysAppImpl implements AccountInfoInterface {
 
     @Override
     public void login(String description, String title, String pkgName, Activity activity) {
-        AccountInfoSysAppImpl.getInstance().login(description, title, pkgName, activity);
+        AccountBase.getInstance().login(description, title, pkgName, activity);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evmerel.account.base.presenter;
 
+import com.evmerel.account.base.AccountBase;
 import android.app.Activity;
 
 import com.evmerel.account.base.BBKAccountManager;
@@ -78,8 +79,8 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
         email = jsonObject.optString("email");
         if (AccountUtils.isNotEmpty(email)) {
             // Writes only on change, so identical values are not rewritten.
-            if (!email.equals(AccountInfoSysAppImpl.getInstance().getAccountInfo("email"))) {
-                AccountInfoSysAppImpl.getInstance().updateAccountInfo("email", email);
+            if (!email.equals(AccountBase.getInstance().getAccountInfo("email"))) {
+                AccountBase.getInstance().updateAccountInfo("email", email);
             }
             accountName = email;
         }
@@ -87,8 +88,8 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
         String phoneNum = "";
         phoneNum = jsonObject.optString("phonenum");
         if (AccountUtils.isNotEmpty(phoneNum)) {
-            if (!phoneNum.equals(AccountInfoSysAppImpl.getInstance().getAccountInfo("phonenum"))) {
-                AccountInfoSysAppImpl.getInstance().updateAccountInfo("phonenum", phoneNum);
+            if (!phoneNum.equals(AccountBase.getInstance().getAccountInfo("phonenum"))) {
+                AccountBase.getInstance().updateAccountInfo("phonenum", phoneNum);
             }
             accountName = phoneNum;
         }
@@ -96,8 +97,8 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
         String userName = "";
         userName = jsonObject.optString("name");
         if (AccountUtils.isNotEmpty(userName)) {
-            if (!userName.equals(AccountInfoSysAppImpl.getInstance().getAccountInfo("name"))) {
-                AccountInfoSysAppImpl.getInstance().updateAccountInfo("name", userName);
+            if (!userName.equals(AccountBase.getInstance().getAccountInfo("name"))) {
+                AccountBase.getInstance().updateAccountInfo("name", userName);
             }
             accountName = userName;
         }
@@ -105,8 +106,8 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
         String sk = "";
         sk = jsonObject.optString("sk");
         if (AccountUtils.isNotEmpty(sk)) {
-            if (!sk.equals(AccountInfoSysAppImpl.getInstance().getAccountInfo("sk"))) {
-                AccountInfoSysAppImpl.getInstance().updateAccountInfo("sk", sk);
+            if (!sk.equals(AccountBase.getInstance().getAccountInfo("sk"))) {
+                AccountBase.getInstance().updateAccountInfo("sk", sk);
             }
         }
 
@@ -116,8 +117,8 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
         // instead, which only the three-argument overload sets, so otherwise it holds an earlier
         // call's value or null.
         if (AccountUtils.isNotEmpty(openid)
-                && !openid.equals(AccountInfoSysAppImpl.getInstance().getAccountInfo("openid"))) {
-            AccountInfoSysAppImpl.getInstance().updateAccountInfo("openid", openid);
+                && !openid.equals(AccountBase.getInstance().getAccountInfo("openid"))) {
+            AccountBase.getInstance().updateAccountInfo("openid", openid);
         } else {
             openid = mOpenid;
         }
@@ -127,7 +128,7 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
         map.put("email",email);
         map.put("sk", sk);
         // Read after the updates above, from the system account.
-        map.put("vivotoken", AccountInfoSysAppImpl.getInstance().getvivoToken());
+        map.put("vivotoken", AccountBase.getInstance().getvivoToken());
         callBack(AccountUtils.jsonEnclose(map).toString());
     }
 
@@ -152,7 +153,7 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
         // SDK endpoint gets the token alone.
         if (mShouldValidateToken || "com.evmerel.cloud".equals(AccountAppPackageInfo.getInstance().getPackageName())) {
             VALog.d(TAG, "AccountInfoOldTokenRequest mShouldValidateToken true");
-            map.put("regionCode", AccountInfoSysAppImpl.getInstance().getAccountRegionCode());
+            map.put("regionCode", AccountBase.getInstance().getAccountRegionCode());
             url = "https://account.example/auth/user/validateToken";
         } else {
             VALog.d(TAG, "AccountInfoOldTokenRequest mShouldValidateToken false");
@@ -175,7 +176,7 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
     public void getAccountInfoForResult(boolean showDialog, Activity context, OnAccountInfoResultListener listener) {
         // Captured before the request, so callBackSuccess can report it when the server returns no
         // new openid.
-        mOpenid = AccountInfoSysAppImpl.getInstance().getOpenid();
+        mOpenid = AccountBase.getInstance().getOpenid();
         getAccountInfoForResult(showDialog, context, true, listener);
     }
 
@@ -186,7 +187,7 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
                 + ", shouldValidateToken : " + shouldValidateToken);
         // When not logged in, the listener is never called and the fields keep their previous
         // values.
-        if (!AccountInfoSysAppImpl.getInstance().isLogin()) {
+        if (!AccountBase.getInstance().isLogin()) {
             // 账户未登录，需要登录后再获取account信息
             VALog.e(TAG, "SysAppOpenTokenPresenter, account not login return");
             return;
