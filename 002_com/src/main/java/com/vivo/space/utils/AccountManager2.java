@@ -1,0 +1,133 @@
+package com.vivo.space.utils;
+
+import android.text.TextUtils;
+
+import account2.UserInfoManager;
+
+/**
+ * The signed-in account as the older screens ask for it. The account data is account2's
+ * UserInfoManager (the user is known by the account's open id); the forum status line ("feeling")
+ * is kept in the main preference file.
+ */
+public final class AccountManager2 {
+
+    private static final AccountManager2 INSTANCE = new AccountManager2();
+    private static final String KEY_FEELING = "feeling";
+
+    private AccountManager2() {
+    }
+
+    public static AccountManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    private static UserInfoManager account() {
+        return UserInfoManager.getInstance();
+    }
+
+    public boolean isLogin() {
+        return account().isLogin();
+    }
+
+    public String getOpenId() {
+        return account().getOpenId();
+    }
+
+    public String getUserId() {
+        return getOpenId();
+    }
+
+    public String getUid() {
+        return getOpenId();
+    }
+
+    public String getLoginUserId() {
+        return getOpenId();
+    }
+
+    /**
+     * True when the user is signed in and id is theirs.
+     */
+    public boolean isCurrentUser(String id) {
+        return isLogin() && !TextUtils.isEmpty(id) && TextUtils.equals(id, getUserId());
+    }
+
+    public boolean isLoginUser(String id) {
+        return isCurrentUser(id);
+    }
+
+    public String getUserName() {
+        return account().getUsername();
+    }
+
+    public String getAccountName() {
+        return account().getSysAccountUsername();
+    }
+
+    /**
+     * The bound phone number, masked.
+     */
+    public String getBoundInfo() {
+        return account().getMaskPhoneNum();
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        account().setPhoneNum(phoneNum);
+    }
+
+    public String getAvatarUrl() {
+        return account().getUserAvatar();
+    }
+
+    public void saveAvatarUrl(String url) {
+        account().setUserAvatar(url);
+    }
+
+    public String getToken() {
+        return account().getToken();
+    }
+
+    public String getAuthToken() {
+        return getToken();
+    }
+
+    public int getLevel() {
+        return account().getRawLevel();
+    }
+
+    public String getLevelTitle() {
+        return account().getLevelName();
+    }
+
+    public String getFeeling() {
+        return PreferenceHelper2.getInstance().getString(KEY_FEELING, "");
+    }
+
+    public String getSavedFeeling() {
+        return getFeeling();
+    }
+
+    public void saveFeeling(String feeling) {
+        PreferenceHelper2.getInstance().putString(KEY_FEELING, feeling);
+    }
+
+    public void setFeeling(String feeling) {
+        saveFeeling(feeling);
+    }
+
+    /**
+     * Forgets the account data kept on the phone.
+     */
+    public void clearAccount() {
+        account().clearUserInfo();
+        PreferenceHelper2.getInstance().remove(KEY_FEELING);
+    }
+
+    /**
+     * Signs the user out (source 0: the older screens) and forgets the account data.
+     */
+    public void logout() {
+        account().logOut2(0);
+        PreferenceHelper2.getInstance().remove(KEY_FEELING);
+    }
+}
