@@ -400,6 +400,21 @@ public final class DeviceUtils {
         return getScreenType(context, smallType);
     }
 
+    public static int getDisplayType(Context context) {
+        return getScreenType(context);
+    }
+
+    public static int getDisplayMode(Context context) {
+        return getScreenType(context);
+    }
+
+    /**
+     * True while a foldable shows on its inner, unfolded screen.
+     */
+    public static boolean isExpanded(Context context) {
+        return getFoldState(context) == 1;
+    }
+
     public static int getLevel(Context context) {
         return getScreenType(context);
     }
@@ -443,6 +458,17 @@ public final class DeviceUtils {
 
     public static boolean isInMultiWindow(Context context) {
         return isMultiWindow(context);
+    }
+
+    public static boolean isInMultiWindowMode(Context context) {
+        return isMultiWindow(context);
+    }
+
+    /**
+     * Tablets and foldables show the system task bar at the bottom of the screen.
+     */
+    public static boolean isTaskBarDevice() {
+        return isLargeScreenDevice();
     }
 
     public static boolean isNavigationBarShown(Context context) {

@@ -40,7 +40,7 @@ import java.util.UUID;
 
 import codec.StringEncoder;
 
-import common.ContextUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;
 import common.ImmersiveUtils;
 import common.ScreenStateUtils;
@@ -217,7 +217,7 @@ public class BaseCoreActivity extends FragmentActivity implements
     }
 
     public void barFitNightMode() {
-        boolean isDark = ContextUtils.isNightMode(this);
+        boolean isDark = ThemeUtils.isNightMode(this);
         if (isDark) {
             StatusBarUtils.setStatusBarColor(ComposeDimenUtils.getColor(com.vivo.space.lib.R.color.black), this);
         } else {

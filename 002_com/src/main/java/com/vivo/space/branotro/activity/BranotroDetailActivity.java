@@ -24,7 +24,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 import device.DeviceUtils;
-import common.StatusBarUtils;
+import device.StatusBarHelper;
 import event.BranotroPermissionEvent;
 import event.BranotroRefreshEvent;
 import launcher.BrowserLauncher;
@@ -101,7 +101,7 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
         // lifetime.
         EventBus.getDefault().register(this);
         setContentView(R.layout.space_branotro_activity_branotro_detail);
-        StatusBarUtils.setStatusBarMode(this, false);
+        StatusBarHelper.setStatusBarMode(this, false);
         if (getIntent() != null) {
             // Either extra may be missing. In that case the card receives a null image URL, and
             // reporting receives a null source.

@@ -79,7 +79,7 @@ import cashier.PayErrorListener;
 import config.ConfigManager;
 import device.DeviceUtils;
 import devicestate.AppConfig;
-import devicestate.StatusBarUtils;
+import device.StatusBarHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import loading.LoadingDialog;
@@ -589,7 +589,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         buyButton.setOnClickListener(this);
         loadView = (SmartLoadView) findViewById(com.vivo.space.ewarranty.R.id.common_loadview);
         setPermissionListener(this);
-        StatusBarUtils.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), (Activity) this);
+        StatusBarHelper.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), (Activity) this);
         Intent intent = getIntent();
         if (intent != null) {
             this.serviceInfo = (BranotroServiceInfo) intent.getParcelableExtra("mClickServiceInfo");

@@ -35,7 +35,7 @@ import com.vivo.space.forum.viewmodel.VoteTimeResult
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.utils.EventBus
-import display.ConfigUtils
+import device.DeviceUtils as ConfigUtils
 import display.ImmersiveUtils
 import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils

@@ -52,7 +52,7 @@ import com.vivo.space.phonemanual.widget.SlideScrollView;
 import appstate.AppStateManager;
 import device.DeviceUtils;
 import deviceutils.ScreenUtils;
-import deviceutils.StatusBarUtils;
+import device.StatusBarHelper;
 import fontscale.FontScaleUtils;
 import forumui.ForumUiUtils;
 import logging.LogHelper;
@@ -631,7 +631,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.space_manual_manual_detail);
-        StatusBarUtils.setStatusBarStyle(this, true);
+        StatusBarHelper.setStatusBarStyle(this, true);
         // Registered before any page can post a LoadNextPageEvent, and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         this.detailPresenter = new ManualSearchPresenter(this);

@@ -2,7 +2,7 @@ package com.vivo.space.shop.data;
 
 import com.vivo.space.shop.uibean.BaseUiBean;
 
-import in.DeviceUtils;
+import device.DeviceUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -20,8 +20,7 @@ import com.vivo.space.shop.uibean.ProductCommonUiBean;
 import com.vivo.space.shop.widget.ShopVerticalPriceItemView;
 
 import fr.ViewSizeHelper;
-import in.DeviceUtils;
-import in.PoiSearchListener;
+import device.DeviceUtils;
 import imageloader.ImageLoader;
 
 /**
@@ -39,7 +38,7 @@ public class AccessoryMultiViewHolder extends ProductMultiCommonViewHolder {
         super(view);
         // Foldable devices never get 2 columns because type 0 is raised to 1. For example, a
         // foldable at type 0 gets 3 columns, while a non-foldable one gets 2.
-        int type = PoiSearchListener.getScreenType(getContext());
+        int type = DeviceUtils.getScreenType(getContext());
         boolean isFold = DeviceUtils.isFoldable();
         if (isFold) {
             if (type == 0) {
@@ -60,7 +59,7 @@ public class AccessoryMultiViewHolder extends ProductMultiCommonViewHolder {
      */
     @Override
     public final void bindData(int position, Object data) {
-        int type = PoiSearchListener.getScreenType(getContext());
+        int type = DeviceUtils.getScreenType(getContext());
         boolean isFold = DeviceUtils.isFoldable();
         if (isFold) {
             if (type == 0) {

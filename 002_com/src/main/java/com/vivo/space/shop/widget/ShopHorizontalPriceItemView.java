@@ -23,7 +23,6 @@ import com.vivo.space.utils.PageJumpUtils;
 
 import device.DeviceUtils;
 import imageloader.ImageLoader;
-import in.PoiSearchListener;
 import price.PriceUtils;
 import report.ShopTraceReporter;
 import router.RouterInitializer;
@@ -97,7 +96,7 @@ public class ShopHorizontalPriceItemView extends SpaceLinearLayout {
         } else {
             nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         }
-        int displayMode = PoiSearchListener.getDisplayMode(context);
+        int displayMode = DeviceUtils.getDisplayMode(context);
         // A display mode of 1 or higher shows the origin SKU name instead of the SKU name.
         nameText.setText(displayMode >= 1 ? product.getOriginSkuName() : product.getSkuName());
         if (!TextUtils.isEmpty(product.getShortBriefName())) {

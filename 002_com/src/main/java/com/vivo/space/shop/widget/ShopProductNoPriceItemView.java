@@ -15,8 +15,7 @@ import com.vivo.space.utils.PageJumpUtils;
 
 import an.EventTracker;
 import imageloader.ImageLoader;
-import in.DeviceUtils;
-import in.PoiSearchListener;
+import device.DeviceUtils;
 import router.RouterInitializer;
 
 import java.util.HashMap;
@@ -93,7 +92,7 @@ public class ShopProductNoPriceItemView extends SpaceLinearLayout {
             // Only on an expanded foldable with display type 1 does the name get side padding from
             // the dp3 resource. Otherwise the sides are 0, and top and bottom padding are kept.
             if (DeviceUtils.isFoldable() && DeviceUtils.isExpanded(context) &&
-                    (PoiSearchListener.getDisplayType(context) == 1)) {
+                    (DeviceUtils.getDisplayType(context) == 1)) {
                 int dp30 = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3);
                 productName.setPadding(dp30, productName.getPaddingTop(), dp30, productName.getPaddingBottom());
             } else {

@@ -19,7 +19,7 @@ import com.vivo.space.ui.vpick.dataparser.VPickShowPostDetailBean
 import com.vivo.space.utils.imageloader.MainGlideOption
 import imageloader.ImageLoadCallback
 import imageloader.ImageLoader
-import datareport.StatisticsReporter
+import app.stats.VivoDataReportUtils as StatisticsReporter
 import bitmaputils.BitmapBlurUtils
 import device.DeviceUtils
 import seekbar.SeekBarTouchListener
@@ -143,7 +143,7 @@ class VpickShowHeaderVideoFragment : Fragment() {
             postDetailBean?.let { map["content"] = it.getId() }
             map["source"] = "show"
             map["stateval"] = "1"
-            StatisticsReporter.reportEvent(1, "106|001|01|077", map)
+            StatisticsReporter.reportTraceImmediateEvent(1, "106|001|01|077", map)
             val map2 = HashMap<String, String>()
             postDetailBean?.let {
                 map2["show_id"] = it.getId()
@@ -156,7 +156,7 @@ class VpickShowHeaderVideoFragment : Fragment() {
             if (postDetailBean?.getImageDtos() != null && postDetailBean!!.getImageDtos().size > 0 && null != postDetailBean!!.getImageDtos().get(0)) {
                 map2["is_video"] = "1"
             }
-            StatisticsReporter.reportEvent(1, "189|001|01|077", map2)
+            StatisticsReporter.reportTraceImmediateEvent(1, "189|001|01|077", map2)
             val imagePreviewIntent = Intent(context, CommentImagePreviewActivity::class.java)
             // Without image entries the preview still opens, with an empty list.
             val images = ArrayList<BigImageObject>()
