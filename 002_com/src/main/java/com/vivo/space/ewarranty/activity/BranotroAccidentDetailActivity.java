@@ -30,7 +30,7 @@ import apiclient.RetrofitClient;
 import device.DeviceUtils;
 import location.LocationController;
 import apputils.FeatureConfig;
-import apputils.StatusBarUtils;
+import device.StatusBarHelper;
 import titlebar.TitleBarBackClickListener;
 import permission.PermissionUtils;
 import accidentdata.AccidentDetailResponse;
@@ -100,7 +100,7 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
         }
         SimpleTitleBar simpleTitleBar = (SimpleTitleBar) findViewById(com.vivo.space.ewarranty.R.id.simple_title_bar);
         simpleTitleBar.setBackClickListener(new TitleBarBackClickListener(this, 0));
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(com.vivo.space.lib.R.color.white));
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(com.vivo.space.lib.R.color.white));
         this.nestedParentRecyclerView = (BranotroNestedParentRecyclerView) findViewById(com.vivo.space.ewarranty.R.id.accident_detail_nested_parent_recyclerview);
         this.loadView = (SmartLoadView) findViewById(com.vivo.space.ewarranty.R.id.common_loadview);
         startLoad();

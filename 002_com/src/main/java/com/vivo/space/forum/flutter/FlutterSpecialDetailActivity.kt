@@ -2,7 +2,7 @@ package com.vivo.space.forum.flutter
 
 import android.os.Bundle
 import android.os.SystemClock
-import cf.StatusBarHelper
+import device.StatusBarHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.vivo.space.forum.utils.ForumPersonPageHintDialogController

@@ -9,7 +9,7 @@ import com.vivo.space.component.widget.banner.BannerViewPager
 import com.vivo.space.forum.utils.ForumScreenHelper
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LogUtils
-import device.ConfigUtils
+import device.DeviceUtils as ConfigUtils
 import device.DeviceUtils as ScreenUtils
 import app.dimen.ResourceUtils
 

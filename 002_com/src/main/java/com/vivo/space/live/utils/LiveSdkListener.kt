@@ -25,7 +25,7 @@ import com.vivo.space.live.view.LiveFloatingWindow
 import com.vivo.space.live.view.LivePageCoverageCustomView
 
 import device.DeviceInfoUtils
-import display.ConfigUtils
+import device.DeviceUtils as ConfigUtils
 import display.GlobalTaskBarChangeManager
 import display.WindowUtils
 import im.ImFailedMessage

@@ -1,6 +1,6 @@
 package com.vivo.space.live.view
 
-import account.AccountInfoManager
+import account2.UserInfoManager as AccountInfoManager
 import com.vivo.space.service.apiservice.KManagerService
 import app.obveto.CommonNetParams
 

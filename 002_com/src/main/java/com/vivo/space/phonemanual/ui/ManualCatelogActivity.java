@@ -45,7 +45,7 @@ import cache.CacheHelper;
 import contract.ManualCatalogView;
 import contract.ManualSearchView;
 import device.DeviceUtils;
-import device.StatusBarUtils;
+import device.StatusBarHelper;
 import orientation.OrientationHelper;
 import parser.CatalogJsonParser;
 import presenter.CatalogPresenter;
@@ -762,7 +762,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.vivo.space.phonemanual.R.layout.space_manual_catalog_layout);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarHelper.setLightMode(this, true);
         replaceSystemWindowInsets((ViewGroup) findViewById(com.vivo.space.phonemanual.R.id.root_layout));
         setServiceSubPage(true);
         this.previewPresenter = new PreviewPresenter(this);

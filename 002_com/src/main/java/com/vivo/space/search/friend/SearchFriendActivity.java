@@ -16,7 +16,7 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.search.SearchBaseActivity;
 import com.vivo.space.search.data.SearchUserItem;
 
-import device.StatusBarUtils;
+import device.StatusBarHelper;
 import presenter.SearchFriendPresenter;
 import searchstats.ReportHelper;
 
@@ -58,7 +58,7 @@ public class SearchFriendActivity extends SearchBaseActivity implements LoginCal
         // the adapter, loadView and loadMoreHelper exist, and updateFriendList writes into all
         // three.
         presenter = new SearchFriendPresenter(SearchFriendActivity.this, keyword);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(com.vivo.space.lib.R.color.white));
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(com.vivo.space.lib.R.color.white));
         SimpleTitleBar bar = findViewById(com.vivo.space.search.R.id.search_add_friend_title_bar);
         bar.setOnBackClickListener(new TitleBarClickListener(this));
         loadView = (SmartLoadView) findViewById(com.vivo.space.search.R.id.load_view);

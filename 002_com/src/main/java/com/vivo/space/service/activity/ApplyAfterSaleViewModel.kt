@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import aftersale.ApplyAfterSaleInfo
 import com.vivo.space.service.network.ServiceRetrofit
-import debuglog.DebugLogger
+import logging.DebugLogger
 import kotlinx.coroutines.launch
 import requestparams.CommonParamsHelper
 
@@ -40,7 +40,7 @@ class ApplyAfterSaleViewModel : ViewModel() {
             } catch (ex: java.lang.Exception) {
                 // Request or parsing errors are reported to observers as a null list.
                 listLiveData.value = null
-                DebugLogger.error(tag, "requestList = ", ex)
+                DebugLogger.e(tag, "requestList = ", ex)
             }
         }
     }

@@ -21,7 +21,7 @@ import com.vivo.space.service.databinding.SpaceServiceMessageNotifyLayoutBinding
 
 import kotlin.jvm.internal.Ref
 
-import debuglog.DebugLogger
+import logging.DebugLogger
 import com.vivo.space.lib.sp.SettingPreferences
 import pushswitch.PushSwitchHelper
 import resource.ResourceHelper
@@ -180,9 +180,9 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
                 // If the check throws, the value stays true, so a failed read never turns switches
                 // off.
                 isSystemNotifyEnable = NotificationManagerCompat.from(BaseApplication.getInstance()).areNotificationsEnabled()
-                DebugLogger.info("SystemNotifyUtils", "reportPushInterceptionMessage: sysNotifyEnabled ${isSystemNotifyEnable}")
+                DebugLogger.d("SystemNotifyUtils", "reportPushInterceptionMessage: sysNotifyEnabled ${isSystemNotifyEnable}")
             } catch (ex: Exception) {
-                DebugLogger.error("SystemNotifyUtils", "getSystemPushSwitch error = ", ex)
+                DebugLogger.e("SystemNotifyUtils", "getSystemPushSwitch error = ", ex)
             }
             if (isSystemNotifyEnable) {
                 pendingItem?.let {
@@ -199,9 +199,9 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
             isSystemNotifyEnable = true
             try {
                 isSystemNotifyEnable = NotificationManagerCompat.from(BaseApplication.getInstance()).areNotificationsEnabled()
-                DebugLogger.info("SystemNotifyUtils", "reportPushInterceptionMessage: sysNotifyEnabled ${isSystemNotifyEnable}")
+                DebugLogger.d("SystemNotifyUtils", "reportPushInterceptionMessage: sysNotifyEnabled ${isSystemNotifyEnable}")
             } catch (ex: Exception) {
-                DebugLogger.error("SystemNotifyUtils", "getSystemPushSwitch error = ", ex)
+                DebugLogger.e("SystemNotifyUtils", "getSystemPushSwitch error = ", ex)
             }
             if (!isSystemNotifyEnable) {
                 PushSwitchHelper.setPushEnabled(false)

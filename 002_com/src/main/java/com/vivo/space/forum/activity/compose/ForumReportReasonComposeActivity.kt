@@ -72,7 +72,7 @@ import com.vivo.space.forum.view.compose.HeaderDataManager
 import com.vivo.space.forum.view.compose.insets.VivoDarkThemeSpaceVApp
 import com.vivo.space.forum.viewmodel.ForumReportViewModel
 import com.vivo.space.lib.R as LibR
-import common.ContextUtils
+import com.vivo.space.lib.utils.ThemeUtils as ContextUtils
 import kotlinx.coroutines.CoroutineScope
 import route.RouterHelper
 

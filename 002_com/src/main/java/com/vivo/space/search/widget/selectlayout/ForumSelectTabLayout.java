@@ -13,7 +13,7 @@ import com.vivo.space.lib.utils.DarkModeUtils;
 
 import java.util.ArrayList;
 
-import brand.BrandUtils;
+import device.DeviceUtils;
 
 /**
  * Search tab strip whose tabs get text colors and backgrounds chosen by brand and dark mode. The
@@ -34,7 +34,7 @@ public class ForumSelectTabLayout extends SearchSelectTabLayout {
         resources = context.getResources();
         // Both color lists are resolved once here. A theme switch only changes which of the two is
         // applied.
-        if (BrandUtils.isIqoo()) {
+        if (DeviceUtils.isIqoo()) {
             tabTextColor = resources.getColorStateList(R.color.space_search_tab_text_iqoo_color_list);
             tabTextColorDark = resources.getColorStateList(R.color.space_search_tab_text_iqoo_color_list_darkmode);
         } else {
@@ -70,7 +70,7 @@ public class ForumSelectTabLayout extends SearchSelectTabLayout {
         DarkModeUtils.applyNightMode(0, view);
         boolean isDarkMode = DarkModeUtils.isDarkMode(getContext());
         if (isSelected) {
-            if (BrandUtils.isIqoo()) {
+            if (DeviceUtils.isIqoo()) {
                 view.setBackgroundResource(isDarkMode ? R.drawable.space_search_select_tab_iqoo_item_bg_select_dark : R.drawable.space_search_select_tab_iqoo_item_bg_select);
             } else {
                 view.setBackgroundResource(isDarkMode ? R.drawable.space_search_select_tab_item_bg_select_dark : R.drawable.space_search_select_tab_item_bg_select);

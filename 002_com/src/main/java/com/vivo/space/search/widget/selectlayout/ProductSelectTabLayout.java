@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;
 
-import brand.BrandUtils;
+import device.DeviceUtils;
 import logging.LogFormatter;
 
 /**
@@ -42,7 +42,7 @@ public class ProductSelectTabLayout extends SearchSelectTabLayout {
         extraWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp24);
         reservedWidth = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp32);
         resources = context.getResources();
-        if (BrandUtils.isIqoo()) {
+        if (DeviceUtils.isIqoo()) {
             tabTextColor = resources.getColorStateList(com.vivo.space.search.R.color.space_search_tab_text_iqoo_color_list);
             tabTextColorDark = resources.getColorStateList(com.vivo.space.search.R.color.space_search_tab_text_iqoo_color_list_darkmode);
         } else {

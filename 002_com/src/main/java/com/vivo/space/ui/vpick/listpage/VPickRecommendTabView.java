@@ -16,7 +16,7 @@ import com.vivo.space.ui.vpick.tab.VivoTabAdapter;
 import com.vivo.space.widget.itemview.ItemView;
 import com.vivo.space.widget.bravidex.linkage.LinkageManager;
 import com.vivo.space.widget.slidingtab.SlidingTabLayout;
-import datareport.StatisticsReporter;
+import app.stats.VivoDataReportUtils;
 import prefs.SpHelper;
 import app.device.StatusBarUtils;
 import tablinkage.TopOffsetProvider;
@@ -96,7 +96,7 @@ public class VPickRecommendTabView extends ItemView implements TopOffsetProvider
         map.put("order", String.valueOf(tabItem.getFloorPosition()));
         map.put("tab_name", tabItem.getTablist().get(currentPosition).getTitle());
         map.put("tab_position", String.valueOf(currentPosition));
-        StatisticsReporter.reportEvent(1, "017|021|02|077", map);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "017|021|02|077", map);
     }
 
     @Override

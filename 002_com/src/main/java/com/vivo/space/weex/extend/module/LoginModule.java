@@ -2,7 +2,7 @@ package com.vivo.space.weex.extend.module;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import account.AccountInfoManager;
+import account2.UserInfoManager;
 import account.LoginLauncher;
 
 import com.vivo.push.a0_2;
@@ -34,11 +34,11 @@ public class LoginModule extends WXModule {
 
     @JSMethod(uiThread = false)
     public String getAccountCheckSum() {
-        return AccountInfoManager.getInstance().getCheckSum();
+        return UserInfoManager.getInstance().getCheckSum();
     }
 
     @JSMethod(uiThread = false)
     public String getAccountOpenId() {
-        return AccountInfoManager.getInstance().getOpenId();
+        return UserInfoManager.getInstance().getOpenId();
     }
 }

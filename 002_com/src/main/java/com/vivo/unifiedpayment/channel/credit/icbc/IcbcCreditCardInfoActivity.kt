@@ -25,7 +25,7 @@ import com.vivo.unifiedpayment.R
 import com.vivo.unifiedpayment.cashier.CashierService
 import com.vivo.unifiedpayment.imageloader.PaymentGlideOption
 import dl.PayParam
-import ef.StatusBarUtils
+import device.StatusBarHelper as StatusBarUtils
 import fl.BankCardUtils
 import fm.SchedulerProvider
 import hl.PayRequestBuilder

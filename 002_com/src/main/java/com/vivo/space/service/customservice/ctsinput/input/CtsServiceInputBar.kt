@@ -31,7 +31,7 @@ import com.vivo.space.service.utils.ServiceThemeUtils
 import com.vivo.space.service.widget.customservice.CtsRecyclerView
 import com.vivo.space.service.widget.customservice.SpaceServiceBottomSheetItemView
 
-import device.ConfigUtils
+import device.DeviceUtils as ConfigUtils
 
 import emoji.InputTextWatcher
 import emoji.TextProcessor
