@@ -12,19 +12,20 @@ interface MessageDao {
     @Query("SELECT * FROM forum_message_table where id=:keyId")
     suspend fun getById(keyId: Long): Message?
 
+    suspend fun findMessageById(keyId: Long): Message? = getById(keyId)
+
     @Query("SELECT * FROM forum_message_table  where (fromUser=:otherOpenId and toUser=:myOpenId) or (fromUser=:myOpenId and toUser=:otherOpenId) order by timeStamp desc")
-    suspend fun getConversation(otherOpenId: String, myOpenId: String): Message
+    suspend fun getConversation(otherOpenId: String, myOpenId: String): Message?
 
     /**
-     * 分页获取某个会话的消息列表（按时间戳倒序），额外跳过 receiveMsgNum 条数据
+     * 分页获取某个会话的消息列表（按时间戳倒序，每页 50 条），额外跳过 receiveMsgNum 条数据
      * @param otherOpenId 对方 openid
      * @param myOpenId 当前用户 openid
-     * @param pageSize 每页条目数
      * @param pageNum 页索引，从 0 开始。
      * @param receiveMsgNum 额外跳过的条目数
      */
-    @Query("SELECT * FROM forum_message_table where (fromUser=:otherOpenId and toUser=:myOpenId) or (fromUser=:myOpenId and toUser=:otherOpenId) ORDER BY timeStamp desc limit :pageSize offset (:pageNum * :pageSize + :receiveMsgNum)")
-    suspend fun getConversationPage(otherOpenId: String, myOpenId: String, pageSize: Int, pageNum: Int, receiveMsgNum: Int): MutableList<Message>
+    @Query("SELECT * FROM forum_message_table where (fromUser=:otherOpenId and toUser=:myOpenId) or (fromUser=:myOpenId and toUser=:otherOpenId) ORDER BY timeStamp desc limit 50 offset (:pageNum * 50 + :receiveMsgNum)")
+    suspend fun getConversationPage(otherOpenId: String, myOpenId: String, pageNum: Int, receiveMsgNum: Int): MutableList<Message>
 
     /**
      * 统计数量
@@ -32,12 +33,14 @@ interface MessageDao {
     @Query("SELECT COUNT(*) FROM forum_message_table where (fromUser=:otherOpenId and toUser=:myOpenId) or (fromUser=:myOpenId and toUser=:otherOpenId)")
     suspend fun countConversation(otherOpenId: String, myOpenId: String) :Int
 
+    suspend fun countConversion(otherOpenId: String, myOpenId: String): Int = countConversation(otherOpenId, myOpenId)
+
     /**
      * REPLACE deletes the conflicting row and inserts the new one, so no column of the old row
      * survives.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMessage(messages: Message)
+    suspend fun insertMessage(message: Message): Long
 
     /**
      * Matched by primary key; a message with no stored row is left unwritten, without any error.
@@ -51,11 +54,14 @@ interface MessageDao {
     @Query("UPDATE forum_message_table SET readStatus = 1  where fromUser = :openId")
     suspend fun markReadFromUser(openId: String)
 
+    /**
+     * Every message that carries the picture with this md5.
+     */
     @Query("SELECT * FROM forum_message_table  where fileMd5 =:fileMd5")
-    suspend fun getByFileMd5(fileMd5: String): Message?
+    suspend fun getMessagesByMd5(fileMd5: String): List<Message>
 
     @Query("update forum_message_table set checkStatus = :checkStatus  where fileMd5 =:fileMd5")
-    suspend fun updateCheckStatus(checkStatus: Int, fileMd5: String)
+    suspend fun updatePicStatus(checkStatus: Int, fileMd5: String)
 
     /**
      * Only rows still at isOriginSaved = 0 change, so a saved URL is never overwritten; returns 0
@@ -70,6 +76,12 @@ interface MessageDao {
      */
     @Query("update forum_message_table set compressUrl=:compressUrl,isCompressSaved=:isCompressSaved  where fileMd5 =:fileMd5 and isCompressSaved = 0")
     suspend fun updateCompressUrl(compressUrl: String, fileMd5: String, isCompressSaved: Int):Int
+
+    /** Records the saved original picture of the messages with this md5. */
+    suspend fun updateOriginPicPath(fileMd5: String, path: String): Int = updateOriginUrl(path, fileMd5, 1)
+
+    /** Records the saved compressed picture of the messages with this md5. */
+    suspend fun updateCompressPicPath(fileMd5: String, path: String): Int = updateCompressUrl(path, fileMd5, 1)
 
     /**
      * Not suspend, so it blocks the caller. Deletes every message where openId is sender or

@@ -3,6 +3,7 @@ package com.vivo.space.forum.db
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import java.util.concurrent.Callable
@@ -44,18 +45,27 @@ class PersonalMessageDaoImpl(
         markReadStatement = MarkMessagesReadStatement(database)
         UpdateServerMsgIdStatement(database)
         updateCheckStatusStatement = UpdateCheckStatusStatement(database)
-        updateCompressUrlStatement = UpdateCompressUrlStatement(database)
-        updateOriginUrlStatement = UpdateOriginUrlStatement(database)
-        markReadForOwnerStatement = MarkMessagesReadStatement2(database)
+        updateCompressUrlStatement = object : SharedSQLiteStatement(database) {
+            override fun createQuery(): String =
+                "update forum_message_table set compressUrl=?,isCompressSaved=?  where fileMd5 =? and isCompressSaved = 0"
+        }
+        updateOriginUrlStatement = object : SharedSQLiteStatement(database) {
+            override fun createQuery(): String =
+                "update forum_message_table set originUrl=?,isOriginSaved=?  where fileMd5 =? and isOriginSaved = 0"
+        }
+        markReadForOwnerStatement = object : SharedSQLiteStatement(database) {
+            override fun createQuery(): String =
+                "update forum_message_table set readStatus = 1 where readStatus = 0 and toUser =?"
+        }
     }
 
     /**
      * A null fileMd5 binds SQL NULL. Since "fileMd5 = NULL" is never true in SQL, a null argument
      * matches no rows.
      */
-    override suspend fun getByFileMd5(fileMd5: String?): Any? {
+    override suspend fun getMessagesByMd5(fileMd5: String): List<Message> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM forum_message_table  where fileMd5 =?", 1)
-        if (fileMd5 == null) query.bindNull(1) else query.bindString(1, fileMd5)
+        query.bindString(1, fileMd5)
 
         val cancellationSignal = createCancellationSignal()
 
@@ -72,7 +82,9 @@ class PersonalMessageDaoImpl(
      * Returns the newest message exchanged between the two users in either direction, or null when
      * they have none.
      */
-    override suspend fun getConversation(fromUser: String?, toUser: String?): Message? {
+    override suspend fun getConversation(otherOpenId: String, myOpenId: String): Message? {
+        val fromUser: String? = otherOpenId
+        val toUser: String? = myOpenId
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM forum_message_table  where (fromUser=? and toUser=?) or (fromUser=? and toUser=?) order by timeStamp desc",
             4
@@ -240,19 +252,21 @@ class PersonalMessageDaoImpl(
         }
     }
 
-    override suspend fun getById(id: Long): Any? {
+    override suspend fun getById(keyId: Long): Message? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM forum_message_table where id=?", 1)
-        query.bindLong(1, id)
+        query.bindLong(1, keyId)
 
         val cancellationSignal = createCancellationSignal()
 
-        return CoroutinesRoom.execute(database, false, cancellationSignal, MessageQueryCallable(this, query))
+        // The id is the primary key, so the list holds at most one message.
+        return CoroutinesRoom.execute(database, false, cancellationSignal, MessageListQuery(this, query)).firstOrNull()
     }
 
     /**
      * Runs in a transaction (true flag). A null fromUser binds SQL NULL.
      */
-    override suspend fun markReadFromUser(fromUser: String?) {
+    override suspend fun markReadFromUser(openId: String) {
+        val fromUser: String? = openId
         return CoroutinesRoom.execute(database, true, Callable<Unit> {
             val statement = markReadStatement.acquire()
             if (fromUser == null) statement.bindNull(1) else statement.bindString(1, fromUser)
@@ -270,7 +284,8 @@ class PersonalMessageDaoImpl(
     /**
      * Returns the number of rows the statement changed. Zero means nothing matched.
      */
-    override suspend fun markReadForOwner(owner: String?): Int {
+    override suspend fun markReadForOwner(myOpenId: String): Int {
+        val owner: String? = myOpenId
         return CoroutinesRoom.execute(database, true, Callable<Int> {
             val statement = markReadForOwnerStatement.acquire()
             if (owner == null) statement.bindNull(1) else statement.bindString(1, owner)
@@ -325,19 +340,31 @@ class PersonalMessageDaoImpl(
     /**
      * The callable receives key before value, the reverse of this method's parameter order.
      */
-    override suspend fun updateOriginUrl(value: String?, key: String?): Any? {
-        return CoroutinesRoom.execute(
-            database,
-            true,
-            UpdateStatusCallable(this, key, value)
-        )
+    override suspend fun updateOriginUrl(originUrl: String, fileMd5: String, isOriginSaved: Int): Int {
+        return CoroutinesRoom.execute(database, true, Callable<Int> {
+            val statement = updateOriginUrlStatement.acquire()
+            statement.bindString(1, originUrl)
+            statement.bindLong(2, isOriginSaved.toLong())
+            statement.bindString(3, fileMd5)
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                result
+            } finally {
+                database.endTransaction()
+                updateOriginUrlStatement.release(statement)
+            }
+        })
     }
 
     /**
      * Counts messages between the two users in both directions, using the same (fromUser, toUser,
      * toUser, fromUser) binding as getConversation.
      */
-    override suspend fun countConversation(fromUser: String?, toUser: String?): Int {
+    override suspend fun countConversation(otherOpenId: String, myOpenId: String): Int {
+        val fromUser: String? = otherOpenId
+        val toUser: String? = myOpenId
         val query = RoomSQLiteQuery.acquire(
             "SELECT COUNT(*) FROM forum_message_table where (fromUser=? and toUser=?) or (fromUser=? and toUser=?)",
             4
@@ -371,11 +398,15 @@ class PersonalMessageDaoImpl(
      * Returns one page of up to 50 messages between the two users, newest first.
      */
     override suspend fun getConversationPage(
-        fromUser: String?,
-        toUser: String?,
-        page: Int,
-        extraOffset: Int
-    ): Any? {
+        otherOpenId: String,
+        myOpenId: String,
+        pageNum: Int,
+        receiveMsgNum: Int
+    ): MutableList<Message> {
+        val fromUser: String? = otherOpenId
+        val toUser: String? = myOpenId
+        val page = pageNum
+        val extraOffset = receiveMsgNum
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM forum_message_table where (fromUser=? and toUser=?) or (fromUser=? and toUser=?) ORDER BY timeStamp desc limit ? offset (? * ? + ?)",
             8
@@ -408,29 +439,39 @@ class PersonalMessageDaoImpl(
      * The callable receives tabId before directTrans, the reverse of this method's parameter
      * order.
      */
-    override suspend fun updateCompressUrl(directTrans: String?, tabId: String?): Any? {
-        return CoroutinesRoom.execute(
-            database,
-            true,
-            DeleteDirectTransCallable(this, tabId, directTrans)
-        )
+    override suspend fun updateCompressUrl(compressUrl: String, fileMd5: String, isCompressSaved: Int): Int {
+        return CoroutinesRoom.execute(database, true, Callable<Int> {
+            val statement = updateCompressUrlStatement.acquire()
+            statement.bindString(1, compressUrl)
+            statement.bindLong(2, isCompressSaved.toLong())
+            statement.bindString(3, fileMd5)
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                result
+            } finally {
+                database.endTransaction()
+                updateCompressUrlStatement.release(statement)
+            }
+        })
     }
 
     /**
      * Runs in a transaction (true flag) via the insertion adapter held on this class.
      */
-    override suspend fun insertMessage(message: Message?): Any? {
+    override suspend fun insertMessage(message: Message): Long {
         return CoroutinesRoom.execute(database, true, InsertMessageCallable(this, message))
     }
 
     /**
      * The callable receives code and tabId in the same order as this method.
      */
-    override suspend fun updateCheckStatus(code: Int, tabId: String?): Any? {
-        return CoroutinesRoom.execute(
+    override suspend fun updatePicStatus(checkStatus: Int, fileMd5: String) {
+        CoroutinesRoom.execute(
             database,
             true,
-            DeleteByTabIdCallable(this, code, tabId)
+            DeleteByTabIdCallable(this, checkStatus, fileMd5)
         )
     }
 
@@ -586,5 +627,28 @@ class PersonalMessageDaoImpl(
             database.endTransaction()
             deleteByIdStatement.release(statement)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getDatabase(dao: PersonalMessageDaoImpl): RoomDatabase = dao.database
+
+        @JvmStatic
+        fun getDb(dao: PersonalMessageDaoImpl): RoomDatabase = dao.database
+
+        @JvmStatic
+        fun getInsertionAdapterOfMessage(dao: PersonalMessageDaoImpl): EntityInsertionAdapter<Message> = dao.insertionAdapter
+
+        /** Sets originUrl and isOriginSaved by fileMd5. */
+        @JvmStatic
+        fun getUpdateStatusStatement(dao: PersonalMessageDaoImpl): SharedSQLiteStatement = dao.updateOriginUrlStatement
+
+        /** Sets compressUrl and isCompressSaved by fileMd5. */
+        @JvmStatic
+        fun getPreparedStmtOfDeleteDirectTrans(dao: PersonalMessageDaoImpl): SharedSQLiteStatement = dao.updateCompressUrlStatement
+
+        /** Sets checkStatus by fileMd5. */
+        @JvmStatic
+        fun getPreparedStmtOfDeleteByTabId(dao: PersonalMessageDaoImpl): SharedSQLiteStatement = dao.updateCheckStatusStatement
     }
 }
