@@ -23,9 +23,7 @@ import com.vivo.space.utils.ProductDownloadManager;
 import com.vivo.space.utils.upgrade.UpgradeService;
 
 import com.vivo.space.lib.utils.LogUtils;
-import de.SpKeyManager;
-import de.SpKeyStore;
-import ee.BackgroundExecutor;
+import com.vivo.space.lib.sp.SettingPreferences;
 import app.socket.ThreadPoolManager;
 import he.TimeUtils;
 import i9.MessageNotifier;
@@ -158,7 +156,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         }
         
         // Until the app has been launched once, nothing after this point runs.
-        if (!SpKeyManager.getInstance().getBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", false)) {
+        if (!SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", false)) {
             AppProcessManager.getInstance().reset();
             return;
         }
@@ -202,7 +200,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
             }
         }
 
-        SpKeyStore spKeyStore = SpKeyManager.getInstance();
+        SettingPreferences spKeyStore = SettingPreferences.getInstance();
 
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             androidx.room.o.b("action is ", action, "SelfCheckingReceiver");
@@ -288,7 +286,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                     checkUnshownMessage();
                 }
             } else {
-                SpKeyManager.getInstance().putBoolean("com.vivo.space.spkey.IN_LANDING SYNCHRONIZATION", false);
+                SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.IN_LANDING SYNCHRONIZATION", false);
                 spKeyStore.putBoolean("com.vivo.space.spkey.IN_CHECKING_UNSHOWN_MSG", false);
             }
 
@@ -331,10 +329,10 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         public final void handleMessage(Message message) {
             if (message.what == MESSAGE_AUTO_UPGRADE) {
                 long curTime = System.currentTimeMillis();
-                long lastUpdateTime = SpKeyManager.getInstance().getLong("com.vivo.space.spkey.UPGRADE_LAST_TIME", 0);
+                long lastUpdateTime = SettingPreferences.getInstance().getLong("com.vivo.space.spkey.UPGRADE_LAST_TIME", 0);
                 // The default interval of 43200000 ms is 12 hours. With no saved last time (0),
                 // the first check always passes.
-                long nextUpdateTime = SpKeyManager.getInstance().getLong("com.vivo.space.spkey.UPGRADE_AUTO_SPACE_TIME", 43200000L);
+                long nextUpdateTime = SettingPreferences.getInstance().getLong("com.vivo.space.spkey.UPGRADE_AUTO_SPACE_TIME", 43200000L);
                 if (mContext != null
                         && curTime - lastUpdateTime >= nextUpdateTime) {
                     Intent intent = new Intent(mContext, UpgradeService.class);
@@ -368,11 +366,11 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                 || Math.abs(mCheckUnShowMsgTime - curTime) >= 5000) {
             mCheckUnShowMsgTime = System.currentTimeMillis();
             // The landing sync flag is cleared on every run that passes the throttle.
-            SpKeyManager.getInstance().putBoolean("com.vivo.space.spkey.IN_LANDING SYNCHRONIZATION", false);
+            SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.IN_LANDING SYNCHRONIZATION", false);
             boolean isSyncing = LandingSyncManager.getInstance().isSyncing();
             if (isSyncing) {
-                SpKeyManager.getInstance().putBoolean("com.vivo.space.spkey.IN_CHECKING_UNSHOWN_MSG", true);
-                BackgroundExecutor.execute(
+                SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.IN_CHECKING_UNSHOWN_MSG", true);
+                ThreadPoolManager.execute(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -383,7 +381,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                         }
                 );
             } else {
-                SpKeyManager.getInstance().putBoolean("com.vivo.space.spkey.IN_CHECKING_UNSHOWN_MSG", false);
+                SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.IN_CHECKING_UNSHOWN_MSG", false);
             }
         } else {
             LogUtils.debug("SelfCheckingReceiver", "mCheckUnShowMsgTime < INTERVAL_TIME");
