@@ -32,7 +32,7 @@ import permission.PermissionHelper;
 import report.EwReporter;
 import app.stats.VivoDataReportUtils;
 import unnamed.StringConcat;
-import utils.AppLogger;
+import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.util.ArrayList;

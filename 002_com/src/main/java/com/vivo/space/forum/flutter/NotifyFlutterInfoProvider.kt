@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.evmerel.appstore.flutter.sdk.init.VFlutter
 import com.vivo.space.component.forumauth.ThrowableLogger
 import com.vivo.space.lib.base.BaseApplication
-import xe.AppLogger
+import com.vivo.space.lib.utils.AppLogger
 
 /**
  * Only call() does anything; the query, insert, update and delete methods return null or 0.

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import xb.DoubleServiceData;
 import xb.ServiceItemData;
 
-import xe.AppLogger;
+import com.vivo.space.lib.utils.AppLogger;
 
 /**
  * 使用两个EwarrantyServiceViewHolder进行左|右显示

@@ -25,7 +25,7 @@ import dc.EwReporter;
 
 import app.stats.VivoDataReportUtils;
 
-import xe.AppLogger;
+import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.branotro.R;
 
-import utils.AppLogger;
+import com.vivo.space.lib.utils.AppLogger;
 
 /**
  * 列表的尾部

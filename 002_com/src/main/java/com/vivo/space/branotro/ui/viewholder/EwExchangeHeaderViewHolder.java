@@ -16,7 +16,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import imageloader.ImageLoader;
-import utils.AppLogger;
+import com.vivo.space.lib.utils.AppLogger;
 
 /**
  * 换货兑换码处理流程的列表头部

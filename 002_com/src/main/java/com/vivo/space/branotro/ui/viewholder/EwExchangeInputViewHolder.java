@@ -15,7 +15,7 @@ import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 
 import exchange.ExchangeCodeNavigator;
-import utils.AppLogger;
+import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 /**

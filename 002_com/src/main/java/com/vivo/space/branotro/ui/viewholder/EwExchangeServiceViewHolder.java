@@ -31,7 +31,7 @@ import tb.ExchangeCodeNavigator;
 
 import vb.ExchangeListResult;
 
-import xe.AppLogger;
+import com.vivo.space.lib.utils.AppLogger;
 
 /**
  * Card for one exchange-code service. Its styling follows the service type, its action area
