@@ -8,6 +8,8 @@ import android.util.AttributeSet;
  * through the first generation's WebCallBack.
  */
 public class CommonWebView extends com.vivo.ic.multiwebview.CommonWebView {
+    /** The version of the web view library, as WebviewConfig gives it. */
+    public static final int VERSION_CODE = 40000;
 
     public CommonWebView(Context context) {
         super(context);
