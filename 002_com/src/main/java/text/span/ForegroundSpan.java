@@ -1,14 +1,14 @@
 package text.span;
 
 import spans.BaseForegroundSpan;
-import theme.TextTheme;
+import io.noties.markwon.core.MarkwonTheme;
 
 /**
  * Final span that only passes the theme to its base class.
  */
 public final class ForegroundSpan extends BaseForegroundSpan {
 
-    public ForegroundSpan(TextTheme style) {
+    public ForegroundSpan(MarkwonTheme style) {
         super(style);
     }
 

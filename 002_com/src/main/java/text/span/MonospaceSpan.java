@@ -6,17 +6,17 @@ import android.text.style.MetricAffectingSpan;
 
 import androidx.annotation.NonNull;
 
-import colors.ColorHelper;
-import theme.TextTheme;
+import io.noties.markwon.utils.ColorUtils;
+import io.noties.markwon.core.MarkwonTheme;
 
 /**
  * Monospace text drawn at 87% of the surrounding size, e.g. 16px becomes 13.92px.
  */
 public final class MonospaceSpan extends MetricAffectingSpan {
 
-    private final TextTheme style;
+    private final MarkwonTheme style;
 
-    public MonospaceSpan(@NonNull TextTheme style) {
+    public MonospaceSpan(@NonNull MarkwonTheme style) {
         this.style = style;
     }
 
@@ -32,7 +32,7 @@ public final class MonospaceSpan extends MetricAffectingSpan {
         int color = tp.getColor();
         style.getClass();
         // 背景色为文字颜色加上透明度
-        tp.bgColor = ColorHelper.applyAlpha(color, 25);
+        tp.bgColor = ColorUtils.applyAlpha(color, 25);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package text.span;
 
 import spans.BaseTypefaceSpan;
-import theme.TextTheme;
+import io.noties.markwon.core.MarkwonTheme;
 
 /**
  * Final span that only passes the theme to its base class.
  */
 public final class TypefaceSpan extends BaseTypefaceSpan {
 
-    public TypefaceSpan(TextTheme style) {
+    public TypefaceSpan(MarkwonTheme style) {
         super(style);
     }
 
