@@ -6,16 +6,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.image.LoadCallback;
-
-import l1.h;
-
-import m1.c_2;
 
 /**
  * Bitmap capable target
  */
-final class BitmapTarget extends h {
+final class BitmapTarget extends CustomTarget<Bitmap> {
     /**
      * loadCallback must be non-null, because every event calls it without a check.
      */
@@ -27,24 +26,22 @@ final class BitmapTarget extends h {
     }
 
     @Override
-    public final void c(@Nullable Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
         this.callback.onLoadCleared();
     }
 
     @Override
-    public final void e(@Nullable Drawable drawable) {
+    public final void onLoadStarted(@Nullable Drawable drawable) {
         this.callback.onLoadStarted();
     }
 
     @Override
-    public final void i(@Nullable Drawable drawable) {
+    public final void onLoadFailed(@Nullable Drawable drawable) {
         this.callback.onLoadFailed();
     }
 
     @Override
-    public final void j(@NonNull Object obj, @Nullable c_2 transition) {
-        // The cast holds only for asBitmap loads, as in loadBitmapResized.
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         this.callback.onBitmapLoaded(bitmap);
     }
 

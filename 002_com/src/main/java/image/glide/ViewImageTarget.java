@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.image.LoadCallback;
 
-import l1.k_2;
-
-import m1.c_2;
-
-final class ViewImageTarget extends k_2 {
+final class ViewImageTarget extends ViewTarget<ImageView, Bitmap> {
     final LoadCallback callback;
 
     ViewImageTarget(ImageView imageView, LoadCallback loadCallback, String url) {
@@ -22,29 +21,29 @@ final class ViewImageTarget extends k_2 {
     }
 
     @Override
-    public final void c(@Nullable Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
         this.callback.onLoadCleared();
     }
 
     @Override
-    public final void e(@Nullable Drawable drawable) {
+    public final void onLoadStarted(@Nullable Drawable drawable) {
         // Only this event runs the base behaviour first. The other overrides skip super and just
         // notify the callback.
-        super.e(drawable);
+        super.onLoadStarted(drawable);
         this.callback.onLoadStarted();
     }
 
     @Override
-    public final void j(@NonNull Object obj, @Nullable c_2 transition) {
+    public final void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
         // The bitmap is set on the view before onBitmapLoaded, so the callback runs with the image
         // already shown.
-        Bitmap bitmap = (Bitmap) obj;
-        ((ImageView) this.s).setImageBitmap(bitmap);
+        Bitmap bitmap = obj;
+        this.view.setImageBitmap(bitmap);
         this.callback.onBitmapLoaded(bitmap);
     }
 
     @Override
-    public final void i(@Nullable Drawable drawable) {
+    public final void onLoadFailed(@Nullable Drawable drawable) {
         this.callback.onLoadFailed();
     }
 
