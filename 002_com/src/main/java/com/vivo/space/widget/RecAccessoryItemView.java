@@ -37,7 +37,7 @@ import com.vivo.space.lib.utils.ThemeUtils;
 import imageloader.ImageLoader;
 import status.DeviceStatusChecker;
 import link.LinkUtils;
-import drawable.DrawableUtils;
+import com.vivo.space.utils.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

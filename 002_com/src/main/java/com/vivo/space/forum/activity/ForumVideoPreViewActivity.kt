@@ -51,7 +51,7 @@ import com.vivo.space.lib.widget.ToastMaker
 import com.vivo.space.lib.R as LibR
 import config.ForumConfig
 import device.DeviceUtils
-import device.SystemBarUtils
+import com.vivo.space.lib.utils.SystemBarUtils
 import event.LikeEvent
 import org.greenrobot.eventbus.EventBus
 import face.FaceDrawableUtil

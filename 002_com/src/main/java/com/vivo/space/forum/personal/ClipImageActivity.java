@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 
 import account2.UserInfoManager;
-import api.ForumServiceFactory;
+import network.ForumServiceFactory;
 import executor.AppExecutors;
 import loading.LoadingDialog;
 import app.device.StatusBarUtils;

@@ -16,7 +16,7 @@ import com.vivo.space.forum.utils.ForumRecentVisitHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import events.RecentBoardChangeEvent;
-import executor.TaskExecutor;
+import com.vivo.space.utils.TaskExecutor;
 import executor.ThreadPoolHelper;
 import imageloader.ImageLoader;
 import com.vivo.space.lib.sp.SettingPreferences;

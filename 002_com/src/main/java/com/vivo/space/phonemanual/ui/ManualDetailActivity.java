@@ -49,7 +49,7 @@ import com.vivo.space.phonemanual.mvp.BasePresenter;
 import com.vivo.space.phonemanual.mvp.MVPBaseActivity;
 import com.vivo.space.phonemanual.widget.SlideScrollView;
 
-import appstate.AppStateManager;
+import com.vivo.space.utils.AppStateManager;
 import device.DeviceUtils;
 import deviceutils.ScreenUtils;
 import device.StatusBarHelper;

@@ -13,7 +13,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import constants.BannerUrls;
-import device.DeviceInfo;
+import com.vivo.space.utils.DeviceInfo;
 import feature.FeatureConfig;
 import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;

@@ -23,7 +23,7 @@ import com.vivo.space.lib.utils.DarkModeUtils;
 import device.DeviceUtils;
 import imageloader.ImageLoader;
 import constants.BannerUrls;
-import deviceinfo.DeviceInfo;
+import com.vivo.space.utils.DeviceInfo;
 
 /**
  * Tablet variant of the purchase card. It handles only types 10001 and 10002. Banner text size and

@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.ThemeUtils;
 import config.FeatureConfig;
 import imageloader.ImageLoader;
 import constants.BannerUrls;
-import device.DeviceInfo;
+import com.vivo.space.utils.DeviceInfo;
 
 /**
  * Binds a LargeCardInfo into the large protection-detail card. Device type 2 gets a separate

@@ -17,7 +17,7 @@ import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;
 import imageloader.ImageLoader;
 import constants.BannerUrls;
-import device.DeviceInfo;
+import com.vivo.space.utils.DeviceInfo;
 
 /**
  * Tablet version of the protection-detail card. Sizes depend on the device type read at bind time,

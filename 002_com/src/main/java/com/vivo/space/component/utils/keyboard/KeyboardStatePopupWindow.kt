@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.vivo.space.lib.utils.DisplayUtils
 import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils as ScreenUtils
-import display.SystemBarUtils
+import com.vivo.space.lib.utils.SystemBarUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

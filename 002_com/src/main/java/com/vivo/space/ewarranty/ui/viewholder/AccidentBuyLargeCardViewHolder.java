@@ -17,7 +17,7 @@ import com.vivo.space.ewarranty.imageloader.BranotroGlideOption;
 import com.vivo.space.lib.utils.DarkModeUtils;
 import imageloader.ImageLoader;
 import constants.BannerUrls;
-import deviceinfo.DeviceInfo;
+import com.vivo.space.utils.DeviceInfo;
 
 /**
  * Holder for the large buy card, chosen by the adapter for BannerState models. Text colours and

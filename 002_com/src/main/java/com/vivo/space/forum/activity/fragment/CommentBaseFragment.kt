@@ -1,6 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
-import account.LoginManager
+import com.vivo.space.core.utils.login.LoginManager
 import alert.DialogBuilder
 import android.app.Activity
 import android.app.Dialog

@@ -19,7 +19,7 @@ import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.search.news.bean.SearchImgTopicItem;
 
-import facetext.FaceTextManager;
+import com.vivo.space.core.widget.facetext.FaceTextManager;
 import com.vivo.space.forum.utils.ForumCommonUtils;
 import imageloader.ImageLoadOptions;
 import imageloader.ImageLoader;
