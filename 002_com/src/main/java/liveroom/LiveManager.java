@@ -9,7 +9,6 @@ import app.im.IMSDKManager;
 
 import app.util6.LiveSdkLog;
 
-import app.util6.TextUtil;
 
 import com.vivo.live.baselibrary.listener.BaseLibCallback;
 
@@ -247,7 +246,7 @@ public final class LiveManager implements PlayerStateListener {
                     getInstance().sdkListener != null ? "1004" : null);
             // The previous item's IM room id is carried over here because setCurrentItem below
             // replaces that item.
-            if (currentItem != null && !TextUtil.isEmpty(currentItem.imRoomId)) {
+            if (currentItem != null && !TextUtils.isEmpty(currentItem.imRoomId)) {
                 LiveRoomManager.getInstance().setImRoomId(LiveRoomManager.getInstance().getCurrentItem().imRoomId);
             }
             BaseLiveItem newItem = new BaseLiveItem();

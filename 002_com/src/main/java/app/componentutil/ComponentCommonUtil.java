@@ -30,7 +30,7 @@ import app.obveto.NetConnectTask;
 import app.obveto.NetRequestUtils;
 import app.obveto.PassthroughProcessor;
 import app.startsource.PushReport;
-import app.strings.AliasUtils;
+import util.AliasUtils;
 import app.util7.StringUtils2;
 import app.device.SystemInfoUtils;
 import app.anim.TorviRiaUtils;

@@ -7,7 +7,7 @@ import com.vivo.vcodecommon.SystemUtil;
 import com.vivo.vcodecommon.io.SPUtils;
 import com.vivo.vcodeimpl.TrackerConfigImpl;
 
-import app.alias.AliasUtils;
+import util.AliasUtils;
 import app.sp.MemorySharedPreferences;
 
 /**
@@ -38,6 +38,6 @@ public abstract class BaseConfigSP {
      * FnkConfigSP overrides this key.
      */
     protected String getUpdateTimeKey(String module) {
-        return AliasUtils.join("updateTime_", module);
+        return AliasUtils.concat("updateTime_", module);
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.alias.AliasUtils;
+import util.AliasUtils;
 import app.clear.ClearStateStore;
 
 /**
@@ -31,7 +31,7 @@ public final class ConfigSpManager {
     public static long getConfigTime(String module) {
         BaseConfigSP sp = getSpStore(module);
         if (sp != null) {
-            return SPUtils.getLong(sp.prefs, AliasUtils.join("cTime_", module), 0L);
+            return SPUtils.getLong(sp.prefs, AliasUtils.concat("cTime_", module), 0L);
         }
         return 0L;
     }
@@ -39,7 +39,7 @@ public final class ConfigSpManager {
     public static void setConfigTime(String module, long cTime) {
         BaseConfigSP sp = getSpStore(module);
         if (sp != null) {
-            SPUtils.apply(sp.prefs, AliasUtils.join("cTime_", module), Long.valueOf(cTime));
+            SPUtils.apply(sp.prefs, AliasUtils.concat("cTime_", module), Long.valueOf(cTime));
         }
     }
 
@@ -73,7 +73,7 @@ public final class ConfigSpManager {
     public static long getPreloadTime(String module) {
         BaseConfigSP sp = getSpStore(module);
         if (sp != null) {
-            return SPUtils.getLong(sp.prefs, AliasUtils.join("pTime_", module), 0L);
+            return SPUtils.getLong(sp.prefs, AliasUtils.concat("pTime_", module), 0L);
         }
         return 0L;
     }
@@ -81,7 +81,7 @@ public final class ConfigSpManager {
     public static void setPreloadTime(String module, long pTime) {
         BaseConfigSP sp = getSpStore(module);
         if (sp != null) {
-            SPUtils.apply(sp.prefs, AliasUtils.join("pTime_", module), Long.valueOf(pTime));
+            SPUtils.apply(sp.prefs, AliasUtils.concat("pTime_", module), Long.valueOf(pTime));
         }
     }
 
@@ -145,14 +145,14 @@ public final class ConfigSpManager {
     public static void setUpdateConfigTime(String module, long updateTime) {
         BaseConfigSP sp = getSpStore(module);
         if (sp != null) {
-            SPUtils.apply(sp.prefs, AliasUtils.join("update_cTime_", module), Long.valueOf(updateTime));
+            SPUtils.apply(sp.prefs, AliasUtils.concat("update_cTime_", module), Long.valueOf(updateTime));
         }
     }
 
     public static long getUpdateConfigTime(String module) {
         BaseConfigSP sp = getSpStore(module);
         if (sp != null) {
-            long updateConfigTime = SPUtils.getLong(sp.prefs, AliasUtils.join("update_cTime_", module), 0L);
+            long updateConfigTime = SPUtils.getLong(sp.prefs, AliasUtils.concat("update_cTime_", module), 0L);
             return updateConfigTime;
         }
         return 0L;
@@ -222,14 +222,14 @@ public final class ConfigSpManager {
     public static void setUpdatePreloadTime(long time, String module) {
         BaseConfigSP sp = getSpStore(module);
         if (sp != null) {
-            SPUtils.apply(sp.prefs, AliasUtils.join("update_pTime_", module), Long.valueOf(time));
+            SPUtils.apply(sp.prefs, AliasUtils.concat("update_pTime_", module), Long.valueOf(time));
         }
     }
 
     public static long getUpdatePreloadTime(String module) {
         BaseConfigSP sp = getSpStore(module);
         if (sp != null) {
-            return SPUtils.getLong(sp.prefs, AliasUtils.join("update_pTime_", module), 0L);
+            return SPUtils.getLong(sp.prefs, AliasUtils.concat("update_pTime_", module), 0L);
         }
         return 0L;
     }

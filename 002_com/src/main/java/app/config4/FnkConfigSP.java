@@ -2,7 +2,7 @@ package app.config4;
 
 import com.vivo.vcodecommon.RuleUtil;
 
-import app.alias.AliasUtils;
+import util.AliasUtils;
 
 /**
  * fnk相关的配置sp
@@ -26,7 +26,7 @@ public final class FnkConfigSP extends BaseConfigSP {
         String variable = com.vivo.vcodeimpl.core.f_2.a(module, 0);
         // Falls back to one key shared by the whole store when the module resolves to "unknown" or
         // f_2.n() is true.
-        return (!"unknown".equals(variable) && !com.vivo.vcodeimpl.core.f_2.n()) ? AliasUtils.join("updateTime_", variable) : "updateTime_" + spName;
+        return (!"unknown".equals(variable) && !com.vivo.vcodeimpl.core.f_2.n()) ? AliasUtils.concat("updateTime_", variable) : "updateTime_" + spName;
     }
 
     public FnkConfigSP(String spName) {

@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.resolve.ResolverHolder;
-import app.strings.AliasUtils;
+import util.AliasUtils;
 import app.util6.LiveSdkLog;
-import app.util6.TextUtil;
 import com.vivo.analytics.VivoSDKTracker;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.live.baselibrary.netlibrary.CommonParamsInput;
@@ -162,7 +161,7 @@ public final class HttpConnector {
             String resolve = ResolverHolder.resolve(signSource);
             // An empty resolver result adds nothing. Otherwise "s=" plus the result is appended
             // after "?", or after "&" if the URL already has a query.
-            if (!TextUtil.isEmpty(resolve)) {
+            if (!TextUtils.isEmpty(resolve)) {
                 resolve = AliasUtils.concat("s=", resolve);
             } else {
                 resolve = "";

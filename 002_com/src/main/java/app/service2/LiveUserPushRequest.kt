@@ -2,8 +2,8 @@ package app.service2
 
 import com.google.gson.annotations.SerializedName
 
-data class LiveUserPushRequestBean(@SerializedName("liveAnchorOpenId") private val liveAnchorOpenId: String?,
-                                   @SerializedName("operationType") private val operationType: String?) {
+data class LiveUserPushRequest(@SerializedName("liveAnchorOpenId") private val liveAnchorOpenId: String?,
+                             @SerializedName("operationType") private val operationType: String?) {
     /**
      * No-arg constructor fills both fields with empty strings, not null.
      */

@@ -35,7 +35,7 @@ public final class DeviceInfo {
     }
 
     public static String getAppVersionName() {
-        if(!TextUtil.isEmpty(DeviceInfo.appVersionName)) {
+        if(!TextUtils.isEmpty(DeviceInfo.appVersionName)) {
             return DeviceInfo.appVersionName;
         }
 
@@ -49,7 +49,7 @@ public final class DeviceInfo {
         // only while it is non-empty.
         boolean notVivoDevice;
         String androidId;
-        if(!TextUtil.isEmpty(DeviceInfo.deviceId)) {
+        if(!TextUtils.isEmpty(DeviceInfo.deviceId)) {
             return DeviceInfo.deviceId;
         }
 
@@ -65,7 +65,7 @@ public final class DeviceInfo {
 
         if(notVivoDevice && TextUtils.isEmpty(DeviceInfo.deviceId)) {
             String cachedId = LiveSpCache.getInstance().getDefault().getString("lib_android_id", null);
-            if(!TextUtil.isEmpty(cachedId)) {
+            if(!TextUtils.isEmpty(cachedId)) {
                 androidId = cachedId;
             }
             else {

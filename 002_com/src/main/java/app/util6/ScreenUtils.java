@@ -1,5 +1,6 @@
 package app.util6;
 
+import android.text.TextUtils;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -20,7 +21,7 @@ public final class ScreenUtils {
     }
 
     public static String getScreenSize() {
-        if(TextUtil.isEmpty(ScreenUtils.screenSize)) {
+        if(TextUtils.isEmpty(ScreenUtils.screenSize)) {
             ScreenUtils.loadScreenMetrics();
         }
 

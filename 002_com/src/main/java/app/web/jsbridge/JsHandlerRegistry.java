@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -268,7 +268,7 @@ public final class JsHandlerRegistry {
             public final void onCallBack(String data, String callbackName) {
                 // Malformed JSON or a missing field is logged, and the callback is not called.
                 try {
-                    Boolean bool = JsonParserUtil.getBoolean("isShow", new JSONObject(data));
+                    Boolean bool = JsonParserUtil2.getBoolean("isShow", new JSONObject(data));
                     LogUtils.debug("JavaHandler", "posterShareStatus isShow=" + bool.booleanValue());
                     if (callback != null) {
                         callback.accept(bool);
@@ -302,7 +302,7 @@ public final class JsHandlerRegistry {
                 try {
                     // Callback runs before the log line, so a throwing callback skips the log and
                     // lands in the catch.
-                    Boolean bool = JsonParserUtil.getBoolean("isShow", new JSONObject(data));
+                    Boolean bool = JsonParserUtil2.getBoolean("isShow", new JSONObject(data));
                     boolean booleanValue = bool.booleanValue();
                     if (callback != null) {
                         callback.accept(bool);
@@ -320,7 +320,7 @@ public final class JsHandlerRegistry {
             @Override
             public final void onCallBack(String data, String callbackName) {
                 try {
-                    Boolean bool = JsonParserUtil.getBoolean("isShow", new JSONObject(data));
+                    Boolean bool = JsonParserUtil2.getBoolean("isShow", new JSONObject(data));
                     boolean booleanValue = bool.booleanValue();
                     if (callback != null) {
                         callback.accept(bool);
@@ -340,7 +340,7 @@ public final class JsHandlerRegistry {
                 // An "number" value that cannot be read as an int throws here, and the callback is
                 // skipped.
                 try {
-                    int num = JsonParserUtil.getInt("number", new JSONObject(data));
+                    int num = JsonParserUtil2.getInt("number", new JSONObject(data));
                     if (callback != null) {
                         callback.accept(num);
                     }
@@ -357,7 +357,7 @@ public final class JsHandlerRegistry {
             @Override
             public final void onCallBack(String data, String callbackName) {
                 try {
-                    int num = JsonParserUtil.getInt("mode", new JSONObject(data));
+                    int num = JsonParserUtil2.getInt("mode", new JSONObject(data));
                     if (callback != null) {
                         callback.accept(num);
                     }
@@ -374,7 +374,7 @@ public final class JsHandlerRegistry {
             @Override
             public final void onCallBack(String data, String callbackName) {
                 try {
-                    int num = JsonParserUtil.getInt("commodity_type", new JSONObject(data));
+                    int num = JsonParserUtil2.getInt("commodity_type", new JSONObject(data));
                     if (callback != null) {
                         callback.accept(num);
                     }
@@ -415,7 +415,7 @@ public final class JsHandlerRegistry {
                 try {
                     // The raw "commonImmersive" int is passed on as is; its meaning is left to the
                     // receiver.
-                    callback.accept(JsonParserUtil.getInt("commonImmersive", new JSONObject(data)));
+                    callback.accept(JsonParserUtil2.getInt("commonImmersive", new JSONObject(data)));
                 } catch (Exception e) {
                     LogUtils.errorWithThrowable("JavaHandler", "setTitleBarVisible error! ", e);
                 }
@@ -433,7 +433,7 @@ public final class JsHandlerRegistry {
                     // handed on, which acknowledges the call.
                     JSONObject jSONObject = new JSONObject(data);
                     // A null default means the receiver gets null when "color" is absent.
-                    String color = JsonParserUtil.getStringOrDefault("color", jSONObject, null);
+                    String color = JsonParserUtil2.getStringOrDefault("color", jSONObject, null);
                     callback.accept(color);
                     webView.callJs(callbackName, null, jSONObject.toString());
                 } catch (Exception e) {
@@ -511,12 +511,12 @@ public final class JsHandlerRegistry {
                         String next = keys.next();
                         // Every field, including "key", is copied as a string before "key" is
                         // taken out.
-                        hashMap.put(next, JsonParserUtil.getStringOrDefault(next, jSONObject, null));
+                        hashMap.put(next, JsonParserUtil2.getStringOrDefault(next, jSONObject, null));
                     }
                     // "key" names the event, so it is removed from the parameter map and passed
                     // separately.
                     hashMap.remove("key");
-                    PointSdk.getInstance().onEvent(JsonParserUtil.getStringOrDefault("key", jSONObject, null), hashMap);
+                    PointSdk.getInstance().onEvent(JsonParserUtil2.getStringOrDefault("key", jSONObject, null), hashMap);
                 } catch (Exception e) {
                     LogUtils.errorWithThrowable("JavaHandler", "setPointSDKEvent error! ", e);
                 }
@@ -598,13 +598,13 @@ public final class JsHandlerRegistry {
                         try {
                             JSONObject jSONObject = new JSONObject(data);
                             boolean isLocationServiceEnabled = LocationAuthorityHelper.isLocationServiceEnabled(htmlWebView.getContext());
-                            Boolean bool = JsonParserUtil.getBoolean("useCache", jSONObject);
+                            Boolean bool = JsonParserUtil2.getBoolean("useCache", jSONObject);
                             LogUtils.debug("JavaHandler", "getLocation js isOpenLocationService = " + isLocationServiceEnabled + ", useLocal = " + bool);
                             if (bool.booleanValue() && isLocationServiceEnabled) {
-                                String expiredTimeText = JsonParserUtil.getStringOrDefault("expiredTime", jSONObject, null);
+                                String expiredTimeText = JsonParserUtil2.getStringOrDefault("expiredTime", jSONObject, null);
                                 LogUtils.debug("JavaHandler", "getLocation js expiredTime = " + expiredTimeText);
                                 // Cached location expires after one day unless the page gives its own limit in seconds
-                                long expiredTime = TextUtils.isEmpty(expiredTimeText) ? 86400L : JsonParserUtil.getLong("expiredTime", jSONObject);
+                                long expiredTime = TextUtils.isEmpty(expiredTimeText) ? 86400L : JsonParserUtil2.getLong("expiredTime", jSONObject);
                                 // A missing timestamp defaults to now, giving cacheTime of about
                                 // 0, so freshness alone never rejects it. The empty-coordinate
                                 // check below still does.

@@ -42,7 +42,6 @@ import app.springlayout.SecurityCrypto;
 
 import app.util6.LiveSdkLog;
 import network.NetworkUtils;
-import app.util6.TextUtil;
 
 import im.distribute.PollingConfig;
 
@@ -712,7 +711,7 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
                 liveStreamPlayer = new LiveStreamPlayer(AppContextHolder.getContext(), videoContainer, LiveBaseVideoDetailFragment.this, liveItem.getContentType(), position, vivoPlayerView, preloadType, liveItem.getRoomId(), playerListener);
                 if (preloadType != 3) {
                     LiveSdkLog.debug("LiveSDK.Player", "" + preloadType);
-                    playUrl = TextUtil.isEmpty(resetPlayUrl) ? TextUtil.isEmpty(liveItem.getClarityUrl()) ? liveItem.getStreamUrl() : liveItem.getClarityUrl() : resetPlayUrl;
+                    playUrl = TextUtils.isEmpty(resetPlayUrl) ? TextUtils.isEmpty(liveItem.getClarityUrl()) ? liveItem.getStreamUrl() : liveItem.getClarityUrl() : resetPlayUrl;
                     liveStreamPlayer.open(liveItem.getContentType(), playUrl);
                 } else {
                     LiveSdkLog.debug("LiveSDK.Player", "");

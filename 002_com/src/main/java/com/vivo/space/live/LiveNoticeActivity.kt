@@ -162,7 +162,7 @@ class LiveNoticeActivity : ForumBaseActivity() {
         lifecycleScope.launch {
             val service= KManagerService.KManagerServiceFactory.createShopLiveService()
 
-            val response = service.doPush(LiveUserPushRequest(anchorId = roomInfo?.nextLiveRoomTimesVO?.anchorId, status = AnchorPushStatus.FOLLOW.status))
+            val response = service.doPush(LiveUserPushRequest(roomInfo?.nextLiveRoomTimesVO?.anchorId, AnchorPushStatus.FOLLOW.status))
             if (response.isSuccess()) {
                 val data =response.data
                 refreshFollowState(AnchorPushStatus.FOLLOW.status)

@@ -25,7 +25,7 @@ import app.util6.DeviceInfo;
 import app.util6.Helpers;
 import app.util6.NetworkUtils2;
 import app.util6.ScreenUtils;
-import app.util6.TextUtil;
+import android.text.TextUtils;
 import appcontext.AppContextHolder;
 import identity.AIModelAbTestHandler;
 
@@ -205,9 +205,9 @@ public class CommonParamsInput {
      */
     public static String getGuestId() {
         //无缓存时生成 uuid 并保存
-        if (TextUtil.isEmpty(sDeviceId)) {
+        if (TextUtils.isEmpty(sDeviceId)) {
             sDeviceId = LiveSpCache.getInstance().getDefault().getString(DEVICE_ID, "");
-            if (TextUtil.isEmpty(sDeviceId)) {
+            if (TextUtils.isEmpty(sDeviceId)) {
                 sDeviceId = UUID.randomUUID().toString();
                 LiveSpCache.getInstance().getDefault().putString(DEVICE_ID, sDeviceId);
 

@@ -3,7 +3,7 @@ package com.vivo.space.forum.utils;
 import android.text.TextUtils;
 
 import app.job.DeviceInfoUtils;
-import app.json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import app.logging.LogHelper;
 
 import com.vivo.space.component.jsonparser.BaseJsonParser;
@@ -33,14 +33,14 @@ public class CommonInfoParser extends BaseJsonParser {
             // stored.
             JSONObject json = new JSONObject(data);
             parseError(json);
-            JSONObject variables = JsonParserUtil.getJsonObject("Variables", json);
-            JSONObject message = JsonParserUtil.getJsonObject("Message", json);
+            JSONObject variables = JsonParserUtil2.getJsonObject("Variables", json);
+            JSONObject message = JsonParserUtil2.getJsonObject("Message", json);
             if (message != null) {
-                JsonParserUtil.getStringOrDefault("Message", message, null);
-                JsonParserUtil.getStringOrDefault("messagestr", message, null);
+                JsonParserUtil2.getStringOrDefault("Message", message, null);
+                JsonParserUtil2.getStringOrDefault("messagestr", message, null);
                 if (variables != null) {
-                    JsonParserUtil.getStringOrDefault("creditnotice", variables, null);
-                    JsonParserUtil.getStringOrDefault("pcid", variables, null);
+                    JsonParserUtil2.getStringOrDefault("creditnotice", variables, null);
+                    JsonParserUtil2.getStringOrDefault("pcid", variables, null);
                 }
                 this.result = new DeviceInfoUtils();
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.web.widget.HtmlWebView;
 
-import app.json.JsonParserUtil;
+import app.json.JsonParserUtil2;
 import payment.bean.ExceptionLogger;
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ final class KeyboardStateCallback implements CallBack {
         try {
 
             JSONObject json = new JSONObject(data);
-            final boolean isKeyboardShow = JsonParserUtil.getBooleanOrDefault(json, "keyBoardState", false);
+            final boolean isKeyboardShow = JsonParserUtil2.getBooleanOrDefault(json, "keyBoardState", false);
 
             ((PostEditCallback) activity).onWebViewLoaded(webView, isKeyboardShow);
         } catch (Exception e) {

@@ -60,7 +60,7 @@ import collection.MapUtils;
 import dialog.SpaceDialog;
 import dialog.SpaceProgressDialog;
 import event.CheckUpdateEvent;
-import event.LoginStateEvent;
+import app.service.event.LoginStateEvent;
 import event.UserInfoMMKVEventModel;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,7 +75,7 @@ import reddot.RedDotManager;
 import app.stats.VivoDataReportUtils;
 import route.RouterHelper;
 import screen.ScreenUtils;
-import screen.StatusBarUtils;
+import app.device.StatusBarUtils;
 import settings.SettingItem;
 import statusbar.StatusBarClickManager;
 import storage.FileUtils;
@@ -977,7 +977,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.space_service_settings_layout);
-        StatusBarUtils.setStatusBarColor(this, -1);
+        StatusBarUtils.setStatusBarColor3(-1, this);
         EventBus.getDefault().register(this);
         this.accountInfoManager = AccountInfoManager.getInstance();
         init();

@@ -16,7 +16,7 @@ import app.device.SystemInfoUtils
 import app.dimen.ResourceUtils
 import app.image.ForumImageLoader
 import app.telsatia.ProtectDetailCard
-import app.report.AliasUtils
+import util.AliasUtils
 import app.screen.ScreenSizeUtil
 import app.stats.VivoDataReportUtils
 import app.util.AppUtils
@@ -642,7 +642,7 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
         protected fun reportProductClick(otherType: Int, productCode: Int, productName: String?) {
             val params: MutableMap<String, String> = HashMap()
             params["product_code"] = productCode.toString() + ""
-            AliasUtils.reportAlias(otherType, "product_name", (productName ?: ""), "type", params)
+            AliasUtils.putParams(otherType, "product_name", (productName ?: ""), "type", params)
             // The button key is added after the alias call, just before the trace event is sent.
             params["button"] = "4"
             VivoDataReportUtils.reportTraceImmediateEvent(
