@@ -67,7 +67,7 @@ import permission.BasePermissionHelper;
 import permission.PermissionRequester;
 import permission.PermissionResultListener;
 
-import preference.ConfigManager;
+import com.vivo.space.lib.sp.SettingPreferences;
 import preference.SecurePreferences;
 
 import report.LaunchReporter;
@@ -76,8 +76,7 @@ import report.PushReporter;
 import route.RouterHelper;
 
 import screen.ScreenUtils;
-import screen.StatusBarUtils;
-import screen.StatusBarUtils2;
+import app.device.StatusBarUtils;
 
 import startup.StartupManager;
 
@@ -171,9 +170,9 @@ public class BaseCoreActivity extends FragmentActivity implements
     @Override
     public void afterPermission(boolean isCanShow) {
         LogUtils.debug(TAG, "afterPermission()");
-        boolean isLaunched = ConfigManager.getInstance().getBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", false);
+        boolean isLaunched = SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", false);
         if (!isLaunched) {
-            ConfigManager.getInstance().putBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", true);
+            SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", true);
         }
 
         // The intent forwarded in the UNITED_ENTER_INTENT extra is reported in place of this
@@ -219,9 +218,9 @@ public class BaseCoreActivity extends FragmentActivity implements
     public void barFitNightMode() {
         boolean isDark = ThemeUtils.isNightMode(this);
         if (isDark) {
-            StatusBarUtils.setStatusBarColor(ComposeDimenUtils.getColor(com.vivo.space.lib.R.color.black), this);
+            StatusBarUtils.setStatusBarColor3(ComposeDimenUtils.getColor(com.vivo.space.lib.R.color.black), this);
         } else {
-            StatusBarUtils.setStatusBarColor(ComposeDimenUtils.getColor(com.vivo.space.lib.R.color.white), this);
+            StatusBarUtils.setStatusBarColor3(ComposeDimenUtils.getColor(com.vivo.space.lib.R.color.white), this);
         }
         // Flags are read first so only the light-status-bar bit is set or cleared and the other
         // bits are kept.
@@ -336,8 +335,8 @@ public class BaseCoreActivity extends FragmentActivity implements
      * is set afterwards whatever the outcome.
      */
     public void judgeNotifyDialogShow() {
-        if (ConfigManager.getInstance().getBoolean("com.vivo.space.spkey.IS_PRIVACY_AGREEMENT", false) &&
-                !ConfigManager.getInstance().getBoolean("com.vivo.space.spkey.IS_NOTIFY_DIALOG_SHOW", false)) {
+        if (SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_PRIVACY_AGREEMENT", false) &&
+                !SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_NOTIFY_DIALOG_SHOW", false)) {
             LogUtils.debug(TAG, "judgeNotifyDialogShow");
             // From API 33 notifications need the runtime POST_NOTIFICATIONS permission, requested
             // with code 16; older versions use the push SDK's notification window.
@@ -352,7 +351,7 @@ public class BaseCoreActivity extends FragmentActivity implements
                 LogUtils.debug(TAG, "judgeNotifyDialogShow  ejectNotifyPowerWindow");
                 PushManager.getInstance(this).ejectNotifyPowerWindow(this);
             }
-            ConfigManager.getInstance().putBoolean("com.vivo.space.spkey.IS_NOTIFY_DIALOG_SHOW", true);
+            SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.IS_NOTIFY_DIALOG_SHOW", true);
         }
     }
 
@@ -424,7 +423,7 @@ public class BaseCoreActivity extends FragmentActivity implements
         // On foldables from API 28 the status bar is transparent and the decor view is padded by
         // its height, so content starts below it on getDefaultStatusBarColor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && ScreenUtils.isFoldable() && isUseImmersionStatusBar()) {
-            StatusBarUtils2.setTransparentStatusBar(this, true);
+            StatusBarUtils.setImmersionStatusBar2(this, true);
             int statusBarHeight = DeviceUtils.getStatusBarHeight();
             this.getWindow().getDecorView().setPadding(0, statusBarHeight, 0, 0);
             this.getWindow().getDecorView().setBackgroundColor(getDefaultStatusBarColor());

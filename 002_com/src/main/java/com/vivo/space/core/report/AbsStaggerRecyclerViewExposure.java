@@ -12,7 +12,6 @@ import com.vivo.space.core.widget.recyclerview.HeaderAndFooterRecyclerView;
 import java.util.Arrays;
 import java.util.List;
 
-import prefs.SpHelper;
 
 import device.DeviceUtils;
 
@@ -105,7 +104,7 @@ public abstract class AbsStaggerRecyclerViewExposure extends AbsRecyclerViewExpo
             LogUtils.debug("AbsStaggerRecyclerViewExposure", "onScrollStateChanged startPosition0: " + startPosition + " endPosition0: " + endPosition);
             int screenLength;
             if (getOrientation() == RecyclerView.VERTICAL) {
-                boolean isTablet = SpHelper.isTablet();
+                boolean isTablet = DeviceUtils.isTablet();
                 if (isTablet) {
                     screenLength = DeviceUtils.getScreenHeight();
                 } else {

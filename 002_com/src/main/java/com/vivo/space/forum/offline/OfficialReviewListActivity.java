@@ -24,7 +24,7 @@ import java.util.HashMap;
 import od.UnreadCounter;
 import od.VPickDetailReplyManager;
 
-import zd.StatusBarUtils2;
+import app.device.StatusBarUtils;
 
 /**
  * Paged list of official activity reviews with pull-to-refresh and load-more. Each request asks
@@ -197,7 +197,7 @@ public class OfficialReviewListActivity extends ForumBaseActivity implements Loa
         super.onCreate(bundle);
         mSelf = this;
         setContentView(com.vivo.space.forum.R.layout.space_forum_normal_list_layout);
-        StatusBarUtils2.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
         SimpleTitleBar simpleTitleBar = (SimpleTitleBar) findViewById(com.vivo.space.forum.R.id.simple_title_bar);
         this.mTitleBar = simpleTitleBar;
         simpleTitleBar.setVisibility(0);

@@ -12,7 +12,7 @@ import com.vivo.space.lib.widget.SimpleTitleBar;
 
 import xb.OfflineListPresenter;
 
-import zd.StatusBarUtils2;
+import app.device.StatusBarUtils;
 
 /**
  * Thin host for OfflineListPresenter. Each lifecycle callback is forwarded to it after the
@@ -47,7 +47,7 @@ public class OfflineListActivity extends ForumBaseActivity {
         this.mPresenter.setSource("FORUM_ICON");
         viewGroup.addView(contentView);
         setContentView(viewGroup);
-        StatusBarUtils2.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
         ((SimpleTitleBar) findViewById(com.vivo.space.forum.R.id.simple_title_bar)).setBackClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -59,7 +59,6 @@ import logging.ErrorLogger;
 import pagerlayout.PagerUtils;
 import event.RefreshEvent;
 import screen.ScreenTypeHelper;
-import screen.StatusBarHelper;
 import scroller.FixedSpeedScroller;
 import app.device.StatusBarUtils;
 import systemui.NavBarManager;
@@ -440,7 +439,7 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyPresenter> {
             iClassifyExposure.onLoadEnd();
         }
         if (mFragmentVisible) {
-            StatusBarHelper.setLightMode(getActivity(), true);
+            StatusBarUtils.setImmersionStatusBar2(getActivity(), true);
             if (SearchHeaderManager.getInstance().getConfig() != null) {
                 if (mSearchHeader != null) {
                     mSearchHeader.setHintData(SearchHeaderManager.getInstance().getConfig().getHintWords(), SearchHeaderManager

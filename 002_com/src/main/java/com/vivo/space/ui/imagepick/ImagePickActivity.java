@@ -70,7 +70,7 @@ import permission.PermissionHelper;
 import com.vivo.space.lib.sp.SettingPreferences;
 import app.stats.VivoDataReportUtils;
 import device.DeviceUtils;
-import screen.StatusBarHelper;
+import app.device.StatusBarUtils;
 import selection.SelectionInfo;
 import selection.SelectionLimitListener;
 import selection.SelectionListener;
@@ -256,7 +256,7 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
         mediaFilter.addDataScheme("file");
         registerReceiver(mediaStateReceiver, mediaFilter);
 
-        StatusBarHelper.setStatusBarColor(getResources().getColor(com.vivo.upgradelibrary.R.color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.upgradelibrary.R.color.white), this);
 
         // With no storage mounted no album is loaded, so the grid stays empty apart from the mount
         // warning.

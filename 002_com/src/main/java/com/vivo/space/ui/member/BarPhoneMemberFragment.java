@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import preload.UrlPreloader;
 
 import screen.ScreenUtils;
-import screen.StatusBarUtils2;
+import app.device.StatusBarUtils;
 
 import app.stats.VivoDataReportUtils;
 
@@ -443,10 +443,10 @@ public class BarPhoneMemberFragment extends WebFragment {
         // The status bar is a black strip with light text at night, and a white strip with dark
         // text otherwise. Both keep the current scroll alpha.
         if (ContextUtils.isNightMode(context)) {
-            StatusBarUtils2.setStatusBarTextDark(getActivity(), false);
+            StatusBarUtils.setImmersionStatusBar2(getActivity(), false);
             statusBarBackground.setBackgroundColor(Color.argb((int) (255 * titleAlpha), 0, 0, 0));
         } else {
-            StatusBarUtils2.setStatusBarTextDark(getActivity(), true);
+            StatusBarUtils.setImmersionStatusBar2(getActivity(), true);
             statusBarBackground.setBackgroundColor(Color.argb((int) (255 * titleAlpha), 255, 255, 255));
         }
     }

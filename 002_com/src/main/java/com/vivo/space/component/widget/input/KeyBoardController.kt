@@ -15,7 +15,7 @@ import com.vivo.space.component.R
 import com.vivo.space.component.utils.keyboard.KeyboardStatePopupWindow
 import com.vivo.space.lib.utils.ScreenUtils
 import device.DeviceUtils as DeviceFeatures
-import preferences.AppPreferences
+import com.vivo.space.lib.sp.SettingPreferences
 import kotlin.LazyThreadSafetyMode
 import com.vivo.space.lib.R as LibR
 
@@ -41,7 +41,7 @@ class KeyBoardController(activity: Activity) : BaseKeyBoardController(activity),
         val defaultHeight = activity.resources.getDimensionPixelOffset(R.dimen.space_component_key_board_default_height)
         // A stored value of 0 or below, or no stored value, means no usable height yet, so it is
         // measured from the window.
-        val savedHeight = AppPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
+        val savedHeight = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
         if (savedHeight > 0) {
             // On devices flagged by needsMinKeyboardHeight the result never drops below the
             // default dimension: saved 200 px with default 300 px gives 300 px.
@@ -54,9 +54,9 @@ class KeyBoardController(activity: Activity) : BaseKeyBoardController(activity),
         // used, or the default dimension when none is stored.
         var realHeight = ScreenUtils.getScreenHeight() - rect.bottom
         if (realHeight <= 0) {
-            realHeight = AppPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHeight)
+            realHeight = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHeight)
         } else {
-            AppPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", realHeight)
+            SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", realHeight)
         }
         return if (DeviceFeatures.needsMinKeyboardHeight(activity)) realHeight.coerceAtLeast(defaultHeight) else realHeight
     }
@@ -65,7 +65,7 @@ class KeyBoardController(activity: Activity) : BaseKeyBoardController(activity),
         LogUtils.debug("KeyBoardController", "onOpened $height maxHeight $maxHeight")
         // A height of 0 or at or above maxHeight is logged but not saved.
         if (height in 1 until maxHeight) {
-            AppPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", height)
+            SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", height)
         }
         setInputVisible(false)
         setKeyboardOpen(true)

@@ -10,7 +10,7 @@ import click.OnDoubleClick
 import com.vivo.space.component.R
 import com.vivo.space.component.utils.keyboard.KeyboardStatePopupWindow
 import com.vivo.space.lib.utils.ScreenUtils
-import preferences.AppPreferences
+import com.vivo.space.lib.sp.SettingPreferences
 import kotlin.LazyThreadSafetyMode
 import com.vivo.space.lib.R as LibR
 
@@ -33,7 +33,7 @@ class NoAnimKeyBoardController(activity: Activity) : BaseKeyBoardController(acti
     private var pendingReopen = false
 
     private fun resolveSoftInputHeight(): Int {
-        val savedHeight = AppPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
+        val savedHeight = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
         // A saved height is returned as is, with no minimum applied.
         if (savedHeight > 0) return savedHeight
 
@@ -44,9 +44,9 @@ class NoAnimKeyBoardController(activity: Activity) : BaseKeyBoardController(acti
         // stored value is used, or the default dimension when none is stored.
         var realHeight = ScreenUtils.getScreenHeight() - rect.bottom
         if (realHeight <= 0) {
-            realHeight = AppPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHeight)
+            realHeight = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHeight)
         } else {
-            AppPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", realHeight)
+            SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", realHeight)
         }
         return realHeight
     }
@@ -54,7 +54,7 @@ class NoAnimKeyBoardController(activity: Activity) : BaseKeyBoardController(acti
     override fun onOpened(height: Int) {
         LogUtils.debug("NoAnimKeyBoardController", "onOpened $height maxHeight $maxHeight")
         if (height in 1 until maxHeight) {
-            AppPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", height)
+            SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", height)
         }
         setInputVisible(false)
         setKeyboardOpen(true)

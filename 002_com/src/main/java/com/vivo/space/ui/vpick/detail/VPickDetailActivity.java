@@ -88,7 +88,7 @@ import platform.SpHelper;
 import playback.PlaySettings;
 import preference.BasePreferences;
 import preference.CommonPreferences;
-import preference.ConfigManager;
+import com.vivo.space.lib.sp.SettingPreferences;
 import resource.ResourceHelper;
 import app.stats.VivoDataReportUtils;
 import app.device.StatusBarUtils;
@@ -1338,9 +1338,9 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
             }
         }
         // 57 is the request code that publishComment passes to verifyRealName. The input panel
-        // opens only when the verify flag in ConfigManager is also set.
+        // opens only when the verify flag in SettingPreferences is also set.
         if (resultCode == android.app.Activity.RESULT_OK && requestCode == 57) {
-            boolean isIDVerify = ConfigManager.getInstance().getBoolean("com.vivo.space.spkey.ID_VERIFY", false);
+            boolean isIDVerify = SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.ID_VERIFY", false);
             if (isIDVerify) {
                 onNameVerifySuccess(requestCode);
             }

@@ -17,7 +17,6 @@ import com.vivo.space.widget.itemview.ItemView;
 import com.vivo.space.widget.bravidex.linkage.LinkageManager;
 import com.vivo.space.widget.slidingtab.SlidingTabLayout;
 import app.stats.VivoDataReportUtils;
-import prefs.SpHelper;
 import app.device.StatusBarUtils;
 import tablinkage.TopOffsetProvider;
 import device.DeviceUtils;
@@ -128,11 +127,9 @@ public class VPickRecommendTabView extends ItemView implements TopOffsetProvider
         // must be an Activity, or the casts throw ClassCastException.
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params != null) {
-            SpHelper.getInstance();
             int height = DeviceUtils.getScreenHeight((Activity) context) -
                     resources.getDimensionPixelSize(R.dimen.vpick_home_header_height) -
                     resources.getDimensionPixelSize(R.dimen.vpick_home_footer_height);
-            SpHelper.getInstance();
             height = height - DeviceUtils.getNavigationBarHeight() -
                     com.vivo.space.lib.utils.AppInfoUtils.getStatusBarHeight(context);
             // Example: screen 2400, header 160, footer 150, navigation bar 96, status bar 80 gives

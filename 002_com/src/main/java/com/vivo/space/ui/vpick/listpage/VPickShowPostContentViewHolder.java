@@ -25,7 +25,7 @@ import imageloader.ImageLoader;
 import app.face.text.FaceManager;
 import textformat.FaceTextParser;
 import timeformat.TimeFormatter;
-import uiutils.ContextUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
  * Detail block of a post: cover, title, time, share text, rating, reply count, content text,
@@ -74,8 +74,8 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
         // same context, possibly null, still goes to image loading and time formatting.
         Context activity = this.context;
         if (activity != null) {
-            ContextUtils.setNightModeAllowed(0, dividerView);
-            if (ContextUtils.isNightMode(activity)) {
+            ThemeUtils.setViewNightMode(0, dividerView);
+            if (ThemeUtils.isNightMode(activity)) {
                 dividerView.setBackgroundResource(R.drawable.vpick_show_post_detail_reply_divider_bg_night);
                 replyIcon.setImageResource(R.drawable.space_lib_vpick_show_post_reply_count_night);
             } else {

@@ -23,7 +23,7 @@ import com.vivo.space.ui.vpick.dataparser.VPickShowPostListBean;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import imageloader.ImageLoader;
 import uihelper.DrawableHelper;
-import uiutils.ContextUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 
 import java.lang.reflect.Constructor;
 
@@ -90,7 +90,7 @@ public abstract class VPickShowPostListBaseViewHolder extends
         }
         // This runs after the style branch and always replaces the eye icon picked there, based on
         // night mode alone.
-        if (ContextUtils.isNightMode(activity)) {
+        if (ThemeUtils.isNightMode(activity)) {
             iconImage.setImageDrawable(resources.getDrawable(R.drawable.vpick_show_post_eye_night));
         } else {
             iconImage.setImageDrawable(resources.getDrawable(R.drawable.vpick_show_post_eye_white));
