@@ -1,9 +1,9 @@
 package image.glide;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Adds nothing to h, so an instance behaves exactly as a plain h.
+ * Adds nothing to RequestOptions, so an instance behaves exactly as a plain RequestOptions.
  */
-public final class DefaultRequestOptions extends h {
+public final class DefaultRequestOptions extends RequestOptions {
 }

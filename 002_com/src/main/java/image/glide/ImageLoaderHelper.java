@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
 
 import app.image.GlideOptionKey;
@@ -18,14 +18,14 @@ import java.util.HashMap;
  */
 public final class ImageLoaderHelper {
     /**
-     * 存放 {@link GlideOptionKey} 对应的 {@link h} 集合对象
+     * 存放 {@link GlideOptionKey} 对应的 {@link RequestOptions} 集合对象
      */
-    HashMap<GlideOptionKey, h> optionsByKey = new HashMap<>();
+    HashMap<GlideOptionKey, RequestOptions> optionsByKey = new HashMap<>();
 
     /**
      * Null or empty maps are ignored. Entries whose key already exists replace the old options.
      */
-    public final void addRequestOptions(HashMap<GlideOptionKey, h> map) {
+    public final void addRequestOptions(HashMap<GlideOptionKey, RequestOptions> map) {
         if (map != null && map.size() > 0) {
             this.optionsByKey.putAll(map);
         }
@@ -33,7 +33,7 @@ public final class ImageLoaderHelper {
 
     public final void loadBitmap(Context context, String url, ImageView imageView, GlideOptionKey key) {
         // With no options stored under key, the load runs plain, with nothing applied.
-        h options = this.optionsByKey.get(key);
+        RequestOptions options = this.optionsByKey.get(key);
         if (options != null) {
             Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
         } else {
@@ -50,7 +50,7 @@ public final class ImageLoaderHelper {
             height = Integer.MIN_VALUE;
         }
         BitmapTarget target = new BitmapTarget(width, height, callback, url);
-        h options = this.optionsByKey.get(key);
+        RequestOptions options = this.optionsByKey.get(key);
         Glide.with(context).asBitmap().load(url).apply(options).into(target);
     }
 
@@ -58,7 +58,7 @@ public final class ImageLoaderHelper {
      * 加载Gif
      */
     public final void loadGif(Context context, String url, ImageView imageView, GlideOptionKey key) {
-        h options = this.optionsByKey.get(key);
+        RequestOptions options = this.optionsByKey.get(key);
         Glide.with(context).asGif().load(url).apply(options).into(imageView);
     }
 
@@ -66,7 +66,7 @@ public final class ImageLoaderHelper {
      * 加载Gif，同时添加监听回调
      */
     public final void loadGifWithListener(Context context, String url, ImageView imageView, GlideOptionKey key, RequestListener listener) {
-        h options = this.optionsByKey.get(key);
+        RequestOptions options = this.optionsByKey.get(key);
         // The listener is added before into, which starts the request, so it sees this load's
         // result.
         Glide.with(context).asGif().load(url).apply(options).addListener(listener).into(imageView);
@@ -75,7 +75,7 @@ public final class ImageLoaderHelper {
     public final void loadBitmapWithCallback(Context context, String url, ImageView imageView, ForumGlideOption.OPTION option, LoadCallback loadCallback) {
         // The target shows the bitmap and also reports each load event to loadCallback.
         ViewImageTarget target = new ViewImageTarget(imageView, loadCallback, url);
-        h options = this.optionsByKey.get(option);
+        RequestOptions options = this.optionsByKey.get(option);
         Glide.with(context).asBitmap().load(url).apply(options).into(target);
     }
 }

@@ -3,7 +3,7 @@ package com.vivo.space.search.imageloader;
 import android.annotation.SuppressLint;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.vivo.space.lib.R;
 
 import app.image.GlideOptionKey;
@@ -19,7 +19,7 @@ public final class SearchGlideOption extends RequestOptionsRegistry {
     }
 
     @SuppressLint("CheckResult")
-    private static final h searchOptions = new DefaultRequestOptions()
+    private static final RequestOptions searchOptions = new DefaultRequestOptions()
             // Integer.MIN_VALUE keeps the original image size
             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
