@@ -11,7 +11,7 @@ public final class BridgeCenter {
      * Throws until init has run. The returned ForumNavigator is used as the Bridge.
      */
     @NonNull
-    public static Bridge getBridge() {
+    public static ForumNavigator getBridge() {
         ForumNavigator forumNavigator = instance;
         if (forumNavigator == null) {
             throw new IllegalArgumentException("remember to exec BridgeCenter.init() in Application");

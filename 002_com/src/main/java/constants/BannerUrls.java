@@ -51,6 +51,14 @@ public final class BannerUrls {
     public static final String SCREEN_BUY_AGAIN_IMAGE_DARK = BASE + "ew_screen_buy_again_image_dark";
     public static final String SERVICE_PROCESS_IMAGE = BASE + "ew_service_process_image";
     public static final String SERVICE_PROCESS_IMAGE_DARK = BASE + "ew_service_process_image_dark";
+    public static final String ACCIDENT_FEATURE_PIC5 = BASE + "ew_accident_feature_pic5";
+    public static final String ACCIDENT_FEATURE_PIC5_DARK = BASE + "ew_accident_feature_pic5_dark";
+    public static final String ACCIDENT_FEATURE_PIC5_WIDE = BASE + "ew_accident_feature_pic5_wide";
+    public static final String ACCIDENT_FEATURE_PIC5_WIDE_DARK = BASE + "ew_accident_feature_pic5_wide_dark";
+    public static final String ACCIDENT_FEATURE_PIC6 = BASE + "ew_accident_feature_pic6";
+    public static final String ACCIDENT_FEATURE_PIC6_DARK = BASE + "ew_accident_feature_pic6_dark";
+    public static final String ACCIDENT_FEATURE_PIC6_WIDE = BASE + "ew_accident_feature_pic6_wide";
+    public static final String ACCIDENT_FEATURE_PIC6_WIDE_DARK = BASE + "ew_accident_feature_pic6_wide_dark";
 
     private BannerUrls() {
     }

@@ -29,7 +29,7 @@ import com.vivo.livebasesdk.message.im.OnAccountExpiredEvent;
 import com.vivo.livebasesdk.message.im.OnKickedEvent;
 import com.vivo.livebasesdk.view.DrawerVerticalViewPager;
 
-import subscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;

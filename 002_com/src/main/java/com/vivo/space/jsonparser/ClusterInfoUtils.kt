@@ -16,7 +16,7 @@ import com.vivo.space.ui.recommend.tab.homepage.ClusterType
 import fh.ConfigSwitchManager
 import lh.ScreenUtils
 import og.AccountManager
-import to.EventBus
+import org.greenrobot.eventbus.EventBus
 import wd.ClusterExportEvent
 
 object ClusterInfoUtils {

@@ -49,7 +49,7 @@ import pb.DeviceInfo
 import pb.RegisterResult
 import ra.DebugLogger
 import re.GarlaRexSpHelper
-import com.vivo.space.lib.utils.EventBus
+import org.greenrobot.eventbus.EventBus
 import xe.DeviceUtils
 import xe.ImeiUtils
 import xe.NetworkTypeUtils

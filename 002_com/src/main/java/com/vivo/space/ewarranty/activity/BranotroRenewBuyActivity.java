@@ -52,7 +52,7 @@ import loading.LoadingDialog;
 import pay.PayError;
 import paysdk.CashierPayCallback;
 import platform.AppConfig;
-import platform.StatusBarUtils;
+import app.device.StatusBarUtils;
 import app.stats.VivoDataReportUtils;
 import request.RequestParams;
 import tabcard.BuyTabCard;
@@ -118,7 +118,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         buyButton.setOnClickListener(this);
         payButtonText = findViewById(R.id.go_pay_now);
         marketPriceView = findViewById(R.id.market_price_tv);
-        StatusBarUtils.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
         setPermissionCallback(BranotroRenewBuyActivity.this);
         Intent intent = getIntent();
         if (intent != null) {

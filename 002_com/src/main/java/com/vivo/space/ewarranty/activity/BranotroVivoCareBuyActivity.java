@@ -67,7 +67,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import system.AppConfig;
-import system.StatusBarUtils;
+import app.device.StatusBarUtils;
 import tabcard.BuyTabCard;
 import tabcard.RemedyDelegate;
 import tabcard.ThreeTabDelegate;
@@ -192,7 +192,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         payNowText = findViewById(R.id.go_pay_now);
         marketPriceText = findViewById(R.id.market_price_tv);
         titleBar.setTitleText(self.getResources().getString(R.string.space_branotro_vivocare_service_process_text));
-        StatusBarUtils.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
 
         if (loadView != null) {
             loadView.setLoadState(LoadState.LOADING);

@@ -21,7 +21,7 @@ import com.vivo.space.forum.utils.ForumImageUtils
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.lib.widget.torviria.SpaceTextView
-import hc.DimenUtils
+import dimens.DimenUtils
 
 /**
  * Poster view for sharing a forum user's profile. Its children are laid out at a base size and

@@ -1,6 +1,6 @@
 package com.vivo.space.jsonparser.personalized
 
-import preference.PrefsStore
+import com.vivo.space.lib.sp.SettingPreferences
 
 object ClusterCommunicationHandler {
     const val DEFAULT_FLAG = 0
@@ -10,7 +10,7 @@ object ClusterCommunicationHandler {
      * list is what gets written back.
      */
     private val clickIdList by lazy {
-        PrefsStore.getInstance().getString("cluster_communication_click_id", "").split(",").toCollection(ArrayList())
+        SettingPreferences.getInstance().getString("cluster_communication_click_id", "").split(",").toCollection(ArrayList())
     }
 
     /**
@@ -23,7 +23,7 @@ object ClusterCommunicationHandler {
             clickIdList.add(id)
         }
         // The whole list is rewritten on every call, not just the new id.
-        PrefsStore.getInstance().putString("cluster_communication_click_id", clickIdList.joinToString(","))
+        SettingPreferences.getInstance().putString("cluster_communication_click_id", clickIdList.joinToString(","))
     }
 
     /**
@@ -135,7 +135,7 @@ object ClusterCommunicationHandler {
                 oldIds.removeAll(newIds.toSet())
                 //重点重写存储点击的id
                 clickIdList.removeAll(oldIds.toSet())
-                PrefsStore.getInstance().putString("cluster_communication_click_id", clickIdList.joinToString(","))
+                SettingPreferences.getInstance().putString("cluster_communication_click_id", clickIdList.joinToString(","))
             }
         } catch (e: Exception) {
         }

@@ -19,7 +19,7 @@ import com.vivo.space.lib.utils.CommonConstants;
 import com.vivo.space.shop.data.ClassifyTabItem;
 
 import logging.ExceptionLogger;
-import ad.LogHelper;
+import com.vivo.space.lib.utils.LogHelper;
 import classify.ClassifyTabAdapter;
 import device.DeviceUtils;
 import report.ShopTraceReporter;

@@ -58,7 +58,7 @@ import mime.MimeTypeUtils;
 import screen.ScreenState;
 import settings.SettingsManager;
 import systemui.NavigationBarUtils;
-import systemui.StatusBarUtils;
+import app.device.StatusBarUtils;
 import systemui.SystemUiStyle;
 
 import java.io.File;
@@ -395,7 +395,7 @@ public class ImageDetailActivity extends AppBaseActivity
             findViewById(R.id.bottom_menu_bar).setVisibility(View.GONE);
         }
 
-        StatusBarUtils.setStatusBarColor(getResources().getColor(com.vivo.upgradelibrary.R.color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.upgradelibrary.R.color.white), this);
         rootView.setPadding(0, 0, 0, 0);
         getWindow().setStatusBarColor(getResources().getColor(com.vivo.upgradelibrary.R.color.white));
         getWindow().setNavigationBarColor(getResources().getColor(com.vivo.upgradelibrary.R.color.white));

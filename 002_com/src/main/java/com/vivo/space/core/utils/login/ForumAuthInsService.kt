@@ -4,7 +4,7 @@ import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.Call
-import forumauth.ForumAuthRequest
+import com.vivo.space.component.forumauth.ForumAuthRequest
 import forumauth.ForumAuthResponse
 import app.realname.ForumSignRequest
 import app.realname.ForumSignResponse

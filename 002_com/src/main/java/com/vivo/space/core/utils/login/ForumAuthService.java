@@ -1,6 +1,6 @@
 package com.vivo.space.core.utils.login;
 
-import forumauth.ForumAuthRequest;
+import com.vivo.space.component.forumauth.ForumAuthRequest;
 import forumauth.ForumAuthResponse;
 import app.realname.ForumSignRequest;
 import app.realname.ForumSignResponse;

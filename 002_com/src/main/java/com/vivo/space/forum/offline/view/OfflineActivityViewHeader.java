@@ -14,7 +14,7 @@ import com.vivo.space.core.jsonparser.data.BaseItem;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.itemview.ForumItemView;
 import com.vivo.space.forum.offline.data.OfflineActivityHeaderItem;
-import com.vivo.space.lib.utils.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Section header for the offline activity list. The item view type picks the title and whether the

@@ -16,7 +16,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDivider;
 import com.vivo.space.search.data.SearchBoardItem;
 
 import jo.ForumUserReporter;
-import sm.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Shows one forum board result: icon, title, post count and interaction count. Taps go to

@@ -46,7 +46,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.stats.VivoDataReportUtils;
-import utils.ContextUtils;
+import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;
 
 /**
@@ -377,7 +377,7 @@ public class VpickShowPostDetailFragment extends Fragment {
         if (context == null) {
             return;
         }
-        if (ContextUtils.isDarkMode(context)) {
+        if (ThemeUtils.isDarkMode(context)) {
             backgroundContainer.setBackgroundResource(2131232638);
         } else {
             backgroundContainer.setBackgroundResource(2131232637);
