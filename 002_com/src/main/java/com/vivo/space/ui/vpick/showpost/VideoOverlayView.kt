@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.vivo.space.R
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.videoplayer.VideoPlayerController
-import toast.ToastCompat
+import android.widget.Toast
 import toast.ToastHelper
 
 /**
@@ -186,7 +186,7 @@ internal class VideoOverlayView(
             } else {
                 hintLayout.visibility = GONE
                 ToastHelper.getInstance()
-                ToastCompat.makeText(BaseApplication.getInstance(), R.string.space_lib_play_state_error, 0).show()
+                Toast.makeText(BaseApplication.getInstance(), R.string.space_lib_play_state_error, 0).show()
             }
             1 -> {
                 // Continue only if the fragment allows playback, so a paused fragment stays
