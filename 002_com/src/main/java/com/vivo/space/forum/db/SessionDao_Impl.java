@@ -11,6 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -272,7 +273,7 @@ public final class SessionDao_Impl implements SessionDao {
         }, $completion);
     }
 
-    private static void bindString(SupportSQLiteStatement statement, int index, String value) {
+    private static void bindString(SupportSQLiteProgram statement, int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {
