@@ -17,7 +17,7 @@ import com.vivo.space.lib.widget.torviria.SpaceImageView;
 
 import app.cashier.ErrorLogUtil;
 
-import drawable.SymbolDrawableFactory;
+import symbol.SymbolDrawableFactory;
 import drawable.SymbolDrawableFactory.SymbolDrawableParams;
 
 import app.symbol.SymbolConfig;
