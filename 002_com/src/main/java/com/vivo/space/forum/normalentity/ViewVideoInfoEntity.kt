@@ -12,6 +12,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "view_video_info_table")
 class ViewVideoInfoEntity(
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     var recordId: Long,
     @ColumnInfo(name = "timestamp")
     val timestamp: Long,
