@@ -145,7 +145,7 @@ abstract class LoginActionBase {
             if (contextRef == null || contextRef.get() == null) {
                 LogUtils.debug("Login", "mContext is null");
                 mIsBgLogin = true;
-                Activity activity = ActivityStack.getInstance().getLastActivity();
+                Activity activity = ActivityStack.getInstance().getTopActivity();
                 if (activity != null) {
                     contextRef = new WeakReference<>(activity);
                 }

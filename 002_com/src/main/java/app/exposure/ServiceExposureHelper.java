@@ -26,7 +26,7 @@ import app.home.uibean.BaseUIBean;
 import app.home.uibean.ListItemUIBean;
 import app.home.uibean.OrderListUIBean;
 
-import app.router.RouterHelper;
+import route.RouterHelper;
 import app.router.ServiceRouter;
 
 import app.stats.VivoDataReportUtils;

@@ -35,6 +35,7 @@ public final class ActivityStack {
         }
     };
     private boolean vivoTabOnTop;
+    private Activity currentActivity;
     private static final String TAG = "ActivityStack";
 
     private ActivityStack() {
@@ -80,6 +81,21 @@ public final class ActivityStack {
 
     public final boolean isVivoTabOnTop() {
         return this.vivoTabOnTop;
+    }
+
+    /**
+     * True when the main tab screen is not among the tracked activities.
+     */
+    public final boolean isMainTaskMissing() {
+        return findActivity("com.vivo.space.ui.VivoSpaceTabActivity") == null;
+    }
+
+    public final void setCurrentActivity(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    public final Activity getCurrentActivity() {
+        return this.currentActivity;
     }
 
     /**

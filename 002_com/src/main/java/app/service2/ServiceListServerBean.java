@@ -1,4 +1,4 @@
-package service;
+package app.service2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Gson-mapped response with a code, a message and one data object. Only data has a getter; code
  * and msg show up only through toString.
  */
-public final class ShellTempAppComparator {
+public final class ServiceListServerBean {
 
     @SerializedName("code")
     private String code;
@@ -17,13 +17,13 @@ public final class ShellTempAppComparator {
     private String msg;
 
     @SerializedName("data")
-    private DataBean2 data;
+    private DataBean data;
 
     /**
      * Returns null when the response has no "data" key or sends it as JSON null. Callers have to
      * check before reading a section.
      */
-    public final DataBean2 getData() {
+    public final DataBean getData() {
         return this.data;
     }
 
@@ -31,15 +31,15 @@ public final class ShellTempAppComparator {
     public final String toString() {
         // The labels here say ServiceListServerBean and use m-prefixed names. These differ from
         // both the class name and the JSON keys, so search logs by these labels.
-        return android.support.v4.media.d_2.a(new StringBuilder("ServiceListServerBean{mCode='").append(code)
-                .append("', mData=").append(data).append(", mMsg='"), msg, "'}");
+        return new StringBuilder("ServiceListServerBean{mCode='").append(code)
+                .append("', mData=").append(data).append(", mMsg='").append(msg).append("'}").toString();
     }
 
     /**
      * Each section is a separate key under data. A section missing from the JSON stays null, so
      * every getter below can return null on its own.
      */
-    public static final class DataBean2 {
+    public static final class DataBean {
 
         @SerializedName("myInteractiveDto")
         private MyInteractiveDto myInteractiveDto;
@@ -424,11 +424,11 @@ public final class ShellTempAppComparator {
 
                 // This prints floorType, imgUrl and floorDetailDtoList, which have no getters, so
                 // it is the only way to see them. needLoginFlag is not printed.
-                return androidx.collection.g_2.c(new StringBuilder("MyPhoneDtoBean{mDeviceImg='").append(deviceImg)
+                return new StringBuilder("MyPhoneDtoBean{mDeviceImg='").append(deviceImg)
                         .append("', mDeviceRecommendDto=").append(deviceRecommendDto).append(", mFloorType=").append(floorType)
                         .append(", mForwardType=").append(forwardType).append(", mImgUrl='").append(imgUrl).append("', mJumpUrl='")
                         .append(jumpUrl).append("', mPosition=").append(position).append(", mServiceName='").append(serviceName)
-                        .append("', mFloorDetailDtoList="), floorDetailDtoList, '}');
+                        .append("', mFloorDetailDtoList=").append(floorDetailDtoList).append('}').toString();
             }
 
             @SerializedName("position")
@@ -651,7 +651,7 @@ public final class ShellTempAppComparator {
     }
 
     /**
-     * Declared directly in the outer class rather than inside DataBean2. In this file only
+     * Declared directly in the outer class rather than inside DataBean. In this file only
      * MyInteractiveDto uses it.
      */
     public static final class ServiceIconBean {

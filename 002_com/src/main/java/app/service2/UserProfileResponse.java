@@ -1,4 +1,4 @@
-package service;
+package app.service2;
 
 import androidx.annotation.Nullable;
 
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson-mapped response with a user profile under "data" and a string retcode. retcode has no
  * getter.
  */
-public final class AccountManager2 {
+public final class UserProfileResponse {
 
     /**
      * Null when the response has no "data" key. getData carries no annotation but returns the same
@@ -16,9 +16,9 @@ public final class AccountManager2 {
      */
     @Nullable
     @SerializedName("data")
-    private UserProfile data;
+    private Data data;
 
-    public final UserProfile getData() {
+    public final Data getData() {
 
         return this.data;
     }
@@ -27,7 +27,7 @@ public final class AccountManager2 {
      * Profile fields read as strings or ints. The Object-typed ones are kept as whatever JSON
      * value arrives.
      */
-    public static final class UserProfile {
+    public static final class Data {
     
         public final int getAge() {
 

@@ -8,7 +8,7 @@ import com.vivo.space.forum.utils.ForumExtend;
 
 import java.util.HashMap;
 
-import app.router.RouterHelper;
+import route.RouterHelper;
 import app.stats.VivoDataReportUtils;
 
 /* 文章标签中版块的点击监听器 */

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.vivo.space.res.LoadingDialog;
 import com.vivo.space.res.listener.OnStateListener;
-import com.vivo.space.utils.ActivityStack;
+import app.lifecycle.ActivityStack;
 import com.vivo.space.utils.AppInitializer;
 import com.vivo.space.utils.DeepLinkHandler;
 import com.vivo.space.utils.NavigationUtils;
@@ -31,7 +31,7 @@ public class BaseFragmentCoreActivity extends FragmentActivity implements OnStat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // This runs before the size checks below, so they count this activity too.
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().pushActivity(this);
         super.onCreate(savedInstanceState);
         unitedEnterHelper = new UnitedEnterHelper();
 
@@ -64,7 +64,7 @@ public class BaseFragmentCoreActivity extends FragmentActivity implements OnStat
         if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && !allowsDeepLink() && !StatusBarUtils.isEnabled(this)) {
             // A size of 1 means no other activity is left, so the user is told and sent elsewhere
             // before this one finishes.
-            if (ActivityStack.getInstance().size() == 1) {
+            if (ActivityStack.getInstance().getSize() == 1) {
                 Toast.makeText(this, R.string.deeplink_skip_not_allow_tips, Toast.LENGTH_SHORT).show();
                 NavigationUtils.navigate(this, 0, false);
             }
@@ -89,7 +89,7 @@ public class BaseFragmentCoreActivity extends FragmentActivity implements OnStat
     protected void onDestroy() {
         // onExit runs at most once, either from onPause while finishing or here. exitHandled stops
         // the second call.
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.getInstance().popActivity(this);
         super.onDestroy();
         if (!exitHandled) {
             this.onExit();
@@ -101,7 +101,7 @@ public class BaseFragmentCoreActivity extends FragmentActivity implements OnStat
     public void onBackPressed() {
         // If this is the last activity, navigate first so that leaving does not close the app
         // outright.
-        if(unitedEnterHelper.needsReturnOnBack() && ActivityStack.getInstance().size() <= 1) {
+        if(unitedEnterHelper.needsReturnOnBack() && ActivityStack.getInstance().getSize() <= 1) {
             NavigationUtils.navigate(this, 4, true);
         }
 

@@ -28,7 +28,7 @@ final class LogoutTask implements Runnable {
             // 当退出账户时，断开sdk
             PointSdk.getInstance().onUserLogout();
             // 退出个人中心页面
-            ActivityStack.getInstance().exitPersonalActivity2();
+            ActivityStack.getInstance().exitPersonalActivity();
             // 释放用户信息
             UserInfoManager.getInstance().logOut2(2);
             // 退出帐号后杀进程

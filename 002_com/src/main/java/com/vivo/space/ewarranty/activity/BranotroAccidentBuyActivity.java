@@ -60,7 +60,7 @@ import order.ServiceListItem;
 import order.SubmitOrderResponse;
 import request.UrlUtils;
 import paycallback.PayResultCallback;
-import app.ActivityStack;
+import app.lifecycle.ActivityStack;
 import app.DeviceInfo;
 import api.RetrofitClients;
 

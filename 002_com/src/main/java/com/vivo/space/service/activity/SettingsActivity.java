@@ -51,7 +51,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.ThreadMode;
 
 import api.ApiConstants;
-import app.ActivityStack;
+import app.lifecycle.ActivityStack;
 import app.AppConfig;
 import app.AppUtils;
 import app.PackageUtils;
@@ -925,7 +925,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             // When this is the only activity on the stack, the main tab screen is launched first.
             // The flags chosen depend on whether the main task is missing.
             case 14:
-                if (ActivityStack.getInstance().getActivityCount() <= 1) {
+                if (ActivityStack.getInstance().getSize() <= 1) {
                     Postcard postcard = RouterHelper.getInstance().build("/app/vivo_space_tab_activity");
                     if (ActivityStack.getInstance().isMainTaskMissing()) {
                         postcard.withFlags(874512384);

@@ -8,7 +8,7 @@ import com.vivo.space.func.share.ShareBaseActivity;
 import com.vivo.space.statistics.StatisticsEvent;
 import com.vivo.space.ui.StartPageActivity;
 import com.vivo.space.ui.manage.customservice.CustomServiceActivity;
-import com.vivo.space.utils.ActivityStack;
+import app.lifecycle.ActivityStack;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PageStatUtils;
 import com.vivo.space.utils.PreferenceHelper2;
@@ -111,7 +111,7 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
     public void onBackPressed() {
         // A fast double click or a negative skip type falls through to the default back handling.
         if (!ActivityUtils.isFastDoubleClick() && skipType >= 0) {
-            int stackQuan = ActivityStack.getInstance().getActivityCount();
+            int stackQuan = ActivityStack.getInstance().getSize();
             // Custom routing applies only to the last activity on the stack or a page opened from
             // the logo. 100 opens the main page. A notice without a push id opens the message
             // list. Any other value goes to its skip-type target.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vivo.space.func.share.ShareBaseFragmentActivity;
 import com.vivo.space.ui.LoginActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
-import com.vivo.space.utils.ActivityStack;
+import app.lifecycle.ActivityStack;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PageStatUtils;
 import com.vivo.space.utils.PreferenceHelper2;
@@ -109,7 +109,7 @@ public class BaseFragmentActivity extends ShareBaseFragmentActivity {
             super.onBackPressed();
         } else {
             if (!ForbiddenUtils.isFastDoubleClick() && skipType >= 0) {
-                int stackQuan = ActivityStack.getInstance().getActivityCount();
+                int stackQuan = ActivityStack.getInstance().getSize();
                 // Routing applies only to the last activity on the stack or a page opened from the
                 // logo. Otherwise the default back handling runs.
                 if (stackQuan <= 1 || isFromLogo) {

@@ -29,7 +29,7 @@ import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
 import com.vivo.space.ui.base.BaseActivity;
-import com.vivo.space.utils.ActivityStack;
+import app.lifecycle.ActivityStack;
 import com.vivo.space.utils.PreferenceHelper;
 import com.vivo.space.utils.ShareImageUtils;
 import com.vivo.space.utils.StatisticsReporter;
@@ -70,7 +70,7 @@ public class QuestionDetailActivity extends BaseActivity implements TouchEventLi
         setContentView(R.layout.vivospace_question_detail);
         final int color = -1;
         StatusBarUtils.setStatusBarColor(this, color);
-        ActivityStack.getInstance().trimStack();
+        ActivityStack.getInstance().removeRedundantQuestionDetail();
         isResumed = new AtomicBoolean(false);
 
         // Without extras the ids come from the intent data URI. categoryId is read first and

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vivo.space.forum.utils.DetailPageSource
-import io.ActivityStack
+import app.lifecycle.ActivityStack
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -29,9 +29,9 @@ class BackViewModel : ViewModel() {
      * back behaviour.
      */
     fun tryForumControlBack(pageSource: Int, tid: String): Boolean {
-        Log.d("BackViewModel", "tryForumControlBack pageSource = $pageSource backToFlag = $backToFlag activityNum = ${ActivityStack.getInstance().activityNum}")
+        Log.d("BackViewModel", "tryForumControlBack pageSource = $pageSource backToFlag = $backToFlag activityNum = ${ActivityStack.getInstance().size}")
         // Opened from a push with no other activity beneath: navigate to the target page, then dismiss
-        if (pageSource == DetailPageSource.PAGE_SOURCE_PUSH.value && backToFlag != null && ActivityStack.getInstance().activityNum <= 1) {
+        if (pageSource == DetailPageSource.PAGE_SOURCE_PUSH.value && backToFlag != null && ActivityStack.getInstance().size <= 1) {
             var target = "0"
             // Flag 1 maps to target "2". Any other non-null flag maps to "0".
             when (backToFlag) {

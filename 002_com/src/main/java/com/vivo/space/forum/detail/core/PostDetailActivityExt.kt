@@ -29,7 +29,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.loadingview.LoadState as ViewLoadState
 import com.vivo.space.utils.JumpRouter
 import commonutil.DateFormats
-import io.ActivityStack
+import app.lifecycle.ActivityStack
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -122,7 +122,7 @@ fun observeUiEvent(activity: ForumPostDetailListActivity) {
                         // day defaults to 0, so the first check never matches today.
                         if (backToPage == 1
                             && activity.pageSource == DetailPageSource.PAGE_SOURCE_PUSH.value
-                            && ActivityStack.getInstance().getActivityCount() <= 1
+                            && ActivityStack.getInstance().getSize() <= 1
                             && !DateFormats.isSameDay(
                                 ForumSp.getInstance().getLong("forumDetailShowBackBubbleViewData", 0),
                                 System.currentTimeMillis()

@@ -1167,7 +1167,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // When opened from another package as the only activity, the user is sent to the app's
         // home tab instead of leaving the app. The report differs by whether the launch came from
         // an outside action.
-        if ("com.vivo.space" != mSkipPackageName && ActivityStack.getInstance().getActivityCount() <= 1 &&
+        if ("com.vivo.space" != mSkipPackageName && ActivityStack.getInstance().getSize() <= 1 &&
             isBackTitleBackToSpaceHome()
         ) {
             BridgeCenter.getInstance()

@@ -44,7 +44,7 @@ import com.vivo.space.res.LoadView;
 import com.vivo.space.ui.LoginActivity;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.ui.manage.ShopOrderActivity;
-import com.vivo.space.utils.ActivityStack;
+import app.lifecycle.ActivityStack;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.EventManager;
 import com.vivo.space.utils.ImageUrlUtils;
@@ -432,7 +432,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
 
         // When this is the only activity left in the stack, the main tab is launched first, before
         // the stack is finished below.
-        if(ActivityStack.getInstance().getActivityCount() <= 1) {
+        if(ActivityStack.getInstance().getSize() <= 1) {
             JumpHelper.jumpToMainTab(this, 0, false);
         }
 
