@@ -24,6 +24,6 @@ public final class ApiCacheSaveFunction implements Function1 {
         Continuation completion = (Continuation) obj;
         ForumApiCacheDaoImpl dao = this.dao;
         ForumApiCacheEntity entity = this.entity;
-        return APICacheDao.access$6700(dao, entity, completion);
+        return dao.upsertInTransaction(entity, completion);
     }
 }

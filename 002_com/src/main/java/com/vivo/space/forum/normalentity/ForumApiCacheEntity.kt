@@ -14,6 +14,7 @@ class ForumApiCacheEntity(
     @ColumnInfo(name = "versionCode", defaultValue = "0")
     var versionCode: Int,
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     var cacheId: Long,
     @ColumnInfo(name = "timestamp")
     val timestamp: Long,
