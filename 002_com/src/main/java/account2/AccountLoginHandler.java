@@ -183,7 +183,7 @@ final class AccountLoginHandler extends LoginActionBase {
     protected void onDestroy3() {
         LogUtils.debug("AccountLogin", "onDestroy()");
         if (accountManager != null) {
-            accountManager.unregisterRegisterable(accountUnregisterable);
+            accountManager.unregisterListener(accountUnregisterable);
         }
     }
 
@@ -262,7 +262,7 @@ final class AccountLoginHandler extends LoginActionBase {
             public void onTokenVerified(int resultCode, boolean isSuccess) {
                 LogUtils.debug("AccountLogin", "verifyToken() valid=" + isSuccess + ",code=" + resultCode);
                 // One-shot: the registration is released on the first result.
-                accountManager.unregisterRegisterable(getTokenUnregisterable());
+                accountManager.unregisterListener(getTokenUnregisterable());
                 // On this branch a failure is only passed on. On the other branch a failure logs
                 // out of both the account client and the app store and shows a re-login toast.
                 if (AppInfoUtils.isVivoPhone()) {

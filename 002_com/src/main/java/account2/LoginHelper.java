@@ -59,6 +59,94 @@ public final class LoginHelper {
         return UserInfoManager.getInstance().isLoggedIn();
     }
 
+    // The login calls under the names the screens use. Each checks the login first, starting it
+    // when needed, and then invokes the named method on the target with the given arguments.
+
+    public final boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public final void checkLoginAndInvoke(Context context, Object... args) {
+        runWithoutTag(context, args);
+    }
+
+    public final void checkLoginAndRun(Context context, Object... args) {
+        runWithoutTag(context, args);
+    }
+
+    public final void loginAndInvoke(Context context, Object... args) {
+        runWithoutTag(context, args);
+    }
+
+    public final void invokeAfterLogin(Context context, Object... args) {
+        runWithoutTag(context, args);
+    }
+
+    public final void checkLogin(Context context, Object... args) {
+        runWithoutTag(context, args);
+    }
+
+    public final void requestLogin(Context context, Object... args) {
+        runWithoutTag(context, args);
+    }
+
+    public final void login(Context context, Object target, String methodName, Object... methodArgs) {
+        Object[] args = new Object[methodArgs.length + 2];
+        args[0] = target;
+        args[1] = methodName;
+        System.arraycopy(methodArgs, 0, args, 2, methodArgs.length);
+        runWithoutTag(context, args);
+    }
+
+    /**
+     * Three arguments: the target and its method. Four: the login source tag first.
+     */
+    public final void startLogin(Context context, Object... args) {
+        if (args.length == 3 && args[0] instanceof String) {
+            runWithTag(context, (String) args[0], args[1], args[2]);
+        } else {
+            runWithoutTag(context, args);
+        }
+    }
+
+    /**
+     * Opens the account login page; subSource names where it was asked for.
+     */
+    public final void login(Context context, String subSource) {
+        jumpAccountLogin3(context, subSource);
+    }
+
+    public final void jumpAccountLogin(Context context, String subSource) {
+        jumpAccountLogin3(context, subSource);
+    }
+
+    public final void unregister(UnRegisterble unRegisterble) {
+        removeListener(unRegisterble);
+    }
+
+    public final void unregisterLoginCallback(UnRegisterble unRegisterble) {
+        removeListener(unRegisterble);
+    }
+
+    public final UnRegisterble checkToken(@Nullable Activity context, boolean autoLogin, TokenVerifyListener listener) {
+        return registerLoginCallback(context, autoLogin, listener);
+    }
+
+    public final OnPasswordInfoVerifyListener verifyPassword(@NonNull ForumBaseActivity context, @Nullable PasswordVerifyListener passwordListener) {
+        return createPasswordVerifier(context, passwordListener);
+    }
+
+    public final void removePasswordVerifyListener(OnPasswordInfoVerifyListener listener) {
+        this.accountManager.unregisterPasswordVerifyListener(listener);
+    }
+
+    /**
+     * Forgets the action stored to run after login.
+     */
+    public final void clearPendingAction() {
+        this.loginController.clearState();
+    }
+
     public final void addPasswordVerifyListener(OnPasswordInfoVerifyListener onPasswordInfoVerifyListener) {
         this.accountManager.unregisterPasswordVerifyListener(onPasswordInfoVerifyListener);
     }
@@ -68,7 +156,7 @@ public final class LoginHelper {
     }
 
     public final void removeListener(UnRegisterble unRegisterble) {
-        AccountClient.unregisterRegisterable(unRegisterble);
+        AccountClient.unregisterListener(unRegisterble);
     }
 
     public final OnPasswordInfoVerifyListener createPasswordVerifier(@NonNull ForumBaseActivity context, @Nullable PasswordVerifyListener passwordListener) {
@@ -101,7 +189,7 @@ public final class LoginHelper {
             PushUtils.bindPushAlias2(context, UserInfoManager.getInstance().getOpenId(), "loginInBackground");
         } else {
             // Set before executeLogin2, so the flag is already in place during that call.
-            accountLogin.bgLogin = true;
+            accountLogin.mIsBgLogin = true;
             accountLogin.executeLogin2(context);
         }
     }
@@ -120,42 +208,42 @@ public final class LoginHelper {
     public final void runWithTag(Context context, String tag, Object... args) {
         AccountLoginHandler accountLogin = this.loginController;
 
-        StaticInvokeTaskF task = new StaticInvokeTaskF(accountLogin, tag, context, args);
+        ActionTask task = new ActionTask(accountLogin, tag, context, args);
         AgreementDialogUtil.showPrivacyDialog(context, tag, args, task);
     }
 
     public final void runWithoutTag(Context context, Object... args) {
         AccountLoginHandler accountLogin = this.loginController;
 
-        StaticInvokeTaskF task = new StaticInvokeTaskF(accountLogin, null, context, args);
+        ActionTask task = new ActionTask(accountLogin, null, context, args);
         AgreementDialogUtil.showPrivacyDialog(context, null, args, task);
     }
 
     public final void runWithCallback(Context context, Object... args) {
         AccountLoginHandler accountLogin = this.loginController;
 
-        StaticInvokeTaskI task = new StaticInvokeTaskI(accountLogin, context, args);
+        DefaultActionTask task = new DefaultActionTask(accountLogin, context, args);
         AgreementDialogUtil.showPrivacyDialog(context, null, args, task);
     }
 
     public final void runTagged(Context context, String tag, Object... objArr) {
         AccountLoginHandler accountLogin = this.loginController;
 
-        StaticInvokeTaskG task = new StaticInvokeTaskG(accountLogin, tag, context, objArr);
+        NoResultActionTask task = new NoResultActionTask(accountLogin, tag, context, objArr);
         AgreementDialogUtil.showPrivacyDialog(context, tag, objArr, task);
     }
 
     public final void runUntagged(Context context, Object... args) {
         AccountLoginHandler accountLogin = this.loginController;
 
-        StaticInvokeTaskG task = new StaticInvokeTaskG(accountLogin, null, context, args);
+        NoResultActionTask task = new NoResultActionTask(accountLogin, null, context, args);
         AgreementDialogUtil.showPrivacyDialog(context, null, args, task);
     }
 
     public final void runGlobal(Context context, Object... args) {
         AccountLoginHandler accountLogin = this.loginController;
 
-        StaticInvokeTaskH task = new StaticInvokeTaskH(accountLogin, context, args);
+        DefaultNoResultActionTask task = new DefaultNoResultActionTask(accountLogin, context, args);
         AgreementDialogUtil.showPrivacyDialog(context, null, args, task);
     }
 
@@ -178,13 +266,13 @@ public final class LoginHelper {
             context = (Context) _clientWeak.get();
         }
         Context c = context;
-        if (c != null && processResultSafe.target != null) {
+        if (c != null && processResultSafe.mTarget != null) {
             LoginActionBase safe = processResultSafe;
             // The action runs only if the system account is now logged in. Otherwise it is
             // dropped.
             if (safe.accountManager.isLoggedIn()) {
-                processResultSafe.executeAction2(c, processResultSafe.target, processResultSafe.methodName,
-                        processResultSafe.methodArgs);
+                processResultSafe.executeAction2(c, processResultSafe.mTarget, processResultSafe.mMethodName,
+                        processResultSafe.mMethodArgs);
             }
         }
         processResultSafe.clearState();
@@ -199,7 +287,7 @@ public final class LoginHelper {
     }
 
     public final void clearAccountActivity(Activity activity) {
-        AccountClient.openAccountCenter(activity);
+        AccountClient.jumpPersonalCenter(activity);
     }
 
     public final void startAccountPage(Activity activity) {
@@ -241,11 +329,11 @@ public final class LoginHelper {
      */
     public final void clearAccountInfo() {
         AccountLoginHandler accountLogin = this.loginController;
-        AccountInfo2 accountInfo = accountLogin.accountInfo;
+        AccountInfo2 accountInfo = accountLogin.mAccountInfo;
         if (accountInfo != null) {
             accountInfo.setToken("");
-            accountLogin.accountInfo.setTk("");
-            accountLogin.accountInfo.setVivoId("");
+            accountLogin.mAccountInfo.setTk("");
+            accountLogin.mAccountInfo.setVivoId("");
         }
     }
 

@@ -96,6 +96,6 @@ final class UserInfoObserver implements Observer {
 
         loginHelper.clearState();
         loginHelper.dismissLoadingDialog2();
-        loginHelper.accountManager.unregisterRegisterable(loginHelper.getAccountUnregisterable());
+        loginHelper.accountManager.unregisterListener(loginHelper.getAccountUnregisterable());
     }
 }

@@ -10,7 +10,7 @@ import com.vivo.push.optimize.PushShowOptimizer;
 import com.vivo.space.component.pushpredict.PushPredictPrefs;
 import com.vivo.space.lib.utils.LogUtils;
 
-import cp.TaskExecutor;
+import com.vivo.space.utils.TaskExecutor;
 
 import java.util.Calendar;
 

@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ToolKitUtil;
 import com.vivo.space.uiadt.UiAdtLoader;
 
-import cashier.LogHelper;
+import com.vivo.space.lib.utils.LogHelper;
 import app.json.JsonParserUtil2;
 import app.threading.WorkThread;
 import messagecenter.MessageCenterManager;

@@ -27,7 +27,7 @@ import com.vivo.space.widget.itemview.ItemView;
 import java.util.ArrayList;
 
 import aftersale.AfterSaleServiceDialog;
-import exposure.ExposureReporter;
+import com.vivo.space.utils.ExposureReporter;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.vivo.systemlighteffect.meshwarp.MeshWarper;
 import lighteffect.animation.AnimationConfig;
 import app.display2.AssetSource;
 import app.display2.FileUtils2;
-import base.BaseAmbientEffect;
+import effect.BaseAmbientEffect;
 import effect.callback.AnimationCallback;
 import effect.callback.VibrancyCallback;
 import app.shader2.ArrayGuard;

@@ -7,7 +7,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import base.BaseAmbientEffect;
+import effect.BaseAmbientEffect;
 import app.util2.HdrUtils;
 import app.render2.RenderTree;
 

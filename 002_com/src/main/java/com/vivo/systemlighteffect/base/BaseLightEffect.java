@@ -13,7 +13,7 @@ import com.vivo.space.live.fragment.LiveEffectInsetListener;
 
 import java.util.ArrayList;
 
-import ambient.BaseAmbientEffect;
+import effect.BaseAmbientEffect;
 import app.display2.SystemEffectFlags;
 import metrics.PathMetrics;
 import app.render2.StrokeMeshBuilder;

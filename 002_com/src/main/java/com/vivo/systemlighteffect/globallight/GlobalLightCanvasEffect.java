@@ -37,7 +37,7 @@ import graphics.shader.RuntimeShaderColors;
 import graphics.shader.RuntimeShaderPositions;
 import log.util.FreLog;
 
-import baseeffect.BaseAmbientEffect;
+import effect.BaseAmbientEffect;
 
 /**
  * Draws a shader-filled rounded rectangle over the base effect content inside its own layer. The

@@ -23,7 +23,7 @@ import app.render2.RenderTree;
 import graphics.shader.GlobalLightSizeListener;
 import lighteffect.animation.AnimationConfig;
 
-import baseeffect.BaseAmbientEffect;
+import effect.BaseAmbientEffect;
 
 /**
  * Draws a shader-filled rounded rectangle in its own layer above a child mesh-warping node built

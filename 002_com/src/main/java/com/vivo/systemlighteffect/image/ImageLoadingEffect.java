@@ -13,7 +13,7 @@ import lighteffect.animation.AnimationConfig;
 import effect.callback.AnimationCallback;
 import imageloadinghelper.ImageLoadingSizeListener;
 
-import baseeffect.BaseAmbientEffect;
+import effect.BaseAmbientEffect;
 
 /**
  * Three blurred sweep-gradient ring strokes. Alpha 0x40 is about 25% and 0x80 about 50%.

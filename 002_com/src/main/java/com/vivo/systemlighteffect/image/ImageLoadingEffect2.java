@@ -13,7 +13,7 @@ import app.render2.RenderTree;
 import lighteffect.animation.AnimationConfig;
 import imageloadinghelper.ImageLoading2SizeListener;
 
-import baseeffect.BaseAmbientEffect;
+import effect.BaseAmbientEffect;
 
 public class ImageLoadingEffect2 extends BaseAmbientEffect {
 	private float offsetX = 0f;

@@ -16,7 +16,7 @@ import com.vivo.systemlighteffect.sydavan.v2.BitmapSizeUniforms;
 import com.vivo.systemlighteffect.sydavan.v2.DiffusionUniforms;
 import graphics.shader.BitmapShaderHelper;
 import app.render2.RenderTree;
-import ambient.BaseAmbientEffect;
+import effect.BaseAmbientEffect;
 import lighteffect.animation.AnimationConfig;
 import app.shader.BackgroundUniforms;
 import app.shader.BallUniforms;

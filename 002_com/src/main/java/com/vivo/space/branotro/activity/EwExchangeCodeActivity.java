@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import account.LoginManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import contract.ExchangeCodeNavigator;
 import contract.ExchangeCodeView;
 import dialog.ExchangeSuccessDialog;

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cf.ToastUtils
+import com.vivo.space.lib.utils.ToastUtils
 import com.vivo.ic.space.Wave
 import com.vivo.space.branotro.data.BranotroHomePersonalizedUIBean
 import com.vivo.space.branotro.data.manager.BranotroMainInfoBeanManager
@@ -30,7 +30,7 @@ import com.vivo.space.branotro.utils.BranotroPrefs
 import com.vivo.space.branotro.utils.BranotroSpStore
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.AppInfoUtils
-import gi.ListUtils
+import com.vivo.space.branotro.utils.ListUtils
 import i9.DataWrapper
 import event.RefreshEvent
 import je.NetworkNameUtils

@@ -1,7 +1,7 @@
 package com.vivo.space.core.sp
 
 import com.vivo.space.lib.base.BaseApplication
-import helper.SpHelper
+import com.vivo.space.lib.sp.SpHelper
 import preference.BaseSp
 
 /**

@@ -13,7 +13,7 @@ import android.widget.PopupWindow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import device.DeviceManager
-import display.SystemBarUtils
+import com.vivo.space.lib.utils.SystemBarUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.vivo.space.lib.utils.LogUtils

@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import api.ForumServiceFactory;
+import network.ForumServiceFactory;
 import retrofit2.Call;
 import app.device.StatusBarUtils;
 import android.widget.Toast;

@@ -57,7 +57,7 @@ import com.vivo.space.lib.utils.LogHelper
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import app.stats.BaseReporter
-import datareport.DataReportHelper
+import com.vivo.space.lib.report.DataReportHelper
 import app.ui.DialogUtils
 import app.util3.FileIoUtil
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.forum.entity.TagVo
 import com.vivo.space.forum.viewholder.MainTabTagDelegate
 import com.vivo.space.lib.R
-import dimen.DimenUtils
+import dimens.DimenUtils
 
 class ForumMainTabTagScrollViewHolder(
     onClickListener: MainTabTagDelegate.TagClickListener,

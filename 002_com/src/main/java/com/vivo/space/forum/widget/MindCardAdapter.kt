@@ -17,7 +17,7 @@ import com.vivo.space.lib.utils.AccessibilityUtils
 import com.vivo.space.lib.utils.DisplayUtils
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ViewModeUtils
-import device.DeviceInfo
+import com.vivo.space.utils.DeviceInfo
 import device.ScreenInfo
 import image.ImageUrlHelper
 import app.dimen.ResourceUtils

@@ -22,8 +22,8 @@ import java.util.List;
 
 import config.AppConfig;
 import device.DeviceUtils;
-import drawable.DrawableUtils;
-import font.FontHelper;
+import com.vivo.space.utils.DrawableUtils;
+import com.vivo.space.core.font.FontHelper;
 import report.ExposureTracker;
 
 /**

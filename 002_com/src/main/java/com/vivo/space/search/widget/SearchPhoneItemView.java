@@ -21,7 +21,7 @@ import com.vivo.space.search.imageloader.SearchGlideOption;
 
 import java.util.HashMap;
 
-import font.FontHelper;
+import com.vivo.space.core.font.FontHelper;
 import imageloader.ImageLoader;
 import keyword.AppWordManager;
 import navigator.ShopNavigatorProvider;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.StatisticsReporter;
+import com.vivo.space.utils.StatisticsReporter;
 import common.BrowserUtils;
-import common.ToastUtils;
+import com.vivo.space.lib.utils.ToastUtils;
 import decoration.DividerHelper;
 import device.DeviceUtils;
 import device.StatusBarHelper;

@@ -13,7 +13,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 import com.vivo.space.shop.uibean.BannerUiBean;
 
-import ad.LogHelper;
+import com.vivo.space.lib.utils.LogHelper;
 import imageloader.ImageLoader;
 
 public class BannerViewHolder extends SmartRecyclerViewBaseViewHolder {

@@ -26,7 +26,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import utils.ScreenUtils;
 import web.WebViewSettings;
 import helper.AmountFormatter;
-import helper.SpHelper;
+import com.vivo.space.lib.sp.SpHelper;
 import dialogs.CouponDialog;
 
 public class BillEncourageDialogLayout extends RelativeLayout implements View.OnClickListener {

@@ -27,7 +27,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import utils.ScreenUtils;
 import device.ActivityUtils;
 import device.DeviceUtils;
-import device.NavigationBarUtils;
+import com.vivo.space.lib.utils.navigation.NavigationBarUtils;
 import helper.CouponTabHelper;
 
 public class BillInvoiceLayout extends RelativeLayout

@@ -40,7 +40,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import click.ClickGuard;
-import collection.ListUtils;
+import com.vivo.space.branotro.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.R;
 import com.vivo.space.component.mediaupload.UploadRestrict;

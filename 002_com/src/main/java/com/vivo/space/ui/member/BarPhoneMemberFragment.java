@@ -35,11 +35,11 @@ import com.vivo.space.web.js.MemberJs;
 import com.vivo.space.web.widget.HtmlWebView;
 
 import common.AgreementManager;
-import common.SpHelper;
+import com.vivo.space.lib.sp.SpHelper;
 
 import config.ApiConfig;
 
-import device.ContextUtils;
+import com.vivo.space.lib.utils.ContextUtils;
 import device.DeviceUtils;
 
 import event.RefreshEvent;

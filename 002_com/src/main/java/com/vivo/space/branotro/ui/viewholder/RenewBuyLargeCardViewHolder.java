@@ -15,7 +15,7 @@ import com.vivo.space.branotro.customview.GradientColorTextView;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import constant.ImageUrls;
-import device.DeviceInfo;
+import com.vivo.space.utils.DeviceInfo;
 import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.DarkModeUtils;
 

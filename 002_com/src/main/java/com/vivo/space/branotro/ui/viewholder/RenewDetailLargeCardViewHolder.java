@@ -12,7 +12,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import constant.ImageUrls;
-import device.DeviceInfo;
+import com.vivo.space.utils.DeviceInfo;
 import imageloader.ImageLoader;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;

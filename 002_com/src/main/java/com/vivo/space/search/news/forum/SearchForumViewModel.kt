@@ -2,7 +2,7 @@ package com.vivo.space.search.news.forum
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appstate.AppStateManager
+import com.vivo.space.utils.AppStateManager
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.search.data.SearchResponse
 import kotlinx.coroutines.channels.Channel

@@ -26,7 +26,7 @@ import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.web.widget.HtmlWebView
 import eh.DeviceIdHelper
 import fh.ConfigSwitchManager
-import gh.TaskExecutor
+import com.vivo.space.utils.TaskExecutor
 import nb.SaveBitmapTask
 import q8.EmptyCheckUtils
 import wg.ImageDirectory
