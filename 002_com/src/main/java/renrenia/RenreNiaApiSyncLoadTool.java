@@ -31,9 +31,9 @@ public final class RenreNiaApiSyncLoadTool {
      */
     public static void loadApiGet( final String str, String referer, String origin, HashMap<String, String> headers) {
         if (RenreNiaConfig.getInstance().isAvailable()) {
-            H5Logger.d("RenreNiaApiSyncLoadTool", "并行加载API get start : " + str);
+            H5Logger.logDebug("RenreNiaApiSyncLoadTool", "并行加载API get start : " + str);
         } else {
-            H5Logger.d("RenreNiaApiSyncLoadTool", "sync api get load start ");
+            H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync api get load start ");
         }
         if (TextUtils.isEmpty(str)) {
             return;
@@ -49,7 +49,7 @@ public final class RenreNiaApiSyncLoadTool {
                 // A response with no body removes the entry rather than leaving it empty.
                 if (rawResponse.body == null) {
                     pendingRequests.remove(str);
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "sync load api get fail");
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync load api get fail");
                     return;
                 }
 
@@ -57,15 +57,15 @@ public final class RenreNiaApiSyncLoadTool {
                 // A missing entry means it was cleared or removed meanwhile, so the response is
                 // dropped.
                 if (syncLoadResponse == null) {
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "sync load api get fail");
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync load api get fail");
                     return;
                 }
 
                 syncLoadResponse.store(rawResponse.body, rawResponse.headers);
                 if (RenreNiaConfig.getInstance().isAvailable()) {
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "并行加载API 准备完成 url: " + str + " time = " + b_2.b());
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "并行加载API 准备完成 url: " + str + " time = " + b_2.b());
                 } else {
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "sync api load api get end");
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync api load api get end");
                 }
             }
         });
@@ -76,10 +76,10 @@ public final class RenreNiaApiSyncLoadTool {
      */
     public static void loadApiPost( final String str, String referer, String origin, HashMap<String, String> headers, HashMap<String, String> map) {
         if (RenreNiaConfig.getInstance().isAvailable()) {
-            H5Logger.d("RenreNiaApiSyncLoadTool", "并行加载API post start : " + str);
-            H5Logger.d("RenreNiaApiSyncLoadTool", "post参数 : " + map);
+            H5Logger.logDebug("RenreNiaApiSyncLoadTool", "并行加载API post start : " + str);
+            H5Logger.logDebug("RenreNiaApiSyncLoadTool", "post参数 : " + map);
         } else {
-            H5Logger.d("RenreNiaApiSyncLoadTool", "sync api post load start ");
+            H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync api post load start ");
         }
         if (TextUtils.isEmpty(str)) {
             return ;
@@ -92,21 +92,21 @@ public final class RenreNiaApiSyncLoadTool {
                 RawResponse rawResponse = (RawResponse) result;
                 if (rawResponse.body == null) {
                     pendingRequests.remove(str);
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "sync load api post fail");
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync load api post fail");
                     return ;
                 }
 
                 SyncLoadResponse syncLoadResponse = pendingRequests.get(str);
                 if (syncLoadResponse == null) {
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "sync load api post fail");
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync load api post fail");
                     return ;
                 }
 
                 syncLoadResponse.store(rawResponse.body, rawResponse.headers);
                 if (RenreNiaConfig.getInstance().isAvailable()) {
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "并行加载API post 准备完成 url: " + str + " time = " + b_2.b());
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "并行加载API post 准备完成 url: " + str + " time = " + b_2.b());
                 } else {
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "sync api load api post ok");
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync api load api post ok");
                 }
             }
         });
@@ -118,9 +118,9 @@ public final class RenreNiaApiSyncLoadTool {
      */
     public static void loadIndexGet( final String str,  String referer,  String origin,  HashMap<String, String> headers) {
         if (RenreNiaConfig.getInstance().isAvailable()) {
-            H5Logger.d("RenreNiaApiSyncLoadTool", "并行加载index get start : " + str);
+            H5Logger.logDebug("RenreNiaApiSyncLoadTool", "并行加载index get start : " + str);
         } else {
-            H5Logger.d("RenreNiaApiSyncLoadTool", "sync index index load start ");
+            H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync index index load start ");
         }
         if (TextUtils.isEmpty(str)) {
             return ;
@@ -143,7 +143,7 @@ public final class RenreNiaApiSyncLoadTool {
                 if (rawResponse.body == null) {
                     syncLoadResponse.markReady();
                     pendingRequests.remove(str);
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "sync index get fail");
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync index get fail");
                     return ;
                 }
 
@@ -152,21 +152,21 @@ public final class RenreNiaApiSyncLoadTool {
                 if (!rawResponse.success) {
                     syncLoadResponse.store(rawResponse.body, rawResponse.headers);
                     if (RenreNiaConfig.getInstance().isAvailable()) {
-                        H5Logger.d("RenreNiaApiSyncLoadTool", "并行加载index stream ok url: " + str + " time = " + b_2.b());
+                        H5Logger.logDebug("RenreNiaApiSyncLoadTool", "并行加载index stream ok url: " + str + " time = " + b_2.b());
                     } else {
-                        H5Logger.d("RenreNiaApiSyncLoadTool", "sync index get ok");
+                        H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync index get ok");
                     }
                 } else {
                     if (RenreNiaConfig.getInstance().isAvailable()) {
-                        H5Logger.d("RenreNiaApiSyncLoadTool", "并行加载index " + str + "  发生过重定向 " + b_2.b());
+                        H5Logger.logDebug("RenreNiaApiSyncLoadTool", "并行加载index " + str + "  发生过重定向 " + b_2.b());
                     } else {
-                        H5Logger.d("RenreNiaApiSyncLoadTool", "index isRedirected");
+                        H5Logger.logDebug("RenreNiaApiSyncLoadTool", "index isRedirected");
                     }
                     // Marked ready before removal, so anyone already holding this entry is
                     // released.
                     syncLoadResponse.markReady();
                     pendingRequests.remove(str);
-                    H5Logger.d("RenreNiaApiSyncLoadTool", "sync index get fail");
+                    H5Logger.logDebug("RenreNiaApiSyncLoadTool", "sync index get fail");
                 }
             }
         });
@@ -180,7 +180,7 @@ public final class RenreNiaApiSyncLoadTool {
         ConcurrentHashMap<String, SyncLoadResponse> map = pendingRequests;
         // Only logs when something is pending and both parallel-load flags are on.
         if (!map.isEmpty() && RenreNiaConfigStore.getInstance().isParallelLoadEnabled() & RenreNiaConfig.getInstance().isAvailable()) {
-            H5Logger.d("RenreNiaApiSyncLoadTool", "并行加载 缓存清空");
+            H5Logger.logDebug("RenreNiaApiSyncLoadTool", "并行加载 缓存清空");
         }
         for (Map.Entry<String, SyncLoadResponse> entry : map.entrySet()) {
             entry.getValue().reset();

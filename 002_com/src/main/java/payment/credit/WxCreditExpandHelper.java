@@ -64,7 +64,7 @@ public final class WxCreditExpandHelper {
         if (cashierInfo == null) {
             return;
         }
-        dataSource.initData(cashierInfo, null);
+        dataSource.initData2(cashierInfo, null);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class WxCreditExpandHelper {
         // touched.
         if (installmentList != null && !installmentList.isEmpty()) {
             if (viewHolder != null) {
-                View containerView = viewHolder.containerView;
+                View containerView = viewHolder.layout;
                 if (containerView != null) {
                     containerView.setVisibility(View.VISIBLE);
                 }
@@ -128,7 +128,7 @@ public final class WxCreditExpandHelper {
 
         } else {
             if (viewHolder != null) {
-                View containerView = viewHolder.containerView;
+                View containerView = viewHolder.layout;
                 if (containerView != null) {
                     containerView.setVisibility(View.GONE);
                 }
@@ -146,9 +146,9 @@ public final class WxCreditExpandHelper {
             if (adapter == null) {
                 adapter = new CreditStageAdapter(this,installmentList);
                 // The span of 2 matches the even and odd offsets in StageItemDecoration.
-                viewHolder.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-                viewHolder.recyclerView.addItemDecoration(new StageItemDecoration(this));
-                viewHolder.recyclerView.setAdapter(adapter);
+                viewHolder.stageRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+                viewHolder.stageRecyclerView.addItemDecoration(new StageItemDecoration(this));
+                viewHolder.stageRecyclerView.setAdapter(adapter);
             } else {
                 adapter.setItems(installmentList);
                 adapter.notifyDataSetChanged();
@@ -168,20 +168,20 @@ public final class WxCreditExpandHelper {
             String totalPriceStr = context.getString(R.string.space_payment_huabai_amount, new Object[]{PaymentUtils.formatFloatPrice(totalPrice)});
 
             LogUtils.debug("WxCreditExpandViewHelper", "updateTotalAmount totalPrice=" + totalPrice + ",totalPriceStr=" + totalPriceStr);
-            if (viewHolder.amountText != null) {
-                viewHolder.amountText.setText(totalPriceStr);
+            if (viewHolder.totalAmount != null) {
+                viewHolder.totalAmount.setText(totalPriceStr);
             }
-            if (viewHolder.chargeText != null) {
+            if (viewHolder.totalAmountFee != null) {
                 LogUtils.debug("WxCreditExpandViewHelper", "updateTotalAmount checkedInstallment=" + checkedInstallment);
                 // Period 0 is charged by day. Other entries show the no-fee text only when the fee
                 // per period is exactly 0.
                 if (checkedInstallment.getPeriodNum() == 0) {
-                    viewHolder.chargeText.setText(R.string.space_payment_wx_credit_charge_by_day);
+                    viewHolder.totalAmountFee.setText(R.string.space_payment_wx_credit_charge_by_day);
                 } else {
                     if (checkedInstallment.getEachServiceFee() == 0) {
-                        viewHolder.chargeText.setText(R.string.space_payment_huabai_service_no_charge);
+                        viewHolder.totalAmountFee.setText(R.string.space_payment_huabai_service_no_charge);
                     } else {
-                        viewHolder.chargeText.setText(R.string.space_payment_huabai_service_charge);
+                        viewHolder.totalAmountFee.setText(R.string.space_payment_huabai_service_charge);
                     }
                 }
             }

@@ -61,8 +61,8 @@ public final class SytaNiaExpandHelper {
         ArrayList list = this.processor.getInstallmentListToShow(this.processor.getSelectedCoupon());
         LogUtils.debug("SytaNiaExpandViewHelper", "getSytaNiaChildView() installmentList=" + list);
         if (list != null && !list.isEmpty()) {
-            if (holder.container != null) {
-                holder.container.setVisibility(View.VISIBLE);
+            if (holder.layout != null) {
+                holder.layout.setVisibility(View.VISIBLE);
             }
             updateTotalAmount();
             updateCouponVisibility();
@@ -73,8 +73,8 @@ public final class SytaNiaExpandHelper {
             return;
         }
         // A null or empty list hides the whole child container.
-        if (holder.container != null) {
-            holder.container.setVisibility(View.GONE);
+        if (holder.layout != null) {
+            holder.layout.setVisibility(View.GONE);
         }
     }
 
@@ -107,9 +107,9 @@ public final class SytaNiaExpandHelper {
             LogUtils.debug("SytaNiaExpandViewHelper", "updateRecyclerViewData()");
             if (adapter == null) {
                 adapter = new InstallmentAdapter(this, arrayList);
-                holder.stageList.setLayoutManager(new GridLayoutManager(activity, 2));
-                holder.stageList.addItemDecoration(new StageSpacingDecoration(this));
-                holder.stageList.setAdapter(adapter);
+                holder.stageRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+                holder.stageRecyclerView.addItemDecoration(new StageSpacingDecoration(this));
+                holder.stageRecyclerView.setAdapter(adapter);
             } else {
                 adapter.setItems(arrayList);
                 adapter.notifyDataSetChanged();
@@ -131,25 +131,25 @@ public final class SytaNiaExpandHelper {
         float totalPrice = selectedInstallment.getTotalPayAmount();
         String totalAmount = activity.getString(R.string.space_payment_huabai_amount, new Object[]{PaymentUtils.formatFloatPrice(totalPrice)});
         androidx.appcompat.app.d_2.d("updateTotalAmount totalPrice=", totalPrice, "SytaNiaExpandViewHelper");
-        if (holder.totalAmountText != null) {
-            holder.totalAmountText.setText(totalAmount);
+        if (holder.totalAmount != null) {
+            holder.totalAmount.setText(totalAmount);
         }
-        if (holder.chargeText == null) {
+        if (holder.totalAmountFee == null) {
             return;
         }
         PayWay payWay = processor.getPayInfo();
         if (payWay != null && (TextUtils.equals(payWay.getCreditStatus(), "NORMAL") || TextUtils.equals(payWay.getCreditStatus(), "UN_OPENED"))) {
-            holder.chargeText.setVisibility(View.VISIBLE);
+            holder.totalAmountFee.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(selectedInstallment.getUserYearRate())) {
-                holder.chargeText.setText(R.string.space_payment_vivo_credit_service_no_charge);
+                holder.totalAmountFee.setText(R.string.space_payment_vivo_credit_service_no_charge);
             } else if (TextUtils.equals(payWay.getCreditStatus(), "UN_OPENED")) {
-                holder.chargeText.setText(R.string.space_payment_vivo_credit_rise);
+                holder.totalAmountFee.setText(R.string.space_payment_vivo_credit_rise);
             } else {
-                holder.chargeText.setText(R.string.space_payment_vivo_credit_service_charge);
+                holder.totalAmountFee.setText(R.string.space_payment_vivo_credit_service_charge);
             }
             return;
         }
-        holder.chargeText.setVisibility(View.GONE);
+        holder.totalAmountFee.setVisibility(View.GONE);
     }
 
     private void updateCouponVisibility() {
@@ -157,16 +157,16 @@ public final class SytaNiaExpandHelper {
         // The area needs pay info whose status is UN_OPENED or whose creditEnough is "1". Even
         // then, OPENING, FAIL and ERROR_STATUS still hide it.
         if (payInfo == null || !("UN_OPENED".equals(payInfo.getCreditStatus()) || "1".equals(payInfo.getCreditEnough()))) {
-            holder.couponArea.setVisibility(View.GONE);
+            holder.couponLayout.setVisibility(View.GONE);
             return;
         } else if ("OPENING".equals(payInfo.getCreditStatus()) || "FAIL".equals(payInfo.getCreditStatus()) || "ERROR_STATUS".equals(payInfo.getCreditStatus())) {
-            holder.couponArea.setVisibility(View.GONE);
+            holder.couponLayout.setVisibility(View.GONE);
             return;
         }
         InstallmentConfig selectedInstallment = processor.getSelectedInstallment();
         // With no user coupons or no selected installment there is nothing to offer.
         if (this.couponList == null || this.couponList.isEmpty() || selectedInstallment == null) {
-            holder.couponArea.setVisibility(View.GONE);
+            holder.couponLayout.setVisibility(View.GONE);
             return;
         }
         CouponsBean couponsBean = selectedInstallment.getCoupon();
@@ -174,14 +174,14 @@ public final class SytaNiaExpandHelper {
         // prompt is shown instead. If couponText is null, the area's visibility is left as it was.
         if (couponsBean != null) {
             if (holder.couponText != null) {
-                holder.couponArea.setVisibility(View.VISIBLE);
+                holder.couponLayout.setVisibility(View.VISIBLE);
                 holder.couponText.setText(couponsBean.getNameTip());
                 return;
             }
             return;
         }
         if (holder.couponText != null) {
-            holder.couponArea.setVisibility(View.VISIBLE);
+            holder.couponLayout.setVisibility(View.VISIBLE);
             String string = activity.getString(R.string.space_payment_coupon_can_use);
             holder.couponText.setText(string);
         }
@@ -251,7 +251,7 @@ public final class SytaNiaExpandHelper {
                 setCouponDialog(sytaNiaExpandHelper, new CouponBottomDialog(getContext(sytaNiaExpandHelper)));
             }
             CouponsBean couponsBean = getProcessor(sytaNiaExpandHelper).getSelectedCoupon();
-            getCouponDialog(sytaNiaExpandHelper).noCouponBean(getCouponList(sytaNiaExpandHelper), couponsBean, new CouponBottomDialog.OnCouponSelectListener() {
+            getCouponDialog(sytaNiaExpandHelper).bindData(getCouponList(sytaNiaExpandHelper), couponsBean, new CouponBottomDialog.OnCouponSelectListener() {
                 @Override
                 public final void onCouponSelected(CouponsBean couponsBean) {
                     SytaNiaExpandHelper helper = SytaNiaExpandHelper.this;
