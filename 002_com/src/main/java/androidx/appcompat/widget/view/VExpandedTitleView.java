@@ -228,7 +228,7 @@ public class VExpandedTitleView extends FrameLayout implements VToolBarTitleCall
         if (mVToolbar == null) {
             return;
         }
-        TextView proxySingleTitleView = mVToolbar.K() ? mVToolbar.s() : mVToolbar.B();
+        TextView proxySingleTitleView = mVToolbar.isCenterTitle() ? mVToolbar.s() : mVToolbar.B();
         if (proxySingleTitleView == null) {
             VViewUtils.setVisibility(this, GONE);
             return;

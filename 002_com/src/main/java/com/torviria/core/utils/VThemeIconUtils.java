@@ -199,6 +199,11 @@ public final class VThemeIconUtils {
         }
     }
 
+    /** As setSystemColorOS4 above, for a collapsing bar at collapse fraction (colours don't depend on it). */
+    public static void setSystemColorOS4(Context context, boolean followSystemColor, ISystemColorRom14 callback, float fraction) {
+        setSystemColorOS4(context, followSystemColor, callback);
+    }
+
     public static void setThemeColorList(HashMap<String, Integer> colors) {
         sThemeColors.clear();
         if (colors != null) {

@@ -1,0 +1,40 @@
+package androidx.appcompat.widget;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/** Hears the toolbar's title, colours, background and height change, to mirror them (a collapsing layout does). */
+public interface VToolBarTitleCallBack {
+    default void callbackUpdateVToolbarBackgroundAlpha(float alpha) {
+    }
+
+    /** @return whether the receiver took the background over */
+    boolean callbackUpdateVToolbarBackground(Drawable drawable);
+
+    void callbackUpdateTitle(CharSequence title);
+
+    void callbackUpdateSubTitle(CharSequence subTitle);
+
+    void callbackUpdateTitleColor(ColorStateList color);
+
+    void callbackUpdateCenterTitle(CharSequence title);
+
+    void callbackUpdateCenterTitleColor(ColorStateList color);
+
+    void callbackUpdateCenterTitleViewAplha(float alpha);
+
+    void callbackUpdateTitleTextViewVisibility(float alpha);
+
+    void callbackUpdateTitleTextViewAplha(float alpha);
+
+    void callbackVToolbarHeightChange(int newHeightPx, int oldHeightPx);
+
+    default void callSetEditMode(boolean editMode) {
+    }
+
+    /** The view whose background the toolbar's blur shows through, or null for the toolbar's own. */
+    default View callbackGetBlurParentView() {
+        return null;
+    }
+}
