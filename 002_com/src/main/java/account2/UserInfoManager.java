@@ -519,6 +519,41 @@ public final class UserInfoManager {
         return getUserAvatar();
     }
 
+    public final String getNickname() {
+        return getUsername();
+    }
+
+    public final String getCheckSum() {
+        return getAccountCheckSum();
+    }
+
+    public final void updatePoints(String points) {
+        setPoints(points);
+    }
+
+    public final void setVivoId(String vivoId) {
+        this.store.putString("vivoId", vivoId);
+    }
+
+    /**
+     * The server no longer accepts the stored login: it is dropped locally; source says who found
+     * out, as for logOut2.
+     */
+    public final void markLoginInvalid(int source) {
+        logOut2(source);
+    }
+
+    public final void reportInvalidToken(int source) {
+        logOut2(source);
+    }
+
+    /**
+     * A local logout asked for by the user's screen (source 0).
+     */
+    public final void logout() {
+        logOut2(0);
+    }
+
     /**
      * Starts the account login from the given screen; source names where it was asked for.
      */
