@@ -82,6 +82,21 @@ public final class LanguageUtils {
         }
     }
 
+    public static void applyLanguage(Activity activity, int level) {
+        applyMode(activity, level);
+    }
+
+    public static void applyDefaultLanguage(Activity activity) {
+        applyDefault(activity);
+    }
+
+    /**
+     * True while the system shows large text; such screens get the bigger text sizes.
+     */
+    public static boolean isLargeTextLanguage(Context context) {
+        return isActive(context);
+    }
+
     private static void setFontScale(Activity activity, float scale) {
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();

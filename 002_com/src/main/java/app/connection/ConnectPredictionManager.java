@@ -12,7 +12,7 @@ import net.selrenix.NetworkPolicyConfig;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import netinfo.NetInfoHelper;
+import network3.NetInfoHelper;
 
 import stream.StreamAllocator;
 

@@ -24,7 +24,7 @@ import mainthread.MainScheduler;
 
 import app.obveto.NetRequestUtils;
 
-import net.BaseServerBean;
+import app.net.BaseServerBean;
 
 import app.network2.RenewOrderCallback;
 import app.network2.RetrofitClients;

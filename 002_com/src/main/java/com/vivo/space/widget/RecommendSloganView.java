@@ -19,7 +19,7 @@ import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.ui.recommend.tab.homepage.GpuFreqTask;
 import imageloader.ImageLoadOptions;
-import locale.LanguageUtils;
+import language.LanguageUtils;
 
 /**
  * 推荐页面slogan view

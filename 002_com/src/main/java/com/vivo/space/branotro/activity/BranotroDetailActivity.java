@@ -27,7 +27,7 @@ import device.DeviceUtils;
 import device.StatusBarHelper;
 import event.BranotroPermissionEvent;
 import event.BranotroRefreshEvent;
-import launcher.BrowserLauncher;
+import browser.BrowserLauncher;
 import permission.PermissionHelper;
 import report.EwReporter;
 import app.stats.VivoDataReportUtils;

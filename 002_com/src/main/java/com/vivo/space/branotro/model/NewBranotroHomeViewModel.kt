@@ -40,7 +40,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import ma.PhoneNameUtils
 import n9.AccountManager
-import n9.LoginHelper
+import account2.LoginHelper
 import nb.FreeServiceResult
 import ob.HomeCardData
 import ob.RecommendRequestConfig

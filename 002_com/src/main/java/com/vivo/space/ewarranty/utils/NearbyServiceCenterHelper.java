@@ -14,7 +14,7 @@ import account2.UserInfoManager;
 import app.data.NearestStoreBean;
 import app.location2.LocationAuthorityHelper;
 import app.location2.LocationInfoHelper;
-import mainschedule.MainScheduler;
+import mainthread.MainScheduler;
 import app.obveto.CommonNetParams;
 import app.obveto.NetConnectUtil;
 import app.network2.RetrofitClients;

@@ -3,7 +3,7 @@ package com.vivo.space.live.api
 import converter.ShopConverterFactory
 import interceptor.HeaderInterceptor
 import interceptor.ParamsInterceptor
-import json.JsonConverterFactory
+import net.calranix.JsonConverterFactory
 import network.HttpClientFactory
 import network.LoggingInterceptor
 import okhttp3.Interceptor

@@ -8,7 +8,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import hp.ConfigUtils;
 
-import mo.LanguageUtils;
+import language.LanguageUtils;
 
 /**
  *@Details service module base

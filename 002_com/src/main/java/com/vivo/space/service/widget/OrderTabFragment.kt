@@ -35,7 +35,7 @@ import net.CtsRequestParams
 import httpclient.RetrofitClient
 import ioscheduler.IoScheduler
 import mainthread.MainScheduler
-import mainthread.MainThreadExecutor
+import executor.MainThreadExecutor
 import app.dimen.ResourceUtils
 
 class OrderTabFragment : BaseFragment() {

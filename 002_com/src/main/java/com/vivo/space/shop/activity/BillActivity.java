@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe;
 import jump.PageJumpUtils;
 import logging.LogHelper;
 import netcallback.ShopCallback;
-import netstate.NetworkUtils;
+import network.NetworkUtils;
 import orderevent.OrderStateChangedEvent;
 import pay.PayCallback;
 import pay.PayRequestBean;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import loghelper.LogHelper;
+import logging.LogHelper;
 import shop.network2.ShopRetrofit;
 import app.space.ui.ShopPreferences;
 import io.reactivex.schedulers.Schedulers;

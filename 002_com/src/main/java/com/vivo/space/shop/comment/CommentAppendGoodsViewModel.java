@@ -22,7 +22,7 @@ import commentbean.CommentLoadResult;
 import commentbean.CommentUploadResult;
 import commentnet.CommentAppendInfoResponse;
 import netclient.ResponseCallback;
-import netclient.RetrofitClient;
+import network.RetrofitClient;
 
 import io.reactivex.m_2;
 import io.reactivex.disposables.CompositeDisposable;

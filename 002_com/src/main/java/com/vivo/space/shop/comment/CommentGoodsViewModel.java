@@ -23,7 +23,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import listutil.CollectionUtils;
+import collection.CollectionUtils;
 import netmodel.CommentContent;
 import netmodel.CommentResponse;
 import netmodel.CommentResponse.CommentData;

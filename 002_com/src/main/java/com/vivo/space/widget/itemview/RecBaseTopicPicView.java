@@ -24,7 +24,7 @@ import com.vivo.space.forum.utils.PostThreadType;
 
 import java.util.HashMap;
 
-import jumper.ArticleJumper;
+import jump.ArticleJumper;
 
 import route.RouterHelper;
 

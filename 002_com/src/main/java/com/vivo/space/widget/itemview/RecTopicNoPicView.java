@@ -22,7 +22,7 @@ import com.vivo.space.lib.widget.SpaceToast;
 
 import imageloader.ImageLoader;
 
-import jumper.ArticleJumper;
+import jump.ArticleJumper;
 
 
 import route.RouterHelper;

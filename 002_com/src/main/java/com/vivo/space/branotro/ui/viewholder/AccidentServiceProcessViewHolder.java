@@ -20,7 +20,7 @@ import com.vivo.space.branotro.customview.LocationState;
 import com.vivo.space.lib.utils.ThemeUtils;
 import messaging.EventDispatcher;
 import imageloader.ImageLoader;
-import navigation.JumpUtils;
+import com.vivo.space.utils.JumpUtils;
 import util.UrlUtils;
 import report.ReportHelper;
 import model.ServiceProcessItem;

@@ -11,7 +11,7 @@ import com.vivo.space.lib.R;
 
 import java.io.Serializable;
 
-import message.ConfigManager;
+import config.ConfigManager;
 import message.MessageBase;
 
 /**
