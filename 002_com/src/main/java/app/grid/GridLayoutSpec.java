@@ -456,6 +456,27 @@ public final class GridLayoutSpec {
         return getEffectiveItemWidth() + VPixelUtils.dp2Px(space);
     }
 
+    /**
+     * The gap between columns in dp (the same as getSpace).
+     */
+    public int getGridSpace() {
+        return space;
+    }
+
+    /**
+     * The side margin in dp (the card margin in card mode).
+     */
+    public int getGridMargin() {
+        return getEffectiveMargins();
+    }
+
+    /**
+     * One column step in px: an item and the gap after it.
+     */
+    public int getOffsetUnit() {
+        return getEffectiveItemWidth() + VPixelUtils.dp2Px(space);
+    }
+
     public int getColumnCount() {
         return columnCount;
     }

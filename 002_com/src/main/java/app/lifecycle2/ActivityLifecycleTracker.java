@@ -23,6 +23,7 @@ import callback.BaseChainHandler;
 import callback.BaseChainHandler;
 import callback.BaseChainHandler;
 import callback.BaseChainHandler;
+import callback.BaseChainHandler;
 import app.notify.PopWinManager2;
 import point.sdk.CommUtils;
 import com.vivo.space.lib.utils.LogUtils;
