@@ -19,6 +19,10 @@ public final class IoScheduler {
         return Schedulers.io();
     }
 
+    public static Scheduler getScheduler() {
+        return Schedulers.io();
+    }
+
     public static Scheduler create() {
         return Schedulers.io();
     }

@@ -5,7 +5,7 @@ import interceptor.HeaderInterceptor
 import interceptor.ParamsInterceptor
 import net.calranix.JsonConverterFactory
 import network.HttpClientFactory
-import network.LoggingInterceptor
+import com.vivo.space.service.customservice.aillm.LoggingInterceptor
 import okhttp3.Interceptor
 import retrofit2.Retrofit
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import link.LinkUtils;
 
-import navigation.ArticleJumper;
+import jump.ArticleJumper;
 
 import route.RouterHelper;
 

@@ -28,7 +28,7 @@ import event.LookMoreEvent;
 
 import imageloader.ImageLoader;
 
-import navigation.ArticleJumper;
+import jump.ArticleJumper;
 
 import route.RouterHelper;
 

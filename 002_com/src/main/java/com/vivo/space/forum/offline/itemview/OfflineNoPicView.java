@@ -23,7 +23,7 @@ import com.vivo.space.lib.widget.SpaceToast;
 
 import imageloader.ImageLoader;
 
-import navigation.ArticleJumper;
+import jump.ArticleJumper;
 
 import route.RouterHelper;
 
