@@ -19,13 +19,6 @@ import com.vivo.space.utils.NewProductPopupManager;
 
 import event.AdvEvent;
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
