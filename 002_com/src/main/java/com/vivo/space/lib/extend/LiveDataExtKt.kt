@@ -45,7 +45,7 @@ inline fun <reified T : Any, reified A> MutableLiveData<T>.observeMapped(
  * 观察liveData中两个属性的变化
  */
 inline fun <reified T : Any, reified A, reified B> MutableLiveData<T>.observeMappedPair(
-    activity: AbsShareActivity,
+    activity: AbsShareActivity<*, *>,
     propA: KMutableProperty1<T, A?>,
     propB: KMutableProperty1<T, B?>,
     crossinline action: (A, B) -> Unit,

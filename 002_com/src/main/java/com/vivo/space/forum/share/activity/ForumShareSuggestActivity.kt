@@ -70,7 +70,7 @@ import widget.SpaceDialogBuilder
  * 帖子编辑页，提问和建议共用该页面
  */
 @Route(path = "/forum/shareSuggest")
-class ForumShareSuggestActivity : AbsShareActivity() {
+class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.FeedBackShareUIBean, FeedbackShareViewModel>() {
 
     private lateinit var vb: SpaceForumActivityShareQuestionAndSuggestBinding
 
@@ -105,13 +105,6 @@ class ForumShareSuggestActivity : AbsShareActivity() {
     private var contentType = 0
 
     class MaxLengthFilter(max: Int) : InputFilter.LengthFilter(max)
-
-    /**
-     * Valid only because createViewModel returns a FeedbackShareViewModel. Any other type makes
-     * this cast throw ClassCastException.
-     */
-    private val viewModel: FeedbackShareViewModel
-        get() = shareViewModel as FeedbackShareViewModel
 
     // choose how to open the log tool according to its installed version
     private fun gotoLogPage(logId: String, logType: String, dialogConfirm: String) {
@@ -612,29 +605,32 @@ class ForumShareSuggestActivity : AbsShareActivity() {
 
     override fun observeEvent() {
         super.observeEvent()
-        viewModel.event.observeEventData(this) { event ->
+        viewModel.publicEvents.observeEventData(this) { event ->
             when (event) {
-                is FeedbackShareViewModel.Event.GotoLog -> {
-                    gotoLogPage(event.logId, event.logType, event.fallback)
+                is FeedbackShareViewModel.FeedbackShareResult.GotoLog -> {
+                    gotoLogPage(event.content, event.logType, event.logPostId)
                 }
 
-                is FeedbackShareViewModel.Event.OpenTypePage -> {
+                is FeedbackShareViewModel.FeedbackShareResult.GotoFeedbackType -> {
                     // If the launcher is not registered yet, the event is dropped. The current
                     // selection is passed so the picker can show it.
                     mTypeLauncher?.let { launcher ->
                         val typeIntent = Intent(this, ForumQuestionTypeActivity::class.java)
-                        typeIntent.putExtra("postFeedBackChoseKey", event.selectedValue)
+                        typeIntent.putExtra("postFeedBackChoseKey", event.feedbackType)
                         launcher.launch(typeIntent)
                     }
                 }
 
-                is FeedbackShareViewModel.Event.OpenFrequencyPage -> {
+                is FeedbackShareViewModel.FeedbackShareResult.GotoFrequency -> {
                     mFrequencyLauncher?.let { launcher ->
                         val frequencyIntent = Intent(this, ForumQuestionFrequencyActivity::class.java)
-                        frequencyIntent.putExtra("postFeedBackChoseKey", event.selectedValue)
+                        frequencyIntent.putExtra("postFeedBackChoseKey", event.frequency)
                         launcher.launch(frequencyIntent)
                     }
                 }
+
+                // The media pickers of this page are opened by AbsShareActivity.
+                else -> {}
             }
         }
     }
@@ -859,7 +855,7 @@ class ForumShareSuggestActivity : AbsShareActivity() {
      * ViewModelProvider scoped to this activity returns the same instance across configuration
      * changes.
      */
-    override fun createViewModel(): ShareViewModel {
+    override fun createViewModel(): FeedbackShareViewModel {
         return ViewModelProvider(this)[FeedbackShareViewModel::class.java]
     }
 

@@ -32,7 +32,7 @@ import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.ReflectionMethod
 
 @Route(path = "/forum/shareMoment")
-class ShareMomentActivity : AbsShareActivity() {
+class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBean, MomentShareViewModel>() {
 
     private var topicListLauncher: ActivityResultLauncher<Intent>? = null
     private var zoneListLauncher: ActivityResultLauncher<Intent>? = null
@@ -42,7 +42,7 @@ class ShareMomentActivity : AbsShareActivity() {
         const val DEFAULT_TYPE = 0
     }
 
-    override fun createViewModel(): ShareViewModel {
+    override fun createViewModel(): MomentShareViewModel {
         return ViewModelProvider(this)[MomentShareViewModel::class.java]
     }
 

@@ -10,7 +10,7 @@ import app.device.SystemInfoUtils
 
 public class FeedbackShareHelper : ViewIntentShareHelper<FeedBackShareUIBean>() {
     override fun initPostInfo(
-        activity: AbsShareActivity,
+        activity: AbsShareActivity<*, *>,
         bean: ShareUIBean,
         l1: ShareParams
     ): ShareUIBean {

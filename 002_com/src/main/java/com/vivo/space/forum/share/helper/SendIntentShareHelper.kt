@@ -22,7 +22,7 @@ public class SendIntentShareHelper<T : ShareUIBean> : ShareInfoInitializer<T>() 
     }
 
     override fun initPostInfo(
-        activity: AbsShareActivity,
+        activity: AbsShareActivity<*, *>,
         bean: ShareUIBean,
         l: ShareParams
     ): ShareUIBean {

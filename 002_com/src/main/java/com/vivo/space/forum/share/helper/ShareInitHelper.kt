@@ -79,7 +79,7 @@ object ShareInitHelper {
      */
     fun fillFeedbackShareBean(
         shareUIBean: ForumShareSuggestActivity.FeedBackShareUIBean,
-        activity: AbsShareActivity,
+        activity: AbsShareActivity<*, *>,
         deatilBean: PublishPostRequestBean?,
         intent: SafeIntent
     ) {
@@ -151,7 +151,7 @@ object ShareInitHelper {
      * @param activity AbsShareActivity
      * @return String device identifier, empty if unavailable
      */
-    fun getDeviceImei(activity: AbsShareActivity): String {
+    fun getDeviceImei(activity: AbsShareActivity<*, *>): String {
         // Tablets return the vendor serial only after the stored agreement flag is true (default
         // false). Phones need both READ_PHONE_STATE and the IMEI dialog agreement. Otherwise the
         // result is "".
@@ -293,7 +293,7 @@ object ShareInitHelper {
      * @return [PickedMedia] array
      */
     fun convertUrisToMedia(
-        activity: AbsShareActivity,
+        activity: AbsShareActivity<*, *>,
         uris: List<Uri?>?
     ): List<PickedMedia> {
         val externalDir: String = FileIo.getBasePath()

@@ -14,7 +14,7 @@ abstract class ViewIntentShareHelper<T : ShareUIBean> : ShareInfoInitializer<T>(
     }
 
     override fun initPostInfo(
-        activity: AbsShareActivity,
+        activity: AbsShareActivity<*, *>,
         bean: ShareUIBean,
         l: ShareParams
     ): ShareUIBean {

@@ -432,7 +432,7 @@ class PostShareMomentIntentService :
          */
         @JvmStatic
         fun startPublish(
-            activity: AbsShareActivity,
+            activity: AbsShareActivity<*, *>,
             postBean: ForumShareMomentBean.PublishPostRequestBean,
             isEdit: Boolean,
             postType: Int?,

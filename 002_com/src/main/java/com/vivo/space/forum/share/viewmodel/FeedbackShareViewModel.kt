@@ -13,14 +13,12 @@ import com.vivo.space.lib.extend.LiveEvents
 import com.vivo.space.lib.extend.postAll
 import com.vivo.space.lib.utils.LogUtils
 
-class FeedbackShareViewModel : ShareViewModel(){
+class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBackShareUIBean>(){
 
     private val events = LiveEvents<FeedbackShareResult>()
     val publicEvents : LiveEvents<FeedbackShareResult> = events
-    override fun isPublishEnabled(bean: AbsShareActivity.ShareUIBean): Boolean {
-        // Throws ClassCastException if any other bean type is passed, so this view model only
-        // works with the suggest page's bean.
-        val shareUIBean = bean as ForumShareSuggestActivity.FeedBackShareUIBean
+    override fun isPublishEnabled(bean: ForumShareSuggestActivity.FeedBackShareUIBean): Boolean {
+        val shareUIBean = bean
         val isSingleOrNoImg = shareUIBean.images.size <= 1
         val isNoVideo = TextUtils.isEmpty(shareUIBean.videoPath)
         val isNoDetail = TextUtils.isEmpty(shareUIBean.detail)
