@@ -138,13 +138,13 @@ public final class RenreNiaHelper {
             RenreNiaConfig config = RenreNiaConfig.getInstance();
             if (config.debug) {
                 // The lookup must precede the put for the new/update distinction to mean anything.
-                if (TurboCache.getInstance().get(data.key) != null) {
+                if (TurboCache.getInstance().get(data.mKey) != null) {
                     H5Logger.logDebug("RenreNia", "putTurboData => update");
                 } else {
                     H5Logger.logDebug("RenreNia", "putTurboData => new");
                 }
             }
-            TurboCache.getInstance().put(data.key, data);
+            TurboCache.getInstance().put(data.mKey, data);
             if (config.debug) {
                 // Full data is logged only in debug mode.
                 H5Logger.logDebug("RenreNia", "putTurboData =>" + data.toString());
@@ -161,7 +161,7 @@ public final class RenreNiaHelper {
         // Removes every entry whose tag equals ownerCode; entries with a null tag never match.
         for (String key : TurboCache.getInstance().getKeys()) {
             TurboData data = TurboCache.getInstance().get(key); // 得到所有key对应的TurboData
-            if (data != null && ownerCode.equals(data.tag)) { // 要与指定的ownerCodeq一样才可以remove
+            if (data != null && ownerCode.equals(data.mTag)) { // 要与指定的ownerCodeq一样才可以remove
                 TurboCache.getInstance().remove(key);
             }
         }

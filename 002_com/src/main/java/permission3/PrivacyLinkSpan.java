@@ -49,7 +49,7 @@ final class PrivacyLinkSpan extends ClickableSpan {
                 // For fromWhere "4", the callback runs before navigation starts, and the route
                 // also carries fromWhere as "from_where".
                 if (cb != null) {
-                    cb.onPrivacyLinkClick();
+                    cb.onPermissionStringDismiss();
                 }
                 RouterHelper.build("/app/privacy_activity").withString("from_source", src).withString("from_where", h.fromWhere).navigation(ctx);
             } else {
@@ -57,7 +57,7 @@ final class PrivacyLinkSpan extends ClickableSpan {
             }
         } else if (TextUtils.equals(h.fromWhere, "4")) {
             if (cb != null) {
-                cb.onPrivacyLinkClick();
+                cb.onPermissionStringDismiss();
             }
             RouterHelper.build("/app/privacy_activity").withString("from_source", src).withTransition(0, 0).withString("from_where", h.fromWhere).navigation(ctx);
         } else {

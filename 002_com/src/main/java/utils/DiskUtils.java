@@ -54,7 +54,7 @@ public final class DiskUtils {
         // 打印判断长度
         String logStr = "isDiskEnough() check size:" + size;
         LogUtils.debug("DiskUtils", logStr);
-        boolean availablePath = FileIo.basePathAvailable();
+        boolean availablePath = FileIo.isBasePathAvailable();
         if (availablePath) {
             try {
                 // 获取可用字节数

@@ -60,10 +60,10 @@ public final class TurboCache {
     /**
      * Returns a copy taken under the lock, so callers can iterate it without holding the lock.
      */
-    public final HashSet getKeys() {
-        HashSet hashSet;
+    public final HashSet<String> getKeys() {
+        HashSet<String> hashSet;
         synchronized (this) {
-            hashSet = new HashSet(this.entries.keySet());
+            hashSet = new HashSet<>(this.entries.keySet());
         }
         return hashSet;
     }

@@ -889,4 +889,31 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
 
     }
 
+    // ===== Accessors for the share items and callbacks of this package (分享项与回调使用的访问器) =====
+
+    static Context getContext(NavViewBehavior behavior) {
+        return behavior.context;
+    }
+
+    static WebActivity getWebActivity(NavViewBehavior behavior) {
+        return behavior.webActivity;
+    }
+
+    /** The share type, see isShareAvailable. */
+    static String getShareType(NavViewBehavior behavior) {
+        return behavior.isShareAvailable;
+    }
+
+    /** The resource id of the shared page, see onConfigChanged. */
+    static String getShareId(NavViewBehavior behavior) {
+        return behavior.onConfigChanged;
+    }
+
+    static ShareItemViewProvider getShareCallback(NavViewBehavior behavior) {
+        return behavior.mShareCallback;
+    }
+
+    static SharePosterStatusCallback getPosterListener(NavViewBehavior behavior) {
+        return behavior.mPosterListener;
+    }
 }

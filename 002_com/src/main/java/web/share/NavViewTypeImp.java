@@ -1185,4 +1185,8 @@ public final class NavViewTypeImp implements View.OnClickListener {
             }
         });
     }
+
+    static OnStatusChangeListener getStatusListener(NavViewTypeImp owner) {
+        return owner.statusListener;
+    }
 }

@@ -61,7 +61,7 @@ final class PosterShareItem implements ShareOption {
             public final void execute(@NonNull Context context, @Nullable ShareContent content, @Nullable ShareCallbackProxy callbackProxy) {
                 // The poster listener gets START before the tracking request. The action does not
                 // use context, content or callbackProxy.
-                NavViewBehavior.getPosterListener(owner).onPosterStatusChanged(ShareWebPosterDialog.SharePosterStatus.START);
+                NavViewBehavior.getPosterListener(owner).updateStatus(ShareWebPosterDialog.SharePosterStatus.START);
                 Map<String, String> params = new HashMap();
                 // Sends a fire-and-forget beacon with cfrom 1224; its result is never read.
                 params.put("cfrom", "1224");

@@ -45,7 +45,7 @@ final class TurboInterceptor implements RenreNiaConfig.ResourceLoader {
                     }
                     ByteArrayInputStream inputStream;
                     if (data != null) {
-                        String resource = data.content;
+                        String resource = data.mContent;
                         // A valid entry returns its stored content unchanged. Otherwise the body
                         // is buildResponse(2) for empty content, 3 when expired, and 4 in other
                         // cases. A missing entry gives 1.
@@ -60,8 +60,8 @@ final class TurboInterceptor implements RenreNiaConfig.ResourceLoader {
                                 // Math.abs keeps the gap positive if the clock went back. For
                                 // example, an entry stored 10000 ms ago with expireDuration 5000
                                 // gives 3.
-                                long gap = Math.abs(System.currentTimeMillis() - data.timestamp);
-                                if (gap >= data.expireDuration) {
+                                long gap = Math.abs(System.currentTimeMillis() - data.mModifTime);
+                                if (gap >= data.mVaildDelay) {
                                     value = TurboData.buildResponse(3);
                                 } else {
                                     value = TurboData.buildResponse(4);
