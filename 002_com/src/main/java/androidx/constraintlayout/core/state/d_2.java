@@ -1,0 +1,15 @@
+package androidx.constraintlayout.core.state;
+
+import com.vivo.space.lib.utils.LogUtils;
+
+// Outlined log of the app.
+public final class d_2 {
+    private d_2() {
+    }
+
+    /** Appends value and logs the message under tag. */
+    public static void a(StringBuilder sb, String value, String tag) {
+        sb.append(value);
+        LogUtils.debug(tag, sb.toString());
+    }
+}
