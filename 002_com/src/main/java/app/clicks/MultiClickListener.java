@@ -101,7 +101,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
 
                 // The button field is always "1" on this path.
-                java.util.Map params = kotlin.collections.MapsKt.hashMapOf(
+                java.util.HashMap params = kotlin.collections.MapsKt.hashMapOf(
                         kotlin.TuplesKt.to("user_id", userId),
                         kotlin.TuplesKt.to("video_id", videoId),
                         kotlin.TuplesKt.to("id", roomId),

@@ -76,7 +76,7 @@ public final class ServiceReporter {
     // Any exception while building or sending is logged and swallowed, so a failed report never
     // reaches the caller. Methods without this try block let exceptions propagate.
     try {
-      Map<String, String> params = new HashMap<>();
+      HashMap<String, String> params = new HashMap<>();
       // String.valueOf on a null orderId sends the text "null", not an empty value. order_title
       // and type are different: they are left out entirely when empty.
       params.put("order_id", String.valueOf(orderId));
@@ -315,7 +315,7 @@ public final class ServiceReporter {
    * by most methods. The count is sent as its decimal text.
    */
   public static void reportMessageCount(int count, String source) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("message_count", count + "");
     params.put("message_source", source);
     VivoDataReportUtils.reportImmediateEvent("00056|077", params);
@@ -349,7 +349,7 @@ public final class ServiceReporter {
   }
 
   public static void reportFailureReason(String errorCode) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("reason", errorCode);
     params.put("appCode",
         CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
@@ -359,7 +359,7 @@ public final class ServiceReporter {
   public static void reportKeyNode(String reason, String rateName) {
     try {
       LogUtils.debug("ServiceReporter","data : " + reason + ", msgType: " + rateName);
-      Map<String, String> params = new HashMap<>();
+      HashMap<String, String> params = new HashMap<>();
       params.put("content", reason);
       params.put("msgType", rateName);
       VivoDataReportUtils.reportImmediateEvent("00405|077", params);
@@ -370,7 +370,7 @@ public final class ServiceReporter {
 
   public static void reportWithBaseParams(String reason) {
     try {
-      Map params = new HashMap();
+      HashMap params = new HashMap();
       params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ?
           CtsConfig.INSTANCE.config.getAppCode() : "paradise");
       params.put("tag_content", getTagContent());
@@ -385,7 +385,7 @@ public final class ServiceReporter {
 
   public static void reportFenlaLin(String reason, String rateName) {
     try {
-      Map params = new HashMap();
+      HashMap params = new HashMap();
       params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ?
           CtsConfig.INSTANCE.config.getAppCode() : "paradise");
       params.put("tag_content", getTagContent());
@@ -399,7 +399,7 @@ public final class ServiceReporter {
   }
 
   public static void reportTabClick(String reason, String isnoClicked) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
     params.put("tag_content", getTagContent());
     params.put("tab_name", reason);
@@ -408,7 +408,7 @@ public final class ServiceReporter {
   }
 
   public static void reportTabExpose(String reason) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
     params.put("tag_content", getTagContent());
     params.put("tab_name", reason);
@@ -416,7 +416,7 @@ public final class ServiceReporter {
   }
 
   public static void reportSkuTypeClick(String reason) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
     params.put("tag_content", getTagContent());
     // sku_type is sent as "" when mapSkuType finds no match.
@@ -425,7 +425,7 @@ public final class ServiceReporter {
   }
 
   public static void reportSkuTypeResult(String reason, String isnoClicked) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
     params.put("tag_content", getTagContent());
     params.put("result", reason);
@@ -436,7 +436,7 @@ public final class ServiceReporter {
   }
 
   public static void reportPositionExpose(String reason, String rateName) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
     params.put("position", reason);
     params.put("statTitle", rateName);
@@ -445,7 +445,7 @@ public final class ServiceReporter {
   }
 
   public static void reportSkuCardClick(String reason, String rateName, String isnoClicked, String reason2, String reason3) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("sku_id", reason);
     params.put("statTitle", rateName);
     params.put("tag_content", getTagContent());
@@ -457,7 +457,7 @@ public final class ServiceReporter {
   }
 
   public static void reportSkuCardExpose(String reason, String rateName, String isnoClicked, String reason2) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("sku_id", reason);
     params.put("statTitle", rateName);
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
@@ -472,7 +472,7 @@ public final class ServiceReporter {
     if (TextUtils.isEmpty(reason)) {
       return;
     }
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("question", reason);
     params.put("button", rateName);
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
@@ -484,7 +484,7 @@ public final class ServiceReporter {
     if (TextUtils.isEmpty(reason)) {
       return;
     }
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("question", reason);
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
     params.put("trigger_type", rateName);
@@ -515,7 +515,7 @@ public final class ServiceReporter {
   }
 
   public static void reportTriggerClick(String reason, String rateName) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
     params.put("tag_content", getTagContent());
     params.put("type", reason);
@@ -524,7 +524,7 @@ public final class ServiceReporter {
   }
 
   public static void reportTriggerExpose(String reason, String rateName) {
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
     params.put("tag_content", getTagContent());
     params.put("type", reason);
@@ -534,7 +534,7 @@ public final class ServiceReporter {
 
   public static void reportQuestionsClick(String buttonName, String clickPosition, String isnoClicked) {
     try {
-      Map params = new HashMap();
+      HashMap params = new HashMap();
       // category is always empty and position is always "2" for both the click and the exposure of
       // this question list.
       params.put("category", "");
@@ -552,7 +552,7 @@ public final class ServiceReporter {
 
   public static void reportQuestionsExpose(String rateName, String reason) {
     try {
-      Map<String, String> params = new HashMap<>();
+      HashMap<String, String> params = new HashMap<>();
       params.put("category", "");
       params.put("position", "2");
       params.put("first_level", rateName);

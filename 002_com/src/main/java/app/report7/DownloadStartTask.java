@@ -28,7 +28,7 @@ final class DownloadStartTask implements Runnable {
         owner.tryReportAfter24Hours(forceReport);
         Class<ReportHelper> reportHelperClass = ReportHelper.class;
         synchronized (reportHelperClass) {
-            UpgradePrefs instance = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance = UpgradePrefs.getInstance();
             String data = instance.getString("download_start", "");
             StringBuilder sBuilder = new StringBuilder(data);
             if (!data.equals("")) {
@@ -41,7 +41,7 @@ final class DownloadStartTask implements Runnable {
             JSONObject jbody = new JSONObject(kvMap);
             String model = jbody.toString();
             sBuilder.append(model);
-            UpgradePrefs instance2 = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance2 = UpgradePrefs.getInstance();
             String model2 = sBuilder.toString();
             instance2.putString("download_start", model2);
         }

@@ -25,7 +25,7 @@ final class DownloadSuccessTask implements Runnable {
         // The read, append and write below must stay under this lock, or two tasks could each read
         // the old value and one record would be lost.
         synchronized (reportHelperClass) {
-            UpgradePrefs instance = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance = UpgradePrefs.getInstance();
             String data = instance.getString("download_success", "");
             StringBuilder sBuilder = new StringBuilder(data);
             if (!data.equals("")) {
@@ -55,7 +55,7 @@ final class DownloadSuccessTask implements Runnable {
             JSONObject jbody = new JSONObject(kvMap);
             String model = jbody.toString();
             sBuilder.append(model);
-            UpgradePrefs instance2 = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance2 = UpgradePrefs.getInstance();
             String sbStr = sBuilder.toString();
             instance2.putString("download_success", sbStr);
         }

@@ -10,7 +10,7 @@ final class LastReportDayTask implements Runnable {
     public final void run() {
         Class reportHelperClass = ReportHelper.class;
         synchronized (reportHelperClass) {
-            UpgradePrefs instance = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance = UpgradePrefs.getInstance();
             Calendar calendar = Calendar.getInstance();
             long timeInMillis = calendar.getTimeInMillis();
             SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -18,7 +18,7 @@ final class LastReportDayTask implements Runnable {
             // With no stored day the default is today, so on first use only has_report decides
             // whether to flush.
             String lastReportDay = instance.getString("last_report_day", currentMs);
-            UpgradePrefs instance2 = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance2 = UpgradePrefs.getInstance();
             boolean hasReport = instance2.getBoolean("has_report");
             // Days are compared as "yyyy-MM-dd" strings in the default time zone, so flushes
             // happen once per calendar day, not 24 hours apart.

@@ -30,7 +30,7 @@ final class QueryStartTask implements Runnable {
         reportHelper.tryReportAfter24Hours(forceReport);
         Class<ReportHelper> reportHelperClass = ReportHelper.class;
         synchronized (reportHelperClass) {
-            UpgradePrefs instance = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance = UpgradePrefs.getInstance();
             String data = instance.getString("update_query_start", "");
             StringBuilder sBuilder = new StringBuilder(data);
             // Records are joined with "###" and the first gets none: "" then "{a}", then
@@ -52,7 +52,7 @@ final class QueryStartTask implements Runnable {
             JSONObject jbody = new JSONObject(kvMap);
             String model = jbody.toString();
             sBuilder.append(model);
-            UpgradePrefs instance2 = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance2 = UpgradePrefs.getInstance();
             String sbStr = sBuilder.toString();
             instance2.putString("update_query_start", sbStr);
         }

@@ -29,7 +29,7 @@ final class QuerySuccessTask implements Runnable {
         ModelQueryTask.TaskStats queryResult;
         Class<ReportHelper> reportHelperClass = ReportHelper.class;
         synchronized (reportHelperClass) {
-            UpgradePrefs instance = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance = UpgradePrefs.getInstance();
             String data = instance.getString("update_query_success", "");
             StringBuilder sBuilder = new StringBuilder(data);
             // Same "###" joining as the other stored events; the first record has no separator.
@@ -60,7 +60,7 @@ final class QuerySuccessTask implements Runnable {
             JSONObject jbody = new JSONObject(kvMap);
             String model = jbody.toString();
             sBuilder.append(model);
-            UpgradePrefs instance2 = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance2 = UpgradePrefs.getInstance();
             String sbStr = sBuilder.toString();
             instance2.putString("update_query_success", sbStr);
         }

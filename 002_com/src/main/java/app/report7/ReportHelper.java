@@ -163,7 +163,7 @@ public final class ReportHelper {
         // reentrant.
         synchronized (reportHelperClass) {
             HashMap kvMap = new HashMap();
-            UpgradePrefs instance3 = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance3 = UpgradePrefs.getInstance();
             String data = instance3.getString("update_query_start", "");
             ModelUpgradeLog.info("ReportHelper", "on reportQueryStart(),data=".concat(String.valueOf(data)));
             boolean equal = data.equals("");
@@ -180,7 +180,7 @@ public final class ReportHelper {
                 UpgradePrefs.getInstance().remove(key);
             }
             HashMap kvMap2 = new HashMap();
-            UpgradePrefs instance5 = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance5 = UpgradePrefs.getInstance();
             String data2 = instance5.getString("update_query_success", "");
             ModelUpgradeLog.info("ReportHelper", "on reportQuerySuccess(),data=".concat(String.valueOf(data2)));
             boolean equal2 = data2.equals("");
@@ -194,7 +194,7 @@ public final class ReportHelper {
                 UpgradePrefs.getInstance().remove(key);
             }
             HashMap kvMap3 = new HashMap();
-            UpgradePrefs instance7 = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance7 = UpgradePrefs.getInstance();
             String data3 = instance7.getString("download_start", "");
             ModelUpgradeLog.info("ReportHelper", "on reportDownloadStart(),data=".concat(String.valueOf(data3)));
             boolean equal3 = data3.equals("");
@@ -208,7 +208,7 @@ public final class ReportHelper {
                 UpgradePrefs.getInstance().remove(key);
             }
             HashMap kvMap4 = new HashMap();
-            UpgradePrefs instance9 = UpgradePrefs.getInstance();
+            UpgradePrefs.SharedPrefsImpl instance9 = UpgradePrefs.getInstance();
             String data4 = instance9.getString("download_success", "");
             ModelUpgradeLog.info("ReportHelper", "on reportDownloadSuccess(),data=".concat(String.valueOf(data4)));
             boolean equal4 = data4.equals("");

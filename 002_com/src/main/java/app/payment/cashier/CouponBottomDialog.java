@@ -107,7 +107,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
         // coupon_id1=A and coupon_id2=B.
         if (!TextUtils.equals(initialCouponId, finalCouponId)) {
             GarleVexConfigHolder.getInstance().getClass();
-            Map params = new HashMap();
+            HashMap params = new HashMap();
             // Any failure, such as missing order params, is logged and does not stop the confirm
             // flow.
             try {
@@ -306,7 +306,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
         GarleVexConfigHolder.getInstance().getClass();
         // The exposure event is sent before showing. A failure is only logged.
         try {
-            Map params = new HashMap();
+            HashMap params = new HashMap();
             params.put("order_id", (String) PayManager.getInstance().getReportParams().get("order_id"));
             VivoDataReportUtils.reportTraceDelayEvent("021|006|02|077", params);
         } catch (Exception e) {
