@@ -145,17 +145,17 @@ class PersonalMessageDaoImpl(
                 if (cursor.moveToFirst()) {
                     val id = cursor.getLong(idIndex)
                     val entityFromUser =
-                        if (cursor.isNull(fromUserIndex)) null else cursor.getString(fromUserIndex)
+                        cursor.getString(fromUserIndex) ?: ""
                     val entityToUser =
-                        if (cursor.isNull(toUserIndex)) null else cursor.getString(toUserIndex)
+                        cursor.getString(toUserIndex) ?: ""
                     // Non-null columns are read with plain getters and are not null-checked.
                     val timeStamp = cursor.getLong(timeStampIndex)
                     val type = cursor.getInt(typeIndex)
                     val serverMsgId = cursor.getLong(serverMsgIdIndex)
                     val clientMsgID =
-                        if (cursor.isNull(clientMsgIdIndex)) null else cursor.getString(clientMsgIdIndex)
+                        cursor.getString(clientMsgIdIndex) ?: ""
                     val msgContent =
-                        if (cursor.isNull(msgContentIndex)) null else cursor.getString(msgContentIndex)
+                        cursor.getString(msgContentIndex) ?: ""
                     val status = cursor.getInt(statusIndex)
                     val readStatus = cursor.getInt(readStatusIndex)
                     val sendStatus = cursor.getInt(sendStatusIndex)
@@ -173,13 +173,11 @@ class PersonalMessageDaoImpl(
                         null
                     } else {
                         PicMessage(
-                            if (cursor.isNull(fileMd5Index)) null else cursor.getString(fileMd5Index),
-                            if (cursor.isNull(thumbUrlIndex)) null else cursor.getString(thumbUrlIndex),
-                            if (cursor.isNull(originUrlIndex)) null else cursor.getString(originUrlIndex),
-                            if (cursor.isNull(compressUrlIndex)) null else cursor.getString(
-                                compressUrlIndex
-                            ),
-                            if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex),
+                            cursor.getString(fileMd5Index) ?: "",
+                            cursor.getString(thumbUrlIndex) ?: "",
+                            cursor.getString(originUrlIndex) ?: "",
+                            cursor.getString(compressUrlIndex) ?: "",
+                            cursor.getString(fileNameIndex) ?: "",
                             cursor.getInt(heightIndex),
                             cursor.getInt(widthIndex),
                             cursor.getInt(checkStatusIndex),
@@ -206,12 +204,8 @@ class PersonalMessageDaoImpl(
                         cursor.getInt(messageCodeIndex),
                         reserved_field1,
                         reserved_field2,
-                        if (cursor.isNull(reservedField3Index)) null else cursor.getString(
-                            reservedField3Index
-                        ),
-                        if (cursor.isNull(reservedField4Index)) null else cursor.getString(
-                            reservedField4Index
-                        )
+                        cursor.getString(reservedField3Index) ?: "",
+                        cursor.getString(reservedField4Index) ?: ""
                     )
                 } else {
                     // An empty result yields null rather than an exception.
@@ -526,16 +520,16 @@ class PersonalMessageDaoImpl(
                 if (cursor.moveToFirst()) {
                     val entityId = cursor.getLong(idIndex)
                     val entityFromUser =
-                        if (cursor.isNull(fromUserIndex)) null else cursor.getString(fromUserIndex)
+                        cursor.getString(fromUserIndex) ?: ""
                     val entityToUser =
-                        if (cursor.isNull(toUserIndex)) null else cursor.getString(toUserIndex)
+                        cursor.getString(toUserIndex) ?: ""
                     val entityTimeStamp = cursor.getLong(timeStampIndex)
                     val entityType = cursor.getInt(typeIndex)
                     val entityServerMsgId = cursor.getLong(serverMsgIdIndex)
                     val entityClientMsgId =
-                        if (cursor.isNull(clientMsgIdIndex)) null else cursor.getString(clientMsgIdIndex)
+                        cursor.getString(clientMsgIdIndex) ?: ""
                     val entityMsgContent =
-                        if (cursor.isNull(msgContentIndex)) null else cursor.getString(msgContentIndex)
+                        cursor.getString(msgContentIndex) ?: ""
                     val entityStatus = cursor.getInt(statusIndex)
                     val entityReadStatus = cursor.getInt(readStatusIndex)
                     val entitySendStatus = cursor.getInt(sendStatusIndex)
@@ -545,13 +539,9 @@ class PersonalMessageDaoImpl(
                     val entityReservedField1 = cursor.getInt(reservedField1Index)
                     val entityReservedField2 = cursor.getInt(reservedField2Index)
                     val entityReservedField3 =
-                        if (cursor.isNull(reservedField3Index)) null else cursor.getString(
-                            reservedField3Index
-                        )
+                        cursor.getString(reservedField3Index) ?: ""
                     val entityReservedField4 =
-                        if (cursor.isNull(reservedField4Index)) null else cursor.getString(
-                            reservedField4Index
-                        )
+                        cursor.getString(reservedField4Index) ?: ""
                     // The embedded picture part is absent when all of its columns are null
                     val picMessage = if (cursor.isNull(fileMd5Index) && cursor.isNull(thumbUrlIndex) &&
                         cursor.isNull(originUrlIndex) && cursor.isNull(compressUrlIndex) &&
@@ -564,13 +554,11 @@ class PersonalMessageDaoImpl(
                         null
                     } else {
                         PicMessage(
-                            if (cursor.isNull(fileMd5Index)) null else cursor.getString(fileMd5Index),
-                            if (cursor.isNull(thumbUrlIndex)) null else cursor.getString(thumbUrlIndex),
-                            if (cursor.isNull(originUrlIndex)) null else cursor.getString(originUrlIndex),
-                            if (cursor.isNull(compressUrlIndex)) null else cursor.getString(
-                                compressUrlIndex
-                            ),
-                            if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex),
+                            cursor.getString(fileMd5Index) ?: "",
+                            cursor.getString(thumbUrlIndex) ?: "",
+                            cursor.getString(originUrlIndex) ?: "",
+                            cursor.getString(compressUrlIndex) ?: "",
+                            cursor.getString(fileNameIndex) ?: "",
                             cursor.getInt(heightIndex),
                             cursor.getInt(widthIndex),
                             cursor.getInt(checkStatusIndex),
