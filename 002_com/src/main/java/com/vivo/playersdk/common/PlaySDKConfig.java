@@ -65,25 +65,7 @@ public final class PlaySDKConfig {
         return appId + " VivoPlayerSDK (Linux; Android " + Build.VERSION.RELEASE + ")";
     }
 
-    /** Which player implementations may be used. */
+    /** Which player implementations may be used; the defaults allow each. */
     public static final class PlayerTypeConfig {
-        private boolean exoPlayerEnabled = true;
-        private boolean mediaPlayerEnabled = true;
-
-        public boolean isExoPlayerEnabled() {
-            return exoPlayerEnabled;
-        }
-
-        public void setExoPlayerEnabled(boolean enabled) {
-            exoPlayerEnabled = enabled;
-        }
-
-        public boolean isMediaPlayerEnabled() {
-            return mediaPlayerEnabled;
-        }
-
-        public void setMediaPlayerEnabled(boolean enabled) {
-            mediaPlayerEnabled = enabled;
-        }
     }
 }
