@@ -59,7 +59,7 @@ class NearbyVChatDialogManager(
                 bizCardElement2?.elementLightIcon
             )
         }
-        textView.text = bizCardElement2?.elementName
+        textView?.text = bizCardElement2?.elementName
         return nameView
     }
 
@@ -83,22 +83,22 @@ class NearbyVChatDialogManager(
             @SuppressLint("ClickableViewAccessibility")
             override fun getCustomView(): View {
                 val binding = SpaceServiceNearbyVchatDialogBinding.inflate(layoutInflater)
-                val servicehNearbyVchatDialogView: ServiceNearbyVChatDialogView? = binding.root
+                val servicehNearbyVchatDialogView: ServiceNearbyVChatDialogView? = binding.root as? ServiceNearbyVChatDialogView
                 // dialogData must be non-null here. The four slots are filled only when there are
                 // exactly four elements; any other count leaves all four empty.
                 val bizCardElements = dialogData!!.getBizCardElements()
                 if (bizCardElements != null) {
                     if (bizCardElements.size == 4) {
-                        servicehNearbyVchatDialogView?.viewIdOne?.run {
+                        servicehNearbyVchatDialogView?.getViewIdOne()?.run {
                             addView(createItemView(bizCardElements[0]))
                         }
-                        servicehNearbyVchatDialogView?.viewIdTwo?.run {
+                        servicehNearbyVchatDialogView?.getViewIdTwo()?.run {
                             addView(createItemView(bizCardElements[1]))
                         }
-                        servicehNearbyVchatDialogView?.viewIdThree?.run {
+                        servicehNearbyVchatDialogView?.getViewIdThree()?.run {
                             addView(createItemView(bizCardElements[2]))
                         }
-                        servicehNearbyVchatDialogView?.viewIdFour?.run {
+                        servicehNearbyVchatDialogView?.getViewIdFour()?.run {
                             addView(createItemView(bizCardElements[3]))
                         }
                     }
@@ -115,10 +115,10 @@ class NearbyVChatDialogManager(
                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
                         this.layoutParams = layoutParams
                     }
-                    servicehNearbyVchatDialogView?.phoneLayout?.orientation =
+                    servicehNearbyVchatDialogView?.getPhoneLayout()?.orientation =
                         LinearLayout.VERTICAL
-                    servicehNearbyVchatDialogView?.phoneLayout?.gravity = Gravity.CENTER_VERTICAL
-                    servicehNearbyVchatDialogView?.phoneNumberLayout?.run {
+                    servicehNearbyVchatDialogView?.getPhoneLayout()?.gravity = Gravity.CENTER_VERTICAL
+                    servicehNearbyVchatDialogView?.getPhoneNumberLayout()?.run {
                         val layoutParams = layoutParams as LinearLayout.LayoutParams
                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
                         layoutParams.leftMargin = 0
@@ -130,11 +130,11 @@ class NearbyVChatDialogManager(
                         layoutParams.gravity = Gravity.CENTER_VERTICAL
                         this.layoutParams = layoutParams
                     }
-                    servicehNearbyVchatDialogView?.phoneLayout?.orientation =
+                    servicehNearbyVchatDialogView?.getPhoneLayout()?.orientation =
                         LinearLayout.HORIZONTAL
-                    servicehNearbyVchatDialogView?.phoneLayout?.gravity =
+                    servicehNearbyVchatDialogView?.getPhoneLayout()?.gravity =
                         Gravity.CENTER_HORIZONTAL
-                    servicehNearbyVchatDialogView?.phoneNumberLayout?.run {
+                    servicehNearbyVchatDialogView?.getPhoneNumberLayout()?.run {
                         val layoutParams = layoutParams as LinearLayout.LayoutParams
                         layoutParams.gravity = Gravity.LEFT
                         layoutParams.leftMargin = ResourceUtils.getDimensionPixelSize(
@@ -144,13 +144,13 @@ class NearbyVChatDialogManager(
                         this.layoutParams = layoutParams
                     }
                 }
-                val vchatLayout = binding.root.vchatLayout
+                val vchatLayout = servicehNearbyVchatDialogView?.getVchatLayout()
                 // The long-press handler receives this manager, not the dialog.
                 vchatLayout?.setOnLongClickListener(LongClickHandler(this@NearbyVChatDialogManager))
                 NetImageLoader.display(
                     context,
                     servicehNearbyVchatDialogView?.qrImage,
-                    dialogData.getEmployeeInfo().getQrCodeUrl()
+                    dialogData.getEmployeeInfo().getConnectMeCodeUrl()
                 )
                 val nameUrl = dialogData.getEmployeeInfo().getEmployeeName()
                 // A null field leaves the text defined in the layout.
@@ -159,7 +159,7 @@ class NearbyVChatDialogManager(
                         text = nameUrl
                     }
                 }
-                val phoneNumber = dialogData.getEmployeeInfo().getPhoneNumber()
+                val phoneNumber = dialogData.getEmployeeInfo().getMobile()
                 if (phoneNumber != null) {
                     servicehNearbyVchatDialogView?.phoneNumberView?.run {
                         text = phoneNumber
@@ -221,10 +221,10 @@ class NearbyVChatDialogManager(
                         )
                     }
                 } else {
-                    activity.presenter?.saveFromUrl(dialogData!!.getEmployeeInfo().getQrCodeUrl())
+                    activity.presenter?.saveFromUrl(dialogData!!.getEmployeeInfo().getConnectMeCodeUrl())
                 }
             } else {
-                activity.presenter?.saveFromUrl(dialogData!!.getEmployeeInfo().getQrCodeUrl())
+                activity.presenter?.saveFromUrl(dialogData!!.getEmployeeInfo().getConnectMeCodeUrl())
             }
         }
     }

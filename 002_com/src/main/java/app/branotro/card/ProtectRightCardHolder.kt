@@ -422,8 +422,9 @@ class ProtectRightCardHolder(
         if (TextUtils.isEmpty(rightsInfo.productIconUrl)) return
         UiUtil.logByLevel("setImageView productIconUrl not null", HOME_PROTECT_CARD_TAG, "d")
         val option = DownloadOption()
-        option.setDefaultResId(defaultIconResId)
-        NetImageLoader.loadImage(context, rightsInfo.productIconUrl, binding.vivoCareProductIcon, option)
+        option.setLoadingImage(defaultIconResId)
+        option.setFailImage(defaultIconResId)
+        NetImageLoader.displayWithCallback(context, rightsInfo.productIconUrl, binding.vivoCareProductIcon, option)
     }
 
 
