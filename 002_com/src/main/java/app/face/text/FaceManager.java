@@ -26,10 +26,10 @@ import com.vivo.space.lib.utils.ResettableLazy;
 
 import app.display.FontSizeUtil;
 import payment.bean.ExceptionLogger;
-import numberlog.NumberLogger;
-import pairlog.PairLogger;
+import logging.IndexLog;
+import logging.ConcatLogger;
 import app.screen.ScreenSizeUtil;
-import textlog.TextLogger;
+import logging.LogHelper;
 import app.threading.ExecutorPools;
 
 import java.io.BufferedOutputStream;
@@ -439,7 +439,7 @@ public final class FaceManager {
                 }
             }
 
-            TextLogger.logConcat("replaceFaceFormat: after ", content, "FaceManager");
+            LogHelper.logConcat("replaceFaceFormat: after ", content, "FaceManager");
         }
 
         return content;
@@ -485,7 +485,7 @@ public final class FaceManager {
                 FaceItem faceItem = new FaceItem();
                 FaceItem.setCode(faceItem, m.group(2));
                 String replaceFace = buildFaceCode(this.getFacePackage(m.group(1)), faceItem);
-                PairLogger.logPair("restoreFaceFormat: replaceFace ", replaceFace, ",face:", face, "FaceManager");
+                ConcatLogger.log("restoreFaceFormat: replaceFace ", replaceFace, ",face:", face, "FaceManager");
                 replaceMap.put(face, replaceFace);
             }
 
@@ -501,7 +501,7 @@ public final class FaceManager {
                 }
             }
 
-            TextLogger.logConcat("replaceFaceFormat: after ", content, "FaceManager");
+            LogHelper.logConcat("replaceFaceFormat: after ", content, "FaceManager");
             return content;
         }
     }
@@ -523,7 +523,7 @@ public final class FaceManager {
                 FaceItem faceItem = new FaceItem();
                 FaceItem.setCode(faceItem, faceCode);
                 String replaceFace = buildFaceCode(this.getFacePackage(packageKey), faceItem);
-                PairLogger.logPair("restoreFaceFormatLocal: replaceFace ", replaceFace, ",face:", matchFace, "FaceManager");
+                ConcatLogger.log("restoreFaceFormatLocal: replaceFace ", replaceFace, ",face:", matchFace, "FaceManager");
                 replaceMap.put(matchFace, replaceFace);
             }
 
@@ -539,7 +539,7 @@ public final class FaceManager {
                 }
             }
 
-            TextLogger.logConcat("restoreFaceFormatLocal: after ", content, "FaceManager");
+            LogHelper.logConcat("restoreFaceFormatLocal: after ", content, "FaceManager");
             return content;
         } else {
             LogUtils.warn("FaceManager", "content is empty");
@@ -574,7 +574,7 @@ public final class FaceManager {
     static void sortAndRefreshDefaults(FaceManager faceManager) {
         BaseMmkv preferences = CachePreferences.getInstance();
         int oldVersion = preferences.getInt("com.vivo.space.spkey.PREF_FACE_PKGS_DEFAUL_VERSION", -1);
-        NumberLogger.logBetween(oldVersion, "oldVersion = ", ", currentVersion = 21", "FaceManager");
+        IndexLog.print(oldVersion, "oldVersion = ", ", currentVersion = 21", "FaceManager");
         ArrayList<FacePackage> packageList = faceManager.packageList;
         if (21 <= oldVersion || oldVersion == -1) {
             preferences.putInt("com.vivo.space.spkey.PREF_FACE_PKGS_DEFAUL_VERSION", 21);
@@ -588,7 +588,7 @@ public final class FaceManager {
                     continue;
                 }
                 String key = FacePackage.keyOf(pkg);
-                TextLogger.logConcat("face package removed, key = ", key, "FaceManager");
+                LogHelper.logConcat("face package removed, key = ", key, "FaceManager");
                 HashMap<String, FacePackage> packagesByKey = faceManager.packagesByKey;
                 FacePackage facePackage = packagesByKey.get(key);
                 if (facePackage == null) {

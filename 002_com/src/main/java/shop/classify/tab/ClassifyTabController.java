@@ -12,8 +12,8 @@ import com.vivo.space.shop.classify.data.TabItemWrapper;
 import com.vivo.space.shop.classify.view.ClassifyTabLayout;
 import com.vivo.space.shop.classify.view.ClassifyViewPagerAdapter;
 
-import indexlog.IndexSuffixLogger;
-import pairlog.IndexPairLogger;
+import logging.IndexLog;
+import logging.PairLogger;
 
 /**
  * Keeps the tab data, the tab list views and the ViewPager2 pages in step.
@@ -48,7 +48,7 @@ public final class ClassifyTabController {
             tabItemWrapper.updateSelectSubTab(classifyTabItem);
             int pageIndexByTabIndex = this.tabData.getPageIndexByTabIndex2(i);
             int currentItem = viewPager2.getCurrentItem();
-            IndexPairLogger.log(pageIndexByTabIndex, currentItem, "onTabClick() pageIndex=", "，currentPageIndex=", "ClassifyTabController");
+            PairLogger.log(pageIndexByTabIndex, currentItem, "onTabClick() pageIndex=", "，currentPageIndex=", "ClassifyTabController");
             notifyFragmentSwitch(pageIndexByTabIndex);
             changePage2(pageIndexByTabIndex);
             // The page did not move, so changePage2 only refreshed the selection; scroll inside
@@ -69,7 +69,7 @@ public final class ClassifyTabController {
             tabItemWrapper.updateSelectSubTab(classifyTabItem);
             int pageIndexByTabIndex = this.tabData.getPageIndexByTabIndex2(i);
             int currentItem = this.viewPager.getCurrentItem();
-            IndexPairLogger.log(pageIndexByTabIndex, currentItem, "onSubTabClick() pageIndex=", "，currentPageIndex=", "ClassifyTabController");
+            PairLogger.log(pageIndexByTabIndex, currentItem, "onSubTabClick() pageIndex=", "，currentPageIndex=", "ClassifyTabController");
             notifyFragmentSwitch(pageIndexByTabIndex);
             changePage2(pageIndexByTabIndex);
             if (pageIndexByTabIndex == currentItem) {
@@ -95,10 +95,10 @@ public final class ClassifyTabController {
             ClassifyTabLayout classifyTabLayout = this.tabLayout;
             // Only a selected floor that is still collapsed is expanded: first in the data, then
             // in the layout.
-            if (!(selectFloorItem == null || selectFloorItem.isExpand())) {
-                TabItemWrapper.expandFloorTabs(selectFloorItem);
+            if (!(selectFloorItem == null || selectFloorItem.isAllItemsExpanded())) {
+                TabItemWrapper.expandAllTabs(selectFloorItem);
                 if (classifyTabLayout != null) {
-                    classifyTabLayout.expandFloor(selectFloorItem.getFloorIndex());
+                    classifyTabLayout.expandFloor(selectFloorItem.getFloorId());
                 }
             }
             if (classifyTabLayout != null) {
@@ -122,10 +122,10 @@ public final class ClassifyTabController {
             ClassifyTabFloorItem selectFloorItem = this.tabData.getSelectFloorItem();
             LogUtils.d("ClassifyTabController", "switchTabByUserClick() selectedFloorItem=" + selectFloorItem);
             ClassifyTabLayout classifyTabLayout = this.tabLayout;
-            if (!(selectFloorItem == null || selectFloorItem.isExpand())) {
-                TabItemWrapper.expandFloorTabs(selectFloorItem);
+            if (!(selectFloorItem == null || selectFloorItem.isAllItemsExpanded())) {
+                TabItemWrapper.expandAllTabs(selectFloorItem);
                 if (classifyTabLayout != null) {
-                    classifyTabLayout.expandFloor(selectFloorItem.getFloorIndex());
+                    classifyTabLayout.expandFloor(selectFloorItem.getFloorId());
                 }
             }
             if (classifyTabLayout != null) {
@@ -147,14 +147,14 @@ public final class ClassifyTabController {
             int pageIndex = tabItemWrapper.getPageIndex();
             if (pageIndex == 3 || pageIndex == 2) {
                 int pageIndexByTabLayerNo2 = this.tabData.getPageIndexByTabLayerNo2(i);
-                IndexPairLogger.log(pageIndexByTabLayerNo2, i, "switchPageByTabId() pageIndex=", ",layerNo=", "ClassifyTabController");
+                PairLogger.log(pageIndexByTabLayerNo2, i, "switchPageByTabId() pageIndex=", ",layerNo=", "ClassifyTabController");
                 changePage2(pageIndexByTabLayerNo2);
             }
         }
     }
 
     public void switchSubTabByScroll(int i, int i2) {
-        IndexPairLogger.log(i, i2, "switchSubTabBySeriesScroll() pageIndex=", ",subIndex=", "ClassifyTabController");
+        PairLogger.log(i, i2, "switchSubTabBySeriesScroll() pageIndex=", ",subIndex=", "ClassifyTabController");
         TabItemWrapper tabItemWrapper = this.tabData;
         // The layout and the rows are refreshed even when there is no tab data.
         if (tabItemWrapper != null) {
@@ -177,7 +177,7 @@ public final class ClassifyTabController {
     public void scrollToSubSeries3(int i) {
         Fragment existFragment2 = this.pagerAdapter.getExistFragment2(i);
         if (existFragment2 == null) {
-            IndexSuffixLogger.log(i, "scrollToSubSeries() pageIndex=", "，fragment=[null]", "ClassifyTabController");
+            IndexLog.print(i, "scrollToSubSeries() pageIndex=", "，fragment=[null]", "ClassifyTabController");
         } else {
             LogUtils.d("ClassifyTabController", android.support.v4.media.a_2.a(i, "scrollToSubSeries() pageIndex=", "，fragment=[")
                     .append(existFragment2.hashCode()).append("]").toString());
@@ -189,7 +189,7 @@ public final class ClassifyTabController {
                 if (tabItemWrapper != null) {
                     int selectSubTabId = tabItemWrapper.getSelectSubTabId();
                     int subTabIndexByLayerNo = this.tabData.getSubTabIndexByLayerNo(selectSubTabId);
-                    IndexPairLogger.log(selectSubTabId, subTabIndexByLayerNo, "scrollToSubSeries() subTabId=", "，subTabIndex=", "ClassifyTabController");
+                    PairLogger.log(selectSubTabId, subTabIndexByLayerNo, "scrollToSubSeries() subTabId=", "，subTabIndex=", "ClassifyTabController");
                     shopFragment.scrollToSubSeries2(subTabIndexByLayerNo);
                 }
             }
@@ -270,7 +270,7 @@ public final class ClassifyTabController {
         if (classifyViewPagerAdapter != null) {
             Fragment existFragment2 = classifyViewPagerAdapter.getExistFragment2(i);
             if (existFragment2 instanceof ShopBaseFragment) {
-                IndexSuffixLogger.log(i, "updateFragmentSwitchType() pageIndex=", "，setSwitchByTabClick true", "ClassifyTabController");
+                IndexLog.print(i, "updateFragmentSwitchType() pageIndex=", "，setSwitchByTabClick true", "ClassifyTabController");
                 ((ShopBaseFragment) existFragment2).setShouldLoad(true);
             }
         }

@@ -68,7 +68,7 @@ import app.image.ForumImageLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pairlog.IntPairLogHelper
+import logging.PairLogger
 import route.RouterHelper
 import kotlin.math.abs
 
@@ -142,7 +142,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
                 }
             }
         }
-        IntPairLogHelper.logIndexAndLength(
+        PairLogger.log(
             vibeColor,
             TorviRiaUtils.getPrimaryThemeColor(),
             "setVibeColor vibeColor = ",
