@@ -2195,6 +2195,7 @@ const val ERROR_CODE = -1
 
 // Receiver forms that some callers use.
 @JvmStatic @JvmName("removeCombiningMarksOf") fun String.removeCombiningMarks(): String = removeCombiningMarks(this)
+@JvmStatic @JvmName("isValidIndexOf") fun Int.isValidIndex(list: List<*>?): Boolean = isValidIndex(this, list)
 @JvmStatic @JvmName("setClickListenersOf") fun View.setClickListeners(listener: View.OnClickListener, vararg views: View?) =
     setClickListeners(this, listener, *views)
 }
