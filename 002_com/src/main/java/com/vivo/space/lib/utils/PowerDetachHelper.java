@@ -9,7 +9,7 @@ import android.os.Parcel;
 
 import com.vivo.space.lib.base.BaseApplication;
 
-import logtools.PrefixLogger;
+import logging.PrefixLogger;
 
 /**
  * Binds to the com.vivo.pem service, sends one noteNoKill transaction for this package, then
