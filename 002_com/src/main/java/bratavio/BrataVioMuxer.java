@@ -24,7 +24,7 @@ import xmp.XmpConstants;
 import xmp.XmpPathUtil;
 
 import mediautil.IoUtil2;
-import mediautil.MotionLog;
+import com.vivo.space.lib.utils.LogUtils;
 import mediautil.XmpUtil;
 
 import xmpimpl.XmpMeta;
@@ -60,7 +60,7 @@ public final class BrataVioMuxer {
     public int vBrataVioSource = -1;
 
     public BrataVioMuxer() {
-        MotionLog.info(TAG, "BrataVioMuxer version:1.0.0.4-thirdparty");
+        LogUtils.info(TAG, "BrataVioMuxer version:1.0.0.4-thirdparty");
     }
 
     /**
@@ -69,15 +69,15 @@ public final class BrataVioMuxer {
      * when no video bytes were appended. Streams opened here stay open until release().
      */
     public ErrorCode execute() throws IOException {
-        MotionLog.info(TAG, "execute begin");
+        LogUtils.info(TAG, "execute begin");
         // The video size becomes the BrataVio item's Length, so it must be known up front and
         // be positive.
         if (videoFileSize <= 0) {
-            MotionLog.error(TAG, "execute invalid video size:" + videoFileSize);
+            LogUtils.error(TAG, "execute invalid video size:" + videoFileSize);
             return ErrorCode.PARAM_INVALID;
         }
         if (photoPresentationTimestampUs < 0) {
-            MotionLog.error(TAG, "execute invalid photoPresentationTimestampUs:" + photoPresentationTimestampUs);
+            LogUtils.error(TAG, "execute invalid photoPresentationTimestampUs:" + photoPresentationTimestampUs);
             return ErrorCode.PARAM_INVALID;
         }
         long startTimeMs = SystemClock.elapsedRealtime();
@@ -96,7 +96,7 @@ public final class BrataVioMuxer {
             if (videoPath != null) {
                 videoStream = new FileInputStream(videoPath);
             } else {
-                MotionLog.error(TAG, "inputVideoSource is invalid.");
+                LogUtils.error(TAG, "inputVideoSource is invalid.");
                 return ErrorCode.PARAM_INVALID;
             }
         }
@@ -104,7 +104,7 @@ public final class BrataVioMuxer {
             if (photoPath != null) {
                 photoStream = new FileInputStream(photoPath);
             } else {
-                MotionLog.error(TAG, "inputPhotoSource is invalid.");
+                LogUtils.error(TAG, "inputPhotoSource is invalid.");
                 return ErrorCode.PARAM_INVALID;
             }
         }
@@ -116,7 +116,7 @@ public final class BrataVioMuxer {
                 outputImageFile.createNewFile();
             }
         } else {
-            MotionLog.error(TAG, "outputPath is null.");
+            LogUtils.error(TAG, "outputPath is null.");
             return ErrorCode.PARAM_INVALID;
         }
 
@@ -124,7 +124,7 @@ public final class BrataVioMuxer {
         boolean res;
         // Exactly two items are expected, the photo first and then the video.
         if (containerItems.size() != 2) {
-            MotionLog.error("BrataVioXmpWriter", "brataVioDescriptions items is invalid!");
+            LogUtils.error("BrataVioXmpWriter", "brataVioDescriptions items is invalid!");
             res = false;
         } else {
             long writeStartTimeMs = SystemClock.elapsedRealtime();
@@ -161,17 +161,17 @@ public final class BrataVioMuxer {
                     xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoVersion");
                     xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoPresentationTimestampUs");
                     xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset");
-                    MotionLog.info("BrataVioXmpWriter", "addXmpMetadata delete legacy Micro Video V1b specification");
+                    LogUtils.info("BrataVioXmpWriter", "addXmpMetadata delete legacy Micro Video V1b specification");
                 }
                 // Container item indices start at 1, so the loop runs from 1 to count inclusive.
                 int oldContainerItems = xmpMeta.countContainerItems();
-                MotionLog.debug("BrataVioXmpWriter", "addXmpMetadata oldContainerItems:" + oldContainerItems);
+                LogUtils.debug("BrataVioXmpWriter", "addXmpMetadata oldContainerItems:" + oldContainerItems);
                 boolean hasPrimary = false;
                 if (oldContainerItems > 0) {
                     for (int i = 1; i < oldContainerItems + 1; i++) {
                         XmpProperty semantic = xmpMeta.getStructField(XmpPathUtil.arrayItemPath(i)
                                 + XmpPathUtil.fieldSelector("http://ns.google.com/photos/1.0/container/", "Item"), "Semantic");
-                        MotionLog.debug("BrataVioXmpWriter", "addXmpMetadata value:"
+                        LogUtils.debug("BrataVioXmpWriter", "addXmpMetadata value:"
                                 + semantic.getValue() + " optionsString:" + semantic.getOptions().getOptionsString() + " i:" + i);
                         // An existing Primary item is kept as is. An old BrataVio item is
                         // dropped so that the appended video item is the one described.
@@ -179,8 +179,8 @@ public final class BrataVioMuxer {
                             hasPrimary = true;
                         } else if ("BrataVio".equals(semantic.getValue())) {
                             xmpMeta.deleteContainerItem(i);
-                            if (MotionLog.VERBOSE) {
-                                MotionLog.verbose("BrataVioXmpWriter",
+                            if (LogUtils.VERBOSE) {
+                                LogUtils.verbose("BrataVioXmpWriter",
                                         "addXmpMetadata after remove old BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
                             }
                         }
@@ -205,22 +205,22 @@ public final class BrataVioMuxer {
                     xmpMeta.setStructField(itemPath, "Length", String.valueOf(item.length));
                     xmpMeta.setStructField(itemPath, "Padding", String.valueOf(item.padding));
                 }
-                if (MotionLog.VERBOSE) {
-                    MotionLog.verbose("BrataVioXmpWriter", "addXmpMetadata final xmp:" + XmpUtil.xmpToString(xmpMeta));
+                if (LogUtils.VERBOSE) {
+                    LogUtils.verbose("BrataVioXmpWriter", "addXmpMetadata final xmp:" + XmpUtil.xmpToString(xmpMeta));
                 }
             } catch (Exception e) {
-                MotionLog.error("BrataVioXmpWriter", "create xmpMeta failed, e:" + e);
+                LogUtils.error("BrataVioXmpWriter", "create xmpMeta failed, e:" + e);
                 xmpMeta = null;
             }
             if (xmpMeta == null) {
-                MotionLog.error("BrataVioXmpWriter", "addXmpMetadata getBrataVioXmpMeta failed!");
+                LogUtils.error("BrataVioXmpWriter", "addXmpMetadata getBrataVioXmpMeta failed!");
                 res = false;
             } else {
                 // extractXmpMeta has already read the photo stream, so it is rewound to 0 before
                 // writeXmpMeta copies the photo.
                 photoStream.getChannel().position(0);
                 res = XmpUtil.writeXmpMeta(photoStream, outputPath, xmpMeta);
-                MotionLog.info("BrataVioXmpWriter", "addXmpMetadata res:" + res + " cost:"
+                LogUtils.info("BrataVioXmpWriter", "addXmpMetadata res:" + res + " cost:"
                         + (SystemClock.elapsedRealtime() - writeStartTimeMs) + "ms, brataVioDescription:"
                         + brataVioDescription);
             }
@@ -238,7 +238,7 @@ public final class BrataVioMuxer {
                 outputStream = new FileOutputStream(outputPath, true);
                 copyCount = IoUtil2.copy(videoStream, outputStream);
             } catch (IOException e) {
-                MotionLog.error("FileUtil", "copyToFile failed, e:" + e);
+                LogUtils.error("FileUtil", "copyToFile failed, e:" + e);
             } finally {
                 IoUtil2.closeQuietly(outputStream);
             }
@@ -248,7 +248,7 @@ public final class BrataVioMuxer {
         if (copyCount <= 0) {
             return ErrorCode.FILE_IO;
         }
-        MotionLog.info(TAG, "execute end, cost:" + (SystemClock.elapsedRealtime() - startTimeMs) + "ms");
+        LogUtils.info(TAG, "execute end, cost:" + (SystemClock.elapsedRealtime() - startTimeMs) + "ms");
         return ErrorCode.OK;
     }
 
@@ -257,13 +257,13 @@ public final class BrataVioMuxer {
      * passes to this object.
      */
     public void release() {
-        MotionLog.info(TAG, "release");
+        LogUtils.info(TAG, "release");
         IoUtil2.closeQuietly(photoStream);
         IoUtil2.closeQuietly(videoStream);
     }
 
     public void setBrataVio(boolean brataVio) {
-        MotionLog.info(TAG, "setBrataVio " + brataVio);
+        LogUtils.info(TAG, "setBrataVio " + brataVio);
         this.brataVio = brataVio;
     }
 
@@ -271,7 +271,7 @@ public final class BrataVioMuxer {
      * The null check still runs because the annotation is not enforced at runtime.
      */
     public void setOutput(@androidx.annotation.NonNull String outputPath) {
-        MotionLog.info(TAG, "setOutput outputPath:" + outputPath);
+        LogUtils.info(TAG, "setOutput outputPath:" + outputPath);
         if (outputPath == null) {
             throw new InvalidParameterException("outputPath is null");
         }
@@ -283,7 +283,7 @@ public final class BrataVioMuxer {
      * photoMime 是以 image/ 开头
      */
     public void setPhotoMime(String photoMime) {
-        MotionLog.info(TAG, "setPhotoMime " + photoMime);
+        LogUtils.info(TAG, "setPhotoMime " + photoMime);
         // A value that doesn't start with image/ is ignored, and the previous MIME (default
         // image/jpeg) stays.
         if (photoMime != null && photoMime.startsWith("image/")) {
@@ -292,7 +292,7 @@ public final class BrataVioMuxer {
     }
 
     public void setPhotoPresentationTimestampUs(long photoPresentationTimestampUs) {
-        MotionLog.info(TAG, "setPhotoPresentationTimestampUs " + photoPresentationTimestampUs);
+        LogUtils.info(TAG, "setPhotoPresentationTimestampUs " + photoPresentationTimestampUs);
         this.photoPresentationTimestampUs = photoPresentationTimestampUs;
     }
 
@@ -303,7 +303,7 @@ public final class BrataVioMuxer {
         if (photoInputStream == null) {
             throw new InvalidParameterException("photoInputStream is null");
         }
-        MotionLog.info(TAG, "setDataSource photoInputStream position:" + photoInputStream.getChannel().position()
+        LogUtils.info(TAG, "setDataSource photoInputStream position:" + photoInputStream.getChannel().position()
                 + " available:" + photoInputStream.available());
         this.photoStream = photoInputStream;
     }
@@ -312,7 +312,7 @@ public final class BrataVioMuxer {
      * The path is only checked here. execute opens it, and only when no photo stream was set.
      */
     public void setPhotoPath(@androidx.annotation.NonNull String photoPath) throws FileNotFoundException {
-        MotionLog.info(TAG, "setDataSource photoPath:" + photoPath);
+        LogUtils.info(TAG, "setDataSource photoPath:" + photoPath);
         if (photoPath == null) {
             throw new InvalidParameterException("photoPath is null");
         }
@@ -326,12 +326,12 @@ public final class BrataVioMuxer {
      * Only a positive source is written to XMP; zero or negative omits the field.
      */
     public void setVBrataVioSource(int vBrataVioSource) {
-        MotionLog.info(TAG, "setVBrataVioSource " + vBrataVioSource);
+        LogUtils.info(TAG, "setVBrataVioSource " + vBrataVioSource);
         this.vBrataVioSource = vBrataVioSource;
     }
 
     public void setVBrataVioVersion(int vBrataVioVersion) {
-        MotionLog.info(TAG, "setVBrataVioVersion " + vBrataVioVersion);
+        LogUtils.info(TAG, "setVBrataVioVersion " + vBrataVioVersion);
         // A non-positive version is ignored and the current value is kept (default 1).
         if (vBrataVioVersion > 0) {
             this.vBrataVioVersion = vBrataVioVersion;
@@ -343,7 +343,7 @@ public final class BrataVioMuxer {
      * values of 0 or less.
      */
     public void setVideoFileSize(long videoFileSize) {
-        MotionLog.info(TAG, "setVideoFileSize " + videoFileSize);
+        LogUtils.info(TAG, "setVideoFileSize " + videoFileSize);
         this.videoFileSize = videoFileSize;
     }
 
@@ -351,7 +351,7 @@ public final class BrataVioMuxer {
      * @param videoMime 是以 video/ 开头.
      */
     public void setVideoMime(String videoMime) {
-        MotionLog.info(TAG, "setVideoMime " + videoMime);
+        LogUtils.info(TAG, "setVideoMime " + videoMime);
         // A value that doesn't start with video/ is ignored, and the previous MIME (default
         // video/mp4) stays.
         if (videoMime != null && videoMime.startsWith("video/")) {
@@ -364,13 +364,13 @@ public final class BrataVioMuxer {
      * log call.
      */
     public void setVideoDataSource(@NonNull FileInputStream videoInputStream) throws IOException {
-        MotionLog.info(TAG, "setDataSource videoInputStream position:" + videoInputStream.getChannel().position()
+        LogUtils.info(TAG, "setDataSource videoInputStream position:" + videoInputStream.getChannel().position()
                 + " available:" + videoInputStream.available());
         this.videoStream = videoInputStream;
     }
 
     public void setVideoPath(@androidx.annotation.NonNull String videoPath) throws FileNotFoundException {
-        MotionLog.info(TAG, "setDataSource videoPath:" + videoPath);
+        LogUtils.info(TAG, "setDataSource videoPath:" + videoPath);
         if (videoPath == null) {
             throw new InvalidParameterException("videoPath is null");
         }

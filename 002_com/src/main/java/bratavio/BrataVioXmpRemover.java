@@ -18,7 +18,7 @@ import xmp.XmpConstants;
 import xmp.XmpPathUtil;
 
 import mediautil.IoUtil2;
-import mediautil.MotionLog;
+import com.vivo.space.lib.utils.LogUtils;
 import mediautil.XmpUtil;
 
 import xmpimpl.XmpMeta;
@@ -57,7 +57,7 @@ public final class BrataVioXmpRemover {
                 xmpMeta = new XmpMeta();
             }
         } catch (FileNotFoundException e) {
-            MotionLog.error("XmpUtil", "extractOrCreateXMPMeta e:" + e);
+            LogUtils.error("XmpUtil", "extractOrCreateXMPMeta e:" + e);
             xmpMeta = null;
         } finally {
             IoUtil2.closeQuietly(inputStream);
@@ -92,7 +92,7 @@ public final class BrataVioXmpRemover {
                 xmpMeta.deleteProperty("http://ns.vivo.com/photos/1.0/camera/", "VMediaKitVersion");
 
                 int oldContainerItems = xmpMeta.countContainerItems();
-                MotionLog.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo path:"
+                LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo path:"
                         + filePath + " oldContainerItems:" + oldContainerItems);
                 if (oldContainerItems > 0) {
                     // Container item indices start at 1.
@@ -100,14 +100,14 @@ public final class BrataVioXmpRemover {
                         String xmpPath = XmpPathUtil.arrayItemPath(i)
                                 + XmpPathUtil.fieldSelector("http://ns.google.com/photos/1.0/container/", "Item");
                         XmpProperty semantic = xmpMeta.getStructField(xmpPath, "Semantic");
-                        MotionLog.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo value:"
+                        LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo value:"
                                 + semantic.getValue() + " optionsString:" + semantic.getOptions().getOptionsString() + " i:" + i);
                         if ("BrataVio".equals(semantic.getValue())) {
                             XmpProperty item = xmpMeta.getStructField(xmpPath, "Length");
                             lastItemLength = Long.parseLong(item.getValue());
                             xmpMeta.deleteContainerItem(i);
-                            if (MotionLog.DEBUG) {
-                                MotionLog.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo"
+                            if (LogUtils.DEBUG) {
+                                LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo"
                                         + " after remove BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
                             }
                         }
@@ -126,7 +126,7 @@ public final class BrataVioXmpRemover {
                         randomAccessFile = new RandomAccessFile(filePath, "r");
                         randomAccessFile.seek((fileLength - lastItemLength) + 4);
                         final int boxType = randomAccessFile.readInt();
-                        MotionLog.info("BrataVioXmpModifier", "removeBrataVioXmpInfo boxType:"
+                        LogUtils.info("BrataVioXmpModifier", "removeBrataVioXmpInfo boxType:"
                                 + boxType);
                         // "ftyp": the trailing media is still an embedded video
                         if (boxType == 0x66747970) {
@@ -150,7 +150,7 @@ public final class BrataVioXmpRemover {
                     IoUtil2.closeQuietly(inputStream);
                 }
             } else {
-                boolean debug = MotionLog.DEBUG;
+                boolean debug = LogUtils.DEBUG;
                 Log.w("_V_".concat("BrataVioXmpModifier"), "removeBrataVioXmpInfo not contain motion photo info");
                 return;
             }
@@ -160,10 +160,10 @@ public final class BrataVioXmpRemover {
             if (e instanceof InvalidParameterException) {
                 throw new InvalidParameterException(e.getMessage());
             }
-            MotionLog.error("BrataVioXmpModifier", "removeBrataVioXmpInfo e:" + e);
+            LogUtils.error("BrataVioXmpModifier", "removeBrataVioXmpInfo e:" + e);
             return;
         }
-        MotionLog.info("BrataVioXmpModifier", "removeBrataVioXmpInfo res:" + res
+        LogUtils.info("BrataVioXmpModifier", "removeBrataVioXmpInfo res:" + res
                 + " cost:" + (SystemClock.elapsedRealtime() - startTimeMs));
     }
 }

@@ -15,7 +15,7 @@ import com.vivo.space.receiver.SelfCheckingReceiver;
 import com.vivo.space.receiver.Target28Receiver;
 
 import app.util7.FeatureSwitch;
-import logformat.IntPairLog;
+import logging.PairLogger;
 
 public final class JobServiceHelper {
     private static final String TAG = "JobServiceHelper";
@@ -49,7 +49,7 @@ public final class JobServiceHelper {
             JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
             int lineInterval = CachePreferences.getInstance().getInt("space_cc_job_service_time", 120);
             int localInterval = CachePreferences.getInstance().getInt("space_job_service_set_time", 240);
-            IntPairLog.log(lineInterval, localInterval, "registerJobService() lineInterval=", ",localInterval=", TAG);
+            PairLogger.log(lineInterval, localInterval, "registerJobService() lineInterval=", ",localInterval=", TAG);
             long periodMillis;
             JobInfo jobInfo;
             // A zero or negative server interval cancels the job and re-enables the receivers.

@@ -104,4 +104,76 @@ public final class LogHelper {
         builder.append(e.getMessage());
         LogUtils.error(tag, builder.toString());
     }
+
+    public static void d(String prefix, Object value, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
+
+    public static void logWithValue(String prefix, Object value, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
+
+    /**
+     * Logs prefix + value + suffix, e.g. "height = 3 ".
+     */
+    public static void logWithValue(int value, String prefix, String suffix, String tag) {
+        LogUtils.debug(tag, prefix + value + suffix);
+    }
+
+    public static void logIntValue(int value, String prefix, String suffix, String tag) {
+        LogUtils.debug(tag, prefix + value + suffix);
+    }
+
+    public static void logBetween(int value, String prefix, String suffix, String tag) {
+        LogUtils.debug(tag, prefix + value + suffix);
+    }
+
+    public static void debug(int value, String prefix, String suffix, String tag) {
+        LogUtils.debug(tag, prefix + value + suffix);
+    }
+
+    public static void log(int value, String prefix, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
+
+    public static void print(int value, String prefix, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
+
+    /**
+     * Appends value to the caller's builder, which stays changed, then logs the whole text.
+     */
+    public static void print(StringBuilder builder, Object value, String tag) {
+        builder.append(value);
+        LogUtils.debug(tag, builder.toString());
+    }
+
+    public static void appendAndLog(StringBuilder builder, Object value, String tag) {
+        builder.append(value);
+        LogUtils.debug(tag, builder.toString());
+    }
+
+    /**
+     * Appends the exception message to the caller's builder, then logs the whole text as an error.
+     */
+    public static void print(Exception e, StringBuilder builder, String tag) {
+        builder.append(e.getMessage());
+        LogUtils.error(tag, builder.toString());
+    }
+
+    public static void error(String msg, String tag, Throwable tr) {
+        LogUtils.errorWithThrowable(tag, msg, tr);
+    }
+
+    public static void logWithValues(int first, int second, String prefix, String separator, String tag) {
+        LogUtils.debug(tag, prefix + first + separator + second);
+    }
+
+    public static void log(String first, Object second, String third, Object fourth, String tag) {
+        LogUtils.debug(tag, first + second + third + fourth);
+    }
+
+    public static void debug(String first, Object second, String third, Object fourth, String tag) {
+        LogUtils.debug(tag, first + second + third + fourth);
+    }
 }

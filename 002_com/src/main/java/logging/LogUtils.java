@@ -28,4 +28,12 @@ public final class LogUtils {
     public static void logConcat(String first, Object second, String third, Object fourth, String tag) {
         com.vivo.space.lib.utils.LogUtils.debug(tag, first + second + third + fourth);
     }
+
+    public static void debugJoined(String prefix, Object value, String tag) {
+        com.vivo.space.lib.utils.LogUtils.debug(tag, prefix + value);
+    }
+
+    public static void errorWithThrowable(String tag, String msg, Throwable tr) {
+        com.vivo.space.lib.utils.LogUtils.errorWithThrowable(tag, msg, tr);
+    }
 }

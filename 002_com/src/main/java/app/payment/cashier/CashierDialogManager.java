@@ -21,7 +21,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 
 import event.TimeEvent;
 
-import logkit.LogConcat;
+import logging.LogHelper;
 
 import payment.bean.CashierInfo;
 
@@ -225,7 +225,7 @@ public final class CashierDialogManager {
     }
 
     public final void showRepeatedDialog(final String str) {
-        LogConcat.debug("showRepeatedDialog() merchantOrderNo=", str, "CashierDialogManager");
+        LogHelper.debug("showRepeatedDialog() merchantOrderNo=", str, "CashierDialogManager");
         // Built once; later calls only show it again.
         if (this.repeatedDialog == null) {
             SpaceVDialogBuilder spaceVDialogBuilder = new SpaceVDialogBuilder(this.activity, -2);

@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import app.cashier.ErrorLogUtil;
 
-import logformat.LogFormatUtils;
+import logging.LogHelper;
 
 import settings.SpConfig;
 
@@ -60,7 +60,7 @@ public class BackupRestoreString extends DataBackupRestore {
 
     @Override
     public final boolean onInit(Context context, int module) {
-        LogFormatUtils.logIntValue(module, "onInit() called with: mode = [", "]", "BackupRestoreString");
+        LogHelper.logIntValue(module, "onInit() called with: mode = [", "]", "BackupRestoreString");
         // Modes 0 to 3 need no setup; any unknown mode reports false.
         switch (module) {
             case 0:
@@ -149,7 +149,7 @@ public class BackupRestoreString extends DataBackupRestore {
 
     @Override
     public final void onReadFinish(int state) {
-        LogFormatUtils.logIntValue(state, "onReadFinish() called with: code = [", "]", "BackupRestoreString");
+        LogHelper.logIntValue(state, "onReadFinish() called with: code = [", "]", "BackupRestoreString");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class BackupRestoreString extends DataBackupRestore {
 
     @Override
     public final void onWriteFinish(int code) {
-        LogFormatUtils.logIntValue(code, "onWriteFinish() called with: code = [", "]", "BackupRestoreString");
+        LogHelper.logIntValue(code, "onWriteFinish() called with: code = [", "]", "BackupRestoreString");
         try {
             LogUtils.d("BackupRestoreString", "rev:" + outputBuffer.toString());
         } catch (Exception e) {

@@ -54,11 +54,8 @@ import app.device.NavigationUtils;
 import app.device.SystemInfoUtils;
 import app.cashier.ErrorLogUtil;
 import app.fileio.FileIo;
-import intlog.IntLogUtils;
 import app.json.JsonParserUtil2;
-import logconcat.ConcatLogUtils;
-import logtag.ExceptionLogUtils;
-import logtag.ValueLogUtils;
+import logging.LogHelper;
 import net.CidUtils;
 import app.obveto.NetRequestUtils;
 import network.NetworkUtils;
@@ -208,7 +205,7 @@ public final class SpaceCommonUtil {
             return;
         }
         if (!TextUtils.isEmpty(url)) {
-            ConcatLogUtils.debug("videoFullScreen:", url, " id ", getUrlQueryParam(url, "vivo_videoId"), "SpaceCommonUtil");
+            LogHelper.debug("videoFullScreen:", url, " id ", getUrlQueryParam(url, "vivo_videoId"), "SpaceCommonUtil");
             ((Activity) ctx).runOnUiThread(new VideoPlayTask(ctx, url, videoData));
         } else {
             LogUtils.error("SpaceCommonUtil", "url is empty");
@@ -259,7 +256,7 @@ public final class SpaceCommonUtil {
                 oldPathDir2.renameTo(newPathDir2);
             }
         } catch (Exception e) {
-            ExceptionLogUtils.error("Rename Exception =", "SpaceCommonUtil", e);
+            LogHelper.error("Rename Exception =", "SpaceCommonUtil", e);
         }
     }
 
@@ -757,7 +754,7 @@ public final class SpaceCommonUtil {
         } catch (Exception e) {
             LogUtils.exception("SpaceCommonUtil", "dealCookieHostUrl getScheme err", e);
         }
-        ValueLogUtils.debug("dealCookieHostUrl url = ", url, "SpaceCommonUtil");
+        LogHelper.debug("dealCookieHostUrl url = ", url, "SpaceCommonUtil");
         return url;
     }
 
@@ -835,7 +832,7 @@ public final class SpaceCommonUtil {
             }
         }
         String str = buffer.toString();
-        ValueLogUtils.debug("jsCallBack ", str, "SpaceCommonUtil");
+        LogHelper.debug("jsCallBack ", str, "SpaceCommonUtil");
         return str;
     }
 
@@ -1116,7 +1113,7 @@ public final class SpaceCommonUtil {
         int endHour = 6;
         boolean result = false;
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        IntLogUtils.debug(hour, "isOverTime() hour=", ",beginHour=0,endHour=6", "SpaceCommonUtil");
+        LogHelper.debug(hour, "isOverTime() hour=", ",beginHour=0,endHour=6", "SpaceCommonUtil");
         if (hour >= beginHour && hour < endHour) {
             result = true;
         }

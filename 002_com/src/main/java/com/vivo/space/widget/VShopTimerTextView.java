@@ -25,7 +25,7 @@ import com.vivo.space.ui.clusterfloor.ClusterFlashSaleManager;
 import com.vivo.space.utils.VShopItemTimer;
 import app.util.AppUtils;
 import app.display.FontSizeUtil;
-import logkit.StringLogHelper;
+import logging.LogHelper;
 import app.device.SystemInfoUtils;
 import ticker2.AbsTicker;
 import ticker2.TimerManager;
@@ -273,9 +273,9 @@ public class VShopTimerTextView extends LinearLayout implements VShopItemTimer.T
             }
 
             String timeStr = formatTime(vShopItem.getTapTime());
-            StringLogHelper.logConcat("bindData vShopItem1 and timeStr = ", timeStr, TAG);
+            LogHelper.logConcat("bindData vShopItem1 and timeStr = ", timeStr, TAG);
             if (timerView != null) {
-                StringLogHelper.logConcat("bindData vShopItem2 and timeStr = ", timeStr, TAG);
+                LogHelper.logConcat("bindData vShopItem2 and timeStr = ", timeStr, TAG);
                 timerView.setText(timeStr);
             }
         }

@@ -77,7 +77,7 @@ import logging.ExceptionLogger;
 import app.imagepicker.PickerExtensions;
 import app.imagepicker.PickerLauncher;
 import app.imagepicker.PickerSession;
-import intlog.IntLogger;
+import logging.LogHelper;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -821,7 +821,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
 
   @Override
   public final boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-    IntLogger.log(keyCode, "onKeyDown keyCode=", TAG);
+    LogHelper.log(keyCode, "onKeyDown keyCode=", TAG);
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       // When the input view consumes back by resetting its soft-input mode, the method returns
       // before super, so the activity's default back handling is skipped for this press.

@@ -81,9 +81,7 @@ import app.socket.ThreadPoolManager;
 import fontscale.FontScaleUtils;
 import location.LocationClient;
 import location.LocationPermissionListener;
-import logoutline.ExceptionLog;
-import logoutline.MessageLog;
-import logoutline.ValueLog;
+import logging.LogHelper;
 import permission.PermissionHelper;
 import privacy.PhoneMaskUtils;
 import retrofit2.Call;
@@ -549,7 +547,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         try {
             locationManager.removeUpdates(locationListener);
         } catch (Exception e) {
-            ExceptionLog.print(e, new StringBuilder(""), "CreateNewAddressActivity");
+            LogHelper.print(e, new StringBuilder(""), "CreateNewAddressActivity");
         }
     }
 
@@ -620,7 +618,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         }
         longitude = location == null ? "" : String.valueOf(location.getLongitude());
         latitude = location != null ? String.valueOf(location.getLatitude()) : "";
-        MessageLog.print(new StringBuilder("onLocationChanged Location = ").append(longitude).append(" "), latitude,
+        LogHelper.print(new StringBuilder("onLocationChanged Location = ").append(longitude).append(" "), latitude,
                 "CreateNewAddressActivity");
         if (!isEditMode && location != null && !hasLocated) {
             hasLocated = true;
@@ -1094,7 +1092,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
 
         if (FontScaleUtils.getFontLevel(this) > 3) {
             int addressLeft = DeviceUtils.dp2px(CreateNewAddressActivity.this, 82.0F);
-            ValueLog.print(addressLeft, "addressLeft", "CreateNewAddressActivity");
+            LogHelper.print(addressLeft, "addressLeft", "CreateNewAddressActivity");
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) nameEdit.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) phoneEdit.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) provinceLayout.getLayoutParams();
@@ -1271,7 +1269,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
             rootView.getWindowVisibleDisplayFrame(r);
 
             int visibleHeight = r.height();
-            ValueLog.print(visibleHeight, "visibleHeight==", "CreateNewAddressActivity");
+            LogHelper.print(visibleHeight, "visibleHeight==", "CreateNewAddressActivity");
 
             if (CreateNewAddressActivity.this.lastVisibleHeight == 0) {
                 CreateNewAddressActivity.this.lastVisibleHeight = visibleHeight;

@@ -31,7 +31,7 @@ import app.image.LoadCallback;
 import app.glide.GlideImageDownloader;
 import app.image3.DownloadOption;
 import app.image3.NetImageLoader;
-import logformat.QuadLogger;
+import logging.LogHelper;
 import logging.PairLogger;
 import model.ImageUrl;
 import app.obveto.NetConnectUtil;
@@ -329,7 +329,7 @@ public class NewProductDownloadService extends BaseService {
         public final void onBitmapLoaded(Bitmap bitmap) {
             // The status is set before the key check and the finish check, both of which read it.
             NewProductDownloadService.this.setDownloadStatus(this.url, this.key, 1);
-            QuadLogger.log("ImageDownloadListener    onLoadingComplete      mUrl =   ", this.url, "     mKey =   ", this.key,
+            LogHelper.log("ImageDownloadListener    onLoadingComplete      mUrl =   ", this.url, "     mKey =   ", this.key,
                     "NewProductDownloadService");
             // The key is flagged downloaded only when both its pop and slide resources reached 1.
             if(NewProductDownloadService.this.isKeyDownloaded(this.key)) {

@@ -20,7 +20,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import logtext.TextLogHelper;
+import logging.LogHelper;
 
 /**
  * Plays a Movie scaled to the measured width and centred, looping on uptime.
@@ -99,7 +99,7 @@ public class GifView extends AppCompatImageView {
      * previous movie stays in place.
      */
     public final void setMovieResource(String str) {
-        TextLogHelper.logWithValue("setMovieResource() path=", str, "GifView");
+        LogHelper.logWithValue("setMovieResource() path=", str, "GifView");
         InputStream fileInputStream = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {

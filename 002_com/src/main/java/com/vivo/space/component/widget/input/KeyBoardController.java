@@ -16,8 +16,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.PcModeUtils;
 
 import app.dimen.ResourceUtils;
-import lognum.NumberLogHelper;
-import logpair.PairLogHelper;
+import logging.LogHelper;
 import app.ui.FastClickUtils;
 
 import kotlin.Lazy;
@@ -173,18 +172,18 @@ public abstract class KeyBoardController {
     protected int getSoftInputHeight() {
         FragmentActivity activity = this.activity;
         int i = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0);
-        NumberLogHelper.logWithValue(i, " getSoftInputHeight before1 height = ", " ", "AbsKeyBoardController");
+        LogHelper.logWithValue(i, " getSoftInputHeight before1 height = ", " ", "AbsKeyBoardController");
         if (i <= 0 || PcModeUtils.isDeskModeDisplay(activity)) {
             i = activity.getResources().getDimensionPixelOffset(com.vivo.space.component.R.dimen.space_component_key_board_default_height);
             SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", i);
         }
         int minHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp230, null);
-        PairLogHelper.logWithValues(i, minHeight, " getSoftInputHeight before height = ", " minHeight = ", "AbsKeyBoardController");
+        LogHelper.logWithValues(i, minHeight, " getSoftInputHeight before height = ", " minHeight = ", "AbsKeyBoardController");
         if (i < minHeight) {
             SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", minHeight);
             i = minHeight;
         }
-        NumberLogHelper.logWithValue(i, " getSoftInputHeight result height = ", " ", "AbsKeyBoardController");
+        LogHelper.logWithValue(i, " getSoftInputHeight result height = ", " ", "AbsKeyBoardController");
         return i;
     }
 

@@ -55,7 +55,7 @@ import notifyrecall.PermissionRecallHelper;
 import com.vivo.space.lib.sp.SettingPreferences;
 import sysui.StatusBarUtils;
 import sysui.VersionUtils;
-import logkit.LogConcat;
+import logging.LogHelper;
 import debuglog.BoolLog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -590,7 +590,7 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
                 break;
             // Any other state leaves both views untouched.
             default:
-                LogConcat.d("I don't need this state ", state, TAG);
+                LogHelper.d("I don't need this state ", state, TAG);
                 update = false;
                 break;
         }

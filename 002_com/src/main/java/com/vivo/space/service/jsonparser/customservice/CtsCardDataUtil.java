@@ -28,7 +28,7 @@ import account2.UserInfoManager;
 import callback.CtsCardCallBack;
 import app.cashier.ErrorLogUtil;
 import app.exposure.ServiceReporter;
-import logs.PrefixLog;
+import logging.ConcatLog;
 import app.stats.BaseReporter;
 import app.stats.BasicFunctionReportParams;
 import app.threading.WorkThread;
@@ -213,7 +213,7 @@ public final class CtsCardDataUtil {
      */
     private static String cleanContentUpDown(String info) {
         String msg = info;
-        PrefixLog.debug("cleanContentUpDown info = ", info, TAG);
+        ConcatLog.debug("cleanContentUpDown info = ", info, TAG);
         try {
             // The URL cannot contain ']' and the text cannot contain '['. Tags that break these
             // rules are left as they are.
@@ -235,7 +235,7 @@ public final class CtsCardDataUtil {
         } catch (Exception e) {
             LogUtils.e(TAG, "cleanContentUpDown Regex err ", e);
         }
-        PrefixLog.debug("cleanContentUpDown msg = ", msg, TAG);
+        ConcatLog.debug("cleanContentUpDown msg = ", msg, TAG);
         return msg;
     }
 

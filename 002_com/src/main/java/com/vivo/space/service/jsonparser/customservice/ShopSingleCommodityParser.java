@@ -7,7 +7,7 @@ import com.vivo.space.component.jsonparser.BaseJsonParser;
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.json.JsonParserUtil2;
-import logs.PrefixLog;
+import logging.ConcatLog;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class ShopSingleCommodityParser extends BaseJsonParser<ArrayList<Sh
             return null;
         }
         ArrayList<ShopSingleCommodity> singleCommodityList = null;
-        PrefixLog.debug("data ", data, TAG);
+        ConcatLog.debug("data ", data, TAG);
         try {
             JSONObject jsonObject = new JSONObject(data);
             String code = JsonParserUtil2.getStringOrDefault("code", jsonObject, null);

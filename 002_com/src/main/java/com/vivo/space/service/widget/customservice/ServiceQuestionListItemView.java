@@ -55,7 +55,7 @@ import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
 import ui.scroll.BaseListAdapter;
 import app.stats.VivoDataReportUtils;
 import app.exposure.ServiceReporter;
-import logs.LogConcat;
+import logging.LogHelper;
 import app.screen.ScreenSizeUtil;
 import app.service2.ServiceConfigResponse;
 import app.symbol.SymbolConfig;
@@ -397,7 +397,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
             }
         }
         String questions = builder.toString();
-        LogConcat.d("reportQuestionExposure questions is:", questions, TAG);
+        LogHelper.d("reportQuestionExposure questions is:", questions, TAG);
         // When every question was already reported, no event is sent and categoryName keeps its
         // previous value.
         if (questions == null || TextUtils.isEmpty(questions)) {

@@ -24,7 +24,7 @@ import countdown.PreciseCountdown;
 
 import java.util.ArrayList;
 
-import logbuilder.BuilderLogUtils;
+import logging.LogHelper;
 import app.logging.StringLogUtils;
 import app.screen.ScreenSizeUtil;
 
@@ -401,7 +401,7 @@ public class FlexOperationView extends SpaceLinearLayout {
     public final void startCountDown(long countTime) {
         this.countTime = countTime;
         LogUtils.e("FlexOperationView", "startCountDown time=" + countTime);
-        BuilderLogUtils.appendAndLog(new StringBuilder("startCountDown  mTimeData = ").append(timeView).append(" mCountTime="), this.countTime,
+        LogHelper.appendAndLog(new StringBuilder("startCountDown  mTimeData = ").append(timeView).append(" mCountTime="), this.countTime,
                 "FlexOperationView");
         if (timeView == null) {
             LogUtils.e("FlexOperationView", "mTimeData == null");
