@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import jsonutil.JsonUtils;
+import app.json.JsonParserUtil2;
 import com.vivo.space.lib.utils.LogUtils;
 import text.style.StyleSpec;
 
@@ -32,16 +32,16 @@ public final class FileInfoParser {
                 }
                 if (item != null) {
                     styleSpec = new StyleSpec();
-                    JsonUtils.getInt("file_type", item);
+                    JsonParserUtil2.getInt("file_type", item);
                     // The JSON keys go into StyleSpec fields with unrelated names; readers of the
                     // result must follow this exact mapping.
-                    styleSpec.family = JsonUtils.getString("file_md5", item);
-                    styleSpec.language = JsonUtils.getString("url", item);
-                    styleSpec.color = JsonUtils.getString("thumb_url", item);
-                    styleSpec.script = JsonUtils.getString("origin_url", item);
-                    styleSpec.size = JsonUtils.getInt("result", item);
+                    styleSpec.family = JsonParserUtil2.getString("file_md5", item);
+                    styleSpec.language = JsonParserUtil2.getString("url", item);
+                    styleSpec.color = JsonParserUtil2.getString("thumb_url", item);
+                    styleSpec.script = JsonParserUtil2.getString("origin_url", item);
+                    styleSpec.size = JsonParserUtil2.getInt("result", item);
                     boolean sendUser = false;
-                    String sendUserText = JsonUtils.getString("send_user", item);
+                    String sendUserText = JsonParserUtil2.getString("send_user", item);
                     // A missing, empty or literal "null" value leaves the flag false; otherwise
                     // parseBoolean is true only for "true" in any letter case.
                     if (!TextUtils.isEmpty(sendUserText) && !"null".equals(sendUserText)) {
@@ -52,7 +52,7 @@ public final class FileInfoParser {
                     }
                     styleSpec.bold = sendUser;
                     boolean expired = false;
-                    String expiredText = JsonUtils.getString("expired", item);
+                    String expiredText = JsonParserUtil2.getString("expired", item);
                     // Same rule as send_user above.
                     if (!TextUtils.isEmpty(expiredText) && !"null".equals(expiredText)) {
                         try {

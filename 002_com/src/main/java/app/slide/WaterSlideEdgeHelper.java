@@ -35,6 +35,9 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
     private float overshootDistance;
 
     private float edgeThreshold;
+    private float minEscapeVelocity;
+    private float maxVelocity;
+    private float minVelocity;
     private float suctionVelocity;
     private float suctionDivisor;
     private float springFactor;
@@ -51,13 +54,14 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
         verticalScroller = new FloatValueHolder();
         horizontalEdgeScroller = new ReboundOverScroller(this.context, null);
         horizontalEdgeScroller.setFriction(frictionX);
-        // setWaterConfig is static, so it applies to every ReboundOverScroller, not only this one.
-        ReboundOverScroller.setWaterConfig(frictionConstantX, frictionConstantY);
+        // setCubicConfig is static, so it sets the water-back spring of every ReboundOverScroller,
+        // not only this one.
+        ReboundOverScroller.setCubicConfig(frictionConstantX, frictionConstantY);
         horizontalStateListener = new HorizontalScrollStateListener(this);
         verticalEdgeScroller = new ReboundOverScroller(this.context, null);
         // With both factors at their 0.1 floor this gives 0.1 × 0.1 × 0.1 = 0.001.
         verticalEdgeScroller.setFriction(frictionY * frictionFactorX * 0.1f);
-        ReboundOverScroller.setWaterConfig(frictionConstantX, frictionConstantY);
+        ReboundOverScroller.setCubicConfig(frictionConstantX, frictionConstantY);
         verticalStateListener = new VerticalScrollStateListener(this);
         horizontalAnimator = new ValueAnimator();
         horizontalAnimator.setDuration((long) animDuration).setInterpolator(new DecelerateInterpolator(interpolatorFactor));
@@ -308,7 +312,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
                             // The fling speed is divided by suctionDivisor before the water-back
                             // rebound.
                             horizontalEdgeScroller.startWaterBackX(currentX, (int) (minX + edgeMargin + 0.5f), (int) (lastTouchX / suctionDivisor));
-                            horizontalEdgeScroller.setStateListener(horizontalStateListener);
+                            horizontalEdgeScroller.setListener(horizontalStateListener);
                         } else if (edgeDistance < 0) {
                             flingTo2(currentX, minX + edgeMargin + 0.5f);
                         }
@@ -324,7 +328,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
                             flingTo2(currentX, maxX - viewWidth - edgeMargin + 0.5f);
                         } else if (edgeDistance < 0 && lastTouchX > 0 && Math.abs(lastTouchX) > minVelocity) {
                             horizontalEdgeScroller.startWaterBackX(currentX, (int) (maxX - viewWidth - edgeMargin + 0.5f), (int) (lastTouchX / suctionDivisor));
-                            horizontalEdgeScroller.setStateListener(horizontalStateListener);
+                            horizontalEdgeScroller.setListener(horizontalStateListener);
                         } else if (edgeDistance < 0) {
                             flingTo2(currentX, maxX - viewWidth - edgeMargin + 0.5f);
                         }
@@ -342,7 +346,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
                             flingTo2(currentX, maxX - viewWidth - edgeMargin + 0.5f);
                         } else if (edgeDistance < 0 && lastTouchX > 0 && Math.abs(lastTouchX) > minVelocity) {
                             horizontalEdgeScroller.startWaterBackX(currentX, (int) (maxX - viewWidth - edgeMargin + 0.5f), (int) (lastTouchX / suctionDivisor));
-                            horizontalEdgeScroller.setStateListener(horizontalStateListener);
+                            horizontalEdgeScroller.setListener(horizontalStateListener);
                         } else if (edgeDistance < 0) {
                             flingTo2(currentX, maxX - viewWidth - edgeMargin + 0.5f);
                         }
@@ -356,7 +360,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
                             flingTo2(currentX, minX + edgeMargin + 0.5f);
                         } else if (edgeDistance < 0 && lastTouchX < 0 && Math.abs(lastTouchX) > minVelocity) {
                             horizontalEdgeScroller.startWaterBackX(currentX, (int) (minX + edgeMargin + 0.5f), (int) (lastTouchX / suctionDivisor));
-                            horizontalEdgeScroller.setStateListener(horizontalStateListener);
+                            horizontalEdgeScroller.setListener(horizontalStateListener);
                         } else if (edgeDistance < 0) {
                             flingTo2(currentX, minX + edgeMargin + 0.5f);
                         }
@@ -420,10 +424,10 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
                 // springs to minY plus margin. In between, Y is left as is.
                 if (currentY > (int) (maxY - viewHeight + 0.5f)) {
                     verticalEdgeScroller.startSpringbackY(currentY, (int) (maxY - viewHeight - edgeMargin + 0.5f));
-                    verticalEdgeScroller.setStateListener(verticalStateListener);
+                    verticalEdgeScroller.setListener(verticalStateListener);
                 } else if (currentY < (int) (minY + 0.5f)) {
                     verticalEdgeScroller.startSpringbackY(currentY, (int) (minY + edgeMargin + 0.5f));
-                    verticalEdgeScroller.setStateListener(verticalStateListener);
+                    verticalEdgeScroller.setListener(verticalStateListener);
                 }
             }
             // Releasing the tracker and resetting the flags here ends the gesture, so the next
@@ -493,7 +497,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
                     verticalSpring.setFriction(frictionY * frictionFactorY * 0.1f);
                 }
                 horizontalEdgeScroller.startWaterBackX(currentX, (int) (minX + edgeMargin + 0.5f), (int) vel);
-                horizontalEdgeScroller.setStateListener(horizontalStateListener);
+                horizontalEdgeScroller.setListener(horizontalStateListener);
             }
         });
         horizontalSpring.addEndListener(new ScrollEndListener(this));
@@ -505,7 +509,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
      */
     private void flingTo2(float x, float endX) {
         horizontalEdgeScroller.startSpringbackX((int) x, (int) endX);
-        horizontalEdgeScroller.setStateListener(horizontalStateListener);
+        horizontalEdgeScroller.setListener(horizontalStateListener);
     }
 
     /**
@@ -535,7 +539,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
                     verticalSpring.setFriction(frictionY * frictionFactorY * 0.1f);
                 }
                 horizontalEdgeScroller.startWaterBackX(currentX, (int) (maxX - viewWidth - edgeMargin + 0.5f), (int) vel);
-                horizontalEdgeScroller.setStateListener(horizontalStateListener);
+                horizontalEdgeScroller.setListener(horizontalStateListener);
             }
         });
         horizontalSpring.addEndListener(new DragEndListener(this));

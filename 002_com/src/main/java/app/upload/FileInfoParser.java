@@ -1,6 +1,6 @@
 package app.upload;
 
-import app.json.JsonUtils2;
+import app.json.JsonParserUtil2;
 import app.net.ResponseCallback;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.forum.session.SessionDetailViewModel;
@@ -46,12 +46,12 @@ final class FileInfoParser implements ResponseCallback {
                     }
                     ExtendedStyleSpec fileInfo = new ExtendedStyleSpec();
                     // The server's "result" value is stored in level.
-                    fileInfo.level = JsonUtils2.getInt("result", jsonData);
-                    JsonUtils2.getInt("file_type", jsonData);
-                    fileInfo.fileMd5 = JsonUtils2.getString("file_md5", jsonData);
-                    fileInfo.url = JsonUtils2.getString("url", jsonData);
-                    fileInfo.thumbUrl = JsonUtils2.getString("thumb_url", jsonData);
-                    fileInfo.originUrl = JsonUtils2.getString("origin_url", jsonData);
+                    fileInfo.level = JsonParserUtil2.getInt("result", jsonData);
+                    JsonParserUtil2.getInt("file_type", jsonData);
+                    fileInfo.fileMd5 = JsonParserUtil2.getString("file_md5", jsonData);
+                    fileInfo.url = JsonParserUtil2.getString("url", jsonData);
+                    fileInfo.thumbUrl = JsonParserUtil2.getString("thumb_url", jsonData);
+                    fileInfo.originUrl = JsonParserUtil2.getString("origin_url", jsonData);
                     fileInfoList.add(fileInfo);
                 }
             }
