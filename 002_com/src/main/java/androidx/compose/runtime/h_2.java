@@ -1,0 +1,14 @@
+package androidx.compose.runtime;
+
+import com.vivo.space.lib.utils.LogUtils;
+
+// Outlined helper of the app.
+public final class h_2 {
+    private h_2() {
+    }
+
+    /** Logs prefix + value under tag. */
+    public static void c(String prefix, Object value, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
+}

@@ -1,0 +1,14 @@
+package androidx.constraintlayout.core.widgets.analyzer;
+
+import java.util.List;
+
+// Outlined helper of the app.
+public final class AIModelAbTestHandler {
+    private AIModelAbTestHandler() {
+    }
+
+    /** The item fromEnd places before the end of the list (1 is the last). */
+    public static Object viewHolderTypes(List<?> list, int fromEnd) {
+        return list.get(list.size() - fromEnd);
+    }
+}

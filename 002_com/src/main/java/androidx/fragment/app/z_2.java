@@ -1,0 +1,14 @@
+package androidx.fragment.app;
+
+import com.vivo.space.lib.utils.LogUtils;
+
+// Outlined helper of the app.
+public final class z_2 {
+    private z_2() {
+    }
+
+    /** Logs prefix + value under tag. */
+    public static void b(int value, String prefix, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
+}
