@@ -23,7 +23,7 @@ final class ShareImageCallback implements LoadCallback {
     }
 
     @Override
-    public void onResourceCancel() {
+    public void onLoadCleared() {
         LogUtils.debug("WxFriendPayChannel", "onResourceCancel() ");
         boolean result = WxFriendPayChannel.shareToWeiXin(channel, WxFriendPayChannel.getAppContext(channel), orderInfo.getShareTitle(), orderInfo.getShareDescription(), orderInfo.getShareUrl(), null);
         LogUtils.debug("WxFriendPayChannel", "onResourceCancel() result=" + result);
@@ -33,13 +33,13 @@ final class ShareImageCallback implements LoadCallback {
      * Nothing is shared here; one of the other three callbacks always sends it.
      */
     @Override
-    public void onResourceStart() {
+    public void onLoadStarted() {
         LogUtils.debug("WxFriendPayChannel", "onResourceStart()");
 
     }
 
     @Override
-    public void onResourceFinish(Bitmap resource) {
+    public void onBitmapLoaded(Bitmap resource) {
         LogUtils.debug("WxFriendPayChannel", "onResourceFinish() bitmap=" + resource);
         boolean result = WxFriendPayChannel.shareToWeiXin(channel, WxFriendPayChannel.getAppContext(channel), orderInfo.getShareTitle(), orderInfo.getShareDescription(), orderInfo.getShareUrl(), resource);
         LogUtils.debug("WxFriendPayChannel", "onResourceFinish() result=" + result);
@@ -47,7 +47,7 @@ final class ShareImageCallback implements LoadCallback {
     }
 
     @Override
-    public void onResourceFailed() {
+    public void onLoadFailed() {
         LogUtils.debug("WxFriendPayChannel", "onResourceFailed() ");
         boolean result = WxFriendPayChannel.shareToWeiXin(channel, WxFriendPayChannel.getAppContext(channel), orderInfo.getShareTitle(), orderInfo.getShareDescription(), orderInfo.getShareUrl(), null);
         LogUtils.debug("WxFriendPayChannel", "onResourceFailed() result=" + result);

@@ -40,7 +40,7 @@ final class AlphaAnimatorListener extends AnimatorListenerAdapter {
             }
         }
         if (callback != null) {
-            callback.onAnimationEnd();
+            callback.onEnd();
         }
     }
 
@@ -52,7 +52,7 @@ final class AlphaAnimatorListener extends AnimatorListenerAdapter {
             target.setVisibility(View.VISIBLE);
         }
         if (callback != null) {
-            callback.onAnimationStart();
+            callback.onStart();
         }
     }
 }

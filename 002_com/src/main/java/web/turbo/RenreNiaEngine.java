@@ -131,7 +131,7 @@ public final class RenreNiaEngine {
                     }
                     params.put("push_id", pushId);
                     LogUtils.debug("RenreNiaEngine", "turbo_sdk 25 reporter map=" + params);
-                    VivoDataReportUtils.reportImmediateEvent("00034|077", params);
+                    VivoDataReportUtils.reportImmediateEvent("00034|077", new HashMap<>(params));
                     return;
                 }
                 if ("26".equals(code)) {
@@ -163,7 +163,7 @@ public final class RenreNiaEngine {
                         params.put("type", "-1");
                     }
                     LogUtils.debug("RenreNiaEngine", "turbo_sdk 26 reporter map=" + params);
-                    VivoDataReportUtils.reportImmediateEvent("00034|077", params);
+                    VivoDataReportUtils.reportImmediateEvent("00034|077", new HashMap<>(params));
                     return;
                 }
                 if ("28".equals(code)) {
@@ -171,14 +171,14 @@ public final class RenreNiaEngine {
                     Map<String, String> params = d_2.b("code", code, "content", object.toString());
                     params.put("url", message);
                     LogUtils.debug("RenreNiaEngine", "turbo_sdk " + code + " reporter map=" + params);
-                    VivoDataReportUtils.reportImmediateEvent("00034|077", params);
+                    VivoDataReportUtils.reportImmediateEvent("00034|077", new HashMap<>(params));
                     return;
                 }
                 // For any other code, the raw JSON is sent as msg and the message argument as url.
                 Map<String, String> params = d_2.b("code", code, "msg", object.toString());
                 params.put("url", message);
                 LogUtils.debug("RenreNiaEngine", "turbo_sdk " + code + " reporter map=" + params);
-                VivoDataReportUtils.reportImmediateEvent("00034|077", params);
+                VivoDataReportUtils.reportImmediateEvent("00034|077", new HashMap<>(params));
             }
 
             @Override
@@ -196,7 +196,7 @@ public final class RenreNiaEngine {
                         params.put("isNsr", resourceCacheRecord.cacheFlag ? "1" : "0");
                         params.put("url", url);
                         LogUtils.debug("RenreNiaEngine", "turbo_sdk staticpak hit reporter map = " + params);
-                        VivoDataReportUtils.reportImmediateEvent("00636|077", params);
+                        VivoDataReportUtils.reportImmediateEvent("00636|077", new HashMap<>(params));
                     }
                 } catch (Exception e) {
                     LogUtils.errorWithThrowable("RenreNiaEngine", "report error: ", e);
