@@ -760,4 +760,89 @@ public final class CommonStartHelper {
             }
         }
     }
+
+    // The same starts under the names other screens call.
+
+    public static void startWebPageWithData(Context context, String link, WebIntentData webIntentData) {
+        openWebActivity(context, link, webIntentData != null ? webIntentData : new WebIntentData(), -1);
+    }
+
+    public static void startClientRegionWebPage(Context context, String link) {
+        startWebPage(context, link);
+    }
+
+    public static void startWebActivity(Context context, String link) {
+        startWebPage(context, link);
+    }
+
+    public static void startHomePage(Context context, int tabType, boolean isBackToRecommend, boolean isNeedBackAnim) {
+        startHomePage2(context, tabType, isBackToRecommend, isNeedBackAnim);
+    }
+
+    public static void startMainPage(Context context, int tabType, boolean isBackToRecommend, boolean isNeedBackAnim) {
+        startHomePage2(context, tabType, isBackToRecommend, isNeedBackAnim);
+    }
+
+    public static void jumpToMainPage(Context context, int tabType, boolean isBackToRecommend, boolean isNeedBackAnim) {
+        startHomePage2(context, tabType, isBackToRecommend, isNeedBackAnim);
+    }
+
+    /**
+     * Opens the page a link names: its nativeForwardType when it has one, else the web page.
+     */
+    public static void startByUrl(Context context, String link, WebIntentData webIntentData) {
+        startByForwardType(context, link, webIntentData != null ? webIntentData : new WebIntentData());
+    }
+
+    public static void startByUrl(Context context, String link) {
+        startByUrl(context, link, null);
+    }
+
+    public static void startUrl(Context context, String link, WebIntentData webIntentData) {
+        startByUrl(context, link, webIntentData);
+    }
+
+    public static void openPage(Context context, String link, WebIntentData webIntentData) {
+        startByUrl(context, link, webIntentData);
+    }
+
+    public static void launchStore(Context context, String link, WebIntentData webIntentData) {
+        startByUrl(context, link, webIntentData);
+    }
+
+    public static void startLink(Context context, String link, String title) {
+        startByUrl(context, link, null);
+    }
+
+    public static void openUrl(Context context, String link) {
+        startByUrl(context, link, null);
+    }
+
+    public static void openLink(Context context, String link) {
+        startByUrl(context, link, null);
+    }
+
+    public static void openJumpUrl(Context context, String link) {
+        startByUrl(context, link, null);
+    }
+
+    public static void openWebPage(Context context, String link) {
+        startByUrl(context, link, null);
+    }
+
+    public static void openWebUrl(Context context, String link) {
+        startByUrl(context, link, null);
+    }
+
+    public static void startBanner(Context context, int type, String link) {
+        startBannerByType(context, type, link);
+    }
+
+    public static void startBanner(Context context, String link, int type) {
+        startBannerByType(context, type, link);
+    }
+
+    public static void openAct(Context context, int type, String link) {
+        startBannerByType(context, type, link);
+    }
 }
