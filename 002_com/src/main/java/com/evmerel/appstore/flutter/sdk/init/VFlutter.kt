@@ -121,7 +121,7 @@ class VFlutter private constructor() : IVFlutter {
         @JvmStatic fun getCustomDownloadConditions() = INSTANCE.conditions
         @JvmStatic fun getIdentifier() = INSTANCE.identifier
         @JvmStatic fun isDebugMode() = INSTANCE.isDebugMode
-        @JvmStatic fun getCustomLogger() = INSTANCE.logger
+        @JvmStatic val customLogger: ILogger get() = INSTANCE.logger
         @JvmStatic fun hasBuiltInSo() = INSTANCE.hasBuiltInSo
         @JvmStatic fun isDynamicEnable() = INSTANCE.isDynamicEnable
     }
