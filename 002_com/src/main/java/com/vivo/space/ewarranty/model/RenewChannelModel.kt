@@ -90,15 +90,15 @@ class RenewChannelModel(var mView: RenewChannelPresenter?, val productCode: Int)
                 // The way text must be non-empty, but the channel fields may still be null inside
                 // RenewInfo.
                 if (refOfferWay.getCode() == 0 && refOfferWay.getData() != null &&
-                    !TextUtils.isEmpty(refOfferWay.getData()?.getWay()) &&
+                    !TextUtils.isEmpty(refOfferWay.getData()?.getOnLineUrl()) &&
                     refChannel.getCode() == 0 && refChannel.getData() != null
                 ) {
                     mView?.showChannel(
                         RenewInfo(
-                            refOfferWay.getData()?.getWay(),
-                            refChannel.getData()?.getChannel(),
-                            refChannel.getData()?.getChannelDesc(),
-                            refOfferWay.getData()?.getWayDesc()
+                            refOfferWay.getData()?.getOnLineUrl(),
+                            refChannel.getData()?.getRecoverChannelCode(),
+                            refChannel.getData()?.getRecoverChannelName(),
+                            refOfferWay.getData()?.getOffLineUrl()
                         )
                     )
                 } else {
