@@ -134,7 +134,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
         iconView.visibility = if (bean.isAllOptStyle) VISIBLE else GONE
         // The listener is read at click time, so one set after binding still receives clicks.
         setOnClickListener {
-            listener?.onVoteOptionClick(bean)
+            listener?.onVote(bean)
         }
         // isSelected plus isChosen gives Selected, isSelected alone gives Unselected, isChosen
         // alone gives Chosen, and neither gives Origin. The else branch cannot be reached.

@@ -1,0 +1,8 @@
+package forum.vote;
+
+/**
+ * Told when the user picks a vote option.
+ */
+public interface VoteListener {
+    void onVote(VoteBean vote);
+}
