@@ -7,7 +7,7 @@ import com.vivo.space.forum.utils.PostThreadType
 /**
  * Equality and hashCode cover every field, so changing any var here also changes them.
  */
-data class ForumPostDetailArticleLableDto(
+data class ForumPostDetailArticleLabelDto(
     var isShowTop: Boolean,
     var isEssence: Boolean,
     var questionTopicBean: ForumPostDetailServerBean.DataBean.TopicsBean?,
