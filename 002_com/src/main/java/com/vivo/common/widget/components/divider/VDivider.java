@@ -7,7 +7,7 @@ import android.util.AttributeSet;
  * Deprecated alias that adds nothing to the superclass it extends.
  */
 @Deprecated
-public class VDivider extends com.torviria.widget.components.divider.VDivider {
+public class VDivider extends com.torviria.widget.dividerline.VDivider {
     public VDivider(Context context, AttributeSet attributeSet) {
     // Passes 0 as the default style attribute to the three-argument constructor.
     this(context, attributeSet, 0);
