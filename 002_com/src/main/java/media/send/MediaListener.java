@@ -1,6 +1,6 @@
 package media.send;
 
-import app.upload2.MediaResult;
+import app.cdn.CdnUploadResponseData;
 import model.UploadResponse;
 
 /**
@@ -20,7 +20,7 @@ public interface MediaListener {
      *
      * @param result 上传结果的回调
      */
-    void onResult(MediaResult result);
+    void onResult(CdnUploadResponseData result);
 
     /**
      * 上传接口的直接回调

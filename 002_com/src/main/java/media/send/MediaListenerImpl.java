@@ -7,7 +7,7 @@ import app.im.receive.BaseSender;
 import app.im2.IMManager;
 import app.im2.StringBuilderFactory;
 import app.upload.TaskListener;
-import app.upload2.MediaResult;
+import app.cdn.CdnUploadResponseData;
 import app.util4.VivoLog;
 import media.queue.TaskCallback;
 import model.MediaInfo2;
@@ -36,7 +36,7 @@ final class MediaListenerImpl implements MediaListener {
     }
 
     @Override
-    public void onResult(MediaResult result) {
+    public void onResult(CdnUploadResponseData result) {
 
         // Only positive task ids are stored. A result for id zero or below is dropped.
         if (taskId > 0) {

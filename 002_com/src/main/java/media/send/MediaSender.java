@@ -2,7 +2,7 @@ package media.send;
 
 import app.grid.ResponsiveDebugLog;
 import app.upload.CdnUploader;
-import app.upload2.MediaResult;
+import app.cdn.CdnUploadResponseData;
 import app.util4.VivoLog;
 import media.queue.TaskCallback;
 import model.UploadRequest;
@@ -18,7 +18,7 @@ public final class MediaSender {
     public CdnUploader uploader;
     public ResponsiveDebugLog scheduler;
     // 按任务 id 保存上传结果
-    public ConcurrentHashMap<Long, MediaResult> pendingRequests;
+    public ConcurrentHashMap<Long, CdnUploadResponseData> pendingRequests;
 
     /**
      * A null listener returns before any upload starts. Each result is kept in pendingRequests

@@ -21,6 +21,7 @@ import com.vivo.space.service.view.QuestionDetailItem;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -111,7 +112,7 @@ public final class QuestionDetailParser extends BaseJsonParser {
         QuestionDetailItem qDetailItem = (QuestionDetailItem) list.get(0);
         int questionId = qDetailItem.getQuestionId();
         int state = qCache.getStateByQuestionId(qDetailItem.getQuestionId());
-        List<AbstractMap.SimpleEntry> reasons = new ArrayList<>();
+        List<Map.Entry<Integer, String>> reasons = new ArrayList<>();
         // Cached reasons are read only for a Chinese locale. A missing count reads as 0 and yields
         // none.
         if (ServiceCommonUtil.isChineseLocale(AppUtils.getInstance().getContext())) {
@@ -122,7 +123,7 @@ public final class QuestionDetailParser extends BaseJsonParser {
                 String word = pres.getString("com.vivo.space.service.spkey.QUESTION_REASON_WORD_" + i, null);
                 // Entries with empty words are skipped. A missing id reads as -1.
                 if (!TextUtils.isEmpty(word)) {
-                    AbstractMap.SimpleEntry one = new AbstractMap.SimpleEntry(Integer.valueOf(id), word);
+                    AbstractMap.SimpleEntry<Integer, String> one = new AbstractMap.SimpleEntry<>(Integer.valueOf(id), word);
                     reasons.add(one);
                 }
             }
@@ -132,7 +133,7 @@ public final class QuestionDetailParser extends BaseJsonParser {
             BaseApplication context = AppUtils.getInstance().getContext();
             String[] strs = context.getResources().getStringArray(R.array.space_service_question_feedback_reason);
             for (int i = 0; i < strs.length; i++) {
-                AbstractMap.SimpleEntry reason = new AbstractMap.SimpleEntry(i, strs[i]);
+                AbstractMap.SimpleEntry<Integer, String> reason = new AbstractMap.SimpleEntry<>(i, strs[i]);
                 reasons.add(reason);
             }
         }
