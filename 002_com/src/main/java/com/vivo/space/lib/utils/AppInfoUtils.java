@@ -320,6 +320,10 @@ public class AppInfoUtils {
     /**
      * 通过PackageInfo来获取应用版本名称和内部版本号等信息
      */
+    public static PackageInfo getPackageInfo2() {
+        return getAppPackageInfo();
+    }
+
     public static synchronized PackageInfo getAppPackageInfo() {
         // Synchronized so concurrent first calls load the info once. A failed load leaves null,
         // and the next call retries.

@@ -45,6 +45,7 @@ public final class LibExtendHelper {
     private static boolean hasReportedNightMode = true;
 
     public static final int MODE_DEFAULT = 0;
+    public static final int DEFAULT_MODE = MODE_DEFAULT;
 
     /**
      * Grows through addWhitelistUrl. Entries are never removed here.
@@ -164,6 +165,17 @@ public final class LibExtendHelper {
         return androidx.collection.e_2.c(context);
     }
 
+    public static final boolean isNightMode(Context context) {
+        return isContextNightMode(context);
+    }
+
+    /**
+     * True when the configuration is in night mode.
+     */
+    public static final boolean isNightMode(Configuration configuration) {
+        return (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
     public static final boolean updateNightMode(Configuration configuration) {
         int uiMode = configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         boolean state = uiMode == Configuration.UI_MODE_NIGHT_YES;
@@ -186,6 +198,10 @@ public final class LibExtendHelper {
         } else {
             return false;
         }
+    }
+
+    public static final void setNightMode(int state, View view) {
+        setViewNightMode(state, view);
     }
 
     public static final void setViewNightMode(int state, View view) {

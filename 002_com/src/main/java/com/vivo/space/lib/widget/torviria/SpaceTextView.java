@@ -121,6 +121,15 @@ public class SpaceTextView extends ComCompleteTextView {
         }
     }
 
+    /**
+     * Applies the font size limit and the day or night colour again, for a view whose colours or
+     * size were set from code.
+     */
+    public final void applyTextStyle() {
+        applyFontLevel();
+        applyTextColor();
+    }
+
     public final void setDarkTextColor(int color) {
         darkTextColor = color;
     }
