@@ -118,6 +118,13 @@ public final class PushManager {
         }
     }
 
+    /** The latest messages the push service kept for the app. */
+    public void queryRecentMsg(IPushRequestCallback callback) {
+        if (callback != null) {
+            callback.onError(NOT_SUPPORTED);
+        }
+    }
+
     /** Whether this is the app's push process. */
     public boolean isPushProcess() {
         String process = Application.getProcessName();

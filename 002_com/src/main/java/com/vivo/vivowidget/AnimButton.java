@@ -9,6 +9,9 @@ import android.widget.Button;
 
 /** A button that shrinks a little while pressed and springs back when released, unless its animation is off. */
 public class AnimButton extends Button {
+    /** How many press animations are running in all buttons. */
+    public static int G;
+
     private static final float PRESSED_SCALE = 0.92f;
     private static final long DURATION_MS = 200L;
 
@@ -63,6 +66,17 @@ public class AnimButton extends Button {
         animator = ValueAnimator.ofFloat(getScaleX(), scale);
         animator.setDuration(DURATION_MS);
         animator.setInterpolator(new PathInterpolator(0.25f, 0.45f, 0.3f, 1.0f));
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                G++;
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                G--;
+            }
+        });
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

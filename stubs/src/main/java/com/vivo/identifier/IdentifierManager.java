@@ -27,6 +27,11 @@ public final class IdentifierManager {
         return null;
     }
 
+    /** The state of the OAID switch; none without the service. */
+    public static String getOAIDStatus(Context context) {
+        return null;
+    }
+
     public static String getUDID(Context context) {
         return null;
     }
