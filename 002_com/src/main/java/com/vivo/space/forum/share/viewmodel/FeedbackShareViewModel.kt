@@ -24,12 +24,12 @@ class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBack
         val isNoDetail = TextUtils.isEmpty(shareUIBean.detail)
         val isQuestionPost = shareUIBean.postType == PostThreadType.SHAREMOMENT_QUESTIONS
         LogUtils.d(
-            "FeedbackShareViewModel", "post board type is innerBoard :${shareUIBean.isInnerBoardZone}"
+            "FeedbackShareViewModel", "post board type is innerBoard :${shareUIBean.isInnerBoardZone()}"
         )
         // Publishing is allowed only when every condition holds: inner-board zone, question post,
         // at most one image, no video and an empty detail. For example, two images or any detail
         // text returns false.
-        return (shareUIBean.isInnerBoardZone)
+        return (shareUIBean.isInnerBoardZone())
                 && isQuestionPost && isSingleOrNoImg && isNoVideo && isNoDetail
     }
 
@@ -54,9 +54,9 @@ class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBack
                     bundleExtra?.let {
                         // Keys missing from the bundle fall back to 0 or an empty string and
                         // overwrite earlier choices. A missing bundle leaves the bean untouched.
-                        bean.setFeedbackTypeId(bundleExtra.getInt("postFeedBackTypeId", 0))
-                        bean.setFeedbackChoseKey(bundleExtra.getString("postFeedBackChoseKey", ""))
-                        bean.setFeedbackTypeLog(bundleExtra.getString("postFeedBackTypeLog", ""))
+                        bean.feedBackTypeId = bundleExtra.getInt("postFeedBackTypeId", 0)
+                        bean.feedBackTypeName = bundleExtra.getString("postFeedBackChoseKey", "")
+                        bean.logType = bundleExtra.getString("postFeedBackTypeLog", "")
                     }
                 }
                 // The bean was changed in place, so the value is set to itself to make LiveData
@@ -70,11 +70,11 @@ class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBack
                 beanLiveData.value?.let { bean ->
                     when(qsType) {
 
-                        QuestionItemType.SYSTEM_NUMBER_TYPE -> bean.setSystemNumber(dialogText)
-                        QuestionItemType.IMEI_TYPE -> bean.setImei(dialogText)
-                        QuestionItemType.LOG_TYPE -> bean.setLogId(dialogText)
-                        QuestionItemType.CONTACT_INFORMATION_TYPE -> bean.setContactInformation(dialogText)
-                        else -> bean.setOtherQuestionValue(dialogText)
+                        QuestionItemType.SYSTEM_NUMBER_TYPE -> bean.androidVersion = dialogText
+                        QuestionItemType.IMEI_TYPE -> bean.feedbackImei = dialogText
+                        QuestionItemType.LOG_TYPE -> bean.logId = dialogText
+                        QuestionItemType.CONTACT_INFORMATION_TYPE -> bean.phoneNum = dialogText
+                        else -> bean.feedbackModel = dialogText
                     }
                 }
                 // Reassigned so observers see the in-place change.
@@ -83,7 +83,7 @@ class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBack
             FeedbackAction.GotoFeedbackTypeAction -> {
                 beanLiveData.value?.let {
                     // Without a bean no event is posted, so navigation silently does nothing.
-                    publicEvents.postAll(FeedbackShareResult.GotoFeedbackType(it.feedbackType))
+                    publicEvents.postAll(FeedbackShareResult.GotoFeedbackType(it.feedBackTypeName.orEmpty()))
                 }
             }
             is FeedbackAction.FeedbackPostType -> {
@@ -93,8 +93,8 @@ class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBack
                 val pageList = viewAction.pageList
 
                 beanLiveData.value?.let {
-                    it.setPostType(
-                        if (pos == 1) PostThreadType.SHAREMOMENT_SUGGEST else PostThreadType.SHAREMOMENT_QUESTIONS)
+                    it.postType =
+                        if (pos == 1) PostThreadType.SHAREMOMENT_SUGGEST else PostThreadType.SHAREMOMENT_QUESTIONS
                 }
                 // Observers must see the new post type before the page-load report is sent.
                 beanLiveData.value = beanLiveData.value
@@ -106,7 +106,7 @@ class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBack
                 // A null IMEI is stored as an empty string, so the bean never holds null here.
                 val imei = viewAction.imei ?: ""
                 beanLiveData.value?.let {
-                    it.setImei(imei)
+                    it.feedbackImei = imei
                 }
                 // Reassigned so observers see the in-place change.
                 beanLiveData.value = beanLiveData.value
@@ -114,7 +114,7 @@ class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBack
             is FeedbackAction.FeedbackLogId -> {
                 val logId = viewAction.logId
                 beanLiveData.value?.let {
-                    it.setLogId(logId)
+                    it.logId = logId
                 }
                 // Reassigned so observers see the in-place change.
                 beanLiveData.value = beanLiveData.value
@@ -122,14 +122,14 @@ class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBack
             is FeedbackAction.FeedbackFrequency -> {
                 val frequency = viewAction.frequencyValue
                 beanLiveData.value?.let {
-                    it.setFrequency(frequency)
+                    it.frequency = frequency
                 }
                 // Reassigned so observers see the in-place change.
                 beanLiveData.value = beanLiveData.value
             }
             FeedbackAction.GotoFrequencyAction -> {
                 beanLiveData.value?.let {
-                    publicEvents.postAll(FeedbackShareResult.GotoFrequency(it.frequency))
+                    publicEvents.postAll(FeedbackShareResult.GotoFrequency(it.frequency.orEmpty()))
                 }
             }
             is FeedbackAction.GotoLog -> {
@@ -137,8 +137,8 @@ class FeedbackShareViewModel : ShareViewModel<ForumShareSuggestActivity.FeedBack
                 // last typed rather than stale content.
                 syncFromEditText(viewAction.contentEt)
                 beanLiveData.value?.let { bean ->
-                    val content = bean.content
-                    val logType = bean.logType
+                    val content = bean.detail
+                    val logType = bean.logType.orEmpty()
                     val logPostId = bean.logGuidePostId.toString()
                     publicEvents.postAll(
                         FeedbackShareResult.GotoLog(
