@@ -18,7 +18,13 @@ public final class NetworkUtils {
 
     private static final String TAG = "NetworkUtils";
 
+    private static final NetworkUtils INSTANCE = new NetworkUtils();
+
     private NetworkUtils() {
+    }
+
+    public static NetworkUtils getInstance() {
+        return INSTANCE;
     }
 
     private static NetworkInfo activeNetwork(Context context) {

@@ -8,7 +8,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import java.io.File;
 
-import model.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 import app.obveto.NetConnectUtil;
 
 /**
@@ -28,7 +28,7 @@ public final class ImagePreloadTask implements Runnable {
             final long currentTimeMillis = System.currentTimeMillis();
             final String imageUrl = this.url;
             LogUtils.verbose("LimitImagePreloader", "url:" + imageUrl + " start preDownloadImage");
-            final RequestBuilder<File> load = Glide.with(BaseApplication.getInstance()).asFile().load(new ImageUrl(imageUrl));
+            final RequestBuilder<File> load = Glide.with(BaseApplication.getInstance()).asFile().load(new GlideUrl(imageUrl));
             // get() blocks until the download ends. Glide rejects this on the main thread, so run
             // this task on a background thread.
             final FutureTarget<File> submit = load.submit();

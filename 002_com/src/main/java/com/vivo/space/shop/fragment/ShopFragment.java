@@ -61,7 +61,6 @@ import exposure.ExposureHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import netstate.NetStateManager;
 import network.NetworkUtils;
 
 /**
@@ -240,7 +239,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
             // The footer comes off the list before it shows the failed state.
             removeFooter();
             footer.showLoadFailed();
-            NetStateManager.getInstance();
+            NetworkUtils.getInstance();
             // The toast wording depends on whether the network is unavailable or the page request
             // failed.
             if (NetworkUtils.isNetworkUnavailable(BaseApplication.getApp())) {

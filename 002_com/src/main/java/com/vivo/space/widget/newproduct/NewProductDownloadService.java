@@ -33,7 +33,7 @@ import app.image3.DownloadOption;
 import app.image3.NetImageLoader;
 import logging.LogHelper;
 import logging.PairLogger;
-import model.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 import app.obveto.NetConnectUtil;
 import signature.DefaultSignature;
 import app.service3.ServiceStarterHolder;
@@ -348,7 +348,7 @@ public class NewProductDownloadService extends BaseService {
                         public final void run() {
                             // The file name is built from the same cache key type the image cache
                             // uses, so later loads of this url can find the file.
-                            String safeKey = new HotFilterConfig().getSafeKey(new DataCacheKey(new ImageUrl(ImageDownloadListener.this.url), DefaultSignature.get()));
+                            String safeKey = new HotFilterConfig().getSafeKey(new DataCacheKey(new GlideUrl(ImageDownloadListener.this.url), DefaultSignature.get()));
                             String path = FileIo.getImageCacheDir() + safeKey;
                             try {
                                 File file = new File(path);

@@ -25,7 +25,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import app.exposure.ServiceReporter
 import app.obveto.NetConnectUtil
-import netstate.NetStateManager
+import network.NetworkUtils as NetStateManager
 import util.AliasUtils
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils

@@ -26,7 +26,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import network.NetworkUtils as NetworkChecker
-import netstate.NetStateManager
+import network.NetworkUtils as NetStateManager
 import app.dimen.ResourceUtils
 import java.util.NoSuchElementException
 
