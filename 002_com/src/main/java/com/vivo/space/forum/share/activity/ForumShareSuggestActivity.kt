@@ -732,10 +732,10 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
 
         /**
          * Question-only fields go into the request only when postType is SHAREMOMENT_QUESTIONS. A
-         * suggestion post sends just the base fields from super.toPostBean.
+         * suggestion post sends just the base fields from super.buildPublishRequest.
          */
-        override fun toPostBean(): ForumShareMomentBean.PublishPostRequestBean =
-            super.toPostBean().apply {
+        override fun buildPublishRequest(): ForumShareMomentBean.PublishPostRequestBean =
+            super.buildPublishRequest().apply {
                 if (PostThreadType.SHAREMOMENT_QUESTIONS == this@FeedBackShareUIBean.postType) {
                     frequencyText = frequency
                     feedbackTypeId = this@FeedBackShareUIBean.feedBackTypeId
@@ -748,7 +748,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                     phoneNum = this@FeedBackShareUIBean.phoneNum
                 }
             }.apply {
-                "toPostBean $this".forumLog("AbsShareActivity")
+                "buildPublishRequest $this".forumLog("AbsShareActivity")
             }
 
         override fun toString(): String {
