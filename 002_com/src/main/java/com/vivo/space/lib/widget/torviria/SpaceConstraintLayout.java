@@ -108,6 +108,10 @@ public class SpaceConstraintLayout extends ConstraintLayout implements SheetCont
         }
     }
 
+    public final void setBgResource(int resourceId) {
+        setCornerRadius(resourceId);
+    }
+
     /**
      * The four values reach setCornerRadii in the order top-left, top-right, bottom-left,
      * bottom-right.

@@ -175,6 +175,17 @@ public class SpaceVButton extends VButton {
      * and type 3 uses dp298 by dp42. Any other type falls back to dp264 by dp46. Missing layout
      * params are logged and skipped.
      */
+    public final void setButtonText(CharSequence text) {
+        setText(text);
+    }
+
+    /**
+     * Fills the button with the colour.
+     */
+    public final void setButtonColor(int color) {
+        setFillColor(color);
+    }
+
     public final void adjustMiddleButtonSize() {
         ViewGroup.LayoutParams layoutParam = getLayoutParams();
         if (layoutParam == null) {
