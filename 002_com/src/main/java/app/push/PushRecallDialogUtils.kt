@@ -251,7 +251,7 @@ class PushRecallDialogUtils {
                         R.drawable.space_component_notify_dialog_forum
                     )
                 }
-            image.setImageDrawable(imageDrawable)
+            image?.setImageDrawable(imageDrawable)
         } else {
             NetImageLoader.display(
                 context, image, picUrl

@@ -52,7 +52,7 @@ object SystemNotifyUtils {
     fun isNotificationEnabled(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = BaseApplication.getInstance().getSystemService(NotificationManager::class.java)
-            val channel = nm.getNotificationChannel(NotificationChannelFactory.CHANNEL_VIVOSPACE)
+            val channel = nm?.getNotificationChannel(NotificationChannelFactory.CHANNEL_VIVOSPACE)
             // A null result counts as enabled; only a channel at IMPORTANCE_NONE gives false.
             return !(channel != null && channel.importance == NotificationManager.IMPORTANCE_NONE)
         } else {
@@ -67,7 +67,7 @@ object SystemNotifyUtils {
         LogUtils.d(TAG, "judgeNotifyPermissionTime  isSystemPushOpen = ${areSystemNotificationsEnabled()}")
         // Users not flagged new by PrivacyUtils may always be prompted. New users are prompted
         // only when browse style is on or system notifications are enabled.
-        return if (PrivacyUtils.isNewUser()) {
+        return if (PrivacyUtils.Companion.isNewUser()) {
             LibPreferences.getInstance().isBrowseStyleEnabled() || areSystemNotificationsEnabled()
         } else true
     }
@@ -77,12 +77,12 @@ object SystemNotifyUtils {
      */
     fun reportPushInterceptionStatus() {
         // The report is skipped only for a new user whose browse style is off.
-        if (!PrivacyUtils.isNewUser() || LibPreferences.getInstance().isBrowseStyleEnabled()) {
+        if (!PrivacyUtils.Companion.isNewUser() || LibPreferences.getInstance().isBrowseStyleEnabled()) {
             try {
                 // isSetting is 1 only above Android Q (API 29) and only when browse style is on or
                 // the user is new.
                 val isSetting = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && (LibPreferences.getInstance()
-                        .isBrowseStyleEnabled() || PrivacyUtils.isNewUser())
+                        .isBrowseStyleEnabled() || PrivacyUtils.Companion.isNewUser())
                 ) 1 else 0
                 val privacy = if (isSetting == 1) "1" else "0"
                 val appSysSwitch = if (NotifySwitchUtils.isSwitchOpen(0)) "1" else "0"

@@ -20,7 +20,6 @@ import app.service2.NearbyStoreBean.ExperienceStore2
 import app.service2.NearbyStoreBean.NearbyStoreData.ExperienceStoreDto
 import app.service2.NearbyStoreBean.NearbyStoreData.ServiceOutletDto
 import app.vcard.SpaceVcardUtils
-import com.vivo.space.component.arouter.BranotroRouterService
 import com.vivo.space.lib.base.BaseApplication
 import app.util.AppUtils
 import com.vivo.space.lib.utils.LogUtils
@@ -35,7 +34,6 @@ import com.vivo.space.service.utils.ServiceCommonUtil
 import app.device.SystemInfoUtils
 import maintain.MaintainUtil
 import prefs2.CorePrefs
-import route.RouterHelper
 import shop.activation.ShopActivationHelper
 
 object ServiceCenterDataConvert {
@@ -477,16 +475,13 @@ object ServiceCenterDataConvert {
 
     /**
      * Builds a device holding only the model from getModelWithoutMemory and a maintain status: 2
-     * in maintain mode, 0 otherwise. The router lookup must return an BranotroRouterService, or
-     * the cast throws.
+     * in maintain mode, 0 otherwise.
      */
     private fun createDeviceBean(): Device {
 
         LogUtils.d("ServiceCenterDataConvert", "createDeviceBean")
         var status = 0
-        val branotroManagerService = RouterHelper
-            .build("/branotro/branotro_manager").navigation() as BranotroRouterService
-        if (branotroManagerService.isInMaintainMode()) {
+        if (MaintainUtil.isMaintainModeOpen()) {
             status = 2
         }
         LogUtils.d("ServiceCenterDataConvert", "createDeviceBean maintainState = $status")

@@ -21,7 +21,7 @@ object ShareOptionFilter {
         shareItems: MutableList<ShareOption>,
     ) {
         // Without the WeChat package, both the WeChat and Moments options go.
-        if (!ShareUtils.shareActions.isPackageInstalled(
+        if (!ShareUtils.isPackageInstalled(
                 activity,
                 "com.tencent.mm",
             )
@@ -37,7 +37,7 @@ object ShareOptionFilter {
             if (momentsItem != null) shareItems.remove(momentsItem)
         }
         // Without the QQ package, both the QQ and Qzone options go.
-        if (!ShareUtils.shareActions.isPackageInstalled(activity, "com.tencent.mobileqq")) {
+        if (!ShareUtils.isPackageInstalled(activity, "com.tencent.mobileqq")) {
             val qqItem = shareItems.firstOrNull {
                 it.title == ResourceUtils.getString2(R.string.space_component_share_to_qq)
             }
@@ -50,7 +50,7 @@ object ShareOptionFilter {
         }
         // && binds tighter than ||. SMS is dropped when the mms package is missing, except on
         // non-vivo phones branded HONOR or HUAWEI, which keep it.
-        if (!ShareUtils.shareActions.isPackageInstalled(activity, "com.android.mms") &&
+        if (!ShareUtils.isPackageInstalled(activity, "com.android.mms") &&
             (
                 AppInfoUtils.isVivoPhone() ||
                     Build.BRAND != "HONOR" && Build.BRAND != "HUAWEI"
@@ -68,7 +68,7 @@ object ShareOptionFilter {
             }
             if (smsItem != null) shareItems.remove(smsItem)
         }
-        if (!ShareUtils.shareActions.isPackageInstalled(
+        if (!ShareUtils.isPackageInstalled(
                 activity,
                 "com.sina.weibo",
             )
@@ -79,11 +79,11 @@ object ShareOptionFilter {
             if (weiboItem != null) shareItems.remove(weiboItem)
         }
         // Email is dropped only when neither email package is installed.
-        if (!ShareUtils.shareActions.isPackageInstalled(
+        if (!ShareUtils.isPackageInstalled(
                 activity,
                 "com.android.email",
             ) &&
-            !ShareUtils.shareActions.isPackageInstalled(
+            !ShareUtils.isPackageInstalled(
                 activity,
                 "com.vivo.email",
             )
