@@ -309,6 +309,22 @@ public class SmartLoadView extends SpaceLinearLayout {
         this.retryListener = onClickListener;
     }
 
+    public final void setRetryClickListener(View.OnClickListener onClickListener) {
+        setRetryListener(onClickListener);
+    }
+
+    public final void setState(LoadState loadState) {
+        setLoadState(loadState);
+    }
+
+    public final void setEmptyText(String text) {
+        showEmpty(text);
+    }
+
+    public final void setEmptyText(int textRes) {
+        showEmptyById(textRes);
+    }
+
     public final void setTipsTextColor(int i10) {
         this.tipsTextColor = i10;
     }
