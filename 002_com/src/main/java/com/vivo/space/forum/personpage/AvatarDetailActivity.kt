@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.databinding.SpaceForumActivityAvatarDetailBinding
 import com.vivo.space.forum.share.activity.MultiActionClickListener
-import com.vivo.space.forum.utils.loadAvatar
+import com.vivo.space.forum.utils.ForumExtend.loadAvatar
 import app.device.StatusBarUtils
 import route.RouterHelper
 import kotlin.jvm.JvmField

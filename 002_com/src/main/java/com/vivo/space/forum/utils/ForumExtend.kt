@@ -2174,7 +2174,7 @@ const val ERROR_CODE = -1
 @JvmStatic fun openLink(context: Context, url: String, showHint: Boolean) = handleUrlClick(context, url, showHint)
 @JvmStatic fun jumpByUrl(context: Context, url: String, showHint: Boolean) = handleUrlClick(context, url, showHint)
 @JvmStatic fun isOsPatched(context: Context): Boolean = isNewOsDeepLinkSupported(context)
-@JvmStatic fun loadAvatar(url: String, context: Context, imageView: ImageView, isCircle: Boolean) = loadStaticImage(url, context, imageView, isCircle)
+@JvmStatic fun loadAvatar(url: String, context: Context, imageView: ImageView, isCircle: Boolean = false) = loadStaticImage(url, context, imageView, isCircle)
 @JvmStatic fun setOnClickListeners(view: View, listener: View.OnClickListener, vararg views: View?) = setClickListeners(view, listener, *views)
 @JvmStatic fun disableItemAnimation(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
 @JvmStatic fun initFeedsRecyclerView(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
