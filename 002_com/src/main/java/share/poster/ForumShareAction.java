@@ -5,7 +5,7 @@ import android.content.Context;
 import app.share2.ShareCallbackProxy;
 import app.share2.ShareContent;
 
-import androidx.constraintlayout.core.RouterHelper;
+import route.RouterHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

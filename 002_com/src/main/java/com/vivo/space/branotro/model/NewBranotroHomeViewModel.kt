@@ -50,7 +50,7 @@ import pb.RegisterResult
 import ra.DebugLogger
 import re.GarlaRexSpHelper
 import org.greenrobot.eventbus.EventBus
-import xe.DeviceUtils
+import device.DeviceUtils
 import xe.ImeiUtils
 import xe.NetworkTypeUtils
 
@@ -209,7 +209,7 @@ class NewBranotroHomeViewModel : ViewModel() {
                 )
 
                 if (DeviceUtils.isPad()) {
-                    var sn = DeviceUtils.getSn()
+                    var sn = DeviceUtils.getSerialNumber()
                     // TextUtils.isEmpty is also true for null, so the map gets "" instead of null.
                     sn = if (TextUtils.isEmpty(sn)) "" else sn
                     map["sn"] = sn
@@ -283,9 +283,9 @@ class NewBranotroHomeViewModel : ViewModel() {
         LogUtils.log("requestPadMainData", "NewBranotroHomeViewModel", "d")
         try {
             val paramMap = HashMap<String, String>()
-            paramMap["oaid"] = DeviceUtils.getOaid()
-            paramMap["vaid"] = DeviceUtils.getVaid()
-            paramMap["aaid"] = DeviceUtils.getAaid()
+            paramMap["oaid"] = app.device.SystemInfoUtils.getDirectOaid()
+            paramMap["vaid"] = app.device.SystemInfoUtils.getDirectVaid()
+            paramMap["aaid"] = app.device.SystemInfoUtils.getAaid()
             paramMap["pkgName"] = AppInfoUtils.encodePackageName(
                 BaseApplication.a().packageName
             )
@@ -293,8 +293,8 @@ class NewBranotroHomeViewModel : ViewModel() {
             paramMap["type"] = if (DeviceUtils.isPad()) "2" else "0"
 
             // sn is sent only when non-empty.
-            if (!TextUtils.isEmpty(DeviceUtils.getSn())) {
-                paramMap["sn"] = DeviceUtils.getSn()
+            if (!TextUtils.isEmpty(DeviceUtils.getSerialNumber())) {
+                paramMap["sn"] = DeviceUtils.getSerialNumber()
             }
 
             val response = BranotroHomeService.getService().requestPadBranotroInfo(
@@ -399,8 +399,8 @@ class NewBranotroHomeViewModel : ViewModel() {
                         AccountManager.getInstance().openId
                     params["model"] = DeviceUtils.getModel()
                     params["emmcid"] = BranotroPrefs.getInstance().emmcId
-                    if (!TextUtils.isEmpty(DeviceUtils.getSn())) {
-                        params["sn"] = DeviceUtils.getSn()
+                    if (!TextUtils.isEmpty(DeviceUtils.getSerialNumber())) {
+                        params["sn"] = DeviceUtils.getSerialNumber()
                     }
                     BranotroHomeService.getService()
                         .activeBranotroCardPad(params)
@@ -409,13 +409,13 @@ class NewBranotroHomeViewModel : ViewModel() {
                     val imei = if (AppInfoUtils.isSupportImei()) {
                         ImeiUtils.getImei(BaseApplication.a())
                     } else {
-                        DeviceUtils.getDeviceImei(BaseApplication.a())
+                        app.device.SystemInfoUtils.getDeviceIdentifier(BaseApplication.a())
                     }
 
                     params["imei"] = imei
-                    params["oaid"] = DeviceUtils.getOaid()
-                    params["vaid"] = DeviceUtils.getVaid()
-                    params["aaid"] = DeviceUtils.getAaid()
+                    params["oaid"] = app.device.SystemInfoUtils.getDirectOaid()
+                    params["vaid"] = app.device.SystemInfoUtils.getDirectVaid()
+                    params["aaid"] = app.device.SystemInfoUtils.getAaid()
                     params["model"] = DeviceUtils.getModel()
                     params["pkgName"] =
                         AppInfoUtils.encodePackageName(BaseApplication.a().packageName)
@@ -440,7 +440,7 @@ class NewBranotroHomeViewModel : ViewModel() {
                     // The signing key comes from the IMEI, or from the VAID when the IMEI is
                     // empty.
                     val key = SignUtils.encodeParam(
-                        if (TextUtils.isEmpty(imei)) DeviceUtils.getVaid() else imei
+                        if (TextUtils.isEmpty(imei)) app.device.SystemInfoUtils.getDirectVaid() else imei
                     )
                     // s covers the parameters set above, so it must stay the last entry written
                     // before the request.
@@ -718,7 +718,7 @@ class NewBranotroHomeViewModel : ViewModel() {
                         )
 
                         if (DeviceUtils.isPad()) {
-                            var sn = DeviceUtils.getSn()
+                            var sn = DeviceUtils.getSerialNumber()
                             sn = if (TextUtils.isEmpty(sn)) "" else sn
                             map["sn"] = sn
                         }
@@ -934,7 +934,7 @@ class NewBranotroHomeViewModel : ViewModel() {
                 )
 
                 if (DeviceUtils.isPad()) {
-                    var sn = DeviceUtils.getSn()
+                    var sn = DeviceUtils.getSerialNumber()
                     sn = if (TextUtils.isEmpty(sn)) "" else sn
                     map["sn"] = sn
                 }

@@ -21,7 +21,7 @@ import com.vivo.space.forum.utils.SharePostStatusBean
 import com.vivo.space.lib.R as LibR
 import app.device.SystemInfoUtils
 import org.greenrobot.eventbus.EventBus
-import androidx.constraintlayout.core.RouterHelper
+import route.RouterHelper
 
 class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
     private lateinit var binding: SpaceForumSendPostResultDialogLayoutBinding
