@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vivo.tipshelper.data.bean.BaseBody;
-import com.vivo.tipshelper.data.bean.Result;
+import com.vivo.tipshelper.data.bean.Result2;
 import com.vivo.tipshelper.util.common.SLog;
 
 import java.io.ByteArrayOutputStream;
@@ -38,7 +38,7 @@ public final class NetDataTransfer {
         // Returns nothing. The outcome is kept only in the local result, so callers get no signal
         // of success or failure.
         SLog.d("NetDataTransfer", "FeedbackCommitTask_url:" + uploadUrl);
-        Result result;
+        Result2 result;
         try {
             SLog.d("NetDataTransfer", "origin_params = " + params);
             StringBuffer stringBuffer = new StringBuffer();
@@ -76,22 +76,22 @@ public final class NetDataTransfer {
             // Only exactly 200 counts as success; any other status becomes a failure.
             if (httpURLConnection.getResponseCode() == 200) {
                 final String response = readStream(httpURLConnection.getInputStream());
-                result = Result.success(response);
+                result = Result2.success(response);
                 SLog.d("NetDataTransfer","FeedbackCommitTask" + "_response = " + response);
             } else {
-                result = Result.failure(new IllegalArgumentException("response is empty..."));
+                result = Result2.failure(new IllegalArgumentException("response is empty..."));
             }
         } catch (Exception e) {
-            result = Result.failure(e);
+            result = Result2.failure(e);
         }
         if (result.isSuccess()) {
-            Result.failure(new IllegalArgumentException("response is empty..."));
+            Result2.failure(new IllegalArgumentException("response is empty..."));
             String response = (String) result.getValue();
             // An empty body stays a success; only non-empty bodies are checked against the stat
             // envelope.
             if (!TextUtils.isEmpty(response)) {
                 try {
-                    Result parseResult = parseResponse(response);
+                    Result2 parseResult = parseResponse(response);
                     if (!parseResult.isSuccess()) {
                         // The parse error is rethrown so both handlers below turn it into a
                         // failure; the Throwable branch covers non-Exception errors.
@@ -99,13 +99,13 @@ public final class NetDataTransfer {
                     }
                 } catch (Exception e) {
                     SLog.e("NetDataTransfer","error : " + e.getMessage(), e);
-                    result = Result.failure(e);
+                    result = Result2.failure(e);
                 } catch (Throwable e) {
-                    result = Result.failure(e);
+                    result = Result2.failure(e);
                 }
             }
         } else {
-            result = Result.failure(result.getError());
+            result = Result2.failure(result.getError());
         }
     }
 
@@ -114,7 +114,7 @@ public final class NetDataTransfer {
      * and the call throw. Only the string "200" counts as success, and then "baseUrl" is required
      * too.
      */
-    private static Result parseResponse(String inputStr) {
+    private static Result2 parseResponse(String inputStr) {
         final JsonObject resJson = parser.parse(inputStr).getAsJsonObject();
         final String stat = resJson.get("stat").getAsString();
         String msg = resJson.get("msg").getAsString();
@@ -137,13 +137,13 @@ public final class NetDataTransfer {
                     baseBody.setMsg(msg);
                     baseBody.setBaseUrl(baseUrl);
                 }
-                return Result.success(object);
+                return Result2.success(object);
             } else {
-                return Result.failure(new IllegalArgumentException("data is empty"));
+                return Result2.failure(new IllegalArgumentException("data is empty"));
             }
         } else {
             IllegalArgumentException error = new IllegalArgumentException("stat is " + stat + ",with msg is " + msg);
-            return Result.failure(error);
+            return Result2.failure(error);
         }
     }
 
