@@ -16,7 +16,7 @@ import com.vivo.space.branotro.R;
 import java.util.HashMap;
 import java.util.List;
 
-import bean.FaqItem;
+import app.recycle.QaItem;
 import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import urlutil.UrlUtils;
@@ -88,7 +88,7 @@ public class ServiceFaqClauseViewHolder extends SmartRecyclerViewBaseViewHolder 
             return;
         }
 
-        final List<FaqItem> list = data.getClauses();
+        final List<QaItem> list = data.getClauses();
         // At most 20 clauses are shown. For example, 25 clauses give 20 rows, and row 19 is the
         // last one.
         itemCount = Math.min(20, list.size());
@@ -137,7 +137,7 @@ public class ServiceFaqClauseViewHolder extends SmartRecyclerViewBaseViewHolder 
     public final static class ClauseData {
         private String termsUrl;
 
-        private List<FaqItem> clauses;
+        private List<QaItem> clauses;
 
         private int serviceId;
 
@@ -147,7 +147,7 @@ public class ServiceFaqClauseViewHolder extends SmartRecyclerViewBaseViewHolder 
             return termsUrl;
         }
 
-        public final List<FaqItem> getClauses() {
+        public final List<QaItem> getClauses() {
             return clauses;
         }
 
@@ -163,7 +163,7 @@ public class ServiceFaqClauseViewHolder extends SmartRecyclerViewBaseViewHolder 
             this.termsUrl = termsUrl;
         }
 
-        public final void setClauses(List<FaqItem> clauses) {
+        public final void setClauses(List<QaItem> clauses) {
             this.clauses = clauses;
         }
 

@@ -17,7 +17,7 @@ import com.vivo.space.branotro.R;
 import java.util.HashMap;
 import java.util.List;
 
-import bean.FaqItem;
+import app.recycle.QaItem;
 import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import urlutil.UrlUtils;
@@ -100,7 +100,7 @@ public class ServiceFaqExplainViewHolder extends SmartRecyclerViewBaseViewHolder
         }
 
         data = explainData;
-        final List<FaqItem> list = data.getClauses();
+        final List<QaItem> list = data.getClauses();
         // At most 20 entries are shown. For example, 3 entries give 3 rows, and only row 2 has no
         // divider.
         itemCount = Math.min(20, list.size());
@@ -112,9 +112,9 @@ public class ServiceFaqExplainViewHolder extends SmartRecyclerViewBaseViewHolder
                     data.getServiceId());
             itemView.listener = this;
 
-            // Each row gets a new FaqItem that carries only the question and the answer, so the
+            // Each row gets a new QaItem that carries only the question and the answer, so the
             // source item's other fields never reach the row.
-            final FaqItem answer = new FaqItem();
+            final QaItem answer = new QaItem();
             answer.setQuestion(list.get(i).getQuestion());
             answer.setAnswer(list.get(i).getAnswer());
 
@@ -161,7 +161,7 @@ public class ServiceFaqExplainViewHolder extends SmartRecyclerViewBaseViewHolder
     public final static class ExplainData {
         private String termsUrl;
 
-        private List<FaqItem> clauses;
+        private List<QaItem> clauses;
 
         private int serviceId;
 
@@ -198,7 +198,7 @@ public class ServiceFaqExplainViewHolder extends SmartRecyclerViewBaseViewHolder
             return termsUrl;
         }
 
-        public final List<FaqItem> getClauses() {
+        public final List<QaItem> getClauses() {
             return clauses;
         }
 
@@ -210,7 +210,7 @@ public class ServiceFaqExplainViewHolder extends SmartRecyclerViewBaseViewHolder
             return type;
         }
 
-        public final void setClauses(List<FaqItem> clauses) {
+        public final void setClauses(List<QaItem> clauses) {
             this.clauses = clauses;
         }
 
