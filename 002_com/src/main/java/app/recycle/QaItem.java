@@ -10,6 +10,14 @@ public final class QaItem {
         return answer;
     }
 
+    public final void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    public final void setQuestion(String question) {
+        this.question = question;
+    }
+
     public final String getQuestion() {
         return question;
     }
