@@ -656,7 +656,7 @@ public final class GridDelegate implements GridHost, GridContainer {
         if (VReflectionUtils.isOverSeas()) {
             return VRomVersionUtils.getMergedRomVersion(this.hostContext) > 6.0f;
         }
-        if (!(VRomVersionUtils.getCurrentRomVersion() > 15.1d) && !VDeviceUtils.isPad() && !VDeviceUtils.isCommonPhone()) {
+        if (!(VRomVersionUtils.getMergedRomVersion(this.hostContext) > 15.1d) && !VDeviceUtils.isPad() && !VDeviceUtils.isCommonPhone()) {
             // Other devices count as supported unless the known device grid is 8. Without a
             // responsive state, the system property is checked.
             if (this.responsiveState != null && this.responsiveState.deviceGrid != 8) {
@@ -698,7 +698,7 @@ public final class GridDelegate implements GridHost, GridContainer {
             }
             // Support needs ROM 15 or later and an indent version of at least 5.1; "unknown" or
             // unparsable values count as 1.0.
-            return VRomVersionUtils.getCurrentRomVersion() >= 15.0f && version >= 5.1f;
+            return VRomVersionUtils.getMergedRomVersion(this.hostContext) >= 15.0f && version >= 5.1f;
         }
         if (VLogUtils.sIsDebugOn) {
             VLogUtils.d(TAG, "isSystemIndentSupport is over os6.0=true");
