@@ -33,7 +33,6 @@ import login.LoginManager;
 import permission.PermissionHelper;
 import app.stats.VivoDataReportUtils;
 import utils.RealNameVerifier;
-import utils.ScreenUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 /**
@@ -169,14 +168,14 @@ public class BranotroNotActivateView extends RelativeLayout implements View.OnCl
      */
     private static void  requestStatusRefresh(BranotroNotActivateView view) {
         if(!DeviceUtils.needsRealNameVerify()) {
-            ScreenUtils.refreshScreenInfo();
+            DeviceUtils.updateConfiguration(view.getResources().getConfiguration());
             Context context = view.getContext();
             RealNameVerifier.verify(context, new RealNameCallback(view, context));
         }
     }
     private static void  requestStatusRetry(BranotroNotActivateView view) {
         if(!DeviceUtils.needsRealNameVerify()) {
-            ScreenUtils.refreshScreenInfo();
+            DeviceUtils.updateConfiguration(view.getResources().getConfiguration());
             Context context = view.getContext();
             RealNameVerifier.verify(context, new RealNameCallback(view, context));
         }
@@ -187,7 +186,7 @@ public class BranotroNotActivateView extends RelativeLayout implements View.OnCl
      * the long image.
      */
     private void updateBackground() {
-        int screenWidth = ScreenUtils.getScreenWidth(context);
+        int screenWidth = DeviceUtils.getScreenWidth(context);
         if (null !=bgImage) {
             if (screenWidth>resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) {
                 bgImage.setBackground(resources.getDrawable(R.drawable.space_branotro_not_activate_long_bg));
@@ -242,7 +241,7 @@ public class BranotroNotActivateView extends RelativeLayout implements View.OnCl
         // The IMEI is shown only with READ_PHONE_STATE granted, IMEI support and UserInfoManager
         // reporting no login. Note that bindData reads LoginManager instead.
         if (PermissionHelper.hasPermission(getContext(), Manifest.permission.READ_PHONE_STATE) &&
-                ScreenUtils.isPhoneImeiSupported() && !UserInfoManager.getInstance().isLogin()) {
+                DeviceUtils.isPhoneImeiSupported() && !UserInfoManager.getInstance().isLogin()) {
             phoneImeiLayout.setVisibility(VISIBLE);
             imeiQueryLayout.setVisibility(GONE);
             DeviceInfoManager.getInstance();

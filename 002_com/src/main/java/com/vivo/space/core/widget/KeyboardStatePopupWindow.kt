@@ -17,7 +17,7 @@ import com.vivo.space.lib.utils.SystemBarUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.vivo.space.lib.utils.LogUtils
-import utils.ScreenUtils
+import device.DeviceUtils
 
 /**
  * 实现进入页面后，软键盘检测
@@ -109,7 +109,7 @@ class KeyboardStatePopupWindow(private val activity: Activity, view: View) : Pop
 
         DeviceManager.getInstance()
         // Usable height excludes the system bar and caps maxVisibleBottom below.
-        val screenHeight = ScreenUtils.getScreenHeight(activity) - SystemBarUtils.getHeight(activity)
+        val screenHeight = DeviceUtils.getScreenHeight(activity) - SystemBarUtils.getHeight(activity)
         LogUtils.d("KeyboardStatePopupWindow", "rect.bottom = ${rect.bottom}  screenHeight = $screenHeight")
 
         // 取 maxVisibleBottom 与 screenHeight 中的最小值

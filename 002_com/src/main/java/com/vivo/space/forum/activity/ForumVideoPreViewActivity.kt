@@ -67,7 +67,6 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.LiveEventBus
 import com.vivo.space.lib.utils.LogUtils
-import utils.ScreenUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import java.util.Collections
 import java.util.HashMap
@@ -173,7 +172,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
         // screen gives a 600 px dialog.
         val percentage = 0.25f
         ForumConfig.getInstance()
-        val dialogHeight = (ScreenUtils.getScreenHeight(this) * percentage).toInt()
+        val dialogHeight = (DeviceUtils.getScreenHeight(this) * percentage).toInt()
         CommentListFragment.newInstance(
             tid,
             "",
@@ -391,7 +390,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
             followButton.visibility = View.GONE
             officialIcon.visibility = View.VISIBLE
         } else { // 展示关注状态
-            if (ScreenUtils.isVivoPhone()) {
+            if (com.vivo.space.lib.utils.SystemUtils.isVivoPhone()) {
                 followButton.visibility = View.VISIBLE
             } else {
                 followButton.visibility = View.GONE
@@ -908,7 +907,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
 
         // When the device check fails, the author, follow and comment-hint views are removed. The
         // hint is set INVISIBLE instead, so its space stays.
-        if (ScreenUtils.isVivoPhone()) {
+        if (com.vivo.space.lib.utils.SystemUtils.isVivoPhone()) {
             vivoPhoneGroup.visibility = View.VISIBLE
             userAvatar.visibility = View.VISIBLE
             officialIcon.visibility = View.VISIBLE
@@ -974,7 +973,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
             }
         }
 
-        if (!ScreenUtils.isVivoPhone()) {
+        if (!com.vivo.space.lib.utils.SystemUtils.isVivoPhone()) {
             findViewById<View>(R.id.post_content).visibility = View.GONE
         }
 

@@ -23,7 +23,7 @@ import java.util.Map;
 import debug.DebugLog;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
-import utils.ScreenUtils;
+import device.DeviceUtils;
 import web.WebViewSettings;
 import helper.AmountFormatter;
 import com.vivo.space.lib.sp.SpHelper;
@@ -89,7 +89,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
             String desc = SpHelper.getInstance().getString("SP_KEY_CASH_COUPON__INFO",
                     resources.getString(R.string.vivoshop_encourage_use_tips_default));
 
-            int size = (int) (ScreenUtils.getScreenSize(getContext()) * 0.625f);
+            int size = (int) (DeviceUtils.getScreenWidth(getContext()) * 0.625f);
             String fontSize  = String.format(Locale.ENGLISH, "%d", size) + "%";
             LogUtils.info("OrderEncourageDialogLayout", "initData desc = " + desc);
 

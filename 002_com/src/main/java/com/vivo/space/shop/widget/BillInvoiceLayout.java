@@ -24,7 +24,6 @@ import java.util.Map;
 import trace.EventTracer;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
-import utils.ScreenUtils;
 import device.ActivityUtils;
 import device.DeviceUtils;
 import com.vivo.space.lib.utils.navigation.NavigationBarUtils;
@@ -175,7 +174,7 @@ public class BillInvoiceLayout extends RelativeLayout
 
     private void adjustCommitLayout(int keyboardHeight, boolean adaptiveKeyboard) {
         int val = 0;
-        if (ActivityUtils.isFullScreen((Activity) context) || !ScreenUtils.isPortrait()) {
+        if (ActivityUtils.isFullScreen((Activity) context) || DeviceUtils.isLandscape(DeviceUtils.getConfiguration())) {
             return;
         }
 
@@ -183,14 +182,14 @@ public class BillInvoiceLayout extends RelativeLayout
                 ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp56));
 
         EventTracer.trace();
-        LogUtils.info("OrderInvoiceLayout", "adjustCommitLayout  getScreenDensity = " + ScreenUtils.getScreenDensity()
+        LogUtils.info("OrderInvoiceLayout", "adjustCommitLayout  getScreenDensity = " + app.util6.ScreenUtils.getScreenDensity()
                 + companyPage.isScrollable());
 
         int navigationHeight = NavigationBarUtils.getNavigationBarHeight((Activity) context);
         LogUtils.info("OrderInvoiceLayout", "adjustCommitLayout  getNavigationBarHeight = " + navigationHeight);
         EventTracer.trace();
 
-        if (ScreenUtils.getScreenDensity() >= 2.5 && navigationHeight > 0) {
+        if (app.util6.ScreenUtils.getScreenDensity() >= 2.5 && navigationHeight > 0) {
             val = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp120);
         } else {
             val = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp155);

@@ -15,7 +15,7 @@ import com.vivo.space.branotro.R;
 import constants.BannerUrls;
 import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.DarkModeUtils;
-import utils.ScreenUtils;
+import device.DeviceUtils;
 
 /**
  * @Description : 意外保产品详情内容
@@ -88,11 +88,11 @@ public class AccidentFeatureViewHolder extends SmartRecyclerViewBaseViewHolder {
         ImageLoader.getInstance().loadImage(context, DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC3_DARK : BannerUrls.ACCIDENT_FEATURE_PIC3, featurePic3, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
         ImageLoader.getInstance().loadImage(context, DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC4_DARK : BannerUrls.ACCIDENT_FEATURE_PIC4, featurePic4, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
         // Screens wider than dp528 get the wide variants. Picture 6 uses the same threshold.
-        ImageLoader.getInstance().loadImage(context, (ScreenUtils.getScreenWidth() > getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) ? (DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC5_WIDE_DARK : BannerUrls.ACCIDENT_FEATURE_PIC5_WIDE) : (DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC5_DARK : BannerUrls.ACCIDENT_FEATURE_PIC5), featurePic5, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
-        String pic6Url = (ScreenUtils.getScreenWidth() > getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) ? (DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC6_WIDE_DARK : BannerUrls.ACCIDENT_FEATURE_PIC6_WIDE) : (DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC6_DARK : BannerUrls.ACCIDENT_FEATURE_PIC6);
+        ImageLoader.getInstance().loadImage(context, (DeviceUtils.getScreenWidth() > getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) ? (DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC5_WIDE_DARK : BannerUrls.ACCIDENT_FEATURE_PIC5_WIDE) : (DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC5_DARK : BannerUrls.ACCIDENT_FEATURE_PIC5), featurePic5, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
+        String pic6Url = (DeviceUtils.getScreenWidth() > getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) ? (DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC6_WIDE_DARK : BannerUrls.ACCIDENT_FEATURE_PIC6_WIDE) : (DarkModeUtils.isDarkMode(context) ? BannerUrls.ACCIDENT_FEATURE_PIC6_DARK : BannerUrls.ACCIDENT_FEATURE_PIC6);
         // On wide screens picture 6 is fixed at dp282 and centred. Otherwise width -1
         // (MATCH_PARENT) fills the parent. The cast requires a RelativeLayout parent.
-        if (ScreenUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) {
+        if (DeviceUtils.getScreenWidth() > context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp528)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) featurePic6.getLayoutParams();
             layoutParams.width = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp282);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -23,7 +23,6 @@ import device.DeviceUtils;
 import faq.FaqItem;
 import nearby.ServiceProcessItem;
 import app.stats.VivoDataReportUtils;
-import utils.ScreenUtils;
 
 /**
  * Full-height page section with a tab bar over a nested list of three sections. Tab index i
@@ -76,10 +75,10 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         // so non-model data is sized too.
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.height = ScreenUtils.getScreenHeight(context)
+            layoutParams.height = DeviceUtils.getScreenHeight(context)
                     - context.getResources().getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp60)
-                    - ScreenUtils.getNavigationBarHeight() -
+                    - DeviceUtils.getNavigationBarHeight() -
                     DeviceUtils.getStatusBarHeight(context);
         }
         rootView.setLayoutParams(layoutParams);

@@ -14,7 +14,7 @@ import com.vivo.space.forum.viewholder.ForumHeaderItem
 import com.vivo.space.forum.viewmodel.ParseDetailInfoViewModel
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
-import utils.ScreenUtils
+import device.DeviceUtils
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -86,7 +86,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                 bigImage.Q()
             } else {
                 // 图片像素数超过屏幕像素数
-                if (imageBean.width * imageBean.height > ScreenUtils.d(BaseApplication.a()) * ScreenUtils.a(
+                if (imageBean.width * imageBean.height > DeviceUtils.getScreenWidth(BaseApplication.a()) * DeviceUtils.getScreenHeight(
                         BaseApplication.a()
                     )
                 ) {
