@@ -21,7 +21,6 @@ import com.vivo.space.shop.bean.InvoiceInputInfoBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import trace.EventTracer;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import device.ActivityUtils;
@@ -181,13 +180,11 @@ public class BillInvoiceLayout extends RelativeLayout
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp56));
 
-        EventTracer.trace();
         LogUtils.info("OrderInvoiceLayout", "adjustCommitLayout  getScreenDensity = " + app.util6.ScreenUtils.getScreenDensity()
                 + companyPage.isScrollable());
 
         int navigationHeight = NavigationBarUtils.getNavigationBarHeight((Activity) context);
         LogUtils.info("OrderInvoiceLayout", "adjustCommitLayout  getNavigationBarHeight = " + navigationHeight);
-        EventTracer.trace();
 
         if (app.util6.ScreenUtils.getScreenDensity() >= 2.5 && navigationHeight > 0) {
             val = resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp120);
