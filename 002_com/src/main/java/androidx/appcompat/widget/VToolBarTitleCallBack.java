@@ -33,6 +33,10 @@ public interface VToolBarTitleCallBack {
     default void callSetEditMode(boolean editMode) {
     }
 
+    /** The view whose blurred background shows behind the toolbar, with the blur's corner radius. */
+    default void callbacksetBlurParentView(View view, float materialRadius) {
+    }
+
     /** The view whose background the toolbar's blur shows through, or null for the toolbar's own. */
     default View callbackGetBlurParentView() {
         return null;

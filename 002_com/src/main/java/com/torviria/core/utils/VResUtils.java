@@ -174,6 +174,18 @@ public final class VResUtils {
         }
     }
 
+    /** "package:type/name" of a resource id, or its number when it names no resource. */
+    public static String getIdResNameByValue(Context context, int resId) {
+        if (context == null || !isAvailableResId(resId)) {
+            return String.valueOf(resId);
+        }
+        try {
+            return context.getResources().getResourceName(resId);
+        } catch (Resources.NotFoundException e) {
+            return String.valueOf(resId);
+        }
+    }
+
     /** The entry name ("name" of "package:id/name") of the view's id. */
     public static String getIdResEntryNameByValue(View view) {
         if (view == null) {

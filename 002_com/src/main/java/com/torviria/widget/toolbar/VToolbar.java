@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.VToolBarTitleCallBack;
 import androidx.appcompat.widget.VToolbarInternal;
 import androidx.appcompat.widget.view.VExpandedTitleView;
+import androidx.appcompat.widget.view.VToolbarSubTitleView;
+import androidx.appcompat.widget.view.VToolbarTitleView;
 
 import com.torviria.core.utils.VPixelUtils;
 import com.torviria.core.utils.VRomVersionUtils;
@@ -43,9 +45,9 @@ public class VToolbar extends FrameLayout {
 
     private final VToolbarInternal internalToolbar;
     private final LinearLayout titleContent;
-    private final TextView titleView;
-    private final TextView subtitleView;
-    private final TextView centerTitleView;
+    private final VToolbarTitleView titleView;
+    private final VToolbarSubTitleView subtitleView;
+    private final VToolbarTitleView centerTitleView;
     private int themeStyle = R.style.Torviria_VToolBar;
     private int navigationType = NAVIGATION_BACK;
     private boolean centerTitleMode;
@@ -74,11 +76,11 @@ public class VToolbar extends FrameLayout {
         titleContent = new LinearLayout(context);
         titleContent.setOrientation(LinearLayout.VERTICAL);
         titleContent.setGravity(Gravity.CENTER_VERTICAL);
-        titleView = new TextView(context);
+        titleView = new VToolbarTitleView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        subtitleView = new TextView(context);
+        subtitleView = new VToolbarSubTitleView(context);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         subtitleView.setSingleLine(true);
         subtitleView.setVisibility(GONE);
@@ -90,7 +92,7 @@ public class VToolbar extends FrameLayout {
         contentLp.setMarginStart(titleStart);
         addView(titleContent, contentLp);
 
-        centerTitleView = new TextView(context);
+        centerTitleView = new VToolbarTitleView(context);
         centerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         centerTitleView.setSingleLine(true);
         centerTitleView.setVisibility(GONE);
@@ -111,25 +113,25 @@ public class VToolbar extends FrameLayout {
         return internalToolbar;
     }
 
-    public final TextView getTitleTextView() {
+    public final VToolbarTitleView getTitleTextView() {
         return titleView;
     }
 
     /** The title view of the normal (title and subtitle) mode. */
-    public final TextView B() {
+    public final VToolbarTitleView B() {
         return titleView;
     }
 
     /** The title view of the centred-title mode. */
-    public final TextView s() {
+    public final VToolbarTitleView s() {
         return centerTitleView;
     }
 
-    public final TextView getCenterTitleView() {
+    public final VToolbarTitleView getCenterTitleView() {
         return centerTitleView;
     }
 
-    public final TextView getSubtitleTextView() {
+    public final VToolbarSubTitleView getSubtitleTextView() {
         return subtitleView;
     }
 
