@@ -9,4 +9,13 @@ final class ActivityCheckTask implements LogoutCallback {
     ActivityCheckTask(IMSDKManager imsdkManager) {
         this.manager = imsdkManager;
     }
+
+    /**
+     * With the previous account gone, the guest logs in again; once in, the room is rejoined if
+     * it is being entered.
+     */
+    @Override
+    public final void onLoggedOut() {
+        this.manager.anonymousLogin(new TopActivityCallback(this));
+    }
 }

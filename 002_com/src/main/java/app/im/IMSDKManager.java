@@ -3,7 +3,6 @@ package app.im;
 import com.vivo.livebasesdk.R;
 import android.text.TextUtils;
 
-import com.amap.api.col._2sl.y4_2;
 import com.vivo.im.conversation.LiveRoomApi;
 import com.vivo.im.pb.ImCs$ENM_QUERY_STATUS;
 import com.vivo.live.baselibrary.account.AccountInfo;
@@ -160,11 +159,11 @@ public final class IMSDKManager {
             // TextUtils.isEmpty(null) is true, so this is always IMConfig.DATA_DOWNLOAD_DIR.
             String downloadDir = TextUtils.isEmpty(null) ? IMConfig.DATA_DOWNLOAD_DIR : str2;
             IMConfig iMConfig = new IMConfig();
-            iMConfig.appName = str;
+            iMConfig.clientId = str;
             iMConfig.appId = parseInt;
             iMConfig.musicHost = musicHost;
             iMConfig.env = 0;
-            iMConfig.downloadDir = downloadDir;
+            iMConfig.downloadPath = downloadDir;
             iMConfig.logEnabled = true;
             iMConfig.debugMode = false;
             iMConfig.connectMode = 1;
@@ -181,56 +180,7 @@ public final class IMSDKManager {
             // The log delegate and the message listener are attached only after a successful init.
             instance2.messageStore = new LogDelegate();
             IMNetManager instance3 = IMNetManager.getInstance();
-            y4_2 r1 = new y4_2() {
-                @Override
-                public final void b(ChatMessage chatMessage) {
-                    String str = chatMessage.extra;
-                    // A null extra makes matcher() throw. The catch logs it as a parse failure and
-                    // nothing is dispatched.
-                    try {
-                        // Mask the openid values before the message is logged
-                        Matcher matcher = Pattern.compile("(?<=\"openid\": \").*?(?=\")").matcher(str);
-                        // Only the logged copy is rewritten, and StartTask receives the untouched
-                        // extra. String.replace swaps every occurrence of the value, inside or
-                        // outside the openid field.
-                        String str2 = str;
-                        while (matcher.find()) {
-                            String group = matcher.group();
-                            str2 = str2.replace(group, Base64Util.encodeBase64(group));
-                        }
-                        LogUtils.debug("IMSDKManager", "IM_MSG_INFO im message de: " + str2);
-                        // An empty extra is logged but not dispatched.
-                        if (!StringUtils.isEmpty(str)) {
-                            AsyncExecutors.getThreadPool().execute(new StartTask(str));
-                        }
-                    } catch (Exception e) {
-                        IMSDKManager.logDebug(IMSDKManager.this, com.davemorrissey.labs.subscaleview.decoder.a_2.a(e,
-                                new StringBuilder("IM_MSG_INFO jsonParse failed ! reason: ")));
-                    }
-                }
-
-                @Override
-                public final void c() {
-                    LogUtils.debug("IMSDKManager", "IM_INFO im message: onDropLine");
-                    // A dropped line and a reconnect both restart login and rejoin with source
-                    // "-2".
-                    IMSDKManager.this.reconnect();
-                }
-
-                @Override
-                public final void e(int i, String str) {
-                    LogUtils.debug("IMSDKManager", "IM_INFO im message: onKicked reason: " + i);
-                    ToastUtils.showToast(R.string.vivolive_relogin);
-                    SecurityCrypto.getSecurityInstance().postEvent(new OnKickedEvent(i, str));
-                }
-
-                @Override
-                public final void f() {
-                    LogUtils.debug("IMSDKManager", "IM_INFO im message: onReConnected");
-                    IMSDKManager.this.reconnect();
-                }
-            };
-            instance3.listener = r1;
+            instance3.listener = new MessageParser(this);
             // Set last, so an early return above leaves the manager uninitialised and retryable.
             this.initialized = true;
         }

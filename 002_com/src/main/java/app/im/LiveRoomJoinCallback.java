@@ -30,7 +30,7 @@ final class LiveRoomJoinCallback implements SendCallback {
         LogUtils.debug("IMSDKManager", "IM_INFO startMonitorMessage start !!");
         // This replaces any listener already set on the shared IMNetManager instance, so room
         // messages reach the parser only after a join succeeds.
-        IMNetManager.getInstance().imNetListener = new MessageParser(this.manager);
+        IMNetManager.getInstance().listener = new MessageParser(this.manager);
         IMSDKManager.reportError(this.manager, "00006|112", 0, true);
     }
 }

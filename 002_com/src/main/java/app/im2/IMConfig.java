@@ -18,6 +18,13 @@ public final class IMConfig {
     public boolean enableReport;
     public boolean allowReadWifiInfo;
     public String downloadPath;
+    /** Whether the host app is the music player (com.android.bbkmusic). */
+    public boolean musicHost;
+    public int env;
+    public boolean debugMode;
+    public int connectMode;
+    public boolean testEnv;
+    public boolean heartbeatEnabled;
 
     /**
      * Resolved once at class load from the platform data directory.
