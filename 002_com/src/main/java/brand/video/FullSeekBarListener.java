@@ -9,7 +9,7 @@ import com.vivo.space.forum.utils.SeekBarHeightUtils;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
-import playerutil.ActivityUtils;
+import video.ui.TimeFormatUtil;
 
 /**
  * Listener for the full-screen seek bar. It updates both the bottom time texts and the preview
@@ -32,11 +32,11 @@ final class FullSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // long.
         long position = BrandDynamicVideoController.getFullSeekBar(controller).getProgress() * duration / 100;
 
-        BrandDynamicVideoController.getFullCurrentTime(controller).setText(ActivityUtils.formatTime(position));
-        BrandDynamicVideoController.getFullPreviewCurrent(controller).setText(ActivityUtils.formatTime(position));
+        BrandDynamicVideoController.getFullCurrentTime(controller).setText(TimeFormatUtil.formatDuration(position));
+        BrandDynamicVideoController.getFullPreviewCurrent(controller).setText(TimeFormatUtil.formatDuration(position));
 
-        BrandDynamicVideoController.getFullTotalTime(controller).setText(ActivityUtils.formatTime(duration));
-        BrandDynamicVideoController.getFullPreviewTotal(controller).setText(ActivityUtils.formatTime(duration));
+        BrandDynamicVideoController.getFullTotalTime(controller).setText(TimeFormatUtil.formatDuration(duration));
+        BrandDynamicVideoController.getFullPreviewTotal(controller).setText(TimeFormatUtil.formatDuration(duration));
 
         // fullSeeking stays true for 2 s after release, keeping the selected look. Otherwise
         // timer-driven updates remove the thumb.

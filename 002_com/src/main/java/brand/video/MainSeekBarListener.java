@@ -9,7 +9,7 @@ import com.vivo.space.forum.utils.SeekBarHeightUtils;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
-import playerutil.ActivityUtils;
+import video.ui.TimeFormatUtil;
 
 /**
  * Listener for the small-screen seek bar, whose progress is read as a percentage of the duration.
@@ -31,8 +31,8 @@ final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // duration is long.
         long position = BrandDynamicVideoController.getMainSeekBar(controller).getProgress() * duration / 100;
 
-        BrandDynamicVideoController.getMainCurrentTime(controller).setText(ActivityUtils.formatTime(position));
-        BrandDynamicVideoController.getMainTotalTime(controller).setText(ActivityUtils.formatTime(duration));
+        BrandDynamicVideoController.getMainCurrentTime(controller).setText(TimeFormatUtil.formatDuration(position));
+        BrandDynamicVideoController.getMainTotalTime(controller).setText(TimeFormatUtil.formatDuration(duration));
 
         // mainSeeking stays true for 2 s after release, keeping the selected look. Outside that
         // window, timer-driven updates remove the thumb.

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import cache.BoundedResourceCache;
 import cache.ResourceCache;
 import key.CacheKey;
-import util.SizedCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.bumptech.glide.util.Util;
 
 /**
@@ -94,9 +94,9 @@ final class PreFillRunner implements Runnable {
                 bitmap = Bitmap.createBitmap(0, 0, null);
             }
             int byteSize = Util.getBitmapByteSize(bitmap);
-            SizedCache sizedCache = (SizedCache) memoryCache;
+            MemoryCache sizedCache = (MemoryCache) memoryCache;
             // The bitmap enters the memory cache only if it fits in the space left; otherwise it
-            // goes to bitmapPool.e. memoryCache must also be a SizedCache and a
+            // goes to bitmapPool.e. memoryCache must also be a MemoryCache and a
             // BoundedResourceCache, or these casts throw ClassCastException.
             if (sizedCache.getMaxSize() - sizedCache.getCurrentSize() >= byteSize) {
                 ((BoundedResourceCache) memoryCache).put(new PlaceholderKey(), e_2.b(bitmap, bitmapPool));

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import java.util.HashMap;
 
 import cache.ResourceCache;
-import util.SizedCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.bumptech.glide.util.Util;
 
 /**
@@ -40,7 +40,7 @@ public final class PreFillScheduler {
             throw null;
         }
 
-        SizedCache sizedCache = (SizedCache) memoryCache;
+        MemoryCache sizedCache = (MemoryCache) memoryCache;
         // The byte budget is the free room in the memory cache plus bitmapPool.f().
         long memAvailable = sizedCache.getMaxSize() - sizedCache.getCurrentSize();
         long memTotal = memAvailable + bitmapPool.f();

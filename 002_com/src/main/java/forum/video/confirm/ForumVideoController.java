@@ -15,7 +15,7 @@ import app.ui.FastClickUtils;
 import app.device.NavigationUtils;
 import app.device.StatusBarUtils;
 import app.anim.BackIconResolver;
-import playback.ActivityUtils;
+import video.ui.TimeFormatUtil;
 import playback.PlayerContainer;
 import app.dimen.ResourceUtils;
 
@@ -199,8 +199,8 @@ public final class ForumVideoController extends VideoPlayerController {
             this.maxProgress = progress;
         }
         this.binding.seekInFullScreen.setProgress(progress);
-        this.binding.position.setText(ActivityUtils.formatTime(currentPosition));
-        this.binding.duration.setText(ActivityUtils.formatTime(duration));
+        this.binding.position.setText(TimeFormatUtil.formatDuration(currentPosition));
+        this.binding.duration.setText(TimeFormatUtil.formatDuration(duration));
         ControllerCallback controllerCallback = this.callback;
         if (controllerCallback != null) {
             controllerCallback.onProgressUpdate(duration - currentPosition, currentPosition, duration);

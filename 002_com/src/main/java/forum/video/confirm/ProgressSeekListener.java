@@ -7,7 +7,7 @@ import com.vivo.space.forum.utils.SeekBarHeightUtils;
 import com.vivo.space.lib.videoplayer.VideoPlayer;
 import com.vivo.space.live.view.ViewGroupActionRunnable;
 import app.device.SystemInfoUtils;
-import playback.ActivityUtils;
+import video.ui.TimeFormatUtil;
 
 /**
  * Keeps the bar's thumb, selection, height and time labels in step with dragging on the confirm
@@ -27,8 +27,8 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         // The bar's progress is read as a percent of the duration: 50 on a 90000 ms video gives a
         // label of 45000 ms.
         long position = ForumPostVideoConfirmController.getProgressBar(confirmController).getProgress() * l / 100;
-        ForumPostVideoConfirmController.getPositionView(confirmController).setText(ActivityUtils.formatTime(position));
-        ForumPostVideoConfirmController.getDurationView(confirmController).setText(ActivityUtils.formatTime(l));
+        ForumPostVideoConfirmController.getPositionView(confirmController).setText(TimeFormatUtil.formatDuration(position));
+        ForumPostVideoConfirmController.getDurationView(confirmController).setText(TimeFormatUtil.formatDuration(l));
         // From here on the controller's own bar is changed, not the passed-in one.
         seekBar = ForumPostVideoConfirmController.getProgressBar(confirmController);
         // While a drag is active the thumb is set only for user changes. Outside a drag, timer

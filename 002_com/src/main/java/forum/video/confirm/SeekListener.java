@@ -10,7 +10,7 @@ import com.vivo.space.forum.R;
 import com.vivo.space.forum.utils.SeekBarHeightUtils;
 import com.vivo.space.lib.videoplayer.VideoPlayer;
 
-import playback.ActivityUtils;
+import video.ui.TimeFormatUtil;
 import app.dimen.ResourceUtils;
 
 /**
@@ -36,8 +36,8 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
         // Long arithmetic. Example: progress 25 of a 180000 duration gives 25 * 180000 / 100 =
         // 45000.
         long newPosition = (seekBar.getProgress() * duration) / 100;
-        ForumVideoController.getBinding(forumVideoController).updatePosInFullScreen.setText(ActivityUtils.formatTime(newPosition));
-        ForumVideoController.getBinding(forumVideoController).updateDurInFullScreen.setText(ActivityUtils.formatTime(duration));
+        ForumVideoController.getBinding(forumVideoController).updatePosInFullScreen.setText(TimeFormatUtil.formatDuration(newPosition));
+        ForumVideoController.getBinding(forumVideoController).updateDurInFullScreen.setText(TimeFormatUtil.formatDuration(duration));
         SeekBar seekbarFull = ForumVideoController.getBinding(forumVideoController).seekInFullScreen;
         if (forumVideoController.getSeeking()) {
             if (fromUser) {

@@ -18,7 +18,7 @@ import com.vivo.space.ui.vpick.dataparser.ForumMixContentData;
 import app.util.AppUtils;
 import app.display.FontSizeUtil;
 import app.screen.ScreenSizeUtil;
-import text.StringUtils;
+import app.util7.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -180,7 +180,7 @@ public final class RecommendTopicsJsonParser extends BaseJsonParser {
     public final Object parseData(String data) {
         // Empty input returns null, and so does a nonzero code or missing data. A thrown exception
         // does not return null; it falls through to a result object instead.
-        if (StringUtils.isEmptyOrNull(data)) {
+        if (StringUtils2.isEmptyOrNull(data)) {
             LogUtils.e("RecommendTopicsJsonParser", "RecommendTopicsJsonParser data is null");
             return null;
         }

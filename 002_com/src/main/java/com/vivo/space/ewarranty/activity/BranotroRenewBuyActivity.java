@@ -59,7 +59,7 @@ import tabcard.BuyTabCard;
 import tabcard.RemedyDelegate;
 import tabcard.ThreeTabDelegate;
 import text.PriceFormatter;
-import text.StringUtils;
+import app.util7.StringUtils2;
 import tracker.BuyTracker;
 
 import java.math.BigDecimal;
@@ -211,7 +211,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
                 payButtonText.setText(BranotroRenewBuyActivity.this.getString(R.string.space_branotro_warranty_service_buy_prices, minPrice));
             } else if (servicePeriodSize == 1) {
                 payButtonText.setText(BranotroRenewBuyActivity.this.getString(R.string.space_branotro_warranty_service_buy_one_price, servicePeriodSalePrice));
-                if (!StringUtils.isEmpty(servicePeriodMarketPrice)) {
+                if (!StringUtils2.isEmptyOrNull(servicePeriodMarketPrice)) {
                     marketPriceView.setVisibility(View.VISIBLE);
                     marketPriceView.setText("\u00a5" + servicePeriodMarketPrice);
                     // setFlags replaces the paint's existing flags, so anti-aliasing has to be set
