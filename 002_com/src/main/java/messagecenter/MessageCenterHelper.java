@@ -52,7 +52,7 @@ public final class MessageCenterHelper {
         // A StringBuilder is returned so callers can append more clauses, such as the isRead
         // filter. When a0_2.a() is true the result always holds exactly one "?" for openId.
         StringBuilder selection = new StringBuilder();
-        boolean isOwnBrand = AppInfoUtils.isOwnBrandDevice();
+        boolean isOwnBrand = AppInfoUtils.isBrandPhone();
         if (a0_2.a()) {
             if (isSeesionPush) {
                 // The session form opens an outer parenthesis here and closes it with "))" at the
@@ -88,7 +88,7 @@ public final class MessageCenterHelper {
                 }
             }
         } else {
-            if (AppInfoUtils.isOwnBrandDevice()) {
+            if (AppInfoUtils.isBrandPhone()) {
                 if (isSeesionPush) {
                     // This form has no placeholder, unlike the other three forms in this branch.
                     selection.append("((msgClassType=6 and msgSkipType<>1 and msgSkipType<>100) or (msgClassType=10 and msgSkipType=7))");
@@ -605,7 +605,7 @@ public final class MessageCenterHelper {
                     // Red dot entry 2 decides whether a community placeholder is shown; when it
                     // is, its first show time becomes the order time.
                     RedDotInfo tModel = RedDotManager.getInstance().getInfo(2);
-                    if (tModel != null && tModel.showDot != 0) {
+                    if (tModel != null && tModel.isActive) {
                         showInList = true;
                         //标识为需要显示 设置tips、时间，其他字段会赋默认值
                         title = context.getString(R.string.space_lib_message_center_community_message_unread);
@@ -858,7 +858,7 @@ public final class MessageCenterHelper {
             String msgSelection;
             // On own-brand devices only rows not yet read or shown are touched; otherwise every
             // class-6 row is, whatever its skip type.
-            if (AppInfoUtils.isOwnBrandDevice()) {
+            if (AppInfoUtils.isBrandPhone()) {
                 msgSelection = "(isRead=0 or isShown=0) and msgClassType=6";
             } else {
                 msgSelection = "msgClassType=6";

@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import network.ForumServiceFactory;
+import network.ForumServiceProvider;
 import retrofit2.Call;
 import app.device.StatusBarUtils;
 import android.widget.Toast;
@@ -175,7 +175,7 @@ public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnC
       showLoadingProgressDialog(R.string.space_forum_nickname_setting);
       SaveNickNameOrSignRequestBody requestBody = new SaveNickNameOrSignRequestBody();
       requestBody.setBirthday(birthday);
-      saveCall = ForumServiceFactory.getService().saveNickNameOrSign(requestBody);
+      saveCall = ForumServiceProvider.getService().saveNickNameOrSign(requestBody);
       saveCall.enqueue(new BirthInfoSaveCallback(this));
    }
    @Override

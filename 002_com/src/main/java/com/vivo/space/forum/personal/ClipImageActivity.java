@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 
 import account2.UserInfoManager;
-import network.ForumServiceFactory;
+import network.ForumServiceProvider;
 import executor.AppExecutors;
 import loading.LoadingDialog;
 import app.device.StatusBarUtils;
@@ -205,7 +205,7 @@ public class ClipImageActivity extends ForumBaseActivity implements View.OnClick
       requestBodyList.add(MultipartBody.Part.createFormData("smallAvatar",
       smallAvatarFile.getName(), requestBody));
       // Stored so onDestroy can cancel the request.
-      activity.uploadCall = ForumServiceFactory.getService().uploadAvatar(bodyMap, requestBodyList);
+      activity.uploadCall = ForumServiceProvider.getService().uploadAvatar(bodyMap, requestBodyList);
       activity.uploadCall.enqueue(new AvatarUploadCallback(activity));
    }
 }

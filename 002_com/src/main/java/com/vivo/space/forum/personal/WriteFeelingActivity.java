@@ -30,7 +30,7 @@ import config.ConfigManager;
 import converter.TextConverter;
 import dialog.SpaceDialog;
 import dialogbuilder.SpaceDialogBuilder;
-import network.ForumServiceFactory;
+import network.ForumServiceProvider;
 import systembar.SystemBarUtils;
 import android.widget.Toast;
 
@@ -228,7 +228,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 				SaveNickNameOrSignRequestBody body = new SaveNickNameOrSignRequestBody();
 				body.setSignature(forumUser);
 				// The call is kept so that onDestroy can cancel a request still in flight.
-				commitCall = ForumServiceFactory.getService().saveNickNameOrSign(body);
+				commitCall = ForumServiceProvider.getService().saveNickNameOrSign(body);
 				commitCall.enqueue(new SaveFeelingCallback(WriteFeelingActivity.this));
 			} else {
 				Toast.makeText(this, 0, BaseApplication.getInstance().getResources().getString(com.vivo.space.forum.R.string.space_forum_feeling_cannot_empty)).show();
