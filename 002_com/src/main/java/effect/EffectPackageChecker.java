@@ -16,6 +16,10 @@ public final class EffectPackageChecker {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 
+    public static boolean exists(String path) {
+        return fileExists(path);
+    }
+
     public static boolean isValid(String path) {
         return fileExists(path);
     }

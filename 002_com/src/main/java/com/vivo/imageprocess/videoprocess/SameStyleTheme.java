@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import filecheck.EffectPackageChecker;
+import effect.EffectPackageChecker;
 import vivo.util.VLog;
 
 //原生的主题效果

@@ -12,7 +12,7 @@ import com.vivo.videoeffect.videoprocess.VideoOffscreenVlog3;
 import java.util.ArrayList;
 import java.util.List;
 
-import files.EffectPackageChecker;
+import effect.EffectPackageChecker;
 import vivo.util.VLog;
 
 /**

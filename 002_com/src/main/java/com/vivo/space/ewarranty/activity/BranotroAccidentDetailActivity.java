@@ -26,7 +26,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
 import app.stats.VivoDataReportUtils;
-import apiclient.RetrofitClient;
+import network.RetrofitClient;
 import device.DeviceUtils;
 import location.LocationController;
 import apputils.FeatureConfig;

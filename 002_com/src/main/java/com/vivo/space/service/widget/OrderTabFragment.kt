@@ -32,7 +32,7 @@ import java.util.Date
 import java.util.HashMap
 import result.ApiResult
 import net.CtsRequestParams
-import httpclient.RetrofitClient
+import network.RetrofitClient
 import ioscheduler.IoScheduler
 import mainthread.MainScheduler
 import executor.MainThreadExecutor

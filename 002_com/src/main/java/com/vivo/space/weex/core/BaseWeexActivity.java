@@ -32,7 +32,7 @@ import com.amap.api.col._2sl.n3_2;
 import com.vivo.space.component.NoticeBaseActivity;
 import com.vivo.space.lib.base.BaseApplication;
 
-import account.LoginHelper;
+import account2.LoginHelper;
 
 import address.AddressDataManager;
 import address.AddressPickerDialog;
@@ -581,7 +581,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
     public void onMessageEvent(LoginStatusEvent event) {
         HashMap<String, Object> message = new HashMap<>();
         LoginHelper.getInstance();
-        message.put(KEY_IS_LOGIN, LoginHelper.getLoginStatus());
+        message.put(KEY_IS_LOGIN, LoginHelper.isLoggedIn());
         instance.fireGlobalEventCallback("LoginStatus", message);
     }
 

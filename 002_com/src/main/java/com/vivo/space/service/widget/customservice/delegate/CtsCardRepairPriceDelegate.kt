@@ -23,7 +23,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsAccessoryItem
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardRepairPriceItem
 import com.vivo.space.service.widget.customservice.WrapHeightViewPager2Helper
-import dateformat.DateFormats
+import commonutil.DateFormats
 import imageloader.ImageLoader
 import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
