@@ -44,6 +44,6 @@ data class DeviceData(
     val deviceSn : String = ""
 ) {
     /** The card of a device known only from the page's launch extras: picture, name and local picture. */
-    constructor(deviceModelImg: String?, modelName: String?, defaultImgRes: Int) :
-        this(deviceModelImg = deviceModelImg, modelName = modelName, defaultImgRes = defaultImgRes)
+    constructor(imageUrl: String?, name: String?, defaultRes: Int) :
+        this(deviceModelImg = imageUrl, modelName = name, defaultImgRes = defaultRes)
 }

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.device.DeviceUtils;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.fileio.FileIo;
 import app.image.ForumImageLoader;
 import app.report2.EventReporter;

@@ -16,7 +16,7 @@ import com.vivo.space.lib.videoplayer.VideoPlayerController;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
 import com.vivo.space.shop.R;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import app.vcard.SpaceVcardUtils;
 import ui.toast.ToastUtils;
 
@@ -292,7 +292,7 @@ public final class CommentVideoControlView extends VideoPlayerController impleme
             LogUtils.d("CommentVideoControlView", "onClick() start");
             // Mobile data and Wi-Fi both start playback and report onPlayStarted; with neither,
             // only the no-network toast is shown.
-            if (NetworkUtils.isMobileConnect(context)) {
+            if (NetworkUtils.isMobileConnected(context)) {
                 // Reduces to "not a vcard user, or a vcard user without free data": only vcard
                 // users with free data skip the toast.
                 if ((!SpaceVcardUtils.getInstance().isVcardUser())
@@ -305,7 +305,7 @@ public final class CommentVideoControlView extends VideoPlayerController impleme
                 if (controlListener != null) {
                     controlListener.onPlayStarted();
                 }
-            } else if (NetworkUtils.isConnectWifi(context)) {
+            } else if (NetworkUtils.isWifiConnected(context)) {
                 player.initMediaPlayer2();
                 autoPlay = true;
                 if (controlListener != null) {
