@@ -1,0 +1,276 @@
+package com.vivo.space.lib.widget.torviria;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.torviria.widget.toolbar.VToolbar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's title bar: VToolbar with a back button, a title, and on the right either one text
+ * button ("right first text") or icons ("right first icon" and any added ones), each a menu item
+ * of the inner toolbar shown as its own view.
+ */
+public class SpaceVToolbar extends VToolbar {
+
+    /**
+     * The drawable resource of the right first icon, 0 while it has none.
+     */
+    public int rightFirstIconId;
+
+    private final Map<Integer, View> rightViews = new HashMap<>();
+    private int rightFirstItemId;
+    private int nextItemId = 1;
+    private View divider;
+
+    public SpaceVToolbar(Context context) {
+        super(context);
+    }
+
+    public SpaceVToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SpaceVToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    // Title
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setTitleColor(int color) {
+        getTitleTextView().setTextColor(color);
+    }
+
+    public void setToolbarColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    /**
+     * Shows or hides a hairline under the bar.
+     */
+    public void setTitleDividerVisible(boolean visible) {
+        if (divider == null) {
+            if (!visible) {
+                return;
+            }
+            divider = new View(getContext());
+            divider.setBackgroundColor(ContextCompat.getColor(getContext(), com.vivo.space.lib.R.color.color_e5e5e5));
+            addView(divider, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
+        }
+        divider.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    // Back button
+
+    public void setNavigationClickListener(View.OnClickListener listener) {
+        B0(listener);
+    }
+
+    public void setNavigationListener(View.OnClickListener listener) {
+        B0(listener);
+    }
+
+    public void setNavigationOnClickListener(View.OnClickListener listener) {
+        B0(listener);
+    }
+
+    public void setBackClickListener(View.OnClickListener listener) {
+        B0(listener);
+    }
+
+    public void setOnBackClickListener(View.OnClickListener listener) {
+        B0(listener);
+    }
+
+    public void setLeftIconListener(View.OnClickListener listener) {
+        B0(listener);
+    }
+
+    public void setNavigationIcon(int iconRes) {
+        R().setNavigationIcon(iconRes);
+    }
+
+    public void setLeftIconResource(int iconRes) {
+        setNavigationIcon(iconRes);
+    }
+
+    /**
+     * Hides the back button, or brings back the default one.
+     */
+    public void setLeftIconVisible(boolean visible) {
+        setNavigationType(visible ? NAVIGATION_BACK : NAVIGATION_NONE);
+        if (visible) {
+            R().setDefaultNavigationIcon(true);
+        }
+    }
+
+    public void setNavigationIconColor(int color) {
+        Drawable icon = R().getNavigationIcon();
+        if (icon != null) {
+            icon = icon.mutate();
+            icon.setTint(color);
+            R().setNavigationIcon(icon);
+        }
+    }
+
+    // Right side
+
+    public ViewGroup getMenuView() {
+        return getMenuLayout();
+    }
+
+    public void setOnMenuItemClickListener(Toolbar.OnMenuItemClickListener listener) {
+        R().setOnMenuItemClickListener(listener);
+    }
+
+    /**
+     * Adds an icon at the right and returns the id to update or find it by.
+     */
+    public int addRightIcon(Drawable drawable) {
+        ImageView icon = new ImageView(getContext());
+        icon.setImageDrawable(drawable);
+        icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        return addRightView(icon);
+    }
+
+    public View getRightIconView(int itemId) {
+        return rightViews.get(itemId);
+    }
+
+    /**
+     * Replaces the icon of an added item and gives it the width in pixels.
+     */
+    public void updateRightIcon(Drawable drawable, int itemId, int width) {
+        View view = rightViews.get(itemId);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(drawable);
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            if (lp != null && width > 0) {
+                lp.width = width;
+                view.setLayoutParams(lp);
+            }
+        }
+    }
+
+    /**
+     * A text button at the right in the colour, replacing any right icon or text.
+     */
+    public void setRightFirstText(String text, int color, View.OnClickListener listener) {
+        TextView textView = new TextView(getContext());
+        textView.setText(text);
+        textView.setTextColor(color);
+        textView.setGravity(Gravity.CENTER);
+        textView.setOnClickListener(listener);
+        setRightFirst(textView);
+    }
+
+    public void setMenuText(String text, int color, View.OnClickListener listener) {
+        setRightFirstText(text, color, listener);
+    }
+
+    public View getRightFirstText() {
+        View view = rightViews.get(rightFirstItemId);
+        return view instanceof TextView ? view : null;
+    }
+
+    public void setRightFirstIcon(int iconRes) {
+        rightFirstIconId = iconRes;
+        setRightFirstIcon(ContextCompat.getDrawable(getContext(), iconRes));
+    }
+
+    public void setRightFirstIcon(Drawable drawable) {
+        ImageView icon = new ImageView(getContext());
+        icon.setImageDrawable(drawable);
+        icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        setRightFirst(icon);
+    }
+
+    public void setRightFirstIcon(Drawable drawable, View.OnClickListener listener) {
+        setRightFirstIcon(drawable);
+        setRightFirstIconListener(listener);
+    }
+
+    /**
+     * Replaces the drawable of the right first icon, keeping its listener.
+     */
+    public void updateRightFirstIcon(Drawable drawable) {
+        View view = getRightFirstIcon();
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(drawable);
+        } else {
+            setRightFirstIcon(drawable);
+        }
+    }
+
+    public View getRightFirstIcon() {
+        View view = rightViews.get(rightFirstItemId);
+        return view instanceof ImageView ? view : null;
+    }
+
+    public void setRightFirstIconListener(View.OnClickListener listener) {
+        View view = getRightFirstIcon();
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * One icon at the right, replacing any right icon or text.
+     */
+    public void setRightSingleIconResource(int iconRes, View.OnClickListener listener) {
+        clearRight();
+        setRightFirstIcon(iconRes);
+        setRightFirstIconListener(listener);
+    }
+
+    public void setRightFirstEnabled(boolean enabled) {
+        View view = rightViews.get(rightFirstItemId);
+        if (view != null) {
+            view.setEnabled(enabled);
+            view.setAlpha(enabled ? 1f : 0.3f);
+        }
+    }
+
+    private void setRightFirst(View view) {
+        if (rightFirstItemId != 0) {
+            R().getMenu().removeItem(rightFirstItemId);
+            rightViews.remove(rightFirstItemId);
+        }
+        rightFirstItemId = addRightView(view);
+    }
+
+    private int addRightView(View view) {
+        int itemId = nextItemId++;
+        MenuItem item = R().getMenu().add(Menu.NONE, itemId, Menu.NONE, "");
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        item.setActionView(view);
+        rightViews.put(itemId, view);
+        return itemId;
+    }
+
+    private void clearRight() {
+        for (Integer itemId : rightViews.keySet()) {
+            R().getMenu().removeItem(itemId);
+        }
+        rightViews.clear();
+        rightFirstItemId = 0;
+        rightFirstIconId = 0;
+    }
+}
