@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import account2.UserInfoManager;
 
 import app.obveto.NetRequestUtils;
-import app.scheduler.IoScheduler;
-import app.scheduler.MainScheduler;
+import ioscheduler.IoScheduler;
+import mainthread.MainScheduler;
 import app.service2.BooleanResponse;
 import app.service2.ServiceConfigResponse;
 

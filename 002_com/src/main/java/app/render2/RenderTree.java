@@ -12,7 +12,7 @@ import androidx.core.internal.view.SupportMenu;
 
 import app.display2.ReflectUtils2;
 import app.display2.SystemEffectFlags;
-import app.trace.TraceUtils;
+import breakpoint.TraceUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import app.dns.HostCacheManager;
 import app.dns.HttpDnsConfig2;
 import app.domain.BackupDomainManager;
 import app.dalrelor.DalreLorStrategyManager;
-import app.netinfo.NetInfoHelper;
+import network3.NetInfoHelper;
 import fenlalin.FenlaLinReportHelper;
 import net.landevex.RealInterceptorChain;
 

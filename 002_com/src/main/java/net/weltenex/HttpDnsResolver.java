@@ -12,7 +12,7 @@ import app.dns.SignToken;
 
 import app.host.HostUtils;
 
-import app.network.NetUtils2;
+import network3.NetUtils2;
 
 import com.vivo.network.okhttp3.MediaType;
 import com.vivo.network.okhttp3.OkHttpClient;

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import api.ApiConstants;
 import app.lifecycle.ActivityStack;
 import app.AppConfig;
-import app.AppUtils;
+import app.util.AppUtils;
 import app.PackageUtils;
 import avatar.AvatarConfig;
 import collection.MapUtils;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.anim.TouchFeedbackUtils
 import app.device.StatusBarUtils
 import app.dimen.ResourceUtils
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.exposure.ServiceReporter
 import app.image.ForumImageLoader
 import app.service.event.HotFilterConfig
