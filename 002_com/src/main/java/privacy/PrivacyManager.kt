@@ -143,7 +143,7 @@ class PrivacyManager(
     //展示隐私弹窗的相关逻辑
     fun showPrivacyDialog() {
         LogUtils.debug("PrivacyManager", "showPrivacyDialog")
-        val pathHelper = LaunchPathHelper.getInstance()
+        val pathHelper = LaunchPathHelper.LaunchPathHelperHolder.getInstance()
         val isEwPath = pathHelper.isEwPath
 
         LogUtils.debug("BasePrivacyCommonDialogHelper",
@@ -152,7 +152,7 @@ class PrivacyManager(
         )
         // The reference exists before the dialog so that the listeners built below can reach the
         // dialog once it is assigned.
-        val mEwPrivacyDialog = Ref.ObjectRef<u_2?>()
+        val mEwPrivacyDialog = Ref.ObjectRef<u_2>()
 
         val privacyCommonDialogHelper = PrivacyCommonDialogHelper(
             DialogRefHolder(mEwPrivacyDialog)
@@ -191,7 +191,7 @@ class PrivacyManager(
             val button = it.f(-1)
             if (button != null) {
                 //适配iqoo
-                if (SystemInfoUtils.isIqooDeviceByModelName) {
+                if (SystemInfoUtils.isIqooDeviceByModelName()) {
                     // In night mode the first colour of each pair is used.
                     if (LibExtendHelper.updateNightMode(hostActivity.resources.configuration)) {
                         button.A(hostActivity.resources.getColor(R.color.color_F1BB30))
@@ -246,7 +246,7 @@ class PrivacyManager(
             var second: SpaceTextView? = null
             second = privateRetainView?.secondText
 
-            if (SystemInfoUtils.isTabletDevice) {
+            if (SystemInfoUtils.isTabletDevice()) {
                 if (FeatureSwitch.getInstance().isEnabled) {
                     second?.setText(R.string.space_lib_retain_permission_hint32)
                 } else {
@@ -263,8 +263,8 @@ class PrivacyManager(
             // BrowseTextHandler rewrites the first hint into spannable text, which replaces the
             // plain text.
             val firstTextHolder = PermissionTextHolder(firstText?.text.toString())
-            val handlerTools: HandlerChain<String> = HandlerChain(firstTextHolder)
-            handlerTools.add(BrowseTextHandler(hostActivity as Activity))
+            val handlerTools = HandlerChain(firstTextHolder)
+            handlerTools.add(BrowseTextHandler(hostActivity as BaseActivity))
             handlerTools.proceed()
             firstText?.setText(firstTextHolder.getSpannableText())
             // Clickable spans only respond to taps with LinkMovementMethod; the transparent
@@ -352,7 +352,7 @@ class PrivacyManager(
                     button.setFollowSystemColor(false)
                     button.C(false)
                 }
-                if (SystemInfoUtils.isIqooDeviceByModelName) {
+                if (SystemInfoUtils.isIqooDeviceByModelName()) {
                     //适配iqoo
                     if (LibExtendHelper.updateNightMode(hostActivity.resources.configuration)) {
                         button.A(hostActivity.resources.getColor(R.color.color_F1BB30))
