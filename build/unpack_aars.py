@@ -27,7 +27,8 @@ for name in sorted(os.listdir(aar_dir)):
             elif entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                 with zipfile.ZipFile(io.BytesIO(zf.read(entry))) as jar:
                     for member in jar.namelist():
-                        if member.endswith(".class"):
+                        # classes, and the Kotlin module files that make top-level functions visible
+                        if member.endswith((".class", ".kotlin_module")):
                             jar.extract(member, classes_dir)
     os.makedirs(out, exist_ok=True)
     open(marker, "w").close()
