@@ -1,0 +1,41 @@
+package com.vivo.space.lib.widget.torviria;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.torviria.widget.tabs.VTabLayout;
+import com.vivo.space.lib.utils.LibExtendHelper;
+
+/**
+ * The app's tab bar: the library's VTabLayout in the brand colour.
+ */
+public class SpaceVTabLayout extends VTabLayout {
+
+    public SpaceVTabLayout(Context context) {
+        super(context);
+    }
+
+    public SpaceVTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SpaceVTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The indicator and the selected tab's text in the brand colour of the current theme.
+     */
+    public void applyBrandColorConfig() {
+        int color = LibExtendHelper.getThemeColor(getContext());
+        s(color);
+        L3(color);
+    }
+
+    /**
+     * Adds a text tab; with select it becomes the selected one.
+     */
+    public void addTabWithStringTitle(String title, boolean select) {
+        m3(title, select);
+    }
+}
