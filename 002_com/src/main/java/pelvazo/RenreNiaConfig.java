@@ -24,7 +24,7 @@ import app.resources.ResourceCacheRecord;
 import app.turbo.config.RenreNiaConfigStore;
 import app.util3.H5Logger;
 import app.util3.MainThreadChecker;
-import lifecycle.ActivityLifecycleTracker;
+import app.lifecycle4.ActivityLifecycleTracker;
 import lifecycle.AppStateTracker;
 import turbo.data.DataHandler;
 import turbo.match.ResourceMatcher;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import canvas.CanvasHost;
 import app.layer.BitmapLayerState;
-import loader.ImageLoadListener;
+import com.bumptech.glide.request.transition.Transition;
 import app.dimen.ResourceUtils;
 import com.bumptech.glide.request.target.CustomTarget;
 
@@ -25,7 +25,7 @@ public final class DanmakuBitmapTarget extends CustomTarget {
      * @param rawResource the decoded resource.
      */
     @Override
-    public final void onResourceReady(Object rawResource, ImageLoadListener transition) {
+    public final void onResourceReady(Object rawResource, Transition transition) {
         // The cast holds because loadBitmapFace requests asBitmap. The face is added as a square
         // layer with the same size and type 1001 as GIF faces.
         Bitmap bitmap = (Bitmap) rawResource;

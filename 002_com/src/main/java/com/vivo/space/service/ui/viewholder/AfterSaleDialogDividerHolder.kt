@@ -7,7 +7,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.service.R
-import item.BaseItem
+import com.vivo.space.component.jsonparser.BaseItem
 
 class AfterSaleDialogDividerHolder(v: View) : SmartRecyclerViewBaseViewHolder(v) {
 

@@ -16,7 +16,7 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.service.R
 import dateutil.DateUtils
 import event.AfterSaleItemClickEvent
-import item.BaseItem
+import com.vivo.space.component.jsonparser.BaseItem
 import jump.UrlJumpHelper
 import report.ReportTracker
 
