@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import shop.event.ShopEventHolder;
 import shop.event.ShopFlag;
-import jump.PageJumpHelper;
+import jump.JumpHelper;
 import app.media4.MediaUtils;
 import app.model2.CommentContent;
 import app.model2.CommentTag;
@@ -543,7 +543,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
             hrefUrl = hrefUrl + "experiencesReward=" + rewardData.getRewardResult().getExperiencesReward()
                     + "&pointsReward=" + rewardData.getRewardResult().getPointsReward()
                     + "&remarkType=" + layoutResolver.resolveType();
-            PageJumpHelper.getInstance();
+            JumpHelper.getInstance();
             CommonStartHelper.startWebPage(hostActivity, hrefUrl);
             VivoDataReportUtils.reportTraceImmediateEvent(1, "103|003|01|077", buildReportParams());
         }

@@ -26,7 +26,7 @@ import com.vivo.space.search.databinding.SpaceSearchHaveAnswerItemBinding
 import com.vivo.space.search.searchresult.data.SearchChoiceBean
 import com.vivo.space.utils.CommonStartHelper
 import app.device.SystemInfoUtils
-import jump.PageJumpHelper
+import jump.JumpHelper as PageJumpHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
