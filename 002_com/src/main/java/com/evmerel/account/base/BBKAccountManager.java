@@ -37,6 +37,9 @@ public final class BBKAccountManager {
     private final List<OnPasswordInfoVerifyListener> passwordListeners = new CopyOnWriteArrayList<>();
     private final List<OnBBKAccountsUpdateListener> accountsUpdateListeners = new CopyOnWriteArrayList<>();
     private final List<OnAccountsUpdateListener> systemListeners = new ArrayList<>();
+    private final List<OnVivoTokenUpdateListener> tokenListeners = new CopyOnWriteArrayList<>();
+    private String lastToken;
+    private OnAccountsUpdateListener tokenWatcher;
     private String verifyingPackage;
     private boolean lifecycleWatched;
 
@@ -102,6 +105,10 @@ public final class BBKAccountManager {
         return info().getSignKey();
     }
 
+    public String getEmail(boolean encrypt) {
+        return info().getEmail(encrypt);
+    }
+
     public String getPhonenum(boolean encrypt) {
         return info().getPhonenum(encrypt);
     }
@@ -122,6 +129,72 @@ public final class BBKAccountManager {
             }
         }
         return bundle;
+    }
+
+    /**
+     * The cached account's user information for an app and scene: the listener hears success with
+     * the fields, or why there are none (not logged in).
+     */
+    public UnRegisterble getUserInfo(String appId, String scene, OnUserInfoReceiveListener listener) {
+        final OnUserInfoReceiveListener[] holder = {listener};
+        if (isLogin()) {
+            Bundle bundle = getCachedUserInfo(appId, scene, 0, 0,
+                    new String[]{"openid", "uuid", "name", "email", "phonenum", "sk"}, null);
+            bundle.putString("vivotoken", getvivoToken());
+            MainHandler.getHandler().post(() -> {
+                if (holder[0] != null) {
+                    holder[0].userInfoReceive(new AccountSDKRspCode(AccountSDKRspCode.SUCCESS, "success"), bundle);
+                }
+            });
+        } else {
+            MainHandler.getHandler().post(() -> {
+                if (holder[0] != null) {
+                    holder[0].userInfoReceive(new AccountSDKRspCode(AccountSDKRspCode.NOT_LOGIN, "account is not login"), null);
+                }
+            });
+        }
+        return () -> holder[0] = null;
+    }
+
+    /** Checks the app's token with the account service; the listener hears the result. */
+    public UnRegisterble validateToken(String pkgName, String appId, String token, Activity activity, OnUserInfoReceiveListener listener) {
+        return TokenValidator.validateToken(pkgName, appId, token, activity, listener);
+    }
+
+    public void registerVivoTokenUpdateListener(OnVivoTokenUpdateListener listener) {
+        if (listener != null && !tokenListeners.contains(listener)) {
+            tokenListeners.add(listener);
+            lastToken = getvivoToken();
+            watchToken();
+        }
+    }
+
+    /** Account changes may renew the token: they are watched while token listeners exist. */
+    private void watchToken() {
+        Context context = AccountBaseLib.getContext();
+        if (tokenWatcher != null || context == null) {
+            return;
+        }
+        tokenWatcher = accounts -> notifyVivoTokenUpdate();
+        try {
+            AccountManager.get(context).addOnAccountsUpdatedListener(tokenWatcher, null, false);
+        } catch (RuntimeException e) {
+            AccountLog.error(TAG, "addOnAccountsUpdatedListener", e);
+        }
+    }
+
+    public void unRegisterVivoTokenUpdateListener(OnVivoTokenUpdateListener listener) {
+        tokenListeners.remove(listener);
+    }
+
+    /** Tells the token listeners whether the token changed since they last heard. */
+    private void notifyVivoTokenUpdate() {
+        String token = getvivoToken();
+        boolean updated = token != null && !token.equals(lastToken);
+        lastToken = token;
+        for (OnVivoTokenUpdateListener listener : tokenListeners) {
+            listener.onVivoTokenUpdate(updated);
+        }
     }
 
     // ---- screens ----
