@@ -13,7 +13,7 @@ import com.vivo.space.lib.arouter.UserInfoRouterService;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 
-import event.ChainCallback;
+import event.ExtendCreditStatusEvent;
 import event.LoadStateEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,7 +109,7 @@ public final class CreditExtendHelper {
                                 } catch (Exception ignored) {
                                 }
                                 String status = response.getData().getStatus();
-                                ChainCallback countDownEvent = new ChainCallback(status, retryTime, showCountDown);
+                                ExtendCreditStatusEvent countDownEvent = new ExtendCreditStatusEvent(status, retryTime, showCountDown);
                                 EventBus.getDefault().post(countDownEvent);
                             }
                             // SUCCESS is posted for bizCode "S" even without data; no count-down

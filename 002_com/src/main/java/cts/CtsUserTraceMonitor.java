@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import account2.UserInfoManager;
 import app.util7.DateUtils2;
-import errorlog.ExceptionLog;
+import logging.ExceptionLogger;
 import ioscheduler.IoScheduler;
 import mainthread.MainScheduler;
 import network.retrofit.RetrofitClients;
@@ -98,7 +98,7 @@ public final class CtsUserTraceMonitor {
         } catch (Exception e) {
             // Exceptions while building or sending are logged here rather than passed to the
             // caller.
-            ExceptionLog.log(e, new StringBuilder("ex:"), "CtsUserTraceMonitor");
+            ExceptionLogger.log(e, new StringBuilder("ex:"), "CtsUserTraceMonitor");
         }
 
     }

@@ -11,7 +11,7 @@ import cache.SizeLimitedCache;
 
 import connection.RealConnection;
 
-import env.AppContext;
+import appcontext.AppContextHolder;
 
 import fenlalin.FenlaLinReportHelper;
 
@@ -94,7 +94,7 @@ public final class ReportManager2 {
         if (jsonObject != null && jsonObject.length() > 0) {
             if (call != null && call.P() != null) {
                 jsonObject.put("request_end_time", System.currentTimeMillis());
-                Context context = AppContext.get();
+                Context context = AppContextHolder.getContext();
                 // Stays false when there is no context or no active network, which gives
                 // network_available 0.
                 boolean networkAvailable = false;

@@ -20,7 +20,7 @@ import app.web.listener.CancelListener;
 import listener.EndListener;
 import app.web.listener.ProgressListener;
 import spring.SpringAnimation3;
-import holder.FloatValueHolder;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 
 import java.util.ArrayList;
 

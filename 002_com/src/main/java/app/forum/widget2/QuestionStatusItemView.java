@@ -14,7 +14,7 @@ import com.vivo.space.forum.viewmodel.ForumQuestionsStatusViewModel;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.utils.CustomThemeHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
-import devicecheck.IqooUtils;
+import app.device.SystemInfoUtils;
 import unnamed.BranotroUtils;
 
 import java.text.SimpleDateFormat;
@@ -66,10 +66,10 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
         // bind does not change it.
         CustomThemeHelper.setViewNightMode(0, divider);
         if (CustomThemeHelper.isContextNightMode(context)) {
-            divider.setBackgroundColor(getColorRes(IqooUtils.isIqooDeviceByModelName() ?
+            divider.setBackgroundColor(getColorRes(SystemInfoUtils.isIqooDeviceByModelName() ?
                     R.color.color_4DF0B419 : R.color.color_546fff));
         } else {
-            divider.setBackgroundColor(getColorRes(IqooUtils.isIqooDeviceByModelName() ?
+            divider.setBackgroundColor(getColorRes(SystemInfoUtils.isIqooDeviceByModelName() ?
                     R.color.color_4DF0B419 : com.vivo.space.forum.R.color.space_forum_color_E6EBF4));
         }
         addView(divider);
@@ -121,9 +121,9 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
                 getDimensionPixelSizeRes(R.dimen.dp9), getDimensionPixelSizeRes(R.dimen.dp1));
         // The chip background is replaced per sign in bind; this one is only the initial state.
         firstSignText.resetIrregularRadius();
-        firstSignText.setBackgroundDrawable(getDrawableRes(IqooUtils.isIqooDeviceByModelName() ? com.vivo.space.forum.R.drawable.space_forum_iqoo_question_status_item_bg : com.vivo.space.forum.R.drawable.space_forum_question_status_item_bg));
+        firstSignText.setBackgroundDrawable(getDrawableRes(SystemInfoUtils.isIqooDeviceByModelName() ? com.vivo.space.forum.R.drawable.space_forum_iqoo_question_status_item_bg : com.vivo.space.forum.R.drawable.space_forum_question_status_item_bg));
         firstSignText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp11));
-        firstSignText.setTextColor(getColorRes(IqooUtils.isIqooDeviceByModelName() ? R.color.color_F0B419 : com.vivo.space.forum.R.color.space_forum_color_266aff));
+        firstSignText.setTextColor(getColorRes(SystemInfoUtils.isIqooDeviceByModelName() ? R.color.color_F0B419 : com.vivo.space.forum.R.color.space_forum_color_266aff));
         firstSignText.setTextWeight50();
         addView(firstSignText);
 
@@ -134,9 +134,9 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
         secondSignParams.setMargins(0, 0, getDimensionPixelSizeRes(R.dimen.dp7), 0);
         secondSignText.setLayoutParams(secondSignParams);
         secondSignText.resetIrregularRadius();
-        secondSignText.setBackgroundDrawable(getDrawableRes(IqooUtils.isIqooDeviceByModelName() ? com.vivo.space.forum.R.drawable.space_forum_iqoo_question_status_item_bg : com.vivo.space.forum.R.drawable.space_forum_question_status_item_bg));
+        secondSignText.setBackgroundDrawable(getDrawableRes(SystemInfoUtils.isIqooDeviceByModelName() ? com.vivo.space.forum.R.drawable.space_forum_iqoo_question_status_item_bg : com.vivo.space.forum.R.drawable.space_forum_question_status_item_bg));
         secondSignText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp11));
-        secondSignText.setTextColor(getColorRes(IqooUtils.isIqooDeviceByModelName() ? R.color.color_F0B419 : com.vivo.space.forum.R.color.space_forum_color_266aff));
+        secondSignText.setTextColor(getColorRes(SystemInfoUtils.isIqooDeviceByModelName() ? R.color.color_F0B419 : com.vivo.space.forum.R.color.space_forum_color_266aff));
         secondSignText.setTextWeight50();
         addView(secondSignText);
     }
@@ -216,13 +216,13 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
                 break;
             case SELECT_BLUE:
                 if (CustomThemeHelper.isContextNightMode(getContext())) {
-                    if (IqooUtils.isIqooDeviceByModelName()) {
+                    if (SystemInfoUtils.isIqooDeviceByModelName()) {
                         icon.setImageResource(com.vivo.space.forum.R.drawable.space_forum_iqoo_icon_timeline_doing_dark);
                     } else {
                         icon.setImageResource(com.vivo.space.forum.R.drawable.space_forum_icon_timeline_doing_dark);
                     }
                 } else {
-                    if (IqooUtils.isIqooDeviceByModelName()) {
+                    if (SystemInfoUtils.isIqooDeviceByModelName()) {
                         icon.setImageResource(com.vivo.space.forum.R.drawable.space_forum_iqoo_icon_timeline_doing);
                     } else {
                         icon.setImageResource(com.vivo.space.forum.R.drawable.space_forum_icon_timeline_doing);
@@ -310,7 +310,7 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
                             item.getProgress().getSigns().get(0).getType() == ForumQuestionSignStatus.ADDED.getStatus()) {
                         firstSignText.setBackgroundDrawable(null);
                     } else {
-                        firstSignText.setBackgroundDrawable(getDrawableRes(IqooUtils.isIqooDeviceByModelName() ? com.vivo.space.forum.R.drawable.space_forum_iqoo_question_status_item_bg : com.vivo.space.forum.R.drawable.space_forum_question_status_item_bg));
+                        firstSignText.setBackgroundDrawable(getDrawableRes(SystemInfoUtils.isIqooDeviceByModelName() ? com.vivo.space.forum.R.drawable.space_forum_iqoo_question_status_item_bg : com.vivo.space.forum.R.drawable.space_forum_question_status_item_bg));
                     }
                 }
 

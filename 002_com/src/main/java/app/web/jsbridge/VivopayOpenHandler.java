@@ -4,7 +4,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.web.widget.HtmlWebView;
 
-import cashier.CashierLogUtil;
+import app.logging.LogHelper;
 import app.pay.channel.ChannelUtils;
 
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ final class VivopayOpenHandler implements CallBack {
 
     @Override
     public final void onCallBack(String param, String response) {
-        CashierLogUtil.logConcatenated("data=", param, ",response=", response, "CashierJavaHandler");
+        LogHelper.logConcatenated("data=", param, ",response=", response, "CashierJavaHandler");
         try {
             boolean isOpen = ChannelUtils.isVivoPayOpen();
             JSONObject jsonObj = new JSONObject();

@@ -49,7 +49,7 @@ import timeformat.TimeFormats;
 import warranty.DateHelper;
 import device.FeatureConfig;
 import device.StatusBarHelper;
-import events.PaySuccessEvent;
+import event.PaySuccessEventModel;
 import payorder.PayInfo;
 import widget.CommonProgressDialog;
 import listener.TitleBarListener;
@@ -340,7 +340,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
                 AppLogger.info("BranotroAccidentBuyActivity", "onPayResult() merchantOrderNo=" + merchantOrderNo + ",succeed=" + success + ",stateCode=" + reason);
                 dismissProgressDialog();
                 if (success) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEventModel());
                     Intent intent = new Intent("com.vivo.space.action.BRANOTRO_BUY_GET_SERVICE_SUCCESS");
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     statsHelper.reportBuySuccess(orderId, 10004,

@@ -50,8 +50,7 @@ import config.ConfigManager;
 import dialog.BuySuccessDialog;
 import event.PayEvent;
 import org.greenrobot.eventbus.EventBus;
-import format.PriceFormatter;
-import format.StringUtils;
+import commonutil.DateFormats;
 import linker.BuyTabCardLinker;
 import loading.LoadingDialog;
 import order.BuyOrderResponse;
@@ -243,7 +242,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
                 payNowText.setText(self.getString(R.string.space_branotro_warranty_service_buy_one_price, PriceUtils.formatPrice(vivoCareDto.getSalePrice().floatValue())));
                 // The market price is shown only when present, as a struck-through yuan amount
                 // next to the sale price.
-                if (vivoCareDto.getMarketPrice() != null && !StringUtils.isEmpty(String.valueOf(vivoCareDto.getMarketPrice()))) {
+                if (vivoCareDto.getMarketPrice() != null && !TextUtils.isEmpty(String.valueOf(vivoCareDto.getMarketPrice()))) {
                     marketPriceText.setVisibility(View.VISIBLE);
                     marketPriceText.setText("\u00A5" + PriceUtils.formatPrice(vivoCareDto.getMarketPrice().floatValue()));
                     marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -556,7 +555,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         }
 
         // The date shown is the due time, whether it came from the server or was computed.
-        dateString = PriceFormatter.dateFormat.format(endTime);
+        dateString = DateFormats.dateFormat.format(endTime);
         ArrayList<ServiceInfoItem> arrayList = new ArrayList<>();
         arrayList.add(new ServiceInfoItem(siCode, -1, String.valueOf(servicePeriod), servicePeriodUnit, dateString));
         return arrayList;

@@ -25,7 +25,7 @@ import paydialog.CreditCardDialog;
 import org.greenrobot.eventbus.ThreadMode;
 
 import payevent.AllCreditCardShowEvent;
-import payevent.RequestAllCreditCardEvent;
+import event.RequestAllCreditCardEvent;
 import payevent.SubWaySelectedEvent;
 
 import payutil.SubWayUtils;

@@ -26,7 +26,7 @@ import cashier.credit.CreditCardPayDataProcessor;
 
 import creditpay.CreditCardAllResponse;
 
-import event.CreditCardRequestEvent;
+import event.RequestAllCreditCardEvent;
 import event.DataEvent;
 import event.FaceResultEvent;
 
@@ -178,7 +178,7 @@ public class CreditCardAllLookFooterView extends RelativeLayout {
             if (allCreditCardData == null || allCreditCardData.getData() == null) {
                 LogUtils.info(TAG, "need request all credit card");
                 setLoadingState(true);
-                EventBus.getDefault().post(new CreditCardRequestEvent());
+                EventBus.getDefault().post(new RequestAllCreditCardEvent());
             } else {
                 String bankCode = currentSubWay != null ? currentSubWay.getBankCode() : "";
                 showAllCreditCardDialog(allCreditCardData, bankCode);

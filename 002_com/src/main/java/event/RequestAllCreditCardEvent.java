@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the cashier to list all credit cards; carries nothing else.
+ */
+public final class RequestAllCreditCardEvent {
+}
