@@ -7,10 +7,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torviria.core.utils.VPixelUtils;
+import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VResUtils;
 import com.torviria.core.utils.VTextWeightUtils;
 import com.torviria.core.utils.VThemeIconUtils;
@@ -30,6 +33,7 @@ public class VButton extends FrameLayout {
     private static final float PRESSED_ALPHA = 0.7f;
 
     private final TextView textView;
+    private ImageView iconView;
     private final GradientDrawable background = new GradientDrawable();
     private int drawType = DRAW_TYPE_FILL;
     private int buttonType;
@@ -100,6 +104,18 @@ public class VButton extends FrameLayout {
         return textView;
     }
 
+    /** The icon before the label, added the first time it's asked for. */
+    public final ImageView getIconView() {
+        if (iconView == null) {
+            iconView = new ImageView(getContext());
+            int size = VPixelUtils.dp2Px(getContext(), 16);
+            LayoutParams lp = new LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.START);
+            lp.setMarginStart(VPixelUtils.dp2Px(getContext(), 12));
+            addView(iconView, lp);
+        }
+        return iconView;
+    }
+
     public void setText(CharSequence text) {
         textView.setText(text);
     }
@@ -132,6 +148,18 @@ public class VButton extends FrameLayout {
         textColor = color;
         customColorEnabled = true;
         refreshButton();
+    }
+
+    public final void setTextColorValue(int color) {
+        O(color);
+    }
+
+    public final void setTextColorRes(int colorResId) {
+        I(colorResId);
+    }
+
+    public final void setButtonTextColor(ColorStateList colors) {
+        setTextColor(colors);
     }
 
     /** The label's colour from a colour resource. */
@@ -193,6 +221,52 @@ public class VButton extends FrameLayout {
 
     public final void G(int color) {
         setStrokeColor(color);
+    }
+
+    /** The accent (fill and outline) colour. */
+    public final void setAccentColor(int color) {
+        fillColor = color;
+        strokeColor = color;
+        customColorEnabled = true;
+        refreshButton();
+    }
+
+    public final void setThemeColor(int color) {
+        setAccentColor(color);
+    }
+
+    public final void setButtonStyle(int drawType) {
+        setDrawType(drawType);
+    }
+
+    public final void applyFillStyle() {
+        setDrawType(DRAW_TYPE_FILL);
+    }
+
+    public final void initStyle() {
+        refreshButton();
+    }
+
+    public final void setColorEnabled(boolean enabled) {
+        setCustomColorEnabled(enabled);
+    }
+
+    public final void setEnabledState(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    /** Whether the button spans its parent's width. */
+    public final void setFullWidth(boolean full) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp != null) {
+            lp.width = full ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+            setLayoutParams(lp);
+        }
+    }
+
+    /** The system night-mode recolouring of the button (0 keeps it out). */
+    public final void setNightMode(int mode) {
+        VReflectionUtils.setNightMode(this, mode);
     }
 
     public final void setStrokeWidth(int width) {

@@ -13,9 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.VToolBarTitleCallBack;
 import androidx.appcompat.widget.VToolbarInternal;
 import androidx.appcompat.widget.view.VExpandedTitleView;
@@ -23,6 +25,7 @@ import androidx.appcompat.widget.view.VToolbarSubTitleView;
 import androidx.appcompat.widget.view.VToolbarTitleView;
 
 import com.torviria.core.utils.VPixelUtils;
+import com.torviria.core.utils.VResUtils;
 import com.torviria.core.utils.VRomVersionUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 
@@ -151,7 +154,7 @@ public class VToolbar extends FrameLayout {
 
     private View findNavButton() {
         for (int i = 0; i < internalToolbar.getChildCount(); i++) {
-            if (internalToolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+            if (internalToolbar.getChildAt(i) instanceof ImageButton) {
                 return internalToolbar.getChildAt(i);
             }
         }
@@ -194,6 +197,23 @@ public class VToolbar extends FrameLayout {
     /** Sets the title. */
     public final void w(String title) {
         setTitle(title);
+    }
+
+    public final void y0(String title) {
+        setTitle(title);
+    }
+
+    public final void E0(String title) {
+        setTitle(title);
+    }
+
+    /** The title's colour. */
+    public final void z(int color) {
+        setTitleTextColor(ColorStateList.valueOf(color));
+    }
+
+    public final void v0(int color) {
+        setTitleTextColor(ColorStateList.valueOf(color));
     }
 
     public void setTitle(CharSequence title) {
@@ -332,6 +352,72 @@ public class VToolbar extends FrameLayout {
     /** The back button's listener. */
     public final void B0(View.OnClickListener listener) {
         internalToolbar.setNavigationOnClickListener(listener);
+    }
+
+    public final void t(View.OnClickListener listener) {
+        B0(listener);
+    }
+
+    public final void z(View.OnClickListener listener) {
+        B0(listener);
+    }
+
+    public final void v0(View.OnClickListener listener) {
+        B0(listener);
+    }
+
+    /** The navigation icon from a drawable resource. */
+    public final void z0(int iconResId) {
+        internalToolbar.setNavigationIcon(iconResId);
+    }
+
+    /** The navigation icon and its listener. */
+    public final void Z0(Drawable icon, View.OnClickListener listener) {
+        internalToolbar.setNavigationIcon(icon);
+        B0(listener);
+    }
+
+    /** The navigation button, once an icon is set. */
+    public final View Q0() {
+        return findNavButton();
+    }
+
+    /** Adds an end button with the icon (a drawable resource) and its listener. */
+    public final View X0(int iconResId, View.OnClickListener listener) {
+        ImageButton button = new ImageButton(getContext());
+        button.setBackground(null);
+        if (VResUtils.isAvailableResId(iconResId)) {
+            button.setImageResource(iconResId);
+        }
+        button.setOnClickListener(listener);
+        internalToolbar.addView(button, new Toolbar.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        return button;
+    }
+
+    public final View t0(int iconResId) {
+        return X0(iconResId, null);
+    }
+
+    public final void t0(Drawable background) {
+        setBackground(background);
+    }
+
+    /** Shows the title centred. */
+    public final void U0() {
+        setCenterTitleMode(true);
+    }
+
+    public final int U() {
+        return getToolbarHeight();
+    }
+
+    public final void L0(boolean titleAlphaMode) {
+        setTitleAlphaMode(titleAlphaMode);
+    }
+
+    public final void L0(float alpha) {
+        N0(alpha);
     }
 
     /** The title's listener (e.g. scroll to top). */
