@@ -10,28 +10,6 @@ public final class CardShowInfo {
      */
     private long lastMillTime = -1;
 
-    /**
-     * The clicks today, under the name the cluster card checks use.
-     */
-    public final int getClickCount() {
-        return clickTimesDay;
-    }
-
-    public final void setClickCount(int clickCount) {
-        this.clickTimesDay = clickCount;
-    }
-
-    /**
-     * When the card was last shown, under the name the cluster card checks use.
-     */
-    public final long getLastExportTime() {
-        return lastMillTime;
-    }
-
-    public final void setLastExportTime(long lastExportTime) {
-        this.lastMillTime = lastExportTime;
-    }
-
     public final int getClickTimesDay() {
         return clickTimesDay;
     }
