@@ -6,7 +6,7 @@ import com.vivo.systemlighteffect.ambientlight.AmbientLightEffect;
 
 import app.display2.DeviceUtils;
 import log.util.FreLog;
-import support.AmbientLightSupport;
+import config.AmbientLightSupport;
 
 import java.lang.ref.WeakReference;
 import java.util.function.Consumer;

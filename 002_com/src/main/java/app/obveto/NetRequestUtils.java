@@ -15,7 +15,7 @@ import androidx.appcompat.app.d_2;
 import app.screen.ScreenSizeUtil;
 import app.device.DeviceIdProvider;
 import app.device.SystemInfoUtils;
-import util.LogJoiner;
+import logging.LogJoiner;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

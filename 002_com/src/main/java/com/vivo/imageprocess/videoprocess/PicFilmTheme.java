@@ -21,7 +21,7 @@ import java.util.List;
 
 import vivo.util.VLog;
 
-import storage.EffectPackageChecker;
+import effect.EffectPackageChecker;
 
 /**
  * Theme built from an effect package. The constructor reads the AE template info and sorts its

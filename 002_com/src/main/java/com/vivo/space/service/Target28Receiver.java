@@ -37,7 +37,7 @@ import rf.ResultParser;
 import u9.DeviceStatusChecker;
 import ub.FilmNotifyManager;
 import vd.HttpRequestTask;
-import vd.NetworkUtils;
+import com.vivo.space.network.NetworkUtils;
 import vd.RequestParamsBuilder;
 import vd.ResponseCallback;
 import w9.ReportHelper;

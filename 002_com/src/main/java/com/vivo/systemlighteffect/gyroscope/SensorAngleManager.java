@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import utils.ReflectUtils;
+import com.vivo.videoeditorsdk.utils.ReflectUtils;
 import utils.TraceUtils;
 
 /**

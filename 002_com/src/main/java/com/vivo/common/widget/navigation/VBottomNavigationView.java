@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import com.torviria.core.utils.VTextWeightUtils;
-import util.LogHelper;
+import logging.LogHelper;
 
 /**
  * Bottom navigation whose items can play a Lottie animation on selection and then settle on a

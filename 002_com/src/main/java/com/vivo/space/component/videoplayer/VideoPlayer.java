@@ -30,7 +30,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import sysutil.DeviceUtils;
-import sysutil.StatusBarUtils;
+import com.vivo.space.utils.StatusBarUtils;
 
 import com.vivo.playersdk.common.Constants;
 import com.vivo.playersdk.player.UnitedPlayer;

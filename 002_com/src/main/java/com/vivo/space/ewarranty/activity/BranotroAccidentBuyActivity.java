@@ -41,7 +41,7 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 
 import app.stats.VivoDataReportUtils;
 import payment.PayListener;
-import payment.PayManager;
+import app.logging.PayManager;
 import report.ReportHelper;
 import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;

@@ -93,7 +93,6 @@ import request.RequestParams;
 import retrofitclient.EwRetrofitClient;
 import successdialog.BuySuccessDialog;
 import textformat.PriceFormatter;
-import textformat.StringUtils;
 import tracker.BuyTracker;
 import web.WebLauncher;
 
@@ -765,7 +764,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                     payButtonText.setText(this.context.getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy_prices, minPrice));
                 } else if (size == 1) {
                     payButtonText.setText(this.context.getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy_one_price, price));
-                    if (!StringUtils.isEmpty(marketPrice)) {
+                    if (!TextUtils.isEmpty(marketPrice)) {
                         marketPriceView.setVisibility(View.VISIBLE);
                         marketPriceView.setText("\u00a5" + marketPrice);
                         // 删除线 + 抗锯齿
@@ -778,7 +777,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         } else if (this.branotroType == 2) {
             if (this.setMealInfo != null && this.setMealInfo.getPayInfo() != null) {
                 payButtonText.setText(this.context.getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_service_buy_one_price, this.setMealInfo.getPayInfo().getPrice()));
-                if (!StringUtils.isEmpty(this.setMealInfo.getPayInfo().getMarketPrice())) {
+                if (!TextUtils.isEmpty(this.setMealInfo.getPayInfo().getMarketPrice())) {
                     marketPriceView.setVisibility(View.VISIBLE);
                     marketPriceView.setText("\u00a5" + this.setMealInfo.getPayInfo().getMarketPrice());
                     // 删除线 + 抗锯齿

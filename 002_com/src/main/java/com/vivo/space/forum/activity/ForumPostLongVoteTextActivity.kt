@@ -35,7 +35,7 @@ import app.device.SystemInfoUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dimen.ResourceUtils
-import strings.StringUtils
+import android.text.TextUtils
 import app.ui.DialogUtils
 import app.ui.FastClickUtils
 import java.text.SimpleDateFormat
@@ -333,7 +333,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
             // A passed-in vote or an id already held lets validation run at once. Otherwise
             // genVoteId is called, and validation happens in onVoteLoaded once voteLiveData
             // delivers an id.
-            if (hasInitialVote || !StringUtils.isEmpty(voteId)) {
+            if (hasInitialVote || !TextUtils.isEmpty(voteId)) {
                 validateAndSubmit()
             } else {
                 interActionViewModel.genVoteId()

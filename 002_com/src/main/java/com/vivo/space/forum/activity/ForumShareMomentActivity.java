@@ -68,7 +68,7 @@ import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.widget.SpaceToast;
 import com.vivo.vivowidget.AnimButton;
 
-import task.TaskExecutor;
+import point.sdk.TaskExecutor;
 
 import java.io.File;
 import java.io.IOException;

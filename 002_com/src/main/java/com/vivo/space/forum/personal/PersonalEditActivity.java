@@ -57,7 +57,7 @@ import route.RouterHelper;
 import uikit.SpaceDialog;
 import user.UserInfoManager;
 import util.DeviceUtils;
-import util.StatusBarUtils;
+import com.vivo.space.utils.StatusBarUtils;
 
 /**
  * Profile edit screen. The fields live in a header view of the list, and each editor screen

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 import gesture.SlideGestureDetector;
-import reflect.ReflectUtils;
+import com.vivo.videoeditorsdk.utils.ReflectUtils;
 
 /**
  * ScrollView that reports left and right slides to a listener and takes over drags it judges

@@ -81,7 +81,7 @@ import statusbar.StatusBarClickManager;
 import storage.FileUtils;
 import system.NightModeUtils;
 import system.SystemInfo;
-import task.TaskExecutor;
+import point.sdk.TaskExecutor;
 import android.widget.Toast;
 import upgrade.UpgradeFinishEvent;
 

@@ -87,7 +87,7 @@ import privacy.PhoneMaskUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 import shopnetwork.BaseCallback;
-import shopnetwork.ShopRetrofit;
+import shop.network.ShopRetrofit;
 import app.stats.VivoDataReportUtils;
 import uiwidget.FeedbackHelper;
 import loading.LoadingDialog;

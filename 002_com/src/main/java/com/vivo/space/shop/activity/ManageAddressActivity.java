@@ -120,7 +120,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
         // listeners.
         recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new AddressScrollListener(this));
-        apiService = shopnetwork.ShopRetrofit.retrofit.create(AddressApiService.class);
+        apiService = shop.network.ShopRetrofit.retrofit.create(AddressApiService.class);
         // The initial load. AddressListCallback fills the list and sets the load state.
         addressListCall = apiService.getReceivingAddressList();
         addressListCall.enqueue(new AddressListCallback(this));

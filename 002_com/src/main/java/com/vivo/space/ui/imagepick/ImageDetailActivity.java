@@ -57,7 +57,7 @@ import mediaquery.MediaQuery;
 import mime.MimeTypeUtils;
 import screen.ScreenState;
 import settings.SettingsManager;
-import systemui.NavigationBarUtils;
+import com.vivo.space.lib.utils.navigation.NavigationBarUtils;
 import app.device.StatusBarUtils;
 import systemui.SystemUiStyle;
 

@@ -32,7 +32,6 @@ import shape.CornerDrawableFactory;
 
 import stats.ArticleStatsManager;
 
-import strutil.StringUtils;
 
 import urlutil.JumpUrlHelper;
 
@@ -248,7 +247,7 @@ public class RecBaseTopicPicView extends ItemView {
      * passes, while "ffffff" (no '#') throws and returns false.
      */
     private static boolean isColorValid(String str) {
-        if (!StringUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(str)) {
             d.a("isColorStrCorrect ", str, "BaseBoardTopicPicView");
             try {
                 Color.parseColor(str);
@@ -364,8 +363,8 @@ public class RecBaseTopicPicView extends ItemView {
         if (z) {
             this.rootLayout.setBackground(CornerDrawableFactory.create(-1, 0, CornerDrawableFactory.cornerRadius, str));
             this.dividerView.setVisibility(8);
-            this.footerView.setVisibility(StringUtils.isEmpty(this.jumpLink) ? 0 : 8);
-            this.jumpLinkView.setVisibility(!StringUtils.isEmpty(this.jumpLink) ? 0 : 8);
+            this.footerView.setVisibility(TextUtils.isEmpty(this.jumpLink) ? 0 : 8);
+            this.jumpLinkView.setVisibility(!TextUtils.isEmpty(this.jumpLink) ? 0 : 8);
             return;
         }
         // Other items get square corners, always show the footer and never show the jump link. The

@@ -16,7 +16,7 @@ import com.vivo.space.branotro.customview.BranotroNestedChildRecyclerView;
 
 import app.stats.VivoDataReportUtils;
 import device.DeviceUtils;
-import sysbar.StatusBarUtils;
+import com.vivo.space.lib.utils.SystemUtils;
 import warrantydata.ProtectInfo;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class ProtectBuyThreeTabViewHolder extends SmartRecyclerViewBaseViewHolde
         if (params != null) {
             // screen height minus the fixed bars around this list
             params.height = DeviceUtils.getScreenHeight(context) - context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp60)
-                    - DeviceUtils.getNavigationBarHeight() - StatusBarUtils.getStatusBarHeight(context);
+                    - DeviceUtils.getNavigationBarHeight() - SystemUtils.getStatusBarHeight(context);
         }
         rootView.setLayoutParams(params);
         if (!(data instanceof ProtectInfo)) {

@@ -5,7 +5,7 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.TidRequestBody
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LogUtils
-import task.TaskRunner
+import com.vivo.space.utils.TaskRunner
 
 /**
  * 编辑已有长文的任务类

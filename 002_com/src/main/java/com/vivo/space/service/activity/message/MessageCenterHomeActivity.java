@@ -53,7 +53,7 @@ import app.stats.VivoDataReportUtils;
 import notifyrecall.NotifyRecallUtils;
 import notifyrecall.PermissionRecallHelper;
 import com.vivo.space.lib.sp.SettingPreferences;
-import sysui.StatusBarUtils;
+import com.vivo.space.utils.StatusBarUtils;
 import sysui.VersionUtils;
 import logging.LogHelper;
 import debuglog.BoolLog;

@@ -21,7 +21,7 @@ import callback2.SdkClient;
 import logging.SdkLog;
 import app.display2.ReflectUtils2;
 import log.util.FreLog;
-import settings.DebugSettings;
+import config.DebugSettings;
 import datetime.DateUtils;
 import tracing.PrefixLogger;
 import network.HttpRequest;
