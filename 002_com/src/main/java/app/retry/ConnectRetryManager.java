@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.heartbeat.starter.HeartbeatStarter;
-import app.heartbeat.starter.HeartbeatStarterCallback;
+import app.heartbeat.starter.HeartbeatStartListener;
 import app.report3.RetryReport;
 import app.util4.VivoLog;
 import log.ImLogger;
@@ -105,9 +105,9 @@ public final class ConnectRetryManager {
             initRetryCycle();
             // Set after initRetryCycle, because that call zeroes it.
             this.lastRetryTriggerTime = this.clock.getElapsedTime();
-            this.scheduler.start(new HeartbeatStarterCallback() {
+            this.scheduler.start(new HeartbeatStartListener() {
                 @Override
-                public final void onRetryTimeout() {
+                public final void onFailed() {
                     ConnectRetryManager connectRetryManager = ConnectRetryManager.this;
                     ImLogger.logger.logDebug("ConnectRetryBusiness", "retryConnectWithTimer");
                     if (connectRetryManager.timer != null) {
@@ -118,7 +118,7 @@ public final class ConnectRetryManager {
                 }
 
                 @Override
-                public final void onHeartbeatSuccess() {
+                public final void onSuccess() {
                     ConnectRetryManager connectRetryManager = ConnectRetryManager.this;
                     ImLogger.logger.logWarning("ConnectRetryBusiness", "heartBeatRequest success, not need reconnect");
                     connectRetryManager.reporter.reportRetry(new RetryBusinessReportData(0, 0, false));

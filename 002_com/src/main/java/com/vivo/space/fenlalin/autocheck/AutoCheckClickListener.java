@@ -8,7 +8,7 @@ import com.vivo.space.forum.activity.fragment.ZoneFragment;
 import com.vivo.space.forum.share.fragment.ForumSendPostResultDialogFragment;
 import com.vivo.space.live.fragment.LiveLandSpaceMoreDialogFragment;
 
-import app.permission.UsageTipsAnimatorListener;
+import app.permission.PermissionTipsUtils.UsageTipsAnimatorListener;
 
 import app.stats.VivoDataReportUtils;
 
