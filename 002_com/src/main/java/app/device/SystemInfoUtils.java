@@ -220,6 +220,10 @@ public class SystemInfoUtils {
         return TextUtils.equals("IQOO", getVivoSeries());
     }
 
+    public static boolean isSplitScreenMode(Context context) {
+        return isInSplitScreenMode(context);
+    }
+
     public static boolean isIqoo() {
         return isIqooDeviceByModelName();
     }
