@@ -1,0 +1,62 @@
+package com.torviria.widget.vbadgedrawable;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.WeakHashMap;
+
+// The badge utilities under their minified name: badges drawn in a view's overlay at its top-end corner.
+public final class i {
+    private static final WeakHashMap<View, a_2> ATTACHED = new WeakHashMap<>();
+
+    private i() {
+    }
+
+    /** A new badge of a type: a number badge (10) or a dot (others). */
+    public static a_2 e(int type, Context context) {
+        a_2 badge = a_2.newBadge(context);
+        if (type != 10) {
+            badge.setNumber(-1);
+        }
+        return badge;
+    }
+
+    /**
+     * Attaches badge to anchor, drawn in the overlay of parent (or of the anchor when null); the
+     * mode is the badge's placement (1 top-end).
+     */
+    public static void d(int mode, View anchor, ViewGroup parent, a_2 badge) {
+        if (anchor == null || badge == null) {
+            return;
+        }
+        f(mode, anchor, ATTACHED.get(anchor));
+        View host = parent != null ? parent : anchor;
+        Rect bounds = new Rect();
+        anchor.getDrawingRect(bounds);
+        if (parent != null) {
+            parent.offsetDescendantRectToMyCoords(anchor, bounds);
+        }
+        badge.updateBadgeCoordinates(bounds, anchor.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+        host.getOverlay().add(badge);
+        ATTACHED.put(anchor, badge);
+    }
+
+    /** Removes badge from anchor. */
+    public static void f(int mode, View anchor, a_2 badge) {
+        if (anchor == null || badge == null) {
+            return;
+        }
+        anchor.getOverlay().remove(badge);
+        if (anchor.getParent() instanceof ViewGroup) {
+            ((ViewGroup) anchor.getParent()).getOverlay().remove(badge);
+        }
+        ATTACHED.remove(anchor);
+    }
+
+    /** The badge attached to anchor, or null. */
+    public static a_2 g(int gravity, View anchor) {
+        return anchor == null ? null : ATTACHED.get(anchor);
+    }
+}
