@@ -22,43 +22,43 @@ data class ShareChannelInfo(
     constructor(channelName: String): this(channelName,"","") {
         when (channelName) {
             "wechat" -> this.packageName =
-                ShareFields.getSharePackage(0)
+                ShareFields.ShareLookup.getSharePackage(0)
             "moments" -> this.packageName =
-                ShareFields.getSharePackage(1)
+                ShareFields.ShareLookup.getSharePackage(1)
             "qzone" -> this.packageName =
-                ShareFields.getSharePackage(4)
+                ShareFields.ShareLookup.getSharePackage(4)
             "sms" -> this.packageName =
-                ShareFields.getSharePackage(3)
+                ShareFields.ShareLookup.getSharePackage(3)
             "qq" -> this.packageName =
-                ShareFields.getSharePackage(2)
+                ShareFields.ShareLookup.getSharePackage(2)
             "email" -> this.packageName =
                 if (ShareUtils.isPackageInstalled(
                         BaseApplication.getInstance(),
                         "com.vivo.email"
-                    )) ShareFields.getSharePackage(6) else
-                    ShareFields.getSharePackage(5)
+                    )) ShareFields.ShareLookup.getSharePackage(6) else
+                    ShareFields.ShareLookup.getSharePackage(5)
             "weibo" -> {
-                this.packageName = ShareFields.getSharePackage(7)
+                this.packageName = ShareFields.ShareLookup.getSharePackage(7)
             }
         }
 
         when (channelName) {
             "wechat" -> this.activityName =
-                ShareFields.getShareActivity(0)
+                ShareFields.ShareLookup.getShareActivity(0)
             "moments" -> this.activityName =
-                ShareFields.getShareActivity(1)
+                ShareFields.ShareLookup.getShareActivity(1)
             "qzone" -> this.activityName =
-                ShareFields.getShareActivity(4)
+                ShareFields.ShareLookup.getShareActivity(4)
             "sms" -> this.activityName =
-                ShareFields.getShareActivity(3)
+                ShareFields.ShareLookup.getShareActivity(3)
             "qq" -> this.activityName =
-                ShareFields.getShareActivity(2)
+                ShareFields.ShareLookup.getShareActivity(2)
             "email" -> this.activityName =
                 if (ShareUtils.isPackageInstalled(
                         BaseApplication.getInstance(),
                         "com.vivo.email"
-                    )) ShareFields.getSharePackage(6) else
-                    ShareFields.getSharePackage(5)
+                    )) ShareFields.ShareLookup.getSharePackage(6) else
+                    ShareFields.ShareLookup.getSharePackage(5)
             "weibo" -> {
                 val componentName =
                     ComponentName(
@@ -73,10 +73,10 @@ data class ShareChannelInfo(
                     packageManager.getActivityInfo(componentName, PackageManager.MATCH_UNINSTALLED_PACKAGES)
                     // Activity index 8 when the composer activity exists, otherwise 7.
                     this.activityName =
-                        ShareFields.getShareActivity(8)
+                        ShareFields.ShareLookup.getShareActivity(8)
                 } catch (e: PackageManager.NameNotFoundException) {
                     this.activityName =
-                        ShareFields.getShareActivity(7)
+                        ShareFields.ShareLookup.getShareActivity(7)
                 }
 
             }

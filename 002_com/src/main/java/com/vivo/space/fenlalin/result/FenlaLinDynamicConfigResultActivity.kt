@@ -47,7 +47,7 @@ import groupchat.GroupChatDataProvider
 import app.device.StatusBarUtils
 import fenlalin.FenlaLinReportHelper
 import fenlalin.ui.BatteryHealthUiBean
-import resultitem.StringPair
+import fenlalin.ui.StringPair
 import fenlalin.ui.TemperatureUiBean
 import fenlalin.ui.TextHolder
 import fenlalin.ui.ToggleState
