@@ -31,4 +31,16 @@ public final class JumpHelper {
     public static void jumpToHome(Context context, int tab, boolean backToRecommend) {
         CommonStartHelper.startHomePage2(context, tab, backToRecommend, false);
     }
+
+    public static void openMainPage(Context context, int tab, boolean backToRecommend) {
+        jumpToHome(context, tab, backToRecommend);
+    }
+
+    /**
+     * Opens url the way the home page opens links. The flags (from a push, from outside) change
+     * nothing here.
+     */
+    public static void openUrl(Context context, String url, boolean fromPush, boolean fromOutside) {
+        com.vivo.space.utils.JumpUtils.openUrl(context, url);
+    }
 }

@@ -102,7 +102,7 @@ import loading.LoadingDialog
 import model.LoginEventModel
 import app.obveto.NetStatusMonitor
 import network.NetworkUtils
-import notify.NotifyHelper
+import app.componentutil.BaseNotificationHelper as NotifyHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus
 import face.FaceDrawableUtil
 import face.FaceSpanBuilder
 import imageloader.ImageLoader
-import network.ForumNetwork
+import network.ForumServiceProvider as ForumNetwork
 import player.NetworkStateListener
 import player.PlayerController
 import playcount.PlayCountStore

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import navigation.PageRouter
+import route.RouterHelper as PageRouter
 import network.NetworkUtils
 import app.dimen.ResourceUtils
 import retrofit2.Call

@@ -132,7 +132,7 @@ import okhttp3.RequestBody
 import org.apache.commons.codec.binary.Hex
 import org.apache.commons.codec.digest.DigestUtils
 import org.json.JSONObject
-import osversion.OsVersionHelper
+import com.vivo.space.lib.utils.RegionUtils as OsVersionHelper
 import com.vivo.space.lib.sp.SettingPreferences
 import push.PushRecallManager
 import app.dimen.ResourceUtils

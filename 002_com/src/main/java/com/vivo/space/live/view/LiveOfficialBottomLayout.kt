@@ -19,7 +19,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.upgradelibrary.R
 import kotlin.math.min
 import lh.ScreenUtils
-import ob.DimensionUtils
+import app.dimen.ResourceUtils as DimensionUtils
 import uh.PressScaleHelper
 
 /**

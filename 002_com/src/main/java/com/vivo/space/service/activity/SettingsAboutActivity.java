@@ -19,7 +19,7 @@ import com.vivo.space.lib.utils.ToastUtils;
 import decoration.DividerHelper;
 import device.DeviceUtils;
 import device.StatusBarHelper;
-import navigation.RouteNavigator;
+import route.RouterHelper;
 import servicehub.ServiceHolder;
 import serviceimpl.ServiceImpl;
 
@@ -70,8 +70,8 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
     private final View.OnClickListener openSourceClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RouteNavigator.getInstance().getClass();
-            RouteNavigator.build("/app/privacy_activity")
+            RouterHelper.getInstance().getClass();
+            RouterHelper.build("/app/privacy_activity")
                     .withString("from_source", "open_source")
                     .navigation(activity);
         }
@@ -99,8 +99,8 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
     private final View.OnClickListener privateClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RouteNavigator.getInstance().getClass();
-            RouteNavigator.build("/app/privacy_activity")
+            RouterHelper.getInstance().getClass();
+            RouterHelper.build("/app/privacy_activity")
                     .withString("from_source", "private_string")
                     .navigation(activity);
             StatisticsReporter.reportEvent(1,
@@ -110,8 +110,8 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
     private final View.OnClickListener userAgreementClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RouteNavigator.getInstance().getClass();
-            RouteNavigator.build("/app/privacy_activity")
+            RouterHelper.getInstance().getClass();
+            RouterHelper.build("/app/privacy_activity")
                     .withString("from_source", "user_string")
                     .navigation(activity);
         }

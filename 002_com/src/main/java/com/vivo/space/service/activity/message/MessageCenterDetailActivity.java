@@ -39,7 +39,7 @@ import java.util.List;
 
 import msgcenter.MessageCenterDbHelper;
 import msgcenter.NumberFormatter;
-import navigation.PageJumpHelper;
+import jump.JumpHelper;
 import permission.PermissionHelper;
 import phone.PhoneCallHelper;
 import com.vivo.space.lib.sp.LibPreferences;
@@ -334,13 +334,13 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                 Intent intent = PushJump.buildPushIntent(context, content, pushID, item.getIsRead() == 1, false,
                         null);
                 if (intent == null) {
-                    PageJumpHelper.openMainPage(context, 0, false);
+                    JumpHelper.openMainPage(context, 0, false);
                 } else {
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         LogUtils.errorWithThrowable("PushJump", "push startActivity err", e);
-                        PageJumpHelper.openMainPage(context, 0, false);
+                        JumpHelper.openMainPage(context, 0, false);
                     }
                 }
             }
@@ -375,7 +375,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                     break;
                 case 5:
                 case 4:
-                    PageJumpHelper.openUrl(context, item.getMsgSkipTarget(), false, false);
+                    JumpHelper.openUrl(context, item.getMsgSkipTarget(), false, false);
                     break;
                 // 6:电子膜列表页
                 case 6:
@@ -390,7 +390,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
             // it.
             String url = PushUrlHelper
                     .appendPushParams(item.getMsgSkipTarget(), item.getPushId());
-            PageJumpHelper
+            JumpHelper
                     .openUrl(context, url, false, false);
         }
     }

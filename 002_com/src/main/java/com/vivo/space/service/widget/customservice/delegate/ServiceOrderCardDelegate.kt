@@ -20,7 +20,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.CtsOptionJump
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
-import network.NetworkHelper
+import network.NetworkUtils as NetworkHelper
 import report.CtsReporter
 import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
