@@ -2,11 +2,12 @@ package forum.delegate;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import app.target.GlideTarget;
-
-public final class ImageLoadListener implements com.bumptech.glide.request.g_2<Drawable> {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     final SubBannerImageLayout host;
 
     ImageLoadListener(SubBannerImageLayout host) {
@@ -14,14 +15,12 @@ public final class ImageLoadListener implements com.bumptech.glide.request.g_2<D
     }
 
     @Override
-    public final boolean a(GlideException exception, Object model, GlideTarget target) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public final boolean h(Object resource, Object model, GlideTarget target) {
-        // The resource is cast to Drawable, so this listener fits only Drawable requests.
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // On success the drawable is placed directly on the host's cover image.
         host.getCoverImage().setImageDrawable(drawable);
         return true;

@@ -17,7 +17,7 @@ import fh.ConfigSwitchManager
 import lh.ScreenUtils
 import og.AccountManager
 import org.greenrobot.eventbus.EventBus
-import wd.ClusterExportEvent
+import clusterevent.ClusterExportEvent
 
 object ClusterInfoUtils {
     private const val CLUSTER_EXPORT = "com.vivo.space.spkey.CLUSTER_EXPORT_INFO"

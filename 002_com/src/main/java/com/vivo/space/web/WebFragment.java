@@ -148,7 +148,7 @@ import app.stats.BasicFunctionReportParams;
 import app.stats.VivoDataReportUtils;
 import app.resources.ResHitRecordUtils;
 import security.WebSecUtils;
-import tabevent.PageCloseEvent;
+import events.PageCloseEvent;
 import app.util7.StringUtils2;
 import app.threading.AppThreadPool;
 import tools.BundleSizeUtils;

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when the user asks to see more official review activities; carries nothing else.
+ */
+public final class LookMoreEvent {
+}

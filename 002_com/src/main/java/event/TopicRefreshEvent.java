@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the topic lists to reload; carries nothing else.
+ */
+public final class TopicRefreshEvent {
+}
