@@ -1,6 +1,7 @@
 package com.vivo.space.appwidget
 
 import android.content.Context
+import com.vivo.space.appwidget.AppWidgetCommonUtils.AppWidgetHelper
 import com.vivo.space.appwidget.data.AppWidgetBean
 import com.vivo.space.appwidget.data.AppWidgetRequestBean
 import com.vivo.space.appwidget.data.AppWidgetResponseBean

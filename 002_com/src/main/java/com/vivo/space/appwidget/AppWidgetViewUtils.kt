@@ -124,7 +124,7 @@ object AppWidgetViewUtils {
         if (TextUtils.isEmpty(intent.action)) {
             return
         }
-        val cacheBean = AppWidgetCommonUtils.getServerCacheData2(type)
+        val cacheBean = AppWidgetCommonUtils.helper.getServerCacheData2(type)
         var index = -1
         // Maps the click action to a slot: 0 is left, 1 is right top, 2 is right bottom. Both
         // widget types share these indices, and an unknown action keeps -1.
@@ -181,13 +181,13 @@ object AppWidgetViewUtils {
     ) {
         LogUtils.d(TAG, "dealClickData()")
         //更新数据到缓存
-        val appWidgetCacheKey = AppWidgetCommonUtils.getAppWidgetServerCacheKey2(type)
+        val appWidgetCacheKey = AppWidgetCommonUtils.helper.getAppWidgetServerCacheKey2(type)
         appWidgetBeanCache.contentList = appWidgetBeanList
         AppPreferences.getInstance().putString(appWidgetCacheKey, Gson().toJson(appWidgetBeanCache))
 
         //更新选中状态到缓存
-        val appWidgetHistoryKey: String = AppWidgetCommonUtils.getAppWidgetClickHistoryKey2(type)
-        val historyBean = AppWidgetCommonUtils.getAppWidgetClickHistoryData2(type)
+        val appWidgetHistoryKey: String = AppWidgetCommonUtils.helper.getAppWidgetClickHistoryKey2(type)
+        val historyBean = AppWidgetCommonUtils.helper.getAppWidgetClickHistoryData2(type)
         if (historyBean?.contentList != null) {
             var indexHistoryList: Int = -1
             for (i in historyBean.contentList!!.indices) {
@@ -233,7 +233,7 @@ object AppWidgetViewUtils {
      * value as position, so material style 1 gets that set.
      */
     private fun getCornerBackgroundRes(position: Int, isNightMode: Boolean): Int {
-        val radioLevel: Int = AppWidgetCommonUtils.getRadiusLevel()
+        val radioLevel: Int = AppWidgetCommonUtils.radiusLevel
         if (position == 1) {
             return if (isNightMode) {
                 when (radioLevel) {
@@ -353,8 +353,8 @@ object AppWidgetViewUtils {
         // Missing bundle options or keys default to -1, which selects no blur color below.
         val stateHost = bundleOptions?.getInt("state_host", -1) ?: -1
         val stateBlurStyle: Int = bundleOptions?.getInt("state_blur_style", -1) ?: -1
-        val isFollowSystemColor = AppWidgetCommonUtils.isThemeColorValid(themeColorBean)
-        val isNewUser = AppWidgetCommonUtils.isNewUser()
+        val isFollowSystemColor = AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)
+        val isNewUser = AppWidgetCommonUtils.helper.isNewUser()
 
         val isMaterialStyle: Int
         isMaterialStyle = if (isNewUser) {
@@ -387,7 +387,7 @@ object AppWidgetViewUtils {
                     "setBackgroundResource",
                     if (Build.VERSION.SDK_INT >= 36) R.drawable.appwidget_card_common_bg else R.drawable.appwidget_card_common_bg_adaptation_dark
                 )
-            } else  if (AppWidgetCommonUtils.isThemeColorValid(themeColorBean)) {
+            } else  if (AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
                 remoteViews?.setInt(
                     R.id.root_widget,
                     "setBackgroundColor",
@@ -422,7 +422,7 @@ object AppWidgetViewUtils {
                     remoteViews, R.id.protect_widget_with_wifi,
                     1.0f
                 )
-            } else if (AppWidgetCommonUtils.isThemeColorValid(themeColorBean)) {
+            } else if (AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
                 remoteViews?.setTextColor(R.id.tvTitle, themeColorBean.foreColor)
                 remoteViews?.setTextColor(R.id.protect_widget_with_wifi, themeColorBean.foreColor)
                 setViewAlpha(
@@ -581,7 +581,7 @@ object AppWidgetViewUtils {
                     "setBackgroundResource",
                     R.drawable.appwidget_card_placeholder_bg
                 )
-                if (AppWidgetCommonUtils.isThemeColorValid(themeColorBean)) {
+                if (AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
                     remoteViews?.setTextColor(R.id.tvHeader, themeColorBean.foreColor)
                     remoteViews?.setTextColor(R.id.animate2, themeColorBean.foreColor)
                     remoteViews?.setTextColor(R.id.animate1, themeColorBean.foreColor)
@@ -673,7 +673,7 @@ object AppWidgetViewUtils {
                         )
                         it.getColor(R.color.collect_widge_logo_color_night)
                     } else {
-                        if (AppWidgetCommonUtils.isThemeColorValid(themeColorBean)) {
+                        if (AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
                             setViewAlpha(
                                 remoteViews, R.id.left_subtitle,
                                 0.6f
@@ -781,8 +781,8 @@ object AppWidgetViewUtils {
         type: String, cardBean: CardBean,
         cacheMode: AppWidgetBean
     ) {
-        val historyKey = AppWidgetCommonUtils.getAppWidgetClickHistoryKey2(type)
-        var historyBean = AppWidgetCommonUtils.getAppWidgetClickHistoryData2(type)
+        val historyKey = AppWidgetCommonUtils.helper.getAppWidgetClickHistoryKey2(type)
+        var historyBean = AppWidgetCommonUtils.helper.getAppWidgetClickHistoryData2(type)
         LogUtils.d(TAG, "updateShowedData() type = $type  cardBean = $cardBean," +
             " historyBean = $historyBean")
         // 判断如果为空则用当前数据来作为历史数据
@@ -925,7 +925,7 @@ object AppWidgetViewUtils {
             // Prefers the stored server cache, which may hold counts from earlier slots, and falls
             // back to the bean passed in when nothing is stored.
             val appWidgetBeanCache =
-                AppWidgetCommonUtils.getServerCacheData2(type)
+                AppWidgetCommonUtils.helper.getServerCacheData2(type)
                     ?: cacheBean
             // For phoneService the stored cache takes memberIconWithTextUrl from the passed bean,
             // so the value written back carries the caller's copy.
@@ -953,7 +953,7 @@ object AppWidgetViewUtils {
             LogUtils.d(TAG, "updateExposeTimes appWidgetCacheBean = $appWidgetBeanCache")
 
             //更新数据到缓存
-            val appWidgetCacheKey = AppWidgetCommonUtils.getAppWidgetServerCacheKey2(type)
+            val appWidgetCacheKey = AppWidgetCommonUtils.helper.getAppWidgetServerCacheKey2(type)
             val appWidgetBeanJson = Gson().toJson(appWidgetBeanCache)
             LogUtils.d(TAG, "updateExposeTimes appWidgetBeanJson = $appWidgetBeanJson")
             AppPreferences.getInstance().putString(appWidgetCacheKey, appWidgetBeanJson)
@@ -990,7 +990,7 @@ object AppWidgetViewUtils {
                 )
             }
 
-            if (AppWidgetCommonUtils.isSameMonth(
+            if (AppWidgetCommonUtils.helper.isSameMonth(
                     currentTime,
                     lastTime
                 )
@@ -1022,7 +1022,7 @@ object AppWidgetViewUtils {
                     return
                 }
             }
-            if (!AppWidgetCommonUtils.isSameMonth(
+            if (!AppWidgetCommonUtils.helper.isSameMonth(
                     currentTime,
                     lastTime
                 )
