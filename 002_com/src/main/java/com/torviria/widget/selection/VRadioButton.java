@@ -43,6 +43,11 @@ public class VRadioButton extends RadioButton {
         return type;
     }
 
+    /** Re-reads the colours (after a night-mode change). */
+    public void refreshColor(Context context) {
+        applyButtonTint();
+    }
+
     /** Tints the button with the checked colour and the grey ring. */
     public final void applyButtonTint() {
         int checked = VThemeIconUtils.getThemeMainColor(getContext());
