@@ -31,7 +31,7 @@ import com.vivo.space.forum.widget.SingleCrossBannerViewHolder
 import com.vivo.space.forum.widget.SingleRecAuthorViewHolder
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LogUtils
-import dimens.DimensionUtils
+import com.vivo.space.core.utils.DimenUtils as DimensionUtils
 import screen.ScreenUtils
 
 interface IPostListPage {

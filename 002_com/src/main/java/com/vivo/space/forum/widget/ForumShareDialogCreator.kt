@@ -11,7 +11,7 @@ import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.lib.utils.ViewUtils
 import sharedata.ShareChannelType
 import sharedata.ShareItemData
-import baseutils.DimensionUtils
+import com.vivo.space.core.utils.DimenUtils as DimensionUtils
 
 /**
  * 分享弹窗

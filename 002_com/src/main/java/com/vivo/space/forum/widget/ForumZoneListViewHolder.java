@@ -17,7 +17,7 @@ import com.vivo.space.forum.utils.ForumRecentVisitHelper;
 import org.greenrobot.eventbus.EventBus;
 import events.RecentBoardChangeEvent;
 import com.vivo.space.utils.TaskExecutor;
-import executor.ThreadPoolHelper;
+import app.socket.ThreadPoolManager;
 import imageloader.ImageLoader;
 import com.vivo.space.lib.sp.SettingPreferences;
 import preferences.SpacePreferenceStore;
@@ -127,7 +127,7 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
                     map.put("module_type", "2");
                     VivoDataReportUtils.reportEvent("277", 1, map);
                 }
-                ThreadPoolHelper.submit(new Runnable() {
+                ThreadPoolManager.execute(new Runnable() {
                     @Override
                     public void run() {
                         ForumRecentVisitHelper.getInstance().saveRecentVisit(context, item.getBoardInfoItemFirst());

@@ -62,7 +62,7 @@ import app.dimen.ResourceUtils
 import app.realname.RealNameVerifier
 import app.stats.VivoDataReportUtils
 import app.ui.DialogUtils
-import applog.ValueLogHelper
+import logging.LogHelper as ValueLogHelper
 import account2.LoginHelper
 import app.image.ForumImageLoader
 import org.greenrobot.eventbus.EventBus
@@ -125,7 +125,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
      */
     private fun updateVibeColor() {
         val vibeColorStr = zoneContent?.vibeColor
-        ValueLogHelper.debugWithTag("setVibeColor color = ", vibeColorStr, TAG)
+        ValueLogHelper.debug("setVibeColor color = ", vibeColorStr, TAG)
         if (!vibeColorStr.isNullOrEmpty()) {
             vibeColor = try {
                 Color.parseColor(vibeColorStr)

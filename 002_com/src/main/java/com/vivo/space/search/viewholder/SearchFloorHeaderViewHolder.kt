@@ -8,7 +8,7 @@ import com.vivo.space.search.R
 import com.vivo.space.search.constants.SearchHeaderConstantUtil
 import com.vivo.space.search.data.SearchFloorHeaderItem
 import com.vivo.space.search.databinding.SpaceSearchFloorTitleLayoutBinding
-import density.DensityUtils
+import device.DeviceUtils as DensityUtils
 import com.vivo.space.lib.R as LibR
 
 /**

@@ -25,7 +25,7 @@ import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.search.searchhome.DiscoverWordListener;
 
-import analytics.DataAnalyticsUtil;
+import logging.ExceptionLogger;
 import app.device.SystemInfoUtils;
 import app.drawable.DrawableUtil;
 import search.report.SearchHotWordReporter;
@@ -140,7 +140,7 @@ public class SearchDiscoverView extends RecyclerView {
                     gradientDrawableBuilder.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
                     bgDrawable = gradientDrawableBuilder.build();
                 } catch (Exception e) {
-                    DataAnalyticsUtil.logError(e, new StringBuilder("createDrawable ex："), "SearchHotWordView");
+                    ExceptionLogger.log(e, new StringBuilder("createDrawable ex："), "SearchHotWordView");
                 }
             }
             icon_layout.setBackground(bgDrawable);
@@ -152,7 +152,7 @@ public class SearchDiscoverView extends RecyclerView {
                 try {
                     textColor = Color.parseColor(labelColor);
                 } catch (Exception e) {
-                    DataAnalyticsUtil.logError(e, new StringBuilder("parserColor ex:"), "SearchHotWordView");
+                    ExceptionLogger.log(e, new StringBuilder("parserColor ex:"), "SearchHotWordView");
                 }
             }
 

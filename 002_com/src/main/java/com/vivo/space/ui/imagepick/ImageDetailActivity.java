@@ -49,7 +49,7 @@ import com.vivo.space.widget.multiselect.MediaSelectChecker;
 
 import collection.CollectionUtils;
 import dimens.DimenUtils;
-import executor.BackgroundExecutor;
+import app.socket.ThreadPoolManager;
 import executor.TaskDispatcher;
 import filecheck.FileChecker;
 import imageloader.ImageLoader;
@@ -636,7 +636,7 @@ public class ImageDetailActivity extends AppBaseActivity
                 return;
             }
             if (media != LocalMedia.EMPTY) {
-                BackgroundExecutor.execute(new Runnable() {
+                ThreadPoolManager.execute(new Runnable() {
                     @Override
                     public void run() {
                         Message message = handler.obtainMessage();

@@ -39,7 +39,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import click.ClickGuard;
+import app.ui.FastClickUtils;
 import com.vivo.space.branotro.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.R;
@@ -694,7 +694,7 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         if (parent == gridView) {
             LocalMedia localMedia = adapter.getMedia(position);
             // Whole seconds, truncated. Example: 15999 ms gives 15.

@@ -81,7 +81,7 @@ import com.vivo.space.widget.recyclerview.NestedParentRecyclerView;
 
 import account2.UserInfoManager;
 import compat.ReceiverCompat;
-import devicecheck.ActivityUtils;
+import com.vivo.space.service.utils.ServiceCommonUtil;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
 import device.DeviceUtils;
@@ -508,7 +508,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         @Override
         public void onGlobalLayout() {
 
-            if (!ActivityUtils.isAlive(activity)) {
+            if (!ServiceCommonUtil.isActivityAlive(activity)) {
                 return;
             }
 
