@@ -1,18 +1,16 @@
 package app.glide;
 
-import app.cache.CacheKey;
-import app.model.UrlKey;
-import app.signature.DefaultSignature;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-public final class DataCacheKey implements CacheKey {
+public final class DataCacheKey implements Key {
 
-    private final UrlKey sourceKey;
-    private final DefaultSignature signature;
+    private final Key sourceKey;
+    private final Key signature;
 
 
-    public DataCacheKey(UrlKey sourceKey, DefaultSignature signature) {
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }
@@ -22,8 +20,8 @@ public final class DataCacheKey implements CacheKey {
      * signature.
      */
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
-        sourceKey.updateDigest(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        sourceKey.updateDiskCacheKey(messageDigest);
 
     }
 

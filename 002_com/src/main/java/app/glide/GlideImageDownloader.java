@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.signature.EmptySignature;
 import com.vivo.space.lib.utils.LogUtils;
 
-import app.disk.DiskCache;
 import app.fileio.FileIo;
-import app.keygen.SafeKeyGenerator;
-import app.model.UrlKey;
-import app.signature.DefaultSignature;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -77,17 +77,18 @@ public final class GlideImageDownloader {
         }
 
         // 从文件缓存中获取此图片
-        DataCacheKey key = new DataCacheKey(new UrlKey(url), DefaultSignature.getInstance());
+        DataCacheKey key = new DataCacheKey(new GlideUrl(url), EmptySignature.obtain());
         SafeKeyGenerator keyFactory = new SafeKeyGenerator();
         String safeKey = keyFactory.getSafeKey(key);
 
-        DiskCache diskCache = null;
+        DiskLruCache diskCache = null;
         try {
-            diskCache = DiskCache.open(new File(FileIo.getRootPath()),
+            // Glide's disk cache: app version 1, one file per entry.
+            diskCache = DiskLruCache.open(new File(FileIo.getRootPath()), 1, 1,
                     100000000);
-            DiskCache.Entry diskCacheResult = diskCache.get(safeKey);
+            DiskLruCache.Value diskCacheResult = diskCache.get(safeKey);
             if (diskCacheResult != null) {
-                file = diskCacheResult.getFile();
+                file = diskCacheResult.getFile(0);
             }
         } catch (IOException ioe) {
         } finally {

@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestListener;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.base.BaseApplication;
@@ -59,10 +59,10 @@ public final class ForumImageLoader {
     }
 
     /**
-     * Headers are passed to the single helper returned by getLoader(), which every display method
-     * of this instance shares.
+     * Registers option sets, by key, with the single helper returned by getLoader(), which every
+     * display method of this instance shares.
      */
-    public void setHeaders(HashMap<String, String> headers) {
+    public void setHeaders(HashMap<GlideOptionKey, RequestOptions> headers) {
         getLoader().addRequestOptions(headers);
     }
 
@@ -107,7 +107,7 @@ public final class ForumImageLoader {
         String uri,
         ImageView imageView,
         GlideOptionKey option,
-        g_2 requestListener
+        RequestListener requestListener
     ) {
         // The uri may be null or empty here.
         if (imageView == null || context == null) {

@@ -35,7 +35,9 @@ import app.image.ForumImageLoader;
 import app.image.LoadCallback;
 import app.logging.LogHelper;
 import app.screen.ScreenSizeUtil;
-import app.target.GlideTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.device.SystemInfoUtils;
 
 import java.lang.ref.WeakReference;
@@ -86,7 +88,7 @@ public class ForumImagePreviewFragment extends Fragment {
      * alive. Both callbacks do nothing once the fragment is gone, detached or its activity is
      * finishing.
      */
-    private static final class ImageLoadListener implements com.bumptech.glide.request.g_2 {
+    private static final class ImageLoadListener implements RequestListener<Object> {
 
         ImageLoadListener(ForumImagePreviewFragment fragment) {
             mReference = new WeakReference<>(fragment);
@@ -95,7 +97,7 @@ public class ForumImagePreviewFragment extends Fragment {
         private final WeakReference<ForumImagePreviewFragment> mReference;
 
         @Override
-        public boolean a(@Nullable GlideException e, Object model, GlideTarget target) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
             ForumImagePreviewFragment fragment = mReference.get();
             if (fragment == null ||
                     fragment.getActivity() == null ||
@@ -111,7 +113,7 @@ public class ForumImagePreviewFragment extends Fragment {
         }
 
         @Override
-        public boolean h(Object resource, Object model, GlideTarget target) {
+        public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
             ForumImagePreviewFragment fragment = mReference.get();
             if (fragment == null ||
                     fragment.getActivity() == null ||
