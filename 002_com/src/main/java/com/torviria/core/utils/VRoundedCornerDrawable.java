@@ -20,6 +20,12 @@ public class VRoundedCornerDrawable extends GradientDrawable {
         setRadius(radius);
     }
 
+    /** A rounded rectangle with an outline strokeWidth wide. */
+    public VRoundedCornerDrawable(int radius, int color, int strokeColor, int strokeWidth) {
+        this(radius, color);
+        setStroke(strokeWidth, strokeColor);
+    }
+
     public void setRadius(int radius) {
         setCornerRadius(radius);
     }

@@ -66,11 +66,17 @@ public final class VThemeIconUtils {
             setMyDynamicColor();
         }
 
-        void setSystemColorByDayModeRom14(int[] colors);
+        default void setSystemColorByDayModeRom14(int[] colors) {
+            setViewDefaultColor();
+        }
 
-        void setSystemColorNightModeRom14(int[] colors);
+        default void setSystemColorNightModeRom14(int[] colors) {
+            setSystemColorByDayModeRom14(colors);
+        }
 
-        void setSystemColorRom13AndLess(float romVersion);
+        default void setSystemColorRom13AndLess(float romVersion) {
+            setViewDefaultColor();
+        }
 
         void setViewDefaultColor();
     }

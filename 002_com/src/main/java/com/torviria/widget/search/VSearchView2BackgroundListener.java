@@ -12,7 +12,7 @@ final class VSearchView2BackgroundListener implements BooleanCallback {
     }
 
     @Override
-    public final void onBackgroundChanged(boolean applied) {
+    public final void onResult(boolean applied) {
         VSearchView2 vSearchView2 = this.searchView;
         // If the blur background was not applied, fall back to the solid color, unless the global
         // theme is in use.
