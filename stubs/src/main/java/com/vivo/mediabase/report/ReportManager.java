@@ -72,9 +72,5 @@ public final class ReportManager {
         public Map<String, String> getValues() {
             return values;
         }
-
-        public void addExtraInfo(String key, String value) {
-            values.put(key, value);
-        }
     }
 }
