@@ -211,7 +211,7 @@ public class BranotroScreenBuyView extends LinearLayout implements View.OnClickL
 			bundle.putBoolean("showSearchKey", false);
 			bundle.putString("source", "1");
 			bundle.putBoolean("intentBundle", true);
-			WebLauncher.openPage(context, 106, bundle);
+			app.router.PageNavigator.openCustomService(context, 106, bundle);
 		}
 
 		@Override

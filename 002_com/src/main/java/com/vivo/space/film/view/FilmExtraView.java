@@ -90,7 +90,7 @@ public class FilmExtraView extends LinearLayout implements View.OnClickListener 
             extraMaps.put("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", 1);
             extraMaps.put("com.vivo.space.CLASSIFY_FLOOR_CHANGE_TARGET_TYPE", 2);
             extraMaps.put("statSource", 4);
-            WebLauncher.startWithExtras(this.context, extraMaps);
+            app.router.PageNavigator.openMain(this.context, extraMaps);
         }
     }
 

@@ -30,7 +30,7 @@ final class MediaPickClickListener implements View.OnClickListener {
             // These extras mark playback as a local file opened from the service page. The video
             // data and share path are left null.
             var postcard = RouterHelper.getInstance()
-                    .createPostcard("/app/media_activity")
+                    .build("/app/media_activity")
                     .withBoolean("com.vivo.space.service.ikey.CTS_MEDIA_FROM_SERVICE_PAGE", true)
                     .withString("com.vivo.space.ikey.VIDEO_PLAY_URL", filePath)
                     .withSerializable("com.vivo.space.ikey.VIDEO_DATA", null)
