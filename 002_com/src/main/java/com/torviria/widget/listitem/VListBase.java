@@ -414,7 +414,7 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
         // titleView must have been created by initChildren. Null or empty text hides it.
         titleView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
         titleView.setText(text);
-        onTitleChanged();
+        updateTitlePosition();
     }
 
     protected final void setChildEnabled(View child, boolean enabled) {
@@ -1220,9 +1220,11 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
     protected abstract void initChildren();
 
     /**
-     * 标题文本设置后调用
+     * 标题文本设置后调用: items that place the title by its text (content and grid items) move it;
+     * a heading keeps its place.
      */
-    protected abstract void onTitleChanged();
+    protected void updateTitlePosition() {
+    }
 
     /**
      * 设置样式
