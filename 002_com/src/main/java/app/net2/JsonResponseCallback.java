@@ -47,7 +47,7 @@ final class JsonResponseCallback implements NetCallback<String> {
         try {
             // A parse failure is logged and treated as a missing result, which is reported below
             // as error -1.
-            obj = JsonUtils.GSON.fromJson(data, cls);
+            obj = JsonUtils.gson.fromJson(data, cls);
         } catch (Exception e) {
             EasyNetLog.logMessage(e.getMessage());
             obj = null;
@@ -89,7 +89,7 @@ final class JsonResponseCallback implements NetCallback<String> {
             Type type = t6_2.c(netCallback);
             Object obj3 = null;
             try {
-                Gson gson = JsonUtils.GSON;
+                Gson gson = JsonUtils.gson;
                 obj3 = gson.fromJson(gson.toJson(fieldData), type);
             } catch (Exception e8) {
                 EasyNetLog.logMessage(e8.getMessage());

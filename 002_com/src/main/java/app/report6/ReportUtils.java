@@ -33,7 +33,7 @@ public final class ReportUtils {
         String str2 = null;
         // If Gson fails, str2 stays null and the log line ends in "null". The event is still sent.
         try {
-            str2 = JsonUtils.GSON.toJson(hashMap);
+            str2 = JsonUtils.gson.toJson(hashMap);
         } catch (Exception e) {
             EasyNetLog.logMessage(e.getMessage());
         }
