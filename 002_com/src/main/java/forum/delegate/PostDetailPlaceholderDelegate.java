@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.forum.widget2.ForumCommentItemLayout;
 import app.forum.widget2.RecommendZoneEmptyView;
-import app.parser.CardMessageParser;
 
 public final class PostDetailPlaceholderDelegate extends BaseBannerDelegate {
     @Override
@@ -17,7 +16,7 @@ public final class PostDetailPlaceholderDelegate extends BaseBannerDelegate {
         return layout;
     }
 
-    public PostDetailPlaceholderDelegate(CardMessageParser parser) {
+    public PostDetailPlaceholderDelegate(CommentViewDelegate.CommentActions parser) {
         super(parser);
     }
 

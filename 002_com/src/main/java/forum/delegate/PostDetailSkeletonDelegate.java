@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 
 import app.forum.widget2.RecommendZoneEmptyView;
-import app.parser.CardMessageParser;
 
 
 /**
@@ -30,7 +29,7 @@ public final class PostDetailSkeletonDelegate extends BaseBannerDelegate {
         return layout;
     }
 
-    public PostDetailSkeletonDelegate(CardMessageParser parser) {
+    public PostDetailSkeletonDelegate(CommentViewDelegate.CommentActions parser) {
         super(parser);
     }
 }

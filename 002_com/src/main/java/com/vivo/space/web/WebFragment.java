@@ -122,7 +122,7 @@ import app.json.JsonParserUtil2;
 import app.web.jsbridge.DividerLineHandler;
 import app.web.jsbridge.ImmersiveTitleStyleCallback;
 import app.web.jsbridge.ImmersiveVisibleCallBack;
-import app.web.jsbridge.JsBridge;
+import jsbridge.BaseJsInterface;
 import app.web.jsbridge.JsHandlerRegistry;
 import app.web.jsbridge.RefreshTitleJsHandler;
 import app.web.jsbridge.SetH5ReboundCallBack;
@@ -429,8 +429,8 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         return sTitleStyleFlags;
     }
 
-    private void addJavascriptBridgesInternal(HashMap<String, JsBridge> jsBridges) {
-        for (Map.Entry<String, JsBridge> entry : jsBridges.entrySet()) {
+    private void addJavascriptBridgesInternal(HashMap<String, BaseJsInterface> jsBridges) {
+        for (Map.Entry<String, BaseJsInterface> entry : jsBridges.entrySet()) {
             if (webTemplate != null) {
                 try {
                     webTemplate.addJavascriptInterface(entry.getValue(), entry.getKey());
@@ -812,8 +812,8 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     }
 
     @SuppressLint("JavascriptInterface")
-    public final void addJavascriptBridges(JsBridge jsBridge) {
-        HashMap<String, JsBridge> map = new HashMap<>();
+    public final void addJavascriptBridges(BaseJsInterface jsBridge) {
+        HashMap<String, BaseJsInterface> map = new HashMap<>();
         // One bridge is exposed under two names, so pages can call either.
         map.put("vivospace", jsBridge);
         map.put("AppWebClient", jsBridge);
@@ -1374,7 +1374,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         // exposed to the page as "android".
         if (SettingPreferences.getInstance().getInt("com.vivo.space.spkey.IS_WEB_PROFILING_ENABLE", 1) == 1) {
             this.webView.setMonitor(mWebViewMonitor);
-            HashMap<String, JsBridge> jsMap = new HashMap<>();
+            HashMap<String, BaseJsInterface> jsMap = new HashMap<>();
             jsMap.put("android", mWebViewMonitor);
             addJavascriptBridgesInternal(jsMap);
         }

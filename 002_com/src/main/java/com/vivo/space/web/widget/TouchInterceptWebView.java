@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import org.json.JSONObject;
 
-import app.web.jsbridge.JsBridge;
+import jsbridge.BaseJsInterface;
 
 /**
  * @descrition 本类表示的ScrollWebView的手势拦截相关功能和内容
@@ -73,7 +73,7 @@ public class TouchInterceptWebView extends HtmlWebView implements CallBack {
         // whichever thread posts it.
         handler = new Handler(Looper.getMainLooper());
         density = getResources().getDisplayMetrics().density;
-        addJavascriptInterface(new JsBridge() {
+        addJavascriptInterface(new BaseJsInterface() {
             @JavascriptInterface
             public void getTop(String top, String bottom) {
                 try {
