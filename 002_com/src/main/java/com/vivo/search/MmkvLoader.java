@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
 
-import nativeloader.LibraryLoader;
+import nativeloader.NativeLibraryLoader;
 
 /**
- * Has MMKV load its "mmkv" native library through LibraryLoader with this context.
+ * Has MMKV load its "mmkv" native library through NativeLibraryLoader with this context.
  */
 final class MmkvLoader
   implements MMKV.b_2
@@ -22,6 +22,6 @@ final class MmkvLoader
   @Override
   public final void a()
   {
-    LibraryLoader.loadLibrary(this.context, "mmkv");
+    NativeLibraryLoader.loadLibrary(this.context, "mmkv");
   }
 }

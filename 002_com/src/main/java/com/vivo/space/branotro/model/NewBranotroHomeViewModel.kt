@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import ma.PhoneNameUtils
-import n9.AccountManager
+import account2.UserInfoManager as AccountManager
 import account2.LoginHelper
 import nb.FreeServiceResult
 import ob.HomeCardData

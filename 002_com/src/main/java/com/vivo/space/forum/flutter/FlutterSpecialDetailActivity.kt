@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.vivo.space.forum.utils.ForumPersonPageHintDialogController
 import com.vivo.space.lib.activitystack.SafeIntent
 import dd.UpdateLikeStateEventBusEntity
-import mn.EventBusProvider
+import org.greenrobot.eventbus.EventBus as EventBusProvider
 import mn.SubscribeEvent
 import org.greenrobot.eventbus.ThreadMode
 import app.stats.VivoDataReportUtils

@@ -48,7 +48,7 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import bk.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kc.FontUtils
-import n2.AddressSplitUtils
+import collection.CollectionUtils as AddressSplitUtils
 import pb.PostItem
 import device.DeviceUtils
 import tc.PermissionHelper
