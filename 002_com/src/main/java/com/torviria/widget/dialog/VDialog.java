@@ -181,6 +181,10 @@ public class VDialog extends Dialog {
         return button.getVisibility() == View.GONE && button.getText().length() == 0 ? null : button;
     }
 
+    public final VButton d(int which) {
+        return f(which);
+    }
+
     public final VButton getButton(int which) {
         return f(which);
     }

@@ -1,0 +1,14 @@
+package com.torviria.widget.dialog;
+
+import android.content.Context;
+
+// The dialog under another of its minified names, as other builders create it.
+public class j_2 extends VDialog {
+    public j_2(Context context) {
+        super(context);
+    }
+
+    public j_2(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}
