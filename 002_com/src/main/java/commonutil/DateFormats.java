@@ -17,6 +17,8 @@ public final class DateFormats {
      */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
+    public static final SimpleDateFormat DATE_FORMAT = dateFormat;
+
     private DateFormats() {
     }
 

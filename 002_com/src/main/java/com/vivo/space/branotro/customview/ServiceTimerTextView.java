@@ -3,7 +3,7 @@ package com.vivo.space.branotro.customview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import debuglog.StringLogHelper;
+import logging.LogHelper;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.utils.ServiceRemedyTimer;
 import com.vivo.space.lib.utils.LogUtils;
@@ -48,7 +48,7 @@ public class ServiceTimerTextView extends SpaceTextView implements ServiceRemedy
 
     @Override
     public void onTimeChanged(String timeStr) {
-        StringLogHelper.logConcat("timerTick() timeStr=", timeStr, "ServiceTimerTextView");
+        LogHelper.logConcat("timerTick() timeStr=", timeStr, "ServiceTimerTextView");
         // Ticks arrive even while disabled; the text is then left unchanged.
         if (timerEnabled) {
             setText(prefixText + timeStr);

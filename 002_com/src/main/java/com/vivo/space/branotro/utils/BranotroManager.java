@@ -47,7 +47,7 @@ import app.device.DeviceIdProvider;
 import app.device.SystemInfoUtils;
 import app.ui.DialogUtils;
 import model.LoginEventModel;
-import fileutil.FileUtils;
+import effect.EffectPackageChecker;
 import net.welrolor.FlagState;
 import app.display.FontSizeUtil;
 import app.lifecycle.ActivityStack;
@@ -770,7 +770,7 @@ public final class BranotroManager {
             if (!TextUtils.isEmpty(cid) && !"null".equals(cid)) {
                 // Mode 1 is chosen when the mmcblk0 cid file exists, which means the last 8 chars
                 // of the id are used. Otherwise the MD5 slice is used.
-                boolean isMmc = FileUtils.exists("/sys/block/mmcblk0/device/cid");
+                boolean isMmc = EffectPackageChecker.exists("/sys/block/mmcblk0/device/cid");
                 code = generateVerifyCode(isMmc ? 1 : 2, cid);
             }
         }

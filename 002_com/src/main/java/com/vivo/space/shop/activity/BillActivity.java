@@ -25,7 +25,7 @@ import addressbean.AddressRequestBean;
 import basebean.BaseResponseBean;
 import cashier.NativeCashierBean;
 import cashier.PayResultListener;
-import clickutil.ClickUtils;
+import app.ui.FastClickUtils;
 import com.vivo.push.a0_2;
 import com.vivo.space.component.address.AddressApiService;
 import com.vivo.space.component.address.history.AddressHistoryUtils;
@@ -1123,7 +1123,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             invoiceDialog.show();
             VivoDataReportUtils.reportEvent(1, "083|011|01|077", null);
         } else if (viewId == R.id.to_pay_tv) {
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             if (selectedAddress == null) {

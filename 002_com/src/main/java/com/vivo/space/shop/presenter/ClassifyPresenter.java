@@ -19,7 +19,7 @@ import com.vivo.space.shop.fragment.ClassifyFragment;
 import com.vivo.space.shop.mvp.ClassifyPresenter2;
 import com.vivo.space.shop.network.ShopRetrofitService;
 
-import common.GeocodeCallback;
+import logging.ExceptionLogger;
 
 import device.DeviceUtils;
 
@@ -423,7 +423,7 @@ public final class ClassifyPresenter extends ClassifyPresenter2<ClassifyFragment
 
                                 }.getType());
                     } catch (Exception e) {
-                        GeocodeCallback.logError(e, new StringBuilder("loadCacheTabList/ex: "), "ClassifyPresenter");
+                        ExceptionLogger.log(e, new StringBuilder("loadCacheTabList/ex: "), "ClassifyPresenter");
                         // Both a parse failure and a missing cache become an empty bean, so the
                         // chain still emits once and reaches queryTabList in onNext.
                         serverBean = null;

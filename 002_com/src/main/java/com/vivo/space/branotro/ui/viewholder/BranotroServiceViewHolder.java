@@ -25,7 +25,7 @@ import com.vivo.space.branotro.utils.BranotroSettings;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 
 import report.EwReporter;
-import clickutil.ClickFilter;
+import app.ui.FastClickUtils;
 import login.LoginServiceProvider;
 import deadline.DeadlineInfo;
 import itemdata.ServiceItemData;
@@ -640,7 +640,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
             Intent intent = null;
 
             // Rapid repeat taps are dropped before any navigation or reporting.
-            if (ClickFilter.isFastDoubleClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             // A jump type of 1 with a URL opens that URL through the login check and returns, so

@@ -2,7 +2,7 @@ package com.vivo.space.branotro.ui.viewholder;
 
 import android.view.View;
 
-import df.ClickFilter;
+import app.ui.FastClickUtils;
 
 /**
  * Shared buy handler. It drops fast repeated clicks and does nothing when no callback is
@@ -11,7 +11,7 @@ import df.ClickFilter;
 final class BuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        if (ClickFilter.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             // 防重复点击
             return;
         }

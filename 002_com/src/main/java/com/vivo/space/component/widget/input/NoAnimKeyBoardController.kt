@@ -6,7 +6,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import click.OnDoubleClick
+import app.ui.FastClickUtils as OnDoubleClick
 import com.vivo.space.component.R
 import com.vivo.space.component.utils.keyboard.KeyboardStatePopupWindow
 import com.vivo.space.lib.utils.ScreenUtils
@@ -80,7 +80,7 @@ class NoAnimKeyBoardController(activity: Activity) : BaseKeyBoardController(acti
     override fun onClick(v: View) {
         LogUtils.debug("NoAnimKeyBoardController", "onClick requestFocus")
         // Fast double clicks are dropped before the callback runs.
-        if (OnDoubleClick.isFastDoubleClick()) return
+        if (OnDoubleClick.isFastClick()) return
         callback?.onBeforeClick()
         when {
             // If the panel is shown but not active, the keyboard is shown. If the panel is active,

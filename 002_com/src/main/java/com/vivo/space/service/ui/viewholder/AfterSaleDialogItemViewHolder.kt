@@ -14,7 +14,7 @@ import com.amap.api.col._2sl.y4_2
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.service.R
-import dateutil.DateUtils
+import commonutil.DateFormats as DateUtils
 import event.AfterSaleItemClickEvent
 import com.vivo.space.component.jsonparser.BaseItem
 import jump.UrlJumpHelper

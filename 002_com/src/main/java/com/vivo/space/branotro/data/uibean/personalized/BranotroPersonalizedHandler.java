@@ -22,7 +22,7 @@ import logging.SdkLog;
 import app.display2.ReflectUtils2;
 import log.util.FreLog;
 import config.DebugSettings;
-import datetime.DateUtils;
+import commonutil.DateFormats;
 import tracing.PrefixLogger;
 import network.HttpRequest;
 import network.HttpResponse;
@@ -81,7 +81,7 @@ public final class BranotroPersonalizedHandler {
         long now = System.currentTimeMillis();
         CachePreferences cachePreferences2 = CachePreferences.getInstance();
         // The stored date defaults to 0, so the first call is never on the same day.
-        boolean sameDay = DateUtils.isSameDay(cachePreferences2.getLong("com.vivo.space.ikey.branotro_personalized_floor_f_date", 0L), now);
+        boolean sameDay = DateFormats.isSameDay(cachePreferences2.getLong("com.vivo.space.ikey.branotro_personalized_floor_f_date", 0L), now);
         c0_2.a(changed, "handleSort ifChanged: ", " isSameDate: ", TAG, sameDay);
         if (!sameDay || changed) {
             if (arrayList.isEmpty()) {

@@ -1,0 +1,7 @@
+package accountevent;
+
+/**
+ * Posted when the system account was removed from the phone; carries nothing else.
+ */
+public final class AccountRemovedEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when an after-sale record in the dialog is tapped; carries nothing else.
+ */
+public final class AfterSaleItemClickEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when the after-sale application page opens; carries nothing else.
+ */
+public final class AfterSalePageEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the local login was cleared; carries nothing else.
+ */
+public final class LogoutEvent {
+}
