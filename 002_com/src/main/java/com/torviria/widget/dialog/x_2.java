@@ -13,10 +13,6 @@ public class x_2 {
         this.themeResId = themeResId;
     }
 
-    protected final Context getContext() {
-        return context;
-    }
-
     /** Creates the dialog (a theme of 0 or less takes the default). */
     public v_2 H_2() {
         return themeResId > 0 ? new v_2(context, themeResId) : new v_2(context);
