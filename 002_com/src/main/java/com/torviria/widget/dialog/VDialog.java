@@ -1,6 +1,5 @@
 package com.torviria.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
@@ -25,7 +24,7 @@ import com.torviria.widget.button.VButton;
  * buttons (positive, negative, neutral, by DialogInterface's BUTTON_* values) in a rounded
  * panel at the bottom of the screen.
  */
-public class VDialog extends Dialog {
+public class VDialog extends OriginDialog {
     /** Hears the back key while the dialog shows; it then decides whether to close. */
     public interface f_2 {
         void a();
@@ -33,7 +32,7 @@ public class VDialog extends Dialog {
 
     private final LinearLayout panel;
     private final TextView titleView;
-    private final TextView messageView;
+    private final VCustomTextView messageView;
     private final FrameLayout customPanel;
     private final LinearLayout buttonBar;
     private final VButton positiveButton;
@@ -63,7 +62,7 @@ public class VDialog extends Dialog {
         titleView.setVisibility(View.GONE);
         panel.addView(titleView, matchWrap());
 
-        messageView = new TextView(context);
+        messageView = new VCustomTextView(context);
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         messageView.setPadding(0, VPixelUtils.dp2Px(context, 12), 0, 0);
         messageView.setVisibility(View.GONE);
@@ -133,6 +132,10 @@ public class VDialog extends Dialog {
 
     /** The message's view. */
     public final TextView g() {
+        return messageView;
+    }
+
+    public final VCustomTextView getMessageView() {
         return messageView;
     }
 
