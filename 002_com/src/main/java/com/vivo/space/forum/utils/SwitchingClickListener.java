@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.dimen.ResourceUtils;
-import app.forum.widget2.ForumPageHost;
+import app.forum.widget2.ForumCommentItemLayout;
 import com.vivo.space.fenlalin.result.viewholder.ResultHeaderView;
 import com.vivo.space.fenlalin.viewholder.CheckResultTemperatureDelegate;
 import com.vivo.space.forum.entity.ForumCommentItemBean;
@@ -101,7 +101,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 String openId = ((ForumCommentItemBean) receiver).getOpenId();
                 // A comment without an openId opens nothing.
                 if (openId != null) {
-                    ForumNavigator.openPersonalPage(((ForumPageHost) argument).getContext(), openId);
+                    ForumNavigator.openPersonalPage(((ForumCommentItemLayout) argument).getContext(), openId);
                 }
                 return;
         }
