@@ -22,6 +22,6 @@ final class OpenRealNameWebListener implements DialogInterface.OnClickListener {
         RouterHelper.getInstance();
         // Navigates from the context stored by the latest check, not from the dialog's own
         // context.
-        RouterHelper.routerForumRealname("/app/web_activity").with(bundle).navigation(RealNameVerifier.getContext(this.verifier));
+        RouterHelper.build("/app/web_activity").with(bundle).navigation(RealNameVerifier.getContext(this.verifier));
     }
 }

@@ -108,34 +108,6 @@ public final class AppUtils extends AppInfoUtils {
     }
 
     /**
-     * The application, as the context of the queries.
-     */
-    public final BaseApplication getContext() {
-        return BaseApplication.getInstance();
-    }
-
-    /**
-     * The application, as the context of the queries.
-     */
-    public final BaseApplication getContext() {
-        return BaseApplication.getInstance();
-    }
-
-    /**
-     * The application, as the context of the queries.
-     */
-    public final BaseApplication getContext() {
-        return BaseApplication.getInstance();
-    }
-
-    /**
-     * The application, as the context of the queries.
-     */
-    public final BaseApplication getContext() {
-        return BaseApplication.getInstance();
-    }
-
-    /**
      * The application's content resolver.
      */
     public final android.content.ContentResolver getContentResolver() {

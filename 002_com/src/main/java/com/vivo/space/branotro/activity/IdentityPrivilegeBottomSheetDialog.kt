@@ -455,7 +455,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
         override fun getItem(position: Int): Fragment {
             val url = rights?.get(position)?.rightsDescLink
             LogUtils.d(TAG, "PrivilegeWebPagerAdapter getItem position=$position url=$url")
-            return RouterHelper.getInstance().newActivity("/app/branotro_web_fragment")
+            return RouterHelper.build("/app/branotro_web_fragment")
                 .withString("branotro_web_url", url)
                 .withBoolean("scroll_bar_hide", true)
                 .withInt(

@@ -342,7 +342,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         if (deadlineMode) {
             val activityDate = activityInfo.activityDate
             if (activityDate > 0 && result.millis > activityDate) {
-                ForumUtils.showToast(
+                ForumExtend.showToast(
                     null, ResourceUtils.getString2(R.string.space_forum_offline_activity_deadline_invalid)
                 )
                 refreshDeadlineState()

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import com.vivo.space.component.R
 import com.vivo.space.component.share.ShareImgRvAdapter
 import com.vivo.space.component.share.ShareUtils
-import com.vivo.space.forum.utils.showToast
+import com.vivo.space.forum.utils.ForumExtend.showToast
 import app.dimen.ResourceUtils
 import java.io.File
 

@@ -254,7 +254,7 @@ internal fun ForumPostDetailListActivity.onCommentViewClick(view: SpaceTextView,
 }
 
 internal fun ForumPostDetailListActivity.handleCommentTop(comment: ForumCommentItemBean, isTop: Boolean) {
-    ForumUtils.showToast(null,
+    ForumExtend.showToast(null,
         ResourceUtils.getString2(if (isTop) R.string.space_forum_comment_operation_top_event_hint else R.string.space_forum_comment_operation_cancel_top_event_hint)
     )
     // The toast covers both pinning and unpinning, but only pinning scrolls to the comment.
@@ -277,7 +277,7 @@ internal fun ForumPostDetailListActivity.handleCommentTop(comment: ForumCommentI
 internal fun ForumPostDetailListActivity.handleTopReply(reply: ForumCommentItemBean.TopReplyDtosBean, isTop: Boolean, showToast: Boolean) {
     // Called from TopReply with false, so no toast is shown there. HandleTopReply passes true.
     if (showToast) {
-        ForumUtils.showToast(null,
+        ForumExtend.showToast(null,
             ResourceUtils.getString2(if (isTop) R.string.space_forum_comment_operation_top_event_hint else R.string.space_forum_comment_operation_cancel_top_event_hint)
         )
     }

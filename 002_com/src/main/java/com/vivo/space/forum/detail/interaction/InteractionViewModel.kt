@@ -137,7 +137,7 @@ class InteractionViewModel : ViewModel() {
             } else {
                 val toastText = result?.toast
                     ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
-                ForumUtils.showToast(null, toastText)
+                ForumExtend.showToast(null, toastText)
                 // On failure, position is always -1.
                 mutableEvents.emit(InteractionEvent.SuggestLikeResult(-1, false))
             }

@@ -222,7 +222,7 @@ class QuestionViewModel : ViewModel() {
             bean.error?.takeIf { bean.isErrorShown }?.let { error ->
                 (error.message.takeIf { !it.isNullOrEmpty() }
                     ?: ResourceUtils.getString2(R.string.space_forum_session_send_err_net_toast))?.let { msg ->
-                    ForumUtils.showToast(null, msg)
+                    ForumExtend.showToast(null, msg)
                 }
                 com.google.android.exoplayer2.drm.c0_2.b("it ", error.detail, "QuestionViewModel")
             }
@@ -249,7 +249,7 @@ class QuestionViewModel : ViewModel() {
             }?.let {
                 // Only the unfixed choice shows a confirmation toast.
                 if (!isFixed) {
-                    ForumUtils.showToast(
+                    ForumExtend.showToast(
                         null, ResourceUtils.getString2(
                             R.string.space_forum_sure_replied_pair
                         )

@@ -129,7 +129,7 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
             }
             Context context = getContext();
             if(!TextUtils.isEmpty(videoUrl)){
-                Postcard postcard = RouterHelper.getInstance().getPostcard("/app/media_activity")
+                Postcard postcard = RouterHelper.build("/app/media_activity")
                         .withBoolean("com.vivo.space.service.ikey.CTS_MEDIA_FROM_SERVICE_PAGE", true)
                         .withString("com.vivo.space.ikey.VIDEO_PLAY_URL", videoUrl)
                         .withSerializable("com.vivo.space.ikey.VIDEO_DATA", null)

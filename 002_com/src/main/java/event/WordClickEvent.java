@@ -1,0 +1,18 @@
+package event;
+
+import com.vivo.space.search.data.SearchWordBean;
+
+/**
+ * Posted when a hot search word is tapped.
+ */
+public final class WordClickEvent {
+    private final SearchWordBean word;
+
+    public WordClickEvent(SearchWordBean word) {
+        this.word = word;
+    }
+
+    public SearchWordBean getWord() {
+        return word;
+    }
+}

@@ -1,0 +1,7 @@
+package exit;
+
+/**
+ * Asks the picking pages to close.
+ */
+public final class ExitEvent {
+}
