@@ -28,18 +28,17 @@ import app.lifecycle.ActivityStack;
 import app.push.data.PushDataEntity;
 import app.fenbetix.FenbeTixManager;
 import route.RouterHelper;
-import simplestyle.AccountRegisterable;
+import account.AccountRegisterable;
 import app.startsource.PushMessageInfo;
 import app.startsource.PushReport;
 import app.startsource.StartingSourceHelper;
 import app.stats.VivoDataReportUtils;
 import app.threading.AppThreadPool;
 import app.threading.WorkThread;
-import weiboapi.WeiboApi;
-import weiboapi.WeiboApiImpl;
-import weibocallback.ShareCallback;
-import weiboerror.WeiboException;
-import weibosdk.WeiboSdkHelper;
+import com.sina.weibo.sdk.common.UiError;
+import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
+import com.sina.weibo.sdk.share.WbShareCallback;
 
 import java.util.HashMap;
 
@@ -48,7 +47,7 @@ import java.util.HashMap;
  * where the page was launched from, sends the launch reports, decides where back navigation goes,
  * and relays Weibo share results.
  */
-public class NoticeBaseActivity extends BaseActivity implements ShareCallback, AccountRegisterable {
+public class NoticeBaseActivity extends BaseActivity implements WbShareCallback, AccountRegisterable {
     private static final String TAG = "NoticeBaseActivity";
     protected boolean mIsFromNotify = false;
     protected boolean mIsNeedBackToHomePage;
@@ -56,7 +55,7 @@ public class NoticeBaseActivity extends BaseActivity implements ShareCallback, A
     protected boolean mFromShortcutToHome = false;
     protected String mPushMessageId;
 
-    private WeiboApi mWBAPI;
+    private IWBAPI mWBAPI;
     public static final String WEIBO_PACKAGE_SHARE = "com.sina.weibo.composerinde.ComposerDispatchActivity";
     public static final String WEIBO_PACKAGE_LOW_SHARE = "com.sina.weibo.ComposerDispatchActivity";
     public static final String INVALIAD_PACKAGE = "invaliad_package";
@@ -194,10 +193,10 @@ public class NoticeBaseActivity extends BaseActivity implements ShareCallback, A
                         } else if (errCode == WB_CANCEL) {
                             onCancel();
                         } else if (errCode == WB_FAIL) {
-                            onError(new WeiboException());
+                            onError(new UiError(WB_FAIL, "share failed", ""));
                         }
                     } catch (Exception e) {
-                        onError(new WeiboException());
+                        onError(new UiError(WB_FAIL, "share failed", ""));
                     }
                 }
             }
@@ -364,8 +363,8 @@ public class NoticeBaseActivity extends BaseActivity implements ShareCallback, A
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         // The Weibo API and SDK are set up only for non-main users.
         if (!PrivacyUtils.isMainUser()) {
-            mWBAPI = new WeiboApiImpl(this);
-            WeiboSdkHelper.init(authInfo);
+            mWBAPI = WBAPIFactory.createWBAPI(this);
+            mWBAPI.registerApp(this, authInfo);
         }
 
         String statSource = intent.getStringExtra(DESK_SHORTCUT_SOURCE);
@@ -392,7 +391,7 @@ public class NoticeBaseActivity extends BaseActivity implements ShareCallback, A
     }
 
     @Override
-    public void onError(WeiboException e) {
+    public void onError(UiError e) {
         shareResult(WB_FAIL);
     }
 

@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.lifecycle.ActivityStack
-import cn.AccountRegisterable
+import account.AccountRegisterable
 import com.vivo.space.R
 import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.sp.LibPreferences
