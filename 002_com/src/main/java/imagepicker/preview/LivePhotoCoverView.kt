@@ -77,11 +77,11 @@ class LivePhotoCoverView @JvmOverloads constructor(context: Context?, player: Vi
     private fun updateLiveIcon() {
         val isPlaying = listener.isLivePlaying()
         if (isPlaying) {
-            mLiveIconTitle?.text = MediaUtils.getString3(R.string.image_picker_live_photo_title)
+            mLiveIconTitle?.text = MediaUtils.getString(R.string.image_picker_live_photo_title)
             mLiveIcon?.setImageResource(R.drawable.image_picker_preview_live_photo_icon)
             mVolumeImg?.visibility = VISIBLE
         } else {
-            mLiveIconTitle?.text = MediaUtils.getString3(R.string.image_picker_live_photo_lable_close)
+            mLiveIconTitle?.text = MediaUtils.getString(R.string.image_picker_live_photo_lable_close)
             mLiveIcon?.setImageResource(R.drawable.image_picker_preview_live_photo_close_icon)
             mVolumeImg?.visibility = GONE
         }

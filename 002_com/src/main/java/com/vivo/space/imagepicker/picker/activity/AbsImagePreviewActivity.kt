@@ -81,38 +81,38 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
     open fun observeViewModel() {
         mediaListViewModel.getPickedMedia().observe(this) {
             if (mediaListViewModel.getSelectedMedia().isEmpty()) {
-                viewBinding.confirm.isEnabled = false
+                viewBinding.ok.isEnabled = false
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                    viewBinding.confirm.background = MediaUtils.getDrawable4(R.drawable.iqoo_confirm_btn_disable_bg)
+                    viewBinding.ok.background = MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_disable_bg)
                 } else {
-                    viewBinding.confirm.background = MediaUtils.getDrawable4(R.drawable.confirm_btn_disable_bg)
+                    viewBinding.ok.background = MediaUtils.getDrawable(R.drawable.confirm_btn_disable_bg)
                 }
             } else {
-                viewBinding.confirm.isEnabled = true
+                viewBinding.ok.isEnabled = true
                 if (LibExtendHelper.updateNightMode(resources.configuration)) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()){
-                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor3(LibR.color.color_F1BB30))
+                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_F1BB30))
                     } else {
-                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor3(LibR.color.color_546fff))
+                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_546fff))
                     }
                 } else {
                     if (SystemInfoUtils.isIqooDeviceByModelName()){
-                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor3(LibR.color.color_F0B419))
+                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_F0B419))
                     } else {
-                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor3(LibR.color.color_415fff))
+                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_415fff))
                     }
                 }
-                viewBinding.confirm.background = if (LibExtendHelper.updateNightMode(resources.configuration)) {
+                viewBinding.ok.background = if (LibExtendHelper.updateNightMode(resources.configuration)) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        MediaUtils.getDrawable4(R.drawable.iqoo_confirm_btn_bg_night)
+                        MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg_night)
                     } else {
-                        MediaUtils.getDrawable4(R.drawable.confirm_btn_bg_night)
+                        MediaUtils.getDrawable(R.drawable.confirm_btn_bg_night)
                     }
                 } else {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        MediaUtils.getDrawable4(R.drawable.iqoo_confirm_btn_bg)
+                        MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg)
                     } else {
-                        MediaUtils.getDrawable4(R.drawable.confirm_btn_bg)
+                        MediaUtils.getDrawable(R.drawable.confirm_btn_bg)
                     }
                 }
             }
@@ -144,7 +144,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
                 picked.isOrigin = isOrigin
             }
 
-            viewBinding.originIv.isSelected = isOrigin
+            viewBinding.originCb.isSelected = isOrigin
             viewBinding.originSize.isSelected = isOrigin
 
             viewBinding.originLayout.contentDescription =
@@ -264,9 +264,9 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         viewBinding.titleBg.layoutParams?.height = TorviRiaUtils.getToolbarHeight(this)
         window.decorView.setPadding(0, 0, 0, 0)
 
-        window.statusBarColor = MediaUtils.getColor3(LibR.color.white)
+        window.statusBarColor = MediaUtils.getColor(LibR.color.white)
         if (!NavigationUtils.isNavigationBarImmersiveSupported()) {
-            window.navigationBarColor = MediaUtils.getColor3(LibR.color.white)
+            window.navigationBarColor = MediaUtils.getColor(LibR.color.white)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -278,7 +278,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         val mHidAnim = AnimationUtils.loadAnimation(this, R.anim.push_down_out_no_alpha)
         mHidAnim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
-                viewBinding.bottomBar.visibility = View.GONE
+                viewBinding.actionBarGrp.visibility = View.GONE
 
                 lifecycleScope.launch {
                     delay(300)
@@ -287,7 +287,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
                         if (!NavigationUtils.isNavigationBarImmersiveSupported()) {
                             window.insetsController?.hide(WindowInsets.Type.statusBars())
                         } else {
-                            window.statusBarColor = MediaUtils.getColor3(LibR.color.transparent)
+                            window.statusBarColor = MediaUtils.getColor(LibR.color.transparent)
                         }
                     } else {
                         @Suppress("DEPRECATION")
@@ -322,7 +322,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
         // Back sends the selection with the confirmed flag false. An exclusive picker reports the
         // ViewModel's media type, and any other picker reports the type from the intent.
-        viewBinding.back.setOnClickListener {
+        viewBinding.backBtn.setOnClickListener {
             val ps = pickerSelection
             LiveDataBus.get().with("notifyActivityFinish")
                 .postValue(
@@ -339,7 +339,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         // With auto-pick, the current item is added to the selection before the result is posted.
         // It uses the current original-size checkbox and bucketId -1. If the index is out of
         // range, this is logged and only the existing selection is sent.
-        viewBinding.confirm.setOnClickListener {
+        viewBinding.ok.setOnClickListener {
             val selection = pickerSelection
             if (selection != null && selection.isAutoPickCurrent()) {
                 val curMediaList = mediaListViewModel.getCurMediaList()
@@ -372,36 +372,36 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             if (SystemInfoUtils.isIqooDeviceByModelName()){
-                viewBinding.selectedCb.setTintColor(MediaUtils.getColor3(LibR.color.color_F1BB30))
+                viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_F1BB30))
             } else {
-                viewBinding.selectedCb.setTintColor(MediaUtils.getColor3(LibR.color.color_546fff))
+                viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_546fff))
             }
         } else {
             if (SystemInfoUtils.isIqooDeviceByModelName()){
-                viewBinding.selectedCb.setTintColor(MediaUtils.getColor3(LibR.color.color_F0B419))
+                viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_F0B419))
             } else {
-                viewBinding.selectedCb.setTintColor(MediaUtils.getColor3(LibR.color.color_415fff))
+                viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_415fff))
             }
         }
 
         viewBinding.selectLayout.setOnClickListener(SelectLayoutClickListener(this))
-        viewBinding.originIv.setOnClickListener(OriginIconClickListener(this))
+        viewBinding.originCb.setOnClickListener(OriginIconClickListener(this))
 
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             if (SystemInfoUtils.isIqooDeviceByModelName()){
-                viewBinding.originSize.setTextColor(MediaUtils.getColor3(LibR.color.color_F1BB30))
-                viewBinding.originCb.setCheckedColor(MediaUtils.getColor3(LibR.color.color_F1BB30))
+                viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_F1BB30))
+                viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_F1BB30))
             } else {
-                viewBinding.originSize.setTextColor(MediaUtils.getColor3(LibR.color.color_546fff))
-                viewBinding.originCb.setCheckedColor(MediaUtils.getColor3(LibR.color.color_546fff))
+                viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_546fff))
+                viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_546fff))
             }
         } else {
             if (SystemInfoUtils.isIqooDeviceByModelName()){
-                viewBinding.originSize.setTextColor(MediaUtils.getColor3(LibR.color.color_F0B419))
-                viewBinding.originCb.setCheckedColor(MediaUtils.getColor3(LibR.color.color_F0B419))
+                viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_F0B419))
+                viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_F0B419))
             } else {
-                viewBinding.originSize.setTextColor(MediaUtils.getColor3(LibR.color.color_415fff))
-                viewBinding.originCb.setCheckedColor(MediaUtils.getColor3(LibR.color.color_415fff))
+                viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_415fff))
+                viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_415fff))
             }
         }
 
@@ -412,31 +412,31 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
     private fun updateBackIcon() {
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
-            viewBinding.back.setImageResource(R.drawable.left_button_icon_night)
+            viewBinding.backBtn.setImageResource(R.drawable.left_button_icon_night)
         } else {
-            viewBinding.back.setImageResource(R.drawable.left_button_icon)
+            viewBinding.backBtn.setImageResource(R.drawable.left_button_icon)
         }
     }
 
     private fun updateBottomButton() {
-        viewBinding.confirm.background = if (LibExtendHelper.updateNightMode(resources.configuration)) {
+        viewBinding.ok.background = if (LibExtendHelper.updateNightMode(resources.configuration)) {
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                MediaUtils.getDrawable4(R.drawable.iqoo_confirm_btn_bg_night)
+                MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg_night)
             } else {
-                MediaUtils.getDrawable4(R.drawable.confirm_btn_bg_night)
+                MediaUtils.getDrawable(R.drawable.confirm_btn_bg_night)
             }
         } else {
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                MediaUtils.getDrawable4(R.drawable.iqoo_confirm_btn_bg)
+                MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg)
             } else {
-                MediaUtils.getDrawable4(R.drawable.confirm_btn_bg)
+                MediaUtils.getDrawable(R.drawable.confirm_btn_bg)
             }
         }
         // A disabled confirm button is dimmed to 30% opacity.
-        if (!viewBinding.confirm.isEnabled) {
-            viewBinding.confirm.alpha = 0.3f
+        if (!viewBinding.ok.isEnabled) {
+            viewBinding.ok.alpha = 0.3f
         } else {
-            viewBinding.confirm.alpha = 1.0f
+            viewBinding.ok.alpha = 1.0f
         }
     }
 
@@ -451,7 +451,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
                 return
             }
             if (SystemInfoUtils.isFoldableFullScreenMode(this)) {
-                val layoutParams = viewBinding.bottomBar.layoutParams as ViewGroup.MarginLayoutParams
+                val layoutParams = viewBinding.actionBarGrp.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.bottomMargin = 0
                 return
             }
@@ -462,7 +462,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
                 NavigationUtils.getNavigationBarHeight(this)
             }
 
-            val layoutParams = viewBinding.bottomBar.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = viewBinding.actionBarGrp.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = bottomMargin
             return
         } else {
@@ -553,9 +553,9 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
      * 0.
      */
     final override fun getViewHeight(): Int {
-        return NavigationUtils.getNavigationBarHeight(this) + if (!isFullScreen && viewBinding.bottomBar.visibility == View.VISIBLE && mediaListViewModel.getSelectedMedia().isEmpty()) {
+        return NavigationUtils.getNavigationBarHeight(this) + if (!isFullScreen && viewBinding.actionBarGrp.visibility == View.VISIBLE && mediaListViewModel.getSelectedMedia().isEmpty()) {
             MediaUtils.getPixelDimension(LibR.dimen.dp60, this)
-        } else if (!isFullScreen && viewBinding.bottomBar.visibility == View.VISIBLE) {
+        } else if (!isFullScreen && viewBinding.actionBarGrp.visibility == View.VISIBLE) {
             MediaUtils.getPixelDimension(LibR.dimen.dp161, this)
         } else {
             0
@@ -680,8 +680,8 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         isFullScreen = !isFullScreen
         isToggling = true
         if (isFullScreen) {
-            viewBinding.titleLayout.visibility = View.GONE
-            viewBinding.bottomBar.startAnimation(hideAnimation)
+            viewBinding.titleGrp.visibility = View.GONE
+            viewBinding.actionBarGrp.startAnimation(hideAnimation)
         } else {
 
             // When leaving full screen, the status bar comes back first. The title and bottom bar
@@ -690,7 +690,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
                 if (!NavigationUtils.isNavigationBarImmersiveSupported()) {
                     window.insetsController?.show(WindowInsets.Type.statusBars())
                 } else {
-                    window.statusBarColor = MediaUtils.getColor3(LibR.color.white)
+                    window.statusBarColor = MediaUtils.getColor(LibR.color.white)
                 }
             } else {
                 @Suppress("DEPRECATION")
@@ -700,9 +700,9 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
             lifecycleScope.launch {
                 delay(300)
 
-                viewBinding.titleLayout.visibility = View.VISIBLE
-                viewBinding.bottomBar.visibility = View.VISIBLE
-                viewBinding.bottomBar.startAnimation(showAnimation)
+                viewBinding.titleGrp.visibility = View.VISIBLE
+                viewBinding.actionBarGrp.visibility = View.VISIBLE
+                viewBinding.actionBarGrp.startAnimation(showAnimation)
             }
         }
     }
@@ -721,14 +721,14 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
                 if (SpaceVcardUtils.getInstance().isUseVcardFreeData()
                     && totalimageSize / MediaUtils.getUnitSize() / MediaUtils.getUnitSize() >= 1) {
                     String.format(
-                        MediaUtils.getString3(R.string.image_pick_upload_by_free),
+                        MediaUtils.getString(R.string.image_pick_upload_by_free),
                         MediaUtils.formatFileSize(
                             totalimageSize
                         )
                     )
                 } else {
                     String.format(
-                        MediaUtils.getString3(R.string.image_pick_origin_size),
+                        MediaUtils.getString(R.string.image_pick_origin_size),
                         MediaUtils.formatFileSize(
                             totalimageSize
                         )
@@ -792,7 +792,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         // On this brand, the bottom bar gets padding equal to the navigation gesture area height.
         if (Build.BRAND == "HUAWEI") {
             VViewUtils.setPaddingBottom(
-                viewBinding.bottomBar,
+                viewBinding.actionBarGrp,
                 NavigationUtils.getNavigationBarGestureHeight(this)
             )
         }

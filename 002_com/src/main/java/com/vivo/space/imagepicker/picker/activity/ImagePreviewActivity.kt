@@ -10,7 +10,7 @@ import com.vivo.space.imagepicker.picker.R
 import com.vivo.space.imagepicker.picker.adapter.PreViewThumbAdapter
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.imagepicker.picker.repository.CursorExtend
-import com.vivo.space.imagepicker.picker.repository.MediaStoreRepository
+import com.vivo.space.imagepicker.picker.repository.MediaStoreRepositoryUtil
 import com.vivo.space.imagepicker.picker.repository.MediaType
 import com.vivo.space.imagepicker.picker.repository.MediaTypeUtils
 import com.vivo.space.lib.activitystack.SafeIntent
@@ -107,21 +107,21 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
         // without any selection.
         if (currentSelection != null && currentSelection.isSinglePick()) {
             if (!currentSelection.isVideo()) {
-                binding.checkBox.visibility = View.GONE
-                binding.checkLabel.visibility = View.GONE
+                viewBinding.selectedCb.visibility = View.GONE
+                viewBinding.label.visibility = View.GONE
             } else {
-                binding.checkBox.visibility = View.VISIBLE
-                binding.checkLabel.visibility = View.VISIBLE
+                viewBinding.selectedCb.visibility = View.VISIBLE
+                viewBinding.label.visibility = View.VISIBLE
             }
-            binding.confirmButton.isEnabled = true
+            viewBinding.ok.isEnabled = true
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                binding.confirmButton.background = MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg)
+                viewBinding.ok.background = MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg)
             } else {
-                binding.confirmButton.background = MediaUtils.getDrawable(R.drawable.confirm_btn_bg)
+                viewBinding.ok.background = MediaUtils.getDrawable(R.drawable.confirm_btn_bg)
             }
         } else {
-            binding.checkBox.visibility = View.VISIBLE
-            binding.checkLabel.visibility = View.VISIBLE
+            viewBinding.selectedCb.visibility = View.VISIBLE
+            viewBinding.label.visibility = View.VISIBLE
         }
 
         // -2 loads only the passed-in selection; queryMore never pages in that mode.
@@ -151,15 +151,15 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             AbsImagePreviewActivity.ImagePreviewAdapter(this, mediaListViewModel.previewUris)
 
         // 绑定适配器
-        binding.viewPager.adapter = previewAdapter
+        viewBinding.viewpager2.adapter = previewAdapter
         // Falls back to page 0 when currentIndex is outside previewUris.
-        binding.viewPager.setCurrentItem(
+        viewBinding.viewpager2.setCurrentItem(
             if (mediaListViewModel.previewUris.isValidIndex(currentIndex)) currentIndex else 0,
             false
         )
 
         // 页面变化
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewBinding.viewpager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // The delta is taken before currentIndex moves; going from page 3 to page 4 posts
@@ -176,7 +176,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             }
         })
         // Syncs currentIndex to the page actually shown, which is 0 after the fallback above.
-        currentIndex = binding.viewPager.currentItem
+        currentIndex = viewBinding.viewpager2.currentItem
 
         refreshSelectionState()
 
@@ -185,11 +185,11 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             this,
             ImagePreviewSelectListener(this),
         )
-        binding.thumbList.layoutManager = LinearLayoutManager(this).also {
+        viewBinding.mediaSmallRv.layoutManager = LinearLayoutManager(this).also {
             it.orientation = LinearLayoutManager.HORIZONTAL
         }
-        binding.thumbList.overScrollMode = View.OVER_SCROLL_NEVER
-        binding.thumbList.adapter = thumbAdapter
+        viewBinding.mediaSmallRv.overScrollMode = View.OVER_SCROLL_NEVER
+        viewBinding.mediaSmallRv.adapter = thumbAdapter
 
         val list = ArrayList<PreviewThumbItem>()
         // Thumbnails are built only when the current page is valid. Otherwise the list stays empty
@@ -200,11 +200,11 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             }
         }
         if (list.isEmpty()) {
-            binding.thumbList.visibility = View.GONE
-            binding.thumbLayout.visibility = View.GONE
+            viewBinding.mediaSmallRv.visibility = View.GONE
+            viewBinding.line.visibility = View.GONE
         } else {
-            binding.thumbLayout.visibility = View.VISIBLE
-            binding.thumbList.visibility = View.VISIBLE
+            viewBinding.line.visibility = View.VISIBLE
+            viewBinding.mediaSmallRv.visibility = View.VISIBLE
             thumbAdapter?.setItems(list)
         }
         scrollThumbToCurrent()
@@ -221,12 +221,12 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
 
     override fun initView() {
         super.initView()
-        binding.checkBox.setToggleInterceptor { box ->
+        viewBinding.selectedCb.setToggleInterceptor { box ->
             if (!mediaListViewModel.previewUris.isValidIndex(currentIndex)) return@setToggleInterceptor true
             var uri: Uri? = mediaListViewModel.previewUris[currentIndex]
             // A non-content URI is looked up by its path. A null path becomes an empty string.
             if (uri?.scheme != "content") {
-                uri = MediaStoreRepository.queryUriByRealPath(contentResolver, uri?.path ?: "")
+                uri = MediaStoreRepositoryUtil.queryUriByRealPath(contentResolver, uri?.path ?: "")
             }
             if (uri == null) return@setToggleInterceptor true
             val singleBucketId = mediaListViewModel.bucketIdLiveData.value as? Long ?: -1L
@@ -241,8 +241,8 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
                                 CursorExtend.getFileSizeForByte(select),
                                 CursorExtend.getFileName(select),
                                 CursorExtend.getFullPath(select),
-                                CursorExtend.getBucketName(select),
-                                CursorExtend.getWidth(select),
+                                CursorExtend.getMimeType(select),
+                                CursorExtend.getDuration(select),
                                 false,
                                 singleBucketId
                             )
@@ -272,8 +272,8 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             // No thumbnail and a false result mean the item was added. It becomes the only
             // selected thumbnail and is appended.
             if (previewThumbItem == null && !toggleResult) {
-                binding.thumbList.visibility = View.VISIBLE
-                binding.thumbLayout.visibility = View.VISIBLE
+                viewBinding.mediaSmallRv.visibility = View.VISIBLE
+                viewBinding.line.visibility = View.VISIBLE
                 thumbAdapter?.items?.forEach { item ->
                     item.setSelected(false)
                 }
@@ -300,16 +300,16 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
                     if (mediaListViewModel.selectedMediaType.value != null) {
                         mediaListViewModel.selectedMediaType.value = null
                     }
-                    binding.thumbList.visibility = View.GONE
-                    binding.thumbLayout.visibility = View.GONE
+                    viewBinding.mediaSmallRv.visibility = View.GONE
+                    viewBinding.line.visibility = View.GONE
                 } else {
-                    binding.thumbLayout.visibility = View.VISIBLE
-                    binding.thumbList.visibility = View.VISIBLE
+                    viewBinding.line.visibility = View.VISIBLE
+                    viewBinding.mediaSmallRv.visibility = View.VISIBLE
                 }
             }
             return@setToggleInterceptor toggleResult
         }
-        replaceSystemWindowInsets(binding.root, true)
+        replaceSystemWindowInsets(viewBinding.root, true)
     }
 
     fun queryMore() {
@@ -327,7 +327,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
      */
     fun refreshSelectionState() {
         // Shows a 1-based position, so index 0 reads as 1 of mediaCount.
-        binding.countTitle.text = String.format(
+        viewBinding.title.text = String.format(
             MediaUtils.getString(R.string.image_pick_count_title),
             currentIndex + 1, mediaListViewModel.mediaCount.value
         )
@@ -348,20 +348,20 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             pickedMedia.uri == currentUri
         }
 
-        binding.checkBox.isChecked = (foundMedia != null)
-        binding.checkLayout.contentDescription = if (foundMedia != null) {
+        viewBinding.selectedCb.isChecked = (foundMedia != null)
+        viewBinding.selectLayout.contentDescription = if (foundMedia != null) {
             getString(R.string.space_forum_select_checked)
         } else {
             getString(R.string.space_forum_select_unchecked)
         }
         // 显示选图原图
         if (MediaTypeUtils.getMediaTypeFromUri(this, mediaListViewModel.previewUris[currentIndex]) == MediaType.VIDEO) {
-            binding.originCheck.visibility = View.INVISIBLE
-            binding.originLabel.visibility = View.INVISIBLE
-            binding.originSizeText.visibility = View.INVISIBLE
+            viewBinding.originCb.visibility = View.INVISIBLE
+            viewBinding.origin.visibility = View.INVISIBLE
+            viewBinding.originSize.visibility = View.INVISIBLE
         } else {
-            binding.originCheck.visibility = View.VISIBLE
-            binding.originLabel.visibility = View.VISIBLE
+            viewBinding.originCb.visibility = View.VISIBLE
+            viewBinding.origin.visibility = View.VISIBLE
             updateOriginSizeText() // 更新原图大小显示
         }
     }

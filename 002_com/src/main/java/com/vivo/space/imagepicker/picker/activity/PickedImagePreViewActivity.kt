@@ -41,12 +41,12 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
         previewAdapter =
             AbsImagePreviewActivity.ImagePreviewAdapter(this, uris)
         // 适配器绑定
-        binding.viewPager.adapter = previewAdapter
+        viewBinding.viewpager2.adapter = previewAdapter
         // currentIndex is used without a range check here.
-        binding.viewPager.setCurrentItem(currentIndex, false)
+        viewBinding.viewpager2.setCurrentItem(currentIndex, false)
 
         // 页面变化监听
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewBinding.viewpager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val relativePosition = position - currentIndex
@@ -61,11 +61,11 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
             this,
             PickedPreviewPageSelectListener(this),
         )
-        binding.thumbList.layoutManager = LinearLayoutManager(this).also {
+        viewBinding.mediaSmallRv.layoutManager = LinearLayoutManager(this).also {
             it.orientation = LinearLayoutManager.HORIZONTAL
         }
-        binding.thumbList.overScrollMode = View.OVER_SCROLL_NEVER
-        binding.thumbList.adapter = thumbAdapter
+        viewBinding.mediaSmallRv.overScrollMode = View.OVER_SCROLL_NEVER
+        viewBinding.mediaSmallRv.adapter = thumbAdapter
 
         val list = ArrayList<PreviewThumbItem>()
         // Exactly the thumbnail at currentIndex starts selected.
@@ -74,11 +74,11 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
         }
         thumbAdapter?.setItems(list)
         if (list.isEmpty()) {
-            binding.thumbList.visibility = View.GONE
-            binding.thumbLayout.visibility = View.GONE
+            viewBinding.mediaSmallRv.visibility = View.GONE
+            viewBinding.line.visibility = View.GONE
         } else {
-            binding.thumbLayout.visibility = View.VISIBLE
-            binding.thumbList.visibility = View.VISIBLE
+            viewBinding.line.visibility = View.VISIBLE
+            viewBinding.mediaSmallRv.visibility = View.VISIBLE
         }
         scrollThumbToCurrent()
 
@@ -93,20 +93,20 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
         // The total comes from the thumbnail count, or from pickedMedias when there are no
         // thumbnails.
         if (adapter != null && adapter.itemCount > 0) {
-            binding.countTitle.text = String.format(
+            viewBinding.title.text = String.format(
                 MediaUtils.getString(R.string.image_pick_count_title),
                 currentIndex + 1, adapter.itemCount
             )
-            binding.countTitle.contentDescription = String.format(
+            viewBinding.title.contentDescription = String.format(
                 MediaUtils.getString(R.string.space_lib_imagedetail_formatDescStr),
                 currentIndex + 1, adapter.itemCount
             )
         } else {
-            binding.countTitle.text = String.format(
+            viewBinding.title.text = String.format(
                 MediaUtils.getString(R.string.image_pick_count_title),
                 currentIndex + 1, pickedMedias.size
             )
-            binding.countTitle.contentDescription = String.format(
+            viewBinding.title.contentDescription = String.format(
                 MediaUtils.getString(R.string.space_lib_imagedetail_formatDescStr),
                 currentIndex + 1, pickedMedias.size
             )
@@ -123,26 +123,26 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
             val foundMedia = mediaListViewModel.pickedResultList.find { pickedMedia ->
                 pickedMedia.uri == uri
             }
-            binding.checkBox.isChecked = (foundMedia != null)
+            viewBinding.selectedCb.isChecked = (foundMedia != null)
 
-            binding.checkLayout.contentDescription = if (foundMedia != null) {
+            viewBinding.selectLayout.contentDescription = if (foundMedia != null) {
                 getString(R.string.space_forum_select_checked)
             } else {
                 getString(R.string.space_forum_select_unchecked)
             }
 
         } else {
-            binding.checkBox.isChecked = false
-            binding.checkLayout.contentDescription = getString(R.string.space_forum_select_unchecked)
+            viewBinding.selectedCb.isChecked = false
+            viewBinding.selectLayout.contentDescription = getString(R.string.space_forum_select_unchecked)
         }
 
         if (MediaTypeUtils.getMediaTypeFromMedia(pickedMedias[currentIndex]) == MediaType.VIDEO) {
-            binding.originCheck.visibility = View.INVISIBLE
-            binding.originLabel.visibility = View.INVISIBLE
-            binding.originSizeText.visibility = View.INVISIBLE
+            viewBinding.originCb.visibility = View.INVISIBLE
+            viewBinding.origin.visibility = View.INVISIBLE
+            viewBinding.originSize.visibility = View.INVISIBLE
         } else {
-            binding.originCheck.visibility = View.VISIBLE
-            binding.originLabel.visibility = View.VISIBLE
+            viewBinding.originCb.visibility = View.VISIBLE
+            viewBinding.origin.visibility = View.VISIBLE
             // 更新原图大小显示
             updateOriginSizeText()
         }
@@ -157,7 +157,7 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
     override fun initView() {
         super.initView()
         // Check toggles are handled by PickedPreviewCheckListener rather than inline.
-        binding.checkBox.setToggleInterceptor(PickedPreviewCheckListener(this))
-        replaceSystemWindowInsets(binding.root, true)
+        viewBinding.selectedCb.setToggleInterceptor(PickedPreviewCheckListener(this))
+        replaceSystemWindowInsets(viewBinding.root, true)
     }
 }

@@ -14,7 +14,7 @@ import com.vivo.space.component.widget.input.face.DialogClickListener
 import com.vivo.space.imagepicker.picker.R
 import com.vivo.space.imagepicker.picker.adapter.AlbumListAdapter
 import com.vivo.space.imagepicker.picker.repository.CursorExtend
-import com.vivo.space.imagepicker.picker.repository.MediaStoreQuery
+import com.vivo.space.imagepicker.picker.repository.MediaStoreRepositoryUtil
 import com.vivo.space.imagepicker.picker.viewmodels.AlbumLoaderViewModel
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LogUtils
@@ -77,7 +77,7 @@ class AlbumFragment : PickerBaseFragment(){
         recyclerView = v.findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = this@AlbumFragment.layoutManager
             val divider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
-            divider.setDrawable(MediaUtils.getDrawable4(R.drawable.rv_album_list_divider))
+            divider.setDrawable(MediaUtils.getDrawable(R.drawable.rv_album_list_divider))
             addItemDecoration(divider)
 
             // 添加滚动监听，实现分页
@@ -182,7 +182,7 @@ class AlbumFragment : PickerBaseFragment(){
                     val selection = "bucket_id=? AND _size >0"
                     val args = arrayOf(bucketId.toString())
                     // 每个相册只取最新的一条作为封面
-                    val coverInfo = MediaStoreQuery.query(
+                    val coverInfo = MediaStoreRepositoryUtil.query(
                         requireContext().contentResolver,
                         MediaFilesUri.contentUri,
                         FileProjection.columns,

@@ -135,15 +135,15 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         viewBinding.preview.setOnClickListener { openPreview() }
         if (context?.let { LibExtendHelper.isNightMode(it) } == true) {
             if (SystemInfoUtils.isIqooDeviceByModelName) {
-                viewBinding.ok.setBKColor(MediaUtils.getColor3(LibR.color.color_F1BB30))
+                viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_F1BB30))
             } else {
-                viewBinding.ok.setBKColor(MediaUtils.getColor3(LibR.color.color_546fff))
+                viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_546fff))
             }
         } else {
             if (SystemInfoUtils.isIqooDeviceByModelName) {
-                viewBinding.ok.setBKColor(MediaUtils.getColor3(LibR.color.color_F0B419))
+                viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_F0B419))
             } else {
-                viewBinding.ok.setBKColor(MediaUtils.getColor3(LibR.color.color_415fff))
+                viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_415fff))
             }
         }
         viewBinding.ok.setOnClickListener { onConfirmClick() }
@@ -322,7 +322,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             mediaListViewModel.bucketId.value?.let { selectAlbum(it, "") }
                 ?: selectAlbum(
                     -1L,
-                    MediaUtils.getString3(R.string.image_pick_all_media)
+                    MediaUtils.getString(R.string.image_pick_all_media)
                 )
             val albumCursor = albumViewModel.albumCursor
             var bucketId = -1L
@@ -492,7 +492,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             viewBinding.actionBarGroup.visibility = View.VISIBLE
             viewBinding.preview.visibility = View.VISIBLE
             viewBinding.preview.text = String.format(
-                MediaUtils.getString3(R.string.image_pick_preview_with_count),
+                MediaUtils.getString(R.string.image_pick_preview_with_count),
                 mediaListViewModel.selectedMedia.size,
                 if (pickerSelection?.isExclusive == true) {
                     when (mediaListViewModel.mediaType.value) {
@@ -918,9 +918,9 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         else ScreenSizeUtil.getRealScreenHeight(context) * 30 / 100
         viewBinding.loadView.layoutParams = layoutParams
         viewBinding.loadView.setEmptyTips(
-            MediaUtils.getString3(R.string.image_pick_album_permissions_hint),
+            MediaUtils.getString(R.string.image_pick_album_permissions_hint),
             { initPermissions() },
-            MediaUtils.getString3(R.string.image_pick_album_permissions_jump),
+            MediaUtils.getString(R.string.image_pick_album_permissions_jump),
             false
         )
         viewBinding.loadView.setLoadState(LoadState.EMPTY)
@@ -1010,11 +1010,11 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         context?.let {
             if (LibExtendHelper.isNightMode(it)) {
                 if (SystemInfoUtils.isIqooDeviceByModelName) {
-                    viewBinding.originSize.setTextColor(MediaUtils.getColor3(LibR.color.color_F1BB30))
-                    viewBinding.originCb.setCheckedColor(MediaUtils.getColor3(LibR.color.color_F1BB30))
+                    viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_F1BB30))
+                    viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_F1BB30))
                 } else {
-                    viewBinding.originSize.setTextColor(MediaUtils.getColor3(LibR.color.color_546fff))
-                    viewBinding.originCb.setCheckedColor(MediaUtils.getColor3(LibR.color.color_546fff))
+                    viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_546fff))
+                    viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_546fff))
                 }
                 if (fragment != null) {
                     viewBinding.selectIcon.setImageResource(R.drawable.image_picker_album_select_coll_icon_dark)
@@ -1025,11 +1025,11 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             }
         }
         if (SystemInfoUtils.isIqooDeviceByModelName) {
-            viewBinding.originSize.setTextColor(MediaUtils.getColor3(LibR.color.color_F0B419))
-            viewBinding.originCb.setCheckedColor(MediaUtils.getColor3(LibR.color.color_F0B419))
+            viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_F0B419))
+            viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_F0B419))
         } else {
-            viewBinding.originSize.setTextColor(MediaUtils.getColor3(LibR.color.color_415fff))
-            viewBinding.originCb.setCheckedColor(MediaUtils.getColor3(LibR.color.color_415fff))
+            viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_415fff))
+            viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_415fff))
         }
         if (fragment != null) {
             viewBinding.selectIcon.setImageResource(R.drawable.image_picker_album_select_coll_icon)
@@ -1074,12 +1074,12 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
                     && (totalImageSize / MediaUtils.unitSize) / MediaUtils.unitSize >= 1
                 ) {
                     String.format(
-                        MediaUtils.getString3(R.string.image_pick_upload_by_free),
+                        MediaUtils.getString(R.string.image_pick_upload_by_free),
                         MediaUtils.formatFileSize(totalImageSize)
                     )
                 } else {
                     String.format(
-                        MediaUtils.getString3(R.string.image_pick_origin_size),
+                        MediaUtils.getString(R.string.image_pick_origin_size),
                         MediaUtils.formatFileSize(totalImageSize)
                     )
                 }

@@ -134,3 +134,75 @@ fun Cursor.getBucketDisplayName(): String {
     }
     return result
 }
+
+/**
+ * The cursor readers under the names the picker's screens and MediaUtils call them by. Media rows
+ * come from MediaStore (content URI built from _id and the MIME type); album rows come from the
+ * MatrixCursor of ImageProjection, whose "uri", "count" and "selected" columns are strings.
+ */
+object CursorExtend {
+
+    @JvmStatic
+    fun isSelected(cursor: Cursor): Boolean = cursor.isSelect()
+
+    @JvmStatic
+    fun getId(cursor: Cursor): Long = cursor.getFileId()
+
+    @JvmStatic
+    fun getMediaId(cursor: Cursor): Long = cursor.getFileId()
+
+    @JvmStatic
+    fun getFileId(cursor: Cursor): Long = cursor.getFileId()
+
+    @JvmStatic
+    fun getBucketId(cursor: Cursor): Long = cursor.getBucketId()
+
+    @JvmStatic
+    fun getBucketName(cursor: Cursor): String = cursor.getBucketDisplayName()
+
+    @JvmStatic
+    fun getMimeType(cursor: Cursor): String = cursor.getFileMimeType()
+
+    @JvmStatic
+    fun getMimeTypeFromCursor(cursor: Cursor): String = cursor.getFileMimeType()
+
+    @JvmStatic
+    fun getPath(cursor: Cursor): String = cursor.getMediaPath()
+
+    @JvmStatic
+    fun getDuration(cursor: Cursor): Long = cursor.getDurationMs()
+
+    @JvmStatic
+    fun getUri(cursor: Cursor): Uri = cursor.getFileUri()
+
+    @JvmStatic
+    fun getCoverUri(cursor: Cursor): String = cursor.getUri()
+
+    @JvmStatic
+    fun getMediaCount(cursor: Cursor): String = cursor.getMatrixCount()
+
+    /** The size column in bytes; 0 when the column can't be read. */
+    @JvmStatic
+    fun getFileSizeForByte(cursor: Cursor): Long = try {
+        cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))
+    } catch (e: Exception) {
+        MediaUtils.log("Cursor.getFileSizeForByte() err: ${e.message}", "CursorExtend")
+        0L
+    }
+
+    @JvmStatic
+    fun getFileName(cursor: Cursor): String = try {
+        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)) ?: ""
+    } catch (e: Exception) {
+        MediaUtils.log("Cursor.getFileName() err: ${e.message}", "CursorExtend")
+        ""
+    }
+
+    @JvmStatic
+    fun getFullPath(cursor: Cursor): String = try {
+        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)) ?: ""
+    } catch (e: Exception) {
+        MediaUtils.log("Cursor.getFullPath() err: ${e.message}", "CursorExtend")
+        ""
+    }
+}

@@ -137,6 +137,41 @@ class MediaStoreRepositoryUtil {
         }
 
         /**
+         * Number of media rows that match the selection, limited to one bucket unless bucketId is
+         * -1 (all buckets). 0 when the query fails.
+         */
+        fun getImageCountByBucketId(
+            context: Context, bucketId: Long, selection: String, selectionArgs: Array<String>
+        ): Int {
+            val querySelection = if (bucketId != -1L) "$selection AND bucket_id = ?" else selection
+            val queryArgs = if (bucketId != -1L) selectionArgs + bucketId.toString() else selectionArgs
+            return try {
+                context.contentResolver.query(
+                    MediaStore.Files.getContentUri("external"), arrayOf("_id"), querySelection, queryArgs, null
+                )?.use { it.count } ?: 0
+            } catch (e: Exception) {
+                LogUtils.errorWithThrowable("MediaStoreRepository", "getImageCountByBucketId: ", e)
+                0
+            }
+        }
+
+        /**
+         * The content URI of the MediaStore file whose _data is the given path, or null when no
+         * such file is indexed.
+         */
+        fun queryUriByRealPath(resolver: ContentResolver, path: String): Uri? {
+            if (path.isEmpty()) return null
+            val filesUri = MediaStore.Files.getContentUri("external")
+            return try {
+                resolver.query(filesUri, arrayOf("_id", "mime_type"), "_data = ?", arrayOf(path), null)
+                    ?.use { if (it.moveToFirst()) it.getFileUri() else null }
+            } catch (e: Exception) {
+                LogUtils.errorWithThrowable("MediaStoreRepository", "queryUriByRealPath: ", e)
+                null
+            }
+        }
+
+        /**
          * 查询所有动态照片路径
          */
         suspend fun queryLivePhotoPaths(

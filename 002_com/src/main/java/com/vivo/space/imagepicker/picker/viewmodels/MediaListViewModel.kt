@@ -16,7 +16,7 @@ import com.vivo.space.imagepicker.picker.activity.ImagePreviewActivity
 import com.vivo.space.imagepicker.picker.adapter.MediaItemType
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.imagepicker.picker.repository.CursorExtend
-import com.vivo.space.imagepicker.picker.repository.MediaStoreQuery
+import com.vivo.space.imagepicker.picker.repository.MediaStoreRepositoryUtil
 import com.vivo.space.imagepicker.picker.repository.MediaType
 import com.vivo.space.imagepicker.picker.repository.MediaTypeUtils
 import com.vivo.space.lib.base.BaseApplication
@@ -109,7 +109,7 @@ class MediaListViewModel : ViewModel() {
         viewModelScope.launch {
             val cursor = withContext(Dispatchers.IO) {
                 // Newest modified first, with offset/limit paging of 96 rows by default.
-                MediaStoreQuery.queryAlbumByCursor(context.contentResolver, MediaFilesUri.getContentUri(), mediaProjection,
+                MediaStoreRepositoryUtil.query(context.contentResolver, MediaFilesUri.getContentUri(), mediaProjection,
                     querySelection, querySelectionArgs, "${MediaColumns.DATE_MODIFIED}  DESC", offset, limit)
             }
             cursor?.let {
@@ -165,7 +165,7 @@ class MediaListViewModel : ViewModel() {
             withContext(Dispatchers.IO){
                 val cursor = withContext(Dispatchers.IO) {
                     val sortOrder = "${MediaColumns.DATE_MODIFIED}  DESC"
-                    MediaStoreQuery.queryAlbumByCursor(
+                    MediaStoreRepositoryUtil.query(
                         context.contentResolver,
                         MediaFilesUri.getContentUri(),
                         bucketProjection,
@@ -191,7 +191,7 @@ class MediaListViewModel : ViewModel() {
     fun queryMediaNumByBucketId(context: ImagePreviewActivity, selection: String, selectionArgs: Array<String>, bucketId: Long) {
         viewModelScope.launch {
             val count = withContext(Dispatchers.IO) {
-                MediaStoreQuery.getImageCountByBucketId(context, bucketId, selection, selectionArgs)
+                MediaStoreRepositoryUtil.getImageCountByBucketId(context, bucketId, selection, selectionArgs)
             }
             this@MediaListViewModel.count.postValue(count)
         }
@@ -397,25 +397,25 @@ class MediaListViewModel : ViewModel() {
             }
             MaxSelect.MAX_VIDEO_SELECT -> MediaUtils.showToast(
                 String.format(
-                    MediaUtils.getString3(R.string.image_pick_selection_video_over_limit),
+                    MediaUtils.getString(R.string.image_pick_selection_video_over_limit),
                     PickerSelectionHolder.selection.maxVideoSelect
                 )
             )
             MaxSelect.MAX_IMAGE_SELECT -> MediaUtils.showToast(
                 String.format(
-                    MediaUtils.getString3(R.string.image_pick_selection_pic_over_limit),
+                    MediaUtils.getString(R.string.image_pick_selection_pic_over_limit),
                     PickerSelectionHolder.selection.maxImageSelect
                 )
             )
             MaxSelect.MAX_SELECT -> MediaUtils.showToast(
                 String.format(
-                    MediaUtils.getString3(R.string.image_pick_selection_pic_over_limit),
+                    MediaUtils.getString(R.string.image_pick_selection_pic_over_limit),
                     PickerSelectionHolder.selection.maxSelect
                 )
             )
             MaxSelect.MAX_ALL_SELECT -> MediaUtils.showToast(
                 String.format(
-                    MediaUtils.getString3(R.string.image_pick_selection_single_over_limit),
+                    MediaUtils.getString(R.string.image_pick_selection_single_over_limit),
                     PickerSelectionHolder.selection.maxSelect
                 )
             )
@@ -429,7 +429,7 @@ class MediaListViewModel : ViewModel() {
         // Otherwise nothing is published.
         if (MediaUtils.isLivePhotoSupported() && selection.value != null && selection.value?.supportLivePhoto == true) {
             viewModelScope.launch {
-                val paths = MediaStoreQuery.queryLivePhotoPaths(context)
+                val paths = MediaStoreRepositoryUtil.queryLivePhotoPaths(context)
                 if (!paths.isNullOrEmpty()) {
                     // livePhotoPaths is updated before albumList, so observers of the album see
                     // the path list already set.
@@ -442,7 +442,7 @@ class MediaListViewModel : ViewModel() {
                                 MediaListItem(
                                     0,
                                     ALL_LIVE_PHOTO_BUCKETS,
-                                    MediaUtils.getString3(R.string.image_picker_live_photo_title),
+                                    MediaUtils.getString(R.string.image_picker_live_photo_title),
                                     "image/jpeg",
                                     it,
                                     0,
@@ -465,7 +465,7 @@ class MediaListViewModel : ViewModel() {
             if (!MediaUtils.isLivePhotoSupported()) {
                 return@launch
             }
-            val paths = MediaStoreQuery.queryLivePhotoPaths(context)
+            val paths = MediaStoreRepositoryUtil.queryLivePhotoPaths(context)
             if (!paths.isNullOrEmpty()) {
                 val uris = mutableListOf<Uri>()
                 paths.forEach {
