@@ -1,6 +1,6 @@
 package app.markdown;
 
-import org.commonmark.internal.f_2;
+import org.commonmark.internal.Delimiter;
 
 /**
  * Defines a delimiter by its opening and closing characters and a minimum length.
@@ -12,5 +12,5 @@ public interface DelimiterProcessor {
 
     char getOpeningCharacter();
 
-    int process(f_2 openingDelimiter, f_2 closingDelimiter);
+    int process(Delimiter openingDelimiter, Delimiter closingDelimiter);
 }

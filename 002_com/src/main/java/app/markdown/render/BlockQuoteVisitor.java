@@ -2,17 +2,15 @@ package app.markdown.render;
 
 import androidx.annotation.NonNull;
 
-import markdown.MarkdownVisitor;
-import markdown.MarkdownVisitorImpl;
+import io.noties.markwon.MarkwonVisitor;
 
 import org.commonmark.node.BlockQuote;
-import org.commonmark.node.Node;
 
 /**
  * Sends block quotes through the shared sized-text routine, so they start on a fresh line and get
  * spacing like paragraphs.
  */
-final class BlockQuoteVisitor implements MarkdownVisitor.NodeVisitor<BlockQuote> {
+final class BlockQuoteVisitor implements MarkwonVisitor.NodeVisitor<BlockQuote> {
     final SizeSpanPlugin plugin;
 
     BlockQuoteVisitor(SizeSpanPlugin sizeSpanPlugin) {
@@ -20,7 +18,7 @@ final class BlockQuoteVisitor implements MarkdownVisitor.NodeVisitor<BlockQuote>
     }
 
     @Override
-    public void visit(@NonNull MarkdownVisitorImpl visitor, @NonNull Node node) {
+    public void visit(@NonNull MarkwonVisitor visitor, @NonNull BlockQuote node) {
         SizeSpanPlugin.renderSizedText(this.plugin, visitor, (BlockQuote) node);
     }
 }

@@ -2,17 +2,15 @@ package app.markdown.render;
 
 import androidx.annotation.NonNull;
 
-import markdown.MarkdownVisitor;
-import markdown.MarkdownVisitorImpl;
+import io.noties.markwon.MarkwonVisitor;
 
 import org.commonmark.node.Code;
-import org.commonmark.node.Node;
 
 /**
  * Sends code through the shared sized-text routine, so it gets the same fresh line and spacing as
  * blocks.
  */
-final class CodeVisitor implements MarkdownVisitor.NodeVisitor<Code> {
+final class CodeVisitor implements MarkwonVisitor.NodeVisitor<Code> {
     final SizeSpanPlugin plugin;
 
     CodeVisitor(SizeSpanPlugin sizeSpanPlugin) {
@@ -20,7 +18,7 @@ final class CodeVisitor implements MarkdownVisitor.NodeVisitor<Code> {
     }
 
     @Override
-    public void visit(@NonNull MarkdownVisitorImpl visitor, @NonNull Node node) {
+    public void visit(@NonNull MarkwonVisitor visitor, @NonNull Code node) {
         SizeSpanPlugin.renderSizedText(this.plugin, visitor, (Code) node);
     }
 }

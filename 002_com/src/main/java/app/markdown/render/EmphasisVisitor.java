@@ -2,17 +2,15 @@ package app.markdown.render;
 
 import androidx.annotation.NonNull;
 
-import markdown.MarkdownVisitor;
-import markdown.MarkdownVisitorImpl;
+import io.noties.markwon.MarkwonVisitor;
 
 import org.commonmark.node.Emphasis;
-import org.commonmark.node.Node;
 
 /**
  * Sends emphasis through the shared sized-text routine, so emphasised text gets the same fresh
  * line and spacing as blocks.
  */
-final class EmphasisVisitor implements MarkdownVisitor.NodeVisitor<Emphasis> {
+final class EmphasisVisitor implements MarkwonVisitor.NodeVisitor<Emphasis> {
 
     final SizeSpanPlugin plugin;
 
@@ -21,7 +19,7 @@ final class EmphasisVisitor implements MarkdownVisitor.NodeVisitor<Emphasis> {
     }
 
     @Override
-    public void visit(@NonNull MarkdownVisitorImpl visitor, @NonNull Node node) {
+    public void visit(@NonNull MarkwonVisitor visitor, @NonNull Emphasis node) {
         SizeSpanPlugin.renderSizedText(this.plugin, visitor, (Emphasis) node);
     }
 }

@@ -2,17 +2,15 @@ package app.markdown.render;
 
 import androidx.annotation.NonNull;
 
-import markdown.MarkdownVisitor;
-import markdown.MarkdownVisitorImpl;
+import io.noties.markwon.MarkwonVisitor;
 
 import org.commonmark.node.Link;
-import org.commonmark.node.Node;
 
 /**
  * Sends links through the shared sized-text routine, so they get the same fresh line and spacing
  * as blocks.
  */
-final class LinkVisitor implements MarkdownVisitor.NodeVisitor<Link> {
+final class LinkVisitor implements MarkwonVisitor.NodeVisitor<Link> {
     final SizeSpanPlugin plugin;
 
     LinkVisitor(SizeSpanPlugin sizeSpanPlugin) {
@@ -20,7 +18,7 @@ final class LinkVisitor implements MarkdownVisitor.NodeVisitor<Link> {
     }
 
     @Override
-    public void visit(@NonNull MarkdownVisitorImpl visitor, @NonNull Node node) {
+    public void visit(@NonNull MarkwonVisitor visitor, @NonNull Link node) {
         SizeSpanPlugin.renderSizedText(this.plugin, visitor, (Link) node);
     }
 }

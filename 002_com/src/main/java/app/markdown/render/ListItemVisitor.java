@@ -2,17 +2,15 @@ package app.markdown.render;
 
 import androidx.annotation.NonNull;
 
-import markdown.MarkdownVisitor;
-import markdown.MarkdownVisitorImpl;
+import io.noties.markwon.MarkwonVisitor;
 
 import org.commonmark.node.ListItem;
-import org.commonmark.node.Node;
 
 /**
  * Sends list items through the shared sized-text routine, so they start on a fresh line and get
  * spacing like paragraphs.
  */
-final class ListItemVisitor implements MarkdownVisitor.NodeVisitor<ListItem> {
+final class ListItemVisitor implements MarkwonVisitor.NodeVisitor<ListItem> {
     final SizeSpanPlugin plugin;
 
     ListItemVisitor(SizeSpanPlugin sizeSpanPlugin) {
@@ -20,7 +18,7 @@ final class ListItemVisitor implements MarkdownVisitor.NodeVisitor<ListItem> {
     }
 
     @Override
-    public void visit(@NonNull MarkdownVisitorImpl visitor, @NonNull Node node) {
+    public void visit(@NonNull MarkwonVisitor visitor, @NonNull ListItem node) {
         SizeSpanPlugin.renderSizedText(this.plugin, visitor, (ListItem) node);
     }
 }

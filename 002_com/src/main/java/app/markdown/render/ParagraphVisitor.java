@@ -4,17 +4,15 @@ import androidx.annotation.NonNull;
 
 import io.noties.markwon.core.CoreProps;
 
-import markdown.MarkdownVisitor;
-import markdown.MarkdownVisitorImpl;
+import io.noties.markwon.MarkwonVisitor;
 
-import org.commonmark.node.Node;
 import org.commonmark.node.Paragraph;
 
 /**
  * Renders a paragraph through the shared sized-text routine, after handing its level to the render
  * props.
  */
-final class ParagraphVisitor implements MarkdownVisitor.NodeVisitor<Paragraph> {
+final class ParagraphVisitor implements MarkwonVisitor.NodeVisitor<Paragraph> {
     final SizeSpanPlugin plugin;
 
     ParagraphVisitor(SizeSpanPlugin sizeSpanPlugin) {
@@ -22,7 +20,7 @@ final class ParagraphVisitor implements MarkdownVisitor.NodeVisitor<Paragraph> {
     }
 
     @Override
-    public void visit(@NonNull MarkdownVisitorImpl visitor, @NonNull Node node) {
+    public void visit(@NonNull MarkwonVisitor visitor, @NonNull Paragraph node) {
         Paragraph paragraph = (Paragraph) node;
         // Must run before renderSizedText, so the level is handed over before any child is
         // visited.

@@ -4,9 +4,8 @@ import android.text.style.AbsoluteSizeSpan;
 
 import androidx.annotation.NonNull;
 
-import markdown.AbstractMarkdownPlugin;
-import markdown.MarkdownVisitor;
-import markdown.MarkdownVisitorImpl;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonVisitor;
 
 import org.commonmark.node.BlockQuote;
 import org.commonmark.node.Code;
@@ -20,10 +19,9 @@ import org.commonmark.node.Paragraph;
 /**
  * Registers visitors that start each node on a new line and add a small spacer line after it.
  */
-public final class SizeSpanPlugin extends AbstractMarkdownPlugin {
-    static void renderSizedText(SizeSpanPlugin sizeSpanPlugin, MarkdownVisitor markdownVisitor, Node node) {
+public final class SizeSpanPlugin extends AbstractMarkwonPlugin {
+    static void renderSizedText(SizeSpanPlugin sizeSpanPlugin, MarkwonVisitor visitor, Node node) {
         sizeSpanPlugin.getClass();
-        MarkdownVisitorImpl visitor = (MarkdownVisitorImpl) markdownVisitor;
         // The new line comes first, so the recorded start offset covers only this node's output.
         visitor.ensureNewLine();
         int start = visitor.length();
@@ -42,12 +40,12 @@ public final class SizeSpanPlugin extends AbstractMarkdownPlugin {
     }
 
     @Override
-    public final void configure(@NonNull MarkdownVisitorImpl.Builder builder) {
-        builder.register(Paragraph.class, new ParagraphVisitor(this));
-        builder.register(ListItem.class, new ListItemVisitor(this));
-        builder.register(BlockQuote.class, new BlockQuoteVisitor(this));
-        builder.register(Emphasis.class, new EmphasisVisitor(this));
-        builder.register(Code.class, new CodeVisitor(this));
-        builder.register(Link.class, new LinkVisitor(this));
+    public final void configureVisitor(@NonNull MarkwonVisitor.Builder builder) {
+        builder.on(Paragraph.class, new ParagraphVisitor(this));
+        builder.on(ListItem.class, new ListItemVisitor(this));
+        builder.on(BlockQuote.class, new BlockQuoteVisitor(this));
+        builder.on(Emphasis.class, new EmphasisVisitor(this));
+        builder.on(Code.class, new CodeVisitor(this));
+        builder.on(Link.class, new LinkVisitor(this));
     }
 }

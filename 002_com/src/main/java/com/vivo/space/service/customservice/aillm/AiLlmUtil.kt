@@ -14,8 +14,8 @@ import app.display.FontSizeUtil
 import app.dimen.ResourceUtils
 import app.exposure.ServiceReporter
 import extension.LineBreakPlugin
-import markdown.MarkdownRenderer
-import markdown.SpanFactory
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.CorePlugin
 import app.markdown.render.SizeSpanPlugin
 import app.screen.ScreenSizeUtil
 import app.stats.VivoDataReportUtils
@@ -147,8 +147,8 @@ class AiLlmUtil {
                 // Markdown wraps at that width.
                 tvStreamOut.width = streamOutMainLayout.layoutParams.width
 
-                val builder = MarkdownRenderer.builder(context)
-                builder.usePlugin(SpanFactory.Default.create())
+                val builder = Markwon.builder(context)
+                builder.usePlugin(CorePlugin.create())
                 val lineBreakBuilder = LineBreakPlugin.Builder()
                 lineBreakBuilder.applyDefaults()
                 builder.usePlugin(lineBreakBuilder.build())
