@@ -32,7 +32,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout
 import com.vivo.space.lib.widget.torviria.SpaceTextView
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.base.SearchBaseActivity
 import com.vivo.space.search.searchassociation.SearchAssociationFragment
 import com.vivo.space.search.searchhome.SearchHomeFragment
@@ -177,7 +177,7 @@ class SearchActivity : SearchBaseActivity() {
             lifecycleScope.launch {
                 mainViewModel.actionChannel.send(
                     SearchAction.StartAssociationSearch(
-                        associationKey, LiveSourceHelper.getSearchFrom()
+                        associationKey, SearchSourceHelper.getSearchFrom()
                     )
                 )
                 searchHintLabel.visibility = View.GONE
@@ -270,7 +270,7 @@ class SearchActivity : SearchBaseActivity() {
     private fun startSearch(word: String, str: String) {
         // The keyword is saved and the keyboard hidden at once. The association job is cancelled
         // inside the coroutine before StartSearch is queued.
-        SearchWordState.getInstance().saveKeyword(word)
+        SearchWordState.saveKeyword(word)
         ForumUiUtils.hideKeyboard(this, searchEditText)
         lifecycleScope.launch {
             mainViewModel.cancelAssociationJob()  // 取消联想搜索
@@ -309,7 +309,7 @@ class SearchActivity : SearchBaseActivity() {
             // Typed searches use source "0".
             startSearch(str, "0")
             val map = hashMapOf("keyword" to str)
-            map["source_type"] = LiveSourceHelper.getSourceType()
+            map["source_type"] = SearchSourceHelper.getSourceType()
             VivoDataReportUtils.reportTraceImmediateEvent(1, "031|003|01|077", map)
         } else if (!TextUtils.isEmpty(str2)) {
             // A hint equal to the default loop word is not searchable, so the user is asked to
@@ -326,11 +326,11 @@ class SearchActivity : SearchBaseActivity() {
 
             val map = hashMapOf("keyword" to str2)
             map["type"] = searchWordsType.toString()
-            map["source_type"] = LiveSourceHelper.getSourceType()
+            map["source_type"] = SearchSourceHelper.getSourceType()
 
             // When source type is "2" the request id comes from the push word, otherwise from the
             // request id.
-            if ("2" == LiveSourceHelper.getSourceType()) {
+            if ("2" == SearchSourceHelper.getSourceType()) {
                 map["reqid"] = SearchWordsManager.getPushWord()
             } else {
                 map["reqid"] = SearchWordsManager.getRequestId()
@@ -389,8 +389,8 @@ class SearchActivity : SearchBaseActivity() {
     override fun finish() {
         super.finish()
         if (SystemInfoUtils.isFoldableDevice() || SystemInfoUtils.isTabletDevice()) {
-            if (LiveSourceHelper.getSearchFrom() == 2 ||
-                LiveSourceHelper.getSearchFrom() == 0
+            if (SearchSourceHelper.getSearchFrom() == 2 ||
+                SearchSourceHelper.getSearchFrom() == 0
             ) {
                 overridePendingTransition(0, 0)
             }
@@ -451,7 +451,7 @@ class SearchActivity : SearchBaseActivity() {
         searchJumpUrl = safeIntent.getStringExtra("com.vivo.space.spkey.SEARCH_WORDS_JUMP_URL") ?: ""
         searchWordsType = safeIntent.getIntExtra("com.vivo.space.spkey.SEARCH_WORDS_TYPE", -1)
         hintLabel = safeIntent.getStringExtra("search_label") ?: ""
-        LiveSourceHelper.setSearchFrom(
+        SearchSourceHelper.setSearchFrom(
             safeIntent.getIntExtra("com.vivo.space.spkey.SEARCH_FROM", -1)
         )
 
@@ -590,8 +590,8 @@ class SearchActivity : SearchBaseActivity() {
 
             // 配置结果Fragment
             val resultArgs = Bundle()
-            // The result fragment receives the same search-from value that LiveSourceHelper holds.
-            resultArgs.putInt("com.vivo.space.spkey.SEARCH_FROM", LiveSourceHelper.getSearchFrom())
+            // The result fragment receives the same search-from value that SearchSourceHelper holds.
+            resultArgs.putInt("com.vivo.space.spkey.SEARCH_FROM", SearchSourceHelper.getSearchFrom())
             this.resultFragment.arguments = resultArgs
 
             beginTransaction.add(
@@ -600,7 +600,7 @@ class SearchActivity : SearchBaseActivity() {
             ).hide(this.resultFragment)
 
             this.associationFragment.arguments
-            Bundle().putInt("com.vivo.space.spkey.SEARCH_FROM", LiveSourceHelper.getSearchFrom())
+            Bundle().putInt("com.vivo.space.spkey.SEARCH_FROM", SearchSourceHelper.getSearchFrom())
 
             beginTransaction.add(
                 R.id.search_fragment,
@@ -760,9 +760,9 @@ class SearchActivity : SearchBaseActivity() {
         // The exposure keyword is the caller's initial word, which may be an empty string.
         map["keyword"] = this.initialSearchWords
         map["type"] = this.searchWordsType.toString()
-        map["source_type"] = LiveSourceHelper.getSourceType()
+        map["source_type"] = SearchSourceHelper.getSourceType()
 
-        if ("2" == LiveSourceHelper.getSourceType()) {
+        if ("2" == SearchSourceHelper.getSourceType()) {
             map["reqid"] = SearchWordsManager.getPushWord()
         } else {
             map["reqid"] = SearchWordsManager.getRequestId()
@@ -836,7 +836,7 @@ class SearchActivity : SearchBaseActivity() {
     override fun onResume() {
         super.onResume()
         val map = HashMap<String, String>()
-        map["source_type"] = LiveSourceHelper.getSourceType()
+        map["source_type"] = SearchSourceHelper.getSourceType()
         // The page view is reported on every resume, not just once on creation.
         VivoDataReportUtils.reportTraceImmediateEvent(2, "031|001|55|077", map)
         SearchWordsManager.getInstance().tryLoadPushWord()

@@ -26,7 +26,7 @@ import viewstate.ResultViewState
 import io.ClickReporter
 import kotlinx.coroutines.launch
 import app.stats.VivoDataReportUtils
-import searchhelper.RequestIdHelper
+import searchstate.RequestIdHelper
 import java.util.HashMap
 
 /**

@@ -20,7 +20,7 @@ import viewstate.ResultViewState
 import searchresult.SearchResultAdapterHelper
 import searchresult.SearchResultConstants
 import kotlinx.coroutines.launch
-import searchhelper.RequestIdHelper
+import searchstate.RequestIdHelper
 
 /**
  * Shows hot searches and recommended products when a search finds nothing. It reacts to

@@ -45,7 +45,7 @@ import io.ClickReporter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.dimen.ResourceUtils
-import searchrequest.RequestIdHelper
+import searchstate.RequestIdHelper
 import searchresult.SearchResultAdapterHelper
 import searchresult.SearchResultConstants
 

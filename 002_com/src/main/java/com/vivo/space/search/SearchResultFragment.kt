@@ -21,7 +21,7 @@ import loadstate.SearchLoadingState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import request.RequestIdHelper
+import searchstate.RequestIdHelper
 import app.dimen.ResourceUtils
 import searchevent.LoadingStateEvent
 import searchevent.TabLocateEvent

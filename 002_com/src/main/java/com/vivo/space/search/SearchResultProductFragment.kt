@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import app.dimen.ResourceUtils
 import searchhelper.SearchResultAdapterHelper
 import searchhelper.SearchResultConstants
-import searchinfo.RequestIdHelper
+import searchstate.RequestIdHelper
 import tabstyle.DefaultTabStyle
 import java.util.ArrayList
 

@@ -7,7 +7,7 @@ import app.obveto.CommonNetParams
 import app.util5.SearchKeyCache
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.network.SearchSuspendService
 import com.vivo.space.search.repository.RecommendWordsLoader
 import com.vivo.space.search.repository.SearchRepository
@@ -150,7 +150,7 @@ class SearchViewModel : ViewModel() {
                 if (!output.tabInfoList.isNullOrEmpty()) {
                     LogUtils.d(TAG, "startSearch and SearchActionState.ShowResultFragments")
                     SearchState.ShowResultFragments(output)
-                } else if (output.recommendItems.isNullOrEmpty() && SearchKeyCache.loadKeys(LiveSourceHelper.getAppContext()) == null) {
+                } else if (output.recommendItems.isNullOrEmpty() && SearchKeyCache.loadKeys(SearchSourceHelper.getSearchFrom()) == null) {
                     SearchState.LoadStateFailed(searchWord, searchSource)
                 } else {
                     SearchState.ShowNoResultFragments(output)

@@ -15,7 +15,7 @@ import com.vivo.space.component.jsonparser.BaseItem
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.R
 import com.vivo.space.search.SearchState
 import com.vivo.space.search.SearchViewModel
@@ -166,10 +166,10 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
             map["keyword"] = keyword
             map["result"] = result
             map["keyword_type"] = keywordType
-            map["reqid"] = SearchWordState.loopWord
-            map["source_type"] = LiveSourceHelper.getSourceType()
+            map["reqid"] = SearchWordState.getLoopWord()
+            map["source_type"] = SearchSourceHelper.getSourceType()
             //加上page_from字段
-            map["page_from"] = SearchWordState.loopWordType
+            map["page_from"] = SearchWordState.getLoopWordType()
             //加上expand_word字段
             map["expand_word"] = if (expandWords.isEmpty()) "" else expandWords.joinToString("|")
             VivoDataReportUtils.reportTraceImmediateEvent(
@@ -211,14 +211,14 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                     //搜索-Banner位置卡片曝光
                     is SearchAssociationBannerItem -> {
                         val map = HashMap<String, String>()
-                        map["source_type"] = LiveSourceHelper.getSourceType()
+                        map["source_type"] = SearchSourceHelper.getSourceType()
                         map["statTitle"] = itemType.activityName
                         map["content"] = itemType.reportContent
                         map["keyword"] = itemType.associationKeyWord
                         // 加上reqid字段
-                        map["reqid"] = SearchWordState.loopWord
+                        map["reqid"] = SearchWordState.getLoopWord()
                         //加上page_from字段
-                        map["page_from"] = SearchWordState.loopWordType
+                        map["page_from"] = SearchWordState.getLoopWordType()
                         VivoDataReportUtils.reportTraceImmediateEvent(
                             1,
                             "109|003|02|077", map
@@ -230,7 +230,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                         // 搜索-第一条结果曝光
                         val map = HashMap<String, String>()
                         // 加上reqid字段
-                        map["reqid"] = SearchWordState.loopWord
+                        map["reqid"] = SearchWordState.getLoopWord()
                         // When spuId is null, this event carries only reqid and page_from.
                         if (itemType.spuId != null) {
                             // This is the same object as itemType, already matched as a product
@@ -241,11 +241,11 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                             putReportValue(map, "content", firstItem.reportContent)
                             putReportValue(map, "name", firstItem.productName)
                             putReportValue(map, "type", firstItem.cardType.toString())
-                            putReportValue(map, "source_type", LiveSourceHelper.getSourceType())
+                            putReportValue(map, "source_type", SearchSourceHelper.getSourceType())
                             putReportValue(map, "statId", firstItem.contentId.toString())
                         }
                         //加上page_from字段
-                        map["page_from"] = SearchWordState.loopWordType
+                        map["page_from"] = SearchWordState.getLoopWordType()
                         VivoDataReportUtils.reportTraceImmediateEvent(
                             1,
                             "109|002|02|077", map
@@ -257,17 +257,17 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                         // 搜索-第一条结果曝光
                         val map = HashMap<String, String>()
                         // 加上reqid字段
-                        map["reqid"] = SearchWordState.loopWord
+                        map["reqid"] = SearchWordState.getLoopWord()
                         val activityItem = associaList[0] as SearchAssociationActiveItem
                         putReportValue(map, "spuid", activityItem.spuId)
                         putReportValue(map, "keyword", activityItem.associationKeyWord)
                         putReportValue(map, "content", activityItem.reportContent)
                         putReportValue(map, "name", activityItem.title)
                         putReportValue(map, "type", activityItem.cardType.toString())
-                        putReportValue(map, "source_type", LiveSourceHelper.getSourceType())
+                        putReportValue(map, "source_type", SearchSourceHelper.getSourceType())
                         putReportValue(map, "statId", activityItem.contentId.toString())
                         //加上page_from字段
-                        map["page_from"] = SearchWordState.loopWordType
+                        map["page_from"] = SearchWordState.getLoopWordType()
                         VivoDataReportUtils.reportTraceImmediateEvent(
                             1,
                             "109|002|02|077", map
@@ -279,17 +279,17 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                         // 搜索-第一条结果曝光
                         val map = HashMap<String, String>()
                         // 加上reqid字段
-                        map["reqid"] = SearchWordState.loopWord
+                        map["reqid"] = SearchWordState.getLoopWord()
                         val topicItem = associaList[0] as SearchAssociationTopicItem
                         putReportValue(map, "spuid", topicItem.spuId)
                         putReportValue(map, "keyword", topicItem.associationKeyWord)
                         putReportValue(map, "content", topicItem.reportContent)
                         putReportValue(map, "name", topicItem.topicTitle)
                         putReportValue(map, "type", topicItem.cardType.toString())
-                        putReportValue(map, "source_type", LiveSourceHelper.getSourceType())
+                        putReportValue(map, "source_type", SearchSourceHelper.getSourceType())
                         putReportValue(map, "statId", topicItem.contentId.toString())
                         //加上page_from字段
-                        map["page_from"] = SearchWordState.loopWordType
+                        map["page_from"] = SearchWordState.getLoopWordType()
                         VivoDataReportUtils.reportTraceImmediateEvent(
                             1,
                             "109|002|02|077", map
@@ -349,15 +349,15 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
                     val map = HashMap<String, String>()
                     map["keyword"] = fragment.keyword
                     map["result"] = fragment.result
-                    map["reqid"] = SearchWordState.loopWord
-                    map["source_type"] = LiveSourceHelper.getSourceType()
+                    map["reqid"] = SearchWordState.getLoopWord()
+                    map["source_type"] = SearchSourceHelper.getSourceType()
                     if (!TextUtils.isEmpty(typeBuilder) && typeBuilder.length > 1) {
                         fragment.keywordType =
                             typeBuilder.substring(0, typeBuilder.length - 1)
                         map["keyword_type"] = fragment.keywordType
                     }
                     //加上page_from字段
-                    map["page_from"] = SearchWordState.loopWordType
+                    map["page_from"] = SearchWordState.getLoopWordType()
                     map["expand_word"] = if (fragment.expandWords.isEmpty()) "" else fragment.expandWords.joinToString("|")
                     VivoDataReportUtils.reportTraceImmediateEvent(
                         1,
@@ -368,11 +368,11 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
             //上报联想词
             if (!TextUtils.isEmpty(word)) {
                 val map = n3_2.a("keyword", word)
-                map["source_type"] = LiveSourceHelper.getSourceType()
+                map["source_type"] = SearchSourceHelper.getSourceType()
                 // 加上reqid字段
-                map["reqid"] = SearchWordState.loopWord
+                map["reqid"] = SearchWordState.getLoopWord()
                 //加上page_from字段
-                map["page_from"] = SearchWordState.loopWordType
+                map["page_from"] = SearchWordState.getLoopWordType()
 
                 VivoDataReportUtils.reportTraceImmediateEvent(
                     2,

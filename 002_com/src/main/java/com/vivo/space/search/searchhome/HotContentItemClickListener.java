@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.utils.WebJumpHelper;
 
 import app.search.SearchHotProductBean;
@@ -63,8 +63,8 @@ final class HotContentItemClickListener implements View.OnClickListener {
         }
         // The reported position is one-based, so adapter position 2 becomes "3".
         map.put("position", String.valueOf(position + 1));
-        map.put("source_type", LiveSourceHelper.getSourceType());
-        ReportParamsHelper.putParams(tabIndex, "reqid", SearchWordState.getReqId(), "tab_position", map);
+        map.put("source_type", SearchSourceHelper.getSourceType());
+        ReportParamsHelper.putParams(tabIndex, "reqid", SearchWordState.getHotWord(), "tab_position", map);
         map.put("topic_id", "");
         map.put("topic_name", "");
         // "1" marks a tap on a list item. The "more" link reports "2".

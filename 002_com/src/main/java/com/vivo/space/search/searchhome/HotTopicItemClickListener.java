@@ -3,7 +3,7 @@ package com.vivo.space.search.searchhome;
 import android.view.View;
 
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 
 import app.search.SearchHotProductBean;
 import search.state.SearchWordState;
@@ -50,8 +50,8 @@ final class HotTopicItemClickListener implements View.OnClickListener {
             map.put("name", "hot_topic");
             // The reported position is one-based, so adapter position 0 becomes "1".
             map.put("position", String.valueOf(position + 1));
-            map.put("source_type", LiveSourceHelper.getSourceType());
-            map.put("reqid", SearchWordState.getReqId());
+            map.put("source_type", SearchSourceHelper.getSourceType());
+            map.put("reqid", SearchWordState.getHotWord());
             map.put("tab_position", String.valueOf(tabIndex));
             map.put("topic_id", topicInfo2.getId());
             map.put("topic_name", topicInfo2.getTopicName());

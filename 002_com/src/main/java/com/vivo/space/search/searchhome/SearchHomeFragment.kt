@@ -20,7 +20,7 @@ import com.torviria.widget.dialog.u_2
 import com.torviria.widget.tabs.internal.VTabLayoutInternal
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse
 import com.vivo.space.branotro.activity.BranotroCallbackAdapter
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.powercheck.hot.HotItemSelector
 import com.vivo.space.forum.activity.ForumPushSettingsDialogListener
 import com.vivo.space.lib.base.BaseApplication

@@ -18,7 +18,7 @@ import app.search.SearchHotProductBean;
 import app.stats.VivoDataReportUtils;
 import search.report.TopicExposureReporter;
 import search.state.SearchWordState;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,8 +129,8 @@ public class SearchHomeHotTabAdapter extends PagerAdapter {
                             map.put("sku_id", "");
                             map.put("name", "hot_topic");
                             map.put("position", "");
-                            map.put("source_type", LiveSourceHelper.getSourceType());
-                            map.put("reqid", SearchWordState.getReqId());
+                            map.put("source_type", SearchSourceHelper.getSourceType());
+                            map.put("reqid", SearchWordState.getHotWord());
                             androidx.constraintlayout.core.widgets.analyzer.a_2.b(position, "tab_position", "topic_id", "", map);
                             map.put("topic_name", "");
                             map.put("click_Pos", "2");

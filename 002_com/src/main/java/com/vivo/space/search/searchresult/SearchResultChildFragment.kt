@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.base.SearchBaseMviFragment
 import com.vivo.space.search.databinding.SpaceSearchResultChildLayoutBinding
 import com.vivo.space.search.searchresult.adapter.SearchResultAdapter
@@ -268,7 +268,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
                 // failed load leaves them on screen.
                 if (adapter?.getItems()?.isEmpty() ?: true) {
                     val curName = SearchKeyCache.loadKeys(
-                        LiveSourceHelper.getSourceType()
+                        SearchSourceHelper.getSourceType()
                     )
                     LogUtils.d(TAG, "updateLoadResultUi searchWord=$curName")
                     // If there are cached search keys, a single SearchHeaderResponse holding them
@@ -297,7 +297,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
 
         // Maps SearchWordState.position to the reported value. Any value not listed is reported as
         // -1.
-        val position = when (SearchWordState.instance.position) {
+        val position = when (SearchWordState.getInstance().position) {
             1 -> 3
             2 -> 1
             3 -> 4
@@ -539,8 +539,8 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
                 if(searchResultWrapper?.selectTabData!=null && curTabType==searchResultWrapper?.selectTabData?.type){
                     SearchReporter.instance.reportSearchResultPageLoad(
                             searchResultWrapper?.selectTabData?.title,
-                            SearchWordState.instance.source,
-                            SearchWordState.instance.extra
+                            SearchWordState.getInstance().source,
+                            SearchWordState.getInstance().extra
                     )
                 }
             } catch (ex: java.lang.Exception) {

@@ -33,7 +33,7 @@ class SearchResultViewModel : ViewModel() {
                 // String templating turns a null searchWord into the literal text "null" rather
                 // than omitting the key.
                 hashMap["keyWord"] = "$searchWord"
-                hashMap["reqId"] = SearchWordState.getInstance().getSavedKeyword()
+                hashMap["reqId"] = SearchWordState.getSavedKeyword()
                 LogUtils.d(TAG, "getPageData tabType = $tabType searchWord = $searchWord")
 
                 hashMap["tabType"] = "$tabType"

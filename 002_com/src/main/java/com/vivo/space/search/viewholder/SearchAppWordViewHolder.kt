@@ -17,7 +17,7 @@ import com.vivo.space.search.data.SearchAppWordItem
 import com.vivo.space.search.databinding.SpaceSearchAppWordItemContainerBinding
 import com.vivo.space.search.SearchSourceHelper
 import app.stats.VivoDataReportUtils
-import searchinfo.RequestIdHelper
+import searchstate.RequestIdHelper
 import java.util.HashMap
 import java.util.regex.Matcher
 import java.util.regex.Pattern

@@ -39,7 +39,7 @@ import drawable.GradientDrawableFactory
 import org.greenrobot.eventbus.EventBus
 import imageloader.ImageLoader
 import app.stats.VivoDataReportUtils
-import requestid.RequestIdHelper
+import searchstate.RequestIdHelper
 import app.dimen.ResourceUtils
 import searchevent.GradientColorEvent
 import searchevent.LoadingStateEvent

@@ -14,7 +14,7 @@ import com.vivo.space.utils.JumpUtils
 import device.DeviceUtils as DisplayUtils
 import imageloader.ImageLoader
 import app.stats.VivoDataReportUtils
-import requestid.RequestIdHelper
+import searchstate.RequestIdHelper
 import app.dimen.ResourceUtils
 import stat.SearchStatHelper
 import java.util.HashMap

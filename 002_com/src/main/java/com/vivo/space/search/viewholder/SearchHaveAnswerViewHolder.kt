@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
-import searchdata.RequestIdHelper
+import searchstate.RequestIdHelper
 import stat.SearchStatHelper
 import com.vivo.space.lib.R as LibR
 

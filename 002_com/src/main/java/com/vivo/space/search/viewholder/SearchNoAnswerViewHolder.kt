@@ -8,7 +8,7 @@ import com.vivo.space.search.data.SearchNoAnswerItem
 import com.vivo.space.search.databinding.SpaceSearchNoAnswerItemBinding
 import com.vivo.space.utils.JumpUtils
 import app.stats.VivoDataReportUtils
-import searchdata.RequestIdHelper
+import searchstate.RequestIdHelper
 import stat.SearchStatHelper
 
 /**

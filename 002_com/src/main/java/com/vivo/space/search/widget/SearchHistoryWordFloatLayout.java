@@ -16,7 +16,7 @@ import com.vivo.space.component.widget.FloatLayout;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.searchhome.HistoryWordListener;
 
 import debuglog.IndexLogUtils;
@@ -262,7 +262,7 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
                     public void onClick(View v) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("history", str);
-                    map.put("source_type", LiveSourceHelper.getSourceType());
+                    map.put("source_type", SearchSourceHelper.getSourceType());
                     VivoDataReportUtils.reportTraceImmediateEvent(1, "031|005|01|077", map);
                         if (mHistoryWordListener != null) {
                             mHistoryWordListener.onHistoryWordClick(str);
@@ -295,7 +295,7 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
             //上报曝光
             HashMap<String, String> map = new HashMap<>();
             map.put("history", historyWords);
-            map.put("source_type", LiveSourceHelper.getSourceType());
+            map.put("source_type", SearchSourceHelper.getSourceType());
             VivoDataReportUtils.reportTraceImmediateEvent(1, "031|005|02|077", map);
         }
     }

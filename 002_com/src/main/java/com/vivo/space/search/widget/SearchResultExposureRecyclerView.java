@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.searchresult.data.SearchActivityBean;
 import com.vivo.space.search.searchresult.data.SearchBannerBean;
 import com.vivo.space.search.searchresult.data.SearchForumBean;
@@ -37,7 +37,7 @@ public class SearchResultExposureRecyclerView extends SearchPageRecyclerView {
         HashMap<String, String> traceParam = new HashMap<>();
         traceParam.put("keyword", SearchWordState.getInstance().getSource());
         traceParam.put("source", String.valueOf(SearchWordState.getInstance().getExtra()));
-        traceParam.put("source_type", LiveSourceHelper.getSourceType());
+        traceParam.put("source_type", SearchSourceHelper.getSourceType());
         traceParam.put("reqid", SearchWordState.getInstance().getSavedKeyword());
         VivoDataReportUtils.reportTraceImmediateEvent(1, "032|004|02|077", traceParam);
     }
@@ -63,7 +63,7 @@ public class SearchResultExposureRecyclerView extends SearchPageRecyclerView {
         param.put("sort", "");
         param.put("sku_qty", "");
         param.put("isno_param", "");
-        param.put("source_type", LiveSourceHelper.getSourceType());
+        param.put("source_type", SearchSourceHelper.getSourceType());
         param.put("reqid", SearchWordState.getInstance().getSavedKeyword());
         VivoDataReportUtils.reportTraceImmediateEvent(1, "032|001|02|077", param);
     }
@@ -84,7 +84,7 @@ public class SearchResultExposureRecyclerView extends SearchPageRecyclerView {
         param.put("result_type", String.valueOf(4));
         param.put("type", ("1".equals(data.getSource())) ? "2" : "38");
         param.put("tab_name", SearchWordState.getInstance().getTitle());
-        param.put("source_type", LiveSourceHelper.getSourceType());
+        param.put("source_type", SearchSourceHelper.getSourceType());
         param.put("reqid", SearchWordState.getInstance().getSavedKeyword());
         param.put("spu_id", "");
         VivoDataReportUtils.reportTraceImmediateEvent(1, "032|001|02|077", param);
@@ -104,7 +104,7 @@ public class SearchResultExposureRecyclerView extends SearchPageRecyclerView {
         param.put("position", String.valueOf(position));
         param.put("result_type", String.valueOf(7));
         param.put("tab_name", SearchWordState.getInstance().getTitle());
-        param.put("source_type", LiveSourceHelper.getSourceType());
+        param.put("source_type", SearchSourceHelper.getSourceType());
         param.put("reqid", SearchWordState.getInstance().getSavedKeyword());
         param.put("spu_id", "");
         VivoDataReportUtils.reportTraceImmediateEvent(1, "032|001|02|077", param);
@@ -129,7 +129,7 @@ public class SearchResultExposureRecyclerView extends SearchPageRecyclerView {
         param.put("position", String.valueOf(position));
         param.put("result_type", String.valueOf(5));
         param.put("tab_name", SearchWordState.getInstance().getTitle());
-        param.put("source_type", LiveSourceHelper.getSourceType());
+        param.put("source_type", SearchSourceHelper.getSourceType());
         param.put("reqid", SearchWordState.getInstance().getSavedKeyword());
         param.put("spu_id", "");
         VivoDataReportUtils.reportTraceImmediateEvent(1, "032|001|02|077", param);
@@ -147,7 +147,7 @@ public class SearchResultExposureRecyclerView extends SearchPageRecyclerView {
         param.put("reqid", SearchWordState.getInstance().getSavedKeyword());
         param.put("source", String.valueOf(SearchWordState.getInstance().getExtra()));
         param.put("type", String.valueOf(data.getBannerType()));
-        param.put("source_type", LiveSourceHelper.getSourceType());
+        param.put("source_type", SearchSourceHelper.getSourceType());
         param.put("content", data.getReportContent());
         VivoDataReportUtils.reportTraceImmediateEvent(1, "032|008|02|077", param);
     }
@@ -164,7 +164,7 @@ public class SearchResultExposureRecyclerView extends SearchPageRecyclerView {
         param.put("reqid", SearchWordState.getInstance().getSavedKeyword());
         param.put("source", String.valueOf(SearchWordState.getInstance().getExtra()));
         param.put("type", String.valueOf(data.getBannerType()));
-        param.put("source_type", LiveSourceHelper.getSourceType());
+        param.put("source_type", SearchSourceHelper.getSourceType());
         param.put("content", data.getReportContent());
         VivoDataReportUtils.reportTraceImmediateEvent(1, "032|008|02|077", param);
     }
@@ -181,7 +181,7 @@ public class SearchResultExposureRecyclerView extends SearchPageRecyclerView {
         param.put("reqid", SearchWordState.getInstance().getSavedKeyword());
         param.put("source", String.valueOf(SearchWordState.getInstance().getExtra()));
         param.put("type", String.valueOf(data.getBannerType()));
-        param.put("source_type", LiveSourceHelper.getSourceType());
+        param.put("source_type", SearchSourceHelper.getSourceType());
         param.put("content", data.getReportContent());
         VivoDataReportUtils.reportTraceImmediateEvent(1, "032|008|02|077", param);
     }
@@ -192,7 +192,7 @@ public class SearchResultExposureRecyclerView extends SearchPageRecyclerView {
         HashMap<String, String> param = new HashMap<>();
         param.put("keyword", SearchWordState.getInstance().getSource());
         param.put("module_type", String.valueOf(moduleType));
-        param.put("source_type", LiveSourceHelper.getSourceType());
+        param.put("source_type", SearchSourceHelper.getSourceType());
         if (1 == moduleType) {
             param.put("isno_more", "0");
         } else {

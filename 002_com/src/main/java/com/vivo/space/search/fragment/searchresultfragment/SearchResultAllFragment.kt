@@ -53,7 +53,7 @@ import masking.MaskingStateHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import request.RequestIdHelper
+import searchstate.RequestIdHelper
 import app.dimen.ResourceUtils
 import state.ResultViewState
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.f_2
 import kotlinx.coroutines.launch
-import requestinfo.RequestIdHelper
+import searchstate.RequestIdHelper
 import searchconvert.toBoardData
 import searchconvert.toForumData
 import searchconvert.toUserData

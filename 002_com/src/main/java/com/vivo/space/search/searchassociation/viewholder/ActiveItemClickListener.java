@@ -6,7 +6,7 @@ import bridge.BridgeCenter;
 import app.stats.VivoDataReportUtils;
 import search.state.SearchWordState;
 
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.searchassociation.data.SearchAssociationActiveItem;
 import com.vivo.space.utils.CommonStartHelper;
 
@@ -33,7 +33,7 @@ final class ActiveItemClickListener implements View.OnClickListener {
         reportMap.put("spuid", item.getSpuId());
         reportMap.put("keyword", item.getAssociationKeyWord());
         reportMap.put("type", String.valueOf(item.getCardType()));
-        reportMap.put("source_type", LiveSourceHelper.getSourceType());
+        reportMap.put("source_type", SearchSourceHelper.getSourceType());
         reportMap.put("statId", String.valueOf(item.getContentId()));
         // For a null object, String.valueOf stores the text "null" rather than a null entry.
         reportMap.put("content", String.valueOf(item.getReportContent()));

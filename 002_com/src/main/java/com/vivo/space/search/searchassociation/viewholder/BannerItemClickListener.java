@@ -6,7 +6,7 @@ import bridge.BridgeCenter;
 import app.stats.VivoDataReportUtils;
 import search.state.SearchWordState;
 
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.utils.CommonStartHelper;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ final class BannerItemClickListener implements View.OnClickListener {
         // one bound when this listener was made.
         CommonStartHelper.startByForwardType(holder.context, SearchAssociationBannerItemViewHolder.getBannerItem(holder).getLinkUrl(), null);
         HashMap reportMap = new HashMap<>();
-        reportMap.put("source_type", LiveSourceHelper.getSourceType());
+        reportMap.put("source_type", SearchSourceHelper.getSourceType());
         reportMap.put("statTitle", SearchAssociationBannerItemViewHolder.getBannerItem(holder).getActivityName());
         reportMap.put("content", SearchAssociationBannerItemViewHolder.getBannerItem(holder).getReportContent());
         reportMap.put("keyword", SearchAssociationBannerItemViewHolder.getBannerItem(holder).getAssociationKeyWord());

@@ -7,7 +7,7 @@ import app.stats.VivoDataReportUtils;
 import search.state.SearchWordState;
 
 import com.vivo.space.component.commondata.WebIntentData;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.searchassociation.data.SearchAssociationProductItem;
 import com.vivo.space.utils.CommonStartHelper;
 
@@ -37,7 +37,7 @@ final class ProductItemClickListener implements View.OnClickListener {
         reportMap.put("spuid", item.getSpuId());
         reportMap.put("keyword", item.getAssociationKeyWord());
         reportMap.put("type", String.valueOf(item.getCardType()));
-        reportMap.put("source_type", LiveSourceHelper.getSourceType());
+        reportMap.put("source_type", SearchSourceHelper.getSourceType());
         reportMap.put("statId", String.valueOf(item.getContentId()));
         reportMap.put("content", String.valueOf(item.getReportContent()));
         reportMap.put("name", String.valueOf(item.getProductName()));

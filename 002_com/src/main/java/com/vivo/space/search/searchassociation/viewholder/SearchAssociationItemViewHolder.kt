@@ -18,7 +18,7 @@ import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.R
 import com.vivo.space.search.searchassociation.SearchAssociationFragment
 import com.vivo.space.search.searchassociation.data.SearchAssociationItem
@@ -196,7 +196,7 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
         // This is the holder's position at click time, not at bind time.
         map["position"] = getPosition().toString()
         map["result"] = searchAssociationItem.associationResultWord//联想后关键字
-        map["source_type"] = LiveSourceHelper.getSourceType()
+        map["source_type"] = SearchSourceHelper.getSourceType()
         // "1" marks CommunityPosts and "2" marks every other type.
         map["keyword_type"] = if (searchAssociationItem.type == "CommunityPosts") "1" else "2"
         map["page_from"] = SearchWordState.getLoopWordType()

@@ -6,7 +6,7 @@ import bridge.BridgeCenter;
 import app.stats.VivoDataReportUtils;
 import search.state.SearchWordState;
 
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.utils.CommonStartHelper;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ final class TopicItemClickListener implements View.OnClickListener {
         reportMap.put("spuid", SearchAssociationTopicItemViewHolder.getTopicItem(holder).getSpuId());
         reportMap.put("keyword", SearchAssociationTopicItemViewHolder.getTopicItem(holder).getAssociationKeyWord());
         reportMap.put("type", String.valueOf(SearchAssociationTopicItemViewHolder.getTopicItem(holder).getCardType()));
-        reportMap.put("source_type", LiveSourceHelper.getSourceType());
+        reportMap.put("source_type", SearchSourceHelper.getSourceType());
         reportMap.put("statId", String.valueOf(SearchAssociationTopicItemViewHolder.getTopicItem(holder).getContentId()));
         reportMap.put("content", String.valueOf(SearchAssociationTopicItemViewHolder.getTopicItem(holder).getReportContent()));
         reportMap.put("name", String.valueOf(SearchAssociationTopicItemViewHolder.getTopicItem(holder).getTopicTitle()));

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LibExtendHelper
@@ -707,9 +707,9 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
 
             val params = HashMap<String, String?>()
             params["keyword"] = SearchWordState.getInstance().source
-            params["reqid"] = SearchWordState.savedKeyword
+            params["reqid"] = SearchWordState.getSavedKeyword()
             params["source"] = SearchWordState.getInstance().extra
-            params["source_type"] = LiveSourceHelper.getSourceType()
+            params["source_type"] = SearchSourceHelper.getSourceType()
             params["tab_name"] = SearchWordState.getInstance().title
             DataReportUtils.reportTraceImmediateEvent(1, "032|014|01|077", params)
         } catch (e: Exception) {

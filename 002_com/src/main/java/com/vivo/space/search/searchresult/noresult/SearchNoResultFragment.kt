@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.SearchState
 import com.vivo.space.search.SearchViewModel
 import com.vivo.space.search.base.SearchBaseMviFragment
@@ -95,7 +95,7 @@ class SearchNoResultFragment : SearchBaseMviFragment() {
         viewBinding.recyclerView.visibility = View.VISIBLE
         val list = arrayListOf<Any>()
 
-        val keys = SearchKeyCache.loadKeys(LiveSourceHelper.getSource())
+        val keys = SearchKeyCache.loadKeys(SearchSourceHelper.getSearchFrom())
         // The header row is added only when keys are cached for the current live source.
         if (keys != null) {
             val data = SearchHeaderResponse().apply {

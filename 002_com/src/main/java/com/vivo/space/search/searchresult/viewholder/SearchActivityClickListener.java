@@ -2,7 +2,7 @@ package com.vivo.space.search.searchresult.viewholder;
 
 import android.view.View;
 
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.searchresult.data.SearchActivityBean;
 import com.vivo.space.utils.CommonStartHelper;
 
@@ -30,17 +30,17 @@ public final class SearchActivityClickListener implements View.OnClickListener {
         BridgeCenter.getBridge();
         CommonStartHelper.startByForwardType(holder.getContext(), ((SearchActivityBean) item).getLinkUrl(), null);
         HashMap<String, String> map = new HashMap<>();
-        map.put("keyword", SearchWordState.getInstance().getKeyword());
+        map.put("keyword", SearchWordState.getInstance().getSource());
         String bannerTitle = ((SearchActivityBean) item).getBannerTitle();
         // A null title or content is sent as "", so the report map never holds null values.
         map.put("name", bannerTitle == null ? "" : bannerTitle);
         String reportContent = ((SearchActivityBean) item).getReportContent();
         map.put("content", reportContent == null ? "" : reportContent);
-        map.put("reqid", SearchWordState.getReqId());
+        map.put("reqid", SearchWordState.getSavedKeyword());
         // getSource() must not be null here, because toString() is called on it.
         map.put("source", SearchWordState.getInstance().getSource().toString());
         map.put("type", String.valueOf(((SearchActivityBean) item).getBannerType()));
-        map.put("source_type", LiveSourceHelper.getSourceType());
+        map.put("source_type", SearchSourceHelper.getSourceType());
         VivoDataReportUtils.reportTraceImmediateEvent(1,
                 "032|008|01|077", map);
     }

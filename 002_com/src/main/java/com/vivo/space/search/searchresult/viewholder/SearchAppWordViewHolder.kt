@@ -12,7 +12,7 @@ import com.vivo.space.search.R.string
 import com.vivo.space.search.databinding.SpaceSearchAppWordItemContainerBinding
 import com.vivo.space.search.searchresult.data.SearchAppWordBean
 import com.vivo.space.search.searchresult.data.SearchResultItemBaseBean
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import app.stats.VivoDataReportUtils
 import search.state.SearchWordState
 
@@ -71,7 +71,7 @@ class SearchAppWordViewHolder constructor(itemView: View) : SearchResultBaseView
                 holder.context.getString(string.space_search_all_tab)
             additionalInfo["result"] = "1"
             additionalInfo["source"] = SearchWordState.getInstance().extra
-            additionalInfo["source_type"] = LiveSourceHelper.getSourceType()
+            additionalInfo["source_type"] = SearchSourceHelper.getSourceType()
             additionalInfo["reqid"] =
                 SearchWordState.getSavedKeyword()
             VivoDataReportUtils.reportTraceImmediateEvent(1, "032|004|01|077", additionalInfo)

@@ -12,7 +12,7 @@ import com.vivo.space.search.databinding.SpaceSearchBannerItemBinding
 import com.vivo.space.search.searchresult.data.SearchBannerBean
 import com.vivo.space.forum.special.DispatchClickListener
 import com.vivo.space.live.fragment.FragmentClickListener
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.live.fragment.ModeClickListener
 import com.vivo.space.utils.CommonStartHelper
 import app.dimen.ResourceUtils
@@ -39,7 +39,7 @@ class SearchBannerViewHolder constructor(itemView: View) : SearchResultBaseViewH
         additionalInfo["reqid"] = SearchWordState.getSavedKeyword()
         additionalInfo["source"] = SearchWordState.getInstance().extra.toString()
         additionalInfo["type"] = bannerBean.bannerType.toString()
-        additionalInfo["source_type"] = LiveSourceHelper.getSourceType()
+        additionalInfo["source_type"] = SearchSourceHelper.getSourceType()
         VivoDataReportUtils.reportTraceImmediateEvent(1, "032|008|01|077", additionalInfo)
     }
 

@@ -19,7 +19,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.live.fragment.LiveSourceHelper
+import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.R
 import com.vivo.space.search.SearchActivity
 import com.vivo.space.search.databinding.SpaceSearchHaveAnswerItemBinding
@@ -64,7 +64,7 @@ class SearchHaveAnswerViewHolder(itemView: View): SearchResultBaseViewHolder(ite
             // reqid.
             reportMap["keyword"] = SearchWordState.getInstance().source
             reportMap["module_type"] = "1"
-            reportMap["source_type"] = LiveSourceHelper.getSourceType()
+            reportMap["source_type"] = SearchSourceHelper.getSourceType()
             reportMap["click_Pos"] = "2"
             reportMap["reqid"] = SearchWordState.getSavedKeyword()
             VivoDataReportUtils.reportTraceImmediateEvent(

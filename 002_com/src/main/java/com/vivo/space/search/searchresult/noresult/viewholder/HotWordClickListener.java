@@ -2,7 +2,7 @@ package com.vivo.space.search.searchresult.noresult.viewholder;
 
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.widget.HotNoResultSearchView;
 
 import java.util.HashMap;
@@ -42,11 +42,11 @@ final class HotWordClickListener implements HotNoResultSearchView.OnHotWordClick
                     }
                 }
                 params.put("result", result.toString());
-                params.put("reqid", SearchWordState.getReqId());
-                params.put("tab_name", SearchWordState.getInstance().getTabName());
+                params.put("reqid", SearchWordState.getSavedKeyword());
+                params.put("tab_name", SearchWordState.getInstance().getTitle());
                 params.put("type", "");
                 params.put("tag", "");
-                params.put("source_type", LiveSourceHelper.getSourceType());
+                params.put("source_type", SearchSourceHelper.getSourceType());
                 LogUtils.debug("SearchReporter", "reportNoResultHotWordsClick() params=" + params);
                 VivoDataReportUtils.reportTraceImmediateEvent(1, "032|002|01|077", params);
             } catch (Exception e) {

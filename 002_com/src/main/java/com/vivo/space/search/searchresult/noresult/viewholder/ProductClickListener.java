@@ -9,7 +9,7 @@ import app.cashier.ErrorLogUtil;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.search.searchresult.data.SearchProductBean;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.utils.CommonStartHelper;
 import search.report.SearchReporter;
 import search.state.SearchWordState;
@@ -45,11 +45,11 @@ final class ProductClickListener implements View.OnClickListener {
             map.put("sku_id", bean.getSkuId());
             map.put("spu_id", bean.getSpuId());
             map.put("source", SearchWordState.getInstance().getSource());
-            map.put("source_type", LiveSourceHelper.getSourceType());
-            map.put("reqid", SearchWordState.getInstance().getRequestId());
+            map.put("source_type", SearchSourceHelper.getSourceType());
+            map.put("reqid", SearchWordState.getSavedKeyword());
             LogUtils.debug("SearchReporter", "reportNoResultProductClick map: " + map);
             // This is added after the debug log, so the keyword does not appear in it.
-            map.put("keyword", SearchWordState.getInstance().getKeyword());
+            map.put("keyword", SearchWordState.getInstance().getSource());
             VivoDataReportUtils.reportEvent(1, "032|003|01|077", map);
         } catch (Exception e) {
             ErrorLogUtil.logException(e, new StringBuilder("reportNoResultProductClick: "), "SearchReporter");
