@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPQuerySEPayInfoCallback;
 import com.vivo.payment.PaymentBaseActivity;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.logging.PayCallback;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.location2.LocationInfoHelper;
 import app.stats.DefaultReportBase;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.sp.LibPreferences;
 import com.vivo.space.lib.sp.SettingPreferences;

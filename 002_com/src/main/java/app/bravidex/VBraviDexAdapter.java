@@ -14,7 +14,7 @@ import app.anim.TorviRiaUtils;
 import app.display.FontSizeUtil;
 import app.screen.ScreenSizeUtil;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.TalkBackUtils;

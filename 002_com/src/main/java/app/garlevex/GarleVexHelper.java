@@ -2,7 +2,7 @@ package app.garlevex;
 
 import android.text.TextUtils;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;

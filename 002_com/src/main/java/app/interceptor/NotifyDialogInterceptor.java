@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import com.torviria.widget.dialog.u_2;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.activity.DialogDismissListener;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.sp.SettingPreferences;

@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;

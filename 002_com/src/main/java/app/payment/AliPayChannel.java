@@ -11,7 +11,7 @@ import app.pay.channel.BasePayChannel;
 
 import com.alipay.sdk.app.PayTask;
 import com.vivo.payment.PaymentBaseActivity;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.Map;

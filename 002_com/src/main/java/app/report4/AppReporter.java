@@ -10,7 +10,7 @@ import app.stats.BaseReporter;
 import app.stats.BasicFunctionReportParams;
 import app.stats.VivoDataReportUtils;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.normalentity.RecommendBaseData;
 import com.vivo.space.jsonparser.ClusterInfoUtils;
 import com.vivo.space.jsonparser.data.AdvertiseBanner;

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.vivo.space.ai.run.chain.RunAIModeChain;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.component.jsonparser.SortableItem;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.normalentity.HotTopicItem;
 import com.vivo.space.forum.normalentity.RecommendBaseData;

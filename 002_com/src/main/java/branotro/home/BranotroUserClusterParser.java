@@ -15,7 +15,7 @@ import com.vivo.space.branotro.data.uibean.personalized.BranotroNewUserGiftItem;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroPersonalizedHandler;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroUserClusterBaseOutProduct;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroUserClusterItem;
-import com.vivo.space.branotro.utils.BranotroCommonUtil;
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vivo.payment.PaymentBaseActivity;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.SelectedIndexHolder;
 

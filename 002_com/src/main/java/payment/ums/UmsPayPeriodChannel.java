@@ -10,7 +10,7 @@ import app.logging.LogHelper;
 import com.google.gson.Gson;
 import com.unionpay.UPPayAssistEx;
 import com.vivo.payment.PaymentBaseActivity;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 
 import pay2.UmsPayParamInfo;

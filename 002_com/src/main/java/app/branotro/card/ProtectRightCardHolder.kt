@@ -9,7 +9,7 @@ import com.vivo.space.component.branotro.RightsCategoriesInfoDto
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeVivocareCardBinding
 import com.vivo.space.branotro.ui.delegate.home.BranotroHomeTelsaTiaDelegate
-import com.vivo.space.branotro.utils.BranotroCommonUtil
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil
 import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.R.dimen

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.payment.R;
 import com.vivo.payment.cashier.data.CouponsBean;
 import com.vivo.payment.widget.RecyclerViewQuickAdapter;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.component.commondata.ImageData;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.ui.album.AlbumActivity;
 import com.vivo.space.web.widget.HtmlWebView;

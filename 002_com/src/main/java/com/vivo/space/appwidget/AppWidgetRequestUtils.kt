@@ -10,7 +10,7 @@ import com.vivo.space.appwidget.data.ClickedFilterInfosBean
 import com.vivo.space.appwidget.data.ExposedFilterInfosBean
 import com.vivo.space.appwidget.data.HistoryClickedFilterInfosBean
 import com.vivo.space.component.vlocation.model.VLocation
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.utils.AppPreferences
 import app.location2.LocationRequester

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.vivo.space.R
 import com.vivo.space.appwidget.data.AppWidgetBean
 import com.vivo.space.appwidget.data.CardBean
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.utils.AppPreferences

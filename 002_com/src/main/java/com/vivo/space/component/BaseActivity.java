@@ -70,7 +70,7 @@ import com.vivo.pointsdk.PointSdk;
 import com.vivo.push.PushManager;
 import com.vivo.space.component.arouter.ISpaceLiveService;
 import com.vivo.space.component.datacollect.DataCollector;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;

@@ -1,7 +1,7 @@
 package com.vivo.space.jsonparser;
 
 import com.vivo.space.component.jsonparser.SortableItem;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.jsonparser.data.ProductBannerData;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import com.vivo.space.R;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.component.jsonparser.SortableItem;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.normalentity.RecommendBaseData;
 import com.vivo.space.jsonparser.data.AdvertiseBanner;
 import com.vivo.space.jsonparser.data.HorizontalListItem;

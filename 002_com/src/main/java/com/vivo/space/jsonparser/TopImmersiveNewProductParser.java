@@ -9,7 +9,7 @@ import app.json.JsonParserUtil2;
 import app.screen.ScreenSizeUtil;
 
 import com.vivo.space.component.jsonparser.SortableItem;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.normalentity.RecommendBaseData;
 import com.vivo.space.jsonparser.data.ContentLinkBean;
 import com.vivo.space.jsonparser.data.ItemInfoBean;

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.vivo.push.PushManager;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.restructure.request.IPushRequestCallback;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.db.OfficialMessage;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.space.R;
 import com.vivo.space.component.retrofit.GsonProvider;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.jsonparser.NewProductPopupParser;
 import com.vivo.space.jsonparser.data.NewProductPopupItem;
 import com.vivo.space.jsonparser.data.gsonbean.NewProductVideoFlagBean;

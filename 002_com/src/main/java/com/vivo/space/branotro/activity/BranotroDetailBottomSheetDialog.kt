@@ -24,7 +24,7 @@ import app.screen.ScreenSizeUtil
 import app.stats.VivoDataReportUtils
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.ui.widget.BranotroDetailContentView
-import com.vivo.space.branotro.utils.BranotroCommonUtil
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil
 import com.vivo.space.branotro.utils.BranotroManager
 import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.sp.CachePreferences

@@ -53,7 +53,7 @@ import com.vivo.space.branotro.utils.EwDeviceShareHelper
 import com.vivo.space.branotro.utils.BranotroActivityCounter
 import com.vivo.space.branotro.utils.BranotroInfoManager
 import com.vivo.space.branotro.utils.BranotroLinearLayoutManager
-import com.vivo.space.branotro.utils.BranotroTools
+import com.vivo.space.ewarranty.utils.UiUtil as BranotroTools
 import com.vivo.space.branotro.utils.RemedyBuyCountDown
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.base.BaseApplication

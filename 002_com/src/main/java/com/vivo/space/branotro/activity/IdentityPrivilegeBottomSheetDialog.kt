@@ -19,7 +19,7 @@ import com.torviria.widget.tabs.internal.VTabLayoutInternal
 import com.vivo.space.component.branotro.CardIdentifierDto
 import com.vivo.space.component.branotro.CardIdentifierRight
 import com.vivo.space.branotro.databinding.SpaceBranotroIdentityPrivilegeBottomSheetDialogBinding
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils

@@ -25,7 +25,8 @@ import com.vivo.space.branotro.data.uibean.BranotroHomeParamBean
 import com.vivo.space.branotro.data.uibean.BranotroHomeParamUIBean
 import com.vivo.space.branotro.service.BranotroHomeService
 import com.vivo.space.branotro.utils.DeviceSpecUtil
-import com.vivo.space.branotro.utils.BranotroCommonUtil
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.branotro.utils.BranotroHomeBeanConvertUtil
 import com.vivo.space.branotro.utils.BranotroManager
 import com.vivo.space.ewarranty.utils.UiUtil
@@ -305,7 +306,7 @@ class BranotroHomeViewModel : ViewModel() {
                             accessoriesLiveData.setValue(SingleUseValue(paramData?.accessoryFloor))
                             // When an accessory floor exists, its list alone decides this flag,
                             // even if a personalized block set it to false above.
-                            personalizedAccessoriesEmpty = BranotroCommonUtil.isListEmpty(accessoryFloor.accessories)
+                            personalizedAccessoriesEmpty = ArouterLogger.isListEmpty(accessoryFloor.accessories)
                         }
                     }
 
@@ -501,8 +502,8 @@ class BranotroHomeViewModel : ViewModel() {
                     // put before the request. The key is the reordered IMEI, or the VAID when the
                     // IMEI is empty.
                     params["s"] =
-                        BranotroCommonUtil.buildSignature(
-                            BranotroCommonUtil.reorderChars(
+                        ArouterLogger.buildSignature(
+                            ArouterLogger.reorderChars(
                                 if (TextUtils.isEmpty(imei)) SystemInfoUtils.getDirectVaid() else imei
                             ),
                             params
@@ -618,7 +619,7 @@ class BranotroHomeViewModel : ViewModel() {
                     LogUtils.debug("BranotroHomeBeanConvertUtil", "data is null")
                 }
                 // 如果没有免费服务不申请
-                if (BranotroCommonUtil.isListEmpty(freeList)) {
+                if (ArouterLogger.isListEmpty(freeList)) {
                     UiUtil.logByLevel("requestGetFreeService  freeList = $freeList", TAG, "d")
                     return@launch
                 }
@@ -664,7 +665,7 @@ class BranotroHomeViewModel : ViewModel() {
                 // Hash input order is imei, "3", productInfo, emmcid, random order. A null part is
                 // concatenated as the text "null", e.g. imei "" and a null random give "3" +
                 // productInfo + emmcid + "null".
-                val orderNoStr1 = BranotroCommonUtil.md5(imei + "3" + productInfo + emmcid + oneKeyGetRandomOrder)
+                val orderNoStr1 = ArouterLogger.md5(imei + "3" + productInfo + emmcid + oneKeyGetRandomOrder)
                 UiUtil.logByLevel(
                     "requestOneKeyGet() mOneKeyGetRandom=$oneKeyGetRandomOrder  orderNo=$orderNoStr1",
                     TAG,
@@ -960,7 +961,7 @@ class BranotroHomeViewModel : ViewModel() {
 
         // The banner shows only when the service sends a non-empty bannerTitle. Without it, cards
         // get no top space.
-        if (!BranotroCommonUtil.isListEmpty(boxData) && !TextUtils.isEmpty(allDeviceBean.data?.bannerTitle)) {
+        if (!ArouterLogger.isListEmpty(boxData) && !TextUtils.isEmpty(allDeviceBean.data?.bannerTitle)) {
             val bannerCardData = CardState2()
             bannerCardData.text = allDeviceBean.data?.bannerTitle
             bannerCardData.expanded = iQooBean?.isEnabled ?: false

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.utils
 
+import com.vivo.space.ewarranty.utils.UiUtil
 import android.Manifest
 import android.text.TextUtils
 import app.data.BlockListHolder
@@ -11,6 +12,7 @@ import app.branotro.card.RightsCategoryState
 import com.vivo.space.component.branotro.CareSpuInfoDto
 import com.vivo.space.component.branotro.RightsCategoriesDto
 import com.vivo.space.component.branotro.RightsCategoriesInfoDto
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.branotro.data.uibean.Block
 import com.vivo.space.branotro.data.uibean.BranotroAllDeviceBean
 import com.vivo.space.branotro.data.uibean.BranotroHomeLoadBean

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.utils
 
+import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.branotro.activity.BranotroHomeActivity
 import com.vivo.space.lib.utils.AgreementDialogUtil
 

@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.utils
 
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil
+import com.vivo.space.ewarranty.utils.UiUtil
 import android.content.Context
 import android.content.res.Configuration
 import android.text.TextUtils

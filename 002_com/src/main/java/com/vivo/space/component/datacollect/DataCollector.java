@@ -13,7 +13,7 @@ import app.threading.AppThreadPool;
 import app.threading.WorkThread;
 import prefs2.ComponentPrefs;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 

@@ -63,6 +63,14 @@ public final class UiUtil {
         return;
     }
 
+    public static void log(String str, String tag, String level) {
+        logByLevel(str, tag, level);
+    }
+
+    public static void toast(Context context, String str) {
+        showToast(context, str);
+    }
+
     public static void logVerbose(String str, String tag) {
         logByLevel(str, tag, "v");
     }

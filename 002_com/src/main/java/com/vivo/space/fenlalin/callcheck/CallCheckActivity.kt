@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.manualcheck.EarPhoneCheckFragment
 import com.vivo.space.fenlalin.manualcheck.ManualDetectionDialog
 import com.vivo.space.fenlalin.manualcheck.MicroPhoneFragment

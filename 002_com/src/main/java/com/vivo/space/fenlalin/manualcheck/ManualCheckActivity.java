@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity;
 import com.vivo.space.fenlalin.result.ICheckResult;

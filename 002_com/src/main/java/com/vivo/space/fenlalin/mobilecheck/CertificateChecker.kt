@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.UserHandle
 import android.os.UserManager
 import androidx.constraintlayout.widget.b_2
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.secondcheck.Checkable
 import com.vivo.space.fenlalin.secondcheck.Fixable
 import com.vivo.space.lib.base.BaseApplication

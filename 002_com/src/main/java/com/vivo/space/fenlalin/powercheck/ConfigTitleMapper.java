@@ -6,6 +6,6 @@ public final class ConfigTitleMapper implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         PowerCheckItem powerCheckItem = (PowerCheckItem) obj;
-        return PowerCheckViewModel$getConfigFenlaLinInfo$1.toTitle(powerCheckItem);
+        return powerCheckItem.getTitle();
     }
 }

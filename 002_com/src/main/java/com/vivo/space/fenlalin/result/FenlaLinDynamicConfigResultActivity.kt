@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.amap.api.col._2sl.l9_2
 import com.vivo.live.baselibrary.livebase.utils.ToastUtils
 import com.vivo.space.component.BaseFragment
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.data.AppBaseBean
 import com.vivo.space.fenlalin.data.TimeAppBaseBean
 import com.vivo.space.fenlalin.powercheck.hot.HotResultBeanManager

@@ -2,7 +2,7 @@ package com.vivo.space.fenlalin.result;
 
 import androidx.lifecycle.Observer;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 
 import config.ScenePageResponse;

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.data.AppBaseBean
 import com.vivo.space.alsavex.R
 import com.vivo.space.lib.base.BaseApplication

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewDelegate
 import com.torviria.widget.dialog.u_2
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.result.FenlaLinResultDetailActivity
 import com.vivo.space.fenlalin.utils.HotCheckUtils
 import com.vivo.space.alsavex.R

@@ -1,7 +1,7 @@
 package com.vivo.space.forum.handler;
 
 import com.vivo.space.common.bean.ForumSkuVo;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.entity.ForumPostDetailServerBean;
 import com.vivo.space.forum.viewholder.ForumPostDetailGoodsItemDto;
 import com.vivo.space.forum.viewholder.ForumPostDetailGoodsListItemDto;

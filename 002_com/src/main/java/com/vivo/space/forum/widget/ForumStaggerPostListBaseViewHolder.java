@@ -24,7 +24,7 @@ import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.activity.fragment.CountProvider;
 import com.vivo.space.forum.activity.fragment.MultiFeedsFragment;

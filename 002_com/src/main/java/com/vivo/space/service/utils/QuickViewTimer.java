@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.service.jsonparser.data.uibean.order.BaseQuickViewItem;
 import com.vivo.space.service.jsonparser.data.uibean.order.OrderCommentItem;
 import com.vivo.space.service.jsonparser.data.uibean.order.OrderPaidItem;

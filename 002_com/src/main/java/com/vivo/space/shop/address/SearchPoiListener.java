@@ -6,7 +6,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItemV2;
 import com.amap.api.services.poisearch.PoiResultV2;
 import com.amap.api.services.poisearch.PoiSearchV2;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.address.data.SearchResultBean;

@@ -26,7 +26,7 @@ import shop.event.ShopTitleDividerEvent;
 import shop.report.ShopExposureHelper;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;

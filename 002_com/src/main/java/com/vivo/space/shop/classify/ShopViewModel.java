@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.shop.cache.ShopFloorLoader;
 import app.stats.VivoDataReportUtils;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.shop.classify.data.ClassifyTabFloorItem;
 import com.vivo.space.shop.classify.data.ClassifyTabItem;

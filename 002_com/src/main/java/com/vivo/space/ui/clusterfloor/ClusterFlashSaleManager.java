@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import app.util.AppUtils;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.jsonparser.personalized.ClusterVFlashSaleItem;
 import com.vivo.space.lib.base.BaseApplication;
 

@@ -25,7 +25,7 @@ import com.torviria.core.utils.VBlurUtils;
 import com.vivo.space.component.BaseFragment;
 import com.vivo.space.component.widget.searchheader.RecommendSearchHeaderView;
 import com.vivo.space.component.widget.searchheader.SearchWordsManager;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.arouter.PushRouterService;
 import com.vivo.space.lib.base.BaseApplication;

@@ -3,7 +3,7 @@ package com.vivo.space.branotro.data.uibean;
 import android.text.TextUtils;
 
 import com.vivo.space.component.jsonparser.SortableItem;
-import com.vivo.space.branotro.utils.BranotroCommonUtil;
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil;
 
 /**
  * Recommended accessory card item. The constructor fills the display fields. Tracking ids (trace,

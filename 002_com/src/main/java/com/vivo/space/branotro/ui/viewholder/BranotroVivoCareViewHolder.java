@@ -75,7 +75,7 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
         cardLayout = itemView.findViewById(com.vivo.space.branotro.R.id.space_branotro_recyclerview_card_item_ll);
         // The listener keeps no reference to this holder; it reads clickListenerRef at click time,
         // so whichever callback is current then is the one invoked.
-        buyButtonLayout.setOnClickListener(new BuyClickListener());
+        buyButtonLayout.setOnClickListener(new VivoCareBuyClickListener());
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.vivo.space.component.share.component.ui.ShareBasePosterView
 import com.vivo.space.component.share.deviceshare.EwDeviceShareData
 import com.vivo.space.component.widget.roundview.RadiusImageView
 import com.vivo.space.branotro.R
-import com.vivo.space.branotro.utils.BranotroCommonUtil
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.LibExtendHelper

@@ -2,7 +2,7 @@ package com.vivo.space.component.widget.recycler;
 
 import android.view.View;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 
 import events2.EventCallback;
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.vivo.space.component.retrofit.GsonProvider;
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse.DarkWord;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.forum.widget.TabPageController;
 import app.screen.ScreenSizeUtil;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;

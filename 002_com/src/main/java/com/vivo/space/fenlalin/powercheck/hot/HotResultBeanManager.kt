@@ -8,7 +8,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.data.AppBaseBean
 import com.vivo.space.fenlalin.data.CurrentCheckHotResultBean
 import com.vivo.space.fenlalin.data.HotCheckResultBean
@@ -298,10 +298,10 @@ object HotResultBeanManager {
             Pie48PartInfo(
                 id = -1L,
                 partIdentifier = -1,
-                barBeginTime = -1L,
-                barEndTime = -1L,
+                startTime = -1L,
+                endTime = -1L,
                 appEndTime = it.value.maxOf { item -> item.appEndTime },
-                shellTemperatureLevel = -1,
+                shellTemperature = -1,
                 appPkg = it.value.first().appPkg,
                 numerator = it.value.sumOf { item -> item.numerator },
                 denominator = it.value.sumOf { item -> item.denominator },
@@ -459,10 +459,10 @@ object HotResultBeanManager {
             Pie48PartInfo(
                 id = -2L,
                 partIdentifier = 48,
-                barBeginTime = 0,
-                barEndTime = 0,
+                startTime = 0,
+                endTime = 0,
                 appEndTime = 0,
-                shellTemperatureLevel = 0,
+                shellTemperature = 0,
                 appPkg = "",
                 numerator = 0,
                 denominator = 0,
@@ -493,10 +493,10 @@ object HotResultBeanManager {
             Pie48PartInfo(
                 id = -2L,
                 partIdentifier = 48,
-                barBeginTime = 0,
-                barEndTime = 0,
+                startTime = 0,
+                endTime = 0,
                 appEndTime = 0,
-                shellTemperatureLevel = 0,
+                shellTemperature = 0,
                 appPkg = "",
                 numerator = 0,
                 denominator = 0,

@@ -1,6 +1,6 @@
 package com.vivo.space.fenlalin.powercheck.hot
 
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.secondcheck.Checkable2
 import com.vivo.space.alsavex.R
 import com.vivo.space.lib.utils.LogUtils

@@ -1,7 +1,7 @@
 package com.vivo.space.fenlalin.powercheck.hot
 
 import app.dimen.ResourceUtils
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.data.CurrentCheckHotResultBean
 import com.vivo.space.fenlalin.secondcheck.Checkable2
 import com.vivo.space.alsavex.R

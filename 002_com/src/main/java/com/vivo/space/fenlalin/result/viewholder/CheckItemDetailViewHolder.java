@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.k1_2;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.fenlalin.result.viewholder.data.ResultItemDetailBean;
 import com.vivo.space.fenlalin.secondcheck.SecondCheckItem;
 import com.vivo.space.fenlalin.utils.BeldaToLauncher;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import app.anim.SheetController;
 import app.fenlalin.bean.ServiceProduct;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.fenlalin.result.viewholder.data.InsuranceServiceBean;
 import com.vivo.space.alsavex.R;
 import fenlalin.FenlaLinReportHelper;

@@ -12,7 +12,7 @@ import app.fenlalin.bean.ServiceCenterBean;
 import app.fenlalin.bean.ServiceCenterStore;
 import bridge.BridgeCenter;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.fenlalin.result.viewholder.data.LocationState;
 import com.vivo.space.alsavex.R;
 import com.vivo.space.lib.utils.LogUtils;

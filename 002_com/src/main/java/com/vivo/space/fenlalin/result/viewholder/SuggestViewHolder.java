@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.anim.SheetController;
 import app.fenlalin.bean.SuggestionItem;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.fenlalin.result.viewholder.data.SuggestBean;
 import com.vivo.space.alsavex.R;
 import com.vivo.space.lib.utils.LogUtils;

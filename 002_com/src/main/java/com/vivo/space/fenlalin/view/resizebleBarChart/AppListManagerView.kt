@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.view.children
 import app.fenlalin.AppItemData
 import com.torviria.widget.button.VButton
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.alsavex.R
 import com.vivo.space.lib.utils.LogUtils
 

@@ -14,7 +14,7 @@ import app.image3.NetImageLoader
 import app.screen.ScreenSizeUtil
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils

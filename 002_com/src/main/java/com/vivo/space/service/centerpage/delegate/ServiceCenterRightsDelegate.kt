@@ -12,7 +12,7 @@ import app.centerpage.ServiceBannerCard
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.component.adapter.OnPageChangeAdapter
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils

@@ -22,7 +22,7 @@ import account2.TokenVerifyListener;
 
 import com.evmerel.account.base.listener.UnRegisterble;
 import com.vivo.space.component.jsonparser.BaseItem;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.ComCompleteTextView;

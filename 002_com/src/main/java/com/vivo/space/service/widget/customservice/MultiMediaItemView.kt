@@ -28,7 +28,7 @@ import com.bumptech.glide.request.target.Target
 import com.vivo.common.widget.components.divider.VDivider
 import com.vivo.space.component.jsonparser.BaseItem
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.forum.widget.TaggedClickListener
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils

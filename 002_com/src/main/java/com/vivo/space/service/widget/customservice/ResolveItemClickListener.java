@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.service.R;

@@ -38,7 +38,7 @@ import com.vivo.space.component.utils.keyboard.KeyboardStateObserver;
 import com.vivo.space.component.widget.input.face.FaceInputController;
 import com.vivo.space.component.widget.input.face.FacePanelBuilder;
 import com.vivo.space.component.widget.input.face.FacePreview;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.fenlalin.manualcheck.DispatchClickListener;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.SettingPreferences;

@@ -3,7 +3,7 @@ package com.vivo.space.shop.address.addressparse;
 import static textutil.BlankDetectBean.isNotBlank;
 
 import com.google.gson.Gson;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 

@@ -2,7 +2,7 @@ package com.vivo.space.shop.classify.data;
 
 import android.util.ArrayMap;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.shop.cache.ShopCacheManager;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.shop.ShopBaseFragment;
 import com.vivo.space.shop.classify.ClassifyFragment;

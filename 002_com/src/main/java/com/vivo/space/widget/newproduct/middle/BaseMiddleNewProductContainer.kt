@@ -13,7 +13,7 @@ import app.report4.RecommendExposureHelper
 import app.stats.BaseReporter
 import security.AesUtils
 import com.vivo.space.component.jsonparser.BaseItem
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.jsonparser.MiddleAfterPicParser
 import com.vivo.space.jsonparser.NewProductParserHelper
 import com.vivo.space.jsonparser.data.LiveTimeStamps

@@ -3,7 +3,7 @@ package com.vivo.space.widget.newproduct.middle
 import android.content.Context
 import android.util.AttributeSet
 import com.vivo.space.branotro.activity.ViewFinderSupplier
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.jsonparser.data.MiddleLiveTimePhase
 import com.vivo.space.jsonparser.data.NewProductWrapperData
 import com.vivo.space.lib.utils.LogUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import com.google.android.exoplayer2.LogUtils as ExoLogUtils
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.fenlalin.main.FenlaLinImageViewSupplier
 import com.vivo.space.fenlalin.main.FenlaLinRecyclerViewSupplier
 import com.vivo.space.fenlalin.main.FenlaLinViewSupplier

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.vivo.push.c0_2;
 import com.vivo.space.branotro.utils.BranotroManager;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.component.retrofit.GsonProvider;

@@ -17,8 +17,8 @@ import com.vivo.space.component.widget.recycler.decoration.SimpleItemDecoration
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.data.uibean.BranotroRecAccessoryItem
-import com.vivo.space.branotro.utils.ArouterLogger
-import com.vivo.space.branotro.utils.BranotroCommonUtil
+import com.vivo.space.ewarranty.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.AppInfoUtils

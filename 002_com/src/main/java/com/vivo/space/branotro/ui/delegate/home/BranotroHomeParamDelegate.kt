@@ -25,7 +25,7 @@ import com.vivo.space.branotro.R
 import com.vivo.space.branotro.activity.EwDeviceParamsActivity
 import com.vivo.space.branotro.data.uibean.BranotroHomeParamUIBean
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeParamBinding
-import com.vivo.space.branotro.utils.BranotroCommonUtil
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil
 import com.vivo.space.branotro.utils.BranotroPreferences
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.activitystack.SafeIntent

@@ -13,8 +13,8 @@ import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.component.branotro.ChildCareSpuDto
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeVivocareCardBinding
-import com.vivo.space.branotro.utils.ArouterLogger
-import com.vivo.space.branotro.utils.BranotroCommonUtil
+import com.vivo.space.ewarranty.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil
 import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vivo.space.branotro.data.uibean.personalized.BranotroClusterProductItem;
-import com.vivo.space.branotro.utils.BranotroCommonUtil;
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import app.display.FontSizeUtil;

@@ -35,7 +35,7 @@ import com.vivo.space.branotro.data.uibean.personalized.BranotroNewUserGiftItem;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroUserClusterBaseOutProduct;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroUserClusterItem;
 import com.vivo.space.branotro.ui.widget.BranotroGradualBanner;
-import com.vivo.space.branotro.utils.BranotroCommonUtil;
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ReflectionMethod;

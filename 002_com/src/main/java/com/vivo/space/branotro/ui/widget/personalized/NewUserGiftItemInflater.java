@@ -10,7 +10,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroClusterProductItem;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroNewUserGiftItem;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroUserClusterItem;
-import com.vivo.space.branotro.utils.BranotroCommonUtil;
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 

@@ -10,7 +10,7 @@ import app.customservice.CtsItemListener
 import app.exposure.ServiceReporter
 import app.stats.VivoDataReportUtils
 import com.vivo.ic.dm.ReportParams
-import com.vivo.space.branotro.utils.ArouterLogger
+import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.service.R
 import com.vivo.space.service.customservice.CtsConfig

@@ -19,7 +19,7 @@ import com.vivo.space.jsonparser.personalized.ClusterVFlashSaleItem;
 import com.vivo.space.jsonparser.personalized.CommunitySecondItem;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.utils.ClusterImgPreload;
 import com.vivo.space.utils.SpaceCommonUtil;
 import app.dimen.ResourceUtils;

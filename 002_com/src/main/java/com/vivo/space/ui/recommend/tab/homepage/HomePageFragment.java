@@ -33,7 +33,7 @@ import com.vivo.space.ai.run.chain.IndexHolder;
 import com.vivo.space.ai.run.chain.LiveStopEvent;
 import com.vivo.space.common.bean.Content;
 import com.vivo.space.component.jsonparser.SortableItem;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.branotro.utils.BranotroManager;
 import com.vivo.space.forum.normalentity.RecommendBaseData;
 import com.vivo.space.forum.viewmodel.InterActionViewModel;

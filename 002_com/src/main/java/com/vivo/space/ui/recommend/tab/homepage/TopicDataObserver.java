@@ -1,6 +1,6 @@
 package com.vivo.space.ui.recommend.tab.homepage;
 
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.jsonparser.data.gsonbean.VpickTabRecommendItem;
 import com.vivo.space.lib.utils.LogUtils;
 

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.vivo.space.R;
-import com.vivo.space.branotro.utils.ArouterLogger;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.share.activity.ForumClickDispatcher;
 import com.vivo.space.jsonparser.data.ItemInfoBean;
 import com.vivo.space.lib.utils.LibExtendHelper;

@@ -8,7 +8,7 @@ import app.ui.FastClickUtils;
  * Drops taps that FastClickUtils flags as too fast, and does nothing when no factory set the callback
  * or it was collected.
  */
-final class BuyClickListener implements View.OnClickListener {
+final class VivoCareBuyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
