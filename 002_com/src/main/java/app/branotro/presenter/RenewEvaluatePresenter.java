@@ -9,7 +9,7 @@ import com.vivo.ic.space.Wave;
 import com.vivo.space.component.address.AddressApiService;
 import com.vivo.space.component.address.history.CreateOrUpdateServerBean;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
-import com.vivo.space.ewarranty.activity.EwRenewEvaluateResultActivity;
+import com.vivo.space.branotro.activity.EwRenewEvaluateResultActivity;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.lib.utils.LogUtils;
 

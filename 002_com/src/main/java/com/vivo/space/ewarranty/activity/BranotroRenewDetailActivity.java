@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drakeet.multitype.MultiTypeAdapter;
-import com.vivo.space.ewarranty.EwarrantExpressBaseActivity;
-import com.vivo.space.ewarranty.customview.BranotroNestedParentRecyclerView;
+import com.vivo.space.branotro.EwarrantExpressBaseActivity;
+import com.vivo.space.branotro.customview.BranotroNestedParentRecyclerView;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
-import com.vivo.space.ewarranty.ui.delegate.detailcard.NewRenewDetailCardDelegate;
-import com.vivo.space.ewarranty.ui.delegate.detailcard.RenewDetailCardDelegate;
+import com.vivo.space.branotro.ui.delegate.detailcard.NewRenewDetailCardDelegate;
+import com.vivo.space.branotro.ui.delegate.detailcard.RenewDetailCardDelegate;
 import com.vivo.space.ewarranty.utils.BranotroCommonUtil;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.utils.LogUtils;

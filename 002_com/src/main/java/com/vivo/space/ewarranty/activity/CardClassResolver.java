@@ -1,8 +1,8 @@
 package com.vivo.space.ewarranty.activity;
 
-import com.vivo.space.ewarranty.ui.delegate.home.BranotroHomeRegisterCardDelegate;
-import com.vivo.space.ewarranty.ui.delegate.home.BranotroHomeUnregisterCardDelegate;
-import com.vivo.space.ewarranty.ui.delegate.home.BranotroHonorHomeRegisterCardDelegate;
+import com.vivo.space.branotro.ui.delegate.home.BranotroHomeRegisterCardDelegate;
+import com.vivo.space.branotro.ui.delegate.home.BranotroHomeUnregisterCardDelegate;
+import com.vivo.space.branotro.ui.delegate.home.BranotroHonorHomeRegisterCardDelegate;
 import com.vivo.space.service.settings.SettingsActivity;
 import com.vivo.space.service.settings.viewholder.RightRadioViewHolder;
 import com.vivo.space.service.settings.viewholder.RightTextViewHolder;

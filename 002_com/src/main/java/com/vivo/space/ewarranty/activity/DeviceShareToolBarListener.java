@@ -1,10 +1,10 @@
 package com.vivo.space.ewarranty.activity;
 
 import com.vivo.space.component.share.deviceshare.EwDeviceShareData;
-import com.vivo.space.ewarranty.data.uibean.BranotroHomeParamBean;
-import com.vivo.space.ewarranty.data.uibean.BranotroHomeParamUIBean;
-import com.vivo.space.ewarranty.ui.widget.BranotroHomeToolBar;
-import com.vivo.space.ewarranty.utils.EwDeviceShareHelper;
+import com.vivo.space.branotro.data.uibean.BranotroHomeParamBean;
+import com.vivo.space.branotro.data.uibean.BranotroHomeParamUIBean;
+import com.vivo.space.branotro.ui.widget.BranotroHomeToolBar;
+import com.vivo.space.branotro.utils.EwDeviceShareHelper;
 
 public final class DeviceShareToolBarListener implements BranotroHomeToolBar.BranotroHomeToolBarListener {
     final EwDeviceParamsActivity mActivity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.widget.TextView;
 
-import com.vivo.space.ewarranty.BranotroBaseActivity;
+import com.vivo.space.branotro.BranotroBaseActivity;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 

@@ -2,7 +2,7 @@ package com.vivo.space.ewarranty.utils;
 
 import com.vivo.push.a0_2;
 import com.vivo.space.ewarranty.R;
-import com.vivo.space.ewarranty.activity.BranotroHomeActivity;
+import com.vivo.space.branotro.activity.BranotroHomeActivity;
 
 import account2.LoginHelper;
 import ui.toast.ToastUtils;

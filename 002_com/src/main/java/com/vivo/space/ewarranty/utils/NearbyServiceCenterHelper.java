@@ -23,7 +23,7 @@ import ioscheduler.IoScheduler;
 import com.vivo.ic.space.Wave;
 import com.vivo.space.component.vlocation.model.VLocation;
 import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
-import com.vivo.space.ewarranty.customview.LocationState;
+import com.vivo.space.branotro.customview.LocationState;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;

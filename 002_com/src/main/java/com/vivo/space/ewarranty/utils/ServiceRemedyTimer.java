@@ -2,7 +2,7 @@ package com.vivo.space.ewarranty.utils;
 
 import android.os.CountDownTimer;
 
-import com.vivo.space.ewarranty.customview.ServiceTimerTextView;
+import com.vivo.space.branotro.customview.ServiceTimerTextView;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.lang.ref.WeakReference;

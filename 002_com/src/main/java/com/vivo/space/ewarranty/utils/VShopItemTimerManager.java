@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.vivo.space.ewarranty.data.uibean.personalized.BranotroLimitScaleItem;
-import com.vivo.space.ewarranty.ui.widget.personalized.BranotroVShopTimerTextView;
+import com.vivo.space.branotro.data.uibean.personalized.BranotroLimitScaleItem;
+import com.vivo.space.branotro.ui.widget.personalized.BranotroVShopTimerTextView;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 

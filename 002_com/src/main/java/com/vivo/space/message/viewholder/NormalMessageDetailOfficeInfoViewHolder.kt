@@ -23,7 +23,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.service.utils.imageloader.ServiceGlideOption
 import com.vivo.space.service.utils.ServiceStartHelper
-import com.vivo.space.service.widget.message.MemberMessageTextView
+import com.vivo.space.film.view.MemberMessageTextView
 import com.vivo.space.utils.CommonStartHelper
 import app.componentutil.ComponentCommonUtil
 import app.exposure.ServiceReporter
@@ -94,7 +94,7 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
         titleView.text = title
     }
     private fun showContent(conent: String) {
-        contentView.linkifyPhone(conent)
+        contentView.linkifyPhoneNumbers(conent)
     }
     private fun showTime(time: String) {
         timeView.text = time

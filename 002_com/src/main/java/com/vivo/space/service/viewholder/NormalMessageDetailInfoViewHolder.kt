@@ -22,7 +22,7 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.service.R
 import com.vivo.space.service.utils.ServiceStartHelper
 import com.vivo.space.service.utils.imageloader.ServiceGlideOption
-import com.vivo.space.service.widget.message.MemberMessageTextView
+import com.vivo.space.film.view.MemberMessageTextView
 import com.vivo.space.utils.CommonStartHelper
 import app.componentutil.ComponentCommonUtil
 import app.dimen.ResourceUtils
@@ -52,7 +52,7 @@ class NormalMessageDetailInfoViewHolder(itemView: View) : SmartRecyclerViewBaseV
         // 1.内容标题
         titleView.text = infoBean.msgTitle
         // 2.内容
-        descView.linkifyPhone(infoBean.msgDescription)
+        descView.linkifyPhoneNumbers(infoBean.msgDescription)
         // 3.时间
         val timeStr = DisplayUtils.formatDisplayDate(infoBean.msgReceiveTime)
         timeView.text = timeStr

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.ResourceUtils;
-import com.vivo.space.ewarranty.customview.GradientColorTextView;
-import com.vivo.space.ewarranty.imageloader.BranotroGlideOption;
+import com.vivo.space.branotro.customview.GradientColorTextView;
+import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
 import com.vivo.space.lib.utils.DarkModeUtils;
 import imageloader.ImageLoader;

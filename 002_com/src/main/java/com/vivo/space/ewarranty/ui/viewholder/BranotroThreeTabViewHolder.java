@@ -13,7 +13,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.display.DisplayHelper;
 import com.vivo.space.core.widget.tablayout.TabLayout;
 import com.vivo.space.ewarranty.R;
-import com.vivo.space.ewarranty.customview.BranotroNestedChildRecyclerView;
+import com.vivo.space.branotro.customview.BranotroNestedChildRecyclerView;
 import com.vivo.space.ewarranty.data.buy.ProductInfo;
 import com.vivo.space.lib.report.ReportHelper;
 import com.vivo.space.lib.utils.DeviceUtils;

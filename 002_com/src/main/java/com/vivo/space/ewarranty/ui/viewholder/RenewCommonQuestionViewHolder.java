@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.ewarranty.R;
-import com.vivo.space.ewarranty.customview.BranotroRenewCommonQuestionItem;
+import com.vivo.space.branotro.customview.BranotroRenewCommonQuestionItem;
 import com.vivo.space.ewarranty.data.BranotroQuestions;
 import com.vivo.space.lib.report.ReportHelper;
 

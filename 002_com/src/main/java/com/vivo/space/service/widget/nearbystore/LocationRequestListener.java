@@ -2,7 +2,7 @@ package com.vivo.space.service.widget.nearbystore;
 
 import android.view.View;
 
-import com.vivo.space.service.centerpage.CenterPageLocateEvent;
+import com.vivo.space.service.centerpage.ServiceCenterLocateEvent;
 import com.vivo.space.service.widget.LocationState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +40,7 @@ final class LocationRequestListener implements View.OnClickListener {
 		if (source == 2) {
 			EventBus.getDefault().post(new NearbyStoreLocateEvent(LocationState.STATE_NO_NET));
 		} else {
-			EventBus.getDefault().post(new CenterPageLocateEvent(LocationState.STATE_NO_NET));
+			EventBus.getDefault().post(new ServiceCenterLocateEvent(LocationState.STATE_NO_NET));
 		}
 		NearbyStoreTabLayout tabLayout = this.tabLayout;
 		NearbyStoreLocationLayout locationLayout = NearbyStoreTabLayout.getLocationLayout(tabLayout);

@@ -2,7 +2,7 @@ package com.vivo.space.service.widget.nearbystore;
 
 import android.view.View;
 
-import com.vivo.space.service.centerpage.CenterPageLocateEvent;
+import com.vivo.space.service.centerpage.ServiceCenterLocateEvent;
 import com.vivo.space.service.widget.LocationState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,11 +35,11 @@ final class NetworkRetryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Source 2 posts NearbyStoreLocateEvent and every other source posts
-		// CenterPageLocateEvent; both carry STATE_NO_NET.
+		// ServiceCenterLocateEvent; both carry STATE_NO_NET.
 		if (source == 2) {
 			EventBus.getDefault().post(new NearbyStoreLocateEvent(LocationState.STATE_NO_NET));
 		} else {
-			EventBus.getDefault().post(new CenterPageLocateEvent(LocationState.STATE_NO_NET));
+			EventBus.getDefault().post(new ServiceCenterLocateEvent(LocationState.STATE_NO_NET));
 		}
 		NearbyStoreTabLayout tabLayout = this.tabLayout;
 		NearbyStoreLocationLayout locationLayout = NearbyStoreTabLayout.getLocationLayout(tabLayout);
