@@ -2,7 +2,7 @@ package com.vivo.space.core.forummsg;
 
 import io.reactivex.m_2;
 
-import forumbean.ForumMsgNumBean;
+import com.vivo.space.forum.forummsg.ForumMsgResponse;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 
 public interface ForumMessageService {
     @POST(value = "/api/community/client/message/queryNum")
-    m_2<ForumMsgNumBean> doForumQueryNum(
+    m_2<ForumMsgResponse> doForumQueryNum(
             @Body Map<String, Object> params
     );
 }

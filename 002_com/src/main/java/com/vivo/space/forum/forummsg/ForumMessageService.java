@@ -4,7 +4,6 @@ import io.reactivex.m;
 
 import java.util.Map;
 
-import msgbean.ForumMessageNumBean;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -13,5 +12,5 @@ import retrofit2.http.POST;
  */
 public interface ForumMessageService {
     @POST("/api/community/client/message/queryNum")
-    m<ForumMessageNumBean> doForumQueryNum(@Body Map<String, Object> mParamsMap);
+    m<ForumMsgResponse> doForumQueryNum(@Body Map<String, Object> mParamsMap);
 }

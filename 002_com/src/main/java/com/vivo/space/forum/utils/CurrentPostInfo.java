@@ -69,6 +69,10 @@ public final class CurrentPostInfo {
         return currentPost != null ? currentPost.getAllowComment() : 1;
     }
 
+    public static ForumPostListBean getPostData() {
+        return currentPost;
+    }
+
     public static void setCurrentPost(ForumPostListBean forumPostListBean) {
         currentPost = forumPostListBean;
     }
