@@ -196,16 +196,16 @@ class BatteryInfoUtils {
                     SystemInfoUtils.getPhoneMarketName(),
                     Build.VERSION.RELEASE
                 )
-                val configList = response?.getData()
+                val configList = response?.data
                 if (null == configList) {
                     return@runCatching false
                 } else {
                     LogUtils.d(TAG, "getBatteryCellVoltageConfig dataList = ${configList.joinToString(",") { item ->
-                        "code=${item.getItemCode()}, status=${item.isOpenStatus()}"
+                        "code=${item.itemCode}, status=${item.isOpen}"
                     }}")
                     // Only the presence of the Volt item code is checked; its status flag is
                     // logged but not used.
-                    return@runCatching configList.any { it.getItemCode() == PowerCheckItem.Volt.getCode()}
+                    return@runCatching configList.any { it.itemCode == PowerCheckItem.Volt.getCode()}
                 }
             }.onFailure { e ->
                 LogUtils.errorWithThrowable(TAG, "isBatteryVoltageConfigOpen getSeverData failed: ${e.message}", e)
