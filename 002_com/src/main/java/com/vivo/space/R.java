@@ -1655,6 +1655,8 @@ public final class R {
         public static final int vui_global_marging_high = 0x7f0718dc;
         public static final int widget_margin_item = 0x7f0718dd;
         public static final int widget_space_width = 0x7f0718de;
+        public static final int recommend_float_end = 0x7f071909;
+        public static final int recommend_float_size = 0x7f07190a;
     }
 
     /**
@@ -2988,6 +2990,7 @@ public final class R {
         public static final int space_service_message_short_init_menu = 0x7f030056;
         public static final int tab_shop_recommend = 0x7f030057;
         public static final int vorfi_city_names = 0x7f030058;
+        public static final int space_main_tab_titles = 0x7f030066;
     }
 
     public static final class color {
@@ -4658,6 +4661,10 @@ public final class R {
         public static final int widget_open_permission = 0x7f091aaa;
         public static final int widget_open_permission_button = 0x7f091aab;
         public static final int write_header = 0x7f091aac;
+        public static final int activity_pop_container = 0x7f091f45;
+        public static final int iv_activity_floating = 0x7f091f46;
+        public static final int iv_activity_floating_close = 0x7f091f47;
+        public static final int start_page_adv_layout = 0x7f091f48;
     }
 
     public static final class integer {
@@ -4865,6 +4872,8 @@ public final class R {
         public static final int vpick_show_post_detail_fragment = 0x7f0c05c7;
         public static final int vspace_vpick_header_video_item = 0x7f0c05c8;
         public static final int widget_tab_prod_indicator = 0x7f0c05c9;
+        public static final int space_ui_activity_floating_window = 0x7f0c070f;
+        public static final int vivospace_tab_activity = 0x7f0c0710;
     }
 
     public static final class raw {

@@ -189,7 +189,7 @@ class RecommendLoginWindowManager {
 
     private fun updateOffsetAndRefresh(height: Int) {
         updateOffset(height)
-        ActivityFloatingWindowExt.getInstance().updateWindowLayout()
+        ActivityFloatingWindow.getInstance().updateWindowLayout()
     }
 
     /**
@@ -209,7 +209,7 @@ class RecommendLoginWindowManager {
             }
             CachePreferences.getInstance().putBoolean("is_login_window_show", true)
             GiftFloatingWindowExt.getInstance().hide(true)
-            ActivityFloatingWindowExt.getInstance().updateWindowLayout()
+            ActivityFloatingWindow.getInstance().updateWindowLayout()
         }
     }
 
@@ -249,7 +249,7 @@ class RecommendLoginWindowManager {
             val event = LoginWindowHiddenEvent()
             event.markHidden()
             EventBus.getDefault().post(event)
-            ActivityFloatingWindowExt.getInstance().updateWindowLayout()
+            ActivityFloatingWindow.getInstance().updateWindowLayout()
         }
 
         override fun onAnimationCancel(animation: Animator) {}

@@ -8,9 +8,9 @@ import com.vivo.space.ui.floatingwindow.RecommendLoginWindowManager;
 /**
  * Hides the floating login window, but only while its state matches "LOGIN".
  */
-public final class CloseLoginWindowObserver implements Observer<String> {
+public final class CloseLoginWindowObserver implements Observer<Object> {
     @Override
-    public final void onChanged(String event) {
+    public final void onChanged(Object event) {
         LogUtils.d("RecommendFragment", "onViewCreated  CLOSE_LOGIN_WINDOW ");
         RecommendLoginWindowManager.getInstance().hideIfStateMatches("LOGIN");
     }
