@@ -43,7 +43,6 @@ import com.vivo.space.utils.TaskRunner;
 import com.vivo.space.utils.ScreenUtils;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.web.widget.mutiselection.MultiSelectionCheckBox;
-import com.vivo.space.web.widget.mutiselection.OnPickedChangeListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +52,7 @@ import java.util.Set;
 
 public class ImageDetailActivity extends BaseActivity implements LoaderManager.LoaderCallbacks,
 		ViewPager.OnPageChangeListener, View.OnClickListener, ViewTreeObserver.OnPreDrawListener, Animation.AnimationListener,
-		CompoundButton.OnCheckedChangeListener, OnPickedChangeListener {
+		CompoundButton.OnCheckedChangeListener, MultiSelectionCheckBox.ToggleInterceptor {
 	DisplayImageOptions displayOptions;
 	private DisplayImageOptions thumbOptions;
 	private ViewPager pager;
@@ -229,7 +228,7 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 		bottomBar = findViewById(2131231935);
 		selectCheckBox = (MultiSelectionCheckBox) findViewById(2131231808);
 		selectCheckBox.setOnCheckedChangeListener(this);
-		selectCheckBox.setOnPickedChangeListener(this);
+		selectCheckBox.setInterceptor(this);
 		HeaderView headerView = (HeaderView) View.inflate(this, 2131361925, (ViewGroup) null);
 		headerView.setLeftImage(this.getResources().getDrawable(2131165776));
 		headerView.setBackgroundColor(this.getResources().getColor(2131034474));
@@ -408,7 +407,7 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 	}
 
 	@Override
-	public final boolean onSelectionToggled(CheckBox checkBox) {
+	public final boolean shouldToggle(CheckBox checkBox) {
 		if (pagerAdapter == null) {
 			return true;
 		}

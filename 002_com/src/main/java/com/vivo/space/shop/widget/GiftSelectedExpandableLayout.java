@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bill.GiftExpandHandler;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean;
 import com.vivo.space.shop.bean.BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.GiftListBean;
@@ -129,9 +128,8 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
      * 展开赠品选择布局
      */
     public final void expand() {
-        // The listener must be a GiftExpandHandler, otherwise this cast throws ClassCastException.
         if (expandListener != null) {
-            ((GiftExpandHandler) expandListener).onGiftExpandEvent(new GiftExpandEvent(productId, 1));
+            expandListener.onGiftExpandChanged(new GiftExpandEvent(productId, 1));
         }
         expanded = true;
         smallImgContainer.setVisibility(View.GONE);
@@ -184,7 +182,7 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
     public final void collapse() {
         // Same cast rule as in expand().
         if (expandListener != null) {
-            ((GiftExpandHandler) expandListener).onGiftExpandEvent(new GiftExpandEvent(productId, 0));
+            expandListener.onGiftExpandChanged(new GiftExpandEvent(productId, 0));
         }
         expanded = false;
         // Old thumbnails are removed first, so each collapse rebuilds the row instead of appending
