@@ -105,7 +105,7 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
         Z(bgColor)
     }
 
-    private fun onQueryResult(orderBeanResult: GenericResponse<CardBean2>?) {
+    private fun onQueryResult(orderBeanResult: GenericResponse<CardBean2.CardContent>?) {
         val resultCode = orderBeanResult?.code
         val message = orderBeanResult?.message
         LogUtils.debug(TAG, "queryOrderListByPage resultCode = $resultCode")

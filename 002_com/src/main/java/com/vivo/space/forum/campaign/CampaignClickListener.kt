@@ -32,7 +32,7 @@ class CampaignClickListener(val type: Int, val data: Any, val bind: Any) : View.
             0 -> openCampaignDetail(data as CampaignListItemDelegate.ViewHolder, bind as CampaignData)
             1 -> openTopicDetail(v, data as ForumPostListBean, bind as ForumSuggestAndQuestionViewHolder.CommentItem)
             2 -> sendOfficerMessage(v, data as Staff, bind as LiveOfficialCommentDialogFragment)
-            else -> onAfterSaleClick(data as ApplyAfterSaleActivity, bind as ApplyAfterSaleBean.AfterSaleData.AfterSaleGroup.AfterSaleLabelBean)
+            else -> onAfterSaleClick(data as ApplyAfterSaleActivity, bind as ApplyAfterSaleBean.Data.Page.Item)
         }
     }
 
@@ -61,7 +61,7 @@ class CampaignClickListener(val type: Int, val data: Any, val bind: Any) : View.
     }
 
 
-    private fun onAfterSaleClick(activity:ApplyAfterSaleActivity,afterSaleLabel: ApplyAfterSaleBean.AfterSaleData.AfterSaleGroup.AfterSaleLabelBean){
+    private fun onAfterSaleClick(activity:ApplyAfterSaleActivity,afterSaleLabel: ApplyAfterSaleBean.Data.Page.Item){
         // The last argument is true only when the label url exactly matches the appointment page.
         // TextUtils.equals also accepts null.
         activity.mServiceStartHelper.startServiceWithOptions(

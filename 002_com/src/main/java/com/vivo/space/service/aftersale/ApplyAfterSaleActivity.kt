@@ -40,7 +40,7 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
     private lateinit var viewBinding: SpaceServiceApplyAfterSaleBinding
     private val viewModel: ApplyAfterSaleViewModel by viewModels()
 
-    private lateinit var serviceStartHelper: ServiceStartHelper
+    lateinit var mServiceStartHelper: ServiceStartHelper
     private var toolbar: SpaceVToolbar? = null
 
     private var items = ArrayList<ApplyAfterSaleBean.Data.Page.Item>()
@@ -77,7 +77,7 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
     }
 
     fun openRepairPage() {
-        serviceStartHelper.startServiceWithOptions(
+        mServiceStartHelper.startServiceWithOptions(
             1,
             UrlUtils.appendShowTitle("https://www.service-site.example/member/repair/index"), true
         )
@@ -88,7 +88,7 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
         viewBinding = SpaceServiceApplyAfterSaleBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        serviceStartHelper = ServiceStartHelper(this)
+        mServiceStartHelper = ServiceStartHelper(this)
         toolbar = viewBinding.toolbar
         // The loading state stays until showList switches it to success or failure.
         viewBinding.loadView.T(LoadState.LOADING)

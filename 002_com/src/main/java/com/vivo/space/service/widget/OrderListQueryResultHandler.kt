@@ -3,8 +3,8 @@ package com.vivo.space.service.widget
 import android.widget.Toast
 import apiresponse.ApiResponse
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.service.jsonparser.customservice.CtsCardDataBean
-import com.vivo.space.service.jsonparser.customservice.CtsCardOrderBean
+import com.vivo.space.service.jsonparser.customservice.CardBean2 as CtsCardDataBean
+import com.vivo.space.service.jsonparser.customservice.CtsOrderBean as CtsCardOrderBean
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import unnamed.ListUtils
 

@@ -21,7 +21,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.apiservice.CtsNetService
 import com.vivo.space.service.customservice.CtsConfig
 import com.vivo.space.service.customservice.CustomServiceActivity
-import com.vivo.space.service.jsonparser.customservice.CtsCardDataBean
+import com.vivo.space.service.jsonparser.customservice.CardBean2 as CtsCardDataBean
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
@@ -235,7 +235,7 @@ class OrderTabFragment : BaseFragment() {
         LogUtils.d("OrderTabFragment", "queryOrderListByPage resultCode = $resultCode")
         if (resultCode != null && resultCode == 0) {
             // Success data must be a CtsCardContent; any other payload type fails this cast.
-            val item = result!!.getData() as CtsCardDataBean.CtsCardContent
+            val item = result!!.getData() as CtsCardDataBean.CardContent
             val orderLists = item.getOrderList()
             hasNextPage = item.hasNext()
             // Only the first page chooses between list and empty view; an empty later page changes

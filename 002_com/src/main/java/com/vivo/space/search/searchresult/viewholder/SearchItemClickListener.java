@@ -80,11 +80,11 @@ public final class SearchItemClickListener implements View.OnClickListener {
             default:
                 ServiceStartHelper serviceStartHelper = new ServiceStartHelper(context);
                 BbsBean bbsBean = (BbsBean) this.data;
-                serviceStartHelper.startServiceEntry(context, 31, false, bbsBean.getEntryParam());
+                serviceStartHelper.startServiceEntry(context, 31, false, bbsBean.getUrl());
                 // Both casts require `item` to be an AiLlmContentItem, which the type-1
                 // constructor guarantees.
                 ServiceReporter.getInstance().reportTopicKeywordClick(
-                        ((AiLlmContentItem) item).getUserQuery(), ((AiLlmContentItem) item).getConversationId(), bbsBean.getReportName(), "1");
+                        ((AiLlmContentItem) item).getUserQuery(), ((AiLlmContentItem) item).getConversationId(), bbsBean.getTitle(), "1");
                 break;
         }
     }

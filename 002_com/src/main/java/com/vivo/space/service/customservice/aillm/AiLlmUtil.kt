@@ -621,11 +621,11 @@ class AiLlmUtil {
                                 // Screen type 0 gets a 52dp image, while any other type gets 86dp.
                                 ivPost.layoutParams.width =
                                     context.resources.getDimensionPixelOffset(if (screenType == 0) dimen.dp52 else dimen.dp86)
-                                ServiceImageUtils.loadImageWithPlaceholder(context, ivPost, itemData?.imageUrl)
+                                ServiceImageUtils.loadImageWithPlaceholder(context, ivPost, itemData?.coverUrl)
                                 val civAvatar: ImageView = vh.itemView.findViewById(R.id.user_avatar)
-                                ServiceImageUtils.loadImageWithPlaceholder(context, civAvatar, itemData?.userInfo?.avatarPath)
+                                ServiceImageUtils.loadImageWithPlaceholder(context, civAvatar, itemData?.author?.avatarPath)
                                 val tvName: TextView = vh.itemView.findViewById(R.id.user_name)
-                                tvName.text = itemData?.userInfo?.nickName
+                                tvName.text = itemData?.author?.nickName
                                 val tvView: TextView = vh.itemView.findViewById(R.id.post_view_num)
                                 // View counts go through formatCount, so a missing count reads
                                 // "0".

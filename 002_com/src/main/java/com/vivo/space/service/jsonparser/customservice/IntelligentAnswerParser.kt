@@ -149,7 +149,7 @@ internal class IntelligentAnswerParser(private val context: ContextWrapper?) :
      * added.
      */
     private fun addCardMessage(data: QuestionAnswer, itemlist: ArrayList<CtsDataItem?>, localQuestion: String?) {
-        val cardBean: CtsCardDataBean? = CtsCardDataUtil.strToCtsCardDataBean(data.content)
+        val cardBean: CardBean2? = CtsCardDataUtil.strToCtsCardDataBean(data.content)
         if (cardBean == null) {
             itemlist.add(
                 CtsCardDataUtil.createTipItem(

@@ -20,7 +20,7 @@ import com.vivo.space.service.customservice.CtsConfig
 import com.vivo.space.service.customservice.CtsTrackHelper
 import com.vivo.space.service.databinding.SpaceServiceCtsAvatarNameContainerBinding
 import com.vivo.space.service.databinding.SpaceServiceDeviceSkuSelectCardBinding
-import com.vivo.space.service.jsonparser.customservice.CtsCardDataBean
+import com.vivo.space.service.jsonparser.customservice.CardBean2 as CtsCardDataBean
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.CtsSkuItemBean
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardDeviceSkuSelectItem

@@ -65,7 +65,7 @@ class CtsCardOptionDelegate : CtsAvatarCardDelegate() {
             when (cardItem.ctsCardDataBean?.type?:"") {
                 "wxjgsbsb" -> {
                     val params = HashMap<String, String>()
-                    CtsTrackHelper.addTrackParams(
+                    CtsTrackHelper.putParams(
                         "appCode",
                         if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise",
                         "tag_content",
@@ -103,7 +103,7 @@ class CtsCardOptionDelegate : CtsAvatarCardDelegate() {
 
                 "bxqsb" -> {
                     val params = HashMap<String, String>()
-                    CtsTrackHelper.addTrackParams(
+                    CtsTrackHelper.putParams(
                         "appCode",
                         if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise",
                         "tag_content",

@@ -94,7 +94,7 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate() {
         if (!cardItem.isExposured) {
             cardItem.setIsExposured(true)
             val params = HashMap<String, String>()
-            CtsTrackHelper.addTrackParams(
+            CtsTrackHelper.putParams(
                 "appCode",
                 if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise",
                 "tag_content",

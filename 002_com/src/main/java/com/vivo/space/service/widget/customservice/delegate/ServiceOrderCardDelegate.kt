@@ -15,7 +15,7 @@ import com.vivo.space.service.customservice.CtsConfig
 import com.vivo.space.service.customservice.CtsMessageManager
 import com.vivo.space.service.customservice.CustomServiceActivity
 import com.vivo.space.service.databinding.SpaceServiceConsultOrderAddrBinding
-import com.vivo.space.service.jsonparser.customservice.CtsCardOrderBean
+import com.vivo.space.service.jsonparser.customservice.CtsOrderBean as CtsCardOrderBean
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.CtsOptionJump
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
@@ -31,7 +31,7 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
     ServiceBaseOrderCardDelegate<ServiceBaseOrderCardDelegate.ServiceConsultOrderHolder>(context, flag) {
     inner class OrderOptionClickListener(
         orderItem: CtsCardOrderItem?,
-        private val optionBean: CtsCardOrderBean.CtsOrderOption,
+        private val optionBean: CtsCardOrderBean.OrderOption,
         callback: CtsActivityCallback?
     ) : View.OnClickListener {
         private val orderItem: CtsCardOrderItem? = orderItem
@@ -224,7 +224,7 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
         try {
             // A null or empty option list hides the option container and gives the content a 16dp
             // bottom padding. A non-empty list gives it 8dp instead.
-            val option: List<CtsCardOrderBean.CtsOrderOption> =
+            val option: List<CtsCardOrderBean.OrderOption> =
                 addressItem.ctsCardOrderBean?.options?.takeIf { it.isNotEmpty() }
                     ?: run {
                         getItemBinding()?.optionContainer?.visibility = View.GONE

@@ -20,7 +20,7 @@ import com.vivo.space.service.customservice.CustomServiceActivity
 import com.vivo.space.service.databinding.SpaceServiceConsultOrderAddrBinding
 import com.vivo.space.service.databinding.SpaceServiceConsultOrderItemBinding
 import com.vivo.space.service.jsonparser.customservice.CtsCardOptionRequest
-import com.vivo.space.service.jsonparser.customservice.CtsCardOrderBean.OrderOption
+import com.vivo.space.service.jsonparser.customservice.CtsOrderBean.OrderOption
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
