@@ -1,7 +1,8 @@
 package com.vivo.space.apm.module;
 
 import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.internal.u_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.n0_2;
 
 /**
@@ -12,15 +13,15 @@ public final class CoroutineScopes {
      * Both scopes are created at class load and shared by every caller, so cancelling one affects
      * all of its users.
      */
-    private static final kotlinx.coroutines.internal.f_2 defaultScope = a0_2.a(n0_2.b());
+    private static final CoroutineScope defaultScope = a0_2.a(n0_2.b());
 
-    private static final kotlinx.coroutines.internal.f_2 mainScope = a0_2.a(u_2.a);
+    private static final CoroutineScope mainScope = a0_2.a(Dispatchers.getMain());
 
-    public static kotlinx.coroutines.internal.f_2 getDefaultScope() {
+    public static CoroutineScope getDefaultScope() {
         return defaultScope;
     }
 
-    public static kotlinx.coroutines.internal.f_2 getMainScope() {
+    public static CoroutineScope getMainScope() {
         return mainScope;
     }
 }

@@ -172,6 +172,29 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
     }
 
     /**
+     * Receiver forms of the helpers above, with this layout as the parent.
+     */
+    protected fun View.measureChildIfVisible() = measureChildIfVisible(this)
+
+    protected fun View.measureChildHeightSpec(): Int = measureChildHeightSpec(this, this@SmartCustomLayout)
+
+    protected val View.childOuterWidth: Int get() = getChildOuterWidth(this)
+
+    protected val View.childOuterHeight: Int get() = getChildOuterHeight(this)
+
+    protected val View.visibleChildOuterHeight: Int get() = getVisibleChildOuterHeight(this)
+
+    protected val View.horizontalCenterOffset: Int get() = getHorizontalCenterOffset(this, this@SmartCustomLayout)
+
+    protected val View.verticalCenterOffset: Int get() = getVerticalCenterOffset(this, this@SmartCustomLayout)
+
+    protected fun layoutChildAt(child: View, x: Int, y: Int) = layoutChild(child, x, y, false)
+
+    protected fun View.layoutChildAt(x: Int, y: Int) = layoutChild(this, x, y, false)
+
+    protected fun View.layoutChild(x: Int, y: Int, isEnd: Boolean = false) = layoutChild(this, x, y, isEnd)
+
+    /**
      * 提供可取色的颜色资源[colorRes]进行取色。
      */
     fun getColorRes(@ColorRes colorRes: Int): Int {

@@ -35,7 +35,7 @@ class ForumSelectContactPresenter(
             bean.lastId = lastId
             bean.queryOpenId = queryOpenId
             val result = try {
-                ForumKotlinApiService.getInstance().getForumOtherFollowsList(bean)
+                ForumKotlinApiService.ServiceFactory.createBbsService().getForumOtherFollowsList(bean)
             } catch (e: Exception) {
                 ErrorLogger.log("method getData cause e:", e.message, "ForumSelectContactPresenter")
                 if (pageNum == 1) {
@@ -87,7 +87,7 @@ class ForumSelectContactPresenter(
     fun getContactPersons(associationKey: String) {
         scope.launch {
             val result = try {
-                ForumKotlinApiService.getInstance().getContactPersons(ForumContactSearchRequestBean(associationKey))
+                ForumKotlinApiService.ServiceFactory.createBbsService().getContactPersons(ForumContactSearchRequestBean(associationKey))
             } catch (e: Exception) {
                 ErrorLogger.log("method getContactPersons cause e:", e.message, "ForumSelectContactPresenter")
                 return@launch

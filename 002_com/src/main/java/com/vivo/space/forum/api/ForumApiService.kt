@@ -31,7 +31,7 @@ import com.vivo.space.forum.share.helper.SuggestFeedbackPostRequestBean
 import net.ApiCacheInterceptor
 import net.TimeoutInterceptor
 import net.calranix.JsonConverterFactory
-import io.reactivex.m_2
+import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -176,7 +176,7 @@ interface ForumApiService {
      * factory added in create().
      */
     @POST("api/community/client/thread/like")
-    fun doThreadLike(@Body paramsMap: Map<String, @JvmSuppressWildcards Any>): m_2<ForumBaseBean>
+    fun doThreadLike(@Body paramsMap: Map<String, @JvmSuppressWildcards Any>): Observable<ForumBaseBean>
 
     @POST("api/community/client/thread/generate")
     fun getGeneratePost(@Body requestBean: TopicForumBase): Call<PostLongGenerateServerBean>

@@ -36,7 +36,7 @@ import com.vivo.space.forum.entity.SpecialContentRequestBean;
 import com.vivo.space.forum.entity.SpecialContentServerBean;
 import com.vivo.space.forum.entity.TidRequestBody;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,43 +84,43 @@ public final class ForumService implements ForumApiService {
      */
     @Override // ForumApiService#doAuditComment
     @POST("api/community/client/comment/audit")
-    public m_2<ForumBaseBean> doAuditComment(@Body Map<String, Object> map) {
+    public Observable<ForumBaseBean> doAuditComment(@Body Map<String, Object> map) {
         return api.doAuditComment(map);
     }
 
     @Override // ForumApiService#doAuditReply
     @POST("api/community/client/reply/audit")
-    public m_2<ForumBaseBean> doAuditReply(@Body Map<String, Object> map) {
+    public Observable<ForumBaseBean> doAuditReply(@Body Map<String, Object> map) {
         return api.doAuditReply(map);
     }
 
     @Override // ForumApiService#doCommentLike
     @POST("api/community/client/comment/like")
-    public m_2<ForumBaseBean> doCommentLike(@Body Map<String, Object> map) {
+    public Observable<ForumBaseBean> doCommentLike(@Body Map<String, Object> map) {
         return api.doCommentLike(map);
     }
 
     @Override // ForumApiService#doDelComment
     @POST("api/community/client/comment/del")
-    public m_2<ForumBaseBean> doDelComment(@Body Map<String, Object> map) {
+    public Observable<ForumBaseBean> doDelComment(@Body Map<String, Object> map) {
         return api.doDelComment(map);
     }
 
     @Override // ForumApiService#doDelReply
     @POST("api/community/client/reply/del")
-    public m_2<ForumBaseBean> doDelReply(@Body Map<String, Object> map) {
+    public Observable<ForumBaseBean> doDelReply(@Body Map<String, Object> map) {
         return api.doDelReply(map);
     }
 
     @Override // ForumApiService#doReplyLike
     @POST("api/community/client/reply/like")
-    public m_2<ForumBaseBean> doReplyLike(@Body Map<String, Object> map) {
+    public Observable<ForumBaseBean> doReplyLike(@Body Map<String, Object> map) {
         return api.doReplyLike(map);
     }
 
     @Override // ForumApiService#doThreadLike
     @POST("api/community/client/thread/like")
-    public m_2<ForumBaseBean> doThreadLike(@Body Map<String, Object> map) {
+    public Observable<ForumBaseBean> doThreadLike(@Body Map<String, Object> map) {
         return api.doThreadLike(map);
     }
 
@@ -128,7 +128,7 @@ public final class ForumService implements ForumApiService {
     @Headers({"CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000"})
     @Multipart
     @POST("api/community/client/comment/submitMultipart")
-    public m_2<ForumCommentResultBean> doArticleCommentWithImage(
+    public Observable<ForumCommentResultBean> doArticleCommentWithImage(
             @PartMap Map<String, RequestBody> map,
             @Part List<MultipartBody.Part> list
     ) {
@@ -139,7 +139,7 @@ public final class ForumService implements ForumApiService {
     @Headers({"CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000"})
     @Multipart
     @POST("api/community/client/reply/submitMultipart")
-    public m_2<ForumCommentResultBean> doArticleReplyWithImage(
+    public Observable<ForumCommentResultBean> doArticleReplyWithImage(
             @PartMap Map<String, RequestBody> map,
             @Part List<MultipartBody.Part> list
     ) {
@@ -148,7 +148,7 @@ public final class ForumService implements ForumApiService {
 
     @Override // ForumApiService#getAfterLocationComments
     @POST("api/community/client/comment/afterLocation")
-    public m_2<ForumPostCommentsBean> getAfterLocationComments(@Body Map<String, Object> map) {
+    public Observable<ForumPostCommentsBean> getAfterLocationComments(@Body Map<String, Object> map) {
         return api.getAfterLocationComments(map);
     }
 
@@ -181,7 +181,7 @@ public final class ForumService implements ForumApiService {
 
     @Override // ForumApiService#getForumCommentsDetail
     @POST("api/community/client/reply/list")
-    public m_2<ForumCommentDetailBean> getForumCommentsDetail(@Body Map<String, Object> map) {
+    public Observable<ForumCommentDetailBean> getForumCommentsDetail(@Body Map<String, Object> map) {
         return api.getForumCommentsDetail(map);
     }
 
@@ -204,7 +204,7 @@ public final class ForumService implements ForumApiService {
 
     @Override // ForumApiService#getForumPostComments
     @POST("api/community/client/comment/list")
-    public m_2<ForumPostCommentsBean> getForumPostComments(@Body Map<String, Object> map) {
+    public Observable<ForumPostCommentsBean> getForumPostComments(@Body Map<String, Object> map) {
         return api.getForumPostComments(map);
     }
 
@@ -214,13 +214,13 @@ public final class ForumService implements ForumApiService {
      */
     @Override // ForumApiService#getForumPostDetail
     @POST("api/community/client/thread/detail")
-    public m_2<ForumPostDetailServerBean> getForumPostDetail(@Body TidRequestBody bean) {
+    public Observable<ForumPostDetailServerBean> getForumPostDetail(@Body TidRequestBody bean) {
         return api.getForumPostDetail(bean);
     }
 
     @Override // ForumApiService#getForumPostMiddleComments
     @POST("api/community/client/comment/location")
-    public m_2<ForumPostCommentMiddleBean> getForumPostMiddleComments(@Body Map<String, Object> map) {
+    public Observable<ForumPostCommentMiddleBean> getForumPostMiddleComments(@Body Map<String, Object> map) {
         return api.getForumPostMiddleComments(map);
     }
 

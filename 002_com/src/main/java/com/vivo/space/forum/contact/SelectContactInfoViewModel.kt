@@ -74,7 +74,7 @@ class SelectContactInfoViewModel : ViewModel() {
                 this.lastId = lastName
                 this.queryOpenId = UserInfoManager.getInstance().getOpenId()
             }
-            val bbsService = ForumKotlinApiService.create()
+            val bbsService = ForumKotlinApiService.ServiceFactory.createBbsService()
             val result = bbsService.getForumOtherFollowsList2(request)
             if (result.isSuccess()) {
                 val data = result.data
@@ -133,7 +133,7 @@ class SelectContactInfoViewModel : ViewModel() {
         val request = ForumContactSearchRequestBean(query)
 
         val result =
-            ForumKotlinApiService.create().getContactPersons(request)
+            ForumKotlinApiService.ServiceFactory.createBbsService().getContactPersons(request)
 
         if (result.isSuccess()) {
             val list = result.data?.list

@@ -44,7 +44,7 @@ data class Message(@PrimaryKey(autoGenerate = true)
                    val reservedField4: String = "",
 ) : Parcelable {
     // Reads must mirror writeToParcel field for field. Null strings become empty. An int flag
-    // precedes picMessage, and any nonzero flag makes PicMessage.createFromParcel read that
+    // precedes picMessage, and any nonzero flag makes PicMessage.CREATOR.createFromParcel read that
     // message's fields next.
     constructor(parcel: Parcel) : this(
         parcel.readLong(),
@@ -58,7 +58,7 @@ data class Message(@PrimaryKey(autoGenerate = true)
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
-        parcel.readInt().takeIf { it != 0 }?.let { PicMessage.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { PicMessage.CREATOR.createFromParcel(parcel) },
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),

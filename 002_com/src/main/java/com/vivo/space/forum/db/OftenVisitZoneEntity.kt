@@ -8,6 +8,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Room flattens ZoneListDto's columns into this table and reads the field back as null when all of
@@ -53,7 +54,7 @@ data class OftenVisitZoneEntity(
             return OftenVisitZoneEntity(
                 parcel.readInt(),
                 parcel.readLong(),
-                if (parcel.readInt() == 0) null else ZoneListDto.CREATOR.createFromParcel(parcel))
+                if (parcel.readInt() == 0) null else parcelableCreator<ZoneListDto>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<OftenVisitZoneEntity?> {

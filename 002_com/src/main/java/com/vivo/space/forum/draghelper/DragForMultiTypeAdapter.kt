@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.forum.R
-import haptic.HapticFeedbackHelper
+import com.vivo.space.lib.utils.VibratorHelper
 import kotlin.math.abs
 
 /**
@@ -98,7 +98,7 @@ class DragForMultiTypeAdapter(
         }
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-            imageDragAnim.resetDragView(recyclerView, viewHolder.itemView)
+            ImageDragAnim.resetDragView(recyclerView, viewHolder.itemView)
             viewHolder.itemView.setTag(R.string.app_name, 0)
         }
 
@@ -196,7 +196,7 @@ class DragForMultiTypeAdapter(
             val dragRange = dragRange?.getDragRange() ?: items.indices
             val cur = holder.layoutPosition
             if (cur in dragRange) {
-                HapticFeedbackHelper.performFeedback(holder.itemView.context)
+                VibratorHelper.testLinearMotor(holder.itemView.context)
                 mItemTouchHelper.startDrag(holder)
             }
             true

@@ -10,7 +10,7 @@ import androidx.dynamicanimation.animation.SpringForce
 import androidx.recyclerview.R
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.e5_2
+import com.vivo.space.lib.utils.LogUtils
 
 /**
  * Drag 开始/结束 动画与 View 复原。
@@ -131,7 +131,7 @@ class ImageDragAnim {
             }
 
             override fun setValue(view: Any?, value: Float) {
-                e5_2.a(tag, "setValue: value=${value / baseScale}")
+                LogUtils.info(tag, "setValue: value=${value / baseScale}")
                 (view as View).scaleY =  value / baseScale
                 view.scaleX =  value / baseScale
             }

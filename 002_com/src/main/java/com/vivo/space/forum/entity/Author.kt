@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import com.vivo.space.common.bean.LinkTypeDto
 
 data class Author(
     val age: Int?,
@@ -24,7 +25,7 @@ data class Author(
     val memberLevelH5Url: String?,
     val memberLevelDeepLinkUrl: String?,
     val myMedalWallLinkUrl: String?,
-    val designationLink: ForumMemberInfoServerBean.DataBean.UserProfileBean.DesignationLinK?,
+    val designationLink: LinkTypeDto?,
     @SerializedName("hideUserCenter")
     val hideUserCenter: Int?
 ) : Parcelable {
@@ -48,7 +49,7 @@ data class Author(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readParcelable(Author::class.java.classLoader),
+        parcel.readParcelable(LinkTypeDto::class.java.classLoader),
         if (parcel.readInt() == 0) null else parcel.readInt()
     ) {
     }

@@ -161,14 +161,14 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet) :
                     it.text = authorEntity.postTime
                     if (LibExtendHelper.isContextNightMode(context)) {
                         it.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_office_night)
-                        it.setTextColor(color.color_546fff.toColor())
+                        it.setTextColor(getColorRes(color.color_546fff))
                     } else {
-                        it.setTextColor(color.color_415fff.toColor())
+                        it.setTextColor(getColorRes(color.color_415fff))
                         it.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_office)
                     }
                 } else {
                     it.text = authorEntity.postTime
-                    it.setTextColor(com.vivo.space.forum.R.color.space_forum_color_ff6a19.toColor())
+                    it.setTextColor(getColorRes(com.vivo.space.forum.R.color.space_forum_color_ff6a19))
                     if (LibExtendHelper.isContextNightMode(context)) {
                         it.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_bg_author_label_night)
                     } else {

@@ -79,14 +79,14 @@ class ForumCommentListMiddleLayout(context: Context, attrs: AttributeSet) :
             )
         )
         setPadding(
-            dimen.dp16.toDimenPixelSize(),
-            dimen.dp16.toDimenPixelSize(),
-            dimen.dp16.toDimenPixelSize(),
-            dimen.dp16.toDimenPixelSize()
+            getDimensionPixelSizeRes(dimen.dp16),
+            getDimensionPixelSizeRes(dimen.dp16),
+            getDimensionPixelSizeRes(dimen.dp16),
+            getDimensionPixelSizeRes(dimen.dp16)
         )
         topDivider = View(context).also {
-            it.layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimen.dp1_3.toDimenPixelSize())
-            it.setBackgroundColor(color.color_f5f5f5.toColor())
+            it.layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDimensionPixelSizeRes(dimen.dp1_3))
+            it.setBackgroundColor(getColorRes(color.color_f5f5f5))
             addView(it)
         }
         textView = ComCompleteTextView(context).also {
@@ -94,24 +94,24 @@ class ForumCommentListMiddleLayout(context: Context, attrs: AttributeSet) :
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).also {
-                it.leftMargin = dimen.dp13.toDimenPixelSize()
+                it.leftMargin = getDimensionPixelSizeRes(dimen.dp13)
             }
-            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen.sp12.toDimenPixelSize().toFloat())
-            it.setTextColor(color.color_666666.toColor())
+            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(dimen.sp12).toFloat())
+            it.setTextColor(getColorRes(color.color_666666))
             addView(it)
         }
         iconView = ImageView(context).also {
-            it.layoutParams = DefaultMarginLayoutParams(dimen.dp11.toDimenPixelSize(), dimen.dp11.toDimenPixelSize()).also {
-                it.leftMargin = dimen.dp2.toDimenPixelSize()
+            it.layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(dimen.dp11), getDimensionPixelSizeRes(dimen.dp11)).also {
+                it.leftMargin = getDimensionPixelSizeRes(dimen.dp2)
             }
             it.setImageResource(drawable.space_forum_middle_page_icon)
             addView(it)
         }
         bottomDivider = View(context).also {
-            it.layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimen.dp1_3.toDimenPixelSize()).also {
-                it.leftMargin = dimen.dp13.toDimenPixelSize()
+            it.layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDimensionPixelSizeRes(dimen.dp1_3)).also {
+                it.leftMargin = getDimensionPixelSizeRes(dimen.dp13)
             }
-            it.setBackgroundColor(color.color_f5f5f5.toColor())
+            it.setBackgroundColor(getColorRes(color.color_f5f5f5))
             addView(it)
         }
     }

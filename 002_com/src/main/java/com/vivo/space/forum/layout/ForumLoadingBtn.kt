@@ -30,30 +30,30 @@ class ForumLoadingBtn(
 
     init {
         val status = LoadStatus.DisEnable
-        layoutParams = SmartCustomLayout.CustomLayoutParams(
-            dp2i(dimen.dp280),
-            dp2i(dimen.dp40)
+        layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
+            getDimensionPixelSizeRes(dimen.dp280),
+            getDimensionPixelSizeRes(dimen.dp40)
         )
         setBackgroundResource(drawable.space_forum_loading_btn_loading_bg)
 
         loadingCircle = CommonLoadingCircle(context, null)
         loadingCircle.layoutParams =
-            SmartCustomLayout.CustomLayoutParams(dp2i(dimen.dp16), dp2i(dimen.dp16))
+            SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(dimen.dp16), getDimensionPixelSizeRes(dimen.dp16))
         // Starts hidden, so the text is centred alone until loading is shown.
         loadingCircle.setVisibility(GONE)
         addView(loadingCircle)
 
         loadingText = ComCompleteTextView(context)
-        loadingText.layoutParams = SmartCustomLayout.CustomLayoutParams(
+        loadingText.layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
             // This margin is the gap between circle and text, used by onLayout's centring math.
-            setMargins(dp2i(dimen.dp7), 0, 0, 0)
+            setMargins(getDimensionPixelSizeRes(dimen.dp7), 0, 0, 0)
         }
-        loadingText.text = getResString(string.space_forum_report)
-        loadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp2i(dimen.sp16).toFloat())
-        loadingText.setTextColor(getResColor(color.white))
+        loadingText.text = getStringRes(string.space_forum_report)
+        loadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(dimen.sp16).toFloat())
+        loadingText.setTextColor(getColorRes(color.white))
         addView(loadingText)
     }
 
@@ -62,8 +62,8 @@ class ForumLoadingBtn(
         widthMeasureSpec: Int,
         heightMeasureSpec: Int
     ) {
-        measureChildView(loadingCircle)
-        measureChildView(loadingText)
+        measureChildIfVisible(loadingCircle)
+        measureChildIfVisible(loadingText)
         // Children are measured only for placement; the button keeps its already measured size.
         this.setMeasuredDimension(measuredWidth, measuredHeight)
     }

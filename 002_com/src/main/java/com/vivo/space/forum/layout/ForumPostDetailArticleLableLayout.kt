@@ -97,16 +97,16 @@ class ForumPostDetailArticleLableLayout(context: Context, attrs: AttributeSet) :
         spacing = ResourceUtils.getDimensionPixelSize(dimen.dp10, context)
         setLayoutParams(DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setPadding(
-            com.vivo.space.lib.R.dimen.os_page_margin.toDimenPixelSize(), dimen.dp10.toDimenPixelSize(),
-            com.vivo.space.lib.R.dimen.os_page_margin.toDimenPixelSize(), 0
+            getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.os_page_margin), getDimensionPixelSizeRes(dimen.dp10),
+            getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.os_page_margin), 0
         )
         topIcon = AppCompatImageView(context).also {
             it.setImageResource(drawable.space_forum_post_detail_top_icon_vector)
             it.scaleType = ImageView.ScaleType.CENTER_CROP
             // The icon size scales with the font scale so it stays in proportion to the labels.
             it.layoutParams = DefaultMarginLayoutParams(
-                FontScaleUtils.scaledFontSize(dimen.dp38.toDimenPixelSize(), context),
-                FontScaleUtils.scaledFontSize(dimen.dp16.toDimenPixelSize(), context)
+                FontScaleUtils.scaledFontSize(getDimensionPixelSizeRes(dimen.dp38), context),
+                FontScaleUtils.scaledFontSize(getDimensionPixelSizeRes(dimen.dp16), context)
             )
             // Starts hidden, while the essence icon starts visible. The caller switches them per
             // post.
@@ -134,8 +134,8 @@ class ForumPostDetailArticleLableLayout(context: Context, attrs: AttributeSet) :
             it.contentDescription = getStringRes(string.space_forum_essence)
             it.scaleType = ImageView.ScaleType.CENTER_CROP
             it.layoutParams = DefaultMarginLayoutParams(
-                FontScaleUtils.scaledFontSize(dimen.dp38.toDimenPixelSize(), context),
-                FontScaleUtils.scaledFontSize(dimen.dp16.toDimenPixelSize(), context)
+                FontScaleUtils.scaledFontSize(getDimensionPixelSizeRes(dimen.dp38), context),
+                FontScaleUtils.scaledFontSize(getDimensionPixelSizeRes(dimen.dp16), context)
             )
             addView(it)
         }

@@ -28,12 +28,12 @@ class ForumPostDetailGoodsListLayout(context: Context) : SmartCustomLayout(conte
         // bottom margin.
         layoutParams = DefaultMarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            getDimenPx(dimen.dp46),
+            getDimensionPixelSizeRes(dimen.dp46),
         ).apply {
             setMargins(
-                getDimenPx(dimen.os_page_margin),
-                getDimenPx(dimen.dp20),
-                getDimenPx(dimen.os_page_margin),
+                getDimensionPixelSizeRes(dimen.os_page_margin),
+                getDimensionPixelSizeRes(dimen.dp20),
+                getDimensionPixelSizeRes(dimen.os_page_margin),
                 0
             )
         }
@@ -47,9 +47,9 @@ class ForumPostDetailGoodsListLayout(context: Context) : SmartCustomLayout(conte
 
             layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                getDimenPx(dimen.dp30)
+                getDimensionPixelSizeRes(dimen.dp30)
             ).apply {
-                leftMargin = getDimenPx(dimen.dp10)
+                leftMargin = getDimensionPixelSizeRes(dimen.dp10)
             }
         }
         addView(recycleView)
@@ -59,10 +59,10 @@ class ForumPostDetailGoodsListLayout(context: Context) : SmartCustomLayout(conte
             scaleType = ImageView.ScaleType.CENTER_CROP
 
             layoutParams = DefaultMarginLayoutParams(
-                getDimenPx(dimen.dp10),
-                getDimenPx(dimen.dp10)
+                getDimensionPixelSizeRes(dimen.dp10),
+                getDimensionPixelSizeRes(dimen.dp10)
             ).apply {
-                rightMargin = getDimenPx(dimen.dp10)
+                rightMargin = getDimensionPixelSizeRes(dimen.dp10)
             }
         }
         addView(rightIcon)
@@ -71,15 +71,15 @@ class ForumPostDetailGoodsListLayout(context: Context) : SmartCustomLayout(conte
             // The dimension is already in pixels, so setting it as PX avoids scaling it twice.
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                getDimenPx(dimen.sp12).toFloat()
+                getDimensionPixelSizeRes(dimen.sp12).toFloat()
             )
-            setTextColor(getColorInt(color.black))
+            setTextColor(getColorRes(color.black))
 
             layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                rightMargin = getDimenPx(dimen.dp4)
+                rightMargin = getDimensionPixelSizeRes(dimen.dp4)
             }
         }
         addView(label)
@@ -89,10 +89,10 @@ class ForumPostDetailGoodsListLayout(context: Context) : SmartCustomLayout(conte
             scaleType = ImageView.ScaleType.CENTER_CROP
 
             layoutParams = DefaultMarginLayoutParams(
-                getDimenPx(dimen.dp15),
-                getDimenPx(dimen.dp19),
+                getDimensionPixelSizeRes(dimen.dp15),
+                getDimensionPixelSizeRes(dimen.dp19),
             ).apply {
-                rightMargin = getDimenPx(dimen.dp22)
+                rightMargin = getDimensionPixelSizeRes(dimen.dp22)
             }
         }
         addView(moreIcon)

@@ -15,11 +15,11 @@ class ForumPostDetailIntroductionItemLayout(
     val contentView: ComCompleteTextView
 
     init {
-        setBackgroundColor(getColorInt(R.color.color_ffffff))
+        setBackgroundColor(getColorRes(R.color.color_ffffff))
         setPadding(
-            getDimenPx(R.dimen.os_page_margin),
-            getDimenPx(R.dimen.dp15),
-            getDimenPx(R.dimen.os_page_margin),
+            getDimensionPixelSizeRes(R.dimen.os_page_margin),
+            getDimensionPixelSizeRes(R.dimen.dp15),
+            getDimensionPixelSizeRes(R.dimen.os_page_margin),
             0
         )
 
@@ -28,10 +28,10 @@ class ForumPostDetailIntroductionItemLayout(
                 setOutlineEnabled(true)
                 setBorderColor(R.drawable.space_lib_card_26ffffff_12_bg)
                 setPadding(
-                    getDimenPx(R.dimen.dp16),
-                    getDimenPx(R.dimen.dp16),
-                    getDimenPx(R.dimen.dp16),
-                    getDimenPx(R.dimen.dp16)
+                    getDimensionPixelSizeRes(R.dimen.dp16),
+                    getDimensionPixelSizeRes(R.dimen.dp16),
+                    getDimensionPixelSizeRes(R.dimen.dp16),
+                    getDimensionPixelSizeRes(R.dimen.dp16)
                 )
                 layoutParams =
                     DefaultMarginLayoutParams(
@@ -39,10 +39,10 @@ class ForumPostDetailIntroductionItemLayout(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                     )
                 // The dimension is already in pixels, so PX avoids scaling it twice.
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenPx(R.dimen.sp14).toFloat())
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp14).toFloat())
                 // There is no extra spacing, and each line is 1.3 times the normal height.
                 setLineSpacing(0f, 1.3f)
-                setTextColor(getColorInt(R.color.color_666666))
+                setTextColor(getColorRes(R.color.color_666666))
             }
         addView(contentViewInner)
 

@@ -27,7 +27,7 @@ class ForumPostDetailMomentLoadView(
     private val bottomLine: SpaceView
 
     init {
-        setBackgroundColor(colorRes(R.color.white))
+        setBackgroundColor(getColorRes(R.color.white))
         // Consumes taps so touches don't reach the views underneath while the placeholder is
         // shown.
         isClickable = true
@@ -37,49 +37,49 @@ class ForumPostDetailMomentLoadView(
 
         avatar = SpaceImageView(context).apply {
             layoutParams = DefaultMarginLayoutParams(
-                dimensionPixelSizeRes(R.dimen.dp24),
-                dimensionPixelSizeRes(R.dimen.dp44)
+                getDimensionPixelSizeRes(R.dimen.dp24),
+                getDimensionPixelSizeRes(R.dimen.dp44)
             ).apply {
-                setMargins(dimensionPixelSizeRes(R.dimen.dp16), dimensionPixelSizeRes(R.dimen.dp8), 0, 0)
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp16), getDimensionPixelSizeRes(R.dimen.dp8), 0, 0)
             }
             setPadding(
-                dimensionPixelSizeRes(R.dimen.dp0),
-                dimensionPixelSizeRes(R.dimen.dp10),
-                dimensionPixelSizeRes(R.dimen.dp10),
-                dimensionPixelSizeRes(R.dimen.dp10)
+                getDimensionPixelSizeRes(R.dimen.dp0),
+                getDimensionPixelSizeRes(R.dimen.dp10),
+                getDimensionPixelSizeRes(R.dimen.dp10),
+                getDimensionPixelSizeRes(R.dimen.dp10)
             )
             setImageResource(BackIconResolver.getBackIcon())
             addView(this)
         }
         badge = SpaceImageView(context).apply {
             layoutParams = DefaultMarginLayoutParams(
-                dimensionPixelSizeRes(R.dimen.dp30),
-                dimensionPixelSizeRes(R.dimen.dp30)
+                getDimensionPixelSizeRes(R.dimen.dp30),
+                getDimensionPixelSizeRes(R.dimen.dp30)
             ).apply {
-                setMargins(dimensionPixelSizeRes(R.dimen.dp14), 0, 0, 0)
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp14), 0, 0, 0)
             }
-            setRadius(dimensionPixelSizeRes(R.dimen.dp18))
+            setRadius(getDimensionPixelSizeRes(R.dimen.dp18))
             applySkeletonBackground(this)
             addView(this)
         }
         titleLine = SpaceView(context, null).apply {
             layoutParams = DefaultMarginLayoutParams(
-                dimensionPixelSizeRes(R.dimen.dp60),
-                dimensionPixelSizeRes(R.dimen.dp14)
+                getDimensionPixelSizeRes(R.dimen.dp60),
+                getDimensionPixelSizeRes(R.dimen.dp14)
             ).apply {
                 // This 1dp bottom margin is not space below the title: onLayout subtracts it, so
                 // the title's top sits 1dp above the badge's top.
-                setMargins(dimensionPixelSizeRes(R.dimen.dp10), 0, 0, dimensionPixelSizeRes(R.dimen.dp1))
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp10), 0, 0, getDimensionPixelSizeRes(R.dimen.dp1))
             }
             applySkeletonBackground(this)
             addView(this)
         }
         dateLine = SpaceView(context, null).apply {
             layoutParams = DefaultMarginLayoutParams(
-                dimensionPixelSizeRes(R.dimen.dp89),
-                dimensionPixelSizeRes(R.dimen.dp16)
+                getDimensionPixelSizeRes(R.dimen.dp89),
+                getDimensionPixelSizeRes(R.dimen.dp16)
             ).apply {
-                setMargins(0, dimensionPixelSizeRes(R.dimen.dp3), 0, 0)
+                setMargins(0, getDimensionPixelSizeRes(R.dimen.dp3), 0, 0)
             }
             applySkeletonBackground(this)
             addView(this)
@@ -87,14 +87,14 @@ class ForumPostDetailMomentLoadView(
         contentBlock = SpaceView(context, null).apply {
             layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                dimensionPixelSizeRes(R.dimen.dp480)
+                getDimensionPixelSizeRes(R.dimen.dp480)
             ).apply {
-                setMargins(0, dimensionPixelSizeRes(R.dimen.dp15), 0, 0)
+                setMargins(0, getDimensionPixelSizeRes(R.dimen.dp15), 0, 0)
             }
             // This block gets a flat colour instead of the line drawable. The day or night choice
             // is made once, at construction, so a later mode change needs a new view.
             LibExtendHelper.setViewNightMode(0, this)
-            setBackgroundColor(colorRes(
+            setBackgroundColor(getColorRes(
                 if (LibExtendHelper.isContextNightMode(context)) R.color.color_2e2e2e
                 else R.color.color_f4f4f4
             ))
@@ -103,12 +103,12 @@ class ForumPostDetailMomentLoadView(
         topLine = SpaceView(context, null).apply {
             layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                dimensionPixelSizeRes(R.dimen.dp15)
+                getDimensionPixelSizeRes(R.dimen.dp15)
             ).apply {
                 setMargins(
-                    dimensionPixelSizeRes(R.dimen.dp16),
-                    dimensionPixelSizeRes(R.dimen.dp16),
-                    dimensionPixelSizeRes(R.dimen.dp16),
+                    getDimensionPixelSizeRes(R.dimen.dp16),
+                    getDimensionPixelSizeRes(R.dimen.dp16),
+                    getDimensionPixelSizeRes(R.dimen.dp16),
                     0
                 )
             }
@@ -118,9 +118,9 @@ class ForumPostDetailMomentLoadView(
         bottomLine = SpaceView(context, null).apply {
             layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                dimensionPixelSizeRes(R.dimen.dp15)
+                getDimensionPixelSizeRes(R.dimen.dp15)
             ).apply {
-                setMargins(0, dimensionPixelSizeRes(R.dimen.dp10), 0, 0)
+                setMargins(0, getDimensionPixelSizeRes(R.dimen.dp10), 0, 0)
             }
             applySkeletonBackground(this)
             addView(this)

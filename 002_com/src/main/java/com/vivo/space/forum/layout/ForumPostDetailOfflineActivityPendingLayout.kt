@@ -36,7 +36,7 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
 
 
     init {
-        layoutParams = CustomLayoutParams(
+        layoutParams = DefaultMarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
@@ -44,16 +44,16 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
             if (ThemeUtils.isNightMode(context)) R.drawable.space_lib_card_1e1e1e_8_bg else R.drawable.space_lib_card_f7f7f7_8_bg,
         )
         setPadding(
-            getDimenPx(R.dimen.dp16),
-            getDimenPx(R.dimen.dp16),
-            getDimenPx(R.dimen.dp16),
-            getDimenPx(R.dimen.dp16),
+            getDimensionPixelSizeRes(R.dimen.dp16),
+            getDimensionPixelSizeRes(R.dimen.dp16),
+            getDimensionPixelSizeRes(R.dimen.dp16),
+            getDimensionPixelSizeRes(R.dimen.dp16),
         )
 
         icon = SpaceImageView(context).apply {
-            layoutParams = CustomLayoutParams(
-                getDimenPx(R.dimen.dp13),
-                getDimenPx(R.dimen.dp13),
+            layoutParams = DefaultMarginLayoutParams(
+                getDimensionPixelSizeRes(R.dimen.dp13),
+                getDimensionPixelSizeRes(R.dimen.dp13),
             )
             setImageResource(
                 if (ThemeUtils.isNightMode(context)) {
@@ -66,30 +66,30 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
         addView(icon)
 
         title = SpaceTextView(context).apply {
-            layoutParams = CustomLayoutParams(
+            layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
-                leftMargin = getDimenPx(R.dimen.dp7)
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp7)
             }
-            setTextSize(0, getDimenPx(R.dimen.sp14).toFloat())
+            setTextSize(0, getDimensionPixelSizeRes(R.dimen.sp14).toFloat())
             setColors(
-                getColorById(R.color.color_333333),
-                getColorById(R.color.color_e5ffffff)
+                getColorRes(R.color.color_333333),
+                getColorRes(R.color.color_e5ffffff)
             )
             applyTitleStyle()
         }
         addView(title)
 
         desc = SpaceTextView(context).apply {
-            layoutParams = CustomLayoutParams(
+            layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
-                topMargin = getDimenPx(R.dimen.dp8)
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp8)
             }
-            setTextSize(0, getDimenPx(R.dimen.sp12).toFloat())
-            setColors(getColorById(R.color.color_333333), getColorById(R.color.color_e5ffffff))
+            setTextSize(0, getDimensionPixelSizeRes(R.dimen.sp12).toFloat())
+            setColors(getColorRes(R.color.color_333333), getColorRes(R.color.color_e5ffffff))
             applyBodyStyle()
         }
         addView(desc)
@@ -101,9 +101,9 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
         if (status == 2) {
             // Fresh params replace the old ones, so any margin set on the icon would be dropped.
             // It has none.
-            icon.layoutParams = CustomLayoutParams(
-                getDimenPx(R.dimen.dp16),
-                getDimenPx(R.dimen.dp16),
+            icon.layoutParams = DefaultMarginLayoutParams(
+                getDimensionPixelSizeRes(R.dimen.dp16),
+                getDimensionPixelSizeRes(R.dimen.dp16),
             )
             icon.setImageResource(
                 if (ThemeUtils.isNightMode(context)) {
@@ -113,9 +113,9 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
                 }
             )
         } else {
-            icon.layoutParams = CustomLayoutParams(
-                getDimenPx(R.dimen.dp13),
-                getDimenPx(R.dimen.dp13),
+            icon.layoutParams = DefaultMarginLayoutParams(
+                getDimensionPixelSizeRes(R.dimen.dp13),
+                getDimensionPixelSizeRes(R.dimen.dp13),
             )
             icon.setImageResource(
                 if (ThemeUtils.isNightMode(context)) {
@@ -130,16 +130,16 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
     }
 
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        autoMeasure(icon)
-        autoMeasure(title)
-        autoMeasure(desc)
+        measureChildIfVisible(icon)
+        measureChildIfVisible(title)
+        measureChildIfVisible(desc)
         // The first row is as tall as the taller of icon and title. The description sits below it.
         // For example, with a 20px title row, an 8dp (24px) gap, a 36px description and 48px
         // padding on each side, the height is 20 + 60 + 96 = 176px.
-        val maxHeight = maxOf(measuredHeightWithMargins(icon), measuredHeightWithMargins(title))
+        val maxHeight = maxOf(getChildOuterHeight(icon), getChildOuterHeight(title))
         setMeasuredDimension(
             measuredWidth,
-            maxHeight + measuredHeightWithMargins(desc) + paddingTop + paddingBottom,
+            maxHeight + getChildOuterHeight(desc) + paddingTop + paddingBottom,
         )
     }
 
@@ -149,18 +149,18 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
         // A non-empty reason replaces the default text for rejections. A null or empty reason
         // falls back to the pending description.
         if (info.status == 2) {
-            title.text = getStringById(
+            title.text = getStringRes(
                 com.vivo.space.forum.R.string.space_forum_offline_activity_rejected_title
             )
             desc.text =
                 (info.reason
                     ?.takeIf { it.isNotEmpty() }
-                    ?: getStringById(com.vivo.space.forum.R.string.space_forum_offline_activity_pending_desc))
+                    ?: getStringRes(com.vivo.space.forum.R.string.space_forum_offline_activity_pending_desc))
         } else {
-            title.text = getStringById(
+            title.text = getStringRes(
                 com.vivo.space.forum.R.string.space_forum_offline_activity_pending_title
             )
-            desc.text = getStringById(com.vivo.space.forum.R.string.space_forum_offline_activity_pending_desc)
+            desc.text = getStringRes(com.vivo.space.forum.R.string.space_forum_offline_activity_pending_desc)
         }
     }
 
@@ -179,7 +179,7 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // Must match the row height used in onMeasureChildren, or the description would overlap
         // the row or leave a gap.
-        val maxHeight = maxOf(measuredHeightWithMargins(icon), measuredHeightWithMargins(title))
+        val maxHeight = maxOf(getChildOuterHeight(icon), getChildOuterHeight(title))
         // Icon and title are each centered vertically within the shared first row.
         layoutChild(
             this@ForumPostDetailOfflineActivityPendingLayout,

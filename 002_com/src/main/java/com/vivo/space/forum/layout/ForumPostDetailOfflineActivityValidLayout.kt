@@ -34,7 +34,7 @@ class ForumPostDetailOfflineActivityValidLayout @JvmOverloads constructor(contex
     private var activityListener: ActivityBeanCallback? = null
 
     init {
-        layoutParams = SmartCustomLayout.LayoutParams(-1, -2)
+        layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-1, -2)
         // The background is chosen by night mode here and again in onConfigurationChanged, so a
         // theme switch repaints the card.
         setLayoutBackground(
@@ -42,27 +42,27 @@ class ForumPostDetailOfflineActivityValidLayout @JvmOverloads constructor(contex
         )
         // avatarView
         avatarView = SpaceImageView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(R.dimen.dp36), getDimensionPx(R.dimen.dp36)).apply {
-                leftMargin = getDimensionPx(R.dimen.dp16)
-                topMargin = getDimensionPx(R.dimen.dp17)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp36), getDimensionPixelSizeRes(R.dimen.dp36)).apply {
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp16)
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp17)
             }
             scaleType = ImageView.ScaleType.CENTER_CROP
             addView(this)
         }
         // badgeView
         badgeView = SpaceImageView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(R.dimen.dp12), getDimensionPx(R.dimen.dp12))
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp12), getDimensionPixelSizeRes(R.dimen.dp12))
             scaleType = ImageView.ScaleType.CENTER_CROP
             addView(this)
         }
         // nameView
         nameView = SpaceTextView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(-2, -2).apply {
-                leftMargin = getDimensionPx(R.dimen.dp8)
-                topMargin = getDimensionPx(R.dimen.dp19)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2).apply {
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp8)
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp19)
             }
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.sp14).toFloat())
-            setColors(getColorInt(R.color.color_000000), getColorInt(R.color.color_e5ffffff))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp14).toFloat())
+            setColors(getColorRes(R.color.color_000000), getColorRes(R.color.color_e5ffffff))
             applyMediumFont()
             setMaxLines(1)
             setEllipsize(TextUtils.TruncateAt.END)
@@ -70,22 +70,22 @@ class ForumPostDetailOfflineActivityValidLayout @JvmOverloads constructor(contex
         }
         // organizerView
         organizerView = SpaceTextView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(-2, -2).apply {
-                topMargin = getDimensionPx(R.dimen.dp2)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2).apply {
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp2)
             }
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.sp10).toFloat())
-            setColors(getColorInt(R.color.color_999999), getColorInt(R.color.color_e5ffffff))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp10).toFloat())
+            setColors(getColorRes(R.color.color_999999), getColorRes(R.color.color_e5ffffff))
             applyNormalFont()
-            text = getResString(ForumR.string.space_forum_offline_activity_organizer)
+            text = getStringRes(ForumR.string.space_forum_offline_activity_organizer)
             addView(this)
         }
         // contactButton
         contactButton = SpaceTextView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(R.dimen.dp68), getDimensionPx(R.dimen.dp24))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.sp12).toFloat())
-            setColors(getColorInt(R.color.white), getColorInt(R.color.white))
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp68), getDimensionPixelSizeRes(R.dimen.dp24))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp12).toFloat())
+            setColors(getColorRes(R.color.white), getColorRes(R.color.white))
             applyMediumFont()
-            text = getResString(ForumR.string.space_forum_offline_activity_contact_btn)
+            text = getStringRes(ForumR.string.space_forum_offline_activity_contact_btn)
             gravity = Gravity.CENTER
             setBackgroundDrawableRes(ForumR.drawable.space_forum_card_415fff_12dp_bg)
             addView(this)
@@ -93,22 +93,22 @@ class ForumPostDetailOfflineActivityValidLayout @JvmOverloads constructor(contex
     }
 
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        autoMeasure(avatarView)
-        autoMeasure(badgeView)
-        autoMeasure(contactButton)
-        autoMeasure(organizerView)
+        measureChildIfVisible(avatarView)
+        measureChildIfVisible(badgeView)
+        measureChildIfVisible(contactButton)
+        measureChildIfVisible(organizerView)
         // The name gets the width left after the avatar with its margins, the name's left margin,
         // the button with its margins, the dp16 inset and a dp8 gap. Example at 1px per dp: 360 -
         // 52 - 8 - 68 - 16 - 8 = 208.
-        val maxNameTextWidth = measuredWidth - measuredWidthWithMargins(avatarView) - (nameView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.leftMargin ?: 0) - measuredWidthWithMargins(contactButton) - getDimensionPx(R.dimen.dp16) - getDimensionPx(R.dimen.dp8)
+        val maxNameTextWidth = measuredWidth - getChildOuterWidth(avatarView) - (nameView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.leftMargin ?: 0) - getChildOuterWidth(contactButton) - getDimensionPixelSizeRes(R.dimen.dp16) - getDimensionPixelSizeRes(R.dimen.dp8)
         // AT_MOST keeps short names narrow and stops long ones at the limit, where they end in an
         // ellipsis. Zero replaces a negative width on a very narrow card.
         nameView.measure(
             View.MeasureSpec.makeMeasureSpec(maxNameTextWidth.coerceAtLeast(0), View.MeasureSpec.AT_MOST),
-            defaultHeightMeasureSpec(nameView, this)
+            measureChildHeightSpec(nameView, this)
         )
         // The height is always dp70, whatever size the children measured.
-        setMeasuredDimension(measuredWidth, getDimensionPx(R.dimen.dp70))
+        setMeasuredDimension(measuredWidth, getDimensionPixelSizeRes(R.dimen.dp70))
     }
 
     fun setActivityListener(listener: ActivityBeanCallback?) {
@@ -126,10 +126,10 @@ class ForumPostDetailOfflineActivityValidLayout @JvmOverloads constructor(contex
             context,
             contactUser?.avatar,
             imageView = avatarView,
-            roundCorner = getDimensionPx(R.dimen.dp18)
+            roundCorner = getDimensionPixelSizeRes(R.dimen.dp18)
         )
         // A null or empty name shows the same organizer string that sits under it.
-        nameView.text = contactUser?.bbsName?.takeIf { it.isNotEmpty() } ?: getResString(ForumR.string.space_forum_offline_activity_organizer)
+        nameView.text = contactUser?.bbsName?.takeIf { it.isNotEmpty() } ?: getStringRes(ForumR.string.space_forum_offline_activity_organizer)
         // A missing contact user or icon type counts as 0, which hides the badge.
         val job = (contactUser?.designationTypeIcon ?: 0)
         when (job) {
@@ -175,6 +175,6 @@ class ForumPostDetailOfflineActivityValidLayout @JvmOverloads constructor(contex
         // Shares the name's left edge and sits below it, so it must follow the name's layout.
         layoutChild(this, organizerView, nameView.left, nameView.bottom + (organizerView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.topMargin ?: 0))
         // Right-aligned with a dp16 inset plus any right margin, and centered vertically.
-        layoutChild(this, contactButton, measuredWidth - (contactButton.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.rightMargin ?: 0) - getDimensionPx(R.dimen.dp16) - contactButton.measuredWidth, verticalCenterTop(contactButton, this))
+        layoutChild(this, contactButton, measuredWidth - (contactButton.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.rightMargin ?: 0) - getDimensionPixelSizeRes(R.dimen.dp16) - contactButton.measuredWidth, verticalCenterTop(contactButton, this))
     }
 }

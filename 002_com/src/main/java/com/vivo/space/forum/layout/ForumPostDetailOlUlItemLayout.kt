@@ -20,9 +20,9 @@ class ForumPostDetailOlUlItemLayout(
 
     init {
         setPadding(
-            dimensionPixelSizeRes(R.dimen.os_page_margin),
-            dimensionPixelSizeRes(R.dimen.dp12),
-            dimensionPixelSizeRes(R.dimen.os_page_margin),
+            getDimensionPixelSizeRes(R.dimen.os_page_margin),
+            getDimensionPixelSizeRes(R.dimen.dp12),
+            getDimensionPixelSizeRes(R.dimen.os_page_margin),
             0
         )
         recyclerView = RecyclerView(context).apply {

@@ -16,19 +16,19 @@ class ForumPostDetailRichTextItemLayout(
 
     init {
         setPadding(
-            dimensionPixelSizeRes(R.dimen.os_page_margin),
-            dimensionPixelSizeRes(R.dimen.dp12),
-            dimensionPixelSizeRes(R.dimen.os_page_margin),
+            getDimensionPixelSizeRes(R.dimen.os_page_margin),
+            getDimensionPixelSizeRes(R.dimen.dp12),
+            getDimensionPixelSizeRes(R.dimen.os_page_margin),
             0
         )
         textView = ComCompleteTextView(context).apply {
             layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The dimension is already in pixels, so the size is set in COMPLEX_UNIT_PX. Passing
             // it as sp would scale it a second time.
-            setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, dimensionPixelSizeRes(R.dimen.sp15).toFloat())
-            setTextColor(colorRes(R.color.color_333333))
+            setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp15).toFloat())
+            setTextColor(getColorRes(R.color.color_333333))
             // Fixed 26dp line height in pixels, independent of the text size.
-            setLineHeight(dimensionPixelSizeRes(R.dimen.dp26))
+            setLineHeight(getDimensionPixelSizeRes(R.dimen.dp26))
             addView(this)
         }
     }

@@ -20,30 +20,30 @@ class ForumPostDetailTitleArrowStyleItemLayout @JvmOverloads constructor(
 
     init {
         setPadding(
-            dimensionPixelSizeRes(R.dimen.dp16),
-            dimensionPixelSizeRes(R.dimen.dp16),
-            dimensionPixelSizeRes(R.dimen.dp16),
+            getDimensionPixelSizeRes(R.dimen.dp16),
+            getDimensionPixelSizeRes(R.dimen.dp16),
+            getDimensionPixelSizeRes(R.dimen.dp16),
             0
         )
         arrowIcon = AppCompatImageView(context).apply {
             setImageResource(ForumR.drawable.space_forum_activity_post_detail_arrow_icon)
             layoutParams = DefaultMarginLayoutParams(
-                dimensionPixelSizeRes(R.dimen.dp8),
-                dimensionPixelSizeRes(R.dimen.dp8)
+                getDimensionPixelSizeRes(R.dimen.dp8),
+                getDimensionPixelSizeRes(R.dimen.dp8)
             ).apply {
                 // This margin counts from the view's top, not from paddingTop. onLayout ignores
                 // padding for the arrow, so it sits 22dp down, 6dp below the title's top.
-                topMargin = dimensionPixelSizeRes(R.dimen.dp22)
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp22)
             }
             scaleType = ImageView.ScaleType.FIT_XY
             addView(this)
         }
         titleText = ComCompleteTextView(context).apply {
             layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                leftMargin = dimensionPixelSizeRes(R.dimen.dp8)
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp8)
             }
-            setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, dimensionPixelSizeRes(R.dimen.sp16).toFloat())
-            setTextColor(colorRes(R.color.color_333333))
+            setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp16).toFloat())
+            setTextColor(getColorRes(R.color.color_333333))
             addView(this)
         }
     }

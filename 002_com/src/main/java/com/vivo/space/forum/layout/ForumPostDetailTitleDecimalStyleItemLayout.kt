@@ -22,20 +22,20 @@ class ForumPostDetailTitleDecimalStyleItemLayout(context: Context, attrs: Attrib
     private val decimalView: ComCompleteTextView
 
     init {
-        setPadding(getDimensionPx(R.dimen.dp16), getDimensionPx(R.dimen.dp16), getDimensionPx(R.dimen.dp16), 0)
+        setPadding(getDimensionPixelSizeRes(R.dimen.dp16), getDimensionPixelSizeRes(R.dimen.dp16), getDimensionPixelSizeRes(R.dimen.dp16), 0)
 
         integerView = ComCompleteTextView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.sp16).toFloat())
-            setTextColor(getColorInt(ForumR.color.space_forum_color_3657ee))
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp16).toFloat())
+            setTextColor(getColorRes(ForumR.color.space_forum_color_3657ee))
             addView(this)
         }
         decimalView = ComCompleteTextView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                leftMargin = getDimensionPx(R.dimen.dp7)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp7)
             }
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.sp16).toFloat())
-            setTextColor(getColorInt(R.color.color_333333))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp16).toFloat())
+            setTextColor(getColorRes(R.color.color_333333))
             addView(this)
         }
     }
@@ -43,7 +43,7 @@ class ForumPostDetailTitleDecimalStyleItemLayout(context: Context, attrs: Attrib
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // integerView is measured first at its natural width, because decimalView gets whatever
         // width remains.
-        autoMeasure(integerView)
+        measureChildIfVisible(integerView)
         // Example at 1px per dp with integerView 20 wide: 360 - 20 - 16 - 16 - 7 = 301. EXACTLY
         // makes long text wrap inside its own column.
         decimalView.measure(
@@ -51,7 +51,7 @@ class ForumPostDetailTitleDecimalStyleItemLayout(context: Context, attrs: Attrib
                 measuredWidth - integerView.measuredWidth - paddingLeft - paddingRight - (decimalView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.leftMargin ?: 0),
                 View.MeasureSpec.EXACTLY
             ),
-            defaultHeightMeasureSpec(decimalView, this)
+            measureChildHeightSpec(decimalView, this)
         )
 
         // The height counts only decimalView. integerView's height is not included.

@@ -97,7 +97,7 @@ class ForumPostLongTextVoteAddOptionLayout : SmartCustomLayout {
         // max(18, 20) + 28 = 48 px.
         val selfMeasureWidth = measuredWidth
         val verticalPadding = (paddingBottom + paddingTop)
-        var height = max(iconView.getChildOuterHeight(), textView.getChildOuterHeight()) + verticalPadding
+        var height = max(iconView.childOuterHeight, textView.childOuterHeight) + verticalPadding
         setMeasuredDimension(
             selfMeasureWidth,
             height
@@ -122,10 +122,10 @@ class ForumPostLongTextVoteAddOptionLayout : SmartCustomLayout {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Both children are centred vertically. The label starts at the icon's right edge plus its
         // 8dp start margin.
-        layoutChildAt(iconView, paddingLeft, iconView.getVerticalCenterOffset(this))
+        layoutChildAt(iconView, paddingLeft, getVerticalCenterOffset(iconView, this))
         layoutChildAt(
             textView, iconView.right + textView.marginLeft,
-            textView.getVerticalCenterOffset(this)
+            getVerticalCenterOffset(textView, this)
         )
 
     }

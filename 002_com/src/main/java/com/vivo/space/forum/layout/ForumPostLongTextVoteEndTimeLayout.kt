@@ -166,14 +166,14 @@ class ForumPostLongTextVoteEndTimeLayout : SmartCustomLayout {
                 measuredWidth - paddingLeft - paddingRight,
                 MeasureSpec.EXACTLY
             ),
-            timeView.measureChildHeightSpec(this)
+            measureChildHeightSpec(timeView, this)
         )
         measureChildIfVisible(arrowView)
         measureChildIfVisible(dividerView)
         // Example: 24 px title, 36 px time field and 1 px divider, plus padding of 34 + 5, give
         // 100 px.
-        val height = paddingTop + paddingBottom + titleView.getChildOuterHeight() +
-                timeView.getChildOuterHeight() + dividerView.getChildOuterHeight()
+        val height = paddingTop + paddingBottom + titleView.childOuterHeight +
+                timeView.childOuterHeight + dividerView.childOuterHeight
         setMeasuredDimension(measuredWidth, height)
     }
 

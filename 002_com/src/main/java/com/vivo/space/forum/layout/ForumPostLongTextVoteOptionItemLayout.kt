@@ -210,16 +210,16 @@ class ForumPostLongTextVoteOptionItemLayout : SmartCustomLayout {
         inputView.measure(
             MeasureSpec.makeMeasureSpec(
                 measuredWidth - paddingLeft - paddingRight - deleteIcon.getVisibleChildOuterWidth()
-                        - countView.getChildOuterWidth() - inputView.marginRight, MeasureSpec.EXACTLY
+                        - countView.childOuterWidth - inputView.marginRight, MeasureSpec.EXACTLY
             ),
-            inputView.measureChildHeightSpec(this)
+            measureChildHeightSpec(inputView, this)
         )
         measureChildIfVisible(countView)
         measureChildIfVisible(dividerView)
 
         // Height comes from the input and divider only. The icon and counter are placed within the
         // input row.
-        val height = paddingBottom + paddingTop + inputView.getChildOuterHeight() + dividerView.getChildOuterHeight()
+        val height = paddingBottom + paddingTop + inputView.childOuterHeight + dividerView.childOuterHeight
         setMeasuredDimension(measuredWidth, height)
     }
 

@@ -163,8 +163,8 @@ class ForumPostLongTextVoteTypeLayout(context: Context, attrs: AttributeSet?) :
         // Only typeLabel and singleIcon set the height: typeLabel uses 16sp, larger than the 14sp
         // option labels, and both icons are 18dp. Width stays at the current measuredWidth.
         // Example: a 22dp title gives 34 + 13 + max(22, 18) = 69dp.
-        val textHeight = typeLabel.getChildOuterHeight()
-        val imgHeight = singleIcon.getChildOuterHeight()
+        val textHeight = typeLabel.childOuterHeight
+        val imgHeight = singleIcon.childOuterHeight
         setMeasuredDimension(
             measuredWidth, (paddingTop + paddingBottom + textHeight.coerceAtLeast(imgHeight))
         )
@@ -176,12 +176,10 @@ class ForumPostLongTextVoteTypeLayout(context: Context, attrs: AttributeSet?) :
      * rising into the top padding. Labels themselves always sit at paddingTop.
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        typeLabel.layoutChildAt(this, paddingLeft, paddingTop)
+        typeLabel.layoutChildAt(paddingLeft, paddingTop)
         // starLabel follows typeLabel directly. Its left margin is never set here, so the extra
         // offset is 0 unless a caller changes its params.
-        starLabel.layoutChildAt(
-            this,
-            typeLabel.right + ((starLabel.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0),
+        starLabel.layoutChildAt(typeLabel.right + ((starLabel.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0),
             paddingTop
         )
         // 以下控件从右向左依次排列
@@ -199,7 +197,7 @@ class ForumPostLongTextVoteTypeLayout(context: Context, attrs: AttributeSet?) :
         // is the label's own right margin acting as the gap to its icon.
         layoutChild(
             multipleLabel,
-            paddingRight + multipleIcon.getChildOuterWidth() + ((multipleLabel.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
+            paddingRight + multipleIcon.childOuterWidth + ((multipleLabel.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
             paddingTop,
             true
         )
@@ -208,7 +206,7 @@ class ForumPostLongTextVoteTypeLayout(context: Context, attrs: AttributeSet?) :
         // multiple-choice label.
         layoutChild(
             singleIcon,
-            paddingRight + multipleIcon.getChildOuterWidth() + multipleLabel.getChildOuterWidth() + ((singleIcon.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
+            paddingRight + multipleIcon.childOuterWidth + multipleLabel.childOuterWidth + ((singleIcon.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
             (paddingTop + (singleLabel.measuredHeight - singleIcon.measuredHeight) / 2).coerceAtLeast(
                 paddingTop
             ),
@@ -217,7 +215,7 @@ class ForumPostLongTextVoteTypeLayout(context: Context, attrs: AttributeSet?) :
 
         layoutChild(
             singleLabel,
-            paddingRight + multipleIcon.getChildOuterWidth() + multipleLabel.getChildOuterWidth() + singleIcon.getChildOuterWidth() + ((singleLabel.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
+            paddingRight + multipleIcon.childOuterWidth + multipleLabel.childOuterWidth + singleIcon.childOuterWidth + ((singleLabel.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
             paddingTop,
             true
         )

@@ -68,9 +68,9 @@ open class ForumPostVisibleRangeLayout(context: Context, attrs: AttributeSet?) :
 
         // Height is the taller child. Width is the sum of both outer widths, so the view wraps
         // icon plus text.
-        val cHeight = icon.getChildOuterHeight().coerceAtLeast(rangeText.getChildOuterHeight())
+        val cHeight = icon.childOuterHeight.coerceAtLeast(rangeText.childOuterHeight)
         setMeasuredDimension(
-            icon.getChildOuterWidth() + rangeText.getChildOuterWidth(),
+            icon.childOuterWidth + rangeText.childOuterWidth,
             cHeight
         )
     }
@@ -80,10 +80,8 @@ open class ForumPostVisibleRangeLayout(context: Context, attrs: AttributeSet?) :
      * icon plus its 3dp left margin.
      */
     final override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        icon.layoutChildAt(this, 0, getVerticalCenterOffset(icon, this))
-        rangeText.layoutChildAt(
-            this,
-            icon.right + ((rangeText.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0),
+        icon.layoutChildAt(0, getVerticalCenterOffset(icon, this))
+        rangeText.layoutChildAt(icon.right + ((rangeText.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0),
             getVerticalCenterOffset(rangeText, this)
         )
     }

@@ -24,7 +24,7 @@ class ForumSendPostBottomOptionWithPaddingItemLayout(
         LibExtendHelper.setViewNightMode(0, this)
 
         paddingView = View(context).also {
-            it.layoutParams = DefaultMarginLayoutParams(dimen(R.dimen.dp8), ViewGroup.LayoutParams.MATCH_PARENT)
+            it.layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp8), ViewGroup.LayoutParams.MATCH_PARENT)
             // Being clickable, the strip takes taps on the gap. It is kept out of focus and
             // accessibility so it is never announced as a control.
             it.isClickable = true

@@ -20,52 +20,52 @@ class ForumSendPostOpenLayout(context: Context, attrs: AttributeSet) :
     init {
         // Width wraps content (-2) while height is fixed at dp60; the horizontal padding is read
         // back in onLayout to place the icon and the radio button.
-        val params = SmartCustomLayout.LayoutParams(-2, getDimenPx(dimen.dp60))
-        val p = getDimenPx(dimen.dp28)
+        val params = SmartCustomLayout.DefaultMarginLayoutParams(-2, getDimensionPixelSizeRes(dimen.dp60))
+        val p = getDimensionPixelSizeRes(dimen.dp28)
         setPadding(p, 0, p, 0)
         setLayoutParams(params)
     }
 
     val imageView = SpaceImageView(context).also {
-        it.setLayoutParams(SmartCustomLayout.LayoutParams(-2, -2))
+        it.setLayoutParams(SmartCustomLayout.DefaultMarginLayoutParams(-2, -2))
         it.setImageResource(R.drawable.space_forum_send_post_open)
         addView(it)
     }
 
     val textView = SpaceTextView(context).also {
-        val layoutParams = SmartCustomLayout.LayoutParams(-2, -2)
+        val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
         // onLayout reads this left margin back to set the gap between the icon and the text.
-        layoutParams.setMargins(getDimenPx(dimen.dp12), 0, 0, 0)
+        layoutParams.setMargins(getDimensionPixelSizeRes(dimen.dp12), 0, 0, 0)
         it.setLayoutParams(layoutParams)
         it.text = resText(R.string.space_forum_send_post_option_open)
         // The dimension is already in pixels, so the PX unit keeps it from being scaled a second
         // time.
-        it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenPx(dimen.sp15).toFloat())
+        it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(dimen.sp15).toFloat())
         it.applyTextStyle()
         addView(it)
     }
 
     val radioButton = SpaceVRadioButton(context).also {
-        it.setLayoutParams(SmartCustomLayout.LayoutParams(-2, -2))
+        it.setLayoutParams(SmartCustomLayout.DefaultMarginLayoutParams(-2, -2))
         // The radio button only shows the state and does not take taps itself.
         it.isClickable = false
         addView(it)
     }
 
     override fun onMeasureChildren(widthLimit: Int, heightLimit: Int) {
-        imageView.measureChild()
-        textView.measureChild()
-        radioButton.measureChild()
+        imageView.measureChildIfVisible()
+        textView.measureChildIfVisible()
+        radioButton.measureChildIfVisible()
         setMeasuredDimension(measuredWidth, measuredHeight)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        imageView.placeChild(paddingLeft, imageView.centerVertically)
-        textView.placeChild(
+        imageView.layoutChildAt(paddingLeft, imageView.verticalCenterOffset)
+        textView.layoutChildAt(
             imageView.right + ((textView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0),
-            textView.centerVertically
+            textView.verticalCenterOffset
         )
         // isEnd places the button against the end edge, inset by paddingRight.
-        radioButton.layoutChild(paddingRight, radioButton.centerVertically, isEnd = true)
+        radioButton.layoutChild(paddingRight, radioButton.verticalCenterOffset, isEnd = true)
     }
 }

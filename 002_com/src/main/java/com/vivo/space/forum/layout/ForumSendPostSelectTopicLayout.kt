@@ -29,21 +29,21 @@ class ForumSendPostSelectTopicLayout(
 
     init {
         layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setPadding(dimen(R.dimen.dp12), 0, 0,0)
+        setPadding(getDimensionPixelSizeRes(R.dimen.dp12), 0, 0,0)
 
         titleView = SpaceTextView(context).also {
             it.layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             it.text = mStringRes(ForumR.string.space_forum_send_post_share)
-            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(R.dimen.sp13).toFloat())
+            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp13).toFloat())
             it.maxLines = 1
             it.ellipsize = TextUtils.TruncateAt.END
             it.setTextWeightMedium()
-            it.setTextColor(color(ForumR.color.space_forum_color_ff000000))
+            it.setTextColor(getColorRes(ForumR.color.space_forum_color_ff000000))
             addView(it)
         }
         iconView = SpaceImageView(context).also {
-            val lp = DefaultMarginLayoutParams(dimen(R.dimen.dp26), dimen(R.dimen.dp16))
-            lp.setMargins(dimen(R.dimen.dp4), 0 , 0, 0)
+            val lp = DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp26), getDimensionPixelSizeRes(R.dimen.dp16))
+            lp.setMargins(getDimensionPixelSizeRes(R.dimen.dp4), 0 , 0, 0)
             it.layoutParams = lp
             it.setImageResource(ForumR.drawable.space_forum_send_post_share)
             addView(it)
@@ -51,33 +51,33 @@ class ForumSendPostSelectTopicLayout(
 
         subtitleView = SpaceTextView(context).also {
             val lp = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            lp.setMargins(0, dimen(R.dimen.dp2), 0, 0)
+            lp.setMargins(0, getDimensionPixelSizeRes(R.dimen.dp2), 0, 0)
             it.layoutParams = lp
-            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(R.dimen.sp10).toFloat())
+            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp10).toFloat())
             it.setTextWeightRegular()
-            it.setTextColor(color(R.color.color_999999))
+            it.setTextColor(getColorRes(R.color.color_999999))
             addView(it)
         }
 
         dividerView = SpaceView(context, null).also {
-            val lp = DefaultMarginLayoutParams(dimen(R.dimen.dp0_5), dimen(R.dimen.dp6))
-            lp.setMargins(dimen(R.dimen.dp5), 0 , 0, 0)
+            val lp = DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp0_5), getDimensionPixelSizeRes(R.dimen.dp6))
+            lp.setMargins(getDimensionPixelSizeRes(R.dimen.dp5), 0 , 0, 0)
             it.layoutParams = lp
-            it.setBackgroundColor(color(R.color.color_cdcdcd))
+            it.setBackgroundColor(getColorRes(R.color.color_cdcdcd))
             addView(it)
         }
 
         endTextView = SpaceTextView(context).also {
             val lp = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            lp.setMargins(dimen(R.dimen.dp5), 0, 0, 0)
+            lp.setMargins(getDimensionPixelSizeRes(R.dimen.dp5), 0, 0, 0)
             it.layoutParams = lp
-            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(R.dimen.sp10).toFloat())
+            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp10).toFloat())
 
             it.maxLines = 1
             it.ellipsize = TextUtils.TruncateAt.END
 
             it.setTextWeightRegular()
-            it.setTextColor(color(R.color.color_999999))
+            it.setTextColor(getColorRes(R.color.color_999999))
             addView(it)
         }
     }

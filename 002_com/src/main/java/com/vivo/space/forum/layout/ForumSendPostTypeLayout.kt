@@ -24,8 +24,8 @@ class ForumSendPostTypeLayout(
     private val rightIconView: SpaceSymImageView
 
     init {
-        layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dimen(R.dimen.dp76))
-        setPadding(dimen(R.dimen.dp28), 0, dimen(R.dimen.dp27), 0)
+        layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getDimensionPixelSizeRes(R.dimen.dp76))
+        setPadding(getDimensionPixelSizeRes(R.dimen.dp28), 0, getDimensionPixelSizeRes(R.dimen.dp27), 0)
 
         leftIconView = SpaceImageView(context).also {
             it.layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -40,7 +40,7 @@ class ForumSendPostTypeLayout(
             val symbolConfig = SymbolConfig()
             symbolConfig.symbolUnicode = mStringRes(R.string.space_lib_sym_code_103528)
             symbolConfig.apply {
-                fontSize = dimen(R.dimen.sp14).toFloat()
+                fontSize = getDimensionPixelSizeRes(R.dimen.sp14).toFloat()
                 fontWeight = BaseApplication.getInstance().resources
                     .getInteger(R.integer.space_lib_sym_weight_500).toFloat()
                 lightAlpha =
@@ -56,7 +56,7 @@ class ForumSendPostTypeLayout(
         }
         titleLayout = ForumSendPostTypeTitleLayout(context, null).also {
             val lp = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            lp.setMargins(it.dimen(R.dimen.dp20), 0, 0, 0)
+            lp.setMargins(it.getDimensionPixelSizeRes(R.dimen.dp20), 0, 0, 0)
             it.layoutParams = lp
             addView(it)
         }

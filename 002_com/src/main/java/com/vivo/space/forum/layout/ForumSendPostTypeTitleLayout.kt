@@ -28,22 +28,22 @@ class ForumSendPostTypeTitleLayout(
         titleView = SpaceTextView(context).also {
             it.layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             it.text = mStringRes(ForumR.string.space_forum_send_post_share)
-            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(R.dimen.sp15).toFloat())
+            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp15).toFloat())
             it.setTextWeightMedium()
             val mode = LibExtendHelper.MODE_DEFAULT
             // The title color is chosen by e_2.c(context). The intro color is chosen by
             // updateNightMode instead.
             val textColor = if (e_2.c(context)) R.color.color_e6ffffff
             else R.color.color_333333
-            it.setTextColor(color(textColor))
+            it.setTextColor(getColorRes(textColor))
             addView(it)
         }
         introView = SpaceTextView(context).also {
             val lp = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            lp.setMargins(0, dimen(R.dimen.dp2), 0, 0)
+            lp.setMargins(0, getDimensionPixelSizeRes(R.dimen.dp2), 0, 0)
             it.layoutParams = lp
             it.text = mStringRes(ForumR.string.space_forum_send_post_share_introduce)
-            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(R.dimen.sp11).toFloat())
+            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp11).toFloat())
             // The intro is kept to one line and ellipsized. The title has no line limit, so it may
             // wrap.
             it.maxLines = 1
@@ -54,7 +54,7 @@ class ForumSendPostTypeTitleLayout(
             } else {
                 R.color.color_999999
             }
-            it.setTextColor(color(textColor))
+            it.setTextColor(getColorRes(textColor))
             addView(it)
         }
     }

@@ -28,7 +28,7 @@ import app.dimen.ResourceUtils
  * onMeasure, and bindBean fills in each field or its placeholder text.
  */
 class OfflineActivityPreviewLayout @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 

@@ -24,21 +24,21 @@ class PostDetailShareMomentContentItemLayout(context: Context, attrs: AttributeS
     var textView: SpaceTextView
     var contentView: FoldFaceTextView
     // Bottom padding is 0, and the measured height leaves it out anyway.
-    setPadding(dimenPx(R.dimen.os_page_margin), dimenPx(R.dimen.dp15), dimenPx(R.dimen.os_page_margin), 0)
+    setPadding(getDimensionPixelSizeRes(R.dimen.os_page_margin), getDimensionPixelSizeRes(R.dimen.dp15), getDimensionPixelSizeRes(R.dimen.os_page_margin), 0)
     textView = SpaceTextView(context)
-    val titleParams = SmartCustomLayout.LayoutParams(-1, -2)
-    titleParams.bottomMargin = dimenPx(R.dimen.dp16)
+    val titleParams = SmartCustomLayout.DefaultMarginLayoutParams(-1, -2)
+    titleParams.bottomMargin = getDimensionPixelSizeRes(R.dimen.dp16)
     textView.setLayoutParams(titleParams)
-    textView.setTextColor(colorInt(R.color.color_000000))
+    textView.setTextColor(getColorRes(R.color.color_000000))
     // Unit 0 is pixels, since dimenPx has already converted the size.
-    textView.setTextSize(0, dimenPx(R.dimen.sp18).toFloat())
+    textView.setTextSize(0, getDimensionPixelSizeRes(R.dimen.sp18).toFloat())
     textView.applyTextStyle()
     addView(textView)
     this.titleView = textView
     contentView = FoldFaceTextView(context)
-    contentView.setLayoutParams(SmartCustomLayout.LayoutParams(-1, -2))
-    contentView.setTextColor(colorInt(R.color.color_000000))
-    contentView.setTextSize(0, dimenPx(R.dimen.sp16).toFloat())
+    contentView.setLayoutParams(SmartCustomLayout.DefaultMarginLayoutParams(-1, -2))
+    contentView.setTextColor(getColorRes(R.color.color_000000))
+    contentView.setTextSize(0, getDimensionPixelSizeRes(R.dimen.sp16).toFloat())
     // No added spacing; lines are set at 1.5 times the font height.
     contentView.setLineSpacing(0.0F, 1.5F)
     contentView.applyContentStyle()
@@ -70,10 +70,10 @@ class PostDetailShareMomentContentItemLayout(context: Context, attrs: AttributeS
 
   override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
     if (this.titleView.isShown()) {
-      SmartCustomLayout.layoutChildAt(this, this.titleView, this.getPaddingLeft(), this.getPaddingTop() + ((this.titleView.getLayoutParams() as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0))
-      SmartCustomLayout.layoutChildAt(this, this.contentView, this.getPaddingLeft(), this.getPaddingTop() + SmartCustomLayout.getVisibleChildOuterHeight(this.titleView) + ((this.contentView.getLayoutParams() as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0))
+      layoutChildAt(this.titleView, this.getPaddingLeft(), this.getPaddingTop() + ((this.titleView.getLayoutParams() as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0))
+      layoutChildAt(this.contentView, this.getPaddingLeft(), this.getPaddingTop() + SmartCustomLayout.getVisibleChildOuterHeight(this.titleView) + ((this.contentView.getLayoutParams() as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0))
     } else {
-      SmartCustomLayout.layoutChildAt(this, this.contentView, this.getPaddingLeft(), this.getPaddingTop() + ((this.contentView.getLayoutParams() as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0))
+      layoutChildAt(this.contentView, this.getPaddingLeft(), this.getPaddingTop() + ((this.contentView.getLayoutParams() as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0))
     }
   }
 }

@@ -20,25 +20,25 @@ class SuggestAndQuestionRelevancePostLikeLayout(context: Context, attrs: Attribu
 		val likeIcon = LottieAnimationView(context)
 		likeIcon.setImageDrawable(drawableOf(ForumR.drawable.space_forum_post_like_cancel))
 		// The icon is a fixed 17dp square with a 5dp right margin.
-		val iconParams = SmartCustomLayout.LayoutParams(dimenPx(R.dimen.dp17), dimenPx(R.dimen.dp17))
-		iconParams.rightMargin = dimenPx(R.dimen.dp5)
+		val iconParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp17), getDimensionPixelSizeRes(R.dimen.dp17))
+		iconParams.rightMargin = getDimensionPixelSizeRes(R.dimen.dp5)
 		likeIcon.setLayoutParams(iconParams)
 		LibExtendHelper.setViewNightMode(0, likeIcon)
 		addView(likeIcon)
 		this.googLikeIcon = likeIcon
 		val likeCount = ComCompleteTextView(context)
-		val countParams = SmartCustomLayout.LayoutParams(-2, -2)
+		val countParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
 		countParams.setMargins(0, 0, 0, 0)
 		likeCount.setLayoutParams(countParams)
-		likeCount.setTextColor(colorInt(R.color.color_575C66))
-		likeCount.setTextSize(0, dimenPx(R.dimen.sp10).toFloat())
+		likeCount.setTextColor(getColorRes(R.color.color_575C66))
+		likeCount.setTextSize(0, getDimensionPixelSizeRes(R.dimen.sp10).toFloat())
 		addView(likeCount)
 		this.likeCount = likeCount
 	}
 
 	override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-		autoMeasure(this.googLikeIcon)
-		autoMeasure(this.likeCount)
+		measureChildIfVisible(this.googLikeIcon)
+		measureChildIfVisible(this.likeCount)
 		// Width adds both outer widths; height comes from the icon alone.
 		setMeasuredDimension(SmartCustomLayout.getVisibleChildOuterWidth(this.googLikeIcon) + SmartCustomLayout.getVisibleChildOuterWidth(this.likeCount), SmartCustomLayout.getVisibleChildOuterHeight(this.googLikeIcon))
 	}

@@ -51,12 +51,12 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
     private var forceDarkMode = false
 
     init {
-        setBackgroundColor(color.white.getColorRes())
+        setBackgroundColor(getColorRes(color.white))
 
         divider = SpaceVDivider(context).also {
             it.layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                dimen.space_lib_divider_line_height.getDimensionPixelSizeRes()
+                getDimensionPixelSizeRes(dimen.space_lib_divider_line_height)
             )
             addView(it)
         }
@@ -67,18 +67,18 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                val margin = dimen.dp16.getDimensionPixelSizeRes()
+                val margin = getDimensionPixelSizeRes(dimen.dp16)
                 setMargins(margin, 0, margin, 0)
             }
             it.setCustomBackgroundEnabled(true)
             it.setCustomBackgroundRes(R.drawable.space_forum_bg_post_detail_text_hint)
-            it.setPadding(dimen.dp8.getDimensionPixelSizeRes(), 0, 0, 0)
-            it.minHeight = dimen.dp32.getDimensionPixelSizeRes()
-            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen.sp14.getDimensionPixelSizeRes().toFloat())
-            it.text = R.string.space_forum_post_bottom_comments.getStringRes()
+            it.setPadding(getDimensionPixelSizeRes(dimen.dp8), 0, 0, 0)
+            it.minHeight = getDimensionPixelSizeRes(dimen.dp32)
+            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(dimen.sp14).toFloat())
+            it.text = getStringRes(R.string.space_forum_post_bottom_comments)
             it.applyStyle()
             it.gravity = Gravity.CENTER_VERTICAL
-            it.setTextColor(color.color_33000000.getColorRes())
+            it.setTextColor(getColorRes(color.color_33000000))
             it.maxLines = 1
             it.ellipsize = TextUtils.TruncateAt.END
             addView(it)
@@ -127,7 +127,7 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
         // The like button is forced to exactly the comment block's height so the two line up in
         // the row.
         likeView.measure(
-            likeView.measureChildHeightSpec(this),
+            measureChildHeightSpec(likeView, this),
             MeasureSpec.makeMeasureSpec(commentLayout.measuredHeight, MeasureSpec.EXACTLY)
         )
 
@@ -136,7 +136,7 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
             MeasureSpec.makeMeasureSpec(
                 measuredWidth - divider.marginLeft - divider.marginRight, MeasureSpec.EXACTLY
             ),
-            divider.measureChildHeightSpec(this)
+            measureChildHeightSpec(divider, this)
         )
 
         // First pass gets the hint's natural height; the second pass below keeps that height and
@@ -167,23 +167,23 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
         // After reset() sets forceDarkMode, the dark branch is always taken, since nothing clears
         // the flag again.
         if (LibExtendHelper.isContextNightMode(context) || forceDarkMode) {
-            setBackgroundColor(color.black.getColorRes())
+            setBackgroundColor(getColorRes(color.black))
             commentLayout.iconView.setImageResource(R.drawable.space_forum_post_detail_bottom_comment_icon_night)
             commentLayout.countView.setTextColor(
-                R.color.space_forum_color_80ffffff.getColorRes()
+                getColorRes(R.color.space_forum_color_80ffffff)
             )
 
             hintView.setCustomBackgroundRes(R.drawable.space_forum_bg_post_detail_text_hint_night)
-            hintView.setTextColor(color.color_80ffffff.getColorRes())
+            hintView.setTextColor(getColorRes(color.color_80ffffff))
         } else {
-            setBackgroundColor(color.white.getColorRes())
+            setBackgroundColor(getColorRes(color.white))
             commentLayout.iconView.setImageResource(R.drawable.space_forum_post_detail_bottom_comment_icon)
             commentLayout.countView.setTextColor(
-                color.common_black.getColorRes()
+                getColorRes(color.common_black)
             )
 
             hintView.setCustomBackgroundRes(R.drawable.space_forum_bg_post_detail_text_hint)
-            hintView.setTextColor(color.color_33000000.getColorRes())
+            hintView.setTextColor(getColorRes(color.color_33000000))
         }
 
         collectView.refreshTheme()
@@ -240,7 +240,7 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
                 AtTextUtils.replaceAtMarkupWithSpans(spanned, content.friendInfoMap)
                 spanned
             } else if (content.image != null) {
-                R.string.space_forum_see_img_hint2.getStringRes()
+                getStringRes(R.string.space_forum_see_img_hint2)
             } else {
                 null
             }
@@ -249,29 +249,29 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
         }
 
         commentLayout.contentDescription =
-            R.string.space_forum_comment.getStringRes() + " " + ForumCommonUtils.formatWanString(
+            getStringRes(R.string.space_forum_comment) + " " + ForumCommonUtils.formatWanString(
                 dto.commentCnt.coerceAtLeast(0).toString()
-            ) + " " + com.vivo.space.lib.R.string.space_lib_button.getStringRes()
+            ) + " " + getStringRes(com.vivo.space.lib.R.string.space_lib_button)
 
         if (text != null) {
             hintView.faceText = FaceManager.getInstance().replaceFaceFormat(text.toString(), false)
             hintView.contentDescription =
-                com.vivo.space.component.R.string.space_component_edit.getStringRes()
+                getStringRes(com.vivo.space.component.R.string.space_component_edit)
                     .plus(" ")
                     .plus(FaceManager.getInstance().replaceFaceFormat(text.toString(), false))
         } else {
             // A Gate context that refuses to proceed shows the closed-comments hint, whatever the
             // draft holds.
             if (context is Gate && !(context as Gate).canProceed()) {
-                hintView.text = R.string.space_forum_comment_closed_hint.getStringRes()
+                hintView.text = getStringRes(R.string.space_forum_comment_closed_hint)
             } else {
                 if (interactionDto?.isQuestionsPage == true) {
-                    hintView.text = R.string.space_forum_question_share_input_tips.getStringRes()
+                    hintView.text = getStringRes(R.string.space_forum_question_share_input_tips)
                 } else {
-                    hintView.text = R.string.space_forum_post_bottom_comments.getStringRes()
+                    hintView.text = getStringRes(R.string.space_forum_post_bottom_comments)
                 }
-                hintView.contentDescription = com.vivo.space.component.R.string.space_component_edit.getStringRes()
-                    .plus(" ").plus(R.string.space_forum_post_bottom_comments.getStringRes())
+                hintView.contentDescription = getStringRes(com.vivo.space.component.R.string.space_component_edit)
+                    .plus(" ").plus(getStringRes(R.string.space_forum_post_bottom_comments))
             }
         }
         TalkBackUtils.setClickableState(
@@ -290,10 +290,10 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
         val formatWanString: String = ForumCommonUtils.formatWanString(dto.favoriteCnt.coerceAtLeast(0).toString())
         collectView.countView.text = formatWanString
         collectView.contentDescription = (
-                (if (dto.isFavorite) R.string.space_forum_collected.getStringRes()
-                else R.string.space_forum_uncollected.getStringRes()) + " "
-                        + R.string.space_forum_collect.getStringRes()
-                        + formatWanString + " " + com.vivo.space.lib.R.string.space_lib_button.getStringRes()
+                (if (dto.isFavorite) getStringRes(R.string.space_forum_collected)
+                else getStringRes(R.string.space_forum_uncollected)) + " "
+                        + getStringRes(R.string.space_forum_collect)
+                        + formatWanString + " " + getStringRes(com.vivo.space.lib.R.string.space_lib_button)
                 )
 
         if (dto.isPlayAnimation) {
@@ -315,7 +315,7 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
         val likeCountString = ForumCommonUtils.formatWanString(dto.likeCnt.coerceAtLeast(0).toString())
         likeView.countView.text = likeCountString
         likeView.contentDescription =
-            (if (dto.isMyLike) R.string.space_forum_thumbs.getStringRes() else R.string.space_forum_unthumbs.getStringRes()) + " " + com.vivo.space.lib.R.string.space_lib_thumb.getStringRes() + likeCountString + " " + com.vivo.space.lib.R.string.space_lib_button.getStringRes()
+            (if (dto.isMyLike) getStringRes(R.string.space_forum_thumbs) else getStringRes(R.string.space_forum_unthumbs)) + " " + getStringRes(com.vivo.space.lib.R.string.space_lib_thumb) + likeCountString + " " + getStringRes(com.vivo.space.lib.R.string.space_lib_button)
     }
 
     /**

@@ -16,12 +16,12 @@ import com.vivo.space.lib.widget.ComCompleteTextView
 class VerticalInteractionLayout(context: Context, attributeSet: AttributeSet?) :
     SmartCustomLayout(context, attributeSet, 0) {
 
-    private val iconPadding = dimen.dp10.getDimensionPixelSizeRes()
+    private val iconPadding = getDimensionPixelSizeRes(dimen.dp10)
 
     /** 图标 */
     val iconView = AppCompatImageView(context).also {
         // The icon is always 24dp square, whatever the drawable's own size.
-        it.layoutParams = DefaultMarginLayoutParams(dimen.dp24.getDimensionPixelSizeRes(), dimen.dp24.getDimensionPixelSizeRes())
+        it.layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(dimen.dp24), getDimensionPixelSizeRes(dimen.dp24))
         addView(it)
     }
 
@@ -31,13 +31,13 @@ class VerticalInteractionLayout(context: Context, attributeSet: AttributeSet?) :
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).also {
-            it.setMargins(dimen.dp1.getDimensionPixelSizeRes(), 0, 0, 0)
+            it.setMargins(getDimensionPixelSizeRes(dimen.dp1), 0, 0, 0)
         }
-        it.minHeight = dimen.dp13.getDimensionPixelSizeRes()
+        it.minHeight = getDimensionPixelSizeRes(dimen.dp13)
         // Keeps the count at least 24dp wide even for a single digit.
-        it.minWidth = dimen.dp24.getDimensionPixelSizeRes()
-        it.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen.sp10.getDimensionPixelSizeRes().toFloat())
-        it.setTextColor(color.color_575C66.getColorRes())
+        it.minWidth = getDimensionPixelSizeRes(dimen.dp24)
+        it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(dimen.sp10).toFloat())
+        it.setTextColor(getColorRes(color.color_575C66))
         it.typeface = Typeface.DEFAULT_BOLD
         it.gravity = Gravity.CENTER_VERTICAL
         addView(it)

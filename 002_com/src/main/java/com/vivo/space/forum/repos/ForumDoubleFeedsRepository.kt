@@ -22,7 +22,7 @@ class ForumDoubleFeedsRepository(private val database: ForumNetApiCacheDatabase)
     }
 
     suspend fun fetchDoubleFeedsList(bean: ForumMainPageThreadListRequestBean, saveData: Boolean):ForumMainPageThreadListServerBean? {
-        val serverBean = ForumKotlinApiService.getInstance().getForumMainPageStaggerThreadList(bean)
+        val serverBean = ForumKotlinApiService.ServiceFactory.createBbsService().getForumMainPageStaggerThreadList(bean)
         // Only a successful first page is written to the local cache
         if (serverBean != null && saveData && bean.pageNum == 1 && (serverBean.code == 0) && ((serverBean.data != null) )) {
             LogUtil.info(TAG,"double feeds list safe data to dbCache")

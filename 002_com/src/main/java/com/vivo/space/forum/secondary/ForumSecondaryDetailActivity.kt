@@ -73,7 +73,7 @@ import kotlin.math.abs
 @Route(path = "/forum/secondary/detail")
 class ForumSecondaryDetailActivity : ForumBaseActivity() {
     private var livePlayer: LiveStreamPlayer? = null
-    private lateinit var viewBinding: SpaceForumActivitySecondaryDetailLayoutBinding
+    internal lateinit var viewBinding: SpaceForumActivitySecondaryDetailLayoutBinding
     private var resourceId: String = ""
 
     // 控制器

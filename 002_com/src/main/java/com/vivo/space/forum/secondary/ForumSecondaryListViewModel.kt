@@ -28,7 +28,7 @@ class ForumSecondaryListViewModel: ViewModel() {
         specialId: String?,
     ) {
         viewModelScope.launch {
-            val api = ForumKotlinApiService.createBbsService()
+            val api = ForumKotlinApiService.ServiceFactory.createBbsService()
             val response = api.getSecondaryList(
                 SecondaryListReqBean(
                     pageNum,

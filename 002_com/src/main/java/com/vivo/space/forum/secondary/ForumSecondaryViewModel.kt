@@ -38,7 +38,7 @@ class ForumSecondaryViewModel: ViewModel() {
     val tabEvents: LiveEvents<ForumSecondaryTabDataBean> = _tabEvents
     fun loadData(id: String?) {
         viewModelScope.launch {
-            val api = ForumKotlinApiService.createBbsService()
+            val api = ForumKotlinApiService.ServiceFactory.createBbsService()
             val response = api.getSecondaryTab(ForumSecondaryTabReqBean(id))
             if (response.isSuccess()) {
                 // A successful response with null data posts neither SUCCESS nor a tab event.

@@ -15,7 +15,7 @@ class SecondaryTabSelectedListener(private val activity: ForumSecondaryDetailAct
      */
     override fun c(tab: VTabLayoutInternal.n_2?) {
         (activity.supportFragmentManager.findFragmentByTag("f${tab?.h()}") as? EventListener2)?.onEvent()
-        ForumSecondaryDetailActivity.getViewBinding(activity).appBarLayout.setExpanded(true, true)
+        activity.viewBinding.appBarLayout.setExpanded(true, true)
     }
 
     override fun a(tab: VTabLayoutInternal.n_2?) {

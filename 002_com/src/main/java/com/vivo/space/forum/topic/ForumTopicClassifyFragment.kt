@@ -58,7 +58,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
     private var classAdapter: RecyclerViewQuickAdapter? = null
     private val topicClassList = ArrayList<ForumSelectTopicClassBean>()
     private val viewModel by viewModels<ForumSelectTopicListViewModel>()
-    private lateinit var viewBinding: SpaceForumFragmentForumTopicClassifyLayoutBinding
+    internal lateinit var viewBinding: SpaceForumFragmentForumTopicClassifyLayoutBinding
     private var threadTypes: List<Int> = arrayListOf()
     private val topicClassNames = arrayListOf<String>()
     private var topicList: List<ForumSelectTopicListBean> = arrayListOf()
@@ -142,6 +142,29 @@ class ForumTopicClassifyFragment : BaseFragment() {
             }
         }
 
+    }
+
+    /**
+     * Marks the class at [position] selected and restyles its neighbours, then rebinds the list.
+     */
+    internal fun selectClass(position: Int) {
+        // Restyles every tab around the new page. With position 2, index 1 becomes
+        // SELECTEDUP, index 3 becomes SELECTEDBOTTOM, index 2 becomes SELECTED and the
+        // rest become UNSELECTED. notifyDataSetChanged then rebinds them.
+        for ((index, T) in topicClassList.withIndex()) {
+
+            if (index == position - 1) {
+                T.statusStyle = ZoneFragment.ZoneClassStyle.SELECTEDUP
+            } else if (index == position + 1) {
+
+                T.statusStyle = ZoneFragment.ZoneClassStyle.SELECTEDBOTTOM
+            } else if (index == position) {
+                T.statusStyle = ZoneFragment.ZoneClassStyle.SELECTED
+            } else {
+                T.statusStyle = ZoneFragment.ZoneClassStyle.UNSELECTED
+            }
+        }
+        classAdapter?.notifyDataSetChanged()
     }
 
     private fun setLoadingAnimation(show: Boolean, lv: LottieAnimationView) {
@@ -435,30 +458,13 @@ class ForumTopicClassifyFragment : BaseFragment() {
                     viewBinding.pullRefreshLayout.setScrollStatus(position)
                     topicAdapter!!.getFragment(position)?.bindRecyclerView()
 
-                    // Restyles every tab around the new page. With position 2, index 1 becomes
-                    // SELECTEDUP, index 3 becomes SELECTEDBOTTOM, index 2 becomes SELECTED and the
-                    // rest become UNSELECTED. notifyDataSetChanged below then rebinds them.
-                    for ((index, T) in topicClassList.withIndex()) {
-
-                        if (index == position - 1) {
-                            T.statusStyle = ZoneFragment.ZoneClassStyle.SELECTEDUP
-                        } else if (index == position + 1) {
-
-                            T.statusStyle = ZoneFragment.ZoneClassStyle.SELECTEDBOTTOM
-                        } else if (index == position) {
-                            T.statusStyle = ZoneFragment.ZoneClassStyle.SELECTED
-                        } else {
-                            T.statusStyle = ZoneFragment.ZoneClassStyle.UNSELECTED
-                        }
-                    }
-
                     viewBinding.recyclerView.run {
                         // Scrolls the tab list only when the selected tab is not fully visible.
                         if (position < (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() || position > (layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()) {
                             smoothScrollToPosition(position)
                         }
                     }
-                    classAdapter?.notifyDataSetChanged()
+                    selectClass(position)
                 }
             })
             // Opens on the first class without animation, matching the SELECTED style set above.

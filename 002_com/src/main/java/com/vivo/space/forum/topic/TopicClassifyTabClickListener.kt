@@ -7,8 +7,8 @@ class TopicClassifyTabClickListener(private val fragment: ForumTopicClassifyFrag
         View.OnClickListener {
 
     override fun onClick(v: View) {
-        ForumTopicClassifyFragment.selectClass(fragment, position)
+        fragment.selectClass(position)
         // The tab is marked first, then the pager jumps to the same page without animation.
-        ForumTopicClassifyFragment.getViewBinding(fragment).viewPager.setCurrentItem(position, false)
+        fragment.viewBinding.viewPager.setCurrentItem(position, false)
     }
 }

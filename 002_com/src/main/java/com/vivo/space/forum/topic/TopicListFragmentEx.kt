@@ -16,10 +16,10 @@ class TopicListFragmentEx : AbsRecyclerViewExposure() {
     }
 
     override fun buildExposureData(
-        rivList: List<Any>,
+        rivList: List<*>,
         startPosition: Int,
         endPosition: Int
-    ): List<HashMap<String, String>> {
+    ): MutableList<HashMap<String, String>> {
         val data = ArrayList<HashMap<String, String>>()
         if (rivList.isEmpty()) {
             return data

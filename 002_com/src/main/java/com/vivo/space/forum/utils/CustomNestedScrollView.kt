@@ -60,7 +60,7 @@ class CustomNestedScrollView : NestedScrollView, ScrollTouchInterceptor {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun setTouchInterceptEnabled(enable: Boolean) {
+    override fun setInterceptEnabled(enable: Boolean) {
         interceptEnabled = enable
     }
 }

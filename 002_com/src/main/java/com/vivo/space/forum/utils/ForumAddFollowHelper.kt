@@ -43,9 +43,9 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                 val followBody = FollowRequestBean(0)
                 followBody.openId = bean?.user?.openId ?: ""
                 val followBaseServerBean = if (followStatus == FollowStatus.NO_FOLLOW) {
-                    ForumKotlinApiService.getInstance().followUser(followBody)
+                    ForumKotlinApiService.ServiceFactory.createBbsService().followUser(followBody)
                 } else {
-                    ForumKotlinApiService.getInstance().unFollowUser(followBody)
+                    ForumKotlinApiService.ServiceFactory.createBbsService().unFollowUser(followBody)
                 }
                 followBaseServerBean?.let {
                     val relate = it.data
@@ -92,9 +92,9 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                 val followBody = FollowRequestBean(0)
                 followBody.openId = openId
                 val followBaseServerBean = if (followStatus == FollowStatus.NO_FOLLOW) {
-                    ForumKotlinApiService.getInstance().followUser(followBody)
+                    ForumKotlinApiService.ServiceFactory.createBbsService().followUser(followBody)
                 } else {
-                    ForumKotlinApiService.getInstance().unFollowUser(followBody)
+                    ForumKotlinApiService.ServiceFactory.createBbsService().unFollowUser(followBody)
                 }
                 followBaseServerBean?.let {
                     val relate = followBaseServerBean.data

@@ -2196,6 +2196,8 @@ const val ERROR_CODE = -1
 // Receiver forms that some callers use.
 @JvmStatic @JvmName("removeCombiningMarksOf") fun String.removeCombiningMarks(): String = removeCombiningMarks(this)
 @JvmStatic @JvmName("isValidIndexOf") fun Int.isValidIndex(list: List<*>?): Boolean = isValidIndex(this, list)
+@JvmStatic @JvmName("stringToRequestBodyOf") fun String.stringToRequestBody(): RequestBody = stringToRequestBody(this)
+@JvmStatic @JvmName("intToRequestBodyOf") fun Int.intToRequestBody(): RequestBody = intToRequestBody(this)
 @JvmStatic @JvmName("setClickListenersOf") fun View.setClickListeners(listener: View.OnClickListener, vararg views: View?) =
     setClickListeners(this, listener, *views)
 }

@@ -33,8 +33,8 @@ class ForumNickNameSelectDialogController {
         fun onNickNameSelected()
     }
 
-    private var forumNickName: TextView? = null     //社区昵称view
-    private var accountNickName: TextView? = null   //帐号昵称view
+    internal var forumNickName: TextView? = null     //社区昵称view
+    internal var accountNickName: TextView? = null   //帐号昵称view
     private var hint: TextView? = null  //提示view
     private var forumSelect: ImageView? = null  //论坛选中图标
     private var accountSelect: ImageView? = null    //帐号选中图标

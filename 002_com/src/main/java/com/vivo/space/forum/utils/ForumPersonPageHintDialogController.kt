@@ -79,7 +79,7 @@ object ForumPersonPageHintDialogController {
     }
 
     private suspend fun showMyAvatar(context: Context) {
-        val response = ForumKotlinApiService.Companion.getInstance().newForumAuth(ForumAuthRequest())
+        val response = ForumKotlinApiService.ServiceFactory.createBbsService().newForumAuth(ForumAuthRequest())
         if (response.isSuccess()) {
             val data = response.getData()
             // If the dialog was dismissed meanwhile, there is no view and nothing loads.

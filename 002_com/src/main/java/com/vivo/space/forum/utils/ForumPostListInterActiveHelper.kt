@@ -44,7 +44,7 @@ class ForumPostListInterActiveHelper : LifecycleObserver {
 
                 // 调用 API 进行关注请求
                 val response: ForumFollowBaseServerBean? =
-                    ForumKotlinApiService.getService().followUser(body)
+                    ForumKotlinApiService.ServiceFactory.createBbsService().followUser(body)
 
                 // 处理 API 响应
                 if (response != null) {

@@ -69,10 +69,10 @@ object ForumPostMomentOrLongTextHelper {
                     // instead of saved.
                     isUpdate = requestBean.getId().isNotEmpty()
                     if (isUpdate) {
-                        ForumKotlinApiService.getInstance()
+                        ForumKotlinApiService.ServiceFactory.createBbsService()
                             .updateLongText(requestBean)
                     } else {
-                        ForumKotlinApiService.getInstance()
+                        ForumKotlinApiService.ServiceFactory.createBbsService()
                             .saveLongText(requestBean)
                     }
                 }
@@ -81,10 +81,10 @@ object ForumPostMomentOrLongTextHelper {
                     requestBean as? PreviewDynamicDraftBean ?: return@launch
                     isUpdate = requestBean.getId().isNotEmpty()
                     if (isUpdate) {
-                        ForumKotlinApiService.getInstance()
+                        ForumKotlinApiService.ServiceFactory.createBbsService()
                             .updateDynamic(requestBean)
                     } else {
-                        ForumKotlinApiService.getInstance()
+                        ForumKotlinApiService.ServiceFactory.createBbsService()
                             .saveDynamic(requestBean)
                     }
                 }

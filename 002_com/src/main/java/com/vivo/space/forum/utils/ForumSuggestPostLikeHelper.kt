@@ -56,7 +56,7 @@ class ForumSuggestPostLikeHelper : DefaultLifecycleObserver {
                 // isLike is the state before this request: false sends socialType 1 (like), true
                 // sends 2 (cancel like).
                 val body = ForumPostDoLikeRequestBean(tid, socialType)
-                ForumKotlinApiService.getService().doArticleLike(body)
+                ForumKotlinApiService.ServiceFactory.createBbsService().doArticleLike(body)
             } catch (ce: Exception) {
                 null
             }

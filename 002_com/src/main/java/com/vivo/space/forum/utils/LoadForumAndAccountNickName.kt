@@ -15,12 +15,11 @@ internal suspend fun loadForumAndAccountNickName(dialogController: ForumNickName
     if (responseDto.isSuccess) {
         val data = responseDto.data
         // When data is null, both views get null text.
-        ForumNickNameSelectDialogController.getAccountNickNameView(dialogController)
-            ?.text = data?.accountNickName
-        ForumNickNameSelectDialogController.getForumNickNameView(dialogController)?.text =
+        dialogController.accountNickName?.text = data?.accountNickName
+        dialogController.forumNickName?.text =
             data?.bbsNickName
     }
-    if (responseDto.hasError) {
+    if (responseDto.hasError()) {
         // A null or empty error toast falls back to the network error string, so the user always
         // sees some message.
         val toastMsg =

@@ -25,7 +25,7 @@ class MemoryStatsReporter(infoTime: Int) : Runnable {
             BaseApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Only this process's pid is queried, so at most one entry is read.
         val processInfos: Array<Debug.MemoryInfo>? = manager.getProcessMemoryInfo(intArrayOf(Process.myPid()))
-        val paramMap: MutableMap<String?, String?> = HashMap<String?, String?>()
+        val paramMap = HashMap<String, String>()
         var javaHeapSize = 0
 
         if (!processInfos.isNullOrEmpty()) {

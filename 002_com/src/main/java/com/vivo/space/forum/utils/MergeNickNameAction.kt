@@ -16,7 +16,7 @@ internal suspend fun ForumNickNameSelectDialogController.mergeNickNameAction(
 ) {
     // Sends selectedNickName. Success and failure are handled in separate blocks below, not as an
     // if/else.
-    val response = ForumKotlinApiService.getInstance().mergeNickName(
+    val response = ForumKotlinApiService.ServiceFactory.createBbsService().mergeNickName(
         MergeNickNameRequestBean(selectedNickName)
     )
     if (response.isSuccess()) {

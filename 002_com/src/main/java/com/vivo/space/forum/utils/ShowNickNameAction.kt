@@ -6,7 +6,7 @@ import request.CommonRequestBean
 import app.dimen.ResourceUtils
 
 internal suspend fun ForumNickNameSelectDialogController.showNickNameAction() {
-    val response = ForumKotlinApiService.getInstance().getForumAndAccountNickName(CommonRequestBean())
+    val response = ForumKotlinApiService.ServiceFactory.createBbsService().getForumAndAccountNickName(CommonRequestBean())
     if (response.isSuccess()) {
         val nickNameInfo = response.data
         // Both names come from one call. If data is null, both views get null text.

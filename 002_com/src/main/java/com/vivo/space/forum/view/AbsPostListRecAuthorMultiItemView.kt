@@ -31,28 +31,28 @@ abstract class AbsPostListRecAuthorMultiItemView(
     val nameView: SpaceTextView =
         SpaceTextView(context).also { v ->
             v.applyTitleStyle()
-            v.layoutParams = SmartCustomLayout.LayoutParams(-2, -2).apply {
-                setMargins(LibR.dimen.dp8.dimenPx(), 0, 0, 0)
+            v.layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2).apply {
+                setMargins(getDimensionPixelSizeRes(LibR.dimen.dp8), 0, 0, 0)
             }
             v.ellipsize = TextUtils.TruncateAt.END
             v.maxLines = 1
             // The dimen is already resolved to pixels, so the unit must be PX; the default SP unit
             // would scale it a second time.
-            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, LibR.dimen.sp12.dimenPx().toFloat())
-            v.setTextColor(LibR.color.color_000000.colorInt())
+            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(LibR.dimen.sp12).toFloat())
+            v.setTextColor(getColorRes(LibR.color.color_000000))
             addView(v)
         }
 
     val fansView: SpaceTextView =
         SpaceTextView(context).also { v ->
             v.applyBodyStyle()
-            v.layoutParams = SmartCustomLayout.LayoutParams(-2, -2).apply {
-                setMargins(0, LibR.dimen.dp2.dimenPx(), 0, 0)
+            v.layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2).apply {
+                setMargins(0, getDimensionPixelSizeRes(LibR.dimen.dp2), 0, 0)
             }
             v.ellipsize = TextUtils.TruncateAt.END
             v.maxLines = 1
-            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, LibR.dimen.sp10.dimenPx().toFloat())
-            v.setTextColor(LibR.color.color_999999.colorInt())
+            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(LibR.dimen.sp10).toFloat())
+            v.setTextColor(getColorRes(LibR.color.color_999999))
             addView(v)
         }
 
@@ -100,7 +100,7 @@ abstract class AbsPostListRecAuthorMultiItemView(
         }
         // Runs even without a user, so the fans count is always refreshed.
         fansView.text = String.format(
-            R.string.space_forum_fans_forum.stringRes(), ForumExtend.formatCount(bean.userDto.fansCount)
+            getStringRes(R.string.space_forum_fans_forum), ForumExtend.formatCount(bean.userDto.fansCount)
         )
     }
 

@@ -24,7 +24,7 @@ class DoubleTapLikeAnim @JvmOverloads constructor(
 	}
 
 	init {
-		layoutParams = SmartCustomLayout.LayoutParams(-1, -1)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-1, -1)
 	}
 
 	override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -40,7 +40,7 @@ class DoubleTapLikeAnim @JvmOverloads constructor(
 	fun playLikeAnimation(x: Float, y: Float) {
 		// Each tap adds a new view, so taps in quick succession play side by side.
 		LottieWithPointAnimView(context).apply {
-			layoutParams = SmartCustomLayout.LayoutParams(LibR.dimen.dp317.dimenPx(), LibR.dimen.dp500.dimenPx())
+			layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(LibR.dimen.dp317), getDimensionPixelSizeRes(LibR.dimen.dp500))
 			imageAssetsFolder = "double_click_like_images"
 			anchorPoint = PointF(x, y)
 			// Picks one of the three animation files at random for each tap.

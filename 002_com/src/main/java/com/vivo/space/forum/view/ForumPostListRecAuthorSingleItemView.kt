@@ -46,9 +46,9 @@ class ForumPostListRecAuthorSingleItemView constructor(
     init {
         // The card has a fixed width of dp114 and its height follows its content, as computed in
         // onMeasureChildren.
-        layoutParams = SmartCustomLayout.LayoutParams(getDimenPx(LibR.dimen.dp114), ViewGroup.LayoutParams.WRAP_CONTENT)
-        setPadding(getDimenPx(LibR.dimen.dp8), getDimenPx(LibR.dimen.dp10), getDimenPx(LibR.dimen.dp8), getDimenPx(LibR.dimen.dp10))
-        (authorNameView.layoutParams as MarginLayoutParams).setMargins(0, getDimenPx(LibR.dimen.dp10), 0, 0)
+        layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(LibR.dimen.dp114), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setPadding(getDimensionPixelSizeRes(LibR.dimen.dp8), getDimensionPixelSizeRes(LibR.dimen.dp10), getDimensionPixelSizeRes(LibR.dimen.dp8), getDimensionPixelSizeRes(LibR.dimen.dp10))
+        (authorNameView.layoutParams as MarginLayoutParams).setMargins(0, getDimensionPixelSizeRes(LibR.dimen.dp10), 0, 0)
         (fanTextView.layoutParams as MarginLayoutParams).setMargins(0, 0, 0, 0)
         // The background is picked once, when the view is built, from the night-mode state at that
         // moment.
@@ -59,38 +59,38 @@ class ForumPostListRecAuthorSingleItemView constructor(
         }
 
         avatarView = com.vivo.space.component.widget.roundview.RadiusImageView(context)
-        avatarView.layoutParams = SmartCustomLayout.LayoutParams(
-            getDimenPx(LibR.dimen.dp48),
-            getDimenPx(LibR.dimen.dp48)
+        avatarView.layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
+            getDimensionPixelSizeRes(LibR.dimen.dp48),
+            getDimensionPixelSizeRes(LibR.dimen.dp48)
         )
         avatarView.scaleType = ImageView.ScaleType.CENTER_CROP
         avatarView.applyRadius()
         addView(avatarView)
 
         badgeView = com.vivo.space.component.widget.roundview.RadiusImageView(context)
-        badgeView.layoutParams = SmartCustomLayout.LayoutParams(
-            getDimenPx(LibR.dimen.dp13),
-            getDimenPx(LibR.dimen.dp13)
+        badgeView.layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
+            getDimensionPixelSizeRes(LibR.dimen.dp13),
+            getDimensionPixelSizeRes(LibR.dimen.dp13)
         )
         badgeView.scaleType = ImageView.ScaleType.CENTER_CROP
         badgeView.applyRadius()
         addView(badgeView)
 
         followButton = SpaceTextView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                getDimenPx(LibR.dimen.dp24)
+                getDimensionPixelSizeRes(LibR.dimen.dp24)
             ).apply {
-                setMargins(0, getDimenPx(LibR.dimen.dp11), 0, 0)
+                setMargins(0, getDimensionPixelSizeRes(LibR.dimen.dp11), 0, 0)
             }
-            setPadding(getDimenPx(LibR.dimen.dp12), 0, getDimenPx(LibR.dimen.dp12), 0)
-            minWidth = getDimenPx(LibR.dimen.dp60)
+            setPadding(getDimensionPixelSizeRes(LibR.dimen.dp12), 0, getDimensionPixelSizeRes(LibR.dimen.dp12), 0)
+            minWidth = getDimensionPixelSizeRes(LibR.dimen.dp60)
 
             gravity = Gravity.CENTER
-            text = getResString(R.string.space_forum_add_follow)
+            text = getStringRes(R.string.space_forum_add_follow)
 
-            setTextColor(getResColor(LibR.color.color_415fff))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenPx(LibR.dimen.sp11).toFloat())
+            setTextColor(getColorRes(LibR.color.color_415fff))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(LibR.dimen.sp11).toFloat())
             applyTextStyle()
             setForcePressAlpha(false)
             setUseBackgroundLastAlpha(true)
@@ -131,14 +131,14 @@ class ForumPostListRecAuthorSingleItemView constructor(
      */
     private fun requestFollow(openId: String, follow: Boolean) {
         if (ForumAccountUtils.isCurrentUser(openId)) {
-            ForumExtend.showToast(null, getResString(R.string.space_forum_cannot_follow_oneself))
+            ForumExtend.showToast(null, getStringRes(R.string.space_forum_cannot_follow_oneself))
             ForumExtend.updateFollowButton(
                 followButton,
                 FollowStatus.FOLLOW_STATUS,
                 hasClickReaction = false,
                 clickEnable = false
             )
-            followButton.text = getResString(R.string.space_forum_personal_follow)
+            followButton.text = getStringRes(R.string.space_forum_personal_follow)
             return
         }
         // With no listener set this runs nothing. In this class, followStatus only changes in
@@ -163,7 +163,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
                 hasClickReaction = false,
                 clickEnable = false
             )
-            followButton.text = getResString(R.string.space_forum_personal_follow)
+            followButton.text = getStringRes(R.string.space_forum_personal_follow)
         } else {
             // A null relateDto counts as NO_FOLLOW.
             followStatus = relateDtoBean?.let {
@@ -211,7 +211,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
         layoutChild(
             this,
             avatarView,
-            centerHorizontalLeft(avatarView, this),
+            getHorizontalCenterOffset(avatarView, this),
             paddingTop
         )
         // The badge's bottom-right corner meets the avatar's, so the badge overlaps the avatar and
@@ -225,19 +225,19 @@ class ForumPostListRecAuthorSingleItemView constructor(
         layoutChild(
             this,
             authorNameView,
-            centerHorizontalLeft(authorNameView, this),
+            getHorizontalCenterOffset(authorNameView, this),
             avatarView.bottom + ((authorNameView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         )
         layoutChild(
             this,
             fanTextView,
-            centerHorizontalLeft(fanTextView, this),
+            getHorizontalCenterOffset(fanTextView, this),
             authorNameView.bottom + ((fanTextView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         )
         layoutChild(
             this,
             followButton,
-            centerHorizontalLeft(followButton, this),
+            getHorizontalCenterOffset(followButton, this),
             fanTextView.bottom + ((followButton.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         )
     }
@@ -248,14 +248,14 @@ class ForumPostListRecAuthorSingleItemView constructor(
      */
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasureChildren(widthMeasureSpec, heightMeasureSpec)
-        autoMeasure(followButton)
+        measureChildIfVisible(followButton)
         authorNameView.measure(
             MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.AT_MOST),
-            defaultHeightMeasureSpec(authorNameView, this)
+            measureChildHeightSpec(authorNameView, this)
         )
         fanTextView.measure(
             MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.AT_MOST),
-            defaultHeightMeasureSpec(fanTextView, this)
+            measureChildHeightSpec(fanTextView, this)
         )
         // The avatar has no margin term. For example: 10 + 10 padding, plus 48 avatar, plus the
         // name with its 10 top margin, plus the fan text, plus the 24 button with its 11 top
@@ -263,9 +263,9 @@ class ForumPostListRecAuthorSingleItemView constructor(
         val height = paddingTop +
             paddingBottom +
             avatarView.measuredHeight +
-            measuredHeightWithMargins(authorNameView) +
-            measuredHeightWithMargins(fanTextView) +
-            measuredHeightWithMargins(followButton)
+            getChildOuterHeight(authorNameView) +
+            getChildOuterHeight(fanTextView) +
+            getChildOuterHeight(followButton)
 
         // Keeps the width set by super and replaces only the height.
         setMeasuredDimension(measuredWidth, height)

@@ -23,7 +23,7 @@ class OutlineRadiusImageView(context: Context, attrs: AttributeSet): SmartCustom
 
     init {
         outlineImageView = RadiusImageView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
             )
@@ -32,7 +32,7 @@ class OutlineRadiusImageView(context: Context, attrs: AttributeSet): SmartCustom
         }
         addView(outlineImageView)
         contentImageView = RadiusImageView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
             )
@@ -61,7 +61,7 @@ class OutlineRadiusImageView(context: Context, attrs: AttributeSet): SmartCustom
      * with a 3px outline gives 54px, placed at (3,3).
      */
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        autoMeasure(outlineImageView)
+        measureChildIfVisible(outlineImageView)
         contentImageView.measure(
             MeasureSpec.makeMeasureSpec(measuredWidth - 2 * outlineWidth, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(measuredHeight - 2 * outlineWidth, MeasureSpec.EXACTLY)

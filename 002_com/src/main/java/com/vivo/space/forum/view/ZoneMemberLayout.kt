@@ -69,11 +69,11 @@ class ZoneMemberLayout(context: Context, attributeSet: AttributeSet) :
         var previous: View? = null
         children.forEach {
             if (previous == null) {
-                it.layoutChildAt(this, 0, 0)
+                it.layoutChildAt(0, 0)
             } else {
                 // Children run left to right from x=0, each placed one gap after the previous
                 // child's right edge.
-                it.layoutChildAt(this, previous!!.right + defaultUserGap, 0)
+                it.layoutChildAt(previous!!.right + defaultUserGap, 0)
             }
             previous = it
         }

@@ -104,10 +104,8 @@ class ZoneMemberView(context: Context, attributeSet: AttributeSet) :
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         var previous: View = nameView
-        nameView.layoutChildAt(
-            this,
-            0,
-            nameView.getVerticalCenterOffset(this)
+        nameView.layoutChildAt(0,
+            getVerticalCenterOffset(nameView, this)
         )
 
         children.withIndex().forEach {
@@ -115,16 +113,12 @@ class ZoneMemberView(context: Context, attributeSet: AttributeSet) :
                 // nameView was added in init, so index 1 is the first avatar. It sits after the
                 // name's right margin, and later avatars overlap their predecessor by avatarGap.
                 if (it.index == 1) {
-                    it.value.layoutChildAt(
-                        this,
-                        previous.right + ((previous.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
-                        it.value.getVerticalCenterOffset(this)
+                    it.value.layoutChildAt(previous.right + ((previous.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
+                        it.getVerticalCenterOffset(value, this)
                     )
                 } else {
-                    it.value.layoutChildAt(
-                        this,
-                        previous.right - avatarGap,
-                        it.value.getVerticalCenterOffset(this)
+                    it.value.layoutChildAt(previous.right - avatarGap,
+                        it.getVerticalCenterOffset(value, this)
                     )
                 }
                 previous = it.value

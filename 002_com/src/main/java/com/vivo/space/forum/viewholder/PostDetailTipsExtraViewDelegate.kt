@@ -143,7 +143,7 @@ internal class PostDetailTipsExtraViewDelegate(
         // 跳转失败上报
         item.getTid()?.takeIf { it.isNotEmpty() }?.let { tids ->
             scope.launch {
-                val response = ForumKotlinApiService.getInstance().reportThreadExtraDisplay(
+                val response = ForumKotlinApiService.ServiceFactory.createBbsService().reportThreadExtraDisplay(
                     ThreadExtraDisplayRequestBean(tids),
                 )
                 if (response.isSuccess) {

@@ -66,7 +66,7 @@ class ForumMsgSessionListViewModel : ViewModel() {
     fun queryUserInfoByopenIds(vararg openIds: String) {
         viewModelScope.launch {
             try {
-                val result = ForumKotlinApiService.create()
+                val result = ForumKotlinApiService.ServiceFactory.createBbsService()
                     .queryForumUserInfo(ForumQueryIds(openIds.toList()))
                 if (result != null) {
                     val list = result.data?.list

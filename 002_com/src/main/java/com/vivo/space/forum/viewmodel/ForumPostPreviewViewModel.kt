@@ -93,7 +93,7 @@ internal class ForumPostPreviewViewModel : ParseDetailInfoViewModel() {
             // Any other IPreviewRequestBean type is ignored without a request. viewModelScope
             // cancels the call if the ViewModel is cleared.
             viewModelScope.launch {
-                val response = ForumKotlinApiService.create().previewVDynamicByDraft(it)
+                val response = ForumKotlinApiService.ServiceFactory.createBbsService().previewVDynamicByDraft(it)
                 // The error branch below is checked separately from isSuccess and runs only when
                 // hasError() is true and error is non-null.
                 if (response.isSuccess) parsePreviewResponseData(response.data)
@@ -116,7 +116,7 @@ internal class ForumPostPreviewViewModel : ParseDetailInfoViewModel() {
         (bean as? PreviewDynamicLongTextBean)?.let {
             // Only PreviewDynamicLongTextBean triggers a request; other types do nothing.
             viewModelScope.launch {
-                val response = ForumKotlinApiService.create().previewLongTextByDraft(it)
+                val response = ForumKotlinApiService.ServiceFactory.createBbsService().previewLongTextByDraft(it)
                 if (response.isSuccess) parsePreviewResponseData(response.data)
                 // 请求错误处理
                 response.error?.takeIf { response.hasError() }?.let {

@@ -32,7 +32,7 @@ internal class ForumPrivateSettingsViewModel : ViewModel() {
         // viewModelScope runs on the main dispatcher, so setting .value directly below is allowed.
         viewModelScope.launch {
             // The checkbox is sent as 1 or 0, the same encoding the LiveData fields use.
-            val response = ForumKotlinApiService.create().editPrivacy(
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().editPrivacy(
                 ForumEditPrivacyRequestBean(
                     type.typeValue,
                     if (isChecked) 1 else 0

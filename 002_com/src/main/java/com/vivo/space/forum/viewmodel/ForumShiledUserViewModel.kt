@@ -52,7 +52,7 @@ class ForumShiledUserViewModel : ViewModel() {
 
     fun checkShield(shieldOpenId: String?) {
         viewModelScope.launch {
-            val result = ForumKotlinApiService.create().checkShield(
+            val result = ForumKotlinApiService.ServiceFactory.createBbsService().checkShield(
                 ForumCheckShieldUserRequestBean(shieldOpenId)
             )
 
@@ -70,7 +70,7 @@ class ForumShiledUserViewModel : ViewModel() {
             // its own exception and returns null, so one failing does not cancel the other.
             val forumReq = async(Dispatchers.IO) {
                 return@async try {
-                    ForumKotlinApiService.create().doShiled(
+                    ForumKotlinApiService.ServiceFactory.createBbsService().doShiled(
                         ForumDoShiledUserRequestBean(
                             shieldOpenId, action
                         )
@@ -177,7 +177,7 @@ class ForumShiledUserViewModel : ViewModel() {
 
                 } else if (sessionResult?.count != 0 && forumResult?.isSuccess == true) {
                     // 会话操作失败而论坛操作成功，回滚论坛中的屏蔽状态
-                    ForumKotlinApiService.create().doShiled(
+                    ForumKotlinApiService.ServiceFactory.createBbsService().doShiled(
                         ForumDoShiledUserRequestBean(
                             shieldOpenId,
                             if (action == status.status) ShiledUserStatus.UNSHIELDED.status else status.status
@@ -209,7 +209,7 @@ class ForumShiledUserViewModel : ViewModel() {
         viewModelScope.launch {
             val forumReq = async(Dispatchers.IO) {
                 return@async try {
-                    ForumKotlinApiService.create().getShiledUserList(ForumShiledUserRequestBean(trans))
+                    ForumKotlinApiService.ServiceFactory.createBbsService().getShiledUserList(ForumShiledUserRequestBean(trans))
                 } catch (e: Exception) {
                     k1_2.c("getShiledUserList catch", e.message, TAG)
                     null
@@ -287,7 +287,7 @@ class ForumShiledUserViewModel : ViewModel() {
     fun removeFans(removeOpenId: String?) {
         viewModelScope.launch {
             try {
-                val resultBean = ForumKotlinApiService.create().removeFansByOpenId(RemoveFansRequestBean(removeOpenId))
+                val resultBean = ForumKotlinApiService.ServiceFactory.createBbsService().removeFansByOpenId(RemoveFansRequestBean(removeOpenId))
                 // Success needs both the flag and non-null data. A thrown exception gets the same
                 // failure result and toast as a failed response.
                 if (resultBean.isSuccess && resultBean.data != null) {

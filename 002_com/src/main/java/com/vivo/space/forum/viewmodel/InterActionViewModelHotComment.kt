@@ -12,7 +12,7 @@ suspend fun InterActionViewModel.runHotComment(forumCommentItemBean: ForumCommen
     // The current flag becomes 1 or 0, so xor 1 flips it: 1 gives 0 and 0 gives 1.
     val isHotCommentDto = if (forumCommentItemBean.isHotCommentDto) 1 else 0
     val baseBean: ForumBaseBean? = try {
-        val bbsService = ForumKotlinApiService.ServiceFactory.getBbsService()
+        val bbsService = ForumKotlinApiService.ServiceFactory.createBbsService()
         // request the opposite of the current hot-comment state
         val hotCommentReqDto = PostDetailOperationDto.HotCommentReqDto(
             tid, forumCommentItemBean.id, isHotCommentDto xor 1

@@ -67,7 +67,7 @@ suspend fun InterActionViewModel.runPublishComment(
         } else {
             null
         }
-        val comment: CommentAndReplyPublishDto? = ForumKotlinApiService.ServiceFactory.getBbsService().doComment(
+        val comment: CommentAndReplyPublishDto? = ForumKotlinApiService.ServiceFactory.createBbsService().doComment(
             params, mutableListOf(imagePart), atList
         )
         // This flag records whether an image part went with the request.

@@ -9,7 +9,7 @@ import com.vivo.space.forum.utils.ForumExtend
  * Exceptions from the request are not caught here, so they reach the caller.
  */
 suspend fun InterActionViewModel.runRepliesMiddlePage(commentId: String, lastReplyId: String, sortType: String, pageNum: Int, tid: String) {
-    val replyMiddlePageResponse = ForumKotlinApiService.ServiceFactory.getBbsService().getReplyMiddlePage(
+    val replyMiddlePageResponse = ForumKotlinApiService.ServiceFactory.createBbsService().getReplyMiddlePage(
         ForumReplyMiddleReqBean(
             currentPage = pageNum,
             commentId = commentId,

@@ -15,7 +15,7 @@ suspend fun InterActionViewModel.runRepliesNextPage(tid: String, commentId: Stri
             currentPage = pageNum,
             lastReplyId = lastReplyId
         )
-        val replies: ForumReplyListBean? = ForumKotlinApiService.ServiceFactory.getBbsService().getRepliesNextPage(model)
+        val replies: ForumReplyListBean? = ForumKotlinApiService.ServiceFactory.createBbsService().getRepliesNextPage(model)
         // The list is published even when null or failed, so observers can react to the failure.
         replyList.value = replies
         (replies == null || replies.code != 0).takeIf { it }?.let {

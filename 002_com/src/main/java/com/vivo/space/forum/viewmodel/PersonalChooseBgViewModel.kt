@@ -126,7 +126,7 @@ class PersonalChooseBgViewModel : ViewModel() {
      */
     fun getConfiguredBgs() {
         viewModelScope.launch {
-            val response = ForumKotlinApiService.ServiceFactory.getBbsService().getConfiguredBg(
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().getConfiguredBg(
                 SignedRequestParams()
             )
             if (response.isSuccess()) {
@@ -171,7 +171,7 @@ class PersonalChooseBgViewModel : ViewModel() {
             // setTopBgById does the opposite.
             val part = ForumExtend.createImagePart(file, "image")
             val parts = listOf(part)
-            val response = ForumKotlinApiService.ServiceFactory.getBbsService().setPersonalBg(
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().setPersonalBg(
                 hashMapOf(),
                 parts
             )
@@ -203,7 +203,7 @@ class PersonalChooseBgViewModel : ViewModel() {
         viewModelScope.launch {
             // Choosing a configured background sends only its fileId and no image parts.
             val formLabels = hashMapOf("fileId" to ForumExtend.stringToRequestBody(fileId))
-            val response = ForumKotlinApiService.ServiceFactory.getBbsService().setPersonalBg(
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().setPersonalBg(
                 formLabels,
                 listOf()
             )
@@ -226,7 +226,7 @@ class PersonalChooseBgViewModel : ViewModel() {
 
     fun cancelCheckFailedBg() {
         viewModelScope.launch {
-            val response = ForumKotlinApiService.ServiceFactory.getBbsService().cancelCheckFailedBg(
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().cancelCheckFailedBg(
                 SignedRequestParams()
             )
             if (response.isSuccess()) {

@@ -15,9 +15,9 @@ class PostDetailVoteLayout @JvmOverloads constructor(
         // Own params are set here, with a top margin and page margins on both sides. A parent that
         // assigns params later replaces them.
         layoutParams = DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-            topMargin = textSize(R.dimen.dp18)
-            rightMargin = textSize(R.dimen.os_page_margin)
-            leftMargin = textSize(R.dimen.os_page_margin)
+            topMargin = getDimensionPixelSizeRes(R.dimen.dp18)
+            rightMargin = getDimensionPixelSizeRes(R.dimen.os_page_margin)
+            leftMargin = getDimensionPixelSizeRes(R.dimen.os_page_margin)
         }
         voteView.layoutParams = DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         addView(voteView)

@@ -50,7 +50,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
         progressBar.apply {
             // The bar is at least dp40 tall. onMeasureContent keeps that minimum even when the
             // title is shorter.
-            layoutParams = DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, textSize(R.dimen.dp40))
+            layoutParams = DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, getDimensionPixelSizeRes(R.dimen.dp40))
             progressDrawable = drawable(ForumR.drawable.space_forum_vote_progress_unselected_bg)
         }
         addView(progressBar)
@@ -60,12 +60,12 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
             layoutParams = DefaultMarginLayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
             ).apply {
-                setPadding(0, textSize(R.dimen.dp12), 0, textSize(R.dimen.dp12))
-                leftMargin = textSize(R.dimen.dp10)
-                rightMargin = textSize(R.dimen.dp10)
+                setPadding(0, getDimensionPixelSizeRes(R.dimen.dp12), 0, getDimensionPixelSizeRes(R.dimen.dp12))
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp10)
+                rightMargin = getDimensionPixelSizeRes(R.dimen.dp10)
             }
             gravity = Gravity.CENTER
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize(R.dimen.sp12_5).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp12_5).toFloat())
         }
         addView(titleView)
 
@@ -74,7 +74,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
             ).apply {
-                leftMargin = textSize(R.dimen.dp3)
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp3)
             }
             symbolStyle = SymbolConfig().apply {
                 weight = BaseApplication.getApplication().resources
@@ -83,7 +83,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                     string(R.string.space_lib_sym_code_103528)
                 )
                 setSymbolSize(
-                    textSize(R.dimen.sp10)
+                    getDimensionPixelSizeRes(R.dimen.sp10)
                 )
                 setLightAlpha(
                     BaseApplication.getApplication().resources.getInteger(R.integer.space_lib_symbol_alpha_20)
@@ -102,9 +102,9 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
             ).apply {
-                rightMargin = textSize(R.dimen.dp10)
+                rightMargin = getDimensionPixelSizeRes(R.dimen.dp10)
             }
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize(R.dimen.sp12_5).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp12_5).toFloat())
             // The count starts transparent. progressAnimator fades it to 1.
             alpha = 0f
         }
@@ -115,7 +115,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
         progressAnimator = AnimatorSet().apply {
             playTogether(
                 mutableListOf<Animator>(
-                    ObjectAnimator.ofFloat(titleView, "x", textSize(R.dimen.dp10).toFloat()).apply {
+                    ObjectAnimator.ofFloat(titleView, "x", getDimensionPixelSizeRes(R.dimen.dp10).toFloat()).apply {
                         interpolator = DecelerateInterpolator()
                     },
                     ObjectAnimator.ofFloat(countView, "alpha", 1f).apply {
@@ -149,7 +149,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
         when (state) {
             State.Origin -> {
                 titleView.setTextColor(
-                    color(R.color.color_333333)
+                    getColorRes(R.color.color_333333)
                 )
                 titleView.gravity = Gravity.CENTER
                 ForumExtend.applyTextStyle(titleView, 55)
@@ -158,7 +158,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                 fixedWidth = 0
                 widthFixed = false
                 countView.setTextColor(
-                    color(R.color.color_333333)
+                    getColorRes(R.color.color_333333)
                 )
                 progressBar.progressDrawable = drawable(
                     if (LibExtendHelper.isContextNightMode(context))
@@ -180,17 +180,17 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                     ) else dpToPx(220)
                 if (LibExtendHelper.isContextNightMode(context)) {
                     titleView.setTextColor(
-                        color(R.color.color_546fff)
+                        getColorRes(R.color.color_546fff)
                     )
                     countView.setTextColor(
-                        color(R.color.color_546fff)
+                        getColorRes(R.color.color_546fff)
                     )
                 } else {
                     titleView.setTextColor(
-                        color(R.color.color_415fff)
+                        getColorRes(R.color.color_415fff)
                     )
                     countView.setTextColor(
-                        color(R.color.color_415fff)
+                        getColorRes(R.color.color_415fff)
                     )
                 }
                 progressBar.progressDrawable = drawable(
@@ -202,7 +202,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
 
             State.Unselected -> {
                 titleView.setTextColor(
-                    color(R.color.color_999999)
+                    getColorRes(R.color.color_999999)
                 )
                 titleView.gravity = Gravity.LEFT
                 ForumExtend.applyTextStyle(titleView, 55)
@@ -213,7 +213,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                         120
                     ) else dpToPx(220)
                 countView.setTextColor(
-                    color(R.color.color_999999)
+                    getColorRes(R.color.color_999999)
                 )
                 progressBar.progressDrawable = drawable(
                     if (LibExtendHelper.isContextNightMode(context))
@@ -230,17 +230,17 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                 fixedWidth = 0
                 if (LibExtendHelper.isContextNightMode(context)) {
                     titleView.setTextColor(
-                        color(R.color.color_546fff)
+                        getColorRes(R.color.color_546fff)
                     )
                     countView.setTextColor(
-                        color(R.color.color_546fff)
+                        getColorRes(R.color.color_546fff)
                     )
                 } else {
                     titleView.setTextColor(
-                        color(R.color.color_415fff)
+                        getColorRes(R.color.color_415fff)
                     )
                     countView.setTextColor(
-                        color(R.color.color_415fff)
+                        getColorRes(R.color.color_415fff)
                     )
                 }
                 progressBar.progressDrawable = drawable(
@@ -300,7 +300,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
         progressBar.measure(MeasureSpec.makeMeasureSpec(
                 measuredWidth, MeasureSpec.EXACTLY
             ), MeasureSpec.makeMeasureSpec(
-                titleView.measuredHeight.coerceAtLeast(textSize(R.dimen.dp40)), MeasureSpec.EXACTLY
+                titleView.measuredHeight.coerceAtLeast(getDimensionPixelSizeRes(R.dimen.dp40)), MeasureSpec.EXACTLY
             )
         )
 

@@ -52,12 +52,12 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
             layoutParams = DefaultMarginLayoutParams(
                 MATCH_PARENT, WRAP_CONTENT
             ).apply {
-                leftMargin = R.dimen.dp12.dp
-                rightMargin = R.dimen.dp12.dp
-                topMargin = R.dimen.dp12.dp
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp12)
+                rightMargin = getDimensionPixelSizeRes(R.dimen.dp12)
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp12)
             }
-            setTextColor(colorRes(R.color.color_333333))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.sp12.dp.toFloat())
+            setTextColor(getColorRes(R.color.color_333333))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp12).toFloat())
             ForumExtend.applyTextStyle(this, 65)
             addView(this)
             titleView = this
@@ -67,9 +67,9 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
             layoutParams = DefaultMarginLayoutParams(
                 MATCH_PARENT, WRAP_CONTENT
             ).apply {
-                leftMargin = R.dimen.dp12.dp
-                rightMargin = R.dimen.dp12.dp
-                topMargin = R.dimen.dp4.dp
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp12)
+                rightMargin = getDimensionPixelSizeRes(R.dimen.dp12)
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp4)
             }
             this.orientation = LinearLayout.VERTICAL
             addView(this)
@@ -80,33 +80,33 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
             layoutParams = DefaultMarginLayoutParams(
                 MATCH_PARENT, WRAP_CONTENT
             ).apply {
-                leftMargin = R.dimen.dp12.dp
-                rightMargin = R.dimen.dp12.dp
-                topMargin = R.dimen.dp12.dp
-                bottomMargin = R.dimen.dp12.dp
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp12)
+                rightMargin = getDimensionPixelSizeRes(R.dimen.dp12)
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp12)
+                bottomMargin = getDimensionPixelSizeRes(R.dimen.dp12)
             }
-            setTextColor(colorRes(R.color.color_999999))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.sp10.dp.toFloat())
+            setTextColor(getColorRes(R.color.color_999999))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp10).toFloat())
             addView(this)
             descView = this
         }
 
         TextView(context).apply {
             layoutParams = DefaultMarginLayoutParams(
-                R.dimen.dp180.dp, R.dimen.dp46.dp
+                getDimensionPixelSizeRes(R.dimen.dp180), getDimensionPixelSizeRes(R.dimen.dp46)
             ).apply {
-                leftMargin = R.dimen.dp12.dp
-                rightMargin = R.dimen.dp12.dp
-                topMargin = R.dimen.dp8.dp
-                bottomMargin = R.dimen.dp12.dp
+                leftMargin = getDimensionPixelSizeRes(R.dimen.dp12)
+                rightMargin = getDimensionPixelSizeRes(R.dimen.dp12)
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp8)
+                bottomMargin = getDimensionPixelSizeRes(R.dimen.dp12)
             }
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.sp16.dp.toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp16).toFloat())
             ForumExtend.applyTextStyle(this, 65)
             // This starting look matches the open, not-voted state in updateButtonState.
             visibility = View.VISIBLE
             gravity = Gravity.CENTER
-            text = stringRes(ForumR.string.space_forum_vote)
-            setTextColor(colorRes(R.color.white))
+            text = getStringRes(ForumR.string.space_forum_vote)
+            setTextColor(getColorRes(R.color.white))
             setBackgroundResource(
                 if (LibExtendHelper.isContextNightMode(context)) {
                     ForumR.drawable.space_forum_vote_btn_unselected_night_bg
@@ -160,9 +160,9 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
         val childWidthSpec = MeasureSpec.makeMeasureSpec(
             realWidth, MeasureSpec.EXACTLY
         )
-        titleView.measure(childWidthSpec, titleView.measureChildHeightSpec(this))
-        optionContainer.measure(childWidthSpec, optionContainer.measureChildHeightSpec(this))
-        descView.measure(childWidthSpec, descView.measureChildHeightSpec(this))
+        titleView.measure(childWidthSpec, measureChildHeightSpec(titleView, this))
+        optionContainer.measure(childWidthSpec, measureChildHeightSpec(optionContainer, this))
+        descView.measure(childWidthSpec, measureChildHeightSpec(descView, this))
         // The button and the icon keep their own layout sizes (the button's is fixed at 180x46dp)
         // rather than the shared width.
         voteButton.measureChildIfVisible()
@@ -171,7 +171,7 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
             if (voteButton.visibility == View.VISIBLE) {
                 0
             } else {
-                R.dimen.dp12.dp
+                getDimensionPixelSizeRes(R.dimen.dp12)
             }
 
         // The check icon is left out of the height because it is centred over the content instead
@@ -200,12 +200,12 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
         optionContainer.layoutChildAt(titleView.left, titleView.bottom + optionContainer.marginTop)
         descView.layoutChildAt(titleView.left, optionContainer.bottom + descView.marginTop)
         voteButton.layoutChildAt(
-            voteButton.horizontalCenterOffset(this),
+            getHorizontalCenterOffset(voteButton, this),
             descView.bottom + voteButton.marginTop
         )
         checkStatusMask.layoutChildAt(0, 0)
         checkStatusIcon.layoutChildAt(
-            checkStatusIcon.horizontalCenterOffset(this),
+            getHorizontalCenterOffset(checkStatusIcon, this),
             checkStatusIcon.verticalCenterOffset(this)
         )
     }
@@ -223,7 +223,7 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
                     layoutParams = LinearLayout.LayoutParams(
                         MATCH_PARENT, WRAP_CONTENT
                     ).apply {
-                        setMargins(0, R.dimen.dp8.dp, 0, 0)
+                        setMargins(0, getDimensionPixelSizeRes(R.dimen.dp8), 0, 0)
                     }
                 }.let {
                     optionContainer.addView(it)
@@ -277,26 +277,26 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
         // state applies only when none of them hold.
         when {
             isVoteWrong -> {
-                voteButton.setTextColor(colorRes(R.color.color_cccccc))
+                voteButton.setTextColor(getColorRes(R.color.color_cccccc))
                 voteButton.setBackgroundResource(ForumR.drawable.space_forum_vote_btn_selected_bg)
-                voteButton.text = stringRes(ForumR.string.space_forum_haven_timeout)
+                voteButton.text = getStringRes(ForumR.string.space_forum_haven_timeout)
             }
 
             isVoted -> {
-                voteButton.text = stringRes(ForumR.string.space_forum_haven_vote)
+                voteButton.text = getStringRes(ForumR.string.space_forum_haven_vote)
                 if (LibExtendHelper.isContextNightMode(context)) {
-                    voteButton.setTextColor(colorRes(R.color.color_2e2e2e))
+                    voteButton.setTextColor(getColorRes(R.color.color_2e2e2e))
                     voteButton.setBackgroundResource(ForumR.drawable.space_forum_vote_btn_selected_dark_mode_bg)
                 } else {
-                    voteButton.setTextColor(colorRes(R.color.color_cccccc))
+                    voteButton.setTextColor(getColorRes(R.color.color_cccccc))
                     voteButton.setBackgroundResource(ForumR.drawable.space_forum_vote_btn_selected_bg)
                 }
             }
 
             isOpened.not() -> {
-                voteButton.setTextColor(colorRes(R.color.white))
+                voteButton.setTextColor(getColorRes(R.color.white))
                 voteButton.setBackgroundResource(ForumR.drawable.space_forum_vote_btn_expire_bg)
-                voteButton.text = stringRes(ForumR.string.space_forum_vote)
+                voteButton.text = getStringRes(ForumR.string.space_forum_vote)
                 //亮度30%
                 if (LibExtendHelper.isContextNightMode(context)) {
                     voteButton.alpha = .3f
@@ -304,7 +304,7 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
             }
 
             else -> {
-                voteButton.setTextColor(colorRes(R.color.white))
+                voteButton.setTextColor(getColorRes(R.color.white))
                 voteButton.setBackgroundResource(
                     if (LibExtendHelper.isContextNightMode(context)) {
                         ForumR.drawable.space_forum_vote_btn_unselected_night_bg
@@ -312,7 +312,7 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
                         ForumR.drawable.space_forum_vote_btn_unselected_bg
                     }
                 )
-                voteButton.text = stringRes(ForumR.string.space_forum_vote)
+                voteButton.text = getStringRes(ForumR.string.space_forum_vote)
             }
         }
     }

@@ -58,8 +58,8 @@ class FoldForVideoTextLayout(
 
     init {
         replaceEndSuffix = FoldTextSuffixBuilder(
-            getResString(R.string.space_forum_video_detail_replace_end),
-            getResColor(color.white),
+            getStringRes(R.string.space_forum_video_detail_replace_end),
+            getColorRes(color.white),
             EmptyFoldListener(),
             false,
             0,
@@ -70,13 +70,13 @@ class FoldForVideoTextLayout(
         }
 
         textView = FoldForVideoTextView(context, null).also { foldView ->
-            foldView.layoutParams = SmartCustomLayout.CustomLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-            foldView.setTextColor(getResColor(color.white))
-            foldView.setLineSpacing(getResDimen(dimen.dp3).toFloat(), 1.0f)
+            foldView.layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+            foldView.setTextColor(getColorRes(color.white))
+            foldView.setLineSpacing(getDimensionPixelSizeRes(dimen.dp3).toFloat(), 1.0f)
             foldView.maxLines = 2
             // END ellipsize is required; without it applyFoldLayout does nothing.
             foldView.ellipsize = TextUtils.TruncateAt.END
-            foldView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResDimen(dimen.sp15).toFloat())
+            foldView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(dimen.sp15).toFloat())
             foldView.setLayoutListener(object : FoldForVideoTextLayout.FoldLayoutListener {
                 override fun applyFoldLayout() {
                     if (foldView.ellipsize != TextUtils.TruncateAt.END) return
@@ -160,14 +160,14 @@ class FoldForVideoTextLayout(
 
         openButton = SpaceTextView(context).also { btn ->
             val params: ViewGroup.MarginLayoutParams =
-                SmartCustomLayout.CustomLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            params.setMargins(0, 0, 0, this@FoldForVideoTextLayout.getResDimen(dimen.dp2))
+                SmartCustomLayout.DefaultMarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+            params.setMargins(0, 0, 0, this@FoldForVideoTextLayout.getDimensionPixelSizeRes(dimen.dp2))
             btn.layoutParams = params
-            btn.setTextColor(getResColor(color.white))
-            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, this@FoldForVideoTextLayout.getResDimen(dimen.sp15).toFloat())
-            btn.setLineSpacing(this@FoldForVideoTextLayout.getResDimen(dimen.dp3).toFloat(), 1.0f)
+            btn.setTextColor(getColorRes(color.white))
+            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, this@FoldForVideoTextLayout.getDimensionPixelSizeRes(dimen.sp15).toFloat())
+            btn.setLineSpacing(this@FoldForVideoTextLayout.getDimensionPixelSizeRes(dimen.dp3).toFloat(), 1.0f)
             btn.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
-            btn.text = this@FoldForVideoTextLayout.getResString(R.string.space_forum_video_introduce_open)
+            btn.text = this@FoldForVideoTextLayout.getStringRes(R.string.space_forum_video_introduce_open)
             addView(btn)
         }
     }
@@ -185,7 +185,7 @@ class FoldForVideoTextLayout(
         }
         view.measure(
             MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
-            defaultHeightMeasureSpec(view, this)
+            measureChildHeightSpec(view, this)
         )
         view.maxLines = savedMaxLines
 
@@ -199,7 +199,7 @@ class FoldForVideoTextLayout(
             } else {
                 // Reserves dp30 below expanded text of more than two lines for openButton. This
                 // matches the target height built in onClickFold.
-                val openBtnHeight = (if (view.getLineCount() > 2) getResDimen(dimen.dp30) else 0)
+                val openBtnHeight = (if (view.getLineCount() > 2) getDimensionPixelSizeRes(dimen.dp30) else 0)
                 this.currentHeight = view.getMeasuredHeight() + openBtnHeight
             }
             val total: Int = currentHeight
@@ -209,7 +209,7 @@ class FoldForVideoTextLayout(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val view = textView
-        SmartCustomLayout.layoutChildAt(this, view, 0, 0)
+        SmartCustomLayout.layoutChildAt(view, 0, 0)
 
         val btn = openButton
         val marginEnd: Int = (btn.getLayoutParams() as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0
@@ -271,7 +271,7 @@ class FoldForVideoTextLayout(
                 SmartCustomLayout.defaultHeightMeasureSpec(view, layout)
             )
             val textHeight = view.getMeasuredHeight()
-            val targetHeight: Int = (layout.getResDimen(dimen.dp30) + textHeight)
+            val targetHeight: Int = (layout.getDimensionPixelSizeRes(dimen.dp30) + textHeight)
             val startHeight = layout.currentHeight
 
             // The old animator is cancelled so two animators never write currentHeight. Starting

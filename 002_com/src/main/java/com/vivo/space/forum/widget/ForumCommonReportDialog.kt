@@ -85,7 +85,7 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
                     // Any request error becomes null, so handleCheckResult shows the failure toast
                     // instead of the coroutine failing.
                     val baseBean = try {
-                        ForumKotlinApiService.create().checkReportPost(bean)
+                        ForumKotlinApiService.ServiceFactory.createBbsService().checkReportPost(bean)
                     } catch (ex: Exception) {
                         DebugLog.log("checkReportPost failed -> ", ex.message, "ForumCommonReportDialog")
                         null
@@ -97,7 +97,7 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
                 viewLifecycleScope.launch {
                     val bean = ForumCheckCommentReportRequestBean(postId, commentId)
                     val baseBean = try {
-                        ForumKotlinApiService.create().checkReportComment(bean)
+                        ForumKotlinApiService.ServiceFactory.createBbsService().checkReportComment(bean)
                     } catch (ex: Exception) {
                         DebugLog.log("checkReportComment failed -> ", ex.message, "ForumCommonReportDialog")
                         null
@@ -109,7 +109,7 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
                 viewLifecycleScope.launch {
                     val bean = ForumCheckReplyReportRequestBean(postId, replyId)
                     val baseBean = try {
-                        ForumKotlinApiService.create().checkReportReply(bean)
+                        ForumKotlinApiService.ServiceFactory.createBbsService().checkReportReply(bean)
                     } catch (ex: Exception) {
                         DebugLog.log("checkReportReply failed -> ", ex.message, "ForumCommonReportDialog")
                         null
@@ -121,7 +121,7 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
                 viewLifecycleScope.launch {
                     val bean = ForumCheckUserReportRequestBean(reportedOpenId)
                     val baseBean = try {
-                        ForumKotlinApiService.create().checkReportUser(bean)
+                        ForumKotlinApiService.ServiceFactory.createBbsService().checkReportUser(bean)
                     } catch (ex: Exception) {
                         DebugLog.log("checkReportUser failed -> ", ex.message, "ForumCommonReportDialog")
                         null

@@ -33,12 +33,12 @@ class ForumDoubleNavLayout @JvmOverloads constructor(
     private val touchHelper = TouchNavHelper()
 
     init {
-        val params = SmartCustomLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        params.topMargin = dimenPx(R.dimen.dp4)
+        val params = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.topMargin = getDimensionPixelSizeRes(R.dimen.dp4)
         layoutParams = params
 
         recyclerView.layoutParams =
-            SmartCustomLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 
         addView(recyclerView)
@@ -53,7 +53,7 @@ class ForumDoubleNavLayout @JvmOverloads constructor(
             MeasureSpec.makeMeasureSpec(
                 measuredWidth - paddingLeft - paddingRight,
                 MeasureSpec.EXACTLY
-            ), defaultHeightMeasureSpec(recyclerView, this)
+            ), measureChildHeightSpec(recyclerView, this)
         )
         val thisHeight: Int = recyclerView.measuredHeight
         setMeasuredDimension(measuredWidth, thisHeight)

@@ -25,11 +25,11 @@ class ForumMainTabTagScrollLayout @JvmOverloads constructor(
      * layout's width.
      */
     init {
-        val lp = SmartCustomLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val lp = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp.leftMargin = getDimensionPixelSize(R.dimen.dp16)
         layoutParams = lp
         val rv = HeaderAndFooterRecyclerView(context, null)
-        val slp = SmartCustomLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val slp = SmartCustomLayout.DefaultMarginLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         slp.topMargin = getDimensionPixelSize(R.dimen.dp16)
         slp.bottomMargin = getDimensionPixelSize(R.dimen.dp16)
         rv.layoutParams = slp
@@ -54,7 +54,7 @@ class ForumMainTabTagScrollLayout @JvmOverloads constructor(
         )
         // Height is the recycler's height plus its margins. Example: a 40px list with 16dp top and
         // bottom margins gives 40px + 32dp.
-        setMeasuredDimension(measuredWidth, SmartCustomLayout.measuredHeightWithMargins(recyclerView))
+        setMeasuredDimension(measuredWidth, SmartCustomLayout.getChildOuterHeight(recyclerView))
     }
 
 

@@ -105,7 +105,7 @@ class ShareActionDialog(
             // generic failure toast while the dialog stays open.
             try {
                 detailBean =
-                    ForumKotlinApiService.Factory.getInstance().checkReportPost(bean)
+                    ForumKotlinApiService.ServiceFactory.createBbsService().checkReportPost(bean)
             } catch (e: Exception) {
                 Log.e("ShareActionDialog", "checkReportPost failed -> $e")
             }

@@ -126,7 +126,7 @@ class ShareNewActionDialog(
             var bean : ForumBaseBean? = null
             val requestBean = ForumCheckPostReportRequestBean(postInfo?.reportPostTid)
             try {
-                val api = ForumKotlinApiService.createBbsService()
+                val api = ForumKotlinApiService.ServiceFactory.createBbsService()
                 bean = api.checkReportPost(requestBean)
             } catch (e : Exception) {
                 LogHelper.logError("checkReportPost failed -> ", e.message, "ShareNewActionDialog")

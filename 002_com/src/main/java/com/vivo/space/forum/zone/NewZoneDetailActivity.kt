@@ -677,7 +677,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
                     break
                 }
                 val memberView = ZoneMemberView(memberLayout.context, null)
-                memberView.layoutParams = SmartCustomLayout.LayoutParams(
+                memberView.layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

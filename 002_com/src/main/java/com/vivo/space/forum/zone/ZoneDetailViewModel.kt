@@ -34,7 +34,7 @@ class ZoneDetailViewModel : ViewModel() {
     fun getZoneDetail(id: String) {
         viewModelScope.launch {
             val request = hashMapOf("forumId" to id)
-            val result = ForumKotlinApiService.create().getZoneDetail(request)
+            val result = ForumKotlinApiService.ServiceFactory.createBbsService().getZoneDetail(request)
             if (result.isSuccess) {
                 result.data?.let {
                     zoneDetailLiveData.value = it
@@ -76,7 +76,7 @@ class ZoneDetailViewModel : ViewModel() {
             // directTrans is the value from the previous page's response, sent back unchanged.
             // Null is allowed on the first page.
             request.directTrans = trans
-            val result = ForumKotlinApiService.create().getZoneDetailList(request)
+            val result = ForumKotlinApiService.ServiceFactory.createBbsService().getZoneDetailList(request)
             if (result.isSuccess) {
                 result.data?.let {
                     val postList = it.list.mapTo(ArrayList()) { content ->
@@ -117,7 +117,7 @@ class ZoneDetailViewModel : ViewModel() {
             // Unlike the other calls, exceptions are caught here. A null result means the request
             // never completed.
             val result = try {
-                ForumKotlinApiService.create().joinZone(ForumZoneDto.ForumJoinZoneReqBean(id, joined))
+                ForumKotlinApiService.ServiceFactory.createBbsService().joinZone(ForumZoneDto.ForumJoinZoneReqBean(id, joined))
             } catch (e: Exception) {
                 LogUtils.errorWithThrowable(TAG, "joinZone onFailure", e)
                 null

@@ -251,7 +251,7 @@ class CommentViewModel : ViewModel() {
         viewModelScope.launch {
             val response: ForumBaseBean? = try {
                 val requestBean = ForumDelAndAuditCommentRequestBean(tid, commentId)
-                ForumKotlinApiService.create().let { api ->
+                ForumKotlinApiService.ServiceFactory.createBbsService().let { api ->
                     if (isCanDel) api.delComment(requestBean) else api.auditComment(requestBean)
                 }
             } catch (e: Exception) {
@@ -280,7 +280,7 @@ class CommentViewModel : ViewModel() {
         viewModelScope.launch {
             val response: ForumBaseBean? = try {
                 val requestBean = ForumDelAndAuditReplyRequestBean(tid, commentId, mReplyId)
-                ForumKotlinApiService.create().let { api ->
+                ForumKotlinApiService.ServiceFactory.createBbsService().let { api ->
                     if (isCanDel) api.delReply(requestBean) else api.auditReply(requestBean)
                 }
             } catch (e: Exception) {
@@ -525,7 +525,7 @@ class CommentViewModel : ViewModel() {
     fun requestCommentVisible(tid: String, commentId: String, replyId: String, isReply: Boolean) {
         if (!isReply) {
             viewModelScope.launch {
-                val response = ForumKotlinApiService.create().commentVisiable(
+                val response = ForumKotlinApiService.ServiceFactory.createBbsService().commentVisiable(
                     ForumCommentVisiableRequestBean(tid, commentId, replyId),
                 )
                 // Success and error are checked separately. A success emits the visibility action
@@ -548,7 +548,7 @@ class CommentViewModel : ViewModel() {
             }
         } else {
             viewModelScope.launch {
-                val response = ForumKotlinApiService.create().commentReplyVisiable(
+                val response = ForumKotlinApiService.ServiceFactory.createBbsService().commentReplyVisiable(
                     ForumCommentVisiableRequestBean(tid, commentId, replyId),
                 )
                 if (response.isSuccess()) {
@@ -575,7 +575,7 @@ class CommentViewModel : ViewModel() {
             val resp = if (bean.isHotCommentDto) 1 else 0
             val response: ForumBaseBean? = try {
                 val requestBean = PostDetailOperationDto.HotCommentReqDto(tid, bean.id, resp xor 1)
-                ForumKotlinApiService.create().hotComment(requestBean)
+                ForumKotlinApiService.ServiceFactory.createBbsService().hotComment(requestBean)
             } catch (e: Exception) {
                 val msg = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
                 _uiEventsFlow.tryEmit(CommentAction.Toast(msg))
@@ -599,7 +599,7 @@ class CommentViewModel : ViewModel() {
         viewModelScope.launch {
             val response: ForumBaseBean? = try {
                 val requestBean = PostDetailOperationDto.TopCommentReqDto(tid, bean.id, !bean.isTop)
-                ForumKotlinApiService.create().topComment(requestBean)
+                ForumKotlinApiService.ServiceFactory.createBbsService().topComment(requestBean)
             } catch (e: Exception) {
                 val msg = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
                 _uiEventsFlow.tryEmit(CommentAction.Toast(msg))
@@ -633,7 +633,7 @@ class CommentViewModel : ViewModel() {
                     replyDto.id,
                     !replyDto.isIsTop,
                 )
-                ForumKotlinApiService.create().topReply(requestBean)
+                ForumKotlinApiService.ServiceFactory.createBbsService().topReply(requestBean)
             } catch (e: Exception) {
                 val msg = ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
                 _uiEventsFlow.tryEmit(CommentAction.Toast(msg))
@@ -675,7 +675,7 @@ class CommentViewModel : ViewModel() {
                 "comment_id" to dto.comment.id,
                 "tid" to dto.tid,
             ))
-            val response = ForumKotlinApiService.create().forumAcceptFeedback(
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
                 ForumDialogBuilder.AcceptFeedbackRequest(tid, dto.comment.id.toLong()),
             )
             if (response.isSuccess()) {
@@ -722,7 +722,7 @@ class CommentViewModel : ViewModel() {
                 "comment_id" to replyDto.id,
                 "tid" to tid,
             ))
-            val response = ForumKotlinApiService.create().forumAcceptFeedback(
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
                 ForumDialogBuilder.AcceptFeedbackRequest(tid, replyDto.commentId.toLong(), replyDto.id.toLong()),
             )
             if (response.isSuccess()) {

@@ -155,7 +155,7 @@ class PaginationViewModel: ViewModel() {
                     // comment paging with allowComment forced to true, whatever the caller passed.
                     viewModelScope.launch {
                         try {
-                            val response = ForumKotlinApiService.instance()
+                            val response = ForumKotlinApiService.ServiceFactory.createBbsService()
                                 .getReplyLocationPage(
                                     ForumReplyLocationReqBean(
                                         tid, commentId, replyId
@@ -186,7 +186,7 @@ class PaginationViewModel: ViewModel() {
                     val startTime = SystemClock.elapsedRealtime()
                     viewModelScope.launch {
                         try {
-                            val response = ForumKotlinApiService.instance()
+                            val response = ForumKotlinApiService.ServiceFactory.createBbsService()
                                 .getLocationComments(
                                     ForumLocationCommentsRequestBean(
                                         tid, "20", locationId
@@ -291,7 +291,7 @@ class PaginationViewModel: ViewModel() {
         val startTime = SystemClock.elapsedRealtime()
         viewModelScope.launch {
             try {
-                val response = ForumKotlinApiService.instance().getPostComments(
+                val response = ForumKotlinApiService.ServiceFactory.createBbsService().getPostComments(
                     ForumPostCommentsRequestBean(
                         pageNum, tid, "20", sortType, lastCommentId
                     )
@@ -337,7 +337,7 @@ class PaginationViewModel: ViewModel() {
         val startTime = SystemClock.elapsedRealtime()
         viewModelScope.launch {
             try {
-                val response = ForumKotlinApiService.instance()
+                val response = ForumKotlinApiService.ServiceFactory.createBbsService()
                     .getRepliesNextPage(
                         ForumPostReplysRequestBean(
                             tid, commentId, "10", "1", pageNum, lastReplyId

@@ -84,7 +84,7 @@ class DialogViewModel : ViewModel() {
         } else {
             viewModelScope.launch {
                 val checkBean = try {
-                    ForumKotlinApiService.create()
+                    ForumKotlinApiService.ServiceFactory.createBbsService()
                         .checkReportPost(ForumCheckPostReportRequestBean(tid))
                 } catch (e: Exception) {
                     DebugLog.log("checkReportPost failed -> ", e.message, "DialogViewModel")

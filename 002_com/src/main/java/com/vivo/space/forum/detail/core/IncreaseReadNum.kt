@@ -24,7 +24,7 @@ internal suspend fun PostDetailViewModel.increaseReadNum(tid: String) {
     try {
         //上报网络请求
         val incrReadNumRequestBean = IncrReadNumRequestBean(tid)
-        val response: IncrReadNumResponseBean? = ForumKotlinApiService.getInstance()
+        val response: IncrReadNumResponseBean? = ForumKotlinApiService.ServiceFactory.createBbsService()
             .increaseReadNum(incrReadNumRequestBean)
 
         //处理返回结果

@@ -36,7 +36,7 @@ class PostDetailViewModel : ViewModel() {
             // The first page sends an empty cursor. Later pages reuse messageLiveData's current
             // value as the "since" cursor. Related ids saved by an earlier first page go in
             // hasRelatedContentIds.
-            val response = ForumKotlinApiService.getInstance().getMixDetailV2(
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().getMixDetailV2(
                 MixDetailRequestBean(
                     tid = tid,
                     since = if (firstPage) "" else messageLiveData.value,

@@ -18,7 +18,7 @@ internal suspend fun PostDetailViewModel.refreshCommentAndQuestionArea(
     tid: String,
     needRefreshComment: Boolean
 ) {
-    val response = ForumKotlinApiService.instance.getMixDetailForRefreshDetail(
+    val response = ForumKotlinApiService.ServiceFactory.createBbsService().getMixDetailForRefreshDetail(
         MixDetailRequestBean(tid, 14)
     )
     if (response.isSuccess) {

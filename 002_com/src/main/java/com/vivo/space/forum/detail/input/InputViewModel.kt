@@ -191,7 +191,7 @@ class InputViewModel : ViewModel() {
                     mediaSize = imageFile.length()
                     part = ForumExtend.createImagePart(imageFile, null)
                 }
-                val apiService = ForumKotlinApiService.getInstance()
+                val apiService = ForumKotlinApiService.ServiceFactory.createBbsService()
                 // Without an image, the list holds a single null element rather than being empty.
                 val result = apiService.doReply(map, mutableListOf(part), atUsers)
                 result?.withImage = part != null
@@ -287,7 +287,7 @@ class InputViewModel : ViewModel() {
                     mediaSize = imageFile.length()
                     part = ForumExtend.createImagePart(imageFile, null)
                 }
-                val result = ForumKotlinApiService.getInstance().doComment(map, mutableListOf(part), atUsers)
+                val result = ForumKotlinApiService.ServiceFactory.createBbsService().doComment(map, mutableListOf(part), atUsers)
                 result?.withImage = part != null
                 val error = result?.code
                 val message = result?.message

@@ -68,7 +68,7 @@ fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
     // Refreshes the user info shown on the current reply page while the person center opens
     lifecycleScope.launch {
         try {
-            val apiService = ForumKotlinApiService.getInstance()
+            val apiService = ForumKotlinApiService.ServiceFactory.createBbsService()
             val params = ForumQueryIds(listOf(UserManager.getInstance().getOpenId()))
             // A null response ends the refresh with no update.
             val res = apiService.queryForumUserInfo(params) ?: return@launch

@@ -96,7 +96,7 @@ class InteractionViewModel : ViewModel() {
                 // Type 1 is sent when isLike is false and 2 when it is true. The local update
                 // below treats isLike as the state before the tap.
                 val requestBeans = ForumPostDoLikeRequestBean(tid, if (!isLike) 1 else 2)
-                ForumKotlinApiService.getInstance().doArticleLike(requestBeans)
+                ForumKotlinApiService.ServiceFactory.createBbsService().doArticleLike(requestBeans)
             } catch (e: Exception) {
                 null
             }
@@ -159,7 +159,7 @@ class InteractionViewModel : ViewModel() {
                     tid,
                     if (isCollect) ForumCollectType.COLLECT.typeValue else ForumCollectType.CANCEL_COLLECT.typeValue
                 )
-                ForumKotlinApiService.getInstance().doCollectThread(requestBeans)
+                ForumKotlinApiService.ServiceFactory.createBbsService().doCollectThread(requestBeans)
             } catch (e: Exception) {
                 null
             }
@@ -231,7 +231,7 @@ class InteractionViewModel : ViewModel() {
         viewModelScope.launch {
             val serverBean = try {
                 val requestBeans = ForumPostDoLikeRequestBean(tid, if (!isLike) 1 else 2)
-                ForumKotlinApiService.getInstance().doArticleLike(requestBeans)
+                ForumKotlinApiService.ServiceFactory.createBbsService().doArticleLike(requestBeans)
             } catch (e: Exception) {
                 null
             }
@@ -282,7 +282,7 @@ class InteractionViewModel : ViewModel() {
                     if (!isLike) 1 else 2,
                     commentId
                 )
-                ForumKotlinApiService.getInstance().doCommentLike(requestBeans)
+                ForumKotlinApiService.ServiceFactory.createBbsService().doCommentLike(requestBeans)
             } catch (e: Exception) {
                 null
             }
@@ -324,7 +324,7 @@ class InteractionViewModel : ViewModel() {
                     if (!isLike) 1 else 2,
                     replyId
                 )
-                ForumKotlinApiService.getInstance().doReplyLike(requestBeans)
+                ForumKotlinApiService.ServiceFactory.createBbsService().doReplyLike(requestBeans)
             } catch (e: Exception) {
                 null
             }
@@ -359,7 +359,7 @@ class InteractionViewModel : ViewModel() {
                 // unfollow.
                 val followRequestBean = FollowRequestBean(0)
                 followRequestBean.openId = openId
-                val service = ForumKotlinApiService.getInstance()
+                val service = ForumKotlinApiService.ServiceFactory.createBbsService()
                 if (followFlag) {
                     service.followUser(followRequestBean)
                 } else {

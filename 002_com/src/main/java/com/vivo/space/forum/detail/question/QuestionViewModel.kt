@@ -176,7 +176,7 @@ class QuestionViewModel : ViewModel() {
 
     fun getQuestionStatusLog(tid: String) {
         viewModelScope.launch {
-            val bean = ForumKotlinApiService.getInstance().getQuestionLog(
+            val bean = ForumKotlinApiService.ServiceFactory.createBbsService().getQuestionLog(
                 GetQuestionLogRequestBean(tid.toLong())
             )
             if (bean.isSuccess) {
@@ -236,7 +236,7 @@ class QuestionViewModel : ViewModel() {
         position: Int,
         pos: Int
     ) {
-        val bean = ForumKotlinApiService.getInstance().solveQuestion(
+        val bean = ForumKotlinApiService.ServiceFactory.createBbsService().solveQuestion(
             SolveQuestionRequestBean(
                 tid.toLong(),
                 isFixed

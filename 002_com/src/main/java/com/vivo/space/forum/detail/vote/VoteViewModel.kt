@@ -49,7 +49,7 @@ class VoteViewModel : ViewModel() {
     fun requestVote(voteLoginDto: VoteLoginDto) {
         viewModelScope.launch {
             val voteDto = voteLoginDto.voteDto
-            val response = ForumKotlinApiService.create().doVote(
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().doVote(
                 VoteRequest(
                     voteDto.options?.filter { it.myVote }?.map { it.position ?: "" } ?: emptyList(),
                     voteLoginDto.isLoggedIn,

@@ -166,7 +166,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     private var titleLayoutBinding: SpaceForumShareTitleLayoutBinding? = null
 
-    protected val adapter = DragForMultiTypeAdapter()
+    internal val adapter = DragForMultiTypeAdapter()
 
     private fun continueAfterPrivacy() {
         val refer = ReferrerUtils.getReferrer(this)

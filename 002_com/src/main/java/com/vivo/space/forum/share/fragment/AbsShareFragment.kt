@@ -554,7 +554,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         refreshZoneViews(false)
     }
 
-    protected open fun onBeforeAction() {
+    open fun onBeforeAction() {
     }
 
     fun isShouldInsertPostIntoList(): Boolean {

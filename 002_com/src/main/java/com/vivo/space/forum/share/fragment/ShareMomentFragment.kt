@@ -67,7 +67,7 @@ class ShareMomentFragment : AbsShareFragment() {
 
     private lateinit var binding: SpaceForumFragmentShareMomentBinding
     private var uiBean = ShareMomentUIBean()
-    private val imageAdapter = DragForMultiTypeAdapter()
+    internal val imageAdapter = DragForMultiTypeAdapter()
     private var pendingBottomMargin = false
 
     fun setPendingBottomMargin(value: Boolean) {

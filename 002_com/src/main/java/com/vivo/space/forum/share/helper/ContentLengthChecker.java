@@ -9,7 +9,7 @@ import app.dimen.ResourceUtils;
 /**
  * 关于内容长度
  */
-public final class ContentLengthChecker implements ShareContentChecker {
+public final class ContentLengthChecker implements ShareValidator2 {
     @Override
     public boolean validate(AbsShareActivity.ShareUIBean shareUIBean) {
         // The title may hold up to 1500 chars. A 1503-char title gives i = 3, which picks the

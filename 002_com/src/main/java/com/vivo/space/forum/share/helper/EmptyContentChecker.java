@@ -9,7 +9,7 @@ import app.dimen.ResourceUtils;
 /**
  * 关于发布内容为空
  */
-public final class EmptyContentChecker implements ShareContentChecker {
+public final class EmptyContentChecker implements ShareValidator2 {
     /**
      * An empty title fails with a hint toast. Any non-empty title passes, whitespace included.
      */

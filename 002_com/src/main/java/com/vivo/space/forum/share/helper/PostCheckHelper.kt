@@ -35,7 +35,7 @@ object PostCheckHelper {
         val postHandler =  checkRulesByType[checkType] ?: PublishPostValidatorChain()
 
         // Stops at the first validator that fails. An empty chain allows the post.
-        postHandler.getChain().forEach {
+        postHandler.chain.forEach {
             if (!it.validate(bean)) {
                 return false
             }

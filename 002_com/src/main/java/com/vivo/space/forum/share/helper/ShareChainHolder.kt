@@ -1,9 +1,8 @@
 package com.vivo.space.forum.share.helper
 
 /**
- * chain must be assigned before it is read, or lateinit throws
- * UninitializedPropertyAccessException.
+ * Holds the validators one kind of post runs, in order.
  */
 abstract class ShareChainHolder {
-    lateinit var chain: List<ShareValidator2>
+    abstract val chain: List<ShareValidator2>
 }

@@ -11,14 +11,14 @@ public final class ShareCheckerList extends ShareChainHolder {
     /**
      * Listed in the order getChain returns them, with the length check last.
      */
-    private List<? extends ShareContentChecker> checkers = CollectionsKt.listOf(
+    private List<? extends ShareValidator2> checkers = CollectionsKt.listOf(
             new FeedBackTextValidator(),
             new FeedBackShareValidator(),
             new ContentLengthChecker()
     );
 
     @Override
-    public final List<ShareContentChecker> getChain() {
-        return (List<ShareContentChecker>) checkers;
+    public final List<ShareValidator2> getChain() {
+        return (List<ShareValidator2>) checkers;
     }
 }
