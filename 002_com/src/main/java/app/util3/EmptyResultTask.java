@@ -25,7 +25,7 @@ public final class EmptyResultTask implements Runnable {
         final long finishStamp = System.currentTimeMillis();
         final long execTimeConsume = finishStamp - startTime;
         // 调用黑白屏检测CallBack
-        BlankScreenMonitor.executeDetect2(callback.webView,
+        BlankScreenMonitor.executeDetect(callback.webView,
             callback.needDetect, blankResult, execTimeConsume);
     }
 }

@@ -26,7 +26,7 @@ public final class ResultReportTask implements Runnable {
         final long finishStamp = System.currentTimeMillis();
         final long execTimeConsume = finishStamp - startTime;
         // 调用黑白屏检测CallBack
-        BlankScreenMonitor.executeDetect2(callback.webView,
+        BlankScreenMonitor.executeDetect(callback.webView,
             callback.needDetect, result, execTimeConsume);
     }
 }

@@ -144,6 +144,7 @@ private const val TAG = "WebBlankScreenMonitor"
             }
         }
 
+        @JvmStatic
         fun executeDetect(webView: CommonWebView, blankExit: Boolean, result: BlankDetector.BlankResult, duration: Long) {
             // Counts every check since the last clearData, across timed and exit checks, and is
             // reported as "times".
