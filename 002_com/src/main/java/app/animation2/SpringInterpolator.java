@@ -5,8 +5,8 @@ import android.view.animation.Interpolator;
 import androidx.annotation.FloatRange;
 
 import com.vivo.space.lib.utils.LogUtils;
-import app.spring.SpringAnimation2.SpringState;
-import app.spring.SpringModel;
+import spring.SpringAnimation2.SpringState;
+import spring.SpringModel;
 
 /**
  * Describe:弹簧效果插值器

@@ -57,7 +57,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import badge.VNavigationDefaults;
-import text.TextDrawableHelper;
+import com.google.android.material.internal.TextDrawableHelper;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class NavigationBarItemView extends FrameLayout implements VNavigationBarItemViewInternal {

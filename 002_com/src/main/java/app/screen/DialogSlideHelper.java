@@ -27,8 +27,8 @@ import com.torviria.widget.dialog.u_2;
 import java.lang.ref.WeakReference;
 
 import androidx.dynamicanimation.animation.FloatValueHolder;
-import springanim.SpringAnimationBuilder;
-import springanim.SpringForce2;
+import spring.SpringAnimationBuilder;
+import spring.SpringForce2;
 import talvolia.Spring;
 import talvolia.SpringConfig;
 

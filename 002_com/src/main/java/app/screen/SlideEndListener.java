@@ -2,9 +2,9 @@ package app.screen;
 
 import android.app.Dialog;
 
-import springanim.SpringAnimation2;
+import spring.SpringAnimation2;
 
-final class SlideEndListener implements springanim.SpringAnimation2.EndListener {
+final class SlideEndListener implements SpringAnimation2.OnEndListener {
     final DialogSlideHelper slideHelper;
 
     SlideEndListener(DialogSlideHelper slideHelper) {
@@ -12,7 +12,7 @@ final class SlideEndListener implements springanim.SpringAnimation2.EndListener 
     }
 
     @Override
-    public final void onAnimationEnd(SpringAnimation2 animation, boolean canceled, float value, float velocity) {
+    public final void onSpringEnd(SpringAnimation2 animation, boolean canceled, float value, float velocity) {
         // Cancels the dialog whether or not the animation was canceled, then restores the resting
         // y and dim for the next show.
         DialogSlideHelper helper = slideHelper;

@@ -1,8 +1,8 @@
 package app.screen;
 
-import springanim.SpringAnimation2;
+import spring.SpringAnimation2;
 
-final class SlideUpdateListener implements springanim.SpringAnimation2.FlingPositionListener {
+final class SlideUpdateListener implements SpringAnimation2.FlingPositionListener {
     final DialogSlideHelper slideHelper;
     final float originalDimAmount;
     final int startY;
@@ -16,7 +16,7 @@ final class SlideUpdateListener implements springanim.SpringAnimation2.FlingPosi
     }
 
     @Override
-    public final void onAnimationUpdate(SpringAnimation2 animation, float value, float velocity) {
+    public final void onPositionUpdate(SpringAnimation2 animation, float value, float velocity) {
         // Dim fades linearly from originalDimAmount at startY to 0 at endY. With dim 0.6, start
         // -300, end -1400 and value -850, it is 0.6 - 550*0.6/1100 = 0.3.
         float dimAmount = originalDimAmount - (float)(startY - value) * (originalDimAmount - 0.0F) / (startY - endY);

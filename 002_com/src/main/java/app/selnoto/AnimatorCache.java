@@ -1,7 +1,7 @@
 package app.selnoto;
 
 import animutil.ContextHolder;
-import animutil.DebugLog;
+import logging.DebugLog;
 
 import android.content.Context;
 import android.view.View;
@@ -14,8 +14,8 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
 
-import holder.ObjectHolder;
-import holder.RemovalListener;
+import spring.ObjectHolder;
+import spring.RemovalListener;
 
 public final class AnimatorCache {
 
@@ -78,7 +78,7 @@ public final class AnimatorCache {
                 context = ((Window) key).getContext();
             }
             if (context != null) {
-                DebugLog.log("AnimatorUtils", "setContext");
+                DebugLog.d("AnimatorUtils", "setContext");
                 ContextHolder.contextRef = new WeakReference<>(context);
             }
         }

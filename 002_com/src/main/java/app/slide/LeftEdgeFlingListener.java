@@ -17,7 +17,7 @@ public final class LeftEdgeFlingListener implements SpringAnimation2.FlingPositi
         if (this.owner.currentX < (int) (this.owner.minX + 0.5F)) {
             animation.cancel();
             this.owner.horizontalEdgeScroller.startWaterBackX(this.owner.currentX, (int) (this.owner.minX + (float) this.owner.edgeMargin + 0.5F), (int) velocity);
-            this.owner.horizontalEdgeScroller.setReboundListener(this.owner.horizontalStateListener);
+            this.owner.horizontalEdgeScroller.setListener(this.owner.horizontalStateListener);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class LeftEdgeMoveListener implements SpringAnimation2.FlingPositio
         if (this.owner.currentX > (int) (this.owner.maxX - (float) this.owner.viewWidth - (float) this.owner.edgeMargin + 0.5F)) {
             animation.cancel();
             this.owner.horizontalEdgeScroller.startWaterBackX(this.owner.currentX, (int) (this.owner.maxX - (float) this.owner.viewWidth - (float) this.owner.edgeMargin + 0.5F), (int) velocity);
-            this.owner.horizontalEdgeScroller.setReboundListener(this.owner.horizontalStateListener);
+            this.owner.horizontalEdgeScroller.setListener(this.owner.horizontalStateListener);
         }
     }
 }

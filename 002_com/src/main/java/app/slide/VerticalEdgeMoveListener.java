@@ -22,7 +22,7 @@ public final class VerticalEdgeMoveListener implements SpringAnimation2.FlingPos
                 this.owner.verticalEdgeScroller.startWaterBackY(this.owner.currentY, (int) (this.owner.maxY - (float) this.owner.viewHeight - (float) this.owner.edgeMargin + 0.5F), (int) velocity);
             }
 
-            this.owner.verticalEdgeScroller.setReboundListener(this.owner.verticalStateListener);
+            this.owner.verticalEdgeScroller.setListener(this.owner.verticalStateListener);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.dynamicanimation.animation.FloatValueHolder;
 import com.vivo.space.live.view.LiveFloatingWindow;
 import app.scroll.rebound.ReboundOverScroller;
 import app.web.listener.CancelListener;
-import springanim.SpringAnimation3;
+import spring.SpringAnimation3;
 import app.sybenix.SybeNixLog;
 import springparams.SybeNixSystem;
 
@@ -111,7 +111,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
         frictionConstantX = SybeNixSystem.CUBIC_TENSION_EDGE;
         frictionConstantY = SybeNixSystem.CUBIC_FRICTION_EDGE;
         animDuration = 280f;
-        com.vivo.playersdk.player.custom.j.a(new StringBuilder("params > ").append("mFrictionX: ").append(frictionX).append(", ")
+        com.vivo.playersdk.player.custom.ParametersBundleCreator.appendAndLog(new StringBuilder("params > ").append("mFrictionX: ").append(frictionX).append(", ")
                 .append("mFrictionY: ").append(frictionY).append(", ")
                 .append("mMinEscapeVelocity: ").append(minEscapeVelocity).append(", ")
                 .append("mMaxVelocity: ").append(maxVelocity).append(", ")
@@ -241,7 +241,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
         SybeNixLog.debugWaterSlide("sliding range" + ":(" + minX + "-" + minY + "-" + maxX + "-" + maxY + ")");
         offsetX = x;
         offsetY = y;
-        com.vivo.playersdk.player.custom.j.a(new StringBuilder("Offset: ").append(offsetX).append(", "), "WaterSlideAnimBase", offsetY);
+        com.vivo.playersdk.player.custom.ParametersBundleCreator.appendAndLog(new StringBuilder("Offset: ").append(offsetX).append(", "), "WaterSlideAnimBase", offsetY);
         // Adding 0.5 before the int cast rounds; raw 900.4 with offset 40 gives 860.
         currentX = (int) (downX - offsetX + 0.5f);
         currentY = (int) (downY - offsetY + 0.5f);
@@ -466,7 +466,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
         // Updated on every event; onActionDown reads these.
         downX = event.getRawX();
         downY = event.getRawY();
-        com.vivo.playersdk.player.custom.j.a(new StringBuilder("touchListenerInitiator: ").append(downX).append(", "), "WaterSlideAnimBase", downY);
+        com.vivo.playersdk.player.custom.ParametersBundleCreator.appendAndLog(new StringBuilder("touchListenerInitiator: ").append(downX).append(", "), "WaterSlideAnimBase", downY);
     }
 
     private void flingToNearEdge() {

@@ -5,7 +5,7 @@ import spring.SpringAnimation2;
 /**
  * Finishes the show when the enter spring ends, whether it completed or was cancelled.
  */
-final class SettleListener implements SpringAnimation2.EndListener {
+final class SettleListener implements SpringAnimation2.OnEndListener {
         final LayoutListener layoutListener;
 
         SettleListener(LayoutListener layoutListener) {
@@ -13,7 +13,7 @@ final class SettleListener implements SpringAnimation2.EndListener {
         }
 
         @Override
-        public final void onEnd(SpringAnimation2 animation, boolean canceled, float position, float velocity) {
+        public final void onSpringEnd(SpringAnimation2 animation, boolean canceled, float position, float velocity) {
             LayoutListener listener = this.layoutListener;
             listener.dialog.getBehavior().onShowFinished();
             BottomSheetDialog2 listenerdialog = listener.dialog;

@@ -15,7 +15,7 @@ final class SlideListener implements SpringAnimation2.FlingPositionListener {
         }
 
         @Override
-        public final void onPositionChanged(SpringAnimation2 animation, float position, float velocity) {
+        public final void onPositionUpdate(SpringAnimation2 animation, float position, float velocity) {
             LayoutListener listener = this.layoutListener;
             // Position is a translation, so adding the layout top gives the on-screen top the
             // slide callbacks expect.
