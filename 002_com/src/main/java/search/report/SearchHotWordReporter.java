@@ -6,7 +6,7 @@ import app.stats.VivoDataReportUtils;
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse;
 import com.vivo.space.component.widget.searchheader.SearchWordsManager;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import search.state.SearchWordState;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public final class SearchHotWordReporter {
         if (!TextUtils.isEmpty(source)) {
             params.put("source", source);
         }
-        params.put("source_type", LiveSourceHelper.getSourceType());
+        params.put("source_type", SearchSourceHelper.getSourceType());
         // Only scene 1 uses the header request id. Every other scene, 0 included, uses the keyword
         // saved in the search state.
         if (1 == scene) {
@@ -124,7 +124,7 @@ public final class SearchHotWordReporter {
         if (!TextUtils.isEmpty(source2)) {
             params2.put("source", source2);
         }
-        params2.put("source_type", LiveSourceHelper.getSourceType());
+        params2.put("source_type", SearchSourceHelper.getSourceType());
         if (1 == scene) {
             params2.put("reqid", SearchWordsManager.getRequestId());
         } else {

@@ -7,7 +7,7 @@ import app.stats.VivoDataReportUtils;
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.searchresult.data.SearchForumBean;
 import com.vivo.space.search.searchresult.data.SearchTopicBaseBean;
 import com.vivo.space.search.searchresult.data.SearchUserBean;
@@ -87,7 +87,7 @@ public final class SearchReporter {
             params.put("result", result);
             params.put("source", "0");
             params.put("tab_name", SearchWordState.getInstance().getTitle());
-            params.put("source_type", LiveSourceHelper.getSourceType());
+            params.put("source_type", SearchSourceHelper.getSourceType());
             params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
 
             LogUtils.debug("SearchReporter", "reportNoResultHotWordsExposure() map=" + params);
@@ -112,7 +112,7 @@ public final class SearchReporter {
             params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
             params.put("source", SearchWordState.getInstance().getExtra());
             params.put("result_type", String.valueOf(type));
-            params.put("source_type", LiveSourceHelper.getSourceType());
+            params.put("source_type", SearchSourceHelper.getSourceType());
             VivoDataReportUtils.reportTraceImmediateEvent(1, "032|011|55|077", params);
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder("reportNoResult: "), "SearchReporter");
@@ -141,7 +141,7 @@ public final class SearchReporter {
                 params.put("result_id", userInfo.getUid());
                 params.put("result_type", String.valueOf(5));
                 params.put("tab_name", SearchWordState.getInstance().getTitle());
-                params.put("source_type", LiveSourceHelper.getSourceType());
+                params.put("source_type", SearchSourceHelper.getSourceType());
                 params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
                 params.put("spu_id", "");
                 VivoDataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
@@ -155,7 +155,7 @@ public final class SearchReporter {
                 // A topic whose source is "1" reports type "2". Every other source, null included,
                 // reports "38".
                 params.put("type", String.valueOf(1).equals(topicInfoBean.getSource()) ? "2" : "38");
-                params.put("source_type", LiveSourceHelper.getSourceType());
+                params.put("source_type", SearchSourceHelper.getSourceType());
                 params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
                 params.put("spu_id", "");
                 VivoDataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
@@ -166,7 +166,7 @@ public final class SearchReporter {
                 params.put("result_id", forum.getForumId());
                 params.put("result_type", String.valueOf(7));
                 params.put("tab_name", SearchWordState.getInstance().getTitle());
-                params.put("source_type", LiveSourceHelper.getSourceType());
+                params.put("source_type", SearchSourceHelper.getSourceType());
                 params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
                 params.put("spu_id", "");
                 VivoDataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
@@ -189,7 +189,7 @@ public final class SearchReporter {
             params.put("result", "1");
             params.put("source", String.valueOf(showId));
             params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
-            params.put("source_type", LiveSourceHelper.getSourceType());
+            params.put("source_type", SearchSourceHelper.getSourceType());
             VivoDataReportUtils.reportTraceImmediateEvent(2, "032|000|55|077", params);
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder("reportSearchResultPageLoad: "), "SearchReporter");
@@ -223,8 +223,8 @@ public final class SearchReporter {
                 } else {
                     params.put("source", SearchWordState.getInstance().getExtra());
                 }
-                params.put("source_type", LiveSourceHelper.getSourceType());
-                LogUtils.debug("SearchReporter", "reporterLoadStatus duration = " + duration + ", is_success = " + isSuccess + ", tabName = " + SearchWordState.getInstance().getTitle() + ", pageName = " + pageName + ", " + "keyword = " + SearchWordState.getInstance().getSource() + ", source = " + SearchWordState.getInstance().getExtra() + " , source_type = " + LiveSourceHelper.getSourceType());
+                params.put("source_type", SearchSourceHelper.getSourceType());
+                LogUtils.debug("SearchReporter", "reporterLoadStatus duration = " + duration + ", is_success = " + isSuccess + ", tabName = " + SearchWordState.getInstance().getTitle() + ", pageName = " + pageName + ", " + "keyword = " + SearchWordState.getInstance().getSource() + ", source = " + SearchWordState.getInstance().getExtra() + " , source_type = " + SearchSourceHelper.getSourceType());
                 // This event uses reportImmediateEvent with a single id. It does not use the trace
                 // call with a level that the other reports use.
                 VivoDataReportUtils.reportImmediateEvent("00552|077", params);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.search.SearchHotProductBean;
 import app.stats.VivoDataReportUtils;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import search.state.SearchWordState;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public final class TopicExposureReporter {
                 // caller's index as passed, unshifted.
                 params.put("position", String.valueOf(i + 1));
                 params.put("reqid", SearchWordState.getHotWord());
-                params.put("source_type", LiveSourceHelper.getSourceType());
+                params.put("source_type", SearchSourceHelper.getSourceType());
                 params.put("tab_position", String.valueOf(index));
                 params.put("topic_id", topicInfo.getId());
                 params.put("topic_name", topicInfo.getTopicName());
@@ -56,7 +56,7 @@ public final class TopicExposureReporter {
                 }
                 params.put("position", String.valueOf(i + 1));
                 params.put("reqid", SearchWordState.getHotWord());
-                params.put("source_type", LiveSourceHelper.getSourceType());
+                params.put("source_type", SearchSourceHelper.getSourceType());
                 params.put("tab_position", String.valueOf(index));
                 params.put("topic_id", "");
                 params.put("topic_name", "");

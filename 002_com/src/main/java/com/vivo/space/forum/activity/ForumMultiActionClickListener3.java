@@ -7,7 +7,7 @@ import app.stats.VivoDataReportUtils;
 import bridge.BridgeCenter;
 import com.vivo.space.forum.entity.ForumPublicGroupChatListDataBean;
 import com.vivo.space.forum.widget.ForumGroupChatInvitationCardBottomSheetDialogFragment;
-import com.vivo.space.live.fragment.LiveSourceHelper;
+import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.searchresult.viewholder.SearchNoAnswerViewHolder;
 import com.vivo.space.utils.CommonStartHelper;
 import search.state.SearchWordState;
@@ -70,7 +70,7 @@ public final class ForumMultiActionClickListener3 implements View.OnClickListene
                 HashMap<String, String> reportMap = new HashMap<>();
                 reportMap.put("keyword", SearchWordState.getInstance().getSource());
                 reportMap.put("module_type", "2");
-                reportMap.put("source_type", LiveSourceHelper.getSourceType());
+                reportMap.put("source_type", SearchSourceHelper.getSourceType());
                 reportMap.put("click_Pos", "2");
                 reportMap.put("reqid", SearchWordState.getSavedKeyword());
                 VivoDataReportUtils.reportTraceImmediateEvent(1, "032|013|01|077", reportMap);

@@ -120,7 +120,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
 
     private fun requestGoods() {
         // A missing roomId or sessionId is sent as an empty string.
-        viewModel.requestData(LiveSourceHelper.parseSpuId(spuId), roomId ?: "", sessionId ?: "", pageIndex)
+        viewModel.requestData(spuId?.toLongOrNull() ?: 0L, roomId ?: "", sessionId ?: "", pageIndex)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.vivo.space.live.fragment;
 
+import com.vivo.space.search.SearchSourceHelper;
 import android.app.Dialog;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public final class SearchFunctionClickListener implements View.OnClickListener {
                 hashMap.put("source", SearchWordState.getInstance().getExtra().toString());
                 // The banner type is sent as its decimal string.
                 hashMap.put("type", String.valueOf(searchFunctionBean.getBannerType()));
-                hashMap.put("source_type", LiveSourceHelper.getSourceType());
+                hashMap.put("source_type", SearchSourceHelper.getSourceType());
                 VivoDataReportUtils.reportTraceImmediateEvent(1, "032|008|01|077", hashMap);
                 return;
         }
