@@ -23,7 +23,7 @@ import com.drakeet.multitype.ViewDelegate
 import com.vivo.space.common.bean.ForumAiContentStatus
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ClickDispatcher
-import com.vivo.space.forum.activity.ForumDetailActivity
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.forum.activity.ForumMultiClickListener4
 import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.activity.MultiActionClickListener2
@@ -174,8 +174,8 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
                 AtTextUtils.replaceAtMarkupWithSpans(contentSpan, ForumExtend.toAtUserMap(bean.atUsers))
                 ic.contentView.movementMethod = ClickableLinkMovementMethod.INSTANCE
             }
-            val activity = ic.context as? ForumDetailActivity
-            // The adopted prefix is added only inside ForumDetailActivity, with the related post
+            val activity = ic.context as? ForumPostDetailAdapterBinding
+            // The adopted prefix is added only inside ForumPostDetailAdapterBinding, with the related post
             // visible and acceptStatus 1.
             if (activity != null && activity.isRelatePostVisible && bean.acceptStatus == 1) {
                 val contentSpanAdd = ic.contentView
@@ -275,7 +275,7 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
         // prefix with the span used above.
         if (ic.imgDetailLayout.visibility == View.VISIBLE) {
             if ((bean.text == null || bean.text!!.length == 0)) {
-                val activity = ic.context as? ForumDetailActivity
+                val activity = ic.context as? ForumPostDetailAdapterBinding
                 if (activity != null && activity.isRelatePostVisible && bean.acceptStatus == 1) {
                     ic.imgDetailLayout.adoptedSpanIcon.visibility = View.VISIBLE
                     if (bean.isNowIsThreadAuthor) {
@@ -314,9 +314,9 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
         val medal = if (TextUtils.isEmpty(bean.medalName)) "" else bean.medalName
 
         ic.setOnClickListener(CoverJumpClickListener(1, this, bean))
-        // The adopt button needs both the related post visible in ForumDetailActivity and
+        // The adopt button needs both the related post visible in ForumPostDetailAdapterBinding and
         // bean.isCanAccept.
-        if ((ic.getContext() as? ForumDetailActivity)?.isRelatePostVisible == true && bean.isCanAccept) {
+        if ((ic.getContext() as? ForumPostDetailAdapterBinding)?.isRelatePostVisible == true && bean.isCanAccept) {
             ic.setAdoptVisible(true)
             ic.setAdoptClickListener(
                 MultiActionClickListener2(2,ic,this))

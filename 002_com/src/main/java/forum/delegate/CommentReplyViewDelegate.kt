@@ -16,7 +16,7 @@ import com.drakeet.multitype.ViewDelegate
 import com.vivo.space.common.bean.ForumAiContentStatus
 import com.vivo.space.forum.R.plurals
 import com.vivo.space.forum.R.string
-import com.vivo.space.forum.activity.ForumDetailActivity
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.forum.activity.ForumUserHelper
 import com.vivo.space.forum.at.AtTextUtils
 import com.vivo.space.forum.entity.ForumCommentItemBean
@@ -106,10 +106,10 @@ class CommentReplyViewDelegate(
         } else {
             itemView.getBadgeView().setVisibility(View.GONE)
         }
-        // The accept button appears only inside ForumDetailActivity when related posts are visible
+        // The accept button appears only inside ForumPostDetailAdapterBinding when related posts are visible
         // there and the reply can be accepted. Every other case hides it, so recycled rows do not
         // keep it.
-        if (context is ForumDetailActivity) {
+        if (context is ForumPostDetailAdapterBinding) {
             if (context.isRelatePostVisible && replyBean.isCanAccept) {
                 itemView.setAcceptButtonVisible(true)
                 itemView.setAcceptClickListener {
@@ -210,7 +210,7 @@ class CommentReplyViewDelegate(
                 )
                 itemView.getContentView().setMovementMethod(ClickableLinkMovementMethod.instance)
             }
-            if (context is ForumDetailActivity) {
+            if (context is ForumPostDetailAdapterBinding) {
                 if (context.isRelatePostVisible && replyBean.acceptStatus == 1) {
                     //回复被采纳
                     val contentview: TextView = itemView.getContentView()
@@ -313,7 +313,7 @@ class CommentReplyViewDelegate(
         if (itemView.getImgDetailLayout()
                 .getVisibility() == View.VISIBLE && (replyBean.text == null || replyBean.text.isEmpty())
         ) {
-            if (context is ForumDetailActivity) {
+            if (context is ForumPostDetailAdapterBinding) {
                 if (context.isRelatePostVisible && replyBean.acceptStatus == 1) {
                     //回复被采纳
                     itemView.getImgDetailLayout().getCheckBackground().visibility = View.VISIBLE

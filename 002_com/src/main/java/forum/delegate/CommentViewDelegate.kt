@@ -22,7 +22,7 @@ import com.vivo.space.common.bean.ForumAiContentStatus
 import com.vivo.space.fenlalin.main.FenlaLinOpenIdClickListener
 import com.vivo.space.fenlalin.manualcheck.ActionClickListener
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumDetailActivity
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.activity.PostAbnormalClickDispatcher
 import com.vivo.space.forum.at.AtTextUtils
@@ -212,7 +212,7 @@ abstract class CommentViewDelegate(
                 itemLayout.contentView.movementMethod = ClickableLinkMovementMethod
             }
             //采纳的评论回复
-            if (itemLayout.context is ForumDetailActivity && (itemLayout.context as ForumDetailActivity).isRelatePostVisible()) {
+            if (itemLayout.context is ForumPostDetailAdapterBinding && (itemLayout.context as ForumPostDetailAdapterBinding).isRelatePostVisible()) {
                 if (dto.acceptStatus == 1) {
                     itemLayout.contentView.setText(
                         ForumViewUtils.buildAdoptedSpan(
@@ -305,7 +305,7 @@ abstract class CommentViewDelegate(
             )
         ) {
 
-            if (itemLayout.context is ForumDetailActivity) {
+            if (itemLayout.context is ForumPostDetailAdapterBinding) {
                 if (dto.isHotCommentDto()) {
                     itemLayout.imgDetailLayout.hotCommentIcon.visibility = View.VISIBLE
 
@@ -318,7 +318,7 @@ abstract class CommentViewDelegate(
             }
 
             //采纳的评论回复
-            if (itemLayout.context is ForumDetailActivity && (itemLayout.context as ForumDetailActivity).isRelatePostVisible()) {
+            if (itemLayout.context is ForumPostDetailAdapterBinding && (itemLayout.context as ForumPostDetailAdapterBinding).isRelatePostVisible()) {
                 if (dto.acceptStatus == 1) {
                     itemLayout.imgDetailLayout.adoptedSpanIcon.visibility = View.VISIBLE
                     if (dto.isNowIsThreadAuthor()) {
@@ -407,7 +407,7 @@ abstract class CommentViewDelegate(
         itemLayout.contentDescription = commentTxt
 
         //采纳评论回复
-        if (itemLayout.context is ForumDetailActivity && dto.isCanAccept() && (itemLayout.context as ForumDetailActivity).isRelatePostVisible()) {
+        if (itemLayout.context is ForumPostDetailAdapterBinding && dto.isCanAccept() && (itemLayout.context as ForumPostDetailAdapterBinding).isRelatePostVisible()) {
             itemLayout.setAdoptVisible(true)
             itemLayout.setAdoptClickListener(PostAbnormalClickDispatcher(1, itemLayout, this))
         } else {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.common.bean.ForumImagesBean;
 import com.vivo.space.component.widget.SmartCustomLayout;
-import com.vivo.space.forum.activity.ForumDetailActivity;
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.activity.ForumDetailPresenter;
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
 import com.vivo.space.forum.normalentity.ForumPostTwoImagesEntity;
@@ -26,10 +26,10 @@ import java.util.ArrayList;
  */
 public final class ImageCardDelegate extends ViewDelegate {
     private int lastPaddingLeft;
-    private final ForumDetailActivity activity;
+    private final ForumPostDetailAdapterBinding activity;
     private final boolean dividerEnabled;
 
-    public ImageCardDelegate(ForumDetailActivity forumDetailActivity, boolean z) {
+    public ImageCardDelegate(ForumPostDetailAdapterBinding forumDetailActivity, boolean z) {
         this.activity = forumDetailActivity;
         this.dividerEnabled = z;
     }
@@ -40,7 +40,7 @@ public final class ImageCardDelegate extends ViewDelegate {
     }
 
     /**
-     * Returns the activity as the presenter, which needs ForumDetailActivity to be a
+     * Returns the activity as the presenter, which needs ForumPostDetailAdapterBinding to be a
      * ForumDetailPresenter.
      */
     public static final ForumDetailPresenter getPresenter(ImageCardDelegate imageCardDelegate) {

@@ -12,7 +12,7 @@ import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.common.bean.ForumAiContentStatus;
 import com.vivo.space.common.bean.ForumImagesBean;
 import com.vivo.space.forum.R;
-import com.vivo.space.forum.activity.ForumDetailActivity;
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.activity.ForumItemActionListener;
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
 import com.vivo.space.forum.utils.ForumExtend;
@@ -27,9 +27,9 @@ import java.util.Arrays;
  * AI-content hint and the review status icons.
  */
 public final class NormalImageDelegate extends ViewDelegate {
-    private final ForumDetailActivity activity;
+    private final ForumPostDetailAdapterBinding activity;
 
-    public NormalImageDelegate(ForumDetailActivity forumDetailActivity) {
+    public NormalImageDelegate(ForumPostDetailAdapterBinding forumDetailActivity) {
         this.activity = forumDetailActivity;
     }
 

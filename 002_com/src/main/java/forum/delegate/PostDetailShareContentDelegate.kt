@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
 import com.drakeet.multitype.ViewDelegate
-import com.vivo.space.forum.activity.ForumDetailActivity
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.forum.activity.LazyResultFunction
 import com.vivo.space.forum.at.AtTextUtils
 import com.vivo.space.forum.layout.PostDetailShareMomentContentItemLayout
@@ -19,12 +19,12 @@ import app.face.text.FaceUrlClickHelper
 import kotlin.jvm.internal.Ref
 
 class PostDetailShareContentDelegate(
-    private val activity: ForumDetailActivity,
+    private val activity: ForumPostDetailAdapterBinding,
     private val compactMode: Boolean,
     private val onBindCallback: LazyResultFunction?,
 ) : ViewDelegate() {
 
-    fun getActivity(): ForumDetailActivity = activity
+    fun getActivity(): ForumPostDetailAdapterBinding = activity
 
     override fun l(view: View, item: Any) {
         val layout = view as PostDetailShareMomentContentItemLayout

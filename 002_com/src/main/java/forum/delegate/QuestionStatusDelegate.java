@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.component.widget.SmartCustomLayout;
-import com.vivo.space.forum.activity.ForumDetailActivity;
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.entity.ForumPostDetailServerBean;
 import com.vivo.space.forum.entity.ForumQuestionStatus;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -26,7 +26,7 @@ import app.forum.widget2.ProposalView;
  * set on the whole card.
  */
 public final class QuestionStatusDelegate extends ViewDelegate {
-    private final ForumDetailActivity activity;
+    private final ForumPostDetailAdapterBinding activity;
     private final boolean transcoding;
 
     /**
@@ -41,7 +41,7 @@ public final class QuestionStatusDelegate extends ViewDelegate {
         void onResolved(int position, ForumQuestionStatus status);
     }
 
-    public QuestionStatusDelegate(ForumDetailActivity forumDetailActivity, boolean transcoding) {
+    public QuestionStatusDelegate(ForumPostDetailAdapterBinding forumDetailActivity, boolean transcoding) {
         this.transcoding = transcoding;
         this.activity = forumDetailActivity;
     }

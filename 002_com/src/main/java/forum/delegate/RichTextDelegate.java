@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drakeet.multitype.ViewDelegate;
-import com.vivo.space.forum.activity.ForumDetailActivity;
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.layout.ForumPostDetailRichTextItemLayout;
 import com.vivo.space.forum.normalentity.ForumPostStyledTextEntity;
 import com.vivo.space.forum.utils.ForumExtend;
@@ -14,19 +14,19 @@ import app.dimen.ResourceUtils;
 
 /**
  * Binds a styled-text paragraph. activity is stored as Object, and getActivity's cast holds
- * because the constructor only takes a ForumDetailActivity.
+ * because the constructor only takes a ForumPostDetailAdapterBinding.
  */
 public final class RichTextDelegate extends ViewDelegate {
     private final Object activity;
     private final boolean dividerEnabled;
 
-    public RichTextDelegate(ForumDetailActivity forumDetailActivity, boolean z) {
+    public RichTextDelegate(ForumPostDetailAdapterBinding forumDetailActivity, boolean z) {
         this.activity = forumDetailActivity;
         this.dividerEnabled = z;
     }
 
-    public static final ForumDetailActivity getActivity(RichTextDelegate richTextDelegate) {
-        return (ForumDetailActivity) richTextDelegate.activity;
+    public static final ForumPostDetailAdapterBinding getActivity(RichTextDelegate richTextDelegate) {
+        return (ForumPostDetailAdapterBinding) richTextDelegate.activity;
     }
 
     @Override

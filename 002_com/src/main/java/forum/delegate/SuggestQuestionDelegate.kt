@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.drakeet.multitype.ViewDelegate
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumDetailActivity
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.forum.entity.ForumQuestionStatus
 import com.vivo.space.forum.share.activity.MultiActionClickListener
 import com.vivo.space.forum.utils.ForumCommonUtils
@@ -19,11 +19,11 @@ import app.dimen.ResourceUtils
 import app.forum.widget2.PostCommentBarLayout
 
 /**
- * Binds one post row into a PostCommentBarLayout and sends like taps to the ForumDetailActivity
+ * Binds one post row into a PostCommentBarLayout and sends like taps to the ForumPostDetailAdapterBinding
  * passed in.
  */
 class SuggestQuestionDelegate(
-    private val listener: ForumDetailActivity,
+    private val listener: ForumPostDetailAdapterBinding,
     private val nightMode: Boolean
 ) : ViewDelegate<ForumSuggestAndQuestionViewHolder.CommentItem, PostCommentBarLayout>() {
 

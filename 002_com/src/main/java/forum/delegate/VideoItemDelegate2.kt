@@ -10,7 +10,7 @@ import app.forum.widget2.PostVideoCoverLayout
 import app.image.ForumImageLoader
 import com.drakeet.multitype.ViewDelegate
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumDetailActivity
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.forum.normalentity.ForumVideoEntity
 import com.vivo.space.forum.utils.DetailPageSource
 import com.vivo.space.forum.utils.ForumExtend
@@ -25,7 +25,7 @@ import com.vivo.space.lib.utils.LibExtendHelper
  * Binds one ForumVideoEntity into a PostVideoCoverLayout. It keeps the activity so a tap can read
  * its adopt-tips state.
  */
-class VideoItemDelegate2(private val activity: ForumDetailActivity) :
+class VideoItemDelegate2(private val activity: ForumPostDetailAdapterBinding) :
     ViewDelegate<ForumVideoEntity, PostVideoCoverLayout>() {
 
     override fun onCreateView(context: Context): PostVideoCoverLayout {

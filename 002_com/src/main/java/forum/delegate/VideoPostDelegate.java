@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.forum.activity.ForumDataCallback;
-import com.vivo.space.forum.activity.ForumDetailActivity;
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.utils.ForumExtend;
 
 import app.image.ForumImageLoader;
@@ -19,10 +19,10 @@ import app.forum.widget2.VideoCoverLayout;
  * otherwise. Any other code leaves these views as the recycled view had them.
  */
 public final class VideoPostDelegate extends ViewDelegate {
-    private final ForumDetailActivity activity;
+    private final ForumPostDetailAdapterBinding activity;
     private final boolean transcoding;
 
-    public VideoPostDelegate(ForumDetailActivity forumDetailActivity, boolean transcoding) {
+    public VideoPostDelegate(ForumPostDetailAdapterBinding forumDetailActivity, boolean transcoding) {
         this.activity = forumDetailActivity;
         this.transcoding = transcoding;
     }

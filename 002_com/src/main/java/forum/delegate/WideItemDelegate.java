@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.forum.widget2.ForumCommentItemLayout;
-import com.vivo.space.forum.activity.ForumDetailActivity;
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.lib.R;
 
 /**
@@ -14,7 +14,7 @@ import com.vivo.space.lib.R;
 public final class WideItemDelegate extends ReplyCountDelegate {
     private final boolean dark;
 
-    public WideItemDelegate(ForumDetailActivity forumDetailActivity, boolean dark) {
+    public WideItemDelegate(ForumPostDetailAdapterBinding forumDetailActivity, boolean dark) {
         super(forumDetailActivity);
         this.dark = dark;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.activity.ForumDetailActivity;
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.activity.ForumStringResultCallback;
 import com.vivo.space.forum.layout.AbstractAuthorLayout;
 import com.vivo.space.lib.R;
@@ -40,9 +40,9 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
     private final ComCompleteTextView followButton;
     private final ImageView firstIconView;
     private final ImageView secondIconView;
-    private ForumDetailActivity presenter;
+    private ForumPostDetailAdapterBinding presenter;
 
-    public AuthorInfoLayout(ForumDetailActivity presenter, Context context) {
+    public AuthorInfoLayout(ForumPostDetailAdapterBinding presenter, Context context) {
         super(context, null);
         this.presenter = presenter;
         setPadding(getDimensionPixelSizeRes(R.dimen.os_page_margin), getDimensionPixelSizeRes(R.dimen.dp12),
@@ -175,11 +175,11 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
     }
 
     /**
-     * Any callback that is not a ForumDetailActivity throws ClassCastException here.
+     * Any callback that is not a ForumPostDetailAdapterBinding throws ClassCastException here.
      */
     @Override
     public void setActivity(ForumStringResultCallback activity) {
-        ForumDetailActivity forumDetailActivity = (ForumDetailActivity) activity;
+        ForumPostDetailAdapterBinding forumDetailActivity = (ForumPostDetailAdapterBinding) activity;
         this.presenter = forumDetailActivity;
     }
 

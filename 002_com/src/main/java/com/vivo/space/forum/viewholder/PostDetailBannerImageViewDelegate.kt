@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.drakeet.multitype.MultiTypeAdapter
 import com.drakeet.multitype.ViewDelegate
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumDetailActivity
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.forum.activity.OptionalCallbackRunner
 import com.vivo.space.forum.layout.ForumPostDetailBannerLayout
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
@@ -23,9 +23,9 @@ import com.vivo.space.lib.R as LibR
  *
  */
 class PostDetailBannerImageViewDelegate(
-    private val host: ForumDetailActivity,
-    private val presenter: ForumDetailActivity,
-    private val listener: ForumDetailActivity,
+    private val host: ForumPostDetailAdapterBinding,
+    private val presenter: ForumPostDetailAdapterBinding,
+    private val listener: ForumPostDetailAdapterBinding,
     private val callback: OptionalCallbackRunner?,
 ) : ViewDelegate<Any, View>() {
 

@@ -8,7 +8,7 @@ import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.common.bean.ForumSkuVo;
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.forum.R;
-import com.vivo.space.forum.activity.ForumDetailActivity;
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.layout.ForumPostDetailGoodsListLayout;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
@@ -32,9 +32,9 @@ public final class PostDetailGoodsListDelegate extends ViewDelegate {
         void onGoodsItemClick(String tid, ForumPostDetailGoodsListItemDto itemDto);
     }
 
-    private final ForumDetailActivity host;
+    private final ForumPostDetailAdapterBinding host;
 
-    public PostDetailGoodsListDelegate(ForumDetailActivity host, boolean compact) {
+    public PostDetailGoodsListDelegate(ForumPostDetailAdapterBinding host, boolean compact) {
         this.host = host;
         this.compact = compact;
     }

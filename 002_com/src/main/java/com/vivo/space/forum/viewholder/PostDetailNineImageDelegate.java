@@ -10,7 +10,7 @@ import app.forum.widget2.ImageCountLayout;
 import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
-import com.vivo.space.forum.activity.ForumDetailActivity;
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
 import com.vivo.space.forum.activity.ForumDetailPresenter;
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
 import com.vivo.space.forum.normalentity.ForumPostTwoImagesEntity;
@@ -22,10 +22,10 @@ import kotlin.collections.CollectionsKt;
 
 public final class PostDetailNineImageDelegate extends ViewDelegate {
 
-    private final ForumDetailActivity host;
+    private final ForumPostDetailAdapterBinding host;
     private final boolean compact;
 
-    public PostDetailNineImageDelegate(ForumDetailActivity host, boolean compact) {
+    public PostDetailNineImageDelegate(ForumPostDetailAdapterBinding host, boolean compact) {
         this.host = host;
         this.compact = compact;
     }

@@ -11,7 +11,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.vivo.space.common.bean.MoreRelateContentDto
 import com.vivo.space.common.bean.RelateContentType
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumDetailActivity
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.lib.utils.LibExtendHelper
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
@@ -19,7 +19,7 @@ import app.stats.VivoDataReportUtils
 /**
  * Binds the "see more" row shown under the related posts.
  */
-class PostDetailRelatePostItemSeeMoreViewBinder(private val host: ForumDetailActivity)
+class PostDetailRelatePostItemSeeMoreViewBinder(private val host: ForumPostDetailAdapterBinding)
     : ItemViewBinder<MoreRelateContentDto, PostDetailRelatePostItemSeeMoreViewBinder.ViewHolder>() {
 
     override fun onBindViewHolder(viewHolder: PostDetailRelatePostItemSeeMoreViewBinder.ViewHolder, item: MoreRelateContentDto) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewBinder
 import com.vivo.space.component.widget.facetext.FaceTextView
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumDetailActivity
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.utils.DetailPageSource
 import com.vivo.space.forum.utils.ForumExtend
@@ -32,7 +32,7 @@ import app.stats.VivoDataReportUtils
  * @param[compactMode] 紧凑模式
  */
 internal class PostDetailRelatePostItemViewBinder(
-    private val host: ForumDetailActivity,
+    private val host: ForumPostDetailAdapterBinding,
     private val compactMode: Boolean,
 ) : ItemViewBinder<PostDetailRelatePostItemViewBinder.RelatePostItem, PostDetailRelatePostItemViewBinder.ViewHolder>() {
     /**
