@@ -56,7 +56,7 @@ enum class CtsCheckManager {
             // Falls back to "paradise" while the config is unset, because reading config then
             // would throw.
             param["appCode"] =
-                if (CtsConfig.INSTANCE.isConfigInit()) CtsConfig.INSTANCE.config.channel else "paradise"
+                if (CtsConfig.isConfigInit()) CtsConfig.config.channel else "paradise"
             param.putAll(CommonNetParams.buildBaseParams())
             var result =
                 KManagerService.KManagerServiceFactory.createCustService().ctsCheck(param)
@@ -101,7 +101,7 @@ enum class CtsCheckManager {
         MainScope().launch(Dispatchers.IO) {
             var param: MutableMap<String, Any> = hashMapOf()
             param["appCode"] =
-                if (CtsConfig.INSTANCE.isConfigInit()) CtsConfig.INSTANCE.config.channel else "paradise"
+                if (CtsConfig.isConfigInit()) CtsConfig.config.channel else "paradise"
             param.putAll(CommonNetParams.buildBaseParams())
             var result =
                 KManagerService.KManagerServiceFactory.createCustService().ctsCheck(param)

@@ -1,7 +1,6 @@
 package com.vivo.space.service.customservice
 
-enum class CtsConfig {
-    INSTANCE;
+object CtsConfig {
 
     lateinit var config: CtsConfigBean
 

@@ -170,7 +170,7 @@ class NormalMessageDetailInfoViewHolder(itemView: View) : SmartRecyclerViewBaseV
             // A non-empty third-party deep link takes priority over linkType and class-type
             // routing.
             if (!thirdJumpTarget.isNullOrEmpty()) {
-                ServiceStartHelper.openExternalUrl(holder.mContext, thirdJumpTarget)
+                ServiceStartHelper.openExternalUrl(holder.context, thirdJumpTarget)
                 return
             }
 

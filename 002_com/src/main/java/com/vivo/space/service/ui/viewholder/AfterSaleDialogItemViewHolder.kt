@@ -89,7 +89,7 @@ class AfterSaleDialogItemViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(
 
     private fun getIcon(): Int {
         y4_2.e("AfterSaleDialogItemViewHolder", "getIcon")
-        val nightMode = ThemeUtils.isNightMode(mContext)
+        val nightMode = ThemeUtils.isNightMode(context)
         // Status is matched against exact strings. Any unlisted status gets the subscribe icon,
         // the same as in-progress items with a type other than 2.
         return when (bean.status) {

@@ -37,7 +37,7 @@ import app.home.uibean.CommonItemUIItem
 class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewBaseViewHolder(view) {
     private var recyclerView: SpaceRecyclerView = itemView.findViewById(R.id.service_floor_content_key)
     private var adapter: RecyclerViewQuickAdapter? = null
-    private var helper = ServiceStartHelper(mContext)
+    private var helper = ServiceStartHelper(context)
 
     override fun onBindData(position: Int, data: Any) {
         // Data of any other type is ignored, and the previous binding stays on screen.
@@ -57,7 +57,7 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
                     val bottomText: TextView = itemBase.findViewById(R.id.bottom_text)
                     // In foldable full-screen mode text is capped at 11sp, otherwise at 12sp. The
                     // same cap is applied to both text views.
-                    val maxSize = if(SystemInfoUtils.isFoldableFullScreenMode(mContext)) ResourceUtils.getDimensionPixelSize(
+                    val maxSize = if(SystemInfoUtils.isFoldableFullScreenMode(context)) ResourceUtils.getDimensionPixelSize(
                         R.dimen.sp11,
                         context
                     ) else ResourceUtils.getDimensionPixelSize(R.dimen.sp12, context)
@@ -76,7 +76,7 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
                         // Local icons are looked up by name, with "_dark" appended at night; for
                         // example, "x" becomes "x_dark". A result of 0 or less clears the image,
                         // so a recycled view never keeps an old icon.
-                        var iconId = if (VNightModeUtils.isNightMode(mContext)) ServiceIconMap.instance.getIconRes(data.defaultImg + "_dark") else {
+                        var iconId = if (VNightModeUtils.isNightMode(context)) ServiceIconMap.instance.getIconRes(data.defaultImg + "_dark") else {
                             ServiceIconMap.instance.getIconRes(
                                 data.defaultImg
                             )
@@ -122,7 +122,7 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
                     }
                     // The icon's right margin grows with real screen width: above the large
                     // threshold it is dp101, above the medium threshold dp53, otherwise dp6.
-                    val dp53 = if (ScreenSizeUtil.getRealScreenWidth(mContext) > ScreenSizeUtil.getLargeScreenThreshold(mContext)) R.dimen.dp101 else if (ScreenSizeUtil.getRealScreenWidth(mContext) > ScreenSizeUtil.getMediumScreenThreshold(mContext)) R.dimen.dp53 else R.dimen.dp6
+                    val dp53 = if (ScreenSizeUtil.getRealScreenWidth(context) > ScreenSizeUtil.getLargeScreenThreshold(context)) R.dimen.dp101 else if (ScreenSizeUtil.getRealScreenWidth(context) > ScreenSizeUtil.getMediumScreenThreshold(context)) R.dimen.dp53 else R.dimen.dp6
                     if (data.serviceType == 10) {
                         ServiceReporter.instance.reportIsNew(false)
                         // subSource=0 is appended only when the URL is non-empty and does not
@@ -136,7 +136,7 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
                     lp.rightMargin = ResourceUtils.getDimensionPixelSize(dp53, context)
                     rightImage.layoutParams = lp
                     topText.text = serviceName
-                    topText.setTextColor(mContext.resources.getColor(if (LibExtendHelper.isContextNightMode(mContext)) R.color.color_e6ffffff else R.color.black))
+                    topText.setTextColor(context.resources.getColor(if (LibExtendHelper.isContextNightMode(context)) R.color.color_e6ffffff else R.color.black))
                     // The listener captures this bind's values, including the extended jumpUrl.
                     itemBase.setOnClickListener {
                         helper.handleServiceClick(
@@ -191,7 +191,7 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
             context, if (ScreenSizeUtil.getScreenTypeOrSmall(context,true) == 0) 1 else 2
         )
         recyclerView.layoutManager = layoutManager
-        if (LibExtendHelper.isContextNightMode(mContext)) {
+        if (LibExtendHelper.isContextNightMode(context)) {
             itemView.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_1e1e1e))
         } else {
             itemView.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_ffffff))

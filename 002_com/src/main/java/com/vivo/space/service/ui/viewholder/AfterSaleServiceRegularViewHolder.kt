@@ -40,7 +40,7 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
     private var adapter: RecyclerViewQuickAdapter? = null
     private var contentView: SpaceRecyclerView =
         itemView.findViewById(ServiceR.id.service_floor_content_regular)
-    private val helper = ServiceStartHelper(mContext)
+    private val helper = ServiceStartHelper(context)
     /**
      * 内容布局左右margin
      */
@@ -57,13 +57,13 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
             // Side margin by real screen width: 70dp above the large threshold and 38dp above the
             // medium threshold. Below both, it is 6dp for screen types 2 and 3 and 10dp for the
             // rest. The decoration below reads whatever value this field holds at layout time.
-            if (ScreenSizeUtil.getRealScreenWidth(mContext) > ScreenSizeUtil.getLargeScreenThreshold(
-                    mContext
+            if (ScreenSizeUtil.getRealScreenWidth(context) > ScreenSizeUtil.getLargeScreenThreshold(
+                    context
                 )
             ) {
                 sideMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp70, context)
-            } else if (ScreenSizeUtil.getRealScreenWidth(mContext) > ScreenSizeUtil.getMediumScreenThreshold(
-                    mContext
+            } else if (ScreenSizeUtil.getRealScreenWidth(context) > ScreenSizeUtil.getMediumScreenThreshold(
+                    context
                 )
             ) {
                 sideMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp38, context)
@@ -302,7 +302,7 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
                 adapter?.notifyDataSetChanged()
             }
             // This runs last, so it overrides the white background set earlier in the same bind.
-            if (LibExtendHelper.isContextNightMode(mContext)) {
+            if (LibExtendHelper.isContextNightMode(context)) {
                 itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_1e1e1e))
             } else {
                 itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_ffffff))
@@ -334,7 +334,7 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
          */
         @JvmStatic
         fun getHolderContext(mHolder:AfterSaleServiceRegularViewHolder) : Context{
-            return mHolder.mContext
+            return mHolder.context
         }
         @JvmStatic
         fun getHolderHelper(mHolder: AfterSaleServiceRegularViewHolder):ServiceStartHelper{

@@ -42,7 +42,7 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
     private var contentView: SpaceRecyclerView = itemView.findViewById(ServiceR.id.service_floor_content_self)
     private var contentLayout: SpaceLinearLayout =
         itemView.findViewById(ServiceR.id.service_floor_content_ly)
-    private val helper = ServiceStartHelper(mContext)
+    private val helper = ServiceStartHelper(context)
 
     override fun onBind(position: Int, mData: Any?) {
         if (mData is SelfItem) {
@@ -170,7 +170,7 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
                 }
             // Backgrounds are reapplied on each bind, so a change of night mode takes effect on
             // rebind.
-            if (LibExtendHelper.isContextNightMode(mContext)) {
+            if (LibExtendHelper.isContextNightMode(context)) {
                 contentLayout.setSpaceBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_0_0_12_12_bg))
                 contentView.setSpaceBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_282828_8_bg))
             } else {
@@ -208,7 +208,7 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
          */
         @JvmStatic
         fun getHolderContext(mHolder: AfterSaleServiceSelfViewHolder): Context {
-            return mHolder.mContext
+            return mHolder.context
         }
 
         @JvmStatic

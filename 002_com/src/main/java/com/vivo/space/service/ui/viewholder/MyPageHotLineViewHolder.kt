@@ -40,18 +40,18 @@ class MyPageHotLineViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(v), Vie
             return
         }
         DarkModeUtils.setNightMode(0, iconOf)
-        if (DarkModeUtils.isNightMode(mContext)) {
+        if (DarkModeUtils.isNightMode(context)) {
             iconOf?.setImageResource(ServiceR.drawable.space_service_center_hotline_logo_night)
             layoutOf.setCardBackground(ServiceR.drawable.space_service_my_page_item_card_bg_night)
-            phoneText?.setTextColor(mContext.resources.getColor(R.color.color_80ffffff))
+            phoneText?.setTextColor(context.resources.getColor(R.color.color_80ffffff))
         } else {
             iconOf?.setImageResource(ServiceR.drawable.space_service_telephone_icon_light)
             layoutOf.setCardBackground(ServiceR.drawable.space_service_my_page_item_card_bg)
-            phoneText?.setTextColor(mContext.resources.getColor(R.color.color_666666))
+            phoneText?.setTextColor(context.resources.getColor(R.color.color_666666))
         }
 
         phoneNumber = historyMessageBean.phone
-        if (FontScaleUtils.isLargeFontScale(mContext) && ScreenUtils.getScreenState(getContext()) == 0) {
+        if (FontScaleUtils.isLargeFontScale(context) && ScreenUtils.getScreenState(getContext()) == 0) {
             (phoneText as TextView).text = getContext().getString(ServiceR.string.space_service_call_official_phone_big_font, phoneNumber)
         } else {
             (phoneText as TextView).text = getContext().getString(ServiceR.string.space_service_call_official_phone, phoneNumber)

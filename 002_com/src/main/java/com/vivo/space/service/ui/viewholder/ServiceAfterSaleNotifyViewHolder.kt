@@ -51,7 +51,7 @@ class ServiceAfterSaleNotifyViewHolder(val view: View) :
 
     override fun onBindData(position: Int, data: Any?) {
         y4_2.c(TAG, "onBindData")
-        val context = mContext
+        val context = context
         if (ThemeUtils.isNightMode(context)) {
             multiLayout.setBackgroundResource(R.drawable.space_service_my_page_item_card_bg_night)
             singleLayout.setBackgroundResource(R.drawable.space_service_my_page_item_card_bg_night)

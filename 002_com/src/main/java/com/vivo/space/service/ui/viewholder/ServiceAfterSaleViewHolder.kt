@@ -83,23 +83,23 @@ class ServiceAfterSaleViewHolder(private val itemView: View) :
 
             // Colors and the card background follow the context's night mode on every bind, so a
             // recycled holder matches the current theme.
-            val isNightMode = LibExtendHelper.isContextNightMode(mContext)
+            val isNightMode = LibExtendHelper.isContextNightMode(context)
             if (isNightMode) {
                 if (titleTv != null) {
-                    titleTv.setTextColor(mContext.resources.getColor(LibR.color.color_e6ffffff))
+                    titleTv.setTextColor(context.resources.getColor(LibR.color.color_e6ffffff))
                 }
                 if (allServiceTv != null) {
-                    allServiceTv.setTextColor(mContext.resources.getColor(LibR.color.color_99ffffff))
+                    allServiceTv.setTextColor(context.resources.getColor(LibR.color.color_99ffffff))
                 }
-                layout.setDrawableBackground(mContext.resources.getDrawable(LibR.drawable.space_lib_card_1e1e1e_12_12_0_0_bg))
+                layout.setDrawableBackground(context.resources.getDrawable(LibR.drawable.space_lib_card_1e1e1e_12_12_0_0_bg))
             } else {
                 if (titleTv != null) {
-                    titleTv.setTextColor(mContext.resources.getColor(LibR.color.black))
+                    titleTv.setTextColor(context.resources.getColor(LibR.color.black))
                 }
                 if (allServiceTv != null) {
-                    allServiceTv.setTextColor(mContext.resources.getColor(LibR.color.color_333333))
+                    allServiceTv.setTextColor(context.resources.getColor(LibR.color.color_333333))
                 }
-                layout.setDrawableBackground(mContext.resources.getDrawable(LibR.drawable.space_lib_card_white_12_12_0_0_bg))
+                layout.setDrawableBackground(context.resources.getDrawable(LibR.drawable.space_lib_card_white_12_12_0_0_bg))
             }
             TouchFeedbackUtils.attachTouchFeedbackDefault(0f, arrayOf<View>(arrowIv, allServiceTv), 15)
         } else {
@@ -115,7 +115,7 @@ class ServiceAfterSaleViewHolder(private val itemView: View) :
         val url = cBean.jumpUrl
         val forwardType = cBean.forwardType
         val needLogin = cBean.needLoginFlag
-        ServiceStartHelper(mContext).startServiceWithOptions(forwardType, url, needLogin)
+        ServiceStartHelper(context).startServiceWithOptions(forwardType, url, needLogin)
     }
 
     /**

@@ -92,7 +92,7 @@ class ServiceShoppingServiceViewHolder(private val itemView: View) :
             } else {
                 ServiceIconMap.getInstance().getIconRes(detail.defaultImg)
             }
-            view.setImageDrawable(mContext.getDrawable(resId))
+            view.setImageDrawable(context.getDrawable(resId))
         }
     }
 
@@ -102,17 +102,17 @@ class ServiceShoppingServiceViewHolder(private val itemView: View) :
         if (LibExtendHelper.isContextNightMode(context)) {
             containerLayout.setCornerRadius(LibR.drawable.space_lib_card_1e1e1e_0_0_12_12_bg)
             insideBgLayout.setCornerRadius(LibR.drawable.space_lib_card_282828_8_bg)
-            item1Title.setTextColor(mContext.resources.getColor(LibR.color.color_73ffffff))
-            item2Title.setTextColor(mContext.resources.getColor(LibR.color.color_73ffffff))
-            item3Title.setTextColor(mContext.resources.getColor(LibR.color.color_73ffffff))
-            item4Title.setTextColor(mContext.resources.getColor(LibR.color.color_73ffffff))
+            item1Title.setTextColor(context.resources.getColor(LibR.color.color_73ffffff))
+            item2Title.setTextColor(context.resources.getColor(LibR.color.color_73ffffff))
+            item3Title.setTextColor(context.resources.getColor(LibR.color.color_73ffffff))
+            item4Title.setTextColor(context.resources.getColor(LibR.color.color_73ffffff))
         } else {
             containerLayout.setCornerRadius(LibR.drawable.space_lib_card_white_0_0_12_12_bg)
             insideBgLayout.setCornerRadius(LibR.drawable.space_lib_card_fafafa_8_bg)
-            item1Title.setTextColor(mContext.resources.getColor(LibR.color.color_333333))
-            item2Title.setTextColor(mContext.resources.getColor(LibR.color.color_333333))
-            item3Title.setTextColor(mContext.resources.getColor(LibR.color.color_333333))
-            item4Title.setTextColor(mContext.resources.getColor(LibR.color.color_333333))
+            item1Title.setTextColor(context.resources.getColor(LibR.color.color_333333))
+            item2Title.setTextColor(context.resources.getColor(LibR.color.color_333333))
+            item3Title.setTextColor(context.resources.getColor(LibR.color.color_333333))
+            item4Title.setTextColor(context.resources.getColor(LibR.color.color_333333))
         }
         val bh = data as? ShoppingBeanHolder
         // All four slots read indexes 0 to 3 unconditionally, so at least four entries are
@@ -245,7 +245,7 @@ class ServiceShoppingServiceViewHolder(private val itemView: View) :
                 LoginHelper.getInstance().runTagged(context, "loginCommon", context, "")
             }
         } else {
-            ServiceStartHelper(mContext).startServiceWithOptions(forwardType, url, needLogin)
+            ServiceStartHelper(context).startServiceWithOptions(forwardType, url, needLogin)
         }
     }
 

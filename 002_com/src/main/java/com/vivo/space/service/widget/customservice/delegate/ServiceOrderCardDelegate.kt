@@ -145,18 +145,18 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             // Visibility 8 is View.GONE. The container is hidden for non-order cards and for
             // orders without address info.
             val addressItem = item as? CtsCardOrderItem ?: run {
-                getItemBinding()?.addressContainer?.visibility = 8
+                binding?.addressContainer?.visibility = 8
                 return
             }
             val item1 = addressItem.ctsCardOrderBean?.addressInfo
                 ?: run {
-                    getItemBinding()?.addressContainer?.visibility = 8
+                    binding?.addressContainer?.visibility = 8
                     return
                 }
-            getItemBinding()?.addressContainer?.visibility = 0
+            binding?.addressContainer?.visibility = 0
             // Cleared before adding, so binding again replaces the address layout instead of
             // stacking a second one.
-            getItemBinding()?.addressContainer?.removeAllViews()
+            binding?.addressContainer?.removeAllViews()
             val layoutBinding = SpaceServiceConsultOrderAddrBinding.inflate(
                 LayoutInflater.from(
                     getContext()
@@ -174,10 +174,10 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             )
             tvPhone.setText(item1.phone ?: "")
             tvAddr.setText((item1.townName ?: "") + ' ' + (item1.detailAddress ?: ""))
-            getItemBinding()?.addressContainer?.addView(layoutBinding.root)
+            binding?.addressContainer?.addView(layoutBinding.root)
             // The 16dp top margin is written into the container's existing ConstraintLayout
             // params. Other param types are left as they are.
-            val tlp = getItemBinding()?.addressContainer?.layoutParams
+            val tlp = binding?.addressContainer?.layoutParams
             if (tlp is ConstraintLayout.LayoutParams) {
                 tlp.topMargin = BaseApplication.getInstance().resources.getDimensionPixelSize(LibR.dimen.dp16)
             }
@@ -197,7 +197,7 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
         } catch (e: NoSuchElementException) {
             // Any NoSuchElementException raised while building the address hides the whole
             // container.
-            getItemBinding()?.addressContainer?.visibility = 8
+            binding?.addressContainer?.visibility = 8
             LogUtils.e("ServiceOrderCardDelegate", "addAdditionalAddressInfo e.message = " + e.message)
         }
     }
@@ -207,12 +207,12 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
         val ctsCardItem = item as? CtsCardOrderItem ?: return
         val tip = ctsCardItem.ctsCardOrderBean?.orderTip
         if (TextUtils.isEmpty(tip)) {
-            getItemBinding()?.tipLayout?.visibility = View.GONE
+            binding?.tipLayout?.visibility = View.GONE
         } else {
-            getItemBinding()?.tipLayout?.visibility = View.VISIBLE
+            binding?.tipLayout?.visibility = View.VISIBLE
         }
         // The text is set even when null or empty; the layout is hidden in that case.
-        getItemBinding()?.tipText?.setText(tip)
+        binding?.tipText?.setText(tip)
     }
 
     override fun addFuncArea(item: CtsDataItem) {
@@ -227,18 +227,18 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             val option: List<CtsCardOrderBean.OrderOption> =
                 addressItem.ctsCardOrderBean?.options?.takeIf { it.isNotEmpty() }
                     ?: run {
-                        getItemBinding()?.optionContainer?.visibility = View.GONE
+                        binding?.optionContainer?.visibility = View.GONE
                         val margin =
                             BaseApplication.getInstance().resources.getDimensionPixelOffset(LibR.dimen.dp16)
-                        getItemBinding()?.contentLayout?.setPadding(0, 0, 0, margin)
+                        binding?.contentLayout?.setPadding(0, 0, 0, margin)
                         return
                     }
             val margin =
                 BaseApplication.getInstance().resources.getDimensionPixelOffset(LibR.dimen.dp8)
-            getItemBinding()?.contentLayout?.setPadding(0, 0, 0, margin)
-            getItemBinding()?.optionContainer?.visibility = View.VISIBLE
+            binding?.contentLayout?.setPadding(0, 0, 0, margin)
+            binding?.optionContainer?.visibility = View.VISIBLE
             // Old option views are removed first, so each bind shows exactly one view per option.
-            getItemBinding()?.optionContainer?.removeAllViews()
+            binding?.optionContainer?.removeAllViews()
 
             for (bean in option) {
                 var title = bean.name
@@ -252,7 +252,7 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
                 }
 
                 val view = createOptionView(title, enable)
-                getItemBinding()?.optionContainer?.addView(view)
+                binding?.optionContainer?.addView(view)
                 // Each listener captures its own option and the card's callback at bind time.
                 view.setOnClickListener(OrderOptionClickListener(addressItem, bean, addressItem.ctsCardCallBack))
             }

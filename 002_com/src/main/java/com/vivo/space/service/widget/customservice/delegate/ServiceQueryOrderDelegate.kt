@@ -38,10 +38,10 @@ class ServiceQueryOrderDelegate(context: Context) :
         // own params.
         getOrderBinding()?.orderCard?.run {
             (layoutParams as? LinearLayout.LayoutParams)?.apply {
-                marginStart = getHostContext().resources.getDimensionPixelOffset(LibR.dimen.dp16) //距离屏幕左侧
-                marginEnd = getHostContext().resources.getDimensionPixelOffset(LibR.dimen.dp16) //距离屏幕右侧
-                topMargin = getHostContext().resources.getDimensionPixelOffset(LibR.dimen.dp8) //控件距离顶部的距离
-                bottomMargin = getHostContext().resources.getDimensionPixelOffset(LibR.dimen.dp6) //控件距离底部的距离
+                marginStart = context.resources.getDimensionPixelOffset(LibR.dimen.dp16) //距离屏幕左侧
+                marginEnd = context.resources.getDimensionPixelOffset(LibR.dimen.dp16) //距离屏幕右侧
+                topMargin = context.resources.getDimensionPixelOffset(LibR.dimen.dp8) //控件距离顶部的距离
+                bottomMargin = context.resources.getDimensionPixelOffset(LibR.dimen.dp6) //控件距离底部的距离
             }
         }
 
@@ -57,7 +57,7 @@ class ServiceQueryOrderDelegate(context: Context) :
                 // Cleared first so rebinding a recycled card doesn't stack a second button.
                 getOrderBinding()?.funcArea?.removeAllViews()
                 val view: LinearLayout = createFuncButton(
-                    getHostContext().resources.getString(R.string.space_service_ctservice_share_view_send),
+                    context.resources.getString(R.string.space_service_ctservice_share_view_send),
                     true
                 )
                 // Styling and width only apply when the first child is a SpaceTextView. The button
@@ -70,7 +70,7 @@ class ServiceQueryOrderDelegate(context: Context) :
                     if (AtmosphereUtils.isAtmosphere) {
                         child.setBackgroundRes(R.drawable.space_service_customer_func_blue_atmosphere)
                     } else {
-                        if (ViewUtils.isNightMode(getHostContext())) {
+                        if (ViewUtils.isNightMode(context)) {
                             if (ScreenUtils.isIqoo()) {
                                 child.setBackgroundRes(R.drawable.space_service_iqoo_customer_func_blue_night)
                             } else {
@@ -85,7 +85,7 @@ class ServiceQueryOrderDelegate(context: Context) :
                         }
                     }
                     val lp: ViewGroup.LayoutParams? = child.getLayoutParams()
-                    lp?.width = getHostContext().getResources()
+                    lp?.width = context.getResources()
                         .getDimensionPixelOffset(LibR.dimen.dp60)
                 }
                 getOrderBinding()?.funcArea?.addView(view)
@@ -150,8 +150,8 @@ class ServiceQueryOrderDelegate(context: Context) :
                 shopOrder.commodityList = commodityList
                 // The order is only sent when hosted by CustomServiceActivity, but the stat event
                 // below is reported either way.
-                if (getHostContext() is CustomServiceActivity) {
-                    (getHostContext() as CustomServiceActivity).sendOrder(shopOrder)
+                if (context is CustomServiceActivity) {
+                    (context as CustomServiceActivity).sendOrder(shopOrder)
                 }
 
                 val map = HashMap<String, Any?>()
