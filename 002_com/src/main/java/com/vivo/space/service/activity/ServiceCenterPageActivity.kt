@@ -197,7 +197,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         binding?.serviceCenterToolBar?.setCallback(ServiceCenterActions(this))
 
         LogUtils.d(TAG_PAGE, "initViewModel")
-        // Every handler below returns early when getContent() is null. repairData feeds
+        // Every handler below returns early when take() gives null. repairData feeds
         // onServiceOrderError and repairText feeds the no-network dialog.
         viewModel.loading.observe(this) { onDataListChanged(it) }
 
@@ -254,7 +254,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
      */
     private fun onLocationStateChanged(event: SingleUseValue<LocationState>) {
         LogUtils.d(TAG_PAGE, "initViewModel requestLocationLiveData observe ")
-        val state = event.getContent() ?: return
+        val state = event.take() ?: return
         when (state) {
             LocationState.STATE_LOADING -> {
                 LogUtils.d(TAG_PAGE, "requestLocationLiveData STATE_LOADING ")
@@ -293,7 +293,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
      */
     private fun onStoreChanged(event: SingleUseValue<NearbyLoadingItem>) {
         LogUtils.d(TAG_PAGE, "initViewModel storeLiveData observe ")
-        val storeItem = event.getContent() ?: return
+        val storeItem = event.take() ?: return
         val (loadingItem, index) = findItemWithIndex<NearbyLoadingItem>()
         if (loadingItem != null) {
             loadingItem.storeData = storeItem.storeData
@@ -306,7 +306,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
 
     private fun onNoNetChanged(event: SingleUseValue<Boolean>) {
         LogUtils.d(TAG_PAGE, "initViewModel noNet observe ")
-        val noNet = event.getContent() ?: return
+        val noNet = event.take() ?: return
         LogUtils.d(TAG_PAGE, "initViewModel noNet")
         if (noNet) {
             showNoNetDialog()
@@ -325,7 +325,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
      */
     private fun onTopCardChanged(event: SingleUseValue<EwDeviceShareData>) {
         LogUtils.d(TAG_PAGE, "initViewModel topCardBean observe ")
-        val shareData = event.getContent() ?: return
+        val shareData = event.take() ?: return
         val (card, index) = findItemWithIndex<DeviceShareCard>()
         if (card != null) {
             card.shareData = shareData
@@ -342,14 +342,14 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
      */
     private fun onServiceOrderError(event: SingleUseValue<String>) {
         LogUtils.d(TAG_PAGE, "initViewModel serviceOrderInterfaceError observe ")
-        if (event.getContent() != null) {
+        if (event.take() != null) {
             exposureHelper.setRepairCard(null)
         }
     }
 
     private fun onServiceOrderListChanged(event: SingleUseValue<ServiceRepairCard>) {
         LogUtils.d(TAG_PAGE, "initViewModel serviceOrderListLiveData observe ")
-        val repairCard = event.getContent() ?: return
+        val repairCard = event.take() ?: return
         // An empty order list only clears exposure tracking. The repair card in the list keeps
         // whatever it showed before.
         if (repairCard.orderList.isEmpty()) {
@@ -367,9 +367,9 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         }
     }
 
-    private fun onDetectChanged(event: SingleUseValue<DeviceShareCard>) {
+    fun onDetectChanged(event: SingleUseValue<DeviceShareCard>) {
         LogUtils.d(TAG_PAGE, "initViewModel detectLiveData observe ")
-        val detectCard = event.getContent() ?: return
+        val detectCard = event.take() ?: return
         val (card, index) = findItemWithIndex<DeviceShareCard>()
         if (card != null) {
             card.showShare = false
@@ -383,7 +383,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
 
     private fun onBranotroCardChanged(event: SingleUseValue<Device>) {
         LogUtils.d(TAG_PAGE, "initViewModel branotroCardData observe ")
-        val device = event.getContent() ?: return
+        val device = event.take() ?: return
         val (card, index) = findItemWithIndex<DeviceShareCard>()
         if (card != null) {
             card.device = device
@@ -400,7 +400,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
      */
     private fun onDataListChanged(event: SingleUseValue<List<Any>>) {
         LogUtils.d(TAG_PAGE, "initViewModel dataList observe ")
-        val list = event.getContent() ?: return
+        val list = event.take() ?: return
         LogUtils.d(TAG_PAGE, "initViewModel dataList observe not null")
         adapter?.items = list
         adapter?.notifyDataSetChanged()

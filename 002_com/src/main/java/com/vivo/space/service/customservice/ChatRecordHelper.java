@@ -84,14 +84,18 @@ public final class ChatRecordHelper {
             if (cursor != null && cursor.getCount() != 0 && cursor.moveToLast()) {
                 do {
                     long id = cursor.getLong(0);
-                    String content = cursor.getString(1);
+                    String userId = cursor.getString(1);
                     int type = cursor.getInt(2);
                     long time = cursor.getLong(3);
-                    String question = cursor.getString(4);
+                    String content = cursor.getString(4);
                     int iseval = cursor.getInt(5);
                     int seed_state = cursor.getInt(6);
-                    String read_id = cursor.getString(7);
-                    QuestionRecord record = new QuestionRecord(id, content, type, time, question, iseval, seed_state, read_id);
+                    String remark = cursor.getString(7);
+                    // Table columns: _id, user_id, record_type, record_time, record_content,
+                    // record_iseval, record_send_state, record_remark. The record keeps the
+                    // remark as its extra, the evaluation as position, the send state as status
+                    // and the user as title.
+                    QuestionRecord record = new QuestionRecord(id, content, type, time, remark, iseval, seed_state, userId);
                     result.add(record);
                 } while (cursor.moveToPrevious());
 

@@ -39,7 +39,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsCardParser
 import com.vivo.space.service.jsonparser.customservice.CtsCommonQuestionsItem
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.CtsDataParser
-import com.vivo.space.service.jsonparser.customservice.CtsDbRecord
+import com.vivo.space.service.jsonparser.customservice.QuestionRecord
 import com.vivo.space.service.jsonparser.customservice.CtsEntranceBean
 import com.vivo.space.service.jsonparser.customservice.CtsLoadHistoryItem
 import com.vivo.space.service.jsonparser.customservice.CtsLocateAppItem
@@ -401,7 +401,7 @@ class CtsDataDealer(
                         return
                     }
                     val botMsg = WordHelper.getInstance().formatMessage(info, true)
-                    peopleDealer!!.recordSendMessage(botMsg)
+                    CtsPeopleNetManager.recordSendMessage(botMsg)
                     val session = CustomServiceSession(null, info, null, null, null, null, false)
                     session.switchToRecommendMode()
                     robotDealer!!.dealSendMessage(session, java.lang.Boolean.TRUE)
@@ -466,7 +466,7 @@ class CtsDataDealer(
                             "mOnGetItemClickListener TYPE_FAKE_CONTENT_MENU_OPT robot"
                         )
                         val botMsg = WordHelper.getInstance().formatMessage(info, true)
-                        peopleDealer!!.recordSendMessage(botMsg)
+                        CtsPeopleNetManager.recordSendMessage(botMsg)
                         LogUtils.d("CtsQuickFuncHandler", "handleQuickFunc()1")
                         // dealQuickFunc gets the first chance to handle the text. The robot is
                         // asked only when it returns false.
@@ -756,7 +756,7 @@ class CtsDataDealer(
         get() = asyncQueryHandler
 
     fun loadDbData(
-        items: ArrayList<CtsDbRecord>?,
+        items: ArrayList<QuestionRecord>?,
         isPreLoad: Boolean,
         limitCount: Int,
         dbCount: Long
@@ -784,7 +784,7 @@ class CtsDataDealer(
         try {
             for (db in items) {
                 val itemType = db.getMsgType()
-                val msgContent = db.getMsgContent()
+                val msgContent = db.getContent()
                 val curItems = ArrayList<BaseItem?>()
                 // Msg types above 100 are messages the user sent and are rebuilt by
                 // loadDbSendItem. Lower types are received or system rows.
@@ -828,7 +828,7 @@ class CtsDataDealer(
                             if (itemType == 43) 1041 else if (itemType == 10) 1016 else 1006
                         )
                         item.setGetItemClickListener(itemClickListener)
-                        item.setEvaluationValue(db.getEvaluationValue())
+                        item.setEvaluationValue(db.getPosition())
                         fillSatisfyConfig(item)
                         // Type 11 evaluation rows are restored only when newData is 1, which is
                         // the value scene 6 of onMessageArrived stamps on live ones. Any other
@@ -926,11 +926,11 @@ class CtsDataDealer(
                     }
                     // The record's id, type, time and user override whatever the parsed content
                     // carried, and every row is marked as history.
-                    item.setDbId(db.getDbId())
+                    item.setDbId(db.getMsgId())
                     item.setMsgType(itemType)
                     item.setMsgTime(db.getMsgTime())
                     item.setIsHistroy(true)
-                    item.setUserId(db.getUserId())
+                    item.setUserId(db.getTitle())
                     // Rows of view type 1018 (msg type 13) never get a time row and do not advance
                     // lastTime. The next row's time spacing is therefore measured from the row
                     // before them.
@@ -968,11 +968,11 @@ class CtsDataDealer(
      * Rebuilds received rows from a single record. A record can yield zero, one or more rows: type
      * 52 yields none, and the general branch can yield several.
      */
-    private fun loadDbNormalItem(db: CtsDbRecord): ArrayList<CustomServiceItem> {
+    private fun loadDbNormalItem(db: QuestionRecord): ArrayList<CustomServiceItem> {
         LogUtils.d("CtsDataDealer", "loadDbNormalItem")
         val itemType = db.getMsgType()
         val tempList = ArrayList<CustomServiceItem>()
-        val msgContent = db.getMsgContent()
+        val msgContent = db.getContent()
         val getItemClickListener = itemClickListener
         var idx = 0
         // Type 6 is plain text with view type 1004.
@@ -1035,7 +1035,7 @@ class CtsDataDealer(
                 item.setFuncInfo(eval.getFuncInfo())
                 item.setTag(eval)
             }
-            item.setEvaluationValue(db.getEvaluationValue())
+            item.setEvaluationValue(db.getPosition())
             item.setItemViewType(1018)
             tempList.add(item)
         } else if (itemType == 2) {
@@ -1136,7 +1136,7 @@ class CtsDataDealer(
                     // stored evaluation value, and type 4 gets a random sort.
                     if (itemType == 5) {
                         item.setGetItemClickListener(getItemClickListener)
-                        item.setEvaluationValue(db.getEvaluationValue())
+                        item.setEvaluationValue(db.getPosition())
                     } else if (itemType == 4) {
                         item.setMsgType(itemType)
                         item.generateRandomSort()
@@ -1154,13 +1154,13 @@ class CtsDataDealer(
      * commodity, 104 a picture and 105 a single commodity. Any other type falls back to the text
      * view type 1000.
      */
-    private fun loadDbSendItem(item: CtsSendItem, db: CtsDbRecord) {
+    private fun loadDbSendItem(item: CtsSendItem, db: QuestionRecord) {
         LogUtils.d("CtsDataDealer", "loadDbSendItem")
         val itemType = db.getMsgType()
-        val msgContent = db.getMsgContent()
+        val msgContent = db.getContent()
         // Only a stored send state of 1 is kept. Every other stored value, including 0, is
         // restored as -1.
-        item.setSendState(if (db.getSendState() == 1) 1 else -1)
+        item.setSendState(if (db.getStatus() == 1) 1 else -1)
         val sendListener = sendItemClickListener
         item.setSendItemClickListener(sendListener)
         var commodity: ShopSingleCommodity? = null
@@ -1185,7 +1185,7 @@ class CtsDataDealer(
                         val status = map[temp.getOrderNo()]
                         if (!TextUtils.isEmpty(status) && status != temp.getOrderStatus()) {
                             temp.setOrderStatus(status)
-                            asyncQueryHandler.updateDataBaseContent(null, db.getDbId(), temp.toString())
+                            asyncQueryHandler.updateDataBaseContent(null, db.getMsgId(), temp.toString())
                         }
                     }
                 } else if (!shopListenerAdded) {

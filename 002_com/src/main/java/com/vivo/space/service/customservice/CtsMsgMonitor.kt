@@ -9,8 +9,7 @@ import com.vivo.space.service.utils.ServicePreferences
  * Single instance that counts arrived and shown messages for one service session. Session id and
  * both counts are kept in preferences, so they survive a restart until reset() clears them.
  */
-enum class CtsMsgMonitor {
-    INSTANCE;
+object CtsMsgMonitor {
 
     // total会话消息个数，server下发
     private var totalCount = 0

@@ -51,21 +51,21 @@ class ServiceConsultOrderCardDelegate(
             // returns without touching the view.
             val cardItem = item as? CtsCardOrderItem
             if (cardItem == null) {
-                getBinding()?.layoutAdditionalBottom?.visibility = View.GONE
+                binding?.layoutAdditionalBottom?.visibility = View.GONE
                 return
             }
 
             val orderBean = cardItem.getCtsCardOrderBean()
             val address = orderBean?.address
             if (address == null) {
-                getBinding()?.layoutAdditionalBottom?.visibility = View.GONE
+                binding?.layoutAdditionalBottom?.visibility = View.GONE
                 return
             }
 
-            getBinding()?.layoutAdditionalBottom?.visibility = View.VISIBLE
+            binding?.layoutAdditionalBottom?.visibility = View.VISIBLE
             // Clear the container before adding, so binding again does not stack a second address
             // view under the first.
-            getBinding()?.layoutAdditionalBottom?.removeAllViews()
+            binding?.layoutAdditionalBottom?.removeAllViews()
             val addressBinding = SpaceServiceConsultOrderAddrBinding.inflate(LayoutInflater.from(context))
 
             var province = address.shipProvince ?: ""
@@ -85,8 +85,8 @@ class ServiceConsultOrderCardDelegate(
             addressBinding.tvAddrDesc.text = addrDesc
             addressBinding.tvAddrContract.text = concat
 
-            getBinding()?.layoutAdditionalBottom?.addView(addressBinding.root)
-            val params: ViewGroup.LayoutParams? = getBinding()?.layoutAdditionalBottom?.layoutParams
+            binding?.layoutAdditionalBottom?.addView(addressBinding.root)
+            val params: ViewGroup.LayoutParams? = binding?.layoutAdditionalBottom?.layoutParams
             val marginTopLp = params as? ConstraintLayout.LayoutParams
             // The 16dp top margin applies only when the container sits in a ConstraintLayout; with
             // other parent params it is left unchanged.
@@ -104,7 +104,7 @@ class ServiceConsultOrderCardDelegate(
             }
             addressBinding.tvAddrDesc.setTextColor(textColor)
         } catch (e: NoSuchElementException) {
-            getBinding()?.layoutAdditionalBottom?.visibility = View.GONE
+            binding?.layoutAdditionalBottom?.visibility = View.GONE
             com.google.android.exoplayer2.k1_2.c(
                 "addAdditionalAddressInfo e.message = ",
                 e.message,
@@ -126,9 +126,9 @@ class ServiceConsultOrderCardDelegate(
 
         // A null or empty orderTip hides the top area. The text is still assigned, so it holds the
         // empty value.
-        getBinding()?.layoutAdditionalTop?.visibility =
+        binding?.layoutAdditionalTop?.visibility =
             if (TextUtils.isEmpty(additionalInfo)) View.GONE else View.VISIBLE
-        getBinding()?.tvAdditionalInfo?.text = additionalInfo
+        binding?.tvAdditionalInfo?.text = additionalInfo
     }
 
     /**
@@ -148,17 +148,17 @@ class ServiceConsultOrderCardDelegate(
             // With no options, the function area is hidden and the consult layout gets 16dp bottom
             // padding instead of the 8dp used when buttons follow.
             if (options == null || options.isEmpty()) {
-                getBinding()?.layoutFuncArea?.visibility = View.GONE
+                binding?.layoutFuncArea?.visibility = View.GONE
                 val dp16 = BaseApplication.getInstance().resources.getDimensionPixelOffset(LibR.dimen.dp16)
-                getBinding()?.layoutConsult?.setPadding(0, 0, 0, dp16)
+                binding?.layoutConsult?.setPadding(0, 0, 0, dp16)
                 return
             }
 
             val dp8 = BaseApplication.getInstance().resources.getDimensionPixelOffset(LibR.dimen.dp8)
-            getBinding()?.layoutConsult?.setPadding(0, 0, 0, dp8)
-            getBinding()?.layoutFuncArea?.visibility = View.VISIBLE
+            binding?.layoutConsult?.setPadding(0, 0, 0, dp8)
+            binding?.layoutFuncArea?.visibility = View.VISIBLE
             // Buttons are rebuilt from scratch on each bind, so old options never linger.
-            getBinding()?.layoutFuncArea?.removeAllViews()
+            binding?.layoutFuncArea?.removeAllViews()
 
             for (optionItem in options) {
                 val content = optionItem.optionDesc
@@ -176,7 +176,7 @@ class ServiceConsultOrderCardDelegate(
                 }
 
                 val view = createFuncView(content, isEnabled)
-                getBinding()?.layoutFuncArea?.addView(view)
+                binding?.layoutFuncArea?.addView(view)
                 val orderOptionClickListener = ConsultOptionClickListener(cardItem, optionItem, cardItem.ctsCardCallBack)
                 view.setOnClickListener(orderOptionClickListener)
             }
