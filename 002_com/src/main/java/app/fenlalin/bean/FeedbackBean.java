@@ -19,6 +19,10 @@ public final class FeedbackBean extends BaseBean {
         return mStatus;
     }
 
+    public final String getHotLineNum() {
+        return mHotLineNum;
+    }
+
     public final void setHotLineNum(String hotLineNum) {
         this.mHotLineNum = hotLineNum;
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.dialog.u_2;
 import com.vivo.space.branotro.R;
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.BaseMmkv;
 import com.vivo.space.lib.sp.LibPreferences;
@@ -309,6 +310,59 @@ public final class BranotroManager {
         SettingsPrefs settingsPrefs = SettingsPrefs.getInstance(context);
         String isRegisteredKey = "com.vivo.space.spkey.BRANOTRO_IS_REGISTERED";
         settingsPrefs.putBoolean(isRegisteredKey, false);
+    }
+
+    /**
+     * Saves the counts of free and bought services from the e-warranty home; the free count also
+     * tells the listeners of setServiceFreeNum.
+     */
+    public final void saveFreeAndBuyNumber(int serviceFreeNum, int serviceBuyNum) {
+        spManager.putInt("com.vivo.space.spkey.BRANOTRO_SERVICE_BUY_NUM", serviceBuyNum);
+        setServiceFreeNum(serviceFreeNum);
+    }
+
+    public final void markEwActivated() {
+        spManager.putBoolean("com.vivo.space.spkey.BRANOTRO_EW_ACTIVATED", true);
+    }
+
+    public final void markEwInactivated() {
+        spManager.putBoolean("com.vivo.space.spkey.BRANOTRO_EW_ACTIVATED", false);
+    }
+
+    public final void saveEwDueTime(long dueTime) {
+        spManager.putLong("com.vivo.space.spkey.BRANOTRO_EW_DUE_TIME", dueTime);
+    }
+
+    public final void saveExtServicePeriod(int servicePeriod) {
+        spManager.putInt("com.vivo.space.spkey.BRANOTRO_EXT_SERVICE_PERIOD", servicePeriod);
+    }
+
+    public final void setExtSaverGot(boolean got) {
+        spManager.putBoolean("com.vivo.space.spkey.BRANOTRO_IS_GOT_EXT_SAVER", got);
+    }
+
+    public final void saveExtSaverDueTime(long dueTime) {
+        spManager.putLong("com.vivo.space.spkey.BRANOTRO_EXT_SAVER_DUE_TIME", dueTime);
+    }
+
+    public final void setExtSaverStarted(boolean started) {
+        spManager.putBoolean("com.vivo.space.spkey.BRANOTRO_EXT_SAVER_STARTED", started);
+    }
+
+    /**
+     * Non-empty while the broken-screen saver qualification is recorded as held.
+     */
+    public final String getBrokenScreenQualifyInfo() {
+        return spManager.getBoolean("com.vivo.space.spkey.BRANOTRO_IS_QUALIFY_BROKEN_SCREEN_SAVER", false)
+                ? "1" : "";
+    }
+
+    public final boolean isLoggedIn() {
+        return LoginHelper.isLoggedIn();
+    }
+
+    public final void setHasServiceInUse(boolean hasServiceInUse) {
+        spManager.putBoolean("com.vivo.space.spkey.BRANOTRO_HAS_SERVICE_IN_USE", hasServiceInUse);
     }
 
     public final void setInBranotroPage(boolean inEwPage) {

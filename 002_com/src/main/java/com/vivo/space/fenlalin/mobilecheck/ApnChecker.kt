@@ -10,7 +10,7 @@ import android.telephony.SubscriptionManager
 import android.text.TextUtils
 import androidx.constraintlayout.widget.b_2
 import androidx.multidex.a_2
-import com.vivo.space.fenlalin.secondcheck.Checkable
+import com.vivo.space.fenlalin.secondcheck.Checkable2
 import com.vivo.space.fenlalin.secondcheck.Fixable
 import com.vivo.space.alsavex.R
 import com.vivo.space.lib.base.BaseApplication
@@ -23,7 +23,7 @@ import ui.toast.ToastUtils
 /**
  *   检测当前使用的APN是否被编辑过，修复时重置为默认APN
  */
-public class ApnChecker : Checkable, Fixable, Serializable {
+public class ApnChecker : Checkable2, Fixable, Serializable {
 
     /**
      * -1 means "no subscription": getUriForCurrSubId then leaves URIs unsuffixed. check() sets

@@ -6,7 +6,7 @@ import android.os.UserHandle
 import android.os.UserManager
 import androidx.constraintlayout.widget.b_2
 import com.vivo.space.ewarranty.utils.ArouterLogger
-import com.vivo.space.fenlalin.secondcheck.Checkable
+import com.vivo.space.fenlalin.secondcheck.Checkable2
 import com.vivo.space.fenlalin.secondcheck.Fixable
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
@@ -14,7 +14,7 @@ import reflect.ReflectHelper
 import java.io.Serializable
 import java.lang.reflect.Method
 
-public class CertificateChecker: Checkable, Fixable, Serializable {
+public class CertificateChecker: Checkable2, Fixable, Serializable {
 
     companion object {
         private const val serialVersionUID = 5990939387657237756L

@@ -10,8 +10,8 @@ import com.vivo.space.branotro.data.uibean.FreeSerInsurWrapper
 import com.vivo.space.branotro.data.uibean.SerInsurActivityInfo
 import com.vivo.space.branotro.data.uibean.ServInsurInfo
 import com.vivo.space.branotro.data.uibean.VivoCareDto
-import com.vivo.space.branotro.utils.BranotroPrefs
-import com.vivo.space.branotro.utils.BranotroSpStore
+import com.vivo.space.branotro.utils.BranotroManager as BranotroPrefs
+import com.vivo.space.ewarranty.utils.BranotroPreferences as BranotroSpStore
 import com.vivo.space.branotro.utils.PriceFormatUtils
 
 import org.greenrobot.eventbus.EventBus

@@ -30,7 +30,7 @@ import com.vivo.space.fenlalin.result.ResultActivityData
 import com.vivo.space.fenlalin.result.viewholder.data.RepairServiceBean
 import com.vivo.space.fenlalin.result.viewholder.data.ResultHeaderData
 import com.vivo.space.fenlalin.result.viewholder.data.ResultItemDetailBean
-import com.vivo.space.fenlalin.secondcheck.SecondCheckDealer
+import com.vivo.space.fenlalin.secondcheck.Fixable as SecondCheckDealer
 import com.vivo.space.fenlalin.secondcheck.SecondCheckItem
 import com.vivo.space.fenlalin.view.CheckingStatusView
 import com.vivo.space.fenlalin.wlancheck.WlanDealer
