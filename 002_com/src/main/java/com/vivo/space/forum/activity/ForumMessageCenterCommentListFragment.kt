@@ -44,7 +44,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
     /**
      * 首个未读消息的position
      */
-    private var firstUnreadIndex = -1
+    var firstUnreadIndex = -1
     /**
      * 二级页面的数据来源
      */

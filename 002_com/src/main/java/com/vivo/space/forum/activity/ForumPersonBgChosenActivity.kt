@@ -38,7 +38,7 @@ import unnamed.PersonalItem
 
 @Route(path = "/forum/changePersonBg")
 class ForumPersonBgChosenActivity : ForumBaseActivity() {
-    private lateinit var binding: SpaceForumPersonBgChosenLayoutBinding
+    lateinit var binding: SpaceForumPersonBgChosenLayoutBinding
 
     /**
      * This is reported as page_name and defaults to "1" when the intent carries no source type.
@@ -201,17 +201,17 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
         updateSaveButtonBg()
     }
 
-    private fun selectItem(itemIndex: Int) {
+    fun selectItem(itemIndex: Int) {
         val oldIndex = selectedIndex
         // This clears the previous selection first, so at most one item is ever marked selected.
         if (oldIndex != INVALID_INDEX) {
-            items[oldIndex].selected = false
+            items[oldIndex].isSelected = false
 
             adapter.notifyItemChanged(oldIndex)
         }
         selectedIndex = itemIndex
 
-        items[itemIndex].selected = true
+        items[itemIndex].isSelected = true
         adapter.notifyItemChanged(itemIndex)
 
         // 预加载
@@ -274,7 +274,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
                     // selected.
                     if (idIndex != DEFAULT_INDEX) {
                         selectedIndex = idIndex
-                        items[idIndex].selected = true
+                        items[idIndex].isSelected = true
                         adapter.notifyItemChanged(idIndex)
                     }
 

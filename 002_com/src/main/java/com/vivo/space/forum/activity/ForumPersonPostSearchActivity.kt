@@ -39,7 +39,7 @@ import app.stats.VivoDataReportUtils
 @Route(path = "/forum/searchPersonPostResult")
 class ForumPersonPostSearchActivity : ForumBaseActivity() {
 
-    private lateinit var binding: SpaceForumActivityPersonPostSearchLayoutBinding
+    lateinit var binding: SpaceForumActivityPersonPostSearchLayoutBinding
     private val searchViewModel: ForumSearchViewModel by viewModels()
     private val interActionViewModel: InterActionViewModel by viewModels()
     private var footerController: ForumLoadMoreFooter? = null
@@ -65,7 +65,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
     private var searchId = ""
 
     // 是否已经有搜索结果
-    private var hasSearchResult = false
+    var hasSearchResult = false
 
     /**
      * An empty word keeps the current keyword, page index and search id, so it requests the next
@@ -290,7 +290,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
         searchId = data ?: ""
     }
 
-    private fun onSearchResult(data: List<Any>) {
+    fun onSearchResult(data: List<Any>) {
         // An empty first page shows the empty state and leaves pageIndex at 1, so a new search
         // starts cleanly.
         if (pageIndex == 1 && data.isEmpty()) {

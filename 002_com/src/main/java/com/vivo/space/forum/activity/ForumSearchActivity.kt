@@ -71,9 +71,9 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
     private var adapter: SmartRecyclerViewBaseAdapter? = null
     private var pageNumber = 1
     private var keyword = "" // 搜索关键词
-    private var clearOnFinish = false
+    var clearOnFinish = false
     private var reqId = "" // 请求ID
-    private lateinit var binding: SpaceForumActivitySearchLayoutBinding
+    lateinit var binding: SpaceForumActivitySearchLayoutBinding
     private val searchViewModel by viewModels<ForumSearchViewModel>()
     private val interActionViewModel by viewModels<InterActionViewModel>()
 

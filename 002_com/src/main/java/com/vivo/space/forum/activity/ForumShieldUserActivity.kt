@@ -113,7 +113,7 @@ class ForumShieldUserActivity : ForumBaseActivity() {
         }
     }
 
-    private fun handleUserList(
+    fun handleUserList(
         it: List<ShiledUserBean>?,
     ) {
         // An empty result with network type -1 shows the failed state and leaves the list

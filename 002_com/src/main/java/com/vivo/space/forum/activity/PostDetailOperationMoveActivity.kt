@@ -170,7 +170,7 @@ class PostDetailOperationMoveActivity : ForumBaseActivity() {
         binding.zoneName.setText(uiBean.zoneName)
     }
 
-    private fun startTopicSelect() {
+    fun startTopicSelect() {
         val intent = Intent(this, ForumSendPostSelectTopicActivity::class.java).apply {
             // The extra needs an ArrayList, so threadTypes is copied into one. This key differs
             // from the incoming "threadType".

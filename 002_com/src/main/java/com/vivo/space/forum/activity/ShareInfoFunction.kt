@@ -23,7 +23,7 @@ class ShareInfoFunction(@JvmField val target: Any, @JvmField val mode: Int) : Fu
             else -> {
                 val shareUIBean = p1 as AbsShareActivity.ShareUIBean
                 val draft = target as DraftTopicInfo
-                shareUIBean.setHasVideoRight(draft.hasVideoRight)
+                shareUIBean.setHasVideoRight(draft.isHasVideoRight)
                 // Fills the draft id only when the source is not "4" and no id is set yet, so an
                 // existing id is kept.
                 if (shareUIBean.getStatSource() != "4" && shareUIBean.getDraftId().isEmpty()) {

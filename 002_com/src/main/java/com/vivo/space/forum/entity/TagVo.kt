@@ -8,9 +8,9 @@ import android.os.Parcelable
  * toString and copy.
  */
 data class TagVo(
-    private val id: String,
-    private val name: String,
-    private var isSelected: Boolean
+    val id: String,
+    val name: String,
+    var isSelected: Boolean
 ) : Parcelable {
     /**
      * The !! assertions require id and name to have been written non-null. A nonzero int reads as

@@ -32,9 +32,9 @@ import java.util.Locale
 class ForumPostLongTextVoteEndTimeLayout : SmartCustomLayout {
 
     private val titleView: ComCompleteTextView
-    private val dividerView: View
+    val dividerView: View
     private val starView: ComCompleteTextView
-    private val timeView: ComCompleteTextView
+    val timeView: ComCompleteTextView
     private val arrowView: SpaceSymImageView
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {

@@ -15,7 +15,7 @@ import com.vivo.space.lib.widget.ComCompleteTextView
  **/
 class ForumPostLongTextVoteOptionTitleLayout: SmartCustomLayout {
 
-    private val titleView: ComCompleteTextView
+    val titleView: ComCompleteTextView
     private val starView: ComCompleteTextView
     private val countView: ComCompleteTextView
     private val maxView: ComCompleteTextView

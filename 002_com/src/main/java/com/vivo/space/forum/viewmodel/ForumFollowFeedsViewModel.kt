@@ -36,7 +36,7 @@ class ForumFollowFeedsViewModel : ViewModel() {
     val loadMoreError = MutableLiveData(false)
 
     // 加载更多关注用户列表
-    private val followUserList = lazy { MutableLiveData<List<ForumFollowAndFansUserDtoBean>>() }
+    val followUserList = lazy { MutableLiveData<List<ForumFollowAndFansUserDtoBean>>() }
 
     // 是否有下一页
     val hasMore = MutableLiveData(false)

@@ -107,7 +107,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
     @Autowired(name = "postReportType")
     var postReportType: CommonDialogReportDto? = null
 
-    private val viewModel: ForumReportViewModel by viewModels()
+    val viewModel: ForumReportViewModel by viewModels()
 
     /**
      * Mutable state so that the LazyColumn height recomposes when updateDialogWidth changes it.
@@ -390,7 +390,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
     }
 
     //提交举报
-    private fun submitReport() {
+    fun submitReport() {
         // Indexes reportTypes with the current checkedIndex, so it relies on that index pointing
         // at a loaded reason. The submit button is only enabled while isEnableSubmit is true.
         val item: ForumReportReasonBean.DataBean = viewModel.reportTypes[viewModel.checkedIndex.value]
@@ -438,7 +438,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
      * Every non-null result closes the screen, whether the code is 0 or not. Only a null result
      * keeps it open, with a failure toast, so the user can submit again.
      */
-    private fun onReportResult(result: ForumBaseBean?) {
+    fun onReportResult(result: ForumBaseBean?) {
         if (result != null) {
             if (result.code == 0) {
                 ToastUtils.show(

@@ -101,7 +101,7 @@ abstract class BaseForumMessageFragment : BaseFragment() {
     abstract fun refreshData()
 
     companion object {
-        protected fun openThreadDetail(
+        fun openThreadDetail(
             context: Context,
             tid: String?,
             locationCommentId: String?,

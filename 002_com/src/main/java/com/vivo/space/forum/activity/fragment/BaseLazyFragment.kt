@@ -14,12 +14,12 @@ abstract class BaseLazyFragment : BaseFragment() {
     private var lazyLoaded = false
     private var viewCreated = false
 
-    private var position = 0
+    var position = 0
     private var logTag = ""
 
-    private var sourceName = ""
+    var sourceName = ""
 
-    private var sourceId = ""
+    var sourceId = ""
 
     fun setSourceId(sourceId: String) {
         this.sourceId = sourceId

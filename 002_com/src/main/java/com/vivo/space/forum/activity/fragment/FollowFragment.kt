@@ -67,12 +67,12 @@ import app.dimen.ResourceUtils
  * showRecommend flag selects which loader paging and pull-to-refresh use.
  */
 class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSourceProvider, ForumLinearRecommendViewHolder.RecommendFollowListener, ListScrollToTopListener {
-    private var followCount = 0
+    var followCount = 0
     private var contentViewStub: ViewStub? = null
     private var noFollowLayout: SpaceVBlurLinearLayout? = null
     private var followNumView: SpaceTextView? = null
     private var recyclerView: HeaderAndFooterRecyclerView? = null
-    private var tabPosition = 0
+    var tabPosition = 0
     private var loadView: SmartLoadView? = null
     private var prefixView: ComCompleteTextView? = null
     private var refreshLayout: ViewPagerRefreshLayout? = null

@@ -227,7 +227,7 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
         if (firstUnreadPosition == -1) {
             // Stays -1 until a loaded page contains a matching item; after that the index is kept
             // as later pages arrive.
-            firstUnreadPosition = messageList.indexOfFirst { it.hasRead }
+            firstUnreadPosition = messageList.indexOfFirst { it.isHasRead }
         }
     }
 }

@@ -134,7 +134,7 @@ class LikeListAdapter(
         // At font levels above 3, inline pictures are scaled to 0.8.
         val level = FontSizeUtil.getPageFontLevel2(fragment.activity)
         if (level > 3) {
-            likeContent.picRate = 0.8
+            likeContent.setPicRate(0.8)
         }
         // Deletion is checked before emptiness, so deleted items never show the media hints.
         if (data.delStatus == 1) {

@@ -100,7 +100,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
     private var mindCardAdapter: ForumMindCardAdapter? = null
     private var topicAdapter: ForumMainTabTopicAdapterInitAdapter1? = null
     private var footerLoader: ForumLoadMoreFooter? = null
-    private lateinit var viewBinding: SpaceForumFragmentDoubleColumnBinding
+    lateinit var viewBinding: SpaceForumFragmentDoubleColumnBinding
     private var permissionHelper: PermissionManager? = null
 
     private var storeId: String? = null
@@ -908,11 +908,11 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             }
 
         mainTabViewModel.updateSpanCount(activity, false)
-        viewBinding.rootView.layoutParams.apply {
+        viewBinding.rootLayout.layoutParams.apply {
             // rootView gets the same height source as the refresh header inset.
             height = (parentFragment as? ForumFragment)?.getForumTopPadding() ?: ForumExtend.calcTopInset(BaseApplication.getInstance())
         }.let {
-            viewBinding.rootView.layoutParams = it
+            viewBinding.rootLayout.layoutParams = it
         }
         viewBinding.appBarLayout.addOnOffsetChangedListener(
             object : AppBarLayout.OnOffsetChangedListener {

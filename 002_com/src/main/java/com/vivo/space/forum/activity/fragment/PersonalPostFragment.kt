@@ -331,7 +331,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         ++pageNumber
     }
 
-    private fun resetRefresh() {
+    fun resetRefresh() {
         refreshLayout.p0(0, false, false, false)
     }
 }

@@ -138,7 +138,7 @@ class SingleFeedsFragment : AbsFeedsFragment() {
     }
 
     override fun initListAdapter() {
-        exposure?.checkExposure(pageContentBinding.recyclerView)
+        exposure?.onVisibleExposure(pageContentBinding.recyclerView)
     }
 
 }
