@@ -1,6 +1,6 @@
 package event;
 
-import com.vivo.space.search.data.SearchWordBean;
+import com.vivo.space.jsonparser.data.SearchWordBean;
 
 /**
  * Posted when a hot search word is tapped.

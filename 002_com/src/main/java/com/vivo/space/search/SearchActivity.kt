@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.vivo.space.forum.activity.ForumViewSupplier2
 import com.vivo.space.forum.activity.fragment.SwitchSupplier
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.activitystack.SafeIntent
@@ -69,15 +68,15 @@ class SearchActivity : SearchBaseActivity() {
     private lateinit var loadView: SmartLoadView
     private var transitionAnimator: ValueAnimator? = null
 
-    private val searchButton: SpaceTextView by lazy(ForumViewSupplier2(this, 1))
-    private val searchBarLayout: SpaceRelativeLayout by lazy(SearchBarLayoutInitializer(this))
-    private val searchEditText: EditText by lazy(SearchEditTextInitializer(this))
-    private val searchHintView: SpaceTextView by lazy(SearchHintViewInitializer(this))
-    private val searchHintLabel: TextView by lazy(HintLabelInitializer(this, 0))
-    private val searchContainerLayout: RelativeLayout by lazy(SwitchSupplier(this, 2))
-    private val closeButton: ImageView by lazy(CloseButtonInitializer(this, 0))
-    private val searchHeader: SearchHeader by lazy(SearchHeaderInitializer(this))
-    private val rootLayout: RelativeLayout by lazy(RootLayoutInitializer(this))
+    private val searchButton: SpaceTextView by lazy { findViewById(R.id.search) }
+    private val searchBarLayout: SpaceRelativeLayout by lazy(SearchIconLayoutFunction(this))
+    private val searchEditText: EditText by lazy(SearchInputFunction(this))
+    private val searchHintView: SpaceTextView by lazy(SearchInputHintFunction(this))
+    private val searchHintLabel: TextView by lazy { SearchLabelFunction(this, 0).invoke() as TextView }
+    private val searchContainerLayout: RelativeLayout by lazy { SwitchSupplier(this, 2).invoke() as RelativeLayout }
+    private val closeButton: ImageView by lazy { SearchDeleteFunction(this, 0).invoke() as ImageView }
+    private val searchHeader: SearchHeader by lazy(SearchTitleBarFunction(this))
+    private val rootLayout: RelativeLayout by lazy(SearchRootLayoutFunction(this))
 
     private lateinit var mainViewModel: SearchViewModel
     private var homeFragment: SearchHomeFragment = SearchHomeFragment()
@@ -550,7 +549,7 @@ class SearchActivity : SearchBaseActivity() {
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
         }
-        searchHeader.setOnBackClickListener {
+        searchHeader.setBackClickListener {
             searchHeader.setBackgroundColor(resources.getColor(LibR.color.transparent))
             EventBus.getDefault().post(SearchCloseEvent())
             // Back from the home or association view hides the keyboard and follows onBackPressed.
@@ -662,7 +661,7 @@ class SearchActivity : SearchBaseActivity() {
                             )
                         )
                         loadView.setLoadState(LoadState.FAILED)
-                        SearchReporter.getInstance().reportLoadStatus("1", "2")
+                        SearchReporter.reportLoadStatus("1", "2")
                     }
 
                     is SearchState.ShowAssociationFragments -> {
@@ -686,7 +685,7 @@ class SearchActivity : SearchBaseActivity() {
 
                     is SearchState.ShowNoResultFragments -> {
                         // Same 30 ms delay as the result case, here marking no data.
-                        loadView.postDelayed({ loadView.setLoadState(LoadState.NODATA) }, 30)
+                        loadView.postDelayed({ loadView.setLoadState(LoadState.EMPTY) }, 30)
                         LogUtils.d(
                             "SearchActivity",
                             "observeViewModel and SearchActionState.ShowNoResultFragments"
@@ -839,7 +838,7 @@ class SearchActivity : SearchBaseActivity() {
         map["source_type"] = SearchSourceHelper.getSourceType()
         // The page view is reported on every resume, not just once on creation.
         VivoDataReportUtils.reportTraceImmediateEvent(2, "031|001|55|077", map)
-        SearchWordsManager.getInstance().tryLoadPushWord()
+        SearchWordsManager.tryLoadPushWord()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy view lookup. It returns null until a layout containing search_icon_layout is set on the
  * activity.
  */
-public final class SearchIconLayoutFunction implements Function0 {
+public final class SearchIconLayoutFunction implements Function0<SpaceRelativeLayout> {
     public final SearchActivity activity;
 
     public SearchIconLayoutFunction(SearchActivity activity) {
@@ -16,7 +16,7 @@ public final class SearchIconLayoutFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return (SpaceRelativeLayout) activity.findViewById(R.id.search_icon_layout);
+    public final SpaceRelativeLayout invoke() {
+        return activity.findViewById(R.id.search_icon_layout);
     }
 }

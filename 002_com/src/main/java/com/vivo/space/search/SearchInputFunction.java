@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lazily finds the search input. Invoke only after the activity's content view is set.
  */
-public final class SearchInputFunction implements Function0 {
+public final class SearchInputFunction implements Function0<EditText> {
     public final SearchActivity activity;
 
     public SearchInputFunction(SearchActivity activity) {
@@ -15,7 +15,7 @@ public final class SearchInputFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return (EditText) activity.findViewById(R.id.search_input);
+    public final EditText invoke() {
+        return activity.findViewById(R.id.search_input);
     }
 }

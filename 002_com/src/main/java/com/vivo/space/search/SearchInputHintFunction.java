@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy hint lookup. It returns null until the activity's layout containing search_input_hint is
  * set.
  */
-public final class SearchInputHintFunction implements Function0 {
+public final class SearchInputHintFunction implements Function0<SpaceTextView> {
     public final SearchActivity activity;
 
     public SearchInputHintFunction(SearchActivity activity) {
@@ -16,7 +16,7 @@ public final class SearchInputHintFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return (SpaceTextView) activity.findViewById(R.id.search_input_hint);
+    public final SpaceTextView invoke() {
+        return activity.findViewById(R.id.search_input_hint);
     }
 }

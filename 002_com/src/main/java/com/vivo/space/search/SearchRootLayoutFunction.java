@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lazy root layout lookup. It returns null before the activity's content view is set.
  */
-public final class SearchRootLayoutFunction implements Function0 {
+public final class SearchRootLayoutFunction implements Function0<RelativeLayout> {
     public final SearchActivity activity;
 
     public SearchRootLayoutFunction(SearchActivity activity) {
@@ -15,7 +15,7 @@ public final class SearchRootLayoutFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return (RelativeLayout) activity.findViewById(R.id.root_layout);
+    public final RelativeLayout invoke() {
+        return activity.findViewById(R.id.root_layout);
     }
 }

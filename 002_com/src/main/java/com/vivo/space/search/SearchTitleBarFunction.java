@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lazy title bar lookup. It returns null before the activity's content view is set.
  */
-public final class SearchTitleBarFunction implements Function0 {
+public final class SearchTitleBarFunction implements Function0<SearchHeader> {
     public final SearchActivity activity;
 
     public SearchTitleBarFunction(SearchActivity activity) {
@@ -15,7 +15,7 @@ public final class SearchTitleBarFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return (SearchHeader) activity.findViewById(R.id.title_bar);
+    public final SearchHeader invoke() {
+        return activity.findViewById(R.id.title_bar);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vivo.space.component.jsonparser.BaseJsonParser;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.search.searchhome.data.SearchWordBean;
+import com.vivo.space.jsonparser.data.SearchWordBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.search.data.SearchWordBean;
+import com.vivo.space.jsonparser.data.SearchWordBean;
 import com.vivo.space.search.SearchSourceHelper;
 import io.ClickReporter;
 import app.stats.VivoDataReportUtils;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.vivo.space.search.data.SearchWordBean;
+import com.vivo.space.jsonparser.data.SearchWordBean;
 
 import java.util.List;
 

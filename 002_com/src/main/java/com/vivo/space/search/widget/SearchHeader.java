@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.vivo.space.forum.activity.ForumNavigationClickListener;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
@@ -51,7 +50,7 @@ public class SearchHeader extends RelativeLayout {
         updateTheme();
     }
 
-    public void setBackClickListener(ForumNavigationClickListener listener) {
+    public void setBackClickListener(View.OnClickListener listener) {
         if(leftView != null)
             leftView.setOnClickListener(listener);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.utils.ThemeUtils;
-import com.vivo.space.search.data.SearchWordBean;
+import com.vivo.space.jsonparser.data.SearchWordBean;
 import com.vivo.space.search.news.bean.SearchHotWordListBean;
 import com.vivo.space.search.widget.HotSearchView;
 

@@ -1,7 +1,7 @@
 package com.vivo.space.search.searchresult.forum.data;
 
 import com.vivo.space.component.jsonparser.SortableItem;
-import com.vivo.space.search.searchhome.data.SearchWordBean;
+import com.vivo.space.jsonparser.data.SearchWordBean;
 
 import java.util.List;
 
