@@ -178,6 +178,10 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
 
     protected fun View.measureChildHeightSpec(): Int = measureChildHeightSpec(this, this@SmartCustomLayout)
 
+    protected fun measureChildHeightSpec(child: View): Int = measureChildHeightSpec(child, this)
+
+    protected fun getVerticalCenterOffset(child: View): Int = getVerticalCenterOffset(child, this)
+
     protected val View.childOuterWidth: Int get() = getChildOuterWidth(this)
 
     protected val View.childOuterHeight: Int get() = getChildOuterHeight(this)

@@ -58,7 +58,7 @@ class ForumLoadingBtn(
     }
 
 
-    override fun onMeasureChildren(
+    override fun onMeasureContent(
         widthMeasureSpec: Int,
         heightMeasureSpec: Int
     ) {

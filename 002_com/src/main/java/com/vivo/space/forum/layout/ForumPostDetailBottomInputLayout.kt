@@ -27,7 +27,7 @@ class ForumPostDetailBottomInputLayout(context: Context, attrs: AttributeSet) :
 
     init {
         toggleDelegateState(true)
-        delegateLevel = getColorRes(LibR.color.white)
+        setDelegateLevel(getColorRes(LibR.color.white))
         val delegatePadding = getDimensionPixelSizeRes(LibR.dimen.dp30)
         setDelegatePadding(delegatePadding, delegatePadding, DEFAULT_VALUE, DEFAULT_VALUE)
         resetDelegate()
@@ -109,7 +109,7 @@ class ForumPostDetailBottomInputLayout(context: Context, attrs: AttributeSet) :
      * Colours are applied again on a configuration change, so a switch between day and night
      * updates this view in place.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         applyTheme()
     }
@@ -138,7 +138,7 @@ class ForumPostDetailBottomInputLayout(context: Context, attrs: AttributeSet) :
             inputEdit.setTextColor(getColorRes(LibR.color.color_333333))
             inputEdit.setHintTextColor(getColorRes(LibR.color.color_b2b2b2))
         }
-        delegateLevel = inputLevel
+        setDelegateLevel(inputLevel)
         val delegatePadding = getDimensionPixelSizeRes(LibR.dimen.dp30)
         setDelegatePadding(delegatePadding, delegatePadding, DEFAULT_VALUE, DEFAULT_VALUE)
         resetDelegate()

@@ -31,14 +31,14 @@ import java.text.SimpleDateFormat
  * all starting at the icon's left edge.
  */
 class ForumPostDetailCheckStatusLayout(
-    context: Context?, attrs: AttributeSet?, defStyleAttr: Int
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) : SmartCustomLayout(context, attrs, defStyleAttr) {
 
     private val icon: AppCompatImageView
     private val statusText: SpaceTextView
     private val contentText: SpaceTextView
 
-    constructor(context: Context?) : this(context, null, 0)
+    constructor(context: Context) : this(context, null, 0)
 
     init {
         setDelegateCorner(LibR.drawable.space_lib_card_f7f7f7_8_bg)

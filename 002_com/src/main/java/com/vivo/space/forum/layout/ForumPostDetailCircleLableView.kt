@@ -28,7 +28,7 @@ import app.anim.TorviRiaUtils
  * right and centered vertically.
  */
 class ForumPostDetailCircleLableView(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet?
 ) : SmartCustomLayout(context, attrs) {
 

@@ -132,7 +132,7 @@ class ForumPostDetailMomentLoadView(
      */
     private fun applySkeletonBackground(view: View) {
         LibExtendHelper.setViewNightMode(0, view)
-        view.background = drawableRes(
+        view.background = getDrawableRes(
             if (LibExtendHelper.isContextNightMode(context)) {
                 ForumR.drawable.space_forum_post_detail_skeleton_line_bg_night
             } else {

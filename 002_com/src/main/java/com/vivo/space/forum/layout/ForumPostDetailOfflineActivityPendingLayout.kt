@@ -40,7 +40,7 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        setBackgroundRes(
+        setDelegateCorner(
             if (ThemeUtils.isNightMode(context)) R.drawable.space_lib_card_1e1e1e_8_bg else R.drawable.space_lib_card_f7f7f7_8_bg,
         )
         setPadding(
@@ -129,7 +129,7 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
         icon.requestLayout()
     }
 
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         measureChildIfVisible(icon)
         measureChildIfVisible(title)
         measureChildIfVisible(desc)
@@ -168,10 +168,10 @@ class ForumPostDetailOfflineActivityPendingLayout @JvmOverloads constructor(
      * Icon and background are chosen by night mode when set, so they are reapplied here after a
      * theme switch.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         updateIcon(status)
-        setBackgroundRes(
+        setDelegateCorner(
             if (ThemeUtils.isNightMode(context)) R.drawable.space_lib_card_1e1e1e_8_bg else R.drawable.space_lib_card_f7f7f7_8_bg,
         )
     }

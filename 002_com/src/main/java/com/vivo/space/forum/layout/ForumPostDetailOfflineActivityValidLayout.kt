@@ -37,7 +37,7 @@ class ForumPostDetailOfflineActivityValidLayout @JvmOverloads constructor(contex
         layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-1, -2)
         // The background is chosen by night mode here and again in onConfigurationChanged, so a
         // theme switch repaints the card.
-        setLayoutBackground(
+        setDelegateCorner(
             if (ThemeUtils.isNightMode(context)) R.drawable.space_lib_card_1e1e1e_8_bg else R.drawable.space_lib_card_f7f7f7_8_bg
         )
         // avatarView
@@ -87,12 +87,12 @@ class ForumPostDetailOfflineActivityValidLayout @JvmOverloads constructor(contex
             applyMediumFont()
             text = getStringRes(ForumR.string.space_forum_offline_activity_contact_btn)
             gravity = Gravity.CENTER
-            setBackgroundDrawableRes(ForumR.drawable.space_forum_card_415fff_12dp_bg)
+            setBackgroundResource(ForumR.drawable.space_forum_card_415fff_12dp_bg)
             addView(this)
         }
     }
 
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         measureChildIfVisible(avatarView)
         measureChildIfVisible(badgeView)
         measureChildIfVisible(contactButton)
@@ -157,24 +157,24 @@ class ForumPostDetailOfflineActivityValidLayout @JvmOverloads constructor(contex
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        setLayoutBackground(
+        setDelegateCorner(
             if (ThemeUtils.isNightMode(context)) R.drawable.space_lib_card_1e1e1e_8_bg else R.drawable.space_lib_card_f7f7f7_8_bg
         )
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        layoutChild(this, avatarView, avatarView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.leftMargin ?: 0, avatarView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.topMargin ?: 0)
+        layoutChildAt(this, avatarView, avatarView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.leftMargin ?: 0, avatarView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.topMargin ?: 0)
         // Reads the avatar's edges, so the avatar must be laid out first. The badge overlaps the
         // avatar's bottom-right corner.
-        layoutChild(this, badgeView, avatarView.right - badgeView.measuredWidth, avatarView.bottom - badgeView.measuredHeight)
+        layoutChildAt(this, badgeView, avatarView.right - badgeView.measuredWidth, avatarView.bottom - badgeView.measuredHeight)
         // x is measured from the avatar's right edge. y is the dp19 top margin taken from the
         // card's top.
-        layoutChild(this, nameView, avatarView.right + (nameView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.leftMargin ?: 0), nameView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.topMargin ?: 0)
+        layoutChildAt(this, nameView, avatarView.right + (nameView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.leftMargin ?: 0), nameView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.topMargin ?: 0)
         // Shares the name's left edge and sits below it, so it must follow the name's layout.
-        layoutChild(this, organizerView, nameView.left, nameView.bottom + (organizerView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.topMargin ?: 0))
+        layoutChildAt(this, organizerView, nameView.left, nameView.bottom + (organizerView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.topMargin ?: 0))
         // Right-aligned with a dp16 inset plus any right margin, and centered vertically.
-        layoutChild(this, contactButton, measuredWidth - (contactButton.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.rightMargin ?: 0) - getDimensionPixelSizeRes(R.dimen.dp16) - contactButton.measuredWidth, verticalCenterTop(contactButton, this))
+        layoutChildAt(this, contactButton, measuredWidth - (contactButton.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.rightMargin ?: 0) - getDimensionPixelSizeRes(R.dimen.dp16) - contactButton.measuredWidth, verticalCenterTop(contactButton, this))
     }
 }

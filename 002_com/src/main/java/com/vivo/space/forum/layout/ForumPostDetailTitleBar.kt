@@ -201,7 +201,7 @@ class ForumPostDetailTitleBar(context: Context, attrs: AttributeSet) : AbstractA
         setTextWeightBold()
         gravity = Gravity.CENTER
         setAnimEnabled(true)
-        setBackgroundRes(ForumR.drawable.space_forum_bg_post_detail_add_follow)
+        setBackgroundResource(ForumR.drawable.space_forum_bg_post_detail_add_follow)
         addView(this)
         setOutlineEnabled(true)
         visibility = View.GONE

@@ -40,7 +40,7 @@ class ForumPostDetailTitleDecimalStyleItemLayout(context: Context, attrs: Attrib
         }
     }
 
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // integerView is measured first at its natural width, because decimalView gets whatever
         // width remains.
         measureChildIfVisible(integerView)
@@ -70,10 +70,10 @@ class ForumPostDetailTitleDecimalStyleItemLayout(context: Context, attrs: Attrib
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        layoutChild(this, integerView, paddingLeft, paddingTop)
+        layoutChildAt(this, integerView, paddingLeft, paddingTop)
         // Uses integerView's right edge, so integerView must be laid out first. Both tops align at
         // paddingTop.
-        layoutChild(this, decimalView, integerView.right + (decimalView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.leftMargin ?: 0), paddingTop)
+        layoutChildAt(this, decimalView, integerView.right + (decimalView.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.leftMargin ?: 0), paddingTop)
     }
 
 }

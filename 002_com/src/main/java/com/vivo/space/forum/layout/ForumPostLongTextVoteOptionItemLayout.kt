@@ -29,10 +29,10 @@ import app.symbol.VectorUtils
  */
 class ForumPostLongTextVoteOptionItemLayout : SmartCustomLayout {
 
-    private val deleteIcon: AppCompatImageView
-    private val inputView: SpaceEditText
-    private val countView: ComCompleteTextView
-    private val dividerView: View
+    val deleteIcon: AppCompatImageView
+    val inputView: SpaceEditText
+    val countView: ComCompleteTextView
+    val dividerView: View
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
         val layoutParams = DefaultMarginLayoutParams(
@@ -209,7 +209,7 @@ class ForumPostLongTextVoteOptionItemLayout : SmartCustomLayout {
         // its own right margin. Example: 328 - 18 - 40 - 19 = 251 px.
         inputView.measure(
             MeasureSpec.makeMeasureSpec(
-                measuredWidth - paddingLeft - paddingRight - deleteIcon.getVisibleChildOuterWidth()
+                measuredWidth - paddingLeft - paddingRight - getVisibleChildOuterWidth(deleteIcon)
                         - countView.childOuterWidth - inputView.marginRight, MeasureSpec.EXACTLY
             ),
             measureChildHeightSpec(inputView, this)

@@ -258,7 +258,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
             applyBrandTextColor()
             this.gravity = Gravity.CENTER
             setOutlineEnabled(true)
-            setBackgroundRes(drawable.space_forum_bg_post_detail_add_follow)
+            setBackgroundResource(drawable.space_forum_bg_post_detail_add_follow)
             addView(this)
             this.setShadowEnabled(true)
             visibility = View.GONE

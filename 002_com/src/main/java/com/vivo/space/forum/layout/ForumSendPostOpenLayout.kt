@@ -52,7 +52,7 @@ class ForumSendPostOpenLayout(context: Context, attrs: AttributeSet) :
         addView(it)
     }
 
-    override fun onMeasureChildren(widthLimit: Int, heightLimit: Int) {
+    override fun onMeasureContent(widthLimit: Int, heightLimit: Int) {
         imageView.measureChildIfVisible()
         textView.measureChildIfVisible()
         radioButton.measureChildIfVisible()

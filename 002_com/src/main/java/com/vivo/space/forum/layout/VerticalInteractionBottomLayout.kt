@@ -192,7 +192,7 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
     /**
      * Night mode can flip without recreating the view, so colours and icons are reapplied here.
      */
-    final override fun onConfigurationChanged(newConfig: Configuration?) {
+    final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         updateTheme()
     }

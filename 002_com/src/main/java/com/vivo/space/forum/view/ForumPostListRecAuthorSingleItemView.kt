@@ -94,7 +94,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
             applyTextStyle()
             setForcePressAlpha(false)
             setUseBackgroundLastAlpha(true)
-            setBackgroundDrawableRes(R.drawable.space_forum_bg_post_detail_add_follow)
+            setBackgroundResource(R.drawable.space_forum_bg_post_detail_add_follow)
         }
         addView(followButton)
     }
@@ -246,7 +246,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
      * The name and fan text may take at most the width inside the padding. For example, 114dp
      * minus 8dp on each side leaves 98dp.
      */
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasureChildren(widthMeasureSpec, heightMeasureSpec)
         measureChildIfVisible(followButton)
         authorNameView.measure(

@@ -52,15 +52,15 @@ class OutlineRadiusImageView(context: Context, attrs: AttributeSet): SmartCustom
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        layoutChild(this, outlineImageView, 0, 0)
-        layoutChild(this, contentImageView, outlineWidth, outlineWidth)
+        layoutChildAt(this, outlineImageView, 0, 0)
+        layoutChildAt(this, contentImageView, outlineWidth, outlineWidth)
     }
 
     /**
      * The content is sized exactly to the outer size minus two outline widths. For example, 60px
      * with a 3px outline gives 54px, placed at (3,3).
      */
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         measureChildIfVisible(outlineImageView)
         contentImageView.measure(
             MeasureSpec.makeMeasureSpec(measuredWidth - 2 * outlineWidth, MeasureSpec.EXACTLY),

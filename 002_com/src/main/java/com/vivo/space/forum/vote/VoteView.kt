@@ -120,7 +120,7 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
 
         //check状态蒙层
         View(context).apply {
-            background = drawableRes(ForumR.drawable.space_forum_vote_check_status_bg)
+            background = getDrawableRes(ForumR.drawable.space_forum_vote_check_status_bg)
             layoutParams = DefaultMarginLayoutParams(
                 MATCH_PARENT,
                 MATCH_PARENT

@@ -48,7 +48,7 @@ class ForumDoubleNavLayout @JvmOverloads constructor(
      * The grid gets this layout's measured width minus horizontal padding, as an exact size. This
      * layout then takes the grid's measured height, so it always wraps the grid vertically.
      */
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         recyclerView.measure(
             MeasureSpec.makeMeasureSpec(
                 measuredWidth - paddingLeft - paddingRight,

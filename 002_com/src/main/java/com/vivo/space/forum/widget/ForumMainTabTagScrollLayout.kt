@@ -46,7 +46,7 @@ class ForumMainTabTagScrollLayout @JvmOverloads constructor(
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onMeasureChildren() {
+    override fun onMeasureContent() {
         val recyclerView = recyclerView
         recyclerView.measure(
             SmartCustomLayout.exactlyMeasureSpec(measuredWidth),
