@@ -27,12 +27,12 @@ public class ServiceCenterBannerViewHolder extends SmartRecyclerViewBaseViewHold
     private SimpleBanner banner;
     BaseBannerAdapter<ServiceItemData> adapter;
     ServiceBannerData data;
-    com.vivo.space.service.utils.ServiceViewHelper helper;
+    com.vivo.space.service.utils.ServiceStartHelper helper;
 
     public ServiceCenterBannerViewHolder(View view) {
         super(view);
         this.banner = (SimpleBanner) view.findViewById(R.id.space_service_simple_banner);
-        this.helper = new com.vivo.space.service.utils.ServiceViewHelper(context);
+        this.helper = new com.vivo.space.service.utils.ServiceStartHelper(context);
     }
 
     @Override

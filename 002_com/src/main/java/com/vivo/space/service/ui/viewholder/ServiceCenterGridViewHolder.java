@@ -72,7 +72,7 @@ public class ServiceCenterGridViewHolder extends SmartRecyclerViewBaseViewHolder
     private GridSpacingItemDecoration spacingDecoration;
     private SpaceRecyclerView service_floor_content;
     private TextView title;
-    com.vivo.space.service.utils.ServiceViewHelper helper;
+    com.vivo.space.service.utils.ServiceStartHelper helper;
 
     public static final class GridViewHolderCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override
@@ -96,7 +96,7 @@ public class ServiceCenterGridViewHolder extends SmartRecyclerViewBaseViewHolder
         // getSpanCount casts the context to Activity, so this holder must be created with an
         // Activity context.
         this.service_floor_content.setLayoutManager(new GridLayoutManager(getContext(), getSpanCount()));
-        this.helper = new com.vivo.space.service.utils.ServiceViewHelper(context);
+        this.helper = new com.vivo.space.service.utils.ServiceStartHelper(context);
     }
 
     @Override

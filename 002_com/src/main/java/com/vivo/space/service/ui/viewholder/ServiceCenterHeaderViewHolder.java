@@ -28,7 +28,7 @@ import serviceimage.ServiceImageResources;
  */
 public class ServiceCenterHeaderViewHolder extends SmartRecyclerViewBaseViewHolder {
     private ImageView imageView;
-    com.vivo.space.service.utils.ServiceViewHelper helper;
+    com.vivo.space.service.utils.ServiceStartHelper helper;
 
     public static final class HeaderViewHolderCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override
@@ -47,7 +47,7 @@ public class ServiceCenterHeaderViewHolder extends SmartRecyclerViewBaseViewHold
     public ServiceCenterHeaderViewHolder(View view) {
         super(view);
         this.imageView = (ImageView) view.findViewById(R.id.service_center_header);
-        this.helper = new com.vivo.space.service.utils.ServiceViewHelper(context);
+        this.helper = new com.vivo.space.service.utils.ServiceStartHelper(context);
     }
 
     @Override

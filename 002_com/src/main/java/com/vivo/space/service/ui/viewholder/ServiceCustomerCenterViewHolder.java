@@ -39,7 +39,7 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
     private ImageView rightImage;
     private final TextView subTitle;
     private TextView moreText;
-    com.vivo.space.service.utils.ServiceViewHelper helper;
+    com.vivo.space.service.utils.ServiceStartHelper helper;
     private TextView title;
 
     public static final class CustomerCenterViewHolderCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
@@ -71,7 +71,7 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.leftImage = (ImageView) view.findViewById(com.vivo.space.service.R.id.left_img);
         this.rightImage = (ImageView) view.findViewById(com.vivo.space.service.R.id.right_img);
-        this.helper = new com.vivo.space.service.utils.ServiceViewHelper(context);
+        this.helper = new com.vivo.space.service.utils.ServiceStartHelper(context);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.utils.LogUtil;
-import com.vivo.space.service.utils.ServiceViewHelper;
+import com.vivo.space.service.utils.ServiceStartHelper;
 
 import device.DeviceUtils;
 import display.FrameSizeLogger;
@@ -41,7 +41,7 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
 
     private ImageView icon2;
 
-    ServiceViewHelper serviceHelper;
+    ServiceStartHelper serviceHelper;
 
     public static final class HotlineViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 
@@ -62,7 +62,7 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
 
     public ServiceOnlineHotlineViewHolder(View view) {
         super(view);
-        this.serviceHelper = new ServiceViewHelper(this.context);
+        this.serviceHelper = new ServiceStartHelper(this.context);
         this.title1 = (TextView) view.findViewById(com.vivo.space.service.R.id.title_1);
         this.title2 = (TextView) view.findViewById(com.vivo.space.service.R.id.title_2);
         this.subTitle1 = (TextView) view.findViewById(com.vivo.space.service.R.id.sub_title_1);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.service.utils.ServiceViewHelper;
+import com.vivo.space.service.utils.ServiceStartHelper;
 
 import floor.OnlineFloorItem;
 import model.ServiceItemData;
@@ -19,7 +19,7 @@ import model.ServiceItemData;
  * ServiceItemData.
  */
 public class ServiceOnlineViewHolder extends SmartRecyclerViewBaseViewHolder {
-    ServiceViewHelper helper;
+    ServiceStartHelper helper;
 
     private RelativeLayout onlineLayout;
 
@@ -41,7 +41,7 @@ public class ServiceOnlineViewHolder extends SmartRecyclerViewBaseViewHolder {
     public ServiceOnlineViewHolder(View view) {
         super(view);
         this.onlineLayout = (RelativeLayout) view.findViewById(R.id.layout_online);
-        this.helper = new ServiceViewHelper(this.context);
+        this.helper = new ServiceStartHelper(this.context);
     }
 
     @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
