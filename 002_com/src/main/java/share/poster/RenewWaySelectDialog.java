@@ -7,8 +7,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vivo.space.branotro.R;
-import com.vivo.space.branotro.activity.EwRenewEvaluateActivity;
-import com.vivo.space.branotro.activity.BranotroRenewDetailActivity;
+import com.vivo.space.ewarranty.activity.EwRenewEvaluateActivity;
+import com.vivo.space.ewarranty.activity.BranotroRenewDetailActivity;
 import com.vivo.space.utils.CommonStartHelper;
 
 import androidx.multidex.MultidexLogs;

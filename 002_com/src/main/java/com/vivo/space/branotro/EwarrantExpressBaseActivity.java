@@ -6,6 +6,8 @@ import com.torviria.widget.dialog.u_2;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 
+import account2.LoginHelper;
+import account2.UserInfoManager;
 import permission3.PermissionManager;
 
 public class EwarrantExpressBaseActivity extends BranotroBaseActivity {
@@ -49,5 +51,28 @@ public class EwarrantExpressBaseActivity extends BranotroBaseActivity {
      * Hook for subclasses; it does nothing by default.
      */
     protected void onImeiPermissionGranted() {
+    }
+
+    /**
+     * A request answered "token expired": the token is checked again, and a failed check leads to
+     * the login.
+     */
+    public void dealWithBadToken() {
+        LoginHelper.getInstance().checkToken(this, false, (resultCode, isSuccess) -> {
+            if (!isSuccess) {
+                dealWithNotLogin();
+            }
+        });
+    }
+
+    /**
+     * A request answered "not logged in": a local login is marked invalid first, so the login page
+     * is not skipped.
+     */
+    public void dealWithNotLogin() {
+        if (LoginHelper.getInstance().isLogin()) {
+            UserInfoManager.getInstance().markLoginInvalid(14);
+        }
+        LoginHelper.getInstance().login(this, "warranty_page");
     }
 }

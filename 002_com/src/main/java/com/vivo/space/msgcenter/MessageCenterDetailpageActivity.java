@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.adapter.MessageDetailAdapter;
-import com.vivo.space.branotro.activity.BranotroMainActivity;
+import com.vivo.space.ewarranty.activity.BranotroMainActivity;
 import com.vivo.space.jsonparser.data.MessageCenterInfo;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;

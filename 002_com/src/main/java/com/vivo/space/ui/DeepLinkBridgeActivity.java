@@ -59,7 +59,7 @@ import com.vivo.space.component.messagecenter.MessageSessionEnumUtil;
 import com.vivo.space.component.outpush.OutPushMessageHelper;
 import com.vivo.space.component.widget.searchheader.SearchWordsManager;
 import com.vivo.space.branotro.activity.BranotroHomeActivity;
-import com.vivo.space.branotro.activity.BranotroProtectDetailActivity;
+import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
 import com.vivo.space.branotro.utils.EwBootManager;
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
 import com.vivo.space.fenlalin.callcheck.CallCheckActivity;

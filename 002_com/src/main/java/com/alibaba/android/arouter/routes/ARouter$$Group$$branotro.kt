@@ -3,9 +3,9 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.vivo.space.branotro.activity.EwRenewEvaluateActivity
+import com.vivo.space.ewarranty.activity.EwRenewEvaluateActivity
 import com.vivo.space.branotro.activity.BranotroHomeActivity
-import com.vivo.space.branotro.activity.BranotroProtectDetailActivity
+import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity
 import com.vivo.space.branotro.utils.BranotroArouterServiceImpl
 import com.vivo.space.film.activity.FilmDetailActivity
 

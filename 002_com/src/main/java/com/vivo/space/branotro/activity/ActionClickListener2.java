@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.ewarranty.activity.EwRenewEvaluateActivity;
+
 import android.view.View;
 
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity;

@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.ewarranty.activity.BranotroRenewDetailActivity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 

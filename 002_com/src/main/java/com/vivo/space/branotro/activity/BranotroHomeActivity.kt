@@ -1,5 +1,9 @@
 package com.vivo.space.branotro.activity
 
+import com.vivo.space.ewarranty.activity.BranotroRenewDetailActivity
+
+import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity
+
 import account.AccountHelper
 import account.AccountStateRecorder
 import android.animation.Animator

@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.ewarranty.activity.EwRenewOrderSuccessActivity;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;

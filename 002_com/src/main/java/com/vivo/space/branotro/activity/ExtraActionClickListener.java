@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.ewarranty.activity.BranotroRenewDetailActivity;
+
 import android.os.Bundle;
 import android.view.View;
 

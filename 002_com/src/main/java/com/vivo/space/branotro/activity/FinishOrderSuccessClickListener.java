@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.ewarranty.activity.EwRenewOrderSuccessActivity;
+
 import android.view.View;
 
 final class FinishOrderSuccessClickListener implements View.OnClickListener {

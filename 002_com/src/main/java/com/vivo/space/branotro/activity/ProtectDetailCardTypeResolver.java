@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
+
 import app.telsatia.ProtectDetailCard;
 import com.vivo.space.branotro.ui.delegate.detailcard.AccidentDetailCardDelegate;
 import com.vivo.space.branotro.ui.delegate.detailcard.BackScreenDetailCardDelegate;

@@ -1,5 +1,8 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.ewarranty.activity.EwRenewEvaluateActivity;
+
+
 import android.text.TextUtils;
 
 import com.vivo.space.branotro.data.BranotroEvaluatePriceBean;
@@ -14,11 +17,11 @@ import retrofit2.Response;
  * Turns the result of the renew evaluate price request into either the result page or the error
  * view of the activity.
  */
-final class RenewEvaluatePriceCallback extends RenewOrderCallback<BranotroEvaluatePriceBean> {
+public final class RenewEvaluatePriceCallback extends RenewOrderCallback<BranotroEvaluatePriceBean> {
 
     final EwRenewEvaluateActivity activity;
 
-    RenewEvaluatePriceCallback(EwRenewEvaluateActivity ewRenewEvaluateActivity) {
+    public RenewEvaluatePriceCallback(EwRenewEvaluateActivity ewRenewEvaluateActivity) {
         this.activity = ewRenewEvaluateActivity;
     }
 

@@ -1,14 +1,17 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.ewarranty.activity.EwRenewEvaluateActivity;
+
+
 import android.view.View;
 
 import com.vivo.space.lib.widget.loadingview.LoadState;
 
-final class RenewEvaluateRetryClickListener implements View.OnClickListener {
+public final class RenewEvaluateRetryClickListener implements View.OnClickListener {
 
     final EwRenewEvaluateActivity activity;
 
-    RenewEvaluateRetryClickListener(EwRenewEvaluateActivity ewRenewEvaluateActivity) {
+    public RenewEvaluateRetryClickListener(EwRenewEvaluateActivity ewRenewEvaluateActivity) {
         this.activity = ewRenewEvaluateActivity;
     }
 

@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.activity;
 
+import com.vivo.space.ewarranty.activity.EwRenewOrderSuccessActivity;
+
 import android.text.TextUtils;
 import android.view.View;
 

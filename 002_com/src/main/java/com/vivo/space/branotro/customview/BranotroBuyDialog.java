@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.torviria.widget.dialog.t;
 import com.vivo.space.branotro.R;
-import com.vivo.space.branotro.activity.BranotroProtectBuyActivity;
+import com.vivo.space.ewarranty.activity.BranotroProtectBuyActivity;
 import com.vivo.space.branotro.data.BranotroServiceInfo;
 import com.vivo.space.branotro.data.BranotroServicePayInfo;
 import com.vivo.space.branotro.data.BranotroServiceSetMealInfo;

@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.space.branotro.R;
-import com.vivo.space.branotro.activity.EwRenewEvaluateActivity;
-
+import com.vivo.space.ewarranty.activity.EwRenewEvaluateActivity;
 import java.util.List;
 
 import app.recycle.QuestionnaireResponse.QuestionItem2;

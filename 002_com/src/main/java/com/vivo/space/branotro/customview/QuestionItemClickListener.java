@@ -2,8 +2,7 @@ package com.vivo.space.branotro.customview;
 
 import android.view.View;
 
-import com.vivo.space.branotro.activity.EwRenewEvaluateActivity;
-
+import com.vivo.space.ewarranty.activity.EwRenewEvaluateActivity;
 final class QuestionItemClickListener implements View.OnClickListener {
     final EwRenewEvaluateQuestionItemView itemView;
 

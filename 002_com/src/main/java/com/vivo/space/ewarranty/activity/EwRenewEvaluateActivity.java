@@ -19,6 +19,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evmerel.account.base.listener.UnRegisterble;
 import com.vivo.ic.space.Wave;
 import com.vivo.space.branotro.EwarrantExpressBaseActivity;
+import com.vivo.space.branotro.activity.ActionClickListener2;
+import com.vivo.space.branotro.activity.RenewEvaluatePriceCallback;
+import com.vivo.space.branotro.activity.RenewEvaluateRetryClickListener;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.branotro.customview.EwRenewEvaluateQuestionItemView;
 import com.vivo.space.branotro.data.BranotroEvaluatePriceBean;
@@ -193,7 +196,7 @@ public class EwRenewEvaluateActivity extends EwarrantExpressBaseActivity impleme
     /**
      * An empty message falls back to the generic load-failure text.
      */
-    static void showLoadError(EwRenewEvaluateActivity This, String errorMsg) {
+    public static void showLoadError(EwRenewEvaluateActivity This, String errorMsg) {
         This.progressDialogDismiss();
         ToastUtils.makeToastFromString(This, Toast.LENGTH_SHORT, TextUtils.isEmpty(errorMsg)
                 ? This.getString(R.string.space_branotro_renew_evaluate_load_fail)
@@ -201,7 +204,7 @@ public class EwRenewEvaluateActivity extends EwarrantExpressBaseActivity impleme
                 .show();
     }
 
-    static void setLoadState(EwRenewEvaluateActivity This, LoadState loadState) {
+    public static void setLoadState(EwRenewEvaluateActivity This, LoadState loadState) {
         This.loadView.setLoadState(loadState);
     }
 

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.branotro.R;
-import com.vivo.space.branotro.activity.BranotroProtectDetailActivity;
-import com.vivo.space.branotro.activity.BranotroRenewDetailActivity;
+import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
+import com.vivo.space.ewarranty.activity.BranotroRenewDetailActivity;
 import com.vivo.space.branotro.customview.ServiceTimerTextView;
 import com.vivo.space.branotro.data.BranotroServiceInfo;
 import com.vivo.space.branotro.data.manager.BranotroMainInfoBeanManager;
