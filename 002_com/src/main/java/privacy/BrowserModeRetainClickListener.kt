@@ -16,7 +16,7 @@ public class BrowserModeRetainClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // 1）关闭弹窗
-        val mRetainPrivacyDialog = DisposableHolder.dialog
+        val mRetainPrivacyDialog = DisposableHolder.getDialog()
         // A null or hidden dialog is skipped; reporting and path handling still run.
         if (mRetainPrivacyDialog != null && mRetainPrivacyDialog.isShowing) {
             LogUtils.error(

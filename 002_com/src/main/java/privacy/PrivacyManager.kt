@@ -27,7 +27,6 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import com.vivo.space.ui.vpick.rec.LikeActionCallback
 import kotlin.jvm.internal.Ref
-import net.landevex.HttpMethod
 import permission3.BrowseTextHandler
 import permission3.HandlerChain
 import permission3.PermissionStringDialog
@@ -215,7 +214,8 @@ class PrivacyManager(
     fun showRetainPrivacyDialog() {
         //隐私弹窗
         if (DisposableHolder.getDialog() == null) {
-            val disposableHolder = DisposableHolder(HttpMethod())
+            val retainDialogRef = Ref.ObjectRef<u_2>()
+            val disposableHolder = DisposableHolder(DialogRefHolder(retainDialogRef))
             val spaceVDialogBuilder: SpaceVDialogBuilder
             LogUtils.debug("RetainPrivacyDialogHelper", "RetainPrivacyDialog  setContentViewLayout ")
 
@@ -325,6 +325,7 @@ class PrivacyManager(
             }
 
             val retainPrivacyDialog = spaceVDialogBuilder.G_2()
+            retainDialogRef.element = retainPrivacyDialog
             DisposableHolder.setDialog(retainPrivacyDialog)
             // Outside touches do not close the dialog.
             DisposableHolder.getDialog()?.setCanceledOnTouchOutside(false)

@@ -99,7 +99,7 @@ public final class HeartBeatManager implements HeartbeatListener {
                             if (elapsedRealtime - currentTime >= calculateNextTime) {
                                 VivoLog.debug("HBManager", "startHeartBeat 时间到了，发送心跳请求");
                                 ImSingleton.getInstance().getClass();
-                                heartBeatManager.requester.onHeartbeatTime(heartBeatManager);
+                                heartBeatManager.requester.onHeartbeat(heartBeatManager);
                             } else {
                                 long remaining = calculateNextTime - (elapsedRealtime - currentTime);
                                 VivoLog.debug("HBManager", "下一次的心跳时间" + remaining);
@@ -142,7 +142,7 @@ public final class HeartBeatManager implements HeartbeatListener {
     }
 
     @Override // net.selrilin.HeartbeatListener
-    public final void onHeartBeatResult(int code, String message) {
+    public final void onResult(int code, String message) {
         HeartbeatDetector heartbeat = this.calculator;
         if (heartbeat != null) {
             heartbeat.onResult(code, message);

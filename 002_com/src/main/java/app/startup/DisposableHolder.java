@@ -2,12 +2,10 @@ package app.startup;
 
 import com.torviria.widget.dialog.u_2;
 
-import net.landevex.HttpMethod;
-
 import privacy.DialogListener;
 
 /**
- * Holds either a new a_2 container or a given HttpMethod.
+ * Holds either a new a_2 container or the given holder of the retain dialog.
  */
 public final class DisposableHolder {
     private final Object disposables;
@@ -28,12 +26,12 @@ public final class DisposableHolder {
         sDialog = dialog;
     }
 
-    public DisposableHolder(HttpMethod disposable) {
+    public DisposableHolder(DialogListener disposable) {
         this.disposables = disposable;
     }
 
     public DialogListener getDisposable() {
-        return (HttpMethod)this.disposables;
+        return (DialogListener) this.disposables;
     }
 
     public void dispose() {

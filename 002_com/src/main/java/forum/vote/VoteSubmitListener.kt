@@ -11,15 +11,15 @@ class VoteSubmitListener(
     val controller: SingleVoteDelegate
 ) : VoteListener {
 
-    override fun onSelect(bean: VoteBean) {
+    override fun onVote(bean: VoteBean) {
         if (!isVotable(voteDto)) {
             return
         }
         if (voteDto.myVoted) { // 取消投票
-            controller.onVoteCancelled?.onVoteCancelled(voteDto)
-            controller.onSendVoteState?.onVoteSelected(voteDto, "3")
+            SingleVoteDelegate.getVoteListener(controller)?.onVoteCancelled(voteDto)
+            SingleVoteDelegate.getSelectListener(controller)?.onVoteSelected(voteDto, "3")
         } else { // 进行投票
-            controller.onSendVoteState?.onVoteSelected(voteDto, "1")
+            SingleVoteDelegate.getSelectListener(controller)?.onVoteSelected(voteDto, "1")
             // The toggle happens before onVoteSubmitted, so the delegate receives the updated
             // choice.
             voteDto.options?.firstOrNull {
@@ -28,7 +28,7 @@ class VoteSubmitListener(
                 myVote = !myVote
             }
             // A single tap submits at once, and no local redraw happens here.
-            controller.onVoteCancelled?.onVoteSubmitted(voteDto)
+            SingleVoteDelegate.getVoteListener(controller)?.onVoteSubmitted(voteDto)
         }
     }
 }

@@ -18,16 +18,16 @@ class VoteViewListener(
      * Taps are ignored once the vote is expired or the voter is anonymous, and the view is left as
      * it is.
      */
-    override fun onSelect(bean: VoteBean) {
+    override fun onVote(bean: VoteBean) {
         if (!isVotable(voteDto)) {
             return
         }
         // On the cancel path the view is not redrawn here, and state "3" is sent instead of "1".
         if (voteDto.myVoted) { // 取消投票
-            controller.onVoteCancelled?.onVoteCancelled(voteDto)
-            controller.onSendVoteState?.onVoteSelected(voteDto, "3")
+            MultiVoteDelegate.getVoteListener(controller)?.onVoteCancelled(voteDto)
+            MultiVoteDelegate.getSelectListener(controller)?.onVoteSelected(voteDto, "3")
         } else { // 进行投票
-            controller.onSendVoteState?.onVoteSelected(voteDto, "1")
+            MultiVoteDelegate.getSelectListener(controller)?.onVoteSelected(voteDto, "1")
 
             // 需要先修改数据再调用 view
             voteDto.options?.firstOrNull {
@@ -45,11 +45,7 @@ class VoteViewListener(
             val deadline = voteDto.deadline
             val isExpired = isExpired(deadline)
 
-            view.updateButtonState(
-                isVoted = isVoted,
-                hasOption = hasMyOption,
-                isExpired = isExpired
-            )
+            view.updateButtonState(isVoted, hasMyOption, isExpired)
             view.bindOptionViews(buildVoteBeans(voteDto))
         }
     }

@@ -1,0 +1,7 @@
+package privacy;
+
+/**
+ * What a DisposableHolder keeps for the browse-mode retain dialog: a holder of that dialog.
+ */
+public interface DialogListener {
+}
