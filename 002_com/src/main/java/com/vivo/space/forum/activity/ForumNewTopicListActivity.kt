@@ -44,8 +44,8 @@ class ForumNewTopicListActivity : ForumBaseActivity(), TopicSelectCallback {
         finish()
     }
 
-    override fun onTopicOpened(topicId: String, topicTitle: String) {
-        ForumRouterHelper.openTopic(topicId.toInt(), topicTitle.toLong(), this)
+    override fun onTopicOpened(threadType: String, topicId: String) {
+        ForumRouterHelper.openTopicDetail(threadType.toInt(), topicId.toLong(), this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

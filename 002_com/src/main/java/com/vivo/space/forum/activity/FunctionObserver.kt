@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 private class FunctionObserver<
         T : Any?
         > constructor(
-    private val callback: (T?) -> Unit
+    private val function: (T?) -> Unit
 ) : Observer<T?>, FunctionAdapter {
 
     /**
@@ -18,11 +18,11 @@ private class FunctionObserver<
     override fun onChanged(
         t: T?
     ) {
-        callback(t)
+        function(t)
     }
 
     override fun getFunctionDelegate(): Function<*> {
-        return callback
+        return function
     }
 
     /**

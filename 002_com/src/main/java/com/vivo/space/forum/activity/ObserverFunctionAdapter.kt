@@ -15,11 +15,10 @@ internal class ObserverFunctionAdapter(private val function: Function1<Any?, Any
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
         return false
     }
-    override val functionDelegate: Function<*>
-        get() = function
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun getFunctionDelegate(): Function<*> = function
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

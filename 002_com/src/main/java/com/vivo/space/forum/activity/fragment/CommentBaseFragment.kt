@@ -1,6 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
-import com.vivo.space.core.utils.login.LoginManager
+import account2.LoginHelper
 import alert.DialogBuilder
 import android.app.Activity
 import android.app.Dialog
@@ -924,7 +924,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
      * reflective call; renaming either side silently stops the action from running after login.
      */
     protected fun requestRealNameVerify(actionWithLoginDto: ActionWithLoginDto) {
-        LoginManager.getInstance().startLogin(requireContext(), this, "verifyRealName", actionWithLoginDto)
+        LoginHelper.getInstance().startLogin(requireContext(), this, "verifyRealName", actionWithLoginDto)
     }
 
     /**

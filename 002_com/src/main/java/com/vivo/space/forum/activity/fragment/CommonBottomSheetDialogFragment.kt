@@ -28,6 +28,12 @@ open class CommonBottomSheetDialogFragment : BottomSheetDialogFragment() {
         return themeResId
     }
 
+    /**
+     * Called when the user closes the sheet with the back key; subclasses react to it here.
+     */
+    open fun onUserBackPressed() {
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object :
             BottomSheetDialog(requireContext(), getThemeResId()) {

@@ -45,6 +45,41 @@ abstract class ForumCommonDialogFragment : DialogFragment() {
     private var mDialogLayout: LinearLayout? = null
     private var mDialogHead: View? = null
     private var mCancel: View? = null
+    private var userOpenId = ""
+
+    fun getMenuItems(): ArrayList<String> = items
+
+    fun getUserOpenId(): String = userOpenId
+
+    fun setUserOpenId(openId: String) {
+        userOpenId = openId
+    }
+
+    /**
+     * Subclasses add their rows here; the rows are built from items when the view is created.
+     */
+    open fun addMenuItems() {
+    }
+
+    /**
+     * Subclasses start observing their results here, once per fragment.
+     */
+    open fun initObserver() {
+    }
+
+    /**
+     * A row without its own handling notifies a ForumDialogHostActivity host and closes the
+     * dialog.
+     */
+    open fun onItemClick(title: String?) {
+        (activity as? ForumDialogHostActivity)?.onDialogItemSelected()
+        dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initObserver()
+    }
 
     /**
      * 设置夜间模式样式
@@ -122,9 +157,11 @@ abstract class ForumCommonDialogFragment : DialogFragment() {
         mDialogLayout = mRootView?.findViewById(R.id.dialog_layout)
         mDialogHead = mRootView?.findViewById(R.id.dialog_head)
         mCancel = mRootView?.findViewById(R.id.cancel)
+        items.clear()
+        addMenuItems()
         // Children alternate row, divider, so the last row is also followed by a divider. An empty
         // list adds nothing.
-        items.forEach {
+        items.forEach { title ->
             // 添加项view
             val lp = LinearLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -137,19 +174,14 @@ abstract class ForumCommonDialogFragment : DialogFragment() {
                 layoutParams = lp
                 gravity = Gravity.CENTER_VERTICAL
                 setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
-                applyFontStyle()
+                setTextWeightRegular()
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     ResourceUtils.getDimension(LibR.dimen.sp15, this@ForumCommonDialogFragment.context)
                 )
-                text = it
+                text = title
                 setOnClickListener {
-                    // Only a ForumDialogHostActivity host is notified; any other host just sees
-                    // the dialog close.
-                    if (requireActivity() is ForumDialogHostActivity) {
-                        (requireActivity() as ForumDialogHostActivity).onDialogItemSelected()
-                    }
-                    dismiss()
+                    onItemClick(title)
                 }
             }.also {
                 mDialogLayout?.addView(it)
@@ -256,8 +288,7 @@ abstract class ForumCommonDialogFragment : DialogFragment() {
                 return
             }
             val item: String = fragment.items.get(0)
-            (fragment.requireActivity() as? ForumDialogHostActivity)?.onDialogItemSelected()
-            fragment.dismiss()
+            fragment.onItemClick(item)
         }
     }
 }

@@ -1,11 +1,10 @@
 package com.vivo.space.forum.activity.fragment
 
 import android.os.Bundle
-import androidx.constraintlayout.compose.b
 import androidx.fragment.app.viewModels
 
 import com.vivo.space.core.utils.ComposeDimenUtils
-import com.vivo.space.core.utils.login.LoginManager
+import account2.LoginHelper
 import com.vivo.space.core.utils.login.UserInfoManager
 import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.ForumBaseBean
@@ -14,6 +13,7 @@ import com.vivo.space.forum.normalentity.ForumReportType
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewmodel.ForumReportViewModel
 import com.vivo.space.lib.utils.ReflectionMethod
+import route.RouterHelper
 
 /**
  * Adds a report item to the menu and sends the request that matches reportType. It turns the
@@ -45,16 +45,16 @@ abstract class ForumCommonReportDialogFragment : ForumCommonDialogFragment() {
      * produced a result.
      */
     final override fun initObserver() {
-        reportViewModel.getPostReportResult().observe(this) { baseBean ->
+        reportViewModel.checkPostResult.observe(this) { baseBean ->
             handleReportResult(this, baseBean)
         }
-        reportViewModel.getCommentReportResult().observe(this) { baseBean ->
+        reportViewModel.checkCommentResult.observe(this) { baseBean ->
             handleReportResult(this, baseBean)
         }
-        reportViewModel.getReplyReportResult().observe(this) { baseBean ->
+        reportViewModel.checkReplyResult.observe(this) { baseBean ->
             handleReportResult(this, baseBean)
         }
-        reportViewModel.getUserReportResult().observe(this) { baseBean ->
+        reportViewModel.checkUserResult.observe(this) { baseBean ->
             handleReportResult(this, baseBean)
         }
     }
@@ -63,7 +63,7 @@ abstract class ForumCommonReportDialogFragment : ForumCommonDialogFragment() {
         if (ComposeDimenUtils.getString(R.string.space_forum_detail_report) == title) {
             // forumReport is looked up by this string after the login check, so renaming the
             // method breaks reporting.
-            LoginManager.getInstance().checkLoginAndInvoke(context, this, "forumReport")
+            LoginHelper.getInstance().checkLoginAndInvoke(context, this, "forumReport")
         } else {
             super.onItemClick(title)
         }
@@ -81,11 +81,11 @@ abstract class ForumCommonReportDialogFragment : ForumCommonDialogFragment() {
         }
         // A null or unmatched reportType sends nothing and leaves the dialog open.
         when (reportDto?.reportType) {
-            ForumReportType.PostReport -> reportViewModel.reportPost(postTid)
+            ForumReportType.PostReport -> reportViewModel.checkReportPost(postTid)
             ForumReportType.PostCommentReport ->
-                reportViewModel.reportComment(postTid, commentId)
-            ForumReportType.PostReplyReport -> reportViewModel.reportReply(postTid, replyId)
-            ForumReportType.UserReport -> reportViewModel.reportUser(reportedUserOpenId)
+                reportViewModel.checkReporComment(postTid, commentId)
+            ForumReportType.PostReplyReport -> reportViewModel.checkReportReply(postTid, replyId)
+            ForumReportType.UserReport -> reportViewModel.checkReportUser(reportedUserOpenId)
             else -> Unit
         }
     }
@@ -119,7 +119,7 @@ abstract class ForumCommonReportDialogFragment : ForumCommonDialogFragment() {
         } else if (baseBean.code == 0) {
             // Passes the same ids read in onCreate, plus reportDto, under
             // "/forum/reportReasonCompose", then closes this dialog.
-            b.c("/forum/reportReasonCompose")
+            RouterHelper.build("/forum/reportReasonCompose")
                 .withSerializable("postReportType", reportDto)
                 .withString("tid", postTid)
                 .withString("commentId", commentId)
