@@ -2,12 +2,12 @@ package com.vivo.space.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.vivo.space.component.jsonparser.BaseItem
 import app.data2.ModeText
 import app.obveto.CommonNetParams
 import app.util5.SearchKeyCache
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.search.network.SearchSuspendService
 import com.vivo.space.search.repository.RecommendWordsLoader
 import com.vivo.space.search.repository.SearchRepository
@@ -85,7 +85,8 @@ class SearchViewModel : ViewModel() {
                                 return@launch
                             }
                             try {
-                                val map: HashMap<String, String> = CommonNetParams.buildBaseParams()
+                                @Suppress("UNCHECKED_CAST")
+                                val map = CommonNetParams.buildBaseParams() as HashMap<String, String>
                                 val retrofit = EdenRetrofitFactory.createRetrofit(RecommendWordsLoader())
                                 val service = retrofit.create(SearchSuspendService::class.java)
                                 val result = service.getRecommendWordList(map)
@@ -125,7 +126,7 @@ class SearchViewModel : ViewModel() {
                 // word.
                 if (!data.isNullOrEmpty()) {
                     EventBus.getDefault().post(ModeText())
-                    stateFlow.emit(SearchState.ShowAssociationFragments(associationWord, data))
+                    stateFlow.emit(SearchState.ShowAssociationFragments(ArrayList(data.filterIsInstance<BaseItem>()), associationWord))
                     return@launch
                 }
                 stateFlow.emit(SearchState.ShowMainFragments(associationWord))
@@ -143,7 +144,7 @@ class SearchViewModel : ViewModel() {
             if (searchWord.isEmpty()) {
                 return@launch
             }
-            stateFlow.emit(SearchState.LoadStateLoading(searchWord, searchSource))
+            stateFlow.emit(SearchState.LoadStateLoading(searchWord, searchSource ?: ""))
             val output = repository.getSearchResult(searchWord)
             val data = try {
                 // 搜索结果
@@ -151,13 +152,13 @@ class SearchViewModel : ViewModel() {
                     LogUtils.d(TAG, "startSearch and SearchActionState.ShowResultFragments")
                     SearchState.ShowResultFragments(output)
                 } else if (output.recommendItems.isNullOrEmpty() && SearchKeyCache.loadKeys(SearchSourceHelper.getSearchFrom()) == null) {
-                    SearchState.LoadStateFailed(searchWord, searchSource)
+                    SearchState.LoadStateFailed(searchWord, searchSource ?: "")
                 } else {
                     SearchState.ShowNoResultFragments(output)
                 }
             } catch (e: java.lang.Exception) {
                 LogUtils.e(TAG, "unTouch Exception")
-                SearchState.LoadStateFailed(searchWord, searchSource)
+                SearchState.LoadStateFailed(searchWord, searchSource ?: "")
             }
             stateFlow.emit(data)
             // This is sent after the result state, and only when tabs came back, so words are

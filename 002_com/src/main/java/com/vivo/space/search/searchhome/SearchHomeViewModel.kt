@@ -89,12 +89,12 @@ class SearchHomeViewModel : ViewModel() {
             val list = repository.getHotList(BaseApplication.getInstance())
             // A null list, an empty list and an exception all yield an empty list flagged false.
             result = if (list != null && list.isNotEmpty()) {
-                SearchHomeResult.GetHotProductListResult(list, true)
+                SearchHomeResult.GetHotProductListResult(true, list)
             } else {
-                SearchHomeResult.GetHotProductListResult(arrayListOf(), false)
+                SearchHomeResult.GetHotProductListResult(false, arrayListOf())
             }
         } catch (e: Exception) {
-            result = SearchHomeResult.GetHotProductListResult(arrayListOf(), false)
+            result = SearchHomeResult.GetHotProductListResult(false, arrayListOf())
         }
         flow.emit(result)
     }
