@@ -459,6 +459,18 @@ public final class AppReporter {
         }
     }
 
+    /**
+     * A tap on the home gift icon: 0 the icon, 1 its layer, 3 the close button.
+     */
+    public final void reportGiftClick(int type) {
+        HashMap hashMap = new HashMap();
+        try {
+            hashMap.put("type", String.valueOf(type));
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "017|018|01|077", hashMap);
+        } catch (Exception unused) {
+        }
+    }
+
     public final void reportHomeTypeExposure(int type) {
         HashMap hashMap = new HashMap();
         try {

@@ -169,6 +169,13 @@ public abstract class FloatingWindowBase {
     protected abstract void onHideTimeout(boolean show);
 
     /**
+     * The window is on screen.
+     */
+    public final boolean isShowing() {
+        return attached && shown;
+    }
+
+    /**
      * Any failure is swallowed and the position is left unchanged.
      */
     public final void updatePosition(Activity activity) {

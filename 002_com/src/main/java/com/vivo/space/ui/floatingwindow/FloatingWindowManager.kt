@@ -1,6 +1,8 @@
 package com.vivo.space.ui.floatingwindow
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.RequestListener
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -44,8 +46,8 @@ class FloatingWindowManager {
 
     var showFloatingType = ""
     var index = 0
-    var isNeedRequest = false
-    var hasShow = false
+    var isRequested = false
+    var isHasShown = false
     /**
      * Evaluated once, when the singleton is created on first getInstance().
      */
@@ -59,7 +61,7 @@ class FloatingWindowManager {
         // Tablets get no floating windows but still need the first-screen preload. Every other
         // public entry point returns early on the same flag.
         if (isDisabled) {
-            HotSalePhonePreloadManager.requestFirstScreenData(context)
+            HotSalePhonePreloadManager.INSTANCE.requestFirstScreenData(context)
             return
         }
         LogUtils.d("FloatingWindowManager", "requestData")
@@ -67,7 +69,7 @@ class FloatingWindowManager {
         this.lifecycleScope = context.lifecycleScope
         this.activityPopWebListener = listener
         this.windowDealer = windowDealer
-        // Only state "3" issues any request. Any other state just resets hasShow.
+        // Only state "3" issues any request. Any other state just resets isHasShown.
         if (windowDealer.getState() == "3") {
             // In mourn mode only the activity data is fetched. The gift requests are skipped here
             // and in requestGiftData.
@@ -111,7 +113,7 @@ class FloatingWindowManager {
                             }
                             // Only reached on success. If anything above throws, the first-screen
                             // preload is not requested on this path.
-                            HotSalePhonePreloadManager.requestFirstScreenData(context)
+                            HotSalePhonePreloadManager.INSTANCE.requestFirstScreenData(context)
                         } catch (e: java.lang.Exception) {
                             LogUtils.e("FloatingWindowManager", "requestActivityData Exception", e)
                         }
@@ -165,10 +167,10 @@ class FloatingWindowManager {
                         val giftReq = async(Dispatchers.IO) {
                             try {
                                 LogUtils.d("FloatingWindowManager", "requestBothData requestNewUserGift start")
-                                val headers = CommonNetParams.buildBaseParams()
+                                @Suppress("UNCHECKED_CAST") val headers = CommonNetParams.buildBaseParams() as HashMap<String, String?>
                                 // The openId is stored on the gift window before the request is
                                 // sent.
-                                GiftFloatingWindow.InstanceHolder.getInstance().openId = UserInfoManager.getInstance().openId
+                                GiftFloatingWindow.InstanceHolder.getInstance().setOpenId(UserInfoManager.getInstance().openId)
                                 val service = FloatingWindowService.FloatingWindowServiceFactory.createService()
                                 service.requestNewUserGift(headers)
                             } catch (e: java.lang.Exception) {
@@ -182,7 +184,7 @@ class FloatingWindowManager {
                         if (isNeedRequestOutCoupon) {
                             outGiftReq = async(Dispatchers.IO) {
                                 try {
-                                    val requestId = CommonNetParams.buildBaseParams()
+                                    @Suppress("UNCHECKED_CAST") val requestId = CommonNetParams.buildBaseParams() as HashMap<String, String?>
                                     requestId["isVivoPhone"] = if (AppInfoUtils.isVivoPhone()) "1" else "0"
                                     requestId["openId"] = UserInfoManager.getInstance().openId
                                     val service = Retrofit.Builder()
@@ -229,7 +231,7 @@ class FloatingWindowManager {
                                 this@FloatingWindowManager.outGiftBean = outGiftBean as OutGiftWindowBean
                                 if (!isDisabled) {
                                     this@FloatingWindowManager.windowDealer?.let {
-                                        hasShow = it.dealGiftWindow(
+                                        isHasShown = it.dealGiftWindow(
                                             context, floatingDataBean, giftBean, activityPopWebListener,
                                             this@FloatingWindowManager.outGiftBean
                                         )
@@ -255,7 +257,7 @@ class FloatingWindowManager {
                         // Always reached once the requests settle, whatever their outcome. It uses
                         // the stored context, which showFloatingWindow or resumeFloating may have
                         // replaced in the meantime.
-                        HotSalePhonePreloadManager.requestFirstScreenData(this@FloatingWindowManager.context)
+                        HotSalePhonePreloadManager.INSTANCE.requestFirstScreenData(this@FloatingWindowManager.context)
                     }
                 } else {
                     LogUtils.e("FloatingWindowManager", "requestBothData lifecycleScope null")
@@ -263,16 +265,16 @@ class FloatingWindowManager {
             }
         }
         // This runs as soon as the coroutines are launched, before they finish (the both-data one
-        // waits at least 150 ms), so hasShow reads false until dealGiftWindow or dealBothDataOnTab
+        // waits at least 150 ms), so isHasShown reads false until dealGiftWindow or dealBothDataOnTab
         // sets it.
-        hasShow = false
+        isHasShown = false
     }
 
     private fun showActivityAndNewUser(context: Context) {
         if (isDisabled) return
         LogUtils.d("FloatingWindowManager", "showActivityAndNewUser")
         // A null dealer or a null result both count as not shown.
-        hasShow = this.windowDealer?.dealBothDataOnTab(
+        isHasShown = this.windowDealer?.dealBothDataOnTab(
             context, floatingDataBean, giftBean, activityPopWebListener
         ) == true
     }
@@ -289,8 +291,8 @@ class FloatingWindowManager {
             lifecycleOwner.lifecycleScope.launch {
                 try {
                     LogUtils.d("FloatingWindowManager", "requestGiftData start")
-                    GiftFloatingWindow.InstanceHolder.getInstance().openId = UserInfoManager.getInstance().openId
-                    val headers = CommonNetParams.buildBaseParams()
+                    GiftFloatingWindow.InstanceHolder.getInstance().setOpenId(UserInfoManager.getInstance().openId)
+                    @Suppress("UNCHECKED_CAST") val headers = CommonNetParams.buildBaseParams() as HashMap<String, String?>
                     val service = FloatingWindowService.FloatingWindowServiceFactory.createService()
                     val bean = service.requestNewUserGift(headers)
                     // A null bean passes through the cast. A response of another type throws and
@@ -319,14 +321,14 @@ class FloatingWindowManager {
                     // singleton.
                     windowDealer?.let {
                         LogUtils.d("RecommendFloatingWindowDealer", "outGiftFloatingWindowShow")
-                        OutGiftWindow.getInstance().show()
+                        OutGiftWindow.InstanceHolder.getInstance().show()
                     }
                 }
             }
             "OUT_COUPON_DIALOG" -> {
                 windowDealer?.let {
                     LogUtils.d("RecommendFloatingWindowDealer", "outGiftFloatingWindowShow")
-                    OutGiftWindow.getInstance().show()
+                    OutGiftWindow.InstanceHolder.getInstance().show()
                 }
             }
             "GIFT_FLOATING" -> {
@@ -357,7 +359,7 @@ class FloatingWindowManager {
         }
     }
 
-    fun isActivityFloatingType(): Boolean {
+    fun isActivityFloating(): Boolean {
         return "ACTIVITY_FLOATING" == showFloatingType
     }
 
@@ -384,6 +386,27 @@ class FloatingWindowManager {
             return
         }
         LogUtils.e("FloatingWindowManager", "FloatingWindowManager  lifeContext=$context   activityPopWebListener=$listener    windowDealer=$dealer")
+    }
+
+    /**
+     * The new-user coupon dialog is up: the other windows wait while it shows.
+     */
+    val isHasNewGiftWindowShow: Boolean
+        get() = OutGiftWindow.InstanceHolder.getInstance().isShowing()
+
+    /**
+     * The activity or the gift icon is on screen.
+     */
+    fun isFloatingShowing(): Boolean {
+        return ActivityFloatingWindow.getInstance().isShowing() || GiftFloatingWindow.getInstance().isShowing()
+    }
+
+    /**
+     * A list stopped scrolling: the window hidden for the scroll comes back with a fade.
+     */
+    fun onScrollIdle(context: Context?) {
+        if (isDisabled || context == null || index != 0) return
+        showFloatingWindow(context, true)
     }
 
     fun destroyFloatingWindow() {
@@ -439,7 +462,14 @@ class FloatingWindowManager {
         }
     }
 
+    /**
+     * Glide listener for the floating images' requests.
+     */
+    interface ImageListener : RequestListener<Drawable>
+
     companion object {
+        const val ZERO = 0
+
         /**
          * SYNCHRONIZED guarantees a single instance even if getInstance() is first called from
          * several threads.

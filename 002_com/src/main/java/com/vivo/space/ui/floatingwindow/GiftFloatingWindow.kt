@@ -93,7 +93,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
         LogUtils.debug(TAG, "doLoginAction")
         if (!TextUtils.isEmpty(UserInfoManager.getInstance().openId)) {
             openIdNotSample = true
-            FloatingWindowManager.getInstance().requestForFloatingData()
+            FloatingWindowManager.getInstance().requestGiftData()
         }
     }
 
@@ -178,7 +178,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
         )
         // 已登录但当前账号 openId 与获取资格时的不同，重新请求数据
         if (haveOpenid && UserInfoManager.getInstance().openId != openId) {
-            FloatingWindowManager.getInstance().requestForFloatingData()
+            FloatingWindowManager.getInstance().requestGiftData()
             return
         }
         if (dataStr == null) return
@@ -202,12 +202,12 @@ class GiftFloatingWindow : FloatingWindowBase() {
         )
         // Off page 0 the icon is not shown; the type is recorded so the manager can show it later.
         if (FloatingWindowManager.getInstance().index != 0) {
-            FloatingWindowManager.getInstance().setShowFloatingType("GIFT_FLOATING")
+            FloatingWindowManager.getInstance().showFloatingType = "GIFT_FLOATING"
             return
         }
         if (mIsVisibleStr) return
         if (!isShowDialog && CachePreferences.getInstance().getBoolean("is_login_window_show", false)) {
-            FloatingWindowManager.getInstance().setShowFloatingType("GIFT_FLOATING")
+            FloatingWindowManager.getInstance().showFloatingType = "GIFT_FLOATING"
             return
         }
         if (mIsAddedStr) {
@@ -328,7 +328,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
         AppReporter.reportNewGift(92)
         // While another new-gift window is up, the floating type is recorded and nothing is shown.
         if (FloatingWindowManager.getInstance().isHasNewGiftWindowShow) {
-            FloatingWindowManager.getInstance().setShowFloatingType("GIFT_FLOATING")
+            FloatingWindowManager.getInstance().showFloatingType = "GIFT_FLOATING"
             return false
         }
         AppReporter.reportNewGift(93)
@@ -339,7 +339,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
                 .index + "  isHaveInit = " + isInit + "   lastLayerImage = " + lastLayerImage + "   giftDialogNeedShow = " + giftDialogNeedShow
         )
         if (FloatingWindowManager.getInstance().index != 0) {
-            FloatingWindowManager.getInstance().setShowFloatingType("GIFT_FLOATING")
+            FloatingWindowManager.getInstance().showFloatingType = "GIFT_FLOATING"
             return ret
         }
         AppReporter.reportNewGift(94)
@@ -415,11 +415,11 @@ class GiftFloatingWindow : FloatingWindowBase() {
             }
             newUserGiftView.setDismissListener(giftWrapperDialog)
             newUserGiftView.setClickListener(clickListener)
-            FloatingWindowManager.getInstance().setShowFloatingType("GIFT_FLOATING")
+            FloatingWindowManager.getInstance().showFloatingType = "GIFT_FLOATING"
             AppReporter.getInstance().reportHomeTypeExposure(1)
         } else {
             if (!this.isShowDialog) {
-                FloatingWindowManager.getInstance().setShowFloatingType("GIFT_FLOATING")
+                FloatingWindowManager.getInstance().showFloatingType = "GIFT_FLOATING"
                 // The type is recorded before returning, so the icon can be shown once the login
                 // window is gone.
                 if (CachePreferences.getInstance().getBoolean("is_login_window_show", false)) {
@@ -494,32 +494,32 @@ class GiftFloatingWindow : FloatingWindowBase() {
             if (TextUtils.isEmpty(UserInfoManager.getInstance().openId)) {
                 LogUtils.debug(TAG, "clickListener   openId empty ")
                 if (view.id == 2131298203) {
-                    ClusterInfoUtils.markGiftFloatingClick()
+                    ClusterInfoUtils.triggerClusterExport()
                 }
                 // 登录成功后通过反射回调 doLoginAction
                 LoginHelper.getInstance().startLogin(context, this@GiftFloatingWindow, "doLoginAction")
             } else if (UserInfoManager.getInstance().openId == openId) {
                 // Opens the jump URL only for the account the data was fetched for, with bagStatus
-                // 0 and a non-empty jumpUrl.
+                // 0 and a non-empty bagUrl.
                 val bag = data
                 if (bag != null) {
                     LogUtils.debug(TAG, "clickListener  dataBean = $bag ")
                     val status = bag.bagStatus
-                    if (status != null && status == 0 && !TextUtils.isEmpty(bag.jumpUrl)) {
+                    if (status != null && status == 0 && !TextUtils.isEmpty(bag.bagUrl)) {
                         if (view.id == 2131298203) {
-                            ClusterInfoUtils.markGiftFloatingClick()
+                            ClusterInfoUtils.triggerClusterExport()
                         }
-                        CommonStartHelper.openUrl(context, bag.jumpUrl)
+                        CommonStartHelper.openUrl(context, bag.bagUrl)
                     }
                 }
             } else {
                 LogUtils.debug(TAG, "clickListener  openid not sample")
                 openIdNotSample = true
-                FloatingWindowManager.getInstance().requestForFloatingData()
+                FloatingWindowManager.getInstance().requestGiftData()
             }
         } else if (view.id == 2131298204) {
             LogUtils.debug(TAG, "clickListener  iv_floating_close")
-            FloatingWindowManager.getInstance().setShowFloatingType("GIFT_FLOATING")
+            FloatingWindowManager.getInstance().showFloatingType = "GIFT_FLOATING"
             // Blocks onHideTimeout and realShowFloatingWindow until a destroy coming from the
             // activity resets it.
             isCloseWindow = true
@@ -740,12 +740,13 @@ class GiftFloatingWindow : FloatingWindowBase() {
             0,
             2131232982,
             null,
-            com.bumptech.glide.load.engine.j.a,
+            com.bumptech.glide.load.engine.DiskCacheStrategy.ALL,
             0,
             0,
             layerImageCallback,
             null,
-            false
+            false,
+            0
         );
     }
 
@@ -772,12 +773,13 @@ class GiftFloatingWindow : FloatingWindowBase() {
             0,
             2131232982,
             null,
-            com.bumptech.glide.load.engine.j.a,
+            com.bumptech.glide.load.engine.DiskCacheStrategy.ALL,
             0,
             0,
             floatImageCallback,
             null,
-            false
+            false,
+            0
         );
     }
 
@@ -792,5 +794,13 @@ class GiftFloatingWindow : FloatingWindowBase() {
         fun getInstance(): GiftFloatingWindow {
             return instance
         }
+    }
+
+    /**
+     * The holder that the dealer, the manager and the gift view reach the shared instance through.
+     */
+    object InstanceHolder {
+        @JvmStatic
+        fun getInstance(): GiftFloatingWindow = GiftFloatingWindow.getInstance()
     }
 }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import app.dialog.DismissListener;
 import app.report4.AppReporter;
 import com.vivo.space.R;
-import com.vivo.space.forum.activity.DispatchClickListener3;
 import com.vivo.space.lib.sp.LibPreferences;
 import com.vivo.space.lib.utils.AgreementDialogUtil;
 import com.vivo.space.lib.utils.LiveDataBus;
@@ -23,7 +22,7 @@ public class NewUserGiftView extends RelativeLayout implements View.OnClickListe
     private View closeButton;
     private ImageView giftImage;
     private DismissListener dismissListener;
-    private DispatchClickListener3 clickListener;
+    private View.OnClickListener clickListener;
 
     public NewUserGiftView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +36,7 @@ public class NewUserGiftView extends RelativeLayout implements View.OnClickListe
         this.dismissListener = listener;
     }
 
-    public final void setClickListener(DispatchClickListener3 listener) {
+    public final void setClickListener(View.OnClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -16,13 +16,13 @@ import com.vivo.space.utils.imageloader.MainGlideOption
 
 class OutGiftItemViewHolder(private val rootView: View) :
     SmartRecyclerViewBaseViewHolder(rootView) {
-    private val imageView: ImageView by lazy { rootView.findViewById(R.id.iv_image) }
+    private val imageView: ImageView by lazy { rootView.findViewById<ImageView>(R.id.iv_image) }
     private fun getDescriptionView(): TextView {
         return descriptionView
     }
 
-    private val descriptionView: TextView by lazy { rootView.findViewById(R.id.tv_price) }
-    private val titleView: TextView by lazy { rootView.findViewById(R.id.tv_coupon_title) }
+    private val descriptionView: TextView by lazy { rootView.findViewById<TextView>(R.id.tv_price) }
+    private val titleView: TextView by lazy { rootView.findViewById<TextView>(R.id.tv_coupon_title) }
 
     /**
      * Holders are recycled, so the description view is made visible again on every bind, and only
@@ -34,14 +34,14 @@ class OutGiftItemViewHolder(private val rootView: View) :
             itemView.visibility = View.GONE
             return
         }
-        ForumImageLoader.getInstance().displayImage(rootView.context, data.getCmmdyImage(), imageView, MainGlideOption.OPTION.MAIN_OPTIONS_NEW_PRODUCT)
+        ForumImageLoader.getInstance().displayImage(rootView.context, data.cmmdyImage, imageView, MainGlideOption.OPTION.MAIN_OPTIONS_NEW_PRODUCT)
         getDescriptionView().visibility = View.VISIBLE
-        titleView.text = data.getCouponName()
-        when (data.getCouponType()) {
+        titleView.text = data.couponName
+        when (data.couponType) {
             // The prefix comes before the coupon text. Both spans cover only the first character,
             // so the prefix must be at least one character long.
             100, 103 -> {
-                val builder = StringBuilder().append(AppUiUtils.getStringRes(R.string.account_coupon_off)).append(data.getCouponText())
+                val builder = StringBuilder().append(AppUiUtils.getStringRes(R.string.account_coupon_off)).append(data.couponText)
                 val spannableDes = SpannableString(builder.toString())
                 // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, and the size 12 is in dp because the
                 // second argument is true.
@@ -63,17 +63,17 @@ class OutGiftItemViewHolder(private val rootView: View) :
             // The coupon text comes before the suffix, and the spans run from the text length to
             // the end. For example, text "50" with a two-character suffix styles [2, 4).
             101 -> {
-                val builder = StringBuilder().append(data.getCouponText()).append(AppUiUtils.getStringRes(R.string.account_coupon_negative))
+                val builder = StringBuilder().append(data.couponText).append(AppUiUtils.getStringRes(R.string.account_coupon_negative))
                 val spannableDes = SpannableString(builder.toString())
                 spannableDes.setSpan(
                     AbsoluteSizeSpan(12, true),
-                    data.getCouponText()?.length ?: 0,
+                    data.couponText?.length ?: 0,
                     spannableDes.length,
                     18
                 )
                 spannableDes.setSpan(
                     OutGiftNormalStyleSpan(0),
-                    data.getCouponText()?.length ?: 0,
+                    data.couponText?.length ?: 0,
                     spannableDes.length,
                     18
                 )
@@ -84,17 +84,17 @@ class OutGiftItemViewHolder(private val rootView: View) :
             102 -> getDescriptionView().text = AppUiUtils.getStringRes(R.string.account_coupon_no_limit)
             104 -> {
                 // This uses the same layout as the 101 case, with the unit string as the suffix.
-                val builder = StringBuilder().append(data.getCouponText()).append(AppUiUtils.getStringRes(R.string.account_coupon_unit))
+                val builder = StringBuilder().append(data.couponText).append(AppUiUtils.getStringRes(R.string.account_coupon_unit))
                 val spannableDes = SpannableString(builder.toString())
                 spannableDes.setSpan(
                     AbsoluteSizeSpan(12, true),
-                    data.getCouponText()?.length ?: 0,
+                    data.couponText?.length ?: 0,
                     spannableDes.length,
                     18
                 )
                 spannableDes.setSpan(
                     OutGiftNormalStyleSpan(0),
-                    data.getCouponText()?.length ?: 0,
+                    data.couponText?.length ?: 0,
                     spannableDes.length,
                     18
                 )
@@ -116,7 +116,7 @@ class OutGiftItemViewHolder(private val rootView: View) :
         /**
          * The adapter matches items to this factory by the CouponInfo class.
          */
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return CouponInfo::class.java
         }
 

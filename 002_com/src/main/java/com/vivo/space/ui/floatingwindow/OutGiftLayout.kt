@@ -48,9 +48,9 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
     private var outData: OutData? = null
     lateinit var adapter: SmartRecyclerViewBaseAdapter
     private var couponIds = ""
-    private val recyclerView: RecyclerView by lazy { findViewById(R.id.recycler_view) }
-    private val takeButton: View by lazy { findViewById(R.id.tv_take) }
-    private val closeButton: View by lazy { findViewById(R.id.iv_close) }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    private val takeButton: View by lazy { findViewById<View>(R.id.tv_take) }
+    private val closeButton: View by lazy { findViewById<View>(R.id.iv_close) }
 
     /**
      * 解除登录回调
@@ -75,7 +75,7 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
         // Coupon ids are joined with "%%" for reporting, so ids "a" and "b" give "a%%b". An empty
         // list gives "".
         couponIds =
-            data.couponInfos.joinToString(separator = "%%") { it.couponId }
+            data.couponInfos.orEmpty().joinToString(separator = "%%") { it.couponUuid ?: "" }
         VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "249|001|02|077",
@@ -90,8 +90,9 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
         closeButton.setOnClickListener(this)
         // Each coupon image is preloaded ahead of binding.
         outData?.couponInfos?.forEach {
+            // The mask leaves out the view and every option, so the image is only fetched.
             NetImageLoader.displayFull(
-                context, it.getCmmdyImage()
+                context, it.cmmdyImage, null, null, 0, 0, null, null, 0, 0, null, null, false, 227644
             )
         }
     }
@@ -130,7 +131,7 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
      */
     private suspend fun requestCoupons() {
         try {
-            val baseParams: HashMap<String, String?> = CommonNetParams.buildBaseParams()
+            @Suppress("UNCHECKED_CAST") val baseParams: HashMap<String, String?> = CommonNetParams.buildBaseParams() as HashMap<String, String?>
             // The value is sent as "1" or "0".
             baseParams["isVivoPhone"] = if (AppInfoUtils.isVivoPhone()) "1" else "0"
             baseParams["openId"] = UserInfoManager.getInstance().openId
@@ -155,11 +156,11 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
 
             // A null body shows nothing.
             if (dataBean != null) {
-                LogUtils.d("OutCoupon", "requestOutGiftTake response code = ${dataBean.getCode()}")
+                LogUtils.d("OutCoupon", "requestOutGiftTake response code = ${dataBean.code}")
                 // Codes 10006, 10007 and 100110 toast the server message, then open the coupon
                 // list and close the window. 10008 and all other codes only toast. A null message
                 // skips the toast.
-                when (dataBean.getCode()) {
+                when (dataBean.code) {
                     "20002" -> {
                         // The error toast appears only on the retry pass, so the first 20002 asks
                         // for login without a toast.
@@ -170,7 +171,7 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
                         // the catch shows the network-error toast.
                         unRegisterable =
                             LoginHelper.getInstance()
-                                .registerLoginCallback(context as Activity?, false) { loginSuccess, _ ->
+                                .registerLoginCallback(context as Activity?, false) { _, loginSuccess ->
                                     LoginHelper.getInstance().unregisterLoginCallback(unRegisterable)
                                     // retry once after a successful login
                                     if (loginSuccess && retryCount == 0) {
@@ -186,21 +187,21 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
                     }
 
                     "10006", "10007" -> {
-                        dataBean.getMessage()?.let { toastOnMainThread(it) }
+                        dataBean.message?.let { toastOnMainThread(it) }
                         jumpToCouponList()
                     }
 
                     "10008" -> {
-                        dataBean.getMessage()?.let { toastOnMainThread(it) }
+                        dataBean.message?.let { toastOnMainThread(it) }
                     }
 
                     "100110" -> {
-                        dataBean.getMessage()?.let { toastOnMainThread(it) }
+                        dataBean.message?.let { toastOnMainThread(it) }
                         jumpToCouponList()
                     }
 
                     else -> {
-                        dataBean.getMessage()?.let { toastOnMainThread(it) }
+                        dataBean.message?.let { toastOnMainThread(it) }
                     }
                 }
             }

@@ -39,6 +39,11 @@ class OutGiftWindow {
     private var shown = false
     private var dismissed = false
 
+    /**
+     * The coupon dialog is on screen.
+     */
+    fun isShowing(): Boolean = dialog?.isShowing == true
+
     fun dismiss() {
         LogUtils.d("OutCoupon", "destroy")
         dialog?.apply {
@@ -65,11 +70,11 @@ class OutGiftWindow {
         // While another floating window is up, or the index is not 0, this dialog type is only
         // passed to the manager and nothing is shown.
         if (FloatingWindowManager.getInstance().isFloatingShowing()) {
-            FloatingWindowManager.getInstance().setShowFloatingType("OUT_COUPON_DIALOG")
+            FloatingWindowManager.getInstance().showFloatingType = "OUT_COUPON_DIALOG"
             return
         }
-        if (FloatingWindowManager.getInstance().getIndex() != 0) {
-            FloatingWindowManager.getInstance().setShowFloatingType("OUT_COUPON_DIALOG")
+        if (FloatingWindowManager.getInstance().index != 0) {
+            FloatingWindowManager.getInstance().showFloatingType = "OUT_COUPON_DIALOG"
             return
         }
         if (shown || dismissed) return

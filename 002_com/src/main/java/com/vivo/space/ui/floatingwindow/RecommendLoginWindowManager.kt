@@ -208,7 +208,7 @@ class RecommendLoginWindowManager {
                 start()
             }
             CachePreferences.getInstance().putBoolean("is_login_window_show", true)
-            GiftFloatingWindowExt.getInstance().hide(true)
+            GiftFloatingWindow.getInstance().hide(true)
             ActivityFloatingWindow.getInstance().updateWindowLayout()
         }
     }
@@ -241,6 +241,22 @@ class RecommendLoginWindowManager {
      * On end, hides the view, posts a LoginWindowHiddenEvent and lets the activity window
      * re-layout.
      */
+    /**
+     * When the window has slid in, the activity icon is placed again above it.
+     */
+    class ShowAnimatorListener internal constructor() : Animator.AnimatorListener {
+        override fun onAnimationRepeat(animation: Animator) {}
+
+        override fun onAnimationEnd(animation: Animator) {
+            LogUtils.d(TAG, "showAnim end")
+            ActivityFloatingWindow.getInstance().updateWindowLayout()
+        }
+
+        override fun onAnimationCancel(animation: Animator) {}
+
+        override fun onAnimationStart(animation: Animator) {}
+    }
+
     class HideAnimatorListener internal constructor(private val viewRef: WeakReference<View>) : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {}
 
@@ -307,7 +323,7 @@ class RecommendLoginWindowManager {
         // loginState must track the chosen mode, because hideIfStateMatches compares against it.
         if (LibPreferences.getInstance().isBrowseStyleEnabled()) {
             loginState = "PRIVACY"
-            contentText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.login_window_login_wid, context))
+            contentText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.login_window_login_wid, context).toFloat())
 
             val holder = PermissionTextHolder(ResourceUtils.getString2(R.string.login_window_content_extreme_simple))
             HandlerChain(holder).apply {
@@ -325,7 +341,7 @@ class RecommendLoginWindowManager {
             loginButton?.N(ResourceUtils.getString2(R.string.agree))
         } else {
             loginState = "LOGIN"
-            contentText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.login_window_login_res, context))
+            contentText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.login_window_login_res, context).toFloat())
             contentText?.text = ResourceUtils.getString2(R.string.not_login_content)
             loginButton?.N(ResourceUtils.getString2(R.string.login))
         }

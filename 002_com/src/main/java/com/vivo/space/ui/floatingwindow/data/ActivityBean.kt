@@ -36,15 +36,15 @@ data class ActivityBean(
     @SerializedName("type")
     val floatingType: String?,
     @SerializedName("pagImgUrl")
-    var pagUrl: String?,
+    var pagImgUrl: String?,
     @SerializedName("pagJumpType")
     var pagJumpType: Int?,
     @SerializedName("pagJumpUrl")
     var pagJumpUrl: String?,
     var imgLoadOver: Boolean, // 图片加载完毕
-    var needPop: Boolean, // 是否需要展示弹窗
+    var isNeedPop: Boolean, // 是否需要展示弹窗
     var popLoading: Boolean, // 弹窗正在加载
-    var popLoadOver: Boolean, // 弹窗是否加载完毕
+    var isPopLoadOver: Boolean, // 弹窗是否加载完毕
     var showMap: HashMap<String, Boolean>,
     var showPage: String? // 展示页面
 ) : Parcelable {
@@ -143,7 +143,7 @@ data class ActivityBean(
             parcel.writeLong(startTime)
         }
         parcel.writeString(floatingType)
-        parcel.writeString(pagUrl)
+        parcel.writeString(pagImgUrl)
         if (pagJumpType == null) {
             parcel.writeInt(0)
         } else {
@@ -153,9 +153,9 @@ data class ActivityBean(
         parcel.writeString(pagJumpUrl)
         // Booleans travel as 1 or 0 and are read back with != 0.
         parcel.writeInt(if (imgLoadOver) 1 else 0)
-        parcel.writeInt(if (needPop) 1 else 0)
+        parcel.writeInt(if (isNeedPop) 1 else 0)
         parcel.writeInt(if (popLoading) 1 else 0)
-        parcel.writeInt(if (popLoadOver) 1 else 0)
+        parcel.writeInt(if (isPopLoadOver) 1 else 0)
         // The size goes first so the reader knows how many key/flag pairs follow. Entry order
         // follows HashMap iteration, but the contents survive unchanged.
         parcel.writeInt(showMap.size)

@@ -13,13 +13,13 @@ data class DataBean(
     val timeStamp: Long,
 
     @SerializedName("floatingWindow")
-    val floatingWindow: ActivityBean?,
+    val activity: ActivityBean?,
 
     @SerializedName("refreshValue")
     val refreshValue: String?
 ): Parcelable{
     override fun toString(): String {
-        return "DataBean(newUserPackage=$newUserPackage, timeStamp=$timeStamp, value=$floatingWindow, refreshValue=$refreshValue)"
+        return "DataBean(newUserPackage=$newUserPackage, timeStamp=$timeStamp, value=$activity, refreshValue=$refreshValue)"
     }
 
     override fun describeContents() = 0
@@ -33,11 +33,11 @@ data class DataBean(
         out.writeLong(timeStamp)
         // A 0/1 int comes before floatingWindow so the reader knows whether ActivityBean data
         // follows. A null value writes only the 0.
-        if (floatingWindow == null) {
+        if (activity == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            floatingWindow.writeToParcel(out, flags)
+            activity.writeToParcel(out, flags)
         }
         out.writeString(refreshValue)
     }

@@ -159,7 +159,7 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
         if (context is LifecycleOwner) {
             (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    var decryptResult = AesUtils.getInstance().decryptWithKey(
+                    var decryptResult = AesUtils.decryptWithKey(
                         refreshBean, key
                     )
                     LogUtils.debug(TAG, "refreshBean=$decryptResult")
@@ -237,9 +237,7 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
                                         ActivityFloatingWindow.SingletonHolder.getInstance()
                                             .destroy(false)
 
-                                        FloatingWindowManager.getInstance().setShowFloatingType(
-                                            "ACTIVITY_FLOATING"
-                                        )
+                                        FloatingWindowManager.getInstance().showFloatingType = "ACTIVITY_FLOATING"
                                         FloatingWindowManager.getInstance()
                                             .showFloatingWindow(context, false)
 
@@ -371,9 +369,7 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
                                         GiftFloatingWindow.InstanceHolder.getInstance()
                                             .destroy(false)
 
-                                        FloatingWindowManager.getInstance().setShowFloatingType(
-                                            "ACTIVITY_FLOATING"
-                                        )
+                                        FloatingWindowManager.getInstance().showFloatingType = "ACTIVITY_FLOATING"
                                         FloatingWindowManager.getInstance()
                                             .showFloatingWindow(context, false)
 
@@ -393,7 +389,7 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
     }
 
     private fun reportFloatWindowEvent(code: String, content: String?) {
-        ForceRefreshUtils.reportEvent(code, content)
+        ForceRefreshUtils.reportFloatWindowEvent(code, content)
     }
 
     /**
@@ -496,15 +492,14 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
             LogUtils.debug(TAG, "dealGiftData  bean = $data ")
 
             // On a successful fetch, the server bag is used only if it has a non-empty bagUrl;
-            // otherwise Bag(30, -1) is used. A failed fetch uses Bag(31, null).
+            // otherwise Bag(30) is used. A failed fetch uses Bag(31, null).
             if (data.result) {
                 // 成功拉取到礼包
                 bag = if (data.data != null && data.data!!.bag != null &&
                     data.data!!.bag!!.bagUrl != null && !data.data!!.bag!!.bagUrl!!.isEmpty()
                 ) data.data!!.bag
                 else Bag(
-                    30,
-                    -1
+                    30
                 )
             } else {
                 bag = Bag(
@@ -520,7 +515,7 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
             // With status 0 and the open-id flag set, the bag page is opened directly, the flag is
             // reset, and false is returned because no dialog is shown.
             if (bag.bagStatus != null && bag.bagStatus == 0) {
-                if (GiftFloatingWindow.InstanceHolder.getInstance().isOpenIdNotSample &&
+                if (GiftFloatingWindow.InstanceHolder.getInstance().isOpenIdNotSample() &&
                     bag.bagUrl != null && !bag.bagUrl!!.isEmpty()){
                     CommonStartHelper.startWebPage(context, bag.bagUrl!!)
                     GiftFloatingWindow.InstanceHolder.getInstance().resetOpenIdSample()
@@ -533,7 +528,7 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
             } else {
                 // For any status other than 0, including null, a toast is shown when the flag is
                 // set, and the gift window is always destroyed.
-                if (GiftFloatingWindow.InstanceHolder.getInstance().isOpenIdNotSample) {
+                if (GiftFloatingWindow.InstanceHolder.getInstance().isOpenIdNotSample()) {
                     GiftFloatingWindow.InstanceHolder.getInstance().showToast()
                     GiftFloatingWindow.InstanceHolder.getInstance().resetOpenIdSample()
                 }
@@ -636,8 +631,8 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
         }
 
         // The dialog needs a non-null message, code "0", hasReceived exactly 0 and at least one
-        // coupon. Any other input returns false without showing anything.
-        if (data?.message == null || "0" != data.code || data.data == null ||
+        // coupon. Any other input, or no context, returns false without showing anything.
+        if (context == null || data?.message == null || "0" != data.code || data.data == null ||
             data.data!!.hasReceived == null || data.data!!.hasReceived != 0 ||
             data.data!!.couponInfos == null || data.data!!.couponInfos!!.isEmpty()
         ) {
@@ -645,7 +640,7 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
         } else {
             // The floating type is recorded before the dialog is shown, so the manager sees the
             // caller's type, either "ACTIVITY_FLOATING" or "OUT_COUPON_DIALOG".
-            FloatingWindowManager.getInstance().setShowFloatingType(type)
+            FloatingWindowManager.getInstance().showFloatingType = type
 
             OutGiftWindow.InstanceHolder.getInstance().setData(context, data.data!!)
 
