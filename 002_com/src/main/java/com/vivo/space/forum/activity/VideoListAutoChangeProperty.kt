@@ -9,8 +9,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object VideoListAutoChangeProperty : MutablePropertyReference1Impl(
     ForumVideoListViewModel.VideoListState::class.java, "autoChange", "getAutoChange()Z", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as ForumVideoListViewModel.VideoListState).autoChange
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as ForumVideoListViewModel.VideoListState).autoChange
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as ForumVideoListViewModel.VideoListState).autoChange = value as Boolean
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object VideoListDataProperty : MutablePropertyReference1Impl(
     ForumVideoListViewModel.VideoListState::class.java, "data", "getData()Ljava/util/List;", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as ForumVideoListViewModel.VideoListState).data
+    override fun get(receiver: Any?): Any? = (receiver as ForumVideoListViewModel.VideoListState).data
     /**
      * Only List is checked at runtime; the element type is erased, so other element types pass.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as ForumVideoListViewModel.VideoListState).data = value as List<VideoInfoBean>
     }
 }

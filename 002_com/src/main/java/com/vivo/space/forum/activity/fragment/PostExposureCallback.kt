@@ -22,11 +22,13 @@ private class PostExposureCallback(
             val db = ForumExposureContentDatabaseHolder.getDatabase().exposureContentDao()
             // A missing post is stored with empty ids rather than skipped.
             db.insertAll(
-                ExposureContentEntity(
-                    System.currentTimeMillis(),
-                    exposedVo?.post?.tid ?: "",
-                    exposedVo?.post?.uniteContentId ?: "",
-                    12
+                arrayOf(
+                    ExposureContentEntity(
+                        contentId = exposedVo?.post?.tid ?: "",
+                        uniteContentId = exposedVo?.post?.uniteContentId ?: "",
+                        contentFrom = 12,
+                        timeStamp = System.currentTimeMillis()
+                    )
                 )
             )
         }
