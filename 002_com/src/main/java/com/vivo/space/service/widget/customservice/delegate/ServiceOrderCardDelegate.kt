@@ -27,7 +27,7 @@ import app.dimen.ResourceUtils
 import config.ServiceConfigHolder
 import callback.CtsActivityCallback
 
-class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
+class ServiceOrderCardDelegate(context: Context, flag: Boolean) :
     ServiceBaseOrderCardDelegate<ServiceBaseOrderCardDelegate.ServiceConsultOrderHolder>(context, flag) {
     inner class OrderOptionClickListener(
         orderItem: CtsCardOrderItem?,
@@ -136,7 +136,7 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
         }
     }
 
-    override fun addAdditionalAddressInfo(item: CtsDataItem) {
+    override fun hideTopDivider(item: CtsDataItem) {
         // Items that are not card items leave the address container's visibility unchanged.
         if (item !is CtsCardItem) {
             return
@@ -145,39 +145,39 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             // Visibility 8 is View.GONE. The container is hidden for non-order cards and for
             // orders without address info.
             val addressItem = item as? CtsCardOrderItem ?: run {
-                binding?.addressContainer?.visibility = 8
+                binding?.layoutAdditionalBottom?.visibility = 8
                 return
             }
-            val item1 = addressItem.ctsCardOrderBean?.addressInfo
+            val item1 = addressItem.ctsCardOrderBean?.address
                 ?: run {
-                    binding?.addressContainer?.visibility = 8
+                    binding?.layoutAdditionalBottom?.visibility = 8
                     return
                 }
-            binding?.addressContainer?.visibility = 0
+            binding?.layoutAdditionalBottom?.visibility = 0
             // Cleared before adding, so binding again replaces the address layout instead of
             // stacking a second one.
-            binding?.addressContainer?.removeAllViews()
+            binding?.layoutAdditionalBottom?.removeAllViews()
             val layoutBinding = SpaceServiceConsultOrderAddrBinding.inflate(
                 LayoutInflater.from(
-                    getContext()
+                    context
                 )
             )
-            val tvAddr = layoutBinding.tvAddr
-            val tvUserInfo = layoutBinding.tvUserInfo
-            val tvPhone = layoutBinding.tvPhone
+            val tvAddr = layoutBinding.tvAddrDesc
+            val tvUserInfo = layoutBinding.tvAddr
+            val tvPhone = layoutBinding.tvAddrContract
 
             // Missing parts become empty strings but the separating spaces stay. For example,
             // province "A", null city and area "C" give "A  C".
             tvUserInfo.setText(
-                (item1.provinceName ?: "") + ' ' + (item1.cityName
-                    ?: "") + ' ' + (item1.areaName ?: "")
+                (item1.shipProvince ?: "") + ' ' + (item1.shipCity
+                    ?: "") + ' ' + (item1.shipArea ?: "")
             )
-            tvPhone.setText(item1.phone ?: "")
-            tvAddr.setText((item1.townName ?: "") + ' ' + (item1.detailAddress ?: ""))
-            binding?.addressContainer?.addView(layoutBinding.root)
+            tvPhone.setText((item1.receiverName ?: "") + ' ' + (item1.mobilePhone ?: ""))
+            tvAddr.setText(item1.shipAddr ?: "")
+            binding?.layoutAdditionalBottom?.addView(layoutBinding.root)
             // The 16dp top margin is written into the container's existing ConstraintLayout
             // params. Other param types are left as they are.
-            val tlp = binding?.addressContainer?.layoutParams
+            val tlp = binding?.layoutAdditionalBottom?.layoutParams
             if (tlp is ConstraintLayout.LayoutParams) {
                 tlp.topMargin = BaseApplication.getInstance().resources.getDimensionPixelSize(LibR.dimen.dp16)
             }
@@ -188,7 +188,7 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             // The phone colour follows night mode: color_e6ffffff at night, color_000000
             // otherwise.
             tvPhone.setTextColor(
-                if (ViewUtils.isNightMode(getContext())) ResourceUtils.getColor2(
+                if (ViewUtils.isNightMode(context)) ResourceUtils.getColor2(
                     LibR.color.color_e6ffffff
                 ) else ResourceUtils.getColor2(
                     LibR.color.color_000000
@@ -197,25 +197,25 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
         } catch (e: NoSuchElementException) {
             // Any NoSuchElementException raised while building the address hides the whole
             // container.
-            binding?.addressContainer?.visibility = 8
+            binding?.layoutAdditionalBottom?.visibility = 8
             LogUtils.e("ServiceOrderCardDelegate", "addAdditionalAddressInfo e.message = " + e.message)
         }
     }
 
-    override fun addOrderTip(item: CtsDataItem) {
+    override fun hideBottomDivider(item: CtsDataItem) {
         // Non-order items return without touching the tip views.
         val ctsCardItem = item as? CtsCardOrderItem ?: return
         val tip = ctsCardItem.ctsCardOrderBean?.orderTip
         if (TextUtils.isEmpty(tip)) {
-            binding?.tipLayout?.visibility = View.GONE
+            binding?.layoutAdditionalTop?.visibility = View.GONE
         } else {
-            binding?.tipLayout?.visibility = View.VISIBLE
+            binding?.layoutAdditionalTop?.visibility = View.VISIBLE
         }
         // The text is set even when null or empty; the layout is hidden in that case.
-        binding?.tipText?.setText(tip)
+        binding?.tvAdditionalInfo?.setText(tip)
     }
 
-    override fun addFuncArea(item: CtsDataItem) {
+    override fun bindTitle(item: CtsDataItem) {
         val addressItem = item as? CtsCardOrderItem
         if (addressItem == null) {
             LogUtils.e("ServiceOrderCardDelegate", "addFuncArea addressItem is null")
@@ -227,32 +227,32 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
             val option: List<CtsCardOrderBean.OrderOption> =
                 addressItem.ctsCardOrderBean?.options?.takeIf { it.isNotEmpty() }
                     ?: run {
-                        binding?.optionContainer?.visibility = View.GONE
+                        binding?.layoutFuncArea?.visibility = View.GONE
                         val margin =
                             BaseApplication.getInstance().resources.getDimensionPixelOffset(LibR.dimen.dp16)
-                        binding?.contentLayout?.setPadding(0, 0, 0, margin)
+                        binding?.layoutConsult?.setPadding(0, 0, 0, margin)
                         return
                     }
             val margin =
                 BaseApplication.getInstance().resources.getDimensionPixelOffset(LibR.dimen.dp8)
-            binding?.contentLayout?.setPadding(0, 0, 0, margin)
-            binding?.optionContainer?.visibility = View.VISIBLE
+            binding?.layoutConsult?.setPadding(0, 0, 0, margin)
+            binding?.layoutFuncArea?.visibility = View.VISIBLE
             // Old option views are removed first, so each bind shows exactly one view per option.
-            binding?.optionContainer?.removeAllViews()
+            binding?.layoutFuncArea?.removeAllViews()
 
             for (bean in option) {
-                var title = bean.name
+                var title = bean.optionDesc
                 // urgeShipLog is disabled on history cards. The customService option ignores
                 // isEnable and is enabled only while manual service is not active.
-                val optionEnable = bean.isEnable && !(addressItem.isHistroy && "urgeShipLog" == bean.code)
-                val enable = if ("customService" == bean.code) {
+                val optionEnable = bean.isEnabled && !(addressItem.isHistroy && "urgeShipLog" == bean.optionCode)
+                val enable = if ("customService" == bean.optionCode) {
                     !CtsMessageManager.getInstance().isManualService()
                 } else {
                     optionEnable
                 }
 
-                val view = createOptionView(title, enable)
-                binding?.optionContainer?.addView(view)
+                val view = createFuncView(title, enable)
+                binding?.layoutFuncArea?.addView(view)
                 // Each listener captures its own option and the card's callback at bind time.
                 view.setOnClickListener(OrderOptionClickListener(addressItem, bean, addressItem.ctsCardCallBack))
             }
@@ -261,7 +261,7 @@ class ServiceOrderCardDelegate(context: Context?, flag: Boolean) :
         }
     }
 
-    override fun reportExposure(item: CtsCardOrderItem) {
+    override fun bindExtraInfo(item: CtsCardOrderItem) {
         // Exposure is reported at most once per item. The flag is set before reporting, so later
         // binds of the same item return here.
         if (item.isExposured) {
