@@ -80,7 +80,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
     open fun observeViewModel() {
         mediaListViewModel.getPickedMedia().observe(this) {
-            if (mediaListViewModel.getSelectedMedia().isEmpty()) {
+            if (mediaListViewModel.selectedMedia.isEmpty()) {
                 viewBinding.ok.isEnabled = false
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
                     viewBinding.ok.background = MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_disable_bg)
@@ -122,7 +122,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
             updateBottomButton()
 
             val currentUri = previewAdapter?.getUriAt(currentIndex)
-            val isCurrentSelected = currentUri != null && mediaListViewModel.getSelectedMedia()
+            val isCurrentSelected = currentUri != null && mediaListViewModel.selectedMedia
                 .any { it.uri == currentUri }
 
             viewBinding.selectLayout.contentDescription =
@@ -140,7 +140,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         // The loading LiveData carries the original-size flag here. Every change is copied onto
         // each selected item, so all picked media share one isOrigin value.
         mediaListViewModel.loading.observe(this) { isOrigin ->
-            for (picked in mediaListViewModel.getSelectedMedia()) {
+            for (picked in mediaListViewModel.selectedMedia) {
                 picked.isOrigin = isOrigin
             }
 
@@ -176,17 +176,17 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
         // The ViewModel outlives a recreated activity, so the intent list is added only when the
         // selection is empty. Otherwise the same items would be added again.
-        if (mediaListViewModel.getSelectedMedia().isEmpty()) {
+        if (mediaListViewModel.selectedMedia.isEmpty()) {
             intent.getParcelableArrayListExtra<PickedMedia>("pickedImageList")?.forEach { picked ->
                 mediaListViewModel.updateSelectedMedia(picked, true, false)
             }
         }
         // The original-size flag is restored from the first selected item and is false when
         // nothing is selected. Because of this, line 177 can use !! safely.
-        mediaListViewModel.loading.value = if (mediaListViewModel.getSelectedMedia().isEmpty()) {
+        mediaListViewModel.loading.value = if (mediaListViewModel.selectedMedia.isEmpty()) {
             false
         } else {
-            mediaListViewModel.getSelectedMedia().get(0).isOrigin
+            mediaListViewModel.selectedMedia.get(0).isOrigin
         }
 
         viewBinding.originCb.isChecked = mediaListViewModel.loading.value!!
@@ -199,7 +199,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         // previewAdapter may not be set yet, and in that case the select layout is described as
         // unchecked.
         val currentUri = previewAdapter?.getUriAt(currentIndex)
-        val isCurrentSelected = currentUri != null && mediaListViewModel.getSelectedMedia()
+        val isCurrentSelected = currentUri != null && mediaListViewModel.selectedMedia
             .any { it.uri == currentUri }
 
         viewBinding.selectLayout.contentDescription =
@@ -211,7 +211,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         // enableLivePhoto flag and pathMap keeps its volume flag, and initLivePhotoState reads
         // them back.
         if (pickedMedias.isEmpty()) {
-            for (picked in mediaListViewModel.getSelectedMedia()) {
+            for (picked in mediaListViewModel.selectedMedia) {
                 pickedMedias.add(
                     PickedMedia(
                         picked.uri,
@@ -327,7 +327,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
             LiveDataBus.get().with("notifyActivityFinish")
                 .postValue(
                     PickedMediaListWrapper(
-                        mediaListViewModel.getSelectedMedia(),
+                        mediaListViewModel.selectedMedia,
                         false,
                         if (ps?.isExclusive() == true) {mediaListViewModel.getMediaType().value} else {firstMediaType}
                     )
@@ -366,7 +366,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
                 }
             }
             LiveDataBus.get().with("notifyActivityFinish")
-                .postValue(PickedMediaListWrapper(mediaListViewModel.getSelectedMedia(), true))
+                .postValue(PickedMediaListWrapper(mediaListViewModel.selectedMedia, true))
             finish()
         }
 
@@ -553,7 +553,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
      * 0.
      */
     final override fun getViewHeight(): Int {
-        return NavigationUtils.getNavigationBarHeight(this) + if (!isFullScreen && viewBinding.actionBarGrp.visibility == View.VISIBLE && mediaListViewModel.getSelectedMedia().isEmpty()) {
+        return NavigationUtils.getNavigationBarHeight(this) + if (!isFullScreen && viewBinding.actionBarGrp.visibility == View.VISIBLE && mediaListViewModel.selectedMedia.isEmpty()) {
             MediaUtils.getPixelDimension(LibR.dimen.dp60, this)
         } else if (!isFullScreen && viewBinding.actionBarGrp.visibility == View.VISIBLE) {
             MediaUtils.getPixelDimension(LibR.dimen.dp161, this)
@@ -571,7 +571,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         uris: ArrayList<Uri>
     ) : FragmentStateAdapter(activity) {
 
-        private val uris = ArrayList<Uri>()
+        val uris = ArrayList<Uri>()
 
         init {
             this.uris.addAll(uris)
@@ -588,10 +588,6 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
         override fun getItemCount(): Int {
             return uris.size
-        }
-
-        fun getUris(): List<Uri> {
-            return uris
         }
 
         /**
@@ -615,7 +611,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         }
         pickedImageMedia?.enableLivePhotoVolume = enableLivePhotoVolume
 
-        val selectedMedia = mediaListViewModel.getSelectedMedia().firstOrNull {
+        val selectedMedia = mediaListViewModel.selectedMedia.firstOrNull {
             it.uri == uri
         }
         selectedMedia?.enableLivePhotoVolume = enableLivePhotoVolume
@@ -639,7 +635,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
         pickedImageMedia?.enableLivePhoto = enableLivePhoto
 
-        val selectedMedia = mediaListViewModel.getSelectedMedia().firstOrNull {
+        val selectedMedia = mediaListViewModel.selectedMedia.firstOrNull {
             it.uri == uri
         }
         selectedMedia?.enableLivePhoto = enableLivePhoto
@@ -713,7 +709,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
      */
     fun updateOriginSizeText(){
         // 原图勾选且所选图片总大小大于0
-        val totalimageSize = MediaSizeUtils.getTotalImageSize(mediaListViewModel.getSelectedMedia())
+        val totalimageSize = MediaSizeUtils.getTotalImageSize(mediaListViewModel.selectedMedia)
         if (totalimageSize > 0 && viewBinding.originCb.isChecked) {
             viewBinding.originSize.visibility = View.VISIBLE
             viewBinding.originSize.text =
@@ -746,7 +742,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         super.onBackPressed()
         val ps = pickerSelection
         LiveDataBus.get().with("notifyActivityFinish")
-                .postValue(PickedMediaListWrapper(mediaListViewModel.getSelectedMedia(), false, if (ps?.isExclusive() == true) {mediaListViewModel.getMediaType().value} else {firstMediaType}))
+                .postValue(PickedMediaListWrapper(mediaListViewModel.selectedMedia, false, if (ps?.isExclusive() == true) {mediaListViewModel.getMediaType().value} else {firstMediaType}))
     }
 
     /**

@@ -7,15 +7,15 @@ class ImagePreviewChangeHandler(val activity: ImagePreviewActivity):Function1<In
     override fun invoke(position: Int) {
         val emptyIndex = ImagePreviewActivity.EMPTY_INDEX
         activity.scrollThumbsBy(position)
-        // Returns before indexing when currentIndex is outside previewUriList, so the lookup below
+        // Returns before indexing when currentIndex is outside previewUris, so the lookup below
         // can't throw.
-        if(activity.mediaListViewModel.previewUriList.isEmpty() || !ListIndexUtils.isValidIndex(activity.mediaListViewModel.previewUriList, activity.currentIndex)) {
+        if(activity.mediaListViewModel.previewUris.isEmpty() || !ListIndexUtils.isValidIndex(activity.mediaListViewModel.previewUris, activity.currentIndex)) {
             return
         }
 
         val currentMedia = activity.mediaListViewModel.pickedMediaList.find {
             it.uri == activity.mediaListViewModel
-                .previewUriList[activity.currentIndex]
+                .previewUris[activity.currentIndex]
         }
         // If no picked media matches the uri, currentMedia is null and indexOf gives -1 as the
         // position.

@@ -51,7 +51,7 @@ class MediaItemDelegate(
         }
         // The checked state is rebuilt from the fragment's selection on every bind, because
         // holders are reused for other items.
-        holder.selectIcon.isChecked = mediaFragment.selectedMedia.any { it.path == item.realPath }
+        holder.selectIcon.isChecked = mediaFragment.selectedMedia.any { it.path == item.getRealPath() }
         holder.itemView.setOnClickListener { onItemClick(this, item, holder) }
         // The checkbox gets back whatever onPhotoCheckChanged returns for this item.
         holder.selectIcon.setToggleInterceptor {
@@ -64,7 +64,7 @@ class MediaItemDelegate(
         }
 
         // live image
-        if (mediaFragment.isPathSelected(item.realPath) ) {
+        if (mediaFragment.isPathSelected(item.getRealPath()) ) {
             holder.liveIcon.visibility = View.VISIBLE
             holder.itemView.setForeground(MediaUtils.getDrawable(R.drawable.image_picker_image_live_fore_bg))
         } else {
@@ -80,11 +80,11 @@ class MediaItemDelegate(
     companion object {
         internal fun onItemClick(owner: MediaItemDelegate, media: MediaListItem, holder: ViewHolder) {
             if (owner.mediaFragment.mediaType != MediaType.VIDEO) {
-                val hashCode = media.realPath
+                val hashCode = media.getRealPath()
                 val pickedMedia = media.toPickedMedia()
                 // Both flags come from the same path check, so they are always opposite.
                 pickedMedia.isSemiLivePhoto = !owner.mediaFragment.isPathSelected(hashCode)
-                pickedMedia.isEnableLivePhoto = owner.mediaFragment.isPathSelected(media.realPath)
+                pickedMedia.isEnableLivePhoto = owner.mediaFragment.isPathSelected(media.getRealPath())
                 // The index sent excludes camera entries: layout position 5 with 2 camera items
                 // gives index 3.
                 owner.mediaFragment.onMediaSelected(pickedMedia, holder.layoutPosition - owner.mediaFragment.selectedCameraCount, holder.selectIcon)
@@ -92,10 +92,10 @@ class MediaItemDelegate(
         }
 
         internal fun onSelectChanged(owner: MediaItemDelegate, media: MediaListItem, box: SpaceVCheckBox): Boolean {
-            val hashCode = media.realPath
+            val hashCode = media.getRealPath()
             val pickedMedia = media.toPickedMedia()
             pickedMedia.isSemiLivePhoto = !owner.mediaFragment.isPathSelected(hashCode)
-            pickedMedia.isEnableLivePhoto = owner.mediaFragment.isPathSelected(media.realPath)
+            pickedMedia.isEnableLivePhoto = owner.mediaFragment.isPathSelected(media.getRealPath())
             return owner.mediaFragment.onPhotoCheckChanged(pickedMedia, box)
         }
 
@@ -103,7 +103,7 @@ class MediaItemDelegate(
          * Size and name are read from the file at realPath. Duration is fixed at 0 for images.
          */
         private fun MediaListItem.toPickedMedia(): PickedMedia {
-            val file = File(this.realPath)
+            val file = File(this.getRealPath())
             return PickedMedia(
                 uri,
                 file.length(),

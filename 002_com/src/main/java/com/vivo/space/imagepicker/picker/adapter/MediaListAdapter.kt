@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import restriction.DurationChecker
 import restriction.RestrictManager
 
-import util.ResUtils
+import app.media4.MediaUtils
 
 import com.vivo.space.imagepicker.picker.R
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.imagepicker.picker.fragments.MediaListFragment
-import com.vivo.space.imagepicker.picker.repository.CursorColumns
+import com.vivo.space.imagepicker.picker.repository.CursorExtend
 import com.vivo.space.imagepicker.picker.repository.MediaType
-import com.vivo.space.imagepicker.picker.repository.TurboConfigSource
+import com.vivo.space.imagepicker.picker.repository.MediaTypeUtils
 import com.vivo.space.imagepicker.picker.restrict.RestrictType
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.NightModeUtils
@@ -65,16 +65,16 @@ class MediaListAdapter(
                 when {
                     hasHeader -> VIEW_TYPE_PHOTO_HEADER
                     hasFooter -> VIEW_TYPE_CAMERA_HEADER
-                    else -> if (!TurboConfigSource.isVideo(CursorColumns.getMimeType(cursor))) VIEW_TYPE_PHOTO else VIEW_TYPE_VIDEO
+                    else -> if (!MediaTypeUtils.isVideoMimeType(CursorExtend.getMimeType(cursor))) VIEW_TYPE_PHOTO else VIEW_TYPE_VIDEO
                 }
             }
             1 -> {
                 when {
                     hasHeader && hasFooter -> VIEW_TYPE_CAMERA_HEADER
-                    else -> if (!TurboConfigSource.isVideo(CursorColumns.getMimeType(cursor))) VIEW_TYPE_PHOTO else VIEW_TYPE_VIDEO
+                    else -> if (!MediaTypeUtils.isVideoMimeType(CursorExtend.getMimeType(cursor))) VIEW_TYPE_PHOTO else VIEW_TYPE_VIDEO
                 }
             }
-            else -> if (!TurboConfigSource.isVideo(CursorColumns.getMimeType(cursor))) VIEW_TYPE_PHOTO else VIEW_TYPE_VIDEO
+            else -> if (!MediaTypeUtils.isVideoMimeType(CursorExtend.getMimeType(cursor))) VIEW_TYPE_PHOTO else VIEW_TYPE_VIDEO
         }
     }
 
@@ -82,11 +82,11 @@ class MediaListAdapter(
         val context = holder.itemView.context
         when (holder) {
             is MediaViewHolder -> {
-                val mediaUri = CursorColumns.getUri(cursor)!!
+                val mediaUri = CursorExtend.getUri(cursor)!!
                 // This is the cursor row, not the adapter position. It differs by the number of
                 // top rows.
                 val position = cursor.position
-                val mimetype = CursorColumns.getMimeType(cursor)
+                val mimetype = CursorExtend.getMimeType(cursor)
                 NightModeUtils.addThemeChangeListener(context, ThemeChangeListener(context, mediaUri, holder))
                 // The label counts from 1, so cursor row 0 reads as "第1张".
                 holder.imageView.contentDescription = "第${cursor.position + 1}张"
@@ -102,15 +102,15 @@ class MediaListAdapter(
                         break
                     }
                 }
-                val path = ResUtils.getPath(context, mediaUri)
+                val path = MediaUtils.getRealPath(context, mediaUri)
                 // If nothing exists at this path, java.io.File reports length 0, so the size can
                 // be 0.
                 val file = File(path)
                 val img = PickedMedia(mediaUri, file.length(), file.name, path, mimetype, 0L, false, bucketId)
                 if (AppConfig.isGoldTheme()) {
-                    holder.selectBox.q(ResUtils.getColor(LibR.color.color_F0B419))
+                    holder.selectBox.q(MediaUtils.getColor(LibR.color.color_F0B419))
                 } else {
-                    holder.selectBox.q(ResUtils.getColor(LibR.color.color_415fff))
+                    holder.selectBox.q(MediaUtils.getColor(LibR.color.color_415fff))
                 }
                 // In video-only mode, image rows hide the box. The overlay below dims them, and
                 // onImageBoxClick ignores taps.
@@ -143,25 +143,25 @@ class MediaListAdapter(
                 }
 
                 if (mediaType == MediaType.VIDEO) {
-                    holder.itemView.foreground = ResUtils.getDrawable(LibR.color.light_white)
+                    holder.itemView.foreground = MediaUtils.getDrawable(LibR.color.light_white)
                 } else {
                     holder.itemView.foreground = null
                 }
             }
             is VideoViewHolder -> {
-                val mediaUri = CursorColumns.getUri(cursor)!!
-                val mimetype = CursorColumns.getMimeType(cursor)!!
+                val mediaUri = CursorExtend.getUri(cursor)!!
+                val mimetype = CursorExtend.getMimeType(cursor)!!
                 // The duration check works in seconds. Integer division truncates, so 65400 ms
                 // becomes 65 s. The millisecond value is what goes into PickedMedia.
-                val duration = CursorColumns.getDuration(cursor) / 1000
-                val duration0 = CursorColumns.getDuration(cursor)
+                val duration = CursorExtend.getDuration(cursor) / 1000
+                val duration0 = CursorExtend.getDuration(cursor)
                 val position = cursor.position
-                val path = ResUtils.getPath(context, mediaUri)
+                val path = MediaUtils.getRealPath(context, mediaUri)
                 val file = File(path)
                 val img = PickedMedia(mediaUri, file.length(), file.name, path, mimetype, duration0, false, bucketId)
                 NightModeUtils.addThemeChangeListener(context, VideoThemeChangeListener(context, mediaUri, holder))
                 holder.durationText.visibility = View.VISIBLE
-                holder.durationText.text = ResUtils.formatDuration(CursorColumns.getDuration(cursor))
+                holder.durationText.text = MediaUtils.formatDuration(CursorExtend.getDuration(cursor))
 
                 // The cover is shown only when the active restriction is video duration and this
                 // clip exceeds the limit.
@@ -184,9 +184,9 @@ class MediaListAdapter(
                 holder.selectBox.setChecked(isSelected)
 
                 if (AppConfig.isGoldTheme()) {
-                    holder.selectBox.q(ResUtils.getColor(LibR.color.color_F0B419))
+                    holder.selectBox.q(MediaUtils.getColor(LibR.color.color_F0B419))
                 } else {
-                    holder.selectBox.q(ResUtils.getColor(LibR.color.color_415fff))
+                    holder.selectBox.q(MediaUtils.getColor(LibR.color.color_415fff))
                 }
                 holder.selectBox.visibility =
                     if (hideSelectBox) View.GONE else if (mediaType == MediaType.IMAGE) View.GONE else View.VISIBLE
@@ -204,7 +204,7 @@ class MediaListAdapter(
                 // VideoViewHolder rows.
                 holder.itemView.setOnClickListener { onVideoBoxClick(img, position, holder) }
                 if (mediaType == MediaType.IMAGE) {
-                    holder.itemView.foreground = ResUtils.getDrawable(LibR.color.light_white)
+                    holder.itemView.foreground = MediaUtils.getDrawable(LibR.color.light_white)
                 } else {
                     holder.itemView.foreground = null
                 }
@@ -216,10 +216,10 @@ class MediaListAdapter(
                 NightModeUtils.setNightMode(0, holder.imageView)
                 if (NightModeUtils.isNightMode(context)) {
                     holder.imageView.setImageResource(R.drawable.take_photo_icon_night)
-                    holder.imageView.setBackgroundColor(ResUtils.getColor(LibR.color.color_1e1e1e))
+                    holder.imageView.setBackgroundColor(MediaUtils.getColor(LibR.color.color_1e1e1e))
                 } else {
                     holder.imageView.setImageResource(R.drawable.take_photo_icon)
-                    holder.imageView.setBackgroundColor(ResUtils.getColor(LibR.color.color_f7f7f7))
+                    holder.imageView.setBackgroundColor(MediaUtils.getColor(LibR.color.color_f7f7f7))
                 }
                 holder.itemView.setOnClickListener { onPhotoCaptureClick() }
             }
@@ -227,10 +227,10 @@ class MediaListAdapter(
                 NightModeUtils.setNightMode(0, holder.imageView)
                 if (NightModeUtils.isNightMode(context)) {
                     holder.imageView.setImageResource(R.drawable.take_video_icon_night)
-                    holder.imageView.setBackgroundColor(ResUtils.getColor(LibR.color.color_1e1e1e))
+                    holder.imageView.setBackgroundColor(MediaUtils.getColor(LibR.color.color_1e1e1e))
                 } else {
                     holder.imageView.setImageResource(R.drawable.take_video_icon)
-                    holder.imageView.setBackgroundColor(ResUtils.getColor(LibR.color.color_f7f7f7))
+                    holder.imageView.setBackgroundColor(MediaUtils.getColor(LibR.color.color_f7f7f7))
                 }
                 holder.itemView.setOnClickListener { onVideoCaptureClick() }
             }

@@ -43,14 +43,14 @@ class VideoItemDelegate(
         holder.flagText.text = MediaUtils.formatDuration(item.duration)
         // The shadow cover shows only when the restriction is VideoDuration and checkVideoDuration
         // returns true. The duration is divided by 1000 before the check.
-        if (PickerSelectionHolder.selection.restrictType == RestrictType.VideoDuration && RestrictionFactory.checkVideoDuration(item.duration / 1000, false)) {
+        if (PickerSelectionHolder.getSelection().restrictType == RestrictType.VideoDuration && RestrictionFactory.checkVideoDuration(item.duration / 1000, false)) {
             holder.shadowCover.visibility = View.VISIBLE
         } else {
             holder.shadowCover.visibility = View.GONE
         }
         // The checked state is rebuilt from the fragment's selection on every bind, because
         // holders are reused.
-        holder.selectIcon.isChecked = mediaFragment.selectedMedia.any { it.path == item.realPath}
+        holder.selectIcon.isChecked = mediaFragment.selectedMedia.any { it.path == item.getRealPath()}
         if (SystemInfoUtils.isIqooDeviceByModelName()) {
             holder.selectIcon.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F0B419))
         } else {
@@ -106,7 +106,7 @@ class VideoItemDelegate(
          * Unlike the image version, this carries the item's duration.
          */
         private fun MediaListItem.toPickedMedia(): PickedMedia {
-            val file = File(this.realPath)
+            val file = File(this.getRealPath())
             return PickedMedia(
                 uri,
                 file.length(),

@@ -182,7 +182,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
     override fun onDestroy() {
         super.onDestroy()
         // These callbacks are static; clearing them stops calls into a destroyed picker.
-        PickerCallbacks.listener = null
+        PickerCallbacks.setListener(null)
         PickerCallbacks.commentListener = null
     }
 
@@ -753,7 +753,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
      * pick.
      */
     fun resetCallbacks() {
-        PickerCallbacks.listener = null
+        PickerCallbacks.setListener(null)
         PickerCallbacks.commentListener = null
         listener?.onSelectionChanged()
     }
@@ -955,9 +955,9 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
                 r!!.isRestricted(pickedMedia)
             }) {
             true
-        } else if (PickerCallbacks.listener != null) {
+        } else if (PickerCallbacks.getListener() != null) {
             // a registered pick listener always consumes the pick
-            PickerCallbacks.listener?.onMediaPicked(pickedMedia)
+            PickerCallbacks.getListener()?.onMediaPicked(pickedMedia)
             true
         } else {
             false

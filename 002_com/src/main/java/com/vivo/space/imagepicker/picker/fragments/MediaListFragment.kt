@@ -449,7 +449,7 @@ class MediaListFragment : PickerBaseFragment() {
     }
 
     fun checkPhotoLimitAndConfirm() {
-        val selectedMediaSize = viewModel.getSelectedMedia().filter {
+        val selectedMediaSize = viewModel.selectedMedia.filter {
             !it.isSupportedMimeType
         }.size
         // Both limits use >=, so once the count reaches the maximum the camera is not opened. The
@@ -464,7 +464,7 @@ class MediaListFragment : PickerBaseFragment() {
             return
         }
 
-        if (viewModel.getSelectedMedia().size >= PickerSelectionHolder.getSelection().maxSelect) {
+        if (viewModel.selectedMedia.size >= PickerSelectionHolder.getSelection().maxSelect) {
             MediaUtils.showToast(
                 String.format(
                     MediaUtils.getString(R.string.image_pick_selection_pic_over_limit),
@@ -478,7 +478,7 @@ class MediaListFragment : PickerBaseFragment() {
     }
 
     fun checkVideoLimitAndCapture() {
-        val selectedVideoSize = viewModel.getSelectedMedia().filter {
+        val selectedVideoSize = viewModel.selectedMedia.filter {
             it.isSupportedMimeType
         }.size
         if (selectedVideoSize >= PickerSelectionHolder.getSelection().maxVideoSelect) {
@@ -492,7 +492,7 @@ class MediaListFragment : PickerBaseFragment() {
         }
 
         // The total limit uses the video over-limit message as well.
-        if (viewModel.getSelectedMedia().size >= PickerSelectionHolder.getSelection().maxSelect) {
+        if (viewModel.selectedMedia.size >= PickerSelectionHolder.getSelection().maxSelect) {
             MediaUtils.showToast(
                 String.format(
                     MediaUtils.getString(R.string.image_pick_selection_video_over_limit),
@@ -519,7 +519,7 @@ class MediaListFragment : PickerBaseFragment() {
     fun unselectMedia(unselected: PickedMedia?) {
         if (unselected == null) return
         // iterate over a copy, the selection is updated inside the loop
-        ArrayList(viewModel.getSelectedMedia()).run {
+        ArrayList(viewModel.selectedMedia).run {
             this.forEachIndexed { index, it ->
                 if (unselected.path == it.path) {
                     val holderForAdapterPosition =
@@ -605,7 +605,7 @@ class MediaListFragment : PickerBaseFragment() {
     }
 
     fun getSelectedMedia(): ArrayList<PickedMedia> {
-        return viewModel.getSelectedMedia()
+        return viewModel.selectedMedia
     }
 
     /**

@@ -68,6 +68,9 @@ class MediaListViewModel : ViewModel() {
 
     val selectedMedia = ArrayList<PickedMedia>()
 
+    /** The media the preview pages show, in page order. */
+    val previewUris = ArrayList<Uri>()
+
     val pickedMedia = MutableLiveData<PickedMedia>()
 
     val loading = MutableLiveData<Boolean>()
@@ -125,7 +128,7 @@ class MediaListViewModel : ViewModel() {
                                 CursorExtend.getMimeType(it),
                                 CursorExtend.getPath(it),
                                 CursorExtend.getDuration(it),
-                                if (MediaTypeUtils.isVideo(CursorExtend.getMimeType(it))) MediaItemType.VIDEO else MediaItemType.PHOTO
+                                if (MediaTypeUtils.isVideoMimeType(CursorExtend.getMimeType(it))) MediaItemType.VIDEO else MediaItemType.PHOTO
                             )
                         )
                     }
@@ -369,9 +372,9 @@ class MediaListViewModel : ViewModel() {
         // maxVideoSelect 1 and one video already picked, a second video shows the video toast even
         // if the total is below maxSelect.
         selectionType = when {
-            selected && selectedVideoCount >= PickerSelectionHolder.selection.maxVideoSelect -> MaxSelect.MAX_VIDEO_SELECT
-            !selected && selectedImageCount >= PickerSelectionHolder.selection.maxImageSelect -> MaxSelect.MAX_IMAGE_SELECT
-            selectedMedia.size >= PickerSelectionHolder.selection.maxSelect -> if(PickerSelectionHolder.selection.choose == PickerExtensions.ALL_EXTENSIONS){
+            selected && selectedVideoCount >= PickerSelectionHolder.getSelection().maxVideoSelect -> MaxSelect.MAX_VIDEO_SELECT
+            !selected && selectedImageCount >= PickerSelectionHolder.getSelection().maxImageSelect -> MaxSelect.MAX_IMAGE_SELECT
+            selectedMedia.size >= PickerSelectionHolder.getSelection().maxSelect -> if(PickerSelectionHolder.getSelection().choose == PickerExtensions.ALL_EXTENSIONS){
                 MaxSelect.MAX_ALL_SELECT
             } else {
                 MaxSelect.MAX_SELECT
@@ -381,9 +384,9 @@ class MediaListViewModel : ViewModel() {
         when(selectionType){
              MaxSelect.UNDER_MAX -> {
                  val infringements: List<Restriction> = RestrictionFactory.createRestrictions(
-                     PickerSelectionHolder.selection.restrictType,
+                     PickerSelectionHolder.getSelection().restrictType,
                      media.mimeType,
-                     PickerSelectionHolder.selection.supportHeif
+                     PickerSelectionHolder.getSelection().supportHeif
                  )
                  // The first matching restriction refuses the pick, and no toast is shown from
                  // here.
@@ -398,25 +401,25 @@ class MediaListViewModel : ViewModel() {
             MaxSelect.MAX_VIDEO_SELECT -> MediaUtils.showToast(
                 String.format(
                     MediaUtils.getString(R.string.image_pick_selection_video_over_limit),
-                    PickerSelectionHolder.selection.maxVideoSelect
+                    PickerSelectionHolder.getSelection().maxVideoSelect
                 )
             )
             MaxSelect.MAX_IMAGE_SELECT -> MediaUtils.showToast(
                 String.format(
                     MediaUtils.getString(R.string.image_pick_selection_pic_over_limit),
-                    PickerSelectionHolder.selection.maxImageSelect
+                    PickerSelectionHolder.getSelection().maxImageSelect
                 )
             )
             MaxSelect.MAX_SELECT -> MediaUtils.showToast(
                 String.format(
                     MediaUtils.getString(R.string.image_pick_selection_pic_over_limit),
-                    PickerSelectionHolder.selection.maxSelect
+                    PickerSelectionHolder.getSelection().maxSelect
                 )
             )
             MaxSelect.MAX_ALL_SELECT -> MediaUtils.showToast(
                 String.format(
                     MediaUtils.getString(R.string.image_pick_selection_single_over_limit),
-                    PickerSelectionHolder.selection.maxSelect
+                    PickerSelectionHolder.getSelection().maxSelect
                 )
             )
         }
