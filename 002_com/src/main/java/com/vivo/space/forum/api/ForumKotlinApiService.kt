@@ -8,7 +8,8 @@ import com.vivo.space.component.retrofit.DecodingConverterFactory
 import com.vivo.space.component.retrofit.ErrorMapper
 import com.vivo.space.component.retrofit.ErrorMappingContinuation
 import com.vivo.space.component.retrofit.RetrofitRegistry
-import com.vivo.space.component.retrofit.RetrofitTypeUtilsKt
+import com.vivo.space.component.retrofit.getBodyType
+import com.vivo.space.component.retrofit.isSuspend
 import com.vivo.space.forum.db.ZoneListDto
 import com.vivo.space.forum.entity.CommentAndReplyPublishDto
 import com.vivo.space.forum.entity.FollowRequestBean
@@ -1063,7 +1064,7 @@ interface ForumKotlinApiService {
             val delegate = Proxy.getInvocationHandler(
                 androidx.collection.e_2.b("https://forum.example/")
                     .client(
-                        ObveToClients.buildClient(
+                        ObveToClients.newClientWithInterceptors(
                             listOf<Interceptor>(
                                 TimeoutInterceptor(),
                                 ApiCacheInterceptor(),
@@ -1072,7 +1073,7 @@ interface ForumKotlinApiService {
                         )
                     )
                     .addConverterFactory(DecodingConverterFactory())
-                    .addConverterFactory(JsonConverterFactory.create6())
+                    .addConverterFactory(JsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(ForumKotlinApiService::class.java)
@@ -1087,15 +1088,16 @@ interface ForumKotlinApiService {
                         // the delegate with its arguments unchanged, and args may be null for a
                         // method that takes none.
                         val suspendMethod: Method? =
-                            if (RetrofitTypeUtilsKt.isSuspendFunction(method)) method else null
+                            if (method.isSuspend()) method else null
                         if (suspendMethod != null) {
                             // The error mapper is chosen by the type this gives for the method.
                             // When that type is null, or RetrofitRegistry has no mapper for it,
                             // the continuation is left untouched and the call behaves as plain
                             // Retrofit.
-                            val type: Type? = RetrofitTypeUtilsKt.getSuspendReturnType(suspendMethod)
+                            val type: Type? = suspendMethod.getBodyType()
                             if (type != null) {
-                                val errorMapper: ErrorMapper? = RetrofitRegistry.getErrorMapper(type)
+                                @Suppress("UNCHECKED_CAST")
+                                val errorMapper = RetrofitRegistry.findErrorMapper(type) as ErrorMapper<Any?>?
                                 if (errorMapper != null) {
                                     // Kotlin compiles every suspend function with a trailing
                                     // Continuation parameter, so for suspend methods the last slot
@@ -1146,7 +1148,7 @@ interface ForumKotlinApiService {
             val delegate = Proxy.getInvocationHandler(
                 androidx.collection.e_2.b("https://forum-im.example/")
                     .client(
-                        ObveToClients.buildClient(
+                        ObveToClients.newClientWithInterceptors(
                             listOf<Interceptor>(
                                 TimeoutInterceptor(),
                                 ApiCacheInterceptor(),
@@ -1155,7 +1157,7 @@ interface ForumKotlinApiService {
                         )
                     )
                     .addConverterFactory(DecodingConverterFactory())
-                    .addConverterFactory(JsonConverterFactory.create6())
+                    .addConverterFactory(JsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(ForumKotlinApiService::class.java)
@@ -1167,11 +1169,12 @@ interface ForumKotlinApiService {
                 InvocationHandler { proxy, method, args ->
                     try {
                         val suspendMethod: Method? =
-                            if (RetrofitTypeUtilsKt.isSuspendFunction(method)) method else null
+                            if (method.isSuspend()) method else null
                         if (suspendMethod != null) {
-                            val type: Type? = RetrofitTypeUtilsKt.getSuspendReturnType(suspendMethod)
+                            val type: Type? = suspendMethod.getBodyType()
                             if (type != null) {
-                                val errorMapper: ErrorMapper? = RetrofitRegistry.getErrorMapper(type)
+                                @Suppress("UNCHECKED_CAST")
+                                val errorMapper = RetrofitRegistry.findErrorMapper(type) as ErrorMapper<Any?>?
                                 if (errorMapper != null) {
                                     // Same in-place replacement of the trailing continuation as in
                                     // createBbsService.

@@ -59,7 +59,7 @@ class CampaignListViewModel : ViewModel() {
                 // A new Retrofit instance and client are built on every call.
                 Retrofit.Builder().baseUrl("https://api.example/")
                         .client(ObveToClients.newClientInsertingInterceptor())
-                        .addConverterFactory(JsonConverterFactory.create6())
+                        .addConverterFactory(JsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .build().create(EdenApiService::class.java)
                         .getCampaignList(param)

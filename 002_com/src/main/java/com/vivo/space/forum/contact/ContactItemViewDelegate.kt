@@ -17,11 +17,11 @@ class ContactItemViewDelegate(private val fragment: SelectContactDialogFragment)
     companion object {
         @JvmStatic
         fun handleItemClick(delegate: ContactItemViewDelegate,item: SelContactBean, holder: ViewHolder) {
-            if (delegate.fragment.singleSelect) {
+            if (delegate.fragment.getSingleSelect()) {
                 delegate.fragment.selectSingle(item)
             } else {
                 // at most 20 contacts can be selected
-                if (!delegate.fragment.isSelected(item) && delegate.fragment.selectedCount >= 20) {
+                if (!delegate.fragment.isSelected(item) && delegate.fragment.getSelectedCount() >= 20) {
                     ForumExtend.showToast(
                         null,
                         ResourceUtils.getString2(R.string.space_forum_select_max_contact_cnt)
@@ -98,13 +98,13 @@ class ContactItemViewDelegate(private val fragment: SelectContactDialogFragment)
         }
         // The checkbox is given color_546fff in night mode and color_415fff otherwise.
         if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
-            holder.binding.selectCheckBox.s(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff));
+            holder.binding.selectCheckBox.setCheckBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff));
         } else {
-            holder.binding.selectCheckBox.s(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff));
+            holder.binding.selectCheckBox.setCheckBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff));
         }
         // The checkbox is hidden in single-select mode. In multi-select its checked state is reset
         // from the fragment on every bind, because reused holders keep the old value.
-        if (fragment.singleSelect) {
+        if (fragment.getSingleSelect()) {
             holder.binding.selectCheckBox.visibility = View.GONE;
         } else {
             holder.binding.selectCheckBox.visibility = View.VISIBLE;

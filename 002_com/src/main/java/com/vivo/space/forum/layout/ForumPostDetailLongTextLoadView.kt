@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.ViewGroup
-import androidx.collection.ColorUtils2
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.R
 import com.vivo.space.lib.R as LibR
@@ -76,7 +75,7 @@ class ForumPostDetailLongTextLoadView : SmartCustomLayout {
         // The size is already in pixels, so COMPLEX_UNIT_PX stops it from being scaled a second
         // time as sp.
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(LibR.dimen.sp16).toFloat())
-        title.applyFontLevel()
+        title.applyTextStyle()
         title.setTextColor(getColorRes(LibR.color.color_000000))
         addView(title)
         mTitle = title
@@ -106,7 +105,7 @@ class ForumPostDetailLongTextLoadView : SmartCustomLayout {
         LibExtendHelper.setViewNightMode(0, avatar)
         // The colour is chosen once, when the view is built. A later night-mode change does not
         // update it.
-        avatar.setBackgroundColor(if (ColorUtils2.isNightMode(context)) getColorRes(LibR.color.color_2e2e2e) else getColorRes(LibR.color.color_f4f4f4))
+        avatar.setBackgroundColor(if (LibExtendHelper.isNightMode(context)) getColorRes(LibR.color.color_2e2e2e) else getColorRes(LibR.color.color_f4f4f4))
         addView(avatar)
         mAvatar = avatar
 

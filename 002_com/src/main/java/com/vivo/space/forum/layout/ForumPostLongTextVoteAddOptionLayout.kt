@@ -69,7 +69,7 @@ class ForumPostLongTextVoteAddOptionLayout : SmartCustomLayout {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(LibR.dimen.sp14).toFloat())
         // The colour is picked once, at construction, from the configuration.
         // onConfigurationChanged repaints it when night mode changes.
-        if (LibExtendHelper.isConfigurationNightMode(context.resources.configuration)) {
+        if (LibExtendHelper.isNightMode(context.resources.configuration)) {
             val colorRes =
                 if (SystemInfoUtils.isIqooDeviceByModelName()) LibR.color.color_F1BB30 else LibR.color.color_546fff
 

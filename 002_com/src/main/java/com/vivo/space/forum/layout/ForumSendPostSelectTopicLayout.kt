@@ -33,7 +33,7 @@ class ForumSendPostSelectTopicLayout(
 
         titleView = SpaceTextView(context).also {
             it.layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            it.text = mStringRes(ForumR.string.space_forum_send_post_share)
+            it.text = getStringRes(ForumR.string.space_forum_send_post_share)
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp13).toFloat())
             it.maxLines = 1
             it.ellipsize = TextUtils.TruncateAt.END

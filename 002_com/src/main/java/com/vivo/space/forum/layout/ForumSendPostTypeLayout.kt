@@ -38,7 +38,7 @@ class ForumSendPostTypeLayout(
             // The symbol is drawn from a unicode string resource, with light and dark shade
             // drawables. Both themes use the same alpha.
             val symbolConfig = SymbolConfig()
-            symbolConfig.symbolUnicode = mStringRes(R.string.space_lib_sym_code_103528)
+            symbolConfig.symbolUnicode = getStringRes(R.string.space_lib_sym_code_103528)
             symbolConfig.apply {
                 fontSize = getDimensionPixelSizeRes(R.dimen.sp14).toFloat()
                 fontWeight = BaseApplication.getInstance().resources

@@ -27,7 +27,7 @@ class ForumSendPostTypeTitleLayout(
 
         titleView = SpaceTextView(context).also {
             it.layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            it.text = mStringRes(ForumR.string.space_forum_send_post_share)
+            it.text = getStringRes(ForumR.string.space_forum_send_post_share)
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp15).toFloat())
             it.setTextWeightMedium()
             val mode = LibExtendHelper.MODE_DEFAULT
@@ -42,7 +42,7 @@ class ForumSendPostTypeTitleLayout(
             val lp = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             lp.setMargins(0, getDimensionPixelSizeRes(R.dimen.dp2), 0, 0)
             it.layoutParams = lp
-            it.text = mStringRes(ForumR.string.space_forum_send_post_share_introduce)
+            it.text = getStringRes(ForumR.string.space_forum_send_post_share_introduce)
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp11).toFloat())
             // The intro is kept to one line and ellipsized. The title has no line limit, so it may
             // wrap.

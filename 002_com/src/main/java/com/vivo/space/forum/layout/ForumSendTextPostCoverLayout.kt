@@ -111,10 +111,11 @@ class ForumSendTextPostCoverLayout(context: Context, attrs: AttributeSet?) :
             hintLayout.verticalCenterOffset
         )
         // Anchored to the top-right corner, offset by padding and margins
-        noPassLayout.layoutChildAt(
+        layoutChild(
+            noPassLayout,
             paddingRight + ((noPassLayout.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
             (noPassLayout.layoutParams as? MarginLayoutParams)?.topMargin ?: 0,
-            alignRight = true
+            true
         )
     }
 }

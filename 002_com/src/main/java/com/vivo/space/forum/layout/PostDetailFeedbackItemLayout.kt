@@ -33,14 +33,13 @@ class PostDetailFeedbackItemLayout(context: Context, attrs: AttributeSet?) :
             layoutParams =
                 DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutManager = LinearLayoutManager(context)
-            spaceBackground =
-                getDrawableRes(
+            setSpaceBackground(getDrawableRes(
                     if (LibExtendHelper.isContextNightMode(context)) {
                         R.drawable.space_lib_card_1e1e1e_8_bg
                     } else {
                         R.drawable.space_lib_card_fafafa_8_bg
                     }
-                )
+                ))
             // The 16dp bottom gap sits inside the card background rather than outside it.
             setPadding(0, 0, 0, getDimensionPixelSizeRes(R.dimen.dp16))
         }
@@ -68,13 +67,13 @@ class PostDetailFeedbackItemLayout(context: Context, attrs: AttributeSet?) :
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        recyclerView.spaceBackground = getDrawableRes(
+        recyclerView.setSpaceBackground(getDrawableRes(
             if (LibExtendHelper.isContextNightMode(context)) {
                 R.drawable.space_lib_card_1e1e1e_8_bg
             } else {
                 R.drawable.space_lib_card_fafafa_8_bg
             }
-        )
+        ))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

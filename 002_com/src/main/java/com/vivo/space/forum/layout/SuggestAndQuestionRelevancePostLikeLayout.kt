@@ -18,7 +18,7 @@ class SuggestAndQuestionRelevancePostLikeLayout(context: Context, attrs: Attribu
 
 	init {
 		val likeIcon = LottieAnimationView(context)
-		likeIcon.setImageDrawable(drawableOf(ForumR.drawable.space_forum_post_like_cancel))
+		likeIcon.setImageDrawable(getDrawableRes(ForumR.drawable.space_forum_post_like_cancel))
 		// The icon is a fixed 17dp square with a 5dp right margin.
 		val iconParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp17), getDimensionPixelSizeRes(R.dimen.dp17))
 		iconParams.rightMargin = getDimensionPixelSizeRes(R.dimen.dp5)

@@ -75,7 +75,7 @@ class ForumSecondaryViewModel: ViewModel() {
                 .baseUrl("https://stream.example/")
                 .client(client)
                 .addConverterFactory(DecodingConverterFactory())
-                .addConverterFactory(JsonConverterFactory.create6())
+                .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
 

@@ -57,7 +57,7 @@ class SessionDetailActivity : AppCompatActivity() {
                         while (iterator.hasPrevious()) {
                             val entry = iterator.previous()
                             if (entry is MsgBaseViewHolder.MsgData) {
-                                if (entry.message?.id == value.keyId) {
+                                if (entry.getMessage()?.id == value.keyId) {
                                     // After previous(), nextIndex() is the index of the element
                                     // just returned.
                                     updateIndex = iterator.nextIndex()
@@ -70,8 +70,8 @@ class SessionDetailActivity : AppCompatActivity() {
                     if (updateIndex != -1) {
                         // A given position must point at a message row, or this cast throws.
                         val msgData = ((adapter!!.items as ArrayList<*>)[updateIndex] as MsgBaseViewHolder.MsgData)
-                        val preStatus = msgData.message?.sendStatus
-                        msgData.message?.sendStatus = value.sendStatus
+                        val preStatus = msgData.getMessage()?.sendStatus
+                        msgData.getMessage()?.sendStatus = value.sendStatus
                         //特殊处理重发数据
                         if (preStatus == 2) {
                             //重发需要将数据移动到最后
@@ -88,7 +88,7 @@ class SessionDetailActivity : AppCompatActivity() {
                             while (iterator.hasPrevious()) {
                                 val entry = iterator.previous()
                                 if (entry is MsgBaseViewHolder.MsgData) {
-                                    if ((entry as MsgBaseViewHolder.MsgData).message?.id == value.keyId) {
+                                    if ((entry as MsgBaseViewHolder.MsgData).getMessage()?.id == value.keyId) {
                                         foundIndex = iterator.nextIndex()
                                         break
                                     }

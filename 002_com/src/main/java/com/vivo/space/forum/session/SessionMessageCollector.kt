@@ -40,7 +40,7 @@ internal class SessionMessageCollector(
         val lastIt = dataItems.lastOrNull()
         if (lastIt is MsgBaseViewHolder.MsgData
             && AppInfoUtils.isVivoPhone()
-            && lastIt.message?.readStatus == 0
+            && lastIt.getMessage()?.readStatus == 0
             && activity.isSystemNotifyEnabled()
             && !activity.isNotifyTipShown
         ) {

@@ -38,7 +38,7 @@ class ForumChangeAuthorViewHolder(itemView: View) :
         /**
          * The factory is keyed to String items; the string's content is never read by this holder.
          */
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return String::class.java
         }
     }

@@ -128,7 +128,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
             return holder
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return LinearRecommend::class.java
         }
     }

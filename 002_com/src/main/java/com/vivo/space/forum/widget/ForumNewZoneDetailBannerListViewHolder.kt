@@ -162,7 +162,7 @@ class ForumNewZoneDetailBannerListViewHolder(view: View) : SmartRecyclerViewBase
             return ForumNewZoneDetailBannerListViewHolder(inflate)
         }
 
-        override fun getDataClass(): Class<BannerInfo> {
+        override fun getPayloadClass(): Class<BannerInfo> {
             return BannerInfo::class.java
         }
     }

@@ -37,7 +37,7 @@ class ForumNoFeedsOnFirstPageViewHolder(view: View) : SmartRecyclerViewBaseViewH
         /**
          * Items of type FocusNoArticlePerson are rendered by this holder.
          */
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return FocusNoArticlePerson::class.java
         }
     }

@@ -457,7 +457,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
             return holder
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return ListBean::class.java
         }
     }

@@ -116,7 +116,7 @@ class ForumPostDetailArticleLabelViewHolder(itemView: View) :
         /**
          * Tells the adapter that ForumPostDetailArticleLabelEntity items use this holder.
          */
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return ForumPostDetailArticleLabelEntity::class.java
         }
     }

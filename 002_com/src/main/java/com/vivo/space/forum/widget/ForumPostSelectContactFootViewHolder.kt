@@ -21,7 +21,7 @@ class ForumPostSelectContactFootViewHolder(itemView: View) : SmartRecyclerViewBa
             return ForumPostSelectContactFootViewHolder(view)
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return FootItem::class.java
         }
     }

@@ -25,7 +25,7 @@ class ForumPostSelectContactHeadViewHolder(itemView: View) : SmartRecyclerViewBa
             return ForumPostSelectContactHeadViewHolder(view)
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return SelContactHeadBean::class.java
         }
     }

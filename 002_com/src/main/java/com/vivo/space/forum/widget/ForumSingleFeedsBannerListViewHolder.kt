@@ -126,7 +126,7 @@ class ForumSingleFeedsBannerListViewHolder(
             )
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return BannerPageData::class.java
         }
     }

@@ -81,7 +81,7 @@ class ForumSingleFeedsBannerViewHolder(
             )
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return CrossBannerUIBean::class.java
         }
 

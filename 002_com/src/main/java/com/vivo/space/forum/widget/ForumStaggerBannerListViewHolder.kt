@@ -104,7 +104,7 @@ class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseVie
             return ForumStaggerBannerListViewHolder(view)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return BannerPageData::class.java
         }
     }

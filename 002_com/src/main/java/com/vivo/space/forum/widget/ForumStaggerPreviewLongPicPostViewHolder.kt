@@ -34,7 +34,7 @@ class ForumStaggerPreviewLongPicPostViewHolder(itemView: View) :
             return ForumStaggerPreviewLongPicPostViewHolder(view)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             // The adapter pairs this factory with LongPicPostItemType items.
             return LongPicPostItemType::class.java
         }

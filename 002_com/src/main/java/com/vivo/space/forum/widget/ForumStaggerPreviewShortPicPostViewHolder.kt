@@ -29,7 +29,7 @@ class ForumStaggerPreviewShortPicPostViewHolder(itemView: View) :
             return ForumStaggerPreviewShortPicPostViewHolder(view)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             // The adapter pairs this factory with ShortPicPostItemType items.
             return ShortPicPostItemType::class.java
         }

@@ -157,7 +157,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
             )
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return CommentHeadData::class.java
         }
 

@@ -79,7 +79,7 @@ class ForumSuggestAndQuestionCenterNoticeViewHolder(itemView: View) :
 
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             // The adapter pairs this factory with NoticeData items.
             return NoticeData::class.java
         }

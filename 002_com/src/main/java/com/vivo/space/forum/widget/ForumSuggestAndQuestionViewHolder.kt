@@ -260,7 +260,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
         /**
          * This ties CommentItem to this holder, so CommentItem objects are bound here.
          */
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return CommentItem::class.java
         }
 

@@ -194,7 +194,7 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
     }
 
     class TagViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean::class.java
         }
 

@@ -152,7 +152,7 @@ class MultiRecAuthorViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
     }
 
     class AuthorViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return SingleRecAuthorViewHolder.RecUserCardBean::class.java
         }
 

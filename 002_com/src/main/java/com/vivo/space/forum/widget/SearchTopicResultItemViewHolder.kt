@@ -38,7 +38,7 @@ class SearchTopicResultItemViewHolder(itemView: View) :
             )
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return ForumSelectTopicListBean::class.java
         }
 

@@ -188,7 +188,7 @@ class SingleRecAuthorViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolde
             }
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return RecUserCardBean::class.java
         }
     }

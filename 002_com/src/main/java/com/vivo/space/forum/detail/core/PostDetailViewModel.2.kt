@@ -222,7 +222,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
         uiState.value = current
     }
 
-    private val requestedIds = HashSet<String>()
+    internal val requestedIds = HashSet<String>()
 
     fun refreshCommentAndQuestion(tid: String, isHasNewComment: Boolean) {
         LogUtils.o(

@@ -67,7 +67,7 @@ internal class HintViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
         /**
          * Maps HintData items to this holder.
          */
-        override fun getDataClass(): Class<*> = HintData::class.java
+        override fun getPayloadClass(): Class<*> = HintData::class.java
     }
 
     companion object {

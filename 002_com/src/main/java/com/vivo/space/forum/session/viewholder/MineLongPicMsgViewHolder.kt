@@ -22,7 +22,7 @@ internal class MineLongPicMsgViewHolder(itemView: View) : MinePicBaseMsgViewHold
                 )
             )
 
-        override fun getDataClass(): Class<*> = MineLongPicData::class.java
+        override fun getPayloadClass(): Class<*> = MineLongPicData::class.java
     }
 
     init {

@@ -24,7 +24,7 @@ internal class MineShortPicMsgViewHolder(itemView: View) : MinePicBaseMsgViewHol
         /**
          * Maps MineShortPicData items to this holder.
          */
-        override fun getDataClass(): Class<*> = MineShortPicData::class.java
+        override fun getPayloadClass(): Class<*> = MineShortPicData::class.java
     }
 
     init {

@@ -18,14 +18,14 @@ internal class MineSquarePicMsgViewHolder(itemView: View) : MinePicBaseMsgViewHo
                 )
             )
 
-        override fun getDataClass(): Class<*> = MineSquarePicData::class.java
+        override fun getPayloadClass(): Class<*> = MineSquarePicData::class.java
     }
 
     override fun bind(data: Any?, position: Int, payload: ArrayList<Any>?) {
         // Null data, a null message or a missing picMessage returns before any sizing or binding.
         data ?: return
 
-        val msg = (data as MsgBaseViewHolder.MsgData).message ?: return
+        val msg = (data as MsgBaseViewHolder.MsgData).getMessage() ?: return
         val picMsg = msg.picMessage ?: return
 
         val limitNormalSize = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp120, context)

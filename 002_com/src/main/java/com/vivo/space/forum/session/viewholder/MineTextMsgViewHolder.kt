@@ -18,7 +18,7 @@ internal class MineTextMsgViewHolder(itemView: View) : MsgTextBaseViewHolder(ite
                 )
             )
 
-        override fun getDataClass(): Class<*> = MineTextData::class.java
+        override fun getPayloadClass(): Class<*> = MineTextData::class.java
     }
 
     init {

@@ -95,7 +95,7 @@ abstract class MsgBaseViewHolder(itemView: View) : SmartRecyclerViewBaseViewHold
     private val avatarView: ImageView = itemView.findViewById(R.id.avatar)
     private val officialIconView: ImageView = itemView.findViewById(R.id.official_icon)
 
-    private val containerView: ViewGroup = itemView.findViewById(R.id.container)
+    protected val containerView: ViewGroup = itemView.findViewById(R.id.container)
 
     /**
      * These status views stay null unless a subclass sets them, so every use here is null-safe.

@@ -41,7 +41,7 @@ class OtherLongPicMsgViewHolder(itemView: View) :
             return OtherLongPicMsgViewHolder(itemView)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return LongPicMsgType::class.java
         }
     }

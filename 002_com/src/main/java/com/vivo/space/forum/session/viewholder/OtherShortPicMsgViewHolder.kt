@@ -41,7 +41,7 @@ class OtherShortPicMsgViewHolder(itemView: View) :
             return OtherShortPicMsgViewHolder(itemView)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return ShortPicMsgType::class.java
         }
     }

@@ -25,7 +25,7 @@ class OtherSquarePicMsgViewHolder(itemView: View) :
             return OtherSquarePicMsgViewHolder(itemView)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return SquarePicMsgType::class.java
         }
     }

@@ -123,7 +123,7 @@ class OthersAppMsgViewHolder(itemView: View) : MsgBaseViewHolder(itemView) {
             return OthersAppMsgViewHolder(itemView)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return AppMsgType::class.java
         }
     }

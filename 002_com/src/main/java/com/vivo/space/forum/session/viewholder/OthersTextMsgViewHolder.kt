@@ -67,7 +67,7 @@ class OthersTextMsgViewHolder(itemView: View) : MsgTextBaseViewHolder(itemView) 
             return OthersTextMsgViewHolder(itemView)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return TextMsgType::class.java
         }
     }

@@ -28,7 +28,7 @@ open class PicBaseMsgViewHolder(itemView: View) :
         fun onPicLongClick(view: View, message: Message, position: Int)
     }
 
-    private var picView: ImageView? = null
+    protected var picView: ImageView? = null
     private var progressBar: ProgressBar? = null
     private var statusView: ImageView? = null
     private var maskView: ImageView? = null
