@@ -3,7 +3,7 @@ package branotro.home;
 import android.text.TextUtils;
 
 import com.vivo.space.branotro.utils.BranotroManager;
-import com.vivo.space.branotro.utils.BranotroPreferences;
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.lib.sp.BaseMmkv;
 import com.vivo.space.lib.utils.LogUtils;
 

@@ -7,7 +7,7 @@ import androidx.room.Room;
 import com.bumptech.glide.Priority;
 import com.google.gson.Gson;
 import com.vivo.space.component.jsonparser.BaseJsonParser;
-import com.vivo.space.branotro.utils.BranotroPreferences;
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.fenlalin.utils.DetectPreferences;
 import com.vivo.space.forum.utils.ForumSp;
 import com.vivo.space.jsonparser.data.NewProductVideoBean;

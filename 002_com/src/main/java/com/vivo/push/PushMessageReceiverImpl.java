@@ -23,7 +23,7 @@ import com.vivo.push.util.NotifyAdapterUtil;
 import com.vivo.space.component.messagecenter.MessageCenterInfo;
 import com.vivo.space.component.messagecenter.MessageSessionEnumUtil;
 import com.vivo.space.branotro.utils.BranotroManager;
-import com.vivo.space.branotro.utils.BranotroPreferences;
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.fenlalin.utils.BatteryInfoUtils;
 import com.vivo.space.forum.db.OfficialMessage;
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper;

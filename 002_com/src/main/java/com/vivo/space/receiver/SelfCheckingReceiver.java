@@ -22,7 +22,7 @@ import com.vivo.space.branotro.service.BranotroGetExtendsionService;
 import com.vivo.space.branotro.service.BranotroRemiderService;
 import com.vivo.space.branotro.utils.EwBootManager;
 import com.vivo.space.branotro.utils.BranotroManager;
-import com.vivo.space.branotro.utils.BranotroPreferences;
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.fenlalin.utils.BatteryInfoUtils;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.BaseMmkv;

@@ -16,7 +16,7 @@ import com.vivo.ic.space.Wave;
 import com.vivo.space.branotro.service.BranotroGetExtendsionService;
 import com.vivo.space.branotro.service.BranotroRemiderService;
 import com.vivo.space.branotro.utils.BranotroConfig;
-import com.vivo.space.branotro.utils.BranotroPrefs;
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.utils.DeviceUtils;
 import com.vivo.space.utils.ProductDownloadManager;
@@ -276,7 +276,7 @@ public class Target28Receiver extends BroadcastReceiver {
             }
 
             boolean canCheckUpdate;
-            int registerRemindPhase = BranotroPrefs.getInstance()
+            int registerRemindPhase = BranotroPreferences.getInstance()
                     .getInt("com.vivo.space.spkey.BRANOTRO_REGISTER_REMIND_PHASE", 0);
             // The remind counts as done when the phase is 4 or more, or when BranotroConfig
             // reports it done.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.space.R;
-import com.vivo.space.branotro.BranotroManager;
-import com.vivo.space.branotro.BranotroPrefs;
+import com.vivo.space.branotro.utils.BranotroManager;
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.data.ServiceItem;
 import com.vivo.space.utils.AppInitializer;
@@ -94,10 +94,10 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
                 || isFreeServiceAvailable 
                 || BranotroManager.getInstance().isBrokenScreenQualified() && BranotroManager.getInstance().isBranotroAvailable())) {
             
-            BranotroPrefs.getInstance().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+            BranotroPreferences.getInstance().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
             isListeningPrefs = true;
         }else if (forwardType != 22 && isListeningPrefs) {
-            BranotroPrefs.getInstance().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+            BranotroPreferences.getInstance().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
             isListeningPrefs = false;
         }
         
@@ -171,7 +171,7 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
         // preference callbacks reaching a detached view.
         if (isListeningPrefs) {
             isListeningPrefs = false;
-            BranotroPrefs.getInstance().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+            BranotroPreferences.getInstance().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
     }
 
@@ -186,7 +186,7 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
              if (BranotroManager.getInstance().isFreeServiceAvailable()) {
                  badgeView.setVisibility(View.GONE);
                  statusTextView.setVisibility(View.VISIBLE);
-             } else if ( !BranotroPrefs.getInstance().getBoolean("com.vivo.space.spkey.BRANOTRO_IS_REGISTERED", false)) {
+             } else if ( !BranotroPreferences.getInstance().getBoolean("com.vivo.space.spkey.BRANOTRO_IS_REGISTERED", false)) {
                  badgeView.setVisibility(View.GONE);
                  statusTextView.setVisibility(View.VISIBLE);
              } else if (BranotroManager.getInstance().isBrokenScreenQualified() && BranotroManager.getInstance().isBranotroAvailable()) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.vivo.space.branotro.BranotroPrefs;
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
@@ -61,7 +61,7 @@ public class BranotroExtraBuyView extends LinearLayout
       String str4 = "2";
       // The stored detail source is reported with event "1173" and count 1. It falls back to "2"
       // when nothing is stored.
-      String str5 = BranotroPrefs.getInstance().getString(str3, str4);
+      String str5 = BranotroPreferences.getInstance().getString(str3, str4);
       StatisticsReporter.reportEvent(str2, str5, 1);
       break;
     default:

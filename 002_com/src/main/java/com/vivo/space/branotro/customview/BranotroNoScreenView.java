@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.space.branotro.BranotroManager;
+import com.vivo.space.branotro.utils.BranotroManager;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PrefsHelper;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evmerel.account.base.BBKAccountManager;
-import com.vivo.space.branotro.BranotroManager;
+import com.vivo.space.branotro.utils.BranotroManager;
 import com.vivo.space.utils.ScreenUtils;
 
 /**

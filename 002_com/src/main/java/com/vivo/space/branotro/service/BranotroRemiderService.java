@@ -13,7 +13,7 @@ import com.vivo.ic.space.Wave;
 import com.vivo.space.component.service.BaseService;
 import com.vivo.space.branotro.utils.BranotroBootManager;
 import com.vivo.space.branotro.utils.BranotroManager;
-import com.vivo.space.branotro.utils.BranotroPrefs;
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.lib.utils.LogUtils;
 
 import commonutil.DateFormats;
@@ -111,7 +111,7 @@ public class BranotroRemiderService extends BaseService {
                 LogUtils.debug("BranotroRemiderService", "ewRemindNoticeLocal");
                 BranotroBootManager.getInstance();
                 long currentTime = System.currentTimeMillis();
-                long startTime = BranotroPrefs.getInstance().getLong("com.vivo.space.ikey.BRANOTRO_SERVICE_START_TIME", 0L);
+                long startTime = BranotroPreferences.getInstance().getLong("com.vivo.space.ikey.BRANOTRO_SERVICE_START_TIME", 0L);
                 long duration = currentTime - startTime;
                 LogUtils.debug("BranotroBootManager",
                         androidx.appcompat.graphics.drawable.a_2.b(currentTime, "getDurationTime currentTime = ",
@@ -134,7 +134,7 @@ public class BranotroRemiderService extends BaseService {
                 } else {
                     servicePhase = -1;
                 }
-                int curPhase = BranotroPrefs.getInstance().getInt("com.vivo.space.spkey.BRANOTRO_REGISTER_REMIND_PHASE", 0);
+                int curPhase = BranotroPreferences.getInstance().getInt("com.vivo.space.spkey.BRANOTRO_REGISTER_REMIND_PHASE", 0);
                 LogUtils.debug("BranotroBootManager", f_2.c(servicePhase, curPhase, "getPhaseInfo  servicePhase = ", "  curPhase = ", " "));
                 int phaseInfo = -1;
                 // When the desk dialog is allowed, the current phase is shown even if it was

@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.utils;
 
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
+
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.utils;
 
+import com.vivo.space.ewarranty.utils.BranotroPreferences;
+
 import android.app.KeyguardManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -21,7 +23,6 @@ import android.widget.TextView;
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.dialog.u_2;
 import com.vivo.space.branotro.R;
-import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.BaseMmkv;
 import com.vivo.space.lib.sp.LibPreferences;

@@ -23,9 +23,9 @@ class MaintainTipsViewHolder(private val view: View) : SmartRecyclerViewBaseView
 
     private val fenlaLinHelper: FenlaLinHelper by lazy { createLazyValue(this) }
 
-    private val title: TextView by lazy { view.findViewById(R.id.title) }
+    private val title: TextView by lazy { view.findViewById<TextView>(R.id.title) }
 
-    private val recyclerView: RecyclerView by lazy { view.findViewById(R.id.recycler) }
+    private val recyclerView: RecyclerView by lazy { view.findViewById<RecyclerView>(R.id.recycler) }
 
     override fun onBind(position: Int, data: Any?) {
         val tips = (data as? MaintainTipsResponse)?.data

@@ -58,7 +58,7 @@ object HotDetectProcessUtil {
      * ones new and the later ones old.
      */
     fun parseServerConfig(data: HotCheckConfigResponseData): Boolean {
-        val dataBean = data.data
+        val dataBean = data.fenlaLinCommonConfig
         if (dataBean == null || dataBean.packageConfig.isNullOrEmpty() || dataBean.thresholdConfig.isNullOrEmpty()
             || dataBean.appWhiteListConfig.isNullOrEmpty()
         ) {
@@ -99,7 +99,7 @@ object HotDetectProcessUtil {
             val itemCode = item.itemCode
             val itemName = item.itemName
             // Only logged; whether an item is open plays no part in the result.
-            val isOpen = item.getOpen()
+            val isOpen = item.isOpen
 
             LogUtils.i(
                 "HotDetectProcessUtil",
@@ -166,7 +166,7 @@ object HotDetectProcessUtil {
             val reportParams = BasicFunctionReportParams(
                 "fault_check", messageType
             )
-            reportParams.subName = "hotCheck"
+            reportParams.setSubName("hotCheck")
             BaseReporter.reportBasicFunctionData(reportParams)
         } catch (e: java.lang.Exception) {
             LogUtils.e("HotDetectProcessUtil", "reportHotCheckTypeAndReason: error ", e)
@@ -175,7 +175,7 @@ object HotDetectProcessUtil {
 
     private suspend fun requestServerInfo(): Boolean {
         try {
-            val retrofitService = NetworkRetrofitHolder.custRetrofit.create(FenlaLinRetrofitService::class.java)
+            val retrofitService = NetworkRetrofitHolder.getCustRetrofit().create(FenlaLinRetrofitService::class.java)
             val response = retrofitService.getConfigFenlaLinInfo()
             response?.let {
                 val (result, typeList) = parseHotDetectResponse(it)
@@ -238,7 +238,7 @@ object HotDetectProcessUtil {
             LogUtils.d("HotFileManager", "dealFiles")
             PieDatabaseManager.resetFiveMinDetect()
             // Order matters: copyFiles sets rootPath, which filterFiles then reads.
-            val filesReady = withContext(Dispatchers.b()) {
+            val filesReady = withContext(Dispatchers.IO) {
                 HotFileManager.copyFiles()
                 HotFileManager.filterFiles()
             }

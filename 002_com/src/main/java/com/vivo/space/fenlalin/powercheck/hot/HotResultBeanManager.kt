@@ -1323,7 +1323,7 @@ object HotResultBeanManager {
 
         // When the DAO returns null, nothing is rebuilt and the shared hotResultBean is returned
         // with whatever an earlier call stored in it.
-        val dbList = pieDataDb.pie48PartDao().getAll()
+        val dbList = pieDataDb.pieInfoDao().getAll()
 
         if (dbList != null) {
             LogUtils.d(TAG, "convertToResultBean dbList.size = ${dbList.size}")

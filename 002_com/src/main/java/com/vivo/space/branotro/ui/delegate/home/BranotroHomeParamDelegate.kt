@@ -26,7 +26,7 @@ import com.vivo.space.branotro.activity.EwDeviceParamsActivity
 import com.vivo.space.branotro.data.uibean.BranotroHomeParamUIBean
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeParamBinding
 import com.vivo.space.ewarranty.utils.BranotroCommonUtil
-import com.vivo.space.branotro.utils.BranotroPreferences
+import com.vivo.space.ewarranty.utils.BranotroPreferences
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.base.BaseApplication

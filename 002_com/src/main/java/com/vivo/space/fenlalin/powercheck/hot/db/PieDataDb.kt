@@ -1,6 +1,8 @@
 package com.vivo.space.fenlalin.powercheck.hot.db
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 /**
@@ -11,11 +13,25 @@ import androidx.room.RoomDatabase
     version = 1
 )
 abstract class PieDataDb : RoomDatabase() {
-    abstract fun getPie48PartDao(): PieInfoDao?
-    abstract fun getPieConfigDao(): PieConfigDao?
+    abstract fun pieInfoDao(): PieInfoDao
+    abstract fun pieConfigDao(): PieConfigDao
 
     companion object Companion {
         @Volatile
         private var database: PieDataDb? = null
+
+        /**
+         * The one "PieDataDb.db" of the process; PieDatabaseManager attaches the same file to the
+         * phone's PIE databases by that name.
+         */
+        @JvmStatic
+        fun getDatabase(context: Context): PieDataDb {
+            return database ?: synchronized(this) {
+                database ?: Room.databaseBuilder(context.applicationContext, PieDataDb::class.java, "PieDataDb.db")
+                    .addCallback(PieDataDbCallback())
+                    .build()
+                    .also { database = it }
+            }
+        }
     }
 }

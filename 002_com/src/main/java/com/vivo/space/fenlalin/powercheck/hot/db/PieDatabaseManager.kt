@@ -45,26 +45,26 @@ object PieDatabaseManager {
             add(Calendar.DAY_OF_YEAR, -1)
         }
         getMockDataByType("time", "partStartTime", nearHalf.timeInMillis.toString(), pieConfigInfoList)
-        val hotItems = HotDetectProcessUtil.getHotItems()
+        val hotItems = HotDetectProcessUtil.hotItems
         if (!hotItems.isNullOrEmpty()) {
             getMockDataByType(
                 "threshold",
-                HotDetectProcessUtil.getHotItems().joinToString(",") { it.first },
-                HotDetectProcessUtil.getHotItems().joinToString(",") { it.second },
+                HotDetectProcessUtil.hotItems.joinToString(",") { it.key },
+                HotDetectProcessUtil.hotItems.joinToString(",") { it.value },
                 pieConfigInfoList,
             )
             // Pending items are cleared once copied, so the next run does not insert them again.
-            HotDetectProcessUtil.getHotItems().clear()
+            HotDetectProcessUtil.hotItems.clear()
         }
-        val processNameList = HotDetectProcessUtil.getProcessNameList()
+        val processNameList = HotDetectProcessUtil.pieItems
         if (!processNameList.isNullOrEmpty()) {
             getMockDataByType(
                 "processThread",
-                HotDetectProcessUtil.getProcessNameList().joinToString(",") { it.first },
-                HotDetectProcessUtil.getProcessNameList().joinToString(",") { it.second },
+                HotDetectProcessUtil.pieItems.joinToString(",") { it.key },
+                HotDetectProcessUtil.pieItems.joinToString(",") { it.value },
                 pieConfigInfoList,
             )
-            HotDetectProcessUtil.getProcessNameList().clear()
+            HotDetectProcessUtil.pieItems.clear()
         }
 
         // Each benchmark package is stored with itself as its value.
@@ -113,7 +113,7 @@ object PieDatabaseManager {
                     val dbDb = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY)
                     //以 config 为名 attach PieDataDb 数据库
                     dbDb.execSQL("ATTACH DATABASE ? AS config", arrayOf(BaseApplication.instance.baseContext.getDatabasePath("PieDataDb.db").absolutePath))
-                    dbDb.rawQuery(PIE_SQL_PRE_DEAL, null).use { cursor ->
+                    dbDb.rawQuery(PieSqlScripts.getPreDealSql(), null).use { cursor ->
                         val partIdMaxIndex = cursor.getColumnIndexOrThrow("part_id_max")
                         while (cursor.moveToNext()) {
                             val partIdMax = cursor.getInt(partIdMaxIndex)
@@ -186,7 +186,7 @@ object PieDatabaseManager {
                 }
                 gameInfoMap.forEach { (appPkg, isGameApp) ->
                     pieConfigInfoList.add(
-                        PieConfigInfo(name = name, key = appPkg, value = isGameApp)
+                        PieConfigInfo(configType = name, configKey = appPkg, configValue = isGameApp)
                     )
                 }
             }
@@ -200,9 +200,9 @@ object PieDatabaseManager {
         keyList.forEachIndexed { index, s ->
             pieConfigInfoList.add(
                 PieConfigInfo(
-                    name = name,
-                    key = s,
-                    value = valueList[index]
+                    configType = name,
+                    configKey = s,
+                    configValue = valueList[index]
                 )
             )
         }
@@ -217,7 +217,7 @@ object PieDatabaseManager {
     suspend fun getPiePartInfoTable(): PieDataDb? {
         // The 48-part table is emptied before anything else. Every null return below therefore
         // leaves it empty.
-        database.pie48PartDao().deleteAll()
+        database.pieInfoDao().deleteAll()
         val rawPie48PartInfoList = mutableListOf<Pie48PartInfo>()
         rawPie48PartInfoList.clear()
         allDbFilePathList.forEach { dbPath ->
@@ -228,7 +228,7 @@ object PieDatabaseManager {
             try {
                 //打开数据库
                 val dbDb = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY)
-                dbDb.rawQuery(PIE_SQL_GET_APP, null).use { cursor ->
+                dbDb.rawQuery(PieSqlScripts.getAppListSql(), null).use { cursor ->
                     while (cursor.moveToNext()) {
                         val appPkg = cursor.getString(cursor.getColumnIndexOrThrow("app"))
                         LogUtils.d("PieDatabaseManager", "get db appPkg = $appPkg")
@@ -267,10 +267,10 @@ object PieDatabaseManager {
                 }
                 val querySql = if (sql.contains(multiTaskTimeMarker)) {
                     LogUtils.d("PieDatabaseManager", "is contains GET_PIE_DATA_WITH_MULTI_TIME_TASK_SQL")
-                    PIE_SQL_GET_PIE_DATA_WITH_MULTI_TIME_TASK
+                    PieSqlScripts.getWithMultiTimeTaskSql()
                 } else {
                     LogUtils.d("PieDatabaseManager", "is contains GET_PIE_DATA_SQL")
-                    PIE_SQL_GET_PIE_DATA
+                    PieSqlScripts.getNoMultiTimeTaskFieldSql()
                 }
                 LogUtils.d("PieDatabaseManager", "see time 999  : ${System.currentTimeMillis()}")
                 //采样集熵数据
@@ -408,13 +408,13 @@ object PieDatabaseManager {
             }
 
             if (resultList.isNotEmpty()) {
-                database.pie48PartDao().insert2(*resultList.toTypedArray())
+                database.pieInfoDao().insert2(*resultList.toTypedArray())
             }
         }
 
         // The count is read back from the table rather than taken from resultList. An empty table
         // returns null and leaves the 5-minute timestamp unchanged.
-        val piePartInfoTableCount = database.pie48PartDao().count()
+        val piePartInfoTableCount = database.pieInfoDao().count()
         if (piePartInfoTableCount == 0) {
             LogUtils.d("PieDatabaseManager", "genPiePartInfoTable == 0")
             return null
@@ -483,7 +483,7 @@ object PieDatabaseManager {
      */
     private suspend fun isSupportByIdentifier(identifier: Int): Boolean {
         try {
-            return database.pie48PartDao().countByIdentifier(identifier) > 0
+            return database.pieInfoDao().countByIdentifier(identifier) > 0
         } catch (e: Exception) {
             LogUtils.d("PieDatabaseManager", "isSupportFiveMinHotDetect error: ${e.message}")
         }
