@@ -17,7 +17,7 @@ import com.vivo.space.common.bean.ForumAiContentStatus
 import com.vivo.space.forum.R.plurals
 import com.vivo.space.forum.R.string
 import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
-import com.vivo.space.forum.activity.ForumUserHelper
+import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.at.AtTextUtils
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.bindClickListener
@@ -157,7 +157,7 @@ class CommentReplyViewDelegate(
                 // is null. Another user's medal opens a dialog, which requires the context to be a
                 // FragmentActivity. Action 3 is reported in both cases.
                 itemView.getStatusView().setOnClickListener {
-                    if (ForumUserHelper.isCurrentUser(replyBean.openId)) {
+                    if (ForumUserUtils.isCurrentUser(replyBean.openId)) {
                         replyBean.myMedalWallLinkUrl?.let { ForumRouterHelper.openWebPage(context, it) }
                     } else {
                         val openId = replyBean.openId

@@ -60,7 +60,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.AnimatedWebpLoader
 import com.vivo.space.forum.activity.ForumImagePreViewActivity
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
-import com.vivo.space.forum.activity.ForumUserHelper
+import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.activity.PostEditCoverBean
 import com.vivo.space.forum.activity.fragment.ForumPostListCallback
 import com.vivo.space.forum.entity.ForumCommentListServerBean
@@ -843,7 +843,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     intent.putExtra("KEY_LIVE_PHOTO_SILENT_MODE", true)
     intent.putExtra(
         "NO_SHOW_SAVE_IMAGE",
-        (!TextUtils.isEmpty(model.getPost().author?.openId ?: "") && ForumUserHelper.isCurrentUser(
+        (!TextUtils.isEmpty(model.getPost().author?.openId ?: "") && ForumUserUtils.isCurrentUser(
             model.getPost().author?.openId.orEmpty()
         ))
                 || model.getPost().allowDownload == 1

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.component.widget.roundview.RadiusImageView
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumAccountUtils
+import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.utils.FollowStatus
 import com.vivo.space.forum.utils.ForumExtend
@@ -130,7 +130,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
      * the followed style with clicks disabled. No request is made.
      */
     private fun requestFollow(openId: String, follow: Boolean) {
-        if (ForumAccountUtils.isCurrentUser(openId)) {
+        if (ForumUserUtils.isCurrentUser(openId)) {
             ForumExtend.showToast(null, getStringRes(R.string.space_forum_cannot_follow_oneself))
             ForumExtend.updateFollowButton(
                 followButton,
@@ -153,7 +153,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
         // A missing author gives an empty openId. That value is still passed to the follow calls
         // and to the stat report.
         val openId = followAuthor?.openId ?: ""
-        val isCurrentAccount = ForumAccountUtils.isCurrentUser(openId)
+        val isCurrentAccount = ForumUserUtils.isCurrentUser(openId)
         val relateDtoBean = data.userDto.relateDto
 
         if (isCurrentAccount) {

@@ -1,6 +1,6 @@
 package com.vivo.space.forum.detail.core
 
-import com.vivo.space.forum.activity.ForumAccountUtils
+import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.MixDetailRequestBean
 import com.vivo.space.forum.handler.CommentListBuilder
@@ -44,7 +44,7 @@ internal suspend fun PostDetailViewModel.refreshCommentAndQuestionArea(
                 val refreshCommentDataBean = PostDetailViewModel.RefreshCommentDataBean(allCommentList)
                 uiEventFlow.emit(PostDetailUiEvent.CommentListUiEvent(refreshCommentDataBean))
             } else if (!(ForumExtend.isQuestionPost(dataBean) &&
-                    ForumAccountUtils.isCurrentUser(dataBean.author.openId) &&
+                    ForumUserUtils.isCurrentUser(dataBean.author.openId) &&
                     (dataBean.feedBackBean == null ||
                             dataBean.feedBackBean!!.acceptFrameType != PostDetailCommentAdoptTipsDelegate.AcceptFrameType.HIDE.status))
             ) {

@@ -16,7 +16,7 @@ import com.vivo.playersdk.player.custom.ArticleLikeFailedTask
 import com.vivo.space.component.commondata.BigImageObject
 import com.vivo.space.branotro.activity.CollectStateCallback
 import com.vivo.space.branotro.activity.LikeStateCallback
-import com.vivo.space.forum.activity.ForumAccountUtils
+import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.activity.ForumImagePreViewActivity
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.fragment.ActionWithLogin
@@ -150,7 +150,7 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, s
     imageIntent.putExtra("KEY_CLICK_IMAGE_INDEX", pos)
 
     // Saving is allowed unless the post forbids downloads and the viewer is not its author
-    val canSave = currentPostDetail == null || currentPostDetail.allowDownloadByStatus || ForumAccountUtils.isCurrentUser(currentPostDetail.author?.openId)
+    val canSave = currentPostDetail == null || currentPostDetail.allowDownloadByStatus || ForumUserUtils.isCurrentUser(currentPostDetail.author?.openId)
     imageIntent.putExtra("KEY_CAN_SAVE_PIC", canSave)
     // This cast requires the map to hold an ArrayList for this key; any other List implementation
     // throws ClassCastException here.

@@ -3,7 +3,7 @@ package com.vivo.space.forum.detail.titlebar
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumAccountUtils
+import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.detail.core.PostDetailViewModel
 import com.vivo.space.forum.normalentity.ForumAuthorItem
@@ -175,7 +175,7 @@ class TitleBarViewModel : ViewModel() {
         }
         // The hint is disabled when myRecommend is 1 or the author is the current user.
         val hintTextEnable =
-            (myRecommend == null || myRecommend != 1) && (userInfo == null || !ForumAccountUtils.isCurrentUser(userInfo.userId))
+            (myRecommend == null || myRecommend != 1) && (userInfo == null || !ForumUserUtils.isCurrentUser(userInfo.userId))
 
         return TitleBarUiState(
             alpha = alpha,
