@@ -680,9 +680,9 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
                     CursorExtend.getId(cursor).toString(),
                     CursorExtend.getBucketId(cursor).toString(),
                     CursorExtend.getBucketName(cursor),
+                    CursorExtend.getMimeType(cursor),
                     CursorExtend.getCoverUri(cursor),
                     CursorExtend.getMediaCount(cursor),
-                    CursorExtend.getMimeType(cursor),
                     if (bucketId == CursorExtend.getBucketId(cursor)) "1" else "0"
                 )
             )

@@ -135,6 +135,22 @@ fun Cursor.getBucketDisplayName(): String {
     return result
 }
 
+/* Readers of an album row: the ImageProjection MatrixCursor the album list is built from. */
+
+fun Cursor.getAlbumId(): Long = getBucketId()
+
+fun Cursor.getAlbumName(): String = getBucketDisplayName()
+
+fun Cursor.getCoverUriString(): String = getUri()
+
+fun Cursor.getCoverUri(): Uri = Uri.parse(getUri())
+
+fun Cursor.getMediaCount(): String = getMatrixCount()
+
+fun Cursor.getMimeType(): String = getFileMimeType()
+
+fun Cursor.isAlbumSelected(): Boolean = isSelect()
+
 /**
  * The cursor readers under the names the picker's screens and MediaUtils call them by. Media rows
  * come from MediaStore (content URI built from _id and the MIME type); album rows come from the
