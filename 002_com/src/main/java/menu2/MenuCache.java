@@ -1,6 +1,8 @@
 package menu2;
 
 import com.google.android.exoplayer2.k1_2;
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.vivo.space.lib.sp.BaseMmkv;
 
@@ -38,5 +40,32 @@ public final class MenuCache extends BaseMmkv {
         if (exceptionOrNull != null) {
             k1_2.c("putMenuListCache e: ", exceptionOrNull.getMessage(), "ManualSp");
         }
+    }
+
+    /**
+     * The list stored by putMenuListCache, or null when none is stored or it does not parse.
+     */
+    public final ManualMenuListInfo getMenuListCache() {
+        String json = getString("menu_list_cache", "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, ManualMenuListInfo.class);
+        } catch (Exception e) {
+            k1_2.c("getMenuListCache e: ", e.getMessage(), "ManualSp");
+            return null;
+        }
+    }
+
+    /**
+     * When the menu list was last requested from the network; 0 when never.
+     */
+    public final long getMenuListCacheTime() {
+        return getLong("menu_list_cache_time", 0L);
+    }
+
+    public final void setMenuListCacheTime(long time) {
+        putLong("menu_list_cache_time", time);
     }
 }

@@ -89,8 +89,8 @@ interface ManualApiService {
                             )
                             // An exception thrown while the call is being made is returned as a
                             // BaseAPIResult with code 10 and is not rethrown.
-                            BaseAPIResult(
-                                error = exception.message,
+                            BaseAPIResult<Any>(
+                                message = exception.message,
                                 code = 10
                             )
                         }

@@ -62,7 +62,7 @@ class ManualWebActivity : NoticeBaseActivity() {
         viewBinding = SpaceManualWebActivityBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        replaceSystemWindowInsets(viewBinding.root)
+        replaceSystemWindowInsets(viewBinding.rootLayout)
 
         sslErrorHelper = SslErrorDialogHelper(lifecycle)
 
@@ -74,8 +74,9 @@ class ManualWebActivity : NoticeBaseActivity() {
             it.setBlankColor(ResourceUtils.getColor2(LibR.color.color_b2b2b2))
         }
 
-        webViewClient = ManualWebViewClient(this, viewBinding.webView)
-        viewBinding.webView.setWebViewClient(webViewClient)
+        val client = ManualWebViewClient(this, viewBinding.webView)
+        webViewClient = client
+        viewBinding.webView.setWebViewClient(client)
         viewBinding.webView.setWebCallBack(ManualWebCallback(this))
 
         val webSettings = viewBinding.webView.settings
@@ -332,12 +333,12 @@ class ManualWebActivity : NoticeBaseActivity() {
             R.drawable.space_manual_share_default
         )
         val shareData = ShareEventDataImp().apply {
-            setTitle(shareTitle)
-            setContent(dto.shareContent.ifEmpty { shareTitle })
-            setImagePath(shareDefaultDrawableUrl)
+            title = shareTitle
+            content = dto.shareContent.ifEmpty { shareTitle }
+            imagePath = shareDefaultDrawableUrl
             // The copy text is the title and the URL joined with no separator.
-            setCopy("$shareTitle${dto.shareUrl}")
-            setLink(dto.shareUrl)
+            copy = "$shareTitle${dto.shareUrl}"
+            link = dto.shareUrl
         }
         // Any dialog that is still open is dismissed before the reference is replaced, so only one
         // share dialog is held.

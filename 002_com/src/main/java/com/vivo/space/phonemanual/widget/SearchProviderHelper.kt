@@ -63,11 +63,11 @@ object SearchProviderHelper {
         val result: ArrayList<SearchIndexEntry> = ArrayList()
         val menuListCache = MenuCache.instance.menuListCache
         // Without a cached menu list, or with no menus in it, no menu entries are indexed.
-        if (menuListCache == null || menuListCache.menus.isNullOrEmpty()) {
+        if (menuListCache == null || menuListCache.menuList.isNullOrEmpty()) {
             return result
         }
 
-        menuListCache.menus?.let {
+        menuListCache.menuList.let {
             it.forEachIndexed { index, menu ->
                 val topItem = SearchIndexEntry(context).apply {
                     title = menu.menuName
@@ -85,7 +85,7 @@ object SearchProviderHelper {
                 topItem.payload = ResultPayload(intent)
                 result.add(topItem)
 
-                menu.subMenu?.let { it1 ->
+                menu.submenuList.let { it1 ->
                     it1.forEachIndexed { index1, subMenu ->
                         val child = SearchIndexEntry(context).apply {
                             title = subMenu.name
@@ -161,8 +161,8 @@ object SearchProviderHelper {
             val modelParam = SystemInfoUtils.getProductModelForDisplay() + "&_&" +  AppInfoUtils.getOsVersion() +
                     "&_&" + SystemInfoUtils.getPhoneMarketName() + "&_&" + Build.VERSION.RELEASE
             val basicFunctionReportParams = BasicFunctionReportParams("manualMenu", "menu_cache_net_err").apply {
-                exceptionCode = errorMsg
-                extraMessage = modelParam
+                setExceptionCode(errorMsg)
+                setExtraMessage(modelParam)
             }
             BaseReporter.reportBasicFunctionData(basicFunctionReportParams)
 
@@ -183,7 +183,7 @@ object SearchProviderHelper {
                 LogUtils.i(TAG, "updateMenuListCacheFormNet no need update cause android version = " + Build.VERSION.SDK_INT)
                 return@launch
             }
-            if (!AppInfoUtils.isVendorPhone()) {
+            if (!AppInfoUtils.isBrandPhone()) {
                 LogUtils.d(TAG, "updateMenuListCacheFormNet no need update cause not Nimbus Phone")
                 return@launch
             }
@@ -245,7 +245,7 @@ object SearchProviderHelper {
             // cache files are kept.
             if (AppInfoUtils.getOsVersion() < 14.0f) {
                 LogUtils.d(TAG, "updateSettingSearchData no need update cause version lower than 4.0")
-                menuCache.menuListCache = data
+                menuCache.putMenuListCache(data)
                 return@withContext
             }
 
@@ -267,7 +267,7 @@ object SearchProviderHelper {
                 LogUtils.d(TAG, "updateSettingSearchData data no need update cause equal")
                 return@withContext
             }
-            menuCache.menuListCache = data
+            menuCache.putMenuListCache(data)
 
             try {
                 // The selection string sent to the Settings Intelligence provider is
@@ -275,7 +275,7 @@ object SearchProviderHelper {
                 val call = JsonObject().apply {
                     add("update_apps_search_data", JsonArray().apply { add("com.vivo.space") })
                 }.toString()
-                val context = AppUtils.getInstance().application
+                val context = AppUtils.getInstance().context
                 val contentResolver = context?.contentResolver
                 if (contentResolver == null) {
                     LogUtils.w(TAG, "updateSettingSearchData: context is null, skip update")

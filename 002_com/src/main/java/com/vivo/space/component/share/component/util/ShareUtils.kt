@@ -90,6 +90,14 @@ public class ShareUtils {
         @JvmStatic
         public fun getDefaultShareImageUrl2(context: Context?): String {
             LogUtils.i("SpaceShareUtils", "getDefaultShareImageUrl()")
+            return getShareImageUrlByDrawableRes2(context, R.drawable.space_component_share_icon)
+        }
+
+        /**
+         * Same as getDefaultShareImageUrl2, with the image taken from the given drawable.
+         */
+        @JvmStatic
+        public fun getShareImageUrlByDrawableRes2(context: Context?, drawableRes: Int): String {
             val imageName = System.currentTimeMillis().toString() + ".png"
             val imagePath = ImageDirectory.defaultDir + imageName
 
@@ -97,7 +105,7 @@ public class ShareUtils {
             if (!j_2.c(imagePath)) {
                 context?.let {
                     val dt = ImageDirectory("cache")
-                    val bm = BitmapFactory.decodeResource(it.resources, R.drawable.space_component_share_icon)
+                    val bm = BitmapFactory.decodeResource(it.resources, drawableRes)
                     val task = SaveBitmapTask(bm, imageName, null, dt, false)
                     if (!task.isCancelled) {
                         TaskExecutor.execute(task)
