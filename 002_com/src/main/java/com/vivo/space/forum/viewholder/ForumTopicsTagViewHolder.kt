@@ -22,7 +22,7 @@ class ForumTopicsTagViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
     private val recyclerView: RecyclerView = itemView.findViewById(R.id.rl)
     private var topicsAdapter: RecyclerViewQuickAdapter<ForumMainPageThreadListServerBean.DataBean.TopicsCardBean>? = null
 
-    override fun onBindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
         // Any other data type is ignored, and the views keep whatever they showed before.
         if (data !is ForumMainTopicsCardUiBean) return
 

@@ -19,7 +19,7 @@ class ForumChangeAuthorViewHolder(itemView: View) :
      * bind replaces the click listener each time, so a click always dispatches with the list from
      * the latest bind; onBind sets nothing.
      */
-    override fun bind(data: Any?, position: Int, list: ArrayList<*>?) {
+    override fun bind(data: Any?, position: Int, list: ArrayList<*>) {
         centerLayout.setOnClickListener(
             DispatchClickListener(
                 list,

@@ -41,7 +41,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
     private lateinit var pageSource: PageSource
     private var exposure: ForumRecommendExposure? = null
 
-    override fun onBindData(data: Any?, position: Int, payloads: ArrayList<Any>) {
+    override fun bind(data: Any?, position: Int, payloads: ArrayList<*>) {
         val recommend = data as LinearRecommend
         val openExposure = pageSource.isExposureEnabled()
         // A new exposure object is made on every bind. Its scroll listener is added only when the

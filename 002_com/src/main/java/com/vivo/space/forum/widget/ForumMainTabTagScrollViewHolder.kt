@@ -55,7 +55,7 @@ class ForumMainTabTagScrollViewHolder(
         })
     }
 
-    override fun onBindData(i: Int, data: Any?) {
+    override fun onBind(i: Int, data: Any?) {
         if (data is TagItem) {
 
         }

@@ -15,7 +15,7 @@ import com.vivo.space.forum.R
 class ForumNoFeedsOnFirstPageViewHolder(view: View) : SmartRecyclerViewBaseViewHolder(view) {
     override fun onBind(i: Int, any: Any?) {}
 
-    override fun bind(any: Any?, i: Int, payloads: ArrayList<out Any>?) {
+    override fun bind(any: Any?, i: Int, payloads: ArrayList<*>) {
         val icon = itemView.findViewById<ImageView>(R.id.icon)
         // Devices matched by isIqooDeviceByModelName get their own icon, and all others get the
         // default.

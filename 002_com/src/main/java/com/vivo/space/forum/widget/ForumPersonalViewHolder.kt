@@ -84,7 +84,8 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
         callback?.onFollowClick(layoutPosition, followUserBean)
     }
 
-    override fun bind(data: Any?, position: Int, listener: ArrayList<SmartRecyclerViewBaseAdapter.ItemListener>) {
+    override fun bind(data: Any?, position: Int, listenerItems: ArrayList<*>) {
+        val listener = listenerItems.filterIsInstance<SmartRecyclerViewBaseAdapter.ItemListener>()
         val isLargeFont = FontSizeUtil.isLargeFontLevel(context)
         // Large-font mode uses its own layout (see PersonalViewHolderCreator), so the cover width
         // is only computed for the normal layout. The context must be an Activity here.

@@ -151,7 +151,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
     protected ForumScreenHelper.ScreenType screenType;
     public int itemSpacing;
 
-    public interface InteractionListener extends SmartRecyclerViewBaseAdapter.RefreshItem {
+    public interface InteractionListener extends SmartRecyclerViewBaseAdapter.ItemListener {
         void onTopicClick(int position, String bannerName, String extra);
 
         void onListChanged(ArrayList change, int state);
@@ -169,7 +169,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                 ForumPostListBaseViewHolder holder, Context context);
     }
 
-    public interface ActionCallback extends SmartRecyclerViewBaseAdapter.RefreshItem {
+    public interface ActionCallback extends SmartRecyclerViewBaseAdapter.ItemListener {
         void onItemAction(int position, PostViewState viewState);
     }
 

@@ -10,7 +10,7 @@ import com.vivo.space.forum.R
  * @ 联系人弹框列表Foot
  */
 class ForumPostSelectContactFootViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
-    override fun onBindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
 
     }
 

@@ -13,7 +13,7 @@ import com.vivo.space.forum.R
 class ForumPostSelectContactHeadViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
     private val nameView: TextView = itemView.findViewById(R.id.name)
 
-    override fun onBindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
         val bean = (data as SelContactHeadBean)
         nameView.text = bean.name
     }

@@ -37,7 +37,7 @@ class ForumPostSelectContactViewHolder(itemView: View) : SmartRecyclerViewBaseVi
      */
     private val vivoNumView: TextView = itemView.findViewById(R.id.vivo_num)
 
-    override fun onBindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
         val bean = data as SelContactBean
         nameView.text = bean.name
         val vivoNum = bean.vivoNum

@@ -13,7 +13,7 @@ class ForumRecommendUserHintViewHolder(itemView: View) :
     /**
      * The hint layout shows fixed content, so nothing from data or position is bound.
      */
-    override fun bind(data: Any?, position: Int, rlv: ArrayList<Any>?) {
+    override fun bind(data: Any?, position: Int, rlv: ArrayList<*>) {
     }
 
     class HintViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {

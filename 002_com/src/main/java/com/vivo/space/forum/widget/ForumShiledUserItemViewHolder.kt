@@ -26,7 +26,8 @@ class ForumShiledUserItemViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
     private val autographView: FaceTextView = itemView.findViewById(R.id.user_autograph)
     private val shieldView: TextView = itemView.findViewById(R.id.user_shiled)
     private val dividerView: View = itemView.findViewById(R.id.line)
-    override fun bind(holderRef: Any?, position: Int, payloads: ArrayList<SmartRecyclerViewBaseAdapter.RefreshItem>) {
+    override fun bind(holderRef: Any?, position: Int, payloadsItems: ArrayList<*>) {
+        val payloads = payloadsItems.filterIsInstance<SmartRecyclerViewBaseAdapter.ItemListener>()
         // `return@forEach` only ends the current pass. If several payloads are callbacks, the last
         // one becomes the listener.
         if (payloads.isNotEmpty()) {

@@ -21,7 +21,7 @@ class ForumSingleFeedsBannerListViewHolder(
     private var bannerAdapter: CrossBannerAdapter? = null
     private var tabData: BannerPageData? = null
     private var currentBanner: ForumMainPageThreadList.DataBean.CrossListDtosBean.CrossListBean? = null
-    override fun onBindData(position: Int, mResult: Any?) {
+    override fun onBind(position: Int, mResult: Any?) {
         // Height is set on every bind before the data is checked: dp131 on Pad screens, dp80
         // otherwise.
         banner.layoutParams.height =  when (ForumScreenHelper.getScreenType(mContext)) {

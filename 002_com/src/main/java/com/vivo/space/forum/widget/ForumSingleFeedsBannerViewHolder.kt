@@ -21,7 +21,7 @@ class ForumSingleFeedsBannerViewHolder(
     itemView: View
 ) : SmartRecyclerViewBaseViewHolder(itemView) {
     private val image = itemView.findViewById<RadiusImageView>(R.id.iv)
-    override fun onBindData(position: Int, t: Any?) {
+    override fun onBind(position: Int, t: Any?) {
         // This is a hard cast, so binding anything other than CrossBannerUIBean throws
         // ClassCastException.
         val bannerUiBean = t as CrossBannerUIBean

@@ -22,7 +22,7 @@ class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseVie
     private var adapter: BannerAdapter? = null
     private var selectedBean: ForumMainPageThreadList.DataBean.CrossListDtosBean.CrossListBean? = null
 
-    override fun bindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
         if (data !is BannerPageData) return
         bannerData = data
         banner.isAutoSwitch = true

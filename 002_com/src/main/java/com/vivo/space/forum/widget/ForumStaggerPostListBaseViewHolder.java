@@ -323,7 +323,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         // Listeners are only replaced when payloads are present. Each element must implement
         // RefreshItem or the cast fails. One object may fill several roles at once.
         if (!payloads.isEmpty()) {
-            for (SmartRecyclerViewBaseAdapter.RefreshItem o : (ArrayList<SmartRecyclerViewBaseAdapter.RefreshItem>) payloads) {
+            for (SmartRecyclerViewBaseAdapter.ItemListener o : (ArrayList<SmartRecyclerViewBaseAdapter.ItemListener>) payloads) {
                 if (o instanceof LikeListener) {
                     likeListener = (LikeListener) o;
                 }
@@ -518,7 +518,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
     private ForumPostListBaseViewHolder.ActionCallback clickListener = null;
 
 
-    public interface DataListener extends SmartRecyclerViewBaseAdapter.RefreshItem {
+    public interface DataListener extends SmartRecyclerViewBaseAdapter.ItemListener {
         /**
          * Description: 数据刷新
          *
@@ -528,7 +528,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         void onDataChanged(ArrayList ids, int position);
     }
 
-    public interface LikeListener extends SmartRecyclerViewBaseAdapter.RefreshItem {
+    public interface LikeListener extends SmartRecyclerViewBaseAdapter.ItemListener {
         /**
          * Description: 点赞状态改变
          *
@@ -540,7 +540,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         void onLikeClick(String tid, Boolean isLike, ForumStaggerPostListBaseViewHolder sender, String uniteId);
     }
 
-    public interface ActionListener extends SmartRecyclerViewBaseAdapter.RefreshItem {
+    public interface ActionListener extends SmartRecyclerViewBaseAdapter.ItemListener {
         void onStat(int position, String clickPos, String clickStyle);
     }
 

@@ -34,7 +34,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
      */
     private var commentSortState: PostItemStateCallback? = null
 
-    override fun bind(bean: Any?, position: Int, payloads: ArrayList<Any>) {
+    override fun bind(bean: Any?, position: Int, payloads: ArrayList<*>) {
         // Any bean that is not CommentHeadData, including null, makes this cast throw.
         val commentHeadData = bean as CommentHeadData
         // A null selected value counts as not selected. Both branches keep the sort row 3dp below
@@ -72,7 +72,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
         }
         // Unchecked cast. The loop keeps the last PostItemStateCallback found in the payloads, so
         // a later one wins over an earlier one.
-        val stateCallback = payloads as ArrayList<SmartRecyclerViewBaseAdapter.RefreshItem>
+        val stateCallback = payloads as ArrayList<SmartRecyclerViewBaseAdapter.ItemListener>
         if (!stateCallback.isEmpty()) {
             for (item in stateCallback) {
                 if (item is PostItemStateCallback) {

@@ -52,7 +52,8 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
     private var mPosition: Int = 0
     private var mCurrentUid: String? = ""
 
-    override fun bind(data: Any, bindPosition: Int, refreshList: ArrayList<SmartRecyclerViewBaseAdapter.RefreshItem>) {
+    override fun bind(data: Any?, bindPosition: Int, refreshListItems: ArrayList<*>) {
+        val refreshList = refreshListItems.filterIsInstance<SmartRecyclerViewBaseAdapter.ItemListener>()
         val bean = data as FollowAndFansPresenter.FollowAndFansUser
         mPosition = bindPosition
         mCurrentUid = UserInfoManager.getInstance().openId
@@ -67,7 +68,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
         // If the list is empty, the listeners from an earlier bind are kept. One item may
         // implement both interfaces, and later matches overwrite earlier ones.
         if (refreshList.isNotEmpty()) {
-            for (refreshItem: SmartRecyclerViewBaseAdapter.RefreshItem in refreshList) {
+            for (refreshItem: SmartRecyclerViewBaseAdapter.ItemListener in refreshList) {
                 if (refreshItem is FollowListener) {
                     mUserFollowListener = refreshItem
                 }
@@ -154,12 +155,12 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
         }
     }
 
-    interface FollowListener : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface FollowListener : SmartRecyclerViewBaseAdapter.ItemListener {
         public fun onUserClick(uid: String?)
         public fun onFollowUser(bindPosition: Int, refreshFollowUserBean: FollowAndFansPresenter.FollowAndFansUser?)
         public fun onRemoveFans(uid: String?)
     }
-    interface FollowActionListener : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface FollowActionListener : SmartRecyclerViewBaseAdapter.ItemListener {
         fun onFollowClick(mItem: FollowAndFansPresenter.FollowAndFansUser?)
     }
 

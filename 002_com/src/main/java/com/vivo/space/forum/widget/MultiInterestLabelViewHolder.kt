@@ -83,11 +83,12 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
         }
     }
 
-    override fun onBindData(
+    override fun bind(
         data: Any?,
         position: Int,
-        payloads: ArrayList<SmartRecyclerViewBaseAdapter.RefreshItem>
+        payloadItems: ArrayList<*>
     ) {
+        val payloads = payloadItems.filterIsInstance<SmartRecyclerViewBaseAdapter.ItemListener>()
         // Any other data type returns before anything is touched, so the views keep whatever the
         // previous bind left.
         if (data !is ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean) return

@@ -2,7 +2,7 @@ package com.vivo.space.forum.widget;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
 
-public interface PostItemStateCallback extends SmartRecyclerViewBaseAdapter.RefreshItem {
+public interface PostItemStateCallback extends SmartRecyclerViewBaseAdapter.ItemListener {
 
     /**
      * Records which item position is currently selected.

@@ -5,6 +5,6 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapte
 /**
  * Also sets the like state of the post identified by tid.
  */
-public interface PostListAdapterCallback extends SmartRecyclerViewBaseAdapter.RefreshItem {
+public interface PostListAdapterCallback extends SmartRecyclerViewBaseAdapter.ItemListener {
     void setItemState(String tid, boolean like);
 }

@@ -172,11 +172,12 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
         }
     }
 
-    override fun onBindData(
+    override fun bind(
         data: Any?,
         position: Int,
-        updateList: ArrayList<SmartRecyclerViewBaseAdapter.ViewHolderCallback>
+        updateItems: ArrayList<*>
     ) {
+        val updateList = updateItems.filterIsInstance<SmartRecyclerViewBaseAdapter.ItemListener>()
         // Other data types return early and leave the previous binding in place.
         val bindData = data as? ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean
             ?: return

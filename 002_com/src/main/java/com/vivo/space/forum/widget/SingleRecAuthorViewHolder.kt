@@ -69,7 +69,7 @@ class SingleRecAuthorViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolde
         }
     }
 
-    override fun onBindData(baseBean: Any?, index: Int, payloads: ArrayList<SmartRecyclerViewBaseAdapter.Payload>) {
+    override fun bind(baseBean: Any?, index: Int, payloads: ArrayList<*>) {
         val recUserCardBean = baseBean as? RecUserCardBean ?: return
         this.cardBean = recUserCardBean
         val dataList = recUserCardBean.recUserVo.recommendUserDtoList ?: return

@@ -10,7 +10,7 @@ import com.vivo.space.branotro.activity.QuestionStatusObserver
 import com.vivo.space.branotro.activity.StatusChangedObserver
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
-import com.vivo.space.forum.activity.fragment.CancelReleaseListener
+import com.vivo.space.forum.activity.fragment.DismissDialogClickListener
 import com.vivo.space.forum.detail.admin.operation.sharePost
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
 import com.vivo.space.lib.utils.EventBus
@@ -79,7 +79,7 @@ fun ForumPostDetailListActivity.showQuestionStatusDialog() {
             setTitle(ResourceUtils.getString2(R.string.space_forum_quetions_progress_title))
             setPositiveButton(
                 ResourceUtils.getString2(R.string.space_forum_cancel_release_sure),
-                CancelReleaseListener()
+                DismissDialogClickListener()
             )
             create()
         }

@@ -16,7 +16,7 @@ import com.vivo.space.lib.utils.LibExtendHelper
 internal class HintViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
     private val hintView: TextView = itemView.findViewById(R.id.hint)
 
-    override fun bind(data: Any?, position: Int, payload: ArrayList<Any>?) {
+    override fun bind(data: Any?, position: Int, payload: ArrayList<*>) {
         // Throws ClassCastException if data is not HintData. The creator registers HintData as its
         // data class.
         val item = data as HintData

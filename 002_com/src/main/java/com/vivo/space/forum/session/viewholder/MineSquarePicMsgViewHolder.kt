@@ -21,7 +21,7 @@ internal class MineSquarePicMsgViewHolder(itemView: View) : MinePicBaseMsgViewHo
         override fun getPayloadClass(): Class<*> = MineSquarePicData::class.java
     }
 
-    override fun bind(data: Any?, position: Int, payload: ArrayList<Any>?) {
+    override fun bind(data: Any?, position: Int, payload: ArrayList<*>) {
         // Null data, a null message or a missing picMessage returns before any sizing or binding.
         data ?: return
 

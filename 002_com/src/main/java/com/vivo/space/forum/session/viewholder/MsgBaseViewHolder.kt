@@ -20,14 +20,14 @@ import com.vivo.space.lib.widget.torviria.SpaceVProgressBar
  */
 abstract class MsgBaseViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
 
-    interface MsgActionCallback : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface MsgActionCallback : SmartRecyclerViewBaseAdapter.ItemListener {
         /**
          * 整行的回调
          */
         fun onAction()
     }
 
-    interface MsgClickCallback : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface MsgClickCallback : SmartRecyclerViewBaseAdapter.ItemListener {
         fun onMessageClick(msg: Message, type: Int)
     }
 
@@ -107,7 +107,7 @@ abstract class MsgBaseViewHolder(itemView: View) : SmartRecyclerViewBaseViewHold
     override fun bind(
         data: Any?,
         position: Int,
-        callbacks: ArrayList<out SmartRecyclerViewBaseAdapter.RefreshItem>?
+        callbacks: ArrayList<*>
     ) {
         if (data == null) {
             return

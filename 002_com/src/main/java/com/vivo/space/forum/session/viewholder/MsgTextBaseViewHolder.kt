@@ -21,14 +21,14 @@ abstract class MsgTextBaseViewHolder(itemView: View) : MsgBaseViewHolder(itemVie
 
     private var contentView: FaceTextView? = null
 
-    interface TextLongClickCallback : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface TextLongClickCallback : SmartRecyclerViewBaseAdapter.ItemListener {
         fun onLongClick(contentView: TextView, msg: Message, status: Int)
     }
 
     override fun bind(
         data: Any?,
         position: Int,
-        callbacks: ArrayList<out SmartRecyclerViewBaseAdapter.RefreshItem>?
+        callbacks: ArrayList<*>
     ) {
         // The base binding runs first. Its null and cast checks are repeated here because super
         // returns without telling the caller.

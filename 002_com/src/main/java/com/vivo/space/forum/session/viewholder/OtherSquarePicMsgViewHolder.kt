@@ -33,7 +33,7 @@ class OtherSquarePicMsgViewHolder(itemView: View) :
     override fun bind(
         data: Any?,
         position: Int,
-        callbacks: ArrayList<out SmartRecyclerViewBaseAdapter.RefreshItem>?
+        callbacks: ArrayList<*>
     ) {
         if (data == null) {
             return

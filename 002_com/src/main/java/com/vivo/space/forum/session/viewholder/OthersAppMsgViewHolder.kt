@@ -46,7 +46,7 @@ class OthersAppMsgViewHolder(itemView: View) : MsgBaseViewHolder(itemView) {
     override fun bind(
         data: Any?,
         position: Int,
-        callbacks: ArrayList<out SmartRecyclerViewBaseAdapter.RefreshItem>?
+        callbacks: ArrayList<*>
     ) {
         // The base binds the avatar and status first. Its null data and message checks are
         // repeated here.
@@ -106,7 +106,7 @@ class OthersAppMsgViewHolder(itemView: View) : MsgBaseViewHolder(itemView) {
     /**
      * Implemented by the host and picked out of the bind callbacks by type.
      */
-    interface ChatClickCallback : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface ChatClickCallback : SmartRecyclerViewBaseAdapter.ItemListener {
         fun onChatSelected(chatId: String?)
     }
 

@@ -33,7 +33,7 @@ class OthersTextMsgViewHolder(itemView: View) : MsgTextBaseViewHolder(itemView) 
     override fun bind(
         data: Any?,
         position: Int,
-        callbacks: ArrayList<out SmartRecyclerViewBaseAdapter.RefreshItem>?
+        callbacks: ArrayList<*>
     ) {
         // Must run first. The base sets the default bubble background, which the lines below
         // replace.

@@ -23,7 +23,7 @@ import app.dimen.ResourceUtils
 open class PicBaseMsgViewHolder(itemView: View) :
     MsgBaseViewHolder(itemView) {
 
-    open interface PicItemListener : SmartRecyclerViewBaseAdapter.RefreshItem {
+    open interface PicItemListener : SmartRecyclerViewBaseAdapter.ItemListener {
         fun onPicClick(data: MsgBaseViewHolder.MsgData)
         fun onPicLongClick(view: View, message: Message, position: Int)
     }
@@ -53,7 +53,7 @@ open class PicBaseMsgViewHolder(itemView: View) :
         this.statusView = statusView
     }
 
-    open override fun bind(itemData: Any?, position: Int, dataList: ArrayList<*>?) {
+    open override fun bind(itemData: Any?, position: Int, dataList: ArrayList<*>) {
         super.bind(itemData, position, dataList)
         // A non-null item that is not MsgData throws on this cast; null data, a null message or a
         // message without a picture leaves the views unchanged.

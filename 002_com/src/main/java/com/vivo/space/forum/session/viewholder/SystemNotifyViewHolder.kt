@@ -23,7 +23,7 @@ class SystemNotifyViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(i
      * Every bind stores the show time, increments the show count and reports an exposure, so each
      * rebind counts again.
      */
-    override fun bind(itemData: Any?, position: Int, dataList: ArrayList<*>?) {
+    override fun bind(itemData: Any?, position: Int, dataList: ArrayList<*>) {
         generatePreWaitingStr(ResourceUtils.getString2(R.string.space_forum_notify_service_tips))
         setPushRecallShowTimeInfo()
 

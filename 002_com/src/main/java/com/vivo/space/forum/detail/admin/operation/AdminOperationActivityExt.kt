@@ -13,7 +13,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.PostDetailOperationMoveActivity
 import com.vivo.space.forum.activity.PostDetailOperationTopActivity
-import com.vivo.space.forum.activity.fragment.CancelReleaseListener
+import com.vivo.space.forum.activity.fragment.DismissDialogClickListener
 import com.vivo.space.forum.contact.SelContactBean
 import com.vivo.space.forum.entity.ForumZoneDto
 import com.vivo.space.forum.entity.TopicBean
@@ -412,15 +412,14 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                                             R.string.space_forum_sure_diggest
                                         },
                                     ) { _, _ -> digestListener() }
-                                    // The negative button goes through CancelReleaseListener,
-                                    // while the delete dialog just dismisses.
+                                    // The negative button only dismisses the dialog.
                                     setNegativeButton(
                                         if (cancelDigest) {
                                             R.string.space_forum_post_detail_keep_diggest
                                         } else {
                                             R.string.space_forum_exit
                                         },
-                                        CancelReleaseListener(),
+                                        DismissDialogClickListener(),
                                     )
                                 }.create().apply {
                                     // A tap outside cancels the dialog without calling the
@@ -452,7 +451,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                                         } else {
                                             R.string.space_forum_exit
                                         },
-                                        CancelReleaseListener(),
+                                        DismissDialogClickListener(),
                                     )
                                 }.create().apply {
                                     setCanceledOnTouchOutside(true)
@@ -482,7 +481,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                                         } else {
                                             R.string.space_forum_exit
                                         },
-                                        CancelReleaseListener(),
+                                        DismissDialogClickListener(),
                                     )
                                 }.create().apply {
                                     setCanceledOnTouchOutside(true)
@@ -508,7 +507,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                                             R.string.space_forum_post_detail_open_comment_area
                                         },
                                     ) { _, _ -> commentPermissionListener() }
-                                    setNegativeButton(R.string.space_forum_exit, CancelReleaseListener())
+                                    setNegativeButton(R.string.space_forum_exit, DismissDialogClickListener())
                                 }.create().apply {
                                     setCanceledOnTouchOutside(true)
                                 }
@@ -536,7 +535,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                             val dialog = SpaceVDialogBuilder(this@observeAdminOperationUiEvent, -2).apply {
                                 setTitle(R.string.space_forum_post_detail_cancel_cancel_top_dialog_message)
                                 setPositiveButton(R.string.space_forum_cancel_top) { _, _ -> cancelTopListener() }
-                                setNegativeButton(R.string.space_forum_post_detail_keep_top, CancelReleaseListener())
+                                setNegativeButton(R.string.space_forum_post_detail_keep_top, DismissDialogClickListener())
                             }.create().apply {
                                 setCanceledOnTouchOutside(true)
                             }
