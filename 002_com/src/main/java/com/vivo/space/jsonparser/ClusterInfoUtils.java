@@ -538,7 +538,7 @@ public final class ClusterInfoUtils {
             // Any exception while converting the id parts gives an empty id list, and the entry is
             // still added.
             try {
-                String[] split = (String[]) ((Collection) StringsKt.y(info.getId(), new String[]{"_"})).toArray(new String[0]);
+                String[] split = (String[]) ((Collection) StringsKt.split(info.getId(), new String[]{"_"}, false, 0)).toArray(new String[0]);
                 ArrayList arrayList2 = new ArrayList(split.length);
                 for (String str : split) {
                     arrayList2.add(Integer.parseInt(str));

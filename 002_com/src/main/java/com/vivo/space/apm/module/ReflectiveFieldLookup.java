@@ -2,8 +2,6 @@ package com.vivo.space.apm.module;
 
 import android.view.View;
 
-import com.vivo.space.jsonparser.ClusterInfoUtils;
-
 import java.lang.reflect.AccessibleObject;
 
 import kotlin.jvm.functions.Function0;
@@ -18,8 +16,7 @@ public final class ReflectiveFieldLookup implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            // Type 0 yields the accessible View.mContext field. Every other value returns
-            // ClusterInfoUtils.create().
+            // Type 0 yields the accessible View.mContext field; it is the only lookup there is.
             switch (type) {
                 case 0: {
                     // 可访问的 View.mContext 字段
@@ -28,7 +25,7 @@ public final class ReflectiveFieldLookup implements Function0 {
                     return field;
                 }
                 default:
-                    return ClusterInfoUtils.create();
+                    throw new IllegalArgumentException("unknown lookup type " + type);
             }
         } catch (Throwable thrown) {
             // Checked reflection exceptions leave invoke unwrapped, since Function0 cannot declare

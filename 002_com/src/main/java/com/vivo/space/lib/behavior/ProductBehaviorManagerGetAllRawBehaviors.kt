@@ -17,7 +17,7 @@ internal suspend fun ProductBehaviorManager.getAllRawBehaviors(): List<BehaviorR
             // Null means no DAO or a failed query; an empty table gives an empty list.
             val behaviorDao = getBehaviorDao() ?: return@withContext null
             //获取数据成功，返回数据
-            behaviorDao.getAllBehaviors()
+            behaviorDao.getAllRecords()
         } catch (e: Exception) {
             LogUtils.logThrowable("ProductBehaviorManager", "getAllRawBehaviors error:", e)
             //其他异常时，返回null

@@ -11,9 +11,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import textutil.ValidationErrorFormatter;
-import com.google.android.exoplayer2.drm.l_2;
-import dbutil.WalCheckpointHelper;
+import app.push.data.SupportDbUtils;
+import app.push.data.TableDiffFormatter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -49,7 +48,7 @@ public final class BehaviorDatabase_Impl extends BehaviorDatabase {
             // endTransaction sits in finally so the transaction is always closed. The checkpoint
             // and VACUUM come after it because SQLite refuses VACUUM inside an open transaction.
             super.endTransaction();
-            if (!WalCheckpointHelper.runCheckpoint(supportSQLiteDatabase, "PRAGMA wal_checkpoint(FULL)")) {
+            if (!SupportDbUtils.isInTransactionAfterQuery(supportSQLiteDatabase, "PRAGMA wal_checkpoint(FULL)")) {
                 // VACUUM runs only when runCheckpoint returns false.
                 supportSQLiteDatabase.execSQL("VACUUM");
             }
@@ -178,14 +177,15 @@ public final class BehaviorDatabase_Impl extends BehaviorDatabase {
                 columns.put("swipeAwayCount", new TableInfo.Column("swipeAwayCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 columns.put("isBuy", new TableInfo.Column("isBuy", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 columns.put("labelInfo", new TableInfo.Column("labelInfo", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                HashSet<TableInfo.ForeignKey> tableInfoForeignKeys = l_2.a(columns, "updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY), 0);
+                columns.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet<TableInfo.ForeignKey> tableInfoForeignKeys = new HashSet<>(0);
                 HashSet<TableInfo.Index> indices = new HashSet<>(0);
                 TableInfo infoTableInfo = new TableInfo("product_behavior", columns, tableInfoForeignKeys, indices);
                 TableInfo infoRead = TableInfo.read(supportSQLiteDatabase, "product_behavior");
                 // A false result makes Room refuse to open the database and report this message
                 // with the expected and found schemas.
                 if (!infoTableInfo.equals(infoRead)) {
-                    return new RoomOpenHelper.ValidationResult(false, ValidationErrorFormatter.format("product_behavior(com.vivo.space.lib.behavior.db.ProductBehaviorEntity).\n" + " Expected:\n", infoTableInfo, "\n Found:\n", infoRead));
+                    return new RoomOpenHelper.ValidationResult(false, TableDiffFormatter.formatDifference("product_behavior(com.vivo.space.lib.behavior.db.BehaviorRecord).\n" + " Expected:\n", infoTableInfo, "\n Found:\n", infoRead));
                 }
 
                 return new RoomOpenHelper.ValidationResult(true, null);

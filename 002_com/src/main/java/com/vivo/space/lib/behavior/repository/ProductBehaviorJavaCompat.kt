@@ -9,7 +9,7 @@ import com.vivo.space.lib.behavior.ConnectionPool
 import com.vivo.space.lib.behavior.ProductBehaviorManager
 import com.vivo.space.lib.behavior.db.BehaviorDatabase
 import com.vivo.space.lib.behavior.db.BehaviorRecord
-import com.vivo.space.lib.sp.SpConfig
+import com.vivo.space.lib.sp.ConfigSp as SpConfig
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.web.WebActivity
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class ProductBehaviorJavaCompat {
     fun weightsRequested() = weightsRequested
 
     // 懒加载仓库
-    private val repository by lazy { ProductBehaviorRepository() }
+    private val lazyRepository by lazy { ProductBehaviorRepository() }
 
     /**
      * 删除全部表过期数据
@@ -162,7 +162,7 @@ class ProductBehaviorJavaCompat {
      * thread in every caller here.
      */
     private fun getRepository(): ProductBehaviorRepository? {
-        return repository
+        return lazyRepository
     }
 
     companion object {
@@ -211,7 +211,7 @@ class ProductBehaviorJavaCompat {
                     LogUtils.e("ProductBehaviorJavaCompat", "getBehaviorsBySource is allow")
                     // If the database or DAO is null, onSuccess receives null rather than an empty
                     // list.
-                    val behaviorRecords = BehaviorDatabase.getInstance(activity)
+                    val behaviorRecords = BehaviorDatabase.getDatabase(activity)
                         ?.getBehaviorDao()
                         ?.queryBySource(pageSources)
                     callback?.onSuccess(behaviorRecords)
