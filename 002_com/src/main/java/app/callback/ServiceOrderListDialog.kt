@@ -9,7 +9,7 @@ import app.dimen.ResourceUtils
 import app.loadmore.LoadMoreFooter
 import app.obveto.NetRequestUtils
 import app.service2.GenericResponse
-import cardcallback.CtsCardCallBack
+import callback.CtsCardCallBack
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.lib.base.BaseApplication

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import cts.CtsCardCallBack;
+import callback.CtsCardCallBack;
 import app.report4.AppReporter;
 import app.exposure.ServiceReporter;
 import app.util3.DeviceInfoManager;

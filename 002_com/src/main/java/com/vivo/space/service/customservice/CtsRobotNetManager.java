@@ -34,7 +34,7 @@ import com.vivo.space.service.widget.customservice.CtsRecyclerView;
 import account2.LoginHelper;
 import account2.TokenVerifyListener;
 import account2.UserInfoManager;
-import card.CtsCardCallBack;
+import callback.CtsCardCallBack;
 import app.componentutil.ComponentCommonUtil;
 import cts.CtsUserTraceMonitor;
 import customservice.CustomServiceSession;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import refresh.LoadMoreFooter;
-import refresh.PullCallback;
+import callback.LoadMoreFooter;
+import callback.PullCallback;
 
 /**
  * Footer view whose LoadMoreFooter and PullCallback callbacks are all final and empty. It reacts

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import refresh.PullCallback;
-import refresh.RefreshHeader;
+import callback.PullCallback;
+import callback.RefreshHeader;
 
 /**
  * Header view whose RefreshHeader and PullCallback callbacks are all final and empty. Subclasses

@@ -28,7 +28,7 @@ import logging.LogHelper;
 
 import java.lang.reflect.Method;
 
-import touch.TouchEventListener;
+import listener.TouchEventListener;
 
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;

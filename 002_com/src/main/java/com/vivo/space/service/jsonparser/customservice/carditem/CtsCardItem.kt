@@ -2,7 +2,7 @@ package com.vivo.space.service.jsonparser.customservice.carditem
 
 import com.vivo.space.service.jsonparser.customservice.CardBean2
 import com.vivo.space.service.jsonparser.customservice.CustomServiceItem
-import ctscard.CtsCardCallBack
+import callback.CtsCardCallBack
 
 /**
  * Base card item. Its card data and callback stay null until assigned, because subclasses call the
