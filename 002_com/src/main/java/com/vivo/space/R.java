@@ -4665,6 +4665,11 @@ public final class R {
         public static final int iv_activity_floating = 0x7f091f46;
         public static final int iv_activity_floating_close = 0x7f091f47;
         public static final int start_page_adv_layout = 0x7f091f48;
+        public static final int live_window_anchor = 0x7f091f49;
+        public static final int live_window_close = 0x7f091f4a;
+        public static final int live_window_cover = 0x7f091f4b;
+        public static final int live_window_player = 0x7f091f4c;
+        public static final int live_window_volume = 0x7f091f4d;
     }
 
     public static final class integer {
@@ -4874,6 +4879,7 @@ public final class R {
         public static final int widget_tab_prod_indicator = 0x7f0c05c9;
         public static final int space_ui_activity_floating_window = 0x7f0c070f;
         public static final int vivospace_tab_activity = 0x7f0c0710;
+        public static final int space_live_floating_window = 0x7f0c0711;
     }
 
     public static final class raw {

@@ -75,11 +75,11 @@ class LiveWindowService : BaseActivity.LiveWindowInterface, LiveStreamListener {
         LiveFloatingWindow.getInstance().dismiss()
         val checkOverlayPermission = ComponentCommonUtil.checkOverlayPermission(activity)
         // If this preference was never stored, the overlay permission decides.
-        val showOutside = LiveSp.INSTANCE.getBoolean(
+        val showOutside = LiveSp.LiveSpHolder.getInstance().getBoolean(
             "liveFloatingWindowShowOutside", checkOverlayPermission
         )
         if (showOutside) {
-            val toastShow = LiveSp.INSTANCE.getBoolean(
+            val toastShow = LiveSp.LiveSpHolder.getInstance().getBoolean(
                 "liveFloatingWindowToastShow", true
             )
             // The hint toast appears only while the app is in the background, and the flag is then
@@ -94,7 +94,7 @@ class LiveWindowService : BaseActivity.LiveWindowInterface, LiveStreamListener {
                         Toast.LENGTH_SHORT
                     )
                     toast.show()
-                    LiveSp.INSTANCE.putBoolean(
+                    LiveSp.LiveSpHolder.getInstance().putBoolean(
                         "liveFloatingWindowToastShow",
                         false
                     )
@@ -102,7 +102,7 @@ class LiveWindowService : BaseActivity.LiveWindowInterface, LiveStreamListener {
             }
         }
         // Runs whether or not the toast was shown.
-        LiveFloatingWindow.getInstance().player.dismiss()
+        LiveFloatingWindow.getInstance().player.releaseStreamPlayer()
         LiveStatHelper.reportVideoPraiseClick(url, videoId)
     }
 

@@ -11,11 +11,11 @@ import com.vivo.space.component.arouter.ISpaceLiveService
 @Route(path = "/space/live")
 class SpaceLiveServiceImpl : ISpaceLiveService {
     override fun isFloatingWindowShowOutside(defValue: Boolean): Boolean {
-        return LiveSp.getInstance().getBoolean("liveFloatingWindowShowOutside", defValue)
+        return LiveSp.LiveSpHolder.getInstance().getBoolean("liveFloatingWindowShowOutside", defValue)
     }
 
     override fun setFloatingWindowShowOutside(isOutside: Boolean) {
-        LiveSp.getInstance().putBoolean("liveFloatingWindowShowOutside", isOutside)
+        LiveSp.LiveSpHolder.getInstance().putBoolean("liveFloatingWindowShowOutside", isOutside)
     }
 
     override fun init(context: Context?) {

@@ -70,7 +70,7 @@ internal suspend fun LivePageCoverageCustomView.publishComment(
             // This branch needs the sent text to equal commentKey exactly. Any exception from
             // saving or the later updates is only logged, and the published comment stays shown.
             try {
-                LiveSp.getInstance().putString(
+                LiveSp.LiveSpHolder.getInstance().putString(
                     "live_lottery_comment_participation_status",
                     Gson().toJson(
                         LotteryParticipationStatus(

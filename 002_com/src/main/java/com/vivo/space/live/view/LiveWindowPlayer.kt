@@ -312,6 +312,8 @@ class LiveWindowPlayer(context: Context, attrs: AttributeSet) :
         return true
     }
 
-    interface VolumeListener
+    interface VolumeListener {
+        fun onPlayStateChanged(isPlaying: Boolean)
+    }
 
 }
