@@ -60,6 +60,38 @@ public final class BannerUrls {
     public static final String ACCIDENT_FEATURE_PIC6_WIDE = BASE + "ew_accident_feature_pic6_wide";
     public static final String ACCIDENT_FEATURE_PIC6_WIDE_DARK = BASE + "ew_accident_feature_pic6_wide_dark";
 
+    public static final String BACK_SCREEN_ADVANTAGE_IMG = BASE + "ew_back_screen_advantage_img";
+    public static final String BACK_SCREEN_ADVANTAGE_IMG_DARK = BASE + "ew_back_screen_advantage_img_dark";
+    public static final String BACK_SCREEN_FEATURE_IMG = BASE + "ew_back_screen_feature_img";
+    public static final String BATTERY_ADVANTAGE_IMG = BASE + "ew_battery_advantage_img";
+    public static final String BATTERY_ADVANTAGE_IMG_DARK = BASE + "ew_battery_advantage_img_dark";
+    public static final String BATTERY_FEATURE_IMG = BASE + "ew_battery_feature_img";
+    public static final String CARE_ADVANTAGE_IMG = BASE + "ew_care_advantage_img";
+    public static final String CARE_ADVANTAGE_IMG_DARK = BASE + "ew_care_advantage_img_dark";
+    public static final String CARE_FEATURE_IMG = BASE + "ew_care_feature_img";
+    public static final String DELAY_ADVANTAGE_IMG = BASE + "ew_delay_advantage_img";
+    public static final String DELAY_ADVANTAGE_IMG_DARK = BASE + "ew_delay_advantage_img_dark";
+    public static final String DELAY_FEATURE_IMG = BASE + "ew_delay_feature_img";
+    public static final String NEW_CARE_ADVANTAGE_IMG = BASE + "ew_new_care_advantage_img";
+    public static final String NEW_CARE_ADVANTAGE_IMG_DARK = BASE + "ew_new_care_advantage_img_dark";
+    public static final String NEW_CARE_FEATURE_IMG = BASE + "ew_new_care_feature_img";
+    public static final String PROTECT_BANNER = BASE + "ew_protect_banner";
+    public static final String PROTECT_BANNER_DARK = BASE + "ew_protect_banner_dark";
+    public static final String RENEW_FEATURE_PIC1_DARK_URL = BASE + "ew_renew_feature_pic1_dark";
+    public static final String RENEW_FEATURE_PIC1_URL = BASE + "ew_renew_feature_pic1";
+    public static final String RENEW_FEATURE_PIC2_DARK_URL = BASE + "ew_renew_feature_pic2_dark";
+    public static final String RENEW_FEATURE_PIC2_URL = BASE + "ew_renew_feature_pic2";
+    public static final String RENEW_FEATURE_PIC3_DARK_URL = BASE + "ew_renew_feature_pic3_dark";
+    public static final String RENEW_FEATURE_PIC3_URL = BASE + "ew_renew_feature_pic3";
+    public static final String RENEW_PROCESS_PIC1_DARK_URL = BASE + "ew_renew_process_pic1_dark";
+    public static final String RENEW_PROCESS_PIC1_URL = BASE + "ew_renew_process_pic1";
+    public static final String RENEW_PROCESS_PIC2_DARK_URL = BASE + "ew_renew_process_pic2_dark";
+    public static final String RENEW_PROCESS_PIC2_URL = BASE + "ew_renew_process_pic2";
+    public static final String SCREEN_ADVANTAGE_IMG = BASE + "ew_screen_advantage_img";
+    public static final String SCREEN_ADVANTAGE_IMG_DARK = BASE + "ew_screen_advantage_img_dark";
+    public static final String SCREEN_FEATURE_IMG = BASE + "ew_screen_feature_img";
+    public static final String SCREEN_FEATURE_IMG_DARK = BASE + "ew_screen_feature_img_dark";
+
     private BannerUrls() {
     }
 }

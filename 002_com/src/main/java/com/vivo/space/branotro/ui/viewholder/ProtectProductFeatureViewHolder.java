@@ -13,7 +13,7 @@ import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 
-import banner.BannerUrls;
+import constants.BannerUrls;
 import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.DarkModeUtils;
 

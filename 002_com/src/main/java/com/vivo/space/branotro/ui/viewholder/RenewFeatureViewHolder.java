@@ -14,7 +14,7 @@ import com.vivo.space.branotro.R;
 
 import com.vivo.space.lib.utils.ThemeUtils;
 import imageloader.ImageLoader;
-import imageurls.BannerUrls;
+import constants.BannerUrls;
 
 /**
  * 续保功能

@@ -13,7 +13,7 @@ import com.vivo.space.branotro.R;
 
 import com.vivo.space.lib.utils.ThemeUtils;
 import imageloader.ImageLoader;
-import imageurls.BannerUrls;
+import constants.BannerUrls;
 
 /**
  * Shows the renewal service process: an optional title and two pictures on a grey background.

@@ -81,7 +81,7 @@ object HotResultBeanManager {
         // PartIdentifierComparator.
         val filterList = mergedItems
             .filter { it.partIdentifier in 1..48 }
-            .sortedWith(PartIdentifierComparator())
+            .sortedWith(PartIdentifierComparator<Pie48PartInfo>())
 
         LogUtils.d(TAG, "deal48TimeBean filterList.size = ${filterList.size}")
 
@@ -181,7 +181,7 @@ object HotResultBeanManager {
                 }?.filter {
                     it.shellTemperature >= 370
                             && !TextUtils.isEmpty(it.appPkg)
-                }?.sortedWith(PartRatioReverseComparator())
+                }?.sortedWith(PartRatioReverseComparator<Pie48PartInfo>())
                     ?.take(5)?.toList()
 
                 LogUtils.d(
@@ -263,7 +263,7 @@ object HotResultBeanManager {
                 // timeIndex keeps the slot identifier, so a bean's position on the chart comes
                 // from the data rather than from its place in the list.
                 bean.timeIndex = group.partIdentifier
-                bean.appBeanList = appBeanList
+                bean.appBeanList = ArrayList(appBeanList)
 
                 timeResultBeanList.add(bean)
             }
@@ -358,7 +358,7 @@ object HotResultBeanManager {
             !filterPkgHashSet.contains(it.appPkg)
         }.filter {
             hasAppIcon(it.appPkg) || specialPkgHashSet.contains(it.appPkg)
-        }.sortedWith(PartRatioComparator()).take(5)
+        }.sortedWith(PartRatioComparator<Pie48PartInfo>()).take(5)
 
         LogUtils.d(
             TAG,"deal24AllTimeBean topFivePie48PartInfoList = "
@@ -574,11 +574,11 @@ object HotResultBeanManager {
         }.toMutableList()
         val detectEnvironBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString2(
+                name = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_environ
                 ),
-                isNoException = ArouterLogger.isListEmpty(detectEnvironList),
-                list = detectEnvironList
+                checkResult = ArouterLogger.isListEmpty(detectEnvironList),
+                hotReasonListBeanList = detectEnvironList
             )
 
         val runningStatusList = reasonList.filter {
@@ -588,11 +588,11 @@ object HotResultBeanManager {
         }.toMutableList()
         val runningStatusBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString2(
+                name = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_running_status
                 ),
-                isNoException = ArouterLogger.isListEmpty(runningStatusList),
-                list = runningStatusList
+                checkResult = ArouterLogger.isListEmpty(runningStatusList),
+                hotReasonListBeanList = runningStatusList
             )
 
         val sourceStatusList = reasonList.filter {
@@ -602,11 +602,11 @@ object HotResultBeanManager {
         }.toMutableList()
         val sourceStatusBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString2(
+                name = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_source_status
                 ),
-                isNoException = ArouterLogger.isListEmpty(sourceStatusList),
-                list = sourceStatusList
+                checkResult = ArouterLogger.isListEmpty(sourceStatusList),
+                hotReasonListBeanList = sourceStatusList
             )
 
         val netStatusList = reasonList.filter {
@@ -616,11 +616,11 @@ object HotResultBeanManager {
         }.toMutableList()
         val netStatusBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString2(
+                name = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_net_status
                 ),
-                isNoException = ArouterLogger.isListEmpty(netStatusList),
-                list = netStatusList
+                checkResult = ArouterLogger.isListEmpty(netStatusList),
+                hotReasonListBeanList = netStatusList
             )
 
         val deviceStatusList = reasonList.filter {
@@ -630,11 +630,11 @@ object HotResultBeanManager {
         }.toMutableList()
         val deviceStatusBean =
             CurrentCheckHotResultBean(
-                type = ResourceUtils.getString2(
+                name = ResourceUtils.getString2(
                     R.string.space_hardware_new_hot_detect_device_status
                 ),
-                isNoException = ArouterLogger.isListEmpty(deviceStatusList),
-                list = deviceStatusList
+                checkResult = ArouterLogger.isListEmpty(deviceStatusList),
+                hotReasonListBeanList = deviceStatusList
             )
 
         LogUtils.d(TAG, "dealCurrentBean detectEnvironBean = $detectEnvironBean")
@@ -1337,7 +1337,7 @@ object HotResultBeanManager {
             // The per-slot beans from deal48TimeBean follow from index 1.
             timeResultBeanList.add(
                 0,
-                TimeAppBaseBean(-1, -1f, "", -1f, deal24AllTimeBean(dbList))
+                TimeAppBaseBean(-1, -1f, "", -1f, ArrayList(deal24AllTimeBean(dbList)))
             )
 
             val currentCheckHotResultBeanList =
