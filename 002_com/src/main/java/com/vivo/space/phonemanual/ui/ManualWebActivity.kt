@@ -384,6 +384,31 @@ class ManualWebActivity : NoticeBaseActivity() {
 
     // endregion
 
+    companion object {
+        // Read and set by the page's web client and web callback.
+        @JvmStatic
+        fun getErrorCodes(activity: ManualWebActivity): List<String> = activity.errorCodes
+
+        @JvmStatic
+        fun getManualUrl(activity: ManualWebActivity): String = activity.manualUrl
+
+        @JvmStatic
+        fun getShareDialog(activity: ManualWebActivity): ShareBaseDialog? = activity.shareDialog
+
+        @JvmStatic
+        fun getSslErrorHelper(activity: ManualWebActivity): SslErrorDialogHelper? = activity.sslErrorHelper
+
+        @JvmStatic
+        fun markLoadFailed(activity: ManualWebActivity) {
+            activity.isLoadFailed = true
+        }
+
+        @JvmStatic
+        fun refreshLoadState(activity: ManualWebActivity) {
+            activity.updateLoadState()
+        }
+    }
+
     private data class ShareDto(
         @SerializedName("shareTitle") val shareTitle: String = "",
         @SerializedName("shareContent") val shareContent: String = "",
