@@ -61,7 +61,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
             setImageResource(BackIconResolver.getWhiteBackIcon())
             setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         }
-        viewBinding.cropView.cropImageView?.transformImageListener = transformListener
+        viewBinding.cropView.cropImageView?.transformListener = transformListener
         val paddingLeftRight = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, this)
         val cropBottom = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp120, this)
         val cropTop = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp108, this)
@@ -99,7 +99,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
 
         // A cover result finishes this screen. A coverUrl value is shown as an error message, and
         // null or empty falls back to the network error text.
-        shareViewModel.coverBean.observe(this) { onCoverChosen(this, it) }
+        shareViewModel.coverBean.observe(this) { bean -> bean?.let { onCoverChosen(this, it) } }
         shareViewModel.coverUrl.observe(this) { showUploadError(this, it) }
 
     }
@@ -204,13 +204,13 @@ class ForumPostCropActivity : ForumBaseActivity() {
         // Only a "savesuccess" result starts the upload. The result of the upload arrives through
         // the coverBean or coverUrl observers.
         if ("savesuccess" == result) {
-            activity.shareViewModel.uploadCover(
-                activityContext = activity,
-                imagePath = path,
-                editTid = activity.editTid,
-                draftId = activity.draftId,
-                isVideo = activity.isVideo,
-                videoId = activity.videoId
+            activity.shareViewModel.upLoadCover(
+                activity,
+                path.orEmpty(),
+                activity.editTid,
+                activity.draftId,
+                activity.isVideo,
+                activity.videoId
             )
         }
     }

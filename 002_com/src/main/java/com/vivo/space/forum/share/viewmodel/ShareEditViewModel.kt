@@ -241,10 +241,7 @@ class ShareEditViewModel : ViewModel() {
         isVideo: Boolean, fileId: String
     ) {
         viewModelScope.launch {
-            runUploadCover(
-                activity,
-                uploadApkPath, this@ShareEditViewModel, userId, fileId, forumId, isVideo
-            )
+            uploadCoverTask(activity, uploadApkPath, userId, fileId, forumId, isVideo)
         }
     }
 
