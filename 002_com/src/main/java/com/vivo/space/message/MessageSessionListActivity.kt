@@ -57,7 +57,7 @@ import app.device.DisplayUtil
 import app.device.StatusBarUtils
 import app.device.SystemInfoUtils
 import app.ui.DialogUtils
-import event.CloseNotifyButtonEvent
+import events.NotifySwitchEvent
 import app.service.event.LoginStateEvent
 import groupchat.GroupChatJumpHolder
 import helper.LazyHelper
@@ -564,7 +564,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCloseNotifyButton(event: CloseNotifyButtonEvent) {
+    fun onCloseNotifyButton(event: NotifySwitchEvent) {
         updateNotifyViewHidden(false)
     }
 

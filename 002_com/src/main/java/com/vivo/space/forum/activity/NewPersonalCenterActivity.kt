@@ -19,7 +19,7 @@ import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.action.PersonInfoPresenter
 import com.vivo.space.forum.action.PersonInfoView
 import com.vivo.space.forum.event.PostDeleteEvent
-import com.vivo.space.forum.event.UpdateLikeStateEventBusEntity
+import event.LikeEvent
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.entity.ForumMemberInfoServerBean
 import com.vivo.space.forum.personal.PersonalEditActivity
@@ -266,7 +266,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
 
     //点赞/取消点赞
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(updateLikeStateEventBusEntity: UpdateLikeStateEventBusEntity) {
+    fun onMessageEvent(updateLikeStateEventBusEntity: LikeEvent) {
         val tid = updateLikeStateEventBusEntity.tid
         val isLike = updateLikeStateEventBusEntity.isLike
         val findPostItemEntity = adapter.dataSource.firstOrNull {

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.vivo.space.forum.utils.ForumPersonPageHintDialogController
 import com.vivo.space.lib.activitystack.SafeIntent
-import dd.UpdateLikeStateEventBusEntity
+import event.LikeEvent
 import org.greenrobot.eventbus.EventBus as EventBusProvider
 import mn.SubscribeEvent
 import org.greenrobot.eventbus.ThreadMode
@@ -35,7 +35,7 @@ class FlutterSpecialDetailActivity : BaseForumFlutterActivity(), FlutterPageActi
     }
 
     @SubscribeEvent(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(updateLikeStateEventBusEntity: UpdateLikeStateEventBusEntity) {
+    fun onMessageEvent(updateLikeStateEventBusEntity: LikeEvent) {
         // The event is sent to Dart as a JSON string.
         val json = Gson().toJson(updateLikeStateEventBusEntity)
         getFlutterViewController()?.getMsgChannel()?.getMethodChannel()?.invokeMethod(

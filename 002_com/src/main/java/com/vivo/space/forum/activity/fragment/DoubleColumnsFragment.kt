@@ -57,7 +57,7 @@ import uc.ReportClient
 import config.ConfigManager
 import yc.AppUtils
 import com.vivo.space.lib.utils.LogUtils
-import va.LikeEvent
+import event.LikeEvent
 import java.util.Arrays
 
 class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout.OnTagSelectedListener,
@@ -364,8 +364,8 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LikeEvent) {
-        val postId = event.postId
-        val liked = event.isLiked()
+        val postId = event.tid
+        val liked = event.isLike()
         if (TextUtils.isEmpty(postId) || !::adapter.isInitialized) {
             return
         }

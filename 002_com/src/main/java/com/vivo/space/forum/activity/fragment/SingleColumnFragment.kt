@@ -36,7 +36,7 @@ import com.vivo.space.forum.widget.ForumTabNavigationViewHolder
 import com.vivo.space.forum.widget.PostListExposure
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
-import event.UpdateLikeStateEventBusEntity
+import event.LikeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -775,8 +775,8 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(updateLikeStateEventBusEntity: UpdateLikeStateEventBusEntity) {
-        val postId = updateLikeStateEventBusEntity.getPostId()
+    fun onMessageEvent(updateLikeStateEventBusEntity: LikeEvent) {
+        val postId = updateLikeStateEventBusEntity.getTid()
         val isLiked = updateLikeStateEventBusEntity.isLike()
 
         // Events for posts not recorded in positionMap are ignored.
