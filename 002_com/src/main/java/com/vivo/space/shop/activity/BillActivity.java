@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import addressapi.AddressPageJumper;
 import addressapi.AddressRetrofit;
 import addressbean.AddressRequestBean;
-import basebean.BaseResponseBean;
+import app.net.BaseServerBean;
 import cashier.NativeCashierBean;
 import cashier.PayResultListener;
 import app.ui.FastClickUtils;
@@ -258,7 +258,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     private BillEncourageDialogLayout encourageDialogLayout;
 
     private AddressApiService addressApiService;
-    private Call<BaseResponseBean> deleteAddressCall;
+    private Call<BaseServerBean> deleteAddressCall;
     private Call<AddressUpdateResponse> updateAddressCall;
     private SpaceDialog addressFullDialog;
 
@@ -470,26 +470,26 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     public final void onPageLoadSuccess2(BillDetailResponseBean response) {
         LogUtils.info(TAG, "onPageLoadSuccess()");
         bindBillData(response, true);
-        if (!TextUtils.isEmpty(response.getData().getTipMessage())) {
-            ToastUtils.showToast(response.getData().getTipMessage(), true);
+        if (!TextUtils.isEmpty(response.getData().getToastMsg())) {
+            ToastUtils.showToast(response.getData().getToastMsg(), true);
         }
 
         loadView.setLoadState(LoadState.SUCCESS);
         scrollView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.VISIBLE);
         bottomPayLayout.setVisibility(View.VISIBLE);
-        setActivityInfo(response.getData().getActivityConfig());
+        setActivityInfo(response.getData().getOrderActivityConfig());
         if (!addressInitialized) {
             addressInitialized = true;
-            if (response.getData() != null && response.getData().getAddressList() != null
-                    && !response.getData().getAddressList().isEmpty()) {
+            if (response.getData() != null && response.getData().getAddresses() != null
+                    && !response.getData().getAddresses().isEmpty()) {
                 addressInfoLayout.setVisibility(View.VISIBLE);
                 addressEmptyLayout.setVisibility(View.GONE);
-                addressList.addAll(response.getData().getAddressList());
+                addressList.addAll(response.getData().getAddresses());
                 boolean hasSelectedAddress = false;
-                if (intentBean != null && !TextUtils.isEmpty(intentBean.getUrl())) {
+                if (intentBean != null && !TextUtils.isEmpty(intentBean.getWebUrl())) {
                     try {
-                        Uri uri = Uri.parse(intentBean.getUrl());
+                        Uri uri = Uri.parse(intentBean.getWebUrl());
                         long addressId = Long.parseLong(uri.getQueryParameter("addressId"));
                         selectedAddress = findAddressById(addressId);
                         if (selectedAddress != null) {
@@ -540,13 +540,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 continue;
             }
             for (int j = 0; j < commodityUnits.size(); j++) {
-                if (commodityUnits.get(j).getPackageItems() != null && !commodityUnits.get(j).getPackageItems().isEmpty()) {
+                if (commodityUnits.get(j).getBundledList() != null && !commodityUnits.get(j).getBundledList().isEmpty()) {
                     isPackage = true;
                 }
                 if (commodityUnits.get(j).getGiftList() != null && !commodityUnits.get(j).getGiftList().isEmpty()) {
                     isFullGive = true;
                 }
-                if (commodityUnits.get(j).getExtendInfo() != null) {
+                if (commodityUnits.get(j).getOrderCommodityNVO() != null) {
                     isNvo = true;
                 }
                 skus.append(commodityUnits.get(j).getOrderCommodityNVO().getSkuId());
@@ -557,8 +557,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             skus.deleteCharAt(skus.length() - 1);
         }
         Map<String, String> mEventMap2 = new HashMap<>();
-        if (!TextUtils.isEmpty(intentBean.getUrl())) {
-            Uri uri = Uri.parse(intentBean.getUrl());
+        if (!TextUtils.isEmpty(intentBean.getWebUrl())) {
+            Uri uri = Uri.parse(intentBean.getWebUrl());
             String source_from = uri.getQueryParameter("source_from");
             if (TextUtils.isEmpty(source_from)) {
                 mEventMap2.put("source_from", "3");
@@ -782,12 +782,12 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         // 合计优惠金额
         BigDecimal promotionAmount = settleInfo.getDiscountAmount();
 
-        goodsAmountItem.setValue(resources.getString(R.string.vivoshop_coupon_rmb_symbol)
+        goodsAmountItem.setAmount(resources.getString(R.string.vivoshop_coupon_rmb_symbol)
                 + AmountFormatter.formatAmount(commodityAmount));
-        goodsAmountItem.setValueColor(com.vivo.space.lib.R.color.black);
-        postFeeItem.setValue(resources.getString(R.string.vivoshop_add_rmb)
+        goodsAmountItem.setAmountColor(com.vivo.space.lib.R.color.black);
+        postFeeItem.setAmount(resources.getString(R.string.vivoshop_add_rmb)
                 + AmountFormatter.formatAmount(postFee));
-        postFeeItem.setValueColor(com.vivo.space.lib.R.color.black);
+        postFeeItem.setAmountColor(com.vivo.space.lib.R.color.black);
 
         bottomPayLayout.updateFinalAmount2(finalAmount, promotionAmount);
         orderAmount = String.valueOf(finalAmount);
@@ -836,10 +836,10 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             if (BigDecimal.ZERO.compareTo(canUsePoint) < 0 && pointLimit.compareTo(canUsePoint) > 0) {
                 String scoreItemTips = String.format(resources.getString(R.string.vivoshop_order_floor_score_not_much),
                         String.valueOf(pointLimit), String.valueOf(canUsePoint));
-                scoresItem.setValue(scoreItemTips);
-                scoresItem.setTip("", false);
-                scoresItem.setValueColor(com.vivo.space.lib.R.color.color_d0d0d0);
-                scoresItem.setItemEnabled(false);
+                scoresItem.setAmount(scoreItemTips);
+                scoresItem.setTips("", false);
+                scoresItem.setAmountColor(com.vivo.space.lib.R.color.color_d0d0d0);
+                scoresItem.setArrowVisible(false);
                 scoresItem.setVisibility(View.VISIBLE);
                 return;
             }
@@ -852,19 +852,19 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         if (BigDecimal.ZERO.compareTo(canUsePoint) < 0 && pointLimit.compareTo(canUsePoint) > 0) {
             String scoreItemTips = String.format(resources.getString(R.string.vivoshop_order_floor_score_not_much),
                     String.valueOf(pointLimit), String.valueOf(canUsePoint));
-            scoresItem.setValue(scoreItemTips);
-            scoresItem.setTip("", false);
-            scoresItem.setValueColor(com.vivo.space.lib.R.color.color_d0d0d0);
-            scoresItem.setItemEnabled(false);
+            scoresItem.setAmount(scoreItemTips);
+            scoresItem.setTips("", false);
+            scoresItem.setAmountColor(com.vivo.space.lib.R.color.color_d0d0d0);
+            scoresItem.setArrowVisible(false);
             return;
         }
-        if (usedPoint == null || BigDecimal.ZERO.compareTo(usedPoint.getUsedPoints()) == 0) {
+        if (usedPoint == null || BigDecimal.ZERO.compareTo(usedPoint.getUsedPoint()) == 0) {
             String scoreItemTips = String.format(resources.getString(R.string.vivoshop_order_floor_score_can_use),
                     String.valueOf(pointCount));
-            scoresItem.setValue(scoreItemTips);
-            scoresItem.setTip("", false);
-            scoresItem.setValueColor(com.vivo.space.lib.R.color.color_d0d0d0);
-            scoresItem.setItemEnabled(true);
+            scoresItem.setAmount(scoreItemTips);
+            scoresItem.setTips("", false);
+            scoresItem.setAmountColor(com.vivo.space.lib.R.color.color_d0d0d0);
+            scoresItem.setArrowVisible(true);
             scoresItem.setVisibility(View.VISIBLE);
             showScoreDialog(isFirstLoad, memberProperty);
             return;
@@ -874,33 +874,33 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         BigDecimal promotion = usedPoint.getDiscountAmount();
 
         // 用户选择的积分与后台返回一致时，下次请求继续带上该积分
-        if (lastUsedPoints != null && lastUsedPoints.compareTo(usedPoint.getUsedPoints()) == 0) {
+        if (lastUsedPoints != null && lastUsedPoints.compareTo(usedPoint.getUsedPoint()) == 0) {
             pointsNotChanged = false;
         } else {
             pointsNotChanged = true;
             lastUsedPoints = null;
         }
 
-        usedPoints = usedPoint.getUsedPoints();
+        usedPoints = usedPoint.getUsedPoint();
         if (usedPoint.isUseMax()) {
-            scoresItem.setTip(resources.getString(R.string.vivoshop_order_floor_score_use_max), true);
-            scoresItem.setValue(currencySymbol + AmountFormatter.formatAmount(promotion));
-            scoresItem.setValueColor(com.vivo.space.lib.R.color.color_ff193a);
-            scoresItem.setItemEnabled(true);
-        } else if (usedPoint.getUsedPoints() != null && BigDecimal.ZERO.compareTo(usedPoint.getUsedPoints()) < 0) {
+            scoresItem.setTips(resources.getString(R.string.vivoshop_order_floor_score_use_max), true);
+            scoresItem.setAmount(currencySymbol + AmountFormatter.formatAmount(promotion));
+            scoresItem.setAmountColor(com.vivo.space.lib.R.color.color_ff193a);
+            scoresItem.setArrowVisible(true);
+        } else if (usedPoint.getUsedPoint() != null && BigDecimal.ZERO.compareTo(usedPoint.getUsedPoint()) < 0) {
             String scoreItemTips = String.format(resources.getString(R.string.vivoshop_order_floor_score_used),
-                    String.valueOf(usedPoint.getUsedPoints()));
-            scoresItem.setTip(scoreItemTips, true);
-            scoresItem.setValue(currencySymbol + AmountFormatter.formatAmount(promotion));
-            scoresItem.setValueColor(com.vivo.space.lib.R.color.color_ff193a);
-            scoresItem.setItemEnabled(true);
+                    String.valueOf(usedPoint.getUsedPoint()));
+            scoresItem.setTips(scoreItemTips, true);
+            scoresItem.setAmount(currencySymbol + AmountFormatter.formatAmount(promotion));
+            scoresItem.setAmountColor(com.vivo.space.lib.R.color.color_ff193a);
+            scoresItem.setArrowVisible(true);
         } else {
             String scoreItemTips = String.format(resources.getString(R.string.vivoshop_order_floor_score_can_use),
                     String.valueOf(pointCount));
-            scoresItem.setValue(scoreItemTips);
-            scoresItem.setTip("", false);
-            scoresItem.setValueColor(com.vivo.space.lib.R.color.color_d0d0d0);
-            scoresItem.setItemEnabled(true);
+            scoresItem.setAmount(scoreItemTips);
+            scoresItem.setTips("", false);
+            scoresItem.setAmountColor(com.vivo.space.lib.R.color.color_d0d0d0);
+            scoresItem.setArrowVisible(true);
         }
 
         showScoreDialog(isFirstLoad, memberProperty);
@@ -938,12 +938,12 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             encourageItem.setVisibility(View.GONE);
             return;
         } else {
-            usedEncourageCash = usedCashCoupon.getUsedAmount();
+            usedEncourageCash = usedCashCoupon.getUsedCashCoupon();
         }
 
         BillMemberPropertyBean.UserCashCouponBean userCashCoupon = memberProperty.getUserCashCoupon();
 
-        BigDecimal encoragePromotion = usedCashCoupon.getUsedAmount();
+        BigDecimal encoragePromotion = usedCashCoupon.getUsedCashCoupon();
         BigDecimal encourageTotal = usedCashCoupon.getAvailableAmount();
         if (encourageTotal == null || BigDecimal.ZERO.compareTo(encourageTotal) >= 0) {
             encourageItem.setVisibility(View.GONE);
@@ -952,15 +952,15 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         encourageItem.setVisibility(View.VISIBLE);
 
         if (usedCashCoupon.isUseMax()) {
-            encourageItem.setTip(resources.getString(R.string.vivoshop_encourage_cash_use_max), true);
-            encourageItem.setValue(currencySymbol + AmountFormatter.formatAmount(encoragePromotion));
-            encourageItem.setValueColor(com.vivo.space.lib.R.color.color_ff193a);
+            encourageItem.setTips(resources.getString(R.string.vivoshop_encourage_cash_use_max), true);
+            encourageItem.setAmount(currencySymbol + AmountFormatter.formatAmount(encoragePromotion));
+            encourageItem.setAmountColor(com.vivo.space.lib.R.color.color_ff193a);
         } else {
-            encourageItem.setTip("", false);
+            encourageItem.setTips("", false);
             String itemTips = String.format(resources.getString(R.string.vivoshop_encourage_cash_can_use),
                     AmountFormatter.formatAmount(encourageTotal));
-            encourageItem.setValue(itemTips);
-            encourageItem.setValueColor(com.vivo.space.lib.R.color.color_d0d0d0);
+            encourageItem.setAmount(itemTips);
+            encourageItem.setAmountColor(com.vivo.space.lib.R.color.color_d0d0d0);
         }
 
         if (encourageDialogLayout == null) {
@@ -975,30 +975,30 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         if (usedCoupon == null) {
             if (usableCouponList != null && !usableCouponList.isEmpty()) {
                 int couponNum = usableCouponList.size();
-                couponsItem.setValue(resources.getQuantityString(R.plurals.vivoshop_useable_coupons,
+                couponsItem.setAmount(resources.getQuantityString(R.plurals.vivoshop_useable_coupons,
                         couponNum, couponNum));
-                couponsItem.setValueColor(com.vivo.space.lib.R.color.color_d0d0d0);
+                couponsItem.setAmountColor(com.vivo.space.lib.R.color.color_d0d0d0);
             } else {
-                couponsItem.setValue(resources.getString(R.string.vivoshop_no_usable_coupons));
-                couponsItem.setValueColor(com.vivo.space.lib.R.color.color_d0d0d0);
+                couponsItem.setAmount(resources.getString(R.string.vivoshop_no_usable_coupons));
+                couponsItem.setAmountColor(com.vivo.space.lib.R.color.color_d0d0d0);
             }
-            couponsItem.setTip("", false);
+            couponsItem.setTips("", false);
             couponsItem.setCouponDesc("");
         } else {
             String promotionAmount = AmountFormatter.formatAmount(usedCoupon.getDiscountAmount());
-            couponsItem.setValue(currencySymbol + promotionAmount);
-            couponsItem.setValueColor(com.vivo.space.lib.R.color.color_ff193a);
+            couponsItem.setAmount(currencySymbol + promotionAmount);
+            couponsItem.setAmountColor(com.vivo.space.lib.R.color.color_ff193a);
             couponsItem.setCouponDesc(usedCoupon.getCouponDesc());
             if (usedCoupon.isUseMax()) {
                 if (usableCouponList == null || usableCouponList.isEmpty()) {
-                    couponsItem.setTip(resources.getString(R.string.vivoshop_used_max_coupons), true);
+                    couponsItem.setTips(resources.getString(R.string.vivoshop_used_max_coupons), true);
                 } else if (usableCouponList.size() == 1) {
-                    couponsItem.setTip(resources.getString(R.string.vivoshop_used_coupons), true);
+                    couponsItem.setTips(resources.getString(R.string.vivoshop_used_coupons), true);
                 } else {
-                    couponsItem.setTip(resources.getString(R.string.vivoshop_used_max_coupons), true);
+                    couponsItem.setTips(resources.getString(R.string.vivoshop_used_max_coupons), true);
                 }
             } else {
-                couponsItem.setTip(resources.getString(R.string.vivoshop_used_coupons), true);
+                couponsItem.setTips(resources.getString(R.string.vivoshop_used_coupons), true);
             }
         }
     }
@@ -1020,7 +1020,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             promotionCode = userSelectPromotion.getActivityType();
 
             BigDecimal promotion = usedActivity.getDiscountAmount();
-            promotionsItem.setValue(currencySymbol + AmountFormatter.formatAmount(promotion));
+            promotionsItem.setAmount(currencySymbol + AmountFormatter.formatAmount(promotion));
 
             List<BillUserSelectPromotion.UsedActivityBean.ActivityDescs> promotionList = userSelectPromotion.getUsedActivity().getActivityDescs();
             if (promotionList == null || promotionList.isEmpty()) {
@@ -1032,7 +1032,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
                 promotionTipsIcon.setVisibility(View.VISIBLE);
                 promotionsItem.setTipsIconVisible(true);
-                promotionsItem.setTip("", false);
+                promotionsItem.setTips("", false);
 
                 if (promotionDialogLayout == null) {
                     promotionDialogLayout = (BillPromotionDialogLayout) layoutInflater
@@ -1042,7 +1042,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             } else {
                 BillUserSelectPromotion.UsedActivityBean.ActivityDescs activityDesc = promotionList.get(0);
                 promotionsItem.setTipsIconVisible(false);
-                promotionsItem.setTip(activityDesc.getDesc(), true);
+                promotionsItem.setTips(activityDesc.getDesc(), true);
             }
 
         }
@@ -1244,13 +1244,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         HashMap<String, Long> para = new HashMap<>();
         para.put("deleteId", addressId);
         deleteAddressCall = addressApiService.deleteAddressInfo(para);
-        deleteAddressCall.enqueue(new ShopCallback<BaseResponseBean>() {
+        deleteAddressCall.enqueue(new ShopCallback<BaseServerBean>() {
             @Override
             public final void onFail(final Response resp, final Throwable throwable) {
                 addressDialog.notifyDataChanged();
                 LogUtils.warn(TAG, "deleteAddressId onFail");
                 if (resp != null && resp.body() != null) {
-                    BaseResponseBean temp = (BaseResponseBean) resp.body();
+                    BaseServerBean temp = (BaseServerBean) resp.body();
                     String error = temp.getMsg();
                     if (!TextUtils.isEmpty(error))
                         ToastUtils.showToast(error, true);
@@ -1261,8 +1261,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
 
             @Override
-            public final void onSuccess(final Call<BaseResponseBean> call,
-                                 final Response<BaseResponseBean> resp) {
+            public final void onSuccess(final Call<BaseServerBean> call,
+                                 final Response<BaseServerBean> resp) {
                 ToastUtils.showToastRes(R.string.vivoshop_address_delete_success, true);
 
                 ReceivingAddressListBean.UserAddressBean deleteBean = findAddressById(addressId);
@@ -1594,7 +1594,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     private void setActivityInfo(BillDetailResponseBean.DataBean.OrderActivityConfigBean activityConfig) {
         if (activityConfig != null) {
             activityTipsView.stopCountDown();
-            String countDownStr = activityConfig.getCountDown();
+            String countDownStr = activityConfig.getCountdownTime();
             long countDown;
             try {
                 countDown = Long.parseLong(countDownStr);
@@ -1602,16 +1602,16 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 LogUtils.warn(TAG, "setActivityInfo NumberFormatException" + e1);
                 countDown = 0L;
             }
-            String tips = activityConfig.getTips();
+            String tips = activityConfig.getTipDescription();
             if (countDown > 1000L && !TextUtils.isEmpty(tips)) {
                 activityTipsView.startCountDown(countDown, tips);
                 HashMap<String, String> eventMap = new HashMap<>();
-                eventMap.put("module", activityConfig.getModule());
+                eventMap.put("module", activityConfig.getTipType());
                 VivoDataReportUtils.reportEvent(1, "083|024|02|077", eventMap);
             } else if (!TextUtils.isEmpty(tips) && countDown <= 0L) {
                 activityTipsView.showTips(tips);
                 HashMap<String, String> eventMap = new HashMap<>();
-                eventMap.put("module", activityConfig.getModule());
+                eventMap.put("module", activityConfig.getTipType());
                 VivoDataReportUtils.reportEvent(1, "083|024|02|077", eventMap);
             }
         }
@@ -1715,10 +1715,10 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             bindBillData(response, false);
         }
 
-        if (!TextUtils.isEmpty(response.getData().getTipMessage())) {
-            ToastUtils.showToast(response.getData().getTipMessage(), true);
+        if (!TextUtils.isEmpty(response.getData().getToastMsg())) {
+            ToastUtils.showToast(response.getData().getToastMsg(), true);
         }
-        setActivityInfo(response.getData().getActivityConfig());
+        setActivityInfo(response.getData().getOrderActivityConfig());
         if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
             loadingDialog.hideLoading();
         }
@@ -1805,7 +1805,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             ShopPreferences.getInstance().putString("company_invoice_history_phone_key", invoiceInfo.getPhone());
         }
         PayRequestBean requestBean = new PayRequestBean();
-        requestBean.setOrderId(responseBean.getData().getOrderId());
+        requestBean.setOrderId(responseBean.getData().getOrderNo());
         requestBean.setPayMethod(payMethod);
         billPresenter.payBill(requestBean, new PayCallback<PayResponseBean>() {
             @Override
@@ -1832,7 +1832,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 }
             }
         });
-        reportSubmitOrder(responseBean.getData().getOrderId(), "1");
+        reportSubmitOrder(responseBean.getData().getOrderNo(), "1");
         EventBus.getDefault().post(new OrderStateChangedEvent());
     }
 
@@ -1974,8 +1974,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
         }
         HashMap<String, String> mEventMap2 = new HashMap<>();
-        if (!TextUtils.isEmpty(intentBean.getUrl())) {
-            Uri uri = Uri.parse(intentBean.getUrl());
+        if (!TextUtils.isEmpty(intentBean.getWebUrl())) {
+            Uri uri = Uri.parse(intentBean.getWebUrl());
             String source_from = uri.getQueryParameter("source_from");
             if (TextUtils.isEmpty(source_from)) {
                 mEventMap2.put("source_from", "3");
@@ -1992,8 +1992,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         mEventMap2.put("order_id", orderId);
         mEventMap2.put("coupon_num", couponId);
         mEventMap2.put("is_succeed", isSuccess);
-        if (!TextUtils.isEmpty(intentBean.getCookie())) {
-            String actJumpLink = intentBean.getCookie();
+        if (!TextUtils.isEmpty(intentBean.getWebCookie())) {
+            String actJumpLink = intentBean.getWebCookie();
             String activityId = "";
             Pattern pattern = Pattern.compile("vfe-special-aid=(.*?)(;|$)");
             Matcher matcher = pattern.matcher(actJumpLink);
@@ -2129,16 +2129,16 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                         String firstLink = "";
                         if (orderSubmitFailBeanList.size() > 0) {
                             BillSubmitResponseBean.DataBean.OrderSubmitFailBean bean = orderSubmitFailBeanList.get(0);
-                            firstCode = bean.getButtonType();
-                            firstLink = bean.getLinkUrl();
+                            firstCode = bean.getFailDisplayButton();
+                            firstLink = bean.getFailRedirectUrl();
                         }
 
                         int secondCode = -1;
                         String secondLink = "";
                         if (orderSubmitFailBeanList.size() > 1) {
                             BillSubmitResponseBean.DataBean.OrderSubmitFailBean bean = orderSubmitFailBeanList.get(1);
-                            secondCode = bean.getButtonType();
-                            secondLink = bean.getLinkUrl();
+                            secondCode = bean.getFailDisplayButton();
+                            secondLink = bean.getFailRedirectUrl();
                         }
 
                         if (firstCode > 0 && secondCode > 0) {

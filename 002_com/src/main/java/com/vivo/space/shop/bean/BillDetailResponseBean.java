@@ -1,6 +1,6 @@
 package com.vivo.space.shop.bean;
 
-import base.BaseResponse;
+import app.net.BaseServerBean;
 
 import com.google.gson.annotations.SerializedName;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
@@ -11,7 +11,7 @@ import java.util.List;
  * Response body of the bill detail request. Code and message come from BaseResponse; the payload
  * is read from the "data" key.
  */
-public class BillDetailResponseBean extends BaseResponse {
+public class BillDetailResponseBean extends BaseServerBean {
 
     /**
      * Gson leaves this null when "data" is missing or null, so check the result of getData()

@@ -1,6 +1,6 @@
 package com.vivo.space.shop.bean;
 
-import base.BaseResponseBean;
+import app.net.BaseServerBean;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Response to an order submission. The payload is read from the "data" key.
  */
-public class BillSubmitResponseBean extends BaseResponseBean {
+public class BillSubmitResponseBean extends BaseServerBean {
 
     @SerializedName("data")
     private DataBean mData;

@@ -1,13 +1,13 @@
 package com.vivo.space.shop.bean;
 
-import base.BaseResponseBean;
+import app.net.BaseServerBean;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to binding a coupon. Its payload sits under the "data" key.
  */
-public class BindCouponResponseBean extends BaseResponseBean {
+public class BindCouponResponseBean extends BaseServerBean {
 
     @SerializedName("data")
     private DataBean mData;
