@@ -153,7 +153,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
 
     private fun loadUrl(webViewUrl: String) {
         // Without a network nothing is loaded; onCreate adds the no-network tip view in that case.
-        if (NetConnectUtil.isNetUnavailable(this)){
+        if (NetConnectUtil.isNoNetwork(this)){
             LogUtils.debug(TAG_RES, "NetConnect is null")
             return
         }
@@ -250,7 +250,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                     // isHighTemp is set only on the non-push path, so failNum holds the result
                     // data's count there.
                     if (isHighTemp && mTemp < 40.0f) {
-                        headerView?.updateFailNum(Integer.parseInt(failNum) - 1, checkTotalNum)
+                        headerView?.setHeaderState(Integer.parseInt(failNum) - 1, checkTotalNum)
                         isHighTemp = false
                     }
                     // The index is -1 when there is no temperature item, and then no element is
@@ -270,7 +270,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                             }
                         }
 
-                    resultView?.refreshItems(newResultItems, index)
+                    resultView?.updateItem(newResultItems, index)
                 }
             }
         } else {
@@ -367,7 +367,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                 // "A0104"). Only a negative value skips the health item.
                 if (batteryHealth >= 0.0f) {
                     val health = batteryHealth.toInt()
-                    resultItems.add(BatteryHealthUiBean(batteryHealthValue=health, isBatteryPush=true))
+                    resultItems.add(BatteryHealthUiBean(health, true))
                     resultCode = mapTempToCodes(health).first
                 }
 
@@ -386,7 +386,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                 val batteryHealth = safeIntent.getFloatExtra("batteryHealth", 0.0f)
                 if (batteryHealth >= 0.0f) {
                     val health = batteryHealth.toInt()
-                    resultItems.add(BatteryHealthUiBean(batteryHealthValue=health, isBatteryPush=true))
+                    resultItems.add(BatteryHealthUiBean(health, true))
                     val results = mapTempToCodes(health)
                     resultCode = results.first
                     linkCode = results.second
@@ -395,7 +395,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
 
             if (resultItems.isNotEmpty()) {
                 resultView = CheckDynamicResultView(this).apply {
-                    bindData(resultItems, toolbarHeight, true)
+                    setResultList(resultItems, toolbarHeight, true)
                 }
                 viewBinding.linearLayout.addView(resultView, 0)
             }
@@ -457,7 +457,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
             // failed cell, temperature, then charging.
             resultData?.electricQuantityBean?.let { bean ->
                 val electricView = CheckDynamicElectricQuantityView(this).apply {
-                    bindData(bean.percent, bean.elapsedRealtime)
+                    setBatteryResult(bean.percent, bean.elapsedRealtime)
                 }
                 viewBinding.linearLayout.addView(electricView)
                 secondLevelCode = "A01"
@@ -465,7 +465,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
             }
 
             resultData?.batteryHealthBean?.let { bean ->
-                resultItems.add(BatteryHealthUiBean(batteryHealthValue=bean.batteryHealthValue, isBatteryPush=false))
+                resultItems.add(BatteryHealthUiBean(bean.batteryHealthValue, false))
                 val codes = mapTempToCodes(bean.batteryHealthValue)
                 resultCode = codes.first
                 secondLevelCode = "A01"
@@ -637,10 +637,10 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
 
                     val checkResultData = CheckResultChatDelegate.CheckResultData(chartDataList, hourAppInfoList)
 
-                    resultItems.add(TemperatureUiBean(temperatureValue=temperatureValue, isTempParsedSuccess=true))
+                    resultItems.add(TemperatureUiBean(temperatureValue, true))
                     resultItems.add(checkResultData)
                 } else {
-                    resultItems.add(TemperatureUiBean(temperatureValue=temperatureValue, isTempParsedSuccess=false))
+                    resultItems.add(TemperatureUiBean(temperatureValue, false))
                 }
 
                 resultCode = if (isHighTemp) "4" else "2"
@@ -732,14 +732,14 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
 
             resultView = CheckDynamicResultView(this).apply {
                 if(openSafeCenter){
-                    bindData(resultItems, getResources().getDimensionPixelSize(LibR.dimen.dp12), false)
+                    setResultList(resultItems, getResources().getDimensionPixelSize(LibR.dimen.dp12), false)
                     setTopMargin(getResources().getDimensionPixelSize(LibR.dimen.dp30) + toolbarHeight)
                 }else{
-                    bindData(resultItems, getResources().getDimensionPixelSize(LibR.dimen.dp12), false)
+                    setResultList(resultItems, getResources().getDimensionPixelSize(LibR.dimen.dp12), false)
                 }
             }
             viewBinding.linearLayout.addView(resultView)
-            if (NetConnectUtil.isNetUnavailable(this)){
+            if (NetConnectUtil.isNoNetwork(this)){
                 val noNetTipView = CheckDynamicNoNetTipView(this)
                 viewBinding.linearLayout.addView(noNetTipView)
             }
@@ -789,12 +789,12 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                     // [title, a, b, toggle] becomes [title, a, b, s1, s2, s3, toggle], inserted
                     // from position 3.
                     newList.addAll(newList.lastIndex, suggestItems)
-                    resultView?.insertItems(newList, originalSize - 1)
+                    resultView?.insertItem(newList, originalSize - 1)
                 }
                 isEnabled = !isEnabled
 
             }
-            resultView?.refreshItems(newList, newList.size - 1)
+            resultView?.updateItem(newList, newList.size - 1)
         }
     }
 
