@@ -93,7 +93,7 @@ class ForumSelectContactPresenter(
                 return@launch
             }
             if (result != null) {
-                if (result.code == 0 && result.data.list.isNotEmpty()) {
+                if (result.getCode() == 0 && result.data.list.isNotEmpty()) {
                     view.onContactsFound(result.data.list)
                 } else {
                     view.onContactsEmpty()

@@ -35,44 +35,40 @@ class UserInfoDaoImpl(
                 } else {
                     statement.bindString(1, entity.openId)
                 }
-                if (entity.avatar == null) {
+                val _tmpAvatar = entity.avatar
+                if (_tmpAvatar == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, entity.avatar)
+                    statement.bindString(2, _tmpAvatar)
                 }
-                if (entity.nickName == null) {
+                val _tmpNickName = entity.nickName
+                if (_tmpNickName == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, entity.nickName)
+                    statement.bindString(3, _tmpNickName)
                 }
                 // userType, withDrawAccount and the first two reserved fields are non-null Ints,
                 // stored as INTEGER.
                 statement.bindLong(4, entity.userType.toLong())
                 statement.bindLong(5, entity.withDrawAccount.toLong())
-                if (entity.designationName == null) {
+                val _tmpDesignationName = entity.designationName
+                if (_tmpDesignationName == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, entity.designationName)
+                    statement.bindString(6, _tmpDesignationName)
                 }
-                if (entity.designationTypeIcon == null) {
+                val _tmpDesignationTypeIcon = entity.designationTypeIcon
+                if (_tmpDesignationTypeIcon == null) {
                     statement.bindNull(7)
                 } else {
                     // designationTypeIcon is stored as INTEGER, unlike the other nullable fields,
                     // which are text.
-                    statement.bindLong(7, entity.designationTypeIcon.toLong())
+                    statement.bindLong(7, _tmpDesignationTypeIcon.toLong())
                 }
-                statement.bindLong(8, entity.reserved_field1.toLong())
-                statement.bindLong(9, entity.reserved_field2.toLong())
-                if (entity.reserved_field3 == null) {
-                    statement.bindNull(10)
-                } else {
-                    statement.bindString(10, entity.reserved_field3)
-                }
-                if (entity.reserved_field4 == null) {
-                    statement.bindNull(11)
-                } else {
-                    statement.bindString(11, entity.reserved_field4)
-                }
+                statement.bindLong(8, entity.reservedField1.toLong())
+                statement.bindLong(9, entity.reservedField2.toLong())
+                statement.bindString(10, entity.reservedField3)
+                statement.bindString(11, entity.reservedField4)
             }
         }
     }
@@ -154,12 +150,7 @@ class UserInfoDaoImpl(
                     // ignored.
                     val _result: UserInfo?
                     if (_cursor.moveToFirst()) {
-                        val _tmpOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOpenId)) {
-                            _tmpOpenId = null
-                        } else {
-                            _tmpOpenId = _cursor.getString(_cursorIndexOfOpenId)
-                        }
+                        val _tmpOpenId: String = _cursor.getString(_cursorIndexOfOpenId)
                         val _tmpAvatar: String?
                         if (_cursor.isNull(_cursorIndexOfAvatar)) {
                             _tmpAvatar = null
@@ -188,18 +179,8 @@ class UserInfoDaoImpl(
                         }
                         val _tmpReserved_field1: Int = _cursor.getInt(_cursorIndexOfReservedField1)
                         val _tmpReserved_field2: Int = _cursor.getInt(_cursorIndexOfReservedField2)
-                        val _tmpReserved_field3: String?
-                        if (_cursor.isNull(_cursorIndexOfReservedField3)) {
-                            _tmpReserved_field3 = null
-                        } else {
-                            _tmpReserved_field3 = _cursor.getString(_cursorIndexOfReservedField3)
-                        }
-                        val _tmpReserved_field4: String?
-                        if (_cursor.isNull(_cursorIndexOfReservedField4)) {
-                            _tmpReserved_field4 = null
-                        } else {
-                            _tmpReserved_field4 = _cursor.getString(_cursorIndexOfReservedField4)
-                        }
+                        val _tmpReserved_field3: String = _cursor.getString(_cursorIndexOfReservedField3)
+                        val _tmpReserved_field4: String = _cursor.getString(_cursorIndexOfReservedField4)
                         // Arguments must follow the UserInfo constructor's parameter order; two
                         // same-typed neighbours swapped would still compile.
                         _result = UserInfo(_tmpOpenId, _tmpAvatar, _tmpNickName,
@@ -249,12 +230,7 @@ class UserInfoDaoImpl(
                     val _result: MutableList<UserInfo> = ArrayList<UserInfo>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: UserInfo
-                        val _tmpOpenId: String?
-                        if (_cursor.isNull(_cursorIndexOfOpenId)) {
-                            _tmpOpenId = null
-                        } else {
-                            _tmpOpenId = _cursor.getString(_cursorIndexOfOpenId)
-                        }
+                        val _tmpOpenId: String = _cursor.getString(_cursorIndexOfOpenId)
                         val _tmpAvatar: String?
                         if (_cursor.isNull(_cursorIndexOfAvatar)) {
                             _tmpAvatar = null
@@ -283,18 +259,8 @@ class UserInfoDaoImpl(
                         }
                         val _tmpReserved_field1: Int = _cursor.getInt(_cursorIndexOfReservedField1)
                         val _tmpReserved_field2: Int = _cursor.getInt(_cursorIndexOfReservedField2)
-                        val _tmpReserved_field3: String?
-                        if (_cursor.isNull(_cursorIndexOfReservedField3)) {
-                            _tmpReserved_field3 = null
-                        } else {
-                            _tmpReserved_field3 = _cursor.getString(_cursorIndexOfReservedField3)
-                        }
-                        val _tmpReserved_field4: String?
-                        if (_cursor.isNull(_cursorIndexOfReservedField4)) {
-                            _tmpReserved_field4 = null
-                        } else {
-                            _tmpReserved_field4 = _cursor.getString(_cursorIndexOfReservedField4)
-                        }
+                        val _tmpReserved_field3: String = _cursor.getString(_cursorIndexOfReservedField3)
+                        val _tmpReserved_field4: String = _cursor.getString(_cursorIndexOfReservedField4)
                         _item = UserInfo(_tmpOpenId, _tmpAvatar, _tmpNickName,
                             _tmpUserType, _tmpWithDrawAccount, _tmpDesignationName,
                             _tmpDesignationTypeIcon, _tmpReserved_field1, _tmpReserved_field2,

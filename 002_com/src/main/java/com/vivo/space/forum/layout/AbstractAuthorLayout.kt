@@ -226,8 +226,8 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet) :
                 gradeIconView.apply {
                     // userTag is loaded as the grade icon's image.
                     DownloadOption().run {
-                        clipStyle = DownsampleStrategy.AT_LEAST
-                        failImage = -200
+                        setClipStyle(DownsampleStrategy.AT_LEAST)
+                        setFailImage(-200)
                         NetImageLoader.displayWithCallback(
                             this@AbstractAuthorLayout.context, authorEntity.userTag, this@apply, this
                         )
@@ -244,8 +244,8 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet) :
                 badgeView.visibility = View.VISIBLE
                 badgeView.apply {
                     DownloadOption().run {
-                        clipStyle = DownsampleStrategy.AT_LEAST
-                        failImage = -200
+                        setClipStyle(DownsampleStrategy.AT_LEAST)
+                        setFailImage(-200)
                         // Stored so the badge and row content descriptions can use it after the
                         // image load starts.
                         badgeDescription = authorEntity.authorLabel

@@ -152,7 +152,7 @@ class ForumBottomInputController(
 
     // Blocks taps on the disabled commit button and explains why
     private fun onInputTouch(v: View, ev: MotionEvent): Boolean {
-        val txt = smartInputView?.editText?.text
+        val txt = smartInputView?.getEditText()?.text
         val str = txt ?: ""
         val s = str.toString().trim()
         val c1 = draft?.getImage()
@@ -376,22 +376,22 @@ class ForumBottomInputController(
         inputLayout?.inputEdit?.setBackPressListener(InputHideCallback(this))
         val host = activity
         smartInputView?.attach(host, inputLayout?.inputEdit, null, null)
-        smartInputView?.inputBar?.setBackgroundResource(color.white)
-        val inBar = smartInputView?.inputBar
+        smartInputView?.getInputBar()?.setBackgroundResource(color.white)
+        val inBar = smartInputView?.getInputBar()
         inBar?.setPublishLinkVisible(false)
-        smartInputView?.inputBar?.setSelectImageVisible(false)
-        smartInputView?.inputBar?.setCommitButtonText(ResourceUtils.getString2(R.string.space_forum_post), true)
+        smartInputView?.getInputBar()?.setSelectImageVisible(false)
+        smartInputView?.getInputBar()?.setCommitButtonText(ResourceUtils.getString2(R.string.space_forum_post), true)
         // The commit button starts disabled until text or an image satisfies updateSendEnabled.
-        smartInputView?.inputBar?.setCommitButtonEnabled(false)
-        smartInputView?.inputBar?.getCommitButton()?.setOnClickListener { submitComment() }
-        smartInputView?.inputBar?.getCommitButton()?.setOnTouchListener { v, event ->
+        smartInputView?.getInputBar()?.setCommitButtonEnabled(false)
+        smartInputView?.getInputBar()?.getCommitButton()?.setOnClickListener { submitComment() }
+        smartInputView?.getInputBar()?.getCommitButton()?.setOnTouchListener { v, event ->
             onInputTouch(v, event)
         }
-        smartInputView?.inputBar?.setSelectImageVisible(true)
-        smartInputView?.inputBar?.setSelectImageEnabled(true)
-        smartInputView?.inputBar?.getSelectImageIv()?.setOnClickListener { pickImage() }
-        smartInputView?.inputBar?.showSelectContact()
-        smartInputView?.inputBar?.getSelectContactIv()?.setOnClickListener { selectAtUser() }
+        smartInputView?.getInputBar()?.setSelectImageVisible(true)
+        smartInputView?.getInputBar()?.setSelectImageEnabled(true)
+        smartInputView?.getInputBar()?.getSelectImageIv()?.setOnClickListener { pickImage() }
+        smartInputView?.getInputBar()?.showSelectContact()
+        smartInputView?.getInputBar()?.getSelectContactIv()?.setOnClickListener { selectAtUser() }
         inputLayout?.inputEdit?.addTextChangedListener(AtUserTextWatcher(this))
         inputLayout?.avatarImage?.setOnClickListener { previewPickedImage() }
         inputLayout?.deleteIcon?.setOnClickListener { removePickedImage() }
@@ -404,7 +404,7 @@ class ForumBottomInputController(
         var t = s?.getText()
         var trimmed = t.toString().trim()
         var enabled = draft?.getImage() != null || trimmed.length >= 2
-        smartInputView?.inputBar?.setCommitButtonEnabled(enabled)
+        smartInputView?.getInputBar()?.setCommitButtonEnabled(enabled)
     }
 
     fun prepareDraft(tid: String) {
@@ -423,10 +423,10 @@ class ForumBottomInputController(
     fun hideInputBar() {
         // This undoes the sending state set by Publish: it hides the spinner, disables the button,
         // restores the white label and removes the overlay.
-        var v = smartInputView?.inputBar?.getLoadingView()
+        var v = smartInputView?.getInputBar()?.getLoadingView()
         if (v != null) v.setVisibility(8)
-        smartInputView?.inputBar?.setCommitButtonEnabled(false)
-        val v1 = smartInputView?.inputBar?.getCommitButton()
+        smartInputView?.getInputBar()?.setCommitButtonEnabled(false)
+        val v1 = smartInputView?.getInputBar()?.getCommitButton()
         val text = ResourceUtils.getColor2(color.color_ffffff)
         v1?.setTextColor(text)
         commentView?.setVisibility(8)
@@ -506,9 +506,9 @@ class ForumBottomInputController(
                         controller.commentView?.setClickable(true)
                         controller.commentView?.requestFocus()
                         controller.commentView?.setVisibility(0)
-                        controller.smartInputView?.inputBar?.getLoadingView()?.setVisibility(0)
-                        controller.smartInputView?.inputBar?.setCommitButtonEnabled(false)
-                        controller.smartInputView?.inputBar?.getCommitButton()?.setTextColor(ResourceUtils.getColor2(color.transparent))
+                        controller.smartInputView?.getInputBar()?.getLoadingView()?.setVisibility(0)
+                        controller.smartInputView?.getInputBar()?.setCommitButtonEnabled(false)
+                        controller.smartInputView?.getInputBar()?.getCommitButton()?.setTextColor(ResourceUtils.getColor2(color.transparent))
                     }
                 }
                 ActionWithLoginType.CollectArticle -> {

@@ -21,7 +21,7 @@ import scale.FontScaleUtils
  * every visible item except the last.
  */
 class ForumPostDetailArticleLableLayout(context: Context, attrs: AttributeSet) :
-    SmartCustomLayout(context, attrs, 4, 0) {
+    SmartCustomLayout(context, attrs) {
 
     val topIcon: AppCompatImageView
     val essenceIcon: AppCompatImageView

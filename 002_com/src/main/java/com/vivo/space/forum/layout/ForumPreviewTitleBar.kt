@@ -354,13 +354,13 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
         val centerPadding: Int = paddingTop / 2
         val topPadding: Int = centerPadding
         val top = topPadding.toInt()
-        SmartCustomLayout.layoutChildAt(
+        layoutChildAt(
             this,
             backButton,
             paddingLeft,
             top + getVerticalCenterOffset(backButton, this)
         )
-        SmartCustomLayout.layoutChildAt(
+        layoutChildAt(
             this,
             this.mTitleTv,
             this.backButton.right + ((mTitleTv.layoutParams
@@ -376,7 +376,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
         )
         // The avatar uses the same x slot as the title. resetState hides the title and shows the
         // avatar, so only one of them is normally seen.
-        SmartCustomLayout.layoutChildAt(
+        layoutChildAt(
             this,
             this.mClAvatar,
             this.backButton.right + ((mClAvatar.layoutParams
@@ -385,7 +385,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
         )
         // This puts the identity icon in the avatar's bottom-right corner. With a 36dp avatar and
         // a 12dp icon, it is offset 24dp right and 24dp down from the avatar's top-left.
-        SmartCustomLayout.layoutChildAt(
+        layoutChildAt(
             this,
             identityIcon,
             mClAvatar.left + (mClAvatar.measuredWidth - identityIcon.measuredWidth),
@@ -398,7 +398,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
         // the avatar's height. For example, with avatar 108px, name 50px, label 40px and margin
         // 8px, the offset is (108 - 50 - 40 - 8) / 2 = 5px. Integer division truncates odd
         // remainders.
-        SmartCustomLayout.layoutChildAt(
+        layoutChildAt(
             this,
             this.nameView,
             mClAvatar.right + ((nameView.layoutParams
@@ -410,7 +410,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
         // tagView is positioned only when it has text. The label moves right of it only when it is
         // also visible, and otherwise starts under the name.
         if (tagView.text.toString().isNotEmpty()) {
-            SmartCustomLayout.layoutChildAt(
+            layoutChildAt(
                 this,
                 tagView,
                 nameView.left,
@@ -422,7 +422,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
                         as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
             }
         }
-        SmartCustomLayout.layoutChildAt(
+        layoutChildAt(
             this,
             this.mLabelTagForNameTv,
             secondLineLeft,

@@ -166,6 +166,6 @@ class ForumSendPostBottomFullScreenLayout : SmartCustomLayout {
         childLeft = paddingRight
         // Unlike the others, the arrow is not chained to the label's right edge. It receives
         // paddingRight and the extra true argument of layoutChildAt.
-        layoutChildAt(arrowIcon, childLeft, getVerticalCenterOffset(arrowIcon, this), true)
+        layoutChild(arrowIcon, childLeft, getVerticalCenterOffset(arrowIcon, this), true)
     }
 }

@@ -240,9 +240,9 @@ class SessionDetailViewModel : ViewModel() {
                 // is skipped.
                 uiBean = clazz?.getDeclaredConstructor()?.newInstance() as MsgBaseViewHolder.MsgData?
                 uiBean?.let {
-                    it.senderInfo = fromUserInfo
-                    it.peerInfo = toUserInfo
-                    it.message = item
+                    it.setSenderInfo(fromUserInfo)
+                    it.setPeerInfo(toUserInfo)
+                    it.setMessage(item)
                 }
             }catch (e: Exception) {
                 ForumExtend.handleRouteType("newInstance err: ${e.message}","MessageParseHelper", "w")

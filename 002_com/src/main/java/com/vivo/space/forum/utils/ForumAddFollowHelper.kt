@@ -48,17 +48,17 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                     ForumKotlinApiService.ServiceFactory.createBbsService().unFollowUser(followBody)
                 }
                 followBaseServerBean?.let {
-                    val relate = it.data
+                    val relate = it.getData()
                     when {
                         // Only 19001 reports failure to the listener. Other codes, or code 0
                         // without data, just show the message, and a null response does nothing.
-                        it.code == 19001 -> {
+                        it.getCode() == 19001 -> {
                             it.message?.let {
                                 ForumExtend.showToast(null, it)
                             }
                             listener.onFollowError(pos)
                         }
-                        it.code == 0 && relate != null -> {
+                        it.getCode() == 0 && relate != null -> {
                             listener.onFollowSuccess(pos, relate)
                         }
                         else -> {
@@ -97,15 +97,15 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                     ForumKotlinApiService.ServiceFactory.createBbsService().unFollowUser(followBody)
                 }
                 followBaseServerBean?.let {
-                    val relate = followBaseServerBean.data
+                    val relate = followBaseServerBean.getData()
                     when {
-                        followBaseServerBean.code == 19001 -> {
+                        followBaseServerBean.getCode() == 19001 -> {
                             followBaseServerBean.message?.let {
                                 ForumExtend.showToast(null, it)
                             }
                             listener.onFollowError(-1)
                         }
-                        followBaseServerBean.code == 0 && relate != null -> {
+                        followBaseServerBean.getCode() == 0 && relate != null -> {
                             listener.onFollowSuccess(-1, relate)
                         }
                         else -> {

@@ -48,10 +48,10 @@ class ForumPostListInterActiveHelper : LifecycleObserver {
 
                 // 处理 API 响应
                 if (response != null) {
-                    val data = response.data
+                    val data = response.getData()
                     // Success needs both code 0 and non-null data; code 0 with null data is
                     // reported through showError with that code.
-                    if (response.code == 0 && data != null) {
+                    if (response.getCode() == 0 && data != null) {
                         // 成功时更新关注状态
                         callback?.updateFollowState(data)
                         ForumExtend.showToast(
@@ -59,7 +59,7 @@ class ForumPostListInterActiveHelper : LifecycleObserver {
                         )
                     } else {
                         // 失败时显示错误信息
-                        callback?.showError(response.message, response.code)
+                        callback?.showError(response.message, response.getCode())
                     }
                 } else {
                     // 网络错误

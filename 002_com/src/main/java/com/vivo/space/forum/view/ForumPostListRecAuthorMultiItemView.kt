@@ -78,22 +78,22 @@ class ForumPostListRecAuthorMultiItemView(
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // 头像控件布局
-        SmartCustomLayout.layoutChildAt(topImageView,
+        layoutChildAt(topImageView,
             paddingLeft,
             paddingTop + (measuredHeight - paddingTop - paddingBottom - nameView.measuredHeight - fansView.measuredHeight - ((fansView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)) / 2
         )
         // 右下角角标控件布局
-        SmartCustomLayout.layoutChildAt(bottomImageView,
+        layoutChildAt(bottomImageView,
             topImageView.right - bottomImageView.measuredWidth,
             topImageView.bottom - bottomImageView.measuredHeight
         )
         // 文本标题布局
-        SmartCustomLayout.layoutChildAt(nameView,
+        layoutChildAt(nameView,
             topImageView.right + ((nameView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0),
             paddingTop + (measuredHeight - paddingTop - paddingBottom - nameView.measuredHeight - fansView.measuredHeight - ((fansView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)) / 2
         )
         // 文本副标题布局
-        SmartCustomLayout.layoutChildAt(fansView,
+        layoutChildAt(fansView,
             nameView.left,
             nameView.bottom + ((fansView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
         )

@@ -69,34 +69,34 @@ class PostDetailBannerImageViewDelegate(
         )
         val ratio = max(0.5f, bannerRerio)
         val height = (bannerLayout.availableWidth * ratio).toInt()
-        bannerLayout.viewPager.layoutParams.height = height
-        bannerLayout.viewPager.layoutParams.width = bannerLayout.availableWidth
+        bannerLayout.getViewPager().layoutParams.height = height
+        bannerLayout.getViewPager().layoutParams.width = bannerLayout.availableWidth
         // The adapter and sub-delegate are created once per layout. Rebinds only push the new
         // pager size into the existing delegate.
-        if (bannerLayout.adapter == null) {
-            bannerLayout.adapter = MultiTypeAdapter()
-            bannerLayout.bannerData = PostDetailSubBannerDelegate(
+        if (bannerLayout.getAdapter() == null) {
+            bannerLayout.setAdapter(MultiTypeAdapter())
+            bannerLayout.setBannerData(PostDetailSubBannerDelegate(
                 host,
                 presenter,
-                bannerLayout.viewPager.layoutParams.width,
-                bannerLayout.viewPager.layoutParams.height,
+                bannerLayout.getViewPager().layoutParams.width,
+                bannerLayout.getViewPager().layoutParams.height,
                 listener
-            )
-            bannerLayout.adapter?.register(
+            ))
+            bannerLayout.getAdapter()?.register(
                 ForumPostShowImageEntity::class.java,
-                bannerLayout.bannerData!!
+                bannerLayout.getBannerData()!!
             )
-            bannerLayout.viewPager.adapter = bannerLayout.adapter
+            bannerLayout.getViewPager().adapter = bannerLayout.getAdapter()
         } else {
-            bannerLayout.bannerData?.setHeight(bannerLayout.viewPager.layoutParams.height)
-            bannerLayout.bannerData?.setWidth(bannerLayout.viewPager.layoutParams.width)
+            bannerLayout.getBannerData()?.setHeight(bannerLayout.getViewPager().layoutParams.height)
+            bannerLayout.getBannerData()?.setWidth(bannerLayout.getViewPager().layoutParams.width)
         }
 
-        bannerLayout.adapter?.items = detailBannerDTO.getImageList()
-        bannerLayout.viewPager.setPageTransformer(
+        bannerLayout.getAdapter()?.items = detailBannerDTO.getImageList()
+        bannerLayout.getViewPager().setPageTransformer(
             PostDetailBannerPageTransformer()
         )
-        bannerLayout.viewPager.registerOnPageChangeCallback(
+        bannerLayout.getViewPager().registerOnPageChangeCallback(
             PostDetailBannerPageChangeCallback(
                 detailBannerDTO,
                 bannerLayout
@@ -104,12 +104,12 @@ class PostDetailBannerImageViewDelegate(
         )
 
         // getPos() is zero-based, so position 0 of 5 images is shown with 1 and 5.
-        bannerLayout.indicator.text = String.format(
+        bannerLayout.getIndicator().text = String.format(
             bannerLayout.context.getString(R.string.space_forum_max_text_lenth),
             detailBannerDTO.getPos() + 1,
             detailBannerDTO.getImageList().size
         )
-        bannerLayout.adapter?.notifyDataSetChanged()
+        bannerLayout.getAdapter()?.notifyDataSetChanged()
     }
 
     override fun onCreateView(context: Context): View {

@@ -16,13 +16,13 @@ class PostDetailBannerPageChangeCallback(
     override fun onPageSelected(position: Int) {
         bannerDto.pos = position
         // The indicator is 1-based: position 0 of 5 images shows 1 and 5.
-        layout.indicator.text = String.format(
+        layout.getIndicator().text = String.format(
             layout.context.getString(R.string.space_forum_max_text_lenth),
             position + 1, bannerDto.imageList.size
         )
         LogUtils.v("PostDetailBannerImageViewDelegate", "onPageSelected position:$position")
         // Rebinds only the newly selected page.
-        layout.adapter?.notifyItemChanged(position)
+        layout.getAdapter()?.notifyItemChanged(position)
     }
 
 }

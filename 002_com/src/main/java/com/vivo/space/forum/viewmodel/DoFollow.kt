@@ -20,7 +20,7 @@ internal suspend fun InterActionViewModel.doFollow(
 ) {
     try {
         val bean = FollowRequestBean()
-        bean.followedOpenId = openId
+        bean.setFollowedOpenId(openId)
         var result: ForumFollowBaseServerBean? = null
         if (followFlag) {
             result = ForumKotlinApiService.ServiceFactory.createBbsService()
@@ -32,9 +32,9 @@ internal suspend fun InterActionViewModel.doFollow(
         if (result != null) {
             // data is required as well as code 0 because the event carries it, and this check
             // covers the !! below.
-            if (result.code == 0 && result.data != null) {
+            if (result.getCode() == 0 && result.getData() != null) {
                 authorFollowEvent.value =
-                    InterActionViewModel.AuthorFollowEvent(openId, result.data!!)
+                    InterActionViewModel.AuthorFollowEvent(openId, result.getData()!!)
                 if (followFlag) {
                     ForumExtend.showToast(null,
                         ResourceUtils.getString2(R.string.space_forum_already_follow))
@@ -48,8 +48,8 @@ internal suspend fun InterActionViewModel.doFollow(
             } else {
                 // The server toast is shown only when it is not empty. Otherwise the failure shows
                 // nothing.
-                if (!TextUtils.isEmpty(result.toast)) {
-                    ForumExtend.showToast(null, result.toast)
+                if (!TextUtils.isEmpty(result.getToast())) {
+                    ForumExtend.showToast(null, result.getToast())
                 }
                 commentCount.value = 0
             }

@@ -15,7 +15,7 @@ import app.dimen.ResourceUtils
 suspend fun InterActionViewModel.doFollow2(userOpenId: String, callback: InterActionViewModel.CommentActionListener?) {
     try {
         val result = ForumKotlinApiService.ServiceFactory.createBbsService().followUser(
-            FollowRequestBean(0).apply { followedOpenId = userOpenId }
+            FollowRequestBean(0).apply { setFollowedOpenId(userOpenId })
         )
         if (result == null) {
             // No response: report the message supplied by the error helper
@@ -24,14 +24,14 @@ suspend fun InterActionViewModel.doFollow2(userOpenId: String, callback: InterAc
         }
         // A non-zero code and a missing data payload both count as failure. The server's toast is
         // preferred, with the generic server-exception string as fallback.
-        if (result.code != 0 || result.data == null) {
+        if (result.getCode() != 0 || result.getData() == null) {
             // Without a listener the error helper is still asked for its message
-            callback?.onCommentAction(result.code, result.toast ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception))
+            callback?.onCommentAction(result.getCode(), result.getToast() ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception))
                 ?: ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
             return
         }
         // Data cannot be null here because the check above already returned.
-        callback?.onFollowClick(result.data!!)
+        callback?.onFollowClick(result.getData()!!)
         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_already_follow))
     } catch (e: Exception) {
         // Exceptions are logged, then reported like a missing response, with code 0.

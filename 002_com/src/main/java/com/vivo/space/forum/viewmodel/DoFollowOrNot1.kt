@@ -19,23 +19,23 @@ suspend fun InterActionViewModel.doFollowOrNot1(
     try {
         val service = ForumKotlinApiService.ServiceFactory.createBbsService()
         val result = if (followFlag) {
-            service.followUser(FollowRequestBean(0).apply { followedOpenId = userOpenId })
+            service.followUser(FollowRequestBean(0).apply { setFollowedOpenId(userOpenId }))
         } else {
-            service.unFollowUser(FollowRequestBean(0).apply { followedOpenId = userOpenId })
+            service.unFollowUser(FollowRequestBean(0).apply { setFollowedOpenId(userOpenId }))
         }
         if (result == null) {
             // No response: report the message supplied by the error helper
             ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
             return
         }
-        if (result.code != 0 || result.data == null) {
+        if (result.getCode() != 0 || result.getData() == null) {
             // Without a listener the error helper is still asked for its message
-            callback?.onCommentAction(result.code, result.toast ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception))
+            callback?.onCommentAction(result.getCode(), result.getToast() ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception))
                 ?: ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
             return
         }
         // The check above returned on null data, so the assertion holds.
-        callback?.onFollowClick(result.data!!)
+        callback?.onFollowClick(result.getData()!!)
         // The toast is shown even when callback is null.
         if (followFlag) {
             ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_already_follow))

@@ -58,18 +58,18 @@ class ForumFollowPersonalViewModel : ViewModel() {
                 // A null result ends the call with no LiveData update and no toast.
                 result?.let {
                     // 19001: the user tried to follow themselves
-                    if (it.code == 19001) {
-                        it.toast?.let { str ->
+                    if (it.getCode() == 19001) {
+                        it.getToast()?.let { str ->
                             ForumExtend.showToast(null, str)
                         }
                         canFollowOneSelf.value = CanFollowOneSelfWrapper(position, innerPosition)
-                    } else if (it.code == 0 && it.data != null) {
-                        followStatus.value = FollowStatusWrapper(position, it.data!!, mFollowAndFansUserDto.user.openId, innerPosition)
+                    } else if (it.getCode() == 0 && it.getData() != null) {
+                        followStatus.value = FollowStatusWrapper(position, it.getData()!!, mFollowAndFansUserDto.user.openId, innerPosition)
                         // Cancel the previous toast so rapid taps replace it instead of queuing
                         // several.
                         toast?.cancel()
                         toast = ToastUtils.makeToastFromString(BaseApplication.getInstance(),
-                            if (it.data!!.related == 0) {
+                            if (it.getData()!!.related == 0) {
                                 ResourceUtils.getString2(R.string.space_forum_already_cancel_follow)
                             } else {
                                 ResourceUtils.getString2(R.string.space_forum_already_follow)
@@ -99,9 +99,9 @@ class ForumFollowPersonalViewModel : ViewModel() {
      */
     private fun handleFollowResult(bean: ForumFollowBaseServerBean?) {
         bean?.let {
-            ForumExtend.printLog("ForumFollowPersonalViewModel result error: ${it.code}  ${it.msg}" , "ForumFollowPersonalViewModel")
-            if (!it.toast.isNullOrEmpty()) {
-                ForumExtend.showToast(null, it.toast)
+            ForumExtend.printLog("ForumFollowPersonalViewModel result error: ${it.getCode()}  ${it.getMsg()}" , "ForumFollowPersonalViewModel")
+            if (!it.getToast().isNullOrEmpty()) {
+                ForumExtend.showToast(null, it.getToast())
             }
         }
     }

@@ -209,7 +209,7 @@ class FoldForVideoTextLayout(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val view = textView
-        SmartCustomLayout.layoutChildAt(view, 0, 0)
+        layoutChildAt(view, 0, 0)
 
         val btn = openButton
         val marginEnd: Int = (btn.getLayoutParams() as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0

@@ -63,7 +63,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
         val item = pBindObject as? CommentItem ?: return
         val post = item.post
         val feedBackBean = post.feedBackBean
-        val b = feedBackBean?.status
+        val b = feedBackBean?.getStatus()
         // A post counts as a question only if its feedback status is non-null, its thread type is
         // the question type and its status is not ABNORMAL.
         val isQuestion =
@@ -75,7 +75,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
                 val noTextSummary = " ~!1#3W\$D%C^Q&*()" + ResourceUtils.getString2(R.string.space_forum_question_post_list_no_text)
                 titleView.text = ForumExtend.buildQuestionStatusText(
                     mContext,
-                    item.post.feedBackBean?.status,
+                    item.post.feedBackBean?.getStatus(),
                     noTextSummary
                 )
             } else {
@@ -88,7 +88,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
                 val noTextSummary = " ~!1#3W\$D%C^Q&*()${post.summary.trim()} "
                 titleView.text = ForumExtend.buildQuestionStatusText(
                     mContext,
-                    item.post.feedBackBean?.status,
+                    item.post.feedBackBean?.getStatus(),
                     noTextSummary
                 )
             } else {

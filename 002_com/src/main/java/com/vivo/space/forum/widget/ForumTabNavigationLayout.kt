@@ -38,9 +38,9 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
 
     init {
         setLayoutParams(SmartCustomLayout.LayoutParams(-1, tabHeight))
-        setPadding(getDimensionPixelSizeRes(R.dimen.dp20), 0, 0, 0)
+        setPadding(getDimensionPixelSize2(R.dimen.dp20), 0, 0, 0)
         ViewConfiguration.get(context).scaledTouchSlop
-        bottomSpacing = getDimensionPixelSizeRes(R.dimen.dp24)
+        bottomSpacing = getDimensionPixelSize2(R.dimen.dp24)
         mAdapter = object : RecyclerViewQuickAdapter(mNavigations) {
             override fun convert(holder: VH, data: Any, position: Int) {
                 val bean = data as ForumMainPageThreadList.DataBean.NavigationsBean
@@ -108,9 +108,9 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
         private get() {
             val fontScale = DeviceUtils.getFontScale(context)
             return if (fontScale == 1.54f || fontScale == 1.88f) {
-                getDimensionPixelSizeRes(R.dimen.dp106)
+                getDimensionPixelSize2(R.dimen.dp106)
             } else {
-                getDimensionPixelSizeRes(R.dimen.dp76)
+                getDimensionPixelSize2(R.dimen.dp76)
             }
         }
 
@@ -148,15 +148,15 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
     val itemSpacing: Int
         get() {
             if (DeviceUtils.isLargeScreen(context) && ScreenModeUtils.getScreenMode(context, null) == 0) {
-                return getDimensionPixelSizeRes(R.dimen.dp12)
+                return getDimensionPixelSize2(R.dimen.dp12)
             } else if (DeviceUtils.isLargeScreen(context) && ScreenModeUtils.getScreenMode(context, null) > 0) {
                 // Large screens in a non-zero mode spread 82dp items across the full screen width,
                 // using the same formula as below.
                 return (
                         ScreenUtils.getScreenWidth(
                             context
-                        ) - getDimensionPixelSizeRes(R.dimen.dp20) * 2
-                                - getDimensionPixelSizeRes(R.dimen.dp82) * mItemCount) / (mItemCount - 1)
+                        ) - getDimensionPixelSize2(R.dimen.dp20) * 2
+                                - getDimensionPixelSize2(R.dimen.dp82) * mItemCount) / (mItemCount - 1)
             }
             // Splits the screen width, minus two 20dp insets and the item widths, evenly over the
             // mItemCount - 1 gaps. At density 3 on a 1080px screen with 5 items: (1080 - 120 -
@@ -164,8 +164,8 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
             return (
                     ScreenUtils.getScreenWidth(
                         context
-                    ) - getDimensionPixelSizeRes(R.dimen.dp20) * 2
-                            - getDimensionPixelSizeRes(R.dimen.dp52) * mItemCount) / (mItemCount - 1)
+                    ) - getDimensionPixelSize2(R.dimen.dp20) * 2
+                            - getDimensionPixelSize2(R.dimen.dp52) * mItemCount) / (mItemCount - 1)
         }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

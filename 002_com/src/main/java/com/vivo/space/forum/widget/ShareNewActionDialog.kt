@@ -69,7 +69,7 @@ class ShareNewActionDialog(
     }
 
     public override fun setupContent() {
-        val doublePanel = this.selectedList
+        val doublePanel = this.getSelectedList()
 
         // Order shown: copy link, admin, report, edit, visible range, person top, delete, fold
         // window. Copy link and person top are always present. With a null postInfo they are the

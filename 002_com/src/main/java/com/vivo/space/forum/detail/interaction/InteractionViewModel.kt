@@ -380,15 +380,15 @@ class InteractionViewModel : ViewModel() {
             try {
                 // Success needs both code 0 and non-null data. Any other outcome reports failure
                 // with the server's msg, which may be null.
-                if (serverBean?.code == 0 && serverBean.data != null) {
-                    c_2.c().h(InterActionViewModel.FollowChangedEntity(openId, serverBean.data))
+                if (serverBean?.getCode() == 0 && serverBean.getData() != null) {
+                    c_2.c().h(InterActionViewModel.FollowChangedEntity(openId, serverBean.getData()))
                     val toastString =
                         if (followFlag) ResourceUtils.getString2(R.string.space_forum_already_follow)
                         else ResourceUtils.getString2(R.string.space_forum_already_cancel_follow)
                     mutableEvents.emit(
                         InteractionEvent.FollowResult(
                             openId = openId,
-                            data = serverBean.data,
+                            data = serverBean.getData(),
                             isSuccess = true,
                             toastText = toastString
                         )
@@ -399,7 +399,7 @@ class InteractionViewModel : ViewModel() {
                             openId = openId,
                             data = null,
                             isSuccess = false,
-                            toastText = serverBean?.msg
+                            toastText = serverBean?.getMsg()
                         )
                     )
                 }

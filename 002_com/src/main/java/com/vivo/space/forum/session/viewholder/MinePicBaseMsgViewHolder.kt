@@ -15,7 +15,7 @@ internal open class MinePicBaseMsgViewHolder(itemView: View) : PicBaseMsgViewHol
         // wrap-content height.
         LayoutInflater.from(context).inflate(R.layout.space_forum_session_detail_mine_pic_item, null).also {
             val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            containerView.addView(it, lp)
+            getContainerView().addView(it, lp)
 
             // Views are found through itemView after the child is added, so these ids must exist
             // in the mine pic layout.

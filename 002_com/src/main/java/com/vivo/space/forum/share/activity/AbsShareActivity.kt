@@ -488,7 +488,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // span.code is used as the start and span.status as the end, both inclusive. A cursor at
         // either edge of a link selects it for editing.
         pendingAtSpan = spans.firstOrNull { selectionStart <= it.status && it.code <= selectionStart }
-        inputView.inputBar.showLinkEditor(pendingAtSpan?.linkTitle, pendingAtSpan?.linkUrl)
+        inputView.getInputBar().showLinkEditor(pendingAtSpan?.linkTitle, pendingAtSpan?.linkUrl)
     }
 
     private fun handleVideoResult(result: ActivityResult?) {
@@ -664,21 +664,21 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         this.contentCountView = contentCountView as ComCompleteTextView
 
         smartInputView.attach(this, atEditText, null, null)
-        smartInputView.inputBar.setSendBtnVisible(false)
-        smartInputView.inputBar.resetState()
-        smartInputView.inputBar.getImageBtn().setOnClickListener {
+        smartInputView.getInputBar().setSendBtnVisible(false)
+        smartInputView.getInputBar().resetState()
+        smartInputView.getInputBar().getImageBtn().setOnClickListener {
             viewModel.dispatch(ShareViewModel.ViewAction.ChooseImageAction)
         }
-        smartInputView.inputBar.getVideoBtn().setOnClickListener {
+        smartInputView.getInputBar().getVideoBtn().setOnClickListener {
             viewModel.dispatch(ShareViewModel.ViewAction.ChooseVideoAction)
         }
-        smartInputView.inputBar.getAtBtn().setOnClickListener {
+        smartInputView.getInputBar().getAtBtn().setOnClickListener {
             LoginHelper.getInstance().checkLoginAndInvoke(this, this, "gotoAtPage")
         }
 
-        smartInputView.inputBar.setOnLinkClickListener { onLinkBtnClick(smartInputView) }
+        smartInputView.getInputBar().setOnLinkClickListener { onLinkBtnClick(smartInputView) }
 
-        smartInputView.inputBar.setLinkResultCallback { title, url ->
+        smartInputView.getInputBar().setLinkResultCallback { title, url ->
             handleAtResult(title, url)
         }
 
@@ -804,7 +804,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     protected fun refreshVideoBtnView(hasVideoRight: Boolean) {
         ForumExtend.handleVideoRoute("refreshVideoBtnView hasVideoRight = $hasVideoRight", TAG)
-        val inputBar = smartInputView?.inputBar
+        val inputBar = smartInputView?.getInputBar()
         inputBar?.setVideoBtnVisible(hasVideoRight)
     }
 
@@ -836,22 +836,22 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             // buttons stay enabled and both previews are hidden. Images disable video, and a video
             // disables images.
             listOfImageModel.size <= 1 && !isVideo -> {
-                inputView.inputBar.setImageBtnEnabled(true)
-                inputView.inputBar.setVideoBtnEnabled(true)
+                inputView.getInputBar().setImageBtnEnabled(true)
+                inputView.getInputBar().setVideoBtnEnabled(true)
                 recyclerView?.visibility = View.GONE
                 videoLayoutBinding?.root?.visibility = View.GONE
             }
 
             listOfImageModel.size > 1 -> {
-                inputView.inputBar.setImageBtnEnabled(true)
-                inputView.inputBar.setVideoBtnEnabled(false)
+                inputView.getInputBar().setImageBtnEnabled(true)
+                inputView.getInputBar().setVideoBtnEnabled(false)
                 recyclerView?.visibility = View.VISIBLE
                 videoLayoutBinding?.root?.visibility = View.GONE
             }
 
             else -> {
-                inputView.inputBar.setImageBtnEnabled(false)
-                inputView.inputBar.setVideoBtnEnabled(true)
+                inputView.getInputBar().setImageBtnEnabled(false)
+                inputView.getInputBar().setVideoBtnEnabled(true)
                 videoLayoutBinding?.root?.visibility = View.VISIBLE
                 recyclerView?.visibility = View.GONE
             }
@@ -1029,7 +1029,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         LoginHelper.getInstance().unregister(realNameUnregisterable)
         LoginHelper.getInstance().removePasswordVerifyListener(passwordVerifyListener)
         RealNameHelper.getInstance().setVerifyListener(null)
-        smartInputView?.inputBar?.setLinkResultCallback(null)
+        smartInputView?.getInputBar()?.setLinkResultCallback(null)
         videoPickHelper?.release()
         super.onDestroy()
     }

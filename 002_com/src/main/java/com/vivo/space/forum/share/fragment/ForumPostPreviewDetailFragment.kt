@@ -108,7 +108,7 @@ class ForumPostPreviewDetailFragment : Fragment(), ForumPostDetailAdapterBinding
         if (itemView is ForumPostDetailBannerLayout) {
             // Pages are read from the pager's first child; if that child is not a ViewGroup,
             // nothing is paused.
-            val viewPagerChild = itemView.viewPager.getChildAt(0) as? ViewGroup
+            val viewPagerChild = itemView.getViewPager().getChildAt(0) as? ViewGroup
             viewPagerChild?.let {
                 for (i in 0 until it.children.count()) {
                     (it.children.elementAt(i) as? SubBannerImageLayout)?.videoPlayer?.pause3()

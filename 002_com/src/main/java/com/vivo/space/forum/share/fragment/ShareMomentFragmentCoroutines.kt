@@ -36,12 +36,12 @@ suspend fun ShareMomentFragment.applyInputViewAfterIme(
 
     binding.let { binding ->
         binding.addPicRecycler.visibility = View.GONE
-        binding.inputView.inputBar.rootView.visibility = View.VISIBLE
+        binding.inputView.getInputBar().rootView.visibility = View.VISIBLE
         // Bottom padding equal to the IME inset keeps the input bar above the keyboard.
         binding.rootLayout.setPadding(0, 0, 0, imeInsets.bottom)
         delay(500)
 
-        if (binding.inputView.inputBar.inputText.isClickable) {
+        if (binding.inputView.getInputBar().inputText.isClickable) {
             binding.inputContent.requestFocus()
         } else {
             binding.inputTitle.requestFocus()
