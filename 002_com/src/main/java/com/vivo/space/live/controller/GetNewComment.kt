@@ -9,7 +9,7 @@ import com.vivo.space.live.api.LiveApiService
  */
 suspend fun LiveCommentController.getNewComment() {
     val roomId = liveRoom?.roomInfo?.roomId ?: return
-    val response = LiveApiService.createLiveService().getNewestComment(roomId)
+    val response = LiveApiService.ServiceFactory.createLiveService().getNewestComment(roomId)
     if (response.isSuccess()) {
         val list = response.data
         if (list != null && !isRecyclerIdle) {

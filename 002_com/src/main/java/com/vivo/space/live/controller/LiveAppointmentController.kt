@@ -88,7 +88,7 @@ class LiveAppointmentController {
                         // The record flag is fetched only for status 1 and when push is enabled; a
                         // null result stores 0.
                         if (appointmentBean != null && appointmentBean?.status == 1 && PushSwitchChecker.isEnabled()) {
-                            LiveApiService.createLiveService().getAppointmentInfo(appointmentBean?.appointmentId.toString()).apply {
+                            LiveApiService.ServiceFactory.createLiveService().getAppointmentInfo(appointmentBean?.appointmentId.toString()).apply {
                                 if (isSuccess) {
                                     LogUtils.verbose(TAG, "getAppointmentInfo onSuccess ${data}")
                                     appointmentBean?.recordFlag = data ?: 0

@@ -218,7 +218,7 @@ class LiveOfficialCommentController(
 
     private suspend fun getNewOfficialComment(controller: LiveOfficialCommentController) {
         LogUtils.d(TAG, "lastCommentId ${controller.lastCommentId}")
-        val result = LiveApiService.getInstance().getOfficialComment(
+        val result = LiveApiService.ServiceFactory.createLiveService().getOfficialComment(
             controller.roomInfoView?.getRoomInfo()?.getRoomId() ?: "",
             if (controller.lastCommentId == 0L) null else controller.lastCommentId
         )

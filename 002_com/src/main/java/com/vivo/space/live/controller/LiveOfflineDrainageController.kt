@@ -65,7 +65,7 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
         // destroyed.
         val scope = (coverageView.context as LifecycleOwner).lifecycleScope
         scope.launch {
-            val response = LiveApiService.getService().getEndLiveInfo(roomId.orEmpty(), liveTimesId)
+            val response = LiveApiService.ServiceFactory.createLiveService().getEndLiveInfo(roomId.orEmpty(), liveTimesId)
             if (response.isSuccess()) {
                 val data = response.getData()
                 LogUtils.verbose("LiveOfflineDrainageController", "getEndLiveInfo success:$data")

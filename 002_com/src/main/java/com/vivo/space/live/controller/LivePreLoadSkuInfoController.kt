@@ -32,7 +32,7 @@ class LivePreLoadSkuInfoController(private val scope: LifecycleCoroutineScope) {
             val random = (0..skuDelay).random()
             LogUtils.verbose(TAG, "flowJob delayTime: $random")
             delay(random)
-            val result = LiveApiService.netApiService.preloadSkuInfo(skuMsg.params)
+            val result = LiveApiService.ServiceFactory.createLiveService().preloadSkuInfo(skuMsg.params)
             if (result.isSuccess) {
                 val resultData = result.data
                 if (resultData is LinkedTreeMap<*, *>) {

@@ -7,7 +7,7 @@ import com.vivo.space.live.utils.LiveSp
  * 更新直播间的说明
  */
 suspend fun updateNotice(roomId: String) {
-    val response = LiveApiService.createLiveService().updateLiveNotice(roomId)
+    val response = LiveApiService.ServiceFactory.createLiveService().updateLiveNotice(roomId)
     if (response.isSuccess()) {
         val notice = response.data
         if (notice != null) {

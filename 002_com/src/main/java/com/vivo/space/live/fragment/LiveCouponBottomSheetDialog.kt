@@ -126,7 +126,7 @@ class LiveCouponBottomSheetDialog(
         }
         // Fetched once, when the dialog is built. Results are appended to coupons, not swapped in.
         scope.launch {
-            val liveService = LiveApiService.createService()
+            val liveService = LiveApiService.ServiceFactory.createLiveService()
             val couponList = liveService.getLiveCouponList(liveId)
             // This is called unconditionally and does nothing unless the response succeeded. A
             // failure is logged only when an error is present and hasError() is true.
@@ -168,7 +168,7 @@ class LiveCouponBottomSheetDialog(
         scope.launch {
             // A coupon without a uuid sends no request and shows no toast.
             val couponUUID = coupon.uuid ?: return@launch
-            val shopService = LiveApiService.createShopService()
+            val shopService = LiveApiService.ServiceFactory.createShopService()
             val getCouponRsp = shopService.getCouponInfo(couponUUID, "live")
             // The success handler runs first and does nothing unless the response succeeded, so at
             // most one of the two branches acts.

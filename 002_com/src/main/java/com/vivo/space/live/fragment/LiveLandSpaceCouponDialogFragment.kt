@@ -52,7 +52,7 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
             // Without a uuid no request is made and no toast is shown.
             val uuid = dto.uuid ?: return@launch
             val result =
-                LiveApiService.createShopService().getCouponInfo(uuid, "live")
+                LiveApiService.ServiceFactory.createShopService().getCouponInfo(uuid, "live")
 
             if (result.isSuccess()) {
                 // position is the field value read when the response arrives, not an index passed
@@ -182,7 +182,7 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
 
         lifecycleScope.launch {
             val result =
-                LiveApiService.createLiveService()
+                LiveApiService.ServiceFactory.createLiveService()
                     .getLiveCouponList(floatId ?: "")
             if (result.isSuccess()) {
                 val couponList = result.getData()

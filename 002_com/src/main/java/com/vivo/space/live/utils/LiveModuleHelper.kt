@@ -149,7 +149,7 @@ object LiveModuleHelper {
                     "LiveModuleHelper",
                     "routeToLiveByRequest: roomId:$roomId sessionId:$sessionId isFromLogoAdv:$isFromLogoSlide"
                 )
-                val apiService = LiveApiService.createLiveService()
+                val apiService = LiveApiService.ServiceFactory.createLiveService()
                 val requestResult = apiService.getNewLiveRoomInfo(roomId, sessionId)
                 if (requestResult.isSuccess) {
                     val info = requestResult.data

@@ -38,7 +38,7 @@ internal suspend fun LivePageCoverageCustomView.publishComment(
     getInputController().setInputEnabled(false)
 
     // 调用发布评论接口
-    val response = LiveApiService.createLiveService().publishComment(request)
+    val response = LiveApiService.ServiceFactory.createLiveService().publishComment(request)
 
     // 处理发布成功
     if (response.isSuccess()) {

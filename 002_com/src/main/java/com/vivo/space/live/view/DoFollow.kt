@@ -13,7 +13,7 @@ internal suspend fun doFollow(
     id: String,
     view: LivePageCoverageCustomView
 ) {
-    val apiService: LiveApiService = LiveApiService.LiveApiServiceCompanion.createLiveService()
+    val apiService: LiveApiService = LiveApiService.ServiceFactory.createLiveService()
     // A missing room id is sent as an empty string.
     val string =
         view.getRoomInfo().getRoomId() ?: ""

@@ -9,7 +9,7 @@ private const val TAG = "LivePageCoverageCustomView"
 
 internal suspend fun LivePageCoverageCustomView.getMyInfo() {
 
-    val result = LiveApiService.createLiveService().getMyInfo()
+    val result = LiveApiService.ServiceFactory.createLiveService().getMyInfo()
     if (result.isSuccess) {
         // Null data ends the call here, before the error check below.
         val myInfo = result.data as UserInfoDto?

@@ -9,7 +9,7 @@ private const val TAG = "LivePageCoverageCustomView"
 internal suspend fun LivePageCoverageCustomView.getPreloadMsgInfo(view: LivePageCoverageCustomView) {
 
     // The room ID may be null, and it is passed on as is.
-    val result = LiveApiService.createLiveService().getPreloadMsg(
+    val result = LiveApiService.ServiceFactory.createLiveService().getPreloadMsg(
         view.getRoomInfo().roomVO?.roomId,
         view.getRoomInfo().sceneId
     )

@@ -10,7 +10,7 @@ private const val TAG = "LivePageCoverageCustomView"
 internal suspend fun LivePageCoverageCustomView.initCommodity(dto: CommodityRequestDto, view: LivePageCoverageCustomView, isNotification: Boolean) {
 
 
-    val commodityResult = LiveApiService.createLiveService().getLiveCommodityInfo(dto)
+    val commodityResult = LiveApiService.ServiceFactory.createLiveService().getLiveCommodityInfo(dto)
     if (commodityResult.isSuccess) {
         val myData = commodityResult.data as CommodityInfo?
         view.updateCommodity(isNotification, myData)

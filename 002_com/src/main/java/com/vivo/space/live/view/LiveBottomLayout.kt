@@ -34,11 +34,11 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	val titleView: TypefaceFaceTextView = TypefaceFaceTextView(context, null).apply {
 		// The title width depends on whether a foldable device is unfolded and in landscape.
 		// onConfigurationChanged recomputes it, because it is only read here at construction.
-		layoutParams = SmartCustomLayout.LayoutParams(computeTitleWidth(), getDimensionPx(R.dimen.live_list_item_comment_shop_anim_size)).apply {
-			leftMargin = getDimensionPx(R.dimen.dp16)
-			bottomMargin = getDimensionPx(2131166088)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(computeTitleWidth(), getDimensionPixelSizeRes(R.dimen.live_list_item_comment_shop_anim_size)).apply {
+			leftMargin = getDimensionPixelSizeRes(R.dimen.dp16)
+			bottomMargin = getDimensionPixelSizeRes(2131166088)
 		}
-		setPadding(getDimensionPx(R.dimen.dp24), 0, getDimensionPx(R.dimen.dp24), 0)
+		setPadding(getDimensionPixelSizeRes(R.dimen.dp24), 0, getDimensionPixelSizeRes(R.dimen.dp24), 0)
 		applyTypeface()
 		setText(com.vivo.space.live.R.string.space_live_title_default)
 		gravity = Gravity.CENTER_VERTICAL
@@ -46,8 +46,8 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 		ellipsize = TextUtils.TruncateAt.END
 		setBgAlpha(0.7)
 		setBgDrawable(com.vivo.space.live.R.drawable.space_live_title_bg)
-		setTextColor(getColorValue(R.color.white))
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.live_list_item_title_text_size).toFloat())
+		setTextColor(getColorRes(R.color.white))
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.live_list_item_title_text_size).toFloat())
 		addView(this)
 	}
 
@@ -57,8 +57,8 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	 * card.
 	 */
 	val spacerView: View = View(context).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(R.dimen.live_list_item_comment_shop_anim_size), getDimensionPx(R.dimen.live_list_item_comment_shop_anim_size)).apply {
-			rightMargin = getDimensionPx(R.dimen.live_list_item_comment_anim_margin_right)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.live_list_item_comment_shop_anim_size), getDimensionPixelSizeRes(R.dimen.live_list_item_comment_shop_anim_size)).apply {
+			rightMargin = getDimensionPixelSizeRes(R.dimen.live_list_item_comment_anim_margin_right)
 		}
 		ViewUtils.setNightMode(0, this)
 		visibility = View.INVISIBLE
@@ -69,16 +69,16 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 		return if (DeviceFeatures.isFoldableDevice()
 			&& DeviceFeatures.isFoldUnfolded(context)
 			&& DeviceFeatures.isLandscape(context)) {
-			getDimensionPx(R.dimen.live_list_item_title_width)
+			getDimensionPixelSizeRes(R.dimen.live_list_item_title_width)
 		} else {
-			getDimensionPx(R.dimen.live_list_item_title_portrait_width)
+			getDimensionPixelSizeRes(R.dimen.live_list_item_title_portrait_width)
 		}
 	}
 
 	val shopAnimView: LottieAnimationView = LottieAnimationView(context).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(2131165999), getDimensionPx(2131165999)).apply {
-			bottomMargin = getDimensionPx(R.dimen.dp28)
-			leftMargin = getDimensionPx(R.dimen.live_list_item_comment_anim_margin_left)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165999), getDimensionPixelSizeRes(2131165999)).apply {
+			bottomMargin = getDimensionPixelSizeRes(R.dimen.dp28)
+			leftMargin = getDimensionPixelSizeRes(R.dimen.live_list_item_comment_anim_margin_left)
 		}
 		// INVISIBLE marks the cart as never enabled. switchLiveMode only toggles the cart, spacer
 		// and badge between GONE and VISIBLE when the cart is not INVISIBLE, so a cart that was
@@ -92,20 +92,20 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	}
 
 	val badgeView: ComCompleteTextView = ComCompleteTextView(context).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(R.dimen.live_list_item_comment_shop_anim_size), WRAP_CONTENT).apply {
-			topMargin = getDimensionPx(R.dimen.dp28)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.live_list_item_comment_shop_anim_size), WRAP_CONTENT).apply {
+			topMargin = getDimensionPixelSizeRes(R.dimen.dp28)
 		}
 		gravity = Gravity.CENTER
-		setTextColor(getColorValue(R.color.white))
+		setTextColor(getColorRes(R.color.white))
 		applyTextStyle()
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(2131168396).toFloat())
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(2131168396).toFloat())
 		visibility = View.INVISIBLE
 		addView(this)
 	}
 
 	val iconView: ImageView = ImageView(context).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(R.dimen.live_list_item_comment_shop_anim_size), getDimensionPx(R.dimen.live_list_item_comment_shop_anim_size)).apply {
-			rightMargin = getDimensionPx(R.dimen.live_list_item_icon_margin_right)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.live_list_item_comment_shop_anim_size), getDimensionPixelSizeRes(R.dimen.live_list_item_comment_shop_anim_size)).apply {
+			rightMargin = getDimensionPixelSizeRes(R.dimen.live_list_item_icon_margin_right)
 		}
 		setBackgroundResource(com.vivo.space.live.R.drawable.space_live_shop_icon_bg)
 		scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -115,12 +115,12 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	}
 
 	val labelView: ComCompleteTextView = ComCompleteTextView(context).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
-			topMargin = getDimensionPx(R.dimen.dp28)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+			topMargin = getDimensionPixelSizeRes(R.dimen.dp28)
 		}
 		gravity = Gravity.CENTER
-		setTextColor(getColorValue(R.color.white))
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(2131168396).toFloat())
+		setTextColor(getColorRes(R.color.white))
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(2131168396).toFloat())
 		applyTextStyle()
 		addView(this)
 	}
@@ -128,11 +128,11 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	val commentRecyclerView: CommentRecyclerView = CommentRecyclerView(context).apply {
 		// Width 0 is a placeholder. onMeasureChildren measures this view with an exact width
 		// derived from the remaining space.
-		layoutParams = SmartCustomLayout.LayoutParams(0, getDimensionPx(R.dimen.live_list_item_comment_view_height)).apply {
-			bottomMargin = getDimensionPx(R.dimen.dp8)
-			leftMargin = getDimensionPx(R.dimen.live_list_item_icon_margin_right)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(0, getDimensionPixelSizeRes(R.dimen.live_list_item_comment_view_height)).apply {
+			bottomMargin = getDimensionPixelSizeRes(R.dimen.dp8)
+			leftMargin = getDimensionPixelSizeRes(R.dimen.live_list_item_icon_margin_right)
 		}
-		setFadingEdgeLength(getDimensionPx(R.dimen.live_list_item_comment_view_fade_edge_length))
+		setFadingEdgeLength(getDimensionPixelSizeRes(R.dimen.live_list_item_comment_view_fade_edge_length))
 		isVerticalFadingEdgeEnabled = true
 		// Inside apply on a view that is itself a ViewGroup, an unqualified addView would resolve
 		// to the child. The qualifier adds the child to this layout instead.
@@ -140,7 +140,7 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	}
 
 	val commentItemView: LiveCommentItemView = LiveCommentItemView(context, null).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
 		isClickable = true
 		visibility = View.GONE
 		this@LiveBottomLayout.addView(this)
@@ -151,27 +151,27 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	 * drawn over their lower edge.
 	 */
 	val bannerTextView: TextView = TextView(context).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
-		setPadding(getDimensionPx(R.dimen.dp28), getDimensionPx(R.dimen.dp23), getDimensionPx(R.dimen.dp28), getDimensionPx(R.dimen.dp23))
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
+		setPadding(getDimensionPixelSizeRes(R.dimen.dp28), getDimensionPixelSizeRes(R.dimen.dp23), getDimensionPixelSizeRes(R.dimen.dp28), getDimensionPixelSizeRes(R.dimen.dp23))
 		setCompoundDrawablesWithIntrinsicBounds(0, 0, com.vivo.space.live.R.drawable.space_live_interact_banner_arrow, 0)
-		setTextColor(getColorValue(com.vivo.space.live.R.color.live_interact_banner_drawable_tint_color))
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.live_list_item_title_text_size).toFloat())
+		setTextColor(getColorRes(com.vivo.space.live.R.color.live_interact_banner_drawable_tint_color))
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.live_list_item_title_text_size).toFloat())
 		setBackgroundResource(com.vivo.space.live.R.drawable.space_live_interact_banner_bg)
-		compoundDrawablePadding = getDimensionPx(R.dimen.dp12)
+		compoundDrawablePadding = getDimensionPixelSizeRes(R.dimen.dp12)
 		maxLines = 1
 		visibility = View.GONE
 		addView(this)
 	}
 
 	val inputLayout: LiveInputLayout = LiveInputLayout(context, null).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(MATCH_PARENT, WRAP_CONTENT)
 		visibility = View.GONE
 		isClickable = true
 		this@LiveBottomLayout.addView(this)
 	}
 
 	val smartInputView: SmartInputView = SmartInputView(context).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(MATCH_PARENT, WRAP_CONTENT)
 		this.inputBar().setBackgroundResource(R.color.white)
 		inputBar().enableEmoji(false)
 		inputBar().setHintText(context.getString(R.string.input_text_limit), true)
@@ -185,33 +185,33 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	}
 
 	val likeTapAnim: LiveLikeTapAnim = LiveLikeTapAnim(context, null).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(2131166088), getDimensionPx(R.dimen.live_list_item_like_anim_height)).apply {
-			bottomMargin = getDimensionPx(R.dimen.dp26)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166088), getDimensionPixelSizeRes(R.dimen.live_list_item_like_anim_height)).apply {
+			bottomMargin = getDimensionPixelSizeRes(R.dimen.dp26)
 		}
 		this@LiveBottomLayout.addView(this)
 	}
 
 	val livingItemLayout: LiveLivingItemLayout = LiveLivingItemLayout(context, null).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(R.dimen.live_list_item_living_item_width), getDimensionPx(R.dimen.live_list_item_living_item_max_height)).apply {
-			rightMargin = getDimensionPx(R.dimen.live_list_item_icon_margin_right)
-			bottomMargin = getDimensionPx(R.dimen.dp26)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.live_list_item_living_item_width), getDimensionPixelSizeRes(R.dimen.live_list_item_living_item_max_height)).apply {
+			rightMargin = getDimensionPixelSizeRes(R.dimen.live_list_item_icon_margin_right)
+			bottomMargin = getDimensionPixelSizeRes(R.dimen.dp26)
 		}
 		visibility = View.GONE
 		this@LiveBottomLayout.addView(this)
 	}
 
 	val bannerImageView: RadiusImageView = RadiusImageView(context).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(getDimensionPx(R.dimen.live_list_item_living_item_width), getDimensionPx(R.dimen.live_list_commodity_layout_banner_image_height)).apply {
-			bottomMargin = getDimensionPx(R.dimen.dp8)
-			rightMargin = getDimensionPx(R.dimen.live_list_item_icon_margin_right)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.live_list_item_living_item_width), getDimensionPixelSizeRes(R.dimen.live_list_commodity_layout_banner_image_height)).apply {
+			bottomMargin = getDimensionPixelSizeRes(R.dimen.dp8)
+			rightMargin = getDimensionPixelSizeRes(R.dimen.live_list_item_icon_margin_right)
 		}
 		visibility = View.GONE
-		setRadius(getDimensionPx(R.dimen.dp8))
+		setRadius(getDimensionPixelSizeRes(R.dimen.dp8))
 		addView(this)
 	}
 
 	val closeIconView: ImageView = ImageView(context).apply {
-		layoutParams = SmartCustomLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
 		setImageResource(com.vivo.space.live.R.drawable.space_live_banner_close_icon)
 		// This view is added after bannerImageView, so it draws on top of the image it is laid out
 		// against.
@@ -229,7 +229,7 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	 * This runs after every child property above, so all children have already been added.
 	 */
 	init {
-		layoutParams = SmartCustomLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(MATCH_PARENT, WRAP_CONTENT)
 		isClickable = true
 	}
 
@@ -310,52 +310,52 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 
 	override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 		// 测量小子View
-		autoMeasure(titleView)
-		autoMeasure(spacerView)
-		autoMeasure(shopAnimView)
-		autoMeasure(badgeView)
-		autoMeasure(iconView)
-		autoMeasure(likeTapAnim)
-		autoMeasure(labelView)
-		autoMeasure(livingItemLayout)
-		autoMeasure(bannerImageView)
-		autoMeasure(closeIconView)
-		autoMeasure(inputLayout)
-		autoMeasure(bannerTextView)
-		autoMeasure(smartInputView)
+		measureChildIfVisible(titleView)
+		measureChildIfVisible(spacerView)
+		measureChildIfVisible(shopAnimView)
+		measureChildIfVisible(badgeView)
+		measureChildIfVisible(iconView)
+		measureChildIfVisible(likeTapAnim)
+		measureChildIfVisible(labelView)
+		measureChildIfVisible(livingItemLayout)
+		measureChildIfVisible(bannerImageView)
+		measureChildIfVisible(closeIconView)
+		measureChildIfVisible(inputLayout)
+		measureChildIfVisible(bannerTextView)
+		measureChildIfVisible(smartInputView)
 
 		// 计算评论区域的宽度和高度
 		var width = measuredWidth
 		// 右侧动效或banner元素的宽度
 		width -= if (livingItemLayout.visibility == View.VISIBLE) {
-			livingItemLayout.measuredWidth + getDimensionPx(R.dimen.live_video_view_margin_session_scrollbar)
+			livingItemLayout.measuredWidth + getDimensionPixelSizeRes(R.dimen.live_video_view_margin_session_scrollbar)
 		} else if (bannerImageView.visibility == View.VISIBLE) {
-			bannerImageView.measuredWidth + getDimensionPx(R.dimen.live_video_view_margin_session_scrollbar)
+			bannerImageView.measuredWidth + getDimensionPixelSizeRes(R.dimen.live_video_view_margin_session_scrollbar)
 		} else {
-			getDimensionPx(R.dimen.live_list_item_icon_margin_right)
+			getDimensionPixelSizeRes(R.dimen.live_list_item_icon_margin_right)
 		}
 		width -= (commentRecyclerView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0
-		width = width.coerceAtMost(getDimensionPx(R.dimen.live_landscape_comment_width_max))
+		width = width.coerceAtMost(getDimensionPixelSizeRes(R.dimen.live_landscape_comment_width_max))
 
-		val widthMeasureSpec = toExactlyMeasureSpec(width)
-		val commentItemHeightMeasureSpec = SmartCustomLayout.defaultHeightMeasureSpec(commentItemView, this)
+		val widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
+		val commentItemHeightMeasureSpec = measureChildHeightSpec(commentItemView, this)
 		// The comment item is measured before the list because an expanded input takes its height
 		// out of the list's fixed height.
 		commentItemView.measure(widthMeasureSpec, commentItemHeightMeasureSpec)
 
-		var commentRecyclerViewHeight = getDimensionPx(R.dimen.live_list_item_comment_view_height)
+		var commentRecyclerViewHeight = getDimensionPixelSizeRes(R.dimen.live_list_item_comment_view_height)
 		if (inputExpanded) {
-			commentRecyclerViewHeight -= SmartCustomLayout.measuredHeightWithMargins(commentItemView)
+			commentRecyclerViewHeight -= getChildOuterHeight(commentItemView)
 		}
-		val commentRecyclerViewHeightMeasureSpec = toExactlyMeasureSpec(commentRecyclerViewHeight)
+		val commentRecyclerViewHeightMeasureSpec = MeasureSpec.makeMeasureSpec(commentRecyclerViewHeight, MeasureSpec.EXACTLY)
 		commentRecyclerView.measure(widthMeasureSpec, commentRecyclerViewHeightMeasureSpec)
 
 		// 计算底部区域的高度
-		var height = SmartCustomLayout.measuredHeightWithMargins(commentRecyclerView) + SmartCustomLayout.measuredHeightWithMargins(commentItemView)
+		var height = getChildOuterHeight(commentRecyclerView) + getChildOuterHeight(commentItemView)
 		if (titleView.visibility == View.VISIBLE) {
-			height += SmartCustomLayout.occupiedHeight(titleView)
+			height += getChildOuterHeight(titleView)
 		} else {
-			height += SmartCustomLayout.occupiedHeight(inputLayout) + SmartCustomLayout.occupiedHeight(smartInputView)
+			height += getChildOuterHeight(inputLayout) + getChildOuterHeight(smartInputView)
 		}
 		height += paddingBottom
 		setMeasuredDimension(measuredWidth, height)
@@ -375,26 +375,24 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
 		if (titleView.visibility == View.VISIBLE) {
 			// 标题可见时，标题贴底布局，其余元素以标题为基准布局
-			layoutFromBottom((titleView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0,
-				paddingBottom + ((titleView.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0),
-				titleView)
+			layoutChildFromBottom(titleView, (titleView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0, paddingBottom + ((titleView.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0))
 			layoutChild(iconView,
 				(iconView.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0, titleView.top, true)
 			// Centres the label horizontally under the icon.
-			SmartCustomLayout.layoutAt(this, labelView,
+			SmartCustomLayout.layoutChildAt(this, labelView,
 				iconView.left + iconView.measuredWidth / 2 - labelView.measuredWidth / 2,
 				iconView.bottom + ((labelView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
 
 			// 定位点赞/关注动画区域，保持在icon正上方
 			val likeTapAnimLeft = iconView.left + iconView.measuredWidth / 2 - likeTapAnim.measuredWidth / 2
 			val likeTapAnimTop = iconView.top - likeTapAnim.measuredHeight
-			SmartCustomLayout.layoutAt(this, likeTapAnim,
+			SmartCustomLayout.layoutChildAt(this, likeTapAnim,
 				likeTapAnimLeft,
 				likeTapAnimTop - ((likeTapAnim.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0))
 
 			// 布局spacerView，位置在iconView左边
 			val shopLeft = iconView.left - spacerView.measuredWidth
-			SmartCustomLayout.layoutAt(this, spacerView,
+			SmartCustomLayout.layoutChildAt(this, spacerView,
 				shopLeft - ((spacerView.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
 				titleView.top)
 
@@ -402,10 +400,10 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 			val shopAnimLeft = spacerView.left + (spacerView.measuredWidth - shopAnimView.measuredWidth) / 2 +
 					((shopAnimView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
 			val shopAnimTop = spacerView.bottom - shopAnimView.measuredHeight
-			SmartCustomLayout.layoutAt(this, shopAnimView,
+			SmartCustomLayout.layoutChildAt(this, shopAnimView,
 				shopAnimLeft,
 				shopAnimTop - ((shopAnimView.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0))
-			SmartCustomLayout.layoutAt(this, badgeView,
+			SmartCustomLayout.layoutChildAt(this, badgeView,
 				spacerView.left + spacerView.measuredWidth / 2 - badgeView.measuredWidth / 2,
 				spacerView.bottom + ((badgeView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
 
@@ -432,32 +430,31 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 			})
 
 			// 底部元素跟随标题top布局
-			SmartCustomLayout.layoutAt(this, commentRecyclerView,
+			SmartCustomLayout.layoutChildAt(this, commentRecyclerView,
 				(commentRecyclerView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0,
 				titleView.top - commentRecyclerView.measuredHeight
 					- ((commentRecyclerView.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
-					- if (inputExpanded) SmartCustomLayout.measuredHeightWithMargins(commentItemView) else 0)
+					- if (inputExpanded) getChildOuterHeight(commentItemView) else 0)
 		} else {
 			// 在输入模式下，titleBar不可见，底部区域sv底部往上布局，输入框和评论区依次布局
-			layoutFromBottom(0, paddingBottom + ((smartInputView.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0),
-				smartInputView)
-			SmartCustomLayout.layoutAt(this, inputLayout, 0,
+			layoutChildFromBottom(smartInputView, 0, paddingBottom + ((smartInputView.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0))
+			SmartCustomLayout.layoutChildAt(this, inputLayout, 0,
 				smartInputView.top - inputLayout.measuredHeight)
-			SmartCustomLayout.layoutAt(this, commentRecyclerView,
+			SmartCustomLayout.layoutChildAt(this, commentRecyclerView,
 				(commentRecyclerView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0,
 				inputLayout.top - commentRecyclerView.measuredHeight
 					- ((commentRecyclerView.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
-					- if (inputExpanded) SmartCustomLayout.measuredHeightWithMargins(commentItemView) else 0)
+					- if (inputExpanded) getChildOuterHeight(commentItemView) else 0)
 		}
 		// When expanded, the comment item sits directly under the list. Otherwise it overlaps the
 		// bottom of the list by its own height.
 		val commentItemViewLeft = commentRecyclerView.left
-		val commentItemViewBottom = commentRecyclerView.bottom - if (!inputExpanded) SmartCustomLayout.measuredHeightWithMargins(
+		val commentItemViewBottom = commentRecyclerView.bottom - if (!inputExpanded) getChildOuterHeight(
 			commentItemView) else 0
-		SmartCustomLayout.layoutAt(this, commentItemView, commentItemViewLeft, commentItemViewBottom)
+		SmartCustomLayout.layoutChildAt(this, commentItemView, commentItemViewLeft, commentItemViewBottom)
 		if (bannerTextView.visibility == View.VISIBLE) {
 			// The banner text covers the bottom of the comment list.
-			SmartCustomLayout.layoutAt(this, bannerTextView,
+			SmartCustomLayout.layoutChildAt(this, bannerTextView,
 				commentRecyclerView.left,
 				commentRecyclerView.bottom - bannerTextView.measuredHeight)
 		}

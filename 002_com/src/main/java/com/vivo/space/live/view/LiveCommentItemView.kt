@@ -60,7 +60,7 @@ class LiveCommentItemView(
         ).let {
             it.layoutParams = LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                getDimensionPixelOffset(R.dimen.dp2),
+                resources.getDimensionPixelOffset(R.dimen.dp2),
             )
             it
         }
@@ -82,14 +82,14 @@ class LiveCommentItemView(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
-                leftMargin = getDimensionPixelOffset(R.dimen.dp6)
-                rightMargin = getDimensionPixelOffset(R.dimen.dp6)
-                topMargin = getDimensionPixelOffset(R.dimen.dp1)
-                bottomMargin = getDimensionPixelOffset(R.dimen.dp1)
+                leftMargin = resources.getDimensionPixelOffset(R.dimen.dp6)
+                rightMargin = resources.getDimensionPixelOffset(R.dimen.dp6)
+                topMargin = resources.getDimensionPixelOffset(R.dimen.dp1)
+                bottomMargin = resources.getDimensionPixelOffset(R.dimen.dp1)
             }
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelOffset(R.dimen.sp14).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelOffset(R.dimen.sp14).toFloat())
             setLineSpacing(0f, 1.2f)
-            setTextColor(getColor(R.color.white))
+            setTextColor(getColorRes(R.color.white))
             ViewUtils.setNightModeType(0, this)
             addView(this)
         }
@@ -100,32 +100,32 @@ class LiveCommentItemView(
             this@LiveCommentItemView.measuredWidth - this@LiveCommentItemView.paddingLeft - this@LiveCommentItemView.paddingRight
         // The spacer is not a child but is measured anyway, because its occupied height is added
         // to this view's height.
-        spacer.autoMeasure()
+        spacer.measureChildIfVisible()
         contentText.apply {
             val sMlp = layoutParams as? MarginLayoutParams
             // AT_MOST lets short comments stay narrow. The limit is the inner width minus the
             // text's side margins.
             measure(
-                toAtMostMeasureSpec(widthSize - (sMlp?.leftMargin ?: 0) - (sMlp?.rightMargin ?: 0)),
-                defaultHeightMeasureSpec(this@LiveCommentItemView),
+                MeasureSpec.makeMeasureSpec(widthSize - (sMlp?.leftMargin ?: 0) - (sMlp?.rightMargin ?: 0), MeasureSpec.AT_MOST),
+                measureChildHeightSpec(this@LiveCommentItemView),
             )
         }
         badgeView.apply {
             // The badge is sized exactly to the text plus its margins. For example, 200px of text
             // with two 6dp margins gives a badge of 200px + 12dp.
             measure(
-                toExactlyMeasureSpec(measuredWidthWithMargins(contentText)),
-                toExactlyMeasureSpec(measuredHeightWithMargins(contentText)),
+                MeasureSpec.makeMeasureSpec(measuredWidthWithMargins(contentText), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(measuredHeightWithMargins(contentText), MeasureSpec.EXACTLY),
             )
             // The width is the badge plus horizontal padding, never more than this view's
             // measuredWidth.
             val w = (badgeView.measuredWidth + this@LiveCommentItemView.paddingLeft + this@LiveCommentItemView.paddingRight).coerceAtMost(
                 this@LiveCommentItemView.measuredWidth,
             ).let {
-                toExactlyMeasureSpec(it)
+                MeasureSpec.makeMeasureSpec(it, MeasureSpec.EXACTLY)
             }
             // The height stacks vertical padding, the badge and the spacer's occupied height.
-            val h = this@LiveCommentItemView.paddingTop + badgeView.measuredHeight + this@LiveCommentItemView.paddingBottom + spacer.occupiedHeight()
+            val h = this@LiveCommentItemView.paddingTop + badgeView.measuredHeight + this@LiveCommentItemView.paddingBottom + spacer.childOuterHeight
             this@LiveCommentItemView.setMeasuredDimension(w, h)
         }
     }
@@ -196,7 +196,7 @@ class LiveCommentItemView(
         (contentText.layoutParams as? MarginLayoutParams)?.apply {
             // Reset on every bind: the noble branch raises this margin to dp4, and a later
             // non-noble bind would otherwise keep it.
-            topMargin = getDimensionPixelOffset(R.dimen.dp1)
+            topMargin = resources.getDimensionPixelOffset(R.dimen.dp1)
         }
         if (comment.type == LiveCommentItemDelegate.LiveCommentType.Notice) {
             // Color starts at index 1 because character 0 is replaced by the notice icon.
@@ -206,7 +206,7 @@ class LiveCommentItemView(
                 realCommText.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE,
             )
-            val drawable = getDrawable(R.drawable.space_community_broadcast_notice_icon)
+            val drawable = getDrawableRes(R.drawable.space_community_broadcast_notice_icon)
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             realCommText.setSpan(
                 object : ImageSpan(drawable) {
@@ -243,7 +243,7 @@ class LiveCommentItemView(
         } else if (comment.nobleLevel in 2..4) {
             (contentText.layoutParams as? MarginLayoutParams)?.apply {
                 // Noble badges need extra room above the text.
-                topMargin = getDimensionPixelOffset(R.dimen.dp4)
+                topMargin = resources.getDimensionPixelOffset(R.dimen.dp4)
             }
             realCommText.setSpan(
                 ForegroundColorSpan(comment.nameColor),
@@ -258,7 +258,7 @@ class LiveCommentItemView(
                 else -> null
             }
             if (nobleResId != null) {
-                val drawable = getDrawable(nobleResId)
+                val drawable = getDrawableRes(nobleResId)
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 realCommText.setSpan(
                     CenteredImageSpan(drawable),
@@ -283,7 +283,7 @@ class LiveCommentItemView(
             FaceTextParser.getInstance().parse(comment.content.toDisplayText(), false),
         ).apply {
             setSpan(
-                ForegroundColorSpan(getColor(R.color.white)),
+                ForegroundColorSpan(getColorRes(R.color.white)),
                 0,
                 length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE,
@@ -295,11 +295,11 @@ class LiveCommentItemView(
             when (comment.type) {
                 LiveCommentItemDelegate.LiveCommentType.Mine,
                 LiveCommentItemDelegate.LiveCommentType.Host,
-                -> getDrawable(R.drawable.sc_comment_badge_red)
+                -> getDrawableRes(R.drawable.sc_comment_badge_red)
 
                 LiveCommentItemDelegate.LiveCommentType.Other,
                 LiveCommentItemDelegate.LiveCommentType.Notice,
-                -> getDrawable(R.drawable.sc_comment_badge_bg)
+                -> getDrawableRes(R.drawable.sc_comment_badge_bg)
             },
         )
 

@@ -22,14 +22,14 @@ class LiveCommentOfficialLayout(context: Context, attrs: AttributeSet?) :
 
     init {
         isClickable = true
-        layoutParams = SmartCustomLayout.LayoutParams(
+        layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // The comment and official layouts are never added here as children; setupPages hands them
         // to the pager adapter as its two pages.
         commentLayout = LiveCommentLayout(context, null).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
@@ -37,14 +37,14 @@ class LiveCommentOfficialLayout(context: Context, attrs: AttributeSet?) :
 
         }
         officialListLayout = LiveOfficialListLayout(context, null).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             isVisible = true
         }
         pager = ViewPager2(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
@@ -59,7 +59,7 @@ class LiveCommentOfficialLayout(context: Context, attrs: AttributeSet?) :
             this@LiveCommentOfficialLayout.addView(this)
         }
         tabLayout = LiveOfficialTabLayout(context, null).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ResourceUtils.getDimensionPixelSize(R.dimen.space_live_tab_layout_height, context)
             )

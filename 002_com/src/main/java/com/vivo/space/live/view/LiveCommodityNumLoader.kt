@@ -13,7 +13,7 @@ import app.stats.VivoDataReportUtils
  */
 internal suspend fun LivePageCoverageCustomView.loadCommodityNum(scope: CoroutineScope) {
     // 调用接口获取商品数量
-    val response = LiveApiService.createLiveService()
+    val response = LiveApiService.ServiceFactory.createLiveService()
         .getCommodityNum(
             LiveCommodityReqDto(
                 getRoomInfo().getOpenId(),

@@ -38,17 +38,17 @@ class LiveGoToLiveCardLayout(
             context,
         ).let {
             it.layoutParams = LayoutParams(
-                getDimensionPixelOffset(R.dimen.dp40),
-                getDimensionPixelOffset(R.dimen.dp40),
+                resources.getDimensionPixelOffset(R.dimen.dp40),
+                resources.getDimensionPixelOffset(R.dimen.dp40),
             ).apply {
                 setMargins(
-                    getDimensionPixelOffset(R.dimen.dp13),
-                    getDimensionPixelOffset(R.dimen.dp22),
-                    getDimensionPixelOffset(R.dimen.dp13),
-                    getDimensionPixelOffset(R.dimen.dp33),
+                    resources.getDimensionPixelOffset(R.dimen.dp13),
+                    resources.getDimensionPixelOffset(R.dimen.dp22),
+                    resources.getDimensionPixelOffset(R.dimen.dp13),
+                    resources.getDimensionPixelOffset(R.dimen.dp33),
                 )
             }
-            it.setPadding(getDimensionPixelOffset(R.dimen.dp1))
+            it.setPadding(resources.getDimensionPixelOffset(R.dimen.dp1))
             it.setBackgroundResource(R.drawable.sc_live_go_to_live_card_lottie_background)
             it.setAnimation("vivospace_live_go_to_live_lottie.json")
             it.visibility = View.VISIBLE
@@ -62,24 +62,24 @@ class LiveGoToLiveCardLayout(
         ).apply {
             // The label is fixed to the icon's dp40 width so it lines up under it and wraps there.
             layoutParams = LayoutParams(
-                getDimensionPixelOffset(R.dimen.dp40),
+                resources.getDimensionPixelOffset(R.dimen.dp40),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
-                setMargins(0, 0, 0, getDimensionPixelOffset(R.dimen.dp25))
+                setMargins(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.dp25))
             }
             gravity = Gravity.CENTER
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelOffset(R.dimen.sp8).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelOffset(R.dimen.sp8).toFloat())
             applyTextStyle()
             setTextColor(
-                if (ViewUtils.isNightMode(context)) getColor(R.color.black) else getColor(2131100086),
+                if (ViewUtils.isNightMode(context)) getColorRes(R.color.black) else getColorRes(2131100086),
             )
             addView(this)
         }
     }
 
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        animationView.autoMeasure()
-        textView.autoMeasure()
+        animationView.measureChildIfVisible()
+        textView.measureChildIfVisible()
         // The width comes from the animation alone. The height is the stacked animation and label,
         // but at least minimumHeight.
         setMeasuredDimension(

@@ -66,21 +66,21 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
         setLayoutBackgroundRes(R.drawable.forum_comment_popup_without_img_bg)
 
         val title = TextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.sp_16).toFloat())
-            setTextColor(getColorValue(R.color.color_212121))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp_16).toFloat())
+            setTextColor(getColorRes(R.color.color_212121))
             paint.isFakeBoldText = true
             gravity = Gravity.CENTER
-            text = getStringValue(R.string.space_forum_comment_add_notice)
+            text = getStringRes(R.string.space_forum_comment_add_notice)
             layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                getDimensionPx(R.dimen.dp_44))
+                getDimensionPixelSizeRes(R.dimen.dp_44))
         }
         addView(title)
         titleView = title
 
         val sendView = SpaceTextView(context).apply {
             layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                getDimensionPx(R.dimen.dp_52)).apply {
-                val mg = getDimensionPx(R.dimen.dp_15)
+                getDimensionPixelSizeRes(R.dimen.dp_52)).apply {
+                val mg = getDimensionPixelSizeRes(R.dimen.dp_15)
                 setMargins(mg, 0, mg, 0)
             }
             initStyle()
@@ -93,16 +93,16 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
             AbsAtEditText<MentionSpan>(context, R.style.forum_default_input_style).apply {
                 layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    val h = getDimensionPx(R.dimen.dp_14)
-                    val h2 = getDimensionPx(R.dimen.dp_12)
+                    val h = getDimensionPixelSizeRes(R.dimen.dp_14)
+                    val h2 = getDimensionPixelSizeRes(R.dimen.dp_12)
                     setMargins(h, h2, h, 0)
                 }
-                setPadding(0, 0, getDimensionPx(R.dimen.dp_9), 0)
+                setPadding(0, 0, getDimensionPixelSizeRes(R.dimen.dp_9), 0)
                 maxLines = 2
-                minHeight = getDimensionPx(R.dimen.dp_19)
+                minHeight = getDimensionPixelSizeRes(R.dimen.dp_19)
                 setLineSpacing(0f, 1.2f)
-                setTextColor(getColorValue(R.color.color_000000))
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.sp_14).toFloat())
+                setTextColor(getColorRes(R.color.color_000000))
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp_14).toFloat())
             }
         addView(editText)
         inputEditText = editText
@@ -198,7 +198,7 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
                         // kept text.
                         inputEditText.setSelection(inputEditText.text.length)
                         showToast(null,
-                            String.format(getStringValue(R.string.space_forum_not_exceed_word_num), 30))
+                            String.format(getStringRes(R.string.space_forum_not_exceed_word_num), 30))
                     }
                 }
             }
@@ -301,8 +301,8 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
      * margins and its own side margins.
      */
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        autoMeasure(titleView)
-        autoMeasure(sendButton)
+        measureChildIfVisible(titleView)
+        measureChildIfVisible(sendButton)
         run {
             val parentWidth =
                 measuredWidth - ((sendButton.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
@@ -311,10 +311,9 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
             val content = widthAfterRight - ((inputEditText.layoutParams as? MarginLayoutParams)
                                                   ?.leftMargin
                 ?: 0) - ((inputEditText.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
-            inputEditText.measure(toExactlyMeasureSpec(
-                content), defaultHeightMeasureSpec(inputEditText, this))
+            inputEditText.measure(MeasureSpec.makeMeasureSpec(content, MeasureSpec.EXACTLY), measureChildHeightSpec(inputEditText, this))
         }
-        val inputHeight: Int = getMeasuredHeightWithMargins(inputEditText)
+        val inputHeight: Int = getChildOuterHeight(inputEditText)
         run {
             // The send button's width is its first measured width minus both of its margins. Its
             // height is the larger of the input's height with margins and its own first measured
@@ -322,9 +321,8 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
             val parentWidth =
                 sendButton.measuredWidth - ((sendButton.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
             sendButton.measure(
-                toExactlyMeasureSpec(parentWidth - ((sendButton.layoutParams as? MarginLayoutParams)?.rightMargin
-                    ?: 0)), toExactlyMeasureSpec(
-                    (inputHeight).coerceAtLeast(sendButton.measuredHeight)))
+                MeasureSpec.makeMeasureSpec(parentWidth - ((sendButton.layoutParams as? MarginLayoutParams)?.rightMargin
+                    ?: 0), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((inputHeight).coerceAtLeast(sendButton.measuredHeight), MeasureSpec.EXACTLY))
         }
         // The edit text is drawn inside the send button's area, so the height counts only the
         // title and the send button.
@@ -334,12 +332,12 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        SmartCustomLayout.layoutChild(this, titleView, 0, 0)
-        SmartCustomLayout.layoutChild(this, sendButton,
+        SmartCustomLayout.layoutChildAt(this, titleView, 0, 0)
+        SmartCustomLayout.layoutChildAt(this, sendButton,
             (sendButton.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0,
             titleView.bottom)
         // The edit text is placed over the send button, offset by its own left and top margins.
-        SmartCustomLayout.layoutChild(this, inputEditText,
+        SmartCustomLayout.layoutChildAt(this, inputEditText,
             (sendButton.left) + ((inputEditText.layoutParams as? MarginLayoutParams)?.leftMargin
                 ?: 0), (sendButton.top) + ((inputEditText.layoutParams as? MarginLayoutParams)?.topMargin
                 ?: 0))

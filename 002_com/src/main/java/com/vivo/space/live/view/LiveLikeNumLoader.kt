@@ -11,7 +11,7 @@ internal suspend fun LivePageCoverageCustomView.loadLikeNum(
     scope: CoroutineScope,
     openId: String
 ) {
-    val response = LiveApiService.createLiveService().getLikeInfo(openId)
+    val response = LiveApiService.ServiceFactory.createLiveService().getLikeInfo(openId)
 
     if (response.isSuccess()) {
         // Null data still refreshes the view with the current likeCount, keeping the display in

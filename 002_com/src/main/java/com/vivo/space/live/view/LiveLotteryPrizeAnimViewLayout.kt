@@ -44,7 +44,7 @@ class LiveLotteryPrizeAnimViewLayout(context: Context, attrs: AttributeSet?) :
     init {
         layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(layoutWidth, layoutHeight)
         val drawable = GradientDrawable()
-        drawable.setColor(getColor(2131100037))
+        drawable.setColor(getColorRes(2131100037))
         drawable.cornerRadius = getDimensionPixelSize(2131166169).toFloat()
         background = drawable
         val view = LiveLotteryPrizeAnimView(context, null)

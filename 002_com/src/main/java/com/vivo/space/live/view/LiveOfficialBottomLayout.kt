@@ -41,11 +41,11 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
 
     init {
         coverImage = RadiusImageView(context).apply {
-            layoutParams = CustomLayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 DimensionUtils.getDimensionPixelSize(R.dimen.dp100, context),
                 DimensionUtils.getDimensionPixelSize(R.dimen.dp100, context)
             ).apply {
-                setMargins(getDimensionPx(R.dimen.dp15), getDimensionPx(R.dimen.dp12), 0, getDimensionPx(R.dimen.dp12))
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp15), getDimensionPixelSizeRes(R.dimen.dp12), 0, getDimensionPixelSizeRes(R.dimen.dp12))
             }
             scaleType = ImageView.ScaleType.CENTER_CROP
             applyDefaultRadius()
@@ -53,7 +53,7 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
             addView(this)
         }
         overlayImage = RadiusImageView(context).apply {
-            layoutParams = CustomLayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 DimensionUtils.getDimensionPixelSize(R.dimen.dp100, context),
                 DimensionUtils.getDimensionPixelSize(R.dimen.dp100, context)
             ).apply {
@@ -65,12 +65,12 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
         }
 
         outlineImage = OutlineRadiusImageView(context, null).apply {
-            layoutParams = CustomLayoutParams(
-                getDimensionPx(R.dimen.dp12),
-                getDimensionPx(R.dimen.dp12)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
+                getDimensionPixelSizeRes(R.dimen.dp12),
+                getDimensionPixelSizeRes(R.dimen.dp12)
             ).apply {
                 setMargins(
-                    getDimensionPx(R.dimen.dp17), 0, 0, 0
+                    getDimensionPixelSizeRes(R.dimen.dp17), 0, 0, 0
                 )
             }
             getOutlineImageView().setImageResource(R.color.white)
@@ -83,12 +83,12 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
         }
 
         badgeImage = RadiusImageView(context).apply {
-            layoutParams = CustomLayoutParams(
-                getDimensionPx(R.dimen.dp12),
-                getDimensionPx(R.dimen.dp12)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
+                getDimensionPixelSizeRes(R.dimen.dp12),
+                getDimensionPixelSizeRes(R.dimen.dp12)
             ).apply {
                 setMargins(
-                    getDimensionPx(R.dimen.dp17), 0, 0, 0
+                    getDimensionPixelSizeRes(R.dimen.dp17), 0, 0, 0
                 )
             }
             visibility = View.GONE
@@ -99,11 +99,11 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
         }
 
         titleText = SpaceTextView(context).apply {
-            layoutParams = CustomLayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
-                setMargins(getDimensionPx(R.dimen.dp29), getDimensionPx(R.dimen.dp38), getDimensionPx(R.dimen.dp15), getDimensionPx(R.dimen.dp38))
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp29), getDimensionPixelSizeRes(R.dimen.dp38), getDimensionPixelSizeRes(R.dimen.dp15), getDimensionPixelSizeRes(R.dimen.dp38))
             }
             gravity = Gravity.CENTER_VERTICAL
             // Limiting the title to two lines caps its height, and that height feeds the row
@@ -111,27 +111,27 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
             maxLines = 2
             ellipsize = TextUtils.TruncateAt.END
             applyFontStyle()
-            setTextColor(getColorById(R.color.white))
+            setTextColor(getColorRes(R.color.white))
             // The size is already in pixels, so COMPLEX_UNIT_PX stops the text view from scaling
             // it a second time.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.dp76_2).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.dp76_2).toFloat())
             addView(this)
         }
 
         arrowImage = SpaceImageView(context).apply {
-            layoutParams = CustomLayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(0, 0, getDimensionPx(R.dimen.dp15), 0)
+                setMargins(0, 0, getDimensionPixelSizeRes(R.dimen.dp15), 0)
             }
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageResource(R.drawable.module_live_live_item_arrow_drawable)
             addView(this)
         }
-        background = getDrawableById(R.drawable.module_live_live_bg_shape_drawable)
+        background = getDrawableRes(R.drawable.module_live_live_bg_shape_drawable)
 
-        CustomLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         vh.PressEffectUtils.applyPressEffect(
             0.6f, false, 1.0f, 1.0f,
             coverImage, overlayImage
@@ -157,17 +157,17 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
      * plus margins of 80, 340 is left. Title margins of 87 and 45 then leave 208 for the text.
      */
     override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        autoMeasure(coverImage)
-        autoMeasure(overlayImage)
-        autoMeasure(outlineImage)
-        autoMeasure(arrowImage)
-        autoMeasure(badgeImage)
+        measureChildIfVisible(coverImage)
+        measureChildIfVisible(overlayImage)
+        measureChildIfVisible(outlineImage)
+        measureChildIfVisible(arrowImage)
+        measureChildIfVisible(badgeImage)
 
         // 计算可用宽度
         val maxWidth = if (ScreenUtils.isPad() || ScreenUtils.isFoldable(context) && !ScreenUtils.isFolded()) {
-            getDimensionPx(R.dimen.dp540)
+            getDimensionPixelSizeRes(R.dimen.dp540)
         } else {
-            getDimensionPx(R.dimen.dp315)
+            getDimensionPixelSizeRes(R.dimen.dp315)
         }
         val sizeWidth = min(maxWidth, measuredWidth)
 
@@ -182,9 +182,9 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
         titleText.run {
             // An exact width overrides the title's MATCH_PARENT, so the ellipsis falls before the
             // arrow.
-            toExactlyMeasureSpec(availableWidth - ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin
-                ?: 0) - ((layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)).let { widthSpec ->
-                measure(widthSpec, defaultHeightMeasureFor(this, this@LiveOfficialBottomLayout))
+            MeasureSpec.makeMeasureSpec(availableWidth - ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin
+                ?: 0) - ((layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0), MeasureSpec.EXACTLY).let { widthSpec ->
+                measure(widthSpec, measureChildHeightSpec(this, this@LiveOfficialBottomLayout))
 
             }
         }

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.g_2
 import com.vivo.space.component.share.AppLogger
 import com.vivo.space.core.widget.RadiusImageView
-import com.vivo.space.core.widget.SmartCustomLayout
+import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.widget.ComCompleteTextView
 import com.vivo.space.live.entity.LiveHostDetailInfo
@@ -53,36 +53,36 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
         addView(coverView)
         closeButton = ImageView(context)
         var lp: LayoutParams = LayoutParams(-2, -2)
-        lp.setMargins(getDimen(2131165782), getDimen(2131165634), 0, 0)
+        lp.setMargins(getDimensionPixelSizeRes(2131165782), getDimensionPixelSizeRes(2131165634), 0, 0)
         closeButton.setLayoutParams(lp)
         closeButton.setImageResource(2131234364)
         closeButton.setScaleType(ImageView.ScaleType.CENTER_CROP)
         closeButton.setOnClickListener(LiveCoverClickHelper.closeClickListener)
         addView(closeButton)
         avatarView = RadiusImageView(context)
-        lp = LayoutParams(getDimen(2131166083), getDimen(2131166083))
-        lp.setMargins(0, getDimen(2131165906), 0, 0)
+        lp = LayoutParams(getDimensionPixelSizeRes(2131166083), getDimensionPixelSizeRes(2131166083))
+        lp.setMargins(0, getDimensionPixelSizeRes(2131165906), 0, 0)
         avatarView.setLayoutParams(lp)
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP)
         avatarView.setCircle(true)
-        avatarView.setImageDrawable(ColorDrawable(getColor(2131101492)))
+        avatarView.setImageDrawable(ColorDrawable(getColorRes(2131101492)))
         addView(avatarView)
         hostImageView = RadiusImageView(context)
-        lp = LayoutParams(getDimen(2131166078), getDimen(2131166078))
-        lp.setMargins(0, getDimen(2131165918), 0, 0)
+        lp = LayoutParams(getDimensionPixelSizeRes(2131166078), getDimensionPixelSizeRes(2131166078))
+        lp.setMargins(0, getDimensionPixelSizeRes(2131165918), 0, 0)
         hostImageView.setLayoutParams(lp)
         hostImageView.setPadding(
-            getDimen(2131165892),
-            getDimen(2131165892),
-            getDimen(2131165892),
-            getDimen(2131165892)
+            getDimensionPixelSizeRes(2131165892),
+            getDimensionPixelSizeRes(2131165892),
+            getDimensionPixelSizeRes(2131165892),
+            getDimensionPixelSizeRes(2131165892)
         )
         hostImageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
         hostImageView.setCircle(true)
         addView(hostImageView)
         liveIconView = AppCompatImageView(context)
-        lp = LayoutParams(getDimen(2131165713), getDimen(2131165713))
-        lp.setMargins(getDimen(2131165726), 0, 0, getDimen(2131165700))
+        lp = LayoutParams(getDimensionPixelSizeRes(2131165713), getDimensionPixelSizeRes(2131165713))
+        lp.setMargins(getDimensionPixelSizeRes(2131165726), 0, 0, getDimensionPixelSizeRes(2131165700))
         liveIconView.setLayoutParams(lp)
         liveIconView.setImageResource(2131232422)
         liveIconView.setScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -90,32 +90,32 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
         addView(liveIconView)
         titleView = ComCompleteTextView(context)
         lp = LayoutParams(-2, -2)
-        lp.setMargins(0, getDimen(2131165674), 0, 0)
+        lp.setMargins(0, getDimensionPixelSizeRes(2131165674), 0, 0)
         titleView.setLayoutParams(lp)
-        titleView.setTextColor(getColor(2131100050))
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(2131167540).toFloat())
+        titleView.setTextColor(getColorRes(2131100050))
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(2131167540).toFloat())
         addView(titleView)
 
         statusTextView = ComCompleteTextView(context)
         lp = LayoutParams(-2, -2)
-        lp.setMargins(0, getDimen(2131165779), 0, 0)
+        lp.setMargins(0, getDimensionPixelSizeRes(2131165779), 0, 0)
         statusTextView.setLayoutParams(lp)
-        statusTextView.setTextColor(getColor(2131100050))
-        statusTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(2131167588).toFloat())
+        statusTextView.setTextColor(getColorRes(2131100050))
+        statusTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(2131167588).toFloat())
         statusTextView.setTypeface(Typeface.DEFAULT_BOLD)
-        statusTextView.setText(getString(2131693726))
+        statusTextView.setText(getStringRes(2131693726))
         addView(statusTextView)
     }
 
-    override fun measureChildren() {
-        measureChild(statusTextView)
-        measureChild(liveIconView)
-        measureChild(avatarView)
-        measureChild(backgroundView)
-        measureChild(hostImageView)
-        measureChild(closeButton)
-        measureChild(titleView)
-        measureChild(coverView)
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        measureChildIfVisible(statusTextView)
+        measureChildIfVisible(liveIconView)
+        measureChildIfVisible(avatarView)
+        measureChildIfVisible(backgroundView)
+        measureChildIfVisible(hostImageView)
+        measureChildIfVisible(closeButton)
+        measureChildIfVisible(titleView)
+        measureChildIfVisible(coverView)
         setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight())
     }
 
@@ -154,37 +154,37 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
         childL = (child
             .layoutParams as? MarginLayoutParams)?.leftMargin ?: 0
         childT = paddingTop + ((child.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
-        child.layoutAt(childL, childT)
+        child.layoutChildAt(childL, childT)
         child = statusTextView
-        childL = getHorizontalOffset(this, child)
+        childL = getHorizontalCenterOffset(child, this)
         childT = (child
             .layoutParams as? MarginLayoutParams)?.topMargin ?: 0
-        child.layoutAt(childL, childT)
+        child.layoutChildAt(childL, childT)
         child = avatarView
-        childL = getHorizontalOffset(this, child)
+        childL = getHorizontalCenterOffset(child, this)
         childT = statusTextView.bottom + ((child
             .layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
-        child.layoutAt(childL, childT)
+        child.layoutChildAt(childL, childT)
         child = hostImageView
-        childL = getHorizontalOffset(this, child)
+        childL = getHorizontalCenterOffset(child, this)
         childT = statusTextView.bottom + ((child
             .layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
-        child.layoutAt(childL, childT)
+        child.layoutChildAt(childL, childT)
         child = liveIconView
         childL =
-            getHorizontalOffset(this, child) + ((child.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
+            getHorizontalCenterOffset(child, this) + ((child.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
         childT =
             hostImageView.bottom - ((child.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
-        child.layoutAt(childL, childT)
+        child.layoutChildAt(childL, childT)
         child = titleView
-        childL = getHorizontalOffset(this, child)
+        childL = getHorizontalCenterOffset(child, this)
         childT =
             hostImageView.bottom + ((child.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
-        child.layoutAt(childL, childT)
+        child.layoutChildAt(childL, childT)
         child = backgroundView
-        child.layoutAt(0, 0)
+        child.layoutChildAt(0, 0)
         child = coverView
-        child.layoutAt(0, 0)
+        child.layoutChildAt(0, 0)
     }
 
     fun bindHostInfo(hostInfo: LiveHostDetailInfo) {

@@ -30,8 +30,8 @@ class LiveOfflineNoNoticeView(context: Context, attrs: AttributeSet?) : SmartCus
 
     init {
         closeButton = ImageView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(getDimen(2131165845), getDimen(2131165845)).apply {
-                setMargins(0, getDimen(2131166076), getDimen(2131165845), 0)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165845), getDimensionPixelSizeRes(2131165845)).apply {
+                setMargins(0, getDimensionPixelSizeRes(2131166076), getDimensionPixelSizeRes(2131165845), 0)
             }
             setImageResource(2131235803)
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -46,8 +46,8 @@ class LiveOfflineNoNoticeView(context: Context, attrs: AttributeSet?) : SmartCus
         }.also(::addView)
 
         coverImage = RadiusImageView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(getDimen(2131166119), getDimen(2131166119)).apply {
-                setMargins(0, getDimen(2131165795), 0, 0)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166119), getDimensionPixelSizeRes(2131166119)).apply {
+                setMargins(0, getDimensionPixelSizeRes(2131165795), 0, 0)
             }
             setImageResource(2131233937)
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -55,8 +55,8 @@ class LiveOfflineNoNoticeView(context: Context, attrs: AttributeSet?) : SmartCus
         }.also(::addView)
 
         badgeImage = AppCompatImageView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(getDimen(2131165737), getDimen(2131165737)).apply {
-                setMargins(getDimen(2131165793), 0, 0, getDimen(2131165793))
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165737), getDimensionPixelSizeRes(2131165737)).apply {
+                setMargins(getDimensionPixelSizeRes(2131165793), 0, 0, getDimensionPixelSizeRes(2131165793))
             }
             setImageResource(2131233937)
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -65,64 +65,64 @@ class LiveOfflineNoNoticeView(context: Context, attrs: AttributeSet?) : SmartCus
         }.also(::addView)
 
         titleText = ComCompleteTextView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(-2, -2).apply {
-                setMargins(0, getDimen(2131165656), 0, 0)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2).apply {
+                setMargins(0, getDimensionPixelSizeRes(2131165656), 0, 0)
             }
-            setTextColor(getResColor(2131100148))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(2131169214).toFloat())
-            text = getResString(2131825747)
+            setTextColor(getColorRes(2131100148))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(2131169214).toFloat())
+            text = getStringRes(2131825747)
         }.also(::addView)
 
         subtitleText = ComCompleteTextView(context).apply {
-            layoutParams = SmartCustomLayout.LayoutParams(-2, -2).apply {
-                setMargins(0, getDimen(2131165793), 0, 0)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2).apply {
+                setMargins(0, getDimensionPixelSizeRes(2131165793), 0, 0)
             }
-            setTextColor(getResColor(2131100149))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(2131169250).toFloat())
-            text = getResString(2131825769)
+            setTextColor(getColorRes(2131100149))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(2131169250).toFloat())
+            text = getStringRes(2131825769)
         }.also(::addView)
 
         tipText = ComCompleteTextView(context).apply {
             // The tip has no margins, so it sits flush under the subtitle.
-            layoutParams = SmartCustomLayout.LayoutParams(-2, -2)
-            setTextColor(getResColor(2131100149))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(2131169250).toFloat())
-            text = getResString(2131825768)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
+            setTextColor(getColorRes(2131100149))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(2131169250).toFloat())
+            text = getStringRes(2131825768)
         }.also(::addView)
     }
 
     override fun measureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        measureView(closeButton)
-        measureView(coverImage)
-        measureView(badgeImage)
-        measureView(titleText)
-        measureView(subtitleText)
-        measureView(tipText)
+        measureChildIfVisible(closeButton)
+        measureChildIfVisible(coverImage)
+        measureChildIfVisible(badgeImage)
+        measureChildIfVisible(titleText)
+        measureChildIfVisible(subtitleText)
+        measureChildIfVisible(tipText)
         // The height sums only the cover and the three texts with their margins. The close button
         // and badge are left out because they are placed over space the cover already takes.
         setMeasuredDimension(
             measuredWidth,
-            getMeasuredHeightWithMargins(coverImage) + getMeasuredHeightWithMargins(titleText) +
-                getMeasuredHeightWithMargins(subtitleText) + getMeasuredHeightWithMargins(tipText)
+            getChildOuterHeight(coverImage) + getChildOuterHeight(titleText) +
+                getChildOuterHeight(subtitleText) + getChildOuterHeight(tipText)
         )
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         val closeLp = closeButton.layoutParams as? ViewGroup.MarginLayoutParams
-        layoutWithAlign(
+        layoutChild(
             closeButton,
             closeLp?.rightMargin ?: 0,
             (closeButton.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
             true
         )
-        val coverLeft = getCenteredLeft(coverImage, this)
+        val coverLeft = getHorizontalCenterOffset(coverImage, this)
         val coverTop = (coverImage.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-        layoutAt(this, coverImage, coverLeft, coverTop)
+        layoutChildAt(this, coverImage, coverLeft, coverTop)
         // The badge is placed relative to the cover's edges, so the cover must be laid out first.
         // For example, with a cover right edge at 300 and a left margin of 8, the badge starts at
         // 292. Its top sits bottomMargin above the cover's bottom.
         val badgeLeft = coverImage.right - ((badgeImage.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0)
-        layoutAt(
+        layoutChildAt(
             this,
             badgeImage,
             badgeLeft,
@@ -131,10 +131,10 @@ class LiveOfflineNoNoticeView(context: Context, attrs: AttributeSet?) : SmartCus
         val titleLp = titleText.layoutParams as? ViewGroup.MarginLayoutParams
         // Each text is placed below the bottom of the view before it plus its own top margin. This
         // order must follow the vertical stacking.
-        layoutAt(this, titleText, getCenteredLeft(titleText, this), coverImage.bottom + (titleLp?.topMargin ?: 0))
+        layoutChildAt(this, titleText, getHorizontalCenterOffset(titleText, this), coverImage.bottom + (titleLp?.topMargin ?: 0))
         val subtitleLp = subtitleText.layoutParams as? ViewGroup.MarginLayoutParams
-        layoutAt(this, subtitleText, getCenteredLeft(subtitleText, this), titleText.bottom + (subtitleLp?.topMargin ?: 0))
+        layoutChildAt(this, subtitleText, getHorizontalCenterOffset(subtitleText, this), titleText.bottom + (subtitleLp?.topMargin ?: 0))
         val tipLp = tipText.layoutParams as? ViewGroup.MarginLayoutParams
-        layoutAt(this, tipText, getCenteredLeft(tipText, this), subtitleText.bottom + (tipLp?.topMargin ?: 0))
+        layoutChildAt(this, tipText, getHorizontalCenterOffset(tipText, this), subtitleText.bottom + (tipLp?.topMargin ?: 0))
     }
 }

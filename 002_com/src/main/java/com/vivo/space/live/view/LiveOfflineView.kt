@@ -59,7 +59,7 @@ class LiveOfflineView : SmartCustomLayout {
         context: Context,
         attrs: AttributeSet?
     ) : super(context, attrs, 0) {
-        setBackgroundColor(resColor(R.color.color_fff8f8f8))
+        setBackgroundColor(getColorRes(R.color.color_fff8f8f8))
         isClickable = true
         // The hosting context must be a LifecycleOwner; any other context makes this cast throw
         // during construction.
@@ -71,7 +71,7 @@ class LiveOfflineView : SmartCustomLayout {
         maxFlingVelocity = configuration.scaledMaximumFlingVelocity
         velocityTracker = VelocityTracker.obtain()
         noNoticeView = LiveOfflineNoNoticeView(context, null).apply {
-            layoutParams = SmartCustomLayout.CustomLayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
@@ -79,31 +79,31 @@ class LiveOfflineView : SmartCustomLayout {
         }
         addView(noNoticeView)
         headView = LiveOfflineHeadView(context, null).apply {
-            layoutParams = SmartCustomLayout.CustomLayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                resDimen(R.dimen.dp300)
+                getDimensionPixelSizeRes(R.dimen.dp300)
             )
             visibility = View.GONE
         }
         addView(headView)
         previewInfoView = LiveOfflinePreviewInformationView(context, null).apply {
-            layoutParams = SmartCustomLayout.CustomLayoutParams(
-                resDimen(R.dimen.dp330),
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
+                getDimensionPixelSizeRes(R.dimen.dp330),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                val marginHorizontal = resDimen(R.dimen.sp32)
+                val marginHorizontal = getDimensionPixelSizeRes(R.dimen.sp32)
                 setMargins(marginHorizontal, marginHorizontal, marginHorizontal, 0)
             }
             visibility = View.GONE
         }
         addView(previewInfoView)
         followButton = SpaceTextView(context).apply {
-            layoutParams = SmartCustomLayout.CustomLayoutParams(
-                resDimen(R.dimen.dp290),
-                resDimen(R.dimen.dp42)
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
+                getDimensionPixelSizeRes(R.dimen.dp290),
+                getDimensionPixelSizeRes(R.dimen.dp42)
             ).apply {
-                this.topMargin = resDimen(R.dimen.dp25)
-                this.bottomMargin = resDimen(
+                this.topMargin = getDimensionPixelSizeRes(R.dimen.dp25)
+                this.bottomMargin = getDimensionPixelSizeRes(
                     if (DeviceHelper.isNavigationBarShown(getContext())) {
                         R.dimen.dp57
                     } else {
@@ -112,8 +112,8 @@ class LiveOfflineView : SmartCustomLayout {
                 )
             }
             setBoldStyle(true)
-            setTextColor(resColor(R.color.white))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, resDimen(R.dimen.sp16).toFloat())
+            setTextColor(getColorRes(R.color.white))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp16).toFloat())
             applyFontStyle()
             gravity = Gravity.CENTER
             text = resString(R.string.forum_live_offline_follow_state_0)
@@ -136,11 +136,11 @@ class LiveOfflineView : SmartCustomLayout {
         }
         addView(followButton)
         goToLinkView = LivePreviewGoToLinkView(context, null).apply {
-            layoutParams = SmartCustomLayout.CustomLayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                this.topMargin = resDimen(R.dimen.dp25)
+                this.topMargin = getDimensionPixelSizeRes(R.dimen.dp25)
             }
             visibility = View.VISIBLE
             setOnClickListener {
@@ -168,7 +168,7 @@ class LiveOfflineView : SmartCustomLayout {
         // counts. For example, a head of 300, a preview of 400 with margins, a button of 42+25 and
         // a link of 30+25 give 822. The follow button's bottom margin is not included.
         val contentHeight =
-            heightWithMargins(noNoticeView).coerceAtLeast(heightWithMargins(headView)) + heightWithMargins(previewInfoView) + followButton.measuredHeight +
+            getChildOuterHeight(noNoticeView).coerceAtLeast(getChildOuterHeight(headView)) + getChildOuterHeight(previewInfoView) + followButton.measuredHeight +
                     ((followButton.layoutParams as? MarginLayoutParams)?.topMargin ?: 0) +
                     goToLinkView.measuredHeight + ((goToLinkView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         // scrollRange holds the total content height rather than the overflow; the scrollable
@@ -179,24 +179,24 @@ class LiveOfflineView : SmartCustomLayout {
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        centerLeft(noNoticeView, this).let { x ->
-            layoutChild(noNoticeView, x, 0)
+        getHorizontalCenterOffset(noNoticeView, this).let { x ->
+            layoutChildAt(noNoticeView, x, 0)
         }
-        layoutChild(headView, 0, 0)
-        centerLeft(previewInfoView, this).let { x ->
-            layoutChild(previewInfoView, x, headView.bottom + ((previewInfoView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
+        layoutChildAt(headView, 0, 0)
+        getHorizontalCenterOffset(previewInfoView, this).let { x ->
+            layoutChildAt(previewInfoView, x, headView.bottom + ((previewInfoView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
         }
         // 按钮优先贴底，但不与预告信息重叠
-        layoutChild(
+        layoutChildAt(
             followButton,
-            centerLeft(followButton, this),
+            getHorizontalCenterOffset(followButton, this),
             max(
                 measuredHeight - ((followButton.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0) - followButton.measuredHeight,
                 previewInfoView.bottom + ((followButton.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
             )
         )
-        centerLeft(goToLinkView, this).let { x ->
-            layoutChild(goToLinkView, x, followButton.bottom + ((goToLinkView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
+        getHorizontalCenterOffset(goToLinkView, this).let { x ->
+            layoutChildAt(goToLinkView, x, followButton.bottom + ((goToLinkView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
         }
     }
 
@@ -307,16 +307,16 @@ class LiveOfflineView : SmartCustomLayout {
         // Colours and the button's bottom margin are reapplied because night mode and the
         // navigation bar can change with configuration.
         if (NightModeUtils.isNightMode(context)) {
-            setBackgroundColor(resColor(R.color.color_ff1c1c1c))
-            headView.setBackgroundColor(resColor(R.color.color_ff383838))
+            setBackgroundColor(getColorRes(R.color.color_ff1c1c1c))
+            headView.setBackgroundColor(getColorRes(R.color.color_ff383838))
             previewInfoView.setContentBackground(resDrawable(R.drawable.bg_forum_live_offline_preview_info_night))
         } else {
-            headView.setBackgroundColor(resColor(R.color.color_ffffffff))
+            headView.setBackgroundColor(getColorRes(R.color.color_ffffffff))
             previewInfoView.setContentBackground(resDrawable(R.drawable.bg_forum_live_offline_preview_info))
-            setBackgroundColor(resColor(R.color.color_fff8f8f8))
+            setBackgroundColor(getColorRes(R.color.color_fff8f8f8))
         }
         (followButton.layoutParams as MarginLayoutParams).bottomMargin =
-            resDimen(
+            getDimensionPixelSizeRes(
                 if (DeviceHelper.isNavigationBarShown(context)) {
                     R.dimen.dp57
                 } else {
@@ -337,7 +337,7 @@ class LiveOfflineView : SmartCustomLayout {
         if (AnchorPushStatus.fromStatus(followStatus ?: "0") == AnchorPushStatus.UN_FOLLOW) {
             followButton.apply {
                 setText(resString(R.string.forum_live_offline_follow_state_1))
-                setTextColor(resColor(R.color.color_fff8f8f8))
+                setTextColor(getColorRes(R.color.color_fff8f8f8))
                 setButtonBackground(resDrawable(R.drawable.bg_forum_live_offline_follow_state_1))
                 // 上报已关注
                 val map = HashMap<String, String>()
@@ -348,7 +348,7 @@ class LiveOfflineView : SmartCustomLayout {
         } else {
             followButton.apply {
                 setText(resString(R.string.forum_live_offline_follow_state_0))
-                setTextColor(resColor(R.color.white))
+                setTextColor(getColorRes(R.color.white))
                 setBackgroundDrawable(null)
             }
         }

@@ -32,11 +32,11 @@ class LivePlayBackTipsLayout(context: Context, attrs: AttributeSet) :
         val tips = ComCompleteTextView(context).apply {
             layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                bottomMargin = getDimensionPx(R.dimen.dp_1)
+                bottomMargin = getDimensionPixelSizeRes(R.dimen.dp_1)
             }
-            text = getStringValue(R.string.space_forum_not_in_time_tip)
+            text = getStringRes(R.string.space_forum_not_in_time_tip)
             gravity = Gravity.CENTER
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPx(R.dimen.sp_14).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp_14).toFloat())
             applyDefaultStyle()
 
         }
@@ -50,7 +50,7 @@ class LivePlayBackTipsLayout(context: Context, attrs: AttributeSet) :
      * raised by its bottom margin, so it sits over the image.
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        SmartCustomLayout.layoutChild(this, backgroundView, 0, 0)
+        SmartCustomLayout.layoutChildAt(this, backgroundView, 0, 0)
         layoutChildFromBottom(
             0, (tipsText.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0, tipsText)
     }
@@ -60,8 +60,8 @@ class LivePlayBackTipsLayout(context: Context, attrs: AttributeSet) :
      * already has, with nothing added for the tips text.
      */
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        autoMeasure(backgroundView)
-        autoMeasure(tipsText)
+        measureChildIfVisible(backgroundView)
+        measureChildIfVisible(tipsText)
         setMeasuredDimension(measuredWidth, measuredHeight)
     }
 

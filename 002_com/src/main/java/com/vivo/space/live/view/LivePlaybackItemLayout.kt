@@ -39,21 +39,21 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
     init {
         initLayoutStyle()
         applyDrawableResource(2131233384)
-        setPadding(0, 0, dimenOf(2131165661), 0)
+        setPadding(0, 0, getDimensionPixelSizeRes(2131165661), 0)
 
         // The x where the badge, subtitle and tag labels start; the title also starts here when no
         // badge is shown.
-        startMargin = dimenOf(2131166192)
+        startMargin = getDimensionPixelSizeRes(2131166192)
 
         run {
             val spaceImageView = SpaceImageView(context)
-            val layoutParams = LayoutParams(dimenOf(2131166154), dimenOf(2131166154))
-            layoutParams.setMargins(dimenOf(2131165661), dimenOf(2131165661), dimenOf(2131166112), dimenOf(2131165661))
-            spaceImageView.setPadding(dimenOf(2131165715), dimenOf(2131166137), dimenOf(2131165715), dimenOf(2131166137))
+            val layoutParams = LayoutParams(getDimensionPixelSizeRes(2131166154), getDimensionPixelSizeRes(2131166154))
+            layoutParams.setMargins(getDimensionPixelSizeRes(2131165661), getDimensionPixelSizeRes(2131165661), getDimensionPixelSizeRes(2131166112), getDimensionPixelSizeRes(2131165661))
+            spaceImageView.setPadding(getDimensionPixelSizeRes(2131165715), getDimensionPixelSizeRes(2131166137), getDimensionPixelSizeRes(2131165715), getDimensionPixelSizeRes(2131166137))
             spaceImageView.setLayoutParams(layoutParams)
             spaceImageView.enableRoundCorner()
-            spaceImageView.setCornerRadius(dimenOf(2131166137))
-            spaceImageView.setBackgroundColor(colorOf(2131100191))
+            spaceImageView.setCornerRadius(getDimensionPixelSizeRes(2131166137))
+            spaceImageView.setBackgroundColor(getColorRes(2131100191))
             spaceImageView.setImageResource(2131233249)
             spaceImageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
             addView(spaceImageView)
@@ -63,7 +63,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         // Added after the cover, so it is drawn on top of it.
         run {
             val imageView = ImageView(context)
-            imageView.setLayoutParams(LayoutParams(dimenOf(2131166129), dimenOf(2131165780)))
+            imageView.setLayoutParams(LayoutParams(getDimensionPixelSizeRes(2131166129), getDimensionPixelSizeRes(2131165780)))
             imageView.setImageResource(2131233428)
             imageView.setAlpha(0.95f)
             addView(imageView)
@@ -72,8 +72,8 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         run {
             val imageView = ImageView(context)
-            val layoutParams = LayoutParams(dimenOf(2131165849), dimenOf(2131165702))
-            layoutParams.setMargins(0, dimenOf(2131165675), dimenOf(2131166048), 0)
+            val layoutParams = LayoutParams(getDimensionPixelSizeRes(2131165849), getDimensionPixelSizeRes(2131165702))
+            layoutParams.setMargins(0, getDimensionPixelSizeRes(2131165675), getDimensionPixelSizeRes(2131166048), 0)
             imageView.setLayoutParams(layoutParams)
             // Stays GONE (8) until bindData receives a badge url.
             imageView.setVisibility(8)
@@ -86,14 +86,14 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
             // The width 0 is never used, because onMeasureChildren measures the title with an
             // exact width.
             val layoutParams = LayoutParams(0, -2)
-            layoutParams.topMargin = dimenOf(2131165661)
-            layoutParams.bottomMargin = dimenOf(2131165795)
+            layoutParams.topMargin = getDimensionPixelSizeRes(2131165661)
+            layoutParams.bottomMargin = getDimensionPixelSizeRes(2131165795)
             textView.setLayoutParams(layoutParams)
             textView.setMaxLines(1)
             textView.setEllipsize(TextUtils.TruncateAt.END)
             textView.applyBoldStyle()
-            textView.setTextColor(colorOf(2131099709))
-            textView.setTextSize(0, dimenOf(2131168433).toFloat())
+            textView.setTextColor(getColorRes(2131099709))
+            textView.setTextSize(0, getDimensionPixelSizeRes(2131168433).toFloat())
             addView(textView)
             titleView = textView
         }
@@ -102,14 +102,14 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         // non-empty text.
         run {
             val textView = ComCompleteTextView(context)
-            val layoutParams = LayoutParams(dimenOf(2131165731), -2)
-            layoutParams.bottomMargin = dimenOf(2131166086)
+            val layoutParams = LayoutParams(getDimensionPixelSizeRes(2131165731), -2)
+            layoutParams.bottomMargin = getDimensionPixelSizeRes(2131166086)
             textView.setLayoutParams(layoutParams)
             textView.setMaxLines(1)
             textView.setEllipsize(TextUtils.TruncateAt.END)
-            textView.setTextColor(colorOf(2131099945))
+            textView.setTextColor(getColorRes(2131099945))
             textView.setVisibility(8)
-            textView.setTextSize(0, dimenOf(2131168885).toFloat())
+            textView.setTextSize(0, getDimensionPixelSizeRes(2131168885).toFloat())
             addView(textView)
             subtitleView = textView
         }
@@ -117,12 +117,12 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         run {
             val textView = ComCompleteTextView(context)
             val layoutParams = LayoutParams(-2, -2)
-            textView.setPadding(dimenOf(2131166048), 0, dimenOf(2131166048), 0)
-            layoutParams.rightMargin = dimenOf(2131166048)
+            textView.setPadding(getDimensionPixelSizeRes(2131166048), 0, getDimensionPixelSizeRes(2131166048), 0)
+            layoutParams.rightMargin = getDimensionPixelSizeRes(2131166048)
             textView.setLayoutParams(layoutParams)
-            textView.setTextColor(colorOf(2131099945))
+            textView.setTextColor(getColorRes(2131099945))
             textView.setVisibility(8)
-            textView.setTextSize(0, dimenOf(2131168885).toFloat())
+            textView.setTextSize(0, getDimensionPixelSizeRes(2131168885).toFloat())
             textView.setBackgroundResource(2131233404)
             addView(textView)
             secondaryTextView = textView
@@ -131,12 +131,12 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         run {
             val textView = ComCompleteTextView(context)
             val layoutParams = LayoutParams(-2, -2)
-            textView.setPadding(dimenOf(2131166048), 0, dimenOf(2131166048), 0)
-            layoutParams.rightMargin = dimenOf(2131166048)
+            textView.setPadding(getDimensionPixelSizeRes(2131166048), 0, getDimensionPixelSizeRes(2131166048), 0)
+            layoutParams.rightMargin = getDimensionPixelSizeRes(2131166048)
             textView.setLayoutParams(layoutParams)
-            textView.setTextColor(colorOf(2131099945))
+            textView.setTextColor(getColorRes(2131099945))
             textView.setVisibility(8)
-            textView.setTextSize(0, dimenOf(2131168885).toFloat())
+            textView.setTextSize(0, getDimensionPixelSizeRes(2131168885).toFloat())
             textView.setBackgroundResource(2131233404)
             addView(textView)
             tertiaryTextView = textView
@@ -145,11 +145,11 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         run {
             val textView = ComCompleteTextView(context)
             val layoutParams = LayoutParams(-2, -2)
-            textView.setPadding(dimenOf(2131166048), 0, dimenOf(2131166048), 0)
+            textView.setPadding(getDimensionPixelSizeRes(2131166048), 0, getDimensionPixelSizeRes(2131166048), 0)
             textView.setLayoutParams(layoutParams)
-            textView.setTextColor(colorOf(2131099945))
+            textView.setTextColor(getColorRes(2131099945))
             textView.setVisibility(8)
-            textView.setTextSize(0, dimenOf(2131168885).toFloat())
+            textView.setTextSize(0, getDimensionPixelSizeRes(2131168885).toFloat())
             textView.setBackgroundResource(2131233404)
             addView(textView)
             quaternaryTextView = textView
@@ -158,28 +158,28 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         run {
             val textView = ComCompleteTextView(context)
             val layoutParams = LayoutParams(-2, -2)
-            layoutParams.bottomMargin = dimenOf(2131165702)
+            layoutParams.bottomMargin = getDimensionPixelSizeRes(2131165702)
             textView.setLayoutParams(layoutParams)
             textView.applyNumberStyle()
             // The colour is picked once, at construction, from night mode. A mode change only
             // shows on a new instance.
-            textView.setTextColor(colorOf(if (ViewUtils.isNightMode(context)) 2131100148 else 2131100086))
-            textView.setTextSize(0, dimenOf(2131168885).toFloat())
+            textView.setTextColor(getColorRes(if (ViewUtils.isNightMode(context)) 2131100148 else 2131100086))
+            textView.setTextSize(0, getDimensionPixelSizeRes(2131168885).toFloat())
             addView(textView)
             countView = textView
         }
 
         run {
             val textView = ComCompleteTextView(context)
-            val layoutParams = LayoutParams(dimenOf(2131166097), dimenOf(2131165823))
-            layoutParams.setMargins(0, dimenOf(2131166086), 0, dimenOf(2131165661))
+            val layoutParams = LayoutParams(getDimensionPixelSizeRes(2131166097), getDimensionPixelSizeRes(2131165823))
+            layoutParams.setMargins(0, getDimensionPixelSizeRes(2131166086), 0, getDimensionPixelSizeRes(2131165661))
             textView.setLayoutParams(layoutParams)
-            textView.setText(stringOf(2131825161))
+            textView.setText(getStringRes(2131825161))
             // 17 is Gravity.CENTER.
             textView.setGravity(17)
-            textView.setTextColor(colorOf(R.color.white))
+            textView.setTextColor(getColorRes(R.color.white))
             textView.applyBoldStyle()
-            textView.setTextSize(0, dimenOf(2131168409).toFloat())
+            textView.setTextSize(0, getDimensionPixelSizeRes(2131168409).toFloat())
             textView.enableCustomBackground()
             textView.setCustomBackgroundResource(2131233402)
             addView(textView)
@@ -192,9 +192,9 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
      * them.
      */
     override fun onMeasureChildren(widthSpec: Int, heightSpec: Int) {
-        autoMeasure(coverImage)
-        autoMeasure(shadowImage)
-        autoMeasure(badgeImage)
+        measureChildIfVisible(coverImage)
+        measureChildIfVisible(shadowImage)
+        measureChildIfVisible(badgeImage)
 
         // The title takes the width left beside the cover, minus the badge when it is shown
         var titleWidth = measuredWidth - measuredWidthWithMargins(coverImage) - paddingRight
@@ -207,21 +207,21 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         // The exact width, together with maxLines 1 and END ellipsizing, cuts a long title to the
         // room that is left.
-        titleView.measure(toExactlyMeasureSpec(titleWidth), defaultHeightMeasureSpec(titleView, this))
+        titleView.measure(MeasureSpec.makeMeasureSpec(titleWidth, MeasureSpec.EXACTLY), measureChildHeightSpec(titleView, this))
 
-        autoMeasure(subtitleView)
-        autoMeasure(secondaryTextView)
-        autoMeasure(tertiaryTextView)
-        autoMeasure(quaternaryTextView)
-        autoMeasure(countView)
-        autoMeasure(actionView)
+        measureChildIfVisible(subtitleView)
+        measureChildIfVisible(secondaryTextView)
+        measureChildIfVisible(tertiaryTextView)
+        measureChildIfVisible(quaternaryTextView)
+        measureChildIfVisible(countView)
+        measureChildIfVisible(actionView)
 
         val coverImageHeight = measuredHeightWithMargins(coverImage)
         val titleHeight = measuredHeightWithMargins(titleView)
         val subtitleHeight = measuredHeightWithMargins(subtitleView)
         val secondaryTextHeight = measuredHeightWithMargins(secondaryTextView)
         val tertiaryTextHeight = measuredHeightWithMargins(tertiaryTextView)
-        val quaternaryHeight = outerHeight(quaternaryTextView)
+        val quaternaryHeight = getChildOuterHeight(quaternaryTextView)
         val actionViewHeight = measuredHeightWithMargins(actionView)
 
         // The three tag labels share one row, so only the tallest counts; title, subtitle and
@@ -237,16 +237,16 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         val coverImageLp = coverImage.layoutParams as? ViewGroup.MarginLayoutParams
-        layoutAt(this, coverImage, coverImageLp?.leftMargin ?: 0, coverImageLp?.topMargin ?: 0)
+        layoutChildAt(this, coverImage, coverImageLp?.leftMargin ?: 0, coverImageLp?.topMargin ?: 0)
 
         // The shadow uses fixed offsets, not the cover's margins, so changing the cover margins
         // does not move it.
-        layoutAt(this, shadowImage, dimenOf(2131165728), dimenOf(2131166117))
+        layoutChildAt(this, shadowImage, getDimensionPixelSizeRes(2131165728), getDimensionPixelSizeRes(2131166117))
 
         val badgeImageLp = badgeImage.layoutParams as? ViewGroup.MarginLayoutParams
         val badgeTop = badgeImageLp?.topMargin ?: 0
 
-        layoutAt(this, badgeImage, startMargin, badgeTop)
+        layoutChildAt(this, badgeImage, startMargin, badgeTop)
 
         // When the badge is visible, the title starts after the badge's right edge plus its right
         // margin.
@@ -256,11 +256,11 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         }
 
         val titleViewLp = titleView.layoutParams as? ViewGroup.MarginLayoutParams
-        layoutAt(this, titleView, titleViewStartX, titleViewLp?.topMargin ?: 0)
+        layoutChildAt(this, titleView, titleViewStartX, titleViewLp?.topMargin ?: 0)
 
         val subtitleViewLp = titleView.layoutParams as? ViewGroup.MarginLayoutParams
         val titleBottomMargin = subtitleViewLp?.bottomMargin ?: 0
-        layoutAt(this, subtitleView, startMargin, titleView.bottom + titleBottomMargin)
+        layoutChildAt(this, subtitleView, startMargin, titleView.bottom + titleBottomMargin)
 
         val startX = startMargin
         val secondaryViewStartY: Int
@@ -273,14 +273,14 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         } else {
             secondaryViewStartY = ((titleView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + titleView.bottom
         }
-        layoutAt(this, secondaryTextView, startX, secondaryViewStartY)
+        layoutChildAt(this, secondaryTextView, startX, secondaryViewStartY)
 
         if (secondaryTextView.visibility == 0) {
             secondaryViewStartX = secondaryTextView.right + ((secondaryTextView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
         }
         // The tertiary label follows the secondary label and its right margin, or takes its place
         // at startMargin when the secondary label is GONE.
-        layoutAt(this, tertiaryTextView, secondaryViewStartX, secondaryViewStartY)
+        layoutChildAt(this, tertiaryTextView, secondaryViewStartX, secondaryViewStartY)
 
         if (secondaryTextView.visibility != 0 || tertiaryTextView.visibility != 0) {
             // The quaternary label follows the last visible of the tertiary and secondary labels;
@@ -297,20 +297,20 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
             } else {
                 ((titleView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + titleView.bottom
             }
-            layoutAt(this, quaternaryTextView, quaternaryViewStartX, quaternaryViewStartY)
+            layoutChildAt(this, quaternaryTextView, quaternaryViewStartX, quaternaryViewStartY)
         }
 
         // The x just past the cover and its right margin.
         val coverImageRight = coverImage.right + ((coverImage.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
         val countViewLp = countView.layoutParams as? ViewGroup.MarginLayoutParams
-        layoutFromBottom(coverImageRight, countViewLp?.bottomMargin ?: 0, countView)
+        layoutChildFromBottom(countView, coverImageRight, countViewLp?.bottomMargin ?: 0)
 
         val actionViewRight = paddingRight
         // Bottom-aligns the action button: its top is the row height minus its own height, raised
         // further by its bottom margin.
         val actionViewTop = getMeasuredHeight() - actionView.getMeasuredHeight()
         val actionViewLp = actionView.layoutParams as? ViewGroup.MarginLayoutParams
-        layoutView(actionView, actionViewRight, actionViewTop - (actionViewLp?.bottomMargin ?: 0), true)
+        layoutChild(actionView, actionViewRight, actionViewTop - (actionViewLp?.bottomMargin ?: 0), true)
     }
 
     public final fun getActionView(): ComCompleteTextView {
@@ -328,7 +328,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         // The span below assumes exactly one character of the template comes before the count. A
         // 3-character count gives span 1..4, sized 15 dp (dip = true), with flag 17,
         // SPAN_INCLUSIVE_EXCLUSIVE.
-        val countSpan = SpannableString(String.format(stringOf(2131825188), countText))
+        val countSpan = SpannableString(String.format(getStringRes(2131825188), countText))
         // Enlarge the formatted number, which follows the first character of the template
         countSpan.setSpan(AbsoluteSizeSpan(15, true), 1, countText.length + 1, 17)
         countView.setText(countSpan)

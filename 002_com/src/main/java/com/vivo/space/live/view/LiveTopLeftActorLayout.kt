@@ -115,7 +115,7 @@ class LiveTopLeftActorLayout(
             gravity = Gravity.CENTER_VERTICAL
             maxWidth = getDimensionPixelSizeRes(R.dimen.dp150)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp13).toFloat())
-            setTextColor(getColor(R.color.white))
+            setTextColor(getColorRes(R.color.white))
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
             typeface = Typeface.DEFAULT_BOLD
@@ -131,7 +131,7 @@ class LiveTopLeftActorLayout(
             gravity = Gravity.CENTER_VERTICAL
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp9).toFloat())
             maxLines = 1
-            setTextColor(getColor(R.color.white))
+            setTextColor(getColorRes(R.color.white))
         }.also(::addView)
 
         fansView = ComCompleteTextView(context).apply {
@@ -143,9 +143,9 @@ class LiveTopLeftActorLayout(
             }
             gravity = Gravity.CENTER_VERTICAL
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp9).toFloat())
-            text = getString(R.string.space_forum_live_follow)
+            text = getStringRes(R.string.space_forum_live_follow)
             maxLines = 1
-            setTextColor(getColor(R.color.white))
+            setTextColor(getColorRes(R.color.white))
         }.also(::addView)
 
         // 关注按钮
@@ -158,11 +158,11 @@ class LiveTopLeftActorLayout(
             }
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp13).toFloat())
-            setTextColor(getColor(R.color.white))
+            setTextColor(getColorRes(R.color.white))
             applyTextStyle()
-            background = getDrawable(R.drawable.vivospace_live_corner_actor_follow_btn)
+            background = getDrawableRes(R.drawable.vivospace_live_corner_actor_follow_btn)
             // 此处默认显示关注!
-            text = getString(R.string.space_forum_other_follow)
+            text = getStringRes(R.string.space_forum_other_follow)
             minWidth = getDimensionPixelSizeRes(R.dimen.dp32)
             setOnClickListener { this@LiveTopLeftActorLayout.reportFollowClick(context) }
             visibility = View.GONE
@@ -336,7 +336,7 @@ class LiveTopLeftActorLayout(
                 getDimensionPixelSizeRes(R.dimen.dp8),
                 getDimensionPixelSizeRes(R.dimen.dp11)
             )
-            followButton.text = getString(R.string.space_forum_other_follow)
+            followButton.text = getStringRes(R.string.space_forum_other_follow)
             // 重置按钮状态
             followButton.alpha = 1F
             followAnimView.alpha = 1F
@@ -369,7 +369,7 @@ class LiveTopLeftActorLayout(
      */
     fun setFansCount(count: Long) {
         popularView.text = String.format(
-            getString(R.string.space_forum_live_fans_count), ForumExtend.formatCountString(count.toString())
+            getStringRes(R.string.space_forum_live_fans_count), ForumExtend.formatCountString(count.toString())
         )
     }
 
@@ -421,7 +421,7 @@ class LiveTopLeftActorLayout(
             // A toast appears only on success. Failures are silent.
             if (response.isSuccess) {
                 response.data
-                ForumExtend.showToast(null, getString(R.string.space_forum_other_followed_success))
+                ForumExtend.showToast(null, getStringRes(R.string.space_forum_other_followed_success))
             }
         }
     }
@@ -463,7 +463,7 @@ class LiveTopLeftActorLayout(
                         updateFollowVisibility(false)
                         // 展示通知引导
                         (context as LifecycleOwner).lifecycleScope.launch {
-                            val service = LiveApiService.createLiveService()
+                            val service = LiveApiService.ServiceFactory.createLiveService()
                             val response = service.getPushNotice(coverageView.roomInfo.hostInfo?.openId ?: "")
                             if (response.isSuccess) {
                                 // Missing data is treated as UN_FOLLOW, so the dialog is shown.
@@ -526,7 +526,7 @@ class LiveTopLeftActorLayout(
             val openId = coverageView.roomInfo.hostInfo?.openId ?: return
             // 关注回报
             (context as LifecycleOwner).lifecycleScope.launch {
-                val service = LiveApiService.createLiveService()
+                val service = LiveApiService.ServiceFactory.createLiveService()
                 val followRes = service.doFollowAction(
                     dto = LiveFollowReqDto(
                         hostId = openId,

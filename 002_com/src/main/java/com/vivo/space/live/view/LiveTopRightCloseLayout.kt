@@ -19,13 +19,13 @@ class LiveTopRightCloseLayout(context: Context, attrs: AttributeSet) : SmartCust
         val imageView = RadiusImageView(context)
         imageView.let { imgView ->
             val layoutParams = LayoutParams(
-                dimenOf(2131165911),
-                dimenOf(2131165911)
+                getDimensionPixelSizeRes(2131165911),
+                getDimensionPixelSizeRes(2131165911)
             )
-            layoutParams.rightMargin = dimenOf(2131166086)
+            layoutParams.rightMargin = getDimensionPixelSizeRes(2131166086)
             imgView.setLayoutParams(layoutParams)
             imgView.setImageResource(2131233426)
-            imgView.setBackground(drawableOf(2131233373))
+            imgView.setBackground(getDrawableRes(2131233373))
             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP)
             imgView.applyRoundShape()
             addView(imgView)
@@ -36,14 +36,14 @@ class LiveTopRightCloseLayout(context: Context, attrs: AttributeSet) : SmartCust
         imageView2.let { imgView ->
             imgView.setLayoutParams(
                 LayoutParams(
-                    dimenOf(2131165911),
-                    dimenOf(2131165911)
+                    getDimensionPixelSizeRes(2131165911),
+                    getDimensionPixelSizeRes(2131165911)
                 )
             )
             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP)
             imgView.applyRoundShape()
             imgView.setImageResource(2131233374)
-            imgView.setBackground(drawableOf(2131233373))
+            imgView.setBackground(getDrawableRes(2131233373))
             addView(imgView)
         }
         closeImage = imageView2
@@ -51,12 +51,12 @@ class LiveTopRightCloseLayout(context: Context, attrs: AttributeSet) : SmartCust
 
 
     override fun onMeasureChildren(widthSpec: Int, heightSpec: Int) {
-        autoMeasure(giftImage)
-        autoMeasure(closeImage)
+        measureChildIfVisible(giftImage)
+        measureChildIfVisible(closeImage)
         // The width is the sum of both buttons including their margins. The height keeps the
         // current measured height and is not derived from the buttons.
         setMeasuredDimension(
-            outerWidth(giftImage) + outerWidth(closeImage),
+            getChildOuterWidth(giftImage) + getChildOuterWidth(closeImage),
             getMeasuredHeight()
         )
     }
@@ -64,10 +64,10 @@ class LiveTopRightCloseLayout(context: Context, attrs: AttributeSet) : SmartCust
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // The close button is placed first because the gift position is computed from its left and
         // top.
-        layoutView(closeImage, getPaddingRight(), getPaddingTop(), true)
+        layoutChild(closeImage, getPaddingRight(), getPaddingTop(), true)
         // The gift sits left of the close button, separated by its own right margin. For example,
         // close left 100, gift width 36 and margin 8 give a gift left of 56.
-        layoutAt(
+        layoutChildAt(
             this,
             giftImage, closeImage.getLeft() - giftImage.getMeasuredWidth() - ((giftImage.getLayoutParams() as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),
             closeImage.getTop()

@@ -152,7 +152,7 @@ class LiveWindowPlayer(context: Context, attrs: AttributeSet) :
         }
         //上报
         LiveFloatingWindow.getInstance().reportError(errorCode.toString())
-        Toast.makeText(context, getResString(R.string.live_video_error), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, getStringRes(R.string.live_video_error), Toast.LENGTH_SHORT).show()
 
         LiveFloatingWindow.getInstance().dismiss()
     }

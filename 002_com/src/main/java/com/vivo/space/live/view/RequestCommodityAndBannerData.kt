@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.requestCommodityAndBannerData(view: LivePage
                 anchoredId = view.roomInfo.anchorId?.toLongOrNull(),
                 roomId = view.roomId?.toLongOrNull()
             )
-            LiveApiService.api.getLiveCommodityInfo(commodityReq)
+            LiveApiService.ServiceFactory.createLiveService().getLiveCommodityInfo(commodityReq)
         } catch (e: Exception) {
             logE("getLiveCommodityInfo onFailure ", "LivePageCoverageCustomView", e)
             null
@@ -37,7 +37,7 @@ internal suspend fun CoroutineScope.requestCommodityAndBannerData(view: LivePage
     }
     val floatingWindowDeferred = async(Dispatchers.IO) {
         try {
-            LiveApiService.api.getNewFloatingWindowInfo(
+            LiveApiService.ServiceFactory.createLiveService().getNewFloatingWindowInfo(
                 hotspotId = view.roomInfo.hotspotId ?: "",
                 anchoredId = view.roomInfo.anchorId ?: "",
             )

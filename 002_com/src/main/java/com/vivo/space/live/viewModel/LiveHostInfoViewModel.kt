@@ -20,7 +20,7 @@ class LiveHostInfoViewModel : ViewModel() {
 
     fun doFollowAction(openId: String, curFollowStatus: FollowStatus, roomId: String) {
         viewModelScope.launch {
-            val liveService = LiveApiService.createLiveService()
+            val liveService = LiveApiService.ServiceFactory.createLiveService()
             val result = liveService.doFollowAction(
                 LiveFollowReqDto(
                     openId,
@@ -44,7 +44,7 @@ class LiveHostInfoViewModel : ViewModel() {
 
     fun getHostInfo(roomId: String) {
         viewModelScope.launch {
-            val liveService = LiveApiService.createLiveService()
+            val liveService = LiveApiService.ServiceFactory.createLiveService()
             val result = liveService.getRoomActorInfo(roomId)
 
             if (result.isSuccess()) {
@@ -64,7 +64,7 @@ class LiveHostInfoViewModel : ViewModel() {
      */
     fun getPushNotice(liveAnchorOpenId: String?) {
         viewModelScope.launch {
-            val liveService = LiveApiService.createLiveService()
+            val liveService = LiveApiService.ServiceFactory.createLiveService()
             // A null anchor id is sent as an empty string, so the request is made either way.
             val response = liveService.getPushNotice(liveAnchorOpenId ?: "")
             if (response.isSuccess()) {

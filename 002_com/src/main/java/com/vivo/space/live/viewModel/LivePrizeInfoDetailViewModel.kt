@@ -36,7 +36,7 @@ class LivePrizeInfoDetailViewModel : ViewModel() {
     //请求抽奖
     fun getTimesLotteryPrize(points: String, index: Int, stageFloatId: Long, type: Int) {
         viewModelScope.launch {
-            val liveService = LiveApiService.createLiveService()
+            val liveService = LiveApiService.ServiceFactory.createLiveService()
             val result = liveService.getTimesLotteryPrize(GetPointRequestBean(stageFloatId))
             if (result.isSuccess()) {
                 // A type that matches no status falls back to ERROR_TYPE. That shows no toast, but

@@ -27,7 +27,7 @@ class ShoppingBagViewModel : ViewModel() {
     fun requestData(spuIdParams: Long, liveRoomId: String, liveSceneId: String, pageNum: Int) {
         viewModelScope.launch {
             // An empty search word asks for the plain, unfiltered bag listing.
-            val response = LiveApiService.createLiveService().getShoppingBag(liveRoomId, liveSceneId, "", pageNum, 20,  spuIdParams)
+            val response = LiveApiService.ServiceFactory.createLiveService().getShoppingBag(liveRoomId, liveSceneId, "", pageNum, 20,  spuIdParams)
             if (response.isSuccess) {
                 response.data?.let {
                     // An empty page leaves shoppingBagData unchanged, so observers keep the list
@@ -60,7 +60,7 @@ class ShoppingBagViewModel : ViewModel() {
 
     fun requestSearchData(liveRoomId: String, liveSceneId: String, searchWord: String, spuIdParams: Long, pageNum: Int) {
         viewModelScope.launch {
-            val response = LiveApiService.createLiveService().getShoppingBag(liveRoomId, liveSceneId, searchWord, pageNum, 20,  spuIdParams)
+            val response = LiveApiService.ServiceFactory.createLiveService().getShoppingBag(liveRoomId, liveSceneId, searchWord, pageNum, 20,  spuIdParams)
             if (response.isSuccess) {
                 response.data?.let {
                     if (it.commodityList?.isEmpty() == true) {
