@@ -126,7 +126,7 @@ class ProtectRightCardHolder(
         LogUtils.debug(HOME_PROTECT_CARD_TAG, "reportExpose rightInfo = $rightInfo")
         // A null statusCode is reported as -1. The position is offset by 4, and jumpByType uses
         // the same offset so expose and click reports line up.
-        BranotroReporter.getInstance().reportBranotroExpose(
+        BranotroReporter.reportBranotroExpose(
             rightInfo.serviceName, rightInfo.statusCode ?: -1,
             telsaTia.footer, telsaTia.isExpanded, telsaTia.title,
             telsaTia.isEnabled, homeCard.position + 4
@@ -457,7 +457,7 @@ class ProtectRightCardHolder(
             }
             // The click is reported after navigation starts, with the same fields and position
             // offset as the expose report.
-            BranotroReporter.getInstance().reportBranotroClick(
+            BranotroReporter.reportBranotroClick(
                 rightInfo.serviceName, rightInfo.statusCode ?: -1,
                 telsaTia.footer, telsaTia.isExpanded, telsaTia.title,
                 telsaTia.isEnabled, homeCard.position + 4

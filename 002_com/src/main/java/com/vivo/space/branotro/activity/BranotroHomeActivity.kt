@@ -370,7 +370,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         BranotroTools.log("goToBuyActivity isFastClick ", TAG, "d")
                         return
                     }
-                    BranotroReporter.getInstance().reportServiceClick(
+                    BranotroReporter.reportServiceClick(
                         info.getSpuInfo()?.getBranotroState()?.toString(),
                         action.toString(),
                         info.getSpuInfo()?.getProductName(),
@@ -423,7 +423,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     BranotroTools.log("getFreeService isFastClick ", TAG, "d")
                     return
                 }
-                BranotroReporter.getInstance().reportServiceClick(
+                BranotroReporter.reportServiceClick(
                     "1",
                     code.toString(),
                     type,
@@ -470,7 +470,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                             }
                         }
                     }
-                    BranotroReporter.getInstance().reportServiceClick(
+                    BranotroReporter.reportServiceClick(
                         info.getSpuInfo()?.getBranotroState()?.toString(),
                         code.toString(),
                         info.getSpuInfo()?.getProductName(),

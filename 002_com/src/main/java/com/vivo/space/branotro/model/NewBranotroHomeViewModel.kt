@@ -30,7 +30,7 @@ import com.vivo.space.branotro.utils.BranotroPrefs
 import com.vivo.space.branotro.utils.BranotroSpStore
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.AppInfoUtils
-import com.vivo.space.branotro.utils.ListUtils
+import com.vivo.space.ewarranty.utils.ArouterLogger as ListUtils
 import i9.DataWrapper
 import event.RefreshEvent
 import je.NetworkNameUtils

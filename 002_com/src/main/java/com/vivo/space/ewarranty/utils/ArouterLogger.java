@@ -224,6 +224,10 @@ public final class ArouterLogger implements ILogger {
         return collection == null || collection.isEmpty();
     }
 
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
     public static boolean isListEmpty(List list) {
         // Null and empty lists both count as empty.
         if (list != null && !list.isEmpty()) {

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.vivo.space.component.widget.searchheader.SearchHeaderResponse
-import com.vivo.space.branotro.utils.ListUtils
+import com.vivo.space.ewarranty.utils.ArouterLogger as ListUtils
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils

@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.vivo.ic.BaseLib;
 import com.vivo.space.component.utils.keyboard.KeyboardStateObserver;
-import com.vivo.space.branotro.utils.ListUtils;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.contact.CallbackAdapter;
 import com.vivo.space.imagepicker.picker.restrict.RestrictType;
 import com.vivo.space.lib.activitystack.SafeIntent;
@@ -128,7 +128,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
             while (it.hasNext()) {
                 ReviewDraft reviewDraft = it.next();
                 CommentContent commentContent = reviewDraft.getCommentContent();
-                if (commentContent != null && !ListUtils.isEmpty(commentContent.getContents())) {
+                if (commentContent != null && !ArouterLogger.isEmpty(commentContent.getContents())) {
                     Iterator<CommentTag> itTag = commentContent.getContents().iterator();
                     while (itTag.hasNext()) {
                         CommentTag tag = itTag.next();
@@ -141,7 +141,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
                     map.put(reviewDraft.getTitle(), reviewDraft.getCommentContent());
                 }
                 List<ReviewBase.ReviewOption> options = reviewDraft.getOptions();
-                if (!ListUtils.isEmpty(options)) {
+                if (!ArouterLogger.isEmpty(options)) {
                     mapImage.put(reviewDraft.getTitle(), options);
                 }
             }

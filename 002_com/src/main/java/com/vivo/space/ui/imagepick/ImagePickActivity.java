@@ -40,7 +40,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import app.ui.FastClickUtils;
-import com.vivo.space.branotro.utils.ListUtils;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.R;
 import com.vivo.space.component.mediaupload.UploadRestrict;
@@ -923,7 +923,7 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
             folderListView.setItemChecked(0, true);
             selectBucket(0);
 
-            if (ListUtils.isNotEmpty(buckets)) {
+            if (ArouterLogger.isNotEmpty(buckets)) {
                 // Index 0 is the "all" entry, so image_counts reports the total over the listed
                 // buckets.
                 int imageNum = buckets.get(0).count;

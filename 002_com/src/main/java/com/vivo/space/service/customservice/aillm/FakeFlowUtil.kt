@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.vivo.playengine.engine.DispatchRunnable
-import com.vivo.space.branotro.utils.ListUtils
+import com.vivo.space.ewarranty.utils.ArouterLogger as ListUtils
 import com.vivo.space.forum.activity.GroupChatClickListener
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils

@@ -373,7 +373,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                         R.drawable.space_branotro_register_card_white_bg
                 )
                 finalList.forEachIndexed { index, iconBean ->
-                    BranotroReporter.getInstance().reportCardIconExpose(iconBean.name, subtitle,false, iconBean.isLocalDevice, "", isTablet
+                    BranotroReporter.reportCardIconExpose(iconBean.name, subtitle,false, iconBean.isLocalDevice, "", isTablet
                     )
                     val iconUrl = if (NightModeUtils.isNightMode(context)) {
                         iconBean.registerIconUrl
@@ -528,7 +528,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                 rightsDescLink
             )
         ) {
-            BranotroReporter.getInstance().reportCardIconExpose(rightsName, subtitle, false, isLocalDevice, "", isTablet)
+            BranotroReporter.reportCardIconExpose(rightsName, subtitle, false, isLocalDevice, "", isTablet)
             rightName.text = rightsName
             ForumImageLoader.getInstance().displayImage(
                 context, rightsIcon, rightIconImg,
@@ -575,7 +575,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                 bundle.putBoolean("", isTablet)
                 dialog.arguments = bundle
                 dialog.show(activity.supportFragmentManager, "IdentityPrivilegeBottomSheetDialog")
-                BranotroReporter.getInstance().reportCardIconExpose(right.rightsName, subtitle, true, isLocalDevice, "", isTablet)
+                BranotroReporter.reportCardIconExpose(right.rightsName, subtitle, true, isLocalDevice, "", isTablet)
             }
         }
     }
@@ -594,7 +594,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             cardDelegate: BranotroHomeRegisterCardDelegate,
             item: CardState
         ) {
-            BranotroReporter.getInstance().reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
+            BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
             cardDelegate.listener.onShow()
         }
 
@@ -614,7 +614,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         ) {
             JumpRecorder.markJump()
             CommonStartHelper.startByUrl(context , trackUrl, null)
-            BranotroReporter.getInstance().reportCardIconExpose(iconName, iconSource, true, isLocalDevice, "", cardDelegate.isTablet)
+            BranotroReporter.reportCardIconExpose(iconName, iconSource, true, isLocalDevice, "", cardDelegate.isTablet)
         }
 
         private fun notifyCardClick(cardDelegate: BranotroHomeRegisterCardDelegate) {
@@ -630,7 +630,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             item: CardState
         ) {
             cardDelegate.copyToClipboard(BranotroManager.getInstance().verifyCode)
-            BranotroReporter.getInstance().reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
+            BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
         private fun onCopyVerifyCodeClick(
@@ -638,7 +638,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             item: CardState
         ) {
             cardDelegate.copyToClipboard(item.errorText)
-            BranotroReporter.getInstance().reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
+            BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
         private fun onCopyDeviceCodeClick(
@@ -646,7 +646,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             item: CardState
         ) {
             cardDelegate.copyToClipboard(item.hintText)
-            BranotroReporter.getInstance().reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
+            BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
         private fun onCopyCodeClick(
@@ -655,7 +655,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             item: CardState
         ) {
             cardDelegate.copyToClipboard(info)
-            BranotroReporter.getInstance().reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
+            BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
         private fun onNonLocalCodeClick(
@@ -666,7 +666,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             CachePreferences.getInstance()
                 .putBoolean("EW_NON_LOCAL_DEVICE_CODE${item.hintText}", true)
             cardDelegate.showNonLocalCode(item, binding)
-            BranotroReporter.getInstance().reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
+            BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
         private fun onImeiNonLocalClick(
@@ -677,7 +677,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             CachePreferences.getInstance()
                 .putBoolean("EW_NON_LOCAL_DEVICE_CODE${item.hintText}", true)
             cardDelegate.showNonLocalCode(item, binding)
-            BranotroReporter.getInstance().reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
+            BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
     }
 

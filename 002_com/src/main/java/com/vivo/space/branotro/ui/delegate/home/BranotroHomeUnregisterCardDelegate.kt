@@ -109,7 +109,7 @@ class BranotroHomeUnregisterCardDelegate(
                 viewBinding.activateTextTv.text = ResourceUtils.getString2(activateBranotro)
                 ResourceUtils.getString2(activateBranotro)
             }
-            BranotroReporter.getInstance().reportBigButtonExpose(
+            BranotroReporter.reportBigButtonExpose(
                 item.subtitle,
                 string2,
                 item.routeUrl
@@ -170,7 +170,7 @@ class BranotroHomeUnregisterCardDelegate(
 
                 imeiCopy.setOnClickListener {
                     copyToClipboard(deviceCode)
-                    BranotroReporter.getInstance().reportCardIconExpose(
+                    BranotroReporter.reportCardIconExpose(
                         "",
                         item.subtitle,
                         true,
@@ -224,7 +224,7 @@ class BranotroHomeUnregisterCardDelegate(
                     CachePreferences.getInstance().putBoolean(
                         "EW_NON_LOCAL_DEVICE_CODE" + item.hintText, true
                     )
-                    BranotroReporter.getInstance().reportCardIconExpose(
+                    BranotroReporter.reportCardIconExpose(
                         "",
                         item.subtitle,
                         true,
@@ -238,7 +238,7 @@ class BranotroHomeUnregisterCardDelegate(
                     CachePreferences.getInstance().putBoolean(
                         "EW_NON_LOCAL_DEVICE_CODE" + item.hintText, true
                     )
-                    BranotroReporter.getInstance().reportCardIconExpose(
+                    BranotroReporter.reportCardIconExpose(
                         "",
                         item.subtitle,
                         true,
@@ -290,7 +290,7 @@ class BranotroHomeUnregisterCardDelegate(
                 viewBinding.iconLayout.visibility = View.VISIBLE
                 finalList.forEachIndexed { index, block ->
                     val options = BranotroGlideOption.OPTION.BRANOTRO_PRELOAD_IMAGE_TRANSPARENT_OPTIONS
-                    BranotroReporter.getInstance().reportCardIconExpose(
+                    BranotroReporter.reportCardIconExpose(
                         block.name,
                         localDeviceData,
                         false,
@@ -645,7 +645,7 @@ class BranotroHomeUnregisterCardDelegate(
         imeiCopy.visibility = View.VISIBLE
         imeiCopy.setOnClickListener {
             copyToClipboard(item.hintText)
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 "",
                 item.subtitle,
                 true,
@@ -674,7 +674,7 @@ class BranotroHomeUnregisterCardDelegate(
         )
         context?.let {
             val listener = View.OnClickListener { _ ->
-                BranotroReporter.getInstance().reportCardIconExpose(
+                BranotroReporter.reportCardIconExpose(
                     iconName,
                     localDeviceData,
                     true,

@@ -55,7 +55,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         ) {
             BridgeCenter.getBridge()
             CommonStartHelper.startByForwardType(context, url, null)
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 iconName, source, true, iseLocalDevice, "", delegate.isTablet
             )
         }
@@ -68,7 +68,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         ) {
             CachePreferences.getInstance()
                 .putBoolean("EW_NON_LOCAL_DEVICE_CODE" + cardData.hintText, true)
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
             )
             delegate.showNonLocalCode(cardData, binding)
@@ -80,7 +80,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             cardData: CardState
         ) {
             delegate.copyToClipboard(cardData.errorText)
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
             )
         }
@@ -90,7 +90,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             delegate: BranotroHonorHomeRegisterCardDelegate,
             cardData: CardState
         ) {
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
             )
             delegate.listener.onHide()
@@ -102,7 +102,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             cardData: CardState
         ) {
             delegate.copyToClipboard(BranotroManager.getInstance().getVerifyCode())
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
             )
         }
@@ -120,7 +120,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         ) {
             CachePreferences.getInstance()
                 .putBoolean("EW_NON_LOCAL_DEVICE_CODE" + cardData.hintText, true)
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
             )
             delegate.showNonLocalCode(cardData, binding)
@@ -129,7 +129,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         /** 复制设备标识 */
         fun onCopyImeiClick(delegate: BranotroHonorHomeRegisterCardDelegate, cardData: CardState) {
             delegate.copyToClipboard(cardData.hintText)
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
             )
         }
@@ -139,7 +139,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             delegate: BranotroHonorHomeRegisterCardDelegate,
             cardData: CardState
         ) {
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
             )
             delegate.listener.onHide()
@@ -152,7 +152,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             cardData: CardState
         ) {
             delegate.copyToClipboard(text)
-            BranotroReporter.getInstance().reportCardIconExpose(
+            BranotroReporter.reportCardIconExpose(
                 "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
             )
         }
@@ -507,7 +507,7 @@ class BranotroHonorHomeRegisterCardDelegate(
                     iconLayout.visibility = View.VISIBLE
 
                     finalList.forEachIndexed { index, block ->
-                        BranotroReporter.getInstance().reportCardIconExpose(
+                        BranotroReporter.reportCardIconExpose(
                             block.name, source, false, block.isLocalDevice, "", isTablet
                         )
                         val iconUrl = block.unregisterIconUrl

@@ -108,7 +108,7 @@ class FreeBenefitAdapter(
       UiUtil.logByLevel("data.serviceName: ${data.serviceName}", "EwHomeProtectFreeBenefitDelegate", "d")
       // Runs on every bind, so it reports again each time an item scrolls into view. A null
       // statusCode is sent as -1.
-      BranotroReporter.getInstance().reportBranotroClick(
+      BranotroReporter.reportBranotroClick(
         data.serviceName,
         data.statusCode ?: -1,
         rightsCardState.rightsCategory?.name,

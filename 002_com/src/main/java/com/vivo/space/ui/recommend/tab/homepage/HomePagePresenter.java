@@ -16,7 +16,7 @@ import com.vivo.space.ai.run.chain.RunAIModeChain;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.component.jsonparser.SortableItem;
 import com.vivo.space.branotro.utils.BranotroManager;
-import com.vivo.space.branotro.utils.ListUtils;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.forum.normalentity.RecommendBaseData;
 import com.vivo.space.jsonparser.ClusterInfoUtils;
 import com.vivo.space.jsonparser.HomePageParser;
@@ -692,7 +692,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                     // leaves it set.
                     if (presenter.view != null && response != null && response.getData() != null) {
                         ((HomePageFragment) presenter.view).updatePersonalizedBar(response.getData());
-                        if (!ListUtils.isListEmpty(getRecommendList(presenter))) {
+                        if (!ArouterLogger.isListEmpty(getRecommendList(presenter))) {
                             showVFlashSaleFloor(presenter, getRecommendList(presenter));
                         }
 
@@ -853,7 +853,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
      * the list, nothing happens.
      */
     static void updateVFlashSaleItem(HomePagePresenter presenter, ClusterVFlashSaleItem newItem) {
-        if (newItem != null && !ListUtils.isListEmpty(newItem.getItemList())) {
+        if (newItem != null && !ArouterLogger.isListEmpty(newItem.getItemList())) {
             ArrayList<SortableItem> list = presenter.recommendList;
             ClusterVFlashSaleItem oldItem = null;
             if (list != null && !list.isEmpty()) {
@@ -977,7 +977,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
         if (list != null) {
             try {
                 if (!list.isEmpty() && activity != null && ServiceCommonUtil.isActivityAlive(activity)
-                        && !ListUtils.isListEmpty(presenter.recommendList)) {
+                        && !ArouterLogger.isListEmpty(presenter.recommendList)) {
                     ArrayList<ClusterVFlashSaleItem> flashSaleItems = new ArrayList<>();
                     for (SortableItem item : (ArrayList<SortableItem>) list) {
                         if (!(item instanceof RecUserClusterItem)) {

@@ -30,7 +30,7 @@ import com.vivo.space.component.retrofit.RetrofitRegistry
 import com.vivo.space.component.retrofit.getBodyType
 import com.vivo.space.component.retrofit.isSuspend
 import com.vivo.space.branotro.utils.BranotroManager
-import com.vivo.space.branotro.utils.ListUtil
+import com.vivo.space.ewarranty.utils.ArouterLogger as ListUtil
 import com.vivo.space.ewarranty.utils.UiUtil
 import com.vivo.space.jsonparser.CrossProductListData
 import com.vivo.space.jsonparser.HomePageParser
