@@ -4,8 +4,8 @@ import androidx.preference.c_2;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.a0_2;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.vivo.space.R;
@@ -57,9 +57,9 @@ public final class MainGlideOption extends RequestOptionsRegistry {
      * second. Swapping them changes the result. The same pair, with a different integer argument,
      * appears throughout this file.
      */
-    private static final RequestOptions recommendBannerWithLogo = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), new a0_2(18));
+    private static final RequestOptions recommendBannerWithLogo = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg)).transforms(new CenterCrop(), new RoundedCorners(18));
     private static final RequestOptions pickImage = ((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg);
-    private static final RequestOptions userImage = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_default_user_portrait)).transforms(new i(), new a0_2(100));
+    private static final RequestOptions userImage = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_default_user_portrait)).transforms(new CenterCrop(), new RoundedCorners(100));
     /**
      * Only an error drawable is set here, with no placeholder, so these options put nothing in the
      * view while the image loads.
@@ -73,12 +73,12 @@ public final class MainGlideOption extends RequestOptionsRegistry {
      * skill/skillDark) differ only in their placeholder drawable. Keep their transforms and
      * arguments identical when editing one of them.
      */
-    private static final RequestOptions newProduct = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_daily_fun_loading_bg)).transforms(new i(), new a0_2(13));
-    private static final RequestOptions newProductDark = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_daily_fun_loading_bg)).transforms(new i(), new a0_2(13));
-    private static final RequestOptions pingpaiImage = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_new_product_loading_bg)).transforms(new i(), new a0_2(18));
-    private static final RequestOptions pingpaiDarkImage = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_new_product_loading_bg)).transforms(new i(), new a0_2(18));
-    private static final RequestOptions skill = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_daily_fun_loading_bg)).transforms(new i(), new a0_2(18));
-    private static final RequestOptions skillDark = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_daily_fun_loading_bg)).transforms(new i(), new a0_2(18));
+    private static final RequestOptions newProduct = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_daily_fun_loading_bg)).transforms(new CenterCrop(), new RoundedCorners(13));
+    private static final RequestOptions newProductDark = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_daily_fun_loading_bg)).transforms(new CenterCrop(), new RoundedCorners(13));
+    private static final RequestOptions pingpaiImage = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_new_product_loading_bg)).transforms(new CenterCrop(), new RoundedCorners(18));
+    private static final RequestOptions pingpaiDarkImage = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_new_product_loading_bg)).transforms(new CenterCrop(), new RoundedCorners(18));
+    private static final RequestOptions skill = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_daily_fun_loading_bg)).transforms(new CenterCrop(), new RoundedCorners(18));
+    private static final RequestOptions skillDark = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_daily_fun_loading_bg)).transforms(new CenterCrop(), new RoundedCorners(18));
     private static final RequestOptions vpick = ((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg);
     private static final RequestOptions vpickDark = ((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_loading_bg);
     private static final RequestOptions pingpaiNoCon = ((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_new_product_loading_bg);
@@ -92,9 +92,9 @@ public final class MainGlideOption extends RequestOptionsRegistry {
         recommendTopBanner = ((RequestOptions)new DefaultRequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.space_lib_daily_fun_loading_bg);
         // centerCrop is set first, but the later transforms call replaces that transformation. The
         // downsample setting made by centerCrop remains in effect.
-        newProductSmall = ((RequestOptions)new DefaultRequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), new a0_2(36));
+        newProductSmall = ((RequestOptions)new DefaultRequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_loading_bg)).transforms(new CenterCrop(), new RoundedCorners(36));
         newProductAnimation = ((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL);
-        newProductBig = ((RequestOptions)((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), new a0_2(36));
+        newProductBig = ((RequestOptions)((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_loading_bg)).transforms(new CenterCrop(), new RoundedCorners(36));
         // This entry starts from new RequestOptions() instead of the bases used by the other
         // entries (DefaultRequestOptions or c_2.a()).
         forumPage = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_new_product_loading_bg);
@@ -104,18 +104,18 @@ public final class MainGlideOption extends RequestOptionsRegistry {
         // others.
         imageOverlay = (RequestOptions)c_2.a();
         searchPhone = new DefaultRequestOptions().centerInside().placeholder(R.drawable.space_lib_loading_bg);
-        boardListImage = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), (new a0_2(3)));
-        manageAvatar = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_new_user_portrait)).transforms(new i(), (new a0_2(1000)));
+        boardListImage = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg)).transforms(new CenterCrop(), (new RoundedCorners(3)));
+        manageAvatar = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_new_user_portrait)).transforms(new CenterCrop(), (new RoundedCorners(1000)));
         startPage = ((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL);
         newGift = new DefaultRequestOptions().centerCrop().error(R.drawable.space_lib_market_new_gif_icon).diskCacheStrategy(DiskCacheStrategy.ALL);
-        vpickImageView = ((RequestOptions)c_2.a()).transforms(new i(), (new a0_2(18)));
-        recommendLight = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg)).transforms(new i(), (new a0_2(18)));
-        fiveDark = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_loading_bg)).transforms(new i(), (new a0_2(18)));
+        vpickImageView = ((RequestOptions)c_2.a()).transforms(new CenterCrop(), (new RoundedCorners(18)));
+        recommendLight = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg)).transforms(new CenterCrop(), (new RoundedCorners(18)));
+        fiveDark = ((RequestOptions)((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_night_loading_bg)).transforms(new CenterCrop(), (new RoundedCorners(18)));
         transparent = ((RequestOptions)c_2.a());
         plainNewProduct = ((RequestOptions)c_2.a());
         oneImageNoCorner = ((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg);
         recommendBanner = ((RequestOptions)c_2.a()).placeholder(R.drawable.space_lib_loading_bg);
-        defaultNoBoy = ((RequestOptions)((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_bbs_grid_picture_default)).transforms(new i(), (new a0_2(18)));
+        defaultNoBoy = ((RequestOptions)((RequestOptions)c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.space_lib_bbs_grid_picture_default)).transforms(new CenterCrop(), (new RoundedCorners(18)));
         recommendMore = ((RequestOptions)c_2.a()).error(R.drawable.space_lib_daily_fun_load_default_more);
         atomSearchPhone = ((RequestOptions)c_2.a()).error(R.drawable.space_lib_loading_bg);
         recommendHotLabel = new DefaultRequestOptions().centerInside().error(R.drawable.space_lib_loading_bg);
