@@ -1647,7 +1647,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
             if (couponMainDialog != null) {
                 couponMainDialog.setDialog(couponPopup);
-                couponAddDialog.setDialog(couponPopup);
+                couponAddDialog.setCouponDialog(couponPopup);
                 couponMainDialog.initData2(1, usableCouponList, unusableCouponList,
                         usedCoupon);
                 couponMainDialog.onPageScrollStart();

@@ -32,7 +32,7 @@ import toast.ToastHelper;
  * clipboard code through the presenter. Back, close, dismiss and a successful bind all return to
  * the list.
  */
-public class BillAddCouponDialogLayout extends RelativeLayout implements View.OnClickListener, BindCouponView, CouponDialog.KeyBoardListener, DialogInterface.OnDismissListener {
+public class BillAddCouponDialogLayout extends RelativeLayout implements View.OnClickListener, BindCouponView, BillBottomDialog.KeyBoardListener, DialogInterface.OnDismissListener {
 
     private View couponLayout;
     private TextView backView;
@@ -42,7 +42,7 @@ public class BillAddCouponDialogLayout extends RelativeLayout implements View.On
     private EditText codeInput;
     private ImageView deleteView;
 
-    private CouponDialog couponDialog;
+    private BillBottomDialog couponDialog;
     private BindCouponPresenter presenter;
     private Context context;
     private Resources resources;
@@ -92,7 +92,7 @@ public class BillAddCouponDialogLayout extends RelativeLayout implements View.On
         this.couponLayout = couponLayout;
     }
 
-    public final void setCouponDialog(CouponDialog couponDialog) {
+    public final void setCouponDialog(BillBottomDialog couponDialog) {
         this.couponDialog = couponDialog;
     }
 

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import dialog.CouponDialog;
 import helper.CouponTabHelper;
 import logging.LogUtils;
 import app.stats.VivoDataReportUtils;
@@ -32,7 +31,7 @@ public class BillCouponDialogLayout extends LinearLayout implements View.OnClick
     private TouchViewPager viewPager;
     private TabLayout tabLayout;
     private BillAddCouponDialogLayout addCouponLayout;
-    private CouponDialog dialog;
+    private BillBottomDialog dialog;
     private CouponTabHelper tabHelper;
     private CouponListView usableListView;
     private CouponListView unusableListView;
@@ -229,7 +228,7 @@ public class BillCouponDialogLayout extends LinearLayout implements View.OnClick
         this.addCouponLayout = addCouponLayout;
     }
 
-    public void setDialog(CouponDialog dialog) {
+    public void setDialog(BillBottomDialog dialog) {
         this.dialog = dialog;
     }
 }

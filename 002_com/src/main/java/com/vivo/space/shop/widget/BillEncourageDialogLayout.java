@@ -27,7 +27,6 @@ import device.DeviceUtils;
 import web.WebViewSettings;
 import helper.AmountFormatter;
 import com.vivo.space.lib.sp.SpHelper;
-import dialogs.CouponDialog;
 
 public class BillEncourageDialogLayout extends RelativeLayout implements View.OnClickListener {
 
@@ -42,7 +41,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
     private LinearLayout fullTipsLayout;
     private View bottomView;
 
-    private CouponDialog dialog;
+    private BillBottomDialog dialog;
 
     private String totalEncourageFormat;
     private BigDecimal encourageAmount;
@@ -105,7 +104,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
         }
     }
 
-    public void setDialog(BillDialog dialog) {
+    public void setDialog(BillBottomDialog dialog) {
         this.dialog = dialog;
 
         dialog.setOnShowListener(new ShowListener(this));

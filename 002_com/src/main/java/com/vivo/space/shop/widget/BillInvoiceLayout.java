@@ -29,10 +29,10 @@ import com.vivo.space.lib.utils.navigation.NavigationBarUtils;
 import helper.CouponTabHelper;
 
 public class BillInvoiceLayout extends RelativeLayout
-        implements View.OnClickListener, CouponTabHelper.OnTabInitListener, BillDialog.PageListener {
+        implements View.OnClickListener, CouponTabHelper.OnTabInitListener, BillBottomDialog.KeyBoardListener {
 
     private Context context;
-    private BillDialog dialog;
+    private BillBottomDialog dialog;
     private ObservableScrollView scrollView;
     private TabLayout tabLayout;
     private TouchViewPager viewPager;
@@ -75,14 +75,14 @@ public class BillInvoiceLayout extends RelativeLayout
         }
 
         if (dialog != null) {
-            dialog.updateWith(this);
+            dialog.setKeyBoardListener(this);
         }
     }
 
-    public void setDialog(BillDialog dialog) {
+    public void setDialog(BillBottomDialog dialog) {
         this.dialog = dialog;
 
-        this.dialog.setOnDismissListener((DialogInterface dialogInterface) -> {this.dialog.onDismiss();});
+        this.dialog.setOnDismissListener((DialogInterface dialogInterface) -> {this.dialog.removeKeyBoardListener();});
     }
 
     @Override
@@ -150,12 +150,12 @@ public class BillInvoiceLayout extends RelativeLayout
     }
 
     @Override
-    public void onKeyboardHide(int keyboardHeight) {
+    public void onKeyBoardHide(int keyboardHeight) {
         adjustCommitLayout(keyboardHeight, false);
     }
 
     @Override
-    public void onKeyboardShow(int keyboardHeight) {
+    public void onKeyBoardShow(int keyboardHeight) {
         if (Build.VERSION.SDK_INT >= 30) {
             postDelayed(new Runnable() {
                 @Override

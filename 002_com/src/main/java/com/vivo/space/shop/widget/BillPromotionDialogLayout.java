@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillUserSelectPromotion;
-import dialog.CouponDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public class BillPromotionDialogLayout extends RelativeLayout implements View.On
     private RecyclerViewQuickAdapter adapter;
     private TextView bottomCloseTv;
     Context context;
-    private CouponDialog dialog;
+    private BillBottomDialog dialog;
     private List<BillUserSelectPromotion.UsedActivityBean.ActivityDescs> descs;
     private LinearLayoutManager layoutManager;
     private ImageView closeIv;
@@ -69,7 +68,7 @@ public class BillPromotionDialogLayout extends RelativeLayout implements View.On
         }
     }
 
-    public final void setDialog(PromotionDialog promotionDialog) {
+    public final void setDialog(BillBottomDialog promotionDialog) {
         this.dialog = promotionDialog;
     }
 
@@ -79,7 +78,7 @@ public class BillPromotionDialogLayout extends RelativeLayout implements View.On
         // The close icon and the bottom close text both dismiss; with no dialog set, the tap does
         // nothing.
         if (id == R.id.promotions_dialog_close_iv || id == R.id.promotions_dialog_bottom_close_tv) {
-            CouponDialog couponDialog = this.dialog;
+            BillBottomDialog couponDialog = this.dialog;
             if (couponDialog != null) {
                 couponDialog.dismiss();
             }

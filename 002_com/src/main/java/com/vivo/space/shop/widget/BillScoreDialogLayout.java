@@ -18,7 +18,6 @@ import com.vivo.space.shop.activity.BillActivity;
 import com.vivo.space.shop.bean.BillMemberPropertyBean;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
-import dialog.CouponDialog;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -35,7 +34,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
      */
     private Boolean confirmed;
     private View bottomView;
-    private CouponDialog dialog;
+    private BillBottomDialog dialog;
     private TextView tipsTitleTv;
     private TextView fullTipsTv;
     private TextView giveUpTv;
@@ -99,7 +98,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
         this.picker.scrollToPosition(count, animate);
     }
 
-    public final void setDialog(CouponDialog couponDialog) {
+    public final void setDialog(BillBottomDialog couponDialog) {
         this.dialog = couponDialog;
         couponDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override // android.content.DialogInterface.OnShowListener
@@ -139,7 +138,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.score_dialog_cancel_iv) {
-            CouponDialog couponDialog = this.dialog;
+            BillBottomDialog couponDialog = this.dialog;
             if (couponDialog != null) {
                 couponDialog.dismiss();
                 return;
@@ -150,7 +149,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
             // Must be set before dismiss() runs, or the dismiss listener would also report a
             // declined choice.
             this.confirmed = Boolean.TRUE;
-            CouponDialog couponDialog = this.dialog;
+            BillBottomDialog couponDialog = this.dialog;
             if (couponDialog != null) {
                 couponDialog.dismiss();
             }
@@ -170,7 +169,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
             if (scoreSelectCallback != null) {
                 ((BillActivity) scoreSelectCallback).onScoreSelect(scores);
             }
-            CouponDialog currentDialog = this.dialog;
+            BillBottomDialog currentDialog = this.dialog;
             if (currentDialog != null) {
                 currentDialog.dismiss();
                 return;
@@ -206,7 +205,7 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
             if (scoreSelectCallback != null) {
                 ((BillActivity) scoreSelectCallback).onScoreSelect(scores);
             }
-            CouponDialog couponDialog = this.dialog;
+            BillBottomDialog couponDialog = this.dialog;
             if (couponDialog != null) {
                 couponDialog.dismiss();
             }
