@@ -16,8 +16,8 @@ import bean.CtsAnswerBean
 import bean.CtsServiceConfig.Data.Evaluation.Satisfy.Detail.SatisfyDataConfig
 import bridge.BridgeCenter
 import chat.ChatTipManager
-import chat.OnGetItemClickListener
-import chat.OnSendItemClickListener
+import app.customservice.CtsItemListener
+import app.customservice.CtsSendListener
 import com.alibaba.android.arouter.facade.Postcard
 import com.google.gson.Gson
 import com.vivo.push.a0_2
@@ -114,8 +114,8 @@ class CtsDataDealer(
         }
     }
 
-    private val itemClickListener: OnGetItemClickListener = object : OnGetItemClickListener {
-        override fun onItemChanged(view: View?, item: CtsDataItem?) {
+    private val itemClickListener: CtsItemListener = object : CtsItemListener {
+        override fun onBindView(view: View?, item: CtsDataItem?) {
             try {
                 if (item != null) {
                     // An empty db URI becomes null. updateDataBaseContent then receives null,
@@ -167,7 +167,7 @@ class CtsDataDealer(
             }
         }
 
-        override fun clickItem(
+        override fun onItemAction(
             funcType: Int,
             info: String?,
             bFlag: Boolean,
@@ -509,8 +509,8 @@ class CtsDataDealer(
         }
     }
 
-    private val sendItemClickListener: OnSendItemClickListener = object : OnSendItemClickListener {
-        override fun onResendClick(item: CtsSendItem?) {
+    private val sendItemClickListener: CtsSendListener = object : CtsSendListener {
+        override fun onSend(item: CtsSendItem?) {
             LogUtils.d("CtsDataDealer", " onResendClick ")
             if (item != null) {
                 // onResend runs first in every case, including when the item is then re-sent to a
@@ -579,7 +579,7 @@ class CtsDataDealer(
             }
         }
 
-        override fun onItemHeightChanged(position: Int) {
+        override fun onSendStatus(position: Int) {
             // Only height changes in the last row pull the list to the bottom.
             if (position == recyclerView.countItems() - 1) {
                 asyncQueryHandler.scrollToBottom()
@@ -652,7 +652,7 @@ class CtsDataDealer(
         quickFuncHandler = CouponTipController(hostActivity)
         quickFuncHandler.setFuncCallback(funcCallback)
         asyncQueryHandler = CtsChatViewHelper(hostActivity, recyclerView, adapter)
-        asyncQueryHandler.setClickListeners(itemClickListener, sendItemClickListener)
+        asyncQueryHandler.setListeners(itemClickListener, sendItemClickListener)
         orderNoFormat = hostActivity.getString(R.string.space_service_ctservice_people_order_no_format)
         productUrlFormat = hostActivity.getString(R.string.space_service_ctservice_people_commodity_prev)
         LogUtils.d("CtsDataDealer", "CtsDataHandler init ")

@@ -282,7 +282,7 @@ public final class PeopleGuideDialog extends SpaceBottomSheetDialog {
                 questionItem.setInOnlyShowBusiness(isFromScheduling);
 
                 if (questionItem.getGetItemClickListener() != null) {
-                    questionItem.getGetItemClickListener().onItemClick(
+                    questionItem.getGetItemClickListener().onItemAction(
                             50,
                             categoryBean.categoryConnType,
                             false,

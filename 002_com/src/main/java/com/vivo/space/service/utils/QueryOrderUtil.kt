@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.a_2
-import at.ItemClickListener
+import app.customservice.CtsItemListener
 import com.google.android.exoplayer2.drm.c0_2
 import com.torviria.widget.dialog.v_2
 import com.vivo.space.lib.base.BaseApplication
@@ -49,7 +49,7 @@ class QueryOrderUtil {
      * Builds and shows the phone-number dialog. The send, check and cancel actions read the views
      * captured here, and their results go to clickListener.
      */
-    fun showOtherRepairDialog(context: Context, clickListener: ItemClickListener?) {
+    fun showOtherRepairDialog(context: Context, clickListener: CtsItemListener?) {
         LogUtils.e("QueryOrderUtil", "showOtherRepairDialog")
         val builder = SpaceVDialogBuilder(context, -2)
         val rootView =
@@ -223,7 +223,7 @@ class QueryOrderUtil {
                 context: Context,
                 verifyNumError: SpaceTextView,
                 sendVerifyCode: SpaceTextView,
-                clickListener: ItemClickListener?
+                clickListener: CtsItemListener?
             ) {
                 LogUtils.e("QueryOrderUtil", "showOtherRepairDialog checkButton setOnClickListener")
                 val phone = phoneNumEdit?.text?.toString()?.trim()
@@ -262,7 +262,7 @@ class QueryOrderUtil {
                 context: Context,
                 verifyNumError: SpaceTextView,
                 sendVerifyCode: SpaceTextView,
-                clickListener: ItemClickListener?
+                clickListener: CtsItemListener?
             ) {
                 LogUtils.e("QueryOrderUtil", "requestCheckOtherOrder")
                 val scope = (context as LifecycleOwner).lifecycleScope
@@ -299,7 +299,7 @@ class QueryOrderUtil {
                                 LogUtils.e("QueryOrderUtil", "requestCheckOtherOrder size == null")
                                 val dataItem = CtsDataItem()
                                 dataItem.overMultiChat = true
-                                clickListener?.onItemClick(
+                                clickListener?.onItemAction(
                                     46,
                                     "当前手机号下无维修记录",
                                     false,
@@ -318,10 +318,10 @@ class QueryOrderUtil {
                                                 "QueryOrderUtil",
                                                 "requestCheckOtherOrder size == 1 send order"
                                             )
-                                            clickListener?.onItemClick(46, list[0]?.orderId, false, dataItem)
+                                            clickListener?.onItemAction(46, list[0]?.orderId, false, dataItem)
                                         } ?: let {
                                             dataItem.overMultiChat = true
-                                            clickListener?.onItemClick(
+                                            clickListener?.onItemAction(
                                                 46,
                                                 "当前手机号下无维修记录",
                                                 false,
@@ -334,7 +334,7 @@ class QueryOrderUtil {
                                     // With more than one order, a type 47 "checking" message is
                                     // sent first. The selection dialog follows one second later.
                                     it.orderList?.apply {
-                                        clickListener?.onItemClick(
+                                        clickListener?.onItemAction(
                                             47,
                                             ResourceUtils.getString2(R.string.space_service_cts_order_repair_checking),
                                             false,
@@ -487,7 +487,7 @@ class QueryOrderUtil {
          * for no orders or a single order, or as type 47 followed by a selection dialog for
          * several.
          */
-        fun requestMyOrderList(context: Context, clickListener: ItemClickListener?) {
+        fun requestMyOrderList(context: Context, clickListener: CtsItemListener?) {
             LogUtils.e("QueryOrderUtil", "requestMyOrderList clickListener = $clickListener")
             val scope = (context as LifecycleOwner).lifecycleScope
             scope.launch {
@@ -502,14 +502,14 @@ class QueryOrderUtil {
                             LogUtils.e("QueryOrderUtil", "requestMyOrderList size == 1")
                             orders?.let { list ->
                                 if (!TextUtils.isEmpty(list[0]?.orderId)) {
-                                    clickListener?.onItemClick(46, list[0]?.orderId, false, null)
+                                    clickListener?.onItemAction(46, list[0]?.orderId, false, null)
                                 }
                             }
                         } else {
                             LogUtils.e("QueryOrderUtil", "requestMyOrderList size == null")
                             val dataItem = CtsDataItem()
                             dataItem.overMultiChat = true
-                            clickListener?.onItemClick(
+                            clickListener?.onItemAction(
                                 46,
                                 "当前账号下无维修记录",
                                 false,
@@ -521,7 +521,7 @@ class QueryOrderUtil {
                         // type 47 message, a one-second delay, then the selection dialog if the
                         // Activity is alive.
                         LogUtils.e("QueryOrderUtil", "requestMyOrderList size > 1")
-                        clickListener?.onItemClick(
+                        clickListener?.onItemAction(
                             47,
                             ResourceUtils.getString2(R.string.space_service_cts_order_repair_checking),
                             false,

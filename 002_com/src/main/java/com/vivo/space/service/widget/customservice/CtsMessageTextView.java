@@ -43,7 +43,7 @@ import htmlformat.HtmlFormatter;
 import imageloader.ImageLoader;
 import linkspan.ClickableMovementMethod;
 import linkspan.HoverClickableSpan;
-import linkspan.ItemClickListener;
+import app.customservice.CtsItemListener;
 import linkspan.LinkClickableSpan;
 import app.dimen.ResourceUtils;
 import richtext.TextProcessor;
@@ -186,7 +186,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
      * becomes "". Identical non-empty content returns early, but repeated empty content is
      * rendered again.
      */
-    public final void setCtsText(String content, ItemClickListener mItemListener) {
+    public final void setCtsText(String content, CtsItemListener mItemListener) {
         if (TextUtils.isEmpty(content)) {
             LogUtils.info("CtsMessageTextView", "text is null");
             content = "";
@@ -292,12 +292,12 @@ public class CtsMessageTextView extends ComCompleteTextView {
         private WeakReference<Html.ImageGetter> getterRef;
         private WeakReference<ArrayList<LoadTextTask>> listRef;
         private WeakReference<OnLinkClickListener> itemViewRef;
-        private WeakReference<ItemClickListener> listenerRef;
+        private WeakReference<CtsItemListener> listenerRef;
         private HashMap phoneMap;
 
         public LoadTextTask(Context context, CtsMessageTextView textView, String text,
                             Html.ImageGetter getter, ArrayList<LoadTextTask> tasks,
-                            GetInfoItemView itemView, ItemClickListener listener, HashMap phoneMap) {
+                            GetInfoItemView itemView, CtsItemListener listener, HashMap phoneMap) {
             contextRef = new WeakReference<>(context);
             viewRef = new WeakReference<>(textView);
             textRef = new WeakReference<>(text);
@@ -398,7 +398,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
      * `.*?` does not cross line breaks, so a tag split over lines never matches. One try covers
      * all three, so an exception stops the remaining tags.
      */
-    private static void applyRepairSpans(SpannableStringBuilder ssb, String content, Context context, ItemClickListener listener) {
+    private static void applyRepairSpans(SpannableStringBuilder ssb, String content, Context context, CtsItemListener listener) {
         LogUtils.debug("CtsMessageTextView", "dealOrderRepairSpan");
         String regex = "<open-query-dialog>(.*?)</open-query-dialog>";
         Pattern pattern = Pattern.compile(regex);
@@ -426,7 +426,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                             @Override
                             public void onClick(View widget) {
                                 LogUtils.debug("CtsMessageTextView", "dealOrderRepairSpan onClick ");
-                                ItemClickListener itemClickListener = listener;
+                                CtsItemListener itemClickListener = listener;
                                 if (itemClickListener != null) {
                                     LogUtils.debug("CtsMessageTextView", "dealOrderRepairSpan getItemClickListener not null");
                                     QueryOrderUtil.getInstance().getValue().showOtherRepairDialog(context, itemClickListener);

@@ -153,7 +153,7 @@ class CtsUnlikeReasonView @JvmOverloads constructor(
         // Hidden at once so a second tap cannot submit again.
         reasonFloatLayout.visibility = GONE
         val content = context.resources.getString(R.string.space_service_ctservice_feedback_text_undeal)
-        item.getItemClickListener?.onItemClick(
+        item.getItemClickListener?.onItemAction(
             53, content, item
         )
         // Set after the click callback; bindItem reads it to keep the reasons hidden on rebind.

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * 获取用户资料的视图
  *
  */
-public class GetInfoItemView extends SpaceServiceItemView implements CtsMessageTextView.TextClickListener {
+public class GetInfoItemView extends SpaceServiceItemView implements CtsMessageTextView.OnLinkClickListener {
     private CtsMessageTextView messageTextView;
     private CustomServiceItem customServiceItem;
     private SpaceLinearLayout rootLayout;
@@ -41,8 +41,8 @@ public class GetInfoItemView extends SpaceServiceItemView implements CtsMessageT
         messageTextView = (CtsMessageTextView) findViewById(com.vivo.space.service.R.id.tv_cts_get_basic_info);
 
         rootLayout = findViewById(com.vivo.space.service.R.id.tv_Layout);
-        // Taps on content inside the message text arrive in onClickContent.
-        messageTextView.setOnContentClickListener(this);
+        // Taps on content inside the message text arrive in onLinkClick.
+        messageTextView.setItemView(this);
 
         super.onFinishInflate();
     }
@@ -66,7 +66,7 @@ public class GetInfoItemView extends SpaceServiceItemView implements CtsMessageT
             customServiceItem = (CustomServiceItem) item;
             reportExposure(customServiceItem);
             // The item listener is passed along so the message text can dispatch its own actions.
-            messageTextView.setMessage(customServiceItem.getMsgInfo(), customServiceItem.getGetItemClickListener());
+            messageTextView.setCtsText(customServiceItem.getMsgInfo(), customServiceItem.getGetItemClickListener());
         }
         // The welcome and choose-address events share one isExposured flag, set on the first
         // report. Each item is reported at most once across rebinds. An item that is both welcome
@@ -92,7 +92,7 @@ public class GetInfoItemView extends SpaceServiceItemView implements CtsMessageT
     }
 
     @Override
-    public void onClickContent(String url) {
+    public void onLinkClick(String url) {
         if (customServiceItem == null) {
             return;
         }

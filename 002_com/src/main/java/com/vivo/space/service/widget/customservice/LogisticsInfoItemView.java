@@ -276,7 +276,7 @@ public class LogisticsInfoItemView extends SpaceServiceItemView implements View.
                 @Override
                 public void run() {
                     if (mShopOrder != null && mShopOrder.getGetItemClickListener() != null) {
-                        mShopOrder.getGetItemClickListener().onItemClick(mItemPostion, "", false, null);
+                        mShopOrder.getGetItemClickListener().onItemAction(mItemPostion, "", false, null);
                     }
                 }
             });

@@ -257,7 +257,7 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
         if(multiMediaItem == null) return
         val mItemClickListener = multiMediaItem!!.getItemClickListener
         if (mItemClickListener != null) {
-            mItemClickListener.onItemClick(4, dataStr, false, null)
+            mItemClickListener.onItemAction(4, dataStr, false, null)
         }
     }
     /**
@@ -267,7 +267,7 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
         if(multiMediaItem == null) return
         val mItemClickListener = multiMediaItem!!.getItemClickListener
         if (mItemClickListener != null) {
-            mItemClickListener.onItemClick(3, dataStr, false, null)
+            mItemClickListener.onItemAction(3, dataStr, false, null)
         }
     }
 

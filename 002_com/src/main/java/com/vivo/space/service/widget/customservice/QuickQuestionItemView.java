@@ -191,7 +191,7 @@ public class QuickQuestionItemView extends SpaceServiceItemView {
                 // The sent text is what the row shows now, so it reflects any change made by the
                 // change button.
                 String s = ((TextView) view).getText().toString();
-                issueItem.getGetItemClickListener().onItemClick(
+                issueItem.getGetItemClickListener().onItemAction(
                         4, s, false, issueItem.getCtsSendItem());
             }
         }

@@ -147,7 +147,7 @@ public class SendInfoItemView extends SpaceServiceItemView implements View.OnCli
 
                 case 1000:
                     String s = sendItem.getMsgInfo();
-                    basicInfoText.setMessage(s, null);
+                    basicInfoText.setCtsText(s, null);
                     basicInfoText.setVisibility(View.VISIBLE);
                     commodityView.setVisibility(View.GONE);
                     pictureView.setVisibility(GONE);

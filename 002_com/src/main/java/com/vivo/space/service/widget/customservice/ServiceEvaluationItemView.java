@@ -440,7 +440,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
                     ratingDesText.setVisibility(View.GONE);
                     feedbackContainer.setVisibility(View.GONE);
                     if (peopleEvalItem.getGetItemClickListener() != null) {
-                        peopleEvalItem.getGetItemClickListener().onItemClick(
+                        peopleEvalItem.getGetItemClickListener().onItemAction(
                                 10,
                                 "", false, peopleEvalItem);
                     }
@@ -531,7 +531,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
                 setOvertimeState();
                 lockFeedbackItems();
                 if (peopleEvalItem.getGetItemClickListener() != null) {
-                    peopleEvalItem.getGetItemClickListener().onItemClick(
+                    peopleEvalItem.getGetItemClickListener().onItemAction(
                             10,
                             "", false, peopleEvalItem);
                 }
@@ -861,7 +861,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
             setOvertimeState();
             lockFeedbackItems();
             if (peopleEvalItem.getGetItemClickListener() != null) {
-                peopleEvalItem.getGetItemClickListener().onItemClick(
+                peopleEvalItem.getGetItemClickListener().onItemAction(
                         10,
                         "", false, peopleEvalItem);
             }
@@ -1179,7 +1179,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
             ratingBar.setEnabled(false);
             peopleEvalItem.setCommitStatus(1);
             if (peopleEvalItem.getGetItemClickListener() != null) {
-                peopleEvalItem.getGetItemClickListener().onItemClick(10, "", false, peopleEvalItem);
+                peopleEvalItem.getGetItemClickListener().onItemAction(10, "", false, peopleEvalItem);
             }
             commitButton.setVisibility(GONE);
             commitText.setText(context.getResources()

@@ -248,7 +248,7 @@ public class ServicePeopleGuideItemView extends SpaceServiceItemView {
         LogUtils.debug("ServicePeopleGuideItemView","question item click and categoryName = "
                 + questionUiBean.categoryName + " queue = " + questionUiBean.queue);
         if (questionItem.getGetItemClickListener() != null) {
-            questionItem.getGetItemClickListener().onItemClick(
+            questionItem.getGetItemClickListener().onItemAction(
                     14, questionUiBean.categoryConnType, false, questionItem);
         }
 

@@ -89,7 +89,7 @@ public class ServicePeopleRemindView extends SpaceServiceItemView implements Vie
             // Shop questions use transfer type 7; all others use 8.
             int transType = customItem.isShopQuestion() ? 7 :
                     8;
-            customItem.getGetItemClickListener().onItemClick(transType, customItem.getFuncInfo(), false, customItem);
+            customItem.getGetItemClickListener().onItemAction(transType, customItem.getFuncInfo(), false, customItem);
         }
     }
 

@@ -191,7 +191,7 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
                     pictureItem.setImageWidth(picImageView.getWidth());
                     pictureItem.setImageHeight(imageHeight);
                     if (pictureItem.getGetItemClickListener() != null) {
-                        pictureItem.getGetItemClickListener().onItemClick(12, "",
+                        pictureItem.getGetItemClickListener().onItemAction(12, "",
                                 false, pictureItem);
                     }
                 }

@@ -506,7 +506,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
         questionListItemView.categoryName = categoryBean.categoryName;
         HashMap<String, String> reportMap;
         if (questionListItemView.questionsItem.getGetItemClickListener() != null)
-            questionListItemView.questionsItem.getGetItemClickListener().onItemClick(14, categoryBean.categoryConnType, false, questionListItemView.questionsItem);
+            questionListItemView.questionsItem.getGetItemClickListener().onItemAction(14, categoryBean.categoryConnType, false, questionListItemView.questionsItem);
         reportMap = new HashMap<>();
         reportMap.put("category", categoryBean.categoryName);
         reportMap.put("position", "1");

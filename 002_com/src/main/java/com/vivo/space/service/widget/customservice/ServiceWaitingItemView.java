@@ -176,7 +176,7 @@ public class ServiceWaitingItemView extends SpaceServiceItemView {
                     if (dataItem.getGetItemClickListener() != null) {
                         // Passes the count as it was shown when the span was built, which may be
                         // "50+", together with action code 15.
-                        dataItem.getGetItemClickListener().onItemClick(15, clickedNum, false, null);
+                        dataItem.getGetItemClickListener().onItemAction(15, clickedNum, false, null);
 
                     }
                 }
