@@ -42,7 +42,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.service.R as ServiceR
 import com.vivo.space.service.databinding.SpaceServiceNearbyTabItemLayoutBinding
 import com.vivo.space.utils.CommonStartHelper
-import image.CommonGlideUrl
+import com.bumptech.glide.load.model.GlideUrl
 
 /**
  * Binds one nearby-store card. bindData sets each optional section both visible and hidden, so the
@@ -109,7 +109,7 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
         textViewList.add(binding.storeDelayTime)
         textViewList.add(binding.storeServiceName)
         textViewList.add(binding.storeServiceLabel)
-        FontSizeUtil.restrictFontSize2(binding.storeNameTv.context, textViewList, 5)
+        FontSizeUtil.restrictFontSize(binding.storeNameTv.context, textViewList, 5)
         this.context = context
         this.binding = binding
         this.tabType = tabType
@@ -310,9 +310,9 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
                 textView.setTextColor(context.resources.getColor(R.color.color_3F92FF))
 
                 if (androidx.collection.e_2.c(context)) {
-                    textView.setBackgroundDrawableRes(R.drawable.space_lib_weak_blue_tag_dark)
+                    textView.setBackgroundResource(R.drawable.space_lib_weak_blue_tag_dark)
                 } else {
-                    textView.setBackgroundDrawableRes(R.drawable.space_lib_weak_blue_tag)
+                    textView.setBackgroundResource(R.drawable.space_lib_weak_blue_tag)
                 }
                 val lp = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -409,7 +409,7 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
         binding.storeRightRl.setOnClickListener {
             openStore(
                 storeInfo.storeLevel,
-                storeInfo.storeLink,
+                storeInfo.link,
                 storeInfo.longitude.toString(),
                 storeInfo.latitude.toString(),
                 storeInfo.name,
@@ -417,16 +417,16 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
                 storeInfo.storeJumpType
             )
             if (storeType == 1) {
-                reportClick("3", "1", "1", storeInfo.isSelfOperated)
+                reportClick("3", "1", "1", storeInfo.isExclusiveStore)
             } else {
-                reportClick("4", "2", "1", storeInfo.isSelfOperated)
+                reportClick("4", "2", "1", storeInfo.isExclusiveStore)
             }
         }
 
         binding.storeLayout.setOnClickListener {
             openStore(
                 storeInfo.storeLevel,
-                storeInfo.storeLink,
+                storeInfo.link,
                 storeInfo.longitude.toString(),
                 storeInfo.latitude.toString(),
                 storeInfo.name,
@@ -434,9 +434,9 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
                 storeInfo.storeJumpType
             )
             if (storeType == 1) {
-                reportClick("3", "1", "2", storeInfo.isSelfOperated)
+                reportClick("3", "1", "2", storeInfo.isExclusiveStore)
             } else {
-                reportClick("4", "2", "2", storeInfo.isSelfOperated)
+                reportClick("4", "2", "2", storeInfo.isExclusiveStore)
             }
         }
 
@@ -455,9 +455,9 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
                 false
             )
             if (storeType == 1) {
-                reportClick("3", "1", "4", storeInfo.isSelfOperated)
+                reportClick("3", "1", "4", storeInfo.isExclusiveStore)
             } else {
-                reportClick("4", "2", "4", storeInfo.isSelfOperated)
+                reportClick("4", "2", "4", storeInfo.isExclusiveStore)
             }
         }
 
@@ -569,13 +569,13 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
             constraintSet.applyTo(binding.storeServiceLayout)
             // opens the WeChat mini program when WeChat is installed, otherwise the in-app chat dialog
             val clickListener = View.OnClickListener {
-                LogUtils.error("BindNearbyUiByData", "   " + storeInfo.storeCode + "  " + employeeInfo.employeeId)
+                LogUtils.error("BindNearbyUiByData", "   " + storeInfo.thirdOrganizationId + "  " + employeeInfo.employeeBizId)
                 // With WeChat installed, the store's mini program page opens with the store code
                 // and employee id in its path. Otherwise the in-app chat dialog is shown. The
                 // click is reported in both cases.
                 if (WeChatMiniProgramHelper.isWeChatInstalled(context)) {
-                    val path = "/modules/shopgo/pages/shop/Index?sharedStoreCode=" + storeInfo.storeCode +
-                            "&sharedGuideId=" + employeeInfo.employeeId + "&channel=APP_MY_NEARBY"
+                    val path = "/modules/shopgo/pages/shop/Index?sharedStoreCode=" + storeInfo.thirdOrganizationId +
+                            "&sharedGuideId=" + employeeInfo.employeeBizId + "&channel=APP_MY_NEARBY"
                     LogUtils.debug("VivoPlusUtil", "start jumpToWXMiniProgram")
                     if (!TextUtils.isEmpty(path)) {
                         // A failed launch is only logged. Nothing falls back to the chat dialog.
@@ -600,18 +600,18 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
                         LogUtils.error("VivoPlusUtil", "params is error")
                     }
                 } else {
-                    NearbyVChatDialogManager(context, storeInfo).show()
+                    NearbyVChatDialogManager(context, storeInfo).showDialog()
                 }
                 if (storeType == 1) {
                     if (employeeInfo.isBind) {
-                        reportClick("3", "1", "7", storeInfo.isSelfOperated)
+                        reportClick("3", "1", "7", storeInfo.isExclusiveStore)
                     } else {
-                        reportClick("3", "1", "6", storeInfo.isSelfOperated)
+                        reportClick("3", "1", "6", storeInfo.isExclusiveStore)
                     }
                 } else if (employeeInfo.isBind) {
-                    reportClick("4", "2", "7", storeInfo.isSelfOperated)
+                    reportClick("4", "2", "7", storeInfo.isExclusiveStore)
                 } else {
-                    reportClick("4", "2", "6", storeInfo.isSelfOperated)
+                    reportClick("4", "2", "6", storeInfo.isExclusiveStore)
                 }
             }
 
@@ -633,9 +633,9 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
                 CallUtil.callPhone(context, storeInfo.phone)
             }
             if (storeType == 1) {
-                reportClick("3", "1", "3", storeInfo.isSelfOperated)
+                reportClick("3", "1", "3", storeInfo.isExclusiveStore)
             } else {
-                reportClick("4", "2", "3", storeInfo.isSelfOperated)
+                reportClick("4", "2", "3", storeInfo.isExclusiveStore)
             }
         }
 
@@ -670,7 +670,7 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
      * Appends the screen type to Glide's cache key. The same URL is then cached separately per
      * screen type, and an image loaded under one type isn't reused under another.
      */
-    class StoreImageUrl(private val context: Context,storeUrl : String) : CommonGlideUrl(storeUrl) {
+    class StoreImageUrl(private val context: Context,storeUrl : String) : GlideUrl(storeUrl) {
         override fun getCacheKey(): String {
             return super.getCacheKey() + ScreenSizeUtil.getScreenType(context)
         }

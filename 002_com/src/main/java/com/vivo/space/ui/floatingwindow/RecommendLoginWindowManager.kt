@@ -93,7 +93,7 @@ class RecommendLoginWindowManager {
         loginButton = viewGroup.findViewById(R.id.auto_window_login_btn)
         contentText = viewGroup.findViewById(R.id.auto_window_content)
 
-        FontSizeUtil.restrictFontSize2(this.context, ArrayList(listOf(contentText, loginButton?.r())), 6)
+        FontSizeUtil.restrictFontSize(this.context, ArrayList(listOf(contentText, loginButton?.r())), 6)
 
         refreshLoginUi()
 

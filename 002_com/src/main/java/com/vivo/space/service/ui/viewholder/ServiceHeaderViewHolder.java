@@ -148,7 +148,7 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
         fontSizeTvList.add(pointsTv);
         fontSizeTvList.add(couponCountTv);
         fontSizeTvList.add(gulijinTv);
-        FontSizeUtil.restrictFontSize2(getContext(), fontSizeTvList, 5);
+        FontSizeUtil.restrictFontSize(getContext(), fontSizeTvList, 5);
 
         // Read once per holder. The allowance entry can still be hidden later by bindUnlogin or a
         // zero allowance.
