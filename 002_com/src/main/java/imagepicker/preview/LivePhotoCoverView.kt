@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.fenlalin.ActionClickListener
 import app.media4.MediaUtils
 import com.vivo.space.imagepicker.picker.R
-import com.vivo.space.imagepicker.picker.fragments.ImagePreviewFragment
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.videoplayer.VideoPlayer
 import com.vivo.space.lib.videoplayer.VideoPlayerController
@@ -19,7 +18,21 @@ import com.vivo.space.service.settings.viewholder.DispatchClickListener
  * Overlay for a live photo preview. It stores no play or volume state; it reads that from the
  * listener and reports taps back to it.
  */
-class LivePhotoCoverView @JvmOverloads constructor(context: Context?, player: VideoPlayer?, private val listener: ImagePreviewFragment.LivePhotoListener) : VideoPlayerController(context) {
+class LivePhotoCoverView @JvmOverloads constructor(context: Context?, player: VideoPlayer?, private val listener: LivePhotoCallback) : VideoPlayerController(context) {
+
+    /**
+     * The preview page behind the overlay: it keeps whether the live photo is selected (playing)
+     * and muted, and acts on taps.
+     */
+    interface LivePhotoCallback {
+        fun onLivePhotoSelectChanged()
+        fun onMuteChanged()
+        val isLivePhotoSelected: Boolean
+        val isLivePhotoEnabled: Boolean
+        val isMuted: Boolean
+        fun openFullScreen()
+        fun loadImage(imageView: ImageView)
+    }
 
     private val mContentView: View
     private val mLiveIconLayout: View?
@@ -67,15 +80,15 @@ class LivePhotoCoverView @JvmOverloads constructor(context: Context?, player: Vi
     }
 
     override fun onTapped() {
-        listener.onCoverTapped()
+        listener.openFullScreen()
     }
 
     /**
-     * The title, icon and volume button follow listener.isLivePlaying(). The volume button is
+     * The title, icon and volume button follow listener.isLivePhotoSelected. The volume button is
      * hidden while live playback is off.
      */
     private fun updateLiveIcon() {
-        val isPlaying = listener.isLivePlaying()
+        val isPlaying = listener.isLivePhotoSelected
         if (isPlaying) {
             mLiveIconTitle?.text = MediaUtils.getString(R.string.image_picker_live_photo_title)
             mLiveIcon?.setImageResource(R.drawable.image_picker_preview_live_photo_icon)
@@ -90,9 +103,9 @@ class LivePhotoCoverView @JvmOverloads constructor(context: Context?, player: Vi
     companion object {
         @JvmStatic
         fun toggleLivePlayback(view: LivePhotoCoverView, mPlayer: VideoPlayer) {
-            // updateLiveIcon runs after onLiveToggled, so it reads the updated state rather than
+            // updateLiveIcon runs after onLivePhotoSelectChanged, so it reads the updated state rather than
             // this value.
-            val isPlaying = view.listener.isLivePlaying()
+            val isPlaying = view.listener.isLivePhotoSelected
             if (isPlaying) {
                 mPlayer.pause3()
                 // The texture view is hidden while paused and shown again before restart.
@@ -101,22 +114,22 @@ class LivePhotoCoverView @JvmOverloads constructor(context: Context?, player: Vi
                 mPlayer.textureView?.visibility = VISIBLE
                 mPlayer.restart()
             }
-            view.listener.onLiveToggled()
+            view.listener.onLivePhotoSelectChanged()
             view.updateLiveIcon()
         }
 
         @JvmStatic
         fun toggleVolume(view: LivePhotoCoverView, mPlayer: VideoPlayer) {
-            val isVolumeOn = view.listener.isVolumeOn()
+            val isVolumeOn = !view.listener.isMuted
             if (isVolumeOn) {
                 mPlayer.mute()
             } else {
                 mPlayer.unmute()
             }
-            view.listener.onVolumeToggled()
-            // The state is read again after onVolumeToggled, so the icon shows the new state: the
+            view.listener.onMuteChanged()
+            // The state is read again after onMuteChanged, so the icon shows the new state: the
             // open icon when volume is on.
-            val isVolumeOpen = view.listener.isVolumeOn()
+            val isVolumeOpen = !view.listener.isMuted
             if (!isVolumeOpen) {
                 view.mVolumeImg?.setImageResource(R.drawable.image_picker_preview_live_photo_volume_icon)
             } else {
@@ -137,15 +150,15 @@ class LivePhotoCoverView @JvmOverloads constructor(context: Context?, player: Vi
         // This must run after the lookups above; any view not found is skipped by the safe calls.
         updateLiveIcon()
         mLiveIconLayout?.setOnClickListener(DispatchClickListener(1, this, player))
-        val isVolumeOn = listener.isVolumeOn()
+        val isVolumeOn = !listener.isMuted
         if (isVolumeOn) {
             mVolumeImg?.setImageResource(R.drawable.image_picker_preview_live_photo_volume_open_icon)
         } else {
             mVolumeImg?.setImageResource(R.drawable.image_picker_preview_live_photo_volume_icon)
         }
         mVolumeImg?.setOnClickListener(ActionClickListener(this, 1, player))
-        listener.bindCoverImage(coverImg)
-        if (listener.shouldShowCover()) {
+        listener.loadImage(coverImg)
+        if (listener.isLivePhotoEnabled) {
             mContentView.visibility = VISIBLE
         } else {
             mContentView.visibility = GONE
