@@ -4,7 +4,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.web.widget.HtmlWebView;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.AppInfoUtils;
-import com.vivo.space.branotro.utils.StorageUtils;
+import com.vivo.space.ewarranty.utils.StorageUtils;
 import app.device.SystemInfoUtils;
 import account2.UserInfoManager;
 import account3.ResponseInfo;

@@ -22,7 +22,7 @@ import com.vivo.space.component.address.history.ReceivingAddressListBean.UserAdd
 import com.vivo.space.branotro.EwarrantExpressBaseActivity;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.data.BranotroEvaluatePriceBean;
-import com.vivo.space.branotro.utils.StorageUtils;
+import com.vivo.space.ewarranty.utils.StorageUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ReflectionMethod;
@@ -667,8 +667,8 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 				reqMap.put("recoverWayCode", recoverWayCode);
 				reqMap.put("recoverChannelCode", recoverChannelCode);
 				reqMap.put("evaluateId", evaluateId);
-				reqMap.put("ram", String.valueOf(StorageUtils.getRamSize()));
-				reqMap.put("storage", String.valueOf(StorageUtils.getStorageSize()));
+				reqMap.put("ram", String.valueOf(StorageUtils.getPhoneRamTotal2()));
+				reqMap.put("storage", String.valueOf(StorageUtils.getInternalStorageSize2()));
 
 				// The signature is computed over every parameter put so far, so "sign" must be
 				// added last. Any field put into reqMap after this call is not covered by the

@@ -21,7 +21,7 @@ import androidx.compose.ui.node.b_2;
 
 import com.vivo.space.component.imageloader.ComponentGlideOption;
 import com.vivo.space.branotro.R;
-import com.vivo.space.branotro.utils.PriceFormatter;
+import com.vivo.space.service.utils.ServiceCommonUtil;
 
 import imageloader.ImageLoader;
 
@@ -104,7 +104,7 @@ public class FilmUserView extends LinearLayout implements View.OnClickListener {
                 cityStr = b_2.b(cityStr).append(result.get(i).getLocality()).toString();
             }
         }
-        if (PriceFormatter.isChineseLocale(this.context) && cityStr.length() != 0) {
+        if (ServiceCommonUtil.isChineseLocale(this.context) && cityStr.length() != 0) {
             cityStr = androidx.compose.ui.node.a_2.a(cityStr, -1, 0);
         }
         // The city views are only ever made visible, never hidden. An empty lookup keeps whatever
@@ -196,7 +196,7 @@ public class FilmUserView extends LinearLayout implements View.OnClickListener {
             // between 1 and levels.length.
             this.userLevelView.setText(this.resources.getString(R.string.space_branotro_film_user_level_name, new Object[]{levels[UserInfoManager.getInstance().getUserLevel() - 1]}));
             // Counts 1 and 4 are shown only in a Chinese locale.
-            if (PriceFormatter.isChineseLocale(this.context)) {
+            if (ServiceCommonUtil.isChineseLocale(this.context)) {
                 this.userNum1View.setVisibility(0);
                 this.userNum4View.setVisibility(0);
             } else {
@@ -247,7 +247,7 @@ public class FilmUserView extends LinearLayout implements View.OnClickListener {
         ImageLoader.getInstance().preloadImage(this.context, this.advImage, ComponentGlideOption.OPTION.COMPONENT_PRELOAD_IMAGE_OPTIONS);
         // Chinese and other locales have separate row views. The row fields point at whichever set
         // is visible, so updateBanner fills the shown one.
-        if (PriceFormatter.isChineseLocale(this.context)) {
+        if (ServiceCommonUtil.isChineseLocale(this.context)) {
             this.filmNumChLayout.setVisibility(0);
             this.filmNumEnLayout.setVisibility(8);
             this.row1View = (TextView) findViewById(R.id.row1);

@@ -12,7 +12,7 @@ import com.vivo.space.branotro.data.uibean.ServInsurInfo
 import com.vivo.space.branotro.data.uibean.VivoCareDto
 import com.vivo.space.branotro.utils.BranotroManager as BranotroPrefs
 import com.vivo.space.ewarranty.utils.BranotroPreferences as BranotroSpStore
-import com.vivo.space.branotro.utils.PriceFormatUtils
+import com.vivo.space.utils.DeviceUtils as PriceFormatUtils
 
 import org.greenrobot.eventbus.EventBus
 import device.BranotroDeviceUtils

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.branotro.data.uibean.ServInsurDtosBean;
 import com.vivo.space.branotro.data.uibean.VivoCareDto;
-import com.vivo.space.branotro.utils.PriceFormatter;
+import com.vivo.space.utils.DeviceUtils;
 
 import report.EwReporter;
 
@@ -125,13 +125,13 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
         buyTextView.setText(com.vivo.space.branotro.R.string.space_branotro_warranty_service_buy);
         // A null sale price leaves the view's previous text in place.
         if (careDto.getSalePrice() != null) {
-            String price = PriceFormatter.formatPrice(careDto.getSalePrice().floatValue());
+            String price = DeviceUtils.formatPrice(careDto.getSalePrice().floatValue());
             String text = mContext.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_vivocare_service_price, price);
             salePriceView.setText(text);
         }
 
         if (careDto.getMarketPrice() != null) {
-            String price = PriceFormatter.formatPrice(careDto.getMarketPrice().floatValue());
+            String price = DeviceUtils.formatPrice(careDto.getMarketPrice().floatValue());
             // An empty formatted price clears the view instead of filling the price template with
             // nothing.
             String text = TextUtils.isEmpty(price) ? "" : mContext.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_vivocare_service_price, price);

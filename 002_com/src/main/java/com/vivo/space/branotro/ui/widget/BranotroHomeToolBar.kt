@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.col._2sl.sa_2
 import com.vivo.space.component.widget.VStatusBar
 import com.vivo.space.branotro.R
-import com.vivo.space.branotro.utils.ToastUtils
+import com.vivo.space.ewarranty.utils.UiUtil as ToastUtils
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.RegionUtils
