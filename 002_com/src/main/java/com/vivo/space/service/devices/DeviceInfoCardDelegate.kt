@@ -76,7 +76,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
 
         val vh = ViewHolder(binding.root, binding)
         val size = context.resources.getDimensionPixelSize(LibR.dimen.dp16)
-        VectorUtils.setViewAutoSize(vh.binding.shareIcon, size, size, 5)
+        VectorUtils.setViewAutoSize(vh.binding.deviceShareIv, size, size, 5)
         return vh
     }
 
@@ -90,12 +90,12 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
         // holder never keeps the other branch's layout. Origin 1 uses a 54dp image, otherwise
         // 70dp.
         if (item.deviceImgOrigin == 1) {
-            val iivLayoutParams = holder.binding.deviceImage.layoutParams
+            val iivLayoutParams = holder.binding.deviceImg.layoutParams
             if (iivLayoutParams is ConstraintLayout.LayoutParams) {
                 iivLayoutParams.width = res.getDimensionPixelSize(LibR.dimen.dp54)
                 iivLayoutParams.height = res.getDimensionPixelSize(LibR.dimen.dp54)
                 iivLayoutParams.setMargins(res.getDimensionPixelSize(LibR.dimen.dp14), res.getDimensionPixelSize(LibR.dimen.dp8),0,res.getDimensionPixelSize(LibR.dimen.dp8))
-                holder.binding.deviceImage.layoutParams = iivLayoutParams
+                holder.binding.deviceImg.layoutParams = iivLayoutParams
             }
             val cipLayoutParams = holder.binding.deviceInfoLayout.layoutParams
             if (cipLayoutParams is ConstraintLayout.LayoutParams) {
@@ -103,12 +103,12 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                 holder.binding.deviceInfoLayout.layoutParams = cipLayoutParams
             }
         } else {
-            val iivLayoutParams = holder.binding.deviceImage.layoutParams
+            val iivLayoutParams = holder.binding.deviceImg.layoutParams
             if (iivLayoutParams is ConstraintLayout.LayoutParams) {
                 iivLayoutParams.width = res.getDimensionPixelSize(LibR.dimen.dp70)
                 iivLayoutParams.height = res.getDimensionPixelSize(LibR.dimen.dp70)
                 iivLayoutParams.setMargins(res.getDimensionPixelSize(LibR.dimen.dp6),0,0,0)
-                holder.binding.deviceImage.layoutParams = iivLayoutParams
+                holder.binding.deviceImg.layoutParams = iivLayoutParams
             }
             val cipLayoutParams = holder.binding.deviceInfoLayout.layoutParams
             if (cipLayoutParams is ConstraintLayout.LayoutParams) {
@@ -120,18 +120,18 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
         // Wearables never show buy, activation, local tag or warranty rows up front. Warranty text
         // may be shown again below for online devices.
         if (TextUtils.equals(item.deviceType, "watch") || TextUtils.equals(item.deviceType, "ear")) {
-            holder.binding.buyLayout.visibility = View.GONE
-            holder.binding.localDeviceTag.visibility = View.GONE
+            holder.binding.ewProductBuyLayout.visibility = View.GONE
+            holder.binding.deviceLocalFlag.visibility = View.GONE
             holder.binding.activateLayout.visibility = View.GONE
-            holder.binding.deviceStatusText.visibility = View.INVISIBLE
-            holder.binding.warrantyText.visibility = View.GONE
+            holder.binding.deviceAccompany.visibility = View.INVISIBLE
+            holder.binding.warrantyTime.visibility = View.GONE
             // 图片展示
             if (TextUtils.isEmpty(item.deviceModelImg)) {
-                holder.binding.deviceImage.setImageResource(AppUtils.getMultiDeviceDefaultImg(item.deviceType, false
+                holder.binding.deviceImg.setImageResource(AppUtils.getMultiDeviceDefaultImg(item.deviceType, false
                 ))
             } else {
                 NetImageLoader.display(
-                    holder.itemView.context, holder.binding.deviceImage, item.deviceModelImg
+                    holder.itemView.context, holder.binding.deviceImg, item.deviceModelImg
                 )
             }
 
@@ -154,21 +154,21 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
             }
 
             holder.binding.deviceName.text = item.modelName
-            holder.binding.connectedTag.visibility = if (item.blueToothConnected) View.VISIBLE else View.GONE
+            holder.binding.deviceBluetoothConnect.visibility = if (item.blueToothConnected) View.VISIBLE else View.GONE
             // 标签
             if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
                 // Only iQOO models get a separate night and day tag background. Other models use
                 // the same strong blue tag in both modes.
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                    holder.binding.connectedTag.setBackgroundResource(R.drawable.space_service_local_device_flag_iqoo_bg_dark)
+                    holder.binding.deviceBluetoothConnect.setBackgroundResource(R.drawable.space_service_local_device_flag_iqoo_bg_dark)
                 } else {
-                    holder.binding.connectedTag.setBackgroundResource(LibR.drawable.space_lib_strong_blue_tag)
+                    holder.binding.deviceBluetoothConnect.setBackgroundResource(LibR.drawable.space_lib_strong_blue_tag)
                 }
             } else {
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                    holder.binding.connectedTag.setBackgroundResource(R.drawable.space_service_local_device_flag_iqoo_bg)
+                    holder.binding.deviceBluetoothConnect.setBackgroundResource(R.drawable.space_service_local_device_flag_iqoo_bg)
                 } else {
-                    holder.binding.connectedTag.setBackgroundResource(LibR.drawable.space_lib_strong_blue_tag)
+                    holder.binding.deviceBluetoothConnect.setBackgroundResource(LibR.drawable.space_lib_strong_blue_tag)
                 }
             }
 
@@ -195,8 +195,8 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                     // setText stores the converted text back, and once every "|" is gone a rebind
                     // changes nothing.
                     shareVO.setText(shareVO.getText()?.replace("|", "\n"))
-                    holder.binding.shareLayout.visibility = View.VISIBLE
-                    holder.binding.shareLayout.setOnClickListener {
+                    holder.binding.deviceShareLayout.visibility = View.VISIBLE
+                    holder.binding.deviceShareLayout.setOnClickListener {
                         // History (offline) devices are shared with flag 1, online ones with 0.
                         val historyFlag = if (item.onlineFlag == 0) 1 else 0
                         shareVO.setLocalDevice(false)
@@ -204,26 +204,26 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                         helper?.startShare(shareVO, "4", historyFlag)
                     }
                 } else {
-                    holder.binding.shareLayout.visibility = View.GONE
+                    holder.binding.deviceShareLayout.visibility = View.GONE
                 }
             }
 
             if (item.warrantyCardAndCare == null) {
-                holder.binding.deviceStatusText.visibility = View.INVISIBLE
+                holder.binding.deviceAccompany.visibility = View.INVISIBLE
             } else {
                 if (TextUtils.isEmpty(item.warrantyCardAndCare?.companyDurationDesc)) {
-                    holder.binding.deviceStatusText.visibility = View.INVISIBLE
+                    holder.binding.deviceAccompany.visibility = View.INVISIBLE
                 } else {
-                    holder.binding.deviceStatusText.visibility = View.VISIBLE
-                    holder.binding.deviceStatusText.text = item.warrantyCardAndCare?.companyDurationDesc
+                    holder.binding.deviceAccompany.visibility = View.VISIBLE
+                    holder.binding.deviceAccompany.text = item.warrantyCardAndCare?.companyDurationDesc
                 }
             }
             // onlineFlag 1 is an online device and 0 a history one. Other values change nothing in
             // this block.
             when (item.onlineFlag) {
                 1 -> {
-                    holder.binding.onlineStatus.visibility = View.VISIBLE
-                    holder.binding.deviceCardLayout.setOnClickListener {
+                    holder.binding.rightArrowIv.visibility = View.VISIBLE
+                    holder.binding.deviceAllLayout.setOnClickListener {
                         jumpCareWeb(holder, item)
                         trackDeviceCardClick(item.onlineFlag == 0, item.deviceType, false, item.deviceType)
                     }
@@ -238,43 +238,43 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                             if (maintainState == 1 || maintainState == 2) {
                                 val maintainDueTime = warrantyCardAndCare.maintainDueTime
                                 if (!TextUtils.isEmpty(maintainDueTime)) {
-                                    holder.binding.warrantyText.visibility = View.VISIBLE
-                                    holder.binding.warrantyText.text = res.getString(R.string.space_service_ew_due_to, maintainDueTime)
+                                    holder.binding.warrantyTime.visibility = View.VISIBLE
+                                    holder.binding.warrantyTime.text = res.getString(R.string.space_service_ew_due_to, maintainDueTime)
                                 } else {
-                                    holder.binding.warrantyText.visibility = View.GONE
+                                    holder.binding.warrantyTime.visibility = View.GONE
                                 }
                                 showEwProductBuyLayout(context, item, warrantyCardAndCare.maintainState, warrantyCardAndCare.careVoList, holder)
                             } else if (maintainState == 3) {
                                 val maintainDueTime = warrantyCardAndCare.maintainDueTime
                                 if (!TextUtils.isEmpty(maintainDueTime)) {
-                                    holder.binding.warrantyText.visibility = View.VISIBLE
-                                    holder.binding.warrantyText.text = res.getString(R.string.space_service_ew_expire, maintainDueTime)
+                                    holder.binding.warrantyTime.visibility = View.VISIBLE
+                                    holder.binding.warrantyTime.text = res.getString(R.string.space_service_ew_expire, maintainDueTime)
                                 } else {
-                                    holder.binding.warrantyText.visibility = View.GONE
+                                    holder.binding.warrantyTime.visibility = View.GONE
                                 }
                             } else {
-                                holder.binding.warrantyText.visibility = View.GONE
+                                holder.binding.warrantyTime.visibility = View.GONE
                             }
                         } else {
-                            holder.binding.warrantyText.visibility = View.VISIBLE
-                            holder.binding.warrantyText.text = ResourceUtils.getString2(R.string.space_service_my_device_earbuds_tip)
+                            holder.binding.warrantyTime.visibility = View.VISIBLE
+                            holder.binding.warrantyTime.text = ResourceUtils.getString2(R.string.space_service_my_device_earbuds_tip)
                         }
                     } else {
-                        holder.binding.warrantyText.visibility = View.GONE
-                        holder.binding.deviceStatusText.visibility = View.INVISIBLE
-                        holder.binding.buyLayout.visibility = View.GONE
+                        holder.binding.warrantyTime.visibility = View.GONE
+                        holder.binding.deviceAccompany.visibility = View.INVISIBLE
+                        holder.binding.ewProductBuyLayout.visibility = View.GONE
                     }
                 }
                 0 -> {
-                    holder.binding.onlineStatus.visibility = View.GONE
-                    holder.binding.deviceCardLayout.setOnClickListener(null)
+                    holder.binding.rightArrowIv.visibility = View.GONE
+                    holder.binding.deviceAllLayout.setOnClickListener(null)
                     // formatDate returns "" for a null or unparsable time, which hides the row.
                     val lastLogin = formatDate(item.loginTime)
                     if (!TextUtils.isEmpty(lastLogin)) {
-                        holder.binding.warrantyText.text = res.getString(R.string.space_service_last_login_time, lastLogin)
-                        holder.binding.warrantyText.visibility = View.VISIBLE
+                        holder.binding.warrantyTime.text = res.getString(R.string.space_service_last_login_time, lastLogin)
+                        holder.binding.warrantyTime.visibility = View.VISIBLE
                     } else {
-                        holder.binding.warrantyText.visibility = View.GONE
+                        holder.binding.warrantyTime.visibility = View.GONE
                     }
                 }
                 else -> {
@@ -289,24 +289,24 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
             setEwCardBaseThemeStyle(holder, false)
             this.setGetOrBuyEwCardStyle(holder, false)
         } else {
-            holder.binding.connectedTag.visibility = View.GONE
+            holder.binding.deviceBluetoothConnect.visibility = View.GONE
             // A device with neither warranty nor share data is treated as not activated.
             if (item.warrantyCardAndCare == null && item.shareVO == null) {
                 // 未激活设备
                 if (!TextUtils.isEmpty(item.deviceModelImg)) {
-                    NetImageLoader.display(holder.itemView.context, holder.binding.deviceImage, item.deviceModelImg)
+                    NetImageLoader.display(holder.itemView.context, holder.binding.deviceImg, item.deviceModelImg)
                 } else if (item.defaultImgRes > 0) {
-                    holder.binding.deviceImage.setImageResource(item.defaultImgRes)
+                    holder.binding.deviceImg.setImageResource(item.defaultImgRes)
                 }
                 holder.binding.deviceName.text = item.modelName
-                holder.binding.deviceStatusText.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
+                holder.binding.deviceAccompany.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
                 holder.binding.activateLayout.visibility = View.VISIBLE
                 // The activate button carries a badge showing 1.
-                showBadge(holder.itemView.context, holder.binding.activateButton)
+                showBadge(holder.itemView.context, holder.binding.activateBtn)
                 // Runs after activateLayout was made visible above, so the activate button gets
                 // its click listener.
                 setCardClickListener(holder, item, false, true)
-                holder.binding.deviceCardLayout.setOnClickListener {
+                holder.binding.deviceAllLayout.setOnClickListener {
                     clickOnlineDeviceAction(holder.itemView.context, item)
                     trackDeviceCardClick(false, "activate", true, item.deviceType)
                 }
@@ -353,9 +353,9 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                 holder.binding.deviceName.text = item.modelName
                 // 我的设备图片展示
                 if (TextUtils.isEmpty(item.deviceModelImg)) {
-                    holder.binding.deviceImage.setImageResource(AppUtils.getMultiDeviceDefaultImg(item.deviceType, isLocal))
+                    holder.binding.deviceImg.setImageResource(AppUtils.getMultiDeviceDefaultImg(item.deviceType, isLocal))
                 } else {
-                    NetImageLoader.display(holder.itemView.context, holder.binding.deviceImage, item.deviceModelImg)
+                    NetImageLoader.display(holder.itemView.context, holder.binding.deviceImg, item.deviceModelImg)
                 }
                 val shareVO = item.shareVO
                 if (shareVO != null) {
@@ -397,8 +397,8 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                             shareVO.setStorageSize(builder.toString())
                         }
                         shareVO.setText(shareVO.getText()?.replace("|", "\n"))
-                        holder.binding.shareLayout.visibility = View.VISIBLE
-                        holder.binding.shareLayout.setOnClickListener {
+                        holder.binding.deviceShareLayout.visibility = View.VISIBLE
+                        holder.binding.deviceShareLayout.setOnClickListener {
                             shareVO.setWearable(false)
                             shareVO.setLocalDevice(isLocal)
                             // History devices are shared with flag 1, others with 0. isLocal is
@@ -406,7 +406,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                             helper?.startShare(shareVO, "4", if (isHistory) 1 else 0)
                         }
                     } else {
-                        holder.binding.shareLayout.visibility = View.GONE
+                        holder.binding.deviceShareLayout.visibility = View.GONE
                     }
                 }
                 // onlineFlag 0 is a history device. Only non-local history devices are filled in,
@@ -414,45 +414,45 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                 when (item.onlineFlag) {
                     0 -> {
                         holder.binding.activateLayout.visibility = View.GONE
-                        holder.binding.localDeviceTag.visibility = View.GONE
-                        holder.binding.onlineStatus.visibility = View.GONE
+                        holder.binding.deviceLocalFlag.visibility = View.GONE
+                        holder.binding.rightArrowIv.visibility = View.GONE
                         if (item.localDeviceFlag == true) {
                             LogUtils.w(TAG, "localDeviceFlag err,localDeviceFlag= " + item.localDeviceFlag)
                         } else {
                             val care = item.warrantyCardAndCare
                             if (care != null) {
-                                holder.binding.buyLayout.visibility = View.GONE
+                                holder.binding.ewProductBuyLayout.visibility = View.GONE
                                 // A null or non-zero maintainState shows the service duration and
                                 // the last login. A state of 0 shows unregistered texts.
                                 if (care.maintainState == null || care.maintainState != 0) {
                                     if (!TextUtils.isEmpty(care.companyDurationDesc)) {
-                                        holder.binding.deviceStatusText.visibility = View.VISIBLE
-                                        holder.binding.deviceStatusText.text = care.companyDurationDesc
+                                        holder.binding.deviceAccompany.visibility = View.VISIBLE
+                                        holder.binding.deviceAccompany.text = care.companyDurationDesc
                                     } else {
-                                        holder.binding.deviceStatusText.visibility = View.GONE
+                                        holder.binding.deviceAccompany.visibility = View.GONE
                                     }
                                     val lastLogin = formatDate(item.loginTime)
                                     if (!TextUtils.isEmpty(lastLogin)) {
-                                        holder.binding.warrantyText.text = res.getString(R.string.space_service_last_login_time, lastLogin)
-                                        holder.binding.warrantyText.visibility = View.VISIBLE
+                                        holder.binding.warrantyTime.text = res.getString(R.string.space_service_last_login_time, lastLogin)
+                                        holder.binding.warrantyTime.visibility = View.VISIBLE
                                     } else {
-                                        holder.binding.warrantyText.visibility = View.GONE
+                                        holder.binding.warrantyTime.visibility = View.GONE
                                     }
                                 } else {
-                                    holder.binding.deviceStatusText.visibility = View.VISIBLE
-                                    holder.binding.deviceStatusText.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
-                                    holder.binding.warrantyText.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
-                                    holder.binding.warrantyText.visibility = View.VISIBLE
+                                    holder.binding.deviceAccompany.visibility = View.VISIBLE
+                                    holder.binding.deviceAccompany.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
+                                    holder.binding.warrantyTime.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
+                                    holder.binding.warrantyTime.visibility = View.VISIBLE
                                 }
                             }
                         }
                         // History cards have no card click.
-                        holder.binding.deviceCardLayout.setOnClickListener(null)
+                        holder.binding.deviceAllLayout.setOnClickListener(null)
                     }
                     1 -> {
-                        holder.binding.onlineStatus.visibility = View.VISIBLE
+                        holder.binding.rightArrowIv.visibility = View.VISIBLE
                         if (item.localDeviceFlag == true) {
-                            holder.binding.localDeviceTag.visibility = View.VISIBLE
+                            holder.binding.deviceLocalFlag.visibility = View.VISIBLE
                             LogUtils.d(TAG, "showOnlineLocalInfo")
                             val care = item.warrantyCardAndCare
                             if (care != null) {
@@ -463,102 +463,102 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                                     holder.binding.activateLayout.visibility = View.GONE
                                     // Removes a badge left on the activate button by an earlier
                                     // activation state of this recycled view.
-                                    val badgeDrawable: VBadgeDrawable? = VBadgeUtils.getBadgeDrawable(Gravity.TOP or Gravity.END, holder.binding.activateButton)
+                                    val badgeDrawable: VBadgeDrawable? = VBadgeUtils.getBadgeDrawable(Gravity.TOP or Gravity.END, holder.binding.activateBtn)
                                     if (badgeDrawable != null) {
-                                        VBadgeUtils.detachBadgeDrawable(1, holder.binding.activateButton, badgeDrawable)
+                                        VBadgeUtils.detachBadgeDrawable(1, holder.binding.activateBtn, badgeDrawable)
                                     }
-                                    holder.binding.buyLayout.visibility = View.GONE
+                                    holder.binding.ewProductBuyLayout.visibility = View.GONE
                                     if (!TextUtils.isEmpty(care.companyDurationDesc)) {
-                                        holder.binding.deviceStatusText.visibility = View.VISIBLE
-                                        holder.binding.deviceStatusText.text = care.companyDurationDesc
+                                        holder.binding.deviceAccompany.visibility = View.VISIBLE
+                                        holder.binding.deviceAccompany.text = care.companyDurationDesc
                                     } else {
-                                        holder.binding.deviceStatusText.visibility = View.GONE
+                                        holder.binding.deviceAccompany.visibility = View.GONE
                                     }
                                     val maintainState = care.maintainState
                                     if (maintainState == 1 || maintainState == 2) {
                                         val maintainDueTime = care.maintainDueTime
                                         if (!TextUtils.isEmpty(maintainDueTime)) {
-                                            holder.binding.warrantyText.visibility = View.VISIBLE
-                                            holder.binding.warrantyText.text = res.getString(R.string.space_service_ew_due_to, maintainDueTime)
+                                            holder.binding.warrantyTime.visibility = View.VISIBLE
+                                            holder.binding.warrantyTime.text = res.getString(R.string.space_service_ew_due_to, maintainDueTime)
                                         } else {
-                                            holder.binding.warrantyText.visibility = View.GONE
+                                            holder.binding.warrantyTime.visibility = View.GONE
                                         }
                                         showEwProductBuyLayout(context, item, care.maintainState, care.careVoList, holder)
                                     } else if (maintainState == 3) {
                                         val maintainDueTime = care.maintainDueTime
                                         if (!TextUtils.isEmpty(maintainDueTime)) {
-                                            holder.binding.warrantyText.visibility = View.VISIBLE
-                                            holder.binding.warrantyText.text = res.getString(R.string.space_service_ew_expire, maintainDueTime)
+                                            holder.binding.warrantyTime.visibility = View.VISIBLE
+                                            holder.binding.warrantyTime.text = res.getString(R.string.space_service_ew_expire, maintainDueTime)
                                         } else {
-                                            holder.binding.warrantyText.visibility = View.GONE
+                                            holder.binding.warrantyTime.visibility = View.GONE
                                         }
                                     }
                                 } else {
-                                    holder.binding.buyLayout.visibility = View.GONE
-                                    holder.binding.warrantyText.visibility = View.GONE
+                                    holder.binding.ewProductBuyLayout.visibility = View.GONE
+                                    holder.binding.warrantyTime.visibility = View.GONE
                                     holder.binding.activateLayout.visibility = View.VISIBLE
-                                    showBadge(holder.itemView.context, holder.binding.activateButton)
-                                    holder.binding.deviceStatusText.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
-                                    holder.binding.deviceStatusText.visibility = View.VISIBLE
+                                    showBadge(holder.itemView.context, holder.binding.activateBtn)
+                                    holder.binding.deviceAccompany.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
+                                    holder.binding.deviceAccompany.visibility = View.VISIBLE
                                 }
                             } else {
-                                holder.binding.warrantyText.visibility = View.GONE
-                                holder.binding.deviceStatusText.visibility = View.GONE
-                                holder.binding.buyLayout.visibility = View.GONE
+                                holder.binding.warrantyTime.visibility = View.GONE
+                                holder.binding.deviceAccompany.visibility = View.GONE
+                                holder.binding.ewProductBuyLayout.visibility = View.GONE
                             }
                         } else {
-                            holder.binding.localDeviceTag.visibility = View.GONE
+                            holder.binding.deviceLocalFlag.visibility = View.GONE
                             val care = item.warrantyCardAndCare
                             if (care != null) {
                                 holder.binding.activateLayout.visibility = View.GONE
-                                holder.binding.buyLayout.visibility = View.GONE
+                                holder.binding.ewProductBuyLayout.visibility = View.GONE
                                 if (care.maintainState == null || care.maintainState != 0) {
                                     if (!TextUtils.isEmpty(care.companyDurationDesc)) {
-                                        holder.binding.deviceStatusText.visibility = View.VISIBLE
-                                        holder.binding.deviceStatusText.text = care.companyDurationDesc
+                                        holder.binding.deviceAccompany.visibility = View.VISIBLE
+                                        holder.binding.deviceAccompany.text = care.companyDurationDesc
                                     } else {
-                                        holder.binding.deviceStatusText.visibility = View.GONE
+                                        holder.binding.deviceAccompany.visibility = View.GONE
                                     }
                                     val maintainState = care.maintainState
                                     if (maintainState == 1 || maintainState == 2) {
                                         val maintainDueTime = care.maintainDueTime
                                         if (!TextUtils.isEmpty(maintainDueTime)) {
-                                            holder.binding.warrantyText.visibility = View.VISIBLE
-                                            holder.binding.warrantyText.text = res.getString(R.string.space_service_ew_due_to, maintainDueTime)
+                                            holder.binding.warrantyTime.visibility = View.VISIBLE
+                                            holder.binding.warrantyTime.text = res.getString(R.string.space_service_ew_due_to, maintainDueTime)
                                         } else {
                                             // For non-local devices a missing date shows the
                                             // no-register text instead of hiding the row.
-                                            holder.binding.warrantyText.visibility = View.VISIBLE
-                                            holder.binding.warrantyText.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
+                                            holder.binding.warrantyTime.visibility = View.VISIBLE
+                                            holder.binding.warrantyTime.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
                                         }
                                         showEwProductBuyLayout(context, item, care.maintainState, care.careVoList, holder)
                                     } else if (maintainState == 3) {
                                         val maintainDueTime = care.maintainDueTime
                                         if (!TextUtils.isEmpty(maintainDueTime)) {
-                                            holder.binding.warrantyText.visibility = View.VISIBLE
-                                            holder.binding.warrantyText.text = res.getString(R.string.space_service_ew_expire, maintainDueTime)
+                                            holder.binding.warrantyTime.visibility = View.VISIBLE
+                                            holder.binding.warrantyTime.text = res.getString(R.string.space_service_ew_expire, maintainDueTime)
                                         } else {
-                                            holder.binding.warrantyText.visibility = View.VISIBLE
-                                            holder.binding.warrantyText.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
+                                            holder.binding.warrantyTime.visibility = View.VISIBLE
+                                            holder.binding.warrantyTime.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
                                         }
                                     } else {
-                                        holder.binding.warrantyText.visibility = View.VISIBLE
-                                        holder.binding.warrantyText.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
+                                        holder.binding.warrantyTime.visibility = View.VISIBLE
+                                        holder.binding.warrantyTime.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
                                     }
                                 } else {
-                                    holder.binding.buyLayout.visibility = View.GONE
-                                    holder.binding.deviceStatusText.visibility = View.VISIBLE
-                                    holder.binding.deviceStatusText.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
-                                    holder.binding.warrantyText.visibility = View.VISIBLE
-                                    holder.binding.warrantyText.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
+                                    holder.binding.ewProductBuyLayout.visibility = View.GONE
+                                    holder.binding.deviceAccompany.visibility = View.VISIBLE
+                                    holder.binding.deviceAccompany.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
+                                    holder.binding.warrantyTime.visibility = View.VISIBLE
+                                    holder.binding.warrantyTime.text = ResourceUtils.getString2(R.string.space_service_offline_ew_no_register)
                                 }
                             } else {
-                                holder.binding.deviceStatusText.visibility = View.GONE
-                                holder.binding.warrantyText.visibility = View.GONE
-                                holder.binding.buyLayout.visibility = View.GONE
+                                holder.binding.deviceAccompany.visibility = View.GONE
+                                holder.binding.warrantyTime.visibility = View.GONE
+                                holder.binding.ewProductBuyLayout.visibility = View.GONE
                             }
                         }
-                        holder.binding.deviceCardLayout.setOnClickListener {
+                        holder.binding.deviceAllLayout.setOnClickListener {
                             clickOnlineDeviceAction(holder.itemView.context, item)
                             // Clicks are reported as "phone" when the card has EW, otherwise as
                             // "activate".
@@ -601,13 +601,13 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
      */
     private fun adjustBigFont(binding: SpaceServiceDeviceInfoFloorBinding, context: Context) {
         LogUtils.d(TAG, "adjustBigFont()")
-        val buttonTextView = binding.buyButton.getButtonTextView()
+        val buttonTextView = binding.ewProductBuyBtn.getButtonTextView()
         FontScaleHelper.limitFontScale(
             context,
-            listOf<TextView>(binding.deviceName, binding.deviceStatusText, binding.warrantyText, buttonTextView, binding.productTitle),
+            listOf<TextView>(binding.deviceName, binding.deviceAccompany, binding.warrantyTime, buttonTextView, binding.ewProductTitleTv),
             6
         )
-        FontScaleHelper.limitFontLevel(binding.activateButton.getButtonTextView(), 3)
+        FontScaleHelper.limitFontLevel(binding.activateBtn.getButtonTextView(), 3)
     }
 
     /**
@@ -617,7 +617,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
         LogUtils.d(TAG, "showEwProductBuyLayout()")
         if (item.onlineFlag == 1 && (maintain == 1 || maintain == 2)) {
             if (careList.isNullOrEmpty()) {
-                holder.binding.buyLayout.visibility = View.GONE
+                holder.binding.ewProductBuyLayout.visibility = View.GONE
                 return
             }
             //处理服务器返回没有产品信息的数据类型
@@ -628,10 +628,10 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                 }
             }
             if (showDataList.isEmpty()) {
-                holder.binding.buyLayout.visibility = View.GONE
+                holder.binding.ewProductBuyLayout.visibility = View.GONE
                 return
             } else {
-                holder.binding.buyLayout.visibility = View.VISIBLE
+                holder.binding.ewProductBuyLayout.visibility = View.VISIBLE
             }
 
             val showCareVo = showDataList.firstOrNull()
@@ -642,10 +642,10 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                     option.setFailImage(ComponentR.drawable.space_component_care_product_icon_default)
                     NetImageLoader.displayWithCallback(holder.itemView.context,
                         showCareVo.productIconUrl,
-                        holder.binding.productIcon,
+                        holder.binding.ewProductIcon,
                         option)
                 } else {
-                    holder.binding.productIcon.setImageResource(ComponentR.drawable.space_component_care_product_icon_default)
+                    holder.binding.ewProductIcon.setImageResource(ComponentR.drawable.space_component_care_product_icon_default)
                 }
                 var title = showCareVo.productName
                 if (!TextUtils.isEmpty(showCareVo.tip)) {
@@ -653,21 +653,21 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                     // the bare product name.
                     title = context.getString(R.string.space_service_warranty_service_take, showCareVo.productName, showCareVo.tip)
                 }
-                holder.binding.productTitle.text = title
+                holder.binding.ewProductTitleTv.text = title
                 if (!TextUtils.isEmpty(showCareVo.careButtonDesc)) {
-                    holder.binding.buyButton.setButtonText(showCareVo.careButtonDesc)
-                    holder.binding.buyButton.visibility = View.VISIBLE
+                    holder.binding.ewProductBuyBtn.setButtonText(showCareVo.careButtonDesc)
+                    holder.binding.ewProductBuyBtn.visibility = View.VISIBLE
                 } else {
-                    holder.binding.buyButton.visibility = View.GONE
+                    holder.binding.ewProductBuyBtn.visibility = View.GONE
                 }
                 // The number badge appears only when the shown (first valid) product has buyAuth
                 // 1. In every other case any badge left on the recycled button is detached.
                 if (showCareVo.buyAuth == null || showCareVo.buyAuth != 1) {
-                    val mPointImgVbadgeDrawable: VBadgeDrawable? = VBadgeUtils.getBadgeDrawable(Gravity.TOP or Gravity.END, holder.binding.buyButton)
+                    val mPointImgVbadgeDrawable: VBadgeDrawable? = VBadgeUtils.getBadgeDrawable(Gravity.TOP or Gravity.END, holder.binding.ewProductBuyBtn)
                     if (mPointImgVbadgeDrawable != null) {
                         VBadgeUtils.detachBadgeDrawable(
                             0,
-                            holder.binding.buyButton,
+                            holder.binding.ewProductBuyBtn,
                             mPointImgVbadgeDrawable
                         )
                     }
@@ -682,7 +682,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                         }
                     }
                     if (number > 0) {
-                        var mPointImgVbadgeDrawable: VBadgeDrawable? = VBadgeUtils.getBadgeDrawable(Gravity.TOP or Gravity.END, holder.binding.buyButton)
+                        var mPointImgVbadgeDrawable: VBadgeDrawable? = VBadgeUtils.getBadgeDrawable(Gravity.TOP or Gravity.END, holder.binding.ewProductBuyBtn)
                         if (mPointImgVbadgeDrawable == null) {
                             mPointImgVbadgeDrawable = VBadgeUtils.createBadgeDrawable(10, context)
                             mPointImgVbadgeDrawable.setBackgroundColor(
@@ -692,27 +692,27 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                         }
                         // The badge drawable is reused when already attached, so repeated binds
                         // update its number instead of stacking badges.
-                        holder.binding.buyButton.clipToPadding = false
+                        holder.binding.ewProductBuyBtn.clipToPadding = false
                         mPointImgVbadgeDrawable.setNumber(number)
                         VBadgeUtils.attachBadgeDrawable(
                             1,
-                            holder.binding.buyButton,
-                            holder.binding.buyButton.parent as? ViewGroup,
+                            holder.binding.ewProductBuyBtn,
+                            holder.binding.ewProductBuyBtn.parent as? ViewGroup,
                             mPointImgVbadgeDrawable
                         )
                     } else {
-                        val mPointImgVbadgeDrawable: VBadgeDrawable? = VBadgeUtils.getBadgeDrawable(Gravity.TOP or Gravity.END, holder.binding.buyButton)
+                        val mPointImgVbadgeDrawable: VBadgeDrawable? = VBadgeUtils.getBadgeDrawable(Gravity.TOP or Gravity.END, holder.binding.ewProductBuyBtn)
                         if (mPointImgVbadgeDrawable != null) {
                             VBadgeUtils.detachBadgeDrawable(
                                 1,
-                                holder.binding.buyButton,
+                                holder.binding.ewProductBuyBtn,
                                 mPointImgVbadgeDrawable
                             )
                         }
                     }
                 }
 
-                holder.binding.buyButton.setOnClickListener {
+                holder.binding.ewProductBuyBtn.setOnClickListener {
                     goEwHomeBuyProductClick(item, showCareVo, holder)
                 }
 
@@ -736,7 +736,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                 )
             }
         } else {
-            holder.binding.buyLayout.visibility = View.GONE
+            holder.binding.ewProductBuyLayout.visibility = View.GONE
         }
     }
 
@@ -914,14 +914,14 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
         // has set that visibility for this item. Otherwise it clears the listener, so a recycled
         // holder keeps no stale click.
         if (holder.binding.activateLayout.getVisibility() == View.VISIBLE) {
-            holder.binding.activateButton.setOnClickListener {
+            holder.binding.activateBtn.setOnClickListener {
                 val context = holder.itemView.context
                 clickOnlineDeviceAction(context, item)
                 //埋点上报
                 trackDeviceCardClick(isHistory, "activate", isLocal, item.deviceType)
             }
         } else {
-            holder.binding.activateButton.setOnClickListener(null)
+            holder.binding.activateBtn.setOnClickListener(null)
         }
     }
 
@@ -976,35 +976,35 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
     protected open fun setEwCardBaseThemeStyle(holder: ViewHolder, showShareEnter: Boolean) {
         LogUtils.d(TAG, "setEwCardBaseViewThemeStyle")
         LibExtendHelper.setViewNightMode(0, holder.binding.deviceName)
-        LibExtendHelper.setViewNightMode(0, holder.binding.localDeviceTag)
-        LibExtendHelper.setViewNightMode(0, holder.binding.deviceStatusText)
-        LibExtendHelper.setViewNightMode(0, holder.binding.warrantyText)
-        LibExtendHelper.setViewNightMode(0, holder.binding.onlineStatus)
+        LibExtendHelper.setViewNightMode(0, holder.binding.deviceLocalFlag)
+        LibExtendHelper.setViewNightMode(0, holder.binding.deviceAccompany)
+        LibExtendHelper.setViewNightMode(0, holder.binding.warrantyTime)
+        LibExtendHelper.setViewNightMode(0, holder.binding.rightArrowIv)
         if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance())) {
             //深色模式
             holder.binding.deviceName.setTextColor(ResourceUtils.getColor2(LibR.color.color_e6ffffff))
-            holder.binding.deviceStatusText.setTextColor(ResourceUtils.getColor2(LibR.color.color_e6ffffff))
-            holder.binding.warrantyText.setTextColor(ResourceUtils.getColor2(LibR.color.color_73ffffff))
+            holder.binding.deviceAccompany.setTextColor(ResourceUtils.getColor2(LibR.color.color_e6ffffff))
+            holder.binding.warrantyTime.setTextColor(ResourceUtils.getColor2(LibR.color.color_73ffffff))
         } else {
             holder.binding.deviceName.setTextColor(ResourceUtils.getColor2(LibR.color.black))
-            holder.binding.deviceStatusText.setTextColor(ResourceUtils.getColor2(LibR.color.black))
-            holder.binding.warrantyText.setTextColor(ResourceUtils.getColor2(LibR.color.color_666666))
+            holder.binding.deviceAccompany.setTextColor(ResourceUtils.getColor2(LibR.color.black))
+            holder.binding.warrantyTime.setTextColor(ResourceUtils.getColor2(LibR.color.color_666666))
         }
         //iqoo 机型使用专属的本机标签背景
         if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                holder.binding.localDeviceTag.setBackgroundResource(R.drawable.space_service_local_device_flag_iqoo_bg_dark)
+                holder.binding.deviceLocalFlag.setBackgroundResource(R.drawable.space_service_local_device_flag_iqoo_bg_dark)
             } else {
-                holder.binding.localDeviceTag.setBackgroundResource(LibR.drawable.space_lib_strong_blue_tag)
+                holder.binding.deviceLocalFlag.setBackgroundResource(LibR.drawable.space_lib_strong_blue_tag)
             }
         } else {
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                holder.binding.localDeviceTag.setBackgroundResource(R.drawable.space_service_local_device_flag_iqoo_bg)
+                holder.binding.deviceLocalFlag.setBackgroundResource(R.drawable.space_service_local_device_flag_iqoo_bg)
             } else {
-                holder.binding.localDeviceTag.setBackgroundResource(LibR.drawable.space_lib_strong_blue_tag)
+                holder.binding.deviceLocalFlag.setBackgroundResource(LibR.drawable.space_lib_strong_blue_tag)
             }
         }
-        holder.binding.activateButton.applyBrandColor()
+        holder.binding.activateBtn.applyBrandColor()
         setShareEnterThemeStyle(holder, showShareEnter)
     }
 
@@ -1030,19 +1030,19 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
      */
     protected open fun setGetOrBuyEwCardStyle(holder: ViewHolder, showShareEnter: Boolean) {
         LogUtils.d(TAG, "setGetOrBuyEwCardStyle")
-        LibExtendHelper.setViewNightMode(0, holder.binding.buyLayout)
-        LibExtendHelper.setViewNightMode(0, holder.binding.productTitle)
+        LibExtendHelper.setViewNightMode(0, holder.binding.ewProductBuyLayout)
+        LibExtendHelper.setViewNightMode(0, holder.binding.ewProductTitleTv)
         if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance())) {
-            holder.binding.buyLayout.setLayoutBackground(R.drawable.space_service_all_device_buy_bg_dark)
+            holder.binding.ewProductBuyLayout.setLayoutBackground(R.drawable.space_service_all_device_buy_bg_dark)
             //深色模式
-            holder.binding.productTitle.setTextColor(ResourceUtils.getColor2(LibR.color.color_e6ffffff))
+            holder.binding.ewProductTitleTv.setTextColor(ResourceUtils.getColor2(LibR.color.color_e6ffffff))
         } else {
-            holder.binding.buyLayout.setLayoutBackground(R.drawable.space_service_all_device_buy_bg)
-            holder.binding.productTitle.setTextColor(ResourceUtils.getColor2(LibR.color.color_000000))
+            holder.binding.ewProductBuyLayout.setLayoutBackground(R.drawable.space_service_all_device_buy_bg)
+            holder.binding.ewProductTitleTv.setTextColor(ResourceUtils.getColor2(LibR.color.color_000000))
         }
         // The base buy style always hides the buy tip view.
         holder.binding.buyTipView.visibility = View.GONE
-        holder.binding.buyButton.applyBrandColor()
+        holder.binding.ewProductBuyBtn.applyBrandColor()
     }
 
     /**
@@ -1050,12 +1050,12 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
      */
     protected open fun setShareEnterThemeStyle(holder: ViewHolder, showShareEnter: Boolean) {
         LogUtils.d(TAG, "setShareEnterShowThemeStyle")
-        LibExtendHelper.setViewNightMode(0, holder.binding.shareIcon)
+        LibExtendHelper.setViewNightMode(0, holder.binding.deviceShareIv)
         if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance())) {
             //深色模式
-            holder.binding.shareIcon.setImageResource(R.drawable.space_service_all_device_share_dark)
+            holder.binding.deviceShareIv.setImageResource(R.drawable.space_service_all_device_share_dark)
         } else {
-            holder.binding.shareIcon.setImageResource(R.drawable.space_service_all_device_share)
+            holder.binding.deviceShareIv.setImageResource(R.drawable.space_service_all_device_share)
         }
     }
 
