@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.ContentJoiner
-import androidx.collection.ColorUtils2
 import androidx.concurrent.futures.TextConcatenator
 import androidx.core.view.isVisible
 import app.centerpage.ServiceCenterCareActionClickListener
@@ -126,8 +125,8 @@ class BranotroHomeProtectCareCardDelegate(
                                 UiUtil.logByLevel("isBranoTroRegistered  status = " + it.subtitle + " ", TAG, "d")
                                 setTextColor(ResourceUtils.getColor2(if (LibExtendHelper.isContextNightMode(context)) LibR.color.color_73ffffff else LibR.color.color_666666))
                                 val hideClipRes =
-                                    if (LibExtendHelper.isConfigurationNightMode(context.resources.configuration)) R.drawable.space_branotro_home_vivo_care_tips_hide_dark else R.drawable.space_branotro_home_vivo_care_tips_hide
-                                val showClipRes = if (ColorUtils2.isDarkMode(context)) R.drawable.space_branotro_home_vivo_care_tips_show_dark else R.drawable.space_branotro_home_vivo_care_tips_show
+                                    if (LibExtendHelper.isNightMode(context.resources.configuration)) R.drawable.space_branotro_home_vivo_care_tips_hide_dark else R.drawable.space_branotro_home_vivo_care_tips_hide
+                                val showClipRes = if (LibExtendHelper.isContextNightMode(context)) R.drawable.space_branotro_home_vivo_care_tips_show_dark else R.drawable.space_branotro_home_vivo_care_tips_show
                                 // An unrecognised status matches no branch. It leaves the text,
                                 // icon and colour as they were before this bind. The three expire
                                 // statuses share the same hide icon and expire text.
@@ -378,47 +377,47 @@ class BranotroHomeProtectCareCardDelegate(
         }
         binding.vivoCareContent.setTextColor(
             ResourceUtils.getColor2(
-                if (ColorUtils2.isDarkMode(context)) LibR.color.color_73ffffff else LibR.color.color_666666
+                if (LibExtendHelper.isContextNightMode(context)) LibR.color.color_73ffffff else LibR.color.color_666666
             )
         )
         val statusTextColor = ResourceUtils.getColor2(
-            if (LibExtendHelper.isConfigurationNightMode(context.resources.configuration)) LibR.color.color_e6ffffff else LibR.color.white
+            if (LibExtendHelper.isNightMode(context.resources.configuration)) LibR.color.color_e6ffffff else LibR.color.white
         )
         binding.vivoCareStatus.setTextColor(statusTextColor)
         // The defaults are set first: the status tag, the can-buy button and the card background.
         // The branches below override only what differs. Status codes not listed, such as 2, 9 and
         // 10, keep these defaults.
         binding.vivoCareStatus.setBackground(ResourceUtils.getDrawable3( R.drawable.space_branotro_care_card_unregister_status_bg))
-        binding.vivoCareTimeContent.setTextColor(ResourceUtils.getColor2(if (LibExtendHelper.isConfigurationNightMode(context.resources.configuration)) LibR.color.color_73ffffff else LibR.color.color_999999))
+        binding.vivoCareTimeContent.setTextColor(ResourceUtils.getColor2(if (LibExtendHelper.isNightMode(context.resources.configuration)) LibR.color.color_73ffffff else LibR.color.color_999999))
         // 按钮未购买背景
         val buyButton = binding.vivoCareButton
         if (isHonorKing) {
-            buyButton.applyBackground(ResourceUtils.getDrawable3( R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
+            buyButton.setBackground(ResourceUtils.getDrawable3( R.drawable.space_branotro_honor_care_card_buy_can_buy_bg))
         } else {
-            buyButton.applyBackground(
+            buyButton.setBackground(
                 ResourceUtils.getDrawable3(
-                    if (ColorUtils2.isDarkMode(context)) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg
+                    if (LibExtendHelper.isContextNightMode(context)) R.drawable.space_branotro_care_card_buy_can_buy_bg_dark else R.drawable.space_branotro_care_card_buy_can_buy_bg
                 )
             )
         }
-        buyButton.setTextColor(ResourceUtils.getColor2(if (ColorUtils2.isDarkMode(context)) LibR.color.color_e6ffffff else LibR.color.white))
+        buyButton.setTextColor(ResourceUtils.getColor2(if (LibExtendHelper.isContextNightMode(context)) LibR.color.color_e6ffffff else LibR.color.white))
         // 卡片默认背景
         val defaultBorderLeftResId = ResourceUtils.getDrawable3(
-            if (LibExtendHelper.isConfigurationNightMode(context.resources.configuration)) LibR.color.color_1e1e1e else com.vivo.space.outpush.R.color.white
+            if (LibExtendHelper.isNightMode(context.resources.configuration)) LibR.color.color_1e1e1e else com.vivo.space.outpush.R.color.white
         )
         binding.cardLayout.setBackground(defaultBorderLeftResId)
         // 未激活时购买按钮显示为置灰样式
         if (!isRegistered) { // 未激活
             if (isHonorKing) {
-                buyButton.applyBackground(ResourceUtils.getDrawable3( R.drawable.space_branotro_honor_care_card_buy_can_buy_dis_bg))
+                buyButton.setBackground(ResourceUtils.getDrawable3( R.drawable.space_branotro_honor_care_card_buy_can_buy_dis_bg))
             } else {
-                buyButton.applyBackground(
+                buyButton.setBackground(
                     ResourceUtils.getDrawable3(
-                        if (ColorUtils2.isDarkMode(context)) R.drawable.space_branotro_care_card_buy_buy_gray_bg_dark else R.drawable.space_branotro_care_card_buy_buy_gray_bg
+                        if (LibExtendHelper.isContextNightMode(context)) R.drawable.space_branotro_care_card_buy_buy_gray_bg_dark else R.drawable.space_branotro_care_card_buy_buy_gray_bg
                     )
                 )
             }
-            buyButton.setTextColor(ResourceUtils.getColor2(if (ColorUtils2.isDarkMode(context)) LibR.color.color_5b5d60 else LibR.color.white))
+            buyButton.setTextColor(ResourceUtils.getColor2(if (LibExtendHelper.isContextNightMode(context)) LibR.color.color_5b5d60 else LibR.color.white))
         } else {
             // 已激活，根据状态码设置状态标签和按钮样式
             val productStatusCode = careCardState.careSpuInfo?.productStatusCode
@@ -429,15 +428,15 @@ class BranotroHomeProtectCareCardDelegate(
                 1 -> {
                     buyButton.setBackground(
                         ResourceUtils.getDrawable3(
-                            if (ColorUtils2.isDarkMode(context)) R.drawable.space_branotro_care_card_buy_buy_free_bg_dark else R.drawable.space_branotro_care_card_buy_buy_free_bg
+                            if (LibExtendHelper.isContextNightMode(context)) R.drawable.space_branotro_care_card_buy_buy_free_bg_dark else R.drawable.space_branotro_care_card_buy_buy_free_bg
                         )
                     )
                     buyButton.setTextColor(ResourceUtils.getColor2(
-                            if (LibExtendHelper.isConfigurationNightMode(context.resources.configuration)) LibR.color.color_e6ffffff else LibR.color.white
+                            if (LibExtendHelper.isNightMode(context.resources.configuration)) LibR.color.color_e6ffffff else LibR.color.white
                     ))
                     binding.cardLayout.setBackground(
                         ResourceUtils.getDrawable3(
-                            if (LibExtendHelper.isConfigurationNightMode(context.resources.configuration)) R.drawable.space_branotro_protect_card_free_bg_dark else R.drawable.space_branotro_protect_card_free_bg
+                            if (LibExtendHelper.isNightMode(context.resources.configuration)) R.drawable.space_branotro_protect_card_free_bg_dark else R.drawable.space_branotro_protect_card_free_bg
                         )
                     )
                 }
@@ -456,18 +455,18 @@ class BranotroHomeProtectCareCardDelegate(
                 7 -> {
                     binding.vivoCareStatus.setBackground(ResourceUtils.getDrawable3(if (isHonorKing) R.drawable.space_branotro_honor_blue_in_tag else LibR.drawable.space_lib_strong_blue_tag))
                     binding.vivoCareStatus.setTextColor(ResourceUtils.getColor2( LibR.color.white))
-                    buyButton.applyBackground(ResourceUtils.getDrawable3( R.drawable.space_branotro_care_card_buy_buy_upgrade_bg))
-                    buyButton.setTextColor(ResourceUtils.getColor2(if (LibExtendHelper.isConfigurationNightMode(context.resources.configuration)) LibR.color.color_e6ffffff else LibR.color.white))
+                    buyButton.setBackground(ResourceUtils.getDrawable3( R.drawable.space_branotro_care_card_buy_buy_upgrade_bg))
+                    buyButton.setTextColor(ResourceUtils.getColor2(if (LibExtendHelper.isNightMode(context.resources.configuration)) LibR.color.color_e6ffffff else LibR.color.white))
                     binding.cardLayout.setBackground(
                         ResourceUtils.getDrawable3(
-                            if (LibExtendHelper.isConfigurationNightMode(context.resources.configuration)) R.drawable.space_branotro_protect_card_upgrade_bg_dark else R.drawable.space_branotro_protect_card_upgrade_bg
+                            if (LibExtendHelper.isNightMode(context.resources.configuration)) R.drawable.space_branotro_protect_card_upgrade_bg_dark else R.drawable.space_branotro_protect_card_upgrade_bg
                         )
                     )
                 }
 
                 14 -> {
                     binding.vivoCareStatus.setBackground(
-                        if (ColorUtils2.isDarkMode(
+                        if (LibExtendHelper.isContextNightMode(
                                 context
                             )
                         ) ResourceUtils.getDrawable3(
