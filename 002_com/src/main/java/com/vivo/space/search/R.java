@@ -755,6 +755,7 @@ public final class R {
         public static final int video_item_bg = 0x7f091d13;
         public static final int video_item_topic_divider = 0x7f091d14;
         public static final int video_top_space = 0x7f091d15;
+        public static final int search = 0x7f091f4e;
     }
 
     /**

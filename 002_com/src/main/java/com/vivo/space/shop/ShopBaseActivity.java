@@ -18,9 +18,9 @@ public class ShopBaseActivity extends NoticeBaseActivity {
     protected final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         if (SystemInfoUtils.isEnglishLocale(context)) {
-            FontSizeUtil.disableFontSizeConfigChange2(this);
+            FontSizeUtil.disableFontSizeConfigChange(this);
         } else {
-            FontSizeUtil.restrictActivityFontSize2(this, 5);
+            FontSizeUtil.restrictActivityFontSize(this, 5);
         }
     }
 

@@ -2,7 +2,9 @@ package com.vivo.space.web;
 
 import android.webkit.JavascriptInterface;
 
-public interface HtmlJsInterface extends WebJsBridge {
+import jsbridge.BaseJsInterface;
+
+public interface HtmlJsInterface extends BaseJsInterface {
 
     @JavascriptInterface
     void setShareStartCallBack(String callbackName);

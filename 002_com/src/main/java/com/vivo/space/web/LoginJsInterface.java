@@ -2,7 +2,9 @@ package com.vivo.space.web;
 
 import android.webkit.JavascriptInterface;
 
-public interface LoginJsInterface extends WebJsBridge {
+import jsbridge.BaseJsInterface;
+
+public interface LoginJsInterface extends BaseJsInterface {
     @JavascriptInterface
     void loginMsg(String jsonResult);
 

@@ -2,7 +2,9 @@ package com.vivo.space.web;
 
 import android.webkit.JavascriptInterface;
 
-public interface ShopJsInterface extends WebJsBridge {
+import jsbridge.BaseJsInterface;
+
+public interface ShopJsInterface extends BaseJsInterface {
     @JavascriptInterface
     void login(String msg);
 

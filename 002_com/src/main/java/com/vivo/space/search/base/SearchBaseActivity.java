@@ -21,10 +21,10 @@ public class SearchBaseActivity extends NoticeBaseActivity {
         boolean isEnglish = SystemInfoUtils.isEnglishLocale(newBase);
 
         if (isEnglish) {
-            FontSizeUtil.disableFontSizeConfigChange2(this);
+            FontSizeUtil.disableFontSizeConfigChange(this);
         } else {
             int fontSizeLevel = SystemInfoUtils.isFoldableDevice() ? 3 : 5;
-            FontSizeUtil.restrictActivityFontSize2(this, fontSizeLevel);
+            FontSizeUtil.restrictActivityFontSize(this, fontSizeLevel);
         }
     }
 

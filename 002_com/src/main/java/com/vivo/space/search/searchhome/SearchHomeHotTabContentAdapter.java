@@ -108,7 +108,7 @@ public class SearchHomeHotTabContentAdapter extends RecyclerView.Adapter {
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ContentViewHolder.getIcon(contentViewHolder).getLayoutParams();
         // Font levels above 3 get a larger rank badge: 15x17 dp instead of 13x14 dp.
-        if (FontSizeUtil.getSysFontLevel2() > 3) {
+        if (FontSizeUtil.getSysFontLevel() > 3) {
             layoutParams.width = DisplayUtil.dpToPx(context, 15.0f);
             layoutParams.height = DisplayUtil.dpToPx(context, 17.0f);
         } else {
@@ -133,7 +133,7 @@ public class SearchHomeHotTabContentAdapter extends RecyclerView.Adapter {
         // This cast requires the title's parent to be a RelativeLayout.
         ViewGroup.MarginLayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ContentViewHolder.getTitle(contentViewHolder).getLayoutParams();
         // With larger fonts, the title's top margin shrinks from 21 dp to 17 dp.
-        if (FontSizeUtil.getSysFontLevel2() > 3) {
+        if (FontSizeUtil.getSysFontLevel() > 3) {
             layoutParams2.setMargins(DisplayUtil.dpToPx(context, 12.0f), DisplayUtil.dpToPx(context, 17.0f), DisplayUtil.dpToPx(context, 12.0f), 0);
         } else {
             layoutParams2.setMargins(DisplayUtil.dpToPx(context, 12.0f), DisplayUtil.dpToPx(context, 21.0f), DisplayUtil.dpToPx(context, 12.0f), 0);

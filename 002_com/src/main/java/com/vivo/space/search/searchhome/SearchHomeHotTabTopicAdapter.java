@@ -115,7 +115,7 @@ public class SearchHomeHotTabTopicAdapter extends RecyclerView.Adapter {
         TopicViewHolder.getTitle(topicViewHolder).setText(topicInfo.getTopicName());
         ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) TopicViewHolder.getTitleLayout(topicViewHolder).getLayoutParams();
         // Font levels above 3 reduce the title block's top margin from 19 dp to 15 dp.
-        if (FontSizeUtil.getSysFontLevel2() > 3) {
+        if (FontSizeUtil.getSysFontLevel() > 3) {
             layoutParams.setMargins(DisplayUtil.dpToPx(context, 12.0f), DisplayUtil.dpToPx(context, 15.0f), DisplayUtil.dpToPx(context, 12.0f), 0);
         } else {
             layoutParams.setMargins(DisplayUtil.dpToPx(context, 12.0f), DisplayUtil.dpToPx(context, 19.0f), DisplayUtil.dpToPx(context, 12.0f), 0);

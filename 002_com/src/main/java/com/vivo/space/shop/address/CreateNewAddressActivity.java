@@ -112,6 +112,11 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
     private AddressApiService addressApiService;
     private ReceivingAddressListBean.UserAddressBean userAddress;
     private boolean isEditMode = false;
+
+    /** For the page's listeners: whether an existing address is being edited. */
+    static boolean isEditMode(CreateNewAddressActivity activity) {
+        return activity.isEditMode;
+    }
     /**
      * Only meaningful in edit mode; a save in create mode always sends id 0 instead.
      */
@@ -678,7 +683,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
 
         // Above font level 3 the fields start 82dp from the left. The casts require RelativeLayout
         // parents.
-        if (FontSizeUtil.getPageFontLevel2(this) > 3) {
+        if (FontSizeUtil.getPageFontLevel(this) > 3) {
             int addressLeft = DisplayUtil.dpToPx(this, 82f);
             LogUtils.debug(TAG, "addressLeft" + addressLeft);
             RelativeLayout.LayoutParams itemNameEditLayoutParams = (RelativeLayout.LayoutParams) receiverNameEdit.getLayoutParams();

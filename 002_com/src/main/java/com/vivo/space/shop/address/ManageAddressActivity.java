@@ -400,7 +400,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
     /**
      * Returns the live list shared with the adapter, not a copy.
      */
-    static ArrayList getAddressList(ManageAddressActivity activity) {
+    static ArrayList<ReceivingAddressListBean.UserAddressBean> getAddressList(ManageAddressActivity activity) {
         return activity.addressList;
     }
 

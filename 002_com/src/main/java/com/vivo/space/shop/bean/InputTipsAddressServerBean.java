@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import server.ServerBaseBean;
+import app.net.BaseServerBean;
 
 /**
  * Response of the input-tips lookup. The JSON "data" array maps to mData, and each entry carries a
  * name with its province, city, area and address.
  */
-public class InputTipsAddressServerBean extends ServerBaseBean {
+public class InputTipsAddressServerBean extends BaseServerBean {
 
     @SerializedName("data")
     private List<PlaceTextBean> mData;

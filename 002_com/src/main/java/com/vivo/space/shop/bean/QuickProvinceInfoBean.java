@@ -2,13 +2,13 @@ package com.vivo.space.shop.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import server.ServerBaseBean;
+import app.net.BaseServerBean;
 
 /**
  * Response carrying a province, city and area. getData and each of the three values stay null when
  * the JSON omits them.
  */
-public class QuickProvinceInfoBean extends ServerBaseBean {
+public class QuickProvinceInfoBean extends BaseServerBean {
 
     @SerializedName("data")
     private DataBean mData;

@@ -33,7 +33,7 @@ import network.RetrofitClient;
 import retrofit2.Call;
 import retrofit2.Response;
 import storage.SpHelper;
-import uimodel.CommentGrade;
+import commentbean.CommentGrade;
 import uimodel.CommentItem;
 import uimodel.CommentItem.CommentTag;
 import uimodel.CommentListResult;
@@ -384,7 +384,7 @@ public class CommentGoodsViewModel extends ViewModel {
                             } else {
                                 draftItemGradeStar = 0;
                             }
-                            itemGrade.setUserStar(draftItemGradeStar);
+                            itemGrade.setStar(draftItemGradeStar);
                             commentItem.setStarReduced(draftItemGradeStar < realStar);
 
                             int isNega = realStar != 0 && realStar < 3
@@ -404,7 +404,7 @@ public class CommentGoodsViewModel extends ViewModel {
                                         int maxStar = Math.min(realStar, tempGrade.getMaxStar());
                                         tempGrade.setStar(maxStar);
                                         curScore = curScore >= maxStar ? maxStar : curScore;
-                                        tempGrade.setUserStar(curScore);
+                                        tempGrade.setStar(curScore);
                                     }
                                 }
                             }

@@ -32,10 +32,10 @@ class ImagePickerActivity : PickerBaseActivity() {
         super.attachBaseContext(newBase)
         if (SystemInfoUtils.isEnglishLocale(newBase)) {
             // 英文环境下关闭字体大小调整
-            FontSizeUtil.disableFontSizeConfigChange2(this)
+            FontSizeUtil.disableFontSizeConfigChange(this)
         } else {
             // 限制 picker 显示字体大小
-            FontSizeUtil.restrictActivityFontSize2(this, 5)
+            FontSizeUtil.restrictActivityFontSize(this, 5)
         }
     }
 

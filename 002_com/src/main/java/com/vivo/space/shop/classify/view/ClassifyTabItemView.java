@@ -147,7 +147,7 @@ public class ClassifyTabItemView extends ConstraintLayout implements DataSetObse
         ViewGroup.LayoutParams imageLayoutParams = imageView.getLayoutParams();
         // A system font level above 3 gets the larger dp60_5 by dp18 size, otherwise dp54 by dp16.
         // This runs for text tabs too.
-        if (FontSizeUtil.getSysFontLevel2() > 3) {
+        if (FontSizeUtil.getSysFontLevel() > 3) {
             imageLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.dp60_5);
             imageLayoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.dp18);
         } else {

@@ -79,7 +79,7 @@ public class ClassifyTabLayout extends ScrollView {
         }
 
         // 字体等级较大时，重新计算Tab宽度
-        if (FontSizeUtil.getSysFontLevel2() >= 6) {
+        if (FontSizeUtil.getSysFontLevel() >= 6) {
             // Before the first layout the container width is 0. Posting defers the resize until
             // after layout, so tabs are not set to zero width.
             if (tabContainer.getWidth() <= 0) {
