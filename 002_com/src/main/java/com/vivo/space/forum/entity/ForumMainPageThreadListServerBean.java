@@ -423,6 +423,8 @@ public class ForumMainPageThreadListServerBean {
             private String mFoldImage;
             @SerializedName("linkTypeDto")
             private LinkTypeDto mLinkTypeDto;
+            @SerializedName("jumpUrl")
+            private String mJumpUrl;
             @SerializedName("padImage")
             private String mPadImage;
             @SerializedName("phoneImage")
@@ -454,6 +456,10 @@ public class ForumMainPageThreadListServerBean {
 
             public final @Nullable LinkTypeDto getLinkTypeDto() {
                 return mLinkTypeDto;
+            }
+
+            public final @Nullable String getJumpUrl() {
+                return mJumpUrl;
             }
 
             public final @Nullable String getPadImage() {

@@ -51,6 +51,7 @@ import com.vivo.space.common.bean.Author
 import com.vivo.space.common.bean.ForumImagesBean
 import com.vivo.space.common.bean.LinkTypeDto
 import com.vivo.space.component.commondata.BigImageObject
+import com.vivo.space.component.commondata.LivePhotoStatusBean
 import com.vivo.space.component.retrofit.ApiResult
 import com.vivo.space.component.widget.facetext.FaceTextView
 import com.vivo.space.component.widget.input.TextInputBar
@@ -82,7 +83,7 @@ import com.vivo.space.forum.share.fragment.ShareVideoFragment
 import com.vivo.space.forum.share.momentPic.ImageType
 import com.vivo.space.forum.share.momentPic.MomentImageUIBean
 import com.vivo.space.forum.view.OutlineRadiusImageView
-import com.vivo.space.forum.widget.ForumPostItemWrapper
+import com.vivo.space.forum.widget.PostViewState
 import com.vivo.space.forum.widget.ForumPostListBaseViewHolder
 import com.vivo.space.forum.widget.ForumPostListLongPicViewHolder
 import com.vivo.space.forum.widget.ForumPostListLongVideoViewHolder
@@ -104,7 +105,7 @@ import com.vivo.space.forum.widget.PostCornerSpan
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.base.BaseApplication
-import com.vivo.space.lib.sp.SpaceSp
+import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ScreenTypeUtils
 import com.vivo.space.lib.utils.SystemUtils
@@ -644,7 +645,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         widePicPostCreator,
         longVideoPostCreator,
         wideVideoPostCreator,
-        ForumTopPostViewHolder.FACTORY,
+        ForumTopPostViewHolder.holderInfo,
         commentCreator
     )
 }
@@ -738,7 +739,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         // The config flag defaults to true and uses the caller's context. When it is off, the
         // application context is used.
         WebLauncher.openUrl(
-            if (SpaceSp.getInstance().getBoolean("space_cc_forum_h5_route_context", true)) context else BaseApplication.getApplication(),
+            if (CachePreferences.getInstance().getBoolean("space_cc_forum_h5_route_context", true)) context else BaseApplication.getApplication(),
             url
         )
     }
@@ -759,11 +760,12 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
 @JvmStatic fun openImagePreview(
     view: ForumImagesBean?,
     context: Context,
-    model: ForumPostItemWrapper?,
+    model: PostViewState?,
     transView: View?,
 ) {
-    // Nothing opens for a missing image, missing post or author, or a post in preview mode.
-    if (view == null || model == null || model.getPost().author == null || model.isPreview()) {
+    // Nothing opens for a missing image, missing post or author, or a post in preview mode
+    // (position code 12, the code the list holders also leave unopened).
+    if (view == null || model == null || model.getPost().author == null || model.getPosition() == 12) {
         return
     }
     // Only share-moment posts open the preview.
@@ -788,7 +790,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         // rule below.
         val bigImageKey = if (!TextUtils.isEmpty(it?.resId)) it?.resId else it?.id ?: ""
 
-        val imageObject = BigImageObject.createImage(
+        val imageObject = BigImageObject.ofIdAndUrl(
             bigImageKey,
             it?.url
         )
@@ -801,11 +803,13 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
                 return@forEach
             }
 
-            bigImageObject = BigImageObject.createLivePhoto(it?.url, it?.livePhotoVideoUrl).apply {
-                setResId(bigImageKey)
-                setWidth(it?.width ?: 0)
-                setHeight(it?.height ?: 0)
-                setLiveMute(it?.liveMute ?: 0)
+            bigImageObject = BigImageObject.ofImageAndLivePhoto(it?.url, it?.livePhotoVideoUrl).apply {
+                setImageId(bigImageKey)
+                setImageWidth(it?.width ?: 0)
+                setImageHeight(it?.height ?: 0)
+                setLivePhotoStatusBean(
+                    LivePhotoStatusBean(bigImageKey ?: "", true, it?.liveMute ?: 0, it?.height ?: 0, it?.width ?: 0)
+                )
             }
         } else {
 
@@ -815,7 +819,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
 
             // Webp is set only when present, so the plain url stays the fallback.
             if (!it?.webp.isNullOrEmpty()) {
-                imageObject.setWebp(it?.webp)
+                imageObject.setWebpUrl(it?.webp)
             }
             bigImageObject = imageObject
         }
@@ -835,7 +839,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     if (transKey.isNotEmpty()) {
         // indexOfFirst gives -1 when no entry has this key. The default 0 is kept only when
         // transKey is empty.
-        selectIndex = bigImageObjList.indexOfFirst { it.getResId() == transKey }
+        selectIndex = bigImageObjList.indexOfFirst { it.getImageId() == transKey }
     }
 
     intent.putExtra("KEY_CLICK_IMAGE_INDEX", selectIndex)
@@ -1008,7 +1012,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     // From Android 9 the decoder is always on. Below that, the remote flag decides and defaults to
     // on.
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ||
-            SpaceSp.getInstance().getBoolean("space_cc_awebp_decoder_flag", true)
+            CachePreferences.getInstance().getBoolean("space_cc_awebp_decoder_flag", true)
 }
 
 @JvmStatic fun setOfficialIcon(view: AppCompatImageView, identity: Int?) {

@@ -587,5 +587,17 @@ class TextInputBar @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        private val schemeUrlRegex = Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://.+")
+
+        /**
+         * True for an app link such as "updater://..." that an intent opens, false for http(s)
+         * addresses and plain text.
+         */
+        @JvmStatic
+        fun isUrlRegex(text: String?): Boolean {
+            if (text.isNullOrEmpty() || !schemeUrlRegex.matches(text)) return false
+            return !text.startsWith("http://", true) && !text.startsWith("https://", true)
+        }
     }
 }
