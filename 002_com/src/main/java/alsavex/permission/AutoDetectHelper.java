@@ -1,7 +1,7 @@
 package alsavex.permission;
 
 import com.vivo.space.hardwaredetect.ui.AutoDetectActivity;
-import com.vivo.space.hardwaredetect.ui.DetectDetailActivity;
+import com.vivo.space.alsavex.ui.DetectDetailActivity;
 import com.vivo.space.lib.utils.LogUtils;
 
 import androidx.constraintlayout.widget.b_2;

@@ -3,9 +3,9 @@ package alsavex.permission;
 import android.bluetooth.BluetoothAdapter;
 import android.os.SystemClock;
 
-import com.vivo.space.hardwaredetect.HardwareBaseActivity;
-import com.vivo.space.hardwaredetect.data.DetectErrorEntity;
-import com.vivo.space.hardwaredetect.data.DetectItemBean;
+import com.vivo.space.alsavex.HardwareBaseActivity;
+import com.vivo.space.alsavex.data.DetectErrorEntity;
+import com.vivo.space.alsavex.data.DetectItemBean;
 import com.vivo.space.hardwaredetect.hardware.BatteryDetect;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.LogUtils;
@@ -170,7 +170,7 @@ public final class DetectRunnable implements Runnable {
                             // Set up front. It is reported only if the status check fails.
                             errorEntity.mSource = "401";
                             // A static field, so the value is whatever last updated it.
-                            int batteryStatus = BatteryDetect.batteryStatus;
+                            int batteryStatus = BatteryDetect.batteryHealth;
                             if (batteryStatus == 1 || batteryStatus == 3 || batteryStatus == 5 || batteryStatus == 6) {
                                 isTest = false;
                                 break;

@@ -102,12 +102,12 @@ public final class FenbeTixManager {
         manager.testId = testId;
     }
 
-    public final void executeFenbeTix(final String pageName, final BaseActivity baseActivity, final AIModelAbTestHandler abTestHandler) {
+    public final void executeFenbeTix(final String pageName, final BaseActivity baseActivity, final ReturnCallback abTestHandler) {
         // An empty path means the query was skipped, failed or returned no jump URL, so the
         // default strategy runs.
         if (TextUtils.isEmpty(this.nextReturnPath)) {
             LogUtils.debug("FenbeTixManager", "executeFenbeTix defaultStrategy");
-            abTestHandler.runDefaultStrategy();
+            abTestHandler.onReturn();
             return;
         }
         String pageId = "1-2";
@@ -161,7 +161,7 @@ public final class FenbeTixManager {
             // Any exception from parsing, navigating or reporting falls back to the default
             // strategy.
             LogUtils.error("FenbeTixManager", "startHomePage ex = " + e.getMessage());
-            abTestHandler.runDefaultStrategy();
+            abTestHandler.onReturn();
         }
     }
 

@@ -7,7 +7,7 @@ import app.componentutil.BaseNotificationHelper;
 import app.componentutil.NexImmerseDialogFixer;
 import app.lifecycle.ActivityStack;
 import app.push.SystemNotifyUtils;
-import fenbetix.ReturnCallback;
+import app.fenbetix.ReturnCallback;
 import app.fenbetix.FenbeTixManager;
 import app.startsource.PushMessageInfo;
 import app.startsource.PushReport;
