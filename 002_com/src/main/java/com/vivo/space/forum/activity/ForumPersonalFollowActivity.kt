@@ -68,7 +68,7 @@ open class ForumPersonalFollowActivity : ForumBaseActivity() {
             F0(false)
         }
 
-        pagerAdapter = FollowPagerAdapter(this, tabLayout.tabLayout)
+        pagerAdapter = FollowPagerAdapter(this, tabLayout.getTabLayout())
         viewPager.run {
             adapter = pagerAdapter
         }

@@ -75,7 +75,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
             viewBinding.cropView.cropImageView?.setPadding(paddingLeftRight, 0, paddingLeftRight, 0)
             viewBinding.cropView.overlayView?.setPadding(paddingLeftRight, 0, paddingLeftRight, 0)
         }
-        viewBinding.cropView.overlayView?.showBorder = true
+        viewBinding.cropView.overlayView?.setShowBorder(true)
         viewBinding.saveButton.setOnClickListener { uploadCroppedImage() }
 
         val safeIntent = SafeIntent(intent)

@@ -89,7 +89,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
         val voteBean = SafeIntent(intent).getParcelableExtra<ForumPostLongVoteBean>("voteBean")
         if (voteBean != null) {
             hasInitialVote = true
-            binding.voteTitle.inputView.setText(voteBean.title)
+            binding.voteTitle.getInputView().setText(voteBean.title)
             binding.voteType.setSingleChoice("1" == voteBean.type)
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             // A null deadline is formatted as time 0.
@@ -196,7 +196,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
         val item = ForumPostLongTextVoteOptionItemLayout(this, null)
         val updateNightMode =
             LibExtendHelper.updateNightMode(resources.configuration)
-        item.inputView.setHintTextColor(
+        item.getInputView().setHintTextColor(
             ResourceUtils.getColor2(
                 if (updateNightMode) {
                     com.vivo.space.lib.R.color.color_808080
@@ -205,7 +205,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
                 }
             )
         )
-        item.countView.setTextColor(
+        item.getCountView().setTextColor(
             ResourceUtils.getColor2(
                 if (updateNightMode) {
                     com.vivo.space.lib.R.color.color_808080
@@ -215,12 +215,12 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
             )
         )
         if (optionName.isEmpty()) {
-            item.inputView.hint = ResourceUtils.getString2(R.string.space_forum_post_long_text_input_vote_option)
+            item.getInputView().hint = ResourceUtils.getString2(R.string.space_forum_post_long_text_input_vote_option)
         } else {
-            item.inputView.setText(optionName)
+            item.getInputView().setText(optionName)
         }
         binding.voteOption.addView(item)
-        item.deleteIcon.setOnClickListener { removeOptionView(item) }
+        item.getDeleteIcon().setOnClickListener { removeOptionView(item) }
         updateOptionCount()
     }
 
@@ -235,7 +235,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
             if (binding.voteOption.childCount >= 15) android.view.View.VISIBLE else android.view.View.GONE
         for (child in binding.voteOption.children) {
             val item = child as ForumPostLongTextVoteOptionItemLayout
-            item.deleteIcon.visibility =
+            item.getDeleteIcon().visibility =
                 (if (binding.voteOption.childCount > 2) android.view.View.VISIBLE else android.view.View.GONE)
         }
     }
@@ -248,10 +248,10 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
     private fun showExitConfirm() {
         // Any non-blank title, end time or option text asks for confirmation before leaving. With
         // nothing entered, the screen closes with isCancelVote set to true.
-        val existingContent = binding.voteTitle.inputView.text.trim().isNotEmpty() ||
+        val existingContent = binding.voteTitle.getInputView().text.trim().isNotEmpty() ||
                 binding.voteEndTime.timeView.text.trim().isNotEmpty() ||
                 binding.voteOption.children.any {
-                    it is ForumPostLongTextVoteOptionItemLayout && it.inputView.text.trim().isNotEmpty()
+                    it is ForumPostLongTextVoteOptionItemLayout && it.getInputView().text.trim().isNotEmpty()
                 }
         if (existingContent) {
             val dialog = backDialog
@@ -304,8 +304,8 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
     private fun updateNightMode() {
         val updateNightMode = LibExtendHelper.updateNightMode(resources.configuration)
         val colorRes = if (updateNightMode) com.vivo.space.lib.R.color.color_808080 else com.vivo.space.lib.R.color.color_cccccc
-        binding.voteTitle.inputView.setHintTextColor(ResourceUtils.getColor2(colorRes))
-        binding.voteTitle.countView.setTextColor(ResourceUtils.getColor2(colorRes))
+        binding.voteTitle.getInputView().setHintTextColor(ResourceUtils.getColor2(colorRes))
+        binding.voteTitle.getCountView().setTextColor(ResourceUtils.getColor2(colorRes))
         if (updateNightMode) {
             // in night mode the unselected vote type is dimmed
             if (voteType == "1") {
@@ -322,8 +322,8 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
         binding.voteEndTime.timeView.setHintTextColor(ResourceUtils.getColor2(colorRes))
         for (child in binding.voteOption.children) {
             val item = child as ForumPostLongTextVoteOptionItemLayout
-            item.inputView.setHintTextColor(ResourceUtils.getColor2(colorRes))
-            item.countView.setTextColor(ResourceUtils.getColor2(colorRes))
+            item.getInputView().setHintTextColor(ResourceUtils.getColor2(colorRes))
+            item.getCountView().setTextColor(ResourceUtils.getColor2(colorRes))
         }
     }
 
@@ -343,10 +343,10 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
 
     private fun validateAndSubmit() {
         // This is true for any blank title, end time or option row.
-        val noDeadline = binding.voteTitle.inputView.text.trim().isEmpty() ||
+        val noDeadline = binding.voteTitle.getInputView().text.trim().isEmpty() ||
                 binding.voteEndTime.timeView.text.trim().isEmpty() ||
                 binding.voteOption.children.any {
-                    it is ForumPostLongTextVoteOptionItemLayout && it.inputView.text.trim().isEmpty()
+                    it is ForumPostLongTextVoteOptionItemLayout && it.getInputView().text.trim().isEmpty()
                 }
         // A null deadline counts as 0, which is always earlier than now, so a vote with no picked
         // time is never submitted.
@@ -354,8 +354,8 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
                 ?: DEFAULT_VALUE.toLong()) < System.currentTimeMillis()
         ) {
             // highlight every missing or expired field
-            if (binding.voteTitle.inputView.text.trim().isEmpty()) {
-                binding.voteTitle.dividerView.setBackgroundColor(
+            if (binding.voteTitle.getInputView().text.trim().isEmpty()) {
+                binding.voteTitle.getDividerView().setBackgroundColor(
                     ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f55353)
                 )
             }
@@ -371,8 +371,8 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
             }
             for (child in binding.voteOption.children) {
                 val item = child as ForumPostLongTextVoteOptionItemLayout
-                if (item.inputView.text.trim().isEmpty()) {
-                    item.dividerView.setBackgroundColor(
+                if (item.getInputView().text.trim().isEmpty()) {
+                    item.getDividerView().setBackgroundColor(
                         ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f55353)
                     )
                 }
@@ -409,12 +409,12 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
         for (child in binding.voteOption.children) {
             val item = child as ForumPostLongTextVoteOptionItemLayout
             // Options are stored trimmed, in the order their rows appear.
-            options.add(Option(optionName = item.inputView.text.trim().toString()))
+            options.add(Option(optionName = item.getInputView().text.trim().toString()))
         }
         val intent = Intent()
         val voteBean = ForumPostLongVoteBean()
         voteBean.id = voteId
-        voteBean.title = binding.voteTitle.inputView.text.trim().toString()
+        voteBean.title = binding.voteTitle.getInputView().text.trim().toString()
         voteBean.type = voteType
         voteBean.deadline = deadlineTime
         voteBean.choices = options
@@ -425,7 +425,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
         // before the delay ends.
         lifecycleScope.launch {
             val imm = getSystemService("input_method") as? InputMethodManager
-            imm?.hideSoftInputFromWindow(binding.voteTitle.inputView.windowToken, 0)
+            imm?.hideSoftInputFromWindow(binding.voteTitle.getInputView().windowToken, 0)
             // The short wait lets the keyboard hide request take effect before the window goes
             // away.
             delay(50L)

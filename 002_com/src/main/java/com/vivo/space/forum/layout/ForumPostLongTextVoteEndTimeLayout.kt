@@ -32,7 +32,7 @@ import java.util.Locale
 class ForumPostLongTextVoteEndTimeLayout : SmartCustomLayout {
 
     private val titleView: ComCompleteTextView
-    val dividerView: View
+    private val dividerView: View
     private val starView: ComCompleteTextView
     val timeView: ComCompleteTextView
     private val arrowView: SpaceSymImageView

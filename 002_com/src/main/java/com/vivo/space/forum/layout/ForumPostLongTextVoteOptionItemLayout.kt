@@ -29,10 +29,10 @@ import app.symbol.VectorUtils
  */
 class ForumPostLongTextVoteOptionItemLayout : SmartCustomLayout {
 
-    val deleteIcon: AppCompatImageView
-    val inputView: SpaceEditText
-    val countView: ComCompleteTextView
-    val dividerView: View
+    private val deleteIcon: AppCompatImageView
+    private val inputView: SpaceEditText
+    private val countView: ComCompleteTextView
+    private val dividerView: View
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
         val layoutParams = DefaultMarginLayoutParams(

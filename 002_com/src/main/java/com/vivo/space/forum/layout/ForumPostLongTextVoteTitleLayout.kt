@@ -26,9 +26,9 @@ class ForumPostLongTextVoteTitleLayout : SmartCustomLayout {
 
     private val titleView: ComCompleteTextView
     private val starView: ComCompleteTextView
-    val countView: AppCompatTextView
-    val inputView: SpaceEditText
-    val dividerView: View
+    private val countView: AppCompatTextView
+    private val inputView: SpaceEditText
+    private val dividerView: View
 
     fun getDividerView(): View = dividerView
     fun getCountView(): AppCompatTextView = countView

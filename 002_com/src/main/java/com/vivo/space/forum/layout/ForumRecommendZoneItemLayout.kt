@@ -24,12 +24,12 @@ import com.vivo.space.forum.R as ForumR
  */
 class ForumRecommendZoneItemLayout : SmartCustomLayout {
 
-    lateinit var coverImage: RadiusImageView
-    lateinit var titleView: SpaceTextView
-    lateinit var subtitleView: SpaceTextView
-    val dividerView: View
-    lateinit var detailView: SpaceTextView
-    lateinit var footerView: RecommendZoneItemView
+    private lateinit var coverImage: RadiusImageView
+    private lateinit var titleView: SpaceTextView
+    private lateinit var subtitleView: SpaceTextView
+    private val dividerView: View
+    private lateinit var detailView: SpaceTextView
+    private lateinit var footerView: RecommendZoneItemView
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 

@@ -20,7 +20,7 @@ class ForumCropOverlayView(context: Context?, attrs: AttributeSet?) :
     private val cropRect = RectF()
     private var targetAspectRatio = 2.0f
     private var overlayColor: Int = ResourceUtils.getColor2(R.color.color_4D000000)
-    var showBorder = false
+    private var showBorder = false
     private var left = 0
     private var top = 0
     private var right = 0

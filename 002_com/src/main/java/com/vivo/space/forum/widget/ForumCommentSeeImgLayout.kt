@@ -42,7 +42,7 @@ class ForumCommentSeeImgLayout(context: Context, attrs: AttributeSet?) : SmartCu
         addView(view)
     }
 
-    val textView = AppCompatTextView(context).also { view ->
+    private val textView = AppCompatTextView(context).also { view ->
         val params = DefaultMarginLayoutParams(
             -2,
             -2,

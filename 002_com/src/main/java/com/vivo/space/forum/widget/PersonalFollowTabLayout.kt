@@ -23,7 +23,7 @@ class PersonalFollowTabLayout @JvmOverloads constructor(
 ) : RelativeLayout(
     context!!, attrs, defStyleAttr
 ) {
-    var tabLayout: SpaceVTabLayout
+    private var tabLayout: SpaceVTabLayout
     private lateinit var viewPager: ViewPager2
     /**
      * Lazy, so the strings are read only when the mediator first configures a tab.

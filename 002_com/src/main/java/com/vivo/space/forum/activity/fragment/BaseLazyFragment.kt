@@ -14,24 +14,16 @@ abstract class BaseLazyFragment : BaseFragment() {
     private var lazyLoaded = false
     private var viewCreated = false
 
+    /**
+     * The page's tab index and report source; the host sets them (setPosition, setSourceName,
+     * setSourceId) before the page is shown.
+     */
     var position = 0
     private var logTag = ""
 
     var sourceName = ""
 
     var sourceId = ""
-
-    fun setSourceId(sourceId: String) {
-        this.sourceId = sourceId
-    }
-
-    fun setSourceName(sourceSence: String) {
-        this.sourceName = sourceSence
-    }
-
-    fun setPosition(position: Int) {
-        this.position = position
-    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

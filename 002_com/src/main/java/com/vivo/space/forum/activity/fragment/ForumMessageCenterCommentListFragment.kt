@@ -581,8 +581,8 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                                 if (images[0].antispamStatus == 3) {
                                     mainSeeImgLayout.visibility =  View.VISIBLE
                                     mainSeeImgLayout.imageView.visibility =  View.INVISIBLE
-                                    mainSeeImgLayout.textView.setTextColor(ResourceUtils.getColor2(LibR.color.color_8a8f99))
-                                    mainSeeImgLayout.textView.text = ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
+                                    mainSeeImgLayout.getTextView().setTextColor(ResourceUtils.getColor2(LibR.color.color_8a8f99))
+                                    mainSeeImgLayout.getTextView().text = ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
                                 } else {
                                     ForumCommonUtils.bindAntispamLayout(
                                         images[0],
@@ -607,8 +607,8 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                                 if (images[0].antispamStatus == 3) {
                                     mainSeeImgLayout.visibility =  View.VISIBLE
                                     mainSeeImgLayout.imageView.visibility =  View.INVISIBLE
-                                    mainSeeImgLayout.textView.setTextColor(ResourceUtils.getColor2(LibR.color.color_8a8f99))
-                                    mainSeeImgLayout.textView.text = ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
+                                    mainSeeImgLayout.getTextView().setTextColor(ResourceUtils.getColor2(LibR.color.color_8a8f99))
+                                    mainSeeImgLayout.getTextView().text = ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
                                 } else {
                                     ForumCommonUtils.bindAntispamLayout(
                                         images[0],
@@ -673,8 +673,8 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                                 if (refImages[0].antispamStatus == 3) {
                                     seeImgLayout.visibility =  View.VISIBLE
                                     seeImgLayout.imageView.visibility =  View.INVISIBLE
-                                    seeImgLayout.textView.setTextColor(ResourceUtils.getColor2(LibR.color.color_8a8f99))
-                                    seeImgLayout.textView.text = ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
+                                    seeImgLayout.getTextView().setTextColor(ResourceUtils.getColor2(LibR.color.color_8a8f99))
+                                    seeImgLayout.getTextView().text = ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
                                 } else {
                                     ForumCommonUtils.bindAntispamLayout(
                                         refImages[0],

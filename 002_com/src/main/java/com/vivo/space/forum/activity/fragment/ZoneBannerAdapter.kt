@@ -37,29 +37,29 @@ internal class ZoneBannerAdapter(
             // Only backgroundColor 1 selects black text and the black divider; every other value
             // takes the white branch. Both branches set all four views, so no color survives from
             // an earlier bind.
-            recommendZoneItemLayout.titleView.setTextColor(
+            recommendZoneItemLayout.getTitleView().setTextColor(
                 ResourceUtils.getColor2(LibR.color.color_000000)
             )
-            recommendZoneItemLayout.subtitleView.setTextColor(
+            recommendZoneItemLayout.getSubtitleView().setTextColor(
                 ResourceUtils.getColor2(LibR.color.color_000000)
             )
-            recommendZoneItemLayout.detailView.setTextColor(
+            recommendZoneItemLayout.getDetailView().setTextColor(
                 ResourceUtils.getColor2(LibR.color.color_000000)
             )
-            recommendZoneItemLayout.dividerView.setBackgroundDrawable(
+            recommendZoneItemLayout.getDividerView().setBackgroundDrawable(
                 ResourceUtils.getDrawable3(R.drawable.space_forum_zone_recommend_black_line_icon)
             )
         } else {
-            recommendZoneItemLayout.titleView.setTextColor(
+            recommendZoneItemLayout.getTitleView().setTextColor(
                 ResourceUtils.getColor2(LibR.color.color_ffffff)
             )
-            recommendZoneItemLayout.subtitleView.setTextColor(
+            recommendZoneItemLayout.getSubtitleView().setTextColor(
                 ResourceUtils.getColor2(LibR.color.color_ffffff)
             )
-            recommendZoneItemLayout.detailView.setTextColor(
+            recommendZoneItemLayout.getDetailView().setTextColor(
                 ResourceUtils.getColor2(LibR.color.color_ffffff)
             )
-            recommendZoneItemLayout.dividerView.setBackgroundDrawable(
+            recommendZoneItemLayout.getDividerView().setBackgroundDrawable(
                 ResourceUtils.getDrawable3(R.drawable.space_forum_zone_recommend_white_line_icon)
             )
         }
@@ -71,34 +71,34 @@ internal class ZoneBannerAdapter(
             ForumExtend.loadStaticImage(
                 data.recommendImage as String,
                 recommendZoneItemLayout.context,
-                recommendZoneItemLayout.coverImage,
+                recommendZoneItemLayout.getCoverImage(),
                 false
             )
         }
-        recommendZoneItemLayout.titleView.text = data.circleTitle
+        recommendZoneItemLayout.getTitleView().text = data.circleTitle
         // The count is passed through formatLongCount before it fills the resource's format
         // placeholder; the thread count below works the same way.
-        recommendZoneItemLayout.subtitleView.text = String.format(
+        recommendZoneItemLayout.getSubtitleView().text = String.format(
             fragment.resources.getString(R.string.space_forum_zone_detail_interaction_num),
             ForumCommonUtils.formatLongCount(data.nativeForumBaseVo.interactions)
         )
-        recommendZoneItemLayout.detailView.text = String.format(
+        recommendZoneItemLayout.getDetailView().text = String.format(
             fragment.resources.getString(R.string.space_forum_zone_detail_post_num),
             ForumCommonUtils.formatLongCount(data.nativeForumBaseVo.threads)
         )
-        recommendZoneItemLayout.footerView.titleView.text = data.title
+        recommendZoneItemLayout.getFooterView().titleView.text = data.title
 
 
         // Only the topic-detail type gets the talk texts; every other type gets the see texts.
         if (data.type == ForumZoneBannerJumpType.TOPIC_DETAIL_TYPE.typeValue) {
-            recommendZoneItemLayout.footerView.descView.text =
+            recommendZoneItemLayout.getFooterView().descView.text =
                 ResourceUtils.getString2(R.string.space_forum_recommend_zone_bottom_talk_text)
-            recommendZoneItemLayout.footerView.buttonView.text =
+            recommendZoneItemLayout.getFooterView().buttonView.text =
                 ResourceUtils.getString2(R.string.space_forum_recommend_zone_bottom_talk_btn_text)
         } else {
-            recommendZoneItemLayout.footerView.descView.text =
+            recommendZoneItemLayout.getFooterView().descView.text =
                 ResourceUtils.getString2(R.string.space_forum_recommend_zone_bottom_see_text)
-            recommendZoneItemLayout.footerView.buttonView.text =
+            recommendZoneItemLayout.getFooterView().buttonView.text =
                 ResourceUtils.getString2(R.string.space_forum_recommend_zone_bottom_see_btn_text)
         }
 
@@ -110,7 +110,7 @@ internal class ZoneBannerAdapter(
                 ForumExtend.loadStaticImage(
                     it[0],
                     recommendZoneItemLayout.context,
-                    recommendZoneItemLayout.footerView.firstAvatar,
+                    recommendZoneItemLayout.getFooterView().firstAvatar,
                     false
                 )
             }
@@ -118,7 +118,7 @@ internal class ZoneBannerAdapter(
                 ForumExtend.loadStaticImage(
                     it[1],
                     recommendZoneItemLayout.context,
-                    recommendZoneItemLayout.footerView.secondAvatar,
+                    recommendZoneItemLayout.getFooterView().secondAvatar,
                     false
                 )
             }
@@ -126,25 +126,25 @@ internal class ZoneBannerAdapter(
                 ForumExtend.loadStaticImage(
                     it[2],
                     recommendZoneItemLayout.context,
-                    recommendZoneItemLayout.footerView.thirdAvatar,
+                    recommendZoneItemLayout.getFooterView().thirdAvatar,
                     false
                 )
 
             }
         }
         //设置点击事件(这里添加一个空的事件，屏蔽底部区域和RecommendZoneItemLayout的整体点击事件)
-        recommendZoneItemLayout.footerView.setOnClickListener(NoOpClickListener())
+        recommendZoneItemLayout.getFooterView().setOnClickListener(NoOpClickListener())
         // The footer's child views get RecommendZoneClickListener, which is kept apart from the
         // whole-item click set below.
         ForumExtend.setClickListeners(
-            recommendZoneItemLayout.footerView,
+            recommendZoneItemLayout.getFooterView(),
             RecommendZoneClickListener(this, data, recommendZoneItemLayout),
-            recommendZoneItemLayout.footerView.titleView,
-            recommendZoneItemLayout.footerView.descView,
-            recommendZoneItemLayout.footerView.buttonView,
-            recommendZoneItemLayout.footerView.firstAvatar,
-            recommendZoneItemLayout.footerView.secondAvatar,
-            recommendZoneItemLayout.footerView.thirdAvatar
+            recommendZoneItemLayout.getFooterView().titleView,
+            recommendZoneItemLayout.getFooterView().descView,
+            recommendZoneItemLayout.getFooterView().buttonView,
+            recommendZoneItemLayout.getFooterView().firstAvatar,
+            recommendZoneItemLayout.getFooterView().secondAvatar,
+            recommendZoneItemLayout.getFooterView().thirdAvatar
         )
 
         // This uses the same six views as the click listeners above, so the two lists should stay
@@ -152,12 +152,12 @@ internal class ZoneBannerAdapter(
         TouchFeedbackUtils.attachTouchFeedbackDefault(
             0f,
             arrayOf<View>(
-                recommendZoneItemLayout.footerView.titleView,
-                recommendZoneItemLayout.footerView.descView,
-                recommendZoneItemLayout.footerView.buttonView,
-                recommendZoneItemLayout.footerView.firstAvatar,
-                recommendZoneItemLayout.footerView.secondAvatar,
-                recommendZoneItemLayout.footerView.thirdAvatar
+                recommendZoneItemLayout.getFooterView().titleView,
+                recommendZoneItemLayout.getFooterView().descView,
+                recommendZoneItemLayout.getFooterView().buttonView,
+                recommendZoneItemLayout.getFooterView().firstAvatar,
+                recommendZoneItemLayout.getFooterView().secondAvatar,
+                recommendZoneItemLayout.getFooterView().thirdAvatar
             ),
             15
         )
@@ -176,10 +176,10 @@ internal class ZoneBannerAdapter(
             // tagMap under this position, and only while TalkBack is on.
             val option = e_2
                 .a(data.circleTitle, "\n")
-                .append(recommendZoneItemLayout.subtitleView.text).append("\n")
-                .append(recommendZoneItemLayout.detailView.text).append("\n")
-                .append(recommendZoneItemLayout.footerView.titleView.text).append("\n")
-                .append(recommendZoneItemLayout.footerView.buttonView.text)
+                .append(recommendZoneItemLayout.getSubtitleView().text).append("\n")
+                .append(recommendZoneItemLayout.getDetailView().text).append("\n")
+                .append(recommendZoneItemLayout.getFooterView().titleView.text).append("\n")
+                .append(recommendZoneItemLayout.getFooterView().buttonView.text)
             tagMap.put(position, option.toString())
         }
     }
