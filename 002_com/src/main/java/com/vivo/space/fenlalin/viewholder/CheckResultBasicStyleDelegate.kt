@@ -57,7 +57,7 @@ class CheckResultBasicStyleDelegate : ItemViewDelegate<Any, RecyclerView.ViewHol
 
             if (item.status == SecondCheckItem.Status.FAIL) {
                 // A null operate is reported as an empty string.
-                FenlaLinReportHelper.reportDynamicModuleClick(title, HotTemperatureUtil.getLastTemperature().toString(), item.operate ?: "")
+                FenlaLinReportHelper.reportDynamicModuleClick(title, HotTemperatureUtil.lastTemperature.toString(), item.operate ?: "")
             }
         }
     }
@@ -124,7 +124,7 @@ class CheckResultBasicStyleDelegate : ItemViewDelegate<Any, RecyclerView.ViewHol
             // Only the hot check item carries the last temperature. Other items report an empty
             // value.
             val tempValue = if (HotTemperatureUtil.isHotCheckItem(title)) {
-                HotTemperatureUtil.getLastTemperature().toString()
+                HotTemperatureUtil.lastTemperature.toString()
             } else {
                 ""
             }

@@ -113,16 +113,16 @@ class CheckResultChatDelegate :
                 val params: HashMap<String, Any> = HashMap()
                 params["first_level"] = FenlaLinReportHelper.getFirstLevel()
                 params["sec_level"] = FenlaLinReportHelper.getSecLevel()
-                params["level_1"] = app.getReasonV1Report()
-                params["level_2"] = app.getReasonV2Report()
-                params["level_3"] = app.getReasonV3Report()
-                params["package_name"] = app.getAppPkgName()
-                params["time"] = app.getTimeString()
-                params["day_type"] = if (app.getTimeString().contains(yesterdayLabel)) "0" else "1"
+                params["level_1"] = app.reasonV1Report
+                params["level_2"] = app.reasonV2Report
+                params["level_3"] = app.reasonV3Report
+                params["package_name"] = app.appPkgName
+                params["time"] = app.timeString
+                params["day_type"] = if (app.timeString.contains(yesterdayLabel)) "0" else "1"
                 DataReportUtils.reportTraceImmediateEvent(1, "", params)
                 LogUtils.debug(
                     "CheckResultTitleDelegate",
-                    "${app.getReasonV1Report()}${app.getReasonV2Report()}${app.getReasonV3Report()}"
+                    "${app.reasonV1Report}${app.reasonV2Report}${app.reasonV3Report}"
                 )
             }
         }
@@ -131,18 +131,18 @@ class CheckResultChatDelegate :
     private fun openResultDetail(data: AppItemData) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setClass(mContext, FenlaLinResultDetailActivity::class.java)
-        intent.putExtra("app_pkg_name", data.getAppPkgName())
+        intent.putExtra("app_pkg_name", data.appPkgName)
         intent.putExtra("app_name", data.getAppName())
-        intent.putExtra("hot_time", data.getTimeString())
-        intent.putExtra("reason_v1", data.getReasonV1Report())
-        intent.putExtra("reason_v2", data.getReasonV2Report())
-        intent.putExtra("reason_v3", data.getReasonV3Report())
+        intent.putExtra("hot_time", data.timeString)
+        intent.putExtra("reason_v1", data.reasonV1Report)
+        intent.putExtra("reason_v2", data.reasonV2Report)
+        intent.putExtra("reason_v3", data.reasonV3Report)
 
         if (ArouterLogger.isListEmpty(data.getHotReasonBeanList()).not()) {
             intent.putParcelableArrayListExtra("hot_reasons", data.getHotReasonBeanList())
         }
 
-        reportItemClick("2", data.getTimeString(), data.getAppPkgName())
+        reportItemClick("2", data.timeString, data.appPkgName)
 
         mContext.startActivity(intent)
     }
@@ -189,10 +189,10 @@ class CheckResultChatDelegate :
         var appPkgName = ""
         var time = ""
         appList.forEach {
-            appPkgName += (it.getAppPkgName() + ",")
-            time = it.getTimeString()
-            HotCheckUtils.killThirdApp(delegate.mContext, it.getAppPkgName())
-            markDeleted(data.getGroups(), it.getAppPkgName())
+            appPkgName += (it.appPkgName + ",")
+            time = it.timeString
+            HotCheckUtils.killThirdApp(delegate.mContext, it.appPkgName)
+            markDeleted(data.getGroups(), it.appPkgName)
         }
         if (appPkgName.endsWith(",")) {
             appPkgName = appPkgName.removeSuffix(",")
@@ -209,7 +209,7 @@ class CheckResultChatDelegate :
         groupList.onEach {
             it.getAppDatas()?.onEach { app ->
                 if (app.getAppStatus() == 1) {
-                    if (appPkgName == app.getAppPkgName()) {
+                    if (appPkgName == app.appPkgName) {
                         app.markDeleted()
                     }
                 }

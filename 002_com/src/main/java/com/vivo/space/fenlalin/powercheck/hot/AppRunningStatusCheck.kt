@@ -17,7 +17,7 @@ class AppRunningStatusCheck : Checkable2 {
      * named by the running-status string, or true when that result is null.
      */
     override fun check(): Boolean {
-        val currentList = HotResultBeanManager.getHotResultBean().getCurrentCheckHotResultBeanList()
+        val currentList = HotResultBeanManager.getHotResultBean().currentCheckHotResultBeanList
         LogUtils.debug(TAG, "check currentList = $currentList")
         if(ArouterLogger.isListEmpty(currentList)) {
             return true

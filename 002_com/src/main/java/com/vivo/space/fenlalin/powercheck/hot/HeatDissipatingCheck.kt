@@ -19,7 +19,7 @@ class HeatDissipatingCheck : Checkable2 {
      * named by the environ string, or true when that result is null.
      */
     override fun check(): Boolean {
-        val currentList = HotResultBeanManager.getHotResultBean().getCurrentCheckHotResultBeanList()
+        val currentList = HotResultBeanManager.getHotResultBean().currentCheckHotResultBeanList
         LogUtils.debug(TAG, "check currentList = $currentList")
         if(ArouterLogger.isListEmpty(currentList)) {
             return true

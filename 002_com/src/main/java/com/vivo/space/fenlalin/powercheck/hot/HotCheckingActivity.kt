@@ -133,7 +133,7 @@ class HotCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
             val headerData = if (viewModel is PieFileHotCheckViewModel) {
                 temperatureBean = TemperatureBean()
                 temperatureBean.temperatureValue=
-                    HotTemperatureUtil.getLastTemperature()
+                    HotTemperatureUtil.lastTemperature
                     result = temperatureBean.temperatureValue >= 40
                     link = HotDetectProcessUtil.getHotValue(result)
                     ResultHeaderData()

@@ -82,7 +82,7 @@ class AppItemView @JvmOverloads constructor(
      */
     fun refreshCheckState() {
         val item = data ?: return
-        if(item.appStatus == 1 && !item.isDeleted){
+        if(item.appStatus == 1 && !item.isDelete){
             checkBox.visibility = VISIBLE
             checkText.visibility = GONE
         }else{

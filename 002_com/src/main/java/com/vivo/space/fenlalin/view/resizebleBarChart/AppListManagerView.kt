@@ -41,7 +41,7 @@ class AppListManagerView @JvmOverloads constructor(
         // Same rule that decides whether an item shows its checkbox: selected, not deleted, status
         // 1.
         val killList =
-            dataList.filter { it.isSelected && !it.isDeleted && it.appStatus == 1 }
+            dataList.filter { it.isSelected && !it.isDelete && it.appStatus == 1 }
         if (!ArouterLogger.isEmpty(killList)) {
             killCallback?.invoke(killList)
         } else {
@@ -61,7 +61,7 @@ class AppListManagerView @JvmOverloads constructor(
         }
         // The button stays only while some item is still actionable.
         val filterList =
-            dataList.filter { it.appStatus == 1 && !it.isDeleted }
+            dataList.filter { it.appStatus == 1 && !it.isDelete }
         if(filterList.isEmpty()){
             closeButton.visibility = GONE
         }else{
@@ -76,7 +76,7 @@ class AppListManagerView @JvmOverloads constructor(
         container.removeAllViews()
         LogUtils.d("AppListManagerView", "setData list = $list")
         val filterList =
-            list.filter { it.appStatus == 1 && !it.isDeleted }
+            list.filter { it.appStatus == 1 && !it.isDelete }
         LogUtils.d("AppListManagerView", "setData size = ${filterList.size}")
         if(filterList.isEmpty()){
             closeButton.visibility = GONE

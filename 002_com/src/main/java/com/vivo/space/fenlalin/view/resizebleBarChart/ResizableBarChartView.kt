@@ -236,12 +236,12 @@ class ResizableBarChartView @JvmOverloads constructor(
             // 0.5. Only items whose itemType is not 1 draw no bar at zero; itemType 1 at zero
             // still shows the 10% stub.
             val value = when {
-                item.itemType != 1 && item.itemNumber == 0f -> 0f
-                item.itemNumber <= 25 -> chartHeight * 0.1f
-                item.itemNumber >= 51 -> chartHeight * 0.9f
+                item.itemType != 1 && item.temNumber == 0f -> 0f
+                item.temNumber <= 25 -> chartHeight * 0.1f
+                item.temNumber >= 51 -> chartHeight * 0.9f
                 else -> {
                     val t = 1f / 26f
-                    val delta = item.itemNumber - 25f
+                    val delta = item.temNumber - 25f
                     val interpolatedValue = delta * t * (0.9f - 0.1f) + 0.1f
                     chartHeight * interpolatedValue
                 }
@@ -258,7 +258,7 @@ class ResizableBarChartView @JvmOverloads constructor(
 
             // Red depends only on the value. With a selection active, every bar except the
             // selected one turns gray.
-            val isRed = item.itemNumber >= 40
+            val isRed = item.temNumber >= 40
             //根据是否有选中、当前是否选中、是否红色状态，设置不同的颜色
             barPaint.color = when {
                 !hasSelection -> if (isRed) redBarColor else primaryColor
