@@ -10,7 +10,7 @@ import app.service2.ServiceListServerBean;
 /**
      * Internal mapper class that converts {@link ServiceListServerBean} to {@link SortedItemList}.
      */
-    final class MainListMapper implements pw.o_2 {
+    final class MainListMapper implements io.reactivex.functions.Function {
         /**
          * Never returns null. A null bean yields an empty list. The flag pair here (false, false)
          * differs from the saved-data path (false, true) and the asset path (true, false).

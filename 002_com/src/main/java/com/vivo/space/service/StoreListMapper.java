@@ -9,7 +9,7 @@ import app.home.uibean.OrderListUIBean;
 /**
      * Internal mapper class that converts {@link OrderHomeResponse} to {@link OrderListUIBean}.
      */
-    final class StoreListMapper implements pw.o_2 {
+    final class StoreListMapper implements io.reactivex.functions.Function {
         /**
          * A null response maps to null. Otherwise the data part is converted with both flags
          * false.
