@@ -92,6 +92,8 @@ public class VivoSpaceTabActivity extends AppBaseActivity
     private boolean backToRecommend;
 
     private VBottomNavigationView bottomNavigation;
+    private String[] tabTitles;
+    private ArrayList tabDrawables;
     private FrameLayout popContainer;
     private WebView popWebView;
     private StartPageAdv startPageAdv;
@@ -123,6 +125,7 @@ public class VivoSpaceTabActivity extends AppBaseActivity
 
     private void initBottomNavigation() {
         String[] titles = getResources().getStringArray(R.array.space_main_tab_titles);
+        tabTitles = titles;
         int[] normalIcons = {R.drawable.space_tab_rec_unselected, R.drawable.space_tab_shop_unselected,
                 R.drawable.space_tab_forum_unselected, R.drawable.space_tab_memeber_unselected,
                 R.drawable.space_tab_mine_unselected};
@@ -130,6 +133,7 @@ public class VivoSpaceTabActivity extends AppBaseActivity
                 R.drawable.space_tab_forum_selected, R.drawable.space_tab_memeber_selected,
                 R.drawable.space_tab_mine_selected};
         ArrayList drawables = ForumLottieDrawables.createBottomNavDrawables();
+        tabDrawables = drawables;
         // Item ids follow the order of addition, so an item's id is its tab index.
         for (int i = 0; i < TAB_COUNT; i++) {
             bottomNavigation.addAnimatedItem(titles[i], normalIcons[i], activeIcons[i],
@@ -329,6 +333,17 @@ public class VivoSpaceTabActivity extends AppBaseActivity
                 .hide(member)
                 .commitAllowingStateLoss();
         memberPreloaded = true;
+    }
+
+    /**
+     * The home list went back to its top: the bar shows again and the recommend item gets its
+     * normal title and icon back.
+     */
+    public final void resetTabState() {
+        showBottomNavigation();
+        bottomNavigation.updateItem(TAB_RECOMMEND, tabTitles[TAB_RECOMMEND], R.drawable.space_tab_rec_unselected,
+                R.drawable.space_tab_rec_selected,
+                tabDrawables.isEmpty() ? null : (LottieDrawable) tabDrawables.get(TAB_RECOMMEND));
     }
 
     public final void showBottomNavigation() {

@@ -16,13 +16,13 @@ import com.vivo.space.utils.imageloader.MainGlideOption
 
 class OutGiftItemViewHolder(private val rootView: View) :
     SmartRecyclerViewBaseViewHolder(rootView) {
-    private val imageView: ImageView by lazy { rootView.findViewById<ImageView>(R.id.iv_image) }
+    private val imageView: ImageView by lazy { rootView.findViewById<ImageView>(R.id.iv_image)!! }
     private fun getDescriptionView(): TextView {
         return descriptionView
     }
 
-    private val descriptionView: TextView by lazy { rootView.findViewById<TextView>(R.id.tv_price) }
-    private val titleView: TextView by lazy { rootView.findViewById<TextView>(R.id.tv_coupon_title) }
+    private val descriptionView: TextView by lazy { rootView.findViewById<TextView>(R.id.tv_price)!! }
+    private val titleView: TextView by lazy { rootView.findViewById<TextView>(R.id.tv_coupon_title)!! }
 
     /**
      * Holders are recycled, so the description view is made visible again on every bind, and only

@@ -48,9 +48,9 @@ class OutGiftLayout : ConstraintLayout, View.OnClickListener {
     private var outData: OutData? = null
     lateinit var adapter: SmartRecyclerViewBaseAdapter
     private var couponIds = ""
-    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
-    private val takeButton: View by lazy { findViewById<View>(R.id.tv_take) }
-    private val closeButton: View by lazy { findViewById<View>(R.id.iv_close) }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view)!! }
+    private val takeButton: View by lazy { findViewById<View>(R.id.tv_take)!! }
+    private val closeButton: View by lazy { findViewById<View>(R.id.iv_close)!! }
 
     /**
      * 解除登录回调

@@ -302,7 +302,7 @@ class RecommendLoginWindowManager {
             put("click_Pos", "1")
         }
         VivoDataReportUtils.reportTraceImmediateEvent(1, "017|026|01|077", report)
-        val packageType = AppInfoUtils.getAppStoreKey2()
+        val packageType = AppInfoUtils.getAppStoreKey()
         // For these store keys, the top activity registers the account first, but only if it
         // implements AccountRegisterable.
         if (TextUtils.equals("xiaomi", packageType)

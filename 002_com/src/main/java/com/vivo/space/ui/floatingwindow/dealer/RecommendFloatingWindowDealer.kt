@@ -640,7 +640,7 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
         } else {
             // The floating type is recorded before the dialog is shown, so the manager sees the
             // caller's type, either "ACTIVITY_FLOATING" or "OUT_COUPON_DIALOG".
-            FloatingWindowManager.getInstance().showFloatingType = type
+            FloatingWindowManager.getInstance().showFloatingType = type ?: ""
 
             OutGiftWindow.InstanceHolder.getInstance().setData(context, data.data!!)
 
