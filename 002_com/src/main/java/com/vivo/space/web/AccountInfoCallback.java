@@ -17,7 +17,7 @@ final class AccountInfoCallback implements JsHandlerRegistry.ResultCallback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         String callbackName = (String) value;
         // Pages outside a secure domain get no reply at all.
         if (!WebSecUtils.isSecureDomain(fragment.mCurrentUrl)) {

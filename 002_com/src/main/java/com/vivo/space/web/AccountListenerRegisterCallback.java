@@ -18,7 +18,7 @@ final class AccountListenerRegisterCallback implements JsHandlerRegistry.ResultC
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         String callbackName = (String) value;
         if (!WebSecUtils.isSecureDomain(fragment.mCurrentUrl)) {
             return;

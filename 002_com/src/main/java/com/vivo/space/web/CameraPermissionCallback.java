@@ -23,7 +23,7 @@ final class CameraPermissionCallback implements JsHandlerRegistry.ResultCallback
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         String callbackName = (String) value;
         // Stored before the check so the name is set for the permission result path.
         WebFragment.setCameraJs(fragment, callbackName);

@@ -23,7 +23,7 @@ final class GetLocationCallback implements JsHandlerRegistry.ResultCallback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         String callbackName = (String) value;
 
         // With this preference on, the request is dropped and the page gets no callback at all.

@@ -19,7 +19,7 @@ final class LocationPermissionCallback implements JsHandlerRegistry.ResultCallba
      * cancel. requireActivity throws if the fragment is not attached.
      */
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         String callbackName = (String) value;
         WebFragment.setPendingLocationCallback(fragment, callbackName);
         LocationAuthorityHelper.getInstance().checkLocationAuthority(

@@ -16,7 +16,7 @@ final class LogoutAccountCallback implements JsHandlerRegistry.ResultCallback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         String callbackName = (String) value;
         // Pages outside a secure domain get no dialog.
         if (!WebSecUtils.isSecureDomain(fragment.mCurrentUrl)) {

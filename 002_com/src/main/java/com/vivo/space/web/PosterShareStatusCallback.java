@@ -20,7 +20,7 @@ final class PosterShareStatusCallback implements JsHandlerRegistry.ResultCallbac
      * ClassCastException.
      */
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         Boolean posterShareStatus = (Boolean) value;
         LogUtils.d("WebFragment", "JavaHandler.posterShareStatus");
         if (posterShareStatus != null) {

@@ -21,7 +21,7 @@ final class ReadPhoneStatePermissionCallback implements JsHandlerRegistry.Result
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         String callbackName = (String) value;
         // The callback name is stored before branching, so it is already set on the grant path and
         // when the permission result arrives.

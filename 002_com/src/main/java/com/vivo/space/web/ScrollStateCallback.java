@@ -18,7 +18,7 @@ final class ScrollStateCallback implements JsHandlerRegistry.ResultCallback {
      * ClassCastException.
      */
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         Integer scrollState = (Integer) value;
         if (scrollState != null) {
             WebFragment.setScrollState(fragment, scrollState);

@@ -3,7 +3,7 @@ package com.vivo.space.search.searchhome;
 import com.vivo.space.search.SearchViewModel;
 import com.vivo.space.search.widget.SearchDiscoverView;
 
-public final class DiscoverWordListener implements SearchDiscoverView.OnDiscoverWordClickListener {
+public final class DiscoverWordListener implements SearchDiscoverView.Callback {
     final SearchHomeFragment fragment;
 
     DiscoverWordListener(SearchHomeFragment fragment) {

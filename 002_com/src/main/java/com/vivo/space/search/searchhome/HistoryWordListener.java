@@ -3,7 +3,7 @@ package com.vivo.space.search.searchhome;
 import com.vivo.space.search.SearchViewModel;
 import com.vivo.space.search.widget.SearchHistoryWordFloatLayout;
 
-public final class HistoryWordListener implements SearchHistoryWordFloatLayout.OnHistoryWordClickListener {
+public final class HistoryWordListener implements SearchHistoryWordFloatLayout.Callback {
     final SearchHomeFragment fragment;
 
     HistoryWordListener(SearchHomeFragment fragment) {

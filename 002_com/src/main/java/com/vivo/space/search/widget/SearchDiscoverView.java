@@ -46,6 +46,7 @@ public class SearchDiscoverView extends RecyclerView {
 
     private BranotroCallbackAdapter cardItemListener;
     public interface Callback {
+        void onWordClick(String word);
     }
     private RecyclerViewQuickAdapter adapter = null;
 

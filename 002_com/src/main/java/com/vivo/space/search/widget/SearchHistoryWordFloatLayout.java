@@ -141,6 +141,7 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
     private final static String TAG = "SearchHistoryWordFloatLayout";
 
     public interface Callback{
+        void onWordClick(String word);
     }
 
     @Override
@@ -265,7 +266,7 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
                     map.put("source_type", SearchSourceHelper.getSourceType());
                     VivoDataReportUtils.reportTraceImmediateEvent(1, "031|005|01|077", map);
                         if (mHistoryWordListener != null) {
-                            mHistoryWordListener.onHistoryWordClick(str);
+                            mHistoryWordListener.onWordClick(str);
                         }
                     }
                 });
