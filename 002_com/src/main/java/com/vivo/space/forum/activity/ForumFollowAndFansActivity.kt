@@ -161,7 +161,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         }
         // Only an unshield result with a non-empty openId removes a row. Other shield actions
         // leave the list as it is.
-        viewModel.getShieldResult().observe(this
+        viewModel.shieldResult.observe(this
         ) { shieldBean: ShiledUserResultBean->
             if (shieldBean.action == ForumShiledUserItemViewHolder.ShiledUserStatus.UNSHIELDED.status
                 && !TextUtils.isEmpty(shieldBean.shieldOpenId)
@@ -170,7 +170,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
             }
         }
         // A failed removal, or one without an openId, leaves the list unchanged.
-        val followOrDeleteFansLiveData = viewModel.getRemoveFansResult()
+        val followOrDeleteFansLiveData = viewModel.removeFansResult
         followOrDeleteFansLiveData.observe(this
         ) { bean: RemoveFansResultBean->
             if (bean.isSuccess) {

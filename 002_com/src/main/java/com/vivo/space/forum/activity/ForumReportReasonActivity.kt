@@ -157,7 +157,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
                     val reasonRb = holder.getView<SpaceVRadioButton>(R.id.reason_radio)
                     val reasonLayout = holder.getView<LinearLayout>(R.id.reason_layout)
                     val reasonTv = holder.getView<ComCompleteTextView>(R.id.tv_reason)
-                    if (SystemInfoUtils.isIqooDeviceByModelName) {
+                    if (SystemInfoUtils.isIqooDeviceByModelName()) {
                         reasonRb.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
                     } else {
                         reasonRb.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff))
@@ -228,10 +228,9 @@ class ForumReportReasonActivity : ForumBaseActivity() {
                     )
                     val processedList = list?.map { pickedMedia ->
                         ImageModel(
-                            pickedMedia.path,
-                            pickedMergeLivePhotoResultModel = null,
                             type = MediaType.PREVIEW.typeValue,
-                            isOriginImage = pickedMedia.isOrigin
+                            imageUrl = pickedMedia.path,
+                            isOrigin = pickedMedia.isOrigin
                         )
                     } ?: emptyList()
 
@@ -263,7 +262,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
                 }
             }
         }
-        viewModel.loadReportReason()
+        viewModel.getReportReason()
 
         replaceSystemWindowInsets(binding.root)
     }
@@ -296,7 +295,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         recyclerView = dialogView.findViewById(R.id.reason_recyclerView)
         recyclerView?.let { ForumExtend.disableChangeAnimations(it) }
         submitButton = dialogView.findViewById(R.id.reason_sure)
-        if (SystemInfoUtils.isIqooDeviceByModelName) {
+        if (SystemInfoUtils.isIqooDeviceByModelName()) {
             submitButton?.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
             submitButton?.M(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
         } else {
@@ -421,7 +420,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
     private fun applyTheme() {
         val isNightMode = LibExtendHelper.updateNightMode(resources.configuration)
         if (isNightMode) {
-            if (SystemInfoUtils.isIqooDeviceByModelName) {
+            if (SystemInfoUtils.isIqooDeviceByModelName()) {
                 binding.sure.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F1BB30))
                 binding.sure.background =
                     ResourceUtils.getDrawable3(R.drawable.space_forum_iqoo_post_detail_operation_move_sure_btn_night_bg)
@@ -431,7 +430,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
                     ResourceUtils.getDrawable3(R.drawable.space_forum_post_detail_operation_move_sure_btn_night_bg)
             }
         } else {
-            if (SystemInfoUtils.isIqooDeviceByModelName) {
+            if (SystemInfoUtils.isIqooDeviceByModelName()) {
                 binding.sure.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
                 binding.sure.background =
                     ResourceUtils.getDrawable3(R.drawable.space_forum_iqoo_post_detail_operation_move_sure_btn_bg)
