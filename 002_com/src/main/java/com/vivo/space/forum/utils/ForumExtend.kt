@@ -107,7 +107,6 @@ import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.lib.utils.ScreenTypeUtils
 import com.vivo.space.lib.utils.SystemUtils
 import com.vivo.space.lib.utils.UiUtils
 import com.vivo.space.lib.widget.ComCompleteTextView
@@ -126,7 +125,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NetworkUtils
-import notch.NotchHelper
+import app.device.NotchUtil
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -144,7 +143,8 @@ import web.WebLauncher
 import screen.ScreenUtils
 import span.CenterImageSpan
 import thread.MainThreadHelper
-import urlcheck.UrlWhiteList
+import app.url.UrlUtils
+import customservice.ui.DismissDialogListener
 import webp.WebpUtils
 import java.io.BufferedReader
 import java.io.File
@@ -169,7 +169,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
 
 @JvmStatic fun calcTopInset(application: BaseApplication): Int {
     val statusBarHeight = SystemUtils.getStatusBarHeight(application)
-    val notchHeight = NotchHelper.getNotchHeight(application)
+    val notchHeight = NotchUtil.getEarHeight(application)
     val actionBarHeight = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp36, application)
 
     // From OS version 5, an extra dp15 top margin is added.
@@ -716,7 +716,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     }
     // Off-whitelist URLs ask for confirmation only when showHint is true. Without the hint they
     // open directly like whitelisted ones.
-    if (!UrlWhiteList.isWhiteListed(url) && showHint) {
+    if (!UrlUtils.isWhiteUrl(url) && showHint) {
         val urlAddHttps = if (url.contains("http://") || url.contains("https://")) {
             url
         } else {
@@ -727,7 +727,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         builder.setMessage(String.format(ResourceUtils.getString2(R.string.space_forum_url_check_hint), urlAddHttps))
         builder.setPositiveButton(
             R.string.space_forum_confirm_to,
-            OpenUrlConfirmListener(context, urlAddHttps)
+            OpenH5ClickListener(context, urlAddHttps)
         )
         builder.setNegativeButton(R.string.space_forum_exit, DismissDialogListener())
         val dialog = builder.create()
@@ -1747,7 +1747,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
 
 @JvmStatic fun setPortraitOrientation(context: Context?) {
     // 仅在手机屏幕上锁定竖屏，避免影响大屏适配
-    if (context != null && ScreenTypeUtils.isPhoneScreen(context)) {
+    if (context != null && !DeviceHelper.isLargeScreen(context)) {
         (context as? Activity)?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }
