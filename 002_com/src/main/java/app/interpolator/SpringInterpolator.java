@@ -72,7 +72,7 @@ public final class SpringInterpolator implements Interpolator {
                 } else {
                     this.lastValue = position / e2;
                     f = this.lastValue;
-                    ParametersBundleCreator.appendFloatAndLog(new StringBuilder("getInterpolation mValue="), "VPInterpolator2", f);
+                    ParametersBundleCreator.appendAndLog(new StringBuilder("getInterpolation mValue="), "VPInterpolator2", f);
                 }
             }
             return f;

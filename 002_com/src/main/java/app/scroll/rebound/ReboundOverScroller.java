@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 
 import app.sybenix.SybeNixLog;
 import springestimate.FlingCurve;
-import springestimate.SplineSolver;
+import solver.SplineSolver;
 import talvolia.EmptySpringListener;
 import talvolia.FrameListener;
 import talvolia.Spring;
@@ -251,7 +251,7 @@ public final class ReboundOverScroller {
 
             // The reported duration is the spline estimate for the whole distance under
             // cubicConfig, not a sum of the two relay legs.
-            splineSolver.solve(start, end, velo, cubicConfig,
+            splineSolver.setup(start, end, velo, cubicConfig,
                 restDisplacementThreshold > 0 ? restDisplacementThreshold : defaultTension,
                 restVelocityThreshold > 0 ? restVelocityThreshold : defaultFriction);
 
@@ -416,7 +416,7 @@ public final class ReboundOverScroller {
 
                 spring.addListener((EmptySpringListener) springListener);
 
-                splineSolver.solve(pos, end, velo, bounceConfig,
+                splineSolver.setup(pos, end, velo, bounceConfig,
                     (restDisplacementThreshold > 0 ? restDisplacementThreshold : defaultTension),
                     (restVelocityThreshold > 0 ? restVelocityThreshold : defaultFriction));
 
@@ -451,7 +451,7 @@ public final class ReboundOverScroller {
                 waterSpring.setRestSpeedThreshold(restVelocityThreshold > 0 ? restVelocityThreshold : 25);
                 waterSpring.setEndValue(end);
 
-                splineSolver.solve(waterStart, end,
+                splineSolver.setup(waterStart, end,
                     waterScaledVelocity,
                     cubicConfig,
                     (restDisplacementThreshold > 0 ? restDisplacementThreshold : 5),
@@ -487,7 +487,7 @@ public final class ReboundOverScroller {
                 snapSpring.setRestSpeedThreshold((restVelocityThreshold > 0 ? restVelocityThreshold : 25));
                 snapSpring.setEndValue(end);
 
-                this.splineSolver.solve(snapStart, end,
+                this.splineSolver.setup(snapStart, end,
                     snapScaledVelocity,
                     config,
                     (restDisplacementThreshold > 0 ? restDisplacementThreshold : 5),
@@ -790,7 +790,7 @@ public final class ReboundOverScroller {
             spring.setVelocity(velo);
             spring.setEndValue(finalPosition);
 
-            splineSolver.solve(start, finalPosition, (int) velo, scrollConfig,
+            splineSolver.setup(start, finalPosition, (int) velo, scrollConfig,
                 restDisplacementThreshold > 0 ? restDisplacementThreshold : 1,
                 restVelocityThreshold > 0 ? restVelocityThreshold : 25);
             duration = (int) splineSolver.getDuration();

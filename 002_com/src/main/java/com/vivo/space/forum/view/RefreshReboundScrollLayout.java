@@ -467,7 +467,7 @@ public class RefreshReboundScrollLayout extends LinearLayout implements NestedSc
    @Override
    public final boolean onNestedPreFling(View target, float velocityX, float velocityY) {
       StringBuilder message = androidx.constraintlayout.widget.a_2.d("onNestedPreFling, velocityX = ", velocityX, ", velocityY = ", velocityY, ", moveDistance = ");
-      ParametersBundleCreator.appendFloatAndLog(message, "NestedScrollLayout", this.overScrollDistance);
+      ParametersBundleCreator.appendAndLog(message, "NestedScrollLayout", this.overScrollDistance);
       // At rest, a fling in a disabled direction returns false without starting the scroller, so
       // nothing bounces at that edge.
       if (this.overScrollDistance == 0.0F) {
