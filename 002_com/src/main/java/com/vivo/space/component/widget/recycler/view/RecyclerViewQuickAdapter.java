@@ -48,6 +48,10 @@ public abstract class RecyclerViewQuickAdapter<T> extends RecyclerView.Adapter<R
     }
 
     public int getItemLayoutId(int viewType) {
+        return getItemLayout(viewType);
+    }
+
+    public int getItemLayout(int viewType) {
         throw new IllegalStateException(getClass().getName() + " gives no layout for view type " + viewType);
     }
 
