@@ -55,7 +55,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
     private var indexHeight: Int = 0
     private var indexTopMargin: Int = 0
     private var selectTopic: Boolean = false
-    private var classAdapter: RecyclerViewQuickAdapter? = null
+    private var classAdapter: RecyclerViewQuickAdapter<Any?>? = null
     private val topicClassList = ArrayList<ForumSelectTopicClassBean>()
     private val viewModel by viewModels<ForumSelectTopicListViewModel>()
     internal lateinit var viewBinding: SpaceForumFragmentForumTopicClassifyLayoutBinding
@@ -239,7 +239,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
             ForumMultiClickListener(this, 1)
         )
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        classAdapter = object : RecyclerViewQuickAdapter(topicClassList) {
+        classAdapter = object : RecyclerViewQuickAdapter<Any?>(topicClassList) {
             override fun getLayoutId(i: Int) =
                 com.vivo.space.forum.R.layout.space_forum_send_post_select_topic_fragment_class_sub_item
 

@@ -38,7 +38,7 @@ class ForumTopicListFragment : BaseFragment() {
     private var toolbar: SpaceVToolbar? = null
     private val viewModel: ForumSelectTopicListViewModel by viewModels()
     private val items = mutableListOf<ForumSelectTopicListBean>()
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<Any?>? = null
     private var position = 0
     private var topicBaseVos: List<ForumSelectTopicListBean>? = emptyList()
     private val scrollListener = TopicListFragmentEx()
@@ -91,7 +91,7 @@ class ForumTopicListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.classifyRecyclerView.layoutManager = LinearLayoutManager(context)
-        adapter = object : RecyclerViewQuickAdapter(items) {
+        adapter = object : RecyclerViewQuickAdapter<Any?>(items) {
             override fun g(type: Int): Int {
                 return R.layout.space_forum_send_post_select_topic_list_item
             }

@@ -7,7 +7,7 @@ import com.vivo.space.forum.normalentity.ForumPostStyledTextEntity
 import com.vivo.space.forum.utils.ForumExtend
 
 class PostDetailBlockquoteAdapter(data: List<ForumPostStyledTextEntity>) :
-    RecyclerViewQuickAdapter(data) {
+    RecyclerViewQuickAdapter<Any?>(data) {
     /**
      * The tap listener gets both the view and the entity, so tapped spans resolve against this
      * item's text.

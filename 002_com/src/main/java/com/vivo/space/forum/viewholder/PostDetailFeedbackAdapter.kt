@@ -12,7 +12,7 @@ class PostDetailFeedbackAdapter(
     private val delegate: PostDetailFeedBackViewDelegate,
     private val mIsShowCompleteInformation: Boolean, data: ArrayList<NameValuePair2>
 ) :
-    RecyclerViewQuickAdapter(data) {
+    RecyclerViewQuickAdapter<Any?>(data) {
 
     /**
      * Each row is a name/value pair. The value width is capped so long values wrap.

@@ -20,7 +20,7 @@ class PostDetailFeedbackNineImageAdapter(
     private val context: Context,
     private val delegate: PostDetailFeedbackNineImageViewDelegate,
     list: List<ForumPostShowImageEntity>
-) : RecyclerViewQuickAdapter(list) {
+) : RecyclerViewQuickAdapter<Any?>(list) {
     override fun bindData(vh: VH, item: Any, position: Int) {
         val entity = item as ForumPostShowImageEntity
         val img = vh.getView(R.id.iv) as SupportForegroundImageView

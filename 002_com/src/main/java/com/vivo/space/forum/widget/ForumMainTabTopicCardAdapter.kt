@@ -19,7 +19,7 @@ class ForumMainTabTopicCardAdapter(
     private val topics:List<ForumMainPageThreadListServerBean.DataBean.TopicsCardBean>,
     private val owner: TopicAdapterBuilder
     ) :
-    RecyclerViewQuickAdapter(topics) {
+    RecyclerViewQuickAdapter<Any?>(topics) {
 
     override fun getLayoutId(viewType: Int) = R.layout.space_forum_fragment_topic_card_item
 

@@ -34,7 +34,7 @@ import retrofit2.Response
 class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
 
     private var binding: SpaceForumQuestionTypeDialogLayoutBinding? = null
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<Any?>? = null
     /**
      * This is matched against typeName to preselect an item. An empty key preselects nothing.
      */
@@ -67,7 +67,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
         binding?.questionTypeRecyclerView?.layoutManager = LinearLayoutManager(context)
         // The adapter is given dataList itself. requestData clears and refills this same instance
         // rather than assigning a new list.
-        adapter = object : RecyclerViewQuickAdapter(dataList) {
+        adapter = object : RecyclerViewQuickAdapter<Any?>(dataList) {
             override fun g(position: Int): Int {
                 return R.layout.space_forum_activity_post_question_type_item
             }

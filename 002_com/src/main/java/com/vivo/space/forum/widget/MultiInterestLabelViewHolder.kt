@@ -32,7 +32,7 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
     private var tagSelectListener: ForumStaggerPostListBaseViewHolder.DataListener? = null
     private var feedbackBean: ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<Any?>? = null
 
     /**
      * Only the factory assigns this. A holder built any other way throws
@@ -120,7 +120,7 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
         // A new layout manager and adapter are built on every bind. The decoration below assumes
         // exactly these two columns.
         binding.interestLabelRv.layoutManager = GridLayoutManager(context, 2)
-        adapter = object : RecyclerViewQuickAdapter(feedbackBean?.tags) {
+        adapter = object : RecyclerViewQuickAdapter<Any?>(feedbackBean?.tags) {
             override fun getLayoutId(viewType: Int): Int {
                 return R.layout.space_forum_post_list_multi_interest_label_item_view
             }

@@ -12,7 +12,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
 class SingleInterestLabelAdapter(
     private val holder: SingleInterestLabelViewHolder,
     tags: MutableList<ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean.TagsBean>?
-) : RecyclerViewQuickAdapter(tags) {
+) : RecyclerViewQuickAdapter<Any?>(tags) {
     override fun convert(
         vh: VH?,
         item: Any?,

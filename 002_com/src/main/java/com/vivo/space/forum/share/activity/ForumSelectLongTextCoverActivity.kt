@@ -26,7 +26,7 @@ class ForumSelectLongTextCoverActivity : ForumBaseActivity() {
 
     private lateinit var viewBinding: SpaceForumActivitySelectLongTextCoverBinding
 
-    private var coverAdapter: RecyclerViewQuickAdapter? = null
+    private var coverAdapter: RecyclerViewQuickAdapter<Any?>? = null
     private val coverList = arrayListOf<ShareTextFragment.ImageCoverBean>()
     private var tid = ""
     private var draftId = ""
@@ -41,7 +41,7 @@ class ForumSelectLongTextCoverActivity : ForumBaseActivity() {
 
         // Three-column vertical grid of cover candidates.
         viewBinding.selectCoverRv.layoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
-        coverAdapter = object : RecyclerViewQuickAdapter(coverList) {
+        coverAdapter = object : RecyclerViewQuickAdapter<Any?>(coverList) {
             override fun getLayoutId(viewType: Int): Int {
                 return R.layout.space_forum_select_long_text_cover_item
             }
