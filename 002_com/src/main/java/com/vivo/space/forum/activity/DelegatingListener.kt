@@ -32,7 +32,7 @@ class DelegatingListener(@JvmField val target: Any, @JvmField val mode: Int) :
     /**
      * Both branches hand back the insets unchanged, so views further down still receive them.
      */
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (mode) {
             0 -> {
                 ForumPostLongVoteTextActivity.adjustBottomLayout2(target as ForumPostLongVoteTextActivity, insets)
