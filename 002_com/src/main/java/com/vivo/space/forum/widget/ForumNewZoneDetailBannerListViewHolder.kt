@@ -155,7 +155,7 @@ class ForumNewZoneDetailBannerListViewHolder(view: View) : SmartRecyclerViewBase
     )
 
     class BannerCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun createViewHolder(viewGroup: ViewGroup?): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(viewGroup: ViewGroup): SmartRecyclerViewBaseViewHolder {
             // A null parent throws here.
             val inflate: View = LayoutInflater.from(viewGroup!!.context)
                 .inflate(R.layout.space_forum_zone_detail_banner_list, viewGroup, false)

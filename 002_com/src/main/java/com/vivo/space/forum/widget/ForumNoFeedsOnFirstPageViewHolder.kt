@@ -28,7 +28,7 @@ class ForumNoFeedsOnFirstPageViewHolder(view: View) : SmartRecyclerViewBaseViewH
     }
 
     class NoFeedsCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun createViewHolder(viewGroup: ViewGroup?): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(viewGroup: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val inflate: View = LayoutInflater.from(viewGroup!!.context)
                 .inflate(R.layout.space_forum_no_artical_content, viewGroup, false)
             return ForumNoFeedsOnFirstPageViewHolder(inflate)

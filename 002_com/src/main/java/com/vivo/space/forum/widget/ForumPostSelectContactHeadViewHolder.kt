@@ -19,7 +19,7 @@ class ForumPostSelectContactHeadViewHolder(itemView: View) : SmartRecyclerViewBa
     }
 
     class Creator : SmartRecyclerViewBaseViewHolder.ViewHolderCreator {
-        override fun create(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.space_forum_post_select_contact_head, parent, false)
             return ForumPostSelectContactHeadViewHolder(view)

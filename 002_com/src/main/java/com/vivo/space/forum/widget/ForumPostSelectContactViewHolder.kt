@@ -117,7 +117,7 @@ class ForumPostSelectContactViewHolder(itemView: View) : SmartRecyclerViewBaseVi
 
     class Creator(private val listener: ItemClickListener?) :
         SmartRecyclerViewBaseViewHolder.ViewHolderCreator {
-        override fun create(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.space_forum_post_select_contact, parent, false)
             val holder = ForumPostSelectContactViewHolder(view)

@@ -17,7 +17,7 @@ class ForumRecommendUserHintViewHolder(itemView: View) :
     }
 
     class HintViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun createViewHolder(parent: ViewGroup?): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             // parent must not be null; the !! throws otherwise.
             return ForumRecommendUserHintViewHolder(
                 LayoutInflater.from(parent!!.context).inflate(

@@ -22,7 +22,7 @@ class ForumStaggerPreviewLongPicPostViewHolder(itemView: View) :
     }
 
     class LongPicPostFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun create(parent: ViewGroup?): SmartRecyclerViewBaseViewHolder<*> {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             // Inflated with attachToRoot false so the RecyclerView attaches the row itself. A null
             // parent throws here.
             val view: View = LayoutInflater.from(parent!!.context)

@@ -19,7 +19,7 @@ class ForumStaggerPreviewShortPicPostViewHolder(itemView: View) :
     }
 
     class ShortPicPostFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun create(parent: ViewGroup?): SmartRecyclerViewBaseViewHolder<*> {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view: View = LayoutInflater.from(parent!!.context)
                 .inflate(
                     R.layout.space_forum_post_list_preview_stagger_style_itemview,

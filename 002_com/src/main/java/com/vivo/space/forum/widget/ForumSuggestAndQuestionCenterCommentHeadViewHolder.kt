@@ -146,7 +146,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
      * The adapter pairs this factory with CommentHeadData items.
      */
     class CommentHeadFactory : ViewHolderFactory {
-        override fun create(parent: ViewGroup?): SmartRecyclerViewBaseViewHolder<*> {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             return ForumSuggestAndQuestionCenterCommentHeadViewHolder(
                 LayoutInflater.from(parent!!.context)
                     .inflate(

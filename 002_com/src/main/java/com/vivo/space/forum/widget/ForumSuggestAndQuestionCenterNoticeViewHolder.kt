@@ -67,7 +67,7 @@ class ForumSuggestAndQuestionCenterNoticeViewHolder(itemView: View) :
     }
 
     class NoticeFactory : ViewHolderFactory {
-        override fun create(parent: ViewGroup?): SmartRecyclerViewBaseViewHolder<*> {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             return ForumSuggestAndQuestionCenterNoticeViewHolder(
                 LayoutInflater.from(parent!!.context)
                     .inflate(

@@ -249,7 +249,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
 
 
     class CommentViewHolderCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun createViewHolder(parent: ViewGroup?): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val itemView = LayoutInflater.from(parent?.context).inflate(
                 R.layout.space_forum_suggest_and_question_center_comment_item, parent, false
             )

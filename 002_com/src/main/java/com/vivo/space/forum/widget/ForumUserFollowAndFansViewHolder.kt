@@ -149,7 +149,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
             return ForumUserFollowAndFansViewHolder(view)
         }
 
-        override fun getViewHolderClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             // The adapter picks this holder for items of this data class.
             return FollowAndFansPresenter.FollowAndFansUser::class.java
         }

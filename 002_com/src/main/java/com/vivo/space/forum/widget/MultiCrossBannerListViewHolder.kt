@@ -19,7 +19,7 @@ class MultiCrossBannerListViewHolder(canReportBanner : () -> Boolean, itemView: 
             return MultiCrossBannerListViewHolder(canReportBanner, view)
         }
 
-        override fun getViewHolderClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             // Bound to CrossBannerUiBean items and uses the stagger banner list layout.
             return CrossBannerListViewHolder.CrossBannerUiBean::class.java
         }

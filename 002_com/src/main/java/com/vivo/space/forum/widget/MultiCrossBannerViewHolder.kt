@@ -18,7 +18,7 @@ class MultiCrossBannerViewHolder(itemView: View) : CrossBannerViewHolder(true, i
             return MultiCrossBannerViewHolder(view)
         }
 
-        override fun getViewHolderClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             // The adapter binds CrossBannerItemBean items to this holder.
             return CrossBannerViewHolder.CrossBannerItemBean::class.java
         }

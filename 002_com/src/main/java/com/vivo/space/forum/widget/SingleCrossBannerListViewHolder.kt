@@ -66,7 +66,7 @@ class SingleCrossBannerListViewHolder(
             return SingleCrossBannerListViewHolder(canReportBannerProvider, view)
         }
 
-        override fun getViewHolderClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             // The adapter picks this factory for items of this bean class.
             return CrossBannerListViewHolder.CrossBannerUiBean::class.java
         }

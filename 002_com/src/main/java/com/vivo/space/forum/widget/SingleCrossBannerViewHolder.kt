@@ -64,7 +64,7 @@ class SingleCrossBannerViewHolder(itemView: View) : CrossBannerViewHolder(false,
             return SingleCrossBannerViewHolder(view)
         }
 
-        override fun getViewHolderClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return CrossBannerViewHolder.CrossBannerItemBean::class.java
         }
     }

@@ -260,7 +260,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
     }
 
     class SingleInterestLabelCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun getViewHolderClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean::class.java
         }
 

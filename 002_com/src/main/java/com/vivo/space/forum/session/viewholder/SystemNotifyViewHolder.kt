@@ -56,7 +56,7 @@ class SystemNotifyViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(i
             return SystemNotifyViewHolder(v)
         }
 
-        override fun getViewHolderClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             // Items are matched to this factory by the SystemNotifyItemType class.
             return SystemNotifyItemType::class.java
         }
