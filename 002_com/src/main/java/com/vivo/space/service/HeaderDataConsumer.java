@@ -2,7 +2,7 @@ package com.vivo.space.service;
 
 import customservice.CheckableItem;
 
-final class HeaderDataConsumer implements pw.g_2 {
+final class HeaderDataConsumer implements io.reactivex.functions.Consumer {
 
         final ServiceFragmentViewModel viewModel;
         HeaderDataConsumer(ServiceFragmentViewModel viewModel){

@@ -2,7 +2,7 @@ package com.vivo.space.service;
 
 import customservice.CheckableItem;
 
-final class HeaderErrorConsumer implements pw.g_2 {
+final class HeaderErrorConsumer implements io.reactivex.functions.Consumer {
 
         final ServiceFragmentViewModel viewModel;
         HeaderErrorConsumer(ServiceFragmentViewModel viewModel){this.viewModel=viewModel;}

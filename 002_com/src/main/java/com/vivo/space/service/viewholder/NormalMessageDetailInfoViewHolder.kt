@@ -255,7 +255,7 @@ class NormalMessageDetailInfoViewHolder(itemView: View) : SmartRecyclerViewBaseV
             return NormalMessageDetailInfoViewHolder(view)
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return MessageCenterInfo::class.java
         }
     }

@@ -33,8 +33,8 @@ public class BranotroThreeTabViewHolder extends SmartRecyclerViewBaseViewHolder 
     private BranotroNestedChildRecyclerView recyclerView;
     private TabLayout tabLayout;
     private SmartRecyclerViewBaseAdapter adapter;
-    public static final SmartRecyclerViewBaseViewHolder.Factory ITEM_TYPE =
-            new SmartRecyclerViewBaseViewHolder.SimpleFactory(BranotroThreeTabViewHolder.class,
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory ITEM_TYPE =
+            new SmartRecyclerViewBaseViewHolder.DefaultFactory(BranotroThreeTabViewHolder.class,
                     R.layout.space_branotro_tab_recycleview, ProductInfo.class);
     private int serviceType;
     private int serviceId;
@@ -55,7 +55,7 @@ public class BranotroThreeTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         tabLayout.setTabTitles(R.array.space_branotro_my_ew_buy, 0);
         tabLayout.setOnTabSelectListener(this);
 
-        ArrayList<SmartRecyclerViewBaseViewHolder.Factory> delegates = new ArrayList<>();
+        ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> delegates = new ArrayList<>();
         delegates.add(BranotroProductFeatureViewHolder.TYPE);
         delegates.add(BranotroServiceProcessViewHolder.TYPE);
         delegates.add(BranotroCommonQuestionViewHolder.FACTORY);

@@ -33,8 +33,8 @@ public class RenewAccidentProtectViewHolder extends SmartRecyclerViewBaseViewHol
     private LinearLayout locationLinearLayout;
     private RecyclerViewQuickAdapter<EwarrantyRecord> adapter;
 
-    public static final SmartRecyclerViewBaseViewHolder.Factory ITEM_TYPE =
-            new SmartRecyclerViewBaseViewHolder.SimpleFactory(RenewAccidentProtectViewHolder.class,
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory ITEM_TYPE =
+            new SmartRecyclerViewBaseViewHolder.DefaultFactory(RenewAccidentProtectViewHolder.class,
                     R.layout.space_branotro_phone_accident_protect_fragment, RenewAccidentProtectViewHolder.ProtectData.class);
 
     /**

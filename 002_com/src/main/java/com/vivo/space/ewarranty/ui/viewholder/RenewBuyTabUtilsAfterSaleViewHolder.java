@@ -35,8 +35,8 @@ public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseVi
     private BranotroNestedChildRecyclerView recyclerView;
     private TabLayout tabLayout;
     private SmartRecyclerViewBaseAdapter adapter;
-    public static final SmartRecyclerViewBaseViewHolder.Factory ITEM_TYPE =
-            new SmartRecyclerViewBaseViewHolder.SimpleFactory(RenewBuyTabUtilsAfterSaleViewHolder.class,
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory ITEM_TYPE =
+            new SmartRecyclerViewBaseViewHolder.DefaultFactory(RenewBuyTabUtilsAfterSaleViewHolder.class,
                     R.layout.space_branotro_tab_recycleview, RenewBuyTabUtilsAfterSaleViewHolder.AfterSaleTabData.class);
     private int serviceType;
 
@@ -54,7 +54,7 @@ public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseVi
         tabLayout.setTabTitles(R.array.space_branotro_my_ew_after_sale_purchase, 0);
         tabLayout.setOnTabSelectListener(this);
 
-        ArrayList<SmartRecyclerViewBaseViewHolder.Factory> delegates = new ArrayList<>();
+        ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> delegates = new ArrayList<>();
         delegates.add(RenewProductFeatureViewHolder.factory);
         delegates.add(BranotroAfterSalePurchaseViewHolder.creator);
         delegates.add(RenewServiceProcessViewHolder.ITEM_TYPE);

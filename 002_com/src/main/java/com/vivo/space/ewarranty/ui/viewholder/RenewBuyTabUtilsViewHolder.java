@@ -33,8 +33,8 @@ public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder 
     private BranotroNestedChildRecyclerView recyclerView;
     private TabLayout tabLayout;
     private SmartRecyclerViewBaseAdapter adapter;
-    public static final SmartRecyclerViewBaseViewHolder.Factory ITEM_TYPE =
-            new SmartRecyclerViewBaseViewHolder.SimpleFactory(RenewBuyTabUtilsViewHolder.class,
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory ITEM_TYPE =
+            new SmartRecyclerViewBaseViewHolder.DefaultFactory(RenewBuyTabUtilsViewHolder.class,
                     R.layout.space_branotro_tab_recycleview, RenewBuyTabUtilsViewHolder.BuyTabData.class);
     private int serviceType;
 
@@ -60,7 +60,7 @@ public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder 
         tabLayout.setTabTitles(R.array.space_branotro_my_ew_buy, 0);
         tabLayout.setOnTabSelectListener(this);
 
-        ArrayList<SmartRecyclerViewBaseViewHolder.Factory> delegates = new ArrayList<>();
+        ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> delegates = new ArrayList<>();
         delegates.add(RenewProductFeatureViewHolder.factory);
         delegates.add(RenewServiceProcessViewHolder.ITEM_TYPE);
         delegates.add(RenewCommonQuestionViewHolder.factory);

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class RenewDetailTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabSelectedListener {
 
-    public static final SmartRecyclerViewBaseViewHolder.Factory factory = new SimpleFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultFactory(
             RenewDetailTabUtilsViewHolder.class, R.layout.space_branotro_tab_recycleview,
             TabData.class);
     private View rootView;

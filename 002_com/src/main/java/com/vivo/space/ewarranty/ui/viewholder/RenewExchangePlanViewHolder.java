@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class RenewExchangePlanViewHolder extends SmartRecyclerViewBaseViewHolder implements View.OnClickListener {
 
-    public static final SmartRecyclerViewBaseViewHolder.Factory factory = new SimpleFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultFactory(
             RenewExchangePlanViewHolder.class, R.layout.space_branotro_hedging_exchange_plan_fragment,
             ExchangePlanData.class);
     private CommonDialog dialog;

@@ -25,7 +25,7 @@ import com.vivo.space.lib.widget.dialog.CommonDialog;
  */
 public class RenewProductFeatureViewHolder extends SmartRecyclerViewBaseViewHolder {
 
-    public static final SmartRecyclerViewBaseViewHolder.Factory factory = new SimpleFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultFactory(
             RenewProductFeatureViewHolder.class, R.layout.space_branotro_product_features_fragment,
             ProductFeatureData.class);
     private CommonDialog dialog;

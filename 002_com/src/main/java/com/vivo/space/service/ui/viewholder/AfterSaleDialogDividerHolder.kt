@@ -31,7 +31,7 @@ class AfterSaleDialogDividerHolder(v: View) : SmartRecyclerViewBaseViewHolder(v)
     /**
      * getDataClass ties DividerItem to this holder.
      */
-    class DividerHolderFactory : SmartRecyclerViewBaseViewHolder.Factory {
+    class DividerHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 
         override fun createViewHolder(
             parent: ViewGroup
@@ -45,7 +45,7 @@ class AfterSaleDialogDividerHolder(v: View) : SmartRecyclerViewBaseViewHolder(v)
             )
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return DividerItem::class.java
         }
     }

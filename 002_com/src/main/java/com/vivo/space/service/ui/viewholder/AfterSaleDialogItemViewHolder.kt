@@ -114,7 +114,7 @@ class AfterSaleDialogItemViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(
 
     }
 
-    class ItemViewHolderFactory : SmartRecyclerViewBaseViewHolder.Factory {
+    class ItemViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 
         override fun createViewHolder(
             parent: ViewGroup
@@ -128,7 +128,7 @@ class AfterSaleDialogItemViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(
             )
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return ItemData::class.java
         }
     }

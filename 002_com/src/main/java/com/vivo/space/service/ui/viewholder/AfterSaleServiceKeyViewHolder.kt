@@ -225,7 +225,7 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
             )
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return ServiceKeyData::class.java
         }
     }

@@ -39,7 +39,7 @@ public class NearbyStoreViewHolder extends SmartRecyclerViewBaseViewHolder {
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return NearbyStoreUIBean.class;
         }
     }

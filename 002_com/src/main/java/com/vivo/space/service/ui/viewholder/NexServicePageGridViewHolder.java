@@ -38,7 +38,7 @@ public class NexServicePageGridViewHolder extends SmartRecyclerViewBaseViewHolde
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return ServiceGridItem.class;
         }
     }

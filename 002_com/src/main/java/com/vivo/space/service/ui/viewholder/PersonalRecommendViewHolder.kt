@@ -161,7 +161,7 @@ class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHol
         /**
          * Tells the adapter to use this holder for PersonalRecommendInfo items.
          */
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return PersonalRecommendInfo::class.java
         }
 

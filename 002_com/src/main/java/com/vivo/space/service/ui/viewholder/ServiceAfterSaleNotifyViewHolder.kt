@@ -290,7 +290,7 @@ class ServiceAfterSaleNotifyViewHolder(val view: View) :
             return n_viewHolder
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return NotifyUiBean::class.java
         }
 

@@ -122,7 +122,7 @@ class ServiceAfterSaleViewHolder(private val itemView: View) :
      * The recycler selects this holder for items whose class is AfterSaleBeanHolder.
      */
     class AfterSaleViewHolderCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return AfterSaleBeanHolder::class.java
         }
 

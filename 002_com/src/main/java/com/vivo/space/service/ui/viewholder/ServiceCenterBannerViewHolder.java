@@ -70,7 +70,7 @@ public class ServiceCenterBannerViewHolder extends SmartRecyclerViewBaseViewHold
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ServiceBannerData.class;
         }
     }

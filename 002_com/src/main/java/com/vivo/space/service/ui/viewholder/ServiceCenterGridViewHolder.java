@@ -83,7 +83,7 @@ public class ServiceCenterGridViewHolder extends SmartRecyclerViewBaseViewHolder
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ServiceGridData.class;
         }
     }

@@ -39,7 +39,7 @@ public class ServiceCenterHeaderViewHolder extends SmartRecyclerViewBaseViewHold
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ServiceHeaderData.class;
         }
     }

@@ -31,7 +31,7 @@ class ServiceCenterHotLineViewHolder(private val rootView: View)
         rootView.setOnClickListener(HotLineClickListener(this))
     }
 
-    class HotLineViewHolderCreator : SmartRecyclerViewBaseViewHolder.Factory {
+    class HotLineViewHolderCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.space_service_center_hot_line_item_view, parent, false)
@@ -49,7 +49,7 @@ class ServiceCenterHotLineViewHolder(private val rootView: View)
             return viewHolder
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return HotLineData::class.java
         }
     }

@@ -51,7 +51,7 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ServiceCustomerCenterData.class;
         }
     }

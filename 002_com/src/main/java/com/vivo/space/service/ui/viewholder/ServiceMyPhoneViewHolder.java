@@ -932,7 +932,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ListItemUIBean.class;
         }
 

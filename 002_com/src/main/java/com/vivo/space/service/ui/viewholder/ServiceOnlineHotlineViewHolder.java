@@ -55,7 +55,7 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
         }
 
         @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder.ViewHolderFactory
-        public final Class<?> getDataClass() {
+        public final Class<?> getPayloadClass() {
             return OnlineHotlineFloorItem.class;
         }
     }

@@ -33,7 +33,7 @@ public class ServiceOnlineViewHolder extends SmartRecyclerViewBaseViewHolder {
         }
 
         @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder.ViewHolderFactory
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return OnlineFloorItem.class;
         }
     }

@@ -598,7 +598,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return OrderListUIBean.class;
         }
     }

@@ -80,7 +80,7 @@ public class ServicePageBannerViewHolder extends SmartRecyclerViewBaseViewHolder
         }
     }
 
-    public static final class BannerViewHolderFactory implements SmartRecyclerViewBaseViewHolder.Factory {
+    public static final class BannerViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 
         @NonNull
         @Override
@@ -96,7 +96,7 @@ public class ServicePageBannerViewHolder extends SmartRecyclerViewBaseViewHolder
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return ServiceBannerItem.class;
         }
     }

@@ -96,7 +96,7 @@ public class ServicePageGridViewHolder extends SmartRecyclerViewBaseViewHolder {
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return GridModel.class;
         }
     }

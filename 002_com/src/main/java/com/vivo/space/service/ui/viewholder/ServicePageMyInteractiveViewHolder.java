@@ -390,7 +390,7 @@ public class ServicePageMyInteractiveViewHolder extends SmartRecyclerViewBaseVie
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return InteractiveModel.class;
         }
     }

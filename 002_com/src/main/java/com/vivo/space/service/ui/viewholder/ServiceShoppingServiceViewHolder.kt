@@ -253,7 +253,7 @@ class ServiceShoppingServiceViewHolder(private val itemView: View) :
      * The recycler selects this holder for items whose class is ShoppingBeanHolder.
      */
     class ShoppingViewHolderCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return ShoppingBeanHolder::class.java
         }
 

@@ -40,7 +40,7 @@ public class ServiceSloganViewHolder extends SmartRecyclerViewBaseViewHolder {
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             // PlaceholderUIBean items map to this slogan floor.
             return PlaceholderUIBean.class;
         }
