@@ -29,13 +29,20 @@ public class SmartRecyclerViewBaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * getPayloadClass names the item class this factory renders. Within one adapter it has to be
-     * unique.
+     * unique. Factories name it getPayloadClass or getDataClass; each reads the other, so a
+     * factory overrides one of the two.
      */
     public interface ViewHolderFactory {
         @NonNull
         SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent);
 
-        Class getPayloadClass();
+        default Class getPayloadClass() {
+            return getDataClass();
+        }
+
+        default Class getDataClass() {
+            return getPayloadClass();
+        }
     }
 
     public void onBind(int position, Object javaBean) {
