@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.vivo.space.fenlalin.data.WifiBean
 import com.vivo.space.fenlalin.network.KnowHowViewModel
-import com.vivo.space.fenlalin.utils.SimInfo
+import com.vivo.space.fenlalin.utils.FaultResult as SimInfo
 import com.vivo.space.fenlalin.utils.SimInfoUtils
 import com.vivo.space.fenlalin.utils.WLanUtil
 import com.vivo.space.lib.base.BaseApplication

@@ -187,7 +187,7 @@ class DataNetworkViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(it
         var level = simInfo1.level
         LogUtils.d(TAG, "showSimOneData() level=$level")
         // Without service the empty-signal icon is forced whatever level was reported.
-        if (!simInfo1.hasService) {
+        if (!simInfo1.isHasService) {
             level = 0
         }
         LogUtils.d(TAG, "showSimOneData() level2=$level")
@@ -246,7 +246,7 @@ class DataNetworkViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(it
         var level = simInfo2.level
         LogUtils.d(TAG, "showSimTwoData() level=$level")
         // Same rule as slot one: no service forces level 0.
-        if (!simInfo2.hasService) {
+        if (!simInfo2.isHasService) {
             level = 0
         }
         LogUtils.d(TAG, "showSimTwoData() level2=$level")
