@@ -21,7 +21,7 @@ import com.vivo.space.lib.videoplayer.VideoPlayerController;
 import com.vivo.space.service.utils.CtsCommonUtil;
 import app.device.SystemInfoUtils;
 import app.anim.BackIconResolver;
-import playback.PlayerContainer;
+import player.PlayerContainer;
 
 /**
  * Controller for the post-video confirm page: full-screen toggle, delete, back, the seek bar with

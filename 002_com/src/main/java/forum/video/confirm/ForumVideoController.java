@@ -16,7 +16,7 @@ import app.device.NavigationUtils;
 import app.device.StatusBarUtils;
 import app.anim.BackIconResolver;
 import video.ui.TimeFormatUtil;
-import playback.PlayerContainer;
+import player.PlayerContainer;
 import app.dimen.ResourceUtils;
 
 import com.vivo.space.forum.R;
