@@ -3,6 +3,7 @@ package com.vivo.space.shop.widget;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Page transformer that fades pages out as they move away from the centre
@@ -11,7 +12,7 @@ import androidx.annotation.NonNull;
  *
  */
 
-public class ZoomOutSlideTransformer extends ABaseTransformer {
+public class ZoomOutSlideTransformer implements ViewPager.PageTransformer {
 
     @Override
     public final void transformPage(@NonNull View view, float position) {
