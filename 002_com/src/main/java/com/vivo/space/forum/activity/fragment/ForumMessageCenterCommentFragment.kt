@@ -53,7 +53,7 @@ class ForumMessageCenterCommentFragment : BaseForumMessageFragment() {
     }
 
     private fun reportPageSwitch() {
-        val reportParams: MutableMap<String, String> = HashMap()
+        val reportParams = HashMap<String, String>()
         reportParams["receive_send"] =
             if (currentPageTag == "get_comment_page") "receive" else "send"
         VivoDataReportUtils.reportTraceImmediateEvent(
@@ -85,9 +85,7 @@ class ForumMessageCenterCommentFragment : BaseForumMessageFragment() {
                 )
                     .hide(messageFragment.getCommentListFragment())
                 // The divider is handed over only when the list is first added.
-                messageFragment.sendCommentFragment.setDivider(
-                    messageFragment.commentDividerLine
-                )
+                messageFragment.sendCommentFragment.divider = messageFragment.commentDividerLine
             } else {
                 transaction.hide(messageFragment.getCommentListFragment())
                     .show(messageFragment.sendCommentFragment)
@@ -155,9 +153,7 @@ class ForumMessageCenterCommentFragment : BaseForumMessageFragment() {
                     "get_comment_page"
                 )
                     .hide(messageFragment.sendCommentFragment)
-                messageFragment.getCommentListFragment().setDivider(
-                    messageFragment.commentDividerLine
-                )
+                messageFragment.getCommentListFragment().divider = messageFragment.commentDividerLine
             } else {
                 transaction.hide(messageFragment.sendCommentFragment)
                     .show(messageFragment.getCommentListFragment())
@@ -261,7 +257,7 @@ class ForumMessageCenterCommentFragment : BaseForumMessageFragment() {
                     getCommentListFragment(),
                     "get_comment_page"
                 )
-                getCommentListFragment().setDivider(commentDividerLine)
+                getCommentListFragment().divider = commentDividerLine
             }
             transaction.commitAllowingStateLoss()
             getChildManager().executePendingTransactions()

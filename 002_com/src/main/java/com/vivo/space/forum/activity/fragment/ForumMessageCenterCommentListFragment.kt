@@ -53,6 +53,28 @@ import refresh.OnRefreshListener
  * 基于BaseForumMessageFragment，包含接口请求、adapter等
  */
 class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
+    companion object {
+        /** The comments others wrote to the user. */
+        const val COMMENT_GET = "get_comment_page"
+
+        /** The comments the user wrote. */
+        const val COMMENT_SEND = "send_comment_page"
+
+        /**
+         * A list of the given kind; the extras and the page's report event id travel in its
+         * arguments.
+         */
+        @JvmStatic
+        fun newInstance(pageFrom: String, extras: Bundle, eventId: String): ForumMessageCenterCommentListFragment {
+            return ForumMessageCenterCommentListFragment().apply {
+                arguments = Bundle(extras).apply {
+                    putString("forumPageFrom", pageFrom)
+                    putString("eventId", eventId)
+                }
+            }
+        }
+    }
+
     /**
      * Page 1 decides whether empty or failed results replace the whole page.
      */
