@@ -37,6 +37,11 @@ object AppWidgetCommonUtils {
     object AppWidgetHelper {
         private const val TAG = "AppWidgetCommonUtils"
 
+        /**
+         * Android 16 (VERSION_CODES.BAKLAVA), which the API 35 SDK this builds against lacks.
+         */
+        private const val ANDROID_16 = 36
+
         // 获取系统主题色
         fun getSystemThemeColor2(themeColor: ThemeColorBean?): ThemeColorBean? {
             // A color passed by the caller wins; otherwise the last stored JSON is parsed. No
@@ -241,8 +246,8 @@ object AppWidgetCommonUtils {
                 val params = BasicFunctionReportParams(
                     "AppWidget", ""
                 )
-                params.extraMessage = tag
-                params.extraMessageTwo = action
+                params.setExtraMessage(tag)
+                params.setExtraMessageTwo(action)
                 BaseReporter.reportBasicFunctionData(params)
                 LogUtils.debug(TAG, "reportUpdateTrigger() params=$params")
             }
@@ -250,7 +255,7 @@ object AppWidgetCommonUtils {
 
         fun changeRadiusLevel2(bean: ThemeRadiusBean) {
             // Below BAKLAVA the bean is ignored, and level 0 is forced and stored.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+            if (Build.VERSION.SDK_INT >= ANDROID_16) {
                 try {
                     // Picks the nearer of 54 and 72, with ties going to 2. For example, 60 gives 1
                     // (6 < 12), 63 gives 2 (9 is not < 9), and 100 gives 2. A value of 0 or less
@@ -291,7 +296,7 @@ object AppWidgetCommonUtils {
          */
         fun initRadiusLevel2(): Int {
             var radiusLevel: Int? = null
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+            if (Build.VERSION.SDK_INT >= ANDROID_16) {
                 try {
                     var level =
                         AppPreferences.getInstance().getInt(

@@ -179,7 +179,7 @@ public final class ClusterInfoUtils {
             // An equity type is recorded only for membership-benefit content that is a
             // ClusterSubPageItem. For any other product it keeps its default.
             if (p.getMContentType() == ClusterType.MEMBERSHIP_BENEFITS.getValue() && p instanceof ClusterSubPageItem) {
-                info.setEquityType(((ClusterSubPageItem) p).getCommunitySecondItem().a());
+                info.setEquityType(((ClusterSubPageItem) p).getCommunitySecondItem().getEquityType());
             }
             // Products with no user-group content id are skipped entirely. For duplicate ids, the
             // later product replaces the value but keeps the first one's position in the
@@ -500,7 +500,7 @@ public final class ClusterInfoUtils {
         } else if (product instanceof ClusterCommonInfoItem) {
             id = String.valueOf(product.getMUserGroupContentId());
         } else if (product instanceof ClusterSubPageItem) {
-            id = ((ClusterSubPageItem) product).getCommunitySecondItem().b();
+            id = ((ClusterSubPageItem) product).getCommunitySecondItem().getId();
         } else if (product instanceof ClusterVFlashSaleItem) {
             id = isCurrentSku ? ((ClusterVFlashSaleItem) product).getCurrentSku() : ((ClusterVFlashSaleItem) product).getSkus();
         } else if (product instanceof ClusterInsuranceBuyProduct) {

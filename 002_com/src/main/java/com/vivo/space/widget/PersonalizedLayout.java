@@ -31,7 +31,7 @@ import com.vivo.space.component.widget.roundview.RoundRelativeLayout;
 import com.vivo.space.jsonparser.data.RecUserClusterItem;
 import com.vivo.space.jsonparser.personalized.BaseOutProduct;
 import com.vivo.space.jsonparser.personalized.ClusterCommunicationHandler;
-import com.vivo.space.jsonparser.personalized.ClusterItem;
+import com.vivo.space.jsonparser.personalized.CommunitySecondItem;
 import com.vivo.space.jsonparser.personalized.ClusterRecomAccesItem;
 import com.vivo.space.jsonparser.personalized.ClusterVShopItem;
 import com.vivo.space.jsonparser.personalized.CommunityItem;
@@ -220,7 +220,7 @@ public abstract class PersonalizedLayout extends ItemView {
                 ab_2.f("PersonalizedLayout", "getCommunitySize = " + specificItem.getCommunitySecondItemArrayList().size() + "  "  + specificItem.getMUserGroupContentId());
                 // If no entry is selected, the card stays inflated with the title from
                 // getMShowTitle and gets no click listener.
-                ClusterItem secondItem = ClusterCommunicationHandler.selectFirstUnclicked(specificItem.getCommunitySecondItemArrayList(), specificItem, false);
+                CommunitySecondItem secondItem = ClusterCommunicationHandler.selectFirstUnclicked(specificItem.getCommunitySecondItemArrayList(), specificItem, false);
                 if (secondItem != null) {
 
                     specificItem.setCommunitySecondItem(secondItem);

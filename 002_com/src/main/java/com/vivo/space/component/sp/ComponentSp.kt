@@ -1,11 +1,11 @@
 package com.vivo.space.component.sp
 
 import com.vivo.space.lib.base.BaseApplication
-import prefs.PrefsEditor
+import com.vivo.space.lib.sp.BaseMmkv
 
-class ComponentSp private constructor() : PrefsEditor() {
+class ComponentSp private constructor() : BaseMmkv() {
     init {
-        initialize(BaseApplication.getInstance(), "com.vivo.space_preferences_public_component")
+        init(BaseApplication.getInstance(), "com.vivo.space_preferences_public_component")
     }
 
     companion object {

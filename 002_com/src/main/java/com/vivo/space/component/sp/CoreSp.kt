@@ -1,12 +1,12 @@
 package com.vivo.space.component.sp
 
 import com.vivo.space.lib.base.BaseApplication
-import prefs.PrefsEditor
+import com.vivo.space.lib.sp.BaseMmkv
 
 @kotlin.Deprecated("")
-class CoreSp private constructor() : PrefsEditor() {
+class CoreSp private constructor() : BaseMmkv() {
     init {
-        initialize(BaseApplication.getInstance(), "com.vivo.space_preferences_public_core")
+        init(BaseApplication.getInstance(), "com.vivo.space_preferences_public_core")
     }
 
     companion object {

@@ -32,10 +32,10 @@ object ClusterCommunicationHandler {
      * list and a is returned.
      */
     fun selectFirstUnclicked(
-        list: java.util.ArrayList<ClusterItem>,
+        list: java.util.ArrayList<CommunitySecondItem>,
         item: CommunityItem,
         isNeedFresh: Boolean,
-    ): ClusterItem? {
+    ): CommunitySecondItem? {
         val list1 = extractIds(list)
         if (list1.isEmpty()) {
             return null
@@ -70,10 +70,10 @@ object ClusterCommunicationHandler {
     /**
      * 从列表里面提取出ID
      */
-    private fun extractIds(list: ArrayList<ClusterItem>): ArrayList<String> {
+    private fun extractIds(list: ArrayList<CommunitySecondItem>): ArrayList<String> {
         val idList = arrayListOf<String>()
         list.forEach {
-            idList.add(it.getId())
+            idList.add(it.id)
         }
         // Returns a fresh mutable list, so callers may remove from it without touching the items.
         return ArrayList<String>(idList)
@@ -115,7 +115,7 @@ object ClusterCommunicationHandler {
         // Any exception is swallowed, which leaves the clicked list and prefs as they were.
         try {
             //首先遍历出社区的id
-            var ids = arrayListOf<ClusterItem>()
+            var ids = arrayListOf<CommunitySecondItem>()
             // Nothing is pruned when either side is empty, or when no CommunityItem carries sub
             // items.
             if (list.isNotEmpty() && clickIdList.isNotEmpty()) {
@@ -144,10 +144,10 @@ object ClusterCommunicationHandler {
     /**
      * 从列表中获取对应id的对象
      */
-    private fun findItemById(id: String, list: ArrayList<ClusterItem>): ClusterItem? {
+    private fun findItemById(id: String, list: ArrayList<CommunitySecondItem>): CommunitySecondItem? {
         // The first item with a matching id, or null if none matches.
         return list.find { clusterItem ->
-            clusterItem.getId() == id
+            clusterItem.id == id
         }
     }
 

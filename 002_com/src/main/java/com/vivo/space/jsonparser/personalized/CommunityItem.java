@@ -3,17 +3,17 @@ package com.vivo.space.jsonparser.personalized;
 import java.util.ArrayList;
 
 /**
- * Base product with one child ClusterItem and a list of them. The list starts empty, not null.
+ * Base product with one child CommunitySecondItem and a list of them. The list starts empty, not null.
  */
 public class CommunityItem extends BaseOutProduct {
     /**
      * 子元素
      */
-    ClusterItem mCommunitySecondItem;
+    CommunitySecondItem mCommunitySecondItem;
     /**
      * 子元素列表
      */
-    ArrayList<ClusterItem> mCommunitySecondItemArrayList = new ArrayList<>();
+    ArrayList<CommunitySecondItem> mCommunitySecondItemArrayList = new ArrayList<>();
 
     boolean needFresh = false;
 
@@ -22,19 +22,19 @@ public class CommunityItem extends BaseOutProduct {
         return "CommunityItem:" + getMUserGroupContentId();
     }
 
-    public ClusterItem getCommunitySecondItem() {
+    public CommunitySecondItem getCommunitySecondItem() {
         return mCommunitySecondItem;
     }
 
-    public ArrayList<ClusterItem> getCommunitySecondItemArrayList() {
+    public ArrayList<CommunitySecondItem> getCommunitySecondItemArrayList() {
         return mCommunitySecondItemArrayList;
     }
 
-    public void setCommunitySecondItem(ClusterItem communitySecondItem) {
+    public void setCommunitySecondItem(CommunitySecondItem communitySecondItem) {
         this.mCommunitySecondItem = communitySecondItem;
     }
 
-    public void setCommunitySecondItemArrayList(ArrayList<ClusterItem> communitySecondItemArrayList) {
+    public void setCommunitySecondItemArrayList(ArrayList<CommunitySecondItem> communitySecondItemArrayList) {
         this.mCommunitySecondItemArrayList = communitySecondItemArrayList;
     }
 
