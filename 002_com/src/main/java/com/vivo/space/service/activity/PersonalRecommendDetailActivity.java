@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.widget.SimpleTitleBar;
-import com.vivo.space.service.ServiceBaseActivity;
+import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.vivowidget.BbkMoveBoolButton;
 import recommend.PersonalRecommendHelper;
 import com.vivo.space.lib.sp.LibPreferences;

@@ -35,7 +35,7 @@ import com.vivo.space.lib.login.ISpaceLiveService;
 import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.service.R;
-import com.vivo.space.service.ServiceBaseActivity;
+import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.space.service.adapter.ManagerBaseAdapter;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.service.utils.imageloader.ServiceGlideOption;

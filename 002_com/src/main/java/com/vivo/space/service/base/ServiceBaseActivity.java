@@ -6,8 +6,6 @@ import android.os.Bundle;
 import com.vivo.space.component.NoticeBaseActivity;
 import com.vivo.space.lib.utils.LogUtils;
 
-import hp.ConfigUtils;
-
 import language.LanguageUtils;
 
 /**
@@ -19,7 +17,7 @@ public class ServiceBaseActivity extends NoticeBaseActivity {
         super.attachBaseContext(newBase);
         // Runs after super.attachBaseContext, because changing this activity's language needs its
         // base context attached.
-        if (ConfigUtils.isRegionLanguage(newBase)) {
+        if (LanguageUtils.isEnglish(newBase)) {
             LanguageUtils.applyDefaultLanguage(this);
         } else {
             LanguageUtils.applyLanguage(this, 5);

@@ -31,7 +31,7 @@ import com.vivo.space.core.widget.listview.LoadMoreListView;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.LoadView;
-import com.vivo.space.service.ServiceBaseActivity;
+import com.vivo.space.service.base.ServiceBaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

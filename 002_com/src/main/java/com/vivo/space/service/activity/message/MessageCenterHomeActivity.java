@@ -33,7 +33,7 @@ import com.vivo.space.lib.widget.ZoomAnimButton;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.LoadView;
 import com.vivo.space.service.R;
-import com.vivo.space.service.ServiceBaseActivity;
+import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.space.service.widget.message.NotifyRecallView;
 
 import java.util.ArrayList;
