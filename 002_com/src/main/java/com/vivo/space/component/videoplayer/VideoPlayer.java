@@ -4,7 +4,7 @@ import videocore.ActivityUtils;
 import videocore.AudioFocusListener;
 import videocore.NetworkMonitor;
 import videocore.PlayerCache;
-import videocore.VideoPlayerCallback;
+import player.PlayerContainer;
 import videocore.VideoTextureView;
 
 import android.content.BroadcastReceiver;
@@ -52,7 +52,7 @@ import logging.AppLogger;
 /**
  * 视频播放器
  */
-public class VideoPlayer extends FrameLayout implements VideoPlayerCallback, TextureView.SurfaceTextureListener {
+public class VideoPlayer extends FrameLayout implements PlayerContainer, TextureView.SurfaceTextureListener {
 
     private Context context;
     private FrameLayout container;
