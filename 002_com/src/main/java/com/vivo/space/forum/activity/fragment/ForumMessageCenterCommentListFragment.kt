@@ -202,8 +202,8 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
      */
     private fun getData() = lifecycleScope.launch(Dispatchers.Main) {
         val requestBean = ForumNotifyListRequestBean(pageNum).apply {
-            this.lastId = this@ForumMessageCenterCommentListFragment.lastCommentId
-            this.directTrans = this@ForumMessageCenterCommentListFragment.userId
+            setLastId(this@ForumMessageCenterCommentListFragment.lastCommentId)
+            setDirectTrans(this@ForumMessageCenterCommentListFragment.userId)
         }
         val dto = try {
             if (isCommentPage) {

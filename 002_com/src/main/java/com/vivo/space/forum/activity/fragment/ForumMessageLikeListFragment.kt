@@ -57,7 +57,7 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
         commentNotifyRefreshLayout = mViewStub.findViewById(R.id.comment_notify_refreshLayout)
         mLinearLayoutManager = LinearLayoutManager(context)
         val dp16 = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16)
-        mMainRv.addItemDecoration(ForumMessageLikeItemDecoration(dp16))
+        mMainRv.addItemDecoration(ItemOffsetDecoration(dp16))
         mMainRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -83,7 +83,7 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
         }
 
         mMainRv.layoutManager = mLinearLayoutManager
-        mMainRv.adapter = ForumMessageLikeAdapter(this, messageList)
+        mMainRv.adapter = LikeListAdapter(this, messageList)
         return mViewStub
     }
 
@@ -131,8 +131,8 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
             val requestBean = ForumNotifyListRequestBean(page)
             // Cursor and key come from the previous response, so each request continues where the
             // last one ended; both stay empty for the first request.
-            requestBean.lastId = pageCursor
-            requestBean.directTrans = pageKey
+            requestBean.setLastId(pageCursor)
+            requestBean.setDirectTrans(pageKey)
             val response =
                 ForumKotlinApiService.ServiceFactory.createBbsService()
                     .getLikeMsgList(requestBean)
@@ -182,7 +182,7 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
             response.getError()?.takeIf {
                 response.hasError()
             }?.let { err ->
-                handleLoadError(err.getToast())
+                handleLoadError(err.toast)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.display.FontSizeUtil
 import app.dimen.ResourceUtils
 import app.face.text.FaceManager
 import app.image.ForumImageLoader
-import bean.LikeListBean.ForumCommentItem
+import app.forum.detail.ForumCommentPage.ForumCommentItem
 import com.vivo.space.component.widget.facetext.FaceTextView
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.component.widget.roundview.RadiusImageView
