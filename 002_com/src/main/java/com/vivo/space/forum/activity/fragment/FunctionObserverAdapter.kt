@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a lambda as an Observer so it can be registered and removed like a normal observer.
  */
-internal class FunctionObserverAdapter<in T>(
+internal class FunctionObserverAdapter<T>(
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
