@@ -50,14 +50,14 @@ class FaceIndicatorView @JvmOverloads constructor(context: Context, attrs: Attri
         // stacking a second one.
         removeAllViews()
         this.pageCount = pageCount
-        val pageIndicator = SpaceVPageIndicator(context, null, 0).also {
+        val pageIndicator = SpaceVPageIndicator(context, null).also {
             this.pageIndicator = it
         }
 
         pageIndicator.setPageCount(this.pageCount)
-        pageIndicator.indicatorImpl.setDotColors(selectedColor, unselectedColor)
-        pageIndicator.indicatorImpl.setDotSpacing(dotMargin)
-        pageIndicator.indicatorImpl.setDotOffset(0, 0)
+        pageIndicator.indicatorImpl.setColors(selectedColor, unselectedColor)
+        pageIndicator.indicatorImpl.setSpacing(dotMargin)
+        pageIndicator.indicatorImpl.setIndicatorPadding(0, 0)
         val lp = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         lp.gravity = Gravity.CENTER
         pageIndicator.layoutParams = lp
@@ -95,7 +95,7 @@ class FaceIndicatorView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun applyDefaultColors() {
         // 颜色资源ID：选中色、未选中色
-        pageIndicator?.indicatorImpl?.setDotColors(
+        pageIndicator?.indicatorImpl?.setColors(
                 2131100122,
                 2131100078
             )
