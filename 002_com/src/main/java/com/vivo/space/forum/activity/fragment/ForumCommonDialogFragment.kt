@@ -144,7 +144,7 @@ abstract class ForumCommonDialogFragment : DialogFragment() {
         }
     }
 
-    final override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -216,7 +216,7 @@ abstract class ForumCommonDialogFragment : DialogFragment() {
         return mRootView
     }
 
-    final override fun onStart() {
+    override fun onStart() {
         super.onStart()
         val window = dialog?.window
         // A transparent window background lets only the layout's own drawables show.
