@@ -245,7 +245,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                         // Empty new words are not forwarded.
                         if (!TextUtils.isEmpty(it.newWord)) {
                             homeViewModel?.channel?.send(
-                                SearchHomeEvent.InsertWordsEvent(it.newWord)
+                                SearchHomeEvent.InsertWords(it.newWord)
                             )
                         }
                     }
@@ -300,7 +300,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                         updateTopMargin(historyView.visibility == View.VISIBLE)
                         startReporting(this@SearchHomeFragment)
                     }
-                    is SearchHomeResult.UpdateHistoryItemsResult -> {
+                    is SearchHomeResult.UpdateHistoryItems -> {
                         if (!TextUtils.isEmpty(it.newWords)) {
                             // The word list is created the first time it is needed.
                             if (historyWordLayout.getHistoryWords() == null) {
@@ -319,7 +319,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                             refreshHistoryLayout(this@SearchHomeFragment)
                         }
                     }
-                    is SearchHomeResult.QueryHistoryItemsResult -> {
+                    is SearchHomeResult.QueryHistoryItems -> {
                         if (it.list != null && !it.list.isEmpty()) {
                             historyWordLayout.clearWords()
                             historyWordLayout.addWords(it.list)
@@ -358,7 +358,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
     override fun initData() {
         lifecycleScope.launch {
             // Sending on the channel can suspend, so it runs in a coroutine.
-            homeViewModel?.channel?.send(SearchHomeEvent.InitDataEvent)
+            homeViewModel?.channel?.send(SearchHomeEvent.ClearHistoryEvent)
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.n0_2
 import searchhistory.SearchHistoryEntity
 
@@ -38,9 +38,9 @@ class SearchHomeViewModel : ViewModel() {
     init {
 
         viewModelScope.launch {
-            f_2.g(channel).collect {
+            channel.receiveAsFlow().collect {
                 when (it) {
-                    is SearchHomeEvent.InsertWordsEvent -> {
+                    is SearchHomeEvent.InsertWords -> {
                         // Each event runs in its own coroutine so a slow handler never holds up
                         // the collector, so results can be emitted in a different order than their
                         // events arrived.
@@ -115,10 +115,10 @@ class SearchHomeViewModel : ViewModel() {
                     dao?.insert(SearchHistoryEntity(System.currentTimeMillis(), newWords))
                 }
             }
-            result = SearchHomeResult.UpdateHistoryItemsResult(newWords)
+            result = SearchHomeResult.UpdateHistoryItems(newWords)
         } catch (e: Exception) {
             // On failure the word is reported as an empty string.
-            result = SearchHomeResult.UpdateHistoryItemsResult("")
+            result = SearchHomeResult.UpdateHistoryItems("")
         }
 
         flow.emit(result)
@@ -153,9 +153,9 @@ class SearchHomeViewModel : ViewModel() {
                     items.add(history[index].searchWords)
                 }
             }
-            result = SearchHomeResult.QueryHistoryItemsResult(items)
+            result = SearchHomeResult.QueryHistoryItems(items)
         } catch (e: Exception) {
-            result = SearchHomeResult.QueryHistoryItemsResult(arrayListOf())
+            result = SearchHomeResult.QueryHistoryItems(arrayListOf())
         }
 
         flow.emit(result)

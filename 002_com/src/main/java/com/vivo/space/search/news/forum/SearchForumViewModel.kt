@@ -8,7 +8,7 @@ import com.vivo.space.search.data.SearchResponse
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import searchstate.RequestIdHelper
 import searchconvert.toBoardData
@@ -39,7 +39,7 @@ internal class SearchForumViewModel : ViewModel() {
         viewModelScope.launch {
             // Each intent runs to completion before the next one is taken, so the two maps are
             // never updated concurrently.
-            f_2.g(pages).collect {
+            pages.receiveAsFlow().collect {
                 onHandleIntent()
                 when (it) {
                     is SearchIntent.TabsSearch -> {
