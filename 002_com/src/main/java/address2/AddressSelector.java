@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.torviria.widget.address.VAddressManager;
-import com.vivo.space.branotro.utils.ShareActivityCallback;
+import com.vivo.space.ewarranty.utils.ShareActivityCallback;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;

@@ -27,7 +27,7 @@ import com.torviria.widget.address.R;
 import com.torviria.widget.address.dialog.model.AddressViewModel;
 import com.torviria.widget.address.dialog.uilayer.VAddressIndex;
 import com.torviria.widget.sheet.f_2;
-import com.vivo.space.branotro.utils.ShareActivityCallback;
+import com.vivo.space.ewarranty.utils.ShareActivityCallback;
 import addressconfig.AddressColorConfig;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import app.viewactions.ServiceClickListener;
 
 import com.vivo.space.R;
 import com.vivo.space.branotro.activity.ForumLayoutClickListener;
-import com.vivo.space.branotro.activity.SwitchClickListener;
+import com.vivo.space.ewarranty.activity.SwitchClickListener;
 import com.vivo.space.forum.activity.ForumActionClickListener;
 import com.vivo.space.forum.activity.ForumClickDispatchListener;
 import com.vivo.space.lib.base.BaseApplication;

@@ -16,8 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.torviria.core.utils.VDeviceUtils;
 import com.torviria.core.utils.VThemeIconUtils;
-import com.vivo.space.branotro.utils.ShareActivityCallback;
-
+import com.vivo.space.ewarranty.utils.ShareActivityCallback;
 import address.tabs.AddressDialog;
 import addresscolor.AddressColorConfig;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import logging.LogHelper;
 import com.vivo.space.branotro.R;
-import com.vivo.space.branotro.utils.ServiceRemedyTimer;
+import com.vivo.space.ewarranty.utils.ServiceRemedyTimer;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 

@@ -38,7 +38,7 @@ import com.vivo.space.component.share.component.ui.MemoryReportRunnable;
 import com.vivo.space.component.widget.EatTouchEventView;
 import com.vivo.space.component.widget.input.SmartInputView;
 import com.vivo.space.component.widget.tablayout.TouchViewPager;
-import com.vivo.space.branotro.activity.ActionClickListener;
+import com.vivo.space.ewarranty.activity.ActionClickListener;
 import com.vivo.space.branotro.activity.ActivityResultFunction;
 import com.vivo.space.branotro.activity.ExtraActionClickListener;
 import com.vivo.space.forum.ForumBaseActivity;

@@ -14,7 +14,7 @@ import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.databinding.SpaceForumActivityForumSendPostSettingBinding
 import com.vivo.space.forum.viewmodel.ForumPostLongVoteViewModel
-import com.vivo.space.branotro.activity.ActionClickListener
+import com.vivo.space.ewarranty.activity.ActionClickListener
 import com.vivo.space.branotro.activity.ExtraActionClickListener
 import com.vivo.space.lib.utils.LibExtendHelper
 import app.dimen.ResourceUtils

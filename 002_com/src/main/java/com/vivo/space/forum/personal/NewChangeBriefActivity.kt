@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evmerel.account.base.OnAccountsChangeListener
 import com.google.gson.annotations.SerializedName
-import com.vivo.space.branotro.activity.SwitchClickListener
+import com.vivo.space.ewarranty.activity.SwitchClickListener
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.databinding.SpaceForumPersonalChangeBriefActivityBinding
 import com.vivo.space.lib.R

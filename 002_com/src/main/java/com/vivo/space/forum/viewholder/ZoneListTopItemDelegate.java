@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dimen.ResourceUtils;
-import com.vivo.space.branotro.activity.ActionClickListener;
+import com.vivo.space.ewarranty.activity.ActionClickListener;
 import com.vivo.space.forum.activity.ForumInvokeFunction0;
 import com.vivo.space.forum.db.ZoneListDto;
 import com.vivo.space.lib.R;

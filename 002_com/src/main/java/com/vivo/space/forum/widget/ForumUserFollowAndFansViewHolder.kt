@@ -16,7 +16,7 @@ import com.vivo.space.component.widget.facetext.FaceTextView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.component.widget.roundview.RadiusImageView
-import com.vivo.space.branotro.activity.SwitchClickListener
+import com.vivo.space.ewarranty.activity.SwitchClickListener
 import com.vivo.space.branotro.activity.SwitchClickListener2
 import com.vivo.space.forum.R
 import com.vivo.space.forum.action.FollowAndFansPresenter

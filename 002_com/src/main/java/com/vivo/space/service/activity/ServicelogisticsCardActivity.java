@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.vivo.space.branotro.activity.WarrantyLogHelper;
+import logging.BuilderLogger;
 import com.vivo.space.service.adapter.CardFragmentPagerAdapter;
 import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.space.service.jsonparser.data.uibean.order.BaseExpressItem;
@@ -149,11 +149,11 @@ public class ServicelogisticsCardActivity extends ServiceBaseActivity {
             this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp10ne));
         } else if (NetworkTypeUtils.getType(this) == 1) {
             if (getResources().getConfiguration().orientation == 2) {
-                WarrantyLogHelper.appendAndLog(new StringBuilder("up and down and orientation = "),
+                BuilderLogger.appendAndLog(new StringBuilder("up and down and orientation = "),
                         getResources().getConfiguration().orientation, "ServicelogisticsCardActivity");
                 this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp325ne));
             } else {
-                WarrantyLogHelper.appendAndLog(new StringBuilder("left and right and orientation = "),
+                BuilderLogger.appendAndLog(new StringBuilder("left and right and orientation = "),
                         getResources().getConfiguration().orientation, "ServicelogisticsCardActivity");
                 this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp235ne));
             }

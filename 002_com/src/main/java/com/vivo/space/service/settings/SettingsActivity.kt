@@ -20,7 +20,7 @@ import com.evmerel.account.base.listener.UnRegisterble
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.push.a0_2
 import com.vivo.space.component.arouter.ISpaceLiveService
-import com.vivo.space.branotro.activity.CardClassResolver
+import com.vivo.space.ewarranty.activity.CardClassResolver
 import com.vivo.space.forum.activity.ForumNavigationClickListener
 import com.vivo.space.forum.share.activity.ShareSwitchClickListener
 import com.vivo.space.lib.activitystack.SafeIntent

@@ -42,7 +42,6 @@ import com.vivo.space.component.address.AddressApiService;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
 import com.vivo.space.component.address.history.SaveAddressResponse;
 import com.vivo.space.branotro.utils.ToastUtils;
-import com.vivo.space.fenlalin.result.TextChecker;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppLogger;
@@ -346,18 +345,18 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
             return;
         }
 
-        if (!TextChecker.isEmpty(parseResult.getName())) {
+        if (!TextUtils.isEmpty(parseResult.getName())) {
             ctx.nameEdit.setText(parseResult.getName());
         }
-        if (!TextChecker.isEmpty(parseResult.getPhone())) {
+        if (!TextUtils.isEmpty(parseResult.getPhone())) {
             ctx.phoneEdit.setText(parseResult.getPhone());
         }
-        if (!TextChecker.isEmpty(parseResult.getProvince())) {
+        if (!TextUtils.isEmpty(parseResult.getProvince())) {
             if (!parseResult.isProvinceInvalid()) {
                 ctx.provinceAddressText.setText(parseResult.getProvince());
             }
         }
-        if (!TextChecker.isEmpty(parseResult.getDetailAddress())) {
+        if (!TextUtils.isEmpty(parseResult.getDetailAddress())) {
             ctx.suppressTextWatcher = true;
             ctx.detailAddressEdit.setText(parseResult.getDetailAddress());
         }

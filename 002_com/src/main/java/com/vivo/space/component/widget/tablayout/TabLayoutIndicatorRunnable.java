@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.screen.ScreenSizeUtil;
 
-import com.vivo.space.branotro.utils.ReflectValueUtils;
+import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.R;
 
 /**
@@ -20,7 +20,7 @@ final class TabLayoutIndicatorRunnable implements Runnable {
     @Override
     public final void run() {
         // When tab widths are known, the first tab's width becomes the indicator width.
-        if (!ReflectValueUtils.isListEmpty(TabLayout
+        if (!ArouterLogger.isListEmpty(TabLayout
                 .getTabWidths(tabLayout))) {
             TabLayout.setIndicatorWidth(
                     tabLayout,

@@ -15,7 +15,7 @@ import com.vivo.space.core.widget.tablayout.TabLayout;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.branotro.customview.BranotroNestedChildRecyclerView;
 import com.vivo.space.branotro.customview.LocationState;
-import com.vivo.space.ewarranty.data.BranotroQuestions;
+import com.vivo.space.branotro.data.BranotroQuestions;
 import com.vivo.space.ewarranty.data.buy.EwarrantyRecord;
 import com.vivo.space.lib.report.ReportHelper;
 import com.vivo.space.lib.utils.DeviceUtils;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.branotro.customview.BranotroRenewCommonQuestionItem;
-import com.vivo.space.ewarranty.data.BranotroQuestions;
+import com.vivo.space.branotro.data.BranotroQuestions;
 import com.vivo.space.lib.report.ReportHelper;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.alibaba.android.arouter.launcher.ARouter
-import com.vivo.space.branotro.activity.ForumClickListener
+import com.vivo.space.forum.activity.ForumClickListener
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailCallback
 import com.vivo.space.forum.activity.ForumPostDetailListActivity

@@ -22,8 +22,7 @@ import androidx.fragment.app.x_2;
 
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.data.uibean.personalized.BranotroClusterVShopItem;
-import com.vivo.space.branotro.utils.VShopItemTimerManager;
-
+import com.vivo.space.ewarranty.utils.VShopItemTimerManager;
 import java.util.Locale;
 
 import app.color.TextColorHelper;
