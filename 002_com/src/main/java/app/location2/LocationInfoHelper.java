@@ -46,7 +46,7 @@ import java.util.ArrayList;
 public final class LocationInfoHelper implements PermissionManager.PermissionResultListener,
         PermissionManager.PermissionRequestMarker, ChangeListener {
 
-    public interface LocationResultCallback {
+    public interface LocationListener {
         void onLocationResult(VLocation location);
     }
 
@@ -58,7 +58,7 @@ public final class LocationInfoHelper implements PermissionManager.PermissionRes
     private boolean permissionRequested;
     private LocationClient locationClient;
     private FragmentActivity activity;
-    private LocationResultCallback callback;
+    private LocationListener callback;
     private GPSDetectionActivity gpsActivity;
 
     private GeocodeListener locationCallback = new GeocodeListener() {
@@ -124,7 +124,7 @@ public final class LocationInfoHelper implements PermissionManager.PermissionRes
      * The first two constructors register the observer and create the PermissionManager. The
      * no-argument constructor does neither, so permission callbacks skip their manager work there.
      */
-    public LocationInfoHelper(LocationResultCallback callback, FragmentActivity fragmentActivity) {
+    public LocationInfoHelper(LocationListener callback, FragmentActivity fragmentActivity) {
         this.handler = new Handler(Looper.getMainLooper());
         this.permissionRequested = false;
         LogUtils.debug("LocationInfoHelper", "callBack activity=" + fragmentActivity);

@@ -2193,7 +2193,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
                 if (!LocationAuthorityHelper.isLocationOpen2(activity)) {
                     // With location service off, a null location is delivered, which uses up one
                     // queued callback with empty coordinates.
-                    onLocationGet(null);
+                    onLocationResult(null);
                 }
                 if (permissions != null && permissions.length > 0) {
                     locationHelper.onRequestPermissionsResult2(requestCode, permissions, grantResults);
@@ -2546,7 +2546,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     }
 
     @Override
-    public final void onLocationGet(VLocation location) {
+    public final void onLocationResult(VLocation location) {
         ArrayDeque<String> queue = this.mLocationQueue;
         String locationJsHandler;
         if (!queue.isEmpty()) {

@@ -544,7 +544,7 @@ public class FenlaLinResultActivity extends HardwareBaseActivity implements Loca
     private ToolbarAlphaManager scrollHelper = null;
 
     @Override
-    public final void onLocationGet3(VLocation vLocation) {
+    public final void onLocationResult(VLocation vLocation) {
         if (LocationAuthorityHelper.getInstance().isDialogShowing()) {
             LocationAuthorityHelper.getInstance().dismissDialog();
         }

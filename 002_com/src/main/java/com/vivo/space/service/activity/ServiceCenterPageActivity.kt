@@ -62,6 +62,7 @@ import app.centerpage.ServiceRepairCard
 import app.ui.DialogUtils
 import exposure.ExposureRecord
 import net.welrolor.SingleUseValue
+import app.response.ResponseCode
 import app.location2.LocationAuthorityHelper
 import app.location2.LocationAuthorityHelper.LocationAuthorityListener
 import app.location2.LocationInfoHelper
@@ -197,18 +198,18 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         binding?.serviceCenterToolBar?.setCallback(ServiceCenterActions(this))
 
         LogUtils.d(TAG_PAGE, "initViewModel")
-        // Every handler below returns early when take() gives null. repairData feeds
-        // onServiceOrderError and repairText feeds the no-network dialog.
-        viewModel.loading.observe(this) { onDataListChanged(it) }
+        // Every handler below returns early when take() gives null. loading carries the
+        // no-network flag, and repairText the failed or empty repair request.
+        viewModel.loading.observe(this) { onNoNetChanged(it) }
 
-        viewModel.serviceCenterList.observe(this) { onServiceOrderListChanged(it) }
-        viewModel.shareData.observe(this) { onBranotroCardChanged(it) }
-        viewModel.deviceData.observe(this) { onDetectChanged(it) }
-        viewModel.topCardData.observe(this) { onTopCardChanged(it) }
+        viewModel.serviceCenterList.observe(this) { onDataListChanged(it) }
+        viewModel.shareData.observe(this) { onTopCardChanged(it) }
+        viewModel.deviceData.observe(this) { onBranotroCardChanged(it) }
+        viewModel.topCardData.observe(this) { onDetectChanged(it) }
         viewModel.storeData.observe(this) { onStoreChanged(it) }
         viewModel.locationState.observe(this) { onLocationStateChanged(it) }
-        viewModel.repairData.observe(this) { onServiceOrderError(it) }
-        viewModel.repairText.observe(this) { onNoNetChanged(it) }
+        viewModel.repairData.observe(this) { onServiceOrderListChanged(it) }
+        viewModel.repairText.observe(this) { onServiceOrderError(it) }
 
         LogUtils.d(TAG_PAGE, "loadData")
         viewModel.loadCacheData(this)
@@ -226,7 +227,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
             )
         }
 
-        // This activity is both context and listener, and results arrive in onLocationGet2.
+        // This activity is both context and listener, and results arrive in onLocationResult.
         // Released in onDestroy.
         locationHelper = LocationInfoHelper(this, this)
 
@@ -398,7 +399,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
      * Replaces the whole list. The exposure check waits 500 ms so the new items are laid out
      * before visibility is measured, and it is skipped once ExposureRecord has reported.
      */
-    private fun onDataListChanged(event: SingleUseValue<List<Any>>) {
+    private fun onDataListChanged(event: SingleUseValue<List<ResponseCode>?>) {
         LogUtils.d(TAG_PAGE, "initViewModel dataList observe ")
         val list = event.take() ?: return
         LogUtils.d(TAG_PAGE, "initViewModel dataList observe not null")
@@ -918,7 +919,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         }
     }
 
-    override fun onLocationGet2(vLocation: VLocation?) {
+    override fun onLocationResult(vLocation: VLocation?) {
         LogUtils.d(TAG_PAGE, "onLocationGet")
         // The authority dialog is closed before the result is used, whether or not a location
         // arrived.
