@@ -172,7 +172,7 @@ import org.json.JSONObject;
  */
 @Route(path = "/app/web_fragment")
 public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebView.ScrollListener,
-        LoadMoreListView.OnLoadMoreObserver, ShopActivationHelper.OnActivationListener, NotCompatiblityHandler,
+        LoadMoreListView.LoadMoreObserver, ShopActivationHelper.OnActivationListener, NotCompatiblityHandler,
         LocationInfoHelper.LocationListener, OnAccountInfoRemouteResultListener, OnAccountsChangeListener,
         PermissionRequester, PermissionManager.PermissionResultListener {
 
