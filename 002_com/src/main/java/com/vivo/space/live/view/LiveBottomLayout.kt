@@ -126,7 +126,7 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	}
 
 	val commentRecyclerView: CommentRecyclerView = CommentRecyclerView(context).apply {
-		// Width 0 is a placeholder. onMeasureChildren measures this view with an exact width
+		// Width 0 is a placeholder. onMeasureContent measures this view with an exact width
 		// derived from the remaining space.
 		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(0, getDimensionPixelSizeRes(R.dimen.live_list_item_comment_view_height)).apply {
 			bottomMargin = getDimensionPixelSizeRes(R.dimen.dp8)
@@ -308,7 +308,7 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 		}
 	}
 
-	override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+	override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 		// 测量小子View
 		measureChildIfVisible(titleView)
 		measureChildIfVisible(spacerView)
@@ -484,7 +484,7 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 	var commodityReport: LiveCommodityDtoReport? = null
 
 	/**
-	 * Both onMeasureChildren and onLayout read this value. Assigning it does not by itself request
+	 * Both onMeasureContent and onLayout read this value. Assigning it does not by itself request
 	 * a new measure or layout.
 	 */
 	var inputExpanded: Boolean = false

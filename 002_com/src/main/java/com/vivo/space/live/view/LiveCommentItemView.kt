@@ -30,7 +30,7 @@ import app.dimen.ResourceUtils
  */
 class LiveCommentItemView(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet?,
 ) : SmartCustomLayout(context, attrs) {
 
     /**
@@ -54,11 +54,11 @@ class LiveCommentItemView(
     val contentText: FaceTextView
 
     init {
-        layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         spacer = View(
             context,
         ).let {
-            it.layoutParams = LayoutParams(
+            it.layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 resources.getDimensionPixelOffset(R.dimen.dp2),
             )
@@ -69,7 +69,7 @@ class LiveCommentItemView(
             null,
         ).apply {
             initStyle()
-            layoutParams = LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             )
@@ -78,7 +78,7 @@ class LiveCommentItemView(
         contentText = FaceTextView(
             context,
         ).apply {
-            layoutParams = LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
@@ -95,7 +95,7 @@ class LiveCommentItemView(
         }
     }
 
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthSize =
             this@LiveCommentItemView.measuredWidth - this@LiveCommentItemView.paddingLeft - this@LiveCommentItemView.paddingRight
         // The spacer is not a child but is measured anyway, because its occupied height is added
@@ -114,8 +114,8 @@ class LiveCommentItemView(
             // The badge is sized exactly to the text plus its margins. For example, 200px of text
             // with two 6dp margins gives a badge of 200px + 12dp.
             measure(
-                MeasureSpec.makeMeasureSpec(measuredWidthWithMargins(contentText), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(measuredHeightWithMargins(contentText), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getChildOuterWidth(contentText), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getChildOuterHeight(contentText), MeasureSpec.EXACTLY),
             )
             // The width is the badge plus horizontal padding, never more than this view's
             // measuredWidth.

@@ -28,7 +28,7 @@ import app.dimen.ResourceUtils
 @SuppressLint("ViewConstructor")
 open class LiveCommentItemViewLayout @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
     companion object {

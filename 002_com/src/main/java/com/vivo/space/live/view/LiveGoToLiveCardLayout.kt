@@ -37,7 +37,7 @@ class LiveGoToLiveCardLayout(
         animationView = LottieAnimationView(
             context,
         ).let {
-            it.layoutParams = LayoutParams(
+            it.layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 resources.getDimensionPixelOffset(R.dimen.dp40),
                 resources.getDimensionPixelOffset(R.dimen.dp40),
             ).apply {
@@ -61,7 +61,7 @@ class LiveGoToLiveCardLayout(
             context,
         ).apply {
             // The label is fixed to the icon's dp40 width so it lines up under it and wraps there.
-            layoutParams = LayoutParams(
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 resources.getDimensionPixelOffset(R.dimen.dp40),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
@@ -77,15 +77,15 @@ class LiveGoToLiveCardLayout(
         }
     }
 
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         animationView.measureChildIfVisible()
         textView.measureChildIfVisible()
         // The width comes from the animation alone. The height is the stacked animation and label,
         // but at least minimumHeight.
         setMeasuredDimension(
-            measuredWidthWithMargins(animationView),
+            getChildOuterWidth(animationView),
             max(
-                measuredHeightWithMargins(animationView) + measuredHeightWithMargins(textView),
+                getChildOuterHeight(animationView) + getChildOuterHeight(textView),
                 minimumHeight,
             ),
         )

@@ -22,7 +22,7 @@ import java.util.Comparator
 /**
  * @Desc 直播互动-评论输入框布局
  */
-class LiveInputLayout(context: Context, attrs: AttributeSet) :
+class LiveInputLayout(context: Context, attrs: AttributeSet?) :
     SmartCustomLayout(context, attrs, 0) {
 
     companion object {
@@ -71,14 +71,14 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
             paint.isFakeBoldText = true
             gravity = Gravity.CENTER
             text = getStringRes(R.string.space_forum_comment_add_notice)
-            layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getDimensionPixelSizeRes(R.dimen.dp_44))
         }
         addView(title)
         titleView = title
 
         val sendView = SpaceTextView(context).apply {
-            layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getDimensionPixelSizeRes(R.dimen.dp_52)).apply {
                 val mg = getDimensionPixelSizeRes(R.dimen.dp_15)
                 setMargins(mg, 0, mg, 0)
@@ -91,7 +91,7 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
 
         val editText =
             AbsAtEditText<MentionSpan>(context, R.style.forum_default_input_style).apply {
-                layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     val h = getDimensionPixelSizeRes(R.dimen.dp_14)
                     val h2 = getDimensionPixelSizeRes(R.dimen.dp_12)
@@ -300,7 +300,7 @@ class LiveInputLayout(context: Context, attrs: AttributeSet) :
      * The edit text is measured first. Its width is the full width minus the send button's side
      * margins and its own side margins.
      */
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         measureChildIfVisible(titleView)
         measureChildIfVisible(sendButton)
         run {

@@ -18,7 +18,7 @@ import com.vivo.space.forum.entity.LiveThemeLikeDto
  * 直播间屏幕点赞动画图标分布
  *
  */
-class LiveLikeTapAnim(context: Context, attrs: AttributeSet) : SmartCustomLayout(context, attrs) {
+class LiveLikeTapAnim(context: Context, attrs: AttributeSet?) : SmartCustomLayout(context, attrs) {
     companion object {
         /**
          * Built-in fallback icons, also used by LiveLikeDoubleTapAnim when no theme expression

@@ -22,7 +22,7 @@ import com.vivo.space.lib.widget.ComCompleteTextView
  * Children are added in init, and later ones draw over earlier ones. So overlayView and
  * cornerImage sit on top of the banner, badge and text.
  */
-class LiveLivingItemLayout(context: Context, attrs: AttributeSet) :
+class LiveLivingItemLayout(context: Context, attrs: AttributeSet?) :
     SmartCustomLayout(context, attrs, 0) {
 
     val cornerImage: ImageView

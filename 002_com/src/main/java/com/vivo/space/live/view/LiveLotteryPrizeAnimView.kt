@@ -19,7 +19,7 @@ import app.image3.NetImageLoader
 /**
  * 抽奖奖品动画
  */
-class LiveLotteryPrizeAnimView(context: Context, attrs: AttributeSet) :
+class LiveLotteryPrizeAnimView(context: Context, attrs: AttributeSet?) :
     SmartCustomLayout(context, attrs, 0) {
     /**
      * Base values describe the full-size state at fraction 0; the end values describe the target

@@ -171,14 +171,14 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
         }
         val sizeWidth = min(maxWidth, measuredWidth)
 
-        val coverImageWidth = sizeWidth - measuredWidthWithMargins(coverImage)
+        val coverImageWidth = sizeWidth - getChildOuterWidth(coverImage)
         // The overlay starts at the cover's horizontal centre, so it sticks out past the cover by
         // half its own width. Only that half takes space from the title.
         val availableWidth = coverImageWidth - (if (overlayImage.visibility == View.VISIBLE) {
             overlayImage.measuredWidth / 2
         } else {
             0
-        }) - measuredWidthWithMargins(arrowImage)
+        }) - getChildOuterWidth(arrowImage)
         titleText.run {
             // An exact width overrides the title's MATCH_PARENT, so the ellipsis falls before the
             // arrow.
@@ -193,8 +193,8 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
         // minimumHeight.
         setMeasuredDimension(
             (min(maxWidth, measuredWidth)),
-            measuredHeightWithMargins(coverImage)
-                .coerceAtLeast(measuredHeightWithMargins(titleText))
+            getChildOuterHeight(coverImage)
+                .coerceAtLeast(getChildOuterHeight(titleText))
                 .coerceAtLeast(minimumHeight)
         )
     }
@@ -270,7 +270,7 @@ class LiveOfficialBottomLayout(context: Context, attributeSet: AttributeSet) :
         arrowImage.run {
             layoutChildAt(
                 this,
-                this@LiveOfficialBottomLayout.measuredWidth - measuredWidthWithMargins(this),
+                this@LiveOfficialBottomLayout.measuredWidth - getChildOuterWidth(this),
                 (this@LiveOfficialBottomLayout.measuredHeight - measuredHeight) / 2
             )
         }

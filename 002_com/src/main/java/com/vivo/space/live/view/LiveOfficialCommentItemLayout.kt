@@ -35,7 +35,7 @@ import app.dimen.ResourceUtils
  */
 class LiveOfficialCommentItemLayout(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : LiveCommentItemViewLayout(context, attrs) {
 
     private val contentText: FaceTextView

@@ -25,7 +25,7 @@ import app.screen.ScreenSizeUtil
  */
 class LiveOfficialEntranceView(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : SmartCustomLayout(context, attrs, 0) {
 
     val primaryImage: RadiusImageView

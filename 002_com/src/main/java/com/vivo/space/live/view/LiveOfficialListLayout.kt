@@ -12,7 +12,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
  */
 class LiveOfficialListLayout constructor(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
     val recyclerView: LiveCommentRecyclerView
     val textView: SpaceTextView

@@ -8,7 +8,7 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
 
 class LiveOfficialTabLayout constructor(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : SpaceLinearLayout(context, attrs, 0) {
     /**
      * Inflated during construction, so the child views exist before any caller touches the

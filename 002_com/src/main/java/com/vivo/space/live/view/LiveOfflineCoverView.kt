@@ -44,15 +44,15 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
     init {
         backgroundView = ImageView(context)
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP)
-        backgroundView.setLayoutParams(LayoutParams(-1, -1))
+        backgroundView.setLayoutParams(SmartCustomLayout.DefaultMarginLayoutParams(-1, -1))
         addView(backgroundView)
         coverView = ImageView(context)
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP)
-        coverView.setLayoutParams(LayoutParams(-1, -1))
+        coverView.setLayoutParams(SmartCustomLayout.DefaultMarginLayoutParams(-1, -1))
         coverView.setImageResource(2131099843)
         addView(coverView)
         closeButton = ImageView(context)
-        var lp: LayoutParams = LayoutParams(-2, -2)
+        var lp: MarginLayoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
         lp.setMargins(getDimensionPixelSizeRes(2131165782), getDimensionPixelSizeRes(2131165634), 0, 0)
         closeButton.setLayoutParams(lp)
         closeButton.setImageResource(2131234364)
@@ -60,7 +60,7 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
         closeButton.setOnClickListener(LiveCoverClickHelper.closeClickListener)
         addView(closeButton)
         avatarView = RadiusImageView(context)
-        lp = LayoutParams(getDimensionPixelSizeRes(2131166083), getDimensionPixelSizeRes(2131166083))
+        lp = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166083), getDimensionPixelSizeRes(2131166083))
         lp.setMargins(0, getDimensionPixelSizeRes(2131165906), 0, 0)
         avatarView.setLayoutParams(lp)
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -68,7 +68,7 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
         avatarView.setImageDrawable(ColorDrawable(getColorRes(2131101492)))
         addView(avatarView)
         hostImageView = RadiusImageView(context)
-        lp = LayoutParams(getDimensionPixelSizeRes(2131166078), getDimensionPixelSizeRes(2131166078))
+        lp = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166078), getDimensionPixelSizeRes(2131166078))
         lp.setMargins(0, getDimensionPixelSizeRes(2131165918), 0, 0)
         hostImageView.setLayoutParams(lp)
         hostImageView.setPadding(
@@ -81,7 +81,7 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
         hostImageView.setCircle(true)
         addView(hostImageView)
         liveIconView = AppCompatImageView(context)
-        lp = LayoutParams(getDimensionPixelSizeRes(2131165713), getDimensionPixelSizeRes(2131165713))
+        lp = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165713), getDimensionPixelSizeRes(2131165713))
         lp.setMargins(getDimensionPixelSizeRes(2131165726), 0, 0, getDimensionPixelSizeRes(2131165700))
         liveIconView.setLayoutParams(lp)
         liveIconView.setImageResource(2131232422)
@@ -89,7 +89,7 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
         liveIconView.setVisibility(GONE)
         addView(liveIconView)
         titleView = ComCompleteTextView(context)
-        lp = LayoutParams(-2, -2)
+        lp = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
         lp.setMargins(0, getDimensionPixelSizeRes(2131165674), 0, 0)
         titleView.setLayoutParams(lp)
         titleView.setTextColor(getColorRes(2131100050))
@@ -97,7 +97,7 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
         addView(titleView)
 
         statusTextView = ComCompleteTextView(context)
-        lp = LayoutParams(-2, -2)
+        lp = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
         lp.setMargins(0, getDimensionPixelSizeRes(2131165779), 0, 0)
         statusTextView.setLayoutParams(lp)
         statusTextView.setTextColor(getColorRes(2131100050))
@@ -128,7 +128,7 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
                 WindowInsetsCompat.Type.statusBars()
             ).top
             if (!insetsApplied) {
-                val lp = LayoutParams(
+                val lp = SmartCustomLayout.DefaultMarginLayoutParams(
                     closeButton.layoutParams.width,
                     closeButton.layoutParams.height
                 )

@@ -20,7 +20,7 @@ import liveroom.LiveManager
 /**
  * Requires a non-null AttributeSet.
  */
-class LiveOfflineHeadView(context: Context, attrs: AttributeSet) : SmartCustomLayout(context, attrs, 0) {
+class LiveOfflineHeadView(context: Context, attrs: AttributeSet?) : SmartCustomLayout(context, attrs, 0) {
 
     companion object {
         @JvmStatic

@@ -14,7 +14,7 @@ import com.vivo.space.lib.widget.ComCompleteTextView
 import com.vivo.space.live.R
 import kotlin.math.min
 
-class LiveOfflinePreviewInformationView(context: Context, attrs: AttributeSet) :
+class LiveOfflinePreviewInformationView(context: Context, attrs: AttributeSet?) :
     SmartCustomLayout(context, attrs, 0) {
 
     companion object {

@@ -116,7 +116,7 @@ class LiveOfflineView : SmartCustomLayout {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp16).toFloat())
             applyFontStyle()
             gravity = Gravity.CENTER
-            text = resString(R.string.forum_live_offline_follow_state_0)
+            text = getStringRes(R.string.forum_live_offline_follow_state_0)
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
             setOnClickListener {
@@ -309,10 +309,10 @@ class LiveOfflineView : SmartCustomLayout {
         if (NightModeUtils.isNightMode(context)) {
             setBackgroundColor(getColorRes(R.color.color_ff1c1c1c))
             headView.setBackgroundColor(getColorRes(R.color.color_ff383838))
-            previewInfoView.setContentBackground(resDrawable(R.drawable.bg_forum_live_offline_preview_info_night))
+            previewInfoView.setContentBackground(getDrawableRes(R.drawable.bg_forum_live_offline_preview_info_night))
         } else {
             headView.setBackgroundColor(getColorRes(R.color.color_ffffffff))
-            previewInfoView.setContentBackground(resDrawable(R.drawable.bg_forum_live_offline_preview_info))
+            previewInfoView.setContentBackground(getDrawableRes(R.drawable.bg_forum_live_offline_preview_info))
             setBackgroundColor(getColorRes(R.color.color_fff8f8f8))
         }
         (followButton.layoutParams as MarginLayoutParams).bottomMargin =
@@ -336,9 +336,9 @@ class LiveOfflineView : SmartCustomLayout {
     private fun updateFollowState(followStatus: String?) {
         if (AnchorPushStatus.fromStatus(followStatus ?: "0") == AnchorPushStatus.UN_FOLLOW) {
             followButton.apply {
-                setText(resString(R.string.forum_live_offline_follow_state_1))
+                setText(getStringRes(R.string.forum_live_offline_follow_state_1))
                 setTextColor(getColorRes(R.color.color_fff8f8f8))
-                setButtonBackground(resDrawable(R.drawable.bg_forum_live_offline_follow_state_1))
+                setButtonBackground(getDrawableRes(R.drawable.bg_forum_live_offline_follow_state_1))
                 // 上报已关注
                 val map = HashMap<String, String>()
                 map["id"] = liveId ?: ""
@@ -347,7 +347,7 @@ class LiveOfflineView : SmartCustomLayout {
             }
         } else {
             followButton.apply {
-                setText(resString(R.string.forum_live_offline_follow_state_0))
+                setText(getStringRes(R.string.forum_live_offline_follow_state_0))
                 setTextColor(getColorRes(R.color.white))
                 setBackgroundDrawable(null)
             }
@@ -375,7 +375,7 @@ class LiveOfflineView : SmartCustomLayout {
                 updateFollowState(AnchorPushStatus.FOLLOW.status)
                 ForumExtend.showToast(
                     null,
-                    resString(R.string.forum_service_success_follow)
+                    getStringRes(R.string.forum_service_success_follow)
                 )
             }
             // Success and error are checked independently. An error is used only when hasError()

@@ -21,7 +21,7 @@ class LivePlayBackTipsLayout(context: Context, attrs: AttributeSet) :
 
     init {
         val imageView = ImageView(context).apply {
-            layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
             setImageResource(R.drawable.live_bg_play_back_tip)
         }
@@ -30,7 +30,7 @@ class LivePlayBackTipsLayout(context: Context, attrs: AttributeSet) :
 
 
         val tips = ComCompleteTextView(context).apply {
-            layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 bottomMargin = getDimensionPixelSizeRes(R.dimen.dp_1)
             }
@@ -59,7 +59,7 @@ class LivePlayBackTipsLayout(context: Context, attrs: AttributeSet) :
      * Both children are sized by autoMeasure. The layout keeps the measured width and height it
      * already has, with nothing added for the tips text.
      */
-    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         measureChildIfVisible(backgroundView)
         measureChildIfVisible(tipsText)
         setMeasuredDimension(measuredWidth, measuredHeight)

@@ -19,7 +19,7 @@ import playback.PlaybackItemData
 
 /**
  * Row for one playback item: a cover on the left and a text column to its right with title,
- * optional subtitle, up to three tag labels, a count and an action button. onMeasureChildren and
+ * optional subtitle, up to three tag labels, a count and an action button. onMeasureContent and
  * onLayout measure and place every child by hand, so the layout params only supply sizes and
  * margins.
  */
@@ -47,7 +47,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         run {
             val spaceImageView = SpaceImageView(context)
-            val layoutParams = LayoutParams(getDimensionPixelSizeRes(2131166154), getDimensionPixelSizeRes(2131166154))
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166154), getDimensionPixelSizeRes(2131166154))
             layoutParams.setMargins(getDimensionPixelSizeRes(2131165661), getDimensionPixelSizeRes(2131165661), getDimensionPixelSizeRes(2131166112), getDimensionPixelSizeRes(2131165661))
             spaceImageView.setPadding(getDimensionPixelSizeRes(2131165715), getDimensionPixelSizeRes(2131166137), getDimensionPixelSizeRes(2131165715), getDimensionPixelSizeRes(2131166137))
             spaceImageView.setLayoutParams(layoutParams)
@@ -63,7 +63,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         // Added after the cover, so it is drawn on top of it.
         run {
             val imageView = ImageView(context)
-            imageView.setLayoutParams(LayoutParams(getDimensionPixelSizeRes(2131166129), getDimensionPixelSizeRes(2131165780)))
+            imageView.setLayoutParams(SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166129), getDimensionPixelSizeRes(2131165780)))
             imageView.setImageResource(2131233428)
             imageView.setAlpha(0.95f)
             addView(imageView)
@@ -72,7 +72,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         run {
             val imageView = ImageView(context)
-            val layoutParams = LayoutParams(getDimensionPixelSizeRes(2131165849), getDimensionPixelSizeRes(2131165702))
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165849), getDimensionPixelSizeRes(2131165702))
             layoutParams.setMargins(0, getDimensionPixelSizeRes(2131165675), getDimensionPixelSizeRes(2131166048), 0)
             imageView.setLayoutParams(layoutParams)
             // Stays GONE (8) until bindData receives a badge url.
@@ -83,9 +83,9 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         run {
             val textView = ComCompleteTextView(context)
-            // The width 0 is never used, because onMeasureChildren measures the title with an
+            // The width 0 is never used, because onMeasureContent measures the title with an
             // exact width.
-            val layoutParams = LayoutParams(0, -2)
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(0, -2)
             layoutParams.topMargin = getDimensionPixelSizeRes(2131165661)
             layoutParams.bottomMargin = getDimensionPixelSizeRes(2131165795)
             textView.setLayoutParams(layoutParams)
@@ -102,7 +102,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         // non-empty text.
         run {
             val textView = ComCompleteTextView(context)
-            val layoutParams = LayoutParams(getDimensionPixelSizeRes(2131165731), -2)
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165731), -2)
             layoutParams.bottomMargin = getDimensionPixelSizeRes(2131166086)
             textView.setLayoutParams(layoutParams)
             textView.setMaxLines(1)
@@ -116,7 +116,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         run {
             val textView = ComCompleteTextView(context)
-            val layoutParams = LayoutParams(-2, -2)
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
             textView.setPadding(getDimensionPixelSizeRes(2131166048), 0, getDimensionPixelSizeRes(2131166048), 0)
             layoutParams.rightMargin = getDimensionPixelSizeRes(2131166048)
             textView.setLayoutParams(layoutParams)
@@ -130,7 +130,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         run {
             val textView = ComCompleteTextView(context)
-            val layoutParams = LayoutParams(-2, -2)
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
             textView.setPadding(getDimensionPixelSizeRes(2131166048), 0, getDimensionPixelSizeRes(2131166048), 0)
             layoutParams.rightMargin = getDimensionPixelSizeRes(2131166048)
             textView.setLayoutParams(layoutParams)
@@ -144,7 +144,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         run {
             val textView = ComCompleteTextView(context)
-            val layoutParams = LayoutParams(-2, -2)
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
             textView.setPadding(getDimensionPixelSizeRes(2131166048), 0, getDimensionPixelSizeRes(2131166048), 0)
             textView.setLayoutParams(layoutParams)
             textView.setTextColor(getColorRes(2131099945))
@@ -157,7 +157,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         run {
             val textView = ComCompleteTextView(context)
-            val layoutParams = LayoutParams(-2, -2)
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(-2, -2)
             layoutParams.bottomMargin = getDimensionPixelSizeRes(2131165702)
             textView.setLayoutParams(layoutParams)
             textView.applyNumberStyle()
@@ -171,7 +171,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
 
         run {
             val textView = ComCompleteTextView(context)
-            val layoutParams = LayoutParams(getDimensionPixelSizeRes(2131166097), getDimensionPixelSizeRes(2131165823))
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166097), getDimensionPixelSizeRes(2131165823))
             layoutParams.setMargins(0, getDimensionPixelSizeRes(2131166086), 0, getDimensionPixelSizeRes(2131165661))
             textView.setLayoutParams(layoutParams)
             textView.setText(getStringRes(2131825161))
@@ -191,13 +191,13 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
      * The cover and badge are measured before the title because the title width is derived from
      * them.
      */
-    override fun onMeasureChildren(widthSpec: Int, heightSpec: Int) {
+    override fun onMeasureContent(widthSpec: Int, heightSpec: Int) {
         measureChildIfVisible(coverImage)
         measureChildIfVisible(shadowImage)
         measureChildIfVisible(badgeImage)
 
         // The title takes the width left beside the cover, minus the badge when it is shown
-        var titleWidth = measuredWidth - measuredWidthWithMargins(coverImage) - paddingRight
+        var titleWidth = measuredWidth - getChildOuterWidth(coverImage) - paddingRight
 
         // With the badge visible (0), the title also gives up the badge width and its right
         // margin. For example, 360 - 120 - 12 = 228, then 228 - 40 - 6 = 182.
@@ -216,13 +216,13 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         measureChildIfVisible(countView)
         measureChildIfVisible(actionView)
 
-        val coverImageHeight = measuredHeightWithMargins(coverImage)
-        val titleHeight = measuredHeightWithMargins(titleView)
-        val subtitleHeight = measuredHeightWithMargins(subtitleView)
-        val secondaryTextHeight = measuredHeightWithMargins(secondaryTextView)
-        val tertiaryTextHeight = measuredHeightWithMargins(tertiaryTextView)
+        val coverImageHeight = getChildOuterHeight(coverImage)
+        val titleHeight = getChildOuterHeight(titleView)
+        val subtitleHeight = getChildOuterHeight(subtitleView)
+        val secondaryTextHeight = getChildOuterHeight(secondaryTextView)
+        val tertiaryTextHeight = getChildOuterHeight(tertiaryTextView)
         val quaternaryHeight = getChildOuterHeight(quaternaryTextView)
-        val actionViewHeight = measuredHeightWithMargins(actionView)
+        val actionViewHeight = getChildOuterHeight(actionView)
 
         // The three tag labels share one row, so only the tallest counts; title, subtitle and
         // action button stack vertically. For example, title 40, subtitle 24, tags 20/20/18 and

@@ -18,7 +18,7 @@ class LiveTopRightCloseLayout(context: Context, attrs: AttributeSet) : SmartCust
     init {
         val imageView = RadiusImageView(context)
         imageView.let { imgView ->
-            val layoutParams = LayoutParams(
+            val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(
                 getDimensionPixelSizeRes(2131165911),
                 getDimensionPixelSizeRes(2131165911)
             )
@@ -35,7 +35,7 @@ class LiveTopRightCloseLayout(context: Context, attrs: AttributeSet) : SmartCust
         val imageView2 = RadiusImageView(context)
         imageView2.let { imgView ->
             imgView.setLayoutParams(
-                LayoutParams(
+                SmartCustomLayout.DefaultMarginLayoutParams(
                     getDimensionPixelSizeRes(2131165911),
                     getDimensionPixelSizeRes(2131165911)
                 )
@@ -50,7 +50,7 @@ class LiveTopRightCloseLayout(context: Context, attrs: AttributeSet) : SmartCust
     }
 
 
-    override fun onMeasureChildren(widthSpec: Int, heightSpec: Int) {
+    override fun onMeasureContent(widthSpec: Int, heightSpec: Int) {
         measureChildIfVisible(giftImage)
         measureChildIfVisible(closeImage)
         // The width is the sum of both buttons including their margins. The height keeps the
