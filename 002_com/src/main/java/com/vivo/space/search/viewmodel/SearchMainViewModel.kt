@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import com.vivo.space.lib.base.BaseApplication
-import com.vivo.space.search.data.db.SearchDataBase
+import com.vivo.space.search.db.SearchDataBase
 import com.vivo.space.search.repository.SearchRepository
 import history.SearchHistoryEntity
 import kotlinx.coroutines.Dispatchers
