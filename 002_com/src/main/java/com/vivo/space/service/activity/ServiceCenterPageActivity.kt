@@ -297,8 +297,8 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         val storeItem = event.take() ?: return
         val (loadingItem, index) = findItemWithIndex<NearbyLoadingItem>()
         if (loadingItem != null) {
-            loadingItem.storeData = storeItem.storeData
-            loadingItem.storeExtra = storeItem.storeExtra
+            loadingItem.serviceOutlet = storeItem.serviceOutlet
+            loadingItem.experienceStore = storeItem.experienceStore
             loadingItem.locationState = LocationState.STATE_OK
             adapter?.notifyItemChanged(index)
             LogUtils.d(TAG_PAGE, "refresh serviceCenterStoreUIBean")
@@ -320,9 +320,9 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
     }
 
     /**
-     * The three DeviceShareCard handlers each overwrite showShare and showDetect, so the last
-     * event decides the mode. Here share is shown and detect is hidden; onDetectChanged shows
-     * detect; onBranotroCardChanged hides both.
+     * The three DeviceShareCard handlers each overwrite iconVisible (from share) and shareVisible
+     * (from detect), so the last event decides the mode. Here share is shown and detect is hidden;
+     * onDetectChanged shows detect; onBranotroCardChanged hides both.
      */
     private fun onTopCardChanged(event: SingleUseValue<EwDeviceShareData>) {
         LogUtils.d(TAG_PAGE, "initViewModel topCardBean observe ")
@@ -330,8 +330,8 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         val (card, index) = findItemWithIndex<DeviceShareCard>()
         if (card != null) {
             card.shareData = shareData
-            card.showShare = true
-            card.showDetect = false
+            card.iconVisible = true
+            card.shareVisible = false
             adapter?.notifyItemChanged(index)
             LogUtils.d(TAG_PAGE, "refresh topCardBean shareData")
         }
@@ -353,14 +353,14 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         val repairCard = event.take() ?: return
         // An empty order list only clears exposure tracking. The repair card in the list keeps
         // whatever it showed before.
-        if (repairCard.orderList.isEmpty()) {
+        if (repairCard.cards.isEmpty()) {
             exposureHelper.setRepairCard(null)
             LogUtils.d(TAG_PAGE, "report serviceCenterRepairUIBean")
         } else {
             val (card, index) = findItemWithIndex<ServiceRepairCard>()
             if (card != null) {
-                card.orderList = repairCard.orderList
-                card.orderInfo = repairCard.orderInfo
+                card.cards = repairCard.cards
+                card.extraCards = repairCard.extraCards
                 adapter?.notifyItemChanged(index)
                 exposureHelper.setRepairCard(card)
                 LogUtils.d(TAG_PAGE, "refresh serviceCenterRepairUIBean")
@@ -373,10 +373,10 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         val detectCard = event.take() ?: return
         val (card, index) = findItemWithIndex<DeviceShareCard>()
         if (card != null) {
-            card.showShare = false
-            card.showDetect = true
-            card.detectTitle = detectCard.detectTitle
-            card.detectContent = detectCard.detectContent
+            card.iconVisible = false
+            card.shareVisible = true
+            card.subtitle = detectCard.subtitle
+            card.linkUrl = detectCard.linkUrl
             adapter?.notifyItemChanged(index)
             LogUtils.d(TAG_PAGE, "refresh detectLiveData detectData")
         }
@@ -388,8 +388,8 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         val (card, index) = findItemWithIndex<DeviceShareCard>()
         if (card != null) {
             card.device = device
-            card.showShare = false
-            card.showDetect = false
+            card.iconVisible = false
+            card.shareVisible = false
             adapter?.notifyItemChanged(index)
             LogUtils.d(TAG_PAGE, "refresh branotroCardData detectData")
         }
@@ -406,7 +406,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         adapter?.items = list
         adapter?.notifyDataSetChanged()
         if (!ExposureRecord.isReported()) {
-            recyclerView?.postDelayed({ exposureHelper.checkExposure(recyclerView) }, 500L)
+            recyclerView?.postDelayed({ exposureHelper.onVisibleExposure(recyclerView) }, 500L)
         }
     }
 
