@@ -178,7 +178,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
         discoverFreshLayout = view.findViewById(R.id.discover_fresh)
         discoverFresh = view.findViewById(R.id.discover_fresh)
         discoverRecyclerView = view.findViewById(R.id.discover_recyclerView)
-        discoverRecyclerView.setOnShowCountListener(BranotroCallbackAdapter(this))
+        discoverRecyclerView.setCardItemListener(BranotroCallbackAdapter(this))
         discoverFreshLayout.setOnClickListener(ForumClickDispatcher(this, 4))
         tabLayout = view.findViewById(R.id.tab_layout)
         tabLayout.F3(com.vivo.space.lib.R.color.transparent)
@@ -232,8 +232,8 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                             discoverLayout.setVisibility(View.GONE)
                         } else {
                             discoverLayout.setVisibility(View.VISIBLE)
-                            discoverRecyclerView.reset()
-                            discoverRecyclerView.setWords(data.words)
+                            discoverRecyclerView.resetScene()
+                            discoverRecyclerView.setData(data.words)
                             // Kept so refreshDiscover can rotate the same list that is on screen.
                             discoverItems = data.words
                         }
@@ -294,7 +294,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                         }
                     }
                     is SearchHomeResult.EmptyResult -> {
-                        historyWordLayout.clearWords()
+                        historyWordLayout.clearHistoryWords()
                         refreshHistoryLayout(this@SearchHomeFragment)
                         historyView.setVisibility(View.GONE)
                         updateTopMargin(historyView.visibility == View.VISIBLE)
@@ -304,10 +304,10 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                         if (!TextUtils.isEmpty(it.newWords)) {
                             // The word list is created the first time it is needed.
                             if (historyWordLayout.getHistoryWords() == null) {
-                                historyWordLayout.initHistoryWords()
+                                historyWordLayout.resetHistoryWords()
                             }
                             if (historyWordLayout.getHistoryWords().contains(it.newWords)) {
-                                historyWordLayout.removeWord(it.newWords)
+                                historyWordLayout.removeHistoryWord(it.newWords)
                             }
                             // History is newest first. A repeated word is moved to the front
                             // rather than added twice.
@@ -321,8 +321,8 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                     }
                     is SearchHomeResult.QueryHistoryItems -> {
                         if (it.list != null && !it.list.isEmpty()) {
-                            historyWordLayout.clearWords()
-                            historyWordLayout.addWords(it.list)
+                            historyWordLayout.clearHistoryWords()
+                            historyWordLayout.addHistoryWords(it.list)
                             historyView.setVisibility(View.VISIBLE)
                             refreshHistoryLayout(this@SearchHomeFragment)
                         } else {
@@ -383,31 +383,31 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                 historyView.setVisibility(View.VISIBLE)
                 // Layout refresh is skipped while the fragment is not attached.
                 if (isAdded()) {
-                    historyWordLayout.refreshLayout()
+                    historyWordLayout.showHistoryWords()
                 }
             }
             updateTopMargin(historyView.visibility == View.VISIBLE)
         }
         super.onHiddenChanged(hidden)
-        discoverRecyclerView.onHiddenChanged(hidden)
+        discoverRecyclerView.onVisibilityChanged(!hidden)
     }
 
     override fun onPause() {
         super.onPause()
-        discoverRecyclerView.pause()
+        discoverRecyclerView.onPause()
         this.wasPaused = true
     }
 
     override fun onResume() {
         super.onResume()
-        discoverRecyclerView.resume()
+        discoverRecyclerView.onResume()
         // Tab exposure is reported again only when returning from a pause. The first exposure is
         // reported in setupTabsAndPager.
         if (this.wasPaused) {
             this.wasPaused = false
             if (!adapter.tabs.isNullOrEmpty()) {
                 // currentTab must be a valid index into tabs.
-                hotListReport.reportTabExposure(adapter.tabs[currentTab], currentTab)
+                TopicExposureReporter.reportTabExposure(adapter.tabs[currentTab], currentTab)
             }
         }
     }
@@ -415,8 +415,8 @@ class SearchHomeFragment : SearchBaseMviFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         cleanHistory.setOnClickListener(ForumMessageClickDispatcher(this, 5))
-        historyWordLayout.setOnWordClickListener(HistoryWordListener(this))
-        discoverRecyclerView.setOnWordClickListener(DiscoverWordListener(this))
+        historyWordLayout.setHistoryWordListener(HistoryWordListener(this))
+        discoverRecyclerView.setListener(DiscoverWordListener(this))
     }
 
     fun updateTopMargin(boolean: Boolean) {
@@ -466,7 +466,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                 discoverItems.removeAll(subList)
                 discoverItems.addAll(subList)
                 subList.clear()
-                obj.discoverRecyclerView.setWords(discoverItems)
+                obj.discoverRecyclerView.setData(discoverItems)
                 val pathInterpolator =
                     PathInterpolator(0.2f, 0.0f, 0.2f, 1.0f)
                 val objectAnimator = ObjectAnimator.ofFloat(
@@ -498,7 +498,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
         fun refreshHistoryLayout(obj: SearchHomeFragment) {
             // Skipped while the fragment is not attached.
             if (obj.isAdded()) {
-                obj.historyWordLayout.refreshLayout()
+                obj.historyWordLayout.showHistoryWords()
             }
         }
 
@@ -554,7 +554,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
             if (!tabs.isNullOrEmpty()) {
                 // The pager starts on the first tab, so that tab's exposure is reported as index
                 // 0.
-                obj.hotListReport.reportTabExposure(
+                TopicExposureReporter.reportTabExposure(
                     tabs[0], 0
                 )
             }
