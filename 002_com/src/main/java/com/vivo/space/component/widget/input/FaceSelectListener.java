@@ -40,7 +40,7 @@ public final class FaceSelectListener implements KeyBoardCallback {
         LogUtils.error("SmartInputView", "faceDeleteButtSelected ");
         View editText = this.inputView.getEditText();
         if (editText != null) {
-            int defaultValue = FaceManager.DEFAULT_VALUE;
+            int defaultValue = FaceManager.DEFAULT_FLAG;
             KeyEvent event = new KeyEvent(0, KeyEvent.KEYCODE_DEL);
             editText.onKeyDown(67, event);
         }

@@ -36,7 +36,7 @@ public final class KeyBoardController2 extends KeyBoardController implements Key
         // (16).
         getWindow().setSoftInputMode(48);
         setPanelAllowed(true);
-        SoftInputListener softInputListener = this.getClickListener();
+        SoftInputListener softInputListener = this.getSoftInputListener();
         if (softInputListener != null) {
             softInputListener.onSoftInputChanged(true);
         }
@@ -92,7 +92,7 @@ public final class KeyBoardController2 extends KeyBoardController implements Key
                 }
             }
             setPanelAllowed(false);
-            SoftInputListener softInputListener = this.getClickListener();
+            SoftInputListener softInputListener = this.getSoftInputListener();
             if (softInputListener != null) {
                 softInputListener.onSoftInputChanged(false);
             }
@@ -189,7 +189,7 @@ public final class KeyBoardController2 extends KeyBoardController implements Key
             this.animator = hideAnimator;
             // Listeners learn of the close immediately, not when the animation finishes.
             setPanelAllowed(false);
-            SoftInputListener softInputListener = this.getClickListener();
+            SoftInputListener softInputListener = this.getSoftInputListener();
             if (softInputListener != null) {
                 softInputListener.onSoftInputChanged(false);
             }

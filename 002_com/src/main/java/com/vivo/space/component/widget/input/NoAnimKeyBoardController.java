@@ -66,7 +66,7 @@ public class NoAnimKeyBoardController extends KeyBoardController implements Keyb
     @Override
     public void openKeyboard() {
         setPanelAllowed(true);
-        SoftInputListener softInputListener = getClickListener();
+        SoftInputListener softInputListener = getSoftInputListener();
         if (softInputListener != null) {
             softInputListener.onSoftInputChanged(true);
         }
@@ -127,7 +127,7 @@ public class NoAnimKeyBoardController extends KeyBoardController implements Keyb
                     inputMethodManager.toggleSoftInput(0, 0);
                 }
             }
-            SoftInputListener softInputListener = this.getClickListener();
+            SoftInputListener softInputListener = this.getSoftInputListener();
             if (softInputListener != null) {
                 softInputListener.onSoftInputChanged(false);
             }
@@ -169,7 +169,7 @@ public class NoAnimKeyBoardController extends KeyBoardController implements Keyb
             layoutParams.height = softInputHeight;
             view.setVisibility(8);
             setPanelAllowed(false);
-            SoftInputListener softInputListener = this.getClickListener();
+            SoftInputListener softInputListener = this.getSoftInputListener();
             if (softInputListener != null) {
                 softInputListener.onSoftInputChanged(false);
             }

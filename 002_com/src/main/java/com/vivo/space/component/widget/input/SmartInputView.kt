@@ -129,7 +129,7 @@ class SmartInputView @JvmOverloads constructor(
     }
 
     fun addCallback(listener: KeyBoardController.SoftInputListener) {
-        controller?.setClickListener(listener)
+        controller?.setSoftInputListener(listener)
     }
 
     fun resume() {
