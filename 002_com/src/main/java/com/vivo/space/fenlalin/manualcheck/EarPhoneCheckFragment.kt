@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
 import com.amap.api.col._2sl.l9_2
 import com.bumptech.glide.Glide
 import fenlalin.FenlaLinReportHelper

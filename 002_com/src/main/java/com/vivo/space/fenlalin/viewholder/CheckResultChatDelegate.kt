@@ -35,17 +35,17 @@ class CheckResultChatDelegate :
 
 
     override fun onBindViewHolder(holder: ViewHolder, item: CheckResultData) {
-        holder.getBinding().chartView.setOnItemSelectListener { chartData, type, index ->
+        holder.getBinding().chartView.setSelectionListener { chartData, type, index ->
             onChartItemSelected(holder, item, chartData, type, index)
         }
 
-        holder.getBinding().chartView.setChartData(item.getGroups())
+        holder.getBinding().chartView.setData(item.getGroups())
 
-        holder.getBinding().appListView.setOnKillClickListener {
+        holder.getBinding().appListView.setKillCallback {
             killSelectedApps(this@CheckResultChatDelegate, item, it)
         }
 
-        holder.getBinding().appListView.setOnItemClickListener {
+        holder.getBinding().appListView.setItemClickCallback {
             openResultDetail(it)
         }
         holder.getBinding().topTitleAbout.setOnClickListener {
@@ -63,8 +63,8 @@ class CheckResultChatDelegate :
         return ViewHolder(itemView)
     }
 
-    override fun e(holder: ViewHolder) {
-        DialogUtils.dismissDialog(dialog)
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        DialogUtils.dismissDialog2(dialog)
     }
 
     private fun onChartItemSelected(
@@ -81,10 +81,10 @@ class CheckResultChatDelegate :
             if (chartData == null) {
                 topTitle.text = ResourceUtils.getString2(R.string.space_hardware_fault_check_result_hour_fever_string)
             } else {
-                topTitle.text = data.getGroups().getOrNull(index)?.getTitle() ?: ""
+                topTitle.text = data.getGroups().getOrNull(index)?.timeString ?: ""
             }
             // index -1 stands for the whole day
-            val appList = if (index == -1) data.getItems() else chartData?.getAppDatas()
+            val appList = if (index == -1) data.getItems() else chartData?.appDatas
             LogUtils.debug("CheckResultTitleDelegate", "onItemSelectListener = ${appList?.size}  $index")
             if (ArouterLogger.isListEmpty(appList)) {
                 holder.getBinding().appListView.visibility = View.GONE
@@ -132,14 +132,14 @@ class CheckResultChatDelegate :
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setClass(mContext, FenlaLinResultDetailActivity::class.java)
         intent.putExtra("app_pkg_name", data.appPkgName)
-        intent.putExtra("app_name", data.getAppName())
+        intent.putExtra("app_name", data.appName)
         intent.putExtra("hot_time", data.timeString)
         intent.putExtra("reason_v1", data.reasonV1Report)
         intent.putExtra("reason_v2", data.reasonV2Report)
         intent.putExtra("reason_v3", data.reasonV3Report)
 
-        if (ArouterLogger.isListEmpty(data.getHotReasonBeanList()).not()) {
-            intent.putParcelableArrayListExtra("hot_reasons", data.getHotReasonBeanList())
+        if (ArouterLogger.isListEmpty(data.hotReasonBeanList).not()) {
+            intent.putParcelableArrayListExtra("hot_reasons", data.hotReasonBeanList)
         }
 
         reportItemClick("2", data.timeString, data.appPkgName)
@@ -181,7 +181,7 @@ class CheckResultChatDelegate :
     ) {
         val appList = ArrayList<AppItemData>()
         appItems.forEach { app ->
-            if (app.isSelected() && !app.isDeleted()) {
+            if (app.isSelected && !app.isDelete) {
                 appList.add(app)
             }
         }
@@ -207,8 +207,8 @@ class CheckResultChatDelegate :
 
     private fun markDeleted(groupList: List<ChartData>, appPkgName: String?) {
         groupList.onEach {
-            it.getAppDatas()?.onEach { app ->
-                if (app.getAppStatus() == 1) {
+            it.appDatas?.onEach { app ->
+                if (app.appStatus == 1) {
                     if (appPkgName == app.appPkgName) {
                         app.markDeleted()
                     }

@@ -91,7 +91,7 @@ class CheckResultTemperatureDelegate :
         return ViewHolder(itemView)
     }
 
-    override fun e(holder: ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
         holder.getBinding().percentProgressBar.stopAnimation()
     }
 
