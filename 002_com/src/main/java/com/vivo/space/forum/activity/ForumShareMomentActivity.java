@@ -48,6 +48,7 @@ import com.vivo.space.core.widget.input.SmartInputView;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.api.ForumApiClient;
+import com.vivo.space.common.bean.Author;
 import com.vivo.space.forum.entity.ForumImageListBean;
 import com.vivo.space.forum.entity.ForumPostDetailServerBean;
 import com.vivo.space.forum.entity.ForumShareMomentBean;
@@ -543,21 +544,21 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             skipSavedDraft = true;
             publishPostBean = new ForumShareMomentBean.PublishPostRequestBean();
             publishPostBean.setEditVideoId(editWrapperBean.getEditVideoId());
-            publishPostBean.setDetail(editWrapperBean.getDetail());
+            publishPostBean.setDetail(editWrapperBean.getMainContent());
             publishPostBean.setTopicName(editWrapperBean.getTopicName());
-            publishPostBean.setCircleName((editWrapperBean.getCircleName()));
-            publishPostBean.setTid(editWrapperBean.getTid());
-            publishPostBean.setForumId(editWrapperBean.getForumId());
-            publishPostBean.setTopicIds(editWrapperBean.getTopicIds());
-            publishPostBean.setIsInnerBoard(editWrapperBean.getIsInnerBoard());
-            List<ForumPostDetailServerBean.AtUsersBean> atUsersBeanList = editWrapperBean.getAtUsers();
+            publishPostBean.setCircleName((editWrapperBean.getZoneName()));
+            publishPostBean.setTid(editWrapperBean.getThreadId());
+            publishPostBean.setForumId(editWrapperBean.getZoneId());
+            publishPostBean.setTopicIds(editWrapperBean.getTopicId());
+            publishPostBean.setIsInnerBoard(editWrapperBean.getInnerBoard());
+            List<Author> atUsersBeanList = editWrapperBean.getAtUsersBeans();
             HashMap<String, String> friendInfoMap = new HashMap<>();
-            // Maps name to id. Users with a duplicate name keep the last id, and null entries are
-            // skipped.
+            // Maps name to open id. Users with a duplicate name keep the last id, and null entries
+            // are skipped.
             if (atUsersBeanList != null && !atUsersBeanList.isEmpty()) {
-                for (ForumPostDetailServerBean.AtUsersBean user : atUsersBeanList) {
+                for (Author user : atUsersBeanList) {
                     if (user != null) {
-                        friendInfoMap.put(user.getName(), user.getId());
+                        friendInfoMap.put(user.getBbsName(), user.getOpenId());
                     }
                 }
             }
@@ -565,24 +566,24 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             if (!TextUtils.isEmpty(editWrapperBean.getVideoCoverUrl())) {
                 publishPostBean.setVideoCoverUrl(editWrapperBean.getVideoCoverUrl());
             }
-            if (!TextUtils.isEmpty(editWrapperBean.getTopicIds())) {
-                topicIds = editWrapperBean.getTopicIds();
+            if (!TextUtils.isEmpty(editWrapperBean.getTopicId())) {
+                topicIds = editWrapperBean.getTopicId();
             }
             if (!TextUtils.isEmpty(editWrapperBean.getTopicName())) {
                 topicName = editWrapperBean.getTopicName();
             }
-            if (!TextUtils.isEmpty(editWrapperBean.getForumId())) {
-                forumId = editWrapperBean.getForumId();
+            if (!TextUtils.isEmpty(editWrapperBean.getZoneId())) {
+                forumId = editWrapperBean.getZoneId();
             }
-            if (!TextUtils.isEmpty(editWrapperBean.getCircleName())) {
-                circleName = editWrapperBean.getCircleName();
+            if (!TextUtils.isEmpty(editWrapperBean.getZoneName())) {
+                circleName = editWrapperBean.getZoneName();
             }
             AppLogger.debug("ForumShareMomentActivity", "mShareMomentEditWrapperBean.getVideoPath() = " + editWrapperBean.getVideoPath());
             // Status 1 shows the cover as a playable video. Statuses 2 and 3 show the cover with a
             // status icon and turn off the image button. Other values show nothing. Status 2 also
             // keeps the publish button greyed in updatePublishButtonState.
-            if (editWrapperBean.isVideoPost()) {
-                if (editWrapperBean.getVideoStatus() == 1) {
+            if (editWrapperBean.isContainsVideo()) {
+                if (editWrapperBean.getAntispamStatus() == 1) {
                     final int videoWidth = editWrapperBean.getVideoWidth();
                     final int videoHeight = editWrapperBean.getVideoHeight();
                     final String coverImageUrl = editWrapperBean.getVideoCoverUrl();
@@ -613,11 +614,11 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
                     }
                     AppLogger.debug("ForumShareMomentActivity", "setVideoCover  imageWidth = " + imageWidth + " imageHeight =" + imageHeight);
                     showVideoCover(imageWidth, imageHeight, coverImageUrl, isPortraitScreen);
-                } else if (editWrapperBean.getVideoStatus() == 2) {
+                } else if (editWrapperBean.getAntispamStatus() == 2) {
                     showEditedVideo();
                     setInputPanelEnabled(false);
                     checkStatusIcon.setImageResource(R.drawable.space_forum_video_illegal_no_pass);
-                } else if (editWrapperBean.getVideoStatus() == 3) {
+                } else if (editWrapperBean.getAntispamStatus() == 3) {
                     showEditedVideo();
                     setInputPanelEnabled(false);
                     checkStatusIcon.setImageResource(R.drawable.space_forum_video_illegal_checking);
@@ -626,7 +627,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
                 // edited.
                 videoSize = editWrapperBean.getVideoSize();
             } else {
-                List<ShareMomentEditWrapperBean.ShareMomentPicBean> picBeans = editWrapperBean.getPicList();
+                List<ShareMomentEditWrapperBean.ShareMomentPicBean> picBeans = editWrapperBean.getImags();
                 if (picBeans != null) {
                     for (int i = 0; i < picBeans.size(); i++) {
                         ShareMomentEditWrapperBean.ShareMomentPicBean picBean = picBeans.get(i);
@@ -634,7 +635,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
                         // Server picture status maps to adapter types: 3 to 3, 2 to 4, and
                         // anything else to 2, an ordinary image. Type 1 is reserved for the add
                         // entry.
-                        switch (picBean.getStatus()) {
+                        switch (picBean.getCheckStatus()) {
                             case 3:
                                 image.setType(3);
                                 break;
@@ -647,7 +648,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
                         }
                         image.setStatPos(i);
                         image.setImageId(picBean.getImageId());
-                        image.setImageUrl(picBean.getImageUrl());
+                        image.setImageUrl(picBean.getImgUrl());
                         image.setOrigin(true);
                         imageList.add(image);
                     }
@@ -665,20 +666,20 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             requestPostId();
             // Feedback details are copied only for a question that carries feedback info.
             // Otherwise postType stays as read from the intent.
-            if (editWrapperBean.getThreadType() == PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue()
-                    && editWrapperBean.getFeedbackInfo() != null) {
+            if (editWrapperBean.getPostType() == PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue()
+                    && editWrapperBean.getFeedBackBean() != null) {
                 postType = PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue();
-                publishPostBean.setFrequencyText(editWrapperBean.getFeedbackInfo().getFrequencyText());
-                publishPostBean.setFeedbackTypeId(editWrapperBean.getFeedbackInfo().getFeedBackType());
-                publishPostBean.setFeedbackTypeName(editWrapperBean.getFeedbackInfo().getFeedBackTypeName());
-                publishPostBean.setFeedbackModel(editWrapperBean.getFeedbackInfo().getFeedBackModel());
-                publishPostBean.setAndroidVersion(editWrapperBean.getFeedbackInfo().getAndroidVersion());
-                publishPostBean.setFeedbackTypeImei(editWrapperBean.getFeedbackInfo().getFeedBackTypeImei());
-                publishPostBean.setPhoneNum(editWrapperBean.getFeedbackInfo().getPhoneNum());
-                publishPostBean.setEmail(editWrapperBean.getFeedbackInfo().getEmail());
-                publishPostBean.setLogId(editWrapperBean.getFeedbackInfo().getLogId());
+                publishPostBean.setFrequencyText(editWrapperBean.getFeedBackBean().getFrequencyText());
+                publishPostBean.setFeedbackTypeId(editWrapperBean.getFeedBackBean().getFeedBackType());
+                publishPostBean.setFeedbackTypeName(editWrapperBean.getFeedBackBean().getFeedBackTypeName());
+                publishPostBean.setFeedbackModel(editWrapperBean.getFeedBackBean().getFeedBackModel());
+                publishPostBean.setAndroidVersion(editWrapperBean.getFeedBackBean().getAndroidVersion());
+                publishPostBean.setFeedbackTypeImei(editWrapperBean.getFeedBackBean().getFeedBackTypeImei());
+                publishPostBean.setPhoneNum(editWrapperBean.getFeedBackBean().getPhoneNum());
+                publishPostBean.setEmail(editWrapperBean.getFeedBackBean().getEmail());
+                publishPostBean.setLogId(editWrapperBean.getFeedBackBean().getLogId());
             }
-            if (editWrapperBean.getThreadType() == PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue()) {
+            if (editWrapperBean.getPostType() == PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue()) {
                 postType = PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue();
             }
         }
@@ -1624,7 +1625,7 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
             if (publishPostBean != null) {
                 // Editing an existing video post stays enabled unless its video status is 2.
                 if (!TextUtils.isEmpty(publishPostBean.getEditVideoId()) && editWrapperBean != null) {
-                    if (editWrapperBean.getVideoStatus() != 2) {
+                    if (editWrapperBean.getAntispamStatus() != 2) {
                         shouldEnablePublish = true;
                     }
                 } else {
