@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.widget.TextView
 
-import com.vivo.space.component.widget.input.KeyboardCallback
+import com.vivo.space.component.widget.input.InputActionCallback
 import com.vivo.space.lib.R
 import com.vivo.space.lib.widget.torviria.SpaceEditText
 import app.dimen.ResourceUtils
@@ -22,6 +22,7 @@ import app.detect.model.EntityComparator
 import app.detect.model.NamedDetectResult
 import app.detect.model.SensorDetectResult
 import app.device.SystemInfoUtils
+import device.DeviceUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -31,7 +32,7 @@ import kotlin.math.min
  */
 open class AbsAtEditText<T : NamedDetectResult> : SpaceEditText {
     private var lastSelectionStart = 0
-    private var backPressListener: KeyboardCallback? = null
+    private var backPressListener: InputActionCallback? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Every constructor installs the same key listener, so each instance gets it however it is
@@ -57,7 +58,7 @@ open class AbsAtEditText<T : NamedDetectResult> : SpaceEditText {
         atSpan.setSpan(
             ForegroundColorSpan(
                 ResourceUtils.getColor2(
-                    if (SystemInfoUtils.useGoldAccentColor())
+                    if (DeviceUtils.useGoldAccent())
                         R.color.color_F0B419
                     else
                         R.color.color_415fff
@@ -319,7 +320,7 @@ open class AbsAtEditText<T : NamedDetectResult> : SpaceEditText {
         setSelection(newSelection)
     }
 
-    fun setBackPressListener(backPressListener: KeyboardCallback?) {
+    fun setBackPressListener(backPressListener: InputActionCallback?) {
         this.backPressListener = backPressListener
     }
 
@@ -420,7 +421,7 @@ open class AbsAtEditText<T : NamedDetectResult> : SpaceEditText {
             linkShowText.setSpan(
                 ForegroundColorSpan(
                     ResourceUtils.getColor2(
-                        if (SystemInfoUtils.useGoldAccentColor()) {
+                        if (DeviceUtils.useGoldAccent()) {
                             R.color.color_F0B419
                         } else {
                             R.color.color_415fff

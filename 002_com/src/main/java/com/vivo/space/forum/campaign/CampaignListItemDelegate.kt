@@ -41,7 +41,7 @@ class CampaignListItemDelegate : ItemViewDelegate<CampaignData, RecyclerView.Vie
         /**
          * Looked up once per holder rather than on each bind.
          */
-        val infoLayout: CampaignInfoLayout = itemView.findViewById(R.id.act_info)
-        private val divider: View = itemView.findViewById(R.id.act_divider)
+        val infoLayout: CampaignInfoLayout = itemView.findViewById(R.id.act_info)!!
+        private val divider: View = itemView.findViewById(R.id.act_divider)!!
     }
 }

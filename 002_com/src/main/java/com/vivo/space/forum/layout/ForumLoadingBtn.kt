@@ -82,9 +82,7 @@ class ForumLoadingBtn(
             val circleInsideWidth = measuredWidth - loadingCircle.measuredWidth
             val iLeft = (circleInsideWidth - leftMargin - loadingText.measuredWidth) / 2
 
-            layoutChild(
-                this,
-                loadingCircle,
+            layoutChildAt(this, loadingCircle,
                 iLeft,
                 (measuredHeight - loadingCircle.measuredHeight) / 2
             )
@@ -93,9 +91,7 @@ class ForumLoadingBtn(
         } else {
             (measuredWidth - leftMargin - loadingText.measuredWidth) / 2
         }
-        layoutChild(
-            this,
-            loadingText,
+        layoutChildAt(this, loadingText,
             loadingTextLeft,
             (measuredHeight - loadingText.measuredHeight) / 2
         )

@@ -1,8 +1,8 @@
 package com.vivo.space.forum.layout;
 
-import com.vivo.space.component.widget.input.KeyboardCallback;
+import com.vivo.space.component.widget.input.InputActionCallback;
 
-public final class InputHideCallback implements KeyboardCallback {
+public final class InputHideCallback implements InputActionCallback {
 
     final ForumBottomInputController owner;
 
@@ -10,7 +10,7 @@ public final class InputHideCallback implements KeyboardCallback {
         this.owner = forumBottomInputController;
     }
 
-    @Override // com.vivo.space.component.widget.input.KeyboardCallback
+    @Override // com.vivo.space.component.widget.input.InputActionCallback
     public final void onAction() {
         ForumBottomInputController forumBottomInputController = this.owner;
         // The keyboard action only hides the input while its container is showing, so repeated

@@ -317,9 +317,9 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
 
         // On M screens the player is resized to 1.5:1. On S screens it goes back to full width.
         // Other screen types keep their current width.
-        if (ForumScreenHelper.getScreenType(newConfig, this) == ForumScreenHelper.ScreenType.M_SCREEN) {
+        if (ForumScreenHelper.getCurrentScreenType(this) == ForumScreenHelper.ScreenType.M_SCREEN) {
             adjustVideoLayoutWidth()
-        } else if (ForumScreenHelper.getScreenType(
+        } else if (ForumScreenHelper.getCurrentScreenType(
                 newConfig,
                 this
             ) == ForumScreenHelper.ScreenType.S_SCREEN
@@ -608,7 +608,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
 
         val liveRoomDto = liveDto?.liveRoomDto
         if (liveDto != null && liveRoomDto != null && liveRoomDto.state == LiveRoomState.LIVE_LIVING.state && liveDto.id.isNotEmpty()) {
-            if (SystemInfoUtils.isTabletDevice() || ForumScreenHelper.getScreenType(
+            if (SystemInfoUtils.isTabletDevice() || ForumScreenHelper.getCurrentScreenType(
                     null,
                     this
                 ) == ForumScreenHelper.ScreenType.M_SCREEN

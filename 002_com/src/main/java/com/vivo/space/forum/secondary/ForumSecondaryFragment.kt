@@ -521,7 +521,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
     private fun updateRecyclerView(isSwitch: Boolean) {
         // Column count by screen type: L=4, M=3, S and MIN=2. Single mode forces 1, and split
         // screen takes one away, so S in split screen gives 1. The max keeps it at least 1.
-        var columnCnt = when (ForumScreenHelper.getScreenType(context = context)) {
+        var columnCnt = when (ForumScreenHelper.getCurrentScreenType(context = context)) {
             ForumScreenHelper.ScreenType.L_SCREEN -> 4
             ForumScreenHelper.ScreenType.M_SCREEN -> 3
             ForumScreenHelper.ScreenType.S_SCREEN, ForumScreenHelper.ScreenType.MIN_SCREEN -> 2

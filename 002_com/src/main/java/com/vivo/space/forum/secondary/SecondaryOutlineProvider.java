@@ -19,7 +19,7 @@ public final class SecondaryOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View view, Outline outline) {
         // The screen type is looked up on every outline request, so it follows the current window
         // state.
-        ForumScreenHelper.ScreenType type = ForumScreenHelper.getScreenType(null, this.activity, 4);
+        ForumScreenHelper.ScreenType type = ForumScreenHelper.getCurrentScreenType(this.activity, false);
         switch (type) {
             case S_SCREEN:
                 // Rounded rectangle over the whole view bounds starting at 0,0. The corner radius

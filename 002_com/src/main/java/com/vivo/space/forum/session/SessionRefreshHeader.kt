@@ -150,7 +150,7 @@ class SessionRefreshHeader(context: Context) : LinearLayout(context),
             .inflate(R.layout.space_forum_session_detail_refresh_header, null) as LinearLayout
         // Content starts at height 0, so the header is invisible until dragged.
         addView(contentView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0))
-        val loadingCircle: CommonLoadingCircle = findViewById(R.id.loading)
+        val loadingCircle: CommonLoadingCircle = findViewById(R.id.loading)!!
         this.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         refreshHeight = this.measuredHeight
     }

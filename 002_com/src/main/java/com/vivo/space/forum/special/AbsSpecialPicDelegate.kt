@@ -20,10 +20,10 @@ abstract class AbsSpecialPicDelegate :
     d_2<SpecialListBean, AbsSpecialPicDelegate.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val banner: ImageView = itemView.findViewById(R.id.special_banner)
-        val name: TextView = itemView.findViewById(R.id.special_name)
-        val views: TextView = itemView.findViewById(R.id.special_views)
-        val replies: TextView = itemView.findViewById(R.id.special_replies)
+        val banner: ImageView = itemView.findViewById(R.id.special_banner)!!
+        val name: TextView = itemView.findViewById(R.id.special_name)!!
+        val views: TextView = itemView.findViewById(R.id.special_views)!!
+        val replies: TextView = itemView.findViewById(R.id.special_replies)!!
     }
 
     final override fun onBindViewHolder(holder: ViewHolder, item: SpecialListBean) {

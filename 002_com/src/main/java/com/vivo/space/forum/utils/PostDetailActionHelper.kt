@@ -117,9 +117,9 @@ class PostDetailActionHelper(
      * stay open.
      */
     fun cancelOperationDialogs() {
-        DialogUtils.dismissSheetDialog(operationSheet)
-        DialogUtils.dismissDialog(forumShareDialog)
-        DialogUtils.dismissDialog(postShareDialog)
+        DialogUtils.dismissDialog2(operationSheet)
+        DialogUtils.dismissDialog2(forumShareDialog)
+        DialogUtils.dismissDialog2(postShareDialog)
     }
 
     /**
@@ -168,7 +168,7 @@ class PostDetailActionHelper(
                             val dialog = builder.create()
                             dialog.setCanceledOnTouchOutside(true)
                             deleteDialog = dialog
-                            DialogUtils.showDialog(dialog, false)
+                            DialogUtils.showDialogWithColors(dialog, false)
                         } else {
                             val launcherForTop = topLauncher
                             if (launcherForTop != null) {
@@ -236,7 +236,7 @@ class PostDetailActionHelper(
                     builder.setNegativeButton(R.string.space_forum_exit, ForumPushSettingsDialogListener(2))
                     val dialog = builder.create()
                     dialog.setCanceledOnTouchOutside(true)
-                    DialogUtils.showDialog(dialog, false)
+                    DialogUtils.showDialogWithColors(dialog, false)
                 }
             }
 
@@ -631,7 +631,7 @@ class PostDetailActionHelper(
             // Any report-share dialog already showing is closed first, so only one exists at a
             // time.
             if (forumShareDialog != null && forumShareDialog!!.isShowing) {
-                DialogUtils.dismissDialog(forumShareDialog)
+                DialogUtils.dismissDialog2(forumShareDialog)
             }
             shareDto.userName = (current.postData)?.author?.bbsName
             shareDto.userAvatar = (current.postData)?.author?.avatar
@@ -690,7 +690,7 @@ class PostDetailActionHelper(
             deleteDialog = this
             if (this != null) {
                 setCanceledOnTouchOutside(true)
-                DialogUtils.showDialog(this, false)
+                DialogUtils.showDialogWithColors(this, false)
             }
         }
     }
@@ -762,7 +762,7 @@ class PostDetailActionHelper(
         )
         val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(true)
-        DialogUtils.showDialog(dialog, false)
+        DialogUtils.showDialogWithColors(dialog, false)
         return dialog
     }
 
@@ -881,8 +881,8 @@ class PostDetailActionHelper(
     override fun onLinkCopied() {
         // The post share dialog and any earlier visible-range dialog are closed before a new one
         // opens, so at most one is showing.
-        DialogUtils.dismissDialog(postShareDialog)
-        DialogUtils.dismissSheetDialog(hideDialog)
+        DialogUtils.dismissDialog2(postShareDialog)
+        DialogUtils.dismissDialog2(hideDialog)
         if (!isActivityAlive()) return
         val current = activity
         hideDialog = PostVisibleRangeDialog(
@@ -900,16 +900,16 @@ class PostDetailActionHelper(
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            DialogUtils.dismissSheetDialog(operationSheet)
-            DialogUtils.dismissDialog(deleteDialogHolder)
-            DialogUtils.dismissSheetDialog(hideDialog)
-            DialogUtils.dismissDialog(forumShareDialog)
-            DialogUtils.dismissDialog(postShareDialog)
-            DialogUtils.dismissDialog(deleteDialog)
-            DialogUtils.dismissDialog(digestDialog)
-            DialogUtils.dismissDialog(blockDialog)
-            DialogUtils.dismissDialog(bottomDialog)
-            DialogUtils.dismissDialog(shieldCommentDialog)
+            DialogUtils.dismissDialog2(operationSheet)
+            DialogUtils.dismissDialog2(deleteDialogHolder)
+            DialogUtils.dismissDialog2(hideDialog)
+            DialogUtils.dismissDialog2(forumShareDialog)
+            DialogUtils.dismissDialog2(postShareDialog)
+            DialogUtils.dismissDialog2(deleteDialog)
+            DialogUtils.dismissDialog2(digestDialog)
+            DialogUtils.dismissDialog2(blockDialog)
+            DialogUtils.dismissDialog2(bottomDialog)
+            DialogUtils.dismissDialog2(shieldCommentDialog)
         }
     }
 

@@ -208,35 +208,25 @@ class ForumPostListRecAuthorSingleItemView constructor(
      * each child's top is read from the bottom of the child placed before it.
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        layoutChild(
-            this,
-            avatarView,
+        layoutChildAt(this, avatarView,
             getHorizontalCenterOffset(avatarView, this),
             paddingTop
         )
         // The badge's bottom-right corner meets the avatar's, so the badge overlaps the avatar and
         // adds no height.
-        layoutChild(
-            this,
-            badgeView,
+        layoutChildAt(this, badgeView,
             avatarView.right - badgeView.measuredWidth,
             avatarView.bottom - badgeView.measuredHeight
         )
-        layoutChild(
-            this,
-            authorNameView,
+        layoutChildAt(this, authorNameView,
             getHorizontalCenterOffset(authorNameView, this),
             avatarView.bottom + ((authorNameView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         )
-        layoutChild(
-            this,
-            fanTextView,
+        layoutChildAt(this, fanTextView,
             getHorizontalCenterOffset(fanTextView, this),
             authorNameView.bottom + ((fanTextView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         )
-        layoutChild(
-            this,
-            followButton,
+        layoutChildAt(this, followButton,
             getHorizontalCenterOffset(followButton, this),
             fanTextView.bottom + ((followButton.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         )

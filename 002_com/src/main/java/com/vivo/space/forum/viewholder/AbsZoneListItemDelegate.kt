@@ -31,13 +31,13 @@ open class AbsZoneListItemDelegate : ItemViewDelegate<ZoneListDto, AbsZoneListIt
      * non-null properties fail on creation.
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: SpaceTextView = itemView.findViewById(R.id.zone_item_name)
-        val iconView: ImageView = itemView.findViewById(R.id.zone_item_icon)
-        val descLayout: FloatLayout = itemView.findViewById(R.id.zone_item_desc)
-        val livesCountView: SpaceTextView = itemView.findViewById(R.id.zone_lives_count)
-        val postCountView: SpaceTextView = itemView.findViewById(R.id.zone_post_count)
-        val rootView: View = itemView.findViewById(R.id.root)
-        val leadIconView: View = itemView.findViewById(R.id.lead_icon)
+        val nameView: SpaceTextView = itemView.findViewById(R.id.zone_item_name)!!
+        val iconView: ImageView = itemView.findViewById(R.id.zone_item_icon)!!
+        val descLayout: FloatLayout = itemView.findViewById(R.id.zone_item_desc)!!
+        val livesCountView: SpaceTextView = itemView.findViewById(R.id.zone_lives_count)!!
+        val postCountView: SpaceTextView = itemView.findViewById(R.id.zone_post_count)!!
+        val rootView: View = itemView.findViewById(R.id.root)!!
+        val leadIconView: View = itemView.findViewById(R.id.lead_icon)!!
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: ZoneListDto) {

@@ -17,9 +17,9 @@ import app.dimen.ResourceUtils
 
 class ForumTopicsTagViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
 
-    private val moreText: SpaceTextView = itemView.findViewById(R.id.more)
-    private val rightImage: ImageView = itemView.findViewById(R.id.right_img)
-    private val recyclerView: RecyclerView = itemView.findViewById(R.id.rl)
+    private val moreText: SpaceTextView = itemView.findViewById(R.id.more)!!
+    private val rightImage: ImageView = itemView.findViewById(R.id.right_img)!!
+    private val recyclerView: RecyclerView = itemView.findViewById(R.id.rl)!!
     private var topicsAdapter: RecyclerViewQuickAdapter<ForumMainPageThreadListServerBean.DataBean.TopicsCardBean>? = null
 
     override fun onBind(position: Int, data: Any?) {

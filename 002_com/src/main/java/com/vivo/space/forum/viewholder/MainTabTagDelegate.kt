@@ -55,7 +55,7 @@ class MainTabTagDelegate : ItemViewDelegate<TagVo, MainTabTagDelegate.ViewHolder
 
     class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val tagView: TextView = itemView.findViewById(R.id.tag)
+        val tagView: TextView = itemView.findViewById(R.id.tag)!!
     }
 
     interface TagClickListener : SmartRecyclerViewBaseAdapter.OnItemClickListener

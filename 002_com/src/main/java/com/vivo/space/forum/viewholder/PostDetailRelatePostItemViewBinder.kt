@@ -63,18 +63,18 @@ internal class PostDetailRelatePostItemViewBinder(
      * created.
      */
     internal class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: FaceTextView = itemView.findViewById(R.id.title)
-        val topDividerView: View = itemView.findViewById(R.id.top_divider_view)
-        val divider: View = itemView.findViewById(R.id.divider)
-        val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)
-        val topDivider: View = itemView.findViewById(R.id.top_divider)
-        val officialIcon: ImageView = itemView.findViewById(R.id.official_icon_small)
-        val coverImage: ImageView = itemView.findViewById(R.id.iv)
-        val nickName: TextView = itemView.findViewById(R.id.nick_name)
-        val avatar: ImageView = itemView.findViewById(R.id.avatar)
-        val viewCount: TextView = itemView.findViewById(R.id.view_cnt)
-        val relateItemTitle: SpaceTextView = itemView.findViewById(R.id.relate_item_title)
-        val root: SpaceRelativeLayout = itemView.findViewById(R.id.root)
+        val title: FaceTextView = itemView.findViewById(R.id.title)!!
+        val topDividerView: View = itemView.findViewById(R.id.top_divider_view)!!
+        val divider: View = itemView.findViewById(R.id.divider)!!
+        val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)!!
+        val topDivider: View = itemView.findViewById(R.id.top_divider)!!
+        val officialIcon: ImageView = itemView.findViewById(R.id.official_icon_small)!!
+        val coverImage: ImageView = itemView.findViewById(R.id.iv)!!
+        val nickName: TextView = itemView.findViewById(R.id.nick_name)!!
+        val avatar: ImageView = itemView.findViewById(R.id.avatar)!!
+        val viewCount: TextView = itemView.findViewById(R.id.view_cnt)!!
+        val relateItemTitle: SpaceTextView = itemView.findViewById(R.id.relate_item_title)!!
+        val root: SpaceRelativeLayout = itemView.findViewById(R.id.root)!!
     }
 
     /**

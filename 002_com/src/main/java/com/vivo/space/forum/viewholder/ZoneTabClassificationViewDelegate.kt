@@ -23,9 +23,9 @@ class ZoneTabClassificationViewDelegate :
         /**
          * Views are looked up once per holder, so each bind only sets text and colors.
          */
-        val title: SpaceTextView = view.findViewById(R.id.zone_index_title)
-        val line1: View = view.findViewById(R.id.line_1)
-        val line2: View = view.findViewById(R.id.line_2)
+        val title: SpaceTextView = view.findViewById(R.id.zone_index_title)!!
+        val line1: View = view.findViewById(R.id.line_1)!!
+        val line2: View = view.findViewById(R.id.line_2)!!
     }
 
     override fun onBindViewHolder(

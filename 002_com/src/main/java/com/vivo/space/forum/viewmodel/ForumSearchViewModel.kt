@@ -300,7 +300,7 @@ class ForumSearchViewModel : ViewModel() {
     )
 
     fun updateScreenColumns(context: Context, config: Configuration) {
-        val columns = when (ForumScreenHelper.getScreenType(config, context, 4)) {
+        val columns = when (ForumScreenHelper.getCurrentScreenType(context)) {
             ForumScreenHelper.ScreenType.L_SCREEN -> 4
             ForumScreenHelper.ScreenType.M_SCREEN -> 3
             // The when is exhaustive over ScreenType, so adding a new type requires a branch here.

@@ -70,7 +70,7 @@ class ForumVideoListViewModel : ViewModel() {
                 try {
                     ForumKotlinApiService.ServiceFactory.createBbsService().getVideoListInfo(
                         VideoListRequestBean(tid,
-                            ForumSp.get().getString(FORUM_VIDEO_LIST_DIRECT_TRANS, ""),
+                            ForumSp.getInstance().getString(FORUM_VIDEO_LIST_DIRECT_TRANS, ""),
                             videoId))
                 } catch (e: Exception) {
                     LogUtils.error(TAG, "getVideoList error: message:${e.message ?: ""}")
@@ -116,10 +116,10 @@ class ForumVideoListViewModel : ViewModel() {
             data.recommend?.load?.let { list.addAll(it) }
             // The directTrans value from each successful response is stored and sent with the next
             // request.
-            ForumSp.get().putString(FORUM_VIDEO_LIST_DIRECT_TRANS, data.recommend?.directTrans ?: "")
+            ForumSp.getInstance().putString(FORUM_VIDEO_LIST_DIRECT_TRANS, data.recommend?.directTrans ?: "")
             // The preload copy is only updated for pages loaded after preloaded data was used.
             if(preloadFlag.value == true && !isFirstPage){
-                ForumSp.get().putString(FORUM_VIDEO_PRELOAD_LIST_DIRECT_TRANS, data.recommend?.directTrans ?: "")
+                ForumSp.getInstance().putString(FORUM_VIDEO_PRELOAD_LIST_DIRECT_TRANS, data.recommend?.directTrans ?: "")
                 LogUtils.verbose(TAG, "need update preload directTrans")
             }
             LogUtils.verbose(TAG, "list size: " + list.size)

@@ -256,7 +256,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                 val startTimeMills = System.currentTimeMillis()
                 val api = ForumKotlinApiService.ServiceFactory.createBbsService()
                 // 证据链
-                val relateContentInfoStr = ForumSp.get()
+                val relateContentInfoStr = ForumSp.getInstance()
                     .getString("forumDetailRelateDtoInfo", "")
                 val baseResult = api.getMixDetailV2(
                     MixDetailRequestBean(
@@ -302,7 +302,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                             val uniteContentIdsList =
                                 detailVo.relateContentByClientAdd?.map { it.uniteContentId ?: "" }
                             if (uniteContentIdsList != null && uniteContentIdsList.isNotEmpty()) {
-                                ForumSp.get().putString(
+                                ForumSp.getInstance().putString(
                                     "forumDetailRelateDtoInfo",
                                     uniteContentIdsList.joinToString(",")
                                 )

@@ -84,7 +84,7 @@ class ZoneListViewModel : ViewModel() {
     }
 
     fun updateColumnCount(context: Context, configuration: Configuration) {
-        val screenType = ForumScreenHelper.getScreenType(null, context)
+        val screenType = ForumScreenHelper.getCurrentScreenType(context)
         // Min and small screens use 2 columns; medium and large screens use 3.
         val count = when (screenType) {
             ForumScreenHelper.ScreenType.MIN_SCREEN, ForumScreenHelper.ScreenType.S_SCREEN -> 2

@@ -34,7 +34,7 @@ public final class BannerAdapter extends BaseListAdapter<ForumMainPageThreadList
         ImageView imageView = view.findViewById(com.vivo.space.forum.R.id.image);
         imageView.setContentDescription(data.getName() + ForumMainTabBannerViewHolder.getItemContext(holder).getResources().getString(com.vivo.space.lib.R.string.space_lib_talkback_activate));
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
-        ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getScreenType(null, ForumMainTabBannerViewHolder.getItemContext(holder), 4);
+        ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getCurrentScreenType(ForumMainTabBannerViewHolder.getItemContext(holder), false);
         switch (screenType) {
         case S_SCREEN:
             // Small screens: full width (-1 is MATCH_PARENT), 16dp side margins, children clipped.

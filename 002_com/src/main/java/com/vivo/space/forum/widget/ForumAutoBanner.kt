@@ -30,7 +30,7 @@ class ForumAutoBanner @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun updateLayout(newConfig: Configuration?) {
         // S_SCREEN clips to the pager. Other screen types turn clipping off so neighbouring pages
         // show inside the side padding.
-        val isLandscape = ForumScreenHelper.getScreenType(newConfig, context, 4) == ForumScreenHelper.ScreenType.S_SCREEN
+        val isLandscape = ForumScreenHelper.getCurrentScreenType(context) == ForumScreenHelper.ScreenType.S_SCREEN
         clipChildren = isLandscape
         viewPager?.apply {
             val screenWidth = getScreenWidth()

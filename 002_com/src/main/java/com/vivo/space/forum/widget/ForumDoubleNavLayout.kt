@@ -125,9 +125,7 @@ class ForumDoubleNavLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val lp = recyclerView.layoutParams as? MarginLayoutParams
 
-        layoutChild(
-            this,
-            recyclerView,
+        layoutChildAt(this, recyclerView,
             lp?.leftMargin ?: 0,
             paddingTop
         )

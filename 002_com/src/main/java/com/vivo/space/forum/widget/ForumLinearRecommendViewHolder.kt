@@ -31,9 +31,9 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
         const val VIEW_TYPE = 0
     }
 
-    private val recyclerView: RecyclerView = itemView.findViewById(R.id.list)
-    private val loadMoreText: TextView = itemView.findViewById(R.id.load_more_tv)
-    private val loadMoreIcon: ImageView = itemView.findViewById(R.id.load_more_iv)
+    private val recyclerView: RecyclerView = itemView.findViewById(R.id.list)!!
+    private val loadMoreText: TextView = itemView.findViewById(R.id.load_more_tv)!!
+    private val loadMoreIcon: ImageView = itemView.findViewById(R.id.load_more_iv)!!
     private var adapter: RecommendAdapter? = null
     /**
      * Only ViewHolderFactory sets this. A holder created any other way throws on its first bind.

@@ -15,7 +15,7 @@ class ForumMainTabBannerTransFormer: ViewPager.PageTransformer {
     override fun transformPage(page: View, position: Float) {
         val viewPager = viewPager ?: return
 
-        val isSScreen = ForumScreenHelper.getScreenType(
+        val isSScreen = ForumScreenHelper.getCurrentScreenType(
             null,
             page.context
         ) == ForumScreenHelper.ScreenType.S_SCREEN

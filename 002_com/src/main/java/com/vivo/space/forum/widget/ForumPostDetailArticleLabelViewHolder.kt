@@ -15,9 +15,9 @@ import com.vivo.vivospace_forum.R
 class ForumPostDetailArticleLabelViewHolder(itemView: View) :
     SmartRecyclerViewBaseViewHolder(itemView) {
 
-    private val zoneNameView: TextView = itemView.findViewById(R.id.zone_name)
-    private val topicNameView: TextView = itemView.findViewById(R.id.topic_name)
-    private val essenceView: ImageView = itemView.findViewById(R.id.post_essence)
+    private val zoneNameView: TextView = itemView.findViewById(R.id.zone_name)!!
+    private val topicNameView: TextView = itemView.findViewById(R.id.topic_name)!!
+    private val essenceView: ImageView = itemView.findViewById(R.id.post_essence)!!
 
     override fun bindData(iType: Any?, position: Int) {
         // Throws ClassCastException for any other item type. getDataClass in the creator binds

@@ -36,10 +36,10 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
     }
 
     var playEvent: VideoPlayEvent? = null
-    val videoPlayer: VideoPlayer = itemView.findViewById(R.id.video_player)
-    private val contentImage: ImageView = itemView.findViewById(R.id.content_image)
-    private val checkStatus: ImageView = itemView.findViewById(R.id.check_status)
-    private val checkBg: ImageView = itemView.findViewById(R.id.check_bg)
+    val videoPlayer: VideoPlayer = itemView.findViewById(R.id.video_player)!!
+    private val contentImage: ImageView = itemView.findViewById(R.id.content_image)!!
+    private val checkStatus: ImageView = itemView.findViewById(R.id.check_status)!!
+    private val checkBg: ImageView = itemView.findViewById(R.id.check_bg)!!
 
     /**
      * iType must be a ForumPostVideoEntity; any other type makes the cast throw
@@ -150,13 +150,13 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                 .inflate(R.layout.space_forum_post_detail_video_controller_layout, this, true)
                         }
 
-                        private val playInNetErr: ImageView = findViewById(R.id.play_in_net_err)
-                        private val netErrorLayout: ViewGroup = findViewById(R.id.net_error_layout)
-                        private val loadingLayout: ViewGroup = findViewById(R.id.loading)
-                        private val coverImage: ImageView = findViewById(R.id.image)
-                        private val startButton: ImageView = findViewById(R.id.start)
-                        private val positionText: TextView = findViewById(R.id.position)
-                        private val silentButton: ImageView = findViewById(R.id.silent)
+                        private val playInNetErr: ImageView = findViewById(R.id.play_in_net_err)!!
+                        private val netErrorLayout: ViewGroup = findViewById(R.id.net_error_layout)!!
+                        private val loadingLayout: ViewGroup = findViewById(R.id.loading)!!
+                        private val coverImage: ImageView = findViewById(R.id.image)!!
+                        private val startButton: ImageView = findViewById(R.id.start)!!
+                        private val positionText: TextView = findViewById(R.id.position)!!
+                        private val silentButton: ImageView = findViewById(R.id.silent)!!
 
                         init {
                             playInNetErr.setOnClickListener {

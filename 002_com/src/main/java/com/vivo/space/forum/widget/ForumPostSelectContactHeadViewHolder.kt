@@ -11,7 +11,7 @@ import com.vivo.space.forum.R
  * @ 联系人弹框列表Head
  */
 class ForumPostSelectContactHeadViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
-    private val nameView: TextView = itemView.findViewById(R.id.name)
+    private val nameView: TextView = itemView.findViewById(R.id.name)!!
 
     override fun onBind(position: Int, data: Any?) {
         val bean = (data as SelContactHeadBean)

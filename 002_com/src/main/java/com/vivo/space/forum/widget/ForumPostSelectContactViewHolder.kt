@@ -19,23 +19,23 @@ import textformat.TextFormatUtils
  */
 class ForumPostSelectContactViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
     private var listener: ItemClickListener? = null
-    private val avatar: RadiusImageView = itemView.findViewById(R.id.img)
+    private val avatar: RadiusImageView = itemView.findViewById(R.id.img)!!
 
     /**
      * 官方认证标识
      */
-    private val officialIcon: ImageView = itemView.findViewById(R.id.official_icon_small)
+    private val officialIcon: ImageView = itemView.findViewById(R.id.official_icon_small)!!
 
     /**
      * 官方认证
      */
-    private val officialLabel: TextView = itemView.findViewById(R.id.official_label_text)
-    private val nameView: TextView = itemView.findViewById(R.id.name)
+    private val officialLabel: TextView = itemView.findViewById(R.id.official_label_text)!!
+    private val nameView: TextView = itemView.findViewById(R.id.name)!!
 
     /**
      * 用户号
      */
-    private val vivoNumView: TextView = itemView.findViewById(R.id.vivo_num)
+    private val vivoNumView: TextView = itemView.findViewById(R.id.vivo_num)!!
 
     override fun onBind(position: Int, data: Any?) {
         val bean = data as SelContactBean

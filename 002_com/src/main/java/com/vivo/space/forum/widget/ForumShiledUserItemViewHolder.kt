@@ -20,12 +20,12 @@ import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.ComCompleteTextView
 
 class ForumShiledUserItemViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
-    private val avatarView: RadiusImageView = itemView.findViewById(R.id.user_avatar)
-    private val officialIconView: ImageView = itemView.findViewById(R.id.official_icon_middle)
-    private val nameView: ComCompleteTextView = itemView.findViewById(R.id.user_name)
-    private val autographView: FaceTextView = itemView.findViewById(R.id.user_autograph)
-    private val shieldView: TextView = itemView.findViewById(R.id.user_shiled)
-    private val dividerView: View = itemView.findViewById(R.id.line)
+    private val avatarView: RadiusImageView = itemView.findViewById(R.id.user_avatar)!!
+    private val officialIconView: ImageView = itemView.findViewById(R.id.official_icon_middle)!!
+    private val nameView: ComCompleteTextView = itemView.findViewById(R.id.user_name)!!
+    private val autographView: FaceTextView = itemView.findViewById(R.id.user_autograph)!!
+    private val shieldView: TextView = itemView.findViewById(R.id.user_shiled)!!
+    private val dividerView: View = itemView.findViewById(R.id.line)!!
     override fun bind(holderRef: Any?, position: Int, payloadsItems: ArrayList<*>) {
         val payloads = payloadsItems.filterIsInstance<SmartRecyclerViewBaseAdapter.ItemListener>()
         // `return@forEach` only ends the current pass. If several payloads are callbacks, the last

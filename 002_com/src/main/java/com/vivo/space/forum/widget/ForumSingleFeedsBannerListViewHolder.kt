@@ -24,7 +24,7 @@ class ForumSingleFeedsBannerListViewHolder(
     override fun onBind(position: Int, mResult: Any?) {
         // Height is set on every bind before the data is checked: dp131 on Pad screens, dp80
         // otherwise.
-        banner.layoutParams.height =  when (ForumScreenHelper.getScreenType(mContext)) {
+        banner.layoutParams.height =  when (ForumScreenHelper.getCurrentScreenType(mContext)) {
             ForumScreenHelper.ScreenType.Pad -> {ResourceHelper.getDimensionPixelSize(dimen.dp131, getContext())}
             else -> {ResourceHelper.getDimensionPixelSize(dimen.dp80, getContext())}
         }

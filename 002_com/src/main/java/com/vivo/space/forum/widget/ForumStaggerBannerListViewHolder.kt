@@ -17,7 +17,7 @@ import app.stats.VivoDataReportUtils
  * item, so it survives the holder being rebound.
  */
 class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseViewHolder(itemView),ExposableHolder {
-    private val banner: SimpleBanner = itemView.findViewById(R.id.banner_vp)
+    private val banner: SimpleBanner = itemView.findViewById(R.id.banner_vp)!!
     private var bannerData: BannerPageData? = null
     private var adapter: BannerAdapter? = null
     private var selectedBean: ForumMainPageThreadList.DataBean.CrossListDtosBean.CrossListBean? = null

@@ -23,7 +23,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
     /**
      * 副标题
      */
-    private val subTitle: TextView = itemView.findViewById(R.id.sub_title)
+    private val subTitle: TextView = itemView.findViewById(R.id.sub_title)!!
     private val secondSort = itemView.findViewById<TextView>(R.id.second_sort)
     private val secondIndicator = itemView.findViewById<View>(R.id.second_indicator)
     private val defaultSort = itemView.findViewById<TextView>(R.id.default_sort)

@@ -20,7 +20,7 @@ class ForumSuggestAndQuestionCenterNoticeViewHolder(itemView: View) :
     /**
      * 通知
      */
-    private val contentText: TypefaceFaceTextView = itemView.findViewById(R.id.content)
+    private val contentText: TypefaceFaceTextView = itemView.findViewById(R.id.content)!!
     private val noticeLayout = itemView.findViewById<LinearLayout>(R.id.notice_layout)
 
     override fun onBind(position: Int, data: Any?) {

@@ -32,14 +32,14 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
         const val DEFAULT_INDEX = 0
     }
 
-    private var titleView: TypefaceFaceTextView = itemView.findViewById(R.id.post_title)
-    private var dateView: TextView = itemView.findViewById(R.id.post_date)
-    private var viewsView: TextView = itemView.findViewById(R.id.post_views)
-    private var commentsView: TextView = itemView.findViewById(R.id.post_comments)
-    private var comentIcon: ImageView = itemView.findViewById(R.id.post_comment_icon)
+    private var titleView: TypefaceFaceTextView = itemView.findViewById(R.id.post_title)!!
+    private var dateView: TextView = itemView.findViewById(R.id.post_date)!!
+    private var viewsView: TextView = itemView.findViewById(R.id.post_views)!!
+    private var commentsView: TextView = itemView.findViewById(R.id.post_comments)!!
+    private var comentIcon: ImageView = itemView.findViewById(R.id.post_comment_icon)!!
     private var likeLayout: SuggestAndQuestionRelevancePostLikeLayout =
-        itemView.findViewById(R.id.post_thumb_up_layout)
-    private var divider: SpaceVDivider = itemView.findViewById(R.id.post_line)
+        itemView.findViewById(R.id.post_thumb_up_layout)!!
+    private var divider: SpaceVDivider = itemView.findViewById(R.id.post_line)!!
     private var listener: PostListAdapterCallback? = null
 
     /**

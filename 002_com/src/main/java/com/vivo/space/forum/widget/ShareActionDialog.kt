@@ -394,7 +394,7 @@ class ShareActionDialog(
         val name: TextView
 
         init {
-            val layout: RelativeLayout = itemView.findViewById(ComponentR.id.layout)
+            val layout: RelativeLayout = itemView.findViewById(ComponentR.id.layout)!!
             icon = itemView.findViewById(ComponentR.id.icon)
             name = itemView.findViewById(ComponentR.id.name)
         }

@@ -14,7 +14,7 @@ import com.vivo.space.lib.utils.LibExtendHelper
  * 消息列表弹性提示布局, 用于限制样式、风险用户消息提示等
  */
 internal class HintViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
-    private val hintView: TextView = itemView.findViewById(R.id.hint)
+    private val hintView: TextView = itemView.findViewById(R.id.hint)!!
 
     override fun bind(data: Any?, position: Int, payload: ArrayList<*>) {
         // Throws ClassCastException if data is not HintData. The creator registers HintData as its

@@ -92,10 +92,10 @@ abstract class MsgBaseViewHolder(itemView: View) : SmartRecyclerViewBaseViewHold
 
     }
 
-    private val avatarView: ImageView = itemView.findViewById(R.id.avatar)
-    private val officialIconView: ImageView = itemView.findViewById(R.id.official_icon)
+    private val avatarView: ImageView = itemView.findViewById(R.id.avatar)!!
+    private val officialIconView: ImageView = itemView.findViewById(R.id.official_icon)!!
 
-    protected val containerView: ViewGroup = itemView.findViewById(R.id.container)
+    protected val containerView: ViewGroup = itemView.findViewById(R.id.container)!!
 
     /**
      * These status views stay null unless a subclass sets them, so every use here is null-safe.

@@ -17,7 +17,7 @@ import app.dimen.ResourceUtils
 import java.util.ArrayList
 
 class SystemNotifyViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
-    private val notifyText: TextView = itemView.findViewById(R.id.tv_forum_notify)
+    private val notifyText: TextView = itemView.findViewById(R.id.tv_forum_notify)!!
 
     /**
      * Every bind stores the show time, increments the show count and reports an exposure, so each

@@ -57,7 +57,7 @@ import com.vivo.space.lib.utils.ThemeUtils as NightModeUtils
 import common.SystemUtils
 import device.DeviceUtils
 import device.ImeiHelper
-import dialogutil.DialogUtils
+import app.ui.DialogUtils
 import feedback.QuestionItemView
 import launcher.HomeLauncher
 import permission.PermissionUtils
@@ -414,7 +414,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
 
     override fun onDestroy() {
         // Dismissed before destruction so the dialog window does not outlive the activity.
-        DialogUtils.dismissSafely(dialog)
+        DialogUtils.dismissDialog2(dialog)
         super.onDestroy()
     }
 
@@ -422,7 +422,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
         super.onNewIntent(intent)
         // An open input dialog is closed before the new logId is applied. A missing extra sets
         // logId to an empty string.
-        DialogUtils.dismissSafely(dialog)
+        DialogUtils.dismissDialog2(dialog)
         viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.FeedbackLogId(intent?.getStringExtra("logId") ?: ""))
     }
 

@@ -29,7 +29,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
             // The fragment's properties stay readable after dismissal, so the route below and the
             // picker callback can still use them.
             fragment.dismissAllowingStateLoss()
-            val shareVideoDraft = ForumSp.get().shareVideoDraft
+            val shareVideoDraft = ForumSp.getInstance().shareVideoDraft
             // A saved draft with a valid extraId goes straight to the video share screen;
             // otherwise a single video is picked first.
             if (shareVideoDraft != null && ForumUserUtils.isExtraIdValid(shareVideoDraft.extraId)) {

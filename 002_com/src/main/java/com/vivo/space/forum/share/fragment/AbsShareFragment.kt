@@ -57,7 +57,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import com.vivo.space.utils.CommonStartHelper
 import app.stats.VivoDataReportUtils
 import app.device.SystemInfoUtils
-import dialogutil.DialogUtils
+import app.ui.DialogUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mainpage.MainPageHelper
@@ -896,9 +896,9 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         }
         exitDialog = vDialog.create()
         exitDialog?.setCanceledOnTouchOutside(true)
-        DialogUtils.showDialog(exitDialog, false)
-        DialogUtils.highlightButton(exitDialog, -1)
-        DialogUtils.highlightButton(exitDialog, -3)
+        DialogUtils.showDialogWithColors(exitDialog, false)
+        DialogUtils.setButtonColors(exitDialog, -1)
+        DialogUtils.setButtonColors(exitDialog, -3)
     }
 
     protected fun showConfirmDialog(isPreview: Boolean, content: String, onExit: () -> Unit) {
@@ -922,7 +922,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         }
         previewDialog = vDialog.create()
         previewDialog?.setCanceledOnTouchOutside(true)
-        DialogUtils.showDialog(previewDialog, false)
+        DialogUtils.showDialogWithColors(previewDialog, false)
     }
 
     protected open fun onMediaProgress(update: MediaUploadProgressBean) {
@@ -941,7 +941,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             if (progress < 100) {
                 return
             }
-            DialogUtils.dismiss(uploadDialog)
+            DialogUtils.dismissDialog2(uploadDialog)
             // Resumes the publish that needShowLoading held back, with the same preview flag. This
             // only happens while the dialog is showing, so cancelling the dialog also cancels the
             // automatic publish.
@@ -974,7 +974,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             }
             uploadDialog = vDialog.create()
             uploadDialog?.show()
-            DialogUtils.highlightButton(uploadDialog, -3)
+            DialogUtils.setButtonColors(uploadDialog, -3)
         }
         return true
     }
@@ -1181,9 +1181,9 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     override fun onDestroy() {
         // Dialogs are dismissed before the fragment goes away, so their windows are not left
         // attached.
-        DialogUtils.dismiss(uploadDialog)
-        DialogUtils.dismiss(exitDialog)
-        DialogUtils.dismiss(previewDialog)
+        DialogUtils.dismissDialog2(uploadDialog)
+        DialogUtils.dismissDialog2(exitDialog)
+        DialogUtils.dismissDialog2(previewDialog)
         super.onDestroy()
     }
 

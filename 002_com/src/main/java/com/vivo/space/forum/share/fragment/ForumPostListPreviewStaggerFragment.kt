@@ -60,7 +60,7 @@ class ForumPostListPreviewStaggerFragment : Fragment() {
         super.onConfigurationChanged(newConfig)
         // The screen type to column mapping must stay the same as the one in onCreateView.
         val screenType =
-            ForumScreenHelper.getScreenType(newConfig, context, 4)
+            ForumScreenHelper.getCurrentScreenType(context)
 
         // 根据屏幕类型设置不同的列数
         val spanCount = when (screenType) {
@@ -103,7 +103,7 @@ class ForumPostListPreviewStaggerFragment : Fragment() {
 
         val horizontalRecyclerView = view.findViewById<HeaderAndFooterRecyclerView>(R.id.list)
         // 根据屏幕类型设置不同的列数
-        val spanCount = when (ForumScreenHelper.getScreenType(
+        val spanCount = when (ForumScreenHelper.getCurrentScreenType(
             null,
             horizontalRecyclerView.context,
             4

@@ -343,7 +343,7 @@ class ShareMomentFragment : AbsShareFragment() {
         val argumentBean = arguments?.getParcelable<ShareMomentUIBean>("momentUIBean")
         ForumExtend.log("initData bean = $argumentBean", "ShareMomentFragment")
 
-        val draftBean = ForumSp.get().getMomentDraft()
+        val draftBean = ForumSp.getInstance().getMomentDraft()
         ForumExtend.log("initData draftBean = $draftBean", "ShareMomentFragment")
 
         // Priority order: a bean passed in arguments, whether editing or not, wins. Next comes the
@@ -893,13 +893,13 @@ class ShareMomentFragment : AbsShareFragment() {
 
     override fun clearDraft() {
         // This removes the key "forumShareMomentDraft" from ForumSp.
-        ForumSp.get().remove("forumShareMomentDraft")
+        ForumSp.getInstance().remove("forumShareMomentDraft")
     }
 
     override fun requestPublish() {
         // The bean is stored as the moment draft after the parent publish request has been made.
         super.requestPublish()
-        ForumSp.get().saveMomentDraft(uiBean)
+        ForumSp.getInstance().saveMomentDraft(uiBean)
     }
 
     override fun previewPost() {
@@ -955,9 +955,9 @@ class ShareMomentFragment : AbsShareFragment() {
                 // A positive size limit stored in ForumSp wins. Otherwise the limit is 30 times
                 // the square of MediaUtils.getSizeUnit().
                 setMaxSize(
-                    if (ForumSp.get()
+                    if (ForumSp.getInstance()
                             .getSelectImageMaxSize() > 0L
-                    ) ForumSp.get()
+                    ) ForumSp.getInstance()
                         .getSelectImageMaxSize() else MediaUtils.getSizeUnit() * 30L * MediaUtils.getSizeUnit()
                 )
                 setMimeFilter("1")
