@@ -1,0 +1,152 @@
+package com.vivo.space.message
+
+import account2.UserInfoManager
+import com.vivo.space.forum.db.Session
+import com.vivo.space.lib.base.BaseApplication
+import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.message.db.MessageSessionListActionDb
+import com.vivo.space.message.db.MessageSessionListActionEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The user's own actions on the message list: sessions pinned to the top or removed from it, kept
+ * per user (openId, "" before login) in the msg_session_action table, one row per session.
+ * Forum sessions (session type 0) are keyed by their session id, official message-centre entries
+ * (type 1) by their class type as mapLegacyMsgType gives it.
+ */
+object MessageSessionListHelper {
+    private const val TAG = "MessageSessionListHelper"
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private fun dao() = MessageSessionListActionDb.getDatabase(BaseApplication.getInstance()).getSessionActionDao()
+
+    private fun openId(): String = UserInfoManager.getInstance().openId ?: ""
+
+    /** The session id of an official message class; class 10 is stored as 201. */
+    @JvmStatic
+    fun mapLegacyMsgType(msgClassType: Int): Long = if (msgClassType == 10) 201L else msgClassType.toLong()
+
+    /**
+     * Records that item was pinned (ACTION_TYPE_TOP) or removed (ACTION_TYPE_DEL) now, replacing
+     * any earlier action on it, then calls callback on the main thread.
+     */
+    fun insertAction(item: MessageSessionModel, action: Int, callback: () -> Unit) {
+        val msgId = item.msgId?.toLongOrNull() ?: return
+        scope.launch {
+            try {
+                val dao = dao()
+                val existing = dao.queryByMsgIdAndType(msgId, item.sessionType, openId())
+                val entity = existing?.copy(action = action, updateTime = System.currentTimeMillis())
+                    ?: MessageSessionListActionEntity(
+                        msgId = msgId, msgType = item.sessionType, action = action,
+                        openId = openId(), updateTime = System.currentTimeMillis()
+                    )
+                dao.insert4(entity)
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "insertAction error", e)
+            }
+            withContext(Dispatchers.Main) { callback() }
+        }
+    }
+
+    /** Forgets the action on message (unpins it), then calls callback on the main thread. */
+    fun delActionForMessage(message: MessageSessionModel, callback: () -> Unit) {
+        val msgId = message.msgId?.toLongOrNull() ?: return
+        scope.launch {
+            try {
+                val dao = dao()
+                dao.queryByMsgIdAndType(msgId, message.sessionType, openId())?.let { dao.deleteById(it.id) }
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "delActionForMessage error", e)
+            }
+            withContext(Dispatchers.Main) { callback() }
+        }
+    }
+
+    /**
+     * The list as the user arranged it: a removed session stays out until a message newer than
+     * its removal arrives; a pinned one is marked top, its pin time as push time.
+     */
+    suspend fun filterAction(list: List<MessageSessionModel>): List<MessageSessionModel> {
+        val actions = try {
+            withContext(Dispatchers.IO) { dao().queryByOpenId(openId()) }
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "filterAction error", e)
+            return list
+        }
+        val byKey = actions.associateBy { it.msgId to it.msgType }
+        val result = ArrayList<MessageSessionModel>(list.size)
+        for (item in list) {
+            val action = item.msgId?.toLongOrNull()?.let { byKey[it to item.sessionType] }
+            when (action?.action) {
+                MessageSessionListActionEntity.ACTION_TYPE_DEL -> if (item.time > action.updateTime) result.add(item)
+                MessageSessionListActionEntity.ACTION_TYPE_TOP -> {
+                    item.setTop(true)
+                    item.setPushTime(action.updateTime)
+                    result.add(item)
+                }
+                else -> result.add(item)
+            }
+        }
+        return result
+    }
+
+    /** A new message in a forum session brings it back if the user had removed it. */
+    @JvmStatic
+    fun delActionsForSession(session: Session?) {
+        session ?: return
+        delRemoval(session.sessionId, 0)
+    }
+
+    /** A new official message of this class brings its entry back if the user had removed it. */
+    @JvmStatic
+    fun delActionOfMsgType(msgType: Long) {
+        delRemoval(msgType, 1)
+    }
+
+    private fun delRemoval(msgId: Long, sessionType: Int) {
+        scope.launch {
+            try {
+                val dao = dao()
+                val action = dao.queryByMsgIdAndType(msgId, sessionType, openId())
+                if (action != null && action.action == MessageSessionListActionEntity.ACTION_TYPE_DEL) {
+                    dao.deleteById(action.id)
+                }
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "delRemoval error", e)
+            }
+        }
+    }
+
+    /** Drops the actions recorded before login (openId ""), once a user is logged in. */
+    @JvmStatic
+    fun delUnLoginAction() {
+        scope.launch {
+            try {
+                dao().deleteByOpenId()
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "delUnLoginAction error", e)
+            }
+        }
+    }
+
+    /** Unread messages reported by the server bring every removed session back. */
+    @JvmStatic
+    fun delPushClickAction() {
+        scope.launch {
+            try {
+                val dao = dao()
+                dao.queryByOpenId(openId())
+                    .filter { it.action == MessageSessionListActionEntity.ACTION_TYPE_DEL }
+                    .forEach { dao.deleteById(it.id) }
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "delPushClickAction error", e)
+            }
+        }
+    }
+}
