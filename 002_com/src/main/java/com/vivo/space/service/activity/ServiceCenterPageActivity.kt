@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import androidx.constraintlayout.core.dsl.a_2
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,7 +40,7 @@ import com.vivo.space.service.centerpage.ServiceCenterExposureHelper
 import com.vivo.space.service.centerpage.ServiceCenterLocateEvent
 import com.vivo.space.service.centerpage.ServiceCenterViewModel
 import com.vivo.space.service.centerpage.center.Device
-import com.vivo.space.service.centerpage.delegate.DeviceShareDelegate
+import com.vivo.space.service.centerpage.delegate.ServiceCenterTopCardDelegate
 import com.vivo.space.service.centerpage.delegate.ServiceCenterGridDelegate
 import com.vivo.space.service.centerpage.delegate.ServiceCenterRepairDelegate
 import com.vivo.space.service.centerpage.delegate.ServiceCenterRightsDelegate
@@ -145,7 +144,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         adapter = MultiTypeAdapter()
         // Each card class maps to exactly one delegate. An item whose class is not registered here
         // cannot be bound by the adapter.
-        adapter?.register(DeviceShareCard::class.java, DeviceShareDelegate())
+        adapter?.register(DeviceShareCard::class.java, ServiceCenterTopCardDelegate())
         adapter?.register(ServiceCenterItemCard::class.java, ServiceCenterGridDelegate())
         adapter?.register(ServiceRepairCard::class.java, ServiceCenterRepairDelegate())
         adapter?.register(NearbyLoadingItem::class.java, ServiceCenterStoreDelegate())
@@ -191,7 +190,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         }
 
         // The toolbar listens to the same RecyclerView scroll events as the exposure helper.
-        val scrollViewListener = binding?.serviceCenterToolBar?.scrollViewListener
+        val scrollViewListener = binding?.serviceCenterToolBar?.getScrollViewListener()
         if (scrollViewListener != null) {
             recyclerView?.addOnScrollListener(scrollViewListener)
         }
@@ -231,7 +230,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         // Released in onDestroy.
         locationHelper = LocationInfoHelper(this, this)
 
-        replaceSystemWindowInsets(binding?.root)
+        replaceSystemWindowInsets(binding?.rootLayout)
     }
 
     // Returns the first adapter item of type T with its position, or null and -1.
@@ -418,7 +417,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
      */
     private fun requestLocation4(checkLocationOpen: Boolean) {
         LogUtils.d(TAG_PAGE, "requestLocation() checkLocationOpen=" + checkLocationOpen)
-        val isOpen = LocationAuthorityHelper.getInstance().isLocationOpen2(this)
+        val isOpen = LocationAuthorityHelper.isLocationOpen2(this)
         val isNoNet = NetConnectUtil.isNoNetwork(BaseApplication.getInstance())
         if (checkLocationOpen) {
             if (isOpen) {
@@ -437,7 +436,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
                 )
             }
         } else {
-            if (!LocationAuthorityHelper.isLocationEnabled(this)) {
+            if (!LocationAuthorityHelper.isLocationServiceEnabled(this)) {
                 return
             }
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
@@ -458,7 +457,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
 
         // Closes an earlier dialog so only one shortcut dialog is on screen.
         if (shortcutDialog != null && shortcutDialog?.isShowing == true) {
-            DialogUtils.dismissDialog(shortcutDialog)
+            DialogUtils.dismissDialog2(shortcutDialog)
         }
 
         val data = HashMap<String, String>()
@@ -572,17 +571,17 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         if (!shortcutLabelClicking) {
             shortcutLabelClicking = true
             AppThreadPool.getInstance().execute {
-                if (ShortcutUtil.hasShortcut()) {
-                    a_2.a().post {
+                if (ShortcutUtil.hasShortcutInstalled()) {
+                    runOnUiThread {
                         Toast.makeText(
-                            AppContext.getContext(),
+                            AppContext.getApplication(),
                             R.string.space_component_service_shortcut_have_install,
                             0
                         ).show()
                         shortcutLabelClicking = false
                     }
                 } else {
-                    ShortcutUtil.createShortcut()
+                    ShortcutUtil.addServiceCenterShortcut()
                     shortcutLabelClicking = false
                 }
             }
@@ -621,7 +620,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         tipsPopWindow?.setupArrowStyle()
         tipsPopWindow?.setArrowGravity(5)
         tipsPopWindow?.showAtAnchor(
-            binding?.serviceCenterToolBar?.toolbar?.getRightFirstIcon(), 0, 0
+            binding?.serviceCenterToolBar?.getToolbar()?.getRightFirstIcon(), 0, 0
         )
         tipsPopWindow?.setPopBackgroundColor(resources.getColor(LibR.color.color_404040, null))
     }
@@ -661,7 +660,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         // An open shortcut dialog consumes the back press; the page stays.
         if (shortcutDialog != null && shortcutDialog?.isShowing == true) {
             LogUtils.d(TAG_PAGE, "onBackPressed dismissDialog")
-            DialogUtils.dismissDialog(shortcutDialog)
+            DialogUtils.dismissDialog2(shortcutDialog)
         } else {
             handleBackPressed(false)
             LogUtils.d(TAG_PAGE, "onBackPressed isAdsDetailEnter = $adsDetailEnter")
@@ -757,7 +756,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
             refreshLocationOnResume = false
             LogUtils.d(TAG_PAGE, "refreshLocationStatus")
             val lctEnabled =
-                LocationAuthorityHelper.getInstance().isLocationOpen2(this)
+                LocationAuthorityHelper.isLocationOpen2(this)
             val isNoNet = NetConnectUtil.isNoNetwork(BaseApplication.getInstance())
             if (lctEnabled) {
                 LogUtils.d(TAG_PAGE, "refreshLocationStatus...")
@@ -799,7 +798,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         try {
             if (tipsPopWindow != null && tipsPopWindow?.isShowing == true) {
                 val view =
-                    binding?.serviceCenterToolBar?.toolbar?.getRightFirstIcon()
+                    binding?.serviceCenterToolBar?.getToolbar()?.getRightFirstIcon()
                 if (view != null) {
                     // Posted so the icon has its new position before the tip is re-anchored.
                     view.post { updateTipsPopPosition(view) }
