@@ -750,13 +750,13 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
 
         // titleBar is only assigned when an author exists and the scale animation is used. In
         // every other case it stays null, and setBarsVisible falls back to titleContainer.
-        if (CurrentPostInfo.getAuthor() == null || !isUseScaleAnim()) {
+        if (CurrentPostInfo.getAuthorInfo() == null || !isUseScaleAnim()) {
             LogUtils.debug("ForumImagePreviewActivity", "handleMomentTitleBar author is null!");
         } else {
             titleContainer.setVisibility(View.GONE);
             titleBar = findViewById(R.id.moment_title_bar);
             titleBar.setVisibility(View.VISIBLE);
-            titleBar.bindAuthor(CurrentPostInfo.getAuthor(), true);
+            titleBar.bindAuthor(CurrentPostInfo.getAuthorInfo(), true);
             titleBar.getBackButton().setOnClickListener(new ActionClickListener(this, 1));
             if (!showSaveImage) {
                 titleBar.getSaveButton().setVisibility(View.GONE);
@@ -810,7 +810,8 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
                 reportData.put("from_tid", CurrentPostInfo.getPostData().getTid());
             }
             reportData.put("reqid", "");
-            reportData.put("medal_name", CurrentPostInfo.getAuthor() != null ? CurrentPostInfo.getAuthor().getMedalName() : "");
+            // CurrentPostInfo builds the author entity with the medal name in its nickname slot.
+            reportData.put("medal_name", CurrentPostInfo.getAuthorInfo() != null ? CurrentPostInfo.getAuthorInfo().getNickname() : "");
             reportData.put("source", "2");
             reportData.put("is_preload", "2");
             reportData.put("isno_deeplink", "2");
