@@ -98,11 +98,11 @@ class MediaStoreRepositoryUtil {
                 // one argument bundle rather than being appended to the sort string.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val queryArgsBuilder = QueryArgsBuilder()
-                    queryArgsBuilder.selection = selection
-                    queryArgsBuilder.selectionArgs = selectionArgs
-                    queryArgsBuilder.sortOrder = sortOrder
-                    queryArgsBuilder.limit = limit
-                    queryArgsBuilder.offset = offset
+                    queryArgsBuilder.setSelection(selection)
+                    queryArgsBuilder.setSelectionArgs(selectionArgs)
+                    queryArgsBuilder.setSortOrder(sortOrder)
+                    queryArgsBuilder.setLimit(limit)
+                    queryArgsBuilder.setOffset(offset)
                     val args = queryArgsBuilder.args
                     // Any exception is logged and null is returned, the same result as when the
                     // provider itself returns null.
