@@ -17,12 +17,12 @@ class PostDetailInteractionLayout(context: Context, attrs: AttributeSet?) :
     init {
         setBackgroundColor(getColorRes(R.color.white))
         setPadding(0, getDimensionPixelSizeRes(R.dimen.dp14), 0, 0)
-        // The non-null casts throw if contentView's params are not MarginLayoutParams.
+        // The non-null casts throw if hintView's params are not MarginLayoutParams.
         bottomLayout = VerticalInteractionBottomLayout(context, null).apply {
             layoutParams =
                 DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDimensionPixelSizeRes(R.dimen.dp66))
-            (contentView.layoutParams as MarginLayoutParams).leftMargin = getDimensionPixelSizeRes(R.dimen.dp16)
-            (contentView.layoutParams as MarginLayoutParams).rightMargin = getDimensionPixelSizeRes(R.dimen.dp16)
+            (hintView.layoutParams as MarginLayoutParams).leftMargin = getDimensionPixelSizeRes(R.dimen.dp16)
+            (hintView.layoutParams as MarginLayoutParams).rightMargin = getDimensionPixelSizeRes(R.dimen.dp16)
         }
         addView(bottomLayout)
     }

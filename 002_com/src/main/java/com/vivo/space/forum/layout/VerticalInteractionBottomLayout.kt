@@ -27,7 +27,7 @@ import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.TalkBackUtils
 import com.vivo.space.lib.widget.torviria.SpaceVDivider
 
-open class VerticalInteractionBottomLayout(context: Context, attributeSet: AttributeSet) :
+open class VerticalInteractionBottomLayout(context: Context, attributeSet: AttributeSet?) :
     SmartCustomLayout(context, attributeSet, 0) {
 
     /** 底部评论框 */

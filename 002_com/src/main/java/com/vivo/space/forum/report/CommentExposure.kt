@@ -61,7 +61,7 @@ class CommentExposure(
                         medalName = commentDto.medalName
                         // image_counts is a flag, not a count: three images still report "1".
                         hasImage = !commentDto.imageDtos.isNullOrEmpty()
-                        item.hasFold()
+                        item.hasFold
                     }
 
                     is CommentReplyEntity -> {
@@ -73,7 +73,7 @@ class CommentExposure(
                         // replyId is set only for reply entities; for CommentUiDto it stays null
                         // in the second event.
                         replyId = commentDto.commentId
-                        item.isHasFold
+                        item.hasFold
                     }
 
                     else -> false
@@ -124,11 +124,7 @@ class CommentExposure(
                         dataMap
                     )
                 }
-                LogUtil2.logWithId(
-                    index,
-                    "index = ",
-                    tag = "CommentExposure"
-                )
+                LogUtil2.logWithId(index, "CommentExposure", "index = ")
             }
         }
         // Events are sent inside the loop; nothing is handed back to the base class.

@@ -20,7 +20,7 @@ import app.dimen.ResourceUtils
  */
 open class FoldFaceTextView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = -1,
     var foldListener: OnFoldClickListener? = null
 ) : TypefaceFaceTextView(context, attrs, defStyleAttr) {
