@@ -315,7 +315,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
 
     private fun showNoNetDialog() {
         LogUtils.d(TAG_PAGE, "showNoNetDialog")
-        noNetDialog?.show()
+        noNetDialog?.showNetSettingTipDialog()
     }
 
     /**
@@ -733,7 +733,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
             )
         }
 
-        ServiceReporter.getInstance()
+        ServiceReporter
             .reportPageLoad(if (TextUtils.isEmpty(source)) "other" else source.toString())
         exposureHelper.onResume(recyclerView)
 
