@@ -15,6 +15,8 @@ public class VRadioButton extends RadioButton {
     private static final int UNCHECKED_COLOR = 0x4D000000;
 
     private int type;
+    /** The checked colour a screen set; 0 leaves the theme's colour. */
+    private int checkedColor;
 
     public VRadioButton(Context context) {
         this(context, (AttributeSet) null);
@@ -48,11 +50,20 @@ public class VRadioButton extends RadioButton {
         applyButtonTint();
     }
 
+    /** Sets the checked colour, in place of the theme's. */
+    public final void l(int color) {
+        checkedColor = color;
+        applyButtonTint();
+    }
+
     /** Tints the button with the checked colour and the grey ring. */
     public final void applyButtonTint() {
         int checked = VThemeIconUtils.getThemeMainColor(getContext());
         if (VThemeIconUtils.getFollowSystemColor() && VThemeIconUtils.getSystemPrimaryColor() != 0) {
             checked = VThemeIconUtils.getSystemPrimaryColor();
+        }
+        if (checkedColor != 0) {
+            checked = checkedColor;
         }
         setButtonTintList(new ColorStateList(
                 new int[][]{{android.R.attr.state_checked}, {}},
