@@ -255,8 +255,8 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
 
             setInitLivePhotoState(pickedMedia)
             // Once a media type is locked, media of any other type is rejected.
-            if (mediaListViewModel.selectedMediaType.value != null &&
-                MediaTypeUtils.getMediaTypeFromMedia(pickedMedia) != mediaListViewModel.selectedMediaType.value
+            if (mediaListViewModel.mediaType.value != null &&
+                MediaTypeUtils.getMediaTypeFromMedia(pickedMedia) != mediaListViewModel.mediaType.value
             ) {
                 return@setToggleInterceptor true
             }
@@ -283,12 +283,12 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
                     )
                 )
                 // For an exclusive picker, the first pick locks the media type.
-                if (mediaListViewModel.selectedMediaType.value == null &&
+                if (mediaListViewModel.mediaType.value == null &&
                     pickerSelection != null &&
                     pickerSelection?.isExclusive() == true
                 ) {
                     val mediaType = MediaTypeUtils.getMediaTypeFromMedia(pickedMedia)
-                    mediaListViewModel.selectedMediaType.value = mediaType
+                    mediaListViewModel.mediaType.value = mediaType
                 }
                 thumbAdapter?.notifyDataSetChanged()
             } else {
@@ -297,8 +297,8 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
                 previewThumbItem?.let { thumbAdapter?.items?.remove(it) }
                 thumbAdapter?.notifyDataSetChanged()
                 if (thumbAdapter?.items?.isEmpty() == true) {
-                    if (mediaListViewModel.selectedMediaType.value != null) {
-                        mediaListViewModel.selectedMediaType.value = null
+                    if (mediaListViewModel.mediaType.value != null) {
+                        mediaListViewModel.mediaType.value = null
                     }
                     viewBinding.mediaSmallRv.visibility = View.GONE
                     viewBinding.line.visibility = View.GONE

@@ -105,7 +105,7 @@ class MediaItemDelegate(
         private fun MediaListItem.toPickedMedia(): PickedMedia {
             val file = File(this.getRealPath())
             return PickedMedia(
-                uri,
+                getUri(),
                 file.length(),
                 file.name,
                 realPath,

@@ -108,7 +108,7 @@ class VideoItemDelegate(
         private fun MediaListItem.toPickedMedia(): PickedMedia {
             val file = File(this.getRealPath())
             return PickedMedia(
-                uri,
+                getUri(),
                 file.length(),
                 file.name,
                 realPath,

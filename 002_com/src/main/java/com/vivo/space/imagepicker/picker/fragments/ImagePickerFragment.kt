@@ -123,7 +123,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             pickerSelection?.let {
                 albumViewModel.applySelection(it)
                 mediaListViewModel.applySelection(it)
-                PickerSelectionHolder.INSTANCE.setSelection(it)
+                PickerSelectionHolder.setSelection(it)
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, "Intent.getDataExtra", e)
@@ -134,13 +134,13 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         viewBinding.selectIcon.setOnClickListener { onAlbumClick() }
         viewBinding.preview.setOnClickListener { openPreview() }
         if (context?.let { LibExtendHelper.isNightMode(it) } == true) {
-            if (SystemInfoUtils.isIqooDeviceByModelName) {
+            if (SystemInfoUtils.isIqooDeviceByModelName()) {
                 viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_F1BB30))
             } else {
                 viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_546fff))
             }
         } else {
-            if (SystemInfoUtils.isIqooDeviceByModelName) {
+            if (SystemInfoUtils.isIqooDeviceByModelName()) {
                 viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_F0B419))
             } else {
                 viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_415fff))
@@ -288,8 +288,8 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             if (listener?.isMediaSelected(pickedMedia) == true) return
             if (interceptPick(pickedMedia)) return
             val restrictions = RestrictionFactory.createRestrictions(
-                PickerSelectionHolder.INSTANCE.selection.restrictType,
-                pickedMedia.mimeType, PickerSelectionHolder.INSTANCE.selection.isSupportHeif
+                PickerSelectionHolder.getSelection().restrictType,
+                pickedMedia.mimeType, PickerSelectionHolder.getSelection().isSupportHeif
             )
             if (restrictions.any { r: Restriction? ->
                     r!!.isRestricted(pickedMedia)
@@ -948,8 +948,8 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
      */
     private fun interceptPick(pickedMedia: PickedMedia?): Boolean {
         val restrictions: MutableList<Restriction?> = RestrictionFactory.createRestrictions(
-            PickerSelectionHolder.INSTANCE.selection.restrictType,
-            pickedMedia!!.mimeType, PickerSelectionHolder.INSTANCE.selection.isSupportHeif
+            PickerSelectionHolder.getSelection().restrictType,
+            pickedMedia!!.mimeType, PickerSelectionHolder.getSelection().isSupportHeif
         )
         return if (restrictions.any { r: Restriction? ->
                 r!!.isRestricted(pickedMedia)
@@ -1009,7 +1009,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         val fragment = childFragmentManager.findFragmentByTag(ALBUM_FRAGMENT_TAG)
         context?.let {
             if (LibExtendHelper.isNightMode(it)) {
-                if (SystemInfoUtils.isIqooDeviceByModelName) {
+                if (SystemInfoUtils.isIqooDeviceByModelName()) {
                     viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_F1BB30))
                     viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_F1BB30))
                 } else {
@@ -1024,7 +1024,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
                 return
             }
         }
-        if (SystemInfoUtils.isIqooDeviceByModelName) {
+        if (SystemInfoUtils.isIqooDeviceByModelName()) {
             viewBinding.originSize.setTextColor(MediaUtils.getColor(LibR.color.color_F0B419))
             viewBinding.originCb.setCheckedColor(MediaUtils.getColor(LibR.color.color_F0B419))
         } else {
@@ -1094,7 +1094,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         pickerSelection?.let {
             it.maxSelect = maxSelect
             mediaListViewModel.applySelection(pickerSelection)
-            PickerSelectionHolder.INSTANCE.selection = pickerSelection
+            PickerSelectionHolder.setSelection(pickerSelection)
         }
     }
 

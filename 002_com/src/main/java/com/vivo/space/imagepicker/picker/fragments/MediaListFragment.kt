@@ -450,7 +450,7 @@ class MediaListFragment : PickerBaseFragment() {
 
     fun checkPhotoLimitAndConfirm() {
         val selectedMediaSize = viewModel.selectedMedia.filter {
-            !it.isSupportedMimeType
+            !it.isSupportedMimeType()
         }.size
         // Both limits use >=, so once the count reaches the maximum the camera is not opened. The
         // first check counts only entries whose isSupportedMimeType is false.
@@ -479,7 +479,7 @@ class MediaListFragment : PickerBaseFragment() {
 
     fun checkVideoLimitAndCapture() {
         val selectedVideoSize = viewModel.selectedMedia.filter {
-            it.isSupportedMimeType
+            it.isSupportedMimeType()
         }.size
         if (selectedVideoSize >= PickerSelectionHolder.getSelection().maxVideoSelect) {
             MediaUtils.showToast(

@@ -80,7 +80,8 @@ class MediaListViewModel : ViewModel() {
     private var selectionArgs: Array<String> = emptyArray()
     val livePhotoPaths = MutableLiveData<MutableList<String>>()
 
-    val bucketMap = LinkedHashMap<Long, MutableList<MediaListItem>>()
+    /** Per previewed media: whether its live photo is enabled. */
+    val bucketMap = LinkedHashMap<Uri, Boolean>()
 
     private var videoObserver: MediaContentObserver? = null
     private var photoObserver: MediaContentObserver? = null
@@ -88,7 +89,8 @@ class MediaListViewModel : ViewModel() {
     val progress = MutableLiveData<Float>()
 
     val mediaType = MutableLiveData<MediaType>()
-    val pathMap = LinkedHashMap<String, String>()
+    /** Per previewed media: whether its live photo plays with sound. */
+    val pathMap = LinkedHashMap<Uri, Boolean>()
 
     fun queryMediaListInfo(context: Context, bucketId: Long = ALL_IMAGE_BUCKETS, offset: Int, limit: Int = 96) {
         // This builds on selectionClause and selectionArgs set by applySelection, so
@@ -308,7 +310,7 @@ class MediaListViewModel : ViewModel() {
             if (selectedMedia.isEmpty() && !checked) {
                 this.mediaType.value = null
             } else if (selectedMedia.size == 1 && checked) {
-                this.mediaType.value = if (pickedMedia.isSupportedMimeType) {
+                this.mediaType.value = if (pickedMedia.isSupportedMimeType()) {
                     MediaType.VIDEO
                 } else {
                     MediaType.IMAGE
@@ -364,9 +366,9 @@ class MediaListViewModel : ViewModel() {
         }
 
         val selectionType: MaxSelect
-        val selected = media.isSupportedMimeType
+        val selected = media.isSupportedMimeType()
         // Items with isSupportedMimeType count as videos, and everything else counts as images.
-        val selectedVideoCount = selectedMedia.filter { it.isSupportedMimeType }.size
+        val selectedVideoCount = selectedMedia.filter { it.isSupportedMimeType() }.size
         val selectedImageCount = selectedMedia.size - selectedVideoCount
         // Order matters: the per-type limits are checked before the total. For example, with
         // maxVideoSelect 1 and one video already picked, a second video shows the video toast even
