@@ -41,7 +41,7 @@ import com.vivo.space.ui.startpage.StartPageActivity;
 import com.vivo.space.utils.CommonStartHelper;
 import com.vivo.space.utils.CoroutineLifecycleUtil;
 import com.vivo.space.utils.NewProductPopupManager;
-import com.vivo.space.utils.PushDialogTestUtils;
+import com.vivo.space.utils.StartPageTestUtils;
 import com.vivo.space.web.WebActivity;
 
 import app.startup.ActivityReceiverRegistrar;
@@ -263,7 +263,7 @@ public class LogoActivity extends StartPageActivity {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                PushDialogTestUtils.getInstance().requestPushDialogTestData(this);
+                StartPageTestUtils.getInstance().requestPushDialogTestData(this);
             }
             // When the new product popup is due, the start page request is skipped and home is
             // entered at once.
@@ -279,7 +279,7 @@ public class LogoActivity extends StartPageActivity {
                     enterHomePage(true, null);
                 } else {
                     //有网获取启动页信息
-                    PushDialogTestUtils.getInstance().requestStartPageTestData(this);
+                    StartPageTestUtils.getInstance().requestStartPageTestData(this);
                     LogUtils.debug("LogoActivity", "requestStartPageData()");
                     requestStartTime = SystemClock.elapsedRealtime();
                     if (startPageLoader == null) {

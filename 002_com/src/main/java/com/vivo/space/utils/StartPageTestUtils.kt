@@ -7,7 +7,7 @@ import com.vivo.space.component.notify.ABTestBean
 import com.vivo.space.component.notify.ABTestService
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.launch
-import params.CommonParamsBuilder
+import app.obveto.NetRequestUtils
 import com.vivo.space.lib.sp.SettingPreferences
 
 /**
@@ -19,9 +19,13 @@ internal class StartPageTestUtils {
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { StartPageTestUtils() }
         val INSTANCE: StartPageTestUtils by instance
 
+        @JvmStatic
+        fun getInstance(): StartPageTestUtils = INSTANCE
+
         /**
          * 推送弹框AB实验 请求实验策略
          */
+        @JvmStatic
         fun requestPushDialogTestData(context: Context) {
 
             LogUtils.i("PushDialogUtils", "requestHomePushDialogTestData")
@@ -31,9 +35,9 @@ internal class StartPageTestUtils {
             lifeCycleScope?.launch {
                 // Any exception is turned into null so the default plan below is still written.
                 val result: ABTestBean? = try {
-                    val params = CommonParamsBuilder.build()
+                    val params = NetRequestUtils.getCommonParams(context)
                     params["scenesCode"] = "system_notification_permission"
-                    ABTestService.getInstance().getABTestContent(params)
+                    ABTestService.ServiceFactory.create().getABTestContent(params)
                 } catch (e: java.lang.Exception) {
                     LogUtils.e("PushDialogUtils", "request Exception", e)
                     null
@@ -44,8 +48,8 @@ internal class StartPageTestUtils {
                 var experiment: String = "2"
                 if (result != null) {
                     result.getData()?.let { data ->
-                        experiment = if (data.getValue().isNullOrEmpty().not()) {
-                            data.getValue() ?: "2"
+                        experiment = if (data.getResultCode().isNullOrEmpty().not()) {
+                            data.getResultCode() ?: "2"
                         } else {
                             "2"
                         }
@@ -63,14 +67,15 @@ internal class StartPageTestUtils {
         /**
          * 启动页AB实验 请求实验策略
          */
+        @JvmStatic
         fun requestStartPageTestData(context: Context) {
             LogUtils.i("PushDialogUtils", "requestStartPageTestData")
             val lifeCycleScope = (context as? LifecycleOwner)?.let { it.lifecycleScope }
             lifeCycleScope?.launch {
                 val result: ABTestBean? = try {
-                    val params = CommonParamsBuilder.build()
+                    val params = NetRequestUtils.getCommonParams(context)
                     params["scenesCode"] = "advertisement_click_config"
-                    ABTestService.getInstance().getABTestContent(params)
+                    ABTestService.ServiceFactory.create().getABTestContent(params)
                 } catch (e: java.lang.Exception) {
                     LogUtils.e("PushDialogUtils", "request Exception", e)
                     null
@@ -80,8 +85,8 @@ internal class StartPageTestUtils {
                 var experiment: String = "3"
                 if (result != null) {
                     result.getData()?.let { data ->
-                        experiment = if (data.getValue().isNullOrEmpty().not()) {
-                            data.getValue() ?: "3"
+                        experiment = if (data.getResultCode().isNullOrEmpty().not()) {
+                            data.getResultCode() ?: "3"
                         } else {
                             "3"
                         }

@@ -26,7 +26,7 @@ interface ABTestService {
             // below can hand calls on to it.
             val invocationHandler = Proxy.getInvocationHandler(
                 androidx.collection.e_2.b("https://abtest.example/")
-                    .client(ObveToClients.createClient(listOf(SecKeyJsonInterceptor())))
+                    .client(ObveToClients.newClientWithInterceptors(listOf(SecKeyJsonInterceptor())))
                     .addConverterFactory(DecodingConverterFactory())
                     .addConverterFactory(JsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
