@@ -329,8 +329,8 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         val (card, index) = findItemWithIndex<DeviceShareCard>()
         if (card != null) {
             card.shareData = shareData
-            card.iconVisible = true
-            card.shareVisible = false
+            card.isIconVisible = true
+            card.isShareVisible = false
             adapter?.notifyItemChanged(index)
             LogUtils.d(TAG_PAGE, "refresh topCardBean shareData")
         }
@@ -372,8 +372,8 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         val detectCard = event.take() ?: return
         val (card, index) = findItemWithIndex<DeviceShareCard>()
         if (card != null) {
-            card.iconVisible = false
-            card.shareVisible = true
+            card.isIconVisible = false
+            card.isShareVisible = true
             card.subtitle = detectCard.subtitle
             card.linkUrl = detectCard.linkUrl
             adapter?.notifyItemChanged(index)
@@ -387,8 +387,8 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         val (card, index) = findItemWithIndex<DeviceShareCard>()
         if (card != null) {
             card.device = device
-            card.iconVisible = false
-            card.shareVisible = false
+            card.isIconVisible = false
+            card.isShareVisible = false
             adapter?.notifyItemChanged(index)
             LogUtils.d(TAG_PAGE, "refresh branotroCardData detectData")
         }

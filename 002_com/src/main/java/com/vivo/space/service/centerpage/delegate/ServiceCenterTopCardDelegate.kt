@@ -98,8 +98,8 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
      */
     protected open fun updateCardBackground(holder: ViewHolder, blurMode: Boolean) {
         holder.binding.kingBackground.visibility = View.GONE
-        LibExtendHelper.setViewNightMode(0, holder.binding.careLayout)
-        holder.binding.careLayout.setBlurBackground(
+        LibExtendHelper.setViewNightMode(0, holder.binding.ewProductBuyLayout)
+        holder.binding.ewProductBuyLayout.setBlurBackground(
             if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
                 LibR.drawable.space_lib_card_282828_8_bg
             } else {
@@ -125,12 +125,12 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
      * the user is logged in.
      */
     private fun showUnregistered(holder: ViewHolder) {
-        holder.binding.careLayout.visibility = View.GONE
-        holder.binding.ewDateTv.visibility = View.GONE
-        holder.binding.inactiveLayout.visibility = View.VISIBLE
+        holder.binding.ewProductBuyLayout.visibility = View.GONE
+        holder.binding.warrantyTime.visibility = View.GONE
+        holder.binding.activateLayout.visibility = View.VISIBLE
 
-        holder.binding.ewTipsTv.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
-        holder.binding.ewTipsTv.visibility = View.VISIBLE
+        holder.binding.deviceAccompany.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
+        holder.binding.deviceAccompany.visibility = View.VISIBLE
         if (LoginHelper.getInstance().isLoggedIn) {
             holder.binding.activateBtn
                 .setButtonText(ResourceUtils.getString2(R.string.space_service_ew))
@@ -160,11 +160,11 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         }
         LogUtils.debug("ServiceCenterTopCardDelegate", "onBindViewHolder isBrandPhone")
         holder.binding.topCardLayout.visibility = View.VISIBLE
-        holder.binding.titleTv.text = item.title
+        holder.binding.floorTitle.text = item.title
         if (SystemInfoUtils.isTabletDevice()) {
-            holder.binding.bannerImg.setImageResource(R.drawable.space_service_center_banner_pad)
+            holder.binding.banner.setImageResource(R.drawable.space_service_center_banner_pad)
         } else {
-            holder.binding.bannerImg.setImageResource(R.drawable.space_service_center_banner)
+            holder.binding.banner.setImageResource(R.drawable.space_service_center_banner)
         }
         // True only when a warranty card exists and maintainState is not 0. A null maintainState
         // counts as activated here, while showLocalInfo shows it as unregistered.
@@ -181,12 +181,12 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
             it.bizData
         }
 
-        LogUtils.debug("ServiceCenterTopCardDelegate", "onBindViewHolder item.isFromShare = " + item.iconVisible + "  item.isFromDetect = " + item.shareVisible + " isKingStyle = " + isKingStyle + " kingNumber = " + kingNumber)
+        LogUtils.debug("ServiceCenterTopCardDelegate", "onBindViewHolder item.isFromShare = " + item.isIconVisible + "  item.isFromDetect = " + item.isShareVisible + " isKingStyle = " + isKingStyle + " kingNumber = " + kingNumber)
 
         // Exposure is reported only when both flags are false. This bind clears both flags at the
         // end, so a flag set to true suppresses the report for one bind only. Cached data is never
         // reported.
-        if (!item.iconVisible && !item.shareVisible) {
+        if (!item.isIconVisible && !item.isShareVisible) {
             if (ServiceCenterDataConvert.isCache) {
                 LogUtils.debug("ServiceReporter", "reportServiceCenterMyPhoneExpose isCacheData")
             } else {
@@ -204,15 +204,15 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
             setEwarrntyModel(
                 holder,
                 device,
-                item.iconVisible,
-                item.shareVisible,
+                item.isIconVisible,
+                item.isShareVisible,
             )
             setCardClick(holder, isActivate)
         }
         dealShareData(holder, item.shareData, isActivate)
 
         item.items?.also { list ->
-            LogUtils.debug("ServiceCenterTopCardDelegate", "detectModel list = $list " + " isReport = " + item.shareEnabled + " tempDetectResult = " + item.subtitle + "  storageDetectResult = " + item.icon + " ")
+            LogUtils.debug("ServiceCenterTopCardDelegate", "detectModel list = $list " + " isReport = " + item.isShareEnabled + " tempDetectResult = " + item.subtitle + "  storageDetectResult = " + item.icon + " ")
             if (list.isEmpty()) {
                 holder.binding.detectLayout.visibility = View.GONE
             } else {
@@ -242,7 +242,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
                     dataList,
                     item.subtitle,
                     item.icon,
-                    item.shareEnabled,
+                    item.isShareEnabled,
                     item
                 )
                 // Screen type 0 gives a single column of stacked rows, which get top spacing from
@@ -263,8 +263,8 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         }
 
         // The flags are cleared after use, so they affect only this bind.
-        item.iconVisible = false
-        item.shareVisible = false
+        item.isIconVisible = false
+        item.isShareVisible = false
         val kingStyle = isKingStyle
         // The layouts are bound in tertiary, secondary, primary order, then the background and the
         // extra view. The base versions of the three bind methods throw, so only a subclass that
@@ -296,7 +296,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         val holder = ViewHolder(itemView)
         val itemSize = context.resources.getDimensionPixelSize(LibR.dimen.dp16)
         // The arrow icon is sized to a 16dp square.
-        VectorUtils.setViewAutoSize(holder.binding.arrowIcon, itemSize, itemSize, 5)
+        VectorUtils.setViewAutoSize(holder.binding.rightArrowIv, itemSize, itemSize, 5)
         return holder
     }
 
@@ -306,18 +306,18 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         // modelType 1 uses a 54dp image with vertical margins, and every other value uses 70dp.
         // The params are assigned back so the new size and margins are laid out.
         if (device.modelType != 1) {
-            (holder.binding.deviceModelImg.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
+            (holder.binding.deviceImg.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.width = resources.getDimensionPixelSize(LibR.dimen.dp70)
                 params.height = resources.getDimensionPixelSize(LibR.dimen.dp70)
                 params.setMargins(resources.getDimensionPixelSize(LibR.dimen.dp6), 0, 0, 0)
-                holder.binding.deviceModelImg.layoutParams = params
+                holder.binding.deviceImg.layoutParams = params
             }
             (holder.binding.deviceInfoLayout.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.setMargins(resources.getDimensionPixelSize(LibR.dimen.dp4), 0, 0, 0)
                 holder.binding.deviceInfoLayout.layoutParams = params
             }
         } else {
-            (holder.binding.deviceModelImg.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
+            (holder.binding.deviceImg.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.width = resources.getDimensionPixelSize(LibR.dimen.dp54)
                 params.height = resources.getDimensionPixelSize(LibR.dimen.dp54)
                 params.setMargins(
@@ -326,7 +326,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
                     0,
                     resources.getDimensionPixelSize(LibR.dimen.dp8)
                 )
-                holder.binding.deviceModelImg.layoutParams = params
+                holder.binding.deviceImg.layoutParams = params
             }
             (holder.binding.deviceInfoLayout.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.setMargins(resources.getDimensionPixelSize(LibR.dimen.dp12), 0, 0, 0)
@@ -337,15 +337,15 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         // to this device's model name.
         if (!TextUtils.isEmpty(device.modelImg)) {
             LogUtils.debug("ServiceCenterTopCardDelegate", "setEwarrntyModel deviceModelImg not null")
-            NetImageLoader.display(holder.itemView.context, holder.binding.deviceModelImg, device.modelImg)
+            NetImageLoader.display(holder.itemView.context, holder.binding.deviceImg, device.modelImg)
         } else {
-            holder.binding.deviceModelImg.setImageResource(ModelImageUtils.getDefaultModelImg())
+            holder.binding.deviceImg.setImageResource(ModelImageUtils.getDefaultModelImg())
         }
         if (!TextUtils.isEmpty(device.modelName)) {
             LogUtils.debug("ServiceCenterTopCardDelegate", "setEwarrntyModel  device.modelName = " + device.modelName)
-            holder.binding.deviceModelName.text = device.modelName
+            holder.binding.deviceName.text = device.modelName
         } else {
-            holder.binding.deviceModelName.text = DeviceInfoUtils.getModelName()
+            holder.binding.deviceName.text = DeviceInfoUtils.getModelName()
         }
         showLocalInfo(holder, device, isFromShare, isFromDetect)
     }
@@ -359,33 +359,33 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
             showUnregistered(holder)
             return
         }
-        holder.binding.inactiveLayout.visibility = View.GONE
-        holder.binding.careLayout.visibility = View.GONE
+        holder.binding.activateLayout.visibility = View.GONE
+        holder.binding.ewProductBuyLayout.visibility = View.GONE
         if (!TextUtils.isEmpty(vo.tips)) {
-            holder.binding.ewTipsTv.visibility = View.VISIBLE
-            holder.binding.ewTipsTv.text = vo.tips
+            holder.binding.deviceAccompany.visibility = View.VISIBLE
+            holder.binding.deviceAccompany.text = vo.tips
         } else {
-            holder.binding.ewTipsTv.visibility = View.GONE
+            holder.binding.deviceAccompany.visibility = View.GONE
         }
         // State 2 shows the due date and state 3 the expiry date, each only when ewDate is not
         // empty. Other states leave ewDateTv as it is.
         if (vo.maintainState == 2) {
             val date = vo.ewDate
             if (!TextUtils.isEmpty(date)) {
-                holder.binding.ewDateTv.visibility = View.VISIBLE
-                holder.binding.ewDateTv.text = holder.itemView.context.resources
+                holder.binding.warrantyTime.visibility = View.VISIBLE
+                holder.binding.warrantyTime.text = holder.itemView.context.resources
                     .getString(R.string.space_service_ew_due_to, date)
             } else {
-                holder.binding.ewDateTv.visibility = View.GONE
+                holder.binding.warrantyTime.visibility = View.GONE
             }
         } else if (vo.maintainState == 3) {
             val date = vo.ewDate
             if (!TextUtils.isEmpty(date)) {
-                holder.binding.ewDateTv.visibility = View.VISIBLE
-                holder.binding.ewDateTv.text = holder.itemView.context.resources
+                holder.binding.warrantyTime.visibility = View.VISIBLE
+                holder.binding.warrantyTime.text = holder.itemView.context.resources
                     .getString(R.string.space_service_ew_expire, date)
             } else {
-                holder.binding.ewDateTv.visibility = View.GONE
+                holder.binding.warrantyTime.visibility = View.GONE
             }
         }
         showEwProductBuyLayout(holder, holder.itemView.context, vo.maintainState, vo.careVoList, isFromShare, isFromDetect)
@@ -402,7 +402,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         // Care products are offered only in maintainState 2. They are shown only when at least one
         // entry has both a name and button text, and only the first such entry is displayed.
         if (careList.isNullOrEmpty() || maintainState != 2) {
-            holder.binding.careLayout.visibility = View.GONE
+            holder.binding.ewProductBuyLayout.visibility = View.GONE
             return
         }
         // 只展示有名称和按钮文案的服务
@@ -410,10 +410,10 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
             it != null && !TextUtils.isEmpty(it.productName) && !TextUtils.isEmpty(it.btnText)
         }
         if (showList.isEmpty()) {
-            holder.binding.careLayout.visibility = View.GONE
+            holder.binding.ewProductBuyLayout.visibility = View.GONE
             return
         }
-        holder.binding.careLayout.visibility = View.VISIBLE
+        holder.binding.ewProductBuyLayout.visibility = View.VISIBLE
         val showCareVo = showList.firstOrNull()
         LogUtils.debug("ServiceCenterTopCardDelegate", "showEwProductBuyLayout() showCareVo=$showCareVo")
         if (showCareVo == null) {
@@ -422,9 +422,9 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         if (!TextUtils.isEmpty(showCareVo.iconUrl)) {
             val downloadOption = DownloadOption()
             downloadOption.setErrorResId(ComponentR.drawable.space_component_care_product_icon_default)
-            NetImageLoader.displayWithOption(holder.itemView.context, showCareVo.iconUrl, holder.binding.careProductIcon, downloadOption)
+            NetImageLoader.displayWithOption(holder.itemView.context, showCareVo.iconUrl, holder.binding.ewProductIcon, downloadOption)
         } else {
-            holder.binding.careProductIcon.setImageResource(ComponentR.drawable.space_component_care_product_icon_default)
+            holder.binding.ewProductIcon.setImageResource(ComponentR.drawable.space_component_care_product_icon_default)
         }
         // The serviceTerm is added to the name through a string resource only when it is not
         // empty. Otherwise the bare product name is shown.
@@ -433,22 +433,22 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         } else {
             showCareVo.productName
         }
-        holder.binding.careProductName.text = productText
+        holder.binding.ewProductTitleTv.text = productText
         if (!TextUtils.isEmpty(showCareVo.btnText)) {
-            holder.binding.careBuyBtn.setButtonText(showCareVo.btnText)
-            holder.binding.careBuyBtn.visibility = View.VISIBLE
+            holder.binding.ewProductBuyBtn.setButtonText(showCareVo.btnText)
+            holder.binding.ewProductBuyBtn.visibility = View.VISIBLE
         } else {
-            holder.binding.careBuyBtn.visibility = View.GONE
+            holder.binding.ewProductBuyBtn.visibility = View.GONE
         }
         // freeCount counts the whole careList, not showList. For example, three free entries where
         // one has no btnText still shows 3.
         if (showCareVo.freeStatus != 1) {
-            holder.binding.careFreeCountTv.visibility = View.GONE
+            holder.binding.ewProductBuyRedDot.visibility = View.GONE
         } else {
             // 可免费领取的服务数
             val freeCount = careList.count { it?.freeStatus == 1 }
-            holder.binding.careFreeCountTv.visibility = View.VISIBLE
-            holder.binding.careFreeCountTv.text = freeCount.toString()
+            holder.binding.ewProductBuyRedDot.visibility = View.VISIBLE
+            holder.binding.ewProductBuyRedDot.text = freeCount.toString()
         }
         // "get" for a free entry, "buy" otherwise. The same value goes into both the exposure
         // report and the click report.
@@ -472,11 +472,11 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         }
         // The buy button and the free count open the same page and report the same click. Both
         // capture the CareVo from this bind.
-        holder.binding.careBuyBtn.setOnClickListener {
+        holder.binding.ewProductBuyBtn.setOnClickListener {
             goEwHomeBuyProduct(holder.itemView.context, showCareVo)
             ServiceReporter.getInstance().reportServiceCenterCareClick(showCareVo.productCode, showCareVo.productName, status)
         }
-        holder.binding.careFreeCountTv.setOnClickListener {
+        holder.binding.ewProductBuyRedDot.setOnClickListener {
             goEwHomeBuyProduct(holder.itemView.context, showCareVo)
             ServiceReporter.getInstance().reportServiceCenterCareClick(showCareVo.productCode, showCareVo.productName, status)
         }
@@ -508,7 +508,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
     private fun dealShareData(holder: ViewHolder, shareData: EwDeviceShareData?, isActivate: Boolean) {
         LogUtils.debug("ServiceCenterTopCardDelegate", "dealShareData isActivate = $isActivate shareData = $shareData")
         if (shareData == null) {
-            holder.binding.shareLayout.visibility = View.GONE
+            holder.binding.deviceShareLayout.visibility = View.GONE
             return
         }
         // The card is shown only for an activated device that has both a title and content. Every
@@ -516,10 +516,10 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         // same data finds none left.
         if (isActivate && !TextUtils.isEmpty(shareData.shareTitle) && !TextUtils.isEmpty(shareData.shareContent)) {
             shareData.shareContent = shareData.shareContent?.replace("|", "\n")
-            holder.binding.shareLayout.visibility = View.VISIBLE
-            holder.binding.shareLayout.setOnClickListener(DeviceShareClickListener(shareData, this, holder))
+            holder.binding.deviceShareLayout.visibility = View.VISIBLE
+            holder.binding.deviceShareLayout.setOnClickListener(DeviceShareClickListener(shareData, this, holder))
         } else {
-            holder.binding.shareLayout.visibility = View.GONE
+            holder.binding.deviceShareLayout.visibility = View.GONE
         }
     }
 
@@ -670,7 +670,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
                     }
                 }
                 LogUtils.debug("ServiceCenterTopCardDelegate", "initGridAdapter  tempDetectResult = $tempDetectResult storageDetectResult = $storageDetectResult isReport =" + isReport)
-                LogUtils.debug("ServiceCenterTopCardDelegate", "initGridAdapter  setOnClickListener item.isFromShare = " + card.iconVisible + " item.isFromDetect = " + card.shareVisible + " position = " + position)
+                LogUtils.debug("ServiceCenterTopCardDelegate", "initGridAdapter  setOnClickListener item.isFromShare = " + card.isIconVisible + " item.isFromDetect = " + card.isShareVisible + " position = " + position)
                 // Exposure is reported on every bind. The detect result is included only when
                 // isReport is true.
                 if (isReport) {
