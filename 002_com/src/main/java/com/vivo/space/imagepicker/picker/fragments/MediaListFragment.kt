@@ -410,7 +410,7 @@ class MediaListFragment : PickerBaseFragment() {
         } else {
             // skip entries already present with the same id or path
             val newItems = list.filter { item ->
-                items.none { it is MediaListItem && (it.id == item.id || it.path == item.path) }
+                items.none { it is MediaListItem && (it.getFileId() == item.getFileId() || it.getRealPath() == item.getRealPath()) }
             }
             // The refresh indicator is finished here, before the early return, so a page made only
             // of duplicates does not leave loading stuck.
@@ -526,7 +526,7 @@ class MediaListFragment : PickerBaseFragment() {
                         recyclerView?.findViewHolderForAdapterPosition(index + 1)
                     holderForAdapterPosition?.itemView?.findViewById<CheckBox>(R.id.select_icon)?.isChecked =
                         false
-                    viewModel.updateSelectedMedia(unselected, checked = false, livePhoto = false)
+                    viewModel.updateSelectedMedia(unselected, checked = false, isLivePhoto = false)
                 }
             }
         }
@@ -615,8 +615,8 @@ class MediaListFragment : PickerBaseFragment() {
     fun getMediaUris(): ArrayList<Uri> {
         val list = arrayListOf<Uri>()
         items.forEach {
-            if (it is MediaListItem && (it.type == MediaItemType.VIDEO || it.type == MediaItemType.PHOTO)) {
-                list.add(it.uri)
+            if (it is MediaListItem && (it.getType() == MediaItemType.VIDEO || it.getType() == MediaItemType.PHOTO)) {
+                list.add(it.getUri())
             }
         }
         return list
