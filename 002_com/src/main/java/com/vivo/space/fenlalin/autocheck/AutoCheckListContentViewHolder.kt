@@ -38,8 +38,8 @@ class AutoCheckListContentViewHolder(private val rootView: View) :
         /**
          * This factory handles ContentItemData items.
          */
-        override val itemClass: Class<out Any>
-            get() = ContentItemData::class.java
+        override fun getPayloadClass(): Class<out Any> =
+            ContentItemData::class.java
 
         companion object {
             @JvmField

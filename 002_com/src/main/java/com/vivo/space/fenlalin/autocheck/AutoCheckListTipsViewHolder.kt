@@ -33,8 +33,8 @@ class AutoCheckListTipsViewHolder(private val rootView: View) :
             return AutoCheckListTipsViewHolder(itemView)
         }
 
-        override val itemClass: Class<out Any>
-            get() = TipsItemData::class.java
+        override fun getPayloadClass(): Class<out Any> =
+            TipsItemData::class.java
 
         companion object {
             @JvmField

@@ -58,7 +58,7 @@ class FenlaLinItemViewHolder(private val rootView: View) :
 
     private var isExpand = false
     private lateinit var data: FenlaLinItemBean
-    override fun onBindData(position: Int, obj: Any?) {
+    override fun onBind(position: Int, obj: Any?) {
         // Data that is not a FenlaLinItemBean hides the whole row; data is never assigned in
         // that case.
         if (obj !is FenlaLinItemBean) {
@@ -421,7 +421,7 @@ class FenlaLinItemViewHolder(private val rootView: View) :
      * because the RecyclerView adds it.
      */
     object ViewHolderCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun create(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             return FenlaLinItemViewHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.space_hardware_fault_check_item, parent, false
@@ -429,7 +429,7 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             )
         }
 
-        override fun getDataClass(): Class<out Any> {
+        override fun getPayloadClass(): Class<out Any> {
             return FenlaLinItemBean::class.java
         }
     }

@@ -261,7 +261,7 @@ class CheckResultBasicStyleDelegate : ItemViewDelegate<Any, RecyclerView.ViewHol
                 return FenlaLinHotReasonItemViewHolder(mainItemView)
             }
 
-            override fun getDataClass(): Class<*> = HotReasonBean::class.java
+            override fun getPayloadClass(): Class<*> = HotReasonBean::class.java
         }
     }
 }

@@ -35,7 +35,7 @@ class FenlaLinHotReasonItemViewHolder(private val rootView: View) : SmartRecycle
             return FenlaLinHotReasonItemViewHolder(rootView)
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return HotReasonBean::class.java
         }
     }

@@ -34,7 +34,7 @@ class FenlaLinSecondItemViewHolder(private val view: View) : SmartRecyclerViewBa
     }
 
     class SecondCheckItemViewHolderFactory:ViewHolderFactory {
-        override fun onCreateViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             // attachToRoot is false because the RecyclerView adds the view itself; the parent only
             // supplies layout params.
             val view = LayoutInflater.from(parent.context)
@@ -49,7 +49,7 @@ class FenlaLinSecondItemViewHolder(private val view: View) : SmartRecyclerViewBa
         /**
          * This class is the key that routes SecondCheckItem data to this factory.
          */
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return SecondCheckItem::class.java
         }
     }

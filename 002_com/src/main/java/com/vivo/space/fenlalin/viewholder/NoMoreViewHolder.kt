@@ -21,7 +21,7 @@ class NoMoreViewHolder(private val view: View) : SmartRecyclerViewBaseViewHolder
     class NoMoreData
 
     object NoMoreViewHolderFactory : ViewHolderFactory {
-        override fun onCreateViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(
                     R.layout.space_hardware_no_more_viewholder,
@@ -31,7 +31,7 @@ class NoMoreViewHolder(private val view: View) : SmartRecyclerViewBaseViewHolder
             return NoMoreViewHolder(view)
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return NoMoreData::class.java
         }
     }

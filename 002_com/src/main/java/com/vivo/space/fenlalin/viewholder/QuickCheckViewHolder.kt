@@ -81,7 +81,7 @@ class QuickCheckViewHolder(val view: View) :
     }
 
     object QuickCheckViewHolderFactory : ViewHolderFactory {
-        override fun onCreateViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(
                     R.layout.space_hardware_qucik_check_viewholder,
@@ -91,7 +91,7 @@ class QuickCheckViewHolder(val view: View) :
             return QuickCheckViewHolder(view)
         }
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return StringListHolder::class.java
         }
     }

@@ -62,8 +62,8 @@ public class BranotroAfterSalePurchaseViewHolder extends SmartRecyclerViewBaseVi
         }
     }
 
-    public static final Factory creator =
-            new SimpleFactory(
+    public static final ViewHolderFactory creator =
+            new DefaultViewHolderFactory(
                     BranotroAfterSalePurchaseViewHolder.class,
                     R.layout.space_branotro_child_protect_after_sale_purchase, PurchaseData.class);
 

@@ -168,8 +168,8 @@ public class BranotroBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
      * Registers this holder with its layout and with CardData, the only data type its bind acts
      * on.
      */
-    public static final Factory creator =
-            new SimpleFactory(
+    public static final ViewHolderFactory creator =
+            new DefaultViewHolderFactory(
                     BranotroBuyCardViewHolder.class,
                     R.layout.space_branotro_child_protect_buy_card, CardData.class);
 }

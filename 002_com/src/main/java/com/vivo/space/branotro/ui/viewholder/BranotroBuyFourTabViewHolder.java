@@ -214,8 +214,8 @@ public class BranotroBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolde
         type = productInfo.getType();
     }
 
-    public static final Factory creator =
-            new SimpleFactory(
+    public static final ViewHolderFactory creator =
+            new DefaultViewHolderFactory(
                     BranotroBuyFourTabViewHolder.class,
                     R.layout.space_branotro_tab_recycleview,
                     BranotroBuyFourTabViewHolder.TabData.class);

@@ -24,8 +24,8 @@ public class BranotroCommonQuestionViewHolder extends SmartRecyclerViewBaseViewH
     /**
      * Pairs this holder with its layout and with CommonQuestionData as the item type it takes.
      */
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY =
-            new SmartRecyclerViewBaseViewHolder.SimpleFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY =
+            new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(
                     BranotroCommonQuestionViewHolder.class, R.layout.space_branotro_child_common_question_service_explain,
                     CommonQuestionData.class);
     private Context mContext;

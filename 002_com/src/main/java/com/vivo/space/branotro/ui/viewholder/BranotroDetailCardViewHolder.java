@@ -16,8 +16,8 @@ import com.vivo.space.lib.image.ImageLoader;
  */
 public class BranotroDetailCardViewHolder extends SmartRecyclerViewBaseViewHolder {
 
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY =
-            new SmartRecyclerViewBaseViewHolder.SimpleFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY =
+            new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(
                     BranotroDetailCardViewHolder.class, R.layout.space_branotro_child_protect_detail_card,
                     CardData.class);
 

@@ -34,8 +34,8 @@ import java.util.List;
 public class BranotroDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder
         implements TabLayout.OnTabSelectedListener {
 
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY =
-            new SmartRecyclerViewBaseViewHolder.SimpleFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY =
+            new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(
                     BranotroDetailTabViewHolder.class, R.layout.space_branotro_tab_recycleview,
                     TabData.class);
     private BranotroNestedChildRecyclerView recyclerView;
@@ -61,7 +61,7 @@ public class BranotroDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder
 
         // The factory order follows the item order built in bindData and the tab title order. Tab
         // index, adapter position and card must stay aligned.
-        List<SmartRecyclerViewBaseViewHolder.Factory> vHolderFactories = new ArrayList<>();
+        List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> vHolderFactories = new ArrayList<>();
         vHolderFactories.add(BranotroServiceProcessViewHolder.TYPE);
         vHolderFactories.add(BranotroProductFeatureViewHolder.TYPE);
         vHolderFactories.add(BranotroCommonQuestionViewHolder.FACTORY);

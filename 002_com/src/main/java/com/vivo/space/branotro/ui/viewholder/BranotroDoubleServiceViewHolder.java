@@ -50,7 +50,7 @@ public class BranotroDoubleServiceViewHolder extends SmartRecyclerViewBaseViewHo
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.space_branotro_service_double_item_view, parent, false);
             return new BranotroDoubleServiceViewHolder(itemView);
@@ -103,7 +103,7 @@ public class BranotroDoubleServiceViewHolder extends SmartRecyclerViewBaseViewHo
     }
 
     @Override
-    public void onBindData(int prePosition, Object object) {
+    public void onBind(int prePosition, Object object) {
         AppLogger.log("BranotroDoubleServiceViewHolder", "onBindData() position=" + prePosition + ",Object=" + object);
         if (object instanceof DoubleServiceData) {
             DoubleServiceData data = (DoubleServiceData) object;

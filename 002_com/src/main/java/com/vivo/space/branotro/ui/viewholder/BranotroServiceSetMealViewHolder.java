@@ -99,7 +99,7 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
     }
 
     @Override
-    public void onBindData(int prePosition, Object object) {
+    public void onBind(int prePosition, Object object) {
         AppLogger.log("BranotroServiceSetMealViewHolder", "onBindData() position=" + prePosition + ",Object=" + object);
         if (object instanceof BranotroServiceSetMealInfo) {
             this.mealInfo = (BranotroServiceSetMealInfo) object;
@@ -242,7 +242,7 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.branotro.R.layout.space_branotro_service_setmeal_item_view, parent, false);
             return new BranotroServiceSetMealViewHolder(itemView);
         }

@@ -77,7 +77,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.space_branotro_service_item_view, viewGroup, false);
             return new BranotroServiceViewHolder(itemView);
         }

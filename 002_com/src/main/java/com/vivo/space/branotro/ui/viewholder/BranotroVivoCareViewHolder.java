@@ -79,7 +79,7 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
     }
 
     @Override
-    public final void onBindData(int i, Object object) {
+    public final void onBind(int i, Object object) {
         LogUtils.debug("BranotroVivoCareViewHolder", "onBindData() position=" + i + ",Object=" + object);
         if (!(object instanceof VivoCareDto)) {
             return;
@@ -215,7 +215,7 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
 
         @NonNull
         @Override
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
             View view = layoutInflater.inflate(com.vivo.space.branotro.R.layout.space_branotro_new_vivocare_item_view, viewGroup, false);
             return new BranotroVivoCareViewHolder(view);

@@ -26,7 +26,7 @@ public class EwExchangeEndViewHolder extends SmartRecyclerViewBaseViewHolder {
      * "EwExchangeInputViewHolder", so footer logs appear under that tag.
      */
     @Override
-    public void onBindData(int position, Object feedbackPoint) {
+    public void onBind(int position, Object feedbackPoint) {
         AppLogger.log("EwExchangeInputViewHolder", "onBindData() position=" + position + ",Object=" + feedbackPoint);
         if (feedbackPoint instanceof EndItem) {
             // do nothing
@@ -48,7 +48,7 @@ public class EwExchangeEndViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             // attachToRoot is false because the RecyclerView attaches the view itself.
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.space_branotro_exchange_end_item_view, parent, false);
@@ -59,7 +59,7 @@ public class EwExchangeEndViewHolder extends SmartRecyclerViewBaseViewHolder {
          * Maps EndItem data to this holder.
          */
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return EndItem.class;
         }
     }

@@ -35,7 +35,7 @@ public class EwExchangeHeaderViewHolder extends SmartRecyclerViewBaseViewHolder 
      * Data that is not a HeaderItem returns before any sizing or image loading.
      */
     @Override
-    public void onBindData(int position, Object feedbackPoint) {
+    public void onBind(int position, Object feedbackPoint) {
         AppLogger.log("EwExchangeHeaderViewHolder", "onBindData() position=" + position + ",Object=" + feedbackPoint);
         if (feedbackPoint instanceof HeaderItem) {
             // do nothing
@@ -74,7 +74,7 @@ public class EwExchangeHeaderViewHolder extends SmartRecyclerViewBaseViewHolder 
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.space_branotro_exchange_header_item_view, parent, false);
             return new EwExchangeHeaderViewHolder(view);
@@ -84,7 +84,7 @@ public class EwExchangeHeaderViewHolder extends SmartRecyclerViewBaseViewHolder 
          * Maps HeaderItem data to this holder.
          */
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return HeaderItem.class;
         }
     }

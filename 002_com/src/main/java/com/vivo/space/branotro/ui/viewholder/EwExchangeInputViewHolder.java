@@ -56,7 +56,7 @@ public class EwExchangeInputViewHolder extends SmartRecyclerViewBaseViewHolder {
     };
 
     @Override
-    public void onBindData(int position, Object feedbackPoint) {
+    public void onBind(int position, Object feedbackPoint) {
         AppLogger.log("EwExchangeInputViewHolder", "onBindData() position=" + position + ",Object=" + feedbackPoint);
         // The background is set before the type check, so it follows the current dark mode on
         // every bind, even for other data.
@@ -89,14 +89,14 @@ public class EwExchangeInputViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.space_branotro_exchange_input_item_view, parent, false);
             return new EwExchangeInputViewHolder(view);
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return InputItem.class;
         }
     }

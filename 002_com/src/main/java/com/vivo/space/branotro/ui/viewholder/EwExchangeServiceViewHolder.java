@@ -80,7 +80,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
     }
 
     @Override
-    public void onBindData(int prePosition, Object object) {
+    public void onBind(int prePosition, Object object) {
         AppLogger.log("BranotroServiceViewHolder", "onBindData() position=" + prePosition + ",Object=" + object);
         // Objects of any other type are ignored, and the views keep whatever an earlier bind put
         // there.
@@ -282,8 +282,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
-                                                                  int viewType) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(
                     com.vivo.space.branotro.R.layout.space_branotro_exchange_list_service_item_view, parent, false);
             return new EwExchangeServiceViewHolder(itemView);

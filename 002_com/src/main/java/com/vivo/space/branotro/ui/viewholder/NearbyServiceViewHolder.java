@@ -48,7 +48,7 @@ public class NearbyServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
     }
 
     @Override
-    public final void onBindData(int i, Object object) {
+    public final void onBind(int i, Object object) {
         LogUtils.debug("NearbyServiceViewHolder", "onBindData() position=" + i + ",Object=" + object);
         // The bean carries nothing used here; the type check only keeps other items from restyling
         // this card.
@@ -76,14 +76,14 @@ public class NearbyServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @NonNull
         @Override
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View view = layoutInflater.inflate(com.vivo.space.branotro.R.layout.space_branotro_nearby_service_item_view, parent, false);
             return new NearbyServiceViewHolder(view);
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return NearbyServiceBean.class;
         }
     }

@@ -34,7 +34,7 @@ public class OldForNewViewHolder extends SmartRecyclerViewBaseViewHolder impleme
     }
 
     @Override
-    public final void onBindData(int i, Object object) {
+    public final void onBind(int i, Object object) {
         LogUtils.debug("OldForNewViewHolder", "onBindData() position=" + i + ",Object=" + object);
         // Nothing from the bean is shown; the card is static and the check only rejects other
         // types.
@@ -60,14 +60,14 @@ public class OldForNewViewHolder extends SmartRecyclerViewBaseViewHolder impleme
 
         @NonNull
         @Override
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View view = layoutInflater.inflate(R.layout.space_branotro_old_for_new_item_view, parent, false);
             return new OldForNewViewHolder(view);
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return OldForNewBean.class;
         }
     }

@@ -62,7 +62,7 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
     }
 
     @Override
-    public final void onBindData(int i, Object object) {
+    public final void onBind(int i, Object object) {
         LogUtils.debug("OneKeyGetServicesViewHolder", "onBindData() position=" + i + ",Object=" + object);
         if (!(object instanceof OneKeyGetBean)) {
             return;
@@ -227,14 +227,14 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
 
         @NonNull
         @Override
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View view = layoutInflater.inflate(com.vivo.space.branotro.R.layout.space_branotro_one_key_get_card_item_view, parent, false);
             return new OneKeyGetServicesViewHolder(view);
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return OneKeyGetBean.class;
         }
     }

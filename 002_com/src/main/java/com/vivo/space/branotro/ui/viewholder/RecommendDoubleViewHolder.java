@@ -28,7 +28,7 @@ public class RecommendDoubleViewHolder extends SmartRecyclerViewBaseViewHolder {
     }
 
     @Override
-    public final void onBindData(final int position, Object o) {
+    public final void onBind(int position, Object o) {
         if (!(o instanceof BranotroDoubleBannerItem)) {
             return;
         }
@@ -46,14 +46,14 @@ public class RecommendDoubleViewHolder extends SmartRecyclerViewBaseViewHolder {
     public static final class DoubleViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_branotro_recommend_double_view, parent, false);
 
             return new RecommendDoubleViewHolder(view);
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return BranotroDoubleBannerItem.class;
         }
     }

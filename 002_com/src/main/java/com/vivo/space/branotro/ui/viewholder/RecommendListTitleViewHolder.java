@@ -32,7 +32,7 @@ public class RecommendListTitleViewHolder extends SmartRecyclerViewBaseViewHolde
      * ignored.
      */
     @Override
-    public final void onBindData(final int position, Object o) {
+    public final void onBind(int position, Object o) {
         if (!(o instanceof ServiceListTitleData)) {
             return;
         }
@@ -47,13 +47,13 @@ public class RecommendListTitleViewHolder extends SmartRecyclerViewBaseViewHolde
     public static final class ListTitleViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.branotro.R.layout.space_branotro_recommend_list_title_item_view, parent, false);
             return new RecommendListTitleViewHolder(view);
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return RecommendListTitleData.class;
         }
     }

@@ -65,7 +65,7 @@ public class RecommendViewHolder extends SmartRecyclerViewBaseViewHolder {
      * bind also sends an exposure report, so rebinding the same item reports it again.
      */
     @Override
-    public final void onBindData(final int position, Object o) {
+    public final void onBind(int position, Object o) {
         if (!(o instanceof BranotroBannerItem)) {
             return;
         }
@@ -82,13 +82,13 @@ public class RecommendViewHolder extends SmartRecyclerViewBaseViewHolder {
     public static final class BannerViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_branotro_recommend_item_view, parent, false);
             return new RecommendViewHolder(view);
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return BranotroBannerItem.class;
         }
     }

@@ -42,7 +42,7 @@ public class ReloadViewHolder extends SmartRecyclerViewBaseViewHolder {
     }
 
     @Override
-    public final void onBindData(final int position, Object o) {
+    public final void onBind(int position, Object o) {
         if (!(o instanceof ReloadData)) {
             return;
         }
@@ -61,14 +61,14 @@ public class ReloadViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @Override
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_branotro_reload_item_view, parent, false);
 
             return new ReloadViewHolder(view);
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ReloadData.class;
         }
     }

@@ -115,7 +115,7 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
     }
 
     @Override
-    public final void onBindData(final int position, Object o) {
+    public final void onBind(int position, Object o) {
         if (!(o instanceof RemedyBuyData)) {
             return;
         }
@@ -199,13 +199,13 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @Override
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.branotro.R.layout.space_branotro_remedy_buy_item_view, parent, false);
             return new RemedyBuyViewHolder(view);
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return RemedyBuyData.class;
         }
     }

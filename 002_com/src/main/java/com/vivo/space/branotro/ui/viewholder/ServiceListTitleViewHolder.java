@@ -36,7 +36,7 @@ public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder 
     }
 
     @Override
-    public final void onBindData(final int position, Object o) {
+    public final void onBind(int position, Object o) {
         if (!(o instanceof ServiceListTitleData)) {
             return;
         }
@@ -69,7 +69,7 @@ public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder 
 
         @Override
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(com.vivo.space.branotro.R.layout.space_branotro_service_list_title_item_view, parent, false);
             // Visibility and the click listener are set once at creation, and binding does not
             // touch them. On special devices the entry is hidden.
@@ -92,7 +92,7 @@ public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder 
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ServiceListTitleData.class;
         }
     }

@@ -9,7 +9,7 @@ import com.vivo.space.alsavex.R
 class CallCheckItemViewHolder(private val rootView: View) : SmartRecyclerViewBaseViewHolder(rootView) {
     private val titleView by lazy { rootView.findViewById<TextView>(R.id.item_title) }
     private val statusView by lazy { rootView.findViewById<TextView>(R.id.status) }
-    override fun bindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
         // Any item that is not a SecondCheckItem is hidden instead of being bound.
         if (data !is SecondCheckItem) {
             itemView.visibility = View.GONE

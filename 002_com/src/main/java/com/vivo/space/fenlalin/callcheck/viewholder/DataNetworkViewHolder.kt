@@ -65,7 +65,7 @@ class DataNetworkViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(it
      *
      * @param iType
      */
-    override fun onBindData(position: Int, iType: Any?) {
+    override fun onBind(position: Int, iType: Any?) {
         // Any other data type hides the whole row rather than showing stale SIM views.
         if (iType !is DataNetworkBean) {
             itemView.visibility = View.GONE
@@ -455,11 +455,11 @@ class DataNetworkViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(it
      */
     object Creator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 
-        override fun getDataClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return DataNetworkBean::class.java
         }
 
-        override fun create(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.space_hardware_data_network, parent, false)
             return DataNetworkViewHolder(view)

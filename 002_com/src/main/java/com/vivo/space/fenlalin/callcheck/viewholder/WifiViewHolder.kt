@@ -86,7 +86,7 @@ class WifiViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView)
             return WifiViewHolder(view)
         }
 
-        override fun getBeanClass(): Class<*> = WifiBean::class.java
+        override fun getPayloadClass(): Class<*> = WifiBean::class.java
     }
 
 

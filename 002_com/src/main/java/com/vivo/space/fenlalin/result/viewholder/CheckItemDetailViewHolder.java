@@ -65,7 +65,7 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
             return holder;
         }
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ResultItemDetailBean.class;
         }
     }

@@ -34,7 +34,7 @@ public class ElectricQuantityViewHolder extends SmartRecyclerViewBaseViewHolder 
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ElectricQuantityBean.class;
         }
     }

@@ -95,14 +95,14 @@ public class InsuranceServiceViewHolder extends SmartRecyclerViewBaseViewHolder 
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup point) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup point) {
             View object = LayoutInflater.from(point.getContext()).inflate(R.layout
                     .space_hardware_fault_result_insurance_service_item_view, point, false);
             return new InsuranceServiceViewHolder(object);
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return InsuranceServiceBean.class;
         }
     }

@@ -139,7 +139,7 @@ class LagCrashViewHolder(view: View) :
     }
 
     class Factory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun getDataType(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return LagCrashBean::class.java
         }
 

@@ -145,14 +145,14 @@ public class LagNormalItemViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.space_hardware_fault_result_item_reslut_item, parent, false);
             return new LagNormalItemViewHolder(view);
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return SecondCheckItem.class;
         }
     }

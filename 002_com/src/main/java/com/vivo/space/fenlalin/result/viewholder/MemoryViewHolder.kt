@@ -62,7 +62,7 @@ class MemoryViewHolder(view: View) :
     }
 
     class Factory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun getDataType(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return MemoryBean::class.java
         }
 

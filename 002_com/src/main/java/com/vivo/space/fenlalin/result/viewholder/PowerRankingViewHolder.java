@@ -132,14 +132,14 @@ public class PowerRankingViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup point) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup point) {
             View object = LayoutInflater.from(point.getContext())
                     .inflate(R.layout.space_hardware_power_ranking_item, point, false);
             return new PowerRankingViewHolder(object);
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             return PowerRankingBean.class;
         }
     }

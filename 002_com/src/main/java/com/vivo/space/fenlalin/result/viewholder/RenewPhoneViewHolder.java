@@ -45,14 +45,14 @@ public class RenewPhoneViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @NonNull
         @Override
-        public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup point) {
+        public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup point) {
             View object = LayoutInflater.from(point.getContext()).inflate(R.layout
                     .space_hardware_fault_result_renew_phone_item_view, point, false);
             return new RenewPhoneViewHolder(object);
         }
 
         @Override
-        public Class getDataClass() {
+        public Class getPayloadClass() {
             // This holder is paired with EmptyResultBean, whose content onBind never uses.
             return EmptyResultBean.class;
         }

@@ -210,13 +210,13 @@ public class RepairServiceViewHolder extends SmartRecyclerViewBaseViewHolder imp
     public static final class RepairServiceCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @NonNull
         @Override
-        public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             // attachToRoot is false because RecyclerView adds item views to the parent itself.
             return new RepairServiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.space_hardware_fault_result_repair_service_item_view, parent, false));
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return RepairServiceBean.class;
         }
     }

@@ -148,7 +148,7 @@ public class ServiceCenterViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @NonNull
         @Override
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             // attachToRoot is false because the RecyclerView attaches the item view itself.
             View inflate = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.space_hardware_fault_result_service_center_item_view, parent, false);
@@ -156,7 +156,7 @@ public class ServiceCenterViewHolder extends SmartRecyclerViewBaseViewHolder {
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return ServiceCenterBean.class;
         }
     }

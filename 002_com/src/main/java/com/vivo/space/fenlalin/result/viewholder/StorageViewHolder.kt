@@ -138,7 +138,7 @@ class StorageViewHolder(view: View) :
      * Maps StorageBean items to this row layout.
      */
     class Factory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun getDataType(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return StorageBean::class.java
         }
 

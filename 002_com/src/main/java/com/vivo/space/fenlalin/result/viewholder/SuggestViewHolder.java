@@ -215,14 +215,14 @@ public class SuggestViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         @NonNull
         @Override
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             // attachToRoot is false; the RecyclerView attaches the item view itself.
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_hardware_fault_result_suggest_item_view, parent, false);
             return new SuggestViewHolder(inflate);
         }
 
         @Override
-        public final Class getDataClass() {
+        public final Class getPayloadClass() {
             return SuggestBean.class;
         }
     }
