@@ -8,7 +8,7 @@ import com.vivo.ic.multiwebview.CommonWebView
 import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.utils.AppPreferences
-import com.vivo.space.web.HotFilterConfig
+import com.vivo.space.web.BlankScreenMonitor
 import java.lang.ref.WeakReference
 
 /**
@@ -180,10 +180,10 @@ object WebMonitorReporter {
         }
         val viewWeakRef = WeakReference(view)
         //当前的页面地址是监测的地址
-        val isMonitorUrl = HotFilterConfig.isMonitorUrl2(viewWeakRef.get()?.url)
-        val blankRate = HotFilterConfig.getDetectBean()?.getBlankRate() ?: 0.0f
-        val hasStartDetect = HotFilterConfig.getDetectBean()?.getHasStartDetect() ?: false
-        val hasIntercept = HotFilterConfig.getDetectBean()?.getInterceptDetect() ?: false
+        val isMonitorUrl = BlankScreenMonitor.isMonitorUrl(viewWeakRef.get()?.url)
+        val blankRate = BlankScreenMonitor.getDetectBean()?.getBlankRate() ?: 0.0f
+        val hasStartDetect = BlankScreenMonitor.getDetectBean()?.getHasStartDetect() ?: false
+        val hasIntercept = BlankScreenMonitor.getDetectBean()?.getInterceptDetect() ?: false
         LogUtils.debug("WebMonitorReporter", "reportWebExit detectBlank blankRate = $blankRate isMonitorUrl = ${isMonitorUrl} hasStartDetect = ${hasStartDetect} hasIntercept = $hasIntercept")
         //已经侦测过了并且侦测到了空白
         val hasStartDetectAndBlank = hasStartDetect && blankRate > 90f && !hasIntercept
@@ -193,9 +193,9 @@ object WebMonitorReporter {
         if (isMonitorUrl && (hasStartDetectAndBlank || notStartDetect)) {//需要侦测空白
             viewWeakRef.get()?.let {
                 // Any running detection is cancelled before a new one starts on this view.
-                HotFilterConfig.cancelDetect()
+                BlankScreenMonitor.cancelDetect()
                 try {
-                    HotFilterConfig.startDetect(it, true)
+                    BlankScreenMonitor.startDetect(it, true)
                 } catch (e: Exception) {
                     LogUtils.errorWithThrowable("WebMonitorReporter", "reportWebExit e = ", e)
                 }
