@@ -136,13 +136,12 @@ class CtsDataDealer(
                         // rewritten by time under msg type 19, the type loadDbData restores as
                         // CtsResolveItem.
                         if (item.getMsgTime() != -1L && item.isFromCtsCard()) {
-                            val recordHelper = ChatRecordHelper.getInstance()
                             val openId = UserInfoManager.getInstance().getOpenId()
-                            val contentValues = recordHelper.buildRecordValues(
+                            val contentValues = ChatRecordHelper.buildRecordValues(
                                 openId, item.getMsgType(),
                                 item.getMsgTime(), jsonString, -2, ""
                             )
-                            ChatRecordHelper.getInstance().updateRecordByTime(
+                            ChatRecordHelper.updateRecordByTime(
                                 contentValues,
                                 item.getMsgTime(),
                                 19
@@ -294,7 +293,7 @@ class CtsDataDealer(
                         hostActivity.connectToPeople(null, "", tag.isPrev(), false, false, "7")
                         val evaluateUri =
                             if (!TextUtils.isEmpty(serviceItem.getDbUri())) Uri.parse(serviceItem.getDbUri()) else uri
-                        asyncQueryHandler.updateRecordByTime(
+                        asyncQueryHandler.updateDataBase(
                             evaluateUri, serviceItem.getDbId(), null, -2, serviceItem.getEvaluationValue()
                         )
                     }
@@ -413,7 +412,7 @@ class CtsDataDealer(
                             "CtsDataDealer",
                             "mOnGetItemClickListener TYPE_JUST_SEND_INFO robot isInService"
                         )
-                        asyncQueryHandler.sendItem(info, null, null, true, true, true)
+                        asyncQueryHandler.addSendItem(info, null, null, true, true, true)
                     } else if (CtsMessageManager.getInstance().isInService()) {
                         LogUtils.d(
                             "CtsDataDealer",
@@ -582,7 +581,7 @@ class CtsDataDealer(
         override fun onSendStatus(position: Int) {
             // Only height changes in the last row pull the list to the bottom.
             if (position == recyclerView.countItems() - 1) {
-                asyncQueryHandler.scrollToBottom()
+                asyncQueryHandler.smoothScrollToBottom()
             }
         }
     }
@@ -698,15 +697,14 @@ class CtsDataDealer(
             CtsMsgMonitor.addShowCount(message)
             ChatTipManager.getInstance().dismiss()
             val list = ArrayList<BaseItem>()
-            asyncQueryHandler.addTimeItem(item.getMsgTime(), list)
+            asyncQueryHandler.addTimeTip(item.getMsgTime(), list)
             list.add(item)
             adapter.addItems(list, false, false)
             if (!TextUtils.isEmpty(jsonString)) {
-                val recordHelper = ChatRecordHelper.getInstance()
                 val openId = UserInfoManager.getInstance().getOpenId()
                 // The record is stored as msg type 10, which loadDbData restores as view type
                 // 1016.
-                val values = recordHelper.buildRecordValues(openId, 10, item.getMsgTime(), jsonString, 0, "")
+                val values = ChatRecordHelper.buildRecordValues(openId, 10, item.getMsgTime(), jsonString, 0, "")
                 asyncQueryHandler.startInsert(-4, item, ChatRecordContract.CONTENT_URI, values)
             }
             // applyLoadState reads this flag and then clears it.
@@ -1595,21 +1593,20 @@ class CtsDataDealer(
         // remembered in currentItem and is neither listed nor stored by this method.
         if (newItem != null && msgType != 12) {
             val list = ArrayList<BaseItem>()
-            asyncQueryHandler.addTimeItem(newItem.getMsgTime(), list)
+            asyncQueryHandler.addTimeTip(newItem.getMsgTime(), list)
             list.add(newItem)
             ctsAdapter.addItems(list, false, false)
             // A row is shown even when its JSON is empty, but only rows with content are stored. A
             // failed eval serialisation therefore produces a row that is not in history.
             if (!TextUtils.isEmpty(content)) {
-                val recordHelper = ChatRecordHelper.getInstance()
                 val openId = UserInfoManager.getInstance().getOpenId()
-                val values = recordHelper.buildRecordValues(openId, msgType, newItem.getMsgTime(), content, 0, "")
+                val values = ChatRecordHelper.buildRecordValues(openId, msgType, newItem.getMsgTime(), content, 0, "")
                 // Records of msgType 10 are inserted with token -4, the same token
                 // dealSpecialBeginScene uses for its msgType 10 insert. All other types use -1.
                 val token = if (msgType == 10) -4 else -1
                 asyncQueryHandler.startInsert(token, newItem, ChatRecordContract.CONTENT_URI, values)
             }
-            asyncQueryHandler.scrollToBottom()
+            asyncQueryHandler.smoothScrollToBottom()
         }
     }
 
