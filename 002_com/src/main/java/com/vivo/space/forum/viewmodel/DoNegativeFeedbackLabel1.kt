@@ -25,7 +25,7 @@ suspend fun InterActionViewModel.doNegativeFeedbackLabel1(
         model.commentId.value = tid
     }
     // The failure toast and log need both isFailure and a non-null error.
-    response.error?.takeIf { response.isFailure }?.let {
+    response.error?.takeIf { response.hasError() }?.let {
         com.vivo.space.forum.utils.ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_home_page_feedback_failed_toast))
         LogUtils.e("InterActionViewModel", "doNegativeFeedbackLabel onFailure$it")
     }

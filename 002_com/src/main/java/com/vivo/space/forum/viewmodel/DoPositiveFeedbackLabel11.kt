@@ -24,7 +24,7 @@ suspend fun InterActionViewModel.doPositiveFeedbackLabel11(
         model.pageNumber.value = pos
     }
     // A failure whose error is null shows no toast.
-    response.error?.takeIf { response.isFailure }?.let {
+    response.error?.takeIf { response.hasError() }?.let {
         com.vivo.space.forum.utils.ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_home_page_feedback_failed_toast))
         LogUtils.e("InterActionViewModel", "doPositiveFeedbackLabel onFailure$it")
     }

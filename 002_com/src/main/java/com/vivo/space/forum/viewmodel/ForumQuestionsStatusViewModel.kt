@@ -103,7 +103,7 @@ class ForumQuestionsStatusViewModel : ViewModel() {
                 }
             }
 
-            data.error?.takeIf { data.isFailure }?.let {
+            data.error?.takeIf { data.hasError() }?.let {
                 // An empty or null server toast falls back to the generic network error text.
                 val message = if (it.toast.isNullOrEmpty()) {
                     ResourceUtils.getString2(R.string.space_forum_session_send_err_net_toast)
@@ -158,7 +158,7 @@ class ForumQuestionsStatusViewModel : ViewModel() {
                         )
                     )
             }
-            if (data.error != null && data.isFailure) {
+            if (data.error != null && data.hasError()) {
 
             }
         }

@@ -35,7 +35,7 @@ class ForumSelectTopicListViewModel : ViewModel() {
                 topicClasses.value = data.data
             }
             // Success and error go to separate LiveData, so observers must watch both.
-            data.error?.takeIf { data.isFailure }?.let {
+            data.error?.takeIf { data.hasError() }?.let {
                 classError.value = it.toast
             }
         }
@@ -61,7 +61,7 @@ class ForumSelectTopicListViewModel : ViewModel() {
                 }
                 topicList.value = data.data
             }
-            data.error?.takeIf { data.isFailure }?.let {
+            data.error?.takeIf { data.hasError() }?.let {
                 topicListError.value = it.toast
             }
         }

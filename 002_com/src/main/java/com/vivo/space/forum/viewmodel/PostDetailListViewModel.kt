@@ -232,7 +232,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                 }
             }
             // Failures here are only logged. No LiveData changes on error.
-            val error = baseResult.error?.takeIf { baseResult.isFailure() }
+            val error = baseResult.error?.takeIf { baseResult.hasError() }
             if (error != null) {
                 LogUtils.e(
                     TAG,
@@ -453,7 +453,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                 // Error handling is reached only when the result is a failure. A failure changes
                 // only the comment state and the abnormal event; earlier LiveData keep their
                 // values.
-                val errorData = baseResult.error?.takeIf { baseResult.isFailure() }
+                val errorData = baseResult.error?.takeIf { baseResult.hasError() }
                 errorData?.run {
                     // Code 14006 with an abnormal payload posts an abnormal event and returns
                     // before the toast. Without threadAbnormalVo it falls through to the generic

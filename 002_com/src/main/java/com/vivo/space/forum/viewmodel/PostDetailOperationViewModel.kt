@@ -110,7 +110,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     }
                     // The error is posted only when the response is a failure. A null or empty
                     // server toast falls back to the generic hint.
-                    apiResponse.error?.takeIf { apiResponse.isFailure }?.let {
+                    apiResponse.error?.takeIf { apiResponse.hasError() }?.let {
                         events.postAll(
                             OperationEvent.OperatorError(
                                 it.toast.takeIf { !it.isNullOrEmpty() } ?: ResourceUtils.getString2(R.string.space_forum_at_search_err_hint)
@@ -148,7 +148,7 @@ class PostDetailOperationViewModel: ViewModel() {
                             )
                         }
                     }
-                    apiResponse.error?.takeIf { apiResponse.isFailure }?.let {
+                    apiResponse.error?.takeIf { apiResponse.hasError() }?.let {
                         events.postAll(
                             OperationEvent.OperatorError(
                                 it.toast.takeIf { !it.isNullOrEmpty() } ?: ResourceUtils.getString2(R.string.space_forum_at_search_err_hint)
@@ -279,7 +279,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     }
                     // Only a null toast falls back here; an empty string is posted as is, unlike
                     // the solve branches.
-                    apiResponse.error?.takeIf { apiResponse.isFailure }?.let {
+                    apiResponse.error?.takeIf { apiResponse.hasError() }?.let {
                         events.postAll(OperationEvent.OperatorError(
                             it.toast ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
                         ))

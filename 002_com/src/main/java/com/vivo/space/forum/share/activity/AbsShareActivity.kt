@@ -461,9 +461,9 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             if (dialog.isShowing) return
             hideInputMethod()
             dialog.show()
-            DialogUtils.styleButton(dialog, -1)
-            DialogUtils.styleButton(dialog, -3)
-            DialogUtils.styleButton(dialog, -2)
+            DialogUtils.setButtonColors(dialog, -1)
+            DialogUtils.setButtonColors(dialog, -3)
+            DialogUtils.setButtonColors(dialog, -2)
             return
         }
 
@@ -1021,9 +1021,9 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        DialogUtils.dismiss(exitDialog)
-        DialogUtils.dismiss(saveDraftDialog)
-        DialogUtils.dismiss(publishRemindDialog)
+        DialogUtils.dismissDialog2(exitDialog)
+        DialogUtils.dismissDialog2(saveDraftDialog)
+        DialogUtils.dismissDialog2(publishRemindDialog)
         // Every callback registered with a singleton is detached here so none of them outlives the
         // activity.
         LoginHelper.getInstance().unregister(realNameUnregisterable)
@@ -1123,7 +1123,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         } else {
             // Each screen type must map to a span count here. Positions in the decoration above
             // are taken modulo this value.
-            val spanCount: Int = when (ForumScreenHelper.getScreenType(configuration, this, 4)) {
+            val spanCount: Int = when (ForumScreenHelper.getCurrentScreenType(this)) {
                 ForumScreenHelper.ScreenType.M_SCREEN -> 5
                 ForumScreenHelper.ScreenType.L_SCREEN -> 8
                 ForumScreenHelper.ScreenType.MIN_SCREEN -> 3

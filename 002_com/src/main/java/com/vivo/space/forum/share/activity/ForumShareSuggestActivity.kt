@@ -58,7 +58,7 @@ import common.SystemUtils
 import device.DeviceUtils
 import device.ImeiHelper
 import app.ui.DialogUtils
-import feedback.QuestionItemView
+import app.forum.widget2.QuestionItemLayout
 import launcher.HomeLauncher
 import permission.PermissionUtils
 import prefs.SpKeyStore
@@ -79,27 +79,27 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
     private var inputEditText: EditText? = null
 
     // Frequency
-    private var frequencyItem: QuestionItemView? = null
+    private var frequencyItem: QuestionItemLayout? = null
     private var mFrequencyLauncher: ActivityResultLauncher<Intent>? = null
 
     // Type
-    private var typeLauncherItem: QuestionItemView? = null
+    private var typeLauncherItem: QuestionItemLayout? = null
     private var mTypeLauncher: ActivityResultLauncher<Intent>? = null
 
     // feedbackImei
-    private var feedbackImeiItem: QuestionItemView? = null
+    private var feedbackImeiItem: QuestionItemLayout? = null
 
     //feedbackModel
-    private var feedbackModelItem: QuestionItemView? = null
+    private var feedbackModelItem: QuestionItemLayout? = null
 
     //android version
-    private var androidVersionItem: QuestionItemView? = null
+    private var androidVersionItem: QuestionItemLayout? = null
 
     // log type
-    private var logTypeItem: QuestionItemView? = null
+    private var logTypeItem: QuestionItemLayout? = null
 
     // phone num
-    private var phoneNumItem: QuestionItemView? = null
+    private var phoneNumItem: QuestionItemLayout? = null
 
     //0 -提问、1意见反馈
     private var contentType = 0
@@ -475,7 +475,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
         // Rows appear in the order they are added here.
         itemContainer.apply {
             // frequency
-            QuestionItemView(
+            QuestionItemLayout(
                 this@ForumShareSuggestActivity,
                 QuestionItemType.QUESTION_FREQUENCY_TYPE
             ).apply {
@@ -490,7 +490,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 frequencyItem = this
             }
             // 反馈类型
-            QuestionItemView(
+            QuestionItemLayout(
                 this@ForumShareSuggestActivity,
                 QuestionItemType.QUESTION_TYPE_TYPE
             ).apply {
@@ -503,7 +503,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 typeLauncherItem = this
             }
             // IMEI
-            QuestionItemView(this@ForumShareSuggestActivity, QuestionItemType.IMEI_TYPE).apply {
+            QuestionItemLayout(this@ForumShareSuggestActivity, QuestionItemType.IMEI_TYPE).apply {
                 setOnClickListener {
                     handleImeiClick(this@ForumShareSuggestActivity, this)
                 }
@@ -511,10 +511,10 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 feedbackImeiItem = this
             }
             // 型号
-            QuestionItemView(this@ForumShareSuggestActivity, QuestionItemType.PRODUCT_NUMBER_TYPE).apply {
+            QuestionItemLayout(this@ForumShareSuggestActivity, QuestionItemType.PRODUCT_NUMBER_TYPE).apply {
                 setOnClickListener {
                     showInputDialog(
-                        getValueView().text, false,
+                        getHintText().text, false,
                         QuestionItemType.PRODUCT_NUMBER_TYPE
                     )
                 }
@@ -522,10 +522,10 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 feedbackModelItem = this
             }
             // 系统版本号
-            QuestionItemView(this@ForumShareSuggestActivity, QuestionItemType.SYSTEM_NUMBER_TYPE).apply {
+            QuestionItemLayout(this@ForumShareSuggestActivity, QuestionItemType.SYSTEM_NUMBER_TYPE).apply {
                 setOnClickListener {
                     showInputDialog(
-                        getValueView().text, false,
+                        getHintText().text, false,
                         QuestionItemType.SYSTEM_NUMBER_TYPE
                     )
                 }
@@ -533,23 +533,23 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 androidVersionItem = this
             }
             // log number
-            QuestionItemView(
+            QuestionItemLayout(
                 this@ForumShareSuggestActivity,
                 QuestionItemType.LOG_TYPE
             ).apply {
                 setOnClickListener {
-                    showInputDialog(getValueView().text, true, QuestionItemType.LOG_TYPE)
+                    showInputDialog(getHintText().text, true, QuestionItemType.LOG_TYPE)
                 }
                 itemContainer.addView(this)
                 logTypeItem = this
             }
             // contact information
-            QuestionItemView(
+            QuestionItemLayout(
                 this@ForumShareSuggestActivity, QuestionItemType.CONTACT_INFORMATION_TYPE
             ).apply {
                 setOnClickListener {
                     showInputDialog(
-                        getValueView().text, false,
+                        getHintText().text, false,
                         QuestionItemType.CONTACT_INFORMATION_TYPE
                     )
                 }
@@ -564,9 +564,9 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
      * click opens the input dialog. On a phone, the IMEI is filled directly only with
      * READ_PHONE_STATE granted and the IMEI not hidden; otherwise the dialog opens.
      */
-    private fun handleImeiClick(activity: ForumShareSuggestActivity, quesItem: QuestionItemView) {
+    private fun handleImeiClick(activity: ForumShareSuggestActivity, quesItem: QuestionItemLayout) {
         activity.disableInputFocus()
-        val content = quesItem.getValueView().text
+        val content = quesItem.getHintText().text
         if (DeviceUtils.isPadDevice()) {
             if (SpKeyStore.get()
                     .getBoolean("com.vivo.space.spkey.PAD_SN_SHOW_DIALOG_AGREE", false)
@@ -676,7 +676,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
             }
             liveData.observeProperty(this, FeedBackShareUIBean::frequency) { text ->
                 "handleLiveData frequency = $text".forumLog("AbsShareActivity")
-                frequencyItem?.getValueView()?.text = text
+                frequencyItem?.getHintText()?.text = text
                 // Setting a value resets the row to white, which clears any highlight set from the
                 // notify-area bus.
                 frequencyItem?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
@@ -685,14 +685,14 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
 
             liveData.observeProperty(this, FeedBackShareUIBean::feedBackTypeName) { text ->
                 "handleLiveData feedBackTypeName = $text".forumLog("AbsShareActivity")
-                typeLauncherItem?.getValueView()?.text = text
+                typeLauncherItem?.getHintText()?.text = text
                 typeLauncherItem?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
                 checkPublishState()
             }
 
             liveData.observeProperty(this, FeedBackShareUIBean::feedbackImei) { text ->
                 "handleLiveData feedbackImei = $text".forumLog("AbsShareActivity")
-                feedbackImeiItem?.getValueView()?.text = text
+                feedbackImeiItem?.getHintText()?.text = text
                 feedbackImeiItem?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
                 checkPublishState()
             }
@@ -701,18 +701,18 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
             // type and IMEI, they do not reset the background or re-run checkPublishState.
             liveData.observeProperty(this, FeedBackShareUIBean::feedbackModel) { text ->
                 "handleLiveData feedbackModel = $text".forumLog("AbsShareActivity")
-                feedbackModelItem?.getValueView()?.text = text
+                feedbackModelItem?.getHintText()?.text = text
             }
             liveData.observeProperty(this, FeedBackShareUIBean::androidVersion) { text ->
                 "handleLiveData androidVersion = $text".forumLog("AbsShareActivity")
-                androidVersionItem?.getValueView()?.text = text
+                androidVersionItem?.getHintText()?.text = text
             }
             liveData.observeProperty(this, FeedBackShareUIBean::logId) { text ->
                 "handleLiveData logId = $text".forumLog("AbsShareActivity")
-                logTypeItem?.getValueView()?.text = text
+                logTypeItem?.getHintText()?.text = text
             }
             liveData.observeProperty(this, FeedBackShareUIBean::phoneNum) { text ->
-                phoneNumItem?.getValueView()?.text = text
+                phoneNumItem?.getHintText()?.text = text
             }
         }
     }

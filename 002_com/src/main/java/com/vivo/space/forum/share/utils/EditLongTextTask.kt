@@ -28,7 +28,7 @@ internal class EditLongTextTask(
         }
         // This is checked apart from isSuccess. The error is logged, then its toast text is posted
         // through TaskRunner.
-        response.error?.takeIf { response.isError() }?.let { error ->
+        response.error?.takeIf { response.hasError() }?.let { error ->
             LogUtils.error("ShareTextH5Helper", "editLongText code = ${error.code}  message = ${error.message} toast = ${error.toast}")
             TaskRunner.post { ForumExtend.showToastInCenter(null, error.toast) }
         }

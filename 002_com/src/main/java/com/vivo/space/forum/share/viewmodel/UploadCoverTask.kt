@@ -81,7 +81,7 @@ internal suspend fun ShareEditViewModel.uploadCoverTask(
         )
     }
     // coverUrl gets the failure hint only when the result is a failure and carries an error.
-    result.error?.takeIf { result.isFailure }?.let { error ->
+    result.error?.takeIf { result.hasError() }?.let { error ->
         LogUtils.e(
             "ShareEditViewModel",
             a_2.b(error.code, " upLoadCover failed: ", " -- ", error.message, " -- ")

@@ -169,7 +169,7 @@ internal class UploadMediaTask(
                         )
                     }
                     // the error is only handled when the response reports a failure
-                    uploadResponse.error?.takeIf { uploadResponse.isFailure }?.let { error ->
+                    uploadResponse.error?.takeIf { uploadResponse.hasError() }?.let { error ->
                         LogUtils.error("ShareEditViewModel", "uploadPostImage failed: $error")
                         error.toast?.let { ForumExtend.showToast(context, it) }
                         ShareEditViewModel.uploadFailed(model, mediaBean, realFile)
@@ -198,7 +198,7 @@ internal class UploadMediaTask(
                     )
                 )
             }
-            uploadResponse.error?.takeIf { uploadResponse.isFailure }?.let { error ->
+            uploadResponse.error?.takeIf { uploadResponse.hasError() }?.let { error ->
                 LogUtils.error("ShareEditViewModel", "upLoadMedia failed: $error")
                 error.toast?.let { ForumExtend.showToast(context, it) }
                 ShareEditViewModel.uploadFailed(model, mediaBean, realFile)
