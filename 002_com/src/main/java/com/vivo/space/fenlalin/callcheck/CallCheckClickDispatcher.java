@@ -34,7 +34,7 @@ public final /* synthetic */ class CallCheckClickDispatcher implements View.OnCl
                 ((NetAndCallCheckMainActivity) obj).setTiTleBackToHome();
                 return;
             case 1:
-                ForumTopicDetailActivity.handleClick((ForumTopicDetailActivity) obj);
+                ForumTopicDetailActivity.showSortDialog((ForumTopicDetailActivity) obj);
                 return;
             case 2:
                 Context context = ((PersonalCreateGroupChatFragment) obj).getContext();

@@ -136,8 +136,8 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
         sortNames[1] = resources.getString(com.vivo.space.forum.R.string.space_forum_sort_by_recent_publish);
         sortNames[2] = resources.getString(com.vivo.space.forum.R.string.space_forum_sort_by_recent_reply);
         SpaceVDialogBuilder builder = new SpaceVDialogBuilder(activity, -4);
-        builder.U(sortNames, activity.selectedSort, new TopicSortChoiceListener(activity));
-        builder.M(com.vivo.space.forum.R.string.space_forum_exit, new TopicSortCancelListener());
+        builder.U(sortNames, activity.selectedSort, new TopicDialogClickListener(activity));
+        builder.M(com.vivo.space.forum.R.string.space_forum_exit, new ForumCancelOnClickListener());
         activity.sortDialog = builder.G_2();
         activity.sortDialog.setCanceledOnTouchOutside(true);
         activity.sortDialog.show();
@@ -195,7 +195,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
         if (activity.sortType != order) {
             Toast.makeText(activity, activity.getResources().getText(com.vivo.space.forum.R.string.space_forum_topic_sorting), 0).show();
             activity.requestBean.setOrder(order);
-            activity.requestBean.setCursor(null);
+            activity.requestBean.setLastId(null);
             activity.requestBean.setPageNum(1);
             activity.loadTopicDetail(activity.requestBean.getTopicId(), true);
             activity.sortType = order;

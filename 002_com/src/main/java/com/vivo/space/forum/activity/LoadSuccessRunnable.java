@@ -19,7 +19,7 @@ public final class LoadSuccessRunnable implements Runnable {
         // view as successful.
         switch (this.kind) {
             case 0:
-                ForumTopicDetailActivity.resetTitleBarAlpha((ForumTopicDetailActivity) this.target);
+                ForumTopicDetailActivity.hideTitleBarBg((ForumTopicDetailActivity) this.target);
                 return;
             default:
                 ((CashierOrderDetailDialog) this.target).getLoadView().setLoadState(LoadState.SUCCESS);

@@ -30,19 +30,19 @@ final class TopicDialogClickListener implements DialogInterface.OnClickListener 
                         // thread.
                         new Handler().postDelayed(() -> dialog.dismiss(), 50L);
                     }
-                    ForumTopicDetailActivity.applySort(activity, 2);
+                    ForumTopicDetailActivity.changeSort(activity, 2);
                 }
             } else {
                 if (dialog != null) {
                     new Handler().postDelayed(() -> dialog.dismiss(), 50L);
                 }
-                ForumTopicDetailActivity.applySort(activity, 1);
+                ForumTopicDetailActivity.changeSort(activity, 1);
             }
         } else {
             if (dialog != null) {
                 new Handler().postDelayed(() -> dialog.dismiss(), 50L);
             }
-            ForumTopicDetailActivity.applySort(activity, 3);
+            ForumTopicDetailActivity.changeSort(activity, 3);
         }
     }
 }

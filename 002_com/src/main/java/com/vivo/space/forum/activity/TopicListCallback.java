@@ -27,7 +27,7 @@ final class TopicListCallback implements Callback<ForumPostListResultBean> {
     public final void onFailure(Call<ForumPostListResultBean> call, Throwable throwable) {
         ForumTopicDetailActivity activity = this.activity;
         // Only a first load shows the failure view; later failures keep the list already shown.
-        if (ForumTopicDetailActivity.getFirstLoad(activity)) {
+        if (ForumTopicDetailActivity.isFirstLoad(activity)) {
             ForumTopicDetailActivity.getLoadView(activity).setState(LoadState.FAILED);
         }
     }
@@ -38,7 +38,7 @@ final class TopicListCallback implements Callback<ForumPostListResultBean> {
         // The success state and the first-load flag change before the body is checked, so an error
         // response still counts as loaded.
         ForumTopicDetailActivity.getLoadView(activity).setState(LoadState.SUCCESS);
-        ForumTopicDetailActivity.markNotFirstLoad(activity);
+        ForumTopicDetailActivity.clearFirstLoad(activity);
         if (response.code() != 200 || response.body() == null || response.body().getData() == null) {
             return;
         }
@@ -51,18 +51,18 @@ final class TopicListCallback implements Callback<ForumPostListResultBean> {
         // The next request uses the returned page plus one, and the items are built with the
         // returned page. For example, returned page 2 sets the next request to 3 and builds items
         // with 2.
-        ForumTopicDetailActivity.getRequestBean(activity).setPage(response.body().getData().getPage() + 1);
+        ForumTopicDetailActivity.getRequestBean(activity).setPageNum(response.body().getData().getPage() + 1);
         if (response.body().getData().getList() == null || response.body().getData().getList().isEmpty()) {
             return;
         }
-        ArrayList items = PostItemListBuilder.buildListForSource(response.body().getData().getList(), ForumTopicDetailActivity.getRequestBean(activity).getPage() - 1, String.valueOf(activity.topicId));
+        ArrayList items = PostItemListBuilder.buildListForSource(response.body().getData().getList(), ForumTopicDetailActivity.getRequestBean(activity).getPageNum() - 1, String.valueOf(activity.topicId));
         if (!items.isEmpty()) {
-            ForumTopicDetailActivity.getRequestBean(activity).setLastTid(((PostViewState) androidx.constraintlayout.core.widgets.analyzer.a_2.a(items, 1)).getPost().getTid());
+            ForumTopicDetailActivity.getRequestBean(activity).setLastId(((PostViewState) androidx.constraintlayout.core.widgets.analyzer.a_2.a(items, 1)).getPost().getTid());
         }
         if (refresh) {
-            ForumTopicDetailActivity.getAdapter(activity).setData(items);
+            ForumTopicDetailActivity.getAdapter(activity).setItems(items);
         } else {
-            ForumTopicDetailActivity.getAdapter(activity).addData(items);
+            ForumTopicDetailActivity.getAdapter(activity).appendItems(items);
         }
     }
 }
