@@ -8,8 +8,7 @@ import com.vivo.space.service.jsonparser.customservice.BotMsgBean.BotMsgItem
 import com.vivo.space.service.jsonparser.customservice.CustomServiceItem
 import date.DateUtils
 
-enum class CtsBotHistory {
-    INSTANCE;
+object CtsBotHistory {
 
     var bean: BotMsgBean? = null
     /**

@@ -1303,13 +1303,13 @@ class CtsDataDealer(
     // Replaces the queue item on screen with the given item
     private fun refreshConnectingItem(item: CtsDataItem) {
         val ctsAdapter = adapter
-        if (ctsAdapter != null && recyclerView != null && ctsAdapter.getDataList() != null &&
-            !ctsAdapter.getDataList().isEmpty()
+        if (ctsAdapter != null && recyclerView != null && ctsAdapter.getMutableItems() != null &&
+            !ctsAdapter.getMutableItems().isEmpty()
         ) {
-            for (i in 0 until ctsAdapter.getDataList().size) {
-                val listItem = ctsAdapter.getDataList()[i] as BaseItem
+            for (i in 0 until ctsAdapter.getMutableItems().size) {
+                val listItem = ctsAdapter.getMutableItems()[i] as BaseItem
                 if (listItem is CtsDataItem && listItem.getItemViewType() == 1015) {
-                    ctsAdapter.getDataList()[i] = item
+                    ctsAdapter.getMutableItems()[i] = item
                     ctsAdapter.notifyDataSetChanged()
                     LogUtils.d("CtsDataDealer", "notifyDataSetChanged + rank " + item.getMsgInfo())
                 }

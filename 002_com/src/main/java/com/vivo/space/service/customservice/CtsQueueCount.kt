@@ -5,8 +5,7 @@ import com.vivo.space.service.utils.ServicePreferences
 /**
  * 等待人数数量
  */
-enum class CtsQueueCount {
-    INSTANCE;
+object CtsQueueCount {
 
     /**
      * Read from preferences once, default 0. Every assignment is written straight back.
