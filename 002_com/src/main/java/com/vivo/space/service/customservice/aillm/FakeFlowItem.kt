@@ -11,15 +11,15 @@ import customservice.CustomServiceSession
  */
 class FakeFlowItem @JvmOverloads constructor(
     var currentSystemTime: Long = 0,
-    var fakeFlowContent: String? = "",
+    var fakeFlowContent: String = "",
     var isInitStatus :Boolean = true,
     var msgSendDataBean: CustomServiceSession? = null,
     var imgUrl: String? = "",
     var videoBean: QuestionAnswerResponse.QuestionAnswer.AnswerVideo? = null,
     var downloadList: List<QuestionAnswerResponse.QuestionAnswer.AnswerAppendix>? = null, //下载项相关属性
     var relatedQuestions: MutableList<String>? = null, //推荐问题
-    var menuList: MutableList<CtsMenuBean>? = mutableListOf<CtsMenuBean>(),
-    var splitAfterText: String? = "", //菜单的分隔文案
+    var menuList: MutableList<CtsMenuBean> = mutableListOf<CtsMenuBean>(),
+    var splitAfterText: String = "", //菜单的分隔文案
     var isOver: Boolean = false,
     var isNeedShowEvalItem: Boolean = false,
     var isManualCancel: Boolean = false,
