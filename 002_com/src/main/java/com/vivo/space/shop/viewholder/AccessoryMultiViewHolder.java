@@ -133,7 +133,7 @@ public class AccessoryMultiViewHolder extends ProductMultiCommonViewHolder {
         ViewSizeHelper.adaptLayout(middle, bottom, child);
 
         ProductCommonUiBean data = (ProductCommonUiBean) entity;
-        ItemViewHolder.getItemView(h).setData(data);
+        ItemViewHolder.getItemView(h).bindProduct(data);
     }
 
     public static final class ItemViewHolder {
