@@ -92,6 +92,10 @@ public final class BannerUrls {
     public static final String SCREEN_FEATURE_IMG = BASE + "ew_screen_feature_img";
     public static final String SCREEN_FEATURE_IMG_DARK = BASE + "ew_screen_feature_img_dark";
 
+    public static final String REPLACE_ADVANTAGE_IMG = BASE + "ew_replace_advantage_img";
+    public static final String REPLACE_ADVANTAGE_IMG_DARK = BASE + "ew_replace_advantage_img_dark";
+    public static final String REPLACE_FEATURE_IMG = BASE + "ew_replace_feature_img";
+
     private BannerUrls() {
     }
 }
