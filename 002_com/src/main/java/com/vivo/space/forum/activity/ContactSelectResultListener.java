@@ -46,7 +46,7 @@ public final class ContactSelectResultListener implements FragmentResultListener
                 // Sent as {"name":…,"id":…}. org.json drops a key whose value is null, and a
                 // failed put still sends whatever was already added.
                 String mAtUserJson = object.toString();
-                activity.jsBridge.callHandler("insertAt", mAtUserJson, null);
+                activity.mJsBridge.evaluateJs("insertAt", mAtUserJson, null);
                 LogUtils.error("PostLongTextActivity", "onActivityResult: mAttUserName = " + userName + "---mAttUserId:" + userId);
             }
         }

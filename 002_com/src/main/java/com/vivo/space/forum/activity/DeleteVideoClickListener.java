@@ -15,7 +15,7 @@ final class DeleteVideoClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         // The video is removed from the web editor first, then the activity updates its own state
         // for the deletion.
-        this.activity.jsBridge.callHandler("deleteVideo", this.videoUrl, null);
+        this.activity.mJsBridge.evaluateJs("deleteVideo", this.videoUrl, null);
         PostLongTextActivity.onVideoDeleted(this.activity);
     }
 }

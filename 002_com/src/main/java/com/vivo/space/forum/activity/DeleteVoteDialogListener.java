@@ -15,6 +15,6 @@ final class DeleteVoteDialogListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int i10) {
         // Asks the page, through the JS bridge handler "deleteVote", to delete this vote id. No
         // callback is passed.
-        this.activity.jsBridge.callHandler("deleteVote", this.voteId, null);
+        this.activity.mJsBridge.evaluateJs("deleteVote", this.voteId, null);
     }
 }

@@ -10,13 +10,13 @@ public final class FocusStateReporter implements Runnable {
     @Override
     public final void run() {
         // the title has focus while none of the editor tool buttons is clickable
-        if (!this.activity.inputView.getInputBar().getStyleButton().isClickable()
-                && !this.activity.inputView.getInputBar().getImageButton().isClickable()
-                && !this.activity.inputView.getInputBar().getListButton().isClickable()) {
-            this.activity.jsBridge.callHandler("titleFocus", "", null);
+        if (!this.activity.mInputView.getInputBar().getStyleButton().isClickable()
+                && !this.activity.mInputView.getInputBar().getImageButton().isClickable()
+                && !this.activity.mInputView.getInputBar().getListButton().isClickable()) {
+            this.activity.mJsBridge.evaluateJs("titleFocus", "", null);
         } else {
             // A single clickable button is enough to report editor focus.
-            this.activity.jsBridge.callHandler("editorFocus", "", null);
+            this.activity.mJsBridge.evaluateJs("editorFocus", "", null);
         }
     }
 

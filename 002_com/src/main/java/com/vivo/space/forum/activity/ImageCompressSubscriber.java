@@ -28,13 +28,13 @@ public final class ImageCompressSubscriber implements p_2 {
     public final void subscribe(o_2 observableEmitter) {
         boolean exists;
         PostLongTextActivity postLongTextActivity = this.activity;
-        PostLongTextActivity activityContext = postLongTextActivity.activityContext;
+        PostLongTextActivity activityContext = postLongTextActivity.mActivityContext;
         File file = CompressHelper.copyFileWithUniqueName(this.imagePath);
         boolean z = this.skipCompress;
         // Compression runs only on an existing copied file and only when skipCompress is false.
         // Otherwise the copy is used as is.
         if (file != null && file.exists() && !z) {
-            file = ImageCompressor.compressImage(postLongTextActivity.activityContext, file, "2", 2048L, new MobileCheckDispatchFunction(file, 1));
+            file = ImageCompressor.compressImage(postLongTextActivity.mActivityContext, file, "2", 2048L, new MobileCheckDispatchFunction(file, 1));
         }
         if (file != null) {
             exists = file.exists();

@@ -48,7 +48,7 @@ final class ImageUploadCallback implements Callback<PostLongTextServerImageBean>
             // If serialisation fails, the page still gets a call, with an empty string.
             string = "";
         }
-        this.activity.jsBridge.callHandler("changeImageUploadStatus", string, null);
+        this.activity.mJsBridge.evaluateJs("changeImageUploadStatus", string, null);
         PostLongTextActivity postLongTextActivity = this.activity;
         // File.length() is 0 when the file no longer exists.
         PostLongTextActivity.reportUploadStat(postLongTextActivity, PostLongTextActivity.getUploadStartTime(postLongTextActivity), -1, th.getMessage(), "2", this.file.length());
@@ -74,7 +74,7 @@ final class ImageUploadCallback implements Callback<PostLongTextServerImageBean>
                     ErrorLogUtil.logError(e, new StringBuilder("GSON toJson err: "), "PostLongTextActivity");
                     sb = "";
                 }
-                this.activity.jsBridge.callHandler("changeImageUploadStatus", sb, null);
+                this.activity.mJsBridge.evaluateJs("changeImageUploadStatus", sb, null);
             }
         }
         // This runs only when the success branch did not already notify the page, so the page is
@@ -86,7 +86,7 @@ final class ImageUploadCallback implements Callback<PostLongTextServerImageBean>
                 ErrorLogUtil.logError(e, new StringBuilder("GSON toJson err: "), "PostLongTextActivity");
                 sb = "";
             }
-            this.activity.jsBridge.callHandler("changeImageUploadStatus", sb, null);
+            this.activity.mJsBridge.evaluateJs("changeImageUploadStatus", sb, null);
         }
         String msg = "";
         int statCode = -1;

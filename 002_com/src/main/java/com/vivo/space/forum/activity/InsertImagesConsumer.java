@@ -20,7 +20,7 @@ public final class InsertImagesConsumer implements ValueConsumer {
         activity.getClass();
         // The editor receives the image JSON before any upload starts. An empty image list still
         // sends the JSON but uploads nothing.
-        activity.jsBridge.callHandler("insertImages", imgList.getImageJson(), null);
+        activity.mJsBridge.evaluateJs("insertImages", imgList.getImageJson(), null);
         if (!imgList.getImageList().isEmpty()) {
             for (PostLongTextEditHelper.PostImageItem item : imgList.getImageList()) {
                 String picUrl = item.getPicUrl();

@@ -34,7 +34,7 @@ public final class InsertLinkCallback implements Function2 {
         }
         String jsonStringObj = jsonObject.toString();
         // The null callback means the page sends no reply.
-        this.activity.jsBridge.callHandler("insertLink", jsonStringObj, null);
+        this.activity.mJsBridge.evaluateJs("insertLink", jsonStringObj, null);
         return null;
     }
 }

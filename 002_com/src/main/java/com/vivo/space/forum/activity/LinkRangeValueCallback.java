@@ -25,12 +25,12 @@ public final class LinkRangeValueCallback implements ValueCallback {
             JSONObject jSONObject = new JSONObject(json);
             String uri = jSONObject.optString("uri");
             String linkText = jSONObject.optString("linkText");
-            activity.inputView.getEditor().insertLink(uri, linkText);
-            activity.jsBridge.callHandler("resetRange", "", null);
+            activity.mInputView.getEditor().insertLink(uri, linkText);
+            activity.mJsBridge.evaluateJs("resetRange", "", null);
         }
         catch (JSONException jSONException) {
-            activity.inputView.getEditor().insertLink("", "");
-            activity.jsBridge.callHandler("resetRange", "", null);
+            activity.mInputView.getEditor().insertLink("", "");
+            activity.mJsBridge.evaluateJs("resetRange", "", null);
         }
     }
 }

@@ -31,13 +31,13 @@ final class LongPostGenerateCallback implements Callback<PostLongGenerateServerB
             String forumName = forum.getName();
             String forumId = forum.getId();
             int invalid = (TextUtils.isEmpty(forumName) || TextUtils.isEmpty(forumId)) ? 1 : 0;
-            boolean noCircle = TextUtils.isEmpty((postLongTextActivity = this.activity).circleId);
+            boolean noCircle = TextUtils.isEmpty((postLongTextActivity = this.activity).mCircleId);
             // The server's forum is applied only when both name and id are non-empty and no circle
             // is set yet, so an existing choice is never overwritten.
             if (invalid == 0 && noCircle) {
-                postLongTextActivity.circleName = forumName;
-                postLongTextActivity.circleId = forumId;
-                PostLongTextActivity.getCircleNameView(postLongTextActivity).setText(forumName);
+                postLongTextActivity.mCircleName = forumName;
+                postLongTextActivity.mCircleId = forumId;
+                PostLongTextActivity.getCircleView(postLongTextActivity).setText(forumName);
             }
         }
     }

@@ -65,7 +65,7 @@ public final class LongTextImageUploadConsumer implements ValueConsumer {
             // The call is stored on the activity before it is enqueued.
             MultipartBody.Part part = MultipartBody.Part.createFormData("image", encodedName,
                     RequestBody.create(MediaType.parse("image/" + extension), imageFile));
-            (activity.uploadCall = ForumApiService.Factory.create().uploadLongTextImage(params, part))
+            (activity.postImageCall = ForumApiService.Factory.create().uploadLongTextImage(params, part))
                     .enqueue(new LongTextImageUploadCallback(activity, imageId, imageFile));
         } else {
             PostLongTextEditHelper.ImageUploadStatus status = new PostLongTextEditHelper.ImageUploadStatus();
@@ -78,7 +78,7 @@ public final class LongTextImageUploadConsumer implements ValueConsumer {
             } catch (Exception e) {
                 ErrorLogUtil.logError(e, new StringBuilder("GSON toJson err: "), "PostLongTextActivity");
             }
-            activity.editorBridge.callJsMethod("changeImageUploadStatus", extension, null);
+            activity.mJsBridge.evaluateJs("changeImageUploadStatus", extension, null);
             ToastHelper.getInstance();
             Toast.makeText(BaseApplication.getContext(), activity.getText(R.string.space_forum_pic_not_exist_hint), 0).show();
         }

@@ -113,6 +113,8 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
         LoadStateListener, View.OnClickListener {
 
   private static final String TAG = "PostLongTextActivity";
+  /** The initial value its listener and callback classes start from. */
+  public static final int ZERO_VALUE = 0;
   private static final String FORUM_POST_LONG_TEXT_URL = "https://bbs.example/newbbs/apppublish";
   /**
    * Intent extra keys for a preset circle or topic. If either pair is present, edit content, the

@@ -19,7 +19,7 @@ final class PostLongTextConfirmListener implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i10) {
         PostLongTextActivity postLongTextActivity = this.activity;
-        boolean z = postLongTextActivity.needUpgrade;
+        boolean z = postLongTextActivity.mNeedUpgrade;
         ForumPublishLongTextJsBean forumPublishLongTextJsBean = this.bean;
         // needUpgrade is read at click time. When set, a continue-post dialog is shown instead of
         // publishing.

@@ -29,8 +29,8 @@ public final class PostLongTextDetailCallback implements ValueCallback {
             if (detail.isHasInfo() || detail.isImageLoading()) {
                 // Circle and topic are copied from the activity so the dialogs act on a complete
                 // draft.
-                detail.setForumId(activity.circleId);
-                detail.setForumName(activity.circleName);
+                detail.setForumId(activity.mCircleId);
+                detail.setForumName(activity.mCircleName);
                 detail.setTopicId(activity.topicId);
                 detail.setTopicName(activity.topicName);
                 // The image-loading prompt takes precedence over the save-draft prompt.

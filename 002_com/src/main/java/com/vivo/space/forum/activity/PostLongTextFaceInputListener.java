@@ -21,12 +21,12 @@ final class PostLongTextFaceInputListener implements KeyBoardCallback {
     public void onPanelRequested() {
         LogUtils.error("PostLongTextActivity", "editorFocusChanged ");
         // These events carry an empty payload and no result callback.
-        activity.jsBridge.sendEvent("editorFocus", "", null);
+        activity.mJsBridge.evaluateJs("editorFocus", "", null);
     }
 
     public void onPanelDismissed() {
         LogUtils.error("PostLongTextActivity", "faceDeleteButtSelected ");
-        activity.jsBridge.sendEvent("emojiDelete", "", null);
+        activity.mJsBridge.evaluateJs("emojiDelete", "", null);
     }
 
     public void onTextSubmitted(String content) {
@@ -41,7 +41,7 @@ final class PostLongTextFaceInputListener implements KeyBoardCallback {
             }
             // Even if put fails, the event is still sent with whatever the object holds.
             String jsonStr = jsonObject.toString();
-            activity.jsBridge.sendEvent("insertEmoji", jsonStr, null);
+            activity.mJsBridge.evaluateJs("insertEmoji", jsonStr, null);
         }
     }
 }

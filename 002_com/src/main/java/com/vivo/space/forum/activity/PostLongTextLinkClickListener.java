@@ -14,6 +14,6 @@ public final class PostLongTextLinkClickListener implements View.OnClickListener
         PostLongTextActivity plt = this.activity;
         // The empty payload asks the page for its current link text. LinkRangeValueCallback
         // handles the reply.
-        plt.jsBridge.callHandler("getLinkText", "", new LinkRangeValueCallback(plt));
+        plt.mJsBridge.evaluateJs("getLinkText", "", new LinkRangeValueCallback(plt));
     }
 }

@@ -41,7 +41,7 @@ public final class PostLongTextPublishCallback implements ValueCallback {
             // Code 0 with needUpgrade set asks the user to confirm first; otherwise the publish
             // request goes out directly.
             if (forumPublishLongTextJsBean.getCode() == 0) {
-                if (postLongTextActivity.needUpgrade) {
+                if (postLongTextActivity.mNeedUpgrade) {
                     postLongTextActivity.showContinuePostDialog(forumPublishLongTextJsBean);
                     return;
                 } else {

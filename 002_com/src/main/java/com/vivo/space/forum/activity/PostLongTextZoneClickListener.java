@@ -18,6 +18,6 @@ public final class PostLongTextZoneClickListener implements View.OnClickListener
         RouterHelper.getInstance().getClass();
         // Opens the zone list with IS_SELECT set to true. Request code 51 identifies this result
         // when it returns to the activity.
-        RouterHelper.build("/forum/zone_list").withBoolean("IS_SELECT", true).navigation(postLongTextActivity.activityContext, 51);
+        RouterHelper.build("/forum/zone_list").withBoolean("IS_SELECT", true).navigation(postLongTextActivity.mActivityContext, 51);
     }
 }

@@ -19,6 +19,6 @@ public final class TopicListClickListener implements View.OnClickListener {
         RouterHelper.getInstance().getClass();
         // Opens the topic list in selection mode for a long-text post. The chosen topic comes back
         // under request code 52.
-        RouterHelper.build("/forum/topicList").withBoolean("IS_FROM_SELECT_TOPIC_LIST", true).withBoolean("IS_FROM_SELECT_TOPIC_LIST_BY_LONG_TEXT", true).navigation(postLongTextActivity.activityContext, 52);
+        RouterHelper.build("/forum/topicList").withBoolean("IS_FROM_SELECT_TOPIC_LIST", true).withBoolean("IS_FROM_SELECT_TOPIC_LIST_BY_LONG_TEXT", true).navigation(postLongTextActivity.mActivityContext, 52);
     }
 }
