@@ -38,8 +38,8 @@ open class ForumPostVisibleRangeLayout(context: Context, attrs: AttributeSet?) :
         symConfig.darkAlpha =
             BaseApplication.getInstance().resources.getInteger(R.integer.space_lib_symbol_alpha_55)
         // The same shading drawable is used in light and dark mode.
-        symConfig.lightShadingId = ForumR.drawable.space_forum_activity_tab_item_view_lock_drawable
-        symConfig.darkShadingId = ForumR.drawable.space_forum_activity_tab_item_view_lock_drawable
+        symConfig.lightShade = ForumR.drawable.space_forum_activity_tab_item_view_lock_drawable
+        symConfig.darkShade = ForumR.drawable.space_forum_activity_tab_item_view_lock_drawable
         icon.setSymbolStyle(symConfig)
         addView(icon)
 

@@ -41,8 +41,8 @@ class ForumSendPostTypeLayout(
             symbolConfig.symbolUnicode = getStringRes(R.string.space_lib_sym_code_103528)
             symbolConfig.apply {
                 fontSize = getDimensionPixelSizeRes(R.dimen.sp14).toFloat()
-                fontWeight = BaseApplication.getInstance().resources
-                    .getInteger(R.integer.space_lib_sym_weight_500).toFloat()
+                weight = BaseApplication.getInstance().resources
+                    .getInteger(R.integer.space_lib_sym_weight_500)
                 lightAlpha =
                     BaseApplication.getInstance().resources.getInteger(R.integer.space_lib_symbol_alpha_40)
                 darkAlpha =
@@ -51,7 +51,7 @@ class ForumSendPostTypeLayout(
                 darkShade =
                     ForumR.drawable.space_forum_send_post_right_icon_dark
             }
-            it.symbolStyle = symbolConfig
+            it.setSymbolStyle(symbolConfig)
             addView(it)
         }
         titleLayout = ForumSendPostTypeTitleLayout(context, null).also {

@@ -35,8 +35,8 @@ class ForumSendTextPostCoverHintLayout(context: Context, attrs: AttributeSet?) :
         val symbolConfig = SymbolConfig()
         symbolConfig.symbolUnicode =
             getStringRes(R.string.space_lib_sym_code_103042)
-        symbolConfig.symbolSize = getDimensionPixelSizeRes(R.dimen.sp12)
-        symbolConfig.symbolWeight =
+        symbolConfig.fontSize = (getDimensionPixelSizeRes(R.dimen.sp12)).toFloat()
+        symbolConfig.weight =
             BaseApplication.getInstance().resources.getInteger(R.integer.space_lib_sym_weight_600)
         symbolConfig.lightAlpha =
             BaseApplication.getInstance().resources.getInteger(R.integer.space_lib_symbol_alpha_60)
@@ -50,7 +50,7 @@ class ForumSendTextPostCoverHintLayout(context: Context, attrs: AttributeSet?) :
             com.vivo.space.forum.R.drawable.space_forum_send_text_post_cove_add_icon
         symbolConfig.darkShade =
             com.vivo.space.forum.R.drawable.space_forum_send_text_post_cove_add_icon
-        symbolView.symbolStyle = symbolConfig
+        symbolView.setSymbolStyle(symbolConfig)
         addView(symbolView)
 
         textView = SpaceTextView(context).apply {

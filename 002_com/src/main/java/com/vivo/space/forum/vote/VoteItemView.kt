@@ -76,15 +76,13 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
             ).apply {
                 leftMargin = getDimensionPixelSizeRes(R.dimen.dp3)
             }
-            symbolStyle = SymbolConfig().apply {
+            setSymbolStyle(SymbolConfig().apply {
                 weight = BaseApplication.getApplication().resources
                     .getInteger(R.integer.space_lib_sym_weight_500)
                 setSymbolUnicode(
-                    string(R.string.space_lib_sym_code_103528)
+                    getStringRes(R.string.space_lib_sym_code_103528)
                 )
-                setSymbolSize(
-                    getDimensionPixelSizeRes(R.dimen.sp10)
-                )
+                setFontSize((getDimensionPixelSizeRes(R.dimen.sp10)).toFloat())
                 setLightAlpha(
                     BaseApplication.getApplication().resources.getInteger(R.integer.space_lib_symbol_alpha_20)
                 )
@@ -93,7 +91,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                 )
                 setLightShade(ForumR.drawable.space_forum_ic_xq_right_icon)
                 setDarkShade(ForumR.drawable.space_forum_ic_xq_right_icon)
-            }
+            })
         }
         addView(iconView)
 

@@ -23,6 +23,7 @@ import app.display.FontSizeUtil;
 import app.cashier.ErrorLogUtil;
 
 import app.device.SystemInfoUtils;
+import textstyle.TextWeightManager;
 
 /**
  * Keeps a day colour and a night colour and reapplies the matching one on configuration and
@@ -132,6 +133,62 @@ public class SpaceTextView extends ComCompleteTextView {
 
     public final void setDarkTextColor(int color) {
         darkTextColor = color;
+    }
+
+    /**
+     * Day and night colours together; the one for the current mode is shown at once and again on
+     * each configuration change.
+     */
+    public final void setColors(int dayColor, int darkColor) {
+        defaultTextColor = dayColor;
+        darkTextColor = darkColor;
+        applyTextColor();
+    }
+
+    private void applyFontWeight(int fontRes) {
+        TextWeightManager.setHanYiTypeface(getContext(), this, getResources().getString(fontRes));
+    }
+
+    public final void applyNormalFont() {
+        applyFontWeight(R.string.space_lib_text_font_55);
+    }
+
+    public final void applyMediumFont() {
+        applyFontWeight(R.string.space_lib_text_font_weight_500);
+    }
+
+    public final void applyBoldStyle() {
+        applyFontWeight(R.string.space_lib_text_font_bold);
+    }
+
+    /** Titles are semibold. */
+    public final void applyTitleStyle() {
+        applyFontWeight(R.string.space_lib_text_font_weight_600);
+    }
+
+    /** Subtitles, body, labels, hints and default text use the normal weight. */
+    public final void applySubtitleStyle() {
+        applyNormalFont();
+    }
+
+    public final void applyBodyStyle() {
+        applyNormalFont();
+    }
+
+    public final void applyLabelStyle() {
+        applyNormalFont();
+    }
+
+    public final void applyLabelTextStyle() {
+        applyNormalFont();
+    }
+
+    public final void applyHintTextStyle() {
+        applyNormalFont();
+    }
+
+    public final void applyDefaultStyle() {
+        applyNormalFont();
     }
 
     /**
