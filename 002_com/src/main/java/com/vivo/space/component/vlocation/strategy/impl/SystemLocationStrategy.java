@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.android.exoplayer2.j1_2;
 import com.vivo.space.component.vlocation.model.VLocation;
 import com.vivo.space.lib.utils.LogUtils;
 
@@ -17,13 +16,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 
-import location3.LocationUtils;
 
-import logging.TaggedLog;
 
 import location.result.LocationResult;
 
@@ -70,19 +65,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
         String str = null;
         for (String str2 : listOf) {
             String message = AliasUtils.concat("location provider :", str2);
-            // Prefix the message with the class tag; log the plain message if the tag lookup fails.
-            Object tagResult;
-            try {
-                tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-            } catch (Throwable e) {
-                tagResult = Result.constructor_impl(ResultKt.createFailure(e));
-            }
-            if (Result.isSuccess_impl(tagResult)) {
-                TaggedLog.logParts("[", (String) tagResult, "] ", message, "VLocationClient");
-            }
-            if (Result.exceptionOrNull_impl(tagResult) != null) {
-                LogUtils.debug("VLocationClient", message);
-            }
+            VLocationLogKt.logd("VLocationClient", message, false, SystemLocationStrategy.class);
             LocationManager locationManager = this.locationManager;
             if (locationManager != null && locationManager.isProviderEnabled(str2)) {
                 str = str2;
@@ -90,18 +73,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
             }
         }
         String message = AliasUtils.concat("getBestProvider provider  =  ", str);
-        Object tagResult;
-        try {
-            tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-        } catch (Throwable e) {
-            tagResult = Result.constructor_impl(ResultKt.createFailure(e));
-        }
-        if (Result.isSuccess_impl(tagResult)) {
-            TaggedLog.logParts("[", (String) tagResult, "] ", message, "VLocationClient");
-        }
-        if (Result.exceptionOrNull_impl(tagResult) != null) {
-            LogUtils.debug("VLocationClient", message);
-        }
+        VLocationLogKt.logd("VLocationClient", message, false, SystemLocationStrategy.class);
         return str;
     }
 
@@ -116,7 +88,6 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
     @Override
     public final VLocation getRealCacheLocation() {
         try {
-            Result.Companion companion = Result.Companion;
             Criteria criteria = new Criteria();
             criteria.setAccuracy(1);
             criteria.setAltitudeRequired(false);
@@ -131,18 +102,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
                 return null;
             }
             String message = "getRealCacheLocation：getLastKnownLocation provider:" + strFindAvailableProvider;
-            Object tagResult;
-            try {
-                tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-            } catch (Throwable e) {
-                tagResult = Result.constructor_impl(ResultKt.createFailure(e));
-            }
-            if (Result.isSuccess_impl(tagResult)) {
-                LogUtils.debug("VLocationClient", "[" + (String) tagResult + "] " + message);
-            }
-            if (Result.exceptionOrNull_impl(tagResult) != null) {
-                LogUtils.debug("VLocationClient", message);
-            }
+            VLocationLogKt.logd("VLocationClient", message, false, SystemLocationStrategy.class);
             LocationManager locationManager = this.locationManager;
             Location lastKnownLocation = locationManager != null ? locationManager.getLastKnownLocation(strFindAvailableProvider) : null;
             if (lastKnownLocation == null) {
@@ -160,25 +120,13 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
             }
             // This differs from the live result built in onLocationChanged only in the boolean
             // argument, which is true here and false for live fixes.
-            return new VLocation(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getAccuracy(), null, null, null, null, null, null, null, lastKnownLocation.getTime(), true, 1016, null);
+            return new VLocation(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getAccuracy(), null, null, null, null, null, null, null, lastKnownLocation.getTime(), true);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Throwable error = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th)));
+            Throwable error = th;
             if (error != null) {
                 error.printStackTrace();
                 String message = AliasUtils.concat("getRealCacheLocation ex:", error.getMessage());
-                Object tagResult;
-                try {
-                    tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-                } catch (Throwable e) {
-                    tagResult = Result.constructor_impl(ResultKt.createFailure(e));
-                }
-                if (Result.isSuccess_impl(tagResult)) {
-                    TaggedLog.logParts("[", (String) tagResult, "] ", message, "VLocationClient");
-                }
-                if (Result.exceptionOrNull_impl(tagResult) != null) {
-                    LogUtils.debug("VLocationClient", message);
-                }
+                VLocationLogKt.logd("VLocationClient", message, false, SystemLocationStrategy.class);
             }
             return null;
         }
@@ -197,18 +145,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
         // With no enabled provider, LocationDisable is reported at once and no listener is
         // registered.
         if (strFindAvailableProvider == null) {
-            Object tagResult;
-            try {
-                tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-            } catch (Throwable e) {
-                tagResult = Result.constructor_impl(ResultKt.createFailure(e));
-            }
-            if (Result.isSuccess_impl(tagResult)) {
-                j1_2.a("[", (String) tagResult, "] no available provider", "VLocationClient");
-            }
-            if (Result.exceptionOrNull_impl(tagResult) != null) {
-                LogUtils.debug("VLocationClient", "no available provider");
-            }
+            VLocationLogKt.logd("VLocationClient", "no available provider", false, SystemLocationStrategy.class);
             locationTaskCallback.invoke(LocationResult.Failure.LocationDisable.INSTANCE);
             return;
         }
@@ -224,66 +161,22 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
             }
         } catch (SecurityException e) {
             String message = AliasUtils.concat("location exception :", e.getMessage());
-            Object tagResult;
-            try {
-                tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-            } catch (Throwable tagError) {
-                tagResult = Result.constructor_impl(ResultKt.createFailure(tagError));
-            }
-            if (Result.isSuccess_impl(tagResult)) {
-                TaggedLog.logParts("[", (String) tagResult, "] ", message, "VLocationClient");
-            }
-            if (Result.exceptionOrNull_impl(tagResult) != null) {
-                LogUtils.debug("VLocationClient", message);
-            }
+            VLocationLogKt.logd("VLocationClient", message, false, SystemLocationStrategy.class);
             locationTaskCallback.invoke(LocationResult.Failure.PermissionDenied.INSTANCE);
         } catch (IllegalArgumentException e2) {
             String message = AliasUtils.concat("location exception :", e2.getMessage());
-            Object tagResult;
-            try {
-                tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-            } catch (Throwable tagError) {
-                tagResult = Result.constructor_impl(ResultKt.createFailure(tagError));
-            }
-            if (Result.isSuccess_impl(tagResult)) {
-                TaggedLog.logParts("[", (String) tagResult, "] ", message, "VLocationClient");
-            }
-            if (Result.exceptionOrNull_impl(tagResult) != null) {
-                LogUtils.debug("VLocationClient", message);
-            }
+            VLocationLogKt.logd("VLocationClient", message, false, SystemLocationStrategy.class);
             locationTaskCallback.invoke(LocationResult.Failure.LocationDisable.INSTANCE);
         } catch (Exception e3) {
             String message = AliasUtils.concat("location exception :", e3.getMessage());
-            Object tagResult;
-            try {
-                tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-            } catch (Throwable tagError) {
-                tagResult = Result.constructor_impl(ResultKt.createFailure(tagError));
-            }
-            if (Result.isSuccess_impl(tagResult)) {
-                TaggedLog.logParts("[", (String) tagResult, "] ", message, "VLocationClient");
-            }
-            if (Result.exceptionOrNull_impl(tagResult) != null) {
-                LogUtils.debug("VLocationClient", message);
-            }
+            VLocationLogKt.logd("VLocationClient", message, false, SystemLocationStrategy.class);
             locationTaskCallback.invoke(new LocationResult.Failure.BizError(AliasUtils.concat("定位失败", e3.getMessage())));
         }
     }
 
     @Override
     public final void stopRealLocation() {
-        Object tagResult;
-        try {
-            tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-        } catch (Throwable e) {
-            tagResult = Result.constructor_impl(ResultKt.createFailure(e));
-        }
-        if (Result.isSuccess_impl(tagResult)) {
-            j1_2.a("[", (String) tagResult, "] stopRealLocation", "VLocationClient");
-        }
-        if (Result.exceptionOrNull_impl(tagResult) != null) {
-            LogUtils.debug("VLocationClient", "stopRealLocation");
-        }
+        VLocationLogKt.logd("VLocationClient", "stopRealLocation", false, SystemLocationStrategy.class);
         if (this.locationListener != null) {
             LocationManager locationManager = this.locationManager;
             if (locationManager != null) {
@@ -294,18 +187,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
 
     @Override
     public final void onRelease() {
-        Object tagResult;
-        try {
-            tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-        } catch (Throwable e) {
-            tagResult = Result.constructor_impl(ResultKt.createFailure(e));
-        }
-        if (Result.isSuccess_impl(tagResult)) {
-            j1_2.a("[", (String) tagResult, "] releaseResources", "VLocationClient");
-        }
-        if (Result.exceptionOrNull_impl(tagResult) != null) {
-            LogUtils.debug("VLocationClient", "releaseResources");
-        }
+        VLocationLogKt.logd("VLocationClient", "releaseResources", false, SystemLocationStrategy.class);
         if (this.locationListener != null) {
             LocationManager locationManager = this.locationManager;
             if (locationManager != null) {
@@ -335,21 +217,10 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
         @Override // android.location.LocationListener
         public final void onLocationChanged(Location location) {
             String message = "onLocationChanged:" + location;
-            Object tagResult;
-            try {
-                tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-            } catch (Throwable e) {
-                tagResult = Result.constructor_impl(ResultKt.createFailure(e));
-            }
-            if (Result.isSuccess_impl(tagResult)) {
-                TaggedLog.logParts("[", (String) tagResult, "] ", message, "VLocationClient");
-            }
-            if (Result.exceptionOrNull_impl(tagResult) != null) {
-                LogUtils.debug("VLocationClient", message);
-            }
+            VLocationLogKt.logd("VLocationClient", message, false, SystemLocationStrategy.class);
             // Each live fix is sent as a Success. Nothing here stops updates, so the callback gets
             // every fix until stopRealLocation or onRelease runs.
-            LocationResult.Success success = new LocationResult.Success(new VLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy(), null, null, null, null, null, null, null, location.getTime(), false, 1016, null));
+            LocationResult.Success success = new LocationResult.Success(new VLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy(), null, null, null, null, null, null, null, location.getTime(), false));
             this.callback.invoke(success);
         }
 
@@ -360,18 +231,7 @@ public final class SystemLocationStrategy extends VLocationBaseStrategy {
         @Override // android.location.LocationListener
         public final void onProviderDisabled(String provider) {
             String message = AliasUtils.concat("onProviderDisabled:", provider);
-            Object tagResult;
-            try {
-                tagResult = Result.constructor_impl(LocationUtils.getClassTag(SystemLocationStrategy.class));
-            } catch (Throwable e) {
-                tagResult = Result.constructor_impl(ResultKt.createFailure(e));
-            }
-            if (Result.isSuccess_impl(tagResult)) {
-                TaggedLog.logParts("[", (String) tagResult, "] ", message, "VLocationClient");
-            }
-            if (Result.exceptionOrNull_impl(tagResult) != null) {
-                LogUtils.debug("VLocationClient", message);
-            }
+            VLocationLogKt.logd("VLocationClient", message, false, SystemLocationStrategy.class);
             // Losing one provider is not a failure while the other is still on. LocationDisable is
             // sent only once both gps and network are off.
             if (areAllProvidersDisabled(SystemLocationStrategy.this)) {

@@ -52,7 +52,7 @@ abstract class VLocationBaseStrategy {
 
     private var state = VLocationState.IDLE
 
-    private val cacheStore: LocationCache by lazy { LocationCache.getDefaultInstance() }
+    private val cacheStore: LocationCache by lazy { LocationCache() }
 
     private val gson: Gson by lazy { Gson() }
 
@@ -131,9 +131,9 @@ abstract class VLocationBaseStrategy {
     private fun saveLocalCache(cacheLocation: VLocation) {
         try {
             logd(TAG, "saveLocalCacheLocation", disableReleaseLog = true, className = VLocationBaseStrategy::class.java)
-            // Entries written to the cache are always marked isLegality = true, whatever the
-            // incoming value.
-            val newLocation = cacheLocation.copy(isLegality = true)
+            // Entries written to the cache are always marked fromCache = true, so a location read
+            // back from it says where it came from.
+            val newLocation = cacheLocation.copy(fromCache = true)
             val cacheJson = gson.toJson(newLocation)
             cacheStore.putString(KEY_LOCATION_CACHE, cacheJson)
         } catch (e: Throwable) {
@@ -292,7 +292,7 @@ abstract class VLocationBaseStrategy {
         logd(TAG, "checkLegality", className = VLocationBaseStrategy::class.java)
         val context = appContext
         if(context == null){
-            val failResult = LocationResult.Failure.BizError(msg = "context is null")
+            val failResult = LocationResult.Failure.BizError(message = "context is null")
             if(failBlock != null){
                 failBlock.invoke(failResult)
             } else {
@@ -365,7 +365,7 @@ abstract class VLocationBaseStrategy {
             logd(TAG, "reverseGeocodeInternal", className = VLocationBaseStrategy::class.java)
             val context = appContext
             if(context == null){
-                continuation.resume(LocationResult.Failure.BizError(msg = "context is null"))
+                continuation.resume(LocationResult.Failure.BizError(message = "context is null"))
                 return@suspendCancellableCoroutine
             }
 
@@ -378,13 +378,13 @@ abstract class VLocationBaseStrategy {
                 // 解析成功
                 if (address != null) {
                     val saveLocation = cacheLocation.copy(
-                        addressLine = address.getAddressLine(0),
+                        address = address.getAddressLine(0),
                         countryCode = address.countryCode,
-                        countryName = address.countryName,
-                        adminArea = address.adminArea,
-                        locality = address.locality,
-                        subLocality = address.subLocality,
-                        thoroughfare = address.thoroughfare,
+                        country = address.countryName,
+                        province = address.adminArea,
+                        city = address.locality,
+                        county = address.subLocality,
+                        street = address.thoroughfare,
                     )
 
                     // 缓存到本地
@@ -410,18 +410,16 @@ abstract class VLocationBaseStrategy {
     private suspend fun createLocationTask() {
         // Zero, negative or missing timeout falls back to 15000 ms.
         val timeout = locationConfig?.timeout?.takeIf { it > 0 } ?: ONCE_LOCATION_TIMEOUT_MILLS
-        kotlinx.coroutines.flow.f_2.f(
-            callbackFlow {
-                logd(TAG, "start real location", className = VLocationBaseStrategy::class.java)
-                startRealLocation(LocationTaskCallback { trySend(it) })
+        callbackFlow {
+            logd(TAG, "start real location", className = VLocationBaseStrategy::class.java)
+            startRealLocation(LocationTaskCallback { trySend(it) })
 
-                awaitClose {
-                    stopRealLocation()
-                    logd(TAG, "callbackFlow awaitClose", className = VLocationBaseStrategy::class.java)
-                }
+            awaitClose {
+                stopRealLocation()
+                logd(TAG, "callbackFlow awaitClose", className = VLocationBaseStrategy::class.java)
             }
-                .timeout(timeout.milliseconds)
-        )
+        }
+            .timeout(timeout.milliseconds)
             .flowOn(Dispatchers.IO)
             .collect { handleLocationResult(it) }
     }
