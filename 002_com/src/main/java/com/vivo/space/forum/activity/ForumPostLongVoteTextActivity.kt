@@ -365,7 +365,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
                 // An expired time is cleared so a new one has to be picked. The blank field then
                 // no longer counts as content in showExitConfirm.
                 binding.voteEndTime.timeView.setText("")
-                binding.voteEndTime.dividerView.setBackgroundColor(
+                binding.voteEndTime.getDividerView().setBackgroundColor(
                     ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f55353)
                 )
             }
@@ -413,11 +413,11 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
         }
         val intent = Intent()
         val voteBean = ForumPostLongVoteBean()
-        voteBean.id = voteId
+        voteBean.setId(voteId)
         voteBean.title = binding.voteTitle.getInputView().text.trim().toString()
         voteBean.type = voteType
         voteBean.deadline = deadlineTime
-        voteBean.choices = options
+        voteBean.setChoices(options)
         intent.putExtra("isCancelVote", false)
         intent.putExtra("voteBean", voteBean)
         setResult(-1, intent)

@@ -473,10 +473,6 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         setBannerPlaying(isVisibleToUser)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
