@@ -177,10 +177,10 @@ class ForumCommentImgDetailLayout(context: Context, attrs: AttributeSet?) :
 
         if (state == 2) {
             this.visibility = GONE
-        } else if (state == 3 && !ForumUserUtils.isAuthor(authorId)) {
+        } else if (state == 3 && !ForumUserUtils.isCurrentUser(authorId)) {
             this.visibility = GONE
         } else {
-            if (state == 3 && ForumUserUtils.isAuthor(authorId)) {
+            if (state == 3 && ForumUserUtils.isCurrentUser(authorId)) {
                 this.visibility = VISIBLE
                 checkIcon.visibility = VISIBLE
                 checkBackground.visibility = VISIBLE

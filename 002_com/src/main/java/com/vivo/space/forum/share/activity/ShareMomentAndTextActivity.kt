@@ -273,7 +273,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
 
         val hasDraft = ForumSp.getInstance().getDraftMoment()?.let {
             // 有草稿且自己是发布人
-            ForumUserUtils.isAccountOwner(it.accountId)
+            ForumUserUtils.isCurrentUser(it.ownerId)
         } ?: false
         val hasMomentData = !momentBean?.pickedMedia.isNullOrEmpty()
         // Tab type equals the tab's original index, so type 0 means the moment tab is still first.

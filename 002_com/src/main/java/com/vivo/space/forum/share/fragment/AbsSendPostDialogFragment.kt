@@ -30,9 +30,9 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
             // picker callback can still use them.
             fragment.dismissAllowingStateLoss()
             val shareVideoDraft = ForumSp.getInstance().shareVideoDraft
-            // A saved draft with a valid extraId goes straight to the video share screen;
+            // A draft saved by the current user goes straight to the video share screen;
             // otherwise a single video is picked first.
-            if (shareVideoDraft != null && ForumUserUtils.isExtraIdValid(shareVideoDraft.extraId)) {
+            if (shareVideoDraft != null && ForumUserUtils.isCurrentUser(shareVideoDraft.ownerId)) {
                 RouterHelper.build("/forum/shareVideo")
                     .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                     .withString("KEY_TOPIC_ID", fragment.topicId)
