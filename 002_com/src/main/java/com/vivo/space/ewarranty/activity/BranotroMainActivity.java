@@ -30,7 +30,7 @@ import com.vivo.space.branotro.customview.BranotroServiceView;
 import com.vivo.space.ewarranty.customview.OnActivateClickListener;
 import com.vivo.space.ewarranty.customview.OnServiceClickListener;
 import com.vivo.space.branotro.data.BranotroBannerItem;
-import com.vivo.space.ewarranty.data.FreeServiceItem;
+import com.vivo.space.branotro.data.FreeServiceItem;
 import com.vivo.space.ewarranty.data.parser.FreeServiceParser;
 import com.vivo.space.ewarranty.data.parser.InsuranceValidateParser;
 import com.vivo.space.ewarranty.data.parser.RegisterResultParser;
