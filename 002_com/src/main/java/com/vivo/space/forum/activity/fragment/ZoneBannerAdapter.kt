@@ -30,7 +30,7 @@ internal class ZoneBannerAdapter(
         val data = item as ForumRecommendDataBean
 
         val recommendZoneItemLayout =
-            view.findViewById<ForumRecommendZoneItemLayout>(R.id.recommend_zone_layout)
+            view.findViewById<ForumRecommendZoneItemLayout>(R.id.recommend_zone_layout) ?: return
 
         // 根据背景图的颜色配置文字和分割线颜色
         if (data.backgroundColor == 1) {
@@ -86,19 +86,19 @@ internal class ZoneBannerAdapter(
             fragment.resources.getString(R.string.space_forum_zone_detail_post_num),
             ForumCommonUtils.formatLongCount(data.nativeForumBaseVo.threads)
         )
-        recommendZoneItemLayout.getFooterView().titleView.text = data.title
+        recommendZoneItemLayout.getFooterView().title.text = data.title
 
 
         // Only the topic-detail type gets the talk texts; every other type gets the see texts.
         if (data.type == ForumZoneBannerJumpType.TOPIC_DETAIL_TYPE.typeValue) {
-            recommendZoneItemLayout.getFooterView().descView.text =
+            recommendZoneItemLayout.getFooterView().talkText.text =
                 ResourceUtils.getString2(R.string.space_forum_recommend_zone_bottom_talk_text)
-            recommendZoneItemLayout.getFooterView().buttonView.text =
+            recommendZoneItemLayout.getFooterView().button.text =
                 ResourceUtils.getString2(R.string.space_forum_recommend_zone_bottom_talk_btn_text)
         } else {
-            recommendZoneItemLayout.getFooterView().descView.text =
+            recommendZoneItemLayout.getFooterView().talkText.text =
                 ResourceUtils.getString2(R.string.space_forum_recommend_zone_bottom_see_text)
-            recommendZoneItemLayout.getFooterView().buttonView.text =
+            recommendZoneItemLayout.getFooterView().button.text =
                 ResourceUtils.getString2(R.string.space_forum_recommend_zone_bottom_see_btn_text)
         }
 
@@ -110,7 +110,7 @@ internal class ZoneBannerAdapter(
                 ForumExtend.loadStaticImage(
                     it[0],
                     recommendZoneItemLayout.context,
-                    recommendZoneItemLayout.getFooterView().firstAvatar,
+                    recommendZoneItemLayout.getFooterView().firstThumb,
                     false
                 )
             }
@@ -118,7 +118,7 @@ internal class ZoneBannerAdapter(
                 ForumExtend.loadStaticImage(
                     it[1],
                     recommendZoneItemLayout.context,
-                    recommendZoneItemLayout.getFooterView().secondAvatar,
+                    recommendZoneItemLayout.getFooterView().secondThumb,
                     false
                 )
             }
@@ -126,7 +126,7 @@ internal class ZoneBannerAdapter(
                 ForumExtend.loadStaticImage(
                     it[2],
                     recommendZoneItemLayout.context,
-                    recommendZoneItemLayout.getFooterView().thirdAvatar,
+                    recommendZoneItemLayout.getFooterView().thirdThumb,
                     false
                 )
 
@@ -139,12 +139,12 @@ internal class ZoneBannerAdapter(
         ForumExtend.setClickListeners(
             recommendZoneItemLayout.getFooterView(),
             RecommendZoneClickListener(this, data, recommendZoneItemLayout),
-            recommendZoneItemLayout.getFooterView().titleView,
-            recommendZoneItemLayout.getFooterView().descView,
-            recommendZoneItemLayout.getFooterView().buttonView,
-            recommendZoneItemLayout.getFooterView().firstAvatar,
-            recommendZoneItemLayout.getFooterView().secondAvatar,
-            recommendZoneItemLayout.getFooterView().thirdAvatar
+            recommendZoneItemLayout.getFooterView().title,
+            recommendZoneItemLayout.getFooterView().talkText,
+            recommendZoneItemLayout.getFooterView().button,
+            recommendZoneItemLayout.getFooterView().firstThumb,
+            recommendZoneItemLayout.getFooterView().secondThumb,
+            recommendZoneItemLayout.getFooterView().thirdThumb
         )
 
         // This uses the same six views as the click listeners above, so the two lists should stay
@@ -152,12 +152,12 @@ internal class ZoneBannerAdapter(
         TouchFeedbackUtils.attachTouchFeedbackDefault(
             0f,
             arrayOf<View>(
-                recommendZoneItemLayout.getFooterView().titleView,
-                recommendZoneItemLayout.getFooterView().descView,
-                recommendZoneItemLayout.getFooterView().buttonView,
-                recommendZoneItemLayout.getFooterView().firstAvatar,
-                recommendZoneItemLayout.getFooterView().secondAvatar,
-                recommendZoneItemLayout.getFooterView().thirdAvatar
+                recommendZoneItemLayout.getFooterView().title,
+                recommendZoneItemLayout.getFooterView().talkText,
+                recommendZoneItemLayout.getFooterView().button,
+                recommendZoneItemLayout.getFooterView().firstThumb,
+                recommendZoneItemLayout.getFooterView().secondThumb,
+                recommendZoneItemLayout.getFooterView().thirdThumb
             ),
             15
         )
@@ -178,8 +178,8 @@ internal class ZoneBannerAdapter(
                 .a(data.circleTitle, "\n")
                 .append(recommendZoneItemLayout.getSubtitleView().text).append("\n")
                 .append(recommendZoneItemLayout.getDetailView().text).append("\n")
-                .append(recommendZoneItemLayout.getFooterView().titleView.text).append("\n")
-                .append(recommendZoneItemLayout.getFooterView().buttonView.text)
+                .append(recommendZoneItemLayout.getFooterView().title.text).append("\n")
+                .append(recommendZoneItemLayout.getFooterView().button.text)
             tagMap.put(position, option.toString())
         }
     }
