@@ -67,7 +67,7 @@ import retrofit2.Response;
  * read from and written back to the bound CtsResolveItem, so a recycled view can be rebound to the
  * same state.
  */
-public class CtsResolveItemView extends SpaceServiceItemView implements View.OnClickListener, ServiceEvaluationFeedbackDialogView.SelectReasonListener {
+public class CtsResolveItemView extends SpaceServiceItemView implements View.OnClickListener, ServiceEvaluationFeedbackDialogView.FeedbackListener {
     private SpaceImageView unlikeImage;
     private SpaceImageView likeImage;
     private TextView resolveText;
@@ -627,7 +627,7 @@ public class CtsResolveItemView extends SpaceServiceItemView implements View.OnC
                 tv.setBorderColor(borderColor);
                 tv.setVisibility(View.VISIBLE);
                 tv.setText(content);
-                tv.setOnClickListener(new ReasonClickListener(this, tv, content));
+                tv.setOnClickListener(new ResolveItemClickListener(this, tv, content));
                 multiSelectLayout.addView(tv);
                 reasonViews.add(tv);
             }
@@ -655,5 +655,38 @@ public class CtsResolveItemView extends SpaceServiceItemView implements View.OnC
         if (resolveTextCount != null) {
             resolveTextCount.setText(count + "/300");
         }
+    }
+
+    // Read by the reason options' click listener.
+    static CtsResolveItem getItem(CtsResolveItemView view) {
+        return view.item2;
+    }
+
+    static ArrayList<TextView> getReasonViews(CtsResolveItemView view) {
+        return view.reasonViews;
+    }
+
+    static SpaceLinearLayout getFeedbackLayout(CtsResolveItemView view) {
+        return view.feedbackLayout;
+    }
+
+    static RelativeLayout getFeedbackEditLayout(CtsResolveItemView view) {
+        return view.feedbackEditLayout;
+    }
+
+    static Context getHostContext(CtsResolveItemView view) {
+        return view.context;
+    }
+
+    static SpaceVButton getCommitButton(CtsResolveItemView view) {
+        return view.commitButton;
+    }
+
+    static ServiceEvaluationFeedbackDialogView getFeedbackDialog(CtsResolveItemView view) {
+        return view.feedbackDialog;
+    }
+
+    static FeedbackDialogHolder getFeedbackPopup(CtsResolveItemView view) {
+        return view.feedbackPopup;
     }
 }

@@ -72,7 +72,7 @@ final class ResolveItemClickListener implements View.OnClickListener {
                     }
                 }
                 if (!CtsResolveItemView.getItem(resolveItemView).isCommited()) {
-                    CtsResolveItemView.getFeedbackDialog(resolveItemView).setFeedbackText(CtsResolveItemView.getItem(resolveItemView).getFeedbackText());
+                    CtsResolveItemView.getFeedbackDialog(resolveItemView).setContent(CtsResolveItemView.getItem(resolveItemView).getFeedbackText());
                     CtsResolveItemView.getFeedbackPopup(resolveItemView).show();
                 }
             } else {
