@@ -120,7 +120,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
     /**
      * 用于创建 Holder 并注入 pageSource 的工厂
      */
-    class ViewHolderFactory(private val pageSource: PageSource) : SmartRecyclerViewBaseViewHolder.ViewHolderCreator {
+    class ViewHolderFactory(private val pageSource: PageSource) : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.space_forum_linear_recommend, parent, false)
             val holder = ForumLinearRecommendViewHolder(view)

@@ -14,7 +14,7 @@ class ForumPostSelectContactFootViewHolder(itemView: View) : SmartRecyclerViewBa
 
     }
 
-    class Creator : SmartRecyclerViewBaseViewHolder.ViewHolderCreator {
+    class Creator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.space_forum_post_select_contact_foot, parent, false)

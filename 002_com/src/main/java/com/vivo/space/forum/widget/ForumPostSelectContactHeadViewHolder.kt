@@ -18,7 +18,7 @@ class ForumPostSelectContactHeadViewHolder(itemView: View) : SmartRecyclerViewBa
         nameView.text = bean.name
     }
 
-    class Creator : SmartRecyclerViewBaseViewHolder.ViewHolderCreator {
+    class Creator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.space_forum_post_select_contact_head, parent, false)

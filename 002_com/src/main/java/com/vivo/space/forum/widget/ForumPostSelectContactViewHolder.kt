@@ -116,7 +116,7 @@ class ForumPostSelectContactViewHolder(itemView: View) : SmartRecyclerViewBaseVi
     }
 
     class Creator(private val listener: ItemClickListener?) :
-        SmartRecyclerViewBaseViewHolder.ViewHolderCreator {
+        SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.space_forum_post_select_contact, parent, false)
