@@ -62,15 +62,15 @@ public class GiftItemView extends RelativeLayout{
         if (this.gift == null) {
             return;
         }
-        ImageLoader.getInstance().loadImage(context, this.gift.getImageUrl(), itemImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
-        if (this.gift.getCount() > 0) {
+        ImageLoader.getInstance().loadImage(context, this.gift.getCommodityImgUrl(), itemImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
+        if (this.gift.getNum() > 0) {
             countText.setVisibility(View.VISIBLE);
-            countText.setText(context.getString(R.string.vivoshop_bill_gift_item_count, this.gift.getCount()));
+            countText.setText(context.getString(R.string.vivoshop_bill_gift_item_count, this.gift.getNum()));
         } else {
             countText.setVisibility(View.GONE);
         }
         TextView title = new TextView(context);
-        title.setText(this.gift.getName());
+        title.setText(this.gift.getCommodityName());
         title.setMaxLines(1);
         title.setEllipsize(TextUtils.TruncateAt.END);
         // getDimensionPixelSize already returns pixels, so the unit must stay COMPLEX_UNIT_PX.
@@ -104,9 +104,9 @@ public class GiftItemView extends RelativeLayout{
                         giftTypeImage.setVisibility(GONE);
 
                 }
-                if (!TextUtils.isEmpty(this.gift.getLabel())) {
+                if (!TextUtils.isEmpty(this.gift.getShortDesc())) {
                     TextView label = new TextView(context);
-                    label.setText(this.gift.getLabel());
+                    label.setText(this.gift.getShortDesc());
                     label.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_aaaaaa));
                     label.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10));
                     label.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp3));
@@ -119,10 +119,10 @@ public class GiftItemView extends RelativeLayout{
                 // time-limited gift
                 giftTypeImage.setVisibility(VISIBLE);
                 giftTypeImage.setImageResource(R.drawable.vivoshop_bill_gift_type_time_big);
-                if (!TextUtils.isEmpty(this.gift.getLabel())) {
+                if (!TextUtils.isEmpty(this.gift.getShortDesc())) {
                     TextView label = new TextView(context);
                     label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.vivoshop_coupon_gift_time, 0, 0, 0);
-                    label.setText(this.gift.getLabel());
+                    label.setText(this.gift.getShortDesc());
                     label.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
                     label.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10));
                     label.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp3));
@@ -132,9 +132,9 @@ public class GiftItemView extends RelativeLayout{
                 }
                 break;
             default:
-                if (!TextUtils.isEmpty(this.gift.getLabel())) {
+                if (!TextUtils.isEmpty(this.gift.getShortDesc())) {
                     TextView label = new TextView(context);
-                    label.setText(this.gift.getLabel());
+                    label.setText(this.gift.getShortDesc());
                     label.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_aaaaaa));
                     label.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10));
                     label.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp3));
@@ -149,7 +149,7 @@ public class GiftItemView extends RelativeLayout{
         // 0. In that case no price line is added.
         float price = 0;
         try {
-            price = Float.parseFloat(this.gift.getPrice());
+            price = Float.parseFloat(this.gift.getMarketPrice());
         } catch (Exception e) {
             Logger.error("GiftItemView", "price parse error ", e);
         }
@@ -159,7 +159,7 @@ public class GiftItemView extends RelativeLayout{
             TextView price_text = new TextView(context);
             // Displays the original string, not the parsed float, so "9.90" stays "9.90" instead
             // of becoming 9.9.
-            price_text.setText(getResources().getString(R.string.vivoshop_rmb_sign) + this.gift.getPrice());
+            price_text.setText(getResources().getString(R.string.vivoshop_rmb_sign) + this.gift.getMarketPrice());
             price_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp11));
             price_text.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_888888));
             price_text.setMaxLines(1);

@@ -77,15 +77,15 @@ public class GiftSelectableItemView extends RelativeLayout implements View.OnCli
         if (this.gift == null) {
             return;
         }
-        ImageLoader.getInstance().loadImage(context, this.gift.getImageUrl(), itemImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
-        if (this.gift.getCount() > 0) {
+        ImageLoader.getInstance().loadImage(context, this.gift.getCommodityImgUrl(), itemImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
+        if (this.gift.getNum() > 0) {
             countText.setVisibility(View.VISIBLE);
-            countText.setText(context.getString(R.string.vivoshop_bill_gift_item_count, this.gift.getCount()));
+            countText.setText(context.getString(R.string.vivoshop_bill_gift_item_count, this.gift.getNum()));
         } else {
             countText.setVisibility(View.GONE);
         }
         TextView title = new TextView(context);
-        title.setText(this.gift.getName());
+        title.setText(this.gift.getCommodityName());
         title.setMaxLines(1);
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp11));
@@ -112,9 +112,9 @@ public class GiftSelectableItemView extends RelativeLayout implements View.OnCli
                         giftTypeImage.setVisibility(GONE);
 
                 }
-                if (!TextUtils.isEmpty(this.gift.getLabel())) {
+                if (!TextUtils.isEmpty(this.gift.getShortDesc())) {
                     TextView label = new TextView(context);
-                    label.setText(this.gift.getLabel());
+                    label.setText(this.gift.getShortDesc());
                     label.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_aaaaaa));
                     label.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10));
                     label.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp3));
@@ -127,10 +127,10 @@ public class GiftSelectableItemView extends RelativeLayout implements View.OnCli
                 // time-limited gift
                 giftTypeImage.setVisibility(VISIBLE);
                 giftTypeImage.setImageResource(R.drawable.vivoshop_bill_gift_type_time_big);
-                if (!TextUtils.isEmpty(this.gift.getLabel())) {
+                if (!TextUtils.isEmpty(this.gift.getShortDesc())) {
                     TextView label = new TextView(context);
                     label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.vivoshop_coupon_gift_time, 0, 0, 0);
-                    label.setText(this.gift.getLabel());
+                    label.setText(this.gift.getShortDesc());
                     label.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
                     label.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10));
                     label.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp3));
@@ -140,9 +140,9 @@ public class GiftSelectableItemView extends RelativeLayout implements View.OnCli
                 }
                 break;
             default:
-                if (!TextUtils.isEmpty(this.gift.getLabel())) {
+                if (!TextUtils.isEmpty(this.gift.getShortDesc())) {
                     TextView label = new TextView(context);
-                    label.setText(this.gift.getLabel());
+                    label.setText(this.gift.getShortDesc());
                     label.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_aaaaaa));
                     label.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp10));
                     label.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp3));
@@ -157,14 +157,14 @@ public class GiftSelectableItemView extends RelativeLayout implements View.OnCli
         // displayed text is the original string, not the parsed float.
         float price = 0;
         try {
-            price = Float.parseFloat(this.gift.getPrice());
+            price = Float.parseFloat(this.gift.getMarketPrice());
         } catch (Exception e) {
             Logger.error("GiftItemView", "price parse error ", e);
         }
 
         if (price > 0) {
             TextView price_text = new TextView(context);
-            price_text.setText(getResources().getString(R.string.vivoshop_rmb_sign) + this.gift.getPrice());
+            price_text.setText(getResources().getString(R.string.vivoshop_rmb_sign) + this.gift.getMarketPrice());
             price_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp11));
             price_text.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_888888));
             price_text.setMaxLines(1);
@@ -175,21 +175,21 @@ public class GiftSelectableItemView extends RelativeLayout implements View.OnCli
         // the select box is shown only for gifts that offer a choice
         if (this.gift.getSelectOptions() != null && !this.gift.getSelectOptions().isEmpty()) {
             selectBox.setVisibility(VISIBLE);
-            selectBox.setChecked(this.gift.isSelected());
+            selectBox.setChecked(this.gift.isCanOptional());
         }
     }
 
     /**
-     * Re-reads the selection from the bound gift, for use after gift.isSelected() has changed
+     * Re-reads the selection from the bound gift, for use after gift.isCanOptional() has changed
      * elsewhere. gift must be non-null.
      */
     public void refreshChecked() {
-        selectBox.setChecked(gift.isSelected());
+        selectBox.setChecked(gift.isCanOptional());
     }
 
     @Override
     public void onClick(View v) {
-        listener.onGiftSelected(gift, this, !gift.isSelected() ? 1:0);
+        listener.onGiftSelected(gift, this, !gift.isCanOptional() ? 1:0);
 
     }
 
