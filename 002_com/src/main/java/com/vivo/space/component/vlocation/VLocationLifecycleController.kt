@@ -3,9 +3,9 @@ package com.vivo.space.component.vlocation
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.exoplayer2.j1_2
 import com.vivo.space.component.vlocation.model.VLocationType
 import com.vivo.space.component.vlocation.state.VLocationState
+import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.shop.experiencestore.ExperienceStoreFragment
 import location.LocationClient
@@ -32,24 +32,20 @@ class VLocationLifecycleController(
     private var handler: StoreExpandListener? = null
 
     /**
-     * Registering in init lets onDestroy release the client without a manual call. requireContext
-     * throws if the fragment is not attached yet.
+     * Registering in init lets onDestroy release the client without a manual call.
      */
     init {
         fragment.lifecycle.addObserver(this)
-        val context = fragment.requireContext()
-        val locationClient = LocationClient(0)
-        LocationClient.init(locationClient, context, type, option)
-        client = locationClient
+        client = LocationClient.create(BaseApplication.getInstance(), type, option)
     }
 
-    override fun onEvent(result: LocationResult) {
+    override fun onResult(result: LocationResult) {
         // Results are dropped until setHandler is called, and again after onDestroy clears the
         // handler.
         val h = handler ?: return
         // Once the fragment is DESTROYED, results are not passed to the handler.
         if (fragment.lifecycle.currentState == Lifecycle.State.DESTROYED) return
-        h.onEvent(result)
+        h.onResult(result)
     }
 
     override fun onLocationState(state: VLocationState) {}
@@ -70,8 +66,8 @@ class VLocationLifecycleController(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Log with the class tag when it can be resolved, otherwise the plain message
-        runCatching { LocationUtils.getTypeTag(VLocationLifecycleController::class.java) }
-            .onSuccess { j1_2.a("[", it, "] auto release resources", "VLocationClient") }
+        runCatching { LocationUtils.getAnnotatedName(VLocationLifecycleController::class.java) }
+            .onSuccess { LogUtils.debug("VLocationClient", "[$it] auto release resources") }
             .onFailure { LogUtils.debug("VLocationClient", "auto release resources") }
         // Listeners are detached before destroy so no callback reaches a released client. Nulling
         // client and handler makes a later start throw and stops delivery.
