@@ -90,7 +90,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
         if (voteBean != null) {
             hasInitialVote = true
             binding.voteTitle.getInputView().setText(voteBean.title)
-            binding.voteType.setSingleChoice("1" == voteBean.type)
+            binding.voteType.updateVoteSelection("1" == voteBean.type)
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             // A null deadline is formatted as time 0.
             binding.voteEndTime.timeView.setText(sdf.format(voteBean.deadline?.toLong() ?: 0L))
@@ -104,13 +104,13 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
                 // With choices null the bean is handled like a new vote, so submitting will go
                 // through genVoteId first. A non-null empty list adds no option rows.
                 hasInitialVote = false
-                binding.voteType.setSingleChoice(true)
+                binding.voteType.updateVoteSelection(true)
                 addOptionView("")
                 addOptionView("")
             }
         } else {
             hasInitialVote = false
-            binding.voteType.setSingleChoice(true)
+            binding.voteType.updateVoteSelection(true)
             addOptionView("")
             addOptionView("")
         }
@@ -309,15 +309,15 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
         if (updateNightMode) {
             // in night mode the unselected vote type is dimmed
             if (voteType == "1") {
-                binding.voteType.multipleChoiceView.alpha = 0.3f
-                binding.voteType.singleChoiceView.alpha = 1.0f
+                binding.voteType.getMultipleIcon().alpha = 0.3f
+                binding.voteType.getSingleIcon().alpha = 1.0f
             } else {
-                binding.voteType.singleChoiceView.alpha = 0.3f
-                binding.voteType.multipleChoiceView.alpha = 1.0f
+                binding.voteType.getSingleIcon().alpha = 0.3f
+                binding.voteType.getMultipleIcon().alpha = 1.0f
             }
         } else {
-            binding.voteType.singleChoiceView.alpha = 1.0f
-            binding.voteType.multipleChoiceView.alpha = 1.0f
+            binding.voteType.getSingleIcon().alpha = 1.0f
+            binding.voteType.getMultipleIcon().alpha = 1.0f
         }
         binding.voteEndTime.timeView.setHintTextColor(ResourceUtils.getColor2(colorRes))
         for (child in binding.voteOption.children) {

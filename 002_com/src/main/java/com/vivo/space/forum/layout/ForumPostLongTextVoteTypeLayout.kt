@@ -253,7 +253,7 @@ class ForumPostLongTextVoteTypeLayout(context: Context, attrs: AttributeSet?) :
             multipleIcon.contentDescription = getStringRes(R.string.space_forum_not_selected)
             singleIcon.alpha = 1f
             singleIcon.contentDescription = getStringRes(R.string.space_forum_selected)
-            ForumPostLongVoteTextActivity.setVoteType("1")
+            ForumPostLongVoteTextActivity.voteType = "1"
         } else {
             // 多选
             singleIcon.setImageResource(R.drawable.space_forum_activity_vote_un_select_icon)
@@ -272,7 +272,7 @@ class ForumPostLongTextVoteTypeLayout(context: Context, attrs: AttributeSet?) :
             singleIcon.contentDescription = getStringRes(R.string.space_forum_not_selected)
             multipleIcon.alpha = 1f
             multipleIcon.contentDescription = getStringRes(R.string.space_forum_selected)
-            ForumPostLongVoteTextActivity.setVoteType("2")
+            ForumPostLongVoteTextActivity.voteType = "2"
         }
     }
 }
