@@ -132,7 +132,7 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
                 // null, so the record is found by dbId alone.
                 if (sendItem != null) {
                     Uri uri = TextUtils.isEmpty(sendItem.getDbUri()) ? null : Uri.parse(sendItem.getDbUri());
-                    loader.updateDbRecord(uri, sendItem.getDbId(), null, sendState, 0);
+                    loader.updateDataBase(uri, sendItem.getDbId(), null, sendState, 0);
                 }
             }
         }
@@ -493,7 +493,7 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
         PeopleMsgPuller.getInstance().recordLastShowFlag("user");
         if (sendItem == null) {
             boolean isInSession2 = false;
-            sendItem = loader.buildSendItem(msg, null, null, isInSession2, true, true);
+            sendItem = loader.addSendItem(msg, null, null, isInSession2, true, true);
         }
         // Task index and tag both take position before the increment. For example, position 3
         // gives index 3 and tag "3", and the next send uses 4.
@@ -546,7 +546,7 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
             }
             sendItem.setSendState(-1);
             Uri uri = TextUtils.isEmpty(sendItem.getDbUri()) ? null : Uri.parse(sendItem.getDbUri());
-            loader.updateDbRecord(uri, sendItem.getDbId(), null, -1, 0);
+            loader.updateDataBase(uri, sendItem.getDbId(), null, -1, 0);
         } else {
             // While in service the URL is sent as a message and the DB state is set to 0.
             // sendResultListener sets the final state later.
@@ -561,7 +561,7 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
                 }
 
                 Uri uri = TextUtils.isEmpty(sendItem.getDbUri()) ? null : Uri.parse(sendItem.getDbUri());
-                loader.updateDbRecord(uri, sendItem.getDbId(), sendItem.getPictureItem().toString(), 0, 0);
+                loader.updateDataBase(uri, sendItem.getDbId(), sendItem.getPictureItem().toString(), 0, 0);
             } else {
                 // Outside service nothing is sent. The URL is recorded into bot history and the
                 // item is marked sent (state 1) straight away.
@@ -579,11 +579,11 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
                 }
                 sendItem.setSendState(1);
                 Uri uri = TextUtils.isEmpty(sendItem.getDbUri()) ? null : Uri.parse(sendItem.getDbUri());
-                loader.updateDbRecord(uri, sendItem.getDbId(), sendItem.getPictureItem().toString(), 1, 0);
+                loader.updateDataBase(uri, sendItem.getDbId(), sendItem.getPictureItem().toString(), 1, 0);
 
                 // The picture tip and refresh appear only when no session is open.
                 if (!CtsMessageManager.getInstance().isInSession()) {
-                    loader.showTip(context.getString(R.string.space_service_ctservice_people_send_picture), true);
+                    loader.addPlainTextItem(context.getString(R.string.space_service_ctservice_people_send_picture), true);
                     presenter.notifyRefresh(null);
                 }
             }

@@ -241,7 +241,7 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
                                 // first reply.
                                 String serviceId = String.valueOf(i);
                                 ContentValues values = helper.buildRecordValues(openId, messageType, time, jsonData, -2, serviceId);
-                                loader.insertOrQueue(serviceItem, values);
+                                loader.insertRecord(serviceItem, values);
 
                                 // When the message text equals the multiple-orders tip, jsonData
                                 // is read as a QuestionAnswerResponse. Its answer content is then

@@ -176,7 +176,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
 
             // background of the servicing card depends on the user's level and night mode
             LogUtils.error("CtsSkinStyleUtil", "getUserServicingBgDrawable ===========> isDiamondAbove is:"
-                    + CtsUserRoleHelper.getInstance().isDiamondAbove() + ", isGoldAbove is: "
+                    + CtsUserRoleHelper.getInstance().isGoldCustomer() + ", isGoldAbove is: "
                     + CtsUserRoleHelper.getInstance().isGoldAbove() + ", isHighModel is:"
                     + CtsUserRoleHelper.getInstance().isHighModel());
             boolean nightMode = LibExtendHelper.isNightMode(context.getResources().getConfiguration());
@@ -184,7 +184,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
             // Checked in order: diamond first. Then ordinary only when the user is neither
             // high-model nor gold. Every remaining case, such as a high-model user below gold,
             // gets the gold background.
-            if (CtsUserRoleHelper.getInstance().isDiamondAbove()) {
+            if (CtsUserRoleHelper.getInstance().isGoldCustomer()) {
                 servicingBgRes = nightMode
                         ? R.drawable.space_service_custom_people_atmosphere_diamond_bg_dark
                         : R.drawable.space_service_custom_people_atmosphere_diamond_bg;
@@ -251,7 +251,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
             CtsConfig tipsConfig = CtsConfig.INSTANCE;
             boolean vip = tipsConfig.isConfigInit() && CtsUserRoleHelper.getInstance().isVip();
             LogUtils.error("CtsSkinStyleUtil", "getServicingTips ===========> isExclusive is :" + exclusive
-                    + ", isVip is:" + vip + ", isDiamondAbove is:" + CtsUserRoleHelper.getInstance().isDiamondAbove()
+                    + ", isVip is:" + vip + ", isDiamondAbove is:" + CtsUserRoleHelper.getInstance().isGoldCustomer()
                     + ", isGoldAbove is: " + CtsUserRoleHelper.getInstance().isGoldAbove()
                     + ", isHighModel is:" + CtsUserRoleHelper.getInstance().isHighModel());
             String servicingTips;

@@ -59,14 +59,14 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
             if (item.getItemViewType() == 1015) {
                 boolean isNightMode = LibExtendHelper.isContextNightMode(context);
                 LogUtils.error("CtsSkinStyleUtil", "getCtsWaitingBgDrawable ===========> isDiamondAbove is:"
-                        + CtsUserRoleHelper.getInstance().isDiamondAbove() + ", isGoldAbove is: "
+                        + CtsUserRoleHelper.getInstance().isGoldCustomer() + ", isGoldAbove is: "
                         + CtsUserRoleHelper.getInstance().isGoldAbove() + ", isHighModel is:"
                         + CtsUserRoleHelper.getInstance().isHighModel());
                 Drawable waitingBg;
                 // Tier order: diamond is checked first. The ordinary style applies only when the
                 // user is neither a high model nor gold-or-above; everyone else gets gold. Night
                 // mode picks the dark variant of each.
-                if (CtsUserRoleHelper.getInstance().isDiamondAbove()) {
+                if (CtsUserRoleHelper.getInstance().isGoldCustomer()) {
                     waitingBg = context.getResources().getDrawable(isNightMode
                             ? R.drawable.space_service_custom_people_waiting_diamond_bg_dark
                             : R.drawable.space_service_custom_people_waiting_diamond_bg, null);
@@ -90,12 +90,12 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
                     boolean isExclusiveHead = ServicePreferences.getInstance().getBoolean("com.vivo.space.service.spkey.SERVICE_CTS_SKILL_EXCLUSIVE_TAG", false);
                     LogUtils.error("CtsSkinStyleUtil",
                             androidx.preference.g_2.a("getUserServicingBgDrawable ===========> isExclusive is: ",
-                            ", isDiamondAbove is:", isExclusiveHead).append(CtsUserRoleHelper.getInstance().isDiamondAbove())
+                            ", isDiamondAbove is:", isExclusiveHead).append(CtsUserRoleHelper.getInstance().isGoldCustomer())
                             .append(", isGoldAbove is: ").append(CtsUserRoleHelper.getInstance().isGoldAbove())
                             .append(", isHighModel is:").append(CtsUserRoleHelper.getInstance().isHighModel()).toString());
                     Drawable headDrawable;
                     if (isExclusiveHead) {
-                        if (CtsUserRoleHelper.getInstance().isDiamondAbove()) {
+                        if (CtsUserRoleHelper.getInstance().isGoldCustomer()) {
                             headDrawable = context.getDrawable(R.drawable.space_service_ctservice_people_diamond_exclusive_default);
                         } else if (!CtsUserRoleHelper.getInstance().isHighModel() && !CtsUserRoleHelper.getInstance().isGoldAbove()) {
                             headDrawable = context.getDrawable(R.drawable.space_service_ctservice_people_ordinary_exclusive_default);
@@ -146,7 +146,7 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
                 boolean isExclusive = ServicePreferences.getInstance().getBoolean("com.vivo.space.service.spkey.SERVICE_CTS_SKILL_EXCLUSIVE_TAG", false);
                 LogUtils.error("CtsSkinStyleUtil",
                         androidx.preference.g_2.a("getIdentifyTips ===========> isExclusive is:", ", isDiamondAbove is:", isExclusive)
-                        .append(CtsUserRoleHelper.getInstance().isDiamondAbove()).append(", isGoldAbove is: ")
+                        .append(CtsUserRoleHelper.getInstance().isGoldCustomer()).append(", isGoldAbove is: ")
                         .append(CtsUserRoleHelper.getInstance().isGoldAbove()).append(", isHighModel is:")
                         .append(CtsUserRoleHelper.getInstance().isHighModel()).toString());
                 String rankCountTips;
