@@ -131,8 +131,8 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
             }
         )
         binding.okBtn.setOnClickListener { onSubmitClick() }
-        voteViewModel.voteLiveData.observe(this) { onVoteLoaded(it) }
-        interActionViewModel.voteIdData.observe(this) { onVoteInfoChanged(it) }
+        voteViewModel.voteLiveData.observe(this) { onVoteInfoChanged(it) }
+        interActionViewModel.voteIdData.observe(this) { onVoteLoaded(it) }
         StatusBarUtils.setImmersionStatusBar2(this, true)
         updateNightMode()
         // Errors from setting the inset listener are logged, not thrown, so onCreate still

@@ -34,7 +34,7 @@ class ForumPostLongTextVoteOptionItemLayout : SmartCustomLayout {
     private val countView: ComCompleteTextView
     private val dividerView: View
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val layoutParams = DefaultMarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
