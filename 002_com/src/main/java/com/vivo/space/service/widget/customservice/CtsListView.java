@@ -74,7 +74,7 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
     private void updateStickyView() {
         if (this.stickyView != null && this.stickyLayout != null) {
             boolean showSticky;
-            if (!CtsMessageManager.getInstance().isInQueue()) {
+            if (!CtsMessageManager.getInstance().isInWait()) {
                 if (this.stickyView.getVisibility() == 0) {
                     Object tag = this.stickyView.getTag();
                     if (tag == null || ((Integer) tag).intValue() != 4) {

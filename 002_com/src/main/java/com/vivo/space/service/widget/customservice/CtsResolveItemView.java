@@ -538,7 +538,7 @@ public class CtsResolveItemView extends SpaceServiceItemView implements View.OnC
                         });
                     }
                     // Re-authentication ends any running manual service session.
-                    if (CtsMessageManager.getInstance().isInManualService()) {
+                    if (CtsMessageManager.getInstance().isInService()) {
                         CtsEndPeopleUtil.endManualService(null, true);
                     }
                     // The response code is posted as the event position, so receivers see 600 or

@@ -22,7 +22,7 @@ final class EndServiceClickListener implements View.OnClickListener {
     public void onClick(View v){
         // Queue state is read at click time, so the message and buttons match waiting or being
         // served at that moment.
-        boolean isCtsQueue = CtsMessageManager.getInstance().isInQueue();
+        boolean isCtsQueue = CtsMessageManager.getInstance().isInWait();
         int message = isCtsQueue
                 ? R.string.space_service_cts_abandon_queue_tips : R.string.space_service_end_people_service;
         int positiveText = isCtsQueue

@@ -244,7 +244,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
                     return;
                 }
                 // No keyword suggestions while a human agent is serving.
-                if (CtsMessageManager.getInstance().isInPeopleService()) {
+                if (CtsMessageManager.getInstance().isInService()) {
                     return;
                 }
                 // setHostActivity must have been called before the first text change reaches this
@@ -809,7 +809,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
                 context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8)));
         quickToolList.setHasFixedSize(true);
         // The list stays hidden for an empty list or while a human agent is serving.
-        if (ArouterLogger.isListEmpty(list) || CtsMessageManager.getInstance().isInPeopleService()) {
+        if (ArouterLogger.isListEmpty(list) || CtsMessageManager.getInstance().isInService()) {
             setScrollVisible(false);
         } else {
             setScrollVisible(true);

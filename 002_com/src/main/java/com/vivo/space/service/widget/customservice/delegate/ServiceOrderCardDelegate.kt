@@ -246,7 +246,7 @@ class ServiceOrderCardDelegate(context: Context, flag: Boolean) :
                 // isEnable and is enabled only while manual service is not active.
                 val optionEnable = bean.isEnabled && !(addressItem.isHistroy && "urgeShipLog" == bean.optionCode)
                 val enable = if ("customService" == bean.optionCode) {
-                    !CtsMessageManager.getInstance().isManualService()
+                    !CtsMessageManager.getInstance().isInService()
                 } else {
                     optionEnable
                 }
