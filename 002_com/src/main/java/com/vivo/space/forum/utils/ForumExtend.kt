@@ -1949,9 +1949,9 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
         setDuration(Toast.LENGTH_SHORT)
         val layout: View = LayoutInflater.from(BaseApplication.getApplication())
             .inflate(R.layout.space_forum_post_like_toast, null)
-        val toastContent = layout.findViewById<TextView>(R.id.tv_toast)
-        val toastUserIcon = layout.findViewById<ImageView>(R.id.iv_user_avatar)
-        val officialIconSmall = layout.findViewById<ImageView>(R.id.official_icon_small)
+        val toastContent = layout.findViewById<TextView>(R.id.tv_toast)!!
+        val toastUserIcon = layout.findViewById<ImageView>(R.id.iv_user_avatar)!!
+        val officialIconSmall = layout.findViewById<ImageView>(R.id.official_icon_small)!!
         if (userIdentity == 1) {
             officialIconSmall.setImageResource(R.drawable.space_forum_official_icon_large)
         } else if (userIdentity == 2) {

@@ -119,7 +119,7 @@ class ForumNickNameSelectDialogController {
                     hint?.text = ResourceUtils.getString2(R.string.space_forum_nick_name_select_third_hint)
                 }
             }.apply {
-                val forumLayout = view.findViewById<View>(R.id.forum_nick_name_layout)
+                val forumLayout = view.findViewById<View>(R.id.forum_nick_name_layout)!!
                 // The forum row starts as selected, in line with selectResult's default of 1.
                 forumSelect?.setImageResource(if (AppFlavor.isSubBrand()) {
                     R.drawable.space_forum_iqoo_activity_vote_select_icon
@@ -131,7 +131,7 @@ class ForumNickNameSelectDialogController {
                 } //点击论坛title监听
                 forumNickNameLayout = forumLayout
             }.apply {
-                val nickNameLayout = view.findViewById<View>(R.id.account_nick_name_layout)
+                val nickNameLayout = view.findViewById<View>(R.id.account_nick_name_layout)!!
                 nickNameLayout.setOnClickListener {
                     selectAccountNickName(nickNameController)
                 } //点击帐号title监听

@@ -60,7 +60,7 @@ class VoteTimePickerDialogFragment : SpaceVBottomSheetDialogFragment() {
 
         val inflate =
             LayoutInflater.from(context).inflate(R.layout.space_forum_vote_time_main_fragment, null)
-        val mainView = inflate.findViewById<RelativeLayout>(R.id.vote_time_layout)
+        val mainView = inflate.findViewById<RelativeLayout>(R.id.vote_time_layout)!!
         sureTv = inflate.findViewById(R.id.sure_tv)
         val primaryThemeColor = TorviRiaUtils.getPrimaryThemeColor()
         sureTv.O(primaryThemeColor)
@@ -102,7 +102,7 @@ class VoteTimePickerDialogFragment : SpaceVBottomSheetDialogFragment() {
             }
 
         }
-        val datePicker = inflate.findViewById<VDatePicker>(R.id.date_picker)
+        val datePicker = inflate.findViewById<VDatePicker>(R.id.date_picker)!!
         // The picker reports 0-based months, so add 1 to keep month consistent with the parsed
         // value.
         datePicker.d(year, month - 1, day) { _, year, monthOfYear, dayOfMonth ->

@@ -39,8 +39,8 @@ class ForumTopicsTagViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
                     // two cards share the screen width minus the side margins
                     itemView.layoutParams.width = (com.vivo.space.lib.utils.ScreenUtils.getScreenWidth(this@ForumTopicsTagViewHolder.getContext() as Activity) - ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp26, this@ForumTopicsTagViewHolder.getContext()) * 2) / 2
                     
-                    val tagText = itemView.findViewById<TextView>(R.id.tag_text)
-                    val tagImg = itemView.findViewById<ImageView>(R.id.tag_img)
+                    val tagText = itemView.findViewById<TextView>(R.id.tag_text)!!
+                    val tagImg = itemView.findViewById<ImageView>(R.id.tag_img)!!
                     
                     tagText.text = bean.getName() ?: ""
                     

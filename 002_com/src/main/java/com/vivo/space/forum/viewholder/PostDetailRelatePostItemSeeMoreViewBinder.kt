@@ -56,8 +56,8 @@ class PostDetailRelatePostItemSeeMoreViewBinder(private val host: ForumPostDetai
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val hint = itemView.findViewById<TextView>(R.id.see_more_hint)
-        val bottomDivider = itemView.findViewById<View>(R.id.bottom_divider)
-        val icon = itemView.findViewById<ImageView>(R.id.see_more_icon)
+        val hint = itemView.findViewById<TextView>(R.id.see_more_hint)!!
+        val bottomDivider = itemView.findViewById<View>(R.id.bottom_divider)!!
+        val icon = itemView.findViewById<ImageView>(R.id.see_more_icon)!!
     }
 }

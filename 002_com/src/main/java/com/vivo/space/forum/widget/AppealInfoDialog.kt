@@ -47,7 +47,7 @@ class AppealInfoDialog(activity: ForumPostDetailListActivity, private val postId
 
         titleView =  contentView.findViewById(R.id.title)
 
-        val contentArea = contentView.findViewById<ViewGroup>(R.id.appeal_content_area)
+        val contentArea = contentView.findViewById<ViewGroup>(R.id.appeal_content_area)!!
         LibExtendHelper.setViewNightMode(0, contentArea)
         // In night mode the content area gets a dark background; otherwise it gets the light card
         // background.
@@ -68,10 +68,10 @@ class AppealInfoDialog(activity: ForumPostDetailListActivity, private val postId
 
         checkInfoView =  contentView.findViewById(R.id.check_info)
         if (LibExtendHelper.updateNightMode(activity.resources.configuration)) {
-            val appealRTitle = contentView.findViewById<TextView>(R.id.appeal_r)
+            val appealRTitle = contentView.findViewById<TextView>(R.id.appeal_r)!!
             appealRTitle.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
         } else {
-            val appealRTitle = contentView.findViewById<TextView>(R.id.appeal_r)
+            val appealRTitle = contentView.findViewById<TextView>(R.id.appeal_r)!!
             appealRTitle.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_333333))
         }
 
@@ -80,7 +80,7 @@ class AppealInfoDialog(activity: ForumPostDetailListActivity, private val postId
         val iconSize = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12, activity)
         VectorUtils.setViewAutoSize(iconView, iconSize, iconSize, 5)
 
-        val button = contentView.findViewById<SpaceVButton>(R.id.button)
+        val button = contentView.findViewById<SpaceVButton>(R.id.button)!!
         button.setOnClickListener(SecondaryDialogClickListener(this, 1))
 
         setContentView(contentView)

@@ -50,7 +50,7 @@ class CheckFailedInfoDialog(activity: ForumPostDetailListActivity, private val p
                 this@CheckFailedInfoDialog
             )
         )
-        val changeButton = contentView.findViewById<SpaceVButton>(R.id.modify)
+        val changeButton = contentView.findViewById<SpaceVButton>(R.id.modify)!!
         changeButton.setOnClickListener(TaggedClickListener(0, activity, this))
 
         val contentMaxHeight =

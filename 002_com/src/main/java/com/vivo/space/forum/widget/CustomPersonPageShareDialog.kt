@@ -91,7 +91,7 @@ class CustomPersonPageShareDialog(private val context: Context, private val user
         posterView = LayoutInflater.from(context).inflate(if(isSmallScreen())R.layout.space_forum_dialog_share_person_header else R.layout.space_forum_dialog_share_person_header_big, shareView, false).also {
             ViewUtils.setViewMode(DEFAULT_INT, it)
             userProfile.webpAvatar?.loadImage(it.context, it.findViewById(R.id.avatar), true)
-            val sharePersonBg = it.findViewById<ImageView>(R.id.share_person_bg)
+            val sharePersonBg = it.findViewById<ImageView>(R.id.share_person_bg)!!
             // Only bgType 1 uses the own background; everything else uses passBackground, and a
             // null or empty URL from either falls back to the default drawable.
             if(userProfile.backGround != null && userProfile.backGround?.bgType() == 1){
@@ -124,7 +124,7 @@ class CustomPersonPageShareDialog(private val context: Context, private val user
             val vivoNumberStr = String.format(it.context.getString(R.string.space_forum_share_person_vivo_number), userProfile.vivoNumber)
             it.findViewById<TextView>(R.id.vivo_number_tv).text = vivoNumberStr
             it.findViewById<TextView>(R.id.brief_area_text).text = userProfile.signature
-            val qrImage = it.findViewById<ImageView>(R.id.qr_code_img)
+            val qrImage = it.findViewById<ImageView>(R.id.qr_code_img)!!
             val qrCodeBit = BitmapFactory.decodeResource(it.resources, R.drawable.space_forum_qr_code_center_icon)
             // A missing share URL is encoded as an empty string.
             qrImage.setImageBitmap(QrCodeUtils.encode(userProfile.shareUrl ?: "",qrCodeBit))

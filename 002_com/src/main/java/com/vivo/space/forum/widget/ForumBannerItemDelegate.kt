@@ -34,7 +34,7 @@ class ForumBannerItemDelegate(private val holder: ForumNewZoneDetailBannerListVi
     ) {
         // Fails with a cast error if the list holds anything other than ForumBanner.
         val banner = bean as ForumZoneDto.ForumBanner
-        val imageView = view.findViewById<ImageView>(R.id.image)
+        val imageView = view.findViewById<ImageView>(R.id.image)!!
         // Only GIF banners get sized request options; other images go through NetImageLoader
         // without them.
         if (GifUtils.isGifUri(banner.bannerImage)) {

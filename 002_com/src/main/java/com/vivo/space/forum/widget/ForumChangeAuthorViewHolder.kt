@@ -10,7 +10,7 @@ import com.vivo.space.forum.R
 class ForumChangeAuthorViewHolder(itemView: View) :
     SmartRecyclerViewBaseViewHolder(itemView) {
 
-    private val centerLayout = itemView.findViewById<ViewGroup>(R.id.center_layout)
+    private val centerLayout = itemView.findViewById<ViewGroup>(R.id.center_layout)!!
 
     override fun onBind(position: Int, data: Any?) {
     }

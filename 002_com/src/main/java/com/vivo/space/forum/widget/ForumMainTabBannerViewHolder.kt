@@ -9,7 +9,7 @@ import com.vivo.space.forum.utils.ForumExtend
 
 class ForumMainTabBannerViewHolder(itemView: View): SmartRecyclerViewBaseViewHolder(itemView) {
 
-    private val banner = itemView.findViewById<SimpleBanner>(R.id.banner_vp)
+    private val banner = itemView.findViewById<SimpleBanner>(R.id.banner_vp)!!
     private var bannerAdapter: BannerAdapter? = null
     private var currentPage: Int = 0
     private var bannerData: BannerData? = null

@@ -25,8 +25,8 @@ class ForumMainTabTopicCardAdapter(
 
     override fun convert(VH: VH, data: Any?, position: Int) {
         val data = data as ForumMainPageThreadListServerBean.DataBean.TopicsCardBean? ?: return
-        val tagTextView = VH.itemView.findViewById<SpaceTextView>(R.id.tag_text)
-        val tagImgView = VH.itemView.findViewById<ImageView>(R.id.tag_img)
+        val tagTextView = VH.itemView.findViewById<SpaceTextView>(R.id.tag_text)!!
+        val tagImgView = VH.itemView.findViewById<ImageView>(R.id.tag_img)!!
         tagTextView.text = data.name ?: ""
 
         // The last two positions drop their bottom margin, so the final items add no trailing

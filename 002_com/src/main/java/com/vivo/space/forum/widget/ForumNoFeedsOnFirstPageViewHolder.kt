@@ -16,7 +16,7 @@ class ForumNoFeedsOnFirstPageViewHolder(view: View) : SmartRecyclerViewBaseViewH
     override fun onBind(i: Int, any: Any?) {}
 
     override fun bind(any: Any?, i: Int, payloads: ArrayList<*>) {
-        val icon = itemView.findViewById<ImageView>(R.id.icon)
+        val icon = itemView.findViewById<ImageView>(R.id.icon)!!
         // Devices matched by isIqooDeviceByModelName get their own icon, and all others get the
         // default.
         if (SystemInfoUtils.isIqooDeviceByModelName()) {

@@ -38,19 +38,19 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
     private lateinit var pageSource: PageSourceProvider
     private var recommendCallback: PersonalRecommendFragment.OnFollowClickListener? = null
     private var followUserBean: ForumFollowAndFansUserDtoBean? = null
-    private val avatarView = itemView.findViewById<ImageView>(R.id.user_avatar)
-    private val officialIconView = itemView.findViewById<ImageView>(R.id.official_icon_small)
-    private val nameView = itemView.findViewById<TextView>(R.id.user_name)
-    private val desView = itemView.findViewById<TextView>(R.id.user_des)
-    private val leftCoverView = itemView.findViewById<ImageView>(R.id.left_cover)
-    private val rightCoverView = itemView.findViewById<ImageView>(R.id.right_cover)
-    private val leftTitleView = itemView.findViewById<TextView>(R.id.left_title)
-    private val rightTitleView = itemView.findViewById<TextView>(R.id.right_title)
-    private val leftVoteView = itemView.findViewById<TextView>(R.id.left_vote_view)
-    private val rightVoteView = itemView.findViewById<TextView>(R.id.right_vote_view)
-    private val followBtn = itemView.findViewById<TextView>(R.id.follow_btn)
-    private val leftVideoImgView = itemView.findViewById<ImageView>(R.id.video_left_img)
-    private val rightVideoImgView = itemView.findViewById<ImageView>(R.id.video_right_img)
+    private val avatarView = itemView.findViewById<ImageView>(R.id.user_avatar)!!
+    private val officialIconView = itemView.findViewById<ImageView>(R.id.official_icon_small)!!
+    private val nameView = itemView.findViewById<TextView>(R.id.user_name)!!
+    private val desView = itemView.findViewById<TextView>(R.id.user_des)!!
+    private val leftCoverView = itemView.findViewById<ImageView>(R.id.left_cover)!!
+    private val rightCoverView = itemView.findViewById<ImageView>(R.id.right_cover)!!
+    private val leftTitleView = itemView.findViewById<TextView>(R.id.left_title)!!
+    private val rightTitleView = itemView.findViewById<TextView>(R.id.right_title)!!
+    private val leftVoteView = itemView.findViewById<TextView>(R.id.left_vote_view)!!
+    private val rightVoteView = itemView.findViewById<TextView>(R.id.right_vote_view)!!
+    private val followBtn = itemView.findViewById<TextView>(R.id.follow_btn)!!
+    private val leftVideoImgView = itemView.findViewById<ImageView>(R.id.video_left_img)!!
+    private val rightVideoImgView = itemView.findViewById<ImageView>(R.id.video_right_img)!!
     private var currentUserId: String? = ""
 
     private val coverRatio = 0.7

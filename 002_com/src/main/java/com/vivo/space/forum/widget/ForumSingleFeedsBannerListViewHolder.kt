@@ -17,7 +17,7 @@ import resource.ResourceHelper
 class ForumSingleFeedsBannerListViewHolder(
     itemView: View
 ) : SmartRecyclerViewBaseViewHolder(itemView), ExposableHolder {
-    private val banner = itemView.findViewById<SimpleBanner>(R.id.banner_vp)
+    private val banner = itemView.findViewById<SimpleBanner>(R.id.banner_vp)!!
     private var bannerAdapter: CrossBannerAdapter? = null
     private var tabData: BannerPageData? = null
     private var currentBanner: ForumMainPageThreadList.DataBean.CrossListDtosBean.CrossListBean? = null

@@ -20,7 +20,7 @@ import resource.ResourceHelper
 class ForumSingleFeedsBannerViewHolder(
     itemView: View
 ) : SmartRecyclerViewBaseViewHolder(itemView) {
-    private val image = itemView.findViewById<RadiusImageView>(R.id.iv)
+    private val image = itemView.findViewById<RadiusImageView>(R.id.iv)!!
     override fun onBind(position: Int, t: Any?) {
         // This is a hard cast, so binding anything other than CrossBannerUIBean throws
         // ClassCastException.

@@ -24,10 +24,10 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
      * 副标题
      */
     private val subTitle: TextView = itemView.findViewById(R.id.sub_title)!!
-    private val secondSort = itemView.findViewById<TextView>(R.id.second_sort)
-    private val secondIndicator = itemView.findViewById<View>(R.id.second_indicator)
-    private val defaultSort = itemView.findViewById<TextView>(R.id.default_sort)
-    private val defaultIndicator = itemView.findViewById<View>(R.id.default_indicator)
+    private val secondSort = itemView.findViewById<TextView>(R.id.second_sort)!!
+    private val secondIndicator = itemView.findViewById<View>(R.id.second_indicator)!!
+    private val defaultSort = itemView.findViewById<TextView>(R.id.default_sort)!!
+    private val defaultIndicator = itemView.findViewById<View>(R.id.default_indicator)!!
     /**
      * This is kept across binds and replaced only when a payload carries a PostItemStateCallback.
      * An empty payload list leaves the previous value in place.

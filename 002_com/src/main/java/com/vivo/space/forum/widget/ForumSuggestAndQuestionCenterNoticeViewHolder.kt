@@ -21,7 +21,7 @@ class ForumSuggestAndQuestionCenterNoticeViewHolder(itemView: View) :
      * 通知
      */
     private val contentText: TypefaceFaceTextView = itemView.findViewById(R.id.content)!!
-    private val noticeLayout = itemView.findViewById<LinearLayout>(R.id.notice_layout)
+    private val noticeLayout = itemView.findViewById<LinearLayout>(R.id.notice_layout)!!
 
     override fun onBind(position: Int, data: Any?) {
         // Only the first row gets the notice drawable and 24dp top padding. Later rows get a plain

@@ -40,12 +40,12 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
  * and position are kept for later clicks and dialogs.
  */
 class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
-    private val mAvatarView = itemView.findViewById<RadiusImageView>(R.id.user_avatar)
-    private val mOfficialIconView = itemView.findViewById<ImageView>(R.id.official_icon_middle)
-    private val mNameView = itemView.findViewById<ComCompleteTextView>(R.id.user_name)
-    private val mAutographView = itemView.findViewById<FaceTextView>(R.id.user_autograph)
-    private val mFollowButton = itemView.findViewById<TextView>(R.id.user_follow)
-    private val mMoreView = itemView.findViewById<SpaceImageView>(R.id.more_vertical)
+    private val mAvatarView = itemView.findViewById<RadiusImageView>(R.id.user_avatar)!!
+    private val mOfficialIconView = itemView.findViewById<ImageView>(R.id.official_icon_middle)!!
+    private val mNameView = itemView.findViewById<ComCompleteTextView>(R.id.user_name)!!
+    private val mAutographView = itemView.findViewById<FaceTextView>(R.id.user_autograph)!!
+    private val mFollowButton = itemView.findViewById<TextView>(R.id.user_follow)!!
+    private val mMoreView = itemView.findViewById<SpaceImageView>(R.id.more_vertical)!!
     private var mFollowListener: FollowActionListener? = null
     private var mUserFollowListener: FollowListener? = null
     private var mItem: FollowAndFansPresenter.FollowAndFansUser? = null

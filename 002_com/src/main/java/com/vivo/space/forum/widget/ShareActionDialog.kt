@@ -144,7 +144,7 @@ class ShareActionDialog(
 
         val shareActionList =
             sheetShareView.findViewById<RecyclerView>(ComponentR.id.share_action_list)
-        val shareAppList = sheetShareView.findViewById<RecyclerView>(ComponentR.id.share_app_list)
+        val shareAppList = sheetShareView.findViewById<RecyclerView>(ComponentR.id.share_app_list)!!
         shareActionList.layoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }

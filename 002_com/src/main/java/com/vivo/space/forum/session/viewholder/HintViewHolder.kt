@@ -55,7 +55,7 @@ internal class HintViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
          * changes it.
          */
         override fun createViewHolder(parent: ViewGroup) = HintViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.space_forum_session_detail_hint_itemview, parent, false).also {
-            val hintView = it.findViewById<TextView>(R.id.hint)
+            val hintView = it.findViewById<TextView>(R.id.hint)!!
 
             if (LibExtendHelper.isContextNightMode(parent.context)) {
                 hintView.background = ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg)

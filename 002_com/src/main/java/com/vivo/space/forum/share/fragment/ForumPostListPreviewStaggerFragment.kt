@@ -101,7 +101,7 @@ class ForumPostListPreviewStaggerFragment : Fragment() {
             R.layout.space_forum_post_list_preview_stagger_list, container, false
         )
 
-        val horizontalRecyclerView = view.findViewById<HeaderAndFooterRecyclerView>(R.id.list)
+        val horizontalRecyclerView = view.findViewById<HeaderAndFooterRecyclerView>(R.id.list)!!
         // 根据屏幕类型设置不同的列数
         val spanCount = when (ForumScreenHelper.getCurrentScreenType(
             null,
