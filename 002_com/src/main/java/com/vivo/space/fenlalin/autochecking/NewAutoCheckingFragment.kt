@@ -444,21 +444,21 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         }
         headDetailBean.setJumpActivity(NewAutoDetectActivity::class.java)
         val builder = ResultActivityData.builder().apply {
-            setTroubleItemName(ResourceUtils.getString2(R.string.space_hardware_comprehensive_check))
-            setTroubleItemId(-1)
-            setFirstLevel(-1)
-            setFailNum(allFailCount)
-            setHeaderData(headDetailBean)
-            setItemDetailData(itemDetailBean)
+            setTroubleItemName2(ResourceUtils.getString2(R.string.space_hardware_comprehensive_check))
+            setTroubleItemId2(-1)
+            setFirstLevel2(-1)
+            setFailNum2(allFailCount)
+            setHeaderData2(headDetailBean)
+            setItemDetailData2(itemDetailBean)
             markShowFeedback()
             // The service centre is offered only when the run was cut short and no SIM-type row
             // failed.
             if (failCountWithoutService == 0 && pIsInterrupt) {
-                setShowServiceCenter(true)
+                setShowServiceCenter2(true)
             }
             // Repair service data is attached only when at least one row failed.
             if (allFailCount > 0) {
-                setRepairServiceData(RepairServiceBean(1))
+                setRepairServiceData2(RepairServiceBean(1))
             }
         }
         return ResultActivityData(builder)

@@ -60,8 +60,8 @@ class SimEnableDealer : Fixable, Serializable {
      * @return 需要跳转设置的卡槽，未识别到任何一个SIM卡时返回 PHONE_ID_WRONG
      */
     private fun getPhoneId(): Int {
-        val simInsert: SimUtil.SimInsert = SimUtil.simInsert2()
-        val simRadioOn: SimUtil.SimRadioOn = SimUtil.simRadioOn2()
+        val simInsert: SimUtil.SimInsertBean = SimUtil.simInsert2()
+        val simRadioOn: SimUtil.SimRadioBean = SimUtil.simRadioOn2()
         // Order decides the slot. An inserted slot whose radio is off wins over a slot that is
         // merely inserted, and slot 1 is checked before slot 2. Example: both inserted, slot 1
         // radio on and slot 2 radio off gives 1.

@@ -321,11 +321,11 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             // They return early, so they skip the generic report below and send their own report
             // with first level 1.
             val builder = ResultActivityData.builder()
-            builder.setTroubleItemId(
+            builder.setTroubleItemId2(
                 if (title == ResourceUtils.getString2(R.string.space_hardware_new_auto_charging_slow)) 10 else 11
             )
-            builder.setTroubleItemName(title)
-            builder.setFirstLevel(1)
+            builder.setTroubleItemName2(title)
+            builder.setFirstLevel2(1)
             val resultIntent = Intent()
             resultIntent.setClass(context, FenlaLinDynamicConfigResultActivity::class.java)
             resultIntent.putExtra(
@@ -378,9 +378,9 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             // Generic result pages are display-only: not auto checked, with detail and recheck
             // disabled.
             builder.setEntryType(0)
-            builder.setFirstLevel(firstLevel.toInt())
-            builder.setTroubleItemId(getResultCode(title))
-            builder.setTroubleItemName(title)
+            builder.setFirstLevel2(firstLevel.toInt())
+            builder.setTroubleItemId2(getResultCode(title))
+            builder.setTroubleItemName2(title)
             builder.setAutoCheck(false)
             builder.disableDetail()
             builder.disableRecheck()
