@@ -728,4 +728,82 @@ public class ShopFragment extends ShopBaseFragment {
             pullRefreshLayout.setLowerScrollView(recyclerView);
         }
     }
+
+    // For this page's listeners and observers in the classify package.
+
+    static String getLogTag(ShopFragment fragment) {
+        return fragment.buildLogTag();
+    }
+
+    static SmartLoadView getLoadView(ShopFragment fragment) {
+        return fragment.loadView;
+    }
+
+    static ClassifyTabFloorItem classifyTabFloorItemOf(ShopFragment fragment) {
+        return fragment.classifyTabFloorItem;
+    }
+
+    static ShopListDataWrapper getDataWrapper(ShopFragment fragment) {
+        return fragment.dataWrapper;
+    }
+
+    static ShopExposureHelper getExposureHelper(ShopFragment fragment) {
+        return fragment.exposureHelper;
+    }
+
+    static int getFirstVisiblePosition(ShopFragment fragment) {
+        return fragment.getFirstVisiblePosition();
+    }
+
+    static ShopFragmentCallback getListenerOf(ShopFragment fragment) {
+        return fragment.listener;
+    }
+
+    static int getPendingIndex(ShopFragment fragment) {
+        return fragment.pendingIndex;
+    }
+
+    static void setPendingIndex(ShopFragment fragment, int index) {
+        fragment.pendingIndex = index;
+    }
+
+    static ShopRecyclerView getRecyclerView(ShopFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    static int getSubSeriesIndex(ShopFragment fragment, int firstVisiblePosition) {
+        return fragment.getSubSeriesIndex2(firstVisiblePosition);
+    }
+
+    static void setSubTabIndex(ShopFragment fragment, int index) {
+        fragment.subTabIndex = index;
+    }
+
+    static ShopViewModel getViewModelOf(ShopFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    static boolean isFragmentVisible(ShopFragment fragment) {
+        return fragment.fragmentVisible;
+    }
+
+    static boolean isScrollingToSubSeriesOf(ShopFragment fragment) {
+        return fragment.isScrollingToSubSeries;
+    }
+
+    static void clearScrollingFlag(ShopFragment fragment) {
+        fragment.isScrollingToSubSeries = false;
+    }
+
+    static boolean isVisibleToUserOf(ShopFragment fragment) {
+        return fragment.isVisibleToUser;
+    }
+
+    static ClassifyPullRefreshLayout pullRefreshLayoutOf(ShopFragment fragment) {
+        return fragment.pullRefreshLayout;
+    }
+
+    static void reportPageLoadOf(ShopFragment fragment) {
+        fragment.reportPageLoad2();
+    }
 }

@@ -33,6 +33,6 @@ final class ShopRetryClickListener implements View.OnClickListener {
         if (fragment.floorPosition == 0) {
             floorIsFirst = true;
         }
-        viewModelOf.loadServerShopList(floorItem, floorName, floorIsFirst, ShopFragment.getRequestExtra(fragment));
+        viewModelOf.loadServerShopList2(floorItem, floorName, floorIsFirst, ShopFragment.getDataWrapper(fragment));
     }
 }
