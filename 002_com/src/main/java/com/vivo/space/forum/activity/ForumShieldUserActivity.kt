@@ -47,21 +47,22 @@ class ForumShieldUserActivity : ForumBaseActivity() {
         initObserver()
         binding.loadView.setLoadState(LoadState.LOADING)
         needRefresh = true
-        viewModel.loadShieldUserList(keyword)
+        viewModel.getShiledUserList(keyword)
 
         replaceSystemWindowInsets(binding.root)
     }
 
     private fun initObserver() {
-        viewModel.shieldUserList.observe(this) {
+        viewModel.userList.observe(this) {
             handleUserList(it)
         }
-        viewModel.noMoreData.observe(this) {
-            handleRefreshing(it)
+        // The view model posts whether another page exists; the list ends when it does not.
+        viewModel.shielded.observe(this) { hasNext ->
+            handleRefreshing(hasNext != true)
         }
         // Keeps the keyword the view model last used, so retry and load-more repeat the same
         // query.
-        viewModel.keyword.observe(this) {
+        viewModel.hint.observe(this) {
             keyword = it
         }
         viewModel.shieldResult.observe(this) {
@@ -75,7 +76,7 @@ class ForumShieldUserActivity : ForumBaseActivity() {
      */
     private fun handleShieldStatusChange(item: ShiledUserResultBean) {
         val findIndex = adapter?.items?.indexOfFirst {
-            it is ShiledUserBean && it.getUserBean().getOpenId() == item.getShieldOpenId()
+            it is ShiledUserBean && it.userBean.openId == item.shieldOpenId
         }
 
         val canShielded = findIndex?.let { index ->
@@ -199,7 +200,7 @@ class ForumShieldUserActivity : ForumBaseActivity() {
 
     internal fun requestData() {
         binding.loadView.setLoadState(LoadState.LOADING)
-        viewModel.loadShieldUserList(getKeyword())
+        viewModel.getShiledUserList(getKeyword())
     }
 
     internal fun getKeyword() = keyword
@@ -213,7 +214,7 @@ class ForumShieldUserActivity : ForumBaseActivity() {
         // 【取消屏蔽】
         if (shieldStatus == ShiledUserStatus.SHIELDED.status) {
             // 取消屏蔽
-            viewModel.updateShieldStatus(ShiledUserStatus.UNSHIELDED.status, openId)
+            viewModel.doShiled(ShiledUserStatus.UNSHIELDED.status, openId)
         } else {
             // 【屏蔽】
             val shieldedBlue = ShiledUserStatus.SHIELDED.status
