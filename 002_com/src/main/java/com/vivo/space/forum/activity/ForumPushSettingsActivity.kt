@@ -174,7 +174,7 @@ class ForumPushSettingsActivity : ForumBaseActivity() {
         // Type 1 selects the follow info list and is kept in the type field.
         viewModel.resetDirectTrans()
         type = 1
-        viewModel.loadFollowInfoList(type)
+        viewModel.getFollowInfoList(type)
         viewModel.authorList.observe(this) {
             addAuthorList(it)
         }

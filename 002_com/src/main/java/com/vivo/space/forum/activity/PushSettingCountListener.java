@@ -17,6 +17,6 @@ public final class PushSettingCountListener implements OnRefreshListener {
         // Each refresh raises the stored type by one and then loads with the new value, for
         // example 2 becomes 3.
         ForumPushSettingsActivity.setType(this.activity, ForumPushSettingsActivity.getType(this.activity) + 1);
-        activityViewModel.loadFollowInfoList(ForumPushSettingsActivity.getType(this.activity));
+        activityViewModel.getFollowInfoList(ForumPushSettingsActivity.getType(this.activity));
     }
 }
