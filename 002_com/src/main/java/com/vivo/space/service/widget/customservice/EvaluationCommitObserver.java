@@ -54,15 +54,15 @@ final class EvaluationCommitObserver implements io.reactivex.Observer {
             } else if (response.getCode() == 601) {
                 // The host context may not be an Activity; in that case the top activity from
                 // ActivityStack is used.
-                if (ServiceEvaluationItemView.getHostContext(itemView) instanceof Activity) {
-                    activity = (Activity) ServiceEvaluationItemView.getHostContext(itemView);
+                if (itemView.getItemContext() instanceof Activity) {
+                    activity = (Activity) itemView.getItemContext();
                 } else {
                     activity = ActivityStack.getInstance().getTopActivity();
                 }
                 evaluationLoginCallback = new EvaluationLoginCallback(this);
                 // The handle is stored on the view so that EvaluationLoginCallback can remove it
                 // after verification.
-                ServiceEvaluationItemView.setLoginCallback(itemView, LoginHelper.getInstance().registerLoginCallback(activity, false, evaluationLoginCallback));
+                itemView.setUnRegisterable(LoginHelper.getInstance().registerLoginCallback(activity, false, evaluationLoginCallback));
             }
             if (CtsMessageManager.getInstance().isInService()) {
                 CtsEndPeopleUtil.endManualService(null, true);
@@ -75,14 +75,14 @@ final class EvaluationCommitObserver implements io.reactivex.Observer {
         // Code 0 locks the card: the button is disabled, the status is set to 1, the listener gets
         // action 10, the options and feedback are hidden and the success text is shown.
         if (response.getCode() == 0) {
-            ServiceEvaluationItemView.getCommitButton(itemView).setEnabled(false);
-            ServiceEvaluationItemView.getEvaluationItem(itemView).setCommitStatus(1);
-            if (ServiceEvaluationItemView.getEvaluationItem(itemView).getGetItemClickListener() != null) {
-                ServiceEvaluationItemView.getEvaluationItem(itemView).getGetItemClickListener().onItemAction(10, "", false, ServiceEvaluationItemView.getEvaluationItem(itemView));
+            itemView.getCommitButton().setEnabled(false);
+            itemView.getPeopleEvalItem().setCommitStatus(1);
+            if (itemView.getPeopleEvalItem().getGetItemClickListener() != null) {
+                itemView.getPeopleEvalItem().getGetItemClickListener().onItemAction(10, "", false, itemView.getPeopleEvalItem());
             }
             ServiceEvaluationItemView.getOptionLayout(itemView).setVisibility(8);
-            ServiceEvaluationItemView.getResultView(itemView).setText(ServiceEvaluationItemView.getHostContext(itemView).getResources().getString(R.string.space_service_ctservice_feedback_commit_success));
-            ServiceEvaluationItemView.getResultView(itemView).setVisibility(0);
+            itemView.getCommitText().setText(itemView.getItemContext().getResources().getString(R.string.space_service_ctservice_feedback_commit_success));
+            itemView.getCommitText().setVisibility(0);
             ServiceEvaluationItemView.getFeedbackLayout(itemView).setVisibility(8);
             itemView.onCommitFinished();
         } else if (response.getCode() == 20008) {

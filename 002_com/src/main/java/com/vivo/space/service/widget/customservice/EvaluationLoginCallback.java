@@ -14,6 +14,6 @@ final class EvaluationLoginCallback implements TokenVerifyListener {
     public final void onTokenVerified(int i10, boolean z10) {
         // The stored callback is removed on the first verification, so one registration handles
         // one result.
-        LoginHelper.getInstance().removeListener(ServiceEvaluationItemView.getLoginCallback(owner.view));
+        LoginHelper.getInstance().removeListener(owner.view.getUnRegisterable());
     }
 }

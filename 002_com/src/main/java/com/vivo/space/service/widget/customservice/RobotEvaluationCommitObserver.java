@@ -6,7 +6,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Only onNext acts: it passes the response to ServiceEvaluationItemView.handleRobotEvalResult. The
+ * Only onNext acts: it passes the response to ServiceEvaluationItemView.handleRobotCommitResult. The
  * other callbacks only log.
  */
 final class RobotEvaluationCommitObserver implements Observer {
@@ -30,7 +30,7 @@ final class RobotEvaluationCommitObserver implements Observer {
     public final void onNext(Object obj) {
         // The cast requires the stream to emit StringResponse, or it throws ClassCastException.
         StringResponse response = (StringResponse) obj;
-        ServiceEvaluationItemView.handleRobotEvalResult(view, response);
+        view.handleRobotCommitResult(response);
     }
 
     @Override
