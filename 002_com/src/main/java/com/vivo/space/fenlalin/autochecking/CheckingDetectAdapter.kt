@@ -14,15 +14,15 @@ import com.vivo.space.lib.utils.LogUtils
  */
 class CheckingDetectAdapter(
     list: List<AutoSecondListBean>
-) : RecyclerViewQuickAdapter(list) {
+) : RecyclerViewQuickAdapter<Any>(list) {
     override fun getLayoutId(pViewType: Int): Int = R.layout.space_hardware_new_auto_detect_item
 
     override fun onBindData(holder: RecyclerViewQuickAdapter.VH, data: Any, position: Int) {
         val bean = data as AutoSecondListBean
-        val title = holder.getView(R.id.second_detect_name) as TextView
+        val title = holder.getView<TextView>(R.id.second_detect_name)
         title.text = bean.secondName
 
-        val status = holder.getView(R.id.second_detect_status) as CheckingStatusView
+        val status = holder.getView<CheckingStatusView>(R.id.second_detect_status)
         // 1 is success, 2 failure and 3 checking; any other value leaves the status view as the
         // recycled row last set it.
         when (bean.secondDetectState) {

@@ -145,19 +145,19 @@ class FenlaLinItemViewHolder(private val rootView: View) :
         } else {
             // A new adapter is created on every bind, so the sub list always reflects the current
             // bean.
-            val subItemAdapter = object : RecyclerViewQuickAdapter(obj.subItemList) {
+            val subItemAdapter = object : RecyclerViewQuickAdapter<Any>(obj.subItemList) {
                 override fun getLayoutId(position: Int): Int {
                     return R.layout.space_hardware_fault_check_sub_item
                 }
 
-                override fun bindView(
+                override fun onBindView(
                     holder: RecyclerViewQuickAdapter.VH,
                     item: Any?,
                     position: Int
                 ) {
                     // Sub items must be FenlaLinSubItemBean; any other type fails this cast.
                     val subItem = item as FenlaLinSubItemBean
-                    (holder.getView(R.id.subitem_title) as TextView).text = subItem.subTitle
+                    (holder.getView<TextView>(R.id.subitem_title)).text = subItem.subTitle
                     holder.itemView.setOnClickListener { openSubItem(subItem.subTitle) }
                 }
             }

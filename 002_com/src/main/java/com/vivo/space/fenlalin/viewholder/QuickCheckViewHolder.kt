@@ -24,7 +24,7 @@ class QuickCheckViewHolder(val view: View) :
     }
 
     private var items = ArrayList<String>()
-    private lateinit var adapter: RecyclerViewQuickAdapter
+    private lateinit var adapter: RecyclerViewQuickAdapter<Any>
 
     override fun onBind(position: Int, data: Any?) {
         // Rows whose data isn't a StringListHolder, or whose items pass the b_2.d check, are
@@ -39,10 +39,10 @@ class QuickCheckViewHolder(val view: View) :
         (itemView as? SheetController)?.release()
 
         // A new adapter is built on every bind, so the inner list shows only this bind's items.
-        adapter = object : RecyclerViewQuickAdapter(items) {
-            override fun convert(vh: VH?, item: Any?, position: Int) {
+        adapter = object : RecyclerViewQuickAdapter<Any>(items) {
+            override fun convert(vh: RecyclerViewQuickAdapter.VH?, item: Any?, position: Int) {
                 val text = item as String
-                val tvTitle = vh!!.getView(R.id.title) as TextView
+                val tvTitle = vh!!.getView<TextView>(R.id.title)
                 // Each row gets its own pair of holders, both starting at "0". The click listener
                 // receives them by reference.
                 val codeRef = Ref.ObjectRef<String>()

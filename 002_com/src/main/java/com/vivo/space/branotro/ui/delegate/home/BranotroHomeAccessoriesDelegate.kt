@@ -56,7 +56,7 @@ class BranotroHomeAccessoriesDelegate :
      */
     private var statSource: String? = null
 
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<Any>? = null
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val rootView: View = view.findViewById(R.id.root_view)
@@ -142,8 +142,8 @@ class BranotroHomeAccessoriesDelegate :
             // A new layout manager and adapter are built on every bind, replacing the previous
             // ones on the recycled holder.
             holder.recyclerView.layoutManager = GridLayoutManager(delegateContext, spanCount)
-            adapter = object : RecyclerViewQuickAdapter(item.accessories) {
-                override fun onBindItem(vh: VH?, obj: Any?, position: Int) {
+            adapter = object : RecyclerViewQuickAdapter<Any>(item.accessories) {
+                override fun onBindItem(vh: RecyclerViewQuickAdapter.VH?, obj: Any?, position: Int) {
                     val accessoryItem = obj as BranotroRecAccessoryItem
                     val accessoryViewHolder = AccessoryViewHolder().apply {
                         layout = vh?.itemView as SpaceConstraintLayout?

@@ -44,7 +44,7 @@ class FreeBenefitAdapter(
     }
   }
 
-  override fun convert(holder: VH, data: RightsCategoriesInfoDto, position: Int) {
+  override fun convert(holder: RecyclerViewQuickAdapter.VH, data: RightsCategoriesInfoDto, position: Int) {
     UiUtil.logByLevel("convert position: $position", "EwHomeProtectFreeBenefitDelegate", "d")
     val itemViewHolder = delegate.getItemViewHolder(holder.itemView)
     delegate.bindItemView(holder.itemView, itemViewHolder, data, context)

@@ -38,7 +38,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
     protected var mContext: Context? = null
 
     //附近网点列表
-    private var mShopListAdapter: RecyclerViewQuickAdapter? = null
+    private var mShopListAdapter: RecyclerViewQuickAdapter<Any>? = null
 
     /**
      * Final, so every subclass gets the same order: listeners, background, status text, image size
@@ -274,12 +274,12 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
                 // own list through updateData. setAdapter runs in both branches because each
                 // holder's RecyclerView must be attached to the shared adapter.
                 if (mShopListAdapter == null) {
-                    mShopListAdapter = object : RecyclerViewQuickAdapter(shopListData) {
+                    mShopListAdapter = object : RecyclerViewQuickAdapter<Any>(shopListData) {
                         override fun getLayoutId(viewType: Int): Int {
                             return R.layout.space_branotro_nearby_network_item
                         }
 
-                        override fun onBindData(vh: VH, item: Any?, position: Int) {
+                        override fun onBindData(vh: RecyclerViewQuickAdapter.VH, item: Any?, position: Int) {
                             (item as NearbyShop).let {
                                 val storeName: String = it.getName()
                                 val address: String = it.getAddress()
@@ -293,10 +293,10 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
                                 val jumpLink: String = it.getJumpLink()
 
                                 //绑定操作
-                                val centerTitle = vh.getView(R.id.center_title) as TextView
-                                val nearestImg = vh.getView(R.id.nearest_img) as ImageView
-                                val centerAddress = vh.getView(R.id.center_address) as TextView
-                                val centerDistance = vh.getView(R.id.center_distance) as TextView
+                                val centerTitle = vh.getView<TextView>(R.id.center_title)
+                                val nearestImg = vh.getView<ImageView>(R.id.nearest_img)
+                                val centerAddress = vh.getView<TextView>(R.id.center_address)
+                                val centerDistance = vh.getView<TextView>(R.id.center_distance)
 
                                 // The marker shows only on position 0. The explicit GONE is needed
                                 // because rows are recycled.
