@@ -18,9 +18,9 @@ import com.vivo.space.core.R
 import com.vivo.space.core.utils.DimenUtils
 import com.vivo.space.core.widget.recyclerview.RecyclerViewQuickAdapter
 import com.vivo.space.lib.R as LibR
-import wc.SpConfig
-import x8.FaceDrawableUtil.FaceItem
-import x8.FaceDrawableUtil.FacePackage
+import com.vivo.space.lib.sp.SettingPreferences
+import app.face.text.FaceManager.FaceItem
+import app.face.text.FaceManager.FacePackage
 import com.vivo.space.lib.utils.LogUtils
 import kotlin.math.min
 
@@ -56,7 +56,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context?, attrs: Attri
         viewPager.offscreenPageLimit = 4
         // Stored keyboard height, or the default dimen when none is saved, minus 100dp. Row
         // spacing is computed from what is left.
-        softInputHeight = SpConfig.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT",
+        softInputHeight = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT",
                 context!!.resources.getDimensionPixelOffset(R.dimen.space_core_key_board_default_height)) - DimenUtils.getDimensionPixelSize(LibR.dimen.dp100, context)
     }
 

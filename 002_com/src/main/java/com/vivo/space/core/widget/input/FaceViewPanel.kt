@@ -16,8 +16,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import x8.FaceDrawableUtil
-import x8.FaceDrawableUtil.FacePackage
+import app.face.text.FaceManager
+import app.face.text.FaceManager.FacePackage
 import com.vivo.space.lib.utils.LogUtils
 
 /**
@@ -27,7 +27,7 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
                                               defAttr: Int = 0) : RelativeLayout(context, attrs, defAttr), OnPageChangeListener {
 
     private val viewPager: ViewPager
-    private val faceManager: FaceDrawableUtil?
+    private val faceManager: FaceManager?
     private val tabViews = ArrayList<View>()
     private var selectedTab = -1
     private var tabContainer: LinearLayout
@@ -57,7 +57,7 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
         faceManager = if (isInEditMode) {
             null
         } else {
-            FaceDrawableUtil.getInstance()
+            FaceManager.getInstance()
         }
         viewPager = findViewById(R.id.face_vp)
         tabContainer = findViewById(R.id.tab_face_category)
@@ -83,7 +83,7 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
     private suspend fun waitAndGetPackages() {
         if (isInEditMode) return
         for (i in 0..10) {
-            val packages = faceManager!!.getFacePackages()
+            val packages = faceManager!!.getPackages()
             if (!packages.isNullOrEmpty() || i >= 10) {
                 return
             }
@@ -101,7 +101,7 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
         MainScope().launch {
             val viewList: ArrayList<View> = ArrayList()
             waitAndGetPackages()
-            val pkgs = faceManager!!.getFacePackages()
+            val pkgs = faceManager!!.getPackages()
             // If packages are still empty after waiting, no tabs or pager adapter are created.
             if (pkgs.isEmpty()) return@launch
             LogUtils.d(TAG, "FacePackage pkgs ="+pkgs)

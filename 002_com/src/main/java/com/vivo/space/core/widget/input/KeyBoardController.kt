@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
-import wc.SpConfig
+import com.vivo.space.lib.sp.SettingPreferences
 import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils
 
@@ -28,7 +28,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
      * A result of zero or less falls back to the stored value or the default dimension.
      */
     private fun computeSoftInputHeight(): Int {
-        var softInputHeight = SpConfig.sp.getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
+        var softInputHeight = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
         if (softInputHeight <= 0) {
             val defaultHigh = activity.resources.getDimensionPixelOffset(R.dimen.space_core_key_board_default_height)
             val r = Rect()
@@ -36,9 +36,9 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
             val screenHeight = DeviceUtils.getScreenHeight()
             val keyboardHeight = screenHeight - r.bottom
             softInputHeight = if (keyboardHeight <= 0) {
-                SpConfig.sp.getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHigh)
+                SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHigh)
             } else {
-                SpConfig.sp.putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", keyboardHeight)
+                SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", keyboardHeight)
                 keyboardHeight
             }
         }
@@ -50,7 +50,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
         // Only heights from 1 up to, but not including, maxHeight are saved; zero and anything at
         // or above dp350 keep the previous value.
         if (totalHeight in 1..<maxHeight) {
-            SpConfig.sp.putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", totalHeight)
+            SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", totalHeight)
         }
         isPanelOpen = false
         isKeyboardOpen = true

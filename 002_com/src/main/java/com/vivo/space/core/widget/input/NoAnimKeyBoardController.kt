@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import com.amap.api.col._2sl.q1_2
 import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
-import wc.SpConfig
+import com.vivo.space.lib.sp.SettingPreferences
 import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils
 
@@ -21,7 +21,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
      * saved and used if positive, else the stored value or default dimension.
      */
     private fun computeSoftInputHeight(): Int {
-        var softInputHeight = SpConfig.sp.getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
+        var softInputHeight = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0)
         if (softInputHeight <= 0) {
             val defaultHigh = activity.resources.getDimensionPixelOffset(R.dimen.space_core_key_board_default_height)
             val r = Rect()
@@ -29,9 +29,9 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
             val screenHeight = DeviceUtils.getScreenHeight()
             val keyboardHeight = screenHeight - r.bottom
             softInputHeight = if (keyboardHeight <= 0) {
-                SpConfig.sp.getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHigh)
+                SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", defaultHigh)
             } else {
-                SpConfig.sp.putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", keyboardHeight)
+                SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", keyboardHeight)
                 keyboardHeight
             }
         }
@@ -42,7 +42,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
         LogUtils.d("NoAnimKeyBoardController", "onOpened $totalHeight maxHeight $maxHeight")
         // Heights outside 1 until maxHeight are not saved.
         if (totalHeight in 1..<maxHeight) {
-            SpConfig.sp.putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", totalHeight)
+            SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", totalHeight)
         }
         isPanelOpen = false
         isKeyboardOpen = true

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
 import com.vivo.space.lib.widget.ToastMaker
-import x8.FaceDrawableUtil
+import app.face.text.FaceManager
 import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils
 import kotlinx.coroutines.launch
@@ -32,12 +32,12 @@ class SmartInputView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), LifecycleEventObserver {
 
     /**
-     * Layout preview uses a fixed 40 so FaceDrawableUtil is never called in edit mode.
+     * Layout preview uses a fixed 40 so FaceManager is never called in edit mode.
      */
     private var faceLimit = if (isInEditMode) {
         40
     } else {
-        FaceDrawableUtil.getFaceLimit(context)
+        FaceManager.getDrawableBounds(context)
     }
 
     private val textInputBar: TextInputBar
@@ -50,7 +50,7 @@ class SmartInputView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         if (!isInEditMode) {
-            FaceDrawableUtil.prepare()
+            FaceManager.getInstance()
         }
         textInputBar = TextInputBar(context)
         addView(textInputBar)
@@ -105,7 +105,7 @@ class SmartInputView @JvmOverloads constructor(
                         ).show()
                         return
                     }
-                    FaceDrawableUtil.insertFace(it, faceCode)
+                    FaceManager.insertFace(it, faceCode)
                 }
 
             }
