@@ -18,12 +18,12 @@ final class ServiceQuestionAnimatorListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationEnd(@NonNull Animator animator) {
-        ServiceQuestionListItemView.setAnimating(this.view, false);
+        ServiceQuestionListItemView.setPageChanging(this.view, false);
     }
 
     @Override
     public final void onAnimationStart(@NonNull Animator animator) {
-        ServiceQuestionListItemView.setAnimating(this.view, true);
+        ServiceQuestionListItemView.setPageChanging(this.view, true);
     }
 
     @Override

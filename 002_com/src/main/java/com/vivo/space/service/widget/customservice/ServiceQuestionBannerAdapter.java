@@ -27,7 +27,7 @@ final class ServiceQuestionBannerAdapter extends BaseListAdapter<CardInfo> {
     public final void bindView(View view, int i, Object obj) {
         CardInfo cardInfo = (CardInfo) obj;
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        NetImageLoader.display(ServiceQuestionListItemView.getViewContext(this.view), imageView, cardInfo.getImageUrl());
+        NetImageLoader.display(ServiceQuestionListItemView.getHostContext(this.view), imageView, cardInfo.getImageUrl());
         // A new listener on each bind, so it carries this row's position and card.
         imageView.setOnClickListener(new ServiceQuestionBannerClickListener(this, cardInfo.getLinkUrl(), i, cardInfo));
         // Set whether TalkBack is on or not.

@@ -41,17 +41,17 @@ final class ServiceQuestionPageChangeListener extends ViewPager2.OnPageChangeCal
     public final void onPageScrolled(int i, float f, int i2) {
         super.onPageScrolled(i, f, i2);
         // Skipped at rest (offset 0) and while the listened animation runs.
-        if (!(f == 0.0f || ServiceQuestionListItemView.isAnimating(this.view))) {
+        if (!(f == 0.0f || ServiceQuestionListItemView.isPageChanging(this.view))) {
             // Compared with the last offset, with a 0.001 tolerance. A rising offset heads to page
             // i + 1; a falling one heads back to page i, so the fraction is inverted.
-            if (f - ServiceQuestionListItemView.getLastPageOffset(this.view) > 0.001f) {
-                adjustHeight(f, ServiceQuestionListItemView.getPageHeight(this.view, i + 1));
-            } else if (f - ServiceQuestionListItemView.getLastPageOffset(this.view) < -0.001f) {
-                adjustHeight(1.0f - f, ServiceQuestionListItemView.getPageHeight(this.view, i));
+            if (f - ServiceQuestionListItemView.getPageOffset(this.view) > 0.001f) {
+                adjustHeight(f, ServiceQuestionListItemView.measurePageHeight(this.view, i + 1));
+            } else if (f - ServiceQuestionListItemView.getPageOffset(this.view) < -0.001f) {
+                adjustHeight(1.0f - f, ServiceQuestionListItemView.measurePageHeight(this.view, i));
             }
         }
         // Stored even when no resize happened.
-        ServiceQuestionListItemView.setLastPageOffset(this.view, f);
+        ServiceQuestionListItemView.setPageOffset(this.view, f);
     }
 
     @Override

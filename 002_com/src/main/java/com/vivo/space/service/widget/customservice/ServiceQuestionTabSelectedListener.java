@@ -24,14 +24,14 @@ final class ServiceQuestionTabSelectedListener implements VTabLayoutInternal.k_2
         if (tab == null) {
             return;
         }
-        LogUtils.debug("ServiceQuestionListItem", "mLastTabIndex: " + ServiceQuestionListItemView.getLastTabIndex(this.view) + ", tab.getPosition: " + tab.h());
+        LogUtils.debug("ServiceQuestionListItem", "mLastTabIndex: " + ServiceQuestionListItemView.getSelectedPage(this.view) + ", tab.getPosition: " + tab.h());
         // Repeating the last index skips selectCategory, so firing again for the same tab does not
         // reload it. questions must hold an entry at tab.h().
-        if (ServiceQuestionListItemView.getLastTabIndex(this.view) != tab.h()) {
+        if (ServiceQuestionListItemView.getSelectedPage(this.view) != tab.h()) {
             ServiceQuestionListItemView.selectCategory(this.view, (CategoryBean) this.questions.get(tab.h()));
         }
         // Stored on every call, even when the category was not reselected.
-        ServiceQuestionListItemView.setLastTabIndex(this.view, tab.h());
+        ServiceQuestionListItemView.setSelectedPage(this.view, tab.h());
         ServiceQuestionListItemView.setCurrentPage(this.view, tab.h());
     }
 
