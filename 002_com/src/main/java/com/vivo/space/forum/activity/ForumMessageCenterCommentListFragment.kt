@@ -87,7 +87,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
             }
             // Set before the code check, so on page 1 a failing code still ends in the EMPTY or
             // FAILED state through showError.
-            smartLoadView.updateLoadState(LoadState.SUCCESS)
+            smartLoadView.setLoadState(LoadState.SUCCESS)
             if (result.code == 0) {
                 result.data?.let { data ->
                     if (pageNum == 1) {
@@ -156,9 +156,9 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                 } else {
                     setEmptyTip(smartLoadView, R.string.space_forum_no_msg)
                 }
-                smartLoadView.updateLoadState(LoadState.EMPTY)
+                smartLoadView.setLoadState(LoadState.EMPTY)
             } else {
-                smartLoadView.updateLoadState(LoadState.FAILED)
+                smartLoadView.setLoadState(LoadState.FAILED)
             }
         } else {
             commentListRefreshLayout.finishLoadMoreWithResult(false, false, false,0)
@@ -214,7 +214,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
     }
 
     private fun startLoading() {
-        smartLoadView.updateLoadState(LoadState.LOADING)
+        smartLoadView.setLoadState(LoadState.LOADING)
         getData()
     }
 

@@ -39,9 +39,9 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
         setContentView(viewBinding.root)
         StatusBarUtils.setImmersionStatusBar2(this, true)
         // Start in the loading state; the request made below replaces it through showZoneList.
-        viewBinding.loadView.updateLoadState(LoadState.LOADING)
+        viewBinding.loadView.setLoadState(LoadState.LOADING)
         viewBinding.simpleTitleBar.setOnBackClickListener { finish() }
-        viewBinding.loadView.setOnRetryClickListener(::requestZoneList)
+        viewBinding.loadView.setRetryClickListener { requestZoneList() }
         // The count is passed as a function reference, so the delegate reads the list size when it
         // binds rather than a size fixed at registration.
         adapter.register(ZoneListDto::class.java, ZoneListTopItemDelegate(::getZoneCount))
@@ -76,7 +76,7 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
     private fun getZoneCount(): Int = zoneList.size
 
     private fun requestZoneList() {
-        viewBinding.loadView.updateLoadState(LoadState.LOADING)
+        viewBinding.loadView.setLoadState(LoadState.LOADING)
         viewModel.loadMineZoneList()
     }
 
@@ -87,15 +87,15 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
     private fun showZoneList(zoneListDto: List<ZoneListDto>?) {
         zoneListDto?.let {
             if (it.isEmpty()) {
-                viewBinding.loadView.setEmptyTextRes(R.string.space_forum_mine_zone_no_text)
-                viewBinding.loadView.updateLoadState(LoadState.EMPTY)
+                viewBinding.loadView.setEmptyText(R.string.space_forum_mine_zone_no_text)
+                viewBinding.loadView.setLoadState(LoadState.EMPTY)
                 return
             }
-            viewBinding.loadView.updateLoadState(LoadState.SUCCESS)
+            viewBinding.loadView.setLoadState(LoadState.SUCCESS)
             zoneList.clear()
             zoneList.addAll(it)
             adapter.notifyItemRangeChanged(0, zoneList.size)
             VivoDataReportUtils.reportEvent(1, "248|001|55|077", null)
-        } ?: viewBinding.loadView.updateLoadState(LoadState.FAILED)
+        } ?: viewBinding.loadView.setLoadState(LoadState.FAILED)
     }
 }

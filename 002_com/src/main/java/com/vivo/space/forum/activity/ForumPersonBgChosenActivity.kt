@@ -149,7 +149,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
             }
         }
 
-        binding.loadView.setOnRetryClickListener {
+        binding.loadView.setRetryClickListener {
             refreshBgList()
         }
 
@@ -159,11 +159,11 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
     }
 
     private fun showLoadState(state: LoadState) {
-        binding.loadView.updateLoadState(state)
+        binding.loadView.setLoadState(state)
     }
 
     private fun refreshBgList() {
-        binding.loadView.updateLoadState(LoadState.LOADING)
+        binding.loadView.setLoadState(LoadState.LOADING)
         viewModel.loadConfiguredBgs()
     }
 

@@ -148,7 +148,7 @@ class ForumShieldUserActivity : ForumBaseActivity() {
     }
 
     private fun initListener() {
-        binding.loadView.setOnRetryClickListener(ForumClickDispatcher2(this, 1))
+        binding.loadView.setRetryClickListener(ForumClickDispatcher2(this, 1))
         binding.refreshLayout.setOnLoadMoreListener(ForumShieldUserRefreshCallback(this))
         adapter?.addListener(ForumShieldUserCallback(this))
     }
