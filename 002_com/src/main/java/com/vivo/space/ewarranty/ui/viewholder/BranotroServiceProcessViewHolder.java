@@ -108,26 +108,26 @@ public class BranotroServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
 
             // The location layout shows the state carried by the item. Listeners are set again on
             // each bind, one for each state that can be tapped.
-            locationLayout.setLocationState(info.getLocationState());
-            locationLayout.setOnStateClickListener(LocationState.STATE_NO_LOCATION, new View.OnClickListener() {
+            locationLayout.showState(info.getLocationState());
+            locationLayout.setStateClickListener(LocationState.STATE_NO_LOCATION, new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // Tapping without location or network sends a LocationStateEvent naming that
                     // state, then switches the layout to loading at once.
                     EventBus.b().h(new LocationStateEvent(LocationState.STATE_NO_LOCATION));
-                    locationLayout.setLocationState(LocationState.STATE_LOADING);
+                    locationLayout.showState(LocationState.STATE_LOADING);
                 }
             });
 
-            locationLayout.setOnStateClickListener(LocationState.STATE_NO_NET, new View.OnClickListener() {
+            locationLayout.setStateClickListener(LocationState.STATE_NO_NET, new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     EventBus.b().h(new LocationStateEvent(LocationState.STATE_NO_NET));
-                    locationLayout.setLocationState(LocationState.STATE_LOADING);
+                    locationLayout.showState(LocationState.STATE_LOADING);
                 }
             });
 
-            locationLayout.setOnStateClickListener(LocationState.STATE_NO_RESULT, new View.OnClickListener() {
+            locationLayout.setStateClickListener(LocationState.STATE_NO_RESULT, new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // No results behaves like the "more" text: it is tracked with "1", then takes

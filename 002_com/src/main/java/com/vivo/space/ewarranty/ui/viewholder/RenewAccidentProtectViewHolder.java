@@ -107,7 +107,7 @@ public class RenewAccidentProtectViewHolder extends SmartRecyclerViewBaseViewHol
         }
         // Applied in both branches, so the location panel keeps its current state even while
         // hidden.
-        locationLayout.setLocationState(data.getLocationState());
+        locationLayout.showState(data.getLocationState());
         // These three state listeners are registered again on every bind.
         locationLayout.setStateClickListener(LocationState.STATE_NO_LOCATION, new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class RenewAccidentProtectViewHolder extends SmartRecyclerViewBaseViewHol
                 // Posts a retry request and shows loading straight away, without waiting for
                 // another bind.
                 EventBus.getDefault().post(new LocationStateEvent(LocationState.STATE_NO_LOCATION));
-                locationLayout.setLocationState(LocationState.STATE_LOADING);
+                locationLayout.showState(LocationState.STATE_LOADING);
             }
         });
 
@@ -123,7 +123,7 @@ public class RenewAccidentProtectViewHolder extends SmartRecyclerViewBaseViewHol
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new LocationStateEvent(LocationState.STATE_NO_NET));
-                locationLayout.setLocationState(LocationState.STATE_LOADING);
+                locationLayout.showState(LocationState.STATE_LOADING);
             }
         });
 
