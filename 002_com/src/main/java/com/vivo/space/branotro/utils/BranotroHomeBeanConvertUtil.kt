@@ -302,7 +302,7 @@ class BranotroHomeBeanConvertUtil {
             // status, it also does so when own-device local data is due.
             cardBean.isRefreshing = (bean?.data?.deviceInfoDto?.cardStatusCode == 3) || (
                     bean?.data?.deviceInfoDto?.cardStatusCode == null && isNoNeedRequestData
-                    && BranotroManager.instance.isDue)
+                    && BranotroManager.getInstance().isDue)
             //处理权益图标数据
             val blockList = ArrayList<Block>()
             // An icon is kept only if all five of its strings are non-empty. If none qualifies,
@@ -339,7 +339,7 @@ class BranotroHomeBeanConvertUtil {
                     //本人，查看条件：1、电话权限；2、隐私数据弹框同意；3、浏览模式关闭。
                     PermissionManager.isPermissionGranted(BaseApplication.instance, Manifest.permission.READ_PHONE_STATE) &&
                             LibUtils.isImeiDialogAgreed &&
-                            !LibPreferences.instance.isBrowseStyleEnabled
+                            !LibPreferences.getInstance().isBrowseStyleEnabled
                 }
                 else -> {
                     //非本人，查看条件：1、隐私数据弹框同意；
@@ -422,7 +422,7 @@ class BranotroHomeBeanConvertUtil {
             // An empty server due time falls back to the local expiry only for own-device data.
             // Otherwise the server value is returned as is, even when null or empty.
             return if (TextUtils.isEmpty(cardDueTime) && isNoNeedRequestData) {
-                BranotroManager.instance.expireFormatTime
+                BranotroManager.getInstance().expireFormatTime
             } else {
                 cardDueTime
             }
@@ -441,7 +441,7 @@ class BranotroHomeBeanConvertUtil {
                 }
                 isNoNeedRequestData -> {
                     //本地登录状态逻辑
-                    BranotroManager.instance.isRegistered
+                    BranotroManager.getInstance().isRegistered
                 }
                 else -> {
                     //接口请求失败&未获取到个人登录态
@@ -460,7 +460,7 @@ class BranotroHomeBeanConvertUtil {
             // state when there is no server status.
             val refreshing = (bean?.data?.deviceInfoDto?.cardStatusCode == 3) || (
                     bean?.data?.deviceInfoDto?.cardStatusCode == null && isNoNeedRequestData
-                            && BranotroManager.instance.isDue)
+                            && BranotroManager.getInstance().isDue)
             val careSpuInfoList = getCareSpuInfoList(bean)
             var hasBenefit = false
             // Any care item with status 1, 2, 7 or 10 counts as an active benefit.
