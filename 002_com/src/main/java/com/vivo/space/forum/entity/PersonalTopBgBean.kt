@@ -100,3 +100,10 @@ data class PersonalTopBgBean(
     }
 
 }
+
+/**
+ * The background's address: webp when present, else url, else "" (the rule loadBgToView uses).
+ */
+fun PersonalTopBgBean.getBgUrl(): String = if (webp.isNullOrEmpty()) url.orEmpty() else webp.orEmpty()
+
+fun getImageUrl(background: PersonalTopBgBean): String = background.getBgUrl()

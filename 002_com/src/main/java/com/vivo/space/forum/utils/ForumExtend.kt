@@ -2202,6 +2202,9 @@ const val ERROR_CODE = -1
 @JvmStatic @JvmName("isValidIndexOf") fun Int.isValidIndex(list: List<*>?): Boolean = isValidIndex(this, list)
 @JvmStatic @JvmName("stringToRequestBodyOf") fun String.stringToRequestBody(): RequestBody = stringToRequestBody(this)
 @JvmStatic @JvmName("intToRequestBodyOf") fun Int.intToRequestBody(): RequestBody = intToRequestBody(this)
+@JvmStatic @JvmName("loadImageOf") fun String.loadImage(context: Context, imageView: ImageView, isCircle: Boolean) =
+    loadStaticImage(this, context, imageView, isCircle)
+@JvmStatic @JvmName("formatNumberOf") fun String.formatNumber(): String = ForumCommonUtils.formatWanString(this)
 @JvmStatic @JvmName("setClickListenersOf") fun View.setClickListeners(listener: View.OnClickListener, vararg views: View?) =
     setClickListeners(this, listener, *views)
 }

@@ -17,7 +17,8 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.ForumMemberInfoServerBean
 import com.vivo.space.forum.entity.getImageUrl
 import com.vivo.space.forum.utils.QrCodeUtils
-import com.vivo.space.forum.utils.ForumImageUtils
+import com.vivo.space.forum.utils.ForumCommonUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.lib.widget.torviria.SpaceTextView
@@ -209,14 +210,14 @@ class ForumSharePersonalPosterView @JvmOverloads constructor(
         AppLogger.log(TAG, "initPosterData()")
         bean?.apply {
             avatarImage?.apply {
-                webpAvatar?.let { ForumImageUtils.loadImage(it, context, this, true) }
+                webpAvatar?.let { ForumExtend.loadStaticImage(it, context, this, true) }
             }
             bgImage?.apply {
                 // A status of 1 selects backGround, and any other status selects passBackground.
                 // In both cases, a missing image or an empty URL shows the default drawable.
-                if (backGround?.status == 1) {
+                if (backGround?.antispamStatus == 1) {
                     if (!backGround?.let { getImageUrl(it) }.isNullOrEmpty() && backGround != null) {
-                        ForumImageUtils.loadImage(
+                        ForumExtend.loadStaticImage(
                             getImageUrl(backGround!!),
                             context,
                             this,
@@ -227,7 +228,7 @@ class ForumSharePersonalPosterView @JvmOverloads constructor(
                     }
                 } else {
                     if (!passBackground?.let { getImageUrl(it) }.isNullOrEmpty() && passBackground != null) {
-                        ForumImageUtils.loadImage(
+                        ForumExtend.loadStaticImage(
                             getImageUrl(passBackground!!),
                             context,
                             this,
@@ -241,8 +242,8 @@ class ForumSharePersonalPosterView @JvmOverloads constructor(
             nickNameText?.text = nickName
             fansFollowText?.text = String.format(
                 context.getString(R.string.space_forum_share_person_fan_foolow),
-                forumFollowAndFansUserDtoBean?.fansCount?.toString()?.let { ForumImageUtils.formatNumber(it) },
-                ForumImageUtils.formatNumber(forumFollowAndFansUserDtoBean?.followCount.toString())
+                forumFollowAndFansUserDtoBean?.fansCount?.toString()?.let { ForumCommonUtils.formatWanString(it) },
+                ForumCommonUtils.formatWanString(forumFollowAndFansUserDtoBean?.followCount.toString())
             )
             vivoNumberText?.text = String.format(
                 context.getString(R.string.space_forum_share_person_vivo_number), vivoNumber

@@ -17,8 +17,8 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.ForumMemberInfoServerBean
 import com.vivo.space.forum.entity.getBgUrl
 import com.vivo.space.forum.utils.QrCodeUtils
-import com.vivo.space.forum.utils.formatNumber
-import com.vivo.space.forum.utils.loadImage
+import com.vivo.space.forum.utils.ForumExtend.formatNumber
+import com.vivo.space.forum.utils.ForumExtend.loadImage
 import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.ScreenUtils
