@@ -23,7 +23,7 @@ internal suspend fun refreshBranotroFloorRecommendRequest(
     // the result.
     return try {
         val branotroParseTask =
-            RecommendParseTask(context, viewModel.source, viewModel.isLocalDevice)
+            RecommendParseTask(context, viewModel.getSource(), viewModel.isLocalDevice())
         val recommendRequestParams: HashMap<String?, String?> =
             NetRequestUtils.getParamsWithOptionalImei(
                 BaseApplication.getInstance().applicationContext

@@ -28,7 +28,7 @@ internal suspend fun requestBothDataRecommendRequest(
             "BranotroHomeViewModel", "d"
         )
         val branotroParseTask = RecommendParseTask(
-            context, viewModel.source, viewModel.isLocalDevice
+            context, viewModel.getSource(), viewModel.isLocalDevice()
         )
         val recommendRequestParams: HashMap<String?, String?> =
             NetRequestUtils.getParamsWithOptionalImei(

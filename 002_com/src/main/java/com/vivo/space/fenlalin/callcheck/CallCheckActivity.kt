@@ -136,21 +136,21 @@ class CallCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         transaction.addToBackStack(null)
         transaction.commit()
 
-        viewModel.autoComplete.observe(this) { complete: Boolean ->
+        viewModel.getAutoComplete().observe(this) { complete: Boolean ->
             if (complete && !mCheckingLeaveDialog.isShowing) {
                 showManualTipsDialog()
             }
         }
-        viewModel.manualOneDone.observe(this) { done: Boolean ->
+        viewModel.getManualOneDone().observe(this) { done: Boolean ->
             LogUtils.debug(TAG, "manualOneDone() manualCheckFragments=" + manualCheckFragments)
             if (done) {
                 // Resets the flag so a later re-delivery of the stored true value cannot advance a
                 // second step. The false that arrives afterwards is ignored.
-                viewModel.manualOneDone.postValue(false)
+                viewModel.getManualOneDone().postValue(false)
                 replaceFragment()
             }
         }
-        viewModel.startResult.observe(this) { startResult: Boolean ->
+        viewModel.getStartResult().observe(this) { startResult: Boolean ->
             LogUtils.debug(
                 TAG, "startResult() manualCheckFragments=" + manualCheckFragments
             )
@@ -205,7 +205,7 @@ class CallCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         headerBean.fromSource = jumpFromSource
         // totalStatus is 0 when no item failed and 1 otherwise. For example, two FAIL items give
         // statusCode 1, failCount 2 and a header formatted with 2.
-        val secondCheckResult = viewModel.resultData.value
+        val secondCheckResult = viewModel.getResultData().value
         var totalStatus = 0
         var failCount = 0
         var showServiceCenter = false
@@ -241,8 +241,8 @@ class CallCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         // Copies into a new list so that appending skipped items does not change the view model's
         // stored results.
         val calledList: MutableList<SecondCheckItem> = ArrayList()
-        if (viewModel.resultData.value != null) {
-            calledList.addAll(viewModel.resultData.value!!)
+        if (viewModel.getResultData().value != null) {
+            calledList.addAll(viewModel.getResultData().value!!)
         }
         // When the user skips all manual checks, one entry per manual check is listed. These are
         // added after counting, so they never raise failCount or totalStatus.
@@ -371,7 +371,7 @@ class CallCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         )
         // A running auto check is paused while the dialog is open, and negativeButtonClick resumes
         // it. Once auto checking has finished, the current manual step is reported instead.
-        if (currentF is AutoCallCheckFragment && viewModel.autoComplete.value == false) {
+        if (currentF is AutoCallCheckFragment && viewModel.getAutoComplete().value == false) {
             autoCheckFragment.pauseChecking()
         } else {
             if (currentF is EarPhoneCheckFragment) {
@@ -435,8 +435,8 @@ class CallCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
                     // still advances.
                     item.setStatus(SecondCheckItem.Status.FAIL)
                     item.failCode = 0
-                    if (viewModel.resultData.value != null) {
-                        viewModel.resultData.value!!.add(item)
+                    if (viewModel.getResultData().value != null) {
+                        viewModel.getResultData().value!!.add(item)
                     }
                     replaceFragment()
                 }
@@ -497,7 +497,7 @@ class CallCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         // Staying on the auto step either resumes the paused auto check or, if it has already
         // completed, shows the manual tips dialog that was held back.
         if (current is AutoCallCheckFragment) {
-            if (viewModel.autoComplete.value == true) {
+            if (viewModel.getAutoComplete().value == true) {
                 showManualTipsDialog()
             } else {
                 autoCheckFragment.resumeChecking()

@@ -45,7 +45,7 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
     override fun negativeButtonClick() {
         // If the check finished while the dialog was open, go straight to the result; otherwise
         // resume the check that onBackPressed paused.
-        if (viewModel.completed.value == true) {
+        if (viewModel.getCompleted().value == true) {
             navigateToResult()
         } else {
             viewModel.resumeCheck()
@@ -96,7 +96,7 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         viewHolderFactories.add(FenlaLinSecondItemViewHolder.SecondCheckItemViewHolderFactory())
         adapter = SmartRecyclerViewBaseAdapter(viewHolderFactories)
         viewBinding.secondDetectRecyclerView.adapter = adapter
-        viewModel.storageData.observe(this, Observer {
+        viewModel.getStorageData().observe(this, Observer {
             // Null storage data is ignored, so the last known bean is kept; before any data
             // arrives, this is the default StorageBean.
             if (it != null) {
@@ -104,10 +104,10 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
                 lagCrashBean.storageBean = it
             }
         })
-        viewModel.progress.observe(this, Observer {
+        viewModel.getProgress().observe(this, Observer {
             headerView?.setProgressText(it.toInt().toString())
         })
-        viewModel.completed.observe(this, Observer {
+        viewModel.getCompleted().observe(this, Observer {
             if (it) {
                 // While the leave dialog is showing, completion does not navigate here;
                 // negativeButtonClick does it once the dialog is dismissed, so the user is never
@@ -117,7 +117,7 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
                 }
             }
         })
-        viewModel.viewData.observe(this, Observer {
+        viewModel.getViewData().observe(this, Observer {
             adapter.setItems(it)
             val allCount = it.size
             // Items still WAITING are not yet done, so the current number is total minus waiting;
@@ -134,11 +134,11 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         })
         // The total is set only once, and only if viewData already holds a value at creation; the
         // viewData observer does not update it.
-        if (viewModel.viewData.value != null) {
+        if (viewModel.getViewData().value != null) {
             headerView?.setAllNum(
                 resources.getString(
                     R.string.space_hardware_detect_auto_all_num,
-                    (viewModel.viewData.value as ArrayList<*>).size
+                    (viewModel.getViewData().value as ArrayList<*>).size
                 )
             )
         }
@@ -162,7 +162,7 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         intent.setClass(this, FenlaLinResultActivity::class.java)
         var failNum = 0
         val data = ArrayList<SecondCheckItem>()
-        (viewModel.viewData.value)?.forEach {
+        (viewModel.getViewData().value)?.forEach {
             if (it.status == SecondCheckItem.Status.FAIL) {
                 failNum++
             }

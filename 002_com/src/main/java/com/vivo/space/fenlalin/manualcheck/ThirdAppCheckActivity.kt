@@ -131,7 +131,7 @@ class ThirdAppCheckActivity : HardwareBaseActivity() {
 
         // The observer is bound to this activity's lifecycle, so results arriving after it is
         // destroyed are not delivered.
-        viewModel.getResultData().observe(this) { response ->
+        viewModel.resultData.observe(this) { response ->
             updateItems(this, response)
         }
 

@@ -68,7 +68,7 @@ class BatteryCheckActivity : HardwareBaseActivity() {
         viewModel.loadData(1, "1")
         viewBinding.toolbar.setTitleText(getString(R.string.space_hardware_fault_check_charge))
         viewBinding.toolbar.setBackClickListener { finish() }
-        viewModel.getResultData().observe(this) { hotQuestionWithTips ->
+        viewModel.resultData.observe(this) { hotQuestionWithTips ->
             hotQuestionWithTips?.let {
                 val hotQuestion = hotQuestionWithTips.hotQuestion
                 val maintainTips = hotQuestionWithTips.maintainTips

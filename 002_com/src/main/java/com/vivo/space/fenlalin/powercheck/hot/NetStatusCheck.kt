@@ -18,8 +18,8 @@ class NetStatusCheck: Checkable2 {
         // Blocks the calling thread until the lookup on the IO dispatcher finishes.
         return runBlocking(Dispatchers.IO) {
             LogUtils.debug("NetStatusCheck", "check")
-            if (!ArouterLogger.isListEmpty(HotResultBeanManager.hotResultBean.currentCheckHotResultBeanList)) {
-                val currentList = HotResultBeanManager.hotResultBean.currentCheckHotResultBeanList
+            if (!ArouterLogger.isListEmpty(HotResultBeanManager.getHotResultBean().currentCheckHotResultBeanList)) {
+                val currentList = HotResultBeanManager.getHotResultBean().currentCheckHotResultBeanList
                 LogUtils.debug("NetStatusCheck", "check currentList = $currentList")
                 if (ArouterLogger.isListEmpty(currentList)) {
                     return@runBlocking true

@@ -17,7 +17,7 @@ class ResourceSchedulingChecker : Checkable2 {
     }
 
     override fun check(): Boolean {
-        val currentList = HotResultBeanManager.hotResultBean.currentCheckHotResultBeanList
+        val currentList = HotResultBeanManager.getHotResultBean().currentCheckHotResultBeanList
         LogUtils.d(TAG, "check currentList = $currentList")
         if (ArouterLogger.isListEmpty(currentList)) return true
         // The entry is matched by its display name, so the lookup depends on this string resource
