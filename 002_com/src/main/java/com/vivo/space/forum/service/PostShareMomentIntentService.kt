@@ -18,13 +18,13 @@ import com.vivo.space.forum.utils.ForumLogger
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.ProgressRequestBody
 import com.vivo.space.forum.utils.UploadProgressListener
-import com.vivo.space.forum.utils.encodeFormFileName
-import com.vivo.space.forum.utils.getFileExtension
+import com.vivo.space.forum.share.viewmodel.encodeFileName
+import app.web.resource.MimeTypeUtils
 import com.vivo.space.forum.utils.ForumExtend.intToRequestBody
 import com.vivo.space.forum.utils.limitResolution
 import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.forum.utils.ForumExtend.stringToRequestBody
-import com.vivo.space.forum.utils.traceLog
+import com.vivo.space.forum.utils.forumLog
 import com.vivo.space.imagepicker.compress.ImageCompressor
 import com.vivo.space.imagepicker.compress.ImageFileResolver
 import com.vivo.space.lib.base.BaseApplication
@@ -277,7 +277,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                             // the main thread.
                             GlobalScope.launch {
                                 withContext(Dispatchers.Main) {
-                                    traceLog(
+                                    forumLog(
                                         "post service showToast text = " + ResourceStrings.getString(R.string.space_forum_image_illegal_hint),
                                         "PostShareMomentIntentService"
                                     )
@@ -307,7 +307,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                             var start = 0L
                             publishPostBean.imageList.forEach { item ->
                                 hasFileUpload = true
-                                val ignoredImage = RequestBody.create(MediaType.parse("image/" + getFileExtension(item)), item)
+                                val ignoredImage = RequestBody.create(MediaType.parse("image/" + MimeTypeUtils.getFileExtension(item.name)), item)
                                 val body = ProgressRequestBody(ignoredImage)
                                 body.setProgressListener(progressListener)
                                 // Every image body shares one total and starts at the running byte
@@ -319,7 +319,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                                 start += ignoredImage.contentLength()
                                 // One "images" part per file, with the file name encoded for the
                                 // form header.
-                                parts.add(MultipartBody.Part.createFormData("images", encodeFormFileName(item.name), body))
+                                parts.add(MultipartBody.Part.createFormData("images", encodeFileName(item), body))
                             }
                         }
                     }
@@ -348,13 +348,13 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                     if (isLocalPath(publishPostBean.videoPath)) {
                         val video = File(publishPostBean.videoPath)
                         hasFileUpload = true
-                        val ignoredVideo = RequestBody.create(MediaType.parse("video/" + getFileExtension(video)), video)
+                        val ignoredVideo = RequestBody.create(MediaType.parse("video/" + MimeTypeUtils.getFileExtension(video.name)), video)
                         val body = ProgressRequestBody(ignoredVideo)
                         body.setProgressListener(progressListener)
                         // A single video is its own total, so its offset is 0.
                         body.setTotalLength(video.length())
                         body.setStartOffset(0)
-                        part = MultipartBody.Part.createFormData("video", encodeFormFileName(video.name), body)
+                        part = MultipartBody.Part.createFormData("video", encodeFileName(video), body)
                     }
                     if (part != null) {
                         parts.add(part)
@@ -398,7 +398,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                         if (netWorkTypeMobile || both) {
                             GlobalScope.launch {
                                 withContext(Dispatchers.Main) {
-                                    traceLog(
+                                    forumLog(
                                         "post service showToast text = " + ResourceStrings.getString(R.string.space_forum_fee_upload_file),
                                         "PostShareMomentIntentService"
                                     )
@@ -423,7 +423,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                                 if (!response.body()!!.toast.isNullOrEmpty()) {
                                     GlobalScope.launch {
                                         withContext(Dispatchers.Main) {
-                                            traceLog(
+                                            forumLog(
                                                 "post service showToast text = " + response.body(),
                                                 "PostShareMomentIntentService"
                                             )
@@ -433,7 +433,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                                 } else {
                                     GlobalScope.launch {
                                         withContext(Dispatchers.Main) {
-                                            traceLog(
+                                            forumLog(
                                                 "post service showToast text = " + R.string.space_forum_post_success_toast,
                                                 "PostShareMomentIntentService"
                                             )

@@ -21,12 +21,12 @@ import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
 import com.vivo.space.forum.normalentity.ForumPostTwoImagesEntity
 import com.vivo.space.forum.normalentity.PostAuthorEntity
 import com.vivo.space.forum.utils.DetailPageSource
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.utils.VideoPreLoadManager
 import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
-import com.vivo.space.forum.utils.isShareMomentQuestion
 import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.forum.viewholder.PostDetailCommentAdoptTipsDelegate
 import com.vivo.space.lib.R
@@ -215,7 +215,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                             PostCommentHandler().handle(detailDto, list)
                             LogUtils.v(TAG, "refreshCommentArea list $list")
                             refreshCommentLiveData.value = RefreshCommentDataBean(list)
-                        } else if (isShareMomentQuestion(detailDto) && isOwnerUser(
+                        } else if (ForumExtend.isQuestionPost(detailDto) && isOwnerUser(
                                 detailDto.getAuthor().getOpenId()
                             )
                         ) {
@@ -411,7 +411,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                             listMode,
                             detailVo.myFavorite,
                             detailVo.favorites,
-                            isShareMomentQuestion(detailVo)
+                            ForumExtend.isQuestionPost(detailVo)
                         )
                         // 增加阅读量
                         val responseTid = detailVo.tid
