@@ -21,7 +21,7 @@ public class BranotroProductFeatureViewHolder extends SmartRecyclerViewBaseViewH
     /**
      * Pairs this holder with its layout and with ProductFeatureInfo as the item class it expects.
      */
-    public static final ViewHolderFactory TYPE = new SimpleViewHolderFactory(BranotroProductFeatureViewHolder.class,
+    public static final ViewHolderFactory TYPE = new DefaultViewHolderFactory(BranotroProductFeatureViewHolder.class,
             R.layout.space_branotro_child_protect_product_feature,
             BranotroProductFeatureViewHolder.ProductFeatureInfo.class);
 

@@ -15,7 +15,7 @@ import com.vivo.space.lib.imageloader.ImageLoader;
  * Card showing the amount saved by renewing. The header picture is the same for every item.
  */
 public class BranotroRenewBuyCardViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final ViewHolderFactory TYPE = new SimpleViewHolderFactory(BranotroRenewBuyCardViewHolder.class,
+    public static final ViewHolderFactory TYPE = new DefaultViewHolderFactory(BranotroRenewBuyCardViewHolder.class,
             R.layout.space_branotro_renew_buy_card,
             BranotroRenewBuyCardViewHolder.RenewBuyCardInfo.class);
 

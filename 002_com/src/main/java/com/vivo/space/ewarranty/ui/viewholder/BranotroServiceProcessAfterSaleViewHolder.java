@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class BranotroServiceProcessAfterSaleViewHolder extends SmartRecyclerViewBaseViewHolder
         implements View.OnClickListener {
-    public static final ViewHolderFactory TYPE = new SimpleViewHolderFactory(BranotroServiceProcessAfterSaleViewHolder.class,
+    public static final ViewHolderFactory TYPE = new DefaultViewHolderFactory(BranotroServiceProcessAfterSaleViewHolder.class,
             R.layout.space_branotro_child_protect_service_process_after_sale,
             BranotroServiceProcessAfterSaleViewHolder.AfterSaleProcessInfo.class);
 

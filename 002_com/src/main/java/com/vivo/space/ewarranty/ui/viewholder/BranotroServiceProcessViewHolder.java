@@ -30,7 +30,7 @@ import java.util.List;
  * shop-list area with the status, and either the location views or the record list.
  */
 public class BranotroServiceProcessViewHolder extends SmartRecyclerViewBaseViewHolder implements View.OnClickListener {
-    public static final ViewHolderFactory TYPE = new SimpleViewHolderFactory(BranotroServiceProcessViewHolder.class,
+    public static final ViewHolderFactory TYPE = new DefaultViewHolderFactory(BranotroServiceProcessViewHolder.class,
             R.layout.space_branotro_child_protect_service_process,
             BranotroServiceProcessViewHolder.ServiceProcessInfo.class);
 

@@ -34,7 +34,7 @@ public class BranotroThreeTabViewHolder extends SmartRecyclerViewBaseViewHolder 
     private TabLayout tabLayout;
     private SmartRecyclerViewBaseAdapter adapter;
     public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory ITEM_TYPE =
-            new SmartRecyclerViewBaseViewHolder.DefaultFactory(BranotroThreeTabViewHolder.class,
+            new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(BranotroThreeTabViewHolder.class,
                     R.layout.space_branotro_tab_recycleview, ProductInfo.class);
     private int serviceType;
     private int serviceId;
@@ -61,7 +61,7 @@ public class BranotroThreeTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         delegates.add(BranotroCommonQuestionViewHolder.FACTORY);
 
         adapter = new SmartRecyclerViewBaseAdapter(delegates);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
     }
@@ -97,13 +97,13 @@ public class BranotroThreeTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         // navigation bar. At density 3 that is 2400 - 144 - 80 - 120 = 2056 px.
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         if (layoutParams != null) {
-            // mContext must be an Activity, or the cast throws ClassCastException.
-            Activity activity = (Activity) mContext;
+            // context must be an Activity, or the cast throws ClassCastException.
+            Activity activity = (Activity) context;
             int height = DisplayHelper.getInstance().getScreenHeight(activity);
-            height -= mContext.getResources().getDimensionPixelSize(R.dimen.dp48);
+            height -= context.getResources().getDimensionPixelSize(R.dimen.dp48);
             DisplayHelper.getInstance();
             height -= DeviceUtils.getStatusBarHeight();
-            height -= NavigationBarUtils.getNavigationBarHeight(mContext);
+            height -= NavigationBarUtils.getNavigationBarHeight(context);
             layoutParams.height = height;
         }
         rootView.setLayoutParams(layoutParams);

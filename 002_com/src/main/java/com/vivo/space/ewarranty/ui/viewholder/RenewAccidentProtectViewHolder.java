@@ -34,7 +34,7 @@ public class RenewAccidentProtectViewHolder extends SmartRecyclerViewBaseViewHol
     private RecyclerViewQuickAdapter<EwarrantyRecord> adapter;
 
     public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory ITEM_TYPE =
-            new SmartRecyclerViewBaseViewHolder.DefaultFactory(RenewAccidentProtectViewHolder.class,
+            new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(RenewAccidentProtectViewHolder.class,
                     R.layout.space_branotro_phone_accident_protect_fragment, RenewAccidentProtectViewHolder.ProtectData.class);
 
     /**
@@ -132,7 +132,7 @@ public class RenewAccidentProtectViewHolder extends SmartRecyclerViewBaseViewHol
             public void onClick(View view) {
                 // Opens the same service-map address as the more button and reports the same "1"
                 // value.
-                com.alibaba.android.arouter.d.c_2.d0(mContext,
+                com.alibaba.android.arouter.d.c_2.d0(context,
                         com.alibaba.android.arouter.d.c_2.D0("https://m.space.example/service/map.html"));
                 EwarrantyTracker.getInstance().reportServiceCenterClick("1");
             }
@@ -145,11 +145,11 @@ public class RenewAccidentProtectViewHolder extends SmartRecyclerViewBaseViewHol
         // constructor.
         int id = view.getId();
         if (id == R.id.service_center_more) {
-            com.alibaba.android.arouter.d.c_2.d0(mContext,
+            com.alibaba.android.arouter.d.c_2.d0(context,
                     com.alibaba.android.arouter.d.c_2.D0("https://m.space.example/service/map.html"));
             EwarrantyTracker.getInstance().reportServiceCenterClick("1");
         } else if (id == R.id.ew_repair_view) {
-            com.alibaba.android.arouter.d.c_2.d0(mContext,
+            com.alibaba.android.arouter.d.c_2.d0(context,
                     com.alibaba.android.arouter.d.c_2.D0("https://www.space.example/service/repair/introduce"));
         }
     }

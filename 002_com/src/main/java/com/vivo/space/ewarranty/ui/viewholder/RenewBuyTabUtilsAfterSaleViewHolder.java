@@ -36,7 +36,7 @@ public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseVi
     private TabLayout tabLayout;
     private SmartRecyclerViewBaseAdapter adapter;
     public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory ITEM_TYPE =
-            new SmartRecyclerViewBaseViewHolder.DefaultFactory(RenewBuyTabUtilsAfterSaleViewHolder.class,
+            new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(RenewBuyTabUtilsAfterSaleViewHolder.class,
                     R.layout.space_branotro_tab_recycleview, RenewBuyTabUtilsAfterSaleViewHolder.AfterSaleTabData.class);
     private int serviceType;
 
@@ -67,7 +67,7 @@ public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseVi
         items.add(new RenewServiceProcessViewHolder.RenewServiceProcessData());
         items.add(new RenewCommonQuestionViewHolder.QuestionData());
         adapter = new SmartRecyclerViewBaseAdapter(delegates);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         adapter.setData(items);
 
@@ -100,15 +100,15 @@ public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseVi
     @Override
     public void onBindData(Object object, int currentPosition) {
         // Fills the screen minus the dp48 dimension, the status bar and the navigation bar, for
-        // example 2400 - 144 - 80 - 120 = 2056 px. mContext must be an Activity for the cast.
+        // example 2400 - 144 - 80 - 120 = 2056 px. context must be an Activity for the cast.
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         if (layoutParams != null) {
-            Activity activity = (Activity) mContext;
+            Activity activity = (Activity) context;
             int height = DisplayHelper.getInstance().getScreenHeight(activity);
-            height -= mContext.getResources().getDimensionPixelSize(R.dimen.dp48);
+            height -= context.getResources().getDimensionPixelSize(R.dimen.dp48);
             DisplayHelper.getInstance();
             height -= DeviceUtils.getStatusBarHeight();
-            height -= NavigationBarUtils.getNavigationBarHeight(mContext);
+            height -= NavigationBarUtils.getNavigationBarHeight(context);
             layoutParams.height = height;
         }
         rootView.setLayoutParams(layoutParams);

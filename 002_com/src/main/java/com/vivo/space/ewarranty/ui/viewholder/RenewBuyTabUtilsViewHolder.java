@@ -34,7 +34,7 @@ public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder 
     private TabLayout tabLayout;
     private SmartRecyclerViewBaseAdapter adapter;
     public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory ITEM_TYPE =
-            new SmartRecyclerViewBaseViewHolder.DefaultFactory(RenewBuyTabUtilsViewHolder.class,
+            new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(RenewBuyTabUtilsViewHolder.class,
                     R.layout.space_branotro_tab_recycleview, RenewBuyTabUtilsViewHolder.BuyTabData.class);
     private int serviceType;
 
@@ -71,7 +71,7 @@ public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder 
         items.add(new RenewServiceProcessViewHolder.RenewServiceProcessData());
         items.add(new RenewCommonQuestionViewHolder.QuestionData());
         adapter = new SmartRecyclerViewBaseAdapter(delegates);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
         adapter.setData(items);
@@ -105,14 +105,14 @@ public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder 
     public void onBindData(Object object, int currentPosition) {
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         if (layoutParams != null) {
-            // mContext must be an Activity for this cast. Height example: 2400 - 144 - 80 - 120 =
+            // context must be an Activity for this cast. Height example: 2400 - 144 - 80 - 120 =
             // 2056 px.
-            Activity activity = (Activity) mContext;
+            Activity activity = (Activity) context;
             int height = DisplayHelper.getInstance().getScreenHeight(activity);
-            height -= mContext.getResources().getDimensionPixelSize(R.dimen.dp48);
+            height -= context.getResources().getDimensionPixelSize(R.dimen.dp48);
             DisplayHelper.getInstance();
             height -= DeviceUtils.getStatusBarHeight();
-            height -= NavigationBarUtils.getNavigationBarHeight(mContext);
+            height -= NavigationBarUtils.getNavigationBarHeight(context);
             layoutParams.height = height;
         }
         rootView.setLayoutParams(layoutParams);

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RenewCommonQuestionViewHolder extends SmartRecyclerViewBaseViewHolder implements BranotroRenewCommonQuestionItem.ToggleListener{
 
-    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(
             RenewCommonQuestionViewHolder.class, R.layout.space_branotro_common_question_fragment,
             QuestionData.class);
     private LinearLayout listLayout;

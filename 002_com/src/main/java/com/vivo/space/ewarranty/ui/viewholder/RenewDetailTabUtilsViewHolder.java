@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class RenewDetailTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabSelectedListener {
 
-    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(
             RenewDetailTabUtilsViewHolder.class, R.layout.space_branotro_tab_recycleview,
             TabData.class);
     private View rootView;
@@ -56,7 +56,7 @@ public class RenewDetailTabUtilsViewHolder extends SmartRecyclerViewBaseViewHold
         types.add(RenewAccidentProtectViewHolder.ITEM_TYPE);
         types.add(RenewExchangePlanViewHolder.factory);
         adapter = new SmartRecyclerViewBaseAdapter(types);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
 
@@ -104,14 +104,14 @@ public class RenewDetailTabUtilsViewHolder extends SmartRecyclerViewBaseViewHold
 
     @Override
     public void bindData(Object data, int position) {
-        // mContext must be an Activity, or the cast below throws ClassCastException.
+        // context must be an Activity, or the cast below throws ClassCastException.
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         if (layoutParams != null) {
             // screen height minus the tab bar and the system bars
-            int height = DeviceHelper.getInstance().getScreenHeight((Activity) mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.dp48);
+            int height = DeviceHelper.getInstance().getScreenHeight((Activity) context) - context.getResources().getDimensionPixelSize(R.dimen.dp48);
             DeviceHelper.getInstance();
             height -= SystemBarUtils.getStatusBarHeight();
-            height -= NavigationBarUtils.getNavigationBarHeight(mContext);
+            height -= NavigationBarUtils.getNavigationBarHeight(context);
             layoutParams.height = height;
         }
         rootView.setLayoutParams(layoutParams);

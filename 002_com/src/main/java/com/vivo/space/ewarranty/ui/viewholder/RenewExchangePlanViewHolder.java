@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class RenewExchangePlanViewHolder extends SmartRecyclerViewBaseViewHolder implements View.OnClickListener {
 
-    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(
             RenewExchangePlanViewHolder.class, R.layout.space_branotro_hedging_exchange_plan_fragment,
             ExchangePlanData.class);
     private CommonDialog dialog;
@@ -38,9 +38,9 @@ public class RenewExchangePlanViewHolder extends SmartRecyclerViewBaseViewHolder
     public RenewExchangePlanViewHolder(View itemView) {
         super(itemView);
         phoneStandardView = itemView.findViewById(R.id.exchange_phone_standard);
-        SpannableString spannableString = new SpannableString(mContext.getResources().getString(R.string.space_branotro_ew_service_process_text6));
-        Drawable drawable = mContext.getResources().getDrawable(R.drawable.space_branotro_service_process_question_shadow);
-        drawable.setBounds(0, 0, mContext.getResources().getDimensionPixelOffset(R.dimen.dp14), mContext.getResources().getDimensionPixelOffset(R.dimen.dp12));
+        SpannableString spannableString = new SpannableString(context.getResources().getString(R.string.space_branotro_ew_service_process_text6));
+        Drawable drawable = context.getResources().getDrawable(R.drawable.space_branotro_service_process_question_shadow);
+        drawable.setBounds(0, 0, context.getResources().getDimensionPixelOffset(R.dimen.dp14), context.getResources().getDimensionPixelOffset(R.dimen.dp12));
         ImageSpan imagespan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         // The icon span covers only character index 17, so the string resource must be at least 18
         // characters long, or setSpan throws IndexOutOfBoundsException.
@@ -94,33 +94,33 @@ public class RenewExchangePlanViewHolder extends SmartRecyclerViewBaseViewHolder
     public void updateButton() {
         if (status == 0) {
             exchangeButton.setClickable(true);
-            exchangeButton.setBackground(mContext.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg));
-            exchangeButton.setTextColor(mContext.getResources().getColor(R.color.white));
-            exchangeButton.setText(mContext.getResources().getString(R.string.space_branotro_renew_exchange_button));
+            exchangeButton.setBackground(context.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg));
+            exchangeButton.setTextColor(context.getResources().getColor(R.color.white));
+            exchangeButton.setText(context.getResources().getString(R.string.space_branotro_renew_exchange_button));
         } else if (status == 6) {
             exchangeButton.setClickable(false);
-            exchangeButton.setBackground(mContext.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg_grey));
-            exchangeButton.setTextColor(mContext.getResources().getColor(R.color.color_c2c5cc));
-            String str = String.format(mContext.getResources().getString(R.string.space_branotro_renew_exchange_button_appointment), appointmentDate);
+            exchangeButton.setBackground(context.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg_grey));
+            exchangeButton.setTextColor(context.getResources().getColor(R.color.color_c2c5cc));
+            String str = String.format(context.getResources().getString(R.string.space_branotro_renew_exchange_button_appointment), appointmentDate);
             exchangeButton.setText(str);
         } else if (status == 7) {
             exchangeButton.setClickable(true);
-            exchangeButton.setBackground(mContext.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg));
-            exchangeButton.setTextColor(mContext.getResources().getColor(R.color.white));
-            exchangeButton.setText(mContext.getResources().getString(R.string.space_branotro_renew_exchange_locked_detail));
+            exchangeButton.setBackground(context.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg));
+            exchangeButton.setTextColor(context.getResources().getColor(R.color.white));
+            exchangeButton.setText(context.getResources().getString(R.string.space_branotro_renew_exchange_locked_detail));
             // Status 7 with a null or empty lockTip falls back to the greyed, unclickable locked
             // text. With a tip, the button stays clickable.
             if (TextUtils.isEmpty(lockTip)) {
-                exchangeButton.setBackground(mContext.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg_grey));
-                exchangeButton.setTextColor(mContext.getResources().getColor(R.color.color_c2c5cc));
-                exchangeButton.setText(mContext.getResources().getString(R.string.space_branotro_renew_exchange_locked));
+                exchangeButton.setBackground(context.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg_grey));
+                exchangeButton.setTextColor(context.getResources().getColor(R.color.color_c2c5cc));
+                exchangeButton.setText(context.getResources().getString(R.string.space_branotro_renew_exchange_locked));
                 exchangeButton.setClickable(false);
             }
         } else {
             exchangeButton.setClickable(false);
-            exchangeButton.setBackground(mContext.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg_grey));
-            exchangeButton.setTextColor(mContext.getResources().getColor(R.color.color_c2c5cc));
-            exchangeButton.setText(mContext.getResources().getString(R.string.space_branotro_renew_exchange_button_not_use));
+            exchangeButton.setBackground(context.getResources().getDrawable(R.drawable.space_branotro_renew_sure_buy_bg_grey));
+            exchangeButton.setTextColor(context.getResources().getColor(R.color.color_c2c5cc));
+            exchangeButton.setText(context.getResources().getString(R.string.space_branotro_renew_exchange_button_not_use));
         }
     }
 
@@ -132,8 +132,8 @@ public class RenewExchangePlanViewHolder extends SmartRecyclerViewBaseViewHolder
         }
         if (v.getId() == R.id.user_right_detail_layout) {
             // A new dialog is built on each tap, unlike the process dialog, which is reused.
-            View view = LayoutInflater.from(mContext).inflate(R.layout.space_branotro_renew_service_user_right_dialog, null);
-            CommonDialog mUserRightDialog = new CommonDialog(mContext, com.vivo.space.lib.R.style.space_lib_common_dialog);
+            View view = LayoutInflater.from(context).inflate(R.layout.space_branotro_renew_service_user_right_dialog, null);
+            CommonDialog mUserRightDialog = new CommonDialog(context, com.vivo.space.lib.R.style.space_lib_common_dialog);
             mUserRightDialog.setTitle(R.string.space_branotro_renew_user_right_detail);
             mUserRightDialog.setCustomView(view);
             mUserRightDialog.setButtonPanelVisibility(8);

@@ -25,7 +25,7 @@ import com.vivo.space.lib.widget.dialog.CommonDialog;
  */
 public class RenewProductFeatureViewHolder extends SmartRecyclerViewBaseViewHolder {
 
-    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory factory = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(
             RenewProductFeatureViewHolder.class, R.layout.space_branotro_product_features_fragment,
             ProductFeatureData.class);
     private CommonDialog dialog;
@@ -44,21 +44,21 @@ public class RenewProductFeatureViewHolder extends SmartRecyclerViewBaseViewHold
         textView2.setTypeface(themeFont65);
         textView3.setTypeface(themeFont65);
         // Images load once, when the holder is created, not on each bind.
-        ImageLoader.getInstance().loadImage(mContext, ImageUrlConstants.RENEW_PIC,renewPic, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
-        ImageLoader.getInstance().loadImage(mContext, ImageUrlConstants.PRODUCT_FEATURES_PIC_ONE,productFeaturesPicOne, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
+        ImageLoader.getInstance().loadImage(context, ImageUrlConstants.RENEW_PIC,renewPic, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
+        ImageLoader.getInstance().loadImage(context, ImageUrlConstants.PRODUCT_FEATURES_PIC_ONE,productFeaturesPicOne, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
         featureTipView = itemView.findViewById(R.id.text4);
         // This string must not be empty, or length() - 1 is -1 and setSpan throws.
-        SpannableString spannableString = new SpannableString(mContext.getResources().getString(R.string.space_branotro_ew_product_features_text4));
-        Drawable drawable = mContext.getResources().getDrawable(R.drawable.space_branotro_service_process_question_shadow_up);
+        SpannableString spannableString = new SpannableString(context.getResources().getString(R.string.space_branotro_ew_product_features_text4));
+        Drawable drawable = context.getResources().getDrawable(R.drawable.space_branotro_service_process_question_shadow_up);
         // Sizes the icon to dp13 by dp11 so it sits on the text baseline.
-        drawable.setBounds(0, 0, mContext.getResources().getDimensionPixelOffset(R.dimen.dp13), mContext.getResources().getDimensionPixelOffset(R.dimen.dp11));
+        drawable.setBounds(0, 0, context.getResources().getDimensionPixelOffset(R.dimen.dp13), context.getResources().getDimensionPixelOffset(R.dimen.dp11));
         ImageSpan imagespan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         // the icon replaces the last character of the text
         spannableString.setSpan(imagespan, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         featureTipView.setText(spannableString);
         // Built once and reused on every tap of the tip text.
-        dialog = new CommonDialog(mContext, com.vivo.space.lib.R.style.space_lib_common_dialog);
-        View view = LayoutInflater.from(mContext).inflate(R.layout.space_branotro_renew_product_features_dialog, null, false);
+        dialog = new CommonDialog(context, com.vivo.space.lib.R.style.space_lib_common_dialog);
+        View view = LayoutInflater.from(context).inflate(R.layout.space_branotro_renew_product_features_dialog, null, false);
         dialog.setCustomView(view);
         // 8 is the value of View.GONE, which hides the button panel.
         dialog.setButtonPanelVisibility(8);
