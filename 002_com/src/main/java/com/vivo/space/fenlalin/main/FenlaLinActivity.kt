@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.main
 
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -130,7 +131,7 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
 
     private fun initRecyclerView() {
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        val list = ArrayList<Any>()
+        val list = ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>()
         list.add(FenlaLinItemViewHolder.ViewHolderCreator)
         adapter = SmartRecyclerViewBaseAdapter(list)
         viewBinding.recyclerView.adapter = adapter

@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.powercheck
 
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -42,7 +43,7 @@ class BatteryCheckActivity : HardwareBaseActivity() {
         setContentView(viewBinding.rootLayout)
         // Each factory renders one of the placeholder data types in finalItem below. A new row
         // type needs both a factory and a data entry.
-        val itemList = ArrayList<Any>()
+        val itemList = ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>()
         itemList.add(QuickCheckViewHolder.QuickCheckViewHolderFactory)
         itemList.add(HotQuestionViewHolder.HotQuestionViewHolderFactory())
         itemList.add(MaintainTipsViewHolder.MaintainTipsViewHolderFactory)

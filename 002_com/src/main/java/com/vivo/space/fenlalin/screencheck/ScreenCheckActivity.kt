@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.screencheck
 
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -57,7 +58,7 @@ class ScreenCheckActivity : HardwareBaseActivity() {
         blurEffectManager?.bindBlurTarget(viewBinding.toolbar)
         blurEffectManager?.enableBlurEffectByRecyclerView(viewBinding.recyclerView)
 
-        val viewholderList = ArrayList<Any>().apply {
+        val viewholderList = ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>().apply {
             add(QuickCheckViewHolder.QuickCheckViewHolderFactory)
             add(HotQuestionViewHolder.HotQuestionViewHolderFactory())
             add(MaintainTipsViewHolder.MaintainTipsViewHolderFactory)

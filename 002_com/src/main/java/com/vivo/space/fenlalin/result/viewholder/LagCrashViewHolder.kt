@@ -55,7 +55,7 @@ class LagCrashViewHolder(view: View) :
         }
         lagCrashBean = obj
 
-        val adapterDelegates: MutableList<Any> = mutableListOf()
+        val adapterDelegates: MutableList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> = mutableListOf()
         adapterDelegates.add(LagNormalItemViewHolder.Factory())
         adapterDelegates.add(MemoryViewHolder.Factory())
         adapterDelegates.add(StorageViewHolder.Factory())
