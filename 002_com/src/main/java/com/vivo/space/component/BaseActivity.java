@@ -1063,14 +1063,14 @@ public class BaseActivity extends FragmentActivity
         DataCollector.recordAppOpen2();
     }
 
-    public void replaceSystemWindowInsets(ViewGroup rootLayout) {
+    public void replaceSystemWindowInsets(View rootLayout) {
         this.replaceSystemWindowInsets(rootLayout, true);
     }
 
     /**
      * A no-op below Android 15 and for a null root.
      */
-    public void replaceSystemWindowInsets(final ViewGroup rootLayout, final boolean isFullScreen) {
+    public void replaceSystemWindowInsets(final View rootLayout, final boolean isFullScreen) {
         boolean isAndroid15OrAbove = NavigationUtils.isAndroid15OrAbove();
         if (!isAndroid15OrAbove) {
             LogUtils.debug(TAG, "replaceSystemWindowInsets but not supportEdgeToEdge");
