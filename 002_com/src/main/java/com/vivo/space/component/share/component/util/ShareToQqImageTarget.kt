@@ -3,6 +3,8 @@ package com.vivo.space.component.share.component.util
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.vivo.space.component.share.component.api.ShareChannel
 import com.vivo.space.component.share.component.api.ShareContent
 
@@ -14,12 +16,12 @@ class ShareToQqImageTarget(
     private val context: Context,
     private val content: ShareContent,
     private val channel: ShareChannel
-) : z0.c_2<Bitmap>() {
-    override fun f(resource: Bitmap, transition: a1.a_2<in Bitmap>?) {
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val cb: ImageSaveCallback = ShareAfterSaveCallback(context, content, channel)
         ShareUtils.saveImageToAlbum2(resource, cb, false)
     }
 
-    override fun d(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -3,6 +3,8 @@ package com.vivo.space.component.share.component.util
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.vivo.space.component.share.ShareHelper
 import com.vivo.space.component.share.component.api.ShareContent
 
@@ -13,8 +15,8 @@ import com.vivo.space.component.share.component.api.ShareContent
 class ShareToWeiboImageTarget(
     private val context: Context,
     private val content: ShareContent
-) : z0.c_2<Bitmap>() {
-    override fun f(resource: Bitmap, transition: a1.a_2<in Bitmap>?) {
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         ShareHelper.shareImageToWeibo(
             context,
             content.getLink(),
@@ -23,6 +25,6 @@ class ShareToWeiboImageTarget(
         )
     }
 
-    override fun d(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -9,13 +9,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.net.Uri
 import android.os.Build
 import android.text.ClipboardManager
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import androidx.core.text.j_2
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.vivo.space.component.R
@@ -25,18 +26,17 @@ import com.vivo.space.lib.utils.ToastUtils
 import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.web.widget.HtmlWebView
 import eh.DeviceIdHelper
-import fh.ConfigSwitchManager
-import com.vivo.space.utils.TaskExecutor
-import nb.SaveBitmapTask
-import q8.EmptyCheckUtils
-import wg.ImageDirectory
+import com.vivo.space.lib.sp.ConfigSp
+import app.image2.ImageSaveTask
+import androidx.multidex.MultidexStrings
+import app.fileio.FileIo
 import java.io.File
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
  * Stateless share helpers that pick a path by channel id. Many paths save an image first with
- * SaveBitmapTask and finish the share in its callback, so the share happens after the calling
+ * ImageSaveTask and finish the share in its callback, so the share happens after the calling
  * method has returned.
  */
 public class ShareUtils {
@@ -70,13 +70,13 @@ public class ShareUtils {
             // This copy is what gets saved and returned. It stays usable after the drawing cache
             // is turned off at the end.
             val scBitmap = Bitmap.createBitmap(bitmap)
-            val dt = ImageDirectory("cache")
+            val dt = FileIo("cache")
             LogUtils.i("SpaceShareUtils", "saveImageLocal()")
-            // The save runs on TaskExecutor, so the file may not be written yet when this method
-            // returns. fileName is used as given.
-            val task = SaveBitmapTask(scBitmap, fileName, TextUtil(), dt, false)
+            // The save runs in the background, so the file may not be written yet when this method
+            // returns. fileName is used as given, and no one waits for the result.
+            val task = ImageSaveTask(scBitmap, fileName, null, dt, false)
             if (!task.isCancelled) {
-                TaskExecutor.execute(task)
+                task.execute()
             }
             view.isDrawingCacheEnabled = false
             return scBitmap
@@ -99,16 +99,16 @@ public class ShareUtils {
         @JvmStatic
         public fun getShareImageUrlByDrawableRes2(context: Context?, drawableRes: Int): String {
             val imageName = System.currentTimeMillis().toString() + ".png"
-            val imagePath = ImageDirectory.defaultDir + imageName
+            val imagePath = FileIo("cache").path + imageName
 
             //not find file， so have to create default image and save it.
-            if (!j_2.c(imagePath)) {
+            if (!File(imagePath).exists()) {
                 context?.let {
-                    val dt = ImageDirectory("cache")
+                    val dt = FileIo("cache")
                     val bm = BitmapFactory.decodeResource(it.resources, drawableRes)
-                    val task = SaveBitmapTask(bm, imageName, null, dt, false)
+                    val task = ImageSaveTask(bm, imageName, null, dt, false)
                     if (!task.isCancelled) {
-                        TaskExecutor.execute(task)
+                        task.execute()
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class ShareUtils {
             val scBitmap: Bitmap = Bitmap.createScaledBitmap(bitmap, standardWidth.toInt(), standardHeight.toInt(), true)
             // 正式保存
             val saveCb = ImageSaveCallbackWrapper(callback, isShare)
-            val task: SaveBitmapTask = SaveBitmapTask(scBitmap, createTimestampFileName(), saveCb, ImageDirectory("cache"), isShare)
+            val task: ImageSaveTask = ImageSaveTask(scBitmap, createTimestampFileName(), saveCb, FileIo("cache"), isShare)
             task.execute()
         }
 
@@ -274,8 +274,8 @@ public class ShareUtils {
         @JvmStatic
         public fun copyLinkToClipboard(context: Context, content: String?) {
             var content: String? = content
-            if (!(EmptyCheckUtils.isEmptyWithLog("parseUrlFromContent() content=", content, "SpaceShareUtils", content))) {
-                val regex: String = ConfigSwitchManager.getInstance().getConfig(
+            if (!(MultidexStrings.logAndCheckEmpty("parseUrlFromContent() content=", content, "SpaceShareUtils", content))) {
+                val regex: String = ConfigSp.getInstance().getString(
                         "space_cc_share_copy_link_regex",
                         "https?://[a-zA-Z0-9.-]+(?:/[a-zA-Z0-9._%+-/]*)?(?:\\\\?.*)?"
                 )
@@ -412,12 +412,12 @@ public class ShareUtils {
             LogUtils.i("SpaceShareUtils", "shareToWeiXin: isMiniShare " + isMiniShare + " imgUrl " + imgUrl)
             // The share is sent only from the resource-ready callback, so nothing is sent until
             // the image has loaded.
-            Glide.with(context).asBitmap().load(imgUrl).into(object : z0.c_2<Bitmap>() {
-                override fun f(resource: Bitmap, transition: a1.a_2<in Bitmap>?) {
+            Glide.with(context).asBitmap().load(imgUrl).into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     sendShareContent(context, content, scene, resource, isMiniShare)
                 }
 
-                override fun d(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
 
@@ -501,8 +501,8 @@ public class ShareUtils {
                             // With no local path and no link, the image URL is saved to a file
                             // first, and ShareToQzoneImageCallback finishes the share.
                             LogUtils.i("SpaceShareUtils", "shareToQQZone() else imgUrl=" + share)
-                            SaveBitmapTask(share, createTimestampFileName(),
-                                    ShareToQzoneImageCallback(context, content, channel), ImageDirectory("cache"), false).execute()
+                            ImageSaveTask(share, createTimestampFileName(),
+                                    ShareToQzoneImageCallback(context, content, channel), FileIo("cache"), false).execute()
                         }
                     } else {
                         com.vivo.space.component.share.ShareHelper.shareToQzone(context, content.getTitle(), content.getContent(), content.getUrl(), share, channel)
@@ -528,12 +528,12 @@ public class ShareUtils {
 
                             // The bitmap is saved first. The email only opens if the callback
                             // reports "savesuccess".
-                            SaveBitmapTask(content.getBitmap(), createTimestampFileName(),
-                                    { msg, file -> shareImageBitmapToEmail(context, intent, msg, file) }, ImageDirectory("cache"), false).execute()
+                            ImageSaveTask(content.getBitmap(), createTimestampFileName(),
+                                    { msg, file -> shareImageBitmapToEmail(context, intent, msg, file) }, FileIo("cache"), false).execute()
                         } else if (content.getImageUrl().isNotEmpty()) {
                             LogUtils.i("SpaceShareUtils", "shareImageToEmail() share image url")
-                            SaveBitmapTask(content.getImageUrl(), createTimestampFileName(),
-                                    { msg, file -> shareImageUrlToEmail(context, intent, msg, file) }, ImageDirectory("cache"), false).execute()
+                            ImageSaveTask(content.getImageUrl(), createTimestampFileName(),
+                                    { msg, file -> shareImageUrlToEmail(context, intent, msg, file) }, FileIo("cache"), false).execute()
                         } else {
                             LogUtils.i("SpaceShareUtils", "shareImageToEmail() error")
                         }
@@ -588,12 +588,12 @@ public class ShareUtils {
                                 LogUtils.i("SpaceShareUtils", "shareImgToSMS() share image bitmap")
                                 // Here the save message is ignored, and the returned file path is
                                 // passed on as given.
-                                SaveBitmapTask(content.getBitmap(), createTimestampFileName(),
-                                        { _, file -> sendSmsFile(context, file) }, ImageDirectory("cache"), false).execute()
+                                ImageSaveTask(content.getBitmap(), createTimestampFileName(),
+                                        { _, file -> sendSmsFile(context, file) }, FileIo("cache"), false).execute()
                             } else if ((content.getImageUrl()).isNotEmpty()) {
                                 LogUtils.i("SpaceShareUtils", "shareImgToSMS() share image url")
-                                SaveBitmapTask(content.getImageUrl(), createTimestampFileName(),
-                                        { _, file -> sendSmsFile(context, file) }, ImageDirectory("cache"), false).execute()
+                                ImageSaveTask(content.getImageUrl(), createTimestampFileName(),
+                                        { _, file -> sendSmsFile(context, file) }, FileIo("cache"), false).execute()
                             } else {
                                 LogUtils.i("SpaceShareUtils", "shareImgToSMS() error")
                             }
