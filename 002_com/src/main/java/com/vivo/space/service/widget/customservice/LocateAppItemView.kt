@@ -86,7 +86,7 @@ class LocateAppItemView @JvmOverloads constructor(
                 } else {
                     drawable.space_lib_card_white_12_bg
                 })
-            val applicationList = item.getAppList()
+            val applicationList = item.appList
             if (!applicationList.isNullOrEmpty()) {
                 val dimen16 = ResourceUtils.getDimensionPixelSize(
                     dimen.dp16,
@@ -166,7 +166,7 @@ class LocateAppItemView @JvmOverloads constructor(
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.layout_locate_app -> {
-                val applicationInfo = boundAppItem?.getAppList()?.get(0)
+                val applicationInfo = boundAppItem?.appList?.get(0)
                 if (applicationInfo != null) {
                     LocateAppUtils.locateAppAsUser(
                         context,
@@ -177,7 +177,7 @@ class LocateAppItemView @JvmOverloads constructor(
             }
             // The second row maps to list index 1, the same entry bind shows there.
             R.id.layout_locate_app_clone -> {
-                val applicationCloneInfo = boundAppItem?.getAppList()?.get(1)
+                val applicationCloneInfo = boundAppItem?.appList?.get(1)
                 if (applicationCloneInfo != null) {
                     LocateAppUtils.locateAppAsUser(
                         context,
@@ -187,7 +187,7 @@ class LocateAppItemView @JvmOverloads constructor(
                 }
             }
             R.id.locate_img -> {
-                val applicationInfo = boundAppItem?.getAppList()?.get(0)
+                val applicationInfo = boundAppItem?.appList?.get(0)
                 if (applicationInfo != null) {
                     LocateAppUtils.locateApp(
                         context,
@@ -197,7 +197,7 @@ class LocateAppItemView @JvmOverloads constructor(
                 }
             }
             R.id.locate_clone_img -> {
-                val applicationCloneInfo = boundAppItem?.getAppList()?.get(1)
+                val applicationCloneInfo = boundAppItem?.appList?.get(1)
                 if (applicationCloneInfo != null) {
                     LocateAppUtils.locateApp(
                         context,
