@@ -111,8 +111,8 @@ class CommentDetailFragment : CommentBaseFragment() {
 
     override fun onCommentLikeChanged(dto: ActionDto, isAddAction: Boolean) {
         val pos = indexOfItem(dto)
-        if (isValidIndex(pos, listItems) && dto.actionType == ActionType.COMMENT) {
-            val item = listItems[pos] as? CommentUiDto
+        if (isValidIndex(pos, items) && dto.actionType == ActionType.COMMENT) {
+            val item = items[pos] as? CommentUiDto
             if (item != null) {
                 // On an add action the new like state is dto.isLiked. Otherwise it is the inverse.
                 item.commentDto.isMyLike = if (isAddAction) dto.isLiked else !dto.isLiked
@@ -124,8 +124,8 @@ class CommentDetailFragment : CommentBaseFragment() {
 
     override fun onReplyLikeChanged(dto: ActionDto, isAddAction: Boolean) {
         val pos = indexOfItem(dto)
-        if (isValidIndex(pos, listItems) && dto.actionType == ActionType.REPLY) {
-            val item = listItems[pos] as? CommentReplyEntity
+        if (isValidIndex(pos, items) && dto.actionType == ActionType.REPLY) {
+            val item = items[pos] as? CommentReplyEntity
             if (item != null) {
                 item.setPlayAnimation(true)
                 item.replyDto.isMyLike = if (isAddAction) dto.isLiked else !dto.isLiked
@@ -152,7 +152,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         adapter.register(CommentListMiddlePageBean::class.java, CommentMiddleDelegate(object : CommentMiddleDelegate.OnMiddleClickListener {
             override fun onAction() {
                 // 取中间页占位之前的最后一条回复
-                val lastReply = listItems.takeWhile { it !is CommentListMiddlePageBean }
+                val lastReply = items.takeWhile { it !is CommentListMiddlePageBean }
                     .findLast { it is CommentReplyEntity } as? CommentReplyEntity
                 val topId = lastReply?.replyDto?.id ?: ""
                 // pageNumber is post-incremented, so this request shares the page counter with
@@ -187,20 +187,20 @@ class CommentDetailFragment : CommentBaseFragment() {
                     // Page 1 builds the comment row and the count row. Later pages only update the
                     // count and append their replies.
                     if (bean.data?.pageNum == 1) {
-                        listItems.add(
+                        items.add(
                             CommentUiDto(
                                 tid = tid,
                                 commentDto = commentItemBean
                             )
                         )
-                        listItems.add(ReplyNumDto(commentItemBean.replyNum))
+                        items.add(ReplyNumDto(commentItemBean.replyNum))
                     } else {
                         updateReplyCount(commentItemBean.replyNum)
                     }
                 }
 
                 bean.data?.replies?.let { replies ->
-                    addTopReplies(listItems.size, replies, false)
+                    addTopReplies(items.size, replies, false)
                 }
 
                 // 页面滚动处理
@@ -230,10 +230,10 @@ class CommentDetailFragment : CommentBaseFragment() {
         // located page.
         viewModel.locationReply.observe(this) { bean ->
             pageNumber++
-            val listSize = listItems.size
+            val listSize = items.size
             // The size is read before clear() so the removal notice covers every row that was
             // shown.
-            listItems.clear()
+            items.clear()
             adapter.notifyItemRangeRemoved(0, listSize)
 
             if (bean != null) {
@@ -242,17 +242,17 @@ class CommentDetailFragment : CommentBaseFragment() {
                     canDtoBean = commentItemBean.canDtoBean
 
                     commentItemBean.setTopReplyDtos(firstPageBean.replies)
-                    listItems.add(
+                    items.add(
                         CommentUiDto(
                             tid = tid,
                             commentDto = commentItemBean
                         )
                     )
 
-                    listItems.add(ReplyNumDto(commentItemBean.replyNum))
+                    items.add(ReplyNumDto(commentItemBean.replyNum))
 
                     firstPageBean.replies?.let { replies ->
-                        addTopReplies(listItems.size, replies, false)
+                        addTopReplies(items.size, replies, false)
                     }
 
                     footer?.let {
@@ -273,12 +273,12 @@ class CommentDetailFragment : CommentBaseFragment() {
                     if (bean.hasMiddlePage) {
                         // The placeholder marks the gap between the first page and the located
                         // page. replyMiddlePage later inserts the missing replies at its index.
-                        listItems.add(CommentListMiddlePageBean(0))
+                        items.add(CommentListMiddlePageBean(0))
                     }
                     locationPage.replies?.let {
                         // With a gap, the first reply of the located page starts a new block, so
                         // it is marked TOP.
-                        addTopReplies(listItems.size, it, bean.hasMiddlePage)
+                        addTopReplies(items.size, it, bean.hasMiddlePage)
                     }
                 }
             }
@@ -293,8 +293,8 @@ class CommentDetailFragment : CommentBaseFragment() {
         }
         viewModel.replyMiddlePage.observe(this) { bean ->
             val replies = bean?.data?.replies ?: return@observe
-            val index = listItems.indexOfFirst { it is CommentListMiddlePageBean }
-            if (isValidIndex(index, listItems)) {
+            val index = items.indexOfFirst { it is CommentListMiddlePageBean }
+            if (isValidIndex(index, items)) {
                 addTopReplies(index, replies, false)
             }
         }
@@ -361,17 +361,17 @@ class CommentDetailFragment : CommentBaseFragment() {
                     )
 
                     // 在评论和回复数之后插入最新的回复
-                    if (listItems.isValidInsertIndex(replyInsertIndex)) {
-                        listItems.add(replyInsertIndex, replyData)
+                    if (items.isValidInsertIndex(replyInsertIndex)) {
+                        items.add(replyInsertIndex, replyData)
                         adapter.notifyItemInserted(replyInsertIndex)
                     }
                     // 原来的第一条回复改为中间位置
                     val nextIndex = replyInsertIndex + 1
-                    if (isValidIndex(nextIndex, listItems)) {
-                        (listItems[nextIndex] as? CommentReplyEntity)?.setListPos(ListPos.MIDDLE)
+                    if (isValidIndex(nextIndex, items)) {
+                        (items[nextIndex] as? CommentReplyEntity)?.setListPos(ListPos.MIDDLE)
                         adapter.notifyItemRangeChanged(
                             nextIndex,
-                            listItems.size - replyInsertIndex
+                            items.size - replyInsertIndex
                         )
                     }
 
@@ -384,8 +384,8 @@ class CommentDetailFragment : CommentBaseFragment() {
 
                     // The new count is the header comment's current replyNum plus one. For
                     // example, 7 becomes 8 in both the comment row and the count row.
-                    if (isValidIndex(0, listItems)) {
-                        (listItems[0] as? CommentUiDto)?.commentDto?.let {
+                    if (isValidIndex(0, items)) {
+                        (items[0] as? CommentUiDto)?.commentDto?.let {
                             updateReplyCount(it.replyNum + 1)
                         }
                     }
@@ -483,27 +483,27 @@ class CommentDetailFragment : CommentBaseFragment() {
     }
 
     override fun onHotCommentToggled(bean: ForumCommentItemBean?) {
-        if (bean != null && listItems.isNotEmpty()) {
+        if (bean != null && items.isNotEmpty()) {
             // The comment row is found by the bean's id, and its hot flag is flipped in place.
-            val targetIndex = listItems.indexOfFirst { it is CommentUiDto && it.commentDto.id == bean.id }
-            if (!isValidIndex(targetIndex, listItems)) return
-            val item = listItems[targetIndex] as? CommentUiDto
+            val targetIndex = items.indexOfFirst { it is CommentUiDto && it.commentDto.id == bean.id }
+            if (!isValidIndex(targetIndex, items)) return
+            val item = items[targetIndex] as? CommentUiDto
             if (item?.commentDto == null) return
-            (listItems[targetIndex] as CommentUiDto).commentDto.isHotCommentDto = !(listItems[targetIndex] as CommentUiDto).commentDto.isHotCommentDto
+            (items[targetIndex] as CommentUiDto).commentDto.isHotCommentDto = !(items[targetIndex] as CommentUiDto).commentDto.isHotCommentDto
             adapter.notifyItemChanged(targetIndex)
 
-            if (isValidIndex(targetIndex, listItems)) {
-                (listItems[targetIndex] as? CommentUiDto)?.isLocation = true
+            if (isValidIndex(targetIndex, items)) {
+                (items[targetIndex] as? CommentUiDto)?.isLocation = true
                 adapter.notifyItemChanged(targetIndex)
                 recyclerView?.smoothScrollToPosition(0)
 
                 // 延时取消评论的定位高亮
                 recyclerView?.postDelayed({
-                    val index = listItems.indexOfFirst {
+                    val index = items.indexOfFirst {
                         it is CommentUiDto && it.commentDto.id == commentId && it.isLocation
                     }
-                    if (isValidIndex(index, listItems)) {
-                        (listItems[index] as? CommentUiDto)?.isLocation = false
+                    if (isValidIndex(index, items)) {
+                        (items[index] as? CommentUiDto)?.isLocation = false
                         adapter.notifyItemChanged(index)
                     }
                 }, 1150)
@@ -518,7 +518,7 @@ class CommentDetailFragment : CommentBaseFragment() {
     override fun loadMoreReplies() {
         // The id of the last reply anywhere in the list is sent as the paging cursor. It is empty
         // when there are no replies.
-        val lastReply = listItems.findLast { it is CommentReplyEntity } as? CommentReplyEntity
+        val lastReply = items.findLast { it is CommentReplyEntity } as? CommentReplyEntity
         val topId = lastReply?.replyDto?.id ?: ""
         viewModel.requestRepliesNextPage(tid, commentId, pageNumber++, replyPosition, topId)
     }
@@ -532,12 +532,12 @@ class CommentDetailFragment : CommentBaseFragment() {
         override fun onAbsCommentReplyListViewDelegateTopAdoptItem(position: Int, clickReplyPos: Int) {
             LogUtils.debug("CommentDetailFragment", "onAbsCommentReplyListViewDelegateTopAdoptItem $position $clickReplyPos")
 
-            if (!isValidIndex(clickReplyPos, listItems)) {
+            if (!isValidIndex(clickReplyPos, items)) {
                 LogUtils.error("CommentDetailFragment", "onAbsCommentReplyListViewDelegateTopAdoptItem pos error")
                 return
             }
 
-            val dto = listItems[clickReplyPos] as? CommentReplyEntity
+            val dto = items[clickReplyPos] as? CommentReplyEntity
             if (dto == null) {
                 LogUtils.error("CommentDetailFragment", "onAbsCommentReplyListViewDelegateTopAdoptItem dto error")
                 return
@@ -574,7 +574,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                             // to the top of the replies when it was not pinned already.
                             if (result.isSuccess()) {
                                 refreshAcceptState()
-                                val item = listItems[clickReplyPos] as? CommentReplyEntity
+                                val item = items[clickReplyPos] as? CommentReplyEntity
                                 if (item != null) {
                                     item.replyDto.acceptStatus = 1
                                     onReplyTopChanged(null, item.replyDto)
@@ -695,12 +695,12 @@ class CommentDetailFragment : CommentBaseFragment() {
         override fun onAbsCommentListViewDelegateTopAdoptItem(position: Int, clickReplyPos: Int) {
             LogUtils.debug("CommentDetailFragment", "onAbsCommentListViewDelegateTopAdoptItem $position $clickReplyPos")
 
-            if (!isValidIndex(clickReplyPos, listItems)) {
+            if (!isValidIndex(clickReplyPos, items)) {
                 LogUtils.error("CommentDetailFragment", "onAbsCommentListViewDelegateTopAdoptItem pos error")
                 return
             }
 
-            val dto = listItems[clickReplyPos] as? CommentUiDto
+            val dto = items[clickReplyPos] as? CommentUiDto
             if (dto == null) {
                 LogUtils.error("CommentDetailFragment", "onAbsCommentListViewDelegateTopAdoptItem dto error")
                 return
@@ -797,7 +797,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         // moves.
         val isTop = replyTopDto.isIsTop
         val pos = indexOfReply(replyTopDto)
-        val replyEntity = listItems[pos] as? CommentReplyEntity ?: return
+        val replyEntity = items[pos] as? CommentReplyEntity ?: return
         replyEntity.replyDto.isIsTop = !isTop
         showToast(
             null,
@@ -813,15 +813,15 @@ class CommentDetailFragment : CommentBaseFragment() {
 
         // 移动到第一项
         // 找到索引NO.0的对象，排除头部信息，且在最新回复数之后
-        val moveStartIndex = listItems.indexOfFirst { it is ReplyNumDto }
-        if (!isValidIndex(moveStartIndex, listItems)) {
+        val moveStartIndex = items.indexOfFirst { it is ReplyNumDto }
+        if (!isValidIndex(moveStartIndex, items)) {
             return
         }
         // A pinned reply goes directly after the reply-count row, ahead of every other reply.
         val realStartIndex = moveStartIndex + 1
-        listItems.removeAt(pos)
+        items.removeAt(pos)
         adapter.notifyItemRemoved(pos)
-        listItems.add(realStartIndex, replyEntity)
+        items.add(realStartIndex, replyEntity)
         adapter.notifyItemInserted(realStartIndex)
         // Every row is refreshed so that list positions and styles match the new order.
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -870,9 +870,9 @@ class CommentDetailFragment : CommentBaseFragment() {
         // loads do not scroll.
         if (replyId.isNotEmpty() && pendingScroll) {
             pendingScroll = false
-            val index = listItems.indexOfFirst { it is CommentReplyEntity && it.replyDto.id == replyId }
-            if (isValidIndex(index, listItems)) {
-                (listItems[index] as? CommentReplyEntity)?.isLocation = true
+            val index = items.indexOfFirst { it is CommentReplyEntity && it.replyDto.id == replyId }
+            if (isValidIndex(index, items)) {
+                (items[index] as? CommentReplyEntity)?.isLocation = true
                 adapter.notifyItemChanged(index)
                 recyclerView?.scrollToPositionDelayed2(index)
                 // The highlight set above is reset after 1150 ms.
@@ -897,9 +897,9 @@ class CommentDetailFragment : CommentBaseFragment() {
             }
         }
         // If the index is outside 0..size, nothing is inserted, but refreshListState still runs.
-        if (listItems.isValidInsertIndex(index)) {
-            listItems.addAll(index, replyEntities)
-            adapter.notifyItemRangeChanged(index, listItems.size - index)
+        if (items.isValidInsertIndex(index)) {
+            items.addAll(index, replyEntities)
+            adapter.notifyItemRangeChanged(index, items.size - index)
         }
         refreshListState()
     }
@@ -907,11 +907,11 @@ class CommentDetailFragment : CommentBaseFragment() {
     private fun updateReplyCount(count: Int) {
         // Needs the count row at index 1. It writes the same count to the comment row (index 0)
         // and the count row, then refreshes both.
-        if (!isValidIndex(replyCountIndex, listItems)) {
+        if (!isValidIndex(replyCountIndex, items)) {
             return
         }
-        (listItems[0] as? CommentUiDto)?.commentDto?.replyNum = count
-        (listItems[replyCountIndex] as? ReplyNumDto)?.replyNum = count
+        (items[0] as? CommentUiDto)?.commentDto?.replyNum = count
+        (items[replyCountIndex] as? ReplyNumDto)?.replyNum = count
         adapter.notifyItemRangeChanged(0, 2)
     }
 
@@ -920,27 +920,27 @@ class CommentDetailFragment : CommentBaseFragment() {
         // Returns true when the item is not in the list and nothing was removed. Returns false
         // after a removal.
         val pos = indexOfItem(item)
-        if (!isValidIndex(pos, listItems)) {
+        if (!isValidIndex(pos, items)) {
             return true
         }
 
         val channel = LiveDataBus.get().channel("ReplyListDelReply")
-        val replyEntity = listItems[pos] as? CommentReplyEntity
+        val replyEntity = items[pos] as? CommentReplyEntity
         item.commentId = replyEntity?.replyDto?.commentId ?: ""
         item.tid = tid
         channel.postValue(item)
-        listItems.removeAt(pos)
+        items.removeAt(pos)
         adapter.notifyItemRemoved(pos)
         // 删除的是第一条回复时，下一条回复改为顶部位置
-        if (pos == replyInsertIndex && isValidIndex(pos, listItems) && listItems[pos] is CommentReplyEntity) {
-            (listItems[pos] as? CommentReplyEntity)?.setListPos(ListPos.TOP)
+        if (pos == replyInsertIndex && isValidIndex(pos, items) && items[pos] is CommentReplyEntity) {
+            (items[pos] as? CommentReplyEntity)?.setListPos(ListPos.TOP)
             adapter.notifyItemChanged(pos)
         }
-        adapter.notifyItemRangeChanged(pos, listItems.size - pos - 1)
+        adapter.notifyItemRangeChanged(pos, items.size - pos - 1)
 
         // Decrements from the header comment's replyNum. For example, 8 becomes 7.
-        if (isValidIndex(0, listItems)) {
-            (listItems[0] as? CommentUiDto)?.commentDto?.let {
+        if (isValidIndex(0, items)) {
+            (items[0] as? CommentUiDto)?.commentDto?.let {
                 updateReplyCount(it.replyNum - 1)
             }
         }

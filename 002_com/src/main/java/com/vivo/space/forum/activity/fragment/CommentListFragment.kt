@@ -88,7 +88,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             commentListFragment.setCommentCount(commentListFragment.commentCount + 1)
             // 先查找
             var index = -1
-            for ((i, item) in commentListFragment.items().withIndex()) {
+            for ((i, item) in commentListFragment.items.withIndex()) {
                 if (item is CommentUiDto && reply.topReplyDtoBean.commentId == item.commentDto.id) {
                     index = i
                     break
@@ -97,9 +97,9 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
             // replyCount is read before the increment. For example, replyNum 3 becomes 4, and
             // every reply row under the comment gets 4. The reply row itself is not inserted here.
-            if (isValidIndex(index, commentListFragment.items())) {
-                val replyCount = (commentListFragment.items()[index] as? CommentUiDto)?.commentDto?.replyNum ?: 0
-                (commentListFragment.items()[index] as? CommentUiDto)?.commentDto?.replyNum = replyCount + 1
+            if (isValidIndex(index, commentListFragment.items)) {
+                val replyCount = (commentListFragment.items[index] as? CommentUiDto)?.commentDto?.replyNum ?: 0
+                (commentListFragment.items[index] as? CommentUiDto)?.commentDto?.replyNum = replyCount + 1
                 commentListFragment.adapter.notifyItemChanged(index)
                 // 刷新子评论
                 commentListFragment.refreshReplyPositions(index + 1, replyCount + 1)
@@ -114,7 +114,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             // thread's tid.
             val replyEvent = LiveDataBus.getInstance().with("CommentListDelComment")
             dto.fromCommentId = dto.id
-            dto.fromTid = commentListFragment.tid()
+            dto.fromTid = commentListFragment.tid
             replyEvent.postValue(dto)
         }
 
@@ -128,11 +128,11 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 if (page != null) {
                     // 加载第一页
                     if (data.page?.pageNum == 1) {
-                        val changeSize = commentListFragment.items().size
-                        commentListFragment.items().clear()
+                        val changeSize = commentListFragment.items.size
+                        commentListFragment.items.clear()
                         commentListFragment.adapter.notifyItemRangeRemoved(0, changeSize)
                     }
-                    appendCommentPage(commentListFragment, page, commentListFragment.items().size)
+                    appendCommentPage(commentListFragment, page, commentListFragment.items.size)
                     commentListFragment.footer?.let { loadMoreFooter ->
                         val loadState = if (page.isHasNext) {
                             3
@@ -185,8 +185,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 if (!TextUtils.isEmpty(commentAndReplyPublishDto.toast)) {
                     showToast(null, commentAndReplyPublishDto.toast)
                 }
-                val vm = commentListFragment.viewModel()
-                val tid = commentListFragment.tid()
+                val vm = commentListFragment.viewModel
+                val tid = commentListFragment.tid
                 val id = if (commentAndReplyPublishDto.detailDto?.id != null) {
                     commentAndReplyPublishDto.detailDto!!.id
                 } else {
@@ -216,7 +216,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         else -> {}
                     }
                     var commentIndex = -1
-                    for ((i, item) in commentListFragment.items().withIndex()) {
+                    for ((i, item) in commentListFragment.items.withIndex()) {
                         if (item is CommentUiDto) {
                             if (targetCommentId == item.commentDto.id) {
                                 commentIndex = i
@@ -227,20 +227,20 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
                     // The parent comment is not shown, so only the input is reset. hideLoading
                     // runs here because the return skips the call at 290.
-                    if (!isValidIndex(commentIndex, commentListFragment.items())) {
+                    if (!isValidIndex(commentIndex, commentListFragment.items)) {
                         commentListFragment.hideLoading()
                         // 所属评论不在列表中
                         commentListFragment.commentContent =
-                            CommentContent(tid = commentListFragment.tid(), inputType = commentListFragment.commentContent.inputType)
+                            CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
                         commentListFragment.setInputVisible(false)
                         return
                     }
 
                     // 更新评论的子评论数
-                    val commentDto = (commentListFragment.items()[commentIndex] as? CommentUiDto)?.commentDto
+                    val commentDto = (commentListFragment.items[commentIndex] as? CommentUiDto)?.commentDto
                     val replyCount = if (commentDto != null) {
                         val count = commentDto.replyNum + 1
-                        (commentListFragment.items()[commentIndex] as? CommentUiDto)?.commentDto?.replyNum = count
+                        (commentListFragment.items[commentIndex] as? CommentUiDto)?.commentDto?.replyNum = count
                         commentListFragment.adapter.notifyItemChanged(commentIndex)
                         count
                     } else {
@@ -258,7 +258,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     }
                     // 构造一条子回复
                     val newReply = ForumCommentItemBean.TopReplyDtosBean().apply {
-                        setTopicId(commentListFragment.tid())
+                        setTopicId(commentListFragment.tid)
                         setText(commentAndReplyPublishDto.detailDto!!.content)
                         setAvatar(commentAndReplyPublishDto.detailDto!!.avatar)
                         setUserName(commentAndReplyPublishDto.detailDto!!.nickName)
@@ -287,12 +287,12 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     }
 
                     val uiDto = CommentReplyEntity(
-                        tid = commentListFragment.tid(),
+                        tid = commentListFragment.tid,
                         topReplyDtoBean = newReply,
                     )
                     // This insertion reaches the adapter only through the range updates in
                     // refreshReplyPositions.
-                    commentListFragment.items().add(replyStartPos, uiDto)
+                    commentListFragment.items.add(replyStartPos, uiDto)
 
                     commentListFragment.refreshReplyPositions(replyStartPos, replyCount)
 
@@ -302,12 +302,12 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     // Clears the target comment and reply but keeps inputType for the next time
                     // the input opens.
                     commentListFragment.commentContent =
-                        CommentContent(tid = commentListFragment.tid(), inputType = commentListFragment.commentContent.inputType)
+                        CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
                     commentListFragment.setInputVisible(false)
                     commentListFragment.showKeyboardDelayed()
                 } else if (commentAndReplyPublishDto.code == 16001) {
                     commentListFragment.commentContent =
-                        CommentContent(tid = commentListFragment.tid(), inputType = commentListFragment.commentContent.inputType)
+                        CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
                     commentListFragment.setInputVisible(false)
                 }
                 commentListFragment.hideLoading()
@@ -326,8 +326,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 if (!TextUtils.isEmpty(commentAndReplyPublishDto.toast)) {
                     showToast(null, commentAndReplyPublishDto.toast)
                 }
-                val vm = commentListFragment.viewModel()
-                val tid = commentListFragment.tid()
+                val vm = commentListFragment.viewModel
+                val tid = commentListFragment.tid
                 val id = if (commentAndReplyPublishDto.detailDto?.id != null) {
                     commentAndReplyPublishDto.detailDto!!.id
                 } else {
@@ -339,9 +339,9 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 vm.reportCommentShow(tid, id, "comment_dialog", fromTid, fromPos, sourceType)
                 if (commentAndReplyPublishDto.detailDto != null) {
                     val uiDto = CommentUiDto(
-                        tid = commentListFragment.tid(),
+                        tid = commentListFragment.tid,
                         commentDto = ForumCommentItemBean().apply {
-                            setTopicId(commentListFragment.tid())
+                            setTopicId(commentListFragment.tid)
                             setText(commentAndReplyPublishDto.detailDto!!.content)
                             setAvatar(commentAndReplyPublishDto.detailDto!!.avatar)
                             setUserName(commentAndReplyPublishDto.detailDto!!.nickName)
@@ -376,18 +376,18 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
                     // New comments go to the top. Every row after them is rebound, which is size −
                     // 1 rows.
-                    commentListFragment.items().add(0, uiDto)
+                    commentListFragment.items.add(0, uiDto)
                     commentListFragment.adapter.notifyItemInserted(0)
-                    commentListFragment.adapter.notifyItemRangeChanged(1, commentListFragment.items().size - 1)
+                    commentListFragment.adapter.notifyItemRangeChanged(1, commentListFragment.items.size - 1)
                     commentListFragment.recyclerView?.let { scrollToPositionDelayed(it) }
                     commentListFragment.setCommentCount(commentListFragment.commentCount + 1)
                     commentListFragment.commentContent =
-                        CommentContent(tid = commentListFragment.tid(), inputType = commentListFragment.commentContent.inputType)
+                        CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
                     commentListFragment.setInputVisible(false)
                     commentListFragment.updateEmptyState()
                 } else if (commentAndReplyPublishDto.code == 16001) {
                     commentListFragment.commentContent =
-                        CommentContent(tid = commentListFragment.tid(), inputType = commentListFragment.commentContent.inputType)
+                        CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
                     commentListFragment.setInputVisible(false)
                 }
                 commentListFragment.hideLoading()
@@ -405,8 +405,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         ) {
             // The page counter advances on every result, including a null one.
             commentListFragment.setLocationPageNumber(commentListFragment.locationPageNumber + 1)
-            val changeSize = commentListFragment.items().size
-            commentListFragment.items().clear()
+            val changeSize = commentListFragment.items.size
+            commentListFragment.items.clear()
             commentListFragment.adapter.notifyItemRangeRemoved(0, changeSize)
             // The list is cleared before the null check, so a failed located load shows an empty
             // list with FAILED.
@@ -435,9 +435,9 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 // The placeholder sits between the first page and the located page. Its click
                 // loads the comments above it.
                 if (dto.data!!.isShowMore) {
-                    commentListFragment.items().add(CommentListMiddlePageBean(0))
+                    commentListFragment.items.add(CommentListMiddlePageBean(0))
                 }
-                val locationPos = commentListFragment.items().size
+                val locationPos = commentListFragment.items.size
                 // appendCommentPage also sets the header count, so the located page's total
                 // replaces the first page's total.
                 appendCommentPage(commentListFragment, locationPage, locationPos)
@@ -469,15 +469,15 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 return
             }
             val index = f.findItemIndex(actionDto)
-            if (!isValidIndex(index, f.items())) {
+            if (!isValidIndex(index, f.items)) {
                 return
             }
             // The parent id is read while the row is still in the list. That is why the event is
             // posted before removeReplyItem.
-            val topCommentId = (f.items()[index] as? CommentReplyEntity)?.topReplyDtoBean?.commentId ?: ""
+            val topCommentId = (f.items[index] as? CommentReplyEntity)?.topReplyDtoBean?.commentId ?: ""
             val replyEvent = LiveDataBus.getInstance().with("CommentListDelReply")
             actionDto.fromCommentId = topCommentId
-            actionDto.fromTid = f.tid()
+            actionDto.fromTid = f.tid
             replyEvent.postValue(actionDto)
             if (f.removeReplyItem(actionDto)) {
                 if (f.loadingHelper == null) {
@@ -509,20 +509,20 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             }
             val replyEvent = LiveDataBus.getInstance().with("CommentListDelComment")
             actionDto.fromCommentId = actionDto.id
-            actionDto.fromTid = f.tid()
+            actionDto.fromTid = f.tid
             replyEvent.postValue(actionDto)
         }
 
         @JvmStatic
         internal fun onReplyDeleteEvent(f: CommentListFragment, actionDto: ActionDto) {
             val index = f.findItemIndex(actionDto)
-            if (!isValidIndex(index, f.items())) {
+            if (!isValidIndex(index, f.items)) {
                 return
             }
-            val topCommentId = (f.items()[index] as? CommentReplyEntity)?.topReplyDtoBean?.commentId ?: ""
+            val topCommentId = (f.items[index] as? CommentReplyEntity)?.topReplyDtoBean?.commentId ?: ""
             val replyEvent = LiveDataBus.getInstance().with("CommentListDelReply")
             actionDto.fromCommentId = topCommentId
-            actionDto.fromTid = f.tid()
+            actionDto.fromTid = f.tid
             replyEvent.postValue(actionDto)
             f.removeReplyItem(actionDto)
         }
@@ -557,7 +557,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 for (commentDto in commentList) {
                     newComments.add(
                         CommentUiDto(
-                            tid = f.tid(),
+                            tid = f.tid,
                             commentDto = commentDto,
                         )
                     )
@@ -568,7 +568,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         if (replies.size == 1) {
                             newComments.add(
                                 CommentReplyEntity(
-                                    tid = f.tid(),
+                                    tid = f.tid,
                                     topReplyDtoBean = replies[0],
                                     replyNum = commentDto.replyNum,
                                     listPos = ListPos.ONLY,
@@ -579,7 +579,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                                 if (replyPos >= end) break
                                 newComments.add(
                                     CommentReplyEntity(
-                                        tid = f.tid(),
+                                        tid = f.tid,
                                         topReplyDtoBean = reply,
                                         replyNum = commentDto.replyNum,
                                         listPos = if (replyPos == 0) {
@@ -599,11 +599,11 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
             // If appendPos is not a valid insert index, the page is dropped. The count set above
             // and showLoadedState still apply.
-            if (isValidInsertIndex(f.items(), appendPos)) {
-                f.items().addAll(appendPos, newComments)
+            if (isValidInsertIndex(f.items, appendPos)) {
+                f.items.addAll(appendPos, newComments)
                 // Rebinds every row from appendPos to the end, so rows after the inserted block
                 // pick up their new positions.
-                f.adapter.notifyItemRangeChanged(appendPos, f.items().size - appendPos)
+                f.adapter.notifyItemRangeChanged(appendPos, f.items.size - appendPos)
             }
 
             f.showLoadedState()
@@ -621,7 +621,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
         override fun onCommentActionClick(commentDto: CommentUiDto, actionType: Int) {
             val comment = commentDto.commentDto
-            viewModel().reportCommentClick(
+            viewModel.reportCommentClick(
                 commentDto,
                 "comment_dialog",
                 actionType = actionType,
@@ -642,16 +642,16 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 TAG,
                 "onAbsCommentListViewDelegateTopAdoptItem firstCommentPos:$firstCommentPos clickPos:$clickPos"
             )
-            if (!isValidIndex(clickPos, items())) {
+            if (!isValidIndex(clickPos, items)) {
                 FancyLogUtil.e(TAG, "onAbsCommentListViewDelegateTopAdoptItem error pos")
                 return
             }
             // Adoption only applies to a comment row at clickPos.
-            val commentDto = items()[clickPos] as? CommentUiDto ?: run {
+            val commentDto = items[clickPos] as? CommentUiDto ?: run {
                 FancyLogUtil.e(TAG, "onAbsCommentListViewDelegateTopAdoptItem error dto")
                 return
             }
-            viewModel().reportCommentClick(
+            viewModel.reportCommentClick(
                 commentDto,
                 "comment_dialog",
                 actionType = 4,
@@ -718,7 +718,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     )
                 ),
             )
-            viewModel().reportLikeClick(
+            viewModel.reportLikeClick(
                 commentDto.tid,
                 "comment_dialog",
                 dto.id,
@@ -737,7 +737,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 ForumActionHolder(
                     ActionWithLoginType.LikeReply,
                     ActionWithLoginContent(
-                        tid = tid(),
+                        tid = tid,
                         replyId = reply.id,
                         isLiked = reply.isMyLike,
                         avatar = reply.avatar ?: "",
@@ -745,8 +745,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     )
                 ),
             )
-            viewModel().reportLikeClick(
-                tid(),
+            viewModel.reportLikeClick(
+                tid,
                 "comment_dialog",
                 reply.id,
                 fromTid(),
@@ -758,8 +758,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         }
 
         override fun onReplyActionClick(reply: ForumCommentItemBean.TopReplyDtosBean, actionType: Int) {
-            viewModel().reportTopReplyClick(
-                tid(),
+            viewModel.reportTopReplyClick(
+                tid,
                 reply,
                 "comment_dialog",
                 actionType = actionType,
@@ -782,16 +782,16 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
         override fun onAbsCommentReplyListViewDelegateTopAdoptItem(firstCommentPos: Int, clickReplyPos: Int) {
             FancyLogUtil.i(TAG, "onAbsCommentReplyListViewDelegateTopAdoptItem $firstCommentPos $clickReplyPos")
-            if (!isValidIndex(clickReplyPos, items())) {
+            if (!isValidIndex(clickReplyPos, items)) {
                 FancyLogUtil.e(TAG, "onAbsCommentReplyListViewDelegateTopAdoptItem error clickReplyPos")
                 return
             }
-            val commentDto = items()[clickReplyPos] as? CommentReplyEntity ?: run {
+            val commentDto = items[clickReplyPos] as? CommentReplyEntity ?: run {
                 FancyLogUtil.e(TAG, "onAbsCommentReplyListViewDelegateTopAdoptItem error commentDto")
                 return
             }
-            viewModel().reportTopReplyClick(
-                tid(),
+            viewModel.reportTopReplyClick(
+                tid,
                 commentDto.topReplyDtoBean,
                 "comment_dialog",
                 actionType = 4,
@@ -817,11 +817,11 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                             dismissAdoptDialog()
                             // mainCommentPos is −1 when the parent is not shown. getOrNull then
                             // gives null and onTopChanged is skipped.
-                            val mainCommentPos = items().indexOfFirst {
+                            val mainCommentPos = items.indexOfFirst {
                                 it is CommentUiDto && it.commentDto.id == commentDto.topReplyDtoBean.commentId
                             }
                             FancyLogUtil.i(TAG, "mainCommentPos:$mainCommentPos")
-                            (items().getOrNull(mainCommentPos) as? CommentUiDto)?.let {
+                            (items.getOrNull(mainCommentPos) as? CommentUiDto)?.let {
                                 // Adopting a reply moves its parent comment, not the reply.
                                 onTopChanged(it.commentDto, null)
                             }
@@ -842,14 +842,14 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 return
             }
             CommentDetailFragment.newInstance(
-                tid(),
+                tid,
                 commentId,
                 postType(),
                 sourceType(),
                 fromPosition(),
                 fromTid(),
                 true,
-                canTopComment() || viewModel().isCanTopComment,
+                canTopComment() || viewModel.isCanTopComment,
                 isFromPostCom,
             ).show(requireActivity().supportFragmentManager, "")
         }
@@ -857,7 +857,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
     override fun onSortOrderChanged(order: String) {
         // Picking the current order does nothing.
-        if (sortOrder() == order) {
+        if (sortType == order) {
             return
         }
         setSortOrder(order)
@@ -867,29 +867,29 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         viewBinding?.loadView?.loadState = LoadState.LOADING
         val page = locationPageNumber
         setLocationPageNumber(page + 1)
-        viewModel().loadComments(tid(), page, order)
+        viewModel.loadComments(tid, page, order)
         super.onSortOrderChanged(order)
     }
 
     override fun onCommentItemClick(comment: ForumCommentItemBean) {
-        val commentDto = CommentUiDto(tid = tid(), commentDto = comment)
+        val commentDto = CommentUiDto(tid = tid, commentDto = comment)
         commentClickListener.onCommentActionClick(commentDto, 1)
     }
 
     override fun loadData() {
         // The observers use the fragment as owner. Both the page results and the middle-page
         // results go through onCommentsLoaded.
-        viewModel().commentListLiveData.observe(this) { onCommentsLoaded(this, it) }
-        viewModel().publishCommentLiveData.observe(this) { onCommentPublished(this, it) }
-        viewModel().publishReplyLiveData.observe(this) { onReplyPublished(this, it) }
-        viewModel().deleteCommentLiveData.observe(this) { onCommentDeleteResult(this, it) }
-        viewModel().locationCommentsLiveData.observe(this) { onMiddleCommentsLoaded(this, it) }
-        viewModel().deleteReplyLiveData.observe(this) { onDeleteReplyResult(this, it) }
-        viewModel().removeCommentLiveData.observe(this) { onCommentDeleted(this, it) }
-        viewModel().removeReplyLiveData.observe(this) { onReplyDeleteEvent(this, it) }
-        viewModel().likeCommentLiveData.observe(this) { onCommentLikeChanged(it, false) }
-        viewModel().likeReplyLiveData.observe(this) { onReplyLikeChanged(it, false) }
-        viewModel().middlePageLiveData.observe(this) { onCommentsLoaded(this, it) }
+        viewModel.commentListLiveData.observe(this) { onCommentsLoaded(this, it) }
+        viewModel.publishCommentLiveData.observe(this) { onCommentPublished(this, it) }
+        viewModel.publishReplyLiveData.observe(this) { onReplyPublished(this, it) }
+        viewModel.deleteCommentLiveData.observe(this) { onCommentDeleteResult(this, it) }
+        viewModel.locationCommentsLiveData.observe(this) { onMiddleCommentsLoaded(this, it) }
+        viewModel.deleteReplyLiveData.observe(this) { onDeleteReplyResult(this, it) }
+        viewModel.removeCommentLiveData.observe(this) { onCommentDeleted(this, it) }
+        viewModel.removeReplyLiveData.observe(this) { onReplyDeleteEvent(this, it) }
+        viewModel.likeCommentLiveData.observe(this) { onCommentLikeChanged(it, false) }
+        viewModel.likeReplyLiveData.observe(this) { onReplyLikeChanged(it, false) }
+        viewModel.middlePageLiveData.observe(this) { onCommentsLoaded(this, it) }
         // These channels must carry ActionDto or CommentReplyEntity, because the casts throw
         // otherwise.
         LiveDataBus.getInstance().getChannel("ReplyListDelComment").observe(this) {
@@ -916,19 +916,19 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         if (locationId.isEmpty()) {
             val page = locationPageNumber
             setLocationPageNumber(page + 1)
-            viewModel().loadComments(tid(), page, sortOrder())
+            viewModel.loadComments(tid, page, sortType)
         } else {
-            viewModel().loadLocationComments(tid(), locationId)
+            viewModel.loadLocationComments(tid, locationId)
         }
     }
 
     override fun onCommentLikeChanged(actionDto: ActionDto, isRealName: Boolean) {
         val commentPos = findItemIndex(actionDto)
-        if (!isValidIndex(commentPos, items()) || actionDto.type != ActionType.COMMENT) {
+        if (!isValidIndex(commentPos, items) || actionDto.type != ActionType.COMMENT) {
             return
         }
 
-        (items()[commentPos] as? CommentUiDto)?.let {
+        (items[commentPos] as? CommentUiDto)?.let {
             // Results from this view model store the inverse of actionDto.isLike. Results from the
             // reply list channels store it as is.
             it.commentDto.isMyLike = if (isRealName) actionDto.isLike else !actionDto.isLike
@@ -958,18 +958,18 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 loadView.loadState = LoadState.LOADING
                 val page = locationPageNumber
                 setLocationPageNumber(page + 1)
-                viewModel().loadComments(tid(), page, sortOrder())
+                viewModel.loadComments(tid, page, sortType)
             }
         }
     }
 
     override fun onReplyLikeChanged(actionDto: ActionDto, isRealName: Boolean) {
         val commentPos = findItemIndex(actionDto)
-        if (!isValidIndex(commentPos, items()) || actionDto.type != ActionType.REPLY) {
+        if (!isValidIndex(commentPos, items) || actionDto.type != ActionType.REPLY) {
             return
         }
 
-        (items()[commentPos] as? CommentReplyEntity)?.let {
+        (items[commentPos] as? CommentReplyEntity)?.let {
             it.playAnimation = true
             it.topReplyDtoBean.isMyLike = if (isRealName) actionDto.isLike else !actionDto.isLike
             adapter.notifyItemChanged(commentPos)
@@ -978,10 +978,10 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
     override fun loadMoreComments() {
         // 取列表中最后一条评论的id
-        val lastCommentId = (items().lastOrNull { it is CommentUiDto } as? CommentUiDto)?.commentDto?.id ?: ""
+        val lastCommentId = (items.lastOrNull { it is CommentUiDto } as? CommentUiDto)?.commentDto?.id ?: ""
         val page = locationPageNumber
         setLocationPageNumber(page + 1)
-        viewModel().loadNextCommentMiddlePage(page, tid(), sortOrder(), lastCommentId)
+        viewModel.loadNextCommentMiddlePage(page, tid, sortType, lastCommentId)
     }
 
     override fun initAdapters() {
@@ -1017,12 +1017,12 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             CommentMiddleDelegate.OnMiddleClickListener {
             override fun onAction() {
                 // 取中间加载项之前最后一条评论的id
-                val itemsBeforeMiddle = items().takeWhile { it !is CommentListMiddlePageBean }
+                val itemsBeforeMiddle = items.takeWhile { it !is CommentListMiddlePageBean }
                 val lastCommentId =
                     (itemsBeforeMiddle.lastOrNull { it is CommentUiDto } as? CommentUiDto)?.commentDto?.id ?: ""
                 val page = locationPageNumber
                 setLocationPageNumber(page + 1)
-                viewModel().loadCommentMiddlePage(page, tid(), sortOrder(), lastCommentId)
+                viewModel.loadCommentMiddlePage(page, tid, sortType, lastCommentId)
             }
         }))
         // 评论曝光
@@ -1042,24 +1042,24 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         val commentIndex = findCommentIndex(comment)
         // newPos is found before the removal. The first comment is never after the moved one, so
         // removing rows does not shift it.
-        val newPos = items().indexOfFirst { it is CommentUiDto }
+        val newPos = items.indexOfFirst { it is CommentUiDto }
 
-        if (!isValidIndex(commentIndex, items())) {
+        if (!isValidIndex(commentIndex, items)) {
             return
         }
 
-        (items()[commentIndex] as? CommentUiDto)?.commentDto?.isHotCommentDto = isHotNew
+        (items[commentIndex] as? CommentUiDto)?.commentDto?.isHotCommentDto = isHotNew
 
         // 将评论带子评论移动到首条评论的位置
         val newHotComments = ArrayList<Any>()
         // The comment row is always taken, then the reply rows that follow it, up to the next
         // non-reply row.
         do {
-            newHotComments.add(items()[commentIndex])
-            items().removeAt(commentIndex)
-        } while (isValidIndex(commentIndex, items()) && items()[commentIndex] is CommentReplyEntity)
+            newHotComments.add(items[commentIndex])
+            items.removeAt(commentIndex)
+        } while (isValidIndex(commentIndex, items) && items[commentIndex] is CommentReplyEntity)
         adapter.notifyItemRangeRemoved(commentIndex, newHotComments.size)
-        items().addAll(newPos, newHotComments)
+        items.addAll(newPos, newHotComments)
         adapter.notifyItemRangeInserted(newPos, newHotComments.size)
         adapter.notifyItemRangeChanged(newPos, adapter.itemCount)
 
@@ -1112,10 +1112,10 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         val isTop = comment.isIsTop
         val commentNewTop = !isTop
         val commentPostion = findCommentIndex(comment)
-        if (!isValidIndex(commentPostion, items())) {
+        if (!isValidIndex(commentPostion, items)) {
             return
         }
-        (items()[commentPostion] as? CommentUiDto)?.commentDto?.setTop(commentNewTop)
+        (items[commentPostion] as? CommentUiDto)?.commentDto?.setTop(commentNewTop)
 
         showToast(
             null,
@@ -1132,12 +1132,12 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         val newTopList = ArrayList<Any>()
         // Moves the comment and its reply rows, as one block, to index 0.
         do {
-            newTopList.add(items()[commentPostion])
-            items().removeAt(commentPostion)
-        } while (isValidIndex(commentPostion, items()) && items()[commentPostion] is CommentReplyEntity)
+            newTopList.add(items[commentPostion])
+            items.removeAt(commentPostion)
+        } while (isValidIndex(commentPostion, items) && items[commentPostion] is CommentReplyEntity)
 
         adapter.notifyItemRangeRemoved(commentPostion, newTopList.size)
-        items().addAll(0, newTopList)
+        items.addAll(0, newTopList)
         adapter.notifyItemRangeInserted(0, newTopList.size)
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
 
@@ -1156,7 +1156,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         viewBinding?.run {
             // An empty list shows the empty group and sets the load view to EMPTY with its
             // message.
-            emptyGroup.visibility = if (items().isNotEmpty()) {
+            emptyGroup.visibility = if (items.isNotEmpty()) {
                 View.GONE
             } else {
                 viewBinding?.loadView?.showEmptyById(R.string.space_forum_post_no_comment)
@@ -1174,39 +1174,39 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
      */
     private fun refreshReplyPositions(replyStartPos: Int, replyCount: Int) {
         // Nothing to do when the parent comment is the last row.
-        if (!isValidIndex(replyStartPos, items())) {
+        if (!isValidIndex(replyStartPos, items)) {
             return
         }
 
         var i = 0
         while (true) {
             if (i == 0) {
-                (items()[replyStartPos + i] as? CommentReplyEntity)?.let {
+                (items[replyStartPos + i] as? CommentReplyEntity)?.let {
                     it.listPos = ListPos.TOP
                     it.replyNum = replyCount
                 }
             } else {
-                (items()[replyStartPos + i] as? CommentReplyEntity)?.let {
+                (items[replyStartPos + i] as? CommentReplyEntity)?.let {
                     it.listPos = ListPos.MIDDLE
                     it.replyNum = replyCount
                 }
             }
             i++
 
-            if (!isValidIndex(replyStartPos + i, items()) || items()[replyStartPos + i] !is CommentReplyEntity) {
+            if (!isValidIndex(replyStartPos + i, items) || items[replyStartPos + i] !is CommentReplyEntity) {
                 break
             }
         }
 
         // 如果只有一条回复
         if (i == 1) {
-            (items()[replyStartPos] as? CommentReplyEntity)?.listPos = ListPos.ONLY
+            (items[replyStartPos] as? CommentReplyEntity)?.listPos = ListPos.ONLY
             adapter.notifyItemChanged(replyStartPos)
         } else {
-            (items()[replyStartPos + i - 1] as? CommentReplyEntity)?.listPos = ListPos.SINK
+            (items[replyStartPos + i - 1] as? CommentReplyEntity)?.listPos = ListPos.SINK
             adapter.notifyItemChanged(replyStartPos + i - 1)
         }
-        adapter.notifyItemRangeChanged(replyStartPos, items().size - replyStartPos - 1)
+        adapter.notifyItemRangeChanged(replyStartPos, items.size - replyStartPos - 1)
     }
 
     /**
@@ -1216,22 +1216,22 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
      */
     private fun removeComment(actionDto: ActionDto): Boolean {
         val commentPos = findItemIndex(actionDto)
-        if (!isValidIndex(commentPos, items())) {
+        if (!isValidIndex(commentPos, items)) {
             return false
         }
 
         var removedCount = 0
         do {
             removedCount++
-            items().removeAt(commentPos)
-        } while (isValidIndex(commentPos, items()) && items()[commentPos] is CommentReplyEntity)
+            items.removeAt(commentPos)
+        } while (isValidIndex(commentPos, items) && items[commentPos] is CommentReplyEntity)
         adapter.notifyItemRangeRemoved(commentPos, removedCount)
         // When another comment moves up to index 0, it is rebound on its own.
-        if (commentPos == 0 && isValidIndex(0, items()) && items()[commentPos] is CommentUiDto) {
+        if (commentPos == 0 && isValidIndex(0, items) && items[commentPos] is CommentUiDto) {
             adapter.notifyItemChanged(commentPos)
         }
         // Rebinds the rows that moved up into commentPos and beyond.
-        adapter.notifyItemRangeChanged(commentPos, items().size - commentPos - removedCount)
+        adapter.notifyItemRangeChanged(commentPos, items.size - commentPos - removedCount)
         setCommentCount(commentCount - removedCount)
 
         updateEmptyState()
@@ -1245,16 +1245,16 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
     private fun removeReplyItem(actionDto: ActionDto): Boolean {
         val pos = findItemIndex(actionDto)
         val replyCommentId = actionDto.commentId.ifEmpty {
-            if (isValidIndex(pos, items())) {
+            if (isValidIndex(pos, items)) {
                 // 所属的大评论id
-                (items()[pos] as? CommentReplyEntity)?.topReplyDtoBean?.commentId ?: ""
+                (items[pos] as? CommentReplyEntity)?.topReplyDtoBean?.commentId ?: ""
             } else {
                 ""
             }
         }
 
         var commentPos = -1
-        for ((i, item) in items().withIndex()) {
+        for ((i, item) in items.withIndex()) {
             if (item is CommentUiDto && item.commentDto.id == replyCommentId) {
                 commentPos = i
                 break
@@ -1264,27 +1264,27 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         // method returns false.
         setCommentCount(commentCount - 1)
 
-        if (!isValidIndex(commentPos, items())) {
+        if (!isValidIndex(commentPos, items)) {
             return false
         }
 
-        val commentDto = (items()[commentPos] as? CommentUiDto)?.commentDto
+        val commentDto = (items[commentPos] as? CommentUiDto)?.commentDto
         // The parent's replyNum is lowered and shown before the reply row is removed. The lowered
         // value is then spread to the remaining reply rows.
         val replyCounts = if (commentDto != null) {
             val replyNum = commentDto.replyNum
-            (items()[commentPos] as? CommentUiDto)?.commentDto?.replyNum = replyNum - 1
+            (items[commentPos] as? CommentUiDto)?.commentDto?.replyNum = replyNum - 1
             adapter.notifyItemChanged(commentPos)
             replyNum - 1
         } else {
             1
         }
 
-        if (!isValidIndex(pos, items())) {
+        if (!isValidIndex(pos, items)) {
             return false
         }
 
-        items().removeAt(pos)
+        items.removeAt(pos)
         adapter.notifyItemRemoved(pos)
         // The reply rows still start right after the parent, at commentPos + 1.
         refreshReplyPositions(commentPos + 1, replyCounts)
@@ -1296,7 +1296,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             return
         }
         var commentIndex = -1
-        val items = items()
+        val items = this.items
         for ((i, item) in items.withIndex()) {
             if (item is CommentUiDto) {
                 if (item.commentDto.id == commentId) {
@@ -1306,16 +1306,16 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             }
         }
 
-        if (isValidIndex(commentIndex, items())) {
-            (items()[commentIndex] as? CommentUiDto)?.isLocation = true
+        if (isValidIndex(commentIndex, items)) {
+            (items[commentIndex] as? CommentUiDto)?.isLocation = true
             adapter.notifyItemChanged(commentIndex)
             recyclerView?.scrollToPosition(commentIndex)
             // 延迟取消高亮
             recyclerView?.postDelayed({
                 // The index is looked up again because the list may have changed during the delay.
-                val index = items().indexOfFirst { it is CommentUiDto && it.commentDto.id == commentId }
-                if (isValidIndex(index, items())) {
-                    (items()[index] as? CommentUiDto)?.isLocation = false
+                val index = items.indexOfFirst { it is CommentUiDto && it.commentDto.id == commentId }
+                if (isValidIndex(index, items)) {
+                    (items[index] as? CommentUiDto)?.isLocation = false
                     adapter.notifyItemChanged(index)
                 }
             }, 1150L)
