@@ -2678,4 +2678,14 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
 
     public interface BackPressHost {
     }
+
+    // For this class's listeners and helpers in its package.
+
+    static String getPendingLocationCallback(WebFragment owner) {
+        return owner.mPendingLocationCallback;
+    }
+
+    static void setPendingLocationCallback(WebFragment owner, String value) {
+        owner.mPendingLocationCallback = value;
+    }
 }

@@ -257,4 +257,10 @@ public class SearchDiscoverView extends RecyclerView {
     public void setCardItemListener(BranotroCallbackAdapter cardItemListener) {
         this.cardItemListener = cardItemListener;
     }
+
+    // For this class's listeners and helpers in its package.
+
+    static SearchHotWordReporter getReporter(SearchDiscoverView owner) {
+        return owner.reporter;
+    }
 }

@@ -535,4 +535,33 @@ public class MapPositionFragment extends BaseFragment implements AddressSelectLi
         mapView.onSaveInstanceState(outState);
     }
 
+    // For this class's listeners and helpers in its package.
+
+    static TextView getCityText(MapPositionFragment owner) {
+        return owner.cityText;
+    }
+
+    static String getDefaultCity(MapPositionFragment owner) {
+        return owner.defaultCity;
+    }
+
+    static SmartLoadView getLoadView(MapPositionFragment owner) {
+        return owner.loadView;
+    }
+
+    static RecyclerView getSearchList(MapPositionFragment owner) {
+        return owner.searchList;
+    }
+
+    static ArrayList<SearchResultBean> getSearchResults(MapPositionFragment owner) {
+        return owner.searchResults;
+    }
+
+    static String getSelectData(MapPositionFragment owner) {
+        return owner.selectData;
+    }
+
+    static void setSelectData(MapPositionFragment owner, String value) {
+        owner.selectData = value;
+    }
 }

@@ -283,4 +283,18 @@ public class MapPositionSearchFragment extends BaseFragment {
     public static void refreshPresenter(MapPositionSearchFragment object) {
         object.presenter.showAddressSelector();
     }
+
+    // For this class's listeners and helpers in its package.
+
+    static RecyclerView getAddressList(MapPositionSearchFragment owner) {
+        return owner.addressList;
+    }
+
+    static ArrayList<SearchResultBean> getItems(MapPositionSearchFragment owner) {
+        return owner.items;
+    }
+
+    static SmartLoadView getLoadView(MapPositionSearchFragment owner) {
+        return owner.loadView;
+    }
 }

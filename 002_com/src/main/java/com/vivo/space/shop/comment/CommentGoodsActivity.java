@@ -665,4 +665,26 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
     private void superOnBackPressed() {
         super.onBackPressed();
     }
+
+    // For this class's listeners and helpers in its package.
+
+    static ArrayList<ReviewDraft> getComments(CommentGoodsActivity owner) {
+        return owner.comments;
+    }
+
+    static CommentGoodsActivity getHostActivity(CommentGoodsActivity owner) {
+        return owner.hostActivity;
+    }
+
+    static ArrayList<ScoreInfo> getItemList(CommentGoodsActivity owner) {
+        return owner.itemList;
+    }
+
+    static String getOrderId(CommentGoodsActivity owner) {
+        return owner.orderId;
+    }
+
+    static RecyclerView getRecyclerView(CommentGoodsActivity owner) {
+        return owner.recyclerView;
+    }
 }

@@ -735,4 +735,45 @@ public class CommentImagePreviewActivity extends ShopBaseActivity implements Per
         }
     }
 
+    // For this class's listeners and helpers in its package.
+
+    static ViewGroup getBottomInfoLayout(CommentImagePreviewActivity owner) {
+        return owner.bottomInfoLayout;
+    }
+
+    static int getCurPageIndex(CommentImagePreviewActivity owner) {
+        return owner.curPageIndex;
+    }
+
+    static CommentImagePreviewActivity getInstance(CommentImagePreviewActivity owner) {
+        return owner.instance;
+    }
+
+    static boolean isFirstLoad(CommentImagePreviewActivity owner) {
+        return owner.isFirstLoad;
+    }
+
+    static boolean isFullScreen(CommentImagePreviewActivity owner) {
+        return owner.isFullScreen;
+    }
+
+    static boolean isPlayingVideo(CommentImagePreviewActivity owner) {
+        return owner.isPlayingVideo;
+    }
+
+    static boolean isUserStartVideo(CommentImagePreviewActivity owner) {
+        return owner.isUserStartVideo;
+    }
+
+    static void setHasNextPage(CommentImagePreviewActivity owner, boolean value) {
+        owner.hasNextPage = value;
+    }
+
+    static void setLastId(CommentImagePreviewActivity owner, String value) {
+        owner.lastId = value;
+    }
+
+    static void setPlayingVideo(CommentImagePreviewActivity owner, boolean value) {
+        owner.isPlayingVideo = value;
+    }
 }

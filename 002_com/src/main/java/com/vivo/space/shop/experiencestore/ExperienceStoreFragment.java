@@ -565,4 +565,21 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
         }
     }
 
+    // For this class's listeners and helpers in its package.
+
+    static int getCurrentPage(ExperienceStoreFragment owner) {
+        return owner.mCurrentPage;
+    }
+
+    static ExperienceStoreHeader getHeader(ExperienceStoreFragment owner) {
+        return owner.mHeader;
+    }
+
+    static SmartLoadView getLoadingView(ExperienceStoreFragment owner) {
+        return owner.mLoadingView;
+    }
+
+    static ExperienceStorePageInfo getPageInfo(ExperienceStoreFragment owner) {
+        return owner.mPageInfo;
+    }
 }

@@ -72,7 +72,9 @@ public class CommentAppendAdapter extends RecyclerView.Adapter{
         void onTextChanged(String text);
     }
 
+    // For this class's listeners and helpers in its package.
 
-
-
+    static OnTextChangedListener getListener(CommentAppendAdapter owner) {
+        return owner.listener;
+    }
 }

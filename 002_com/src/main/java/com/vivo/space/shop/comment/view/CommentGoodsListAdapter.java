@@ -779,4 +779,14 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         void onUpdate();
     }
+
+    // For this class's listeners and helpers in its package.
+
+    static Handler getHandler(CommentGoodsListAdapter owner) {
+        return owner.handler;
+    }
+
+    static HashMap<ReviewDraft, CountdownCallback> getUpdaters(CommentGoodsListAdapter owner) {
+        return owner.updaters;
+    }
 }

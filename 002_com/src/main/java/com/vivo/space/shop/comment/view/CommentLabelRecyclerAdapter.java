@@ -114,4 +114,9 @@ public class CommentLabelRecyclerAdapter extends RecyclerView.Adapter {
 
     }
 
+    // For this class's listeners and helpers in its package.
+
+    static OnLabelClickListener getListener(CommentLabelRecyclerAdapter owner) {
+        return owner.listener;
+    }
 }
