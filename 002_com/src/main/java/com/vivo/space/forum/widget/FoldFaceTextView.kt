@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import com.vivo.space.component.widget.facetext.TypefaceFaceTextView
 import com.vivo.space.forum.R
-import com.vivo.space.forum.at.TextOffsetUtil
+import com.vivo.space.forum.at.AtTextUtils
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.utils.ThemeUtils
 import common.LanguageUtils
@@ -96,7 +96,7 @@ open class FoldFaceTextView @JvmOverloads constructor(
             val lineStart = getLayout().getLineStart(getMaxLines() - 1)
 
             val workingText: CharSequence = try {
-                val maxIndex = TextOffsetUtil.getSafeOffset(
+                val maxIndex = AtTextUtils.adjustPositionOutsideAt(
                     this.originalText,
                     maxOf(end - foldLines, lineStart)
                 )

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import com.google.android.exoplayer2.s2_2
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.fragment.VideoIntroduceCallback
-import com.vivo.space.forum.at.TextOffsetUtil
+import com.vivo.space.forum.at.AtTextUtils
 import com.vivo.space.lib.R.color
 import app.dimen.ResourceUtils
 
@@ -170,7 +170,7 @@ class FoldForVideoTextView @JvmOverloads constructor(
         try {
             val end = getLayout().getLineEnd(getMaxLines() - 1)
             val lineStart: Int = getLayout().getLineStart(getMaxLines() - 1)
-            val maxIndex = TextOffsetUtil.getSafeOffset(originalText, maxOf(end - 6, lineStart))
+            val maxIndex = AtTextUtils.adjustPositionOutsideAt(originalText, maxOf(end - 6, lineStart))
             val newText: CharSequence = getText().subSequence(0, maxIndex)
             setText(newText)
         } catch (ex: Exception) {
