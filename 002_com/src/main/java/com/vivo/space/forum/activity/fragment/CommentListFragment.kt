@@ -145,7 +145,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         loadMoreFooter.setLoadState(loadState)
                     }
                     commentListFragment.updateEmptyState()
-                    val viewBinding = commentListFragment.viewBinding
+                    val viewBinding = commentListFragment.binding
                     // The load view only changes while it still shows LOADING. Later pages only
                     // update the footer.
                     if (viewBinding != null && viewBinding.loadView.loadState == LoadState.LOADING) {
@@ -168,8 +168,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
             // With no data during the first load, the load view fails. Otherwise this was a later
             // page: the footer goes back to state 3 and a network message shows.
-            if (commentListFragment.viewBinding?.loadView?.loadState == LoadState.LOADING) {
-                commentListFragment.viewBinding?.loadView?.loadState = LoadState.FAILED
+            if (commentListFragment.binding?.loadView?.loadState == LoadState.LOADING) {
+                commentListFragment.binding?.loadView?.loadState = LoadState.FAILED
             } else {
                 commentListFragment.footer?.setLoadState(3)
                 showNetExceptionMessage { }
@@ -411,7 +411,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             // The list is cleared before the null check, so a failed located load shows an empty
             // list with FAILED.
             if (dto == null) {
-                commentListFragment.viewBinding?.loadView?.loadState = LoadState.FAILED
+                commentListFragment.binding?.loadView?.loadState = LoadState.FAILED
                 return
             }
             val firstPage = dto.data?.firstPage
@@ -444,7 +444,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             }
             commentListFragment.scrollToComment(commentListFragment.locationId)
 
-            val viewBinding = commentListFragment.viewBinding
+            val viewBinding = commentListFragment.binding
             if (viewBinding != null && viewBinding.loadView.loadState == LoadState.LOADING) {
                 // The load view switches 500 ms later, after the scroll to the located comment.
                 viewBinding.root.postDelayed({
@@ -864,7 +864,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         // locationPageNumber always holds the next page to ask for. Here page 1 is requested and
         // the counter moves to 2.
         setLocationPageNumber(1)
-        viewBinding?.loadView?.loadState = LoadState.LOADING
+        binding?.loadView?.loadState = LoadState.LOADING
         val page = locationPageNumber
         setLocationPageNumber(page + 1)
         viewModel.loadComments(tid, page, order)
@@ -910,7 +910,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         LiveDataBus.getInstance().getChannel("DismissCommentListFragmentByAdoptFromDetail").observe(this) {
             dismissAllowingStateLoss()
         }
-        viewBinding?.loadView?.loadState = LoadState.LOADING
+        binding?.loadView?.loadState = LoadState.LOADING
         // An empty locationId loads by page. Otherwise comments around the located comment are
         // loaded.
         if (locationId.isEmpty()) {
@@ -939,7 +939,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
     override fun initViews() {
         super.initViews()
-        viewBinding?.run {
+        binding?.run {
             val string: String = ResourceUtils.getString2(R.string.space_forum_all_comment)
 
             title.text = string
@@ -1072,7 +1072,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             // On foldables in multi-window landscape, every row is rebound 200 ms later.
             // Exceptions from the checks are only logged.
             if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isInMultiLandscapeApps()) {
-                viewBinding?.root?.postDelayed({
+                binding?.root?.postDelayed({
                     adapter.notifyDataSetChanged()
                 }, 200L)
             }
@@ -1153,14 +1153,14 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
     }
 
     private fun updateEmptyState() {
-        viewBinding?.run {
+        binding?.run {
             // An empty list shows the empty group and sets the load view to EMPTY with its
             // message.
             emptyGroup.visibility = if (items.isNotEmpty()) {
                 View.GONE
             } else {
-                viewBinding?.loadView?.showEmptyById(R.string.space_forum_post_no_comment)
-                viewBinding?.loadView?.loadState = LoadState.EMPTY
+                binding?.loadView?.showEmptyById(R.string.space_forum_post_no_comment)
+                binding?.loadView?.loadState = LoadState.EMPTY
                 View.VISIBLE
             }
         }
@@ -1328,7 +1328,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
     private fun setCommentCount(commentCount: Int) {
         this.commentCount = commentCount
         // 显示的评论数不为负
-        viewBinding?.subTitle?.text =
+        binding?.subTitle?.text =
             ResourceUtils.getQuantityString2(R.plurals.space_forum_comments_num, commentCount.coerceAtLeast(0))
     }
 }
