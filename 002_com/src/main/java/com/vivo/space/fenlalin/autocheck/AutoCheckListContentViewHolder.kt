@@ -64,13 +64,13 @@ class AutoCheckListContentViewHolder(private val rootView: View) :
         this.itemView.visibility = View.VISIBLE
         // Support is checked again on every bind, not cached.
         gravitySensorText.visibility =
-            if (HardwareSupportUtil.isSupportGravitySensor2()) {
+            if (HardwareSupportUtil.isSupportGravitySensor()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         proximitySensorText.visibility =
-            if (HardwareSupportUtil.isSupportProximitySensor2()) {
+            if (HardwareSupportUtil.isSupportProximitySensor()) {
                 View.VISIBLE
             } else {
                 View.GONE

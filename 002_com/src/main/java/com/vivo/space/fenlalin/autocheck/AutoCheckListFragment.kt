@@ -51,7 +51,7 @@ class AutoCheckListFragment : Fragment(R.layout.space_hardware_auto_check_list_f
             FenlaLinReportHelper.setStartTime(System.currentTimeMillis())
             // The activity observes this value and adds the checking fragment when it becomes
             // true.
-            viewModel.getAppointmentDetecting().value = true
+            viewModel.checking.value = true
         }
 
         // 返回上一页

@@ -97,7 +97,7 @@ class NewAutoDetectActivity : HardwareBaseActivity() {
             commit()
         }
 
-        viewModel.getAppointmentDetecting().observe(this) {
+        viewModel.checking.observe(this) {
             showCheckingFragment(it)
         }
 

@@ -40,7 +40,7 @@ class NewAutoDetectingViewModel : ViewModel() {
      */
     var paused =false
     init {
-        val bean = HardwareSupportUtil.getRealAutoDetectBean2()
+        val bean = HardwareSupportUtil.getRealAutoDetectBean()
         // loading is passed as the chain's finished flag. updateResult sets it true, and each step
         // forward sets it false again.
         chain = AsyncChain(
@@ -59,11 +59,11 @@ class NewAutoDetectingViewModel : ViewModel() {
         chain.addChecker(AsyncCheckDetectErrorHandler())
         chain.addChecker(LocationCheck())
         chain.addChecker(BatteryCheck())
-        if (HardwareSupportUtil.isSupportGravitySensor2()) {
+        if (HardwareSupportUtil.isSupportGravitySensor()) {
             LogUtils.d("NewAutoDetectingViewModel", "addChecker GravityChecker")
             chain.addChecker(GravityCheck())
         }
-        if (HardwareSupportUtil.isSupportProximitySensor2()) {
+        if (HardwareSupportUtil.isSupportProximitySensor()) {
             LogUtils.d("NewAutoDetectingViewModel", "addChecker ProximityChecker")
             chain.addChecker(ProximitySensorCheck())
         }
