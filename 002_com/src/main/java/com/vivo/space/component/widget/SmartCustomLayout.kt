@@ -281,9 +281,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
     }
 
     fun toggleDelegateState(follow: Boolean) {
-        layoutHelper.setFollowSystem(
-            follow = layoutHelper.isFollowSystem()
-        )
+        layoutHelper.setFollowSystem(follow)
     }
 
     fun resetDelegate() {
