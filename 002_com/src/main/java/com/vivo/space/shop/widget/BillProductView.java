@@ -68,32 +68,32 @@ public class BillProductView extends RelativeLayout implements View.OnClickListe
         boolean loadSuccess = false;
         if (beans.getBundledList() != null && beans.getBundledList().size() > 0 && beans.getOrderCommoditySuite() != null) {
             BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.OrderCommoditySuiteBean suite = beans.getOrderCommoditySuite();
-            if (!TextUtils.isEmpty(product.getNamePrefix())) {
-                String wholeName = product.getNamePrefix() + suite.getSuiteName();
+            if (!TextUtils.isEmpty(product.getActTag())) {
+                String wholeName = product.getActTag() + suite.getName();
                 SpannableString ss = new SpannableString(wholeName);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
-                ss.setSpan(colorSpan, 0, product.getNamePrefix().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ss.setSpan(colorSpan, 0, product.getActTag().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 nameTv.setText(ss);
             } else {
-                nameTv.setText(suite.getSuiteName());
+                nameTv.setText(suite.getName());
             }
 
-            ImageLoader.getInstance().loadImage(context, suite.getImageUrl(), productImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
+            ImageLoader.getInstance().loadImage(context, suite.getSuitePic(), productImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
             loadSuccess = true;
         }
 
         if (!loadSuccess) {
-            if (!TextUtils.isEmpty(product.getNamePrefix())) {
-                String wholeName = product.getNamePrefix() + product.getCommodityName();
+            if (!TextUtils.isEmpty(product.getActTag())) {
+                String wholeName = product.getActTag() + product.getCommodityName();
                 SpannableString ss = new SpannableString(wholeName);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
-                ss.setSpan(colorSpan, 0, product.getNamePrefix().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                ss.setSpan(colorSpan, 0, product.getActTag().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 nameTv.setText(ss);
             } else {
                 nameTv.setText(product.getCommodityName());
             }
 
-            ImageLoader.getInstance().loadImage(context, product.getImageUrl(), productImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
+            ImageLoader.getInstance().loadImage(context, product.getCommodityImgUrl(), productImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
         }
         String numStr = context.getString(R.string.vivoshop_bill_product_num, product.getNum());
         numTv.setText(numStr);
