@@ -25,10 +25,52 @@ public final class CardBean2
     private int cardStyle = 1;
     @SerializedName("data")
     private CardContent data;
+    // The user's choice on a device SKU card; stored with the card, so a reloaded card keeps it.
+    @SerializedName("ram")
+    private String ram;
+    @SerializedName("color")
+    private String color;
+    @SerializedName("committed")
+    private boolean committed;
 
     public final String getCardCode() 
     {
         return this.cardCode;
+    }
+
+    public final String getCardName()
+    {
+        return this.cardName;
+    }
+
+    public final String getRam()
+    {
+        return this.ram;
+    }
+
+    public final void setRam(String ram)
+    {
+        this.ram = ram;
+    }
+
+    public final String getColor()
+    {
+        return this.color;
+    }
+
+    public final void setColor(String color)
+    {
+        this.color = color;
+    }
+
+    public final boolean isCommitted()
+    {
+        return this.committed;
+    }
+
+    public final void setCommitted(boolean committed)
+    {
+        this.committed = committed;
     }
 
     public final CardContent getData() 
@@ -127,6 +169,39 @@ public final class CardBean2
 
         @SerializedName("orderDetailInfoCard")
         private OrderRepairDetailInfoCard orderDetailInfoCard;
+
+        // Device SKU card: the model, its SKUs and the choice shown first.
+        @SerializedName("modelName")
+        private String modelName;
+
+        @SerializedName("defaultRam")
+        private String defaultRam;
+
+        @SerializedName("defaultColor")
+        private String defaultColor;
+
+        @SerializedName("skuList")
+        private List<CtsSkuItemBean> skuList;
+
+        public final String getModelName()
+        {
+            return this.modelName;
+        }
+
+        public final String getDefaultRam()
+        {
+            return this.defaultRam;
+        }
+
+        public final String getDefaultColor()
+        {
+            return this.defaultColor;
+        }
+
+        public final List<CtsSkuItemBean> getSkuList()
+        {
+            return this.skuList;
+        }
 
         /**
          * These getters return the deserialized objects as they are, or null when the key was

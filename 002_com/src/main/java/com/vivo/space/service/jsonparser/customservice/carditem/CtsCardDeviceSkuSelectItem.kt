@@ -11,5 +11,5 @@ class CtsCardDeviceSkuSelectItem : CtsCardItem() {
      * Read fresh on each access; a missing bean or card data gives an empty list.
      */
     val skuList: List<CtsSkuItemBean>
-        get() = ctsCardDataBean?.getCardData()?.getSkuList() ?: emptyList()
+        get() = ctsCardDataBean?.getData()?.getSkuList() ?: emptyList()
 }

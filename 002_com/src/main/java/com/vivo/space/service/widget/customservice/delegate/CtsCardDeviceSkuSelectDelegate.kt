@@ -167,7 +167,7 @@ class CtsCardDeviceSkuSelectDelegate : CtsAvatarCardDelegate() {
             LogUtils.error(TAG, "onBindCardContent: ctsCardDataBean is null")
             return
         }
-        val cardContent = cardData.cardContent
+        val cardContent = cardData.data
         if (cardContent == null) {
             LogUtils.error(TAG, "onBindCardContent: cardContent is null")
             return
@@ -197,7 +197,7 @@ class CtsCardDeviceSkuSelectDelegate : CtsAvatarCardDelegate() {
         }
 
         // 设置标题
-        var title = cardData.title
+        var title = cardData.cardName
         // Without a server title, the model name is inserted into the local template. A missing
         // model name becomes "".
         if (title == null) {
