@@ -99,9 +99,9 @@ class ForumSendPostSettingActivity : ForumBaseActivity() {
     scheduledReleaseViewModel.voteLiveData.observe(this) {
       it?.let {
         if (!TextUtils.isEmpty(it.selectTime)) {
-          viewBinding.scheduledReleaseSelectLayout.visibility = View.GONE
+          viewBinding.scheduledReleaseTimeHint.visibility = View.GONE
           viewBinding.scheduledReleaseTimeLayout.visibility = View.VISIBLE
-          viewBinding.scheduledReleaseTime.text = it.selectTime
+          viewBinding.scheduledReleaseTimeText.text = it.selectTime
           scheduledReleaseTimeText = it.selectTime
         }
         scheduledReleaseTime = it.selectTimeForServer
@@ -188,11 +188,11 @@ class ForumSendPostSettingActivity : ForumBaseActivity() {
    */
   private fun setOpenState(isOpen: Boolean) {
     if (isOpen) {
-      viewBinding.visibleRadio.isChecked = true
-      viewBinding.invisibleRadio.isChecked = false
+      viewBinding.visibleBtn.isChecked = true
+      viewBinding.invisibleBtn.isChecked = false
     } else {
-      viewBinding.visibleRadio.isChecked = false
-      viewBinding.invisibleRadio.isChecked = true
+      viewBinding.visibleBtn.isChecked = false
+      viewBinding.invisibleBtn.isChecked = true
     }
     this.isOpen = isOpen
   }
@@ -218,11 +218,11 @@ class ForumSendPostSettingActivity : ForumBaseActivity() {
    */
   private fun updateScheduledReleaseText(timeForServer: Long, timeString: String) {
     if ((timeForServer > 0) && !TextUtils.isEmpty(timeString)) {
-      viewBinding.scheduledReleaseSelectLayout.visibility = View.GONE
+      viewBinding.scheduledReleaseTimeHint.visibility = View.GONE
       viewBinding.scheduledReleaseTimeLayout.visibility = View.VISIBLE
-      viewBinding.scheduledReleaseTime.text = timeString
+      viewBinding.scheduledReleaseTimeText.text = timeString
     } else {
-      viewBinding.scheduledReleaseSelectLayout.visibility = View.VISIBLE
+      viewBinding.scheduledReleaseTimeHint.visibility = View.VISIBLE
       viewBinding.scheduledReleaseTimeLayout.visibility = View.GONE
     }
   }
@@ -238,8 +238,8 @@ class ForumSendPostSettingActivity : ForumBaseActivity() {
     } else if (LibExtendHelper.updateNightMode(resources.configuration)) {
       colorId = com.vivo.space.lib.R.color.color_546fff
     }
-    viewBinding.visibleRadio.l(ResourceUtils.getColor2(colorId))
-    viewBinding.invisibleRadio.l(ResourceUtils.getColor2(colorId))
+    viewBinding.visibleBtn.l(ResourceUtils.getColor2(colorId))
+    viewBinding.invisibleBtn.l(ResourceUtils.getColor2(colorId))
   }
 
   /**
