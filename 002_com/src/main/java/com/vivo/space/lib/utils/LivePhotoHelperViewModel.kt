@@ -110,10 +110,10 @@ class LivePhotoHelperViewModel : ViewModel() {
             // body.bytes() reads the whole response into memory before it is written.
             val response = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
             if (!response.isSuccessful) {
-                LogUtils.error(TAG, "Error downloading $url ${response.message}")
+                LogUtils.error(TAG, "Error downloading $url ${response.message()}")
                 return@withContext null
             }
-            val body = response.body ?: return@withContext null
+            val body = response.body() ?: return@withContext null
             val file = File(savePath)
             // A leftover file with the same MD5 name is removed before the new content is written.
             if (file.exists()) {

@@ -66,7 +66,7 @@ class VPermissionProxyFragment : Fragment(), Chain {
                 // Request code 1000 must match the branch in onRequestPermissionsResult. A failure
                 // here is only logged.
                 proxyFragment.requestPermissions(
-                    proxyFragment.permissionContext.deniedPermissions.toTypedArray(),
+                    proxyFragment.permissionContext.deniedPermissions.map { it as String }.toTypedArray(),
                     1000
                 )
             }.onFailure { "request permission error! ${it.message}".log() }
@@ -147,7 +147,7 @@ class VPermissionProxyFragment : Fragment(), Chain {
                 if (deniedList.isEmpty()) {
                     permissionContext.deliverResult(true, false)
                 } else if (permissionContext.permanentDenialPermissions.isNotEmpty()) {
-                    if (!permissionContext.allowRetry) {
+                    if (!permissionContext.isAllowRetry) {
                         permissionContext.deliverResult(false, false)
                     } else {
                         // Handle permanent denial and decide if proxy fragment should be removed
@@ -231,7 +231,7 @@ class VPermissionProxyFragment : Fragment(), Chain {
 // Logs the message, prefixed with the class tag when that tag can be read
 private fun String.log() {
     // Falls back to the untagged message when the tag cannot be read.
-    runCatching { AnnotationUtils.getTag(VPermissionProxyFragment::class.java) }
+    runCatching { AnnotationUtils.getName(VPermissionProxyFragment::class.java) }
         .onSuccess { LogUtils.d("VPermissionClient", "[$it] ${this@log}") }
         .onFailure { LogUtils.d("VPermissionClient", this@log) }
 }
