@@ -217,7 +217,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     }
 
     static void showLoadFailed(BranotroProtectBuyActivity activity) {
-        activity.loadView.showLoadState(LoadState.FAILED);
+        activity.loadView.setLoadState(LoadState.FAILED);
         // A new retry listener is attached after each failure.
         activity.loadView.setOnRetryClickListener(new LoadRetryListener(activity));
     }
@@ -229,7 +229,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
      */
     static void loadDataSuccess(BranotroProtectBuyActivity activity, ProtectBuyResponse.Data data) {
         LogUtils.d(TAG, "loadDataSuc   bean = " + data);
-        activity.loadView.showLoadState(LoadState.SUCCESS);
+        activity.loadView.setLoadState(LoadState.SUCCESS);
         HashMap<String, String> map = new HashMap<>();
         BranotroServiceInfo info = activity.serviceInfo;
         int serviceId = 20002;
@@ -279,7 +279,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     }
 
     static void updateLoadState(BranotroProtectBuyActivity activity, LoadState state) {
-        activity.loadView.showLoadState(state);
+        activity.loadView.setLoadState(state);
     }
 
     /**
@@ -450,7 +450,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     @Override
     public final void onPermissionResult(int requestCode) {
         if (requestCode == 4097) {
-            this.loadView.showLoadState(LoadState.LOADING);
+            this.loadView.setLoadState(LoadState.LOADING);
             loadData();
         }
     }
@@ -640,7 +640,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         }
         dataHelper = BranotroDataHelper.getInstance();
         nestedRecyclerView = findViewById(com.vivo.space.ewarranty.R.id.branotro_buy_nested_parent_recyclerview);
-        loadView.showLoadState(LoadState.LOADING);
+        loadView.setLoadState(LoadState.LOADING);
         setRecyclerDelegate();
         setButtonText();
         loadData();

@@ -61,7 +61,7 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
         setContentView(contentView)
 
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        viewBinding.loadView.updateLoadState(LoadState.LOADING)
+        viewBinding.loadView.setLoadState(LoadState.LOADING)
         viewBinding.toolbar.setBackClickListener { finish() }
         // Retry reruns the same request, and the result goes through the observer above.
         viewBinding.loadView.setRetryListener { viewModel.requestData() }
@@ -77,7 +77,7 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
         // retry.
         viewModel.deviceList.observe(this) { response ->
             if (response == null) {
-                viewBinding.loadView.updateLoadState(LoadState.FAILED)
+                viewBinding.loadView.setLoadState(LoadState.FAILED)
             } else if (response.code == "20001") {
                 // 使用页面入参中的设备信息展示
                 val launchIntent = intent
@@ -100,9 +100,9 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
                 // The list is empty only when the launch intent is null, since otherwise it always
                 // holds the header and the card.
                 if (list.isEmpty()) {
-                    viewBinding.loadView.updateLoadState(LoadState.FAILED)
+                    viewBinding.loadView.setLoadState(LoadState.FAILED)
                 } else {
-                    viewBinding.loadView.updateLoadState(LoadState.SUCCESS)
+                    viewBinding.loadView.setLoadState(LoadState.SUCCESS)
                     adapter.items = deviceList
                     adapter.notifyDataSetChanged()
                 }
@@ -152,9 +152,9 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
                     // Empty when every entry was null or had an unknown flag, so the page shows
                     // the failed state.
                     if (uiData.isEmpty()) {
-                        viewBinding.loadView.updateLoadState(LoadState.FAILED)
+                        viewBinding.loadView.setLoadState(LoadState.FAILED)
                     } else {
-                        viewBinding.loadView.updateLoadState(LoadState.SUCCESS)
+                        viewBinding.loadView.setLoadState(LoadState.SUCCESS)
                         adapter.items = deviceList
                         // The connection flags are written into the DeviceData objects before the
                         // adapter redraws, so the first render already shows them.
@@ -165,10 +165,10 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
                         requestBluetoothPermission()
                     }
                 } else {
-                    viewBinding.loadView.updateLoadState(LoadState.FAILED)
+                    viewBinding.loadView.setLoadState(LoadState.FAILED)
                 }
             } else {
-                viewBinding.loadView.updateLoadState(LoadState.FAILED)
+                viewBinding.loadView.setLoadState(LoadState.FAILED)
             }
         }
         viewModel.requestData()
