@@ -6,14 +6,14 @@ import privacy.DialogListener
 import privacy.PrivacyReporter
 
 internal class DialogHolderListener(private val dialogRef: Ref.ObjectRef<u_2?>) : DialogListener {
-        override fun hideDialog() {
+        fun hideDialog() {
             dialogRef.element?.hide()
         }
 
         /**
          * Every re-show reports another "3" exposure, matching the report made at creation.
          */
-        override fun showDialog() {
+        fun showDialog() {
             dialogRef.element?.show()
             PrivacyReporter.reportPrivacyEx("3")
         }
