@@ -33,7 +33,7 @@ data class ForumMessageImp(
      */
     val content: String?,
 
-    override val type: Int,
+    private val messageType: Int,
 
     val pictureReceiveData: LocationInfo?,
 
@@ -41,6 +41,10 @@ data class ForumMessageImp(
 ) : ForumMessage {
     override fun getTimestamp(): Long {
         return serverMsgID
+    }
+
+    override fun getType(): Int {
+        return messageType
     }
 
     override fun getPeerId(): String? {

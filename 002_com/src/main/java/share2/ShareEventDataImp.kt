@@ -7,8 +7,8 @@ import com.vivo.space.component.share.component.util.ShareOutcomeListener
 data class ShareEventDataImp(
     var title: String?  = "",
     var content: String?  = "",
-    var link: String?  = "",
-    var imageUrl: String?  = "",
+    @get:JvmName("linkValue") var link: String?  = "",
+    @get:JvmName("imageUrlValue") var imageUrl: String?  = "",
     var imagePath: String?  = "",
     var bitmap: Bitmap? = null,
     var type: Int  = 0,
@@ -30,7 +30,9 @@ data class ShareEventDataImp(
     override fun getDescription(): String = title ?: ""
     override fun getSubtitle(): String = imageUrl ?: ""
     override fun getFooter(): String = link ?: ""
-    override fun getHasImage(): Boolean = isSelfReport
+    override fun hasImage(): Boolean = isSelfReport
+    override fun getLink(): String = link ?: ""
+    override fun getImageUrl(): String = imageUrl ?: ""
     override fun getThumbnail(): Bitmap? = bitmap
     override fun getSource(): String = imagePath ?: ""
     override fun getContentType(): Int = type
@@ -41,8 +43,8 @@ data class ShareEventDataImp(
     /**
      * Falls back to content when copy is null, then to an empty string.
      */
-    override fun getCopyText(): String = copy ?: content ?: ""
-    override fun getAvatarUrl(): String = shareUserAvatar ?: ""
+    fun getCopyText(): String = copy ?: content ?: ""
+    fun getAvatarUrl(): String = shareUserAvatar ?: ""
     override fun isPublic(): Boolean = isHasVideo
     override fun getSourceType(): Int = shareUserAvatarType
     override fun getUserName(): String = shareUserName ?: ""

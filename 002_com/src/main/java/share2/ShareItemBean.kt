@@ -157,8 +157,9 @@ class ShareItemBean @JvmOverloads constructor(
         return result
     }
 
-    override val channelInfo: ShareChannelInfo
-        get() = channel
+    override fun getLinkData(): ShareChannelInfo {
+        return channel
+    }
 
     /**
      * The interface getters map onto differently named fields. Description comes from shareTitle,

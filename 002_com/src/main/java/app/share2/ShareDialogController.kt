@@ -131,7 +131,7 @@ class ShareDialogController(private val activity: FragmentActivity) {
      * other channel appends one option.
      */
     fun addItemsFrom(shareData: ShareEventDataImp) {
-        if (shareData.channelInfo().channelName() == "default") {
+        if (shareData.getLinkData().channelName == "default") {
             val data = ArrayList<ShareOption>()
             data.add(
                 ShareHelper.newShareTarget(
