@@ -10,5 +10,7 @@ data class TitleStyleItem(
   val style: String?,
   val text: ForumPostStyledTextEntity,
   val index: String?,
-  override val tid: String?
-) : NamedItem
+  val tid: String?
+) : NamedItem {
+  override fun getName(): String? = tid
+}
