@@ -4,7 +4,4 @@ package privacy;
  * What a DisposableHolder keeps for the browse-mode retain dialog: a holder of that dialog.
  */
 public interface DialogListener {
-    void hideDialog();
-
-    void showDialog();
 }
