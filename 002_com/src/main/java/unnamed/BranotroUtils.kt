@@ -2,7 +2,7 @@ package unnamed
 
 import android.widget.Toast
 import app.dimen.ResourceUtils
-import app.error.ErrorReporter
+import io.reactivex.plugins.RxJavaPlugins
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.activity.BranotroHomeActivity
 import java.util.concurrent.atomic.AtomicLong
@@ -75,7 +75,7 @@ internal fun AtomicLong.producedChecked(n: Long) {
         var update = current - n
         // Edge case for the wrong request should terminate with error, but do not throw an exception
         if (update < 0) {
-            ErrorReporter.report(IllegalStateException("More produced than requested: $update"))
+            RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
             // don't produce below 0
             update = 0
         }
@@ -107,7 +107,7 @@ internal fun AtomicLong.producedCheckedBounded(n: Long): Long {
         var update = current - n
         // Edge case for the wrong request should terminate with error, but do not throw an exception
         if (update < 0) {
-            ErrorReporter.report(IllegalStateException("More produced than requested: $update"))
+            RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
             // don't produce below 0
             update = 0
         }
