@@ -136,7 +136,7 @@ object ForumMainTabRepository {
                     FORUM_PAGE_CACHE_VERSION
                 )
             )
-            ForumSp.Holder.get().putBoolean("forumMainPageCacheFlag", true)
+            ForumSp.getInstance().putBoolean("forumMainPageCacheFlag", true)
         }
         return server
     }

@@ -268,7 +268,7 @@ class SessionDetailViewModel : ViewModel() {
             )
 
             // The window is in days, default 7. Zero removes the age limit.
-            val dur = ForumSp.Holder.get().getInt("forumSessionPicUpdateDuration", 7)
+            val dur = ForumSp.getInstance().getInt("forumSessionPicUpdateDuration", 7)
 
             ForumExtend.handleVideoRoute("getUIBeanList validDur = $dur days","SessionDetailViewModel")
             if(dur == 0){

@@ -96,7 +96,7 @@ public final class ForumFeedbackMenuHelper {
                 if (feedbackType.intValue() != 5 && feedbackType.intValue() != 4) {
                     return;
                 }
-                BaseMmkv mmkv = ForumSp.Holder.get();
+                BaseMmkv mmkv = ForumSp.getInstance();
                 List<ForumMainPageThreadListServerBean.DataBean.NegativeFeedbackBean> feedbackItemList = null;
                 try {
                     // The empty default means nothing is stored and parsing is skipped. Malformed

@@ -34,7 +34,7 @@ class LivePhotoPreviewCover constructor(
             .inflate(R.layout.space_forum_live_photo_post_preview_cover_layout, this, true)
         // The layout is inflated into this view above, so these lookups find its children.
         coverImage = findViewById<ImageView>(R.id.cover_img)
-        val liveIconLayout = findViewById<ViewGroup>(R.id.live_icon_layout)
+        val liveIconLayout = findViewById<ViewGroup>(R.id.live_icon_layout)!!
         liveIcon = findViewById<TextView>(R.id.live_icon_title)
         liveIconImage = findViewById<ImageView>(R.id.live_icon)
         volumeImage = findViewById<ImageView>(R.id.volumn_img)

@@ -36,7 +36,7 @@ class ForumVideoConfirmController(context: Context, videoSize: Long) :
     private fun resumePlayback() {
         loadingLayout.setVisibility(View.GONE)
         netErrorLayout.setVisibility(View.VISIBLE)
-        (mVivoSpaceVideoPlayer as VideoPlayer).onNetError()
+        (player as VideoPlayer).onNetError()
     }
 
     // getNetworkType() 为 -1 表示当前无网络
@@ -48,14 +48,14 @@ class ForumVideoConfirmController(context: Context, videoSize: Long) :
             -1, 4 -> if (getNetworkType() == -1) {
                 resumePlayback()
             } else {
-                (mVivoSpaceVideoPlayer as VideoPlayer).retry()
+                (player as VideoPlayer).retry()
             }
             1 -> {
                 netErrorLayout.setVisibility(View.GONE)
                 loadingLayout.setVisibility(View.VISIBLE)
             }
             3 -> {
-                (mVivoSpaceVideoPlayer as VideoPlayer).notifyPlaying()
+                (player as VideoPlayer).notifyPlaying()
                 loadingLayout.setVisibility(View.GONE)
                 netErrorLayout.setVisibility(View.GONE)
             }
@@ -85,7 +85,7 @@ class ForumVideoConfirmController(context: Context, videoSize: Long) :
             -1 -> {
                 // Offline-playable video keeps going with only a toast. Otherwise the error
                 // overlay replaces it.
-                if ((mVivoSpaceVideoPlayer as VideoPlayer).isPlayableOffline()) {
+                if ((player as VideoPlayer).isPlayableOffline()) {
                     loadingLayout.setVisibility(View.GONE)
                     ForumExtend.showToast( ForumExtend.getString( R.string.space_lib_msg_network_error))
                 } else {
@@ -94,7 +94,7 @@ class ForumVideoConfirmController(context: Context, videoSize: Long) :
             }
             // Mobile data (2 or 4) plays directly, with the flow hint shown once.
             2, 4 -> {
-                (mVivoSpaceVideoPlayer as VideoPlayer).playOnMobileNetwork()
+                (player as VideoPlayer).playOnMobileNetwork()
                 netErrorLayout.setVisibility(View.GONE)
                 loadingLayout.setVisibility(View.GONE)
                 if (!ForumVideoHintFlags.flowHintShown) {

@@ -17,8 +17,8 @@ class ForumShareVideoCoverView @JvmOverloads constructor(
         // Attaching to this view makes the inflated children direct children of this FrameLayout.
         LayoutInflater.from(context).inflate(R.layout.space_forum_crop_view, this, true)
 
-        val coverImageView = findViewById<ImageView>(R.id.image_view_crop)
-        val cropOverlayView = findViewById<ForumCropOverlayView>(R.id.view_overlay)
+        val coverImageView = findViewById<ImageView>(R.id.image_view_crop)!!
+        val cropOverlayView = findViewById<ForumCropOverlayView>(R.id.view_overlay)!!
     }
 
     /**

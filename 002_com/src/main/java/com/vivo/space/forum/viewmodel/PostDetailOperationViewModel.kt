@@ -176,7 +176,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     if (bean != null && bean.code == 0) {
                         events.postAll(
                             OperationEvent.OperateChangeVisibleRange(
-                                bean.msg.nullToEmpty(),
+                                bean.msg.orEmpty(),
                                 tid, hide
                             )
                         )
@@ -207,7 +207,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     // shows a toast. The generic hint is used when the call threw or the server
                     // gave no toast.
                     if (bean != null && bean.code == 0) {
-                        events.postAll(OperationEvent.OperateChangeBottomStatus(bean.msg.nullToEmpty(),tid, sink))
+                        events.postAll(OperationEvent.OperateChangeBottomStatus(bean.msg.orEmpty(),tid, sink))
                     } else {
                         showToast(null, bean?.toast ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                     }
@@ -230,7 +230,7 @@ class PostDetailOperationViewModel: ViewModel() {
                         null
                     }
                     if (bean != null && bean.code == 0) {
-                        events.postAll(OperationEvent.OperateChangeDigestStatus(bean.msg.nullToEmpty(),tid, digest))
+                        events.postAll(OperationEvent.OperateChangeDigestStatus(bean.msg.orEmpty(),tid, digest))
                     } else {
                         showToast(null, bean?.toast ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                     }
@@ -252,7 +252,7 @@ class PostDetailOperationViewModel: ViewModel() {
                         null
                     }
                     if (bean != null && bean.code == 0) {
-                        events.postAll(OperationEvent.OperateChangeBlockStatus(bean.msg.nullToEmpty(),tid,block))
+                        events.postAll(OperationEvent.OperateChangeBlockStatus(bean.msg.orEmpty(),tid,block))
                     } else {
                         showToast(null, bean?.toast ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                     }
@@ -325,7 +325,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     if(bean != null && bean.code == 0){
                         events.postAll(
                             OperationEvent.OperateDeletePostDetail(
-                                bean.msg.nullToEmpty()
+                                bean.msg.orEmpty()
                             )
                         )
                     }else{
@@ -352,7 +352,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     if(bean != null && bean.code == 0){
                         events.postAll(
                             OperationEvent.OperateExaminePostDetail(
-                                bean.msg.nullToEmpty()
+                                bean.msg.orEmpty()
                             )
                         )
                     }else{

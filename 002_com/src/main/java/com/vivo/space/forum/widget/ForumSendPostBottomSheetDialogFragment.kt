@@ -61,9 +61,9 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
             val typeView = ForumSendPostTypeLayout(it, null)
             typeView.leftIconView.setImageResource(R.drawable.space_forum_send_post_share)
             typeView.titleLayout.titleView.text =
-                typeView.forumSafeGetString(R.string.space_forum_send_post_share)
+                typeView.getStringRes(R.string.space_forum_send_post_share)
             typeView.titleLayout.descriptionView.text =
-                typeView.forumSafeGetString(R.string.space_forum_send_post_share_introduce)
+                typeView.getStringRes(R.string.space_forum_send_post_share_introduce)
             typeView.setOnClickListener {
                 // Each entry passes its own type to shareToBbs and its own content_type to the
                 // click report. The two strings differ, for example "momentAndText" and "text".
@@ -77,9 +77,9 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
             val typeView = ForumSendPostTypeLayout(it, null)
             typeView.leftIconView.setImageResource(if (SystemInfoUtils.isIqooDeviceByModelName()) com.vivo.space.forum.R.drawable.space_forum_iqoo_send_post_video else R.drawable.space_forum_send_post_video)
             typeView.titleLayout.titleView.text =
-                typeView.forumSafeGetString(R.string.space_forum_send_post_video)
+                typeView.getStringRes(R.string.space_forum_send_post_video)
             typeView.titleLayout.descriptionView.text =
-                typeView.forumSafeGetString(R.string.space_forum_send_post_video_introduce)
+                typeView.getStringRes(R.string.space_forum_send_post_video_introduce)
             typeView.setOnClickListener {
                 shareToBbs("video")
                 trackSendClick("video")
@@ -94,9 +94,9 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
                 val typeView = ForumSendPostTypeLayout(it, null)
                 typeView.leftIconView.setImageResource(if (SystemInfoUtils.isIqooDeviceByModelName()) com.vivo.space.forum.R.drawable.space_forum_iqoo_send_post_question else R.drawable.space_forum_send_post_question)
                 typeView.titleLayout.titleView.text =
-                    typeView.forumSafeGetString(R.string.space_forum_send_post_question)
+                    typeView.getStringRes(R.string.space_forum_send_post_question)
                 typeView.titleLayout.descriptionView.text =
-                    typeView.forumSafeGetString(R.string.space_forum_send_post_question_introduce)
+                    typeView.getStringRes(R.string.space_forum_send_post_question_introduce)
                 typeView.setOnClickListener {
                     shareToBbs("newAsk")
                     trackSendClick("question")

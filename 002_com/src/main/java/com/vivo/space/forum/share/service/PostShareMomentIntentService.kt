@@ -107,10 +107,10 @@ class PostShareMomentIntentService :
                     // upload. dealPublishSuccess removes it. Questions and suggestions share the
                     // feedback key.
                     if (postType == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue || postType == PostThreadType.SHAREMOMENT_SUGGEST.typeValue) {
-                        ForumSp.Holder.get()
+                        ForumSp.getInstance()
                             .putString("publishFeedBackDraftCache", Gson().toJson(postBean))
                     } else {
-                        ForumSp.Holder.get()
+                        ForumSp.getInstance()
                             .putString("publishShareMomentDraftCache", Gson().toJson(postBean))
                     }
 
@@ -237,9 +237,9 @@ class PostShareMomentIntentService :
         )
 
         if (postType == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue || postType == PostThreadType.SHAREMOMENT_SUGGEST.typeValue) {
-            ForumSp.Holder.get().remove("publishFeedBackDraftCache")
+            ForumSp.getInstance().remove("publishFeedBackDraftCache")
         } else {
-            ForumSp.Holder.get().remove("publishShareMomentDraftCache")
+            ForumSp.getInstance().remove("publishShareMomentDraftCache")
         }
 
         // A success posts code 1 for posts without media. Posts with images or video post code 0
@@ -298,12 +298,12 @@ class PostShareMomentIntentService :
                 }
                 if (postType == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue || postType == PostThreadType.SHAREMOMENT_SUGGEST.typeValue) {
                     if (postBean != null) {
-                        ForumSp.Holder.get()
+                        ForumSp.getInstance()
                             .putString("publishFeedBackDraftCache", Gson().toJson(postBean))
                     }
                 } else {
                     if (postBean != null) {
-                        ForumSp.Holder.get()
+                        ForumSp.getInstance()
                             .putString("publishShareMomentDraftCache", Gson().toJson(postBean))
                     }
                 }
