@@ -28,7 +28,7 @@ final class CacheTabListSubscriber implements Observer {
         LogUtils.error("ClassifyViewModel", "loadCacheTabList() onError=", e);
         // postValue may be called from any thread, so the error path does not depend on which
         // thread delivers the error.
-        ClassifyViewModel.getTabListLive(viewModel).postValue(null);
+        ClassifyViewModel.getTabListData(viewModel).postValue(null);
         CallCheckDispatchCallback callback = this.callback;
         if (callback != null) {
             callback.invoke(null);
@@ -42,12 +42,12 @@ final class CacheTabListSubscriber implements Observer {
         // A wrapper without page tabs counts as no cache. Null is published and the cache-shown
         // flag is cleared.
         if (wrapper == null || !wrapper.hasPageTabs()) {
-            ClassifyViewModel.getTabListLive(viewModel).postValue(null);
+            ClassifyViewModel.getTabListData(viewModel).postValue(null);
             ClassifyViewModel.setCacheShown(viewModel, false);
         } else {
             wrapper.setTabLocked(false);
             // setValue requires the main thread, so onNext must be delivered there.
-            ClassifyViewModel.getTabListLive(viewModel).setValue(wrapper);
+            ClassifyViewModel.getTabListData(viewModel).setValue(wrapper);
             LogUtils.debug("ClassifyViewModel", "loadCacheTabList() onNext after setValue");
             ClassifyViewModel.setCacheShown(viewModel, true);
         }

@@ -424,10 +424,10 @@ public class ClassifyFragment extends BaseFragment {
         }
         // Observers are bound to the view lifecycle. They detach in onDestroyView, so a recreated
         // view does not end up with duplicate observers.
-        mViewModel.getLoadingState().observe(getViewLifecycleOwner(), new ClassifyLoadStateObserver(this));
-        mViewModel.getTabListLiveData().observe(getViewLifecycleOwner(), new ClassifyTabListObserver(this));
-        mViewModel.getServerTabLiveData().observe(getViewLifecycleOwner(), new ClassifyServerTabObserver(this));
-        mViewModel.getDefaultTabLiveData().observe(getViewLifecycleOwner(), new ClassifyDefaultTabObserver(this));
+        mViewModel.getLoadingState().observe(getViewLifecycleOwner(), new ClassifyCacheCheckObserver(this));
+        mViewModel.getTabListLiveData().observe(getViewLifecycleOwner(), new ClassifyCacheDataObserver(this));
+        mViewModel.getServerTabLiveData().observe(getViewLifecycleOwner(), new ClassifyServerDataObserver(this));
+        mViewModel.getDefaultTabLiveData().observe(getViewLifecycleOwner(), new ClassifyDefaultDataObserver(this));
         // 已激活则直接显示内容，否则先隐藏并弹出激活对话框
         if (ShopActivationHelper.getInstance().isSecureUpgrade()) {
             showContent(this);
@@ -453,7 +453,7 @@ public class ClassifyFragment extends BaseFragment {
         // 独立页面在此加载本地缓存
         if (classifyFragment.mViewModel != null
                 && classifyFragment.mIsStandalonePage) {
-            classifyFragment.mViewModel.loadCacheTabList2(null);
+            classifyFragment.mViewModel.loadCacheTabList(null);
         }
     }
 
@@ -772,7 +772,7 @@ public class ClassifyFragment extends BaseFragment {
      */
     public static void requestTabList(ClassifyFragment mainFragment) {
         // Assumes onCreateView has already set mViewModel.
-        mainFragment.mViewModel.loadServerTabList2(true);
+        mainFragment.mViewModel.loadServerTabList(true);
     }
 
     /**
@@ -836,7 +836,7 @@ public class ClassifyFragment extends BaseFragment {
                 // Cleared before reloading, so the reload does not jump back to an earlier target
                 // floor.
                 mTargetTabId = -1;
-                mViewModel.loadServerTabList2(true);
+                mViewModel.loadServerTabList(true);
             }
         }
     }
@@ -853,7 +853,7 @@ public class ClassifyFragment extends BaseFragment {
             // Same reset as for RefreshClassifyTabListEvent. A manual pull refresh also drops any
             // pending target floor.
             mTargetTabId = -1;
-            mViewModel.loadServerTabList2(true);
+            mViewModel.loadServerTabList(true);
         }
     }
 }

@@ -23,14 +23,14 @@ final class DefaultTabListSubscriber implements Observer {
 
     public final void onError(Throwable e) {
         LogUtils.error("ClassifyViewModel", "loadDefaultTabList() onError=", e);
-        ClassifyViewModel.getDefaultTabLive(viewModel).setValue(null);
+        ClassifyViewModel.getDefaultTabListData(viewModel).setValue(null);
     }
 
     public final void onNext(Object obj) {
         TabItemWrapper wrapper = (TabItemWrapper) obj;
         LogUtils.debug("ClassifyViewModel", "loadDefaultTabList() onNext wrapper=" + wrapper);
         // setValue requires the main thread, so onNext and onError must both arrive there.
-        ClassifyViewModel.getDefaultTabLive(viewModel).setValue(wrapper);
+        ClassifyViewModel.getDefaultTabListData(viewModel).setValue(wrapper);
     }
 
     public final void onSubscribe(Disposable disposable) {
