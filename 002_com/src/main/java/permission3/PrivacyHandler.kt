@@ -45,7 +45,7 @@ object PrivacyHandler {
             SystemInfoUtils.reGrantBootPrivacyAgreement()
 
             // 同意更新
-            PrivacyUtils.setPrivacyAgreed(true)
+            PrivacyUtils.Companion.setPrivacyAgreed(true)
 
         }
         if (!AppInfoUtils.isVivoPhone()) {
@@ -76,7 +76,7 @@ object PrivacyHandler {
         GarlaRexConfig.getInstance()
         LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", true)
         // testMode is true exactly when isVivoPhone() returns false.
-        SpaceVcardUtils.testMode = !AppInfoUtils.isVivoPhone()
+        SpaceVcardUtils.__TEST_MODE__ = !AppInfoUtils.isVivoPhone()
 
 
         if (reportVersions) {
@@ -90,13 +90,13 @@ object PrivacyHandler {
 
         // Receivers are enabled only for this one app-store key; other builds leave them unchanged
         // here.
-        if (AppInfoUtils.getAppStoreKey2() == "xiaomi") {
+        if (AppInfoUtils.getAppStoreKey() == "xiaomi") {
             setReceiverEnabled("com.vivo.space.receiver.Target28Receiver")
             setReceiverEnabled("com.vivo.space.receiver.SelfCheckingReceiver")
         }
 
         if (!AppInfoUtils.isVivoPhone()) {
-            OutPush.init()
+            OutPush.INSTANCE.init()
         }
 
         if (isPrivacyUpdate) {

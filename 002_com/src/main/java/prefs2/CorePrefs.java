@@ -23,6 +23,10 @@ public final class CorePrefs extends BaseMmkv {
     /**
      * Each call makes a separate instance on the same store; Holder.get returns the shared one.
      */
+    public static CorePrefs getInstance() {
+        return Holder.get();
+    }
+
     public static CorePrefs newInstance() {
         return new CorePrefs();
     }
