@@ -1,7 +1,9 @@
 package com.vivo.space.message
 
 import account2.UserInfoManager
+import com.vivo.space.forum.db.OfficialMessage
 import com.vivo.space.forum.db.Session
+import com.vivo.space.forum.utils.ForumPersonalMessageHelper
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.message.db.MessageSessionListActionDb
@@ -11,8 +13,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import messagecenter.UnreadMsgNumManager
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
+ * Besides, it stores the official messages that pushes bring (official_message_table) and keeps
+ * the unread count of the message centre current.
+ *
  * The user's own actions on the message list: sessions pinned to the top or removed from it, kept
  * per user (openId, "" before login) in the msg_session_action table, one row per session.
  * Forum sessions (session type 0) are keyed by their session id, official message-centre entries
@@ -148,5 +155,73 @@ object MessageSessionListHelper {
                 LogUtils.e(TAG, "delPushClickAction error", e)
             }
         }
+    }
+
+    private val unreadInitialized = AtomicBoolean(false)
+
+    private fun officialDao() = ForumPersonalMessageHelper.getDatabase().officialMessageDao()
+
+    /**
+     * Stores an official message a push brought. shown is whether its notification was shown
+     * (a cached push is stored unshown); a recovered message (fetched again from the push service)
+     * is skipped when it is stored already. A new message brings its removed entry back.
+     */
+    @JvmStatic
+    fun insertOfficialPushMessageToDB2(message: OfficialMessage?, shown: Boolean, recovered: Boolean) {
+        message ?: return
+        scope.launch {
+            try {
+                val dao = officialDao()
+                if (recovered && dao.findByPushId(message.pushId) != null) {
+                    return@launch
+                }
+                message.msgShow = if (shown) 1 else 0
+                dao.insert(message)
+                delRemoval(mapLegacyMsgType(message.msgClassType), 1)
+                UnreadMsgNumManager.getInstance().refreshUnreadCount()
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "insertOfficialPushMessageToDB2 error", e)
+            }
+        }
+    }
+
+    /** A message opened from its notification is read; the unread count follows. */
+    @JvmStatic
+    fun updatePushClickMessageUnReadToRead(pushId: Long, refreshCount: Boolean) {
+        scope.launch {
+            try {
+                officialDao().markReadByPushId(pushId)
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "updatePushClickMessageUnReadToRead error", e)
+            }
+            if (refreshCount) {
+                UnreadMsgNumManager.getInstance().refreshUnreadCount()
+            }
+        }
+    }
+
+    /** A new official message of this class arrived: its entry comes back if it was removed. */
+    @JvmStatic
+    fun onNewMessageClassType(msgClassType: Long) {
+        delRemoval(mapLegacyMsgType(msgClassType.toInt()), 1)
+    }
+
+    /** Counts the unread messages once per process, at the first push. */
+    @JvmStatic
+    fun initOfficialUnReadMsgNumOnce() {
+        if (unreadInitialized.compareAndSet(false, true)) {
+            UnreadMsgNumManager.getInstance().refreshUnreadCount()
+        }
+    }
+
+    /** Counts the unread messages again after the stored messages changed. */
+    @JvmStatic
+    fun updateOuterOfficialUnReadNum() {
+        UnreadMsgNumManager.getInstance().refreshUnreadCount()
+    }
+
+    @JvmStatic
+    fun update() {
+        UnreadMsgNumManager.getInstance().refreshUnreadCount()
     }
 }
