@@ -29,7 +29,7 @@ import com.vivo.space.service.R;
 import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.space.service.jsonparser.data.QuestionCategoryItem;
 import com.vivo.space.service.jsonparser.data.QuestionItem;
-import com.vivo.space.service.widget.flowlayout.TagFlowAdapter;
+import com.vivo.space.service.widget.flowlayout.TagAdapter;
 import com.vivo.space.service.widget.flowlayout.TagFlowLayout;
 import com.vivo.space.utils.CommonStartHelper;
 
@@ -66,7 +66,7 @@ public class FaqHomeActivity extends ServiceBaseActivity
     private SpaceVButton feedbackButton;
     private View bottomBtnBg;
 
-    private TagFlowAdapter<QuestionCategoryItem> tagAdapter;
+    private TagAdapter<QuestionCategoryItem> tagAdapter;
     private SpaceServiceItemRvAdapter adapter;
 
     private ArrayList<QuestionCategoryItem> categoryItems;
@@ -487,5 +487,66 @@ public class FaqHomeActivity extends ServiceBaseActivity
             params.height = height;
             bannerView.setImageResource(R.drawable.space_service_faq_home_banner_bg);
         }
+    }
+
+    // Read by the tag click, retry and tag adapter listeners of this page.
+    static TagAdapter<QuestionCategoryItem> getTagAdapter(FaqHomeActivity activity) {
+        return activity.tagAdapter;
+    }
+
+    static TagFlowLayout getTagFlowLayout(FaqHomeActivity activity) {
+        return activity.tagFlowLayout;
+    }
+
+    static RecyclerView getRecyclerView(FaqHomeActivity activity) {
+        return activity.recyclerView;
+    }
+
+    static ArrayList<QuestionItem> getQuestionItems(FaqHomeActivity activity) {
+        return activity.questionItems;
+    }
+
+    static HashMap<String, ArrayList<QuestionItem>> getQuestionMap(FaqHomeActivity activity) {
+        return activity.questionMap;
+    }
+
+    static ArrayList<QuestionCategoryItem> getCategoryItems(FaqHomeActivity activity) {
+        return activity.categoryItems;
+    }
+
+    static QuestionCategoryItem getCurrentCategory(FaqHomeActivity activity) {
+        return activity.currentCategory;
+    }
+
+    static void setCurrentCategory(FaqHomeActivity activity, QuestionCategoryItem item) {
+        activity.currentCategory = item;
+    }
+
+    static CenterFrameLayout getContentLayout(FaqHomeActivity activity) {
+        return activity.contentLayout;
+    }
+
+    static SmartLoadView getCategoryLoadView(FaqHomeActivity activity) {
+        return activity.categoryLoadView;
+    }
+
+    static SpaceServiceItemRvAdapter getAdapter(FaqHomeActivity activity) {
+        return activity.adapter;
+    }
+
+    static void setLoadState(FaqHomeActivity activity, LoadState loadState) {
+        activity.showLoadState(loadState);
+    }
+
+    static void loadHotQuestions(FaqHomeActivity activity) {
+        activity.loadHotQuestions();
+    }
+
+    static void loadQuestionList(FaqHomeActivity activity, QuestionCategoryItem item) {
+        activity.loadQuestionList(item);
+    }
+
+    static void refreshCategories(FaqHomeActivity activity) {
+        activity.requestCategories();
     }
 }

@@ -57,8 +57,8 @@ final class FaqTagClickListener implements TagFlowLayout.OnTagClickListener {
             // away.
             if (FaqHomeActivity.getQuestionItems(self) == null
                     || FaqHomeActivity.getQuestionItems(self).isEmpty()) {
-                FaqHomeActivity.getContentLayout(self).reset();
-                FaqHomeActivity.getCategoryLoadView(self).showLoadState(LoadState.LOADING);
+                FaqHomeActivity.getContentLayout(self).updateTopMargin();
+                FaqHomeActivity.getCategoryLoadView(self).setLoadState(LoadState.LOADING);
                 SpaceServiceItemRvAdapter adapter = FaqHomeActivity.getAdapter(self);
                 // Clearing the old list means the previous tag's questions are not shown while the
                 // new ones load.
@@ -85,8 +85,8 @@ final class FaqTagClickListener implements TagFlowLayout.OnTagClickListener {
             if (FaqHomeActivity.getQuestionMap(self) == null
                     || FaqHomeActivity.getQuestionMap(self).get(
                             FaqHomeActivity.getCurrentCategory(self).getCategoryId()) == null) {
-                FaqHomeActivity.getContentLayout(self).reset();
-                FaqHomeActivity.getCategoryLoadView(self).showLoadState(LoadState.LOADING);
+                FaqHomeActivity.getContentLayout(self).updateTopMargin();
+                FaqHomeActivity.getCategoryLoadView(self).setLoadState(LoadState.LOADING);
                 SpaceServiceItemRvAdapter adapter = FaqHomeActivity.getAdapter(self);
                 if (adapter.getDataList() != null) {
                     adapter.getDataList().clear();
