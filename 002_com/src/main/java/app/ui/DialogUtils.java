@@ -191,8 +191,8 @@ public final class DialogUtils {
             return;
         }
         dialog.f(which).setFollowSystemColor(false);
-        dialog.f(which).O(SystemInfoUtils.isGoldThemeDevice() ? context.getResources().getColor(R.color.color_F0B419) : context.getResources().getColor(R.color.color_415fff));
-        dialog.f(which).M(SystemInfoUtils.isGoldThemeDevice() ? context.getResources().getColor(R.color.color_F0B419) : context.getResources().getColor(R.color.color_415fff));
+        dialog.f(which).O(SystemInfoUtils.isIqoo() ? context.getResources().getColor(R.color.color_F0B419) : context.getResources().getColor(R.color.color_415fff));
+        dialog.f(which).M(SystemInfoUtils.isIqoo() ? context.getResources().getColor(R.color.color_F0B419) : context.getResources().getColor(R.color.color_415fff));
     }
 
     public static void showDialog2(Dialog dialog) {
@@ -219,8 +219,8 @@ public final class DialogUtils {
             // for this dialog type, after show().
             if (colorPositiveButton && (dialog instanceof u_2)) {
                 ((u_2) dialog).f(-1).setFollowSystemColor(false);
-                ((u_2) dialog).f(-1).O(SystemInfoUtils.isGoldThemeDevice() ? dialog.getContext().getColor(R.color.color_F0B419) : dialog.getContext().getColor(R.color.color_415fff));
-                ((u_2) dialog).f(-1).M(SystemInfoUtils.isGoldThemeDevice() ? dialog.getContext().getColor(R.color.color_F0B419) : dialog.getContext().getColor(R.color.color_415fff));
+                ((u_2) dialog).f(-1).O(SystemInfoUtils.isIqoo() ? dialog.getContext().getColor(R.color.color_F0B419) : dialog.getContext().getColor(R.color.color_415fff));
+                ((u_2) dialog).f(-1).M(SystemInfoUtils.isIqoo() ? dialog.getContext().getColor(R.color.color_F0B419) : dialog.getContext().getColor(R.color.color_415fff));
             }
             return true;
         } catch (Exception e) {

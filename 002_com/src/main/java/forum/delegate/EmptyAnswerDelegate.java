@@ -40,7 +40,7 @@ public final class EmptyAnswerDelegate extends ViewDelegate {
             }
         }
         // On sub-brand devices the layout keeps whatever image it already has.
-        if (!SystemInfoUtils.isSubBrandDevice()) {
+        if (!SystemInfoUtils.isIqoo()) {
             if (LibExtendHelper.isContextNightMode(layout.getContext())) {
                 layout.getImage().setImageResource(R.drawable.space_forum_activity_post_detail_no_comment_icon_dark);
             } else {

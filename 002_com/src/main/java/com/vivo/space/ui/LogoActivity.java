@@ -201,18 +201,18 @@ public class LogoActivity extends StartPageActivity {
         }
         if (SystemInfoUtils.isFoldableDevice() && !SystemInfoUtils.isOnSecondaryDisplay()) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                bgView.setBackgroundResource(SystemInfoUtils.isSubBrandDevice() ? 2131235810 : 2131235854);
+                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235810 : 2131235854);
             } else {
-                bgView.setBackgroundResource(SystemInfoUtils.isSubBrandDevice() ? 2131235811 : 2131235855);
+                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235811 : 2131235855);
             }
         } else if (SystemInfoUtils.isTabletDevice()) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                bgView.setBackgroundResource(SystemInfoUtils.isSubBrandDevice() ? 2131235813 : 2131235857);
+                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235813 : 2131235857);
             } else {
-                bgView.setBackgroundResource(SystemInfoUtils.isSubBrandDevice() ? 2131235814 : 2131235858);
+                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235814 : 2131235858);
             }
         } else {
-            bgView.setBackgroundResource(SystemInfoUtils.isSubBrandDevice() ? 2131235812 : 2131235856);
+            bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235812 : 2131235856);
         }
     }
 

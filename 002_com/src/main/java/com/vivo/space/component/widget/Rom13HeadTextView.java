@@ -38,11 +38,11 @@ public class Rom13HeadTextView extends ComCompleteTextView {
         indicatorPaint.setStrokeWidth(1);
 
         // The colour pair is chosen once, by device type. Night mode is re-checked on every draw.
-        normalColor = SystemInfoUtils.isSubBrandDevice()
+        normalColor = SystemInfoUtils.isIqoo()
                 ? context.getResources().getColor(R.color.color_F0B419)
                 : context.getResources().getColor(R.color.color_415fff);
 
-        highlightColor = SystemInfoUtils.isSubBrandDevice()
+        highlightColor = SystemInfoUtils.isIqoo()
                 ? context.getResources().getColor(R.color.color_F1BB30)
                 : context.getResources().getColor(R.color.color_546fff);
         indicatorPaint.setColor(LibExtendHelper.isContextNightMode(getContext()) ? highlightColor : normalColor);

@@ -345,12 +345,12 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
         // Night mode and sub-brand devices each get their own save-button background.
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             binding.saveBtn.background = ResourceUtils.getDrawable3(
-                if (SystemInfoUtils.isSubBrandDevice()) R.drawable.space_forum_iqoo_personal_change_bg_save_btn_night_bg
+                if (SystemInfoUtils.isIqoo()) R.drawable.space_forum_iqoo_personal_change_bg_save_btn_night_bg
                 else R.drawable.space_forum_personal_change_bg_save_btn_night_bg
             )
         } else {
             binding.saveBtn.background = ResourceUtils.getDrawable3(
-                if (SystemInfoUtils.isSubBrandDevice()) R.drawable.space_forum_iqoo_personal_change_bg_save_btn_bg
+                if (SystemInfoUtils.isIqoo()) R.drawable.space_forum_iqoo_personal_change_bg_save_btn_bg
                 else R.drawable.space_forum_personal_change_bg_save_btn_bg
             )
         }

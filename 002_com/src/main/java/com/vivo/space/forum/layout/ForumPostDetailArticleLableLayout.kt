@@ -117,7 +117,7 @@ class ForumPostDetailArticleLableLayout(context: Context, attrs: AttributeSet) :
             // The drawable depends on sub-brand and night mode and is picked once, at
             // construction.
             it.setImageResource(
-                if (SystemInfoUtils.isSubBrandDevice()) {
+                if (SystemInfoUtils.isIqoo()) {
                     if (LibExtendHelper.isContextNightMode(context)) {
                         drawable.space_forum_iqoo_post_detail_essense_icon_night_vector
                     } else {

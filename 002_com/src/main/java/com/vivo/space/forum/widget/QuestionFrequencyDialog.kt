@@ -147,7 +147,7 @@ class QuestionFrequencyDialog(
             // Colors depend on night mode and on whether the device is a sub-brand device, giving
             // four combinations.
             if (LibExtendHelper.isContextNightMode(activity)) {
-                if (SystemInfoUtils.isSubBrandDevice()) {
+                if (SystemInfoUtils.isIqoo()) {
                     frequencyLess.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F1BB30))
                     frequencyOften.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F1BB30))
                     frequencyAlways.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F1BB30))
@@ -157,7 +157,7 @@ class QuestionFrequencyDialog(
                     frequencyAlways.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff))
                 }
             } else {
-                if (SystemInfoUtils.isSubBrandDevice()) {
+                if (SystemInfoUtils.isIqoo()) {
                     frequencyLess.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
                     frequencyOften.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
                     frequencyAlways.l(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))

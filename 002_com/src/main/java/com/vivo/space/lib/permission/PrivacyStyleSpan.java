@@ -45,7 +45,7 @@ public class PrivacyStyleSpan extends StyleSpan {
             int boldColor;
             // Sub-brand devices use F1BB30 or F0B419, and all other devices use 546fff or 415fff.
             // In each pair, the first color applies when e_2.c(context) is true.
-            if (SystemInfoUtils.isSubBrandDevice()) {
+            if (SystemInfoUtils.isIqoo()) {
                 int helperState = LibExtendHelper.state;
                 if (e_2.c(context)) {
                     boldColor = context.getResources().getColor(R.color.color_F1BB30);

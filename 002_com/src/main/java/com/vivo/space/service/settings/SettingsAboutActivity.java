@@ -169,13 +169,13 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
             boolean nightMode = LibExtendHelper.isNightMode(getResources().getConfiguration());
             int linkColor;
             if (nightMode) {
-                if (SystemInfoUtils.useYellowAccent()) {
+                if (SystemInfoUtils.isIqoo()) {
                     linkColor = activity.getResources().getColor(com.vivo.space.lib.R.color.color_F1BB30);
                 } else {
                     linkColor = activity.getResources().getColor(com.vivo.space.lib.R.color.color_546fff);
                 }
             } else {
-                if (SystemInfoUtils.useYellowAccent()) {
+                if (SystemInfoUtils.isIqoo()) {
                     linkColor = activity.getResources().getColor(com.vivo.space.lib.R.color.color_F0B419);
                 } else {
                     linkColor = activity.getResources().getColor(com.vivo.space.lib.R.color.color_415fff);

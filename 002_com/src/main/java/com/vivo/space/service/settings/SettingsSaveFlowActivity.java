@@ -104,7 +104,7 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
         SpaceVRadioButton spaceVRadioButton = new SpaceVRadioButton(this);
         spaceVRadioButton.setClickable(false);
         spaceVRadioButton.setChecked(false);
-        if (SystemInfoUtils.isSubBrandDevice()) {
+        if (SystemInfoUtils.isIqoo()) {
             spaceVRadioButton.l(getResources().getColor(com.vivo.space.lib.R.color.color_F0B419));
         } else {
             spaceVRadioButton.l(getResources().getColor(com.vivo.space.lib.R.color.color_415fff));

@@ -506,7 +506,7 @@ public final class VTabPresenter {
         if (response != null && response.getTabItems() != null && !response.getTabItems().isEmpty()) {
             List<VBraviDexItem> tabList = response.getTabItems();
             final ListIterator<VBraviDexItem> iterator = tabList.listIterator();
-            final int defaultIndicatorColor = mContext.getResources().getColor(SystemInfoUtils.isSubBrandDevice() ? R.color.atmos_indicator_color_default_iqoo : R.color.atmos_indicator_color_default);
+            final int defaultIndicatorColor = mContext.getResources().getColor(SystemInfoUtils.isIqoo() ? R.color.atmos_indicator_color_default_iqoo : R.color.atmos_indicator_color_default);
             final int defaultDividerColor = mContext.getResources().getColor(R.color.atmos_divider_color_default);
             while (iterator.hasNext()) {
                 final VBraviDexItem tabItem = iterator.next();

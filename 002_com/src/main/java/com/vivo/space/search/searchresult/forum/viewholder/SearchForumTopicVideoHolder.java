@@ -114,8 +114,8 @@ public class SearchForumTopicVideoHolder extends SearchResultBaseViewHolder {
             // The highlight color depends on the application context's night mode and on the
             // device type. That gives four possible colors.
             int forumTitleColor = appContext.getColor(LibExtendHelper.isContextNightMode(appContext)
-                    ? SystemInfoUtils.isIqooPhone() ? R.color.color_F1BB30 : R.color.color_546fff
-                    : SystemInfoUtils.isIqooPhone() ? R.color.color_F0B419 : R.color.color_415fff);
+                    ? SystemInfoUtils.isIqoo() ? R.color.color_F1BB30 : R.color.color_546fff
+                    : SystemInfoUtils.isIqoo() ? R.color.color_F0B419 : R.color.color_415fff);
 
             // SPANNABLE keeps both the face spans and the highlight spans on the title.
             titleView.setText(DialogUtils.highlightSpans(faceText, highlightNodes, forumTitleColor), TextView.BufferType.SPANNABLE);
