@@ -429,7 +429,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
     private void applyTitleMargin() {
         Context context = this.context;
         int margin = context.getResources()
-                .getDimensionPixelOffset(SystemInfoUtils.getOsVersion() >= 14.0F ? 2131165764 : 2131165738);
+                .getDimensionPixelOffset(SystemInfoUtils.getSystemOsVersion2() >= 14.0F ? 2131165764 : 2131165738);
         if (DeviceUtils.isLargeScreenDevice(context)) {
             margin = context.getResources().getDimensionPixelOffset(2131165708);
         }
@@ -565,9 +565,9 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
         } else {
             hidePosterDialog.setVisibility(View.VISIBLE);
             if (NightModeUtil.isNightMode(context)) {
-                hidePosterDialog.setImageResource(SystemInfoUtils.getOsVersion() >= 14.0F ? 2131234642 : 2131234641);
+                hidePosterDialog.setImageResource(SystemInfoUtils.getSystemOsVersion2() >= 14.0F ? 2131234642 : 2131234641);
             } else {
-                hidePosterDialog.setImageResource(SystemInfoUtils.getOsVersion() >= 14.0F ? 2131234640 : 2131234639);
+                hidePosterDialog.setImageResource(SystemInfoUtils.getSystemOsVersion2() >= 14.0F ? 2131234640 : 2131234639);
             }
             applyTitleMargin();
         }

@@ -221,7 +221,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		pickTimeDialog.setCallback(this);
 
 		evaluatePhoneModel
-				.setText(String.format(resources.getString(R.string.space_branotro_phone_model), SystemInfoUtils.getModel()));
+				.setText(String.format(resources.getString(R.string.space_branotro_phone_model), SystemInfoUtils.getProductModel()));
 		evaluatePhonePrice.setText(deductPrice);
 		if (TextUtils.isEmpty(differentPrice)) {
 			LogUtils.d("EwRenewEvaluateResultActivity", "mDiffPrice is empty");
@@ -654,7 +654,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 				HashMap<String, String> reqMap = NetRequestUtils.getCommonParams(
 						this);
 				reqMap.put("imei", DeviceIdProvider.getImei(activity));
-				reqMap.put("model", SystemInfoUtils.getModel());
+				reqMap.put("model", SystemInfoUtils.getProductModel());
 				reqMap.put("userName", receiverName);
 				reqMap.put("phoneNo", mobilePhone);
 				reqMap.put("province", province);

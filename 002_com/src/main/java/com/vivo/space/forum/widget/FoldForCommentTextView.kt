@@ -41,7 +41,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
         prepareFoldText(oriText)
         // On a pad in portrait, if the stored cut exceeds maxLines, the text is cut there.
         // minLines holds a character offset, and an out-of-range offset keeps the full text.
-        if (SystemInfoUtils.isPad() && foldStateProvider != null) {
+        if (SystemInfoUtils.isTabletDevice() && foldStateProvider != null) {
             if (AppUtils.getInstance().orientation == Configuration.ORIENTATION_PORTRAIT &&
                 foldStateProvider!!.getFoldState().minLines > maxLines
             ) {
@@ -84,7 +84,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
      * from the landscape offset.
      */
     private fun updateLineState(position: Int) {
-        if (SystemInfoUtils.isPad()) {
+        if (SystemInfoUtils.isTabletDevice()) {
             if (AppUtils.getInstance().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 foldStateProvider?.getFoldState()?.apply {
                     if (this@FoldForCommentTextView.lineCount != lineCount &&

@@ -228,7 +228,7 @@ public class TitleSearchBar extends SpaceRelativeLayout {
             // Phones on API 26+ pass the bar's x so the search page can animate from it and skip
             // the system transition. Pads and foldables also skip the transition but pass no
             // startDistance. Older phones keep the default transition.
-            if (!SystemInfoUtils.isPadDevice() && !SystemInfoUtils.isFoldableDevice()) {
+            if (!SystemInfoUtils.isTabletDevice() && !SystemInfoUtils.isFoldableDevice()) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     // pass the bar's current x position so the search page can animate from it
                     int[] location = new int[2];

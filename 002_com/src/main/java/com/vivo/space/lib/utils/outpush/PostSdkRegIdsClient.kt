@@ -33,7 +33,7 @@ class PostSdkRegIdsClient {
             params["pushSdkType"] = pushType
             params["appPackageName"] = "com.vivo.space"
             params["regId"] = regId
-            params["model"] = SystemInfoUtils.getModel()
+            params["model"] = SystemInfoUtils.getProductModel()
             params["oaid"] = CachePreferences.getInstance().getString("com.vivo.space.spkey.OUT_OCPX_OAID", "")
 
             RouterHelper.getInstance()

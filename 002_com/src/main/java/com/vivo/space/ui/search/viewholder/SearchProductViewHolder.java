@@ -146,7 +146,7 @@ public class SearchProductViewHolder extends SearchBaseSmartRecyclerViewBaseView
             // row still binds.
             try {
                 salePriceView.setText(com.alibaba.android.arouter.d.c_2.r(price));
-                if (SystemInfoUtils.getOsVersion() < 11f) {
+                if (SystemInfoUtils.getSystemOsVersion2() < 11f) {
                     salePriceView.setTypeface(typeface);
                 } else {
                     salePriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.jdp_61px));
@@ -189,7 +189,7 @@ public class SearchProductViewHolder extends SearchBaseSmartRecyclerViewBaseView
                 if (marketPrice != price && marketPrice > 0) {
                     marketPriceView.setVisibility(View.VISIBLE);
                     marketPriceTag.setVisibility(View.VISIBLE);
-                    if (SystemInfoUtils.getOsVersion() < 11f) {
+                    if (SystemInfoUtils.getSystemOsVersion2() < 11f) {
                         marketPriceView.setTypeface(typeface);
                     } else {
                         marketPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.jdp_46px));

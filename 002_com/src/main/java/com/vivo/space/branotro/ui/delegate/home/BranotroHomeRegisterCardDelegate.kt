@@ -66,7 +66,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         context = holder.itemView.context
         val binding = holder.binding
         isTablet = if (item.isRegistered) {
-            SystemInfoUtils.isPad()
+            SystemInfoUtils.isTabletDevice()
         } else {
             item.bannerText == TABLET
         }
@@ -81,14 +81,14 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                     binding.imei.visibility = View.VISIBLE
                     binding.imeiCopy.visibility = View.VISIBLE
                     binding.imeiImg.visibility = View.GONE
-                    val imei = if (SystemInfoUtils.isPad()) {
+                    val imei = if (SystemInfoUtils.isTabletDevice()) {
                         SystemInfoUtils.getSerialNumber()
                     } else {
                         AppUtils.getInstance()
                             .getIdentifier(BaseApplication.a())
                     }
                     binding.imei.text =
-                        if (SystemInfoUtils.isPad()) ResourceUtils.getString2(R.string.space_branotro_phone_sn) +
+                        if (SystemInfoUtils.isTabletDevice()) ResourceUtils.getString2(R.string.space_branotro_phone_sn) +
                             imei
                         else ResourceUtils.getString2(R.string.space_branotro_phone_imei) +
                             imei

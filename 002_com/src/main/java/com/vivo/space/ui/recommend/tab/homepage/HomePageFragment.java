@@ -428,7 +428,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                 // rows are changed only off-pad. Then post-processing and sorting run before the
                 // copy replaces the adapter list.
                 HomePageParser.switchCrossProductItem(baseItems, screenTypeOrSmall);
-                if (!SystemInfoUtils.isPad()) {
+                if (!SystemInfoUtils.isTabletDevice()) {
                     new RecommendTopicsJsonParser();
                     RecommendTopicsJsonParser.changeList2(baseItems, getActivity());
                 }
@@ -850,7 +850,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             }
             defaultBackgroundView.setScrollY(backgroundScrollY);
             // The interactive background is scrolled along only on foldables and pads.
-            if (SystemInfoUtils.isFoldable() || SystemInfoUtils.isPad()) {
+            if (SystemInfoUtils.isFoldableDevice() || SystemInfoUtils.isTabletDevice()) {
                 interactiveBackgroundView.setScrollY(backgroundScrollY);
             }
         }
