@@ -31,7 +31,7 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
     private lateinit var mViewStub: View
     private var messageList = arrayListOf<ForumCommentPage.ForumCommentItem>()
     private lateinit var mSmartLoadView: SmartLoadView
-    private var firstUnreadPosition = -1
+    var firstUnreadPosition = -1
     private lateinit var mMainRv: HeaderAndFooterRecyclerView
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     private lateinit var commentNotifyRefreshLayout: SpaceVSmartRefreshLayout

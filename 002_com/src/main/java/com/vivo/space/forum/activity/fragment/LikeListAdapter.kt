@@ -82,7 +82,7 @@ class LikeListAdapter(
         }
         // The history divider goes above the first unread row, but never at position 0, which
         // shows the new-likes header instead. Shown, it uses 16dp margins; hidden, 8dp.
-        if (position == fragment.getFirstUnreadPosition()&& position > 0) {
+        if (position == fragment.firstUnreadPosition&& position > 0) {
             historyHintTv.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
             historyHintTv.setBorderColor(R.drawable.space_forum_message_commet_history_background)
             historyHintTv.text = ResourceUtils.getString2(R.string.space_forum_history_hint)
@@ -114,7 +114,7 @@ class LikeListAdapter(
             (hisLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = 0
             (clickLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, fragment.context)
 
-        } else if (position == fragment.getFirstUnreadPosition()) {
+        } else if (position == fragment.firstUnreadPosition) {
 
         } else {
             // Other rows are hidden. The first unread row skips this and keeps what the divider
@@ -147,7 +147,7 @@ class LikeListAdapter(
         } else if (TextUtils.isEmpty(data.likeContent.replace(Regex("\\n"), " "))) {
             // Newlines become spaces before the check, so text of only line breaks does not count
             // as empty. Video takes priority over images.
-            if(data.hasVideo){
+            if(data.isHasVideo){
                 likeContent.text = ResourceUtils.getString2(R.string.space_forum_show_like_hint_video)
             }else if (data.imageDtos?.isNotEmpty() == true) {
                 // Only the first image's antispamStatus is read: 1 gives the image hint, and any
