@@ -444,9 +444,9 @@ public final class LiveManager implements PlayerStateListener {
             // English locales disable font-size configuration changes. Others restrict the font to
             // level 3.
             if (SystemInfoUtils.isEnglishLocale(context)) {
-                FontSizeUtil.disableFontSizeConfigChange2(activity);
+                FontSizeUtil.disableFontSizeConfigChange(activity);
             } else {
-                FontSizeUtil.restrictActivityFontSize2(activity, 3);
+                FontSizeUtil.restrictActivityFontSize(activity, 3);
             }
         }
     }

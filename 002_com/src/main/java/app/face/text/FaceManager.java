@@ -193,7 +193,7 @@ public final class FaceManager {
             return context.getResources().getDimensionPixelSize(R.dimen.dp18);
         }
         int drawableBounds = 40;
-        if (FontSizeUtil.getPageFontLevel2(context) >= 3) {
+        if (FontSizeUtil.getPageFontLevel(context) >= 3) {
             int screenWidth = ScreenSizeUtil.getRealScreenWidth(context);
             switch(screenWidth) {
                 case 480:

@@ -51,7 +51,7 @@ public final class ProposalView extends SmartCustomLayout {
         // The icon size shrinks for the larger font levels
         int a = getDimensionPixelSizeRes(R.dimen.dp16);
         // Any level other than 1 or 2 keeps the 16dp size.
-        switch (FontSizeUtil.getPageFontLevel2(context)) {
+        switch (FontSizeUtil.getPageFontLevel(context)) {
             case 1: {
                 a = getDimensionPixelSizeRes(R.dimen.dp10);
                 break;

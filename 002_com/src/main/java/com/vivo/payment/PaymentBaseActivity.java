@@ -22,9 +22,9 @@ public class PaymentBaseActivity extends FragmentActivity {
         // 3.
         super.attachBaseContext(context);
         if (SystemInfoUtils.isEnglishLocale(context)) {
-            FontSizeUtil.disableFontSizeConfigChange2(this);
+            FontSizeUtil.disableFontSizeConfigChange(this);
         } else {
-            FontSizeUtil.restrictActivityFontSize2(this, 3);
+            FontSizeUtil.restrictActivityFontSize(this, 3);
         }
     }
 

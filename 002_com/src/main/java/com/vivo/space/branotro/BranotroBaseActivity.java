@@ -15,9 +15,9 @@ public class BranotroBaseActivity extends NoticeBaseActivity {
         super.attachBaseContext(context);
         boolean isEnglishLocale = SystemInfoUtils.isEnglishLocale(context);
         if(isEnglishLocale) {
-            FontSizeUtil.disableFontSizeConfigChange2(this);
+            FontSizeUtil.disableFontSizeConfigChange(this);
         } else {
-            FontSizeUtil.restrictActivityFontSize2(this, 5);
+            FontSizeUtil.restrictActivityFontSize(this, 5);
         }
     }
 }

@@ -36,9 +36,9 @@ public class ForumBaseActivity extends NoticeBaseActivity {
         // English locales ignore font size config changes. Other locales get a restricted font
         // size keyed by getPushSkipType.
         if (SystemInfoUtils.isEnglishLocale(newBase)) {
-            FontSizeUtil.disableFontSizeConfigChange2(this);
+            FontSizeUtil.disableFontSizeConfigChange(this);
         } else {
-            FontSizeUtil.restrictActivityFontSize2(this, getPushSkipType());
+            FontSizeUtil.restrictActivityFontSize(this, getPushSkipType());
         }
     }
 

@@ -205,7 +205,7 @@ public final class HomePageParser extends RecommendBaseParser {
 
                     case "crossBanner":
                         // Cross banners are dropped when the system font level is above 5.
-                        if (FontSizeUtil.getSysFontLevel2() > 5) {
+                        if (FontSizeUtil.getSysFontLevel() > 5) {
                             break;
                         }
                         String advertiseList = jsonItem.toString();

@@ -40,7 +40,7 @@ public final class RecommendTopicsJsonParser extends BaseJsonParser {
         int screenType = ScreenSizeUtil.getScreenTypeOrSmall(fragmentActivity, false);
         switch (screenType) {
             case 1: {
-                if (FontSizeUtil.getSysFontLevel2() > 5) {
+                if (FontSizeUtil.getSysFontLevel() > 5) {
                     HotTopicSplit hotTopicSplit = collectHotTopics(list);
                     ArrayList<RecommendHotTopicItem> hotTopicRows = hotTopicSplit.getHotTopicRows();
                     ArrayList<HotTopicItem> hotTopics = hotTopicSplit.getHotTopics();
@@ -75,7 +75,7 @@ public final class RecommendTopicsJsonParser extends BaseJsonParser {
             }
             case 2:
             case 3:
-                if (FontSizeUtil.getSysFontLevel2() > 5) {
+                if (FontSizeUtil.getSysFontLevel() > 5) {
                     splitIntoRows(list);
                 } else {
                     HotTopicSplit hotTopicSplit = collectHotTopics(list);

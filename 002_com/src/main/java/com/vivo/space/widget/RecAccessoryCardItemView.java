@@ -324,7 +324,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
             // bindMoreView uses the same three heights, so both card types line up.
             if (FontSizeUtil.isLargeFontLevel(context)) {
                 layoutParams.height = context.getResources().getDimensionPixelOffset(2131165841);
-            } else if (FontSizeUtil.getPageFontLevel2(context) == 5) {
+            } else if (FontSizeUtil.getPageFontLevel(context) == 5) {
                 layoutParams.height = context.getResources().getDimensionPixelOffset(2131165785);
             } else {
                 layoutParams.height = context.getResources().getDimensionPixelOffset(2131165772);
@@ -425,7 +425,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                 if (layoutParams != null) {
                     if (FontSizeUtil.isLargeFontLevel(context)) {
                         layoutParams.height = context.getResources().getDimensionPixelOffset(2131165841);
-                    } else if (FontSizeUtil.getPageFontLevel2(context) == 5) {
+                    } else if (FontSizeUtil.getPageFontLevel(context) == 5) {
                         layoutParams.height = context.getResources().getDimensionPixelOffset(2131165785);
                     } else {
                         layoutParams.height = context.getResources().getDimensionPixelOffset(2131165772);

@@ -91,7 +91,7 @@ public class Rom13HeadTextView extends ComCompleteTextView {
         int centerHeight = getHeight() / 2;
         // The level is read only when the size changes, so a new font level without a resize keeps
         // the old bar.
-        int fontLevel = FontSizeUtil.getPageFontLevel2(getContext());
+        int fontLevel = FontSizeUtil.getPageFontLevel(getContext());
         switch (fontLevel) {
             case 4:
                 indicatorRect = new RectF(0, centerHeight - dpToPx(10),

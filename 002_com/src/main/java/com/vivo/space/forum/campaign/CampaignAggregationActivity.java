@@ -243,7 +243,7 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
         int height;
         // Font levels above 3 get a taller tab bar, dp48 instead of dp45, so the larger titles
         // fit.
-        if (FontSizeUtil.getPageFontLevel2(activity) > 3) {
+        if (FontSizeUtil.getPageFontLevel(activity) > 3) {
             height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp48, activity);
         } else {
             height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp45, activity);

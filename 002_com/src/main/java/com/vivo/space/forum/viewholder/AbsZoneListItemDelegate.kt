@@ -46,7 +46,7 @@ open class AbsZoneListItemDelegate : ItemViewDelegate<ZoneListDto, AbsZoneListIt
             ForumExtend.loadStaticImage(it, holder.iconView.context, holder.iconView, false)
         }
         // Both count views are limited together, against a 10sp base size.
-        FontSizeUtil.restrictFontSizeByOriginSize2(
+        FontSizeUtil.restrictFontSizeByOriginSize(
             holder.rootView.context, listOf(holder.postCountView, holder.livesCountView), 5,
             ResourceUtils.getDimensionPixelSize(libDimen.sp10, holder.rootView.context).toFloat()
         )

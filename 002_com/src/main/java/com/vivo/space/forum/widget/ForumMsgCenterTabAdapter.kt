@@ -25,7 +25,7 @@ class ForumMsgCenterTabAdapter protected constructor() :
             val tvRedNumber = vh.getView<TextView>(R.id.red_number)
             val blueLine = vh.getView<View>(R.id.blue_line)
             val view: ArrayList<TextView> = arrayListOf(tvRedNumber)
-            FontSizeUtil.restrictFontSizeByOriginSize2(
+            FontSizeUtil.restrictFontSizeByOriginSize(
                 tvRedNumber.context, view, 3,
                 ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10, tvRedNumber.context).toFloat()
             )

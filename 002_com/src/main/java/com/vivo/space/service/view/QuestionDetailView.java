@@ -132,7 +132,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
             lp.bottomMargin = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp19);
         }
         textView.setLayoutParams(lp);
-        int fontSize = FontSizeUtil.getPageFontLevel2(getContext());
+        int fontSize = FontSizeUtil.getPageFontLevel(getContext());
         // Font levels below 3 get an extra dp5 of left padding.
         if (fontSize < 3) {
             textView.setPadding(context.getResources()

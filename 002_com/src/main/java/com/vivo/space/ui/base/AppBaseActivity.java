@@ -22,16 +22,16 @@ public class AppBaseActivity extends NoticeBaseActivity {
         // English locales turn off font-size configuration changes; other locales cap font scaling
         // at level 3 or 7 for the home tab (3 on foldables) and 5 for every other screen.
         if (SystemInfoUtils.isEnglishLocale(context)) {
-            FontSizeUtil.disableFontSizeConfigChange2(this);
+            FontSizeUtil.disableFontSizeConfigChange(this);
         } else {
             // Exact class match, so a subclass of VivoSpaceTabActivity gets level 5 here even
             // though dealBackTo treats it as the home tab.
             if (getClass() == VivoSpaceTabActivity.class) {
                 //首页
                 int level = SystemInfoUtils.isFoldableDevice() ? 3 : 7;
-                FontSizeUtil.restrictActivityFontSize2(this, level);
+                FontSizeUtil.restrictActivityFontSize(this, level);
             } else {
-                FontSizeUtil.restrictActivityFontSize2(this, 5);
+                FontSizeUtil.restrictActivityFontSize(this, 5);
             }
         }
     }

@@ -366,7 +366,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                 holder.itemView.findViewById(R.id.history_layout_bottom)
 
             // At page font levels above 3, the face images in both text views are scaled to 0.8.
-            if (FontSizeUtil.getPageFontLevel2(fragment.activity) > 3) {
+            if (FontSizeUtil.getPageFontLevel(fragment.activity) > 3) {
                 mainContent.setPicRate(0.8)
                 likeContent.setPicRate(0.8)
             }

@@ -132,7 +132,7 @@ class LikeListAdapter(
             ForumShareFunction1(data, 2))
 
         // At font levels above 3, inline pictures are scaled to 0.8.
-        val level = FontSizeUtil.getPageFontLevel2(fragment.activity)
+        val level = FontSizeUtil.getPageFontLevel(fragment.activity)
         if (level > 3) {
             likeContent.setPicRate(0.8)
         }

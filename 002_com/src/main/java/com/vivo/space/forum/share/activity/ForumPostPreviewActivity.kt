@@ -213,7 +213,7 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
         }
         binding.statusBackground.layoutParams = layoutParams
 
-        val fontLevel = FontSizeUtil.getSysFontLevel2()
+        val fontLevel = FontSizeUtil.getSysFontLevel()
         // Below API 34 with system font level 3, the tab bar uses a fixed dp28 height. Otherwise
         // it matches the toolbar height.
         if (Build.VERSION.SDK_INT < 34 && fontLevel == 3) {

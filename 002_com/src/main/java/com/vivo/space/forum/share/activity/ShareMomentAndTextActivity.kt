@@ -166,7 +166,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
         binding.titleBar.layoutParams?.apply {
             height = TorviRiaUtils.getToolbarHeight(this@ShareMomentAndTextActivity)
         }
-        val fontLevel = FontSizeUtil.getSysFontLevel2()
+        val fontLevel = FontSizeUtil.getSysFontLevel()
         // On API 34 and above, or at any font level other than 3, the tab row uses the toolbar
         // height; otherwise it is fixed at 28dp.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE || fontLevel != 3) {

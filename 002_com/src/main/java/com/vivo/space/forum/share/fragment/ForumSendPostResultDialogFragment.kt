@@ -67,7 +67,7 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
         val askParams = binding.successBottomAskLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Font levels up to 3 get a 23dp left margin on the video and ask entries, and larger
         // levels get 9dp.
-        if (FontSizeUtil.getSysFontLevel2() <= 3) {
+        if (FontSizeUtil.getSysFontLevel() <= 3) {
             momentParams.leftMargin =
                 ResourceUtils.getDimensionPixelSize(LibR.dimen.dp23, context)
             askParams.leftMargin =

@@ -124,7 +124,7 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
                             var menuEnglishName = adapter.englishFloorName
                             var textList = arrayListOf<TextView>()
                             textList.add(textView)
-                            FontSizeUtil.restrictFontSizeByOriginSize2(
+                            FontSizeUtil.restrictFontSizeByOriginSize(
                                 holder@ this@AfterSaleServiceRegularViewHolder.context, textList, 5,
                                 ResourceUtils.getDimensionPixelSize(
                                     R.dimen.sp12,

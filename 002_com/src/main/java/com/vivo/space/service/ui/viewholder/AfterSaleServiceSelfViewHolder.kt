@@ -90,7 +90,7 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
                         var menuEnglishName = o.englishFloorName
                         var textList = arrayListOf<TextView>()
                         textList.add(textView)
-                        FontSizeUtil.restrictFontSizeByOriginSize2(
+                        FontSizeUtil.restrictFontSizeByOriginSize(
                             context,
                             textList,
                             5,

@@ -52,14 +52,14 @@ class ServiceAfterSaleViewHolder(private val itemView: View) :
             titleTvs.add(titleTv)
             // The title and the link use the same limit of 5, on base sizes of sp15 and sp12
             // respectively.
-            FontSizeUtil.restrictFontSizeByOriginSize2(
+            FontSizeUtil.restrictFontSizeByOriginSize(
                 context, titleTvs,
                 5,
                 ResourceUtils.getDimension(LibR.dimen.sp15, context)
             )
             val allServiceTvs = arrayListOf<TextView>()
             allServiceTvs.add(allServiceTv)
-            FontSizeUtil.restrictFontSizeByOriginSize2(
+            FontSizeUtil.restrictFontSizeByOriginSize(
                 context, allServiceTvs,
                 5,
                 ResourceUtils.getDimension(LibR.dimen.sp12, context)

@@ -299,7 +299,7 @@ public class CtsResolveItemView extends SpaceServiceItemView implements View.OnC
         resolveText = findViewById(R.id.resolve_text);
         resolveTextCount = findViewById(R.id.resolve_text_count);
         // At page font levels below 3, the shown feedback is capped at 6 lines.
-        if (FontSizeUtil.getPageFontLevel2(getContext()) < 3) {
+        if (FontSizeUtil.getPageFontLevel(getContext()) < 3) {
             resolveText.setMaxLines(6);
         }
         feedbackEditText = findViewById(R.id.feedback_edittext);

@@ -762,7 +762,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
         feedbackText = findViewById(R.id.feedback_text);
         // Below font level 3 the feedback text is capped at six lines. At larger levels the
         // layout's own limit applies.
-        if (FontSizeUtil.getPageFontLevel2(getContext()) < 3) {
+        if (FontSizeUtil.getPageFontLevel(getContext()) < 3) {
             feedbackText.setMaxLines(6);
         }
         feedbackLayout = findViewById(R.id.feedback_layout);

@@ -117,7 +117,7 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 			// At font level 5 and above the height is a fixed dp50 in domestic style and otherwise
 			// wraps the content. Below level 5, level 3 on API levels below 34 gets dp28 and every
 			// other case gets dp33.
-			int sysFontSizeLevel = FontSizeUtil.getSysFontLevel2();
+			int sysFontSizeLevel = FontSizeUtil.getSysFontLevel();
 			if (sysFontSizeLevel >= 5) {
 				if (TorviRiaUtils.isDomesticStyle()) {
 					layoutParams1.height = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp50);
@@ -157,7 +157,7 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 			if (tabLayout.u0(1).h != null && tabLayout.u0(1).h.k() != null) {
 				textViews.add(tabLayout.u0(1).h.k());
 			}
-			FontSizeUtil.restrictFontSizeByOriginSize2(getContext(), textViews, 5, getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.sp15));
+			FontSizeUtil.restrictFontSizeByOriginSize(getContext(), textViews, 5, getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.sp15));
 		}
 	}
 

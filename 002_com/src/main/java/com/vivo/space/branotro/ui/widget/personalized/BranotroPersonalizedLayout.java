@@ -395,7 +395,7 @@ public abstract class BranotroPersonalizedLayout extends SpaceRelativeLayout {
     private void applyTopMargin(View view) {
         Resources res = mContext.getResources();
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-        int fontSize = FontSizeUtil.getPageFontLevel2(mContext);
+        int fontSize = FontSizeUtil.getPageFontLevel(mContext);
         if (fontSize >= 5) {
             lp.topMargin = res.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp50);
         } else {
