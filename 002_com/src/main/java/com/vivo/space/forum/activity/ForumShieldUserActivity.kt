@@ -86,13 +86,12 @@ class ForumShieldUserActivity : ForumBaseActivity() {
         if (canShielded && findIndex != null) {
             val findItem = adapter?.items?.get(findIndex) as? ShiledUserBean
             findItem?.run {
-                setShiledStatus(
-                    if (item.getAction() == ShiledUserStatus.SHIELDED.status) {
+                shiledStatus =
+                    if (item.action == ShiledUserStatus.SHIELDED.status) {
                         ShiledUserStatus.UNSHIELDED.status
                     } else {
                         ShiledUserStatus.SHIELDED.status
                     }
-                )
                 // Only the changed row is rebound, not the whole list.
                 adapter?.notifyItemChanged(findIndex) // 用户屏蔽状态变化
             }
