@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * entity, so the adapter's data and this row stay in step without a rebind.
  */
 public class ForumCommentDetailReplyListViewHolder extends SmartRecyclerViewBaseViewHolder implements ForumLikeHelper.ForumLikeListener, LoginManager.LoginResultListener {
-    public static final Factory CREATOR_FACTORY = new SimpleFactory(ForumCommentDetailReplyListViewHolder.class, R.layout.space_forum_comment_detail_reply_view, ForumCommentDetailReplyEntity.class);
+    public static final ViewHolderFactory CREATOR_FACTORY = new DefaultViewHolderFactory(ForumCommentDetailReplyListViewHolder.class, R.layout.space_forum_comment_detail_reply_view, ForumCommentDetailReplyEntity.class);
     Context context;
     LottieAnimationView likeButton;
     ForumCommentDetailReplyEntity replyEntity;
@@ -136,7 +136,7 @@ public class ForumCommentDetailReplyListViewHolder extends SmartRecyclerViewBase
 
 
     @Override
-    public void onBindData(Object data, int position) {
+    public void bindData(Object data, int position) {
 
         // Null data returns early and leaves the views as the previous bind left them.
         if (data == null) {

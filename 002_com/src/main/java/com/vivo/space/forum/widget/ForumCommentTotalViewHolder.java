@@ -11,7 +11,7 @@ import com.vivo.vivospace_forum.R;
  * Shows the total reply count line in a comment list.
  */
 public class ForumCommentTotalViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory CREATOR_FACTORY = new SimpleFactory(ForumCommentTotalViewHolder.class, R.layout.space_forum_comment_total_view, TotalCountHolder.class);
+    public static final ViewHolderFactory CREATOR_FACTORY = new DefaultViewHolderFactory(ForumCommentTotalViewHolder.class, R.layout.space_forum_comment_total_view, TotalCountHolder.class);
     private TextView totalText;
     private Context context;
     public ForumCommentTotalViewHolder(View view) {
@@ -21,7 +21,7 @@ public class ForumCommentTotalViewHolder extends SmartRecyclerViewBaseViewHolder
     }
 
     @Override
-    public void onBindData(Object data, int position) {
+    public void bindData(Object data, int position) {
         if (data == null) {
             return;
         }

@@ -35,7 +35,7 @@ public class ForumLoadMiddleViewHolder extends SmartRecyclerViewBaseViewHolder i
     }
 
     @Override
-    public void onBindData(Object data, int position) {
+    public void bindData(Object data, int position) {
         if (data == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class ForumLoadMiddleViewHolder extends SmartRecyclerViewBaseViewHolder i
      * This factory is used instead of SimpleFactory so that every holder it creates gets the retry
      * listener.
      */
-    public static class LoadMiddleFactory implements Factory {
+    public static class LoadMiddleFactory implements ViewHolderFactory {
         private LoadRetryListener listener;
         public LoadMiddleFactory(LoadRetryListener listener) {
             this.listener = listener;

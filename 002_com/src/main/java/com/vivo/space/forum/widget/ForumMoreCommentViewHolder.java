@@ -18,7 +18,7 @@ import java.util.HashMap;
  * The "show all replies" row under a comment opens the comment detail page.
  */
 public class ForumMoreCommentViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory CREATOR_FACTORY = new SimpleFactory(ForumMoreCommentViewHolder.class, R.layout.space_forum_more_comment_view, ForumPostMoreCommentEntity.class);
+    public static final ViewHolderFactory CREATOR_FACTORY = new DefaultViewHolderFactory(ForumMoreCommentViewHolder.class, R.layout.space_forum_more_comment_view, ForumPostMoreCommentEntity.class);
     private Context context;
     private TextView loadMoreText;
     private View moreLayout;
@@ -32,7 +32,7 @@ public class ForumMoreCommentViewHolder extends SmartRecyclerViewBaseViewHolder 
     }
 
     @Override
-    public void onBindData(Object data, int position) {
+    public void bindData(Object data, int position) {
         if (data == null) {
             return;
         }

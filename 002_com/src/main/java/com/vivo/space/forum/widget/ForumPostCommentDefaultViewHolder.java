@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * A placeholder row shown in place of comments, offering a button to publish one.
  */
 public class ForumPostCommentDefaultViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory CREATOR_FACTORY = new SimpleFactory(ForumPostCommentDefaultViewHolder.class, R.layout.space_forum_comment_default_view, DefaultEntity.class);
+    public static final ViewHolderFactory CREATOR_FACTORY = new DefaultViewHolderFactory(ForumPostCommentDefaultViewHolder.class, R.layout.space_forum_comment_default_view, DefaultEntity.class);
 
 
     private AnimButton publishButton;
@@ -26,7 +26,7 @@ public class ForumPostCommentDefaultViewHolder extends SmartRecyclerViewBaseView
      * defaultEntity目前用于占位，无需数据
      */
     @Override
-    public void onBindData(Object data, int position) {
+    public void bindData(Object data, int position) {
 
 
         // The data is never read, so a null item binds the same way.

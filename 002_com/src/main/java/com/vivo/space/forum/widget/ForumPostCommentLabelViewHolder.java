@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * bound data.
  */
 public class ForumPostCommentLabelViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory CREATOR_FACTORY = new SimpleFactory(ForumPostCommentLabelViewHolder.class, R.layout.space_forum_comment_label_view, LabelEntity.class);
+    public static final ViewHolderFactory CREATOR_FACTORY = new DefaultViewHolderFactory(ForumPostCommentLabelViewHolder.class, R.layout.space_forum_comment_label_view, LabelEntity.class);
     private Context context;
     private Resources resources;
     private View sortHotLayout;
@@ -42,7 +42,7 @@ public class ForumPostCommentLabelViewHolder extends SmartRecyclerViewBaseViewHo
     }
 
     @Override
-    public void onBindData(Object data, int position) {
+    public void bindData(Object data, int position) {
         // Binding recolors only the texts. The indicators keep whatever the last click left.
         if (isSortHot) {
             sortNewText.setTextColor(resources.getColor(R.color.color_c2c2c2));

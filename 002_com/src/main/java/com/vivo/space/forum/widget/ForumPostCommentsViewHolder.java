@@ -42,7 +42,7 @@ public class ForumPostCommentsViewHolder extends SmartRecyclerViewBaseViewHolder
     /**
      * Binds ForumPostCommentEntity items to this holder and inflates space_forum_comments_view.
      */
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SimpleFactory(ForumPostCommentsViewHolder.class, R.layout.space_forum_comments_view, ForumPostCommentEntity.class);
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY = new DefaultViewHolderFactory(ForumPostCommentsViewHolder.class, R.layout.space_forum_comments_view, ForumPostCommentEntity.class);
     ForumPostCommentEntity commentEntity;
     /**
      * The anonymous click listeners pass this to the static onCommentClick.
@@ -98,7 +98,7 @@ public class ForumPostCommentsViewHolder extends SmartRecyclerViewBaseViewHolder
     }
 
     @Override
-    public void onBindData(Object bean, int position) {
+    public void bindData(Object bean, int position) {
         // A null item returns early and leaves whatever the previous bind put on screen.
         if (bean == null) {
             return;

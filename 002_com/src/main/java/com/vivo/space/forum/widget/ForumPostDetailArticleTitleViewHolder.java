@@ -18,7 +18,7 @@ public class ForumPostDetailArticleTitleViewHolder extends SmartRecyclerViewBase
     /**
      * Binds an ArticleTitleToken item to the header row above the recommended articles.
      */
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SmartRecyclerViewBaseViewHolder.SimpleFactory(
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(
             ForumPostDetailArticleTitleViewHolder.class,
             R.layout.space_forum_forum_post_recommend_article,
             ArticleTitleToken.class);
@@ -28,7 +28,7 @@ public class ForumPostDetailArticleTitleViewHolder extends SmartRecyclerViewBase
         this.recommendLabelView = (TextView) itemView.findViewById(R.id.recommend_label);
     }
     @Override
-    public void onBindData(Object bean, int position) {
+    public void bindData(Object bean, int position) {
         // Only the display config chooses the label text; bean is never read.
         if(DisplayConfig.getInstance().useTabRecommendLabel()){
             this.recommendLabelView.setText(R.string.space_forum_tab_recommend);

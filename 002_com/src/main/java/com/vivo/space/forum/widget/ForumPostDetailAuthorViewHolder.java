@@ -28,7 +28,7 @@ import java.util.List;
  * Author row of a post detail: avatar, name, post time, source and a follow button.
  */
 public class ForumPostDetailAuthorViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SmartRecyclerViewBaseViewHolder.SimpleFactory(ForumPostDetailAuthorViewHolder.class, R.layout.space_forum_forumpost_author, ForumPostAuthorEntity.class);
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(ForumPostDetailAuthorViewHolder.class, R.layout.space_forum_forumpost_author, ForumPostAuthorEntity.class);
 
     private ImageView avatarView;
     private ImageView officialIconView;

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows a quoted block as a vertical nested list, one row per ForumPostText.
  */
 public class ForumPostDetailBlockquoteViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SmartRecyclerViewBaseViewHolder.SimpleFactory(ForumPostDetailBlockquoteViewHolder.class, R.layout.space_forum_forumpost_blockquote, ForumPostBlockquoteEntity.class);
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(ForumPostDetailBlockquoteViewHolder.class, R.layout.space_forum_forumpost_blockquote, ForumPostBlockquoteEntity.class);
 
     private RecyclerView recyclerView;
     private RecyclerViewQuickAdapter adapter;
@@ -31,7 +31,7 @@ public class ForumPostDetailBlockquoteViewHolder extends SmartRecyclerViewBaseVi
     }
 
     @Override
-    public void onBindData(Object bean, int position) {
+    public void bindData(Object bean, int position) {
         ForumPostBlockquoteEntity forumPostBlockquoteEntity = (ForumPostBlockquoteEntity) bean;
         List list = forumPostBlockquoteEntity.getTextList();
         // The nested adapter is built once per holder. Later binds swap in the new list and

@@ -9,7 +9,7 @@ import com.vivo.vivospace_forum.R;
 
 public class ForumPostDetailCheckFlagViewHolder extends SmartRecyclerViewBaseViewHolder {
 
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SmartRecyclerViewBaseViewHolder.SimpleFactory(ForumPostDetailCheckFlagViewHolder.class, R.layout.space_forum_forum_post_check_flag, ForumPostCheckFlagEntity.class);
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(ForumPostDetailCheckFlagViewHolder.class, R.layout.space_forum_forum_post_check_flag, ForumPostCheckFlagEntity.class);
 
     private TextView checkFlagView;
 
@@ -19,7 +19,7 @@ public class ForumPostDetailCheckFlagViewHolder extends SmartRecyclerViewBaseVie
     }
 
     @Override
-    public void onBindData(Object data, int position) {
+    public void bindData(Object data, int position) {
         ForumPostCheckFlagEntity forumPostCheckFlagEntity = (ForumPostCheckFlagEntity)data;
         // Made visible first because the default case hides it and the holder may be reused.
         this.checkFlagView.setVisibility(View.VISIBLE);

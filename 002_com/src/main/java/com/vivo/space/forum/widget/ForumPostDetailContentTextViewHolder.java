@@ -10,7 +10,7 @@ import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.vivospace_forum.R;
 
 public class ForumPostDetailContentTextViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SmartRecyclerViewBaseViewHolder.SimpleFactory(ForumPostDetailContentTextViewHolder.class, R.layout.space_forum_forumpost_contenttext, ForumPostText.class);
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(ForumPostDetailContentTextViewHolder.class, R.layout.space_forum_forumpost_contenttext, ForumPostText.class);
 
     private TextView contentView;
 
@@ -20,7 +20,7 @@ public class ForumPostDetailContentTextViewHolder extends SmartRecyclerViewBaseV
     }
 
     @Override
-    public void onBindData(Object data, int position) {
+    public void bindData(Object data, int position) {
         ForumPostText forumPostText = (ForumPostText) data;
         // The size is set in both branches on every bind so a reused holder does not keep the
         // previous text's size.

@@ -14,7 +14,7 @@ public class ForumPostDetailDividerViewHolder extends SmartRecyclerViewBaseViewH
      * The holder wraps a ForumPostDetailDividerLayout view and is matched to ForumPostDividingLine
      * items.
      */
-    public static final Factory CREATOR =
+    public static final ViewHolderFactory CREATOR =
             new ViewClassFactory(ForumPostDetailDividerViewHolder.class, ForumPostDetailDividerLayout.class, ForumPostDividingLine.class);
 
     public ForumPostDetailDividerViewHolder(View view) {

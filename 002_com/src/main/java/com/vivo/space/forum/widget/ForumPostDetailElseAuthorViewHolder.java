@@ -16,8 +16,8 @@ public class ForumPostDetailElseAuthorViewHolder extends SmartRecyclerViewBaseVi
     /**
      * Inflates space_forum_forum_post_else_author for every ForumPostElseAuthorEntity item.
      */
-    public static final Factory CREATOR =
-            new SimpleFactory(ForumPostDetailElseAuthorViewHolder.class, R.layout.space_forum_forum_post_else_author,
+    public static final ViewHolderFactory CREATOR =
+            new DefaultViewHolderFactory(ForumPostDetailElseAuthorViewHolder.class, R.layout.space_forum_forum_post_else_author,
                     ForumPostElseAuthorEntity.class);
 
     private ComCompleteTextView userNameView;

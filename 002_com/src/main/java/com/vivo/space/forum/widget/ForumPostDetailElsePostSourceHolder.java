@@ -21,7 +21,7 @@ public class ForumPostDetailElsePostSourceHolder extends SmartRecyclerViewBaseVi
      */
     private int sourceType;
 
-    public static final Factory CREATOR = new SimpleFactory(ForumPostDetailElsePostSourceHolder.class, R.layout.space_forum_forum_else_post_source,
+    public static final ViewHolderFactory CREATOR = new DefaultViewHolderFactory(ForumPostDetailElsePostSourceHolder.class, R.layout.space_forum_forum_else_post_source,
             ForumPostDetailElsePostSourceEntity.class);
 
     public ForumPostDetailElsePostSourceHolder(View view) {

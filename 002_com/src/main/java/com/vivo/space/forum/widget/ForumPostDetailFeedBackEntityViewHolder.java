@@ -21,7 +21,7 @@ import com.vivo.vivospace_forum.R;
  */
 public class ForumPostDetailFeedBackEntityViewHolder extends SmartRecyclerViewBaseViewHolder {
 
-    public static final Factory CREATOR = new SimpleFactory(ForumPostDetailFeedBackEntityViewHolder.class,
+    public static final ViewHolderFactory CREATOR = new DefaultViewHolderFactory(ForumPostDetailFeedBackEntityViewHolder.class,
             R.layout.space_forum_forumpost_feedback_entity, ForumPostFeedBackEntity.class);
 
     private RecyclerView recyclerView;

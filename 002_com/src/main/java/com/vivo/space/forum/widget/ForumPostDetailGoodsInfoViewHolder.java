@@ -80,7 +80,7 @@ public class ForumPostDetailGoodsInfoViewHolder extends SmartRecyclerViewBaseVie
     /**
      * Factory that carries the post id into every goods holder it creates.
      */
-    public static class GoodsInfoCreator implements Factory {
+    public static class GoodsInfoCreator implements ViewHolderFactory {
         private String tid;
 
         public GoodsInfoCreator(String tid) {

@@ -144,7 +144,7 @@ public class ForumPostDetailImageViewHolder extends SmartRecyclerViewBaseViewHol
     /**
      * Factory that injects the shared preview listener into each image holder.
      */
-    public static class ImageCreator implements Factory {
+    public static class ImageCreator implements ViewHolderFactory {
 
         private ForumPostImageListener listener;
 

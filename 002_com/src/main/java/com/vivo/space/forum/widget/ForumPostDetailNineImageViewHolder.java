@@ -121,7 +121,7 @@ public class ForumPostDetailNineImageViewHolder extends SmartRecyclerViewBaseVie
     /**
      * Factory that injects the shared preview listener into each grid holder.
      */
-    public static class NineImageCreator implements Factory {
+    public static class NineImageCreator implements ViewHolderFactory {
         private ForumPostImageListener listener;
 
         public NineImageCreator(ForumPostImageListener listener) {

@@ -22,7 +22,7 @@ import java.util.List;
 public class ForumPostDetailOlUlViewHolder extends SmartRecyclerViewBaseViewHolder {
     private RecyclerViewQuickAdapter adapter;
     private RecyclerView recyclerView;
-    public static final SmartRecyclerViewBaseViewHolder.Factory HOLDER_CREATOR = new SmartRecyclerViewBaseViewHolder.SimpleFactory(ForumPostDetailOlUlViewHolder.class, R.layout.space_forum_forumpost_olli, ForumPostOlOrUl.class);
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory HOLDER_CREATOR = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(ForumPostDetailOlUlViewHolder.class, R.layout.space_forum_forumpost_olli, ForumPostOlOrUl.class);
 
     public ForumPostDetailOlUlViewHolder(View view) {
         super(view);

@@ -11,7 +11,7 @@ import com.vivo.space.forum.entity.ForumPostDetailPostViewEntity;
  * Binds a post's view count into post_views.
  */
 public class ForumPostDetailPostViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostDetailPostViewHolder.class, R.layout.space_forum_forum_post_view, ForumPostDetailPostViewEntity.class);
+    public static final ViewHolderFactory HOLDER_CREATOR = new DefaultViewHolderFactory(ForumPostDetailPostViewHolder.class, R.layout.space_forum_forum_post_view, ForumPostDetailPostViewEntity.class);
     private TextView viewsText;
 
     public ForumPostDetailPostViewHolder(View view) {

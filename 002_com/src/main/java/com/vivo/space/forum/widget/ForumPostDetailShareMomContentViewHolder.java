@@ -18,7 +18,7 @@ import com.vivo.space.forum.utils.ForumAtTextHelperKt;
  * Binds shared text with face and @-mention spans, plus an optional feedback status badge.
  */
 public class ForumPostDetailShareMomContentViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostDetailShareMomContentViewHolder.class, R.layout.space_forum_forumpost_sharemom_content, ForumPostShareMomContentEntity.class);
+    public static final ViewHolderFactory HOLDER_CREATOR = new DefaultViewHolderFactory(ForumPostDetailShareMomContentViewHolder.class, R.layout.space_forum_forumpost_sharemom_content, ForumPostShareMomContentEntity.class);
     private TypefaceFaceTextView contentText;
     private ImageView statusImage;
 

@@ -11,7 +11,7 @@ import com.vivo.space.lib.widget.ComCompleteTextView;
  * Binds a ForumPostTitleEntity's title into titleTv.
  */
 public class ForumPostDetailTitleViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostDetailTitleViewHolder.class, R.layout.space_forum_forumpost_title, ForumPostTitleEntity.class);
+    public static final ViewHolderFactory HOLDER_CREATOR = new DefaultViewHolderFactory(ForumPostDetailTitleViewHolder.class, R.layout.space_forum_forumpost_title, ForumPostTitleEntity.class);
     private ComCompleteTextView titleText;
 
     public ForumPostDetailTitleViewHolder(View view) {

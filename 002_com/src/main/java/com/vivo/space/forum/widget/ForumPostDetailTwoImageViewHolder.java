@@ -31,14 +31,14 @@ public class ForumPostDetailTwoImageViewHolder extends SmartRecyclerViewBaseView
      * This is a custom factory rather than SimpleFactory because each inflated holder needs the
      * image callback injected.
      */
-    public static class TwoImageViewHolderFactory implements SmartRecyclerViewBaseViewHolder.Factory {
+    public static class TwoImageViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         private ForumPostImageCallback activity;
 
         public TwoImageViewHolderFactory(ForumPostImageCallback imageCallback) {
             this.activity = imageCallback;
         }
 
-        @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder.Factory
+        @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder.ViewHolderFactory
         @NonNull
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int i) {
             ForumPostDetailTwoImageViewHolder forumPostDetailTwoImageViewHolder = new ForumPostDetailTwoImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.space_forum_forumpost_twoimage_item, viewGroup, false));
@@ -48,7 +48,7 @@ public class ForumPostDetailTwoImageViewHolder extends SmartRecyclerViewBaseView
             return forumPostDetailTwoImageViewHolder;
         }
 
-        @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder.Factory
+        @Override // com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder.ViewHolderFactory
         public Class getDataClass() {
             return ForumPostTwoImagesEntity.class;
         }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * whose margins and corners depend on the reply's place in its group.
  */
 public class ForumPostReplyItemViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final Factory HOLDER_CREATOR = new SimpleFactory(ForumPostReplyItemViewHolder.class, R.layout.space_forum_reply_post_view, ForumPostReplyEntity.class);
+    public static final ViewHolderFactory HOLDER_CREATOR = new DefaultViewHolderFactory(ForumPostReplyItemViewHolder.class, R.layout.space_forum_reply_post_view, ForumPostReplyEntity.class);
     private FaceTextView contentText;
     Context context;
     private ForumCommentSeeImgLayout imageLayout;

@@ -30,7 +30,7 @@ public class ForumRecommendArticleVIewHolder extends SmartRecyclerViewBaseViewHo
      * The factory ties this holder to its item layout and to ForumPostListBean data, so bindData
      * always receives that type or null.
      */
-    public static final SmartRecyclerViewBaseViewHolder.Factory CREATOR = new SmartRecyclerViewBaseViewHolder.SimpleFactory(ForumRecommendArticleVIewHolder.class,
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory CREATOR = new SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory(ForumRecommendArticleVIewHolder.class,
             R.layout.space_forum_recommend_article_item_view, ForumPostListBean.class);
 
     private TextView articleTitle;

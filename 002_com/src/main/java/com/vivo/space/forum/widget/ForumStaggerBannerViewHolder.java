@@ -16,7 +16,7 @@ import imageloader.ImageLoader;
  */
 public class ForumStaggerBannerViewHolder extends SmartRecyclerViewBaseViewHolder {
     private RadiusImageView bannerContent;
-    public static final SmartRecyclerViewBaseViewHolder.Factory FACTORY = new SmartRecyclerViewBaseViewHolder.Factory(ForumStaggerBannerViewHolder.class, com.vivo.space.forum.R.layout.space_forum_home_page_stagger_banner_itemview, ForumSingleFeedsBannerViewHolder.CrossBannerUIBean.class);
+    public static final SmartRecyclerViewBaseViewHolder.ViewHolderFactory FACTORY = new SmartRecyclerViewBaseViewHolder.DefaultFactory(ForumStaggerBannerViewHolder.class, com.vivo.space.forum.R.layout.space_forum_home_page_stagger_banner_itemview, ForumSingleFeedsBannerViewHolder.CrossBannerUIBean.class);
 
     public ForumStaggerBannerViewHolder(View view) {
         super(view);
