@@ -181,4 +181,9 @@ public class QuickAccessItemView extends SpaceServiceItemView {
         }
     }
 
+
+    // Read by the quick-access entries' click listener.
+    static CtsQuickAccessItem getQuickAccessItem(QuickAccessItemView view) {
+        return view.quickAccessItem;
+    }
 }

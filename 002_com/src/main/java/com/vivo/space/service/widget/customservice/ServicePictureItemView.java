@@ -216,4 +216,13 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
             ServicePictureItemView.this.post(new PictureSendRunnable(this));
         }
     };
+
+    // Read by the picture's send task.
+    static CtsPictureItem getPictureItem(ServicePictureItemView view) {
+        return view.pictureItem;
+    }
+
+    static int getItemPosition(ServicePictureItemView view) {
+        return view.itemPosition;
+    }
 }

@@ -216,4 +216,17 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
         }
     }
 
+
+    // Read by the rank text's shrinking animation.
+    static TextView rankTextViewOf(ServiceWaitingRankItemView view) {
+        return view.rankTextView;
+    }
+
+    static String rankTextOf(ServiceWaitingRankItemView view) {
+        return view.rankText;
+    }
+
+    static int rankTextLengthOf(ServiceWaitingRankItemView view) {
+        return view.rankTextLength;
+    }
 }

@@ -83,4 +83,9 @@ public class SystemNotifyItemView extends SpaceServiceItemView {
     }
 
 
+
+    // Read by the notify tip's click listener.
+    static Context contextOf(SystemNotifyItemView view) {
+        return view.context;
+    }
 }
