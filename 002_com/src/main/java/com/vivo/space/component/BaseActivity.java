@@ -24,6 +24,7 @@ import account2.UserInfoManager;
 import app.device.NavigationUtils;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
+import app.threading.MainThreadHelper;
 import app.anim.ProgressBarDialog;
 import permission3.PermissionManager;
 import privacy.AgreeContinueCallback;
@@ -540,7 +541,7 @@ public class BaseActivity extends FragmentActivity
             PermissionManager permissionManager = new PermissionManager(this);
             ArrayList<String> deniedList = permissionManager.getNotGrantedPermissions(permissions);
             if (deniedList.isEmpty()) {
-                permissionManager.onPermissionsGranted();
+                permissionManager.onRequestPermissionsResult(requestCode, deniedList, grantResults);
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
             }
@@ -549,8 +550,8 @@ public class BaseActivity extends FragmentActivity
             // dialog.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, deniedList.get(0))
                     || deniedList.size() > 1 && !ActivityCompat.shouldShowRequestPermissionRationale(this, deniedList.get(1))) {
-                permissionManager.handleDeniedPermissions(requestCode, deniedList, grantResults);
-                permissionManager.showGoSettingDialog(deniedList, 6, false);
+                permissionManager.onRequestPermissionsResult(requestCode, deniedList, grantResults);
+                permissionManager.showSettingDialogWithCode(deniedList, 6, 0);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -637,11 +638,11 @@ public class BaseActivity extends FragmentActivity
             if (safeIntent.getBooleanExtra("FROM_APP_WIDGET", false)) {
                 HomeBackTracker.onBackToHome();
                 Intent homeIntent = new Intent();
-                LogUtils.debug("CommonStartHelper", "startHomePageFromAppWidget() isMultiWindows=" + SystemInfoUtils.isMultiWindow());
+                LogUtils.debug("CommonStartHelper", "startHomePageFromAppWidget() isMultiWindows=" + SystemInfoUtils.isMultiWindowActive(this));
                 // Flags follow the log text. A foldable main screen in multi-window gets
                 // CLEAR_TASK, and a phone without the tab screen on top gets CLEAR_TOP. Every
                 // other case gets the combined set logged as NEW_TASK.
-                if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isFoldableMainScreen(this) && SystemInfoUtils.isMultiWindow()) {
+                if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isFoldableMainScreen(this) && SystemInfoUtils.isMultiWindowActive(this)) {
                     homeIntent.setFlags(32768);
                     LogUtils.debug("CommonStartHelper", "startHomePageFromAppWidget() FLAG_ACTIVITY_CLEAR_TASK");
                 } else if (!ActivityStack.getInstance().isVivoTabOnTop() && !SystemInfoUtils.isFoldableDevice()
@@ -807,7 +808,7 @@ public class BaseActivity extends FragmentActivity
         if (this.getWindow() != null) {
             int nightModeState = NightModeUtils.sNightModeState;
             if (NightModeUtils.isNightMode(this.getResources().getConfiguration())) {
-                NavigationUtils.setNavigationBarColor(BaseApplication.getInstance().getResources().getColor(com.vivo.space.lib.R.color.black), this);
+                NavigationUtils.setNavigationBarColor2(BaseApplication.getInstance().getResources().getColor(com.vivo.space.lib.R.color.black), this);
             } else {
                 try {
                     int navigationBarColor = this.getWindow().getNavigationBarColor();
@@ -815,9 +816,9 @@ public class BaseActivity extends FragmentActivity
                     // On API 35+ a colour of 0 (fully transparent) is left alone. Below 35 the bar
                     // is forced to white.
                     if (Build.VERSION.SDK_INT < 35) {
-                        NavigationUtils.setNavigationBarColor(BaseApplication.getInstance().getResources().getColor(com.vivo.space.lib.R.color.white), this);
+                        NavigationUtils.setNavigationBarColor2(BaseApplication.getInstance().getResources().getColor(com.vivo.space.lib.R.color.white), this);
                     } else if (navigationBarColor != 0) {
-                        NavigationUtils.setNavigationBarColor(BaseApplication.getInstance().getResources().getColor(com.vivo.space.lib.R.color.white), this);
+                        NavigationUtils.setNavigationBarColor2(BaseApplication.getInstance().getResources().getColor(com.vivo.space.lib.R.color.white), this);
                     }
                 } catch (Exception e) {
                     LogUtils.error("NavigationUtils", "fitNavigationBarDarkMode error = ", e);
@@ -1060,7 +1061,7 @@ public class BaseActivity extends FragmentActivity
     }
 
     private void recordAppOpenTimes() {
-        DataCollector.recordAppOpen2();
+        DataCollector.recordAppOpen();
     }
 
     public void replaceSystemWindowInsets(View rootLayout) {
@@ -1161,7 +1162,7 @@ public class BaseActivity extends FragmentActivity
     protected void onStop() {
         super.onStop();
         PowerDetachHelper powerDetachHelper = new PowerDetachHelper();
-        powerDetachHelper.bindService3();
+        powerDetachHelper.bindService();
 
         if (Build.VERSION.SDK_INT >= 28
                 && SystemInfoUtils.isFoldableDevice()
@@ -1174,10 +1175,10 @@ public class BaseActivity extends FragmentActivity
         ISpaceLiveService iSpaceLiveService = (ISpaceLiveService) androidx.constraintlayout.motion.widget.a_2.a(ISpaceLiveService.class);
         if (iSpaceLiveService != null) {
             boolean canDrawOverlays = ComponentCommonUtil.checkOverlayPermission(this);
-            boolean result = iSpaceLiveService.tryShowLiveWindow(canDrawOverlays);
+            boolean result = Boolean.TRUE.equals(iSpaceLiveService.checkLiveEnabled(canDrawOverlays));
             if (!result) {
                 BaseActivity$LiveWindowCheckTask liveWindowCheckTask = new BaseActivity$LiveWindowCheckTask();
-                androidx.constraintlayout.core.dsl.a_2.a().postDelayed(liveWindowCheckTask, 1000L);
+                MainThreadHelper.getMainHandler().postDelayed(liveWindowCheckTask, 1000L);
             }
         }
         // Releases the agreement dialog's show flag in foldable full-screen mode.

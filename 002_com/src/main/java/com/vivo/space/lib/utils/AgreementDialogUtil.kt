@@ -93,6 +93,7 @@ object AgreementDialogUtil {
     }
 
     // 释放弹窗显示状态标志
+    @JvmStatic
     fun releaseShowFlag() {dialogShowing = false}
 
     @JvmStatic
@@ -146,27 +147,33 @@ object AgreementDialogUtil {
      * All of these write the same dialogShowing flag. The set and mark methods set it; the unset,
      * markNot, clear, reset and release methods clear it.
      */
+    @JvmStatic
     fun setShowFlag() {
         dialogShowing = true
     }
 
+    @JvmStatic
     fun unsetShowFlag() {
         dialogShowing = false
     }
 
+    @JvmStatic
     fun markShowing() {
         dialogShowing = true
     }
 
+    @JvmStatic
     fun markNotShowing() {
         dialogShowing = false
     }
 
+    @JvmStatic
     fun clearShowFlag() {
         dialogShowing = false
     }
 
 
+    @JvmStatic
     fun resetShowFlag() {
         dialogShowing = false
     }
