@@ -44,7 +44,7 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
     private val viewModel by viewModels<ForumGroupChatViewModel>()
     private var pageIndex = 1
     private var keyword = ""
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<Any>? = null
     private val groupChatList = ArrayList<ForumPublicGroupChatListDataBean.GroupsBean.ListBean>()
 
     /**
@@ -83,7 +83,7 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
             pageIndex++
             viewModel.requestPublicGroupList(keyword, queryOpenId, pageIndex, isMe)
         }
-        adapter = object : RecyclerViewQuickAdapter(groupChatList) {
+        adapter = object : RecyclerViewQuickAdapter<Any>(groupChatList) {
             override fun e(vh: RecyclerViewQuickAdapter.VH?, data: Any?, position: Int) {
                 // A null item gives a null bean; every field below then reads as null and the
                 // button falls through to the apply state.

@@ -32,7 +32,7 @@ import app.stats.VivoDataReportUtils
 @Route(path = "/forum/forumPushSettings")
 class ForumPushSettingsActivity : ForumBaseActivity() {
     lateinit var binding: SpaceForumActivityPushSettingsBinding
-    private lateinit var adapter: RecyclerViewQuickAdapter
+    private lateinit var adapter: RecyclerViewQuickAdapter<Any>
     private val viewModel by viewModels<PushSettingViewModel>()
     private var type = 1
     private var isFromSettings = false
@@ -58,7 +58,7 @@ class ForumPushSettingsActivity : ForumBaseActivity() {
 
         ForumExtend.disableChangeAnimations(binding.recyclerList)
         binding.recyclerList.layoutManager = LinearLayoutManager(this)
-        adapter = object : RecyclerViewQuickAdapter(authorList) {
+        adapter = object : RecyclerViewQuickAdapter<Any>(authorList) {
             override fun getLayoutId(index: Int): Int {
                 return R.layout.space_forum_push_setting_item
             }

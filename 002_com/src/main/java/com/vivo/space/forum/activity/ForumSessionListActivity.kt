@@ -51,7 +51,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
 
     lateinit var binding: SpaceForumActivitySessionListBinding
 
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<Any>? = null
     private var isManageMode = false
     private var swipeDeleteHelper: BlurEffectManager? = null
     private var progressDialogHelper: DeleteRingtonePlayer? = null
@@ -69,7 +69,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         binding.simpleTitleBar.setRightTextOnclickListener {
             finish()
         }
-        adapter = object : RecyclerViewQuickAdapter(sessions) {
+        adapter = object : RecyclerViewQuickAdapter<Any>(sessions) {
             override fun getLayoutId(viewType: Int): Int =
                 R.layout.space_forum_session_list_view_holder
 

@@ -85,7 +85,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
     private val loadView: SmartLoadView by lazy { findViewById(R.id.load_view) }
     private val searchLoadView: SmartLoadView by lazy { findViewById(R.id.empty_load_view) }
     private val searchRecyclerView: RecyclerView by lazy { findViewById(R.id.search_result_list_view) }
-    private var searchAdapter: RecyclerViewQuickAdapter? = null
+    private var searchAdapter: RecyclerViewQuickAdapter<Any>? = null
     private val searchResults = arrayListOf<ForumContactSearchServerBean.DataBean.ListBean>()
     private lateinit var contactDao: ContactDao
 
@@ -136,7 +136,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
         adapter.addFooterList(footerList)
         searchRecyclerView.setLayoutManager(LinearLayoutManager(this))
         searchAdapter = object :
-            RecyclerViewQuickAdapter(searchResults) {
+            RecyclerViewQuickAdapter<Any>(searchResults) {
             override fun bindItem(vh: VH?, data: Any?, position: Int) {
                 val data = data as ForumContactSearchServerBean.DataBean.ListBean?
                 val name = vh?.getView(R.id.name) as TextView?

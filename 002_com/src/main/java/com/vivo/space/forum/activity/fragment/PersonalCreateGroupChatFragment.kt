@@ -86,7 +86,7 @@ class PersonalCreateGroupChatFragment : Fragment() {
     class GroupChatAdapter(
         private val fragment: PersonalCreateGroupChatFragment,
         list: ArrayList<ForumPublicGroupChatListDataBean.GroupsBean.ListBean>?
-    ) : RecyclerViewQuickAdapter(list) {
+    ) : RecyclerViewQuickAdapter<Any>(list) {
 
         override fun getLayoutId(viewType: Int): Int {
             return R.layout.space_forum_group_chat_item

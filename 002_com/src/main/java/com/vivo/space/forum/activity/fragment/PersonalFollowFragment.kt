@@ -42,7 +42,7 @@ class PersonalFollowFragment : Fragment() {
 
     private var page = 1
     private var tabLayout: SpaceVTabLayout? = null
-    private var followAdapter: RecyclerViewQuickAdapter? = null
+    private var followAdapter: RecyclerViewQuickAdapter<Any>? = null
 
     private lateinit var recyclerView: HeaderAndFooterRecyclerView
     private lateinit var mineFollowRefreshLayout: SpaceVSmartRefreshLayout
@@ -106,7 +106,7 @@ class PersonalFollowFragment : Fragment() {
         ForumExtend.disableChangeAnimations(recyclerView)
         mineFollowRefreshLayout = view.findViewById(R.id.mine_follow_refreshLayout)
         loadView = view.findViewById(R.id.load_view)
-        followAdapter = object : RecyclerViewQuickAdapter(followList) {
+        followAdapter = object : RecyclerViewQuickAdapter<Any>(followList) {
             override fun getLayoutId(viewType: Int): Int {
                 return R.layout.space_forum_user_follow_fans
             }

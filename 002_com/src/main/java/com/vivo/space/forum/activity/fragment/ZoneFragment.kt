@@ -77,9 +77,9 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
     private var classRv: CustomHFRecyclerview? = null
     private var noUsedHint: TextView? = null
     private var oftenLayout: View? = null
-    private var classAdapter: RecyclerViewQuickAdapter? = null
+    private var classAdapter: RecyclerViewQuickAdapter<Any>? = null
     private var appBarLayout: AppBarLayout? = null
-    private var oftenAdapter: RecyclerViewQuickAdapter? = null
+    private var oftenAdapter: RecyclerViewQuickAdapter<Any>? = null
     private var myZoneTv: SpaceTextView? = null
     private var oftenAreaLeadIcon: ImageView? = null
     private var oftenRv: CustomOftenUsedZoneRv? = null
@@ -372,7 +372,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                     // The adapter is created on the first non-empty emission. Later emissions only
                     // swap its data and keep the layout manager.
                     if (adapter == null) {
-                        oftenAdapter = object : RecyclerViewQuickAdapter(item.getInfo()) {
+                        oftenAdapter = object : RecyclerViewQuickAdapter<Any>(item.getInfo()) {
                             override fun getLayoutId(viewType: Int): Int {
                                 // The item layout is chosen when a view type is created, so a
                                 // font-size change needs the adapter to recreate its views.
@@ -506,7 +506,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                 }
             })
         classRv?.layoutManager = LinearLayoutManager(context)
-        classAdapter = object : RecyclerViewQuickAdapter(classList) {
+        classAdapter = object : RecyclerViewQuickAdapter<Any>(classList) {
             override fun getLayoutId(viewType: Int): Int {
                 return R.layout.space_forum_zone_fragment_class_sub_item
             }
