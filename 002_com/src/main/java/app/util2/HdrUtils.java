@@ -36,7 +36,7 @@ public final class HdrUtils {
                 // hdrSupported false.
                 Method m = DisplayManager.class.getDeclaredMethod("isUltraHdrUiSupport");
                 hdrSupported = (Boolean) m.invoke(displayManager);
-                FreLog.d("ViewHdrUtils", "checkIsSupportHDR:" + hdrSupported);
+                FreLog.logDebug("ViewHdrUtils", "checkIsSupportHDR:" + hdrSupported);
             } catch (Exception e) {
                 FreLog.logErrorWithThrowable("ViewHdrUtils", "checkIsSupportHDR:", e);
             }
@@ -66,14 +66,14 @@ public final class HdrUtils {
                     Application application = (Application) currentApplicationMethod.invoke(null);
                     if (application != null) {
                         appContext = application.getApplicationContext();
-                        FreLog.d("ViewHdrUtils", "Successfully get ApplicationContext via reflection");
+                        FreLog.logDebug("ViewHdrUtils", "Successfully get ApplicationContext via reflection");
                         context = appContext;
                     } else {
-                        FreLog.w("ViewHdrUtils", "ApplicationContext is not available");
+                        FreLog.logWarn("ViewHdrUtils", "ApplicationContext is not available");
                     }
                 } catch (Exception e) {
-                    FreLog.w("ViewHdrUtils", "Failed to get ApplicationContext via reflection: " + e.getMessage());
-                    FreLog.w("ViewHdrUtils", "ApplicationContext is not available");
+                    FreLog.logWarn("ViewHdrUtils", "Failed to get ApplicationContext via reflection: " + e.getMessage());
+                    FreLog.logWarn("ViewHdrUtils", "ApplicationContext is not available");
                 }
             }
             if (context != null) {
@@ -108,7 +108,7 @@ public final class HdrUtils {
                 }
                 setPaintHdrInfoMethod.invoke(paint, isHdr, sdrWhitePointNit);
             } catch (Exception e) {
-                FreLog.e("ViewHdrUtils", "sSetPaintHdrInfo error");
+                FreLog.logError("ViewHdrUtils", "sSetPaintHdrInfo error");
             }
         }
     }
@@ -129,7 +129,7 @@ public final class HdrUtils {
                 // isHdr is always passed as true for shaders.
                 setShaderHdrInfoMethod.invoke(shader, true, sdrWhitePointNit);
             } catch (Exception e) {
-                FreLog.e("ViewHdrUtils", "sSetShaderHdrInfo error");
+                FreLog.logError("ViewHdrUtils", "sSetShaderHdrInfo error");
             }
         }
     }

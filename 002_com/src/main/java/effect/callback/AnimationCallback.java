@@ -26,7 +26,7 @@ public final class AnimationCallback implements AnimationConfig.EndListener, Ani
                 return;
             // Every kind other than 1 only logs the value.
             default:
-                FreLog.d("MusicRhythmCardAmbientEffect", "alpha animation t=" + f);
+                FreLog.logDebug("MusicRhythmCardAmbientEffect", "alpha animation t=" + f);
                 return;
         }
     }

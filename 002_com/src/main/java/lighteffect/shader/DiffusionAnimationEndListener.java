@@ -21,7 +21,7 @@ public final class DiffusionAnimationEndListener implements AnimationConfig.EndL
     @Override
     public final void onEnd() {
         BaseSurfaceLightEffect baseSurfaceLightEffect = this.lightEffect;
-        FreLog.d("BaseSurfaceLightEffect", "diffusion in animation end; id:" + baseSurfaceLightEffect.getId());
+        FreLog.logDebug("BaseSurfaceLightEffect", "diffusion in animation end; id:" + baseSurfaceLightEffect.getId());
         // The state is set before the chained listener runs, so that listener already sees 30.
         baseSurfaceLightEffect.getController().setState(30);
         AnimationConfig.EndListener endListener = this.endListener;

@@ -226,7 +226,7 @@ public abstract class BaseSurfaceLightEffect extends BaseLightEffect {
             blurNode.setAlpha(1.6F);
             FreLog.logDebug("BaseSurfaceLightEffect", "setHdr:1.6");
         } else {
-            FreLog.warn("BaseSurfaceLightEffect", "setHdr but mBlurNode is null");
+            FreLog.logWarn("BaseSurfaceLightEffect", "setHdr but mBlurNode is null");
         }
     }
 

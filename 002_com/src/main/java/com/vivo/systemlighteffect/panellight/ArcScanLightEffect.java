@@ -29,7 +29,7 @@ public class ArcScanLightEffect extends BaseSurfaceLightEffect {
     private Paint arcPaint;
     public ArcScanLightEffect(Context context) {
         super(context);
-        FreLog.d("ArcScanSurfaceLightEffect", "[initArcScanLight]");
+        FreLog.logDebug("ArcScanSurfaceLightEffect", "[initArcScanLight]");
 
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.arcPaint = new Paint(1);
@@ -55,7 +55,7 @@ public class ArcScanLightEffect extends BaseSurfaceLightEffect {
      * resized.
      */
     public static void handleSizeChanged(ArcScanLightEffect thisObj, int w, int h) {
-        FreLog.d("ArcScanSurfaceLightEffect", "[setOnSizeChangedListener] w:" + w + ", h:" + h);
+        FreLog.logDebug("ArcScanSurfaceLightEffect", "[setOnSizeChangedListener] w:" + w + ", h:" + h);
         RenderTree.DrawNode drawNode = thisObj.surfaceDrawable;
         if (drawNode != null) {
             drawNode.setSize(w, h);
@@ -75,11 +75,11 @@ public class ArcScanLightEffect extends BaseSurfaceLightEffect {
      * starts from zero. Starting leaves them as they are.
      */
     static void setArcMove(ArcScanLightEffect thisObj, boolean isArcMove) {
-        FreLog.d("ArcScanSurfaceLightEffect", "[setArcMove] move:" + isArcMove);
+        FreLog.logDebug("ArcScanSurfaceLightEffect", "[setArcMove] move:" + isArcMove);
         if (thisObj.arcShader != null) {
             thisObj.arcShader.setRotation(isArcMove ? 1 : 0);
         } else {
-            FreLog.e("ArcScanSurfaceLightEffect", "[setArcMove] mArcShader is null");
+            FreLog.logError("ArcScanSurfaceLightEffect", "[setArcMove] mArcShader is null");
         }
 
         if (!isArcMove) {
@@ -104,7 +104,7 @@ public class ArcScanLightEffect extends BaseSurfaceLightEffect {
      * With no paint this does nothing.
      */
     static void switchHdrInfo(ArcScanLightEffect thisObj, boolean hdrEnable, float hdrRatio) {
-        FreLog.d("ArcScanSurfaceLightEffect", "[switchHdrInfo] hdrEnable:" + hdrEnable + ", hdrRatio:" + hdrRatio);
+        FreLog.logDebug("ArcScanSurfaceLightEffect", "[switchHdrInfo] hdrEnable:" + hdrEnable + ", hdrRatio:" + hdrRatio);
         if (thisObj.arcPaint != null) {
             HdrUtils.setPaintHdrInfo(thisObj.arcPaint, hdrEnable, hdrRatio);
         }

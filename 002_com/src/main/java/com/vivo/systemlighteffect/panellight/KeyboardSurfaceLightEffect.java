@@ -76,7 +76,7 @@ public class KeyboardSurfaceLightEffect extends BaseSurfaceLightEffect {
                 new CallbackAdapter(this),
                 new SecondaryActionAdapter(this, 2));
 
-        FreLog.d("KeyboardSurfaceLightEffect", "[KeyboardSurfaceLightEffect]  isNeedSurfaceGradient=" + isNeedSurfaceGradient +
+        FreLog.logDebug("KeyboardSurfaceLightEffect", "[KeyboardSurfaceLightEffect]  isNeedSurfaceGradient=" + isNeedSurfaceGradient +
                 ", isNeedScanParticle:" + isNeedScanParticle +
                 ", isNeedInputBoxParticle:" + isNeedInputBoxParticle);
 
@@ -84,7 +84,7 @@ public class KeyboardSurfaceLightEffect extends BaseSurfaceLightEffect {
         enableHdr();
 
         if (isNeedScanParticle) {
-            FreLog.d("KeyboardSurfaceLightEffect", "addScanParticleEmitter");
+            FreLog.logDebug("KeyboardSurfaceLightEffect", "addScanParticleEmitter");
             CircleGradientShader shader = new CircleGradientShader(this.context);
             shader.setFeather(1.0f);
 
@@ -126,7 +126,7 @@ public class KeyboardSurfaceLightEffect extends BaseSurfaceLightEffect {
         }
 
         if (isNeedInputBoxParticle) {
-            FreLog.d("KeyboardSurfaceLightEffect", "addInputBoxParticleEmitter");
+            FreLog.logDebug("KeyboardSurfaceLightEffect", "addInputBoxParticleEmitter");
             CircleGradientShader shader = new CircleGradientShader(this.context);
             shader.setFeather(0.9f);
 
@@ -227,7 +227,7 @@ public class KeyboardSurfaceLightEffect extends BaseSurfaceLightEffect {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        FreLog.d("KeyboardSurfaceLightEffect", "[onSizeChanged] w:" + w + ", h:" + h + ", oldw:" + oldw + ", oldh:" + oldh + ", Padding: [0, 0, 0, 0], mIsExpandKeyboardView:" + this.isExpanded);
+        FreLog.logDebug("KeyboardSurfaceLightEffect", "[onSizeChanged] w:" + w + ", h:" + h + ", oldw:" + oldw + ", oldh:" + oldh + ", Padding: [0, 0, 0, 0], mIsExpandKeyboardView:" + this.isExpanded);
         viewWidth = w;
         viewHeight = h;
 

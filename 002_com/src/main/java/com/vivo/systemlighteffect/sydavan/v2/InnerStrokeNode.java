@@ -69,7 +69,7 @@ final class InnerStrokeNode extends RenderTree.MeshNode {
             float centerX = getWidth() / 2.0f + left;
             float top = getTop();
             float centerY = getHeight() / 2.0f + top;
-            FreLog.d(TAG, "centerX:" + centerX + ", centerY:" + centerY);
+            FreLog.logDebug(TAG, "centerX:" + centerX + ", centerY:" + centerY);
             PointF center = new PointF(centerX, centerY);
             if (start != null) {
                 // Angle clockwise from straight up, since screen y grows downward: above the
@@ -125,7 +125,7 @@ final class InnerStrokeNode extends RenderTree.MeshNode {
             }
         }
         OffsetUniforms.setOffset(shader, offsetPos);
-        FreLog.d(TAG, "offsetPos\uff1a" + offsetPos);
+        FreLog.logDebug(TAG, "offsetPos\uff1a" + offsetPos);
     }
 
     public final void setAlpha(float alpha) {

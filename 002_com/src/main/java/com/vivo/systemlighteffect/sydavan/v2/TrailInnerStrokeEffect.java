@@ -54,7 +54,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
      */
     public static void setRotateAngle(TrailInnerStrokeEffect effect, float rotateL, float rotateR) {
         Trace.beginSection(TAG + ".RotateAngle");
-        FreLog.d(TAG, "setRotateAngle()" +
+        FreLog.logDebug(TAG, "setRotateAngle()" +
                 ", arc=" + (rotateL + rotateR) +
                 ", rotateL=" + rotateL +
                 ", rotateR=" + rotateR
@@ -235,7 +235,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
             float base = Math.min(w, h) / 2f;
             float reduce = Math.max(paddingLeft, paddingTop) - 0.f;
             float radius = base - reduce;
-            FreLog.d(TAG, "[onSizeChanged] "
+            FreLog.logDebug(TAG, "[onSizeChanged] "
                     + " w:" + w + " h:" + h
                     + "mPaddingLeft:" + paddingLeft + ", mPaddingRight:" + paddingRight
                     + ", mPaddingTop:" + paddingTop + ", mPaddingBottom:" + paddingBottom
