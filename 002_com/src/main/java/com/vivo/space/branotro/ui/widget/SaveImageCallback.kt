@@ -4,7 +4,7 @@ import com.vivo.space.component.share.component.api.ShareContent
 import com.vivo.space.component.share.component.api.ShareDialogBuilder
 import com.vivo.space.component.share.component.util.ImageSaveCallback
 import com.vivo.space.branotro.R
-import com.vivo.space.branotro.utils.LogUtils
+import com.vivo.space.lib.utils.LogUtils
 import app.dimen.ResourceUtils
 
 class SaveImageCallback constructor(
@@ -12,7 +12,7 @@ class SaveImageCallback constructor(
     private val content: ShareContent
 ) : ImageSaveCallback {
     override fun onSuccess(path: String) {
-        LogUtils.print(null, ResourceUtils.getString2(R.string.space_branotro_share_device_info_save_img_success))
+        LogUtils.debug(null, ResourceUtils.getString2(R.string.space_branotro_share_device_info_save_img_success))
         // Reopens the share dialog with the same bitmap and the saved path; when build returns
         // null, nothing is shown.
         ShareDialogBuilder.create(helper.context, content.bitmap, path).build(null
@@ -23,6 +23,6 @@ class SaveImageCallback constructor(
      * Failure is only logged and has no other effect.
      */
     override fun onFail() {
-        LogUtils.print(null, ResourceUtils.getString2(R.string.space_branotro_share_device_info_save_img_failed))
+        LogUtils.debug(null, ResourceUtils.getString2(R.string.space_branotro_share_device_info_save_img_failed))
     }
 }
