@@ -108,11 +108,11 @@ class MediaItemDelegate(
                 getUri(),
                 file.length(),
                 file.name,
-                realPath,
-                mimeType,
+                getRealPath(),
+                getMimeType(),
                 0L,
                 false,
-                bucketId
+                getBucketId()
             )
         }
     }

@@ -43,7 +43,7 @@ class PreViewThumbAdapter(var inflater: LayoutInflater, var activity: AbsImagePr
     fun setSelectedPosition(position: Int) {
         if (list.size > position) {
             list.forEachIndexed { index, item ->
-                item.isSelected = (index == position)
+                item.setSelected(index == position)
             }
         }
         notifyDataSetChanged()
@@ -66,14 +66,14 @@ class PreViewThumbAdapter(var inflater: LayoutInflater, var activity: AbsImagePr
         if (list.isEmpty()) {
             return
         }
-        val uri = list[position].pickedMedia.uri
+        val uri = list[position].getPickedMedia().uri
         NetImageLoader.displayWithOption(activity, MediaUtils.getRealPath(activity, uri), holder.thumbImage, DownloadBaseOption.MAIN_OPTIONS_NORMAL)
         // The position is captured at bind time, and the click reports that value.
         holder.itemView.setOnClickListener { notifyThumbClicked(this, position, uri) }
         // Video is decided from the uri here, not from pickedMedia's mime type.
         if (MediaTypeUtils.getMediaTypeFromUri(activity, uri) == MediaType.VIDEO) {
             holder.duration.visibility = View.VISIBLE
-            holder.duration.text = MediaUtils.formatDuration(list[position].pickedMedia.videoDuration)
+            holder.duration.text = MediaUtils.formatDuration(list[position].getPickedMedia().videoDuration)
         } else {
             holder.duration.visibility = View.GONE
         }
@@ -92,7 +92,7 @@ class PreViewThumbAdapter(var inflater: LayoutInflater, var activity: AbsImagePr
             }
         }
         // INVISIBLE rather than GONE, so the background keeps its space in the layout.
-        holder.selectBg.visibility = if (list[position].isSelected) View.VISIBLE else View.INVISIBLE
+        holder.selectBg.visibility = if (list[position].isSelected()) View.VISIBLE else View.INVISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

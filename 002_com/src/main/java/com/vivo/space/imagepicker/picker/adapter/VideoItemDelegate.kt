@@ -40,10 +40,10 @@ class VideoItemDelegate(
         val context = holder.itemView.context
         LibExtendHelper.invokeIfContextAlive(context, VideoThumbLoadTask(item, holder, context))
         holder.flagText.visibility = View.VISIBLE
-        holder.flagText.text = MediaUtils.formatDuration(item.duration)
+        holder.flagText.text = MediaUtils.formatDuration(item.getDuration())
         // The shadow cover shows only when the restriction is VideoDuration and checkVideoDuration
         // returns true. The duration is divided by 1000 before the check.
-        if (PickerSelectionHolder.getSelection().restrictType == RestrictType.VideoDuration && RestrictionFactory.checkVideoDuration(item.duration / 1000, false)) {
+        if (PickerSelectionHolder.getSelection().restrictType == RestrictType.VideoDuration && RestrictionFactory.checkVideoDuration(item.getDuration() / 1000, false)) {
             holder.shadowCover.visibility = View.VISIBLE
         } else {
             holder.shadowCover.visibility = View.GONE
@@ -111,11 +111,11 @@ class VideoItemDelegate(
                 getUri(),
                 file.length(),
                 file.name,
-                realPath,
-                mimeType,
-                duration,
+                getRealPath(),
+                getMimeType(),
+                getDuration(),
                 false,
-                bucketId
+                getBucketId()
             )
         }
     }

@@ -184,8 +184,8 @@ class AlbumFragment : PickerBaseFragment(){
                     // 每个相册只取最新的一条作为封面
                     val coverInfo = MediaStoreRepositoryUtil.query(
                         requireContext().contentResolver,
-                        MediaFilesUri.contentUri,
-                        FileProjection.columns,
+                        MediaFilesUri.getContentUri(),
+                        FileProjection.getColumns(),
                         selection,
                         args,
                         "date_modified DESC",

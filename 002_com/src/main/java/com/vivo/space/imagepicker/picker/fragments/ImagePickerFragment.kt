@@ -183,7 +183,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         super.onDestroy()
         // These callbacks are static; clearing them stops calls into a destroyed picker.
         PickerCallbacks.setListener(null)
-        PickerCallbacks.commentListener = null
+        PickerCallbacks.setCommentListener(null)
     }
 
     override fun onRequestPermissionsResult(
@@ -672,7 +672,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         // The album cursor is rebuilt with the selected flag set to "1" only on the chosen bucket.
         // Row values must follow ImageProjection.columns order.
         val matrixCursor =
-            MatrixCursor(ImageProjection.columns)
+            MatrixCursor(ImageProjection.getColumns())
         cursor.moveToFirst()
         do {
             matrixCursor.addRow(
@@ -754,7 +754,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
      */
     fun resetCallbacks() {
         PickerCallbacks.setListener(null)
-        PickerCallbacks.commentListener = null
+        PickerCallbacks.setCommentListener(null)
         listener?.onSelectionChanged()
     }
 
@@ -891,13 +891,13 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
     fun requestPermissionIfNeeded(): Boolean {
         if (PermissionUtils.MediaPermissions.hasAllFilesAccess()) {
             return false
-        } else if (PermissionUtils.MediaPermissions.isMediaPermissionRequired) {
+        } else if (PermissionUtils.MediaPermissions.isMediaPermissionRequired()) {
             permissionManager?.requestPermissions(
                 2,
                 PermissionUtils.MediaPermissions.getMediaPermissions().toTypedArray()
             )
             return true
-        } else if (PermissionUtils.MediaPermissions.isBelowAndroid13) {
+        } else if (PermissionUtils.MediaPermissions.isBelowAndroid13()) {
             permissionManager?.requestSinglePermission(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 2, null

@@ -25,7 +25,7 @@ class AlbumLoaderViewModel : ViewModel() {
     /**
      * Starts as an empty cursor with the image columns, so it is never null before the first load.
      */
-    var albumCursor: Cursor = MatrixCursor(ImageProjection.columns)
+    var albumCursor: Cursor = MatrixCursor(ImageProjection.getColumns())
 
     /**
      * Defaults match the IMAGE_EXTENSIONS branch: images only, with a non-zero size.
