@@ -95,7 +95,7 @@ public final class NotifyRecallHelper {
 				newState.status = permission;
 			}
 			catch(Exception e) {
-				ErrorLogUtil.log(e, new StringBuilder("error: "), "NotifyRecallHelper");
+				ErrorLogUtil.logError(e, new StringBuilder("error: "), "NotifyRecallHelper");
 			}
 			// newState stays null only if construction itself throws; a later exception leaves a
 			// partly filled state that is still used.
@@ -142,7 +142,7 @@ public final class NotifyRecallHelper {
 				newState.status = permission;
 			}
 			catch(Exception e) {
-				ErrorLogUtil.log(e, new StringBuilder("error: "), "NotifyRecallHelper");
+				ErrorLogUtil.logError(e, new StringBuilder("error: "), "NotifyRecallHelper");
 			}
 			if(newState == null) {
 				LogUtils.w("NotifyRecallHelper", "state is NULL");

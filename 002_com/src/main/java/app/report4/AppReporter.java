@@ -130,7 +130,7 @@ public final class AppReporter {
             hashMap.put("statPos", String.valueOf(bannerData.getInnerPosition()));
             VivoDataReportUtils.reportTraceImmediateEvent(1, "001|017|01|077", hashMap);
         } catch (Exception e) {
-            ErrorLogUtil.logException(e, new StringBuilder("reportForumCrossBannerClick/ex: "), "AppReporter");
+            ErrorLogUtil.logError(e, new StringBuilder("reportForumCrossBannerClick/ex: "), "AppReporter");
         }
     }
 
@@ -400,7 +400,7 @@ public final class AppReporter {
             hashMap.put("type", type);
             VivoDataReportUtils.reportTraceImmediateEvent(1, "017|000|01|077", hashMap);
         } catch (Exception e) {
-            ErrorLogUtil.logException(e, new StringBuilder("reportTopActivityPullDown: "), "AppReporter");
+            ErrorLogUtil.logError(e, new StringBuilder("reportTopActivityPullDown: "), "AppReporter");
         }
     }
 

@@ -28,7 +28,7 @@ final class MaintainModeJsHandler implements CallBack {
             JSONObject result = new JSONObject().put("maintainMode", String.valueOf(support));
             htmlWebView.callJs(callBackID, null, result.toString());
         } catch (Exception e) {
-            ErrorLogUtil.log(e, new StringBuilder("maintainModeSupport: "), "JavaHandler");
+            ErrorLogUtil.logError(e, new StringBuilder("maintainModeSupport: "), "JavaHandler");
         }
     }
 

@@ -151,7 +151,7 @@ public final class ClassifyTabAdapter extends BaseAdapter {
                         LogUtils.d("ShopReporter", "reportClassifyTabClick() map=" + map);
                         VivoDataReportUtils.reportEvent(1, "022|008|01|077", map);
                     } catch (Exception e) {
-                        ErrorLogUtil.logException(e, new StringBuilder("reportClassifyTabClick: "), "ShopReporter");
+                        ErrorLogUtil.logError(e, new StringBuilder("reportClassifyTabClick: "), "ShopReporter");
                     }
                 }
             });

@@ -340,7 +340,7 @@ public final class RecLimitScaleParser extends BaseJsonParser {
                 }
             }
         } catch (Exception e) {
-            ErrorLogUtil.logException(e, new StringBuilder("ex: "), TAG);
+            ErrorLogUtil.logError(e, new StringBuilder("ex: "), TAG);
         }
         return null;
     }

@@ -116,7 +116,7 @@ public class PriceTextView extends View {
                 // by drawableHeight.
                 bitmapSrcRect.set(0, 0, this.drawable.getWidth(), this.drawable.getHeight());
             } catch (Exception e) {
-                ErrorLogUtil.logException(e, new StringBuilder("ex: "), "PriceTextView");
+                ErrorLogUtil.logError(e, new StringBuilder("ex: "), "PriceTextView");
             }
         }
 

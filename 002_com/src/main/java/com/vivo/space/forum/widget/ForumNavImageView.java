@@ -46,7 +46,7 @@ public class ForumNavImageView extends AppCompatImageView {
         try {
             super.onDraw(canvas);
         } catch (Exception e) {
-            ErrorLogUtil.logException(e, new StringBuilder("ForumNavImageView onDraw error: "), "ForumNavImageView");
+            ErrorLogUtil.logError(e, new StringBuilder("ForumNavImageView onDraw error: "), "ForumNavImageView");
         }
     }
 

@@ -1891,7 +1891,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                     throw new RuntimeException("No legal constructor found.");
                 }
             } catch (Exception e) {
-                ErrorLogUtil.logException(e, new StringBuilder("SmartRecyclerViewBaseViewHolder onCreateViewHolder"), "MainTabFactory");
+                ErrorLogUtil.logError(e, new StringBuilder("SmartRecyclerViewBaseViewHolder onCreateViewHolder"), "MainTabFactory");
                 if (BaseApplication.enabled) {
                     throw new RuntimeException("Instance view holder failure.");
                 }

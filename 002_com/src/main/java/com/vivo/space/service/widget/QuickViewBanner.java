@@ -100,7 +100,7 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
             scroller.setDuration(scrollTime);
             field.set(viewPager, scroller);
         } catch (Exception e) {
-            ErrorLogUtil.appendAndLog(e, new StringBuilder("initViewPagerScroll e: "), TAG);
+            ErrorLogUtil.logError(e, new StringBuilder("initViewPagerScroll e: "), TAG);
         }
     }
 
@@ -543,7 +543,7 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
                 invalidate();
             }
         } catch (Exception e) {
-            ErrorLogUtil.appendAndLog(e, new StringBuilder("doFingerMove e = "), TAG);
+            ErrorLogUtil.logError(e, new StringBuilder("doFingerMove e = "), TAG);
         }
     }
 

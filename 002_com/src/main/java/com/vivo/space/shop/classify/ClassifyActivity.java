@@ -31,7 +31,7 @@ public class ClassifyActivity extends ShopBaseActivity {
                     bundle.putInt("tabid", Integer.parseInt(tabId));
                 }
             } catch (Exception e) {
-                ErrorLogUtil.logException(e, new StringBuilder("ex: "), "ClassifyActivity");
+                ErrorLogUtil.logError(e, new StringBuilder("ex: "), "ClassifyActivity");
             }
         }
         Fragment fragment = new ClassifyFragment();

@@ -131,7 +131,7 @@ public final class VTabPresenter {
                                     mHasUsableCache = true;
                                 }
                             } catch (Exception e) {
-                                ErrorLogUtil.log(e, new StringBuilder("loadCacheTabList/ex: "), TAG);
+                                ErrorLogUtil.logError(e, new StringBuilder("loadCacheTabList/ex: "), TAG);
                             }
                             if (tabServerBean == null) {
                                 tabServerBean = new VBraviDexServerBean();
@@ -322,7 +322,7 @@ public final class VTabPresenter {
                             mHasUsableCache = true;
                         }
                     } catch (Exception e) {
-                        ErrorLogUtil.log(e, new StringBuilder("preLoadCacheTabList/ex: "), TAG);
+                        ErrorLogUtil.logError(e, new StringBuilder("preLoadCacheTabList/ex: "), TAG);
                     }
                     if (tabServerBean == null) {
                         tabServerBean = new VBraviDexServerBean();
@@ -567,7 +567,7 @@ public final class VTabPresenter {
         try {
             defaultColor = Color.parseColor(color);
         } catch (Exception e) {
-            ErrorLogUtil.log(e, new StringBuilder("ex: "), TAG);
+            ErrorLogUtil.logError(e, new StringBuilder("ex: "), TAG);
         }
         return defaultColor;
     }

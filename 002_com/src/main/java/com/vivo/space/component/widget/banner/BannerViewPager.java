@@ -63,7 +63,7 @@ public class BannerViewPager extends ViewPager {
             // unhandled. Exceptions thrown by the pager are logged and treated the same way.
             return this.swipeEnabled && super.onInterceptTouchEvent(ev);
         } catch (Exception e) {
-            ErrorLogUtil.logException(e, new StringBuilder(" "), "BannerViewPager");
+            ErrorLogUtil.logError(e, new StringBuilder(" "), "BannerViewPager");
             return false;
         }
     }
@@ -73,7 +73,7 @@ public class BannerViewPager extends ViewPager {
         try {
             return this.swipeEnabled && super.onTouchEvent(ev);
         } catch (Exception e) {
-            ErrorLogUtil.logException(e, new StringBuilder(" "), "BannerViewPager");
+            ErrorLogUtil.logError(e, new StringBuilder(" "), "BannerViewPager");
             return false;
         }
     }

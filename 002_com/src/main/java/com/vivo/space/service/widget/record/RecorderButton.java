@@ -137,7 +137,7 @@ public class RecorderButton extends ComCompleteTextView implements VoiceRecogniz
             try {
                 permissionHelper.requestPermissions(11, new String[]{Manifest.permission.RECORD_AUDIO});
             } catch (Exception e) {
-                ErrorLogUtil.logException(e, new StringBuilder("ex: "), TAG);
+                ErrorLogUtil.logError(e, new StringBuilder("ex: "), TAG);
             }
         }
     }

@@ -304,7 +304,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
             }
             return null;
         } catch (Exception e) {
-            ErrorLogUtil.printError(e, new StringBuilder("getFragment  error: "), "VPickShowPostDetailActivity");
+            ErrorLogUtil.logError(e, new StringBuilder("getFragment  error: "), "VPickShowPostDetailActivity");
             return null;
         }
     }

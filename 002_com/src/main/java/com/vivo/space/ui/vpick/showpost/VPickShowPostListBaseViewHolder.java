@@ -230,7 +230,7 @@ public abstract class VPickShowPostListBaseViewHolder
 					throw new RuntimeException("No legal constructor found.");
 				}
 			} catch (Exception e) {
-				ErrorLogUtil.logException(e, new StringBuilder("SmartRecyclerViewBaseViewHolder onCreateViewHolder"), "MainTabFactory");
+				ErrorLogUtil.logError(e, new StringBuilder("SmartRecyclerViewBaseViewHolder onCreateViewHolder"), "MainTabFactory");
 				if (BaseApplication.sIsDebug) {
 					throw new RuntimeException("Instance view holder failure.");
 				}

@@ -161,7 +161,7 @@ public final class AtmosphereTabBehavior extends RecyclerView.OnScrollListener {
                     // On failure the view stays null and the current style is kept.
                     view = llm.findViewByPosition(1);
                 } catch (Exception e) {
-                    ErrorLogUtil.logException(e, new StringBuilder("ex: "), "AtmosphereTabBehavior");
+                    ErrorLogUtil.logError(e, new StringBuilder("ex: "), "AtmosphereTabBehavior");
                 }
                 if (view != null) {
                     LogUtils.debug("AtmosphereTabBehavior", "trySwitchStyle view.getTop() =  " + view.getTop() + " mAnchorHeight = " + anchor);

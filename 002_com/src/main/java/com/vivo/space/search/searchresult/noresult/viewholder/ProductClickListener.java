@@ -52,7 +52,7 @@ final class ProductClickListener implements View.OnClickListener {
             map.put("keyword", SearchWordState.getInstance().getSource());
             VivoDataReportUtils.reportEvent(1, "032|003|01|077", map);
         } catch (Exception e) {
-            ErrorLogUtil.logException(e, new StringBuilder("reportNoResultProductClick: "), "SearchReporter");
+            ErrorLogUtil.logError(e, new StringBuilder("reportNoResultProductClick: "), "SearchReporter");
         }
     }
 }
