@@ -1,20 +1,19 @@
 package com.vivo.space.service.widget.customservice;
 
 final class PictureSendRunnable implements Runnable {
-    final ServicePictureItemView.PictureLoadCallback holder;
+    final ServicePictureItemView holder;
 
-    PictureSendRunnable(ServicePictureItemView.PictureLoadCallback callback) {
+    PictureSendRunnable(ServicePictureItemView itemView) {
         super();
-        holder = callback;
+        holder = itemView;
     }
 
     @Override
     public final void run() {
-        ServicePictureItemView.PictureLoadCallback callback = holder;
         // The picture item must be set. Nothing is sent when it has no send listener; otherwise
         // the row's current position is passed.
-        if (ServicePictureItemView.getPictureItem(callback.outerView).getSendItemClickListener() != null) {
-            ServicePictureItemView itemView = callback.outerView;
+        if (ServicePictureItemView.getPictureItem(holder).getSendItemClickListener() != null) {
+            ServicePictureItemView itemView = holder;
             ServicePictureItemView.getPictureItem(itemView).getSendItemClickListener().onItemSend(ServicePictureItemView.getItemPosition(itemView));
         }
     }

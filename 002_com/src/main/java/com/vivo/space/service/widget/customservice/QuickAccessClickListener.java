@@ -13,14 +13,14 @@ import com.vivo.space.service.utils.ServiceStartHelper;
 import java.util.HashMap;
 
 final class QuickAccessClickListener implements View.OnClickListener {
-    QuickAccessClickListener(QuickAccessItemView.QuickAccessAdapter quickAccessAdapter,
+    QuickAccessClickListener(QuickAccessItemView quickAccessItemView,
                              CtsQuickAccessItem.QuickAccessEntry entry, int i10) {
-        owner = quickAccessAdapter;
+        owner = quickAccessItemView;
         accessEntry = entry;
         position = i10;
     }
 
-    final QuickAccessItemView.QuickAccessAdapter owner;
+    final QuickAccessItemView owner;
     final CtsQuickAccessItem.QuickAccessEntry accessEntry;
     final int position;
 
@@ -31,12 +31,12 @@ final class QuickAccessClickListener implements View.OnClickListener {
             return;
         }
         CtsQuickAccessItem.QuickAccessEntry entry = accessEntry;
-        QuickAccessItemView.QuickAccessAdapter adapter = owner;
+        QuickAccessItemView outerView = owner;
         // A type 0 entry goes to the item's click listener with action 41 and the entry id. It is
         // skipped if there is no item or no listener.
         if (entry.getType() == 0) {
-            if (QuickAccessItemView.getQuickAccessItem(adapter.outerView) != null) {
-                QuickAccessItemView view = adapter.outerView;
+            if (QuickAccessItemView.getQuickAccessItem(outerView) != null) {
+                QuickAccessItemView view = outerView;
                 if (QuickAccessItemView.getQuickAccessItem(view).getGetItemClickListener()
                         != null) {
                     QuickAccessItemView.getQuickAccessItem(view).
@@ -49,13 +49,13 @@ final class QuickAccessClickListener implements View.OnClickListener {
             }
         } else {
             // Any other type is passed to ServiceStartHelper together with the entry's link URL.
-            new ServiceStartHelper(QuickAccessItemView.contextOf(adapter.outerView))
+            new ServiceStartHelper(QuickAccessItemView.contextOf(outerView))
                     .handleServiceAction(entry.getType(), entry.getLinkUrl());
         }
         // The trace event is sent for every click that is not dropped, even a type 0 click that
         // found no listener. Position is the adapter position as text.
         ServiceReporter reporter = ServiceReporter.getInstance();
-        String goodType = QuickAccessItemView.getGoodType(adapter.outerView);
+        String goodType = QuickAccessItemView.getGoodType(outerView);
         String icon = entry.getName();
         String position = String.valueOf(this.position);
         reporter.getClass();

@@ -122,7 +122,7 @@ public class QuickAccessItemView extends SpaceServiceItemView {
                         NetImageLoader.display(context, img, object.getImageUrl());
                         title.setText(object.getName());
 
-                        holder.itemView.setOnClickListener(new QuickAccessClickListener(this, object, position));
+                        holder.itemView.setOnClickListener(new QuickAccessClickListener(QuickAccessItemView.this, object, position));
                     }
                 };
                 recyclerView.setAdapter(adapter);
@@ -185,5 +185,9 @@ public class QuickAccessItemView extends SpaceServiceItemView {
     // Read by the quick-access entries' click listener.
     static CtsQuickAccessItem getQuickAccessItem(QuickAccessItemView view) {
         return view.quickAccessItem;
+    }
+
+    static Context contextOf(QuickAccessItemView view) {
+        return view.context;
     }
 }

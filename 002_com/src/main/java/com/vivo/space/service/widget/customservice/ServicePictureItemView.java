@@ -198,7 +198,7 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
             }
             // Posted so it runs after the current frame, and it runs whether or not a bitmap
             // arrived.
-            ServicePictureItemView.this.post(new PictureSendRunnable(this));
+            ServicePictureItemView.this.post(new PictureSendRunnable(ServicePictureItemView.this));
         }
 
         @Override
@@ -213,7 +213,7 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
                 // gets a height of 300.
                 pictureItem.setImageHeight((int) (imageRatio * picImageView.getWidth()));
             }
-            ServicePictureItemView.this.post(new PictureSendRunnable(this));
+            ServicePictureItemView.this.post(new PictureSendRunnable(ServicePictureItemView.this));
         }
     };
 
