@@ -100,9 +100,10 @@ public class NoticeBaseActivity extends BaseActivity implements WbShareCallback,
      */
     protected boolean dealBackTo() {
         LogUtils.d(TAG, "dealBackTo mPushMessageId = " + mPushMessageId + ", mIsFromNotify = " + mIsFromNotify + " mPushSkipType = " + mPushSkipType);
-        // Redirect only on a backward action, and only when this is the last activity in the stack
-        // or the launch asked to return home (IS_FROM_LOGO).
-        if (!mActivityState.isActionForward() && (ActivityStack.getInstance().getSize() <= 1 || mIsNeedBackToHomePage)) {
+        // Redirect only when the screen was not opened from system settings or a service sub page,
+        // and only when this is the last activity in the stack or the launch asked to return home
+        // (IS_FROM_LOGO).
+        if (!mActivityState.isExpandedOrSelected() && (ActivityStack.getInstance().getSize() <= 1 || mIsNeedBackToHomePage)) {
             // A notice with no push id goes to the message center instead of the home page.
             if (mIsFromNotify && TextUtils.isEmpty(mPushMessageId)) {
                 startMsgCenterHomeActivityForPush(this);
@@ -377,7 +378,7 @@ public class NoticeBaseActivity extends BaseActivity implements WbShareCallback,
 
         if (!TextUtils.isEmpty(mPushMessageId)) {
             SearchWordsManager.setPushId(mPushMessageId);
-            BaseNotificationHelper.pushId = mPushMessageId;
+            BaseNotificationHelper.channelName = mPushMessageId;
         }
     }
 
