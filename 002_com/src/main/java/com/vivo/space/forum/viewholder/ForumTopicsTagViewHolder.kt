@@ -82,11 +82,11 @@ class ForumTopicsTagViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
          * mContext must be an Activity, or the cast throws.
          */
         fun navigateToMoreTopics(vh: ForumTopicsTagViewHolder) {
-            route.RouterHelper.build("/forum/topicList").navigation(vh.mContext as Activity)
+            route.RouterHelper.build("/forum/topicList").navigation(vh.context as Activity)
         }
         
         fun navigateToTopicList(vh: ForumTopicsTagViewHolder) {
-            route.RouterHelper.build("/forum/topicList").navigation(vh.mContext as Activity)
+            route.RouterHelper.build("/forum/topicList").navigation(vh.context as Activity)
         }
     }
     

@@ -47,7 +47,7 @@ open class CrossBannerListViewHolder(
             bannerAdapter = CrossBannerAdapter(
                 list,
                 this,
-                mContext
+                context
             )
             banner.updateBannerData(bannerAdapter)
             banner.setPageChangeListener(object : OnPageChangeAdapter() {

@@ -218,7 +218,7 @@ class ForumPersonalHeaderViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             VivoDataReportUtils.reportEvent("145|005|01|077", 1, HashMap())
             // After login succeeds, the method named by the string is called on the holder. The
             // string must match the @ReflectionMethod name exactly, so rename both together.
-            LoginUtils.getInstance().checkLoginAndInvoke(holder.mContext, null, holder, "goToSessionList")
+            LoginUtils.getInstance().checkLoginAndInvoke(holder.context, null, holder, "goToSessionList")
         }
 
         @JvmStatic
@@ -229,13 +229,13 @@ class ForumPersonalHeaderViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             VivoDataReportUtils.reportEvent("145|005|01|077", 1, HashMap())
             // The UserInfo is built at click time from the holder's openId and the bean's avatar
             // and nickname. It is passed on to goToSessionDetail.
-            LoginUtils.getInstance().checkLoginAndInvoke(holder.mContext, null, holder, "goToSessionDetail", UserInfo(holder.openId, userProfileBean.avatar, userProfileBean.nickName))
+            LoginUtils.getInstance().checkLoginAndInvoke(holder.context, null, holder, "goToSessionDetail", UserInfo(holder.openId, userProfileBean.avatar, userProfileBean.nickName))
         }
 
         @JvmStatic
         fun onUserFollowClick(holder: ForumPersonalHeaderViewHolder) {
             // The click event is reported whether or not login goes on to succeed.
-            LoginUtils.getInstance().checkLoginAndInvoke(holder.mContext, null, holder, "userFollow")
+            LoginUtils.getInstance().checkLoginAndInvoke(holder.context, null, holder, "userFollow")
             val map: HashMap<String, String> = HashMap()
             map["page"] = "145"
             VivoDataReportUtils.reportEvent("00043|077", map)

@@ -124,7 +124,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
         } else {
             officialIconView.visibility = View.GONE
         }
-        val context1 = mContext
+        val context1 = context
         // Foldable full-screen mode gets a narrower cap on the name than the normal layout.
         val isFoldableFullScreenMode = SystemInfoUtils.isFoldableFullScreenMode(context1)
         if (isFoldableFullScreenMode) {
@@ -542,7 +542,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
             // doUserFollow on this holder. The exposure report above is sent whether or not the
             // user is logged in.
             LoginHelper.getInstance().runWithoutTag(
-                holder.mContext,
+                holder.context,
                 holder, "doUserFollow"
             )
         }

@@ -126,7 +126,7 @@ class ForumPostDetailArticleLabelViewHolder(itemView: View) :
          * Gives LabelClickListener the holder's context to navigate from.
          */
         fun contextOf(holder: ForumPostDetailArticleLabelViewHolder): Context {
-            return holder.mContext
+            return holder.context
         }
     }
 }

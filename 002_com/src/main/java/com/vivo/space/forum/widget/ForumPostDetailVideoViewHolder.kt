@@ -174,7 +174,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                             }
                             if (posterUrl != null) {
                                 ImageLoader.getInstance()
-                                    .loadImage(holder.mContext, posterUrl, coverImage,
+                                    .loadImage(holder.context, posterUrl, coverImage,
                                         R.drawable.space_lib_default_pingpai,
                                         R.drawable.space_lib_default_pingpai)
                             }

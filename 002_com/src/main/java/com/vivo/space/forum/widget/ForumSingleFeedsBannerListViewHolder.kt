@@ -24,7 +24,7 @@ class ForumSingleFeedsBannerListViewHolder(
     override fun onBind(position: Int, mResult: Any?) {
         // Height is set on every bind before the data is checked: dp131 on Pad screens, dp80
         // otherwise.
-        banner.layoutParams.height =  when (ForumScreenHelper.getCurrentScreenType(mContext)) {
+        banner.layoutParams.height =  when (ForumScreenHelper.getCurrentScreenType(context)) {
             ForumScreenHelper.ScreenType.Pad -> {ResourceHelper.getDimensionPixelSize(dimen.dp131, getContext())}
             else -> {ResourceHelper.getDimensionPixelSize(dimen.dp80, getContext())}
         }
@@ -37,7 +37,7 @@ class ForumSingleFeedsBannerListViewHolder(
         // swap its data.
         if (bannerAdapter == null) {
             val bannerList = page.getBannerInfo().getCrossList()
-            val adapter = CrossBannerAdapter(this, bannerList, mContext)
+            val adapter = CrossBannerAdapter(this, bannerList, context)
             bannerAdapter = adapter
 
             banner.setAdapter(adapter)

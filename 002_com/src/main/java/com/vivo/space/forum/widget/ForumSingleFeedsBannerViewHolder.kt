@@ -27,7 +27,7 @@ class ForumSingleFeedsBannerViewHolder(
         val bannerUiBean = t as CrossBannerUIBean
         // Uses the same per-screen heights as the banner list holder: dp131 on Pad, dp80
         // otherwise.
-        image.layoutParams.height = when (ForumScreenHelper.getCurrentScreenType(mContext)) {
+        image.layoutParams.height = when (ForumScreenHelper.getCurrentScreenType(context)) {
             ForumScreenHelper.ScreenType.Pad -> {ResourceHelper.getDimensionPixelSize(dimen.dp131, getContext())}
             else -> {ResourceHelper.getDimensionPixelSize(dimen.dp80, getContext())}
         }

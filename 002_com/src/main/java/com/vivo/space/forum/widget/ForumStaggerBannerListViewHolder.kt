@@ -32,7 +32,7 @@ class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseVie
         // The adapter and page listener are built once per holder. Later binds reuse the adapter
         // and only swap in the new list.
         if (adapter == null) {
-            adapter = BannerAdapter(this, data.bannerInfo.crossList, mContext)
+            adapter = BannerAdapter(this, data.bannerInfo.crossList, context)
             banner.adapter = adapter
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(position: Int) {

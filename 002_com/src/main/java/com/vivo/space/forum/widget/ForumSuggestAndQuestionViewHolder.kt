@@ -74,7 +74,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
                 // the fixed prefix placed before the placeholder text.
                 val noTextSummary = " ~!1#3W\$D%C^Q&*()" + ResourceUtils.getString2(R.string.space_forum_question_post_list_no_text)
                 titleView.text = ForumExtend.buildQuestionStatusText(
-                    mContext,
+                    context,
                     item.post.feedBackBean?.getStatus(),
                     noTextSummary
                 )
@@ -87,7 +87,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
                 // trailing space.
                 val noTextSummary = " ~!1#3W\$D%C^Q&*()${post.summary.trim()} "
                 titleView.text = ForumExtend.buildQuestionStatusText(
-                    mContext,
+                    context,
                     item.post.feedBackBean?.getStatus(),
                     noTextSummary
                 )
@@ -109,13 +109,13 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
         // Negative counts are clamped to 0 before formatting, so views, comments and likes never
         // show a minus sign.
         viewsView.text = String.format(
-            mContext.resources.getString(R.string.space_forum_suggest_and_question_view_num),
+            context.resources.getString(R.string.space_forum_suggest_and_question_view_num),
             ForumCommonUtils.formatWanString(post.views.coerceAtLeast(0).toString())
         )
         commentsView.text = ForumCommonUtils.formatWanString(post.comments.coerceAtLeast(0).toString())
         likeLayout.let {
             it.getLikeCount().text = String.format(
-                mContext.resources.getString(R.string.space_forum_question_center_likes),
+                context.resources.getString(R.string.space_forum_question_center_likes),
                 ForumCommonUtils.formatWanString(post.likes.coerceAtLeast(0).toString())
             )
             val teletextPostLiked = post.isMyLike
@@ -182,7 +182,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
 
             // showLike is invoked by name once the login check passes
             it.setOnClickListener {
-                LoginHelper.getInstance().loginAndInvoke(mContext, this, "showLike", post)
+                LoginHelper.getInstance().loginAndInvoke(context, this, "showLike", post)
             }
         }
 
@@ -221,7 +221,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
         // The like is reported only after the real-name check succeeds. If no listener was
         // supplied through pItems, nothing happens.
         RealNameVerifier.getInstance()
-            .checkRealNameWithCallback(mContext, {
+            .checkRealNameWithCallback(context, {
                 listener?.onLikeClicked(post.tid, post.isMyLike)
             }, 0)
     }

@@ -65,7 +65,7 @@ class ForumTeletextPostListVoteViewHolder(itemView: View) : ForumTeletextPostBas
                 }
                 voteView.setBackgroundRes(bgRes)
 
-                val screenType = ForumScreenHelper.getCurrentScreenType(mContext)
+                val screenType = ForumScreenHelper.getCurrentScreenType(context)
                 // Small screens get width 0. Other screens get 63% of the real screen width, for
                 // example 1080 px gives 680.
                 val w =  when (screenType) {

@@ -174,7 +174,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
         @JvmStatic
         public fun showMoreDialog(mViewHolder: ForumUserFollowAndFansViewHolder, bean: FollowAndFansPresenter.FollowAndFansUser) {
             val userName: String = bean.user.bbsName?:""
-            val context = mViewHolder.mContext
+            val context = mViewHolder.context
             val dialog = SpaceBottomSheetDialog(context)
             val view = LayoutInflater.from(context).inflate(R.layout.space_forum_fans_more_dialog_layout, null, false)
             view.findViewById<View>(R.id.fans_shield_layout)
@@ -193,7 +193,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
         public fun showShieldDialog(dialog: SpaceBottomSheetDialog, mViewHolder: ForumUserFollowAndFansViewHolder, userName: String) {
             // The sheet is closed before the confirmation dialog opens.
             dialog.cancel()
-            val dialogBuilder = SpaceVDialogBuilder(mViewHolder.mContext, -1)
+            val dialogBuilder = SpaceVDialogBuilder(mViewHolder.context, -1)
             dialogBuilder.setTitle(String.format(ResourceUtils.getString2(R.string.space_forum_shiled_dialog_title), userName))
             dialogBuilder.setMessage(ResourceUtils.getString2(R.string.space_forum_remove_fans_hint))
             dialogBuilder.setPositiveButton(R.string.space_forum_shield, DispatchDialogClickListener(mViewHolder, 1))
@@ -216,7 +216,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
             mViewHolder.mFollowListener?.onFollowClick(mViewHolder.mItem)
             // The string must match the userFollow method name, and it runs only once the user is
             // logged in.
-            LoginHelper.getInstance().runWithoutTag(mViewHolder.mContext, mViewHolder, "userFollow")
+            LoginHelper.getInstance().runWithoutTag(mViewHolder.context, mViewHolder, "userFollow")
 
             val map = HashMap<String, String>()
             map["clickPos"] = "follow"
