@@ -72,7 +72,7 @@ public final class PrivacyReporter {
             HandlerFactory.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VivoDataReportUtils.checkDelayReportData();
+                    VivoDataReportUtils.reportDelayEvents(false);
                 }
             }, 300);
         }
@@ -124,7 +124,7 @@ public final class PrivacyReporter {
             HandlerFactory.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VivoDataReportUtils.checkDelayReportData();
+                    VivoDataReportUtils.reportDelayEvents(false);
                 }
             }, 300);
         }

@@ -89,7 +89,7 @@ public final class ServiceExposureHelper {
                         Map<String, String> params = new HashMap<>();
                         params.put("is_activated", isActivated);
                         params.put("content", String.valueOf(uiKey));
-                        VivoDataReportUtils.report(1, "012|008|02|077", params);
+                        VivoDataReportUtils.reportEvent(1, "012|008|02|077", params);
                     } catch (Exception e) {
                         ErrorLogUtil.logError(e, new StringBuilder("reportServicePageModuleExposure: "), "ServiceReporter");
                     }
@@ -99,7 +99,7 @@ public final class ServiceExposureHelper {
                         // empty.
                         if (TextUtils.isEmpty(listItemUIBean.getCover())
                                 && TextUtils.isEmpty(CachePreferences.getInstance().getString("phoneImg", null))) {
-                            VivoDataReportUtils.report(1, "012|012|02|077", null);
+                            VivoDataReportUtils.reportEvent(1, "012|012|02|077", null);
                         }
                     } catch (Exception e) {
                     }
@@ -122,7 +122,7 @@ public final class ServiceExposureHelper {
                                     params.put("product_name", !TextUtils.isEmpty(dto.getProductName()) ? dto.getProductName() : "");
                                     statShow = status == 1;
                                     params.put("status", statShow ? "get" : "buy");
-                                    VivoDataReportUtils.report(1, "012|013|02|077", params);
+                                    VivoDataReportUtils.reportEvent(1, "012|013|02|077", params);
                                 }
                             }
                         } catch (Exception e) {
@@ -139,7 +139,7 @@ public final class ServiceExposureHelper {
                             params.put("url", listItemUIBean.getSource());
                             params.put("position", "3");
                             params.put("type", String.valueOf(listItemUIBean.getIndex()));
-                            VivoDataReportUtils.report(1, "012|014|02|077", params);
+                            VivoDataReportUtils.reportEvent(1, "012|014|02|077", params);
                         }
                     } catch (Exception e) {
                     }
@@ -149,7 +149,7 @@ public final class ServiceExposureHelper {
                     if (routerService2 != null) {
                         if (!routerService2.isActivated()) {
                             // 不可见
-                            VivoDataReportUtils.report(1, "012|027|02|077", new HashMap<String, String>());
+                            VivoDataReportUtils.reportEvent(1, "012|027|02|077", new HashMap<String, String>());
                         }
                     }
                     // 分享按钮曝光
@@ -163,7 +163,7 @@ public final class ServiceExposureHelper {
                             // This branch only runs for ListItemUIBean, so the cast matches.
                             if (routerService1.isActivated() && ((ListItemUIBean) uiBaseItem).isExpanded()) {
                                 LogUtils.d("ServiceExposureHelper", "shareButtonExposure success");
-                                VivoDataReportUtils.report(1, "012|026|02|077", new HashMap<String, String>());
+                                VivoDataReportUtils.reportEvent(1, "012|026|02|077", new HashMap<String, String>());
                             }
                         } else {
                             LogUtils.e("ServiceExposureHelper", "showShareEnter null");
@@ -201,7 +201,7 @@ public final class ServiceExposureHelper {
                                     param.put("count", "1");
                                     String statTitle = quickViewItem instanceof BaseExpressItem ? ((BaseExpressItem) quickViewItem).getOrderStatusDesc() : "";
                                     param.put("statTitle", statTitle);
-                                    VivoDataReportUtils.report(1, "012|018|02|077", param);
+                                    VivoDataReportUtils.reportEvent(1, "012|018|02|077", param);
                                 } else {
                                     ServiceReporter.getInstance().reportQuickViewExposure(pageIndex, quickViewItem.getServiceType(), quickViewItem.getOrderNo(), refundStatus, commentStatus);
                                 }

@@ -583,7 +583,7 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
         map.put("request_id", "");
         map.put("usergroupcontentid", "");
         map.put("tag_id", "");
-        VivoDataReportUtils.reportTraceEvent(1, "017|027|01|077", map);
+        VivoDataReportUtils.reportEvent(1, "017|027|01|077", map);
     }
 
     @Override

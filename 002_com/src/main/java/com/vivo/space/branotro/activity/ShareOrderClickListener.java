@@ -28,6 +28,6 @@ final class ShareOrderClickListener implements View.OnClickListener {
             CommonStartHelper.startWebPage(ewRenewOrderSuccessActivity, EwRenewOrderSuccessActivity.getJumpUrl(ewRenewOrderSuccessActivity));
         }
         // This is reported on every click, whether or not a page opened.
-        VivoDataReportUtils.report(1, "197|001|01|077", null);
+        VivoDataReportUtils.reportEvent(1, "197|001|01|077", null);
     }
 }

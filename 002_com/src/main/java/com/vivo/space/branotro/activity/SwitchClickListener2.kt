@@ -38,7 +38,7 @@ public class SwitchClickListener2(
                     ForumRouterHelper.jumpToPersonalCenter(bean.user.openId)
                     val map = HashMap<String, String>()
                     map["clickPos"] = "user"
-                    VivoDataReportUtils.traceEvent(1, "216|001|01|077", map)
+                    VivoDataReportUtils.reportEvent(1, "216|001|01|077", map)
                 }
             }
             3 -> (target as LazyProviderFunction).invoke()

@@ -221,9 +221,9 @@ public class ForumPlaySkillRecommendFragment extends Fragment {
             statsList.put("position", String.valueOf(position));
             // The stats event id depends on the same flag that picked the parser tab.
             if ("1".equals(hotSpecialFlag)) {
-                VivoDataReportUtils.writeEvent("005|003|01|077", 1, statsList, statsList, false);
+                VivoDataReportUtils.reportEvent("005|003|01|077", 1, statsList, statsList, false);
             } else {
-                VivoDataReportUtils.writeEvent("003|003|01|077", 1, statsList, statsList, false);
+                VivoDataReportUtils.reportEvent("003|003|01|077", 1, statsList, statsList, false);
             }
         }
     }

@@ -781,7 +781,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                 }
                 // A missing source is reported as an empty string, not null.
                 params.put("push_tid", TextUtils.isEmpty(postViewState.getSource()) ? "" : postViewState.getSource());
-                VivoDataReportUtils.trackEvent(2, "001|013|01|077", params);
+                VivoDataReportUtils.reportEvent(2, "001|013|01|077", params);
                 break;
             case 11:
                 params.put("keyword", postViewState.getTag());
@@ -789,7 +789,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                 params.put("reqid", postViewState.getContentDesc());
                 AliasUtils.putParams(position, "page_type", postViewState.getMoreInfo(), "position", params);
                 params.put("content_id", post.getUniteContentId());
-                VivoDataReportUtils.trackEvent(1, "255|001|01|077", params);
+                VivoDataReportUtils.reportEvent(1, "255|001|01|077", params);
                 break;
             case 14:
                 params.put("tab_name", postViewState.getSummary());
@@ -803,7 +803,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                 params.put("page_id", postViewState.getExtra());
                 params.put("subscript", post.getCornerText() == null ? "" : post.getCornerText());
                 params.put("speacial_id", postViewState.getUserName());
-                VivoDataReportUtils.trackEvent(2, "247|002|01|077", params);
+                VivoDataReportUtils.reportEvent(2, "247|002|01|077", params);
                 break;
             default:
                 break;

@@ -47,7 +47,7 @@ public final class ForumRichTextClickSpan extends UrlClickableSpan {
             Pair pair = TuplesKt.to("tid", str);
             ForumVideoDtosBean forumVideoDtosBean = VideoDetailFragment.getVideoBean(videoDetailFragment);
             // The video id falls back to an empty string when the bean or its id is missing.
-            VivoDataReportUtils.trackEvent(1, "212|008|01|077", MapsKt.hashMapOf(pair, TuplesKt.to("video_id", (forumVideoDtosBean == null || forumVideoDtosBean.getId() == null) ? "" : forumVideoDtosBean.getId()), TuplesKt.to("url", getUrl())));
+            VivoDataReportUtils.reportEvent(1, "212|008|01|077", MapsKt.hashMapOf(pair, TuplesKt.to("video_id", (forumVideoDtosBean == null || forumVideoDtosBean.getId() == null) ? "" : forumVideoDtosBean.getId()), TuplesKt.to("url", getUrl())));
         }
     }
 

@@ -280,7 +280,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             // Every card is reported with its index each time cards are delivered, before the list
             // is shown or rebound.
             mindCardData.getMindCards().forEachIndexed { index, card ->
-                VivoDataReportUtils.reportTraceEvent(
+                VivoDataReportUtils.reportEvent(
                     1, "001|030|02|077",
                     hashMapOf(
                         "statTitle" to card.getTitle(),
@@ -364,7 +364,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             spanCount--
         }
         updateRecyclerLayout(spanCount.coerceAtLeast(1), true)
-        VivoDataReportUtils.reportTraceEvent(1, "001|032|01|077", hashMapOf("style" to style.toString()))
+        VivoDataReportUtils.reportEvent(1, "001|032|01|077", hashMapOf("style" to style.toString()))
     }
 
     private fun onSpanCountChanged(spanCount: Int) {

@@ -21,7 +21,7 @@ public final class PersonalEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VivoDataReportUtils.trackEvent(2, "001|029|01|077", null);
+        VivoDataReportUtils.reportEvent(2, "001|029|01|077", null);
         LoginHelper.getInstance().runWithoutTag(this.view.getContext(), this.fragment, "goToPersonal", null);
     }
 }

@@ -43,7 +43,7 @@ public final class VideoDetailExitReporter {
             // still runs.
             if (currentTimeMillis > 0) {
                 ((ForumVideoListActivity) videoDetailFragment.getActivity()).markSoftInputPending();
-                VivoDataReportUtils.traceEvent("00582|077", MapsKt.hashMapOf(TuplesKt.to("time", String.valueOf(currentTimeMillis)), TuplesKt.to("source", source), TuplesKt.to("usePreloadPlayer", VideoDetailFragment.isUsePreloadPlayer(videoDetailFragment) ? "1" : "0"), TuplesKt.to("usePreloadData", postEnabled ? "1" : "0")));
+                VivoDataReportUtils.reportEvent("00582|077", MapsKt.hashMapOf(TuplesKt.to("time", String.valueOf(currentTimeMillis)), TuplesKt.to("source", source), TuplesKt.to("usePreloadPlayer", VideoDetailFragment.isUsePreloadPlayer(videoDetailFragment) ? "1" : "0"), TuplesKt.to("usePreloadData", postEnabled ? "1" : "0")));
             }
             ForumVideoController videoController = videoDetailFragment.getVideoController();
             if (videoController != null) {

@@ -157,7 +157,7 @@ class CheckOrderRepairProgressDelegate : CtsDataItemAdapter() {
             )
             map["button"] = button
             // Click event id. The exposure sent from onBindViewHolder uses a separate id.
-            VivoDataReportUtils.report(1, "169|028|01|077", map)
+            VivoDataReportUtils.reportEvent(1, "169|028|01|077", map)
         }
     }
 
@@ -206,7 +206,7 @@ class CheckOrderRepairProgressDelegate : CtsDataItemAdapter() {
                 "tag_content",
                 map
             )
-            VivoDataReportUtils.report(1, "169|028|02|077", map)
+            VivoDataReportUtils.reportEvent(1, "169|028|02|077", map)
             LogUtils.d(
                 TAG,
                 "adjustWidth"
