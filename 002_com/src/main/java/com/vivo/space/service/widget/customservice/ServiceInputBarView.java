@@ -950,4 +950,13 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
     public View getTaskBarHolder(){
         return taskBarHolder;
     }
+
+    // Read by the voice panel listener.
+    static CtsRecyclerView getMessageList(ServiceInputBarView view) {
+        return view.messageList;
+    }
+
+    static FaceInputController getFaceKeyboard(ServiceInputBarView view) {
+        return view.faceKeyboard;
+    }
 }
