@@ -65,16 +65,16 @@ class SearchHomeFragment : SearchBaseMviFragment() {
     private var pageScroller: DurationScaleScroller? = null
     private var scrollDuration: Int = 350
 
-    private lateinit var adapter: SearchHomeHotTabAdapter
+    internal lateinit var adapter: SearchHomeHotTabAdapter
     private var discoverItems: MutableList<SearchHeaderResponse.SearchWord>? = null
     private var refreshCount = 0
     private var clearHistoryDialog: u_2? = null
 
-    private lateinit var hotListReport: TopicExposureReporter
+    internal lateinit var hotListReport: TopicExposureReporter
     private var lifecycleHelper: DeleteRingtonePlayer? = null
     private var wasPaused = false
     private var rotationAngle = 0f
-    private var currentTab = 0
+    internal var currentTab = 0
 
     private var homeViewModel: SearchHomeViewModel? = null
     private var searchViewModel: SearchViewModel? = null

@@ -2,6 +2,7 @@ package com.vivo.space.search.searchhome
 
 import com.torviria.widget.tabs.internal.VTabLayoutInternal
 import app.search.SearchHotProductBean
+import search.report.TopicExposureReporter
 
 class SearchHomeTabSelectedListener(private val fragment: SearchHomeFragment) : VTabLayoutInternal.BaseOnTabSelectedListener {
 
@@ -19,9 +20,9 @@ class SearchHomeTabSelectedListener(private val fragment: SearchHomeFragment) : 
         // Exposure is reported only when tabs is non-null and non-empty.
         if (fragment.adapter.tabs?.isNotEmpty() == true) {
             val bean = fragment.adapter.tabs[fragment.currentTab] as SearchHotProductBean.HotSearchGroup
-            fragment.hotListReport.reportTabExposure(bean, fragment.currentTab)
+            TopicExposureReporter.reportTabExposure(bean, fragment.currentTab)
         }
         // The page scroll runs whether or not any exposure was reported.
-        tab.position.let { fragment.scrollToPage(it) }
+        tab.position.let { SearchHomeFragment.scrollToPage(fragment, it) }
     }
 }

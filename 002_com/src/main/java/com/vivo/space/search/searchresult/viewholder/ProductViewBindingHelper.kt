@@ -98,7 +98,7 @@ class ProductViewBindingHelper(
         // 商品名称
         binding.searchPhoneName.apply {
             // 轻薄态下，如果没有标签，名称最大行数为2
-            if (isLightStyle && bean.mergeLabelList.isEmpty() && bean.originalHint.isNullOrEmpty()) {
+            if (isLightStyle && bean.getMergeLabelList().isEmpty() && bean.originalHint.isNullOrEmpty()) {
                 maxLines = 2
             } else if (!isLightStyle) {
                 val paramList = bean.productParamList
@@ -274,7 +274,7 @@ class ProductViewBindingHelper(
             }
 
             // 商品标签
-            val labels = bean.mergeLabelList
+            val labels = bean.getMergeLabelList()
             // Bound even when empty so the adapter drops labels from the previous item.
             cvLabel.bindData(labels)
             if (labels.isNotEmpty()) {
