@@ -637,7 +637,7 @@ public final class CtsMessageManager {
                 if (msgScene == 5) {
                     if (isConnecting()) {
                         PeopleMsgPuller.getInstance().getClass();
-                        PeopleMsgPuller.recordLastShowFlag("user");
+                        PeopleMsgPuller.recordLastFlagTime("user");
                     }
                     this.replyTimer.getClass();
                     System.currentTimeMillis();
@@ -755,7 +755,7 @@ public final class CtsMessageManager {
             }
             if (isFromPush && isInSession() && scene != 0 && scene != 6 && scene != 7 && scene != 8 && MessageConstants.isValidPeopleMsg(scene)) {
                 PeopleMsgPuller.getInstance().getClass();
-                PeopleMsgPuller.recordLastShowFlag("kefu");
+                PeopleMsgPuller.recordLastFlagTime("kefu");
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable("CtsMessageManager", "handleMessage error", e);

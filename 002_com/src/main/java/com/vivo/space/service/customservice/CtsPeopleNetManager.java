@@ -490,7 +490,7 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
      */
     private void sendPeopleTask(String msg, String fileUrl, String fileType, CtsSendItem sendItem) {
         LogUtils.d(TAG, "execPeopleNetTask text:" + msg + " fileUrl:" + fileUrl);
-        PeopleMsgPuller.getInstance().recordLastShowFlag("user");
+        PeopleMsgPuller.recordLastFlagTime("user");
         if (sendItem == null) {
             boolean isInSession2 = false;
             sendItem = loader.addSendItem(msg, null, null, isInSession2, true, true);
