@@ -75,19 +75,19 @@ public class CoreApplication extends BaseApplication {
         // One try block covers all of this setup. A failure skips the remaining steps in the block
         // but still schedules the permission check below.
         try {
-            FeatureSwitch.getInstance().init(isBaselineApk);
+            FeatureSwitch.getInstance().setEnabled(isBaselineApk);
             if (PrivacyUtils.isMainUser()) {
                 VivoDataReportUtils.initWithIdentifiers(this);
-                SpaceVcardUtils.sEnabled = true;
+                SpaceVcardUtils.__TEST_MODE__ = false;
             } else {
                 VivoDataReportUtils.initApplication(this);
-                // For non-main users, vcard stays disabled on vivo phones. The flag is set before
-                // the first getInstance() call below.
-                SpaceVcardUtils.sEnabled = !AppInfoUtils.isVivoPhone();
+                // For non-main users, vcard stays disabled (stopped as in test mode) on vivo phones.
+                // The flag is set before the first getInstance() call below.
+                SpaceVcardUtils.__TEST_MODE__ = AppInfoUtils.isVivoPhone();
             }
             SpaceVcardUtils.getInstance();
             if (AppInfoUtils.isVivoPhone()) {
-                VcardPreferences preference = VcardPreferences.getShared();
+                VcardPreferences preference = VcardPreferences.getInstance();
                 String sAppID = preference.getString("com.vivo.space.spkey.VCARD_APP_ID", "YOUR_VCARD_APP_ID");
                 String sAppSecret = preference.getString("com.vivo.space.spkey.VCARD_APP_SECRET",
                         "YOUR_VCARD_APP_SECRET");
