@@ -118,7 +118,7 @@ public final class SelectCommodityDialog extends SpaceBottomSheetDialog {
                 .observeOn(MainThreadSchedulers.main())
                 .subscribe(response -> onCommodityListLoaded(this, response), e -> onLoadMoreError(this, e));
 
-        disposables.b(request);
+        disposables.add(request);
     }
 
     /**

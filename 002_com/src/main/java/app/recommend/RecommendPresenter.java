@@ -31,7 +31,7 @@ public final class RecommendPresenter {
     }
 
     public final void dispose() {
-        this.disposables.d();
+        this.disposables.dispose();
     }
 
     public final void loadTopActivity(Context context) {

@@ -89,7 +89,7 @@ final class KeywordObserver implements Observer<StringListResponse> {
         LogUtils.debug("KeyWordModel", "KeywordsAssociationBean() onSubscribe");
         // Once the session is disposed, later subscriptions are left out of it.
         if (!KeywordSession.getDisposables(model).isDisposed()) {
-            KeywordSession.getDisposables(model).b(disposable);
+            KeywordSession.getDisposables(model).add(disposable);
         }
     }
 }

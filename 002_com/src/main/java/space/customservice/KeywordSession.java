@@ -30,7 +30,7 @@ public final class KeywordSession {
      * The handle is null until a 601 response stores one.
      */
     public final void dispose() {
-        this.disposables.d();
+        this.disposables.dispose();
         LoginHelper.getInstance().removeListener(this.unregisterable);
     }
 }

@@ -27,7 +27,7 @@ final class ShopCacheObserver implements Observer {
     public final void onSubscribe(Disposable d) {
         // Registration with the loader's container is skipped once that container is disposed.
         if (!ShopFloorLoader.getDisposables(loader).isDisposed()) {
-            ShopFloorLoader.getDisposables(loader).b(d);
+            ShopFloorLoader.getDisposables(loader).add(d);
         }
     }
 

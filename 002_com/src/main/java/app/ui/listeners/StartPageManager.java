@@ -209,7 +209,7 @@ public final class StartPageManager {
 		}
 
 		if (this.disposable != null && !this.disposable.isDisposed()) {
-			this.disposable.d();
+			this.disposable.dispose();
 		}
 
 		this.callback = null;
@@ -246,7 +246,7 @@ public final class StartPageManager {
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(this::onMournModeResult, this::onMournModeError);
 		this.disposable = new CompositeDisposable();
-		this.disposable.b(disposable);
+		this.disposable.add(disposable);
 	}
 
 	public void onMournModeResult(MournModeInfo result) {

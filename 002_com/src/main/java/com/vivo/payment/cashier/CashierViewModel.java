@@ -288,7 +288,7 @@ public class CashierViewModel extends ViewModel {
                                    LogUtils.debug(TAG, "queryCashierInfo() onSubscribe: " + d.toString());
                                    // Nothing is added once onCleared has disposed the container.
                                    if (disposables != null && !disposables.isDisposed()) {
-                                       disposables.b(d);
+                                       disposables.add(d);
                                    }
                                }
                            }

@@ -78,7 +78,7 @@ public final class AgreementVersionManager {
         CompositeDisposable composite = disposables;
         // Touches the composite only when it holds subscriptions.
         if (composite.size() != 0) {
-            composite.d();
+            composite.dispose();
         }
     }
 
@@ -114,7 +114,7 @@ public final class AgreementVersionManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new androidx.constraintlayout.core.state.a_2(this, 5), new k0(this));
-        disposables.b(agreementDisposable);
-        disposables.b(linkDisposable);
+        disposables.add(agreementDisposable);
+        disposables.add(linkDisposable);
     }
 }

@@ -84,7 +84,7 @@ public final class NearbyServiceCenterHelper implements LocationInfoHelper.Locat
      * onDestroy
      */
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
 
         // locationClient is created lazily by startLocation or requestLocationUpdate, so it is
         // null if neither ran. The permission request is stopped before the client is released.

@@ -42,7 +42,7 @@ final class NearbyServiceObserver implements Observer {
         // Subscriptions go into the helper's container so they are disposed with it; once the
         // container is disposed, nothing more is added.
         if (!NearbyServiceCenterHelper.getDisposables(this.helper).isDisposed()) {
-            NearbyServiceCenterHelper.getDisposables(this.helper).b(disposable);
+            NearbyServiceCenterHelper.getDisposables(this.helper).add(disposable);
         }
     }
 }

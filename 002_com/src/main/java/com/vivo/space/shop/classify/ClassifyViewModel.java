@@ -200,7 +200,7 @@ public class ClassifyViewModel extends ViewModel {
                         // Once onCleared has run, new subscriptions are not added to the
                         // container.
                         if (disposables != null && !disposables.isDisposed()) {
-                            disposables.b(disposable);
+                            disposables.add(disposable);
                         }
                     }
 

@@ -187,7 +187,7 @@ public class ShopViewModel extends ViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (!disposables.isDisposed()) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

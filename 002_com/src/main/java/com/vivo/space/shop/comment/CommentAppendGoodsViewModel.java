@@ -216,7 +216,7 @@ public class CommentAppendGoodsViewModel extends ViewModel {
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.mainThread());
             Disposable disposable = observable.subscribe(new ImageUploadConsumer(this, medias, reqSizeWidth));
-            disposables.b(disposable);
+            disposables.add(disposable);
         } else {
             LogUtils.info("CommentAppendGoodsViewModel", "uploadImage() medias is empty");
         }

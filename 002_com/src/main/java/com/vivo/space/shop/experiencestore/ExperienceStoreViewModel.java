@@ -98,7 +98,7 @@ public class ExperienceStoreViewModel extends ViewModel {
                 });
 
         // Kept so onCleared can dispose it and a late response never posts to a cleared ViewModel.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -41,7 +41,7 @@ final class ClusterVShopSubscriber implements Observer {
         // d goes to the composite only while that composite exists and is not disposed. Otherwise
         // d is left untracked.
         if (HomePagePresenter.getCompositeDisposable(homePagePresenter) != null && !HomePagePresenter.getCompositeDisposable(homePagePresenter).isDisposed()) {
-            HomePagePresenter.getCompositeDisposable(homePagePresenter).b(d);
+            HomePagePresenter.getCompositeDisposable(homePagePresenter).add(d);
         }
     }
 }

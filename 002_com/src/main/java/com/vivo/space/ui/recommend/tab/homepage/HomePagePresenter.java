@@ -560,7 +560,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                 // Subscriptions are tracked only while the composite is live. After release they
                 // are neither added nor disposed by this presenter.
                 if (getCompositeDisposable(presenter) != null && !getCompositeDisposable(presenter).isDisposed()) {
-                    getCompositeDisposable(presenter).b(disposable);
+                    getCompositeDisposable(presenter).add(disposable);
                 }
 
             }
@@ -631,7 +631,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                 LogUtils.debug("HomePagePresenter", "onSubscribe");
                 HomePagePresenter presenter = HomePagePresenter.this;
                 if (getCompositeDisposable(presenter) != null && !getCompositeDisposable(presenter).isDisposed()) {
-                    getCompositeDisposable(presenter).b(disposable);
+                    getCompositeDisposable(presenter).add(disposable);
                 }
 
             }
@@ -706,7 +706,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                     LogUtils.debug("HomePagePresenter", "onSubscribe");
                     HomePagePresenter presenter = HomePagePresenter.this;
                     if (getCompositeDisposable(presenter) != null && !getCompositeDisposable(presenter).isDisposed()) {
-                        getCompositeDisposable(presenter).b(disposable);
+                        getCompositeDisposable(presenter).add(disposable);
                     }
 
                 }

@@ -86,7 +86,7 @@ final class TopicDataObserver implements Observer<Object> {
         // The subscription is tracked only while the composite exists and is not disposed.
         // Otherwise it is not cancelled along with the presenter's other requests.
         if (HomePagePresenter.getCompositeDisposable(homePagePresenter) != null && !HomePagePresenter.getCompositeDisposable(homePagePresenter).isDisposed()) {
-            HomePagePresenter.getCompositeDisposable(homePagePresenter).b(disposable);
+            HomePagePresenter.getCompositeDisposable(homePagePresenter).add(disposable);
         }
     }
 }
