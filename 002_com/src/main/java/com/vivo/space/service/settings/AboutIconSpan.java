@@ -30,7 +30,7 @@ final class AboutIconSpan extends ImageSpan {
         Rect bounds = drawable.getBounds();
         int translateY = (fontMetricsInt.bottom - top - (bounds.bottom - bounds.top)) / 2 + (i4 + top);
         canvas.translate(
-                f + SettingsAboutActivity.getActivityContext(this.activity).getResources()
+                f + SettingsAboutActivity.getHostActivity(this.activity).getResources()
                         .getDimensionPixelOffset(R.dimen.dp3),
                 translateY);
         drawable.draw(canvas);

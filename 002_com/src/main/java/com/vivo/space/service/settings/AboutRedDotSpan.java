@@ -20,7 +20,7 @@ final class AboutRedDotSpan extends ClickableSpan {
         SettingsAboutActivity settingsAboutActivity = this.activity;
         ((PrivacyClickListener) SettingsAboutActivity.getPrivacyClickListener(settingsAboutActivity)).onClick(view);
         CachePreferences.getInstance().putBoolean("showRed", false);
-        SettingsAboutActivity.getAboutView(settingsAboutActivity).F(SettingsAboutActivity.getAgreementText(settingsAboutActivity));
+        SettingsAboutActivity.getAboutView(settingsAboutActivity).F(SettingsAboutActivity.buildAgreementTextWithoutRedDot(settingsAboutActivity));
         SettingsAboutActivity.refreshLinkColor(settingsAboutActivity);
     }
 
