@@ -64,14 +64,14 @@ import toolbar.ToolbarScrollHelper
 class NormalMessageDetailActivity : ServiceBaseActivity() {
 
     private val viewModel: NormalMessageDetailViewModel by viewModels()
-    private val loadView: SmartLoadView by lazy { findViewById(R.id.vivospace_msgcenter_detail_loadview) }
-    private val recyclerView: HeaderAndFooterRecyclerView by lazy { findViewById(R.id.vivospace_msgcenter_detail_recyclerview) }
-    private val toolBar: SpaceVToolbar? by lazy { findViewById(R.id.detail_toolbar) }
-    private val avatarFrameLayout: SpaceRelativeLayout by lazy { findViewById(R.id.detail_avatar_layout) }
-    private val avatarImageView: ImageView by lazy { findViewById(R.id.detail_avatar_layout_img) }
-    private val secondFrameLayout: SpaceRelativeLayout by lazy { findViewById(R.id.detail_second_setting_layout) }
-    private val secondImageView: ImageView by lazy { findViewById(R.id.detail_second_setting_layout_img) }
-    private val tvMessageTime: TextView by lazy { findViewById(R.id.detail_message_time_tip) }
+    private val loadView: SmartLoadView by lazy { findViewById<SmartLoadView>(R.id.vivospace_msgcenter_detail_loadview) }
+    private val recyclerView: HeaderAndFooterRecyclerView by lazy { findViewById<HeaderAndFooterRecyclerView>(R.id.vivospace_msgcenter_detail_recyclerview) }
+    private val toolBar: SpaceVToolbar? by lazy { findViewById<SpaceVToolbar>(R.id.detail_toolbar) }
+    private val avatarFrameLayout: SpaceRelativeLayout by lazy { findViewById<SpaceRelativeLayout>(R.id.detail_avatar_layout) }
+    private val avatarImageView: ImageView by lazy { findViewById<ImageView>(R.id.detail_avatar_layout_img) }
+    private val secondFrameLayout: SpaceRelativeLayout by lazy { findViewById<SpaceRelativeLayout>(R.id.detail_second_setting_layout) }
+    private val secondImageView: ImageView by lazy { findViewById<ImageView>(R.id.detail_second_setting_layout_img) }
+    private val tvMessageTime: TextView by lazy { findViewById<TextView>(R.id.detail_message_time_tip) }
     private val layoutManager by lazy { LinearLayoutManager(this) }
     private val constraintLayout by lazy { findViewById<SpaceConstraintLayout>(R.id.detail_root_layout) }
     private val messageList by lazy { ArrayList<Any?>() }

@@ -68,7 +68,7 @@ class SearchActivity : SearchBaseActivity() {
     private lateinit var loadView: SmartLoadView
     private var transitionAnimator: ValueAnimator? = null
 
-    private val searchButton: SpaceTextView by lazy { findViewById(R.id.search) }
+    private val searchButton: SpaceTextView by lazy { findViewById<SpaceTextView>(R.id.search) }
     private val searchBarLayout: SpaceRelativeLayout by lazy(SearchIconLayoutFunction(this))
     private val searchEditText: EditText by lazy(SearchInputFunction(this))
     private val searchHintView: SpaceTextView by lazy(SearchInputHintFunction(this))

@@ -32,12 +32,12 @@ import app.stats.VivoDataReportUtils
 import app.ui.DialogUtils
 
 class SearchAssociationItemViewHolder(private val view: View, private val clickCallback: SearchAssociationItemViewHolder.SearchItemClickCallback): SmartRecyclerViewBaseViewHolder(view) {
-    private val rootLayout: SpaceConstraintLayout by lazy { view.findViewById(R.id.root_layout) }
-    private val contentLayout: SpaceLinearLayout  by lazy { view.findViewById(R.id.content_layout) }
-    private val containerLayout: SpaceLinearLayout by lazy { view.findViewById(R.id.container) }
-    private val quickRecycler: SpaceRecyclerView by lazy { view.findViewById(R.id.quick_recycler) }
-    private val wordTextView: TextView by lazy { view.findViewById(R.id.tv_association_word) }
-    private val tagTextView: TextView by lazy { view.findViewById(R.id.tv_association_tag) }
+    private val rootLayout: SpaceConstraintLayout by lazy { view.findViewById<SpaceConstraintLayout>(R.id.root_layout) }
+    private val contentLayout: SpaceLinearLayout  by lazy { view.findViewById<SpaceLinearLayout>(R.id.content_layout) }
+    private val containerLayout: SpaceLinearLayout by lazy { view.findViewById<SpaceLinearLayout>(R.id.container) }
+    private val quickRecycler: SpaceRecyclerView by lazy { view.findViewById<SpaceRecyclerView>(R.id.quick_recycler) }
+    private val wordTextView: TextView by lazy { view.findViewById<TextView>(R.id.tv_association_word) }
+    private val tagTextView: TextView by lazy { view.findViewById<TextView>(R.id.tv_association_tag) }
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -54,13 +54,13 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
         val searchAssociationItem = data as SearchAssociationItem
         val searchValue = searchAssociationItem.associationResultWordList
         val colorKey = if (LibExtendHelper.isContextNightMode(context)) {
-            if (SystemInfoUtils.isAlternateThemeDevice()) color.color_F1BB30  else color.color_546fff
+            if (SystemInfoUtils.isIqooDeviceByModelName()) color.color_F1BB30  else color.color_546fff
         } else {
-            if (SystemInfoUtils.isAlternateThemeDevice()) color.color_F0B419  else color.color_415fff
+            if (SystemInfoUtils.isIqooDeviceByModelName()) color.color_F0B419  else color.color_415fff
         }
-        val color = mContext.getColor(colorKey)
+        val color = context.getColor(colorKey)
         // The word is capped at the real screen width minus 100dp.
-        val width: Int = ScreenSizeUtil.getRealScreenWidth(mContext) - mContext.resources.getDimensionPixelSize(dimen.dp100)
+        val width: Int = ScreenSizeUtil.getRealScreenWidth(context) - context.resources.getDimensionPixelSize(dimen.dp100)
         wordTextView.maxWidth = width
         wordTextView.text = DialogUtils.highlightKeywords(color, searchAssociationItem.associationResultWord, searchValue)
 
@@ -68,8 +68,8 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
         val visibility = if (searchAssociationItem.type == "CommunityPosts") View.VISIBLE else View.GONE
         tagTextView.visibility = visibility
         if (!searchAssociationItem.quickList.isEmpty()) {
-            var associationWidth = ScreenSizeUtil.getRealScreenWidth(context) - mContext.resources.getDimensionPixelSize(dimen.dp32)
-            val text = mContext.resources.getString(R.string.space_search_hot_post)
+            var associationWidth = ScreenSizeUtil.getRealScreenWidth(context) - context.resources.getDimensionPixelSize(dimen.dp32)
+            val text = context.resources.getString(R.string.space_search_hot_post)
             val tv = TextView(context)
             val layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -97,7 +97,7 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
             if (tagTextView.visibility == View.GONE) {
                 labelPaddingTotalWidth = 0
             }
-            associationWidth = associationWidth - mContext.resources.getDimensionPixelSize(dimen.dp13) - mContext.resources.getDimensionPixelSize(dimen.dp14)
+            associationWidth = associationWidth - context.resources.getDimensionPixelSize(dimen.dp13) - context.resources.getDimensionPixelSize(dimen.dp14)
             val word = searchAssociationItem.associationResultWord
             val tv1 = TextView(context)
             val layoutParams1 = LinearLayout.LayoutParams(
@@ -110,10 +110,10 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
             tv1.measure(wSpec, hSpec)
             val wordPaddingTotalWidth = tv1.measuredWidth
             //计算快捷词可用的剩余宽度
-            var sumWidth = associationWidth - wordPaddingTotalWidth - mContext.resources.getDimensionPixelSize(dimen.dp4) - labelPaddingTotalWidth
-            sumWidth -= mContext.resources.getDimensionPixelSize(dimen.dp40)
+            var sumWidth = associationWidth - wordPaddingTotalWidth - context.resources.getDimensionPixelSize(dimen.dp4) - labelPaddingTotalWidth
+            sumWidth -= context.resources.getDimensionPixelSize(dimen.dp40)
             if (sumWidth > 0) {
-                val sWidth = mContext.resources.getDimensionPixelSize(dimen.dp10)
+                val sWidth = context.resources.getDimensionPixelSize(dimen.dp10)
                 val quicks = arrayListOf<String>()
                 var totalQuickWidth = 0
                 for (i in searchAssociationItem.quickList) {
@@ -183,7 +183,7 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
         if (searchAssociationItem.type == "CommunityPosts") {
             BridgeCenter.getBridge()
             CommonStartHelper.startBannerByType(
-                mContext,
+                context,
                 searchAssociationItem.forwardType,
                 searchAssociationItem.jumpUrl
             )
