@@ -177,7 +177,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
             }
         }
         // 订阅数据变化
-        viewModel.shoppingBagData.observe(this) { response ->
+        viewModel.getShoppingBagData().observe(this) { response ->
             loadMoreController?.footerView?.visibility = View.VISIBLE
             binding?.loadView?.setLoadState(LoadState.SUCCESS)
             val commodities = response?.commodityList

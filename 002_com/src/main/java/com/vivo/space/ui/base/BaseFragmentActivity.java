@@ -104,8 +104,9 @@ public class BaseFragmentActivity extends ShareBaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // The tab activity always uses the default back handling and skips push routing.
-        if (this instanceof VivoSpaceTabActivity) {
+        // The tab activity always uses the default back handling and skips push routing. It is
+        // built on AppBaseActivity, so the check goes through Object.
+        if (((Object) this) instanceof VivoSpaceTabActivity) {
             super.onBackPressed();
         } else {
             if (!ForbiddenUtils.isFastDoubleClick() && skipType >= 0) {
