@@ -93,7 +93,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
 
     private val forumAddFollowHelper: ForumAddFollowHelper by lazy { ForumAddFollowHelper(this) }
 
-    override fun onUserProfileUpdated(userProfileBean: ForumMemberInfoServerBean.DataBean.UserProfileBean) {
+    override fun updateHeaderInfo(userProfileBean: ForumMemberInfoServerBean.DataBean.UserProfileBean) {
         // Only goldBean and points are copied into the existing profile entry at index 0. Its
         // other fields keep their current values.
         val dataList = adapter.dataSource
@@ -106,7 +106,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
         }
     }
 
-    override fun onUserInfoError(error: String, isEmpty: Boolean) {
+    override fun onFirstPageFailed(error: String, isEmpty: Boolean) {
         if (isEmpty) {
             // An empty result shows the "cannot find author" view. Any other error shows the
             // failed state, and the toast appears in both cases.
@@ -121,7 +121,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onLoadSuccess(uidatalist: List<Any>, lastId: String?, hasNext: Boolean) {
+    override fun onDataLoaded(uidatalist: List<Any>, lastId: String?, hasNext: Boolean) {
         smartLoadView.setState(LoadState.SUCCESS)
         // A first page holding a single item has nothing after the profile entry, so the tip is
         // worded for "my" or "his" page. Any other result uses the generic tip.
@@ -151,7 +151,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
         }
     }
 
-    override fun onLoadError(error: String) {
+    override fun showLoadFailed(error: String) {
         loadMoreFooter.setState(4)
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
     }
@@ -330,6 +330,8 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
     override fun isSelf(): Boolean {
         return isSelfPage
     }
+
+    override fun isMyself(): Boolean = isSelf()
 
     override fun onEditClick() {
         // Editing is opened only from the self page. Clicks on another user's page do nothing.
