@@ -200,10 +200,10 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
             if (associaList.isEmpty()) {
                 //未检索到关键词
                 fragment.recyclerView.visibility = View.GONE
-                SearchReporter.getInstance().reportLoadStatus("1", "1")
+                SearchReporter.reportLoadStatus("1", "1")
             } else {
                 //检索到了关键词
-                SearchReporter.getInstance().reportLoadStatus("0", "1")
+                SearchReporter.reportLoadStatus("0", "1")
                 var number = 1
                 // Only the first item decides which exposure event is sent.
                 val itemType = associaList[0]

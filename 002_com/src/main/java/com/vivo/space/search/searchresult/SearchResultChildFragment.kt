@@ -96,12 +96,12 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
                         if (ListUtils.isListEmpty(pageData.showDataSource)) {
                             fragment.updateLoadState(LoadState.EMPTY)
                             // 无结果
-                            SearchReporter.instance.reportLoadStatus("1", "2")
+                            SearchReporter.reportLoadStatus("1", "2")
                         } else {
                             fragment.updateAdapterData(pageData.showDataSource, true)
                             fragment.updateLoadState(LoadState.SUCCESS)
                             // 成功
-                            SearchReporter.instance.reportLoadStatus("0", "2")
+                            SearchReporter.reportLoadStatus("0", "2")
                         }
                     } else {
                         fragment.updateAdapterData(pageData.showDataSource, false)
@@ -166,9 +166,9 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
     private fun updateLoadMoreState(hasMore: Boolean?) {
         LogUtils.d(TAG, "changeLoadMoreState hasMore=$hasMore")
         if (hasMore == true) {
-            loadMoreFooter.state = 3
+            loadMoreFooter.setState(3)
         } else {
-            loadMoreFooter.state = 2
+            loadMoreFooter.setState(2)
         }
     }
 
@@ -268,7 +268,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
                 // failed load leaves them on screen.
                 if (adapter?.getItems()?.isEmpty() ?: true) {
                     val curName = SearchKeyCache.loadKeys(
-                        SearchSourceHelper.getSourceType()
+                        SearchSourceHelper.getSearchFrom()
                     )
                     LogUtils.d(TAG, "updateLoadResultUi searchWord=$curName")
                     // If there are cached search keys, a single SearchHeaderResponse holding them
@@ -305,7 +305,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
             5 -> 6
             else -> -1
         }
-        SearchReporter.instance.reportNoResult(position)
+        SearchReporter.reportNoResult(position)
     }
 
     override fun initModel() {
@@ -327,7 +327,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
         loadMoreFooter =
             LoadMoreFooter(requireContext(), contentRecyclerView) { onLoadMore(this) }
         // Starts in the same footer state that is used after a page with more results.
-        loadMoreFooter.state = 3
+        loadMoreFooter.setState(3)
         //设置分割线
         contentRecyclerView.addItemDecoration(
             SearchResultAdapter.Factory.createItemDecoration(
@@ -362,9 +362,9 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
             )
             updateAdapterData(dataWrapper.showDataSource, true)
             if (ListUtils.isListEmpty(dataWrapper.showDataSource)) {
-                SearchReporter.instance.reportLoadStatus("1", "2")
+                SearchReporter.reportLoadStatus("1", "2")
             } else {
-                SearchReporter.instance.reportLoadStatus("0", "2")
+                SearchReporter.reportLoadStatus("0", "2")
             }
             updateLoadMoreState(dataWrapper.hasNextPage())
         } else {
@@ -537,7 +537,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
                 )
                 // Only the tab matching the selected tab reports the page load.
                 if(searchResultWrapper?.selectTabData!=null && curTabType==searchResultWrapper?.selectTabData?.type){
-                    SearchReporter.instance.reportSearchResultPageLoad(
+                    SearchReporter.reportSearchResultPageLoad(
                             searchResultWrapper?.selectTabData?.title,
                             SearchWordState.getInstance().source,
                             SearchWordState.getInstance().extra

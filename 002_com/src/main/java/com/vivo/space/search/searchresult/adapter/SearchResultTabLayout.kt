@@ -436,7 +436,7 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
             setFilterLayoutVisibility(tabList[pageIndex].type)
 
 
-            SearchReporter.getInstance().reportSearchResultPageLoad(
+            SearchReporter.reportSearchResultPageLoad(
                 searchResultWrapper?.selectTabData?.title,
                 SearchWordState.getInstance().source,
                 SearchWordState.getInstance().extra
