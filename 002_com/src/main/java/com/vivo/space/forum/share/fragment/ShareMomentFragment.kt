@@ -65,7 +65,7 @@ import app.symbol.VectorUtils
 
 class ShareMomentFragment : AbsShareFragment() {
 
-    private lateinit var binding: SpaceForumFragmentShareMomentBinding
+    internal lateinit var binding: SpaceForumFragmentShareMomentBinding
     private var uiBean = ShareMomentUIBean()
     internal val imageAdapter = DragForMultiTypeAdapter()
     private var pendingBottomMargin = false
@@ -402,7 +402,7 @@ class ShareMomentFragment : AbsShareFragment() {
             )
         }
 
-        val picRv = binding.picRv
+        val picRv = binding.addPicRecycler
         picRv.itemAnimator = ImageItemAnimator()
         imageAdapter.touchHelper.attachToRecyclerView(picRv)
 
@@ -418,18 +418,18 @@ class ShareMomentFragment : AbsShareFragment() {
 
         val itemWidth = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp2, context)
         val margin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context)
-        binding.picRv.addItemDecoration(
+        binding.addPicRecycler.addItemDecoration(
             ShareMomentFragmentInitAddPicRvDecoration(margin, itemWidth, this)
         )
 
-        binding.picRv.layoutManager = LinearLayoutManager(context).also {
+        binding.addPicRecycler.layoutManager = LinearLayoutManager(context).also {
             it.orientation = LinearLayoutManager.HORIZONTAL
         }
         imageAdapter.items = uiBean.images
         picRv.adapter = imageAdapter
         // The last item is the add tile or the final image. The scroll to it is delayed by 50 ms.
         ForumExtend.scrollToPosition(
-            binding.picRv,
+            binding.addPicRecycler,
             (imageAdapter.itemCount - 1),
             50L
         )
@@ -447,13 +447,13 @@ class ShareMomentFragment : AbsShareFragment() {
 
     override fun initViews() {
         initTitleEdit(
-            binding.titleEdit
+            binding.inputTitle
         )
         setTitleOverflowView(
             binding.titleCountTv
         )
         super.bindBottomLayout(
-            binding.bottomLayout,
+            binding.momentBottomLayout,
             source = 2
         )
 
@@ -463,12 +463,12 @@ class ShareMomentFragment : AbsShareFragment() {
             )
         getBottomLayout()?.getLineView()?.visibility = View.GONE
 
-        val smartInputView = binding.smartInputView
-        val contentEdit = binding.contentEdit
+        val smartInputView = binding.inputView
+        val contentEdit = binding.inputContent
         val contentCountTv = binding.contentCountTv
         activity?.let { activity ->
-            binding.smartInputView.bindInput(
-                activity, binding.contentEdit, controller = NoAnimKeyBoardController(activity).apply {
+            binding.inputView.bindInput(
+                activity, binding.inputContent, controller = NoAnimKeyBoardController(activity).apply {
                     setKeyBoardListener(ShareMomentInputListener(this@ShareMomentFragment))
                 }
             )
@@ -480,17 +480,17 @@ class ShareMomentFragment : AbsShareFragment() {
             contentCountTv
         )
 
-        binding.smartInputView.setFacePanelListener(ShareMomentFacePanelListener(this))
+        binding.inputView.setFacePanelListener(ShareMomentFacePanelListener(this))
 
         view?.let { v ->
             ViewCompat.setOnApplyWindowInsetsListener(v, ShareMomentInsetsListener(this, smartInputView))
         }
 
-        binding.contentEdit.setOnFocusChangeListener(
+        binding.inputContent.setOnFocusChangeListener(
             ShareMomentFocusChangeListener(this)
         )
 
-        binding.titleEdit.setOnFocusChangeListener(
+        binding.inputTitle.setOnFocusChangeListener(
             ShareMomentFocusListener(this)
         )
 
@@ -499,7 +499,7 @@ class ShareMomentFragment : AbsShareFragment() {
                 SelectContactDialogFragment().show(childFragmentManager, "")
             }
         })
-        binding.contentEdit.addTextChangedListener(atListener)
+        binding.inputContent.addTextChangedListener(atListener)
     }
 
     override fun observeViewModel() {
@@ -527,17 +527,17 @@ class ShareMomentFragment : AbsShareFragment() {
 
     fun setInputLoading(isLoad: Boolean) {
         if (isLoad) {
-            binding.smartInputView.getInputBar().setEmojiDisabled(true)
-            binding.smartInputView.getInputBar().setAtDisabled(true)
-            binding.smartInputView.getInputBar().setImageDisabled(true)
+            binding.inputView.getInputBar().setEmojiDisabled(true)
+            binding.inputView.getInputBar().setAtDisabled(true)
+            binding.inputView.getInputBar().setImageDisabled(true)
         }
     }
 
     fun setInputLoadingOff(isLoad: Boolean) {
         if (isLoad) {
-            binding.smartInputView.getInputBar().setEmojiDisabled(false)
-            binding.smartInputView.getInputBar().setAtDisabled(false)
-            binding.smartInputView.getInputBar().setImageDisabled(false)
+            binding.inputView.getInputBar().setEmojiDisabled(false)
+            binding.inputView.getInputBar().setAtDisabled(false)
+            binding.inputView.getInputBar().setImageDisabled(false)
         }
     }
 
@@ -606,7 +606,7 @@ class ShareMomentFragment : AbsShareFragment() {
 
                 imageAdapter.notifyItemRangeInserted(addPoi, addSize)
                 ForumExtend.scrollToPosition(
-                    binding.picRv,
+                    binding.addPicRecycler,
                     (imageAdapter.itemCount - 1),
                     0L
                 )
@@ -627,7 +627,7 @@ class ShareMomentFragment : AbsShareFragment() {
                 }
                 imageAdapter.notifyItemRangeInserted(addPoi, addSize)
                 ForumExtend.scrollToPosition(
-                    binding.picRv,
+                    binding.addPicRecycler,
                     (imageAdapter.itemCount - 1),
                     0L
                 )
@@ -711,7 +711,7 @@ class ShareMomentFragment : AbsShareFragment() {
                 }
                 imageAdapter.notifyDataSetChanged()
                 ForumExtend.scrollToPosition(
-                    binding.picRv,
+                    binding.addPicRecycler,
                     (imageAdapter.itemCount - 1),
                     0L
                 )
@@ -814,40 +814,40 @@ class ShareMomentFragment : AbsShareFragment() {
     override fun notifyActivity(onlyVisible: Boolean) {
         super.notifyActivity(onlyVisible)
         val padding = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp12, context)
-        binding.scheduleLayout.scheduleContent.updatePadding(
+        binding.scheduledReleaseLayout.scheduleContent.updatePadding(
             top = padding,
             bottom = padding
         )
         // Passing false always hides the schedule card, after the padding is set.
         if (!onlyVisible) {
-            binding.scheduleLayout.scheduleCard.visibility = View.GONE
+            binding.scheduledReleaseLayout.scheduleCard.visibility = View.GONE
             return
         }
         val ctx = context
         if (ctx != null && NightModeUtils.isNightMode(ctx)) {
-            binding.scheduleLayout.scheduleCard.background =
+            binding.scheduledReleaseLayout.scheduleCard.background =
                 ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_1e1e1e_8_bg)
         } else {
-            binding.scheduleLayout.scheduleCard.background =
+            binding.scheduledReleaseLayout.scheduleCard.background =
                 ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_f7f7f7_12_bg)
         }
         // 预约发布提示
         if (uiBean.val_title.isNotEmpty()) {
             // val_title takes precedence over deadline. The deadline is shown only when it is
             // positive, and with neither set the card is hidden.
-            binding.scheduleLayout.scheduleCard.visibility = View.VISIBLE
-            binding.scheduleLayout.scheduleHintTv.text = String.format(
+            binding.scheduledReleaseLayout.scheduleCard.visibility = View.VISIBLE
+            binding.scheduledReleaseLayout.scheduleHintTv.text = String.format(
                 ResourceUtils.getString2(R.string.space_forum_share_post_schedule_hint),
                 uiBean.val_title
             )
         } else if (uiBean.deadline > 0L) {
-            binding.scheduleLayout.scheduleCard.visibility = View.VISIBLE
-            binding.scheduleLayout.scheduleHintTv.text = String.format(
+            binding.scheduledReleaseLayout.scheduleCard.visibility = View.VISIBLE
+            binding.scheduledReleaseLayout.scheduleHintTv.text = String.format(
                 ResourceUtils.getString2(R.string.space_forum_share_post_schedule_hint),
                 ForumExtend.formatTime(uiBean.deadline)
             )
         } else {
-            binding.scheduleLayout.scheduleCard.visibility = View.GONE
+            binding.scheduledReleaseLayout.scheduleCard.visibility = View.GONE
         }
     }
 
@@ -996,7 +996,7 @@ class ShareMomentFragment : AbsShareFragment() {
         if (poi != -1) {
             hideInput()
             ForumExtend.scrollToPosition(
-                binding.picRv,
+                binding.addPicRecycler,
                 poi,
                 0L
             )
@@ -1021,7 +1021,7 @@ class ShareMomentFragment : AbsShareFragment() {
         when (val controller = view.getKeyBoardController()) {
             is NoAnimKeyBoardController -> {
                 if (compat.isVisible(WindowInsetsCompat.Type.ime())) {
-                    binding.bottomLayout.setOptionVisibility(View.GONE)
+                    binding.momentBottomLayout.setOptionVisibility(View.GONE)
                     controller.setImeHeight(insets.bottom)
                     // Any earlier initViewCoroutine job is cancelled before a new one starts, so
                     // only one runs at a time.
@@ -1034,7 +1034,7 @@ class ShareMomentFragment : AbsShareFragment() {
                         )
                     }
                 } else {
-                    binding.bottomLayout.setOptionVisibility(View.VISIBLE)
+                    binding.momentBottomLayout.setOptionVisibility(View.VISIBLE)
                     controller.onImeHidden()
                     // A panel that was waiting for the keyboard to close is shown now, and the
                     // load job is cancelled. With no panel pending or showing, the picture row
@@ -1044,8 +1044,8 @@ class ShareMomentFragment : AbsShareFragment() {
                         loadJob?.cancel()
                     } else {
                         if (!controller.isPanelShowing()) {
-                            binding.picRv.visibility = View.VISIBLE
-                            binding.smartInputView.getInputBar().getPanelView().visibility =
+                            binding.addPicRecycler.visibility = View.VISIBLE
+                            binding.inputView.getInputBar().getPanelView().visibility =
                                 View.GONE
                         }
                     }
@@ -1087,7 +1087,7 @@ class ShareMomentFragment : AbsShareFragment() {
     fun setBottomMarginForPicker(showPicker: Boolean, isLandscape: Boolean) {
         ForumExtend.log("changeViewBottomByPickerFragment showing = $showPicker", "ShareMomentFragment")
 
-        val layoutParams = binding.smartInputView.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        val layoutParams = binding.inputView.layoutParams as? ViewGroup.MarginLayoutParams ?: return
 
         if (showPicker) {
             // The margin reserved for the picker is a share of the screen height, using integer
@@ -1105,15 +1105,15 @@ class ShareMomentFragment : AbsShareFragment() {
                 }
             }
             layoutParams.bottomMargin = pickerHeight
-            binding.smartInputView.layoutParams = layoutParams
+            binding.inputView.layoutParams = layoutParams
         } else {
             // 恢复原状
             layoutParams.bottomMargin = 0
-            binding.smartInputView.layoutParams = layoutParams
+            binding.inputView.layoutParams = layoutParams
         }
 
         if (!showPicker) {
-            binding.smartInputView
+            binding.inputView
         }
     }
 
@@ -1133,7 +1133,7 @@ class ShareMomentFragment : AbsShareFragment() {
         LogUtils.d("ShareMomentFragment", "ShareMomentFragment-onDestroyView")
         // The input view's resources are released with the view. The binding field itself keeps
         // its reference.
-        binding.smartInputView.release()
+        binding.inputView.release()
     }
 
     override fun onPause() {
