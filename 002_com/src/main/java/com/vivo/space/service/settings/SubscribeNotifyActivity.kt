@@ -87,7 +87,7 @@ class SubscribeNotifyActivity : ServiceBaseActivity() {
     /**
      * Re-runs the adjustment so the side padding is recomputed for the new configuration.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         adjustLayoutForScreen()
     }
