@@ -16,5 +16,7 @@ public interface CustomServiceCallback {
 
     void onHistoryLoaded(ArrayList<QuestionRecord> mQuestionRecords, boolean hasMore);
 
+    void onHistoryLoadFinished();
+
     void onRetry();
 }
