@@ -271,7 +271,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         ForumExtend.showToast(activity = null, content = content)
     }
 
-    override fun onRelationChanged(position: Int, relateDtoBean: ForumFollowAndFansUserDtoBean.RelateDtoBean) {
+    override fun onFollowResult(position: Int, relateDtoBean: ForumFollowAndFansUserDtoBean.RelateDtoBean) {
         val items = adapter.items
         // Adapter items are untyped. A stale or out-of-range position, or a non-user row, is
         // ignored, and no toast is shown.
