@@ -76,7 +76,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
     private val constraintLayout by lazy { findViewById<SpaceConstraintLayout>(R.id.detail_root_layout) }
     private val messageList by lazy { ArrayList<Any?>() }
     private val adapter by lazy { SmartRecyclerViewBaseAdapter(messageList) }
-    private val params by lazy { NormalMessageDetailParams() }
+    private val params by lazy { MessageFilterRule() }
     private val receiver: NewMessageReceiver by lazy { NewMessageReceiver() }
 
     private var fromPush = false
