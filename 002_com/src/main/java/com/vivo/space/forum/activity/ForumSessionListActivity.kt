@@ -281,7 +281,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
 
     private val textSizeRatio = 0.8
 
-    override fun showDeleteSessionDialog(session: Session) {
+    override fun onSessionChanged(session: Session) {
         SpaceVDialogBuilder(this, -3).apply {
             setTitle(R.string.space_forum_detail_session_delete)
             setPositiveButton(R.string.space_forum_msg_delete) { dialog, _ ->
@@ -296,7 +296,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         }.create()?.show()
     }
 
-    override fun onReportComment(detailReplyBean: ForumCommentItemBean) {
+    override fun onCommentClicked(detailReplyBean: ForumCommentItemBean) {
     }
 
     override fun onBackPressed() {
@@ -322,25 +322,25 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         super.onBackPressed()
     }
 
-    override fun onReportCommentQ1(
+    override fun onTopReplyClicked(
             detailReplyBean: ForumCommentItemBean,
             topReply: ForumCommentItemBean.TopReplyDtosBean
     ) {
     }
 
-    override fun onReportCommentA(
+    override fun onTopReplyShared(
             detailReplyBean: ForumCommentItemBean,
             topReply: ForumCommentItemBean.TopReplyDtosBean
     ) {
     }
 
-    override fun onReportCommentC(
+    override fun onTopReplyReported(
             detailReplyBean: ForumCommentItemBean,
             topReply: ForumCommentItemBean.TopReplyDtosBean
     ) {
     }
 
-    override fun onReportCommentT0(
+    override fun onTopReplyLongClicked(
             detailReplyBean: ForumCommentItemBean,
             topReply: ForumCommentItemBean.TopReplyDtosBean
     ) {
