@@ -184,7 +184,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
                 timeTv.text = session.message?.timeStamp?.formatTimeLabel().orEmpty()
 
                 viewHolder.itemView.setOnLongClickListener {
-                    showDeleteSessionDialog(session)
+                    onSessionChanged(session)
                     return@setOnLongClickListener true
                 }
 
