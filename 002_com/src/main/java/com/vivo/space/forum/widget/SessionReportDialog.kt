@@ -51,7 +51,7 @@ class SessionReportDialog(
 
             } else {
                 // Does nothing if session or listener is null.
-                rDialog.session?.let { rDialog.listener?.onSessionSelected(it) }
+                rDialog.session?.let { rDialog.listener?.onSessionChanged(it) }
             }
         }
     }
