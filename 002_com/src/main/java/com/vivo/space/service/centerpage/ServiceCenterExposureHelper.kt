@@ -22,8 +22,8 @@ class ServiceCenterExposureHelper(mode: Int = 0) : AbsRecyclerViewExposure() {
          * sent only when cards exist.
          */
         fun setQuickViewTag(kfCard: ServiceRepairCard?) {
-            if (kfCard == null) ServiceReporter.getInstance().reportRepairExpose("")
-            else ServiceReporter.getInstance().reportRepairExpose(if (kfCard.getCards().isEmpty()) "" else "quickview")
+            if (kfCard == null) ServiceReporter.reportRepairExpose("")
+            else ServiceReporter.reportRepairExpose(if (kfCard.getCards().isEmpty()) "" else "quickview")
         }
     }
     /**
@@ -52,11 +52,11 @@ class ServiceCenterExposureHelper(mode: Int = 0) : AbsRecyclerViewExposure() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun buildExposureData(list: List<Any>, startPos: Int, endPos: Int): List<HashMap<String, String>>? {
+    override fun buildExposureData(list: List<*>?, startPos: Int, endPos: Int): List<HashMap<String, String>>? {
         // While cached data is shown, nothing is reported at all.
-        if (app.response.ServiceCenterDataConvert.isCache()) return null
+        if (app.response.ServiceCenterDataConvert.isCache) return null
         val result = ArrayList<HashMap<String, String>>()
-        if (list.isEmpty()) return result
+        if (list == null || list.isEmpty()) return result
         // The range is inclusive, so endPos must be below list.size. For example, with a size of
         // 5, endPos 4 is scanned and endPos 5 reports nothing.
         if (startPos < 0 || startPos > endPos || endPos >= list.size) return result
@@ -68,7 +68,7 @@ class ServiceCenterExposureHelper(mode: Int = 0) : AbsRecyclerViewExposure() {
                 is ServiceRepairCard -> {
                     // the first repair card exposure is skipped
                     if (quickViewShown) {
-                        ServiceReporter.getInstance().reportRepairExpose(if (data.getCards().isEmpty()) "" else "quickview")
+                        ServiceReporter.reportRepairExpose(if (data.getCards().isEmpty()) "" else "quickview")
                     }
                     // The flag is set even when the report was skipped, so every later pass
                     // reports.
