@@ -18,35 +18,35 @@ class ReportReasonTextWatcher internal constructor(internal val activity: ForumR
     override fun afterTextChanged(editable: Editable?) {
         // Counts the trimmed field text rather than editable, so leading and trailing spaces are
         // not counted. A null length leaves the counter text as it was.
-        val textTrim = activity.viewBinding.reasonEdit.text?.trim()?.length
+        val textTrim = activity.binding.reasonEdit.text?.trim()?.length
         textTrim?.let {
             if (it >= 0) {
-                activity.viewBinding.reasonNumText.text =
+                activity.binding.reasonNumText.text =
                     String.format(ResourceUtils.getString2(R.string.space_forum_reason_edit_max_num_text), it)
             }
         }
         // At 100 or more trimmed characters, the counter, background and border switch to the red
         // style. Below that, the normal style is used.
-        activity.viewBinding.reasonNumText.setTextColor(
+        activity.binding.reasonNumText.setTextColor(
             ResourceUtils.getColor2(
                 if (textTrim != null && textTrim >= 100) LibR.color.color_f55353 else LibR.color.color_a6a6a6
             )
         )
         // Night mode uses the lib card backgrounds, and day mode uses the forum ones.
         if (LibExtendHelper.updateNightMode(activity.resources.configuration)){
-            activity.viewBinding.reasonEdit.setEditBackground(
+            activity.binding.reasonEdit.setEditBackground(
                 ResourceUtils.getDrawable3(if (textTrim != null && textTrim >= 100) LibR.drawable.space_lib_card_1e1e1e_8_bg else LibR.drawable.space_lib_card_26ffffff_8_bg)
             )
         }else{
-            activity.viewBinding.reasonEdit.setEditBackground(
+            activity.binding.reasonEdit.setEditBackground(
                 ResourceUtils.getDrawable3(if (textTrim != null && textTrim >= 100) R.drawable.space_forum_reason_edit_red_bg else R.drawable.space_forum_reason_edit_normal_bg)
             )
         }
 
-        val borderWidth = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp1, activity.context)
+        val borderWidth = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp1, activity)
         val borderColor = ResourceUtils.getColor2(LibR.color.color_f55353)
         // Below 100 characters, the border width and color are both passed as 0.
-        activity.viewBinding.reasonEdit.setBorder(
+        activity.binding.reasonEdit.setBorder(
             if (textTrim != null && textTrim >= 100) {
                 borderWidth
             } else {
