@@ -569,7 +569,7 @@ public final class CreditCardPayDataProcessor {
         }
         // A zero interest fee needs no coupon, so any coupon is dropped from both the selection
         // and the config.
-        if (checkedInstallment.getInterestFee() == 0) {
+        if (checkedInstallment.getTotalServiceFee() == 0) {
             LogUtils.d("CreditCardPayDataProcessor", "getSubWayListToShowBySubWayAndInstallment() interest free");
             mCheckedSubWay = checkedSubWay;
             mCheckedCoupon = null;

@@ -144,7 +144,7 @@ public class InstallmentDataProcessor {
                         continue;
                     }
                     InstallmentConfig item = (InstallmentConfig) object;
-                    if (item.getDefaultFlag() != 1) {
+                    if (item.getIsSelected() != 1) {
                         continue;
                     } else {
                         installmentConfig = item;
@@ -170,7 +170,7 @@ public class InstallmentDataProcessor {
                     // 获取选中分期信息
                     selectedInstallment = selected;
                     //选中此分期信息
-                    selectedInstallment.setSelected(true);
+                    selectedInstallment.setChecked(true);
                     //设置默认选中优惠信息
                     selectedInstallment.setCoupon(selectedCoupon);
                 } else if (installmentConfig.getInstallmentType() == 0) {
@@ -182,7 +182,7 @@ public class InstallmentDataProcessor {
                     // 清空此分期信息所有优惠
                     selectedInstallment.clearCoupon();
                     // 标记为选中此分期信息
-                    selectedInstallment.setSelected(true);
+                    selectedInstallment.setChecked(true);
                     //此分期方式无优惠 全部添加
                     copyList.addAll(installmentList);
                 } else {
@@ -195,7 +195,7 @@ public class InstallmentDataProcessor {
                     // list. Anything less falls back to the full list with no coupon.
                     if (null != selectedCoupon) {
                         //接口选中的分期
-                        int selectedPeriodNum = installmentConfig.getInstallmentNum();
+                        int selectedPeriodNum = installmentConfig.getPeriodNum();
                         if (null == couponPlan || null == couponPlan.getCouponInstallments() || couponPlan.getCouponInstallments().isEmpty() || null == couponPlan.getNoCouponInstallments() || couponPlan.getNoCouponInstallments().isEmpty()) {
                             //优惠分期依赖优惠，没有则以无优惠实现
                             // 获取选中分期信息
@@ -205,7 +205,7 @@ public class InstallmentDataProcessor {
                             // 清空此分期信息所有优惠
                             selectedInstallment.clearCoupon();
                             // 标记为选中此分期信息
-                            selectedInstallment.setSelected(true);
+                            selectedInstallment.setChecked(true);
                             //此分期方式无优惠 全部添加
                             copyList.addAll(installmentList);
                         } else {
@@ -241,18 +241,18 @@ public class InstallmentDataProcessor {
                             for (Object object : couponPlanList) {
                                 InstallmentConfig item = (InstallmentConfig) object;
                                 //期数在优惠券最大期数内才处理
-                                if (item.getInstallmentNum() <= priorInstallmentNum) {
+                                if (item.getPeriodNum() <= priorInstallmentNum) {
                                     //相同的分期方式 不重复添加
                                     if (!containsInstallment(item, copyList)) {
                                         //是否是接口选中的分期
-                                        if (selectedPeriodNum == item.getInstallmentNum()) {
+                                        if (selectedPeriodNum == item.getPeriodNum()) {
                                             //是 获取选中分期数
                                             selectedInstallment = item;
                                             //标记为选中
-                                            selectedInstallment.setSelected(true);
+                                            selectedInstallment.setChecked(true);
                                         } else {
                                             // 是否选中
-                                            item.setSelected(false);
+                                            item.setChecked(false);
                                         }
                                         //设置选中优惠券
                                         item.setCoupon(selectedCoupon);
@@ -267,13 +267,13 @@ public class InstallmentDataProcessor {
                             for (Object object : nonCouponPlanList) {
                                 InstallmentConfig item = (InstallmentConfig) object;
                                 //期数在优惠券最大期数内的 不处理
-                                if (item.getInstallmentNum() <= priorInstallmentNum) {
+                                if (item.getPeriodNum() <= priorInstallmentNum) {
                                     continue;
                                 }
                                 //相同的分期方式 不重复添加
                                 if (!containsInstallment(item, copyList)) {
                                     //重置选中状态
-                                    item.setSelected(false);
+                                    item.setChecked(false);
                                     //此分期的优惠不可用
                                     item.clearCoupon();
                                     copyList.add(item);
@@ -287,7 +287,7 @@ public class InstallmentDataProcessor {
                         // 获取选中分期信息
                         selectedInstallment = installmentConfig;
                         // 标记为选中此分期信息
-                        selectedInstallment.setSelected(true);
+                        selectedInstallment.setChecked(true);
                         // 清空此分期信息所有优惠
                         selectedInstallment.clearCoupon();
                         //此分期方式无优惠 全部添加
@@ -346,19 +346,19 @@ public class InstallmentDataProcessor {
                     return null;
                 }
                 //分期数在优惠券可用期数内
-                if (item.getInstallmentNum() <= couponsBean.getMaxInstallmentNum()) {
+                if (item.getPeriodNum() <= couponsBean.getMaxInstallmentNum()) {
                     // 获取此分期信息优惠
                     if (selectMax) {
                         item.setCoupon(couponsBean);
                     }
                     if (-1 == selectPos) {
                         // 是否选中
-                        item.setSelected(true);
+                        item.setChecked(true);
                         selectedInstallment = item;
                         selectPos = i;
                     } else {
                         // 是否选中
-                        item.setSelected(false);
+                        item.setChecked(false);
                     }
                 } else {
                     if (selectMax) {
@@ -366,7 +366,7 @@ public class InstallmentDataProcessor {
                         item.clearCoupon();
                     }
                     // 是否选中
-                    item.setSelected(false);
+                    item.setChecked(false);
                 }
             }
         } else {
@@ -381,11 +381,11 @@ public class InstallmentDataProcessor {
                 // Only the entry found at index 0 is marked selected.
                 if (installmentList.indexOf(item) == 0) {
                     // 是否选中
-                    item.setSelected(true);
+                    item.setChecked(true);
                     selectedInstallment = item;
                 } else {
                     // 是否选中
-                    item.setSelected(false);
+                    item.setChecked(false);
                 }
             }
         }
@@ -464,7 +464,7 @@ public class InstallmentDataProcessor {
                 for (Object object : couponPlanList) {
                     InstallmentConfig item = (InstallmentConfig) object;
                     //期数在优惠券最大期数内才处理
-                    if (item.getInstallmentNum() <= priorInstallmentNum) {
+                    if (item.getPeriodNum() <= priorInstallmentNum) {
                         //相同的分期方式 不重复添加
                         if (!containsInstallment(item, copyList)) {
                             item.setCoupon(couponsBean);
@@ -478,7 +478,7 @@ public class InstallmentDataProcessor {
                 for (Object object : nonCouponPlanList) {
                     InstallmentConfig item = (InstallmentConfig) object;
                     //期数在优惠券最大期数内的 不处理
-                    if (item.getInstallmentNum() <= priorInstallmentNum) {
+                    if (item.getPeriodNum() <= priorInstallmentNum) {
                         continue;
                     }
                     //相同的分期方式 不重复添加
@@ -517,7 +517,7 @@ public class InstallmentDataProcessor {
                 continue;
             }
             InstallmentConfig item = (InstallmentConfig) object;
-            if (item.getInstallmentNum() == installmentConfig.getInstallmentNum()) {
+            if (item.getPeriodNum() == installmentConfig.getPeriodNum()) {
                 return true;
             }
         }
@@ -539,7 +539,7 @@ public class InstallmentDataProcessor {
                     continue;
                 }
                 //优惠券可用期数小于指定分期信息 不能使用
-                if (couponsBean.getMaxInstallmentNum() >= installmentConfig.getInstallmentNum()) {
+                if (couponsBean.getMaxInstallmentNum() >= installmentConfig.getPeriodNum()) {
                     return couponsBean;
                 }
             }
@@ -564,13 +564,13 @@ public class InstallmentDataProcessor {
                     InstallmentConfig item = (InstallmentConfig) o;
                     // 清空此分期信息所有优惠
                     item.clearCoupon();
-                    if (item.getInstallmentNum() == installmentConfig.getInstallmentNum()) {
+                    if (item.getPeriodNum() == installmentConfig.getPeriodNum()) {
                         // 是否选中
-                        item.setSelected(true);
+                        item.setChecked(true);
                         selectedInstallment = item;
                     } else {
                         // 是否选中
-                        item.setSelected(false);
+                        item.setChecked(false);
                     }
                 }
             }

@@ -1072,16 +1072,16 @@ public class CashierActivity extends PaymentBaseActivity {
                     }
                 } else if ("UMPAYER_CREDIT".equals(currentPayWay.getPaymentWayCode())) {
                     params.put("union_pay", GarleVexHelper.buildStageLabel(currentSubWay));
-                    String average = currentStage.getInterestFee() == 0 ? "免息" : "不免息";
+                    String average = currentStage.getTotalServiceFee() == 0 ? "免息" : "不免息";
                     if (currentSubWay != null && currentSubWay.getBankName() != null) {
                         params.put("extra_info", currentSubWay.getBankName() + "_" + stagePeriodNum + "_" + average);
                     }
                 } else if ("ANT_CREDIT".equals(currentPayWay.getPaymentWayCode())
                         || "UMS_CREDIT".equals(currentPayWay.getPaymentWayCode())) {
-                    String average = currentStage.getInterestFee() == 0 ? "免息" : "不免息";
+                    String average = currentStage.getTotalServiceFee() == 0 ? "免息" : "不免息";
                     params.put("extra_info", stagePeriodNum + "_" + average);
                 } else if ("WECHAT_CREDIT".equals(currentPayWay.getPaymentWayCode())) {
-                    String average = currentStage.getInterestFee() == 0 ? "免息" : "不免息";
+                    String average = currentStage.getTotalServiceFee() == 0 ? "免息" : "不免息";
                     // For WECHAT_CREDIT, period "0" is reported as "随时还" in place of a number.
                     String stage = TextUtils.equals(stagePeriodNum, "0") ? "随时还" : stagePeriodNum;
                     params.put("extra_info", stage + "_" + average);
