@@ -300,6 +300,13 @@ public final class TorviRiaUtils {
    }
 
    /**
+    * OS 6 or later (ROM 16), at home or overseas.
+    */
+   public static boolean isOs6() {
+      return VRomVersionUtils.getMergedRomVersion(BaseApplication.getInstance()) >= 16.0f;
+   }
+
+   /**
     * Any failure reading the global setting counts as disabled.
     */
    public static boolean isLightEffectEnabled() {

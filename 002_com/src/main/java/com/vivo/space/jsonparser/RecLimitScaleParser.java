@@ -63,7 +63,7 @@ public final class RecLimitScaleParser extends BaseJsonParser {
             LogUtils.d(TAG, "hour: " + hour);
             return String.format(Locale.CHINA, "%02d", hour);
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder("ex: "), TAG);
+            ExceptionLogger.log(e, new StringBuilder("ex: "), TAG);
             return "00";
         }
     }
@@ -77,7 +77,7 @@ public final class RecLimitScaleParser extends BaseJsonParser {
         try {
             return Float.parseFloat(value);
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder("ex: "), TAG);
+            ExceptionLogger.log(e, new StringBuilder("ex: "), TAG);
             return 0;
         }
     }
@@ -418,7 +418,7 @@ public final class RecLimitScaleParser extends BaseJsonParser {
             result.generateUniqueId();
             return result;
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder("ex: "), TAG);
+            ExceptionLogger.log(e, new StringBuilder("ex: "), TAG);
         }
         return result;
     }
@@ -464,7 +464,7 @@ public final class RecLimitScaleParser extends BaseJsonParser {
             }
             return cacheGroup;
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder("ex: "), TAG);
+            ExceptionLogger.log(e, new StringBuilder("ex: "), TAG);
         }
         return null;
     }

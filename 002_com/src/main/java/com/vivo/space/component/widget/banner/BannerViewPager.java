@@ -52,7 +52,7 @@ public class BannerViewPager extends ViewPager {
             ReflectHelper.on(this).setField("mFirstLayout", Boolean.FALSE);
             LogUtils.debug("BannerViewPager", "onAttachedToWindow success");
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder("showMenuWindow isAboveAnchor err = "), "BannerViewPager");
+            ExceptionLogger.log(e, new StringBuilder("showMenuWindow isAboveAnchor err = "), "BannerViewPager");
         }
     }
 

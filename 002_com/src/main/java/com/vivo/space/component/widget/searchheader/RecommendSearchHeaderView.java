@@ -205,11 +205,11 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
                 mShopCartIcon.setColorFilter(cartIconDarkColor, PorterDuff.Mode.SRC_IN);
                 mMessageIcon.setColorFilter(cartIconDarkColor, PorterDuff.Mode.SRC_IN);
                 mShopCartNum.setTextColor(getContext().getResources().getColor(com.vivo.space.lib.R.color.color_ffffff));
-                mSearchTitleBar.setSearchBackground(R.drawable.space_component_recommend_search_bg_gray_dark);
+                mSearchTitleBar.setBackgroundResource(R.drawable.space_component_recommend_search_bg_gray_dark);
                 mSearchIcon.setImageResource(R.drawable.space_component_search_icon_dark);
 
             } else {
-                mSearchTitleBar.setSearchBackground(R.drawable.space_component_recommend_search_bg_gray);
+                mSearchTitleBar.setBackgroundResource(R.drawable.space_component_recommend_search_bg_gray);
                 mSearchIcon.setImageResource(R.drawable.space_component_search_icon);
                 NetImageLoader.displayWithCallback(getContext(), shopCartIcon, mShopCartIcon, mShopCartIconLoader);
                 NetImageLoader.displayWithCallback(getContext(), msgIcon, mMessageIcon, mMessageIconLoader);
@@ -322,9 +322,9 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
         mMessageDot = findViewById(R.id.top_title_message_dot);
         mSearchTitleBar = findViewById(R.id.search_title_container);
         if (LibExtendHelper.isContextNightMode(getContext())) {
-            mSearchTitleBar.setSearchBackground(R.drawable.space_component_recommend_search_bg_gray_dark);
+            mSearchTitleBar.setBackgroundResource(R.drawable.space_component_recommend_search_bg_gray_dark);
         } else {
-            mSearchTitleBar.setSearchBackground(R.drawable.space_component_recommend_search_bg_gray);
+            mSearchTitleBar.setBackgroundResource(R.drawable.space_component_recommend_search_bg_gray);
         }
         mSearchTitleBar.setOnClickListener(new SearchHeaderClickListener(this));
         if (TalkBackUtils.isAccessibilitySupported()) {
@@ -469,7 +469,7 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
         }
         // On non-brand devices the dot follows isDotVisible. On brand devices it shows only when
         // the count is 0 and an official message exists.
-        if (!AppInfoUtils.isBrandDevice()) {
+        if (!AppInfoUtils.isBrandPhone()) {
             if (UnreadMsgNumManager.getInstance().isDotVisible()) {
                 mMessageNum.setVisibility(View.GONE);
                 mMessageDot.setVisibility(View.VISIBLE);
@@ -505,7 +505,7 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
                     mMessageNum.setText(MessageCenterManager.getInstance().formatUnreadCount(unReadNumber));
                     SearchWordsManager.getInstance().setPageSize(unReadNumber);
                 } else {
-                    if (!AppInfoUtils.isBrandDevice()) {
+                    if (!AppInfoUtils.isBrandPhone()) {
                         mMessageNum.setVisibility(View.GONE);
                         if (UnreadMsgNumManager.getInstance().isDotVisible()) {
                             mMessageDot.setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
             int unReadMessageNum = SearchWordsManager.getInstance().getPageSize();
             LogUtils.debug(TAG, "synNoticeNumber() unReadMessageNum=" + unReadMessageNum);
             if (unReadMessageNum == 0) {
-                if (!AppInfoUtils.isBrandDevice()) {
+                if (!AppInfoUtils.isBrandPhone()) {
                     mMessageNum.setVisibility(View.GONE);
                     if (UnreadMsgNumManager.getInstance().isDotVisible()) {
                         mMessageDot.setVisibility(View.VISIBLE);
@@ -740,9 +740,9 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
         if (mSearchTitleBar != null) {
             mSearchTitleBar.refreshColors();
             if (LibExtendHelper.isContextNightMode(getContext())) {
-                mSearchTitleBar.setSearchBackground(R.drawable.space_component_recommend_search_bg_gray_dark);
+                mSearchTitleBar.setBackgroundResource(R.drawable.space_component_recommend_search_bg_gray_dark);
             } else {
-                mSearchTitleBar.setSearchBackground(R.drawable.space_component_recommend_search_bg_gray);
+                mSearchTitleBar.setBackgroundResource(R.drawable.space_component_recommend_search_bg_gray);
             }
             if (LibExtendHelper.isContextNightMode(getContext())) {
                 mSearchIcon.setImageResource(R.drawable.space_component_search_icon_dark);

@@ -114,8 +114,8 @@ public class TitleSearchBar extends SpaceRelativeLayout {
                 headerLabel2.setTextColor(getContext().getResources().getColor(isDarkMode ? com.vivo.space.lib.R.color.color_88ffffff : com.vivo.space.lib.R.color.color_929292));
                 LibExtendHelper.setViewNightMode(DEFAULT_VALUE, headerLabel);
                 LibExtendHelper.setViewNightMode(DEFAULT_VALUE, headerLabel2);
-                headerLabel.j(isDarkMode ? R.drawable.space_component_recommend_search_dark_label : R.drawable.space_component_recommend_search_label);
-                headerLabel2.j(isDarkMode ? R.drawable.space_component_recommend_search_dark_label : R.drawable.space_component_recommend_search_label);
+                headerLabel.setBackgroundResource(isDarkMode ? R.drawable.space_component_recommend_search_dark_label : R.drawable.space_component_recommend_search_label);
+                headerLabel2.setBackgroundResource(isDarkMode ? R.drawable.space_component_recommend_search_dark_label : R.drawable.space_component_recommend_search_label);
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "fitColorUnderTopNewProduct error", e);
@@ -151,8 +151,8 @@ public class TitleSearchBar extends SpaceRelativeLayout {
             headerLabel2.setTextColor(this.getContext().getResources().getColor(LibExtendHelper.isContextNightMode(getContext()) ? com.vivo.space.lib.R.color.color_88ffffff : com.vivo.space.lib.R.color.color_929292));
             LibExtendHelper.setViewNightMode(0, headerLabel);
             LibExtendHelper.setViewNightMode(0, headerLabel2);
-            headerLabel.j(LibExtendHelper.isContextNightMode(getContext()) ? R.drawable.space_component_recommend_search_dark_label : R.drawable.space_component_recommend_search_label);
-            headerLabel2.j(LibExtendHelper.isContextNightMode(getContext()) ? R.drawable.space_component_recommend_search_dark_label : R.drawable.space_component_recommend_search_label);
+            headerLabel.setBackgroundResource(LibExtendHelper.isContextNightMode(getContext()) ? R.drawable.space_component_recommend_search_dark_label : R.drawable.space_component_recommend_search_label);
+            headerLabel2.setBackgroundResource(LibExtendHelper.isContextNightMode(getContext()) ? R.drawable.space_component_recommend_search_dark_label : R.drawable.space_component_recommend_search_label);
         }
     }
 
