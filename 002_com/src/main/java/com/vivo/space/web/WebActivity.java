@@ -298,7 +298,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
             if (TextUtils.isEmpty(title)) {
                 return;
             }
-            mWebFragment.updateNavTitle(title);
+            mWebFragment.setPageTitle(title, null);
         }
 
         @Override
@@ -321,7 +321,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    mWebFragment.setNavRightButton(null, null);
+                    mWebFragment.setPageButton(null, null);
                 }
             });
         }
@@ -852,14 +852,14 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         mLoadingView = findViewById(com.vivo.space.forum.R.id.web_loading_view);
         // Declared in the layout, so it exists only after setContentView above.
         mWebFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.web_fragment);
-        mWebFragment.setLoadingView(mLoadingView);
+        mWebFragment.bindLoadingView(mLoadingView);
 
         mWebFragment.setNeedInjectScript(mRemoveHeaderFooter);
 
         mWebFragment.setFinishOnBack(mIsNeedBackToHomePage);
         mWebFragment.setLocked(mActivityState.b());
         mWebFragment.setActivity(this);
-        mWebFragment.setWebActivity(this);
+        mWebFragment.setPageHostActivity(this);
         // Added before loadUrl below, so the first page load already has the bridge.
         mWebFragment.addJavascriptBridges(new WebJsBridge(this));
         mWebFragment.setNavViewStatus(mWebFragment.createNavViewStatus2(mRequestUrl), false, true);
@@ -966,7 +966,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         }
 
         WebMonitorReporter.reportWebExit(mWebFragment.webView);
-        if (mWebFragment.onBackPressed5()) {
+        if (mWebFragment.onBackPressed()) {
             return;
         }
         super.onBackPressedForTitle();
@@ -982,7 +982,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         }
 
         WebMonitorReporter.reportWebExit(mWebFragment.webView);
-        if (mWebFragment.onBackPressed5()) {
+        if (mWebFragment.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -1261,7 +1261,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
             if (grantResults.length > 0) {
                 int grantResult = grantResults[0];
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                    mWebFragment.onWebChromeRevoked();
+                    mWebFragment.onWebFaceVerifyGranted();
                 } else {
                     // The permission manager takes over only when the permission is denied with no
                     // rationale to show. A plain denial goes to handleCameraDenied.
@@ -1278,7 +1278,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
             if (grantResults.length > 0) {
                 int grantResult = grantResults[0];
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                    mWebFragment.onWebChromeGranted();
+                    mWebFragment.onFaceVerifyGranted();
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
                         ArrayList<String> deniedPermissions = permissionManager.getNotGrantedPermissions(permissions);

@@ -2590,7 +2590,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         }
     }
 
-    private void notifyCameraPermission(boolean hasCameraPermission) {
+    void notifyCameraPermission(boolean hasCameraPermission) {
         try {
             if (webView != null && !TextUtils.isEmpty(cameraJsName)) {
                 JSONObject jsonObject = new JSONObject();
