@@ -33,7 +33,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     private int startedActivityCount = 0;
 
     public final Activity getCurrentTopActivity() {
-        H5Logger.e("AppLifecycleImpl", "getCurrentTopActivity = " + currentTopActivity);
+        H5Logger.logError("AppLifecycleImpl", "getCurrentTopActivity = " + currentTopActivity);
         return currentTopActivity;
     }
 

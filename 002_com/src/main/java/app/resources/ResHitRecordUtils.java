@@ -29,7 +29,7 @@ public final class ResHitRecordUtils {
 
     public static void endRecord(ViewGroup viewGroup, String url) {
         if (viewGroup == null || TextUtils.isEmpty(url)) {
-            H5Logger.d("ResHitRecordUtils", "endRecord return ");
+            H5Logger.logDebug("ResHitRecordUtils", "endRecord return ");
             return;
         }
         // Uses the same key derivation as startRecord, so the same view and URL find the same
@@ -93,7 +93,7 @@ public final class ResHitRecordUtils {
 
     public static void startRecord(ViewGroup viewGroup, String url, boolean cacheFlag) {
         if (viewGroup == null || TextUtils.isEmpty(url)) {
-            H5Logger.d("ResHitRecordUtils", "startRecord return ");
+            H5Logger.logDebug("ResHitRecordUtils", "startRecord return ");
             return;
         }
         String recordKey = buildRecordKey(url, String.valueOf(viewGroup.hashCode()));

@@ -43,7 +43,7 @@ public final class TurboReporter {
         try {
             RenreNiaConfig.getInstance().eventHandler.reportEvent(eventId, label, data);
         } catch (Exception e) {
-            H5Logger.e("TurboReporter", e);
+            H5Logger.logExceptionError("TurboReporter", e);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class CommonParams {
       PackageInfo pi = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
       num = pi.versionCode;
     } catch (Exception e) {
-      H5Logger.exceptionError("AppUtils", e);
+      H5Logger.logExceptionError("AppUtils", e);
     }
     params.put("appVersion", String.valueOf(num));
     // Empty channel falls back to the package name, then to "" so the key is never mapped to null.
@@ -71,14 +71,14 @@ public final class CommonParams {
     try {
       params.put("cyCode", RenreNiaConfig.getInstance().getResourceMarker().getCycode());
     } catch (Throwable e) {
-      H5Logger.exceptionError("CommonParams", e);
+      H5Logger.logExceptionError("CommonParams", e);
     }
     params.put("nt", String.valueOf(NetStatusUtil.getNetworkType(application)));
     params.put("mem", String.valueOf(DeviceMemInfoManager.getInstance().getTotalMemoryGb()));
     try {
       params.put("idfi", RenreNiaConfig.getInstance().getTokenProvider().getToken());
     } catch (Throwable e) {
-      H5Logger.exceptionError("CommonParams", e);
+      H5Logger.logExceptionError("CommonParams", e);
     }
     return params;
   }

@@ -94,7 +94,7 @@ public final class RequestUtils {
         }
       }
     } catch (Exception e) {
-      H5Logger.exceptionError("RequestUtils", e);
+      H5Logger.logExceptionError("RequestUtils", e);
       H5Logger.logError("RequestUtils", "add header error");
       return false;
     }
@@ -156,12 +156,12 @@ public final class RequestUtils {
     try {
       bufferedInputStream.close();
     } catch (Exception e) {
-      H5Logger.exceptionError("RequestUtils", e);
+      H5Logger.logExceptionError("RequestUtils", e);
     }
     try {
       outputStream.close();
     } catch (Exception e) {
-      H5Logger.exceptionError("RequestUtils", e);
+      H5Logger.logExceptionError("RequestUtils", e);
     }
   }
 
@@ -300,7 +300,7 @@ public final class RequestUtils {
                           RequestUtils.isRedirect(response)) :
          new TextResponse();
     } catch (IOException e) {
-      H5Logger.exceptionError("RequestUtils", e);
+      H5Logger.logExceptionError("RequestUtils", e);
       return new TextResponse();
     }
   }
@@ -433,7 +433,7 @@ public final class RequestUtils {
         }
       }
     } catch (Throwable e) {
-      H5Logger.exceptionError("RequestUtils", e);
+      H5Logger.logExceptionError("RequestUtils", e);
       H5Logger.logError("RequestUtils", "add header error");
       H5Logger.logError("RequestUtils", "getResposeForWebView cancel with buildHeader error");
       return null;
