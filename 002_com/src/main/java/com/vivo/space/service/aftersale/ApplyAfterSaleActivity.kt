@@ -137,7 +137,7 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
                 tvTitle.text = data.title
                 tvContent.text = data.content
                 // Exposure is reported on every bind, so a row that binds again is reported again.
-                ServiceReporter.getInstance().reportModuleExposure(data.title)
+                ServiceReporter.reportModuleExposure(data.title)
 
                 // The row and its child views share one listener, so a tap on any of them acts the
                 // same.
@@ -192,7 +192,7 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
         // the list is empty and nothing is reported.
         if (!ListUtils.isEmpty(items)) {
             for (item in items) {
-                ServiceReporter.getInstance().reportModuleExposure(item.title)
+                ServiceReporter.reportModuleExposure(item.title)
             }
         }
         super.onResume()

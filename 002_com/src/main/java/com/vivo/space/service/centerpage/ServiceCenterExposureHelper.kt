@@ -85,7 +85,7 @@ class ServiceCenterExposureHelper(mode: Int = 0) : AbsRecyclerViewExposure() {
                     ServiceReporter.getInstance().reportServiceCenterRobotExpose(headerCard?.getTagContent(), kfCard.getSubtitle())
                 }
                 is ServiceCenterItemCard -> {
-                    ServiceReporter.getInstance().reportServiceCenterModuleExposure(data.getTitle())
+                    ServiceReporter.reportModuleExposure(data.getTitle())
                 }
             }
         }

@@ -98,8 +98,7 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
         dialog.getFirstLevelNames().add(item.getQuestionGroupTopName())
         if (dialog.getFirstLevelNames().size == getDataList().size
         ) {
-            ServiceReporter.getInstance()
-                .reportQuestionsExpose(dialog.getFirstLevelNames().joinToString("|"), "")
+            ServiceReporter.reportQuestionsExpose(dialog.getFirstLevelNames().joinToString("|"), "")
         }
     }
 }

@@ -59,8 +59,7 @@ class InitSubRvSubQuickAdapter(
         // report pairs groupName with the names joined by "|", e.g. "X|Y".
         dialog.getSecondLevelNames().add(item.categoryName)
         if (dialog.getSecondLevelNames().size == dialog.getCategoryBeans().size) {
-            ServiceReporter.getInstance()
-                .reportQuestionsExpose(
+            ServiceReporter.reportQuestionsExpose(
                     groupName,
                     dialog.getSecondLevelNames().joinToString("|")
                 )

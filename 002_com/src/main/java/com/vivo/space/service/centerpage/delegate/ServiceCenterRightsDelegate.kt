@@ -127,7 +127,7 @@ class ServiceCenterRightsDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder
             if (bannerList.isNotEmpty() && isFirstExpose){
                 bannerList[0]?.run {
                     LogUtils.d(TAG, "setBannerImages first banner expose")
-                    ServiceReporter.getInstance().reportRightBannerExpose(title, "0")
+                    ServiceReporter.reportRightBannerExpose(title, "0")
                 }
                 isFirstExpose = false
             }
@@ -156,7 +156,7 @@ class ServiceCenterRightsDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder
                 LogUtils.d(TAG, "setBannerImages onPageSelected return")
                 return
             }
-            ServiceReporter.getInstance().reportRightBannerExpose(banner?.title, position.toString())
+            ServiceReporter.reportRightBannerExpose(banner?.title, position.toString())
         }
     }
 

@@ -674,9 +674,9 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
                 // Exposure is reported on every bind. The detect result is included only when
                 // isReport is true.
                 if (isReport) {
-                    ServiceReporter.getInstance().reportDetectExpose(subTitleTText.text as String, showDetectResult)
+                    ServiceReporter.reportDetectExpose(subTitleTText.text as String, showDetectResult)
                 } else {
-                    ServiceReporter.getInstance().reportDetectExpose(subTitleTText.text as String, "")
+                    ServiceReporter.reportDetectExpose(subTitleTText.text as String, "")
                 }
                 itemView.setOnClickListener(DetectItemClickListener(item,
                     itemView, isReport, subTitleTText, showDetectResult))

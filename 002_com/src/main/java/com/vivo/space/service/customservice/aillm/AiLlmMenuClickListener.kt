@@ -32,8 +32,7 @@ class AiLlmMenuClickListener(
         }
         // Only the "-1" deep link skips the report. An empty deep link is still reported.
         if ("-1" != item.menuDeepLink) {
-            ServiceReporter.getInstance()
-                .reportFenlaLin(
+            ServiceReporter.reportFenlaLin(
                     "169|045|01|077",
                     item.menuName
                 )

@@ -309,7 +309,7 @@ class AiLlmUtil {
                     layoutBoundary.visibility = View.GONE
                     //显示找客服
                     tvException.text = context.resources.getString(R.string.space_service_cts_ai_exception_overtime_people_tip)
-                    ServiceReporter.getInstance().reportTriggerExpose("4", "4")
+                    ServiceReporter.reportTriggerExpose("4", "4")
                     ctsAiExceptionConnect.setOnClickListener(ActionClickListener(item, 1))
 
                     // canScrollVertically(1) is false when the list is already at its bottom. Only
@@ -326,7 +326,7 @@ class AiLlmUtil {
                         //底部边界数据
                         if (!item.isExposured) {
                             item.setIsExposured(true)
-                            ServiceReporter.getInstance().reportAiAnswerFeedback("2", item.userQuery)
+                            ServiceReporter.reportAiAnswerFeedback("2", item.userQuery)
                         }
                         ctsAiExceptionConnect.visibility = View.GONE
                         tvException.visibility = View.GONE
@@ -539,7 +539,7 @@ class AiLlmUtil {
                                                     val topicId = item.conversationId
                                                     val keyword = item.userQuery
                                                     val skuId = list[position].skuId
-                                                    ServiceReporter.getInstance().reportTopicSkuExpose(keyword, topicId, skuId)
+                                                    ServiceReporter.reportTopicSkuExpose(keyword, topicId, skuId)
                                                     list[position].isSelected = true
                                                     LogUtils.debug(TAG, "onPageSelected... report")
                                                 }
@@ -575,7 +575,7 @@ class AiLlmUtil {
                                             val topicId = item.conversationId
                                             val keyword = item.userQuery
                                             val skuId = list[0].skuId
-                                            ServiceReporter.getInstance().reportTopicSkuExpose(keyword, topicId, skuId)
+                                            ServiceReporter.reportTopicSkuExpose(keyword, topicId, skuId)
                                             list[0].isSelected = true
                                             LogUtils.debug(TAG, "onPageSelected... report333")
                                         }
@@ -650,7 +650,7 @@ class AiLlmUtil {
                     if (item.contactPeopleBean != null && !TextUtils.isEmpty(item.contactPeopleBean?.contactPeopleServiceTitle)) {
                         layoutFunc.visibility = View.VISIBLE
                         tvFuncTitle.text = item.contactPeopleBean?.contactPeopleServiceTitle
-                        ServiceReporter.getInstance().reportTriggerExpose("3", "1")
+                        ServiceReporter.reportTriggerExpose("3", "1")
                         layoutFunc.setOnClickListener(PersonalPageClickListener2(item, 1))
                     } else {
                         layoutFunc.visibility = View.GONE
@@ -680,7 +680,7 @@ class AiLlmUtil {
                             if (TipsHelperSdk.getInstance().isShowJumpToExperience(context, intentInfoStr)) {
                                 layoutFunc.visibility = View.VISIBLE
                                 tvFuncTitle.text = title
-                                ServiceReporter.getInstance().reportSkuCardExpose("", title, "3", "5")
+                                ServiceReporter.reportSkuCardExpose("", title, "3", "5")
 
                                 layoutFunc.setOnClickListener(ZoneActionClickListener2(context, intentInfoStr, title))
                             } else {
@@ -753,7 +753,7 @@ class AiLlmUtil {
                         // The type is then switched to "exit_ai_only_show_text", so later rebinds
                         // show the stop text without reporting again.
                         if ("exit_ai" == item.type) {
-                            ServiceReporter.getInstance().reportAiTopicExpose()
+                            ServiceReporter.reportAiTopicExpose()
                         }
                         item.type = "exit_ai_only_show_text"
                     } else if (item.isManualCancel && layoutLoading.visibility == View.VISIBLE && !item.isHaveAnswerTextOut) {

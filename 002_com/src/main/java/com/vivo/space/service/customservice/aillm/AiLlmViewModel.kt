@@ -103,7 +103,7 @@ class AiLlmViewModel : ViewModel() {
                 }
                 adapter.addItem(errorItem, false)
             }
-            ServiceReporter.getInstance().reportAiAnswerFeedback(
+            ServiceReporter.reportAiAnswerFeedback(
                 "3",
                 userInputLocal
             )

@@ -108,7 +108,7 @@ class FakeFlowUtil {
                 )
                 // 处理没有数据的异常
                 if (result == null || result.answer == null) {
-                    ServiceReporter.getInstance().reportKeyNode("rebot_content_is_null", "send")
+                    ServiceReporter.reportKeyNode("rebot_content_is_null", "send")
                     CtsUserTraceMonitor.reportTrace(
                         103,
                         "robot content is null"
@@ -571,7 +571,7 @@ class FakeFlowUtil {
                     // The first entry's exposure is reported once per list via markExposed. Plain
                     // links with deep link "-1" are not reported.
                     if (menuList.isNotEmpty() && !menuList[0].isExpose && "-1" != menuList[0].menuDeepLink) {
-                        ServiceReporter.getInstance().reportFenlaLin("169|045|02|077", menuList[0].menuName)
+                        ServiceReporter.reportFenlaLin("169|045|02|077", menuList[0].menuName)
                         menuList[0].markExposed()
                     }
                 }
@@ -657,7 +657,7 @@ class FakeFlowUtil {
                     // isExposured also gates the related question report below, so when this
                     // report runs first, that one is not sent for the same item.
                     if (!item.isExposured && !TextUtils.isEmpty(item.question)) {
-                        ServiceReporter.getInstance().reportQuestionExpose(item.question, item.triggerType)
+                        ServiceReporter.reportQuestionExpose(item.question, item.triggerType)
                         item.setIsExposured(true)
                     }
                 }

@@ -189,7 +189,7 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
                             // "a?x=1" becomes "a?x=1&subSource=0". The click listener below
                             // receives this altered URL.
                             if (adapter.serviceType == 10) {
-                                ServiceReporter.getInstance().reportIsNew(false)
+                                ServiceReporter.reportIsNew(false)
                                 if (!TextUtils.isEmpty(url)
                                     && !url!!.contains("subSource")
                                 ) {

@@ -123,7 +123,7 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
                         // "&subSource=0" is appended to a non-empty URL lacking subSource. The
                         // click listener receives the altered URL.
                         if (o.serviceType == 10) {
-                            ServiceReporter.getInstance().reportIsNew(false)
+                            ServiceReporter.reportIsNew(false)
                             if (!TextUtils.isEmpty(url)
                                 && !url!!.contains("subSource")
                             ) {

@@ -234,7 +234,7 @@ class ServiceShoppingServiceViewHolder(private val itemView: View) :
 
         // Each resolved click is reported under "shopping" with its service name before any
         // navigation.
-        ServiceReporter.getInstance().reportPageIconClick("shopping", bean.floorDetailDtoList!![id].serviceName)
+        ServiceReporter.reportPageIconClick("shopping", bean.floorDetailDtoList!![id].serviceName)
         // Names listed in payNames go to handleServiceAction when a0_2.a() returns true, and to a
         // "loginCommon" login otherwise. Every other name goes to startServiceWithOptions, which
         // is given its own needLoginFlag.

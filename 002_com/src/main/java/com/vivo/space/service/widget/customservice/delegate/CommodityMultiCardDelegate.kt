@@ -89,7 +89,7 @@ class CommodityMultiCardDelegate : CtsDataItemAdapter() {
                         if (!item.isExposured) {
                             val skuIdList = productItems.map { it.ctsCardCommodityBean?.commoditySkuId }
                             val cdIdStr = skuIdList.joinToString()
-                            ServiceReporter.getInstance().reportSkuCardExpose(cdIdStr,
+                            ServiceReporter.reportSkuCardExpose(cdIdStr,
                                 BaseApplication.getInstance().resources.getString(R.string.space_service_recommend),
                                 item.ctsCardDataBean?.cardStyle?.toString() ?: "",
                                 "1")
@@ -229,7 +229,7 @@ class CommodityMultiCardDelegate : CtsDataItemAdapter() {
             if (hasNoMoreExpose) {
                 val skuIdList = list.map { it.ctsCardCommodityBean?.commoditySkuId }
                 val cdIdStr = skuIdList.joinToString()
-                ServiceReporter.getInstance().reportSkuCardExpose(
+                ServiceReporter.reportSkuCardExpose(
                     cdIdStr,
                     BaseApplication.getInstance().resources.getString(R.string.space_service_recommend),
                     if (newItem.ctsCardDataBean == null) "" else newItem.ctsCardDataBean?.cardStyle.toString(),
@@ -243,7 +243,7 @@ class CommodityMultiCardDelegate : CtsDataItemAdapter() {
             val cdIdStr2 = skuIdList2.joinToString()
             // The click report always lists the whole new page, including commodities already
             // reported as exposed.
-            ServiceReporter.getInstance().reportSkuCardClick(
+            ServiceReporter.reportSkuCardClick(
                 cdIdStr2,
                 BaseApplication.getInstance().resources.getString(R.string.space_service_recommend),
                 newItem.ctsCardDataBean?.cardStyle?.toString() ?: "",

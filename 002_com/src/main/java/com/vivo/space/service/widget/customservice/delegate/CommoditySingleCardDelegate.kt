@@ -176,7 +176,7 @@ class CommoditySingleCardDelegate : CtsDataItemAdapter() {
                             // isExposured stops rebinds from reporting the same standalone card
                             // twice. The sku id is converted with toString, so a null id is sent
                             // as "null".
-                            ServiceReporter.getInstance().reportSkuCardExpose(
+                            ServiceReporter.reportSkuCardExpose(
                                 commodityBean.commoditySkuId.toString(),
                                 BaseApplication.getInstance().resources.getString(R.string.space_service_product),
                                 item.ctsCardDataBean?.cardStyle?.toString() ?: "",

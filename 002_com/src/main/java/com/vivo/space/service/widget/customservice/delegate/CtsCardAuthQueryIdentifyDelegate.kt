@@ -127,7 +127,7 @@ class CtsCardAuthQueryIdentifyDelegate : CtsDataItemAdapter() {
                         // Kept on the item so a later rebind, for example after recycling,
                         // restores the same tag.
                         item.selectIndex = bean.index
-                        ServiceReporter.getInstance().reportTabExpose(bean.desType)
+                        ServiceReporter.reportTabExpose(bean.desType)
                     }
                 }
                 tags.add(textView)
@@ -163,7 +163,7 @@ class CtsCardAuthQueryIdentifyDelegate : CtsDataItemAdapter() {
         // The flag is stored on the item, so the initial "手机" exposure is reported at most once
         // per item, whatever the number of rebinds.
         if (!item.isExposured()) {
-            ServiceReporter.getInstance().reportTabExpose("手机")
+            ServiceReporter.reportTabExpose("手机")
             item.setIsExposured(true)
         }
     }

@@ -99,7 +99,7 @@ class CtsCardAuthQuerySuccessDelegate : CtsDataItemAdapter() {
         // The flag lives on the item, so the result is reported only once however often the card
         // is rebound.
         if (!item.isExposured()) {
-            ServiceReporter.getInstance().reportSkuTypeResult("1", images?.category)
+            ServiceReporter.reportSkuTypeResult("1", images?.category)
             item.setIsExposured(true)
         }
     }

@@ -204,7 +204,7 @@ class ServiceConsultOrderCardDelegate(
         // "fsdd" cards go through the SKU exposure report. All other cards send a trace event
         // instead.
         if ("fsdd" == cardCode) {
-            ServiceReporter.getInstance().reportSkuCardExpose(
+            ServiceReporter.reportSkuCardExpose(
                 "",
                 BaseApplication.getInstance().resources.getString(R.string.space_service_order),
                 item.ctsCardDataBean?.cardStyle?.toString() ?: "",

@@ -65,7 +65,7 @@ class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity)
 
             // The click report carries the question title and card style. A null style is sent as
             // an empty string.
-            ServiceReporter.getInstance().reportSkuCardClick(
+            ServiceReporter.reportSkuCardClick(
                 "",questionTitle,(item as CtsCardItem).ctsCardDataBean?.cardStyle?.toString() ?: "","","2"
             )
         }
@@ -102,7 +102,7 @@ class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity)
                 // reports it twice.
                 if (!dataBean.isExposured) {
                     dataBean.setIsExposured(true)
-                    ServiceReporter.getInstance().reportSkuCardExpose(
+                    ServiceReporter.reportSkuCardExpose(
                         "",title,dataBean.ctsCardDataBean?.cardStyle?.toString() ?: "","2"
                     )
                 }
