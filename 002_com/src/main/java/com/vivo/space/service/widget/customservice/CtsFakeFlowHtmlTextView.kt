@@ -127,7 +127,7 @@ class CtsFakeFlowHtmlTextView : SpaceTextView {
             }
             m.appendTail(buffer)
 
-            localText = FaceManager.getInstance().replaceFaceFormat(buffer.toString(), false)
+            localText = FaceManager.replaceFaceFormat(buffer.toString(), false)
         } catch (e: Exception) {
             LogUtils.e(TAG, e.message)
             // If link wrapping or face replacement throws, the current text is left unchanged.
