@@ -36,10 +36,10 @@ public final class ConnectRetryManager {
     public final void cancelRetry() {
         Timer2 timer2 = this.timer;
         if (timer2 == null || this.retryTaskId <= 0) {
-            ImLogger.logger.logWarning("ConnectRetryBusiness", "no retry task need stop");
+            ImLogger.logger.onWarning("ConnectRetryBusiness", "no retry task need stop");
             return;
         }
-        ImLogger.logger.logWarning("ConnectRetryBusiness", "stop retry task");
+        ImLogger.logger.onWarning("ConnectRetryBusiness", "stop retry task");
         timer2.stopTimer(this.retryTaskId);
         this.retryTaskId = 0;
         this.reporter.reportRetry(new RetryBusinessReportData(this.totalRetryCount, this.retryCycle.retryInterval, true));
@@ -97,10 +97,10 @@ public final class ConnectRetryManager {
 
     public final synchronized void tryReconnect() {
         long elapsedTime = this.clock.getElapsedTime();
-        ImLogger.logger.logWarning("ConnectRetryBusiness", "curElapsedRealtime - mLastRetryTriggerTime = " + (elapsedTime - this.lastRetryTriggerTime) + ";  curElapsedRealtime = " + elapsedTime + "; mLastRetryTriggerTime = " + this.lastRetryTriggerTime);
+        ImLogger.logger.onWarning("ConnectRetryBusiness", "curElapsedRealtime - mLastRetryTriggerTime = " + (elapsedTime - this.lastRetryTriggerTime) + ";  curElapsedRealtime = " + elapsedTime + "; mLastRetryTriggerTime = " + this.lastRetryTriggerTime);
         // Triggers within 60000 ms of the last one are ignored.
         if (elapsedTime - this.lastRetryTriggerTime > 60000) {
-            ImLogger.logger.logWarning("ConnectRetryBusiness", "try reconnect");
+            ImLogger.logger.onWarning("ConnectRetryBusiness", "try reconnect");
             cancelRetry();
             initRetryCycle();
             // Set after initRetryCycle, because that call zeroes it.
@@ -109,7 +109,7 @@ public final class ConnectRetryManager {
                 @Override
                 public final void onFailed() {
                     ConnectRetryManager connectRetryManager = ConnectRetryManager.this;
-                    ImLogger.logger.logDebug("ConnectRetryBusiness", "retryConnectWithTimer");
+                    ImLogger.logger.onInfo("ConnectRetryBusiness", "retryConnectWithTimer");
                     if (connectRetryManager.timer != null) {
                         // The first retry waits the first cycle's interval, 4000 ms with the
                         // defaults.
@@ -120,13 +120,13 @@ public final class ConnectRetryManager {
                 @Override
                 public final void onSuccess() {
                     ConnectRetryManager connectRetryManager = ConnectRetryManager.this;
-                    ImLogger.logger.logWarning("ConnectRetryBusiness", "heartBeatRequest success, not need reconnect");
+                    ImLogger.logger.onWarning("ConnectRetryBusiness", "heartBeatRequest success, not need reconnect");
                     connectRetryManager.reporter.reportRetry(new RetryBusinessReportData(0, 0, false));
                     connectRetryManager.initRetryCycle();
                 }
             });
             return;
         }
-        ImLogger.logger.logWarning("ConnectRetryBusiness", "同一周期内，不处理其他的超时");
+        ImLogger.logger.onWarning("ConnectRetryBusiness", "同一周期内，不处理其他的超时");
     }
 }

@@ -26,18 +26,18 @@ final class RetryRunnable implements Runnable {
                 // attempt.
                 connectRetryManager.totalRetryCount++;
                 int reconnectForce = ReconnectController.INSTANCE.reconnectForce();
-                ImLogger.logger.logWarning("ConnectRetryBusiness", "retryConnectReal connectCode : " + reconnectForce);
+                ImLogger.logger.onWarning("ConnectRetryBusiness", "retryConnectReal connectCode : " + reconnectForce);
                 // A negative code abandons retrying: the cycles reset and no timer is re-armed.
                 if (reconnectForce < 0) {
                     connectRetryManager.initRetryCycle();
                 } else {
                     NetworkProbe networkProbe = connectRetryManager.clock;
                     if (reconnectForce == 0) {
-                        ImLogger.logger.logWarning("ConnectRetryBusiness", "retry connect success。 total retry count: " + connectRetryManager.totalRetryCount + ", cost: " + (networkProbe.getElapsedTime() - connectRetryManager.lastRetryTriggerTime) + " mRetryCycleData: " + connectRetryManager.retryCycle.toString());
+                        ImLogger.logger.onWarning("ConnectRetryBusiness", "retry connect success。 total retry count: " + connectRetryManager.totalRetryCount + ", cost: " + (networkProbe.getElapsedTime() - connectRetryManager.lastRetryTriggerTime) + " mRetryCycleData: " + connectRetryManager.retryCycle.toString());
                         connectRetryManager.reporter.reportRetry(new RetryBusinessReportData(connectRetryManager.totalRetryCount, connectRetryManager.retryCycle.retryInterval, false));
                         connectRetryManager.initRetryCycle();
                     } else if (reconnectForce > 0) {
-                        ImLogger.logger.logWarning("ConnectRetryBusiness", "retry connect failed。 total retry count: " + connectRetryManager.totalRetryCount + ", cost: " + (networkProbe.getElapsedTime() - connectRetryManager.lastRetryTriggerTime) + ", mLastRetryTriggerTime: " + connectRetryManager.lastRetryTriggerTime + " mRetryCycleData: " + connectRetryManager.retryCycle.toString());
+                        ImLogger.logger.onWarning("ConnectRetryBusiness", "retry connect failed。 total retry count: " + connectRetryManager.totalRetryCount + ", cost: " + (networkProbe.getElapsedTime() - connectRetryManager.lastRetryTriggerTime) + ", mLastRetryTriggerTime: " + connectRetryManager.lastRetryTriggerTime + " mRetryCycleData: " + connectRetryManager.retryCycle.toString());
                         RetryCycleData retryCycleData = connectRetryManager.retryCycle;
                         // Failures are counted per cycle. At maxRetryCount the next, longer cycle
                         // starts with its own count at zero.
@@ -54,7 +54,7 @@ final class RetryRunnable implements Runnable {
                             connectRetryManager.initRetryCycle();
                         } else {
                             connectRetryManager.retryCycle = retryCycleData;
-                            ImLogger.logger.logDebug("ConnectRetryBusiness", "retryConnectWithTimer");
+                            ImLogger.logger.onInfo("ConnectRetryBusiness", "retryConnectWithTimer");
                             if (connectRetryManager.timer != null) {
                                 connectRetryManager.retryTaskId = connectRetryManager.timer.startTimer(new RetryRunnable(connectRetryManager), connectRetryManager.retryCycle.retryInterval);
                             }

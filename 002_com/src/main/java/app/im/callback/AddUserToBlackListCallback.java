@@ -12,6 +12,6 @@ public final class AddUserToBlackListCallback extends ProtoCallback<Record, IntP
 
     @Override
     public final void convert(IntPairMessage message, Record record) {
-        ImLogger.logger.logDebug("AddUserToBlackListCallback", "convert need do nothing");
+        ImLogger.logger.onInfo("AddUserToBlackListCallback", "convert need do nothing");
     }
 }

@@ -13,6 +13,6 @@ public final class RemoveUserFromBlackListCallback extends ProtoCallback<Record,
     @Override
     public final void convert(Int32PairMessage message, Record record) {
         // Nothing to copy; the record's count already holds the errCode set by ProtoCallback.
-        ImLogger.logger.logDebug("AddUserToBlackListCallback", "convert need do nothing");
+        ImLogger.logger.onInfo("AddUserToBlackListCallback", "convert need do nothing");
     }
 }
