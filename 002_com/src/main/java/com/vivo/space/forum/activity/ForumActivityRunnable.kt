@@ -17,17 +17,17 @@ class ForumActivityRunnable(private val activity: ForumBaseActivity, private val
                 if (activity.isFinishing || activity.isDestroyed) {
                     return
                 }
-                val inputView = activity.inputView
-                if (inputView != null && activity.jsBridge != null) {
+                val inputView = activity.mInputView
+                if (inputView != null && activity.mJsBridge != null) {
                     inputView.resetSoftInputMode()
                     // When the emoji, image and @ buttons are all unclickable, the title gets
                     // focus. Otherwise the editor does.
                     if (!inputView.inputBar.emojiButton.isClickable && !inputView.inputBar.imageButton
                             .isClickable && !inputView.inputBar.atButton.isClickable
                     ) {
-                        activity.jsBridge.callHandler("titleFocus", "", null)
+                        activity.mJsBridge.evaluateJs("titleFocus", "", null)
                     } else {
-                        activity.jsBridge.callHandler("editorFocus", "", null)
+                        activity.mJsBridge.evaluateJs("editorFocus", "", null)
                     }
                 }
             }
