@@ -47,19 +47,19 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
     private var actionView = itemView.findViewById<TextView>(R.id.id_msg_detail_action)
 
     override fun onBind(position: Int, data: Any?) {
-        // The cast throws if data is not an OfficialMessage. ViewHolderCreator.getItemClass ties
+        // The cast throws if data is not an OfficialMessage. ViewHolderCreator.getDataClass ties
         // this holder to that type.
         val item = data as OfficialMessage
-        showTitle(item.getMsgTitle())
+        showTitle(item.msgTitle)
         // 消息文案内容
-        showContent(item.getMsgDescription())
+        showContent(item.msgDescription)
         // 消息展示的时间
-        showTime(DisplayUtils.formatDisplayDate(item.getMsgReceiveTime()))
+        showTime(DisplayUtils.formatDisplayDate(item.msgReceiveTime))
         // Every bind sets the image either VISIBLE or GONE, so a recycled holder never keeps the
         // previous message's picture.
-        if(item.getMsgImgUrl().length > 0){
+        if(item.msgImgUrl.length > 0){
             imageView.visibility = View.VISIBLE
-            ForumImageLoader.getInstance().displayImage(context, item.getMsgImgUrl(), imageView, ServiceGlideOption.OPTION.SERVICE_OPTIONS_NEWPRODUCT)
+            ForumImageLoader.getInstance().displayImage(context, item.msgImgUrl, imageView, ServiceGlideOption.OPTION.SERVICE_OPTIONS_NEWPRODUCT)
         }else{
             imageView.visibility = View.GONE
         }
@@ -101,31 +101,31 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
     }
 
     class ViewHolderCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder? {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             // attachToRoot is false because the RecyclerView attaches the row itself.
             val view: View = LayoutInflater.from(parent.context).inflate(R.layout.space_message_normal_detail_office_info, parent, false)
             return NormalMessageDetailOfficeInfoViewHolder(view)
         }
-        override fun getItemClass(): Class<*>? {
+        override fun getDataClass(): Class<*> {
             return OfficialMessage::class.java
         }
     }
 
 
     private fun officialOnItemClick(item : OfficialMessage, holder : NormalMessageDetailOfficeInfoViewHolder){
-        ForumExtend.handleVideoRoute("official message push itemView onclick " + item.getMsgClassType(), "NormalMessageDetailOfficeInfoViewHolder")
+        ForumExtend.handleVideoRoute("official message push itemView onclick " + item.msgClassType, "NormalMessageDetailOfficeInfoViewHolder")
         // The reported content follows the push source: 0 reports msgContent, and any other value
         // reports msgSkipTarget.
-        val content = if (item.getPushSource() == 0) {
-            item.getMsgContent()
+        val content = if (item.pushSource == 0) {
+            item.msgContent
         } else {
-            item.getMsgSkipTarget()
+            item.msgSkipTarget
         }
         ServiceReporter.getInstance().reportMsgCenterServiceClick(
-            item.getMsgClassType(),
-            item.getMsgSkipType(),
-            MessageSessionEnumUtil.getServerNameByServerId(item.getMsgClassType()),
-            item.getMsgTitle(),
+            item.msgClassType,
+            item.msgSkipType,
+            MessageSessionEnumUtil.getServerNameByServerId(item.msgClassType),
+            item.msgTitle,
             content
         )
         // 先取 msgSkipTarget 中的 vivoSpaceThirdJumpDp 参数，取不到再取 msgContent 中的
@@ -133,18 +133,18 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
 
         // Uri.getQueryParameter throws on opaque URIs, and any exception leaves deeplinkUrl null.
         // A null, whether from a failure or a missing parameter, falls through to msgContent.
-        if (!TextUtils.isEmpty(item.getMsgSkipTarget())) {
+        if (!TextUtils.isEmpty(item.msgSkipTarget)) {
             try {
-                deeplinkUrl = Uri.parse(item.getMsgSkipTarget()).getQueryParameter("vivoSpaceThirdJumpDp")
+                deeplinkUrl = Uri.parse(item.msgSkipTarget).getQueryParameter("vivoSpaceThirdJumpDp")
             } catch (e: Exception) {
             }
         }
         // After this block deeplinkUrl is never null; an empty string means neither field had the
         // parameter.
         if (deeplinkUrl == null) {
-            deeplinkUrl = if (!TextUtils.isEmpty(item.getMsgContent())) {
+            deeplinkUrl = if (!TextUtils.isEmpty(item.msgContent)) {
                 try {
-                    Uri.parse(item.getMsgContent()).getQueryParameter("vivoSpaceThirdJumpDp") ?: ""
+                    Uri.parse(item.msgContent).getQueryParameter("vivoSpaceThirdJumpDp") ?: ""
                 } catch (e: Exception) {
                     ""
                 }
@@ -155,22 +155,22 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
 
         // A third-party deeplink wins over all push-source routing below.
         if (!TextUtils.isEmpty(deeplinkUrl)) {
-            ServiceStartHelper.openExternalUrl(holder.mContext, deeplinkUrl)
+            ServiceStartHelper.openExternalUrl(holder.context, deeplinkUrl)
         } else {
             // Only push sources 1 and 0 are routed. Any other value does nothing on click.
-            if (item.getPushSource() == 1) {
+            if (item.pushSource == 1) {
                 ForumExtend.handleVideoRoute("msgSkipTarget jump", "NormalMessageDetailOfficeInfoViewHolder")
-                if (item.getLinkType() == 2) {
+                if (item.linkType == 2) {
                     ForumExtend.handleVideoRoute("MESSAGE_LINK_TYPE_DEEPLINK jump", "NormalMessageDetailOfficeInfoViewHolder")
                     // A deeplink with no target is logged and the click is dropped.
-                    if (item.getMsgSkipTarget().isNullOrEmpty()) {
-                        LogUtils.error("NormalMessageDetailOfficeInfoViewHolder", "onItemClick item.getMsgSkipTarget() is empty")
+                    if (item.msgSkipTarget.isNullOrEmpty()) {
+                        LogUtils.error("NormalMessageDetailOfficeInfoViewHolder", "onItemClick item.msgSkipTarget is empty")
                         return
                     }
                     // The source parameter is stored back on the item, not only used for this
                     // intent.
-                    item.setMsgSkipTarget(ComponentCommonUtil.appendMessageSourceParam(item.getMsgSkipTarget()))
-                    var uri : Uri = Uri.parse(item.getMsgSkipTarget())
+                    item.msgSkipTarget = ComponentCommonUtil.appendMessageSourceParam(item.msgSkipTarget)
+                    var uri : Uri = Uri.parse(item.msgSkipTarget)
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = uri
                     // Only ActivityNotFoundException is caught, which happens when no app handles
@@ -178,11 +178,11 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
                     try {
                         holder.context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        LogUtils.errorWithThrowable("NormalMessageDetailOfficeInfoViewHolder", "uri is == + " + item.getMsgSkipTarget(),e)
+                        LogUtils.errorWithThrowable("NormalMessageDetailOfficeInfoViewHolder", "uri is == + " + item.msgSkipTarget,e)
                     }
-                } else if (item.getMsgClassType() == 17) {
-                    val skipType = item.getMsgSkipType()
-                    val skipTarget = item.getMsgSkipTarget()
+                } else if (item.msgClassType == 17) {
+                    val skipType = item.msgSkipType
+                    val skipTarget = item.msgSkipTarget
                     when(skipType){
                         // 跳转电子保卡页面
                         2, 3, 7, 8, 13, 14 -> {
@@ -215,16 +215,16 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
                 } else {
                     // For other class types the push id is appended, and the page opens without
                     // checking for an empty target.
-                    val msgSkipTarget = item.getMsgSkipTarget()
-                    val webUrl = UrlUtils.appendPushId(item.getPushId(), msgSkipTarget)
+                    val msgSkipTarget = item.msgSkipTarget
+                    val webUrl = UrlUtils.appendPushId(item.pushId, msgSkipTarget)
                     val data = WebIntentData()
                     data.setFromLogo(false)
                     BridgeCenter.getBridge()
                     CommonStartHelper.startWebPageWithData(holder.context, webUrl, data)
                 }
-            } else if (item.getPushSource() == 0) {
-                val msgContent = item.getMsgContent()
-                val pushId = item.getPushId()
+            } else if (item.pushSource == 0) {
+                val msgContent = item.msgContent
+                val pushId = item.pushId
                 // An empty msgContent makes the click do nothing.
                 if (msgContent.isNotEmpty()) {
                     // Content carrying either marker is opened as a VIEW intent. Everything else
@@ -242,7 +242,7 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
                         ForumExtend.handleVideoRoute("push-deepLink jump", "NormalMessageDetailOfficeInfoViewHolder")
                     } else {
                         ForumExtend.handleVideoRoute("push-custom jump msgContent = $msgContent", "NormalMessageDetailOfficeInfoViewHolder")
-                        PushJump.pushJump(holder.context, msgContent, pushId, item.getMsgRead() == 1, false, item.getMsgClassType())
+                        PushJump.pushJump(holder.context, msgContent, pushId, item.msgRead == 1, false, item.msgClassType)
                     }
                 }
 
