@@ -32,7 +32,7 @@ final class IsMobileHandler implements CallBack {
         }
         JSONObject obj = new JSONObject();
         try {
-            obj.put("isMobile", NetConnectUtil.isMobileNetwork(activity));
+            obj.put("isMobile", NetConnectUtil.isMobile(activity));
         } catch (JSONException e) {
             LogUtils.errorWithThrowable("JavaHandler", "ex", e);
         }

@@ -138,7 +138,7 @@ public final class VShopItemTimerManager {
 
                     AppUtils.getInstance().getClass();
                     LogUtils.debug("VShopItemTimer", "fixedFrequency isHomePage: " + false +
-                            " isPause: " + false + " netOk: " + !NetConnectUtil.isNetOk(BaseApplication.getInstance()));
+                            " isPause: " + false + " netOk: " + !NetConnectUtil.isNoNetwork(BaseApplication.getInstance()));
 
                     break;
                 }

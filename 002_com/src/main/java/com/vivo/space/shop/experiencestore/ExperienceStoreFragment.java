@@ -296,7 +296,7 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
         mLoadMoreAdapter = new ShopLoadingFooterView(requireContext(), mStoreRecyclerView, () -> {
             LogUtils.d(TAG, "loadMore");
             // 0 means no network connection
-            if (NetConnectUtil.getNetWorkType(BaseApplication.getInstance()) == 0) {
+            if (NetConnectUtil.getConnectionType(BaseApplication.getInstance()) == 0) {
                 changeLoadMoreState(true);
             } else {
                 requestData(++mCurrentPage, true);
@@ -514,7 +514,7 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
 
     private void requestData(int pageNum, boolean isLoadMore) {
         LogUtils.d(TAG, "requestData pageNum = " + pageNum + " mIsManualChoose = " + mIsManualChoose);
-        int currentNetType = NetConnectUtil.getNetWorkType(BaseApplication.getInstance());
+        int currentNetType = NetConnectUtil.getConnectionType(BaseApplication.getInstance());
         if (currentNetType == 0) {
             if (pageNum == 1) {
                 mLoadingView.setLoadState(LoadState.FAILED);
