@@ -23,22 +23,22 @@ class ShareInfoFunction(@JvmField val target: Any, @JvmField val mode: Int) : Fu
             else -> {
                 val shareUIBean = p1 as AbsShareActivity.ShareUIBean
                 val draft = target as DraftTopicInfo
-                shareUIBean.setHasVideoRight(draft.isHasVideoRight)
+                shareUIBean.hasVideoRight = draft.isHasVideoRight
                 // Fills the draft id only when the source is not "4" and no id is set yet, so an
                 // existing id is kept.
-                if (shareUIBean.getStatSource() != "4" && shareUIBean.getDraftId().isEmpty()) {
-                    shareUIBean.setDraftId(draft.draftId.toString())
+                if (shareUIBean.statSource != "4" && shareUIBean.draftId.isEmpty()) {
+                    shareUIBean.draftId = draft.draftId.toString()
                 }
                 // A zero tid leaves the existing guide post id untouched.
                 if (draft.bbkLogGuideTid != 0L) {
-                    shareUIBean.setLogGuidePostId(draft.bbkLogGuideTid)
+                    shareUIBean.logGuidePostId = draft.bbkLogGuideTid
                 }
                 val forum = draft.forum
                 // Zone and circle come from the draft only when no zone is set. A missing name
                 // falls back to the choose-circle text.
-                if (forum != null && TextUtils.isEmpty(shareUIBean.getZoneId())) {
-                    shareUIBean.setZoneId(forum.forumId ?: "")
-                    shareUIBean.setCircleName(forum.name ?: ResourceUtils.getString2(R.string.space_forum_choose_circle))
+                if (forum != null && TextUtils.isEmpty(shareUIBean.zoneId)) {
+                    shareUIBean.zoneId = forum.forumId ?: ""
+                    shareUIBean.circleName = forum.name ?: ResourceUtils.getString2(R.string.space_forum_choose_circle)
                 }
                 // The same bean is returned, changed in place.
                 shareUIBean
