@@ -20,7 +20,7 @@ final class ImageOrientationListener implements SettingsFieldChangeManager.Value
         ForumImagePreViewActivity activity = this.activity;
         // The zoom icon is refreshed on every settings change, even when orientation is left
         // alone.
-        ForumImagePreViewActivity.updateZoomIcon(activity);
+        ForumImagePreViewActivity.refreshZoomButton(activity);
         // Portrait (1) is forced only on a foldable that is not on its main screen; other devices
         // keep their current orientation.
         if (SystemInfoUtils.isFoldableDevice() && !SystemInfoUtils.isFoldableMainScreen(activity)) {
