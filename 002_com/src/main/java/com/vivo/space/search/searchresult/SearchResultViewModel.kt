@@ -46,7 +46,8 @@ class SearchResultViewModel : ViewModel() {
                     hashMap["filterType"] = "$filterType"
                 }
                 hashMap["pageNum"] = "$pageNum"
-                val params = CommonNetParams.buildBaseParams()
+                @Suppress("UNCHECKED_CAST")
+                val params = CommonNetParams.buildBaseParams() as HashMap<String, String>
                 // Base params are added last, so any base key with the same name overwrites the
                 // values set above.
                 hashMap.putAll(params)

@@ -190,7 +190,7 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
         } else {
             clickCallback.onSearchItemClick(searchAssociationItem.associationResultWord + expandReport)
         }
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["reqid"] = SearchWordState.getLoopWord()
         map["keyword"] = searchAssociationItem.associationKeyWord//联想前关键字
         // This is the holder's position at click time, not at bind time.

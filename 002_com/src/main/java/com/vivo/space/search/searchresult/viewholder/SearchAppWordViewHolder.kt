@@ -63,7 +63,7 @@ class SearchAppWordViewHolder constructor(itemView: View) : SearchResultBaseView
 
         @JvmStatic
         fun jumpToAppStore(dataBean: Any, holder: SearchAppWordViewHolder) {
-            val additionalInfo: MutableMap<String, String> = HashMap()
+            val additionalInfo: HashMap<String, String> = HashMap()
             val appWordBean: SearchResultItemBaseBean = dataBean as SearchAppWordBean
             val searchKey: String = appWordBean.searchKey ?: ""
             additionalInfo["keyword"] = searchKey
@@ -75,7 +75,7 @@ class SearchAppWordViewHolder constructor(itemView: View) : SearchResultBaseView
             additionalInfo["reqid"] =
                 SearchWordState.getSavedKeyword()
             VivoDataReportUtils.reportTraceImmediateEvent(1, "032|004|01|077", additionalInfo)
-            val context = holder.mContext
+            val context = holder.context
             val appStoreKeyword = appWordBean.searchKey
             try {
                 val intent = Intent()

@@ -31,7 +31,7 @@ class SearchBannerViewHolder constructor(itemView: View) : SearchResultBaseViewH
     private fun reportBannerClick(bannerBean: SearchBannerBean) {
         BridgeCenter.getBridge()
         CommonStartHelper.startByForwardType(context, bannerBean.linkUrl, null)
-        val additionalInfo: MutableMap<String, String> = HashMap()
+        val additionalInfo: HashMap<String, String> = HashMap()
         // "keyword" carries the search source, while the saved keyword goes under "reqid".
         additionalInfo["keyword"] = SearchWordState.getInstance().source
         additionalInfo["name"] = bannerBean.bannerTitle ?: ""
@@ -48,7 +48,7 @@ class SearchBannerViewHolder constructor(itemView: View) : SearchResultBaseViewH
         if (data !is SearchBannerBean) {
             return
         }
-        val ctx = mContext
+        val ctx = context
         val isLongPhone = ScreenSizeUtil.getScreenTypeOrSmall(ctx, false)
         val bannerImgOne = binding.bannerImageOne
         // All three images are hidden first because the row is recycled. Exactly one is made

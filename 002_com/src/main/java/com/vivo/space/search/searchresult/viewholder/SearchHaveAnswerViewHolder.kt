@@ -127,7 +127,7 @@ class SearchHaveAnswerViewHolder(itemView: View): SearchResultBaseViewHolder(ite
         if (data is SearchChoiceBean) {
             val resultBean = data
             val content = resultBean.content
-            val context = mContext
+            val context = context
             val imageGetter = ImageGetterFactory.createImageGetter(context)
             val isNight = LibExtendHelper.isContextNightMode(context)
             // The link color is set before the parsed text arrives, so links show it on their
