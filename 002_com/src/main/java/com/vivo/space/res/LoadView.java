@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.vivo.space.lib.widget.loadingview.LoadingPointView;
+
 import java.util.Random;
 
 /**

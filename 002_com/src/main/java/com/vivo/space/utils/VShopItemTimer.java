@@ -224,7 +224,7 @@ public final class VShopItemTimer {
      */
     public final void tryRefresh() {
         AppUtils.getInstance();
-        boolean netError = NetConnectUtil.isNetError(BaseApplication.getInstance());
+        boolean netError = NetConnectUtil.isNoNetwork(BaseApplication.getInstance());
         LogUtils.debug("VShopItemTimer", "tryRefresh isPause: " + paused + " isHomePage: " + homePage + " needRequestNet: " + needRequestNet + " netOk: " + !netError);
         if (!needRequestNet || !homePage || paused || netError) {
             return;
@@ -255,7 +255,7 @@ public final class VShopItemTimer {
                     }
                     if (homePage && !paused) {
                         AppUtils.getInstance();
-                        if (!NetConnectUtil.isNetError(BaseApplication.getInstance())) {
+                        if (!NetConnectUtil.isNoNetwork(BaseApplication.getInstance())) {
                             EventBus.getDefault().post(new ShopListRefreshEvent());
                             return;
                         }
@@ -274,7 +274,7 @@ public final class VShopItemTimer {
                 item.resetTickerTimes();
 
                 AppUtils.getInstance();
-                boolean netOk = !NetConnectUtil.isNetError(BaseApplication.getInstance());
+                boolean netOk = !NetConnectUtil.isNoNetwork(BaseApplication.getInstance());
                 LogUtils.debug("VShopItemTimer", "fixedFrequency " + "isHomePage: " + homePage + " isPause: " + paused + " netOk: " + netOk);
 
                 if (!homePage || paused || !netOk) {

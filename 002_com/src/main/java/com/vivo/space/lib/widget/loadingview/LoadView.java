@@ -24,7 +24,7 @@ import java.security.SecureRandom;
 
 import com.vivo.space.lib.sp.SettingPreferences;
 
-import util.DeviceUtils;
+import device.DeviceUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
 
@@ -191,7 +191,7 @@ public class LoadView extends LinearLayout {
                 tipsView.setText(emptyText);
                 tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         resources.getDimensionPixelSize(R.dimen.sp20));
-                tipsView.applyBoldTypeface();
+                tipsView.setTextWeightBold();
                 tipsView.setCompoundDrawablePadding(iconPadding);
                 tipsView.setCompoundDrawablesWithIntrinsicBounds(0,
                         R.drawable.space_lib_load_empty, 0, 0);
@@ -242,7 +242,7 @@ public class LoadView extends LinearLayout {
                 tipsView.setText(networkErrorText);
                 tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         resources.getDimensionPixelSize(R.dimen.sp20));
-                tipsView.applyBoldTypeface();
+                tipsView.setTextWeightBold();
                 // The dark icon is used in dark mode or night mode. In light mode with centered
                 // set to false, no icon is shown.
                 if (!TextUtils.isEmpty(darkTextColor) || ThemeUtils.isNightMode(context)) {
