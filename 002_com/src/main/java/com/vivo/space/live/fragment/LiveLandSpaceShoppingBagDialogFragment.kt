@@ -216,7 +216,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
         val bannerView = layoutInflater.inflate(2131494106, null)
         val bannerList = bannerView.findViewById<RecyclerView>(2131296671)
         val bannerAdapter = LiveGoodsBannerAdapter(banners)
-        bannerAdapter.setLiveInfo(roomId, sessionId, true)
+        bannerAdapter.setGoodsInfo(roomId, sessionId, true)
         // The span count equals the banner count, so all banners sit in one row.
         bannerList.layoutManager = GridLayoutManager(requireContext(), banners.size)
         if (banners.size == 3) {
