@@ -135,7 +135,7 @@ class SearchNoResultFragment : SearchBaseMviFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Exposure reporting is switched off while the fragment is hidden.
-        exposure.enabled = !hidden
+        exposure.setEnabled(!hidden)
     }
 
     override fun onPause() {
