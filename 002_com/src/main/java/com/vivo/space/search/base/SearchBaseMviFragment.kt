@@ -1,26 +1,31 @@
 package com.vivo.space.search.base
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.vivo.space.component.BaseFragment
 
 /**
- * Subclasses fill in the four init hooks, which run once the view exists, in the fixed order
- * params, view, data, listeners.
+ * Base of the search page fragments (home, association, result, no-result).
+ *
+ * Once the view exists the hooks run in a fixed order: params, model, view, observers,
+ * data, listeners. Every hook has an empty default; subclasses override the ones they need.
  */
 abstract class SearchBaseMviFragment : BaseFragment() {
 
+    /** Layout to inflate; 0 means the subclass builds its view in [createCustomView2]. */
     abstract fun getLayoutId(): Int
-    abstract fun createCustomView2(): View
+
+    /** Builds the root view in code. Only called when [getLayoutId] returns 0. */
+    open fun createCustomView2(): View? = null
 
     /**
      * Final, so every subclass gets its root view from either getLayoutId or createCustomView2.
      */
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        // A layout id of 0 means the subclass builds its view in code
         return if (getLayoutId() == 0) {
             createCustomView2()
         } else {
@@ -31,17 +36,29 @@ abstract class SearchBaseMviFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initParams()
+        initModel()
         initView(view)
+        observeViewModel()
         initData()
         initListener()
     }
 
-    abstract fun initParams()
+    open fun initParams() {}
 
-    abstract fun initView(view: View)
+    open fun initModel() {}
 
-    abstract fun initData()
+    open fun initView(view: View) {}
 
-    abstract fun initListener()
+    /** Registers the LiveData / flow observers; runs after [initView]. */
+    open fun observeViewModel() {}
 
+    open fun initData() {}
+
+    open fun initListener() {}
+
+    /**
+     * Called by the hosting activity for key presses. Returns true when the fragment consumed
+     * the key (for example closing an open filter panel on back).
+     */
+    open fun onKeyDownHandled(keyCode: Int, event: KeyEvent?): Boolean = false
 }

@@ -313,7 +313,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
     }
 
 
-    override fun initView(rootView: View?) {
+    override fun initView(rootView: View) {
         LogUtils.d(TAG, "initView and curTabType = $curTabType")
         refreshLayout = viewBinding.refreshLayout
         refreshLayout.initRefreshStyle()

@@ -37,7 +37,7 @@ class SearchResultFragment : SearchBaseMviFragment() {
         viewModel = activity?.let { ViewModelProviders.of(it)[SearchViewModel::class.java] }
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         updateBackgroundColor()
     }
 
