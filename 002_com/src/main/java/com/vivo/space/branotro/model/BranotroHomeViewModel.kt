@@ -24,7 +24,7 @@ import com.vivo.space.branotro.data.uibean.BranotroHomeLoadBean
 import com.vivo.space.branotro.data.uibean.BranotroHomeParamBean
 import com.vivo.space.branotro.data.uibean.BranotroHomeParamUIBean
 import com.vivo.space.branotro.service.BranotroHomeService
-import com.vivo.space.branotro.utils.DeviceSpecUtil
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil as DeviceSpecUtil
 import com.vivo.space.ewarranty.utils.BranotroCommonUtil
 import com.vivo.space.ewarranty.utils.ArouterLogger
 import com.vivo.space.branotro.utils.BranotroHomeBeanConvertUtil
@@ -206,7 +206,7 @@ class BranotroHomeViewModel : ViewModel() {
                             // never replaces it.
                             DeviceCardCache.getCacheFlow().value.saveAllDeviceBean(allDeviceBean)
                         }
-                        val converter = BranotroHomeBeanConvertUtil.converter
+                        val converter = BranotroHomeBeanConvertUtil
                         // 是否已注册保障卡
                         registered = converter.resolveFlag(
                             allDeviceBean.data?.deviceInfoDto?.cardStatusCode,
@@ -285,10 +285,10 @@ class BranotroHomeViewModel : ViewModel() {
                     // mutated in place, so paramData keeps these flags for later calls.
                     if (paramData != null) {
                         if (paramData?.personalized != null) {
-                            paramData?.personalized?.setShowRoundCornerBackgroundView(listNull)
-                            paramData?.personalized?.setSource(source)
-                            paramData?.personalized?.setLocalDevice(localDevice)
-                            paramData?.personalized?.setDeviceName(this@BranotroHomeViewModel.getDeviceName())
+                            paramData?.personalized?.showRoundCornerBackgroundView = listNull
+                            paramData?.personalized?.source = source
+                            paramData?.personalized?.isLocalDevice = localDevice
+                            paramData?.personalized?.deviceName = this@BranotroHomeViewModel.getDeviceName()
                             personalizedLiveData.value = SingleUseValue(paramData?.personalized)
                             personalizedAccessoriesEmpty = false
                         }
@@ -376,7 +376,7 @@ class BranotroHomeViewModel : ViewModel() {
                 // never posts an empty load bean or floor flags.
                 if (allDeviceBean != null) {
                     this@BranotroHomeViewModel.allDeviceBean = allDeviceBean
-                    val converter = BranotroHomeBeanConvertUtil.converter
+                    val converter = BranotroHomeBeanConvertUtil
                     registerInfo = converter.convertToCardState(localDevice, allDeviceBean)
                     registered = converter.resolveFlag(
                         allDeviceBean.data?.deviceInfoDto?.cardStatusCode,
@@ -406,10 +406,10 @@ class BranotroHomeViewModel : ViewModel() {
                     // does not repost paramUiLiveData.
                     if (paramData != null) {
                         if (paramData?.personalized != null) {
-                            paramData?.personalized?.setShowRoundCornerBackgroundView(listNull)
-                            paramData?.personalized?.setSource(source)
-                            paramData?.personalized?.setLocalDevice(localDevice)
-                            paramData?.personalized?.setDeviceName(getDeviceName())
+                            paramData?.personalized?.showRoundCornerBackgroundView = listNull
+                            paramData?.personalized?.source = source
+                            paramData?.personalized?.isLocalDevice = localDevice
+                            paramData?.personalized?.deviceName = getDeviceName()
                             personalizedLiveData.value = SingleUseValue(paramData?.personalized)
                         }
                         if (paramData?.accessoryFloor != null) {
@@ -600,7 +600,7 @@ class BranotroHomeViewModel : ViewModel() {
         UiUtil.logByLevel("requestGetFreeService  code = $code", TAG, "d")
         viewModelScope.launch {
             try {
-                val converter = BranotroHomeBeanConvertUtil.converter
+                val converter = BranotroHomeBeanConvertUtil
                 val freeList = ArrayList<CareSpuInfoDto?>()
                 val deviceInfoList =
                     converter.getCareSpuInfoList(allDeviceBean)
@@ -849,7 +849,7 @@ class BranotroHomeViewModel : ViewModel() {
             // Returns true only when no protect list is shown; a null bean returns false and
             // clears nothing but the placeholder.
             if (localDevice && allDeviceBean.code == "30000" &&
-                BranotroHomeBeanConvertUtil.converter.resolveFlag(
+                BranotroHomeBeanConvertUtil.resolveFlag(
                     allDeviceBean.data?.deviceInfoDto?.cardStatusCode,
                     localDevice
                 )
@@ -937,7 +937,7 @@ class BranotroHomeViewModel : ViewModel() {
         allStatus: String?
     ): Boolean {
         UiUtil.logByLevel("protectListCovert", TAG, "d")
-        val boxData = BranotroHomeBeanConvertUtil.converter.convertToProtectListBeans(
+        val boxData = BranotroHomeBeanConvertUtil.convertToProtectListBeans(
             allDeviceBean, allStatus, source, isPad(), localDevice
         )
         // Returns true for "no list". This early return also keeps boxData non-empty for first()
