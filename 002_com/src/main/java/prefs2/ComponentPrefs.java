@@ -25,6 +25,10 @@ public final class ComponentPrefs extends BaseMmkv {
     /**
      * Bypasses the shared Lazy, so each call creates another object on the same store name.
      */
+    public static ComponentPrefs getInstance() {
+        return Holder.get();
+    }
+
     public static ComponentPrefs newInstance() {
         return new ComponentPrefs();
     }

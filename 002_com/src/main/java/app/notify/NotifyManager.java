@@ -141,7 +141,7 @@ public final class NotifyManager {
                         float radius = 13;
 
                         if (PointSdk.getInstance().getContext() != null){
-                            Resources resources = CommUtils.getResources7();
+                            Resources resources = CommUtils.getResources();
                             if (resources != null) {
                                 radius = resources.getDimension(R.dimen.pointsdk_radius_button);
                             }
@@ -165,7 +165,7 @@ public final class NotifyManager {
                         GradientDrawable drawable = new GradientDrawable();
                         float radius = 10;
                         if (PointSdk.getInstance().getContext() != null){
-                            Resources resources = CommUtils.getResources7();
+                            Resources resources = CommUtils.getResources();
                             if (resources != null) {
                                 radius = snackBarStyle == 1 ? resources.getDimension(R.dimen.pointsdk_radius_toast_shop)
                                         : resources.getDimension(R.dimen.pointsdk_radius_toast);

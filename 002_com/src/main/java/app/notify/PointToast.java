@@ -223,7 +223,7 @@ public final class PointToast extends BaseAlert {
                 // 10 is the fallback radius when the dimension resource can't be read.
                 float cornerRadius = 10.0F;
                 if (PointSdk.getInstance().getContext() != null) {
-                    Resources resources = CommUtils.getResources7();
+                    Resources resources = CommUtils.getResources();
                     if (resources != null) {
                         cornerRadius = resources.getDimension(R.dimen.pointsdk_radius_toast);
                     }

@@ -139,7 +139,7 @@ public final class SnackBarPopWin extends BasePopView implements View.OnClickLis
         animWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         animWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (contentView != null && titleView != null) {
-            Resources res = CommUtils.getResources7();
+            Resources res = CommUtils.getResources();
             if (res != null) {
                 loadingAnimation = (AnimationDrawable) contentView.findViewById(R.id.iv_box).getBackground();
 

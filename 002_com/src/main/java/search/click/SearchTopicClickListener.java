@@ -77,7 +77,7 @@ public final class SearchTopicClickListener implements View.OnClickListener {
             } else {
                 WebIntentData webIntentData = new WebIntentData();
                 webIntentData.setFromLogo(false);
-                BridgeCenter.getInstance();
+                BridgeCenter.getBridge();
                 CommonStartHelper.startWebPageWithData(view.getContext(), data.getJumpLink(), webIntentData);
             }
         }

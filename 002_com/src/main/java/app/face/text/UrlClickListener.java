@@ -24,7 +24,7 @@ public final class UrlClickListener {
     public final void openUrl() {
         androidx.constraintlayout.widget.a_2.e(new StringBuilder("url:"), url, "URLClickListener");
         String originalUrl = url;
-        String host = StringUtils2.getHost(originalUrl);
+        String host = StringUtils2.getUrlHost(originalUrl);
         boolean handled = false;
         // Links to the app's own hosts are handled by the app itself first
         if (!TextUtils.isEmpty(host) && host.endsWith(".portal.example")) {

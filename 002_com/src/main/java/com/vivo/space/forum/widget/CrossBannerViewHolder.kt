@@ -122,7 +122,7 @@ open class CrossBannerViewHolder(
                     2, key, map
                 )
             }
-            BridgeCenter.getInstance()
+            BridgeCenter.getBridge()
             CommonStartHelper.startBannerByType(
                 holder.context,
                 bannerData.linkType,

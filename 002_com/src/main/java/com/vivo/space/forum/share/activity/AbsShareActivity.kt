@@ -950,7 +950,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // Only for requests that qualify, the user is sent to main tab 2 and this screen closes.
         // Otherwise it stays open until a result event arrives.
         if (PostShareMomentIntentService.shouldJumpToHome(publishPostRequestBean)) {
-            BridgeCenter.getInstance()
+            BridgeCenter.getBridge()
             MainTabJumper.jumpToMainTab(this, 2, false, false)
             finish()
         }
@@ -1170,7 +1170,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         if ("com.vivo.space" != mSkipPackageName && ActivityStack.getInstance().getSize() <= 1 &&
             isBackTitleBackToSpaceHome()
         ) {
-            BridgeCenter.getInstance()
+            BridgeCenter.getBridge()
             MainTabJumper.jumpToMainTab(this, 0, false, true)
             if (fromOutsideAction) {
                 PushReport.reportClickBackFromOutSide(intent.action, false, "0", "2", "", false, "", "")

@@ -18,13 +18,13 @@ public final class PieSqlScripts {
         // These reads run during class initialization, so BaseApplication must already exist. An
         // exception here fails this and every later use of the class.
         AppUtils.getInstance().getClass();
-        APP_LIST_SQL = StringUtils2.readAsset(BaseApplication.getInstance(), "PieAppList.sql");
+        APP_LIST_SQL = StringUtils2.readAssetFile(BaseApplication.getInstance(), "PieAppList.sql");
         AppUtils.getInstance().getClass();
-        PRE_DEAL_SQL = StringUtils2.readAsset(BaseApplication.getInstance(), "PiePreDeal.sql");
+        PRE_DEAL_SQL = StringUtils2.readAssetFile(BaseApplication.getInstance(), "PiePreDeal.sql");
         AppUtils.getInstance().getClass();
-        NO_MULTI_TIME_TASK_FIELD_SQL = StringUtils2.readAsset(BaseApplication.getInstance(), "PieNoMultiTimeTaskField.sql");
+        NO_MULTI_TIME_TASK_FIELD_SQL = StringUtils2.readAssetFile(BaseApplication.getInstance(), "PieNoMultiTimeTaskField.sql");
         AppUtils.getInstance().getClass();
-        WITH_MULTI_TIME_TASK_SQL = StringUtils2.readAsset(BaseApplication.getInstance(), "PieWithMultiTimeTask.sql");
+        WITH_MULTI_TIME_TASK_SQL = StringUtils2.readAssetFile(BaseApplication.getInstance(), "PieWithMultiTimeTask.sql");
     }
 
     public static String getWithMultiTimeTaskSql() {
