@@ -555,29 +555,29 @@ class BranotroHomeViewModel : ViewModel() {
                 // A missing response body still produces share data, filled only with local
                 // values.
                 val shareBean: EwDeviceShareData = deviceShareBean?.data ?: EwDeviceShareData()
-                shareBean.deviceName = getPhoneDeviceName()
+                shareBean.mDeviceName = getPhoneDeviceName()
                 shareBean.isLocalDevice = localDevice
-                shareBean.memberLevelIconUrl = deviceType
+                shareBean.iconWithTextUrl = deviceType
                 // "|" in the text from the service becomes a line break.
-                shareBean.text = shareBean.text?.replace("|", "\n")
+                shareBean.mText = shareBean.mText?.replace("|", "\n")
 
                 val shareName = getPhoneDeviceName()
                 UiUtil.logByLevel(
-                    "requestDeviceShareData  shareBean.mDeviceSpec = ${shareBean.deviceSpec} shareName = $shareName ",
+                    "requestDeviceShareData  shareBean.mDeviceSpec = ${shareBean.mDeviceSpec} shareName = $shareName ",
                     TAG,
                     "d"
                 )
                 // The storage description is used only for this device when no name could be
                 // found; otherwise the spec from the service is kept.
-                shareBean.deviceSpec = if (TextUtils.isEmpty(shareName) && localDevice) {
+                shareBean.mDeviceSpec = if (TextUtils.isEmpty(shareName) && localDevice) {
                     DeviceSpecUtil.getStorageDescription()
                 } else {
-                    shareBean.deviceSpec
+                    shareBean.mDeviceSpec
                 }
 
                 // Registered here means the share data carries a model picture, not only that a
                 // card exists.
-                registeredLiveData.setValue(!TextUtils.isEmpty(shareBean.modelPic))
+                registeredLiveData.setValue(!TextUtils.isEmpty(shareBean.mModelPic))
                 setDeviceShareData(shareBean)
                 // Mutates the current param UI bean in place and reposts it. If no param UI bean
                 // has been set yet, this posts null.

@@ -73,12 +73,12 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
             // never receive null.
             val dataNew = call?.data ?: EwDeviceShareData()
             // The server separates lines with "|"; they become real line breaks for display.
-            dataNew.text = dataNew.text?.replace("|", "\n")
+            dataNew.mText = dataNew.mText?.replace("|", "\n")
             // The local storage description is used only when the server sent no spec and the
             // device is local.
-            dataNew.deviceSpec = if (TextUtils.isEmpty(dataNew.deviceSpec) && dataNew.isLocalDevice)
+            dataNew.mDeviceSpec = if (TextUtils.isEmpty(dataNew.mDeviceSpec) && dataNew.isLocalDevice)
                 BranotroCommonUtil.storageDescription
-            else dataNew.deviceSpec
+            else dataNew.mDeviceSpec
             dataNew
         } catch (e: Exception) {
             UiUtil.logByLevel("requestDeviceShareDataForEarOrWatch", TAG, "e")
@@ -101,10 +101,10 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
                 .createEdenService()
                 .branotroRequestShareData(params)
             val dataNew = call?.data ?: EwDeviceShareData()
-            dataNew.text = dataNew.text?.replace("|", "\n")
-            dataNew.deviceSpec = if (TextUtils.isEmpty(dataNew.deviceSpec) && dataNew.isLocalDevice)
+            dataNew.mText = dataNew.mText?.replace("|", "\n")
+            dataNew.mDeviceSpec = if (TextUtils.isEmpty(dataNew.mDeviceSpec) && dataNew.isLocalDevice)
                 BranotroCommonUtil.storageDescription
-            else dataNew.deviceSpec
+            else dataNew.mDeviceSpec
             dataNew
         } catch (e: Exception) {
             UiUtil.logByLevel("requestDeviceShareData", TAG, "e")
@@ -121,7 +121,7 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
             shareData = requestDeviceShareDataForLocal()
             // The share entry is shown only when a model picture came back, so a failed request
             // hides it.
-            val isShow = !TextUtils.isEmpty(shareData?.modelPic)
+            val isShow = !TextUtils.isEmpty(shareData?.mModelPic)
             x_2.c("share isShow = ", TAG, isShow)
             shareShowLiveData.value = isShow
         } ?: UiUtil.logByLevel("requestShareData", TAG, "e")
@@ -172,14 +172,14 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
             (context as? LifecycleOwner)?.lifecycleScope?.launch {
                 var data = requestDeviceShareDataForLocal()
                 data.isLocalDevice = true
-                data.deviceName = deviceName
+                data.mDeviceName = deviceName
                 shareData = data
                 showShareDialog()
             } ?: UiUtil.logByLevel("share error one ", TAG, "e")
         } else {
             UiUtil.logByLevel("share immediately one", TAG, "d")
             shareData?.isLocalDevice = true
-            shareData?.deviceName = deviceName
+            shareData?.mDeviceName = deviceName
             // For the "wzry" biz type, a missing bizData is filled from the stored preference, but
             // only on this cached path.
             if (TextUtils.equals(shareData?.bizType, "wzry") && TextUtils.isEmpty(shareData?.bizData)) {
@@ -203,7 +203,7 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
             (context as? LifecycleOwner)?.lifecycleScope?.launch {
                 var data = requestDeviceShareDataForEarOrWatch(deviceSn, deviceType, modelName, earBudsFirstConnectTime)
                 data.isLocalDevice = false
-                data.deviceName = modelName
+                data.mDeviceName = modelName
                 data.isEarOrWatchType = true
                 shareData = data
                 // Keeps a later share() with null data from fetching local device data over the
@@ -214,7 +214,7 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
         } else {
             UiUtil.logByLevel("shareForEarOrWatch immediately one", TAG, "d")
             shareData?.isLocalDevice = false
-            shareData?.deviceName = modelName
+            shareData?.mDeviceName = modelName
             shareData?.isEarOrWatchType = true
             needRequest = false
             showShareDialog()
