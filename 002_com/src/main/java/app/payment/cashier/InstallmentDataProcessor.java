@@ -68,13 +68,13 @@ public class InstallmentDataProcessor {
      * allow a null list.
      */
     public final void initData2(CashierInfo cashierInfo, ArrayList couponList) {
-        if (cashierInfo == null || cashierInfo.getPayWayList() == null || cashierInfo.getPayWayList().isEmpty()) {
+        if (cashierInfo == null || cashierInfo.getPayWays() == null || cashierInfo.getPayWays().isEmpty()) {
             return;
         }
         LogUtils.debug("InstallmentPayDataProcessor", "initData()");
         // 获取优惠数据
         coupons = couponList;
-        ArrayList payWayList = new ArrayList(cashierInfo.getPayWayList());
+        ArrayList payWayList = new ArrayList(cashierInfo.getPayWays());
         // 获取分期信息（取第一个匹配当前支付方式的）
         if (!payWayList.isEmpty()) {
             Iterator payWayIterator = payWayList.iterator();
@@ -90,11 +90,11 @@ public class InstallmentDataProcessor {
                     }
 
                     payway = (PayWay) payWayIterator.next();
-                } while (!TextUtils.equals(payway.getPayMethodId(), payMethodId));
+                } while (!TextUtils.equals(payway.getPaymentWayCode(), payMethodId));
 
                 installmentList.clear();
-                if (payway.getInstallmentList() != null && !payway.getInstallmentList().isEmpty()) {
-                    installmentList.addAll(payway.getInstallmentList());
+                if (payway.getInstallmentConfigs() != null && !payway.getInstallmentConfigs().isEmpty()) {
+                    installmentList.addAll(payway.getInstallmentConfigs());
                 }
 
                 if (!installmentList.isEmpty()) {
@@ -129,7 +129,7 @@ public class InstallmentDataProcessor {
         }
 
         //是否是创建订单时接口下发的默认支付
-        if (TextUtils.equals(cashierInfo.getDefaultPayMethodId(), payMethodId)) {
+        if (TextUtils.equals(cashierInfo.getDefaultPayWayCode(), payMethodId)) {
             LogUtils.debug("InstallmentPayDataProcessor", "initData() " + payMethodId + " is default pay when init");
             //创建订单时 指定了默认支付方式
             initByShopDetail = true;
