@@ -118,10 +118,10 @@ abstract class ServiceBaseOrderCardDelegate<T>(
             binding?.tvOrderNo?.text = String.format(ResourceUtils.getString2(ServiceR.string.space_service_ctservice_people_order_no_format), if (TextUtils.isEmpty(data.orderNo)) "" else data.orderNo)
             // 订单状态
             binding?.tvOrderStatus?.let { LibExtendHelper.setViewNightMode(0, it) }
-            binding?.tvOrderStatus?.text = data.orderStatusDesc ?: ""
+            binding?.tvOrderStatus?.text = data.statusDesc ?: ""
             // Only status "11" or "31" turns the status text red. Every other status keeps the
             // secondary colour set above.
-            if ("11" == data.orderStatus || "31" == data.orderStatus) {
+            if ("11" == data.statusCode || "31" == data.statusCode) {
                 binding?.tvOrderStatus?.setTextColor(ResourceUtils.getColor2(if (LibExtendHelper.isContextNightMode(holder.itemView.context)) R.color.color_ff4a4a else R.color.color_f10313))
             }
             val actTag = data.actTag
@@ -170,22 +170,22 @@ abstract class ServiceBaseOrderCardDelegate<T>(
             // 商品名称
             binding?.tvCommodityName?.text = data.commodityName ?: ""
             //规格 + 数量
-            if (!TextUtils.isEmpty(data.spec) && !TextUtils.isEmpty(data.subSpec)) {
-                binding?.tvCommoditySpec?.text = (data.spec ?: "") + "丨" + (data.subSpec ?: "")
-            } else if (!TextUtils.isEmpty(data.spec)) {
-                binding?.tvCommoditySpec?.text = data.spec ?: ""
+            if (!TextUtils.isEmpty(data.specName) && !TextUtils.isEmpty(data.colorName)) {
+                binding?.tvCommoditySpec?.text = (data.specName ?: "") + "丨" + (data.colorName ?: "")
+            } else if (!TextUtils.isEmpty(data.specName)) {
+                binding?.tvCommoditySpec?.text = data.specName ?: ""
             } else {
-                binding?.tvCommoditySpec?.text = data.subSpec ?: ""
+                binding?.tvCommoditySpec?.text = data.colorName ?: ""
             }
-            binding?.tvCommoditySpec?.contentDescription = "${data.spec}  ${data.subSpec}"
+            binding?.tvCommoditySpec?.contentDescription = "${data.specName}  ${data.colorName}"
             // 金额
-            binding?.tvCommodityPrice?.text = ServiceCommonUtil.formatFloat(data.price)
+            binding?.tvCommodityPrice?.text = ServiceCommonUtil.formatFloat(data.orderPrice)
             // 商品数量显示
             binding?.tvCommodityCount?.text =
-                ResourceUtils.getQuantityString2(ServiceR.plurals.space_service_goods_num, data.count)
+                ResourceUtils.getQuantityString2(ServiceR.plurals.space_service_goods_num, data.quantity)
             // No load is started for an empty image URL.
-            if (!TextUtils.isEmpty(data.imageUrl)) {
-                NetImageLoader.display(context, binding?.ivCommodityImg, data.imageUrl)
+            if (!TextUtils.isEmpty(data.commodityImg)) {
+                NetImageLoader.display(context, binding?.ivCommodityImg, data.commodityImg)
             }
         }
         // The elvis branch logs only when layoutConsult is absent, because setOnClickListener
@@ -215,10 +215,10 @@ abstract class ServiceBaseOrderCardDelegate<T>(
             // 订单详情
             val orderNo = data.orderNo
             // When the bean has no detail URL, a shop order detail URL is built from orderNo.
-            val url = if (data.detailUrl.isNullOrEmpty()) {
+            val url = if (data.orderUrl.isNullOrEmpty()) {
                 "https://shop.example/wap/my/order/detail?orderNo=$orderNo"
             } else {
-                data.detailUrl
+                data.orderUrl
             }
             // The callback must be a CustomServiceActivity; any other type throws here. A null
             // callback makes the click do nothing.
