@@ -37,12 +37,12 @@ open class PickerBaseActivity : AppCompatActivity() {
             // 将状态栏文本设置为黑色（强制设置前景色为深色）
             window.decorView.systemUiVisibility = orignVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             // 将导航栏颜色设置为白色
-            NavigationUtils.setNavigationBarColor(MediaUtils.getColor(R.color.white), this)
+            NavigationUtils.setNavigationBarColor2(MediaUtils.getColor(R.color.white), this)
         } else {
             // 将状态栏文本设置为白色（取消强制设置前景色为深色）
             window.decorView.systemUiVisibility = orignVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             // 将导航栏颜色设置为黑色
-            NavigationUtils.setNavigationBarColor(MediaUtils.getColor(R.color.black), this)
+            NavigationUtils.setNavigationBarColor2(MediaUtils.getColor(R.color.black), this)
         }
     }
 
