@@ -234,21 +234,21 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
     fun refreshPoster(data: EwDeviceShareData?, activity: BaseActivity) {
         LogUtils.debug(TAG, "refreshPoster")
         data?.run {
-            if (TextUtils.isEmpty(userAvatarUrl)) {
+            if (TextUtils.isEmpty(smallAvatar)) {
                 headImage?.setImageResource(if (LibExtendHelper.isContextNightMode(context)) R.drawable.space_branotro_not_login_avatar_dark else R.drawable.space_branotro_not_login_avatar)
             } else {
                 val downloadOption = DownloadOption()
                 downloadOption.setFailImage(if (LibExtendHelper.isContextNightMode(context)) R.drawable.space_branotro_not_login_avatar_dark else R.drawable.space_branotro_not_login_avatar)
-                NetImageLoader.displayWithCallback(activity, userAvatarUrl,
+                NetImageLoader.displayWithCallback(activity, smallAvatar,
                     headImage, downloadOption)
             }
-            if (TextUtils.isEmpty(memberLevelIconUrl)) {
+            if (TextUtils.isEmpty(iconWithTextUrl)) {
                 vivoFlagIcon?.visibility = View.GONE
             } else {
                 vivoFlagIcon?.visibility = View.VISIBLE
                 // expectHeight is dp15 without ratio, and a later updateChildView2 call sets the
                 // height to dp15 times ratio.
-                loadMemberIcon(context, vivoFlagIcon, memberLevelIconUrl, context.resources.getDimensionPixelOffset(dimen.dp15), true)
+                loadMemberIcon(context, vivoFlagIcon, iconWithTextUrl, context.resources.getDimensionPixelOffset(dimen.dp15), true)
             }
             if (TextUtils.isEmpty(medalIconUrl)) {
                 vivoBadgeIcon?.visibility = View.GONE
@@ -278,10 +278,10 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
             }
             username?.text = text
             usernameNoLogin?.text = text
-            // Inside run, this.text is the data field, not the local name text declared above.
-            contentText?.text = this.text
-            symbolIcon?.visibility = if (TextUtils.isEmpty(this.text)) View.INVISIBLE else View.VISIBLE
-            if (TextUtils.isEmpty(modelPic)) {
+            // Inside run, this.mText is the data field, not the local name text declared above.
+            contentText?.text = this.mText
+            symbolIcon?.visibility = if (TextUtils.isEmpty(this.mText)) View.INVISIBLE else View.VISIBLE
+            if (TextUtils.isEmpty(mModelPic)) {
                 phoneIcon?.visibility = View.VISIBLE
                 shopMallIcon?.visibility = View.GONE
                 phoneIcon?.setImageResource(AppUtils.getMultiDeviceDefaultImg(nonLocalDeviceType,
@@ -296,19 +296,19 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
                     //商城机型图片
                     phoneIcon?.visibility = View.GONE
                     shopMallIcon?.visibility = View.VISIBLE
-                    NetImageLoader.displayWithCallback(activity, modelPic,
+                    NetImageLoader.displayWithCallback(activity, mModelPic,
                         shopMallIcon, downloadOption)
                 } else {
                     phoneIcon?.visibility = View.VISIBLE
                     shopMallIcon?.visibility = View.GONE
-                    NetImageLoader.displayWithCallback(activity, modelPic, phoneIcon,
+                    NetImageLoader.displayWithCallback(activity, mModelPic, phoneIcon,
                         downloadOption)
                 }
             }
 
-            if (!TextUtils.isEmpty(deviceName)) {
+            if (!TextUtils.isEmpty(mDeviceName)) {
                 deviceText?.visibility = View.VISIBLE
-                deviceText?.text = deviceName
+                deviceText?.text = mDeviceName
             } else {
                 deviceText?.visibility = View.GONE
             }
@@ -318,17 +318,17 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
                 specText?.visibility = View.VISIBLE
                 // Only a local device falls back to the storage description; other devices show
                 // deviceSpec even when it is empty.
-                specText?.text = if (deviceSpec.isNullOrEmpty() && isLocalDevice) {
+                specText?.text = if (mDeviceSpec.isNullOrEmpty() && isLocalDevice) {
                     BranotroCommonUtil.getStorageDescription()
                 } else {
-                    deviceSpec
+                    mDeviceSpec
                 }
             }
 
             // An empty bgImageUrl takes the default background even for wzry, so the kings
             // background applies only when a URL is present. The wzry layout below depends only on
             // bizType and bizData.
-            if (TextUtils.isEmpty(bgImageUrl)) {
+            if (TextUtils.isEmpty(mBgImage)) {
                 bgImage?.setImageResource(R.drawable.space_branotro_share_device_default_bg)
                 bgImage?.visibility = View.VISIBLE
             } else if (bizType == "wzry" && !TextUtils.isEmpty(bizData)) {
@@ -341,7 +341,7 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
                 bgImage?.visibility = View.VISIBLE
                 val downloadOption = DownloadOption()
                 downloadOption.setFailImage(R.drawable.space_branotro_share_device_default_bg)
-                NetImageLoader.displayWithCallback(activity, bgImageUrl,
+                NetImageLoader.displayWithCallback(activity, mBgImage,
                     bgImage, downloadOption)
             }
             LogHelper.joinAndLog("refreshPoster it.bizType = ", bizType, "  it.bizData = ", bizData, TAG)
