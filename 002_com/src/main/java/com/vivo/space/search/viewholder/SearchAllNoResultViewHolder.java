@@ -39,7 +39,7 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
         super(view);
         errorHintView = (TextView) view.findViewById(com.vivo.space.search.R.id.search_error_hint1);
         titleView = (TextView) view.findViewById(com.vivo.space.search.R.id.search_title);
-        titleView.setTextColor(mContext.getResources().getColor(com.vivo.space.lib.R.color.color_999999));
+        titleView.setTextColor(getContext().getResources().getColor(com.vivo.space.lib.R.color.color_999999));
         hotWordView = (SearchHotWordView) view.findViewById(com.vivo.space.search.R.id.search_words);
         bannerView = (ImageView) view.findViewById(com.vivo.space.search.R.id.banner_iv);
         recommendView = (SearchRecommendView) view.findViewById(com.vivo.space.search.R.id.searchRecommendView);
@@ -50,11 +50,11 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
     public void bindData(Object t, int type) {
         // All data comes from the activity, so any other host only logs and leaves the views as
         // they were.
-        if (!(mContext instanceof SearchActivity)) {
-            ForumLogger.error("SearchAllNoResultViewHolder", "mContext error！");
+        if (!(getContext() instanceof SearchActivity)) {
+            ForumLogger.error("SearchAllNoResultViewHolder", "getContext() error！");
             return;
         }
-        SearchHeaderData data = ((SearchActivity) mContext).getSearchData().getHeaderData();
+        SearchHeaderData data = ((SearchActivity) getContext()).getSearchData().getHeaderData();
         if (null != data) {
             if (null == data.getHotWords() || data.getHotWords().isEmpty()) {
                 hotWordView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
             if (!DeviceUtils.isPad() && !DeviceUtils.isFold()) {
                 if (null != item) {
                     bannerView.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadImage(mContext, item.getImageUrl(), bannerView, SearchGlideOption.OPTION.SEARCH_OPTIONS_RECOMMON_BANNER_WITH_LOGO);
+                    ImageLoader.getInstance().loadImage(getContext(), item.getImageUrl(), bannerView, SearchGlideOption.OPTION.SEARCH_OPTIONS_RECOMMON_BANNER_WITH_LOGO);
 
                     HashMap<String, String> params = new HashMap<>();
                     params.put("resource_id", item.getResourceId());
@@ -100,14 +100,14 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
 
         // Recommended products do not depend on the header data, so this part runs even when the
         // header data is null.
-        SearchResultData resultData = ((SearchActivity) mContext).getSearchData().getRecommendData();
+        SearchResultData resultData = ((SearchActivity) getContext()).getSearchData().getRecommendData();
         if (resultData != null && resultData.getProducts() != null && resultData.getProducts().size() > 0) {
             recommendView.setVisibility(View.VISIBLE);
             // At most 12 products are shown.
             recommendView.setMaxCount(12);
             recommendView.updateProducts((List) resultData.getProducts());
 
-            String keyText = mContext.getResources().getString(com.vivo.space.search.R.string.space_search_no_related_product);
+            String keyText = getContext().getResources().getString(com.vivo.space.search.R.string.space_search_no_related_product);
             // Captured as final for the click listener below. The report in that listener still
             // reads the current keyword from the manager.
             final String appWord = AppWordManager.getInstance().getKeyword();
@@ -116,11 +116,11 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
                 // over 7 characters keeps its first 7. Other text over 14 keeps its first 14, so a
                 // 20-letter Latin word shows its first 14.
                 if (!TextUtils.isEmpty(appWord) && AppWordManager.getInstance().isChineseText(appWord) && appWord.length() > 7) {
-                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(mContext.getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint_more), appWord.substring(0, 7))).toString();
+                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(getContext().getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint_more), appWord.substring(0, 7))).toString();
                 } else if (!TextUtils.isEmpty(appWord) && !AppWordManager.getInstance().isChineseText(appWord) && appWord.length() > 14) {
-                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(mContext.getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint_more), appWord.substring(0, 14))).toString();
+                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(getContext().getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint_more), appWord.substring(0, 14))).toString();
                 } else {
-                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(mContext.getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint), appWord)).toString();
+                    keyText = android.support.v4.media.e_2.b(keyText, "\n").append(String.format(getContext().getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint), appWord)).toString();
                 }
                 errorHintView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -130,13 +130,13 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
                         params.put("tab_name", AppWordManager.getInstance().getTabName());
                         params.put("result", String.valueOf(0));
                         VivoDataReportUtils.reportEvent("032|004|01|077", 1, params);
-                        ForumRouter.openAppWord(mContext, appWord);
+                        ForumRouter.openAppWord(getContext(), appWord);
                     }
                 });
             }
             // The key phrase in the hint is highlighted. Without an app word, keyText is just the
             // no-related-product string.
-            errorHintView.setText(HighlightUtils.highlightKeyword(getContext(), keyText, mContext.getResources().getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint_key), com.vivo.space.lib.R.color.color_415fff, true, true));
+            errorHintView.setText(HighlightUtils.highlightKeyword(getContext(), keyText, getContext().getResources().getString(com.vivo.space.search.R.string.space_search_no_result_appword_hint_key), com.vivo.space.lib.R.color.color_415fff, true, true));
         } else {
             recommendView.setVisibility(View.GONE);
         }

@@ -87,7 +87,7 @@ public class SearchTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
         // New listeners are set on each bind so they carry this topic's author id.
         authorView.setOnClickListener(new AuthorClickListener(topic.getAuthorid()));
         avatarView.setOnClickListener(new AuthorClickListener(topic.getAuthorid()));
-        ImageLoader.getInstance().loadImage(mContext, topic.getAvatar(), avatarView, SearchGlideOption.OPTION.SEARCH_OPTIONS_USER_IMAGE);
+        ImageLoader.getInstance().loadImage(getContext(), topic.getAvatar(), avatarView, SearchGlideOption.OPTION.SEARCH_OPTIONS_USER_IMAGE);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,9 +54,9 @@ public class ProductMultiClassifyViewHolder extends ProductMultiCommonViewHolder
         int other = com.vivo.space.lib.R.dimen.dp96;
         // The product layout width and the image width and height all use the same dp70/dp96 pair.
         // The image stays square and matches the layout's width.
-        ViewSizeHelper.setWidth(mContext, productLayout, self, other);
-        ViewSizeHelper.setWidth(mContext, ivProduct, self, other);
-        ViewSizeHelper.setHeight(mContext, ivProduct, self, other);
+        ViewSizeHelper.setWidth(getContext(), productLayout, self, other);
+        ViewSizeHelper.setWidth(getContext(), ivProduct, self, other);
+        ViewSizeHelper.setHeight(getContext(), ivProduct, self, other);
 
         ProductCommonUiBean uiBean = (ProductCommonUiBean) itemData;
         holder.itemView.bindProduct(uiBean);
@@ -75,7 +75,7 @@ public class ProductMultiClassifyViewHolder extends ProductMultiCommonViewHolder
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
         if (layoutParams != null && uiBean != null && dividerView.getVisibility() == View.VISIBLE) {
             layoutParams.topMargin = uiBean.isFirstFloor()
-                    ? mContext.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8)
+                    ? getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8)
                     : 0;
             rootLayout.setLayoutParams(layoutParams);
         }

@@ -59,7 +59,7 @@ public abstract class ProductMultiCommonViewHolder extends SmartRecyclerViewBase
             return;
         }
 
-        Context context = mContext;
+        Context context = getContext();
         Resources resources = context.getResources();
         boolean isDarkMode = DarkModeUtils.isDarkMode(context);
         // Both vertical dividers share one colour. Colours are applied on every bind, so a dark

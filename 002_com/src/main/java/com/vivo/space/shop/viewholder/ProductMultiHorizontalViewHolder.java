@@ -52,9 +52,9 @@ public class ProductMultiHorizontalViewHolder extends ProductMultiCommonViewHold
         ViewGroup rlImg = item.itemView.findViewById(R.id.rl_img);
         int self = com.vivo.space.lib.R.dimen.dp100;
         int other = com.vivo.space.lib.R.dimen.dp110;
-        ViewSizeHelper.setWidth(mContext, rlImg, self, other);
+        ViewSizeHelper.setWidth(getContext(), rlImg, self, other);
         // The image box gets the same dp100/dp110 pair for width and height, so it stays square.
-        ViewSizeHelper.setHeight(mContext, rlImg, self, other);
+        ViewSizeHelper.setHeight(getContext(), rlImg, self, other);
 
         ProductCommonUiBean uiBean = (ProductCommonUiBean) itemData;
         holder.itemView.bindProduct(uiBean);
@@ -73,7 +73,7 @@ public class ProductMultiHorizontalViewHolder extends ProductMultiCommonViewHold
         // view never keeps an old margin.
         if (lp != null && uiBean != null) {
             lp.topMargin = uiBean.isFirstFloor()
-                    ? mContext.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16) : 0;
+                    ? getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16) : 0;
             rootLayout.setLayoutParams(lp);
         }
     }

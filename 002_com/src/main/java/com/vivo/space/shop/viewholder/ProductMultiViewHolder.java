@@ -95,7 +95,7 @@ public class ProductMultiViewHolder extends ProductMultiCommonViewHolder {
         // never keep an old margin.
         if (lp != null && uiBean != null) {
             lp.topMargin = uiBean.isFirstFloor()
-                    ? mContext.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16) : 0;
+                    ? getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16) : 0;
             rootLayout.setLayoutParams(lp);
         }
     }

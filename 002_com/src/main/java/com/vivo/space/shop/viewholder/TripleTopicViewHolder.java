@@ -66,7 +66,7 @@ public class TripleTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.topMargin = uiBean.isFirstFloor()
-                    ? mContext.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16) : 0;
+                    ? getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16) : 0;
             rootLayout.setLayoutParams(layoutParams);
         }
         List<ProductCommonUiBean> topicUiBeanList = uiBean.getTopicTripleUiBeans();
@@ -92,17 +92,17 @@ public class TripleTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
             if (i == 0) {
                 // Uses super.getContext() because this class's own getContext() throws.
                 ImageLoader.getInstance().load(super.getContext(), bean.getImageUrl(), leftImage,
-                        ShopGlideOption.OPTION.SHOP_OPTIONS_DEFAULT_PRODUCT, mContext.getResources()
+                        ShopGlideOption.OPTION.SHOP_OPTIONS_DEFAULT_PRODUCT, getContext().getResources()
                                 .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4));
                 leftImage.setOnClickListener(new PoiItemClickListener(this, bean));
             } else if (i == 1) {
                 ImageLoader.getInstance().load(super.getContext(), bean.getImageUrl(), middleImage,
-                        ShopGlideOption.OPTION.SHOP_OPTIONS_DEFAULT_PRODUCT, mContext.getResources()
+                        ShopGlideOption.OPTION.SHOP_OPTIONS_DEFAULT_PRODUCT, getContext().getResources()
                                 .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4));
                 middleImage.setOnClickListener(new PoiSearchCallback(this, bean));
             } else if (i == 2) {
                 ImageLoader.getInstance().load(super.getContext(), bean.getImageUrl(), rightImage,
-                        ShopGlideOption.OPTION.SHOP_OPTIONS_DEFAULT_PRODUCT, mContext.getResources()
+                        ShopGlideOption.OPTION.SHOP_OPTIONS_DEFAULT_PRODUCT, getContext().getResources()
                                 .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4));
                 rightImage.setOnClickListener(new GeocodeCallback(this, bean));
             }
@@ -112,9 +112,9 @@ public class TripleTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
         int defaultWidth = com.vivo.space.lib.R.dimen.dp45;
         int defaultHeight = com.vivo.space.lib.R.dimen.dp68;
 
-        ViewSizeHelper.setWidth(mContext, leftImage, defaultWidth, defaultHeight);
-        ViewSizeHelper.setWidth(mContext, middleImage, defaultWidth, defaultHeight);
-        ViewSizeHelper.setWidth(mContext, rightImage, defaultWidth, defaultHeight);
+        ViewSizeHelper.setWidth(getContext(), leftImage, defaultWidth, defaultHeight);
+        ViewSizeHelper.setWidth(getContext(), middleImage, defaultWidth, defaultHeight);
+        ViewSizeHelper.setWidth(getContext(), rightImage, defaultWidth, defaultHeight);
 
         // The spacers may be absent from the layout, so both views and their params are checked
         // first.
@@ -123,11 +123,11 @@ public class TripleTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
             // The gap is dp4 on screen type 0. On types 1 and above the leftover width is split in
             // two. For example, with a 1800 px screen at density 2: (1800 - 276 - 16 - 714) / 2 =
             // 397 px each. Integer division drops an odd pixel.
-            int spaceWidth = mContext.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4);
-            if (DeviceUtils.getScreenType(mContext) >= 1) {
-                int leftDimen = mContext.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp138);
-                spaceWidth = (AppUtils.getScreenWidth(mContext) - leftDimen - mContext.getResources()
-                        .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8) - mContext.getResources()
+            int spaceWidth = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4);
+            if (DeviceUtils.getScreenType(getContext()) >= 1) {
+                int leftDimen = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp138);
+                spaceWidth = (AppUtils.getScreenWidth(getContext()) - leftDimen - getContext().getResources()
+                        .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8) - getContext().getResources()
                         .getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp357)) / 2;
             }
             // Widths are written into the existing params without setLayoutParams, so they take
@@ -137,12 +137,6 @@ public class TripleTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
         }
     }
 
-    // This holder does not provide a context through this method; the base implementation is used via super.
-    @Override
-    public final Context getContext() {
-        throw null;
-    }
-
     /**
      * Opens the bean's image link with the holder's context, then reports the click with category
      * name, position and cache type. The bean must not be null.
@@ -150,7 +144,7 @@ public class TripleTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
     static void openLinkAndReport(TripleTopicViewHolder viewHolder, ProductCommonUiBean bean) {
         ShopHelper.prepare();
         String jumpContent = bean.getImageLinkUrl();
-        LinkUtils.openLink(viewHolder.mContext, jumpContent, null);
+        LinkUtils.openLink(viewHolder.getContext(), jumpContent, null);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("tab_name", bean.getCategoryName());

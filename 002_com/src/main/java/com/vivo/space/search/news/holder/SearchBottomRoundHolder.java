@@ -26,7 +26,7 @@ public class SearchBottomRoundHolder extends SmartRecyclerViewBaseViewHolder {
         // day/night mode.
         ThemeUtils.applyForceDark(0, itemView);
         if (itemView instanceof SpaceRelativeLayout) {
-            ((SpaceRelativeLayout) itemView).setBackgroundRes(ThemeUtils.isNightMode(mContext) ? R.drawable.space_search_result_round_bottom_bg_dark : R.drawable.space_search_result_round_bottom_bg);
+            ((SpaceRelativeLayout) itemView).setBackgroundRes(ThemeUtils.isNightMode(getContext()) ? R.drawable.space_search_result_round_bottom_bg_dark : R.drawable.space_search_result_round_bottom_bg);
         }
     }
 

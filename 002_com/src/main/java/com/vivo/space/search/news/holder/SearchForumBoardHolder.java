@@ -84,7 +84,7 @@ public class SearchForumBoardHolder extends SmartRecyclerViewBaseViewHolder {
             View view = itemBackground;
             ThemeUtils.applyForceDark(0, view);
             // The background is set on every bind to match the current day/night mode.
-            view.setBackgroundResource(ThemeUtils.isNightMode(mContext) ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
+            view.setBackgroundResource(ThemeUtils.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         }
     }
 

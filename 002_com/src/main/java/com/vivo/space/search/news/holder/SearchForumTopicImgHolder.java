@@ -201,7 +201,7 @@ public class SearchForumTopicImgHolder extends SmartRecyclerViewBaseViewHolder {
             // mode flag.
             ThemeUtils.setForceDark(0, itemBackground);
             itemBackground.setBackgroundResource(ThemeUtils.isNightMode(
-                    mContext) ?
+                    getContext()) ?
                     com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         }
     }

@@ -170,7 +170,7 @@ public class SearchForumTopicTxtHolder extends SmartRecyclerViewBaseViewHolder {
             // Force dark is off here, so the background colour follows only the night mode check.
             ThemeUtils.setForceDark(0, itemBackground);
             itemBackground.setBackgroundResource(ThemeUtils.isNightMode(
-                    mContext) ?
+                    getContext()) ?
                     com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         }
     }

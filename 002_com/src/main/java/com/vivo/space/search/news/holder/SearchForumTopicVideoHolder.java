@@ -169,7 +169,7 @@ public class SearchForumTopicVideoHolder extends SmartRecyclerViewBaseViewHolder
             // Force dark is off for the background, whose colour comes from the night mode check.
             ThemeUtils.setForceDark(0, itemBackground);
             itemBackground.setBackgroundResource(ThemeUtils.isNightMode(
-                    mContext) ?
+                    getContext()) ?
                     com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         }
     }

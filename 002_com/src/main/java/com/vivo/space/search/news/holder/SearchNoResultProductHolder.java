@@ -100,7 +100,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
         ThemeUtils.setForceDarkMode(0, this.picLayout);
         // The picture background follows night mode on each bind, so recycled cells match the
         // current theme.
-        if (ThemeUtils.isNightMode(mContext)) {
+        if (ThemeUtils.isNightMode(getContext())) {
             this.picLayout.setBackgroundResId(com.vivo.space.search.R.drawable.space_search_recommend_product_bg_dark);
         } else {
             this.picLayout.setBackgroundResId(com.vivo.space.search.R.drawable.space_search_recommend_product_bg);
@@ -214,7 +214,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
 
         // Colours are set after the content and regardless of data type, so every bind resets the
         // background and title colour for the current theme.
-        Context context = mContext;
+        Context context = getContext();
         ThemeUtils.setForceDarkMode(0, itemView);
         ThemeUtils.setForceDarkMode(0, productTitle);
         itemView.setBackgroundResource(WidgetThemeHelper.isDarkMode(context) ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);

@@ -47,7 +47,7 @@ public class SearchNoResultTitleHolder extends SmartRecyclerViewBaseViewHolder {
 
         TextView title = titleView;
         ThemeUtils.setForceDarkMode(0,title);
-        Context context = mContext;
+        Context context = getContext();
         // The title colour and the rounded-top background are both picked from night mode on every
         // bind, so recycled headers follow theme changes.
         title.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));

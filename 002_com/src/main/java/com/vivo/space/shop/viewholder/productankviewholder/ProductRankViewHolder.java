@@ -59,14 +59,14 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
         moreLayout = itemView.findViewById(R.id.more_layout);
 
         RecyclerView titleRecycleview = itemView.findViewById(R.id.title_recycleview);
-        titleRecycleview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        titleRecycleview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         contentRecyclerView = itemView.findViewById(R.id.content_recycleview);
         // The span count is read from the screen here. onBindData and selectTab check it again
         // under the same rule.
-        int spanCount = LayoutUtils.getSpanCount(mContext);
+        int spanCount = LayoutUtils.getSpanCount(getContext());
         // This grid never scrolls sideways, so it does not consume horizontal drags.
-        contentLayoutManager = new NonScrollableGridLayoutManager(mContext, spanCount);
+        contentLayoutManager = new NonScrollableGridLayoutManager(getContext(), spanCount);
         contentRecyclerView.setLayoutManager(contentLayoutManager);
 
         titleAdapter = new ProductRankTitleAdapter(getContext(), new ArrayList<>());
@@ -92,7 +92,7 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
             // Navigation sits outside the try, so a reporting failure never blocks it. moreUrl is
             // the URL of the tab last bound or selected, and it is null before any bind.
             ShopTracker.record();
-            JumpUtils.jumpByUrl(mContext, moreUrl, null);
+            JumpUtils.jumpByUrl(getContext(), moreUrl, null);
         });
 
         // Sizes are applied here and again at the end of every bind, so they follow the current
@@ -105,14 +105,14 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
      * dp187/dp207 instead of dp165/dp190.
      */
     private void applyLayoutDimens() {
-        LayoutUtils.setViewSize(mContext, rootLayout,
-                DeviceUtils.isLargeScreen(mContext) ? com.vivo.space.lib.R.dimen.dp187 : com.vivo.space.lib.R.dimen.dp165,
-                DeviceUtils.isLargeScreen(mContext) ? com.vivo.space.lib.R.dimen.dp207 : com.vivo.space.lib.R.dimen.dp190);
-        LayoutUtils.setViewSize(mContext, contentRecyclerView,
-                DeviceUtils.isLargeScreen(mContext) ? com.vivo.space.lib.R.dimen.dp130 : com.vivo.space.lib.R.dimen.dp110,
-                DeviceUtils.isLargeScreen(mContext) ? com.vivo.space.lib.R.dimen.dp143 : com.vivo.space.lib.R.dimen.dp126);
+        LayoutUtils.setViewSize(getContext(), rootLayout,
+                DeviceUtils.isLargeScreen(getContext()) ? com.vivo.space.lib.R.dimen.dp187 : com.vivo.space.lib.R.dimen.dp165,
+                DeviceUtils.isLargeScreen(getContext()) ? com.vivo.space.lib.R.dimen.dp207 : com.vivo.space.lib.R.dimen.dp190);
+        LayoutUtils.setViewSize(getContext(), contentRecyclerView,
+                DeviceUtils.isLargeScreen(getContext()) ? com.vivo.space.lib.R.dimen.dp130 : com.vivo.space.lib.R.dimen.dp110,
+                DeviceUtils.isLargeScreen(getContext()) ? com.vivo.space.lib.R.dimen.dp143 : com.vivo.space.lib.R.dimen.dp126);
         // The more button keeps the same size on every screen.
-        LayoutUtils.setViewSize(mContext, moreLayout, com.vivo.space.lib.R.dimen.dp103, com.vivo.space.lib.R.dimen.dp123);
+        LayoutUtils.setViewSize(getContext(), moreLayout, com.vivo.space.lib.R.dimen.dp103, com.vivo.space.lib.R.dimen.dp123);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -131,7 +131,7 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
         if (params != null) {
             // Only the first floor gets the 16dp top gap. Other floors are set back to 0 because a
             // recycled holder would otherwise keep an old margin.
-            params.topMargin = bean.isFirstFloor() ? mContext.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16) : 0;
+            params.topMargin = bean.isFirstFloor() ? getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16) : 0;
             rootLayout.setLayoutParams(params);
         }
 
@@ -142,14 +142,14 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
         // If the entry at selectedIndex is null, the grid, moreUrl and check flags all keep their
         // previous state.
         if (rankItems.get(selectedIndex) != null) {
-            int nowSpanCount = LayoutUtils.getSpanCount(mContext);
+            int nowSpanCount = LayoutUtils.getSpanCount(getContext());
             GridLayoutManager layoutManager = contentLayoutManager;
             // The span count changes only when it differs and the screen is large or the new count
             // is at least 3. On a normal screen with the grid at 4: a new count of 2 is ignored, a
             // new count of 3 is applied.
             if (layoutManager != null &&
                     layoutManager.getSpanCount() != nowSpanCount
-                    && (DeviceUtils.isLargeScreen(mContext) || nowSpanCount >= 3)) {
+                    && (DeviceUtils.isLargeScreen(getContext()) || nowSpanCount >= 3)) {
                 layoutManager.setSpanCount(nowSpanCount);
             }
 
@@ -182,11 +182,11 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
             }
             bean.setIsCheck(true);
             // Same span-count rule as in onBindData.
-            int nowSpanCount = LayoutUtils.getSpanCount(mContext);
+            int nowSpanCount = LayoutUtils.getSpanCount(getContext());
             GridLayoutManager layoutManager = contentLayoutManager;
             if (layoutManager != null &&
                     layoutManager.getSpanCount() != nowSpanCount
-                    && (DeviceUtils.isLargeScreen(mContext) || nowSpanCount >= 3)) {
+                    && (DeviceUtils.isLargeScreen(getContext()) || nowSpanCount >= 3)) {
                 layoutManager.setSpanCount(nowSpanCount);
             }
             contentAdapter.setItems(bean.getProductItems());

@@ -108,7 +108,7 @@ public class SearchForumTopicImgHolder extends SearchResultBaseViewHolder {
             }
             // The cover is preloaded rather than shown directly. The callback receives this
             // holder, the bean and the same option.
-            NetImageLoader.preload(mContext, imageUrl, coverOption, new TopicImagePreloadCallback(this, bean, coverOption), null);
+            NetImageLoader.preload(getContext(), imageUrl, coverOption, new TopicImagePreloadCallback(this, bean, coverOption), null);
 
             int imageNum = bean.getImageNum() == null ? 0 : bean.getImageNum();
             // The badge shows only for more than one image, and a null count counts as 0.
@@ -132,7 +132,7 @@ public class SearchForumTopicImgHolder extends SearchResultBaseViewHolder {
             // highlighted on that builder. The highlight colour depends on the application
             // context's night mode and on the device model.
             title = FaceManager.getInstance().replaceFaceFormat(title, false);
-            SpannableStringBuilder spannableStringBuilder = new FaceUrlClickHelper(0.8f).buildSpannable(mContext, title);
+            SpannableStringBuilder spannableStringBuilder = new FaceUrlClickHelper(0.8f).buildSpannable(getContext(), title);
             Context appContext = AppContext.getApplication();
             spannableStringBuilder = DialogUtils.highlightSpans(spannableStringBuilder,
                     bean.getHighLightWords(), appContext.getColor(
@@ -175,7 +175,7 @@ public class SearchForumTopicImgHolder extends SearchResultBaseViewHolder {
             }
 
             ViewGroup.LayoutParams params = coverImage.getLayoutParams();
-            Context context = mContext;
+            Context context = getContext();
             if (params != null) {
                 // Screen type 0 gets a 100×70 dp cover and any other type gets 125×88 dp. Nothing
                 // is resized when the view has no layout params.

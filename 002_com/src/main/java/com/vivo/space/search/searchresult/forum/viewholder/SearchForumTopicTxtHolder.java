@@ -92,7 +92,7 @@ public class SearchForumTopicTxtHolder extends SearchResultBaseViewHolder {
             // highlights are applied to the result. The highlight colour uses the application
             // context's night mode and the device model.
             title = FaceManager.getInstance().replaceFaceFormat(title, false);
-            SpannableStringBuilder spannableStringBuilder = new FaceUrlClickHelper(0.8f).buildSpannable(mContext, title);
+            SpannableStringBuilder spannableStringBuilder = new FaceUrlClickHelper(0.8f).buildSpannable(getContext(), title);
             Context appContext = AppContext.getApplication();
             spannableStringBuilder = DialogUtils.highlightSpans(spannableStringBuilder,
                     bean.getHighLightWords(), appContext.getColor(

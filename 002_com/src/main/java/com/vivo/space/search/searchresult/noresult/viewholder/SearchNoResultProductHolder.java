@@ -102,7 +102,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
 
         // Chosen on every bind so a recycled cell follows the current night mode.
         LibExtendHelper.setViewNightMode(0, picLayout);
-        if (LibExtendHelper.isContextNightMode(mContext)) {
+        if (LibExtendHelper.isContextNightMode(getContext())) {
             picLayout.setBlurRadius(com.vivo.space.search.R.drawable.space_search_recommend_product_bg_dark);
         } else {
             picLayout.setBlurRadius(com.vivo.space.search.R.drawable.space_search_recommend_product_bg);
@@ -212,9 +212,9 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
         // mode.
         LibExtendHelper.setViewNightMode(0, itemView);
         LibExtendHelper.setViewNightMode(0, productTitle);
-        itemView.setBackgroundResource(e_2.c(mContext) ?
+        itemView.setBackgroundResource(e_2.c(getContext()) ?
                 com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
-        productTitle.setTextColor(LibExtendHelper.updateNightMode(mContext.getResources().getConfiguration()) ? Color.WHITE : Color.BLACK);
+        productTitle.setTextColor(LibExtendHelper.updateNightMode(getContext().getResources().getConfiguration()) ? Color.WHITE : Color.BLACK);
 
         // screen type 0 stacks the price parts vertically with a divider
         int screenType = ScreenSizeUtil.getScreenTypeOrSmall(itemView.getContext(), true);

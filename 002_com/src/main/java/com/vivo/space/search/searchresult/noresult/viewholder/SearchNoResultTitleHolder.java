@@ -31,8 +31,8 @@ public class SearchNoResultTitleHolder extends SmartRecyclerViewBaseViewHolder {
         LibExtendHelper.setViewNightMode(0, titleView);
         // Text colour and background are set on every bind so a reused header follows the current
         // night mode.
-        titleView.setTextColor(mContext.getResources().getColor(LibExtendHelper.isContextNightMode(mContext) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));
-        int resId = LibExtendHelper.isContextNightMode(mContext)
+        titleView.setTextColor(getContext().getResources().getColor(LibExtendHelper.isContextNightMode(getContext()) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));
+        int resId = LibExtendHelper.isContextNightMode(getContext())
                 ? com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_12_0_0_bg : com.vivo.space.lib.R.drawable.space_lib_card_white_12_12_0_0_bg;
         container.setCornerRadius(resId);
     }
