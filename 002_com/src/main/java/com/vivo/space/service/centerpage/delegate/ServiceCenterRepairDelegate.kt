@@ -62,21 +62,21 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             bgLayoutFuture.visibility = View.VISIBLE
             holder.binding.repairSubItemViewFourth.subItemView.bindData(
                 card.primaryList[0].title,
-                card.primaryList[0].desc,
+                card.primaryList[0].description,
                 if (LibExtendHelper.isContextNightMode(context)) card.primaryList[0].darkImgUrl else card.primaryList[0].imgUrl
             )
             holder.binding.repairSubItemViewFifth.subItemView.bindData(
                 card.primaryList[1].title,
-                card.primaryList[1].desc,
+                card.primaryList[1].description,
                 if (e_2.c(context)) card.primaryList[1].darkImgUrl else card.primaryList[1].imgUrl
             )
             holder.binding.repairSubItemViewFourth.subItemView.setOnClickListener {
                 openRepairLink(context, card.primaryList[0].jumpType, card.primaryList[0].jumpUrl)
-                ServiceReporter.getInstance().reportClick(card.primaryList[0].title, "1")
+                ServiceReporter.reportRepairClick(card.primaryList[0].title, "1")
             }
             holder.binding.repairSubItemViewFifth.subItemView.setOnClickListener {
                 openRepairLink(context, card.primaryList[1].jumpType, card.primaryList[1].jumpUrl)
-                ServiceReporter.getInstance().reportClick(card.primaryList[1].title, "1")
+                ServiceReporter.reportRepairClick(card.primaryList[1].title, "1")
             }
             recyclerView.visibility = View.VISIBLE
             // The span count equals the number of secondary entries, so they all sit in one row.
@@ -115,7 +115,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
                             ServiceStartHelper.isNeedLogin(entity.jumpUrl),
                             entity.jumpUrl
                         )
-                        ServiceReporter.getInstance().reportClick(entity.title, "1")
+                        ServiceReporter.reportRepairClick(entity.title, "1")
                     }
                 }
             }
@@ -224,15 +224,15 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             bgLayoutFuture.visibility = View.GONE
             holder.binding.repairSubItemViewFirst.subItemView.bindData(
                 card.primaryList[0].title,
-                card.primaryList[0].desc,
+                card.primaryList[0].description,
                 if (e_2.c(context)) card.primaryList[0].darkImgUrl else card.primaryList[0].imgUrl
             )
             holder.binding.repairSubItemViewFirst.subItemView.setOnClickListener {
                 openRepairLink(context, card.primaryList[0].jumpType, card.primaryList[0].jumpUrl)
-                ServiceReporter.getInstance().reportClick(card.primaryList[0].title, "1")
+                ServiceReporter.reportRepairClick(card.primaryList[0].title, "1")
             }
             holder.binding.repairSecondTitleTv.text = card.primaryList[1].title
-            holder.binding.repairSecondDescTv.text = card.primaryList[1].desc
+            holder.binding.repairSecondDescTv.text = card.primaryList[1].description
             ServiceImageUtils.loadImageWithPlaceholder(
                 context,
                 holder.binding.repairSecondImg,
@@ -263,16 +263,16 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             }
             holder.binding.repairSubItemViewSecond.setOnClickListener {
                 openRepairLink(context, card.primaryList[1].jumpType, card.primaryList[1].jumpUrl)
-                ServiceReporter.getInstance().reportClick(card.primaryList[1].title, "1")
+                ServiceReporter.reportRepairClick(card.primaryList[1].title, "1")
             }
             holder.binding.repairSubItemViewThird.subItemView.bindData(
                 card.primaryList[2].title,
-                card.primaryList[2].desc,
+                card.primaryList[2].description,
                 if (e_2.c(context)) card.primaryList[2].darkImgUrl else card.primaryList[2].imgUrl
             )
             holder.binding.repairSubItemViewThird.subItemView.setOnClickListener {
                 openRepairLink(context, card.primaryList[2].jumpType, card.primaryList[2].jumpUrl)
-                ServiceReporter.getInstance().reportClick(card.primaryList[2].title, "1")
+                ServiceReporter.reportRepairClick(card.primaryList[2].title, "1")
             }
             recyclerView.visibility = View.GONE
         }
@@ -353,7 +353,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             }
             binding.layoutBottomLeft.setOnClickListener {
                 openRepairLink(context, leftExtra.jumpType, leftExtra.jumpUrl)
-                ServiceReporter.getInstance().reportClick(leftExtra.title, "1")
+                ServiceReporter.reportRepairClick(leftExtra.title, "1")
             }
             binding.layoutBottomRightText.text = rightExtra.title
             if (LibExtendHelper.updateNightMode(context.resources.configuration)) {
@@ -367,7 +367,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             }
             binding.layoutBottomRight.setOnClickListener {
                 openRepairLink(context, rightExtra.jumpType, rightExtra.jumpUrl)
-                ServiceReporter.getInstance().reportClick(rightExtra.title, "1")
+                ServiceReporter.reportRepairClick(rightExtra.title, "1")
             }
         }
     }
