@@ -237,7 +237,7 @@ public final class ServiceJumpHelper {
                 // Either falls back to url when the stored value is empty.
                 if (SpaceVcardUtils.getInstance().isVcardUser()) {
                     LogUtils.debug("ServiceJumpStartHelper", "vcard center");
-                    String centUrl = VcardPreferences.getShared().getString("com.vivo.space.spkey.VCARD_CENTER_URL", "");
+                    String centUrl = VcardPreferences.getInstance().getString("com.vivo.space.spkey.VCARD_CENTER_URL", "");
                     String h5UrlPre = url;
                     if (!TextUtils.isEmpty(centUrl)) {
                         h5UrlPre = centUrl;
@@ -248,7 +248,7 @@ public final class ServiceJumpHelper {
                     CommonStartHelper.startWebPage(context, h5Url);
                 } else {
                     LogUtils.debug("ServiceJumpStartHelper", "open vcard service");
-                    String entranceUrl = VcardPreferences.getShared().getEntranceUrl();
+                    String entranceUrl = VcardPreferences.getInstance().getEntranceUrl();
                     String h5UrlPre = url;
                     if (!TextUtils.isEmpty(entranceUrl)) {
                         h5UrlPre = entranceUrl;

@@ -152,7 +152,7 @@ public final class FenlaLinHelper {
                 if (SpaceVcardUtils.isVcardShowEntrance()) {
                     if (SpaceVcardUtils.getInstance().isVcardUser()) {
                         LogUtils.debug("FenlaLinHelper", "vcard center");
-                        VcardPreferences shared = VcardPreferences.getShared();
+                        VcardPreferences shared = VcardPreferences.getInstance();
                         String string = shared.getString("com.vivo.space.spkey.VCARD_CENTER_URL", "");
                         if (!TextUtils.isEmpty(string)) {
                             str = string;
@@ -164,7 +164,7 @@ public final class FenlaLinHelper {
                         return;
                     }
                     LogUtils.debug("FenlaLinHelper", "open vcard service");
-                    VcardPreferences shared2 = VcardPreferences.getShared();
+                    VcardPreferences shared2 = VcardPreferences.getInstance();
                     String entranceUrl = shared2.getEntranceUrl();
                     if (!TextUtils.isEmpty(entranceUrl)) {
                         str = entranceUrl;

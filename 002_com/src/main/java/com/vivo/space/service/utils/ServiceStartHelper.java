@@ -301,7 +301,7 @@ public final class ServiceStartHelper {
                     String url = jumpUrl;
                     if (!SpaceVcardUtils.getInstance().isVcardUser()) {
                         LogUtils.debug("ServiceStartHelper", "open vcard service");
-                        String vcardUrl = VcardPreferences.getShared().getEntranceUrl();
+                        String vcardUrl = VcardPreferences.getInstance().getEntranceUrl();
                         if (!TextUtils.isEmpty(vcardUrl)) {
                             // 优先采用本地保存的地址
                             url = vcardUrl;
@@ -311,7 +311,7 @@ public final class ServiceStartHelper {
                         CommonStartHelper.startWebPage(context, url);
                     } else {
                         LogUtils.debug("ServiceStartHelper", "vcard center");
-                        String vcardUrl = VcardPreferences.getShared().getString("com.vivo.space.spkey.VCARD_CENTER_URL", "");
+                        String vcardUrl = VcardPreferences.getInstance().getString("com.vivo.space.spkey.VCARD_CENTER_URL", "");
                         if (!TextUtils.isEmpty(vcardUrl)) {
                             // 优先采用本地保存的地址
                             url = vcardUrl;

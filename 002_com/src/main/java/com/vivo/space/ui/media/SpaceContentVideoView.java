@@ -1551,7 +1551,7 @@ public class SpaceContentVideoView extends FrameLayout
                 // user and an entrance URL is stored.
                 if (SpaceVcardUtils.getInstance().isVcardShowEntrance() && !SpaceVcardUtils.getInstance().isVcardUser()) {
                     LogUtils.info(TAG, "open vcard service");
-                    String url = VcardPreferences.getShared().getEntranceUrl();
+                    String url = VcardPreferences.getInstance().getEntranceUrl();
                     if (!TextUtils.isEmpty(url)) {
                         String vcardUrl = SpaceVcardUtils.getInstance().buildVcardUrl(url, "2");
                         CommonStartHelper.startWebPage(getContext(), vcardUrl);
