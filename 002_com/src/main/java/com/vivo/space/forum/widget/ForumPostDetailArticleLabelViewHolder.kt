@@ -104,8 +104,8 @@ class ForumPostDetailArticleLabelViewHolder(itemView: View) :
     /**
      * 创建ViewHolder
      */
-    class LabelViewHolderCreator : SmartRecyclerViewBaseViewHolder.Factory {
-        override fun create(parent: ViewGroup, viewType: Int): SmartRecyclerViewBaseViewHolder {
+    class LabelViewHolderCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SmartRecyclerViewBaseViewHolder {
             val itemView = LayoutInflater.from(parent.context).inflate(
                 R.layout.space_forum_post_detail_article_label_itemview,
                 parent, false
@@ -116,7 +116,7 @@ class ForumPostDetailArticleLabelViewHolder(itemView: View) :
         /**
          * Tells the adapter that ForumPostDetailArticleLabelEntity items use this holder.
          */
-        override fun getPayloadClass(): Class<*> {
+        override fun getDataClass(): Class<*> {
             return ForumPostDetailArticleLabelEntity::class.java
         }
     }

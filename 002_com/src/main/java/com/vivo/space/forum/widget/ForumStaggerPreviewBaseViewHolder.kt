@@ -11,7 +11,7 @@ import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LibExtendHelper
 
 open class ForumStaggerPreviewBaseViewHolder(itemView: View) :
-    SmartRecyclerViewBaseViewHolder<Any>(itemView) {
+    SmartRecyclerViewBaseViewHolder(itemView) {
     val postImage: RadiusImageView? = itemView.findViewById(R.id.post_image)
     private val rootLayout: ViewGroup? = itemView.findViewById(R.id.root_layout)
     private val postContent: View? = itemView.findViewById(R.id.post_content)

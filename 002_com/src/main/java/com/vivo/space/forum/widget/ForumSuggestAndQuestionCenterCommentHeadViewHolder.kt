@@ -18,7 +18,7 @@ import com.vivo.space.lib.R as LibR
  * 建议问答评论头部排序设置ViewHolder
  */
 class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
-    SmartRecyclerViewBaseViewHolder<Any>(itemView) {
+    SmartRecyclerViewBaseViewHolder(itemView) {
 
     /**
      * 副标题
@@ -145,7 +145,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
     /**
      * The adapter pairs this factory with CommentHeadData items.
      */
-    class CommentHeadFactory : ViewHolderFactory {
+    class CommentHeadFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             return ForumSuggestAndQuestionCenterCommentHeadViewHolder(
                 LayoutInflater.from(parent!!.context)

@@ -16,7 +16,7 @@ import com.vivo.space.lib.R as LibR
  * 建议问答通知ViewHolder
  */
 class ForumSuggestAndQuestionCenterNoticeViewHolder(itemView: View) :
-    SmartRecyclerViewBaseViewHolder<Any>(itemView) {
+    SmartRecyclerViewBaseViewHolder(itemView) {
     /**
      * 通知
      */
@@ -66,7 +66,7 @@ class ForumSuggestAndQuestionCenterNoticeViewHolder(itemView: View) :
         const val INDEX_FIRST = 0
     }
 
-    class NoticeFactory : ViewHolderFactory {
+    class NoticeFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             return ForumSuggestAndQuestionCenterNoticeViewHolder(
                 LayoutInflater.from(parent!!.context)
