@@ -28,7 +28,7 @@ final class BannerVideoDismissListener implements DialogInterface.OnDismissListe
         } else if (BannerVideoView.getTrafficTipDialog(bannerVideoView).getChoice() == 3) {
             BannerVideoView.cancelPlay(bannerVideoView);
             // The page opens only when vcard is supported but not yet opened.
-            if (SpaceVcardUtils.getInstance().isVcardSupported() && !SpaceVcardUtils.getInstance().isVcardOpened()) {
+            if (SpaceVcardUtils.isVcardOnline() && !SpaceVcardUtils.getInstance().isVcardUser()) {
                 LogUtils.info("BannerVideoView", "open vcard service");
                 String serviceUrl = VcardPreferences.getInstance().getOpenServiceUrl();
                 // An empty service URL skips the page, but playback stays cancelled.

@@ -93,7 +93,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
         if (soundView == null) {
             return;
         }
-        if (SpaceVcardUtils.getInstance().isFreeTrafficActive()) {
+        if (SpaceVcardUtils.getInstance().isUseVcardFreeData()) {
             soundView.setImageDrawable(getResources().getDrawable(2131235990));
         } else {
             soundView.setImageDrawable(getResources().getDrawable(2131235989));
@@ -239,7 +239,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Keyed by this view's hash code so onDetachedFromWindow removes the same entry.
-        SpaceVcardUtils.getInstance().registerListener(new BannerVideoTask(this, "BannerVideoView" + String.valueOf(hashCode())), true);
+        SpaceVcardUtils.getInstance().addListener(new BannerVideoTask(this, "BannerVideoView" + String.valueOf(hashCode())), true);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
                     ToastUtils.makeToastFromResource(getContext(), 2131823929, Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    if (SpaceVcardUtils.getInstance().isFreeTrafficActive()) {
+                    if (SpaceVcardUtils.getInstance().isUseVcardFreeData()) {
                         showVideo(vid, url);
                     } else {
                         showNetworkDialog(vid, url);
@@ -293,7 +293,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
         }
 
         SpaceVcardUtils.getInstance();
-        if (SpaceVcardUtils.isVcardSupported() && !SpaceVcardUtils.getInstance().isVcardOpened()) {
+        if (SpaceVcardUtils.isVcardOnline() && !SpaceVcardUtils.getInstance().isVcardUser()) {
             dialog.setMessageResId(2131825299);
             dialog.showTips();
         } else {
@@ -310,7 +310,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
     @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        SpaceVcardUtils.getInstance().unregisterListener("BannerVideoView" + String.valueOf(hashCode()));
+        SpaceVcardUtils.getInstance().removeListener("BannerVideoView" + String.valueOf(hashCode()));
     }
 
     /**
