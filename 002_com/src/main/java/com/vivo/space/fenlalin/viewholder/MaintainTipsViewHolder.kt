@@ -28,14 +28,15 @@ class MaintainTipsViewHolder(private val view: View) : SmartRecyclerViewBaseView
     private val recyclerView: RecyclerView by lazy { view.findViewById<RecyclerView>(R.id.recycler) }
 
     override fun onBind(position: Int, data: Any?) {
-        val tips = (data as? MaintainTipsResponse)?.data
+        val response = data as? MaintainTipsResponse
+        val tips = response?.data
         // The card stays hidden until the tips have arrived.
-        if (tips.isNullOrEmpty()) {
+        if (response == null || tips.isNullOrEmpty()) {
             itemView.visibility = View.GONE
             return
         }
         itemView.visibility = View.VISIBLE
-        title.text = data.header
+        title.text = response.header
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = object : RecyclerViewQuickAdapter<MaintainTipsResponse.MaintainTip>(tips) {
             override fun getLayoutId(viewType: Int): Int {
@@ -45,7 +46,7 @@ class MaintainTipsViewHolder(private val view: View) : SmartRecyclerViewBaseView
             override fun convert(vh: RecyclerViewQuickAdapter.VH, item: MaintainTipsResponse.MaintainTip, position: Int) {
                 vh.getView<TextView>(R.id.tips_title).text = item.title
                 Glide.with(context).load(item.imgUrl).into(vh.getView<ImageView>(R.id.tips_icon))
-                vh.itemView.setOnClickListener(MaintainTipsClickListener(this@MaintainTipsViewHolder, data, item))
+                vh.itemView.setOnClickListener(MaintainTipsClickListener(this@MaintainTipsViewHolder, response, item))
             }
         }
     }

@@ -186,7 +186,7 @@ object HotFileManager {
                 LogUtils.d(HOT_TAG, "moveFileToDirectory file exists")
                 targetFile.delete()
             }
-            CompatFileAndReceiverUtils.moveFile(file.toPath(), targetFile.toPath(), StandardCopyOption.ATOMIC_MOVE);
+            CompatFileAndReceiverUtils.moveFile(file.toPath(), targetFile.toPath(), arrayOf(StandardCopyOption.ATOMIC_MOVE))
         } catch (e: Exception) {
             // On failure the file stays where it was; the error is only logged.
             LogUtils.e(HOT_TAG, "moveFileToDirectory e = ", e)
