@@ -295,7 +295,7 @@ class QueryOrderUtil {
                             queryOrderUtil.setVerifyNumError(context, null, verifyNumError, sendVerifyCode)
                             // A null or empty order list sends the no-records text as item type
                             // 46, with overMultiChat set on the data item.
-                            if (CollectionUtils.isEmpty(it.orderList)) {
+                            if (CollectionUtils.isEmpty(it.data)) {
                                 LogUtils.e("QueryOrderUtil", "requestCheckOtherOrder size == null")
                                 val dataItem = CtsDataItem()
                                 dataItem.overMultiChat = true
@@ -306,19 +306,19 @@ class QueryOrderUtil {
                                     dataItem
                                 )
                             } else {
-                                val orderList = it.orderList
+                                val orderList = it.data
                                 // With exactly one order, its orderId goes straight to
                                 // clickListener as type 46 and no selection dialog is shown.
                                 if (orderList != null && orderList.size == 1) {
                                     LogUtils.e("QueryOrderUtil", "requestCheckOtherOrder size == 1")
                                     val dataItem = CtsDataItem()
                                     run {
-                                        it.orderList?.let { list ->
+                                        it.data?.let { list ->
                                             LogUtils.e(
                                                 "QueryOrderUtil",
                                                 "requestCheckOtherOrder size == 1 send order"
                                             )
-                                            clickListener?.onItemAction(46, list[0]?.orderId, false, dataItem)
+                                            clickListener?.onItemAction(46, list[0]?.orderCode, false, dataItem)
                                         } ?: let {
                                             dataItem.overMultiChat = true
                                             clickListener?.onItemAction(
@@ -333,7 +333,7 @@ class QueryOrderUtil {
                                     LogUtils.e("QueryOrderUtil", "show repair order dialog")
                                     // With more than one order, a type 47 "checking" message is
                                     // sent first. The selection dialog follows one second later.
-                                    it.orderList?.apply {
+                                    it.data?.apply {
                                         clickListener?.onItemAction(
                                             47,
                                             ResourceUtils.getString2(R.string.space_service_cts_order_repair_checking),
@@ -494,15 +494,15 @@ class QueryOrderUtil {
                 try {
                     val params = CtsRequestParams.getParams(context)
                     val it = CustomServiceRetrofit.orderRepairCheck(params)
-                    val orders = it?.orderList
+                    val orders = it?.data
                     // Short-circuit evaluation means orders!! is reached only when the list is
                     // non-empty. This branch therefore covers zero or one order.
                     if (CollectionUtils.isEmpty(orders) || orders!!.size <= 1) {
                         if (!CollectionUtils.isEmpty(orders)) {
                             LogUtils.e("QueryOrderUtil", "requestMyOrderList size == 1")
                             orders?.let { list ->
-                                if (!TextUtils.isEmpty(list[0]?.orderId)) {
-                                    clickListener?.onItemAction(46, list[0]?.orderId, false, null)
+                                if (!TextUtils.isEmpty(list[0]?.orderCode)) {
+                                    clickListener?.onItemAction(46, list[0]?.orderCode, false, null)
                                 }
                             }
                         } else {
