@@ -392,7 +392,7 @@ class CommentDetailFragment : CommentBaseFragment() {
 
                     // A new empty draft that keeps the last input type.
                     commentContent = CommentContent(tid = tid, inputType = commentContent.inputType)
-                    setInputVisible(false)
+                    switchInputMode(false)
                 } else {
                     val code = dto.code
 
@@ -400,7 +400,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                     // failure keeps the draft open.
                     if (code == 16001) {
                         commentContent = CommentContent(tid = tid, inputType = commentContent.inputType)
-                        setInputVisible(false)
+                        switchInputMode(false)
                     }
                 }
 
@@ -644,7 +644,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 val content = commentContent
                 content.replyDto = bean
                 content.inputType = InputType.ReplyToReply
-                setInputVisible(true)
+                switchInputMode(true)
             }
         }
 
@@ -672,7 +672,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 // reply target left from an earlier action.
                 content.replyDto = null
                 content.inputType = InputType.ReplyToComment
-                setInputVisible(true)
+                switchInputMode(true)
             }
         }
 

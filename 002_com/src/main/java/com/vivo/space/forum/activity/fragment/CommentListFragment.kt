@@ -155,7 +155,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                             // the article opens the input and keyboard.
                             if (commentListFragment.isCommentToArticle) {
                                 commentListFragment.commentContent.inputType = InputType.CommentToArticle
-                                commentListFragment.setInputVisible(true)
+                                commentListFragment.switchInputMode(true)
                                 commentListFragment.showKeyboard()
                             }
                         } else {
@@ -232,7 +232,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         // 所属评论不在列表中
                         commentListFragment.commentContent =
                             CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
-                        commentListFragment.setInputVisible(false)
+                        commentListFragment.switchInputMode(false)
                         return
                     }
 
@@ -303,12 +303,12 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     // the input opens.
                     commentListFragment.commentContent =
                         CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
-                    commentListFragment.setInputVisible(false)
+                    commentListFragment.switchInputMode(false)
                     commentListFragment.showKeyboardDelayed()
                 } else if (commentAndReplyPublishDto.code == 16001) {
                     commentListFragment.commentContent =
                         CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
-                    commentListFragment.setInputVisible(false)
+                    commentListFragment.switchInputMode(false)
                 }
                 commentListFragment.hideLoading()
             } else {
@@ -383,12 +383,12 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     commentListFragment.setCommentCount(commentListFragment.commentCount + 1)
                     commentListFragment.commentContent =
                         CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
-                    commentListFragment.setInputVisible(false)
+                    commentListFragment.switchInputMode(false)
                     commentListFragment.updateEmptyState()
                 } else if (commentAndReplyPublishDto.code == 16001) {
                     commentListFragment.commentContent =
                         CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
-                    commentListFragment.setInputVisible(false)
+                    commentListFragment.switchInputMode(false)
                 }
                 commentListFragment.hideLoading()
                 commentListFragment.showKeyboardDelayed()
@@ -633,7 +633,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 commentContent.forumCommentItemBean = comment
                 commentContent.replyDto = null
                 commentContent.inputType = InputType.ReplyToComment
-                setInputVisible(true)
+                switchInputMode(true)
             }
         }
 
@@ -768,7 +768,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             if (actionType != 2 && actionType != 3) {
                 commentContent.replyDto = reply
                 commentContent.inputType = InputType.ReplyToReply
-                setInputVisible(true)
+                switchInputMode(true)
             }
         }
 
@@ -952,7 +952,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             }
             inputBarBg.setOnClickListener {
                 commentContent.inputType = InputType.CommentToArticle
-                setInputVisible(true)
+                switchInputMode(true)
             }
             loadView.setRetryListener {
                 loadView.loadState = LoadState.LOADING
