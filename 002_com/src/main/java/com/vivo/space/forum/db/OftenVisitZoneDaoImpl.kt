@@ -35,7 +35,7 @@ class OftenVisitZoneDaoImpl(
                 statement.bindLong(1, entity.id)
                 statement.bindLong(2, entity.forumId.toLong())
                 statement.bindLong(3, entity.seeTimes.toLong())
-                statement.bindLong(4, entity.timestamp)
+                statement.bindLong(4, entity.timeStamp)
             }
         }
         this.__updateAdapterOfCommonUseZoneEntity = object : EntityDeletionOrUpdateAdapter<CommonUseZoneEntity>(database) {
@@ -47,7 +47,7 @@ class OftenVisitZoneDaoImpl(
                 statement.bindLong(1, entity.id)
                 statement.bindLong(2, entity.forumId.toLong())
                 statement.bindLong(3, entity.seeTimes.toLong())
-                statement.bindLong(4, entity.timestamp)
+                statement.bindLong(4, entity.timeStamp)
                 statement.bindLong(5, entity.id)
             }
         }
@@ -56,7 +56,7 @@ class OftenVisitZoneDaoImpl(
     /**
      * All zones are inserted in one transaction and kept or rolled back together.
      */
-    override suspend fun insertZones(zones: Array<CommonUseZoneEntity>) {
+    override suspend fun insertZones(vararg zones: CommonUseZoneEntity) {
         CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             override fun call() {
                 __db.beginTransaction()
@@ -70,7 +70,7 @@ class OftenVisitZoneDaoImpl(
         })
     }
 
-    override suspend fun updateZones(zones: Array<CommonUseZoneEntity>) {
+    override suspend fun updateZones(vararg zones: CommonUseZoneEntity) {
         CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             override fun call() {
                 __db.beginTransaction()
