@@ -307,7 +307,7 @@ class QueryOrderUtil {
                                 )
                             } else {
                                 val orderList = it.data
-                                // With exactly one order, its orderId goes straight to
+                                // With exactly one order, its orderCode goes straight to
                                 // clickListener as type 46 and no selection dialog is shown.
                                 if (orderList != null && orderList.size == 1) {
                                     LogUtils.e("QueryOrderUtil", "requestCheckOtherOrder size == 1")
