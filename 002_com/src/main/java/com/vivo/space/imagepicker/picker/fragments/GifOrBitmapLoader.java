@@ -5,7 +5,6 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -25,7 +24,7 @@ public final class GifOrBitmapLoader implements Function0 {
 
     @Override
     public final Object invoke() {
-        return StringsKt.h(this.imageUrl, ".gif")
+        return (this.imageUrl != null && this.imageUrl.endsWith(".gif"))
                 ? Glide.with(this.hostView.getContext()).asGif().load(this.imageUrl).into(this.photoTarget)
                 : Glide.with(this.hostView.getContext()).asBitmap().load(this.imageUrl).into(this.photoTarget);
     }

@@ -8,7 +8,6 @@ import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 
 import app.media4.MediaUtils;
 
-import kotlin.text.StringsKt;
 
 public final class MediaTypeUtils {
 
@@ -18,7 +17,7 @@ public final class MediaTypeUtils {
      */
     public static final MediaType getMediaTypeFromUri(Context context, Uri uri) {
         String mimeType = MediaUtils.getMimeType(context, uri);
-        if (StringsKt.B(mimeType, "video/")) {
+        if (startsWith(mimeType, "video/")) {
             return MediaType.VIDEO;
         } else {
             return MediaType.IMAGE;
@@ -30,7 +29,7 @@ public final class MediaTypeUtils {
      * media.
      */
     public static final MediaType getMediaTypeFromMedia(PickedMedia pickedMedia) {
-        if (StringsKt.B(pickedMedia.getMimeType(), "video/")) {
+        if (startsWith(pickedMedia.getMimeType(), "video/")) {
             return MediaType.VIDEO;
         } else {
             return MediaType.IMAGE;
@@ -38,12 +37,16 @@ public final class MediaTypeUtils {
     }
 
     public static final boolean isImageMimeType(String str) {
-        // Null or empty strings return false before StringsKt.B is reached.
-        return !TextUtils.isEmpty(str) && StringsKt.B(str, "image");
+        // Null or empty strings return false before the prefix is checked.
+        return !TextUtils.isEmpty(str) && startsWith(str, "image");
     }
 
     public static final boolean isVideoMimeType(String str) {
-        return !TextUtils.isEmpty(str) && StringsKt.B(str, "video");
+        return !TextUtils.isEmpty(str) && startsWith(str, "video");
     }
 
+    /** Null-safe prefix check on a mime type. */
+    private static boolean startsWith(String str, String prefix) {
+        return str != null && str.startsWith(prefix);
+    }
 }
