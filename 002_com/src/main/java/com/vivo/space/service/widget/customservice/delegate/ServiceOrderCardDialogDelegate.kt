@@ -71,7 +71,7 @@ class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity
         try {
             val optionBeanList = orderCardItem.ctsCardOrderBean?.optionList
             if (optionBeanList.isNullOrEmpty()) {
-                orderBinding?.optionLayout?.visibility = View.GONE
+                orderBinding?.layoutFuncArea?.visibility = View.GONE
                 // With no options, the content gets a 16dp bottom padding. With options it gets
                 // 8dp, because the option row follows.
                 val bottomPadding = BaseApplication.getInstance().resources.getDimensionPixelOffset(R.dimen.dp16)
@@ -79,10 +79,10 @@ class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity
             } else {
                 val topPadding = BaseApplication.getInstance().resources.getDimensionPixelOffset(R.dimen.dp8)
                 orderBinding?.orderContentLayout?.setPadding(0, 0, 0, topPadding)
-                orderBinding?.optionLayout?.visibility = View.VISIBLE
+                orderBinding?.layoutFuncArea?.visibility = View.VISIBLE
                 // Views are reused, so old option views are cleared first. Otherwise the options
                 // of each bind would pile up.
-                orderBinding?.optionLayout?.removeAllViews()
+                orderBinding?.layoutFuncArea?.removeAllViews()
                 for (optionBean in optionBeanList) {
                     val optionName = optionBean.optionName
                     val isCloseMess = orderCardItem.isHistroy
@@ -99,11 +99,11 @@ class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity
                         else -> optionBean.isShowRedPoint
                     }
                     val textView = OrderCardViewHelper.createOptionView(activity, optionName, isShowRedPoint)
-                    orderBinding?.optionLayout?.addView(textView)
+                    orderBinding?.layoutFuncArea?.addView(textView)
                     textView.setOnClickListener(OrderItemClickListener(orderCardItem, optionBean, orderCardItem.ctsCardCallBack))
                 }
                 // This runs only after all option views have been added.
-                orderBinding?.let { OrderCardViewHelper.adjustOptionLayout(it.optionLayout) }
+                orderBinding?.let { OrderCardViewHelper.adjustOptionLayout(it.layoutFuncArea) }
             }
         } catch (e: NoSuchElementException) {
             LogUtils.error(TAG, "addFuncArea option is empty")
@@ -115,13 +115,13 @@ class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity
         val orderCardItem = convertCardItem as? CtsCardOrderItem
         val orderAddrBean = orderCardItem?.ctsCardOrderBean?.addressInfo
         if (orderCardItem == null || orderAddrBean == null) {
-            orderBinding?.addressLayout?.visibility = View.GONE
+            orderBinding?.layoutAdditionalBottom?.visibility = View.GONE
             return
         }
         try {
-            orderBinding?.addressLayout?.visibility = View.VISIBLE
+            orderBinding?.layoutAdditionalBottom?.visibility = View.VISIBLE
             // Clear the address views of the reused view before adding a fresh address view.
-            orderBinding?.addressLayout?.removeAllViews()
+            orderBinding?.layoutAdditionalBottom?.removeAllViews()
             val consultOrderAddrBinding = SpaceServiceConsultOrderAddrBinding.inflate(LayoutInflater.from(activity))
             val userNameTv = consultOrderAddrBinding.userName
             val phoneNumberTv = consultOrderAddrBinding.phoneNumber
@@ -133,8 +133,8 @@ class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity
             addrDetailTv.text = orderAddrBean.detailAddress ?: ""
             userNameTv.text = "${orderAddrBean.userName ?: ""} ${orderAddrBean.phoneNumber ?: ""}"
 
-            orderBinding?.addressLayout?.addView(consultOrderAddrBinding.root)
-            (orderBinding?.addressLayout?.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = BaseApplication.getInstance().resources.getDimensionPixelSize(R.dimen.dp16)
+            orderBinding?.layoutAdditionalBottom?.addView(consultOrderAddrBinding.root)
+            (orderBinding?.layoutAdditionalBottom?.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = BaseApplication.getInstance().resources.getDimensionPixelSize(R.dimen.dp16)
 
             ThemeUtils.setFontStyle(0, phoneNumberTv)
             ThemeUtils.setFontStyle(0, addrDetailTv)
@@ -142,7 +142,7 @@ class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity
             // The detail text colour is chosen by night mode.
             addrDetailTv.setTextColor(if (ThemeUtils.isNightMode(activity)) ResourceUtils.getColor2(R.color.color_e6ffffff) else ResourceUtils.getColor2(R.color.color_000000))
         } catch (e: NoSuchElementException) {
-            orderBinding?.addressLayout?.visibility = View.GONE
+            orderBinding?.layoutAdditionalBottom?.visibility = View.GONE
             LogUtils.error(TAG, "addAdditionalAddressInfo e.message = ${e.message}")
         }
     }
