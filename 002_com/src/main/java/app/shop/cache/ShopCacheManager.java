@@ -68,6 +68,19 @@ public final class ShopCacheManager implements ComponentCallbacks2 {
         return shopCacheManager.timestamps;
     }
 
+    /**
+     * Drops the cached data, stops listening for memory callbacks and lets the next getInstance
+     * build a fresh manager.
+     */
+    public final void release() {
+        clearAll();
+        Context context = BaseApplication.getInstance();
+        if (context != null) {
+            context.getApplicationContext().unregisterComponentCallbacks(this);
+        }
+        instance.reset();
+    }
+
     public final void clearAll() {
         LogUtils.debug("ShopFragmentCacheManager", "clearAll()");
         this.dataCache.evictAll();

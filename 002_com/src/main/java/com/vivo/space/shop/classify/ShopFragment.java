@@ -233,7 +233,7 @@ public class ShopFragment extends ShopBaseFragment {
         memoryCacheKey = "com.vivo.space.spkey.SHOP_LIST_PAGE_ID_PRE_" + floorId;
 
         // 检查内存缓存
-        Object object = ShopCacheManager.getInstance().getData3(memoryCacheKey);
+        Object object = ShopCacheManager.getInstance().getData(memoryCacheKey);
         ShopListDataWrapper dataCache = object instanceof ShopListDataWrapper ? (ShopListDataWrapper) object : null;
         // A cached wrapper is only reused when it belongs to this floor. Otherwise dataWrapper
         // stays null and the full load path runs.
@@ -550,7 +550,7 @@ public class ShopFragment extends ShopBaseFragment {
 
         // The wrapper is stored under memoryCacheKey so a recreated fragment for the same floor
         // can show it without waiting for the network.
-        ShopCacheManager.getInstance().saveData2(dataWrapper, memoryCacheKey);
+        ShopCacheManager.getInstance().saveData(dataWrapper, memoryCacheKey);
 
         List<Object> itemList = shopList.getBaseUiBeans();
         LogUtils.d(TAG, "onDataResponse() " + buildLogTag() + ",success");

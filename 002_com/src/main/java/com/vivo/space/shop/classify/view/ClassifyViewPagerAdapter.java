@@ -72,7 +72,7 @@ public class ClassifyViewPagerAdapter extends FragmentStateAdapter {
         LogUtils.d(TAG, "clearAllFragments()");
         // The cache and the item list are always cleared. If there are no child fragments, the
         // method returns without notifying.
-        ShopCacheManager.getInstance().clearAll2();
+        ShopCacheManager.getInstance().clearAll();
         floorItems.clear();
         if (fragmentManager == null || ArouterLogger.isListEmpty(fragmentManager.getFragments())) {
             return;
