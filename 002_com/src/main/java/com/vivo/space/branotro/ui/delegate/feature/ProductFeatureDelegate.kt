@@ -16,7 +16,7 @@ import app.dimen.ResourceUtils
 /**
  * 产品配置相关UI展示基类
  */
-abstract class ProductFeatureDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+abstract class ProductFeatureDelegate : ItemViewDelegate<ProductFeatureData, RecyclerView.ViewHolder>() {
     protected var delegateContext: Context? = null
 
     private var expanded = false
@@ -24,11 +24,10 @@ abstract class ProductFeatureDelegate : ItemViewDelegate<Any, RecyclerView.ViewH
     protected val isExpanded
         get() = expanded
 
-    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        // Both casts throw if this delegate is registered for a type other than ProductFeatureData
-        // or given a holder other than this ViewHolder.
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ProductFeatureData) {
+        // The cast throws if this delegate is given a holder other than this ViewHolder.
         val viewholder = holder as ViewHolder
-        val productFeature = item as ProductFeatureData
+        val productFeature = item
         LogUtils.d("ProductFeatureDelegate", "onBindViewHolder")
         // Reset on every bind because holders are recycled. It is set before refreshContent so
         // subclasses read the current item's state through isExpanded.
