@@ -1,12 +1,12 @@
 package events2;
 
 /**
- * event arrives as Object; implementations cast it according to code.
+ * event is the item of type E that the code is about; raw holders pass it on as an Object.
  */
 public interface EventCallback<E> {
 
     /**
      * 收到消息
      */
-    void onEvent(int code, Object event);
+    void onEvent(int code, E event);
 }

@@ -1,5 +1,7 @@
 package com.vivo.space.alsavex.ui;
 
+import com.vivo.space.hardwaredetect.ui.AutoDetectActivity;
+
 import android.content.Intent;
 
 import com.vivo.space.alsavex.data.DetectItemBean;

@@ -1,5 +1,7 @@
 package com.vivo.space.alsavex.ui;
 
+import com.vivo.space.hardwaredetect.ui.AutoDetectActivity;
+
 import android.view.View;
 
 import java.util.HashMap;

@@ -740,6 +740,33 @@ public class AutoDetectActivity extends HardwareBaseActivity implements AutoDete
     }
 
     private boolean backToTitle = false;
+
+    /**
+     * Accessors for the listeners in com.vivo.space.alsavex.ui that drive this screen's views.
+     */
+    public static ImageView getMainBg(AutoDetectActivity activity) {
+        return activity.imageMainBg;
+    }
+
+    public static ImageView getMainBgResult(AutoDetectActivity activity) {
+        return activity.imageMainBgResult;
+    }
+
+    public static RecyclerView getRecyclerView(AutoDetectActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static RecyclerView getResultRecyclerView(AutoDetectActivity activity) {
+        return activity.resultRecyclerView;
+    }
+
+    public static boolean isTimedOut(AutoDetectActivity activity) {
+        return activity.timedOut;
+    }
+
+    public static void setTimedOut(AutoDetectActivity activity) {
+        activity.timedOut = true;
+    }
     private View.OnClickListener exitClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
