@@ -162,9 +162,9 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         if (tagListLayout != null) {
             ForumMainTabTagListLayout.reportTagClick(
                 1,
-                getTabPosition(),
-                getTabId(),
-                getTabName(),
+                position,
+                sourceId,
+                sourceName,
                 tagVo.getTagName()
             )
         }
@@ -185,8 +185,8 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         requestServerData()
 
         val map = HashMap<String, String>()
-        map.put("page", getTabName())
-        map.put("tab_id", getTabId())
+        map.put("page", sourceName)
+        map.put("tab_id", sourceId)
         VivoDataReportUtils.reportEvent("00007|077", map)
     }
 
@@ -210,7 +210,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             }
             val navigationData =
                 ForumSingleFeedsBannerViewHolder.BannerData(
-                    TabReportInfo(getTabId(), getTabName(), getTabPosition()),
+                    TabReportInfo(sourceId, sourceName, position),
                     crossDtosBean.getPosition(),
                     advListBeanList
                 )
@@ -333,9 +333,9 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
                 forumInfoList,
                 getPageNum(),
                 4,
-                getTabId(),
-                getTabName(),
-                getTabPosition()
+                sourceId,
+                sourceName,
+                position
             )
         }
     }
@@ -443,7 +443,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             val requestBean = ForumMainPageThreadListRequestBean()
             requestBean.setPageNum(getPageNum())
             requestBean.setStoreId(getStoreId())
-            requestBean.setTabId(getTabId())
+            requestBean.setTabId(sourceId)
             requestBean.setTagId(getTagId())
 
             var response: ForumMainPageThreadList?
@@ -536,9 +536,9 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             // Built after all insertions so it receives the final postOffset for this load.
             val exposure = PostListExposure(
                 getPostOffset(),
-                getTabPosition(),
-                getTabName(),
-                getTabId(),
+                position,
+                sourceName,
+                sourceId,
             )
             setExposure(exposure)
             getRecyclerView()?.addOnScrollListener(getExposure()!!)
