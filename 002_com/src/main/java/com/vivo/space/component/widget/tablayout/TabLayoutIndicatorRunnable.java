@@ -50,7 +50,7 @@ final class TabLayoutIndicatorRunnable implements Runnable {
             // indicator uses dp86.
             screenWidth = ScreenSizeUtil
                     .getRealScreenWidth(TabLayout
-                            .peekContext(tabLayout));
+                            .getTabContext(tabLayout));
             indicatorWidth = tabLayout.getContext()
                     .getResources()
                     .getDimensionPixelOffset(
@@ -78,26 +78,26 @@ final class TabLayoutIndicatorRunnable implements Runnable {
 
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(indicatorWidth, indicatorHeight);
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        indicatorParams.height = TabLayout.peekResources(tabLayout)
+        indicatorParams.height = TabLayout.getTabResources(tabLayout)
                 .getDimensionPixelOffset(
                         R.dimen.dp7);
         indicatorParams.bottomMargin = TabLayout
-                .peekResources(tabLayout)
+                .getTabResources(tabLayout)
                 .getDimensionPixelOffset(
                         R.dimen.dp11);
-        TabLayout.setIndicator(tabLayout,
+        TabLayout.setIndicatorView(tabLayout,
                 new ImageView(tabLayout.getContext()));
-        TabLayout.getIndicator(tabLayout)
+        TabLayout.getIndicatorView(tabLayout)
                 .setScaleType(ImageView.ScaleType.FIT_XY);
         int indicatorRes = TabLayout
                 .getIndicatorRes(tabLayout);
 
-        TabLayout.getIndicator(tabLayout)
+        TabLayout.getIndicatorView(tabLayout)
                 .setImageResource(indicatorRes);
-        tabLayout.addView(TabLayout.getIndicator(tabLayout), indicatorParams);
+        tabLayout.addView(TabLayout.getIndicatorView(tabLayout), indicatorParams);
         // Places the indicator under the selected tab: offset plus slot width × index, e.g. 92 +
         // 270 × 2 = 632.
-        TabLayout.getIndicator(tabLayout)
+        TabLayout.getIndicatorView(tabLayout)
                 .setTranslationX(
                         TabLayout.getIndicatorOffset(tabLayout) + screenWidth
                                 / TabLayout
