@@ -211,9 +211,9 @@ public final class ModelManager {
             upgradeManager.markInitialized();
             // The flag makes the first-init report go out once per install rather than once per
             // process.
-            if (!UpgradePrefs.getInstance().isFlagSet("has_sdk_first_init")) {
+            if (!UpgradePrefs.getInstance().getFlag("has_sdk_first_init")) {
                 ModelUpgradeManager.getInstance().getDownloadCallback().report("S780|10001", null);
-                UpgradePrefs.getInstance().setFlag("has_sdk_first_init");
+                UpgradePrefs.getInstance().putFlag("has_sdk_first_init");
             }
 
             HttpDnsSDKService.init(appContext, (new ConfigOptions.Builder()).setPackageName("com.vivo.modelsdk").build());

@@ -19,7 +19,7 @@ final class LastReportDayTask implements Runnable {
             // whether to flush.
             String lastReportDay = instance.getString("last_report_day", currentMs);
             UpgradePrefs.SharedPrefsImpl instance2 = UpgradePrefs.getInstance();
-            boolean hasReport = instance2.getBoolean("has_report");
+            boolean hasReport = instance2.getFlag("has_report");
             // Days are compared as "yyyy-MM-dd" strings in the default time zone, so flushes
             // happen once per calendar day, not 24 hours apart.
             boolean dayEqual = currentMs.equals(lastReportDay);
@@ -29,7 +29,7 @@ final class LastReportDayTask implements Runnable {
                 String lastDaykey = "last_report_day";
                 UpgradePrefs.getInstance().putString(lastDaykey, currentMs);
                 String hKey = "has_report";
-                UpgradePrefs.getInstance().putTrue(hKey);
+                UpgradePrefs.getInstance().putFlag(hKey);
             }
         }
     }

@@ -177,7 +177,7 @@ public final class ReportHelper {
                 String key = "update_query_start";
                 // Removed only after report() returns, so if the callback throws, the data remains
                 // for the next flush.
-                UpgradePrefs.getInstance().remove(key);
+                UpgradePrefs.getInstance().removeKey(key);
             }
             HashMap kvMap2 = new HashMap();
             UpgradePrefs.SharedPrefsImpl instance5 = UpgradePrefs.getInstance();
@@ -191,7 +191,7 @@ public final class ReportHelper {
                 ReportCallback callback = mm.getDownloadCallback();
                 callback.report(eis, kvMap2);
                 String key = "update_query_success";
-                UpgradePrefs.getInstance().remove(key);
+                UpgradePrefs.getInstance().removeKey(key);
             }
             HashMap kvMap3 = new HashMap();
             UpgradePrefs.SharedPrefsImpl instance7 = UpgradePrefs.getInstance();
@@ -205,7 +205,7 @@ public final class ReportHelper {
                 ReportCallback callback = mm.getDownloadCallback();
                 callback.report(eis, kvMap3);
                 String key = "download_start";
-                UpgradePrefs.getInstance().remove(key);
+                UpgradePrefs.getInstance().removeKey(key);
             }
             HashMap kvMap4 = new HashMap();
             UpgradePrefs.SharedPrefsImpl instance9 = UpgradePrefs.getInstance();
@@ -219,7 +219,7 @@ public final class ReportHelper {
                 ReportCallback callback = mm.getDownloadCallback();
                 callback.report(eis, kvMap4);
                 String key = "download_success";
-                UpgradePrefs.getInstance().remove(key);
+                UpgradePrefs.getInstance().removeKey(key);
             }
         }
     }
