@@ -629,27 +629,20 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             if (UnreadMsgNumManager.getInstance().getSystemUnreadCount() > 0
                 && msgSessionListBean.getNoticeNum() == 0) {
                 handlerNum = 1
-                MessageCenterHelper.getInstance()
-                    .clearUnreadByType(9)
-                MessageCenterHelper.getInstance()
-                    .clearUnreadByType(10)
-                MessageCenterHelper.getInstance()
-                    .clearUnreadByType(11)
-                MessageCenterHelper.getInstance()
-                    .clearUnreadByType(13)
+                MessageCenterHelper.markReadByMsgSkipType(9)
+                MessageCenterHelper.markReadByMsgSkipType(10)
+                MessageCenterHelper.markReadByMsgSkipType(11)
+                MessageCenterHelper.markReadByMsgSkipType(13)
             }
             if (UnreadMsgNumManager.getInstance().getForumUnreadCount() > 0
                 && msgSessionListBean.getAtNum() == 0) {
-                MessageCenterHelper.getInstance()
-                    .clearUnreadByType(12)
+                MessageCenterHelper.markReadByMsgSkipType(12)
                 handlerNum = 1
             }
             if (UnreadMsgNumManager.getInstance().getCommunityUnreadCount() > 0
                 && msgSessionListBean.getContentNum() == 0) {
-                MessageCenterHelper.getInstance()
-                    .clearUnreadByType(7)
-                MessageCenterHelper.getInstance()
-                    .clearUnreadByType(8)
+                MessageCenterHelper.markReadByMsgSkipType(7)
+                MessageCenterHelper.markReadByMsgSkipType(8)
                 handlerNum = 1
             }
             if (handlerNum == 1) {
