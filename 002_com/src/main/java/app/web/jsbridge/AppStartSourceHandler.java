@@ -22,7 +22,7 @@ public final class AppStartSourceHandler implements CallBack {
         HtmlWebView webView = this.webView;
         try {
             LogUtils.debug("JavaHandler", "getAppStartSource：" + " url = " + webView.getOriginalUrl());
-            if (!WebSecUtils.isSecureUrl(webView.getOriginalUrl())) {
+            if (!WebSecUtils.isSecureDomain(webView.getOriginalUrl())) {
                 LogUtils.debug("JavaHandler", "getAppStartSource url not Security");
             } else {
                 JSONObject obj = new JSONObject();

@@ -311,7 +311,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
 
                     if ("webActivity".equals(pageName) || "web".equals(pageName) || "offlineweb".equals(pageName)) {
                         String targetUrl = origUrl;
-                        if (!WebSecUtils.isSafeUrl(targetUrl) && !ApkUtils.isTrustedPackage(mSkipPackageName)) {
+                        if (!WebSecUtils.isSecureDomain(targetUrl) && !ApkUtils.isTrustedPackage(mSkipPackageName)) {
                             origUrl = "";
                         }
                         if (!"com.vivo.space".equals(mReferrer)) {
@@ -386,7 +386,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
     private void jumpNeedLoginTarget(Intent intent) {
         try {
             String targetUrl = UrlUtils.getUriParam(mUriData);
-            if (WebSecUtils.isSafeUrl(targetUrl) || ApkUtils.isTrustedPackage(mSkipPackageName)) {
+            if (WebSecUtils.isSecureDomain(targetUrl) || ApkUtils.isTrustedPackage(mSkipPackageName)) {
                 intent.putExtra("uri", targetUrl + "&openId=" + UserInfoManager.getInstance().getOpenId());
             }
 

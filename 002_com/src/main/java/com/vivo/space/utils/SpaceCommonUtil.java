@@ -322,7 +322,7 @@ public final class SpaceCommonUtil {
             if (!host.equals(".vivo.com.cn") && !host.equals(".vivo.com")) {
                 if (Uri.parse(host).getUserInfo() != null) {
                     isVivoSaftyUrl = false;
-                } else if (WebSecUtils.isInsecureProtocol(host, true)) {
+                } else if (WebSecUtils.isNotSecureHttps(host, true)) {
                     LogUtils.debug("WebSecUtils", "isSecurityHttpsProtocol is false: ".concat(host));
                     isVivoSaftyUrl = false;
                 } else {

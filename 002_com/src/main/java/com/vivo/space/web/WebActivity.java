@@ -830,7 +830,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         // while the switch is on (default true). Forbidden URLs go there as well. Both cases are
         // reported before finishing.
         boolean isConfirmBtsFlagByShellAdb = !WebSecUtils.isSecureDomain(mRequestUrl) && (TextUtils.isEmpty(mSkipPackageName) || "com.android.shell".equals(mSkipPackageName)) && CachePreferences.getInstance().getBoolean("check_google_bts_flag_by_adb_shell_v2", true);
-        boolean isHomepage = WebSecUtils.isForbiddenUrl(mRequestUrl, false);
+        boolean isHomepage = WebSecUtils.isNotSecureHttps(mRequestUrl, false);
         if (isConfirmBtsFlagByShellAdb || isHomepage) {
             CommonStartHelper.startHomePage2(this, 0, false, false);
             new StartingSourceHelper().reportStartData(WebActivity.this, safeIntent, mSkipPackageName);
