@@ -64,6 +64,10 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
     ForumStaggerPostListBaseViewHolder.ItemEventListener, PermissionHelper.Callback, PermissionRequestListener {
     private var context: Context? = null
     private var storeId: String? = null
+    /** The feed tab this page shows, from its arguments; requests and reports carry it. */
+    var tabId: String? = null
+    var tabName: String? = null
+    var tabPosition = 0
     private var firstShowLoading = true
     private var tagList: ArrayList<TagVo>? = ArrayList()
     protected lateinit var footerView: ForumFooterView
