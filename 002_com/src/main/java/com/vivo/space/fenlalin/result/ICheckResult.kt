@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 interface ICheckResult : Serializable {
     fun addSecondResult(itemResult: SecondCheckItem)
-    fun addSecondResults(itemResults: ArrayList<SecondCheckItem?>)
+    fun addSecondResults(itemResults: ArrayList<SecondCheckItem>)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 class CheckChain(
     private val items: ArrayList<Checkable2>,
-    private val itemsLiveData: MutableLiveData<ArrayList<SecondCheckItem?>?>,
+    private val itemsLiveData: MutableLiveData<ArrayList<SecondCheckItem>>,
     private val listener: CheckListener?
 ) {
     private var stopped: Boolean = false

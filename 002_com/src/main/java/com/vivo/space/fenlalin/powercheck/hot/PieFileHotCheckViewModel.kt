@@ -7,7 +7,7 @@ import com.vivo.space.alsavex.R
 import app.dimen.ResourceUtils
 
 /**
- * Builds the hot check chain from the six candidate checks enabled in HotFilterConfig.detectTypes.
+ * Builds the hot check chain from the six candidate checks enabled in HotDetectProcessUtil.detectTypes.
  */
 class PieFileHotCheckViewModel: HotCheckViewModel() {
     init {
@@ -50,17 +50,17 @@ class PieFileHotCheckViewModel: HotCheckViewModel() {
         // Both lists are filled together in the order of items, so view item i always belongs to
         // check node i. If no detect type is enabled, both lists stay empty.
         for ((detectType, title, checkAble) in items) {
-            if (HotFilterConfig.detectTypes.contains(detectType)) {
+            if (HotDetectProcessUtil.detectTypes.contains(detectType)) {
                 checkItemList.add(SecondCheckItem(title = title))
                 checkList.add(checkAble)
             }
         }
         // The view list is set before the chain is built, and the chain is given the same viewData
         // to update.
-        viewData.value = checkItemList
+        viewData.value = ArrayList(checkItemList)
         checkChain = CheckChain(
-            checkNodes = checkList,
-            viewData = viewData,
+            items = ArrayList(checkList),
+            itemsLiveData = viewData,
             listener = this
         )
     }
