@@ -436,7 +436,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
     }
 
     private void updateRedDot() {
-        RedDotInfo redDotInfo = RedDotManager.getInstance().getRedDot(7);
+        RedDotInfo redDotInfo = RedDotManager.getInstance().getInfo(7);
         // A missing entry or a count of 0 leaves the update item as it is. Otherwise the dot shows
         // until it has been clicked or dismissed.
         if (redDotInfo != null && redDotInfo.count > 0) {
@@ -512,7 +512,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
         this.context = this;
         this.preferences = SettingPreferences.getInstance();
         // Registers for red dot type 7, the type updateRedDot reads and onDestroy removes.
-        RedDotManager.getInstance().addListener(this, 7);
+        RedDotManager.getInstance().registerListener(this, 7);
         this.titleBar = findViewById(R.id.simple_title_bar);
         if (ScreenUtils.isFoldScreen()) {
             titleBar.setTitleGravity(17);
@@ -846,7 +846,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
         }
         HashMap<String, String> params_map = new HashMap<>();
         String parmas_value = null;
-        RedDotManager.getInstance().setActive(7, position.intValue() == 12);
+        RedDotManager.getInstance().triggerByClick(7, position.intValue() == 12);
         // Map the adapter position back to the index in the full item list
         if (!SystemInfo.isVivoPhone()) {
             if (position.intValue() >= 2) {
@@ -987,9 +987,9 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
     protected final void onDestroy() {
         super.onDestroy();
         // Undoes the red dot registration from init and clears the active flags for types 7 and 3.
-        RedDotManager.getInstance().removeListener(7);
-        RedDotManager.getInstance().setActive(7, false);
-        RedDotManager.getInstance().setActive(3, false);
+        RedDotManager.getInstance().unregisterListener(7);
+        RedDotManager.getInstance().triggerByClick(7, false);
+        RedDotManager.getInstance().triggerByClick(3, false);
         EventBus.getDefault().unregister(this);
         UpgrageModleHelper.getInstance().doStopQuery();
     }
