@@ -72,8 +72,8 @@ class DataNetworkViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(it
             return
         }
 
-        val simInsertBool = SimUtil.simInsert()
-        val simRadioOn = SimUtil.simRadioOn()
+        val simInsertBool = SimUtil.simInsert2()
+        val simRadioOn = SimUtil.simRadioOn2()
         LogUtils.d(TAG, "onBindData() simInsert=$simInsertBool, simRadioOn=$simRadioOn")
 
         // Each slot is resolved on its own. A missing simInfo or a radio that is off both lead to
