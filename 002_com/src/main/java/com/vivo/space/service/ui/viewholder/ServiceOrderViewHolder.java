@@ -440,9 +440,9 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
             EventBus.getDefault().post(new ActiveFlag(0));
         } else {
             if (NetConnectUtil.isNoNetwork(context)) {
-                ToastUtils.makeText(context, com.vivo.space.lib.R.string.space_lib_net_un_connect, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeToastFromResource(context, com.vivo.space.lib.R.string.space_lib_net_un_connect, Toast.LENGTH_SHORT).show();
             } else {
-                ToastUtils.makeText(context, R.string.space_service_vivoshop_network_error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeToastFromResource(context, R.string.space_service_vivoshop_network_error, Toast.LENGTH_SHORT).show();
             }
         }
     }

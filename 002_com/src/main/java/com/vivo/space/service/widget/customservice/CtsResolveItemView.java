@@ -554,7 +554,7 @@ public class CtsResolveItemView extends SpaceServiceItemView implements View.OnC
                         commitButton.setVisibility(View.GONE);
                         commitText.setVisibility(View.VISIBLE);
                     } else if (commitResponse.getCode() == 20008) {
-                        ToastUtils.makeText(getContext(),
+                        ToastUtils.makeToastFromResource(getContext(),
                                 R.string.space_service_ctservice_feedback_commit_failed,
                                 0).show();
                     } else {
