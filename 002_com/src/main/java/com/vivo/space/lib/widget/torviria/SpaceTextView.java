@@ -166,6 +166,16 @@ public class SpaceTextView extends ComCompleteTextView {
         applyFontWeight(R.string.space_lib_text_font_weight_600);
     }
 
+    /** A selected tab or index title: semibold, like a title. */
+    public final void applySelectedStyle() {
+        applyFontWeight(R.string.space_lib_text_font_weight_600);
+    }
+
+    /** An unselected tab or index title: back to the normal weight. */
+    public final void applyUnselectedStyle() {
+        applyNormalFont();
+    }
+
     /** Subtitles, body, labels, hints and default text use the normal weight. */
     public final void applySubtitleStyle() {
         applyNormalFont();

@@ -22,7 +22,7 @@ import app.dimen.ResourceUtils
 class RankingTabAdapter(
     private val rankingProduct: ShopRankingProductUIBean,
     private val listener: ShopRankingProductListener
-) : RecyclerViewQuickAdapter(rankingProduct.tabs) {
+) : RecyclerViewQuickAdapter<ShopRankingTabDataBean>(rankingProduct.tabs ?: emptyList()) {
 
     companion object{
         private const val TAG = "RankingTabAdapter"
@@ -40,7 +40,7 @@ class RankingTabAdapter(
             if (!tabBean.isSelected) {
                 var targetPosition = -1  // 先初始化为无效值
                 rankingTabAdapter.items.forEachIndexed { index, item ->
-                    if ((item as ShopRankingTabDataBean).isSelected) {
+                    if (item.isSelected) {
                         targetPosition = index
                     }
                     item.isSelected = index == position
@@ -111,8 +111,7 @@ class RankingTabAdapter(
 
     private var recyclerView: RecyclerView? = null
 
-    override fun convert(vh: RecyclerViewQuickAdapter.VH, item: Any, position: Int) {
-        item as ShopRankingTabDataBean
+    override fun bindItem(vh: RecyclerViewQuickAdapter.VH, item: ShopRankingTabDataBean, position: Int) {
         val binding = VivoshopClassifyRankingProductTabItemBinding.bind(vh.itemView)
         binding.tabName.text = item.name
         // Every tab is styled as selected before it is measured, so its width is the
