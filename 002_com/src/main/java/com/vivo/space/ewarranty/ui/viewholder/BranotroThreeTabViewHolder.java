@@ -133,7 +133,7 @@ public class BranotroThreeTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         items.add(0, featureInfo);
         items.add(1, serviceProcessInfo);
         items.add(2, questionData);
-        adapter.setData(items);
+        adapter.replaceItems(items);
         adapter.notifyDataSetChanged();
         // Kept for the tab report. A tab tapped before the first ProductInfo bind reports 0 for
         // both values.

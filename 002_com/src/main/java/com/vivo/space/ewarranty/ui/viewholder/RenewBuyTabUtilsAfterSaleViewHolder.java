@@ -69,7 +69,7 @@ public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseVi
         adapter = new SmartRecyclerViewBaseAdapter(delegates);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.setData(items);
+        adapter.replaceItems(items);
 
     }
 
@@ -136,7 +136,7 @@ public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseVi
             // The same fixed id is sent as service_id in onTabSelected.
             questionData.setServiceId(20001);
             items.set(3, questionData);
-            adapter.setData(items);
+            adapter.replaceItems(items);
             adapter.notifyDataSetChanged();
         }
         // Updated even when the sections are not rebuilt, so the next tab report carries the

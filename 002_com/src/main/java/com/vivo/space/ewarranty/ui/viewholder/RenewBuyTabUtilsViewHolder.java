@@ -74,7 +74,7 @@ public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
-        adapter.setData(items);
+        adapter.replaceItems(items);
     }
 
     /**
@@ -137,7 +137,7 @@ public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder 
             }
             items.set(2, questionData);
 
-            adapter.setData(items);
+            adapter.replaceItems(items);
             adapter.notifyDataSetChanged();
         }
         // Stored even when nothing is rebuilt, so reports use the latest type. Before the first

@@ -134,7 +134,7 @@ public class RenewDetailTabUtilsViewHolder extends SmartRecyclerViewBaseViewHold
         adapterItems.clear();
         adapterItems.add(0, accidentProtectItem);
         adapterItems.add(1, exchangePlanData);
-        adapter.setData(adapterItems);
+        adapter.replaceItems(adapterItems);
         adapter.notifyDataSetChanged();
         type = tabData.type;
     }
