@@ -3,16 +3,16 @@ package com.vivo.space.shop.classify.view;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import shop.classify.tab.ProductResultLazyInit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The callback runs on both cancel and end. A cancelled animator also ends, so cancellation
  * invokes it twice.
  */
 public final class AnimatorEndCallback extends AnimatorListenerAdapter {
-    final ProductResultLazyInit callback;
+    final Function0<?> callback;
 
-    AnimatorEndCallback(ProductResultLazyInit callback) {
+    AnimatorEndCallback(Function0<?> callback) {
         this.callback = callback;
     }
 

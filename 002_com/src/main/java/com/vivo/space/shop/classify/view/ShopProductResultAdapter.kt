@@ -124,7 +124,7 @@ class ShopProductResultAdapter(
                     rankingItem
                 )
             }
-        rankingTabAdapter?.setItems(item.tabs)
+        rankingTabAdapter?.setItems(item.tabs ?: emptyList())
         stickyTabRV?.let {
             it.tag = "RakingProductStickyView"
             it.itemAnimator = null
@@ -192,15 +192,15 @@ class ShopProductResultAdapter(
         val spanContext = SpanContext(context, spanCount)
         if (oldLayoutManager != null) {
             (oldLayoutManager as GridLayoutManager).apply {
-                if (this.getSpanCount() != spanContext.getSpanCount()) {
-                    this.spanCount = spanContext.getSpanCount()
+                if (this.spanCount != spanContext.spanCount) {
+                    this.spanCount = spanContext.spanCount
                 }
                 this.spanSizeLookup = ProductSpanSizeLookup(spanContext)
                 // Rebinds every row so span sizes are recalculated for the new column count.
                 notifyItemRangeChanged(0, this@ShopProductResultAdapter.itemCount)
             }
         } else {
-            val newLayoutManager = ShopGridLayoutManager(recyclerViewItemThis.context, spanContext.getSpanCount())
+            val newLayoutManager = ShopGridLayoutManager(recyclerViewItemThis.context, spanContext.spanCount)
             newLayoutManager.spanSizeLookup = ProductSpanSizeLookup(spanContext)
             recyclerViewItemThis.layoutManager = newLayoutManager
         }
@@ -253,7 +253,7 @@ class ShopProductResultAdapter(
     override fun onBindViewHolder(
         holder: SmartRecyclerViewBaseViewHolder,
         position: Int,
-        payloads: MutableList<Any?>?
+        payloads: MutableList<Any>
     ) {
         // Same as the full bind, since RecyclerView may call either overload.
         if (holder is ShopRankingProductViewHolder) {
@@ -262,11 +262,11 @@ class ShopProductResultAdapter(
         super.onBindViewHolder(holder, position, payloads)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): SmartRecyclerViewBaseViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SmartRecyclerViewBaseViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
-        if (viewHolder is ShopBaseViewHolder) {
+        if (viewHolder is ShopBaseViewHolder<*>) {
             // All nested lists share one pool so their item views can be reused across rows.
-            viewHolder.setRecycledViewPool(this.recycledViewPool)
+            viewHolder.recycledViewPool = this.recycledViewPool
         }
         return viewHolder
     }
@@ -276,12 +276,12 @@ class ShopProductResultAdapter(
         updateStickyPosition()
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        super.onViewAttachedToWindow(holder as SmartRecyclerViewBaseViewHolder)
+    override fun onViewAttachedToWindow(holder: SmartRecyclerViewBaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        super.onViewRecycled(holder as SmartRecyclerViewBaseViewHolder)
+    override fun onViewRecycled(holder: SmartRecyclerViewBaseViewHolder) {
+        super.onViewRecycled(holder)
         if (holder is ShopRankingProductViewHolder) {
             holder.markPendingRefresh()
         }
@@ -316,7 +316,7 @@ class ShopProductResultAdapter(
             val oldProducts = item.products?.get(lastSelectedIndex) ?: emptyList()
             // Buttons are indexed like tabs; a null entry means that tab has no trailing button
             // row.
-            val oldTemplate: ShopButtonUIBean? = item.buttons[lastSelectedIndex]
+            val oldTemplate: ShopButtonUIBean? = item.buttons?.getOrNull(lastSelectedIndex)
             val oldCount = oldProducts.size + (if (oldTemplate != null) 1 else 0)
             // Clamped so a short list cannot make the removed range run past the end.
             val to = (startPos + oldCount).coerceAtMost(newItems.size)
@@ -325,7 +325,7 @@ class ShopProductResultAdapter(
             }
         }
         val newProducts = item.products?.get(newTabIndex) ?: emptyList()
-        val newTemplate: ShopButtonUIBean? = item.buttons[newTabIndex]
+        val newTemplate: ShopButtonUIBean? = item.buttons?.getOrNull(newTabIndex)
         val merge: MutableList<Any?> = ArrayList()
         merge.addAll(newProducts)
         if (newTemplate != null) {
@@ -417,7 +417,7 @@ class ShopProductResultAdapter(
         override fun getSpanSize(position: Int): Int {
             return when {
                 items[position] is ShopProductUIBean -> 1
-                else -> spanConfig.getSpanCount()
+                else -> spanConfig.spanCount
             }
         }
     }
@@ -436,7 +436,7 @@ class ShopProductResultAdapter(
                 if (item is ShopRankingProductUIBean) {
                     rangeIntArr[0] = position
                     val products = item.products?.get(item.lastSelectedIndex)?.size ?: 0
-                    val buttons = if (item.buttons[item.lastSelectedIndex] != null) 1 else 0
+                    val buttons = if (item.buttons?.getOrNull(item.lastSelectedIndex) != null) 1 else 0
                     rangeIntArr[1] = position + products + buttons
                     break
                 }
