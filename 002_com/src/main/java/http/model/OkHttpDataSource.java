@@ -71,7 +71,7 @@ public final class OkHttpDataSource {
 		// Settings and listener are looked up again on every call, so changes apply to the next
 		// request.
 		FetchSettings settings = PlayerService.get(appId).settings().getFetchSettings();
-		TransferReportListener reportListener = PlayerService.get(appId).listeners().getTransferReportListener();
+		TransferReportListener reportListener = PlayerService.get(appId).listeners().getDispatcher();
 		
 		w_2.b_2 builder = client.B();
 		
@@ -117,7 +117,7 @@ public final class OkHttpDataSource {
 		String appId2 = appId;
 		PlayerSdkLog.info("OkHttps", "makeConnection appId " + appId2 + ", range:" + source.range());
 		FetchSettings settings = PlayerService.get(appId2).settings().getFetchSettings();
-		TransferReportListener reportListener = PlayerService.get(appId2).listeners().getTransferReportListener();
+		TransferReportListener reportListener = PlayerService.get(appId2).listeners().getDispatcher();
 		String url = source.url();
 		Iterable<ValuePair> params = source.params();
         // Pairs with an empty name or value are skipped, and "?" is added only if at least one

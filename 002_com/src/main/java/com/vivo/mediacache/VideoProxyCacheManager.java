@@ -291,7 +291,7 @@ public class VideoProxyCacheManager {
         mGlobalProxyCacheListener = listener;
         // Each call adds one more download listener. Every one of them forwards through whatever
         // mGlobalProxyCacheListener holds when an event is delivered.
-        PlayerService.get(mAppId).listeners().addDownloadListener(new DownloadListener2() {
+        PlayerService.get(mAppId).listeners().addListener(new DownloadListener2() {
 
             @Override
             public void onError(TaskInfo info) {

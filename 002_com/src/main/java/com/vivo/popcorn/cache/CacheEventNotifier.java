@@ -47,7 +47,7 @@ class CacheEventNotifier<T extends SegmentFetcher> implements FetchListener<T> {
 		if (info == null) {
 			return;
 		}
-		DownloadListener2 listener = PlayerService.get(appId).listeners().downloadListener();
+		DownloadListener2 listener = PlayerService.get(appId).listeners().getBroadcaster();
 		info.copy();
 		listener.onFinish(info);
 	}
@@ -60,7 +60,7 @@ class CacheEventNotifier<T extends SegmentFetcher> implements FetchListener<T> {
 		// The previous page segment becomes the tail before the newly fetched range replaces it.
 		info.setTailSegment(info.getPageSegment());
 		info.setPageSegment(task.getFetched());
-		DownloadListener2 listener = PlayerService.get(appId).listeners().downloadListener();
+		DownloadListener2 listener = PlayerService.get(appId).listeners().getBroadcaster();
 		info.copy();
 		info.setPageSegment(task.getFetched());
 		listener.onProgressChanged(info);
@@ -73,7 +73,7 @@ class CacheEventNotifier<T extends SegmentFetcher> implements FetchListener<T> {
 		}
 		info.setPageSegment(task.getFetched());
 		info.setTimestamp(task.getElapsedTime());
-		DownloadListener2 listener = PlayerService.get(appId).listeners().downloadListener();
+		DownloadListener2 listener = PlayerService.get(appId).listeners().getBroadcaster();
 		info.copy();
 		listener.onSuccess(info);
 	}
@@ -92,7 +92,7 @@ class CacheEventNotifier<T extends SegmentFetcher> implements FetchListener<T> {
 			info.setParams(CacheKeys.getTransParams(task.extras()));
 			info.setCached(ReflectUtils2.getMapValue(Boolean.class, Constant.Proxy.IS_PRELOAD, task.extras()));
 		}
-		DownloadListener2 listener = PlayerService.get(appId).listeners().downloadListener();
+		DownloadListener2 listener = PlayerService.get(appId).listeners().getBroadcaster();
 		info.copy();
 		listener.onStart(info);
 	}
@@ -105,7 +105,7 @@ class CacheEventNotifier<T extends SegmentFetcher> implements FetchListener<T> {
 		if (info == null) {
 			return;
 		} else {
-			DownloadListener2 listener = PlayerService.get(appId).listeners().downloadListener();
+			DownloadListener2 listener = PlayerService.get(appId).listeners().getBroadcaster();
 			info.copy();
 			info.setStateDetail(state);
 			listener.onError(info);
@@ -119,7 +119,7 @@ class CacheEventNotifier<T extends SegmentFetcher> implements FetchListener<T> {
 		// Requires the fetcher to have an HTTP source with info, since neither is null-checked.
 		String currentUrl = fetcher2.getHttpSource().info().url();
 		info.copy();
-		PlayerService.get(appId).listeners().downloadListener().onStart(info);
+		PlayerService.get(appId).listeners().getBroadcaster().onStart(info);
 	}
 
 	public void onProtocolStart(T fetcher2) {
@@ -131,7 +131,7 @@ class CacheEventNotifier<T extends SegmentFetcher> implements FetchListener<T> {
 		int total = fetcher.getHttpSource() != null ? (int) fetcher.getHttpSource().info().available() : -1;
 		// The protocol goes into the extra field, or null when there is no HTTP source.
 		info.setExtra(fetcher.getHttpSource() != null ? fetcher.getHttpSource().info().protocol() : null);
-		DownloadListener2 listener = PlayerService.get(appId).listeners().downloadListener();
+		DownloadListener2 listener = PlayerService.get(appId).listeners().getBroadcaster();
 		info.copy();
 		listener.onStart(info);
 	}
@@ -140,7 +140,7 @@ class CacheEventNotifier<T extends SegmentFetcher> implements FetchListener<T> {
 		if (info == null) {
 			return;
 		}
-		DownloadListener2 listener = PlayerService.get(appId).listeners().downloadListener();
+		DownloadListener2 listener = PlayerService.get(appId).listeners().getBroadcaster();
 		info.copy();
 		listener.onStop(info);
 	}
