@@ -70,7 +70,7 @@ public final class OkHttpDataSource {
 	private w_2 buildCall(String url) {
 		// Settings and listener are looked up again on every call, so changes apply to the next
 		// request.
-		FetchSettings settings = PlayerService.get(appId).settings().getFetchSettings();
+		FetchSettings settings = PlayerService.get(appId).settings().getSettings();
 		TransferReportListener reportListener = PlayerService.get(appId).listeners().getDispatcher();
 		
 		w_2.b_2 builder = client.B();
@@ -116,7 +116,7 @@ public final class OkHttpDataSource {
 	public OkHttpResponse makeConnection(HttpDataSpec source) {
 		String appId2 = appId;
 		PlayerSdkLog.info("OkHttps", "makeConnection appId " + appId2 + ", range:" + source.range());
-		FetchSettings settings = PlayerService.get(appId2).settings().getFetchSettings();
+		FetchSettings settings = PlayerService.get(appId2).settings().getSettings();
 		TransferReportListener reportListener = PlayerService.get(appId2).listeners().getDispatcher();
 		String url = source.url();
 		Iterable<ValuePair> params = source.params();

@@ -231,14 +231,14 @@ public class VideoProxyCacheManager {
         if (mCacheConfig.supportQuic()) {
             CronetManager.getInstance().init(mCacheConfig.getContext());
         }
-        CacheConfig cacheConfig = PlayerService.get(mAppId).settings().cacheConfig();
+        CacheConfig cacheConfig = PlayerService.get(mAppId).settings().getConfig();
         cacheConfig.setMaxCacheSize(mCacheConfig.getCacheSize());
         cacheConfig.setEnabled(mCacheConfig.getCacheMode());
         cacheConfig.setCachedBytes(mCacheConfig.getPlayedCacheSize());
         cacheConfig.setFetchedBytes(mCacheConfig.getNotPlayedCacheSize());
         cacheConfig.setCacheFile(mCacheConfig.getCacheRoot());
         cacheConfig.setExpireDuration(mCacheConfig.getExpiredTime());
-        FetchSettings fetchSettings = PlayerService.get(mAppId).settings().fetchSettings();
+        FetchSettings fetchSettings = PlayerService.get(mAppId).settings().getSettings();
         fetchSettings.setTimeouts(mCacheConfig.getReadTimeOut(), mCacheConfig.getConnTimeOut());
         fetchSettings.setPrefetch(mCacheConfig.supportHttp2());
         fetchSettings.setRetryCount(mCacheConfig.getPingInterval());
@@ -284,7 +284,7 @@ public class VideoProxyCacheManager {
     }
 
     public void setCapturePrivateInfoEnable(boolean enable) {
-        PlayerService.get(mAppId).settings().fetchSettings().setCacheEnabled(enable);
+        PlayerService.get(mAppId).settings().getSettings().setCacheEnabled(enable);
     }
  
     public void setGlobalProxyCacheListener(@NonNull IProxyCacheListener listener) {
