@@ -50,7 +50,7 @@ public final class CommonNetParams {
         // brand and appstore are sent only when isVivoPhone() is false.
         if (!AppInfoUtils.isVivoPhone()) {
             baseParams.put("brand", String.valueOf(Build.BRAND));
-            baseParams.put("appstore", AppInfoUtils.getAppStoreKey2());
+            baseParams.put("appstore", AppInfoUtils.getAppStoreKey());
         }
         baseParams.put("pictype", "webp");
         PackageInfo packageInfo = AppInfoUtils.getPackageInfo2();

@@ -66,7 +66,7 @@ public final class VivoDataReportUtils {
             LibPreferences.getInstance();
             // Source ids are copied into the OUT_OCPX keys only when non-empty, so an earlier
             // stored value survives an empty source. The reads below must stay after this copy.
-            if (TextUtils.equals("oppo", AppInfoUtils.getAppStoreKey2())) {
+            if (TextUtils.equals("oppo", AppInfoUtils.getAppStoreKey())) {
                 String adid = CachePreferences.getInstance().getString("com.vivo.space.spkey.OPPO_ADID", "");
                 if (!TextUtils.isEmpty(adid)) {
                     CachePreferences.getInstance().putString("com.vivo.space.spkey.OUT_OCPX_ADID", adid);
@@ -100,7 +100,7 @@ public final class VivoDataReportUtils {
         String isBaseline = FeatureSwitch.getInstance().isEnabled() ? "1" : "2";
         map.put("app_type", bootType);
         map.put("isVivoPhone", AppInfoUtils.isVivoPhone() ? "1" : "2");
-        map.put("appstore", AppInfoUtils.getAppStoreKey2());
+        map.put("appstore", AppInfoUtils.getAppStoreKey());
         map.put("app_uuid", SystemInfoUtils.getUuidIdentifier());
         map.put("app_cid", CachePreferences.getInstance().getString("cid", ""));
         AliasUtils.putParams(status, "app_cid_eff_ts", CachePreferences.getInstance().getString("cid_time", ""), "app_ew_boot_service", map);

@@ -148,7 +148,7 @@ public final class CommentItemView extends ForumCommentItemLayout {
         likeView.setLayoutParams(new DefaultMarginLayoutParams(-2, -2));
         // The cancel icon depends on night mode. onConfigurationChanged picks it again when the
         // mode changes.
-        likeView.setCancelIconRes(LibExtendHelper.isConfigurationNightMode(context.getResources().getConfiguration()) ?
+        likeView.setCancelIconRes(LibExtendHelper.isNightMode(context.getResources().getConfiguration()) ?
                 com.vivo.space.forum.R.drawable.space_forum_comment_list_like_cancel_night :
                 com.vivo.space.forum.R.drawable.space_forum_comment_like_cancel);
         // Adjusts children that CommentLikeView creates itself: a 10sp count with a 1dp bottom

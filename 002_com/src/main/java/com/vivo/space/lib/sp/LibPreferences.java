@@ -38,7 +38,7 @@ public final class LibPreferences extends BaseMmkv {
      * values. A null store key matches neither value.
      */
     public final boolean isBrowseStyleEnabledForVendor() {
-        String appStore = AppInfoUtils.getAppStoreKey2();
+        String appStore = AppInfoUtils.getAppStoreKey();
         String KEY_XIAOMI = "xiaomi";
         String KEY_BAIDU = "baidu";
         String browse_style_key = "com.vivo.space.spkey.BROWSE_STYLE_KEY";

@@ -28,7 +28,7 @@ internal class AgreeClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(p0: DialogInterface?, p1: Int) {
         LibPreferences.getInstance()
-        val channelKey = AppInfoUtils.getAppStoreKey2()
+        val channelKey = AppInfoUtils.getAppStoreKey()
 
         // Only for the "xiaomi" and "baidu" store keys, the top activity starts simplified account
         // registration before either branch runs.

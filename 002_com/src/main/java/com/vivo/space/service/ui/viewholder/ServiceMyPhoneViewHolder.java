@@ -595,7 +595,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
      */
     protected void setShareEnterTheme(boolean key) {
         Context context = this.context;
-        boolean isDarkMode = LibExtendHelper.isDarkMode(context);
+        boolean isDarkMode = LibExtendHelper.isContextNightMode(context);
         LibExtendHelper.setNightMode(0, phoneBrandView);
         LibExtendHelper.setNightMode(0, deviceAccompanyView);
         LibExtendHelper.setNightMode(0, warrantyTimeView);
@@ -622,7 +622,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         blurView.setVisibility(View.GONE);
         LogUtils.info("ServiceMyPhoneViewHolder", "setShareEnterShowThemeStyle");
         LibExtendHelper.setNightMode(0, shareImageView);
-        if (LibExtendHelper.isDarkMode(context)) {
+        if (LibExtendHelper.isContextNightMode(context)) {
             shareImageView.setImageResource(R.drawable.space_service_all_device_share_dark);
         } else {
             shareImageView.setImageResource(R.drawable.space_service_all_device_share);
@@ -634,7 +634,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
      * background follows dark mode.
      */
     protected void setCardTheme(boolean key) {
-        boolean isDarkMode = LibExtendHelper.isDarkMode(context);
+        boolean isDarkMode = LibExtendHelper.isContextNightMode(context);
         SpaceConstraintLayout noSaveCardLayout = this.cardLayout;
         LibExtendHelper.setNightMode(0, noSaveCardLayout);
         noSaveCardLayout.z(true);
@@ -656,7 +656,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         LibExtendHelper.setNightMode(0, deviceNumView);
         LibExtendHelper.setNightMode(0, allDevicesView);
         LibExtendHelper.setNightMode(0, allDevicesArrowView);
-        if (LibExtendHelper.isDarkMode(this.context)) {
+        if (LibExtendHelper.isContextNightMode(this.context)) {
             if (titleView != null) {
                 titleView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             }
@@ -892,7 +892,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         LibExtendHelper.setNightMode(0, productTitleView);
         LibExtendHelper.setNightMode(0, buyButton);
         Context context = this.context;
-        if (LibExtendHelper.isDarkMode(context)) {
+        if (LibExtendHelper.isContextNightMode(context)) {
             buyLayout.h(R.drawable.space_service_ew_product_bg_dark);
             productTitleView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             buyButton.O(context.getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
