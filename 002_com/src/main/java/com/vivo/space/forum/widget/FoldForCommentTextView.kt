@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget
 
+import com.vivo.space.lib.utils.LibExtendHelper
 import android.content.Context
 import android.content.res.Configuration
 import android.text.Spanned
@@ -22,7 +23,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
         val suffixFactory = FoldTextSuffixBuilder(
             ResourceUtils.getString2(R.string.space_forum_comment_fold_suffix),
             ResourceUtils.getColor2(
-                if (ColorUtils2.isDarkMode(context)) com.vivo.space.lib.R.color.color_546fff else com.vivo.space.lib.R.color.color_415fff
+                if (LibExtendHelper.isContextNightMode(context)) com.vivo.space.lib.R.color.color_546fff else com.vivo.space.lib.R.color.color_415fff
             ),
             FoldCommentExpandListener(this)
         ).build()

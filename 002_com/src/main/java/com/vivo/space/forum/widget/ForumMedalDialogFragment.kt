@@ -211,7 +211,7 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
      */
     fun updateColorsByTheme() {
         context?.let {
-            if (ColorUtils2.isNightMode(it)) {
+            if (LibExtendHelper.isContextNightMode(it)) {
                 binding.jumpIcon.setImageResource(R.drawable.space_forum_member_dialog_jump_dark_icon)
                 binding.medalWallText.setTextColor(ResourceUtils.getColor2(LibR.color.color_546fff))
                 binding.medalNumberText.setTextColor(ResourceUtils.getColor2(LibR.color.gray))

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.home
 
+import com.vivo.space.lib.utils.LibExtendHelper
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -603,7 +604,7 @@ class BranotroHonorHomeRegisterCardDelegate(
                     binding.cardNightCover.visibility = View.VISIBLE
                     context?.let {
                         binding.cardNightCover.setImageResource(
-                            if (ColorUtils2.isDarkMode(it))
+                            if (LibExtendHelper.isContextNightMode(it))
                                 R.drawable.space_branotro_honor_anim_light_cover_dark
                             else
                                 R.drawable.space_branotro_honor_anim_light_cover
@@ -640,7 +641,7 @@ class BranotroHonorHomeRegisterCardDelegate(
                 binding.animCoverView.visibility = View.VISIBLE
                 binding.animCoverView.background =
                     context?.getDrawable(
-                        if (ColorUtils2.isDarkMode(context))
+                        if (LibExtendHelper.isContextNightMode(context))
                             LibR.color.black
                         else
                             LibR.color.color_ededed
@@ -649,7 +650,7 @@ class BranotroHonorHomeRegisterCardDelegate(
                 context?.let {
                     binding.animCoverView.background =
                         ResourceUtils.getDrawable3(
-                            if (ColorUtils2.isDarkMode(it))
+                            if (LibExtendHelper.isContextNightMode(it))
                                 R.drawable.space_branotro_honor_register_top_bg_drak
                             else
                                 R.drawable.space_branotro_honor_register_top_bg
@@ -683,7 +684,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         binding.ewCardBottomLayout.visibility = View.VISIBLE
         val logoBg =
             context?.let {
-                if (ColorUtils2.isDarkMode(it))
+                if (LibExtendHelper.isContextNightMode(it))
                     R.drawable.space_branotro_honor_home_register_logo_drak_bg
                 else
                     R.drawable.space_branotro_honor_home_register_logo_bg
@@ -692,7 +693,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         context?.let {
             binding.ewCardLayout.background =
                 ResourceUtils.getDrawable3(
-                    if (ColorUtils2.isDarkMode(it))
+                    if (LibExtendHelper.isContextNightMode(it))
                         R.drawable.space_branotro_honor_register_top_bg_drak
                     else
                         R.drawable.space_branotro_honor_register_top_bg
@@ -703,7 +704,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         context?.let {
             binding.ewCardBottomLayout.background =
                 ResourceUtils.getDrawable3(
-                    if (ColorUtils2.isDarkMode(it))
+                    if (LibExtendHelper.isContextNightMode(it))
                         R.drawable.space_branotro_honor_register_bg_drak
                     else
                         R.drawable.space_branotro_honor_register_bg
