@@ -58,16 +58,16 @@ class ShopBannerViewHolder(itemView: View) : ShopBaseViewHolder<ShopBannerUIBean
             BridgeCenter.getBridge()
             // Navigation starts before the click is reported. title is always sent empty.
             CommonStartHelper.startByForwardType(
-                holder.mContext,
+                holder.context,
                 dataBean.link,
                 null
             )
             val dataMap = HashMap<String, String>()
-            dataMap["tab_name"] = data.currentTabName
-            dataMap["banner_id"] = data.moduleId
-            dataMap["url"] = dataBean.link
+            dataMap["tab_name"] = data.currentTabName ?: ""
+            dataMap["banner_id"] = data.moduleId ?: ""
+            dataMap["url"] = dataBean.link ?: ""
             dataMap["title"] = ""
-            dataMap["size"] = data.bannerSize
+            dataMap["size"] = data.bannerSize ?: ""
             VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "022|004|01|077",

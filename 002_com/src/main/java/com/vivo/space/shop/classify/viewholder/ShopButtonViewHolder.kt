@@ -48,7 +48,7 @@ class ShopButtonViewHolder(itemView: View) : ShopBaseViewHolder<ShopButtonUIBean
             BridgeCenter.getBridge()
             // The link opens first, then the click is reported.
             CommonStartHelper.startByForwardType(
-                holder.mContext,
+                holder.context,
                 data.link,
                 null
             )

@@ -63,16 +63,15 @@ class ShopIconNavigationViewHolder(itemView: View) :
         }
 
         // The item list is replaced on every bind, even right after the range change above.
-        adapter.setItems(bean.items)
+        adapter.setData(bean.items ?: emptyList())
         adapter.notifyDataSetChanged()
     }
 
 
     private inner class ShopIconNavigationAdapter(items: List<ShopIconNavigationDataBean>) :
-        RecyclerViewQuickAdapter(items) {
+        RecyclerViewQuickAdapter<ShopIconNavigationDataBean>(items) {
 
-        override fun convert(vh: RecyclerViewQuickAdapter.VH, item: Any, position: Int) {
-            item as ShopIconNavigationDataBean
+        override fun convert(vh: RecyclerViewQuickAdapter.VH, item: ShopIconNavigationDataBean, position: Int) {
 
             val binding = VivoshopClassifyFliterEntranceItemBinding.bind(vh.itemView)
             NetImageLoader.display(

@@ -30,8 +30,8 @@ class ShopProductCategoryViewHolder(itemView: View) :
     private var adapter: CategoryAdapter = CategoryAdapter(listOf())
     private var bound = false
 
-    override fun bindItem(bean: ShopBaseUIBean) {
-        val categoryBean = bean as ShopProductCategoryUIBean
+    override fun bindItem(bean: ShopProductCategoryUIBean) {
+        val categoryBean = bean
         this.bean = categoryBean
         // The layout manager, decoration and adapter are attached only on the first bind.
         // addItemDecoration appends, so repeating it on every rebind would stack another
@@ -66,7 +66,7 @@ class ShopProductCategoryViewHolder(itemView: View) :
         private val horizontalSpacing =
             ResourceUtils.getDimensionPixelSize(LibR.dimen.dp5, BaseApplication.getInstance())
         val creator =
-            SmartRecyclerViewBaseViewHolder.DefaultFactory<ShopProductCategoryViewHolder>(
+            SmartRecyclerViewBaseViewHolder.DefaultFactory(
                 ShopProductCategoryViewHolder::class.java,
                 R.layout.vivoshop_classify_product_category,
                 ShopProductCategoryUIBean::class.java

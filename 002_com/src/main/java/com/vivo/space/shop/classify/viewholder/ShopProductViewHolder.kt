@@ -60,8 +60,8 @@ class ShopProductViewHolder(itemView: View) : ShopBaseViewHolder<ShopProductUIBe
         R.drawable.vivoshop_product_pos3,
         R.drawable.vivoshop_product_pos4
     )
-    override fun bindItem(bean: ShopBaseUIBean) {
-        val shopProductBean = bean as ShopProductUIBean
+    override fun bindItem(bean: ShopProductUIBean) {
+        val shopProductBean = bean
 
         val phoneIcon = shopProductBean.image
         binding.shopPhoneIcon.apply {
@@ -185,7 +185,7 @@ class ShopProductViewHolder(itemView: View) : ShopBaseViewHolder<ShopProductUIBe
         // compareTo ignores scale, so 999999.00 also counts as at the cap. At or above it,
         // placeholder text replaces the price, and the hint, sale labels and crossed-out price are
         // hidden.
-        val priceHasAnchor = shopProductBean.minPriceDecimal.compareTo(BigDecimal(999999)) >= 0
+        val priceHasAnchor = shopProductBean.getMinPriceDecimal().compareTo(BigDecimal(999999)) >= 0
         //  价格达到上限：不展示价格，使用替代文案
         if (priceHasAnchor) {
             binding.apply {
@@ -294,15 +294,15 @@ class ShopProductViewHolder(itemView: View) : ShopBaseViewHolder<ShopProductUIBe
                         this@ShopProductViewHolder.context,
                         true
                     ) == 0 -> visibility = View.GONE
-                    FontSizeUtil.isLargeFontLevel(this@ShopProductViewHolder.mContext) -> visibility = View.GONE
-                    shopProductBean.lineationPriceDecimal.compareTo(BigDecimal.ZERO) <= 0 ->
+                    FontSizeUtil.isLargeFontLevel(this@ShopProductViewHolder.context) -> visibility = View.GONE
+                    shopProductBean.getLineationPriceDecimal().compareTo(BigDecimal.ZERO) <= 0 ->
                         visibility = View.GONE
 
                     else -> {
                         visibility = View.VISIBLE
                         // stripTrailingZeros alone can give exponent form: 3000.00 becomes 3E+3.
                         // toPlainString prints "3000", and 2999.50 prints "2999.5".
-                        val priceOld = shopProductBean.lineationPriceDecimal.stripTrailingZeros()
+                        val priceOld = shopProductBean.getLineationPriceDecimal().stripTrailingZeros()
                             .toPlainString()
                         text = this@ShopProductViewHolder.context.getString(
                             LibR.string.space_lib_rmb_sign
@@ -372,7 +372,7 @@ class ShopProductViewHolder(itemView: View) : ShopBaseViewHolder<ShopProductUIBe
     companion object {
         private const val TAG = "ShopProductViewHolder"
         val creator =
-            SmartRecyclerViewBaseViewHolder.DefaultFactory<ShopProductViewHolder>(
+            SmartRecyclerViewBaseViewHolder.DefaultFactory(
                 ShopProductViewHolder::class.java,
                 R.layout.vivoshop_classify_product_item,
                 ShopProductUIBean::class.java

@@ -32,8 +32,8 @@ class ShopRankingProductViewHolder(itemView: View) :
     private var bean: ShopRankingProductUIBean? = null
     private var selectedTabIndex = RecyclerView.NO_POSITION
 
-    override fun bindItem(bean: ShopBaseUIBean) {
-        val rankingBean = bean as ShopRankingProductUIBean
+    override fun bindItem(bean: ShopRankingProductUIBean) {
+        val rankingBean = bean
         this.bean = rankingBean
         if (!bound) {
             bound = true
@@ -65,18 +65,18 @@ class ShopRankingProductViewHolder(itemView: View) :
             if (index == RecyclerView.NO_POSITION) {
                 // This marks the bean's own tab as selected, so the choice persists in the data
                 // across rebinds.
-                rankingBean.tabs[0].isSelected = true
+                tabs[0].isSelected = true
                 selectedTabIndex = 0
             } else {
                 selectedTabIndex = index
             }
         }
 
-        tabAdapter.items = rankingBean.tabs
+        tabAdapter.setItems(rankingBean.tabs ?: emptyList())
         tabAdapter.notifyDataSetChanged()
         // The scroll is posted so it runs after the new tab items have been laid out. Scrolling
         // before layout would target stale positions.
-        if (isPendingRefresh) {
+        if (pendingRefresh) {
             // 等列表布局完成后再滚动到选中的标签
             binding.topProductTab.post {
                 LogUtils.debug(TAG, "bindData scrollToPosition selectedTabIndex = $selectedTabIndex")
@@ -113,7 +113,7 @@ class ShopRankingProductViewHolder(itemView: View) :
         private val endSpace =
             ResourceUtils.getDimensionPixelSize(LibR.dimen.dp4, BaseApplication.getInstance())
         val creator =
-            SmartRecyclerViewBaseViewHolder.DefaultFactory<ShopRankingProductViewHolder>(
+            SmartRecyclerViewBaseViewHolder.DefaultFactory(
                 ShopRankingProductViewHolder::class.java,
                 R.layout.vivoshop_classify_ranking_product_floor,
                 ShopRankingProductUIBean::class.java

@@ -51,8 +51,8 @@ class ShopSeriesSellPointViewHolder(itemView: View) : ShopBaseViewHolder<ShopSer
             )
     }
 
-    override fun bindItem(itemBean: ShopBaseUIBean) {
-        val uiBean = itemBean as ShopSeriesSellPointUIBean
+    override fun bindItem(itemBean: ShopSeriesSellPointUIBean) {
+        val uiBean = itemBean
         val vivoshopClassifySeriesSellpointFloorBinding = binding
 
         val rootLayout = vivoshopClassifySeriesSellpointFloorBinding.root

@@ -27,8 +27,8 @@ class ShopSpaceViewHolder(itemView: View) : ShopBaseViewHolder<ShopSpaceUIBean>(
      * A space floor is either a fixed raw 10000 px when updateHeight is set, or the dp18
      * dimension. The 10000 is not scaled by density.
      */
-    override fun bindItem(itemBean: ShopBaseUIBean) {
-        val uiBean = itemBean as ShopSpaceUIBean
+    override fun bindItem(itemBean: ShopSpaceUIBean) {
+        val uiBean = itemBean
         val root = binding.root
         val layoutParams: ViewGroup.LayoutParams = root.layoutParams
         if (uiBean.updateHeight) {

@@ -36,8 +36,8 @@ class ShopTitleViewHolder(itemView: View) : ShopBaseViewHolder<ShopTitleUIBean>(
             )
     }
 
-    override fun bindItem(itemBean: ShopBaseUIBean) {
-        val uiBean = itemBean as ShopTitleUIBean
+    override fun bindItem(itemBean: ShopTitleUIBean) {
+        val uiBean = itemBean
         binding.title.text = uiBean.title
 
         // 模块类型 7 时额外增加底部间距

@@ -25,26 +25,25 @@ class ShopProductLabelView @JvmOverloads constructor(
      * Only the first flex line is kept. Labels that wrap past it are not laid out.
      */
     private val maxLines = 1
-    private var adapter: RecyclerViewQuickAdapter? = null
-    fun setLabelData(data: MutableList<ShopProductLabelDataBean?>?) {
+    private var adapter: RecyclerViewQuickAdapter<ShopProductLabelDataBean?>? = null
+    fun setLabelData(data: List<ShopProductLabelDataBean?>?) {
         // An existing adapter is reused with the new data instead of being set again.
-        if (adapter != null) {
-            adapter!!.i(data)
-            if (adapter != null) {
-                adapter!!.notifyDataSetChanged()
-                return
-            }
+        val current = adapter
+        if (current != null) {
+            current.setData(data)
+            current.notifyDataSetChanged()
+            return
         }
-        val newAdapter = object : RecyclerViewQuickAdapter(data) {
+        val newAdapter = object : RecyclerViewQuickAdapter<ShopProductLabelDataBean?>(data) {
             override fun g(listPos: Int): Int {
                 return R.layout.vivoshop_product_label_item
             }
 
-            override fun e(holder: RecyclerViewQuickAdapter.VH?, data: Any?, adpos: Int) {
+            override fun e(holder: RecyclerViewQuickAdapter.VH, data: ShopProductLabelDataBean?, adpos: Int) {
                 // Entries must be non-null ShopProductLabelDataBean, or the cast throws.
                 val bean = data as ShopProductLabelDataBean
                 val binding = VivoshopProductLabelItemBinding.bind(
-                    holder!!.itemView
+                    holder.itemView
                 )
                 val content = bean.label
                 binding.labelContent.text = content
