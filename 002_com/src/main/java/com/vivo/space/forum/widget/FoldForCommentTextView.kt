@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.text.Spanned
 import android.text.TextUtils
 import android.util.AttributeSet
-import androidx.collection.ColorUtils2
 import com.vivo.space.forum.R
 import com.vivo.space.forum.at.AtTextUtils
 import app.device.SystemInfoUtils

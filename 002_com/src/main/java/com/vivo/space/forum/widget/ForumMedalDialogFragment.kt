@@ -23,7 +23,6 @@ import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.torviria.SpaceVBottomSheetDialogFragment
 import app.device.SystemInfoUtils
-import androidx.collection.ColorUtils2
 import androidx.fragment.app.FragmentLog
 import kotlinx.coroutines.launch
 
