@@ -63,7 +63,7 @@ object ShopTurboCacheProcessor {
                 //发起预请求，请求成功保存缓存
                 val callback = {
                     LogUtils.debug(TAG, "parserDataPreload requestBlock")
-                    dataRequestService.setDataCallback {
+                    dataRequestService.dataCallback = {
                         LogUtils.debug(TAG, "parserDataPreload callback it = $it")
                         // The entry is stored as "<data>#<epoch millis>", the format parsed below.
                         ShopTurboConfigStore.getInstance().putString(preloadMapKey, "$it#${System.currentTimeMillis()}")
@@ -71,7 +71,7 @@ object ShopTurboCacheProcessor {
                     dataRequestService.requestFirstScreenData(context)
                 }
                 //优先使用当前需要预拉的数据
-                dataRequestService.setTurboDataMap(preloadMap)
+                dataRequestService.turboDataMap = preloadMap
                 //没有任务缓存，发起预请求
                 if (preloadTaskData.isEmpty()) {
                     callback.invoke()
@@ -109,7 +109,7 @@ object ShopTurboCacheProcessor {
                         preloadCall.invoke()
                     } else {
                         //有缓存发起结果回调，处理失败时清理缓存并重新请求
-                        dataRequestService.setResultCallback { isSuccess ->
+                        dataRequestService.resultCallback = { isSuccess ->
                             if (!isSuccess) {
                                 preloadCall.invoke()
                             }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.stats.VivoDataReportUtils
-import com.amap.api.col._2sl.n3_2
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.vivo.space.lib.sp.CachePreferences
@@ -40,7 +39,7 @@ class ShopTurboDataReqService {
         fun getFirstScreenValidTime() = firstScreenValidTime
 
         private fun reportSkuEvent(skuIds: List<String>, type: String) {
-            val params = n3_2.a("type", type)
+            val params = hashMapOf("type" to type)
             params["sku_id"] = skuIds.joinToString(",")
             params["sku_qty"] = skuIds.size.toString()
             VivoDataReportUtils.reportImmediateEvent("00507|077", params)

@@ -26,6 +26,10 @@ public final class ShopTurboSkuResponse {
             this.skuId = skuId;
         }
 
+        public final String getSpuId() {
+            return spuId;
+        }
+
         public final void setSpuId(String spuId) {
             this.spuId = spuId;
         }
