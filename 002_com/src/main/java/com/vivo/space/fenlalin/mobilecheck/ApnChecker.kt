@@ -200,7 +200,7 @@ public class ApnChecker : Checkable2, Fixable, Serializable {
             b_2.b(result, "fix result=", TAG)
             // The toast shows only when at least one row was deleted; zero rows passes silently.
             if (result > 0) {
-                ToastUtils.makeText(
+                ToastUtils.makeToastFromResource(
                     BaseApplication.getInstance(),
                     R.string.space_hardware_fault_check_apn_reset_success,
                     1
