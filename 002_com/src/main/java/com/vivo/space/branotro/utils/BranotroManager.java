@@ -1043,4 +1043,9 @@ public final class BranotroManager {
             }
         }
     }
+
+    // Read by the dialog's button listeners.
+    static Context getContext(BranotroManager manager) {
+        return manager.context;
+    }
 }

@@ -1,4 +1,4 @@
-package com.vivo.space.ewarranty.utils;
+package com.vivo.space.branotro.utils;
 
 import com.vivo.space.lib.utils.LogUtils;
 
