@@ -238,7 +238,7 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
             // The last thread's tid becomes the cursor for the next page, or an empty string when
             // the page has no threads. This lastId shadows the parameter.
             val lastId = if (threadAggregationBean.getList().isNotEmpty()) {
-                threadAggregationBean.getList().last().getTid()
+                threadAggregationBean.getList().last().tid
             } else {
                 ""
             }
@@ -307,7 +307,7 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
             }
             if (data.getCode() == 0) {
                 data.getData()?.let {
-                    it.getUserProfile()?.let {
+                    it.userProfile?.let {
                         personInfoView.updateHeaderInfo(it)
                     }
                 }

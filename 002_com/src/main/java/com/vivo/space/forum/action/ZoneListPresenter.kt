@@ -32,25 +32,25 @@ class ZoneListPresenter (private val zoneListView: ZoneListView) {
     ): ArrayList<ForumZoneListItem> {
         val data = ArrayList<ForumZoneListItem>()
         for (dataBean in dataList!!) {
-            val categoryId = dataBean.getCategoryId()
-            val isFirstZone = dataBean.getIsFirstZone()
+            val categoryId = dataBean.categoryId
+            val isFirstZone = dataBean.isFirstZone
             val zoneList: List<ForumZoneListBean.DataBean.ForumsBean>? = dataBean.getForums()
             val zoneItemList = ArrayList<ZoneItemBean>()
             if (zoneList != null && !zoneList.isEmpty()) {
                 for (forumsBean in zoneList) {
-                    val zoneId = forumsBean.getZoneId()
-                    val zoneName = forumsBean.getZoneName()
+                    val zoneId = forumsBean.zoneId
+                    val zoneName = forumsBean.zoneName
                     // Zones missing an id or name are dropped, and a category left with none adds
                     // no rows.
                     if (!TextUtils.isEmpty(zoneId) && !TextUtils.isEmpty(zoneName)) {
                         val zoneItemBean = ZoneItemBean()
-                        zoneItemBean.setZoneIcon(forumsBean.getZoneIcon())
+                        zoneItemBean.setZoneIcon(forumsBean.zoneIcon)
                         zoneItemBean.setZoneId(zoneId)
-                        zoneItemBean.setZoneDesc(forumsBean.getZoneDesc())
-                        zoneItemBean.setZoneType(forumsBean.getZoneType())
-                        zoneItemBean.setJumpUrl(forumsBean.getJumpUrl())
+                        zoneItemBean.setZoneDesc(forumsBean.zoneDesc)
+                        zoneItemBean.setZoneType(forumsBean.zoneType)
+                        zoneItemBean.setJumpUrl(forumsBean.jumpUrl)
                         zoneItemBean.setZoneName(zoneName)
-                        zoneItemBean.setFollowCount(forumsBean.getFollowCount())
+                        zoneItemBean.setFollowCount(forumsBean.followCount)
                         zoneItemList.add(zoneItemBean)
                     }
                 }

@@ -86,11 +86,11 @@ class CampaignListFragment : BaseFragment() {
             onLoadError(msg)
         }
 
-        viewModel.getHasMore().observe(viewLifecycleOwner) { noMoreData ->
+        viewModel.hasMore.observe(viewLifecycleOwner) { noMoreData ->
             onLoadMoreFinished(noMoreData)
         }
 
-        viewModel.getNetworkState().observe(viewLifecycleOwner) { spanCount ->
+        viewModel.networkState.observe(viewLifecycleOwner) { spanCount ->
             updateRvManager(spanCount)
         }
     }
@@ -109,7 +109,7 @@ class CampaignListFragment : BaseFragment() {
 
     private fun onLoadMoreFinished(noMoreData: Boolean) {
         if (noMoreData) {
-            viewBinding.refreshLayout.getLoadMoreFooter()?.setNoMoreText(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_no_more_activity))
+            viewBinding.refreshLayout.loadMoreFooter?.setNoMoreText(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_no_more_activity))
             viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             viewBinding.refreshLayout.finishLoadMore()
@@ -193,7 +193,7 @@ class CampaignListFragment : BaseFragment() {
         observeViewModel()
 
         lifecycleScope.launch {
-            viewModel.getCampaignFlow().collect {
+            viewModel.campaignFlow.collect {
                 // Only a result arriving while the list is empty sets SUCCESS or EMPTY. An empty
                 // later page leaves the list and its state as they are.
                 if (dataList.isEmpty()) {

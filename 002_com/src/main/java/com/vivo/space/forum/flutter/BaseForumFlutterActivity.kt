@@ -94,7 +94,7 @@ abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallba
 
     @ReflectionMethod
     open fun doLoginActionToDart(json: String?) {
-        flutterViewController?.getMsgChannel()?.getMethodChannel()?.invokeMethod("doLoginAction", json, null)
+        flutterViewController?.getMsgChannel()?.methodChannel?.invokeMethod("doLoginAction", json, null)
     }
 
     /**
@@ -121,7 +121,7 @@ abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallba
     protected fun getFlutterViewController() = flutterViewController
 
     private fun applyNightMode() {
-        flutterViewController?.getMsgChannel()?.getMethodChannel()?.invokeMethod(
+        flutterViewController?.getMsgChannel()?.methodChannel?.invokeMethod(
             "setNightMode",
             ThemeUtils.isNightMode(this),
             null
@@ -129,7 +129,7 @@ abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallba
     }
 
     private fun applyScreenType(configuration: Configuration) {
-        flutterViewController?.getMsgChannel()?.getMethodChannel()?.invokeMethod(
+        flutterViewController?.getMsgChannel()?.methodChannel?.invokeMethod(
             "setScreenType",
             ScreenTypeHelper.getScreenType(this, configuration),
             null

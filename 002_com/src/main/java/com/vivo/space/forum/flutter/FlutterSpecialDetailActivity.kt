@@ -38,7 +38,7 @@ class FlutterSpecialDetailActivity : BaseForumFlutterActivity(), FlutterPageActi
     fun onMessageEvent(updateLikeStateEventBusEntity: LikeEvent) {
         // The event is sent to Dart as a JSON string.
         val json = Gson().toJson(updateLikeStateEventBusEntity)
-        getFlutterViewController()?.getMsgChannel()?.getMethodChannel()?.invokeMethod(
+        getFlutterViewController()?.getMsgChannel()?.methodChannel?.invokeMethod(
             "notifyDataListLikeStatus",
             json,
             null

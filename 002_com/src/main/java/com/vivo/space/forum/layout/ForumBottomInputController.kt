@@ -86,7 +86,7 @@ class ForumBottomInputController(
             layout?.avatarImage?.setVisibility(0)
             val a = activity
             val iv = inputLayout?.avatarImage
-            val url = picked.getPath()
+            val url = picked.path
             NetImageLoader.displayFull(a, url, null, iv, 0, drawable.space_lib_flat_middle_image_background, null, null, 0, 0, null, null, false)
         } else {
             val dp50 = ResourceUtils.getDimensionPixelSize(dimen.dp50, activity)
@@ -96,7 +96,7 @@ class ForumBottomInputController(
     }
 
     private fun previewPickedImage() {
-        val img = draft?.getImage() ?: return
+        val img = draft?.image ?: return
         val arr = arrayListOf(BigImageObject(img.getPath(), null, null, null, null))
         val intent = Intent(activity, ForumImagePreViewActivity::class.java)
         intent.putExtra("NO_SHOW_SAVE_IMAGE", false)
@@ -119,8 +119,8 @@ class ForumBottomInputController(
             ForumExtend.showToast(v1, ResourceUtils.getString2(R.string.space_forum_comment_closed_toast))
         } else {
             val card = a_2.a("/forum/forumPostDetail")
-                .withInt("postTypeDto", PostThreadType.SHARE_MOMENT.getTypeValue())
-            val str = bottomLayout?.getInteractionDto()?.getTid() ?: ""
+                .withInt("postTypeDto", PostThreadType.SHARE_MOMENT.typeValue)
+            val str = bottomLayout?.interactionDto?.getTid() ?: ""
             card.withString("tid", str)
                 .withBoolean("gotoThreadComment", true)
                 .withFlags(67108864)
@@ -155,7 +155,7 @@ class ForumBottomInputController(
         val txt = smartInputView?.getEditText()?.text
         val str = txt ?: ""
         val s = str.toString().trim()
-        val c1 = draft?.getImage()
+        val c1 = draft?.image
         // This must match the rule in updateSendEnabled: an image, or at least 2 characters after
         // trimming. For example, " a " with no image is blocked, and "ab" is allowed.
         val b = c1 == null && s.length < 2
@@ -176,7 +176,7 @@ class ForumBottomInputController(
 
     private fun likeArticle() {
         val layout = bottomLayout
-        val dto = layout?.getInteractionDto() ?: return
+        val dto = layout?.interactionDto ?: return
         val tid = dto.getTid()
         val likeType = dto.isMyLike()
         // The 600 ms fast-click guard drops repeat taps before any login or network work starts.
@@ -199,12 +199,12 @@ class ForumBottomInputController(
         val allow = CurrentPostInfo.getAllowComment() == 1
         if (allow) {
             val layout = bottomLayout
-            val dto = layout?.getInteractionDto()
+            val dto = layout?.interactionDto
             val tid = dto?.getTid() ?: return
             val curDraft = draft
             // The existing draft is kept when the tid is empty or matches it; otherwise a fresh
             // draft for this tid replaces it.
-            val keep = curDraft != null && (tid.length <= 0 || tid == curDraft.getTid())
+            val keep = curDraft != null && (tid.length <= 0 || tid == curDraft.tid)
             if (!keep) {
                 draft = CommentContent(tid, null, null, null, null)
             }
@@ -216,14 +216,14 @@ class ForumBottomInputController(
             input?.let {
                 // Text, at-users and image are restored from the per-tid store filled by
                 // saveDraftAndHide. The cursor goes to the end of the restored text.
-                val txt2 = inputMap[tid]?.getText() ?: ""
-                it.setTextAndAtUsers(txt2, inputMap[tid]?.getFriendInfoMap())
+                val txt2 = inputMap[tid]?.text ?: ""
+                it.setTextAndAtUsers(txt2, inputMap[tid]?.friendInfoMap)
                 val sel = it.text?.length ?: 0
                 it.setSelection(sel)
                 it.setHint(hint)
             }
             val it3 = inputMap[tid]
-            val it4 = it3?.getImage()
+            val it4 = it3?.image
             setPickedMedia(it4)
             setInputVisible(true)
         } else {
@@ -271,7 +271,7 @@ class ForumBottomInputController(
 
     private fun collectArticle() {
         val layout = bottomLayout
-        val dto = layout?.getInteractionDto() ?: return
+        val dto = layout?.interactionDto ?: return
         val tid = dto.getTid()
         // collect is the target state, the opposite of the current favourite flag.
         val collect = !dto.isFavorite()
@@ -299,7 +299,7 @@ class ForumBottomInputController(
 
     fun increaseCommentCount() {
         val layout = bottomLayout
-        val dto = layout?.getInteractionDto() ?: return
+        val dto = layout?.interactionDto ?: return
         // This is an optimistic +1 on the displayed count, rebound immediately.
         dto.setCommentCnt(dto.getCommentCnt() + 1)
         layout.bindData(dto)
@@ -307,7 +307,7 @@ class ForumBottomInputController(
 
     fun updateCollectState(action: ActionDto) {
         val layout = bottomLayout
-        val info = layout?.getInteractionDto() ?: return
+        val info = layout?.interactionDto ?: return
         info.setFavorite(action.isCollect())
         val collect = info.getFavoriteCnt()
         // This is an optimistic ±1 from the new state. For example, 10 becomes 11 on collect and 9
@@ -319,7 +319,7 @@ class ForumBottomInputController(
 
     fun updateLikeState(action: ActionDto, hasLiked: Boolean) {
         val layout = bottomLayout
-        val info = layout?.getInteractionDto() ?: return
+        val info = layout?.interactionDto ?: return
         // With hasLiked false, the new state is the inverse of the requested like flag. With
         // hasLiked true, the current state is simply toggled.
         val myLike = if (hasLiked) !info.isMyLike() else !action.isLike()
@@ -403,7 +403,7 @@ class ForumBottomInputController(
         var s = inputLayout?.inputEdit
         var t = s?.getText()
         var trimmed = t.toString().trim()
-        var enabled = draft?.getImage() != null || trimmed.length >= 2
+        var enabled = draft?.image != null || trimmed.length >= 2
         smartInputView?.getInputBar()?.setCommitButtonEnabled(enabled)
     }
 
@@ -460,18 +460,18 @@ class ForumBottomInputController(
         }
         val d1 = draft
         d1 ?: return
-        val tid = d1.getTid()
+        val tid = d1.tid
         val c1 = draftsByKey[tid]
         // An existing entry for this tid is updated in place rather than replaced.
         if (c1 != null) {
-            c1.setText(d1.getText())
-            c1.setImage(d1.getImage())
-            c1.setFriendInfoMap(d1.getFriendInfoMap())
+            c1.setText(d1.text)
+            c1.setImage(d1.image)
+            c1.setFriendInfoMap(d1.friendInfoMap)
         } else {
-            draftsByKey[tid] = CommentContent(tid, d1.getText(), d1.getImage(), null, d1.getFriendInfoMap())
+            draftsByKey[tid] = CommentContent(tid, d1.text, d1.image, null, d1.friendInfoMap)
         }
         val layout = bottomLayout
-        val dto = layout?.getInteractionDto()
+        val dto = layout?.interactionDto
         if (dto != null) {
             // The saved draft is pushed into the bar's dto so the bar can reflect the unsent
             // comment.
@@ -490,13 +490,13 @@ class ForumBottomInputController(
                     if (draft != null) {
                         // The text is re-read from the edit box's real text at send time, so edits
                         // after the last save are included.
-                        draft.setText(controller.inputLayout?.inputEdit?.getRealText() ?: "")
-                        val tid = draft.getTid()
-                        val text = draft.getText()
-                        val image = draft.getImage()
+                        draft.setText(controller.inputLayout?.inputEdit?.realText ?: "")
+                        val tid = draft.tid
+                        val text = draft.text
+                        val image = draft.image
                         // Each at-user id becomes its own "atUserIds" form part. An empty map
                         // sends none.
-                        val atUserParts = draft.getFriendInfoMap().keys.map {
+                        val atUserParts = draft.friendInfoMap.keys.map {
                             MultipartBody.Part.createFormData("atUserIds", it)
                         }
                         controller.articlePresenter.publishComment(tid, text, image, atUserParts)
@@ -514,9 +514,9 @@ class ForumBottomInputController(
                 ActionWithLoginType.CollectArticle -> {
                     val content = holder.getContent()
                     if (content != null) {
-                        val collect = content.isCollect()
-                        val action = ActionDto(content.getTid(), ActionType.COLLECT, null, false, collect, false)
-                        controller.articlePresenter.collectArticle(content.getTid(), content.isCollect(), action)
+                        val collect = content.isCollect
+                        val action = ActionDto(content.tid, ActionType.COLLECT, null, false, collect, false)
+                        controller.articlePresenter.collectArticle(content.tid, content.isCollect, action)
                         // The collect state is updated optimistically, right after the request is
                         // issued.
                         controller.updateCollectState(action)
@@ -525,8 +525,8 @@ class ForumBottomInputController(
                 ActionWithLoginType.LikeArticle -> {
                     val content = holder.getContent()
                     if (content != null) {
-                        controller.articlePresenter.likeArticle(content.getTid(), content.isLike(), content.getAuthorAvatar(), content.getAuthorType())
-                        controller.updateLikeState(ActionDto(content.getTid(), ActionType.ARTICLE, null, content.isLike(), false, false), false)
+                        controller.articlePresenter.likeArticle(content.tid, content.isLike, content.authorAvatar, content.authorType)
+                        controller.updateLikeState(ActionDto(content.tid, ActionType.ARTICLE, null, content.isLike, false, false), false)
                     }
                 }
                 ActionWithLoginType.SelectAt -> {

@@ -32,7 +32,7 @@ class ForumDoubleFeedsRepository(private val database: ForumNetApiCacheDatabase)
             database.apiCacheDao().insertCache(model)
             // The flag is set only after the insert returns, so it marks that a cache row was
             // written.
-            ForumSp.getSpInstance().putBoolean("forumMainPageCacheFlag",true)
+            ForumSp.spInstance.putBoolean("forumMainPageCacheFlag",true)
         }
         val map  = o3_2.a("pageview", "forum_threadList")
         // Success only means a response arrived; a non-null bean with a nonzero code is still

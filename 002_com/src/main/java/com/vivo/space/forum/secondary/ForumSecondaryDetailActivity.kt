@@ -199,21 +199,21 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         }
         viewBinding.loadView.setLoadState(LoadState.LOADING)
         viewBinding.loadView.setOnRetryListener {
-            viewModel.getTabVisible().postValue(staggerStyle)
+            viewModel.tabVisible.postValue(staggerStyle)
             viewModel.loadData(resourceId)
         }
         // The tab style is posted before the load starts, so tab pages observe the current single
         // or double column choice.
-        viewModel.getTabVisible().postValue(staggerStyle)
+        viewModel.tabVisible.postValue(staggerStyle)
         viewModel.loadData(resourceId)
         observeEvents(
-            viewModel.getTabEvents(),
+            viewModel.tabEvents,
             this
         ) { pageData -> bindPageData(pageData) }
 
-        viewModel.getLoadState()
+        viewModel.loadState
             .observe(this) { loadState -> onLoadStateChanged(loadState) }
-        viewModel.getLiveRoomRest().observe(
+        viewModel.liveRoomRest.observe(
             this
         ) { isFinished -> onLiveFinishedChanged(isFinished) }
         val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -296,9 +296,9 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         }
         // The grid is rebuilt only when at least two cards exist. Screen type 0 gives one column;
         // any other type gives one column per card, so three cards give three columns.
-        if ((mindCardList?.getMindCardList()?.size ?: 0) >= 2) {
+        if ((mindCardList?.mindCardList?.size ?: 0) >= 2) {
             updateGridSpanCount(if (ScreenSizeUtil.getScreenTypeOrSmall(this, true) == 0) 1
-            else (mindCardList?.getMindCardList()?.size ?: 1)
+            else (mindCardList?.mindCardList?.size ?: 1)
             )
         }
         // The rebind is posted so the cards are redrawn after the layout pass for the new
@@ -533,7 +533,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         // The choice is stored as 2 for double column and 1 for single column. It is never stored
         // as 0, so the server default no longer applies after the first toggle.
         ForumSp.getInstance().put("forumSpecialSwitchStyle", style)
-        viewModel.getTabVisible().postValue(staggerStyle)
+        viewModel.tabVisible.postValue(staggerStyle)
         val statStyle = if (staggerStyle) 2 else 1
 
         val curBean = tabAdapter?.getTabBean(tabPosition)
@@ -749,7 +749,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         }
 
         val mindCardUiBean = ForumMindCardUiBean(pageData.mindCardDtos ?: emptyList())
-        val cards = mindCardUiBean.getMindCardList()
+        val cards = mindCardUiBean.mindCardList
         // mindCardList changes only when at least two cards arrive; otherwise the previous value
         // stays in place for onConfigurationChanged.
         if (cards != null && cards.size >= 2) {
@@ -803,7 +803,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
                 ) == 0
             ) {
                 staggerStyle = pageData.defaultStyle == 2
-                viewModel.getTabVisible().postValue(staggerStyle)
+                viewModel.tabVisible.postValue(staggerStyle)
             }
         } else {
             viewBinding.titleBar.rightFirstIcon?.visibility = View.GONE
@@ -922,7 +922,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
             viewBinding.titleBar.showDivider(false)
         } else {
             viewBinding.titleBar.showDivider(true)
-            if (viewBinding.titleBar.isBlurEnable()) {
+            if (viewBinding.titleBar.isBlurEnable) {
                 viewBinding.titleBar.setBlurAlpha(ratio)
             } else {
                 viewBinding.titleBar.setDividerAlpha(ratio)

@@ -159,7 +159,7 @@ class SessionDetailActivity : AppCompatActivity() {
                     updateEmptyView()
                     // The notify tip is added at most once, because markNotifyTipShown makes
                     // isNotifyTipShown true.
-                    if (AppInfoUtils.isNotifyTipSupported()
+                    if (AppInfoUtils.isNotifyTipSupported
                         && isSystemNotifyEnabled()
                         && !isNotifyTipShown()) {
                         ForumExtend.handleVideoRoute("handleMsg updateMsg notify permission", "SessionDetailActivity")

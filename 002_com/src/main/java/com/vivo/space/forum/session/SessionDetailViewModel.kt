@@ -189,7 +189,7 @@ class SessionDetailViewModel : ViewModel() {
                     )
                 )
             }
-            val map = ViewHolderTypeRegistry.getTypeMap()
+            val map = ViewHolderTypeRegistry.typeMap
             // fd is tested first, so fd == td gives "mine". An unknown sender leaves an empty
             // prefix, such as "-text".
             var type = when (item.fromUser) {

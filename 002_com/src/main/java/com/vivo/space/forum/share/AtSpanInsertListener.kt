@@ -9,7 +9,7 @@ internal class AtSpanInsertListener(private val activity: AbsShareActivity<AbsSh
         // While an @ span is being edited, its range is replaced with the chosen user; otherwise a
         // new span is inserted.
         AbsShareActivity.getCurrentSpan(activity)?.apply {
-            activity.getAtEditText()?.apply {
+            activity.atEditText?.apply {
                 this.replaceAtSpan(start(), end(),
                     uid, formatNickName(name))
             }
@@ -17,7 +17,7 @@ internal class AtSpanInsertListener(private val activity: AbsShareActivity<AbsSh
             AbsShareActivity.clearCurrentSpan(activity)
 
         } ?: run {
-            activity.getAtEditText()
+            activity.atEditText
                 ?.insertAtSpan(uid, formatNickName(name))
             AbsShareActivity.clearCurrentSpan(activity)
             }

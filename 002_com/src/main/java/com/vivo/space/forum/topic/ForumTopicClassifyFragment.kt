@@ -175,7 +175,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
                 lv.visibility = View.VISIBLE
                 lv.setAnimation(
                     TorviRiaUtils.getHighlightAnimationAsset(
-                        SystemInfoUtils.isAlternateStyleDevice()
+                        SystemInfoUtils.isAlternateStyleDevice
                     )
                 )
                 lv.playAnimation()

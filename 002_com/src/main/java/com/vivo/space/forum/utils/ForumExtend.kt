@@ -1427,8 +1427,8 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
 }
 
 @JvmStatic fun onRequestFailed(error: ApiResult.Failure, application: BaseApplication) {
-    if (!error.getErrorMsg().isNullOrEmpty()) {
-        error.getErrorMsg()?.let { showToast(null, it) }
+    if (!error.errorMsg.isNullOrEmpty()) {
+        error.errorMsg?.let { showToast(null, it) }
     } else {
         // With no server message, a generic network toast is posted to the main thread.
         MainThreadHelper.post(NetworkErrorToastTask(application))
@@ -1771,7 +1771,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
     if (statusBean != null) {
         // State -1 reopens the send sheet, 0 shows an in-progress toast, and any other state shows
         // the result dialog. With no current status the send sheet opens.
-        when (statusBean.getState()) {
+        when (statusBean.state) {
             -1 -> {
                 ForumSendPostBottomSheetDialogFragment.Factory.create(state, postId, forumId, forumName, forumIcon, forumType)
                     .show(context.supportFragmentManager, "")

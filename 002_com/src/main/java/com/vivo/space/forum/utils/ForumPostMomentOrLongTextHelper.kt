@@ -35,17 +35,17 @@ object ForumPostMomentOrLongTextHelper {
         VivoDataReportUtils.reportEvent("00036|077", map)
 
         val eventValues2 = hashMapOf<String, String>()
-        eventValues2["pkgname"] = it.getRequestBean().getPkgName()
-        eventValues2["tid"] = it.getTid()
+        eventValues2["pkgname"] = it.requestBean.getPkgName()
+        eventValues2["tid"] = it.tid
         eventValues2["content_type"] = when (it.getType()) {
             1 -> "text"
-            2 -> if (TextUtils.isEmpty(it.getRequestBean().getVideoUrl())) "moment" else "video"
+            2 -> if (TextUtils.isEmpty(it.requestBean.getVideoUrl())) "moment" else "video"
             else -> ""
         }
-        eventValues2["error_msg"] = it.getErrorMsg()
+        eventValues2["error_msg"] = it.errorMsg
         // Only status 1 counts as a success.
         eventValues2["result"] = if (it.getStatus() == 1) "1" else "2"
-        eventValues2["videos"] = "${it.getRequestBean().getVideoCount()}"
+        eventValues2["videos"] = "${it.requestBean.getVideoCount()}"
         eventValues2["mediaCount"] = "0"
         eventValues2["mediaSize"] = "0"
         VivoDataReportUtils.reportEvent("00037|077", eventValues2)
@@ -111,7 +111,7 @@ object ForumPostMomentOrLongTextHelper {
                             ForumShareDraftManager.getInstance().removeDraft("forumShareTextDraft")
                         } else {
                             // Only type 2 reaches here, so the bean is a PreviewDynamicDraftBean.
-                            if (TextUtils.isEmpty((requestBean as PreviewDynamicDraftBean).getVideoPath())) {
+                            if (TextUtils.isEmpty((requestBean as PreviewDynamicDraftBean).videoPath)) {
                                 ForumShareDraftManager.getInstance().removeDraft("forumShareMomentDraft")
                             } else {
                                 ForumShareDraftManager.getInstance().removeDraft("forumShareVideoDraft")

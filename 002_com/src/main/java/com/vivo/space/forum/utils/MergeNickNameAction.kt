@@ -34,7 +34,7 @@ internal suspend fun ForumNickNameSelectDialogController.mergeNickNameAction(
     response.error?.let {
         // On failure, the toast shows only if the server gave a toastMsg. There is no fallback
         // text.
-        if (response.isFailed()) {
+        if (response.isFailed) {
             val errorMsg = it.toastMsg
             errorMsg?.let { msg ->
                 ForumExtend.showToast(

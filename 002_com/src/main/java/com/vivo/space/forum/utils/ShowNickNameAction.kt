@@ -14,7 +14,7 @@ internal suspend fun ForumNickNameSelectDialogController.showNickNameAction() {
         accountNickNameView?.text = nickNameInfo?.accountNickName
     }
     response.error?.let {
-        if (response.isFailed()) {
+        if (response.isFailed) {
             // A missing or empty server message falls back to the generic network error string.
             // The toast is shown with a null context.
             val errorMsg = if (it.errorMsg.isNullOrEmpty()) {

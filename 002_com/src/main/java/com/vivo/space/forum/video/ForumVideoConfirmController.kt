@@ -85,7 +85,7 @@ class ForumVideoConfirmController(context: Context, videoSize: Long) :
             -1 -> {
                 // Offline-playable video keeps going with only a toast. Otherwise the error
                 // overlay replaces it.
-                if ((player as VideoPlayer).isPlayableOffline()) {
+                if ((player as VideoPlayer).isPlayableOffline) {
                     loadingLayout.setVisibility(View.GONE)
                     ForumExtend.showToast( ForumExtend.getString( R.string.space_lib_msg_network_error))
                 } else {

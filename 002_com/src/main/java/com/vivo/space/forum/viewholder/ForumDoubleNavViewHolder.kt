@@ -39,7 +39,7 @@ class ForumDoubleNavViewHolder(private val navView: ForumDoubleNavLayout) :
                 }
             }
         }
-        val rv = navView.getNavRecyclerView()
+        val rv = navView.navRecyclerView
         // 左右间距 = （手机宽度 - 每个item的宽度 * 列数）/ （列数 * 2 + 2）
         val colNum = navDto.columnCount
         val itemWidth = ResourceUtils.getDimensionPixelSize(libDimen.dp56, context)
@@ -68,7 +68,7 @@ class ForumDoubleNavViewHolder(private val navView: ForumDoubleNavLayout) :
         // list.
         this.adapter?.setDataList(beans) ?: let {
             adapter = ForumNavAdapter(beans, this)
-            val recyclerView = navView.getNavRecyclerView()
+            val recyclerView = navView.navRecyclerView
             ForumExtend.disableChangeAnimations(recyclerView)
             // 禁用默认动画
             recyclerView.itemAnimator = null

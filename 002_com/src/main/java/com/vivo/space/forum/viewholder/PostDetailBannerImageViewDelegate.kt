@@ -59,7 +59,7 @@ class PostDetailBannerImageViewDelegate(
         // The size comes from the first image with non-null images. Without one, the width is
         // availableWidth and the height defaults to 1.48 times it.
         val firstImg =
-            detailBannerDTO.getImageList().find { t -> t?.images != null }
+            detailBannerDTO.imageList.find { t -> t?.images != null }
         val width = firstImg?.images?.width ?: bannerLayout.availableWidth
         // The height/width ratio is clamped to [0.5, 1.48]. With availableWidth 1000, a 1080x2400
         // image (2.22) becomes 1480 high, and a 1200x400 image (0.33) becomes 500 high.
@@ -92,7 +92,7 @@ class PostDetailBannerImageViewDelegate(
             bannerLayout.getBannerData()?.setWidth(bannerLayout.getViewPager().layoutParams.width)
         }
 
-        bannerLayout.getAdapter()?.items = detailBannerDTO.getImageList()
+        bannerLayout.getAdapter()?.items = detailBannerDTO.imageList
         bannerLayout.getViewPager().setPageTransformer(
             PostDetailBannerPageTransformer()
         )
@@ -106,8 +106,8 @@ class PostDetailBannerImageViewDelegate(
         // getPos() is zero-based, so position 0 of 5 images is shown with 1 and 5.
         bannerLayout.getIndicator().text = String.format(
             bannerLayout.context.getString(R.string.space_forum_max_text_lenth),
-            detailBannerDTO.getPos() + 1,
-            detailBannerDTO.getImageList().size
+            detailBannerDTO.pos + 1,
+            detailBannerDTO.imageList.size
         )
         bannerLayout.getAdapter()?.notifyDataSetChanged()
     }

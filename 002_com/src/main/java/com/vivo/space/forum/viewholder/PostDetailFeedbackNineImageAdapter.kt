@@ -73,18 +73,18 @@ class PostDetailFeedbackNineImageAdapter(
         // both views, which must be reset because views are rebound.
         when(entity.getImageStatus()){
             3 -> {
-                img.getStatusIconView().visibility = View.VISIBLE
-                img.getForegroundView().visibility = View.VISIBLE
-                img.getStatusIconView().setImageResource(R.drawable.space_forum_illegal)
+                img.statusIconView.visibility = View.VISIBLE
+                img.foregroundView.visibility = View.VISIBLE
+                img.statusIconView.setImageResource(R.drawable.space_forum_illegal)
             }
             2 -> {
-                img.getStatusIconView().visibility = View.VISIBLE
-                img.getForegroundView().visibility = View.VISIBLE
-                img.getStatusIconView().setImageResource(R.drawable.space_forum_illegal2)
+                img.statusIconView.visibility = View.VISIBLE
+                img.foregroundView.visibility = View.VISIBLE
+                img.statusIconView.setImageResource(R.drawable.space_forum_illegal2)
             }
             else -> {
-                img.getForegroundView().visibility = View.GONE
-                img.getStatusIconView().visibility = View.GONE
+                img.foregroundView.visibility = View.GONE
+                img.statusIconView.visibility = View.GONE
             }
         }
     }

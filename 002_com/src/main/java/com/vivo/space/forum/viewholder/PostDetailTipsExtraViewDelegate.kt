@@ -50,7 +50,7 @@ internal class PostDetailTipsExtraViewDelegate(
 
         LogUtils.info(TAG, "onBindViewHolder: item=$data")
 
-        val tipseExtra = data.getTipsExtraData() ?: return
+        val tipseExtra = data.tipsExtraData ?: return
         val binding = holder.binding
 
         binding.tipsSummaryText.text = tipseExtra.tipsSummary
@@ -141,7 +141,7 @@ internal class PostDetailTipsExtraViewDelegate(
         EventReporter.report(event)
 
         // 跳转失败上报
-        item.getTid()?.takeIf { it.isNotEmpty() }?.let { tids ->
+        item.tid?.takeIf { it.isNotEmpty() }?.let { tids ->
             scope.launch {
                 val response = ForumKotlinApiService.ServiceFactory.createBbsService().reportThreadExtraDisplay(
                     ThreadExtraDisplayRequestBean(tids),

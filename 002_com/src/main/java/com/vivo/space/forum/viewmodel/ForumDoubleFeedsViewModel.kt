@@ -231,7 +231,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
             }
 
             LogUtils.d(TAG, "filterThreadList origin size  = ${list.size}")
-            val dao = ForumExposureContentDatabaseHolder.getDatabase().getRecommendTabDao()
+            val dao = ForumExposureContentDatabaseHolder.getDatabase().recommendTabDao
             val count = dao.getRecommendCount()
             LogUtils.d(TAG, "filterThreadList count = $count")
             // This keeps the exposure table bounded. Trimming runs before the id lookup so the

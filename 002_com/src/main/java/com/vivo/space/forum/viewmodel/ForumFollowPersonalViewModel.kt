@@ -44,7 +44,7 @@ class ForumFollowPersonalViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 // Only NO_FOLLOW sends a follow request; every other status sends an unfollow.
-                val result = if (mFollowAndFansUserDto.getFollowStatus() == FollowStatus.NO_FOLLOW) {
+                val result = if (mFollowAndFansUserDto.followStatus == FollowStatus.NO_FOLLOW) {
                     ForumKotlinApiService.ServiceFactory.createBbsService().followUser(
                         FollowRequestBean().apply {
                         setFollowedOpenId(mFollowAndFansUserDto.user.openId)

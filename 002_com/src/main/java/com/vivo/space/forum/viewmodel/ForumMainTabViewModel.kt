@@ -28,10 +28,10 @@ class ForumMainTabViewModel : ViewModel() {
             // Set only after the cache parses and is posted; it decides whether the network result
             // is shown.
             var hasCache = false
-            val cacheBean = repository.getCachedTabList()
+            val cacheBean = repository.cachedTabList
             if (cacheBean != null) {
                 try {
-                    val cachedTab = Gson().fromJson<ForumMainTabBean>(cacheBean.getCacheData(), ForumMainTabBean::class.java)
+                    val cachedTab = Gson().fromJson<ForumMainTabBean>(cacheBean.cacheData, ForumMainTabBean::class.java)
                     tabLiveData.postValue(cachedTab)
                     hasCache = true
                 } catch (e: Exception) {
@@ -45,10 +45,10 @@ class ForumMainTabViewModel : ViewModel() {
                     loadStateLiveData.postValue(false)
                     return@launch
                 }
-                val list = requestResult.getTabList()
+                val list = requestResult.tabList
                 // A nonzero code or a missing or empty tab list counts as failure, even when
                 // cached tabs were already shown.
-                if (requestResult.getCode() != 0 || list == null || list.isEmpty()) {
+                if (requestResult.getCode() != 0 || list == null || list.isEmpty) {
                     loadStateLiveData.postValue(false)
                     return@launch
                 }

@@ -369,7 +369,7 @@ class InterActionViewModel : ViewModel() {
         viewModelScope.launch {
             // The vote call's return value is not used. onVoteResult reads success from
             // bean.isSuccess().
-            ForumKotlinApiService.ServiceFactory.createBbsService().vote(bean.getVoteDto())
+            ForumKotlinApiService.ServiceFactory.createBbsService().vote(bean.voteDto)
             onVoteResult(bean)
         }
     }
@@ -443,12 +443,12 @@ class InterActionViewModel : ViewModel() {
 
     // 单选投票失败时清除本人的选择
     private fun onVoteResult(bean: VoteLoginBean) {
-        val dto = bean.getVoteDto()
+        val dto = bean.voteDto
         // Type "1" is a single-choice vote. Only then, and only on failure, are all of the user's
         // selections cleared. voteData is posted in every case.
         if (dto.getType() == "1" && !bean.isSuccess()) {
             dto.getOptions()?.forEach { option ->
-                if (option.getMyVote()) {
+                if (option.myVote) {
                     option.setMyVote(false)
                 }
             }
@@ -531,12 +531,12 @@ class InterActionViewModel : ViewModel() {
         data: CommentUiDto, commentPos: String, fromTid: String = "", fromPosition: String = "",
         clickPos: Int, sourceType: InterActionSourceType = InterActionSourceType.COMMON_POST_DETAIL,
     ) {
-        val comment = data.getComment()
+        val comment = data.comment
         val map = hashMapOf<String, String?>(
-            "tid" to data.getTid(),
+            "tid" to data.tid,
             "comment_id" to comment.getId(),
             "comment_pos" to commentPos,
-            "medal_name" to data.getComment().getMedalName(),
+            "medal_name" to data.comment.getMedalName(),
             "click_Pos" to clickPos.toString(),
         )
         // An exhaustive when over the enum. Adding a source type fails to compile until it gets a

@@ -61,7 +61,7 @@ open class ParseDetailInfoViewModel : ViewModel() {
     }
 
     private fun ArrayList<Any>.countGoodsItemsOfType(goodsType: Int): Int {
-        return count { it is ForumPostDetailGoodsItemDto && it.getGoodsItemType() == goodsType }
+        return count { it is ForumPostDetailGoodsItemDto && it.goodsItemType == goodsType }
     }
 
     suspend fun parseDetailBean(
@@ -87,7 +87,7 @@ open class ParseDetailInfoViewModel : ViewModel() {
             // goods1]. Any other counts leave the list unchanged.
             var indexOfRecommendTag = -1
             for ((index, item) in list.withIndex()) {
-                if (item is ForumPostDetailGoodsItemDto && item.getGoodsItemType() == 2) {
+                if (item is ForumPostDetailGoodsItemDto && item.goodsItemType == 2) {
                     indexOfRecommendTag = index
                     break
                 }

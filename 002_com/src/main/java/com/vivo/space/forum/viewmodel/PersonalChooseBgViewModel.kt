@@ -145,7 +145,7 @@ class PersonalChooseBgViewModel : ViewModel() {
             }
             // This is checked separately from isSuccess, so a failure sets FAILED without touching
             // bgs.
-            response.getFailureOrNull()?.let {
+            response.failureOrNull?.let {
                 loadState.value = LoadState.FAILED
             }
         }
@@ -186,7 +186,7 @@ class PersonalChooseBgViewModel : ViewModel() {
                     }
                 }
             }
-            response.getFailureOrNull()?.run {
+            response.failureOrNull?.run {
                 LogUtils.e(TAG, "setTopBgByFile code = $code toast = $toast message = ${message}")
                 // A toast from the server takes precedence over the default network message.
                 FileIoUtil.showNetExceptionMessage { defaultToast, _ ->
@@ -215,7 +215,7 @@ class PersonalChooseBgViewModel : ViewModel() {
                     }
                 }
             }
-            response.getFailureOrNull()?.let {
+            response.failureOrNull?.let {
                 LogUtils.e(TAG, "setTopBgById toast = ${it.toast} message = ${it.message} code = ${it.code}")
                 FileIoUtil.showNetExceptionMessage { defaultToast, _ ->
                     toastMessage.value = it.toast ?: defaultToast
@@ -236,7 +236,7 @@ class PersonalChooseBgViewModel : ViewModel() {
                     topBgResult.value = it
                 }
             }
-            response.getFailureOrNull()?.let {
+            response.failureOrNull?.let {
                 LogUtils.e(TAG, "cancelCheckFailedBg code = ${it.code} toast = ${it.toast} message = ${it.message}")
                 FileIoUtil.showNetExceptionMessage { defaultToast, _ ->
                     toastMessage.value = it.toast ?: defaultToast

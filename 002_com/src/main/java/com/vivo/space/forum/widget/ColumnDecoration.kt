@@ -28,7 +28,7 @@ class ColumnDecoration(
         val position = parent.getChildAdapterPosition(view)
         outRect.right = spacing
         outRect.left = spacing
-        outRect.top = if (position > config.getColumnCount() - 1) {
+        outRect.top = if (position > config.columnCount - 1) {
             ResourceUtils.getDimensionPixelSize(R.dimen.dp11, layout.context)
         } else {
             0

@@ -59,7 +59,7 @@ class DispatchingClickListener(private val kind: Int, private val receiver: Any,
                 // Reported on every click, even when no reason text matched and nothing was
                 // opened.
                 FenlaLinReportHelper.reportDynamicModuleClick(
-                    CheckResultBasicStyleDelegate.getTitle(), HotTemperatureUtil.getLastTemperature().toString(), delegate.dealContent
+                    CheckResultBasicStyleDelegate.getTitle(), HotTemperatureUtil.lastTemperature.toString(), delegate.dealContent
                 )
             }
         }

@@ -93,7 +93,7 @@ class ForumDoubleNavLayout @JvmOverloads constructor(
         // ColumnDecoration, plus padding at both edges. Example: a 1080px screen with 168px items
         // and 4 columns gives (1080 - 672) / 10 = 40px. Integer division drops the remainder.
         val spacing =
-            (ScreenUtils.getScreenWidth(context) - itemWidth * config.getColumnCount()) / (config.getColumnCount() * 2 + 2)
+            (ScreenUtils.getScreenWidth(context) - itemWidth * config.columnCount) / (config.columnCount * 2 + 2)
 
         recyclerView.setPadding(
             spacing,
@@ -102,7 +102,7 @@ class ForumDoubleNavLayout @JvmOverloads constructor(
             0
         )
 
-        val layoutManager = GridLayoutManager(context, config.getColumnCount())
+        val layoutManager = GridLayoutManager(context, config.columnCount)
         // Drop the previous decoration first. Otherwise repeated calls would stack their offsets.
         itemDecoration?.let { recyclerView.removeItemDecoration(it) }
 

@@ -218,7 +218,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                             (mVivoSpaceVideoPlayer as VideoPlayer).isPaused() -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
-                                            (mVivoSpaceVideoPlayer as VideoPlayer).isBufferingPaused() -> {
+                                            (mVivoSpaceVideoPlayer as VideoPlayer).isBufferingPaused -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
                                             (mVivoSpaceVideoPlayer as VideoPlayer).isCompleted() -> {
@@ -239,9 +239,9 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                     // The hint appears only if playback was active or about to
                                     // start; the pause and overlay reset below always happen.
                                     if (holder.videoPlayer.isPlaying() ||
-                                        holder.videoPlayer.isBufferingPlaying() ||
+                                        holder.videoPlayer.isBufferingPlaying ||
                                         holder.videoPlayer.isPreparing() ||
-                                        holder.videoPlayer.isPrepared()) {
+                                        holder.videoPlayer.isPrepared) {
                                         ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                                     }
                                     (mVivoSpaceVideoPlayer as VideoPlayer).pause()
@@ -261,7 +261,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                             (mVivoSpaceVideoPlayer as VideoPlayer).isPaused() -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
-                                            (mVivoSpaceVideoPlayer as VideoPlayer).isBufferingPaused() -> {
+                                            (mVivoSpaceVideoPlayer as VideoPlayer).isBufferingPaused -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
                                             (mVivoSpaceVideoPlayer as VideoPlayer).isCompleted() -> {
@@ -276,9 +276,9 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                     when {
                                         // Unlike case 2, an idle player also gets the hint.
                                         holder.videoPlayer.isPlaying() ||
-                                            holder.videoPlayer.isBufferingPlaying() ||
+                                            holder.videoPlayer.isBufferingPlaying ||
                                             holder.videoPlayer.isPreparing() ||
-                                            holder.videoPlayer.isPrepared() -> {
+                                            holder.videoPlayer.isPrepared -> {
                                             ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                                         }
                                         (mVivoSpaceVideoPlayer as VideoPlayer).isIdle() -> {
@@ -355,7 +355,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                         // active or starting. Volume 0 counts as silent.
                         override fun onStateSyncHook(curVolume: Int) {
                             if ((mVivoSpaceVideoPlayer as VideoPlayer).isPlaying() ||
-                                (mVivoSpaceVideoPlayer as VideoPlayer).isBufferingPlaying() ||
+                                (mVivoSpaceVideoPlayer as VideoPlayer).isBufferingPlaying ||
                                 (mVivoSpaceVideoPlayer as VideoPlayer).isPreparing()) {
                                 // Written to the shared flag, so the volume state also reaches
                                 // rows bound later.

@@ -100,7 +100,7 @@ class ForumSingleFeedsBannerListViewHolder(
                 it["statTitle"] = this.bannerName
                 it["style"] = "1"
                 it["statPos"] = currentBanner?.position ?: "0"
-                val tab = tabData?.getTab()
+                val tab = tabData?.tab
                 it["tab_name"] = tab?.tabName ?: ""
                 it["tab_id"] = tab?.tabId ?: ""
                 // A missing tab or position becomes the string "null" here, because toString on a

@@ -82,7 +82,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
         }
         // Both indicators always share one accent colour: yellow on yellow-accent devices, blue
         // otherwise.
-        if (SystemInfoUtils.isYellowAccentDevice()) {
+        if (SystemInfoUtils.isYellowAccentDevice) {
             defaultIndicator.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_F0B419))
             secondIndicator.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_F0B419))
         } else {

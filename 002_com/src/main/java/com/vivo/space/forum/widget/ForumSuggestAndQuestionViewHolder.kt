@@ -114,7 +114,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
         )
         commentsView.text = ForumCommonUtils.formatWanString(post.comments.coerceAtLeast(0).toString())
         likeLayout.let {
-            it.getLikeCount().text = String.format(
+            it.likeCount.text = String.format(
                 context.resources.getString(R.string.space_forum_question_center_likes),
                 ForumCommonUtils.formatWanString(post.likes.coerceAtLeast(0).toString())
             )
@@ -124,18 +124,18 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
             // colour choices.
             if (teletextPostLiked) {
                 if (LibExtendHelper.isContextNightMode(context)) {
-                    it.getLikeCount()
+                    it.likeCount
                         .setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_fa731a))
                 } else {
-                    it.getLikeCount()
+                    it.likeCount
                         .setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_fa6400))
                 }
             } else {
                 if (LibExtendHelper.isContextNightMode(context)) {
-                    it.getLikeCount()
+                    it.likeCount
                         .setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_80ffffff))
                 } else {
-                    it.getLikeCount()
+                    it.likeCount
                         .setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_666666))
                 }
             }

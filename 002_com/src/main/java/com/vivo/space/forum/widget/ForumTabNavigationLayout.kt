@@ -47,13 +47,13 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
                 val iv = holder.getView(com.vivo.space.forum.R.id.iv) as AppCompatImageView
                 val gifIv = holder.getView(com.vivo.space.forum.R.id.gifIv) as AppCompatImageView
                 val iconUrl = Ref.ObjectRef<String?>()
-                iconUrl.element = bean.getIconUrl()
+                iconUrl.element = bean.iconUrl
                 if (ThemeUtils.isNightMode(context)) {
-                    val darkImageUrl = bean.getDarkIconUrl()
+                    val darkImageUrl = bean.darkIconUrl
                     // The dark icon is used only when it is non-empty. Otherwise night mode keeps
                     // the normal icon.
                     if (!darkImageUrl.isNullOrEmpty()) {
-                        iconUrl.element = bean.getDarkIconUrl()
+                        iconUrl.element = bean.darkIconUrl
                     }
                 }
                 ImageLoader.getInstance().loadImage(

@@ -190,8 +190,8 @@ class MindCardAdapter(
         // The image URL follows the screen mode: mode 1 uses the medium image, mode 2 the large
         // one, and any other mode the default one.
         val imgUrl = when (ScreenInfo.getScreenMode(context)) {
-            1 -> data.getMediumImageUrl()
-            2 -> data.getLargeImageUrl()
+            1 -> data.mediumImageUrl
+            2 -> data.largeImageUrl
             else -> data.getImageUrl()
         }
         ivView.bindUrl(ImageUrlHelper.format(imgUrl))
@@ -202,14 +202,14 @@ class MindCardAdapter(
         // spoken label.
         if (AccessibilityUtils.isAccessibilityEnabled()) {
             ivView.setOnClickListener {
-                val type: Int? = data.getJumpType()
+                val type: Int? = data.jumpType
                 if (type != null) {
                     ForumJumpHelper.jumpByType(
                         type,
                         context,
-                        data.getJumpLink(),
-                        data.getJumpTarget(),
-                        data.getJumpExtra()
+                        data.jumpLink,
+                        data.jumpTarget,
+                        data.jumpExtra
                     )
                 }
                 clickListener.invoke(data, position)
@@ -226,14 +226,14 @@ class MindCardAdapter(
         viewHolder.itemView.setOnClickListener {
             // The jump only happens when a jump type is present. The listener is called either
             // way, with the position captured when this card was bound.
-            val type: Int? = data.getJumpType()
+            val type: Int? = data.jumpType
             if (type != null) {
                 ForumJumpHelper.jumpByType(
                     type,
                     context,
-                    data.getJumpLink(),
-                    data.getJumpTarget(),
-                    data.getJumpExtra()
+                    data.jumpLink,
+                    data.jumpTarget,
+                    data.jumpExtra
                 )
             }
             clickListener.invoke(data, position)

@@ -106,11 +106,11 @@ class RecommendAdapter(
                 ), 1, ResourceUtils.getString2(R.string.space_forum_fans_forum), userFans
             )
         }
-        userName?.text = bean?.getUser()?.getNickName()
+        userName?.text = bean?.getUser()?.nickName
         bean?.getUser()?.getAvatar()?.let {
             ForumExtend.loadAvatar(it, viewHolder.getContext(),  userIcon, false)
         }
-        val type = bean?.getUser()?.getOfficialType()
+        val type = bean?.getUser()?.officialType
         // Types 1 and 2 get different badges. Any other value, null included, hides the badge, so
         // a recycled item does not keep a stale one.
         if (type == 1) {

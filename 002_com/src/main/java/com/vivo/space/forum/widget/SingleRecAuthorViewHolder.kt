@@ -60,7 +60,7 @@ class SingleRecAuthorViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolde
                         "style" to "1",
                         "tab_name" to cardBean.tabInfo.tabName,
                         "tab_position" to cardBean.tabInfo.tabPosition.toString(),
-                        "user_id" to (bean.userDto.getUser()?.openId ?: ""),
+                        "user_id" to (bean.userDto.user?.openId ?: ""),
                         "page_id" to cardBean.pageId,
                         "speacial_id" to cardBean.subTabId
                     )

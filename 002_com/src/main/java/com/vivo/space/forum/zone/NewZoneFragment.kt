@@ -82,7 +82,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
      * At construction the fragment has no context, so this always picks the non-dark color.
      * onCreate replaces it before the adapter's factories first read it.
      */
-    private var vibeColor: Int = if (SystemInfoUtils.isYellowThemeDevice()) {
+    private var vibeColor: Int = if (SystemInfoUtils.isYellowThemeDevice) {
         ResourceUtils.getColor2(
             if (context?.let { e_2.c(it) } == true) LibR.color.color_F1BB30 else LibR.color.color_F0B419
         )
@@ -290,7 +290,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
 
         zoneViewModel.getListLiveData()
             .observe(viewLifecycleOwner) { handleListResult(it) }
-        zoneViewModel.getErrorLiveData()
+        zoneViewModel.errorLiveData
             .observe(viewLifecycleOwner, Observer(ZoneErrorHintHandler()))
 
         zoneViewModel.loadZoneDetailList(
@@ -436,8 +436,8 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         if (ForumExtend.isValidInsertIndex(list, firstStickyItem) && bean.post?.forum?.forumId == forumId) {
             if (!isPostExist) {
                 val isFromRecommendSource =
-                    bean.source == PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue() ||
-                            bean.source == PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue()
+                    bean.source == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue ||
+                            bean.source == PostThreadType.SHAREMOMENT_SUGGEST.typeValue
 
                 // 创建 ViewState
                 val postViewState = bean.post?.let {

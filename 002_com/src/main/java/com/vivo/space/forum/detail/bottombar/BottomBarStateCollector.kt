@@ -15,7 +15,7 @@ internal class BottomBarStateCollector(
         value.item()?.let { activity.binding.bottomLayout.bindItem(it) }
 
         // 显示评论禁用之类的hint
-        if (!value.isCommentEnabled()) {
+        if (!value.isCommentEnabled) {
             activity.binding.bottomLayout.commentView.text = ResourceUtils.getString2(R.string.space_forum_comment_closed_hint)
         } else {
             // With comments enabled, the shared hint is set only for items without a payload;

@@ -25,7 +25,7 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
 ) {
     // The preload cache takes priority; the list bean is converted only when the cache has no
     // entry for this tid.
-    var dataBean: ForumPostDetailServerBean.DataBean? = PostPreloadHelper.getPreloadCache()[tid]
+    var dataBean: ForumPostDetailServerBean.DataBean? = PostPreloadHelper.preloadCache[tid]
     if (dataBean == null) {
         dataBean = postListBean?.let { listBean ->
             ForumPostDetailServerBean.DataBean().apply {
@@ -38,7 +38,7 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
                 setLikes(listBean.getLikes())
                 setHide(listBean.getHide())
                 setDetail(
-                    if (listBean.getThreadType() == PostThreadType.SHARE_MOMENT.getTypeValue()) {
+                    if (listBean.getThreadType() == PostThreadType.SHARE_MOMENT.typeValue) {
                         listBean.getSummary()
                     } else {
                         listBean.getThreadPreLoadDto()?.detail ?: ""
@@ -73,17 +73,17 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
 
     // 计算是否跳过预加载渲染的各项条件
     val isMomentVideoCondition =
-        postListBean != null && postListBean.getThreadType() == PostThreadType.SHARE_MOMENT.getTypeValue()
+        postListBean != null && postListBean.getThreadType() == PostThreadType.SHARE_MOMENT.typeValue
                 && postListBean.isContainsVideo()
     val hasVoteCondition = postListBean?.getVoteDtos()?.isNotEmpty() == true
     // This is also true when postListBean is null. So a cached entry without a list bean never
     // renders from preload.
-    val threadTypeCondition = postListBean?.getThreadType() != PostThreadType.IMAGE_CONTENT.getTypeValue()
-            && postListBean?.getThreadType() != PostThreadType.SHARE_MOMENT.getTypeValue()
+    val threadTypeCondition = postListBean?.getThreadType() != PostThreadType.IMAGE_CONTENT.typeValue
+            && postListBean?.getThreadType() != PostThreadType.SHARE_MOMENT.typeValue
     // Image-content posts need a non-empty detail, and also a head image when the list says they
     // contain one. Otherwise the preload render is skipped.
     val textPostCondition =
-        postListBean != null && postListBean.getThreadType() == PostThreadType.IMAGE_CONTENT.getTypeValue()
+        postListBean != null && postListBean.getThreadType() == PostThreadType.IMAGE_CONTENT.typeValue
                 && (dataBean?.getDetail().isNullOrEmpty()
                 || postListBean.isContainsHeadImage() && dataBean?.getHeadImageDto().isNullOrEmpty())
     val isFromMainFeeds = pageSource == DetailPageSource.PAGE_SOURCE_MAIN_FEEDS.value
@@ -128,7 +128,7 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
     val authorItem = contentList.firstOrNull { it is ForumAuthorItem } as? ForumAuthorItem
 
     if (authorItem != null) {
-        val pageStyle = if (dataBean?.getThreadType() == PostThreadType.IMAGE_CONTENT.getTypeValue()) 1 else 2
+        val pageStyle = if (dataBean?.getThreadType() == PostThreadType.IMAGE_CONTENT.typeValue) 1 else 2
 
         // The list is dispatched while it still holds the author item; the spacer swap below
         // happens afterwards.

@@ -366,12 +366,12 @@ fun updateShareMomentButtons(activity: ForumPostDetailListActivity, show: Boolea
         // The top button is used unless either the loaded post's threadType or sourceThreadType is
         // one of the three share-moment types. In that case the bottom button with its own
         // listener is used.
-        if ((activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHARE_MOMENT.getTypeValue()) &&
-            (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue()) &&
-            (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue()) &&
-            activity.sourceThreadType != PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue() &&
-            activity.sourceThreadType != PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue() &&
-            activity.sourceThreadType != PostThreadType.SHARE_MOMENT.getTypeValue()
+        if ((activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHARE_MOMENT.typeValue) &&
+            (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_QUESTIONS.typeValue) &&
+            (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_SUGGEST.typeValue) &&
+            activity.sourceThreadType != PostThreadType.SHAREMOMENT_QUESTIONS.typeValue &&
+            activity.sourceThreadType != PostThreadType.SHAREMOMENT_SUGGEST.typeValue &&
+            activity.sourceThreadType != PostThreadType.SHARE_MOMENT.typeValue
         ) {
             activity.binding.shareMomentTop.visibility = View.VISIBLE
             activity.binding.shareMomentTop.clickableView.setOnClickListener(ForumClickListener(activity, 1))

@@ -256,7 +256,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
         )
         // An already loading state is left as is, which avoids a second emission; the fetch is
         // launched either way.
-        if (!uiState.value.isLoading()) {
+        if (!uiState.value.isLoading) {
             uiState.value = uiState.value.copy(loadState = LoadState.LOADING)
         }
         viewModelScope.launch {

@@ -65,28 +65,28 @@ class PostDetailViewModel : ViewModel() {
                 var hasNext = true
                 val tidBigImageObjects = HashMap<String, BigImageObject>()
 
-                if (mixDetailData?.getRecommends() != null) {
-                    hasNext = mixDetailData.getRecommends()!!.getHasNext()
+                if (mixDetailData?.recommends != null) {
+                    hasNext = mixDetailData.recommends!!.hasNext
                 }
 
                 _events.emit(
                     PostDetailUiEvent.BackBubble(
                         PostDetailBackToBean(
-                            mixDetailData?.getBackToType(),
-                            mixDetailData?.getShowBackTo(),
-                            mixDetailData?.getBackToText()
+                            mixDetailData?.backToType,
+                            mixDetailData?.showBackTo,
+                            mixDetailData?.backToText
                         )
                     )
                 )
 
                 // 首页：添加详情数据
-                if (firstPage && mixDetailData?.getDetail() != null) {
-                    val dataBean = mixDetailData.getDetail()!!
-                    PostPreloadHelper.getDetailCache().put(tid, dataBean)
+                if (firstPage && mixDetailData?.detail != null) {
+                    val dataBean = mixDetailData.detail!!
+                    PostPreloadHelper.detailCache.put(tid, dataBean)
 
-                    if (!mixDetailData.getRelateContents().isNullOrEmpty()) {
-                        dataBean.setRelateContentByClientAdd(mixDetailData.getRelateContents())
-                        val relateIdList = dataBean.getRelateContentByClientAdd()?.map {
+                    if (!mixDetailData.relateContents.isNullOrEmpty()) {
+                        dataBean.setRelateContentByClientAdd(mixDetailData.relateContents)
+                        val relateIdList = dataBean.relateContentByClientAdd?.map {
                             it.getUniteContentId() ?: ""
                         }
                         if (!relateIdList.isNullOrEmpty()) {
@@ -95,29 +95,29 @@ class PostDetailViewModel : ViewModel() {
                             // three contents with one null id give "a,,c".
                             ForumSp.getInstance().putString("forumDetailRelateDtoInfo", relateIdList.joinToString(","))
                         }
-                        dataBean.setMoreRelateContentDto(mixDetailData.getMoreRelateContentDto())
+                        dataBean.setMoreRelateContentDto(mixDetailData.moreRelateContentDto)
                     }
                     val threadItems = createDetailItems(dataBean)
                     items.addAll(threadItems)
 
-                    setTidBigImageObjectList(threadItems, tidBigImageObjects, dataBean.getTid())
+                    setTidBigImageObjectList(threadItems, tidBigImageObjects, dataBean.tid)
 
                     // 审核态
-                    if (dataBean.getAntispamStatus() != 1) {
+                    if (dataBean.antispamStatus != 1) {
                         updateUiState { copy(isAntispam = false) }
                     } else {
                         updateUiState { copy(isAntispam = true) }
                     }
-                    if (dataBean.getThreadType() == PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue() ||
-                        dataBean.getThreadType() == PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue()
+                    if (dataBean.threadType == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue ||
+                        dataBean.threadType == PostThreadType.SHAREMOMENT_SUGGEST.typeValue
                     ) {
                         updateUiState { copy(isQuestion = true) }
                     }
 
                     // 视频预加载
                     val preLoadVideoList = ArrayList<PreLoadVideoDtoBean>()
-                    dataBean.getVideoDtos()?.forEach { video ->
-                        preLoadVideoList.add(PreLoadVideoDtoBean(dataBean.getTid(), video.getSourceId()))
+                    dataBean.videoDtos?.forEach { video ->
+                        preLoadVideoList.add(PreLoadVideoDtoBean(dataBean.tid, video.getSourceId()))
                     }
                     VideoPreLoadManager.preloadVideos(preLoadVideoList)
 
@@ -131,8 +131,8 @@ class PostDetailViewModel : ViewModel() {
                     // 页面样式：图文帖为 1，其余为 2
                     val authorItem = items.firstOrNull { it is ForumAuthorItem } as? ForumAuthorItem
                     if (authorItem != null) {
-                        val pageStyle = if (mixDetailData.getDetail()!!.getThreadType() ==
-                            PostThreadType.IMAGE_CONTENT.getTypeValue()) 1 else 2
+                        val pageStyle = if (mixDetailData.detail!!.threadType ==
+                            PostThreadType.IMAGE_CONTENT.typeValue) 1 else 2
                         // This runs before the author item is removed below, so the dispatched
                         // list still contains the ForumAuthorItem.
                         if (pageStyle == 2) dispatchListItems(items)
@@ -148,35 +148,35 @@ class PostDetailViewModel : ViewModel() {
                     }
 
                     // Interaction
-                    val detail = mixDetailData.getDetail()!!
+                    val detail = mixDetailData.detail!!
                     // Null like and comment counts show as 0. Commenting is allowed only when
                     // allowComment equals 1.
                     val interactionItem = InteractionItem(
-                        detail.getLikes() ?: 0,
-                        detail.getComments() ?: 0,
-                        detail.getTid(),
-                        detail.getMyLike(),
+                        detail.likes ?: 0,
+                        detail.comments ?: 0,
+                        detail.tid,
+                        detail.myLike,
                         getPageNo(),
-                        detail.getMyFavorite(),
-                        detail.getFavorites(),
+                        detail.myFavorite,
+                        detail.favorites,
                         ForumExtend.isInteractionEnabled(detail),
-                        detail.getAllowComment() == 1
+                        detail.allowComment == 1
                     )
                     updateUiState { copy(interaction = interactionItem) }
 
-                    increaseReadNum(detail.getTid())
+                    increaseReadNum(detail.tid)
 
-                    updateUiState { copy(detailData = PostDetailData(mixDetailData.getDetail())) }
+                    updateUiState { copy(detailData = PostDetailData(mixDetailData.detail)) }
 
                     // Each proposal gets a 1-based position plus the total count, so three
                     // proposals are 1/3, 2/3 and 3/3. A null list gives an empty one.
-                    val proposalList = mixDetailData.getDetail()!!.getThreadOfProposalBean()?.mapIndexed { index, bean ->
+                    val proposalList = mixDetailData.detail!!.threadOfProposalBean?.mapIndexed { index, bean ->
                         ThreadItemFactory.createProposalItem(
-                            bean.getTid(), bean.getSummary(), bean.getPublish(),
-                            bean.getViews(), bean.getMyLike(), bean.getLikes(),
-                            bean.getComments(), bean.getFeedBackBean()?.getStatus(),
-                            bean.getThreadType(), bean.getAuthor(),
-                            index + 1, mixDetailData.getDetail()!!.getThreadOfProposalBean()?.size
+                            bean.tid, bean.summary, bean.publish,
+                            bean.views, bean.myLike, bean.likes,
+                            bean.comments, bean.feedBackBean?.getStatus(),
+                            bean.threadType, bean.author,
+                            index + 1, mixDetailData.detail!!.threadOfProposalBean?.size
                         )
                     } ?: emptyList()
                     updateUiState { copy(proposalList = proposalList) }
@@ -210,11 +210,11 @@ class PostDetailViewModel : ViewModel() {
                             error.getData() is MixDetailResponseData
                         ) {
                             val data = error.getData() as MixDetailResponseData
-                            data.getThreadAbnormalVo()?.let { noContentBean ->
+                            data.threadAbnormalVo?.let { noContentBean ->
                                 abnormal = PostAbNormalEvent(
-                                    noContentBean.getAuthor()?.getOpenId() ?: "",
+                                    noContentBean.author?.getOpenId() ?: "",
                                     error.getCode().toString(),
-                                    noContentBean.getAuthor()?.getHideUserCenter()
+                                    noContentBean.author?.getHideUserCenter()
                                 )
                                 _events.emit(PostDetailUiEvent.AbNormal(abnormal!!))
                             }
@@ -225,7 +225,7 @@ class PostDetailViewModel : ViewModel() {
                         // The toast and the error log are only used when no abnormal data was
                         // found, so the abnormal page is not also toasted.
                         if (abnormal == null) {
-                            val toastMsg = error.getToastMsg()
+                            val toastMsg = error.toastMsg
                             if (toastMsg != null) {
                                 ForumExtend.showToast(null, toastMsg)
                             }

@@ -76,10 +76,10 @@ suspend fun ForumPostDetailListActivity.compressMediaFile(
     media: PickedMedia?
 ): File? {
     if (media == null) return null
-    val file = File(media.getPath() ?: "")
+    val file = File(media.path ?: "")
     if (!file.exists()) return null
     // GIFs skip the compressor and are sent as the original file.
-    return if (!media.isGif()) {
+    return if (!media.isGif) {
         ImageCompressor.compress(this, file, "4", 2048L, CompressCallback(file, 1))
     } else {
         file
@@ -338,9 +338,9 @@ fun ForumPostDetailListActivity.publishInput() {
 fun ForumPostDetailListActivity.dismissInputPanel() {
     val smartInput = getBinding().smartInputView
     // Bring back the keyboard or panel state saved by resetInputLayout
-    if (this.getKeyboardWasShown()) {
+    if (this.keyboardWasShown) {
         smartInput.postDelayed(InputRestoreRunnable(this, smartInput, 0), 200L)
-    } else if (this.getPanelWasShown() && !smartInput.isKeyboardShowing()) {
+    } else if (this.panelWasShown && !smartInput.isKeyboardShowing()) {
         smartInput.showPanel()
     }
     this.setKeyboardWasShown(false)
@@ -362,7 +362,7 @@ private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
         getBinding().bottomInputLayout.getImageView().visibility = View.VISIBLE
         ImageLoader.getInstance().loadImage(
             this,
-            media.getPath(),
+            media.path,
             getBinding().bottomInputLayout.getImageView(),
             ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON
         )
@@ -436,7 +436,7 @@ fun ForumPostDetailListActivity.showContactPicker() {
         override fun onDestroy(owner: LifecycleOwner) {
             // The observer removes itself, so it fires once per dialog. The follow-up runs 50 ms
             // later on the input view.
-            owner.getLifecycle().removeObserver(this)
+            owner.lifecycle.removeObserver(this)
             getBinding().smartInputView.postDelayed(ContactDismissRunnable(this@showContactPicker, 0), 50L)
         }
     })

@@ -29,13 +29,13 @@ internal class InputEventCollector(
                 // cancelled nor blocked, a runnable runs on the main thread.
                 if (value.getData() != null) {
                     activity.scrollToCommentItem(value.getData())
-                } else if (!value.isCanceled() && !value.isBlocked()) {
+                } else if (!value.isCanceled && !value.isBlocked) {
                     MainThreadExecutor.execute(
                         CommentResultRunnable()
                     )
                 }
                 // A blocked or cancelled publish hides the bottom input.
-                if (value.isBlocked() || value.isCanceled()) {
+                if (value.isBlocked || value.isCanceled) {
                     activity.toggleBottomInputLayout(false)
                 }
             }
@@ -50,12 +50,12 @@ internal class InputEventCollector(
                     // The new reply is posted to the "ReplyListPublishReply" channel instead of
                     // scrolling.
                     EventBus.getInstance().getChannel("ReplyListPublishReply").postValue(value.getData())
-                } else if (!value.isCanceled() && !value.isBlocked()) {
+                } else if (!value.isCanceled && !value.isBlocked) {
                     MainThreadExecutor.execute(
                         ReplyResultRunnable()
                     )
                 }
-                if (value.isBlocked() || value.isCanceled()) {
+                if (value.isBlocked || value.isCanceled) {
                     activity.toggleBottomInputLayout(false)
                 }
             }

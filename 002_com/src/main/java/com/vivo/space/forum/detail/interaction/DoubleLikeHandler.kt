@@ -47,7 +47,7 @@ class DoubleLikeHandler(
             // 顶部的
             val bi = itemSupplier.invoke()
             // 避免不同的id
-            if (bi?.getTid() == tid) {
+            if (bi?.tid == tid) {
                 item = bi
             }
         }
@@ -58,7 +58,7 @@ class DoubleLikeHandler(
 
         // A like request goes out only for an item that was found and is not yet liked. Every tap
         // still adds to the count.
-        item.takeIf { it?.isLiked() == false }?.let {
+        item.takeIf { it?.isLiked == false }?.let {
             // 必须未点赞，才点赞
             onLike.invoke(tid, false, false, true)
         }

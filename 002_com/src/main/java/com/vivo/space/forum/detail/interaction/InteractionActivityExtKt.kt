@@ -106,7 +106,7 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
         return
     }
     val state = androidx.constraintlayout.core.state.g_2.a(this) as PostDetailUiState
-    val post = state.getPostData()
+    val post = state.postData
     val author = post?.getDetail()?.author
     val pType = ActionWithLoginType.LikeArticle
     // When the viewer is the author, an empty avatar is passed; a missing author gives an empty
@@ -123,16 +123,16 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
 
 fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, sharedElement: View?) {
     val state = androidx.constraintlayout.core.state.g_2.a(this) as PostDetailUiState
-    val images = state.getImageMap()
+    val images = state.imageMap
     @Suppress("UNCHECKED_CAST")
-    val keyWithImages = images[imageBean.getGroupKey()] as List<BigImageObject>?
+    val keyWithImages = images[imageBean.groupKey] as List<BigImageObject>?
     if (keyWithImages.isNullOrEmpty()) {
         return
     }
 
-    val postData = state.getPostData()
+    val postData = state.postData
     val currentPostDetail = postData?.getDetail()
-    val imagesBean = imageBean.getImagesBean()
+    val imagesBean = imageBean.imagesBean
     val currentSelectId = imagesBean?.id
     // With no selected image id the preview starts at the first image; indexOfFirst gives -1 when
     // no image has that id.
@@ -164,11 +164,11 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, s
     val forumPostListBean = currentPostDetail?.let { ThreadItemFactory.toListBean(it, false) }
     val item = getBinding().interactionBottomLayout.getInteractionInfo()
     if (item != null && forumPostListBean != null) {
-        forumPostListBean.likes = item.getLikeCount()
-        forumPostListBean.comments = item.getCommentCount()
-        forumPostListBean.favorites = item.getFavoriteCount()
-        forumPostListBean.myLike = item.isMyLike()
-        forumPostListBean.myFavorite = item.isMyFavorite()
+        forumPostListBean.likes = item.likeCount
+        forumPostListBean.comments = item.commentCount
+        forumPostListBean.favorites = item.favoriteCount
+        forumPostListBean.myLike = item.isMyLike
+        forumPostListBean.myFavorite = item.isMyFavorite
     }
     PageSelectListener.setPreviewPost(forumPostListBean)
     // && binds tighter than ||, so the plain launch happens when there is no shared element, or
@@ -196,14 +196,14 @@ fun ForumPostDetailListActivity.openVideoPreview(imageBean: VideoItem) {
     ForumExtend.onLeavePage(this)
     // The preload runs only for a non-empty m3u8 URL, and the same flag tells the preview whether
     // to use the preloaded player.
-    val shouldPreload = imageBean.getVideo().getM3u8Url()?.isNotEmpty() == true
+    val shouldPreload = imageBean.video.getM3u8Url()?.isNotEmpty() == true
     if (shouldPreload) {
-        VideoPreLoadManager.preload(this, imageBean.getVideo().getM3u8Url())
+        VideoPreLoadManager.preload(this, imageBean.video.getM3u8Url())
     }
     val build = androidx.appcompat.widget.a_2.b("/forum/videoPreview")
-        .withString("tid", imageBean.getTid())
-        .withInt("pageSource", DetailPageSource.PAGE_SOURCE_DETAIL_TO_VIDEO_DETAIL.getValue())
-        .withString("videoId", imageBean.getVideo().getId())
+        .withString("tid", imageBean.tid)
+        .withInt("pageSource", DetailPageSource.PAGE_SOURCE_DETAIL_TO_VIDEO_DETAIL.value)
+        .withString("videoId", imageBean.video.getId())
         .withBoolean("usePreLoadPlayerByClick", shouldPreload)
     build.navigation(this)
 }
@@ -215,9 +215,9 @@ fun ForumPostDetailListActivity.applyInterActionResult(followChangedEvent: Inter
     }
     // Header and post list take a boolean from the follow state, while the bottom bar takes the
     // raw state.
-    getHeaderHelper().updateFollowState(followChangedEvent.getUserId(), ForumExtend.isFollowing(followChangedEvent.getFollowState()))
-    getPostListManager().updateFollowState(followChangedEvent.getUserId(), ForumExtend.isFollowing(followChangedEvent.getFollowState()))
-    getBottomBarHelper().updateFollowState(followChangedEvent.getFollowState())
+    getHeaderHelper().updateFollowState(followChangedEvent.getUserId(), ForumExtend.isFollowing(followChangedEvent.followState))
+    getPostListManager().updateFollowState(followChangedEvent.getUserId(), ForumExtend.isFollowing(followChangedEvent.followState))
+    getBottomBarHelper().updateFollowState(followChangedEvent.followState)
 
 }
 
@@ -262,64 +262,64 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                             // A failed like shows the server message if there is one, otherwise
                             // posts the generic failure task, then the article state is updated
                             // with the action and true.
-                            event.getErrorMessage()?.let {
+                            event.errorMessage?.let {
                                 ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(ArticleLikeFailedTask())
-                            handleArticleAction(event.getAction(), true)
+                            handleArticleAction(event.action, true)
                         } else {
-                            if (event.getToastText().isNotEmpty()) {
-                                ForumExtend.showIconToast(event.getToastIcon(), event.getToastText())
+                            if (event.toastText.isNotEmpty()) {
+                                ForumExtend.showIconToast(event.toastIcon, event.toastText)
                             }
                         }
                     }
                     is InteractionEvent.CommentLikeResult -> {
                         if (!event.isSuccess()) {
-                            event.getErrorMessage()?.let {
+                            event.errorMessage?.let {
                                 ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(f3_2(2))
-                            handleCommentAction(event.getAction(), true)
+                            handleCommentAction(event.action, true)
                         } else {
-                            if (event.getToastText().isNotEmpty()) {
-                                ForumExtend.showIconToast(event.getToastIcon(), event.getToastText())
+                            if (event.toastText.isNotEmpty()) {
+                                ForumExtend.showIconToast(event.toastIcon, event.toastText)
                             }
                         }
                     }
                     is InteractionEvent.ReplyLikeResult -> {
                         if (!event.isSuccess()) {
-                            event.getErrorMessage()?.let {
+                            event.errorMessage?.let {
                                ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(ReplyLikeFailedTask(0))
                             // Only reply-type actions update a reply row.
-                            if (event.getAction().getType() == ActionType.REPLY) {
-                                getPostListManager().updateReplyState(event.getAction().getId(), IndicatorDrawable(event.getAction(), true))
+                            if (event.action.getType() == ActionType.REPLY) {
+                                getPostListManager().updateReplyState(event.action.getId(), IndicatorDrawable(event.action, true))
                             }
                         } else {
-                            if (event.getToastText().isNotEmpty()) {
-                                ForumExtend.showIconToast(event.getToastIcon(), event.getToastText())
+                            if (event.toastText.isNotEmpty()) {
+                                ForumExtend.showIconToast(event.toastIcon, event.toastText)
                             }
                         }
                     }
                     is InteractionEvent.CollectResult -> {
                         // Any message is shown whether or not the request succeeded; the collect
                         // state is handled only on failure.
-                        event.getErrorMessage()?.let{
+                        event.errorMessage?.let{
                             ForumExtend.showToast(null, it)
                         }
                         if (!event.isSuccess()) {
-                            handleCollectAction(event.getAction())
+                            handleCollectAction(event.action)
                         }
                     }
                     is InteractionEvent.FollowResult -> {
-                        event.getErrorMessage()?.let {
+                        event.errorMessage?.let {
                             ForumExtend.showToast(null, it)
                         }
                         // Follow state is applied only on success and when the new state is
                         // present.
-                        if (event.isSuccess() && event.getFollowState() != null) {
+                        if (event.isSuccess() && event.followState != null) {
                             applyInterActionResult(
                                 InterActionViewModel.FollowChangedEvent(
                                     event.getUserId(),
-                                    event.getFollowState()!!
+                                    event.followState!!
                                 )
                             )
                         }

@@ -62,7 +62,7 @@ class QuestionViewModel : ViewModel() {
                             // Progress events that arrive while no view is set are skipped. The
                             // collector runs until the ViewModel is cleared.
                             view?.let { listView ->
-                                position = listView.getProgressPosition()
+                                position = listView.progressPosition
                                 view?.updateProgressItem(ProgressItem(it))
                             }
                         }

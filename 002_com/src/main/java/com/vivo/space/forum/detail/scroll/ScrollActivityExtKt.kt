@@ -74,7 +74,7 @@ fun ForumPostDetailListActivity.observeScrollEvents() {
                             event.position,
                             firstCommentTitlePos,
                             lastCommentTitlePos,
-                            (g_2.a(this@observeScrollEvents) as PostDetailUiState).isLocateComment()
+                            (g_2.a(this@observeScrollEvents) as PostDetailUiState).isLocateComment
                         )
                         // Posted rather than run inline, so it runs on a later main-thread message
                         // after this event's handling returns.
@@ -144,7 +144,7 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
             // and enabled otherwise. A missing post, data or image list counts as 0 images.
             if (event.action == MotionEvent.ACTION_DOWN) {
                 if (tempView is ForumPostDetailBannerLayout) {
-                    val size = (g_2.a(this@buildItemTouchListener) as PostDetailUiState).getPostDetail()
+                    val size = (g_2.a(this@buildItemTouchListener) as PostDetailUiState).postDetail
                         ?.getData()?.images?.size ?: 0
                     if (size > 1) {
                         getBinding().nestedScrollLayout.setTopOverScrollEnable(false)

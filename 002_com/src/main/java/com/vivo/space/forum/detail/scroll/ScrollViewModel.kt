@@ -113,7 +113,7 @@ class ScrollViewModel : ViewModel() {
         val dataItem = uiDataSet[adapterPosition]
         // Only TextItem entries carry a like key. A null or empty key emits nothing and returns
         // false.
-        val classInflected = if (dataItem is TextItem) dataItem.getLikeKey() else null
+        val classInflected = if (dataItem is TextItem) dataItem.likeKey else null
         if (!classInflected.isNullOrEmpty()) {
             emitEvent(ScrollEvent.DoubleTapLikeEvent(classInflected))
         }

@@ -120,14 +120,14 @@ abstract class MsgBaseViewHolder(itemView: View) : SmartRecyclerViewBaseViewHold
         // passed to its listener as is.
         val clickCallback = callbacks?.find { it is MsgClickCallback } as? MsgClickCallback
         val actionCallback = callbacks?.find { it is MsgActionCallback } as? MsgActionCallback
-        val senderAvatar = data.getSenderInfo()?.getAvatar() ?: ""
-        val peerAvatar = data.getPeerInfo()?.getAvatar() ?: ""
+        val senderAvatar = data.getSenderInfo()?.avatar ?: ""
+        val peerAvatar = data.getPeerInfo()?.avatar ?: ""
         // Badge type is 1 for the official icon and 2 for the gold star. Anything else hides the
         // badge, including missing user info, which maps to 0. Received rows use the sender's info
         // and sent rows the peer's.
         val isAdminAccount = when (data) {
-            is ReceivedMsgData -> data.getSenderInfo()?.getDesignationTypeIcon() ?: 0
-            is SentMsgData -> data.getPeerInfo()?.getDesignationTypeIcon() ?: 0
+            is ReceivedMsgData -> data.getSenderInfo()?.designationTypeIcon ?: 0
+            is SentMsgData -> data.getPeerInfo()?.designationTypeIcon ?: 0
             else -> 0
         }
         officialIconView.apply {
@@ -175,7 +175,7 @@ abstract class MsgBaseViewHolder(itemView: View) : SmartRecyclerViewBaseViewHold
         }
 
         // send status: 0 sending, 1 sent, 2 failed, 3 read
-        when (message.getSendStatus()) {
+        when (message.sendStatus) {
             // Each branch sets all three views, so no state carries over from a recycled row.
             // Status values outside 0..3 leave them as they were.
             0 -> {

@@ -40,7 +40,7 @@ abstract class MsgTextBaseViewHolder(itemView: View) : MsgBaseViewHolder(itemVie
         val message = data.getMessage() ?: return
         val longClickCallback = callbacks?.find { it is TextLongClickCallback } as? TextLongClickCallback
 
-        val content = message.getMsgContent()
+        val content = message.msgContent
         val helper = FaceUrlClickHelper(0.85)
         // Emoticon codes are replaced first, then the spannable is built with 0.85 passed to
         // FaceUrlClickHelper.
@@ -58,7 +58,7 @@ abstract class MsgTextBaseViewHolder(itemView: View) : MsgBaseViewHolder(itemVie
         // Link spans only react to taps with this movement method.
         contentView?.movementMethod = LinkMovementMethod.getInstance()
         // This background is the default; subclasses may replace it after super.bind.
-        if (SystemInfoUtils.isSubBrandDeviceByModelName()) {
+        if (SystemInfoUtils.isSubBrandDeviceByModelName) {
             contentView?.setBackgroundResource(R.drawable.space_forum_iqoo_session_detail_mine_bubble)
         } else {
             contentView?.setBackgroundResource(R.drawable.space_forum_session_detail_mine_bubble)

@@ -39,7 +39,7 @@ class OtherSquarePicMsgViewHolder(itemView: View) :
             return
         }
         val msg = (data as MsgBaseViewHolder.MsgData).getMessage() ?: return
-        val picMessage = msg.getPicMessage() ?: return
+        val picMessage = msg.picMessage ?: return
 
         val maxSize = ResourceUtils.getDimensionPixelSize(dimen.dp120, context)
         val lp = getPicView()?.layoutParams

@@ -59,7 +59,7 @@ open class PicBaseMsgViewHolder(itemView: View) :
         // message without a picture leaves the views unchanged.
         val msgData: MsgData = itemData as MsgData? ?: return
         val data: Message = msgData.getMessage() ?: return
-        val picMsg = data.getPicMessage() ?: return
+        val picMsg = data.picMessage ?: return
 
         val comUrl = picMsg.getCompressUrl()
         val originUrl = picMsg.getOriginUrl()
@@ -75,7 +75,7 @@ open class PicBaseMsgViewHolder(itemView: View) :
         }
         //本地发送、尚未带文件 md5 的图片消息，按发送状态显示
         if (itemData is ReceivedMsgData && picMsg.getFileMd5().isEmpty()) {
-            val sendStatus = data.getSendStatus()
+            val sendStatus = data.sendStatus
             // Send statuses other than 0, 1 and 2 leave the views in whatever state they were last
             // bound with.
             when (sendStatus) {
@@ -166,13 +166,13 @@ open class PicBaseMsgViewHolder(itemView: View) :
     private fun loadNetPic(picMsg: PicMessage, msgData: MsgData) {
         val tempUrl = msgData.getExtra()
         forumLog("loadNetPic  tempUrl = $tempUrl", "PicBaseMsgViewHolder")
-        forumLog("loadNetPic  picMsg md5 = ${picMsg.getFileMd5()}  url = ${picMsg.getCompressUrl()} fileName = ${picMsg.getFileName()}", "PicBaseMsgViewHolder")
+        forumLog("loadNetPic  picMsg md5 = ${picMsg.fileMd5}  url = ${picMsg.compressUrl} fileName = ${picMsg.fileName}", "PicBaseMsgViewHolder")
         // Clearing the flag means the next bind downloads instead of showing the load-failed
         // state.
         msgData.setSelected(false)
         // The download starts first, then the placeholder, progress bar and dark mask are shown
         // until it completes.
-        ForumPersonalMessageHelper.downloadPic(picMsg.getFileMd5(), picMsg.getFileName(), picMsg.getCompressUrl(), false)
+        ForumPersonalMessageHelper.downloadPic(picMsg.fileMd5, picMsg.fileName, picMsg.compressUrl, false)
         progressBar?.visibility = VISIBLE
         picView?.let {
             if (tempUrl.isNullOrEmpty()) {
@@ -200,9 +200,9 @@ open class PicBaseMsgViewHolder(itemView: View) :
      * 更新图片的送审状态，审核正常时返回 true
      */
     private fun updatePicCheckStatus(picMsg: PicMessage): Boolean {
-        forumLog("updatePicCheckStatus  picMsg md5 = ${picMsg.getFileMd5()}  url = ${picMsg.getCompressUrl()} fileName = ${picMsg.getFileName()}  checkStatus = ${picMsg.getCheckStatus()}", "PicBaseMsgViewHolder")
+        forumLog("updatePicCheckStatus  picMsg md5 = ${picMsg.fileMd5}  url = ${picMsg.compressUrl} fileName = ${picMsg.fileName}  checkStatus = ${picMsg.checkStatus}", "PicBaseMsgViewHolder")
         // Check status 0 is the normal result; the progress bar is left as it is.
-        if (picMsg.getCheckStatus() == 0) {
+        if (picMsg.checkStatus == 0) {
             statusView?.visibility = GONE
             maskView?.visibility = GONE
             return true

@@ -536,9 +536,9 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     private fun toggleInputBar() {
         val inputView = smartInputView ?: return
-        if (!inputView.isSoftInputShowing() && !inputView.isFacePanelShowing()) {
+        if (!inputView.isSoftInputShowing && !inputView.isFacePanelShowing()) {
             inputView.showSoftInput()
-        } else if (inputView.isFacePanelShowing() || inputView.isSoftInputShowing()) {
+        } else if (inputView.isFacePanelShowing() || inputView.isSoftInputShowing) {
             inputView.hideSoftInput()
             inputView.hideFacePanel()
         }
@@ -666,13 +666,13 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         smartInputView.attach(this, atEditText, null, null)
         smartInputView.getInputBar().setSendBtnVisible(false)
         smartInputView.getInputBar().resetState()
-        smartInputView.getInputBar().getImageBtn().setOnClickListener {
+        smartInputView.getInputBar().imageBtn.setOnClickListener {
             viewModel.dispatch(ShareViewModel.ViewAction.ChooseImageAction)
         }
-        smartInputView.getInputBar().getVideoBtn().setOnClickListener {
+        smartInputView.getInputBar().videoBtn.setOnClickListener {
             viewModel.dispatch(ShareViewModel.ViewAction.ChooseVideoAction)
         }
-        smartInputView.getInputBar().getAtBtn().setOnClickListener {
+        smartInputView.getInputBar().atBtn.setOnClickListener {
             LoginHelper.getInstance().checkLoginAndInvoke(this, this, "gotoAtPage")
         }
 
@@ -971,7 +971,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         dispatchContentChanged()
         // On a folded device the input is closed and reopened after 200 ms so it matches the new
         // screen.
-        if (SystemInfoUtils.isFoldDevice() && SystemInfoUtils.isFoldState()) {
+        if (SystemInfoUtils.isFoldDevice && SystemInfoUtils.isFoldState) {
             hideInputMethod()
             Handler().postDelayed({ toggleInputBar() }, 200)
         }
@@ -1366,7 +1366,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                     isOrigin = it.isOrigin
                 }
             })
-            publishPostRequestBean.verCode = ApkUtils.getPackageInfo().versionCode
+            publishPostRequestBean.verCode = ApkUtils.packageInfo.versionCode
             publishPostRequestBean.type = postType.typeValue
             publishPostRequestBean.isInnerBoard = innerZoneType
             // The request expects 1 or 0 rather than a boolean. editVideoId falls back to an empty

@@ -53,10 +53,10 @@ public class ClickActionListener(
                 hashMap.put("user_id", comment.commentOpenId ?: "")
                 hashMap.put(
                     "video_id",
-                    controller.liveRoom?.getRoomInfo()?.getLiveTimes() ?: ""
+                    controller.liveRoom?.getRoomInfo()?.liveTimes ?: ""
                 )
                 hashMap.put(
-                    "id", controller.liveRoom?.getRoomInfo()?.getRoomId() ?: ""
+                    "id", controller.liveRoom?.getRoomInfo()?.roomId ?: ""
                 )
                 hashMap.put("button", 2.toString())
                 VivoDataReportUtils.reportTraceImmediateEvent(

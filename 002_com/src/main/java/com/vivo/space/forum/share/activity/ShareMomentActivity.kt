@@ -107,7 +107,7 @@ class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBe
             viewBinding.inputContent,
             viewBinding.contentHint
         )
-        viewBinding.inputView.getPanelController().setEnabled(true)
+        viewBinding.inputView.panelController.setEnabled(true)
         bindTitleLayout(viewBinding.titleLayout)
 
         viewBinding.root.setOnClickListener(SwitchClickListener(this, 2))
@@ -123,7 +123,7 @@ class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBe
 
     override fun observeViewState() {
         val viewModel = viewModel as MomentShareViewModel
-        val data = viewModel.getPublicBeanLiveData()
+        val data = viewModel.publicBeanLiveData
 
         data.observeMapped(
             this,

@@ -271,7 +271,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
             isShareEnabled(1);
         }
 
-        val hasDraft = ForumSp.getInstance().getDraftMoment()?.let {
+        val hasDraft = ForumSp.getInstance().draftMoment?.let {
             // 有草稿且自己是发布人
             ForumUserUtils.isCurrentUser(it.ownerId)
         } ?: false
@@ -315,7 +315,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
             // The stored limit is used when it is positive. Otherwise the size is unit × 30 ×
             // unit; with a unit of 1024 that is 31,457,280 bytes.
             session.maxOriginalSize(
-                if (ForumSp.getInstance().getMaxImageSize() > 0L) ForumSp.getInstance().getMaxImageSize()
+                if (ForumSp.getInstance().maxImageSize > 0L) ForumSp.getInstance().maxImageSize
                 else FileSizeUtils.getUnitSize() * 30L * FileSizeUtils.getUnitSize()
             )
             session.restrictType(RestrictType.Image)
@@ -507,9 +507,9 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
         override fun isMediaSelected(media: PickedMedia): Boolean {
             if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 val restrictions = RestrictionFactory.create(
-                    PickerSelectionHolder.getSelection().getMediaTypes(),
+                    PickerSelectionHolder.getSelection().mediaTypes,
                     media.getMimeType(),
-                    PickerSelectionHolder.getSelection().getRestrictConfig()
+                    PickerSelectionHolder.getSelection().restrictConfig
                 )
                 for (restriction in restrictions) {
                     if (restriction.isRestricted(media)) {

@@ -20,7 +20,7 @@ public class `ShareVideoActivity$$ARouter$$Autowired` : ISyringe {
                 "The target that needs to be injected must be ShareVideoActivity, please check your\n            " + "code!"
             )
         }
-        val intent: Intent? = substitute.getIntent()
+        val intent: Intent? = substitute.intent
         if (intent != null) {
             val extras: BaseBundle? = intent.extras
             if (extras != null) {
@@ -29,7 +29,7 @@ public class `ShareVideoActivity$$ARouter$$Autowired` : ISyringe {
                     extras.getBoolean("isShowResultAnimation", substitute.isShowResultAnimation)
             }
         }
-        val intent2: Intent? = substitute.getIntent()
+        val intent2: Intent? = substitute.intent
         if (intent2 != null) {
             val object1: PickedMedia? = intent2.getParcelableExtra<PickedMedia>("SELECTED_VIDEO")
             // An absent parcelable leaves the field unchanged instead of overwriting it with null.
@@ -37,7 +37,7 @@ public class `ShareVideoActivity$$ARouter$$Autowired` : ISyringe {
                 substitute.selectedVideo = object1
             }
         }
-        val intent3: Intent? = substitute.getIntent()
+        val intent3: Intent? = substitute.intent
         if (intent3 != null) {
             val object2: ShareVideoFragment.ShareVideoUIBean? =
                 intent3.getParcelableExtra<ShareVideoFragment.ShareVideoUIBean>("videoUIBean")

@@ -250,7 +250,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     protected abstract val uiBean: T
 
     protected open fun handleLiveData() {
-        shareViewModel.getGenerateResult().observe(viewLifecycleOwner) { result ->
+        shareViewModel.generateResult.observe(viewLifecycleOwner) { result ->
             val dto = result.getData()
             // The first generate result wins. Later results, for example from a retry in
             // checkCanExit, are ignored once an id is stored.
@@ -262,7 +262,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             // Server topics are used only when no topic name was passed in. With a topic id but no
             // name, only the first server topic is added, and it is preselected.
             if (TextUtils.isEmpty(topicName) && dto != null) {
-                val topics = dto.getTopicList()
+                val topics = dto.topicList
                 if (topics != null) {
                     if (TextUtils.isEmpty(topicId)) {
                         uiBean.getTopics().addAll(topics)
@@ -279,14 +279,14 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             if (TextUtils.isEmpty(circleName)) {
                 val zone = dto?.getForumZone()
                 if (zone != null) {
-                    val zoneBean = ForumZoneDto.ForumSendPostRecommendZoneBean(zone.getForumName(), zone.getForumId())
+                    val zoneBean = ForumZoneDto.ForumSendPostRecommendZoneBean(zone.forumName, zone.forumId)
                     recommendZone = zoneBean
                     uiBean.getRecommendZones().add(zoneBean)
                 } else {
                     val zones = uiBean.getRecommendZones()
                     val isIqoo = if (Build.VERSION.SDK_INT > 27) {
-                        if (TextUtils.equals("IQOO", SystemInfoUtils.getBrand())) {
-                            SystemInfoUtils.isIqooProduct()
+                        if (TextUtils.equals("IQOO", SystemInfoUtils.brand)) {
+                            SystemInfoUtils.isIqooProduct
                         } else {
                             false
                         }
@@ -321,15 +321,15 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             uiBean.setCanManageComment(dto?.getCanManageComment() == true)
         }
         lifecycleScope.launch {
-            shareViewModel.getUploadProgressFlow().collect { data -> onMediaProgress(data) }
+            shareViewModel.uploadProgressFlow.collect { data -> onMediaProgress(data) }
         }
         // If a recommended zone came from the server, list entries are checked against it before
         // being added. Otherwise every entry is appended.
-        zoneViewModel.getZoneItems().observe(viewLifecycleOwner) { result ->
+        zoneViewModel.zoneItems.observe(viewLifecycleOwner) { result ->
             if (recommendZone != null) {
                 for (zone in result.getZoneList()) {
                     // Only the first entry of the list is compared.
-                    val exists = uiBean.getRecommendZones().firstNotNullOf { it.getForumId() == zone.forumId }
+                    val exists = uiBean.getRecommendZones().firstNotNullOf { it.forumId == zone.forumId }
                     if (!exists) {
                         uiBean.getRecommendZones().add(ForumZoneDto.ForumSendPostRecommendZoneBean(zone.name, zone.forumId))
                     }
@@ -341,7 +341,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             }
             refreshZoneViews(false)
         }
-        shareViewModel.getPublishResult().observe(viewLifecycleOwner) {
+        shareViewModel.publishResult.observe(viewLifecycleOwner) {
             finishWithResult()
         }
     }
@@ -357,8 +357,8 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
 
     protected open fun bindBottomLayout(bottomLayout: ForumSendPostBottomLayout, postThreadType: Int) {
         this.bottomLayout = bottomLayout
-        bottomLayout.getItemLayout()?.setOnClickListener {
-            val title = this.bottomLayout?.getItemLayout()?.getTextView()?.text.toString()
+        bottomLayout.itemLayout?.setOnClickListener {
+            val title = this.bottomLayout?.itemLayout?.getTextView()?.text.toString()
             val url = uiBean.getGuideUrl()
             val guideDialog = ForumSendPostGuideBottomSheetDialogFragment()
             val bundle = Bundle()
@@ -382,7 +382,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 )
             )
         }
-        this.bottomLayout?.getMoreSettingLayout()?.setOnClickListener {
+        this.bottomLayout?.moreSettingLayout?.setOnClickListener {
             hideOtherPanel()
             hideInput()
             onBeforeAction()
@@ -417,7 +417,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 )
             )
         }
-        this.bottomLayout?.getTopicLayout()?.getFloatLayout()?.let { target ->
+        this.bottomLayout?.topicLayout?.getFloatLayout()?.let { target ->
             ForumExtend.setExpandClick(target, {
                 reportTopicClick("", "2")
                 hideOtherPanel()
@@ -428,9 +428,9 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                     intent.putIntegerArrayListExtra("postThreadType", arrayListOf(postThreadType))
                     topicLauncher?.launch(intent)
                 }
-            }, this.bottomLayout?.getTopicLayout()?.getExpandIcon())
+            }, this.bottomLayout?.topicLayout?.getExpandIcon())
         }
-        this.bottomLayout?.getZoneLayout()?.getFloatLayout()?.let { target ->
+        this.bottomLayout?.zoneLayout?.getFloatLayout()?.let { target ->
             ForumExtend.setExpandClick(target, {
                 reportZoneClick("", "2")
                 hideOtherPanel()
@@ -439,7 +439,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 val zoneDialog = ForumSelectZoneBottomSheetDialogFragment()
                 zoneDialog.show((context as FragmentActivity).supportFragmentManager, "dialog")
                 zoneDialog.setZoneSelectCallback(this)
-            }, this.bottomLayout?.getZoneLayout()?.getExpandIcon())
+            }, this.bottomLayout?.zoneLayout?.getExpandIcon())
         }
     }
 
@@ -473,7 +473,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 val selectionStart = edit.selectionStart
                 // The link span under the cursor is edited instead of inserting a new one.
                 editingLink = edit.getLinkSpans().toMutableList().firstOrNull { span ->
-                    selectionStart <= span.getEnd() && span.getStart() <= selectionStart
+                    selectionStart <= span.end && span.start <= selectionStart
                 }
                 inputView.getInputBar().editLink(editingLink?.getTitle(), editingLink?.getUrl())
             }
@@ -484,7 +484,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         inputBar.setOnSubmitListener { title, url ->
             editingLink?.let { link ->
                 this.contentEdit?.let { edit ->
-                    edit.replaceLink(link.getStart(), link.getEnd(), title, ForumExtend.formatLinkUrl(url))
+                    edit.replaceLink(link.start, link.end, title, ForumExtend.formatLinkUrl(url))
                     editingLink = null
                     return@setOnSubmitListener
                 }
@@ -521,7 +521,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
 
     protected fun updateUiBean() {
         val bean = uiBean
-        bean.setPackageName((activity as? AbsSharePostActivity)?.getSkipPackageName() ?: "")
+        bean.setPackageName((activity as? AbsSharePostActivity)?.skipPackageName ?: "")
         bean.setContent(contentEdit?.getText().toString())
         bean.setContentAtText(contentEdit?.toMarkupText(false) ?: "")
         bean.setContentHtml(contentEdit?.toMarkupText(true) ?: "")
@@ -540,7 +540,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             }
         }
         contentEdit?.let { edit ->
-            if (uiBean.getContent().isNotEmpty() && uiBean.getContent() != edit.getAtMarkup()) {
+            if (uiBean.getContent().isNotEmpty() && uiBean.getContent() != edit.atMarkup) {
                 edit.insertAtSpan(uiBean.getContent(), uiBean.getAtUsers())
             }
             val editable: Editable = SpannableStringBuilder(edit.getText() ?: "")
@@ -575,13 +575,13 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         // never insert. Scheduled or hidden posts never insert.
         if (sourceType == 3 && topicId.isNotEmpty()) {
             val selectedTopic = uiBean.getTopics().firstOrNull { it.isSelected() }
-            if (selectedTopic?.getTopicId() != topicId) {
+            if (selectedTopic?.topicId != topicId) {
                 return false
             }
         }
         if (sourceType == 2 && circleId.isNotEmpty()) {
             val selectedZone = uiBean.getRecommendZones().firstOrNull { it.isSelected() }
-            if (selectedZone?.getForumId() != circleId) {
+            if (selectedZone?.forumId != circleId) {
                 return false
             }
         }
@@ -717,7 +717,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
 
     fun sendPost() {
         // Demo mode blocks posting with a hint, before any request or report.
-        if (LibExtendHelper.isDemo()) {
+        if (LibExtendHelper.isDemo) {
             ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_demo_mode_hint))
             return
         }
@@ -726,7 +726,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         val bean = uiBean
         if (isMoment && bean is ShareMomentFragment.ShareMomentUIBean) {
             // Media that failed the check only produces a warning. The post is still started.
-            if (bean.getPickedMedia().any { media -> media.getType() == ImageType.CHECKED_FAILED.getTypeValue() }) {
+            if (bean.getPickedMedia().any { media -> media.getType() == ImageType.CHECKED_FAILED.typeValue }) {
                 ForumExtend.showToast(context, ResourceUtils.getString2(R.string.space_forum_send_preview_post_checked_hint))
             }
         }
@@ -982,7 +982,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     open fun onBackPressed(): Boolean {
         val input = inputView
         // An open input panel absorbs the first back press.
-        if (input != null && input.isPanelShowing()) {
+        if (input != null && input.isPanelShowing) {
             hideInput()
             return true
         }
@@ -1000,9 +1000,9 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     }
 
     private fun updateTopicViews() {
-        bottomLayout?.getTopicLayout()?.getFloatLayout()?.removeAllViews()
+        bottomLayout?.topicLayout?.getFloatLayout()?.removeAllViews()
         if (uiBean.getTopics().isNotEmpty()) {
-            bottomLayout?.getTopicLayout()?.getEmptyView()?.setVisibility(View.GONE)
+            bottomLayout?.topicLayout?.getEmptyView()?.setVisibility(View.GONE)
             uiBean.getTopics().forEachIndexed { index, topic ->
                 val itemLayout = ForumSendPostBottomOptionWithPaddingItemLayout(
                     context ?: BaseApplication.getInstance().baseContext,
@@ -1011,10 +1011,10 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 if (index == 0) {
                     itemLayout.getDividerView().setVisibility(View.GONE)
                 }
-                itemLayout.getOptionItem().bindData(topic.getTopicName(), topic.isSelected(), false)
-                itemLayout.getOptionItem().setOnClickListener {
+                itemLayout.optionItem.bindData(topic.topicName, topic.isSelected(), false)
+                itemLayout.optionItem.setOnClickListener {
                     if (!topic.isSelected()) {
-                        reportTopicClick(topic.getTopicId() ?: "", "1")
+                        reportTopicClick(topic.topicId ?: "", "1")
                     }
                     // Tapping a selected topic clears all selections. Tapping another selects only
                     // it, so zero or one topic is selected at any time.
@@ -1025,14 +1025,14 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                     hideOtherPanel()
                     onBeforeAction()
                 }
-                bottomLayout?.getTopicLayout()?.getFloatLayout()?.addView(itemLayout)
+                bottomLayout?.topicLayout?.getFloatLayout()?.addView(itemLayout)
             }
-            bottomLayout?.getTopicLayout()?.getFloatLayout()?.setOnVisibleCountListener { count ->
+            bottomLayout?.topicLayout?.getFloatLayout()?.setOnVisibleCountListener { count ->
                 topicVisibleCount = count
                 reportTopicExposure(count)
             }
         } else {
-            bottomLayout?.getTopicLayout()?.getEmptyView()?.setVisibility(View.VISIBLE)
+            bottomLayout?.topicLayout?.getEmptyView()?.setVisibility(View.VISIBLE)
         }
     }
 
@@ -1043,7 +1043,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             if (selectFirst) {
                 uiBean.getRecommendZones()[0].setSelected(true)
             }
-            bottomLayout?.getZoneLayout()?.getFloatLayout()?.removeAllViews()
+            bottomLayout?.zoneLayout?.getFloatLayout()?.removeAllViews()
             uiBean.getRecommendZones().forEachIndexed { index, zone ->
                 val itemLayout = ForumSendPostBottomOptionWithPaddingItemLayout(
                     context ?: BaseApplication.getInstance().baseContext,
@@ -1052,13 +1052,13 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 if (index == 0) {
                     itemLayout.getDividerView().setVisibility(View.GONE)
                 }
-                itemLayout.getOptionItem().bindData(zone.getName(), zone.isSelected(), true)
-                itemLayout.getOptionItem().setOnClickListener {
+                itemLayout.optionItem.bindData(zone.getName(), zone.isSelected(), true)
+                itemLayout.optionItem.setOnClickListener {
                     hideOtherPanel()
                     onBeforeAction()
                     // The last selected zone cannot be deselected.
                     if (uiBean.getRecommendZones().size != 1 && !uiBean.getRecommendZones()[index].isSelected()) {
-                        reportZoneClick(zone.getForumId() ?: "", "1")
+                        reportZoneClick(zone.forumId ?: "", "1")
                         // Single choice: the tapped zone becomes the only selected one. The branch
                         // is only entered when it was not selected before.
                         uiBean.getRecommendZones().forEachIndexed { i, bean ->
@@ -1069,9 +1069,9 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_send_post_select_last_zone_hint))
                     }
                 }
-                bottomLayout?.getZoneLayout()?.getFloatLayout()?.addView(itemLayout)
+                bottomLayout?.zoneLayout?.getFloatLayout()?.addView(itemLayout)
             }
-            bottomLayout?.getZoneLayout()?.getFloatLayout()?.setOnVisibleCountListener { count ->
+            bottomLayout?.zoneLayout?.getFloatLayout()?.setOnVisibleCountListener { count ->
                 zoneVisibleCount = count
                 reportZoneExposure(count)
             }
@@ -1114,7 +1114,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                         1,
                         "002|007|02|077",
                         hashMapOf(
-                            "topic_id" to topic.getTopicId(),
+                            "topic_id" to topic.topicId,
                             "content_type" to when (this) {
                                 is ShareMomentFragment -> "moment"
                                 is ShareTextFragment -> "text"
@@ -1163,7 +1163,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                         1,
                         "002|008|02|077",
                         hashMapOf(
-                            "forum_id" to zone.getForumId(),
+                            "forum_id" to zone.forumId,
                             "content_type" to when (this) {
                                 is ShareMomentFragment -> "moment"
                                 is ShareTextFragment -> "text"
@@ -1197,11 +1197,11 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         refreshZoneViews(false)
         context?.let { ctx ->
             if (NightModeUtils.isNightMode(ctx)) {
-                bottomLayout?.getItemLayout()?.setBackground(
+                bottomLayout?.itemLayout?.setBackground(
                     ResourceUtils.getDrawable3(R.drawable.space_forum_send_post_bottom_option_not_select_bg_night)
                 )
             } else {
-                bottomLayout?.getItemLayout()?.setBackground(
+                bottomLayout?.itemLayout?.setBackground(
                     ResourceUtils.getDrawable3(R.drawable.space_forum_send_post_bottom_option_not_select_bg)
                 )
             }
@@ -1209,7 +1209,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             symbolConfig.setIconRes(R.drawable.space_forum_send_post_guide_icon_vector)
             symbolConfig.setNormalAlpha(ctx.resources.getInteger(LibR.integer.space_lib_symbol_alpha_40))
             symbolConfig.setPressedAlpha(ctx.resources.getInteger(LibR.integer.space_lib_symbol_alpha_70))
-            bottomLayout?.getItemLayout()?.getIconView()?.setImageDrawable(SymbolDrawableHelper.createDrawable(ctx, symbolConfig))
+            bottomLayout?.itemLayout?.getIconView()?.setImageDrawable(SymbolDrawableHelper.createDrawable(ctx, symbolConfig))
         }
         notifyActivity(true)
     }
@@ -1228,7 +1228,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 2,
                 "002|003|55|077",
                 hashMapOf(
-                    "pkgname" to shareActivity?.getSkipPackageName(),
+                    "pkgname" to shareActivity?.skipPackageName,
                     "pageview" to ActivityStack.getInstance().getTopActivity(),
                     "statSource" to sourceType.toString(),
                     "content_type" to when (this) {

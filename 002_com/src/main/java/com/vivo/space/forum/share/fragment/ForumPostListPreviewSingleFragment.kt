@@ -197,6 +197,6 @@ class ForumPostListPreviewSingleFragment : Fragment() {
         // Observers are bound to the view lifecycle, so a recreated view registers new ones
         // instead of duplicating old ones.
         viewModelLazy.getSecretPostTime().observe(viewLifecycleOwner) { addStatusLayout(view, it) }
-        viewModelLazy.getDetailData().observe(viewLifecycleOwner) { onPreviewItemsChanged(it) }
+        viewModelLazy.detailData.observe(viewLifecycleOwner) { onPreviewItemsChanged(it) }
     }
 }

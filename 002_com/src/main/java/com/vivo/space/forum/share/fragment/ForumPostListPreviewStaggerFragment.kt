@@ -226,7 +226,7 @@ class ForumPostListPreviewStaggerFragment : Fragment() {
             }
         }
 
-        viewModel.getSummaryData().observe(viewLifecycleOwner) { addPreviewItems(it) }
+        viewModel.summaryData.observe(viewLifecycleOwner) { addPreviewItems(it) }
     }
 
     /**

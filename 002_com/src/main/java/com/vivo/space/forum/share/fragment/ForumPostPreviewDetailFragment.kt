@@ -135,7 +135,7 @@ class ForumPostPreviewDetailFragment : Fragment(), ForumPostDetailAdapterBinding
 
         // Tied to the view lifecycle, so a recreated view gets a fresh observer and no stale view
         // is updated.
-        viewModel.getPreviewItems().observe(viewLifecycleOwner){
+        viewModel.previewItems.observe(viewLifecycleOwner){
             onPostDataChanged(it)
         }
 

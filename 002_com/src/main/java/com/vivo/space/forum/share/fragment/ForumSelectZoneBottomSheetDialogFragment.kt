@@ -81,7 +81,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
         // Views are inflated in onCreate, which runs before onCreateDialog, so rightRecyclerView
         // is already set when it is registered as the sheet's scrollable view. Moving the
         // inflation later would register null here.
-        dialog.getSheetBehavior().setScrollableView(rightRecyclerView)
+        dialog.sheetBehavior.setScrollableView(rightRecyclerView)
         dialog.setDragEnabled(false)
         return dialog
     }

@@ -27,7 +27,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
         fragment.onBeforeAction()
         // The share-start notice is sent only while the fragment is resumed. The picker opens
         // either way.
-        if (fragment.isResumed()) {
+        if (fragment.isResumed) {
             (fragment.getActivity() as? ShareUiCallback)
                 ?.onShareStarted()
         }
@@ -63,7 +63,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
             // MomentImageUIBean.
             if (imageList.isEmpty() || ImageType.ADD != lastType) {
                 val addImage = MomentImageUIBean()
-                addImage.setType(ImageType.ADD.getTypeValue())
+                addImage.setType(ImageType.ADD.typeValue)
                 imageList.add(addImage)
             }
             fragment.refreshImageCount()
@@ -92,7 +92,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
         val image = UploadMediaBean(377, imageBean.getFileId(), imageBean.getImageUrl(), null, imageBean.isSOrigin)
         fragment.shareViewModel.uploadMedia(context, image, fragment.uiBean2.postType(),
             fragment.uiBean2.uploadScene(), true, true)
-        (fragment.uiBean2.imageList()[position] as MomentImageUIBean).setType(ImageType.PREVIEW.getTypeValue())
+        (fragment.uiBean2.imageList()[position] as MomentImageUIBean).setType(ImageType.PREVIEW.typeValue)
         fragment.imageAdapter.notifyItemChanged(position)
         fragment.interceptAction()
     }

@@ -35,7 +35,7 @@ public class FeedbackShareHelper : ViewIntentShareHelper<FeedBackShareUIBean>() 
             } else {
                 phoneMarketName = SystemInfoUtils.getPhoneMarketName()
                 bbkVersion = SystemInfoUtils.getBuildBbkVersion()
-                deviceImei = activity.getDeviceImei()
+                deviceImei = activity.deviceImei
             }
 
             // Intent extras are applied after the draft, so they override draft values.

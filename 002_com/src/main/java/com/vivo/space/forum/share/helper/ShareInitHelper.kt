@@ -96,7 +96,7 @@ object ShareInitHelper {
             shareUIBean.feedbackTypeName = it.feedbackTypeName ?: ""
             // Model, Android version and IMEI fall back to the current device when the bean lacks
             // them. The IMEI may still end up empty.
-            shareUIBean.feedbackModel = it.feedbackModel ?: SystemInfoUtils.getMarketName()
+            shareUIBean.feedbackModel = it.feedbackModel ?: SystemInfoUtils.marketName
             shareUIBean.feedbackAndroidVersion =
                 it.androidVersion ?: SystemInfoUtils.getBuildBbkVersion()
             shareUIBean.feedbackTypeImei = it.feedbackTypeImei ?: getDeviceImei(activity)

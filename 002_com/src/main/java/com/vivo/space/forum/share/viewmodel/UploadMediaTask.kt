@@ -53,7 +53,7 @@ internal class UploadMediaTask(
     }
 
     suspend fun run() {
-        var file = CompressHelper.copyFileWithUniqueName(mediaBean.getPath())
+        var file = CompressHelper.copyFileWithUniqueName(mediaBean.path)
         LogUtils.verbose("ShareEditViewModel", "file path:${file?.path}")
         var livePhotoPart: MultipartBody.Part? = null
         // Live photo detection runs on the copy before compression replaces `file`, so it always
@@ -108,7 +108,7 @@ internal class UploadMediaTask(
                 // The suffix comes from the original path, not from the copied or compressed file,
                 // e.g. "/a/b.jpg" gives "jpg" and a media type of "image/jpg". With no dot,
                 // lastIndexOf returns -1, so the whole path becomes the suffix.
-                fileSuffix = mediaBean.getPath().substring(mediaBean.getPath().lastIndexOf(".") + 1)
+                fileSuffix = mediaBean.path.substring(mediaBean.path.lastIndexOf(".") + 1)
             } catch (e: Exception) {
                 k1_2.c("get image file err: ", e.message, "ShareEditViewModel")
             }
@@ -120,7 +120,7 @@ internal class UploadMediaTask(
 
             // Progress starts at 0 of the final file size, which is the compressed size when
             // compression ran.
-            model.getUploadProgressFlow()
+            model.uploadProgressFlow
                 .emit(MediaUploadProgressBean(mediaBean.getFileId(), 0, realFile.length()))
 
             val progressRequestBody = ProgressRequestBody(requestBody)
@@ -151,8 +151,8 @@ internal class UploadMediaTask(
                         if (uploadResult != null) {
                             ShareEditViewModel.uploadMedia(model, mediaBean, uploadResult)
                             if (mediaBean.isVideo()) {
-                                if (!uploadResult.getVideoId().isNullOrEmpty() && needVideoCover) {
-                                    model.requestVideoCover(VideoIdBean(mediaBean.getFileId(), uploadResult.getVideoId()))
+                                if (!uploadResult.videoId.isNullOrEmpty() && needVideoCover) {
+                                    model.requestVideoCover(VideoIdBean(mediaBean.getFileId(), uploadResult.videoId))
                                 }
                             }
                         } else {
@@ -160,7 +160,7 @@ internal class UploadMediaTask(
                         }
                         // The completed progress (done equals total) is emitted only on success,
                         // including when data was null.
-                        model.getUploadProgressFlow().emit(
+                        model.uploadProgressFlow.emit(
                             MediaUploadProgressBean(
                                 mediaBean.getFileId(),
                                 realFile.length(),
@@ -190,7 +190,7 @@ internal class UploadMediaTask(
                 } else {
                     ShareEditViewModel.uploadEmptyFile(model, mediaBean)
                 }
-                model.getUploadProgressFlow().emit(
+                model.uploadProgressFlow.emit(
                     MediaUploadProgressBean(
                         mediaBean.getFileId(),
                         realFile.length(),

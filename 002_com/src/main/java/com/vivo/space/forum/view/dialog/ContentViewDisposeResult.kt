@@ -11,6 +11,6 @@ class ContentViewDisposeResult(
      * Clears the view model's timeline items whenever this effect is disposed.
      */
     override fun dispose() {
-        viewModel.getTimelineItems().clear()
+        viewModel.timelineItems.clear()
     }
 }

@@ -10,7 +10,7 @@ internal class ContentViewListLambda(
 ) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
 
     override fun invoke(scope: LazyListScope) {
-        val items = viewModel.getTimelineItems()
+        val items = viewModel.timelineItems
         val itemContent = ContentViewItemLambda(items, fragment)
         // Count, content type and rendering all read one list; a null key ties item state to
         // position.

@@ -487,7 +487,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                             )
                         }
                     } else {
-                        renderLine(data.isDotLine(), lineMarginTop, lineColor)
+                        renderLine(data.isDotLine, lineMarginTop, lineColor)
                     }
                     Row(
                         modifier = Modifier
@@ -549,7 +549,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                 ForumQuestionsStatusViewModel.TimelineIconStatus.SOLID_GRAY_DONE -> {
                     // Here lineXWidth serves both as the short segment's height in renderLine and
                     // as the top offset of the 5dp dot, so the segment ends where the dot begins.
-                    renderLine(data.isDotLine(), lineXWidth, lineColor)
+                    renderLine(data.isDotLine, lineXWidth, lineColor)
                     Row(
                         modifier = Modifier
                             .padding(top = lineXWidth)
@@ -570,7 +570,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                     }
                 }
                 ForumQuestionsStatusViewModel.TimelineIconStatus.HOLLOW_GRAY_SKIP -> {
-                    renderLine(data.isDotLine(), lineXWidth, lineColor)
+                    renderLine(data.isDotLine, lineXWidth, lineColor)
                     Row(
                         modifier = Modifier
                             .padding(top = lineXWidth)
