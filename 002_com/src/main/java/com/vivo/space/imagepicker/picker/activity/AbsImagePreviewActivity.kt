@@ -79,7 +79,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
     val pickedMedias = ArrayList<PickedMedia>()
 
     open fun observeViewModel() {
-        mediaListViewModel.getPickedMedia().observe(this) {
+        mediaListViewModel.pickedMedia.observe(this) {
             if (mediaListViewModel.selectedMedia.isEmpty()) {
                 viewBinding.ok.isEnabled = false
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
@@ -329,7 +329,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
                     PickedMediaListWrapper(
                         mediaListViewModel.selectedMedia,
                         false,
-                        if (ps?.isExclusive() == true) {mediaListViewModel.getMediaType().value} else {firstMediaType}
+                        if (ps?.isExclusive == true) {mediaListViewModel.mediaType.value} else {firstMediaType}
                     )
                 )
 
@@ -341,12 +341,12 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         // range, this is logged and only the existing selection is sent.
         viewBinding.ok.setOnClickListener {
             val selection = pickerSelection
-            if (selection != null && selection.isAutoPickCurrent()) {
-                val curMediaList = mediaListViewModel.getCurMediaList()
+            if (selection != null && selection.isSinglePick) {
+                val curMediaList = mediaListViewModel.previewUris
                 val picked: PickedMedia?
-                if (ListUtils.isValidIndex(curMediaList, currentIndex)) {
-                    val path = MediaUtils.getPathFromUri(this, curMediaList[currentIndex])
-                    val file = File(path)
+                if (currentIndex in curMediaList.indices) {
+                    val path = MediaUtils.getRealPath(this, curMediaList[currentIndex])
+                    val file = File(path ?: "")
                     picked = PickedMedia(
                         curMediaList[currentIndex],
                         file.length(),
@@ -384,8 +384,8 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
             }
         }
 
-        viewBinding.selectLayout.setOnClickListener(SelectLayoutClickListener(this))
-        viewBinding.originCb.setOnClickListener(OriginIconClickListener(this))
+        viewBinding.selectLayout.setOnClickListener(PreviewToggleClickListener(this))
+        viewBinding.originCb.setOnClickListener(PreviewSelectClickListener(this))
 
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             if (SystemInfoUtils.isIqooDeviceByModelName()){
@@ -405,8 +405,8 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
             }
         }
 
-        viewBinding.originSize.setOnClickListener(OriginSizeClickListener(this))
-        viewBinding.originLayout.setOnClickListener(OriginLayoutClickListener(this))
+        viewBinding.originSize.setOnClickListener(PreviewSelectAltClickListener(this))
+        viewBinding.originLayout.setOnClickListener(PreviewSelectOtherClickListener(this))
 
     }
 
@@ -543,24 +543,22 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
     /**
      * This returns the status bar height plus 56 dp.
      */
-    final override fun getViewWidth(): Int {
-        return AppInfoUtils.getStatusBarHeight(this) + MediaUtils.getPixelDimension(LibR.dimen.dp56 , this)
-    }
+    final override val viewWidth: Int
+        get() = AppInfoUtils.getStatusBarHeight(this) + MediaUtils.getPixelDimension(LibR.dimen.dp56 , this)
 
     /**
      * This adds the navigation bar height to 60 dp when the bottom bar is visible with nothing
      * selected, or to 161 dp when it is visible with a selection. Full screen or a hidden bar adds
      * 0.
      */
-    final override fun getViewHeight(): Int {
-        return NavigationUtils.getNavigationBarHeight(this) + if (!isFullScreen && viewBinding.actionBarGrp.visibility == View.VISIBLE && mediaListViewModel.selectedMedia.isEmpty()) {
+    final override val viewHeight: Int
+        get() = NavigationUtils.getNavigationBarHeight(this) + if (!isFullScreen && viewBinding.actionBarGrp.visibility == View.VISIBLE && mediaListViewModel.selectedMedia.isEmpty()) {
             MediaUtils.getPixelDimension(LibR.dimen.dp60, this)
         } else if (!isFullScreen && viewBinding.actionBarGrp.visibility == View.VISIBLE) {
             MediaUtils.getPixelDimension(LibR.dimen.dp161, this)
         } else {
             0
         }
-    }
 
     /**
      * The uris are copied, so later changes to the caller's list don't change the pages. getUris
@@ -617,7 +615,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         selectedMedia?.enableLivePhotoVolume = enableLivePhotoVolume
     }
 
-    final override fun enableSelectLivePhoto2(): Boolean {
+    final override fun enableSelectLivePhoto(): Boolean {
         return pickerSelection?.supportLivePhoto ?: false
     }
 
@@ -630,7 +628,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         }
         if (pickedImageMedia != null) {
             pickedImageMedia.isSemiLivePhoto =
-                !(pickedImageMedia.uri?.let { MediaUtils.isLivePhoto2(this, it) } ?: false)
+                !(pickedImageMedia.uri?.let { MediaUtils.isLivePhoto(this, it) } ?: false)
         }
 
         pickedImageMedia?.enableLivePhoto = enableLivePhoto
@@ -646,10 +644,12 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
      */
     final override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        if (SystemInfoUtils.isFollowSystemFontSize(newBase)) {
-            FontSizeUtil.resetFontSize(this)
+        // As in the other screen bases: English locales reset the font scale, others are capped
+        // at level 5.
+        if (SystemInfoUtils.isEnglishLocale(newBase)) {
+            FontSizeUtil.disableFontSizeConfigChange(this)
         } else {
-            FontSizeUtil.setFontSizeLevel(this, 5)
+            FontSizeUtil.restrictActivityFontSize(this, 5)
         }
     }
 
@@ -669,7 +669,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
      * during that time are dropped, so the bars and system flags can't get out of step with
      * isFullScreen.
      */
-    final override fun toggleFullScreen() {
+    final override fun hideBottomBar() {
         if (isToggling) {
             return
         }
@@ -742,7 +742,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         super.onBackPressed()
         val ps = pickerSelection
         LiveDataBus.get().with("notifyActivityFinish")
-                .postValue(PickedMediaListWrapper(mediaListViewModel.selectedMedia, false, if (ps?.isExclusive() == true) {mediaListViewModel.getMediaType().value} else {firstMediaType}))
+                .postValue(PickedMediaListWrapper(mediaListViewModel.selectedMedia, false, if (ps?.isExclusive == true) {mediaListViewModel.mediaType.value} else {firstMediaType}))
     }
 
     /**
@@ -784,7 +784,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         replaceSystemWindowInsets(viewPager, true)
 
         // The ViewModel media type is seeded only when the intent gave 0 or 1.
-        firstMediaType?.let { mediaListViewModel.getMediaType().value = it }
+        firstMediaType?.let { mediaListViewModel.mediaType.value = it }
         // On this brand, the bottom bar gets padding equal to the navigation gesture area height.
         if (Build.BRAND == "HUAWEI") {
             VViewUtils.setPaddingBottom(

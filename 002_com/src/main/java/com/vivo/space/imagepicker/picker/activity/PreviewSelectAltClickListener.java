@@ -16,6 +16,6 @@ public final class PreviewSelectAltClickListener implements View.OnClickListener
         // Same flip-then-publish order as the other origin listeners; swapping the two lines would
         // push the old checked state.
         activity.getViewBinding().originCb.setChecked(!activity.getViewBinding().originCb.isChecked());
-        activity.getMediaListViewModel().getOriginChecked().setValue(activity.getViewBinding().originCb.isChecked());
+        activity.getMediaListViewModel().getLoading().setValue(activity.getViewBinding().originCb.isChecked());
     }
 }

@@ -16,6 +16,6 @@ public final class PreviewSelectClickListener implements View.OnClickListener {
         // Flips the origin box first; the view model then reads the box back, so it always
         // receives the new state.
         activity.getViewBinding().originCb.setChecked(!activity.getViewBinding().originCb.isChecked());
-        activity.getMediaListViewModel().getOriginChecked().setValue(activity.getViewBinding().originCb.isChecked());
+        activity.getMediaListViewModel().getLoading().setValue(activity.getViewBinding().originCb.isChecked());
     }
 }

@@ -16,6 +16,6 @@ public final class PreviewSelectOtherClickListener implements View.OnClickListen
         // Reading isChecked after setChecked keeps the view model in step with the box: an
         // unchecked box becomes checked and true is published.
         activity.getViewBinding().originCb.setChecked(!activity.getViewBinding().originCb.isChecked());
-        activity.getMediaListViewModel().getOriginChecked().setValue(activity.getViewBinding().originCb.isChecked());
+        activity.getMediaListViewModel().getLoading().setValue(activity.getViewBinding().originCb.isChecked());
     }
 }
