@@ -54,7 +54,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
     @SuppressLint("NotifyDataSetChanged")
     private fun onShoppingBagRefresh() {
         LogUtils.verbose(TAG, "get msg MESSAGE_SHOPPING_BAG_REFRESH")
-        binding?.list?.removeAllHeaders()
+        binding?.list?.clearHeaders()
         binding?.loadView?.setLoadState(LoadState.LOADING)
         // The index goes back to 1 and the items are cleared before the request. The banner header
         // is then rebuilt and the new page is not appended to stale rows.
@@ -186,7 +186,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                 // Banners are taken only from page 1. Clearing the headers first stops a refresh
                 // from stacking a second banner row.
                 if (banners != null && pageIndex == 1 && banners.isNotEmpty()) {
-                    binding?.list?.removeAllHeaders()
+                    binding?.list?.clearHeaders()
                     addBannerRecyclerView(banners)
                 }
                 items.addAll(commodities)

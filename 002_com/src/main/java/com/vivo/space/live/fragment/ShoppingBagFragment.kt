@@ -104,9 +104,13 @@ class ShoppingBagFragment : SpaceVBottomSheetDialogFragment(),
      * The sheet takes its content when it is built, so the views are made first.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?) = buildContent(LayoutInflater.from(requireContext())).let {
-        super.onCreateDialog(savedInstanceState).apply {
-            setOnShowListener(ShoppingBagShowListener(this@ShoppingBagFragment))
-        }
+        super.onCreateDialog(savedInstanceState)
+    }
+
+    override fun onStart() {
+        // The sheet is shown by super.onStart, so its show listener goes on first.
+        dialog?.setOnShowListener(ShoppingBagShowListener(this))
+        super.onStart()
     }
 
     private fun buildContent(inflater: LayoutInflater) {
@@ -316,7 +320,7 @@ class ShoppingBagFragment : SpaceVBottomSheetDialogFragment(),
         @SuppressLint("NotifyDataSetChanged")
         fun onRefreshMessage(fragment: ShoppingBagFragment) {
             LogUtils.verbose(TAG, "get msg MESSAGE_SHOPPING_BAG_REFRESH")
-            fragment.productListBinding?.recyclerView?.removeAllHeaders()
+            fragment.productListBinding?.recyclerView?.clearHeaders()
             fragment.binding?.loadView?.setLoadState(LoadState.LOADING)
             fragment.pageIndex = 1
             fragment.items.clear()
@@ -376,7 +380,7 @@ class ShoppingBagFragment : SpaceVBottomSheetDialogFragment(),
             val banners = response.bannerDtoList
             if (!banners.isNullOrEmpty() && fragment.pageIndex == 1) {
                 fragment.productListBinding?.recyclerView?.let { list ->
-                    list.removeAllHeaders()
+                    list.clearHeaders()
                     val bannerList = androidx.recyclerview.widget.RecyclerView(list.context)
                     bannerList.layoutManager = GridLayoutManager(list.context, banners.size)
                     bannerList.adapter = LiveGoodsBannerAdapter(banners).apply { setGoodsInfo(fragment.roomId, fragment.sessionId, false) }

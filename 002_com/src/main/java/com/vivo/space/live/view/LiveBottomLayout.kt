@@ -361,7 +361,7 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 		setMeasuredDimension(measuredWidth, height)
 	}
 
-	override fun onConfigurationChanged(newConfig: Configuration?) {
+	override fun onConfigurationChanged(newConfig: Configuration) {
 		super.onConfigurationChanged(newConfig)
 		updateInputBackground()
 		titleView.layoutParams.width = computeTitleWidth()

@@ -302,7 +302,7 @@ class LiveOfflineView : SmartCustomLayout {
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Colours and the button's bottom margin are reapplied because night mode and the
         // navigation bar can change with configuration.
