@@ -1,5 +1,7 @@
 package com.vivo.space.ewarranty.utils;
 
+import com.vivo.space.branotro.utils.LoginModeHandler;
+
 import com.vivo.space.forum.share.activity.AbsShareActivity;
 
 import account2.TokenVerifyListener;

@@ -1,8 +1,10 @@
-package com.vivo.space.ewarranty.utils;
+package com.vivo.space.branotro.utils;
 
 import com.vivo.push.a0_2;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.branotro.activity.BranotroHomeActivity;
+import com.vivo.space.ewarranty.utils.ShareActivityCallback;
+import com.vivo.space.ewarranty.utils.UiUtil;
 
 import account2.LoginHelper;
 import ui.toast.ToastUtils;

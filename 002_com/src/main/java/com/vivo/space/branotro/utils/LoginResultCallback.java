@@ -1,4 +1,4 @@
-package com.vivo.space.ewarranty.utils;
+package com.vivo.space.branotro.utils;
 
 /**
  * Called after token verification succeeds with code 200 or 201, and never on failure.
