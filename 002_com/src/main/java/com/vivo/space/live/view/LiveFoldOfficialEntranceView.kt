@@ -36,7 +36,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         // animation, so they draw on top of both.
         RadiusImageView(context).apply {
             layoutParams = DefaultMarginLayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.dp233,context),ResourceUtils.getDimensionPixelSize(R.dimen.dp233,context)).apply {
-                setMargins(2131165659.dimen, 2131165794.dimen, 2131165659.dimen, 0)
+                setMargins(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165794), getDimensionPixelSizeRes(2131165659), 0)
             }
             scaleType = ImageView.ScaleType.CENTER_CROP
             applyRadius()
@@ -47,7 +47,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         // The hidden cover starts fully transparent and is laid out over coverView.
         RadiusImageView(context).apply {
             layoutParams = DefaultMarginLayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.dp233,context),ResourceUtils.getDimensionPixelSize(R.dimen.dp233,context)).apply {
-                setMargins(2131165659.dimen, 2131165794.dimen, 2131165659.dimen, 0)
+                setMargins(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165794), getDimensionPixelSizeRes(2131165659), 0)
             }
             alpha = 0F
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -59,7 +59,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         // The animation starts playing here while still fully transparent, so it shows only once
         // its alpha is raised.
         LottieAnimationView(context).apply {
-            layoutParams = DefaultMarginLayoutParams(2131166089.dimen, 2131166089.dimen)
+            layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166089), getDimensionPixelSizeRes(2131166089))
             setAnimation("live_official_lottie_animate.json")
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             alpha = 0F
@@ -69,8 +69,8 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
             addView(it)
         }
         OutlineRadiusImageView(context, null).apply {
-            layoutParams = DefaultMarginLayoutParams(2131165659.dimen, 2131165659.dimen).apply {
-                setMargins(2131165794.dimen, 0, 0, 0)
+            layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165659)).apply {
+                setMargins(getDimensionPixelSizeRes(2131165794), 0, 0, 0)
             }
             outlineImage.setImageResource(R.color.white)
             contentImage.setImageResource(R.drawable.space_core_live_official_badge)
@@ -82,8 +82,8 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         }
         // The hidden badge starts transparent and is placed over badgeView.
         OutlineRadiusImageView(context, null).apply {
-            layoutParams = DefaultMarginLayoutParams(2131165659.dimen, 2131165659.dimen).apply {
-                setMargins(2131165794.dimen, 0, 0, 0)
+            layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165659)).apply {
+                setMargins(getDimensionPixelSizeRes(2131165794), 0, 0, 0)
             }
             outlineImage.setImageResource(R.color.white)
             contentImage.setImageResource(R.drawable.space_core_live_official_badge)
@@ -97,17 +97,17 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         SpaceTextView(context).apply {
             layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                2131165687.dimen
+                getDimensionPixelSizeRes(2131165687)
             ).apply {
-                setMargins(2131165794.dimen, 0, 2131165794.dimen, 2131165794.dimen)
+                setMargins(getDimensionPixelSizeRes(2131165794), 0, getDimensionPixelSizeRes(2131165794), getDimensionPixelSizeRes(2131165794))
             }
             gravity = Gravity.CENTER_VERTICAL
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
             setTextWeightMedium()
-            setTextColor(R.color.white.color)
+            setTextColor(getColorRes(R.color.white))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.dp14.dimen.toFloat())
-            text = R.string.space_core_live_fold_official_entrance_title.string
+            text = getStringRes(R.string.space_core_live_fold_official_entrance_title)
         }.also {
             titleView = it
             addView(it)
@@ -119,16 +119,16 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(2131166169.dimen, 0, 2131166169.dimen, 0)
+                setMargins(getDimensionPixelSizeRes(2131166169), 0, getDimensionPixelSizeRes(2131166169), 0)
             }
             gravity = Gravity.CENTER_VERTICAL
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
             setTextWeightRegular()
-            setTextColor(R.color.white.color)
+            setTextColor(getColorRes(R.color.white))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.dp14.dimen.toFloat())
             alpha = 0F
-            text = R.string.space_core_live_fold_official_entrance_subtitle.string
+            text = getStringRes(R.string.space_core_live_fold_official_entrance_subtitle)
         }.also {
             subtitleView = it
             addView(it)
@@ -138,17 +138,17 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(2131166169.dimen, 2131166092.dimen, 2131166169.dimen, 2131166169.dimen)
+                setMargins(getDimensionPixelSizeRes(2131166169), getDimensionPixelSizeRes(2131166092), getDimensionPixelSizeRes(2131166169), getDimensionPixelSizeRes(2131166169))
             }
             gravity = Gravity.CENTER_VERTICAL
             maxLines = 1
             isSingleLine = true
             ellipsize = TextUtils.TruncateAt.END
             setTextWeightRegular()
-            setTextColor(R.color.color_fe6771.color)
+            setTextColor(getColorRes(R.color.color_fe6771))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.dp14.dimen.toFloat())
             alpha = 0F
-            text = R.string.space_core_live_fold_official_entrance_tag.string
+            text = getStringRes(R.string.space_core_live_fold_official_entrance_tag)
         }.also {
             tagView = it
             addView(it)
@@ -163,7 +163,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         var curRight = 0
 
         // Texts may use the space left of half the screen width after the cover
-        curRight += realWidth - coverView.visibleChildOuterWidth
+        curRight += realWidth - getVisibleChildOuterWidth(coverView)
 
         measureChildIfVisible(coverView)
         measureChildIfVisible(hiddenCoverView)
@@ -175,16 +175,16 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         // The cap is curRight plus the title's own left and right margins, so 240 plus both
         // margins in the example above.
         titleView.maxWidth =
-            curRight + (titleView.layoutParams as? MarginLayoutParams)?.leftMargin.orZero + (titleView.layoutParams as? MarginLayoutParams)?.rightMargin.orZero
+            curRight + ((titleView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0) + ((titleView.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
         measureChildIfVisible(subtitleView)
         subtitleView.maxWidth =
-            curRight + (subtitleView.layoutParams as? MarginLayoutParams)?.leftMargin.orZero + (subtitleView.layoutParams as? MarginLayoutParams)?.rightMargin.orZero
+            curRight + ((subtitleView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0) + ((subtitleView.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
         measureChildIfVisible(tagView)
 
         // A fixed size of zero or less counts as unset. Width then follows the title's outer
         // width, and height is the cover's outer height stacked on the title's.
         val width =
-            if (fixedWidth <= 0) titleView.visibleChildOuterWidth else fixedWidth
+            if (fixedWidth <= 0) getVisibleChildOuterWidth(titleView) else fixedWidth
         val height =
             if (fixedHeight <= 0) (coverView.visibleChildOuterHeight + titleView.visibleChildOuterHeight) else fixedHeight
 
@@ -194,10 +194,10 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // The cover is centred horizontally over the title. With a 400 px title and a 300 px
         // cover, it starts 50 px right of the title's left edge.
-        layoutChildAt(coverView, titleView.left + (titleView.measuredWidth - coverView.measuredWidth)/2, ((coverView.layoutParams as? MarginLayoutParams)?.topMargin).orZero)
+        layoutChildAt(coverView, titleView.left + (titleView.measuredWidth - coverView.measuredWidth)/2, ((coverView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
         // The hidden cover uses the visible cover's position and size, so both images sit exactly
         // on top of each other.
-        layoutChildAt(hiddenCoverView, titleView.left + (titleView.measuredWidth - coverView.measuredWidth)/2, ((coverView.layoutParams as? MarginLayoutParams)?.topMargin).orZero)
+        layoutChildAt(hiddenCoverView, titleView.left + (titleView.measuredWidth - coverView.measuredWidth)/2, ((coverView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
         // The animation is centred on the cover. When it is larger than the cover, the
         // half-difference moves it up and left.
         layoutChildAt(animationView, (coverView.left - (animationView.measuredWidth - coverView.measuredWidth)/2), (coverView.top - (animationView.measuredHeight - coverView.measuredHeight)/2))
@@ -205,11 +205,11 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         layoutChildAt(badgeView, (coverView.right - badgeView.measuredWidth), (coverView.bottom - badgeView.measuredHeight))
         // The hidden badge takes the visible badge's measured size, so the pair overlaps exactly.
         layoutChildAt(hiddenBadgeView, (coverView.right - badgeView.measuredWidth), (coverView.bottom - badgeView.measuredHeight))
-        layoutChildAt(titleView, (titleView.layoutParams as? MarginLayoutParams)?.leftMargin.orZero, coverView.bottom + (titleView.layoutParams as? MarginLayoutParams)?.topMargin.orZero)
+        layoutChildAt(titleView, ((titleView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0), coverView.bottom + ((titleView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
         // The subtitle starts at the cover's top, to the right of the cover, offset by its left
         // margin. The tag sits below the subtitle, separated by the tag's top margin.
-        layoutChildAt(subtitleView, (coverView.right + (subtitleView.layoutParams as? MarginLayoutParams)?.leftMargin.orZero), ((coverView.top)))
-        layoutChildAt(tagView, (coverView.right + (tagView.layoutParams as? MarginLayoutParams)?.leftMargin.orZero), subtitleView.bottom + (tagView.layoutParams as? MarginLayoutParams)?.topMargin.orZero)
+        layoutChildAt(subtitleView, (coverView.right + ((subtitleView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)), ((coverView.top)))
+        layoutChildAt(tagView, (coverView.right + ((tagView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)), subtitleView.bottom + ((tagView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0))
     }
 
     /**
@@ -263,6 +263,6 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
      */
     fun getOccupiedHeight(): Int {
         if (visibility == View.GONE || alpha == 0F) return 0
-        return (if (fixedHeight > 0) fixedHeight else measuredHeight) + (layoutParams as? MarginLayoutParams)?.topMargin.orZero + (layoutParams as? MarginLayoutParams)?.bottomMargin.orZero
+        return (if (fixedHeight > 0) fixedHeight else measuredHeight) + ((layoutParams as? MarginLayoutParams)?.topMargin ?: 0) + ((layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
     }
 }
