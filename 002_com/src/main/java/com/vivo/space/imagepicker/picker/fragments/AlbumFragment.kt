@@ -99,10 +99,7 @@ class AlbumFragment : PickerBaseFragment(){
             })
         }
 
-        adapter = AlbumListAdapter(viewModel.albumCursor) { albumId, albumTitle ->
-            LogUtils.info(TAG, "u select item  bucketId:$albumId  name:$albumTitle")
-            callback?.onAlbumSelected(albumId, albumTitle)
-        }
+        adapter = AlbumListAdapter(viewModel.albumCursor, AlbumKeyHandler(this))
         recyclerView?.adapter = adapter
 
 
@@ -225,5 +222,12 @@ class AlbumFragment : PickerBaseFragment(){
 
     companion object {
         private const val TAG = "AlbumFragment"
+
+        /** An album row was tapped: hands its bucket id and name to the picker's callback. */
+        @JvmStatic
+        fun onAlbumSelected(fragment: AlbumFragment, albumId: Long, albumTitle: String) {
+            LogUtils.info(TAG, "u select item  bucketId:$albumId  name:$albumTitle")
+            fragment.callback?.onAlbumSelected(albumId, albumTitle)
+        }
     }
 }

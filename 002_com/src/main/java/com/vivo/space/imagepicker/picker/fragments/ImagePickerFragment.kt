@@ -173,7 +173,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         mediaListViewModel.pickedMedia.observe(viewLifecycleOwner, this::onMediaSelected)
         mediaListViewModel.showDialog.observe(viewLifecycleOwner, this::onDialogVisibilityChanged)
         mediaListViewModel.progress.observe(viewLifecycleOwner, this::onSlideOffset)
-        LiveDataBus.getInstance().getChannel("notifyActivityFinish").observe(viewLifecycleOwner, this::onActivityFinishNotified)
+        LiveDataBus.getInstance().getChannel("notifyActivityFinish").observe(viewLifecycleOwner) { (it as? PickedMediaListWrapper)?.let(this::onActivityFinishNotified) }
         mediaListViewModel.loading.observe(viewLifecycleOwner, this::onSelectAllChanged)
         initPermissions()
         return viewBinding.rootLayout
@@ -220,7 +220,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            if (cameraHelper?.isImageCapture == true) {
+            if (cameraHelper?.isImageCapture() == true) {
                 capturedImageFile?.let {
                     handleCapturedFile(it)
                 }
@@ -289,7 +289,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             if (interceptPick(pickedMedia)) return
             val restrictions = RestrictionFactory.createRestrictions(
                 PickerSelectionHolder.getSelection().restrictType,
-                pickedMedia.mimeType, PickerSelectionHolder.getSelection().isSupportHeif
+                pickedMedia.mimeType, PickerSelectionHolder.getSelection().supportHeif
             )
             if (restrictions.any { r: Restriction? ->
                     r!!.isRestricted(pickedMedia)
@@ -364,8 +364,8 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
                 arguments = Bundle().apply {
                     // Keys must match what MediaListFragment reads. Without a selection, defaults
                     // are single select (maxSelect 1) and sourceType "0".
-                    putBoolean("param1", selection?.needImageCapture ?: false)
-                    putBoolean("need_video_capture", selection?.needVideoCapture ?: false)
+                    putBoolean("param1", selection?.capture ?: false)
+                    putBoolean("need_video_capture", selection?.video ?: false)
                     putInt("maxSelect", selection?.maxSelect ?: 1)
                     putString("sourceType", selection?.sourceType ?: "0")
                     putBoolean("is_single_pick", selection?.isSinglePick ?: false)
@@ -949,7 +949,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
     private fun interceptPick(pickedMedia: PickedMedia?): Boolean {
         val restrictions: MutableList<Restriction?> = RestrictionFactory.createRestrictions(
             PickerSelectionHolder.getSelection().restrictType,
-            pickedMedia!!.mimeType, PickerSelectionHolder.getSelection().isSupportHeif
+            pickedMedia!!.mimeType, PickerSelectionHolder.getSelection().supportHeif
         )
         return if (restrictions.any { r: Restriction? ->
                 r!!.isRestricted(pickedMedia)
@@ -962,6 +962,19 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         } else {
             false
         }
+    }
+
+    /**
+     * Back or cancel: an open album list is closed first; otherwise the picker screen is left
+     * without a result.
+     */
+    fun onBackKeyPress(): Boolean {
+        if (childFragmentManager.findFragmentByTag(ALBUM_FRAGMENT_TAG) != null) {
+            toggleAlbumFragment()
+            return true
+        }
+        activity?.finish()
+        return true
     }
 
     private fun toggleAlbumFragment() {
@@ -982,13 +995,11 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             // selectAlbum closes it.
             childFragmentManager.beginTransaction()
                 .add(R.id.media_container, AlbumFragment().apply {
-                    setCallback(object : AlbumFragment.OnCallbackListener {
-                        override fun onAlbumItemClick(item: ImageAlbum?, selectedIndex: Int) {
-                            item?.let {
-                                selectAlbum(item.getId(), item.getName())
-                            }
+                    callback = object : Callback {
+                        override fun onAlbumSelected(albumId: Long, albumTitle: String) {
+                            selectAlbum(albumId, albumTitle)
                         }
-                    })
+                    }
                 }, ALBUM_FRAGMENT_TAG).addToBackStack("album")
                 .commitAllowingStateLoss()
             context?.let {
@@ -1071,7 +1082,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             viewBinding.originSize.visibility = View.VISIBLE
             viewBinding.originSize.text =
                 if (SpaceVcardUtils.getInstance().isUseVcardFreeData
-                    && (totalImageSize / MediaUtils.unitSize) / MediaUtils.unitSize >= 1
+                    && (totalImageSize / MediaUtils.getUnitSize()) / MediaUtils.getUnitSize() >= 1
                 ) {
                     String.format(
                         MediaUtils.getString(R.string.image_pick_upload_by_free),
@@ -1096,6 +1107,11 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             mediaListViewModel.applySelection(pickerSelection)
             PickerSelectionHolder.setSelection(pickerSelection)
         }
+    }
+
+    /** Told by the album list which album the user chose. */
+    interface Callback {
+        fun onAlbumSelected(albumId: Long, albumTitle: String)
     }
 
     companion object {
