@@ -1,10 +1,10 @@
 package com.vivo.space.ewarranty.utils;
 
-import static com.vivo.space.ewarranty.customview.LocationState.STATE_LOADING;
-import static com.vivo.space.ewarranty.customview.LocationState.STATE_NO_LOCATION;
-import static com.vivo.space.ewarranty.customview.LocationState.STATE_NO_NET;
-import static com.vivo.space.ewarranty.customview.LocationState.STATE_NO_RESULT;
-import static com.vivo.space.ewarranty.customview.LocationState.STATE_OK;
+import static com.vivo.space.branotro.customview.LocationState.STATE_LOADING;
+import static com.vivo.space.branotro.customview.LocationState.STATE_NO_LOCATION;
+import static com.vivo.space.branotro.customview.LocationState.STATE_NO_NET;
+import static com.vivo.space.branotro.customview.LocationState.STATE_NO_RESULT;
+import static com.vivo.space.branotro.customview.LocationState.STATE_OK;
 
 import android.text.TextUtils;
 
