@@ -51,7 +51,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
 
     lateinit var binding: SpaceForumActivitySessionListBinding
 
-    private var adapter: RecyclerViewQuickAdapter<Any>? = null
+    private var adapter: RecyclerViewQuickAdapter<Session>? = null
     private var isManageMode = false
     private var swipeDeleteHelper: BlurEffectManager? = null
     private var progressDialogHelper: DeleteRingtonePlayer? = null
@@ -69,12 +69,12 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         binding.simpleTitleBar.setRightTextOnclickListener {
             finish()
         }
-        adapter = object : RecyclerViewQuickAdapter<Any>(sessions) {
+        adapter = object : RecyclerViewQuickAdapter<Session>(sessions) {
             override fun getLayoutId(viewType: Int): Int =
                 R.layout.space_forum_session_list_view_holder
 
-            override fun onBindData(viewHolder: RecyclerViewQuickAdapter.VH, item: Any, position: Int) {
-                val session = item as Session
+            override fun onBindData(viewHolder: RecyclerViewQuickAdapter.VH, item: Session, position: Int) {
+                val session = item
                 val avatarIv =
                     viewHolder.getView(R.id.avatar_iv) as ImageView
                 val nickName =
