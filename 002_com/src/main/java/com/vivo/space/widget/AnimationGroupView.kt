@@ -71,7 +71,7 @@ class AnimationGroupView : RelativeLayout {
             try {
                 LogUtils.debug("AnimationGroupView", "onDraw() isVirtualAnimStart=$virtualAnimStart")
                 if (virtualAnimStart && canvas != null) {
-                    val locationOnProPageRect =  NewProductPopupManager.getInstance().getLocationOnProPageRect()
+                    val locationOnProPageRect =  NewProductPopupManager.getInstance().getRect()
                     LogUtils.debug("AnimationGroupView", "onDraw() groupViewAnimationByPercent=$groupViewAnimationByPercent")
                     // Every edge must be nonzero and ordered; otherwise nothing is clipped and the
                     // view draws in full.
@@ -112,7 +112,7 @@ class AnimationGroupView : RelativeLayout {
         } else {
             try {
                 if (virtualAnimStart && canvas != null) {
-                    val locationOnProPageRect =NewProductPopupManager.getInstance().getLocationOnProPageRect()
+                    val locationOnProPageRect =NewProductPopupManager.getInstance().getRect()
                     if (locationOnProPageRect != null && locationOnProPageRect.left != 0 && locationOnProPageRect.right != 0 && locationOnProPageRect.right > locationOnProPageRect.left && locationOnProPageRect.bottom != 0 && locationOnProPageRect.top != 0 && locationOnProPageRect.bottom > locationOnProPageRect.top) {
                         // The color is set only when the view first turns visible. It falls back
                         // to white when the stored string is empty or unparsable.

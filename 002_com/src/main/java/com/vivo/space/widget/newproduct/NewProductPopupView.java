@@ -119,7 +119,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
                 LogUtils.debug("NewProductPopupView", "setFullScreenOutAnim() "
                         + "flag=" + newProductAnimationFlag);
                 LogUtils.debug("NewProductPopupView", "setFullScreenOutAnim() "
-                        + "getNewProductBannerRect=" + NewProductPopupManager.getInstance().getNewProductBannerRect());
+                        + "getNewProductBannerRect=" + NewProductPopupManager.getInstance().getRect());
                 LogUtils.debug("NewProductPopupView", "setFullScreenOutAnim() "
                         + "isFullScreenScaleAnimShow=" + RecommendFloorInfoUtils.getInstance().hasFloorData());
 
@@ -131,7 +131,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
                 // default when unset), a known banner rect, no floating window shown, and either
                 // pending floor data or a non-empty banner URL with floor data.
                 if (newProductAnimationFlag == 2
-                        && NewProductPopupManager.getInstance().getNewProductBannerRect() != null
+                        && NewProductPopupManager.getInstance().getRect() != null
                         && !FloatingWindowManager.Companion.getInstance().isHasShown()
                         && (RecommendFloorInfoUtils.getInstance().hasPendingData()
                         || (!TextUtils.isEmpty(bannerUrl)
