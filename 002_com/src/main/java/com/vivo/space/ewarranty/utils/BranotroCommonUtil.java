@@ -15,6 +15,7 @@ import com.google.zxing.common.BitMatrix;
 import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.space.component.utils.storage.StorageSizeBean;
 import com.vivo.space.branotro.data.uibean.BranotroAllDeviceBean;
+import com.vivo.space.branotro.utils.BranotroManager;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
