@@ -215,8 +215,8 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         viewModel.userInfoList.observe(this) {
             applyUserInfoList(it)
         }
-        viewModel.loadSessionCount()
-        viewModel.loadAllSessionList()
+        viewModel.getSessionCnt()
+        viewModel.getAllSessionList()
         viewModel.updateAllUserInfo()
         IMManager.instance.getAllBlockSession(BlockListQueryCallback())
         isManageMode =
@@ -285,7 +285,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         SpaceVDialogBuilder(this, -3).apply {
             setTitle(R.string.space_forum_detail_session_delete)
             setPositiveButton(R.string.space_forum_msg_delete) { dialog, _ ->
-                viewModel.deleteSession(session)
+                ForumMsgSessionListViewModel.deleteSessionByOpenId(session)
                 dialog?.dismiss()
                 if (progressDialogHelper == null) {
                     progressDialogHelper = DeleteRingtonePlayer(0)
