@@ -8,8 +8,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import account2.UserInfoManager
@@ -139,22 +140,22 @@ class MessageSessionListActionDao_Impl(
             _statement.bindString(_argIndex, openId)
         }
         // This lets cancellation of the calling coroutine abort a query that is still running.
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal,
             Callable<List<MessageSessionListActionEntity>> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
                     val _cursorIndexOfMsgId: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "msgId")
+                        getColumnIndexOrThrow(_cursor, "msgId")
                     val _cursorIndexOfMsgType: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "msgType")
+                        getColumnIndexOrThrow(_cursor, "msgType")
                     val _cursorIndexOfAction: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "action")
+                        getColumnIndexOrThrow(_cursor, "action")
                     val _cursorIndexOfOpenId: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "openId")
+                        getColumnIndexOrThrow(_cursor, "openId")
                     val _cursorIndexOfUpdateTime: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
+                        getColumnIndexOrThrow(_cursor, "updateTime")
                     // Rows arrive newest first because of the order by updateTime desc.
                     val _result: MutableList<MessageSessionListActionEntity> =
                         ArrayList<MessageSessionListActionEntity>(_cursor.getCount())
@@ -206,22 +207,22 @@ class MessageSessionListActionDao_Impl(
         } else {
             _statement.bindString(_argIndex, openId)
         }
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal,
             Callable<MessageSessionListActionEntity?> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
                     val _cursorIndexOfMsgId: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "msgId")
+                        getColumnIndexOrThrow(_cursor, "msgId")
                     val _cursorIndexOfMsgType: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "msgType")
+                        getColumnIndexOrThrow(_cursor, "msgType")
                     val _cursorIndexOfAction: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "action")
+                        getColumnIndexOrThrow(_cursor, "action")
                     val _cursorIndexOfOpenId: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "openId")
+                        getColumnIndexOrThrow(_cursor, "openId")
                     val _cursorIndexOfUpdateTime: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
+                        getColumnIndexOrThrow(_cursor, "updateTime")
                     val _result: MessageSessionListActionEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpId: Long
