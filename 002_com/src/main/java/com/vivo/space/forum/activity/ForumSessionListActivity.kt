@@ -126,7 +126,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
                 } else {
                     nickName.text = ""
                     avatarIv.setImageResource(com.vivo.space.lib.R.drawable.space_lib_default_pingpai)
-                    viewModel.queryUserInfo(session.otherOpenId)
+                    viewModel.queryUserInfoByopenIds(session.otherOpenId)
                 }
                 if (session.unReadMsgNum > DEFAULT_FLAG) {
                     unreadIcon.visibility = View.VISIBLE
