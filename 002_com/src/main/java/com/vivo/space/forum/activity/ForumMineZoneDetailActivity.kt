@@ -68,7 +68,7 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
             bindRecyclerView(viewBinding.recyclerView)
         }
         // Observe before requesting so the loaded result reaches showZoneList.
-        viewModel.getZoneList().observe(this) { showZoneList(it) }
+        viewModel.zoneList.observe(this) { showZoneList(it) }
         viewModel.loadMineZoneList()
         replaceSystemWindowInsets(viewBinding.root)
     }

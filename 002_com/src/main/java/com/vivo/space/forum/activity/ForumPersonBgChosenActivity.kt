@@ -87,7 +87,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
 
         initObserver()
 
-        viewModel.loadConfiguredBgs()
+        viewModel.getConfiguredBgs()
     }
 
     override fun onResume() {
@@ -164,7 +164,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
 
     private fun refreshBgList() {
         binding.loadView.setLoadState(LoadState.LOADING)
-        viewModel.loadConfiguredBgs()
+        viewModel.getConfiguredBgs()
     }
 
     private fun initUI() {
