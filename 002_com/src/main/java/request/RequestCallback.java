@@ -10,5 +10,5 @@ public abstract class RequestCallback<T> {
 
     public abstract void onEmpty();
 
-    public abstract void onSuccess(Object obj);
+    public abstract void onSuccess(T obj);
 }
