@@ -55,13 +55,13 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
                     // The combined case must be tested first, or the forum-only branch would hide
                     // the topic limit. A null preTopPost skips every limit dialog and requests
                     // directly.
-                    if (preTopPost != null && preTopPost.isForumOverLimit && forumChecked &&
-                        preTopPost.isTopicOverLimit && topicChecked
+                    if (preTopPost != null && preTopPost.forumOverhead && forumChecked &&
+                        preTopPost.topicOverhead && topicChecked
                     ) {
                         activity.showTopLimitDialog(R.string.space_forum_post_detail_operation_top_all_over_limit_hint)
-                    } else if (preTopPost != null && preTopPost.isForumOverLimit && forumChecked) {
+                    } else if (preTopPost != null && preTopPost.forumOverhead && forumChecked) {
                         activity.showTopLimitDialog(R.string.space_forum_post_detail_operation_top_forum_over_limit_hint)
-                    } else if (preTopPost != null && preTopPost.isTopicOverLimit && topicChecked) {
+                    } else if (preTopPost != null && preTopPost.topicOverhead && topicChecked) {
                         activity.showTopLimitDialog(R.string.space_forum_post_detail_operation_top_topic_over_limit_hint)
                     } else {
                         activity.requestTop()
