@@ -220,6 +220,24 @@ object MessageSessionListHelper {
         UnreadMsgNumManager.getInstance().refreshUnreadCount()
     }
 
+    /**
+     * On phones whose pushes come through the outer channel: which official accounts show a red
+     * dot, by official open id. An account has one while the current user (or no user) has an
+     * unread message of it stored.
+     */
+    suspend fun isOutOfficialRed(): Map<String, Boolean> {
+        val myOpenId = openId()
+        return try {
+            officialDao().getAll()
+                .filterNotNull()
+                .filter { it.msgRead == 0 && (it.myOpenId.isEmpty() || it.myOpenId == myOpenId) }
+                .associate { it.officialOpenId to true }
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "isOutOfficialRed error", e)
+            emptyMap()
+        }
+    }
+
     @JvmStatic
     fun update() {
         UnreadMsgNumManager.getInstance().refreshUnreadCount()

@@ -68,7 +68,7 @@ class MessageSessionListViewModel : ViewModel() {
                     continue
                 }
                 val messageInfo = withContext(Dispatchers.IO) {
-                    MessageCenterHelper.getInstance().querySessionInfo(
+                    MessageCenterHelper.querySessionInfo(
                         messageType, UserInfoManager.getInstance().openId, false
                     )
                 }
@@ -111,19 +111,19 @@ class MessageSessionListViewModel : ViewModel() {
                 }
             } else {
                 val orderMessageInfoTmp = withContext(Dispatchers.IO) {
-                    MessageCenterHelper.getInstance().querySessionInfo(
+                    MessageCenterHelper.querySessionInfo(
                         9, UserInfoManager.getInstance().openId, false
                     )
                 }
                 val systemMessageInfoTmp = withContext(Dispatchers.IO) {
                     // Only the system query passes true here. The order and forum queries pass
                     // false.
-                    MessageCenterHelper.getInstance().querySessionInfo(
+                    MessageCenterHelper.querySessionInfo(
                         10, UserInfoManager.getInstance().openId, true
                     )
                 }
                 val forumMessageInfoTmp = withContext(Dispatchers.IO) {
-                    MessageCenterHelper.getInstance().querySessionInfo(
+                    MessageCenterHelper.querySessionInfo(
                         11, UserInfoManager.getInstance().openId, false
                     )
                 }
@@ -248,7 +248,7 @@ class MessageSessionListViewModel : ViewModel() {
 
     fun getAllMessageSessionList() {
         viewModelScope.launch {
-            val sessions = if (LoginHelper.getInstance().isLoggedIn) {
+            val sessions = if (LoginHelper.isLoggedIn()) {
                 ForumPersonalMessageHelper.getDatabase().sessionDao().getAllPersonalMessageSessionsBySpecificUserFlow(
                     UserInfoManager.getInstance().openId
                 )
