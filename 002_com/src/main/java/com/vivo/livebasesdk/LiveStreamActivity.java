@@ -343,6 +343,13 @@ public class LiveStreamActivity extends BaseActivity {
         LiveManager.getInstance().clearListeners();
     }
 
+    /**
+     * The live pages may still touch this screen's views: it is neither finishing nor destroyed.
+     */
+    public final boolean isAvailable() {
+        return !isFinishing() && !isDestroyed();
+    }
+
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         LiveManager.getInstance().getClass();
