@@ -215,7 +215,8 @@ class ForumReportReasonActivity : ForumBaseActivity() {
             }
         })
 
-        viewModel.reportResult.observe(this, LiveDataObserver(MobileCheckResultFunction(this, 1)))
+        val reportResultHandler = MobileCheckResultFunction(this, 1)
+        viewModel.reportResult.observe(this) { reportResultHandler.invoke(it) }
 
         imagePickerLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()

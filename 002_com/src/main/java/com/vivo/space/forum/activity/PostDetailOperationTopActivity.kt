@@ -221,13 +221,11 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
         updateThemeColors()
 
         // Observers are registered before the first request below, so its result is not missed.
-        topViewModel.preTopPostLiveData.observe(this,
-            BranotroHomeParamFunction(this, 1)
-        )
+        val preTopResult = BranotroHomeParamFunction(this, 1)
+        topViewModel.preTopPostLiveData.observe(this) { preTopResult.invoke(it) }
 
-        topViewModel.topPostReqLiveData.observe(this,
-            TopPostResultFunction(this, 1)
-        )
+        val topResult = TopPostResultFunction(this, 1)
+        topViewModel.topPostReqLiveData.observe(this) { topResult.invoke(it) }
         voteViewModel.voteLiveData.observe(this) { dto: ForumSelectTimeBean ->
             LogUtils.debug("PostDetailOperationTopActivity", "dto.selectTime ${dto.selectTimeForServer} ${dto.isStartTime}")
             // A start time is accepted without comparing it to the current time.
