@@ -285,7 +285,7 @@ class MessageSessionListViewModel : ViewModel() {
                 session.userInfo =
                     ForumPersonalMessageHelper.getDatabase().userInfoDao().findUserInfoById(session.otherOpenId)
                 session.officialMessage = ForumPersonalMessageHelper.getDatabase().officialMessageDao()
-                    .findOfficialMessagePushById(session.lastOfficialPushMessageId)
+                    .findById(session.lastOfficialPushMessageId)
 
                 // Sessions whose otherOpenId passes hasOpenId are split into two groups. Those
                 // with a non-empty myOpenId are two-person sessions, and those with an empty
