@@ -96,8 +96,8 @@ class MessageSessionListExposure : AbsRecyclerViewExposure() {
     }
 
     override fun getExposureList(view: RecyclerView?): MutableList<*> {
-        val adapter: RecyclerViewQuickAdapter = view?.adapter as RecyclerViewQuickAdapter
-        return adapter.getDataList()
+        val adapter = view?.adapter as? RecyclerViewQuickAdapter<*> ?: return mutableListOf<Any?>()
+        return adapter.getDataList()?.toMutableList() ?: mutableListOf<Any?>()
     }
 
     override fun isRealTime(): Boolean {
