@@ -238,7 +238,8 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
         viewModel.topBg.observe(this) {
             onTopBgLoaded(it)
         }
-        viewModel.toastMessage.observe(this, ForumNetErrorToastFunction())
+        val toastHandler = ForumNetErrorToastFunction()
+        viewModel.toastMessage.observe(this) { toastHandler.invoke(it) }
         viewModel.topBgResult.observe(this) {
             finishWithBean(it)
         }
