@@ -121,7 +121,7 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
         } else {
             item.msgSkipTarget
         }
-        ServiceReporter.getInstance().reportMsgCenterServiceClick(
+        ServiceReporter.reportMsgCenterServiceClick(
             item.msgClassType,
             item.msgSkipType,
             MessageSessionEnumUtil.getServerNameByServerId(item.msgClassType),
