@@ -263,12 +263,12 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
             false,
             false
         )
-        ForumExtend.showToast(activity = null, content = content)
+        ForumExtend.showToast(context = null, message = content)
     }
 
     override fun onTopicClicked(content: String) {
         loadView.setLoadState(LoadState.FAILED)
-        ForumExtend.showToast(activity = null, content = content)
+        ForumExtend.showToast(context = null, message = content)
     }
 
     override fun onFollowResult(position: Int, relateDtoBean: ForumFollowAndFansUserDtoBean.RelateDtoBean) {
@@ -280,14 +280,10 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
             adapter.notifyItemChanged(position)
             // The toast reflects the new relation: not following means the follow was cancelled.
             if (ForumExtend.toFollowStatus(relateDtoBean) == FollowStatus.NO_FOLLOW) {
-                ForumExtend.showToast(
-                    activity = null,
-                    content = ResourceUtils.getString2(R.string.space_forum_already_cancel_follow)
+                ForumExtend.showToast(context = null, message = ResourceUtils.getString2(R.string.space_forum_already_cancel_follow)
                 )
             } else {
-                ForumExtend.showToast(
-                    activity = null,
-                    content = ResourceUtils.getString2(R.string.space_forum_already_follow)
+                ForumExtend.showToast(context = null, message = ResourceUtils.getString2(R.string.space_forum_already_follow)
                 )
             }
         }
