@@ -49,9 +49,9 @@ class LiveCommentOfficialLayout(context: Context, attrs: AttributeSet?) :
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(
-                    getDimensionPixelSize(R.dimen.space_live_margin_16),
+                    getDimensionPixelSizeRes(R.dimen.space_live_margin_16),
                     0,
-                    getDimensionPixelSize(R.dimen.space_live_margin_16),
+                    getDimensionPixelSizeRes(R.dimen.space_live_margin_16),
                     0
                 )
             }

@@ -35,17 +35,17 @@ class LiveLotteryPrizeAnimViewLayout(context: Context, attrs: AttributeSet?) :
      */
     private val slowInterpolator = PathInterpolator(0.17f, 0.17f, 0.0f, 1.0f)
     private val bounceInterpolator = PathInterpolator(0.17f, 0.17f, 0.83f, 0.83f)
-    private val layoutWidth = getDimensionPixelSize(2131166202)
-    private val layoutHeight = getDimensionPixelSize(2131166202)
-    private val prizeWidth = getDimensionPixelSize(2131166183)
-    private val prizeHeight = getDimensionPixelSize(2131166183)
+    private val layoutWidth = getDimensionPixelSizeRes(2131166202)
+    private val layoutHeight = getDimensionPixelSizeRes(2131166202)
+    private val prizeWidth = getDimensionPixelSizeRes(2131166183)
+    private val prizeHeight = getDimensionPixelSizeRes(2131166183)
     private val prizeView: LiveLotteryPrizeAnimView
 
     init {
         layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(layoutWidth, layoutHeight)
         val drawable = GradientDrawable()
         drawable.setColor(getColorRes(2131100037))
-        drawable.cornerRadius = getDimensionPixelSize(2131166169).toFloat()
+        drawable.cornerRadius = getDimensionPixelSizeRes(2131166169).toFloat()
         background = drawable
         val view = LiveLotteryPrizeAnimView(context, null)
         addView(view)

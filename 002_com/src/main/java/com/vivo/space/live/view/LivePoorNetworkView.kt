@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
@@ -64,8 +65,8 @@ class LivePoorNetworkView(context: Context, attributeSet: AttributeSet?) : Smart
         backgroundView = ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             layoutParams = DefaultMarginLayoutParams(
-                DefaultMarginLayoutParams.MATCH_PARENT,
-                DefaultMarginLayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
             )
             addView(this)
         }
@@ -74,16 +75,16 @@ class LivePoorNetworkView(context: Context, attributeSet: AttributeSet?) : Smart
         placeholderView = ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             layoutParams = DefaultMarginLayoutParams(
-                DefaultMarginLayoutParams.MATCH_PARENT,
-                DefaultMarginLayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
             )
             setImageResource(2131100035)
             addView(this)
         }
         closeButton = ImageView(context).apply {
             layoutParams = DefaultMarginLayoutParams(
-                DefaultMarginLayoutParams.WRAP_CONTENT,
-                DefaultMarginLayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
                 setMargins(
                     0,
@@ -147,8 +148,8 @@ class LivePoorNetworkView(context: Context, attributeSet: AttributeSet?) : Smart
         }
         titleText = ComCompleteTextView(context).apply {
             layoutParams = DefaultMarginLayoutParams(
-                DefaultMarginLayoutParams.WRAP_CONTENT,
-                DefaultMarginLayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
                 setMargins(0, getDimensionPixelSizeRes(R.dimen.dp49), 0, 0)
             }
@@ -161,8 +162,8 @@ class LivePoorNetworkView(context: Context, attributeSet: AttributeSet?) : Smart
         }
         retryText = ComCompleteTextView(context).apply {
             layoutParams = DefaultMarginLayoutParams(
-                DefaultMarginLayoutParams.WRAP_CONTENT,
-                DefaultMarginLayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
                 setMargins(0, getDimensionPixelSizeRes(R.dimen.dp74), 0, 0)
             }

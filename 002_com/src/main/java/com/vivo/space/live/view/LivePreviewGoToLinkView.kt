@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.vivo.space.R
@@ -21,10 +22,10 @@ class LivePreviewGoToLinkView(context: Context, attributeSet: AttributeSet?) : S
     init {
         // These are only default params. A parent that adds this view with its own params replaces
         // them.
-        layoutParams = DefaultMarginLayoutParams(DefaultMarginLayoutParams.WRAP_CONTENT, DefaultMarginLayoutParams.WRAP_CONTENT)
+        layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         titleText = ComCompleteTextView(context).apply {
-            layoutParams = DefaultMarginLayoutParams(DefaultMarginLayoutParams.WRAP_CONTENT, DefaultMarginLayoutParams.WRAP_CONTENT)
+            layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setTextColor(getColorRes(R.color.color_666666))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.dp17).toFloat())
             setText(getStringRes(R.string.space_live_preview_go_to_draw_link))
@@ -32,7 +33,7 @@ class LivePreviewGoToLinkView(context: Context, attributeSet: AttributeSet?) : S
         }
 
         dividerView = View(context).apply {
-            layoutParams = DefaultMarginLayoutParams(DefaultMarginLayoutParams.MATCH_PARENT, getDimensionPixelSizeRes(R.dimen.dp4)).apply {
+            layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDimensionPixelSizeRes(R.dimen.dp4)).apply {
                 setMargins(0, getDimensionPixelSizeRes(R.dimen.dp6), 0, 0)
             }
             setBackgroundColor(getColorRes(R.color.color_666666))
