@@ -154,7 +154,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
         viewBinding.viewpager2.adapter = previewAdapter
         // Falls back to page 0 when currentIndex is outside previewUris.
         viewBinding.viewpager2.setCurrentItem(
-            if (mediaListViewModel.previewUris.isValidIndex(currentIndex)) currentIndex else 0,
+            if ((currentIndex in mediaListViewModel.previewUris.indices)) currentIndex else 0,
             false
         )
 
@@ -195,7 +195,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
         // Thumbnails are built only when the current page is valid. Otherwise the list stays empty
         // and the strip is hidden.
         pickedMedias.forEachIndexed { _, pickedMedia ->
-            if (mediaListViewModel.previewUris.isValidIndex(currentIndex)) {
+            if ((currentIndex in mediaListViewModel.previewUris.indices)) {
                 list.add(PreviewThumbItem(pickedMedia, pickedMedia.uri == mediaListViewModel.previewUris[currentIndex]))
             }
         }
@@ -222,7 +222,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
     override fun initView() {
         super.initView()
         viewBinding.selectedCb.setToggleInterceptor { box ->
-            if (!mediaListViewModel.previewUris.isValidIndex(currentIndex)) return@setToggleInterceptor true
+            if (!(currentIndex in mediaListViewModel.previewUris.indices)) return@setToggleInterceptor true
             var uri: Uri? = mediaListViewModel.previewUris[currentIndex]
             // A non-content URI is looked up by its path. A null path becomes an empty string.
             if (uri?.scheme != "content") {
@@ -265,8 +265,8 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
 
             // Matches by path as well, since the URI may have been re-resolved from a path.
             val previewThumbItem: PreviewThumbItem? = thumbAdapter?.items?.firstOrNull { item ->
-                item.pickedMedia.uri == pickedMedia.uri ||
-                    item.pickedMedia.path == pickedMedia.path
+                item.getPickedMedia().uri == pickedMedia.uri ||
+                    item.getPickedMedia().path == pickedMedia.path
             }
 
             // No thumbnail and a false result mean the item was added. It becomes the only
@@ -285,7 +285,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
                 // For an exclusive picker, the first pick locks the media type.
                 if (mediaListViewModel.mediaType.value == null &&
                     pickerSelection != null &&
-                    pickerSelection?.isExclusive() == true
+                    pickerSelection?.isExclusive == true
                 ) {
                     val mediaType = MediaTypeUtils.getMediaTypeFromMedia(pickedMedia)
                     mediaListViewModel.mediaType.value = mediaType
@@ -344,7 +344,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
         }
         val currentUri = mediaListViewModel.previewUris[currentIndex]
         // 在已选列表中查找 uri 与当前一致的 PickedMedia
-        val foundMedia = mediaListViewModel.pickedResultList.firstOrNull { pickedMedia ->
+        val foundMedia = mediaListViewModel.selectedMedia.firstOrNull { pickedMedia ->
             pickedMedia.uri == currentUri
         }
 

@@ -13,12 +13,12 @@ class ImagePreviewChangeHandler(val activity: ImagePreviewActivity):Function1<In
             return
         }
 
-        val currentMedia = activity.mediaListViewModel.pickedMediaList.find {
+        val currentMedia = activity.mediaListViewModel.selectedMedia.find {
             it.uri == activity.mediaListViewModel
                 .previewUris[activity.currentIndex]
         }
         // If no picked media matches the uri, currentMedia is null and indexOf gives -1 as the
         // position.
-        activity.thumbAdapter?.setSelectedPosition(activity.mediaListViewModel.pickedMediaList.indexOf(currentMedia))
+        activity.thumbAdapter?.setSelectedPosition(activity.mediaListViewModel.selectedMedia.indexOf(currentMedia))
     }
 }

@@ -120,7 +120,7 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
         }
 
         if (uri != null) {
-            val foundMedia = mediaListViewModel.pickedResultList.find { pickedMedia ->
+            val foundMedia = mediaListViewModel.selectedMedia.find { pickedMedia ->
                 pickedMedia.uri == uri
             }
             viewBinding.selectedCb.isChecked = (foundMedia != null)

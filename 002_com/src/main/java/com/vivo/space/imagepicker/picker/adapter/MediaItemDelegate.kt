@@ -44,20 +44,20 @@ class MediaItemDelegate(
         }
         // In a video-only list, image cells lose their checkbox and, at line 51, get a light
         // foreground.
-        holder.selectIcon.visibility = if (hideSelect || mediaFragment.mediaType == MediaType.VIDEO) {
+        holder.selectIcon.visibility = if (hideSelect || mediaFragment.getMediaType() == MediaType.VIDEO) {
             View.GONE
         } else {
             View.VISIBLE
         }
         // The checked state is rebuilt from the fragment's selection on every bind, because
         // holders are reused for other items.
-        holder.selectIcon.isChecked = mediaFragment.selectedMedia.any { it.path == item.getRealPath() }
+        holder.selectIcon.isChecked = mediaFragment.getSelectedMedia().any { it.path == item.getRealPath() }
         holder.itemView.setOnClickListener { onItemClick(this, item, holder) }
         // The checkbox gets back whatever onPhotoCheckChanged returns for this item.
         holder.selectIcon.setToggleInterceptor {
             onSelectChanged(this, item, it)
         }
-        if (mediaFragment.mediaType == MediaType.VIDEO) {
+        if (mediaFragment.getMediaType() == MediaType.VIDEO) {
             holder.itemView.setForeground(MediaUtils.getDrawable(LibR.color.light_white))
         } else {
             holder.itemView.setForeground(null)
@@ -79,7 +79,7 @@ class MediaItemDelegate(
 
     companion object {
         internal fun onItemClick(owner: MediaItemDelegate, media: MediaListItem, holder: ViewHolder) {
-            if (owner.mediaFragment.mediaType != MediaType.VIDEO) {
+            if (owner.mediaFragment.getMediaType() != MediaType.VIDEO) {
                 val hashCode = media.getRealPath()
                 val pickedMedia = media.toPickedMedia()
                 // Both flags come from the same path check, so they are always opposite.
@@ -87,7 +87,7 @@ class MediaItemDelegate(
                 pickedMedia.isEnableLivePhoto = owner.mediaFragment.isPathSelected(media.getRealPath())
                 // The index sent excludes camera entries: layout position 5 with 2 camera items
                 // gives index 3.
-                owner.mediaFragment.onMediaSelected(pickedMedia, holder.layoutPosition - owner.mediaFragment.selectedCameraCount, holder.selectIcon)
+                owner.mediaFragment.onMediaSelected(pickedMedia, holder.layoutPosition - owner.mediaFragment.getSelectedCameraCount(), holder.selectIcon)
             }
         }
 

@@ -29,9 +29,8 @@ class PreViewThumbAdapter(var inflater: LayoutInflater, var activity: AbsImagePr
     /**
      * Returns the backing list itself, so callers see later setItems changes.
      */
-    fun getItems(): List<PreviewThumbItem> {
-        return list
-    }
+    val items: MutableList<PreviewThumbItem>
+        get() = list
 
     override fun getItemCount(): Int {
         return list.size

@@ -50,14 +50,14 @@ class VideoItemDelegate(
         }
         // The checked state is rebuilt from the fragment's selection on every bind, because
         // holders are reused.
-        holder.selectIcon.isChecked = mediaFragment.selectedMedia.any { it.path == item.getRealPath()}
+        holder.selectIcon.isChecked = mediaFragment.getSelectedMedia().any { it.path == item.getRealPath()}
         if (SystemInfoUtils.isIqooDeviceByModelName()) {
             holder.selectIcon.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F0B419))
         } else {
             holder.selectIcon.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_415fff))
         }
         // In an image-only list, video cells lose their checkbox and get a light foreground.
-        holder.selectIcon.visibility = if (hideSelect || mediaFragment.mediaType == MediaType.IMAGE) {
+        holder.selectIcon.visibility = if (hideSelect || mediaFragment.getMediaType() == MediaType.IMAGE) {
             View.GONE
         } else {
             View.VISIBLE
@@ -66,7 +66,7 @@ class VideoItemDelegate(
             onSelectChanged(this, item, holder, it)
         }
         holder.itemView.setOnClickListener { onItemClick(this, item, holder) }
-        if (mediaFragment.mediaType == MediaType.IMAGE) {
+        if (mediaFragment.getMediaType() == MediaType.IMAGE) {
             holder.itemView.setForeground(MediaUtils.getDrawable(LibR.color.light_white))
         } else {
             holder.itemView.setForeground(null)
@@ -83,10 +83,10 @@ class VideoItemDelegate(
     companion object {
         internal fun onItemClick(owner: VideoItemDelegate, media: MediaListItem, holder: VideoViewHolder) {
             val pickedMedia = media.toPickedMedia()
-            if (owner.mediaFragment.mediaType != MediaType.IMAGE) {
+            if (owner.mediaFragment.getMediaType() != MediaType.IMAGE) {
                 // The index sent excludes camera entries: layout position 5 with 2 camera items
                 // gives index 3.
-                owner.mediaFragment.onMediaSelected(pickedMedia, holder.layoutPosition - owner.mediaFragment.selectedCameraCount, holder.selectIcon)
+                owner.mediaFragment.onMediaSelected(pickedMedia, holder.layoutPosition - owner.mediaFragment.getSelectedCameraCount(), holder.selectIcon)
             }
         }
 
@@ -97,7 +97,7 @@ class VideoItemDelegate(
             // unchecked.
             val returnFalse = owner.mediaFragment.onPhotoCheckChanged(pickedMedia, box)
             if (owner.allowSelect && !returnFalse && !box.isChecked) {
-                owner.mediaFragment.onMediaSelected(pickedMedia, holder.layoutPosition - owner.mediaFragment.selectedCameraCount, holder.selectIcon)
+                owner.mediaFragment.onMediaSelected(pickedMedia, holder.layoutPosition - owner.mediaFragment.getSelectedCameraCount(), holder.selectIcon)
             }
             return returnFalse
         }

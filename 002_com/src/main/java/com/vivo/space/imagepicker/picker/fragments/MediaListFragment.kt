@@ -359,7 +359,7 @@ class MediaListFragment : PickerBaseFragment() {
         viewModel.queryLivePhotoPaths(context ?: requireContext(), false)
 
         viewModel.run {
-            queryMediaFirstPage(context ?: requireContext(), loadedCount)
+            queryMediaListInfo(context ?: requireContext(), -1L, loadedCount)
         }
 
 
@@ -368,12 +368,12 @@ class MediaListFragment : PickerBaseFragment() {
             I0(object : o3.a_2 {
                 override fun a() {
                     // A missing bucket is treated as -1, the full list, which pages through
-                    // queryMediaFirstPage from the current offset.
+                    // queryMediaListInfo (all buckets) from the current offset.
                     val bucketId = viewModel.bucketId.value ?: -1L
                     b_2.b(loadedCount, "queryMediaListInfo queryTotalCount ", "MediaListFragment")
                     val fragmentContext = this@MediaListFragment.context
                     if (bucketId == -1L) {
-                        viewModel.queryMediaFirstPage(fragmentContext ?: requireContext(), loadedCount)
+                        viewModel.queryMediaListInfo(fragmentContext ?: requireContext(), -1L, loadedCount)
                     } else {
                         viewModel.queryMediaListInfo(fragmentContext ?: requireContext(), bucketId, loadedCount, 96)
                     }
@@ -658,7 +658,7 @@ class MediaListFragment : PickerBaseFragment() {
         adapter?.notifyItemRangeRemoved(first, size)
         val bucketId = viewModel.bucketId.value
         if(bucketId == -1L) {
-            viewModel.queryMediaFirstPage(context ?: requireContext(), loadedCount)
+            viewModel.queryMediaListInfo(context ?: requireContext(), -1L, loadedCount)
         } else if(bucketId == -2L) {
             viewModel.queryLivePhotoPaths(context ?: requireContext(), true)
         } else {
