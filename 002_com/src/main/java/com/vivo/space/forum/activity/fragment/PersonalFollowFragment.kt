@@ -123,15 +123,15 @@ class PersonalFollowFragment : Fragment() {
                 val userFollow: TextView = holder.getView(R.id.user_follow) as TextView
                 val moreVertical: ImageView = holder.getView(R.id.more_vertical) as ImageView
                 moreVertical.visibility = View.GONE
-                userName.text = data.user.nickname
+                userName.text = data.user.bbsName
                 val avatar: String? = data.user.avatar
                 if (avatar != null) {
                     ForumExtend.loadStaticImage(avatar, view.context, userAvatar, false)
                 }
                 // A null officialType hides the badge, while 1 and 2 select a specific drawable.
-                if (data.user.officialType != null) {
+                if (data.user.designationTypeIcon != null) {
                     officialIconMiddle.visibility = View.VISIBLE
-                    when (val officialType: Int? = data.user.officialType) {
+                    when (val officialType: Int? = data.user.designationTypeIcon) {
                         1 -> {
                             officialIconMiddle.setImageResource(R.drawable.space_forum_official_icon_large)
                         }
@@ -145,7 +145,7 @@ class PersonalFollowFragment : Fragment() {
                 } else {
                     officialIconMiddle.visibility = View.GONE
                 }
-                val autograph: String? = data.user.autograph
+                val autograph: String? = data.user.signature
                 // A null signature falls back to the edit-signature hint text.
                 userAutograph.text =
                     autograph ?: ResourceUtils.getString2(R.string.space_forum_personal_edit_signature_hint)
