@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import app.media4.MediaUtils
 import app.imagepicker.PickerExtensions
 import app.imagepicker.model.ImageProjection
-import selectionargs.DefaultArgs
 
 /**
  * @Description 列表的数据加载
@@ -32,7 +31,7 @@ class AlbumLoaderViewModel : ViewModel() {
      */
     val selectionClauseLiveData = MutableLiveData("(media_type=? AND _size >0)")
 
-    val selectionArgsLiveData = MutableLiveData(DefaultArgs.getArgs(1))
+    val selectionArgsLiveData = MutableLiveData(arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString()))
 
     private var includeVideo = false
 
@@ -54,7 +53,7 @@ class AlbumLoaderViewModel : ViewModel() {
         when (selection.choose) {
             PickerExtensions.IMAGE_EXTENSIONS -> {
                 selectionClauseLiveData.value = "(media_type=? AND _size >0)"
-                selectionArgsLiveData.value = DefaultArgs.getArgs(1)
+                selectionArgsLiveData.value = arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
             }
 
             PickerExtensions.VIDEO_EXTENSIONS -> {
@@ -68,7 +67,7 @@ class AlbumLoaderViewModel : ViewModel() {
                 } else {
                     "(media_type=? AND _size >0)"
                 }
-                selectionArgsLiveData.value = DefaultArgs.getArgs(3)
+                selectionArgsLiveData.value = arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString())
             }
 
             else -> {

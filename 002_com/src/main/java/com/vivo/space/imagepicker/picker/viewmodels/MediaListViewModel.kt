@@ -83,8 +83,8 @@ class MediaListViewModel : ViewModel() {
     /** Per previewed media: whether its live photo is enabled. */
     val bucketMap = LinkedHashMap<Uri, Boolean>()
 
-    private var videoObserver: MediaContentObserver? = null
-    private var photoObserver: MediaContentObserver? = null
+    private var videoObserver: MediaStoreObserver? = null
+    private var photoObserver: MediaStoreObserver? = null
 
     val progress = MutableLiveData<Float>()
 
@@ -208,8 +208,8 @@ class MediaListViewModel : ViewModel() {
      */
     fun registerPhotoObserver() {
         if (photoObserver == null) {
-            photoObserver = MediaContentObserver(
-                changeCallback = {
+            photoObserver = MediaStoreObserver(
+                { _ ->
                     if (selection.value?.choose != PickerExtensions.VIDEO_EXTENSIONS) {
                         showDialog.value = true
                     }
@@ -228,8 +228,8 @@ class MediaListViewModel : ViewModel() {
      */
     fun registerVideoObserver() {
         if (videoObserver == null) {
-            videoObserver = MediaContentObserver(
-                changeCallback = {
+            videoObserver = MediaStoreObserver(
+                { _ ->
                     if (selection.value?.choose != PickerExtensions.IMAGE_EXTENSIONS) {
                         showDialog.value = true
                     }
