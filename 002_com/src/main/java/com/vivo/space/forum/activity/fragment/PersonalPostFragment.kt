@@ -132,9 +132,9 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         refreshLayout.D0()
         // 加载下一页
         refreshLayout.I0(a_2 {
-            personCenterViewModel.requestUserInfo(
+            personCenterViewModel.getUserInfo(
                 pageNumber,
-                cursor, otherOpenId, isMe, queryTab, pageKey
+                cursor, otherOpenId, isMe, queryTab, trans = pageKey
             )
         })
         binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -190,8 +190,8 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         adapter.addListener(interActionViewModel.binder)
 
         // The first request always passes an empty cursor, whatever the stored cursor holds.
-        personCenterViewModel.requestUserInfo(
-            pageNumber, "", otherOpenId, isMe, queryTab, pageKey
+        personCenterViewModel.getUserInfo(
+            pageNumber, "", otherOpenId, isMe, queryTab, trans = pageKey
         )
     }
 
@@ -235,8 +235,8 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         pageNumber = 1
         cursor = ""
         pageKey = ""
-        personCenterViewModel.requestUserInfo(
-            pageNumber, "", otherOpenId, isMe, queryTab, pageKey
+        personCenterViewModel.getUserInfo(
+            pageNumber, "", otherOpenId, isMe, queryTab, trans = pageKey
         )
     }
 
