@@ -18,7 +18,7 @@ final class OpenAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         PullLayout.setAnimating(layout, false);
         LogUtils.d("PullLayout", "mOpenAnimator  onAnimationEnd mIsAnimation = false");
-        PullLayout.getHideLayout(layout).setOpened(true);
+        PullLayout.getHideLayout(layout).setExposed(true);
     }
 
     @Override
@@ -28,7 +28,7 @@ final class OpenAnimatorListener extends AnimatorListenerAdapter {
         PullLayout.setOpening(layout, true);
         LogUtils.d("PullLayout", "mOpenAnimator  onAnimationStart mOpening = true");
         PullLayout.getListener(layout).onStart();
-        PullLayout.getHideLayout(layout).setIdle(false);
+        PullLayout.getHideLayout(layout).updateLogoAnimation(false);
         // The floating window is made fully transparent only when the trigger has an offset
         // provider.
         if (PullLayout.getTrigger(layout).hasOffsetProvider()) {

@@ -373,7 +373,7 @@ public class PullLayout extends ViewGroup implements PullContainer {
                             // takes the content's top to the layout's bottom edge: with height
                             // 2000 and peakTop 300, the translation is 1700.
                             int translationY = contentHeight - peakTop;
-                            AnimatorListenerAdapter fullAnimatorListener = new FullScreenAnimatorListener(this);
+                            AnimatorListenerAdapter fullAnimatorListener = new OpenAnimatorListener(this);
                             View contentView = PullLayout.this.contentView;
                             View closeBrn = hideLayout;
 
@@ -726,5 +726,68 @@ public class PullLayout extends ViewGroup implements PullContainer {
                 && (CachePreferences.getInstance().getInt("com.vivo.space.spkey.REC_PAGE_DOWN_REFRESH", 0) <= 0
                 || RecommendFloorInfoUtils.getInstance().getRecFloorMark() != 0
                 || SystemInfoUtils.isTabletDevice());
+    }
+
+    /*
+     * Accessors for the animation listeners (OpenAnimatorListener, HoverAnimatorListener,
+     * PullUpdateListener).
+     */
+    static View getContentView(PullLayout layout) {
+        return layout.contentView;
+    }
+
+    static void setCurrentTop(PullLayout layout, int top) {
+        layout.currentTop = top;
+    }
+
+    static void setAnimating(PullLayout layout, boolean animating) {
+        layout.animating = animating;
+    }
+
+    static void setOnlyClick(PullLayout layout, boolean onlyClick) {
+        layout.onlyClick = onlyClick;
+    }
+
+    static void setTouchOffset(PullLayout layout, int touchOffset) {
+        layout.touchOffset = touchOffset;
+    }
+
+    static void setOpening(PullLayout layout, boolean opening) {
+        layout.opening = opening;
+    }
+
+    static TransitionListener getListener(PullLayout layout) {
+        return layout.listener;
+    }
+
+    static PullAnimatorFactory getTrigger(PullLayout layout) {
+        return layout.trigger;
+    }
+
+    static HideLayout getHideLayout(PullLayout layout) {
+        return layout.hideLayout;
+    }
+
+    static Handler getMainHandler(PullLayout layout) {
+        return layout.mainHandler;
+    }
+
+    static void findContentFromLayout(PullLayout layout) {
+        layout.findContentView();
+    }
+
+    static void animatePeakFromLayout(PullLayout layout) {
+        layout.animatePeak(false);
+    }
+
+    static void offsetContentBy(PullLayout layout, int offset) {
+        layout.offsetContent(offset);
+    }
+
+    /**
+     * The hide layout follows the content's new top, as during the peak animation.
+     */
+    static void syncHideLayout(PullLayout layout) {
+        layout.hideLayout.onPullProgress(layout.currentTop);
     }
 }
