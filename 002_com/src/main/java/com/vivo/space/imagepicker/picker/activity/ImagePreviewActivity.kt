@@ -1,10 +1,10 @@
 package com.vivo.space.imagepicker.picker.activity
 
+import android.provider.MediaStore
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import arrays.ArrayUtils
 import com.vivo.space.imagepicker.picker.PickerSelection
 import com.vivo.space.imagepicker.picker.R
 import com.vivo.space.imagepicker.picker.adapter.PreViewThumbAdapter
@@ -81,13 +81,13 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             selection = safeIntent.getStringExtra("selection") ?: "(media_type=? AND _size >0)"
             selectionArgs = safeIntent.getStringArrayListExtra("selectionArgs")
                 ?.toTypedArray()
-                ?: ArrayUtils.stringArrayOf(1)
+                ?: arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
             bucketId = safeIntent.getLongExtra(
                 "bucketId", -1L
             )
 
             // 存到 ViewModel
-            mediaListViewModel.bucketIdLiveData.value = bucketId
+            mediaListViewModel.bucketId.value = bucketId
 
             pickerSelection = safeIntent.getParcelableExtra<PickerSelection>(
                 "pickerSelection"
@@ -105,8 +105,8 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
         val currentSelection = pickerSelection
         // In single pick, the checkbox shows only for video, and confirm is enabled at once
         // without any selection.
-        if (currentSelection != null && currentSelection.isSinglePick()) {
-            if (!currentSelection.isVideo()) {
+        if (currentSelection != null && currentSelection.isSinglePick) {
+            if (!currentSelection.video) {
                 viewBinding.selectedCb.visibility = View.GONE
                 viewBinding.label.visibility = View.GONE
             } else {
@@ -211,7 +211,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
 
         // LiveData 订阅
         mediaIndexLiveData.observe(this, ImagePreviewChangeHandler(this))
-        mediaListViewModel.mediaCount.observe(this) {
+        mediaListViewModel.count.observe(this) {
             refreshSelectionState()
         }
         mediaListViewModel.loadedUris.observe(this) { selectedItemList ->
@@ -229,7 +229,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
                 uri = MediaStoreRepositoryUtil.queryUriByRealPath(contentResolver, uri?.path ?: "")
             }
             if (uri == null) return@setToggleInterceptor true
-            val singleBucketId = mediaListViewModel.bucketIdLiveData.value as? Long ?: -1L
+            val singleBucketId = mediaListViewModel.bucketId.value as? Long ?: -1L
             val pickedMedia = if (uri.scheme == "content") {
                 // The cursor is closed after the first row is read. A query with no rows or a null
                 // cursor aborts the toggle.
@@ -261,7 +261,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
                 return@setToggleInterceptor true
             }
 
-            val toggleResult = mediaListViewModel.toggleMedia(pickedMedia, box)
+            val toggleResult = mediaListViewModel.toggleSelection(pickedMedia, box)
 
             // Matches by path as well, since the URI may have been re-resolved from a path.
             val previewThumbItem: PreviewThumbItem? = thumbAdapter?.items?.firstOrNull { item ->
@@ -326,10 +326,10 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
      * 刷新选中状态。
      */
     fun refreshSelectionState() {
-        // Shows a 1-based position, so index 0 reads as 1 of mediaCount.
+        // Shows a 1-based position, so index 0 reads as 1 of count.
         viewBinding.title.text = String.format(
             MediaUtils.getString(R.string.image_pick_count_title),
-            currentIndex + 1, mediaListViewModel.mediaCount.value
+            currentIndex + 1, mediaListViewModel.count.value
         )
 
         // The title is updated first. The check state is skipped while previewUris has not reached
