@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * callers can change it.
  */
 public final class CompressTaskList {
-    private ArrayList tasks = new ArrayList();
+    private final ArrayList<ImageCompressStrategy> tasks = new ArrayList<>();
 
-    public final ArrayList getTasks() {
+    public final ArrayList<ImageCompressStrategy> getTasks() {
         return this.tasks;
     }
 
