@@ -77,6 +77,11 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
 
     private var listener: PickerSelectionListener? = null
 
+    /** Who hears of the picked list when picking ends (the hosting activity's callback). */
+    fun setListener(listener: PickerSelectionListener?) {
+        this.listener = listener
+    }
+
     private val albumViewModel: AlbumLoaderViewModel by activityViewModels()
     private val mediaListViewModel: MediaListViewModel by activityViewModels()
     private var isFromActivity = true
