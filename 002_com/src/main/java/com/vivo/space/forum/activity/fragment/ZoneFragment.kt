@@ -329,12 +329,12 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
             }
             classAdapter?.notifyDataSetChanged()
         }
-        zoneViewModel.getOftenVisitData()
+        zoneViewModel.oftenVisitData
             .observe(this) { item ->
                 smartLoadView.setLoadState(LoadState.SUCCESS)
                 // An empty list with the push switch off hides the whole often-used block. With
                 // the switch on, the block stays and the empty hint shows instead.
-                if (item.getInfo().isEmpty()) {
+                if (item.info.isEmpty()) {
                     oftenRv?.visibility = View.GONE
                     if (!PushSwitchChecker.isEnabled()) {
                         oftenLayout?.visibility = View.GONE
@@ -362,17 +362,17 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                     }
                     // Keeps at most 10 often-visited zones. For example, 14 entries become the
                     // first 10.
-                    if (item.getInfo().size > 10) {
-                        item.setInfo(item.getInfo().subList(0, 10))
+                    if (item.info.size > 10) {
+                        item.info = item.info.subList(0, 10)
                     }
                     // Touch interception on the horizontal row is enabled only with 5 or more
                     // entries.
-                    oftenRv?.setInterceptEnabled(item.getInfo().size >= 5)
+                    oftenRv?.setInterceptEnabled(item.info.size >= 5)
                     val adapter = oftenAdapter
                     // The adapter is created on the first non-empty emission. Later emissions only
                     // swap its data and keep the layout manager.
                     if (adapter == null) {
-                        oftenAdapter = object : RecyclerViewQuickAdapter<Any>(item.getInfo()) {
+                        oftenAdapter = object : RecyclerViewQuickAdapter<Any>(item.info) {
                             override fun getLayoutId(viewType: Int): Int {
                                 // The item layout is chosen when a view type is created, so a
                                 // font-size change needs the adapter to recreate its views.
@@ -389,19 +389,19 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                                 // scrolling back or notifyDataSetChanged.
                                 VivoDataReportUtils.reportTraceImmediateEvent(
                                     1, "001|026|02|077", hashMapOf(
-                                        "forum_id" to dto.getForumId(),
-                                        "forum_name" to dto.getName()
+                                        "forum_id" to dto.forumId,
+                                        "forum_name" to dto.name
                                     )
                                 )
                                 val logo = holder.findView(R.id.zone_icon) as ImageView
                                 val tvZoneName = holder.findView(R.id.zone_name) as SpaceTextView
                                 val tvZoneRoot: View = holder.findView(R.id.root)
-                                dto.getIconApp()?.let { icon ->
+                                dto.iconApp?.let { icon ->
                                     ForumExtend.loadStaticImage(
                                         icon, logo.context, logo, false
                                     )
                                 }
-                                tvZoneName.text = dto.getName()
+                                tvZoneName.text = dto.name
                                 holder.itemView.setOnClickListener(
                                     ActionClickListener2(
                                         0,
@@ -432,32 +432,32 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                         )
                         oftenRv?.adapter = oftenAdapter
                     } else {
-                        adapter.updateData(item.getInfo())
+                        adapter.updateData(item.info)
                         oftenAdapter?.notifyDataSetChanged()
                     }
                 }
             }
         zoneViewModel.getRecommendData()
             .observe(this) { item ->
-                if (!selectTag && item.getInfo().isNotEmpty()) {
+                if (!selectTag && item.info.isNotEmpty()) {
                     recommendBanner?.visibility = View.VISIBLE
                     if (bannerAdapter == null) {
-                        val adapter = ZoneBannerAdapter(this, item.getInfo(), context)
+                        val adapter = ZoneBannerAdapter(this, item.info, context)
                         bannerAdapter = adapter
                         recommendBanner?.updateBannerData(adapter)
                         recommendBanner?.setPageChangeListener(object : OnPageChangeAdapter() {
                             override fun onPageSelected(position: Int) {
                                 // Reads from the list of the emission that created the adapter,
                                 // not from any later one.
-                                val bigPicData = item.getInfo().get(position)
+                                val bigPicData = item.info.get(position)
                                 recommendData = bigPicData
                                 reportZoneStat("", false)
                             }
                         })
                         // Records and reports the first page immediately, since the page listener
                         // only reports page changes.
-                        if (item.getInfo().isNotEmpty()) {
-                            recommendData = item.getInfo().get(0)
+                        if (item.info.isNotEmpty()) {
+                            recommendData = item.info.get(0)
                             reportZoneStat("", false)
                         }
                     }
