@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torviria.widget.recyclerview.VRecyclerView;
-import com.vivo.playengine.model.ProxyCacheForwarder;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
-import com.vivo.space.search.searchresult.SearchResultChildFragment;
 import com.vivo.space.search.widget.SearchResultExposureRecyclerView;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Footer row with a progress bar and a label. State 0 hides both, 1 shows loading, 2 hides the
@@ -21,7 +21,8 @@ import com.vivo.space.search.widget.SearchResultExposureRecyclerView;
  */
 public final class LoadMoreFooter {
 
-    private final ProxyCacheForwarder model;
+    /** Asked for the next page when the footer scrolls into view. */
+    private final Function0<?> onLoadMore;
 
     private final HeaderAndFooterRecyclerView recyclerView;
 
@@ -34,9 +35,9 @@ public final class LoadMoreFooter {
     private boolean isLoading = false;
     private int state = 0;
 
-    public LoadMoreFooter(@NonNull Context context, @NonNull SearchResultExposureRecyclerView searchResultExposureRecyclerView, @NonNull ProxyCacheForwarder proxyCacheForwarder) {
+    public LoadMoreFooter(@NonNull Context context, @NonNull SearchResultExposureRecyclerView searchResultExposureRecyclerView, @NonNull Function0<?> onLoadMore) {
         this.recyclerView = searchResultExposureRecyclerView;
-        this.model = proxyCacheForwarder;
+        this.onLoadMore = onLoadMore;
         View footer = LayoutInflater.from(context).inflate(com.vivo.space.search.R.layout.space_search_list_footer_view, searchResultExposureRecyclerView.getFooterParent(), false);
         this.footerView = footer;
         View progress = footer.findViewById(com.vivo.space.search.R.id.list_footer_progressbar);
@@ -55,7 +56,7 @@ public final class LoadMoreFooter {
         int currentState = loadMoreFooter.state;
         if (currentState == 3 || currentState == 4) {
             loadMoreFooter.setState(1);
-            SearchResultChildFragment.loadMoreResults((SearchResultChildFragment) loadMoreFooter.model.owner);
+            loadMoreFooter.onLoadMore.invoke();
         }
     }
 
