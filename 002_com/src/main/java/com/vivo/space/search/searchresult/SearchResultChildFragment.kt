@@ -242,7 +242,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
      */
     private fun updateAdapterData(infoList: List<Any?>?, isFirstPage: Boolean) {
         if (isFirstPage) {
-            adapter = SearchResultAdapter.Factory.createAdapter()
+            adapter = SearchResultAdapter.createAdapter()
             adapter!!.bindRecyclerView(contentRecyclerView)
             adapter?.setupLayoutManager(
                 context,
@@ -319,7 +319,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
         refreshLayout.initRefreshStyle()
         refreshLayout.E0(false)
         contentRecyclerView = viewBinding.contentRecyclerView
-        adapter = SearchResultAdapter.Factory.createAdapter()
+        adapter = SearchResultAdapter.createAdapter()
         // Keeps the RecyclerView sized to the refresh layout. The listener is removed in
         // onDestroy.
         globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { fixRecyclerLayout(this) }
@@ -330,9 +330,9 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
         loadMoreFooter.setState(3)
         //设置分割线
         contentRecyclerView.addItemDecoration(
-            SearchResultAdapter.Factory.createItemDecoration(
+            SearchResultAdapter.crateItemDecoration(
                 getContext()
-            )!!
+            )
         )
         loadView = viewBinding.loadView
         // A retry reuses the current order and filter selections and the current pageNum.
