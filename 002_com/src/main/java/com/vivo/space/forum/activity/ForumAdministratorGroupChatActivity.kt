@@ -42,9 +42,9 @@ open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
 
         binding = SpaceForumActivityAdministratorGroupChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtils.setImmersionStatusBar(this, true)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
         AppUtils.fitNavigationBarMode(this)
-        binding.simpleTitleBar.setLeftButtonListener(FenlaLinNavClickListener(this, 1))
+        binding.simpleTitleBar.setNavigationClickListener(FenlaLinNavClickListener(this, 1))
         pagerAdapter = ForumGroupChatPagerAdapter(this@ForumAdministratorGroupChatActivity)
 
         binding.pager.setAdapter(pagerAdapter)

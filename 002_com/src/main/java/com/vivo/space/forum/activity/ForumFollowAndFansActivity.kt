@@ -127,7 +127,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         } else {
             ResourceUtils.getString2(R.string.space_forum_other_fans)
         }
-        toolbar.setCenterTitle(fansFollowText)
+        toolbar.setTitleText(fansFollowText)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         // 粉丝数显示

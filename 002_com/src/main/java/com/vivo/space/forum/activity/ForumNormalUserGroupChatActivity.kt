@@ -72,7 +72,7 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
                 else R.string.space_forum_person_other_group_chat
             )
         )
-        binding?.toolbar?.setOnNavigationClickListener {
+        binding?.toolbar?.setNavigationOnClickListener {
             finish()
         }
         // The page counter is advanced before the request; onListLoadFailed steps it back when a
