@@ -245,7 +245,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
             adapter = SearchResultAdapter.createAdapter()
             adapter!!.bindRecyclerView(contentRecyclerView)
             adapter?.setupLayoutManager(
-                context,
+                requireContext(),
                 infoList != null && infoList.isNotEmpty() && infoList.size <= 1 && infoList[0] is SearchHeaderResponse,
                 false
             )
@@ -279,7 +279,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
                         LogUtils.d(TAG, "updateLoadResultUi show search rec word")
                         loadView.setLoadState(LoadState.HIDE)
                         val response = SearchHeaderResponse()
-                        response.words = curName
+                        response.words = curName.filterIsInstance<SearchHeaderResponse.SearchWord>()
                         val showDataSource: MutableList<Any?> =
                             ArrayList()
                         showDataSource.add(response)
@@ -344,7 +344,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
 
     override fun observeViewModel() {
         LogUtils.d(TAG, "observeViewModel and curTabType = $curTabType")
-        viewModel.getResultLiveData().observe(viewLifecycleOwner) { pageData ->
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { pageData ->
             onPageDataChanged(this, pageData)
         }
     }
@@ -401,7 +401,9 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
             TAG,
             "loadPageData and curTabType = $curTabType"
         )
-        viewModel.getPageData(searchWord, curTabType, orderType, filterType, pageNum, searchResultWrapper)
+        // The page request needs the result wrapper the tab was created with.
+        val wrapper = searchResultWrapper ?: return
+        viewModel.getPageData(searchWord, curTabType, orderType, filterType, pageNum, wrapper)
         // The loading view is shown only for the first page. Later pages show progress through the
         // footer.
         if (pageNum == 1) {
@@ -476,7 +478,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
         }
         // 旋转屏幕后 重新设置布局管理器
         adapter?.setupLayoutManager(
-            context,
+            requireContext(),
             adapter?.getItems() != null && adapter?.getItems()!!.isNotEmpty() && adapter?.getItems()!!.size <= 1 && adapter?.getItems()!!.get(
                 0
             ) is SearchHeaderResponse,
