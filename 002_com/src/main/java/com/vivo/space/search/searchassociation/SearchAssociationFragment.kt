@@ -71,7 +71,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
 
     override fun initView(view: View) {
         recyclerView = view.findViewById(R.id.common_recyclerView)
-        val viewHolderList: MutableList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory<*>> =
+        val viewHolderList: MutableList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> =
             ArrayList()
         viewHolderList.add(
             SearchAssociationItemViewHolder.ViewHolderFactory(object :

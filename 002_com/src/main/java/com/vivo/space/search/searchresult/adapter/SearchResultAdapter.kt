@@ -36,13 +36,7 @@ class SearchResultAdapter : SmartRecyclerViewBaseAdapter {
 
     private var exposureLayoutManager: ExposureLinearLayoutManager? = null
 
-    @Throws(NullPointerException::class)
-    constructor() : super(null) {
-        // This constructor always throws; instances must be built from a factory list.
-        throw NullPointerException()
-    }
-
-    constructor(viewHolderFactories: List<ViewHolderFactory<out SmartRecyclerViewBaseViewHolder>?>?) : super(
+    constructor(viewHolderFactories: List<ViewHolderFactory>) : super(
         viewHolderFactories
     ) {
     }
@@ -100,8 +94,8 @@ class SearchResultAdapter : SmartRecyclerViewBaseAdapter {
                     SearchFunctionViewHolder.getHolderInfo(),
                     SearchActivityViewHolder.getHolderInfo(),
                     SearchForumUserHolder.UserHolderFactory(),
-                    SearchHaveAnswerViewHolder.getViewType(),
-                    SearchNoAnswerViewHolder.getViewType(),
+                    SearchHaveAnswerViewHolder.viewType,
+                    SearchNoAnswerViewHolder.viewType,
                     SearchAppWordViewHolder.getHolderInfo(),
                     SearchNoResultHeaderHolder.Factory()
                 )

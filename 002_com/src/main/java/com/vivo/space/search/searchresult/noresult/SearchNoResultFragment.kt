@@ -99,7 +99,7 @@ class SearchNoResultFragment : SearchBaseMviFragment() {
         // The header row is added only when keys are cached for the current live source.
         if (keys != null) {
             val data = SearchHeaderResponse().apply {
-                words = keys
+                words = keys.filterIsInstance<SearchHeaderResponse.SearchWord>()
             }
             list.add(data)
         }

@@ -114,7 +114,7 @@ class ProductViewBindingHelper(
             // The highlighted text is rebuilt on every bind and cached on the bean, overwriting
             // any earlier value.
             bean.highLightResult = DialogUtils.highlightKeywords(
-                SearchResultBaseViewHolder.HighlightColor.getHighlightColor(),
+                SearchResultBaseViewHolder.HighlightColor.highlightColor,
                 bean.spuName,
                 bean.highLightWords
             )
@@ -340,9 +340,9 @@ class ProductViewBindingHelper(
                 }
 
                 integerFinalFontSize =
-                    VFontSizeLimitUtils.getFontSizeIfNeeded(context, integerPx, maxFontLimit).toInt()
+                    VFontSizeLimitUtils.getFontSizeIfNeeded(context, integerPx.toFloat(), maxFontLimit).toInt()
                 decimalFinalFontSize =
-                    VFontSizeLimitUtils.getFontSizeIfNeeded(context, decimalPx, maxFontLimit).toInt()
+                    VFontSizeLimitUtils.getFontSizeIfNeeded(context, decimalPx.toFloat(), maxFontLimit).toInt()
             }
 
             // 正则取出数字部分

@@ -151,10 +151,10 @@ class SearchHaveAnswerViewHolder(itemView: View): SearchResultBaseViewHolder(ite
                     "40&bizName=paradise&allowConnGuide=1&questionContent=${SearchWordState.getInstance().source}"
             // The tag handler turns the string's "customer_tag" into a clickable CustomerTagSpan
             // and adds the arrow image span.
-            val handler = HtmlTagHandler.HtmlTagHandlerBuilder()
-                .addSpan(CustomerTagSpan(context, forwardUrl, LibR.color.color_415fff))
-                .addSpan(ImageTagSpan(context, R.drawable.space_search_blue_arrow))
-                .handler
+            val handlerBuilder = HtmlTagHandler.HtmlTagHandlerBuilder()
+            handlerBuilder.addSpan(CustomerTagSpan(context, forwardUrl, LibR.color.color_415fff))
+            handlerBuilder.addSpan(ImageTagSpan(context, R.drawable.space_search_blue_arrow))
+            val handler = handlerBuilder.handler
             binding.customerTip.text = Html.fromHtml(context.resources.getString(R.string.space_search_have_question_all), 0, null, handler)
             // NoSelectLinkMovement lets the tag span take clicks.
             binding.customerTip.movementMethod = NoSelectLinkMovement()

@@ -2,7 +2,7 @@ package com.vivo.space.search.searchresult.viewholder
 
 import android.view.View
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
-import com.vivo.space.forum.activity.ForumMultiActionClickListener
+import com.vivo.space.forum.activity.ForumMultiActionClickListener3
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.search.R
@@ -36,7 +36,7 @@ class SearchNoAnswerViewHolder(itemView: View): SearchResultBaseViewHolder(itemV
                     "&bizName=paradise&allowConnGuide=1&questionContent=${resultBean.content}"
             // The whole row is clickable and forwards with the bean content as questionContent.
             itemView.setOnClickListener(
-                ForumMultiActionClickListener(1, this@SearchNoAnswerViewHolder, forwardUrl)
+                ForumMultiActionClickListener3(1, this@SearchNoAnswerViewHolder, forwardUrl)
             )
         }
         // Colors and the icon follow the current theme on every bind, including non-matching data.

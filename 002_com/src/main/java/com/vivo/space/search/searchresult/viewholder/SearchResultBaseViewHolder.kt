@@ -71,7 +71,7 @@ open class SearchResultBaseViewHolder(itemView: View): SmartRecyclerViewBaseView
                     data.highLightResult
                 )
             ) {
-                return data.highLightResult
+                return data.highLightResult!!
             }
             val builder = DialogUtils.highlightKeywords(
                 HighlightColor.highlightColor, originStr, data.highLightWords
@@ -95,7 +95,7 @@ open class SearchResultBaseViewHolder(itemView: View): SmartRecyclerViewBaseView
                     data.highLightResult
                 )
             ) {
-                return data.highLightResult
+                return data.highLightResult!!
             }
             val builder = DialogUtils.highlightKeywords(
                 HighlightColor.highlightColor, originStr, arrayListOf(keyWord)

@@ -20,7 +20,7 @@ class SearchProductViewHolder(itemView: View) : SearchResultBaseViewHolder(itemV
      */
     private var shortMinHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp120, itemView.context)
     private var tallMinHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp160, itemView.context)
-    override fun onBind(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any) {
         super.onBind(position, data)
         if (data is SearchProductBean) {
             // Compact unless the product shows enough params or colors; status 3 stays compact
