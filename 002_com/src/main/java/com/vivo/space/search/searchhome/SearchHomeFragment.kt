@@ -262,7 +262,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                             val hotProductList = ArrayList<SearchHotProductBean.HotSearchGroup>()
                             // Groups matched by the selector are removed from the received list
                             // itself.
-                            it.list.removeIf(HotItemSelector(1)::invoke)
+                            it.list.removeIf { group -> HotItemSelector(1).invoke(group) as Boolean }
 
                             for (group in it.list) {
                                 // Topic groups (type "3") are judged by topicInfoList, all others
@@ -320,9 +320,10 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                         }
                     }
                     is SearchHomeResult.QueryHistoryItems -> {
-                        if (it.list != null && !it.list.isEmpty()) {
+                        val historyList = it.list
+                        if (historyList != null && !historyList.isEmpty()) {
                             historyWordLayout.clearHistoryWords()
-                            historyWordLayout.addHistoryWords(it.list)
+                            historyWordLayout.addHistoryWords(historyList)
                             historyView.setVisibility(View.VISIBLE)
                             refreshHistoryLayout(this@SearchHomeFragment)
                         } else {
