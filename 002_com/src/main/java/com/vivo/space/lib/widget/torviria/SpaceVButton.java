@@ -186,6 +186,31 @@ public class SpaceVButton extends VButton {
         setFillColor(color);
     }
 
+    private int tabNormalFill;
+    private int tabSelectedFill;
+    private int tabNormalText;
+    private int tabSelectedText;
+
+    /**
+     * Colours of a button used as a tab (the search result tabs): fill and text, unselected and
+     * selected. They take effect through setTabSelected.
+     */
+    public final void setTabColors(int normalFill, int selectedFill, int normalText, int selectedText) {
+        tabNormalFill = normalFill;
+        tabSelectedFill = selectedFill;
+        tabNormalText = normalText;
+        tabSelectedText = selectedText;
+    }
+
+    /**
+     * Shows the button as the selected or an unselected tab, in the colours set by setTabColors.
+     */
+    public final void setTabSelected(boolean selected) {
+        setSelected(selected);
+        setFillColor(selected ? tabSelectedFill : tabNormalFill);
+        O(selected ? tabSelectedText : tabNormalText);
+    }
+
     public final void adjustMiddleButtonSize() {
         ViewGroup.LayoutParams layoutParam = getLayoutParams();
         if (layoutParam == null) {
