@@ -1,9 +1,7 @@
 package com.vivo.space.search
 
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.vivo.space.lib.widget.loadingview.LoadState
-import kotlinx.coroutines.launch
 
 /**
  * 点击刷新推荐内容按钮业务层响应
@@ -22,9 +20,8 @@ class ReloadRecommendClickListener(
         loadView.setLoadState(LoadState.LOADING)
         SearchActivity.setSearchContentOf(activity, searchWord)
         SearchActivity.startSearchFromHistory(activity, searchWord)
-        // lifecycleScope cancels this reload when the activity is destroyed.
-        activity.lifecycleScope.launch {
-            tryReloadRecommendWords(activity)
-        }
+        // The reload runs in the activity's lifecycleScope, so it is cancelled when the activity
+        // is destroyed.
+        activity.tryReloadRecommendWords()
     }
 }

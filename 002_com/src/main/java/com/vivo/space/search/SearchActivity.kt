@@ -101,7 +101,22 @@ class SearchActivity : SearchBaseActivity() {
     private val associationFragmentTag = "searchAssociationFragment"
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** Puts the word into the search box without starting an association search. */
+        @JvmStatic
+        fun setSearchContentOf(activity: SearchActivity, word: String) {
+            activity.setSearchContent(word)
+        }
+
+        /** Searches the word again as a history search (source "3", as a tapped history word). */
+        @JvmStatic
+        fun startSearchFromHistory(activity: SearchActivity, word: String) {
+            activity.startSearch(word, "3")
+        }
     }
+
+    /** The page's load view, or null before onCreate has found it. */
+    fun getLoadView(): SmartLoadView? = if (this::loadView.isInitialized) loadView else null
 
     override fun isUseImmersionStatusBar(): Boolean = false
 
