@@ -137,6 +137,9 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     protected WebFragment mWebFragment;
     protected SmartLoadView mLoadingView;
     public String mRequestUrl;
+
+    /** Whether the screen is in landscape, as the fragment last reported it. */
+    private boolean mIsLandscape;
     public String webUrl;
     private long mResumeTime = 0;
     private boolean mRemoveHeaderFooter = false;
@@ -541,6 +544,19 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     }
 
     @ReflectionMethod
+    /**
+     * Told by the web fragment when the screen turns. A landscape page runs full screen, without
+     * the status bar; back in portrait the status bar returns.
+     */
+    public final void setLandscapeMode(boolean landscape) {
+        mIsLandscape = landscape;
+        if (landscape) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     public void afterLogin(final String redirectUrl) {
         LogUtils.d("WebActivity", "afterLogin() redirectUrl=" + redirectUrl);
         // 如果非白名单域名访问js方法，返回，doNothing

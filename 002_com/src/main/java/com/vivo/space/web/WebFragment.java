@@ -1178,7 +1178,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             if (activity != null && "WebActivity".equals(activity.getClass().getSimpleName())
                     && "WebFragment".equals(getClass().getSimpleName())) {
                 LogUtils.debug(TAG, "canUseTemplate true");
-                template = RenreNiaHelper.createTemplate(getActivity(), ((WebActivity) getActivity()).requestUrl);
+                template = RenreNiaHelper.createTemplate(getActivity(), ((WebActivity) getActivity()).mRequestUrl);
             } else {
                 LogUtils.debug(TAG, "canUseTemplate false");
                 template = null;
@@ -1887,7 +1887,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             template.rebuild();
             this.webTemplate = null;
         } else if (getActivity() instanceof WebActivity) {
-            RenreNiaHelper.prepareTemplate(((WebActivity) getActivity()).requestUrl, WebTemplate.CreatFrom.WEB_CLOSE_REQUEST);
+            RenreNiaHelper.prepareTemplate(((WebActivity) getActivity()).mRequestUrl, WebTemplate.CreatFrom.WEB_CLOSE_REQUEST);
         }
         ImageSaveHelper downloadHelper = mDownloadHelper;
         if (downloadHelper != null) {
