@@ -78,7 +78,7 @@ import com.vivo.space.utils.CommonStartHelper;
 import com.vivo.space.utils.RecommendFloorInfoUtils;
 import com.vivo.space.utils.SpaceCommonUtil;
 import com.vivo.space.web.monitor.MonitorRegistry;
-import com.vivo.space.web.monitor.WebLoadTimer;
+import com.vivo.space.web.monitor.WebMonitorData;
 import com.vivo.space.web.monitor.WebMonitorReporter;
 import com.vivo.space.web.monitor.WebViewMonitor;
 import com.vivo.space.web.widget.HtmlWebView;
@@ -1625,7 +1625,6 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         String empty = "";
         if (!noNetwork) {
             setCookies(url);
-            int monitorFlag = MonitorRegistry.monitorFlag;
             if (!MonitorUrlChecker.isBlank(url)) {
                 // Timer tags map a url to the key its timer is stored under. The url itself is the
                 // key when it has no tag.
@@ -1633,15 +1632,17 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
                 if (contentUrl == null) {
                     contentUrl = url;
                 }
-                if (MonitorRegistry.getTimers().get(contentUrl) != null) {
-                    WebLoadTimer timer = MonitorRegistry.getTimers().get(contentUrl);
+                if (MonitorRegistry.getClickRecords().get(contentUrl) != null) {
+                    // The click record ends when loading starts; its duration is the time from the
+                    // click to startLoadUrl.
+                    WebMonitorData timer = MonitorRegistry.getClickRecords().get(contentUrl);
                     if (timer != null) {
-                        timer.setStartLoadTime(System.currentTimeMillis());
+                        timer.setEndTime(System.currentTimeMillis());
                     }
-                    WebLoadTimer spendTimer = MonitorRegistry.getTimers().get(contentUrl);
+                    WebMonitorData spendTimer = MonitorRegistry.getClickRecords().get(contentUrl);
                     Long spendTime;
                     if (spendTimer != null) {
-                        spendTime = spendTimer.getSpendTime();
+                        spendTime = spendTimer.getDuration();
                     } else {
                         spendTime = null;
                     }
@@ -2403,17 +2404,16 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     }
 
     public final void refreshPage() {
-        int monitorFlag = MonitorRegistry.monitorFlag;
         String monitorUrl = mCurrentUrl;
         if (monitorUrl.length() != 0) {
             String contentUrl = MonitorRegistry.getTimerTags().get(monitorUrl);
             if (contentUrl == null) {
                 contentUrl = monitorUrl;
             }
-            if (MonitorRegistry.getTimers().get(contentUrl) != null) {
+            if (MonitorRegistry.getClickRecords().get(contentUrl) != null) {
                 // Dropping the timer and setting vvc_appclick=0 makes a manual refresh count
                 // differently from a first open.
-                MonitorRegistry.getTimers().remove(contentUrl);
+                MonitorRegistry.getClickRecords().remove(contentUrl);
                 CookieManager.getInstance().setCookie(monitorUrl, "vvc_appclick=0");
             }
         }

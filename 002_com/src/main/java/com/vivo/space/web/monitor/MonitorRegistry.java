@@ -3,7 +3,7 @@ package com.vivo.space.web.monitor;
 import java.util.HashMap;
 
 /**
- * Process-wide maps reached through raw-typed getters. Callers get the live maps, not copies, so
+ * Process-wide maps. Callers get the live maps, not copies, so
  * changes through either getter are seen by everyone.
  */
 public final class MonitorRegistry {
@@ -12,11 +12,13 @@ public final class MonitorRegistry {
             new HashMap<String, WebMonitorData>();
     private static final HashMap<String, String> timerTags = new HashMap<String, String>();
 
-    public static final HashMap getTimers() {
+    /** Click time of each web page opened from the app, by url (its load timer). */
+    public static final HashMap<String, WebMonitorData> getClickRecords() {
         return timers;
     }
 
-    public static final HashMap getTimerTags() {
+    /** The url a loaded url's timer is stored under, when they differ. */
+    public static final HashMap<String, String> getTimerTags() {
         return timerTags;
     }
 }
