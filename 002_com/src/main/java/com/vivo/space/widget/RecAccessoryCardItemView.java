@@ -372,16 +372,16 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
         // default colour.
         if (LibExtendHelper.isContextNightMode(getContext())) {
             itemHolder.title.setTextColor(resources.getColor(2131100242));
-            itemHolder.price.setPriceColor(resources.getColor(2131100242));
+            itemHolder.price.setTextColor(resources.getColor(2131100242));
             itemHolder.price.setIconRes(2131235861);
         } else {
             if (backgroundType == 1) {
                 itemHolder.title.setTextColor(resources.getColor(R.color.white));
-                itemHolder.price.setPriceColor(resources.getColor(R.color.white));
+                itemHolder.price.setTextColor(resources.getColor(R.color.white));
                 itemHolder.price.setIconRes(2131235861);
             } else {
                 itemHolder.title.setTextColor(resources.getColor(2131102802));
-                itemHolder.price.setPriceColor(resources.getColor(2131102802));
+                itemHolder.price.setTextColor(resources.getColor(2131102802));
                 itemHolder.price.setIconRes(2131235860);
             }
         }

@@ -123,25 +123,25 @@ public class VShopFlashSaleFirstBigFontCardViewHolder extends SmartRecyclerViewB
             container.setBackgroundColor(mContext.getResources().getColor(R.color.color_313337));
             background.setBackgroundResource(R.color.color_252dd6);
             title.setTextColor(mContext.getResources().getColor(R.color.color_eeeef0));
-            actPrice.setPriceColor(mContext.getResources().getColor(R.color.color_eeeef0));
-            marketPrice.setPriceColor(mContext.getResources().getColor(R.color.color_6c727e));
+            actPrice.setTextColor(mContext.getResources().getColor(R.color.color_eeeef0));
+            marketPrice.setTextColor(mContext.getResources().getColor(R.color.color_6c727e));
             actPrice.setIconRes(R.drawable.space_service_night_price_icon);
 
             secondTitle.setTextColor(mContext.getResources().getColor(R.color.color_eeeef0));
-            secondActPrice.setPriceColor(mContext.getResources().getColor(R.color.color_eeeef0));
-            secondMarketPrice.setPriceColor(mContext.getResources().getColor(R.color.color_6c727e));
+            secondActPrice.setTextColor(mContext.getResources().getColor(R.color.color_eeeef0));
+            secondMarketPrice.setTextColor(mContext.getResources().getColor(R.color.color_6c727e));
             secondActPrice.setIconRes(R.drawable.space_service_night_price_icon);
         } else {
             container.setBackgroundColor(item.getBgColor());
             background.setBackgroundResource(2131100278);
             title.setTextColor(mContext.getResources().getColor(R.color.black));
-            actPrice.setPriceColor(mContext.getResources().getColor(R.color.black));
-            marketPrice.setPriceColor(mContext.getResources().getColor(R.color.color_9e9e9e));
+            actPrice.setTextColor(mContext.getResources().getColor(R.color.black));
+            marketPrice.setTextColor(mContext.getResources().getColor(R.color.color_9e9e9e));
             actPrice.setIconRes(R.drawable.space_service_price_icon);
 
             secondTitle.setTextColor(mContext.getResources().getColor(R.color.black));
-            secondActPrice.setPriceColor(mContext.getResources().getColor(R.color.black));
-            secondMarketPrice.setPriceColor(mContext.getResources().getColor(R.color.color_9e9e9e));
+            secondActPrice.setTextColor(mContext.getResources().getColor(R.color.black));
+            secondMarketPrice.setTextColor(mContext.getResources().getColor(R.color.color_9e9e9e));
             secondActPrice.setIconRes(R.drawable.space_service_price_icon);
         }
     }
@@ -154,9 +154,9 @@ public class VShopFlashSaleFirstBigFontCardViewHolder extends SmartRecyclerViewB
      */
     private static void bindPrices(RecLimitScaleChildItem commodityItem, PriceTextView actPrice, PriceTextView marketPrice) {
         try {
-            actPrice.setPrice(commodityItem.getActPrice());
+            actPrice.setText(commodityItem.getActPrice());
             if (commodityItem.getFloatActPrice() != commodityItem.getFloatMarketPrice()) {
-                marketPrice.setPrice(commodityItem.getMarketPrice());
+                marketPrice.setText(commodityItem.getMarketPrice());
             }
         } catch (Exception e) {
             ExceptionLogger.logError(e, new StringBuilder("e: "), TAG);

@@ -158,12 +158,12 @@ public class VShopFlashSaleFirstBigFontViewHolder extends SmartRecyclerViewBaseV
 
     private static void bindPrice(RecLimitScaleChildItem recLimitScaleChildItem, PriceTextView priceTextView, PriceTextView priceTextView2) {
         try {
-            priceTextView.setPrice(recLimitScaleChildItem.getActPrice());
+            priceTextView.setText(recLimitScaleChildItem.getActPrice());
             // The market price is shown only when the float act and market prices differ; equal
             // prices hide it.
             if (recLimitScaleChildItem.getFloatActPrice() != recLimitScaleChildItem.getFloatMarketPrice()) {
                 priceTextView2.setVisibility(0);
-                priceTextView2.setPrice(recLimitScaleChildItem.getMarketPrice());
+                priceTextView2.setText(recLimitScaleChildItem.getMarketPrice());
             } else {
                 priceTextView2.setVisibility(8);
             }

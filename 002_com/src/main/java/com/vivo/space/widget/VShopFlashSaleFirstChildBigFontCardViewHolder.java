@@ -77,9 +77,9 @@ public class VShopFlashSaleFirstChildBigFontCardViewHolder extends SmartRecycler
             // The market price is set only when the float act and market prices differ. Errors are
             // logged, not rethrown, so a bad price does not abort the bind.
             try {
-                actPrice.setPrice(item.getActPrice());
+                actPrice.setText(item.getActPrice());
                 if (item.getFloatActPrice() != item.getFloatMarketPrice()) {
-                    marketPrice.setPrice(item.getMarketPrice());
+                    marketPrice.setText(item.getMarketPrice());
                 }
             } catch (Exception e) {
                 ExceptionLogger.logError(e, new StringBuilder("e: "), TAG);
@@ -90,13 +90,13 @@ public class VShopFlashSaleFirstChildBigFontCardViewHolder extends SmartRecycler
             boolean isNight = LibExtendHelper.isContextNightMode(mContext);
             if (isNight) {
                 title.setTextColor(mContext.getResources().getColor(R.color.color_eeeef0));
-                actPrice.setPriceColor(mContext.getResources().getColor(R.color.color_eeeef0));
-                marketPrice.setPriceColor(mContext.getResources().getColor(R.color.color_6c727e));
+                actPrice.setTextColor(mContext.getResources().getColor(R.color.color_eeeef0));
+                marketPrice.setTextColor(mContext.getResources().getColor(R.color.color_6c727e));
                 actPrice.setIconRes(R.drawable.space_service_night_price_icon);
             } else {
                 title.setTextColor(mContext.getResources().getColor(R.color.black));
-                actPrice.setPriceColor(mContext.getResources().getColor(R.color.black));
-                marketPrice.setPriceColor(mContext.getResources().getColor(R.color.color_9e9e9e));
+                actPrice.setTextColor(mContext.getResources().getColor(R.color.black));
+                marketPrice.setTextColor(mContext.getResources().getColor(R.color.color_9e9e9e));
                 actPrice.setIconRes(R.drawable.space_service_price_icon);
             }
         }

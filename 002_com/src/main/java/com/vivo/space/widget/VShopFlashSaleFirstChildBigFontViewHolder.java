@@ -53,13 +53,13 @@ public class VShopFlashSaleFirstChildBigFontViewHolder extends SmartRecyclerView
         // A price failure is logged and the bind goes on. The market price view then keeps its
         // earlier visibility.
         try {
-          this.actPriceView.setPrice(data.getActPrice());
+          this.actPriceView.setText(data.getActPrice());
           actPrice=data.getFloatActPrice();
           marketPrice=data.getFloatMarketPrice();
           // Exact float comparison, so 99.0 against 99.0 hides the market price.
           if(actPrice!=marketPrice){
               this.marketPriceView.setVisibility(View.VISIBLE);
-              this.marketPriceView.setPrice(data.getMarketPrice());
+              this.marketPriceView.setText(data.getMarketPrice());
           }else {
               this.marketPriceView.setVisibility(View.GONE);
           }

@@ -68,9 +68,9 @@ public class VShopFlashSaleSecondBigFontCardViewHolder extends SmartRecyclerView
         String mTitle = commodityItem.getCommodityName();
         title.setText(mTitle);
         try {
-            actPrice.setPrice(commodityItem.getActPrice());
+            actPrice.setText(commodityItem.getActPrice());
             if (commodityItem.getFloatActPrice() != commodityItem.getFloatMarketPrice()) {
-                marketPrice.setPrice(commodityItem.getMarketPrice());
+                marketPrice.setText(commodityItem.getMarketPrice());
             }
         } catch (Exception e) {
             ExceptionLogger.logError(e, new StringBuilder("e: "), TAG);
@@ -104,14 +104,14 @@ public class VShopFlashSaleSecondBigFontCardViewHolder extends SmartRecyclerView
         if (LibExtendHelper.isContextNightMode(getContext())) {
             container.setBackgroundColor(mContext.getResources().getColor(R.color.color_313337));
             title.setTextColor(mContext.getResources().getColor(R.color.color_eeeef0));
-            actPrice.setPriceColor(mContext.getResources().getColor(R.color.color_eeeef0));
-            marketPrice.setPriceColor(mContext.getResources().getColor(R.color.color_6c727e));
+            actPrice.setTextColor(mContext.getResources().getColor(R.color.color_eeeef0));
+            marketPrice.setTextColor(mContext.getResources().getColor(R.color.color_6c727e));
             actPrice.setIconRes(R.drawable.space_service_night_price_icon);
         } else {
             container.setBackgroundColor(item.getBgColor());
             title.setTextColor(mContext.getResources().getColor(R.color.black));
-            actPrice.setPriceColor(mContext.getResources().getColor(R.color.black));
-            marketPrice.setPriceColor(mContext.getResources().getColor(R.color.color_9e9e9e));
+            actPrice.setTextColor(mContext.getResources().getColor(R.color.black));
+            marketPrice.setTextColor(mContext.getResources().getColor(R.color.color_9e9e9e));
             actPrice.setIconRes(R.drawable.space_service_price_icon);
         }
     }

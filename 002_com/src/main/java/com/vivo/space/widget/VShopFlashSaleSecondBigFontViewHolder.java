@@ -66,12 +66,12 @@ public class VShopFlashSaleSecondBigFontViewHolder extends SmartRecyclerViewBase
         ImageLoader.getInstance().loadImage(this.context, recLimitScaleChildItem.getImageUrl(), this.image, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK);
         this.title.setText(recLimitScaleChildItem.getCommodityName());
         try {
-            this.price.setPrice(recLimitScaleChildItem.getActPrice());
+            this.price.setText(recLimitScaleChildItem.getActPrice());
             // The market price is shown only when the float act and market prices differ; equal
             // prices hide it.
             if (recLimitScaleChildItem.getFloatActPrice() != recLimitScaleChildItem.getFloatMarketPrice()) {
                 this.marketPrice.setVisibility(0);
-                this.marketPrice.setPrice(recLimitScaleChildItem.getMarketPrice());
+                this.marketPrice.setText(recLimitScaleChildItem.getMarketPrice());
             } else {
                 this.marketPrice.setVisibility(8);
             }

@@ -327,22 +327,22 @@ public abstract class VShopItemView extends ItemView {
             centerPrice.setIconRes(R.drawable.space_ui_price_icon_selector);
             rightPrice.setIconRes(R.drawable.space_ui_price_icon_selector);
             leftName.setTextColor(resources.getColor(R.color.color_e8e8e8));
-            leftPrice.setPriceColor(resources.getColor(R.color.color_e8e8e8));
+            leftPrice.setTextColor(resources.getColor(R.color.color_e8e8e8));
             centerName.setTextColor(resources.getColor(R.color.color_e8e8e8));
-            centerPrice.setPriceColor(resources.getColor(R.color.color_e8e8e8));
+            centerPrice.setTextColor(resources.getColor(R.color.color_e8e8e8));
             rightName.setTextColor(resources.getColor(R.color.color_e8e8e8));
-            rightPrice.setPriceColor(resources.getColor(R.color.color_e8e8e8));
+            rightPrice.setTextColor(resources.getColor(R.color.color_e8e8e8));
         } else {
             backgroundView.setBackgroundResource(2131100278);
             leftPrice.setIconRes(R.drawable.space_ui_price_icon_selector_normal);
             centerPrice.setIconRes(R.drawable.space_ui_price_icon_selector_normal);
             rightPrice.setIconRes(R.drawable.space_ui_price_icon_selector_normal);
             leftName.setTextColor(resources.getColor(com.vivo.ic.dm.R.color.black));
-            leftPrice.setPriceColor(resources.getColor(com.vivo.ic.dm.R.color.black));
+            leftPrice.setTextColor(resources.getColor(com.vivo.ic.dm.R.color.black));
             centerName.setTextColor(resources.getColor(com.vivo.ic.dm.R.color.black));
-            centerPrice.setPriceColor(resources.getColor(com.vivo.ic.dm.R.color.black));
+            centerPrice.setTextColor(resources.getColor(com.vivo.ic.dm.R.color.black));
             rightName.setTextColor(resources.getColor(com.vivo.ic.dm.R.color.black));
-            rightPrice.setPriceColor(resources.getColor(com.vivo.ic.dm.R.color.black));
+            rightPrice.setTextColor(resources.getColor(com.vivo.ic.dm.R.color.black));
         }
 
         long refreshTime = groupItem.getRefreshStamp();
@@ -438,13 +438,13 @@ public abstract class VShopItemView extends ItemView {
             holder.itemView.setContentDescription(nameView.getText() + "\n" + data.getActPrice());
             if (LibExtendHelper.isContextNightMode(context)) {
                 TextColorHelper.setTextColorFromRes(context, R.color.color_e8e8e8, nameView);
-                actPrice.setPriceColor(context.getResources().getColor(R.color.color_e8e8e8));
-                marketPrice.setPriceColor(context.getResources().getColor(R.color.color_838383));
+                actPrice.setTextColor(context.getResources().getColor(R.color.color_e8e8e8));
+                marketPrice.setTextColor(context.getResources().getColor(R.color.color_838383));
                 actPrice.setIconRes(R.drawable.space_ui_price_icon_selector);
             } else {
                 TextColorHelper.setTextColorFromRes(context, com.vivo.ic.dm.R.color.black, nameView);
-                actPrice.setPriceColor(context.getResources().getColor(com.vivo.ic.dm.R.color.black));
-                marketPrice.setPriceColor(context.getResources().getColor(R.color.color_666666));
+                actPrice.setTextColor(context.getResources().getColor(com.vivo.ic.dm.R.color.black));
+                marketPrice.setTextColor(context.getResources().getColor(R.color.color_666666));
                 actPrice.setIconRes(R.drawable.space_ui_price_icon_selector_normal);
             }
         }
@@ -459,11 +459,11 @@ public abstract class VShopItemView extends ItemView {
      */
     private static void bindPrice(RecLimitScaleChildItem childItem, PriceTextView actPriceTextView, PriceTextView marketPriceTextView) {
         try {
-            actPriceTextView.setPrice(childItem.getActPrice());
+            actPriceTextView.setText(childItem.getActPrice());
 
             // the market price is only shown when it differs from the sale price
             if (childItem.getFloatActPrice() != childItem.getFloatMarketPrice()) {
-                marketPriceTextView.setPrice(childItem.getMarketPrice());
+                marketPriceTextView.setText(childItem.getMarketPrice());
             } else {
                 // INVISIBLE keeps the view's space in the layout, unlike GONE.
                 marketPriceTextView.setVisibility(View.INVISIBLE);

@@ -146,7 +146,7 @@ public class NewProductView extends SpaceConstraintLayout {
             // price color, or nameColor when it is invalid.
             titleView.setTextColor(ColorUtils.isValidColor(commodityNameColor) ? ColorUtils.parseColor(commodityNameColor) : nameColor);
             subtitleView.setTextColor(ColorUtils.isValidColor(copyDescriptionColor) ? ColorUtils.parseColor(copyDescriptionColor) : descriptionColor);
-            priceView.setPriceColor(
+            priceView.setTextColor(
                     ColorUtils.isValidColor(commodityPriceColor) ? ColorUtils.parseColor(commodityPriceColor) : nameColor);
             statusView.setTextColor(ColorUtils.isValidColor(commodityPriceColor) ? ColorUtils.parseColor(commodityPriceColor) : nameColor);
 
@@ -163,7 +163,7 @@ public class NewProductView extends SpaceConstraintLayout {
             }else{
                 statusView.setText(2131825489);
             }
-            priceView.setPrice(priceVal);
+            priceView.setText(priceVal);
         }
     }
 }
