@@ -26,7 +26,7 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
      */
     override fun bindData(vh: VH, item: Any, position: Int) {
         item as RelatedManualQuestionBean
-        val guideDivider: SpaceVDivider = vh.itemView.findViewById(R.id.guide_divider)
+        val guideDivider: SpaceVDivider = vh.itemView.findViewById<SpaceVDivider>(R.id.guide_divider)!!
         guideDivider.s(
             if (LibExtendHelper.isContextNightMode(
                     dialog.getHostContext()
@@ -36,7 +36,7 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
         val option = DownloadOption()
         option.setClipStyle(DownsampleStrategy.AT_LEAST)
         option.setFailImage(-200)
-        val guideImage: SpaceImageView = vh.itemView.findViewById(R.id.guide_img)
+        val guideImage: SpaceImageView = vh.itemView.findViewById<SpaceImageView>(R.id.guide_img)!!
         val iconUrl = item.getQuestionGroupIconUrl()
         val iconDarkUrl = item.getQuestionGroupDarkIconUrl()
         // The icon shows only when both the light and dark URLs exist. Night mode then picks the
@@ -55,7 +55,7 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
         }
         (vh.itemView.findViewById<View>(R.id.guide_main_title) as TextView).text =
             item.getQuestionGroupTopName()
-        val subTitle: TextView = vh.itemView.findViewById(R.id.guide_sub_title)
+        val subTitle: TextView = vh.itemView.findViewById<TextView>(R.id.guide_sub_title)!!
         if (!item.getQuestionGroupSubName().isNullOrEmpty()) {
             subTitle.visibility = View.VISIBLE
             subTitle.text = item.getQuestionGroupSubName()
@@ -68,8 +68,8 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
             vh.itemView.layoutParams.height = dialog.getHostContext().resources
                 .getDimensionPixelSize(LibR.dimen.dp46)
         }
-        val notInServiceTimeView = vh.itemView.findViewById<View>(R.id.guide_not_in_service_time)
-        val rightArrow = vh.itemView.findViewById<View>(R.id.guide_item_right_arrow)
+        val notInServiceTimeView = vh.itemView.findViewById<View>(R.id.guide_not_in_service_time)!!
+        val rightArrow = vh.itemView.findViewById<View>(R.id.guide_item_right_arrow)!!
         val categoryBeans = item.categoryBeans
         var categoryBean: CategoryBean? = null
         // Service-time state is shown only for a single-category group. It then reads the first

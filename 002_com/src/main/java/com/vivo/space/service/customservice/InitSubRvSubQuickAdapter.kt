@@ -23,8 +23,8 @@ class InitSubRvSubQuickAdapter(
      */
     override fun bindData(viewHolder: VH, item: Any, position: Int) {
         item as CategoryBean
-        val notInServiceTimeView = viewHolder.itemView.findViewById<View>(R.id.sub_guide_not_in_service_time)
-        val rightArrow = viewHolder.itemView.findViewById<View>(R.id.sub_guide_item_right_arrow)
+        val notInServiceTimeView = viewHolder.itemView.findViewById<View>(R.id.sub_guide_not_in_service_time)!!
+        val rightArrow = viewHolder.itemView.findViewById<View>(R.id.sub_guide_item_right_arrow)!!
         if (item.isWork) {
             notInServiceTimeView.visibility = View.GONE
             rightArrow.visibility = View.VISIBLE
@@ -34,7 +34,7 @@ class InitSubRvSubQuickAdapter(
         }
         (viewHolder.itemView.findViewById<View>(R.id.sub_guide_main_title) as TextView).text =
             item.categoryName
-        val subTitle: TextView = viewHolder.itemView.findViewById(R.id.sub_guide_sub_title)
+        val subTitle: TextView = viewHolder.itemView.findViewById<TextView>(R.id.sub_guide_sub_title)!!
         // categoryId is shown as the subtitle when non-empty. The row is dp65 high then, otherwise
         // dp46.
         if (!item.categoryId.isNullOrEmpty()) {

@@ -33,8 +33,8 @@ import com.vivo.space.lib.R as LibR
 class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHolder>() {
 
     class ViewHolder(view: RelativeLayout) : RecyclerView.ViewHolder(view) {
-        val listContent: SpaceVListContent = view.findViewById(R.id.manager_item_layout)
-        val divider: RelativeLayout = view.findViewById(R.id.divide)
+        val listContent: SpaceVListContent = view.findViewById<SpaceVListContent>(R.id.manager_item_layout)!!
+        val divider: RelativeLayout = view.findViewById<RelativeLayout>(R.id.divide)!!
     }
     /**
      * Assigned from the parent's context in onCreateViewHolder. Binding, or touching the dialog

@@ -42,8 +42,8 @@ class RightTextViewHolder constructor(private var viewModel: SettingsActivityVie
     ItemViewDelegate<Any, RightTextViewHolder.ViewHolder>() {
 
     class ViewHolder(view: RelativeLayout) : RecyclerView.ViewHolder(view) {
-        val listContent: SpaceVListContent = view.findViewById(R.id.manager_item_layout)
-        val divider: RelativeLayout = view.findViewById(R.id.divide)
+        val listContent: SpaceVListContent = view.findViewById<SpaceVListContent>(R.id.manager_item_layout)!!
+        val divider: RelativeLayout = view.findViewById<RelativeLayout>(R.id.divide)!!
     }
 
     /**

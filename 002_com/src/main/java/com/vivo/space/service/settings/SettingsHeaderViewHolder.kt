@@ -287,13 +287,13 @@ class SettingsHeaderViewHolder : AbstractDelegate<SettingsHeaderItem>(), View.On
 
 
     class ViewHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(layout) {
-        val settingsAvatar = layout.findViewById<ImageView>(R.id.settings_avatar)
-        val userName: TextView = layout.findViewById(R.id.user_name)
-        val unloginTips: TextView = layout.findViewById(R.id.unlogin_tips)
-        val genderIcon: ImageView = layout.findViewById(R.id.user_gender_icon)
-        val userInfo: TextView = layout.findViewById(R.id.user_info)
-        val userLocation: TextView = layout.findViewById(R.id.user_location)
-        val levelIcon: ImageView = layout.findViewById(R.id.user_level)
+        val settingsAvatar = layout.findViewById<ImageView>(R.id.settings_avatar)!!
+        val userName: TextView = layout.findViewById<TextView>(R.id.user_name)!!
+        val unloginTips: TextView = layout.findViewById<TextView>(R.id.unlogin_tips)!!
+        val genderIcon: ImageView = layout.findViewById<ImageView>(R.id.user_gender_icon)!!
+        val userInfo: TextView = layout.findViewById<TextView>(R.id.user_info)!!
+        val userLocation: TextView = layout.findViewById<TextView>(R.id.user_location)!!
+        val levelIcon: ImageView = layout.findViewById<ImageView>(R.id.user_level)!!
     }
 
     /**

@@ -24,7 +24,7 @@ import app.stats.VivoDataReportUtils
 class SingleButtonViewHolder : ItemViewDelegate<Any, SingleButtonViewHolder.ViewHolder>() {
 
     class ViewHolder(view: RelativeLayout) : RecyclerView.ViewHolder(view) {
-        val switchAccountButton: SpaceVButton = view.findViewById(R.id.switch_account)
+        val switchAccountButton: SpaceVButton = view.findViewById<SpaceVButton>(R.id.switch_account)!!
     }
 
     /**

@@ -64,7 +64,7 @@ class QueryOrderUtil {
         phoneNumEdit?.setHintTextColor(
             ResourceUtils.getColor2(if (ThemeUtils.isNightMode(context)) LibR.color.color_73ffffff else LibR.color.color_cccccc)
         )
-        val sendVerifyCode = rootView.findViewById<SpaceTextView>(R.id.verify_num_send)
+        val sendVerifyCode = rootView.findViewById<SpaceTextView>(R.id.verify_num_send)!!
         // The label starts clickable. From then on, only CountDownResendTimer changes its
         // clickable state.
         sendVerifyCode.isClickable = true
@@ -99,7 +99,7 @@ class QueryOrderUtil {
             }
         }
 
-        val cancelButton = rootView.findViewById<SpaceVButton>(R.id.cancel_btn)
+        val cancelButton = rootView.findViewById<SpaceVButton>(R.id.cancel_btn)!!
         cancelButton?.run {
             setTextColor(
                 if (ThemeUtils.isNightMode(BaseApplication.getInstance())) ResourceUtils.getColor2(LibR.color.color_e6ffffff)

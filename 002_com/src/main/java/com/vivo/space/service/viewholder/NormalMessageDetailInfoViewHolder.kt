@@ -38,11 +38,11 @@ import com.vivo.space.lib.R as LibR
  * @param itemView 列表项View
  */
 class NormalMessageDetailInfoViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
-    private val titleView = itemView.findViewById<TextView>(R.id.message_detail_info_title)
-    private val imageView = itemView.findViewById<ImageView>(R.id.message_detail_info_img)
-    private val descView = itemView.findViewById<MemberMessageTextView>(R.id.message_detail_info_desc)
-    private val timeView = itemView.findViewById<TextView>(R.id.message_detail_info_time)
-    private val clickView = itemView.findViewById<TextView>(R.id.message_detail_info_click)
+    private val titleView = itemView.findViewById<TextView>(R.id.message_detail_info_title)!!
+    private val imageView = itemView.findViewById<ImageView>(R.id.message_detail_info_img)!!
+    private val descView = itemView.findViewById<MemberMessageTextView>(R.id.message_detail_info_desc)!!
+    private val timeView = itemView.findViewById<TextView>(R.id.message_detail_info_time)!!
+    private val clickView = itemView.findViewById<TextView>(R.id.message_detail_info_click)!!
 
     override fun onBind(position: Int, bean: Any) {
         // Any other bean type throws ClassCastException. Creator declares MessageCenterInfo as its

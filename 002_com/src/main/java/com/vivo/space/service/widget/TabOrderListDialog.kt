@@ -31,9 +31,9 @@ class TabOrderListDialog(activity: CustomServiceActivity?) :
         LogUtils.d("TabOrderListDialog", "init")
         val view = LayoutInflater.from(activity).inflate(R.layout.space_service_tab_order_dialog, null)
         setContentView(view)
-        val content = view.findViewById<RelativeLayout>(R.id.content)
+        val content = view.findViewById<RelativeLayout>(R.id.content)!!
         tabLayout = view.findViewById(R.id.tabLayout)
-        val viewPager2 = view.findViewById<ViewPager2>(R.id.viewPager)
+        val viewPager2 = view.findViewById<ViewPager2>(R.id.viewPager)!!
 
         // -1 is MATCH_PARENT.
         viewPager2.layoutParams.height = -1

@@ -148,7 +148,7 @@ class ServiceCenterGridDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>
             override fun convert(vh: VH?, data: Any?, position: Int) {
                 val item = data as Item?
                 if (vh == null) return
-                val title = vh.itemView.findViewById<SpaceTextView>(com.vivo.space.service.R.id.grid_name)
+                val title = vh.itemView.findViewById<SpaceTextView>(com.vivo.space.service.R.id.grid_name)!!
                 val icon = vh.itemView.findViewById<SpaceImageView>(com.vivo.space.service.R.id.grid_icon)
                 title.text = item?.title
                 LogUtils.debug(TAG, "initGridAdapter  title = ${item?.title}")

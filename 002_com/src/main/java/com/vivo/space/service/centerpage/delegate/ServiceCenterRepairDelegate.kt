@@ -92,17 +92,17 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
 
                 override fun convert(holder: RecyclerViewQuickAdapter.VH, item: Any?, position: Int) {
                     val entity: RepairCallback = item as RepairCallback
-                    val tv: TextView = holder.itemView.findViewById(R.id.text)
+                    val tv: TextView = holder.itemView.findViewById<TextView>(R.id.text)!!
                     tv.text = entity.title
                     tv.setTextColor(context.resources.getColor(if (e_2.c(context)) LibR.color.color_80ffffff else LibR.color.color_333333, null))
-                    val iv: ImageView = holder.itemView.findViewById(R.id.image)
+                    val iv: ImageView = holder.itemView.findViewById<ImageView>(R.id.image)!!
                     LibExtendHelper.setViewNightMode(0, iv)
                     ServiceImageUtils.loadImageWithPlaceholder(
                         context,
                         iv,
                         if (LibExtendHelper.updateNightMode(context.resources.configuration)) entity.darkImgUrl else entity.imgUrl
                     )
-                    val divider: SpaceVDivider = holder.itemView.findViewById(R.id.line)
+                    val divider: SpaceVDivider = holder.itemView.findViewById<SpaceVDivider>(R.id.line)!!
                     // The divider is hidden only after the last cell. With 4 entries, positions 0
                     // to 2 show it and position 3 does not.
                     divider.visibility =

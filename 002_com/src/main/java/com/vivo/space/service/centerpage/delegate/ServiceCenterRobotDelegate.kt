@@ -135,14 +135,14 @@ class ServiceCenterRobotDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder>
 
                     override fun onBindItem(holder: VH?, item: RepairCallback?, position: Int) {
                         val entry: RepairCallback? = item as RepairCallback?
-                        val titleTv: TextView = holder!!.itemView.findViewById<TextView>(R.id.text)
+                        val titleTv: TextView = holder!!.itemView.findViewById<TextView>(R.id.text)!!
                         titleTv.setText(entry!!.title)
                         if (e_2.c(context)) {
                             titleTv.setTextColor(context.getResources().getColor(color.color_80ffffff, null))
                         } else {
                             titleTv.setTextColor(context.getResources().getColor(color.color_333333, null))
                         }
-                        val rightImage: ImageView = holder.itemView.findViewById<ImageView>(R.id.image)
+                        val rightImage: ImageView = holder.itemView.findViewById<ImageView>(R.id.image)!!
                         LibExtendHelper.setViewNightMode(0, rightImage)
                         ServiceImageUtils.loadImageWithPlaceholder(context, rightImage,
                             if (LibExtendHelper.updateNightMode(context.getResources().getConfiguration())) entry.darkImgUrl else entry.imgUrl)

@@ -284,7 +284,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         // isKingStyle still holds the value from the last bind, or false before any bind. The
         // decoration added here is replaced as soon as a bind shows a non-empty detect list.
         val hasCardBackground = if (isKingStyle) false else true
-        val recyclerView = itemView.findViewById<RecyclerView>(R.id.detect_recycle)
+        val recyclerView = itemView.findViewById<RecyclerView>(R.id.detect_recycle)!!
         val isRowOne = ScreenSizeUtil.getScreenTypeOrSmall(context, hasCardBackground) == 0
         itemDecoration?.also {
             recyclerView.removeItemDecoration(it)

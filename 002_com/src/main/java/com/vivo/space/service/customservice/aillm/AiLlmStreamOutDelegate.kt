@@ -50,42 +50,42 @@ class AiLlmStreamOutDelegate : CtsDataItemAdapter() {
      * id yields null for a non-null property and throws when the holder is constructed.
      */
     class ItemHolder(view: View) : CtsViewHolder(view) {
-        val rootLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_root)
-        val textView: TextView = itemView.findViewById(R.id.ai_llm_text)
+        val rootLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_root)!!
+        val textView: TextView = itemView.findViewById<TextView>(R.id.ai_llm_text)!!
 
-        val streamOutLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_stream_out_layout)
+        val streamOutLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_stream_out_layout)!!
 
-        val loadingLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_loading_layout)
-        val loadingText: TextView = itemView.findViewById(R.id.ai_llm_loading_tv)
-        val loadingIcon: ImageView = itemView.findViewById(R.id.ai_llm_loading_iv)
+        val loadingLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_loading_layout)!!
+        val loadingText: TextView = itemView.findViewById<TextView>(R.id.ai_llm_loading_tv)!!
+        val loadingIcon: ImageView = itemView.findViewById<ImageView>(R.id.ai_llm_loading_iv)!!
 
-        val commodityOutLayout: SpaceLinearLayout = itemView.findViewById(R.id.ai_llm_commodity_out_layout)
-        val commodityBanner: QuickViewBanner = itemView.findViewById(R.id.ai_llm_commodity_simple_banner)
-        val commodityByNowButton: SpaceVButton = itemView.findViewById(R.id.ai_llm_commodity_by_now)
+        val commodityOutLayout: SpaceLinearLayout = itemView.findViewById<SpaceLinearLayout>(R.id.ai_llm_commodity_out_layout)!!
+        val commodityBanner: QuickViewBanner = itemView.findViewById<QuickViewBanner>(R.id.ai_llm_commodity_simple_banner)!!
+        val commodityByNowButton: SpaceVButton = itemView.findViewById<SpaceVButton>(R.id.ai_llm_commodity_by_now)!!
 
-        val postLine: View = itemView.findViewById(R.id.ai_llm_post_line)
-        val postMoreRoot: ViewGroup = itemView.findViewById(R.id.ai_llm_post_more_root)
-        val moreLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_more_layout)
-        val postRecyclerView: RecyclerView = itemView.findViewById(R.id.ai_llm_post_rv)
+        val postLine: View = itemView.findViewById<View>(R.id.ai_llm_post_line)!!
+        val postMoreRoot: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_post_more_root)!!
+        val moreLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_more_layout)!!
+        val postRecyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.ai_llm_post_rv)!!
 
-        val tipsLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_tips_layout)
-        val tipsText: TextView = itemView.findViewById(R.id.ai_llm_tips_tv)
+        val tipsLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_tips_layout)!!
+        val tipsText: TextView = itemView.findViewById<TextView>(R.id.ai_llm_tips_tv)!!
 
-        val exceptionLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_exception_layout)
-        val exceptionText: TextView = itemView.findViewById(R.id.ai_llm_exception_tv)
-        val exceptionConnectLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_exception_connect_people_layout)
+        val exceptionLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_exception_layout)!!
+        val exceptionText: TextView = itemView.findViewById<TextView>(R.id.ai_llm_exception_tv)!!
+        val exceptionConnectLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_exception_connect_people_layout)!!
 
-        val boundaryLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_boundary_layout)
-        val boundaryQuestion1Layout: ViewGroup = itemView.findViewById(R.id.ai_llm_boundary_question_1)
-        val boundaryQuestion2Layout: ViewGroup = itemView.findViewById(R.id.ai_llm_boundary_question_2)
-        val boundaryQuestion1Text: TextView = itemView.findViewById(R.id.ai_llm_boundary_question_1_tv)
-        val boundaryQuestion2Text: TextView = itemView.findViewById(R.id.ai_llm_boundary_question_2_tv)
+        val boundaryLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_boundary_layout)!!
+        val boundaryQuestion1Layout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_boundary_question_1)!!
+        val boundaryQuestion2Layout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_boundary_question_2)!!
+        val boundaryQuestion1Text: TextView = itemView.findViewById<TextView>(R.id.ai_llm_boundary_question_1_tv)!!
+        val boundaryQuestion2Text: TextView = itemView.findViewById<TextView>(R.id.ai_llm_boundary_question_2_tv)!!
 
-        val recommendQuestionLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_recommend_question_layout)
-        val recommendQuestionRecyclerView: RecyclerView = itemView.findViewById(R.id.ai_llm_recommend_question_recyclerView)
+        val recommendQuestionLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_recommend_question_layout)!!
+        val recommendQuestionRecyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.ai_llm_recommend_question_recyclerView)!!
 
-        val funcLayout: ViewGroup = itemView.findViewById(R.id.ai_llm_func_layout)
-        val funcTitle: TextView = itemView.findViewById(R.id.ai_llm_func_title)
+        val funcLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.ai_llm_func_layout)!!
+        val funcTitle: TextView = itemView.findViewById<TextView>(R.id.ai_llm_func_title)!!
 
     }
 }

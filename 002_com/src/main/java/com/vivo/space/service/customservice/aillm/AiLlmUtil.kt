@@ -448,7 +448,7 @@ class AiLlmUtil {
 
                                 override fun bindView(view: View, index: Int, obj: Any) {
                                     val goodsItem = obj as GoodsItem
-                                    val mImageView = view.findViewById<ImageView>(R.id.ai_llm_image)
+                                    val mImageView = view.findViewById<ImageView>(R.id.ai_llm_image)!!
                                     ServiceImageUtils.loadImageWithPlaceholder(context, mImageView, goodsItem.imageUrl)
                                     // The product image is left out of the automatic night-mode
                                     // recolouring. The background below is picked by hand instead.
@@ -471,9 +471,9 @@ class AiLlmUtil {
                                                 val matchedString = matcher.group(0) // 提取匹配的字符串部分
                                                 //只有有规格走到这里，没有规格就直接显示
                                                 if (matchedString != null) {
-                                                    val aiLlmName = view.findViewById<TextView>(R.id.ai_llm_name)
+                                                    val aiLlmName = view.findViewById<TextView>(R.id.ai_llm_name)!!
                                                     aiLlmName.text = goodsItem.skuName?.replace(matchedString, "")
-                                                    val aiLlmBrief = view.findViewById<TextView>(R.id.ai_llm_brief)
+                                                    val aiLlmBrief = view.findViewById<TextView>(R.id.ai_llm_brief)!!
                                                     aiLlmBrief.text = matchedString.trim().replace(" ", " | ")
                                                 }
                                             }
@@ -481,11 +481,11 @@ class AiLlmUtil {
                                     } catch (e: Exception) {
                                         LogUtils.debugWithThrowable(TAG, "formatProductStyle", e)
                                     }
-                                    val aiLlmPrice = view.findViewById<TextView>(R.id.ai_llm_price)
+                                    val aiLlmPrice = view.findViewById<TextView>(R.id.ai_llm_price)!!
                                     // Whole prices drop the decimal part: 3999.0 shows as "3999",
                                     // while 3999.5 stays "3999.5".
                                     aiLlmPrice.text = if (goodsItem.salePrice == goodsItem.salePrice.toInt().toDouble()) goodsItem.salePrice.toInt().toString() else goodsItem.salePrice.toString()
-                                    val aiLlmComment = view.findViewById<TextView>(R.id.ai_llm_comment)
+                                    val aiLlmComment = view.findViewById<TextView>(R.id.ai_llm_comment)!!
                                     aiLlmComment.text = goodsItem.comments
                                     FontSizeUtil.restrictViewFontSize(aiLlmComment, 3)
                                     aiLlmComment.maxLines = if (screenTypeOrSmall == 1) 2 else 1
@@ -615,24 +615,24 @@ class AiLlmUtil {
 
                             override fun bindData(vh: VH, itemData: BbsBean?, position: Int) {
                                 vh.itemView.findViewById<TextView>(R.id.ai_llm_post_title).text = itemData?.title
-                                val ivPost = vh.itemView.findViewById<ImageView>(R.id.ai_llm_post_img)
+                                val ivPost = vh.itemView.findViewById<ImageView>(R.id.ai_llm_post_img)!!
                                 //大屏时显示86像素小屏显示52像素
                                 val screenType = ScreenSizeUtil.getScreenTypeOrSmall(context, true)
                                 // Screen type 0 gets a 52dp image, while any other type gets 86dp.
                                 ivPost.layoutParams.width =
                                     context.resources.getDimensionPixelOffset(if (screenType == 0) dimen.dp52 else dimen.dp86)
                                 ServiceImageUtils.loadImageWithPlaceholder(context, ivPost, itemData?.coverUrl)
-                                val civAvatar: ImageView = vh.itemView.findViewById(R.id.user_avatar)
+                                val civAvatar: ImageView = vh.itemView.findViewById<ImageView>(R.id.user_avatar)!!
                                 ServiceImageUtils.loadImageWithPlaceholder(context, civAvatar, itemData?.author?.avatarPath)
-                                val tvName: TextView = vh.itemView.findViewById(R.id.user_name)
+                                val tvName: TextView = vh.itemView.findViewById<TextView>(R.id.user_name)!!
                                 tvName.text = itemData?.author?.nickName
-                                val tvView: TextView = vh.itemView.findViewById(R.id.post_view_num)
+                                val tvView: TextView = vh.itemView.findViewById<TextView>(R.id.post_view_num)!!
                                 // View counts go through formatCount, so a missing count reads
                                 // "0".
                                 tvView.text = formatCount(itemData?.viewCount)
 
                                 vh.itemView.setOnClickListener(SearchItemClickListener(context, itemData, item))
-                                val ivView: ImageView = vh.itemView.findViewById(R.id.post_views)
+                                val ivView: ImageView = vh.itemView.findViewById<ImageView>(R.id.post_views)!!
                                 val width = ResourceUtils.getDimensionPixelSize(dimen.dp12, context)
                                 VectorUtils.setViewAutoSize(ivView, width, width, 5)
                             }

@@ -77,11 +77,11 @@ class AiLlmWelcomeDelegate : CtsDataItemAdapter() {
     }
 
     class ItemHolder(view: View) : CtsViewHolder(view) {
-        var contentLayout: ViewGroup = view.findViewById(R.id.ai_llm_welcome_content_layout)
-        var welcomeText: TextView = view.findViewById(R.id.ai_llm_welcome_text)
-        var questionLayout: ViewGroup = view.findViewById(R.id.ai_llm_question_layout)
-        var questionText: TextView = view.findViewById(R.id.ai_llm_question_text)
-        var welcomeLine = view.findViewById<View>(R.id.ai_llm_welcome_line)
+        var contentLayout: ViewGroup = view.findViewById<ViewGroup>(R.id.ai_llm_welcome_content_layout)!!
+        var welcomeText: TextView = view.findViewById<TextView>(R.id.ai_llm_welcome_text)!!
+        var questionLayout: ViewGroup = view.findViewById<ViewGroup>(R.id.ai_llm_question_layout)!!
+        var questionText: TextView = view.findViewById<TextView>(R.id.ai_llm_question_text)!!
+        var welcomeLine = view.findViewById<View>(R.id.ai_llm_welcome_line)!!
     }
 
 }

@@ -54,36 +54,33 @@ class FakeFlowDelegate : CtsDataItemAdapter() {
      * the tree each time.
      */
     class ItemHolder(view: View) : CtsViewHolder(view) {
+        // Every id is in space_service_cts_fake_flow_view, so the lookups are non-null.
         //流式根布局
-        val rootLayout: ViewGroup = view.findViewById(R.id.fake_flow_root_layout)
+        val rootLayout: ViewGroup = view.findViewById<ViewGroup>(R.id.fake_flow_root_layout)!!
         //文本内容
-        val textContent: CtsFakeFlowHtmlTextView = view.findViewById(R.id.fake_flow_text_content)
+        val textContent: CtsFakeFlowHtmlTextView = view.findViewById<CtsFakeFlowHtmlTextView>(R.id.fake_flow_text_content)!!
         //兜底话术分隔线
-        val menuDivider = view.findViewById<View>(R.id.fake_flow_menu_divider)
+        val menuDivider = view.findViewById<View>(R.id.fake_flow_menu_divider)!!
         //兜底话术
-        val menuRecyclerView = view.findViewById<RecyclerView>(R.id.rv_cts_get_menu)
+        val menuRecyclerView = view.findViewById<RecyclerView>(R.id.rv_cts_get_menu)!!
         //分隔标题根布局
-        val menuSplitTextLayout = view.findViewById<ViewGroup>(R.id.fake_flow_menu_split_tv_layout)
+        val menuSplitTextLayout = view.findViewById<ViewGroup>(R.id.fake_flow_menu_split_tv_layout)!!
         //分隔标题
-        val menuSplitText = view.findViewById<CtsFakeFlowHtmlTextView>(R.id.fake_flow_menu_split_tv)
+        val menuSplitText = view.findViewById<CtsFakeFlowHtmlTextView>(R.id.fake_flow_menu_split_tv)!!
 
         //问题布局
-        val issuesLayout: ViewGroup = view.findViewById(R.id.issues_layout)
-        /**
-         * These lookups are typed nullable because findViewById returns null when the id is
-         * absent. Code using them must handle that case.
-         */
-        val questionRecyclerView: RecyclerView? = view.findViewById(R.id.question_recyclerView)
+        val issuesLayout: ViewGroup = view.findViewById<ViewGroup>(R.id.issues_layout)!!
+        val questionRecyclerView = view.findViewById<RecyclerView>(R.id.question_recyclerView)!!
         //答案对应的图片布局
         val image: SpaceImageView =
-            view.findViewById<SpaceImageView>(R.id.fake_flow_image)
+            view.findViewById<SpaceImageView>(R.id.fake_flow_image)!!
         val coverImage: SpaceImageView =
-            view.findViewById<SpaceImageView>(R.id.fake_flow_iamge_cover_bg)
-        val videoStartButton: SpaceImageView? =
-            view.findViewById<SpaceImageView?>(R.id.video_start_btn)
-        val downloadDivider: View? = view.findViewById<View?>(R.id.download_divider)
-        val downloadContainer: LinearLayout? = view.findViewById(R.id.download_container)
-        val flowImageView: SpaceImageView = view.findViewById(R.id.fake_flow_image_view)
-        val issuesHeadIcon: SpaceImageView = view.findViewById(R.id.image_issues_head_icon)
+            view.findViewById<SpaceImageView>(R.id.fake_flow_iamge_cover_bg)!!
+        val videoStartButton: SpaceImageView =
+            view.findViewById<SpaceImageView>(R.id.video_start_btn)!!
+        val downloadDivider = view.findViewById<View>(R.id.download_divider)!!
+        val downloadContainer = view.findViewById<LinearLayout>(R.id.download_container)!!
+        val flowImageView: SpaceImageView = view.findViewById<SpaceImageView>(R.id.fake_flow_image_view)!!
+        val issuesHeadIcon: SpaceImageView = view.findViewById<SpaceImageView>(R.id.image_issues_head_icon)!!
     }
 }

@@ -29,7 +29,7 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
      */
     private var source = ""
     private val detailLayout by lazy { itemView.findViewById<SpaceVListContent>(R.id.detail_item_layout) }
-    private val descriptionLong by lazy { itemView.findViewById<TextView>(R.id.tv_description_long) }
+    private val descriptionLong by lazy { itemView.findViewById<TextView>(R.id.tv_description_long)!! }
 
     override fun onBind(position: Int, data: Any?) {
         if (data is RecommendItem) {

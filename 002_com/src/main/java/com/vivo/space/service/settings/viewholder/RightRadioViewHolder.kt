@@ -141,9 +141,9 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
     }
 
     class ViewHolder(layout: RelativeLayout) : RecyclerView.ViewHolder(layout) {
-        val listContent: SpaceVListContent = layout.findViewById(R.id.manager_item_layout)
-        val blankView: View = layout.findViewById(R.id.item_blank)
-        val divider: SpaceVDivider = layout.findViewById(R.id.item_divider)
+        val listContent: SpaceVListContent = layout.findViewById<SpaceVListContent>(R.id.manager_item_layout)!!
+        val blankView: View = layout.findViewById<View>(R.id.item_blank)!!
+        val divider: SpaceVDivider = layout.findViewById<SpaceVDivider>(R.id.item_divider)!!
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {

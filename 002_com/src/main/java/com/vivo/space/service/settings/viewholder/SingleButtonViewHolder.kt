@@ -109,12 +109,12 @@ class SingleButtonViewHolder : ItemViewDelegate<Any, RecyclerView.ViewHolder>() 
         view: RelativeLayout
     ) :
         RecyclerView.ViewHolder(view) {
-        val button: SpaceVButton = view.findViewById(
+        val button: SpaceVButton = view.findViewById<SpaceVButton>(
             R.id.switch_account
-        )
-        val accountLayout: View = view.findViewById(
+        )!!
+        val accountLayout: View = view.findViewById<View>(
             R.id.switch_account_layout
-        )
+        )!!
     }
 
     // 退出登录：只剩当前页面时先回到主页面

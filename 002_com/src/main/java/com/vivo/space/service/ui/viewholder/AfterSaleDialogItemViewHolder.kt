@@ -33,12 +33,12 @@ class AfterSaleDialogItemViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(
     private val itemRoot: View = v
 
     private val iconView: ImageView by lazy {
-        getView().findViewById(R.id.after_sale_icon)
+        getView().findViewById<ImageView>(R.id.after_sale_icon)!!
     }
 
-    private val notifyNameView: TextView = v.findViewById(R.id.single_after_sale_service_notify_name)
-    private val notifyDateView: TextView = v.findViewById(R.id.single_after_sale_service_notify_date)
-    private val notifyDesView: TextView = v.findViewById(R.id.single_after_sale_service_notify_des)
+    private val notifyNameView: TextView = v.findViewById<TextView>(R.id.single_after_sale_service_notify_name)!!
+    private val notifyDateView: TextView = v.findViewById<TextView>(R.id.single_after_sale_service_notify_date)!!
+    private val notifyDesView: TextView = v.findViewById<TextView>(R.id.single_after_sale_service_notify_des)!!
 
     /**
      * Built once per holder with the item view's context and reused by every click.

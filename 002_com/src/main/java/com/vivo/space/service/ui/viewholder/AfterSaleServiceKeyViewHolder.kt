@@ -35,7 +35,7 @@ import app.home.uibean.CommonItemUIItem
  * Grid of after-sale service cards: one column on screen type 0, two columns otherwise.
  */
 class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewBaseViewHolder(view) {
-    private var recyclerView: SpaceRecyclerView = itemView.findViewById(R.id.service_floor_content_key)
+    private var recyclerView: SpaceRecyclerView = itemView.findViewById<SpaceRecyclerView>(R.id.service_floor_content_key)!!
     private var adapter: RecyclerViewQuickAdapter? = null
     private var helper = ServiceStartHelper(context)
 

@@ -39,7 +39,7 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
 
     private var adapter: RecyclerViewQuickAdapter? = null
     private var contentView: SpaceRecyclerView =
-        itemView.findViewById(ServiceR.id.service_floor_content_regular)
+        itemView.findViewById<SpaceRecyclerView>(ServiceR.id.service_floor_content_regular)!!
     private val helper = ServiceStartHelper(context)
     /**
      * 内容布局左右margin

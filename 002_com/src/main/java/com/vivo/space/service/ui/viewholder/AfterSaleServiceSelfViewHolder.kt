@@ -39,9 +39,9 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
     SmartRecyclerViewBaseViewHolder(rootView) {
 
     private var adapter: RecyclerViewQuickAdapter? = null
-    private var contentView: SpaceRecyclerView = itemView.findViewById(ServiceR.id.service_floor_content_self)
+    private var contentView: SpaceRecyclerView = itemView.findViewById<SpaceRecyclerView>(ServiceR.id.service_floor_content_self)!!
     private var contentLayout: SpaceLinearLayout =
-        itemView.findViewById(ServiceR.id.service_floor_content_ly)
+        itemView.findViewById<SpaceLinearLayout>(ServiceR.id.service_floor_content_ly)!!
     private val helper = ServiceStartHelper(context)
 
     override fun onBind(position: Int, mData: Any?) {

@@ -17,10 +17,10 @@ import app.stats.VivoDataReportUtils
 class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHolder(view),
     VMoveBoolButton.i_2 {
     private val detailItemLayout: SpaceVListContent by lazy {
-        view.findViewById(R.id.detail_item_layout)
+        view.findViewById<SpaceVListContent>(R.id.detail_item_layout)!!
     }
     private val detailText: TextView by lazy {
-        view.findViewById(R.id.tv_description_long)
+        view.findViewById<TextView>(R.id.tv_description_long)!!
     }
     /**
      * Empty until a bind matches the title to a known switch; while empty, toggles are neither

@@ -37,13 +37,13 @@ import app.stats.VivoDataReportUtils
  */
 class ServiceAfterSaleNotifyViewHolder(val view: View) :
     SmartRecyclerViewBaseViewHolder(view) {
-    private val singleLayout: ConstraintLayout by lazy { view.findViewById(R.id.single_after_sale_service_notify) }
-    private val multiLayout: ConstraintLayout by lazy { view.findViewById(R.id.multi_after_sale_service_notify) }
-    private val multiTitle: TextView by lazy { view.findViewById(R.id.multi_after_sale_notify_title) }
-    private val singleNotifyNameView: TextView by lazy { view.findViewById(R.id.single_after_sale_service_notify_name) }
-    private val singleNotifyIconView: ImageView by lazy { view.findViewById(R.id.after_sale_icon) }
-    private val singleNotifyDateView: TextView by lazy { view.findViewById(R.id.single_after_sale_service_notify_date) }
-    private val singleNotifyDesView: TextView by lazy { view.findViewById(R.id.single_after_sale_service_notify_des) }
+    private val singleLayout: ConstraintLayout by lazy { view.findViewById(R.id.single_after_sale_service_notify)!! }
+    private val multiLayout: ConstraintLayout by lazy { view.findViewById(R.id.multi_after_sale_service_notify)!! }
+    private val multiTitle: TextView by lazy { view.findViewById(R.id.multi_after_sale_notify_title)!! }
+    private val singleNotifyNameView: TextView by lazy { view.findViewById(R.id.single_after_sale_service_notify_name)!! }
+    private val singleNotifyIconView: ImageView by lazy { view.findViewById(R.id.after_sale_icon)!! }
+    private val singleNotifyDateView: TextView by lazy { view.findViewById(R.id.single_after_sale_service_notify_date)!! }
+    private val singleNotifyDesView: TextView by lazy { view.findViewById(R.id.single_after_sale_service_notify_des)!! }
     private lateinit var notifyBean: AfterSaleData
     private val notifyHelper: NotifyHelper = NotifyHelper(view.context)
     private var dialog: j_2? = null

@@ -26,10 +26,10 @@ class ServiceAfterSaleViewHolder(private val itemView: View) :
      * attached only after this assignment.
      */
     private lateinit var bean: ServiceListServerBean.DataBean.AfterSaleServiceDto
-    private val layout by lazy { itemView.findViewById<SpaceConstraintLayout>(R.id.space_service_after_sale_layout) }
-    private val titleTv by lazy { itemView.findViewById<TextView>(R.id.space_service_after_sale_title_tv) }
-    private val allServiceTv by lazy { itemView.findViewById<TextView>(R.id.all_service_tv) }
-    private val arrowIv by lazy { itemView.findViewById<ImageView>(R.id.all_service_arrow_iv) }
+    private val layout by lazy { itemView.findViewById<SpaceConstraintLayout>(R.id.space_service_after_sale_layout)!! }
+    private val titleTv by lazy { itemView.findViewById<TextView>(R.id.space_service_after_sale_title_tv)!! }
+    private val allServiceTv by lazy { itemView.findViewById<TextView>(R.id.all_service_tv)!! }
+    private val arrowIv by lazy { itemView.findViewById<ImageView>(R.id.all_service_arrow_iv)!! }
 
     init {
         ServiceStartHelper(itemView.context)

@@ -15,7 +15,7 @@ import recyclerdata.ServiceFloorData
 
 class ServiceCenterHotLineViewHolder(private val rootView: View)
     : SmartRecyclerViewBaseViewHolder(rootView) {
-    private val phoneTv = rootView.findViewById<TextView>(R.id.space_service_call_phone_tv)
+    private val phoneTv = rootView.findViewById<TextView>(R.id.space_service_call_phone_tv)!!
     private var phone: String = ""
 
     // Hides the whole item when there is no hotline number to show.
@@ -36,7 +36,7 @@ class ServiceCenterHotLineViewHolder(private val rootView: View)
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.space_service_center_hot_line_item_view, parent, false)
             val viewHolder = ServiceCenterHotLineViewHolder(view)
-            val spaceConstraintLayout: SpaceConstraintLayout = view.findViewById(R.id.center_hot_line_root)
+            val spaceConstraintLayout: SpaceConstraintLayout = view.findViewById<SpaceConstraintLayout>(R.id.center_hot_line_root)!!
             // The card background is picked once, when the holder is created, from the dark mode
             // state at that moment.
             spaceConstraintLayout.setCardBackground(

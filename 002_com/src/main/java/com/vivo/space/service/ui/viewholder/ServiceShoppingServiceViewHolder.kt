@@ -28,23 +28,23 @@ import com.vivo.space.lib.R as LibR
 class ServiceShoppingServiceViewHolder(private val itemView: View) :
     SmartRecyclerViewBaseViewHolder(itemView), View.OnClickListener {
     private lateinit var bean: ServiceListServerBean.DataBean.ShoppingServiceDto
-    private val containerLayout: SpaceConstraintLayout = itemView.findViewById(R.id.shopping_service_layout)
-    private val insideBgLayout: SpaceLinearLayout = itemView.findViewById(R.id.shopping_service_inside_bg)
-    private val item1Layout: SpaceLinearLayout = itemView.findViewById(R.id.space_service_shopping_1_lay)
-    private val item2Layout: SpaceLinearLayout = itemView.findViewById(R.id.space_service_shopping_2_lay)
-    private val item3Layout: SpaceLinearLayout = itemView.findViewById(R.id.space_service_shopping_3_lay)
-    private val item4Layout: SpaceLinearLayout = itemView.findViewById(R.id.space_service_shopping_4_lay)
-    private val item1Title: TextView = itemView.findViewById(R.id.space_service_shopping_1_tv)
-    private val item2Title: TextView = itemView.findViewById(R.id.space_service_shopping_2_tv)
-    private val item3Title: TextView = itemView.findViewById(R.id.space_service_shopping_3_tv)
-    private val item4Title: TextView = itemView.findViewById(R.id.space_service_shopping_4_tv)
-    private val item1Icon: ImageView = itemView.findViewById(R.id.space_service_shopping_1_iv)
-    private val item2Icon: ImageView = itemView.findViewById(R.id.space_service_shopping_2_iv)
-    private val item3Icon: ImageView = itemView.findViewById(R.id.space_service_shopping_3_iv)
-    private val item4Icon: ImageView = itemView.findViewById(R.id.space_service_shopping_4_iv)
-    private val divider1: SpaceVDivider = itemView.findViewById(R.id.divider_line1)
-    private val divider2: SpaceVDivider = itemView.findViewById(R.id.divider_line2)
-    private val divider3: SpaceVDivider = itemView.findViewById(R.id.divider_line3)
+    private val containerLayout: SpaceConstraintLayout = itemView.findViewById<SpaceConstraintLayout>(R.id.shopping_service_layout)!!
+    private val insideBgLayout: SpaceLinearLayout = itemView.findViewById<SpaceLinearLayout>(R.id.shopping_service_inside_bg)!!
+    private val item1Layout: SpaceLinearLayout = itemView.findViewById<SpaceLinearLayout>(R.id.space_service_shopping_1_lay)!!
+    private val item2Layout: SpaceLinearLayout = itemView.findViewById<SpaceLinearLayout>(R.id.space_service_shopping_2_lay)!!
+    private val item3Layout: SpaceLinearLayout = itemView.findViewById<SpaceLinearLayout>(R.id.space_service_shopping_3_lay)!!
+    private val item4Layout: SpaceLinearLayout = itemView.findViewById<SpaceLinearLayout>(R.id.space_service_shopping_4_lay)!!
+    private val item1Title: TextView = itemView.findViewById<TextView>(R.id.space_service_shopping_1_tv)!!
+    private val item2Title: TextView = itemView.findViewById<TextView>(R.id.space_service_shopping_2_tv)!!
+    private val item3Title: TextView = itemView.findViewById<TextView>(R.id.space_service_shopping_3_tv)!!
+    private val item4Title: TextView = itemView.findViewById<TextView>(R.id.space_service_shopping_4_tv)!!
+    private val item1Icon: ImageView = itemView.findViewById<ImageView>(R.id.space_service_shopping_1_iv)!!
+    private val item2Icon: ImageView = itemView.findViewById<ImageView>(R.id.space_service_shopping_2_iv)!!
+    private val item3Icon: ImageView = itemView.findViewById<ImageView>(R.id.space_service_shopping_3_iv)!!
+    private val item4Icon: ImageView = itemView.findViewById<ImageView>(R.id.space_service_shopping_4_iv)!!
+    private val divider1: SpaceVDivider = itemView.findViewById<SpaceVDivider>(R.id.divider_line1)!!
+    private val divider2: SpaceVDivider = itemView.findViewById<SpaceVDivider>(R.id.divider_line2)!!
+    private val divider3: SpaceVDivider = itemView.findViewById<SpaceVDivider>(R.id.divider_line3)!!
     /**
      * Loaded once per holder, and onClick compares service names against these entries.
      */

@@ -52,7 +52,7 @@ class CategoryQuestionViewPagerAdapter(
   inner class CategoryQuestionViewPagerItemHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
     private val recyclerView: RecyclerView =
-      itemView.findViewById(R.id.category_question_recycler_view)
+      itemView.findViewById<RecyclerView>(R.id.category_question_recycler_view)!!
     private var title: String? = null
 
     init {
@@ -99,9 +99,9 @@ class CategoryQuestionViewPagerAdapter(
 
       inner class CategoryQuestionRecyclerViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
-        private val textView = view.findViewById<TextView>(R.id.hot_question_text)
-        private val tagIcon = view.findViewById<SpaceImageView>(R.id.hot_question_tag)
-        private val layout = view.findViewById<SpaceRelativeLayout>(R.id.hot_question_item_layout)
+        private val textView = view.findViewById<TextView>(R.id.hot_question_text)!!
+        private val tagIcon = view.findViewById<SpaceImageView>(R.id.hot_question_tag)!!
+        private val layout = view.findViewById<SpaceRelativeLayout>(R.id.hot_question_item_layout)!!
 
         fun bind(question: CommonQuestion) {
           textView.text = question.questionDes

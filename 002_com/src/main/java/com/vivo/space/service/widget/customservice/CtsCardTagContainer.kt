@@ -165,7 +165,7 @@ class CtsCardTagContainer @JvmOverloads constructor(
    * triggers.
    */
   override fun onFinishInflate() {
-    val tagContainerView: LinearLayout = findViewById(R.id.tag_container_layout)
+    val tagContainerView: LinearLayout = findViewById<LinearLayout>(R.id.tag_container_layout)!!
 
     leftTagView = findViewById(R.id.tag_left_tv)
     middleTagView = findViewById(R.id.tag_middle_tv)

@@ -45,13 +45,13 @@ class CtsSelectRepairOrderDialog(
         // Inflated with no parent; the view is attached to the dialog by setContentView further
         // down.
         val viewInflate = LayoutInflater.from(context).inflate(R.layout.space_service_cts_select_repair_dialog_view, null, false)
-        val headerAndFooterRecyclerView = viewInflate.findViewById<HeaderAndFooterRecyclerView>(R.id.repair_order_rv)
+        val headerAndFooterRecyclerView = viewInflate.findViewById<HeaderAndFooterRecyclerView>(R.id.repair_order_rv)!!
         headerAndFooterRecyclerView.setLayoutManager(LinearLayoutManager(context))
         val repairOrderAdapter = object : RecyclerViewQuickAdapter<OrderRepairData>(list) {
             override fun onBindData(vh: RecyclerViewQuickAdapter.VH, item: OrderRepairData?, position: Int) {
                 val titleTextView: TextView = vh.itemView.findViewById<SpaceTextView>(R.id.title)
-                val statusTextView = vh.itemView.findViewById<SpaceTextView>(R.id.status)
-                val descLayout = vh.itemView.findViewById<SpaceLinearLayout>(R.id.desc_layout)
+                val statusTextView = vh.itemView.findViewById<SpaceTextView>(R.id.status)!!
+                val descLayout = vh.itemView.findViewById<SpaceLinearLayout>(R.id.desc_layout)!!
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.type)) {
                         val statusEnum = RepairOrderEnumStatus.findByType(item.type)

@@ -78,7 +78,7 @@ class CtsMenuAdapter(private val menuItems: List<CtsMenuBean>) :
     }
 
     inner class MinorMenuViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val menuTextView: TextView = view.findViewById(R.id.tv_cts_minor_menu)
+        private val menuTextView: TextView = view.findViewById<TextView>(R.id.tv_cts_minor_menu)!!
 
         fun bind(position: Int, menu: CtsMenuBean) {
             // Strips every 【digits】 marker, so "Refund【12】" shows as "Refund". A null name shows
@@ -95,7 +95,7 @@ class CtsMenuAdapter(private val menuItems: List<CtsMenuBean>) :
     }
 
     inner class MajorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val menuTextView: TextView = view.findViewById(R.id.tv_cts_major_menu)
+        private val menuTextView: TextView = view.findViewById<TextView>(R.id.tv_cts_major_menu)!!
 
         fun bind(position: Int, menu: CtsMenuBean) {
             val regex = Regex("【\\d+】")

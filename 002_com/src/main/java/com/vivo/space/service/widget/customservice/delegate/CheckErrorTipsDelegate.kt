@@ -47,6 +47,6 @@ class CheckErrorTipsDelegate : CtsDataItemAdapter() {
          * again.
          */
         val checkErrorView: ServicePeopleConnectCheckErrorView =
-            v.findViewById(R.id.service_people_connect_check_error_view)
+            v.findViewById<ServicePeopleConnectCheckErrorView>(R.id.service_people_connect_check_error_view)!!
     }
 }

@@ -45,6 +45,6 @@ class CommodityDelegate : CtsDataItemAdapter() {
         /**
          * Cached once per inflated view, so onBindViewHolder skips findViewById.
          */
-        val commodityItemView: CommodityItemView = v.findViewById(R.id.commodity_item_layout)
+        val commodityItemView: CommodityItemView = v.findViewById<CommodityItemView>(R.id.commodity_item_layout)!!
     }
 }

@@ -40,8 +40,8 @@ class CtsCardPeopleMsgDelegate : CtsDataItemAdapter() {
     }
 
     class ItemHolder(itemView: View) : CtsViewHolder(itemView) {
-        val tip: TextView = itemView.findViewById(R.id.card_people_msg_tip)
-        val clickTv: TextView = itemView.findViewById(R.id.card_people_msg_click_tv)
-        val tipsLayout: View = itemView.findViewById(R.id.card_people_msg_tips_layout)
+        val tip: TextView = itemView.findViewById<TextView>(R.id.card_people_msg_tip)!!
+        val clickTv: TextView = itemView.findViewById<TextView>(R.id.card_people_msg_click_tv)!!
+        val tipsLayout: View = itemView.findViewById<View>(R.id.card_people_msg_tips_layout)!!
     }
 }

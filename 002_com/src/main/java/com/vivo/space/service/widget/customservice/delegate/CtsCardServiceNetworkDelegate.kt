@@ -495,38 +495,38 @@ class CtsCardServiceNetworkDelegate : CtsDataItemAdapter() {
      * layout.
      */
     class ItemHolder(itemView: View) : CtsViewHolder(itemView) {
-        var storeLayout: SpaceConstraintLayout = itemView.findViewById(R.id.store_layout)
-        var siteType: SpaceTextView = itemView.findViewById(R.id.site_type)
-        val storeImage: SpaceImageView = itemView.findViewById(R.id.store_img)
-        val storeName: SpaceTextView = itemView.findViewById(R.id.store_name_tv)
-        val tagLayout: ConstraintLayout = itemView.findViewById(R.id.store_tag_layout)
-        val flowLayout: Flow = itemView.findViewById(R.id.flow_layout)
-        val addressDesc: SpaceTextView = itemView.findViewById(R.id.store_address_des_tv)
+        var storeLayout: SpaceConstraintLayout = itemView.findViewById<SpaceConstraintLayout>(R.id.store_layout)!!
+        var siteType: SpaceTextView = itemView.findViewById<SpaceTextView>(R.id.site_type)!!
+        val storeImage: SpaceImageView = itemView.findViewById<SpaceImageView>(R.id.store_img)!!
+        val storeName: SpaceTextView = itemView.findViewById<SpaceTextView>(R.id.store_name_tv)!!
+        val tagLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.store_tag_layout)!!
+        val flowLayout: Flow = itemView.findViewById<Flow>(R.id.flow_layout)!!
+        val addressDesc: SpaceTextView = itemView.findViewById<SpaceTextView>(R.id.store_address_des_tv)!!
 
-        val timeLayout: SpaceConstraintLayout = itemView.findViewById(R.id.store_time_layout)
-        val storeTime: SpaceTextView = itemView.findViewById(R.id.store_time)
-        val delayTime: SpaceTextView = itemView.findViewById(R.id.store_delay_time)
-        val restLayout: SpaceRelativeLayout = itemView.findViewById(R.id.store_rest_layout)
-        val restDesc: SpaceTextView = itemView.findViewById(R.id.rest_desc)
+        val timeLayout: SpaceConstraintLayout = itemView.findViewById<SpaceConstraintLayout>(R.id.store_time_layout)!!
+        val storeTime: SpaceTextView = itemView.findViewById<SpaceTextView>(R.id.store_time)!!
+        val delayTime: SpaceTextView = itemView.findViewById<SpaceTextView>(R.id.store_delay_time)!!
+        val restLayout: SpaceRelativeLayout = itemView.findViewById<SpaceRelativeLayout>(R.id.store_rest_layout)!!
+        val restDesc: SpaceTextView = itemView.findViewById<SpaceTextView>(R.id.rest_desc)!!
 
-        val callIcon: SpaceImageView = itemView.findViewById(R.id.store_call_icon)
-        val callText: SpaceTextView = itemView.findViewById(R.id.store_call)
-        val callArrow: SpaceImageView = itemView.findViewById(R.id.store_call_arrow)
+        val callIcon: SpaceImageView = itemView.findViewById<SpaceImageView>(R.id.store_call_icon)!!
+        val callText: SpaceTextView = itemView.findViewById<SpaceTextView>(R.id.store_call)!!
+        val callArrow: SpaceImageView = itemView.findViewById<SpaceImageView>(R.id.store_call_arrow)!!
         val callClickArea: SpaceConstraintLayout =
-            itemView.findViewById(R.id.store_call_click_hot_area)
+            itemView.findViewById<SpaceConstraintLayout>(R.id.store_call_click_hot_area)!!
 
-        val mapIcon: SpaceImageView = itemView.findViewById(R.id.store_map_icon)
-        val mapText: SpaceTextView = itemView.findViewById(R.id.store_map)
-        val mapArrow: SpaceImageView = itemView.findViewById(R.id.store_map_arrow)
+        val mapIcon: SpaceImageView = itemView.findViewById<SpaceImageView>(R.id.store_map_icon)!!
+        val mapText: SpaceTextView = itemView.findViewById<SpaceTextView>(R.id.store_map)!!
+        val mapArrow: SpaceImageView = itemView.findViewById<SpaceImageView>(R.id.store_map_arrow)!!
         val mapClickArea: SpaceConstraintLayout =
-            itemView.findViewById(R.id.store_map_click_hot_area)
+            itemView.findViewById<SpaceConstraintLayout>(R.id.store_map_click_hot_area)!!
 
-        val callDivider: SpaceVDivider = itemView.findViewById(R.id.store_call_vertical_line)
-        val itemLine: SpaceVDivider = itemView.findViewById(R.id.store_item_line)
-        val enterStoreText: SpaceTextView = itemView.findViewById(R.id.enter_store_tv)
-        val moreDivider: SpaceVDivider = itemView.findViewById(R.id.nearby_store_more_layout_divider)
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view)
-        val timeIcon: SpaceImageView = itemView.findViewById(R.id.store_time_icon)
+        val callDivider: SpaceVDivider = itemView.findViewById<SpaceVDivider>(R.id.store_call_vertical_line)!!
+        val itemLine: SpaceVDivider = itemView.findViewById<SpaceVDivider>(R.id.store_item_line)!!
+        val enterStoreText: SpaceTextView = itemView.findViewById<SpaceTextView>(R.id.enter_store_tv)!!
+        val moreDivider: SpaceVDivider = itemView.findViewById<SpaceVDivider>(R.id.nearby_store_more_layout_divider)!!
+        val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val timeIcon: SpaceImageView = itemView.findViewById<SpaceImageView>(R.id.store_time_icon)!!
 
     }
 

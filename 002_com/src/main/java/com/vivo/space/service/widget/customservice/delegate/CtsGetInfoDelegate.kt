@@ -40,7 +40,7 @@ class CtsGetInfoDelegate : CtsDataItemAdapter() {
      */
     class CtsGetInfoViewHolder(private val rootView: View) : CtsViewHolder(rootView) {
         val infoItemView // 获取资料
-                : GetInfoItemView = rootView.findViewById(R.id.cts_get_info_item_view)
+                : GetInfoItemView = rootView.findViewById<GetInfoItemView>(R.id.cts_get_info_item_view)!!
     }
 
 }

@@ -37,7 +37,7 @@ class CtsGetInfoUpDownDelegate : CtsDataItemAdapter() {
         /**
          * Found once per holder, so rebinding a recycled row skips the lookup.
          */
-        private val itemView: GetInfoUpDownItemView = rootView.findViewById(R.id.get_info_up_down_item_view)
+        private val itemView: GetInfoUpDownItemView = rootView.findViewById<GetInfoUpDownItemView>(R.id.get_info_up_down_item_view)!!
 
         fun getItemView(): GetInfoUpDownItemView = itemView
     }

@@ -38,7 +38,7 @@ class CtsHotIssuesDelegate : CtsDataItemAdapter() {
         /**
          * Cached at creation so each rebind of a recycled row reuses the same child view.
          */
-        private val itemView: ServiceQuestionListItemView = rootView.findViewById(R.id.service_question_list_item_view)
+        private val itemView: ServiceQuestionListItemView = rootView.findViewById<ServiceQuestionListItemView>(R.id.service_question_list_item_view)!!
 
         fun getItemView(): ServiceQuestionListItemView = itemView
     }

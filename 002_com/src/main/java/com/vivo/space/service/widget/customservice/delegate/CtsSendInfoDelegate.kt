@@ -37,7 +37,7 @@ class CtsSendInfoDelegate : CtsDataItemAdapter() {
         /**
          * Looked up once when the holder is created, not on every bind.
          */
-        private val itemView: SendInfoItemView = rootView.findViewById(R.id.send_info_item_view)
+        private val itemView: SendInfoItemView = rootView.findViewById<SendInfoItemView>(R.id.send_info_item_view)!!
 
         fun getItemView(): SendInfoItemView = itemView
     }

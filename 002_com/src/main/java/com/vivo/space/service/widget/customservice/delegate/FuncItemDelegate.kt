@@ -35,7 +35,7 @@ class FuncItemDelegate : CtsDataItemAdapter() {
         /**
          * Resolved once per holder so rebinding avoids repeated lookups.
          */
-        private val contentView: FuncItemView = view.findViewById(R.id.func_item_view_layout)
+        private val contentView: FuncItemView = view.findViewById<FuncItemView>(R.id.func_item_view_layout)!!
 
         fun getContentView(): FuncItemView = contentView
     }

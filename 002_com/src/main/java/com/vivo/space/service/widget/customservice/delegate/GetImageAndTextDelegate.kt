@@ -36,7 +36,7 @@ class GetImageAndTextDelegate : CtsDataItemAdapter() {
         /**
          * Looked up once per holder; recycled rows reuse it on rebind.
          */
-        private var contentView: ImageAndTextView = view.findViewById(R.id.image_text_layout)
+        private var contentView: ImageAndTextView = view.findViewById<ImageAndTextView>(R.id.image_text_layout)!!
 
         fun getContentView(): ImageAndTextView = contentView
     }

@@ -36,7 +36,7 @@ class InfoQuickFuncDelegate : CtsDataItemAdapter() {
         /**
          * Found once per holder so rebinding skips the lookup.
          */
-        private var contentView: TipInfoItemView = view.findViewById(R.id.tip_info_layout)
+        private var contentView: TipInfoItemView = view.findViewById<TipInfoItemView>(R.id.tip_info_layout)!!
 
         fun getContentView(): TipInfoItemView = contentView
     }

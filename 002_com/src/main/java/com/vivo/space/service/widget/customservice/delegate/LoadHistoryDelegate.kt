@@ -33,10 +33,10 @@ class LoadHistoryDelegate : CtsDataItemAdapter() {
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) = with(holder as ViewHolder) {
         val item = obj as CtsDataItem
-        val loadHistoryLayout: View = itemView.findViewById(R.id.load_history_layout)
-        val listFooterLabel: ComCompleteTextView = itemView.findViewById(R.id.list_footer_label_view)
+        val loadHistoryLayout: View = itemView.findViewById<View>(R.id.load_history_layout)!!
+        val listFooterLabel: ComCompleteTextView = itemView.findViewById<ComCompleteTextView>(R.id.list_footer_label_view)!!
         LibExtendHelper.setNightMode(0, listFooterLabel)
-        val listFooterProgressbar: View = itemView.findViewById(R.id.list_footer_progressbar)
+        val listFooterProgressbar: View = itemView.findViewById<View>(R.id.list_footer_progressbar)!!
         // Any item that is not a CtsLoadHistoryItem collapses the header to zero height and hides
         // it.
         when (item) {

@@ -33,7 +33,7 @@ class LocateAppDelegate : CtsDataItemAdapter() {
         /**
          * Cached once per holder and reused on every rebind.
          */
-        private val contentView: LocateAppItemView = view.findViewById(R.id.locate_app_item_view)
+        private val contentView: LocateAppItemView = view.findViewById<LocateAppItemView>(R.id.locate_app_item_view)!!
 
         fun getContentView(): LocateAppItemView = contentView
     }

@@ -34,7 +34,7 @@ class LogisticsInfoDelegate : CtsDataItemAdapter() {
         /**
          * Looked up once at holder creation so recycled rows rebind without a lookup.
          */
-        private val contentView: LogisticsInfoItemView = view.findViewById(R.id.logistics_info_item_layout)
+        private val contentView: LogisticsInfoItemView = view.findViewById<LogisticsInfoItemView>(R.id.logistics_info_item_layout)!!
 
         fun getContentView(): LogisticsInfoItemView = contentView
     }

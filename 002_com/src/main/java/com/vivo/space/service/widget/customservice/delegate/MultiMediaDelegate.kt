@@ -38,7 +38,7 @@ class MultiMediaDelegate : CtsDataItemAdapter() {
          * the holder is built.
          */
         private var multiMediaItemView: MultiMediaItemView =
-            multiMediaView.findViewById(R.id.space_multi_media)
+            multiMediaView.findViewById<MultiMediaItemView>(R.id.space_multi_media)!!
 
         fun getMultiMediaItemView(): MultiMediaItemView {
             return multiMediaItemView

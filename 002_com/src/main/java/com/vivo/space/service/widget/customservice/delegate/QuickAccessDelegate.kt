@@ -33,7 +33,7 @@ class QuickAccessDelegate : CtsDataItemAdapter() {
          * id fails at construction.
          */
         private val quickAccessItemView: QuickAccessItemView =
-            quickAccessView.findViewById(R.id.layout)
+            quickAccessView.findViewById<QuickAccessItemView>(R.id.layout)!!
 
         fun getQuickAccessItemView(): QuickAccessItemView {
             return quickAccessItemView

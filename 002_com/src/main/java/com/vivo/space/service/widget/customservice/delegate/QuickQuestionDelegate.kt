@@ -35,7 +35,7 @@ class QuickQuestionDelegate : CtsDataItemAdapter() {
          * id.
          */
         private val quickQuestionItemView: QuickQuestionItemView =
-            quickQuestionView.findViewById(R.id.quick_question_layout)
+            quickQuestionView.findViewById<QuickQuestionItemView>(R.id.quick_question_layout)!!
 
         fun getQuickQuestionItemView(): QuickQuestionItemView {
             return quickQuestionItemView

@@ -18,7 +18,7 @@ import customservice.ui.CtsDataItemAdapter
 class ServiceResolveDelegate : CtsDataItemAdapter() {
 
     class ServiceResolveHolder(itemView: View) : CtsViewHolder(itemView) {
-        val resolveItemView: CtsResolveItemView = itemView.findViewById(R.id.space_resolve)
+        val resolveItemView: CtsResolveItemView = itemView.findViewById<CtsResolveItemView>(R.id.space_resolve)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {

@@ -18,7 +18,7 @@ import customservice.ui.CtsDataItemAdapter
 class ServiceWaitingDelegate : CtsDataItemAdapter() {
 
     class ServiceWaitingHolder(itemView: View) : CtsViewHolder(itemView) {
-        val waitingItemView: ServiceWaitingItemView = itemView.findViewById(R.id.space_service_waiting)
+        val waitingItemView: ServiceWaitingItemView = itemView.findViewById<ServiceWaitingItemView>(R.id.space_service_waiting)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {

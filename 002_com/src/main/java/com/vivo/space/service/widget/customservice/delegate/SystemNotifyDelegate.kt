@@ -18,7 +18,7 @@ import customservice.ui.CtsDataItemAdapter
 class SystemNotifyDelegate : CtsDataItemAdapter() {
 
     class SystemNotifyHolder(itemView: View) : CtsViewHolder(itemView) {
-        val notifyItemView: SystemNotifyItemView = itemView.findViewById(R.id.space_service_notify)
+        val notifyItemView: SystemNotifyItemView = itemView.findViewById<SystemNotifyItemView>(R.id.space_service_notify)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {

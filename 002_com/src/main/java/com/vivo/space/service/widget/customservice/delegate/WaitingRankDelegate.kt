@@ -18,7 +18,7 @@ import customservice.ui.CtsDataItemAdapter
 class WaitingRankDelegate : CtsDataItemAdapter() {
 
     class WaitingRankHolder(itemView: View) : CtsViewHolder(itemView) {
-        val waitingRankItemView: ServiceWaitingRankItemView = itemView.findViewById(R.id.waiting_rank_layout)
+        val waitingRankItemView: ServiceWaitingRankItemView = itemView.findViewById<ServiceWaitingRankItemView>(R.id.waiting_rank_layout)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
