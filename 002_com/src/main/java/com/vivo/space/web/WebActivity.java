@@ -830,7 +830,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         // Keyed by the final URL and valued with the raw extra URL. The map is static and is
         // cleared in onDestroy.
         if (!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(mRequestUrl)) {
-            MonitorRegistry.getTimerTagMap().put(mRequestUrl, webUrl);
+            MonitorRegistry.getTimerTags().put(mRequestUrl, webUrl);
         }
 
 
@@ -1426,8 +1426,8 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         }
         // These registry maps are static, so clearing them also drops entries made by other
         // instances.
-        MonitorRegistry.getStartTimeMap().clear();
-        MonitorRegistry.getTimerTagMap().clear();
+        MonitorRegistry.getClickRecords().clear();
+        MonitorRegistry.getTimerTags().clear();
         LoginHelper.getInstance().removeListener(mLoginListener);
         ActivityStack.getInstance().removeWebActivityOnDestroy(this);
     }
