@@ -879,7 +879,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         // Added before loadUrl below, so the first page load already has the bridge.
         mWebFragment.addJavascriptBridges(new WebJsBridge(this));
         mWebFragment.setNavViewStatus(mWebFragment.createNavViewStatus2(mRequestUrl), false, true);
-        CommonWebViewClient webViewClient = mWebFragment.mWebViewClient;
+        CommonWebViewClient webViewClient = mWebFragment.webViewClient;
         if (webViewClient != null) {
             webViewClient.setCurrentUrl(mRequestUrl);
         }
@@ -1237,7 +1237,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         LogUtils.d("WebActivity", "grantOnePermission requestCode = " + requestCode);
         if (requestCode == 2) {
             if (mWebFragment != null) {
-                mWebFragment.requestStoragePermission();
+                mWebFragment.onPermissionGranted(2);
             }
         }
     }
@@ -1285,7 +1285,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
                         ArrayList<String> deniedPermissions = permissionManager.getNotGrantedPermissions(permissions);
                         permissionManager.onRequestPermissionsResult(requestCode, deniedPermissions, grantResults);
                     } else {
-                        mWebFragment.handleCameraDenied();
+                        mWebFragment.notifyCameraPermission(false);
                     }
 
                 }
@@ -1300,7 +1300,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
                         ArrayList<String> deniedPermissions = permissionManager.getNotGrantedPermissions(permissions);
                         permissionManager.onRequestPermissionsResult(requestCode, deniedPermissions, grantResults);
                     } else {
-                        mWebFragment.handleCameraDenied();
+                        mWebFragment.notifyCameraPermission(false);
                     }
 
                 }
@@ -1612,7 +1612,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         } else {
             if (!event.getEnabled() && !TextUtils.isEmpty(urlLink)) {
                 mWebFragment.loadUrl(urlLink);
-                mWebFragment.resetNavViewState2(1, null);
+                mWebFragment.resetNavViewState(1, null);
             }
         }
     }
