@@ -49,9 +49,9 @@ final class ClusterAccessoryAdapter extends BannerInflater {
         ImageView productPicView = itemView.findViewById(R.id.product_pic);
         TextView commodityNameView = itemView.findViewById(R.id.title);
 
-        ClusterLayout.applyTitleStyle(clusterLayout, showFlag, commodityNameView);
-        ClusterLayout.applyImageStyle(clusterLayout, showFlag, productPicView);
-        ClusterLayout.applyItemStyle(clusterLayout, itemView, showFlag);
+        ClusterLayout.updateTitleLayout(clusterLayout, showFlag, commodityNameView);
+        ClusterLayout.updateImageLayout(clusterLayout, showFlag, productPicView);
+        ClusterLayout.adjustPriceLayout(clusterLayout, itemView, showFlag);
 
         String picUrl = item.getImageUrl();
         NetImageLoader.displayWithOption(ClusterLayout.getHostContext(clusterLayout), picUrl, productPicView, DownloadBaseOption.MAIN_OPTIONS_TOUMING, 0);
@@ -59,11 +59,11 @@ final class ClusterAccessoryAdapter extends BannerInflater {
         commodityNameView.setText(item.getCommodityName());
         // Title and price colours follow the host context's night mode: the night title colour at
         // night, black otherwise.
-        commodityNameView.setTextColor(LibExtendHelper.isContextNightMode(ClusterLayout.getHostContext(clusterLayout)) ? ClusterLayout.getNightTitleColor(clusterLayout) : Color.BLACK);
+        commodityNameView.setTextColor(LibExtendHelper.isContextNightMode(ClusterLayout.getHostContext(clusterLayout)) ? ClusterLayout.getTextColor(clusterLayout) : Color.BLACK);
         DoublePriceTextView prizeView = itemView.findViewById(R.id.rec_prize);
 
         LibExtendHelper.setViewNightMode(0, prizeView);
-        prizeView.setPrimaryColor(LibExtendHelper.isContextNightMode(ClusterLayout.getHostContext(clusterLayout)) ? ClusterLayout.getNightTitleColor(clusterLayout) : Color.BLACK);
+        prizeView.setPrimaryColor(LibExtendHelper.isContextNightMode(ClusterLayout.getHostContext(clusterLayout)) ? ClusterLayout.getTextColor(clusterLayout) : Color.BLACK);
         String strNetPrice = item.getNetPriceStr();
         String strMarketPrice = item.getMarketPriceStr();
         // Equal prices, including both null, clear the market price. For example, "99" and "99"

@@ -152,6 +152,43 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
      * or density change is not picked up by this instance. cardMargin and rightMarginSize are read
      * from the same dimension.
      */
+    /**
+     * Accessors for the click handlers and binders that draw this layout's cards.
+     */
+    static Context getHostContext(ClusterLayout layout) {
+        return layout.context;
+    }
+
+    static RecUserClusterItem getUserItem(ClusterLayout layout) {
+        return layout.userItem;
+    }
+
+    static int getTextColor(ClusterLayout layout) {
+        return layout.textColor;
+    }
+
+    static void updateTitleLayout(ClusterLayout layout, boolean isLargeView, TextView tvTitle) {
+        layout.updateTitleLayout(tvTitle, isLargeView);
+    }
+
+    static void updateImageLayout(ClusterLayout layout, boolean isLargeView, ImageView imageView) {
+        layout.updateImageLayout(isLargeView, imageView);
+    }
+
+    static void adjustPriceLayout(ClusterLayout layout, View root, boolean largeCard) {
+        layout.adjustPriceLayout(root, largeCard);
+    }
+
+    static void bindProductView(ClusterLayout layout, BaseOutProduct outProduct, boolean largeCard, RoundRelativeLayout container,
+            int position) {
+        layout.bindProductView(outProduct, largeCard, container, position);
+    }
+
+    static void applyContainerStyle(ClusterLayout layout, PersonalizedBaseContainer baseContainer, RoundRelativeLayout subPageLayout,
+            RoundRelativeLayout bannerLayout, RoundRelativeLayout productLayout, RecUserClusterItem userClusterItem) {
+        layout.applyContainerStyle(baseContainer, subPageLayout, bannerLayout, productLayout, userClusterItem);
+    }
+
     private void initResources(Context context) {
         this.context = context;
         Resources resources = context.getResources();
