@@ -179,11 +179,11 @@ class PowerCheckActivity: HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         viewBinding.recyclerView.setAdapter(adapter)
 
         // Observers are registered before getConfigFenlaLinInfo starts the check.
-        viewModel.electricQuantityData.observe(this, ResultHandlerFunction(this, 1))
+        viewModel.electricQuantity.observe(this, ResultHandlerFunction(this, 1))
         viewModel.autoComplete.observe(this, ResultDispatchFunction(this, 1))
         viewModel.viewData.observe(this, ActivityResultFunction(this, 1))
-        viewModel.batteryHealthData.observe(this, ActivityDataFunction(this, 1))
-        viewModel.powerRankingData.observe(this, ListDataFunction(this, 1))
+        viewModel.batteryHealth.observe(this, ActivityDataFunction(this, 1))
+        viewModel.powerRanking.observe(this, ListDataFunction(this, 1))
         viewModel.scoreData.observe(this, ForwardingFunction2(this, 0))
 
         viewModel.getConfigFenlaLinInfo()

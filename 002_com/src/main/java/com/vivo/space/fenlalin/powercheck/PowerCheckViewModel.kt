@@ -225,7 +225,7 @@ class PowerCheckViewModel : ViewModel(), CheckChain.CheckListener {
      * posted before the autoComplete flag.
      */
     override fun autoComplete() {
-        batteryHealthChecker?.let { batteryHealth.postValue(it.getBatteryHealth()) }
+        batteryHealthChecker?.let { batteryHealth.postValue(it.batteryHealth) }
         batteryLevelCheck?.let { electricQuantity.postValue(it.getElectricQuantity()) }
         powerRankingCheck?.let { powerRanking.postValue(it.getPowerRanking()) }
         this.autoComplete.postValue(true)
