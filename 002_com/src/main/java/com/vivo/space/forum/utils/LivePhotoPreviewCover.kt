@@ -33,11 +33,11 @@ class LivePhotoPreviewCover constructor(
         LayoutInflater.from(activity)
             .inflate(R.layout.space_forum_live_photo_post_preview_cover_layout, this, true)
         // The layout is inflated into this view above, so these lookups find its children.
-        coverImage = findViewById<ImageView>(R.id.cover_img)
+        coverImage = findViewById<ImageView>(R.id.cover_img)!!
         val liveIconLayout = findViewById<ViewGroup>(R.id.live_icon_layout)!!
-        liveIcon = findViewById<TextView>(R.id.live_icon_title)
-        liveIconImage = findViewById<ImageView>(R.id.live_icon)
-        volumeImage = findViewById<ImageView>(R.id.volumn_img)
+        liveIcon = findViewById<TextView>(R.id.live_icon_title)!!
+        liveIconImage = findViewById<ImageView>(R.id.live_icon)!!
+        volumeImage = findViewById<ImageView>(R.id.volumn_img)!!
 
         updateLiveIconState()
         liveIconLayout.setOnClickListener { toggleLivePhoto(this) }

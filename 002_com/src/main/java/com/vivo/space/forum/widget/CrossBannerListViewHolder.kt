@@ -20,7 +20,7 @@ open class CrossBannerListViewHolder(
     itemView: View
 ) : SmartRecyclerViewBaseViewHolder(itemView), ActionListener {
 
-    protected var banner: SimpleBanner = itemView.findViewById(R.id.banner_vp)
+    protected var banner: SimpleBanner = itemView.findViewById(R.id.banner_vp)!!
         private set
     private var uiBean: CrossBannerUiBean? = null
 

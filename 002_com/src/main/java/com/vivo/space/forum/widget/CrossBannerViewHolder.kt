@@ -20,7 +20,7 @@ open class CrossBannerViewHolder(
     itemView: View
 ) : SmartRecyclerViewBaseViewHolder(itemView) {
 
-    protected var imageView: ImageView = itemView.findViewById(R.id.iv)
+    protected var imageView: ImageView = itemView.findViewById(R.id.iv)!!
         private set
 
     override fun onBind(position: Int, bean: Any?) {
