@@ -13,6 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.gson.Gson
+import com.vivo.space.component.messagecenter.MessageSessionEnumUtil
+import com.vivo.space.lib.sp.CachePreferences
+import messagecenter.MessageCenterHelper
+import messagecenter.MessageCenterManager
 import messagecenter.UnreadMsgNumManager
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -235,6 +240,82 @@ object MessageSessionListHelper {
         } catch (e: Exception) {
             LogUtils.e(TAG, "isOutOfficialRed error", e)
             emptyMap()
+        }
+    }
+
+    /**
+     * An official message pushed through the message channel: the session's official message is
+     * stored (shown when notify is set) and, when notify is set, posted as a notification.
+     */
+    @JvmStatic
+    fun insertOfficialPushMessageAndNotify2(model: MessageSessionModel?, notify: Boolean) {
+        val message = model?.session?.officialMessage ?: return
+        insertOfficialPushMessageToDB2(message, notify, false)
+        if (notify) {
+            MessageCenterManager.getInstance().sendNotification(
+                message.officialOpenId,
+                MessageSessionEnumUtil.getServerNameByServerId(message.msgClassType),
+                message.pushTitle, message.pushContent, message.id,
+                message.msgClassType, message.msgSkipType, message.msgSkipTarget,
+                model.msgId ?: "", message.pushId, message.linkType, "0", null
+            )
+        }
+    }
+
+    /**
+     * The server marked a new official-message time: every unread message of the shop's official
+     * account is read except the newest, which keeps the red dot.
+     */
+    @JvmStatic
+    fun updateOfficialShopUnreadToReadButOne2() {
+        scope.launch {
+            try {
+                val dao = officialDao()
+                val unread = dao.getUnreadMessages().filterNotNull()
+                for (message in unread.drop(1)) {
+                    dao.markReadByPushId(message.pushId)
+                }
+                UnreadMsgNumManager.getInstance().refreshUnreadCount()
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "updateOfficialShopUnreadToReadButOne2 error", e)
+            }
+        }
+    }
+
+    /**
+     * Keyword removal rules from the server config ({"data":[{pushTitle, pushContent,
+     * msgReceiverTimeStart, msgReceiverTimeEnd, isKeepLastPush}]}). They are kept for pushes that
+     * arrive later, and the stored messages they match are deleted now.
+     */
+    @JvmStatic
+    fun handleDeleteMessageByKeyWords(json: String?) {
+        CachePreferences.getInstance().putString("com.vivo.space.spkey.DELETE_MESSAGE_BY_KEY_WORDS", json ?: "")
+        if (json.isNullOrEmpty()) return
+        val rules = try {
+            Gson().fromJson(json, DeleteMsgByKeyWordsBean::class.java)?.keyWordsBeanList ?: emptyList()
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "handleDeleteMessageByKeyWords parse error", e)
+            return
+        }
+        scope.launch {
+            for (rule in rules) {
+                val start = rule.msgReceiverTimeStart.toLongOrNull() ?: continue
+                val end = rule.msgReceiverTimeEnd.toLongOrNull() ?: continue
+                try {
+                    MessageCenterHelper.deleteByKeyWords(rule.pushTitle, rule.pushContent, start, end, !rule.isKeepLastPush)
+                    val dao = officialDao()
+                    var matches = dao.searchByPushTitleAndContent(rule.pushTitle, rule.pushContent, start, end)
+                        .filterNotNull()
+                    // Newest first: keeping the last push spares the first match.
+                    if (rule.isKeepLastPush) matches = matches.drop(1)
+                    for (message in matches) {
+                        dao.deleteById(message.id)
+                    }
+                } catch (e: Exception) {
+                    LogUtils.e(TAG, "handleDeleteMessageByKeyWords error", e)
+                }
+            }
+            UnreadMsgNumManager.getInstance().refreshUnreadCount()
         }
     }
 
