@@ -1,7 +1,5 @@
 package com.vivo.space.shop.bean
 
-import com.vivo.space.forum.normalentity.ListUtils
-
 class GiftDataDealer {
     /**
      * LinkedHashMap keeps the groups in the order each optional gift id first appears in the
@@ -13,7 +11,7 @@ class GiftDataDealer {
     // Gifts without an optional gift id go to allGroup; the rest are grouped by that id.
     fun groupGifts(list: List<BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.GiftListBean>) {
         // An empty list leaves both groups unchanged.
-        if (ListUtils.isEmpty(list)) return
+        if (list.isEmpty()) return
         for (bean in list) {
             if (bean.getOptionalGiftId().isNullOrEmpty()) {
                 allGroup.add(bean)

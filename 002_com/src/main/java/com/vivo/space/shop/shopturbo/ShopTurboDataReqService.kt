@@ -129,13 +129,13 @@ class ShopTurboDataReqService {
             val request = ShopTurboSkuResponse()
             try {
                 // Snapshot of turboDataMap at launch. Later changes do not affect this request.
-                request.skus = ArrayList(turboDataMap.entries.map {
+                request.setSkus(ArrayList(turboDataMap.entries.map {
                     val skuItem: ShopTurboSkuResponse.SkuItem = ShopTurboSkuResponse.SkuItem().apply {
                         spuId = it.key
                         skuId = it.value
                     }
                     skuItem
-                })
+                }))
                 reportSkuEvent(request.skus?.map { it.skuId } ?: emptyList(), "req")
                 val bean: JsonResponseBean? = retrofitService.requestRenewWay(request)
                 if (bean == null || bean.data == null) {

@@ -53,7 +53,7 @@ class ShopProductCategoryViewHolder(itemView: View) :
         }
         // The same adapter is reused. The whole list is swapped, so the full data set is reported
         // as changed.
-        adapter.items = categoryBean.items
+        adapter.setData(categoryBean.items ?: emptyList())
         adapter.notifyDataSetChanged()
     }
 

@@ -20,7 +20,7 @@ class ExperienceStoreViewHolder(itemView: View) :
         LogUtils.debug(TAG, "data =" + data)
         // Any other data type leaves the row as it was last bound, because nothing on the view is
         // updated.
-        if (data is ExperienceStoreInfo) binding.root.bindStoreInfo(data)
+        if (data is ExperienceStoreInfo) binding.rootView.bindData(data)
     }
 
     companion object {
