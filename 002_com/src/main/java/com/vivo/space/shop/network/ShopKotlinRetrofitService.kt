@@ -1,7 +1,7 @@
 package com.vivo.space.shop.network
 
 import com.vivo.space.shop.bean.ShopFirstScreenReqBean
-import com.vivo.space.shop.data.AddressItemClickListener
+import com.vivo.space.shop.classify.data.JsonResponseBean
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -11,5 +11,5 @@ interface ShopKotlinRetrofitService {
      * Must be called from a coroutine; the bean is sent as the request body.
      */
     @POST("/wap/fbApi/v4/product/firstScreen/batchInfos")
-    suspend fun requestRenewWay(@Body bean: ShopFirstScreenReqBean): AddressItemClickListener
+    suspend fun requestRenewWay(@Body bean: ShopFirstScreenReqBean): JsonResponseBean
 }

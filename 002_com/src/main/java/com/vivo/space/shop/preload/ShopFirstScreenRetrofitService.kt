@@ -1,7 +1,7 @@
 package com.vivo.space.shop.preload
 
-import com.vivo.space.shop.classify.data.FirstScreenResult
-import request.FirstScreenRequest
+import com.vivo.space.shop.bean.ShopFirstScreenReqBean
+import com.vivo.space.shop.classify.data.JsonResponseBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -9,7 +9,7 @@ interface ShopFirstScreenRetrofitService {
 
     @POST(value = "/wap/fbApi/v4/product/firstScreen/batchInfos")
     suspend fun requestRenewWay(
-        @Body bean: FirstScreenRequest?
-    ): FirstScreenResult?
+        @Body bean: ShopFirstScreenReqBean?
+    ): JsonResponseBean?
 
 }
