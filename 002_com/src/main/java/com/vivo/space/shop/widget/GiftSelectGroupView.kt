@@ -102,11 +102,11 @@ class GiftSelectGroupView : FrameLayout, GiftSelectableItemView.OnGiftSelectList
                     currentState = 0
                     android.widget.Toast.makeText(
                         context,
-                        0,
                         String.format(
                             resources.getString(R.string.vivoshop_gift_select_toast),
                             bean.getAllOpCount()
-                        )
+                        ),
+                        android.widget.Toast.LENGTH_SHORT
                     )
                         .show()
                 } else {
