@@ -9,15 +9,14 @@ import android.widget.TextView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.shop.R
 import com.vivo.space.shop.uibean.ButtonUiBean
-import com.vivo.space.utils.UrlNavigator
-import core.InstanceProvider
+import com.vivo.space.utils.CommonStartHelper
 import logging.LogHelper
 import app.stats.VivoDataReportUtils
 
 class ButtonViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
     private val textView: TextView = itemView.findViewById(R.id.btn_text)
 
-    override fun onBindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any) {
         // Data of any other type is ignored, leaving the previous text and click listener in
         // place.
         if (data !is ButtonUiBean) {
@@ -36,11 +35,10 @@ class ButtonViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemVie
 
     companion object {
         fun handleButtonClick(holder: ButtonViewHolder, data: Any?) {
-            InstanceProvider.getInstance()
             val context: Context = holder.context
             // Unchecked cast: anything other than a ButtonUiBean throws ClassCastException here.
             val bean = data as ButtonUiBean
-            UrlNavigator.openUrl(context, bean.url, null)
+            CommonStartHelper.startByForwardType(context, bean.url, null)
 
             // The bean's partName is reported under the key tab_name with this click event.
             val hashMap = HashMap<String, Any?>()
